@@ -1,0 +1,758 @@
+package com.tencent.mobileqq.activity.selectmember;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.LbsBaseActivity;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.NearFieldDiscussObserver;
+import com.tencent.mobileqq.app.soso.SosoInterface;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.utils.ContactUtils;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import tencent.im.nearfield_discuss.nearfield_discuss;
+
+import unnamed.CancelClickListener;
+import unnamed.DelayedMessageHandler;
+import unnamed.NearFieldCancelTask;
+import unnamed.NearFieldObserver;
+import unnamed.NearFieldSendFlagTask;
+import unnamed.NearFieldUpdateTask;
+import unnamed.NetworkChangeReceiver;
+import unnamed.NoopRunnable;
+import unnamed.SlideAnimationListener2;
+import unnamed.UserProfileAdapter;
+import unnamed.UserProfileViewHolder;
+
+/**
+ * Screen for joining a face-to-face discussion: the user keys a 4-digit code, which is sent
+ * together with the current location, and matching members are shown in a grid.
+ */
+public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implements android.view.View.OnClickListener, FaceDecoder.DecodeTaskCompletionListener
+{
+  final int sizeLimit = 50;
+  final int countLimit = 11;
+  public static final String TAG = "CreateFaceToFaceDiscussionActivity";
+  public View hiddenView;
+  public View verifyingView;
+  Button createButton;
+  public GridView memberGrid;
+  public LinearLayout contentLayout;
+  public LinearLayout bottomLayout;
+  public TextView titleView;
+  public ImageView deleteKey;
+  public TranslateAnimation contentSlideAnimation;
+  TranslateAnimation slideUpAnimation;
+  AlphaAnimation fadeAnimation;
+  public ImageView dot1;
+  public ImageView dot2;
+  public ImageView dot3;
+  public ImageView dot4;
+  public ImageView key1;
+  public ImageView key2;
+  public ImageView key3;
+  public ImageView key4;
+  public ImageView key5;
+  public ImageView key6;
+  public ImageView key7;
+  public ImageView key8;
+  public ImageView key9;
+  public ImageView key0;
+  TextView successText;
+  View resultView;
+  TableLayout keypadLayout;
+  TableLayout passwordLayout;
+  /**
+   * Holds the digits typed so far. Keypad input is accepted only while it holds fewer than 4; at 4
+   * the keys are disabled.
+   */
+  public StringBuffer inputBuffer = new StringBuffer(4);
+  public boolean shouldCancelOnExit = false;
+  /**
+   * Drawn once per screen instance in doOnCreate; -1 until then.
+   */
+  public int randomId = -1;
+  FriendsManager friendsManager;
+  public Context context;
+  private TextView statusText;
+  private TextView errorText1;
+  private TextView errorText2;
+  private TextView cancelText;
+  BroadcastReceiver networkReceiver;
+  private Bitmap defaultFaceBitmap;
+  public Drawable loadingDrawable;
+  FaceDecoder faceDecoder;
+  public QQProgressDialog progressDialog;
+  public UserProfileAdapter memberAdapter;
+  nearfield_discuss.LBSInfo lastLbsInfo;
+  public nearfield_discuss.UserProfile userProfile;
+  public boolean resultShown;
+  final int msgRefresh = 0;
+  final int msgReset = 1;
+  /**
+   * Wait time in milliseconds, 60000 = one minute.
+   */
+  public long waitTimeMillis = 60000L;
+  public Handler delayedHandler = new DelayedMessageHandler(this);
+  private NearFieldDiscussObserver discussionObserver = new NearFieldObserver(this);
+  public boolean isFirstRefresh = true;
+  StringBuilder digitBuilder = new StringBuilder();
+  public List selectedMembers = new ArrayList();
+
+  public static nearfield_discuss.LBSInfo accessBuildLbsInfo(CreateFaceToFaceDiscussionActivity activity)
+  {
+    return activity.buildLbsInfo();
+  }
+
+  public static void accessShowResult(CreateFaceToFaceDiscussionActivity activity)
+  {
+    activity.showResult();
+  }
+
+  public static void accessShowMessage(CreateFaceToFaceDiscussionActivity activity, int type, String message)
+  {
+    activity.showMessage(type, message);
+  }
+
+  public static void accessClearMemberView(CreateFaceToFaceDiscussionActivity activity, View view)
+  {
+    activity.clearMemberView(view);
+  }
+
+  public static void accessBindMemberView(CreateFaceToFaceDiscussionActivity activity, View view, nearfield_discuss.UserProfile profile)
+  {
+    activity.bindMemberView(view, profile);
+  }
+
+  public static void relayShowMessage(CreateFaceToFaceDiscussionActivity activity, int type, String message)
+  {
+    activity.showMessage(type, message);
+  }
+
+  protected void requestWindowFeature(Intent paramIntent)
+  {
+    requestWindowFeature(1);
+  }
+
+  @Override
+  protected boolean doOnCreate(Bundle bundle)
+  {
+    setTheme(2131559007);
+    super.doOnCreate(bundle);
+    setContentView(2130904208);
+    this.context = getApplicationContext();
+    initViews();
+    this.app.addObserver(this.discussionObserver);
+    Random localRandom = new Random();
+    // A fresh random id for each creation of the activity.
+    this.randomId = Math.abs(localRandom.nextInt());
+    this.faceDecoder = new FaceDecoder(this, this.app);
+    this.faceDecoder.setDecodeTaskCompletionListener(this);
+    this.memberAdapter = new UserProfileAdapter(this);
+    this.memberGrid = ((GridView)findViewById(2131296413));
+    this.memberGrid.setAdapter(this.memberAdapter);
+    this.userProfile = new nearfield_discuss.UserProfile();
+    // The account string must parse as a long, or Long.parseLong throws and creation fails.
+    this.userProfile.uint64_uin.set(Long.parseLong(this.app.getAccount()));
+    this.userProfile.str_nick.set(this.app.getCurrentNickname());
+    this.resultShown = false;
+    // Registered here and unregistered in doOnDestroy, so its lifetime matches the activity.
+    this.networkReceiver = new NetworkChangeReceiver(this);
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+    registerReceiver(this.networkReceiver, localIntentFilter);
+    // The location request is started at creation so that location data can be ready by the time
+    // the code is submitted.
+    requestLocation(new NoopRunnable(this));
+    return true;
+  }
+
+  private void initViews()
+  {
+    this.key1 = ((ImageView)findViewById(2131300741));
+    this.key2 = ((ImageView)findViewById(2131300742));
+    this.key3 = ((ImageView)findViewById(2131300743));
+    this.key4 = ((ImageView)findViewById(2131300744));
+    this.key5 = ((ImageView)findViewById(2131300745));
+    this.key6 = ((ImageView)findViewById(2131300746));
+    this.key7 = ((ImageView)findViewById(2131300747));
+    this.key8 = ((ImageView)findViewById(2131300748));
+    this.key9 = ((ImageView)findViewById(2131300749));
+    this.key0 = ((ImageView)findViewById(2131300751));
+    this.deleteKey = ((ImageView)findViewById(2131297617));
+    this.key1.setOnClickListener(this);
+    this.key2.setOnClickListener(this);
+    this.key3.setOnClickListener(this);
+    this.key4.setOnClickListener(this);
+    this.key5.setOnClickListener(this);
+    this.key6.setOnClickListener(this);
+    this.key7.setOnClickListener(this);
+    this.key8.setOnClickListener(this);
+    this.key9.setOnClickListener(this);
+    this.key0.setOnClickListener(this);
+    this.deleteKey.setOnClickListener(this);
+    this.dot1 = ((ImageView)findViewById(2131300753));
+    this.dot2 = ((ImageView)findViewById(2131300754));
+    this.dot3 = ((ImageView)findViewById(2131300755));
+    this.dot4 = ((ImageView)findViewById(2131300756));
+    this.verifyingView = findViewById(2131300758);
+    this.loadingDrawable = getResources().getDrawable(2130838074);
+
+    this.contentLayout = ((LinearLayout)findViewById(2131296449));
+    this.createButton = ((Button)findViewById(2131300762));
+    this.createButton.setOnClickListener(this);
+
+    this.titleView = ((TextView)findViewById(2131300757));
+    this.titleView.setContentDescription(getString(2131498230));
+
+    this.keypadLayout = ((TableLayout)findViewById(2131300740));
+    this.passwordLayout = ((TableLayout)findViewById(2131300752));
+
+    this.successText = ((TextView)findViewById(2131300759));
+    this.successText.setVisibility(4);
+
+    this.resultView = findViewById(2131300760);
+    this.resultView.setVisibility(4);
+
+    this.statusText = ((TextView)findViewById(2131297152));
+    this.errorText1 = ((TextView)findViewById(2131297259));
+    this.errorText2 = ((TextView)findViewById(2131297260));
+    this.errorText1.setVisibility(4);
+    this.errorText2.setVisibility(4);
+    this.statusText.setText(getString(2131497855));
+    this.statusText.setContentDescription(getString(2131497855));
+
+    this.cancelText = ((TextView)findViewById(2131297156));
+    this.cancelText.setVisibility(0);
+    this.cancelText.setText(2131495808);
+    this.cancelText.setContentDescription("取消，按钮");
+    this.cancelText.setOnClickListener(new CancelClickListener(this));
+
+    this.bottomLayout = ((LinearLayout)findViewById(2131299368));
+    this.bottomLayout.setVisibility(4);
+
+    this.hiddenView = findViewById(2131300761);
+    this.hiddenView.setVisibility(4);
+  }
+
+  @Override
+  public void finish()
+  {
+    super.finish();
+    overridePendingTransition(0, 2130968584);
+  }
+
+  @Override
+  protected void reportExitAction()
+  {
+    ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AC", "0X80041AC", 0, 0, "", "", "", "");
+  }
+
+  @Override
+  protected void reportEnterAction()
+  {
+    ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AB", "0X80041AB", 0, 0, "", "", "", "");
+  }
+
+  /**
+   * Switches from keypad entry to the member result. The content slides up by the title's bottom
+   * edge while the bottom bar slides in from below.
+   */
+  private void showResult()
+  {
+    // Set before any animation runs; doOnResume and doOnPause rely on this flag to manage the
+    // refresh message.
+    this.resultShown = true;
+    if (this.fadeAnimation == null)
+    {
+      this.fadeAnimation = new AlphaAnimation(1.0F, 0.2F);
+      this.fadeAnimation.setDuration(400L);
+    }
+    this.titleView.setAnimation(this.fadeAnimation);
+    this.keypadLayout.setAnimation(this.fadeAnimation);
+    this.fadeAnimation.start();
+
+    this.keypadLayout.setVisibility(4);
+    this.successText.setVisibility(0);
+    this.resultView.setVisibility(0);
+
+    float f = this.titleView.getBottom();
+    // Moves the content up by exactly the title's bottom coordinate, so the title scrolls out of
+    // view.
+    this.contentSlideAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -f);
+    this.contentSlideAnimation.setAnimationListener(new SlideAnimationListener2(this));
+    this.contentSlideAnimation.setDuration(500L);
+    this.contentLayout.setAnimation(this.contentSlideAnimation);
+
+    float f2 = this.bottomLayout.getHeight();
+    // Starts one full bar height below its final place and ends at its laid-out position.
+    this.slideUpAnimation = new TranslateAnimation(0.0F, 0.0F, f2, 0.0F);
+    this.slideUpAnimation.setDuration(500L);
+    this.bottomLayout.setAnimation(this.slideUpAnimation);
+
+    this.bottomLayout.setVisibility(0);
+    // The typed code goes into the report event.
+    ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AA", "0X80041AA", 0, 0, this.inputBuffer.toString(), "", "", "");
+  }
+
+  /**
+   * Without a network only an error message is shown. Otherwise a progress dialog stays up while
+   * the task runs in the background.
+   */
+  private void createDiscussion()
+  {
+    if (NetworkUtil.isNetworkAvailable(this))
+    {
+      this.progressDialog = new QQProgressDialog(this, getResources().getDimensionPixelSize(2131427369));
+
+      this.progressDialog.setMessage(2131496593);
+      this.progressDialog.show();
+      this.app.runInBackground(new NearFieldUpdateTask(this));
+    }
+    else
+    {
+      showMessage(1, getString(2131497073));
+    }
+  }
+
+  /**
+   * Builds the accessibility text for the code, with the digits joined by a full-width comma:
+   * "123" becomes "1，2，3". An empty buffer gives "".
+   */
+  String getDisplayText()
+  {
+    // The builder is reused across calls, so it is emptied first.
+    this.digitBuilder.delete(0, this.digitBuilder.length());
+    int i = this.inputBuffer.length();
+    if (i > 0)
+      for (int j = 0; j < i; j++)
+        if (j < i - 1)
+        {
+          this.digitBuilder.append(this.inputBuffer.charAt(j));
+          this.digitBuilder.append('，');
+        }
+        else
+        {
+          this.digitBuilder.append(this.inputBuffer.charAt(j));
+        }
+    return this.digitBuilder.toString();
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // The create button is handled before the length check, so it works even when 4 digits have
+    // been entered.
+    if (paramView == this.createButton)
+    {
+      // Cleared so that leaving after a create request does not run the cancel task in
+      // doOnDestroy.
+      this.shouldCancelOnExit = false;
+      createDiscussion();
+      ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AF", "0X80041AF", 0, 0, String.valueOf(this.selectedMembers.size()), "", "", "");
+
+      return;
+    }
+    int i = this.inputBuffer.length();
+    if (i < 4)
+    {
+      switch (paramView.getId())
+      {
+      // Delete key. i is the length before deletion, so the dot at position i is reset. For
+      // example, "12" becomes "1" and dot2 is reset.
+      case 2131297617:
+        if ((i > 0) && (i < 4))
+          this.inputBuffer.deleteCharAt(i - 1);
+        this.passwordLayout.setContentDescription(getDisplayText());
+        switch (i)
+        {
+        case 1:
+          this.dot1.setImageResource(2130839568);
+          return;
+        case 2:
+          this.dot2.setImageResource(2130839568);
+          return;
+        case 3:
+          this.dot3.setImageResource(2130839568);
+          return;
+        case 4:
+          this.dot4.setImageResource(2130839568);
+          return;
+        default:
+          return;
+        }
+      case 2131300741:
+        this.inputBuffer.append('1');
+        break;
+      case 2131300742:
+        this.inputBuffer.append('2');
+        break;
+      case 2131300743:
+        this.inputBuffer.append('3');
+        break;
+      case 2131300744:
+        this.inputBuffer.append('4');
+        break;
+      case 2131300745:
+        this.inputBuffer.append('5');
+        break;
+      case 2131300746:
+        this.inputBuffer.append('6');
+        break;
+      case 2131300747:
+        this.inputBuffer.append('7');
+        break;
+      case 2131300748:
+        this.inputBuffer.append('8');
+        break;
+      case 2131300749:
+        this.inputBuffer.append('9');
+        break;
+      case 2131300751:
+        this.inputBuffer.append('0');
+        break;
+      default:
+        break;
+      }
+      this.passwordLayout.setContentDescription(getDisplayText());
+
+      // j is the new length. It is used both to read the last digit and to pick which dot shows
+      // it.
+      int j = this.inputBuffer.length();
+      int k = -1;
+      // Maps the newly typed digit to its image resource; k stays -1 if the character is not a
+      // digit.
+      switch (this.inputBuffer.charAt(j - 1))
+      {
+      case '0':
+        k = 2130839558;
+        break;
+      case '1':
+        k = 2130839559;
+        break;
+      case '2':
+        k = 2130839560;
+        break;
+      case '3':
+        k = 2130839561;
+        break;
+      case '4':
+        k = 2130839562;
+        break;
+      case '5':
+        k = 2130839563;
+        break;
+      case '6':
+        k = 2130839564;
+        break;
+      case '7':
+        k = 2130839565;
+        break;
+      case '8':
+        k = 2130839566;
+        break;
+      case '9':
+        k = 2130839567;
+        break;
+      default:
+        break;
+      }
+
+      switch (j)
+      {
+      case 1:
+        this.dot1.setImageResource(k);
+        break;
+      case 2:
+        this.dot2.setImageResource(k);
+        break;
+      case 3:
+        this.dot3.setImageResource(k);
+        break;
+      // The fourth digit completes the code. All keys, including delete, are disabled until
+      // message 1 arrives later.
+      case 4:
+        this.dot4.setImageResource(k);
+        this.key1.setEnabled(false);
+        this.key2.setEnabled(false);
+        this.key3.setEnabled(false);
+        this.key4.setEnabled(false);
+        this.key5.setEnabled(false);
+        this.key6.setEnabled(false);
+        this.key7.setEnabled(false);
+        this.key8.setEnabled(false);
+        this.key9.setEnabled(false);
+        this.key0.setEnabled(false);
+        this.deleteKey.setEnabled(false);
+
+        // trivial passcodes are rejected
+        if ((this.inputBuffer.toString().equals("1234")) || (this.inputBuffer.toString().equals("1111")) || (this.inputBuffer.toString().equals("2222")) || (this.inputBuffer.toString().equals("3333")) || (this.inputBuffer.toString().equals("0000")))
+        {
+          // Any pending message 1 is removed first, so only one is ever queued and the 600 ms
+          // delay restarts.
+          if (this.delayedHandler.hasMessages(1))
+            this.delayedHandler.removeMessages(1);
+          this.delayedHandler.sendEmptyMessageDelayed(1, 600L);
+          QQToast.makeText(this.context, getString(2131499103), 0).show();
+          ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AD", "0X80041AD", 0, 0, "", "", "", "");
+          break;
+        }
+        // The loading animation stays visible while the code is sent in the background.
+        this.verifyingView.setVisibility(0);
+        this.verifyingView.setBackgroundDrawable(this.loadingDrawable);
+        ((Animatable)this.loadingDrawable).start();
+        if (NetworkUtil.isNetworkAvailable(this))
+        {
+          this.keypadLayout.setEnabled(false);
+          this.app.runInBackground(new NearFieldSendFlagTask(this));
+        }
+        else
+        {
+          // With no network, the loading state is undone at once and message 1 is scheduled just
+          // as for a rejected code.
+          showMessage(1, getString(2131497073));
+          ((Animatable)this.loadingDrawable).stop();
+          this.verifyingView.setVisibility(4);
+          if (this.delayedHandler.hasMessages(1))
+            this.delayedHandler.removeMessages(1);
+          this.delayedHandler.sendEmptyMessageDelayed(1, 600L);
+        }
+        break;
+      default:
+        break;
+      }
+    }
+  }
+
+  @Override
+  protected void doOnStart()
+  {
+    super.doOnStart();
+    getWindow().setSoftInputMode(16);
+  }
+
+  @Override
+  protected void doOnResume()
+  {
+    super.doOnResume();
+    // Message 0 is used only after the result is shown. Removing it before sending keeps exactly
+    // one in the queue.
+    if (this.resultShown)
+    {
+      if (this.delayedHandler.hasMessages(0))
+        this.delayedHandler.removeMessages(0);
+      this.delayedHandler.sendEmptyMessage(0);
+    }
+  }
+
+  @Override
+  protected void doOnPause()
+  {
+    super.doOnPause();
+    // Removing message 0 on pause stops the refresh loop while the screen is not visible;
+    // doOnResume restarts it.
+    if ((this.resultShown) && 
+      (this.delayedHandler.hasMessages(0)))
+      this.delayedHandler.removeMessages(0);
+  }
+
+  @Override
+  protected void doOnDestroy()
+  {
+    super.doOnDestroy();
+    this.app.removeObserver(this.discussionObserver);
+    // Removes any pending message 1 so it cannot fire after destruction.
+    this.delayedHandler.removeMessages(1);
+
+    // The cancel task runs only when the flag is set and a network is available; otherwise nothing
+    // is sent.
+    if ((this.shouldCancelOnExit) && (NetworkUtil.isNetworkAvailable(this)))
+      this.app.runInBackground(new NearFieldCancelTask(this));
+
+    if (this.faceDecoder != null)
+    {
+      this.faceDecoder.destroy();
+      this.faceDecoder = null;
+    }
+
+    // unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so the
+    // exception is swallowed during teardown.
+    try
+    {
+      unregisterReceiver(this.networkReceiver);
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  @Override
+  protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+  }
+
+  void setStatus(boolean paramBoolean, String paramString1, String paramString2)
+  {
+    this.errorText1.setVisibility(4);
+    this.errorText2.setVisibility(4);
+    this.statusText.setText(paramString2);
+  }
+
+  /**
+   * Converts the current location data into the request message. When no location data is
+   * available, it returns the last result built, which is null if none has been built yet.
+   */
+  private nearfield_discuss.LBSInfo buildLbsInfo()
+  {
+    long l1 = System.currentTimeMillis();
+    nearfield_discuss.LBSInfo localLBSInfo = new nearfield_discuss.LBSInfo();
+    this.app.getSosoLbsInfo();
+    SosoInterface.SosoLbsInfo localSosoLbsInfo = this.app.getSosoLbsInfo();
+    if (localSosoLbsInfo == null)
+    {
+      localLBSInfo = this.lastLbsInfo;
+    }
+    else
+    {
+      nearfield_discuss.GPS localGPS = new nearfield_discuss.GPS();
+      localGPS.int32_lat.set(localSosoLbsInfo.location.latitude);
+      localGPS.int32_lon.set(localSosoLbsInfo.location.longitude);
+      // Altitude is sent as -1.
+      localGPS.int32_alt.set(-1);
+      localGPS.eType.set(0);
+      localLBSInfo.msg_gps.set(localGPS);
+
+      // The Wi-Fi and cell lists are each optional; a null list adds no entries.
+      if (localSosoLbsInfo.wifis != null)
+      {
+        Iterator localIterator2 = localSosoLbsInfo.wifis.iterator();
+        while (localIterator2.hasNext())
+        {
+          SosoInterface.SosoWifi localSosoWifi = (SosoInterface.SosoWifi)localIterator2.next();
+          nearfield_discuss.Wifi localWifi = new nearfield_discuss.Wifi();
+          localWifi.uint64_mac.set(localSosoWifi.mac);
+          localWifi.int32_rssi.set(localSosoWifi.rssi);
+          localLBSInfo.rpt_msg_wifis.add(localWifi);
+        }
+      }
+
+      if (localSosoLbsInfo.cells != null)
+      {
+        Iterator localIterator1 = localSosoLbsInfo.cells.iterator();
+        while (localIterator1.hasNext())
+        {
+          SosoInterface.SosoCell localSosoCell = (SosoInterface.SosoCell)localIterator1.next();
+          nearfield_discuss.Cell localCell = new nearfield_discuss.Cell();
+          localCell.int32_mcc.set(localSosoCell.mcc);
+          localCell.int32_mnc.set(localSosoCell.mnc);
+          localCell.int32_lac.set(localSosoCell.lac);
+          localCell.int32_cellid.set(localSosoCell.cellId);
+          localCell.int32_rssi.set(localSosoCell.rssi);
+          localLBSInfo.rpt_msg_cells.add(localCell);
+        }
+      }
+
+      long l2 = System.currentTimeMillis();
+      if (QLog.isColorLevel())
+        QLog.i("CreateFaceToFaceDiscussionActivity", 2, "getLBS cost:" + (l2 - l1));
+
+      // The cache is updated only on success, so a later null reading falls back to this value.
+      this.lastLbsInfo = localLBSInfo;
+    }
+    return localLBSInfo;
+  }
+
+  /**
+   * Resets a recycled grid cell. Setting uin to "" keeps updateFaceBitmap from drawing a
+   * late-decoded face into a cell whose member has changed.
+   */
+  private void clearMemberView(View paramView)
+  {
+    UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
+    localUserProfileViewHolder.icon.setImageResource(2130839542);
+    localUserProfileViewHolder.nameView.setText(null);
+
+    localUserProfileViewHolder.uin = "";
+    localUserProfileViewHolder.nameView.setContentDescription(null);
+    localUserProfileViewHolder.icon.setContentDescription(null);
+  }
+
+  private void bindMemberView(View paramView, nearfield_discuss.UserProfile paramUserProfile)
+  {
+    String str1 = String.valueOf(paramUserProfile.uint64_uin.get());
+    String str2 = paramUserProfile.str_nick.get();
+
+    UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
+    // On a cache miss the face is decoded asynchronously and the default bitmap is shown
+    // meanwhile. updateFaceBitmap swaps it in by uin.
+    Bitmap localBitmap = this.faceDecoder.getBitmapFromCache(1, str1);
+    if (localBitmap == null)
+    {
+      this.faceDecoder.requestDecodeFace(str1, 1, false, (byte)1);
+      if (this.defaultFaceBitmap == null)
+        this.defaultFaceBitmap = ImageUtil.getDefaultFaceBitmap();
+      localBitmap = this.defaultFaceBitmap;
+    }
+    localUserProfileViewHolder.icon.setImageBitmap(localBitmap);
+
+    if (this.friendsManager == null)
+      this.friendsManager = ((FriendsManager)this.app.getManager(45));
+
+    // For friends, the local contact name replaces the nickname sent by the server.
+    if ((str1 != null) && (this.friendsManager.isFriend(str1)))
+      str2 = ContactUtils.getFriendName(this.app, str1);
+
+    localUserProfileViewHolder.nameView.setText(str2);
+    localUserProfileViewHolder.nameView.setContentDescription(str2);
+    localUserProfileViewHolder.icon.setContentDescription(str2 + "头像");
+    localUserProfileViewHolder.uin = str1;
+  }
+
+  /**
+   * Decode callback. Only the grid's current children are scanned, so a face whose cell has
+   * scrolled away is not applied there and is decoded again on its next bind.
+   */
+  public void updateFaceBitmap(int paramInt1, int paramInt2, String paramString, Bitmap paramBitmap)
+  {
+    int i = this.memberGrid.getChildCount();
+    for (int j = 0; j < i; j++)
+    {
+      Object localObject = this.memberGrid.getChildAt(j).getTag();
+      if (localObject != null)
+      {
+        if (!(localObject instanceof UserProfileViewHolder))
+          continue;
+        UserProfileViewHolder h = (UserProfileViewHolder)localObject;
+        if (h.uin.equals(paramString))
+          h.icon.setImageBitmap(paramBitmap);
+      }
+    }
+  }
+}

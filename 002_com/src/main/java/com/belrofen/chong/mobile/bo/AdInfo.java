@@ -1,0 +1,7 @@
+package com.belrofen.chong.mobile.bo;
+
+public class AdInfo {
+	public boolean valid = false;
+	public String text;
+	public String url;
+}

@@ -1,0 +1,111 @@
+package com.tencent.mobileqq.favorites.activity;
+
+import android.content.Intent;
+import android.text.method.LinkMovementMethod;
+
+import com.tencent.mobileqq.favorites.util.TextUtils;
+import com.tencent.mobileqq.favorites.util.Util;
+import com.tencent.mobileqq.text.QQText;
+import com.tencent.mobileqq.widget.ContextMenuTextView;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$CollectionContent;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$TextContent;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$TextSummary;
+
+import unnamed.FavoriteResultHelper;
+import unnamed.TextClickListener;
+import unnamed.ActionSheetListener;
+
+public class TextActivity
+  extends BaseDetailActivity
+{
+  protected ContextMenuTextView textView = null;
+  
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  {
+    super.onActivityResult(requestCode, resultCode, paramIntent);
+    FavoriteResultHelper.handleActivityResult(this, requestCode, resultCode, paramIntent);
+  }
+  
+  /**
+   * On success the base class handles the content; on failure the summary text is shown with a
+   * toast.
+   */
+  @Override
+  public void onDataLoaded(boolean paramBoolean, long paramLong, VelneliaCommonMessage$CollectionContent paramCollectionContent)
+  {
+    if (paramBoolean)
+    {
+      super.onDataLoaded(paramBoolean, paramLong, paramCollectionContent);
+      return;
+    }
+    setContentVisible(true);
+    super.stopTitleProgress();
+    refreshText();
+    Util.showToastMsg(this, 2131494328, 1);
+  }
+  
+  @Override
+  protected void refreshText()
+  {
+    super.refreshText();
+    // With no full content the summary brief is shown; a null favoriteData throws and is only
+    // logged.
+    if ((this.favoriteData == null) || (this.favoriteData.mCollectionContent == null)) {
+      try
+      {
+        VelneliaCommonMessage$TextSummary localTextSummary = this.favoriteData.mCollectionSummary.textSummary;
+        // Every bare carriage return becomes CRLF so line breaks display.
+        this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextSummary.brief.replaceAll("\r", "\r\n")), 13, 22));
+        return;
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+        return;
+      }
+    }
+    try
+    {
+      VelneliaCommonMessage$TextContent localTextContent = this.favoriteData.mCollectionContent.textContent;
+      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextContent.data.replaceAll("\r", "\r\n")), 13, 22));
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  /**
+   * Sets up the text view so links are clickable and emoticon text uses QQText spans.
+   */
+  @Override
+  protected void setContentView()
+  {
+    super.setContentView(2130903520);
+    super.setTitle(2131494318);
+    this.textView = ((ContextMenuTextView)findViewById(2131298240));
+    this.textView.setOnClickListener(new TextClickListener(this));
+    this.textView.setMovementMethod(LinkMovementMethod.getInstance());
+    this.textView.setLinkTextColor(getResources().getColorStateList(2131362181));
+    this.textView.setSpannableFactory(QQText.SPANNABLE_FACTORY);
+    this.rightViewImg.setImageResource(2130839127);
+    this.rightViewImg.setContentDescription(getString(2131495514));
+    this.rightViewImg.setOnClickListener(new FavoriteActionSheet(this, new ActionSheetListener(this), 1));
+  }
+  
+  @Override
+  public void setContentVisible(boolean paramBoolean)
+  {
+    super.setContentVisible(paramBoolean);
+    ContextMenuTextView localContextMenuTextView = this.textView;
+    if (paramBoolean) {}
+    // Visible maps to 0 and hidden to 8, the Android VISIBLE and GONE values.
+    for (int i = 0;; i = 8)
+    {
+      localContextMenuTextView.setVisibility(i);
+      return;
+    }
+  }
+}

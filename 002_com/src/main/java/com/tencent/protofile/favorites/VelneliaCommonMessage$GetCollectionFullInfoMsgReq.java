@@ -1,0 +1,103 @@
+package com.tencent.protofile.favorites;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Request listing string ids under repeated field 1; same layout as the content request.
+ */
+public final  class VelneliaCommonMessage$GetCollectionFullInfoMsgReq extends MessageMicro {
+   public static final int F_CID_LIST = 1;
+   public List cidList = Collections.emptyList();
+   private int memoizedSize = -1;
+
+   @Override
+   public final MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+      return this.parseFields(input);
+   }
+
+   @Override
+   public final void writeTo(CodedOutputStreamMicro output) throws IOException {
+      Iterator iterator = this.cidList.iterator();
+
+      while (iterator.hasNext()) {
+         String element = (String)iterator.next();
+         output.writeString(1, element);
+      }
+
+   }
+
+   @Override
+   public final int getCachedSize() {
+      if (this.memoizedSize < 0) {
+         this.getSerializedSize();
+      }
+
+      return this.memoizedSize;
+   }
+
+   @Override
+   public final int getSerializedSize() {
+      int size = 0;
+
+      String element;
+      // Per entry: length prefix plus UTF-8 bytes; the tag bytes are added afterwards.
+      for(Iterator iterator = this.cidList.iterator(); iterator.hasNext(); size += CodedOutputStreamMicro.computeStringSizeNoTag(element)) {
+         element = (String)iterator.next();
+      }
+
+      size = size + 0;
+      // One tag byte per entry; two ids of 3 and 4 bytes give (1+3+1) + (1+4+1) = 11 bytes.
+      size += this.cidList.size() * 1;
+      this.memoizedSize = size;
+      return size;
+   }
+
+   public final VelneliaCommonMessage$GetCollectionFullInfoMsgReq parseFields(CodedInputStreamMicro input) throws IOException {
+      while(true) {
+         int tag = input.readTag();
+         switch(tag) {
+         case 0:
+            return this;
+         // Tag 10 appends each string, keeping order and duplicates.
+         case 10:
+            this.addField(1, input.readString());
+            break;
+         default:
+            if (!this.parseUnknownField(input, tag)) {
+               return this;
+            }
+         }
+      }
+   }
+
+   public final VelneliaCommonMessage$GetCollectionFullInfoMsgReq setField(int number, Object value) {
+      switch(number) {
+      case 1:
+         this.cidList = (List)value;
+      }
+
+      return this;
+   }
+
+   public final VelneliaCommonMessage$GetCollectionFullInfoMsgReq addField(int number, Object value) {
+      switch(number) {
+      case 1:
+         // Replaces the immutable empty default on the first add.
+         if (this.cidList.isEmpty()) {
+            this.cidList = new ArrayList();
+         }
+
+         this.cidList.add((String)value);
+      }
+
+      return this;
+   }
+}

@@ -1,0 +1,61 @@
+package com.tencent.qlink.core;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class QlinkNetworkUtil {
+    public static String intToIp(int i) {
+        // The lowest byte comes first, matching how DhcpInfo stores addresses. Example: 0x0101A8C0
+        // gives 192.168.1.1.
+        return (i & 0xFF) + "." +
+        ((i >> 8) & 0xFF) + "." +
+        ((i >> 16) & 0xFF) + "." +
+        (i >> 24 & 0xFF);
+
+    }
+
+    public static byte[] md5Digest(final String verifyString) {
+        byte[] cipher = null;
+
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            // This returns null if MD5 or UTF-8 is unavailable.
+            cipher = md.digest(verifyString.getBytes("UTF-8"));
+        }
+        catch (NoSuchAlgorithmException e) {
+        } catch (UnsupportedEncodingException e) {
+        }
+        return cipher;
+    }
+
+    public static boolean isSameSsid(String a, String b) {
+        boolean ret = false;
+        if (a != null && b != null) {
+            // SSIDs match case-insensitively whether or not either side is wrapped in double
+            // quotes, as Android reports configured SSIDs with quotes. Null on either side never
+            // matches.
+            if (a.equalsIgnoreCase(b) || stripQuotes(a).equalsIgnoreCase(b)
+                || a.equalsIgnoreCase(stripQuotes(b))) {
+                ret = true;
+            }
+        }
+        return ret;
+    }
+
+    public static String stripQuotes(String value) {
+        if (null == value) {
+            value = "";
+        } else {
+            final int length = value.length();
+            // Quotes are removed only when both ends have them and the value has more than 2
+            // characters. A bare "" is left as it is.
+            if ((length > 2) && (value.charAt(0) == '"')
+                    && (value.charAt(length - 1) == '"')) {
+                value = value.substring(1, length - 1);
+            }
+        }
+
+        return value;
+    }
+}

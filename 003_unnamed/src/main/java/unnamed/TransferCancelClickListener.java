@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.qlink.activity.QlinkTransferActivity;
+
+/**
+ * Dialog button handler that only dismisses the transferring dialog.
+ */
+public class TransferCancelClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final QlinkTransferActivity activity;
+    public TransferCancelClickListener(QlinkTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodalIxpciE5Hmgio18jxUkh5De6uRPDrBwA4Tptl7Rb1oZnp7fCS9/x+59QDBlfqz/EgAvqM4MxX1l24nKPjEtFNoZnuVZmNIgHeDk8gYFgjfJnd3D/+XNfMZugnqBaOEFY2o16+p6R2lmuG2VlmIJk3qZJ8+H/yqC5bLIx51GDo2nlm0+KkQyIGEgxpPh5Z9oE+OrwXDkcQMxUIvoKKCZr+vI/BSFLLtEbz3iy+/DOCRA==");
+        // Leaves the transfer state untouched; only the dialog is closed.
+        QlinkTransferActivity.invokeDismissTransingDialog(activity);
+    }
+}

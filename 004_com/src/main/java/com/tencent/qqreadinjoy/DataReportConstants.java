@@ -1,0 +1,4 @@
+package com.tencent.qqreadinjoy;
+
+public class DataReportConstants {
+}

@@ -1,0 +1,493 @@
+package com.tencent.qqreadinjoy.Feeds;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.pluginsdk.IPluginActivity;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedNickName;
+import com.tencent.qqreadinjoy.R;
+import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
+import com.tencent.qqreadinjoy.authorize.SetFriendAuthorizeActivity;
+import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
+import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
+import com.tencent.qqreadinjoy.struct.Feed;
+import com.tencent.qqreadinjoy.struct.FeedComment;
+import com.tencent.qqreadinjoy.widget.ReadInJoyConfirmDialogManager;
+import com.tencent.widget.ActionSheet;
+import com.tencent.widget.ActionSheetHelper;
+import com.tencent.widget.AdapterView;
+import com.tencent.widget.ListView;
+
+import unnamed.PersonFeedDeleteListener;
+import unnamed.PersonFeedsObserver;
+import unnamed.PersonFeedsEmptyClickListener;
+import unnamed.PersonFeedsActionSheetListener;
+
+public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
+  implements View.OnClickListener, IPluginActivity, FeedsListAdapter.OnFeedItemClickListener, ReadInJoyBaseAdapter.OnItemViewClickListener, ReadInJoyXListView.RefreshCallback, AdapterView.OnItemClickListener
+{
+  public static final String TAG = "PersonFeedsListActivity";
+  private FeedsListAdapter feedsAdapter;
+  private View headerView;
+  private ReadInJoyConfirmDialogManager confirmDialogManager;
+  private boolean hasNetworkError = true;
+  private boolean hasMore = true;
+  private ReadInJoyXListView listView;
+  private ReadInJoyObserver feedObserver = new PersonFeedsObserver(this);
+  private long recommendUin;
+  
+  // Accessors used by the listener classes in the unnamed package
+  public static long getRecommendUin(PersonFeedsListActivity activity)
+  {
+    return activity.recommendUin;
+  }
+  
+  public static FeedsListAdapter getFeedsAdapter(PersonFeedsListActivity activity)
+  {
+    return activity.feedsAdapter;
+  }
+  
+  public static ReadInJoyXListView getListView(PersonFeedsListActivity activity)
+  {
+    return activity.listView;
+  }
+  
+  public static void requestLoadMore(PersonFeedsListActivity activity)
+  {
+    activity.loadMoreFeeds();
+  }
+  
+  public static boolean hasMore(PersonFeedsListActivity activity)
+  {
+    return activity.hasMore;
+  }
+  
+  /**
+   * Changes only the flag. The caller decides which view to show.
+   */
+  public static boolean setHasNetworkError(PersonFeedsListActivity activity, boolean hasNetworkError)
+  {
+    activity.hasNetworkError = hasNetworkError;
+    return hasNetworkError;
+  }
+  
+  public static void showNoFeeds(PersonFeedsListActivity activity)
+  {
+    activity.showNoFeedsView();
+  }
+  
+  public static boolean setHasMore(PersonFeedsListActivity activity, boolean hasMore)
+  {
+    activity.hasMore = hasMore;
+    return hasMore;
+  }
+  
+  public static void showFriendNoFeeds(PersonFeedsListActivity activity)
+  {
+    activity.showFriendNoFeedsView();
+  }
+  
+  public static void showNetworkError(PersonFeedsListActivity activity)
+  {
+    activity.showNetworkErrorView();
+  }
+  
+  public static void requestRefresh(PersonFeedsListActivity activity)
+  {
+    activity.refreshFeeds();
+  }
+  
+  public static void requestFeeds(PersonFeedsListActivity activity)
+  {
+    activity.fetchFeeds();
+  }
+  
+  public static void openMentionedPage(PersonFeedsListActivity activity)
+  {
+    activity.openMentioned();
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f4SVTQ8Bpig8ox5+0UpFgkFbAc6/0JGO0=");
+    super.onCreate(paramBundle);
+    setContentView(R.layout.readinjoy_person_feeds_list_activity);
+    // The observer is registered before the first fetch so an early engine result is not missed.
+    // onDestroy removes it, so the dispatcher never keeps calling into a finished activity.
+    ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.feedObserver);
+    long currentUin = ReadInJoyUtils.getCurrentUin();
+    // Without the extra, the page shows the signed-in user's own feeds. Every later request, title
+    // and header uses recommendUin, so it must be set before initTitleBar and the other init
+    // steps.
+    this.recommendUin = getIntent().getLongExtra("RecommendUin", currentUin);
+    initTitleBar();
+    initListView();
+    // The adapter gets the signed-in uin, not recommendUin. It must come after initListView
+    // because it attaches itself to listView, which would still be null before that.
+    initAdapter(currentUin);
+    // Asks for the first 20 feeds. Results arrive through feedObserver, not as a return value.
+    fetchFeeds();
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1drtt3hqR1RuUoBc/XzphfL");
+    ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.feedObserver);
+    // Dismissing here keeps an open confirm dialog from outliving the activity's window. The null
+    // check covers pages where no delete was ever started.
+    if (this.confirmDialogManager != null) {
+      this.confirmDialogManager.dismiss();
+    }
+    super.onDestroy();
+  }
+  
+  @Override
+  public void onItemChildClick(View paramView, int paramInt)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f+V82c5myrnkKMCzhyf9PQfmXD/8fLsyrBeeueciRxvR+IcA4hNzqR");
+    switch (paramView.getId())
+    {
+    }
+  }
+  
+  @Override
+  public void onRefresh(ListView paramListView)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnPm72IMMRdJG8Sk9NQB/exM=");
+    refreshFeeds();
+  }
+  
+  @Override
+  public void onLoadMore(ListView paramListView)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnJN/rS+HxO9y/sc0VFlT0TcuwhqtYI6VRw==");
+    loadMoreFeeds();
+  }
+  
+  @Override
+  public void onCommentClick(View paramView, long paramLong, FeedComment paramFeedComment, int paramInt)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1d0/7ZwNjBqg3yGMHxgoXTtJko3fO2tesBoTluJ8u5o/+WDLUFSsBHr1HA09dGKrAofiHAOITc6kQ==");
+  }
+  
+  @Override
+  public void onItemLongClick(View paramView, int paramInt)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1d0/7ZwNjBqgyXIbprMUxrC3upgX4ffrB5WbUvF9IhlFJ4rwPz+MVS9");
+    // Here the position is used directly, as handed over by the adapter. A null feed is ignored.
+    Feed localFeed = (Feed)this.feedsAdapter.getItem(paramInt);
+    if (localFeed != null) {
+      switch (paramView.getId())
+      {
+      case R.id.article_vg: 
+      case R.id.article_vg_mask: 
+        openArticleDetail(localFeed);
+        break;
+      case R.id.delete_feed: 
+        // A feed id of -1 is left out of the delete click report, but the confirm dialog is shown
+        // either way.
+        if (localFeed.mFeedID != -1L) {
+          ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059FA", "0X80059FA", 0, 0, "", "", "", "");
+        }
+        showDeleteConfirm(localFeed);
+        break;
+      default: 
+        break;
+      }
+    }
+  }
+  
+  private void showDeleteConfirm(Feed paramFeed)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1e5Pc1gxxbLxKsdeM6OkSPgTv8hM7ypuTc3f2g0GHPlkZ4rwPz+MVS9");
+    if (this.confirmDialogManager == null) {
+      this.confirmDialogManager = new ReadInJoyConfirmDialogManager();
+    }
+    // One dialog manager is created lazily and reused. The listener carries the chosen feed, so
+    // each confirmation acts on the feed that was long-pressed.
+    this.confirmDialogManager.showDeleteConfirmDialog(this, new PersonFeedDeleteListener(this, paramFeed));
+  }
+  
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f+V82c5myrnt7qYF+H36weSKmihiMHHFKKFkQWXI0UDDozJIWRl0HyCouuFw+17ng=");
+    // The row id, not the position, is used to look up the feed. Header rows shift positions, so
+    // the adapter's id is what maps back to its own index.
+    Feed localFeed = (Feed)this.feedsAdapter.getItem((int)paramLong);
+    if (localFeed != null)
+    {
+      Intent localIntent = new Intent(this, FeedDetailActivity.class);
+      // The detail page gets the feed's own recommend uin, not this page's, together with its feed
+      // id.
+      localIntent.putExtra("RecommendUin", localFeed.mRecommendUin);
+      localIntent.putExtra("FeedID", localFeed.mFeedID);
+      startActivity(localIntent);
+    }
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fQK1x6x5HAsgKkSOceFDoGnivA/P4xVL0=");
+    switch (paramView.getId())
+    {
+    case R.id.name: 
+    case R.id.head: 
+      openProfile(this, String.valueOf(this.recommendUin));
+      break;
+    case 2131297240: 
+      Intent localIntent = new Intent(this, SetFriendAuthorizeActivity.class);
+      // Opens the friend-authorize screen for the uin currently viewed.
+      localIntent.putExtra("RecommendUin", this.recommendUin);
+      startActivity(localIntent);
+      break;
+    case 2131297449: 
+      showMoreMenu();
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  private void openMentioned()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnIyd4zRFR8GzuTL+bQck2gHMUbHKrspFDQ==");
+    Intent localIntent = new Intent(this, MentionedActivity.class);
+    startActivity(localIntent);
+    // The report is sent after the activity is started.
+    ReportController.reportClickEvent(null, "CliOper", "", "", "0X8005A04", "0X8005A04", 0, 0, "", "", "", "");
+  }
+  
+  private void openProfile(Context paramContext, String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnJfI+iwWfz4aq1uZTpGjmJ6ludVjT9u0pf3vlCtcRXmlRrxQxTYHc+s=");
+    // Opens the profile card for the uin string through the outer activity returned by
+    // getOutActivity. The cast assumes the context passed in is a ReadInJoyTitleBarActivity, and
+    // only this activity is ever passed.
+    ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(paramString, 19);
+    ProfileActivity.openProfileCard(((ReadInJoyTitleBarActivity)paramContext).getOutActivity(), localAllInOne);
+    ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059FC", "0X80059FC", 0, 0, "", "", "", "");
+  }
+  
+  private void openArticleDetail(Feed paramFeed)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnFLbKNvPydQGr3meUpC03ghDRSFkAK/0mg==");
+    // The bundle carries the article url and hides the detail page's operation bar. It is merged
+    // into the intent's extras next to previousPageType.
+    Bundle localBundle = new Bundle();
+    localBundle.putString("url", paramFeed.mArticleUrl);
+    localBundle.putBoolean("hide_operation_bar", true);
+    Intent localIntent = new Intent(this, ReadInJoyArticleDetailActivity.class);
+    localIntent.putExtra("previousPageType", 2);
+    localIntent.putExtras(localBundle);
+    // 9991 is the request code for this launch.
+    startActivityForResult(localIntent, 9991);
+    ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059F9", "0X80059F9", 0, 0, "", "", "", "");
+  }
+  
+  private void initTitleBar()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XLD6ZEzgfoQi68B9tSndDGc=");
+    // Title and right button depend on whether the viewed uin is the signed-in account. Only the
+    // owner gets the image button, which opens the more menu through onClick.
+    if (this.recommendUin == getAppInterface().getLongAccountUin())
+    {
+      setTitle(getResources().getString(R.string.person_feed_title));
+      rightViewText.setVisibility(8);
+      rightViewImage.setVisibility(0);
+      rightViewImage.setImageResource(2130838561);
+      rightViewImage.setOnClickListener(this);
+    }
+    else
+    {
+      // For another person the title is their nickname. Both right views are hidden (8 is
+      // View.GONE), so the text set just after stays invisible unless something shows it.
+      setTitle(FeedNickName.getNickName(this, this.recommendUin, 1));
+      rightViewText.setVisibility(8);
+      rightViewImage.setVisibility(8);
+      rightViewText.setText(getString(R.string.qqreadinjoy_feedList_right_more));
+    }
+  }
+  
+  private void initListView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XM0pXAxzgBaNp6mVlfJng3w=");
+    this.listView = ((ReadInJoyXListView)findViewById(R.id.list));
+    this.listView.setContentBackground(R.color.white);
+    // The loading view is the empty view until a result arrives. The show*View methods then hide
+    // it and swap in the empty layout.
+    this.listView.setEmptyView(findViewById(R.id.empty_loading));
+    // The header is inflated with the list as parent but not attached (false), so its layout
+    // params fit the list. addHeader then adds it as a header row.
+    this.headerView = getLayoutInflater().inflate(R.layout.readinjoy_person_feeds_header, this.listView, false);
+    fillHeader(this.headerView);
+    this.listView.addHeader(this.headerView);
+    this.listView.setRefreshCallback(this);
+    this.listView.setOnItemClickListener(this);
+  }
+  
+  /**
+   * This is used both for the list header and for the empty layout, since each holds its own head
+   * and name views. Each lookup is null-checked because a layout may lack a view. Tapping head or
+   * name opens the viewed person's profile.
+   */
+  private void fillHeader(View paramView)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XEpyDo/qd+0sJ/kOmSOEMKzNAdYpfnmeIA==");
+    String str = FeedNickName.getNickName(this, this.recommendUin, 3);
+    Bitmap localBitmap = FeedNickName.getFaceBitmap(this, this.recommendUin);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.head);
+    if (localImageView != null)
+    {
+      localImageView.setImageBitmap(localBitmap);
+      localImageView.setOnClickListener(this);
+    }
+    TextView localNameView = (TextView)paramView.findViewById(R.id.name);
+    if (localNameView != null)
+    {
+      localNameView.setText(str);
+      localNameView.setOnClickListener(this);
+    }
+    TextView localShareView = (TextView)paramView.findViewById(R.id.share_text);
+    if (localShareView != null) {
+      // The share text is always hidden on this page.
+      localShareView.setVisibility(8);
+    }
+  }
+  
+  @Override
+  public void IOnResume()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fsl7JRQ0Ewj1/u78qbjQeh");
+    super.IOnResume();
+  }
+  
+  private void initAdapter(long paramLong)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XKbXiY1gl+e/viLjNMkj2wQ=");
+    this.feedsAdapter = new FeedsListAdapter(this, getLayoutInflater(), paramLong);
+    this.feedsAdapter.setOnItemViewClickListener((ReadInJoyBaseAdapter.OnItemViewClickListener)this);
+    this.feedsAdapter.setOnFeedItemClickListener((FeedsListAdapter.OnFeedItemClickListener)this);
+    this.listView.setAdapter(this.feedsAdapter);
+  }
+  
+  private void fetchFeeds()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1c7Auo8hOWFJE0T5W8V2DZxDHHRyRF0Ap4DteIMo9U9Iw==");
+    // 20 is the page size for the first load. Load-more and refresh pass only the uin, so their
+    // paging is up to the engine.
+    ReadInJoyLogicEngine.getInstance().getPersonFeeds(this.recommendUin, 20);
+  }
+  
+  private void loadMoreFeeds()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1c0dS5HK5nnYnYBxOtMxJbBDHHRyRF0Ap4DteIMo9U9Iw==");
+    ReadInJoyLogicEngine.getInstance().getMorePersonFeeds(this.recommendUin);
+  }
+  
+  private void refreshFeeds()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1c7Auo8hOWFJE0T5W8V2DZxfl/OLxNxV4WNmEHvf6Dcwy7CGq1gjpVH");
+    ReadInJoyLogicEngine.getInstance().refreshPersonFeeds(this.recommendUin);
+  }
+  
+  /**
+   * The three show*View methods share one order: hide loading, fill the empty layout's header,
+   * choose which child message shows, then make it the list's empty view.
+   */
+  private void showNoFeedsView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgIjuiQJVhmO6pnBhRd+DPADMUbHKrspFDQ==");
+    findViewById(R.id.empty_loading).setVisibility(8);
+    View localView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(localView);
+    updateEmptyViews(false);
+    this.listView.setEmptyView(localView);
+  }
+  
+  private void showNetworkErrorView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgDWb0LizxjdbXd2S9AtPG2BIfsbyelwfIg==");
+    findViewById(R.id.empty_loading).setVisibility(8);
+    View localView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(localView);
+    updateEmptyViews(true);
+    this.listView.setEmptyView(localView);
+  }
+  
+  private void showFriendNoFeedsView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgGrmzpPeCwNhN5XLJmmKBcpZ/gRAVaUZjg==");
+    findViewById(R.id.empty_loading).setVisibility(8);
+    findViewById(R.id.readinjoy_friend_feed_list_empty).setVisibility(0);
+    findViewById(R.id.readinjoy_feed_list_empty).setVisibility(8);
+    findViewById(R.id.readinjoy_feeds_network_error).setVisibility(8);
+    // The friend variant sets its child views directly and also hides friend_feed_tips, which
+    // updateEmptyViews never touches.
+    View localView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(localView);
+    findViewById(R.id.friend_feed_tips).setVisibility(8);
+    this.listView.setEmptyView(localView);
+  }
+  
+  /**
+   * true shows only the network error view, and tapping it runs the retry listener. false hides
+   * the error and shows the own-feeds message for the signed-in account, or the friend message for
+   * anyone else.
+   */
+  private void updateEmptyViews(boolean paramBoolean)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XCF1m47iFg+kasqwIIFLAfGAQZRRTibFkA==");
+    View localView1 = findViewById(R.id.readinjoy_friend_feed_list_empty);
+    View localView2 = findViewById(R.id.readinjoy_feed_list_empty);
+    View localView3 = findViewById(R.id.readinjoy_feeds_network_error);
+    if (paramBoolean)
+    {
+      localView2.setVisibility(8);
+      localView1.setVisibility(8);
+      localView3.setVisibility(0);
+      localView3.setOnClickListener(new PersonFeedsEmptyClickListener(this));
+    }
+    else
+    {
+      localView3.setVisibility(8);
+      if (this.recommendUin == getAppInterface().getLongAccountUin())
+      {
+        localView2.setVisibility(0);
+        localView1.setVisibility(8);
+      }
+      else
+      {
+        localView2.setVisibility(8);
+        localView1.setVisibility(0);
+      }
+    }
+  }
+  
+  private void showMoreMenu()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1e5Pc1gxxbLxLen9eSFZq66h+FhsoZe2Z0=");
+    // The sheet has one history button and a cancel button. The listener is handed the sheet
+    // itself so it can dismiss it.
+    ActionSheet localActionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
+    localActionSheet.addButton(R.string.readinjoy_authorize_menu_history_button);
+    localActionSheet.addCancelButton(R.string.cancel);
+    localActionSheet.setOnButtonClickListener(new PersonFeedsActionSheetListener(this, localActionSheet));
+    localActionSheet.show();
+  }
+}

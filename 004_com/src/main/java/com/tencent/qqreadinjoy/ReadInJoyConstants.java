@@ -1,0 +1,5 @@
+package com.tencent.qqreadinjoy;
+
+public class ReadInJoyConstants 
+{
+}

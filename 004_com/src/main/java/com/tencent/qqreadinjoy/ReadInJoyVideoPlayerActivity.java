@@ -1,0 +1,83 @@
+package com.tencent.qqreadinjoy;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.qqlive.mediaplayer.view.IVideoViewBase;
+import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
+import com.tencent.qqreadinjoy.video.VideoPlayerWrapper;
+
+/**
+ * Fullscreen activity that borrows the shared video player from the app interface and puts its
+ * view into this screen's layout.
+ */
+public class ReadInJoyVideoPlayerActivity
+  extends ReadInJoyBaseActivity
+{
+  public ReadInJoyVideoPlayerActivity() {}
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFpgXUqWVol0lXOcXDX6PsoDXL4NBUBnHqo=");
+    super.onCreate(paramBundle);
+    setContentView(R.layout.readinjoy_video_play);
+    // fullscreen, keep screen on
+    getWindow().setFlags(1024, 1024);
+    getWindow().addFlags(128);
+    getWindow().setBackgroundDrawable(null);
+    setupVideoPlayer();
+  }
+  
+  protected void onPause()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFrXnaWV1uiV9uq3aWiRWDnK");
+    super.onPause();
+    // The player is paused and released on every pause, so playback does not resume on its own
+    // after onResume.
+    VideoPlayerWrapper localVideoPlayerWrapper = getAppInterface().getVideoPlayer();
+    if (localVideoPlayerWrapper != null)
+    {
+      localVideoPlayerWrapper.pause();
+      localVideoPlayerWrapper.release();
+    }
+  }
+  
+  public void finish()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFop1YU4cunZZyS62D2gMOgJ");
+    // finish checks the app interface for null and onPause does not, so finish can be reached
+    // without it.
+    ReadInJoyAppInterface localReadInJoyAppInterface = getAppInterface();
+    if (localReadInJoyAppInterface != null)
+    {
+      VideoPlayerWrapper localVideoPlayerWrapper = localReadInJoyAppInterface.getVideoPlayer();
+      if (localVideoPlayerWrapper != null) {
+        localVideoPlayerWrapper.release();
+      }
+    }
+    super.finish();
+  }
+  
+  private void setupVideoPlayer()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFoUsPcq6ycJrAJgHnoAvP2i");
+    VideoPlayerWrapper localVideoPlayerWrapper = getAppInterface().getVideoPlayer();
+    localVideoPlayerWrapper.attachActivity(this);
+    View localView = localVideoPlayerWrapper.getVideoView();
+    if (localView != null)
+    {
+      // The shared view may be hidden elsewhere, so it is made visible before it is attached here.
+      localView.setVisibility(0);
+      ((ViewGroup)findViewById(R.id.video_layout)).addView(localView, new ViewGroup.LayoutParams(-1, -1));
+      localVideoPlayerWrapper.setVideoView((IVideoViewBase)localView);
+      // The player is released before the optional play, so playback restarts only when the
+      // launching intent passes IsPlaying=true.
+      localVideoPlayerWrapper.release();
+      if (getIntent().getBooleanExtra("IsPlaying", false)) {
+        localVideoPlayerWrapper.play();
+      }
+    }
+  }
+}

@@ -1,0 +1,454 @@
+package com.tencent.qqreadinjoy.channel;
+
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
+import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyObserver;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.widget.IndexView;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qqreadinjoy.R;
+import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
+import com.tencent.qqreadinjoy.common.ReadInJoyChnToSpell;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.widget.AdapterView;
+
+import cooperation.readinjoy.content.ReadInJoyDataProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import unnamed.LoadChannelsRunnable;
+import unnamed.LocalChannelObserver;
+
+/**
+ * Lets the user pick a local city channel from a list with a letter index. A pick swaps the first
+ * local channel in the ordered id list for the chosen one and hands the change to the logic
+ * engine. The activity finishes with a result only through finishWithResult.
+ */
+public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implements IndexView.OnIndexChangedListener, AdapterView.OnItemClickListener
+{
+  /**
+   * The first entry is the hot-city section and "#" is the catch-all section. Their order is the
+   * order the index strip shows.
+   */
+  private static final String[] indexLetters = { "热", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
+  public ChangeLocalChannelAdapter adapter;
+  protected ContentObserver contentObserver;
+  protected int currentChannelId = -1;
+  protected IndexView indexView;
+  public boolean isChanging;
+  protected ReadInJoyXListView listView;
+  private ReadInJoyObserver localChannelChangedObserver = new LocalChannelObserver(this);
+  private Handler localChannelReqHandler = new Handler();
+  private List mLocalChannelIds = new ArrayList();
+  private List mLocalChannels = new ArrayList();
+  protected QQProgressDialog progressDialog;
+  public int selectedChannelId = -1;
+  protected int totalCount;
+  
+  public static List getLocalChannelIds(ChangeLocalChannelActivity paramChangeLocalChannelActivity)
+  {
+    return paramChangeLocalChannelActivity.mLocalChannelIds;
+  }
+  
+  public static void notifyChangeFailed(ChangeLocalChannelActivity paramChangeLocalChannelActivity)
+  {
+    paramChangeLocalChannelActivity.showChangeFailedToast();
+  }
+  
+  private Uri buildChannelUri()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaASPtV0urpG/vguBNzmPUeto=");
+    Uri.Builder localBuilder = ReadInJoyDataProvider.CONTENT_URI.buildUpon();
+    localBuilder.appendQueryParameter("uin", getAppInterface().getAccount());
+    return localBuilder.build();
+  }
+  
+  final void cancelPendingTasks()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAUQnXQ/U6y7foecYDOcpf4o0zmfvzEHiVA==");
+    this.localChannelReqHandler.removeCallbacksAndMessages(null);
+  }
+  
+  private List convertCities(List paramList)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAd5uHRAeeb3JEMHZxgGwXrl6GgNdoDbX3g==");
+    ArrayList localArrayList = new ArrayList();
+    // Each city takes the most specific name that is present: region first, then state, then city.
+    // If all three are empty, a LocalChannel with default fields is still added. Every converted
+    // id and name is also registered with the logic engine.
+    for (ChannelCity localChannelCity : (List<ChannelCity>)paramList)
+    {
+      LocalChannel localLocalChannel = new LocalChannel();
+      if (!TextUtils.isEmpty(localChannelCity.regionName))
+      {
+        localLocalChannel.channelName = localChannelCity.regionName;
+        localLocalChannel.channelSpell = localChannelCity.regionSpell;
+        localLocalChannel.channelId = localChannelCity.regionChannelId;
+        localLocalChannel.channelCode = localChannelCity.regionCode;
+        localLocalChannel.channelInUse = localChannelCity.regionInUse;
+      }
+      else if (!TextUtils.isEmpty(localChannelCity.stateName))
+      {
+        localLocalChannel.channelName = localChannelCity.stateName;
+        localLocalChannel.channelSpell = localChannelCity.stateSpell;
+        localLocalChannel.channelId = localChannelCity.stateChannelId;
+        localLocalChannel.channelCode = localChannelCity.stateCode;
+        localLocalChannel.channelInUse = localChannelCity.stateInUse;
+      }
+      else if (!TextUtils.isEmpty(localChannelCity.cityName))
+      {
+        localLocalChannel.channelName = localChannelCity.cityName;
+        localLocalChannel.channelSpell = localChannelCity.citySpell;
+        localLocalChannel.channelId = localChannelCity.cityChannelId;
+        localLocalChannel.channelCode = localChannelCity.cityCode;
+        localLocalChannel.channelInUse = localChannelCity.cityInUse;
+      }
+      localArrayList.add(localLocalChannel);
+      ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(localLocalChannel.channelId), localLocalChannel.channelName);
+    }
+    return localArrayList;
+  }
+  
+  private XMLContentHandler parseChannelXml(InputStream paramInputStream)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAfexYB8Vxvz4KIItSwSWIt2V8ZVgkMASMuaGlxFqF1mWpC+WunjiSSg=");
+    XMLContentHandler localXMLContentHandler;
+    try
+    {
+      SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+      // keep external entities out where the parser supports switching them off
+      try
+      {
+        // These feature calls may throw on parsers that lack them. The exception is swallowed, so
+        // parsing goes on with the parser's defaults.
+        localSAXParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        localSAXParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      }
+      catch (Exception localException) {}
+      SAXParser localSAXParser = localSAXParserFactory.newSAXParser();
+      localXMLContentHandler = new XMLContentHandler();
+      // Returns null on any parse or IO failure. In that case the stream is not closed here.
+      localSAXParser.parse(paramInputStream, localXMLContentHandler);
+      paramInputStream.close();
+      return localXMLContentHandler;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return null;
+  }
+  
+  private String queryChannelContent()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAarOjN0/sVyNuuLzkBIzIBaeK8D8/jFUvQ==");
+    Uri localUri = buildChannelUri();
+    Cursor localCursor = null;
+    try
+    {
+      // Selects the single stored row whose common_key is LocalChannelCity. Only the first row's
+      // common_content is read.
+      String str = String.format("%s = '%s' ", new Object[] { "common_key", "LocalChannelCity" });
+      localCursor = BaseApplication.getContext().getContentResolver().query(localUri, null, str, null, null);
+      if ((localCursor != null) && (localCursor.moveToFirst())) {
+        return localCursor.getString(localCursor.getColumnIndex("common_content"));
+      }
+      return null;
+    }
+    catch (Exception localException)
+    {
+      // A failed query is treated like an empty store and returns null. The cursor is closed on
+      // every path.
+      return null;
+    }
+    finally
+    {
+      if (localCursor != null) {
+        localCursor.close();
+      }
+    }
+  }
+  
+  private void sendConfigBroadcast()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAQvAvnNPbHI7hD4bXuNsv/iM2uoZJRHnn+L4ChP3UOFi");
+    Intent localIntent = new Intent("config_local_channel_flag");
+    BaseApplication.getContext().sendBroadcast(localIntent);
+  }
+  
+  private void showChangeFailedToast()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdBnUoXBr4nKCMCNA3j51jPjRp91aZ5fVO4rIOYmCki/");
+    QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+  }
+  
+  private void updateIndexView(int paramInt1, int paramInt2)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAaVmwP+o7cqoDacmKiHMcpWsAwQlidEd2E4cAUgXzVEL");
+    // The index strip appears only once the list is non-empty and holds at least the configured
+    // limit. For example, 30 channels with a limit of 20 shows it, while 10 with a limit of 20
+    // does not.
+    if ((paramInt1 > 0) && (paramInt1 >= paramInt2)) {
+      initIndexView();
+    }
+  }
+  
+  /**
+   * Returns the position of the first id that counts as a local channel, or -1 when none does.
+   * Only that one slot is ever replaced.
+   */
+  private Integer findCurrentIndex()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAV0DU62rUQ9EjNrqGSUR559puu2mE/NeDQ==");
+    for (int i = 0; i < this.mLocalChannelIds.size(); i++) {
+      if (ReadInJoyUtils.isLocalChannel(((Integer)this.mLocalChannelIds.get(i)).intValue())) {
+        return Integer.valueOf(i);
+      }
+    }
+    return Integer.valueOf(-1);
+  }
+  
+  private void loadLocalChannelIds()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAV08tDQwwf7KrEqe9SPL1awDteIMo9U9Iw==");
+    this.mLocalChannelIds.clear();
+    this.mLocalChannelIds.addAll(ReadInJoyLogicEngine.getInstance().getLocalChannelIds());
+  }
+  
+  public void dismissProgress()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAbVVYU/aRRnWk5sjHpxxjSb5GOW5wH36EA==");
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+      // A dismiss that throws, for example because the window is already gone, is ignored.
+      try
+      {
+        this.progressDialog.dismiss();
+      }
+      catch (Exception localException) {}
+    }
+  }
+  
+  public void finishWithResult()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARuWQ05GEmXZr3meUpC03gieK8D8/jFUvQ==");
+    Intent localIntent = new Intent();
+    localIntent.putExtra("ChangeBeforeChannelID", this.currentChannelId);
+    localIntent.putExtra("ChangeAfterChannelID", this.selectedChannelId);
+    // -1 is RESULT_OK. Both the old and the newly picked channel ids go back to the caller.
+    setResult(-1, localIntent);
+    finish();
+  }
+  
+  private void loadChannels()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAV08tDQwwf7KARGHcByajmWiVWBFKh2E9Q==");
+    // An empty store schedules another attempt about 100 ms later on the request handler. Each
+    // attempt that finds nothing schedules the next one, until content appears or the pending
+    // tasks are cancelled.
+    if (!loadLocalChannels()) {
+      retryLoadChannels();
+    }
+  }
+  
+  final boolean loadLocalChannels()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAWIUMQzT7VWokrpgJBMkNfuDHjyLG/NP+w==");
+    String str = queryChannelContent();
+    boolean bool;
+    if (!TextUtils.isEmpty(str))
+    {
+      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+      XMLContentHandler localXMLContentHandler = parseChannelXml(localByteArrayInputStream);
+      if (localXMLContentHandler != null)
+      {
+        // If the content parses, the count limit and list are replaced. If the parse fails, they
+        // keep their earlier values, but the method still returns true, so no retry is scheduled.
+        this.totalCount = localXMLContentHandler.getCityCountLimit();
+        this.mLocalChannels = convertCities(localXMLContentHandler.getCities());
+      }
+      // True means only that stored content existed, not that it parsed.
+      bool = true;
+    }
+    else
+    {
+      bool = false;
+    }
+    return bool;
+  }
+  
+  final void refreshChannels()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARobjFptV1y1m43pUVg/CTQ=");
+    updateIndexView(this.mLocalChannels.size(), this.totalCount);
+    this.adapter.setChannels(this.mLocalChannels);
+    this.adapter.notifyDataSetChanged();
+  }
+  
+  private void initAdapter()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAc57FYNPPkPiLCvOenRTxZo=");
+    this.adapter = new ChangeLocalChannelAdapter(this, this.currentChannelId);
+    this.adapter.setChannels(this.mLocalChannels);
+    this.listView.setAdapter(this.adapter);
+  }
+  
+  private void initIndexView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAUNY0xdiDBWFv84Y0IlUDjQuwhqtYI6VRw==");
+    // The stub can be inflated only once, so later calls reuse the existing view.
+    if (this.indexView == null)
+    {
+      this.indexView = ((IndexView)((ViewStub)findViewById(R.id.change_local_channel_index_view_stub)).inflate());
+      this.indexView.setIndex(indexLetters);
+      this.indexView.setOnIndexChangedListener(this);
+      this.indexView.setVisibility(0);
+    }
+  }
+  
+  private void initListView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAQSAxBEOiSY0NM5n78xB4lQ=");
+    this.listView = ((ReadInJoyXListView)findViewById(R.id.change_local_channel_list));
+    this.listView.setOnItemClickListener(this);
+    updateIndexView(this.mLocalChannels.size(), this.totalCount);
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdzOaG/7oLu8QxmumP6/1oOeK8D8/jFUvQ==");
+    super.onCreate(paramBundle);
+    // -1 means the caller passed no current channel, so no row matches it.
+    this.currentChannelId = getIntent().getIntExtra("LocalChannelID", -1);
+    setContentView(R.layout.readinjoy_change_local_channel);
+    setTitle(getResources().getString(R.string.readinjoy_change_local_city));
+    ReadInJoyLogicEngineEventDispatcher.getInstance().registerObserver(this.localChannelChangedObserver);
+    ReadInJoyChnToSpell.initSpell(this);
+    this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
+    // Ids and channels must be loaded before the list and adapter are built. The adapter starts
+    // from mLocalChannels, and the index check reads its size.
+    loadLocalChannelIds();
+    loadChannels();
+    initListView();
+    initAdapter();
+    // The observer watches the same account-scoped uri that is queried. It is registered after the
+    // adapter exists because its callback refreshes the adapter.
+    registerObserver();
+    sendConfigBroadcast();
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAfyhDWLVQnXCXkrPH4Hit0U=");
+    // Pending retries are removed before the observers go away. This keeps a queued load from
+    // touching the activity after it is destroyed.
+    cancelPendingTasks();
+    unregisterObserver();
+    ReadInJoyLogicEngineEventDispatcher.getInstance().unregisterObserver(this.localChannelChangedObserver);
+    super.onDestroy();
+    if (this.progressDialog != null)
+    {
+      boolean bool = this.progressDialog.isShowing();
+      if (bool) {
+        this.progressDialog.dismiss();
+      }
+    }
+  }
+  
+  public void onIndexChanged(String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAaWx5G+hRJE0sj+q8u//sYIvel+gMDJejQ==");
+    // Letters with no matching section return -1 and leave the scroll position unchanged.
+    int i = this.adapter.getSectionPosition(paramString);
+    if (i != -1) {
+      this.listView.setSelection(i);
+    }
+  }
+  
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARPsOFUc/AYENh/gZpMtMEjORv8O4UB7Xpzj0ukO3leBPFbSVH/gi6M=");
+    LocalChannel localLocalChannel = (LocalChannel)this.adapter.getItem(paramInt);
+    // Taps on section headers, or on rows whose id is not a local channel, are ignored.
+    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannel(localLocalChannel.channelId))) {
+      return;
+    }
+    if (localLocalChannel.channelId == this.currentChannelId)
+    {
+      QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_is_current), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+      return;
+    }
+    this.selectedChannelId = localLocalChannel.channelId;
+    this.adapter.setSelectedChannelId(this.selectedChannelId);
+    this.adapter.notifyDataSetChanged();
+    int i = findCurrentIndex().intValue();
+    // With no local channel in the id list there is no slot to replace. The selection stays
+    // highlighted, but no change is started.
+    if ((i < 0) || (i >= this.mLocalChannelIds.size())) {
+      return;
+    }
+    // The order matters here. The slot is overwritten in the list first, then the engine gets the
+    // new id, then the old to new pair, then the whole updated list. Example: ids [1, 1001, 5]
+    // with 1001 local and 2002 picked gives [1, 2002, 5] and changeLocalChannel(1001, 2002).
+    this.isChanging = true;
+    showProgress(R.string.readinjoy_change_city_ing);
+    Integer localInteger1 = (Integer)this.mLocalChannelIds.get(i);
+    Integer localInteger2 = Integer.valueOf(localLocalChannel.channelId);
+    this.mLocalChannelIds.set(i, localInteger2);
+    ReadInJoyLogicEngine.getInstance().setLocalChannelId(localInteger2.intValue());
+    ReadInJoyLogicEngine.getInstance().changeLocalChannel(localInteger1, localInteger2);
+    ReadInJoyLogicEngine.getInstance().setLocalChannelIds(this.mLocalChannelIds);
+    ReportController.report(null, "CliOper", "", "", "0X8005E19", "0X8005E19", 0, 0, String.valueOf(this.selectedChannelId), "", "", "");
+  }
+  
+  private void registerObserver()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaASsS4bV4B/HjXAvHw0wt6w7AsOmaslZjfcxRscquykUN");
+    this.contentObserver = new ChangeLocalChannelActivity$LocalChannelContentObserver(this, this.localChannelReqHandler);
+    BaseApplication.getContext().getContentResolver().registerContentObserver(buildChannelUri(), true, this.contentObserver);
+  }
+  
+  private void retryLoadChannels()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAQM32l7EUcErZwRf++NmrjvMUbHKrspFDQ==");
+    this.localChannelReqHandler.postDelayed(new LoadChannelsRunnable(this), 100L);
+  }
+  
+  public void showProgress(int paramInt)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdBnUoXBr4nKk5sjHpxxjSbE6Uk6y5PJww==");
+    this.progressDialog.setMessage(getResources().getString(paramInt));
+    // The dialog is shown only while the window is active and not finishing. The message is still
+    // updated even when it is not shown.
+    if ((!super.isFinishing()) && (!this.progressDialog.isShowing()) && (getWindow().isActive())) {
+      this.progressDialog.show();
+    }
+  }
+  
+  private void unregisterObserver()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAQycuuh0+jjh29TDY+GRA8q2L/IBTMQS+Cy9JaYxqoxA");
+    BaseApplication.getContext().getContentResolver().unregisterContentObserver(this.contentObserver);
+  }
+}

@@ -1,0 +1,17 @@
+package com.tencent.qqreadinjoy.channel;
+
+/**
+ * Maps one list row to a data item and the cell within it; cellIndex -1 is a divider.
+ */
+public class PictureListAdapter$IndexPath
+{
+
+    public int dataIndex;
+    public int cellIndex;
+    final PictureListAdapter adapter;
+
+    public PictureListAdapter$IndexPath(PictureListAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,202 @@
+package com.tencent.qqreadinjoy.common;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
+import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.text.EmotcationConstants;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qqreadinjoy.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import unnamed.ImageLoadListener;
+
+public class ReadInJoyDisplayUtils
+{
+  private static final String TAG = ReadInJoyDisplayUtils.class.getSimpleName();
+  
+  public static Bitmap toRoundCorner(Bitmap bitmap, float radius)
+  {
+    return createRoundCornerBitmap(bitmap, radius);
+  }
+  
+  private static Bitmap createRoundCornerBitmap(Bitmap bitmap, float radius)
+  {
+    Bitmap localBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas localCanvas = new Canvas(localBitmap);
+    Rect localRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+    RectF localRectF = new RectF(localRect);
+    Paint localPaint = new Paint();
+    localPaint.setAntiAlias(true);
+    localCanvas.drawARGB(0, 0, 0, 0);
+    localCanvas.drawRoundRect(localRectF, radius, radius, localPaint);
+    localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+    localCanvas.drawBitmap(bitmap, localRect, localRect, localPaint);
+    return localBitmap;
+  }
+  
+  public static void clearMemoryCache()
+  {
+    URLDrawable.clearMemoryCache();
+  }
+  
+  public static void removeMemoryCache(String url)
+  {
+    URLDrawable.removeMemoryCacheByUrl(url);
+  }
+  
+  public static void configImage(URLImageView imageView, String url, Drawable loadingDrawable, Drawable failedDrawable, Context context)
+  {
+    if ((imageView != null) && (context != null))
+    {
+      if (loadingDrawable == null) {
+        loadingDrawable = context.getResources().getDrawable(R.drawable.readinjoy_image_default);
+      }
+      if (failedDrawable == null) {
+        failedDrawable = context.getResources().getDrawable(R.drawable.readinjoy_image_default);
+      }
+      try
+      {
+        new URL(url);
+        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        options.mRequestWidth = imageView.getWidth();
+        options.mRequestHeight = imageView.getHeight();
+        options.mPlayGifImage = true;
+        options.mLoadingDrawable = loadingDrawable;
+        options.mFailedDrawable = failedDrawable;
+        imageView.setImageDrawable(URLDrawable.getDrawable(url, options));
+      }
+      catch (Exception e)
+      {
+        if ((e instanceof MalformedURLException)) {
+          QLog.d(TAG, 4, e.getMessage());
+        } else {
+          QLog.d(TAG, 4, e.getMessage() + "error configImage URL: " + url);
+        }
+        imageView.setImageDrawable(failedDrawable);
+      }
+    }
+  }
+  
+  public static void configRoundImage(URLImageView imageView, String url, int requestWidth, int requestHeight, Drawable loadingDrawable, Drawable failedDrawable)
+  {
+    if (imageView != null)
+    {
+      if (loadingDrawable == null) {
+        loadingDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(2130837564);
+      }
+      if (failedDrawable == null) {
+        failedDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(2130837564);
+      }
+      try
+      {
+        new URL(url);
+        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        options.mRequestWidth = requestWidth;
+        options.mRequestHeight = requestHeight;
+        options.mPlayGifImage = true;
+        URLDrawable urlDrawable = URLDrawable.getDrawable(url, options);
+        urlDrawable.setURLDrawableListener(new ImageLoadListener(imageView, failedDrawable, loadingDrawable));
+        urlDrawable.startDownload();
+        imageView.setImageDrawable(loadingDrawable);
+        if (urlDrawable.getStatus() == 1)
+        {
+          Bitmap bitmap = ImageUtil.drawableToBitmap(urlDrawable);
+          if (bitmap != null)
+          {
+            Bitmap roundBitmap = createRoundCornerBitmap(bitmap, bitmap.getWidth());
+            if (!bitmap.isRecycled()) {
+              bitmap.recycle();
+            }
+            imageView.setImageBitmap(roundBitmap);
+          }
+        }
+        else
+        {
+          imageView.setImageDrawable(failedDrawable);
+        }
+      }
+      catch (Exception e)
+      {
+        if ((e instanceof MalformedURLException)) {
+          QLog.d(TAG, 4, e.getMessage());
+        } else {
+          QLog.d(TAG, 4, e.getMessage() + "error configImage URL: " + url);
+        }
+        imageView.setImageDrawable(failedDrawable);
+      }
+    }
+  }
+  
+  // replaces the emoticon index that follows each code 20 with the emoticon's name
+  public static String expandEmoticonCodes(String text)
+  {
+    if (TextUtils.isEmpty(text))
+    {
+      text = "";
+    }
+    else if (com.tencent.mobileqq.text.TextUtils.containsEmoticonCode(text))
+    {
+      StringBuilder localStringBuilder = new StringBuilder(text);
+      for (int i = 0; i < localStringBuilder.length(); i++)
+      {
+        if ((localStringBuilder.codePointAt(i) == 20) && (i < localStringBuilder.length() - 1))
+        {
+          char c = localStringBuilder.charAt(i + 1);
+          if (c < EmotcationConstants.SYS_EMOTICON_COUNT)
+          {
+            String str = EmotcationConstants.SYS_EMOTICON_NAMES[c];
+            localStringBuilder.replace(i + 1, i + 2, str);
+            i += str.length() - 1;
+          }
+        }
+      }
+      text = localStringBuilder.toString();
+    }
+    return text;
+  }
+  
+  // replaces each emoticon name that follows a code 20 with the emoticon's index
+  public static String compressEmoticonNames(String text)
+  {
+    if (TextUtils.isEmpty(text))
+    {
+      text = "";
+    }
+    else if (com.tencent.mobileqq.text.TextUtils.containsEmoticonCode(text))
+    {
+      StringBuilder localStringBuilder = new StringBuilder(text);
+      for (int i = 0; i < EmotcationConstants.SYS_EMOTICON_NAMES.length; i++)
+      {
+        String str = EmotcationConstants.SYS_EMOTICON_NAMES[i];
+        int index = -1;
+        for (;;)
+        {
+          index++;
+          index = localStringBuilder.indexOf(str, index);
+          if (index == -1) {
+            break;
+          }
+          if ((index != 0) && (localStringBuilder.codePointAt(index - 1) == 20)) {
+            localStringBuilder.replace(index, str.length() + index, String.valueOf((char)i));
+          }
+        }
+      }
+      text = localStringBuilder.toString();
+    }
+    return text;
+  }
+}

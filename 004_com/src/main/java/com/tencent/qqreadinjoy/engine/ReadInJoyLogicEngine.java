@@ -1,0 +1,485 @@
+package com.tencent.qqreadinjoy.engine;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.biz.pubaccount.readinjoy.model.ArticleInfoModule;
+import com.tencent.biz.pubaccount.readinjoy.model.ArticleReadInfoModule;
+import com.tencent.biz.pubaccount.readinjoy.model.ChannelInfoModule;
+import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
+import com.tencent.biz.pubaccount.readinjoy.model.UserOperationModule;
+import com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyRequestParams;
+import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.persistence.EntityManagerFactory;
+import com.tencent.mobileqq.utils.DeviceInfoUtil;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.engine.feeds.ReadInJoyFeedsManager;
+import com.tencent.qqreadinjoy.protocol.ReadInJoyMSFService;
+import com.tencent.qqreadinjoy.struct.Feed;
+
+import cooperation.readinjoy.ReadInJoyHelper;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Process-wide facade that builds the per-account modules and forwards calls to them. Most methods
+ * dereference modules created in init and throw NullPointerException if init has not run.
+ */
+public class ReadInJoyLogicEngine
+{
+  private static ReadInJoyLogicEngine instance;
+  public static final String TAG = "ReadInJoyLogicEngine";
+  private ArticleInfoModule articleInfoModule;
+  private ArticleReadInfoModule articleReadInfoModule;
+  private ReadInJoyAppInterface appInterface;
+  private ChannelInfoModule channelInfoModule;
+  private String currentAccount = "";
+  private EntityManagerFactory entityManagerFactory;
+  private ExecutorService executor;
+  private ReadInJoyFeedsManager feedsManager;
+  private boolean initialized;
+  private Handler mainHandler;
+  private ReadInJoyMSFService msfService;
+  private UserOperationModule userOperationModule;
+
+  private ReadInJoyLogicEngine() {}
+
+  /**
+   * Double-checked creation of the single instance under the class lock.
+   */
+  public static ReadInJoyLogicEngine getInstance()
+  {
+    if (instance == null) {
+      synchronized (ReadInJoyLogicEngine.class)
+      {
+        if (instance == null) {
+          instance = new ReadInJoyLogicEngine();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public void init(ReadInJoyAppInterface paramReadInJoyAppInterface)
+  {
+    String str = ReadInJoyUtils.getCurrentAccount();
+    // Already set up for this account
+    if ((this.initialized) && (this.currentAccount.equals(str))) {
+      return;
+    }
+    // A different account runs the whole setup again, replacing the handler, executor, feeds
+    // manager and every module.
+    this.initialized = true;
+    this.currentAccount = str;
+    this.appInterface = paramReadInJoyAppInterface;
+    this.mainHandler = new Handler(Looper.getMainLooper());
+    // One single-thread executor is shared by the feeds manager and all four modules, so their
+    // background tasks run one at a time in submission order.
+    this.executor = Executors.newSingleThreadExecutor();
+    EntityManager localEntityManager = this.appInterface.getReadInJoyEntityManagerFactory().createEntityManager();
+    ReadInJoySQLiteHelper localReadInJoySQLiteHelper = new ReadInJoySQLiteHelper(this.appInterface.getApplication().getApplicationContext(), str);
+    this.msfService = ReadInJoyMSFService.getInstance();
+    this.msfService.setAppInterface(this.appInterface);
+    // The feeds manager gets this package's MSF service, while the modules below get the service
+    // from the biz readinjoy protocol package. The refresh starts only after init and observer
+    // registration.
+    this.feedsManager = new ReadInJoyFeedsManager(this.appInterface, localEntityManager, this.executor, this.msfService, this.mainHandler, localReadInJoySQLiteHelper);
+    this.feedsManager.init();
+    this.feedsManager.registerFeedsObserver();
+    this.feedsManager.refreshFeedsAsync();
+    this.articleInfoModule = new ArticleInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
+    this.channelInfoModule = new ChannelInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
+    this.articleReadInfoModule = new ArticleReadInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
+    this.userOperationModule = new UserOperationModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
+  }
+
+  public void reset() {}
+
+  /**
+   * Builds the account's factory once under this object's lock and runs verifyAuthentication
+   * before storing it; that result is ignored. Throws IllegalStateException when no account is
+   * available. Both the account and the factory class come from the biz readinjoy packages.
+   */
+  private EntityManagerFactory getEntityManagerFactory()
+  {
+    String str = com.tencent.biz.pubaccount.readinjoy.common.ReadInJoyUtils.getAccount();
+    if (str == null) {
+      throw new IllegalStateException("Can not create a entity factory, the account is null.");
+    }
+    synchronized (this)
+    {
+      if (this.entityManagerFactory == null)
+      {
+        com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyEntityManagerFactory localReadInJoyEntityManagerFactory = new com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyEntityManagerFactory(str);
+        localReadInJoyEntityManagerFactory.verifyAuthentication();
+        this.entityManagerFactory = localReadInJoyEntityManagerFactory;
+      }
+    }
+    return this.entityManagerFactory;
+  }
+
+  /**
+   * SpecialChannelFilter changes the module's list in place, and that same list is returned.
+   * "share_to_news" defaults to false when unset.
+   */
+  public List getVisibleChannels()
+  {
+    List localList = this.channelInfoModule.getVisibleChannels();
+    boolean bool = ReadInJoyUtils.getBooleanConfig("share_to_news", false);
+    SpecialChannelFilter.getInstance().filterVisibleChannels(localList, bool);
+    return localList;
+  }
+
+  public List getAllChannels()
+  {
+    List localList = this.channelInfoModule.getAllChannels();
+    boolean bool = ReadInJoyUtils.getBooleanConfig("share_to_news", false);
+    SpecialChannelFilter.getInstance().filterAllChannels(localList, bool);
+    return localList;
+  }
+
+  public int getChannelCount()
+  {
+    return this.channelInfoModule.getChannelCount();
+  }
+
+  public void setChannelOrder(int paramInt)
+  {
+    this.channelInfoModule.setChannelOrder(paramInt);
+  }
+
+  /**
+   * Parameters in order: channel id, isRefresh, extra list, isAutoRefresh, isColdStart, source
+   * type, refresh type. beginSeq is one past the largest cached sequence, or -1 when nothing is
+   * cached; for example, a max of 500 gives 501. endSeq is always -1. The channel counts as
+   * special if any of the three source or channel checks is true.
+   */
+  public void requestArticles(int paramInt1, boolean paramBoolean1, List paramList, boolean paramBoolean2, boolean paramBoolean3, int paramInt2, int paramInt3)
+  {
+    List localList = this.articleInfoModule.getChannelArticleList(Integer.valueOf(paramInt1));
+    long l = this.articleInfoModule.getMaxArticleSeq(Integer.valueOf(paramInt1));
+    ReadInJoyRequestParams.Request0x68bParams localRequest0x68bParams = new ReadInJoyRequestParams.Request0x68bParams();
+    localRequest0x68bParams.channelId = paramInt1;
+    localRequest0x68bParams.endSeq = -1L;
+    localRequest0x68bParams.needArticleList = true;
+    localRequest0x68bParams.articleList = localList;
+    localRequest0x68bParams.isRefresh = paramBoolean1;
+    localRequest0x68bParams.extraList = paramList;
+    boolean bool1 = ReadInJoyHelper.isSpecialSource(paramInt2);
+    boolean bool2 = ReadInJoyUtils.isTopChannel(paramInt1);
+    boolean bool3 = ReadInJoyUtils.isSpecialTabChannel(paramInt1);
+    localRequest0x68bParams.isSpecialChannel = (bool1) || (bool2) || (bool3);
+    localRequest0x68bParams.needRecommend = true;
+    localRequest0x68bParams.isAutoRefresh = paramBoolean2;
+    localRequest0x68bParams.cookie = getArticleCookie(paramInt1);
+    localRequest0x68bParams.isColdStart = paramBoolean3;
+    localRequest0x68bParams.deviceInfo = getDeviceInfoBytes();
+    localRequest0x68bParams.sourceType = paramInt2;
+    localRequest0x68bParams.refreshType = paramInt3;
+    if (l == -1L)
+    {
+      localRequest0x68bParams.beginSeq = -1L;
+      this.articleInfoModule.requestArticles(localRequest0x68bParams);
+    }
+    else
+    {
+      localRequest0x68bParams.beginSeq = (l + 1L);
+      this.articleInfoModule.requestArticles(localRequest0x68bParams);
+    }
+  }
+
+  /**
+   * Requests 20 older articles starting just below the smallest cached sequence; for example, a
+   * min of 300 gives 299. Returns false and sends nothing when the channel has no cached articles
+   * (min -1).
+   */
+  public boolean loadMoreArticles(int paramInt1, int paramInt2)
+  {
+    boolean bool = true;
+    long l = this.articleInfoModule.getMinArticleSeq(Integer.valueOf(paramInt1));
+    if (l == -1L) {
+      bool = false;
+    } else {
+      this.articleInfoModule.requestMoreArticles(paramInt1, 20, l - 1L, true, paramInt2);
+    }
+    return bool;
+  }
+
+  /**
+   * Before init builds the article module, this returns without loading and logs only at color
+   * level.
+   */
+  public void loadArticlesFromDb(int paramInt1, int paramInt2, long paramLong, boolean paramBoolean)
+  {
+    if (this.articleInfoModule == null)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("Q.readinjoy.info_module", 2, "loadChannelArticleFromDB mArticleInfoDataManager is null!");
+      }
+      return;
+    }
+    this.articleInfoModule.loadChannelArticlesFromDb(paramInt1, paramInt2, paramLong, paramBoolean);
+  }
+
+  public ArticleInfo getArticleInfo(Integer paramInteger, Long paramLong)
+  {
+    return this.articleInfoModule.getArticleInfo(paramInteger, paramLong);
+  }
+
+  public void refreshChannels()
+  {
+    this.channelInfoModule.getChannelCount();
+  }
+
+  /**
+   * Ids unknown to the channel module fall back to SpecialChannelFilter's special channels.
+   */
+  public ChannelInfo getChannelInfo(Integer paramInteger)
+  {
+    ChannelInfo localChannelInfo = this.channelInfoModule.getChannelInfo(paramInteger);
+    if (localChannelInfo == null) {
+      localChannelInfo = SpecialChannelFilter.getInstance().getSpecialChannel(paramInteger.intValue());
+    }
+    return localChannelInfo;
+  }
+
+  public void updateChannel(Integer paramInteger, String paramString)
+  {
+    ChannelInfo localChannelInfo = this.channelInfoModule.updateChannelInfo(paramInteger, paramString);
+    this.channelInfoModule.saveChannelInfo(localChannelInfo, false);
+  }
+
+  public void updateChannelSort(Integer paramInteger1, Integer paramInteger2)
+  {
+    this.channelInfoModule.updateChannelSort(paramInteger1.intValue(), paramInteger2.intValue());
+  }
+
+  public void saveChannels(List paramList)
+  {
+    this.channelInfoModule.saveChannels(paramList);
+  }
+
+  public void setFeedFlag(long paramLong, int paramInt)
+  {
+    this.feedsManager.reloadFeeds(paramLong, paramInt);
+  }
+
+  public void clearFeeds()
+  {
+    // The int literal 0xFFFFFFFF equals -1 and widens to -1L as the argument.
+    deleteFeed(0xFFFFFFFF);
+  }
+
+  public void deleteFeed(long paramLong)
+  {
+    this.feedsManager.requestFeedsList(paramLong);
+  }
+
+  public void hideFeed(long paramLong)
+  {
+    this.feedsManager.requestMoreFeeds(paramLong);
+  }
+
+  public long addFeed(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean, long paramLong)
+  {
+    return this.feedsManager.publishFeed(paramInt, paramString1, paramString2, paramString3, paramString4, paramString5, paramBoolean, paramLong);
+  }
+
+  public void refreshFeed(long paramLong)
+  {
+    this.feedsManager.requestFeedDetail(paramLong);
+  }
+
+  public long saveFeed(Feed paramFeed)
+  {
+    return this.feedsManager.retryPublishFeed(paramFeed);
+  }
+
+  public void markFeedsRead(long paramLong1, long paramLong2)
+  {
+    this.feedsManager.deleteFeedRequest(paramLong1, paramLong2);
+  }
+
+  public void updateFeedInfo(long paramLong1, long paramLong2, String paramString1, String paramString2, long paramLong3)
+  {
+    this.feedsManager.updateFeedInfo(paramLong1, paramLong2, paramString1, paramString2, paramLong3);
+  }
+
+  public Feed getFeed(long paramLong1, long paramLong2)
+  {
+    return this.feedsManager.findFeedInCache(paramLong1, paramLong2);
+  }
+
+  public void updateFeedContent(long paramLong1, long paramLong2, String paramString)
+  {
+    this.feedsManager.deleteComment(paramLong1, paramLong2, paramString);
+  }
+
+  public void setFeedState(long paramLong1, long paramLong2, boolean paramBoolean)
+  {
+    this.feedsManager.setLike(paramLong1, paramLong2, paramBoolean);
+  }
+
+  public List getFeeds(long paramLong, String paramString)
+  {
+    return this.feedsManager.getMergedFeeds(paramLong, paramString);
+  }
+
+  public List getFeedsByChannel(long paramLong, String paramString)
+  {
+    return this.feedsManager.getRecommendUins(paramLong, paramString);
+  }
+
+  public void saveUserOperations(List paramList)
+  {
+    this.userOperationModule.saveUserOperations(paramList);
+  }
+
+  public void removeFeed(long paramLong)
+  {
+    this.feedsManager.clearFeedsAsync(paramLong);
+  }
+
+  public List getReadFeedIds()
+  {
+    return this.feedsManager.getForbiddenUins();
+  }
+
+  public List getDislikedFeedIds()
+  {
+    return this.feedsManager.getHiddenUins();
+  }
+
+  public void setFeedRead(long paramLong, boolean paramBoolean)
+  {
+    this.feedsManager.setForbiddenUin(paramLong, paramBoolean);
+  }
+
+  public void setFeedDisliked(long paramLong, boolean paramBoolean)
+  {
+    this.feedsManager.setHiddenUin(paramLong, paramBoolean);
+  }
+
+  /**
+   * Applies setForbiddenUin to each id in list order. Elements must be non-null Long values;
+   * otherwise the cast or unboxing throws partway through.
+   */
+  public void setFeedsRead(List paramList, boolean paramBoolean)
+  {
+    Iterator localIterator = paramList.iterator();
+    while (localIterator.hasNext())
+    {
+      Long localLong2 = (Long)localIterator.next();
+      this.feedsManager.setForbiddenUin(localLong2.longValue(), paramBoolean);
+    }
+  }
+
+  public void setFeedsDisliked(List paramList, boolean paramBoolean)
+  {
+    Iterator localIterator = paramList.iterator();
+    while (localIterator.hasNext())
+    {
+      Long localLong = (Long)localIterator.next();
+      this.feedsManager.setHiddenUin(localLong.longValue(), paramBoolean);
+    }
+  }
+
+  public boolean isFeedExpired(long paramLong)
+  {
+    return this.feedsManager.removeGuideFeed(paramLong);
+  }
+
+  /**
+   * Linear search of the list from the feeds manager. The id is boxed, so matching is by Long
+   * value.
+   */
+  public boolean isFeedRead(long paramLong)
+  {
+    return getReadFeedIds().contains(Long.valueOf(paramLong));
+  }
+
+  public boolean isFeedDisliked(long paramLong)
+  {
+    return getDislikedFeedIds().contains(Long.valueOf(paramLong));
+  }
+
+  public boolean hasChannel(int paramInt)
+  {
+    return this.channelInfoModule.hasChannel(paramInt);
+  }
+
+  public void removeChannel(int paramInt)
+  {
+    this.channelInfoModule.removeChannel(paramInt);
+  }
+
+  public void clearArticles()
+  {
+    this.articleInfoModule.clearArticles();
+  }
+
+  public boolean hasArticle(Long paramLong)
+  {
+    return this.articleInfoModule.hasArticle(paramLong);
+  }
+
+  public void clearReadInfo()
+  {
+    this.articleReadInfoModule.clearReadInfo();
+  }
+
+  public void markArticleRead(long paramLong1, long paramLong2)
+  {
+    this.articleReadInfoModule.markArticleRead(paramLong1, paramLong2);
+  }
+
+  public boolean isArticleRead(long paramLong)
+  {
+    return this.articleReadInfoModule.isArticleRead(paramLong);
+  }
+
+  public ArticleInfo getArticle(Integer paramInteger)
+  {
+    return this.articleInfoModule.getArticle(paramInteger);
+  }
+
+  public int getArticleStatus(Integer paramInteger)
+  {
+    return this.articleInfoModule.getArticleStatus(paramInteger);
+  }
+
+  public void deleteArticle(Integer paramInteger)
+  {
+    this.articleInfoModule.deleteArticle(paramInteger);
+  }
+
+  public void clearExpiredArticles()
+  {
+    this.articleInfoModule.clearExpiredArticles();
+  }
+
+  private byte[] getArticleCookie(int paramInt)
+  {
+    return this.articleInfoModule.getArticleCookie(Integer.valueOf(paramInt));
+  }
+
+  /**
+   * A null device info becomes an empty array. getBytes uses the platform default charset, which
+   * is UTF-8 on Android.
+   */
+  public byte[] getDeviceInfoBytes()
+  {
+    String str = DeviceInfoUtil.getDeviceInfo();
+    if (str == null) {
+      str = "";
+    }
+    return str.getBytes();
+  }
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqreadinjoy.engine.channel;
+
+/**
+ * Holds no members.
+ */
+public class ReadInJoyDataManagerPBHelper
+{
+}

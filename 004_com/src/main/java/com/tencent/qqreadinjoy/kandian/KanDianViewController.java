@@ -1,0 +1,469 @@
+package com.tencent.qqreadinjoy.kandian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.ContentObserver;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.tencent.biz.pubaccount.readinjoy.video.VideoPlayManager;
+import com.tencent.biz.pubaccount.readinjoy.video.VideoPlayStatusReport;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.qqreadinjoy.Feeds.FeedsListViewGroup;
+import com.tencent.qqreadinjoy.R;
+import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
+import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
+import com.tencent.qqreadinjoy.channel.ChannelListAdapter;
+import com.tencent.qqreadinjoy.channel.ChannelListViewGroup;
+import com.tencent.qqreadinjoy.common.ReadInJoyBaseViewController;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
+import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyNewViewPager;
+import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyNewViewPager$OnChannelListChangeListener;
+import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyNewViewPagerAdapter;
+import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyPageListener;
+import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyPageListener$ViewGroupScrollListener;
+
+import cooperation.readinjoy.content.ReadInJoyDataProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KanDianViewController
+  extends ReadInJoyBaseViewController
+  implements View.OnLayoutChangeListener, ChannelNavigationView$ChannelNavigationViewListener, KanDianListViewGroup$LoadingIndicatorListener, ReadInJoyNewViewPager$OnChannelListChangeListener, ReadInJoyPageListener$ViewGroupScrollListener
+{
+  static final String TAG = KanDianViewController.class.getSimpleName();
+  private ContentObserver contentObserver;
+  private int currentChannelIndex = -1;
+  private ViewGroup containerView;
+  private boolean hasLaidOut;
+  private List<Integer> channelList = new ArrayList();
+  private ChannelManagerView channelManagerView;
+  private ChannelNavigationView channelNavigationView;
+  public KanDianViewController$ChannelViewChangeListener channelViewChangeListener;
+  private int lastReportedChannelId = -1;
+  private KanDianViewController$NotifyReceiver notifyReceiver;
+  private int pendingChannelId = -1;
+  private VideoPlayManager videoPlayManager;
+  private ReadInJoyNewViewPager viewPager;
+  private ReadInJoyNewViewPagerAdapter viewPagerAdapter;
+  
+  public KanDianViewController(Activity paramActivity)
+  {
+    super(paramActivity);
+  }
+  
+  /**
+   * If the engine reports only channel 9999, this is logged and the list is fetched again;
+   * otherwise a non-empty list is returned as it is. The result may still be null or empty, and
+   * updateChannelList ignores both.
+   */
+  private List<Integer> getChannelListForDisplay()
+  {
+    List localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
+    if ((localList != null) && (localList.size() == 1) && (localList.contains(Integer.valueOf(9999))))
+    {
+      Log.i(TAG, "only contain friend_feeds");
+    }
+    else if ((localList != null) && (!localList.isEmpty()))
+    {
+      return localList;
+    }
+    localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
+    return localList;
+  }
+  
+  private void initViews()
+  {
+    this.channelNavigationView = ((ChannelNavigationView)this.containerView.findViewById(R.id.channel_navigation));
+    this.channelNavigationView.setChannelNavigationViewListener(this);
+    this.viewPager = ((ReadInJoyNewViewPager)this.containerView.findViewById(R.id.view_pager));
+    // Keeps two pages on each side of the current one alive.
+    this.viewPager.setOffscreenPageLimit(2);
+    this.viewPager.setOnChannelListChangeListener(this);
+    this.viewPager.setOnPageChangeListener(new ReadInJoyPageListener(this));
+    this.viewPager.addOnLayoutChangeListener(this);
+    this.viewPagerAdapter = new ReadInJoyNewViewPagerAdapter(this);
+    this.viewPager.setAdapter(this.viewPagerAdapter);
+    this.channelManagerView = new ChannelManagerView(this);
+    ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+    ((RelativeLayout)this.containerView.findViewById(R.id.navigation_container)).addView(this.channelManagerView, localLayoutParams);
+    this.channelManagerView.initViews();
+    this.channelManagerView.setOnExpandCloseListener(this.viewPager);
+    this.videoPlayManager = new VideoPlayManager(this.activity);
+    this.videoPlayManager.setStatusReport(new VideoPlayStatusReport());
+  }
+  
+  private void registerContentObserver2()
+  {
+    if ((this.activity instanceof ReadInJoyTitleBarActivity))
+    {
+      this.contentObserver = new KanDianViewController$MyContentObserver(this.viewPager, this.channelNavigationView, null);
+      ((ReadInJoyTitleBarActivity)this.activity).getAppInterface().getApplication().getContentResolver().registerContentObserver(ReadInJoyDataProvider.CONTENT_URI, true, this.contentObserver);
+    }
+  }
+  
+  private void registerNotifyReceiver()
+  {
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("notify_main_feeds_msg_response");
+    localIntentFilter.addAction("notify_main_subscribe_follow_state");
+    this.notifyReceiver = new KanDianViewController$NotifyReceiver(this.viewPager, this.channelNavigationView);
+    this.activity.registerReceiver(this.notifyReceiver, localIntentFilter);
+  }
+  
+  /**
+   * A pending channel id takes priority over the engine's current channel and is used only once.
+   * If the wanted id is not in the list, index 0 is used so the index never stays at -1.
+   */
+  private void selectCurrentChannel(List<Integer> paramList)
+  {
+    if (this.pendingChannelId >= 0)
+    {
+      this.currentChannelIndex = paramList.indexOf(Integer.valueOf(this.pendingChannelId));
+      this.pendingChannelId = -1;
+      if (this.currentChannelIndex == -1) {
+        this.currentChannelIndex = 0;
+      }
+    }
+    else
+    {
+      this.currentChannelIndex = paramList.indexOf(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
+      if (this.currentChannelIndex < 0) {
+        this.currentChannelIndex = 0;
+      }
+    }
+  }
+  
+  private void unregisterContentObserver2()
+  {
+    if ((this.activity instanceof ReadInJoyTitleBarActivity)) {
+      ((ReadInJoyTitleBarActivity)this.activity).getAppInterface().getApplication().getContentResolver().unregisterContentObserver(this.contentObserver);
+    }
+  }
+  
+  private void unregisterNotifyReceiver()
+  {
+    this.activity.unregisterReceiver(this.notifyReceiver);
+    this.notifyReceiver = null;
+  }
+  
+  @Override
+  public ViewGroup getContainerView()
+  {
+    return this.containerView;
+  }
+  
+  public ChannelNavigationView getChannelNavigationView()
+  {
+    return this.channelNavigationView;
+  }
+  
+  public VideoPlayManager getVideoPlayManager()
+  {
+    return this.videoPlayManager;
+  }
+  
+  public void loadChannelData()
+  {
+    ReadInJoyLogicEngine.getInstance().requestChannelList();
+  }
+  
+  /**
+   * Request code 1 with RESULT_OK (-1) moves a channel. The old page is removed first so the
+   * adapter can build a new one at the new position. Mapping for the channel page: 9991 gives 1,
+   * 9091 keeps 0, 3 gives 3, and anything else gives -1.
+   */
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    int resultType = 0;
+    switch (paramInt1)
+    {
+    case 1: 
+      if (paramInt2 == -1)
+      {
+        Integer localInteger1 = Integer.valueOf(paramIntent.getIntExtra("ChangeBeforeChannelID", 0));
+        Integer localInteger2 = Integer.valueOf(paramIntent.getIntExtra("ChangeAfterChannelID", 0));
+        this.viewPager.onGroupRemoved(localInteger1, this.viewPager.getGroup(localInteger1));
+        this.viewPagerAdapter.moveItem(localInteger1, localInteger2);
+      }
+      break;
+    default: 
+      break;
+    }
+    KanDianListViewGroup localKanDianListViewGroup = this.viewPager.getGroup(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
+    if ((localKanDianListViewGroup != null) && ((localKanDianListViewGroup instanceof ChannelListViewGroup)))
+    {
+      if (paramInt1 == 9991) {
+        resultType = 1;
+      } else if (paramInt1 != 9091) {
+        resultType = paramInt1 == 3 ? 3 : -1;
+      }
+      ((ChannelListViewGroup)localKanDianListViewGroup).handleActivityResult(resultType, paramIntent);
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+  
+  @Override
+  public void onBackground()
+  {
+    super.onBackground();
+    this.videoPlayManager.onBackground();
+    this.viewPager.stopAllGroups();
+  }
+  
+  @Override
+  public void onDataReady(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      List localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
+      // The pager is rebuilt only when the engine's list is non-empty and differs from the one
+      // shown, so identical updates cause no relayout.
+      if ((localList != null) && (localList.size() > 0) && (this.channelList != null) && (!this.channelList.equals(localList))) {
+        updateChannelList(localList);
+      }
+    }
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    this.viewPager.resumeAllGroups();
+    this.videoPlayManager.onDestroy();
+    FeedsListViewGroup localFeedsListViewGroup = (FeedsListViewGroup)this.viewPager.getGroup(Integer.valueOf(9999));
+    if (localFeedsListViewGroup != null)
+    {
+      localFeedsListViewGroup.updateHeaderRedDot();
+      this.channelNavigationView.updateMsgNotifyBadge();
+    }
+  }
+  
+  @Override
+  public void onIndicatorScroll(float paramFloat)
+  {
+    this.channelNavigationView.setIndicatorLocation(paramFloat);
+  }
+  
+  /**
+   * Runs only once, on the first layout. It scrolls to the index chosen before the pager had a
+   * width.
+   */
+  @Override
+  public void onLayoutChange(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+  {
+    if (!this.hasLaidOut)
+    {
+      this.hasLaidOut = true;
+      scrollToChannel(this.currentChannelIndex);
+    }
+  }
+  
+  @Override
+  public void onLoadingIndicatorChanged(KanDianListViewGroup paramKanDianListViewGroup)
+  {
+    // Only pages of channels still listed, and only the current channel, may change the activity's
+    // loading indicator. This stops an offscreen page from turning it on or off.
+    if (this.channelList.contains(Integer.valueOf(paramKanDianListViewGroup.channelId)))
+    {
+      boolean bool = paramKanDianListViewGroup.getLoadingIndicatorStatus();
+      int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+      if (paramKanDianListViewGroup.channelId == i)
+      {
+        Activity localActivity = getActivity();
+        if ((localActivity instanceof ReadInJoyStartActivity)) {
+          ((ReadInJoyStartActivity)localActivity).setLoadingVisible(bool);
+        }
+      }
+    }
+  }
+  
+  /**
+   * The channel that was current before is read first, so that page can bind its data. Only after
+   * that does the newly selected channel become current and load. Nothing is rebound when the page
+   * index did not change.
+   */
+  @Override
+  public void onPageScrolled(int paramInt1, int paramInt2, int paramInt3)
+  {
+    int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+    int j = ((Integer)this.channelList.get(this.channelNavigationView.getSelectedIndex())).intValue();
+    ReadInJoyLogicEngine.getInstance().setCurrentChannelId(j);
+    if ((paramInt3 == 1) || (paramInt3 == 3)) {
+      this.viewPager.setCurrentItem(paramInt1);
+    }
+    Object localObject = this.viewPager.getGroup(Integer.valueOf(i));
+    if ((localObject != null) && (paramInt2 != paramInt1)) {
+      ((KanDianListViewGroup)localObject).bindData(this.viewPager.expandedStates);
+    }
+    localObject = this.viewPager.getGroup(Integer.valueOf(j));
+    if ((localObject != null) && (paramInt2 != paramInt1))
+    {
+      onLoadingIndicatorChanged((KanDianListViewGroup)localObject);
+      ((KanDianListViewGroup)localObject).loadData(this.viewPager.expandedStates);
+      if ((localObject instanceof ChannelListViewGroup))
+      {
+        localObject = ((ChannelListViewGroup)localObject).getAdapter();
+        if (localObject != null) {
+          ((ChannelListAdapter)localObject).onChannelSelected();
+        }
+      }
+    }
+    if (ReadInJoyUtils.isLocalChannelRange(j)) {
+      this.channelNavigationView.selectChannel(paramInt1);
+    }
+  }
+  
+  /**
+   * Cleanup here mirrors what onStart registers. The receiver and observer are registered again on
+   * each start, so they must be released here.
+   */
+  @Override
+  public void onPause()
+  {
+    this.viewPager.refreshAllGroups();
+    this.videoPlayManager.onPause();
+    unregisterNotifyReceiver();
+    unregisterContentObserver2();
+    ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.viewPager.engineObserver);
+    com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.viewPager.observer);
+    super.onPause();
+  }
+  
+  @Override
+  public void onReload()
+  {
+    this.viewPager.clearAllGroups();
+  }
+  
+  /**
+   * A "channel_id" extra resets that channel's cached page once. The extra is then set to -1 so
+   * later resumes do not reset it again.
+   */
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.viewPager.pauseAllGroups();
+    Intent localIntent = getActivity().getIntent();
+    int j = localIntent.getIntExtra("channel_id", -1);
+    if (j != -1)
+    {
+      Integer localInteger = Integer.valueOf(j);
+      this.viewPager.onGroupRemoved(localInteger, this.viewPager.getGroup(localInteger));
+      this.viewPagerAdapter.resetCache(localInteger);
+      localIntent.putExtra("channel_id", -1);
+    }
+  }
+  
+  /**
+   * Order matters: the views must exist before observers reference viewPager. The channel list is
+   * shown from local data before the remote request is made.
+   */
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    initViews();
+    ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.viewPager.engineObserver);
+    com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.viewPager.observer);
+    startEngine();
+    startEngineListening();
+    updateChannelList(getChannelListForDisplay());
+    loadChannelData();
+    registerNotifyReceiver();
+    registerContentObserver2();
+  }
+  
+  @Override
+  public void onStop()
+  {
+    ReadInJoyLogicEngine.getInstance().saveMyChannelIds(this.channelManagerView.getMyChannelIds());
+    super.onStop();
+  }
+  
+  /**
+   * The same channel is reported only once in a row, so repeated clicks on it are not counted.
+   */
+  public void reportChannelClick(int paramInt)
+  {
+    if (this.lastReportedChannelId != paramInt)
+    {
+      this.lastReportedChannelId = paramInt;
+      ReportController.reportClickEvent(null, "CliOper", "", "", "0X80056AE", "0X80056AE", 0, 0, Integer.toString(paramInt), "", "", "");
+    }
+  }
+  
+  @Override
+  public void scrollToChannel(int paramInt)
+  {
+    // Indexes beyond the end are ignored. A negative index is not checked here.
+    if ((this.channelList != null) && (paramInt <= this.channelList.size() - 1)) {
+      this.channelNavigationView.setSelectedIndex(paramInt, true, true, 2);
+    }
+  }
+  
+  @Override
+  public void setContainerView(ViewGroup paramViewGroup)
+  {
+    super.setContainerView(paramViewGroup);
+    this.containerView = paramViewGroup;
+  }
+  
+  @Override
+  public void setNavigationIndex(int paramInt)
+  {
+    this.channelNavigationView.setSelectedIndex(paramInt);
+  }
+  
+  public void setPendingChannelId(int paramInt)
+  {
+    this.pendingChannelId = paramInt;
+  }
+  
+  public void startEngine()
+  {
+    ReadInJoyLogicEngine.getInstance().start();
+  }
+  
+  public void startEngineListening()
+  {
+    ReadInJoyLogicEngine.getInstance().startListening();
+  }
+  
+  @Override
+  public void onChannelManagerVisibility(boolean paramBoolean)
+  {
+    this.channelManagerView.refreshChannelGrids();
+  }
+  
+  /**
+   * selectCurrentChannel must run before the list is replaced, because it looks up positions in
+   * the new list. The pager is moved only if its item differs, which avoids an extra page change.
+   */
+  protected void updateChannelList(List<Integer> paramList)
+  {
+    if ((paramList == null) || (paramList.size() == 0)) {
+      return;
+    }
+    selectCurrentChannel(paramList);
+    this.channelList.clear();
+    this.channelList.addAll(paramList);
+    this.viewPagerAdapter.setItems(this.channelList);
+    if (this.viewPager.getCurrentItem() != this.currentChannelIndex) {
+      this.viewPager.setCurrentItem(this.currentChannelIndex);
+    }
+    this.channelNavigationView.setChannelList(this.channelList, this.currentChannelIndex);
+    this.channelManagerView.refreshChannelGrids();
+    if (this.channelViewChangeListener != null) {
+      this.channelViewChangeListener.onChannelViewChanged(null);
+    }
+  }
+}

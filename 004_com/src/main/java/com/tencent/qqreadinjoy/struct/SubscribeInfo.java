@@ -1,0 +1,83 @@
+package com.tencent.qqreadinjoy.struct;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+import unnamed.SubscribeInfoCreator;
+
+public class SubscribeInfo extends Entity
+  implements Parcelable, Cloneable, Comparable<SubscribeInfo>
+{
+  public static final Parcelable.Creator CREATOR;
+  public static int SUBSCRIBE_FOLLOWED_STATE;
+  public static int SUBSCRIBE_FOLLOWING_STATE;
+  public static int SUBSCRIBE_UNFOLLOW_STATE = 0;
+  public String mClassifyName;
+  public String mConfigBgColor;
+  public String mConfigBgImg;
+  public int mFollowStatus;
+  public long mFriendSubscribeCount;
+  public String mLikelySubscribeId;
+
+  public String mLikelySubscribeName;
+  public String mSubscribeName;
+  public String mSubscribeUin;
+
+  /**
+   * Follow states are 0 (unfollow), 1 (following) and 2 (followed). A new instance starts as
+   * unfollow.
+   */
+  static
+  {
+    SUBSCRIBE_FOLLOWING_STATE = 1;
+    SUBSCRIBE_FOLLOWED_STATE = 2;
+    CREATOR = new SubscribeInfoCreator();
+  }
+
+  public SubscribeInfo()
+  {
+    this.mFollowStatus = SUBSCRIBE_UNFOLLOW_STATE;
+  }
+
+  /**
+   * Shallow copy. Returns null only if cloning throws, which the Cloneable interface rules out.
+   */
+  public SubscribeInfo clone()
+  {
+    SubscribeInfo localSubscribeInfo = null;
+    try {
+      localSubscribeInfo = (SubscribeInfo)super.clone();
+    } catch (CloneNotSupportedException localCloneNotSupportedException) {
+      localCloneNotSupportedException.printStackTrace();
+    }
+    return localSubscribeInfo;
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  /**
+   * The write order must match the read order in SubscribeInfoCreator. mFollowStatus is not
+   * written, so it is not part of the parcel.
+   */
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    paramParcel.writeString(this.mSubscribeUin);
+    paramParcel.writeLong(this.mFriendSubscribeCount);
+    paramParcel.writeString(this.mLikelySubscribeId);
+    paramParcel.writeString(this.mClassifyName);
+    paramParcel.writeString(this.mSubscribeName);
+    paramParcel.writeString(this.mConfigBgImg);
+    paramParcel.writeString(this.mConfigBgColor);
+    paramParcel.writeString(this.mLikelySubscribeName);
+  }
+
+  public int compareTo(SubscribeInfo paramSubscribeInfo)
+  {
+    return 0;
+  }
+}

@@ -1,0 +1,54 @@
+package com.tencent.qqreadinjoy.struct;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+import java.util.List;
+
+import unnamed.TopicListCreator;
+
+public class TopicList extends Entity
+  implements Parcelable, Cloneable, Comparable<TopicList>
+{
+  public static final Parcelable.Creator CREATOR = new TopicListCreator();
+  public int mFixPosition;
+  public int mPosition;
+  public List mTopicInfoList;
+
+  /**
+   * Shallow copy, so mTopicInfoList is shared with the original.
+   */
+  public TopicList clone()
+  {
+    TopicList localTopicList = null;
+    try {
+      localTopicList = (TopicList)super.clone();
+    } catch (CloneNotSupportedException localCloneNotSupportedException) {
+      localCloneNotSupportedException.printStackTrace();
+    }
+    return localTopicList;
+  }
+
+  public int compareTo(TopicList paramTopicList)
+  {
+    return 0;
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  /**
+   * The write order must match the read order in TopicListCreator. List elements must be types
+   * Parcel can write.
+   */
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    paramParcel.writeInt(this.mPosition);
+    paramParcel.writeInt(this.mFixPosition);
+    paramParcel.writeList(this.mTopicInfoList);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.qqreadinjoy.Feeds.FeedDetailActivity;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.qqreadinjoy.struct.FeedComment;
+import com.tencent.widget.ActionSheet;
+
+/**
+ * Handles the comment action sheet; only button index 0 acts, and every button also dismisses the
+ * sheet.
+ */
+public class CommentActionSheetListener implements ActionSheet.OnButtonClickListener {
+    final FeedDetailActivity activity;
+    final Long uin;
+    final String content;
+    final FeedComment comment;
+    final ActionSheet sheet;
+
+    public CommentActionSheetListener(FeedDetailActivity paramFeedDetailActivity, Long paramLong, String paramString, FeedComment paramFeedComment, ActionSheet paramActionSheet) {
+        this.activity = paramFeedDetailActivity;
+        this.uin = paramLong;
+        this.content = paramString;
+        this.comment = paramFeedComment;
+        this.sheet = paramActionSheet;
+    }
+
+    public void OnClick(View paramView, int paramInt) {
+        switch (paramInt) {
+            default:
+                break;
+            // Records the extra through the engine, then drops the comment locally and redraws the
+            // list without waiting for a reply.
+            case 0:
+                ReadInJoyLogicEngine.getInstance().setFeedExtra(FeedDetailActivity.getRecommendUin(this.activity), this.uin.longValue(), this.content);
+                FeedDetailActivity.getAdapter(this.activity).removeComment(this.comment);
+                FeedDetailActivity.getAdapter(this.activity).notifyDataSetChanged();
+        }
+        // Reached for every button, including cancel, so the sheet always closes.
+        this.sheet.dismiss();
+    }
+}

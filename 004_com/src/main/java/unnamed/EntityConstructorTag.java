@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type that selects the public constructor of ReadInJoyVerifyEntity.
+ */
+public class EntityConstructorTag
+{
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.tencent.qqreadinjoy.Feeds.FeedDetailAdapter;
+import com.tencent.qqreadinjoy.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * FeedDetailActivitySpan跳转
+ */
+public class NicknameClickSpan extends ClickableSpan {
+    /**
+     * Both references are weak, so the span does not keep the context alive.
+     */
+    private WeakReference uinRef = null;
+    private WeakReference contextRef = null;
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // With no context, the paint is left unchanged and the span is drawn as plain text.
+        if ((this.contextRef == null) || (this.contextRef.get() == null)) {
+            return;
+        }
+        ds.setColor(((Context)this.contextRef.get()).getResources().getColor(R.color.readinjoy_nickname_blue));
+        ds.setUnderlineText(false);
+    }
+
+    public NicknameClickSpan(Context paramContext, long paramLong, ConstructorMarker paramConstructorMarker) {
+        this(paramContext, paramLong);
+    }
+
+    private NicknameClickSpan(Context paramContext, long paramLong) {
+        this.uinRef = new WeakReference(Long.valueOf(paramLong));
+        this.contextRef = new WeakReference(paramContext);
+    }
+
+    /**
+     * A missing uin opens the profile for "-1"; a missing context makes the click do nothing.
+     */
+    public void onClick(View paramView) {
+        long l;
+        if ((this.uinRef == null) || (this.uinRef.get() == null)) {
+            l = -1;
+        }
+        else {
+            l =  ((Long)this.uinRef.get()).longValue();
+        }
+        if ((this.contextRef != null) && (this.contextRef.get() != null))
+            FeedDetailAdapter.openProfile((Context)this.contextRef.get(), String.valueOf(l));
+    }
+}

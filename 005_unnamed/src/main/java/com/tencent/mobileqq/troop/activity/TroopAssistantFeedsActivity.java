@@ -1,0 +1,124 @@
+package com.tencent.mobileqq.troop.activity;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.tencent.biz.troop.TroopMemberApiClient;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.troop.logic.VideoPlayLogic;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class TroopAssistantFeedsActivity extends QQBrowserActivity
+{
+  private VideoPlayLogic videoPlayLogic = null;
+  private RelativeLayout feedContainer = null;
+  private TroopMemberApiClient apiClient = null;
+  private AtomicBoolean apiInitialized = new AtomicBoolean(false);
+
+  protected boolean doOnCreate(Bundle savedInstanceState)
+  {
+    // Format -3 is PixelFormat.TRANSLUCENT; it is set before the superclass builds the window.
+    getWindow().setFormat(-3);
+    super.doOnCreate(savedInstanceState);
+    FrameLayout container = (FrameLayout)findViewById(2131296857);
+    this.feedContainer = new RelativeLayout(this);
+    this.feedContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    container.addView(this.feedContainer);
+    initApiClientOnce();
+    return true;
+  }
+
+  void initApiClientOnce()
+  {
+    // compareAndSet lets the client connect only once, even if this is called again.
+    if (this.apiInitialized.compareAndSet(false, true))
+    {
+      this.apiClient = TroopMemberApiClient.getInstance();
+      this.apiClient.connect();
+    }
+  }
+
+  public void playVideo(String videoSource, String fileInfo, String extraParam)
+  {
+    if (this.videoPlayLogic == null)
+    {
+      SessionInfo sessionInfo = new SessionInfo();
+      sessionInfo.fileInfo = fileInfo;
+      this.videoPlayLogic = new VideoPlayLogic(this, this, sessionInfo, this.feedContainer, this.apiClient, extraParam);
+    }
+    // The player is created on first use with the file info of that first call; later calls reuse
+    // it.
+    this.videoPlayLogic.play(videoSource, null, this.feedContainer);
+  }
+
+  protected void doOnDestroy()
+  {
+    super.doOnDestroy();
+    try
+    {
+      if (this.videoPlayLogic != null)
+      {
+        this.videoPlayLogic.release();
+        this.videoPlayLogic = null;
+      }
+    }
+    catch (Exception ignored) {}
+    try
+    {
+      // Disconnect happens only if connect was attempted; any exception here or in release is
+      // ignored.
+      if (this.apiInitialized.get()) {
+        this.apiClient.disconnect();
+      }
+    }
+    catch (Exception ignored) {}
+  }
+
+  protected void doOnPause()
+  {
+    super.doOnPause();
+    if (this.videoPlayLogic != null) {
+      this.videoPlayLogic.pause();
+    }
+  }
+
+  protected void doOnResume()
+  {
+    super.doOnResume();
+    if (this.videoPlayLogic != null) {
+      this.videoPlayLogic.resume();
+    }
+  }
+
+  protected boolean handleBackEvent()
+  {
+    if (this.videoPlayLogic != null) {
+      this.videoPlayLogic.pause();
+    }
+    return super.handleBackEvent();
+  }
+
+  public void doOnBackPressed()
+  {
+    // If resume returns true, back only pauses playback and the activity stays open.
+    if ((this.videoPlayLogic != null) && (this.videoPlayLogic.resume()))
+    {
+      this.videoPlayLogic.pause();
+      return;
+    }
+    super.doOnBackPressed();
+  }
+
+  public void doOnConfigurationChanged(Configuration newConfig)
+  {
+    super.doOnConfigurationChanged(newConfig);
+    if (this.videoPlayLogic != null) {
+      this.videoPlayLogic.onConfigurationChanged(newConfig);
+    }
+  }
+}

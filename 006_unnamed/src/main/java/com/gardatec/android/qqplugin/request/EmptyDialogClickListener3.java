@@ -1,0 +1,16 @@
+package com.gardatec.android.qqplugin.request;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that adds nothing to the dialog's default click behaviour.
+ */
+class EmptyDialogClickListener3 implements DialogInterface.OnClickListener {
+
+	public EmptyDialogClickListener3() {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

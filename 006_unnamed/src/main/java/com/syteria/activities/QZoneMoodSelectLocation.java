@@ -1,0 +1,346 @@
+package com.syteria.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.syteria.R;
+import com.syteria.activities.base.CustomListViewActivity;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.LbsData;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.component.util.NetworkUtil;
+import com.syteria.component.util.QZLog;
+import com.syteria.widget.QZonePullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.LocationModalRightClickListener;
+import unnamed.LocationSearchTextWatcher;
+import unnamed.LocationConfirmClickListener;
+import unnamed.LocationListScrollListener;
+import unnamed.LocationListRefreshListener;
+import unnamed.LocationItemClickListener;
+import unnamed.LocationSearchTimerTask;
+import unnamed.LocationNoNetworkRunnable;
+import unnamed.LocationPoiListAdapter;
+
+/**
+ * 选择地点
+ *
+ */
+public class QZoneMoodSelectLocation extends CustomListViewActivity {
+	public static final String KEY_CURRENT_POI_INFO = "key_current_poi_info";
+	public static final String KEY_CURRENT_CELL_INFO = "key_current_cell_info";
+	public static final String KEY_CURRENT_WIFI_INFO = "key_current_wifi_info";
+	public static final String KEY_CURRENT_GPS_INFO = "key_current_gps_info";
+	public static final String KEY_CURRENT_DEVICE_INFO = "key_current_device_info";
+	public static final String ITEM_SELECT_POI = "key_select_poi";
+	public static final String KEY_MODAL = "k_modal";
+	public static final String KEY_HIDE_QZONE_ICON = "k_hide_qzone_icon";
+
+	public EditText searchEditText;
+	public LbsData.QzonePoiInfo currentPoi;
+	private String attachInfo;
+	private boolean firstLoad = true;
+	private ArrayList<LbsData.QzonePoiInfo> poiList;
+	public String searchKeyword = "";
+	private Timer searchTimer;
+	private TimerTask searchTask;
+	private long lastSearchTime = 0;
+	private boolean modal;
+	public boolean hideQzoneIcon;
+
+	protected InputMethodManager inputManager;
+
+	protected static final int TYPE_LOAD_BY_KEY = 10;
+
+	public static final int SEARCH_DELAY_TIME = 700;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		hideKeyboard();
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// Result of the initial or keyword POI load; only applied when the current load type is a
+		// refresh (1) or a keyword search, so a late reply after the user switched to paging is
+		// dropped.
+		case 999989:
+			QZLog.d("QZLog", logTag + "\t MSG_GET_POI_LIST_FINISH_REFRESH");
+			switch (loadType) {
+			case 1:
+			case TYPE_LOAD_BY_KEY:
+				handlePoiListResult(msg);
+				break;
+			}
+			break;
+		case 999990:
+			QZLog.d("QZLog", logTag + "\t MSG_GET_POI_LIST_FINISH_GETMORE");
+			// Paged results are applied only while a load-more (type 2) is in progress.
+			if (loadType == 2) {
+				handlePoiListResult(msg);
+			}
+			break;
+		case 1000007:
+			switch (loadType) {
+			case 1:
+			case TYPE_LOAD_BY_KEY:
+				handlePoiListResult(msg);
+				break;
+			}
+			break;
+		}
+	}
+
+	private void handlePoiListResult(Message msg) {
+		QZoneResult result = QZoneResult.unpack(msg);
+		if (result == null)
+			return;
+		if (result.isSuccess()) {
+			listView.setRefreshSuccess(getString(2131493524));
+			LbsData.PoiList poiList = (LbsData.PoiList) result.getData();
+			if (null != poiList && null != poiList.poiInfoList) {
+				// The attach info returned with each page is kept and passed back to loadMore and
+				// refresh to continue from this point.
+				attachInfo = result.getBundle().getString("attachinfo");
+				boolean living = result.hasMore();
+				((LocationPoiListAdapter) adapter).setData(poiList.poiInfoList);
+				if (living)
+					setFooterState(5);
+				else
+					setFooterState(4);
+			}
+		} else {
+			listView.setRefreshFail(getString(2131493525), result.getMessage());
+			// On failure the footer goes back to the state it had before the request.
+			setFooterState(footerPreState);
+		}
+		onLoadComplete();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903541);
+		initListView();
+		initSearchBox();
+		initConfirmButton();
+		initLoadingViews();
+		loadIntentData();
+		// Load type 0 means no request is in flight, so replies that arrive before any refresh or
+		// search are ignored by handleMessage.
+		setLoadType(0);
+		adapter = new LocationPoiListAdapter(this, this);
+		((LocationPoiListAdapter) adapter).setData(poiList);
+		listView.getListView().setAdapter(adapter);
+		setTitle(getResources().getString(2131493530));
+		listView.setRefreshing(false);
+		listView.onRefreshComplete();
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		onLoadComplete();
+		modal = getIntent().getBooleanExtra(KEY_MODAL, false);
+		if (modal) {
+			leftView.setVisibility(View.GONE);
+			setRightButton(2131495092, new LocationModalRightClickListener(this));
+		}
+
+		// 隐藏QzoneIcon
+		hideQzoneIcon = getIntent().getBooleanExtra(KEY_HIDE_QZONE_ICON, false);
+		if (hideQzoneIcon) {
+			listView.getListView().setBackgroundResource(2130837764);
+		}
+	}
+	
+	private boolean hideKeyboard() {
+		// The guard only returns early when both are null; if just one is null, the next line
+		// still dereferences it.
+		if (inputManager == null && searchEditText == null)
+			return false;
+		return inputManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+	}
+
+	private void loadIntentData() {
+		// The first POI in the list passed in is treated as the current location.
+		poiList = getIntent().getParcelableArrayListExtra(KEY_CURRENT_POI_INFO);
+		if (poiList != null && poiList.size() > 0)
+			currentPoi = poiList.get(0);
+	}
+
+	private void initSearchBox() {
+		searchEditText = (EditText) findViewById(R.id.UI_EDITTEXT_loc_search);
+		searchEditText.addTextChangedListener(new LocationSearchTextWatcher(this));
+		searchEditText.setSelection(0);
+		searchEditText.requestFocus();
+	}
+
+	private void initConfirmButton() {
+		findViewById(R.id.UI_BUTTON_right).setOnClickListener(new LocationConfirmClickListener(this));
+	}
+
+	private void initListView() {
+		listView = (QZonePullToRefreshListView) findViewById(R.id.mylist);
+		listView.setOnScrollListener(new LocationListScrollListener(this));
+		listView.setOnRefreshListener(new LocationListRefreshListener(this));
+		listView.getListView().setOnItemClickListener(new LocationItemClickListener(this));
+	}
+
+	@Override
+	protected boolean canLoadMore() {
+		// At 80 or more rows paging stops and the footer shows the no-more state (4).
+		int count = (adapter.getCount() < 80 ? adapter.getCount() : -1);
+		if (count < 0) {
+			setFooterState(4);
+			return false;
+		}
+		return super.canLoadMore();
+	}
+
+	@Override
+	protected void loadMore() {
+		super.loadMore();
+		QZoneBusinessService.getInstance().getLbsService().getMorePoiList(getHandler(), searchKeyword, attachInfo,
+				100203);
+	}
+
+	@Override
+	protected void refresh() {
+		super.refresh();
+		// The first refresh passes notify as false; every later one passes true.
+		boolean notify = !firstLoad;
+		firstLoad = false;
+
+		// While a keyword is set, pull-to-refresh repeats the search instead of loading nearby
+		// POIs.
+		if (!TextUtils.isEmpty(searchKeyword))
+			searchPoi(searchKeyword);
+		else
+			QZoneBusinessService.getInstance().getLbsService().getPoiList(getHandler(), "", attachInfo,
+					1000007, 100203, notify);
+	}
+
+	private void returnResult(LbsData.QzonePoiInfo poi) {
+		Intent intent = new Intent();
+		intent.putExtra(ITEM_SELECT_POI, poi);
+		setResult(RESULT_OK, intent);
+		finish();
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		if (modal)
+			overridePendingTransition(2130968591,
+					2130968584);
+		else
+			overridePendingTransition(2130968587,
+					2130968588);
+	}
+
+	private void searchPoi(String keywords) {
+		if (!checkNetwork())
+			return;
+
+		// clear is true when there was no keyword before, so the first keystroke after an empty
+		// box is always deferred through the timer.
+		boolean clear = TextUtils.isEmpty(searchKeyword);
+		searchKeyword = keywords;
+		long latestTime = System.currentTimeMillis();
+		long preSearchTime = lastSearchTime;
+		lastSearchTime = latestTime;
+		// A search fires at once only if at least 700 ms have passed since the last call, or the
+		// clock went backwards; otherwise it is debounced. For example, calls at 0 ms and 300 ms
+		// reschedule the timer, and one at 1100 ms searches right away.
+		if ((latestTime - preSearchTime < 0 || latestTime - preSearchTime >= SEARCH_DELAY_TIME)
+				&& !clear) {
+			QZLog.i("-------", "poi search:" + searchKeyword);
+			loadType = TYPE_LOAD_BY_KEY;
+			QZoneBusinessService.getInstance()
+					.getLbsService()
+					.searchPoiList(getHandler(), keywords, 100203);
+		} else
+			scheduleSearch();
+	}
+
+	private void scheduleSearch() {
+		if (searchTimer == null)
+			searchTimer = new Timer();
+		// Cancelling the pending task keeps only the latest keystroke; purge drops cancelled tasks
+		// from the timer queue.
+		if (searchTask != null)
+			searchTask.cancel();
+		searchTimer.purge();
+		searchTask = new LocationSearchTimerTask(this);
+		searchTimer.schedule(searchTask, SEARCH_DELAY_TIME);
+	}
+
+	private boolean checkNetwork() {
+		if (NetworkUtil.isNetworkAvailable(this))
+			return true;
+		else {
+			// Posted to the UI thread because this method can also be reached from the timer
+			// thread.
+			runOnUiThread(new LocationNoNetworkRunnable(this));
+			return false;
+		}
+	}
+
+	@Override
+	protected boolean isPullEnabled() {
+		return true;
+	}
+
+	public final LbsData.QzonePoiInfo buildSearchPoi(String source) {
+		// An empty or whitespace-only entry yields null, meaning there is no custom place to
+		// return.
+		String keyword = searchEditText.getText().toString();
+		if (!TextUtils.isEmpty(keyword))
+			keyword = keyword.trim();
+		if (TextUtils.isEmpty(keyword))
+			return null;
+		LbsData.QzonePoiInfo poi;
+		if (currentPoi != null) {
+			poi = new LbsData.QzonePoiInfo();
+			poi.poiId = currentPoi.poiId;
+			poi.poiName = currentPoi.poiName;
+			poi.poiType = currentPoi.poiType;
+			poi.address = currentPoi.address;
+			poi.source = currentPoi.source;
+			poi.districtCode = currentPoi.districtCode;
+			// The location is cloned so that editing the copy cannot change currentPoi; this
+			// assumes currentPoi.location is not null.
+			poi.location = currentPoi.location.clone();
+			poi.distance = currentPoi.distance;
+			poi.defaultName = currentPoi.defaultName;
+			poi.orderType = currentPoi.orderType;
+			poi.phoneNumber = currentPoi.phoneNumber;
+			poi.hotValue = currentPoi.hotValue;
+		} else {
+			poi = new LbsData.QzonePoiInfo();
+		}
+		// The copy keeps the current POI's fields, but its name becomes the typed text and its
+		// source becomes the given tag.
+		poi.poiName = keyword;
+		poi.source = source;
+		return poi;
+	}
+}

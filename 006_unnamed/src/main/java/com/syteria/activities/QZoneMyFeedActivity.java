@@ -1,0 +1,1346 @@
+package com.syteria.activities;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.syteria.activities.base.QzoneBaseFeedActivity;
+import com.syteria.business.CommonTaskThread;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.AllCommentData;
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.CellPictureInfo;
+import com.syteria.business.datamodel.Comment;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.business.datamodel.PictureCutInfo;
+import com.syteria.business.datamodel.PictureItem;
+import com.syteria.business.datamodel.PictureUrl;
+import com.syteria.business.datamodel.User;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.component.compound.image.ImageLoader;
+import com.syteria.component.util.QZLog;
+import com.syteria.component.widget.ExtendGridView;
+import com.syteria.module.statistics.AccManager;
+import com.syteria.preview.PictureViewerFactory;
+import com.syteria.preview.model.PhotoParam;
+import com.syteria.ui.feed.common.component.AudioFeedBubble;
+import com.syteria.util.JumpDetailUtil;
+import com.syteria.util.NickUtil;
+import com.syteria.util.TimeCostTrace;
+import com.syteria.util.bag.ReferBag;
+import com.syteria.util.config.LocalConfig;
+import com.syteria.util.observers.Observer;
+import com.syteria.view.EditPositionBag;
+import com.syteria.view.EmoEditPanel;
+import com.syteria.view.FeedImageView;
+import com.syteria.view.feed.OnFeedElementClickListener;
+import com.syteria.view.model.ClickedPicture;
+import com.syteria.view.model.ProfileModel;
+import com.syteria.view.model.ReplyData;
+import com.syteria.view.myfeed.MyFeedView;
+import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.QZonePullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.RefreshDoneTask;
+import unnamed.FeedDetailTask;
+import unnamed.NotifyTask;
+import unnamed.EmptyViewClickListener;
+import unnamed.HeaderClickListener;
+import unnamed.RefreshListener;
+import unnamed.FeedClickListener;
+import unnamed.DownListener;
+import unnamed.ItemClickListener;
+import unnamed.FeedListAdapter;
+import unnamed.ScrollListener;
+
+@SuppressLint({"NewApi"})
+public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
+  implements Observer, EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback, EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback
+{
+  private static final int WHAT_REFRESH_FEED = 1;
+  private int commentPosition = -1;
+  private int lastPosition = -1;
+  public EmoEditPanel emoPanel;
+  private EditPositionBag editPositionBag;
+  public OnFeedElementClickListener feedClickListener = new FeedClickListener(this);
+  public MyFeedView.OnDownListener downListener = new DownListener(this);
+  private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+  private int loadCount = 0;
+  private boolean pictureOpening;
+  private PullToRefreshBase.OnRefreshListener refreshListener = new RefreshListener(this);
+  private ReferBag referBag;
+
+  // Static entry points for the listener and task classes outside this package
+  public static void access$000(QZoneMyFeedActivity paramActivity, Object paramObject, int paramInt, Object[] paramArrayOfObject)
+  {
+    paramActivity.onLogicEvent(paramObject, paramInt, paramArrayOfObject);
+  }
+
+  public static void access$1100(QZoneMyFeedActivity paramActivity, int paramInt, View paramView)
+  {
+    paramActivity.showReplyInput(paramInt, paramView);
+  }
+
+  public static void access$1200(QZoneMyFeedActivity paramActivity, int paramInt, View paramView)
+  {
+    paramActivity.showCommentInput(paramInt, paramView);
+  }
+
+  public static void access$1300(QZoneMyFeedActivity paramActivity, Integer paramInteger)
+  {
+    paramActivity.openProfile(paramInteger);
+  }
+
+  public static void access$1400(QZoneMyFeedActivity paramActivity, ClickedPicture paramClickedPicture, View paramView)
+  {
+    paramActivity.handlePictureClick(paramClickedPicture, paramView);
+  }
+
+  public static void access$1600(QZoneMyFeedActivity paramActivity, BusinessFeedData paramBusinessFeedData)
+  {
+    paramActivity.toggleComment(paramBusinessFeedData);
+  }
+
+  public static void access$600(QZoneMyFeedActivity paramActivity, long paramLong)
+  {
+    paramActivity.scheduleRefresh(paramLong);
+  }
+
+  private void initContent()
+  {
+    registerObserver();
+    UiElementFixedCache.getInstance(getApplicationContext()).init();
+    onLoadFinished();
+    this.feedAdapter = new FeedListAdapter(this, this);
+    this.pullListView.getListView().setAdapter(this.feedAdapter);
+    CommonTaskThread.post(new FeedDetailTask(this));
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    initReferBag();
+    refreshPhotoMode();
+    initContent();
+    ((NotificationManager)getSystemService("notification")).cancel(120);
+  }
+
+  @Override
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    String str = paramIntent.getStringExtra("isFromQQ");
+    // The flag may arrive as the string "true" in any case or as a boolean extra; either triggers
+    // an immediate list refresh through message 1.
+    if ((!TextUtils.isEmpty(str)) && (str.equalsIgnoreCase("true")))
+      getHandler().sendEmptyMessage(1);
+    else if (paramIntent.getBooleanExtra("isFromQQ", false))
+      getHandler().sendEmptyMessage(1);
+  }
+
+  @Override
+  protected void onPause()
+  {
+    ImageLoader.canLoad = true;
+    // The first visible position is saved on pause and removed in onDestroy, so it only survives
+    // while this activity lives.
+    if (this.pullListView != null)
+      LocalConfig.putInt("MyFeed_Pause_Pos", this.pullListView.getListView().getFirstVisiblePosition());
+    // Dismissing the panel on pause keeps the keyboard and panel from remaining over other
+    // screens.
+    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
+      this.emoPanel.dismiss(2);
+    AudioFeedBubble.stopAll();
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    // Returning to this screen clears the guard so the next picture or link tap can open again.
+    this.pictureOpening = false;
+    refreshFeedList(this.feedAdapter);
+    if (this.emoPanel != null)
+      this.emoPanel.resume();
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    // The observer is removed before the adapter is destroyed so no late feed update reaches a
+    // destroyed adapter.
+    unregisterObserver();
+    UiElementFixedCache.getInstance(this).release();
+    LocalConfig.remove("MyFeed_Pause_Pos");
+    if (this.feedAdapter != null)
+      ((FeedListAdapter)this.feedAdapter).destroy();
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onFeedClick(BusinessFeedData paramBusinessFeedData)
+  {
+    String text = paramBusinessFeedData.getCellContent().text;
+    if (text == null)
+    {
+      // With no text on the feed, the original feed's text decides: present means actionType 1
+      // (original); an empty string on the feed leaves actionType unchanged.
+      if (!TextUtils.isEmpty(paramBusinessFeedData.getOriginalFeed().getCellContent().text))
+        paramBusinessFeedData.getFeedCommInfo().actionType = 1;
+    }
+    else if (!TextUtils.isEmpty(text))
+      paramBusinessFeedData.getFeedCommInfo().actionType = 0;
+    JumpDetailUtil.JumpPhotoDetail(this, paramBusinessFeedData, getPageSource(), 1, 0L);
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    boolean bool = false;
+    super.handleMessage(paramMessage);
+    QZoneResult localQZoneResult = QZoneResult.unpack(paramMessage);
+    switch (paramMessage.what)
+    {
+    case 1:
+      this.pullListView.setRefreshing(false);
+      onLoadFinished();
+      break;
+    case 602:
+      LocalConfig.putInt("photo_status", 2);
+      break;
+    case 30530:
+      this.feedAdapter.notifyDataSetChanged();
+      break;
+    case 66303:
+      this.feedAdapter.notifyDataSetChanged();
+      break;
+    case 999902:
+      // Results are ignored unless a refresh is the current request type, so a late refresh result
+      // cannot clobber a load-more.
+      if (this.requestType == 1)
+      {
+        // The refresh timer is stopped and reported before any UI update so the measured time
+        // covers only the request.
+        TimeCostTrace.getTrace("qzone_refresh").stop(100);
+        AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").getTimeCost(), true);
+        onRefreshStart();
+        showLoadingBar();
+        updateRefreshState(true);
+        if (localQZoneResult != null)
+        {
+          if (localQZoneResult.getSucceed())
+          {
+            QZLog.d("QZLog", "my refresh end success");
+            long newCount = localQZoneResult.getNewFeedCount();
+            if (newCount == 0L)
+            {
+              hideRefreshHint();
+              showTip(2131493491);
+            }
+            // Zero new feeds show the plain completion text; otherwise the count fills the format
+            // string, e.g. 3 new feeds.
+            String hint = newCount == 0L ? getString(2131493490) : String.format(getString(2131493489), Long.valueOf(newCount));
+            this.pullListView.setRefreshComplete(hint);
+            ((NotificationManager)getSystemService("notification")).cancel(120);
+            CommonTaskThread.post(new RefreshDoneTask(this));
+            // Result data that is missing or not a Boolean counts as false.
+            onRefreshFinish((localQZoneResult.getData() != null) && (localQZoneResult.getData() instanceof Boolean) ? ((Boolean)localQZoneResult.getData()).booleanValue() : false);
+            if (localQZoneResult.needAutoLoad())
+            {
+              QZLog.i("QZLog", this.logTag + " \u81ea\u52a8\u52a0\u8f7d\u4e00\u6b21");
+              autoLoadMore();
+            }
+          }
+          else
+          {
+            String failMessage = localQZoneResult.getFailMessage();
+            QZLog.i("QZLog", "my refresh end fail:" + failMessage);
+            this.pullListView.setRefreshFailed(getString(2131493525), failMessage);
+            hideRefreshHint();
+            showTip(2131493492);
+            // On failure the previous load state is restored so the list footer does not stay in a
+            // loading state.
+            setRefreshState(this.lastLoadState);
+          }
+        }
+        else
+        {
+          hideRefreshHint();
+          showTip(2131493492);
+          QZLog.i("QZLog", "my refresh end, result is null");
+        }
+        onRefreshDone();
+        onLoadComplete();
+      }
+      break;
+    case 999903:
+      // Load-more results are handled only while requestType is 2.
+      if (this.requestType == 2)
+      {
+        TimeCostTrace.getTrace("qzone_refresh_more").stop(101);
+        AccManager.reportTimeWithRefreshMore(TimeCostTrace.getTrace("qzone_refresh_more").getTimeCost(), true);
+        if (localQZoneResult != null)
+        {
+          if (localQZoneResult.getSucceed())
+          {
+            QZLog.d("QZLog", "my getMoreFeed end success");
+            onRefreshFinish((localQZoneResult.getData() != null) && (localQZoneResult.getData() instanceof Boolean) ? ((Boolean)localQZoneResult.getData()).booleanValue() : bool);
+            if (localQZoneResult.needAutoLoad())
+            {
+              QZLog.i("QZLog", this.logTag + " \u81ea\u52a8\u52a0\u8f7d\u4e00\u6b21");
+              autoLoadMore();
+            }
+          }
+          else
+          {
+            setRefreshState(this.lastLoadState);
+            QZLog.i("QZLog", "my getMoreFeed end fail");
+          }
+        }
+        else
+        {
+          QZLog.i("QZLog", "my getMoreFeed end, result is null");
+        }
+        onLoadComplete();
+      }
+      break;
+    case 999905:
+    case 999907:
+      if ((localQZoneResult != null) && (!localQZoneResult.getSucceed()))
+        showToast(localQZoneResult.getFailMessage());
+      break;
+    case 999927:
+      if (localQZoneResult != null)
+      {
+        Object data = localQZoneResult.getData();
+        if (data != null)
+        {
+          // Same visibility check as the service event 25: the data index plus header count must
+          // fall inside the visible range, otherwise the redraw is skipped.
+          int i = ((Integer)data).intValue() + this.pullListView.getListView().getHeaderViewsCount();
+          int k = this.pullListView.getListView().getFirstVisiblePosition();
+          int m = this.pullListView.getListView().getLastVisiblePosition();
+          if ((i >= k) && (i <= m))
+            refreshFeedList(this.feedAdapter);
+        }
+      }
+      break;
+    case 999975:
+      if (localQZoneResult != null)
+        this.pullListView.updateHeader();
+      break;
+    case 999978:
+      if ((localQZoneResult != null) && (!localQZoneResult.getSucceed()))
+        showToast(localQZoneResult.getFailMessage());
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onRefreshStart()
+  {
+    super.onRefreshStart();
+    // The refresh time is stored per logged-in uin so accounts do not share the "last refreshed"
+    // value.
+    LocalConfig.putLong4Uin("key_passive_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
+  }
+
+  @Override
+  protected long getRefreshTimestamp()
+  {
+    // The parent's value is ignored; only the per-uin timestamp is returned, 0 when never
+    // refreshed.
+    super.getRefreshTimestamp();
+    return LocalConfig.getLong4Uin("key_passive_feed_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (paramInt2 != 0)
+    {
+      // Result code 464646 closes this screen whatever the request was.
+      if (paramInt2 == 464646)
+        finish();
+      else
+        switch (paramInt1)
+        {
+        case 20110905:
+          if (this.emoPanel != null)
+            this.emoPanel.addAtFromIntent(paramIntent);
+          break;
+        default:
+          break;
+        }
+    }
+  }
+
+  @SuppressLint({"UseSparseArrays"})
+  private void sendCommentAt(String paramString, int paramInt)
+  {
+    if (paramInt != -1)
+    {
+      ensureEmoPanel();
+      BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt);
+      Map localMap = localFeed.getOperationInfo().busiParam;
+      if (localMap == null)
+        localMap = new HashMap<>();
+      BusinessFeedData localBusinessFeedData = localFeed.getOriginalFeed();
+      // The comment is only sent when the original feed has a user and at least one picture;
+      // otherwise this call does nothing, and the first picture's key and id go into the business
+      // parameters under keys 2 and 1.
+      if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
+      {
+        String str1 = localFeed.getFeedCommInfo().ugcKey;
+        String str2 = localBusinessFeedData.getIdInfo().cellId;
+        // The user was already checked non-null above, so the fallback to the feed's own user is
+        // never taken.
+        long l = localBusinessFeedData.getUser() != null ? localBusinessFeedData.getUser().uin : localFeed.getUser().uin;
+        PictureItem localPictureItem = localBusinessFeedData.getPictureInfo().pictures.get(0);
+        localMap.put(2, localPictureItem.pictureKey);
+        localMap.put(1, localPictureItem.pictureId);
+        String source = localFeed.getFeedCommInfo().appid == 4 ? "getPassiveFeeds" : null;
+        QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+      }
+    }
+  }
+
+  private void sendReplyAt(String paramString, int paramInt, ReplyData paramReplyData)
+  {
+    if (paramInt != -1)
+    {
+      ensureEmoPanel();
+      BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt);
+      if (localFeed == null)
+      {
+        showToast("服务器繁忙，请稍后重试");
+        return;
+      }
+      Map<Integer, String> localMap = localFeed.getOperationInfo().busiParam;
+      if (localMap == null)
+        localMap = new HashMap<>();
+      String cellId = localFeed.getIdInfo().cellId;
+      long ownerUin = localFeed.getUser().uin;
+      BusinessFeedData localBusinessFeedData = localFeed.getOriginalFeed();
+      // actionType 1 means the action targets the original feed, so its cell id and owner replace
+      // the outer feed's.
+      if (localFeed.getFeedCommInfo().actionType == 1)
+      {
+        cellId = localBusinessFeedData.getIdInfo().cellId;
+        ownerUin = localBusinessFeedData.getUser().uin;
+      }
+      long commentUin = 0L;
+      String commentId = "";
+      User localUser = null;
+      Comment localComment = localBusinessFeedData.getCommentInfo().firstComment;
+      // Comments still marked local have no server id yet, so they cannot be replied to and are
+      // treated like no comment at all.
+      if ((localComment != null) && (!localComment.isLocal))
+      {
+        localUser = localFeed.getUser();
+        commentUin = localComment.user.uin;
+        commentId = localComment.commentId;
+      }
+      else if (localFeed.getFeedCommInfo().appid == 333)
+      {
+        localUser = localFeed.getUser();
+      }
+      String source = "";
+      if (localFeed.getFeedCommInfo().appid == 4)
+        source = "getPassiveFeeds";
+      // A nonzero commentUin means a server-side first comment exists, so a reply is sent;
+      // otherwise a new comment is posted.
+      if (commentUin != 0L)
+      {
+        // When the tapped element carried ReplyData, the reply targets that user and comment id
+        // instead of the first comment.
+        if (paramReplyData != null)
+        {
+          User targetUser = paramReplyData.targetUser;
+          QZoneBusinessService.getInstance().getCommentService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+        }
+        else
+        {
+          QZoneBusinessService.getInstance().getCommentService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+        }
+      }
+      else if ((!localFeed.getFeedFlags().privateComment) && (!localFeed.getFeedFlags().replyOnly))
+      {
+        if (localFeed.getFeedFlags().syncComment)
+        {
+          int appid = localFeed.getFeedCommInfo().appid;
+          int subId = localFeed.getFeedCommInfo().subId;
+          // For appid 334 the target is the original poster, falling back to ownerUin; every other
+          // appid targets the outer feed's user. subId 217 always overrides with the original
+          // poster.
+          long targetUin = appid != 334 ? localFeed.getUser().uin : localBusinessFeedData.getUser() != null ? localBusinessFeedData.getUser().uin : ownerUin;
+          String targetCellId = TextUtils.isEmpty(cellId) ? localBusinessFeedData.getIdInfo().cellId : cellId;
+          if (subId == 217)
+          {
+            targetUin = localBusinessFeedData.getUser().uin;
+            if (localUser == null)
+              localUser = localFeed.getUser();
+          }
+          String content = localUser != null ? NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString : paramString;
+          QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
+        }
+      }
+      else
+      {
+        // Private or reply-only feeds: appid 334 targets the original poster when known; an empty
+        // cell id falls back to the original feed's cell id and owner.
+        if (localFeed.getFeedCommInfo().appid != 334)
+          ownerUin = localFeed.getUser().uin;
+        else if (localBusinessFeedData.getUser() != null)
+          ownerUin = localBusinessFeedData.getUser().uin;
+        if (TextUtils.isEmpty(cellId))
+        {
+          cellId = localBusinessFeedData.getIdInfo().cellId;
+          if (localBusinessFeedData.getUser() != null)
+            ownerUin = localBusinessFeedData.getUser().uin;
+        }
+        QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+      }
+    }
+  }
+
+  private void initReferBag()
+  {
+    this.referBag = ReferBag.create(getIntent());
+  }
+
+  protected void refreshPhotoMode()
+  {
+    setContentView(2130903629);
+    updateTitle();
+    setTitle(2131494352);
+    showPhotoSizeAdvise();
+    try
+    {
+      if (Build.VERSION.SDK_INT >= 11)
+        this.pullListView.setLayerType(0, null);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onNotify(Object paramObject, int paramInt, Object... paramArrayOfObject)
+  {
+    QZLog.i("QZLog", this.logTag + " onNotify(), eventId: " + paramInt);
+    // Service notifications can arrive on any thread, so handling is posted to the UI handler.
+    getHandler().post(new NotifyTask(this, paramObject, paramInt, paramArrayOfObject));
+  }
+
+  @Override
+  protected void onPhotoModeChanged()
+  {
+    if (this.feedAdapter != null)
+      refreshFeedList(this.feedAdapter);
+  }
+
+  @Override
+  protected View createEmptyView()
+  {
+    super.createEmptyView();
+    TextView localTextView = this.emptyView;
+    // The empty view stays hidden; the list's own empty view from showPhotoSizeAdvise is shown
+    // instead.
+    this.emptyView.setVisibility(View.GONE);
+    localTextView.setText(2131495057);
+    localTextView.setOnClickListener(new EmptyViewClickListener(this));
+    return this.emptyView;
+  }
+
+  public void scrollToPosition(int paramInt)
+  {
+    // Out-of-range positions, including after the list shrank, are ignored instead of selecting
+    // past the end.
+    if ((this.pullListView != null) && (paramInt >= 0) && (paramInt < this.pullListView.getListView().getCount()))
+      this.pullListView.getListView().setSelectionFromTop(paramInt, 0);
+  }
+
+  void showPhotoSizeAdvise()
+  {
+    this.pullListView = ((QZonePullToRefreshListView)findViewById(2131298238));
+    this.pullListView.setOnRefreshListener(this.refreshListener);
+    this.pullListView.getListView().setOnItemClickListener(this.itemClickListener);
+    this.pullListView.setOnScrollListener(new ScrollListener(this));
+    View localView = LayoutInflater.from(this).inflate(2130903583, null, false);
+    if (localView != null)
+    {
+      TextView localTextView = (TextView)localView.findViewById(2131298298);
+      ProgressBar localProgressBar = (ProgressBar)localView.findViewById(2131298482);
+      if (localTextView != null)
+      {
+        localTextView.setText(2131493491);
+        this.loadingText = localTextView;
+        showLoadingText();
+      }
+      if (localProgressBar != null)
+      {
+        this.loadingBar = localProgressBar;
+        showLoadingBar();
+      }
+      localView.setOnClickListener(new HeaderClickListener(this));
+      this.pullListView.setEmptyView(localView);
+      this.pullListView.setEmptyEnabled(true);
+    }
+    this.pullListView.setSupportPullUp(true);
+    configureListView();
+    try
+    {
+      // setLayerType is called by reflection so older platforms without the method just log the
+      // exception.
+      View.class.getMethod("setLayerType", int.class, Paint.class).invoke(this.pullListView, 0, null);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  private void ensureEmoPanel()
+  {
+    // The panel is inflated from its ViewStub only once; later calls just prepare it, since a
+    // ViewStub cannot be inflated twice.
+    if (this.emoPanel != null)
+    {
+      this.emoPanel.prepare();
+      return;
+    }
+    this.editPositionBag = EditPositionBag.create();
+    this.editPositionBag.handler = getHandler();
+    this.editPositionBag.listView = this.pullListView.getListView();
+    this.editPositionBag.viewType = 1;
+    // The header height is captured when the panel is first created; later header height changes
+    // are not picked up.
+    this.editPositionBag.headerOffset = this.pullListView.getHeaderHeight();
+    EmoEditPanel localEmoEditPanel = (EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
+    localEmoEditPanel.init();
+    localEmoEditPanel.setOnDoneCallback(this);
+    localEmoEditPanel.setOnCacelCallback(this);
+    localEmoEditPanel.setOnContentChangeCallback(this);
+    localEmoEditPanel.setAtClickProcessor(this);
+    localEmoEditPanel.setStateChangeCallback(this.editPositionBag);
+    this.emoPanel = localEmoEditPanel;
+  }
+
+  private void scheduleRefresh(long paramLong)
+  {
+    // Removing pending messages first keeps only one delayed refresh scheduled, the latest.
+    getHandler().removeMessages(1);
+    getHandler().sendEmptyMessageDelayed(1, paramLong);
+  }
+
+  @Override
+  protected void onRefresh()
+  {
+    super.onRefresh();
+    TimeCostTrace.getTrace("qzone_refresh").reset();
+    TimeCostTrace.getTrace("qzone_refresh").start(100);
+    QZLog.d("QZLog", "my refresh begin");
+    // A refer key from the launching intent is passed to the refresh so the service knows where
+    // the screen was opened from.
+    if ((this.referBag != null) && (!TextUtils.isEmpty(this.referBag.getReferKey())))
+      QZoneBusinessService.getInstance().getFeedService().refresh(getHandler(), this.referBag.getRefer());
+    else
+      QZoneBusinessService.getInstance().getFeedService().refresh(getHandler());
+  }
+
+  @Override
+  protected void onLoadMore()
+  {
+    super.onLoadMore();
+    // Loading state is cleared before starting the load-more timer and request.
+    onLoadFinished();
+    TimeCostTrace.getTrace("qzone_refresh_more").reset();
+    TimeCostTrace.getTrace("qzone_refresh_more").start(101);
+    QZLog.d("QZLog", "my getmore begin");
+    QZoneBusinessService.getInstance().getFeedService().getMore(getHandler());
+  }
+
+  private void openProfile(Integer paramInteger)
+  {
+    long l = ((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInteger)).getUser().uin;
+    openUserHome(l, ProfileModel.getNickname(getHandler(), l), false, false);
+  }
+
+  private CellPictureInfo buildCellPictureInfo(BusinessFeedData paramBusinessFeedData)
+  {
+    CellPictureInfo localCellPictureInfo = new CellPictureInfo();
+    // Big URL falls back to the plain image URL when empty; with no image URL the returned info
+    // has a null picture list.
+    if (!TextUtils.isEmpty(paramBusinessFeedData.getCellContent().imageUrl))
+    {
+      PictureItem localPictureItem = new PictureItem();
+      localPictureItem.bigUrl = new PictureUrl();
+      localPictureItem.bigUrl.url = paramBusinessFeedData.getCellContent().bigImageUrl;
+      if (TextUtils.isEmpty(localPictureItem.bigUrl.url))
+        localPictureItem.bigUrl.url = paramBusinessFeedData.getCellContent().imageUrl;
+      localPictureItem.currentUrl = new PictureUrl();
+      localPictureItem.currentUrl.url = paramBusinessFeedData.getCellContent().imageUrl;
+      localCellPictureInfo.pictures = new ArrayList<>();
+      localCellPictureInfo.pictures.add(localPictureItem);
+    }
+    return localCellPictureInfo;
+  }
+
+  private void handlePictureClick(ClickedPicture paramClickedPicture, View paramView)
+  {
+    // Mutual exclusion for opening: pictureOpening blocks a second browser, video or viewer launch
+    // until onResume clears it, which stops double taps from opening two screens.
+    int position = paramClickedPicture.position;
+    BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+    BusinessFeedData localBusinessFeedData = localFeed.getOriginalFeed();
+    // Feeds with appid 333 always open their detail page, never a picture viewer.
+    if (localFeed.getFeedCommInfo().appid == 333)
+    {
+      onFeedClick(localFeed);
+      return;
+    }
+    Boolean localBoolean = false;
+    int index = paramClickedPicture.index;
+    User localUser = new User();
+    if (localBusinessFeedData.getUser() != null)
+      localUser.setIdentity(localBusinessFeedData.getUser().uin, localBusinessFeedData.getUser().nickname);
+    // With no picture data and no image URL on either feed, the tap falls through to a video URL,
+    // then a link URL; isOriginal decides whether the original or outer feed's URL is used.
+    if ((localFeed.getPictureInfo() == null) && (localBusinessFeedData.getPictureInfo() == null) && (TextUtils.isEmpty(localFeed.getCellContent().imageUrl)) && (TextUtils.isEmpty(localBusinessFeedData.getCellContent().imageUrl)))
+    {
+      if ((localFeed.getVideoInfo() == null) && (localBusinessFeedData.getVideoInfo() == null))
+      {
+        if ((localBusinessFeedData.getLinkInfo() != null) || (localFeed.getLinkInfo() != null))
+        {
+          String linkUrl;
+          if (paramClickedPicture.isOriginal)
+          {
+            if (localBusinessFeedData.getLinkInfo() != null)
+              linkUrl = localBusinessFeedData.getLinkInfo().url;
+            else
+              linkUrl = null;
+          }
+          else if (localFeed.getLinkInfo() != null)
+            linkUrl = localFeed.getLinkInfo().url;
+          else
+            linkUrl = null;
+          if (!TextUtils.isEmpty(linkUrl))
+          {
+            if (this.pictureOpening)
+              return;
+            this.pictureOpening = true;
+            JumpDetailUtil.toBrowser(linkUrl, this, null);
+            localBoolean = true;
+          }
+        }
+      }
+      else
+      {
+        String videoUrl = null;
+        if (paramClickedPicture.isOriginal)
+        {
+          if ((localBusinessFeedData.getVideoInfo() != null) && (!TextUtils.isEmpty(localBusinessFeedData.getVideoInfo().url)))
+            videoUrl = localBusinessFeedData.getVideoInfo().url;
+        }
+        else if ((localFeed.getVideoInfo() != null) && (!TextUtils.isEmpty(localFeed.getVideoInfo().url)))
+          videoUrl = localFeed.getVideoInfo().url;
+        // An empty video URL falls back to the feed's action URL.
+        if ((TextUtils.isEmpty(videoUrl)) && (!TextUtils.isEmpty(localFeed.getFeedCommInfo().actionUrl)))
+          videoUrl = localFeed.getFeedCommInfo().actionUrl;
+        if (!TextUtils.isEmpty(videoUrl))
+        {
+          if (this.pictureOpening)
+            return;
+          this.pictureOpening = true;
+          openFeedUrl(videoUrl);
+          localBoolean = true;
+        }
+      }
+    }
+    else
+    {
+      if (this.pictureOpening)
+        return;
+      CellPictureInfo localCellPictureInfo;
+      // Picture source order: outer feed pictures, then original feed pictures, then a one-item
+      // list built from the cell's image URL.
+      if (localFeed.getPictureInfo() != null)
+        localCellPictureInfo = localFeed.getPictureInfo();
+      else if (localBusinessFeedData.getPictureInfo() != null)
+        localCellPictureInfo = localBusinessFeedData.getPictureInfo();
+      else
+        localCellPictureInfo = buildCellPictureInfo(localFeed);
+      ArrayList<PictureCutInfo> localArrayList = new ArrayList<>();
+      // Crop info is gathered only for thumbnails inside an ExtendGridView so the viewer can
+      // animate from every visible cell.
+      if (paramView.getParent() instanceof ExtendGridView)
+      {
+        ExtendGridView localExtendGridView = (ExtendGridView)paramView.getParent();
+        for (int n = 0; n < localExtendGridView.getChildCount(); n++)
+          if (localExtendGridView.getChildAt(n) instanceof FeedImageView)
+          {
+            PictureCutInfo localPictureCutInfo = buildPictureCutInfo(localExtendGridView.getChildAt(n));
+            if (localPictureCutInfo != null)
+              localArrayList.add(localPictureCutInfo);
+          }
+      }
+      PhotoParam localPhotoParam = new PhotoParam();
+      localPhotoParam.albumId = localCellPictureInfo.albumId;
+      localPhotoParam.albumName = localCellPictureInfo.albumName;
+      localPhotoParam.albumType = localCellPictureInfo.albumType;
+      localPhotoParam.ownerUin = localFeed.getUser().uin;
+      localPhotoParam.isLiked = localFeed.getLikeInfo().isLiked;
+      localPhotoParam.likeNum = localFeed.getLikeInfo().likeNum;
+      localPhotoParam.commentNum = localFeed.getCommentInfo().commentNum;
+      // actionType picks the data source: 0 uses the outer feed, 1 the original feed, 7, 8, 9 and
+      // 11 open a plain multi-picture viewer, 12 opens the feed detail, 6 does nothing, and others
+      // keep the defaults set above.
+      switch (localFeed.getFeedCommInfo().actionType)
+      {
+      case 0:
+        localPhotoParam.feedUin = localFeed.getUser().uin;
+        localPhotoParam.appid = localFeed.getFeedCommInfo().appid;
+        localPhotoParam.ugcKey = localFeed.getFeedCommInfo().ugcKey;
+        localPhotoParam.cellId = localFeed.getIdInfo().cellId;
+        localPhotoParam.subCellId = localFeed.getIdInfo().subCellId;
+        localPhotoParam.detailKey = localFeed.getFeedCommInfo().detailKey;
+        localPhotoParam.actionUrl = localFeed.getFeedCommInfo().actionUrl;
+        break;
+      case 1:
+        if (localBusinessFeedData.getUser() != null)
+          localPhotoParam.feedUin = localBusinessFeedData.getUser().uin;
+        localPhotoParam.appid = localBusinessFeedData.getFeedCommInfo().appid;
+        localPhotoParam.cellId = localBusinessFeedData.getIdInfo().cellId;
+        localPhotoParam.subCellId = localBusinessFeedData.getIdInfo().subCellId;
+        localPhotoParam.detailKey = localBusinessFeedData.getFeedCommInfo().detailKey;
+        localPhotoParam.actionUrl = localBusinessFeedData.getFeedCommInfo().actionUrl;
+        break;
+      case 6:
+        return;
+      case 7:
+        PictureViewerFactory.showMultiPictureViewer(this, localCellPictureInfo, index, 20121204, localArrayList);
+        return;
+      case 8:
+      case 9:
+        PictureViewerFactory.showMultiPictureViewer(this, localCellPictureInfo, index, 20121204, localArrayList);
+        return;
+      case 11:
+        PictureViewerFactory.showMultiPictureViewer(this, localCellPictureInfo, index, 20121204, localArrayList);
+        return;
+      case 12:
+        onFeedClick(localFeed);
+        return;
+      default:
+        break;
+      }
+      Map<Integer, String> localMap = localFeed.getOperationInfo().busiParam;
+      if (localMap != null)
+      {
+        // Business parameters override the defaults: keys 5 and 6 are strings, 22, 23 and 24 are
+        // numeric strings; missing, wrong-typed or unparsable values keep the earlier value.
+        localPhotoParam.actionUrl = parseString(localMap.get(5), localPhotoParam.actionUrl);
+        localPhotoParam.detailKey = parseString(localMap.get(6), localPhotoParam.detailKey);
+        localPhotoParam.commentNum = parseInt(localMap.get(23), localPhotoParam.commentNum);
+        localPhotoParam.likeNum = parseInt(localMap.get(22), localPhotoParam.likeNum);
+        localPhotoParam.isLiked = parseInt(localMap.get(Integer.valueOf(24)), localPhotoParam.isLiked ? 1 : 0) != 0;
+      }
+      localPhotoParam.busiParam = localMap;
+      if (localFeed.getPictureInfo() != null)
+      {
+        localFeed.getPictureInfo();
+      }
+      else if (localBusinessFeedData.getPictureInfo() != null)
+      {
+        CellPictureInfo localOriginalPictureInfo = localBusinessFeedData.getPictureInfo();
+        // Uploaders with uins of at least 10001 who differ from the original poster replace the
+        // displayed identity; when the feed user is not the uploader the uin itself is shown as
+        // the name.
+        if ((localOriginalPictureInfo != null) && (localOriginalPictureInfo.uploaderUin >= 10001L) && (localOriginalPictureInfo.uploaderUin != localUser.uin))
+        {
+          String nickname;
+          if ((localFeed.getUser() != null) && (localFeed.getUser().uin == localOriginalPictureInfo.uploaderUin))
+            nickname = localFeed.getUser().nickname;
+          else
+            nickname = "";
+          String displayName = TextUtils.isEmpty(nickname) ? "" + localOriginalPictureInfo.uploaderUin : nickname;
+          localUser.setIdentity(localOriginalPictureInfo.uploaderUin, displayName);
+        }
+      }
+      else
+      {
+        buildCellPictureInfo(localFeed);
+      }
+      this.pictureOpening = true;
+      PictureViewerFactory.showFeedPictureViewer(this, localCellPictureInfo, index, localPhotoParam, 20121204, localArrayList);
+      localBoolean = true;
+    }
+    // If nothing opened and no opening is pending, the clicked picture's own URL is opened in the
+    // browser as a last resort.
+    if ((!localBoolean) && (!TextUtils.isEmpty(paramClickedPicture.url)) && (!this.pictureOpening))
+    {
+      this.pictureOpening = true;
+      JumpDetailUtil.toBrowser(paramClickedPicture.url, this, null);
+    }
+  }
+
+  private static String parseString(Object paramObject, String paramString)
+  {
+    if (paramObject != null)
+    {
+      try
+      {
+        // A value that is not a String leaves the default untouched instead of throwing.
+        paramString = (String)paramObject;
+      }
+      catch (ClassCastException localClassCastException)
+      {
+      }
+    }
+    return paramString;
+  }
+
+  private static int parseInt(Object paramObject, int paramInt)
+  {
+    if (paramObject != null)
+    {
+      try
+      {
+        // Integer.valueOf accepts only plain decimal text such as "12"; anything else keeps the
+        // default.
+        paramInt = Integer.valueOf((String)paramObject);
+      }
+      catch (ClassCastException | NumberFormatException localException)
+      {
+      }
+    }
+    return paramInt;
+  }
+
+  // Sends a picture comment when neither the viewer nor the feed owner is involved; returns false otherwise
+  private boolean replyToFeed(String paramString, BusinessFeedData paramBusinessFeedData, int paramInt)
+  {
+    boolean bool = true;
+    BusinessFeedData localBusinessFeedData = paramBusinessFeedData.getOriginalFeed();
+    User localUser = paramBusinessFeedData.getUser();
+    // The three flags compare original poster, feed user and the logged-in uin; a direct picture
+    // comment is sent only when all three are different people, otherwise the caller falls back to
+    // sendFeedReply.
+    int i = localBusinessFeedData.getUser().uin == LoginData.getInstance().getUin() ? 1 : 0;
+    int j = localUser.uin == LoginData.getInstance().getUin() ? 1 : 0;
+    int k = localBusinessFeedData.getUser().uin == localUser.uin ? 1 : 0;
+    if ((i == 0) && (j == 0) && (k == 0))
+      sendCommentAt(paramString, paramInt);
+    else
+      bool = false;
+    return bool;
+  }
+
+  private void sendFeedReply(String paramString, BusinessFeedData paramBusinessFeedData, int paramInt, boolean paramBoolean, ReplyData paramReplyData)
+  {
+    sendReplyAt(paramString, paramInt, paramReplyData);
+  }
+
+  private void onRefreshFinish(boolean paramBoolean)
+  {
+    QZLog.i("QZLog", this.logTag + " onRefreshFinish:" + paramBoolean);
+    // The refresh state is only updated when the service holds at least one feed; true from the
+    // result data selects state 5, false state 4.
+    int i = QZoneBusinessService.getInstance().getFeedService().getFeedCount();
+    onLoadFinished();
+    if (i > 0)
+    {
+      if (paramBoolean)
+        setRefreshState(5);
+      else
+        setRefreshState(4);
+    }
+    QZLog.i("QZLog", this.logTag + " getState():" + this.loadState.getState());
+  }
+
+  private void registerObserver()
+  {
+    QZoneBusinessService.getInstance().getFeedService().addObserver(this, new int[] { 27 });
+  }
+
+  private void unregisterObserver()
+  {
+    QZoneBusinessService.getInstance().getFeedService().removeObserver(this);
+  }
+
+  private void onLogicEvent(Object paramObject, int paramInt, Object[] paramArrayOfObject)
+  {
+    if (paramObject == QZoneBusinessService.getInstance().getFeedService())
+    {
+      switch (paramInt)
+      {
+      case 25:
+      {
+        // The service reports a data index, so the list's header count is added to get a list
+        // position; the list is only redrawn when that position is between the first and last
+        // visible positions, e.g. index 3 with 1 header is position 4, redrawn while 2..9 are on
+        // screen.
+        int i = ((Integer)paramArrayOfObject[0]).intValue() + this.pullListView.getListView().getHeaderViewsCount();
+        int k = this.pullListView.getListView().getFirstVisiblePosition();
+        int m = this.pullListView.getListView().getLastVisiblePosition();
+        if ((i >= k) && (i <= m))
+          refreshFeedList(this.feedAdapter);
+        break;
+      }
+      case 27:
+      {
+        // Element 1 carries the request type of the result and element 0 the feed list; a refresh
+        // result (1) is dropped unless a refresh is in flight, a load-more result (2) unless a
+        // load-more is in flight, and any other type is always applied.
+        int type = (Integer)paramArrayOfObject[1];
+        // Only accept results matching the request currently in flight
+        boolean bool = !((type == 1) && (this.requestType != 1)) && !((type == 2) && (this.requestType != 2));
+        if (bool)
+        {
+          ((FeedListAdapter)this.feedAdapter).setData((List)paramArrayOfObject[0]);
+          break;
+        }
+        QZLog.i("QZLog", this.logTag + " onLogicEventUI() failed, type: " + type + "\t reqType:" + this.requestType);
+        break;
+      }
+      default:
+        break;
+      }
+    }
+  }
+
+  private void prepareComment(Object paramObject)
+  {
+    // commentPosition is -1 when no input is open; getItemAt then returns whatever the list gives
+    // for -1, so the null check only guards the empty-adapter case.
+    BusinessFeedData localBusinessFeedData = (BusinessFeedData)getItemAt(this.commentPosition, true);
+    if (localBusinessFeedData != null)
+    {
+      // The draft key starts from the ugc key, falling back to the client key, so drafts stay
+      // separate per feed; reply ids and the first comment id are appended to separate drafts per
+      // thread.
+      String str1 = localBusinessFeedData.getFeedCommInfo().ugcKey;
+      if (TextUtils.isEmpty(str1))
+        str1 = localBusinessFeedData.getFeedCommInfo().clientKey;
+      if ((paramObject != null) && ((paramObject instanceof ReplyData)))
+      {
+        ReplyData localReplyData = (ReplyData)paramObject;
+        if (!TextUtils.isEmpty(localReplyData.commentId))
+          str1 = str1 + "_" + localReplyData.commentId;
+        // Empty comment or reply ids are skipped so the key never gets a trailing "_".
+        str1 = !TextUtils.isEmpty(localReplyData.replyId) ? str1 + "_" + localReplyData.replyId : str1;
+      }
+      else if (paramObject == null)
+      {
+        BusinessFeedData localBusinessFeedData2 = localBusinessFeedData.getOriginalFeed();
+        if ((localBusinessFeedData2 != null) && (localBusinessFeedData2.getCommentInfo() != null) && (localBusinessFeedData2.getCommentInfo().firstComment != null) && (!TextUtils.isEmpty(localBusinessFeedData2.getCommentInfo().firstComment.commentId)))
+        {
+          str1 = str1 + "_" + localBusinessFeedData2.getCommentInfo().firstComment.commentId;
+          // The poster's uin is appended only for uins of at least 10001 that differ from the
+          // first commenter, giving e.g. "key_c1_12345" instead of "key_c1".
+          if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getUser().uin >= 10001L) && (localBusinessFeedData2.getCommentInfo().firstComment.user != null) && (localBusinessFeedData.getUser().uin != localBusinessFeedData2.getCommentInfo().firstComment.user.uin))
+            str1 = str1 + "_" + localBusinessFeedData.getUser().uin;
+        }
+      }
+      ensureEmoPanel();
+      if (this.emoPanel != null)
+        this.emoPanel.getEditor().setDraftKey(str1);
+    }
+  }
+
+  private String buildReplyHint(BusinessFeedData paramBusinessFeedData)
+  {
+    String str = null;
+    if (paramBusinessFeedData != null)
+    {
+      User localUser = paramBusinessFeedData.getUser();
+      if ((localUser != null) && (!TextUtils.isEmpty(localUser.nickname)))
+        str = "回复" + localUser.nickname + ":";
+    }
+    return str;
+  }
+
+  private void showCommentInput(int paramInt, View paramView)
+  {
+    String str1 = "";
+    ensureEmoPanel();
+    this.emoPanel.getInputView().setTag(null);
+    // The literal is always empty, so the hint always comes from the feed user's nickname, or the
+    // default string when there is none.
+    if (TextUtils.isEmpty(""))
+      str1 = buildReplyHint((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt));
+    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
+    // The scroll position is saved before the panel opens so the edited item can be kept in view
+    // once the keyboard shows.
+    this.editPositionBag.saveScrollPosition(paramInt, paramView, 0);
+    this.commentPosition = paramInt;
+    prepareComment(null);
+    this.emoPanel.showPanel();
+    this.emoPanel.showInput(str2, "");
+  }
+
+  private int computeViewOffset(View paramView)
+  {
+    int i;
+    if (paramView == null)
+    {
+      i = 0;
+    }
+    else
+    {
+      i = paramView.getTop();
+      View localView;
+      // Offsets are summed up the parent chain until the direct child of a MyFeedView; a view
+      // outside any MyFeedView would walk past the root and fail on the cast.
+      for (; !(paramView.getParent() instanceof MyFeedView); paramView = localView)
+      {
+        localView = (View)paramView.getParent();
+        i += localView.getTop();
+      }
+    }
+    return i;
+  }
+
+  private View findFeedView(View paramView)
+  {
+    if (paramView != null)
+    {
+      for (View localView = paramView; localView != null; localView = (View)localView.getParent())
+      {
+        // Returns the nearest MyFeedView ancestor including the view itself, or null when none
+        // exists.
+        if (localView instanceof MyFeedView)
+          return localView;
+      }
+      return null;
+    }
+    return null;
+  }
+
+  private void showReplyInput(int paramInt, View paramView)
+  {
+    int scrollMode = 0;
+    // The tapped view's tag selects the mode: null opens a plain reply with scroll mode 1,
+    // ReplyData replies to a given user, an Integer toggles the feed instead of opening input, and
+    // anything else falls back to a plain reply.
+    Object localObject = paramView.getTag();
+    ensureEmoPanel();
+    String str1;
+    if (localObject == null)
+    {
+      // The input view's tag is cleared or set here because onDone reads it back to decide whether
+      // the text is a reply to a specific comment.
+      this.emoPanel.getInputView().setTag(null);
+      scrollMode = 1;
+      str1 = "";
+    }
+    else if (localObject instanceof ReplyData)
+    {
+      this.emoPanel.getInputView().setTag(localObject);
+      str1 = "回复" + ((ReplyData)localObject).targetUser.nickname + ":";
+    }
+    else
+    {
+      if (localObject instanceof Integer)
+      {
+        toggleComment((BusinessFeedData)getItemAt(paramInt, false));
+        return;
+      }
+      str1 = "";
+    }
+    if (TextUtils.isEmpty(str1))
+      str1 = buildReplyHint((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt));
+    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
+    this.commentPosition = paramInt;
+    prepareComment(localObject);
+    this.editPositionBag.saveScrollPosition(paramInt, paramView, scrollMode);
+    this.emoPanel.showPanel();
+    this.emoPanel.showInput(str2, "");
+  }
+
+  private void loadMoreComments(BusinessFeedData paramBusinessFeedData, int paramInt)
+  {
+    AllCommentData localAllCommentData = paramBusinessFeedData.getAllCommentData();
+    // The state is set to 1 before checking, so it is set even when nothing will be loaded; 3
+    // marks the no-network case and the list is redrawn to show it.
+    localAllCommentData.state = 1;
+    if ((localAllCommentData.total > 0) && (!localAllCommentData.hasLoadedAll))
+    {
+      BusinessFeedData localBusinessFeedData = paramBusinessFeedData.getOriginalFeed();
+      if (isNetworkAvailable())
+      {
+        // Comments are fetched for the original feed in pages of 20, continuing from the stored
+        // attach info.
+        QZoneBusinessService.getInstance().getFeedService().getMoreComments(localBusinessFeedData.getUser().uin, localBusinessFeedData.getFeedCommInfo().appid, localBusinessFeedData.getIdInfo().cellId, localBusinessFeedData.getIdInfo().subCellId, paramBusinessFeedData.getAllCommentData().attachInfo, 20, paramBusinessFeedData.getOperationInfo().busiParam, paramInt, paramBusinessFeedData, getHandler());
+      }
+      else
+      {
+        localAllCommentData.state = 3;
+        refreshFeedList(this.feedAdapter);
+      }
+    }
+  }
+
+  @Override
+  protected boolean onUserNavigateAway()
+  {
+    boolean bool = isPhotoLocked();
+    // If the panel was open it is hidden and the navigation consumed; otherwise the parent
+    // decides.
+    return !bool ? super.onUserNavigateAway() : bool;
+  }
+
+  @Override
+  protected boolean onExit()
+  {
+    if (this.emoPanel != null)
+      this.emoPanel.hide(false);
+    return super.onExit();
+  }
+
+  @Override
+  protected boolean isPhotoLocked()
+  {
+    boolean bool = false;
+    // Closing the open edit panel counts as handling the back action.
+    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
+    {
+      this.emoPanel.hide(false);
+      bool = true;
+    }
+    return bool;
+  }
+
+  public final Object getItemAt(int paramInt, boolean paramBoolean)
+  {
+    Adapter localAdapter;
+    if (this.pullListView == null)
+      localAdapter = null;
+    else
+      localAdapter = this.pullListView.getListView().getAdapter();
+    if (localAdapter == null)
+      return null;
+    // With paramBoolean set, the count check uses the wrapped adapter, which excludes headers and
+    // footers, while the item is still fetched by list position; any position not below that count
+    // yields null instead of throwing.
+    Adapter countedAdapter = (paramBoolean) && (localAdapter instanceof HeaderViewListAdapter) ? ((HeaderViewListAdapter)localAdapter).getWrappedAdapter() : localAdapter;
+    // Negative positions pass this check, so callers rely on -1 being filtered earlier
+    // (sendCommentAt and sendReplyAt test for it).
+    return countedAdapter.getCount() > paramInt ? this.pullListView.getListView().getItemAtPosition(paramInt) : null;
+  }
+
+  private void submitReply(String paramString, int paramInt, ReplyData paramReplyData)
+  {
+    BusinessFeedData localBusinessFeedData = (BusinessFeedData)getItemAt(paramInt, true);
+    if (localBusinessFeedData != null)
+    {
+      BusinessFeedData localBusinessFeedData2 = localBusinessFeedData.getOriginalFeed();
+      // Only appid 4 feeds whose original has a user try replyToFeed first; the || order means
+      // replyToFeed runs only when both earlier tests fail, and a false result still sends the
+      // normal reply.
+      if ((localBusinessFeedData.getFeedCommInfo().appid != 4) || (localBusinessFeedData2.getUser() == null) || (!replyToFeed(paramString, localBusinessFeedData, paramInt)))
+        sendFeedReply(paramString, localBusinessFeedData, paramInt, true, paramReplyData);
+    }
+    // The list is redrawn even when no feed was found at the position.
+    refreshFeedList(this.feedAdapter);
+  }
+
+  @Override
+  protected void resetEditor()
+  {
+    if (this.emoPanel != null)
+      this.emoPanel.clear();
+  }
+
+  private void toggleComment(BusinessFeedData paramBusinessFeedData)
+  {
+    if (paramBusinessFeedData == null)
+      return;
+    // A tap while the panel is open only closes the panel instead of opening the feed.
+    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
+    {
+      this.emoPanel.hide(false);
+      return;
+    }
+    onFeedClick(paramBusinessFeedData);
+  }
+
+  @Override
+  public void onCancel(String paramString)
+  {
+    // Cancelling resets the position so a later done cannot post to a stale item.
+    this.commentPosition = -1;
+  }
+
+  @Override
+  public void onDone(View paramView, String paramString1, String paramString2)
+  {
+    if (paramView == null)
+      return;
+    // Smooth scrolling is turned off and the pending view centred before committing, so the list
+    // jumps straight back to the edited item.
+    this.editPositionBag.smoothDisabled = true;
+    this.editPositionBag.centerPendingView();
+    this.editPositionBag.commit();
+    Object localObject = paramView.getTag();
+    // Only a ReplyData tag makes the text a reply to a specific comment; any other tag is treated
+    // as no target.
+    ReplyData localReplyData = (localObject != null) && (localObject instanceof ReplyData) ? (ReplyData)paramView.getTag() : null;
+    submitReply(paramString1, this.commentPosition, localReplyData);
+  }
+
+  @Override
+  public void onBeforeTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void onTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void onAfterTextChanged(String paramString)
+  {
+  }
+
+  @Override
+  public void killPictureProcess()
+  {
+    Intent localIntent = new Intent(this, QZoneSelectFriendActivity.class);
+    // FLAG_ACTIVITY_CLEAR_TOP reuses an existing friend picker; its result returns through request
+    // code 20110905 and adds the chosen @ names.
+    localIntent.addFlags(67108864);
+    startActivityForResult(localIntent, 20110905);
+  }
+}

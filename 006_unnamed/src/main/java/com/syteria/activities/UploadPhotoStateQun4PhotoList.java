@@ -1,0 +1,96 @@
+package com.syteria.activities;
+
+import com.syteria.business.CommonTaskThread;
+import com.syteria.business.datamodel.BusinessAlbumInfo;
+import com.syteria.business.datamodel.LbsData;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.util.config.LocalConfig;
+import com.syteria.util.image.ImageInfo;
+
+import java.util.List;
+
+import unnamed.QunPhotoUploadTask;
+
+/**
+ * Upload state for posting several photos into a qun album whose id and name come from the
+ * launching intent.
+ */
+public class UploadPhotoStateQun4PhotoList extends QZoneUploadPhotoActivity.State
+{
+  public static final String KEY_ALBUM_ID = "UploadPhotoStateQun.key_album_id";
+  public static final String KEY_ALBUM_NAME = "UploadPhotoStateQun.key_album_name";
+  private String albumId;
+  private String albumName;
+
+  public UploadPhotoStateQun4PhotoList(QZoneUploadPhotoActivity paramQZoneUploadPhotoActivity)
+  {
+    super(paramQZoneUploadPhotoActivity);
+  }
+
+  @Override
+  public void clearState()
+  {
+  }
+
+  @Override
+  public String getTitle()
+  {
+    return this.activity.getResources().getString(2131493586);
+  }
+
+  @Override
+  public boolean isSingleSelect()
+  {
+    return false;
+  }
+
+  @Override
+  public boolean needsLbs()
+  {
+    return false;
+  }
+
+  @Override
+  public void prepareAlbum()
+  {
+    // Depends on readIntentExtras having run first; otherwise albumId and albumName are still null
+    // here.
+    this.activity.album = BusinessAlbumInfo.create(this.albumId);
+    this.activity.album.setName(this.albumName);
+    saveAlbumToConfig();
+  }
+
+  @Override
+  public void readIntentExtras()
+  {
+    this.activity.setQunId(this.activity.getIntent().getStringExtra("key_qun_id"));
+    this.activity.setQunName(this.activity.getIntent().getStringExtra("ken_qun_name"));
+    // These literal keys equal KEY_ALBUM_ID and KEY_ALBUM_NAME, so callers can put the extras
+    // using those constants.
+    this.albumId = this.activity.getIntent().getStringExtra("UploadPhotoStateQun.key_album_id");
+    this.albumName = this.activity.getIntent().getStringExtra("UploadPhotoStateQun.key_album_name");
+  }
+
+  @Override
+  public void saveAlbumToConfig()
+  {
+    // Nothing is written when no album has been prepared.
+    if (this.activity.album != null)
+    {
+      // Values are stored per logged-in uin, so each account keeps its own last qun album.
+      long l = LoginData.getInstance().getUin();
+      LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", this.activity.album.getId(), l);
+      LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", this.activity.album.getName(), l);
+    }
+  }
+
+  @Override
+  public void uploadPhotos(List<ImageInfo> paramList, String paramString1, String paramString2, int paramInt, LbsData.QzonePoiInfo paramQzonePoiInfo, Object... paramArrayOfObject)
+  {
+    // Upload runs on the shared task thread; the album list is flagged for refresh afterwards
+    CommonTaskThread.post(new QunPhotoUploadTask(this, paramList, paramArrayOfObject, paramString1, paramString2, paramInt));
+    this.activity.finish();
+    // Runs even after finish(), because finish() does not end this method.
+    LocalConfig.putBool("key_qun_need_refresh_album_list_flag", true);
+  }
+}

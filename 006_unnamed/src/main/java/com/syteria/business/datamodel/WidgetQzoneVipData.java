@@ -1,0 +1,18 @@
+package com.syteria.business.datamodel;
+
+/**
+ * Plain holder for VIP display state; every field starts off or at zero.
+ */
+public class WidgetQzoneVipData
+{
+  public boolean isVipEnabled = false;
+  public boolean isYearVip = false;
+  public int vipLevel = 0;
+  public int vipGrade = 0;
+  public int vipScore = 0;
+  public int vipRank = 0;
+  public int vipStyle = 0;
+  public int vipBadgeType = 0;
+  public long vipExpireTime = 0L;
+  public long vipStartTime = 0L;
+}

@@ -1,0 +1,927 @@
+package com.syteria.detail.component;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syteria.activities.QZoneContant;
+import com.syteria.business.datamodel.AudioInfo;
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.CellPictureInfo;
+import com.syteria.business.datamodel.MusicInfo;
+import com.syteria.business.datamodel.PictureCutInfo;
+import com.syteria.business.datamodel.PictureItem;
+import com.syteria.business.datamodel.PictureUrl;
+import com.syteria.business.datamodel.User;
+import com.syteria.business.datamodel.VideoInfo;
+import com.syteria.business.datamodel.tools.FeedDataCalculateHelper;
+import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
+import com.syteria.component.sound.AudioMediaPlayer;
+import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.TextCell;
+import com.syteria.component.textwidget.UserNameCell;
+import com.syteria.component.util.NetUtil;
+import com.syteria.detail.adapter.FeedDetailRichContentAdapter;
+import com.syteria.ui.feed.common.component.AudioFeedBubble;
+import com.syteria.ui.feed.detail.manager.FeedDetailSingleImageListener;
+import com.syteria.ui.feed.detail.utils.ImageCalculateUtil;
+import com.syteria.ui.feed.detail.utils.ViewUtil;
+import com.syteria.util.Pair;
+import com.syteria.util.ViewUtils;
+import com.syteria.view.AvatarImageView;
+import com.syteria.view.FeedImageView;
+import com.syteria.view.feed.CustomUrlSpan;
+import com.syteria.view.feed.UserNameSapn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import unnamed.FeedDetailAvatarClickListener;
+import unnamed.FeedDetailCellClickListener;
+import unnamed.FeedDetailContentContainerClickListener;
+import unnamed.FeedDetailCustomUrlClickListener;
+import unnamed.FeedDetailMusicClickListener;
+import unnamed.FeedDetailNicknameCellClickListener;
+import unnamed.FeedDetailPictureClickListener;
+import unnamed.FeedDetailPicturePostRunnable;
+import unnamed.FeedDetailUserNameClickListener;
+import unnamed.FeedDetailVideoClickListener;
+
+public class FeedDetailContent extends FrameLayout
+{
+  public Context context;
+  private ImageView vipIcon;
+  private ViewGroup contentContainer;
+  public LinearLayout nameContainer;
+  private LinearLayout mediaContainer;
+  private LinearLayout pictureContainer;
+  private LinearLayout videoContainer;
+  public CellPictureInfo pictureInfo;
+  public PictureCutInfo pictureCutInfo;
+  private FeedImageView videoView;
+  private FeedImageView musicView;
+  private FeedImageView bigVideoView;
+  private FeedImageView bigMusicView;
+  private CellTextView titleView;
+  public CellTextView contentView;
+  private CellTextView photoDescriptionView;
+  private LinearLayout audioListAltContainer;
+  private LinearLayout audioListContainer;
+  public CellTextView nameView;
+  public CellTextView descriptionView;
+  private LinearLayout contentLayout;
+  private TextView publishTimeView;
+  private Vector<View> childViews;
+  public boolean hasPictureMargin;
+  private int pictureCount = 0;
+  private ArrayList<PictureItem> pictureItems;
+  public static int smallImageLeftMargin;
+  public static int smallImageRightMargin;
+  private FeedDetailSingleImageListener singleImageListener;
+  private String uniKeyPrefix;
+  private float density;
+
+  private View.OnClickListener pictureClickListener = new FeedDetailPictureClickListener(this);
+
+  private CellTextView.OnCellClickListener cellClickListener = new FeedDetailCellClickListener(this);
+  private AvatarImageView avatarView;
+  private int titleColor;
+  private int entryType;
+  private long feedId;
+  public Handler handler;
+  private static int dp12;
+  private int avatarWidthTotal;
+  private CellTextView nicknameView;
+  private static int dp30;
+  public User user;
+  private FeedDetailRichContentAdapter richContentAdapter;
+
+  List<AudioInfo> audioList = null;
+  private View.OnClickListener avatarClickListener = new FeedDetailAvatarClickListener(this);
+
+  private View.OnClickListener videoClickListener = new FeedDetailVideoClickListener(this);
+
+  private View.OnClickListener musicClickListener = new FeedDetailMusicClickListener(this);
+  private UserNameSapn.OnUserNameClickListener userNameClickListener = new FeedDetailUserNameClickListener(this);
+  private CustomUrlSpan.OnCustomUrlClickListener urlClickListener = new FeedDetailCustomUrlClickListener(this);
+  private int[] vipIconsNormal = { 2130839902, 2130839903, 2130839904, 2130839905, 2130839906, 2130839907, 2130839908, 2130839909 };
+
+  private int[] vipIconsSuper = { 2130839910, 2130839911, 2130839912, 2130839913, 2130839914, 2130839915, 2130839916, 2130839917 };
+
+  public FeedDetailContent(Context context, int paramInt, long paramLong, Handler paramHandler, String paramString1, String paramString2, FeedDetailRichContentAdapter paramFeedDetailRichContentAdapter)
+  {
+    super(context);
+    this.context = context;
+    this.entryType = paramInt;
+    this.feedId = paramLong;
+    this.handler = paramHandler;
+    this.uniKeyPrefix = paramString1;
+    this.richContentAdapter = paramFeedDetailRichContentAdapter;
+    this.density = getContext().getResources().getDisplayMetrics().density;
+    initViews();
+    initListeners();
+  }
+
+  private CellTextView.OnCellClickListener nameClickListener = new FeedDetailNicknameCellClickListener(this);
+
+  public void setTitle(String paramString)
+  {
+    boolean bool = TextUtils.isEmpty(paramString);
+    this.titleView.setVisibility(bool == true ? 8 : 0);
+    this.titleView.setOnCellClickListener(this.cellClickListener);
+    this.titleView.setRichText(paramString);
+  }
+
+  public void setTitle(ArrayList<TextCell> paramArrayList)
+  {
+    if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
+      this.titleView.setVisibility(0);
+      this.titleView.setText(paramArrayList);
+      this.titleView.setOnCellClickListener(this.cellClickListener);
+    } else {
+      this.titleView.setVisibility(8);
+    }
+  }
+
+  public void setContent(String paramString)
+  {
+    boolean bool = TextUtils.isEmpty(paramString);
+    // Whitespace-only text counts as empty, so the content area is hidden for it too.
+    if ((!bool) && (paramString.trim().length() == 0)) {
+      bool = true;
+    }
+    this.contentLayout.setVisibility(bool == true ? 8 : 0);
+    this.contentView.setVisibility(bool == true ? 8 : 0);
+    this.contentView.setRichText(paramString);
+    this.contentView.setLineBreakInContent(true);
+    this.contentView.setCellClickable(true);
+    this.contentView.setOnCellClickListener(this.cellClickListener);
+  }
+
+  public void setPhotoDescription(String paramString)
+  {
+    boolean bool = TextUtils.isEmpty(paramString);
+    this.photoDescriptionView.setVisibility(bool == true ? 8 : 0);
+    this.photoDescriptionView.setRichText(paramString);
+  }
+
+  /**
+   * Returns false, changing nothing, for a null or empty list. Otherwise it hands the items to the
+   * adapter and hides the media, name and picture areas, which the adapter's rows replace.
+   */
+  public boolean setRichContent(ArrayList<Object> paramArrayList, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+      return false;
+    }
+    this.richContentAdapter.setIndented(paramBoolean1);
+    this.richContentAdapter.setItems(paramArrayList);
+    this.richContentAdapter.setGrouped(paramBoolean2);
+    setMediaVisibility(8);
+    this.pictureContainer.setVisibility(8);
+    return true;
+  }
+
+  /**
+   * Shows or hides the media area, the name area and the content area together.
+   */
+  private void setMediaVisibility(int paramInt)
+  {
+    this.mediaContainer.setVisibility(paramInt);
+    this.nameContainer.setVisibility(paramInt);
+    this.contentLayout.setVisibility(paramInt);
+  }
+
+  /**
+   * Lays out only when the feed has at least one picture. An empty list clears the picture
+   * container only while no earlier call has stored pictureItems. Otherwise the previous pictures
+   * stay visible.
+   */
+  public void setPictureInfo(CellPictureInfo paramCellPictureInfo, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    if (paramCellPictureInfo != null)
+    {
+      if ((paramCellPictureInfo.pictures != null) && (paramCellPictureInfo.pictures.size() > 0)) {
+        this.pictureItems = paramCellPictureInfo.pictures;
+        this.hasPictureMargin = paramBoolean1;
+
+        this.mediaContainer.setVisibility(0);
+
+        this.pictureInfo = paramCellPictureInfo;
+        this.pictureContainer.setVisibility(0);
+        this.pictureCount = paramCellPictureInfo.pictures.size();
+        int j = 0;
+
+        ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.pictureContainer.getLayoutParams();
+
+        // i is 1 for several pictures and 0 for exactly one. Only the single-picture case is
+        // sized, bound and given the framed background below.
+        int i = this.pictureCount > 1 ? 1 : 0;
+
+        // a single picture is laid out here; several pictures are not
+        if (i == 0) {
+          int k = 0;
+          j = 0;
+          int m = paramCellPictureInfo.pictures.size();
+
+          for (int n = 0; n < m; n++)
+          {PictureUrl localPictureUrl;
+            if (ImageCalculateUtil.isShowBigPicturlUrl(getContext()))
+              localPictureUrl = paramCellPictureInfo.pictures.get(n).bigUrl;
+            else {
+              localPictureUrl = paramCellPictureInfo.pictures.get(n).currentUrl;
+            }
+            if (localPictureUrl != null)
+            {
+              // When hasPictureMargin is set, the left margin passed in is doubled. For example,
+              // smallImageLeftMargin 12 gives 24. The available width is the screen minus the
+              // avatar column measured in initViews.
+              Pair localPair = ImageCalculateUtil.calculateImageWidthHeight(localPictureUrl, false, paramBoolean1 ? smallImageLeftMargin * 2 : smallImageLeftMargin, smallImageRightMargin, QZoneContant.SCREEN_WIDTH - this.avatarWidthTotal);
+
+              // The computed size is written back into the PictureUrl, so bindPictureItem and
+              // later readers see the fitted width and height, not the server's.
+              localPictureUrl.width = ((Integer)localPair.a).intValue();
+              localPictureUrl.height = ((Integer)localPair.b).intValue();
+
+              k = Math.max(k, localPictureUrl.width);
+              j = Math.max(j, localPictureUrl.height);
+            }
+          }
+          // A picture narrower than the screen keeps the content margins. One as wide as the
+          // screen or wider is shown edge to edge with both margins at zero.
+          if (k < QZoneContant.SCREEN_WIDTH) {
+            localMarginLayoutParams.leftMargin = smallImageLeftMargin;
+            localMarginLayoutParams.rightMargin = smallImageRightMargin;
+          } else {
+            localMarginLayoutParams.rightMargin = 0;
+            localMarginLayoutParams.leftMargin = 0;
+          }
+
+          bindPictureItem(this.contentContainer, paramCellPictureInfo.pictures.get(0));
+        }
+
+        // The two framed variants differ only in background and in forcing the left margin back to
+        // smallImageLeftMargin. That overrides the zero set above for full-width pictures. Padding
+        // is 8dp on the left, right and bottom, e.g. 16px at density 2.
+        if ((i == 0) && (paramBoolean1) && (paramBoolean2)) {
+          this.pictureContainer.setBackgroundResource(2130839933);
+          localMarginLayoutParams.leftMargin = smallImageLeftMargin;
+          this.pictureContainer.setPadding((int)(8.0F * this.density), 0, (int)(8.0F * this.density), (int)(8.0F * this.density));
+        }
+        else if ((i == 0) && (paramBoolean1)) {
+          this.pictureContainer.setBackgroundResource(2130839932);
+          this.pictureContainer.setPadding((int)(8.0F * this.density), 0, (int)(8.0F * this.density), (int)(8.0F * this.density));
+        }
+
+        // The margins are edited in place on the container's own params, so they must be set back
+        // for the change to take effect.
+        this.pictureContainer.setLayoutParams(localMarginLayoutParams);
+      }
+      else if (this.pictureItems == null) {
+        this.pictureContainer.setVisibility(8);
+      }
+    }
+  }
+
+  /**
+   * Binds one picture into the single-image slot found inside paramViewGroup. The loading icon and
+   * its container are attached as tags so the image listener can reach them.
+   */
+  private void bindPictureItem(ViewGroup paramViewGroup, PictureItem paramPictureItem)
+  {
+    FeedImageView localFeedImageView = (FeedImageView)paramViewGroup.findViewById(2131298584);
+    localFeedImageView.setShowLoading(true);
+    ImageView localImageView = (ImageView)paramViewGroup.findViewById(2131298583);
+    LinearLayout localLinearLayout = (LinearLayout)paramViewGroup.findViewById(2131298582);
+    ViewUtil.setTag(localFeedImageView, 2131298583, localImageView);
+    ViewUtil.setTag(localFeedImageView, 2131298582, localLinearLayout);
+
+    int i = 1;
+
+    PictureUrl localPictureUrl = null;
+
+    if (ImageCalculateUtil.isShowBigPicturlUrl(getContext())) {
+      localPictureUrl = paramPictureItem.bigUrl;
+    } else {
+      localPictureUrl = paramPictureItem.currentUrl;
+      i = 0;
+    }
+
+    // These are the URLs the image view may fall back to. In big-picture mode only the big URL is
+    // listed. Otherwise the big URL comes first and the current URL second.
+    String[] arrayOfString1 = null;
+    if (i != 0) {
+      arrayOfString1 = new String[] { paramPictureItem.bigUrl.url };
+    }
+    else
+    {
+      String str = paramPictureItem.bigUrl.url;
+
+      arrayOfString1 = new String[] { str, paramPictureItem.currentUrl.url };
+    }
+
+    if (localPictureUrl != null)
+    {
+      if (paramPictureItem.type == 2)
+        localFeedImageView.setImageType(FeedImageView.ImageType.IMAGE_GIF);
+      else {
+        localFeedImageView.setImageType(FeedImageView.ImageType.NORMAL);
+      }
+      localFeedImageView.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+      localFeedImageView.setAsyncImageListener(this.singleImageListener);
+
+      localFeedImageView.setAsyncPriority(false);
+      // The clip width is capped at the screen width minus dp12, e.g. min(1080 - 36, 1200) = 1044.
+      localFeedImageView.setAsyncClipSize(Math.min(ImageCalculateUtil.getScreenWidth(getContext()) - dp12, localPictureUrl.width), localPictureUrl.height);
+
+      localFeedImageView.setAsyncImage(localPictureUrl.url, arrayOfString1);
+
+      // A width of 0 becomes -1 (MATCH_PARENT) and a height of 0 becomes -2 (WRAP_CONTENT), so an
+      // unknown size still gives a usable layout.
+      i = localPictureUrl.width == 0 ? -1 : localPictureUrl.width;
+      int j = localPictureUrl.height == 0 ? -2 : localPictureUrl.height;
+
+      ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)paramViewGroup.getLayoutParams();
+      // Once the container has a positive width it keeps it. The size from the first bind wins
+      // over later ones, and the image view is matched to the container.
+      if (localMarginLayoutParams2.width > 0) {
+        i = localMarginLayoutParams2.width;
+        j = localMarginLayoutParams2.height;
+      } else {
+        localMarginLayoutParams2.width = i;
+        localMarginLayoutParams2.height = j;
+      }
+      paramViewGroup.setLayoutParams(localMarginLayoutParams2);
+
+      ViewGroup.MarginLayoutParams localMarginLayoutParams3 = (ViewGroup.MarginLayoutParams)localFeedImageView.getLayoutParams();
+      localMarginLayoutParams3.width = i;
+      localMarginLayoutParams3.height = j;
+      localFeedImageView.setLayoutParams(localMarginLayoutParams3);
+      localFeedImageView.setOnClickListener(this.pictureClickListener);
+      // Posted so the runnable sees the image view after the layout changes above have been
+      // queued.
+      localFeedImageView.post(new FeedDetailPicturePostRunnable(this, localFeedImageView));
+    }
+  }
+  
+  /**
+   * paramBoolean1 reads the audio list from getOriginalData() and shows it in audioListContainer.
+   * Otherwise the feed's own list goes into audioListAltContainer. Returns true only when a
+   * non-empty list was found.
+   */
+  public boolean bindAudioList(BusinessFeedData paramBusinessFeedData, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    boolean bool1 = false;
+    if (paramBusinessFeedData == null) {
+      bool1 = false;
+    } else {
+      bool1 = true;
+    }
+    List localList = null;
+    if (bool1) {
+      if (paramBoolean1) {
+        if (paramBusinessFeedData.getOriginalData() != null)
+          localList = paramBusinessFeedData.getOriginalData().getAudioInfoList();
+      }
+      else {
+        localList = paramBusinessFeedData.getAudioInfoList();
+      }
+    }
+    if ((localList == null) || (localList.size() == 0)) {
+      bool1 = false;
+    }
+    LinearLayout localLinearLayout = this.audioListAltContainer;
+    if (paramBoolean1) {
+      localLinearLayout = this.audioListContainer;
+    }
+    localLinearLayout.setVisibility(bool1 ? 0 : 8);
+
+    if (bool1) {
+      // the bubbles are rebuilt only when the audio list differs from the shown one
+      boolean bool2;
+
+      // The lists count as unchanged only when they have the same size and every entry is equal by
+      // AudioInfo.equals. Any mismatch sets bool2, and the loop keeps going rather than stopping
+      // early.
+      if ((this.audioList != null) && (localList != null) && (this.audioList.size() == localList.size())) {
+        bool2 = false;
+        int k = localList.size();
+        for (int m = 0; m < k; m++) {
+          bool2 = !((AudioInfo)localList.get(m)).equals(this.audioList.get(m)) ? true : bool2;
+        }
+      } else {
+        bool2 = true;
+      }
+
+      if (bool2) {
+        this.audioList = localList;
+
+        // The old bubbles are dropped before the new ones are added, so the container holds
+        // exactly one bubble per entry in the list.
+        localLinearLayout.removeAllViews();
+
+        int i = localList.size();
+
+        for (int j = 0; j < i; j++)
+        {
+          AudioInfo localAudioInfo = (AudioInfo)localList.get(j);
+          // A null entry stops the rebuild with false. Bubbles already added stay, and audioList
+          // has already been replaced.
+          if (localAudioInfo == null)
+            return false;
+          AudioFeedBubble localAudioFeedBubble = new AudioFeedBubble(getContext());
+          localAudioFeedBubble.setIsWithPic(this.pictureCount > 0);
+          localAudioFeedBubble.setAudioInfo(localAudioInfo);
+          // The key combines prefix, index, branch and audio id. For example, prefix "p", index 0,
+          // paramBoolean1 true and audioId "42" give "p_0_isF_42". The same inputs must always
+          // give the same key so the playing bubble can be recognised.
+          localAudioFeedBubble.setUniKey(this.uniKeyPrefix + "_" + j + (paramBoolean1 ? "_isF" : "_notF") + "_" + localAudioInfo.audioId);
+
+          // A fresh bubble takes over the player's state when its key matches the one currently
+          // playing. State 1 is copied, and any other player state shows as 0.
+          if ((AudioMediaPlayer.getInstance().getPlayingBubble() != null) && (localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getPlayingBubble().getUniKey())))
+          {
+            if (AudioMediaPlayer.state == 1)
+              localAudioFeedBubble.setCurrentState(1);
+            else {
+              localAudioFeedBubble.setCurrentState(0);
+            }
+          }
+          localLinearLayout.addView(localAudioFeedBubble);
+        }
+        ViewGroup.MarginLayoutParams localMarginLayoutParams;
+        // Beside pictures, the audio list is indented 10dp past the picture container's left
+        // margin, e.g. 12 + 20 = 32px at density 2. The picture container then gets a 24dp bottom
+        // margin (48px at density 2) to leave room below it.
+        if (FeedDataCalculateHelper.getPictureNum(paramBusinessFeedData) > 0) {
+          ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams)this.pictureContainer.getLayoutParams();
+          localMarginLayoutParams = (ViewGroup.MarginLayoutParams)localLinearLayout.getLayoutParams();
+          localMarginLayoutParams.leftMargin = (localMarginLayoutParams1.leftMargin + (int)(10.0F * this.density + 0.5F));
+
+          ViewGroup.MarginLayoutParams localMarginLayoutParams3 = (ViewGroup.MarginLayoutParams)this.pictureContainer.getLayoutParams();
+          localMarginLayoutParams3.bottomMargin = ((int)(24.0F * this.density + 0.5F));
+          this.pictureContainer.setLayoutParams(localMarginLayoutParams3);
+        } else {
+          localMarginLayoutParams = (ViewGroup.MarginLayoutParams)localLinearLayout.getLayoutParams();
+          // Without pictures, the indent is dp12 for the paramBoolean1 list and the content margin
+          // otherwise.
+          localMarginLayoutParams.leftMargin = (paramBoolean1 ? dp12 : smallImageLeftMargin);
+        }
+        localLinearLayout.setLayoutParams(localMarginLayoutParams);
+        localLinearLayout.setVisibility(0);
+        if (paramBoolean1) {
+          this.nameContainer.setBackgroundResource(2130839932);
+        }
+      }
+      bool1 = true;
+    } else {
+      bool1 = false;
+    }
+    return bool1;
+  }
+
+  /**
+   * Builds the name line from the user's nickname plus one extra string. Returns whether nameView
+   * ends up visible.
+   */
+  public boolean setUserNames(User paramUser, String paramString1, String paramString2)
+  {
+    boolean bool = false;
+
+    ArrayList localArrayList = new ArrayList();
+    this.videoContainer.setVisibility(0);
+    this.nameContainer.setBackgroundResource(2130839935);
+    UserNameCell localUserNameCell = new UserNameCell(3);
+    if ((paramUser != null) && (paramUser.nickName != null) && (!TextUtils.isEmpty(paramUser.nickName)))
+    {
+      switch (paramUser.userType)
+      {
+      case 0:
+      case 1:
+      case 3:
+        localUserNameCell.userName = paramUser.nickName;
+        // Only uins above 10000 are attached to the name cell. Smaller values get the other colour
+        // and no uin.
+        if (paramUser.uin > 10000L) {
+          localUserNameCell.setUin(Long.valueOf(paramUser.uin));
+          localUserNameCell.setTextColor(getResources().getColor(2131361939));
+        } else {
+          localUserNameCell.setTextColor(getContext().getResources().getColor(2131361938));
+        }
+
+        localArrayList.add(localUserNameCell);
+        break;
+      default:
+        break;
+      }
+    }
+
+    // Null and empty strings are both treated as "" from here on.
+    String str1 = TextUtils.isEmpty(paramString1) ? "" : paramString1;
+    String str2 = TextUtils.isEmpty(paramString2) ? "" : paramString2;
+
+    CellTextView localCellTextView = new CellTextView(getContext());
+    if (!TextUtils.isEmpty(str1))
+    {
+      UserNameCell localUserNameCell1 = new UserNameCell(3);
+      localUserNameCell1.userName = str1;
+      localUserNameCell1.setTextColor(getResources().getColor(2131361938));
+      localArrayList.add(localUserNameCell1);
+    }
+    else if (!TextUtils.isEmpty(str2))
+    {
+      ArrayList<TextCell> localArrayList1 = localCellTextView.setRichText(str2);
+      localCellTextView.setTextSize(getContext().getResources().getDimension(2131427575));
+
+      localArrayList.addAll(localArrayList1);
+      str1 = str2;
+      str2 = "";
+    }
+    boolean bool1 = TextUtils.isEmpty(str1);
+    boolean bool2 = TextUtils.isEmpty(str2);
+
+    this.nameContainer.setVisibility((bool1) && (bool2) ? 8 : 0);
+    this.nameView.setVisibility(bool1 ? 8 : 0);
+    this.descriptionView.setVisibility(bool2 == true ? 8 : 0);
+
+    ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.nameView.getLayoutParams();
+    // The 8dp gap under the name is kept only when a description follows. For example, at density
+    // 2 this is (int)(16 + 0.5) = 16.
+    localMarginLayoutParams.bottomMargin = ((int)(bool2 ? 0.0D : 8.0F * this.density + 0.5D));
+    localMarginLayoutParams.leftMargin = (int)(8.0F * this.density + 0.5D);
+    localMarginLayoutParams.rightMargin = (int)(8.0F * this.density + 0.5D);
+    localMarginLayoutParams.topMargin = (int)(6.0F * this.density + 0.5D);
+    this.nameView.setLayoutParams(localMarginLayoutParams);
+    this.nameView.setText(localArrayList);
+    this.nameView.setCellClickable(true);
+    this.nameView.setOnCellClickListener(this.cellClickListener);
+
+    this.descriptionView.setRichText(str2);
+    this.descriptionView.setCellClickable(true);
+    this.descriptionView.setOnCellClickListener(this.cellClickListener);
+
+    bool = this.nameView.getVisibility() == 0 ? true : false;
+
+    return bool;
+  }
+
+  /**
+   * paramBoolean1 puts the video into videoContainer using bigVideoView. Otherwise it goes into
+   * contentLayout using videoView. Returns false and hides any existing view when there is no
+   * cover URL.
+   */
+  public boolean bindVideo(VideoInfo paramVideoInfo, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    PictureUrl localPictureUrl = null;
+    boolean bool2 = false;
+    String[] arrayOfString = null;
+    LinearLayout localLinearLayout = paramBoolean1 ? this.videoContainer : this.contentLayout;
+    FeedImageView localFeedImageView = paramBoolean1 ? this.bigVideoView : this.videoView;
+
+    if (paramVideoInfo != null)
+    {
+      // On Wi-Fi the big cover is used with only itself as fallback. Off Wi-Fi the small cover is
+      // used, with big then small as fallbacks when both URLs exist.
+      if (NetUtil.isWifiConnected(getContext())) {
+        localPictureUrl = paramVideoInfo.bigCoverUrl;
+        arrayOfString = paramVideoInfo.bigCoverUrl != null ? new String[] { paramVideoInfo.bigCoverUrl.url } : null;
+        bool2 = true;
+      }
+      else
+      {
+        localPictureUrl = paramVideoInfo.smallCoverUrl;
+        if (((paramVideoInfo.smallCoverUrl != null) && (paramVideoInfo.smallCoverUrl.url != null) && (paramVideoInfo.bigCoverUrl != null) && (paramVideoInfo.bigCoverUrl.url != null)) == true)
+        {
+          String str = paramVideoInfo.bigCoverUrl.url;
+
+          PictureUrl localPictureUrl1 = paramVideoInfo.smallCoverUrl;
+          arrayOfString = new String[] { str, localPictureUrl1.url };
+          bool2 = false;
+        }
+        else {
+          arrayOfString = null;
+          bool2 = false;
+        }
+      }
+    }
+
+    if ((localPictureUrl != null) && (localPictureUrl.url != null))
+    {
+      // The view is created once per slot and reused. Image type, icon position and the initial
+      // source mode are set only at creation.
+      if (localFeedImageView == null) {
+        if (paramBoolean1) {
+          localFeedImageView = new FeedImageView(getContext(), null);
+          this.bigVideoView = localFeedImageView;
+        } else {
+          localFeedImageView = new FeedImageView(getContext(), null);
+          this.videoView = localFeedImageView;
+        }
+        localFeedImageView.setImageType(FeedImageView.ImageType.VIDEO);
+        localFeedImageView.setIconPosition(FeedImageView.IconPosition.CENTER);
+        localFeedImageView.setVedioSourceMode(bool2);
+        localLinearLayout.addView(localFeedImageView);
+      }
+      localLinearLayout.setVisibility(0);
+      localFeedImageView.setVisibility(0);
+      localFeedImageView.setDefaultImage(2130840999);
+      localFeedImageView.setFailImage(2130841000);
+      localFeedImageView.setShowLoading(true);
+
+      int i = localPictureUrl.width;
+      int j = localPictureUrl.height;
+      // unknown or too small cover size: fall back to the default video size for this screen
+      if ((i == 0) || (j == 0) || ((i < QZoneContant.FEED_VIDEO_SMALL_WIDTH) && (j < QZoneContant.FEED_VIDEO_SMALL_WIDTH)))
+      {
+        boolean bool1 = ImageCalculateUtil.isShowBigPicturlUrl(getContext());
+        // The default size is scaled by screen width. For example, with a screen of 1080 and a
+        // default width of 720, f = 1.5, so a base width of 200 becomes 300.
+        float f = (float)QZoneContant.SCREEN_WIDTH / (float)QZoneContant.DEFAULT_SCREEN_WIDTH;
+        i = (int)(f * (bool1 ? QZoneContant.FEED_VIDEO_BIG_WIDTH : QZoneContant.FEED_VIDEO_SMALL_WIDTH));
+        j = (int)(f * (bool1 ? QZoneContant.FEED_VIDEO_BIG_HEIGHT : QZoneContant.FEED_VIDEO_SMALL_HEIGHT));
+
+        localFeedImageView.setVedioSourceMode(bool1);
+      }
+      ViewGroup.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localFeedImageView.getLayoutParams();
+      localLayoutParams.width = i;
+      localLayoutParams.height = j;
+      ((LinearLayout.LayoutParams)localLayoutParams).bottomMargin = ((int)(8.0F * this.density + 0.5D));
+
+      localFeedImageView.setLayoutParams(localLayoutParams);
+      // The processor and the clip size use the same i and j, so the decoded bitmap matches the
+      // laid-out view.
+      localFeedImageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(i, j));
+
+      // The VideoInfo is stored as the tag for the click listener to read.
+      localFeedImageView.setTag(paramVideoInfo);
+      localFeedImageView.setOnClickListener(this.videoClickListener);
+      localFeedImageView.setAsyncClipSize(i, j);
+      if (arrayOfString != null)
+        localFeedImageView.setAsyncImage(localPictureUrl.url, arrayOfString);
+      else {
+        localFeedImageView.setAsyncImage(localPictureUrl.url);
+      }
+      if (paramBoolean1) {
+        this.nameContainer.setBackgroundResource(2130839932);
+      }
+      return true;
+    }
+    if (localFeedImageView != null) {
+      localFeedImageView.setVisibility(8);
+    }
+    return false;
+  }
+
+  /**
+   * Works like bindVideo with fixed FEED_MUSIC_WIDTH by FEED_MUSIC_HEIGHT sizing. The title is
+   * written into nameView for paramBoolean1 and into contentView otherwise, and only when it is
+   * non-empty.
+   */
+  public boolean bindMusic(MusicInfo paramMusicInfo, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    LinearLayout localLinearLayout = paramBoolean1 ? this.videoContainer : this.contentLayout;
+    FeedImageView localFeedImageView = paramBoolean1 ? this.bigMusicView : this.musicView;
+
+    if ((paramMusicInfo != null) && (paramMusicInfo.coverUrl != null) && (paramMusicInfo.coverUrl.url != null))
+    {
+      if (localFeedImageView == null) {
+        if (paramBoolean1) {
+          localFeedImageView = new FeedImageView(getContext(), null);
+          this.bigMusicView = localFeedImageView;
+        } else {
+          localFeedImageView = new FeedImageView(getContext(), null);
+          this.musicView = localFeedImageView;
+        }
+        localFeedImageView.setImageType(FeedImageView.ImageType.VIDEO);
+        localFeedImageView.setIconPosition(FeedImageView.IconPosition.CENTER);
+        localLinearLayout.addView(localFeedImageView);
+      }
+      localLinearLayout.setVisibility(0);
+      CellTextView localCellTextView = paramBoolean1 ? this.nameView : this.contentView;
+      if (!paramMusicInfo.title.equals("")) {
+        localCellTextView.setText(paramMusicInfo.title);
+      }
+      localFeedImageView.setVisibility(0);
+      localFeedImageView.setDefaultImage(2130840999);
+      localFeedImageView.setFailImage(2130841000);
+      localFeedImageView.setShowLoading(true);
+
+      ViewGroup.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localFeedImageView.getLayoutParams();
+      localLayoutParams.width = QZoneContant.FEED_MUSIC_WIDTH;
+      localLayoutParams.height = QZoneContant.FEED_MUSIC_HEIGHT;
+
+      localFeedImageView.setLayoutParams(localLayoutParams);
+      localFeedImageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(QZoneContant.FEED_MUSIC_WIDTH, QZoneContant.FEED_MUSIC_HEIGHT));
+
+      localFeedImageView.setTag(paramMusicInfo);
+      localFeedImageView.setOnClickListener(this.musicClickListener);
+      localFeedImageView.setAsyncClipSize(QZoneContant.FEED_MUSIC_WIDTH, QZoneContant.FEED_MUSIC_HEIGHT);
+      localFeedImageView.setAsyncImage(paramMusicInfo.coverUrl.url);
+      if (paramBoolean1) {
+        this.nameContainer.setBackgroundResource(2130839932);
+      }
+      return true;
+    }
+    if (localFeedImageView != null) {
+      localFeedImageView.setVisibility(8);
+    }
+    return false;
+  }
+
+  public Vector<View> getChildViews()
+  {
+    return this.childViews;
+  }
+
+  /**
+   * Inflates the layout and looks up every child. Everything ends up hidden, so each setter
+   * decides what becomes visible.
+   */
+  private void initViews()
+  {
+    this.titleColor = getResources().getColor(2131362074);
+
+    LayoutInflater localLayoutInflater = LayoutInflater.from(getContext());
+
+    int i = this.entryType;
+    LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(2130903683, null);
+
+    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -2);
+    if (localLinearLayout != null) {
+      addView(localLinearLayout, localLayoutParams);
+    }
+    this.avatarView = ((AvatarImageView)findViewById(2131298803));
+    this.nicknameView = ((CellTextView)findViewById(2131298804));
+    this.publishTimeView = ((TextView)findViewById(2131298805));
+    this.vipIcon = ((ImageView)findViewById(2131298809));
+
+    this.nicknameView.setText("");
+    this.nicknameView.setMaxWidth(ViewUtils.dip2px(150.0F));
+    this.publishTimeView.setText("");
+    this.nicknameView.setMaxLine(1);
+    this.nicknameView.setTextBold(true);
+
+    this.avatarView.setOnClickListener(this.avatarClickListener);
+    this.nicknameView.setOnClickListener(this.avatarClickListener);
+
+    this.titleView = ((CellTextView)findViewById(2131298810));
+    this.titleView.setLongclickable(true);
+    this.contentView = ((CellTextView)findViewById(2131298812));
+    this.contentView.setLongclickable(true);
+
+    this.contentLayout = ((LinearLayout)findViewById(2131298811));
+    this.nameContainer = ((LinearLayout)findViewById(2131298813));
+    this.videoContainer = ((LinearLayout)findViewById(2131298815));
+    this.nameView = ((CellTextView)findViewById(2131298814));
+    this.nameView.setLongclickable(true);
+    this.descriptionView = ((CellTextView)findViewById(2131298816));
+    this.descriptionView.setLongclickable(true);
+    this.pictureContainer = ((LinearLayout)findViewById(2131298613));
+    this.contentContainer = ((ViewGroup)findViewById(2131298817));
+
+    this.photoDescriptionView = ((CellTextView)findViewById(2131298819));
+    this.photoDescriptionView.setLongclickable(true);
+
+    this.audioListAltContainer = ((LinearLayout)findViewById(2131298458));
+    this.audioListContainer = ((LinearLayout)findViewById(2131298818));
+
+    // These statics come from contentLayout's margins. Each new instance overwrites them for every
+    // instance.
+    if (this.contentLayout != null)
+    {
+      ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams)this.contentLayout.getLayoutParams();
+      smallImageLeftMargin = localMarginLayoutParams1.leftMargin;
+      smallImageRightMargin = localMarginLayoutParams1.rightMargin;
+    }
+
+    if (this.avatarView != null)
+    {
+      ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)this.avatarView.getLayoutParams();
+      // avatarWidthTotal is the avatar dimension plus its left and right margins. It is subtracted
+      // from the screen width to get the room left for pictures.
+      int j = (int)getContext().getResources().getDimension(2131427618) + localMarginLayoutParams2.leftMargin;
+
+      this.avatarWidthTotal = (localMarginLayoutParams2.rightMargin + j);
+    }
+
+    // Built during construction, when hasPictureMargin still has its default false. The listener
+    // therefore receives the single left margin.
+    this.singleImageListener = new FeedDetailSingleImageListener(this.contentContainer, this.hasPictureMargin ? smallImageLeftMargin * 2 : smallImageLeftMargin, smallImageRightMargin, QZoneContant.SCREEN_WIDTH - this.avatarWidthTotal);
+
+    this.descriptionView.setVisibility(8);
+
+    this.mediaContainer = ((LinearLayout)findViewById(2131298456));
+    dp30 = (int)getContext().getResources().getDimension(2131427579);
+
+    // dp12 and dp30 are static as well and are refreshed by each instance.
+    dp12 = (int)getContext().getResources().getDimension(2131427572);
+    this.titleView.setVisibility(8);
+    this.contentView.setVisibility(8);
+    this.contentLayout.setVisibility(8);
+    this.nameContainer.setVisibility(8);
+    this.photoDescriptionView.setVisibility(8);
+    this.audioListAltContainer.setVisibility(8);
+    this.audioListContainer.setVisibility(8);
+    this.mediaContainer.setVisibility(8);
+    this.videoContainer.setVisibility(8);
+    this.pictureContainer.setVisibility(8);
+  }
+
+  private void initListeners() {
+    this.contentContainer.setOnClickListener(new FeedDetailContentContainerClickListener(this));
+
+    this.contentView.setClickable(true);
+    this.nameView.setClickable(true);
+    this.descriptionView.setClickable(true);
+  }
+
+  public void setFeedMediaContainerVisible(int paramInt) {
+    if (this.mediaContainer != null)
+      this.mediaContainer.setVisibility(paramInt);
+  }
+
+  /**
+   * A null user leaves the header unchanged. Types 0 and 1 load the avatar by uin, type 2 loads it
+   * from logoUrl, and other types keep the current avatar.
+   */
+  public void setUser(User paramUser)
+  {
+    if (paramUser != null) {
+      this.user = paramUser;
+      switch (this.user.userType)
+      {
+      case 0:
+      case 1:
+        setAvatarUin(paramUser.uin);
+        break;
+      case 2:
+        setAvatarUrl(this.user.logoUrl);
+        break;
+      default:
+        break;
+      }
+
+      setNickname(paramUser);
+      setVipIcon(paramUser);
+    }
+  }
+
+  private void setVipIcon(User paramUser) {
+    // The icon shows only for a positive vipLevel and a non-zero vipType. Level n uses index n-1,
+    // so level 1 takes the first entry of its table.
+    if ((paramUser == null) || (paramUser.vipLevel <= 0) || (paramUser.vipType == 0))
+    {
+      this.vipIcon.setVisibility(8);
+    } else {
+      this.vipIcon.setVisibility(0);
+      // vipType 1 picks from the normal table and 2 from the super table. Any other non-zero type
+      // shows the icon without changing its image.
+      if (paramUser.vipType == 1)
+        this.vipIcon.setImageResource(this.vipIconsNormal[(paramUser.vipLevel - 1)]);
+      else if (paramUser.vipType == 2)
+        this.vipIcon.setImageResource(this.vipIconsSuper[(paramUser.vipLevel - 1)]);
+    }
+  }
+
+  private void setAvatarUin(long paramLong)
+  {
+    this.avatarView.loadUinAvatar(paramLong);
+  }
+
+  private void setAvatarUrl(String paramString)
+  {
+    if (paramString != null)
+      this.avatarView.loadUrlAvatar(paramString);
+  }
+
+  private void setNickname(User paramUser)
+  {
+    boolean bool = TextUtils.isEmpty(paramUser.nickName);
+    this.nicknameView.setVisibility(bool == true ? 8 : 0);
+    this.nicknameView.setCellClickable(true);
+
+    UserNameCell localUserNameCell = new UserNameCell(3);
+    localUserNameCell.setBold(true);
+    localUserNameCell.userName = paramUser.nickName;
+    localUserNameCell.setTextColor(getResources().getColor(2131361939));
+
+    this.nicknameView.setText(localUserNameCell);
+    this.nicknameView.setTextColor(getResources().getColor(2131361939));
+    this.nicknameView.setOnCellClickListener(this.nameClickListener);
+  }
+
+  public void setPublishTimeDesc(String paramString) {
+    boolean bool = TextUtils.isEmpty(paramString);
+    this.publishTimeView.setVisibility(bool == true ? 8 : 0);
+    this.publishTimeView.setText(bool == true ? "" : paramString);
+  }
+}

@@ -1,0 +1,490 @@
+package com.syteria.preview.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.util.FloatMath;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.widget.Scroller;
+
+import com.syteria.component.util.PlatformUtil;
+
+import unnamed.FlingRunnable;
+import unnamed.TouchHandler;
+
+public class MultiTransformImgPositionController
+{
+  public static final String TAG = "PositionController";
+  private static final boolean DEBUG = false;
+  private static final int MODE_NONE = 0;
+  private static final int MODE_DRAG = 1;
+  private static final int MODE_ZOOM = 2;
+  private static final int MODE_FAKEDRAG = 3;
+  private static final int LONG_PRESS = 2;
+  private static final int TAP = 3;
+  private static final int SHOW_PRESS = 1;
+  private static final int LONGPRESS_TIMEOUT = ViewConfiguration.getLongPressTimeout();
+  private static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
+  private static final int DOUBLE_TAP_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
+  public MotionEvent downEvent;
+  private MotionEvent previousUpEvent;
+  private boolean singleTapPending;
+  private boolean doubleTapPending;
+  private boolean tapCandidate;
+  private boolean longPressed;
+  int mode = 0;
+  public float lastX;
+  public float lastY;
+  private float pinchStartDistance;
+  private float pinchStartZoom;
+  private PointF midPoint = new PointF();
+  private int moveSlopSquared = 400;
+  public MultiTransformImgPositionController$OnDoubleTapListener doubleTapListener;
+  private MultiTransformImgPositionController$OnGestureListener gestureListener;
+  public MultiTransformImgPositionController$OnImageFlingListener flingListener;
+  public boolean touchActive;
+  private int touchSlop;
+  private int minimumFlingVelocity;
+  private int maximumFlingVelocity;
+  private VelocityTracker velocityTracker;
+  public Scroller scroller;
+  Runnable flingRunnable;
+  TouchHandler touchHandler;
+  boolean longPressEnabled;
+  boolean autoZoomEnabled = true;
+  private int doubleTapSlopSquare;
+  private int touchSlopSquare;
+
+  public MultiTransformImgPositionController(Context paramContext)
+  {
+    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
+    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
+    this.minimumFlingVelocity = localViewConfiguration.getScaledMinimumFlingVelocity();
+    this.maximumFlingVelocity = localViewConfiguration.getScaledMaximumFlingVelocity();
+    this.scroller = new Scroller(paramContext);
+    this.touchHandler = new TouchHandler(this);
+    int i = localViewConfiguration.getScaledDoubleTapSlop();
+    this.touchSlopSquare = (this.touchSlop * this.touchSlop);
+    this.doubleTapSlopSquare = (i * i);
+  }
+
+  public void setOnGestureListener(MultiTransformImgPositionController$OnGestureListener paramOnGestureListener)
+  {
+    this.gestureListener = paramOnGestureListener;
+  }
+
+  public void setOnDoubleTapListener(MultiTransformImgPositionController$OnDoubleTapListener paramOnDoubleTapListener)
+  {
+    this.doubleTapListener = paramOnDoubleTapListener;
+  }
+
+  public void setOnImageFlingListener(MultiTransformImgPositionController$OnImageFlingListener paramOnImageFlingListener)
+  {
+    this.flingListener = paramOnImageFlingListener;
+  }
+
+  public void setLongPressEnabled(boolean paramBoolean)
+  {
+    this.longPressEnabled = paramBoolean;
+  }
+
+  public boolean isLongPressEnabled()
+  {
+    return this.longPressEnabled;
+  }
+
+  public void setAutoZoomEnabled(boolean paramBoolean)
+  {
+    this.autoZoomEnabled = paramBoolean;
+  }
+
+  private float getPointerDistance(MotionEvent paramMotionEvent)
+  {
+    float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
+    float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+    return FloatMath.sqrt(f1 * f1 + f2 * f2);
+  }
+
+  private void setMidPoint(PointF paramPointF, MotionEvent paramMotionEvent)
+  {
+    if (paramMotionEvent.getPointerCount() == 1)
+      paramPointF.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+    else
+      paramPointF.set((paramMotionEvent.getX(1) + paramMotionEvent.getX(0)) / 2.0F, (paramMotionEvent.getY(1) + paramMotionEvent.getY(0)) / 2.0F);
+  }
+
+  /**
+   * Starts a fling on the Scroller from origin (0,0) with limits that only allow travel in the
+   * direction of the velocity, up to the part of the image that overflows the view.
+   */
+  public void fling(MultiTransformImageView paramMultiTransformImageView, int paramInt1, int paramInt2)
+  {
+    // skip flings that are fast horizontally but slow vertically
+    if ((Math.abs(paramInt2) >= this.minimumFlingVelocity) || (Math.abs(paramInt1) <= this.minimumFlingVelocity))
+    {
+      RectF localRectF = paramMultiTransformImageView.getDrawableBounds();
+      if (localRectF != null)
+      {
+        // Overflow per axis, never negative. For example, a drawable 1500 wide in a 1000-wide view
+        // gives 500; an image narrower than the view gives 0, so there is no horizontal travel.
+        int i = (int)Math.max(0.0F, localRectF.width() - paramMultiTransformImageView.getWidth());
+        int j = (int)Math.max(0.0F, localRectF.height() - paramMultiTransformImageView.getHeight());
+        int k;
+        // For a leftward or zero velocity the allowed range becomes [-overflow, 0]; otherwise it
+        // stays [0, overflow]. The Scroller is then never asked to move against its own velocity.
+        if (paramInt1 <= 0)
+        {
+          k = -i;
+          i = 0;
+        }
+        else
+        {
+          k = 0;
+        }
+        int n;
+        if (paramInt2 <= 0)
+        {
+          n = -j;
+          j = 0;
+        }
+        else
+        {
+          n = 0;
+        }
+        // Created lazily and reused, so repeated flings post the same runnable.
+        if (this.flingRunnable == null)
+          this.flingRunnable = new FlingRunnable(this, paramMultiTransformImageView);
+        // The scroll starts at (0,0), so lastX/lastY are reset to match it. Per-frame deltas are
+        // then taken from the Scroller position and not from the old touch coordinates.
+        this.lastX = 0.0F;
+        this.lastY = 0.0F;
+        this.scroller.fling(0, 0, paramInt1, paramInt2, k, i, n, j);
+        paramMultiTransformImageView.post(this.flingRunnable);
+        if (this.flingListener != null)
+          this.flingListener.onFling();
+      }
+    }
+  }
+
+  /**
+   * Call this before any new gesture takes over the image. It both stops the Scroller and drops a
+   * queued frame of the fling runnable.
+   */
+  public void stopFling(MultiTransformImageView paramMultiTransformImageView)
+  {
+    this.scroller.forceFinished(true);
+    if (this.flingRunnable != null)
+      paramMultiTransformImageView.removeCallbacks(this.flingRunnable);
+  }
+
+  /**
+   * The tracker is obtained lazily on the first event of a gesture. releaseVelocityTracker must
+   * recycle it on UP and CANCEL, or the next gesture would mix in stale movements.
+   */
+  private void trackVelocity(MotionEvent paramMotionEvent)
+  {
+    if (this.velocityTracker == null)
+      this.velocityTracker = VelocityTracker.obtain();
+    this.velocityTracker.addMovement(paramMotionEvent);
+  }
+
+  private void releaseVelocityTracker()
+  {
+    if (this.velocityTracker != null)
+    {
+      this.velocityTracker.recycle();
+      this.velocityTracker = null;
+    }
+  }
+
+  /**
+   * Gesture state machine. DOWN arms tap, double-tap and long-press detection. MOVE picks between
+   * panning the image (MODE_DRAG), dragging the pager (MODE_FAKEDRAG) and pinching (MODE_ZOOM). UP
+   * resolves the pending gesture. Nothing is handled while the pager is already dragging.
+   */
+  @SuppressLint({"InlinedApi"})
+  public boolean onTouchEvent(MultiTransformImageView paramMultiTransformImageView, MotionEvent paramMotionEvent)
+  {
+    boolean handled = false;
+    trackVelocity(paramMotionEvent);
+    // masked actions are only available from API level 5 on
+    int action = PlatformUtil.version() >= 5 ? paramMotionEvent.getAction() & 0xff : paramMotionEvent.getAction();
+    switch (action)
+    {
+    case MotionEvent.ACTION_DOWN:
+      if (!paramMultiTransformImageView.getViewPager().isDragging())
+      {
+        paramMultiTransformImageView.getViewPager().abortScroll();
+        if (this.doubleTapListener != null)
+        {
+          // A TAP message still queued means the previous UP happened less than DOUBLE_TAP_TIMEOUT
+          // ago. Only then can this DOWN be the second tap of a double tap.
+          boolean hadTapMessage = this.touchHandler.hasMessages(TAP);
+          if (hadTapMessage)
+            this.touchHandler.removeMessages(TAP);
+          if ((this.downEvent != null) && (this.previousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.downEvent, this.previousUpEvent, paramMotionEvent)))
+          {
+            this.doubleTapPending = true;
+            this.doubleTapListener.onDoubleTapEvent(paramMotionEvent);
+          }
+          else
+          {
+            this.touchHandler.sendEmptyMessageDelayed(TAP, DOUBLE_TAP_TIMEOUT);
+          }
+        }
+        // The previous down event is recycled before being replaced, because MotionEvent.obtain
+        // copies come from a pool.
+        if (this.downEvent != null)
+          this.downEvent.recycle();
+        this.downEvent = MotionEvent.obtain(paramMotionEvent);
+        this.singleTapPending = true;
+        this.tapCandidate = true;
+        this.touchActive = true;
+        this.longPressed = false;
+        if (this.longPressEnabled)
+        {
+          this.touchHandler.removeMessages(LONG_PRESS);
+          // Long press fires TAP_TIMEOUT + LONGPRESS_TIMEOUT after the down time of this gesture.
+          // Any earlier LONG_PRESS is removed first so that only one is ever queued.
+          this.touchHandler.sendEmptyMessageAtTime(LONG_PRESS, this.downEvent.getDownTime() + TAP_TIMEOUT + LONGPRESS_TIMEOUT);
+        }
+        if (this.gestureListener != null)
+          this.gestureListener.onDown(paramMotionEvent);
+        this.lastX = paramMotionEvent.getX();
+        this.lastY = paramMotionEvent.getY();
+        stopFling(paramMultiTransformImageView);
+        handled = true;
+      }
+      break;
+    case MotionEvent.ACTION_UP:
+    {
+      if (paramMultiTransformImageView.getViewPager().isDragging())
+      {
+        float f1 = paramMotionEvent.getRawX() - this.lastX;
+        paramMultiTransformImageView.getViewPager().endDrag(f1);
+      }
+      if (this.gestureListener != null)
+        this.gestureListener.onUp(paramMotionEvent);
+      this.touchActive = false;
+      // The copy is taken now, while the event is valid. It becomes previousUpEvent only after the
+      // old one has been recycled.
+      MotionEvent upEvent = MotionEvent.obtain(paramMotionEvent);
+      if (this.doubleTapPending)
+      {
+        // The listener is not null-checked here. doubleTapPending is only set on DOWN when
+        // doubleTapListener was non-null.
+        this.doubleTapListener.onDoubleTapEvent(paramMotionEvent);
+        if ((this.autoZoomEnabled) && (paramMultiTransformImageView.getDrawable() != null))
+        {
+          // toggle between the original size and double size
+          if ((!(paramMultiTransformImageView.getScale() > 1.0F)) && (!(paramMultiTransformImageView.getScale() < 1.0F)))
+            paramMultiTransformImageView.zoomTo(2.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+          else
+            paramMultiTransformImageView.zoomTo(1.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+        }
+      }
+      else if (this.longPressed)
+      {
+        // A long press consumes the gesture, so no single tap or fling follows it.
+        this.touchHandler.removeMessages(TAP);
+        this.longPressed = false;
+      }
+      else if (this.singleTapPending)
+      {
+        if (this.gestureListener != null)
+          this.gestureListener.onSingleTapUp(paramMotionEvent);
+      }
+      else if (this.mode == MODE_DRAG)
+      {
+        // Velocity is in pixels per second (units of 1000 ms), capped at the system maximum fling
+        // velocity.
+        this.velocityTracker.computeCurrentVelocity(1000, this.maximumFlingVelocity);
+        fling(paramMultiTransformImageView, (int)this.velocityTracker.getXVelocity(), (int)this.velocityTracker.getYVelocity());
+      }
+      // The up event is kept so the next DOWN can measure the double-tap interval from it.
+      if (this.previousUpEvent != null)
+        this.previousUpEvent.recycle();
+      this.previousUpEvent = upEvent;
+      this.doubleTapPending = false;
+      this.touchHandler.removeMessages(SHOW_PRESS);
+      this.touchHandler.removeMessages(LONG_PRESS);
+      this.mode = MODE_NONE;
+      releaseVelocityTracker();
+      handled = true;
+      break;
+    }
+    case MotionEvent.ACTION_MOVE:
+      if (!this.longPressed)
+      {
+        float x = paramMotionEvent.getX();
+        float y = paramMotionEvent.getY();
+        float dx = x - this.lastX;
+        float dy = y - this.lastY;
+        float absDx = Math.abs(dx);
+        float absDy = Math.abs(dy);
+        // Distance is measured from lastX/lastY. That is the DOWN point until the touch slop is
+        // crossed, and the last processed position afterwards.
+        int distanceSquare = (int)(absDx * absDx + absDy * absDy);
+        if (this.singleTapPending)
+        {
+          // Leaving the touch slop cancels the pending single tap and the long press. It also
+          // moves the reference point, so later deltas are relative.
+          if (distanceSquare > this.touchSlopSquare)
+          {
+            this.lastX = x;
+            this.lastY = y;
+            this.singleTapPending = false;
+            this.touchHandler.removeMessages(TAP);
+            this.touchHandler.removeMessages(LONG_PRESS);
+          }
+          // A separate fixed slop of 400 (a 20 px radius) decides whether this touch may still
+          // start a double tap.
+          if (distanceSquare > this.moveSlopSquared)
+            this.tapCandidate = false;
+        }
+        if ((this.mode == MODE_NONE) && (distanceSquare > this.touchSlopSquare))
+        {
+          // At scale 1 or less the image cannot pan, so a mostly horizontal move drags the pager
+          // instead.
+          if ((paramMultiTransformImageView.getScale() <= 1.0F) && (absDx > absDy))
+          {
+            this.mode = MODE_FAKEDRAG;
+            this.lastX = x;
+            paramMultiTransformImageView.getViewPager().startDrag();
+          }
+          else if (paramMultiTransformImageView.getDrawable() != null)
+          {
+            this.mode = MODE_DRAG;
+          }
+        }
+        if (this.mode == MODE_DRAG)
+        {
+          this.lastX = x;
+          this.lastY = y;
+          // panBy reports which edges were hit. The pager takes over only after a clear horizontal
+          // move pushes against the edge the image can no longer scroll past.
+          int edgeFlags = paramMultiTransformImageView.panBy(dx, dy);
+          // hand the gesture over to the pager once the image edge is reached
+          if ((absDx > this.touchSlop) && (absDx > absDy) && (((dx > 0.0F)
+              && ((MultiTransformImageView.LEFT_EDGE_REACHED & edgeFlags) != 0))
+              || ((dx < 0.0F) && ((edgeFlags & MultiTransformImageView.RIGHT_EDGE_REACHED) != 0))))
+          {
+            this.mode = MODE_FAKEDRAG;
+            // The pager drags in raw screen coordinates, so lastX switches to rawX here.
+            this.lastX = paramMotionEvent.getRawX();
+            paramMultiTransformImageView.getViewPager().startDrag();
+          }
+        }
+        else if (this.mode == MODE_FAKEDRAG)
+        {
+          float dragDx = paramMotionEvent.getRawX() - this.lastX;
+          this.lastX = paramMotionEvent.getRawX();
+          if (!paramMultiTransformImageView.getViewPager().isDragging())
+            paramMultiTransformImageView.getViewPager().startDrag();
+          paramMultiTransformImageView.getViewPager().dragBy(dragDx);
+        }
+        else if ((this.mode == MODE_ZOOM) && (paramMotionEvent.getPointerCount() == 2))
+        {
+          // The new scale is the start scale times the ratio of finger distances. For example,
+          // fingers at 200 px with scale 1.0 that spread to 300 px give 1.5. The pivot is the
+          // midpoint captured at POINTER_DOWN.
+          paramMultiTransformImageView.scaleTo(getPointerDistance(paramMotionEvent) / this.pinchStartDistance * this.pinchStartZoom, this.midPoint.x, this.midPoint.y);
+        }
+        handled = true;
+      }
+      break;
+    case MotionEvent.ACTION_CANCEL:
+      // A pager drag that is in progress must be ended, or the pager would stay stuck between
+      // pages.
+      if (paramMultiTransformImageView.getViewPager().isDragging())
+      {
+        float f2 = paramMotionEvent.getRawX() - this.lastX;
+        paramMultiTransformImageView.getViewPager().endDrag(f2);
+      }
+      resetState();
+      break;
+    case MotionEvent.ACTION_POINTER_DOWN:
+      if (!paramMultiTransformImageView.getViewPager().isDragging())
+      {
+        // Zoom starts only when exactly two fingers are down. The start distance, scale and
+        // midpoint are captured once, as the reference for every later MOVE.
+        if ((paramMotionEvent.getPointerCount() == 2) && (paramMultiTransformImageView.getDrawable() != null))
+        {
+          this.mode = MODE_ZOOM;
+          this.pinchStartDistance = getPointerDistance(paramMotionEvent);
+          this.pinchStartZoom = paramMultiTransformImageView.getScale();
+          setMidPoint(this.midPoint, paramMotionEvent);
+          handled = true;
+          break;
+        }
+        handled = true;
+      }
+      break;
+    case MotionEvent.ACTION_POINTER_UP:
+      // bring the scale back into the allowed range after pinching
+      if ((paramMotionEvent.getPointerCount() == 2) && (this.mode == MODE_ZOOM))
+      {
+        if (paramMultiTransformImageView.getScale() < paramMultiTransformImageView.getMinScale())
+          paramMultiTransformImageView.zoomTo(paramMultiTransformImageView.getMinScale(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+        else if (paramMultiTransformImageView.getScale() > paramMultiTransformImageView.getMaxScale())
+          paramMultiTransformImageView.zoomTo(paramMultiTransformImageView.getMaxScale(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+      }
+      handled = true;
+      break;
+    default:
+      break;
+    }
+    return handled;
+  }
+
+  /**
+   * Codes 1, 2 and 3 are SHOW_PRESS, LONG_PRESS and TAP. Clearing them keeps a cancelled gesture
+   * from firing delayed callbacks later.
+   */
+  private void resetState()
+  {
+    this.touchHandler.removeMessages(1);
+    this.touchHandler.removeMessages(2);
+    this.touchHandler.removeMessages(3);
+    this.doubleTapPending = false;
+    this.touchActive = false;
+    this.singleTapPending = false;
+    this.tapCandidate = false;
+    if (this.longPressed)
+      this.longPressed = false;
+    releaseVelocityTracker();
+  }
+
+  /**
+   * The first argument is the previous DOWN, the second the previous UP and the third the new
+   * DOWN. Timing is measured from the UP, while distance is measured between the two DOWN points,
+   * against the double-tap slop squared.
+   */
+  private boolean isConsideredDoubleTap(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, MotionEvent paramMotionEvent3)
+  {
+    boolean bool = false;
+    if ((this.tapCandidate) && (paramMotionEvent3.getEventTime() - paramMotionEvent2.getEventTime() <= DOUBLE_TAP_TIMEOUT))
+    {
+      int i = (int)paramMotionEvent1.getX() - (int)paramMotionEvent3.getX();
+      int j = (int)paramMotionEvent1.getY() - (int)paramMotionEvent3.getY();
+      if (i * i + j * j < this.doubleTapSlopSquare)
+        bool = true;
+    }
+    return bool;
+  }
+
+  /**
+   * Runs when the delayed LONG_PRESS message fires. The pending TAP is removed so that the UP
+   * which follows is not taken as a tap.
+   */
+  public final void onLongPress()
+  {
+    this.touchHandler.removeMessages(3);
+    this.longPressed = true;
+    if (this.gestureListener != null)
+      this.gestureListener.onLongPress(this.downEvent);
+  }
+}

@@ -1,0 +1,180 @@
+package com.syteria.preview.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Right-aligned label whose background slides to a new width when the text changes. The text moves
+ * with it over SLIDE_DELAY_TIME.
+ */
+public class SlideTextView extends View
+{
+  private String text = null;
+  private Drawable slideBackground = null;
+  private float textWidth = 0.0F;
+  private float currentWidth = 0.0F;
+  private float contentHeight = 0.0F;
+  private float viewWidth = 0.0F;
+  private float viewHeight = 0.0F;
+  private float startWidth = 0.0F;
+  private float targetWidth = 0.0F;
+  private float startTextOffset = 0.0F;
+  private float targetTextOffset = 0.0F;
+  private float extraOffset = 0.0F;
+  private int minWidth = 0;
+  private int horizontalPadding = 0;
+  private long animationStartTime = 0L;
+  private float widthDelta = 0.0F;
+  private float textOffsetDelta = 0.0F;
+  private TextPaint textPaint = null;
+  private static final long SLIDE_DELAY_TIME = 200L;
+
+  public SlideTextView(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext);
+  }
+
+  public SlideTextView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext);
+  }
+
+  public SlideTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init(paramContext);
+  }
+
+  private void init(Context paramContext)
+  {
+    this.textPaint = new TextPaint();
+    this.textPaint.setTextSize(21.0F);
+    this.textPaint.setColor(-1);
+    this.text = "";
+    setWillNotCacheDrawing(true);
+    setDrawingCacheEnabled(false);
+    this.minWidth = ((int)getResources().getDimension(2131427596));
+    this.horizontalPadding = ((int)getResources().getDimension(2131427597));
+    this.slideBackground = paramContext.getResources().getDrawable(2130840080);
+  }
+
+  public void setText(String paramString, TextPaint paramTextPaint)
+  {
+    if (TextUtils.isEmpty(paramString))
+      this.text = "";
+    else
+      this.text = paramString;
+    this.textPaint = paramTextPaint;
+    // The new animation starts from the previous target, not from the width currently shown, so a
+    // change in the middle of an animation jumps to the old end value.
+    this.startWidth = this.targetWidth;
+    this.startTextOffset = this.targetTextOffset;
+    // The text is measured with the paint just passed in, so the size follows that paint and not
+    // the one set in init.
+    this.textWidth = this.textPaint.measureText(this.text);
+    this.targetWidth = (this.textWidth + this.horizontalPadding);
+    if (this.targetWidth < this.minWidth)
+      this.targetWidth = this.minWidth;
+    // This offset centres the text in the background, measured from the right edge. For example, a
+    // width of 100 and text of 60 give 80, so the text spans from viewWidth-80 to viewWidth-20.
+    this.targetTextOffset = ((this.targetWidth + this.textWidth) / 2.0F);
+    // animate only when the background width changes
+    if (this.targetWidth != this.startWidth)
+    {
+      this.widthDelta = (this.targetWidth - this.startWidth);
+      this.textOffsetDelta = (this.targetTextOffset - this.startTextOffset);
+      this.animationStartTime = System.currentTimeMillis();
+    }
+    else
+    {
+      // The clock is not restarted here, so the change in text offset applies at once unless an
+      // earlier animation is still inside its 200 ms.
+      this.widthDelta = 0.0F;
+      this.textOffsetDelta = (this.targetTextOffset - this.startTextOffset);
+    }
+    invalidate();
+  }
+
+  private float getAnimatedWidth(float paramFloat)
+  {
+    float f1;
+    if (paramFloat < 1.0F)
+      f1 = this.startWidth + this.widthDelta * paramFloat;
+    else
+      f1 = this.targetWidth;
+    return f1;
+  }
+
+  private float getAnimatedTextOffset(float paramFloat)
+  {
+    float f1;
+    if (paramFloat < 1.0F)
+      f1 = this.startTextOffset + this.textOffsetDelta * paramFloat;
+    else
+      f1 = this.targetTextOffset;
+    return f1;
+  }
+
+  /**
+   * Square-root easing, fast at first and slow near the end. For example, 50 ms gives sqrt(0.25) =
+   * 0.5. Anything past 200 ms clamps to 1.
+   */
+  private float getAnimationProgress(long paramLong)
+  {
+    float f1;
+    if (paramLong > 200L)
+      f1 = 1.0F;
+    else
+      f1 = (float)Math.sqrt(paramLong / 200.0F);
+    return f1;
+  }
+
+  /**
+   * Text is clipped to the current background width, less half the padding on each side, so longer
+   * text stays hidden while the background grows.
+   */
+  private RectF getClipRect()
+  {
+    RectF localRectF = new RectF();
+    localRectF.left = (this.viewWidth - this.currentWidth + this.horizontalPadding / 2);
+    localRectF.top = 0.0F;
+    localRectF.right = (this.viewWidth - this.horizontalPadding / 2);
+    localRectF.bottom = this.viewHeight;
+    return localRectF;
+  }
+
+  @Override
+  protected void onDraw(Canvas paramCanvas)
+  {
+    long l1 = System.currentTimeMillis() - this.animationStartTime;
+    float f1 = getAnimationProgress(l1);
+    this.viewWidth = getWidth();
+    this.viewHeight = getHeight();
+    this.currentWidth = getAnimatedWidth(f1);
+    this.contentHeight = this.viewHeight;
+    // The background is anchored to the right edge and grows to the left.
+    this.slideBackground.setBounds((int)(this.viewWidth - this.currentWidth), 0, (int)this.viewWidth, (int)this.viewHeight);
+    this.slideBackground.draw(paramCanvas);
+    Paint.FontMetrics localFontMetrics = this.textPaint.getFontMetrics();
+    float f2 = Math.abs(localFontMetrics.top - localFontMetrics.bottom);
+    // baseline that centers the text vertically
+    float f3 = f2 + (0.0F + (this.viewHeight - f2) / 2.0F) - localFontMetrics.bottom;
+    float f4 = this.viewWidth - getAnimatedTextOffset(f1);
+    paramCanvas.save();
+    paramCanvas.clipRect(getClipRect());
+    paramCanvas.drawText(this.text, f4, f3, this.textPaint);
+    paramCanvas.restore();
+    // The view keeps redrawing itself until 200 ms have passed since the animation started.
+    if (200L > l1)
+      invalidate();
+  }
+}

@@ -1,0 +1,247 @@
+package com.syteria.ui.cover;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syteria.business.datamodel.WidgetWeatherData;
+import com.syteria.component.compound.image.ImageLoader;
+import com.syteria.component.util.QZLog;
+import com.syteria.widget.AsyncImageView;
+
+import unnamed.BackgroundLoadListener;
+import unnamed.ForecastAdapter;
+
+/**
+ * Detail panel for weather: icon, temperature drawn from digit images, texts, forecast list and a
+ * background image.
+ */
+public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
+    /**
+     * Not read anywhere in this class.
+     */
+    private static final float BACKGROUD_ALPHA_MIN = 0.5F;
+    private ImageView weatherIcon;
+    private ImageView tempSignIcon;
+    private ImageView tempTensIcon;
+    private ImageView tempOnesIcon;
+    private TextView weatherText;
+    private TextView cityText;
+    private TextView subText;
+    private TextView pm25Text;
+    private ListView forecastList;
+    /**
+     * Public, and backgroundUrl too, so a listener can apply the image once it has loaded.
+     */
+    public AsyncImageView backgroundImage;
+    public String backgroundUrl = "";
+    private AsyncImageView asyncBackground;
+
+    public QZoneCoverWidgetDetailWeather(Context context) {
+        super(context);
+        // Type 0, also the fallback of buildCoverWidget for unknown types.
+        this.type = 0;
+    }
+
+    @Override
+    public View createView() {
+        View view;
+        // Without a context nothing is inflated and binding is skipped.
+        if (this.context == null)
+            view = null;
+        else {
+            // Inflated once; the cached child views refer to this rootView.
+            if (this.rootView != null) {
+                view = this.rootView;
+            } else {
+                this.rootView = LayoutInflater.from(this.context).inflate(2130903557, null);
+                this.weatherIcon = ((ImageView) this.rootView.findViewById(2131298380));
+                this.tempSignIcon = ((ImageView) this.rootView.findViewById(2131298384));
+                this.tempTensIcon = ((ImageView) this.rootView.findViewById(2131298385));
+                this.tempOnesIcon = ((ImageView) this.rootView.findViewById(2131298386));
+                this.backgroundImage = ((AsyncImageView) this.rootView.findViewById(2131298379));
+                this.weatherText = ((TextView) this.rootView.findViewById(2131298382));
+                this.cityText = ((TextView) this.rootView.findViewById(2131298381));
+                this.subText = ((TextView) this.rootView.findViewById(2131298383));
+                this.pm25Text = ((TextView) this.rootView.findViewById(2131298388));
+                this.forecastList = ((ListView) this.rootView.findViewById(2131298389));
+                // Set only after all child views are found, since bindData uses them directly.
+                this.inflated = true;
+                view = this.rootView;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void bindData(Object obj) {
+        // Null, wrong-typed or early data is ignored.
+        if ((obj != null) && (this.inflated) && ((obj instanceof WidgetWeatherData))) {
+            WidgetWeatherData data = (WidgetWeatherData) obj;
+            QZLog.i("QZLog", "Watermark \t weather: " + data.weather + ", dayTime: " + data.dayTime + ", tempCurr: " + data.tempCurr + ", pm2.5: " + data.pm25 + ", date: " + data.date + ", city: " + data.city + ", cacheTime: " + data.cacheTime);
+            setWeatherIcon(this.weatherIcon, data.weather, data.dayTime);
+            setTemperature(this.tempSignIcon, this.tempTensIcon, this.tempOnesIcon, data.tempCurr);
+            String str = getWeatherText(data.weather);
+            setTextOrEmpty(this.weatherText, str);
+            // City names longer than three characters get a 20sp size; it is never reset, so later
+            // short names keep it.
+            if ((data.city != null) && (data.city.length() > 3)) {
+                this.cityText.setTextSize(2, 20.0F);
+            }
+            setTextOrEmpty(this.cityText, data.city);
+            setTextOrEmpty(this.subText, data.summary);
+            // A negative PM2.5 means no value, and the null string clears the view.
+            if (data.pm25 >= 0) {
+                str = "PM2.5   " + data.pm25;
+            } else {
+                str = null;
+            }
+            setTextOrEmpty(this.pm25Text, str);
+            // A new adapter is made on every bind, replacing the old list contents.
+            ForecastAdapter adapter = new ForecastAdapter(this, this.context);
+            adapter.setData(data.forecastList);
+            this.forecastList.setAdapter(adapter);
+            loadBackground(data.bgUrl);
+            this.rootView.setVisibility(0);
+        }
+    }
+
+    /**
+     * Empty URLs only log, keeping the current image. Cached images are set at once; others load
+     * into a separate view and are applied by the listener.
+     */
+    private void loadBackground(String url) {
+        if (TextUtils.isEmpty(url))
+            QZLog.i("QZLog", "Watermark \t weather bgUrl is EMPTY!");
+        else if (ImageLoader.getInstance(this.context).getCachedImage(url) != null)
+            this.backgroundImage.setAsyncImage(url);
+        else {
+            // not cached yet: load off-screen first, the listener applies it once loaded
+            this.backgroundUrl = url;
+            this.asyncBackground = new AsyncImageView(this.context);
+            BackgroundLoadListener listener = new BackgroundLoadListener(this);
+            this.asyncBackground.setAsyncImageListener(listener);
+            this.asyncBackground.setAsyncImage(url);
+        }
+    }
+
+    /**
+     * Every digit gets the same height; one digit drawable gets its own width and the rest share
+     * another.
+     */
+    private void setIconSize(int iconId, ImageView imageView) {
+        if ((imageView != null) && (this.context != null)) {
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            if (layoutParams == null)
+                layoutParams = new ViewGroup.LayoutParams(0, 0);
+            layoutParams.height = ((int) this.context.getResources().getDimension(2131427577));
+            if (iconId == 2130839839)
+                layoutParams.width = ((int) this.context.getResources().getDimension(2131427567));
+            else
+                layoutParams.width = ((int) this.context.getResources().getDimension(2131427572));
+            imageView.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * Unknown weather codes give no icon, and the view is hidden with INVISIBLE to keep its space.
+     */
+    public final void setWeatherIcon(ImageView imageView, int weather, int dayTime) {
+        if (imageView != null) {
+            int iconId = QZoneCoverWidgetWeather.getWeatherIconId(weather, dayTime);
+            if (iconId > 0) {
+                imageView.setImageResource(iconId);
+                imageView.setVisibility(0);
+            } else {
+                imageView.setVisibility(4);
+            }
+        }
+    }
+
+    /**
+     * Codes 0 to 9 map to a label; other codes return null, which clears the text.
+     */
+    private String getWeatherText(int weather) {
+        String text = null;
+        switch (weather) {
+            case 0:
+                text = "晴";
+                break;
+            case 1:
+                text = "多云";
+                break;
+            case 2:
+                text = "阴";
+                break;
+            case 3:
+                text = "雨";
+                break;
+            case 4:
+                text = "雪";
+                break;
+            case 5:
+                text = "雾";
+                break;
+            case 6:
+                text = "雨夹雪";
+                break;
+            case 7:
+                text = "雷阵雨";
+                break;
+            case 8:
+                text = "沙";
+                break;
+            case 9:
+                text = "风";
+                break;
+        }
+        return text;
+    }
+
+    /**
+     * Draws the temperature with up to two digit images and a minus sign, e.g. -7 gives sign on,
+     * tens hidden, ones 7; 23 gives no sign, tens 2, ones 3. Three-digit values pass a tens value
+     * of 10 or more to getNumberIconId. All three views must be non-null or nothing changes.
+     */
+    public final void setTemperature(ImageView signIcon, ImageView tensIcon, ImageView onesIcon, int temperature) {
+        if ((signIcon != null) && (tensIcon != null) && (onesIcon != null)) {
+            boolean negative = temperature < 0;
+            int absolute = Math.abs(temperature);
+            int tens = absolute / 10;
+            int ones = absolute % 10;
+            if (negative) {
+                signIcon.setVisibility(0);
+            } else {
+                signIcon.setVisibility(8);
+            }
+            int numberIconId;
+            // A zero tens digit is hidden with GONE so single digits take no space; 0 still shows
+            // one digit.
+            if (tens > 0) {
+                numberIconId = QZoneCoverWidgetWeather.getNumberIconId(tens);
+                if (numberIconId > 0) {
+                    setIconSize(numberIconId, tensIcon);
+                    tensIcon.setImageResource(numberIconId);
+                    tensIcon.setVisibility(0);
+                } else {
+                    tensIcon.setVisibility(8);
+                }
+            } else {
+                tensIcon.setVisibility(8);
+            }
+            numberIconId = QZoneCoverWidgetWeather.getNumberIconId(ones);
+            if (numberIconId > 0) {
+                setIconSize(numberIconId, onesIcon);
+                onesIcon.setImageResource(numberIconId);
+                onesIcon.setVisibility(0);
+            } else {
+                onesIcon.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.syteria.ui.cover;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syteria.business.datamodel.WidgetLunarData;
+import com.syteria.component.util.QZLog;
+
+/**
+ * Cover widget showing the lunar date, with the day drawn as two character icons and the yi and ji
+ * texts below.
+ */
+public class QZoneCoverWidgetLunar extends QZoneCoverWidget
+{
+  private TextView lunarDateText;
+  private ImageView monthIcon;
+  private ImageView dayIcon;
+  private TextView yiText;
+  private TextView jiText;
+
+  public QZoneCoverWidgetLunar(Context paramContext, Handler paramHandler)
+  {
+    super(paramContext, paramHandler);
+    this.priority = 2;
+  }
+
+  @Override
+  public View createView()
+  {
+    if (this.context == null)
+      return null;
+    if (this.contentView != null)
+      return this.contentView;
+    // Inflated once; later calls return the cached view, so the lookups below run a single time
+    // per instance.
+    this.contentView = LayoutInflater.from(this.context).inflate(2130903560, null);
+    this.clickView = this.contentView.findViewById(2131298306);
+    this.lunarDateText = ((TextView)this.contentView.findViewById(2131297071));
+    this.monthIcon = ((ImageView)this.contentView.findViewById(2131298405));
+    this.dayIcon = ((ImageView)this.contentView.findViewById(2131298406));
+    this.yiText = ((TextView)this.contentView.findViewById(2131298407));
+    this.jiText = ((TextView)this.contentView.findViewById(2131298408));
+    initIconView(this.contentView);
+    setClickListener();
+    this.viewCreated = true;
+    return this.contentView;
+  }
+
+  @Override
+  public void bindData(Object paramObject)
+  {
+    // Data arriving before createView is dropped, since the child views are still null until then.
+    if ((paramObject == null) || (!this.viewCreated))
+      return;
+    if ((paramObject instanceof WidgetLunarData))
+    {
+      WidgetLunarData localWidgetLunarData = (WidgetLunarData)paramObject;
+      QZLog.i("QZLog", "Watermark \t lunar animal: " + localWidgetLunarData.lunarAnimal + ", lunar_m: " + localWidgetLunarData.lunarMonth + ", lunar_d: " + localWidgetLunarData.lunarDay + ", lunar_ex: " + localWidgetLunarData.lunarExtra + ", solar: " + localWidgetLunarData.solar + ", week: " + localWidgetLunarData.week + ", yi: " + localWidgetLunarData.yi + ", ji: " + localWidgetLunarData.ji + ", chong: " + localWidgetLunarData.chong + ", sha: " + localWidgetLunarData.sha + ", cheng: " + localWidgetLunarData.cheng + ", zhengchong: " + localWidgetLunarData.zhengchong + ", taishen: " + localWidgetLunarData.taishen + ", updatetime: " + localWidgetLunarData.updateTime);
+      if (!TextUtils.isEmpty(localWidgetLunarData.lunarMonth))
+        this.lunarDateText.setText("农历" + localWidgetLunarData.lunarMonth);
+      else
+        this.lunarDateText.setText("农历");
+      // The month icon is picked from the lunar day string too, keyed on its first character,
+      // while the day icon uses its last character.
+      int i = getMonthIconId(localWidgetLunarData.lunarDay);
+      if (i > 0)
+      {
+        this.monthIcon.setImageResource(i);
+        this.monthIcon.setVisibility(0);
+      }
+      else
+      {
+        // INVISIBLE rather than GONE keeps the icon's space, so the other icon does not shift when
+        // one is unknown.
+        this.monthIcon.setVisibility(4);
+      }
+      int j = getDayIconId(localWidgetLunarData.lunarDay);
+      if (j > 0)
+      {
+        this.dayIcon.setImageResource(j);
+        this.dayIcon.setVisibility(0);
+      }
+      else
+      {
+        this.dayIcon.setVisibility(4);
+      }
+      setTextSafe(this.yiText, localWidgetLunarData.yi);
+      setTextSafe(this.jiText, localWidgetLunarData.ji);
+      hideAndDismiss();
+    }
+  }
+
+  // icon for the leading character of the lunar day
+  private int getMonthIconId(String paramString)
+  {
+    // Returns -1 for null, empty or an unmatched leading character; callers treat any value not
+    // above zero as no icon.
+    int i = -1;
+    if (!TextUtils.isEmpty(paramString))
+    {
+      // The day prefix check keeps this order; the first match wins.
+      if (paramString.startsWith("初"))
+        i = 2130839814;
+      else if (paramString.startsWith("十"))
+        i = 2130839823;
+      else if (paramString.startsWith("廿"))
+        i = 2130839825;
+      else if (paramString.startsWith("三"))
+        i = 2130839824;
+      else if (paramString.startsWith("二"))
+        i = 2130839826;
+    }
+    return i;
+  }
+
+  // icon for the trailing character of the lunar day
+  private int getDayIconId(String paramString)
+  {
+    // Returns -1 when the string is empty or its last character is not one of the listed digits.
+    int i = -1;
+    if (!TextUtils.isEmpty(paramString))
+    {
+      // Only the final character is checked, so a day ending in the ten character maps to the same
+      // icon as one starting with it.
+      if (paramString.endsWith("一"))
+        i = 2130839819;
+      else if (paramString.endsWith("二"))
+        i = 2130839826;
+      else if (paramString.endsWith("三"))
+        i = 2130839824;
+      else if (paramString.endsWith("四"))
+        i = 2130839816;
+      else if (paramString.endsWith("五"))
+        i = 2130839815;
+      else if (paramString.endsWith("六"))
+        i = 2130839821;
+      else if (paramString.endsWith("七"))
+        i = 2130839820;
+      else if (paramString.endsWith("八"))
+        i = 2130839813;
+      else if (paramString.endsWith("九"))
+        i = 2130839818;
+      else if (paramString.endsWith("十"))
+        i = 2130839823;
+    }
+    return i;
+  }
+}

@@ -1,0 +1,213 @@
+package com.syteria.ui.cover;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.syteria.business.datamodel.WidgetQzoneVipData;
+import com.syteria.component.util.QZLog;
+
+import unnamed.VipClickListener;
+
+/**
+ * Cover widget for membership: a level, score, speed and progress bar for members, and a separate
+ * panel for everyone else.
+ */
+public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
+{
+  public boolean isVip = false;
+  private static final int LEVEL_KING = 8;
+  /**
+   * Ratio last laid out; the bar and text layout is redone only when the ratio changes, and -1
+   * forces the first layout.
+   */
+  private int lastRatio = -1;
+  private ImageView levelIcon;
+  private ImageView superVipIcon;
+  private ImageView levelBadge;
+  private TextView scoreText;
+  private TextView speedText;
+  private TextView ratioText;
+  private ImageView ratioBar;
+  /**
+   * Pixel sizes read once from dimension resources in the constructor, so context must be non-null
+   * here even though createView checks it.
+   */
+  private int minBarWidth = 0;
+  private int minTextMargin = 0;
+  private int textOffset = 0;
+  private static final String VIP_INFO_URL = "http://m.portal.example/l?g=197&aid=jh&g_f=2000000197&from=ANDinapp&sid=%s&uin=%d";
+  private static final String VIP_OPEN_URL = "http://pay.portal.example/h5/index.shtml?m=buy&c=xxjzgw&aid=jhan-xinxi&sid=%s&u=%d&pf=2103";
+  private View vipPanel;
+  private View nonVipPanel;
+
+  public QZoneCoverWidgetQzoneVip(Context paramContext, Handler paramHandler)
+  {
+    super(paramContext, paramHandler);
+    this.priority = 1000;
+    this.minBarWidth = this.context.getResources().getDimensionPixelSize(2131427664);
+    this.minTextMargin = this.context.getResources().getDimensionPixelSize(2131427666);
+    this.textOffset = this.context.getResources().getDimensionPixelSize(2131427667);
+  }
+
+  @Override
+  public View createView()
+  {
+    if (this.context == null)
+      return null;
+    if (this.contentView != null)
+      return this.contentView;
+    this.contentView = LayoutInflater.from(this.context).inflate(2130903561, null);
+    this.clickView = this.contentView.findViewById(2131298306);
+    this.vipPanel = this.contentView.findViewById(2131298409);
+    this.nonVipPanel = this.contentView.findViewById(2131298417);
+    this.levelIcon = ((ImageView)this.contentView.findViewById(2131298410));
+    this.superVipIcon = ((ImageView)this.contentView.findViewById(2131298411));
+    this.levelBadge = ((ImageView)this.contentView.findViewById(2131298412));
+    this.scoreText = ((TextView)this.contentView.findViewById(2131298413));
+    this.speedText = ((TextView)this.contentView.findViewById(2131298414));
+    this.ratioText = ((TextView)this.contentView.findViewById(2131298416));
+    this.ratioBar = ((ImageView)this.contentView.findViewById(2131298415));
+    initIconView(this.contentView);
+    setClickListener();
+    this.viewCreated = true;
+    return this.contentView;
+  }
+
+  @Override
+  protected void setClickListener()
+  {
+    if (this.clickView != null)
+      this.clickView.setOnClickListener(new VipClickListener(this));
+  }
+
+  @Override
+  public void bindData(Object paramObject)
+  {
+    if ((paramObject == null) || (!this.viewCreated))
+      return;
+    if ((paramObject instanceof WidgetQzoneVipData))
+    {
+      WidgetQzoneVipData localWidgetQzoneVipData = (WidgetQzoneVipData)paramObject;
+      QZLog.i("QZLog", "Watermark \t vip isVip: " + localWidgetQzoneVipData.isVip + ", isSuperVip: " + localWidgetQzoneVipData.isSuperVip + ", vipLevel: " + localWidgetQzoneVipData.vipLevel + ", vipScore: " + localWidgetQzoneVipData.vipScore + ", vipSpeed: " + localWidgetQzoneVipData.vipSpeed + ", vipRatio: " + localWidgetQzoneVipData.vipRatio + ", updatetime: " + localWidgetQzoneVipData.updateTime);
+      this.isVip = localWidgetQzoneVipData.isVip;
+      // A non-member whose display mode differs from the default gets no widget at all; it is
+      // hidden and dismissed before any view is touched.
+      if ((!localWidgetQzoneVipData.isVip) && (localWidgetQzoneVipData.displayMode != localWidgetQzoneVipData.defaultDisplayMode))
+      {
+        hideAnimation();
+        dismiss();
+        return;
+      }
+      if (!localWidgetQzoneVipData.isVip)
+      {
+        this.vipPanel.setVisibility(8);
+        this.nonVipPanel.setVisibility(0);
+      }
+      else
+      {
+        this.vipPanel.setVisibility(0);
+        this.nonVipPanel.setVisibility(8);
+      }
+      if (localWidgetQzoneVipData.isVip)
+      {
+        // Only the top level, the value of LEVEL_KING, shows the extra level icon.
+        if (localWidgetQzoneVipData.vipLevel == 8)
+          this.levelIcon.setVisibility(0);
+        else
+          this.levelIcon.setVisibility(4);
+        if (localWidgetQzoneVipData.isSuperVip)
+          this.superVipIcon.setImageResource(2130840220);
+        else
+          this.superVipIcon.setImageResource(2130840213);
+        int i = getVipLevelIconId(localWidgetQzoneVipData.vipLevel);
+        if (i > 0)
+        {
+          this.levelBadge.setImageResource(i);
+          this.levelBadge.setVisibility(0);
+        }
+        else
+        {
+          this.levelBadge.setVisibility(4);
+        }
+        this.scoreText.setText(this.context.getResources().getString(2131493810) + localWidgetQzoneVipData.vipScore);
+        this.speedText.setText(String.format(this.context.getResources().getString(2131493811), new Object[] { Integer.valueOf(localWidgetQzoneVipData.vipSpeed) }));
+        this.ratioText.setText(localWidgetQzoneVipData.vipRatio + "%");
+        int j = 0;
+        if (localWidgetQzoneVipData.vipRatio > 0)
+        {
+          this.ratioBar.setVisibility(0);
+          // When the ratio is unchanged j stays 0, but the text block below is skipped too, so the
+          // zero width is never used.
+          if (this.lastRatio != localWidgetQzoneVipData.vipRatio)
+          {
+            // Bar width scales the full-width dimension by the percentage and adds one pixel
+            // before truncation, e.g. 50% of 200px gives 101px; it never goes below minBarWidth.
+            j = (int)(localWidgetQzoneVipData.vipRatio * this.context.getResources().getDimension(2131427661) / 100.0F + 1.0F);
+            if (j < this.minBarWidth)
+              j = this.minBarWidth;
+            int k = this.context.getResources().getDimensionPixelSize(2131427662);
+            RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(j, k);
+            localLayoutParams2.addRule(15);
+            localLayoutParams2.setMargins(0, this.context.getResources().getDimensionPixelSize(2131427663), 0, 0);
+            this.ratioBar.setLayoutParams(localLayoutParams2);
+          }
+        }
+        else
+        {
+          this.ratioBar.setVisibility(4);
+        }
+        // place the percentage text just inside the end of the ratio bar
+        if ((this.lastRatio != localWidgetQzoneVipData.vipRatio) && (localWidgetQzoneVipData.vipRatio >= 0))
+        {
+          RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+          localLayoutParams1.addRule(15);
+          // Left margin is bar width minus the measured text width, rounded up at 0.5, minus
+          // textOffset, so the text ends just inside the bar.
+          int m = j - (int)(0.5F + this.ratioText.getPaint().measureText(localWidgetQzoneVipData.vipRatio + "%")) - this.textOffset;
+          if (m < this.minTextMargin)
+            m = this.minTextMargin;
+          localLayoutParams1.setMargins(m, 0, 0, 0);
+          this.ratioText.setLayoutParams(localLayoutParams1);
+          // Updated only here, so a negative ratio keeps the old value and the next non-negative
+          // ratio triggers a relayout.
+          this.lastRatio = localWidgetQzoneVipData.vipRatio;
+        }
+      }
+      hideAndDismiss();
+    }
+  }
+
+  /**
+   * Levels 1 to 8 map to badges; any other level returns -1 and the badge is made invisible.
+   */
+  private int getVipLevelIconId(int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return -1;
+    case 1:
+      return 2130840205;
+    case 2:
+      return 2130840206;
+    case 3:
+      return 2130840207;
+    case 4:
+      return 2130840208;
+    case 5:
+      return 2130840209;
+    case 6:
+      return 2130840210;
+    case 7:
+      return 2130840211;
+    // Level 8 falls through to the return after the switch.
+    case 8:
+    }
+    return 2130840212;
+  }
+}

@@ -1,0 +1,306 @@
+package com.syteria.ui.cover;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syteria.business.datamodel.WidgetWeatherData;
+import com.syteria.component.util.QZLog;
+
+import java.util.Calendar;
+
+/**
+ * Cover widget for weather: icon, signed two-digit temperature, city, and either PM2.5 or the
+ * date, refreshed after a cache time.
+ */
+public class QZoneCoverWidgetWeather extends QZoneCoverWidget
+{
+  private ImageView weatherIcon;
+  private ImageView negativeSign;
+  private ImageView tensIcon;
+  private ImageView unitsIcon;
+  private TextView cityText;
+  private TextView pm25Label;
+  private TextView pm25Text;
+  private TextView dateText;
+  /**
+   * Seconds to wait before refetching when the data carries no positive cacheTime.
+   */
+  public static final int WEATHER_DEFAULT_CACHETIME = 1800;
+
+  public QZoneCoverWidgetWeather(Context paramContext, Handler paramHandler)
+  {
+    super(paramContext, paramHandler);
+    this.priority = 0;
+  }
+
+  @Override
+  public void onRefresh()
+  {
+    // Only a dismissed widget schedules its own refresh.
+    if (!this.dismissed)
+      return;
+    // Seconds since the epoch cut to int; counter holds the last update time and index the cache
+    // period, both in seconds.
+    int i = (int)(System.currentTimeMillis() / 1000L);
+    // Age of the data; once it reaches the cache period a refresh is requested at once.
+    int j = i - this.counter;
+    if (j >= this.index)
+    {
+      if (this.handler != null)
+        this.handler.sendEmptyMessage(20130703);
+      return;
+    }
+    int k;
+    // Otherwise wait out the rest of the period, e.g. period 1800 and age 600 gives 1200 seconds;
+    // a clock earlier than counter waits a full period.
+    if (j > 0)
+      k = this.index - j;
+    else
+      k = this.index;
+    QZLog.i("QZLog", "Watermark \t refresh weather delay: " + k + ", lastUpdateTime: " + DateUtils.formatDateTime(this.context, 1000L * this.counter, 145));
+    if (this.handler != null)
+      this.handler.sendEmptyMessageDelayed(20130703, k * 1000);
+  }
+
+  @Override
+  public void showError(String paramString)
+  {
+    // After an error a dismissed widget retries after one full cache period.
+    if ((this.dismissed) && (this.index > 0) && (this.handler != null))
+      this.handler.sendEmptyMessageDelayed(20130703, 1000 * this.index);
+    super.showError(paramString);
+  }
+
+  @Override
+  public View createView()
+  {
+    if (this.context == null)
+      return null;
+    if (this.contentView != null)
+      return this.contentView;
+    this.contentView = LayoutInflater.from(this.context).inflate(2130903563, null);
+    this.clickView = this.contentView.findViewById(2131298306);
+    this.weatherIcon = ((ImageView)this.contentView.findViewById(2131298380));
+    this.negativeSign = ((ImageView)this.contentView.findViewById(2131298384));
+    this.tensIcon = ((ImageView)this.contentView.findViewById(2131298385));
+    this.unitsIcon = ((ImageView)this.contentView.findViewById(2131298386));
+    this.cityText = ((TextView)this.contentView.findViewById(2131298423));
+    this.pm25Label = ((TextView)this.contentView.findViewById(2131298424));
+    this.pm25Text = ((TextView)this.contentView.findViewById(2131298425));
+    this.dateText = ((TextView)this.contentView.findViewById(2131298426));
+    initIconView(this.contentView);
+    setClickListener();
+    this.viewCreated = true;
+    return this.contentView;
+  }
+
+  @Override
+  public void bindData(Object paramObject)
+  {
+    if ((paramObject == null) || (!this.viewCreated))
+      return;
+    if ((paramObject instanceof WidgetWeatherData))
+    {
+      WidgetWeatherData localWidgetWeatherData = (WidgetWeatherData)paramObject;
+      QZLog.i("QZLog", "Watermark \t weather: " + localWidgetWeatherData.weather + ", dayTime: " + localWidgetWeatherData.dayTime + ", tempCurr: " + localWidgetWeatherData.tempCurr + ", pm2.5: " + localWidgetWeatherData.pm25 + ", date: " + localWidgetWeatherData.date + ", city: " + localWidgetWeatherData.city + ", cacheTime: " + localWidgetWeatherData.cacheTime);
+      int i = getWeatherIconId(localWidgetWeatherData.weather, localWidgetWeatherData.dayTime);
+      if (i > 0)
+      {
+        this.weatherIcon.setImageResource(i);
+        this.weatherIcon.setVisibility(0);
+      }
+      else
+      {
+        this.weatherIcon.setVisibility(4);
+      }
+      // The sign is drawn apart from the digits; the magnitude is split into tens and units, e.g.
+      // -23 gives sign, 2 and 3.
+      int k = localWidgetWeatherData.tempCurr < 0 ? 1 : 0;
+      int m = Math.abs(localWidgetWeatherData.tempCurr);
+      int n = m / 10;
+      int i1 = m % 10;
+      if (k != 0)
+        this.negativeSign.setVisibility(0);
+      else
+        this.negativeSign.setVisibility(8);
+      // No tens icon below 10. For 100 or more n exceeds 9 and getNumberIconId takes its leading
+      // digit, so 123 shows 1 and 3.
+      if (n > 0)
+      {
+        int i3 = getNumberIconId(n);
+        if (i3 > 0)
+        {
+          sizeIconView(i3, this.tensIcon);
+          this.tensIcon.setImageResource(i3);
+          this.tensIcon.setVisibility(0);
+        }
+        else
+        {
+          this.tensIcon.setVisibility(8);
+        }
+      }
+      else
+      {
+        this.tensIcon.setVisibility(8);
+      }
+      int i4 = getNumberIconId(i1);
+      if (i4 > 0)
+      {
+        sizeIconView(i4, this.unitsIcon);
+        this.unitsIcon.setImageResource(i4);
+        this.unitsIcon.setVisibility(0);
+      }
+      else
+      {
+        this.unitsIcon.setVisibility(8);
+      }
+      if (!TextUtils.isEmpty(localWidgetWeatherData.city))
+        this.cityText.setText(localWidgetWeatherData.city);
+      else
+        this.cityText.setText("");
+      // without a PM2.5 value the date is shown instead
+      if (localWidgetWeatherData.pm25 == -1)
+      {
+        this.pm25Label.setVisibility(8);
+        this.pm25Text.setVisibility(8);
+        this.dateText.setVisibility(0);
+        String str = localWidgetWeatherData.date;
+        if (TextUtils.isEmpty(str))
+          str = getDefaultDateText();
+        this.dateText.setText(str);
+      }
+      else
+      {
+        this.pm25Text.setText("" + localWidgetWeatherData.pm25);
+        this.pm25Label.setVisibility(0);
+        this.pm25Text.setVisibility(0);
+        this.dateText.setVisibility(8);
+      }
+      hideAndDismiss();
+      // Refresh timing is set after binding: any pending refresh is removed and one new one is
+      // queued for the rest of the cache period.
+      this.counter = localWidgetWeatherData.updateTime;
+      if (localWidgetWeatherData.cacheTime > 0L)
+        this.index = (int)localWidgetWeatherData.cacheTime;
+      else
+        this.index = 1800;
+      if (this.handler != null)
+      {
+        this.handler.removeMessages(20130703);
+        int i2 = (int)(System.currentTimeMillis() / 1000L) - this.counter;
+        int j = this.index;
+        // A stale or future timestamp falls back to a full period, so the delay is never zero or
+        // negative.
+        if ((i2 > 0) && (i2 < this.index))
+          j = this.index - i2;
+        this.handler.sendEmptyMessageDelayed(20130703, j * 1000);
+      }
+    }
+  }
+
+  private String getDefaultDateText()
+  {
+    Calendar localCalendar = Calendar.getInstance();
+    // Calendar months start at 0, hence the added 1; e.g. month index 2 and day 5 give 3月5日.
+    return 1 + localCalendar.get(2) + "月" + localCalendar.get(5) + "日";
+  }
+
+  /**
+   * Sets a fixed digit height and one of two widths, adding layout params if the view has none
+   * yet.
+   */
+  private void sizeIconView(int paramInt, ImageView paramImageView)
+  {
+    if ((paramImageView == null) || (this.context == null))
+      return;
+    ViewGroup.LayoutParams localLayoutParams = paramImageView.getLayoutParams();
+    if (localLayoutParams == null)
+      localLayoutParams = new ViewGroup.LayoutParams(0, 0);
+    localLayoutParams.height = ((int)this.context.getResources().getDimension(2131427581));
+    // the digit-one icon uses its own width
+    if (paramInt == 2130839839)
+      localLayoutParams.width = ((int)this.context.getResources().getDimension(2131427571));
+    else
+      localLayoutParams.width = ((int)this.context.getResources().getDimension(2131427576));
+    paramImageView.setLayoutParams(localLayoutParams);
+  }
+
+  /**
+   * Maps a weather code to its icon; codes 0 and 1 have separate icons when the second argument is
+   * non-zero, 9 falls through to the final return, and other codes give -1.
+   */
+  public static int getWeatherIconId(int paramInt1, int paramInt2)
+  {
+    switch (paramInt1)
+    {
+    default:
+      return -1;
+    case 0:
+      if (paramInt2 != 0)
+        return 2130839859;
+      return 2130839852;
+    case 1:
+      if (paramInt2 != 0)
+        return 2130839854;
+      return 2130839853;
+    case 2:
+      return 2130839849;
+    case 3:
+      return 2130839855;
+    case 5:
+      return 2130839851;
+    case 4:
+      return 2130839858;
+    case 6:
+      return 2130839857;
+    case 7:
+      return 2130839860;
+    case 8:
+      return 2130839856;
+    case 9:
+    }
+    return 2130839862;
+  }
+
+  /**
+   * Maps 0 to 9 to digit icons; negative input returns -1.
+   */
+  public static int getNumberIconId(int paramInt)
+  {
+    // reduce to the leading digit
+    while (paramInt >= 10)
+      paramInt /= 10;
+    switch (paramInt)
+    {
+    default:
+      return -1;
+    case 0:
+      return 2130839838;
+    case 1:
+      return 2130839839;
+    case 2:
+      return 2130839840;
+    case 3:
+      return 2130839841;
+    case 4:
+      return 2130839842;
+    case 5:
+      return 2130839843;
+    case 6:
+      return 2130839844;
+    case 7:
+      return 2130839845;
+    case 8:
+      return 2130839846;
+    case 9:
+    }
+    return 2130839847;
+  }
+}

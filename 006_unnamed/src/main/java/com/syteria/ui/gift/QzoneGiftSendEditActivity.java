@@ -1,0 +1,220 @@
+package com.syteria.ui.gift;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.syteria.activities.base.QZoneTitleBarActivity;
+import com.syteria.business.gift.QzoneGiftService;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.model.gift.GiftItem;
+import com.syteria.model.gift.SendGift;
+import com.syteria.util.ToolUtils;
+import com.syteria.view.GiftEditor;
+import com.syteria.widget.AsyncImageView;
+
+import java.util.ArrayList;
+
+import unnamed.GiftSendBackClickListener;
+import unnamed.GiftSendButtonClickListener;
+import unnamed.GiftSendTouchListener;
+import unnamed.GiftWishClickListener;
+import unnamed.GiftWishLengthFilter;
+
+/**
+ * Edits the wish and sends one gift back to a single receiver uin.
+ */
+public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
+  implements EditorController
+{
+  public static final String INTENT_GIFT_INFORL = "gift_INFOR";
+  public static final String INTENT_KEY_UIN = "gift_uin";
+  public static final String INTENT_KYE_GIFT_BACK_ID = "gift_back_id";
+  public static final String INTENT_KYE_NICK_NAME = "gift_nickname";
+  private String backId;
+  private CheckBox anonymousBox;
+  private final int maxLength = 60;
+  private TextView nickNameView;
+  public View editorView;
+  public GiftEditor giftEditor;
+  private TextView contentView;
+  private GiftItem giftItem;
+  private AsyncImageView giftImage;
+  /**
+   * The limit of 60 matches maxLength and QzoneGiftConstant.MAXLENGTH.
+   */
+  private InputFilter[] inputFilters = { new GiftWishLengthFilter(this, 60) };
+  private String nickName;
+  private String imageUrl;
+  private String wishText;
+  private View previewView;
+  private SendGift sendGift = new SendGift();
+  private long receiverUin;
+
+  private boolean closeEditorIfShown()
+  {
+    boolean bool = false;
+    // 0 is View.VISIBLE. An open editor is closed first, and the back action is consumed.
+    if (this.editorView.getVisibility() == 0) {
+      hideEditor();
+      bool = true;
+    } else {
+      // Marks the result canceled, so the list activity stays open.
+      setResult(0);
+    }
+    return bool;
+  }
+
+  private void initViews() {
+    this.nickNameView = ((TextView)findViewById(2131298529));
+    this.giftImage = ((AsyncImageView)findViewById(2131298517));
+    this.anonymousBox = ((CheckBox)findViewById(2131298531));
+    this.giftEditor = ((GiftEditor)findViewById(2131298534));
+    this.editorView = findViewById(2131298533);
+    this.previewView = findViewById(2131298530);
+    this.contentView = ((TextView)findViewById(2131298532));
+    setTitle("赠送礼物");
+    this.giftEditor.setController(this);
+    ((DashedLineView)findViewById(2131298524)).setLineHeight(this.contentView.getLineHeight());
+
+    this.contentView.setOnClickListener(new GiftWishClickListener(this));
+    findViewById(2131298528).setOnTouchListener(new GiftSendTouchListener(this));
+
+    setRightButton(2131493772, new GiftSendButtonClickListener(this));
+    if (this.leftView != null)
+    {
+      this.leftView.setOnClickListener(new GiftSendBackClickListener(this));
+    }
+    this.giftEditor.setFilters(this.inputFilters);
+  }
+
+  private void loadIntentData() {
+    Intent intent = getIntent();
+    this.receiverUin = intent.getLongExtra("gift_uin", 0L);
+    this.nickName = intent.getStringExtra("gift_nickname");
+    this.giftItem = ((GiftItem)intent.getParcelableExtra("gift_INFOR"));
+    this.backId = intent.getStringExtra("gift_back_id");
+    // The "gift_INFOR" extra is required. A missing one makes giftItem null and this line throws.
+    this.imageUrl = this.giftItem.imageUrl;
+    this.wishText = this.giftItem.wish;
+    setWishText(this.giftItem.wish);
+    this.giftImage.setAsyncImage(this.imageUrl);
+    this.nickNameView.setText(this.nickName);
+  }
+
+  private void setWishText(String text) {
+    this.wishText = text;
+    this.contentView.setText(this.wishText != null ? this.wishText : "");
+  }
+
+  @Override
+  public boolean hasContent() {
+    // This means the editor is open, not that any text was entered.
+    if (this.editorView.getVisibility() == 0) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void handleServiceMessage(Message message) {
+    if (message.what == 1000004) {
+      QZoneResult result = QZoneResult.unpack(message);
+      if (result != null) {
+        if (result.isSucceed())
+          showNotice("赠送成功");
+        else
+          showNotice("赠送失败");
+      } else {
+        showNotice("赠送失败");
+      }
+    }
+  }
+
+  @Override
+  protected boolean handleBackKey()
+  {
+    boolean bool = closeEditorIfShown();
+    if (!bool) {
+      bool = super.handleBackKey();
+    }
+    return bool;
+  }
+
+  @Override
+  protected boolean handleLeftButtonClick()
+  {
+    boolean bool = closeEditorIfShown();
+    if (!bool) {
+      bool = super.handleLeftButtonClick();
+    }
+    return bool;
+  }
+
+  @Override
+  public void clear()
+  {
+    hideEditor();
+  }
+
+  public final void showEditor()
+  {
+    // 4 is INVISIBLE, so the hidden view keeps its layout space.
+    this.previewView.setVisibility(4);
+    this.editorView.setVisibility(0);
+    this.giftEditor.setText(this.wishText != null ? this.wishText : "");
+    this.giftEditor.setSelection(this.giftEditor.getText().toString().length());
+    ToolUtils.showSoftKeyBroad(this, this.giftEditor);
+  }
+
+  public final void hideEditor()
+  {
+    this.previewView.setVisibility(0);
+    this.editorView.setVisibility(4);
+    // Hiding the editor commits its text into wishText. That is how edits survive clear() and the
+    // back key.
+    setWishText(this.giftEditor.getText().toString());
+    ToolUtils.hideSoftKeyBroad(this, this.giftEditor);
+  }
+
+  public final void submitGift()
+  {
+    ArrayList<Long> receiverUins = new ArrayList<>();
+    receiverUins.add(Long.valueOf(this.receiverUin));
+    this.sendGift.isAnonymous = isAnonymous();
+    this.sendGift.receiverUins = receiverUins;
+    // While the editor is open, wishText has not been updated yet, so the live editor text is sent
+    // instead.
+    if (hasContent())
+      this.sendGift.message = this.giftEditor.getText().toString();
+    else {
+      this.sendGift.message = (this.wishText != null ? this.wishText : "");
+    }
+
+    this.sendGift.backId = this.backId;
+    // Sends from this screen are always gift-backs of type 1 (GIFT_TYPE_COMMON).
+    this.sendGift.isGiftBack = true;
+    this.sendGift.giftId = this.giftItem.giftId;
+    this.sendGift.giftType = 1;
+    ToolUtils.hideSoftKeyBroad(this, this.giftEditor);
+    QzoneGiftService.getInstance().requestSendGift(this.sendGift, getServiceHandler());
+  }
+
+  private boolean isAnonymous()
+  {
+    return this.anonymousBox.isChecked();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2130903595);
+    // Views must exist before loadIntentData writes the image, nickname and wish into them.
+    initViews();
+    loadIntentData();
+  }
+}

@@ -1,0 +1,454 @@
+package com.syteria.ui.homepage.portal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.syteria.activities.FeedActionPanelActivity;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.Comment;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.business.service.QzoneAppListService;
+import com.syteria.util.JumpDetailUtil;
+import com.syteria.util.observers.Observer;
+import com.syteria.view.ActionSheetDialog;
+import com.syteria.widget.QZonePullToRefreshListView;
+
+import java.util.List;
+import java.util.UUID;
+
+import unnamed.LeaveMessageClickListener;
+import unnamed.LeaveMessageItemClickListener;
+import unnamed.DeleteActionListener;
+import unnamed.LeaveMessageAdapter;
+
+/**
+ * Guestbook list for the user in uin. New messages and replies are written in
+ * FeedActionPanelActivity and posted when its result returns.
+ */
+public class QzoneMsgbListActivity extends QZoneSubPageBase
+  implements Observer
+{
+
+    public static final String KEY_UIN = "key_uin";
+
+    public static final String KEY_NICKNAME = "key_nickname";
+
+    private boolean isLeaveMessage = false;
+
+    private QzoneAppListService leaveMessageService;
+
+    private AdapterView.OnItemClickListener itemClickListener = new LeaveMessageItemClickListener(this);
+
+    private String nickname;
+
+    /**
+     * Feed being replied to; held until the panel result returns in onActivityResult.
+     */
+    private BusinessFeedData pendingReplyFeed;
+
+    public BusinessFeedData selectedFeed;
+    public Comment selectedComment;
+    public int selectedPosition;
+    public ActionSheetDialog actionSheet;
+
+    /**
+     * Action sheet types, stored in selectedPosition for the delete listener.
+     */
+    private static final int DELETE_MSG = 0;
+    private static final int DELETE_REPLY = 1;
+
+    /**
+     * Static bridge so the listener classes can reach the private jumpToPhoto.
+     */
+    public static void access$100(QzoneMsgbListActivity activity, int position, boolean onlyImage)
+    {
+        activity.jumpToPhoto(position, onlyImage);
+    }
+
+    private void setupHeader()
+    {
+        TextView writeButton = (TextView)findViewById(2131297007);
+        writeButton.setText(2131493748);
+        writeButton.setMaxHeight((int)getResources().getDimension(2131427580));
+        writeButton.setVisibility(View.VISIBLE);
+        writeButton.setOnClickListener(new LeaveMessageClickListener(this));
+
+        setLayerType(writeButton);
+    }
+
+
+    @Override
+    protected void initViews()
+    {
+        textResId = 2131493715;
+        setTitle(2131493747);
+        setupHeader();
+        listHolder.getInnerListView().setOnItemClickListener(itemClickListener);
+
+        if ((leaveMessageService != null) && (adapter != null)
+            && ((adapter instanceof LeaveMessageAdapter)))
+          ((LeaveMessageAdapter)adapter).setFeeds(leaveMessageService.getFeedList2());
+    }
+
+        
+
+    
+    /**
+     * Same lookup as the mood list: with convertAdapter the header wrapper is removed, and a
+     * position past the end gives null.
+     */
+    private Object getItemAt(int position, boolean convertAdapter)
+    {
+        Adapter adapter = listHolder == null ? null : 
+          listHolder.getInnerListView().getAdapter();
+
+        if (adapter == null)
+        {
+            return null;
+        }
+
+        if ((convertAdapter) && ((adapter instanceof HeaderViewListAdapter)))
+        {
+            HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter)adapter;
+            adapter = headerViewListAdapter.getWrappedAdapter();
+        }
+
+        if (adapter.getCount() <= position)
+        {
+            return null;
+        }
+
+        return adapter.getItem(position);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Only the nickname is restored here; everything else is rebuilt by the base class.
+        nickname = savedInstanceState.getString("key_nickname");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_nickname", nickname);
+    }
+
+  @Override
+  protected void onDataChanged(Object sender, int what, Object[] args)
+  {
+    int i = what;
+
+    if (sender == this.leaveMessageService)
+    {
+      switch (i)
+      {
+      default:
+        break;
+      case 29:
+        if ((this.adapter != null) && (this.adapter instanceof LeaveMessageAdapter))
+          ((LeaveMessageAdapter)this.adapter).setFeeds((List)args[0]);
+        break;
+      }
+    }
+  }
+
+    
+  @Override
+  protected QZonePullToRefreshListView getListView()
+  {
+    return ((QZonePullToRefreshListView)findViewById(2131298608));
+  }
+
+    
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903619;
+    }
+
+    @Override
+    protected QzoneAppListService createService()
+    {
+        leaveMessageService = QzoneAppListService.getLeaveMessageService(LoginData.getInstance().getUin(), uin);
+        return leaveMessageService;
+    }
+
+    @Override
+    protected BaseAdapter createAdapter()
+    {
+        return new LeaveMessageAdapter(this, this);
+    }
+
+    @Override
+    protected int[] getNotifyCodes()
+    {
+        return new int[] { 29 };
+    }
+
+    @Override
+    protected boolean hasMoreData()
+    {
+        return leaveMessageService.hasMore(uin);
+    }
+
+  @Override
+  protected void handleMessage(Message message)
+  {
+    QZoneResult result = QZoneResult.unpack(message);
+  
+    switch (message.what)
+    {
+    case 6:
+      if (message.obj != null)
+      {
+        long targetUin = ((Long)message.obj).longValue();
+        // No jump for uins below 10001 or for the logged-in user's own page.
+        if (targetUin >= 10001L && LoginData.getInstance().getUin() != targetUin)
+          JumpDetailUtil.JumpMainpage(this, targetUin, getFromPage());
+      }
+      break;
+    case 151:
+    {
+      BusinessFeedData businessFeedData = this.leaveMessageService.getFeed(message.arg1);
+      if (businessFeedData != null)
+        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, this.sourceType, 0, uin);
+      break;
+    }
+    case 152:
+      onReplyClick(message);
+      break;
+    case 153:
+    {
+      int pos = message.arg1;
+      BusinessFeedData businessfeeddata = leaveMessageService.getFeed(pos);
+      // Deleting a message is offered only on one's own guestbook.
+      if (businessfeeddata != null && uin == LoginData.getInstance().getUin()) {
+        showActionSheet(DELETE_MSG, businessfeeddata, null).show();
+      }
+      break;
+    }
+    case 999904:
+    case 999905:
+      if ((result != null) && (!result.getSucceed()))
+      {
+        showToast(result.getFailReason());
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+    private void onReplyClick(Message message){
+        int pos = message.arg1;
+        int replyType = message.arg2;
+        Bundle bundle = message.getData();
+        // A REPLY_POS of -1 (the default) means the reply targets the message itself rather than
+        // one of its comments.
+        int replyDataPos = bundle.getInt("REPLY_POS", -1);
+        int i = leaveMessageService.getFeedCount();
+        BusinessFeedData businessfeeddata;
+        // The position is range-checked against the service list before it is fetched.
+        if(pos < i)
+          businessfeeddata = leaveMessageService.getFeed(pos);
+        else
+          businessfeeddata = null;
+         
+        if(businessfeeddata != null && !businessfeeddata.getLocalInfo().isFake()){
+          Comment comment;
+          String hint = "回复";
+          if(replyDataPos >= 0 && businessfeeddata.getCommentInfo() != null && businessfeeddata.getCommentInfo().commentList != null && replyDataPos < businessfeeddata.getCommentInfo().commentList.size()){
+            comment = businessfeeddata.getCommentInfo().commentList.get(replyDataPos);
+          }else{
+            comment = null;
+          }
+          // no reply panel for one's own comment
+          if(comment == null || comment.user == null || comment.user.uin != LoginData.getInstance().getUin()){
+            if(comment != null && comment.user != null && !TextUtils.isEmpty(comment.user.nickname)){
+              hint = "回复" + comment.user.nickname + ":";
+            }
+            else if(businessfeeddata.getUser() != null && !TextUtils.isEmpty(businessfeeddata.getUser().nickname)){              
+              hint = "回复" + businessfeeddata.getUser().nickname + ":";
+            }
+            // When no nickname was found, the bare prefix is dropped so the panel keeps its
+            // default hint.
+            if(hint.equals("回复")){
+              hint = "";
+            }
+            pendingReplyFeed =  businessfeeddata;
+            startReply(pendingReplyFeed.getIdInfo().cellId, hint, pendingReplyFeed.getFeedCommInfo().ugcKey);
+          }
+        }
+    }
+
+    @Override
+    protected boolean supportsPullToRefresh()
+    {
+        return true;
+    }
+
+    @Override
+    protected String getRefreshKey()
+    {
+        return "key_home_page_msgb_refresh_last_timestamp";
+    }
+    
+    public final void openLeaveMessage()
+    {
+        // The flag tells onActivityResult to post a new guestbook message instead of a reply; the
+        // draft is keyed per guestbook owner.
+        isLeaveMessage = true;
+        openFeedActionPanel("", "leaveMessage_" + uin);
+    }
+
+    private void startReply(String cellId, String textHint, String cacheKey)
+    {
+        isLeaveMessage = false;
+        // Used when the feed has no ugcKey, e.g. "12345_cellA".
+        String defaultCacheKey = uin + "_" + cellId;
+        String key = cacheKey;
+
+        if (TextUtils.isEmpty(key))
+        {
+            key = defaultCacheKey;
+        }
+
+        openFeedActionPanel(textHint, key);
+    }
+
+    private void openFeedActionPanel(String defaultHint, String defaultCacheKey)
+    {
+        Intent intent = new Intent(this,
+                FeedActionPanelActivity.class);
+        intent.putExtra("extraRequestCode", 2);
+
+        if (!TextUtils.isEmpty(defaultHint))
+        {
+            intent.putExtra("feedTextHintKey", defaultHint);
+        }
+
+        if (!TextUtils.isEmpty(defaultCacheKey))
+        {
+            intent.putExtra("extraCacheKey", defaultCacheKey);
+        }
+
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        intent.addFlags(67108864);
+        startActivityForResult(intent, 2);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // 0 is Activity.RESULT_CANCELED; 464646 from the panel closes this page as well.
+        if (resultCode == 0)
+        {
+            return;
+        }
+
+        if (resultCode == 464646)
+        {
+            finish();
+            return;
+        }
+
+        switch (requestCode)
+        {
+            // the same panel result serves both a new message and a reply
+            case 2:
+            if (data == null){
+                return;
+            }
+
+            String cacheKey = data.getStringExtra("extraCacheKey");
+            String content = data.getStringExtra("contentIntentKey");
+
+            if (TextUtils.isEmpty(content))
+            {
+                if (isLeaveMessage)
+                {
+                    showToast("留言内容不能为空");
+                }
+                else
+                {
+                    showToast("回复内容不能为空");
+                }
+
+                return;
+            }
+
+            if (isLeaveMessage)
+            {
+                // Reset before sending so that a later result is treated as a reply unless a new
+                // message is started again.
+                isLeaveMessage = false;
+
+                if (isNetworkAvailable())
+                {
+                    QZoneBusinessService.getInstance().getOperationService().addLeaveMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
+                }
+                else
+                {
+                    showToast("网络无连接");
+                }
+
+                return;
+            }
+
+            // The reply is posted as a comment on the pending feed under this guestbook's uin,
+            // with no extra business parameters.
+            if (pendingReplyFeed != null)
+            {
+                QZoneBusinessService.getInstance().getOperationService().addComment(getHandler(), 0, pendingReplyFeed.getFeedCommInfo().ugcKey, pendingReplyFeed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), pendingReplyFeed.getFeedCommInfo().appid, uin, pendingReplyFeed.getIdInfo().cellId, content, cacheKey, 0, null, "");
+            }
+
+        }
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+    private void jumpToPhoto(int position, boolean onlyImage)
+    {
+        BusinessFeedData businessFeedData = (BusinessFeedData)getItemAt(position, false);
+
+        if ((businessFeedData == null) || (businessFeedData.getLocalInfo().isFake()))
+        {
+            return;
+        }
+
+        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, sourceType, 0, uin);
+    }
+
+    private ActionSheetDialog showActionSheet(int type, BusinessFeedData businessfeeddata, Comment comment)
+    {
+        // selectedPosition holds the action type (DELETE_MSG or DELETE_REPLY), not a list
+        // position.
+        selectedPosition = type;
+        selectedFeed = businessfeeddata;
+        selectedComment = comment;
+        // A single dialog is reused; only the selection fields change between calls.
+        if(actionSheet == null){
+            actionSheet = new ActionSheetDialog(this);
+            actionSheet.addButton("删除", 1, new DeleteActionListener(this));
+        }
+        return actionSheet;
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.syteria.view;
+
+/**
+ * Called when the @ entry view is clicked.
+ */
+public abstract interface EmoEditPanel$OnAtClickCallback
+{
+  public abstract void onAtClick();
+}

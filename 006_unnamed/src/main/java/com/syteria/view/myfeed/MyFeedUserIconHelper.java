@@ -1,0 +1,94 @@
+package com.syteria.view.myfeed;
+
+import android.view.View;
+
+import com.syteria.business.datamodel.User;
+import com.syteria.view.AvatarImageView;
+import com.syteria.view.feed.BaseFeedHelper;
+import com.syteria.view.feed.FeedElement;
+import com.syteria.view.feed.FeedView;
+import com.syteria.view.feed.OnFeedElementClickListener;
+
+public class MyFeedUserIconHelper extends BaseFeedHelper
+  implements View.OnClickListener
+{
+  private AvatarImageView avatarView;
+  private int screenWidth;
+
+  public MyFeedUserIconHelper(FeedView paramFeedView, View paramView)
+  {
+    super(paramFeedView, paramView);
+    this.avatarView = ((AvatarImageView)paramView);
+    this.avatarView.setOnClickListener(this);
+    this.screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+  }
+
+  /**
+   * With paramBoolean false the default avatar is always loaded. Levels 0 and 1 load by uin when
+   * it is positive, with paramInt as the placeholder, and otherwise load the default. Level 2
+   * loads from signature. Other levels leave the view unchanged.
+   */
+  private void bindAvatar(User paramUser, int paramInt, boolean paramBoolean)
+  {
+    Long localLong = paramUser.uin;
+    // The tag is stored under the key the avatar click handler reads back in onClick.
+    this.avatarView.setTag(2131298624, Long.valueOf(localLong.longValue()));
+    if (paramBoolean)
+    {
+      switch (paramUser.level)
+      {
+      case 0:
+      case 1:
+        if (localLong.longValue() > 0L)
+        {
+          this.avatarView.setDefaultImage(paramInt);
+          this.avatarView.loadAvatar(localLong.longValue());
+          break;
+        }
+        this.avatarView.loadDefaultAvatar();
+        break;
+      case 2:
+        this.avatarView.loadCustomAvatar(paramUser.signature);
+        break;
+      default:
+        break;
+      }
+    }
+    else
+    {
+      this.avatarView.loadDefaultAvatar();
+    }
+  }
+
+  public void bind(User paramUser, int paramInt, boolean paramBoolean)
+  {
+    refresh();
+    this.visible = true;
+    // With a null user the helper is marked visible, but the avatar is left as the previous item
+    // showed it.
+    if (paramUser != null)
+      bindAvatar(paramUser, paramInt, paramBoolean);
+  }
+
+  @Override
+  public void refresh()
+  {
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    OnFeedElementClickListener localOnFeedElementClickListener = getClickListener();
+    if (localOnFeedElementClickListener != null)
+    {
+      switch (paramView.getId())
+      {
+      case 2131298624:
+        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(2131298624), paramView);
+        break;
+      default:
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,277 @@
+package com.syteria.view.myfeed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.syteria.view.AvatarImageView;
+import com.syteria.view.FeedImageView;
+import com.syteria.view.feed.FeedView;
+import com.syteria.view.feed.OnFeedElementClickListener;
+
+/**
+ * A feed item made of helpers, each owning one section. All sections except the avatar are
+ * ViewStubs inflated on the first get*Helper call, so sections never requested are never inflated.
+ */
+public class MyFeedView extends FeedView
+{
+  private View titleLayout;
+  private View contentLayout;
+  private View sourceLayout;
+  private View leftThumbLayout;
+  private View commentLayout;
+  private ViewStub titleStub;
+  private ViewStub contentStub;
+  private ViewStub sourceStub;
+  private ViewStub leftThumbStub;
+  private ViewStub giftStub;
+  private ViewStub commentStub;
+  private MyFeedUserIconHelper userIconHelper;
+  private MyFeedCommentHelper commentHelper;
+  private MyFeedContentHelper contentHelper;
+  private MyFeedSourceContentHelper sourceContentHelper;
+  private MyFeedLeftThumbHelper leftThumbHelper;
+  private MyFeedTitleHelper titleHelper;
+  private MyFeedGiftImageHelper giftImageHelper;
+  private FeedImageView giftImageView;
+  private AvatarImageView avatarView;
+  private MyFeedView$OnDownListener downListener;
+
+  public MyFeedView(Context paramContext, OnFeedElementClickListener paramOnFeedElementClickListener, Handler paramHandler)
+  {
+    super(paramContext, paramOnFeedElementClickListener, paramHandler);
+  }
+
+  @Override
+  protected void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+    if ((paramConfiguration.orientation == 1) || (paramConfiguration.orientation == 2))
+    {
+      if (this.contentHelper != null)
+        this.contentHelper.getScreenWidth();
+      if (this.sourceContentHelper != null)
+        this.sourceContentHelper.getScreenWidth();
+    }
+  }
+
+  /**
+   * Refreshes every helper created so far. Helpers still null are skipped, and the argument is not
+   * used.
+   */
+  @Override
+  public void setSelectedState(boolean paramBoolean)
+  {
+    if (this.titleHelper != null)
+      this.titleHelper.refresh();
+    if (this.contentHelper != null)
+      this.contentHelper.refresh();
+    if (this.sourceContentHelper != null)
+      this.sourceContentHelper.refresh();
+    if (this.giftImageHelper != null)
+      this.giftImageHelper.refresh();
+    if (this.commentHelper != null)
+      this.commentHelper.refresh();
+    if (this.userIconHelper != null)
+      this.userIconHelper.refresh();
+  }
+
+  @Override
+  protected int getLayoutId()
+  {
+    return 2130903624;
+  }
+
+  @Override
+  protected void onViewInflated(View paramView)
+  {
+    this.titleStub = ((ViewStub)paramView.findViewById(2131298625));
+    this.contentStub = ((ViewStub)paramView.findViewById(2131298626));
+    this.sourceStub = ((ViewStub)paramView.findViewById(2131298628));
+    this.giftStub = ((ViewStub)paramView.findViewById(2131298627));
+    this.leftThumbStub = ((ViewStub)paramView.findViewById(2131298629));
+    this.commentStub = ((ViewStub)paramView.findViewById(2131298630));
+    this.avatarView = ((AvatarImageView)paramView.findViewById(2131298624));
+    // The avatar helper is created eagerly, unlike the others, so getUserIconHelper and release
+    // can rely on it after inflation.
+    this.userIconHelper = new MyFeedUserIconHelper(this, this.avatarView);
+  }
+
+  /**
+   * Marks every created helper invisible. Binding sets visible again, so release then hides the
+   * sections this item did not bind.
+   */
+  @Override
+  public void refreshData()
+  {
+    if (this.titleHelper != null)
+      this.titleHelper.setVisible(false);
+    if (this.contentHelper != null)
+      this.contentHelper.setVisible(false);
+    if (this.sourceContentHelper != null)
+      this.sourceContentHelper.setVisible(false);
+    if (this.leftThumbHelper != null)
+      this.leftThumbHelper.setVisible(false);
+    if (this.giftImageHelper != null)
+      this.giftImageHelper.setVisible(false);
+    if (this.commentHelper != null)
+      this.commentHelper.setVisible(false);
+    if (this.userIconHelper != null)
+      this.userIconHelper.setVisible(false);
+  }
+
+  /**
+   * Applies each helper's visible flag to its view. A non-null layout implies its helper exists,
+   * since get*Helper sets both together. The avatar is not null-checked because onViewInflated
+   * always creates it.
+   */
+  @Override
+  public void release()
+  {
+    if (this.titleLayout != null)
+    {
+      if (!this.titleHelper.isVisible())
+        this.titleLayout.setVisibility(8);
+      else
+        this.titleLayout.setVisibility(0);
+    }
+    if (this.contentLayout != null)
+    {
+      if (!this.contentHelper.isVisible())
+        this.contentLayout.setVisibility(8);
+      else
+        this.contentLayout.setVisibility(0);
+    }
+    if (this.sourceLayout != null)
+    {
+      if (!this.sourceContentHelper.isVisible())
+        this.sourceLayout.setVisibility(8);
+      else
+        this.sourceLayout.setVisibility(0);
+    }
+    if (this.leftThumbLayout != null)
+    {
+      if (!this.leftThumbHelper.isVisible())
+        this.leftThumbLayout.setVisibility(8);
+      else
+        this.leftThumbLayout.setVisibility(0);
+    }
+    if (this.giftImageView != null)
+    {
+      if (!this.giftImageHelper.isVisible())
+        this.giftImageView.setVisibility(8);
+      else
+        this.giftImageView.setVisibility(0);
+    }
+    if (this.commentLayout != null)
+    {
+      if (!this.commentHelper.isVisible())
+        this.commentLayout.setVisibility(8);
+      else
+        this.commentLayout.setVisibility(0);
+    }
+    if (!this.userIconHelper.isVisible())
+      this.avatarView.setVisibility(8);
+    else
+      this.avatarView.setVisibility(0);
+  }
+
+  public MyFeedTitleHelper getTitleHelper()
+  {
+    if (this.titleHelper == null)
+    {
+      // A ViewStub can only be inflated once, so the inflated layout is kept and reused.
+      if (this.titleLayout == null)
+        this.titleLayout = this.titleStub.inflate();
+      this.titleHelper = new MyFeedTitleHelper(this, this.titleLayout);
+    }
+    return this.titleHelper;
+  }
+
+  public MyFeedContentHelper getContentHelper()
+  {
+    if (this.contentHelper == null)
+    {
+      if (this.contentLayout == null)
+        this.contentLayout = this.contentStub.inflate();
+      this.contentHelper = new MyFeedContentHelper(this, this.contentLayout);
+    }
+    return this.contentHelper;
+  }
+
+  public MyFeedSourceContentHelper getSourceContentHelper()
+  {
+    if (this.sourceContentHelper == null)
+    {
+      if (this.sourceLayout == null)
+        this.sourceLayout = this.sourceStub.inflate();
+      this.sourceContentHelper = new MyFeedSourceContentHelper(this, this.sourceLayout);
+    }
+    return this.sourceContentHelper;
+  }
+
+  public MyFeedLeftThumbHelper getLeftThumbHelper()
+  {
+    if (this.leftThumbHelper == null)
+    {
+      if (this.leftThumbLayout == null)
+        this.leftThumbLayout = this.leftThumbStub.inflate();
+      this.leftThumbHelper = new MyFeedLeftThumbHelper(this, this.leftThumbLayout);
+    }
+    return this.leftThumbHelper;
+  }
+
+  public MyFeedGiftImageHelper getGiftImageHelper()
+  {
+    if (this.giftImageHelper == null)
+    {
+      // The gift stub's inflated root must be a FeedImageView for this cast.
+      if (this.giftImageView == null)
+        this.giftImageView = ((FeedImageView)this.giftStub.inflate());
+      this.giftImageHelper = new MyFeedGiftImageHelper(this, this.giftImageView);
+    }
+    return this.giftImageHelper;
+  }
+
+  public MyFeedCommentHelper getCommentHelper()
+  {
+    if (this.commentHelper == null)
+    {
+      if (this.commentLayout == null)
+        this.commentLayout = this.commentStub.inflate();
+      this.commentHelper = new MyFeedCommentHelper(this, this.commentLayout);
+    }
+    return this.commentHelper;
+  }
+
+  public MyFeedUserIconHelper getUserIconHelper()
+  {
+    return this.userIconHelper;
+  }
+
+  @Override
+  public Bitmap getDrawingCache(boolean paramBoolean)
+  {
+    // Always returns null, so no cached bitmap is ever handed out for this view.
+    return null;
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // a down event consumed by the listener is not passed on to the children
+    return (paramMotionEvent.getAction() == 0) && (this.downListener != null) && (this.downListener.onDown())
+        ? true
+        : super.dispatchTouchEvent(paramMotionEvent);
+  }
+
+  public void setOnDownListener(MyFeedView$OnDownListener paramOnDownListener)
+  {
+    // Can be null, in which case every touch event goes straight to the superclass.
+    this.downListener = paramOnDownListener;
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syteria.component.network.report.ClickReport;
+import com.syteria.ui.cover.QZoneCoverSettingActivity;
+import com.syteria.ui.cover.QZoneWidgetSettingActivity;
+import com.tencent.widget.ActionSheet;
+
+class ActionSheetButtonListener
+  implements ActionSheet.OnButtonClickListener
+{
+  final CoverContainerClickListener owner;
+  final ActionSheet sheet;
+
+  ActionSheetButtonListener(CoverContainerClickListener paramCoverContainerClickListener, ActionSheet paramActionSheet)
+  {
+    this.owner = paramCoverContainerClickListener;
+    this.sheet = paramActionSheet;
+  }
+  
+  @Override
+  public void OnClick(View paramView, int paramInt)
+  {
+    // Value 0 opens cover settings and 1 opens widget settings. Any other value opens nothing, but
+    // the sheet is still dismissed below.
+    switch (paramInt)
+    {
+    case 0:
+    {
+      ClickReport.report(1, "getActiveFeeds", new int[] { 302, 7, 3 });
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.owner.activity, QZoneCoverSettingActivity.class);
+      localIntent.putExtra("key_from", 1);
+      // Passes the activity's current coverData. The result comes back to the activity under
+      // request code 90330; the widget screen uses 90333.
+      localIntent.putExtra("CurrentCover", this.owner.activity.coverData);
+      this.owner.activity.startActivityForResult(localIntent, 90330);
+      break;
+    }
+    case 1:
+    {
+      ClickReport.report(1, "getActiveFeeds", new int[] { 302, 7, 2 });
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.owner.activity, QZoneWidgetSettingActivity.class);
+      this.owner.activity.startActivityForResult(localIntent, 90333);
+      break;
+    }
+    default:
+      break;
+    }
+    // Runs on every path, including unmatched values.
+    this.sheet.dismissSheet();
+  }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.image.URLDrawable;
+import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.activity.photo.AlbumListActivity;
+import com.tencent.mobileqq.data.QQAlbumInfo;
+import com.tencent.mobileqq.utils.AlbumUtil;
+import com.tencent.qphone.base.util.QLog;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps its own list of albums; setAlbums replaces the contents, not the list object.
+ */
+public class AlbumListAdapter
+  extends BaseAdapter
+{
+  private List<QQAlbumInfo> albums = new ArrayList<>();
+  final AlbumListActivity activity;
+  
+  public AlbumListAdapter(AlbumListActivity paramAlbumListActivity)
+  {
+    this.activity = paramAlbumListActivity;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.albums.size();
+  }
+  
+  @Override
+  public QQAlbumInfo getItem(int paramInt)
+  {
+    return (QQAlbumInfo)this.albums.get(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    // Every row reports id 0, so rows are addressed by position only.
+    return 0L;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // Rows are inflated only when no recycled view is passed in. A recycled row has its text and
+    // image overwritten below.
+    if (paramView == null)
+    {
+      paramView = this.activity.getLayoutInflater().inflate(2130903507, null);
+      paramView.setDrawingCacheEnabled(false);
+    }
+    Object localObject3 = (URLImageView)paramView.findViewById(2131298097);
+    Object localObject2 = (TextView)paramView.findViewById(2131298099);
+    Object localObject1 = (TextView)paramView.findViewById(2131298100);
+    // getItem throws for a position outside the list.
+    QQAlbumInfo localQQAlbumInfo = getItem(paramInt);
+    ((TextView)localObject2).setText(localQQAlbumInfo.getName());
+    ((TextView)localObject1).setText(String.format(" (%d)", new Object[] { Integer.valueOf(localQQAlbumInfo.getImageCount()) }));
+    ((URLImageView)localObject3).setLayoutParams(new RelativeLayout.LayoutParams(this.activity.thumbWidth, this.activity.thumbHeight));
+    if (QLog.isColorLevel())
+    {
+      localObject1 = new StringBuilder();
+      ((StringBuilder)localObject1).append("position is:");
+      ((StringBuilder)localObject1).append(paramInt);
+      ((StringBuilder)localObject1).append(",file path is:");
+      ((StringBuilder)localObject1).append(localQQAlbumInfo.getCover());
+      QLog.d("SelectPhotoTrace", 2, ((StringBuilder)localObject1).toString());
+    }
+    localObject2 = AlbumUtil.generateAlbumThumbURL(localQQAlbumInfo.getCover());
+    localObject1 = this.activity.getResources();
+    // The thumbnail is requested square, thumbWidth on both sides, while the view is laid out at
+    // thumbWidth by thumbHeight. The same drawable serves while loading and on failure.
+    localObject2 = URLDrawable.getDrawable((URL)localObject2, this.activity.thumbWidth, this.activity.thumbWidth, ((Resources)localObject1).getDrawable(2130839898), ((Resources)localObject1).getDrawable(2130839898));
+    ((URLDrawable)localObject2).addHeader("image_id", String.valueOf(localQQAlbumInfo.getCoverId()));
+    ((URLImageView)localObject3).setImageDrawable((URLDrawable)localObject2);
+    if (QLog.isColorLevel())
+    {
+      localObject1 = new StringBuilder();
+      ((StringBuilder)localObject1).append("urlD is:");
+      ((StringBuilder)localObject1).append(localObject2);
+      ((StringBuilder)localObject1).append(",status is:");
+      ((StringBuilder)localObject1).append(((URLDrawable)localObject2).getStatus());
+      QLog.d("SelectPhotoTrace", 2, ((StringBuilder)localObject1).toString());
+    }
+    return paramView;
+  }
+  
+  /**
+   * A null or empty list leaves the adapter empty; otherwise entries are copied in order.
+   */
+  public void setAlbums(List<QQAlbumInfo> paramList)
+  {
+    this.albums.clear();
+    if ((paramList == null) || (paramList.size() == 0)) {
+      return;
+    }
+    this.albums.addAll(paramList);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.syteria.activities.QZoneNetAlbumListActivity;
+import com.syteria.component.util.QZLog;
+import com.syteria.widget.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh callbacks for the album list. A pull reloads the albums, and completion ends the
+ * activity's refresh state.
+ */
+public class AlbumListRefreshListener
+        implements PullToRefreshBase.OnRefreshListener {
+    final QZoneNetAlbumListActivity activity;
+
+    public AlbumListRefreshListener(QZoneNetAlbumListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase r) {
+        activity.requestAlbumList();
+    }
+
+    @Override
+    public void onRefreshStart(PullToRefreshBase r) {
+    }
+
+    @Override
+    public void onRefreshComplete(PullToRefreshBase r) {
+        QZLog.d("QZLog", activity.logTag + "\t onRefreshComplete");
+        activity.finishRefresh();
+    }
+}

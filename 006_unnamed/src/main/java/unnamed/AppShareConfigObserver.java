@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
+import com.tencent.mobileqq.app.ConfigObserver;
+import com.tencent.mobileqq.data.AppShareID;
+
+public class AppShareConfigObserver extends ConfigObserver
+{
+    public AppShareConfigObserver(QQBrowserDelegationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    protected void onAppShareChanged(boolean isSuccess, AppShareID shareID)
+    {
+        if ((isSuccess) && (shareID != null))
+        {
+            QQBrowserDelegationActivity.mAppShareID = shareID;
+        }
+        activity.handleAppShareResult();
+    }
+
+    final QQBrowserDelegationActivity activity;
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.syteria.component.compound.image.ImageLoader$ImageLoadListener;
+import com.syteria.component.compound.image.ImageLoader$Options;
+import com.syteria.view.AsyncRichTextView;
+
+/**
+ * Image load listener for rich text. Only finished loads matter; progress, cancel and failure are
+ * ignored.
+ */
+public class AsyncRichTextImageListener
+	implements ImageLoader$ImageLoadListener
+{
+	final AsyncRichTextView view;
+	
+	public AsyncRichTextImageListener(AsyncRichTextView paramAsyncRichTextView)
+	{
+		this.view = paramAsyncRichTextView;
+	}
+	
+	@Override
+	public void onImageProgress(String paramString, float paramFloat, ImageLoader$Options paramOptions) {}
+	
+	@Override
+	public void onImageLoaded(String paramString, Drawable paramDrawable, ImageLoader$Options paramOptions)
+	{
+		Object localObject;
+		// The options tag carries the text that asked for the image. Missing options or a tag that
+		// is not text are ignored.
+		if (paramOptions == null) {
+			localObject = null;
+		} else {
+			localObject = paramOptions.tag;
+		}
+		if ((localObject != null) && ((localObject instanceof CharSequence)))
+		{
+			localObject = (CharSequence)localObject;
+			// Re-render only when the loaded image still belongs to the displayed text
+			if (((CharSequence)localObject).equals(this.view.pendingText))
+			{
+				// A pending message 1 is dropped first, so images that finish within 700 ms of
+				// each other cause a single re-render.
+				this.view.handler.removeMessages(1);
+				this.view.handler.sendMessageDelayed(this.view.handler.obtainMessage(1, localObject), 700L);
+			}
+		}
+	}
+	
+	@Override
+	public void onImageCanceled(String paramString, ImageLoader$Options paramOptions) {}
+	
+	@Override
+	public void onImageFailed(String paramString, ImageLoader$Options paramOptions) {}
+}

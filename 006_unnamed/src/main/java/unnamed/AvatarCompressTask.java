@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.activity.photo.ImageInfo;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes params[0] as a JPEG to info.sendPath off the UI thread. The result is true only when
+ * compress succeeds.
+ */
+public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
+	final NewPhotoPreview preview;
+	final ImageInfo info;
+
+
+	public AvatarCompressTask(NewPhotoPreview preview, ImageInfo info) {
+		super();
+		this.preview = preview;
+		this.info = info;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		this.preview.showProgress(2131495844);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		this.preview.isAlbumMode();
+		// On success, createGalleryLayout's return decides the outcome. True finishes with
+		// avatar_filepath set; false puts thumbnailGrid under imageInfos and stays.
+		if (result) {
+			this.preview.getIntent().putExtra("changed",
+					this.preview.refreshViews());
+			this.preview.getIntent().putExtra("avatar_changed",
+					this.preview.isAvatarMode());
+			boolean isAlbumMode = this.preview.createGalleryLayout();
+			if (isAlbumMode) {
+				this.preview.getIntent().putExtra("avatar_filepath",
+						this.info.sendPath);
+				this.preview.setResult(-1, this.preview.getIntent());
+				this.preview.finish();
+			} else {
+				this.preview.getIntent().putParcelableArrayListExtra("imageInfos",
+						this.preview.thumbnailGrid);
+				this.preview.createGalleryLayout();
+			}
+		}
+		else {
+			// On failure, the error toast shows and thumbScroll is cleared.
+			Toast.makeText(this.preview,
+					this.preview.getResources().getString(2131495822), 0).show();
+			this.preview.thumbScroll = false;
+		}
+	}
+
+	@Override
+	protected Boolean doInBackground(Bitmap... params) {
+		FileOutputStream fileOutputStream = null;
+		boolean result = false;
+		try {
+			// 0 创建文件名
+			File file = new File(this.info.sendPath);
+			// Only the immediate parent directory is made, with mkdir.
+			if (!file.exists()) {
+				File parentFile = file.getParentFile();
+				parentFile.mkdir();
+				// 1 创建文件
+				file.createNewFile();
+			}
+			fileOutputStream = new FileOutputStream(file);
+
+			if (params[0] == null) {
+				if (QLog.isColorLevel()) {
+					QLog.e(NewPhotoPreview.TAG, 2,
+							"handlePortrait bitmap is null");
+				}
+				// A null bitmap fails the task without compressing.
+				return false;
+			}
+			
+			// JPEG quality 90 of 100.
+			result =  params[0].compress(Bitmap.CompressFormat.JPEG, 90,
+				    fileOutputStream);
+			return result;
+		} catch (FileNotFoundException e) {
+
+			if (QLog.isColorLevel()) {
+				QLog.e(NewPhotoPreview.TAG, 2, e.getMessage());
+			}
+
+		} catch (Exception e) {
+		
+			if (QLog.isColorLevel()) {
+				QLog.e(NewPhotoPreview.TAG, 2, e.getMessage());
+			}
+		} catch (OutOfMemoryError oom) {
+			// Out of memory is caught like the exceptions, leaving result false.
+			if (QLog.isColorLevel()) {
+				QLog.e(NewPhotoPreview.TAG, 2, "handlePortrait oom");
+			}
+		} finally {
+			// The stream is closed on every path. A failing close is ignored.
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+		return result;
+ 
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.biz.coupon.MyCoupon;
+
+// 附近和精选入口点击监听器
+public class BackClickListener implements View.OnClickListener {
+    final MyCoupon coupon;
+
+    public BackClickListener(MyCoupon coupon) {
+        this.coupon = coupon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // businessInfos must be set before openLbsPage, which is called the same way for both
+        // entries. Other views do nothing.
+        if (v == coupon.footerView) {
+            // 查看附近优惠券
+            coupon.businessInfos = MyCoupon.nearByUrl;
+            coupon.openLbsPage();
+        } else if (v == coupon.cardHeight) {
+            // 查看精选优惠券
+            coupon.businessInfos = MyCoupon.chosenUrl;
+            coupon.openLbsPage();
+        }
+    }
+}

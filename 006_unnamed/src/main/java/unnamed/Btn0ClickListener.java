@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class Btn0ClickListener
+        implements DialogInterface.OnClickListener
+{
+    final EmojiMallJsBridgeObserver observer;
+    final String callbackId;
+
+    Btn0ClickListener(EmojiMallJsBridgeObserver observer, String callbackId)
+    {
+        this.observer = observer;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        JSONObject response = new JSONObject();
+        try
+        {
+            response.put("result", 0);
+            response.put("message", "btn0 press");
+            observer.activity.jsCallback.invokeCallback(callbackId, response.toString());
+            return;
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.qphone.base.util.QLog;
+
+class BubbleImageApplier
+  implements Runnable
+{
+  final BubbleImageLoader loader;
+  final Pair result;
+  
+  BubbleImageApplier(BubbleImageLoader paramBubbleImageLoader, Pair paramPair)
+  {
+    loader = paramBubbleImageLoader;
+    result = paramPair;
+  }
+  
+  @Override
+  public void run()
+  {
+    // The row is looked up by the requested position. If that view or its thumbnail is missing, it
+    // returns before the flag is cleared, leaving the id marked as loading.
+    View localView = loader.adapter.activity.bubbleAdapter.getChildAt(loader.position);
+    if (localView == null)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("ChatBubbleSetttingActivity", 2, "v=null");
+      }
+      return;
+    }
+    ImageView localImageView = (ImageView)localView.findViewById(2131296594);
+    if (localImageView == null)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("ChatBubbleSetttingActivity", 2, "thumbView=null");
+      }
+      return;
+    }
+    synchronized (loader.adapter.activity.retryDialog)
+    {
+      loader.adapter.activity.retryDialog.put(loader.bubbleId, false);
+    }
+    // A null result clears the flag but caches and shows nothing, so the next getView starts
+    // another load.
+    if (result != null)
+    {
+      // The ConstantState is cached instead of the drawable, so getView can build a new drawable
+      // per row. The second value is kept unchanged.
+      Pair localPair = new Pair(((Drawable)result.first).getConstantState(), result.second);
+      BaseApplicationImpl.sImageCache.put("chatbubblesetting_" + String.valueOf(loader.bubbleId), localPair);
+      localImageView.setImageDrawable((Drawable)result.first);
+    }
+  }
+}

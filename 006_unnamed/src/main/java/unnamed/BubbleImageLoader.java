@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.tencent.mobileqq.activity.ChatBubbleSettingActivity;
+import com.tencent.mobileqq.chat.BubbleInfo;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Loads one thumbnail on a worker thread. The result is posted to the UI thread with the row
+ * position it was requested for.
+ */
+class BubbleImageLoader
+  implements Runnable
+{
+  final BubbleListAdapter adapter;
+  final int bubbleId;
+  final String iconUrl;
+  final int position;
+  
+  BubbleImageLoader(BubbleListAdapter paramBubbleListAdapter, int paramInt1, String paramString, int paramInt2)
+  {
+    adapter = paramBubbleListAdapter;
+    bubbleId = paramInt1;
+    iconUrl = paramString;
+    position = paramInt2;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      // The id is marked as loading before the fetch, under the same lock that getView reads.
+      synchronized (adapter.activity.retryDialog)
+      {
+        adapter.activity.retryDialog.put(bubbleId, true);
+      }
+      // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so the fetch yields to the UI thread.
+      android.os.Process.setThreadPriority(10);
+      Pair localPair = BubbleInfo.getDrawable(ChatBubbleSettingActivity._access$1300(adapter.activity), iconUrl);
+      adapter.activity.runOnUiThread(new BubbleImageApplier(this, localPair));
+    }
+    catch (Throwable localThrowable)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("ChatBubbleSettingActivity", 2, localThrowable.getMessage(), localThrowable);
+      }
+    }
+  }
+}

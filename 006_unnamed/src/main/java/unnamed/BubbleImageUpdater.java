@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.activity.ChatBubbleSettingActivity;
+
+class BubbleImageUpdater
+  implements Runnable
+{
+  final BubbleListListener listener;
+  final URLDrawable drawable;
+  final String link;
+  
+  BubbleImageUpdater(BubbleListListener paramBubbleListListener, URLDrawable paramURLDrawable, String paramString)
+  {
+    listener = paramBubbleListListener;
+    drawable = paramURLDrawable;
+    link = paramString;
+  }
+  
+  @Override
+  public void run()
+  {
+    ChatBubbleSettingActivity._access$200(listener.activity).setImageDrawable(drawable);
+    // A click listener is attached only when a link was given. With a null link, any listener set
+    // earlier on the view stays in place.
+    if (link != null) {
+      ChatBubbleSettingActivity._access$200(listener.activity).setOnClickListener(new BubbleLinkClickListener(this));
+    }
+  }
+}

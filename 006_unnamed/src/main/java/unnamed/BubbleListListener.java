@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.activity.ChatBubbleSettingActivity;
+import com.tencent.mobileqq.bubble.BubbleSettingManager;
+import com.tencent.mobileqq.data.BubbleEntity;
+
+import java.util.ArrayList;
+
+public class BubbleListListener implements BubbleSettingManager.IOnGetBubbleListListener
+{
+  final ChatBubbleSettingActivity activity;
+  
+  public BubbleListListener(ChatBubbleSettingActivity paramChatBubbleSettingActivity)
+  {
+    this.activity = paramChatBubbleSettingActivity;
+  }
+  
+  @Override
+  public void onFail(String paramString1, String paramString2)
+  {
+    // The same drawable serves as both the loading and the failure image for paramString1;
+    // paramString2 is passed on as the link for clicks.
+    Drawable localDrawable = ChatBubbleSettingActivity._access$100(this.activity).getApplication().getResources().getDrawable(2130837809);
+    // View changes go through runOnUiThread, so they run on the UI thread whichever thread calls
+    // back.
+    activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(paramString1, activity.imageWidth, activity.imageHeight, localDrawable, localDrawable), paramString2));
+  }
+  
+  @Override
+  public void onSuccess(ArrayList<BubbleEntity> paramArrayList)
+  {
+    // The merged list is built here and only swapped into the adapter later, inside the UI-thread
+    // task.
+    ArrayList localArrayList = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$000(activity)).mergeUpdateItems(activity.setButton.getBubbleList(), paramArrayList);
+    activity.runOnUiThread(new BubbleListUpdater(this, localArrayList));
+  }
+}

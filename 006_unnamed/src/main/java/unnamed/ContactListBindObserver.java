@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.phone.ContactListView;
+import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
+public class ContactListBindObserver extends ContactBindObserver
+{
+    final ContactListView listView;
+
+    public ContactListBindObserver(ContactListView paramContactListView, ContactListViewAccess paramAccess)
+    {
+        this(paramContactListView);
+    }
+
+    private ContactListBindObserver(ContactListView paramContactListView)
+    {
+        this.listView = paramContactListView;
+    }
+
+    /**
+     * Loading stops when the upload fails or there is no network; otherwise it keeps running.
+     */
+    protected void onUploadContact(boolean paramBoolean)
+    {
+        if (!paramBoolean || !NetworkUtil.isNetSupport(listView.getContext()))
+            listView.stopLoading();
+    }
+
+    protected void onQueryContactList(boolean paramBoolean1, boolean paramBoolean2)
+    {
+        listView.stopLoading();
+    }
+
+    protected void onQueryBindState(boolean paramBoolean1, boolean paramBoolean2)
+    {
+        int i = this.listView.contactManager.getBindState();
+        if (!paramBoolean1)
+        {
+            listView.stopLoading();
+            // The tip is shown for 3000 ms, and only in bind states 0 or 4 when the list has no
+            // items.
+            if ((i == 0) || (i == 4))
+            {
+                if (this.listView.itemCount == 0)
+                    listView.showTip(2131494655, 3000L);
+            }
+        }
+        else
+        {
+            listView.actionButton.setEnabled(true);
+            if (i == 4)
+            {
+                if (this.listView.contactManager.needUploadContacts())
+                {
+                    // The upload runs on its own thread; ContactUploadThread posts message 3 when
+                    // it finishes.
+                    new ContactUploadThread(this, "upload_phone_contact").start();
+                }
+                else
+                {
+                    listView.stopLoading();
+                    // Message 1 makes the handler call showContactList on the next loop pass, not
+                    // inline.
+                    listView.handler.sendEmptyMessageDelayed(1, 0L);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.phone.ContactListView;
+import com.tencent.widget.ListView;
+
+// 联系人搜索的Dialog
+public class ContactSearchDialog3 extends Dialog{
+
+    final ContactListView listView;
+    EditText searchInput;
+    ImageButton clearButton;
+    private View resultContainer;
+    private TextView emptyText;
+    public ContactSearchAdapter adapter;
+    public ListView resultList;
+
+    public ContactSearchDialog3(ContactListView paramContactListView, Context paramContext)
+    {
+        super(paramContext);
+        this.listView = paramContactListView;
+        this.adapter = new ContactSearchAdapter(paramContactListView);
+        // A window feature has to be requested before setContentView, so this comes first.
+        requestWindowFeature(1);
+        getWindow().setSoftInputMode(36);
+        getWindow().setBackgroundDrawable(new ColorDrawable());
+        setContentView(2130903173);
+        // These attributes are changed in place: the window is pinned at x=0, y=0, and width -1
+        // fills the parent.
+        WindowManager.LayoutParams paramContext1 = getWindow().getAttributes();
+        paramContext1.x = 0;
+        paramContext1.y = 0;
+        paramContext1.width = -1;
+        paramContext1.windowAnimations = 16973824;
+        paramContext1.gravity = 51;
+        // The adapter is created above, before bindResultList attaches it to the list.
+        bindSearchInput();
+        bindClearButton();
+        bindCancelButton();
+        bindResultList();
+    }
+
+    /**
+     * Any exception from dismissing is swallowed, so calling this twice or on a detached window
+     * doesn't crash.
+     */
+    public void dismiss()
+    {
+        try
+        {
+            super.dismiss();
+            return;
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    // 绑定 搜索栏
+    private void bindSearchInput()
+    {
+        searchInput = ((EditText)findViewById(2131296916));
+        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.setSelection(0);
+        searchInput.requestFocus();
+    }
+
+    private void bindClearButton()
+    {
+        this.clearButton = ((ImageButton)findViewById(2131298912));
+        this.clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+    }
+
+    //绑定取消按钮
+    private void bindCancelButton()
+    {
+        Button actualCancel = (Button)findViewById(2131296917);
+        actualCancel.setVisibility(0);
+        actualCancel.setOnClickListener(new CloseDialogClickListener(this));
+    }
+
+    private void bindResultList()
+    {
+        this.resultContainer = findViewById(2131296959);
+        this.emptyText = ((TextView)findViewById(2131296961));
+        this.emptyText.setCompoundDrawables(null, null, null, null);
+        this.emptyText.setText(2131494289);
+        this.resultList = ((ListView)findViewById(2131296971));
+        this.resultList.setAdapter(this.adapter);
+        // The touch listener hides the keyboard, and item clicks are forwarded to the contact
+        // list.
+        this.resultList.setOnTouchListener(new HideKeyboardTouchListener3(this));
+        this.resultList.setOnItemClickListener(new SearchItemClickListener3(this));
+    }
+
+    /**
+     * Blank or whitespace-only text hides the results and does not refilter, so the adapter keeps
+     * its last filter text.
+     */
+    void performSearch(String paramString)
+    {
+        if ((paramString.equals("")) || (paramString.trim().length() == 0))
+        {
+            this.resultContainer.setVisibility(8);
+        }
+        else
+        {
+            this.resultContainer.setVisibility(0);
+            this.adapter.applyFilter(paramString);
+            if (this.adapter.getCount() == 0)
+                this.emptyText.setVisibility(0);
+            else
+                this.emptyText.setVisibility(8);
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ContactSearchTextWatcher implements TextWatcher {
+    final ContactSearchDialog dialog;
+    ContactSearchTextWatcher(ContactSearchDialog d) {
+        this.dialog = d;
+    }
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+    /**
+     * Reads the whole input rather than s and trims it, so filter never sees surrounding spaces.
+     * The clear button shows only for non-empty text.
+     */
+    public void afterTextChanged(Editable s) {
+        String query = dialog.searchInput.getText().toString().trim();
+        dialog.filter(query);
+        if (query.equals("")) {
+            dialog.findViewById(2131298912).setVisibility(8);
+        } else {
+            dialog.findViewById(2131298912).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.app.CardObserver;
+import com.tencent.mobileqq.data.Card;
+import com.tencent.qphone.base.util.QLog;
+
+public class ConversationCardObserver extends CardObserver{
+
+    final Conversation conversation;
+
+    public ConversationCardObserver(Conversation conversation){
+        super();
+
+        this.conversation = conversation;
+    }
+
+    /**
+     * Reacts only to downloaded cards of other users; the own card is ignored. On success
+     * paramCard must be non-null.
+     */
+    protected void onCardDownloaded(boolean paramBoolean, Card paramCard) {
+        if ((paramBoolean) && (!paramCard.uin.equals(Conversation._access$8100(this.conversation).getCurrentAccountUin()))) {
+            Conversation._access$8200(this.conversation, paramCard.uin, 0);
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_card_download");
+        }
+    }
+
+    /**
+     * Only greetings for the own account refresh the list. A null uin is ignored.
+     */
+    protected void onGreetingReceived(boolean paramBoolean, String paramString) {
+        if ((paramBoolean) && (paramString != null) && (Conversation._access$8300(this.conversation).getCurrentAccountUin().equals(paramString))) {
+            this.conversation.refreshRecentList();
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGreetingRecv");
+        }
+    }
+}

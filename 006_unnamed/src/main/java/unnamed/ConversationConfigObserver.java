@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.app.ConfigObserver;
+import com.tencent.mobileqq.data.AppShareID;
+
+import java.util.ArrayList;
+
+import protocol.KQQConfig.SDKUpgradeRes;
+import protocol.KQQConfig.UpgradeInfo;
+
+public class ConversationConfigObserver extends ConfigObserver {
+
+
+    final Conversation conversation;
+
+    public ConversationConfigObserver(Conversation conversation) {
+        super();
+
+        this.conversation = conversation;
+    }
+
+    /**
+     * Only the first UpgradeInfo is used. A failed call, a null response, or a null or empty list
+     * leaves the stored upgrade fields untouched.
+     */
+    protected void onUpgradeInfo(boolean success, SDKUpgradeRes sdkUpgradeRes) {
+
+        if ((success) && (sdkUpgradeRes != null)) {
+            ArrayList vlUpgradeInfo = sdkUpgradeRes.vUpgradeInfo;
+            UpgradeInfo localUpgradeInfo = null;
+            if ((vlUpgradeInfo != null) && (vlUpgradeInfo.size() > 0)) {
+                localUpgradeInfo = (UpgradeInfo) vlUpgradeInfo.get(0);
+            }
+            if (localUpgradeInfo != null) {
+                // All four fields are set from the same entry, so title, description, URL and type
+                // always describe one upgrade.
+                Conversation._access$4102(this.conversation, localUpgradeInfo.strTitle);
+                Conversation._access$4202(this.conversation, localUpgradeInfo.strUpgradeDesc);
+                Conversation._access$4302(this.conversation, localUpgradeInfo.strUrl);
+                Conversation._access$4002(this.conversation, localUpgradeInfo.iUpgradeType);
+            }
+        }
+    }
+
+    protected void onAppShareIdResult(boolean paramBoolean, AppShareID paramAppShareID) {
+        if (paramBoolean) {
+            this.conversation.refreshRecentList();
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.tencent.mobileqq.activity.Conversation;
+
+public class ConversationDismissListener implements DialogInterface.OnDismissListener {
+    private final Conversation conversation;
+    private final int offset;
+    private final TranslateAnimation animation;
+
+    public ConversationDismissListener(Conversation conversation, int offset, TranslateAnimation animation) {
+        this.conversation = conversation;
+        this.offset = offset;
+        this.animation = animation;
+    }
+
+    /**
+     * Shifts _access$5700 back by offset, shows _access$1300, then starts the animation.
+     * ConversationOffsetAnimationListener applies +offset when that animation ends.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        conversation._access$5700(conversation).offsetTopAndBottom(-offset);
+        conversation._access$1300(conversation).setVisibility(View.VISIBLE);
+        conversation._access$5700(conversation).startAnimation(animation);
+    }
+}

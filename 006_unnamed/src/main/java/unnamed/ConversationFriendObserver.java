@@ -1,0 +1,340 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.adapter.RecentListAdapter;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.proxy.ActionResp;
+import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.data.Setting;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.data.TroopMemberCardInfo;
+import com.tencent.mobileqq.managers.TroopAssistantManager;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.HeaderViewListAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * Relays friend, troop and settings callbacks to the owning Conversation, mostly by refreshing its
+ * recent list.
+ */
+public class ConversationFriendObserver extends FriendListObserver {
+
+    final Conversation conversation;
+
+    public ConversationFriendObserver(Conversation conversation) {
+        super();
+
+        this.conversation = conversation;
+    }
+
+
+    protected void onUpdateRecentList() {
+        if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdaterecentlist");
+        this.conversation.refreshRecentList();
+    }
+
+    /**
+     * A refresh needs a successful deletion and a non-null result object. A failed or empty
+     * callback leaves the list alone.
+     */
+    protected void onUpdateDelFriend(boolean paramBoolean, Object paramObject) {
+
+        if ((paramBoolean) && (paramObject != null)) {
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatedelfriend");
+            this.conversation.refreshRecentList();
+        }
+    }
+
+    /**
+     * Both flags must be true before the list is refreshed.
+     */
+    protected void onUpdateFriendList(boolean paramBoolean1, boolean paramBoolean2) {
+        if ((paramBoolean1) && (paramBoolean2)) {
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatefriendlist");
+            this.conversation.refreshRecentList();
+        }
+    }
+
+    //更新单一会话的头像
+    private void updateFaceImage(String uin, boolean bGroup) {
+        // Walks the visible rows of the list. The loop starts at index 1, so the first child never
+        // gets an avatar update.
+        int count= Conversation._access$900(this.conversation).getChildCount();
+        for (int i = 1; i < count; i++) {
+            View chatItem = Conversation._access$900(this.conversation).getChildAt(i);
+            Object tag0 = chatItem.getTag(-2);
+            // A row without a RecentUser tag under key -2 ends the scan, so rows after it are not
+            // checked.
+            if (tag0 == null) break;
+            RecentListAdapter.RecentListHolder holder = (RecentListAdapter.RecentListHolder) chatItem.getTag(-1);
+            RecentUser user = (RecentUser) tag0;
+            int type = user.type;
+            String itemKey = user.uin;
+            // Only type 1 counts as a group. bGroup=true matches type 1 rows, and bGroup=false
+            // matches every other type.
+            boolean isGroup = type == 1;
+            // Both the uin and the group flag must match, so a friend and a troop with the same
+            // uin string stay apart.
+            if (uin.equals(itemKey) && isGroup == bGroup) {
+                // The adapter may be a RecentListAdapter directly or wrapped in a
+                // HeaderViewListAdapter. Both branches end in the same setAvatarBackground call,
+                // which repaints only this row.
+                if (Conversation._access$900(this.conversation).getAdapter() instanceof RecentListAdapter) {
+                    ((RecentListAdapter) Conversation._access$900(this.conversation).getAdapter()).setAvatarBackground(uin, holder, bGroup);
+                    if(QLog.isColorLevel())QLog.i("Conversation",2,"updateFaceImage");
+                } else if (Conversation._access$900(this.conversation).getAdapter() instanceof HeaderViewListAdapter) {
+                    ((RecentListAdapter) ((HeaderViewListAdapter) Conversation._access$900(this.conversation).getAdapter()).getWrappedAdapter()).setAvatarBackground(uin, holder, bGroup);
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies per-troop filter results. A null or empty map returns after logging, without any
+     * refresh.
+     */
+    protected void onSetGenralSettingsTroopFilter(boolean paramBoolean, Map<String, Integer> paramMap) {
+        if (paramMap != null) {
+            if (QLog.isColorLevel()) {
+                QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + paramBoolean + "_" + paramMap.size());
+            }
+        } else if (QLog.isColorLevel()) {
+            QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + paramBoolean + "_null");
+        }
+        if ((paramMap == null) || (paramMap.size() <= 0)) {
+            return;
+        }
+        FriendManager localFriendManager = (FriendManager) Conversation._access$5900(this.conversation).getManager("FRIEND_MANAGER");
+        Iterator localIterator = paramMap.entrySet().iterator();
+        while (localIterator.hasNext()) {
+            Entry localEntry = (Entry) localIterator.next();
+            // Mask 2 moves the troop into the troop assistant, and any other mask removes it from
+            // there. Mask 3 also drops the troop's recent entry and its unread count.
+            int i = Conversation._access$6000(this.conversation).getTroopMask((String) localEntry.getKey());
+            if (i == 2) {
+                TroopAssistantManager.getInstance().addTroop((String) localEntry.getKey(), Conversation._access$6100(this.conversation));
+            } else {
+                TroopAssistantManager.getInstance().removeTroop((String) localEntry.getKey(), Conversation._access$6200(this.conversation));
+            }
+            if (i == 3) {
+                // An exception here is swallowed inside the loop, so the remaining troops are
+                // still processed.
+                try {
+                    RecentUser localRecentUser = localFriendManager.findRecentUser((String) localEntry.getKey(), 1);
+                    if (localRecentUser != null) {
+                        // The stored record goes first, then the visible row, then the unread
+                        // count, all using the uin and type of the found record.
+                        localFriendManager.deleteRecentUser(localRecentUser);
+                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
+                        Conversation._access$6300(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                    }
+                } catch (Exception localException) {
+                }
+            }
+        }
+        if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onSetGenralSettingsTroopFilter");
+        // The list is refreshed once after all entries, not once per entry.
+        this.conversation.refreshRecentList();
+    }
+
+    protected void onGetHeadInfo(boolean paramBoolean, Setting paramSetting) {
+        if (QLog.isColorLevel()) {
+            QLog.d("cardpush", 2, "Conversation onGetHeadInfo isSuccess = " + paramBoolean);
+        }
+        if (paramBoolean) {
+            this.conversation.refreshRecentList();
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongetheadinfo");
+        }
+    }
+
+    /**
+     * Reloads the troop assistant, then purges every type 1 recent entry whose mask is 3. The list
+     * is refreshed even when the recent list is null or empty.
+     */
+    protected void onGetGenralSettings(boolean paramBoolean1, int paramInt, boolean paramBoolean2) {
+        FriendManager localFriendManager = (FriendManager) Conversation._access$6400(this.conversation).getManager("FRIEND_MANAGER");
+        TroopAssistantManager.getInstance().reloadTroops(Conversation._access$6500(this.conversation));
+        List<RecentUser> localList = localFriendManager.getRecentList();
+        if ((localList != null) && (localList.size() > 0)) {
+            for (RecentUser localRecentUser : localList) {
+                if (localRecentUser.type == 1) {
+                    int i = Conversation._access$6600(this.conversation).getTroopMask(localRecentUser.uin);
+                    if (i == 3) {
+                        localFriendManager.deleteRecentUser(localRecentUser);
+                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
+                        Conversation._access$6700(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                    }
+                }
+            }
+        }
+        // 更新会话
+        this.conversation.refreshRecentList();
+        if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGetGenralSettings");
+    }
+
+
+    /**
+     * A change to the own account's head posts message 10000. A change to anyone else's head only
+     * repaints the matching friend row, without a full refresh.
+     */
+    protected void onUpdateCustomHead(boolean paramBoolean, String paramString) {
+        if (QLog.isColorLevel()) {
+            QLog.d("head", 2, "ContactsActivity.onUpdateCustomHead: uin:" + paramString + ", success :" + paramBoolean);
+        }
+        if (paramBoolean) {
+            if (paramString.equals(Conversation._access$6800(this.conversation).getCurrentAccountUin())) {
+                this.conversation.uiHandler.sendEmptyMessage(10000);
+            } else {
+                updateFaceImage(paramString, false);
+            }
+        }
+    }
+
+    protected void onGetTroopNickNameFinish(boolean paramBoolean, long paramLong, long[] paramArrayOfLong, String[] paramArrayOfString)
+    {
+        if (paramBoolean)
+        {
+            this.conversation.refreshRecentList();
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongettroopnicknamefinish");
+        }
+    }
+
+    protected void onUpdateTroopList(boolean paramBoolean)
+    {
+        TroopAssistantManager.getInstance().refreshTroops(Conversation._access$6900(this.conversation));
+    }
+
+    /**
+     * A refresh needs success, a non-empty list and a successful save. If any one fails, the list
+     * is unchanged.
+     */
+    protected void onGetTroopMemberCardInfoResult(boolean isSuc, ArrayList<TroopMemberCardInfo> arrayOfTroopMemberCardInfo, boolean bSaved2DBSuccess)
+    {
+        if (QLog.isColorLevel()) {
+            QLog.d("handlerGetTroopMemberCardInfoList", 2, "Conversation isSuc = " + isSuc + ", bSaved2DBSuccess = " + bSaved2DBSuccess);
+        }
+        if ((isSuc) && (arrayOfTroopMemberCardInfo != null) && (arrayOfTroopMemberCardInfo.size() > 0) && (bSaved2DBSuccess)) {
+            this.conversation.refreshRecentList();
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongetTroopMembercardinforesult");
+        }
+    }
+
+    protected void onUpdateTroopHead(boolean paramBoolean, String paramString)
+    {
+        if (paramBoolean) {
+            updateFaceImage(paramString, true);
+        }
+    }
+
+    /**
+     * Runs on the thread started by onUpdateFriendInfo. It acts only when uin equals the current
+     * account.
+     */
+    void handleSelfHeadUpdate(String uin) {
+        if (uin.equals(Conversation._access$7000(this.conversation).getAccount())) {
+            this.conversation.uiHandler.obtainMessage(10000).sendToTarget();
+            this.conversation.refreshRecentList();
+        }
+    }
+
+    /**
+     * An update to the own account goes to a new thread through FriendInfoUpdateTask. Updates for
+     * other users refresh the list directly.
+     */
+    protected void onUpdateFriendInfo(String uin, boolean isSuccess) {
+        if (QLog.isColorLevel()) {
+            QLog.d("dealSysMsgContent", 2, "onUpdateFriendInfo uin = " + uin + ", isSc = " + isSuccess);
+        }
+        if (isSuccess) {
+            String currentUin = Conversation._access$7100(this.conversation).getCurrentAccountUin();
+            // A null current uin skips the self branch and falls through to a plain refresh.
+            if ((currentUin != null)&&(Conversation._access$7200(this.conversation).getCurrentAccountUin().equals(uin))) {
+                new Thread(new FriendInfoUpdateTask(this, uin)).start();
+            } else {
+                this.conversation.refreshRecentList();
+                if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatefriendinfo");
+            }
+        }
+    }
+
+
+    protected void onNoTheFriend(String uin)
+    {
+        this.conversation.refreshRecentList();
+        if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onNoTheFriend");
+    }
+
+    protected void onUpdateOnlineFriend(boolean paramBoolean, String[] paramArrayOfString)
+    {
+        if (paramBoolean) {
+            new Thread(new RefreshMessagesTask(this)).start();
+        }
+    }
+
+    /**
+     * Type 6 with subType 0 refreshes troops and sends message 1008 without refreshing the list.
+     * Type 2 with subType 0 deletes the troop and then refreshes. Other pairs are ignored.
+     */
+    protected void onTroopManagerSuccess(int type, byte subType, String troopCode) {
+        if (type == 6) {
+            if (subType == 0) {
+                TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7300(this.conversation));
+                this.conversation.uiHandler.sendEmptyMessage(1008);
+            }
+        } else if ((type == 2) && (subType == 0)) {
+            TroopAssistantManager.getInstance().deleteTroop(troopCode, Conversation._access$7400(this.conversation));
+            if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ontroopmanagersuccess");
+            this.conversation.refreshRecentList();
+        }
+    }
+
+    /**
+     * Removing before the delayed send merges bursts. Several callbacks within 500 ms produce one
+     * message 1009, sent 500 ms after the last callback.
+     */
+    protected void onSetComment(boolean paramBoolean1, String paramString1, String paramString2, byte paramByte)
+    {
+        if (paramBoolean1) {
+            this.conversation.uiHandler.removeMessages(1009);
+            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+        }
+    }
+
+    /**
+     * Same merging as onSetComment: one message 1009, 500 ms after the last success.
+     */
+    protected void onGetTroopInfoResult(boolean paramBoolean, String paramString)
+    {
+        if (paramBoolean) {
+            this.conversation.uiHandler.removeMessages(1009);
+            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+        }
+    }
+
+    /**
+     * Same merging as onSetComment: one message 1009, 500 ms after the last success.
+     */
+    protected void onTroopSearch(boolean paramBoolean1, byte paramByte, TroopInfo paramTroopInfo, boolean paramBoolean2)
+    {
+        if (paramBoolean1) {
+            this.conversation.uiHandler.removeMessages(1009);
+            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+        }
+    }
+
+    protected void onCreateTroopResp(boolean paramBoolean, ActionResp paramActionResp)
+    {
+        if (paramBoolean) {
+            TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7500(this.conversation));
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.activity.HelloListActivity;
+import com.tencent.mobileqq.activity.QQBroadcastActivity;
+import com.tencent.mobileqq.activity.RecommendContactActivity;
+import com.tencent.mobileqq.activity.SpaceGateActivity;
+import com.tencent.mobileqq.activity.SystemMsgActivity;
+import com.tencent.mobileqq.activity.TroopAssistantActivity;
+import com.tencent.mobileqq.activity.VisitorsActivity;
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.statistics.StatisticTroopAssist;
+import com.tencent.mobileqq.subaccount.SubAccountAssistantForward;
+import com.tencent.mobileqq.subaccount.SubAccountAssistantManager;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.AdapterView;
+
+@SuppressWarnings("unused")
+public class ConversationItemClickListener implements AdapterView.OnItemClickListener {
+    final Conversation conversation;
+    private long lastClickTime;
+
+    public ConversationItemClickListener(Conversation conversation) {
+        this.conversation = conversation;
+        this.lastClickTime = 0;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        final long enter = System.currentTimeMillis();
+        // the last row is not a conversation item
+        if (Conversation._access$2200(conversation) && (Conversation._access$900(conversation) != null) && (position == (Conversation._access$900(conversation).getCount() - 1))) {
+            return;
+        }
+
+        // The row must contain a TextView with id text1, or this throws. Its text is passed on as
+        // the chat name.
+        TextView localTextView = ((TextView) view.findViewById(android.R.id.text1));
+        String troopName = localTextView.getText() != null ? localTextView.getText().toString() : null;
+
+        // Clicks coming from any other AdapterView are ignored.
+        if (parent == Conversation._access$900(conversation)) {
+            RecentUser user = (RecentUser) Conversation._access$1800(conversation).getItem(position);
+            if (user != null) {
+                long curTime = System.currentTimeMillis();
+                // abs keeps the gap positive if the clock moves back. For example, clicks at 1000
+                // and 1200 ms give a gap of 200, which is under 250, so the second click is
+                // dropped.
+                long gap = Math.abs(curTime - lastClickTime);
+                if (QLog.isColorLevel()) {
+                    QLog.d("Conversation", 2, "onItemClick() gap = " + gap);
+                }
+                if (gap < 250) {
+                    if (QLog.isColorLevel()) {
+                        QLog.d("CVTab", 2, "onItemClick() 点击太快了吧， pos = " + position);
+                    }
+                    return;
+                }
+                // Only accepted clicks move lastClickTime, so each gap is measured from the last
+                // row actually opened.
+                lastClickTime = curTime;
+
+                if (QLog.isColorLevel()) {
+                    QLog.d("Conversation", 2, "onItemClick() pos = " + position);
+                }
+                // Special uins are matched before any type check. String.valueOf lets these
+                // constants be compared with user.uin as text.
+                if (String.valueOf(AppConstants.LBS_HELLO_UIN).equals(user.uin)) {
+                    conversation.startActivity(
+                            new Intent(conversation.getActivity(), HelloListActivity.class).putExtra(
+                                    HelloListActivity.PARAM_SOURCE, HelloListActivity.SOURCE_RECENT_LIST));
+                } else if (String.valueOf(AppConstants.SAME_STATE_BOX_UIN).equals(user.uin)) {
+                    Intent localIntent1 = new Intent(conversation.getActivity(), SpaceGateActivity.class);
+                    conversation.startActivity(localIntent1);
+                } else if (AppConstants.VOTE_MSG_UIN.equals(user.uin)) {
+                    // The unread count is cleared before the visitors screen opens.
+                    Conversation._access$2300(conversation).getMessageFacade().clearUnread(AppConstants.VOTE_MSG_UIN, 0);
+
+                    Intent intent = new Intent(conversation.getActivity(), VisitorsActivity.class);
+                    intent.putExtra("votersOnly", true);
+                    // The current account uin must parse as a long, or Long.valueOf throws
+                    // NumberFormatException.
+                    intent.putExtra("toUin", Long.valueOf(Conversation._access$2400(conversation).getCurrentAccountUin()));
+                    conversation.startActivity(intent);
+                } else if (String.valueOf(AppConstants.SYSTEM_MSG_UIN).equals(user.uin)) {
+
+                    Intent intent = new Intent(conversation.getActivity(), SystemMsgActivity.class);
+                    intent.setFlags(67108864);
+                    conversation.startActivity(intent);
+                } else {
+                    if (String.valueOf(AppConstants.RECOMMEND_CONTACT_UIN).equals(user.uin)) {
+
+                        Intent localIntent2 = new Intent(conversation.getActivity(), RecommendContactActivity.class);
+                        localIntent2.setFlags(67108864);
+                        conversation.startActivity(localIntent2);
+                        ReportController.reportClickEvent(Conversation._access$2500(conversation), "CliOper", "", "", "Add_frd", "Clk_Frd_offer", 22, 0, "", "", "",
+                                "");
+                    } else if (String.valueOf(AppConstants.TROOP_ASSISTANT_UIN).equals(user.uin)) {
+
+                        StatisticTroopAssist.addClickEnterTroopAssistCount(conversation.getActivity(), Conversation._access$2600(conversation).getCurrentAccountUin());
+                        Intent localIntent3 = new Intent(conversation.getActivity(), TroopAssistantActivity.class);
+                        localIntent3.setFlags(67108864);
+                        conversation.startActivity(localIntent3);
+                    } else if (String.valueOf(AppConstants.SUBACCOUNT_ASSISTANT_UIN).equals(user.uin)) {
+
+                        SubAccountAssistantForward.forwardTo(Conversation._access$2700(conversation), conversation.getActivity(),
+                                Conversation._access$2800(conversation).getAccount());
+                        ReportController.reportClickEvent(Conversation._access$2900(conversation), "CliOper", "",
+                                SubAccountAssistantManager.getInstance().getReportValue(Conversation._access$3000(conversation)), "Bind_account", "Clk_bind_account", 0, 0,
+                                "", "", "", "");
+                    } else if (String.valueOf(AppConstants.QQBROADCAST_MSG_UIN).equals(user.uin)) {
+                        Intent localIntent4 = new Intent(conversation.getActivity(), QQBroadcastActivity.class);
+                        localIntent4.setFlags(67108864);
+                        conversation.startActivity(localIntent4);
+                    } else if (user.type == 6000) {
+                        // Type 6000 rows clear their unread count before LiteActivity starts.
+                        Conversation._access$3100(conversation).getMessageFacade().clearDatalineUnread();
+                        Intent localIntent5 = new Intent(conversation.getActivity(), LiteActivity.class);
+                        conversation.startActivity(localIntent5);
+                        if (QLog.isColorLevel()) {
+                            QLog.d("Conversation", 2, "click type dataline pc");
+                        }
+                    } else if ((user.type == 1000) || (user.type == 1004)) {
+
+                        // For types 1000 and 1004, a friend's row is switched to type 0. The chat
+                        // opens with that type, and then the list is refreshed.
+                        if (conversation.isFriend(user.uin)) {
+                            user.type = 0;
+                            conversation.openChat(String.valueOf(user.uin), user.type, troopName);
+                            conversation.refreshRecentList();
+                            if (QLog.isColorLevel()) {
+                                QLog.i("reflesh_recentlist", 2, "from_enterchat");
+                            }
+                        } else {
+                            // A blank troopUin is filled from the type 1 recent user with the same
+                            // uin, if one exists. Otherwise the blank value is passed on.
+                            if ((user.troopUin == null) || (user.troopUin.trim().length() == 0)) {
+                                FriendManager localFriendManager = (FriendManager) Conversation._access$3200(conversation).getManager("FRIEND_MANAGER");
+                                if (localFriendManager != null) {
+                                    RecentUser localRecentUser2 = localFriendManager.findRecentUser(user.uin, 1);
+                                    if (localRecentUser2 != null) {
+                                        user.troopUin = localRecentUser2.troopUin;
+                                    }
+                                }
+                            }
+                            Conversation._access$3300(conversation, String.valueOf(user.uin), user.troopUin, user.type, troopName);
+                        }
+                    } else if (user.type == 1005) {
+                        // For type 1005, a friend is switched to type 0 and the list refreshed
+                        // before the chat opens. Non-friends keep type 1005.
+                        if (conversation.isFriend(user.uin)) {
+                            user.type = 0;
+                            conversation.refreshRecentList();
+                        }
+                        conversation.openChat(String.valueOf(user.uin), user.type, troopName);
+                    } else if (conversation.isFriend(user.uin)) {
+                        // A friend whose type is not 0, 1 or 3000 is switched to type 0 before the
+                        // chat opens.
+                        if ((1 != user.type) && (3000 != user.type) && (user.type != 0)) {
+                            user.type = 0;
+                            conversation.refreshRecentList();
+                        }
+                        conversation.openChat(String.valueOf(user.uin), user.type, troopName);
+                    } else {
+                        conversation.openChat(String.valueOf(user.uin), user.type, troopName);
+                    }
+                }
+                // Logs the milliseconds spent from entering this handler to this point. This log
+                // is not gated by QLog.
+                Log.i("converation_test", "start_inter_aio type =" + user.type + "name= " + troopName + ":" + (System.currentTimeMillis() - enter));
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.managers.ConversationNeedHandleManager;
+import com.tencent.mobileqq.utils.BubbleContextMenu;
+import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
+import com.tencent.widget.AdapterView;
+
+@SuppressWarnings("unused")
+public class ConversationItemLongClickListener implements
+        AdapterView.OnItemLongClickListener {
+    final Conversation conversation;
+
+    public ConversationItemLongClickListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        // The same last-row exclusion as for clicks applies; false leaves that long press
+        // unconsumed.
+        if (Conversation._access$2200(conversation) && (Conversation._access$900(conversation) != null) && (position == (Conversation._access$900(conversation).getCount() - 1))) {
+            return false;
+        }
+
+        view.setSelected(true);
+        boolean troopBoo = true;
+        RecentUser user = (RecentUser) Conversation._access$1800(conversation).getItem(position);
+        if (user != null) {
+            // The pressed user is stored on the conversation before the menu is shown.
+            Conversation._access$3402(conversation, user);
+            // these types get no handle/unhandle menu entry
+            switch (user.type) {
+                case 4000:
+                case 5000:
+                case 6000: {
+                    troopBoo = false;
+                    break;
+                }
+            }
+            // The system message uin also gets no handle entry.
+            if (AppConstants.SYSTEM_MSG_UIN.equals(user.uin)) {
+                troopBoo = false;
+            }
+            QQCustomMenu menu = new QQCustomMenu();
+            if (troopBoo) {
+                String label;
+                // The label depends on the current need-handle state for this uin and type.
+                if (ConversationNeedHandleManager.getInstance().isNeedHandle(user.uin, user.type)) {
+                    label = conversation.getActivity().getString(2131495507);
+                } else {
+                    label = conversation.getActivity().getString(2131495506);
+                }
+                menu.add(position, label);
+            }
+            // Every row gets this entry last. All entries carry the row position.
+            menu.add(position, conversation.getActivity().getString(2131494435));
+            // The shown menu is stored through _access$3502, and the dismiss listener receives the
+            // row view.
+            Conversation._access$3502(conversation, BubbleContextMenu.showAsDropDown(view, menu, Conversation._access$3600(conversation), new PopupDismissListener2(this, view)));
+            // Returning true consumes the long press.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.biz.qrcode.activity.LoginManagerActivity;
+import com.tencent.mobileqq.activity.Conversation;
+
+public class ConversationLoginClickListener implements View.OnClickListener {
+    private final Conversation conversation;
+
+    public ConversationLoginClickListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only these two view ids are handled. Clicks from any other view do nothing.
+        switch (v.getId()) {
+            case 2131297650:
+                Intent intent = new Intent(conversation.getActivity(), LoginManagerActivity.class);
+                // _access$5000 is passed to LoginManagerActivity as the "loginInfo" extra.
+                intent.putExtra("loginInfo", conversation._access$5000(conversation));
+                conversation.launchActivity(intent);
+                return;
+            case 2131297651:
+                this.conversation._access$5100(this.conversation);
+                return;
+        }
+    }
+}

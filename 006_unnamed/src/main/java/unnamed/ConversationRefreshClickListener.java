@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+
+public class ConversationRefreshClickListener implements View.OnClickListener {
+    private final Conversation conversation;
+
+    public ConversationRefreshClickListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same state change as message 11340004: the flag is cleared and the banner is refreshed
+        // with no message.
+        conversation._access$002(this.conversation, false);
+        this.conversation.refreshBanner((Message) null);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.widget.SlideDetectListView;
+import com.tencent.qphone.base.util.QLog;
+
+public class ConversationScrollListener implements SlideDetectListView.OnScrollToTopListener {
+    private final Conversation conversation;
+
+    public ConversationScrollListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onScrollStateChanged(int i) {
+        if (QLog.isColorLevel()) {
+            QLog.d("Conversation", 2, (new StringBuilder()).append("onScrollStateChange scrollState = ").append(i).toString());
+        }
+        // Refreshes only when scrolling reaches state 0, the state ConversationRefreshHandler also
+        // requires, and the _access$800 flag is set.
+        if (i == 0 && conversation._access$800(conversation)) {
+            if (QLog.isColorLevel()) {
+                QLog.i("reflesh_recentlist", 2, "from_onScrollStateChange");
+            }
+            conversation.refreshRecentList();
+        }
+        return;
+    }
+
+    /**
+     * Refreshes only the banner, not the recent list.
+     */
+    public void refreshList() {
+        conversation.refreshBanner((Message) null);
+    }
+}

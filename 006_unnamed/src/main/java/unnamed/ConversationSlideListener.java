@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.managers.ConversationNeedHandleManager;
+import com.tencent.mobileqq.widget.SlideDetectListView;
+
+/**
+ * Shows or hides a row's delete area as it slides and keeps the adapter's sliding key in step.
+ */
+public class ConversationSlideListener implements SlideDetectListView.OnSlideListener {
+    private final Conversation conversation;
+
+    public ConversationSlideListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onSlideOpen(SlideDetectListView slidelistview, View view, int i) {
+        View view1 = view.findViewById(2131296364);
+        // A null item returns before any view is changed.
+        Object obj = conversation._access$1800(conversation).getItem(i);
+        if (obj == null) {
+            return;
+        }
+        RecentUser recentuser = (RecentUser) obj;
+        conversation._access$3702(conversation, recentuser);
+        String s = recentuser.uin;
+        int j = recentuser.type;
+        // The key is uin, underscore, type; uin "10001" with type 0 gives "10001_0".
+        // onSlideRestore and the delete listener reset it to "".
+        conversation._access$1800(conversation).setSlidingItemKey((new StringBuilder().append(s).append("_").append(j)).toString());
+        if (view1 != null) {
+            Button button = (Button) view1.findViewById(2131297234);
+            // ConversationDeleteClickListener reads this position back. onSlideRestore clears both
+            // the tag and the listener.
+            button.setTag(Integer.valueOf(i));
+            button.setOnClickListener(conversation.deleteClickListener);
+            ((com.tencent.mobileqq.widget.ShaderAnimLayout)
+                    view1).expand();
+            conversation._access$900(conversation).setDeleteAreaWidth(view1.getLayoutParams().width);
+        }
+        View view2 = view.findViewById(2131297242);
+        if (view2 != null) {
+            // Cancels any delayed re-show queued by onSlideRestore, so the view is not made
+            // visible again while the row is open.
+            conversation.visibilityHandler.removeMessages(0);
+            view2.setVisibility(8);
+        }
+        View view3 = view.findViewById(2131298843);
+        if (view3 != null) {
+            view3.setVisibility(4);
+        }
+    }
+
+    public void onSlideRestore(SlideDetectListView slidelistview, View view, int i) {
+        Object obj = conversation._access$1800(conversation).getItem(i);
+        if (obj == null) {
+            return;
+        }
+        RecentUser recentuser = (RecentUser) obj;
+        View view1 = view.findViewById(2131296364);
+        conversation._access$1800(conversation).setSlidingItemKey("");
+        if (view1 != null) {
+            ((com.tencent.mobileqq.widget.ShaderAnimLayout)
+                    view1).collapse();
+            Button button = (Button) view1.findViewById(2131297234);
+            button.setTag(null);
+            button.setOnClickListener(null);
+        }
+        TextView textview = (TextView) view.findViewById(2131297242);
+        ImageView imageview = (ImageView) view.findViewById(2131298843);
+        // From here on imageview is used without a null check, so rows are expected to contain
+        // this view.
+        if (imageview != null) {
+            if (imageview.getTag() != null) {
+                imageview.setImageDrawable(conversation._access$5200(conversation));
+            }
+            imageview.setVisibility(0);
+        }
+        // The icon stays visible while the user needs handling or has a non-empty notice.
+        // Otherwise its tag is cleared and it is hidden.
+        if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
+            imageview.setImageDrawable(conversation._access$5300(conversation));
+            imageview.setVisibility(0);
+        } else if (conversation._access$5400(conversation).getNoticeManager() != null && !TextUtils.isEmpty(conversation._access$5500(conversation).getNoticeManager().getNotice(recentuser.uin, recentuser.type))) {
+            imageview.setImageDrawable(conversation._access$5300(conversation));
+            imageview.setVisibility(0);
+        } else {
+            imageview.setTag(null);
+            imageview.setVisibility(4);
+        }
+        // Non-empty text is shown again after 300 ms. Removing first keeps only one message
+        // pending when rows slide in quick succession.
+        if (textview != null && !"".equals(textview.getText())) {
+            conversation.visibilityHandler.removeMessages(0);
+            Message message = Message.obtain();
+            message.obj = textview;
+            message.arg1 = 0;
+            conversation.visibilityHandler.sendMessageDelayed(message, 300L);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.richstatus.IStatusListener;
+import com.tencent.mobileqq.richstatus.RichStatus;
+import com.tencent.mobileqq.widget.QQToast;
+
+/**
+ * Reacts only to rich status updates; the result and sync callbacks are empty.
+ */
+public class ConversationStatusListener implements IStatusListener {
+
+    final Conversation conversation;
+
+    public ConversationStatusListener(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onStatusResult(int type, boolean success) {
+    }
+
+    @Override
+    public void onUpdateRichStatus(int type, RichStatus richstatus) {
+        // The toast is skipped for type 100 and whenever _access$9800 is false.
+        if (Conversation._access$9800(conversation) && (type != 100)) {
+            QQToast.makeText(conversation.getActivity(), 2131495352, 0).show(conversation.getActivity().getTitleBarHeight());
+        }
+        // The status view is updated only while the _access$9900 view is visible.
+        if (Conversation._access$9900(conversation).getVisibility() == View.VISIBLE) {
+            conversation.updateStatusView();
+        }
+    }
+
+    @Override
+    public void onSyncResult(int type, boolean success) {
+    }
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Message;
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.app.QQMessageFacade;
+import com.tencent.mobileqq.transfile.FileMsg;
+import com.tencent.mobileqq.transfile.TransProcessorHandler;
+import com.tencent.mobileqq.utils.QQRecorder;
+import com.tencent.qphone.base.util.QLog;
+
+@SuppressLint("HandlerLeak")
+@SuppressWarnings("unused")
+public class ConversationTransferHandler extends TransProcessorHandler {
+    final Conversation conversation;
+
+    public ConversationTransferHandler(Conversation conversation) {
+        super();
+        this.conversation = conversation;
+    }
+
+    @SuppressWarnings("UnusedAssignment")
+    @Override
+    public void handleMessage(Message msg) {
+        int i = msg.what;
+
+        // msg.obj must be a FileMsg or null.
+        FileMsg localFileMsg = (FileMsg) msg.obj;
+        boolean bool = false;
+        if ((localFileMsg != null) && ((localFileMsg.fileType == 4) || (localFileMsg.fileType == 1))
+                && ((i == 1001) || (i == 1002) || (i == 1000) || (i == 1005) || (i == 1003))) {
+            bool = true;
+        }
+        if ((i != 1003) && (i != 2003) && (!bool)) {
+            return;
+        }
+        // Nothing is done without a list view, a FileMsg and a friendUin.
+        if ((Conversation._access$900(conversation) != null) && (localFileMsg != null) && (localFileMsg.friendUin != null)) {
+            // For file type 2, the last message's fileSize is replaced with the play time read
+            // from the file. This happens only when its msgId matches, so any other message keeps
+            // its value.
+            if (localFileMsg.fileType == 2) {
+                View localView = Conversation._access$900(conversation).findViewWithTag(localFileMsg.friendUin);
+                if (localView != null) {
+                    // The type passed to getLastMessage is read from the row view's tag under this
+                    // key.
+                    Integer localInteger = (Integer) localView.getTag(2131298136);
+                    if (localInteger != null) {
+                        QQMessageFacade.Message localChatMessage = Conversation._access$9700(conversation).getMessageFacade().getLastMessage(localFileMsg.friendUin, localInteger.intValue());
+                        if ((localChatMessage != null) && (localChatMessage.msgId == localFileMsg.messageId)) {
+                            localChatMessage.fileSize = QQRecorder.getAmrFilePlayTime(localFileMsg.filePath);
+                        }
+                    }
+                }
+                conversation.refreshRecentList();
+                if (QLog.isColorLevel()) {
+                    QLog.i("reflesh_recentlist", 2, "from_transferListener1");
+                }
+            } else if (bool) {
+                conversation.refreshRecentList();
+            } else if (Conversation._access$1900(conversation)) {
+                conversation.refreshRecentList();
+                if (QLog.isColorLevel()) {
+                    QLog.i("reflesh_recentlist", 2, "from_transferListener2");
+                }
+            } else {
+                Conversation._access$802(conversation, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds the name and code views of one country row.
+ */
+public class CountryViewHolder
+{
+    public TextView nameText;
+    public TextView codeText;
+
+    private CountryViewHolder()
+    {
+    }
+
+    public CountryViewHolder(CountryActivityAccess paramAccess)
+    {
+        this();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syteria.activities.QZoneFriendFeedActivity;
+import com.syteria.component.network.report.ClickReport;
+import com.tencent.widget.ActionSheet;
+
+public class CoverContainerClickListener
+  implements View.OnClickListener
+{
+  final QZoneFriendFeedActivity activity;
+
+  public CoverContainerClickListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  {
+    this.activity = paramQZoneFriendFeedActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Stops a second sheet from stacking while one is already showing.
+    if ((this.activity.actionSheet != null) && (this.activity.actionSheet.isShowing())) {
+      return;
+    }
+    ClickReport.report(1, "getActiveFeeds", new int[] { 302, 7, 1 });
+    ActionSheet localActionSheet = ActionSheet.create(this.activity);
+    // ActionSheetButtonListener switches on 0 and 1, so keep its cases in step with the order
+    // these buttons are added.
+    localActionSheet.addButton(2131493806, 1);
+    localActionSheet.addButton(2131493804, 1);
+    localActionSheet.addCancelButton(2131493841);
+    localActionSheet.setOnDismissListener(new ActionSheetDismissListener3(this));
+    localActionSheet.setOnButtonClickListener(new ActionSheetButtonListener(this, localActionSheet));
+    localActionSheet.show();
+    // The sheet is stored after show(), so the guard above sees it on the next click.
+    this.activity.actionSheet = localActionSheet;
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.tencent.mobileqq.filemanager.activity.FMActivity;
+import com.tencent.mobileqq.filemanager.data.RecentFileAdapter;
+import com.tencent.mobileqq.utils.DialogUtil;
+
+public class DeleteClickListener2 implements View.OnClickListener {
+	
+	final FMActivity activity;
+	
+	public DeleteClickListener2(FMActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View paramView)
+    {
+      RecentFileAdapter.ItemHolder localItemHolder = (RecentFileAdapter.ItemHolder)paramView.getTag();
+      // The confirm listener keeps this holder, so the session removed is the one clicked, not one
+      // read later.
+      DialogInterface.OnClickListener confirmListener = new DeleteConfirmListener3(this, localItemHolder);
+      DialogInterface.OnClickListener localOnClickListener = new DismissDialogListener4(this);
+      // nOpType 1, 5 and 8 get one title and message pair, and every other value gets the other;
+      // both share buttons and listeners.
+      if ((localItemHolder.entity.nOpType == 1) || (localItemHolder.entity.nOpType == 5)
+      || (localItemHolder.entity.nOpType == 8)) {
+        DialogUtil.createCustomDialog(activity.getActivity(), 230,
+        activity.getString(2131493009),
+        activity.getString(2131493007),
+        2131493841, 2131493842, confirmListener, localOnClickListener).show();
+      }else {
+        DialogUtil.createCustomDialog(activity.getActivity(), 230,
+        activity.getString(2131493008),
+        activity.getString(2131493006),
+        2131493841, 2131493842, confirmListener, localOnClickListener).show();
+      }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syteria.preview.QzonePictureViewer;
+import com.tencent.mobileqq.utils.DialogUtil;
+
+/**
+ * Asks for confirmation before deleting. The action sheet is dismissed right after the dialog is
+ * shown.
+ */
+public class DeleteClickListener3 implements View.OnClickListener {
+	final QzonePictureViewer viewer;
+
+	public DeleteClickListener3(QzonePictureViewer viewer) {
+		this.viewer = viewer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The negative button only closes the dialog. The positive one closes it and schedules the
+		// indicator hide.
+		DialogUtil.createCustomDialog(viewer,
+				230)
+				.setTitle("删除提示")
+				.setMessage("确认要删除该条内容么？")
+				.setPositiveButton(viewer.getString(2131494435),
+						new DeleteConfirmListener5(this))
+				.setNegativeButton(viewer.getString(2131494245),
+						new DialogDismissListener4(this))
+				.show();
+		viewer.dismissActionSheet();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.syteria.activities.QzoneDetailActivity;
+import com.syteria.ui.feed.common.component.AudioFeedBubble;
+import com.syteria.widget.PullToRefreshBase;
+
+public class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final QzoneDetailActivity activity;
+	
+	public DetailRefreshListener(QzoneDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pull-down stops all audio bubbles before reloading the detail.
+		AudioFeedBubble.stopAll();
+		activity.refreshData();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pull-up only hides progress and loads nothing.
+		activity.hideProgress();
+	}
+
+	@Override
+	public void onPullStateChanged(PullToRefreshBase<ListView> refreshView) {
+	}
+}

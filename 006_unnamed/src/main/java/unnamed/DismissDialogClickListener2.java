@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.activity.GesturePWDUnlockActivity;
+
+public class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+
+    final GesturePWDUnlockActivity activity;
+
+    public DismissDialogClickListener2(GesturePWDUnlockActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Button handler that only dismisses the dialog it belongs to.
+     */
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * When the dialog closes, shifts the content view by minus offset and shows the main view again.
+ * Then it starts the stored animation.
+ */
+class DismissRestoreListener implements DialogInterface.OnDismissListener
+{
+
+	DismissRestoreListener   (OnlineFriendsPanelClickListener panel,int offset,TranslateAnimation animation) {
+		this.panel=panel;
+		this.offset=offset;
+		this.animation=animation;
+	}
+	final OnlineFriendsPanelClickListener  panel;
+	final int offset;
+	final TranslateAnimation animation;
+
+	public void onDismiss(DialogInterface dialog)
+	{
+		panel.activity.contentView.offsetTopAndBottom(-offset);
+		panel.activity.mainView.setVisibility(View.VISIBLE);
+		panel.activity.contentView.startAnimation(animation);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.syteria.view.EmoEditPanel;
+
+/**
+ * Runnable that makes the emo view visible when it runs. Visibility 0 is View.VISIBLE.
+ */
+public class EmoEditPanelShowTask
+	implements Runnable
+{
+	final EmoEditPanel panel;
+	
+	public EmoEditPanelShowTask(EmoEditPanel paramEmoEditPanel)
+	{
+		this.panel = paramEmoEditPanel;
+	}
+	
+	@Override
+	public void run()
+	{
+		this.panel.emoView.setVisibility(0);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.EmosmActivity;
+import com.tencent.mobileqq.data.EmoticonPackage;
+import com.tencent.mobileqq.emosm.view.DragSortListView;
+import com.tencent.mobileqq.emoticon.EmoticonController;
+
+public class EmosmRemoveListener implements DragSortListView.RemoveListener {
+    final EmosmActivity activity;
+
+    public EmosmRemoveListener(EmosmActivity a) {
+        this.activity = a;
+    }
+
+    public void onRemove(int position) {
+        // position indexes the emoticon list. The package leaves the cache and the adapter, which
+        // is marked changed first, before the controller deletes it.
+        EmoticonPackage item = (EmoticonPackage) EmosmActivity.getEmoticonList(activity).get(position);
+        EmosmActivity.getPackageCache(activity).remove(item.epId);
+        EmosmActivity.getPackageAdapter(activity).setDataChanged(true);
+        EmosmActivity.getPackageAdapter(activity).removePackage(item);
+        EmoticonController.getInstance(EmosmActivity.getAppContext(activity)).deletePackage(item);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.mobileqq.activity.ChatOptionActivity;
+
+/**
+ * Closes the activity when message 16711681 carries this chat's uin in msg.obj and chatType is 0.
+ */
+public class ExitGroupMessageHandler extends Handler
+{
+	final ChatOptionActivity activity;
+
+	public ExitGroupMessageHandler(ChatOptionActivity activity)
+	{
+	    super();
+	    this.activity = activity;
+	}
+
+	public void handleMessage(Message msg)
+	{
+	    if(16711681 == msg.what && activity.chatType == 0)
+	    {
+	        String groupUin = (String)msg.obj;
+	        // A null uin on either side never matches, so the activity stays open.
+	        if(activity.uin != null && groupUin != null && activity.uin.equals(groupUin))
+	            activity.finish();
+	    }
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.biz.coupon.FavourBusinessActivity;
+
+/**
+ * A long press toggles edit mode for the pressed row. It then relabels the edit button to match
+ * the new mode.
+ */
+public class FavourBusinessItemLongClickListener
+  implements AdapterView.OnItemLongClickListener
+{
+  final FavourBusinessActivity activity;
+  
+  public FavourBusinessItemLongClickListener(FavourBusinessActivity paramFavourBusinessActivity)
+  {
+    this.activity = paramFavourBusinessActivity;
+  }
+  
+  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    FavourBusinessActivity._access$000(this.activity).toggleEditMode(paramInt);
+    if (FavourBusinessActivity._access$000(this.activity).isEditMode()) {
+      FavourBusinessActivity._access$100(this.activity).setText(2131494724);
+    } else {
+      FavourBusinessActivity._access$200(this.activity).setText(2131493317);
+    }
+    // Returning true consumes the long press, so no item click follows it.
+    return true;
+  }
+}

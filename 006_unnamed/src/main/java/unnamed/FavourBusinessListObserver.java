@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.tencent.biz.coupon.FavourBusinessActivity;
+import com.tencent.mobileqq.data.FavourBusinessEntity;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.protofile.coupon.CouponProto;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.List;
+
+import mqq.observer.BusinessObserver;
+
+/**
+ * Handles the favourite-business list response. It merges the server list into stored rows and
+ * rebuilds the screen. Every path ends with the progress dialog dismissed.
+ */
+public class FavourBusinessListObserver
+  implements BusinessObserver
+{
+  final FavourBusinessActivity activity;
+  final long lastTs;
+  
+  public FavourBusinessListObserver(FavourBusinessActivity paramFavourBusinessActivity, long paramLong)
+  {
+    this.activity = paramFavourBusinessActivity;
+    this.lastTs = paramLong;
+  }
+  
+  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  {
+    QLog.d("BusinessFavourActivity", 2, "success:" + String.valueOf(paramBoolean));
+    if (!paramBoolean)
+    {
+      // A failed request shows the same error toast as a nonzero retcode or a parse exception.
+      Toast.makeText(this.activity, 2131493315, 0).show();
+    }
+    else
+    {
+      try
+      {
+        if (paramBoolean)
+        {
+          byte[] data = paramBundle.getByteArray("data");
+          // When the payload is missing, no toast is shown and only the dialog is dismissed.
+          if (data != null)
+          {
+            CouponProto.MyBusinessFavourListResp resp = CouponProto.MyBusinessFavourListResp.parseFrom(data);
+            if (resp.getRetcode() == 0)
+            {
+              long l = resp.getTs();
+              // A timestamp no newer than the one sent means nothing changed, so the cached list
+              // stays. This path returns early and skips the final dismiss, so the dialog is
+              // dismissed here.
+              if (l <= this.lastTs)
+              {
+                if (this.activity.progressDialog.isShowing()) {
+                  this.activity.progressDialog.dismiss();
+                }
+                return;
+              }
+              // The timestamp is stored before the merge. An exception in the loop still leaves
+              // the new value recorded.
+              FavourBusinessActivity.setFavourBusinessTs(this.activity, this.activity.app, l);
+              List businesses = resp.getBusinesses();
+              // The in-memory list is emptied before rebuilding. If an exception follows, it stays
+              // empty and the error toast shows.
+              this.activity.favourItems.clear();
+              EntityManager localEntityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
+              List localList = localEntityManager.query(FavourBusinessEntity.class);
+              localEntityManager.query(FavourBusinessEntity.class);
+              for (int i = 0; i < businesses.size(); i++)
+              {
+                CouponProto.Business localBusiness = (CouponProto.Business)businesses.get(i);
+                // A null result means no stored row matched. A new row gets readTime 0 and
+                // updateTime 1, so 0 < 1 and the click listener treats it as unread.
+                FavourBusinessEntity localFavourBusinessEntity = FavourBusinessActivity.removeBusiness(localList, localBusiness.getBid(), localBusiness.getSourceId());
+                if (localFavourBusinessEntity == null)
+                {
+                  localFavourBusinessEntity = new FavourBusinessEntity();
+                  localFavourBusinessEntity.bid = localBusiness.getBid();
+                  localFavourBusinessEntity.source_id = localBusiness.getSourceId();
+                  localFavourBusinessEntity.readTime = 0L;
+                  localFavourBusinessEntity.updateTime = 1L;
+                  localFavourBusinessEntity.add2favour_time = localBusiness.getAdd2FavourTime();
+                }
+                // Name, logo and url are overwritten from the server on every sync, for new and
+                // existing rows alike.
+                localFavourBusinessEntity.name = localBusiness.getName();
+                localFavourBusinessEntity.logo = localBusiness.getLogo();
+                localFavourBusinessEntity.qlife_url = localBusiness.getQlifeUrl();
+                localEntityManager.save(localFavourBusinessEntity);
+              }
+              FavourBusinessActivity._access$500(this.activity);
+            }
+            else
+            {
+              Toast.makeText(this.activity, 2131493315, 0).show();
+            }
+          }
+        }
+        else
+        {
+          Toast.makeText(this.activity, 2131493315, 0).show();
+        }
+      }
+      catch (Exception localException)
+      {
+        Toast.makeText(this.activity, 2131493315, 0).show();
+      }
+    }
+    if (this.activity.progressDialog.isShowing()) {
+      this.activity.progressDialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.biz.coupon.FavourBusinessActivity;
+import com.tencent.biz.coupon.FavourBusinessAdapter;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+/**
+ * Asks for confirmation before removing one favourite. The negative button runs the removal, and
+ * the positive button leaves the item alone.
+ */
+public class FavourBusinessRemoveClickListener
+  implements View.OnClickListener
+{
+  final FavourBusinessAdapter adapter;
+  final FavourBusinessActivity.FavourItem item;
+  
+  public FavourBusinessRemoveClickListener(FavourBusinessAdapter paramFavourBusinessAdapter, FavourBusinessActivity.FavourItem paramFavourItem)
+  {
+    this.adapter = paramFavourBusinessAdapter;
+    this.item = paramFavourItem;
+  }
+  
+  public void onClick(View paramView)
+  {
+    QQCustomDialog dialog = DialogUtil.createCustomDialog(this.adapter.context, 230);
+    dialog.setMessageRes(2131493319);
+    dialog.setNegativeButtonRes(2131493842, new FavourBusinessRemoveConfirmListener(this));
+    dialog.setPositiveButtonRes(2131493841, new FavourBusinessRemoveCancelListener(this));
+    dialog.show();
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.syteria.view.FeedImageView;
+import com.syteria.view.component.feed.BaseFeedContent;
+import com.syteria.view.component.feed.FeedForward;
+import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
+
+/**
+ * On load, only runs the shared checkIsGoldenCudgel step and never resizes the grid. Sources that
+ * are not a FeedImageView are ignored.
+ */
+public class FeedForwardCudgelListener
+  implements AsyncImageable$AsyncImageListener
+{
+  final FeedForward forward;
+
+  public FeedForwardCudgelListener(FeedForward forward)
+  {
+    this.forward = forward;
+  }
+
+  public void onImageStarted(AsyncImageable imageable)
+  {
+  }
+
+  public void onImageProgress(AsyncImageable imageable, float fraction)
+  {
+  }
+
+  public void onImageLoaded(AsyncImageable imageable)
+  {
+    if ((imageable instanceof FeedImageView))
+      BaseFeedContent.checkIsGoldenCudgel((FeedImageView)imageable);
+  }
+
+  public void onImageFailed(AsyncImageable imageable)
+  {
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syteria.detail.component.FeedDetailFeedInfo;
+
+public class FeedInfoAlbumClickListener
+  implements View.OnClickListener
+{
+  final FeedDetailFeedInfo feedInfo;
+
+  public FeedInfoAlbumClickListener(FeedDetailFeedInfo paramFeedDetailFeedInfo)
+  {
+    this.feedInfo = paramFeedDetailFeedInfo;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131298822:
+      // Only AlbumInfoTag tags are forwarded. obtainMessage puts the tag in obj, and sendToTarget
+      // delivers it as message 7.
+      if ((paramView.getTag() != null) && ((paramView.getTag() instanceof FeedDetailFeedInfo.AlbumInfoTag)))
+        this.feedInfo.handler.obtainMessage(7, paramView.getTag()).sendToTarget();
+      break;
+    default:
+      break;
+    }
+  }
+}

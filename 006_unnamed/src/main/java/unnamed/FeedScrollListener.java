@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.syteria.activities.QZoneFriendFeedActivity;
+import com.syteria.app.BaseConfig;
+import com.syteria.component.compound.image.ImageLoader;
+import com.syteria.module.opensdk.AppFeedReport;
+
+public class FeedScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final QZoneFriendFeedActivity activity;
+
+  public FeedScrollListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  {
+    this.activity = paramQZoneFriendFeedActivity;
+  }
+  
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.activity.updateEditPanelPosition();
+    if (BaseConfig.isAppFeedReport()) {
+      AppFeedReport.getInstance().reportVisibleItems(this.activity.getHandler(), this.activity.feedAdapter, paramInt1, paramInt2);
+    }
+  }
+  
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    switch (paramInt)
+    {
+    // 0 is SCROLL_STATE_IDLE. Images are enabled again and the adapter is notified, so rows drawn
+    // while loading was off get bound again.
+    case 0:
+    {
+      ImageLoader.canLoad = true;
+      if (this.activity.feedAdapter != null) {
+        this.activity.feedAdapter.notifyDataSetChanged();
+      }
+      paramAbsListView = (ListView)this.activity.listHolder.getListView();
+      // near the end of the list: load the next page
+      if (((ListView)this.activity.listHolder.getListView()).getLastVisiblePosition() >= ((ListView)this.activity.listHolder.getListView()).getCount() - 2) {
+        this.activity.loadMore();
+      }
+      break;
+    }
+    // 2 is SCROLL_STATE_FLING. Image loading pauses until the list settles.
+    case 2:
+      ImageLoader.canLoad = false;
+      break;
+    default:
+      // Covers touch scrolling (1). Images keep loading while a finger drags.
+      ImageLoader.canLoad = true;
+      break;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
+import com.tencent.mobileqq.filemanager.util.FMToastUtil;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+
+/**
+ * Confirming sends the file at menuListener.filePath. fileName is used only in the toast text.
+ */
+class FileTransferDialogCallback
+  implements FMDialogUtil.FMDialogInterface
+{
+  final DataLineMenuListener menuListener;
+  final String fileName;
+
+  FileTransferDialogCallback(DataLineMenuListener paramDataLineMenuListener, String paramString)
+  {
+    this.menuListener = paramDataLineMenuListener;
+    this.fileName = paramString;
+  }
+
+  @Override
+  public void onConfirm()
+  {
+    // The toast is shown before sendFile is called, so it appears whatever the send does.
+    FMToastUtil.toastSuc(FileManagerUtil.cutLongName(this.fileName) + this.menuListener.activity.getString(2131493056));
+    LiteActivity.accessDataLineHandler(this.menuListener.activity).getFileController()
+        .sendFile(this.menuListener.filePath, LiteActivity.accessApp(this.menuListener.activity).getAccount(), 0, false);
+  }
+
+  @Override
+  public void onCancel()
+  {
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syteria.activities.base.BaseActivity;
+
+public class FinishReceiver extends BroadcastReceiver {
+
+    final BaseActivity activity;
+
+    public FinishReceiver(BaseActivity activity){
+        this.activity = activity;
+    }
+    /**
+     * Any broadcast this receiver is registered for finishes the activity.
+     */
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+        this.activity.finish();
+    }
+}

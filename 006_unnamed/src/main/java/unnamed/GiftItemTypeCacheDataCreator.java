@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.model.gift.GiftItemTypeCacheData;
+
+/**
+ * Maps gift types to a cache table. The names read in createFromCursor must match getStructure.
+ */
+public final class GiftItemTypeCacheDataCreator
+  implements DbCacheData.DbCreator<GiftItemTypeCacheData>
+{
+  @Override
+  public String getSortOrder()
+  {
+    // A null sort order leaves row order to the database.
+    return null;
+  }
+
+  @Override
+  public GiftItemTypeCacheData createFromCursor(Cursor paramCursor)
+  {
+    GiftItemTypeCacheData localGiftItemTypeCacheData = new GiftItemTypeCacheData();
+    localGiftItemTypeCacheData.id = paramCursor.getString(paramCursor.getColumnIndex("id"));
+    localGiftItemTypeCacheData.name = paramCursor.getString(paramCursor.getColumnIndex("name"));
+    localGiftItemTypeCacheData.total = paramCursor.getInt(paramCursor.getColumnIndex("total"));
+    localGiftItemTypeCacheData.category = paramCursor.getInt(paramCursor.getColumnIndex("category"));
+    localGiftItemTypeCacheData.pageNum = paramCursor.getInt(paramCursor.getColumnIndex("pagenum"));
+    return localGiftItemTypeCacheData;
+  }
+
+  @Override
+  public DbCacheData.Structure[] getStructure()
+  {
+    // id is TEXT UNIQUE, so the table holds at most one row per id.
+    return new DbCacheData.Structure[] { new DbCacheData.Structure("id", "TEXT UNIQUE"), new DbCacheData.Structure("name", "TEXT"), new DbCacheData.Structure("total", "INTEGER"), new DbCacheData.Structure("category", "INTEGER"), new DbCacheData.Structure("pagenum", "INTEGER") };
+  }
+
+  @Override
+  public int getVersion()
+  {
+    return 5;
+  }
+}

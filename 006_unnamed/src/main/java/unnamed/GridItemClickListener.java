@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syteria.ui.homepage.album.PhotoViewActivity;
+import com.syteria.util.image.NetImageInfo;
+
+public class GridItemClickListener implements AdapterView.OnItemClickListener
+{
+	final PhotoViewActivity activity;
+	
+	public GridItemClickListener(PhotoViewActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+	{
+    	Object tag = view.getTag();
+    	if(tag != null && tag instanceof NetImageInfo)
+    	{
+    		NetImageInfo item = (NetImageInfo)tag;
+    		if(activity.isSelected(item))
+    		{
+    			// Only images already reported as selected reach addSelected. The grid redraws
+    			// only when addSelected returns true and an adapter exists.
+    			if(PhotoViewActivity.addSelected(activity, item))
+    			{
+    				if(activity.adapter != null)
+            			activity.adapter.notifyDataSetChanged();
+    			}
+    		}
+    	}
+	}
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.syteria.component.util.QZLog;
+import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
+
+public class HomeCallRunnable
+  implements Runnable
+{
+  final QZoneUserHomeActivity activity;
+  final Object data;
+  final int what;
+  final Object[] args;
+
+  public HomeCallRunnable(QZoneUserHomeActivity paramQZoneUserHomeActivity, Object paramObject, int paramInt, Object[] paramArrayOfObject)
+  {
+    this.activity = paramQZoneUserHomeActivity;
+    this.data = paramObject;
+    this.what = paramInt;
+    this.args = paramArrayOfObject;
+  }
+
+  /**
+   * Defers onFeedDataLoaded. An exception is logged under the activity's TAG and stops there, so
+   * the thread running this keeps going.
+   */
+  public void run()
+  {
+    try
+    {
+      this.activity.onFeedDataLoaded(this.data, this.what, this.args);
+      return;
+    }
+    catch (Exception localException)
+    {
+      QZLog.e(QZoneUserHomeActivity.TAG, localException.getMessage(), localException);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.activity.QQBrowserActivity;
+
+public class IgnoreClickListener implements DialogInterface.OnClickListener
+{
+    public IgnoreClickListener(QQBrowserActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        //do nothing
+    }
+
+    final QQBrowserActivity activity;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syteria.activities.QZonePublishMoodActivity;
+
+public class ItemClickListener2
+        implements AdapterView.OnItemClickListener {
+    final QZonePublishMoodActivity activity;
+
+    public ItemClickListener2(QZonePublishMoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The add cell opens the picker only while fewer than the maximum photos are selected. Any
+        // other cell opens a preview at its position.
+        if (this.activity.photoAdapter.isAddItem(position)) {
+            if (this.activity.getSelectedPhotos().size() < this.activity.getMaxSelectCount()) {
+                this.activity.selectPhotos();
+            }
+        } else {
+            this.activity.previewPhotos(this.activity.photoPreviewer, position, this.activity.getSelectedPhotos());
+        }
+    }
+}

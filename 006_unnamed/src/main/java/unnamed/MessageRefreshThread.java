@@ -1,0 +1,133 @@
+package unnamed;
+
+import com.tencent.av.remote.MessageService;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.List;
+
+/**
+ * Polls the current friend's message list and shows a bubble for each new incoming message. It
+ * runs until service.refreshing is cleared.
+ */
+public class MessageRefreshThread extends Thread {
+
+	final MessageService service;
+	
+	public MessageRefreshThread(MessageService param, String name) {
+		super(name);
+		service = param;
+	}
+	
+	@Override
+	public void run()
+	{
+		QLog.d(service.tag, 2, "refresh thread begin.");
+		while(service.refreshing)
+		{
+			try
+			{
+				synchronized (service.refreshLock)
+				{
+					// Wakes every 250 ms, or sooner when refreshLock is notified.
+					service.refreshLock.wait(250);
+				}
+			}
+			catch (InterruptedException e)
+			{
+				// Interruption ends the loop and clears refreshing.
+				QLog.d(service.tag, 2, "refreshThread InterruptedException", e);
+				service.refreshing = false;
+				break;
+			}
+			String uin = String.valueOf(service.friendUin);
+			// With no app or message facade, this round only reloads the app and self account; no
+			// messages are read.
+			if(service.app == null || service.app.getMessageFacade() == null)
+			{
+				service.app = (QQAppInterface)service.getAppRuntime();
+				if (service.app != null)
+				{
+					service.selfUin = service.app.getAccount();
+				}
+			}
+			else
+			{
+				List l = service.app.getMessageFacade().getMessageList(uin, 0);
+				for (int i = 0; l != null && i < l.size(); i++) {
+					MessageRecord messagedata = (MessageRecord)l.get(i);
+					if (messagedata != null) {
+						long time = messagedata.time;
+						String selfuin = messagedata.selfuin;
+						String frienduin = messagedata.frienduin;
+						String senderuin = messagedata.senderuin;
+						int bubbleId = (int)messagedata.vipBubbleID;
+						// Only messages at or after startTime are shown.
+						if (time >= service.startTime) {
+							if (service.selfUin != null && service.friendUin != null
+									&& selfuin != null && frienduin != null
+									&& senderuin != null
+									&& service.selfUin.equals(selfuin)
+									&& service.friendUin.equals(frienduin)) { // 处理的是：对方发给自己的消息
+								String str = null;
+								// Messages sent by self are skipped.
+								if (!senderuin.equals(selfuin)) {
+									int msgType = messagedata.msgtype;
+									// Types not listed leave str null. Type -1000 uses the message
+									// text itself, unless it holds the map query prefix.
+									switch (msgType) {
+									case -2000:
+										str = service.getResources().getString(2131493202);
+										break;
+									case -2007:
+									case -2001:
+										str = service.getResources().getString(2131493207);
+										break;
+
+									case -3005:
+										str = service.getResources().getString(2131493206);
+										break;
+
+									case -2005:
+									case -2008:
+									case -3007:
+										str = service.getResources().getString(2131493204);
+										break;
+									case -2002:
+									case -1031:
+										str = service.getResources().getString(2131493203);
+										break;
+
+									case -1000: // 文字消息和定位消息
+										str = messagedata.msg;
+										if (str
+												.indexOf("http://maps.google.com/maps?q=") != -1) {
+											str = service.getResources().getString(2131493205);
+										}
+										break;
+									}
+									QLog.d(service.tag, 2,
+											"pos: " + i + ", vipBubbleId: "
+													+ bubbleId + ", time: "
+													+ time + ", msgtype: "
+													+ msgType + ", msg: "
+													+ str);
+									MessageService.showBubbleText(service, bubbleId,
+											str);
+								}
+							}
+						}
+						// The last entry moves startTime past its time. For example, time 1000
+						// sets startTime to 1001, so the next poll skips it. A null last entry
+						// leaves startTime unchanged.
+						if (i == l.size() - 1) {
+							service.startTime = (time + 1);
+						}
+					}
+				}
+			}
+		}
+		QLog.d(service.tag, 2, "refresh thread end.");
+	}
+}

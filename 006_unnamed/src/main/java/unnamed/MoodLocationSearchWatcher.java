@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.syteria.activities.QZoneMoodSelectLocation;
+import com.syteria.business.QZoneBusinessService;
+
+/**
+ * Re-runs the place search whenever the search box text changes.
+ */
+public class MoodLocationSearchWatcher implements TextWatcher {
+    final QZoneMoodSelectLocation location;
+
+    public MoodLocationSearchWatcher(QZoneMoodSelectLocation location) {
+        this.location = location;
+    }
+
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+
+    public void afterTextChanged(Editable s) {
+        ((PoiListAdapter) this.location.poiAdapter).refreshCurrentPoi();
+        String keyword = this.location.searchEditText.getText().toString().trim();
+        // Whitespace-only input counts as empty and falls back to a nearby search with no keyword
+        // and page size 10.
+        if (!TextUtils.isEmpty(keyword)) {
+            QZoneMoodSelectLocation.access$100(this.location, keyword);
+        } else {
+            this.location.searchKeyword = "";
+            this.location.pageSize = 10;
+            QZoneBusinessService.getInstance().getLbsService().searchPoi(this.location.getLocationInfo(), this.location.searchKeyword, 100203);
+        }
+
+        // The clear button follows the untrimmed text, so spaces alone keep it visible.
+        if (this.location.searchEditText.getText() != null) {
+            if (!this.location.searchEditText.getText().toString().equals("")) {
+                this.location.findViewById(2131296958).setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+        this.location.findViewById(2131296958).setVisibility(View.INVISIBLE);
+    }
+}

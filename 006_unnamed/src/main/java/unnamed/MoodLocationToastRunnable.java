@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syteria.activities.QZoneMoodSelectLocation;
+import com.syteria.util.ToastUtil;
+
+/**
+ * Shows one fixed string resource as a toast when run.
+ */
+public class MoodLocationToastRunnable implements Runnable {
+    final QZoneMoodSelectLocation location;
+
+    public MoodLocationToastRunnable(QZoneMoodSelectLocation location) {
+        this.location = location;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showToast(2131493635);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tencent.mobileqq.data.CouponBusiness;
+
+class MyCouponGestureListener
+  extends GestureDetector.SimpleOnGestureListener
+{
+  final CardTouchListener owner;
+  
+  MyCouponGestureListener(CardTouchListener paramCardTouchListener)
+  {
+    this.owner = paramCardTouchListener;
+  }
+  
+  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  {
+    // Scrolling counts only when expanded, on contentContainer, off addCard and outside a
+    // rearrange. It also needs more than one card in the group.
+    if ((this.owner.coupon.isExpanded) && (this.owner.currentView == this.owner.coupon.contentContainer) && (this.owner.coupon.previousTouchY != this.owner.coupon.addCard) && (!this.owner.coupon.isRearranging))
+    {
+      CouponBusiness business = (CouponBusiness)this.owner.coupon.touchStartX.get(this.owner.coupon.selectedGroup);
+      int i = this.owner.coupon.getBusinessInfo(business).list.size();
+      if (i > 1)
+      {
+        this.owner.coupon.findBusinessInfo(i, (int)paramFloat1);
+        // findBusinessInfo gets the distance truncated to int, while the accumulator keeps the
+        // float that the up handler compares.
+        this.owner.scrollDistance += paramFloat1;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public void onLongPress(MotionEvent paramMotionEvent)
+  {
+    if (this.owner.coupon.isExpanded) {
+      this.owner.coupon.showActionSheet();
+    }
+  }
+  
+  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  {
+    // Returning false leaves the tap unconsumed. When collapsed, a tap on a found group resets to
+    // the first card and fans the cards out.
+    if (this.owner.coupon.isExpanded)
+    {
+      if (this.owner.coupon.previousTouchY == this.owner.coupon.addCard) {
+        this.owner.coupon.collapseGroup();
+      } else if (!this.owner.coupon.isRearranging) {
+        this.owner.coupon.expandCurrentGroup();
+      }
+    }
+    else if ((this.owner.coupon.cardCount > 0) && (this.owner.coupon.previousTouchY != null))
+    {
+      this.owner.coupon.currentCard = 0;
+      this.owner.coupon.layoutCardsFanned();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.biz.coupon.MyCoupon;
+
+public class MyCouponHideBadgeRunnable
+  implements Runnable
+{
+  final MyCoupon coupon;
+  final View view;
+  
+  public MyCouponHideBadgeRunnable(MyCoupon paramMyCoupon, View paramView)
+  {
+    this.coupon = paramMyCoupon;
+    this.view = paramView;
+  }
+  
+  public void run()
+  {
+    // 4 is INVISIBLE, which keeps the view's space in the layout, unlike GONE.
+    this.view.findViewById(2131297886).setVisibility(4);
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.syteria.component.compound.image.ImageProcessor;
+import com.syteria.component.compound.image.processor.FeedImageProcessor;
+import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
+import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
+import com.syteria.component.compound.image.processor.SpecifiedSizeVideoProcessor;
+import com.syteria.view.feed.FeedViewBuilder.PhotoMode;
+import com.syteria.view.feed.PictureInfo;
+import com.syteria.view.myfeed.MyFeedSourceContentHelper;
+
+/**
+ * Supplies image processors for source content, one for a single image and one for grid cells.
+ */
+public class MyFeedSourceImageProcessorSupplier implements MyFeedSourceContentHelper.ImageProcessorSupplier
+{
+	final MyFeedSourceContentHelper helper;
+
+	public MyFeedSourceImageProcessorSupplier(MyFeedSourceContentHelper myFeedSourceContentHelper) {
+		super();
+		this.helper = myFeedSourceContentHelper;
+	}
+
+	@Override
+	public ImageProcessor getSingleProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+		ImageProcessor processor;
+		// Video and music use only the target size; images follow the photo mode, with ALWAYS_BIG
+		// using the target size and others the helper's max width and height.
+		if (!picInfo.isVideo() && !picInfo.isMusic()) {
+			float width = picInfo.getWidth();
+			float height = picInfo.getHeight();
+			processor = photoMode == PhotoMode.ALWAYS_BIG ? new FeedImageProcessor(targetWidth, targetHeight, width, height)
+					: new FeedThumbnailProcessor(helper.maxWidth, helper.maxHeight, width, height);
+		} else {
+			processor = new SpecifiedSizeVideoProcessor(targetWidth, targetHeight);
+		}
+		return processor;
+	}
+
+	@Override
+	public ImageProcessor getGridProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+		// Grid cells ignore photo mode and media type.
+		float width = picInfo.getWidth();
+		float height = picInfo.getHeight();
+		return new SpecifiedSizeProcessor(targetWidth, targetHeight, width, height);
+	}
+}

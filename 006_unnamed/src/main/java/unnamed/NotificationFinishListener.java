@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.activity.NotificationActivity;
+
+public class NotificationFinishListener
+  implements DialogInterface.OnClickListener
+{
+  final NotificationActivity activity;
+  
+  public NotificationFinishListener(NotificationActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.mobileqq.activity.OnlineFriendsActivity;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.proxy.GroupActionResp;
+import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.widget.QQToast;
+
+/**
+ * Each callback refreshes only on success and only while needRefresh is set. onUpdateFriendList is
+ * the one that sets that flag.
+ */
+public class OnlineFriendListObserver extends FriendListObserver
+{
+  final OnlineFriendsActivity activity;
+
+  private OnlineFriendListObserver(OnlineFriendsActivity privateCloseListener)
+  {
+    this.activity = privateCloseListener;
+  }
+
+  public OnlineFriendListObserver(OnlineFriendsActivity privateCloseListener, AccessTag tag)
+  {
+    this(privateCloseListener);
+  }
+
+  protected void onUpdateAddFriend(boolean success, Bundle bundle)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onAddGroupResp(boolean success, GroupActionResp resp)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onDeleteGroupResp(boolean success, GroupActionResp resp)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onRenameGroupResp(boolean success, GroupActionResp resp)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onResortGroupResp(boolean success, GroupActionResp resp)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onSetComment(boolean success, String uin, String comment, byte type)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateAnswerAddedFriend(boolean success, String uin, int result)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateCustomHead(boolean success, Card card)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateCustomHead(boolean success, String uin)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateDelFriend(boolean success, Object data)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateFriendInfo(String uin, boolean success)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateFriendList(boolean success, boolean finished)
+  {
+    // Read before the block below clears isLoadingList, so a refresh made there is not repeated at
+    // the end.
+    boolean wasLoading = this.activity.isLoadingList;
+    // A successful but unfinished update clears needRefresh, which stops the other callbacks
+    // refreshing. A finished or failed update sets it again.
+    this.activity.needRefresh = ((finished) || (!success));
+    if (this.activity.isLoadingList)
+    {
+      this.activity.isLoadingList = false;
+      RefreshViewHolder holder = (RefreshViewHolder)this.activity.refreshView.getTag();
+      // Only a successful load copies the new list in. A failure still ends the refresh, refreshes
+      // the list and shows the failure toast.
+      if (success)
+      {
+    	  this.activity.updateFriendList();
+      }
+      this.activity.app.finishRefresh();
+      this.activity.refreshList();
+      int toastType = success ? 2 : 1;
+      int textId = success ? 2131494617 : 2131494614;
+      QQToast.makeText(this.activity, toastType, textId, 0).showWithOffset(this.activity.mainView.getHeight());
+    }
+    // Handles updates that arrive without a user-started load.
+    if ((!wasLoading) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  /**
+   * This callback has no success flag, so a null uin is what skips the refresh.
+   */
+  protected void onUpdateMoveGroup(String uin, byte newGroup, byte oldGroup)
+  {
+    if ((uin != null) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateOnlineFriend(boolean success, String[] uins)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+
+  protected void onUpdateSignature(boolean success, String[] uins)
+  {
+    if ((success) && (this.activity.needRefresh))
+      this.activity.refreshList();
+  }
+}

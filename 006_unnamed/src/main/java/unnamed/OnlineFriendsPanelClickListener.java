@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.tencent.mobileqq.activity.OnlineFriendsActivity;
+
+public class OnlineFriendsPanelClickListener
+  implements View.OnClickListener
+{
+  final OnlineFriendsActivity activity;
+  
+  public OnlineFriendsPanelClickListener(OnlineFriendsActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.searchDialog = new ContactSearchDialog2(this.activity, this.activity);
+    this.activity.searchDialog.setCanceledOnTouchOutside(true);
+    int height = this.activity.panelView.getHeight();
+    TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 0.0F, -height);
+    slideUp.setDuration(300L);
+    slideUp.setFillAfter(true);
+    TranslateAnimation slideDown = new TranslateAnimation(0.0F, 0.0F, -height, 0.0F);
+    slideDown.setDuration(300L);
+    slideUp.setAnimationListener(new SlideOutAnimationListener(this));
+    slideDown.setAnimationListener(new OffsetAnimationListener(this, height));
+    this.activity.searchDialog.setOnDismissListener(new DismissRestoreListener(this, height, slideDown));
+    this.activity.contentView.startAnimation(slideUp);
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+
+class OrderResultTask
+  implements Runnable
+{
+  final BubbleSetCallback callback;
+  final int result;
+  final int id;
+  final String title;
+  final String content;
+  final String btnText;
+  final String btnLink;
+  
+  OrderResultTask(BubbleSetCallback paramBubbleSetCallback, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    callback = paramBubbleSetCallback;
+    result = paramInt1;
+    id = paramInt2;
+    title = paramString1;
+    content = paramString2;
+    btnText = paramString3;
+    btnLink = paramString4;
+  }
+  
+  @Override
+  public void run()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("bubble_dev", 2, "res=" + result + ",id=" + id + ",title=" + title + ",content=" + content + ",btnText=" + btnText + ",btnLink=" + btnLink);
+    }
+    // On result 0 the item becomes the selection: all marks are hidden first, then this item's
+    // mark is shown and selectedIndex is set to its position.
+    if (result == 0)
+    {
+      callback.progressView.setVisibility(8);
+      callback.activity.hideSelectedMarks();
+      callback.itemView.findViewById(2131296597).setVisibility(0);
+      callback.activity.setButton.selectedIndex = callback.position;
+    }
+    // these result codes come with a notice to show instead of a toast
+    else if (((result != 98) && (result != 99) && (result != 100) && (result != 96) && (result != 97)) || (title == null) || (content == null) || (btnText == null) || (btnLink == null))
+    {
+      // Any other code, or a listed code missing any of the four dialog strings, falls back to a
+      // toast.
+      callback.progressView.setVisibility(8);
+      QQToast.makeText(callback.activity, 2131495893, 0).show(callback.activity.getTitleBarHeight());
+    }
+    else
+    {
+      callback.progressView.setVisibility(8);
+      callback.activity.showNoticeDialog(title, content, btnText, btnLink);
+    }
+    // Every branch hides the progress view, and the list is then invalidated so the change is
+    // drawn.
+    callback.listView.postInvalidate();
+  }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.tencent.mobileqq.activity.ChatHistory;
+
+public class PageInputWatcher implements TextWatcher {
+    final ChatHistory history;
+
+    public PageInputWatcher(ChatHistory chatHistory) {
+        history = chatHistory;
+    }
+
+    @Override
+    public void afterTextChanged(Editable paramEditable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        // Null or empty text keeps currentPage and just reloads it. Non-numeric text falls back to
+        // totalPages.
+        int pageCount = history.totalPages;
+        if ((paramCharSequence != null) && (paramCharSequence.length() != 0)) {
+            try {
+                pageCount = Integer.valueOf(paramCharSequence.toString());
+            } catch (Exception localException) {
+                pageCount = history.totalPages;
+            }
+            // Values at or above totalPages are capped to it; with 5 pages, 99 becomes 5. Lower
+            // values are used as typed.
+            if (pageCount < history.totalPages) {
+                history.currentPage = pageCount;
+            } else {
+                history.currentPage = history.totalPages;
+            }
+            // Button states follow the capped page, not the typed text.
+            if (history.currentPage >= history.totalPages) {
+                history.nextButton.setEnabled(false);
+                history.nextButton.setImageResource(2130840271);
+            } else {
+                history.nextButton.setEnabled(true);
+                history.nextButton.setImageResource(2130837837);
+            }
+            if (history.currentPage <= 1) {
+                history.previousButton.setEnabled(false);
+                history.previousButton.setImageResource(2130839074);
+            } else {
+                history.previousButton.setEnabled(true);
+                history.previousButton.setImageResource(2130837836);
+            }
+        }
+        // Every text change reloads at 8 items per page; page 2 loads from offset 8.
+        history.offset = (8 * (history.currentPage - 1));
+        history.historyLoader.loadPage(history.uin, history.chatType, history.offset);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.syteria.activities.setting.QZoneBasePermissionListActivity;
+
+/**
+ * Reloads the permission users when this runnable is run.
+ */
+public class PermissionLoadRunnable
+    implements Runnable
+{
+
+    final QZoneBasePermissionListActivity activity;
+
+    public void run()
+    {
+        activity.reloadUsers();
+    }
+
+    public PermissionLoadRunnable(QZoneBasePermissionListActivity qzonebasepermissionlistactivity)
+    {
+        activity = qzonebasepermissionlistactivity;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syteria.activities.QZoneMoodSelectLocation;
+import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+
+/**
+ * Row view for one place: title, address and an icon set by PoiListAdapter.
+ */
+public class PoiItemView extends LinearLayout {
+    ImageView iconView;
+    final QZoneMoodSelectLocation location;
+    private TextView titleView;
+    private TextView addressView;
+
+    public PoiItemView(QZoneMoodSelectLocation qZoneMoodSelectLocation, Context context) {
+        super(context);
+        this.location = qZoneMoodSelectLocation;
+        View inflate = LayoutInflater.from(context).inflate(2130903542, null);
+        this.titleView = (TextView) inflate.findViewById(2131298240);
+        this.addressView = (TextView) inflate.findViewById(2131298241);
+        this.iconView = (ImageView) inflate.findViewById(2131298239);
+        // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT, so the row fills the width.
+        addView(inflate, new LinearLayout.LayoutParams(-1, -2));
+    }
+
+    public void bind(LbsData$QzonePoiInfo qzonePoiInfo) {
+        // A null place leaves the previous text, which a reused row would then still show.
+        if (qzonePoiInfo != null) {
+            this.titleView.setText(qzonePoiInfo.name);
+            this.addressView.setText(qzonePoiInfo.address);
+        }
+    }
+}

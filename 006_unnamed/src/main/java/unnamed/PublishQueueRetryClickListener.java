@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.syteria.activities.QZonePublishQueueAcitvity;
+import com.syteria.business.task.QZoneQueueTask;
+
+public class PublishQueueRetryClickListener
+        implements View.OnClickListener {
+    final QZonePublishQueueAcitvity activity;
+
+    public PublishQueueRetryClickListener(QZonePublishQueueAcitvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The row position comes from the cancel button's tag. With no tag, the click does
+        // nothing.
+        Button cancelButton = (Button) v.findViewById(R.id.qz_publish_btn_cancel);
+        if (cancelButton.getTag() != null) {
+            int position = ((Integer) cancelButton.getTag()).intValue();
+            if (activity.taskAdapter != null) {
+                QZoneQueueTask task = activity.taskAdapter.getItem(position);
+                boolean cancelOk = activity.cancelTask(task);
+                // Only a successful cancel clears the list selection and resets the adapter filter
+                // to empty.
+                if (cancelOk) {
+                    if (activity.taskListView != null) {
+                        activity.taskListView.clearSelection();
+                    }
+                    activity.taskAdapter.setFilter("");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.syteria.ui.homepage.album.HomePageAlbumRecentActivity;
+import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
+
+public class PullRefreshListener2 implements PullToRefreshBase$OnRefreshListener 
+{
+
+	public PullRefreshListener2(HomePageAlbumRecentActivity activity) {
+		this.activity = activity;
+	}
+
+	final HomePageAlbumRecentActivity activity;
+	/**
+	 * The toast appears only when the network is available but nothing is loaded. reload runs on
+	 * every pull, with or without network.
+	 */
+	@Override
+	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) 
+	{
+		if (activity.isNetworkAvailable())
+		{
+			if (!activity.hasData())
+				activity.showToast(R.string.net_downnoloadfail);
+		}
+		activity.reload();
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshBase paramPullToRefreshBase) {
+		activity.loadMoreData();
+	}
+
+	/**
+	 * A cancelled pull does nothing here.
+	 */
+	@Override
+    public void onRefreshCancel(PullToRefreshBase paramPullToRefreshBase) {
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
+import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
+
+/**
+ * Pull-to-refresh listener. A refresh first prepares the activity, then reloads the seal data.
+ * Cancel and complete need no action.
+ */
+public class QzoneSealSelectRefreshListener
+	implements PullToRefreshBase$OnRefreshListener
+{
+	final QzoneSealSelectActivity activity;
+	
+	public QzoneSealSelectRefreshListener(QzoneSealSelectActivity paramQzoneSealSelectActivity)
+	{
+		this.activity = paramQzoneSealSelectActivity;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshBase paramPullToRefreshBase)
+	{
+		this.activity.prepareRefresh();
+		this.activity.loadSealData();
+	}
+	
+	@Override
+	public void onRefreshCanceled(PullToRefreshBase paramPullToRefreshBase) {}
+	
+	@Override
+	public void onRefreshComplete(PullToRefreshBase paramPullToRefreshBase) {}
+}

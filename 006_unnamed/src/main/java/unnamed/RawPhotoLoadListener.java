@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.activity.ImagePreviewActivity;
+import com.tencent.mobileqq.activity.photo.PhotoUtils;
+import com.tencent.mobileqq.adapter.ImageAdapter;
+import com.tencent.mobileqq.adapter.RawPhotoParameter;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Reports the progress and outcome of a raw photo download to the ImagePreviewActivity. When the
+ * adapter's context is another type, nothing but logging happens.
+ */
+public class RawPhotoLoadListener
+  implements URLDrawable.URLDrawableListener
+{
+  final ImageAdapter adapter;
+  final RawPhotoParameter photoParameter;
+  
+  public RawPhotoLoadListener(ImageAdapter paramImageAdapter, RawPhotoParameter paramRawPhotoParameter)
+  {
+    this.adapter = paramImageAdapter;
+    this.photoParameter = paramRawPhotoParameter;
+  }
+  
+  public void onLoadCanceled(URLDrawable paramURLDrawable)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("raw_photo", 2, "onLoadCanceled _id:" + this.photoParameter.imageInfo.id);
+    }
+  }
+  
+  public void onLoadFialed(URLDrawable paramURLDrawable, Throwable paramThrowable)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("raw_photo", 2, "onLoadFialed _id:" + this.photoParameter.imageInfo.id, paramThrowable);
+    }
+    // On failure, the progress is hidden and the image info is refreshed before the toast is
+    // shown.
+    if ((this.adapter.context instanceof ImagePreviewActivity))
+    {
+      ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
+      localImagePreviewActivity.setProgressVisible(false);
+      localImagePreviewActivity.updateImageInfo(this.photoParameter.imageInfo, false);
+      QQToast.makeText(this.adapter.context, this.adapter.context.getString(2131495829), 0).show();
+    }
+  }
+  
+  public void onLoadProgressed(URLDrawable paramURLDrawable, int paramInt)
+  {
+    long l = this.photoParameter.imageInfo.fileSize;
+    if (QLog.isColorLevel()) {
+      QLog.d("raw_photo", 2, "onLoadProgressed progress:" + paramInt + ",_id:" + this.photoParameter.imageInfo.id + "\nfilesize:" + l);
+    }
+    if ((this.adapter.context instanceof ImagePreviewActivity))
+    {
+      // The label reads "loaded/total". For example, progress 5000 with fileSize 2000000 formats
+      // 1000000 as the loaded part.
+      String totalSize = PhotoUtils.getRawPhotoSize(this.adapter.context, l);
+      // progress is given in units of 1/10000
+      String str = PhotoUtils.getRawPhotoSize(this.adapter.context, paramInt * l / 10000.0F) + "/" + totalSize;
+      ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
+      localImagePreviewActivity.updateProgress(paramInt, str);
+      if (QLog.isColorLevel()) {
+        QLog.d("raw_photo", 2, "onLoadProgressed msg:" + str);
+      }
+      // Progress equal to fileSize is finished the same way as onLoadSuccessed.
+      if (paramInt == l)
+      {
+        localImagePreviewActivity.setRawButtonVisible(false);
+        localImagePreviewActivity.setProgressVisible(false);
+        localImagePreviewActivity.showRawPhoto((Drawable)paramURLDrawable);
+      }
+    }
+  }
+  
+  public void onLoadSuccessed(URLDrawable paramURLDrawable)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("raw_photo", 2, "onLoadSuccessed ");
+    }
+    if ((this.adapter.context instanceof ImagePreviewActivity))
+    {
+      ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
+      // The raw button and progress are hidden before the drawable is shown, the same as in the
+      // progress branch.
+      localImagePreviewActivity.setRawButtonVisible(false);
+      localImagePreviewActivity.setProgressVisible(false);
+      localImagePreviewActivity.showRawPhoto((Drawable)paramURLDrawable);
+    }
+  }
+}

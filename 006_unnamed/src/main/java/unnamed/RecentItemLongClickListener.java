@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.widget.AdapterView;
+
+class RecentItemLongClickListener
+  implements View.OnLongClickListener
+{
+  final RecentListRefreshTask task;
+
+  RecentItemLongClickListener(RecentListRefreshTask paramRecentListRefreshTask)
+  {
+    this.task = paramRecentListRefreshTask;
+  }
+
+  @Override
+  public boolean onLongClick(View paramView)
+  {
+    // Uses the same tag -3 position lookup. Returning true consumes the long click, so no normal
+    // click follows.
+    Conversation._access$8800(this.task.conversation).onItemLongClick((AdapterView) Conversation._access$900(task.conversation), paramView, (Integer)paramView.getTag(-3), 0L);
+    return true;
+  }
+}

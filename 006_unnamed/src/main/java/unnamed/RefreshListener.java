@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.syteria.ui.homepage.album.PhotoViewActivity;
+import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
+
+public class RefreshListener implements PullToRefreshBase$OnRefreshListener 
+{
+	public RefreshListener(PhotoViewActivity activity) {
+		this.activity = activity;
+	}
+
+	final PhotoViewActivity activity;
+	/**
+	 * Every pull resets the refresh type to 0 before doRefresh. Loading more leaves the type
+	 * unchanged, and a cancelled pull does nothing.
+	 */
+	@Override
+	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) 
+	{
+		activity.setRefreshType(0);
+		activity.doRefresh();
+		
+	}
+	@Override
+	public void onLoadMore(PullToRefreshBase paramPullToRefreshBase) {
+		activity.loadMore();
+	}
+
+	@Override
+	public void onRefreshCancel(PullToRefreshBase paramPullToRefreshBase) {
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.syteria.component.compound.image.ImageLoader;
+
+/**
+ * Runnable that reports a successful request to its listener on whichever thread runs it.
+ */
+public class RequestSuccessTask
+  implements Runnable
+{
+  final ImageLoader loader;
+  final ImageLoader.Request request;
+  final ImageLoader.Options options;
+
+  public RequestSuccessTask(ImageLoader paramImageLoader, ImageLoader.Request paramRequest, ImageLoader.Options paramOptions)
+  {
+    this.loader = paramImageLoader;
+    this.request = paramRequest;
+    this.options = paramOptions;
+  }
+
+  @Override
+  public void run()
+  {
+    this.request.listener.onRequestSuccess(this.request.url, this.options);
+  }
+}

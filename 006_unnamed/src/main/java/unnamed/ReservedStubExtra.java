@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods and carries no state or behaviour.
+ */
+public class ReservedStubExtra
+{
+}

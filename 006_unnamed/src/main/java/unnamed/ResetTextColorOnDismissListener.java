@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.tencent.widget.BubblePopupWindow;
+
+/**
+ * When the bubble popup closes, the title and info text return to opaque black (0xff000000).
+ */
+class ResetTextColorOnDismissListener
+    implements BubblePopupWindow.OnDismissListener
+{
+    final ChatOptionLongClickListener holder;
+
+    ResetTextColorOnDismissListener(
+        ChatOptionLongClickListener listener)
+    {
+        super();
+        holder = listener;
+    }
+
+    public void onDismiss()
+    {
+        holder.activity.titleView.setTextColor(0xff000000);
+        holder.activity.infoView.setTextColor(0xff000000);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the adapter; clicks perform no action of their own.
+ */
+class RestoreDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final SyncProgressAdapter adapter;
+  
+  RestoreDialogClickListener(SyncProgressAdapter paramSyncProgressAdapter)
+  {
+    this.adapter = paramSyncProgressAdapter;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+}

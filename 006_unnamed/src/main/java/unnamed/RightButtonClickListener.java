@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tencent.biz.coupon.FavourBusinessActivity;
+import com.tencent.biz.coupon.MyCoupon;
+
+public class RightButtonClickListener
+  implements View.OnClickListener
+{
+  final MyCoupon coupon;
+  
+  public RightButtonClickListener(MyCoupon paramMyCoupon)
+  {
+    this.coupon = paramMyCoupon;
+  }
+  
+  /**
+   * Opening the favourite shops hides the indicator view. It also records the current time, in
+   * seconds, as when favourites were last read.
+   */
+  public void onClick(View paramView)
+  {
+    this.coupon.openFavourShop();
+    ((ImageView)this.coupon.findViewById(2131297009)).setVisibility(8);
+    FavourBusinessActivity.setFavourReadTs(this.coupon, this.coupon.mainLayout, System.currentTimeMillis() / 1000L);
+  }
+}

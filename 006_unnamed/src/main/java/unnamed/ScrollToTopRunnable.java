@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.Contacts;
+
+public class ScrollToTopRunnable
+  implements Runnable
+{
+  final Contacts contacts;
+  
+  public ScrollToTopRunnable(Contacts paramContacts)
+  {
+    this.contacts = paramContacts;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Position 0 scrolls the contact list back to its top.
+    this.contacts.contactListView.setSelection(0);
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.SecretFileUtil;
+import com.tencent.mobileqq.activity.photo.ImageInfo;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
+import com.tencent.mobileqq.activity.photopreview.PhotoPreviewConstant;
+import com.tencent.mobileqq.utils.ImageUtil;
+
+/**
+ * 发送秘密图片的AsyncTask
+ */
+public class SecretSendTask extends AsyncTask<Void, Void, byte[]>
+{
+  /**
+   * Holds the preview screen and the one image that is encrypted and sent as a secret file.
+   */
+  public SecretSendTask(NewPhotoPreview preview, ImageInfo imageInfo)
+  {
+    this.preview = preview;
+    this.imageInfo = imageInfo;
+  }
+  
+  @Override
+  protected void onPreExecute()
+  {
+    super.onPreExecute();
+    preview.showProgress(R.string.please_wait);
+  }
+
+  @Override
+  protected byte[] doInBackground(Void... params)
+  {
+    // This runs off the main thread. A null key skips the message and the intent extras and goes
+    // on to onPostExecute.
+    byte[] encryptKey = ImageUtil.encryptSecrectFileByRandomInt(imageInfo);
+    if (encryptKey != null)
+    {
+      // The message and the "timeLimit" extra read the same TIME_LIMIT entry, so both must keep
+      // using the same index.
+      SecretFileUtil.createSecretfileMsgToShow(NewPhotoPreview.getApp(preview), imageInfo, imageInfo.secretFilePath, PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)], encryptKey, preview.curType,
+          NewPhotoPreview.getSendTarget(preview), 5);
+
+      preview.getIntent().putParcelableArrayListExtra("imageInfos", preview.thumbnailGrid);
+      preview.getIntent().putExtra("encryptKey", encryptKey);
+      preview.getIntent().putExtra("timeLimit", PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)]);
+    }
+    
+    return encryptKey;
+  }
+
+  @Override
+  protected void onPostExecute(byte[] result)
+  {
+    super.onPostExecute(result);
+    preview.isAlbumMode();
+    // A key leads to createGalleryLayout. A null key leads to startTargetActivity(true).
+    if (result != null)
+    {
+      preview.createGalleryLayout();
+    }
+    else
+    {
+      preview.startTargetActivity(true);
+    }
+  }
+
+  final NewPhotoPreview preview;
+  final ImageInfo imageInfo;
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
+import com.syteria.util.image.NetImageInfo;
+import com.syteria.widget.AsyncMarkImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows network images, each requested and clipped as a square of imageSize pixels.
+ */
+public class SelectedImageAdapter extends BaseAdapter
+{
+  private List<NetImageInfo> items;
+  private Context context;
+  private int imageSize;
+  private int clipSize;
+  private LayoutInflater inflater;
+
+  /**
+   * A null list becomes an empty list, so getCount never sees null. A null context leaves inflater
+   * unset and both sizes at 0, and getView needs the inflater.
+   */
+  public SelectedImageAdapter(List<NetImageInfo> paramList, Context paramContext)
+  {
+    this.context = paramContext;
+    if (paramList != null)
+      this.items = paramList;
+    else
+      this.items = new ArrayList();
+    if (this.context != null)
+    {
+      this.inflater = LayoutInflater.from(this.context);
+      this.imageSize = this.context.getResources().getDimensionPixelSize(2131427558);
+      // Clip size starts equal to the image size, so the processor gets a square.
+      this.clipSize = this.imageSize;
+    }
+  }
+
+  public int getCount()
+  {
+    return this.items.size();
+  }
+
+  public Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    if (paramView == null)
+      paramView = this.inflater.inflate(2130903658, null);
+    AsyncMarkImageView localAsyncMarkImageView = (AsyncMarkImageView)paramView.findViewById(2131298753);
+    // The processor, fail image and clip are set again on every call, for new and recycled rows
+    // alike.
+    localAsyncMarkImageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageSize, this.clipSize));
+    localAsyncMarkImageView.setAdjustViewBounds(false);
+    localAsyncMarkImageView.setFailImage(2130839898);
+    localAsyncMarkImageView.setAsyncClipSize(this.imageSize, this.imageSize);
+    NetImageInfo localNetImageInfo = (NetImageInfo)getItem(paramInt);
+    // A null item keeps the recycled view's old image, but the tag is still set to null.
+    if (localNetImageInfo != null)
+      localAsyncMarkImageView.setAsyncImage(localNetImageInfo.imageUrl);
+    paramView.setTag(localNetImageInfo);
+    return paramView;
+  }
+}

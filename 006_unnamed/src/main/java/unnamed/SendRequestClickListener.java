@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.TroopRequestActivity;
+import com.tencent.mobileqq.app.FriendListHandler;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQToast;
+
+import java.util.ArrayList;
+
+public class SendRequestClickListener
+  implements View.OnClickListener
+{
+  final TroopRequestActivity activity;
+  
+  public SendRequestClickListener(TroopRequestActivity paramTroopRequestActivity)
+  {
+    this.activity = paramTroopRequestActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    if (!NetworkUtil.isNetSupport(this.activity))
+    {
+      QQToast.makeText(this.activity, this.activity.getString(2131493940), 0).show(this.activity.getTitleBarHeight());
+      return;
+    }
+    TroopRequestActivity._access$000(this.activity).show();
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(TroopRequestActivity._access$100(this.activity));
+    if ((localArrayList.size() > 0) && (this.activity.troopCode.length() > 0)) {
+      ((FriendListHandler)TroopRequestActivity._access$200(this.activity).getBusinessHandler(2)).removeTroopMembers(this.activity.troopCode, localArrayList, "");
+    }
+  }
+}

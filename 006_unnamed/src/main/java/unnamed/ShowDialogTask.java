@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+/**
+ * Dialog.show to runOnUIThread.
+ */
+class ShowDialogTask implements Runnable
+{
+
+    ShowDialogTask(BrowserWebViewClient client, DialogInterface.OnClickListener listener)
+    {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run()
+    {
+        QQCustomDialog dialog = DialogUtil.createCustomDialog(client.activity, 230);
+        dialog.setMessageRes(2131493260);
+        dialog.setNegativeButtonRes(2131493842,listener);
+        dialog.show();
+    }
+
+    final DialogInterface.OnClickListener listener;
+    final BrowserWebViewClient client;
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.tencent.mobileqq.activity.phone.SmartNoteActivity;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public class SmartNoteFriendListObserver
+  extends FriendListObserver
+{
+  final SmartNoteActivity activity;
+  
+  public SmartNoteFriendListObserver(SmartNoteActivity paramSmartNoteActivity)
+  {
+    this.activity = paramSmartNoteActivity;
+  }
+  
+  /**
+   * Called for each comment update. It counts the result for the matching uin and, once all
+   * updates are finished, closes the progress dialog and reports.
+   */
+  protected void onSetComment(boolean paramBoolean, String paramString1, String paramString2, byte paramByte)
+  {
+    if (QLog.isColorLevel())
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("smart uin: ");
+      localStringBuilder.append(paramString1);
+      localStringBuilder.append("commentName:");
+      localStringBuilder.append(paramString2);
+      localStringBuilder.append("result:");
+      localStringBuilder.append(paramBoolean);
+      QLog.d("smartNoteActivity", 2, localStringBuilder.toString());
+    }
+    int k = this.activity.commentResults.size();
+    // Nothing is tracked when the result map is empty.
+    if (k == 0) {
+      return;
+    }
+    int j = 1;
+    int i = j;
+    Iterator localIterator = this.activity.commentResults.entrySet().iterator();
+    // One pass both records this result and checks whether every stored value is now true; i holds
+    // that answer after the loop.
+    for (;;)
+    {
+      i = j;
+      if (!localIterator.hasNext()) {
+        break;
+      }
+      Map.Entry localEntry = (Map.Entry)localIterator.next();
+      if (((String)localEntry.getKey()).equals(paramString1))
+      {
+        localEntry.setValue(Boolean.valueOf(paramBoolean));
+        SmartNoteActivity localSmartNoteActivity = this.activity;
+        // finishedCount grows for every matching key, so a repeated callback for the same uin
+        // counts again.
+        localSmartNoteActivity.finishedCount += 1;
+        if (paramBoolean)
+        {
+          localSmartNoteActivity = this.activity;
+          localSmartNoteActivity.successCount += 1;
+        }
+      }
+      i = j;
+      if (j != 0) {
+        if (((Boolean)localEntry.getValue()).booleanValue()) {
+          i = j;
+        } else {
+          i = 0;
+        }
+      }
+      j = i;
+    }
+    // The report runs only when finishedCount equals totalCount exactly.
+    if (this.activity.finishedCount == this.activity.totalCount)
+    {
+      if (i == 0)
+      {
+        this.activity.progressDialog.dismiss();
+        QQToast.makeText(this.activity, this.activity.getString(2131495574), 1).showBelow(this.activity.getTitleBarHeight());
+      }
+      if (i != 0)
+      {
+        this.activity.progressDialog.dismiss();
+        QQToast.makeText(this.activity, this.activity.getString(2131495575), 1).showBelow(this.activity.getTitleBarHeight());
+        Intent localIntent = new Intent();
+        // k_number is the count of notes not set successfully: 10 notes with 7 successes gives 3.
+        localIntent.putExtra("k_number", this.activity.noteList.size() - this.activity.successCount);
+        this.activity.setResult(-1, localIntent);
+        this.activity.finish();
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SortableItem
+{
+  public boolean enabled;
+  public int order;
+  public Object payload;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syteria.ui.homepage.portal.QZoneSubPageBase;
+
+public class SubPageClickListener
+  implements View.OnClickListener
+{
+  final QZoneSubPageBase page;
+
+  public SubPageClickListener(QZoneSubPageBase paramQZoneSubPageBase)
+  {
+    this.page = paramQZoneSubPageBase;
+  }
+
+  /**
+   * Retries only while the retry text equals that string resource. The steps run in order:
+   * prepare, show loading, clear retry state, refresh. Any exception is printed and the click
+   * ignored.
+   */
+  public void onClick(View paramView)
+  {
+    try
+    {
+      if (this.page.retryTextView != null)
+      {
+        String str = this.page.getResources().getString(2131493492);
+        if (this.page.retryTextView.getText().toString().equals(str))
+        {
+          this.page.prepareRetry();
+          this.page.showRetryLoading();
+          this.page.setRetryState(false);
+          this.page.refresh();
+        }
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.syteria.ui.feed.common.component.AudioFeedBubble;
+import com.syteria.ui.homepage.portal.QZoneSubPageBase;
+import com.syteria.widget.PullToRefreshBase;
+
+public class SubPageRefreshListener
+  implements PullToRefreshBase.OnRefreshListener<ListView>
+{
+  final QZoneSubPageBase page;
+
+  public SubPageRefreshListener(QZoneSubPageBase paramQZoneSubPageBase)
+  {
+    this.page = paramQZoneSubPageBase;
+  }
+
+  /**
+   * Stops all audio feed bubbles before the page refreshes.
+   */
+  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    AudioFeedBubble.stopAll();
+    this.page.refresh();
+  }
+
+  /**
+   * Forwards to the page's loadMore. The third callback forwards to onPullReset.
+   */
+  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    this.page.loadMore();
+  }
+
+  public void c(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    this.page.onPullReset();
+  }
+}

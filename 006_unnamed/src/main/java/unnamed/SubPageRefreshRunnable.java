@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.syteria.ui.homepage.portal.QZoneSubPageBase;
+
+/**
+ * Holds the page for one deferred call when run.
+ */
+public class SubPageRefreshRunnable
+  implements Runnable
+{
+  final QZoneSubPageBase page;
+
+  public SubPageRefreshRunnable(QZoneSubPageBase paramQZoneSubPageBase)
+  {
+    this.page = paramQZoneSubPageBase;
+  }
+
+  public void run()
+  {
+    QZoneSubPageBase.access$900(this.page);
+  }
+}

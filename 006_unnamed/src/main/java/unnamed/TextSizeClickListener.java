@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.ChatTextSizeSettingActivity;
+
+public class TextSizeClickListener
+  implements View.OnClickListener
+{
+  final ChatTextSizeSettingActivity activity;
+  
+  public TextSizeClickListener(ChatTextSizeSettingActivity paramChatTextSizeSettingActivity)
+  {
+    this.activity = paramChatTextSizeSettingActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The three item views map to sizes 1 to 3, and any other id gives 0. smallItem is stored
+    // before it is passed on.
+    switch (paramView.getId())
+    {
+    case 2131296753: 
+      this.activity.smallItem = 1;
+      break;
+    case 2131296754: 
+      this.activity.smallItem = 2;
+      break;
+    case 2131296755: 
+      this.activity.smallItem = 3;
+      break;
+    default: 
+      this.activity.smallItem = 0;
+      break;
+    }
+    this.activity.updateTextSizeSelection(this.activity.smallItem);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that takes no action when clicked.
+ */
+class ThemeDialogNoOpListener4 implements android.content.DialogInterface.OnClickListener {
+    final ThemeItemClickListener controller;
+
+    ThemeDialogNoOpListener4(ThemeItemClickListener controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Empty body: the click changes no state in the controller.
+     */
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+    }
+}

@@ -1,0 +1,398 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
+import com.tencent.mobileqq.transfile.HttpContinueDownloadFileProcessor;
+import com.tencent.mobileqq.util.Utils;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.theme.SkinEngine;
+import com.tencent.widget.AdapterView;
+
+import java.io.File;
+
+/**
+ * Handles taps in the theme list. What happens depends on the tapped item's status: it can apply
+ * the theme, pause it, remove it from the queue, start or queue a download, or offer an update.
+ */
+public class ThemeItemClickListener implements AdapterView.OnItemClickListener
+{
+  final ThemeDownloadAndSetActivity activity;
+
+  /**
+   * Tasks and dialog listeners created here reach the activity through this listener.
+   */
+  public ThemeItemClickListener(ThemeDownloadAndSetActivity paramThemeDownloadAndSetActivity)
+  {
+    this.activity = paramThemeDownloadAndSetActivity;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id)
+  {
+    // The adapter's themeInfos list must be indexed the same way as the rows, because the tap
+    // position is used directly as the index.
+    ThemeListAdapter localThemeListAdapter = (ThemeListAdapter)paramAdapterView.getAdapter();
+    ThemeDownloadAndSetActivity.ThemeInfo localThemeInfo = localThemeListAdapter.themeInfos.get(paramInt);
+    String str = SkinEngine.getInstances().getSkinRootPath();
+    // Strips one trailing separator so the current theme name is taken from a path like "/x/skin"
+    // rather than "/x/skin/". A null or blank path is left unchanged.
+    if ((str != null) && (str.trim().length() != 0) && (str.charAt(str.length() - 1) == File.separatorChar)) {
+      str = str.substring(0, str.length() - 1);
+    }
+    if (QLog.isColorLevel()) {
+      QLog.d("ThemeDownloadTrace", 2, "onItemClick() is called");
+    }
+    if (QLog.isColorLevel()) {
+      QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("current status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(localThemeInfo.status)).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+    }
+    // Ignores every tap while a switch is running. The flag is set below when a switch starts, and
+    // is cleared by ThemeSwitchTask only when the switch fails.
+    if (this.activity.isSwitchingTheme)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("is switching theme,currThemePath is:").append(str).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+      }
+      return;
+    }
+    // A missing cover, or one whose length differs from coverFileSize, starts a cover download for
+    // the whole list. The tap is still handled afterwards.
+    if ((localThemeInfo.coverMD5 != null) && (localThemeInfo.coverMD5.trim().length() > 0))
+    {
+      String str2 = ThemeDownloadAndSetActivity.getCoverPath(localThemeInfo.coverMD5, localThemeInfo.version);
+      File coverFile = new File(str2);
+      boolean isCoverOk = false;
+      if ((coverFile.exists()) && (coverFile.length() == localThemeInfo.coverFileSize)) {
+        isCoverOk = true;
+      }
+      if (!isCoverOk) {
+        this.activity.downloadCoverIfNeeded2(localThemeListAdapter.getThemeInfos());
+      }
+    }
+    // Status 7 is the only branch that applies a theme; every other status goes through the
+    // download handling below.
+    if (localThemeInfo.status == 7)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("currThemePath is:").append(str).toString());
+      }
+      String str1 = null;
+      // With no skin root path set, row 0 counts as the theme already in use, so tapping it does
+      // nothing.
+      if ((str == null) || (str.trim().length() == 0))
+      {
+        if (paramInt == 0) {
+          return;
+        }
+      }
+      else
+      {
+        str1 = ThemeDownloadAndSetActivity.internalGetCurrThemeName(str);
+        // Tapping the theme whose pkgMD5 matches the current theme name is ignored.
+        if ((localThemeInfo.pkgMD5 != null) && (localThemeInfo.pkgMD5.equals(str1))) {
+          return;
+        }
+      }
+      // Set before any dialog or task starts, so repeated taps return early at the guard above.
+      this.activity.isSwitchingTheme = true;
+      // An empty pkgMD5 goes through ThemeSwitchTask, which passes that pkgMD5 to setSkinRootPath.
+      // Otherwise ThemeUncompressTask gets the info together with the current root path.
+      if ((localThemeInfo.pkgMD5 == null) || (localThemeInfo.pkgMD5.trim().length() == 0))
+      {
+        // Dismisses any dialog still showing before the field is replaced, so the old one is not
+        // left on screen.
+        if ((this.activity.rootView != null) && (this.activity.rootView.isShowing())) {
+          this.activity.rootView.dismiss();
+        }
+        this.activity.rootView = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
+        // Not cancellable, so the user cannot dismiss it while the switch task runs.
+        this.activity.rootView.setCancelable(false);
+        this.activity.rootView.setMessage(2131494472);
+        this.activity.rootView.show();
+        localThemeListAdapter.notifyDataSetChanged();
+        new ThemeSwitchTask(this, localThemeListAdapter, localThemeInfo).execute(new Object[] { "" });
+      }
+      else
+      {
+        if ((this.activity.rootView != null) && (this.activity.rootView.isShowing())) {
+          this.activity.rootView.dismiss();
+        }
+        this.activity.rootView = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
+        this.activity.rootView.setCancelable(false);
+        this.activity.rootView.setMessage(2131494472);
+        this.activity.rootView.show();
+        localThemeListAdapter.notifyDataSetChanged();
+        new ThemeUncompressTask(this, localThemeListAdapter).execute(new Object[] { localThemeInfo, str });
+      }
+    }
+    else
+    {
+      // Position in the shared download queue, or below 0 when the theme is not queued. Any
+      // position of 1 or more means the theme is waiting, not at the head.
+      int clickItemIndex = ThemeDownloadAndSetActivity.indexOfByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+      if (QLog.isColorLevel()) {
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("clickItemIndex is:").append(clickItemIndex).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).append(",downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).toString());
+      }
+      // A waiting item is just dropped from the queue, whatever its status.
+      if (clickItemIndex >= 1)
+      {
+        ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+        this.activity.configHandler.notifyDataSetChanged();
+      }
+      else if (localThemeInfo.status == 4)
+      {
+        String key = localThemeInfo.pkgUrl;
+        HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)ThemeDownloadAndSetActivity._access$100(this.activity).getTransFileController().findProcessor(key);
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("p is:").append(p).toString());
+        }
+        if (p != null)
+        {
+          boolean pauseResult = p.pause();
+          if (QLog.isColorLevel()) {
+            QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("pauseResult is:").append(pauseResult).toString());
+          }
+          if (pauseResult)
+          {
+            // The paused status (5) is saved only after pause() succeeds.
+            ThemeDownloadAndSetActivity.saveStatus(this.activity, localThemeInfo.pkgMD5, 5);
+            int queueSize = ThemeDownloadAndSetActivity.downloadQueue.size();
+            // An empty queue contradicts a running download, so it is only logged.
+            if (queueSize < 1)
+            {
+              if (QLog.isColorLevel()) {
+                QLog.e("ThemeDownloadTrace", 2, new StringBuilder().append("status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(localThemeInfo.status)).append(",can not find DownloadItem from downloadQueue,downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+              }
+            }
+            else if (queueSize != 1)
+            {
+              // start the item queued after the paused one
+              ThemeDownloadAndSetActivity.DownloadItem nextItem = (ThemeDownloadAndSetActivity.DownloadItem)ThemeDownloadAndSetActivity.downloadQueue.get(clickItemIndex + 1);
+              ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, nextItem.pkgMD5, nextItem.downloadUrl, nextItem.downloadedSize, nextItem.pkgSize, nextItem.version, nextItem.coverMD5, nextItem.themeName);
+            }
+            // The paused item is removed only after the next item has been started.
+            ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+            this.activity.configHandler.notifyDataSetChanged();
+          }
+        }
+      }
+      else if (localThemeInfo.status == 5)
+      {
+        // A blank pkgUrl shows a toast saying the configuration file is damaged, and nothing is
+        // downloaded.
+        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        {
+          QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
+          return;
+        }
+        // The checks run in a fixed order: storage card, free space, network. The first one that
+        // fails shows a toast and ends the tap.
+        if (!Utils.hasSDCard())
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          return;
+        }
+        long remainSize = Utils.getSDCardAvailableSpace();
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+        }
+        // Requires 5 MiB (5242880 bytes) of headroom beyond the package. For example, a
+        // 3,000,000-byte package needs at least 8,242,880 bytes free.
+        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          return;
+        }
+        if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          return;
+        }
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("downloadQueue size is:").append(ThemeDownloadAndSetActivity.downloadQueue.size()).toString());
+        }
+        // With an empty queue the download starts at once. Otherwise it is only added to the queue
+        // and nothing is started here.
+        if (ThemeDownloadAndSetActivity.downloadQueue.size() == 0)
+        {
+          // On a mobile network the user must confirm first. The positive button does nothing and
+          // the negative button starts the download.
+          if (this.activity.isMobileNetwork())
+          {
+            QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
+            rootView.setMessageRes(2131494475);
+            rootView.setTitleText("温馨提示");
+            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener(this));
+            rootView.setNegativeButtonRes(2131493842, new ThemeDownloadClickListener(this, localThemeInfo));
+            rootView.show();
+          }
+          else
+          {
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+            // The item is queued only if the start succeeded, so a failed start leaves the queue
+            // unchanged.
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            {
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.configHandler.notifyDataSetChanged();
+            }
+          }
+        }
+        else
+        {
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.configHandler.notifyDataSetChanged();
+        }
+      }
+      else if (localThemeInfo.status == 6)
+      {
+        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        {
+          QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
+          return;
+        }
+        if (!Utils.hasSDCard())
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          return;
+        }
+        long remainSize = Utils.getSDCardAvailableSpace();
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+        }
+        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          return;
+        }
+        if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          return;
+        }
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("downloadQueue size is:").append(ThemeDownloadAndSetActivity.downloadQueue.size()).toString());
+        }
+        // An empty queue starts the download immediately, as for status 5.
+        if (ThemeDownloadAndSetActivity.downloadQueue.size() == 0)
+        {
+          if (this.activity.isMobileNetwork())
+          {
+            QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
+            rootView.setMessageRes(2131494475);
+            rootView.setTitleText("温馨提示");
+            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener2(this));
+            rootView.setNegativeButtonRes(2131493842, new ThemeRetryDownloadClickListener(this, localThemeInfo));
+            rootView.show();
+          }
+          else
+          {
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            {
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.configHandler.notifyDataSetChanged();
+            }
+          }
+        }
+        else
+        {
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.configHandler.notifyDataSetChanged();
+        }
+      }
+      else if (localThemeInfo.status == 2)
+      {
+        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        {
+          QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
+          return;
+        }
+        if (!Utils.hasSDCard())
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          return;
+        }
+        long remainSize = Utils.getSDCardAvailableSpace();
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+        }
+        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          return;
+        }
+        if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
+        {
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          return;
+        }
+        if (QLog.isColorLevel()) {
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("downloadQueue size is:").append(ThemeDownloadAndSetActivity.downloadQueue.size()).toString());
+        }
+        if (ThemeDownloadAndSetActivity.downloadQueue.size() == 0)
+        {
+          if (this.activity.isMobileNetwork())
+          {
+            QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
+            rootView.setMessageRes(2131494475);
+            rootView.setTitleText("温馨提示");
+            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener3(this));
+            rootView.setNegativeButtonRes(2131493842, new ThemeOverwriteDownloadClickListener(this, localThemeInfo));
+            rootView.show();
+          }
+          else
+          {
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+            File tmpCompressedPkg = new File(pkgPath);
+            // An existing package file at this point is logged as an error and then deleted, so
+            // the download writes a fresh file.
+            if (tmpCompressedPkg.exists())
+            {
+              if (QLog.isColorLevel()) {
+                QLog.e("ThemeDownloadTrace", 2, new StringBuilder().append("unknown case occurs,when download,pkg exist,pkgPath is:").append(pkgPath).toString());
+              }
+              tmpCompressedPkg.delete();
+            }
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            {
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.configHandler.notifyDataSetChanged();
+            }
+          }
+        }
+        else
+        {
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.configHandler.notifyDataSetChanged();
+        }
+      }
+      else if (localThemeInfo.status == 9)
+      {
+        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        {
+          QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
+          return;
+        }
+        QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
+        rootView.setMessageRes(2131494476);
+        rootView.setTitleText("无法使用该主题");
+        rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener4(this));
+        rootView.setNegativeButtonRes(2131493842, new ThemeUpdateConfirmListener(this, localThemeInfo));
+        rootView.show();
+      }
+      else if (QLog.isColorLevel()) {
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("status is unknown,status is:").append(localThemeInfo.status).append(",will not handle click event").toString());
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.biz.ShareActivity;
+import com.tencent.biz.common.util.Util;
+
+public class TitleButtonListener implements View.OnClickListener {
+
+	final ShareActivity activity;
+	
+	public TitleButtonListener(ShareActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The report is sent only when the recent list view exists. The activity finishes with
+		// result 0 either way.
+		if (activity.recentListView != null) {
+			Util.reportStructEvent(ShareActivity.getAppInterface(activity), "", "backto3rd",
+					activity.density, activity.recentListView.uin, "");
+		}
+		activity.setResult(0);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.syteria.activities.QZoneFriendFeedActivity;
+
+public class ToolBarTouchListener
+  implements View.OnTouchListener
+{
+  final QZoneFriendFeedActivity activity;
+
+  public ToolBarTouchListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  {
+    this.activity = paramQZoneFriendFeedActivity;
+  }
+  
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // 0 is View.VISIBLE. The method always returns true, so touches are consumed even while the
+    // toolbar is hidden.
+    if (this.activity.toolBarContainer.getVisibility() == 0) {
+      this.activity.hideToolBar();
+    }
+    return true;
+  }
+}

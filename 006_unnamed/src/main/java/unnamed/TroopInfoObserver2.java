@@ -1,0 +1,434 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.data.TroopMemberCardInfo;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Sends friend and troop callbacks to the options screen. chatType selects the branch: 0 checks
+ * the first member entry, 3000 scans all members, 1 handles troop info and cards, and 2 handles
+ * troop search.
+ */
+public class TroopInfoObserver2 extends FriendListObserver {
+	final com.tencent.mobileqq.activity.ChatOptionActivity activity;
+
+	public TroopInfoObserver2(com.tencent.mobileqq.activity.ChatOptionActivity activity) {
+		this.activity = activity;
+	}
+
+	// 设置备注回调
+	protected void onSetComment(boolean result, String uin, String commenName, byte flag) {
+		// For chatType 0 only memberList entry 0 is compared. An empty comment falls back to the
+		// friend's name from FriendManager.
+		if (result)
+			if (this.activity.chatType == 0) {
+
+				if ((this.activity.memberList != null) && (this.activity.memberList.size() > 0)) {
+					HashMap<String, Object> localHashMap = (HashMap<String, Object>) this.activity.memberList.get(0);
+					String str = (String) localHashMap.get("memberUin");
+
+					if ((str != null) && (str.equals(uin))) {
+						if (TextUtils.isEmpty(commenName)) {
+							FriendManager fm = (FriendManager) ChatOptionActivity.getCommentApp(activity).getManager("FRIEND_MANAGER");
+							if (fm != null) {
+								commenName = fm.getFriendName(str);
+							}
+						}
+
+						// If fm is null, the empty comment is stored as it came.
+						localHashMap.put("memberName", commenName);
+						ChatOptionActivity.getMemberNameView(activity).setText(commenName);
+						
+						if (!this.activity.handler.hasMessages(0)) {
+							this.activity.handler.sendEmptyMessage(0);
+						}
+					}
+				}
+			} else if (this.activity.chatType == 3000) {
+				// For 3000 the first entry with a matching memberUin is renamed and the loop
+				// stops. The comment is stored even if empty.
+				Iterator it = this.activity.memberList.iterator();
+
+				while (it.hasNext()) {
+					HashMap<String, Object> map = (HashMap<String, Object>) it.next();
+					String memberUin = (String) map.get("memberUin");
+					if ((memberUin != null)
+							&& (memberUin.compareTo(uin) == 0)) {
+						map.put("memberName", commenName);
+						if (!this.activity.handler.hasMessages(0))
+							this.activity.handler.sendEmptyMessage(0);
+						break;
+					}
+				}
+			}
+	}
+
+	protected void onUpdateTroopHead(boolean result, String uin) {
+		// The uin match ignores case. The head is always reloaded from the loader.
+		if ((result) && (uin != null) && (uin.equalsIgnoreCase(this.activity.uin))) {
+			this.activity.headView.setImageDrawable(ChatOptionActivity.getTroopHeadLoader(activity).getDrawable(this.activity.uin));
+		}
+	}
+
+	protected void onSetGenralSettingsTroopFilter(boolean paramBoolean,
+			Map<String, Integer> paramMap) {
+		// Only failure is handled: the state is cleared and a tip is shown.
+		if (!paramBoolean) {
+			this.activity.clearState();
+			this.activity.showTip(R.drawable.f_icon_del, this.activity.getString(R.string.e_setting_failed));
+		}
+	}
+
+	protected void onSetGenralSettings(boolean paramBoolean, ArrayList<String> paramArrayList) {
+
+	}
+
+	@Override
+	protected void onGetGenralSettings(boolean paramBoolean, int paramInt,
+			boolean paramBoolean2) {
+		// Settings bind only while the dialog is still visible, so a reply arriving after it
+		// closes is dropped.
+		if ((paramBoolean) && (ChatOptionActivity.getGeneralSettings(activity) != null)
+				&& (this.activity.dialog != null) && (this.activity.dialog.isShowing())
+				&& (!this.activity.isFinishing()))
+			activity.bindSettings(ChatOptionActivity.getGeneralSettings(activity));
+	}
+
+	protected void onGetMutilTroopInfoResult(boolean sucess,
+			ArrayList<TroopInfo> paramArrayList) {
+		// Only the first TroopInfo matching activity.uin is used; the method returns right after
+		// it.
+		if ((sucess) && ((1 == this.activity.chatType)) && (this.activity.uin != null) && (paramArrayList != null)) {
+			for (int i = 0; i < paramArrayList.size(); i++) {
+				TroopInfo info = (TroopInfo) paramArrayList.get(i);
+				if ((info == null) || (info.troopuin == null) || (!info.troopuin.equalsIgnoreCase(this.activity.uin))) {
+					continue;
+				}
+				activity.troopInfo = info;
+				this.activity.troopManager.requestTroopInfo(
+						this.activity.uin, (byte) 1,
+						info.dwTimeStamp, 0);
+
+				final String troopMemo = info.troopmemo;
+				final int sumNum = info.wMemberNum;
+				// Memo and count are copied into finals and posted, so the views change on the
+				// handler's thread.
+				this.activity.handler.post(new TroopMemoUpdateTask(this,
+						troopMemo, sumNum));
+
+				return;
+			}
+		}
+	}
+
+	@Override
+	protected void onModifyTroopInfoResult(boolean sucess,
+			ArrayList<TroopMemberCardInfo> paramArrayList) {
+		// Only the current user's card counts; other entries in the list are skipped.
+		if ((sucess) && (1 == this.activity.chatType)) {
+			if (paramArrayList != null) {
+				for (int i = 0; i < paramArrayList.size(); i++) {
+					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+							.get(i);
+					if ((troopMemberInfoItem == null)
+							|| (troopMemberInfoItem.memberuin == null)
+							|| (!troopMemberInfoItem.memberuin
+							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardModify(activity).getUin()))) {
+						continue;
+					}
+
+					// An empty name becomes null before it reaches setText.
+					String name = troopMemberInfoItem.name != null ? (troopMemberInfoItem.name
+							.length() == 0 ? null
+							: troopMemberInfoItem.name) : null;
+					this.activity.cardNameView.setText(name);
+					QQToast.makeText(this.activity.getApplicationContext(),
+							R.string.group_card_modify_success, 1).showWithOffset(this.activity.getTitleBarHeight());
+
+					return;
+				}
+			}
+		} else if ((!sucess) && (1 == this.activity.chatType)) {
+			this.activity.showTip(R.drawable.f_icon_del, this.activity.getString(R.string.troop_card_modify_fail));
+		}
+	}
+
+	@Override
+	protected void onModifyTroopInfoPushResult(boolean sucess,
+			ArrayList<TroopMemberCardInfo> paramArrayList) {
+		// Push results update the card without a toast, unlike onModifyTroopInfoResult. Failure
+		// does nothing.
+		if ((sucess) && (1 == this.activity.chatType)) {
+			if (paramArrayList != null) {
+				for (int i = 0; i < paramArrayList.size(); i++) {
+					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+							.get(i);
+					if ((troopMemberInfoItem == null)
+							|| (troopMemberInfoItem.memberuin == null)
+							|| (!troopMemberInfoItem.memberuin
+							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardPush(activity).getUin()))) {
+						continue;
+					}
+
+					String name = troopMemberInfoItem.name != null ? (troopMemberInfoItem.name
+							.length() == 0 ? null
+							: troopMemberInfoItem.name) : null;
+					this.activity.cardNameView.setText(name);
+					return;
+				}
+			}
+		} else if ((!sucess) && (1 == this.activity.chatType)) {
+		}
+	}
+
+	@Override
+	protected void onGetTroopMemberCardInfoResult(boolean sucess,
+			ArrayList<TroopMemberCardInfo> paramArrayList) {
+		if ((sucess) && ((1 == this.activity.chatType)) && (paramArrayList != null)) {
+			for (int i = 0; i < paramArrayList.size(); i++) {
+				TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+						.get(i);
+				if ((troopMemberInfoItem == null)
+						|| (troopMemberInfoItem.memberuin == null)
+						|| (!troopMemberInfoItem.memberuin
+								.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardInfo(activity).getUin()))) {
+					continue;
+				}
+
+				// Posting moves the card update onto the handler's thread. The method returns
+				// after the first match.
+				this.activity.handler.post(new TroopMemberNameSetter(this,
+						troopMemberInfoItem));
+
+				return;
+			}
+		}
+	}
+
+	@Override
+	protected void onTroopManagerSuccess(int cmdResult, byte subCmd,
+			String paramString) {
+		// Results 2 and 9 behave the same except for the dismiss task. Result 3 only refreshes the
+		// member count from the cache.
+		if (cmdResult == 2) {
+			if (subCmd == 0) {
+				
+				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
+					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
+					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					this.activity.progressDialog.setProgressVisible(false);
+					this.activity.handler.postDelayed(new DismissAndFinishTask2(this), 1500L);
+					
+				}
+			} else {
+				
+				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()  && !this.activity.isFinishing()) {
+					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
+					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+					this.activity.progressDialog.setProgressVisible(false);
+					this.activity.handler.postDelayed(new DismissDialogRunnable(this), 1500L);
+				}
+				
+			}
+		} else if (cmdResult == 3) {
+			if (subCmd == 0) {
+				FriendManager fm = (FriendManager) ChatOptionActivity.getTroopCountApp(activity).getManager("FRIEND_MANAGER");
+				TroopInfo troopInfo = fm.findTroopInfo(this.activity.uin);
+				if (troopInfo != null) {
+					if (this.activity.memberCountView != null) {
+						// The count gets a suffix, so 25 shows as "25人".
+						this.activity.memberCountView.setText(String.valueOf(troopInfo.wMemberNum) + "人");
+					}
+				}
+			}
+		} else if (cmdResult == 9) {
+			if (subCmd == 0) {
+				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
+					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
+					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					this.activity.progressDialog.setProgressVisible(false);
+					this.activity.handler.postDelayed(new DismissAndCloseTask(this), 1500L);
+					
+				}
+			} else {
+				
+				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
+					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
+					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+					this.activity.progressDialog.setProgressVisible(false);
+					this.activity.handler.postDelayed(new DismissDialogTask(this), 1500L);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onTroopManagerFailed(int cmdResult) {
+		// For 2 or 9, finish() runs at once, not after the 1500 ms dismiss that is also posted.
+		if ((cmdResult == 2) || (cmdResult == 9)) {
+			if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
+				this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
+				this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+				this.activity.progressDialog.setProgressVisible(false);
+				this.activity.handler.postDelayed(new DismissDialogOnlyRunnable(this), 1500L);
+			}
+			
+			this.activity.finish();
+		}
+	}
+
+	@Override
+	protected void onTroopSearch(boolean isSuccess, byte paramByte1,
+			TroopInfo paramTroopInfo, boolean paramBoolean) {
+		// The name falls back to the uin when null. A null or empty memo shows the hint text
+		// instead.
+		if ((isSuccess) && (2 == this.activity.chatType)
+				&& (paramTroopInfo.troopcode.equals(this.activity.uin))) {
+			this.activity.displayName = ((paramTroopInfo.troopname == null) ? this.activity.uin
+					: paramTroopInfo.troopname);
+			this.activity.titleView.setText(this.activity.displayName);
+
+			if ((paramTroopInfo.fingertroopmemo == null)
+					|| (paramTroopInfo.fingertroopmemo.equals(""))) {
+				this.activity.fingerMemoView.setText(this.activity
+						.getString(R.string.text_modify_tips5));
+			} else {
+				this.activity.fingerMemoView
+						.setText(paramTroopInfo.fingertroopmemo);
+			}
+			this.activity.groupOption = paramTroopInfo.cGroupOption;
+		}
+	}
+
+	@Override
+	protected void onGetTroopInfoResult(boolean sucess, String troopUin) {
+		// The log string is built only at color level.
+		if (QLog.isColorLevel())
+			QLog.i("Q.profilecard.Troop", 2,
+					new StringBuilder().append("ChatOpA|onGetTroopInfoResult|isSuc : ")
+							.append(sucess).append("| uin : ")
+							.append(troopUin).toString());
+		if ((this.activity.uin.equals(troopUin)) && (sucess) && (1 == this.activity.chatType)) {
+
+			final FriendManager fm = (FriendManager) ChatOptionActivity.getTroopInfoApp(activity).getManager("FRIEND_MANAGER");
+			// troopInfo is replaced from the cache even when the lookup returns null. The views
+			// then rebuild in this order: init, bind, refresh.
+			activity.troopInfo = fm.findTroopInfo(this.activity.uin);
+			if ((activity.troopInfo != null) && (QLog.isColorLevel())) {
+				QLog.i("Q.profilecard.Troop",
+						2,
+						new StringBuilder()
+								.append("ChatOpA|onGetTroopInfoResult| strQZonePhotoUrls : ")
+								.append(activity.troopInfo.strQZonePhotoUrls)
+								.toString());
+			}
+			this.activity.initTroopViews();
+			activity.bindTroopInfo(activity.troopInfo);
+			this.activity.refreshViews();
+		}
+	}
+
+	protected void onUpdateCustomHead(boolean paramBoolean, String paramString) {
+		// Member heads refresh only for chat types other than 1, 2 and 3000. The first view whose
+		// tag equals the uin gets the new drawable, then the method returns.
+		if ((paramBoolean)
+				&& (1 != this.activity.chatType)
+				&& (2 != this.activity.chatType) 
+				&& (3000 != this.activity.chatType)
+				&& (this.activity.memberContainer != null)) {
+			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
+				View localView  = this.activity.memberContainer.getChildAt(i);
+				ImageView localImageView = (ImageView) localView.findViewById(R.id.head);
+				String str = (String) localImageView.getTag();
+				if ((str != null) && (str.equals(paramString))) {
+					Drawable localDrawable = ChatOptionActivity.getMemberHeadLoader(activity)
+							.getDrawable(0, paramString, false, true);
+					localImageView.setBackgroundDrawable(localDrawable);
+					return;
+				}
+			}
+		}
+		// Reached when no member matched or the chat type is excluded. It updates the main avatar
+		// if the uin is this chat's.
+		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.uin))
+				&& (this.activity.avatarView != null)) {
+			Drawable localDrawable = ChatOptionActivity.getAvatarLoader(activity)
+					.getDrawable(0, this.activity.uin, false, true);
+			this.activity.avatarView.setImageDrawable(localDrawable);
+			return;
+		}
+	}
+
+	@Override
+	protected void onUpdateCustomHead(boolean paramBoolean,
+			String paramString1, String paramString2) {
+		if ((paramBoolean) && (3000 == this.activity.chatType)) {
+			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
+				View localView = this.activity.memberContainer.getChildAt(i);
+				ImageView localImageView = (ImageView) localView.findViewById(R.id.head);
+				String str = (String) localImageView.getTag();
+				if ((str != null) && (str.equals(paramString1))) {
+					// Discussion member heads are looked up with the discussion uin as an extra
+					// key.
+					Drawable localDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
+							.getDrawable(0, paramString1, false, true,
+									this.activity.uin);
+					localImageView.setBackgroundDrawable(localDrawable);
+					return;
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onUpdateMobileQQHead(boolean paramBoolean,
+			String paramString, Drawable paramDrawable) {
+		// Applies only when the uin equals getHeadUin. The passed drawable is ignored and the
+		// loader's drawable is used.
+		if ((paramBoolean) && (paramString != null) && (this.activity.avatarView != null)
+				&& (ChatOptionActivity.getHeadUin(activity) != null)
+				&& (paramString.equals(ChatOptionActivity.getHeadUin(activity)))) {
+			Drawable localDrawable = ChatOptionActivity.getMobileHeadLoader(activity)
+					.getDrawable(paramString, true);
+			this.activity.avatarView.setImageDrawable(localDrawable);
+		}
+	}
+
+	@Override
+	protected void onModifyTroopInfo(boolean paramBoolean,
+			TroopInfo paramTroopInfo) {
+		// Null info or another troop's update is ignored before any toast.
+		if ((paramTroopInfo == null)
+				|| (!this.activity.uin.equals(paramTroopInfo.troopuin))) {
+			return;
+		}
+		if (paramBoolean) {
+			QQToast.makeText(this.activity,
+					this.activity.getString(R.string.modify_troop_name_success),
+					0).showWithOffset(this.activity.getTitleBarHeight());
+			// The cached troopInfo is replaced first, because the title and memo read from it.
+			this.activity.troopInfo = paramTroopInfo;
+			this.activity.titleView.setText(this.activity.troopInfo.troopname);
+			this.activity.memoView.setText(this.activity.troopInfo.troopmemo);
+			this.activity.refreshViews();
+		} else {
+			QQToast.makeText(this.activity,
+					this.activity.getString(R.string.modify_troop_name_faid),
+					0).showWithOffset(this.activity.getTitleBarHeight());
+		}
+	}
+}

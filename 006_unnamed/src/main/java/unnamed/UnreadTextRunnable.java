@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.syteria.activities.QZoneFriendFeedActivity;
+
+public class UnreadTextRunnable
+  implements Runnable
+{
+  final QZoneFriendFeedActivity activity;
+
+  public UnreadTextRunnable(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  {
+    this.activity = paramQZoneFriendFeedActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.activity.unreadText.setVisibility(0);
+    this.activity.headerNameText.setVisibility(0);
+    // Shows the count at index 1 of unreadCounts. Concatenating with "" turns the number into
+    // text.
+    this.activity.unreadText.setText("" + this.activity.unreadCounts[1]);
+    this.activity.slideInPanel();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syteria.activities.QZoneUploadPhotoActivity;
+
+public class UploadLimitClickListener implements View.OnClickListener {
+	final QZoneUploadPhotoActivity activity;
+	
+	public UploadLimitClickListener(QZoneUploadPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The check is strictly greater, so a count equal to the limit still uploads.
+		if (activity.getImageCount() > activity.getMaxImageLimit()) {
+			activity.showToast(R.string.qz_upload_photo_limited);
+		} else {
+			activity.startUpload();
+		}
+	}
+}

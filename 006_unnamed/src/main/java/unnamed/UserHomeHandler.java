@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
+
+/**
+ * Only what == 1 triggers a reload. All messages are still passed on to the base Handler.
+ */
+public class UserHomeHandler extends Handler
+{
+  final QZoneUserHomeActivity activity;
+
+  public UserHomeHandler(QZoneUserHomeActivity paramQZoneUserHomeActivity)
+  {
+    this.activity = paramQZoneUserHomeActivity;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 1:
+      this.activity.switchToReload();
+      break;
+    default:
+      break;
+    }
+    super.handleMessage(paramMessage);
+  }
+}

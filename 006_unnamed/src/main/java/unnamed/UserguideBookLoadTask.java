@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+
+import com.tencent.mobileqq.activity.UserguideActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background task to load books into the userguide UI
+ */
+public class UserguideBookLoadTask implements Runnable {
+
+    final UserguideActivity activity;
+
+    public UserguideBookLoadTask(UserguideActivity userguideActivity) {
+        activity = userguideActivity;
+    }
+
+    @Override
+    public void run() {
+        final List<UserguideActivity.GuideBook> list = activity.startLoadingBooks();
+        final List<Drawable> drawables = new ArrayList<Drawable>();
+
+        // A book whose asset cannot be opened is skipped silently, so drawables can end up shorter
+        // than list and the two stop lining up by index.
+        for (UserguideActivity.GuideBook book : list) {
+            try {
+                final Bitmap map = BitmapFactory.decodeStream(activity.screenWidth.getAssets().open(book.category + ".p"));
+                drawables.add(new BitmapDrawable(activity.screenWidth.getResources(), map));
+            } catch (Exception e) {
+            }
+        }
+        // guideBooks is assigned before message 768 is sent, so the handler already sees the new
+        // list.
+        activity.guideBooks = list;
+        final Message msg = activity.context.obtainMessage();
+        msg.obj = drawables;
+        msg.what = 768;
+        activity.context.sendMessage(msg);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.SecretFileUtil;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
+
+public class ValidTimeClickListener implements View.OnClickListener {
+	final NewPhotoPreview preview;
+
+	public ValidTimeClickListener(NewPhotoPreview preview) {
+		super();
+		this.preview = preview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The flag is set through _access$002 before enterSnapshot is called with 12.
+		NewPhotoPreview._access$002(preview, true);
+		SecretFileUtil.enterSnapshot(preview, 12);
+	}
+}

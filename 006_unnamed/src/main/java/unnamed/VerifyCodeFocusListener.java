@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.phone.SettingActivity;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+public class VerifyCodeFocusListener
+  implements View.OnFocusChangeListener
+{
+  final SettingActivity activity;
+  final QQCustomDialog dialog;
+
+  public VerifyCodeFocusListener(SettingActivity activity, QQCustomDialog dialog)
+  {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  public void onFocusChange(View v, boolean hasFocus)
+  {
+    // The soft-input mode changes only when the field gains focus. Losing focus leaves it as it
+    // is.
+    if (hasFocus)
+      this.dialog.getWindow().setSoftInputMode(5);
+  }
+}

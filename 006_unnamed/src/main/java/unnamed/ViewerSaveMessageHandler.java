@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.syteria.preview.BasePictureViewer;
+import com.syteria.util.ToastUtil;
+
+public class ViewerSaveMessageHandler extends Handler {
+    final BasePictureViewer viewer;
+
+    public ViewerSaveMessageHandler(BasePictureViewer basePictureViewer) {
+        viewer = basePictureViewer;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // what 1 and 3 show fixed messages; codes other than 1, 2 and 3 are ignored.
+        switch (message.what) {
+            case 1:
+                ToastUtil.showToast(2131493566);
+                return;
+            case 2:
+                // The String in obj is the path to forward; any other obj is ignored.
+                if (message.obj != null && (message.obj instanceof String)) {
+                    viewer.forwardPhoto((String) message.obj);
+                    return;
+                }
+                return;
+            case 3:
+                ToastUtil.showToast(2131493568);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.tencent.mobileqq.filemanager.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.OfflineFileInfoCreator;
+
+/**
+ * 离线文件的信息的抽像实体
+ */
+public class OfflineFileInfo implements Parcelable {
+
+    public static final Parcelable.Creator CREATOR = new OfflineFileInfoCreator();
+
+    public OfflineFileInfo() {
+    }
+
+    /**
+     * Field read order must match writeToParcel exactly: state, name, size, type, path, then the
+     * three times. remotePath is never written, so it comes back null.
+     */
+    public OfflineFileInfo(Parcel in) {
+        state = in.readInt();
+
+        fileName = in.readString();
+        fileSize = in.readLong();
+        fileType = in.readInt();
+
+        filePath = in.readString();
+        timestamp = in.readLong();
+        createTime = in.readLong();
+        modifyTime = in.readLong();
+
+        // Any state value other than nTrue, including an unknown int, restores as not selected.
+        if (state == nTrue) {
+            selected = true;
+        } else {
+            selected = false;
+        }
+
+    }
+
+    private final static int nFalse = 0x00000001;
+
+    private final static int nTrue = 0x00000002;
+
+    /** 文件状态 */
+    private int state = nFalse;
+
+    /** 文件名称 */
+    public String fileName;
+
+    /** 文件尺寸 */
+    public long fileSize;
+
+    /** 文件类型 */
+    public int fileType;
+
+    /** 文件存储位置 */
+    public String filePath;
+
+    /** 远程路径 */
+    public String remotePath;
+
+    /** 文件接收时间 */
+    public long timestamp;
+
+    /** 文件创建时间 */
+    public long createTime;
+
+    /** 文件修改时间 */
+    public long modifyTime;
+
+    /** 是否选中 */
+    public boolean selected;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // state is recomputed from selected on every write, so the selected field is the only
+        // source of truth and state just carries it across the parcel.
+        if (selected) {
+            state = nTrue;
+        } else {
+            state = nFalse;
+        }
+        dest.writeInt(state);
+
+        dest.writeString(fileName);
+        dest.writeLong(fileSize);
+        dest.writeInt(fileType);
+        dest.writeString(filePath);
+        dest.writeLong(timestamp);
+        dest.writeLong(createTime);
+        dest.writeLong(modifyTime);
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
+
+/**
+ * Clears the search box, which triggers any text watchers on it.
+ */
+public class ClearTextClickListener
+  implements View.OnClickListener
+{
+  final OpenTroopMemberListActivity activity;
+  
+  public ClearTextClickListener(OpenTroopMemberListActivity paramOpenTroopMemberListActivity)
+  {
+    this.activity = paramOpenTroopMemberListActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.searchInput.setText("");
+  }
+}

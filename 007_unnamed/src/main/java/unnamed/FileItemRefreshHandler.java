@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.tencent.mobileqq.troop.activity.TroopFileBroswerActivity;
+import com.tencent.mobileqq.troop.data.TroopFileItem;
+
+/**
+ * On message 1, rebinds owner names on the visible rows whose tag is a TroopFileItem.
+ */
+public class FileItemRefreshHandler
+  extends Handler
+{
+  final TroopFileBroswerActivity activity;
+  
+  public FileItemRefreshHandler(TroopFileBroswerActivity paramTroopFileBroswerActivity)
+  {
+    this.activity = paramTroopFileBroswerActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // Other message codes, or a missing list view, are ignored.
+    if ((paramMessage.what != 1) || (this.activity.fileListView == null)) {
+      return;
+    }
+    int i = this.activity.fileListView.getFirstVisiblePosition();
+    while (i <= this.activity.fileListView.getLastVisiblePosition())
+    {
+      View localView = this.activity.fileListView.getChildAt(i);
+      if (localView != null)
+      {
+        Object localObject = localView.getTag();
+        if ((localObject != null) && ((localObject instanceof TroopFileItem))) {
+          ((TroopFileItem)localObject).bindOwnerName(this.activity.app, this.activity.troopUin);
+        }
+      }
+      i += 1;
+    }
+  }
+}

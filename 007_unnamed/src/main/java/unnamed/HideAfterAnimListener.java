@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.tencent.av.activity.VideoChatActivity;
+
+public class HideAfterAnimListener
+	   implements Animation.AnimationListener
+{
+	final VideoChatActivity activity;
+
+	public HideAfterAnimListener(VideoChatActivity vca)
+	{
+		this.activity = vca;
+	}
+	
+	public void onAnimationEnd(Animation animation)
+	{
+		this.activity.msgView.setVisibility(4);
+	}
+
+	public void onAnimationRepeat(Animation animation)
+	{
+		
+	}
+
+	public void onAnimationStart(Animation animation)
+	{
+		
+	}
+}

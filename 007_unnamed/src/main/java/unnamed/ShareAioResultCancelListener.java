@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.tencent.biz.widgets.ShareAioResultDialog;
+
+/**
+ * The cancel button reports button index 1 to the caller's listener, then always dismisses the
+ * dialog.
+ */
+public class ShareAioResultCancelListener implements View.OnClickListener {
+	final ShareAioResultDialog dialog;
+	final DialogInterface.OnClickListener userListener;
+
+	public ShareAioResultCancelListener(ShareAioResultDialog dialog,
+										DialogInterface.OnClickListener userListener) {
+		this.dialog = dialog;
+		this.userListener = userListener;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// The listener is optional, and the dialog is dismissed even when none is set.
+		if (userListener != null) {
+			userListener.onClick(dialog, 1);
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,518 @@
+package com.tencent.mobileqq.nearbyvideochat.com.tencent.av.funchat.magicface;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.tencent.av.AVLog;
+import com.tencent.mobileqq.emoticonview.EmoticonUtils;
+import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.VideoController;
+import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface;
+import com.tencent.mobileqq.nearbyvideochat.opengl.effects.EffectController;
+import com.tencent.mobileqq.shortvideo.PtvTemplateManager;
+
+import unnamed.MagicfaceLoadListener;
+import unnamed.PlayItem;
+
+public class InteractivePlayManager
+  extends MagicfaceViewControllerForAV
+{
+  private static InteractivePlayManager instance;
+  NearbyVideoAppInterface appInterface;
+  PlayItem currentFace = null;
+  boolean forceShow = false;
+  boolean hidden = false;
+  private String idleStateId = "empty_normal";
+  boolean isLocalSender = false;
+  boolean showOnRestart = false;
+  InteractivePlayManager.PendantUpdateListener pendantListener = null;
+  PlayItem pausedFace = null;
+  PlayItem pausedPendant = null;
+  PlayItem pendant = null;
+  ViewGroup rootView = null;
+  
+  private InteractivePlayManager(NearbyVideoAppInterface paramNearbyVideoAppInterface)
+  {
+    this.appInterface = paramNearbyVideoAppInterface;
+  }
+  
+  /**
+   * Lazily creates one shared instance. Only the first caller's app interface is kept; later
+   * arguments are ignored.
+   */
+  public static InteractivePlayManager getInstance(NearbyVideoAppInterface paramNearbyVideoAppInterface)
+  {
+    synchronized (InteractivePlayManager.class)
+    {
+      if (instance == null) {
+        instance = new InteractivePlayManager(paramNearbyVideoAppInterface);
+      }
+    }
+    return instance;
+  }
+  
+  // Item states: 0 short face, 1 face, 2 face with pendant, 3 single pendant
+  public boolean playFace(ViewGroup paramViewGroup, boolean paramBoolean1, String paramString, boolean paramBoolean2, int paramInt)
+  {
+    MagicfaceManagerForAV.EmotionInfo localEmotionInfo = MagicfaceManagerForAV.getInstance().getEmotionInfo(paramString);
+    if (localEmotionInfo == null) {
+      return false;
+    }
+    this.isLocalSender = paramBoolean2;
+    if (localEmotionInfo.kind == 2)
+    {
+      PlayItem localPlayItem;
+      if (isPendantType(localEmotionInfo, paramInt))
+      {
+        // The call returns early only when every requested type bit is already in the running
+        // pendant. For example, running type 1 and requested type 3 gives 1 & 3 = 1, which is not
+        // 3, so the item is rebuilt.
+        if ((this.pendant != null) && (this.pendant.id.equals(paramString)) && ((this.pendant.type & paramInt) == paramInt))
+        {
+          AVLog.info("InteractivePlayManager", String.format("playFace| face(has pendant) already running.id=%s, curType=%s, newType=%s", new Object[] { paramString, Integer.valueOf(this.pendant.type), Integer.valueOf(paramInt) }));
+          return true;
+        }
+        stopPendant();
+        // If the face already playing is the same pendant-only emotion, it is promoted in place to
+        // state 2 and shared as both currentFace and pendant. Nothing is restarted.
+        if ((this.currentFace != null) && (this.currentFace.id.equals(paramString)) && (isPendantOnly(this.currentFace.data)))
+        {
+          this.currentFace.addFlags(paramInt, 1);
+          this.currentFace.state = 2;
+          this.pendant = this.currentFace;
+          notifyPendantUpdate(localEmotionInfo.epId);
+          return true;
+        }
+        this.pendant = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 2, paramInt);
+        notifyPendantUpdate(localEmotionInfo.epId);
+        localPlayItem = null;
+      }
+      else
+      {
+        if ((this.currentFace != null) && (this.currentFace.id.equals(paramString)) && ((this.currentFace.type & paramInt) == paramInt))
+        {
+          AVLog.info("InteractivePlayManager", String.format("playFace| face already running.id=%s, curType=%s, newType=%s", new Object[] { paramString, Integer.valueOf(this.currentFace.type), Integer.valueOf(paramInt) }));
+          return true;
+        }
+        if ((this.pendant != null) && (this.pendant.id.equals(paramString)) && (isPendantOnly(this.pendant.data)))
+        {
+          this.pendant.addFlags(paramInt, 1);
+          this.currentFace = this.pendant;
+          return true;
+        }
+        // A single pendant (state 3) is not carried over here; only a state 2 item is. Its pendant
+        // part is copied into a single pendant so it stays applied after stopFace clears the
+        // combined item.
+        if ((this.pendant != null) && (this.pendant.state == 2)) {
+          localPlayItem = new PlayItem(this.pendant.id, this.pendant.entity.getPendantInfo(), 3, paramInt);
+        } else {
+          localPlayItem = null;
+        }
+      }
+      // stopFace(false) stops any face regardless of state. When it stops a state 2 item it clears
+      // pendant, so the check below sees only a pendant set in the first branch.
+      stopFace(false);
+      // A combined item is one PlayItem shared by currentFace and pendant. Stopping either side
+      // through stopFace therefore clears both.
+      if ((this.pendant != null) && (this.pendant.state == 2)) {
+        this.currentFace = this.pendant;
+      } else {
+        this.currentFace = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 1, paramInt);
+      }
+      if (localPlayItem != null) {
+        setSinglePendant(null, localPlayItem.id, (PtvTemplateManager.PtvTemplateInfo)localPlayItem.data, false);
+      }
+    }
+    else if (localEmotionInfo.kind == 1)
+    {
+      // A kind 1 emotion plays as a short face (state 0) and pauses everything else, so it can run
+      // alone. restartFace later drops a paused short face instead of replaying it.
+      pauseAll();
+      this.currentFace = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 0, paramInt);
+    }
+    AVLog.d("InteractivePlayManager", "playFace:" + localEmotionInfo.epId + "|" + paramBoolean1 + "|" + paramBoolean2 + "|" + paramInt + "|" + localEmotionInfo.kind);
+    String str = EmoticonUtils.EP_URL_TEMPLATE.replace("[epId]", localEmotionInfo.epId) + "config.json";
+    MagicFaceDataEntity localMagicFaceDataEntity = createMagicEntity(localEmotionInfo, resolveConfigPath(str), paramBoolean2, paramInt);
+    this.currentFace.setEntity(localMagicFaceDataEntity);
+    this.currentFace.addFlags(paramInt, 1);
+    this.rootView = paramViewGroup;
+    paramViewGroup = this.rootView;
+    // Fullscreen emotions play with no view unless forceShow is set, and nothing attaches while
+    // hidden. In both cases the root view is still kept so setForceShow and setHidden can attach
+    // it later.
+    if ((this.hidden) || ((!this.forceShow) && (localEmotionInfo.fullScreen))) {
+      paramViewGroup = null;
+    }
+    return startPlay(paramViewGroup, localEmotionInfo.epId, null, paramBoolean1, localMagicFaceDataEntity);
+  }
+  
+  public void stopFace(boolean paramBoolean)
+  {
+    if (this.pausedFace != null)
+    {
+      if (this.pausedFace.state == 2) {
+        this.pausedPendant = null;
+      }
+      this.pausedFace = null;
+    }
+    // With true, only short faces (state 0) are stopped, so long faces survive a new single
+    // pendant. Any paused face is always discarded.
+    if ((this.currentFace != null) && ((!paramBoolean) || (this.currentFace.state == 0)))
+    {
+      AVLog.info("InteractivePlayManager", "stopFace|id = mCurrFace" + this.currentFace.id);
+      if (this.currentFace.state == 2)
+      {
+        this.pendant = null;
+        notifyPendantUpdate("0");
+      }
+      this.currentFace = null;
+      super.stopWithReason(0);
+    }
+  }
+  
+  public void pauseFace()
+  {
+    AVLog.info("InteractivePlayManager", "pauseFace.");
+    if (this.currentFace == null)
+    {
+      AVLog.info("InteractivePlayManager", "pauseFace|mCurrFace = null.");
+      return;
+    }
+    AVLog.d("InteractivePlayManager", "pauseFace| id=" + this.currentFace.id);
+    // Pausing a combined item also parks it as the paused pendant, so restartPendant can bring it
+    // back.
+    if (this.currentFace.state == 2)
+    {
+      this.pausedPendant = this.pendant;
+      this.pendant = null;
+    }
+    this.pausedFace = this.currentFace;
+    this.currentFace = null;
+    super.stopWithReason(2);
+  }
+  
+  public void restartFace(ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    AVLog.info("InteractivePlayManager", "restartFace.");
+    if (paramViewGroup == null)
+    {
+      AVLog.info("InteractivePlayManager", "restartFace|rootView = null.");
+      return;
+    }
+    this.rootView = paramViewGroup;
+    this.showOnRestart = paramBoolean;
+    if ((this.pausedFace == null) || (this.pausedFace.state == 0))
+    {
+      AVLog.info("InteractivePlayManager", "restartFace|mPauseFace = null or mPauseFace.type == Face_short.");
+      this.pausedFace = null;
+      return;
+    }
+    AVLog.d("InteractivePlayManager", "restartFace| id=" + this.pausedFace.id);
+    paramViewGroup = this.rootView;
+    if ((this.hidden) || ((!this.forceShow) && (((MagicfaceManagerForAV.EmotionInfo)this.pausedFace.data).fullScreen))) {
+      paramViewGroup = null;
+    }
+    playFace(paramViewGroup, this.showOnRestart, this.pausedFace.id, this.isLocalSender, this.pausedFace.type);
+    // This assumes playFace set currentFace. playFace returns false without setting it when the
+    // emotion info is unknown, and then this line reads a null field.
+    if (this.currentFace.state == 2) {
+      this.pausedPendant = null;
+    }
+    this.pausedFace = null;
+  }
+  
+  public void setSinglePendant(Context paramContext, String paramString, PtvTemplateManager.PtvTemplateInfo paramPtvTemplateInfo, boolean paramBoolean)
+  {
+    EffectController localEffectController;
+    // While recording, the video controller's effect controller is used, so the template lands in
+    // the recorded stream.
+    if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
+      localEffectController = VideoController.getInstance().getEffectController(paramContext);
+    } else {
+      localEffectController = this.appInterface.getAppRuntime().getEffectController(paramContext);
+    }
+    if (localEffectController == null)
+    {
+      AVLog.e("InteractivePlayManager", "setSinglePendant|effectController = null.");
+      return;
+    }
+    if (paramBoolean)
+    {
+      stopPendant();
+      stopFace(true);
+    }
+    if (paramPtvTemplateInfo != null)
+    {
+      localEffectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + paramPtvTemplateInfo.name, paramPtvTemplateInfo);
+      this.pendant = new PlayItem(paramString, paramPtvTemplateInfo, 3, 0);
+      notifyPendantUpdate(paramString);
+      AVLog.d("InteractivePlayManager", "setSinglePendant|new pendant id=" + paramString);
+    }
+  }
+  
+  public void clearSinglePendant()
+  {
+    if ((this.pendant != null) && (this.pendant.state == 3))
+    {
+      EffectController localEffectController;
+      if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
+        localEffectController = VideoController.getInstance().getEffectController(null);
+      } else {
+        localEffectController = this.appInterface.getAppRuntime().getEffectController(null);
+      }
+      if (localEffectController == null)
+      {
+        AVLog.e("InteractivePlayManager", "clearSinglePendant|effectController = null.");
+        return;
+      }
+      // An empty path and a null template clear the applied effect.
+      localEffectController.applyTemplate("", null);
+      this.pendant = null;
+    }
+  }
+  
+  public void setIdleStateId(String paramString)
+  {
+    this.idleStateId = paramString;
+  }
+  
+  public void stopPendant()
+  {
+    if (this.pausedPendant != null)
+    {
+      if (this.pausedPendant.state == 2) {
+        this.pausedFace = null;
+      }
+      this.pausedPendant = null;
+    }
+    if (this.pendant != null)
+    {
+      if (this.pendant.state == 3)
+      {
+        clearSinglePendant();
+      }
+      else if (this.pendant.state == 2)
+      {
+        this.appInterface.getAppRuntime().sendStat(3, "STOP_" + this.pendant.id);
+        // A pendant-only item whose type has bit 0x2 set drops back to a plain face (state 1)
+        // instead of stopping. Listeners get "0" because no pendant shows any more.
+        if ((isPendantOnly(this.pendant.data)) && ((this.pendant.type & 0x2) != 0))
+        {
+          this.pendant.addFlags(1, 0);
+          this.pendant.state = 1;
+          this.currentFace = this.pendant;
+          this.pendant = null;
+          notifyPendantUpdate("0");
+        }
+        else
+        {
+          stopFace(false);
+        }
+      }
+    }
+  }
+  
+  public void pausePendant()
+  {
+    if (this.pendant != null)
+    {
+      AVLog.d("InteractivePlayManager", "pausePendant|id=" + this.pendant.id);
+      this.pausedPendant = this.pendant;
+      if (this.pendant.state == 2)
+      {
+        this.pausedFace = this.currentFace;
+        this.currentFace = null;
+        super.stopWithReason(2);
+      }
+      else
+      {
+        clearSinglePendant();
+      }
+      this.pendant = null;
+    }
+  }
+  
+  public void restartPendant(ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    if (this.pausedPendant == null)
+    {
+      AVLog.warn("InteractivePlayManager", "restartPendant| mPausePendant = null");
+      return;
+    }
+    AVLog.d("InteractivePlayManager", "restartPendant|id=" + this.pausedPendant.id);
+    if (this.pausedPendant.state == 2)
+    {
+      if (paramViewGroup == null)
+      {
+        AVLog.e("InteractivePlayManager", "restartPendant|rootView = null");
+        return;
+      }
+      this.rootView = paramViewGroup;
+      this.showOnRestart = paramBoolean;
+      playFace(this.rootView, this.showOnRestart, this.pausedPendant.id, this.isLocalSender, this.pausedPendant.type);
+      this.pausedFace = null;
+    }
+    else
+    {
+      setSinglePendant(null, this.pausedPendant.id, (PtvTemplateManager.PtvTemplateInfo)this.pausedPendant.data, true);
+    }
+    this.pausedPendant = null;
+  }
+  
+  public void pauseAll()
+  {
+    pauseFace();
+    pausePendant();
+  }
+  
+  public void setForceShow(ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    if (this.forceShow == paramBoolean) {
+      return;
+    }
+    this.forceShow = paramBoolean;
+    if ((this.currentFace == null) || (!((MagicfaceManagerForAV.EmotionInfo)this.currentFace.data).fullScreen)) {
+      return;
+    }
+    if ((this.forceShow) && (paramViewGroup != null))
+    {
+      this.rootView = paramViewGroup;
+      attachTo(this.rootView);
+      return;
+    }
+    attachTo(null);
+  }
+  
+  public void setHidden(ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    if (this.hidden == paramBoolean) {
+      return;
+    }
+    this.hidden = paramBoolean;
+    if ((!this.hidden) && (this.currentFace != null) && (paramViewGroup != null))
+    {
+      if ((!((MagicfaceManagerForAV.EmotionInfo)this.currentFace.data).fullScreen) || (this.forceShow))
+      {
+        this.rootView = paramViewGroup;
+        attachTo(this.rootView);
+      }
+      return;
+    }
+    this.rootView = null;
+    attachTo(null);
+  }
+  
+  public void restartAll(ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    restartFace(paramViewGroup, paramBoolean);
+    restartPendant(paramViewGroup, paramBoolean);
+  }
+  
+  public String getCurrentFaceId()
+  {
+    // An active pendant wins over a paused one. When neither exists, the idle id is returned,
+    // which is "empty_normal" unless setIdleStateId changed it.
+    if (this.pendant != null) {
+      return this.pendant.id;
+    }
+    if (this.pausedPendant != null) {
+      return this.pausedPendant.id;
+    }
+    return this.idleStateId;
+  }
+  
+  public void onReceiveMagicface(String paramString, ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    AVLog.info("InteractivePlayManager", "onReceiveMagicface:" + paramString + "|" + paramBoolean + "|");
+    MagicfaceManagerForAV.getInstance().loadMagicface(paramString, new MagicfaceLoadListener(this, paramViewGroup, paramString, paramBoolean));
+  }
+  
+  protected MagicFaceDataEntity createMagicEntity(MagicfaceManagerForAV.EmotionInfo paramEmotionInfo, String paramString, boolean paramBoolean, int paramInt)
+  {
+    if (paramEmotionInfo != null)
+    {
+      AVLog.info("InteractivePlayManager", String.format("createMagicEntity: id=%s, senderType%s.", new Object[] { paramEmotionInfo.epId, Integer.valueOf(paramInt) }));
+      String str = paramEmotionInfo.epId;
+      int i = paramEmotionInfo.kind;
+      // Flag 0 selects the multi-result entity. When flag 1 is set without flag 0, the result is
+      // null.
+      if (paramEmotionInfo.flags.get(0)) {
+        return new MagicFaceDataEntityMultiResult(this.appInterface, str, i, paramString, paramBoolean, paramInt);
+      }
+      if (!paramEmotionInfo.flags.get(1)) {
+        return new MagicFaceDataEntity(this.appInterface, str, i, paramString, paramBoolean, paramInt);
+      }
+    }
+    return null;
+  }
+  
+  @Override
+  protected boolean onPlayEnd()
+  {
+    boolean bool = true;
+    boolean bool1 = super.onPlayEnd();
+    AVLog.d("InteractivePlayManager", String.format("onMagicfacePlayEnd|haveNext=%s, stopReason=%s.", new Object[] { Boolean.valueOf(bool1), Integer.valueOf(this.stopReason) }));
+    // Paused items are resumed only when the player has nothing more of its own to play. Otherwise
+    // a still-active single pendant template is applied again, since its effect may have been
+    // replaced while the face played.
+    if ((bool1) || ((this.pausedFace == null) && (this.pausedPendant == null)))
+    {
+      if ((this.pendant != null) && (this.pendant.state == 3))
+      {
+        EffectController localEffectController = this.appInterface.getAppRuntime().getEffectController(null);
+        if (localEffectController != null)
+        {
+          PtvTemplateManager.PtvTemplateInfo localPtvTemplateInfo = (PtvTemplateManager.PtvTemplateInfo)this.pendant.data;
+          localEffectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + localPtvTemplateInfo.name, localPtvTemplateInfo);
+        }
+      }
+      return bool1;
+    }
+    // Face and pendant resume with the last root view and show flag kept by restartFace or
+    // restartPendant. The method then reports true in place of the player's result.
+    restartAll(this.rootView, this.showOnRestart);
+    return bool;
+  }
+  
+  private boolean isPendantType(MagicfaceManagerForAV.EmotionInfo paramEmotionInfo, int paramInt)
+  {
+    // Bit 0x1 counts only with a pendant path and bit 0x2 only with a face path. Type 0 is never a
+    // pendant type.
+    return (((paramInt & 0x1) != 0) && (!TextUtils.isEmpty(paramEmotionInfo.pendantPath))) || (((paramInt & 0x2) != 0) && (!TextUtils.isEmpty(paramEmotionInfo.facePath)));
+  }
+  
+  private boolean isPendantOnly(Object paramObject)
+  {
+    if ((paramObject != null) && ((paramObject instanceof MagicfaceManagerForAV.EmotionInfo)))
+    {
+      MagicfaceManagerForAV.EmotionInfo localEmotionInfo = (MagicfaceManagerForAV.EmotionInfo)paramObject;
+      // An item is pendant-only when it has a pendant path but no face path. Objects that are not
+      // EmotionInfo, such as template info, are never pendant-only.
+      if ((!TextUtils.isEmpty(localEmotionInfo.pendantPath)) && (TextUtils.isEmpty(localEmotionInfo.facePath))) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public void setPendantUpdateListener(InteractivePlayManager.PendantUpdateListener paramPendantUpdateListener)
+  {
+    this.pendantListener = paramPendantUpdateListener;
+  }
+  
+  public void removePendantUpdateListener(InteractivePlayManager.PendantUpdateListener paramPendantUpdateListener)
+  {
+    // The listener is cleared only if the same instance is passed, so a newer listener is not
+    // removed by an older owner.
+    if (this.pendantListener == paramPendantUpdateListener) {
+      this.pendantListener = null;
+    }
+  }
+  
+  private void notifyPendantUpdate(String paramString)
+  {
+    if (this.pendantListener != null) {
+      this.pendantListener.onPendantUpdate(paramString);
+    }
+  }
+}

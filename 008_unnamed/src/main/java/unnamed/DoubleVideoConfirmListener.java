@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.av.utils.UITools;
+import com.tencent.mobileqq.nearbyvideochat.ui.AVActivity;
+import com.tencent.mobileqq.nearbyvideochat.ui.DoubleVideoCtrlUI;
+
+public class DoubleVideoConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final DoubleVideoCtrlUI ui;
+
+  public DoubleVideoConfirmListener(DoubleVideoCtrlUI paramDoubleVideoCtrlUI)
+  {
+    this.ui = paramDoubleVideoCtrlUI;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Uses the activity before the null check below, so only the exit and room leave are guarded.
+    UITools.handleDialogConfirm(((AVActivity)this.ui.activityRef.get()).getOutActivity(), this.ui.appRuntime);
+    paramDialogInterface.dismiss();
+    if (this.ui.activityRef.get() != null)
+    {
+      // Exit is flagged before leaving, matching the beauty settings confirm path.
+      this.ui.videoController.exitRequested = true;
+      ((AVActivity)this.ui.activityRef.get()).leaveRoom();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.biz.troopgift.TroopGiftPanel;
+import com.tencent.mobileqq.nearbyvideochat.ui.EffectSettingUi;
+
+// Listener for the TroopGiftPanel show/hide events.
+public class GiftPanelListener implements TroopGiftPanel.OnShowOrHideListerner {
+    final EffectSettingUi ui;
+
+    public GiftPanelListener(EffectSettingUi ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void showGiftPanel() {
+        // Showing is signalled to observers as event 44 with argument 6. Hiding updates the dialog
+        // and the layout directly.
+        ui.app.notifyObservers(new Object[]{44, 6});
+    }
+
+    public void hideGiftPanel() {
+        EffectSettingUi.getGiftDialog(ui).setVisible(false);
+        ui.giftPanelLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,827 @@
+package com.tencent.qlink.adapter;
+
+import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.qlink.activity.base.QlinkBaseActivity;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.app.QlinkLiveManager$KeepLock;
+import com.tencent.qlink.core.QlinkMessage;
+import com.tencent.qlink.engine.QlinkLogicEngineListenser;
+import com.tencent.qlink.service.QlinkProxyForQQ;
+import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkUIUtil;
+import com.tencent.qlink.util.QlinkUtil;
+
+import cooperation.qlink.QlAndQQInterface;
+import cooperation.qlink.QlinkStandardDialogActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+
+import unnamed.ContactInfo;
+import unnamed.DialogDismissWrapper;
+import unnamed.AvatarCallback;
+import unnamed.DismissDialogRunnable;
+import unnamed.DlgListenerHub;
+import unnamed.EngineListener;
+import unnamed.ScreenReceiver;
+import unnamed.SelectFileReceiver;
+import unnamed.StopWorkRunnable;
+
+/**
+ * Observable hub that keeps the local work state, per-uin contact cache and page flags, and
+ * notifies observers with Object[]{Integer cmd, Object[] args}; QlinkLoyalObs$Cb unpacks that same
+ * shape, so both sides must change together.
+ */
+public class QlinkLoyalObs extends Observable {
+    private static String logTag = "QlinkLoyalObs";
+
+    /**
+     * Starts idle: not working, state 1, no peer, mode 0, no transfers. stopWork resets to the
+     * same values but keeps mForIphone.
+     */
+    private QlAndQQInterface.WorkState workState = new QlAndQQInterface.WorkState(false, 1, null, null, 0, 0, false);
+    private QlinkAppInterface app;
+    private BroadcastReceiver avatarReceiver;
+
+    private boolean inQlinkPage;
+    private boolean inSearchPage;
+    private boolean inTransPage;
+    private boolean inReadySendPage;
+    private boolean inDefaultPage;
+
+    /**
+     * Holds the last page entered (1 default, 2 search, 4 trans, 8 ready-send). Leaving a page
+     * never resets it, so it can name a page the user has already left.
+     */
+    private int pageType = 1;
+
+    private Bundle workBundle;
+    private boolean needPromptSaveToAlbum = true;
+    private QQCustomDialog dialog;
+    private QlinkLiveManager$KeepLock keepLock;
+    private int stopState;
+    private QlinkLoyalObs$RecordInfoOnStop recordOnStop = new QlinkLoyalObs$RecordInfoOnStop();
+    private int successCount;
+    private boolean pendingFlag;
+
+    private QlinkLogicEngineListenser engineListener = new EngineListener(this);
+    private HashMap<String, ContactInfo> contactInfos = new HashMap();
+    private BroadcastReceiver screenReceiver = new ScreenReceiver(this);
+    private BroadcastReceiver selectFileReceiver = new SelectFileReceiver(this);
+    private DlgListenerHub dialogListenerHub = new DlgListenerHub(this);
+
+    /**
+     * Registers the engine observer and two broadcast receivers on the application context.
+     * Nothing shown unregisters them, so each instance stays registered for the life of the
+     * process.
+     */
+    public QlinkLoyalObs(QlinkAppInterface app) {
+        this.app = app;
+        app.getQlinkLogicEngine().addObserver(this.engineListener);
+        this.keepLock = app.getQlinkLiveManager().getKeepLock("_KeepLockOfLocalFileBrowser_");
+        // The lock starts inactive; acquireKeepLock and releaseKeepLock toggle it later.
+        this.keepLock.setActive(false);
+        IntentFilter intent = new IntentFilter();
+        intent.addAction("android.intent.action.SCREEN_ON");
+        intent.addAction("android.intent.action.SCREEN_OFF");
+        app.getApp().registerReceiver(this.screenReceiver, intent);
+        IntentFilter intent1 = new IntentFilter();
+        intent1.addAction("com.tencent.qlink.selectfileover");
+        app.getApp().registerReceiver(this.selectFileReceiver, intent1);
+    }
+
+    public void onReady() {
+    }
+
+    public void acquireKeepLock() {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "<LiveKeeper> acquireKeepLockOfLocalFileBrowser...");
+        this.keepLock.acquire();
+    }
+
+    public void releaseKeepLock() {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "<LiveKeeper> releaseKeepLockOfLocalFileBrowser...");
+        this.keepLock.release();
+    }
+
+    public String getDisplayName() {
+        // mPeerUin must be a decimal number when it is set, or Long.valueOf throws
+        // NumberFormatException. A null uin is looked up as 0.
+        long remoteQQ = this.workState.mPeerUin != null?Long.valueOf(this.workState.mPeerUin).longValue():0L;
+        String nick = this.app.getQlinkLogicEngine().getPeerNick(remoteQQ);
+        // The engine nick is ignored when it just echoes the uin, so the cached contact nick gets
+        // a chance; getNickOf itself falls back to the uin.
+        if(nick != null && !nick.equalsIgnoreCase(this.workState.mPeerUin)) {
+            return nick;
+        } else {
+            nick = this.app.getQlinkLoyalObs().getNickOf(this.workState.mPeerUin);
+            return nick;
+        }
+    }
+
+    public QlAndQQInterface.WorkState getWorkStateInfo() {
+        return this.workState;
+    }
+
+    /**
+     * Copies only the fields that differ into the one shared workState object and pushes it to QQ
+     * once, only if something changed. Callers must pass every field, because a null nick or uin
+     * in the event clears the stored one.
+     */
+    public void updateWorkState(QlAndQQInterface.WorkState event) {
+        boolean isChanged = false;
+        if(this.workState.mForIphone != event.mForIphone) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mForIphone: " + this.workState.mForIphone + " -> " + event.mForIphone);
+            this.workState.mForIphone = event.mForIphone;
+            isChanged = true;
+        }
+
+        if(this.workState.mWorking != event.mWorking) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mWorking: " + this.workState.mWorking + " -> " + event.mWorking);
+            this.workState.mWorking = event.mWorking;
+            isChanged = true;
+        }
+
+        if(this.workState.mMode != event.mMode) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mMode: " + this.workState.mMode + " -> " + event.mMode);
+            this.workState.mMode = event.mMode;
+            isChanged = true;
+        }
+
+        if(this.workState.mState != event.mState) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mState: " + this.workState.mState + " -> " + event.mState);
+            this.workState.mState = event.mState;
+            isChanged = true;
+        }
+
+        if(this.workState.mTransferingCount != event.mTransferingCount) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mTransferingCount: " + this.workState.mTransferingCount + " -> " + event.mTransferingCount);
+            this.workState.mTransferingCount = event.mTransferingCount;
+            isChanged = true;
+        }
+
+        // Three cases: null to value, value to null, and value to a different value. Nick and uin
+        // compare case-insensitively, so a change in case alone is not sent.
+        if(this.workState.mPeerNick == null) {
+            if(event.mPeerNick != null) {
+                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+                this.workState.mPeerNick = event.mPeerNick;
+                isChanged = true;
+            }
+        } else if(event.mPeerNick == null) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+            this.workState.mPeerNick = event.mPeerNick;
+            isChanged = true;
+        } else if(!this.workState.mPeerNick.equalsIgnoreCase(event.mPeerNick)) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+            this.workState.mPeerNick = event.mPeerNick;
+            isChanged = true;
+        }
+
+        if(this.workState.mPeerUin == null) {
+            if(event.mPeerUin != null) {
+                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+                this.workState.mPeerUin = event.mPeerUin;
+                isChanged = true;
+            }
+        } else if(event.mPeerUin == null) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+            this.workState.mPeerUin = event.mPeerUin;
+            isChanged = true;
+        } else if(!this.workState.mPeerUin.equalsIgnoreCase(event.mPeerUin)) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+            this.workState.mPeerUin = event.mPeerUin;
+            isChanged = true;
+        }
+
+        // The same workState instance is serialized each time, so the bundle shows its values at
+        // the moment of the send.
+        if(isChanged) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("wstate", this.workState);
+            QlinkProxyForQQ.getInstance().sendToQQ(bundle);
+        }
+
+    }
+
+    public void setInTransPage(boolean inTransPage) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: inTransPage: " + this.inTransPage + " -> " + inTransPage);
+        this.inTransPage = inTransPage;
+        // Setting the flag false leaves pageType alone; only entering a page sets it.
+        if(this.inTransPage){
+            pageType = 4;
+        }
+    }
+
+    public boolean isInTransPage() {
+        return this.inTransPage;
+    }
+
+    public void setInQlinkPage(boolean inQlinkPage) {
+        this.inQlinkPage = inQlinkPage;
+    }
+
+    public void setInSearchPage(boolean inSearchPage) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: inSearchPage: " + this.inSearchPage + " -> " + inSearchPage);
+        this.inSearchPage = inSearchPage;
+        if(inSearchPage){
+            pageType = 2;
+        }
+    }
+
+    public boolean isInSearchPage() {
+        return this.inSearchPage;
+    }
+
+    public int getPageType() {
+        return this.pageType;
+    }
+
+    public void setInDefaultPage(boolean inDefaultPage) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: inDefaultPage: " + this.inDefaultPage + " -> " + inDefaultPage);
+        this.inDefaultPage = inDefaultPage;
+        if(inDefaultPage){
+            pageType = 1;
+        }
+    }
+
+    public boolean isInDefaultPage() {
+        return this.inDefaultPage;
+    }
+
+    public void setInReadySendPage(boolean inReadySendPage) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: inReadySendPage: " + this.inReadySendPage + " -> " + inReadySendPage);
+        this.inReadySendPage = inReadySendPage;
+        if(inReadySendPage){
+            pageType = 8;
+        }
+    }
+
+    public boolean isInReadySendPage() {
+        return inReadySendPage;
+    }
+
+    public void updateUserInfo(QlAndQQInterface.UserInfo event) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: setUserInfo: uin:" + QlinkAppUtil.maskUin(event.uin) + " nick:" + event.nick + " isFriend:" + event.isFriend);
+        if(event.nick != null && !event.nick.equalsIgnoreCase(event.uin)) {
+            this.setNickOf(event.uin, event.nick);
+        }
+
+        this.setIsMyFriend(event.uin, event.isFriend);
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(2), new Object[]{event}});
+    }
+
+    /**
+     * Types 4 and 7 both stop the work, but only type 4 goes on to observers as cmd 3. Type 8
+     * stops only when nothing is transferring and the trans page is shown.
+     */
+    public void handleDialogClick(QlAndQQInterface.DailogClickInfo event) {
+        boolean notify = false;
+
+        switch(event.type) {
+            case 4:
+                this.stopWork();
+                notify = true;
+                break;
+            case 7:
+                this.stopWork();
+                break;
+            case 8:
+                // Other types are neither handled nor forwarded.
+                if(this.app.getQlinkLogicEngine().getTransferingCount() == 0 && this.inTransPage) {
+                    this.stopWork();
+                }
+                break;
+            case 9:
+                // the dialog has to be dismissed on the main thread
+                Looper mainLooper = Looper.getMainLooper();
+                if(Thread.currentThread() != mainLooper.getThread()) {
+                    Handler handler = new Handler(mainLooper);
+                    handler.post(new DismissDialogRunnable(this));
+                } else {
+                    this.dismissDialog();
+                }
+        }
+
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: onStandardDialogClick. type:" + event.type + " bInTransPage" + " false" + " bNotify:" + notify + " mInTransPage:" + this.inTransPage);
+        if(notify) {
+            this.setChanged();
+            this.notifyObservers(new Object[]{Integer.valueOf(3), new Object[]{event}});
+        }
+
+    }
+
+    public void notifyCountChanged(int count) {
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(10), new Object[]{Integer.valueOf(count)}});
+    }
+
+    /**
+     * Marks the state as working in mode 1 (send) at state 1, keeping the current peer, before the
+     * engine call. The prepare flag picks rePrepareSend over prepareSend.
+     */
+    public void prepareSend(int pair, String ssid, String iphoneSSID, boolean prepare) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: pepareSend.  pairKey:" + pair + " ssid:" + ssid + " rePepare:" + prepare);
+        this.updateWorkState(new QlAndQQInterface.WorkState(true, 1, this.getWorkStateInfo().mPeerUin, this.getWorkStateInfo().mPeerNick, 1, this.getWorkStateInfo().mTransferingCount, false));
+        if(prepare) {
+            this.app.getQlinkLogicEngine().rePrepareSend(pair, ssid, iphoneSSID);
+        } else {
+            this.app.getQlinkLogicEngine().prepareSend(pair, ssid, iphoneSSID);
+        }
+
+    }
+
+    public void startSend(boolean forIphone, String peerUin, String strRemoteNick) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: startSend. peerUin: " + peerUin + " peerNick:" + strRemoteNick + " forIphone:" + forIphone);
+        // peerUin must parse as a long, or this throws before the state is updated.
+        this.app.getQlinkLogicEngine().startSend(Long.valueOf(peerUin).longValue());
+        // State 21 is set only after the engine has accepted startSend; the mode stays as set by
+        // prepareSend.
+        this.updateWorkState(new QlAndQQInterface.WorkState(true, 21, peerUin, strRemoteNick, this.getWorkStateInfo().mMode, this.getWorkStateInfo().mTransferingCount, forIphone));
+    }
+
+    public void startRecv(String peerUin, String peerNick, boolean forIphone, int pair, String ssid, String iphoneSSID) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: startRecv. peerUin: " + peerUin + " peerNick:" + peerNick + " forIphone:" + forIphone + " ssid:" + ssid);
+        if(forIphone) {
+            this.app.getQlinkLogicEngine().startRecvForIphone(pair, ssid);
+        } else {
+            this.app.getQlinkLogicEngine().startRecv(pair, ssid, iphoneSSID);
+        }
+
+        // Mode 2 marks receiving. iPhone peers go through a separate engine path that takes no
+        // iphoneSSID.
+        this.updateWorkState(new QlAndQQInterface.WorkState(true, 1, peerUin, peerNick, 2, this.getWorkStateInfo().mTransferingCount, forIphone));
+    }
+
+    /**
+     * Order matters: the messages are recorded before the engine stop, which may clear them, and
+     * workBundle is cleared after the state has been reset and pushed to QQ.
+     */
+    public void stopWork() {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: stop work: ");
+        this.recordMsgsOnStop();
+        this.app.getQlinkLogicEngine().stop();
+        this.stopState = 0;
+        QlinkProxyForQQ.getInstance().updateState(0);
+        this.setNeedPromptSaveToAlbum(true);
+        this.updateWorkState(new QlAndQQInterface.WorkState(false, 1, null, null, 0, 0, this.getWorkStateInfo().mForIphone));
+        this.workBundle = null;
+        QlinkProxyForQQ.getInstance().updateFlag(1);
+    }
+
+    private boolean isWorkingState() {
+        // States 31, 32 and 33 all count as working.
+        return 31 == this.getWorkStateInfo().mState || 33 == this.getWorkStateInfo().mState || 32 == this.getWorkStateInfo().mState;
+    }
+
+    /**
+     * In the qlink page, the work is stopped only if the app runs in the background away from the
+     * page, or if the screen is off; outside the page it always stops. The finish dialog is
+     * skipped while the trans or search page shows its own result.
+     */
+    private void onNormalFinish(boolean inQlinkPage) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: doSomeThingOnNormalFinish. inQlinkPage:" + inQlinkPage);
+        boolean needStop = false;
+        if(inQlinkPage) {
+            if(this.app.isBackgroundRuning() && !this.inQlinkPage || !this.app.getQlinkLoyalObs().isScreenOn()) {
+                needStop = true;
+            }
+        } else {
+            needStop = true;
+        }
+
+        if(!this.inTransPage && !this.inSearchPage) {
+            this.notifyQQNormalFinish();
+        }
+
+        if(needStop) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                    "UI_LOG: doSomeThingOnNormalFinish. need to stop and start stop timer:");
+            // new Handler() binds to the calling thread's looper, so this must run on a thread
+            // that has one. The stop fires after 10000 ms, 10 s.
+            Handler stopOnFinish = new Handler();
+            stopOnFinish.postDelayed(new StopWorkRunnable(this), 10000L);
+        }
+
+    }
+
+    private void notifyQQNormalFinish() {
+        int transCount = this.app.getQlinkLogicEngine().getTransCount();
+        long avgSpeed = this.app.getQlinkLogicEngine().getAvgSpeed();
+        // avgSpeed is joined as value + unit + "/s", so any unit from formatSizeUnit reads as a
+        // rate.
+        String strPjSpeed = QlinkUtil.formatSizeValue(avgSpeed) + QlinkUtil.formatSizeUnit(avgSpeed) + "/s";
+        long trafficBytes = this.app.getQlinkLogicEngine().getTotalBytes();
+        String strJsSm = QlinkUtil.formatSizeValue(trafficBytes) + QlinkUtil.formatSizeUnit(trafficBytes);
+        // With no peer there is nobody to name in the dialog, so nothing is shown.
+        if(this.workState.mPeerUin == null) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: notifyQQNormalFinish. but peerUin=null");
+        } else {
+            String strNick = this.app.getQlinkLogicEngine().getPeerNick(Long.valueOf(this.workState.mPeerUin));
+            if(strNick == null) {
+                strNick = this.getNickOf(this.workState.mPeerUin);
+            }
+
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                    "UI_LOG: notifyQQNormalFinish. show finish dailog. mWorkMode:" + this.workState.mMode + " uin:" + QlinkAppUtil.maskUin(this.workState.mPeerUin) + " strNick:" + strNick + " transCunt:" + transCount + " strJSm:" + strJsSm + " strPjSpeed:" + strPjSpeed);
+            Intent intent = new Intent(this.app.getApp().getApplicationContext(), QlinkStandardDialogActivity.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from the
+            // application context.
+            intent.setFlags(268435456);
+            // param_send is true only for mode 1 (send).
+            intent.putExtra("param_send", this.workState.mMode == 1);
+            intent.putExtra("param_uin", this.workState.mPeerUin);
+            intent.putExtra("param_nick", strNick);
+            intent.putExtra("param_transcount", transCount);
+            intent.putExtra("param_jsliuliang", strJsSm);
+            intent.putExtra("param_pjspeed", strPjSpeed);
+            intent.putExtra("str_type", 8);
+            this.app.getApp().startActivity(intent);
+        }
+
+    }
+
+    public Bundle getWorkBundle() {
+        return this.workBundle;
+    }
+
+    /**
+     * Entries are created on first write and never removed, so the map grows with each uin seen.
+     */
+    public void setNickOf(String uin, String strNick) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: setNickOf: uin:" + QlinkAppUtil.maskUin(uin) + " nick:" + strNick);
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        if(info == null) {
+            info = new ContactInfo(this);
+            this.contactInfos.put(uin, info);
+        }
+
+        info.nick = strNick;
+    }
+
+    public String getNickOf(String uin) {
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        // Falls back to the uin itself, so the result is never null unless uin is null.
+        return info != null && info.nick != null?info.nick:uin;
+    }
+
+    public void setHeadOf(String uin, String strHeadPath) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: setHeadOf: uin:" + QlinkAppUtil.maskUin(uin) + " headPath:" + strHeadPath);
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        if(info == null) {
+            info = new ContactInfo(this);
+            this.contactInfos.put(uin, info);
+        }
+
+        info.headPath = strHeadPath;
+    }
+
+    public String getHeadOf(String uin) {
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        return info != null?info.headPath:null;
+    }
+
+    public void setIsMyFriend(String uin, boolean value) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: setIsMyFriend: uin:" + QlinkAppUtil.maskUin(uin) + " isFriend:" + value);
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        if(info == null) {
+            info = new ContactInfo(this);
+            this.contactInfos.put(uin, info);
+        }
+
+        info.friend = value;
+    }
+
+    public boolean isMyFriend(String uin) {
+        ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
+        return info != null?info.friend:false;
+    }
+
+    public void handleFileTransferSuccess(QlAndQQInterface.InsertFMFileInfo info) {
+        if(info != null) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                    "UI_LOG: handleFileTransferSucess. bSend: " + info.bSend + " sessionid:" + info.sessionId);
+            if(!info.bSend) {
+                info.fileType = FileManagerUtil.getFileType(info.filePath);
+                // Only file types 0 and 2 go to the media scanner. Sent files are ignored
+                // altogether.
+                if(info.fileType == 0 || 2 == info.fileType) {
+                    QlinkUtil.scanMediaFile(this.app.getApp(), info.filePath, info.fileType);
+                }
+
+                this.onFileSaveDone(true);
+                this.setChanged();
+                this.notifyObservers(new Object[]{Integer.valueOf(4), new Object[]{info}});
+            }
+        }
+
+    }
+
+    public void onFileSaveDone(boolean success) {
+    }
+
+    public void onRunningBackground() {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(6), new Object[0]});
+    }
+
+    public void onRunningForeground() {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(7), new Object[0]});
+    }
+
+    /**
+     * Avatar lookup order: the QQ head file, then the cached path, then the engine path. Returns
+     * null if none exists on disk. The last step needs a numeric uin.
+     */
+    public String getContactHead(String uin) {
+        String strPath = QQAppInterface.getHeadPath(uin);
+        if(FileUtil.fileExists(strPath)) {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from qq. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+        } else {
+            strPath = this.getHeadOf(uin);
+            if(FileUtil.fileExists(strPath)) {
+                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+            } else {
+                strPath = this.app.getQlinkLogicEngine().getHeadPath(Long.valueOf(uin).longValue());
+                if(FileUtil.fileExists(strPath)) {
+                    QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+                } else {
+                    strPath = null;
+                }
+            }
+        }
+
+        return strPath;
+    }
+
+    public void fetchAvatarAsync(String uin) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: fetchAvatarAsync head of " + uin);
+        // One shared receiver, registered lazily; releaseAvatarReceiver unregisters it and lets
+        // the next fetch register it again.
+        if(this.avatarReceiver == null) {
+            this.avatarReceiver = QlinkUtil.registerAvatarReceiver(this.app.getApp(), new AvatarCallback(this));
+        }
+
+        ArrayList<String> uins = new ArrayList<>();
+        uins.add(uin);
+        QlinkUtil.fetchAvatars(this.app, uins);
+    }
+
+    public void releaseAvatarReceiver() {
+        if(this.avatarReceiver != null) {
+            this.app.getApp().unregisterReceiver(this.avatarReceiver);
+            this.avatarReceiver = null;
+        }
+
+    }
+
+    public boolean isScreenOn() {
+        boolean isOn = QlinkUIUtil.isScreenOn(this.app.getApp().getApplicationContext());
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: isScreenOn? " + isOn);
+        return isOn;
+    }
+
+    public QlinkLoyalObs$RecordInfoOnStop getRecordInfoOnStop() {
+        return this.recordOnStop;
+    }
+
+    private void recordMsgsOnStop() {
+        // Records only when the state is not 1 and the mode is not 1 (send). Otherwise the
+        // previous record is kept untouched rather than cleared.
+        if(1 != this.workState.mState && this.workState.mMode != 1) {
+            this.recordOnStop.messages.clear();
+            this.recordOnStop.trafficBytes = 0L;
+            this.recordOnStop.avgSpeed = 0L;
+            this.recordOnStop.successCount = 0;
+            this.recordOnStop.transferCount = 0;
+            // The record is zeroed first, so a null message list leaves an empty record.
+            List messages = this.app.getQlinkLogicEngine().getMessages();
+            if(messages != null) {
+                this.recordOnStop.trafficBytes = this.app.getQlinkLogicEngine().getTotalBytes();
+                this.recordOnStop.avgSpeed = this.app.getQlinkLogicEngine().getAvgSpeed();
+                this.recordOnStop.transferCount = this.app.getQlinkLogicEngine().getFileCount();
+                this.recordOnStop.successCount = this.successCount;
+                this.recordOnStop.messages.addAll(messages);
+                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                        "UI_LOG: reRecordMsgsOnStop size:" + messages.size() + " mJsSm:" + this.recordOnStop.trafficBytes + " mPjSpeed:" + this.recordOnStop.avgSpeed + " mSucCount:" + this.recordOnStop.successCount);
+            }
+        } else {
+            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                    "UI_LOG: reRecordMsgsOnStop not record. mWorkMode:" + this.workState.mMode + " mWorkState:" + this.workState.mState);
+        }
+
+    }
+
+    public int getSuccessCount() {
+        return this.successCount;
+    }
+
+    public void setNeedPromptSaveToAlbum(boolean need) {
+        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                "UI_LOG: setNeedPromptSavaToAlbum: " + this.needPromptSaveToAlbum + " -> " + need);
+        this.needPromptSaveToAlbum = need;
+    }
+
+    public boolean isNeedPromptSaveToAlbum() {
+        return this.needPromptSaveToAlbum;
+    }
+
+    public void notifyBundle(Bundle bundle) {
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(9), new Object[]{bundle}});
+    }
+
+    public void setPendingFlag(boolean pendingFlag) {
+        this.pendingFlag = pendingFlag;
+    }
+
+    public boolean getPendingFlag() {
+        return this.pendingFlag;
+    }
+
+    public void addDlgListener(QlinkLoyalObs$DlgListener listener) {
+        this.dialogListenerHub.addObserver(listener);
+    }
+
+    public void removeDlgListener(QlinkLoyalObs$DlgListener listener) {
+        this.dialogListenerHub.deleteObserver(listener);
+    }
+
+    public void notifyDlgListeners(int cmd, Object arg) {
+        this.dialogListenerHub.notifyObservers(new Object[]{Integer.valueOf(cmd), arg});
+    }
+
+    public void sendFinishWorkingBroadcast() {
+        Intent intent = new Intent("com.tencent.qlink.finishworkingdlg");
+        this.app.getApp().sendBroadcast(intent);
+    }
+
+    public void sendFinishBroadcast() {
+        Intent intent = new Intent("com.tencent.qlink.finishdlg");
+        this.app.getApp().sendBroadcast(intent);
+    }
+
+    public void showExitDialog(QlinkBaseActivity activity, DialogInterface.OnClickListener send, DialogInterface.OnClickListener recv, DialogInterface.OnClickListener recv2, DialogInterface.OnDismissListener dismiss) {
+        // Only one dialog at a time; a second call is ignored while one is showing. Modes other
+        // than 1 and 2 show nothing.
+        if(activity != null && this.dialog == null) {
+            String name = this.getDisplayName();
+            String title;
+            if(this.getWorkStateInfo().mMode == 1) {
+                title = activity.getResources().getString(2131497286) + name + activity.getResources().getString(2131497287);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497288), activity.getResources().getString(2131497289), send, recv);
+            } else if(this.getWorkStateInfo().mMode == 2) {
+                title = name + activity.getResources().getString(2131497290);
+                // Receive mode offers one action; the same string is passed for both buttons and
+                // only recv2 is wired.
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497291), activity.getResources().getString(2131497291), recv2, (DialogInterface.OnClickListener)null);
+            }
+
+            if(this.dialog != null) {
+                this.dialog.setOnDismissListener(new DialogDismissWrapper(this, dismiss));
+                this.dialog.show();
+            }
+        }
+
+    }
+
+    public void dismissDialog() {
+        if(this.dialog != null) {
+            this.dialog.dismiss();
+            this.dialog = null;
+        }
+
+    }
+
+    /**
+     * Returns 0 if there is no cancel message (type 123), 2 if the first one found has status -1,
+     * and 1 otherwise. Only the first cancel message is checked.
+     */
+    public int findCancelState() {
+        boolean bCancel = false;
+        List msgs = this.app.getQlinkLogicEngine().getMessages();
+        if(msgs != null && msgs.size() != 0) {
+            Iterator iterator = msgs.iterator();
+
+            while(iterator.hasNext()) {
+                QlinkMessage msg = (QlinkMessage)iterator.next();
+                if(123 == msg.getType()) {
+                    bCancel = true;
+                    if(-1 == msg.getStatus()) {
+                        return 2;
+                    }
+                    break;
+                }
+            }
+
+            return bCancel?1:0;
+        } else {
+            return 0;
+        }
+    }
+
+    // Accessors used by the helper classes in the unnamed package.
+    public static int stopStateOf(QlinkLoyalObs obs) {
+        return obs.stopState;
+    }
+
+    public static int setSuccessCount(QlinkLoyalObs obs, int successCount) {
+        obs.successCount = successCount;
+        return successCount;
+    }
+
+    public static Bundle setWorkBundle(QlinkLoyalObs obs, Bundle workBundle) {
+        obs.workBundle = workBundle;
+        return workBundle;
+    }
+
+    public static QQCustomDialog setDialog(QlinkLoyalObs obs, QQCustomDialog dialog) {
+        obs.dialog = dialog;
+        return dialog;
+    }
+
+    public static QlinkAppInterface appOf(QlinkLoyalObs obs) {
+        return obs.app;
+    }
+
+    public static QlAndQQInterface.WorkState workStateOf(QlinkLoyalObs obs) {
+        return obs.workState;
+    }
+
+    public static void markChanged(QlinkLoyalObs obs) {
+        obs.setChanged();
+    }
+
+    public static void doNormalFinish(QlinkLoyalObs obs, boolean inQlinkPage) {
+        obs.onNormalFinish(inQlinkPage);
+    }
+
+    public static boolean inTransPageOf(QlinkLoyalObs obs) {
+        return obs.inTransPage;
+    }
+
+    public static int setStopState(QlinkLoyalObs obs, int stopState) {
+        obs.stopState = stopState;
+        return stopState;
+    }
+
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public static void flagChanged(QlinkLoyalObs obs) {
+        obs.setChanged();
+    }
+
+    public static boolean inSearchPageOf(QlinkLoyalObs obs) {
+        return obs.inSearchPage;
+    }
+
+    public static void touchChanged(QlinkLoyalObs obs) {
+        obs.setChanged();
+    }
+
+    public static boolean inQlinkPageOf(QlinkLoyalObs obs) {
+        return obs.inQlinkPage;
+    }
+
+    public static void setChangedOf(QlinkLoyalObs obs) {
+        obs.setChanged();
+    }
+
+    public static boolean isWorkingStateOf(QlinkLoyalObs obs) {
+        return obs.isWorkingState();
+    }
+}

@@ -1,0 +1,181 @@
+package com.tencent.qlink.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qphone.base.util.BaseApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ResToastRunnable;
+import unnamed.TextToastRunnable;
+
+public class QlinkUIUtil
+{
+    /**
+     * Keeps at most one entry, since allowToast clears the map whenever a different id arrives.
+     */
+    private static Map<Integer, Long> lastToastTimes =  new HashMap();
+    static final long[] longVibratePattern;
+    public static boolean sIsScreenOn = true;
+    static final long[] shortVibratePattern;
+    /**
+     * Computed once at class load, so it needs the application context and resources ready by
+     * first use.
+     */
+    private static int toastYOffset = BaseApplication.getContext().getResources().getDimensionPixelSize(2131296306) - (int)DisplayUtils.dpToPx(BaseApplication.getContext(), 5.0F);
+
+    static
+    {
+        shortVibratePattern = new long[] { 100L, 200L, 200L, 100L };
+        longVibratePattern = new long[] { 1500L, 1500L, 1500L, 1500L };
+    }
+
+    public static int getToastYOffset()
+    {
+        return toastYOffset;
+    }
+
+    public static void sendFileToPc(QlinkAppInterface app, Activity act, String filePath, int requestId, boolean isBusiness, int retryTimes)
+    {
+        if (app != null)
+        {
+            app.getQlinkLoyalObs().onEnterFileManager();
+            app.getQlinkLoyalObs().setFileManagerOpened(true);
+        }
+        FileManagerUtil.openFileManager(act, filePath, requestId, isBusiness, retryTimes);
+    }
+
+    public static void sendFileToPcSimple(QlinkAppInterface app, Activity act, boolean isBusiness)
+    {
+        if (app != null) {
+            app.getQlinkLoyalObs().setFileBrowserOpened(false);
+        }
+        FileManagerUtil.openFileBrowser(act, isBusiness);
+    }
+
+    public static boolean isScreenOn2(Context context)
+    {
+        // Stays false if the power service is missing or the call throws.
+        boolean result = false;
+        try
+        {
+            result = ((PowerManager)context.getSystemService("power")).isScreenOn();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Throttles repeats of the same id to one per 2000 ms of uptime. A new id always passes and
+     * resets the history, so alternating ids are never throttled.
+     */
+    private static boolean allowToast(int resId)
+    {
+        boolean isAllowToast = false;
+        if (lastToastTimes.containsKey(Integer.valueOf(resId)))
+        {
+            long lastToast = ((Long)lastToastTimes.get(Integer.valueOf(resId))).longValue();
+            long now = SystemClock.uptimeMillis();
+            // Strictly greater than 2000 ms; exactly 2000 ms after the last toast is still
+            // blocked.
+            if (2000L + lastToast < now)
+            {
+                lastToastTimes.put(Integer.valueOf(resId), Long.valueOf(now));
+                isAllowToast = true;
+            }
+        }
+        else
+        {
+            lastToastTimes.clear();
+            lastToastTimes.put(Integer.valueOf(resId), Long.valueOf(SystemClock.uptimeMillis()));
+            isAllowToast = true;
+        }
+        return isAllowToast;
+    }
+
+    /**
+     * Maps type 1 to toast type 2, type 3 to 0, and everything else to 1. Callers off the main
+     * thread get the toast posted to the main looper, because toasts must be shown there.
+     */
+    public static void showToast(final int msgcode, int type)
+    {
+        if (allowToast(msgcode))
+        {
+            int toastType = 1;
+            if (1 == type)
+            {
+                toastType = 2;
+            }
+            else if (3 == type)
+            {
+                toastType = 0;
+            }
+
+            Looper l = Looper.getMainLooper();
+            if (Thread.currentThread() != l.getThread())
+            {
+                new Handler(l).post(new ResToastRunnable(toastType, msgcode));
+                return;
+            }
+            QQToast.makeResText(BaseApplication.getContext(), toastType, msgcode, 0).show(toastYOffset);
+            return;
+        }
+    }
+
+    /**
+     * Uses the same type mapping as showToast but is not throttled.
+     */
+    public static void showTextToast(String msg, int type)
+    {
+        int toastType = 1;
+        if (1 == type)
+        {
+            toastType = 2;
+        }
+        else if (3 == type)
+        {
+            toastType = 0;
+        }
+
+        Looper l = Looper.getMainLooper();
+        if (Thread.currentThread() != l.getThread())
+        {
+            new Handler(l).post(new TextToastRunnable(toastType, msg));
+            return ;
+        }
+        QQToast.makeText(BaseApplication.getContext(), toastType, msg, 0).show(toastYOffset);
+
+    }
+
+    public static void setMaxBrightness(Activity act)
+    {
+        Window win = act.getWindow();
+        WindowManager.LayoutParams lp = win.getAttributes();
+        lp.screenBrightness = 1.0F;
+        win.setAttributes(lp);
+    }
+
+    public static void restoreBrightness(Activity act)
+    {
+        Window win = act.getWindow();
+        WindowManager.LayoutParams lp = win.getAttributes();
+        // A negative brightness clears the window override so the system setting applies again.
+        lp.screenBrightness = -1.0F;
+        win.setAttributes(lp);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tencent.qlink.core.QlinkWifiSupplicant;
+
+/**
+ * Posted by ActiveScanTimerTask; removes itself from the pending list, then reports scan results.
+ */
+class ActiveScanPostTask implements Runnable {
+
+    final ActiveScanTimerTask task;
+
+    ActiveScanPostTask(ActiveScanTimerTask v) {
+        task = v;
+    }
+
+    @Override
+    public void run() {
+        QlinkWifiSupplicant.removePendingTaskOf(task.supplicant, this);
+        QlinkWifiSupplicant.reportScanResultsOf(task.supplicant);
+    }
+}

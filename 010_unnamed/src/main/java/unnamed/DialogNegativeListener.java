@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.qlink.widget.QlinkDialogWrapper;
+
+public class DialogNegativeListener implements DialogInterface.OnClickListener {
+	final QlinkDialogWrapper wrapper;
+
+	public DialogNegativeListener(QlinkDialogWrapper dialogWrapper) {
+		wrapper = dialogWrapper;
+	}
+	
+    @Override
+    public void onClick(DialogInterface dialogInterface, int type) {
+        dialogInterface.dismiss();
+        QlinkDialogWrapper.setDialog(wrapper, null);
+        wrapper.finish();
+        wrapper.overridePendingTransition(0, 0);
+        // Reports event 1 with this dialog's id and result 2 for the negative button. The positive
+        // button sends 1.
+        QlinkDialogWrapper.getQlinkApp(wrapper).getQlinkLoyalObs()
+        	.notifyEvent(1, new Object[]{Integer.valueOf(QlinkDialogWrapper.getDialogId(wrapper)), Integer.valueOf(2)});
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tencent.qlink.activity.QlinkRecvPrepareActivity;
+import com.tencent.qlink.activity.QlinkSendDefaultActivity;
+
+/**
+ * QlinkRecvPrepareActivity turn to send page
+ */
+public class RecvPrepareToSendListener implements DialogInterface.OnClickListener
+{
+    /**
+     * QlinkRecvPrepareActivity instance
+     */
+    final QlinkRecvPrepareActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity QlinkRecvPrepareActivity instance
+     */
+    public RecvPrepareToSendListener(QlinkRecvPrepareActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        QlinkRecvPrepareActivity.getAppForSendSwitch(activity).getQlinkLoyalObs().reset();
+        // Receive state is cleared before handing the stored file paths to the send page as source
+        // type 10, with the start flag passed along.
+        QlinkRecvPrepareActivity.resetRecvState(activity);
+        Intent intent = new Intent(activity, QlinkSendDefaultActivity.class);
+        intent.putExtra("string_from", 10);
+        intent.putExtra("string_filepaths", QlinkRecvPrepareActivity.getFilePaths(activity));
+        intent.putExtra("_FROM_QLINK_START_", activity.fromQlinkStart);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130968600,
+                2130968601);
+        // Finish after starting, so back navigation does not return to this receive page.
+        activity.finish();
+    }
+}

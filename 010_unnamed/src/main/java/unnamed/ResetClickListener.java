@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.service.QlinkProxyForQQ;
+
+/**
+ * QlinkRecvDefaultActivity retry onClick listener
+ */
+public class ResetClickListener implements View.OnClickListener
+{
+    /**
+     * QlinkRecvDefaultActivity instance
+     */
+    final QlinkRecvDefaultActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity QlinkRecvDefaultActivity instance
+     */
+    public ResetClickListener(QlinkRecvDefaultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Requests dest device to reconnect
+     *
+     * @param view view
+     */
+    @Override
+    public void onClick(View view)
+    {
+        QlinkProxyForQQ.getInstance().reportEvent("0X8005CCE", 1);
+
+        QlinkRecvDefaultActivity.setShowFlag(activity, false);
+        // Retries against the contact already selected. Unlike the contact click, this checks no
+        // state, so it always reconnects.
+        QlinkRecvDefaultActivity.connectTo(activity, QlinkRecvDefaultActivity.getSelectedUin(activity));
+    }
+}

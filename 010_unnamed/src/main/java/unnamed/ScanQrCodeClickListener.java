@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.service.QlinkProxyForQQ;
+
+/**
+ * Enters QR-scan mode, which mirrors the send-mode listener by reversing its visibility and
+ * clickability changes.
+ */
+public class ScanQrCodeClickListener implements View.OnClickListener {
+    final QlinkRecvDefaultActivity abc;
+
+    public ScanQrCodeClickListener(QlinkRecvDefaultActivity activity) {
+        this.abc = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QlinkRecvDefaultActivity.setScanning(this.abc, true);
+        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(true);
+        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(2130843020);
+        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(false);
+        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(2130843023);
+        QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(2131558484));
+        QlinkRecvDefaultActivity.getHintText(this.abc).setText("请扫描对方发文件时生成的二维码");
+        // The scan starts 200 ms later through scanRunnable, and only when the preview is not
+        // busy; otherwise the QR area stays hidden.
+        if (!QlinkRecvDefaultActivity.isPreviewBusy(this.abc)) {
+            QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(0);
+            QlinkRecvDefaultActivity.getScanView(this.abc).postDelayed(this.abc.scanRunnable, 200);
+        }
+        QlinkProxyForQQ.getInstance().report("0X8005CC8", 1);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.qlink.activity.QlinkSendDefaultActivity;
+import com.tencent.qlink.adapter.QlinkLoyalObs;
+import com.tencent.qlink.util.QlinkUIUtil;
+
+import cooperation.qlink.QlAndQQInterface;
+
+/**
+ * Passes observer events on to the send activity. Refreshes happen only while the activity is not
+ * finishing and not yet connected.
+ */
+public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
+{
+  final QlinkSendDefaultActivity activity;
+
+  public SendDefaultLoyalObsCallback(QlinkSendDefaultActivity paramQlinkSendDefaultActivity)
+  {
+    this.activity = paramQlinkSendDefaultActivity;
+  }
+  
+  @Override
+  protected void onBackground()
+  {
+    if (this.activity.isFinishing()) {}
+  }
+  
+  @Override
+  protected void onBundle(Bundle paramBundle)
+  {
+    // A null bundle is ignored. A missing page index reads as -1, so only an explicit 1 shows the
+    // "still sending selected files" toast.
+    if ((paramBundle != null) && (1 == paramBundle.getInt("_PgIndex_", -1))) {
+      QlinkUIUtil.showToast("正在发送已选文件，请完成后再试。", 3);
+    }
+  }
+  
+  @Override
+  protected void onForeground()
+  {
+    // Refreshes on return to the foreground only if the observer still reports itself active.
+    if ((!this.activity.isFinishing()) && (!QlinkSendDefaultActivity.isConnected(this.activity)) && (QlinkSendDefaultActivity.getObsApp(this.activity).getQlinkLoyalObs().isActive())) {
+      QlinkSendDefaultActivity.refreshOnResume(this.activity);
+    }
+  }
+  
+  @Override
+  protected void onNickChanged(String paramString1, String paramString2)
+  {
+    QlinkSendDefaultActivity.updateNick(this.activity, paramString1, paramString2);
+  }
+  
+  @Override
+  protected void onTransPageChanged(boolean paramBoolean)
+  {
+    // Only a true flag can refresh, and never while the state app reports it is running in the
+    // background.
+    if ((!this.activity.isFinishing()) && (paramBoolean) && (!QlinkSendDefaultActivity.isConnected(this.activity)) && (!QlinkSendDefaultActivity.getStateApp(this.activity).isBackgroundRuning())) {
+      QlinkSendDefaultActivity.refreshOnResume(this.activity);
+    }
+  }
+  
+  @Override
+  protected void onUserInfo(QlAndQQInterface.UserInfo paramUserInfo)
+  {
+    QlinkSendDefaultActivity.updateUserInfo(this.activity, paramUserInfo.uin, paramUserInfo.nick);
+  }
+}

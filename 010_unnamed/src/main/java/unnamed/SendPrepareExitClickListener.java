@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tencent.qlink.activity.QlinkDefaultActivity;
+import com.tencent.qlink.activity.QlinkSendPrepareActivity;
+
+/**
+ * Exits the prepare screen; it returns to the default page only when the flow began from the Qlink
+ * start screen.
+ */
+public class SendPrepareExitClickListener implements DialogInterface.OnClickListener{
+	final QlinkSendPrepareActivity activity;
+	
+	public SendPrepareExitClickListener(QlinkSendPrepareActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	    QlinkSendPrepareActivity.getAppForExit(activity).getQlinkLoyalObs().cancel();
+	    activity.cleanup();
+        // Otherwise finish() alone returns to whatever screen launched this one.
+        if(activity.fromQlinkStart) {
+            Intent qdI = new Intent(activity,QlinkDefaultActivity.class);
+            activity.startActivity(qdI);
+            activity.overridePendingTransition(2130968596, 2130968597);
+        }
+	    activity.finish();
+	}
+}

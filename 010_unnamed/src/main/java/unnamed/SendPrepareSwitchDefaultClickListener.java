@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tencent.qlink.activity.QlinkSendDefaultActivity;
+import com.tencent.qlink.activity.QlinkSendPrepareActivity;
+
+/**
+ * Cancels the observer, cleans up, and reopens the share default page with the same source and
+ * files.
+ */
+public class SendPrepareSwitchDefaultClickListener implements DialogInterface.OnClickListener {
+	
+	final QlinkSendPrepareActivity activity;
+	public SendPrepareSwitchDefaultClickListener(QlinkSendPrepareActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	    // Cancel and cleanup run before the new page starts, so the old session does not outlive
+	    // this screen.
+	    QlinkSendPrepareActivity.getAppForSwitchDefault(activity).getQlinkLoyalObs().cancel();
+	    activity.cleanup();
+	    // 跳转到分享默认页面
+	    Intent gotoDefault = new Intent(activity, QlinkSendDefaultActivity.class);
+	    gotoDefault.putExtra("string_from", activity.fromType);
+	    gotoDefault.putExtra("string_filepaths", QlinkSendPrepareActivity.getFilePaths(activity));
+        gotoDefault.putExtra("_FROM_QLINK_START_", activity.fromQlinkStart);
+	    activity.startActivity(gotoDefault);
+	    activity.finish();
+	    // The transition must be set after finish() to apply to this exit.
+	    activity.overridePendingTransition(2130968596, 2130968597);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tencent.qlink.activity.QlinkTransferActivity;
+import com.tencent.qlink.util.QlinkAppUtil;
+
+/** 自动退出定时器任务*/
+public class StopTimerTask implements Runnable {
+    final QlinkTransferActivity activity;
+
+    public StopTimerTask(QlinkTransferActivity _this) {
+        activity = _this;
+    }
+
+    @Override
+    public void run() {
+        QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: StopTimer running...");
+        if ((QlinkTransferActivity.appForStopTimerBackgroundCheck(activity).isBackgroundRuning()
+                || !QlinkTransferActivity.appForStopTimerScreenCheck(activity).getQlinkLoyalObs().isScreenOn())
+                && QlinkTransferActivity.appForStopTimerIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+            QlinkTransferActivity.appForStopTimerStop(activity).getQlinkLoyalObs().stopLink();
+        }
+
+        // The task reference is always cleared so a new timer can be scheduled.
+        QlinkTransferActivity.setStopTimerTask(activity, null);
+    }
+}

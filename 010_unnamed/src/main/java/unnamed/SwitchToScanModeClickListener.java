@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.service.QlinkProxyForQQ;
+
+/**
+ * Leaves QR mode for send mode: it clears the scanning flag, hides the QR area, shows the send
+ * views, and swaps which of the switch and action buttons is clickable.
+ */
+public class SwitchToScanModeClickListener implements View.OnClickListener {
+    final QlinkRecvDefaultActivity abc;
+
+    public SwitchToScanModeClickListener(QlinkRecvDefaultActivity activity) {
+        this.abc = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QlinkRecvDefaultActivity.setScanning(this.abc, false);
+        QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(0);
+        // The switch button is disabled while in send mode; the QR-mode listener enables it again.
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(false);
+        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(2130843021);
+        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(true);
+        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(2130843022);
+        // The same background color is used when the camera is busy, which marks a non-scanning
+        // screen.
+        QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(2131558839));
+        QlinkProxyForQQ.getInstance().report("0X8005CC9", 1);
+    }
+}

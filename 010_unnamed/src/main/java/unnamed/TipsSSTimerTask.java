@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.util.QlinkAppUtil;
+
+/**
+ * Dismisses the tips and clears the stored timer reference so a new timer can be scheduled.
+ */
+public class TipsSSTimerTask implements Runnable {
+
+    final QlinkRecvDefaultActivity activity;
+
+    public TipsSSTimerTask(QlinkRecvDefaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: TipsSSTimer running...");
+        QlinkRecvDefaultActivity.dismissTips(this.activity);
+        QlinkRecvDefaultActivity.setTipsTimer(this.activity, null);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.qlink.activity.QlinkSendDefaultActivity;
+
+public class WifiApCloseClickListener
+  implements View.OnClickListener
+{
+  final QlinkSendDefaultActivity activity;
+
+  public WifiApCloseClickListener(QlinkSendDefaultActivity paramQlinkSendDefaultActivity)
+  {
+    this.activity = paramQlinkSendDefaultActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The dialog may already be gone, so it is dismissed only if present. The activity finishes
+    // either way.
+    if (QlinkSendDefaultActivity.getWifiApDialog(this.activity) != null) {
+      QlinkSendDefaultActivity.getWifiApDialog(this.activity).dismiss();
+    }
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,136 @@
+package com.tencent.huanji.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.tencent.huanji.component.FooterView;
+import com.tencent.huanji.component.WifiTransferTitleView;
+import com.tencent.huanji.component.WifiTransferTitleView$IWifiTransferTitleViewListener;
+import com.tencent.huanji.component.txscrollview.TXGridView;
+import com.tencent.huanji.media.image.SimilarImageManager;
+import com.tencent.huanji.switchphone.AdapterSelectedChangeListener;
+import com.tencent.huanji.switchphone.BussinessEngine;
+import com.tencent.huanji.switchphone.SPPicAdapter;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+import java.util.ArrayList;
+
+import unnamed.PicSelectCheckClickListener;
+import unnamed.PicSelectClickListener;
+import unnamed.PicSelectTitleListener;
+
+/**
+ * Grid of the pictures in one album, preselected from the list the caller left in the engine,
+ * returning the chosen items on Back or the footer button.
+ */
+public class PicSelectActivity extends BaseActivity implements AdapterSelectedChangeListener {
+    private String albumId;
+
+    private FooterView footerView;
+    private SPPicAdapter adapter;
+    private TXGridView gridView;
+    private WifiTransferTitleView$IWifiTransferTitleViewListener titleListener = new PicSelectTitleListener(this);
+    private WifiTransferTitleView titleView;
+    private TextView selectAllButton;
+    private boolean allSelected;
+    private ArrayList selectedItems;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD+ElU0PAaYoPKMeftFKRYJBWwHOv9CRjt");
+        super.onCreate(bundle);
+        setContentView(1963130884);
+        this.albumId = getIntent().getStringExtra("album_id_key");
+        BussinessEngine engine = BussinessEngine.getInstance();
+        // The selection list is read out of the shared engine and then cleared, so a later screen
+        // that reads the same slot finds nothing left over from this one.
+        this.selectedItems = engine.getExtraList(32);
+        engine.clearExtraData();
+        initViews();
+        // The views are built before this check, so with a missing or empty album id the grid is
+        // populated from an empty id and then the activity closes at once.
+        if (TextUtils.isEmpty(this.albumId)) {
+            finish();
+        }
+    }
+
+    private void sendResult() {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD1LfpmtJrSnsMc+cZ+y41Cw==");
+        Intent intent = new Intent();
+        // The result travels through the shared engine under key 32, not inside the intent; only
+        // the album id rides in the intent.
+        BussinessEngine.getInstance().putExtraList(32, this.adapter.getSelectedItems());
+        intent.putExtra("album_id_key", this.albumId);
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDz4En2eurezuClUKv84hbJwyhZ9iSy65XN6T0JQDZb0M=");
+        // Back always reports the current selection as a successful result before the default
+        // handling runs, so leaving by Back never discards changes.
+        if (keyCode == 4) {
+            sendResult();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    private void initViews() {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD4qYHk0M3iOdIfsbyelwfIg==");
+        this.titleView = (WifiTransferTitleView) findViewById(1963393058);
+        this.titleView.setTitleBgColor(getResources().getColor(1963524125));
+        this.titleView.setTitle("照片");
+        this.titleView.setListener(this.titleListener);
+        this.selectAllButton = (TextView) findViewById(1963393108);
+        this.selectAllButton.setOnClickListener(new PicSelectCheckClickListener(this));
+        this.footerView = (FooterView) findViewById(1963393107);
+        this.footerView.setButtonText(getResources().getString(1963720910));
+        this.footerView.setOnClickListener(new PicSelectClickListener(this));
+        this.gridView = (TXGridView) findViewById(1963393064);
+        this.gridView.setNumColumns(4);
+        this.gridView.setSelector(new ColorDrawable(0));
+        this.gridView.setBackgroundColor(getResources().getColor(1963524138));
+        this.adapter = new SPPicAdapter(this);
+        ArrayList images = SimilarImageManager.getInstance().scanBucketImages(this, this.albumId);
+        this.adapter.setData(images);
+        this.adapter.setSelectedChangeListener(this);
+        // The selection must be applied after the data is set, so that it can be matched against
+        // the scanned images.
+        this.adapter.setSelectedItems(this.selectedItems);
+        this.gridView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public int getPageId() {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDA7YA5xvRMtAs/BtblRkQGsbbYmv/t4Mf");
+        return 2015;
+    }
+
+    @Override
+    public void onSelectedStateChanged(boolean selected, long value, String text) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDjcVzHLLSIt9Glai3v5CLW+QgO/bQyxu0jbYFA9gxV60aM8fYKL7cki7CGq1gjpVH");
+        // Kept so the select-all click listener can tell whether to select or clear everything.
+        this.allSelected = selected;
+        this.selectAllButton.setText(selected ? getResources().getString(1963720883) : getResources().getString(1963720882));
+    }
+
+    /**
+     * Static accessors let the separate listener classes reach private state.
+     */
+    public static SPPicAdapter getAdapter(PicSelectActivity picSelectActivity) {
+        return picSelectActivity.adapter;
+    }
+
+    public static void doSendResult(PicSelectActivity picSelectActivity) {
+        picSelectActivity.sendResult();
+    }
+
+    public static boolean isAllSelected(PicSelectActivity picSelectActivity) {
+        return picSelectActivity.allSelected;
+    }
+}

@@ -1,0 +1,412 @@
+package com.tencent.huanji.adapter;
+
+import android.app.Activity;
+import android.os.Build;
+import android.provider.Telephony;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tencent.huanji.Global;
+import com.tencent.huanji.Global.PhoneStatus;
+import com.tencent.huanji.component.FPSProgressBar;
+import com.tencent.huanji.component.NavigationBoardView;
+import com.tencent.huanji.component.RoundProgressBar;
+import com.tencent.huanji.switchphone.BussinessEngine;
+import com.tencent.huanji.switchphone.BussinessEngine.ProgressItem;
+import com.tencent.huanji.switchphone.BussinessEngine.RestoreState;
+import com.tencent.huanji.utils.BeaconReport;
+import com.tencent.huanji.utils.HandlerUtils;
+import com.tencent.huanji.utils.MemoryUtils;
+import com.tencent.huanji.utils.ModuleType;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import unnamed.TransferFinishTask;
+import unnamed.TransferStartClickListener;
+import unnamed.TransferViewHolder;
+
+/**
+ * List of backup or restore items with an overall progress bar, remaining time and speed shown in
+ * the first row.
+ */
+public class TransferAdapter extends BaseAdapter {
+    private long creationTime;
+    private long startTime;
+    private boolean started;
+    private boolean finished;
+    private Activity activity;
+    private ArrayList items = new ArrayList();
+    private HashMap progressItems = new HashMap();
+    private ProgressItem progressItem;
+    private int progress;
+    private int type;
+    /**
+     * Ring buffer of the last five usable speed samples in bytes per second; zero slots are
+     * unfilled and skipped when averaging.
+     */
+    private float[] recentSpeeds = new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F};
+    private int speedIndex;
+    private Runnable refreshRunnable = new TransferFinishTask(this);
+
+    public static long getCreationTime(TransferAdapter adapter) {
+        return adapter.creationTime;
+    }
+
+    public static Activity getActivity(TransferAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static ArrayList getItems(TransferAdapter adapter) {
+        return adapter.items;
+    }
+
+    public TransferAdapter(Activity act, int pType) {
+        this.activity = act;
+        this.type = pType;
+        this.progress = 0;
+        this.creationTime = System.currentTimeMillis();
+        this.loadItems();
+    }
+
+    private void loadItems() {
+        ArrayList items;
+        // Type 2 lists backup items, any other type lists restore items.
+        if (this.type == 2) {
+            items = BussinessEngine.getInstance().getBackupItems();
+        } else {
+            items = BussinessEngine.getInstance().getRestoreItems();
+        }
+
+        if (items != null) {
+            this.finished = false;
+            this.items.clear();
+            this.items.addAll(items);
+            Iterator iterator = items.iterator();
+
+            while (iterator.hasNext()) {
+                SwitchItem item = (SwitchItem) iterator.next();
+                RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+                // Items with no state yet or state 6 are reset to state 4, which the row shows as
+                // waiting.
+                if (state == null || state.code == 6) {
+                    BussinessEngine.getInstance().updateRestoreState(item.optionType, 0, 4);
+                }
+            }
+
+            this.notifyDataSetChanged();
+        }
+    }
+
+    public void setRestoring(boolean restoring) {
+        this.finished = restoring;
+    }
+
+    public ArrayList getItemsCopy() {
+        return new ArrayList(this.items);
+    }
+
+    @Override
+    public long getItemId(int index) {
+        return 0L;
+    }
+
+    @Override
+    public Object getItem(int index) {
+        return this.getItemAt(index);
+    }
+
+    public void onRestoreStarted(int optionType) {
+        this.notifyDataSetChanged();
+        // Only type 1 records the start time, and only once, so the finish report measures from
+        // the first start.
+        if (this.type == 1 && !this.started) {
+            this.startTime = System.currentTimeMillis();
+            this.started = true;
+            BeaconReport.report("NewPhone_StartRestore");
+        }
+
+    }
+
+    public void checkAllFinished(int optionType, boolean notify) {
+        boolean allFinished = true;
+        Iterator iterator = this.items.iterator();
+
+        while (iterator.hasNext()) {
+            SwitchItem item = (SwitchItem) iterator.next();
+            RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+            // An item counts as finished in state 2 or 3; an item with no state does not block
+            // completion.
+            if (state != null && state.code != 2 && state.code != 3) {
+                allFinished = false;
+                break;
+            }
+        }
+
+        if (allFinished && Global.getPhoneStatus() == PhoneStatus.NEW_PHONE) {
+            this.progress = 100;
+            this.scheduleRefresh();
+            BeaconReport.report("NewPhone_RestoreFinish", true, System.currentTimeMillis() - this.startTime, new String[0]);
+        }
+
+        this.notifyDataSetChanged();
+    }
+
+    private void scheduleRefresh() {
+        // Removing first keeps only one pending refresh when this runs repeatedly.
+        HandlerUtils.getMainHandler().removeCallbacks(this.refreshRunnable);
+        HandlerUtils.getMainHandler().postDelayed(this.refreshRunnable, 500L);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public SwitchItem getItemAt(int i) {
+        // Out-of-range or negative-on-empty indexes give null; a negative index on a non-empty
+        // list still throws.
+        return this.items.size() > 0 && i < this.items.size() ? (SwitchItem) this.items.get(i) : null;
+    }
+
+    public void detach() {
+        this.activity = null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        TransferViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(1963130950, null);
+            holder = new TransferViewHolder(null);
+            holder.rootView = convertView.findViewById(1963393336);
+            holder.navigationBoard = (NavigationBoardView)convertView.findViewById(1963393337);
+            holder.titleText = (TextView)convertView.findViewById(1963393339);
+            holder.subtitleText = (TextView)convertView.findViewById(1963393340);
+            holder.progressBar = (FPSProgressBar)convertView.findViewById(1963393182);
+            holder.bottomView = convertView.findViewById(1963393139);
+            holder.speedText = (TextView)convertView.findViewById(1963393324);
+            holder.countText = (TextView)convertView.findViewById(1963393325);
+            holder.sizeText = (TextView)convertView.findViewById(1963393341);
+            holder.statusText = (TextView)convertView.findViewById(1963393343);
+            holder.roundProgress = (RoundProgressBar)convertView.findViewById(1963393342);
+            convertView.setTag(holder);
+        } else {
+            holder = (TransferViewHolder)convertView.getTag();
+        }
+
+        this.bindViewHolder(holder, position);
+        return convertView;
+    }
+
+    private void bindViewHolder(TransferViewHolder holder, int position) {
+        SwitchItem item = this.getItemAt(position);
+        // Only the first row shows the overall header; other rows hide it.
+        if (position == 0) {
+            holder.rootView.setVisibility(View.VISIBLE);
+            holder.navigationBoard.setMainText(this.activity.getString(1963720890));
+            holder.navigationBoard.setSubText(this.activity.getString(1963720891));
+        } else {
+            holder.rootView.setVisibility(View.GONE);
+        }
+
+        int minute;
+        if (this.progressItem != null) {
+            ProgressItem current = this.progressItem;
+            // Samples at or below 10 KB/s are not recorded, so stalls do not pull the average
+            // down.
+            if (current.speed >= 10240.0F) {
+                this.recentSpeeds[this.speedIndex] = current.speed;
+                // Index wraps after slot 4, overwriting the oldest sample.
+                if (this.speedIndex >= 4) {
+                    this.speedIndex = 0;
+                } else {
+                    ++this.speedIndex;
+                }
+            }
+
+            // average of the recorded speed samples
+            float averageSpeed = 0.0F;
+            int sampleCount = 0;
+            for (int cur = 0; cur < 5; ++cur) {
+                if (this.recentSpeeds[cur] > 0.0F) {
+                    averageSpeed += this.recentSpeeds[cur];
+                    ++sampleCount;
+                }
+            }
+
+            if (sampleCount > 0) {
+                averageSpeed /= sampleCount;
+            }
+
+            // remaining seconds, assuming 5 MB/s while the measured speed is too low
+            float remain;
+            if (averageSpeed <= 10240.0F) {
+                // Integer division: 12 MB left at the 5 MB/s fallback gives 2 seconds.
+                remain = (float)((current.totalSize - current.transferredSize) / 5242880L);
+            } else {
+                remain = (float)(current.totalSize - current.transferredSize) / averageSpeed;
+            }
+
+            int remainingMinute;
+            if (remain > 60.0F) {
+                // Rounds to the nearest minute, e.g. 150 s gives 3; anything up to 60 s shows 1
+                // minute.
+                remainingMinute = (int)(remain + 30.0F) / 60;
+            } else {
+                remainingMinute = 1;
+            }
+
+            Iterator iterator = this.items.iterator();
+
+            while (iterator.hasNext()) {
+                SwitchItem switchItem = (SwitchItem)iterator.next();
+                if (switchItem.optionType == 1) {
+                    // Adds time for option type 1 at 10 items per second, e.g. 1200 items give 2
+                    // extra minutes.
+                    minute = (switchItem.itemCount / 10 + 30) / 60;
+                    remainingMinute += minute;
+                    break;
+                }
+            }
+
+            holder.titleText.setText(this.activity.getString(1963720892, new Object[]{Integer.valueOf(remainingMinute)}));
+            StringBuilder builder = new StringBuilder();
+            // Under 100 KB shows a fixed 0.1; under 1 MB uses the default formatting; larger sizes
+            // use zero-argument formatting.
+            if (current.transferredSize < 102400L) {
+                builder.append(0.1D).append("/");
+            } else if (current.transferredSize < 1048576L) {
+                builder.append(MemoryUtils.formatSize(current.transferredSize, false)).append("/");
+            } else {
+                builder.append(MemoryUtils.formatSize(current.transferredSize, false, 0)).append("/");
+            }
+
+            if (current.totalSize < 102400L) {
+                builder.append(0.1D).append(" MB  ");
+            } else if (current.totalSize < 1048576L) {
+                builder.append(MemoryUtils.formatSize(current.totalSize, false)).append(" MB  ");
+            } else {
+                builder.append(MemoryUtils.formatSize(current.totalSize, false, 0)).append(" MB  ");
+            }
+
+            // A low or unknown average is shown as 100 KB/s.
+            if (averageSpeed <= 10240.0F) {
+                averageSpeed = 102400.0F;
+            }
+
+            builder.append(MemoryUtils.formatSize(averageSpeed, false)).append("MB/s");
+            if (this.progress == 100) {
+                holder.subtitleText.setText("恢复中");
+            } else {
+                holder.subtitleText.setText(builder.toString());
+            }
+        }
+
+        holder.progressBar.setProgress(this.progress);
+        // Throws if the position has no item, since getItemAt then returns null.
+        holder.speedText.setText(ModuleType.getModuleName(this.activity, item.optionType));
+        holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524210));
+        RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+        if (state != null) {
+            switch (state.code) {
+                case 1:
+                case 7:
+                    holder.roundProgress.setVisibility(View.GONE);
+                    holder.sizeText.setText("恢复中");
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524205));
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                case 3:
+                    holder.roundProgress.setVisibility(View.GONE);
+                    holder.sizeText.setText("已完成");
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    break;
+                case 4:
+                    holder.roundProgress.setVisibility(View.GONE);
+                    holder.sizeText.setText("等待中");
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524209));
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    break;
+                case 5:
+                    holder.roundProgress.setVisibility(View.GONE);
+                    holder.sizeText.setText("传输中");
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524205));
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    break;
+                case 6:
+                    holder.roundProgress.setVisibility(View.GONE);
+                    holder.sizeText.setText("未完成");
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    holder.roundProgress.setVisibility(View.VISIBLE);
+                    // Looked up with the boxed option type, the same key updateProgress stores
+                    // under.
+                    if (this.progressItems.get(item.optionType) != null) {
+                        holder.roundProgress.setProgress(((ProgressItem)this.progressItems.get(Integer.valueOf(item.optionType))).progress);
+                    }
+
+                    holder.sizeText.setVisibility(View.GONE);
+            }
+        }
+
+        // Once marked finished, any item not in state 2 is shown as incomplete, except the SMS
+        // case below.
+        if (this.finished && state != null && state.code != 2) {
+            String defaultSmsPackage = null;
+            // The default SMS app query needs API 19 or later; older devices keep it null.
+            if (Build.VERSION.SDK_INT >= 19) {
+                defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this.activity);
+            }
+
+            // restored SMS needs this app to be the default SMS app
+            if (Build.VERSION.SDK_INT >= 19 && state.code == 3 && item.optionType == 2 && (defaultSmsPackage == null || !defaultSmsPackage.equals(this.activity.getPackageName()))) {
+                holder.roundProgress.setVisibility(View.GONE);
+                holder.sizeText.setVisibility(View.GONE);
+                holder.countText.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.VISIBLE);
+                holder.statusText.setOnClickListener(new TransferStartClickListener(this, defaultSmsPackage));
+            } else {
+                holder.roundProgress.setVisibility(View.GONE);
+                holder.sizeText.setText("未完成");
+                holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524209));
+                holder.sizeText.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.GONE);
+                holder.countText.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    public void setProgress(int progress) {
+        // Progress only ever rises; lower values are ignored and no refresh is triggered.
+        if (this.progress < progress) {
+            this.progress = progress;
+            this.notifyDataSetChanged();
+        }
+
+    }
+
+    public void updateProgress(ProgressItem item) {
+        if (this.progress < item.progress) {
+            this.progress = item.progress;
+        }
+
+        // Only the first progress item per option type is stored; later ones for that type replace
+        // only the current item.
+        if (this.progressItems.get(item.optionType) == null) {
+            this.progressItems.put(item.optionType, item);
+        }
+
+        this.progressItem = item;
+        this.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.huanji.component;
+
+/**
+ * Callbacks from the title bar's back and action controls.
+ */
+public interface WifiTransferTitleView$IWifiTransferTitleViewListener
+{
+  void onBackClicked();
+
+  void onActionClicked();
+}

@@ -1,0 +1,19 @@
+package com.tencent.huanji.localres.callback;
+
+import com.tencent.huanji.localres.model.LocalApkInfo;
+
+/**
+ * No-op implementation; subclasses override just the methods they care about.
+ */
+public class LocalApkLoaderCallback$Stub
+  implements LocalApkLoaderCallback
+{
+  @Override
+  public void onApkInfoLoaded(LocalApkInfo paramLocalApkInfo) {}
+  
+  @Override
+  public void onItemResult(int paramInt, String paramString, LocalApkInfo paramLocalApkInfo) {}
+  
+  @Override
+  public void onResult(int paramInt) {}
+}

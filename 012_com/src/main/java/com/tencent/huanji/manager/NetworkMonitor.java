@@ -1,0 +1,142 @@
+package com.tencent.huanji.manager;
+
+import android.content.Context;
+
+import com.tencent.huanji.QHuanjiAppInterface;
+import com.tencent.huanji.net.APN;
+import com.tencent.huanji.qplugin.Receiver.NetworkMonitorReceiver;
+import com.tencent.mobileqq.msf.sdk.AppNetConnInfo;
+import com.tencent.mobileqq.msf.sdk.handler.INetInfoHandler;
+
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import unnamed.NetworkChangeHandler;
+
+/**
+ * Fans connectivity events from the platform handler out to listeners held by weak references; a
+ * listener that is no longer reachable elsewhere stops receiving events.
+ */
+public class NetworkMonitor
+{
+	private INetInfoHandler netInfoHandler = new NetworkChangeHandler(this);
+	/**
+	 * Cleared references are queued here so addListener can purge them from the listener queue.
+	 */
+	protected ReferenceQueue referenceQueue = new ReferenceQueue();
+	protected ConcurrentLinkedQueue listeners = new ConcurrentLinkedQueue();
+
+	public NetworkMonitorReceiver receiver = new NetworkMonitorReceiver();
+
+	protected NetworkMonitor() {
+	}
+
+	/**
+	 * Null is ignored. A listener already present is not added twice, so each listener is notified
+	 * at most once per event.
+	 */
+	protected void addListener(NetworkMonitor$ConnectivityChangeListener listener)
+	{
+		if (listener != null) {
+			// drop references whose listeners have been collected
+			Reference localReference = referenceQueue.poll();
+			while (localReference != null) {
+				listeners.remove(localReference);
+				localReference = referenceQueue.poll();
+			}
+
+			// Identity comparison: an equal but distinct listener object is still added.
+			Iterator localIterator = listeners.iterator();
+			while (localIterator.hasNext()) {
+				WeakReference object = (WeakReference)localIterator.next();
+				
+				NetworkMonitor$ConnectivityChangeListener connectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)object.get();
+				if (connectivityChangeListener == listener) {
+					return;
+				}
+			}
+
+			// Registered with the queue so the reference shows up in referenceQueue once the
+			// listener is collected.
+			WeakReference reference = new WeakReference(listener, referenceQueue);
+			listeners.add(reference);
+		}
+	}
+
+	/**
+	 * Removes only the first entry matching by identity; null and unknown listeners do nothing.
+	 */
+	protected void removeListener(NetworkMonitor$ConnectivityChangeListener listener)
+	{
+		if (listener != null) {
+			Iterator localIterator = listeners.iterator();
+			while (localIterator.hasNext()) {
+				WeakReference localWeakReference = (WeakReference)localIterator.next();
+				if ((NetworkMonitor$ConnectivityChangeListener)localWeakReference.get() == listener) {
+					listeners.remove(localWeakReference);
+					return;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The context argument is not used; registration always uses the application object. Any
+	 * exception during registration is swallowed, so failure leaves no handler attached and no
+	 * error reported.
+	 */
+	protected void register(Context context)
+	{
+		try {
+			AppNetConnInfo.registerConnectionChangeReceiver(QHuanjiAppInterface.getMobileQQ(), netInfoHandler);
+		}
+		catch (Exception localException) {
+		}
+	}
+
+	public void unregister() {
+		AppNetConnInfo.unregisterNetInfoHandler(netInfoHandler);
+	}
+
+	/**
+	 * Only this notifier catches listener exceptions; the disconnected and changed notifiers let
+	 * an exception from one listener stop the loop and reach the caller.
+	 */
+	public void notifyNetworkConnected(APN paramAPN) {
+		Iterator localIterator = listeners.iterator();
+		while (localIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
+			if (localConnectivityChangeListener != null)
+				try {
+					localConnectivityChangeListener.onConnected(paramAPN);
+				} catch (Exception localException) {
+					localException.printStackTrace();
+				}
+		}
+	}
+
+	public void notifyNetworkDisconnected(APN paramAPN) {
+		Iterator localIterator = listeners.iterator();
+		while (localIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
+			if (localConnectivityChangeListener != null)
+				localConnectivityChangeListener.onDisconnected(paramAPN);
+		}
+	}
+
+	/**
+	 * The first argument is passed as the first parameter of onConnectivityChanged and the second
+	 * as the second, unchanged.
+	 */
+	public void notifyNetworkChanged(APN paramAPN1, APN paramAPN2) {
+		Iterator localIterator = listeners.iterator();
+		while (localIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
+			if (localConnectivityChangeListener != null)
+				localConnectivityChangeListener.onConnectivityChanged(paramAPN1, paramAPN2);
+		}
+	}
+}

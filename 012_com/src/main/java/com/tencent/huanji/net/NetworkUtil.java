@@ -1,0 +1,237 @@
+package com.tencent.huanji.net;
+
+import android.content.Context;
+import android.net.NetworkInfo;
+import android.net.Proxy;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.tencent.huanji.QHuanjiAppInterface;
+import com.tencent.mobileqq.msf.sdk.AppNetConnInfo;
+
+public class NetworkUtil {
+    /**
+     * Starts as true, so before the first detection the network is reported as available.
+     */
+    public static boolean networkAvailable = true;
+    public static NetInfo currentNetInfo = new NetInfo();
+    public static boolean networkBusy = false;
+
+    public static boolean isNetworkAvailable() {
+        // Detection runs lazily and only once. After that the cached NetInfo is returned until
+        // refreshNetInfo is called.
+        if (currentNetInfo.apn == APN.UN_DETECT) {
+            refreshNetInfo();
+        }
+        return networkAvailable;
+    }
+
+    public static boolean isWifi() {
+        return getApn() == APN.WIFI;
+    }
+
+    public static boolean is2G() {
+        APN apn = getApn();
+        return apn == APN.CMNET || apn == APN.CMWAP || apn == APN.UNINET || apn == APN.UNIWAP;
+    }
+
+    public static boolean is3G() {
+        APN apn = getApn();
+        return apn == APN.CTWAP || apn == APN.CTNET || apn == APN.WAP3G || apn == APN.NET3G;
+    }
+
+    public static APN getApn() {
+        return getNetInfo().apn;
+    }
+
+    public static NetInfo getNetInfo() {
+        if (currentNetInfo.apn == APN.UN_DETECT) {
+            refreshNetInfo();
+        }
+        return currentNetInfo;
+    }
+
+    public static void refreshNetInfo() {
+        currentNetInfo = detectNetInfo(QHuanjiAppInterface.getContext());
+    }
+
+    public static NetInfo detectNetInfo(Context paramContext) {
+        NetworkInfo localNetworkInfo = null;
+        NetInfo localNetInfo = new NetInfo();
+        try {
+            // the lookup through AppNetConnInfo is switched off in this build
+            if (false) {
+                localNetworkInfo = AppNetConnInfo.getRecentNetworkInfo();
+            }
+            if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable())) {
+                networkAvailable = false;
+                localNetInfo.apn = APN.NO_NETWORK;
+                return localNetInfo;
+            }
+        } catch (Throwable localThrowable) {
+        }
+        networkAvailable = true;
+        // Type 1 is ConnectivityManager.TYPE_WIFI.
+        if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1)) {
+            localNetInfo.apn = APN.WIFI;
+            try {
+                WifiManager localWifiManager = (WifiManager) QHuanjiAppInterface.getContext().getApplicationContext().getSystemService("wifi");
+                if (localWifiManager != null) {
+                    WifiInfo localWifiInfo = localWifiManager.getConnectionInfo();
+                    if (localWifiInfo != null) {
+                        localNetInfo.bssid = localWifiInfo.getBSSID();
+                        localNetInfo.ssid = localWifiInfo.getSSID();
+                    }
+                }
+            } catch (Throwable localThrowable) {
+                localThrowable.printStackTrace();
+            }
+        } else {
+            // Anything that is not WiFi is classified by operator code and radio type.
+            localNetInfo = detectMobileNetInfo(paramContext);
+        }
+        return localNetInfo;
+    }
+
+    public static NetInfo detectMobileNetInfo(Context paramContext) {
+        NetInfo localNetInfo = new NetInfo();
+        boolean bool = hasProxy();
+        localNetInfo.useProxy = bool;
+        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
+        String str = localTelephonyManager.getNetworkOperator();
+        localNetInfo.operator = str;
+        int i = localTelephonyManager.getNetworkType();
+        localNetInfo.networkType = i;
+        APN localAPN;
+        // When a proxy host is set, the WAP variant is chosen; otherwise the NET variant is used.
+        switch (getOperatorType(str)) {
+            case 0:
+                switch (i) {
+                    // Radio types 1 and 2 are GPRS and EDGE. They map to CMWAP/CMNET here and
+                    // UNIWAP/UNINET below, which is2G counts as 2G.
+                    case 1:
+                    case 2:
+                        if (bool) {
+                            localAPN = APN.CMWAP;
+                        } else {
+                            localAPN = APN.CMNET;
+                        }
+                        break;
+                    // 13 is NETWORK_TYPE_LTE and gives WAP4G/NET4G for all three operators.
+                    case 13:
+                        if (bool) {
+                            localAPN = APN.WAP4G;
+                        } else {
+                            localAPN = APN.NET4G;
+                        }
+                        break;
+                    default:
+                        if (bool) {
+                            localAPN = APN.UNKNOW_WAP;
+                        } else {
+                            localAPN = APN.UNKNOWN;
+                        }
+                        break;
+                }
+                break;
+            case 1:
+                switch (i) {
+                    case 1:
+                    case 2:
+                        if (bool) {
+                            localAPN = APN.UNIWAP;
+                        } else {
+                            localAPN = APN.UNINET;
+                        }
+                        break;
+                    // 3, 8, 10 and 15 are UMTS, HSDPA, HSPA and HSPA+.
+                    case 3:
+                    case 8:
+                    case 10:
+                    case 15:
+                        if (bool) {
+                            localAPN = APN.WAP3G;
+                        } else {
+                            localAPN = APN.NET3G;
+                        }
+                        break;
+                    case 13:
+                        if (bool) {
+                            localAPN = APN.WAP4G;
+                        } else {
+                            localAPN = APN.NET4G;
+                        }
+                        break;
+                    default:
+                        if (bool) {
+                            localAPN = APN.UNKNOW_WAP;
+                        } else {
+                            localAPN = APN.UNKNOWN;
+                        }
+                        break;
+                }
+                break;
+            case 2:
+                switch (i) {
+                    case 13:
+                        if (bool) {
+                            localAPN = APN.WAP4G;
+                        } else {
+                            localAPN = APN.NET4G;
+                        }
+                        break;
+                    // Every non-LTE type for operator 2, including unknown ones, maps to
+                    // CTWAP/CTNET, which is3G counts as 3G.
+                    default:
+                        if (bool) {
+                            localAPN = APN.CTWAP;
+                        } else {
+                            localAPN = APN.CTNET;
+                        }
+                        break;
+                }
+                break;
+            // An operator code that is not recognized gives UNKNOW_WAP or UNKNOWN, whatever the
+            // radio type.
+            default:
+                if (bool) {
+                    localAPN = APN.UNKNOW_WAP;
+                } else {
+                    localAPN = APN.UNKNOWN;
+                }
+                break;
+        }
+        localNetInfo.apn = localAPN;
+        return localNetInfo;
+    }
+
+    public static boolean hasProxy() {
+        return !TextUtils.isEmpty(Proxy.getDefaultHost());
+    }
+
+    // 0, 1 and 2 stand for the three mobile operators, -1 for any other
+    public static int getOperatorType(String paramString) {
+        // The argument is the MCC+MNC string from getNetworkOperator. An empty or null value gives
+        // -1.
+        if (!TextUtils.isEmpty(paramString)) {
+            if (paramString.equals("46000")) {
+                return 0;
+            }
+            if (paramString.equals("46002")) {
+                return 0;
+            }
+            if (paramString.equals("46007")) {
+                return 0;
+            }
+            if (paramString.equals("46001")) {
+                return 1;
+            }
+            if (paramString.equals("46003")) {
+                return 2;
+            }
+        }
+        return -1;
+    }
+}

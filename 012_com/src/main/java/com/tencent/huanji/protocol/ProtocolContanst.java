@@ -1,0 +1,8 @@
+package com.tencent.huanji.protocol;
+
+/**
+ * Has no members or state.
+ */
+public class ProtocolContanst
+{
+}

@@ -1,0 +1,7 @@
+package com.tencent.huanji.protocol;
+
+/**
+ * Holds no members.
+ */
+public final class ResultCode {
+}

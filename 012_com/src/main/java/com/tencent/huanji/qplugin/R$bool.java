@@ -1,0 +1,7 @@
+package com.tencent.huanji.qplugin;
+
+/**
+ * Empty resource holder class for this namespace.
+ */
+public final class R$bool {
+}

@@ -1,0 +1,4 @@
+package com.tencent.huanji.qplugin;
+
+public final class R {
+}

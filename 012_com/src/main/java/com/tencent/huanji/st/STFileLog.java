@@ -1,0 +1,8 @@
+package com.tencent.huanji.st;
+
+/**
+ * Empty placeholder type.
+ */
+public class STFileLog
+{
+}

@@ -1,0 +1,7 @@
+package com.tencent.huanji.st;
+
+/**
+ * Empty placeholder type.
+ */
+public class UserActionEventCode {
+}

@@ -1,0 +1,9 @@
+package com.tencent.huanji.switchphone;
+
+public class SPSettingsAdapter$SettingsPackage
+{
+    public int resId;
+    public String path;
+    public boolean selected;
+    public int count;
+}

@@ -1,0 +1,20 @@
+package com.tencent.huanji.wifihotspot.wifisocket;
+
+import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketRequest;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketSession;
+
+public interface IWifiSocketDataListener {
+
+	public void onRequest(final WifiSocketSession session, final WifiSocketRequest request);
+	
+	public void onRequestWithProgress(final WifiSocketSession session, final WifiSocketRequest request, final String filePath, final long offset, 
+			final long fileSize, final float progress);
+	
+	public void onData(final WifiSocketSession session,  final ClientWifiSocketData data);
+	
+	public void onDataWithTag(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath);
+	
+	public void onDataWithProgress(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath, final long offset, 
+			final long fileSize, final float progress);
+}

@@ -1,0 +1,5 @@
+package com.tencent.huanji.wifihotspot.wifisocket;
+
+public class WifiSocketOptionTypeHelp {
+	
+}

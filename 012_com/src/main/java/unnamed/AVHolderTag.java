@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty marker type used only to pick a holder constructor.
+ */
+public class AVHolderTag {
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import com.tencent.huanji.localres.ApkManager;
+import com.tencent.huanji.localres.model.LocalApkInfo;
+import com.tencent.huanji.manager.BaseJceCacheManager;
+import com.tencent.huanji.manager.JceCacheManager;
+import com.tencent.huanji.protocol.jce.AppClassifyResponse;
+import com.tencent.huanji.protocol.jce.UserAppInfo;
+import com.tencent.huanji.switchphone.SPApkAdapterNew;
+import com.tencent.huanji.utils.FileUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ApkListLoadTask implements Runnable {
+
+    final ApkCallbackForwarder callback;
+
+    final List apkList;
+
+    ApkListLoadTask(ApkCallbackForwarder apkCallbackForwarder, List list) {
+        this.callback = apkCallbackForwarder;
+        this.apkList = list;
+    }
+
+    @Override
+    public void run() {
+
+        // The selected count and total size stay zero when the filtered list is empty, and the
+        // summary below still reports that.
+        boolean isSelected = false;
+        int selectedCount = 0;
+        long totalSize = 0;
+        String summary;
+
+        List filteredList = ApkManager.getInstance().filterVisibleApks(this.apkList);
+
+        AppClassifyResponse jceResponse = ((BaseJceCacheManager) JceCacheManager
+                .getInstance()).getCachedResponse();
+        
+        if (filteredList != null && filteredList.size() > 0) {
+
+            // Only the APK list is cleared here. The selected and unselected lists, sections,
+            // display lists and flag lists are appended to, so a second load adds to the old
+            // entries.
+            SPApkAdapterNew.getApkList(this.callback.adapter).clear();
+            // This new display list stays empty in this method, so the flag loop below runs zero
+            // times unless other code fills it.
+            SPApkAdapterNew.setDisplayList(this.callback.adapter, new ArrayList(filteredList.size()));
+
+            for (LocalApkInfo apkInfo : (List<LocalApkInfo>) filteredList) {
+
+                // Reset for every APK. An APK is selected only if its package name matches an
+                // entry in the cached server response.
+                isSelected = false;
+
+                if (jceResponse != null && jceResponse.selectedAppList != null) {
+
+                    for (UserAppInfo jceInfo : (ArrayList<UserAppInfo>) jceResponse.selectedAppList.vtAppList) {
+
+                        if (jceInfo.pkgName.equals(apkInfo.mPackageName)) {
+                            isSelected = true;
+                            break;
+                        }
+
+                    }
+
+                }
+
+                if (isSelected) {
+                    SPApkAdapterNew.getSelectedApks(this.callback.adapter).add(apkInfo);
+                } else {
+                    SPApkAdapterNew.getUnselectedApks(this.callback.adapter).add(apkInfo);
+                }
+
+            }
+
+            if (SPApkAdapterNew.getSelectedApks(this.callback.adapter).size() > 0) {
+
+                // The selected group, when present, is always section type 0.
+                ApkSection section = new ApkSection(this.callback.adapter, 0);
+                section.count = SPApkAdapterNew.getSelectedApks(this.callback.adapter).size();
+                SPApkAdapterNew.getSections(this.callback.adapter).add(section);
+
+            }
+
+            if (SPApkAdapterNew.getUnselectedApks(this.callback.adapter).size() > 0) {
+
+                ApkSection section = null;
+                // The unselected group takes type 0 when there is no selected group, so the first
+                // section shown is always type 0.
+                if (SPApkAdapterNew.getSections(this.callback.adapter).size() == 0) {
+                    section = new ApkSection(this.callback.adapter, 0);
+                } else {
+                    section = new ApkSection(this.callback.adapter, 1);
+                }
+
+                section.count = SPApkAdapterNew.getUnselectedApks(this.callback.adapter).size();
+                SPApkAdapterNew.getSections(this.callback.adapter).add(section);
+
+            }
+
+
+            SPApkAdapterNew.getDisplaySelected(this.callback.adapter).addAll(SPApkAdapterNew.getSelectedApks(this.callback.adapter));
+            SPApkAdapterNew.getDisplayUnselected(this.callback.adapter).addAll(SPApkAdapterNew.getUnselectedApks(this.callback.adapter));
+            for (LocalApkInfo apkInfo : (ArrayList<LocalApkInfo>)SPApkAdapterNew.getDisplayList(this.callback.adapter)) {
+
+                if (this.callback.adapter.selectedPackages != null && this.callback.adapter.selectedPackages.contains(apkInfo.mPackageName)) {
+
+                    SPApkAdapterNew.getSelectedFlags(this.callback.adapter).add(Boolean.valueOf(true));
+
+                    // A long is used for the size total, so summing large files does not overflow.
+                    totalSize += FileUtil.getFileLength(apkInfo.mLocalFilePath);
+
+                    selectedCount++;
+
+                } else {
+
+                    // Unselected packages add to a separate flag list, so the two flag lists are
+                    // indexed apart.
+                    SPApkAdapterNew.getUnselectedFlags(this.callback.adapter).add(Boolean.valueOf(false));
+
+                }
+
+            }
+
+        }
+
+        // The context must also be present before the summary is built; the listener is checked
+        // but the summary callback getter is the one invoked.
+        if ((SPApkAdapterNew.getContext(this.callback.adapter) != null)
+            && (SPApkAdapterNew.getSummaryListener(this.callback.adapter) != null)) {
+            // Example: 12 apps in all with 3 selected gives "共12个应用,已选3个".
+            summary = "共" + SPApkAdapterNew.getAllItems(callback.adapter).size() + "个应用,已选" + selectedCount + "个";
+            SPApkAdapterNew.getSummaryCallback(callback.adapter).onSummaryChanged(callback.adapter.getSourceTag(), totalSize, summary);
+        }
+
+        this.callback.adapter.notifyDataSetChanged();
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type used only to select a constructor overload.
+ */
+public class BackupConstructorMarker {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.huanji.AppConst.OneBtnDialogInfo;
+import com.tencent.huanji.component.dialog.DialogUtils;
+import com.tencent.huanji.test.DebugActivity;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+// 显示单按钮对话框
+public class ConfirmDialogClickListener implements View.OnClickListener {
+
+    final /* synthetic */ DebugActivity activity;
+
+    public ConfirmDialogClickListener(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A2JOdKVFUcUP");
+        // The callbacks live in ConfirmDialogInfo; the string resource ids are passed as is.
+        OneBtnDialogInfo info = new ConfirmDialogInfo(this);
+        info.title = this.activity.getString(1963720863);
+        info.content = this.activity.getString(1963720864);
+        info.buttonText = this.activity.getString(1963720835);
+        // Back cancels the dialog, but a touch outside does not.
+        info.cancelable = true;
+        info.cancelOnTouchOutside = false;
+        DialogUtils.showOneBtnDialog(this.activity, info);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.tencent.huanji.component.txscrollview.RefreshListLoading;
+
+/**
+ * After the hide animation, starts the upward loop on the right views unless a refresh is running.
+ */
+public class RefreshListLoadingHideListener implements Animation.AnimationListener
+{
+	final RefreshListLoading loading;
+	
+	public RefreshListLoadingHideListener(RefreshListLoading loadingIn)
+	{
+		loading = loadingIn;
+	}
+	
+	public void onAnimationStart(Animation arg0)
+	{
+	}
+	
+	public void onAnimationEnd(Animation arg0)
+	{
+		// While refreshing, the right views stay as they are.
+		if(!RefreshListLoading.isRefreshing(loading))
+		{
+			loading.rightTextView.startAnimation(loading.loopUpAnimation);
+			loading.rightIconText.startAnimation(loading.loopUpAnimation);
+			
+		}
+	}
+	
+	public void onAnimationRepeat(Animation arg0)
+	{
+	}
+}

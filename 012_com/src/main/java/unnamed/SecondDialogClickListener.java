@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.huanji.AppConst.OneBtnDialogInfo;
+import com.tencent.huanji.component.dialog.DialogUtils;
+import com.tencent.huanji.test.DebugActivity;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+public class SecondDialogClickListener implements View.OnClickListener {
+
+    final /* synthetic */ DebugActivity activity;
+
+    public SecondDialogClickListener(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A0AN/+lQL+cV");
+        // Same setup as the confirm dialog, but shown with the second dialog style.
+        OneBtnDialogInfo info = new SecondDialogInfo(this);
+        info.title = this.activity.getString(1963720863);
+        info.content = this.activity.getString(1963720864);
+        info.buttonText = this.activity.getString(1963720835);
+        // Cancelable by back, not by an outside touch.
+        info.cancelable = true;
+        info.cancelOnTouchOutside = false;
+        DialogUtils.showOneBtnDialogSecondStyle(this.activity, info);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.tencent.huanji.Settings;
+
+/**
+ * Stores a value in a settings section, converted with String.valueOf, so a null value is stored
+ * as the text "null".
+ */
+public class SettingsPutTask implements Runnable {
+    final Settings settings;
+	final String key;
+    final String name;
+    final Object value;
+
+    public SettingsPutTask(Settings settings, String key, String name, Object value) {
+        this.settings = settings;
+		this.key = key;
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        // Saves asynchronously only when the lookup returns false, so a value that is already
+        // present is not written again.
+        if(!Settings.getSettingTable(settings).getStringInSection(key, name, String.valueOf(value)))
+            Settings.getSettingTable(settings).saveValueAsyncInSection(key, name, String.valueOf(value));
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.huanji.component.listener.OnTMAParamClickListener;
+import com.tencent.huanji.media.image.ImageInfo;
+import com.tencent.huanji.st.page.STInfoBuilder;
+import com.tencent.huanji.st.page.STInfoV2;
+import com.tencent.huanji.switchphone.SimilarImgAdapter;
+
+public class SimilarImgClickListener extends OnTMAParamClickListener {
+
+    final /* synthetic */ SimilarImgAdapter adapter;
+    final /* synthetic */ SimilarImgAdapter.ViewHolder holder;
+    final /* synthetic */ ImageInfo info;
+    final /* synthetic */ int position;
+
+    public SimilarImgClickListener(SimilarImgAdapter adapter, SimilarImgAdapter.ViewHolder holder, ImageInfo info, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.info = info;
+        this.position = position;
+    }
+
+    @Override
+    public void onTMAClick(View view) {
+        // The view's selected state drives info.selected and the mask.
+        holder.selectView.setSelected(holder.selectView.isSelected() ? false : true);
+        info.selected = holder.selectView.isSelected();
+        if (info.selected) {
+            // 0 and 8 are View.VISIBLE and View.GONE, so the mask shows only while selected.
+            holder.selectedMask.setVisibility(0);
+        } else {
+            holder.selectedMask.setVisibility(8);
+        }
+    }
+
+    @Override
+    public STInfoV2 getStInfo() {
+        // The slot is the section name for this position; the status is "02" when selected and
+        // "01" otherwise, read at the time stats are built.
+        STInfoV2 stInfo = STInfoBuilder.buildSTInfo(SimilarImgAdapter.getContext(adapter), 200);
+        stInfo.slotId = SimilarImgAdapter.getSectionName(adapter, position);
+        stInfo.status = holder.selectView.isSelected() ? "02" : "01";
+        return stInfo;
+    }
+}

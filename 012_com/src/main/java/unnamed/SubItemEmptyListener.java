@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.tencent.huanji.activity.SubItemActivity;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+/**
+ * Switches the sub-item screen between its empty and filled layouts.
+ */
+public class SubItemEmptyListener implements SubItemActivity.EmptyContentCallback {
+   final SubItemActivity activity;
+
+   public SubItemEmptyListener(SubItemActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onEmptyStateChanged(boolean isEmpty) {
+      PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9T4XOhk8Luo0B044H1Nt2oEZLEKjrvbG8AIZP5WKNG4d24AfLcrKxUdg==");
+      if(isEmpty) {
+         // 0 is View.VISIBLE, 4 INVISIBLE, 8 GONE. Empty shows only the select bar; the list and
+         // select-all text keep their space while hidden.
+         SubItemActivity.getSelectBar(this.activity).setVisibility(0);
+         SubItemActivity.getSelectAllText(this.activity).setVisibility(4);
+         SubItemActivity.getListView(this.activity).setVisibility(4);
+         SubItemActivity.getFooterView(this.activity).setVisibility(8);
+      } else {
+         SubItemActivity.getSelectBar(this.activity).setVisibility(4);
+         SubItemActivity.getSelectAllText(this.activity).setVisibility(0);
+         SubItemActivity.getListView(this.activity).setVisibility(0);
+         SubItemActivity.getFooterView(this.activity).setVisibility(0);
+      }
+   }
+}

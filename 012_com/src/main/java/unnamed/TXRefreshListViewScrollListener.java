@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tencent.huanji.component.txscrollview.TXRefreshListView;
+import com.tencent.huanji.component.txscrollview.TXScrollViewBase;
+
+/**
+ * When a smooth scroll finishes, reports the current refresh state to the listener.
+ */
+public class TXRefreshListViewScrollListener implements TXScrollViewBase.ISmoothScrollRunnableListener
+{
+	final TXRefreshListView listView;
+	
+	public TXRefreshListViewScrollListener(final TXRefreshListView listViewIn)
+	{
+		super();
+		listView = listViewIn;
+	}
+	
+	@Override
+	public void onSmoothScrollFinished()
+	{
+		if(listView.refreshListener != null)
+		{
+			listView.refreshListener.onRefresh(listView.refreshState);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tencent.huanji.AppConst;
+
+/**
+ * Negative button: runs the info callback, then closes the dialog.
+ */
+public final class TwoBtnInfoNegativeClickListener implements View.OnClickListener
+{
+	final AppConst.TwoBtnDialogInfo info;
+	final Dialog dialog;
+	
+	public TwoBtnInfoNegativeClickListener(AppConst.TwoBtnDialogInfo infoIn, Dialog dialogIn)
+	{
+		super();
+		info = infoIn;
+		dialog = dialogIn;
+	}
+	
+	public void onClick(final View v)
+	{
+		// Does nothing when there is no info, leaving the dialog open.
+		if(info != null)
+		{
+			info.onNegativeClick();
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.qlink.activity.QlinkTransferActivity;
+
+/**
+ * 对话框确认点击事件
+ */
+public class DeleteRecordsClickListener implements DialogInterface.OnClickListener{
+
+    final QlinkTransferActivity activity;
+
+    public DeleteRecordsClickListener(QlinkTransferActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        activity.invokeDismissErrorDialog();
+
+        activity.mAppInterface.getController().pause();
+        activity.invokeNavigateToDefault();
+    }
+}

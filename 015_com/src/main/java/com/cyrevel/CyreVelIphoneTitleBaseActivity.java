@@ -1,0 +1,260 @@
+package com.cyrevel;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.theme.ThemeUtil;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.immersive.ImmersiveUtils;
+import com.tencent.widget.immersive.SystemBarCompact;
+
+import cooperation.plugin.PluginBaseActivity;
+
+import unnamed.TitleLeftClickListener;
+
+/**
+ * Base activity that wraps content under a custom title bar, adding status bar padding when
+ * immersive mode is on.
+ */
+public class CyreVelIphoneTitleBaseActivity extends PluginBaseActivity
+{
+  protected float density;
+  protected ImageView rightIcon;
+  protected RelativeLayout rootLayout;
+    protected TextView leftButton;
+  protected View progressView;
+  protected SystemBarCompact systemBar;
+  protected TextView extraView;
+  protected TextView titleView;
+  protected ViewGroup titleContainer;
+  protected TextView rightTextView;
+
+  protected View.OnClickListener leftClickListener = new TitleLeftClickListener(this);
+
+  
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    super.getWindow().setBackgroundDrawable(null);
+  }
+  
+  protected void onResume()
+  {
+    super.onResume();
+    if ((this.immersiveEnabled) && (ImmersiveUtils.isSupporImmersive() == 1))
+    {
+      // 67108864 is FLAG_TRANSLUCENT_STATUS; the system bar view then paints the status area.
+      super.getWindow().addFlags(67108864);
+      int color = super.getResources().getColor(2131559963);
+      this.systemBar = new SystemBarCompact(this, true, color);
+      if (ThemeUtil.isDefaultOrDIYTheme(false))
+        this.systemBar.setStatusDrawable(getResources().getDrawable(2130847304));
+      this.systemBar.init();
+    }
+  }
+  
+  @SuppressLint("NewApi")
+public void setContentView(View view)
+  {
+    // Density is set before initFromIntent so title setup can use it.
+    this.density = getResources().getDisplayMetrics().density;
+    if (!this.immersiveEnabled)
+    {
+      super.setContentView(view);
+      // Feature 7 is FEATURE_CUSTOM_TITLE, giving the title layout in the non-immersive path.
+      super.getWindow().setFeatureInt(7, 2130903341);
+    }
+    else
+    {
+      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this).inflate(2130903345, null).findViewById(2131429809));
+      if (ImmersiveUtils.isSupporImmersive() == 1)
+      {
+        this.rootLayout.setFitsSystemWindows(true);
+        // Top padding equal to the status bar height keeps content out from under the translucent
+        // bar.
+        this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
+      }
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      // Rule 3 is BELOW, placing content under the title container.
+      localLayoutParams.addRule(3, 2131428920);
+      this.rootLayout.addView(view, localLayoutParams);
+      super.setContentView(this.rootLayout);
+    }
+    if (this.progressView != null)
+      this.progressView.setVisibility(0);
+    initFromIntent(super.getIntent());
+  }
+  
+  @SuppressLint("NewApi")
+public void setContentView(int paramInt)
+  {
+    if (!this.immersiveEnabled)
+    {
+      super.setContentView(paramInt);
+      super.getWindow().setFeatureInt(7, 2130903341);
+    }
+    else
+    {
+      // Feature 1 is FEATURE_NO_TITLE; the title comes from the inflated root instead.
+      requestWindowFeature(1);
+      LayoutInflater localLayoutInflater = LayoutInflater.from(this);
+      View rootView = localLayoutInflater.inflate(2130903345, null);
+      View localView;
+      try
+      {
+        // Inflating with a parent but without attaching throws for layouts whose root is merge.
+        localView = localLayoutInflater.inflate(paramInt, (ViewGroup)rootView, false);
+      }
+      catch (InflateException localInflateException)
+      {
+        if (QLog.isColorLevel())
+          QLog.e("CyreVelIphoneTitleBaseActivity", 2, "layout with merge, use frame layout to immersive " + getComponentName());
+        // Falls back to the plain custom title path, so merge layouts lose immersive padding.
+        super.setContentView(paramInt);
+        super.getWindow().setFeatureInt(7, 2130903341);
+        return;
+      }
+      this.rootLayout = ((RelativeLayout)rootView.findViewById(2131429809));
+      if (ImmersiveUtils.isSupporImmersive() == 1)
+      {
+        this.rootLayout.setFitsSystemWindows(true);
+        this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
+      }
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      localLayoutParams.addRule(3, 2131428920);
+      this.rootLayout.addView(localView, localLayoutParams);
+      super.setContentView(this.rootLayout);
+    }
+    if (this.progressView != null)
+      this.progressView.setVisibility(View.VISIBLE);
+    // Here density is set only after inflation, unlike the View overload.
+    this.density = super.getResources().getDisplayMetrics().density;
+    initFromIntent(super.getIntent());
+  }
+  
+  protected String getTitleText()
+  {
+    String result = null;
+    if (this.titleView == null)
+    {
+    	result =  getString(2131499110);
+    }
+    else
+    {
+      CharSequence localCharSequence = this.titleView.getText();
+      if ((localCharSequence == null) || (localCharSequence.length() == 0))
+    	  result =  getString(2131499110);
+      else
+    	  result =  this.titleView.getText().toString();
+    }
+    return result;
+  }
+
+  /**
+   * Title views are bound only once; leftButton being non-null means setup already ran.
+   */
+  protected void initFromIntent(Intent paramIntent)
+  {
+	FrameLayout parentView = (FrameLayout)findViewById(android.R.id.content);
+	parentView.setForeground(getResources().getDrawable(2130847309));
+	if (this.leftButton == null)
+	{
+	  this.titleContainer = ((ViewGroup)findViewById(2131428920));
+	  resetLayerType(this.titleContainer);
+	  initLeftButton();
+	  initTitleView();
+	  initRightViews();
+	  bindLeftText(paramIntent);
+	}
+  }
+  
+  public void bindLeftText(Intent paramIntent)
+  {
+	if ((this.leftButton != null) && (paramIntent != null) && (paramIntent.getExtras() != null))
+	{
+	  if (this.extraView != null)
+		this.extraView.setVisibility(8);
+	  try {
+		String str = paramIntent.getExtras().getString("leftViewText");
+		// Any leftViewText mentioning messages is replaced by the default label.
+		if ((!TextUtils.isEmpty(str)) && (str.contains("消息")))
+		  str = getString(2131499110);
+		String result;
+		if (str == null) {
+		  result =  getString(2131499110);
+		}else
+		  result =  str;
+		this.leftButton.setText(result);
+		this.leftButton.setVisibility(0);
+	  }catch (Exception localException){}
+	}
+  }
+ 
+  public static void resetLayerType(View view)
+  {
+	if ((view != null) && (Build.VERSION.SDK_INT > 10))
+	  view.setLayerType(0, null);
+  }
+  
+  protected View initRightViews()
+  {
+	this.rightTextView = ((TextView)findViewById(2131429096));
+	this.rightIcon = ((ImageView)findViewById(2131429145));
+	resetLayerType(this.rightTextView);
+	resetLayerType(this.rightIcon);
+	this.rightTextView.setMaxWidth(400);
+	return this.rightTextView;
+  }
+  
+  protected View initTitleView()
+  {
+	this.titleView =  ((TextView)findViewById(2131429049));
+	return this.titleView;
+  }
+  
+  protected View initLeftButton()
+  {
+	this.leftButton = ((TextView) findViewById(2131428921));
+	this.leftButton.setOnClickListener(this.leftClickListener);
+	resetLayerType(this.leftButton);
+	return this.leftButton;
+  }
+  
+  /**
+   * Does nothing until initTitleView has run; it also resets the left button text.
+   */
+  public void setTitle(CharSequence title)
+	{
+	  if (this.titleView != null)
+	  {
+		this.titleView.setText(title);
+		this.leftButton.setText("返回");
+		super.setTitle(title);
+	  }
+	}
+	
+	public void setTitle(int titleId)
+	{
+	  setTitle(getString(titleId));
+	}
+  
+	/**
+	 * Always finishes the activity and reports the back event as unhandled.
+	 */
+	public boolean handleBack()
+	{
+	  finish();
+	  return false;
+	}
+}

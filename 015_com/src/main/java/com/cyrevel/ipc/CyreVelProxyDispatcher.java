@@ -1,0 +1,110 @@
+package com.cyrevel.ipc;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import com.cyrevel.application.CyreVelRuntime;
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mqq.app.AppRuntime;
+
+public class CyreVelProxyDispatcher
+{
+    private SparseArray<List<IRemoteCommandHandler>> commandHandlers = new SparseArray();
+
+    public CyreVelProxyDispatcher(AppInterface appInterface) {
+        AppRuntime appRuntime;
+        // With no AppInterface given, the plugin runtime is looked up by name and used only when
+        // it is a CyreVelRuntime; this waits until the app runtime exists.
+        if ((appInterface == null) && ((appRuntime = BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("cyrevel_plugin.apk")) instanceof CyreVelRuntime)) {
+            appInterface = (CyreVelRuntime)appRuntime;
+        }
+        // If no runtime is found, no handlers are registered and dispatch reaches only handlers
+        // added later.
+        if (appInterface != null)
+        {
+            // The cast assumes any AppInterface passed in is a CyreVelRuntime; another
+            // type throws ClassCastException.
+            CyreVelRuntime runtime = (CyreVelRuntime) appInterface;
+            CyreVelProxyDispatcher.IRemoteCommandHandler vipIRemoteCommandHandler = runtime.getVipUIHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler configIRemoteCommandHandler = runtime.getConfigHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler signaturelikeIRemoteCommandHandler = runtime.getSignatureLikeHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler signatureHistoryIRemoteCommandHandler = runtime.getSignatureHistoryHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler friendDisplayNameByGAIONIRemoteCommandHandler = runtime.getFriendDisplayNameHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler qqindividualityfriendrichstatusIRemoteCommandHandler = runtime.getFriendRichStatusHandler();
+            CyreVelProxyDispatcher.IRemoteCommandHandler pushSignatureIRemoteCommandHandler = runtime.getPushSignatureHandler();
+            // Command ids 2 to 8 each get one runtime handler; a null handler is skipped by
+            // registerHandler.
+            registerHandler(2, vipIRemoteCommandHandler);
+            registerHandler(3, configIRemoteCommandHandler);
+            registerHandler(4, signaturelikeIRemoteCommandHandler);
+            registerHandler(5, signatureHistoryIRemoteCommandHandler);
+            registerHandler(6, friendDisplayNameByGAIONIRemoteCommandHandler);
+            registerHandler(7, qqindividualityfriendrichstatusIRemoteCommandHandler);
+            registerHandler(8, pushSignatureIRemoteCommandHandler);
+        }
+    }
+
+    /**
+     作为订阅者的接口
+     */
+    public interface IRemoteCommandHandler
+    {
+        boolean handleCommand(int paramInt, Bundle paramBundle);
+    }
+
+    /**
+     注册订阅者
+     */
+    public boolean registerHandler(int cmdId, IRemoteCommandHandler handler)
+    {
+        // Null handlers are rejected so dispatch never calls through a null entry.
+        if (handler == null) {
+            return false;
+        }
+        List localList = (List)commandHandlers.get(cmdId);
+        if (localList == null)
+        {
+            localList = new ArrayList();
+            commandHandlers.put(cmdId, localList);
+        }
+        // A handler already listed under this id is not added twice, so it is called once per
+        // dispatch; the result is false then.
+        if (!localList.contains(handler)) {
+            return localList.add(handler);
+        }
+        return false;
+    }
+
+    public void dispatch(int cmdId, Bundle args)
+    {
+        // Handlers run in registration order, and their boolean results are ignored.
+        List localList = (List)commandHandlers.get(cmdId);
+        if (localList != null)
+        {
+            Iterator localIterator = localList.iterator();//订阅者执行回调
+            while (localIterator.hasNext())
+            {
+                CyreVelProxyDispatcher.IRemoteCommandHandler localIRemoteCommandHandler = (CyreVelProxyDispatcher.IRemoteCommandHandler)localIterator.next();
+                localIRemoteCommandHandler.handleCommand(cmdId, args);
+            }
+        }
+        // Handlers under id 0 receive every command after the specific ones, so a handler on both
+        // its own id and 0 runs twice for that command.
+        localList = (List)commandHandlers.get(0);
+        if (localList != null)
+        {
+            Iterator iterator2 = localList.iterator();
+            while (iterator2.hasNext())
+            {
+                IRemoteCommandHandler localIRemoteCommandHandler = (IRemoteCommandHandler)iterator2.next();
+                localIRemoteCommandHandler.handleCommand(cmdId, args);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrevel.utils;
+
+/**
+ * Holds no members.
+ */
+public class IndividualityConstants {
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
+import com.tencent.qlink.activity.QlinkLbsBaseActivity;
+import com.tencent.qlink.util.QlinkUtil;
+
+import java.io.File;
+
+/**
+ * 用于头像下载完成时的回调
+ */
+public class AvatarLoadCallback implements QlinkUtil.QlinkAvatarCallBack {
+    final QlinkLbsBaseActivity activity;
+    final AsyncImageView avatarView;
+
+    public AvatarLoadCallback(QlinkLbsBaseActivity activity, AsyncImageView avatarView) {
+        this.activity = activity;
+        this.avatarView = avatarView;
+    }
+
+    @Override
+    public void onAvatarLoaded(String uin, String headPath) {
+        // A null headPath throws NullPointerException from the File constructor.
+        final File avatar = new File(headPath);
+        // Missing or zero-length files leave the view untouched; the uin argument is not checked
+        // against the view.
+        if (QlinkUtil.isNonEmptyFile(avatar)) {
+            avatarView.setDefaultImage(R.drawable.qlink_default_avatar);
+            avatarView.setAsyncImage(headPath, true);
+        }
+    }
+}

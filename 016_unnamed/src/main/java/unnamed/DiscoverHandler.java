@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.qlink.activity.QlinkDiscoverActivity;
+import com.tencent.qlink.core.network.QlinkWifiAP;
+
+/**
+ * Drives the discovery screen; several cases reschedule or cancel other message codes on the same
+ * handler.
+ */
+public class DiscoverHandler extends Handler {
+  final QlinkDiscoverActivity activity;
+  
+  public DiscoverHandler(QlinkDiscoverActivity activity)
+  {
+    this.activity = activity;
+  }
+  public void handleMessage(Message message) {
+    super.handleMessage(message);
+    switch (message.what) {
+    default:
+      break;
+    case 4: 
+      QlinkDiscoverActivity.stopDiscovery(activity);
+      break;
+    case 7: 
+      activity.cancelScan();
+      break;
+    case 8: 
+      // Restarts the 600000 ms (ten-minute) scan-cancel timer, leaving at most one pending cancel.
+      activity.handler.removeMessages(8);
+      activity.handler.removeMessages(7);
+      activity.handler.sendEmptyMessageDelayed(7, 600000L);
+      break;
+    case 6: 
+      // Hides the status view and drops queued refresh, tip and retry messages so none of them
+      // shows it again.
+      activity.handler.removeMessages(1);
+      activity.handler.removeMessages(5);
+      activity.handler.removeMessages(9);
+      activity.statusView.setVisibility(4);
+      break;
+    case 5: 
+      String tip = (String) message.obj;
+      if (tip == null) break;
+      activity.statusView.setVisibility(0);
+
+
+      // Only the first tip after a discovery start may be delayed; later tips show at once.
+      if (activity.firstRun) {
+        activity.firstRun = false;
+
+        long curTime = System.currentTimeMillis();
+        // With lastTime 1500 ms ago the tip goes to showMessage with an offset of 1500; a gap of 0
+        // or less, or of 2000 ms or more, shows it straight away.
+        if ((curTime - activity.lastTime > 0L) && (curTime - activity.lastTime < 2000L)) {
+          activity.showMessage(5, tip, curTime - activity.lastTime, message.arg1);
+        } else {
+          activity.showToast(activity.statusView, tip, message.arg1);
+        }
+      } else {
+        activity.showToast(activity.statusView, tip, message.arg1);
+      }
+      break;
+    case 1: 
+      // No refresh while a network retry is pending.
+      if (!activity.retryPending) {
+        QlinkDiscoverActivity.refreshList(activity);
+      }
+      break;
+    case 10: 
+      activity.retryPending = false;
+      if (!activity.loaded) {
+        activity.startDiscover();
+      }
+      break;
+    case 9: 
+      // Restarts only when no contacts are shown, a retry is pending and the hotspot is off.
+      if ((activity.keyMap.size() == 0) && (activity.retryPending) && (!QlinkWifiAP.isWifiApOn()))
+      {
+        activity.resetStatusView(activity.statusView);
+        activity.restartDiscover();
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.ChatActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that marks the chat state as 5 and wakes the worker waiting on stateLock.
+ */
+public class ChatStatusTimerTask extends TimerTask {
+    final ChatActivity activity;
+
+    public ChatStatusTimerTask(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The state is set before notify, so the woken worker reads 5 and not an older value.
+        activity.state = 5;
+        synchronized (activity.stateLock) {
+            activity.stateLock.notify();
+        }
+        ChatActivity.getFacadeHolder(activity).getMessageFacade().refreshSession(activity.uin, activity.peerType);
+    }
+}

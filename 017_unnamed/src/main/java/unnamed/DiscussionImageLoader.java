@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.tencent.mobileqq.adapter.DiscussionListAdapter;
+import com.tencent.mobileqq.util.ImageLoader;
+
+/**
+ * Applies a loaded discussion face as the view background; a null view is skipped, and a null
+ * drawable gets a fixed fallback resource.
+ */
+public class DiscussionImageLoader
+  implements ImageLoader
+{
+  final DiscussionListAdapter adapter;
+
+  public DiscussionImageLoader(DiscussionListAdapter paramDiscussionListAdapter)
+  {
+    this.adapter = paramDiscussionListAdapter;
+  }
+
+  @Override
+  public void applyImage(View paramView, Drawable paramDrawable)
+  {
+    if (paramView != null)
+    {
+      if (paramDrawable != null)
+        paramView.setBackgroundDrawable(paramDrawable);
+      else
+        paramView.setBackgroundResource(2130839228);
+    }
+  }
+}

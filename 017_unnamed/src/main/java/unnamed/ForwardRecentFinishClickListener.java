@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.activity.ForwardRecentActivity;
+
+/**
+ * Closes the activity whichever button was pressed.
+ */
+public class ForwardRecentFinishClickListener implements DialogInterface.OnClickListener
+{
+   final ForwardRecentActivity activity;
+
+   public ForwardRecentFinishClickListener(ForwardRecentActivity paramForwardRecentActivity)
+   {
+      activity = paramForwardRecentActivity;
+   }
+   
+   @Override
+   public void onClick(DialogInterface dialog, int which)
+   {
+      activity.finish();
+   }
+}

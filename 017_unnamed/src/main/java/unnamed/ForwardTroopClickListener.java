@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.adapter.ForwardTroopListAdapter;
+import com.tencent.mobileqq.app.QQServiceEntry;
+
+public class ForwardTroopClickListener implements View.OnClickListener
+{
+  final ForwardTroopListAdapter adapter;
+  
+  public ForwardTroopClickListener(ForwardTroopListAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The clicked view's tag must be a QQServiceEntry.Tag, or the cast throws.
+    QQServiceEntry.Tag localTag = (QQServiceEntry.Tag) paramView.getTag();
+    Intent localIntent = new Intent(this.adapter.context, ChatOptionActivity.class);
+    localIntent.putExtra("uin", localTag.uin);
+    localIntent.putExtra("uinname", localTag.name);
+    // ForwardDiscussionClickListener passes 3000 here. Otherwise the two listeners are identical.
+    localIntent.putExtra("uintype", 1);
+    this.adapter.context.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class GestureTouchListener4 implements View.OnTouchListener {
+    final SetDateGestureRunnable runner;
+    final GestureDetector detector;
+
+    GestureTouchListener4(SetDateGestureRunnable runner, GestureDetector detector) {
+        this.runner = runner;
+        this.detector = detector;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Returns the detector's result. Events it does not consume fall through to the view's own
+        // touch handling.
+        return detector.onTouchEvent(event);
+    }
+}

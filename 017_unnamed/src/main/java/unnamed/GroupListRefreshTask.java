@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Saves the activity's current group list when it runs.
+ */
+class GroupListRefreshTask
+        implements Runnable
+{
+    final NearbyTroopLbsObserver observer;
+
+    GroupListRefreshTask(NearbyTroopLbsObserver paramNearbyTroopLbsObserver)
+    {
+        this.observer = paramNearbyTroopLbsObserver;
+    }
+
+    @Override
+    public void run()
+    {
+        this.observer.activity.saveGroupList(this.observer.activity.groupList);
+    }
+}

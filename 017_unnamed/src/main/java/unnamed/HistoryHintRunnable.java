@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.ChatHistory;
+
+/**
+ * Shows a success or failure hint chosen by the flag.
+ */
+public class HistoryHintRunnable implements Runnable {
+
+	final ChatHistory history;
+	final boolean success;
+
+	public HistoryHintRunnable(ChatHistory paramChatHistory, boolean paramBoolean) {
+		this.history = paramChatHistory;
+		this.success = paramBoolean;
+	}
+
+	public void run() {
+		this.history.showHint(this.history.getString(success ? 2131493800 : 2131493801));
+	}
+}

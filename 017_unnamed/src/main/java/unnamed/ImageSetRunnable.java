@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.tencent.mobileqq.activity.FriendProfileCardActivity;
+
+public class ImageSetRunnable implements Runnable {
+    final FriendProfileCardActivity activity;
+    final Drawable drawable;
+    final ImageView imageView;
+
+    public ImageSetRunnable(FriendProfileCardActivity friendProfileCardActivity, Drawable drawable, ImageView imageView) {
+        activity = friendProfileCardActivity;
+        this.drawable = drawable;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void run() {
+        // A null drawable leaves the view as it was, neither shown nor cleared.
+        if (drawable != null) {
+            imageView.setVisibility(0);
+            imageView.setImageDrawable(drawable);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.tencent.image.URLImageView;
+
+public class ImageViewHolder
+{
+  URLImageView imageView;
+  
+  ImageViewHolder() {}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.tencent.zebra.logic.datamgr.callbacks.JSONReqCallback;
+import com.tencent.zebra.util.network.HttpResponseListener;
+import com.tencent.zebra.util.network.HttpUtil;
+
+/**
+ * HttpResponseListener，处理接收到的网络信息
+ *
+ */
+public final class JsonReqResponseListenerC implements HttpResponseListener {
+
+	/**
+	 * Success goes to onTertiaryResponse. Request failures and a missing network both go to
+	 * onError.
+	 */
+	final JSONReqCallback callback;
+	
+	public JsonReqResponseListenerC(final JSONReqCallback callback){
+		this.callback = callback;
+	}
+	
+	public void onGetResponseSucceed(final String json) {
+		callback.onTertiaryResponse(json);
+	}
+
+	public void onGetResponseFailed(final Exception e) {
+		callback.onError(e);
+	}
+
+	/**
+	 * A failure to close the reader is ignored and never reaches the callback.
+	 */
+	public void onCloseReaderFailed(final Exception e) {
+	}
+	
+	public void onNoNetworkException(HttpUtil.NoNetworkException e) {
+		callback.onError(e);
+	};
+}

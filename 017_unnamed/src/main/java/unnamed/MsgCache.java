@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.tencent.mobileqq.app.MessageHandler;
+import com.tencent.mobileqq.data.MessageRecord;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists of message records keyed by integer, plus a count. Nothing here keeps msgCount equal to
+ * the total size of the lists.
+ */
+public class MsgCache
+{
+  final MessageHandler messageHandler;
+  private Map<Integer, List<MessageRecord>> msgMap;
+  private int msgCount;
+
+  /**
+   * Returns the value it was given, so the setter can be used inside an expression.
+   */
+  public static int setMsgCount(MsgCache paramMsgCache, int paramInt)
+  {
+    paramMsgCache.msgCount = paramInt;
+    return paramInt;
+  }
+
+  public static Map getMsgMap(MsgCache paramMsgCache)
+  {
+    return paramMsgCache.msgMap;
+  }
+
+  /**
+   * Returns the new map so that assignment and use can happen in one step.
+   */
+  public static Map setMsgMap(MsgCache paramMsgCache, Map paramMap)
+  {
+    paramMsgCache.msgMap = paramMap;
+    return paramMap;
+  }
+
+  public MsgCache(MessageHandler paramMessageHandler)
+  {
+    this.messageHandler = paramMessageHandler;
+  }
+
+  public MsgCache(MessageHandler paramMessageHandler, Map paramMap, int paramInt)
+  {
+    this.messageHandler = paramMessageHandler;
+    this.msgMap = paramMap;
+    this.msgCount = paramInt;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.tencent.mobileqq.activity.TroopMsgSettingActivity;
+
+/**
+ * Toggles the message setting. When it is checked the list is refreshed and shown, and the new
+ * state is always passed on.
+ */
+public class MsgSettingCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final TroopMsgSettingActivity activity;
+
+  public MsgSettingCheckListener(TroopMsgSettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean isChecked)
+  {
+    if (isChecked)
+    {
+      // The adapter may not exist yet, so it is checked before refreshing.
+      if (this.activity.adapter != null)
+        this.activity.adapter.notifyDataSetChanged();
+      this.activity.listView.setVisibility(0);
+    }
+    else
+    {
+      this.activity.listView.setVisibility(8);
+    }
+    TroopMsgSettingActivity._access$000(this.activity).setSettingEnabled(isChecked);
+  }
+}

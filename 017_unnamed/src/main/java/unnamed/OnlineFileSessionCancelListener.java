@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.filemanager.activity.OnlineFileSessionActivity;
+import com.tencent.mobileqq.filemanager.data.OnlineFileSessionAdapter;
+
+public class OnlineFileSessionCancelListener
+    implements View.OnClickListener
+{
+    final OnlineFileSessionActivity activity;
+
+    public OnlineFileSessionCancelListener(OnlineFileSessionActivity paramOnlineFileSessionActivity)
+    {
+        this.activity = paramOnlineFileSessionActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // The row tag must be an OnlineFileSessionAdapter.ItemHolder; a null tag throws
+        // NullPointerException.
+        this.activity.cancelSession(((OnlineFileSessionAdapter.ItemHolder)paramView.getTag()).session);
+    }
+}

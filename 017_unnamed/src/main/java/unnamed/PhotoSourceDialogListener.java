@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.mobileqq.activity.DoodleActivity;
+import com.tencent.mobileqq.activity.NewPhotoPreview;
+import com.tencent.mobileqq.activity.PhotoListActivity;
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.utils.AlbumConstants;
+
+import java.io.File;
+
+public class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
+    final DoodleActivity activity;
+
+    public PhotoSourceDialogListener(DoodleActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // A which of 0 opens the album, and any other value takes the camera path.
+        if (paramInt == 0)
+        {
+            // pick from the album
+            Intent localIntent = activity.getIntent();
+            // Reuses the activity's own intent, so its existing extras travel on to
+            // PhotoListActivity.
+            localIntent.setClass(activity, PhotoListActivity.class);
+            // Dropping the previous selection map keeps an earlier pick from showing as
+            // preselected.
+            localIntent.removeExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
+            localIntent.putExtra(AlbumConstants.INIT_ACTIVITY_CLASS, DoodleActivity.class);
+            localIntent.putExtra(AlbumConstants.DEST_ACTIVITY_CLASS, NewPhotoPreview.class);
+            localIntent.putExtra(AlbumConstants.FROM_WHERE_KEY, "FromInitActivity");
+            localIntent.putExtra(AlbumConstants.ALBUM_ID, "$RecentAlbumId");
+            localIntent.putExtra(AlbumConstants.ALBUM_NAME, "最近照片");
+            localIntent.putExtra("requestType", 6);
+            activity.startActivity(localIntent);
+        }
+        else
+        {
+            // take a new photo with the camera
+            activity.photoUri = Uri.fromFile(new File(AppConstants.SDCARD_PATH + "photo/" + System.currentTimeMillis() + ".jpg"));
+            Intent intentCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+            // "output" is MediaStore.EXTRA_OUTPUT, telling the camera where to write the full
+            // image.
+            intentCamera.putExtra("output", activity.photoUri);
+            intentCamera.putExtra("android.intent.extra.videoQuality", 100);
+            activity.startActivityForResult(intentCamera, 1);
+        }
+    }
+
+
+}

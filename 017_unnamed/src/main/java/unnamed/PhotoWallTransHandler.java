@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.tencent.mobileqq.activity.PhotoWallActivity;
+import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.transfile.FileMsg;
+import com.tencent.mobileqq.transfile.TransProcessorHandler;
+import com.tencent.mobileqq.util.AvatarUtil;
+
+/**
+ * Handles transfer messages for the viewed uin. Every message that passes both checks is also
+ * passed to statistics.
+ */
+public class PhotoWallTransHandler
+  extends TransProcessorHandler
+{
+  final PhotoWallActivity activity;
+  
+  public PhotoWallTransHandler(PhotoWallActivity paramPhotoWallActivity)
+  {
+    this.activity = paramPhotoWallActivity;
+  }
+  
+  public void handleMessage(Message paramMessage)
+  {
+    // Messages without a FileMsg, or for another uin, return early and skip statistics.
+    if ((paramMessage == null) || (paramMessage.obj == null)) {
+      return;
+    }
+    FileMsg localFileMsg = (FileMsg)paramMessage.obj;
+    if (!this.activity.uin.equals(localFileMsg.friendUin)) {
+      return;
+    }
+    switch (paramMessage.what)
+    {
+    // A transfer of the temp avatar file is ignored here. Any other file clears the uploading slot
+    // and shows the failure toast.
+    case 1004: 
+    case 1005: 
+      {
+        String str = AvatarUtil.getTempAvatarFilePath();
+        if (!localFileMsg.filePath.equals(str))
+        {
+          this.activity.adapter.onPortraitDownloaded(false, null);
+          this.activity.showToast(2131494372);
+        }
+        break;
+      }
+    case 2003: 
+      this.activity.adapter.notifyDataSetChanged();
+      break;
+    default: 
+      break;
+    }
+    ProfileActivity.doStatistic(PhotoWallActivity.getAppForStat(this.activity).getAccount(), paramMessage.what, localFileMsg);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.tencent.mobileqq.activity.NearPeopleActivity;
+
+/**
+ * Finishes the activity when the dialog closes without agreement recorded.
+ */
+public class PrefDismissListener implements DialogInterface.OnDismissListener {
+	final NearPeopleActivity activity;
+	final SharedPreferences prefs;
+	final String key;
+
+	public PrefDismissListener(NearPeopleActivity activity, SharedPreferences prefs, String key) {
+		this.activity = activity;
+		this.prefs = prefs;
+		this.key = key;
+	}
+
+	public void onDismiss(DialogInterface dialog) {
+		// A missing key reads as false, so the activity is finished until agreement is saved.
+		if (!this.prefs.getBoolean(activity.getString(2131493739) + this.key, false)) {
+			this.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class ProgressItemHolder
+{
+  ImageView iconView;
+  TextView textView;
+  ProgressBar progressBar;
+  
+  ProgressItemHolder() {}
+}

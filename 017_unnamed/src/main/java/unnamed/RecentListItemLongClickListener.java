@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.widget.AdapterView;
+
+class RecentListItemLongClickListener implements View.OnLongClickListener{
+  final RecentListRefresher task;
+  RecentListItemLongClickListener(RecentListRefresher c){
+    task = c;
+  }
+  public boolean onLongClick(View view) {
+    task.conversation.itemLongClickListener.onItemLongClick((AdapterView)task.conversation.listView,
+        view,
+        (Integer) view.getTag(-3),
+        0L);
+    // Returning false leaves the long click unconsumed, so the view may still treat the press as a
+    // normal click.
+    return false;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Ordinals index AudioStateSwitchMap. Recording end sets either standby or invalid.
+ */
+public enum RecorderState {
+    standby,
+    recoding,
+    invalid,
+}

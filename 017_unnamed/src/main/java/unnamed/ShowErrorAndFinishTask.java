@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.tencent.mobileqq.activity.PhotoPreview;
+
+public class ShowErrorAndFinishTask
+    implements Runnable
+{
+
+    final PhotoPreview preview;
+
+    public ShowErrorAndFinishTask(PhotoPreview photopreview)
+    {
+        preview = photopreview;
+    }
+
+    /**
+     * Request types 803 and 804 get their own error toast; the preview always finishes afterwards.
+     */
+    public void run()
+    {
+        if (804 == preview.requestType || 803 == preview.requestType)
+            Toast.makeText(preview, 2131494796, 1).show();
+        else
+            Toast.makeText(preview, 2131494797, 1).show();
+        preview.finish();
+    }
+}

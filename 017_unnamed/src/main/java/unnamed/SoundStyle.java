@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The selectable sound styles; SystemSoundClickListener selects system.
+ */
+public enum SoundStyle {
+	classic, office, system
+}

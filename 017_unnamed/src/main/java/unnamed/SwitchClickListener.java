@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.widget.Switch;
+
+/**
+ * Click listener bound to one switch; its onClick performs no action.
+ */
+public class SwitchClickListener implements android.view.View.OnClickListener
+{
+    final Switch switchView;
+
+    public SwitchClickListener(Switch switchView)
+    {
+        this.switchView = switchView;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Two strings that start empty rather than null. The constructor argument is not stored.
+ */
+public class TextPair
+{
+  public String primary = "";
+  public String secondary = "";
+
+  private TextPair()
+  {
+  }
+
+  public TextPair(TextPairAccess paramTextPairAccess)
+  {
+    this();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ThemeDownloadCancelListener implements DialogInterface.OnClickListener {
+    final ThemeItemClickListener host;
+
+    ThemeDownloadCancelListener(ThemeItemClickListener paramThemeItemClickListener) {
+        host = paramThemeItemClickListener;
+    }
+
+
+
+    /**
+     * Does nothing. Any effect of this button comes from the dialog itself.
+     */
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ThemeRetryCancelListener implements DialogInterface.OnClickListener {
+    final ThemeItemClickListener host;
+
+    ThemeRetryCancelListener(ThemeItemClickListener paramThemeItemClickListener) {
+        host = paramThemeItemClickListener;
+    }
+
+    /**
+     * Does nothing. Any effect of this button comes from the dialog itself.
+     */
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.activity.TroopAssisSettingActivity;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.managers.TroopAssistantManager;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.widget.ActionSheet;
+
+public class TroopMsgSettingClickListener implements ActionSheet.OnButtonClickListener {
+    final TroopAssisSettingActivity activity;
+    final int optionIndex;
+    final TroopInfo troopInfo;
+    final ActionSheet sheet;
+
+    public TroopMsgSettingClickListener(TroopAssisSettingActivity paramTroopAssisSettingActivity, int paramInt,
+                                        TroopInfo paramTroopInfo, ActionSheet paramActionSheet){
+        this.activity = paramTroopAssisSettingActivity;
+        this.optionIndex = paramInt;
+        this.troopInfo = paramTroopInfo;
+        this.sheet = paramActionSheet;
+    }
+
+    /**
+     * optionIndex is 1-based and paramInt is 0-based. Pressing button 0 stores filter 1. Pressing
+     * the button of the current option only closes the sheet.
+     */
+    @Override
+    public void OnClick(View paramView, int paramInt){
+        if (optionIndex - 1 != paramInt) {
+            // Without a network nothing changes except the toast. The sheet is closed in every
+            // case.
+            if (NetworkUtil.isNetSupport(activity.getActivity())) {
+                int i = paramInt + 1;
+                TroopAssistantManager.getInstance().setTroopMsgFilter(activity.qqAppInterface, troopInfo.troopuin, i);
+                // The local map is updated right away, before any server reply. A failed reply
+                // makes the observer reload the map.
+                activity.settingMap.put(troopInfo.troopuin, i);
+                activity.adapter.setSettingMap(activity.settingMap);
+                activity.adapter.notifyDataSetChanged();
+                activity.updateViews();
+            } else {
+                QQToast.makeText(activity.getActivity(), 2131494586,Toast.LENGTH_SHORT).show(activity.getTitleBarHeight());
+            }
+        }
+        sheet.dismiss();
+    }
+}

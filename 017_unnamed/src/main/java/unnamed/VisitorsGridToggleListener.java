@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.VisitorsActivity;
+
+public class VisitorsGridToggleListener
+  implements View.OnClickListener
+{
+  final VisitorsActivity activity;
+  
+  public VisitorsGridToggleListener(VisitorsActivity paramVisitorsActivity)
+  {
+    this.activity = paramVisitorsActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    boolean bool = true;
+    TextView localTextView = this.activity.gridToggleText;
+    int i = this.activity.visitorsView.getMode();
+    if (i == 0)
+    {
+      localTextView.setText(2131494522);
+      this.activity.gridMode = true;
+      this.activity.visitorsView.setMode(1);
+    }
+    else if (i == 1)
+    {
+      localTextView.setText(2131494521);
+      this.activity.gridMode = false;
+      this.activity.visitorsView.setMode(0);
+    }
+    this.activity.visitorsView.invalidate();
+    SharedPreferences.Editor localEditor = this.activity.prefs.edit();
+    localEditor.putBoolean("visitor_grid", i != 0 ? false : bool);
+    localEditor.commit();
+  }
+}

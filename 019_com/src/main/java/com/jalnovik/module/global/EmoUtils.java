@@ -1,0 +1,33 @@
+package com.jalnovik.module.global;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.jalnovik.widget.emon.ui.EmoWindow;
+
+import cooperation.qzone.video.QzoneLiveVideoInterface;
+
+public class EmoUtils
+{
+  /**
+   * Returns a drawable for ids in this range only, decoding each once and reusing the cached
+   * bitmap afterwards.
+   */
+  public static Drawable getEmoDrawable(int resId)
+  {
+    Drawable drawable = null;
+    // Ids outside this range yield null; decoded bitmaps are cached in EmoWindow.iconHashMap.
+    if (!((resId < 2130837545) | (resId > 2130837650)))
+    {
+      if (EmoWindow.iconHashMap.get(resId) != null) {
+        drawable = new BitmapDrawable(QzoneLiveVideoInterface.getContext().getResources(), (Bitmap)EmoWindow.iconHashMap.get(Integer.valueOf(resId)));
+      } else {
+        BitmapDrawable bitmapDrawable = (BitmapDrawable)BitmapDrawable.createFromStream(QzoneLiveVideoInterface.getContext().getResources().openRawResource(resId), null).mutate();
+        EmoWindow.iconHashMap.put(resId, bitmapDrawable.getBitmap());
+        drawable = bitmapDrawable;
+      }
+    }
+    return drawable;
+  }
+}

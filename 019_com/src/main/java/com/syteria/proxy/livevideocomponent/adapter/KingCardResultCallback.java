@@ -1,0 +1,8 @@
+package com.syteria.proxy.livevideocomponent.adapter;
+
+/**
+ * Asynchronous result of isCurrentKingCard.
+ */
+public interface KingCardResultCallback {
+    void onResult(boolean isKingCard);
+}

@@ -1,0 +1,10 @@
+package com.syteria.proxy.livevideocomponent.env;
+
+/**
+ * Completion callback for downloadResourceFromID; retCode tells success from failure and path is
+ * the local file.
+ */
+public abstract interface IResDownLoadListener
+{
+  public abstract void onResoureLoad(int retCode, String resId, String path, String message);
+}

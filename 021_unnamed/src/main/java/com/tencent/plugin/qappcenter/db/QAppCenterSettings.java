@@ -1,0 +1,6 @@
+package com.tencent.plugin.qappcenter.db;
+
+public class QAppCenterSettings {
+
+	private QAppCenterSettings(){}
+}

@@ -1,0 +1,1 @@
+package com.tencent.plugin.qappcenter.event;

@@ -1,0 +1,16 @@
+package com.tencent.plugin.qappcenter.event;
+
+public class AppCenter {
+    private static EventDispatcher dispatcher;
+
+    public static class AppCenterEvent {
+
+    }
+
+    public static EventDispatcher getEventDispatcher() {
+        if (null == dispatcher) {
+            dispatcher = new EventDispatcher();
+        }
+        return dispatcher;
+    }
+}

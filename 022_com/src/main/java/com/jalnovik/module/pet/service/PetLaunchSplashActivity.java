@@ -1,0 +1,6 @@
+package com.jalnovik.module.pet.service;
+
+import android.app.Activity;
+
+public class PetLaunchSplashActivity extends Activity {
+}

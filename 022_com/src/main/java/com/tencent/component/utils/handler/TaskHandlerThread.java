@@ -1,0 +1,24 @@
+package com.tencent.component.utils.handler;
+
+import android.os.Handler;
+
+public class TaskHandlerThread extends BaseHandlerThread
+{
+  private BaseHandler handler;
+
+  public TaskHandlerThread(String name, int priority)
+  {
+    super(name, priority);
+  }
+
+  /**
+   * Created on first call and then reused; synchronized so that concurrent callers receive the
+   * same handler.
+   */
+  public synchronized Handler getHandler()
+  {
+    if (this.handler == null)
+      this.handler = new BaseHandler(getLooper());
+    return this.handler;
+  }
+}

@@ -1,0 +1,46 @@
+package com.eg.fuzedmod.czkeymap.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+import com.eg.fuzedmod.czkeymap.R;
+
+public class MaxHeightScrollView extends ScrollView {
+
+    private int maxHeight;
+
+    public MaxHeightScrollView(Context paramContext) {
+        super(paramContext);
+    }
+
+    public MaxHeightScrollView(Context context, AttributeSet paramAttribute) {
+        super(context, paramAttribute);
+        readAttributes(context, paramAttribute);
+    }
+
+    public MaxHeightScrollView(Context context, AttributeSet paramAttributeSet, int defStyleAttr) {
+        super(context, paramAttributeSet, defStyleAttr);
+        readAttributes(context, paramAttributeSet);
+    }
+
+    private void readAttributes(Context context, AttributeSet paramAttribute) {
+        if(paramAttribute != null) {
+            TypedArray a = context.obtainStyledAttributes(paramAttribute, R.styleable.MaxHeightScrollView);
+            // Falls back to 200 px when the layout does not set maxHeight.
+            this.maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, 200);
+            a.recycle();
+        }
+    }
+
+    /**
+     * The parent's height spec is discarded, so the view grows to at most maxHeight even when the
+     * parent offers less room. With the one-argument constructor or null attributes, maxHeight
+     * stays 0 and the view measures to zero height.
+     */
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

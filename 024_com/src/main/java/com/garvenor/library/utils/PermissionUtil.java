@@ -1,0 +1,7 @@
+package com.garvenor.library.utils;
+
+/**
+ * Holds no members.
+ */
+public class PermissionUtil {
+}

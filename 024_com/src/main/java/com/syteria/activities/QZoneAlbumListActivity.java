@@ -1,0 +1,219 @@
+package com.syteria.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syteria.activities.task.ActionActivity;
+import com.syteria.util.image.BucketInfo;
+
+import unnamed.AlbumListClickListener;
+import unnamed.MediaStateReceiver;
+import unnamed.BucketLoader;
+import unnamed.BucketListAdapter;
+import unnamed.BucketItemClickListener;
+
+public class QZoneAlbumListActivity
+  extends ActionActivity
+{
+  public BucketListAdapter bucketAdapter;
+  public int cachedItemSize;
+  private ListView listView;
+  public BucketLoader bucketLoader;
+  /**
+   * Holds a reference to this activity; it is registered and unregistered only through the
+   * receiverRegistered flag.
+   */
+  private BroadcastReceiver mediaReceiver = new MediaStateReceiver(this);
+  private boolean receiverRegistered = false;
+  public int itemSize;
+  
+  public static void access$200(QZoneAlbumListActivity paramQZoneAlbumListActivity, int paramInt)
+  {
+    paramQZoneAlbumListActivity.toast(paramInt);
+  }
+  
+  /**
+   * Writes the chosen bucket into the launching intent and returns it with result code -1
+   * (RESULT_OK); a null bucket returns the intent with no bucket extras.
+   */
+  public static void access$300(QZoneAlbumListActivity paramQZoneAlbumListActivity, BucketInfo paramBucketInfo)
+  {
+    Intent localIntent = paramQZoneAlbumListActivity.getIntent();
+    if (paramBucketInfo != null)
+    {
+      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+    }
+    paramQZoneAlbumListActivity.setResult(-1, localIntent);
+    paramQZoneAlbumListActivity.finish();
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.itemSize = getResources().getDimensionPixelSize(2131361922);
+    this.cachedItemSize = this.itemSize;
+    this.bucketAdapter = new BucketListAdapter(this);
+    this.bucketLoader = new BucketLoader(this);
+    setContentView(2130903331);
+    this.listView = ((ListView)findViewById(2131625078));
+    this.listView.setAdapter(this.bucketAdapter);
+    this.listView.setOnItemClickListener(new BucketItemClickListener(this));
+    this.listView.setEmptyView(findViewById(2131625079));
+    // A positive count passed in by the caller is shown through a format string; zero or missing
+    // uses the plain title.
+    int i = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (i > 0) {
+      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+    } else {
+      setTitle(2131427518);
+    }
+    this.rightButton.setText(2131427511);
+  }
+  
+  public void onResume()
+  {
+    super.onResume();
+    // The buckets are reloaded on every resume, so media that changed while the activity was
+    // paused shows up.
+    this.bucketLoader.refresh();
+    this.bucketAdapter.notifyDataSetChanged();
+  }
+  
+  public void onPause()
+  {
+    super.onPause();
+  }
+  
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+    // Reloads the buckets when the configuration changes, which means the activity may handle such
+    // changes itself rather than be recreated.
+    this.bucketLoader.refresh();
+    this.bucketAdapter.notifyDataSetChanged();
+  }
+  
+  private Intent buildResultIntent(BucketInfo paramBucketInfo)
+  {
+    Intent localIntent = getIntent();
+    if (paramBucketInfo != null)
+    {
+      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+    }
+    return localIntent;
+  }
+  
+  private void refreshItemSize()
+  {
+    this.itemSize = getResources().getDimensionPixelSize(2131361922);
+    this.cachedItemSize = this.itemSize;
+  }
+  
+  private void initAdapters()
+  {
+    this.bucketAdapter = new BucketListAdapter(this);
+    this.bucketLoader = new BucketLoader(this);
+  }
+  
+  private void initViews()
+  {
+    setContentView(2130903331);
+    this.listView = ((ListView)findViewById(2131625078));
+    this.listView.setAdapter(this.bucketAdapter);
+    this.listView.setOnItemClickListener(new BucketItemClickListener(this));
+    this.listView.setEmptyView(findViewById(2131625079));
+    int i = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (i > 0) {
+      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+    } else {
+      setTitle(2131427518);
+    }
+    this.rightButton.setText(2131427511);
+  }
+  
+  private void updateTitle()
+  {
+    int i = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (i > 0) {
+      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+    } else {
+      setTitle(2131427518);
+    }
+    this.rightButton.setText(2131427511);
+  }
+  
+  @Override
+  protected final View createRightView()
+  {
+    super.createRightView();
+    // The button made by the superclass is hidden and replaced by the one in this layout, so later
+    // uses of rightButton refer to the layout's view.
+    this.rightButton.setVisibility(8);
+    this.rightButton = ((TextView)findViewById(2131624487));
+    this.rightButton.setVisibility(0);
+    this.rightButton.setOnClickListener(new AlbumListClickListener(this));
+    return this.rightButton;
+  }
+  
+  @Override
+  protected final View createLeftView()
+  {
+    View localView = super.createLeftView();
+    // INVISIBLE keeps the left view's space in the header while hiding it.
+    localView.setVisibility(4);
+    return localView;
+  }
+  
+  private void reloadBuckets()
+  {
+    this.bucketLoader.refresh();
+    this.bucketAdapter.notifyDataSetChanged();
+  }
+  
+  private void finishWithResult(BucketInfo paramBucketInfo)
+  {
+    Intent localIntent = getIntent();
+    if (paramBucketInfo != null)
+    {
+      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+    }
+    setResult(-1, localIntent);
+    finish();
+  }
+  
+  private void registerMediaReceiver()
+  {
+    // The flag guards against registering twice; unregisterMediaReceiver only calls
+    // unregisterReceiver while it is set.
+    if (!this.receiverRegistered)
+    {
+      IntentFilter localIntentFilter = new IntentFilter();
+      // Media mount actions carry file: data URIs, so without this scheme the filter would not
+      // match those broadcasts.
+      localIntentFilter.addDataScheme("file");
+      localIntentFilter.addAction("android.intent.action.MEDIA_EJECT");
+      localIntentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
+      localIntentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+      localIntentFilter.addAction("android.intent.action.MEDIA_REMOVED");
+      this.receiverRegistered = true;
+    }
+  }
+  
+  private void unregisterMediaReceiver()
+  {
+    if (this.receiverRegistered)
+    {
+      unregisterReceiver(this.mediaReceiver);
+      this.receiverRegistered = false;
+    }
+  }
+}

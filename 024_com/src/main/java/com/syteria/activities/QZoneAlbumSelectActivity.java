@@ -1,0 +1,498 @@
+package com.syteria.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.syteria.activities.task.ActionActivity;
+import com.syteria.util.image.ImageInfo;
+import com.tencent.mobileqq.utils.FontUtils;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import unnamed.DoneClickListener;
+import unnamed.BottomButtonClickListener;
+import unnamed.ImageItemClickListener;
+import unnamed.ImageComparator;
+import unnamed.ImageSelectAdapter;
+
+public class QZoneAlbumSelectActivity
+  extends ActionActivity
+{
+  private static final int COLUMN_COUNT = 4;
+  public static final int SELECT_MODE_MULTI = 2;
+  public static final int SELECT_MODE_SINGLE = 1;
+  public static Comparator sImageComparator = new ImageComparator();
+  private String bucketId;
+  private String bucketName;
+  private TextView bottomButton;
+  public int columnWidth;
+  public int columnHeight;
+  ImageSelectAdapter imageAdapter = null;
+  private int maxCount = -1;
+  private boolean needsRefresh = false;
+  public GridView gridView;
+  private boolean hasPhotoOption;
+  private int horizontalSpacing;
+  private int verticalSpacing;
+  private AdapterView.OnItemClickListener itemClickListener = new ImageItemClickListener(this);
+  public int selectMode = 2;
+  public ArrayList selectedImages = new ArrayList();
+  private int unsyncedCount = 0;
+  private int gridPadding;
+  
+  public static void access$100(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity)
+  {
+    paramQZoneAlbumSelectActivity.setResult(-1, paramQZoneAlbumSelectActivity.buildResultIntent());
+    paramQZoneAlbumSelectActivity.finish();
+  }
+  
+  public static boolean access$200(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
+  {
+    return paramQZoneAlbumSelectActivity.selectedImages.contains(paramImageInfo);
+  }
+  
+  public static void access$300(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
+  {
+    if (paramQZoneAlbumSelectActivity.selectedImages.contains(paramImageInfo)) {
+      return;
+    }
+    // In single mode any earlier choice is replaced rather than added to.
+    if (paramQZoneAlbumSelectActivity.selectMode != 2) {
+      paramQZoneAlbumSelectActivity.selectedImages.clear();
+    }
+    if ((paramQZoneAlbumSelectActivity.canSelectMore()) && (paramQZoneAlbumSelectActivity.selectedImages.add(paramImageInfo))) {
+      paramQZoneAlbumSelectActivity.updateTitleAndButton();
+    }
+  }
+  
+  public static void access$400(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
+  {
+    if (paramQZoneAlbumSelectActivity.selectedImages.remove(paramImageInfo)) {
+      paramQZoneAlbumSelectActivity.updateTitleAndButton();
+    }
+  }
+  
+  public static boolean access$600(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity)
+  {
+    return paramQZoneAlbumSelectActivity.selectMode == 2;
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    this.gridPadding = getResources().getDimensionPixelSize(2131361925);
+    this.horizontalSpacing = getResources().getDimensionPixelSize(2131361923);
+    this.verticalSpacing = getResources().getDimensionPixelSize(2131361924);
+    // With 4 columns there are 3 gaps: a width of 720, padding 16 and spacing 8 give (720 - 32 -
+    // 24) / 4 = 166 px. Cells are square.
+    this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
+    this.columnHeight = this.columnWidth;
+    setContentView(2130903333);
+    this.gridView = ((GridView)findViewById(2131625084));
+    this.gridView.setScrollBarStyle(0);
+    this.gridView.setNumColumns(4);
+    this.gridView.setColumnWidth(this.columnWidth);
+    this.gridView.setHorizontalSpacing(this.horizontalSpacing);
+    this.gridView.setVerticalSpacing(this.verticalSpacing);
+    this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
+    this.gridView.setOnItemClickListener(this.itemClickListener);
+    this.gridView.setEmptyView(findViewById(2131625079));
+    Intent localIntent = getIntent();
+    this.maxCount = localIntent.getIntExtra("_input_max", -1);
+    // A max of 1 forces single mode; a max of 0 or -1 (no limit) keeps the default multi mode.
+    if (this.maxCount == 1) {
+      this.selectMode = 1;
+    } else if (this.maxCount > 1) {
+      this.selectMode = 2;
+    }
+    ArrayList localArrayList = localIntent.getParcelableArrayListExtra("_input_images");
+    // Preselected images are accepted only in multi mode; they are deduplicated and stop at the
+    // max count.
+    if ((localArrayList != null) && (localArrayList.size() > 0) && (this.selectMode == 2))
+    {
+      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)localArrayList)
+      {
+        if (!canSelectMore()) {
+          break;
+        }
+        if (!this.selectedImages.contains(localImageInfo)) {
+          this.selectedImages.add(localImageInfo);
+        }
+      }
+      updateTitleAndButton();
+    }
+    this.hasPhotoOption = localIntent.getBooleanExtra("_input_has_photo", false);
+    this.bucketName = localIntent.getStringExtra("_output_bucket");
+    this.bucketId = localIntent.getStringExtra("_output_bucket_id");
+    setTitle(this.bucketName);
+    this.imageAdapter = new ImageSelectAdapter(this, this.bucketName, this.bucketId);
+    this.gridView.setAdapter(this.imageAdapter);
+    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    // count selected images that are not part of this bucket
+    int i = 0;
+    if (localImageSelectAdapter != null)
+    {
+      List localList = localImageSelectAdapter.images;
+      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!localList.contains(localImageInfo)) {
+          i += 1;
+        }
+      }
+    }
+    this.unsyncedCount = i;
+    updateTitleAndButton();
+    this.rightButton.setOnClickListener(new DoneClickListener(this));
+    if (this.footerButton != null)
+    {
+      if (this.selectMode == 2)
+      {
+        this.footerButton.setText(2131427544);
+        this.footerButton.setEnabled(false);
+        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
+        this.bottomButton.setText(2131427544);
+        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
+        boolean bool;
+        // The bottom button shows when something is selected, or when the photo option allows
+        // finishing with nothing selected.
+        if (this.selectedImages.size() > 0) {
+          bool = true;
+        } else {
+          bool = this.hasPhotoOption;
+        }
+        setDoneButtonState(bool);
+      }
+      else
+      {
+        // INVISIBLE keeps the footer's space in the layout in single mode.
+        this.footerButton.setVisibility(4);
+      }
+    }
+  }
+  
+  private void refreshLayoutMetrics()
+  {
+    Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    this.gridPadding = getResources().getDimensionPixelSize(2131361925);
+    this.horizontalSpacing = getResources().getDimensionPixelSize(2131361923);
+    this.verticalSpacing = getResources().getDimensionPixelSize(2131361924);
+    this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
+    this.columnHeight = this.columnWidth;
+  }
+  
+  private void initGridView()
+  {
+    setContentView(2130903333);
+    this.gridView = ((GridView)findViewById(2131625084));
+    this.gridView.setScrollBarStyle(0);
+    this.gridView.setNumColumns(4);
+    this.gridView.setColumnWidth(this.columnWidth);
+    this.gridView.setHorizontalSpacing(this.horizontalSpacing);
+    this.gridView.setVerticalSpacing(this.verticalSpacing);
+    this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
+    this.gridView.setOnItemClickListener(this.itemClickListener);
+    this.gridView.setEmptyView(findViewById(2131625079));
+  }
+  
+  private void showEmptyState()
+  {
+    setDoneButtonState(true);
+  }
+  
+  private void setDoneButtonState(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      this.footerButton.setVisibility(8);
+      if (this.bottomButton != null) {
+        this.bottomButton.setVisibility(0);
+      }
+    }
+    else
+    {
+      this.footerButton.setVisibility(0);
+      if (this.bottomButton != null) {
+        this.bottomButton.setVisibility(8);
+      }
+    }
+  }
+  
+  @Override
+  protected final boolean onBackCancel()
+  {
+    // Back returns result code 0 (RESULT_CANCELED) but still attaches the current selection.
+    setResult(0, buildResultIntent());
+    finish();
+    return true;
+  }
+  
+  private void setupBottomButton()
+  {
+    this.rightButton.setOnClickListener(new DoneClickListener(this));
+    if (this.footerButton != null)
+    {
+      if (this.selectMode == 2)
+      {
+        this.footerButton.setText(2131427544);
+        this.footerButton.setEnabled(false);
+        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
+        this.bottomButton.setText(2131427544);
+        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
+        boolean bool;
+        if (this.selectedImages.size() > 0) {
+          bool = true;
+        } else {
+          bool = this.hasPhotoOption;
+        }
+        setDoneButtonState(bool);
+      }
+      else
+      {
+        this.footerButton.setVisibility(4);
+      }
+    }
+  }
+  
+  private void loadIntentData()
+  {
+    Intent localIntent = getIntent();
+    this.maxCount = localIntent.getIntExtra("_input_max", -1);
+    if (this.maxCount == 1) {
+      this.selectMode = 1;
+    } else if (this.maxCount > 1) {
+      this.selectMode = 2;
+    }
+    ArrayList localArrayList = localIntent.getParcelableArrayListExtra("_input_images");
+    if ((localArrayList != null) && (localArrayList.size() > 0) && (this.selectMode == 2))
+    {
+      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)localArrayList)
+      {
+        if (!canSelectMore()) {
+          break;
+        }
+        if (!this.selectedImages.contains(localImageInfo)) {
+          this.selectedImages.add(localImageInfo);
+        }
+      }
+      updateTitleAndButton();
+    }
+    this.hasPhotoOption = localIntent.getBooleanExtra("_input_has_photo", false);
+    this.bucketName = localIntent.getStringExtra("_output_bucket");
+    this.bucketId = localIntent.getStringExtra("_output_bucket_id");
+    setTitle(this.bucketName);
+    this.imageAdapter = new ImageSelectAdapter(this, this.bucketName, this.bucketId);
+    this.gridView.setAdapter(this.imageAdapter);
+    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    int i = 0;
+    if (localImageSelectAdapter != null)
+    {
+      List localList = localImageSelectAdapter.images;
+      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!localList.contains(localImageInfo)) {
+          i += 1;
+        }
+      }
+    }
+    this.unsyncedCount = i;
+    updateTitleAndButton();
+    this.rightButton.setOnClickListener(new DoneClickListener(this));
+    if (this.footerButton != null)
+    {
+      if (this.selectMode == 2)
+      {
+        this.footerButton.setText(2131427544);
+        this.footerButton.setEnabled(false);
+        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
+        this.bottomButton.setText(2131427544);
+        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
+        boolean bool;
+        if (this.selectedImages.size() > 0) {
+          bool = true;
+        } else {
+          bool = this.hasPhotoOption;
+        }
+        setDoneButtonState(bool);
+      }
+      else
+      {
+        this.footerButton.setVisibility(4);
+      }
+    }
+  }
+  
+  protected void onResume()
+  {
+    super.onResume();
+    // The adapter is reloaded only after the activity was stopped, so returning from another
+    // screen picks up new images.
+    if ((this.imageAdapter != null) && (this.needsRefresh))
+    {
+      this.needsRefresh = false;
+      ImageSelectAdapter localImageSelectAdapter = this.imageAdapter;
+      localImageSelectAdapter.refresh();
+      localImageSelectAdapter.notifyDataSetChanged();
+    }
+  }
+  
+  protected void onStop()
+  {
+    super.onStop();
+    this.needsRefresh = true;
+  }
+  
+  public final Intent buildResultIntent()
+  {
+    // The output list is null when nothing is selected, not an empty list, and the selection is
+    // cleared afterwards, so calling this twice loses the first result.
+    Intent localIntent = getIntent();
+    Object localObject = null;
+    if (this.selectedImages.size() > 0)
+    {
+      localObject = new ArrayList();
+      ((ArrayList)localObject).addAll(this.selectedImages);
+    }
+    localIntent.putParcelableArrayListExtra("_output_images", (ArrayList)localObject);
+    if (this.selectedImages != null) {
+      this.selectedImages.clear();
+    }
+    return localIntent;
+  }
+  
+  private void addImages(List paramList)
+  {
+    if ((paramList == null) || (paramList.size() <= 0)) {
+      return;
+    }
+    for (ImageInfo localImageInfo : (List<ImageInfo>)paramList)
+    {
+      if (!canSelectMore()) {
+        break;
+      }
+      if (!this.selectedImages.contains(localImageInfo)) {
+        this.selectedImages.add(localImageInfo);
+      }
+    }
+    updateTitleAndButton();
+  }
+  
+  private void selectImage(ImageInfo paramImageInfo)
+  {
+    if (this.selectedImages.contains(paramImageInfo)) {
+      return;
+    }
+    if (this.selectMode != 2) {
+      this.selectedImages.clear();
+    }
+    if ((canSelectMore()) && (this.selectedImages.add(paramImageInfo)))
+    {
+      updateTitleAndButton();
+      return;
+    }
+  }
+  
+  private void deselectImage(ImageInfo paramImageInfo)
+  {
+    if (this.selectedImages.remove(paramImageInfo)) {
+      updateTitleAndButton();
+    }
+  }
+  
+  private boolean isSelected(ImageInfo paramImageInfo)
+  {
+    return this.selectedImages.contains(paramImageInfo);
+  }
+  
+  private boolean hasSelection()
+  {
+    return this.selectedImages.size() > 0;
+  }
+  
+  private int getSelectedCount()
+  {
+    return this.selectedImages.size();
+  }
+  
+  private int getSelectionSize()
+  {
+    return this.selectedImages.size();
+  }
+  
+  private boolean isMultiSelectMode()
+  {
+    return this.selectMode == 2;
+  }
+  
+  public final boolean canSelectMore()
+  {
+    int i = this.maxCount;
+    // A max of zero or below means no limit; at the limit a toast shows the max and false is
+    // returned.
+    if ((i <= 0) || (this.selectedImages.size() < i)) {
+      return true;
+    }
+    toast(String.format(getString(2131427508), new Object[] { Integer.valueOf(i) }));
+    return false;
+  }
+  
+  private void recountUnsynced()
+  {
+    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    int i = 0;
+    if (localImageSelectAdapter != null)
+    {
+      List localList = localImageSelectAdapter.images;
+      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!localList.contains(localImageInfo)) {
+          i += 1;
+        }
+      }
+    }
+    this.unsyncedCount = i;
+    updateTitleAndButton();
+  }
+  
+  public final void updateTitleAndButton()
+  {
+    // Only multi mode updates the title and button; single mode leaves them unchanged.
+    if (this.selectMode == 2)
+    {
+      int i = this.selectedImages.size();
+      if (i > 0)
+      {
+        setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+        setDoneButtonState(true);
+        return;
+      }
+      setTitle(this.bucketName);
+      // With nothing selected, the done button is shown only if the photo option is enabled.
+      setDoneButtonState(this.hasPhotoOption);
+      return;
+    }
+  }
+  
+  private void finishWithResult()
+  {
+    setResult(-1, buildResultIntent());
+    finish();
+  }
+}

@@ -1,0 +1,577 @@
+package com.syteria.activities.base;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+
+import com.syteria.activities.QZonePublishMoodActivity;
+import com.syteria.app.QZoneAppInterface;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.util.ToastUtil;
+import com.syteria.view.util.ReflectedMethods;
+import com.tencent.component.network.NetworkState;
+import com.tencent.component.util.QZLog;
+import com.tencent.mobileqq.activity.FriendProfileCardActivity;
+import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.app.ScreenShot;
+import com.tencent.mobileqq.app.ShakeListener;
+import com.tencent.mobileqq.skin.SkinEngine;
+import com.tencent.mobileqq.skin.SkinFactory;
+import com.tencent.mobileqq.skin.SkinHashMap;
+import com.tencent.mobileqq.skin.SkinUtil;
+
+import java.io.IOException;
+
+import unnamed.ActivityHandler;
+import unnamed.ActivityNetStateListener;
+import unnamed.BackgroundJobRunnable;
+import unnamed.DefaultShakeListener;
+import unnamed.ExitAppReceiver;
+import unnamed.NotifyAdapterRunnable;
+
+/**
+ * Base for the app's activities. Network state, skin name and the front activity are shared across
+ * instances through static fields.
+ */
+public abstract class BaseActivity extends mqq.app.BaseActivity
+{
+  private static final int MSG_NET_STATE_CHANGED = 86;
+  private static final int MSG_REFRESH = 0;
+  protected static final int WHAT_NOT_NET = 100001;
+  /**
+   * Static, so every activity reads the same value. Whichever listener callback or onCreate ran
+   * last sets it.
+   */
+  private static boolean hasNet;
+  public static BaseActivity topActivity;
+  /**
+   * Static and starting at -1, so the first portrait or landscape configuration always counts as a
+   * change, even after another activity.
+   */
+  private static int lastOrientation = -1;
+  public static final ShakeListener shakeListener = new DefaultShakeListener();
+  public String activityName = "";
+  private int contentTop = 0;
+  private BroadcastReceiver exitReceiver = new ExitAppReceiver(this);
+  public Handler handler = new ActivityHandler(this);
+  private long lastToastTime = 0L;
+  private NetworkState.NetworkStateListener netStateListener;
+  protected boolean netListenerRegistered;
+  public boolean paused;
+  public ScreenShot screenShot;
+  private final long toastIntervalMs = 2000L;
+  private SkinEngine skinEngine;
+  private SkinFactory skinFactory;
+  protected String skinName;
+  protected Thread uiThread;
+
+  public BaseActivity()
+  {
+    this.activityName = getClass().getSimpleName();
+  }
+
+  /**
+   * A null view passes a null window token instead of throwing here.
+   */
+  private void hideSoftInput(View paramView)
+  {
+    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    localInputMethodManager.hideSoftInputFromWindow(paramView == null ? null : paramView.getWindowToken(), 0);
+  }
+
+  /**
+   * True when the intent has no explicit component or targets another package.
+   * startActivityForResult then leaves out the no-animation flag.
+   */
+  public static boolean isMoveTaskToBack(Context paramContext, Intent paramIntent)
+  {
+    return (paramIntent.getComponent() == null) || (!paramIntent.getComponent().getPackageName().equals(paramContext.getPackageName()));
+  }
+
+  public static void onExecuteRefresh()
+  {
+  }
+
+  public void onNetStateChanged(boolean paramBoolean)
+  {
+    QZLog.w("QZLog", this.activityName + "\t onNetStateChanged() hasNet: " + paramBoolean);
+    hasNet = paramBoolean;
+  }
+
+  private void openPublishMood()
+  {
+    Intent localIntent = new Intent(this, QZonePublishMoodActivity.class);
+    // FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the mood screen is brought forward instead
+    // of stacking a new one.
+    localIntent.addFlags(67108864);
+    copySelfInfoToIntent(localIntent);
+    startActivity(localIntent);
+  }
+
+  // Reloads the skin only when the stored skin differs from the current one
+  private void refreshSkin()
+  {
+    String str = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    if (!this.skinName.trim().equals(str.trim()))
+    {
+      this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+      // SkinHashMap is static. The XML is parsed only when no skin is loaded yet or the loaded one
+      // differs, so activities already on the current skin skip the parse.
+      if ((SkinHashMap.skinId.trim().length() == 0) || (!this.skinName.trim().equals(SkinHashMap.skinId.trim())))
+      {
+        SkinHashMap.clearFilterMap();
+        try
+        {
+          SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      if (this.skinFactory != null)
+        this.skinFactory.refreshSkin();
+    }
+  }
+
+  private void registerNetListener()
+  {
+    // The flag is set just before it is tested, so this method always adds the listener.
+    this.netListenerRegistered = true;
+    if (this.netListenerRegistered)
+    {
+      if (this.netStateListener == null)
+        this.netStateListener = new ActivityNetStateListener(this);
+      NetworkState.getInstance().addListener(this.netStateListener);
+      // Seeds the static flag with the current state so isNetworkConnected is right before the
+      // first callback arrives.
+      hasNet = NetworkState.getInstance().isNetworkAvailable();
+      return;
+    }
+    if (this.netStateListener != null)
+    {
+      NetworkState.getInstance().removeListener(this.netStateListener);
+      return;
+    }
+  }
+
+  private void registerExitReceiver()
+  {
+    registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.qzone.intent.action.EXIT_APP"));
+  }
+
+  // Falls back to the default skin when the skin's asset file cannot be opened
+  private void checkSkinFile(String paramString)
+  {
+    boolean bool = true;
+    String str = "skin/" + paramString + "/skinmain.xml";
+    try
+    {
+      // A missing asset throws IOException and leaves bool true, so the stored skin is reset to
+      // the default.
+      if (getAssets().open(str) != null)
+        bool = false;
+    }
+    catch (IOException localIOException1)
+    {
+      localIOException1.printStackTrace();
+    }
+    if (bool)
+    {
+      SharedPreferences.Editor localEditor = getSharedPreferences("skin", 0).edit();
+      localEditor.putString("skin", "qq_skin_3_black");
+      localEditor.commit();
+      this.skinName = "qq_skin_3_black";
+    }
+  }
+
+  private void initSkin()
+  {
+    this.skinEngine = new SkinEngine(this);
+    this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    checkSkinFile(this.skinName);
+    if ((SkinHashMap.skinId.trim().length() == 0) || (!this.skinName.trim().equals(SkinHashMap.skinId.trim())))
+    {
+      SkinHashMap.clearFilterMap();
+      try
+      {
+        SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    // An inflater accepts a factory only once; setting a second one throws. If one is already
+    // present, skinFactory stays null and later skin refreshes skip it.
+    if (getLayoutInflater().getFactory() == null)
+    {
+      this.skinFactory = new SkinFactory();
+      getLayoutInflater().setFactory(this.skinFactory);
+    }
+  }
+
+  private boolean isUiThread()
+  {
+    // uiThread is set in onCreate. Before that it is null and this returns false.
+    return Thread.currentThread() == this.uiThread;
+  }
+
+  private void reloadSkin()
+  {
+    this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    if ((SkinHashMap.skinId.trim().length() == 0) || (!this.skinName.trim().equals(SkinHashMap.skinId.trim())))
+    {
+      SkinHashMap.clearFilterMap();
+      try
+      {
+        SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    if (this.skinFactory != null)
+      this.skinFactory.refreshSkin();
+  }
+
+  private void startBackgroundJobIfNeeded()
+  {
+    int i = Build.VERSION.SDK_INT;
+    // Mode 4 is MODE_MULTI_PROCESS, which exists only from API 11, hence the version check.
+    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
+    {
+      new Thread(new BackgroundJobRunnable(this)).start();
+      topActivity = this;
+    }
+  }
+
+  private void startJob()
+  {
+    new Thread(new BackgroundJobRunnable(this)).start();
+    topActivity = this;
+  }
+
+  private void stopShakeListener()
+  {
+    SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
+    ShakeListener localShakeListener = shakeListener;
+    localSensorManager.unregisterListener(localShakeListener);
+    topActivity = null;
+  }
+
+  private void unregisterExitReceiver()
+  {
+    unregisterReceiver(this.exitReceiver);
+  }
+
+  // Shows the "no network" toast at most once every two seconds while the activity is in front
+  private synchronized void showNoNetToast()
+  {
+    if (!this.paused)
+    {
+      long l = System.currentTimeMillis();
+      if (l - this.lastToastTime >= 2000L)
+      {
+        this.lastToastTime = l;
+        ToastUtil.showToast(2131427628);
+      }
+    }
+  }
+
+  public final Activity getActivity()
+  {
+    return this;
+  }
+
+  public final int getContentTop()
+  {
+    return this.contentTop;
+  }
+
+  public final Handler getHandler()
+  {
+    return this.handler;
+  }
+
+  protected String getLeftViewText()
+  {
+    return getString(2131427966);
+  }
+
+  public final String getSkinName()
+  {
+    return this.skinName;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+  }
+
+  public boolean isNetworkConnected()
+  {
+    if (!hasNet)
+    {
+      QZLog.w("QZLog", this.activityName + "\t checkNetworkConnect() hasNet: " + hasNet);
+      showNoNetToast();
+    }
+    return hasNet;
+  }
+
+  /**
+   * Off the UI thread the update is posted through runOnUiThread. On the UI thread a null adapter
+   * is ignored.
+   */
+  public final void notifyAdapterChanged(BaseAdapter paramBaseAdapter)
+  {
+    if (isUiThread())
+    {
+      if (paramBaseAdapter != null)
+        paramBaseAdapter.notifyDataSetChanged();
+      return;
+    }
+    runOnUiThread(new NotifyAdapterRunnable(this, paramBaseAdapter));
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    finish();
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+    // Only portrait (1) and landscape (2) are tracked. Other values neither fire the hook nor
+    // overwrite lastOrientation.
+    if ((paramConfiguration.orientation == 1) || (paramConfiguration.orientation == 2))
+      if (paramConfiguration.orientation != lastOrientation)
+      {
+        lastOrientation = paramConfiguration.orientation;
+        onOrientationChanged();
+      }
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    getWindow().setBackgroundDrawableResource(2130839828);
+    // Must run before anything calls isUiThread or notifyAdapterChanged.
+    this.uiThread = Thread.currentThread();
+    LoginData.getInstance().setContext(getApplicationContext());
+    registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.qzone.intent.action.EXIT_APP"));
+    // Runs inside onCreate so the skin factory is installed before subclasses inflate their
+    // layouts.
+    initSkin();
+    int i = Build.VERSION.SDK_INT;
+    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
+    {
+      new Thread(new BackgroundJobRunnable(this)).start();
+      topActivity = this;
+    }
+    this.netListenerRegistered = true;
+    if (this.netListenerRegistered)
+    {
+      if (this.netStateListener == null)
+        this.netStateListener = new ActivityNetStateListener(this);
+      NetworkState.getInstance().addListener(this.netStateListener);
+      hasNet = NetworkState.getInstance().isNetworkAvailable();
+    }
+    else if (this.netStateListener != null)
+    {
+      NetworkState.getInstance().removeListener(this.netStateListener);
+    }
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    // Drops every pending callback and message so none runs against a destroyed activity.
+    if (this.handler != null)
+      this.handler.removeCallbacksAndMessages(null);
+    if ((this.netListenerRegistered) && (this.netStateListener != null))
+      NetworkState.getInstance().removeListener(this.netStateListener);
+    // unregisterReceiver throws if the receiver is not registered. The catch keeps super.onDestroy
+    // reachable.
+    try
+    {
+      unregisterReceiver(this.exitReceiver);
+      SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
+      ShakeListener localShakeListener = shakeListener;
+      localSensorManager.unregisterListener(localShakeListener);
+      topActivity = null;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    super.onDestroy();
+  }
+
+  protected void onOrientationChanged()
+  {
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Only the first KEYCODE_BACK press, not auto-repeats, is offered to shouldInterceptBack.
+    // Returning true consumes it.
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0) && (shouldInterceptBack()))
+      return true;
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    if (this.screenShot != null)
+    {
+      this.screenShot.release();
+      // Nulled so a later onStop does not release it a second time.
+      this.screenShot = null;
+    }
+    this.paused = true;
+    // Cleared on pause and set again in onResume, so it names only the activity in front.
+    topActivity = null;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    topActivity = this;
+    String str = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    // Picks up a skin chosen elsewhere, possibly in another process, while this activity was in
+    // the background.
+    if (!this.skinName.trim().equals(str.trim()))
+    {
+      this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+      if ((SkinHashMap.skinId.trim().length() == 0) || (!this.skinName.trim().equals(SkinHashMap.skinId.trim())))
+      {
+        SkinHashMap.clearFilterMap();
+        try
+        {
+          SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      if (this.skinFactory != null)
+        this.skinFactory.refreshSkin();
+    }
+    this.paused = false;
+    // Records the front activity's class name in the "mobileQQ" preferences on every resume.
+    getSharedPreferences("mobileQQ", 0).edit().putString("currentactivity", getClass().getName()).commit();
+  }
+
+  @Override
+  public void onStop()
+  {
+    super.onStop();
+    if (this.screenShot != null)
+      this.screenShot.release();
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean paramBoolean)
+  {
+    super.onWindowFocusChanged(paramBoolean);
+    // 16908290 is android.R.id.content. contentTop stays 0 until the first focus change after
+    // layout.
+    View localView = getWindow().findViewById(16908290);
+    if (localView != null)
+      this.contentTop = localView.getTop();
+  }
+
+  public final void openProfile(long paramLong)
+  {
+    // Non-positive ids are ignored. The logged-in user's own id opens the card with type 1, any
+    // other id with type 2.
+    if (paramLong > 0L)
+    {
+      String str = String.valueOf(paramLong);
+      if (str.equals(String.valueOf(LoginData.getInstance().getUin())))
+      {
+        ProfileActivity.AllInOne localAllInOne2 = new ProfileActivity.AllInOne(String.valueOf(LoginData.getInstance().getUin()), 1);
+        Intent localIntent2 = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", localAllInOne2);
+        localIntent2.putExtra("selfuin", LoginData.getInstance().getUin());
+        localIntent2.putExtra("fromQC", true);
+        startActivity(localIntent2);
+        return;
+      }
+      ProfileActivity.AllInOne localAllInOne1 = new ProfileActivity.AllInOne(str, 2);
+      Intent localIntent1 = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", localAllInOne1);
+      localIntent1.putExtra("selfuin", LoginData.getInstance().getUin());
+      localIntent1.putExtra("fromQC", true);
+      startActivity(localIntent1);
+    }
+  }
+
+  @Override
+  public void startActivity(Intent paramIntent)
+  {
+    // FLAG_ACTIVITY_NO_ANIMATION is added to every intent started through this activity.
+    paramIntent.addFlags(262144);
+    super.startActivity(paramIntent);
+  }
+
+  @Override
+  public void startActivityForResult(Intent paramIntent, int paramInt)
+  {
+    if (!isMoveTaskToBack(this, paramIntent))
+      paramIntent.addFlags(262144);
+    paramIntent.putExtra("leftViewText", getLeftViewText());
+    super.startActivityForResult(paramIntent, paramInt);
+  }
+
+  public final void copySelfInfoToIntent(Intent paramIntent)
+  {
+    // Missing extras are copied as null values rather than skipped.
+    String str1 = getIntent().getStringExtra("selfUin");
+    String str2 = getIntent().getStringExtra("selfSid");
+    paramIntent.putExtra("selfUin", str1);
+    paramIntent.putExtra("selfSid", str2);
+  }
+
+  protected static void goToSendGiftPage()
+  {
+  }
+
+  protected boolean shouldInterceptBack()
+  {
+    return false;
+  }
+
+  public static void toast(int paramInt)
+  {
+    ToastUtil.showToast(paramInt);
+  }
+
+  public static void toast(String paramString)
+  {
+    // Null and empty messages show no toast.
+    if (((paramString != null) && (paramString.length() == 0)) || (paramString == null))
+      return;
+    ToastUtil.showToast(paramString);
+  }
+}

@@ -1,0 +1,5 @@
+package com.syteria.applist.util;
+
+public class ZipUtils
+{
+}

@@ -1,0 +1,76 @@
+package com.syteria.business.datamodel;
+
+import android.os.Parcel;
+
+import java.util.HashMap;
+
+/**
+ * A picture with five URL sizes. writeFields and readFields must stay in the same order, and that
+ * order also matches the inline copy in PictureInfo.
+ */
+public class PictureItem {
+	public String id;
+
+	public String name;
+
+	public String caption;
+
+	public PictureUrl thumbUrl = new PictureUrl();
+
+	public PictureUrl middleUrl = new PictureUrl();
+
+	public PictureUrl bigUrl = new PictureUrl();
+
+	public PictureUrl hdUrl = new PictureUrl();
+
+	public PictureUrl originUrl = new PictureUrl();
+
+	public String description = "";
+
+	public String shareText = "";
+
+	public boolean isSelected;
+
+	public int index;
+
+	public int type;
+
+	/**
+	 * Extras are not parceled and are lost across a write and read.
+	 */
+	public HashMap extras;
+
+	public final void writeFields(Parcel out) {
+		out.writeString(id);
+		out.writeString(name);
+		out.writeString(caption);
+		thumbUrl.writeFields(out);
+		middleUrl.writeFields(out);
+		bigUrl.writeFields(out);
+		hdUrl.writeFields(out);
+		originUrl.writeFields(out);
+		out.writeString(description);
+		out.writeString(shareText);
+		out.writeInt(isSelected ? 1 : 0);
+		out.writeInt(index);
+		out.writeInt(type);
+	}
+
+	public final void readFields(Parcel in) {
+		id = in.readString();
+		name = in.readString();
+		caption = in.readString();
+		// Each URL must be non-null before reading, because it is filled in place rather than
+		// replaced.
+		thumbUrl.readFields(in);
+		middleUrl.readFields(in);
+		bigUrl.readFields(in);
+		hdUrl.readFields(in);
+		originUrl.readFields(in);
+		description = in.readString();
+		shareText = in.readString();
+		isSelected = in.readInt() == 1;
+		index = in.readInt();
+		type = in.readInt();
+	}
+}

@@ -1,0 +1,122 @@
+package com.syteria.business.datamodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.UserCreator;
+
+/**
+ * User profile data. writeFields and readFields share one fixed order: uid, nickname, gender,
+ * level, avatarUrl, extInfo.
+ */
+public class User implements Parcelable {
+	long uid;
+
+	String nickname;
+
+	int gender;
+
+	int level;
+
+	String avatarUrl;
+
+	String extInfo;
+
+	public final void setUid(long uid) {
+		this.uid = uid;
+	}
+
+	public final void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public final void setGender(int gender) {
+		this.gender = gender;
+	}
+
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+
+	public final void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+
+	/**
+	 * @return the extInfo
+	 */
+	public final String getExtInfo() {
+		return extInfo;
+	}
+
+	/**
+	 * @param extInfo
+	 *            the extInfo to set
+	 */
+	public final void setExtInfo(String extInfo) {
+		this.extInfo = extInfo;
+	}
+
+	public final long getUid() {
+		return uid;
+	}
+
+	public final String getNickname() {
+		return nickname;
+	}
+
+	private int getGender() {
+		return gender;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+
+	public final String getAvatarUrl() {
+		return avatarUrl;
+	}
+
+	/**
+	 * Sets both identity fields together and leaves the rest of the profile unchanged.
+	 */
+	public final void setUidAndNickname(long uid, String nickname) {
+		this.uid = uid;
+		this.nickname = nickname;
+	}
+
+	/**
+	 * The order must match readFields, since Reply and the creator read this layout back
+	 * positionally.
+	 */
+	public final void writeFields(Parcel out) {
+		out.writeLong(uid);
+		out.writeString(nickname);
+		out.writeInt(gender);
+		out.writeInt(level);
+		out.writeString(avatarUrl);
+		out.writeString(extInfo);
+	}
+
+	public final void readFields(Parcel in) {
+		uid = in.readLong();
+		nickname = in.readString();
+		gender = in.readInt();
+		level = in.readInt();
+		avatarUrl = in.readString();
+		extInfo = in.readString();
+	}
+
+	// Parcelable
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flag) {
+		writeFields(dest);
+	}
+
+	public static final Parcelable.Creator CREATOR = new UserCreator();
+}

@@ -1,0 +1,10 @@
+package com.syteria.business.image;
+
+/**
+ * Notified around cache removal so callers can show progress.
+ */
+public interface ImageCacheManager$RemoveCacheCallback {
+    void onRemoveEnd();
+
+    void onRemoveStart();
+}

@@ -1,0 +1,84 @@
+package com.syteria.business.image.processor;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.tencent.utils.T;
+
+public class SimpImageProcessor
+  extends ImageProcessor
+{
+  private final String tag = SimpImageProcessor.class.getName();
+  private int srcWidth;
+  private int srcHeight;
+  private int maxWidth;
+  private int maxHeight;
+  
+  public SimpImageProcessor(int maxWidth, int maxHeight)
+  {
+    this.maxWidth = maxWidth;
+    this.maxHeight = maxHeight;
+  }
+  
+  /**
+   * Returns the source as it is when it already fits maxWidth by maxHeight, otherwise shrinks it
+   * keeping the aspect ratio.
+   */
+  private Bitmap scaleDown()
+  {
+    Object localSource = this.source;
+    try
+    {
+      if (localSource != null)
+      {
+        Bitmap localBitmap = (Bitmap)this.source;
+        this.srcWidth = localBitmap.getWidth();
+        this.srcHeight = localBitmap.getHeight();
+        if ((this.srcWidth <= this.maxWidth) && (this.srcHeight <= this.maxHeight)) {
+          return localBitmap;
+        }
+        float f1 = (float)this.maxWidth / this.srcWidth;
+        float f2 = (float)this.maxHeight / this.srcHeight;
+        Matrix localMatrix = new Matrix();
+        // Only the height is too large: keep the height ratio
+        if ((this.srcWidth > this.maxWidth) || (this.srcHeight <= this.maxHeight))
+        {
+          if ((this.srcWidth > this.maxWidth) && (this.srcHeight <= this.maxHeight)) {
+            f2 = f1;
+          } else if ((this.srcWidth > this.maxWidth) && (this.srcHeight > this.maxHeight)) {
+            // Both sides too large: the smaller factor makes both fit, e.g. 800x400 into 400x400
+            // gives 0.5.
+            f2 = Math.min(f1, f2);
+          } else {
+            // Cannot be reached after the early return, since some side must exceed its limit.
+            f2 = 1.0F;
+          }
+        }
+        localMatrix.postScale(f2, f2);
+        Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, this.srcWidth, this.srcHeight, localMatrix, true);
+        if ((localBitmap != null) && (localScaled != localBitmap)) {
+          recycleBitmap(localBitmap);
+        }
+        return localScaled;
+      }
+    }
+    catch (Exception localException)
+    {
+      T.e(this.tag, localException.getMessage(), localException);
+    }
+    return null;
+  }
+  
+  @Override
+  public final String getCacheKey()
+  {
+    // Constant key, so all instances share cached results whatever their limits.
+    return "SimpImageProcessor#originalWidth#originalHeight";
+  }
+  
+  @Override
+  public final Object process()
+  {
+    return scaleDown();
+  }
+}

@@ -1,0 +1,11 @@
+package com.tencent.arrange.op;
+
+import com.tencent.mobileqq.app.BusinessObserver;
+
+/**
+ * Empty observer: every business result callback is accepted and ignored.
+ */
+public class ArrangeObserver implements BusinessObserver {
+	@Override
+	public void onBusinessResult(int i, boolean b, Object o) {}
+}

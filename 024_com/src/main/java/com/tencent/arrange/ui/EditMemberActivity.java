@@ -1,0 +1,738 @@
+package com.tencent.arrange.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
+import com.tencent.mobileqq.activity.TroopMemberListActivity$TmViewHolder;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.mobileqq.widget.IndexView;
+import com.tencent.mobileqq.widget.PinnedDividerListView;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.AdapterView;
+import com.tencent.widget.AdapterView$OnItemClickListener;
+import com.tencent.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.MemberClickListener;
+import unnamed.SearchTouchListener;
+import unnamed.TitleClickListener;
+import unnamed.HeaderTouchListener;
+import unnamed.SlideAnimationListener;
+import unnamed.DialogDismissListener3;
+import unnamed.ClearSearchListener;
+import unnamed.CancelClickListener3;
+import unnamed.CancelAreaListener;
+import unnamed.ListTouchListener;
+import unnamed.MemberListAdapter;
+import unnamed.SearchResultAdapter;
+
+/**
+ * 成员编辑界面。
+ */
+public class EditMemberActivity extends IphoneTitleBarActivity implements AdapterView$OnItemClickListener {
+
+	private static final String TAG = EditMemberActivity.class.getSimpleName();
+
+	public static final int SELECT_NONE = 0;
+	public static final int SELECT_ONE = 1;
+	public static final int SELECT_ONE_ALT = SELECT_ONE;
+	public static final int SELECT_TWO = 2;
+	public static final int SELECT_TWO_ALT = SELECT_TWO;
+	public static final int SELECT_THREE = 3;
+	public static final int SELECT_FOUR = 4;
+	public static final String JUMP_FROM_KEY = "jump_from";
+
+	// --- HashMap用的key
+	static final String KEY_MEMBER_UIN = "memberUin";
+	static final String KEY_MEMBER_NAME = "memberName";
+	static final String KEY_PINYIN = "pinyin";
+	static final String KEY_FACE_ID = "faceId";
+	static final String KEY_IS_DISCUSSION_MEMBER = "isDiscussionMember";
+
+	// --- 所有成员
+	public List allMembers;
+
+	// --- The Search Dialog
+	public Dialog searchDialog;
+	public LayoutInflater inflater;
+	public boolean isSearchMode;
+	public String searchKeyword;
+	public XListView searchResultListView;
+	protected View searchHeaderView;
+	protected View emptyResultView;
+	protected RelativeLayout searchBar;
+	protected RelativeLayout searchCancelArea;
+	protected List searchResults;
+	public EditText searchInput;
+	protected ImageButton clearSearchButton;
+	public SearchResultAdapter searchResultAdapter;
+	public LinearLayout searchLayout;
+	protected View dividerView;
+	public String discussionUins;
+	private Button cancelButton;
+
+	// --- The Header Layout
+	protected RelativeLayout headerLayout;
+	protected View addButtonView;
+
+	// --- The Title Bar
+	protected TextView titleView;
+	protected TextView rightTitleView;
+	protected TextView doneButton;
+	protected ImageView titleIcon;
+
+	// --- The Member List
+	public MemberListAdapter memberListAdapter;
+	public PinnedDividerListView memberListView;
+	protected IndexView indexView;
+	public boolean isSelectionChanged;
+	public boolean isMultiSelect;
+
+	// --- 数据元素
+	public String currentMemberUin;
+	public String selectedSearchUin;
+	private ArrayList selectedUins;
+
+	public EditMemberActivity() {
+		selectedUins = new ArrayList();
+		allMembers = new ArrayList();
+		searchResults = new ArrayList();
+		searchKeyword = "";
+		discussionUins = "";
+		isMultiSelect = true;
+		currentMemberUin = "";
+		selectedSearchUin = "";
+		itemClickListener = new MemberClickListener(this);
+	}
+
+	/**
+	 * 成员项目的默认点击处理程序。
+	 */
+	public View.OnClickListener itemClickListener;
+
+	/**
+	 * 加载列表成员。
+	 * 
+	 * @param members
+	 *            成员数据列表
+	 */
+	@SuppressWarnings("unchecked")
+	private void loadMembers(List members) {
+		StringBuffer discussionUinBuffer;
+		TroopMemberListActivity$ATroopMember member;
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtgtCMI4sfH3qtZBErLEK/jfsP5/mEcbDh");
+
+		// A null or empty list returns at once, leaving allMembers and discussionUins as they
+		// were.
+		if (members == null || members.size() == 0) {
+			return;
+		}
+
+		// Each discussion member's uin is followed by "&", so two such members 1001 and 1002 give
+		// "1001&1002&".
+		discussionUinBuffer = new StringBuffer();
+		for (Object obj : members) {
+			// Each entry is a map keyed by the KEY_* constants, and its values are cast to String,
+			// Boolean and Short.
+			Map memberData = (Map) obj;
+
+			// --- 获取成员数据
+			member = new TroopMemberListActivity$ATroopMember();
+			member.uin = (String) memberData.get(KEY_MEMBER_UIN);
+			member.name = (String) memberData.get(KEY_MEMBER_NAME);
+
+			member.pinyin = ChnToSpell.toSpell(member.name, 1);
+			member.pinyinInitials = ChnToSpell.toSpell(member.name, 2);
+
+			Boolean isDiscussionMember = (Boolean) memberData.get(KEY_IS_DISCUSSION_MEMBER);
+			// A missing flag counts as not a discussion member.
+			if (isDiscussionMember != null && isDiscussionMember) {
+				discussionUinBuffer.append(member.uin + "&");
+			}
+
+			Short faceId = (Short) memberData.get(KEY_FACE_ID);
+			// A missing face id is stored as 0.
+			if (faceId == null) {
+				member.faceId = 0;
+			} else {
+				member.faceId = faceId;
+			}
+
+			// --- 更新成员索引
+			member.setName(member.name);
+			member.setPinyin(ChnToSpell.toSpell(member.name, 1));
+			member.setPinyinInitials(ChnToSpell.toSpell(member.name, 2));
+			allMembers.add(member);
+		}
+		// This replaces, not appends to, any earlier discussionUins value.
+		discussionUins = discussionUinBuffer.toString();
+	}
+
+	/**
+	 * 移除成员。
+	 */
+	private void removeMember(String memberUin) {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0Pt47aDFUi29vme/oB/VOFU0YppkcKv4YNXRrxQxTYHc+s=");
+
+		// Search results are pruned only while in search mode, but allMembers is always pruned,
+		// removing every entry with this uin.
+		if (memberUin != null) {
+			if (isSearchMode) {
+				Iterator iterator = searchResults.iterator();
+				while (iterator.hasNext()) {
+					TroopMemberListActivity$ATroopMember obj = (TroopMemberListActivity$ATroopMember) iterator.next();
+					if (obj.uin.equals(memberUin)) {
+						iterator.remove();
+					}
+				}
+			}
+			Iterator iterator = allMembers.iterator();
+			while (iterator.hasNext()) {
+				TroopMemberListActivity$ATroopMember obj = (TroopMemberListActivity$ATroopMember) iterator.next();
+				if (obj.uin.equals(memberUin)) {
+					iterator.remove();
+				}
+			}
+		}
+		// The uin is recorded whether or not anything was removed, and the recorded list is what
+		// finishWithResult returns.
+		addSelectedUin(memberUin);
+	}
+
+	private void finishWithResult() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtXZw/m2SFdIQORZFzJTx2NZCSkqwdd7hZuTL+bQck2gHMUbHKrspFDQ==");
+
+		if (this == null) {
+			return;
+		}
+		try {
+			Intent intent = new Intent();
+			// The caller reads the uins under "result_list", in the order they were first
+			// recorded.
+			intent.putStringArrayListExtra("result_list", selectedUins);
+			setResult(Activity.RESULT_OK, intent);
+			finish();
+		} catch (Exception e) {
+			// A failure here is only logged, at color level, and the activity stays open.
+			if (QLog.isColorLevel()) {
+				QLog.i(TAG, 2, e.toString());
+			}
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0Ptu4bJPR25DXq9GNuUN/pxkNbeToY/bevQVm1LxfSIZRQJZgXd2aLqYA==");
+	}
+
+	/**
+	 * Only child views currently attached to the list are scanned, so a row scrolled off screen
+	 * gives null. The isSearchMode parameter, not the field, picks which list is searched.
+	 */
+	public TroopMemberListActivity$TmViewHolder findHolderByUin(String uin, boolean isSearchMode) {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtgWgY+U5VpE4Yxy4DAlH/xYYa1TWCVqY90p0AhJiWwBnG+X3XdhzrDQ==");
+
+		ViewGroup parentView;
+		if (isSearchMode) {
+			parentView = searchResultListView;
+		} else {
+			parentView = memberListView;
+		}
+
+		int childCount = parentView.getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			View view = parentView.getChildAt(i);
+
+			// Rows without a TmViewHolder tag, such as headers, are skipped.
+			if (view.getTag() != null && view.getTag() instanceof TroopMemberListActivity$TmViewHolder) {
+
+				TroopMemberListActivity$TmViewHolder holder = (TroopMemberListActivity$TmViewHolder) view.getTag();
+				if (holder.uin != null && holder.uin.equals(uin)) {
+					if (QLog.isColorLevel()) {
+						QLog.d(TAG, 2, "findListItemHolderByUin:" + i);
+					}
+
+					return holder;
+				}
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * 绑定列表项目。
+	 */
+	public void bindMemberItem(TroopMemberListActivity$TmViewHolder holder, TroopMemberListActivity$ATroopMember member,
+			Bitmap avatar, boolean forSearch) {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtiFl7ZzIsI4inuYeGxay0K3VHdenUKWD+0B2qiak2t1UPs15uIZklL5owqxTHvGzX3CATU9thJYeAQZRRTibFkA==");
+
+		// The search list compares against selectedSearchUin and the main list against
+		// currentMemberUin.
+		String selectedUin;
+		if (forSearch) {
+			selectedUin = selectedSearchUin;
+		} else {
+			selectedUin = currentMemberUin;
+			// Sort letters follow the index bar, so they disappear whenever the bar is hidden.
+			if (indexView.getVisibility() == View.VISIBLE) {
+				holder.sortLetterView.setVisibility(View.VISIBLE);
+			} else {
+				holder.sortLetterView.setVisibility(View.GONE);
+			}
+		}
+
+		// --- 基本属性支持搜索复用
+		holder.isSearch = forSearch;
+		holder.checkBox.setVisibility(View.VISIBLE);
+		holder.sectionView.setVisibility(View.GONE);
+		holder.avatarView.setImageBitmap(avatar);
+		holder.nameView.setText(member.name);
+		holder.uin = member.uin;
+		holder.summaryView.setText("");
+		// The Boolean tag tells the shared click listener which list the click came from.
+		holder.selectIcon.setTag(forSearch);
+		holder.selectView.setTag(forSearch);
+		holder.removeButton.setOnClickListener(itemClickListener);
+		holder.addButton.setOnClickListener(itemClickListener);
+		// Clicks are handled only by the add and remove buttons, never by the whole row.
+		holder.itemContainer.setOnClickListener(null);
+		holder.itemContainer.setClickable(false);
+		holder.nameView.setContentDescription(getString(2131368268) + holder.nameView.getText().toString());
+		// discussion
+		if (!discussionUins.contains(member.uin)) {
+			holder.addButton.setVisibility(View.VISIBLE);
+		} else {
+			holder.addButton.setVisibility(View.GONE);
+			holder.checkBox.uncheck(false);
+		}
+
+		// --- 当前选中项 UI
+		if (selectedUin.equals(member.uin)) {
+			holder.checkBox.check(false);
+		} else {
+			holder.checkBox.uncheck(false);
+		}
+		holder.addButton.setContentDescription(String.format(getString(2131368265), holder.nameView.getText().toString()));
+		holder.removeButton.setContentDescription(getString(2131368266));
+		return;
+	}
+
+	@Override
+	protected boolean doOnCreate(Bundle bundle) {
+		List list;
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtoBuTQ+3CfxnuwBJNpoT1opeh6KyAmFYg");
+
+		super.doOnCreate(bundle);
+		// The first element of the "list" extra is the member list, and it is loaded before the
+		// content view exists.
+		list = (List) getIntent().getExtras().getParcelableArrayList("list").get(0);
+		loadMembers(list);
+
+		super.setContentView(2130905005);
+
+		// findViews must run before initTitleBar and initHeaderView, which use the views it
+		// assigns.
+		findViews();
+		inflater = getLayoutInflater();
+
+		mDensity = getResources().getDisplayMetrics().density;
+		initTitleBar();
+		initHeaderView();
+		// Each launch starts with no recorded uins.
+		selectedUins.clear();
+		return true;
+	}
+
+	/**
+	 * 显示搜索对话框。
+	 */
+	public void showSearchDialog() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtvegLjSx4Jdtsgu3wJMIm/i7CGq1gjpVH");
+
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		// The layout slides up by the divider's height over 300 ms. fillAfter keeps it there until
+		// the reverse animation runs on dismiss.
+		int height = dividerView.getHeight();
+		TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -height);
+		translateAnimation.setDuration(300L);
+		translateAnimation.setFillAfter(true);
+		searchLayout.startAnimation(translateAnimation);
+
+		TranslateAnimation reverseAnimation = new TranslateAnimation(0.0F, 0.0F, -height, 0.0F);
+		reverseAnimation.setDuration(300L);
+		// One listener serves both animations and is given the forward one so it can tell them
+		// apart.
+		SlideAnimationListener slideListener = new SlideAnimationListener(this, translateAnimation);
+
+		translateAnimation.setAnimationListener(slideListener);
+		reverseAnimation.setAnimationListener(slideListener);
+		searchDialog.setOnDismissListener(new DialogDismissListener3(this, reverseAnimation, inputMethodManager));
+		searchHeaderView = searchDialog.findViewById(2131296874);
+		searchInput = (EditText) searchDialog.findViewById(2131300842);
+		searchInput.addTextChangedListener(new EditMemberActivity$SearchTextWatcher(this));
+		searchInput.setSelection(0);
+		searchInput.requestFocus();
+
+		clearSearchButton = (ImageButton) searchDialog.findViewById(2131300827);
+		clearSearchButton.setOnClickListener(new ClearSearchListener(this));
+
+		Button button = (Button) searchDialog.findViewById(2131300823);
+		button.setVisibility(View.VISIBLE);
+		cancelButton = button;
+		cancelButton.setText(2131367248);
+		button.setOnClickListener(new CancelClickListener3(this));
+		emptyResultView = searchDialog.findViewById(2131297812);
+		searchCancelArea = (RelativeLayout) searchDialog.findViewById(2131297098);
+		searchCancelArea.setOnClickListener(new CancelAreaListener(this));
+
+		// Results from an earlier search are cleared each time the dialog opens.
+		searchResults.clear();
+		searchResultAdapter.notifyDataSetChanged();
+		isSearchMode = true;
+	}
+
+	/**
+	 * Members fall into three tiers: an exact match, a match at the start, and a match further
+	 * inside. The fields are checked in the order name, nick, card and then uin, and each member
+	 * lands in at most one tier. Only the middle tier is sorted. For keyword "zh", a member whose
+	 * pinyinMatch is "zhangsan" is a start match, while "lizhi" is an inside match.
+	 */
+	protected void filterMembers(String s) {
+		List list;
+		List list1;
+		List list2;
+		String keyword;
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0Pt4CAXOQt1jeeCnB185FeVOj1GGcZS0uZmL3pfoDAyXo0=");
+
+		// The search selection and the highlight fields are reset on every call, so nothing stays
+		// from the previous keyword.
+		selectedSearchUin = "";
+		searchResults.clear();
+
+		searchHeaderView.getLayoutParams().height = -1;
+		// A blank or whitespace-only keyword hides the results and the empty view instead of
+		// listing everyone.
+		if (s == null || s.trim().length() == 0) {
+			clearSearchButton.setVisibility(View.GONE);
+			searchResultListView.setVisibility(View.GONE);
+			emptyResultView.setVisibility(View.GONE);
+			searchResultAdapter.notifyDataSetChanged();
+
+		} else {
+			clearSearchButton.setVisibility(View.VISIBLE);
+			searchResultListView.setVisibility(View.VISIBLE);
+
+			// The keyword is lowercased before it is compared with the *Match fields.
+			keyword = s.toLowerCase();
+
+			list = new ArrayList();
+			list1 = new ArrayList();
+			list2 = new ArrayList();
+			// The lock is on the same list object that other code holding it may change.
+			synchronized (allMembers) {
+
+				TroopMemberListActivity$ATroopMember member;
+				for (int i = 0; i < allMembers.size(); i++) {
+					member = (TroopMemberListActivity$ATroopMember) allMembers.get(i);
+					member.highlightText = "";
+					// Only start matches get a sortKey, and it is what the comparator sorts on.
+					member.sortKey = "";
+
+					if (keyword.equals(member.nameMatch) || keyword.equals(member.pinyinMatch)
+							|| keyword.equals(member.initialsMatch)) {
+
+						// --- 名称完全匹配
+						member.highlightText = member.nameMatch;
+						list.add(member);
+					} else if (keyword.equals(member.nickMatch) || keyword.equals(member.nickPinyinMatch)
+							|| keyword.equals(member.nickInitialsMatch)) {
+
+						// --- 昵称完全匹配
+						member.highlightText = member.nickMatch;
+						list.add(member);
+					} else if (keyword.equals(member.cardMatch) || keyword.equals(member.cardPinyinMatch)
+							|| keyword.equals(member.cardInitialsMatch)) {
+
+						// --- 群名片完全匹配
+						member.highlightText = member.cardMatch;
+						list.add(member);
+					} else if (keyword.equals(member.uin)) {
+
+						// --- uin完全匹配
+						member.highlightText = member.uin;
+						list.add(member);
+					} else {
+						if (member.nameMatch.indexOf(keyword) == 0 || member.pinyinMatch.indexOf(keyword) == 0
+								|| member.initialsMatch.indexOf(keyword) == 0) {
+
+							// --- 名称开头匹配
+							member.highlightText = member.nameMatch;
+							member.sortKey = member.initialsMatch;
+							list1.add(member);
+						} else if (member.nickMatch.indexOf(keyword) == 0 || member.nickPinyinMatch.indexOf(keyword) == 0
+								|| member.nickInitialsMatch.indexOf(keyword) == 0) {
+
+							// --- 昵称开头匹配
+							member.highlightText = member.nickMatch;
+							member.sortKey = member.nickInitialsMatch;
+							list1.add(member);
+						} else if (member.cardMatch.indexOf(keyword) == 0 || member.cardPinyinMatch.indexOf(keyword) == 0
+								|| member.cardInitialsMatch.indexOf(keyword) == 0) {
+
+							// --- 群名片开头匹配
+							member.highlightText = member.cardMatch;
+							member.sortKey = member.cardInitialsMatch;
+							list1.add(member);
+						} else if (member.uin.indexOf(keyword) == 0) {
+
+							// --- uin开头匹配
+							member.highlightText = member.uin;
+							member.sortKey = member.uin;
+							list1.add(member);
+						} else {
+							if (member.nameMatch.indexOf(keyword) > 0 || member.pinyinMatch.indexOf(keyword) > 0
+									|| member.initialsMatch.indexOf(keyword) > 0) {
+
+								// --- 名称之内匹配
+								member.highlightText = member.nameMatch;
+								list2.add(member);
+							} else if (member.nickMatch.indexOf(keyword) > 0 || member.nickPinyinMatch.indexOf(keyword) > 0
+									|| member.nickInitialsMatch.indexOf(keyword) > 0) {
+
+								// --- 昵称之内匹配
+								member.highlightText = member.nickMatch;
+								list2.add(member);
+							} else if (member.cardMatch.indexOf(keyword) > 0 || member.cardPinyinMatch.indexOf(keyword) > 0
+									|| member.cardInitialsMatch.indexOf(keyword) > 0) {
+
+								// --- 群名片之内匹配
+								member.highlightText = member.cardMatch;
+								list2.add(member);
+							} else if (member.uin.indexOf(keyword) > 0) {
+
+								// --- uin之内匹配
+								member.highlightText = member.uin;
+								list2.add(member);
+							}
+						}
+					}
+				}
+
+			}
+			// Exact and inside matches keep the order of allMembers.
+			Collections.sort(list1, new EditMemberActivity$SearchResultComparator(this));
+
+			searchResults.addAll(list);
+			searchResults.addAll(list1);
+			searchResults.addAll(list2);
+
+			if (searchResults.isEmpty()) {
+				emptyResultView.setVisibility(View.VISIBLE);
+			} else {
+				emptyResultView.setVisibility(View.GONE);
+			}
+
+			searchResultAdapter.notifyDataSetChanged();
+			return;
+		}
+	}
+
+	/**
+	 * 初始化标题。
+	 */
+	protected void initTitleBar() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this, "+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtwWjTsOMvQVwFWbG2XezUXw==");
+
+		titleView.setText(getString(2131369534));
+		rightTitleView.setVisibility(View.GONE);
+		doneButton.setText(getString(2131368708));
+		doneButton.setVisibility(View.VISIBLE);
+		doneButton.setContentDescription(getString(2131368267));
+		doneButton.setOnClickListener(new TitleClickListener(this));
+	}
+
+	protected void initHeaderView() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this, "+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtiAXk3Ipz03dIfsbyelwfIg==");
+
+		// The header is inflated with memberListView as its parent for layout params only and is
+		// not attached yet.
+		View rootView = getLayoutInflater().inflate(2130905008, memberListView, false);
+		searchBar = (RelativeLayout) rootView.findViewById(2131298737);
+		rootView.setVisibility(View.VISIBLE);
+
+		headerLayout = (RelativeLayout) rootView.findViewById(2131304947);
+		headerLayout.setVisibility(View.GONE);
+
+		EditText editText = (EditText) searchBar.findViewById(2131300842);
+		Button button = (Button) searchBar.findViewById(2131300823);
+		button.setVisibility(View.GONE);
+
+		// The header is added before setAdapter.
+		memberListView.addHeaderView(rootView);
+		memberListView.setVisibility(View.VISIBLE);
+
+		memberListAdapter = new MemberListAdapter(this);
+		memberListView.setAdapter(memberListAdapter);
+
+		headerLayout.setVisibility(View.VISIBLE);
+		headerLayout.setEnabled(false);
+		// This must follow the assignment of searchBar, because createSearchDialog looks up the
+		// edit text inside it.
+		createSearchDialog();
+		editText.setVisibility(View.VISIBLE);
+		editText.setOnTouchListener(new HeaderTouchListener(this));
+		// The index runs "$", then A to Z, then "#", which is 28 entries.
+		indexView.setIndex(new String[] { "$", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+				"O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" });
+		memberListAdapter.refresh();
+	}
+
+	/**
+	 * 根据选择成员添加 UIN。
+	 */
+	private void addSelectedUin(String s) {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0Pt2+1LRoVgFxoREirWcQmDcynkvPvU1sAEs0ZcQO5+cBs=");
+
+		// Duplicates are ignored, so each uin appears once in the result.
+		if (selectedUins != null && !selectedUins.contains((Object) s)) {
+			selectedUins.add(s);
+		}
+	}
+
+	private void createSearchDialog() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this,
+				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtGt3PQ3WGOKmV08W/i+vGvhE4QWmf9hkIjdlAVeN4kvQ=");
+
+		searchDialog = new Dialog(this);
+		searchDialog.setCanceledOnTouchOutside(true);
+		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+		searchDialog.requestWindowFeature(1);
+		// 36 is SOFT_INPUT_ADJUST_PAN (32) combined with SOFT_INPUT_STATE_VISIBLE (4).
+		searchDialog.getWindow().setSoftInputMode(36);
+		searchDialog.setContentView(2130904867);
+
+		WindowManager.LayoutParams layoutParams = searchDialog.getWindow().getAttributes();
+		layoutParams.x = 0;
+		layoutParams.y = 0;
+		// A width of -1 is MATCH_PARENT. Gravity 51 is TOP (48) plus LEFT (3), so the dialog is
+		// pinned to the top-left corner at 0,0.
+		layoutParams.width = -1;
+		layoutParams.windowAnimations = android.R.style.Animation;
+		layoutParams.gravity = 51;
+		searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+
+		searchResultListView = (XListView) searchDialog.findViewById(2131298750);
+		searchResultListView.setBackgroundDrawable(getResources().getDrawable(2130837944));
+		searchResultListView.setDividerHeight(0);
+		searchResults.clear();
+		// The adapter holds this same searchResults list, so filterMembers only changes that list
+		// and then notifies.
+		searchResultAdapter = new SearchResultAdapter(this, searchResults);
+		searchResultListView.setAdapter(searchResultAdapter);
+		searchResultListView.setOnTouchListener(new ListTouchListener(this, inputMethodManager));
+
+		EditText editText = (EditText) searchBar.findViewById(2131300842);
+		editText.setOnTouchListener(new SearchTouchListener(this));
+	}
+
+	protected void findViews() {
+
+		PreciseLogCat_raven.getInstance()
+				.log(this, "+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtntUBQctYUSmWbpXNxwaItw==");
+
+		searchLayout = (LinearLayout) findViewById(2131300611);
+		dividerView = findViewById(2131296686);
+		dividerView.setVisibility(View.GONE);
+
+		titleView = (TextView) findViewById(2131297196);
+		rightTitleView = (TextView) findViewById(2131297140);
+		doneButton = (TextView) findViewById(2131297240);
+		titleIcon = (ImageView) findViewById(2131297449);
+		memberListView = (PinnedDividerListView) findViewById(2131299181);
+		indexView = (IndexView) findViewById(2131298149);
+		addButtonView = findViewById(2131297026);
+		titleIcon.setContentDescription(getString(2131367380));
+	}
+
+	public static String getTag() {
+		return TAG;
+	}
+
+	/**
+	 * These static accessors let the separate listener classes reach private members.
+	 */
+	public static Button getCancelButton(EditMemberActivity activity) {
+		return activity.cancelButton;
+	}
+
+	public static void finishWithResult(EditMemberActivity activity) {
+		activity.finishWithResult();
+	}
+
+	public static void removeMember(EditMemberActivity activity, String s) {
+		activity.removeMember(s);
+	}
+}

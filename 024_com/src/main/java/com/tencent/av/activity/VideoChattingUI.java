@@ -1,0 +1,403 @@
+package com.tencent.av.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.av.VideoConstants;
+import com.tencent.av.thread.FutureListener;
+import com.tencent.av.utils.QQAnimationListener;
+import com.tencent.av.utils.QQFrameByFrameAnimation;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.Map;
+import java.util.Timer;
+
+import unnamed.HideControlsTask;
+import unnamed.FrameAnimationListener;
+import unnamed.PanelAnimationListener;
+import unnamed.SpeakerClickListener;
+import unnamed.SpeakerFutureListener;
+import unnamed.StatusFutureListener;
+import unnamed.TimeUpdateRunnable;
+import unnamed.UiHandler;
+import unnamed.VideoChattingClickListener;
+
+/**
+ * In-call screen with the call buttons, elapsed time display, and top and bottom panels that a
+ * single tap shows or hides.
+ */
+public class VideoChattingUI extends VideoChatControlUI {
+    static final String TAG = "VideoChattingUI";
+    public ImageTextButton hangupButton = null;
+    ImageTextButton muteButton = null;
+    public ImageTextButton speakerButton = null;
+    public ImageTextButton leftButton = null;
+    public ImageButton inviteButton = null;
+    public TextView statusText = null;
+    public TextView tipText = null;
+    public TextView hintText = null;
+    public Handler timeHandler = null;
+    Runnable timeRunnable = null;
+    public int elapsedSeconds = 0;
+    public boolean timerRunning = false;
+    public FrameLayout topPanel = null;
+    public LinearLayout bottomPanel = null;
+    public AlphaAnimation fadeAnimation = null;
+    QQFrameByFrameAnimation frameAnimation = null;
+    boolean viewInitialized = false;
+    public LinearLayout timeLayout = null;
+    public int pendingState = 0;
+    public int mode = 0;
+    Bitmap iconFree = null;
+    Bitmap iconSpeakerOff = null;
+    Bitmap iconMuted = null;
+    Bitmap iconSpeakerOn = null;
+    public boolean panelVisible = true;
+    public String lastMessage = null;
+
+    private int[] frameResIds = { 2130839356, 2130839357 };
+    Timer hideTimer = null;
+    private Handler uiHandler = new UiHandler(this);
+    private FutureListener<Boolean> statusListener = new StatusFutureListener(this);
+    private FutureListener<Boolean> speakerListener = new SpeakerFutureListener(this);
+    private QQAnimationListener frameListener = new FrameAnimationListener(this);
+    private Animation.AnimationListener panelAnimationListener = new PanelAnimationListener(this);
+    private View.OnClickListener speakerClickListener = new SpeakerClickListener(this);
+    View.OnClickListener clickListener = new VideoChattingClickListener(this);
+
+    VideoChattingUI(VideoChatActivity context) { super(context); }
+
+    @Override
+    public void createView(LayoutInflater layoutInflater, RelativeLayout relativeLayout) {
+        // Later calls do nothing, so the view, listeners and time runnable are never set up twice.
+        if (!viewInitialized) {
+            viewInitialized = true;
+            View view = layoutInflater.inflate(2130903461, null);
+            relativeLayout.removeAllViews();
+            leftButton = (ImageTextButton) view.findViewById(2131297846);
+            leftButton.setOnClickListener(clickListener);
+            hangupButton = (ImageTextButton) view.findViewById(2131297847);
+            hangupButton.setOnClickListener(clickListener);
+            muteButton = (ImageTextButton) view.findViewById(2131297849);
+            muteButton.setOnClickListener(clickListener);
+            speakerButton = (ImageTextButton) view.findViewById(2131297848);
+            speakerButton.setOnClickListener(clickListener);
+            statusText = (TextView) view.findViewById(2131297842);
+            statusText.setLongClickable(true);
+            statusText.setOnClickListener(clickListener);
+            timeLayout = (LinearLayout) view.findViewById(2131297851);
+            // An alpha of 100 out of 255 gives a light gray at roughly 39% opacity.
+            timeLayout.setBackgroundColor(Color.argb(100, 207, 207, 207));
+            timeLayout.setOnClickListener(clickListener);
+            inviteButton = (ImageButton) view.findViewById(2131297843);
+            // The invite button is wired only when there is no session or it reports at least two
+            // cameras. Otherwise it is set to INVISIBLE (4), which keeps its layout space.
+            if (shareId.get() == null || shareId.get().cameraCount >= 2) inviteButton.setOnClickListener(clickListener);
+            else inviteButton.setVisibility(4);
+            topPanel = (FrameLayout) view.findViewById(2131297840);
+            bottomPanel = (LinearLayout) view.findViewById(2131297845);
+            initFrameAnimation();
+            // This must run before startTimer, which posts on timeHandler.
+            initHandlers();
+            startTimer();
+            title = 42;
+            if (shareId.get() != null) {
+                Resources r = shareId.get().getResources();
+                iconFree = BitmapFactory.decodeResource(r, 2130839364);
+                iconMuted = BitmapFactory.decodeResource(r, 2130839359);
+                iconSpeakerOff = BitmapFactory.decodeResource(r, 2130839362);
+                iconSpeakerOn = BitmapFactory.decodeResource(r, 2130839360);
+            }
+            tipText = (TextView) view.findViewById(2131297844);
+            hintText = (TextView) view.findViewById(2131297850);
+            initFadeAnimation();
+            relativeLayout.addView(view);
+        }
+    }
+
+    @Override
+    public void release(RelativeLayout relativeLayout) {
+        // stopTimer removes the pending time tick, so it cannot run after the views are released.
+        super.release(relativeLayout);
+        stopTimer();
+    }
+
+    @Override
+    public void onMessage(Map<String, String> map) {}
+
+    @Override
+    public void onUpdate(Map<String, String> map) {}
+
+    @Override
+    public void onEvent(Map<String, String> map) {}
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {}
+
+    @Override
+    public void onResume() { super.onResume(); }
+
+    @Override
+    public void onHide() {
+        // Needs createView to have run, since hintText is set only there.
+        if (!hintText.isShown()) hintText.setVisibility(0);
+    }
+
+    @Override
+    public void onPause() {
+        if (shareId.get() != null && shareId.get().isVideoPaused != null && !shareId.get().isVideoPaused.isClosing()) {
+            VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = true;
+            // This consumes stRequested the same way as the start screen. The first pause posts
+            // the call notification, and later pauses update its text with lastMessage.
+            if (stRequested) {
+                stRequested = false;
+                shareId.get().showCallNotification(42);
+            } else shareId.get().updateNotificationText(lastMessage);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onExit() {
+        if (shareId.get() != null) shareId.get().showCallNotification(42);
+        super.onExit();
+    }
+
+    /**
+     * While the panel flag is set this returns true without asking the base class.
+     */
+    @Override
+    public boolean isPanelShown() { return (panelVisible) ? true : super.isPanelShown(); }
+
+    /**
+     * Milliseconds since boot, counting deep sleep. Wall-clock changes do not affect it.
+     */
+    public static long gettickcount() { return SystemClock.elapsedRealtime(); }
+
+    private void initHandlers() {
+        timeHandler = new Handler();
+        timeRunnable = new TimeUpdateRunnable(this);
+    }
+
+    private void startTimer() {
+        timeHandler.postDelayed(timeRunnable, 1000L);
+        timerRunning = true;
+    }
+
+    private void stopTimer() {
+        QLog.d(TAG, 2, "stopTimer");
+        timerRunning = false;
+        if (timeRunnable != null && timeHandler != null) timeHandler.removeCallbacks(timeRunnable);
+    }
+
+    // Formats a duration in seconds as mm:ss, or hh:mm:ss from one hour on.
+    public static String videoTime(int i) {
+        int minutes = 0;
+        int afterHours = i % 3600;
+        String hours;
+        if (i >= 3600) {
+            int hourCount = i / 3600;
+            if (hourCount < 10 && hourCount != 0) hours = "0" + hourCount;
+            else hours = Integer.toString(hourCount);
+            if (afterHours != 0) {
+                if (afterHours >= 60) {
+                    minutes = afterHours / 60;
+                    if ((afterHours % 60) != 0) afterHours %= 60;
+                    else afterHours = 0;
+                }
+            } else afterHours = 0;
+        } else {
+            minutes = i / 60;
+            if ((i % 60) != 0) {
+                afterHours = i % 60;
+                hours = "00";
+            } else {
+                hours = "00";
+                afterHours = 0;
+            }
+        }
+        String minutes1, seconds, time;
+        if (minutes < 10) minutes1 = "0" + minutes;
+        else minutes1 = Integer.toString(minutes);
+        if (afterHours < 10) seconds = "0" + afterHours;
+        else seconds = Integer.toString(afterHours);
+        if (hours == "00") time = minutes1 + ":" + seconds;
+        else time = hours + ":" + minutes1 + ":" + seconds;
+        return time;
+    }
+
+    @Override
+    public int getTopHeight() {
+        // Both specs are UNSPECIFIED, so this returns the panel's natural height rather than its
+        // laid-out height.
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        topPanel.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), makeMeasureSpec);
+        return topPanel.getMeasuredHeight();
+    }
+
+    @Override
+    public int getBottomHeight() {
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        bottomPanel.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), makeMeasureSpec);
+        return bottomPanel.getMeasuredHeight();
+    }
+
+    @Override
+    public void onSingleTap() { togglePanel(); }
+
+    private void togglePanel() {
+        // The flag flips before the animation starts, so isPanelShown already reports the target
+        // state.
+        panelVisible = !panelVisible;
+        TranslateAnimation animation;
+        if (panelVisible) {
+            // Panels must be visible before the slide-in starts, or the animation would play on a
+            // hidden view. Only the bottom panel is animated, and the top one appears at once.
+            bottomPanel.setVisibility(0);
+            topPanel.setVisibility(0);
+            // Before the first layout getHeight() is 0, and the panel does not move.
+            animation = new TranslateAnimation(0.0F, 0.0F, bottomPanel.getHeight(), 0.0F);
+        } else animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, bottomPanel.getHeight());
+        // fillAfter keeps a hidden panel at its off-screen offset once the animation ends.
+        animation.setFillAfter(true);
+        animation.setDuration(300L);
+        animation.setAnimationListener(panelAnimationListener);
+        bottomPanel.startAnimation(animation);
+    }
+
+    @Override
+    public void showConnectingUI() {
+        if (shareId.get() != null) {
+            shareId.get().startHintTimer();
+            panelVisible = true;
+            if (hintText.isShown()) hintText.setVisibility(4);
+            leftButton.setIcon(iconFree);
+            leftButton.setText(2131493124);
+            speakerButton.setIcon(iconSpeakerOff);
+            speakerButton.setText(2131493127);
+            speakerButton.setOnClickListener(speakerClickListener);
+            if (shareId.get().audioManager.isSpeakerphoneOn()) speakerButton.setBackgroundResource(2130839355);
+            else speakerButton.setBackgroundResource(2130839354);
+            inviteButton.setVisibility(4);
+            // Clearing animations drops any fillAfter offset left by an earlier hide, so the
+            // panels really appear.
+            bottomPanel.clearAnimation();
+            topPanel.clearAnimation();
+            bottomPanel.setVisibility(0);
+            topPanel.setVisibility(0);
+            // autoSend is read and reset on every call. When it is not set, video is paused and
+            // the left button stays disabled.
+            if (!shareId.get().autoSend) {
+                shareId.get().pauseVideo(true, speakerListener);
+                leftButton.setEnabled(false);
+            } else leftButton.setEnabled(true);
+            shareId.get().autoSend = false;
+        }
+        super.showConnectingUI();
+    }
+
+    @Override
+    public void showConnectedUI() {
+        if (shareId.get() != null) {
+            leftButton.setIcon(iconMuted);
+            leftButton.setText(2131493125);
+            speakerButton.setIcon(iconSpeakerOn);
+            speakerButton.setText(2131493128);
+            speakerButton.setOnClickListener(clickListener);
+            if (shareId.get().cameraCount > 1) inviteButton.setVisibility(0);
+            speakerButton.setBackgroundResource(2130839375);
+            shareId.get().speakerEnabled = true;
+            // Speakerphone is switched on only when no wired headset is plugged in.
+            if (!shareId.get().audioManager.isWiredHeadsetOn()) shareId.get().audioManager.setSpeakerphoneOn(true);
+            // Mute is cleared both locally and on the call object for this uin.
+            if (shareId.get().muted) {
+                shareId.get().muted = false;
+                hangupButton.setBackgroundResource(2130839375);
+                shareId.get().isVideoPaused.setMute(false, shareId.get().uin);
+            }
+            shareId.get().pauseVideo(false, speakerListener);
+            leftButton.setEnabled(false);
+            speakerButton.setEnabled(false);
+        }
+        super.showConnectedUI();
+    }
+
+    @Override
+    public void onSpeakerOn() {
+        speakerButton.setBackgroundResource(2130839355);
+        super.onSpeakerOn();
+    }
+
+    @Override
+    public void onSpeakerOff() {
+        speakerButton.setBackgroundResource(2130839354);
+        super.onSpeakerOff();
+    }
+
+    @Override
+    public void showEndAnimation() {
+        QLog.d(TAG, 2, "endUpAnimation");
+        bottomPanel.setVisibility(View.VISIBLE);
+        // A duration of 0 with fillAfter puts the panel in its shown position at once.
+        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, bottomPanel.getHeight(), 0.0F);
+        animation.setFillAfter(true);
+        animation.setDuration(0L);
+        animation.setAnimationListener(panelAnimationListener);
+        bottomPanel.startAnimation(animation);
+        frameAnimation.setTarget(muteButton);
+        frameAnimation.start();
+        if (shareId.get() != null) shareId.get().show(2131165190, false);
+    }
+
+    public void initFadeAnimation() {
+        fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
+        fadeAnimation.setDuration(300L);
+        fadeAnimation.setRepeatCount(0);
+        fadeAnimation.setRepeatMode(2);
+    }
+
+    public void initFrameAnimation() {
+        frameAnimation = new QQFrameByFrameAnimation();
+        frameAnimation.setFrameDuration(150);
+        // Two 150 ms frames repeated twice.
+        frameAnimation.setRepeatCount(2);
+        frameAnimation.setFrameResIds(frameResIds);
+        frameAnimation.setListener(frameListener);
+    }
+
+    private void scheduleAutoHide() {
+        // Only the latest 3 s countdown may fire. The old timer is cancelled, and a cancelled
+        // Timer cannot be reused, so a new one is made.
+        if (hideTimer != null) hideTimer.cancel();
+        // A daemon timer, so it never keeps the process alive on its own.
+        hideTimer = new Timer(true);
+        HideControlsTask hideTask = new HideControlsTask(this);
+        hideTimer.schedule(hideTask, 3000L);
+    }
+
+    @Override
+    public String getTimeText() { return (shareId.get() != null) ? ((shareId.get().isVideoPaused == null) ? "00:00" : videoTime(shareId.get().isVideoPaused.getCallDuration())) : "00:00"; }
+
+    private void updateTimeText(String str) {
+        TextView v = (TextView) timeLayout.findViewById(2131297852);
+        v.setText(str);
+    }
+
+    @Override
+    public void setTimeText(String s) { updateTimeText(s); }
+}

@@ -1,0 +1,6 @@
+package com.tencent.av.ui;
+
+/**
+ * Holds no members.
+ */
+public class MoreSettingsToolbar$DataReport {}

@@ -1,0 +1,68 @@
+package com.tencent.av.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.hotpatch.NotVerifyClass;
+
+public class GiftPresentSelectButton
+  extends RelativeLayout
+{
+  private int defaultHeight;
+  public ImageView icon;
+  public TextView titleView;
+  private boolean showCount;
+  public TextView valueView;
+  
+  /**
+   * The last argument is the height reserved for the value line until it has been measured.
+   */
+  public GiftPresentSelectButton(Context paramContext, boolean paramBoolean, int paramInt)
+  {
+    super(paramContext);
+    boolean verify = NotVerifyClass.DO_VERIFY_CLASS;
+    this.showCount = paramBoolean;
+    this.defaultHeight = paramInt;
+    initViews(paramContext);
+  }
+  
+  private void initViews(Context paramContext)
+  {
+    LayoutInflater.from(paramContext).inflate(2130903525, this, true);
+    this.titleView = ((TextView)findViewById(2131298991));
+    this.icon = ((ImageView)findViewById(2131298993));
+    this.valueView = ((TextView)findViewById(2131298992));
+    // 0 is View.VISIBLE and 8 is View.GONE.
+    if (this.showCount)
+    {
+      this.valueView.setVisibility(0);
+      return;
+    }
+    this.valueView.setVisibility(8);
+  }
+  
+  // Square button, taller by the value line when it is shown
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    int i = 0;
+    setMeasuredDimension(getDefaultSize(0, paramInt1), getDefaultSize(0, paramInt2));
+    int j = getMeasuredWidth();
+    if (this.showCount)
+    {
+      i = this.valueView.getMeasuredHeight();
+      // Before the value line has been laid out, its height reads 0, so the fixed default is
+      // reserved instead.
+      if (i == 0) {
+        i = this.defaultHeight;
+      }
+    }
+    // Both specs are EXACTLY (1073741824). The height is the width plus the value line, or just
+    // the width when the count is hidden.
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(j, 1073741824), View.MeasureSpec.makeMeasureSpec(i + j, 1073741824));
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.belnonor.sdk.adaptive.dao.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.belnonor.sdk.adaptive.core.DefaultContactUtils;
+
+/**
+ * Opens contacts through the LIST_DEFAULT action, which this device uses.
+ */
+public class PHILIPS_W632_UtilsDao extends DefaultContactUtils{
+
+	public PHILIPS_W632_UtilsDao(Context context) {
+		super(context);
+	}
+
+	@Override
+	public Intent getOpenSysContactIntent(){
+		Intent it = new Intent();
+		it.setAction("com.android.contacts.action.LIST_DEFAULT");
+		return it;
+	}
+
+}

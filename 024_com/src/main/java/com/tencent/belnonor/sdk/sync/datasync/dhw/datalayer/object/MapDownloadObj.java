@@ -1,0 +1,8 @@
+package com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object;
+
+/**
+ * Has no fields.
+ */
+public class MapDownloadObj
+{
+}

@@ -1,0 +1,8 @@
+package com.tencent.belnonor.sdk.sync.datasync.dhw.engine;
+
+/**
+ * Has no members yet.
+ */
+public class SubSyncContactHandler
+{
+}

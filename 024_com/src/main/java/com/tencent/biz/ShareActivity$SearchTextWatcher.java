@@ -1,0 +1,54 @@
+package com.tencent.biz;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class ShareActivity$SearchTextWatcher
+  implements TextWatcher
+{
+  final ShareActivity activity;
+
+  protected ShareActivity$SearchTextWatcher(ShareActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable)
+  {
+    // The clear button appears only for non-empty raw text. Filtering uses the trimmed text.
+    if ((this.activity.searchInput != null) && (this.activity.searchInput.getText() != null))
+    {
+      String text = this.activity.searchInput.getText().toString();
+      if ((text != null) && (!text.equals("")))
+        this.activity.clearButton.setVisibility(0);
+      else
+        this.activity.clearButton.setVisibility(4);
+      String keyword = this.activity.searchInput.getText().toString().trim();
+      if (this.activity.searchResultAdapter != null)
+      {
+        // The container is expanded to full height before filtering so results can fill the
+        // screen.
+        this.activity.searchContainer.getLayoutParams().height = -1;
+        this.activity.filterSearchResults(keyword);
+      }
+    }
+    else
+    {
+      // This path assumes the search adapter already exists. A null adapter would throw here.
+      this.activity.searchResultAdapter.notifyDataSetChanged();
+      this.activity.searchListView.setVisibility(8);
+      this.activity.clearButton.setVisibility(8);
+    }
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence text, int start, int before, int count)
+  {
+  }
+}

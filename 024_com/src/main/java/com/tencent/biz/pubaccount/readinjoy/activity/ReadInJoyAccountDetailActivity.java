@@ -1,0 +1,207 @@
+package com.tencent.biz.pubaccount.readinjoy.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.msf.sdk.SettingCloneUtil;
+import com.tencent.mobileqq.theme.ThemeUtil;
+import com.tencent.widget.ActionSheet;
+import com.tencent.widget.Switch;
+import com.tencent.widget.immersive.ImmersiveUtils;
+import com.tencent.widget.immersive.SystemBarCompact;
+
+import cooperation.readinjoy.ReadInJoyHelper;
+
+import unnamed.ActionSheetDismissListener;
+import unnamed.ActionSheetItemListener;
+import unnamed.DownloadPicSwitchListener;
+import unnamed.ShareActionSheetListener;
+
+/**
+ * Settings page for the QQ看点 account. Views are rebuilt on every create and new intent from the
+ * current account's stored settings.
+ */
+public class ReadInJoyAccountDetailActivity
+        extends BaseActivity
+        implements View.OnClickListener {
+    public static final String accountTag = AppConstants.READINJOY_ACCOUNT_TAG;
+    public ActionSheet actionSheet = null;
+    public QQAppInterface appInterface;
+    ImageView rightIcon;
+    View nightModeMask;
+    Switch downloadPicSwitch;
+    boolean downloadPicEnabled;
+    TextView leftText;
+    Button followButton;
+    Intent intent;
+    boolean followed;
+    private TextView descText;
+
+    @Override
+    public boolean doOnCreate(Bundle paramBundle) {
+        super.doOnCreate(paramBundle);
+        this.intent = getIntent();
+        initAppRuntime();
+        return true;
+    }
+
+    @Override
+    protected void doOnNewIntent(Intent paramIntent) {
+        super.doOnNewIntent(paramIntent);
+        // Keeps the latest intent so the rebuild below reads the new launch data, not the old one.
+        this.intent = paramIntent;
+        initAppRuntime();
+    }
+
+    @Override
+    protected void doOnPause() {
+        super.doOnPause();
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Ids match the views wired up in initViews. Any other id is ignored.
+        switch (paramView.getId()) {
+            case 2131362777:
+                finish();
+                return;
+            case 2131362890:
+                showActionSheet();
+                return;
+            case 2131371625:
+                ReadInJoyActivityHelper.open(this);
+                return;
+            case 2131364748:
+                // Once followed, the button only closes the page. Otherwise it turns the setting
+                // on and updates the views in place, without rebuilding the page.
+                if (this.followed) {
+                    finish();
+                    return;
+                }
+                SettingCloneUtil.writeValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_key", true);
+                ReadInJoyHelper.setKandianEnabled(true);
+                this.followed = true;
+                this.followButton.setText("进入QQ看点");
+                this.rightIcon.setVisibility(0);
+                return;
+        }
+    }
+
+    /**
+     * Without an app runtime, views are never set up. The later uses of appInterface in initViews
+     * and onClick then rely on that early return.
+     */
+    void initAppRuntime() {
+        this.appInterface = ((QQAppInterface) super.getAppRuntime());
+        if (this.appInterface != null) {
+            initViews();
+        }
+    }
+
+    /**
+     * Calls setContentView again on every run, so all view references and listeners below are
+     * rebound from scratch.
+     */
+    public void initViews() {
+        super.setContentView(2130970674);
+        // The default is true, so an account with no stored value counts as followed.
+        this.followed = SettingCloneUtil.readValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_key", true);
+        boolean bool = ThemeUtil.isInNightMode(this.appInterface);
+        // Window flag and status bar color only apply when the base class asks for a transparent
+        // status bar and immersive mode is supported. The color follows the night theme.
+        if ((this.mNeedStatusTrans) && (ImmersiveUtils.isSupporImmersive() == 1)) {
+            getWindow().addFlags(67108864);
+            int color;
+            if (bool) {
+                color = getResources().getColor(2131493336);
+            } else {
+                color = getResources().getColor(2131493335);
+            }
+            this.mSystemBarComp = new SystemBarCompact(this, true, color);
+            this.mSystemBarComp.init();
+            this.mSystemBarComp.setStatusBarColor(color);
+        }
+        View localView = findViewById(2131362515);
+        // In immersive mode, the top padding equal to the status bar height keeps the title bar
+        // below the status bar.
+        if (ImmersiveUtils.isSupporImmersive() == 1) {
+            if (Build.VERSION.SDK_INT >= 14) {
+                localView.setFitsSystemWindows(true);
+            }
+            localView.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
+        }
+        this.leftText = ((TextView) super.findViewById(2131362777));
+        this.leftText.setText(getString(2131433560));
+        this.leftText.setOnClickListener(this);
+
+        this.rightIcon = ((ImageView) super.findViewById(2131362890));
+        this.rightIcon.setBackgroundDrawable(null);
+        // The share icon is only visible after following. onClick shows it again when the user
+        // follows.
+        this.rightIcon.setVisibility(this.followed ? 0 : 8);
+        this.rightIcon.setOnClickListener(this);
+        this.rightIcon.setImageResource(2130840272);
+        this.rightIcon.setContentDescription(getString(2131430312));
+        this.followButton = ((Button) findViewById(2131364748));
+        this.followButton.setText(this.followed ? "进入QQ看点" : "加关注");
+        this.followButton.setOnClickListener(this);
+        this.downloadPicEnabled = SettingCloneUtil.readValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_download_pic_flag", false);
+        this.downloadPicSwitch = ((Switch) super.findViewById(2131371624));
+        this.downloadPicSwitch.setTrackResource(2130839558);
+        this.downloadPicSwitch.setThumbResource(2130839557);
+        this.downloadPicSwitch.setChecked(this.downloadPicEnabled);
+        this.downloadPicSwitch.setOnCheckedChangeListener(new DownloadPicSwitchListener(this));
+        this.descText = ((TextView) findViewById(2131365830));
+        this.descText.setVisibility(0);
+        this.descText.setText(getResources().getString(2131428531));
+        findViewById(2131371625).setOnClickListener(this);
+
+        // The mask may be absent from the layout, hence the null checks.
+        this.nightModeMask = findViewById(2131362399);
+        if (bool) {
+            if (this.nightModeMask != null) {
+                this.nightModeMask.setVisibility(0);
+            }
+        } else if (this.nightModeMask != null) {
+            this.nightModeMask.setVisibility(8);
+        }
+    }
+
+    void showActionSheet() {
+        // The sheet is built once and reused. The showing check stops a repeated tap from showing
+        // it twice.
+        if (this.actionSheet == null) {
+            this.actionSheet = ActionSheet.create(this);
+            this.actionSheet.addButton(2131430078, 3);
+            this.actionSheet.addCancelButton(2131432842);
+            this.actionSheet.setOnDismissListener(new ActionSheetDismissListener(this));
+            this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this));
+        }
+        if (!this.actionSheet.isShowing()) {
+            this.actionSheet.show();
+        }
+    }
+
+    /**
+     * A fresh sheet on every call, unlike showActionSheet, so its listener always receives the
+     * instance it belongs to.
+     */
+    public void showShareSheet() {
+        ActionSheet localActionSheet = ActionSheet.create(this);
+        localActionSheet.setMainTitle(getString(2131430082, new Object[]{"QQ看点"}));
+        localActionSheet.addButton(2131430078, 3);
+        localActionSheet.addCancelButton(2131432842);
+        localActionSheet.setOnButtonClickListener(new ShareActionSheetListener(this, localActionSheet));
+        if (!localActionSheet.isShowing()) {
+            localActionSheet.show();
+        }
+    }
+}

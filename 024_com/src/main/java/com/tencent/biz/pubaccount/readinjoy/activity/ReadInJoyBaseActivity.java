@@ -1,0 +1,252 @@
+package com.tencent.biz.pubaccount.readinjoy.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.biz.pubaccount.readinjoy.view.LeftRedDotRadioButton;
+import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.troop.widget.RedDotRadioButton;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.immersive.ImmersiveUtils;
+
+import unnamed.AccessibilityUtil;
+import unnamed.LeftClickListener;
+import unnamed.StringResUtil;
+
+public class ReadInJoyBaseActivity extends FragmentActivity
+{
+  protected float density;
+  protected View mainContentView;
+  protected ViewGroup contentContainer;
+  public ImageView iconView;
+  public LeftRedDotRadioButton leftRadioButton;
+  public TextView leftView;
+  public TextView bottomView;
+  public TextView rightView;
+  public RedDotRadioButton rightRadioButton;
+  public RadioGroup tabGroup;
+  public TextView titleView;
+  public View titleBar;
+  public RelativeLayout rootLayout;
+  protected int contentLayoutId = -1;
+
+  protected View.OnClickListener leftClickListener = new LeftClickListener(this);
+
+  /**
+   * Feature 7 is requested for any intent; setContentView later fills that feature with the title
+   * layout.
+   */
+  @Override
+  public void requestWindowFeature(Intent paramIntent)
+  {
+    requestWindowFeature(7);
+  }
+
+  @Override
+  public void setContentView(int paramInt)
+  {
+    // Without status bar translucency the layout is set directly and the title bar goes in through
+    // the window feature.
+    if (!this.mNeedStatusTrans)
+    {
+      super.setContentView(paramInt);
+      this.contentLayoutId = paramInt;
+      getWindow().setFeatureInt(7, 2131558912);
+    }
+    else
+    {
+      LayoutInflater localLayoutInflater = LayoutInflater.from(this);
+      // In the immersive path the layout is inflated inside a wrapper whose root RelativeLayout is
+      // padded below the status bar.
+      View localView1 = localLayoutInflater.inflate(2131560035, null);
+      int i = 0;
+      try
+      {
+        // Inflated with attachToRoot false so it can be added below the title container with its
+        // own layout params.
+        View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
+        this.rootLayout = ((RelativeLayout)localView1.findViewById(2131377989));
+        if (ImmersiveUtils.isSupporImmersive() == 1)
+        {
+          this.rootLayout.setFitsSystemWindows(true);
+          // Top padding equal to the status bar height keeps the content from drawing under it.
+          this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
+        }
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Rule 3 (below) places the content under the title container view.
+        localLayoutParams.addRule(3, 2131375814);
+        this.rootLayout.addView(localView2, localLayoutParams);
+        this.mainContentView = localView2;
+        super.setContentView(this.rootLayout);
+      }
+      catch (InflateException localInflateException)
+      {
+        i = 1;
+        localInflateException.printStackTrace();
+      }
+      catch (RuntimeException localRuntimeException)
+      {
+        i = 1;
+        localRuntimeException.printStackTrace();
+      }
+      // layouts that cannot be wrapped (e.g. <merge>) fall back to the plain content view
+      if (i != 0)
+      {
+        if (QLog.isColorLevel())
+          QLog.e("IphoneTitleBarActivity", 2, "layout with merge ,use framelayout to immersive" + getComponentName());
+        super.setContentView(paramInt);
+        this.contentLayoutId = paramInt;
+        getWindow().setFeatureInt(7, 2131558912);
+        if (this.titleBar != null)
+          this.titleBar.setVisibility(0);
+        this.density = getResources().getDisplayMetrics().density;
+        initViews(getIntent());
+        return;
+      }
+    }
+    if (this.titleBar != null)
+      this.titleBar.setVisibility(0);
+    this.density = getResources().getDisplayMetrics().density;
+    initViews(getIntent());
+  }
+
+  protected void initViews(Intent paramIntent)
+  {
+    ((FrameLayout)findViewById(16908290)).setForeground(getResources().getDrawable(2130849469));
+    // The views are looked up only while leftView is null, so a second initViews call does not
+    // bind them again.
+    if (this.leftView == null)
+    {
+      this.contentContainer = ((ViewGroup)findViewById(2131375814));
+      resetLayerType(this.contentContainer);
+      initTitleView();
+      initLeftView();
+      initTabs();
+      initIcon();
+      setLeftViewText(paramIntent);
+    }
+  }
+
+  @TargetApi(11)
+  public static void resetLayerType(View paramView)
+  {
+    // setLayerType exists only above API 10; type 0 means no layer.
+    if ((paramView != null) && (Build.VERSION.SDK_INT > 10))
+      paramView.setLayerType(0, null);
+  }
+
+  private View initTitleView()
+  {
+    this.titleView = ((TextView)findViewById(2131368659));
+    return this.titleView;
+  }
+
+  protected View initLeftView()
+  {
+    this.leftView = ((TextView)findViewById(2131368613));
+    this.leftView.setOnClickListener(this.leftClickListener);
+    resetLayerType(this.leftView);
+    if (AppSetting.accessibilityEnabled)
+      AccessibilityUtil.setAccessibilityClassName(this.leftView, Button.class.getName());
+    return this.leftView;
+  }
+
+  protected ViewGroup initTabs()
+  {
+    this.tabGroup = ((RadioGroup)findViewById(2131368652));
+    this.leftRadioButton = ((LeftRedDotRadioButton)findViewById(2131368663));
+    this.leftRadioButton.setFocusable(true);
+    this.rightRadioButton = ((RedDotRadioButton)findViewById(2131368664));
+    this.rightRadioButton.setFocusable(true);
+    resetLayerType(this.tabGroup);
+    return this.tabGroup;
+  }
+
+  protected View initIcon()
+  {
+    this.iconView = ((ImageView)findViewById(2131368627));
+    resetLayerType(this.iconView);
+    // Returns bottomView, not the icon that was just looked up.
+    return this.bottomView;
+  }
+
+  public void setLeftViewText(Intent paramIntent)
+  {
+    if ((this.leftView != null) && ((this.leftView instanceof TextView)))
+      if ((paramIntent != null) && (paramIntent.getExtras() != null))
+      {
+        if (this.rightView != null)
+          this.rightView.setVisibility(8);
+        try
+        {
+          TextView localTextView = this.leftView;
+          String str1 = paramIntent.getExtras().getString("leftViewText");
+          int i = paramIntent.getExtras().getInt("individuation_url_type");
+          // For individuation URL types 40300 to 40313, a left text containing the given resource
+          // string is replaced by the default label.
+          if ((i >= 40300) && (i <= 40313) && (!TextUtils.isEmpty(str1)) && (str1.contains(StringResUtil.getString(2131713476))))
+            str1 = getString(2131690623);
+          // A missing extra falls back to the default left label.
+          localTextView.setText(str1 == null ? getString(2131690623) : str1);
+          localTextView.setVisibility(0);
+          if (AppSetting.accessibilityEnabled)
+          {
+            String str2 = this.leftView.getText().toString();
+            // The default label is put in front for screen readers unless the text already
+            // contains it.
+            if (!str2.contains(getString(2131690623)))
+              str2 = getString(2131690623) + str2;
+            this.leftView.setContentDescription(str2);
+          }
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+  }
+
+  @Override
+  public void setTitle(CharSequence paramCharSequence)
+  {
+    // The window title is updated only when the title view exists, so calls made before
+    // setContentView have no effect.
+    if ((this.titleView != null) && ((this.titleView instanceof TextView)))
+    {
+      this.titleView.setText(paramCharSequence);
+      super.setTitle(paramCharSequence);
+    }
+  }
+
+  @Override
+  public void setTitle(int paramInt)
+  {
+    setTitle(getString(paramInt));
+  }
+
+  @Override
+  public boolean onBackEvent()
+  {
+    finish();
+    // Finishing happens here; false is returned after finish() is called.
+    return false;
+  }
+
+  @Override
+  public void doOnResume()
+  {
+    super.doOnResume();
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.biz.pubaccount.readinjoy.ugc.richtext;
+
+import android.graphics.Rect;
+import android.view.View;
+
+class RichTextEditor$3 implements Runnable {
+    final /* synthetic */ RichTextEditor editor;
+    final /* synthetic */ View targetView;
+
+    RichTextEditor$3(RichTextEditor editor, View view) {
+        this.editor = editor;
+        this.targetView = view;
+    }
+
+    /**
+     * Builds the target's rectangle in scroll-content coordinates, then scrolls just far enough to
+     * bring it on screen.
+     */
+    public void run() {
+        Rect targetRect = new Rect();
+        // View 相对自身左上角的坐标
+        this.targetView.getDrawingRect(targetRect);
+        int height = targetRect.height();
+        int width = targetRect.width();
+        // 转换为滚动内容中的坐标
+        targetRect.left += this.targetView.getLeft();
+        // Adds scrollY together with the child's top. For a top of 500 and scrollY of 200, the
+        // rectangle top becomes 700.
+        targetRect.top += this.editor.getScrollY() + this.targetView.getTop();
+        targetRect.right = targetRect.left + width;
+        targetRect.bottom = targetRect.top + height;
+        this.editor.smoothScrollBy(0, this.editor.computeScrollDeltaToGetChildRectOnScreen(targetRect));
+    }
+}

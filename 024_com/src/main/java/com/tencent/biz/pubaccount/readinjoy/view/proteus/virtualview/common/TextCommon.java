@@ -1,0 +1,6 @@
+package com.tencent.biz.pubaccount.readinjoy.view.proteus.virtualview.common;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public class TextCommon {}

@@ -1,0 +1,17 @@
+package com.tencent.biz.pubaccount.readinjoy.viola.modules.bridge
+
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+import unnamed.tla
+
+/**
+ * 设备数据桥接器调用处理类
+ */
+class DeviceBridgeInvokeHandlerRegister4(private val handler: tla) : Function2<JSONObject?, String?, Unit> {
+    /**
+     * Only the nullable string is passed on; the JSON argument is never read here.
+     */
+    override fun invoke(p1: JSONObject?, p2: String?) {
+        handler.a().getClientInfo(p2)
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.biz.pubaccount.readinjoy.viola.modules.bridge
+
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+import unnamed.tla
+
+/**
+ * 设备数据桥接器调用处理类
+ */
+class DeviceBridgeInvokeHandlerRegister7(private val handler: tla) : Function2<JSONObject?, String?, Unit> {
+    /**
+     * The JSON argument is ignored; the string, possibly null, is handed over unchanged.
+     */
+    override fun invoke(p1: JSONObject?, p2: String?) {
+        handler.a().getRecommendFlag(p2)
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.biz.pubaccount.readinjoy.viola.modules.bridge
+
+import org.jetbrains.annotations.Nullable
+import org.json.JSONObject
+import unnamed.UIBridgeInvokeHandler
+
+/**
+ * Resolves controller() per call; both nullable arguments pass to openPage without any check here.
+ */
+class OpenPageHandler(private val handler: UIBridgeInvokeHandler) : Function2<JSONObject?, String?, Unit> {
+    override fun invoke(@Nullable json: JSONObject?, @Nullable callback: String?) {
+        handler.controller().openPage(json, callback);
+    }
+}

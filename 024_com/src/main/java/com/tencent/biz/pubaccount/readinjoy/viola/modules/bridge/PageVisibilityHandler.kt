@@ -1,0 +1,14 @@
+package com.tencent.biz.pubaccount.readinjoy.viola.modules.bridge
+
+import org.jetbrains.annotations.Nullable
+import org.json.JSONObject
+import unnamed.UIBridgeInvokeHandler
+
+/**
+ * Only the callback is forwarded; any json sent with this call is ignored by design here.
+ */
+class PageVisibilityHandler(private val handler: UIBridgeInvokeHandler) : Function2<JSONObject?, String?, Unit> {
+    override fun invoke(@Nullable json: JSONObject?, @Nullable callback: String?) {
+        handler.controller().pageVisibility(callback);
+    }
+}

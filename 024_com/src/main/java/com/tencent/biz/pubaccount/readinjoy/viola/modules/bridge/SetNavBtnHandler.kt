@@ -1,0 +1,15 @@
+package com.tencent.biz.pubaccount.readinjoy.viola.modules.bridge
+
+import org.jetbrains.annotations.Nullable
+import org.json.JSONObject
+import unnamed.UIBridgeInvokeHandler
+
+/**
+ * Resolves controller() per call; setNavBtn gets the nullable json and callback exactly as
+ * received.
+ */
+class SetNavBtnHandler(private val handler: UIBridgeInvokeHandler) : Function2<JSONObject?, String?, Unit> {
+    override fun invoke(@Nullable json: JSONObject?, @Nullable callback: String?) {
+        handler.controller().setNavBtn(json, callback);
+    }
+}

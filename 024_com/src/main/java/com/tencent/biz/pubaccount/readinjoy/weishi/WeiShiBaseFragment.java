@@ -1,0 +1,67 @@
+package com.tencent.biz.pubaccount.readinjoy.weishi;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentCallback;
+import unnamed.LoadingRetryListener;
+
+/**
+ * Base for the channel pages; subclasses supply their view through createView, and the owner is
+ * told once it exists.
+ */
+public abstract class WeiShiBaseFragment
+  extends Fragment
+{
+  protected FragmentCallback callback;
+  protected View contentView;
+  protected View loadingView;
+  
+  public abstract View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle);
+  
+  /**
+   * Final so every subclass reports its view to the callback; a callback set after this point is
+   * never told about an already created view.
+   */
+  @Override
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.contentView = createView(paramLayoutInflater, paramViewGroup, paramBundle);
+    if (this.callback != null) {
+      this.callback.onFragmentViewCreated(this.contentView, this);
+    }
+    return this.contentView;
+  }
+  
+  public void setCallback(FragmentCallback paramFragmentCallback)
+  {
+    this.callback = paramFragmentCallback;
+  }
+  
+  public void showLoading()
+  {
+    // The loading view is added only once and only when the content view can hold children;
+    // otherwise nothing is shown.
+    if ((this.loadingView == null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
+    {
+      ViewGroup localViewGroup = (ViewGroup)this.contentView;
+      this.loadingView = LayoutInflater.from(localViewGroup.getContext()).inflate(2130904306, null);
+      this.loadingView.setOnClickListener(new LoadingRetryListener(this));
+      localViewGroup.addView(this.loadingView);
+    }
+    // Later calls reuse the view already added and just make it visible again.
+    if (this.loadingView != null) {
+      this.loadingView.setVisibility(0);
+    }
+  }
+  
+  public void hideLoading()
+  {
+    if (this.loadingView != null) {
+      this.loadingView.setVisibility(8);
+    }
+  }
+}

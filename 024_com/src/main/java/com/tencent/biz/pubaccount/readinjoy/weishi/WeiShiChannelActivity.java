@@ -1,0 +1,786 @@
+package com.tencent.biz.pubaccount.readinjoy.weishi;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.biz.pubaccount.AccountDetailActivity;
+import com.tencent.biz.pubaccount.readinjoy.common.ReadInJoyWebProcessManager;
+import com.tencent.biz.pubaccount.readinjoy.video.discovery.RedDotInfo;
+import com.tencent.biz.pubaccount.readinjoy.video.discovery.VideoFeedsDiscoveryFragment;
+import com.tencent.biz.pubaccount.readinjoy.view.widget.TabLayoutCompat;
+import com.tencent.biz.pubaccount.readinjoy.view.widget.TopEdgeGestureLayout;
+import com.tencent.biz.pubaccount.readinjoy.view.widget.ViewPagerCompat;
+import com.tencent.biz.pubaccount.readinjoy.viola.ViolaFragment;
+import com.tencent.mobileqq.activity.fling.FlingGestureHandler;
+import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.data.MessageForStructing;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
+import com.tencent.mobileqq.theme.ThemeUtil;
+import com.tencent.widget.immersive.ImmersiveUtils;
+import com.tencent.widget.immersive.SystemBarCompact;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChannelConfig;
+import unnamed.ChannelStatReporter;
+import unnamed.DiscoveryScrollListener;
+import unnamed.DisplayUtils;
+import unnamed.FeedPreloader;
+import unnamed.FeedsManager;
+import unnamed.FollowManager;
+import unnamed.FragmentCallback;
+import unnamed.LayoutChangeListener;
+import unnamed.MainTabEventListener;
+import unnamed.PreDrawListener;
+import unnamed.ChannelPagerAdapter;
+import unnamed.ReadInJoyProcessHelper;
+import unnamed.ReadInJoyReporter;
+import unnamed.RedDotListener;
+import unnamed.ReportBuilder;
+import unnamed.ReportParamsFactory;
+import unnamed.RomUtils;
+import unnamed.SubTabEventListener;
+import unnamed.TabItem;
+import unnamed.TimeTracker;
+import unnamed.AppRuntimeHolder;
+import unnamed.PublicAccountReporter;
+import unnamed.ViewClickCallback;
+
+/**
+ * Hosts three pager pages, index 0, 1 and 2, with a top tab bar and a floating title bar that swap
+ * visibility as the user scrolls or switches pages.
+ */
+public class WeiShiChannelActivity
+  extends FragmentActivity
+  implements ViewPager.OnPageChangeListener, View.OnClickListener, RedDotListener, ViewClickCallback, FragmentCallback
+{
+  private int currentTab;
+  private VideoFeedsDiscoveryFragment discoveryFragment;
+  private boolean discoveryShown;
+  private TabLayoutCompat floatingTabLayout;
+  private FrameLayout titleBarLayout;
+  private boolean violaEnabled;
+  private ViewPagerCompat viewPager;
+  private ViolaFragment violaFragment;
+  private boolean titleBarVisible = true;
+  private long sessionStartTime = -1L;
+  private boolean nightMode;
+  private long pageEnterTime;
+  private int switchState;
+  private View topBar;
+  private TabLayoutCompat topTabLayout;
+  private WeiShiChannelMainFragment mainFragment;
+  private WeiShiRecommendFragment recommendFragment;
+  private View subTabBar;
+  private MessageForStructing structMessage;
+  private FeedsManager feedsManager;
+  
+  public static View getTopBar(WeiShiChannelActivity paramWeiShiChannelActivity)
+  {
+    return paramWeiShiChannelActivity.topBar;
+  }
+  
+  public static FrameLayout getTitleBarLayout(WeiShiChannelActivity paramWeiShiChannelActivity)
+  {
+    return paramWeiShiChannelActivity.titleBarLayout;
+  }
+  
+  public static TabLayoutCompat getFloatingTabLayout(WeiShiChannelActivity paramWeiShiChannelActivity)
+  {
+    return paramWeiShiChannelActivity.floatingTabLayout;
+  }
+  
+  public static FeedsManager getFeedsManager(WeiShiChannelActivity paramWeiShiChannelActivity)
+  {
+    return paramWeiShiChannelActivity.feedsManager;
+  }
+  
+  public static void dispatchPageSwitch(WeiShiChannelActivity paramWeiShiChannelActivity, TabItem paramTabItem1, TabItem paramTabItem2, int paramInt)
+  {
+    paramWeiShiChannelActivity.onTabSwitch(paramTabItem1, paramTabItem2, paramInt);
+  }
+  
+  @Override
+  protected boolean doOnCreate(Bundle paramBundle)
+  {
+    // The starting tab must be known before the views are built, because the pager, title bar
+    // alpha and feeds manager all depend on it.
+    readIntentTab();
+    super.doOnCreate(paramBundle);
+    initFlingHandler();
+    setContentView(2130904462);
+    getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131558533));
+    initComponents();
+    reportEnter();
+    return true;
+  }
+  
+  private void readIntentTab()
+  {
+    Intent localIntent = getIntent();
+    if (localIntent != null) {
+      // A forced recommend page always opens tab 1; otherwise the saved last tab is used, with 1
+      // and 3 passed on as given.
+      this.currentTab = (!localIntent.getBooleanExtra("key_force_recommend_page", false) ? ChannelConfig.getLastTab(1, 3) : 1);
+    }
+  }
+  
+  private void initComponents()
+  {
+    // Views come first: the feeds manager attaches a listener to floatingTabLayout, which
+    // initViews creates.
+    initViews();
+    initFeedsManager();
+    initReportData();
+    ReadInJoyWebProcessManager.preloadWebProcess(this.app);
+    ReadInJoyProcessHelper.preload();
+    ReadInJoyProcessHelper.warmUp();
+  }
+  
+  private void initViews()
+  {
+    this.viewPager = ((ViewPagerCompat)findViewById(2131434187));
+    this.topBar = findViewById(2131433945);
+    this.titleBarLayout = ((FrameLayout)findViewById(2131434189));
+    this.titleBarLayout.setBackgroundColor(getResources().getColor(2131558533));
+    ImageView localImageView1 = (ImageView)this.titleBarLayout.findViewById(2131434203);
+    ImageView localImageView2 = (ImageView)this.titleBarLayout.findViewById(2131434206);
+    localImageView1.setOnClickListener(this);
+    localImageView2.setOnClickListener(this);
+    setupPreDrawListener();
+    initTabBars();
+    initFragments();
+    applyNightMode();
+  }
+  
+  private void setupPreDrawListener()
+  {
+    this.titleBarLayout.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
+  }
+  
+  private void applyNightMode()
+  {
+    this.nightMode = ThemeUtil.isInNightMode(AppRuntimeHolder.getAppRuntime());
+    if (this.nightMode)
+    {
+      ViewStub localViewStub = (ViewStub)findViewById(2131433056);
+      if (localViewStub != null) {
+        localViewStub.inflate();
+      }
+    }
+  }
+  
+  private void initFeedsManager()
+  {
+    // The feeds manager is created only when the first tab is 1, so every later use checks it for
+    // null.
+    if ((this.feedsManager == null) && (this.currentTab == 1))
+    {
+      this.feedsManager = new FeedsManager(this, this.currentTab, 20);
+      this.feedsManager.setListener(this);
+      this.feedsManager.setOffset(DisplayUtils.dpToPx(this, 11.0F));
+      this.floatingTabLayout.addOnLayoutChangeListener(new LayoutChangeListener(this));
+    }
+  }
+  
+  private void initReportData()
+  {
+    this.structMessage = ReadInJoyReporter.getStructMessage();
+  }
+  
+  private void reportEnter()
+  {
+    ThreadManager.executeOnSubThread(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FeedPreloader.getInstance().setEnabled(true);
+        FeedPreloader.getInstance().start(WeiShiChannelActivity.this.app, NetConnInfoCenter.getServerTimeMillis(), -1, -1);
+      }
+    });
+    // Stay time in the enter report is measured from here; reportExit sets it back to -1
+    // afterwards.
+    this.sessionStartTime = System.currentTimeMillis();
+    ReadInJoyReporter.reportChannelEnter(getIntent().getIntExtra("channel_from", 9), ReadInJoyReporter.getMsgKey(this.structMessage),
+      ReadInJoyReporter.getMsgId(this.structMessage), ReadInJoyReporter.getMsgExtra(this.structMessage),
+      ReadInJoyReporter.getStayTime(this.sessionStartTime));
+    reportExposure();
+  }
+  
+  private void reportExposure()
+  {
+    reportEvent("0X80096B2");
+    reportEvent("0X80096B4");
+    reportEvent("0X80096B6");
+  }
+  
+  @Override
+  protected void doOnStart()
+  {
+    super.doOnStart();
+  }
+  
+  @Override
+  protected void doOnResume()
+  {
+    super.doOnResume();
+    // Page 0 sets its own status bar from scrolling, so only the other pages reapply the default
+    // here.
+    if (this.currentTab != 0) {
+      applyStatusBar(false);
+    }
+    TimeTracker.getInstance(this).start(7, 40677);
+  }
+  
+  @Override
+  protected void doOnPause()
+  {
+    super.doOnPause();
+    TimeTracker.getInstance(this).stop();
+  }
+  
+  @Override
+  protected void doOnStop()
+  {
+    super.doOnStop();
+  }
+  
+  @Override
+  protected void doOnDestroy()
+  {
+    // The current tab is saved as the last one, so the next visit can open on it through
+    // readIntentTab.
+    super.doOnDestroy();
+    if (this.feedsManager != null) {
+      this.feedsManager.destroy();
+    }
+    reportExit();
+    TimeTracker.getInstance(this).release();
+    ChannelConfig.saveLastTab(this.currentTab, System.currentTimeMillis());
+    FollowManager.getInstance().reset();
+  }
+  
+  private void reportExit()
+  {
+    ThreadManager.executeOnSubThread(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FeedPreloader.getInstance().stop();
+        FeedPreloader.getInstance().flush(WeiShiChannelActivity.this.app);
+      }
+    });
+    ReadInJoyReporter.reportChannelExit(9, ReadInJoyReporter.getMsgKey(this.structMessage),
+      ReadInJoyReporter.getMsgId(this.structMessage), ReadInJoyReporter.getMsgExtra(this.structMessage),
+      ReadInJoyReporter.getStayTime(this.sessionStartTime), this.sessionStartTime, "");
+    this.sessionStartTime = -1L;
+  }
+  
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+    // Page 0 is told it is visible only once, on the first scroll that touches it; the viola page
+    // takes priority when enabled and present.
+    if ((!this.discoveryShown) && (paramInt1 == 0))
+    {
+      if ((this.violaFragment != null) && (this.violaEnabled))
+      {
+        this.violaFragment.onPageVisible();
+        this.discoveryShown = true;
+      }
+      else if (this.discoveryFragment != null)
+      {
+        this.discoveryFragment.onPageVisible();
+        this.discoveryShown = true;
+      }
+    }
+    // During a swipe away from page 0 the title bar fades in with the swipe fraction, but only
+    // while it counts as visible.
+    if ((paramInt1 == 0) && (paramFloat > 0.0F) && (paramFloat <= 1.0D) && (this.titleBarVisible)) {
+      this.titleBarLayout.setAlpha(paramFloat);
+    }
+  }
+  
+  @Override
+  @RequiresApi(api=23)
+  public void onPageSelected(int paramInt)
+  {
+    this.currentTab = paramInt;
+    // Other pages always show the sub tab bar; page 0 shows the top bar only while the title bar
+    // counts as visible.
+    if (this.currentTab != 0)
+    {
+      applyStatusBar(false);
+      this.subTabBar.setVisibility(0);
+      this.topBar.setVisibility(8);
+    }
+    else if (this.titleBarVisible)
+    {
+      applyStatusBar(true);
+      this.subTabBar.setVisibility(8);
+      this.topBar.setVisibility(0);
+    }
+    if (this.feedsManager != null) {
+      this.feedsManager.onPageSelected(paramInt);
+    }
+  }
+  
+  @Override
+  public void onPageScrollStateChanged(int paramInt) {}
+  
+  @Override
+  public void onFragmentViewCreated(View paramView, Fragment paramFragment)
+  {
+    // The height is 0 if the title bar does not exist yet, and the status bar height is added on
+    // immersive devices so content starts below both bars.
+    int i;
+    if (this.titleBarLayout != null) {
+      i = this.titleBarLayout.getHeight();
+    } else {
+      i = 0;
+    }
+    int j = i;
+    if (ImmersiveUtils.isSupporImmersive() == 1) {
+      j = i + ImmersiveUtils.getStatusBarHeight(this);
+    }
+    paramView.setPadding(0, j, 0, 0);
+  }
+  
+  private void initFlingHandler()
+  {
+    this.mFlingHandler = new FlingGestureHandler(this);
+    ((FlingGestureHandler)this.mFlingHandler).setTopLayout(new TopEdgeGestureLayout(this));
+  }
+  
+  private void applyImmersiveTopMargin(ViewGroup paramViewGroup)
+  {
+    if ((paramViewGroup != null) && (ImmersiveUtils.isSupporImmersive() == 1))
+    {
+      FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)paramViewGroup.getLayoutParams();
+      localLayoutParams.topMargin = ImmersiveUtils.getStatusBarHeight(this);
+      paramViewGroup.setLayoutParams(localLayoutParams);
+    }
+  }
+  
+  private void initTabBars()
+  {
+    // 7 dp is the indicator's bottom padding and 20 dp its left and right padding, used for both
+    // tab bars.
+    int j = DisplayUtils.dpToPx(this, 7.0F);
+    int k = DisplayUtils.dpToPx(this, 20.0F);
+    ViewGroup localViewGroup2 = (ViewGroup)findViewById(2131434188);
+    localViewGroup2.setOnClickListener(this);
+    ImageView localImageView1 = (ImageView)localViewGroup2.findViewById(2131434203);
+    ImageView localImageView2 = (ImageView)localViewGroup2.findViewById(2131434206);
+    localImageView1.setImageResource(2130841734);
+    localImageView2.setImageResource(2130841738);
+    this.topTabLayout = ((TabLayoutCompat)localViewGroup2.findViewById(2131434204));
+    setupTabLayout(localViewGroup2, this.topTabLayout, j, k, -1711276033, -1);
+    this.topTabLayout.setViewPagerTabEventListener(new MainTabEventListener(this));
+    this.floatingTabLayout = ((TabLayoutCompat)this.titleBarLayout.findViewById(2131434204));
+    this.titleBarLayout.setOnClickListener(this);
+    setupTabLayout(this.titleBarLayout, this.floatingTabLayout, j, k, -9211021, -14277082);
+    this.subTabBar = this.titleBarLayout.findViewById(2131434205);
+    this.subTabBar.setVisibility(0);
+    // The sub tab bar is shrunk to a 1 px height while still left visible.
+    setViewHeight(this.subTabBar, 1);
+    this.floatingTabLayout.setViewPagerTabEventListener(new SubTabEventListener(this));
+  }
+  
+  private void setViewHeight(View paramView, int paramInt)
+  {
+    if (paramView != null)
+    {
+      ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+      localLayoutParams.height = paramInt;
+      paramView.setLayoutParams(localLayoutParams);
+    }
+  }
+  
+  private void setupTabLayout(ViewGroup paramViewGroup, TabLayoutCompat paramTabLayoutCompat, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    if ((paramTabLayoutCompat != null) && (paramViewGroup != null))
+    {
+      // This assumes the parent's layout params are FrameLayout params; other params fail the
+      // cast.
+      applyImmersiveTopMargin(paramViewGroup);
+      paramTabLayoutCompat.setCutomViewBeRelated(true);
+      paramTabLayoutCompat.setTabGravity(0);
+      paramTabLayoutCompat.setTabTextColors(paramInt3, paramInt4);
+      paramTabLayoutCompat.setSelectedTabIndicatorColor(paramInt4);
+      paramTabLayoutCompat.setSelectedTabIndicatorPaddingBottom(paramInt1);
+      paramTabLayoutCompat.setSelectedTabIndicatorPaddingLeft(paramInt2);
+      paramTabLayoutCompat.setSelectedTabIndicatorPaddingRight(paramInt2);
+      paramTabLayoutCompat.setupWithViewPager(this.viewPager, false);
+    }
+  }
+  
+  /**
+   * Page order is discovery, recommend, main, matching the three titles and the tab indices used
+   * everywhere else.
+   */
+  private void initFragments()
+  {
+    List<Fragment> localList = new ArrayList<>();
+    this.discoveryFragment = VideoFeedsDiscoveryFragment.newInstance(0, 20, 5);
+    this.discoveryFragment.setListener(this);
+    this.mainFragment = new WeiShiChannelMainFragment();
+    this.recommendFragment = new WeiShiRecommendFragment();
+    this.recommendFragment.setCallback(this);
+    this.mainFragment.setCallback(this);
+    String[] arrayOfString = new String[3];
+    arrayOfString[0] = "发现";
+    arrayOfString[1] = "推荐";
+    arrayOfString[2] = "频道";
+    this.violaEnabled = ChannelConfig.isViolaEnabled(AppRuntimeHolder.getAppRuntime());
+    localList.add(this.discoveryFragment);
+    setupViewPager(localList, arrayOfString);
+  }
+  
+  private void setupViewPager(List<Fragment> paramList, String[] paramArrayOfString)
+  {
+    paramList.add(this.recommendFragment);
+    paramList.add(this.mainFragment);
+    if (this.currentTab == 0)
+    {
+      this.discoveryFragment.setInitiallyVisible(true);
+      this.discoveryFragment.setScrollListener(new DiscoveryScrollListener(this));
+      this.discoveryShown = true;
+      this.titleBarLayout.setAlpha(0.0F);
+    }
+    // A limit of 3 keeps all three pages alive, so switching pages never rebuilds them.
+    this.viewPager.setOffscreenPageLimit(3);
+    this.viewPager.setAdapter(new ChannelPagerAdapter(this, getSupportFragmentManager(), paramList, paramArrayOfString));
+    this.viewPager.setCurrentItem(this.currentTab);
+    this.viewPager.addPageChangeListener(this);
+    // Tabs exist only after setupWithViewPager has run and the adapter is set, so bolding must
+    // happen after both.
+    for (int i = 0; i < paramArrayOfString.length; i++)
+    {
+      boldTabText(this.floatingTabLayout.getTabAt(i));
+      boldTabText(this.topTabLayout.getTabAt(i));
+    }
+  }
+  
+  private void boldTabText(TabItem paramTabItem)
+  {
+    if (paramTabItem != null)
+    {
+      View localView = paramTabItem.getCustomView();
+      if (localView != null) {
+        ((TextView)localView.findViewById(android.R.id.text1)).setTypeface(Typeface.defaultFromStyle(1));
+      }
+    }
+  }
+  
+  private void applyStatusBar(boolean paramBoolean)
+  {
+    // true gives page 0 a transparent bar with light icons; false gives an opaque bar, white when
+    // dark icons can be set and otherwise a grey that light icons can show against, with night
+    // mode always grey.
+    if (paramBoolean)
+    {
+      applyStatusBarColor(0);
+      applyImmersiveStatus(false);
+    }
+    else if (applyImmersiveStatus(true))
+    {
+      if (this.nightMode) {
+        applyStatusBarColor(-7829368);
+      } else {
+        applyStatusBarColor(-1);
+      }
+    }
+    else if (this.nightMode) {
+      applyStatusBarColor(-7829368);
+    } else {
+      applyStatusBarColor(-2368549);
+    }
+  }
+  
+  private void reportPageStay(int paramInt)
+  {
+    // With no discovery fragment the red dot is reported as absent with a count of 0, and the stay
+    // time is 0 when no enter time was recorded.
+    boolean bool = (this.discoveryFragment != null) && (this.discoveryFragment.hasRedDot());
+    int i = this.discoveryFragment != null ? this.discoveryFragment.getRedDotCount() : 0;
+    long l = this.pageEnterTime != 0L ? System.currentTimeMillis() - this.pageEnterTime : 0L;
+    ChannelStatReporter.reportStay(0, false, this.switchState, paramInt, bool, i, l);
+    // Resetting here keeps one page visit's switch cause from being reused for the next.
+    this.switchState = 0;
+  }
+  
+  private void onTabSwitch(TabItem paramTabItem1, @Nullable TabItem paramTabItem2, int paramInt)
+  {
+    if (paramTabItem1 != null)
+    {
+      int i = paramTabItem1.getPosition();
+      if (i == 0)
+      {
+        this.pageEnterTime = System.currentTimeMillis();
+        // A switch caused by onViewClick, state 2, is kept; otherwise the cause is 3 when paramInt
+        // is 0 and 1 otherwise.
+        if (this.switchState != 2) {
+          this.switchState = (paramInt == 0 ? 3 : 1);
+        }
+        ChannelStatReporter.reportEnter(0, false);
+        if (paramInt == 1) {
+          reportEvent("0X80096B5");
+        }
+      }
+      else if ((i == 2) && (paramInt == 1))
+      {
+        reportEvent("0X80096B3");
+      }
+      else if ((i == 1) && (paramInt == 1))
+      {
+        reportEvent("0X80096B7");
+      }
+      if (paramTabItem2 != null)
+      {
+        int j = paramTabItem2.getPosition();
+        // Leaving page 0 for another page ends its stay: the viola page gets an exit event, or the
+        // stay is reported directly.
+        if ((j == 0) && (i != 0))
+        {
+          if (paramInt == 0)
+          {
+            if ((this.violaEnabled) && (this.violaFragment != null)) {
+              this.violaFragment.sendEvent(Integer.valueOf(0), "ViolaPageExit");
+            } else {
+              reportPageStay(0);
+            }
+          }
+          else if (paramInt == 1)
+          {
+            if ((this.violaEnabled) && (this.violaFragment != null)) {
+              this.violaFragment.sendEvent(Integer.valueOf(1), "ViolaPageExit");
+            } else {
+              reportPageStay(1);
+            }
+          }
+        }
+        if (((j == 0) && (i == 1)) || ((j == 1) && (i == 0))) {
+          PublicAccountReporter.report(null, null, "0X80096B8", "0X80096B8", 0, 0, "", "", "",
+            new ReportBuilder(null, null, null, null).setTabPosition(i + 1)
+              .setRedDotShown((this.feedsManager != null) && (this.feedsManager.isRedDotShown()))
+              .setHasRedDotCount((this.feedsManager != null) && (this.feedsManager.hasRedDotCount()))
+              .build().toJsonString(), false);
+        }
+        if (((j == 1) && (i == 2)) || ((j == 2) && (i == 1))) {
+          PublicAccountReporter.report(null, null, "0X80096B9", "0X80096B9", 0, 0, "", "", "",
+            new ReportBuilder(null, null, null, null).setTabPosition(i + 1).build().toJsonString(), false);
+        }
+        if ((this.feedsManager != null) && (this.feedsManager.isRedDotShown()))
+        {
+          // The null check on feedsManager repeats the condition above and cannot change the
+          // outcome here.
+          long[] arrayOfLong = (this.feedsManager != null) && (this.feedsManager.getRedDotData() != null) ? this.feedsManager.getRedDotData().ids : null;
+          PublicAccountReporter.report(null, null, "0X80096C3", "0X80096C3", 0, 0, "", "", "",
+            new ReportBuilder(null, null, null, null).setIds(arrayOfLong).build().toJsonString(), false);
+        }
+      }
+    }
+  }
+  
+  private boolean isDiscoveryPage()
+  {
+    return (this.viewPager != null) && (this.viewPager.getCurrentItem() == 0);
+  }
+  
+  private void applyStatusBarColor(int paramInt)
+  {
+    // The system bar helper is created lazily on first use and then reused.
+    if (this.mSystemBarComp == null)
+    {
+      this.mSystemBarComp = new SystemBarCompact(this, true, -1);
+      this.mSystemBarComp.init();
+    }
+    this.mSystemBarComp.setStatusBarColor(paramInt);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131434203: 
+      // Both tab bars use the same button ids, so either back button ends the activity.
+      finish();
+      break;
+    case 2131434206: 
+      openAccountDetail();
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  private void openAccountDetail()
+  {
+    Intent localIntent = new Intent(this, AccountDetailActivity.class);
+    localIntent.putExtra("uin", String.valueOf(2062433139L));
+    localIntent.putExtra("uintype", 1008);
+    localIntent.putExtra("source", 119);
+    startActivity(localIntent);
+    PublicAccountReporter.report(null, null, "0X800932E", "0X800932E", 0, 0, "", "", "", ReportParamsFactory.buildParams(null), false);
+  }
+  
+  @Override
+  public void onRedDotChanged(RedDotInfo paramRedDotInfo, boolean paramBoolean)
+  {
+    if ((paramRedDotInfo != null) && (paramBoolean))
+    {
+      if ((this.violaFragment != null) && (this.violaEnabled)) {
+        this.violaFragment.updateRedDot(paramRedDotInfo);
+      } else if (this.discoveryFragment != null) {
+        this.discoveryFragment.updateRedDot(paramRedDotInfo);
+      }
+    }
+  }
+  
+  @Override
+  public void onDataRefresh() {}
+  
+  @Override
+  public void onViewClick(View paramView)
+  {
+    // Jumps to page 0, and state 2 tells the next tab switch report that a click caused it.
+    this.viewPager.setCurrentItem(0);
+    this.switchState = 2;
+    switch (paramView.getId())
+    {
+    case 2131429409: 
+      reportEvent("0X80096C1");
+      break;
+    case 2131433971: 
+      reportEvent("0X80096C5");
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  @Override
+  public void finish()
+  {
+    // Closing while on page 0 reports its stay, or sends the viola exit event, before the activity
+    // goes away.
+    if (isDiscoveryPage())
+    {
+      if ((this.violaEnabled) && (this.violaFragment != null)) {
+        this.violaFragment.sendEvent(Integer.valueOf(2), "ViolaPageExit");
+      } else {
+        reportPageStay(2);
+      }
+    }
+    super.finish();
+    overridePendingTransition(0, 2130968616);
+  }
+  
+  @Override
+  public void onScrollOffsetChanged(int paramInt1, int paramInt2)
+  {
+    int j = this.titleBarLayout.getHeight();
+    int i = j;
+    if (ImmersiveUtils.isSupporImmersive() == 1) {
+      i = j + ImmersiveUtils.getStatusBarHeight(this);
+    }
+    // Once content scrolls past the title bar plus status bar height the top bar returns; below
+    // that the title bar is shown fully. The flag makes each change happen only once per crossing.
+    if (paramInt2 > i)
+    {
+      if (!this.titleBarVisible)
+      {
+        this.titleBarLayout.setAlpha(0.0F);
+        applyStatusBar(true);
+        this.subTabBar.setVisibility(8);
+        this.titleBarVisible = true;
+        this.topBar.setVisibility(0);
+      }
+    }
+    else if (this.titleBarVisible)
+    {
+      this.titleBarLayout.setAlpha(1.0F);
+      applyStatusBar(false);
+      this.titleBarVisible = false;
+      this.subTabBar.setVisibility(0);
+      this.topBar.setVisibility(8);
+    }
+  }
+  
+  @Override
+  public void setImmersiveStatus()
+  {
+    if (this.currentTab == 0)
+    {
+      setImmersiveStatus(0);
+      applyImmersiveStatus(false);
+    }
+    else if (applyImmersiveStatus(true))
+    {
+      if (this.nightMode) {
+        setImmersiveStatus(-7829368);
+      } else {
+        setImmersiveStatus(-1);
+      }
+    }
+    else if (this.nightMode) {
+      setImmersiveStatus(-7829368);
+    } else {
+      setImmersiveStatus(-2368549);
+    }
+  }
+  
+  /**
+   * Returns whether dark status bar icons are in effect; it is false whenever the request was for
+   * light icons or the device cannot set them.
+   */
+  private boolean applyImmersiveStatus(boolean paramBoolean)
+  {
+    // 9216: light status bar + layout fullscreen; 1280: layout fullscreen + layout stable
+    int i = 9216;
+    if ((Build.VERSION.SDK_INT >= 23) && (!RomUtils.isVendorRom()) && (!RomUtils.isHybridVendorRom()))
+    {
+      // true selects 9216 for dark icons and false selects 1280 for light ones.
+      int j = !paramBoolean ? 1280 : i;
+      getWindow().getDecorView().setSystemUiVisibility(j);
+    }
+    else if (ImmersiveUtils.isSupportDarkStatusBar())
+    {
+      ImmersiveUtils.setDarkStatusBar(getWindow(), paramBoolean);
+      // Hybrid vendor ROMs on API 23 and up also get the standard flags on top of the vendor call.
+      if ((Build.VERSION.SDK_INT >= 23) && (RomUtils.isHybridVendorRom()))
+      {
+        int j = !paramBoolean ? 1280 : i;
+        getWindow().getDecorView().setSystemUiVisibility(j);
+      }
+    }
+    else
+    {
+      paramBoolean = false;
+    }
+    return paramBoolean;
+  }
+  
+  private void reportEvent(String paramString)
+  {
+    PublicAccountReporter.report(null, null, paramString, paramString, 0, 0, "", "", "", new ReportBuilder(null, null, null, null).build().toJsonString(), false);
+  }
+}

@@ -1,0 +1,8 @@
+package com.tencent.biz.qqstory.base.preload;
+
+/**
+ * This class has no members.
+ */
+public class FileDownloader$HttpBuffer
+{
+}

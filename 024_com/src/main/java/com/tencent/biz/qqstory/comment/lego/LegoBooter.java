@@ -1,0 +1,8 @@
+package com.tencent.biz.qqstory.comment.lego;
+
+/**
+ * Empty class with no members.
+ */
+public class LegoBooter
+{
+}

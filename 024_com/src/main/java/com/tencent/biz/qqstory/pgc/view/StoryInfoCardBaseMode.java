@@ -1,0 +1,244 @@
+package com.tencent.biz.qqstory.pgc.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.biz.qqstory.pgc.model.UserInfo;
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.common.app.ToolAppRuntime;
+import com.tencent.image.URLDrawable;
+import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.troop.widget.EllipsizingTextView;
+import com.tencent.mobileqq.util.DisplayUtil;
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.AppRuntime;
+
+/**
+ * Shared logic for the info card dialogs. Subclasses fill in header, footer and action hooks, and
+ * a StoryInfoCardDialog supplies the Dialog through setDialog.
+ */
+public abstract class StoryInfoCardBaseMode
+  implements View.OnClickListener
+{
+  protected View bottomView;
+  protected View closeView;
+  protected Context context;
+  protected Dialog dialog;
+  public EllipsizingTextView descText;
+  protected View divider;
+  protected URLImageView headView;
+  protected URLImageView backgroundView;
+  protected TextView nickText;
+  protected TextView actionText;
+  protected TextView extraText;
+  protected Paint paint = new Paint();
+  public AppInterface appInterface;
+  public StoryInfoCardDialog$InfoCardOutsideListener outsideListener;
+  public int sceneType;
+  public TextView hostText;
+  protected URLDrawable headDrawable;
+  public UserInfo userInfo;
+  protected ImageView iconView;
+  protected ImageView actionButton;
+  protected LinearLayout infoLayout;
+  protected LinearLayout hostLayout;
+  
+  public StoryInfoCardBaseMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  {
+    this.context = paramContext;
+    // appInterface stays null for any other runtime type, and initDialog then dismisses the card.
+    AppRuntime localAppRuntime = BaseApplicationImpl.getApplication().getRuntime();
+    if ((localAppRuntime instanceof ToolAppRuntime)) {
+      this.appInterface = ((AppInterface)localAppRuntime.getAppRuntime("modular_web"));
+    } else if ((localAppRuntime instanceof QQAppInterface)) {
+      this.appInterface = ((QQAppInterface)localAppRuntime);
+    }
+    this.userInfo = paramUserInfo;
+    this.sceneType = paramInt;
+  }
+  
+  public void applyWindowStyle()
+  {
+    Window localWindow = this.dialog.getWindow();
+    localWindow.setGravity(16);
+    localWindow.setWindowAnimations(2131624233);
+  }
+  
+  protected void bindBasicInfo(UserInfo paramUserInfo)
+  {
+    this.backgroundView.setVisibility(8);
+    String str = paramUserInfo.nick;
+    if (!TextUtils.isEmpty(paramUserInfo.remark)) {
+      str = paramUserInfo.remark;
+    }
+    this.nickText.setText(str);
+    String localDesc = getDesc(paramUserInfo);
+    this.descText.setMaxLines(3);
+    this.descText.setText(localDesc);
+    if (localDesc != null)
+    {
+      // Width of the text with the 14dp paint set in initDialog, compared against the screen width
+      // minus 137dp of margins.
+      int i = (int)this.paint.measureText(localDesc, 0, localDesc.length());
+      int j = this.context.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(this.context, 137.0F);
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.descText.getLayoutParams();
+      // center the description only when it fits on one line
+      if (i >= j) {
+        // Passing 0 as the subject removes the center-horizontal rule, so wrapped text is not
+        // centered.
+        localLayoutParams.addRule(14, 0);
+      } else {
+        localLayoutParams.addRule(14);
+      }
+      this.descText.setVisibility(0);
+    }
+    else
+    {
+      this.descText.setVisibility(8);
+    }
+    this.extraText.setVisibility(8);
+  }
+  
+  public void bindData(UserInfo paramUserInfo)
+  {
+    bindHeader(paramUserInfo);
+    bindBasicInfo(paramUserInfo);
+    bindFooter(paramUserInfo);
+    // In scene 1002 the host row and divider are always hidden, and the action and info rows are
+    // hidden too unless the uid is a friend.
+    if (1002 == this.sceneType)
+    {
+      this.hostLayout.setVisibility(8);
+      this.divider.setVisibility(8);
+      FriendsManager localFriendsManager = (FriendsManager)this.appInterface.getManager(50);
+      if ((localFriendsManager == null) || (!localFriendsManager.isFriend(String.valueOf(this.userInfo.uid))))
+      {
+        this.actionText.setVisibility(8);
+        this.infoLayout.setVisibility(8);
+      }
+    }
+  }
+  
+  protected void bindFooter(UserInfo paramUserInfo) {}
+  
+  protected void bindHeader(UserInfo paramUserInfo) {}
+  
+  protected String getDesc(UserInfo paramUserInfo)
+  {
+    return paramUserInfo.desc;
+  }
+  
+  /**
+   * Called from the dialog's onCreate; initViews needs setDialog to have been called and the
+   * content view set first.
+   */
+  protected void initDialog()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("Q.qqstory.infoCard", 2, String.valueOf(this.userInfo));
+    }
+    if ((this.userInfo == null) || (this.appInterface == null))
+    {
+      if (QLog.isColorLevel()) {
+        QLog.e("Q.qqstory.infoCard", 2, "UserInfo or mApp is null");
+      }
+      this.dialog.dismiss();
+      return;
+    }
+    this.dialog.setContentView(2130970138);
+    // The paint must match the description's 14dp text size, or the one-line check in
+    // bindBasicInfo would be wrong.
+    this.paint.setTextSize(DisplayUtil.dip2px(this.context, 14.0F));
+    this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+    initViews();
+    bindData(this.userInfo);
+  }
+  
+  protected void initViews()
+  {
+    this.headView = ((URLImageView)this.dialog.findViewById(2131366701));
+    this.backgroundView = ((URLImageView)this.dialog.findViewById(2131369256));
+    this.nickText = ((TextView)this.dialog.findViewById(2131362449));
+    this.descText = ((EllipsizingTextView)this.dialog.findViewById(2131362657));
+    this.actionButton = ((ImageView)this.dialog.findViewById(2131368116));
+    this.closeView = this.dialog.findViewById(2131363354);
+    this.infoLayout = ((LinearLayout)this.dialog.findViewById(2131363575));
+    this.hostLayout = ((LinearLayout)this.infoLayout.findViewById(2131363576));
+    this.iconView = ((ImageView)this.hostLayout.findViewById(2131362415));
+    this.hostText = ((TextView)this.hostLayout.findViewById(2131363728));
+    this.actionText = ((TextView)this.infoLayout.findViewById(2131363577));
+    this.divider = this.infoLayout.findViewById(2131363252);
+    this.bottomView = this.dialog.findViewById(2131364488);
+    this.extraText = ((TextView)this.dialog.findViewById(2131366518));
+    this.closeView.setOnClickListener(this);
+    this.actionButton.setOnClickListener(this);
+    this.hostLayout.setOnClickListener(this);
+    this.actionText.setOnClickListener(this);
+  }
+  
+  public void notifyDismiss()
+  {
+    if (this.outsideListener != null) {
+      this.outsideListener.onOutsideClick(1);
+    }
+  }
+  
+  public void onActionClick() {}
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Both branches have no effect on what follows; the click dispatch does not use the unwrapped
+    // context.
+    if ((this.context instanceof ContextThemeWrapper)) {
+      ((ContextThemeWrapper)this.context).getBaseContext();
+    } else {
+      Context localContext = this.context;
+    }
+    switch (paramView.getId())
+    {
+    case 2131363354: 
+      this.dialog.dismiss();
+      break;
+    case 2131363576: 
+      onHostClick();
+      break;
+    case 2131363577: 
+      onActionClick();
+      break;
+    case 2131368116: 
+      onMoreClick();
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  public void onHostClick() {}
+  
+  public void onMoreClick() {}
+  
+  public void setDialog(Dialog paramDialog)
+  {
+    this.dialog = paramDialog;
+  }
+  
+  public void setOutsideListener(StoryInfoCardDialog$InfoCardOutsideListener paramInfoCardOutsideListener)
+  {
+    this.outsideListener = paramInfoCardOutsideListener;
+  }
+}

@@ -1,0 +1,140 @@
+package com.tencent.biz.qqstory.pgc.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+
+import com.tencent.biz.qqstory.pgc.ShareUtil;
+import com.tencent.biz.qqstory.pgc.model.UserInfo;
+import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
+import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
+import com.tencent.biz.qqstory.support.report.StoryReportor;
+import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
+import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Info card for a hot topic. The footer is reduced to a square action button and a plain host
+ * label, with no follow controls.
+ */
+public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
+{
+  public StoryInfoCardHotTopicMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  {
+    super(paramContext, paramUserInfo, paramInt);
+  }
+  
+  @Override
+  public void bindFooter(UserInfo paramUserInfo)
+  {
+    // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only the action button and the host label
+    // stay on screen.
+    this.infoLayout.setVisibility(8);
+    this.actionButton.setVisibility(0);
+    this.actionButton.setImageResource(2130841877);
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
+    // The width is copied from the height, so the button stays square at 27 dp on any screen
+    // density.
+    localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
+    localLayoutParams.width = localLayoutParams.height;
+    this.actionButton.setLayoutParams(localLayoutParams);
+    this.divider.setVisibility(8);
+    this.actionText.setVisibility(8);
+    this.iconView.setVisibility(8);
+    this.hostText.setVisibility(0);
+    this.hostText.setText("查看");
+    this.hostText.setTextColor(-15550475);
+  }
+  
+  @Override
+  public void bindHeader(UserInfo paramUserInfo)
+  {
+    String str = paramUserInfo.headUrl;
+    if (!TextUtils.isEmpty(str))
+    {
+      this.headView.setVisibility(0);
+      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawableForType(this.userInfo.type);
+      try
+      {
+        // This request only preloads a 140x140 thumbnail of the head URL. The drawable is never
+        // attached to a view.
+        Object localObject = URLDrawable.URLDrawableOptions.obtain();
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
+        localObject = URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(str), (URLDrawable.URLDrawableOptions)localObject);
+        if ((((URLDrawable)localObject).getStatus() != 1) && (((URLDrawable)localObject).getStatus() != 0)) {
+          ((URLDrawable)localObject).startDownload();
+        }
+        ((URLDrawable)localObject).startDownload();
+        URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+        localURLDrawableOptions.mFailedDrawable = localBitmapDrawable;
+        localURLDrawableOptions.mLoadingDrawable = localBitmapDrawable;
+        // The extra URL parameter and the "StoryMiniCard" suffix give the displayed drawable a
+        // different URL and cache key from the preloaded thumbnail.
+        String localUrl = PlayModeUtils.appendUrlParam(str, "dummy2para", "777");
+        localURLDrawableOptions.mMemoryCacheKeySuffix = "StoryMiniCard";
+        localURLDrawableOptions.mRequestHeight = 140;
+        localURLDrawableOptions.mRequestWidth = 140;
+        this.headDrawable = URLDrawable.getDrawable(localUrl, localURLDrawableOptions);
+        // The size tag (140x140, corner radius 16) and the round-corner handler are set before any
+        // download starts, so the first decode already uses them.
+        this.headDrawable.setTag(URLDrawableDecodeHandler.createRoundedSizeTag(140, 140, 16));
+        this.headDrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecodeHandler);
+        this.headView.setBackgroundResource(2130841750);
+        this.headView.setImageDrawable(this.headDrawable);
+        // A download is started only when the status is not 1 and none is running, so a repeat
+        // bind does not fetch the image again.
+        if ((this.headDrawable.getStatus() != 1) && (!this.headDrawable.isDownloadStarted())) {
+          this.headDrawable.startDownload();
+        }
+        return;
+      }
+      catch (Exception localException)
+      {
+        // Any failure is only logged. The header stays visible and no new image is set.
+        if (QLog.isColorLevel()) {
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+        }
+        return;
+      }
+    }
+    // With no head URL, the header is hidden entirely.
+    this.headView.setVisibility(8);
+    if (QLog.isColorLevel()) {
+      QLog.d("Q.qqstory.infoCard", 2, "there is no head URL");
+    }
+  }
+  
+  @Override
+  public void onHostClick()
+  {
+    if (this.userInfo != null)
+    {
+      // The cast requires the card's context to be an Activity. The card is dismissed after
+      // playback is launched.
+      StoryPlayVideoActivity.startForUser((Activity)this.context, this.userInfo.uid, this.userInfo.nick, null);
+      this.dialog.dismiss();
+    }
+  }
+  
+  @Override
+  public void onMoreClick()
+  {
+    if (this.userInfo != null)
+    {
+      // The share event is reported with scene and user type before the sheet opens.
+      StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
+      ShareUtil localShareUtil = new ShareUtil(this.context);
+      localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
+      localShareUtil.showShareSheet(null);
+      this.dialog.dismiss();
+    }
+  }
+}

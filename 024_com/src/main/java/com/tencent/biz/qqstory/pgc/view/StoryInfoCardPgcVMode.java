@@ -1,0 +1,283 @@
+package com.tencent.biz.qqstory.pgc.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.tencent.biz.qqstory.base.QQStoryHandler;
+import com.tencent.biz.qqstory.base.QQStoryObserver;
+import com.tencent.biz.qqstory.pgc.ShareUtil;
+import com.tencent.biz.qqstory.pgc.model.UserInfo;
+import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
+import com.tencent.biz.qqstory.storyHome.memories.QQStoryMemoriesActivity;
+import com.tencent.biz.qqstory.support.report.StoryReportor;
+import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
+import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
+import com.tencent.mobileqq.util.DisplayUtil;
+import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.open.base.ToastUtil;
+import com.tencent.qphone.base.util.QLog;
+
+import unnamed.PgcVModeObserver;
+
+/**
+ * Info card for a subscribable account. It fetches the follow state when the window is styled,
+ * toggles follow from the host button, and drops its observer on dismiss.
+ */
+public class StoryInfoCardPgcVMode
+  extends StoryInfoCardBaseMode
+{
+  protected QQStoryObserver storyObserver = new PgcVModeObserver(this);
+  protected QQStoryHandler storyHandler;
+  /**
+   * Copied from userInfo in initDialog, before the base initialisation runs.
+   */
+  public boolean subscribed;
+  /**
+   * Mirrors what the follow button shows. onHostClick sends it as the current state when toggling.
+   */
+  protected boolean subscribedState;
+  
+  public StoryInfoCardPgcVMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  {
+    super(paramContext, paramUserInfo, paramInt);
+  }
+  
+  @Override
+  public void applyWindowStyle()
+  {
+    super.applyWindowStyle();
+    if (this.appInterface != null)
+    {
+      // The observer is registered before the request so the reply can reach it. onHostClick
+      // relies on storyHandler being assigned here.
+      this.appInterface.addObserver(this.storyObserver);
+      this.storyHandler = ((QQStoryHandler)this.appInterface.getBusinessHandler(98));
+      this.storyHandler.requestSubscribeState(this.userInfo.type, this.userInfo.unionId);
+    }
+  }
+  
+  @Override
+  public void bindBasicInfo(UserInfo paramUserInfo)
+  {
+    super.bindBasicInfo(paramUserInfo);
+    // The auth icon goes into backgroundView through the shared headDrawable field. A drawable
+    // whose status is 2 is restarted instead of shown as is.
+    if (!TextUtils.isEmpty(paramUserInfo.authTypeIcon))
+    {
+      this.backgroundView.setVisibility(0);
+      try
+      {
+        URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+        this.headDrawable = URLDrawable.getDrawable(paramUserInfo.authTypeIcon, localURLDrawableOptions);
+        if (this.headDrawable.getStatus() == 2) {
+          this.headDrawable.restartDownload();
+        }
+        this.backgroundView.setImageDrawable(this.headDrawable);
+      }
+      catch (Exception localException)
+      {
+        if (QLog.isColorLevel()) {
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+        }
+      }
+    }
+    // A zero or negative count hides the extra text. User type 1 gets the other label.
+    if (paramUserInfo.subscribeCount > 0L)
+    {
+      String str = "订阅 ";
+      if (paramUserInfo.type == 1) {
+        str = "粉丝 ";
+      }
+      this.extraText.setText(str + UIUtils.formatCount((int)paramUserInfo.subscribeCount));
+      this.extraText.setVisibility(0);
+      return;
+    }
+    this.extraText.setVisibility(8);
+  }
+  
+  @Override
+  public void bindFooter(UserInfo paramUserInfo)
+  {
+    this.infoLayout.setVisibility(0);
+    this.bottomView.setVisibility(0);
+    this.actionButton.setVisibility(0);
+    this.actionButton.setImageResource(2130841877);
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
+    // Square 27 dp button, as in the hot topic card. updateFollowButton then sets the label and
+    // icon from the follow state.
+    localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
+    localLayoutParams.width = localLayoutParams.height;
+    this.actionButton.setLayoutParams(localLayoutParams);
+    updateFollowButton(paramUserInfo);
+  }
+  
+  @Override
+  public void bindHeader(UserInfo paramUserInfo)
+  {
+    String str = paramUserInfo.headUrl;
+    if (!TextUtils.isEmpty(str))
+    {
+      this.headView.setVisibility(0);
+      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
+      try
+      {
+        Object localObject = URLDrawable.URLDrawableOptions.obtain();
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
+        // Preloads the thumbnail only; the drawable is not kept.
+        URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(str), (URLDrawable.URLDrawableOptions)localObject).startDownload();
+        localObject = URLDrawable.URLDrawableOptions.obtain();
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
+        str = PlayModeUtils.appendUrlParam(str, "dummy2para", "777");
+        ((URLDrawable.URLDrawableOptions)localObject).mMemoryCacheKeySuffix = "StoryMiniCard";
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
+        ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
+        this.headDrawable = URLDrawable.getDrawable(str, (URLDrawable.URLDrawableOptions)localObject);
+        // Unlike the hot topic header, this one is only resized to 140x140 and not rounded.
+        this.headDrawable.setTag(URLDrawableDecodeHandler.createSizeTag(140, 140));
+        this.headDrawable.setDecodeHandler(URLDrawableDecodeHandler.resizeDecodeHandler);
+        this.headView.setBackgroundResource(2130841749);
+        this.headView.setImageDrawable(this.headDrawable);
+        if ((this.headDrawable.getStatus() != 1) && (!this.headDrawable.isDownloadStarted())) {
+          this.headDrawable.startDownload();
+        }
+        return;
+      }
+      catch (Exception localException)
+      {
+        if (QLog.isColorLevel()) {
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+        }
+        return;
+      }
+    }
+    this.headView.setVisibility(8);
+    if (QLog.isColorLevel()) {
+      QLog.d("Q.qqstory.infoCard", 2, "there is no head URL");
+    }
+  }
+  
+  @Override
+  public void initDialog()
+  {
+    // Set before super.initDialog() so the flag is ready during base initialisation.
+    this.subscribed = this.userInfo.isSubscribe;
+    super.initDialog();
+  }
+  
+  @Override
+  public void notifyDismiss()
+  {
+    super.notifyDismiss();
+    if (this.appInterface != null) {
+      // Pairs with addObserver in applyWindowStyle.
+      this.appInterface.removeObserver(this.storyObserver);
+    }
+  }
+  
+  @Override
+  public void onActionClick()
+  {
+    if (this.userInfo != null)
+    {
+      // When offline, a toast is shown and nothing is opened. The click is reported either way.
+      if (NetworkUtil.isNetworkAvailable(this.context))
+      {
+        QQStoryMemoriesActivity.startMemories(this.context, 5, this.userInfo.uid);
+        // The hosting activity is finished only when the context is an Activity.
+        if ((this.context instanceof Activity)) {
+          ((Activity)this.context).finish();
+        }
+      }
+      else
+      {
+        ToastUtil.getInstance().showToast("当前网络不可用，请检查你的网络设置");
+      }
+      StoryReportor.report("data_card", "clk_all_entry", 0, 0, new String[] { "" });
+    }
+  }
+  
+  @Override
+  public void onHostClick()
+  {
+    if (this.userInfo != null)
+    {
+      if (NetworkUtil.isNetworkAvailable(this.context))
+      {
+        int i;
+        if (this.subscribedState) {
+          i = 1;
+        } else {
+          i = 0;
+        }
+        // reported value is the follow state plus one, raised by two for user type 1
+        int j = i + 1;
+        // Examples: followed type 1 user reports 4; followed other type reports 2; unfollowed type
+        // 1 reports 3; unfollowed other type reports 1.
+        if (this.userInfo.type == 1) {
+          j += 2;
+        }
+        StoryReportor.report("data_card", "follow", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId, "", "" + j });
+        this.storyHandler.changeSubscribe(this.userInfo.type, this.userInfo.unionId, i, 2);
+        // The drawable resource must be Animatable for the cast below. It replaces the host text
+        // while the change is pending, and updateFollowButton shows the text again.
+        Drawable localDrawable = this.context.getResources().getDrawable(2130838376);
+        this.iconView.setVisibility(0);
+        this.iconView.setImageDrawable(localDrawable);
+        ((Animatable)localDrawable).start();
+        this.hostText.setVisibility(8);
+        return;
+      }
+      ToastUtil.getInstance().showToast("当前网络不可用，请检查你的网络设置");
+    }
+  }
+  
+  @Override
+  public void onMoreClick()
+  {
+    if (this.userInfo != null)
+    {
+      StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
+      ShareUtil localShareUtil = new ShareUtil(this.context);
+      localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
+      localShareUtil.showShareSheet(null);
+      this.dialog.dismiss();
+    }
+  }
+  
+  public void updateFollowButton(UserInfo paramUserInfo)
+  {
+    // Stores the state that the next host click will toggle from.
+    this.subscribedState = paramUserInfo.isSubscribe;
+    this.hostText.setVisibility(0);
+    if (this.subscribedState)
+    {
+      this.iconView.setVisibility(0);
+      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.iconView.getLayoutParams();
+      // The followed icon is sized 18x16 dp. Unfollowed hides the icon.
+      localLayoutParams.width = DisplayUtil.dip2px(this.iconView.getContext(), 18.0F);
+      localLayoutParams.height = DisplayUtil.dip2px(this.iconView.getContext(), 16.0F);
+      this.iconView.setImageResource(2130841751);
+      this.iconView.setLayoutParams(localLayoutParams);
+      this.hostText.setText("已关注");
+      this.hostText.setTextColor(-8947849);
+      return;
+    }
+    this.iconView.setVisibility(8);
+    this.hostText.setText("关注");
+    this.hostText.setTextColor(-15550475);
+  }
+}

@@ -1,0 +1,84 @@
+package com.tencent.biz.qqstory.pgc.view;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+
+import com.tencent.biz.qqstory.pgc.model.UserInfo;
+import com.tencent.mobileqq.app.FriendListHandler;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.data.ExtensionInfo;
+import com.tencent.mobileqq.util.FaceDrawable;
+import com.tencent.mobileqq.utils.ImageUtil;
+
+import unnamed.UgcHostFriendObserver;
+
+/**
+ * Info card for a UGC host. It has no footer, takes its face from the friend service, and prefers
+ * the rich status as its description.
+ */
+public class StoryInfoCardUgcHostMode
+  extends StoryInfoCardBaseMode
+{
+  private FriendListObserver friendListObserver = new UgcHostFriendObserver(this);
+  
+  public StoryInfoCardUgcHostMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  {
+    super(paramContext, paramUserInfo, paramInt);
+  }
+  
+  @Override
+  public void applyWindowStyle()
+  {
+    super.applyWindowStyle();
+    if (this.appInterface != null)
+    {
+      // The observer is added before the rich status request so the reply is received.
+      this.appInterface.addObserver(this.friendListObserver);
+      ((FriendListHandler)this.appInterface.getBusinessHandler(1)).requestRichStatus(new String[] { String.valueOf(this.userInfo.uid) });
+    }
+  }
+  
+  @Override
+  public void bindFooter(UserInfo paramUserInfo)
+  {
+    this.actionButton.setVisibility(8);
+    this.infoLayout.setVisibility(8);
+    this.bottomBar.setVisibility(8);
+  }
+  
+  @Override
+  public void bindHeader(UserInfo paramUserInfo)
+  {
+    // Without appInterface, the header is left unchanged, neither shown nor hidden.
+    if (this.appInterface == null) {
+      return;
+    }
+    this.headView.setVisibility(0);
+    BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
+    FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
+    this.headView.setImageDrawable(localFaceDrawable);
+    this.headView.setBackgroundResource(2130841749);
+  }
+  
+  @Override
+  protected String getDesc(UserInfo paramUserInfo)
+  {
+    String str1 = null;
+    if (this.appInterface != null)
+    {
+      // Falls back to the base description when there is no extension info or its plain text is
+      // empty.
+      ExtensionInfo localExtensionInfo = ((FriendsManager)this.appInterface.getManager(50)).getExtensionInfo(String.valueOf(this.userInfo.uid));
+      if (localExtensionInfo != null) {
+        str1 = localExtensionInfo.getRichStatus().getPlainText();
+      }
+    }
+    String str2 = str1;
+    if (TextUtils.isEmpty(str1)) {
+      str2 = super.getDesc(paramUserInfo);
+    }
+    return str2;
+  }
+}

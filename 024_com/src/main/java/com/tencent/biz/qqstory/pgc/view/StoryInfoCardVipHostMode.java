@@ -1,0 +1,28 @@
+package com.tencent.biz.qqstory.pgc.view;
+
+import android.content.Context;
+
+import com.tencent.biz.qqstory.pgc.model.UserInfo;
+
+/**
+ * Card variant that shows no user details: binding is a no-op and both info views are always
+ * hidden.
+ */
+public class StoryInfoCardVipHostMode extends StoryInfoCardPgcVMode
+{
+  public StoryInfoCardVipHostMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  {
+    super(paramContext, paramUserInfo, paramInt);
+  }
+  
+  @Override
+  protected void bindUserInfo(UserInfo paramUserInfo) {}
+  
+  @Override
+  public void hideCardViews(UserInfo paramUserInfo)
+  {
+    // 8 is View.GONE, so the hidden views also take no layout space.
+    primaryInfoView.setVisibility(8);
+    secondaryInfoView.setVisibility(8);
+  }
+}

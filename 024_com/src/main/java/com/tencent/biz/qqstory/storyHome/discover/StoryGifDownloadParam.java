@@ -1,0 +1,5 @@
+package com.tencent.biz.qqstory.storyHome.discover;
+
+public class StoryGifDownloadParam
+{
+}

@@ -1,0 +1,182 @@
+package com.tencent.biz.qqstory.storyHome.memories.view;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
+import com.tencent.biz.qqstory.utils.DateUtils;
+import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.mobileqq.theme.ThemeUtil;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.DayCollectionClickListener;
+
+/**
+ * 单天的 {@link View} 持有者
+ */
+public class MyMemoriesListAdapter$DayCollectionViewHolder
+  extends MyMemoriesListAdapter$BaseViewHolder
+{
+
+  /**
+   * Holder for a single-day row: the date header, an inner horizontal video list, the count/share
+   * line and the spacer rows.
+   */
+  private View.OnClickListener clickListener;
+  public final MyMemoriesListAdapter adapter;
+  public TextView addressText;
+  public View bottomSpacer;
+  public TextView countText;
+  public View descView;
+  public RelativeLayout dateContainer;
+  public MemoriesInnerListView innerListView;
+  public VideoCollectionItem item;
+  public ImageView leftComment;
+  public TextView primaryDateText;
+  public TextView secondaryDateText;
+  public ImageView shareButton;
+  public View topDivider;
+
+  public MyMemoriesListAdapter$DayCollectionViewHolder
+  (MyMemoriesListAdapter myMemoriesListAdapter, View paramView, MemoriesInnerListView$OnInnerListRefreshListener onInnerListRefreshListener)
+  {
+    adapter=myMemoriesListAdapter;
+    this.clickListener=new DayCollectionClickListener(this);
+    viewType = 1;
+    dateContainer = ((RelativeLayout)paramView.findViewById(2131365757));
+    primaryDateText = ((TextView)paramView.findViewById(2131369282));
+    secondaryDateText = ((TextView)paramView.findViewById(2131369283));
+    countText = ((TextView)paramView.findViewById(2131369285));
+    shareButton = ((ImageView)paramView.findViewById(2131369286));
+    innerListView = ((MemoriesInnerListView)paramView.findViewById(2131369288));
+    innerListView.refreshListener = onInnerListRefreshListener;
+    ((MemoriesInnerListAdapter)this.innerListView.getInnerAdapter()).setOnUIClickListener(MyMemoriesListAdapter.getUiClickListener(myMemoriesListAdapter));
+    topDivider = paramView.findViewById(2131368021);
+    bottomSpacer = paramView.findViewById(2131368024);
+    leftComment = ((ImageView)paramView.findViewById(2131369284));
+    addressText = ((TextView)paramView.findViewById(2131369287));
+    descView = paramView.findViewById(2131369289);
+    countText.setOnClickListener(this.clickListener);
+    // Sharing is possible only on own memories. bind shows or hides the button again per item.
+    if (myMemoriesListAdapter.canEdit())
+    {
+      shareButton.setVisibility(0);
+      shareButton.setOnClickListener(this.clickListener);
+    }
+    else
+    {
+      shareButton.setVisibility(8);
+    }
+    if (ThemeUtil.isInNightMode(QQStoryContext.getInstance().getAppRuntime()))
+    {
+      this.shareButton.setImageResource(2130841804);
+      this.topDivider.setBackgroundColor(Color.parseColor("#0c284e"));
+      this.bottomSpacer.setBackgroundColor(Color.parseColor("#0c284e"));
+      this.leftComment.setBackgroundResource(2130841800);
+      this.countText.setTextColor(Color.parseColor("#44608a"));
+      this.primaryDateText.setTextColor(Color.parseColor("#6991b8"));
+      this.secondaryDateText.setTextColor(Color.parseColor("#6991b8"));
+    }
+  }
+
+  public void bind(VideoCollectionItem paramVideoCollectionItem, View paramView, int paramInt)
+  {
+    item = paramVideoCollectionItem;
+    // Each placeholder branch returns early, so the normal binding below never runs for fake
+    // items.
+    if (TextUtils.equals(paramVideoCollectionItem.key, "local_empty_item"))
+    {
+      dateContainer.setVisibility(8);
+      innerListView.setVisibility(8);
+      topDivider.setVisibility(8);
+      // for the empty placeholder, collectionId holds the spacer height
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
+      layoutParams.height = paramVideoCollectionItem.collectionId;
+      bottomSpacer.setLayoutParams(layoutParams);
+      bottomSpacer.setVisibility(0);
+      return;
+    }
+    if (TextUtils.equals(paramVideoCollectionItem.key, "local_desc_item"))
+    {
+      dateContainer.setVisibility(8);
+      innerListView.setVisibility(8);
+      topDivider.setVisibility(8);
+      bottomSpacer.setVisibility(8);
+      descView.setVisibility(0);
+      return;
+    }
+    descView.setVisibility(8);
+    dateContainer.setVisibility(0);
+    innerListView.setVisibility(0);
+    // Registers this holder so updateCollectionData can reach its inner list by collectionId.
+    adapter.dayViewHolders.put(paramVideoCollectionItem.collectionId, new WeakReference(this));
+    String[] arrayOfString = DateUtils.getDateTexts(paramVideoCollectionItem.collectionTime);
+    primaryDateText.setText(arrayOfString[1]);
+    // With a secondary date line, the header is taller. This matches the 190dp rows that setData
+    // subtracts, versus 150dp without it.
+    if (!TextUtils.isEmpty(arrayOfString[0]))
+    {
+      primaryDateText.setTextSize(1, 32.0F);
+      secondaryDateText.setText(arrayOfString[0]);
+      secondaryDateText.setVisibility(0);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dateContainer.getLayoutParams();
+      layoutParams.setMargins(0, 0, 0, 0);
+      dateContainer.setLayoutParams(layoutParams);
+    }
+    else
+    {
+      primaryDateText.setTextSize(1, 20.0F);
+      secondaryDateText.setVisibility(8);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dateContainer.getLayoutParams();
+      layoutParams.setMargins(0, UIUtils.dip2px(adapter.context, 17.0F), 0, UIUtils.dip2px(adapter.context, 12.0F));
+      dateContainer.setLayoutParams(layoutParams);
+    }
+    innerListView.setDate(paramVideoCollectionItem.collectionVideoUIItemList, paramVideoCollectionItem.collectionId);
+    // A count of 0 or less shows a prompt to shoot. The view count appears only on own memories
+    // when it is above 0.
+    if (paramVideoCollectionItem.collectionCount <= 0) {
+      countText.setText("点击拍摄，和好友分享你的一天");
+    } else if ((adapter.canEdit()) && (paramVideoCollectionItem.viewCount > 0)) {
+      countText.setText(adapter.context.getString(2131438505, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount), Integer.valueOf(paramVideoCollectionItem.viewCount) }));
+    } else {
+      countText.setText(adapter.context.getString(2131438504, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount) }));
+    }
+    if ((adapter.canEdit()) && (paramVideoCollectionItem.collectionCount > 0)) {
+      shareButton.setVisibility(0);
+    } else {
+      shareButton.setVisibility(8);
+    }
+    if (TextUtils.isEmpty(paramVideoCollectionItem.address))
+    {
+      // INVISIBLE (4) rather than GONE keeps the address space in the layout.
+      addressText.setVisibility(4);
+    }
+    else
+    {
+      // Writes the replaced text back into the item; repeating the replacement gives the same
+      // result.
+      paramVideoCollectionItem.address = paramVideoCollectionItem.address.replace('，', '‧');
+      addressText.setText(paramVideoCollectionItem.address);
+      addressText.setVisibility(0);
+    }
+    // Position 1 gets the top divider and no spacer. Every other row ends with a fixed 190dp
+    // spacer.
+    if (paramInt == 1)
+    {
+      topDivider.setVisibility(0);
+      bottomSpacer.setVisibility(8);
+      return;
+    }
+    topDivider.setVisibility(8);
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
+    layoutParams.height = UIUtils.dip2px(adapter.context, 190.0F);
+    bottomSpacer.setLayoutParams(layoutParams);
+    bottomSpacer.setVisibility(0);
+  }
+}

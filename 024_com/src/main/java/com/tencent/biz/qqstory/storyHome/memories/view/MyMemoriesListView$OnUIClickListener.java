@@ -1,0 +1,17 @@
+package com.tencent.biz.qqstory.storyHome.memories.view;
+
+import android.view.View;
+
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+
+/**
+ * Passed to the adapter, together with the refresh listener, by MyMemoriesListView.setListener.
+ */
+public abstract interface MyMemoriesListView$OnUIClickListener
+{
+  void onClick();
+  
+  void onVideoClick(int paramInt, long paramLong, StoryVideoItem paramStoryVideoItem, int paramInt1);
+  
+  void onItemClick(String paramString1, int paramInt, View paramView, String paramString2);
+}

@@ -1,0 +1,271 @@
+package com.tencent.biz.troop.org;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.tencent.biz.ProtoServlet;
+import com.tencent.biz.lebasearch.SearchProtocol;
+import com.tencent.biz.widgets.ActiveSearchTipsContainer;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.activity.EditInfoActivity;
+import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.troop.org.data.TroopOrgDataManager;
+import com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager;
+import com.tencent.mobileqq.troop.org.pb.oidb_0x591;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.mobileqq.widget.QQToastNotifier;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mqq.app.NewIntent;
+
+import tencent.im.oidb.cmd0x8fc.Oidb_0x8fc;
+import tencent.im.oidb.oidb_sso;
+
+import unnamed.EditInfoHandler;
+import unnamed.PhoneUpdateObserver;
+import unnamed.PositionListCallback;
+import unnamed.PositionUpdateCallback;
+import unnamed.SaveLocalRunnable;
+import unnamed.TipsTouchListener;
+
+public class TroopOrgEditInfoActivity extends EditInfoActivity implements ActiveSearchTipsContainer.OnTipClickListener
+{
+  public static final String EDIT_UIN_KEY = "editUin";
+  public static final int MODE_EXTRA = 5;
+  public static final int MODE_PHONE = 3;
+  public static final int MODE_POSITION = 4;
+  public static final String SUCCESS_URL = "http://web.example/m/qun/team/success.html?_wv=1027&_bid=2230&from=client&done=1&src=2";
+  public static final String TROOP_UIN_KEY = "troopUin";
+  public String editUin;
+  public Handler handler = new EditInfoHandler(this);
+  public InputMethodManager inputMethodManager;
+  public TroopOrgProtocolManager mManager;
+  TroopOrgDataManager mTroopOrgDataManager;
+  private QQToastNotifier mUnifiedNotifier;
+  public String troopUin;
+  ActiveSearchTipsContainer tipsContainer;
+  List tipsItem = new ArrayList();
+  boolean tipsSelected = true;
+  
+  @Override
+  protected void initData()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gG9IDlJ0hz8uM6oLHvdlnzQnivA/P4xVL0=");
+    super.initData();
+    mManager = ((TroopOrgProtocolManager)app.getManager(136));
+    mTroopOrgDataManager = ((TroopOrgDataManager)app.getManager(135));
+    Intent localIntent = getIntent();
+    troopUin = localIntent.getStringExtra("troopUin");
+    editUin = localIntent.getStringExtra("editUin");
+    // The tips panel and its position-list request exist only in position mode (4). Phone mode
+    // leaves tipsContainer and inputMethodManager null.
+    if (editType == 4) {
+      initTipsView();
+    }
+    ReportController.reportEvent(app, "P_CliOper", "Grp_work", "", "function", "exp_title", 0, 0, troopUin, "", "", "");
+  }
+  
+  void initTipsView()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFm5JU9nnt4Bop1GYr8qdmfzFGxyq7KRQ0=");
+    inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    View localView = LayoutInflater.from(this).inflate(2130903906, contentContainer);
+    tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(2131300607));
+    // No line limit, so every position the server returns stays visible instead of being cut off.
+    tipsContainer.setMaxLines(Integer.MAX_VALUE);
+    tipsContainer.setOnTipsClickListener(this);
+    localView.findViewById(2131297688).setOnTouchListener(new TipsTouchListener(this));
+    mManager.requestPositionList(troopUin, editUin, new PositionListCallback(this));
+  }
+  
+  private void showPositionTips(List paramList)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFlLD9pioiEmpErwkPmAbbqP6ssYUsZQnA=");
+    // A null or empty list hides the panel with INVISIBLE (4) rather than GONE, so the layout
+    // keeps its space.
+    if ((paramList != null) && (paramList.size() != 0))
+    {
+      tipsContainer.setVisibility(0);
+      ArrayList localArrayList = new ArrayList();
+      Iterator localIterator = paramList.iterator();
+      while (localIterator.hasNext())
+      {
+        oidb_0x591.PositionInfo localPositionInfo = (oidb_0x591.PositionInfo)localIterator.next();
+        SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
+        localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
+        localWordItem.textColor = getResources().getColor(2131428229);
+        localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);
+        localArrayList.add(localWordItem);
+        tipsItem.add(localWordItem);
+      }
+      tipsContainer.setTips(localArrayList);
+      return;
+    }
+    tipsContainer.setVisibility(4);
+  }
+  
+  @Override
+  public void handleBack()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gH7nLBMtb2Tq54rwPz+MVS9");
+    String str = editText.getText().toString();
+    hideSoftInput();
+    // Empty-to-empty counts as unchanged. The plain equals check below would miss it when
+    // originalText is null and the field is empty, so without this branch a null original with an
+    // empty field would go on to send an update.
+    if ((TextUtils.isEmpty(originalText)) && (TextUtils.isEmpty(str))) {
+      super.finish();
+    } else if (str.equals(originalText)) {
+      super.finish();
+    } else if (editType == 4) {
+      // The waiting dialog is shown before the request starts; every failure path in updatePhone
+      // and its observer has to hide it again.
+      super.showWaitingDialog(2131365290);
+      updatePosition(str);
+    } else if (editType == 3) {
+      super.showWaitingDialog(2131365291);
+      updatePhone(str);
+    }
+  }
+  
+  @Override
+  public void onTipClick(String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gHvYCzBmsT6mIwI3BEEfSuus0ZcQO5+cBs=");
+    // Placing the cursor after the inserted word lets the user keep typing from the end.
+    editText.setText(paramString);
+    editText.setSelection(editText.getText().length());
+    tipsSelected = true;
+  }
+  
+  @Override
+  public void putResultExtra(Intent paramIntent)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gH+2AEketqpvkjIeHYRThzuAIdwIaFnn7U=");
+    // A null Editable is treated as "", so the matching loop below never calls equals on null.
+    String str = editText.getText() == null ? "" : editText.getText().toString();
+    boolean matched = false;
+    if (tipsSelected)
+    {
+      // tipsItem only grows: every call to showPositionTips appends to it without clearing, so a
+      // word offered by any earlier batch of tips still counts as a match here.
+      Iterator localIterator = tipsItem.iterator();
+      while (localIterator.hasNext())
+      {
+        if (str.equals(((SearchProtocol.WordItem)localIterator.next()).word))
+        {
+          matched = true;
+          break;
+        }
+      }
+    }
+    // 0 when the text equals one of the offered tips
+    int i = matched ? 0 : (tipsSelected ? 2 : 1);
+    paramIntent.putExtra("set_type", i);
+  }
+  
+  protected void updatePhone(String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFlBYzG/hRdeGt7kcztSQubIAL6jODMV9YuwhqtYI6VRw==");
+    // The length check can never be true once isEmpty is false, so this only turns null into "".
+    // An empty phone is still sent, which clears the stored number.
+    if ((TextUtils.isEmpty(paramString)) || (paramString.length() < 1)) {
+      paramString = "";
+    }
+    // Rejected input stops here with a toast, before any request is built, and the waiting dialog
+    // shown by handleBack is dismissed.
+    if (isInvalidInput(paramString))
+    {
+      QQToast.makeText(this, 2131367930, 0).show(getTitleBarHeight());
+      super.hideWaitingDialog();
+      return;
+    }
+    Oidb_0x8fc.ReqBody localReqBody = new Oidb_0x8fc.ReqBody();
+    Oidb_0x8fc.MemberInfo localMemberInfo = new Oidb_0x8fc.MemberInfo();
+    // troopUin and editUin come straight from the launching Intent. A missing or non-numeric value
+    // makes parseLong throw, and the send is abandoned through message 3 on the handler instead of
+    // a crash.
+    try
+    {
+      localReqBody.uint64_group_code.set(Long.parseLong(troopUin));
+      localMemberInfo.uint64_uin.set(Long.parseLong(editUin));
+      localMemberInfo.bytes_phone.set(ByteStringMicro.copyFromUtf8(paramString));
+      localReqBody.rpt_mem_level_info.add(localMemberInfo);
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.i("IphoneTitleBarActivity", 2, "修改群名片包发送失败" + localNumberFormatException.toString());
+      }
+      Message localMessage = handler.obtainMessage(3);
+      localMessage.obj = "编辑电话失败，请稍后再试!";
+      handler.sendMessage(localMessage);
+      return;
+    }
+    // The request is wrapped in an OIDB SSO packet: command 2300 with service type 3 matches the
+    // "OidbSvc.0x8fc_3" command name given to ProtoServlet below.
+    oidb_sso.OIDBSSOPkg localPkg = new oidb_sso.OIDBSSOPkg();
+    localPkg.uint32_command.set(2300);
+    localPkg.uint32_service_type.set(3);
+    localPkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(localReqBody.toByteArray()));
+    NewIntent localNewIntent = new NewIntent(app.getApplication(), ProtoServlet.class);
+    localNewIntent.putExtra("cmd", "OidbSvc.0x8fc_3");
+    localNewIntent.putExtra("data", localPkg.toByteArray());
+    // The observer is handed the submitted phone so the result handler can apply that exact value
+    // once the server answers.
+    localNewIntent.setObserver(new PhoneUpdateObserver(this, paramString));
+    app.startServlet(localNewIntent);
+  }
+  
+  public void showToast(String paramString, int paramInt)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gEPIgED1MtAbSq4pCTofnc/vJth7b+E7Xg=");
+    if (!TextUtils.isEmpty(paramString))
+    {
+      // The notifier is created lazily on the first non-empty message and reused after that; an
+      // empty message shows nothing.
+      if (mUnifiedNotifier == null) {
+        mUnifiedNotifier = new QQToastNotifier(this);
+      }
+      mUnifiedNotifier.notifyUser(paramString, getTitleBarHeight(), 0, paramInt);
+    }
+  }
+  
+  protected void updatePosition(String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gHVkpbOoh6Hp3i2qHNg6ltRL3pfoDAyXo0=");
+    // A fresh manager is looked up on each call and passed to the callback as well as the
+    // submitted text.
+    TroopOrgProtocolManager localTroopOrgProtocolManager = (TroopOrgProtocolManager)app.getManager(136);
+    localTroopOrgProtocolManager.modifyPosition(troopUin, editUin, null, paramString, new PositionUpdateCallback(this, localTroopOrgProtocolManager, paramString));
+  }
+  
+  private void saveToLocal(String paramString)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gEHiQb8yPM1VricpfepdZ1YL3pfoDAyXo0=");
+    try
+    {
+      // The local save runs off the UI thread. Only a failure to post it is caught here, not
+      // errors inside the runnable.
+      ThreadManager.post(new SaveLocalRunnable(this, paramString), 8, null, false);
+      return;
+    }
+    catch (Exception localException)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.i("IphoneTitleBarActivity", 2, "修改成功 保存数据到本地 败" + localException.toString());
+      }
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.tencent.component.cache.image;
+
+public class ImageCacheService$Options
+  implements Cloneable
+{
+  public static final int DEFAULT_CLIP_HEIGHT = -1;
+  public static final int DEFAULT_CLIP_WIDTH = -1;
+  public static final boolean DEFAULT_JUST_COVER = true;
+  public static final boolean DEFAULT_PREFER_QUALITY = false;
+  public static final boolean DEFAULT_PRIORITY = true;
+  public static final boolean DEFAULT_USE_BLOB_CACHE = true;
+  public int clipHeight = -1;
+  public int clipWidth = -1;
+  public boolean justCover = true;
+  public boolean preferQuality = false;
+  public boolean priority = true;
+  public boolean useBlobCache = true;
+
+  /**
+   * Only clip size, preferQuality and justCover take part in equality. Options differing only in
+   * priority or useBlobCache compare equal. hashCode must use the same fields.
+   */
+  @Override
+  public boolean equals(Object paramObject)
+  {
+    if (this == paramObject)
+      return true;
+    if ((paramObject == null) || (!(paramObject instanceof ImageCacheService$Options)))
+      return false;
+    ImageCacheService$Options localOptions = (ImageCacheService$Options)paramObject;
+    return (this.clipWidth == localOptions.clipWidth) && (this.clipHeight == localOptions.clipHeight) && (this.preferQuality == localOptions.preferQuality) && (this.justCover == localOptions.justCover);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    // Seed 17 * 31 = 527, then each field folded in with multiplier 31.
+    int i = 31 * (31 * (527 + this.clipWidth) + this.clipHeight);
+    int preferQualityBit = this.preferQuality ? 1 : 0;
+    int justCoverBit = this.justCover ? 1 : 0;
+    return 31 * (i + preferQualityBit) + justCoverBit;
+  }
+
+  /**
+   * Shallow clone. All fields are primitives, so the copy is independent. Returns null only if
+   * clone throws.
+   */
+  public final ImageCacheService$Options copy()
+  {
+    try
+    {
+      ImageCacheService$Options localOptions = (ImageCacheService$Options)clone();
+      return localOptions;
+    }
+    catch (CloneNotSupportedException localCloneNotSupportedException)
+    {
+      localCloneNotSupportedException.printStackTrace();
+    }
+    return null;
+  }
+}

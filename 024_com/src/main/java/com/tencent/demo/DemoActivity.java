@@ -1,0 +1,191 @@
+package com.tencent.demo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.widget.ActionSheetHelper;
+import com.tencent.widget.TipsPopupWindow;
+import com.tencent.widget.TipsPopupWindow$1;
+
+import unnamed.DemoDialogListener;
+import unnamed.RetryClickListener;
+
+public class DemoActivity extends Activity
+        implements View.OnClickListener
+{
+    DialogInterface.OnClickListener dialogClickListener = new DemoDialogListener(this);
+
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(2130903181);
+        bindClickListeners();
+    }
+
+    private void bindClickListeners()
+    {
+        findViewById(2131624557).setOnClickListener(this);
+        findViewById(2131624558).setOnClickListener(this);
+        findViewById(2131624559).setOnClickListener(this);
+        findViewById(2131624560).setOnClickListener(this);
+        findViewById(2131624561).setOnClickListener(this);
+    }
+
+    public void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case 2131624557:
+                showTipsPopup();
+                return;
+            case 2131624558:
+                showAddGroupDialog();
+                return;
+            case 2131624559:
+                showFriendAccessDialog();
+                return;
+            case 2131624560:
+                showRequestErrorDialog();
+                return;
+            case 2131624561:
+                showActionSheet();
+                return;
+        }
+    }
+
+    private void showActionSheet()
+    {
+        ActionSheetHelper.createDialog(this, LayoutInflater.from(this).inflate(2130903253, null)).show();
+    }
+
+    /**
+     * The icon's bounds are set to its intrinsic size before use, and hasAnimation records whether
+     * it is an AnimationDrawable.
+     */
+    private void showTipsPopup()
+    {
+        TipsPopupWindow localWindow = new TipsPopupWindow(this);
+        localWindow.tipsTextView.setText("请输入密码");
+        localWindow.tipsTextView.invalidate();
+        Drawable localDrawable = localWindow.tipsIconView.getResources().getDrawable(2130838189);
+        if (localDrawable != null)
+        {
+            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+            localWindow.tipsIconView.setImageDrawable(localDrawable);
+            if (localDrawable instanceof AnimationDrawable)
+                localWindow.hasAnimation = true;
+            else
+                localWindow.hasAnimation = false;
+        }
+        else
+        {
+            localWindow.hasAnimation = false;
+        }
+        // The offset is computed only when none is set yet, so a preset vertical offset is kept.
+        if (localWindow.offsetY == 0)
+        {
+            float dimension = localWindow.parentView.getResources().getDimension(2131361799);
+            Rect localRect = new Rect();
+            // This branch is never taken, because this is never null inside an instance method;
+            // only the else branch runs.
+            if (this == null)
+            {
+                localWindow.offsetX = 0;
+                localWindow.offsetY = (int) (dimension + 42.0F);
+            }
+            else
+            {
+                // place the tips below the status bar
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+                localWindow.offsetX = 0;
+                localWindow.offsetY = (int) (dimension + localRect.top);
+            }
+        }
+        // Gravity 48 is Gravity.TOP, so offsetY measures down from the top of the window.
+        localWindow.showAtLocation(localWindow.parentView, 48, localWindow.offsetX, localWindow.offsetY);
+        // The runnable is posted two seconds after showing.
+        localWindow.parentView.postDelayed(new TipsPopupWindow$1(localWindow), 2000L);
+    }
+
+    private void showConfirmDialog()
+    {
+        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(2131427547)).setSingleButton(2131230758, this.dialogClickListener).show();
+    }
+
+    private void showAddGroupDialog()
+    {
+        showDialogWithView(new EditText(this), "添加新分组");
+    }
+
+    private void showFriendAccessDialog()
+    {
+        LinearLayout localLinearLayout = new LinearLayout(this);
+        localLinearLayout.setOrientation(1);
+        TextView localTextView = new TextView(this);
+        localTextView.setTextColor(-1);
+        localTextView.setTextSize(getResources().getInteger(2131558402));
+        localTextView.setText("访问通讯录能帮你找到更多的好友");
+        localLinearLayout.addView(localTextView);
+        showDialogWithView(localLinearLayout, "QQ想访问你的通讯录");
+    }
+
+    /**
+     * Hides the default message text and places the given view in the body at full width and
+     * wrapped height.
+     */
+    private void showDialogWithView(View paramView, String paramString)
+    {
+        QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(paramString);
+        localDialog.messageTextView.setVisibility(8);
+        // Minus one and minus two are MATCH_PARENT and WRAP_CONTENT.
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        localDialog.bodyLayout.addView(paramView, localLayoutParams);
+        localDialog.setNegativeButton(2131428201, this.dialogClickListener).setPositiveButton(2131428202, this.dialogClickListener).show();
+    }
+
+    private void showRequestErrorDialog()
+    {
+        // The retry listener handles the positive choice; the second listener is null.
+        DialogUtil.createCustomDialog(this, 231, "请求出错", "请稍后重试", new RetryClickListener(this), null).show();
+    }
+
+    /**
+     * Shares its layout and style with showSecondTipDialog, differing only in the text and image.
+     */
+    private void showFirstTipDialog()
+    {
+        Dialog localDialog = new Dialog(this, 2131493116);
+        localDialog.setContentView(2130903476);
+        TextView localTextView = (TextView)localDialog.findViewById(2131624556);
+        ImageView localImageView = (ImageView)localDialog.findViewById(2131623998);
+        localTextView.setText(2131427827);
+        localImageView.setImageResource(2130838237);
+        localDialog.show();
+    }
+
+    private void showSecondTipDialog()
+    {
+        Dialog localDialog = new Dialog(this, 2131493116);
+        localDialog.setContentView(2130903476);
+        TextView localTextView = (TextView)localDialog.findViewById(2131624556);
+        ImageView localImageView = (ImageView)localDialog.findViewById(2131623998);
+        localTextView.setText(2131427826);
+        localImageView.setImageResource(2130838226);
+        localDialog.show();
+    }
+}

@@ -1,0 +1,432 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.data.FriendDetail;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.GrpMemberInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.mobileqq.widget.CustomDrawable1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CancelClickListener;
+import unnamed.ConfirmClickListener;
+import unnamed.FriendListAdapter2;
+import unnamed.LoadFriendsHandler;
+import unnamed.LoadFriendsTask;
+import unnamed.SearchTextWatcher3;
+import unnamed.SelectedMemberAdapter2;
+
+public class AddDiscusstionActivity extends BaseActivity implements AdapterView.OnItemClickListener
+{
+    
+    public List allFriends;
+    public FriendListAdapter2 friendAdapter;
+    public String groupId;
+    public Button leftButton;
+    public int mode;
+    public EditText searchEdit;
+    private GridView selectedGrid;
+    public SelectedMemberAdapter2 selectedAdapter;
+    public ImageView searchIcon;
+    public LinearLayout selectedContainer;
+    public TextView tipText;
+    public  Button rightButton;
+    public float density;
+    public TextView countText;
+    public List displayedFriends;
+    public List selectedFriends;
+    
+    public Handler handler;
+    private ListView friendListView;
+    private final int maxSelected = 10;
+    private final int portraitColumns = 3;
+
+    public  AddDiscusstionActivity()
+    {
+    	// Mode 1 is the normal browse list and mode 2 is the review of selected friends;
+    	// onBackEvent and onItemClick depend on these two values.
+    	mode = 1;
+        handler = new LoadFriendsHandler(this);
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(2130903045);
+        initViews();
+    }
+    
+    private void initViews()
+    {
+        DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+        density = localDisplayMetrics.density;
+        
+        Bundle localBundle = getIntent().getExtras();
+        if (localBundle != null){
+            groupId = getIntent().getExtras().getString("grpid");
+        }
+        
+        searchEdit = (EditText)findViewById(2131558420);
+        searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
+        searchEdit.setSelection(0);
+        
+        searchIcon = (ImageView)findViewById(2131558402);
+        tipText = (TextView)findViewById(2131558423);
+        countText = (TextView)findViewById(2131558418);
+        allFriends = new ArrayList();
+        displayedFriends = new ArrayList();
+        selectedFriends = new ArrayList();
+        selectedContainer = (LinearLayout)findViewById(2131558421);
+        selectedGrid = (GridView)findViewById(2131558422);
+        selectedAdapter = new SelectedMemberAdapter2(this, selectedFriends);
+        selectedGrid.setAdapter(selectedAdapter);
+        int i = getResources().getConfiguration().orientation;
+        if (i == 1)
+            selectedGrid.setNumColumns(3);
+        else
+            selectedGrid.setNumColumns(5);
+        friendListView = ((ListView)findViewById(2131558424));
+        friendAdapter = new FriendListAdapter2(this, displayedFriends);
+        friendListView.setAdapter(friendAdapter);
+        friendListView.setOnItemClickListener(this);
+        
+        leftButton = ((Button)findViewById(2131558425));
+        leftButton.setOnClickListener(new ConfirmClickListener(this));
+        rightButton = ((Button)findViewById(2131558426));
+        rightButton.setOnClickListener(new CancelClickListener(this));
+        findViewById(2131558427).setVisibility(0);
+        TextView localTextView = (TextView)findViewById(2131558429);
+        ((ImageView)findViewById(2131558428)).setImageDrawable(new CustomDrawable1(this));
+        localTextView.setText(getString(2131362410));
+        // The friends are loaded on a separate thread, which reports back through handler message
+        // 0.
+        new Thread(new LoadFriendsTask(this)).start();
+    }
+    
+    private void startDiscussionChat()
+    {
+        long[] arrayOfLong = new long[selectedFriends.size()];
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < arrayOfLong.length; i++)
+        {
+            // Every selected uin must parse as a long, or Long.parseLong throws and the chat is
+            // not started.
+            arrayOfLong[i] = Long.parseLong(((FriendDetail)selectedFriends.get(i)).getUin());
+            sb.append(((FriendDetail)selectedFriends.get(i)).getName());
+            sb.append(getString(2131362411));
+        }
+        // The joined names always end with the separator string from 2131362411 before the suffix
+        // from 2131362412 is appended.
+        sb.append(getString(2131362412));
+        String discussionName = searchEdit.getText().toString().trim();
+        // A blank title falls back to the generated list of member names.
+        if (discussionName.length() == 0)
+        	discussionName = sb.toString();
+        app.a_33().a(discussionName);
+        app.a_33().b(sb.toString());
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.putExtra("uin", "grpTemp");
+        intent.putExtra("uin type", 2000);
+        intent.putExtra("member", arrayOfLong);
+        intent.addCategory("android.intent.category.CHAT");
+        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP and 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an
+        // existing HomeActivity is reused and the activities above it are closed.
+        intent.setFlags(536870912);
+        intent.addFlags(67108864);
+        startActivity(intent);
+        finish();
+    }
+    
+    private void filterFriends(String filter)
+    {
+        displayedFriends.clear();
+        if (filter.equals("") || filter.trim().length() == 0)
+        {
+            if (allFriends.size() > 0)
+            {
+                for (int i = 0; i < allFriends.size(); i++)
+                {
+                    FriendDetail localFriendDetail = (FriendDetail)allFriends.get(i);
+                    displayedFriends.add(localFriendDetail);
+                }
+            }
+            friendAdapter.notifyDataSetChanged();
+            return;
+        }
+        for (int j = 0; j < allFriends.size(); j++)
+        {
+            FriendDetail localFriendDetail = (FriendDetail)allFriends.get(j);
+            // A null entry is not skipped: the first clause is true, so the next test calls
+            // getUin() on null and throws. Name and uin are matched case-sensitively; only the
+            // pinyin fields are matched against the lowercased filter.
+            if (((localFriendDetail == null) || (localFriendDetail.getName().indexOf(filter) < 0)) && (localFriendDetail.getUin().indexOf(filter) < 0) && (localFriendDetail.getPyAll().indexOf(filter.toLowerCase()) < 0) && (localFriendDetail.getPyFirst().indexOf(filter.toLowerCase()) < 0))
+                continue;
+            displayedFriends.add(localFriendDetail);
+        }
+        friendAdapter.notifyDataSetChanged();
+    }
+    
+    private void loadFriends()
+    {
+        EntityManager em = app.a_20().createEntityManager();
+        // Only friends with groupid of at least 0 are loaded, sorted by status and then name.
+        List friendList = em.a(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
+        // The entity manager is released right after the query, before the list is processed.
+        em.a_7();
+        // A null result still posts message 0, so the handler runs even when nothing was loaded.
+        if (friendList == null)
+        {
+            handler.sendEmptyMessage(0);
+            return;
+        }
+        // The spelling database is initialised before MakeSpellCode is called for each name.
+        ChnToSpell.initChnToSpellDB(this);
+        for (int i = 0; i < friendList.size(); i++)
+        {
+            Friends friends = (Friends)friendList.get(i);
+            FriendDetail friendDetail = new FriendDetail();
+            if (friends.name == null)
+            	friendDetail.setName(friends.uin);
+            else
+            	friendDetail.setName(friends.name);
+            friendDetail.setUin(friends.uin);
+            // Mode 2 of MakeSpellCode fills the initials field and mode 1 the full spelling; both
+            // are taken from the display name, which falls back to the uin when the name is null.
+            friendDetail.setPyFirst(ChnToSpell.MakeSpellCode(friendDetail.getName(), 2));
+            friendDetail.setPyAll(ChnToSpell.MakeSpellCode(friendDetail.getName(), 1));
+            friendDetail.setStatus(friends.status);
+            friendDetail.setMqqOnLine(friends.isMqqOnLine);
+            friendDetail.setdetalStatusFlag(friends.detalStatusFlag);
+            // Friends with status 10 are moved to the front; each is inserted at index 0, so their
+            // order among themselves is reversed from the query's "status,name" order.
+            if (friends.status == 10){
+            	allFriends.add(0, friendDetail);
+            }
+            else{
+            	allFriends.add(friendDetail);
+            }
+        }
+        // Preselect the friends who are already members of the given group
+        if ((groupId != null) && (groupId.length() != 0))
+        {
+            EntityManager em1 = app.a_20().createEntityManager();
+            List groupMemberList = em1.a(GrpMemberInfo.class, "grpID=? ", new String[] { groupId }, null);
+            em1.a_7();
+            if (groupMemberList != null)
+            {
+                // Friends are preselected in allFriends order, not member order, and selection
+                // stops silently at 10 matches; members who are not friends are never added.
+                for (int j = 0; j < allFriends.size(); j++)
+                {
+                    for (int k = 0; k < groupMemberList.size(); k++)
+                    {
+                        if (((GrpMemberInfo)groupMemberList.get(k)).mId.equals(((FriendDetail)allFriends.get(j)).getUin()))
+                        	if (selectedFriends.size() < 10)
+                        		selectedFriends.add(allFriends.get(j));
+                    }
+                }
+            }
+        }
+        handler.sendEmptyMessage(0);
+    }
+    
+
+    /**
+     * Taps are ignored in mode 2; paramInt indexes displayedFriends, so that list must match what
+     * the adapter shows.
+     */
+    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        if (mode != 2)
+        {
+        	FriendDetail friendSelected = (FriendDetail)displayedFriends.get(paramInt);
+            if (selectedFriends.contains(friendSelected))
+            	selectedFriends.remove(friendSelected);
+            else
+            {
+                // The limit of 10 matches maxSelected and the preselect limit; when it is reached
+                // a toast is shown and the lists are not refreshed.
+                if (selectedFriends.size() < 10)
+                {
+                	selectedFriends.add(friendSelected);
+                }
+                else{
+                    Toast.makeText(this, 2131362173, 0).show();
+                    return;
+                }
+            }
+            if (selectedFriends.size() > 0)
+            {
+            	selectedContainer.setVisibility(0);
+                selectedAdapter.notifyDataSetChanged();
+            }
+            else
+            {
+                // The selected grid is hidden once the last member is removed; its adapter is not
+                // notified in that case.
+                selectedContainer.setVisibility(8);
+            }
+            friendAdapter.notifyDataSetChanged();
+        }
+    }
+    
+    /**
+     * Mode 2 lists only the selected friends; the search filter is not reapplied here.
+     */
+    private void enterSelectMode()
+    {
+        mode = 2;
+        countText.setText(getResources().getString(2131362172) + "(" + selectedFriends.size() + ")");
+        tipText.setText(2131362180);
+        leftButton.setText(2131362177);
+        rightButton.setText(2131362178);
+        searchIcon.setVisibility(8);
+        searchEdit.setVisibility(0);
+        searchEdit.setHint(2131362181);
+        // The left padding shrinks to 5dp because the search icon is hidden; exitSelectMode
+        // restores 40dp. At density 1.5 these are 7 and 60 pixels.
+        searchEdit.setPadding((int)(5.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
+        selectedContainer.setVisibility(8);
+        displayedFriends.clear();
+        if (selectedFriends.size() > 0)
+        {
+            for (int i = 0; i < selectedFriends.size(); i++)
+            {
+            	FriendDetail localFriendDetail = (FriendDetail)selectedFriends.get(i);
+            	displayedFriends.add(localFriendDetail);
+            }
+        }
+        friendAdapter.notifyDataSetChanged();
+    }
+    
+    private void exitSelectMode()
+    {
+        mode = 1;
+        countText.setText(2131362171);
+        tipText.setText(2131362179);
+        leftButton.setText(2131362175);
+        rightButton.setText(2131362176);
+        searchIcon.setVisibility(0);
+        searchEdit.setHint(2131362043);
+        searchEdit.setPadding((int)(40.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
+        // Leaving mode 2 shows all friends again, even if a search filter was active earlier.
+        displayedFriends.clear();
+        if (allFriends.size() > 0)
+        {
+            for (int i = 0; i < allFriends.size(); i++)
+            {
+            	FriendDetail localFriendDetail = (FriendDetail)allFriends.get(i);
+            	displayedFriends.add(localFriendDetail);
+            }
+        }
+        if (selectedFriends.size() > 0)
+        {
+        	selectedContainer.setVisibility(0);
+            selectedAdapter.notifyDataSetChanged();
+        }
+        friendAdapter.notifyDataSetChanged();
+    }
+    
+    /**
+     * Mode 1 returns false so the default back handling still runs, after opening the management
+     * screen when a group id is present. Mode 2 returns true so back only leaves select mode.
+     */
+    protected boolean onBackEvent()
+    {
+        if (mode == 1)
+        {
+            if ((groupId != null) && (groupId.length() != 0))
+                startActivity(new Intent(this, DiscusstionManagementActivity.class).putExtra("grpid", groupId));
+            return false;
+        }
+        if (mode == 2)
+        {
+            exitSelectMode();
+            return true;
+        }
+        return false;
+    }
+    
+    private void updateGridColumns()
+    {
+        if (getResources().getConfiguration().orientation == 1)
+        {
+            selectedGrid.setNumColumns(3);
+            return;
+        }
+        selectedGrid.setNumColumns(5);
+    }
+    
+    /**
+     * Orientation 1 is portrait: the grid shows 3 columns there and 5 otherwise, the same rule as
+     * in initViews and updateGridColumns.
+     */
+    public void onConfigurationChanged(Configuration paramConfiguration)
+    {
+        super.onConfigurationChanged(paramConfiguration);
+        int i = getResources().getConfiguration().orientation;
+        if (i == 1)
+        {
+            selectedGrid.setNumColumns(3);
+            return;
+        }
+        selectedGrid.setNumColumns(5);
+    }
+    
+    protected void onResume()
+    {
+        super.onResume();
+    }
+    
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The pending load-complete message is removed so the handler does not update views after
+        // the activity is destroyed.
+        if (handler.hasMessages(0))
+            handler.removeMessages(0);
+    }
+    
+    public boolean dispatchTouchEvent(MotionEvent ev)
+    {
+    	boolean isEventCancel;
+        // Action 4 is ACTION_OUTSIDE. The keyboard is hidden when the touch ends outside the
+        // search field, and the event is still dispatched in every case.
+        if ((ev.getAction() == MotionEvent.ACTION_CANCEL) || (ev.getAction() == MotionEvent.ACTION_UP) || (ev.getAction() == 4))
+        {
+            Rect rect = new Rect();
+            searchEdit.getGlobalVisibleRect(rect);
+            if (!rect.contains((int)ev.getRawX(), (int)ev.getRawY())){
+            	InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+            	imm.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
+            }
+            isEventCancel = super.dispatchTouchEvent(ev);
+        }
+        else {
+            isEventCancel = super.dispatchTouchEvent(ev);
+        }
+        return isEventCancel;
+    }
+}

@@ -1,0 +1,574 @@
+package com.tencent.mobileqq.activity;
+
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.GetHeadImageHelper;
+import com.tencent.mobileqq.content.FriendList;
+import com.tencent.mobileqq.data.FriendDetail;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.skin.SkinEngine;
+import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.qphone.base.util.BaseActionListener;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AddMemberActionListener;
+import unnamed.HideKeyboardTouchListener;
+import unnamed.SearchResultClickListener;
+import unnamed.FriendListObserver2;
+import unnamed.MainHandler;
+import unnamed.SearchEditTouchListener;
+import unnamed.BackClickListener2;
+import unnamed.RightButtonClickListener;
+import unnamed.SelectedItemClickListener;
+import unnamed.ScrollHandler;
+import unnamed.PanelAnimationListener;
+import unnamed.PanelDismissListener;
+import unnamed.PanelConfirmClickListener;
+import unnamed.SearchResultAdapter;
+import unnamed.FriendGroupAdapter;
+import unnamed.SelectedMemberAdapter;
+import unnamed.SearchTextWatcher;
+
+public class AddTroopMemberActivity extends BaseActivity implements ExpandableListView.OnChildClickListener
+{
+  private static final int addReqError = 1;
+  private static final int addReqOK = 0;
+  float density;
+  public int windowHeight;
+  public Dialog loadingDialog;
+  public View titleBar;
+  public EditText searchEdit;
+  public ExpandableListView friendListView;
+  public GridView selectedGrid;
+  public HorizontalScrollView selectedScroll;
+  public ImageView searchIcon;
+  public ListView searchResultList;
+  public ProgressBar loadingProgress;
+  public RelativeLayout contentLayout;
+  public TextView loadingText;
+  public SearchResultAdapter searchAdapter;
+  private FriendGroupAdapter groupAdapter;
+  private SelectedMemberAdapter selectedAdapter;
+  public ArrayList memberUinList;
+  public List allFriends;
+  private View topContainer;
+  public ImageView loadingIcon;
+  private TextView rightButton;
+  public List searchResults;
+  public View dialogContentView;
+  public List selectedFriends;
+  public String groupCode = "";
+  public BaseActionListener appListener = new AddMemberActionListener(this);
+  private Handler scrollHandler = new ScrollHandler(this);
+  public final Handler mainHandler = new MainHandler(this);
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+
+    requestWindowFeature(1);
+    setContentView(2130903052);
+
+    // appListener is added here to receive action results, before any request can be made from
+    // this screen.
+    this.app.addActionListener(this.appListener);
+    this.groupCode = getIntent().getExtras().getString("groupcode");
+
+    this.memberUinList = getIntent().getStringArrayListExtra("memberUinList");
+    this.density = getResources().getDisplayMetrics().density;
+    this.searchEdit = ((EditText)findViewById(2131558472));
+    this.searchEdit.setCursorVisible(false);
+    // Input type 0 together with the hidden cursor keeps this field from opening the keyboard;
+    // typing takes place in the search panel opened from its touch listener.
+    this.searchEdit.setInputType(0);
+    this.searchEdit.setOnTouchListener(new SearchEditTouchListener(this));
+    this.searchIcon = ((ImageView)findViewById(2131558473));
+    this.topContainer = findViewById(2131558469);
+    this.titleBar = findViewById(2131558470);
+    this.contentLayout = ((RelativeLayout)findViewById(2131558471));
+
+    this.allFriends = new ArrayList();
+    this.searchResults = new ArrayList();
+    this.selectedFriends = new ArrayList();
+    this.selectedGrid = ((GridView)findViewById(2131558422));
+    this.selectedAdapter = new SelectedMemberAdapter(this, this.selectedFriends);
+    this.selectedGrid.setAdapter(this.selectedAdapter);
+    this.selectedScroll = ((HorizontalScrollView)findViewById(2131558476));
+
+    this.titleBar.findViewById(2131558554).setOnClickListener(new BackClickListener2(this));
+
+    TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+    String leftviewString = getIntent().getExtras().getString("leftViewText");
+    // The back button shows the caller's leftViewText, or the default string when the caller gave
+    // none. getExtras must not be null, because groupcode is read from it above.
+    if (leftviewString == null) leftviewString = getString(2131362016);
+    QLog.d("back", "leftviewString = " + leftviewString);
+    localTextView2.setText(leftviewString);
+
+    TextView localTextView1 = (TextView)this.titleBar.findViewById(2131558555);
+    localTextView1.setText(2131361828);
+
+    this.rightButton = ((TextView)this.titleBar.findViewById(2131558661));
+    this.rightButton.setVisibility(0);
+    this.rightButton.setText(2131362488);
+    this.rightButton.setOnClickListener(new RightButtonClickListener(this));
+
+    this.selectedGrid.setOnItemClickListener(new SelectedItemClickListener(this));
+    this.friendListView = ((ExpandableListView)findViewById(2131558475));
+    this.friendListView.setOnChildClickListener(this);
+
+    try
+    {
+      // Groups are ordered by seqid. An empty or null cursor leaves the list without an adapter,
+      // and any exception is only logged. The same block is repeated in initViews and
+      // initGroupCursor.
+      Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+      if ((localCursor != null) && (localCursor.getCount() > 0))
+      {
+        // The adapter and the scroll listener that loads head images are created only once; later
+        // queries only swap the group cursor.
+        if (this.groupAdapter == null)
+        {
+          this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+          this.friendListView.setAdapter(this.groupAdapter);
+          this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
+        }
+        else
+        {
+          this.groupAdapter.setGroupCursor(localCursor);
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      QLog.e(e.getMessage());
+    }
+
+    // A new observer is registered on every call, and each one keeps a reference to this activity.
+    app.registerObserver(new FriendListObserver2(this));
+  }
+
+  /**
+   * 初始化控件和数据
+   */
+  private void initViews() {
+
+      this.density = getResources().getDisplayMetrics().density;
+      this.searchEdit = ((EditText)findViewById(2131558472));
+      this.searchEdit.setCursorVisible(false);
+      this.searchEdit.setInputType(0);
+      this.searchEdit.setOnTouchListener(new SearchEditTouchListener(this));
+      this.searchIcon = ((ImageView)findViewById(2131558473));
+      this.topContainer = findViewById(2131558469);
+      this.titleBar = findViewById(2131558470);
+      this.contentLayout = ((RelativeLayout)findViewById(2131558471));
+
+      this.allFriends = new ArrayList();
+      this.searchResults = new ArrayList();
+      this.selectedFriends = new ArrayList();
+      this.selectedGrid = ((GridView)findViewById(2131558422));
+      this.selectedAdapter = new SelectedMemberAdapter(this, this.selectedFriends);
+      this.selectedGrid.setAdapter(this.selectedAdapter);
+      this.selectedScroll = ((HorizontalScrollView)findViewById(2131558476));
+
+      this.titleBar.findViewById(2131558554).setOnClickListener(new BackClickListener2(this));
+
+      TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+      String leftviewString = getIntent().getExtras().getString("leftViewText");
+      if (leftviewString == null) leftviewString = getString(2131362016);
+      QLog.d("back", "leftviewString = " + leftviewString);
+      localTextView2.setText(leftviewString);
+
+      TextView localTextView1 = (TextView)this.titleBar.findViewById(2131558555);
+      localTextView1.setText(2131361828);
+
+      this.rightButton = ((TextView)this.titleBar.findViewById(2131558661));
+      this.rightButton.setVisibility(0);
+      this.rightButton.setText(2131362488);
+      this.rightButton.setOnClickListener(new RightButtonClickListener(this));
+
+      this.selectedGrid.setOnItemClickListener(new SelectedItemClickListener(this));
+      this.friendListView = ((ExpandableListView)findViewById(2131558475));
+      this.friendListView.setOnChildClickListener(this);
+
+      // 设置数据
+      try
+      {
+          Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+          if ((localCursor != null) && (localCursor.getCount() > 0))
+          {
+              if (this.groupAdapter == null)
+              {
+                  this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+                  this.friendListView.setAdapter(this.groupAdapter);
+                  this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
+              }
+              else
+              {
+                  this.groupAdapter.setGroupCursor(localCursor);
+              }
+          }
+      }
+      catch (Exception e)
+      {
+          QLog.e(e.getMessage());
+      }
+
+      app.registerObserver(new FriendListObserver2(this));
+  }
+
+  /**
+   * 更新标题栏左侧返回按钮的文字
+   */
+  private void setLeftText() {
+      TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+      String leftviewString = getIntent().getExtras().getString("leftViewText");
+      if (leftviewString == null) leftviewString = getString(2131362016);
+      QLog.d("back", "leftviewString = " + leftviewString);
+      localTextView2.setText(leftviewString);
+  }
+
+  /**
+   * 刷新已选好友的横向列表，paramBoolean 为 true 时延迟发送滚动消息
+   */
+  private void updateSelectedView(boolean paramBoolean)
+  {
+    if (this.selectedFriends.size() > 0) {
+      this.selectedScroll.setVisibility(0);
+      // The column count always equals the number of selected friends, so the grid stays on a
+      // single row inside the horizontal scroll view.
+      this.selectedGrid.setNumColumns(this.selectedFriends.size());
+      ViewGroup.LayoutParams localLayoutParams = this.selectedGrid.getLayoutParams();
+      // 每项宽 42dp，间距 14dp，另加 24dp 边距
+      int i = (int)((this.selectedFriends.size() * 42 + (this.selectedFriends.size() - 1) * 14 + 24) * this.density);
+      localLayoutParams.width = i;
+      this.selectedGrid.setLayoutParams(localLayoutParams);
+      if (paramBoolean)
+        this.scrollHandler.sendEmptyMessageDelayed(0, 200L);
+    }
+    else
+    {
+      this.selectedScroll.setVisibility(8);
+    }
+    this.selectedAdapter.notifyDataSetChanged();
+  }
+
+  private void showSearchDialog()
+  {
+    // The decor height is saved before the panel opens, so it is read while the title bar is still
+    // shown.
+    this.windowHeight = getWindow().getDecorView().getMeasuredHeight();
+    Dialog localDialog = new Dialog(this);
+    localDialog.setCanceledOnTouchOutside(true);
+    int i = this.titleBar.getHeight();
+    // The title bar, the content and the friend list all share one animation that moves them up by
+    // the title bar's height. setFillAfter keeps them in that raised position until the reverse
+    // animation moves them back down.
+    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -i);
+    localTranslateAnimation1.setDuration(300L);
+    localTranslateAnimation1.setFillAfter(true);
+    this.titleBar.startAnimation(localTranslateAnimation1);
+    this.contentLayout.startAnimation(localTranslateAnimation1);
+    this.friendListView.startAnimation(localTranslateAnimation1);
+    localDialog.requestWindowFeature(1);
+    localDialog.getWindow().setSoftInputMode(4);
+    localDialog.setContentView(2130903090);
+    View localView1 = localDialog.findViewById(2131558655);
+    localView1.setVisibility(8);
+
+    WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
+    localLayoutParams.x = 0;
+    localLayoutParams.y = 0;
+    localLayoutParams.width = -1;
+    localLayoutParams.windowAnimations = android.R.style.Animation;
+    localLayoutParams.gravity = 51;
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -i, 0.0F);
+    localTranslateAnimation2.setDuration(300L);
+    // The same listener is set on both the slide-up and the slide-down animations, so it has to
+    // tell them apart; it is given the slide-up animation so it can compare against it.
+    PanelAnimationListener localInnerClass2 = new PanelAnimationListener(this, localTranslateAnimation1, localDialog);
+    localTranslateAnimation1.setAnimationListener(localInnerClass2);
+    localTranslateAnimation2.setAnimationListener(localInnerClass2);
+    localDialog.setOnDismissListener(new PanelDismissListener(this, localTranslateAnimation2));
+
+    this.dialogContentView = localDialog.findViewById(2131558635);
+    // searchEdit and searchIcon are pointed at the panel's views from here on. dispatchTouchEvent
+    // then checks touches against the panel's search field rather than the activity's.
+    this.searchEdit = ((EditText)localDialog.findViewById(2131558472));
+    this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+    this.searchEdit.setSelection(0);
+    this.searchEdit.requestFocus();
+    this.searchIcon = ((ImageView)localDialog.findViewById(2131558473));
+    if (this.searchIcon != null)
+    {
+      Drawable localDrawable = SkinEngine.getSkinDrawable(this.searchIcon.getId(), "src", this.searchIcon.getDrawable());
+      this.searchIcon.setImageDrawable(localDrawable);
+    }
+    Button localButton = (Button)localDialog.findViewById(2131558474);
+    localButton.setVisibility(0);
+    localButton.setOnClickListener(new PanelConfirmClickListener(this, localDialog));
+    this.searchResultList = ((ListView)localDialog.findViewById(2131558656));
+    this.searchResultList.setDividerHeight(0);
+    // The result list is cleared each time the panel opens, so results from an earlier search
+    // never show in the new adapter.
+    this.searchResults.clear();
+    this.searchAdapter = new SearchResultAdapter(this, this.searchResults);
+    this.searchResultList.setAdapter(this.searchAdapter);
+    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    this.searchResultList.setOnTouchListener(new HideKeyboardTouchListener(this, localInputMethodManager));
+    this.searchResultList.setOnItemClickListener(new SearchResultClickListener(this, localTranslateAnimation2, localDialog));
+  }
+
+  private void setFriendChecked(String paramString, boolean paramBoolean)
+  {
+    for (int i = 0; i < this.friendListView.getChildCount(); i++)
+    {
+      View localView = this.friendListView.getChildAt(i);
+      // Rows are matched by their uin tag, and only the rows currently attached to the list are
+      // searched. A friend scrolled off screen is not updated here, and the first matching row
+      // ends the search.
+      if (!paramString.equals((String)localView.getTag()))
+        continue;
+      ((CheckBox)localView.findViewById(2131558659)).setChecked(paramBoolean);
+      return;
+    }
+  }
+
+  // 刷新好友分组数据
+  private void initGroupCursor() {
+
+      try
+      {
+          Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+          if ((localCursor != null) && (localCursor.getCount() > 0))
+          {
+              if (this.groupAdapter == null)
+              {
+                  this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+                  this.friendListView.setAdapter(this.groupAdapter);
+                  this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
+              }
+              else
+              {
+                  this.groupAdapter.setGroupCursor(localCursor);
+              }
+          }
+      }
+      catch (Exception e)
+      {
+          QLog.e(e.getMessage());
+      }
+
+      app.registerObserver(new FriendListObserver2(this));
+  }
+
+  private void filterFriends(String paramString)
+  {
+    this.searchResults.clear();
+    this.dialogContentView.getLayoutParams().height = -1;
+    // An empty or all-whitespace query hides the result list instead of listing every friend;
+    // searchResults has already been cleared above in either case.
+    if (!paramString.equals("") && paramString.trim().length() != 0)
+    {
+      this.searchResultList.setVisibility(0);
+      for (int i = 0; i < this.allFriends.size(); i++)
+      {
+        FriendDetail localFriendDetail = (FriendDetail)this.allFriends.get(i);
+        // A null entry is skipped only when its name check short-circuits; the uin test still runs
+        // on it, so a null element in allFriends fails here. Name and uin are matched as typed,
+        // while both pinyin forms are matched against the lowercased query. For example, the query
+        // "ZS" matches a pinyin initial string of "zs" but not a name containing "zs".
+        if (((localFriendDetail == null) || (localFriendDetail.getName().indexOf(paramString) < 0)) && (localFriendDetail.getUin().indexOf(paramString) < 0) && (localFriendDetail.getPyAll().indexOf(paramString.toLowerCase()) < 0) && (localFriendDetail.getPyFirst().indexOf(paramString.toLowerCase()) < 0))
+          continue;
+        this.searchResults.add(localFriendDetail);
+      }
+      this.searchAdapter.notifyDataSetChanged();
+    }
+    else
+    {
+      this.searchResultList.setVisibility(8);
+    }
+  }
+
+  public final synchronized void loadFriendList()
+  {
+    // Only rows with groupid of 0 or more are loaded. Each call appends to allFriends without
+    // clearing it first, so a second call adds every friend a second time.
+    List localList = this.app.getEntityManagerFactory().createEntityManager().query(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
+    // The spelling database is set up before the loop because MakeSpellCode is called on every
+    // friend's name below.
+    ChnToSpell.initChnToSpellDB(this);
+    for (int i = 0; ; i++)
+    {
+      if (i >= localList.size())
+        return;
+      Friends localFriends = (Friends)localList.get(i);
+      FriendDetail localFriendDetail = new FriendDetail();
+      // A friend without a name falls back to the uin, so getName is never null when it is
+      // searched in filterFriends.
+      localFriendDetail.setName(localFriends.name == null ? localFriends.uin : localFriends.name);
+      localFriendDetail.setUin(localFriends.uin);
+      localFriendDetail.setPyFirst(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 2));
+      localFriendDetail.setPyAll(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 1));
+      localFriendDetail.setStatus(localFriends.status);
+      localFriendDetail.setMqqOnLine(localFriends.isMqqOnLine);
+      localFriendDetail.setdetalStatusFlag(localFriends.detalStatusFlag);
+      // Friends whose status is 10 are put at the front of allFriends and all others are appended,
+      // so within each part the "status,name" order of the query is kept, and the status-10 part
+      // comes out reversed.
+      if (localFriends.status == 10)
+        this.allFriends.add(0, localFriendDetail);
+      else
+        this.allFriends.add(localFriendDetail);
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    // The loading dialog is dismissed after super.onDestroy so that it does not outlive the
+    // activity's window.
+    if (this.loadingDialog != null)
+      this.loadingDialog.dismiss();
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // On the cancel, up and outside actions, a touch that lands outside the search field hides the
+    // soft keyboard. The event is still dispatched as normal, so other views still receive it.
+    if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
+    {
+      Rect localRect = new Rect();
+      this.searchEdit.getGlobalVisibleRect(localRect);
+      if (!localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+      {
+        InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+        localInputMethodManager.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
+      }
+      return super.dispatchTouchEvent(paramMotionEvent);
+    }
+    return super.dispatchTouchEvent(paramMotionEvent);
+  }
+
+  @Override
+  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  {
+    String str = (String)paramView.getTag();
+    if (str != null)
+    {
+      // Uins already listed in memberUinList are refused with a toast and their checkbox is left
+      // unchanged. memberUinList comes from the intent extra, and this loop needs it to be
+      // non-null.
+      Iterator localIterator1 = this.memberUinList.iterator();
+      while (localIterator1.hasNext())
+      {
+        if (((String)localIterator1.next()).equals(str))
+        {
+          Toast.makeText(this, 2131361833, 0).show();
+          return false;
+        }
+      }
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(2131558659);
+      boolean bool;
+      // The checkbox state is the source of truth here: unchecking removes the first
+      // selectedFriends entry with this uin, and checking adds the matching entry from allFriends.
+      if (localCheckBox.isChecked())
+      {
+        localCheckBox.setChecked(false);
+        Iterator localIterator2 = this.selectedFriends.iterator();
+        while (localIterator2.hasNext())
+        {
+          FriendDetail localFriendDetail = (FriendDetail)localIterator2.next();
+          if (localFriendDetail.getUin().equals(str))
+          {
+            // The loop breaks right after remove, so the iterator is never advanced after the list
+            // has changed.
+            this.selectedFriends.remove(localFriendDetail);
+            break;
+          }
+        }
+        bool = false;
+      }
+      else
+      {
+        // The box is checked even when no entry in allFriends has this uin; in that case nothing
+        // is added to selectedFriends and bool stays false, so no scroll is posted.
+        localCheckBox.setChecked(true);
+        bool = false;
+        Iterator localIterator3 = this.allFriends.iterator();
+        while (localIterator3.hasNext())
+        {
+          FriendDetail localFriendDetail = (FriendDetail)localIterator3.next();
+          if (localFriendDetail.getUin().equals(str))
+          {
+            this.selectedFriends.add(localFriendDetail);
+            bool = true;
+            break;
+          }
+        }
+      }
+      updateSelectedView(bool);
+    }
+    return false;
+  }
+
+  private void showLoadingDialog()
+  {
+    this.loadingDialog = new Dialog(this, 2131427357);
+    this.loadingDialog.setContentView(2130903236);
+    this.loadingText = ((TextView)this.loadingDialog.findViewById(2131558405));
+    this.loadingText.setText(getString(2131362432));
+    this.loadingProgress = ((ProgressBar)this.loadingDialog.findViewById(2131558404));
+    this.loadingProgress.setVisibility(0);
+    this.loadingIcon = ((ImageView)this.loadingDialog.findViewById(2131559146));
+    // The icon is set to INVISIBLE, which keeps its layout space, while the progress bar is the
+    // visible indicator.
+    this.loadingIcon.setVisibility(4);
+  }
+}

@@ -1,0 +1,81 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+
+import com.tencent.mobileqq.app.QQMessageFacade$Message;
+
+/**
+ * Background loop for the chat screen. While resumed, it wakes at most every 1.5 s and passes
+ * playback state and the latest message to the UI thread. While paused, it blocks on syncLock.
+ */
+class ChatActivity$49
+  extends Thread
+{
+  final ChatActivity activity;
+  Runnable hideBubbleTask = new ChatActivity$49$3(this);
+  
+  ChatActivity$49(ChatActivity activity, String name)
+  {
+    super(name);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    while (!this.activity.isFinishing())
+    {
+      if (this.activity.isResume())
+      {
+        // Waits only when playbackState is below 2. States 2 and above are handled at once.
+        if (this.activity.playbackState < 2) {
+          try
+          {
+            synchronized (this.activity.syncLock)
+            {
+              this.activity.syncLock.wait(1500L);
+            }
+          }
+          catch (InterruptedException e) {}
+        }
+        if (this.activity.playbackState != 0)
+        {
+          boolean isState3 = this.activity.playbackState == 3;
+          boolean isState4 = this.activity.playbackState == 4;
+          boolean isState5 = this.activity.playbackState == 5;
+          // The state is reset before posting so each state change is delivered once.
+          this.activity.playbackState = 0;
+          this.activity.runOnUiThread(new ChatActivity$49$1(this, isState3, isState4, isState5));
+        }
+        notifyNewMessage(this.activity.lastMessage);
+        // Cleared after notifying so the same message does not raise the bubble twice.
+        this.activity.lastMessage = null;
+        continue;
+      }
+      // Paused: sleep until the activity wakes this thread up.
+      synchronized (this.activity.syncLock)
+      {
+        try
+        {
+          // Waits with no timeout, so a notify on syncLock is needed to resume or to exit after
+          // finishing.
+          this.activity.syncLock.wait();
+        }
+        catch (InterruptedException e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
+  }
+  
+  private void notifyNewMessage(QQMessageFacade$Message message)
+  {
+    // Skips null, already read, locally sent and ignored messages.
+    if (message != null && !message.isread && !message.isSendFromLocal() && !this.activity.app.shouldIgnoreMessage(message))
+    {
+      Intent intent = this.activity.app.buildNotifyIntent(this.activity, message, false);
+      this.activity.runOnUiThread(new ChatActivity$49$2(this, message, intent));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.tencent.mobileqq.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * On touch down (action 0), closes the panel and the emoticon panel, resets both button icons and
+ * hides the soft keyboard.
+ */
+class ChatActivity$51
+  implements View.OnTouchListener
+{
+  final ChatActivity activity;
+  
+  ChatActivity$51(ChatActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    if (event.getAction() == 0)
+    {
+      this.activity.panelContainer.setVisibility(8);
+      this.activity.actionButton.setImageResource(2130837567);
+      this.activity.emoticonToggleButton.setImageResource(2130839919);
+      this.activity.emoticonPanel.hide();
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+    // Returning false lets the view still handle the touch itself.
+    return false;
+  }
+}

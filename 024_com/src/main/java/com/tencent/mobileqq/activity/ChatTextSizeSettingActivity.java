@@ -1,0 +1,106 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+
+import java.util.ArrayList;
+
+import unnamed.TextSizeClickListener;
+
+/**
+ * Four text size options. The choice is stored under "chat_text_size_type" in the
+ * "setting_text_size" preferences.
+ */
+public class ChatTextSizeSettingActivity
+  extends IphoneTitleBarActivity
+{
+  public static final String KEY_CHAT_TEXT_SIZE_TYPE = "chat_text_size_type";
+  public static final String SETTING_TEXT_SIZE = "setting_text_size";
+  /**
+   * These values double as indices into optionViews and textSizePixels.
+   */
+  public static final int TYPE_TEXT_SIZE＿EXTRA_LARGE = 3;
+  public static final int TYPE_TEXT_SIZE＿LARGE = 2;
+  public static final int TYPE_TEXT_SIZE＿MIDDLE = 1;
+  public static final int TYPE_TEXT_SIZE＿SMALL = 0;
+  private ViewGroup extraLargeOption;
+  private ViewGroup largeOption;
+  private View.OnClickListener optionClickListener = new TextSizeClickListener(this);
+  private ArrayList<ViewGroup> optionViews = new ArrayList();
+  private ViewGroup middleOption;
+  private ViewGroup smallOption;
+  private ArrayList<Integer> textSizePixels = new ArrayList();
+  public int textSizeType = 0;
+  
+  /**
+   * A missing or out-of-range stored value gives the same size as type 0.
+   */
+  public static int getChatTextSize(Context paramContext)
+  {
+    int i = paramContext.getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
+    paramContext.getResources().getDimensionPixelSize(2131427343);
+    switch (i)
+    {
+    default: 
+      return paramContext.getResources().getDimensionPixelSize(2131427343);
+    case 1: 
+      return paramContext.getResources().getDimensionPixelSize(2131427344);
+    case 2: 
+      return paramContext.getResources().getDimensionPixelSize(2131427345);
+    case 3: 
+      return paramContext.getResources().getDimensionPixelSize(2131427346);
+    }
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903114);
+    setTitle(getString(2131494194));
+    this.smallOption = ((ViewGroup)findViewById(2131296749));
+    this.middleOption = ((ViewGroup)findViewById(2131296753));
+    this.largeOption = ((ViewGroup)findViewById(2131296754));
+    this.extraLargeOption = ((ViewGroup)findViewById(2131296755));
+    // This add order fixes which index each option has, and it must match the TYPE_ constants.
+    this.optionViews.add(this.smallOption);
+    this.optionViews.add(this.middleOption);
+    this.optionViews.add(this.largeOption);
+    this.optionViews.add(this.extraLargeOption);
+    this.smallOption.setOnClickListener(this.optionClickListener);
+    this.middleOption.setOnClickListener(this.optionClickListener);
+    this.largeOption.setOnClickListener(this.optionClickListener);
+    this.extraLargeOption.setOnClickListener(this.optionClickListener);
+    // Same order as optionViews, so index i holds the pixel size for type i.
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427343)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427344)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427345)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427346)));
+    this.textSizeType = getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
+    selectTextSize(this.textSizeType);
+  }
+  
+  /**
+   * Marks only the option at paramInt. INVISIBLE keeps the other marks' layout space. The value is
+   * stored even if no option matches it, and commit() writes synchronously on this thread.
+   */
+  public void selectTextSize(int paramInt)
+  {
+    for (int i = 0; i < this.optionViews.size(); i++)
+    {
+      ImageView localImageView = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(2131296752);
+      if (i == paramInt) {
+        localImageView.setVisibility(0);
+      } else {
+        localImageView.setVisibility(4);
+      }
+    }
+    SharedPreferences localSharedPreferences = getSharedPreferences("setting_text_size", 0);
+    localSharedPreferences.edit().putInt("chat_text_size_type", paramInt).commit();
+  }
+}

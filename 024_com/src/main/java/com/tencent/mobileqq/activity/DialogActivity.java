@@ -1,0 +1,61 @@
+package com.tencent.mobileqq.activity;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.qphone.base.util.QLog;
+
+import unnamed.DialogCancelListener;
+import unnamed.DialogNegativeButtonListener;
+import unnamed.DialogPositiveButtonListener;
+import unnamed.ShowDialogRunnable;
+
+/**
+ * Activity that exists only to show a confirm dialog, built again on every resume.
+ */
+public class DialogActivity
+  extends BaseActivity
+{
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Feature 1 is FEATURE_NO_TITLE; it must be requested before any content is set.
+    requestWindowFeature(1);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131496707)).setPositiveButton(getString(2131494503), new DialogPositiveButtonListener(this)).setNegativeButton(getString(2131494504), new DialogNegativeButtonListener(this));
+    localQQCustomDialog.setOnCancelListener(new DialogCancelListener(this));
+    showDialogSafely(localQQCustomDialog);
+  }
+
+  /**
+   * show() can throw BadTokenException while the window has no token yet.
+   */
+  public final void showDialogSafely(QQCustomDialog paramQQCustomDialog)
+  {
+    try
+    {
+      if (QLog.isColorLevel()) {
+        QLog.d("raw_photo", 2, "showDialog ");
+      }
+      paramQQCustomDialog.show();
+      return;
+    }
+    catch (WindowManager.BadTokenException localBadTokenException)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.e("raw_photo", 2, "showDialog ", localBadTokenException);
+      }
+      // the window is not ready yet, so retry once the decor view is attached
+      getWindow().getDecorView().post(new ShowDialogRunnable(this, paramQQCustomDialog));
+    }
+  }
+}

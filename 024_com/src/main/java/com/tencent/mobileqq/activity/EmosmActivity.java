@@ -1,0 +1,206 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.EmosmHandler;
+import com.tencent.mobileqq.app.EmosmObserver;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.data.EmoticonPackage;
+import com.tencent.mobileqq.emosm.view.DragSortAdapter;
+import com.tencent.mobileqq.emosm.view.DragSortController;
+import com.tencent.mobileqq.emosm.view.DragSortListView;
+import com.tencent.mobileqq.emoticon.EmoticonController;
+import com.tencent.mobileqq.emoticon.EmoticonPackageChangedListener;
+import com.tencent.mobileqq.emoticon.EmoticonPackageDownloadListener;
+import com.tencent.mobileqq.model.EmoticonManager;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.EmosmObserverAdapter;
+import unnamed.AddPackageClickListener;
+import unnamed.ManagePackageClickListener;
+import unnamed.ReloadPackagesTask;
+import unnamed.PackageItemClickListener;
+import unnamed.PackageChangedListenerImpl;
+import unnamed.PackageDownloadListenerImpl;
+import unnamed.PackageDropListener;
+import unnamed.PackageRemoveListenerImpl;
+
+/**
+ * Package order is edited by drag-and-drop in the list and saved back to the emoticon manager only
+ * when needSave is set.
+ */
+public class EmosmActivity extends IphoneTitleBarActivity
+{
+  /**
+   * Refilled in place by reloadPackages because the adapter was built on this same list object;
+   * assigning a new list would leave the adapter showing old rows.
+   */
+  private ArrayList<EmoticonPackage> packages = new ArrayList();
+  
+  private DragSortAdapter<EmoticonPackage> adapter;
+  private TextView rightText;
+  private TextView emptyView;
+  private TextView addButton;
+  private DragSortListView listView;
+  private EmosmObserver observer = new EmosmObserverAdapter(this);
+
+  public boolean needSave;
+  private Runnable reloadTask;
+  public boolean loaded;
+  public boolean dragging;
+
+  private EmoticonManager emoticonManager;
+  private EmoticonPackageChangedListener packageChangedListener;
+  private DragSortListView.DropListener dropListener = new PackageDropListener(this);
+  
+  private DragSortListView.RemoveListener removeListener = new PackageRemoveListenerImpl(this);
+  private EmoticonPackageDownloadListener downloadListener;
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+    setContentView(2130903256);
+    
+    setTitle(2131495798);
+    rightText = rightViewText;
+    rightText.setVisibility(0);
+    rightText.setText(2131495800);
+    rightText.setOnClickListener(new AddPackageClickListener(this));
+    emptyView = ((TextView)findViewById(2131297225));
+    
+    addButton = ((TextView)findViewById(2131297226));
+    addButton.setOnClickListener(new ManagePackageClickListener(this));
+
+    listView = (DragSortListView)findViewById(16908298);
+    DragSortController controller = createDragController(listView);
+    listView.setFloatViewManager(controller);
+    listView.setOnTouchListener(controller);
+    // The controller is attached, but dragging stays off until enabled elsewhere.
+    listView.setDragEnabled(false);
+
+    emoticonManager = ((EmoticonManager)app.getManager("EMOTICON_MANAGER"));
+    reloadTask = new ReloadPackagesTask(this);
+    // The cast needs the manager to return an ArrayList; any other List type throws
+    // ClassCastException here.
+    packages = ((ArrayList)emoticonManager.getEmoticonPackages());
+    adapter = new DragSortAdapter(getActivity(), packages);
+    listView.setAdapter(adapter);
+
+    listView.setDropListener(dropListener);
+    listView.setRemoveListener(removeListener);
+    listView.setOnItemClickListener(new PackageItemClickListener(this));
+    dragging = false;
+
+    packageChangedListener = new PackageChangedListenerImpl(this);
+    EmoticonController.getInstance(app).addListener(packageChangedListener);
+    downloadListener = new PackageDownloadListenerImpl(this);
+    EmoticonController.getInstance(app).addListener(downloadListener);
+  }
+
+  private void reloadPackages()
+  {
+    this.packages.clear();
+    List list = emoticonManager.getEmoticonPackages();
+    // A null or empty result leaves the list empty, and the adapter is still notified so stale
+    // rows disappear.
+    if ((list != null) && (list.size() > 0)) {
+      this.packages.addAll(list);
+    }
+    this.adapter.notifyDataSetChanged();
+  }
+
+  public void finish()
+  {
+    // Undoes both registrations made in onCreate, so the controller stops calling into this
+    // finished activity.
+    EmoticonController.getInstance(app).removeListener(packageChangedListener);
+    EmoticonController.getInstance(app).removeListener(downloadListener);
+    this.adapter.release();
+    super.finish();
+  }
+
+  protected void onRestart()
+  {
+    if (QLog.isColorLevel()) QLog.d("", 2, "emosm activity ..............onRestart");
+    super.onRestart();
+  }
+
+  protected void onResume() {
+    this.dragging = false;
+    if (QLog.isColorLevel()) QLog.d("", 2, "emosm activity ..............onResume");
+    super.onResume();
+    // The observer is added on resume and removed on pause, so fetch results arrive only while
+    // visible. The fetch is sent after adding the observer so its reply is not missed.
+    addObserver(this.observer);
+    ((EmosmHandler)app.getBusinessHandler(12)).fetchEmoticonPackages(0, 0);
+  }
+
+  protected void onPause() {
+    if (QLog.isColorLevel()) QLog.d("", 2, "emosm activity ..............onPause");
+    super.onPause();
+    removeObserver(this.observer);
+  }
+
+  public void savePackageOrder() {
+    // The old order is cleared first, so the stored order is exactly the list order. For example,
+    // rows a, b, c save the ids "a", "b", "c".
+    if (needSave) {
+      emoticonManager.clearPackageOrder();
+      ArrayList<String> ids = new ArrayList<String>();
+      for (EmoticonPackage ep : packages) {
+        ids.add(ep.epId);
+      }
+      emoticonManager.savePackageOrder(ids);
+    }
+  }
+
+  public DragSortController createDragController(DragSortListView dslv) {
+    DragSortController controller = new DragSortController(dslv);
+    controller.setDragHandleId(2131296268);
+    controller.setFlingHandleId(2131296269);
+
+    controller.setSortEnabled(true);
+    controller.setRemoveEnabled(true);
+    controller.setRemoveMode(0);
+    controller.setDragInitMode(0);
+
+    return controller;
+  }
+
+  /*该方法可以删除文件和文件夹*/
+  public void deleteRecursively(String path) {
+    // A missing path does nothing, and an existing plain file is deleted directly.
+    File toFile = new File(path);
+    if ((!toFile.exists()) || (!toFile.isDirectory())){
+      if(toFile.exists()) toFile.delete();
+      return ; 
+    }
+
+    // Children are removed depth-first before the directory itself, since File.delete does not
+    // remove a non-empty directory.
+    if (toFile.listFiles().length == 0) {
+      toFile.delete();
+    } else {
+      File[] files = toFile.listFiles();
+      for (File f : files) {
+        deleteRecursively(f.getAbsolutePath());
+      }
+      toFile.delete();
+    }
+  }
+
+  protected void onNewIntent(Intent intent)
+  {
+    super.onNewIntent(intent);
+    if ((intent.getExtras() == null) || (!intent.getExtras().getBoolean("back_from_emojimall", false))) {
+      return;
+    }
+  }
+}

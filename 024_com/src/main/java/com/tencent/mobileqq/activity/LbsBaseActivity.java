@@ -1,0 +1,137 @@
+package com.tencent.mobileqq.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.widget.QQToast;
+
+import unnamed.DialogCleaner;
+import unnamed.LoginDialogDismissListener;
+import unnamed.LoginDialogLeftClickListener;
+import unnamed.LoginDialogRightClickListener;
+import unnamed.AccountStateChecker;
+import unnamed.DialogFactory;
+
+/**
+ * Base class for screens that must run an action only when the account is valid. Otherwise it asks
+ * through a login dialog that keeps the pending action.
+ */
+public class LbsBaseActivity extends IphoneTitleBarActivity
+{
+  private Dialog confirmDialog;
+  private Dialog firstDialog;
+  private Dialog progressDialog;
+
+  public static Dialog getConfirmDialog(LbsBaseActivity activity)
+  {
+    return activity.confirmDialog;
+  }
+
+  public static void runDirectly(LbsBaseActivity activity, Runnable runnable)
+  {
+    activity.executeRunnable(runnable);
+  }
+
+  public static boolean checkAccountValid(LbsBaseActivity activity)
+  {
+    return activity.isAccountValid();
+  }
+
+  public boolean doOnCreate(Bundle bundle)
+  {
+    super.doOnCreate(bundle);
+    return true;
+  }
+
+  /**
+   * Open dialogs are closed before the window goes away. Confirm dialogs also pass through
+   * DialogCleaner. The progress dialog is only dismissed.
+   */
+  public void doOnDestroy()
+  {
+    if ((this.firstDialog != null) && (this.firstDialog.isShowing()))
+      dismissDialog(this.firstDialog);
+    if ((this.confirmDialog != null) && (this.confirmDialog.isShowing()))
+      dismissDialog(this.confirmDialog);
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+      this.progressDialog.dismiss();
+    super.doOnDestroy();
+  }
+
+  protected void runTask(Runnable runnable)
+  {
+    executeRunnable(runnable);
+  }
+
+  /**
+   * Runs the action at once when the account is valid. Otherwise the action goes to the dismiss
+   * listener of the login dialog.
+   */
+  protected void runWithLoginCheck(Runnable runnable)
+  {
+    if (isAccountValid())
+    {
+      executeRunnable(runnable);
+      return;
+    }
+    showLoginDialog(runnable);
+  }
+
+  public void showToast(int type, String message)
+  {
+    // Toasts are dropped while the screen is not resumed.
+    if (isResume())
+      QQToast.makeTypedText(this, type, message, 0).show(getTitleBarHeight());
+  }
+
+  private void executeRunnable(Runnable runnable)
+  {
+    runnable.run();
+  }
+
+  private boolean isAccountValid()
+  {
+    return AccountStateChecker.isValid(getAppInterface().getAccount());
+  }
+
+  private void showLoginDialog(Runnable runnable)
+  {
+    LoginDialogDismissListener dismissListener = new LoginDialogDismissListener(this, runnable);
+    // Each call replaces confirmDialog, so only the most recent dialog is closed on destroy.
+    this.confirmDialog = DialogFactory.createDialog(this, 2131692145, getDialogTitleRes(), 2131691957, 2131691954, new LoginDialogLeftClickListener(this), new LoginDialogRightClickListener(this));
+    this.confirmDialog.setOnDismissListener(dismissListener);
+    this.confirmDialog.show();
+  }
+
+  protected int getDialogTitleRes()
+  {
+    return 2131692140;
+  }
+
+  public void finishActivity()
+  {
+    finish();
+  }
+
+  /**
+   * Exceptions from dismiss are swallowed. The finally block still releases the dialog on both
+   * paths.
+   */
+  public void dismissDialog(Dialog dialog)
+  {
+    try
+    {
+      dialog.dismiss();
+      return;
+    }
+    catch (Exception e)
+    {
+      return;
+    }
+    finally
+    {
+      DialogCleaner.release(dialog);
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.widget.MyCheckBox;
+
+public class LoginSettingActivity extends IphoneTitleBarActivity
+{
+  public static final String BOTH_ONLINE_CHECK = "BOTH_ONLINE_CHECK";
+  public static final String SOUND_CHECK = "SOUND_CHECK";
+  public static final String TROOP_MESSAGE_CHECK = "TROOP_MESSAGE_CHECK";
+  MyCheckBox bothOnlineCheckBox;
+  MyCheckBox soundCheckBox;
+  MyCheckBox troopMessageCheckBox;
+
+  private void bindCheckBoxes()
+  {
+    this.troopMessageCheckBox = ((MyCheckBox)findViewById(2131558871));
+    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(2131558452));
+    this.soundCheckBox = ((MyCheckBox)findViewById(2131558872));
+    Intent localIntent = getIntent();
+    this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
+    this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
+    this.soundCheckBox.setChecked(localIntent.getBooleanExtra("SOUND_CHECK", true));
+  }
+
+  @Override
+  protected boolean onBackEvent()
+  {
+    Intent localIntent = getIntent();
+    localIntent.putExtra("TROOP_MESSAGE_CHECK", this.troopMessageCheckBox.isChecked());
+    localIntent.putExtra("BOTH_ONLINE_CHECK", this.bothOnlineCheckBox.isChecked());
+    localIntent.putExtra("SOUND_CHECK", this.soundCheckBox.isChecked());
+    setResult(-1, localIntent);
+    return super.onBackEvent();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903136);
+    setTitle(2131361990);
+    this.troopMessageCheckBox = ((MyCheckBox)findViewById(2131558871));
+    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(2131558452));
+    this.soundCheckBox = ((MyCheckBox)findViewById(2131558872));
+    Intent localIntent = getIntent();
+    this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
+    this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
+    this.soundCheckBox.setChecked(localIntent.getBooleanExtra("SOUND_CHECK", true));
+  }
+}

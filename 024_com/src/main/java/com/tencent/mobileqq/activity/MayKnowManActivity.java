@@ -1,0 +1,244 @@
+package com.tencent.mobileqq.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cannon.Visitor;
+
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.app.LBSHandler;
+import com.tencent.mobileqq.app.LBSObserver;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.widget.AdapterView;
+import com.tencent.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MayKnowManFriendObserver;
+import unnamed.MayKnowManInitTask;
+import unnamed.MayKnowManLbsObserver;
+import unnamed.MayKnowManScrollListener;
+import unnamed.ProgressCancelListener;
+import unnamed.ProgressDismissListener;
+import unnamed.VisitorAdapter;
+
+/**
+ * Screen listing suggested contacts, fetched a page at a time; the list footer doubles as the
+ * load-more button.
+ */
+public class MayKnowManActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener
+{
+	static final int MAX_COUNT = 30000;
+	static final int PAGE_SIZE = 10;
+	public static final String TAG = MayKnowManActivity.class.getSimpleName();
+	public VisitorAdapter adapter;
+	public View footerView;
+	public TextView footerText;
+	public TextView hintText;
+	private LBSObserver lbsObserver;
+	public XListView listView;
+	public LinearLayout loadingContainer;
+	private FriendListObserver friendListObserver;
+	public int pageIndex = 1;
+	public boolean hasMore = true;
+	public Dialog progressDialog;
+	public List<Visitor> visitors;
+	public int dialogWidth;
+
+	public MayKnowManActivity() {
+		this.lbsObserver = new MayKnowManLbsObserver(this);
+
+		this.friendListObserver = new MayKnowManFriendObserver(this);
+	}
+
+	/**
+	 * Rounds to nearest pixel by adding 0.5 before truncation: 10 dp at density 1.5 gives 15.5,
+	 * stored as 15.
+	 */
+	public static int dipToPx(Context paramContext, int paramInt) {
+		return (int)(0.5F + paramInt * paramContext.getResources().getDisplayMetrics().density);
+	}
+
+	public static void startMayKnowMan(Activity paramActivity) {
+		paramActivity.startActivity(new Intent(paramActivity, MayKnowManActivity.class));
+	}
+
+	/**
+	 * Closes the screen directly and reports the back event as not consumed.
+	 */
+	@Override
+	protected boolean onBackEvent() {
+		finish();
+		return false;
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int paramInt) {
+		// Only id 0 produces a dialog; any other id yields null.
+		if (paramInt == 0) {
+			return DialogUtil.showProgressDialog(this, 2131493881);
+		}
+		return null;
+	}
+
+	@Override
+	public void setTitle(int paramInt) {
+		super.setTitle(paramInt);
+	}
+
+	@Override
+	public void setTitle(CharSequence paramCharSequence) {
+		super.setTitle(paramCharSequence);
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Width is read before showProgressDialog can run, since that dialog is sized with it.
+		this.dialogWidth = getResources().getDimensionPixelSize(2131427388);
+		getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+		setContentView(2130903367);
+		initViews();
+        // Observers are registered here and removed in onDestroy; every add needs its matching
+        // remove.
+        addObserver(this.lbsObserver);
+		addObserver(this.friendListObserver);
+		// The list must exist before the init task runs, because onItemClick and the observers
+		// read it.
+		visitors = new ArrayList<Visitor>();
+		runOnUiThread(new MayKnowManInitTask(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		removeObserver(this.lbsObserver);
+		removeObserver(this.friendListObserver);
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onExecuteRefresh(int paramInt) {
+		if (this.adapter != null)
+			this.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+		// A footer tap only loads when the last response reported more data; otherwise it does
+		// nothing.
+		if (paramView == this.footerView) {
+			if (this.hasMore)
+				loadMore();
+		} else if ((paramInt < this.visitors.size()) && (paramInt >= 0)) {
+			Visitor localVisitor = (Visitor) this.visitors.get(paramInt);
+			String str = String.valueOf(localVisitor.uin);
+			ProfileActivity.AllInOne localAllInOne;
+			// Friends open the profile card with mode 22, everyone else with mode 47.
+			if (((FriendManager) this.app.getManager("FRIEND_MANAGER")).isFriend(str))
+				localAllInOne = new ProfileActivity.AllInOne(str, 22);
+			else
+				localAllInOne = new ProfileActivity.AllInOne(str, 47);
+			// The nickname is taken from the row's visible text when the row has a text1 view.
+			TextView localTextView = (TextView) paramView.findViewById(android.R.id.text1);
+			if (localTextView != null) {
+				localAllInOne.nickname = localTextView.getText().toString();
+			}
+			ProfileActivity.openProfileCard(this, localAllInOne);
+		}
+	}
+
+	/**
+	 * The page index advances before the request, so the first load-more asks for page 2 with the
+	 * default of 1. It also advances when the request is refused for lack of network.
+	 */
+	public void loadMore() {
+		this.pageIndex=(1+this.pageIndex);
+		// The footer switches to its loading state only when a request was actually sent.
+		if (requestVisitors(10, this.pageIndex)) {
+			this.footerText.setText(2131494379);
+			this.footerText.setEnabled(false);
+			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(2131296554);
+			ImageView localImageView = (ImageView) this.footerView.findViewById(2131297254);
+			localProgressBar.setVisibility(0);
+			localImageView.setVisibility(8);
+		}
+	}
+
+	/**
+	 * Returns false, after a toast, when there is no network; otherwise returns true once the
+	 * request is issued, with results delivered through the observers.
+	 */
+	private boolean requestVisitors(int paramInt1, int paramInt2) {
+		boolean bool = true;
+		if (!NetworkUtil.isNetSupport(this.app.getApplication())) {
+			QQToast.makeText(this.app.getApplication(), 2131493940, 0).show(getTitleBarHeight());
+			bool = false;
+		} else {
+			((LBSHandler) this.app.getBusinessHandler(4)).requestMayKnowList(paramInt1, paramInt2);
+		}
+
+		return bool;
+	}
+
+	private void showProgressDialog() {
+		// Any earlier dialog is closed first, so at most one is referenced at a time.
+		dismissProgressDialog();
+		QQProgressDialog localQQProgressDialog = new QQProgressDialog(this, this.dialogWidth);
+		localQQProgressDialog.setMessage(getString(2131495439));
+		this.progressDialog = localQQProgressDialog;
+		this.progressDialog.setOnDismissListener(new ProgressDismissListener(this));
+
+		this.progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+
+		this.progressDialog.show();
+	}
+
+	public void dismissProgressDialog() {
+		if (this.progressDialog == null)
+			return;
+		if (this.progressDialog.isShowing()) {
+			this.progressDialog.dismiss();
+		}
+		// The reference is cleared even when the dialog was already hidden, so a second call does
+		// nothing.
+		this.progressDialog = null;
+	}
+
+	private void initViews() {
+		ViewGroup.LayoutParams localLayoutParams = this.centerView.getLayoutParams();
+		int i = (int)DisplayUtils.convertDpToPixel(this, 8.0F);
+		((RelativeLayout.LayoutParams)localLayoutParams).setMargins(i, 0, i, 0);
+		setTitle(2131494378);
+		View localView = findViewById(2131297527);
+		this.loadingContainer = ((LinearLayout) localView.findViewById(2131297529));
+		this.hintText = ((TextView) this.loadingContainer.findViewById(2131297530));
+		this.listView = ((XListView) localView.findViewById(2131297528));
+		LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+		this.footerView = localLayoutInflater.inflate(2130903375, null);
+		// The footer is added as a list footer so onItemClick can recognise it by identity.
+		this.listView.addFooterView(this.footerView);
+		this.footerText = ((TextView) this.footerView.findViewById(2131297474));
+		this.footerText.setText(2131494361);
+		this.listView.setOnScrollListener(new MayKnowManScrollListener(this));
+
+		this.listView.setOnItemClickListener(this);
+	}
+}

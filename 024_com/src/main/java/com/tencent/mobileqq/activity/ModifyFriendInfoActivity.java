@@ -1,0 +1,165 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.app.FriendListHandler;
+import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.data.Groups;
+import com.tencent.mobileqq.util.ImageWorker;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
+import unnamed.FriendInfoHandler;
+import unnamed.FriendInfoLoadThread;
+import unnamed.FriendInfoObserver;
+import unnamed.FriendInfoRequestThread;
+import unnamed.RightViewClickListener;
+import unnamed.RowClickListener;
+
+/**
+ * Edits a friend's remark and group, and shows the friend's info.
+ */
+public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
+{
+  private static final int REQUEST_FOR_BEIZHU = 1000;
+  static final int UPDATE_BEIZHU = 1;
+  static final int UPDATE_FENZU = 2;
+  private float density;
+  public String friendUin;
+  public TextView groupNameText;
+  public int groupIndex = -1;
+  public String remarkName = "";
+  View.OnClickListener rightClickListener = new RightViewClickListener(this);
+  public Handler handler = new FriendInfoHandler(this);
+
+  private ImageWorker imageWorker;
+  private View nameRow;
+  private View groupRow;
+  private View remarkRow;
+  public String nickName;
+  public String displayName;
+  private View.OnClickListener rowClickListener = new RowClickListener(this);
+  FriendListObserver friendListObserver = new FriendInfoObserver(this);
+  public TextView remarkText;
+  TextView titleView;
+
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if (paramIntent == null)
+      return;
+    // Result code -1 is RESULT_OK; request 1000 is the remark editor.
+    if ((paramInt2 == -1) && (paramInt1 == 1000))
+    {
+      if (NetworkUtil.isNetSupport(this))
+      {
+        String str = paramIntent.getStringExtra("result");
+        // An empty or missing result clears the remark; setRemark below is still called afterwards
+        // with the same value.
+        if ((str == null) || (str.length() == 0))
+        {
+          ((FriendListHandler)this.app.getBusinessHandler(2)).clearRemark(this.friendUin);
+        }
+        this.remarkText.setText(str);
+        ((FriendListHandler)this.app.getBusinessHandler(2)).setRemark(this.friendUin, str);
+      }
+      else
+      {
+        // Without network the remark is neither shown nor sent.
+        Toast.makeText(this.app.getAppContext(), getString(2131494794), 1).show();
+      }
+    }
+    else if (paramInt1 == 0)
+    {
+      byte b = paramIntent.getByteExtra("result", (byte)0);
+      // Groups are looked up by the string form of the id, and the label changes only if a match
+      // is found.
+      Groups localGroups = (Groups)this.app.getEntityManagerFactory().createEntityManager().find(Groups.class, String.valueOf(b));
+      if (localGroups != null)
+        this.groupNameText.setText(localGroups.group_name);
+    }
+  }
+
+  @Override
+  protected View onCreateRightView()
+  {
+    super.onCreateRightView();
+    this.rightViewText.setVisibility(0);
+    this.rightViewText.setText(2131493982);
+    this.rightViewText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+    this.rightViewText.setOnClickListener(this.rightClickListener);
+    return this.rightViewText;
+  }
+
+  public void requestFriendInfo()
+  {
+    new FriendInfoRequestThread(this).start();
+  }
+
+  private void loadFriendInfo()
+  {
+    new FriendInfoLoadThread(this).start();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903374);
+    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+    addObserver(this.friendListObserver);
+    this.friendUin = getIntent().getStringExtra("uin");
+    this.displayName = getIntent().getStringExtra("uinname");
+
+
+    // Falls back to the uin when no name, or only whitespace, was passed.
+    this.displayName = ((this.displayName == null) || (this.displayName.trim().length() == 0) ? this.friendUin: this.displayName);
+
+    setTitle(2131495305);
+
+    this.imageWorker = new ImageWorker(this);
+    this.density = getResources().getDisplayMetrics().density;
+    // Image size is 100 dp in pixels; at density 2.0 that is 200 x 200.
+    this.imageWorker.setImageSize((int)(100.0F * this.density), (int)(100.0F * this.density));
+    // The local load and the network request both start before the views exist.
+    loadFriendInfo();
+    requestFriendInfo();
+    initViews();
+  }
+
+  private void initViews()
+  {
+    this.titleView = this.centerView;
+    this.rightViewText.setText(2131494724);
+    this.rightViewText.setVisibility(0);
+    this.rightViewText.setOnClickListener(this.rowClickListener);
+    this.remarkText = ((TextView)findViewById(2131297555));
+    this.groupNameText = ((TextView)findViewById(2131296948));
+    this.nameRow = findViewById(2131297553);
+    this.nameRow.setOnClickListener(this.rowClickListener);
+    this.remarkRow = findViewById(2131297556);
+    this.remarkRow.setOnClickListener(this.rowClickListener);
+    this.groupRow = findViewById(2131297559);
+    this.groupRow.setOnClickListener(this.rowClickListener);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    // The observer is removed after super.onDestroy, in the reverse order of the other screens.
+    super.onDestroy();
+    removeObserver(this.friendListObserver);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+  }
+}

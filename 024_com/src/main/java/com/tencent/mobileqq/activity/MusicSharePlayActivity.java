@@ -1,0 +1,117 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.service.QQPlayerService;
+import com.tencent.mobileqq.structmsg.AbsShareMsg;
+import com.tencent.mobileqq.structmsg.AudioShareMsg;
+import com.tencent.qphone.base.util.QLog;
+
+import unnamed.PlayerHandler;
+import unnamed.PlayerServiceConnection;
+
+/**
+ * Shows the audio share now playing and lets the user stop it.
+ */
+public class MusicSharePlayActivity extends IphoneTitleBarActivity
+  implements View.OnClickListener
+{
+  public static final int MUSIC_PLAY_COMPLETE = 1;
+  public static final int MUSIC_PLAY_START = 2;
+  private Handler handler;
+  private ImageView coverImage;
+  public QQPlayerService playerService = null;
+  private Button playButton;
+  private TextView titleText;
+  private TextView artistText;
+  public ServiceConnection serviceConnection;
+
+  public MusicSharePlayActivity()
+  {
+    this.handler = new PlayerHandler(this);
+    this.serviceConnection = new PlayerServiceConnection(this);
+  }
+
+  @Override
+  protected boolean onBackEvent()
+  {
+    return super.onBackEvent();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903379);
+    setTitle(2131496044);
+    setLeftViewName(2131493501);
+    // Flag 1 is Context.BIND_AUTO_CREATE. playerService stays null until the connection callback
+    // sets it.
+    bindService(new Intent(getApplicationContext(), QQPlayerService.class), this.serviceConnection, 1);
+    initViews();
+    // The handler is registered under this class so playback events reach this screen; it is
+    // removed in onDestroy.
+    this.app.setHandler(MusicSharePlayActivity.class, this.handler);
+    updateShareInfo();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    this.app.removeHandler(MusicSharePlayActivity.class);
+    // Unbinds only once the service has connected, because playerService is null before that.
+    if (this.playerService != null)
+      unbindService(this.serviceConnection);
+  }
+
+  void initViews()
+  {
+    this.coverImage = ((ImageView)findViewById(2131297568));
+    this.titleText = ((TextView)findViewById(2131297569));
+    this.artistText = ((TextView)findViewById(2131297570));
+    this.playButton = ((Button)findViewById(2131297571));
+    this.playButton.setOnClickListener(this);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (paramView.getId() == 2131297571)
+    {
+      // The button stops playback and always closes the screen, even without a service.
+      if (this.playerService != null)
+        this.playerService.stop(true);
+      else if (QLog.isColorLevel())
+      {
+        QLog.d("QQPlayerService", 2, "sharePlayActivity onclick qqplayer is null or PlayingShare() is null");
+      }
+      finish();
+    }
+  }
+
+  private void updateShareInfo()
+  {
+    AbsShareMsg localAbsShareMsg = QQPlayerService.getPlayingShare();
+    // Only AudioShareMsg fills the views; any other kind, or nothing playing, leaves them empty.
+    if ((localAbsShareMsg != null) && (((localAbsShareMsg instanceof AudioShareMsg))))
+    {
+      this.titleText.setText(localAbsShareMsg.contentTitle);
+      this.artistText.setText(localAbsShareMsg.contentSummary);
+      Drawable localDrawable = getResources().getDrawable(2130840592);
+      // The same placeholder is used both while loading and on failure.
+      URLDrawable localURLDrawable = URLDrawable.getDrawable(localAbsShareMsg.coverUrl, localDrawable, localDrawable);
+      this.coverImage.setImageDrawable(localURLDrawable);
+    }
+  }
+}

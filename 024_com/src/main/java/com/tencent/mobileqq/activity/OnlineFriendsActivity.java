@@ -1,0 +1,397 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.BusinessObserver;
+import com.tencent.mobileqq.app.FriendListHandler;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.TimeFormatterUtils;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.widget.OverScrollViewListener;
+import com.tencent.widget.PinnedHeaderExpandableListView;
+
+import java.lang.reflect.Method;
+
+import unnamed.TitleClickListener;
+import unnamed.SearchClickListener;
+import unnamed.ChildClickListener;
+import unnamed.RefreshHandler;
+import unnamed.OnlineObserver;
+import unnamed.FriendListObserver2;
+import unnamed.ConfigObserver;
+import unnamed.OnlineFriendsAdapter;
+import unnamed.HeaderViewHolder;
+import unnamed.OnlineFriendsLoader;
+
+public class OnlineFriendsActivity extends BaseActivity
+  implements OverScrollViewListener
+{
+  /**
+   * Its value matches the literal used as both the preferences file name and the key.
+   */
+  private static final String LAST_REFRESH_TIME = "online_friends_last_refresh_time";
+  private static final int MIN_REFRESH_INTERVAL = 1000;
+  private static final int PULL_REFRESH_RESULT_DISAPPEAR_DELAY = 1200;
+  private float density;
+  public View refreshHeader;
+  public LinearLayout contentLayout;
+  public RelativeLayout titleBar;
+  public TextView titleView;
+  public OnlineFriendsAdapter adapter;
+  public OnlineFriendsLoader loader;
+  public PinnedHeaderExpandableListView listView;
+  private BusinessObserver friendListObserver;
+  private BusinessObserver onlineObserver;
+  private BusinessObserver configObserver;
+  public int refreshState;
+  public boolean shouldRequestFriendList;
+  public boolean isRefreshing;
+  private Handler handler;
+
+  public OnlineFriendsActivity()
+  {
+    // Observers are created once so that onStart and onStop add and remove the same instances.
+    this.friendListObserver = new FriendListObserver2(this);
+    this.onlineObserver = new OnlineObserver(this);
+    this.configObserver = new ConfigObserver(this);
+    this.refreshState = 0;
+    this.shouldRequestFriendList = true;
+    this.isRefreshing = false;
+    this.handler = new RefreshHandler(this);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Window features must be requested before setContentView, or the platform throws; value 1 is
+    // Window.FEATURE_NO_TITLE.
+    requestWindowFeature(1);
+    setContentView(2130903272);
+    this.contentLayout = ((LinearLayout)findViewById(2131624143));
+    this.titleBar = ((RelativeLayout)findViewById(2131624415));
+    this.titleView = ((TextView)findViewById(2131624482));
+    TextView localTextView1 = (TextView)findViewById(2131624486);
+    localTextView1.setVisibility(0);
+    localTextView1.setText(2131427777);
+    localTextView1.setOnClickListener(new TitleClickListener(this));
+    TextView localTextView2 = (TextView)findViewById(2131624487);
+    localTextView2.setVisibility(8);
+    TextView localTextView3 = (TextView)findViewById(2131624491);
+    localTextView3.setVisibility(8);
+    IphoneTitleBarActivity.setLayerType(localTextView3);
+    IphoneTitleBarActivity.setLayerType(localTextView2);
+    setLayerType(findViewById(2131624481));
+    setLayerType((TextView)findViewById(2131624486));
+    ChnToSpell.initChnToSpellDB(this);
+    Resources localResources = getResources();
+    this.density = localResources.getDisplayMetrics().density;
+    this.listView = ((PinnedHeaderExpandableListView)findViewById(2131624843));
+    this.listView.setGroupIndicator(getResources().getDrawable(2130838150));
+    this.listView.setSelector(2131296281);
+    this.listView.setDividerHeight(0);
+    // Indicator bounds scale with screen density; at density 2.0 they are 28 to 52 px.
+    this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
+    this.adapter = new OnlineFriendsAdapter(this, this, this.app, this.listView);
+    this.listView.setOnScrollListener(this.adapter);
+    this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
+    View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
+    localView1.findViewById(2131624409).setVisibility(8);
+    EditText localEditText = (EditText)localView1.findViewById(2131624408);
+    // With focus in touch mode off, a tap runs the click listener instead of focusing the field
+    // and opening the keyboard.
+    localEditText.setFocusableInTouchMode(false);
+    localEditText.setOnClickListener(new SearchClickListener(this));
+    localEditText.setCursorVisible(false);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnChildClickListener(new ChildClickListener(this));
+    this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
+    HeaderViewHolder localHeaderViewHolder = new HeaderViewHolder();
+    localHeaderViewHolder.statusText = ((TextView)this.refreshHeader.findViewById(2131625031));
+    localHeaderViewHolder.arrowImage = ((ImageView)this.refreshHeader.findViewById(2131625029));
+    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
+    // The holder is stored as the tag so the over-scroll callbacks can reach the header's child
+    // views without looking them up again.
+    this.refreshHeader.setTag(localHeaderViewHolder);
+    // This activity receives the pull, release and refresh callbacks for this header.
+    this.listView.setOverScrollHeader(this.refreshHeader);
+    this.listView.setOverScrollListener(this);
+  }
+
+  private void initTitleBar()
+  {
+    this.contentLayout = ((LinearLayout)findViewById(2131624143));
+    this.titleBar = ((RelativeLayout)findViewById(2131624415));
+    this.titleView = ((TextView)findViewById(2131624482));
+    TextView localTextView1 = (TextView)findViewById(2131624486);
+    localTextView1.setVisibility(0);
+    localTextView1.setText(2131427777);
+    localTextView1.setOnClickListener(new TitleClickListener(this));
+    TextView localTextView2 = (TextView)findViewById(2131624487);
+    localTextView2.setVisibility(8);
+    TextView localTextView3 = (TextView)findViewById(2131624491);
+    localTextView3.setVisibility(8);
+    IphoneTitleBarActivity.setLayerType(localTextView3);
+    IphoneTitleBarActivity.setLayerType(localTextView2);
+    setLayerType(findViewById(2131624481));
+    setLayerType((TextView)findViewById(2131624486));
+  }
+
+  private void applyTitleLayerTypes()
+  {
+    setLayerType(findViewById(2131624481));
+    setLayerType((TextView)findViewById(2131624486));
+  }
+
+  // Switches the view to a software layer; called by reflection so older API levels still load.
+  private static void setLayerType(View paramView)
+  {
+    // setLayerType exists only from API 11, so lower levels and null views are skipped. Any
+    // reflection failure is swallowed and leaves the view unchanged.
+    if (paramView != null && Build.VERSION.SDK_INT > 10)
+    {
+      try
+      {
+        Method localMethod = paramView.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class });
+        Object[] arrayOfObject = new Object[2];
+        arrayOfObject[0] = Integer.valueOf(1);
+        arrayOfObject[1] = null;
+        localMethod.invoke(paramView, arrayOfObject);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+  }
+
+  private void initListView()
+  {
+    ChnToSpell.initChnToSpellDB(this);
+    Resources localResources = getResources();
+    this.density = localResources.getDisplayMetrics().density;
+    this.listView = ((PinnedHeaderExpandableListView)findViewById(2131624843));
+    this.listView.setGroupIndicator(getResources().getDrawable(2130838150));
+    this.listView.setSelector(2131296281);
+    this.listView.setDividerHeight(0);
+    this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
+    this.adapter = new OnlineFriendsAdapter(this, this, this.app, this.listView);
+    this.listView.setOnScrollListener(this.adapter);
+    this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
+    View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
+    localView1.findViewById(2131624409).setVisibility(8);
+    EditText localEditText = (EditText)localView1.findViewById(2131624408);
+    localEditText.setFocusableInTouchMode(false);
+    localEditText.setOnClickListener(new SearchClickListener(this));
+    localEditText.setCursorVisible(false);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnChildClickListener(new ChildClickListener(this));
+    this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
+    HeaderViewHolder localHeaderViewHolder = new HeaderViewHolder();
+    localHeaderViewHolder.statusText = ((TextView)this.refreshHeader.findViewById(2131625031));
+    localHeaderViewHolder.arrowImage = ((ImageView)this.refreshHeader.findViewById(2131625029));
+    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
+    this.refreshHeader.setTag(localHeaderViewHolder);
+    this.listView.setOverScrollHeader(this.refreshHeader);
+    this.listView.setOverScrollListener(this);
+  }
+
+  private void openChat(String paramString1, int paramInt, String paramString2)
+  {
+    Intent localIntent = new Intent(getActivity(), ChatActivity.class);
+    localIntent.putExtra("uin", paramString1);
+    FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
+    if (localFriendManager != null)
+    {
+      Friends localFriends = localFriendManager.findFriend(String.valueOf(paramString1));
+      if (localFriends != null) {
+        // cSpecialFlag is added only when the friend manager exists and knows this uin; otherwise
+        // the extra is left out.
+        localIntent.putExtra("cSpecialFlag", (int)localFriends.cSpecialFlag);
+      }
+    }
+    localIntent.putExtra("uintype", paramInt);
+    localIntent.putExtra("uinname", paramString2);
+    startActivity(localIntent);
+  }
+
+  @Override
+  protected void onStart()
+  {
+    // Observers are registered only while the activity is started; each one added here must be
+    // removed in onStop.
+    this.app.addObserver(this.friendListObserver);
+    this.app.addObserver(this.onlineObserver);
+    this.app.addObserver(this.configObserver);
+    super.onStart();
+  }
+
+  @Override
+  protected void onStop()
+  {
+    // Removes exactly the instances added in onStart, so no callback reaches this activity after
+    // it stops.
+    this.app.removeObserver(this.friendListObserver);
+    this.app.removeObserver(this.onlineObserver);
+    this.app.removeObserver(this.configObserver);
+    super.onStop();
+  }
+
+  private void saveRefreshTime()
+  {
+    long l = System.currentTimeMillis();
+    // The same text serves as the preferences file name and as the key within it. Mode 0 keeps the
+    // file private to the app.
+    SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0);
+    // commit writes synchronously, so getLastRefreshTime reads the new value right away.
+    localSharedPreferences.edit().putLong("online_friends_last_refresh_time", l).commit();
+  }
+
+  private String getLastRefreshTime()
+  {
+    long l = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0).getLong("online_friends_last_refresh_time", 0L);
+    String str1 = null;
+    // A stored 0 means no refresh time was ever saved, so null is returned and callers show only
+    // the status line.
+    if (l != 0L) {
+      str1 = TimeFormatterUtils.formatRefreshTime(getActivity(), l);
+    }
+    return str1;
+  }
+
+  // Returns false when there is no network; otherwise starts the refresh.
+  private boolean requestRefresh()
+  {
+    boolean bool = false;
+    if (NetworkUtil.isNetSupport(this))
+    {
+      // When shouldRequestFriendList is false, no request is sent, yet isRefreshing is still set
+      // and true is returned.
+      if (this.shouldRequestFriendList)
+      {
+        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler("friendlist");
+        localFriendListHandler.refreshOnlineFriends();
+      }
+      this.isRefreshing = true;
+      bool = true;
+    }
+    return bool;
+  }
+
+  private void notifyListChanged()
+  {
+    this.adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public final void showPullState(View paramView)
+  {
+    String str1 = getLastRefreshTime();
+    String str2;
+    if (str1 != null)
+    {
+      String str3 = getActivity().getString(2131428367);
+      // Builds a two-line label: the status text, then the time label followed by the time, e.g.
+      // "status\nlabel" + time.
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+    }
+    else
+    {
+      str2 = getActivity().getString(2131428367);
+    }
+    // Every view passed to the pull, release and refresh callbacks must carry a HeaderViewHolder
+    // tag, as refreshHeader does; any other view fails this cast.
+    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
+    localHeaderViewHolder.statusText.setText(str2);
+    // Clearing the animation undoes the flip left by showReleaseState, so the arrow points down
+    // again.
+    localHeaderViewHolder.arrowImage.clearAnimation();
+    localHeaderViewHolder.arrowImage.setImageResource(2130839399);
+    localHeaderViewHolder.arrowImage.setVisibility(0);
+    localHeaderViewHolder.progressBar.setVisibility(8);
+  }
+
+  @Override
+  public final void showReleaseState(View paramView)
+  {
+    // Flips the arrow 180 degrees about its own centre (RELATIVE_TO_SELF, 0.5) in 100 ms.
+    // fillAfter keeps it flipped until showPullState or startRefresh clears the animation.
+    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+    localRotateAnimation.setDuration(100L);
+    localRotateAnimation.setFillAfter(true);
+    String str1 = getLastRefreshTime();
+    String str2;
+    if (str1 != null)
+    {
+      String str3 = getActivity().getString(2131428369);
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+    }
+    else
+    {
+      str2 = getActivity().getString(2131428369);
+    }
+    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
+    localHeaderViewHolder.statusText.setText(str2);
+    localHeaderViewHolder.arrowImage.startAnimation(localRotateAnimation);
+    localHeaderViewHolder.progressBar.setVisibility(8);
+  }
+
+  @Override
+  public final boolean startRefresh(View paramView)
+  {
+    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
+    localHeaderViewHolder.arrowImage.clearAnimation();
+    String str1 = getLastRefreshTime();
+    String str2;
+    if (str1 != null)
+    {
+      String str3 = getActivity().getString(2131428368);
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+    }
+    else
+    {
+      str2 = getActivity().getString(2131428368);
+    }
+    // While a refresh runs, the progress bar takes the arrow's place.
+    localHeaderViewHolder.arrowImage.setVisibility(8);
+    localHeaderViewHolder.progressBar.setVisibility(0);
+    localHeaderViewHolder.statusText.setText(str2);
+    boolean bool;
+    // When requestRefresh reports no network, a toast is shown just below the title bar and false
+    // is returned, so the list learns the refresh did not start.
+    if (!requestRefresh())
+    {
+      QQToast.makeText(this, 1, 2131428544, 0).createWithOffset(this.titleBar.getHeight()).show();
+      bool = false;
+    }
+    else
+    {
+      bool = true;
+    }
+    return bool;
+  }
+
+  @Override
+  public final void onOverScrollEnd()
+  {
+  }
+}

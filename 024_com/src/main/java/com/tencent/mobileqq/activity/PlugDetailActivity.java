@@ -1,0 +1,260 @@
+package com.tencent.mobileqq.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.app.LBSHandler;
+import com.tencent.mobileqq.app.SQLiteDatabase;
+import com.tencent.mobileqq.app.proxy.MsgProxy;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.Plug;
+import com.tencent.mobileqq.data.ResourcePluginInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.util.BitmapManager;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.IconLoadTask;
+import unnamed.PlugDetailCallback;
+import unnamed.PlugDetailClickListener;
+
+public class PlugDetailActivity extends IphoneTitleBarActivity
+{
+  public Button switchButton;
+  public ImageView stateIcon;
+  public TextView stateText;
+  public Plug plug;
+  private ImageView iconView;
+  private TextView nameText;
+  private TextView descText;
+  public byte state = 0;
+  private byte originalState = 0;
+  public boolean readStateChanged = false;
+  View.OnClickListener clickListener = new PlugDetailClickListener(this);
+
+  private void initListeners()
+  {
+    this.switchButton.setOnClickListener(this.clickListener);
+  }
+
+  private void loadPlug()
+  {
+    this.app.execute(new PlugDetailCallback(this));
+  }
+
+  /**
+   * Decodes twice, first for bounds only and then for pixels. Sampling applies only when both
+   * sides exceed 300. For example, 600x450 is requested at a third per side, while 200x900 decodes
+   * at full size.
+   */
+  public Bitmap decodeIcon(File paramFile)
+  {
+    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    localOptions.inJustDecodeBounds = true;
+    BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+    int width = localOptions.outWidth;
+    int height = localOptions.outHeight;
+    if ((width > 300) && (height > 300))
+      localOptions.inSampleSize = 3;
+    localOptions.inJustDecodeBounds = false;
+    return BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+  }
+
+  /**
+   * Does nothing when app is null. Otherwise the LBS handler, if present, is stopped before LBS is
+   * switched off.
+   */
+  public void disableLbs()
+  {
+    if (this.app != null)
+    {
+      LBSHandler localLBSHandler = (LBSHandler)this.app.getBusinessHandler(3);
+      if (localLBSHandler != null)
+        localLBSHandler.stop();
+      this.app.setLbsEnabled(false);
+    }
+  }
+
+  /**
+   * Drops the message table of every distinct sender in the hello list, then the hello list's own
+   * table. The set keeps a sender's table from being dropped twice. Contacts is notified only when
+   * a list was read.
+   */
+  public void clearLbsHelloMessages()
+  {
+    if (this.app != null)
+    {
+      SQLiteDatabase localSQLiteDatabase = this.app.getWritableDatabase();
+      if (localSQLiteDatabase != null)
+      {
+        Set localSet = new HashSet();
+        MsgProxy localMsgProxy = this.app.getMsgProxy();
+        List localList = null;
+        if (localMsgProxy != null)
+          localList = localMsgProxy.getMsgList(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001);
+        if (localList != null)
+        {
+          Iterator localIterator = localList.iterator();
+          while (localIterator.hasNext())
+            localSet.add(((MessageRecord)localIterator.next()).senderuin);
+          Iterator localIterator1 = localSet.iterator();
+          while (localIterator1.hasNext())
+            localSQLiteDatabase.dropTable(MessageRecord.getTableName((String)localIterator1.next(), 1001));
+          localSQLiteDatabase.dropTable(MessageRecord.getTableName(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001));
+          Handler localHandler = this.app.getHandler(Contacts.class);
+          if (localHandler != null)
+            localHandler.sendEmptyMessage(1003);
+        }
+      }
+    }
+  }
+
+  /**
+   * When the stored plug is still unread, this marks it (isNew = 1) and sets readStateChanged so
+   * that going back reports a change. If no row matches, plug stays null and updateViews does
+   * nothing.
+   */
+  public void loadPlugInfo()
+  {
+    String plugId = getIntent().getStringExtra("plug_id");
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
+    ResourcePluginInfo localResourcePluginInfo = (ResourcePluginInfo)localEntityManager.find(ResourcePluginInfo.class, plugId);
+    if (localResourcePluginInfo != null)
+    {
+      this.plug = localResourcePluginInfo.toPlug();
+      if ((this.plug != null) && (!this.plug.isReaded()))
+      {
+        localResourcePluginInfo.isNew = 1;
+        localEntityManager.update(localResourcePluginInfo);
+        this.readStateChanged = true;
+      }
+    }
+    localEntityManager.close();
+  }
+
+  public void updateViews()
+  {
+    if (this.plug != null)
+    {
+      // originalState is the baseline onBackEvent compares against to tell whether the user
+      // toggled the plug.
+      this.originalState = this.state = this.plug.state;
+      this.nameText.setText(this.plug.name);
+      this.descText.setText(this.plug.desc);
+      if (this.plug.isOpen())
+      {
+        this.stateText.setText(2131496473);
+        this.switchButton.setText(2131496472);
+        this.switchButton.setBackgroundResource(2130838012);
+        this.stateIcon.setImageResource(2130838589);
+      }
+      else
+      {
+        this.stateText.setText(2131496474);
+        this.switchButton.setText(2131496471);
+        this.switchButton.setBackgroundResource(2130838008);
+        this.stateIcon.setImageResource(2130838587);
+      }
+      this.switchButton.setEnabled(this.plug.canChangeState());
+      switch (this.plug.type)
+      {
+      case LOCAL_PLUG:
+        this.iconView.setImageResource(getResources().getIdentifier(this.plug.iconUrl, "drawable", getPackageName()));
+        break;
+      case SERVER_PLUG:
+      {
+        File localFile;
+        try
+        {
+          // getFileStreamPath rejects names containing a path separator; the icon view is then
+          // left unchanged.
+          localFile = getFileStreamPath(this.plug.id);
+        }
+        catch (IllegalArgumentException localIllegalArgumentException)
+        {
+          break;
+        }
+        Bitmap localBitmap;
+        if ((localFile != null) && (localFile.exists()))
+          localBitmap = decodeIcon(localFile);
+        else
+          localBitmap = null;
+        if (localBitmap != null)
+        {
+          this.iconView.setImageBitmap(localBitmap);
+          break;
+        }
+        // No cached icon yet: clear the view and fetch it in the background
+        this.iconView.setImageBitmap(null);
+        loadIcon(this.plug, this.iconView);
+        break;
+      }
+      default:
+        break;
+      }
+    }
+  }
+
+  /**
+   * Gives up silently when the plug id is not a valid file name.
+   */
+  private void loadIcon(Plug paramPlug, ImageView paramImageView)
+  {
+    File localFile;
+    try
+    {
+      localFile = getFileStreamPath(paramPlug.id);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      return;
+    }
+    this.app.execute(new IconLoadTask(this, paramPlug, localFile, paramImageView));
+  }
+
+  @Override
+  public boolean onBackEvent()
+  {
+    // 100002 and 100001 are PlugMgrActivity's NOT_NEED_NOTIFIY_DATESET and NEED_NOTIFIY_DATESET.
+    // The list reloads only on the latter, which is sent when the state or the read flag changed.
+    if ((this.originalState == this.state) && (!this.readStateChanged))
+      setResult(100002);
+    else
+      setResult(100001);
+    return super.onBackEvent();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903416);
+    setTitle(2131496470);
+    this.nameText = ((TextView)findViewById(2131297747));
+    this.descText = ((TextView)findViewById(2131297750));
+    this.iconView = ((ImageView)findViewById(2131297746));
+    this.stateIcon = ((ImageView)findViewById(2131297748));
+    this.stateText = ((TextView)findViewById(2131297749));
+    this.switchButton = ((Button)findViewById(2131297751));
+    initListeners();
+    loadPlug();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+}

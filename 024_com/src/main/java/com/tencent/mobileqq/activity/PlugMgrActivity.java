@@ -1,0 +1,340 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.config.DownloadIconsListener;
+import com.tencent.mobileqq.data.Plug;
+import com.tencent.mobileqq.data.ResourcePluginInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.util.BitmapManager;
+import com.tencent.mobileqq.utils.JumpAction;
+import com.tencent.mobileqq.utils.JumpParser;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.IconsDownloadListener;
+import unnamed.PlugAdapter;
+import unnamed.PlugDownloadTask;
+import unnamed.PlugItemClickListener;
+import unnamed.PlugListCallback;
+import unnamed.PlugViewData;
+
+public class PlugMgrActivity extends IphoneTitleBarActivity
+{
+  public static final int NEED_NOTIFIY_DATESET = 100001;
+  public static final int NOT_NEED_NOTIFIY_DATESET = 100002;
+  private static final String NO_ENTRY = "noEntry";
+  public static final String PLUG_ID = "plug_id";
+  public static final int SHOW_DETAIL_ACTIVITY = 100000;
+  private Resources resources;
+  private ListView listView;
+  public PlugAdapter adapter;
+  private List plugs = new ArrayList();
+  public List viewDataList = new ArrayList();
+  public Map iconCache = new HashMap();
+  AdapterView.OnItemClickListener itemClickListener = new PlugItemClickListener(this);
+  Map entryCache = new HashMap();
+  public DownloadIconsListener downloadIconsListener = new IconsDownloadListener(this);
+
+  private void initAdapter()
+  {
+    this.adapter = new PlugAdapter(this, this);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnItemClickListener(this.itemClickListener);
+    // Registration is undone in onDestroy; both steps are skipped when configManager is null.
+    if (this.app.configManager != null)
+      this.app.configManager.addDownloadIconsListener(this.downloadIconsListener);
+  }
+
+  private void loadPlugs()
+  {
+    this.app.execute(new PlugListCallback(this));
+  }
+
+  // A plug without a component entry counts as valid; a named component must exist
+  private boolean hasValidEntry(ResourcePluginInfo paramResourcePluginInfo)
+  {
+    // entryCache memoizes the parsed component per goto URL, and "noEntry" records URLs that have
+    // none so they are not parsed again. A missing class is not cached, so Class.forName runs on
+    // every query.
+    String str = (String)this.entryCache.get(paramResourcePluginInfo.strGotoUrl);
+    boolean bool;
+    if (str == null)
+    {
+      if (QLog.isColorLevel())
+        QLog.d("PlugMgr", 2, "parse action: " + paramResourcePluginInfo);
+      JumpAction localJumpAction = JumpParser.parser(this.app, this, paramResourcePluginInfo.strGotoUrl);
+      // Only "app" actions carry a component, read from their "cmp" attribute.
+      if ((localJumpAction != null) && ("app".equals(localJumpAction.getServerName())))
+      {
+        str = localJumpAction.getAttribute("cmp");
+        if (str != null)
+          this.entryCache.put(paramResourcePluginInfo.strGotoUrl, str);
+      }
+    }
+    if (str == null)
+    {
+      this.entryCache.put(paramResourcePluginInfo.strGotoUrl, "noEntry");
+      bool = true;
+    }
+    else if (str.equals("noEntry"))
+    {
+      bool = true;
+      if (QLog.isColorLevel())
+        QLog.d("PlugMgr", 2, "hit no entry: " + paramResourcePluginInfo);
+    }
+    else
+    {
+      bool = true;
+      if (QLog.isColorLevel())
+        QLog.d("PlugMgr", 2, "validate entry: " + paramResourcePluginInfo);
+      try
+      {
+        Class.forName(str);
+        bool = true;
+      }
+      catch (ClassNotFoundException localClassNotFoundException)
+      {
+        bool = false;
+      }
+    }
+    return bool;
+  }
+
+  /**
+   * Same two-pass decode as in PlugDetailActivity: bounds first, then a sample size of 3 only when
+   * both sides exceed 300.
+   */
+  public Bitmap decodeIcon(File paramFile)
+  {
+    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    localOptions.inJustDecodeBounds = true;
+    BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+    int width = localOptions.outWidth;
+    int height = localOptions.outHeight;
+    if ((width > 300) && (height > 300))
+      localOptions.inSampleSize = 3;
+    localOptions.inJustDecodeBounds = false;
+    return BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+  }
+
+  /**
+   * Returns null when the id is not a valid file name or no icon file exists.
+   */
+  public Bitmap loadIcon(Plug paramPlug)
+  {
+    Bitmap localBitmap = null;
+    File localFile = null;
+    try
+    {
+      localFile = getFileStreamPath(paramPlug.id);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      // invalid file name: no icon
+    }
+    return (localFile != null) && (localFile.exists()) ? decodeIcon(localFile) : localBitmap;
+  }
+
+  /**
+   * Rebuilds plugs from rows with cCanChangeState=1, ordered by cLocalState descending, which
+   * buildViewData relies on. Icons are cached by package name. Plugs whose goto entry fails
+   * validation are skipped entirely.
+   */
+  public void queryPlugs()
+  {
+    this.plugs.clear();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
+    List localList = localEntityManager.query(ResourcePluginInfo.class, true, "cCanChangeState=?", new String[] { "1" }, null, null, "cLocalState desc", null);
+    localEntityManager.close();
+    if (localList != null)
+    {
+      Iterator localIterator = localList.iterator();
+      while (localIterator.hasNext())
+      {
+        ResourcePluginInfo localResourcePluginInfo = (ResourcePluginInfo)localIterator.next();
+        if ((localResourcePluginInfo != null) && (hasValidEntry(localResourcePluginInfo)))
+        {
+          this.plugs.add(localResourcePluginInfo.toPlug());
+          File localFile = null;
+          try
+          {
+            localFile = getFileStreamPath(localResourcePluginInfo.strPkgName);
+          }
+          catch (IllegalArgumentException localIllegalArgumentException)
+          {
+            // invalid file name: no icon
+          }
+          Bitmap localBitmap;
+          if ((localFile != null) && (localFile.exists()))
+            localBitmap = decodeIcon(localFile);
+          else
+            localBitmap = null;
+          if (localBitmap != null)
+            this.iconCache.put(localResourcePluginInfo.strPkgName, localBitmap);
+        }
+      }
+      localList.clear();
+    }
+  }
+
+  // Plugs are sorted by state: opened ones (state 1) first, then the rest
+  public void buildViewData()
+  {
+    this.viewDataList.clear();
+    this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496475), PlugMgrActivity$ViewDataType.TITLE));
+    // Resulting rows are: title, opened plugs or a NONE row, title, remaining plugs or a NONE row,
+    // blank title. For example, states [1,1,0] give title, p0, p1, title, p2, blank. An empty list
+    // gives title, NONE, title, NONE, blank.
+    int size = this.plugs.size();
+    int i;
+    for (i = 0; i < size; i++)
+    {
+      Plug localPlug = (Plug)this.plugs.get(i);
+      // The first plug whose state is not 1 ends the first section. Anything after it goes in the
+      // second section, whatever its state.
+      if (localPlug.state != 1)
+        break;
+      this.viewDataList.add(new PlugViewData(this, localPlug, localPlug.type));
+    }
+    if (i == 0)
+      this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
+    this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496476), PlugMgrActivity$ViewDataType.TITLE));
+    if (i >= size)
+    {
+      this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
+    }
+    else
+    {
+      for (; i < size; i++)
+      {
+        Plug localPlug = (Plug)this.plugs.get(i);
+        this.viewDataList.add(new PlugViewData(this, localPlug, localPlug.type));
+      }
+    }
+    this.viewDataList.add(new PlugViewData(this, "", PlugMgrActivity$ViewDataType.TITLE));
+  }
+
+  public void downloadPlug(Plug paramPlug)
+  {
+    this.app.execute(new PlugDownloadTask(this, paramPlug));
+  }
+
+  public boolean isPlugType(PlugMgrActivity$ViewDataType paramViewDataType)
+  {
+    return (paramViewDataType == PlugMgrActivity$ViewDataType.SERVER_PLUG) || (paramViewDataType == PlugMgrActivity$ViewDataType.LOCAL_PLUG);
+  }
+
+  /**
+   * Inverse of toViewTypeIndex for 0 to 3; any other value falls back to TITLE.
+   */
+  public PlugMgrActivity$ViewDataType toViewDataType(int paramInt)
+  {
+    PlugMgrActivity$ViewDataType localViewDataType;
+    switch (paramInt)
+    {
+    case 0:
+      localViewDataType = PlugMgrActivity$ViewDataType.TITLE;
+      break;
+    case 1:
+      localViewDataType = PlugMgrActivity$ViewDataType.NONE;
+      break;
+    case 2:
+      localViewDataType = PlugMgrActivity$ViewDataType.SERVER_PLUG;
+      break;
+    case 3:
+      localViewDataType = PlugMgrActivity$ViewDataType.LOCAL_PLUG;
+      break;
+    default:
+      localViewDataType = PlugMgrActivity$ViewDataType.TITLE;
+      break;
+    }
+    return localViewDataType;
+  }
+
+  /**
+   * TITLE and any unlisted type map to 0; keep this in step with toViewDataType.
+   */
+  public int toViewTypeIndex(PlugMgrActivity$ViewDataType paramViewDataType)
+  {
+    int index = 0;
+    switch (paramViewDataType)
+    {
+    case NONE:
+      index = 1;
+      break;
+    case SERVER_PLUG:
+      index = 2;
+      break;
+    case LOCAL_PLUG:
+      index = 3;
+      break;
+    default:
+      break;
+    }
+    return index;
+  }
+
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Reloads only for the SHOW_DETAIL_ACTIVITY request when the result is NEED_NOTIFIY_DATESET;
+    // any other result keeps the current list.
+    if ((paramInt1 == 100000) && (paramInt2 == 100001))
+      loadPlugs();
+  }
+
+  @Override
+  protected boolean onBackEvent()
+  {
+    setResult(-1);
+    return super.onBackEvent();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903417);
+    setTitle(2131496469);
+    this.listView = ((ListView)findViewById(2131297752));
+    this.resources = getResources();
+    initAdapter();
+    loadPlugs();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    if (this.iconCache != null)
+      this.iconCache.clear();
+    if (this.plugs != null)
+      this.plugs.clear();
+    if (this.viewDataList != null)
+      this.viewDataList.clear();
+    // Unregisters the listener added in initAdapter so the config manager stops calling back into
+    // this finished activity.
+    if (this.app.configManager != null)
+      this.app.configManager.removeDownloadIconsListener(this.downloadIconsListener);
+  }
+
+  @Override
+  protected String setLastActivityName()
+  {
+    return getString(2131496469);
+  }
+}

@@ -1,0 +1,344 @@
+package com.tencent.mobileqq.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.adapter.TogetherVideoListAdapter;
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.content.FriendList;
+import com.tencent.mobileqq.widget.CustomDrawable1;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.video.VideoController;
+import com.tencent.video.service.VideoCtrlInterface;
+
+import unnamed.TogetherVideoHandler;
+
+/**
+ * Lists friends that can take a video call and starts a call check when one is tapped; the handler
+ * receives MSG_UPDATE_STATUS_INFO status updates.
+ */
+public class TogetherVideoActivity extends IphoneTitleBarActivity
+  implements AdapterView.OnItemClickListener, AppConstants
+{
+  public static final int MSG_UPDATE_STATUS_INFO = 10001;
+  private TogetherVideoListAdapter adapter;
+  public ImageView backgroundImage;
+  private View emptyView;
+  private View footerView;
+  private TextView footerText;
+  public Handler handler = new TogetherVideoHandler(this);
+  private int limit;
+
+  private ListView listView;
+  public View loadingView;
+  public TextView statusText;
+  WifiManager.WifiLock wifiLock = null;
+
+  private void loadFriends(int paramInt)
+  {
+    // Full count of matching friends, used only to tell whether the paged query below has reached
+    // the end.
+    int i = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?", new String[] { "0", "1" }, "status,name").getCount();
+    // The page size rides on the selection string after "@limit", so the second query returns at
+    // most paramInt rows of the same filter and order.
+    Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?@limit " + paramInt, new String[] { "0", "1" }, "status,name");
+    // getCount is called before the null check on the next line, so a null cursor throws here
+    // instead of being skipped.
+    int j = localCursor.getCount();
+    if ((localCursor != null) && (j > 0))
+    {
+      // The adapter is made once; later loads swap its cursor, which leaves the list and scroll
+      // position bound to the same adapter.
+      if (this.adapter == null)
+      {
+        this.adapter = new TogetherVideoListAdapter(this, localCursor);
+        this.listView.setAdapter(this.adapter);
+      }
+      else
+      {
+        this.adapter.changeCursor(localCursor);
+        this.adapter.notifyDataSetChanged();
+      }
+    }
+    // An empty result hides the list and shows the empty view; nothing here shows the list again
+    // once it has been hidden.
+    if (j <= 0)
+    {
+      this.listView.setVisibility(8);
+      this.emptyView.setVisibility(0);
+    }
+    else if ((j < paramInt) || (j == i))
+    {
+      // every matching friend is already shown
+      this.listView.removeFooterView(this.footerView);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903268);
+    setTitle(getString(2131362560));
+    this.emptyView = findViewById(2131559254);
+    this.listView = ((ListView)findViewById(2131559255));
+    this.listView.setOnItemClickListener(this);
+    this.footerView = getLayoutInflater().inflate(2130903130, null);
+    this.footerText = ((TextView)this.footerView.findViewById(2131558741));
+    this.listView.addFooterView(this.footerView);
+    // The first page holds 10 rows; the menu refresh resets to this size.
+    this.limit = 10;
+    loadFriends(this.limit);
+    this.loadingView = findViewById(2131558427);
+    this.statusText = ((TextView)findViewById(2131558429));
+    this.backgroundImage = ((ImageView)findViewById(2131558402));
+    this.backgroundImage.setImageDrawable(new CustomDrawable1(this));
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  public boolean onMenuItemSelected(int paramInt, MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+    case 2131558499:
+      // With no network, refresh stops at a toast and the list keeps its old rows.
+      if (!BaseApplication.isNetSupport())
+      {
+        Toast.makeText(this, 2131361850, 0).show();
+        break;
+      }
+      // The status message goes to the handler before the reload, so the status is posted before
+      // the list changes.
+      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798)).sendToTarget();
+      this.limit = 10;
+      loadFriends(this.limit);
+      if ((this.listView != null) && (this.adapter != null) && (this.adapter.getCount() > 0)) {
+        this.listView.setSelection(0);
+      }
+      break;
+    case 2131559294:
+      startActivity(new Intent(this, QQSettingActivity.class));
+      break;
+    default:
+      break;
+    }
+    return true;
+  }
+
+  @Override
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Row tags hold the friend's uin as a String; a row with no tag does nothing on click.
+    Object localObject = paramView.getTag();
+    String str;
+    if (localObject != null) {
+      str = (String)localObject;
+    } else {
+      str = null;
+    }
+    VideoCtrlInterface localVideoCtrlInterface = this.app.getVideoCtrlInterface();
+    if ((localVideoCtrlInterface == null) || (str == null) || (str.length() <= 0)) {
+      return;
+    }
+    if (!BaseApplication.isNetSupport())
+    {
+      Toast.makeText(getBaseContext(), getString(2131362561), 0).show();
+      return;
+    }
+    // A tap on the user's own uin is refused, ignoring case.
+    if (str.compareToIgnoreCase(this.app.currentUin) == 0)
+    {
+      Toast.makeText(getBaseContext(), getString(2131362473), 0).show();
+      return;
+    }
+    try
+    {
+      // If the busy query throws RemoteException, the trace is printed and the flow carries on as
+      // if the service were not busy.
+      if (localVideoCtrlInterface.isBusy())
+      {
+        Toast.makeText(getBaseContext(), getString(2131362474), 0).show();
+        return;
+      }
+    }
+    catch (RemoteException localRemoteException)
+    {
+      localRemoteException.printStackTrace();
+    }
+    // A result of 0 from bDeviceSupport lets the call go ahead; any other value shows the
+    // unsupported-device dialog.
+    if (VideoController.bDeviceSupport() == 0)
+    {
+      int k;
+      // k is 1 only when the version check passes; otherwise the version dialog is shown and
+      // nothing more happens.
+      if (!BaseApplicationImpl.checkVersion())
+      {
+        new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+        k = 0;
+      }
+      else
+      {
+        k = 1;
+      }
+      if (k != 0)
+      {
+        NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        // Type 1 is ConnectivityManager.TYPE_WIFI; the lock is taken only while on Wi-Fi.
+        if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+        {
+          WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
+          if (localWifiManager != null)
+          {
+            // Mode 1 is WifiManager.WIFI_MODE_FULL. Each call makes a new lock and replaces the
+            // field, and nothing in this class releases it.
+            this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+            this.wifiLock.acquire();
+          }
+        }
+        // throws if the uin is not numeric
+        Long.parseLong(str);
+      }
+    }
+    else
+    {
+      new AlertDialog.Builder(this).setTitle(2131362096).setMessage(getString(2131362097)).setNegativeButton(2131361807, null).create().show();
+    }
+  }
+
+  private static void onClick()
+  {
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  {
+    paramMenu.clear();
+    getMenuInflater().inflate(2131492877, paramMenu);
+    return true;
+  }
+
+  /**
+   * Returns null when no network is active.
+   */
+  private NetworkInfo getActiveNetworkInfo()
+  {
+    return ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+  }
+
+  /**
+   * Always returns true, whether or not a lock was taken.
+   */
+  private boolean acquireWifiLock()
+  {
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+    if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+    {
+      WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
+      if (localWifiManager != null)
+      {
+        this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+        this.wifiLock.acquire();
+      }
+    }
+    return true;
+  }
+
+  private void showVersionDialog()
+  {
+    new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+  }
+
+  private void showDeviceUnsupportedDialog()
+  {
+    new AlertDialog.Builder(this).setTitle(2131362096).setMessage(getString(2131362097)).setNegativeButton(2131361807, null).create().show();
+  }
+
+  /**
+   * Shows the version dialog as a side effect when the check fails.
+   */
+  private boolean checkVersion()
+  {
+    boolean bool;
+    if (!BaseApplicationImpl.checkVersion())
+    {
+      new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+      bool = false;
+    }
+    else
+    {
+      bool = true;
+    }
+    return bool;
+  }
+
+  private static boolean checkAbility()
+  {
+    return true;
+  }
+
+  private static int requestMakeVideo()
+  {
+    return 0;
+  }
+
+  /**
+   * Same steps as the video path in onItemClick, from the version check through the uin parse.
+   */
+  private void startVideo(String paramString)
+  {
+    int k;
+    if (!BaseApplicationImpl.checkVersion())
+    {
+      new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+      k = 0;
+    }
+    else
+    {
+      k = 1;
+    }
+    if (k != 0)
+    {
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+      if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+      {
+        WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
+        if (localWifiManager != null)
+        {
+          this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+          this.wifiLock.acquire();
+        }
+      }
+      // throws if the uin is not numeric
+      Long.parseLong(paramString);
+    }
+  }
+}

@@ -1,0 +1,185 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.adapter.TogetherVoiceListAdapter;
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.content.FriendList;
+import com.tencent.mobileqq.widget.CustomDrawable1;
+import com.tencent.qphone.base.util.BaseApplication;
+
+import unnamed.TogetherVoiceHandler;
+
+/**
+ * Lists friends whose status is 10 or 11 and opens a voice chat with the one that is tapped; the
+ * list grows by 10 each time the footer is clicked.
+ */
+public class TogetherVoiceActivity extends IphoneTitleBarActivity
+  implements AdapterView.OnItemClickListener, AppConstants
+{
+  public static final int MSG_UPDATE_STATUS_INFO = 10001;
+  private TogetherVoiceListAdapter adapter;
+  public ImageView backgroundImage;
+  private View emptyView;
+  private View footerView;
+  private TextView footerText;
+  public Handler handler = new TogetherVoiceHandler(this);
+  private int limit;
+
+  private ListView listView;
+  public View loadingView;
+  public TextView statusText;
+
+  private void loadFriends(int paramInt)
+  {
+    int i = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)", new String[] { "0", "10", "11" }, "status,name").getCount();
+    // The same filter as the count above, cut to paramInt rows by the "@limit" suffix.
+    Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)@limit " + paramInt, new String[] { "0", "10", "11" }, "status,name");
+    // getCount runs before the null check, so a null cursor throws here.
+    int j = localCursor.getCount();
+    if ((localCursor != null) && (j > 0))
+    {
+      if (this.adapter == null)
+      {
+        this.adapter = new TogetherVoiceListAdapter(this, localCursor);
+        this.listView.setAdapter(this.adapter);
+      }
+      else
+      {
+        this.adapter.changeCursor(localCursor);
+        this.adapter.notifyDataSetChanged();
+      }
+    }
+    // Zero rows hide the list and show the empty view.
+    if (j <= 0)
+    {
+      this.listView.setVisibility(8);
+      this.emptyView.setVisibility(0);
+    }
+    else if ((j < paramInt) || (j == i))
+    {
+      // every matching friend is already shown
+      this.listView.removeFooterView(this.footerView);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903269);
+    setTitle(getString(2131362562));
+    this.emptyView = findViewById(2131559254);
+    this.listView = ((ListView)findViewById(2131559256));
+    this.listView.setOnItemClickListener(this);
+    this.footerView = getLayoutInflater().inflate(2130903130, null);
+    this.footerText = ((TextView)this.footerView.findViewById(2131558741));
+    this.listView.addFooterView(this.footerView);
+    // Starting page size; a refresh from the menu goes back to it.
+    this.limit = 10;
+    loadFriends(this.limit);
+    this.loadingView = findViewById(2131558427);
+    this.statusText = ((TextView)findViewById(2131558429));
+    this.backgroundImage = ((ImageView)findViewById(2131558402));
+    this.backgroundImage.setImageDrawable(new CustomDrawable1(this));
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  public boolean onMenuItemSelected(int paramInt, MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+    case 2131558499:
+      if (!BaseApplication.isNetSupport())
+      {
+        Toast.makeText(this, 2131361850, 0).show();
+        break;
+      }
+      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798)).sendToTarget();
+      this.limit = 10;
+      loadFriends(this.limit);
+      if ((this.listView != null) && (this.adapter != null) && (this.adapter.getCount() > 0)) {
+        this.listView.setSelection(0);
+      }
+      break;
+    case 2131559294:
+      startActivity(new Intent(this, QQSettingActivity.class));
+      break;
+    default:
+      break;
+    }
+    return true;
+  }
+
+  @Override
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Object localObject = paramView.getTag();
+    // The footer is matched by identity before the tag is read, so its own tag is never taken as a
+    // uin.
+    if (this.footerView == paramView)
+    {
+      // footer click loads the next page
+      this.limit += 10;
+      loadFriends(this.limit);
+    }
+    else
+    {
+      String str1;
+      if (localObject != null) {
+        str1 = (String)localObject;
+      } else {
+        str1 = null;
+      }
+      if ((str1 != null) && (str1.length() > 0))
+      {
+        String str2 = String.valueOf(str1);
+        // Opens the chat with "yuyin" set to true and uin type 0; flag 131072 is
+        // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running HomeActivity is brought forward rather than
+        // started again.
+        startActivity(new Intent(this, HomeActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", str2).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+      }
+    }
+  }
+
+  private static void onClick()
+  {
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  {
+    paramMenu.clear();
+    getMenuInflater().inflate(2131492877, paramMenu);
+    return true;
+  }
+
+  private void openVoiceChat(String paramString)
+  {
+    // Builds the same intent as a row click.
+    startActivity(new Intent(this, HomeActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", paramString).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+  }
+}

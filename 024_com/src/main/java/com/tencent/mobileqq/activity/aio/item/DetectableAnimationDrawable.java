@@ -1,0 +1,45 @@
+package com.tencent.mobileqq.activity.aio.item;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+
+/**
+ * AnimationDrawable copy that reports the end of one pass through its frames via a timer.
+ */
+public abstract class DetectableAnimationDrawable
+  extends AnimationDrawable
+{
+  Handler handler;
+  
+  public DetectableAnimationDrawable(AnimationDrawable source)
+  {
+    for (int i = 0; i < source.getNumberOfFrames(); i++) {
+      addFrame(source.getFrame(i), source.getDuration(i));
+    }
+    setOneShot(source.isOneShot());
+  }
+  
+  @Override
+  public void start()
+  {
+    // The end callback fires after the summed durations whether or not the animation is one-shot,
+    // and each start posts another.
+    super.start();
+    this.handler = new Handler();
+    this.handler.postDelayed(new DetectableAnimationDrawable$1(this), getTotalDuration());
+  }
+  
+  private int getTotalDuration()
+  {
+    int total = 0;
+    for (int i = 0; i < getNumberOfFrames(); i++) {
+      total += getDuration(i);
+    }
+    return total;
+  }
+  
+  /**
+   * Called on the handler of the thread that called start.
+   */
+  public abstract void onFrameSequenceEnd();
+}

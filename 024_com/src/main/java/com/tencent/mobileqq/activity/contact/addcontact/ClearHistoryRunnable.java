@@ -1,0 +1,41 @@
+package com.tencent.mobileqq.activity.contact.addcontact;
+
+import android.os.Message;
+
+import com.tencent.mobileqq.data.ReadInJoySearchHistoryEntity;
+
+import java.util.List;
+
+import unnamed.DatabaseSession;
+import unnamed.HistoryClearListener;
+
+/**
+ * Deletes every stored search history row off the main thread, then sends the now empty list to
+ * the activity handler with what=1 so the history view is emptied.
+ */
+public class ClearHistoryRunnable implements Runnable {
+
+    final HistoryClearListener listener;
+
+    @Override
+    public void run() {
+        DatabaseSession session = ((ClassificationSearchActivity) listener.activity).app.getEntityManagerFactory().createEntityManager();
+        List<ReadInJoySearchHistoryEntity> dataList = session.queryAll(ReadInJoySearchHistoryEntity.class);
+        // When the query returns null, no message is sent and the session is not closed.
+        if (dataList != null) {
+            for (ReadInJoySearchHistoryEntity crIn : dataList) {
+                session.delete(crIn);
+            }
+            dataList.clear();
+            Message msg = this.listener.activity.handler.obtainMessage(1);
+            msg.obj = dataList;
+            this.listener.activity.handler.sendMessage(msg);
+            session.close();
+        }
+    }
+
+    public ClearHistoryRunnable(HistoryClearListener listener) {
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,306 @@
+package com.tencent.mobileqq.activity.phone;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.widget.BounceScrollView;
+import com.tencent.mobileqq.widget.QQToast;
+
+import unnamed.BackClickListener;
+import unnamed.DialogClickListener;
+import unnamed.DismissListener;
+import unnamed.KeyListener;
+import unnamed.MessageHandler;
+import unnamed.PhoneViewHolder;
+import unnamed.ResourceUtils;
+import unnamed.DialogFactory;
+import unnamed.WaitingDialog;
+
+@SuppressLint("ViewConstructor")
+public class BaseActivityView
+  extends FrameLayout
+{
+  private MessageHandler messageHandler;
+  private Drawable loadingDrawable;
+  protected View contentView;
+  protected ImageView iconView;
+  public TextView messageView;
+  public WaitingDialog progressDialog;
+  private PhoneInnerFrame innerFrame;
+  public PhoneContactManagerImp contactManager;
+  public QQAppInterface app;
+  private boolean stopped;
+  protected View footerView;
+  protected TextView bottomTextView;
+  private View innerView;
+  protected TextView topTextView;
+  private TextView backView;
+  public BaseActivity activity;
+  public int mode;
+  
+  protected final void inflateLayout(int paramInt)
+  {
+    inflateLayoutInScroll(paramInt, false);
+  }
+  
+  protected final void inflateLayoutInScroll(int paramInt, boolean paramBoolean)
+  {
+    // With true, the layout goes inside a BounceScrollView and innerView is kept, so
+    // findViewInLayout searches that subtree. With false, it is inflated straight into this frame.
+    LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    if (paramBoolean)
+    {
+      BounceScrollView localBounceScrollView = (BounceScrollView)localLayoutInflater.inflate(2131558684, null);
+      this.innerView = localLayoutInflater.inflate(paramInt, null);
+      localBounceScrollView.addView(this.innerView);
+      addView(localBounceScrollView);
+      return;
+    }
+    localLayoutInflater.inflate(paramInt, this, true);
+  }
+  
+  /**
+   * Looks in the scroll-wrapped layout when one was inflated, else anywhere under this frame.
+   * Returns null when the id is absent.
+   */
+  protected View findViewInLayout(int paramInt)
+  {
+    if (this.innerView != null) {
+      return this.innerView.findViewById(paramInt);
+    }
+    return findViewById(paramInt);
+  }
+  
+  protected final void startInnerActivity(Intent paramIntent)
+  {
+    startInnerActivity(paramIntent, 0);
+  }
+  
+  protected final void startInnerActivity(Intent paramIntent, int paramInt)
+  {
+    innerFrame.startInnerActivity(paramIntent, paramInt);
+  }
+  
+  protected final void runInnerAction(int paramInt1, int paramInt2)
+  {
+    innerFrame.runInnerAction(paramInt1, paramInt2);
+  }
+  
+  /**
+   * attachFrame must run before any method that uses innerFrame, messageHandler, app or the bound
+   * views; until then those fields are null.
+   */
+  public BaseActivityView(Context paramContext, int paramInt)
+  {
+    super(paramContext);
+    // activity stays null when the context is not a BaseActivity, so callers must allow for that.
+    if ((paramContext instanceof BaseActivity)) {
+      this.activity = ((BaseActivity)paramContext);
+    }
+    this.mode = paramInt;
+  }
+  
+  protected void attachFrame(Intent paramIntent, PhoneInnerFrame paramPhoneInnerFrame)
+  {
+    messageHandler = new MessageHandler(this);
+    innerFrame = paramPhoneInnerFrame;
+    PhoneViewHolder localPhoneViewHolder = paramPhoneInnerFrame.getViewHolder();
+    app = localPhoneViewHolder.getApp();
+    contactManager = ((PhoneContactManagerImp)app.getManager(11));
+    bindViews(localPhoneViewHolder);
+  }
+  
+  private void bindViews(PhoneViewHolder paramPhoneViewHolder)
+  {
+    topTextView = paramPhoneViewHolder.getTopTextView();
+    backView = paramPhoneViewHolder.getBackView();
+    contentView = paramPhoneViewHolder.getContentView();
+    footerView = paramPhoneViewHolder.getFooterView();
+    iconView = paramPhoneViewHolder.getIconView();
+    messageView = paramPhoneViewHolder.getMessageView();
+    bottomTextView = paramPhoneViewHolder.getBottomTextView();
+  }
+  
+  /**
+   * Mode 1 leaves messageView and iconView as they are. Mode 2 shows a fixed message, mode 0 shows
+   * the message view, and every other mode hides both. In every mode the top text is hidden and
+   * back is shown.
+   */
+  protected void refreshViews()
+  {
+    topTextView.setVisibility(8);
+    backView.setVisibility(0);
+    if (mode == 2)
+    {
+      messageView.setVisibility(0);
+      messageView.setText(2131690648);
+      messageView.setContentDescription(ResourceUtils.getString(2131701305));
+      iconView.setVisibility(8);
+    }
+    else if (mode != 1)
+    {
+      if (mode == 0)
+      {
+        messageView.setVisibility(0);
+        iconView.setVisibility(8);
+        iconView.setImageResource(2130840182);
+      }
+      else if (mode == 5)
+      {
+        messageView.setVisibility(8);
+        iconView.setVisibility(8);
+      }
+      else
+      {
+        iconView.setVisibility(8);
+        messageView.setVisibility(8);
+      }
+    }
+    backView.setOnClickListener(new BackClickListener(this));
+    // Clears the flag set by onLeave or finishInner so dialogs, toasts and progress can show
+    // again.
+    stopped = false;
+  }
+  
+  protected void onShow() {}
+  
+  protected void onHide() {}
+  
+  /**
+   * Stopping first makes later showDialog, showToast and showProgressDialog calls do nothing once
+   * the view is left.
+   */
+  protected void onLeave()
+  {
+    stopped = true;
+    cancelProgress();
+  }
+  
+  protected void onRefresh() {}
+  
+  public void onResultReceived(int paramInt, int paramInt2, Intent paramIntent) {}
+  
+  protected boolean isStopped()
+  {
+    return stopped;
+  }
+  
+  public void finishInner()
+  {
+    stopped = true;
+    innerFrame.finishInner();
+  }
+  
+  private int getContentHeight()
+  {
+    return contentView.getHeight();
+  }
+  
+  protected void showDialog(String paramString1, String paramString2)
+  {
+    if (!isStopped()) {
+      DialogFactory.create(getContext(), 231, paramString1, paramString2, new DialogClickListener(this), null).show();
+    }
+  }
+  
+  public void showTipDelayed(int paramInt, long paramLong)
+  {
+    if (!isStopped())
+    {
+      showStringRes(paramInt);
+      // Message 2 is posted only when the toast was actually shown, because the view is not
+      // stopped.
+      messageHandler.sendEmptyMessageDelayed(2, paramLong);
+    }
+  }
+  
+  /**
+   * Posts message 1 with the int as arg1; arg2 is 0 when the flag is true and 1 when it is false.
+   * cancelProgress removes any pending message 1.
+   */
+  public void scheduleMessage(int paramInt, long paramLong, boolean paramBoolean)
+  {
+    Message localMessage = messageHandler.obtainMessage(1, paramInt, paramBoolean ? 0 : 1);
+    messageHandler.sendMessageDelayed(localMessage, paramLong);
+  }
+  
+  public void showProgressDialog(int paramInt, boolean paramBoolean)
+  {
+    // At most one progress dialog exists at a time. A second call while one is shown does nothing,
+    // and so does a call after the view stops.
+    if ((!isStopped()) && (progressDialog == null))
+    {
+      progressDialog = new WaitingDialog(getContext(), getContentHeight());
+      progressDialog.setOnDismissListener(new DismissListener(this));
+      if (paramBoolean) {
+        progressDialog.setOnKeyListener(new KeyListener(this));
+      }
+      progressDialog.setMessage(paramInt);
+      progressDialog.setCanceledOnTouchOutside(false);
+      progressDialog.show();
+    }
+  }
+  
+  protected void showStringRes(int paramInt)
+  {
+    showToast(getResources().getString(paramInt));
+  }
+  
+  public void showToast(String paramString)
+  {
+    if (!isStopped()) {
+      QQToast.makeText(getContext(), 0, paramString, 0).showWithOffset(getContentHeight());
+    }
+  }
+  
+  public void cancelProgress()
+  {
+    messageHandler.removeMessages(1);
+    if (progressDialog != null)
+    {
+      progressDialog.cancel();
+      // Cleared so the next showProgressDialog can create a fresh dialog.
+      progressDialog = null;
+    }
+  }
+  
+  protected void startLoading()
+  {
+    // loadingDrawable doubles as the "is loading" flag, so repeated calls do not restart the
+    // animation.
+    if ((bottomTextView != null) && (loadingDrawable == null))
+    {
+      loadingDrawable = getResources().getDrawable(2130839228);
+      bottomTextView.setCompoundDrawablePadding(10);
+      bottomTextView.setCompoundDrawablesWithIntrinsicBounds(loadingDrawable, null, null, null);
+      ((Animatable)loadingDrawable).start();
+      messageHandler.removeMessages(3);
+      // Message 3 is a 120000 ms (two minute) timeout for the spinner. stopLoading removes it, and
+      // the message before it drops any earlier timeout.
+      messageHandler.sendEmptyMessageDelayed(3, 120000L);
+    }
+  }
+  
+  public void stopLoading()
+  {
+    if ((bottomTextView != null) && (loadingDrawable != null))
+    {
+      messageHandler.removeMessages(3);
+      ((Animatable)loadingDrawable).stop();
+      loadingDrawable = null;
+      bottomTextView.setCompoundDrawables(null, null, null, null);
+    }
+  }
+}

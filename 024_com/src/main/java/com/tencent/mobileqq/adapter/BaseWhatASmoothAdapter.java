@@ -1,0 +1,171 @@
+package com.tencent.mobileqq.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import unnamed.ViewTagUpdateTask;
+import unnamed.AsyncBindTask;
+import unnamed.AsyncBindState;
+
+public abstract class BaseWhatASmoothAdapter
+  extends BaseAdapter
+  implements AbsListView.OnScrollListener
+{
+  public static final String TAG = "WhatASmoothAdapter";
+  /**
+   * Each token is a fresh Object's default toString, class name plus hash, so regenerateTokens
+   * yields new values that stale view tags no longer match.
+   */
+  private String cachedToken = new Object().toString();
+  public String currentToken = new Object().toString();
+  private boolean isScrolling = false;
+  protected Context context;
+  protected LayoutInflater inflater;
+  protected Handler mainHandler;
+  
+  public BaseWhatASmoothAdapter(Context paramContext)
+  {
+    context = paramContext;
+    inflater = LayoutInflater.from(context);
+    mainHandler = new Handler(paramContext.getMainLooper());
+  }
+  
+  // Loads the item's data and posts its binding to the main thread.
+  public final void postItemBind(View paramView, Object paramObject, int paramInt, AsyncBindState paramAsyncBindState)
+  {
+    // Runs on whatever thread calls it; only the bind is posted to the main handler, and a null
+    // result posts nothing.
+    Object localObject = loadItemData(paramInt);
+    if (localObject != null)
+    {
+      ViewTagUpdateTask localTask = new ViewTagUpdateTask(this, paramView, localObject, paramObject, paramInt, paramAsyncBindState);
+      // Marked posted so getView removes it from the handler rather than calling cancelLoad.
+      AsyncBindState.setPosted(paramAsyncBindState, true);
+      AsyncBindState.setPendingTask(paramAsyncBindState, localTask);
+      mainHandler.post(localTask);
+    }
+  }
+  
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View itemView = createItemView(paramInt, paramView, paramViewGroup);
+    View asyncView = itemView.findViewById(getAsyncViewId());
+    if (asyncView != null)
+    {
+      String cachedTag = cachedToken + getItem(paramInt);
+      String currentTag = currentToken + getItem(paramInt);
+      // A view already tagged with the current token for this item keeps its state and skips
+      // setup.
+      if (!currentTag.equals(asyncView.getTag()))
+      {
+        // Synchronous update runs only when the two tokens differ, which holds unless both
+        // produced the same string.
+        if (!currentTag.equals(cachedTag))
+        {
+          asyncView.setTag(cachedTag);
+          updateItemView(asyncView, paramInt);
+        }
+        AsyncBindState newState = new AsyncBindState(this, null);
+        AsyncBindState.setPendingTask(newState, new AsyncBindTask(this, asyncView, cachedTag, paramInt, newState));
+        // Cancel the work still pending for the item this view showed before.
+        Object localObject = itemView.getTag();
+        if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+        {
+          AsyncBindState oldState = (AsyncBindState)localObject;
+          if ((AsyncBindState.isRunning(oldState)) && (AsyncBindState.getPendingTask(oldState) != null))
+          {
+            if (!AsyncBindState.isPosted(oldState)) {
+              cancelLoad(AsyncBindState.getPendingTask(oldState));
+            } else {
+              // Once posted, the task sits in the handler queue, so it is removed there instead of
+              // through cancelLoad.
+              mainHandler.removeCallbacks(AsyncBindState.getPendingTask(oldState));
+            }
+          }
+        }
+        itemView.setTag(newState);
+      }
+      Object localObject = itemView.getTag();
+      if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+      {
+        AsyncBindState state = (AsyncBindState)localObject;
+        // Loads never start during scrolling; the idle state in onScrollStateChanged starts them
+        // for visible rows.
+        if ((!isScrolling) && (!AsyncBindState.isRunning(state)))
+        {
+          startLoad(AsyncBindState.getPendingTask(state));
+          // Setting running stops the same state from being started twice, here or on the next
+          // idle.
+          AsyncBindState.setRunning(state, true);
+        }
+      }
+    }
+    return itemView;
+  }
+  
+  public abstract void bindItemView(View paramView, Object paramObject);
+  
+  protected abstract void cancelLoad(Runnable paramRunnable);
+  
+  protected abstract View createItemView(int paramInt, View paramView, ViewGroup paramViewGroup);
+  
+  protected abstract int getAsyncViewId();
+  
+  protected abstract Object loadItemData(int paramInt);
+  
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    switch (paramInt)
+    {
+    case 0: 
+      isScrolling = false;
+      // Only views still attached are started; recycled views start in their next getView.
+      int childCount = paramAbsListView.getChildCount();
+      int i = 0;
+      while (i < childCount)
+      {
+        Object localObject = paramAbsListView.getChildAt(i).getTag();
+        if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+        {
+          AsyncBindState state = (AsyncBindState)localObject;
+          if (!AsyncBindState.isRunning(state))
+          {
+            startLoad(AsyncBindState.getPendingTask(state));
+            AsyncBindState.setRunning(state, true);
+          }
+        }
+        i += 1;
+      }
+      break;
+    // Touch scroll and fling both count as scrolling and hold off new loads.
+    case 1: 
+      isScrolling = true;
+      break;
+    case 2: 
+      isScrolling = true;
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  protected void regenerateTokens()
+  {
+    cachedToken = new Object().toString();
+    currentToken = new Object().toString();
+  }
+  
+  protected abstract void startLoad(Runnable paramRunnable);
+  
+  protected abstract void updateItemView(View paramView, int paramInt);
+}

@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+public class CharDividedFacePreloadBaseAdapter$FaceInfo {}

@@ -1,0 +1,8 @@
+package com.tencent.mobileqq.adapter;
+
+/**
+ * Holds no state.
+ */
+public class PeopleAroundAdapter$ItemDrawCache
+{
+}

@@ -1,0 +1,26 @@
+package com.tencent.mobileqq.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class TroopListAdapter2$TroopListViewItemTag extends FacePreloadBaseAdapter$ViewHolder {
+	public TextView memoView;
+	public ImageView ownerIcon;
+	public TextView nameView;
+	public TroopListAdapter2$TroopListItem item;
+	public ImageView authIcon;
+
+	public TroopListAdapter2$TroopListViewItemTag(View view) {
+		this.faceView = (ImageView)view.findViewById(2131296450);
+		this.ownerIcon = (ImageView)view.findViewById(2131296565);
+		this.nameView = (TextView)view.findViewById(2131296566);
+		this.memoView = (TextView)view.findViewById(2131296567);
+		// The memo view is hidden once here and never shown again, so text set in getView stays
+		// invisible.
+		this.memoView.setVisibility(8);
+		this.authIcon = (ImageView)view.findViewById(2131297203);
+		// A non-clickable face lets a tap reach the row's click listener set in getView.
+		this.faceView.setClickable(false);
+	}
+}

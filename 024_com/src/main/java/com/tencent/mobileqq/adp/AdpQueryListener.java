@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.adp;
+
+public interface AdpQueryListener {
+    void onAdpResult(AdpInfo paramAdpInfo);
+}

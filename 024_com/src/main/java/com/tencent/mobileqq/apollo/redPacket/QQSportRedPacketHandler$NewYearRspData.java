@@ -1,0 +1,32 @@
+package com.tencent.mobileqq.apollo.redPacket;
+
+import com.tencent.mobileqq.apollo.redPacket.widget.RedPacketData;
+
+/**
+ * Festival grab result posted to the UI with arg1 = 0. timesRunout is true only when the server
+ * sent qualification_run_out = 1. redPacketData is null unless a valid pack came back.
+ */
+public class QQSportRedPacketHandler$NewYearRspData
+{
+  public int bizRetCode;
+  public int activityId;
+  public int interval;
+  public int packetCount;
+  public RedPacketData redPacketData;
+  public boolean timesRunout;
+  
+  @Override
+  public String toString()
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("NewYearRspData{");
+    localStringBuilder.append("bizRetCode=").append(this.bizRetCode);
+    localStringBuilder.append(", activityId=").append(this.activityId);
+    localStringBuilder.append(", packetCount=").append(this.packetCount);
+    localStringBuilder.append(", interval=").append(this.interval);
+    localStringBuilder.append(", timesRunout=").append(this.timesRunout);
+    localStringBuilder.append(", redPacketData=").append(this.redPacketData);
+    localStringBuilder.append('}');
+    return localStringBuilder.toString();
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.mobileqq.apollo.redPacket;
+
+/**
+ * Qualification snapshot posted with what 6. When it comes from the server, all of the counts are
+ * clamped to 0 or more. bizRetCode is not set by this handler.
+ */
+public class QQSportRedPacketHandler$QueryNewYearQualificationRspData
+{
+  public int bizRetCode;
+  public int presentTimes;
+  public int presentUsedTimes;
+  public int remainingStepCount;
+  public int remainingTimes;
+  public int totalStepCount;
+  public boolean timesRunOut;
+  public int usedTimes;
+  
+  @Override
+  public String toString()
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("QueryNewYearQualificationRspData{");
+    localStringBuilder.append("bizRetCode=").append(this.bizRetCode);
+    localStringBuilder.append(", remainingStepCount=").append(this.remainingStepCount);
+    localStringBuilder.append(", remainingTimes=").append(this.remainingTimes);
+    localStringBuilder.append(", usedTimes=").append(this.usedTimes);
+    localStringBuilder.append(", totalStepCount=").append(this.totalStepCount);
+    localStringBuilder.append(", presentTimes=").append(this.presentTimes);
+    localStringBuilder.append(", presentUsedTimes=").append(this.presentUsedTimes);
+    localStringBuilder.append(", timesRunOut=").append(this.timesRunOut);
+    localStringBuilder.append('}');
+    return localStringBuilder.toString();
+  }
+}

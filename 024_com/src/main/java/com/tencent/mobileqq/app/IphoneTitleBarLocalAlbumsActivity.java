@@ -1,0 +1,162 @@
+package com.tencent.mobileqq.app;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+
+import unnamed.TitleBarClickListener;
+
+/**
+ * Activity with a custom title bar whose left, title and right views are bound only after the
+ * content view is set.
+ */
+public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
+{
+  public static final int TITLE_BAR_STYLE = 1;
+  protected static final String TAG = "IphoneTitleBarLocalAlbumsActivity";
+  protected View.OnClickListener leftClickListener = new TitleBarClickListener(this);
+  protected TextView leftView;
+  protected TextView rightView;
+  protected ViewGroup contentRoot;
+  protected float density;
+  private View overlayView = null;
+  protected TextView titleView;
+
+  @Override
+  protected void requestWindowFeature(Intent intent)
+  {
+    // 7 is Window.FEATURE_CUSTOM_TITLE; it has to be requested before any content is set.
+    requestWindowFeature(7);
+  }
+
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    // The title layout exists only after this call, so initViews must run afterwards.
+    getWindow().setFeatureInt(7, 2130903228);
+    if (this.overlayView != null)
+      this.overlayView.setVisibility(0);
+    this.density = getResources().getDisplayMetrics().density;
+    initViews(getIntent());
+  }
+
+  @Override
+  public void setTitle(CharSequence title)
+  {
+    // Before setContentView the title view is null, and the title is then not passed to super
+    // either.
+    if ((this.titleView == null) || (!(this.titleView instanceof TextView)))
+      return;
+    this.titleView.setText(title);
+    super.setTitle(title);
+  }
+
+  @Override
+  protected String setLastActivityName()
+  {
+    // Falls back to the default label string when the title is missing or empty.
+    String res = getString(2131496120);
+    if ((this.titleView != null) && (this.titleView.getText() != null) && (this.titleView.getText().length() != 0))
+      res = this.titleView.getText().toString();
+    return res;
+  }
+
+  @Override
+  public boolean onBackEvent()
+  {
+    finish();
+    return false;
+  }
+
+  protected void initViews(Intent intent)
+  {
+    // 16908290 is android.R.id.content, the root frame that holds the activity content.
+    FrameLayout rootFrame = (FrameLayout)findViewById(16908290);
+    rootFrame.setForeground(getResources().getDrawable(2130840855));
+    // leftView is set by initLeftView, so the views are looked up only once even if setContentView
+    // runs again.
+    if (this.leftView == null)
+    {
+      this.contentRoot = ((ViewGroup)findViewById(2131297271));
+      setLayerTypeNone(this.contentRoot);
+      View left = initLeftView();
+      View center = initTitleView();
+      View right = initRightView();
+      setLeftViewTextFromIntent(intent);
+    }
+  }
+
+  protected View initLeftView()
+  {
+    this.leftView = ((TextView)findViewById(2131297280));
+    this.leftView.setOnClickListener(this.leftClickListener);
+    setLayerTypeNone(this.leftView);
+    return this.leftView;
+  }
+
+  protected View initTitleView()
+  {
+    this.titleView = ((TextView)findViewById(2131297272));
+    return this.titleView;
+  }
+
+  protected View initRightView()
+  {
+    this.rightView = ((TextView)findViewById(2131297287));
+    setLayerTypeNone(this.rightView);
+    return this.rightView;
+  }
+
+  public void setLeftViewTextFromIntent(Intent intent)
+  {
+    // With no extras the left text is left as the layout defines it; with extras but no
+    // "leftViewText", the default label is used.
+    if ((this.leftView == null) || (!(this.leftView instanceof TextView)) || (intent == null) || (intent.getExtras() == null))
+      return;
+    String s = intent.getExtras().getString("leftViewText");
+    if (s == null)
+      s = getString(2131496120);
+    this.leftView.setText(s);
+  }
+
+  public void setLeftViewText(int i)
+  {
+    if ((this.leftView == null) || (!(this.leftView instanceof TextView)))
+      return;
+    String s = getString(i);
+    if ((s == null) || ("".equals(s)))
+      s = getString(2131496120);
+    this.leftView.setText(s);
+  }
+
+  // Calls setLayerType(0, null) via reflection on API levels above 10
+  public static void setLayerTypeNone(View view)
+  {
+    // setLayerType exists only from API 11, so reflection keeps this working on older platforms.
+    // Any failure is ignored and leaves the view's layer type as it was.
+    if ((view == null) || (Build.VERSION.SDK_INT <= 10))
+      return;
+    try
+    {
+      Class clazz = view.getClass();
+      Class[] types = new Class[2];
+      types[0] = Integer.TYPE;
+      types[1] = Paint.class;
+      Method method = clazz.getMethod("setLayerType", types);
+      Object[] args = new Object[2];
+      args[0] = Integer.valueOf(0);
+      args[1] = null;
+      method.invoke(view, args);
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

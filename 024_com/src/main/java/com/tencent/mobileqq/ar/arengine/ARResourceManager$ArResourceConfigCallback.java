@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.ar.arengine;
+
+public abstract interface ARResourceManager$ArResourceConfigCallback
+{
+}

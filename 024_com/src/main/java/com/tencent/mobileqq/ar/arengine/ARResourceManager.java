@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.ar.arengine;
+
+public class ARResourceManager
+{
+  public ARResourceManager() {}
+}

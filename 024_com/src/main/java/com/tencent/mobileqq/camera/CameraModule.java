@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.camera;
+
+public abstract interface CameraModule
+{
+}

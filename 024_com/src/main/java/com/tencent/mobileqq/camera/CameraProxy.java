@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.camera;
+
+public class CameraProxy
+{
+  public CameraProxy() {}
+}

@@ -1,0 +1,126 @@
+package com.tencent.mobileqq.debug;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.app.MessageHandler;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.utils.fts.SQLiteFTSUtils;
+import com.tencent.mobileqq.widget.FormSimpleItem;
+import com.tencent.mobileqq.widget.FormSwitchItem;
+import com.tencent.mobileqq.widget.QQToast;
+
+import unnamed.FirstSwitchListener;
+import unnamed.SecondSwitchListener;
+import unnamed.ThirdSwitchListener;
+import unnamed.FourthSwitchListener;
+import unnamed.FifthSwitchListener;
+import unnamed.SixthSwitchListener;
+import unnamed.LimitTextWatcher;
+import unnamed.ResetConfirmListener;
+import unnamed.ResetCancelListener;
+
+/**
+ * Debug screen for the full-text search module: six switches mirror stored FTS states, a field
+ * edits MessageHandler.searchLimit, and one item offers a reset.
+ */
+public class MsgSearchSwitchActivity
+  extends IphoneTitleBarActivity
+  implements View.OnClickListener
+{
+  private BaseApplicationImpl app;
+  private QQAppInterface appRuntime;
+  FormSimpleItem ftsResetItem;
+  FormSwitchItem ftsSwitch;
+  FormSwitchItem ftsSwitchB;
+  FormSwitchItem ftsSwitchC;
+  FormSwitchItem ftsSwitchD;
+  FormSwitchItem ftsSwitchE;
+  FormSwitchItem ftsSwitchF;
+  EditText limitEdit;
+  
+  // Static accessors for the private fields
+  public static BaseApplicationImpl accessApplication(MsgSearchSwitchActivity paramActivity)
+  {
+    return paramActivity.app;
+  }
+  
+  public static QQAppInterface accessAppInterface(MsgSearchSwitchActivity paramActivity)
+  {
+    return paramActivity.appRuntime;
+  }
+  
+  @Override
+  protected boolean doOnCreate(Bundle paramBundle)
+  {
+    super.doOnCreate(paramBundle);
+    setContentView(2130970003);
+    setContentBackgroundResource(2130838026);
+    this.app = ((BaseApplicationImpl)getApplication());
+    this.appRuntime = ((QQAppInterface)this.app.getRuntime());
+    // A missing runtime only schedules finish(); the method keeps going, so the reads below still
+    // receive a null appRuntime.
+    if (this.appRuntime == null)
+    {
+      QQToast.makeText(this, 1, "当前未登录，不允许后续操作！", 0).show();
+      finish();
+    }
+    this.ftsResetItem = ((FormSimpleItem)findViewById(2131368622));
+    this.ftsResetItem.setLeftText("FTS模块重置");
+    this.ftsResetItem.setOnClickListener(this);
+    this.ftsSwitch = ((FormSwitchItem)findViewById(2131368623));
+    this.ftsSwitch.setOnCheckedChangeListener(new FirstSwitchListener(this));
+    this.ftsSwitchB = ((FormSwitchItem)findViewById(2131368624));
+    this.ftsSwitchB.setOnCheckedChangeListener(new SecondSwitchListener(this));
+    this.ftsSwitchC = ((FormSwitchItem)findViewById(2131368625));
+    this.ftsSwitchC.setOnCheckedChangeListener(new ThirdSwitchListener(this));
+    this.ftsSwitchD = ((FormSwitchItem)findViewById(2131368626));
+    this.ftsSwitchD.setOnCheckedChangeListener(new FourthSwitchListener(this));
+    this.ftsSwitchE = ((FormSwitchItem)findViewById(2131368627));
+    this.ftsSwitchE.setOnCheckedChangeListener(new FifthSwitchListener(this));
+    this.ftsSwitchF = ((FormSwitchItem)findViewById(2131368628));
+    this.ftsSwitchF.setOnCheckedChangeListener(new SixthSwitchListener(this));
+    this.limitEdit = ((EditText)findViewById(2131368629));
+    this.limitEdit.addTextChangedListener(new LimitTextWatcher(this));
+    // The text watcher is attached before this setText, so it also fires for the initial value.
+    this.limitEdit.setText(String.valueOf(MessageHandler.searchLimit));
+    // The switch listeners are attached first, so setting the stored states here also fires them
+    // once per switch.
+    this.ftsSwitch.setChecked(SQLiteFTSUtils.getFtsSwitchState(this.appRuntime) == 1);
+    this.ftsSwitchB.setChecked(SQLiteFTSUtils.getFtsSwitchStateB(this.appRuntime) == 1);
+    this.ftsSwitchC.setChecked(SQLiteFTSUtils.getFtsSwitchStateC(this.appRuntime) == 1);
+    this.ftsSwitchD.setChecked(SQLiteFTSUtils.getFtsSwitchStateD(this.appRuntime) == 1);
+    this.ftsSwitchE.setChecked(SQLiteFTSUtils.getFtsSwitchStateE(this.appRuntime) == 1);
+    this.ftsSwitchF.setChecked(SQLiteFTSUtils.getFtsSwitchStateF(this.appRuntime) == 1);
+    return true;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    // Only the reset item is registered with this click listener, so it is the only id handled
+    // here.
+    case 2131368622:
+      // The dialog can be closed only through its two buttons, since both outside touches and
+      // back-cancel are turned off below.
+      QQCustomDialog localQQCustomDialog = new QQCustomDialog(this, 2131624541);
+      localQQCustomDialog.setContentView(2130968803);
+      localQQCustomDialog.setTitle("FTS模块重置");
+      localQQCustomDialog.setMessage("全文检索状态将清空，需要重启手Q");
+      localQQCustomDialog.setPositiveButton(2131432811, new ResetConfirmListener(this));
+      localQQCustomDialog.setNegativeButton(2131432810, new ResetCancelListener(this));
+      localQQCustomDialog.setCanceledOnTouchOutside(false);
+      localQQCustomDialog.setCancelable(false);
+      localQQCustomDialog.show();
+      break;
+    default:
+      break;
+    }
+  }
+}

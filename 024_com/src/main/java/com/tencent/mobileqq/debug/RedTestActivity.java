@@ -1,0 +1,199 @@
+package com.tencent.mobileqq.debug;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.app.NumRedPointObserver;
+import com.tencent.mobileqq.app.RedpointHandler;
+import com.tencent.mobileqq.observer.GameCenterObserver;
+import com.tencent.mobileqq.redtouch.NumRedPointManager;
+import com.tencent.mobileqq.redtouch.RedTouch;
+import com.tencent.mobileqq.redtouch.RedTouchManager;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+
+import unnamed.RedPointListAdapter;
+import unnamed.RedTestAdapterCallback;
+import unnamed.RedTestGameCenterObserver;
+import unnamed.RedTestNumRedPointObserver;
+
+public class RedTestActivity
+    extends IphoneTitleBarActivity
+    implements View.OnClickListener
+{
+    private Button checkUpdateButton;
+
+    /**
+     * 监听gamecenter那边的消息
+     */
+    private GameCenterObserver gameCenterObserver = new RedTestGameCenterObserver(this);
+
+    private EditText pathInput;
+
+    private Button queryButton;
+
+    private RedTouchManager redTouchManager;
+
+    private TextView emptyHintView;
+
+    private ProgressBar progressBar;
+
+    private RelativeLayout redTouchLayout;
+
+    public RedPointListAdapter adapter;
+
+    private Button openInfoButton;
+
+    private NumRedPointObserver numRedPointObserver = new RedTestNumRedPointObserver(this);
+
+    private RedTouch redTouch;
+
+    private ListView listView;
+
+    /**
+     * These static accessors let the listener, adapter and observer classes reach this activity's
+     * private views.
+     */
+    public static EditText getPathInput(RedTestActivity paramRedTestActivity)
+    {
+        return paramRedTestActivity.pathInput;
+    }
+
+    public static ProgressBar getProgressBar(RedTestActivity paramRedTestActivity)
+    {
+        return paramRedTestActivity.progressBar;
+    }
+
+    public static void showRedInfoOf(RedTestActivity paramRedTestActivity, String paramString)
+    {
+        paramRedTestActivity.showRedInfo(paramString);
+    }
+
+    protected boolean doOnCreate(Bundle paramBundle)
+    {
+        super.doOnCreate(paramBundle);
+        setContentView(2130970275);
+        setTitle("红点测试");
+        this.redTouchManager = ((RedTouchManager)this.app.getManager(35));
+        initViews();
+        this.adapter = new RedPointListAdapter(this, this, new RedTestAdapterCallback(this), this.app);
+        ArrayList showNumRedList = new ArrayList<>();
+        int i = 0;
+        for (;;)
+        {
+            if (i >= NumRedPointManager.redPointTypes.length) {
+                break;
+            }
+            i += 1;
+        }
+        this.adapter.setData(showNumRedList);
+        this.listView.setAdapter(this.adapter);
+        // Both observers are removed in doOnDestroy. Keep the two lists matched so that a
+        // destroyed activity is not left registered.
+        this.app.registObserver(this.gameCenterObserver);
+        this.app.addObserver(this.numRedPointObserver);
+        return true;
+    }
+
+    private void initViews()
+    {
+        pathInput = ((EditText)findViewById(2131369600));
+        queryButton = ((Button)findViewById(2131369604));
+        checkUpdateButton = ((Button)findViewById(2131369605));
+        redTouchLayout = ((RelativeLayout)findViewById(2131369601));
+        emptyHintView = ((TextView)findViewById(2131369603));
+        progressBar = ((ProgressBar)findViewById(2131369606));
+        openInfoButton = ((Button)findViewById(2131369607));
+        redTouch = new RedTouch(this, redTouchLayout).setStyle(40).build();
+        listView = ((ListView)findViewById(2131363559));
+        queryButton.setOnClickListener(this);
+        checkUpdateButton.setOnClickListener(this);
+        redTouchLayout.setOnClickListener(this);
+        openInfoButton.setOnClickListener(this);
+    }
+
+    /**
+     * The empty hint shows when the path has no info or its new flag is 0. The badge is updated
+     * only when info exists, so an unknown path leaves the previous badge as it was.
+     */
+    private void showRedInfo(String paramString)
+    {
+        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
+        if ((appInfo != null) && (appInfo.iNewFlag.get() != 0))
+        {
+            emptyHintView.setVisibility(8);
+        }
+        else
+        {
+            emptyHintView.setVisibility(0);
+        }
+        if (appInfo != null) {
+            redTouch.setAppInfo(appInfo);
+        }
+    }
+
+    /**
+     * Sends a check-update request only when the throttle interval has passed. Times are in
+     * seconds; the interval defaults to 600 and the last check time defaults to 0. For example,
+     * with a last check at 1000, a request at 1500 (500 seconds later) is refused, while one at
+     * 1700 (700 seconds later) is sent.
+     */
+    private void checkUpdate()
+    {
+        SharedPreferences localSharedPreferences = this.app.getApp().getSharedPreferences("check_update_sp_key", 0);
+        int j = localSharedPreferences.getInt("businessinfo_check_update_interval_" + this.app.getCurrentAccountUin(), 600);
+        int k = localSharedPreferences.getInt("businessinfo_last_check_update_timestamp_" + this.app.getCurrentAccountUin(), 0);
+        int i = (int)(System.currentTimeMillis() / 1000L);
+        if (QLog.isDevelopLevel()) {
+            QLog.d("IphoneTitleBarActivity", 4, "onGetCheckUpdate:lastCheckTime=" + k + ",nowSystemTime=" + i);
+        }
+        // A current time earlier than the last check, such as after the clock is set back, also
+        // allows the request, so a stale future timestamp cannot block it.
+        if ((i - k > j) || (i < k)) {
+            if (QLog.isDevelopLevel()) {
+                QLog.d("IphoneTitleBarActivity", 4, "onGetCheckUpdate:start send check update new info update time.");
+            }
+            ((RedpointHandler)this.app.getBusinessHandler(87)).sendCheckUpdate(false);
+            // The progress bar is made visible only when a request is actually sent.
+            this.progressBar.setVisibility(0);
+            return;
+        }
+        this.progressBar.setVisibility(8);
+        QQToast.makeText(this, "还没到拉取时间（拉取时间间隔是有限制的）", 0).show();
+    }
+
+    /**
+     * The info button hands the raw path text to RedTestInfoActivity through the "path" extra.
+     */
+    public void onClick(View paramView)
+    {
+        if (2131369604 == paramView.getId()) {
+            showRedInfo(this.pathInput.getText().toString());
+        } else if (2131369605 == paramView.getId()) {
+            checkUpdate();
+        } else if (2131369607 == paramView.getId()) {
+            Intent intent = new Intent(this, RedTestInfoActivity.class);
+            intent.putExtra("path", this.pathInput.getText().toString());
+            startActivity(intent);
+        }
+    }
+
+    protected void doOnDestroy()
+    {
+        super.doOnDestroy();
+        this.app.unRegistObserver(this.gameCenterObserver);
+        this.app.removeObserver(this.numRedPointObserver);
+    }
+}

@@ -1,0 +1,125 @@
+package com.tencent.mobileqq.debug;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.redtouch.RedTouch;
+import com.tencent.mobileqq.redtouch.RedTouchManager;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RedTestInfoActivity
+    extends IphoneTitleBarActivity
+{
+    private TextView emptyHintView;
+
+    private TextView infoText;
+
+    private RedTouch redTouch;
+
+    private RelativeLayout redTouchLayout;
+
+    /**
+     * Shows the red point stored under the "path" extra passed in by RedTestActivity.
+     */
+    protected boolean doOnCreate(Bundle paramBundle)
+    {
+        super.doOnCreate(paramBundle);
+        setContentView(2130970276);
+        setTitle("测试红点信息");
+        initViews();
+        showRedInfo(getIntent().getStringExtra("path"));
+        return true;
+    }
+
+    private void initViews()
+    {
+        redTouchLayout = ((RelativeLayout)findViewById(2131369601));
+        emptyHintView = ((TextView)findViewById(2131369603));
+        infoText = ((TextView)findViewById(2131363620));
+        redTouch = new RedTouch(this, redTouchLayout).setStyle(40).build();
+    }
+
+    /**
+     * With no info for the path, only the text "没有红点信息" is shown and no JSON is built. A new flag
+     * of 0 shows the hint and skips the badge, but the JSON is still displayed.
+     */
+    private void showRedInfo(String paramString)
+    {
+        RedTouchManager redTouchManager = (RedTouchManager)this.app.getManager(35);
+        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
+        if (appInfo == null)
+        {
+            emptyHintView.setVisibility(0);
+            infoText.setText("没有红点信息");
+            return;
+        }
+        if (appInfo.iNewFlag.get() == 0)
+        {
+            emptyHintView.setVisibility(0);
+        }
+        else
+        {
+            emptyHintView.setVisibility(8);
+            redTouch.setAppInfo(appInfo);
+        }
+        String infoJson = buildInfoJson(appInfo);
+        infoText.setText(infoJson);
+    }
+
+    /**
+     * Wraps the info fields under a "data" key. Missions are copied element by element into a JSON
+     * array.
+     */
+    private String buildInfoJson(BusinessInfoCheckUpdate$AppInfo paramAppInfo)
+    {
+        JSONObject dataJson = new JSONObject();
+        JSONObject rootJson = new JSONObject();
+        try
+        {
+            dataJson.put("appID", paramAppInfo.uiAppId.get());
+            dataJson.put("iNewFlag", paramAppInfo.iNewFlag.get());
+            JSONArray missionsArray = new JSONArray();
+            for (int j = 0; j < paramAppInfo.missions.size(); j++)
+            {
+                missionsArray.put(paramAppInfo.missions.get(j));
+            }
+            List redTypeList = paramAppInfo.red_display_info.red_type_info.get();
+            JSONObject redTypeJson = new JSONObject();
+            if (redTypeList != null)
+            {
+                for (int i = 0; i < redTypeList.size(); i++)
+                {
+                    redTypeJson.put("red_type", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_type.get());
+                    redTypeJson.put("red_content", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_content.get());
+                    redTypeJson.put("red_desc", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_desc.get());
+                }
+            }
+            dataJson.put("red_type_info", redTypeJson);
+            dataJson.put("missions", missionsArray);
+            dataJson.put("type", paramAppInfo.type.get());
+            dataJson.put("buffer", paramAppInfo.buffer.get());
+            dataJson.put("path", paramAppInfo.path.get());
+            dataJson.put("appset", paramAppInfo.appset.get());
+            dataJson.put("modify_ts", paramAppInfo.modify_ts.get());
+            dataJson.put("num", paramAppInfo.num.get());
+            dataJson.put("push_red_ts", paramAppInfo.push_red_ts.get());
+            rootJson.put("data", dataJson);
+            return rootJson.toString();
+        }
+        catch (Exception e)
+        {
+            // Any failure while building the JSON gives an empty string, which leaves the info
+            // text blank.
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.tencent.mobileqq.emoticonview;
+
+/**
+ * Callback for a change in the panel's contents.
+ */
+public interface EmoticonPanel$Listener
+{
+
+    void onUpdate();
+}

@@ -1,0 +1,8 @@
+package com.tencent.mobileqq.emoticonview;
+
+public interface EmotionPanelListViewTouchListener {
+	/**
+	 * Takes no arguments, so implementers receive no touch event details.
+	 */
+	void onPanelTouch();
+}

@@ -1,0 +1,170 @@
+package com.tencent.mobileqq.filemanager.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.activity.LocalFileBrowserActivity;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.widget.ShaderAnimLayout;
+
+import java.util.List;
+
+/**
+ * List adapter for the local file browser. Directories and files use different layouts and
+ * holders.
+ */
+public class LocalFileAdapter
+  extends BaseFileAdapter
+{
+  private final int DIR_TYPE = -1;
+  private final int FILE_TYPE = 1;
+  private LocalFileBrowserActivity browserActivity = null;
+  private Context context;
+  private List<FileInfo> fileInfos;
+  private LayoutInflater inflater;
+  
+  public LocalFileAdapter(Context paramContext, List<FileInfo> paramList, LocalFileBrowserActivity paramLocalFileBrowserActivity)
+  {
+    super(paramContext, paramLocalFileBrowserActivity.headerClickListener);
+    this.context = paramContext;
+    this.fileInfos = paramList;
+    this.inflater = LayoutInflater.from(this.context);
+    this.browserActivity = paramLocalFileBrowserActivity;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.fileInfos.size();
+  }
+  
+  @Override
+  public Object getItem(int paramInt)
+  {
+    return this.fileInfos.get(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public int getItemViewType(int paramInt)
+  {
+    // The type must differ for directories, so a recycled directory view never receives a file
+    // row, which needs fields the directory holder lacks.
+    if (this.fileInfos.get(paramInt).isDirectory()) {
+      return -1;
+    }
+    return 1;
+  }
+  
+  @Override
+  public int getViewTypeCount()
+  {
+    return 2;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    FileInfo localFileInfo = this.fileInfos.get(paramInt);
+    // A null entry yields no view.
+    if (localFileInfo == null) {
+      return null;
+    }
+    try
+    {
+      LocalFileAdapter$LocalFileItemHolder localHolder;
+      // This assumes the recycled view has the same type as this row.
+      if (paramView != null)
+      {
+        localHolder = (LocalFileAdapter$LocalFileItemHolder)paramView.getTag();
+      }
+      else
+      {
+        localHolder = new LocalFileAdapter$LocalFileItemHolder(this);
+        if (localFileInfo.isDirectory())
+        {
+          // Directory holders fill only thumbnail, arrow and nameView. The directory bind below
+          // returns before any file-only field is touched.
+          paramView = this.inflater.inflate(2130903271, paramViewGroup, false);
+          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297052));
+          localHolder.arrow = ((ImageView)paramView.findViewById(2131297054));
+          localHolder.nameView = ((TextView)paramView.findViewById(2131297053));
+          paramView.setTag(localHolder);
+        }
+        else
+        {
+          paramView = this.inflater.inflate(2130903275, paramViewGroup, false);
+          localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
+          localHolder.itemLayout.setOnClickListener(this.browserActivity.moreClickListener);
+          // The layout carries the holder, so a click listener receiving this view can reach the
+          // row's file.
+          localHolder.itemLayout.setTag(localHolder);
+          localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297239));
+          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297240));
+          localHolder.arrow = ((ImageView)paramView.findViewById(2131297244));
+          localHolder.nameView = ((TextView)paramView.findViewById(2131297243));
+          localHolder.sizeView = ((TextView)paramView.findViewById(2131297245));
+          localHolder.timeView = ((TextView)paramView.findViewById(2131297246));
+          localHolder.dateView = ((TextView)paramView.findViewById(2131297242));
+          localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(2131296364));
+          localHolder.button = ((Button)paramView.findViewById(2131297234));
+          paramView.setTag(localHolder);
+        }
+      }
+      // This is reassigned on every bind, so a recycled view points at its current row.
+      localHolder.fileInfo = localFileInfo;
+      if (localFileInfo.isDirectory())
+      {
+        localHolder.thumbnail.setImageResource(2130838725);
+        localHolder.arrow.setVisibility(0);
+        localHolder.nameView.setText(localFileInfo.getName());
+        return paramView;
+      }
+      localHolder.arrow.setVisibility(8);
+      setFileIcon(localHolder.thumbnail, localFileInfo.getPath());
+      localHolder.nameView.setText(localFileInfo.getName());
+      if (FMDataCache.isFromAio())
+      {
+        localHolder.checkBox.setVisibility(0);
+        // Both states are set explicitly, because a recycled checkbox keeps its previous state.
+        if (FMDataCache.isSelected(localFileInfo)) {
+          localHolder.checkBox.setChecked(true);
+        } else {
+          localHolder.checkBox.setChecked(false);
+        }
+      }
+      else
+      {
+        localHolder.checkBox.setVisibility(8);
+      }
+      String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
+      String str = this.browserActivity.getString(2131493037);
+      // The date view stays hidden, but its text is still kept current. The time view shows the
+      // prefix string followed by the time.
+      localHolder.dateView.setVisibility(4);
+      localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
+      localHolder.timeView.setText(str + localTime);
+      localHolder.dateView.setText(localTime);
+      updateActionButton(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return paramView;
+  }
+}

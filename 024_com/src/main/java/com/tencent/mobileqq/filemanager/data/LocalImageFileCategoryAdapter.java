@@ -1,0 +1,125 @@
+package com.tencent.mobileqq.filemanager.data;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity;
+import com.tencent.mobileqq.widget.GridListView$GridListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of local image thumbnails with a single cell type and no footer.
+ */
+public class LocalImageFileCategoryAdapter
+  extends GridListView$GridListAdapter
+{
+  private static final int COLUMN_COUNT = 3;
+  private List<FileInfo> fileInfos = new ArrayList();
+  private LocalFileCategoryBrowserActivity browserActivity = null;
+  private LayoutInflater inflater;
+  /**
+   * This is the clip size for async decoding, 50 by 50 unless changed. Cells already bound keep
+   * the old size until they are bound again.
+   */
+  private int imageSize = 50;
+  
+  public LocalImageFileCategoryAdapter(Activity paramActivity, List<FileInfo> paramList)
+  {
+    this.browserActivity = ((LocalFileCategoryBrowserActivity)paramActivity);
+    this.inflater = LayoutInflater.from(paramActivity);
+    this.fileInfos = paramList;
+  }
+  
+  @Override
+  public int getTypeCount()
+  {
+    return 1;
+  }
+  
+  @Override
+  public int getRowType(int paramInt)
+  {
+    return 1;
+  }
+  
+  /**
+   * This affects only cells bound after the call.
+   */
+  public void setImageSize(int paramInt)
+  {
+    this.imageSize = paramInt;
+  }
+  
+  @Override
+  public int getCellType(int paramInt)
+  {
+    return 1;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.fileInfos.size();
+  }
+  
+  @Override
+  public FileInfo getItem(int paramInt)
+  {
+    return this.fileInfos.get(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    LocalImageFileCategoryAdapter$LocalImageHolder localHolder;
+    if (paramView == null)
+    {
+      paramView = this.inflater.inflate(2130903280, null);
+      // Every cell shares the activity's item click listener, set once at creation.
+      paramView.setOnClickListener(this.browserActivity.itemClickListener);
+      localHolder = new LocalImageFileCategoryAdapter$LocalImageHolder(this);
+      localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131296265));
+      localHolder.selectedMask = ((ImageView)paramView.findViewById(2131297265));
+      localHolder.checkBox = ((ImageView)paramView.findViewById(2131296504));
+      paramView.setTag(localHolder);
+    }
+    else
+    {
+      localHolder = (LocalImageFileCategoryAdapter$LocalImageHolder)paramView.getTag();
+    }
+    FileInfo localFileInfo = getItem(paramInt);
+    localHolder.fileInfo = localFileInfo;
+    localHolder.position = paramInt;
+    localHolder.thumbnail.setAdjustViewBounds(false);
+    localHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    localHolder.thumbnail.setDefaultImage(2130839898);
+    // Equal width and height give square clips, for example 50 by 50.
+    localHolder.thumbnail.setAsyncClipSize(this.imageSize, this.imageSize);
+    // A null or empty path starts no async load.
+    if ((localFileInfo.getPath() != null) && (localFileInfo.getPath().length() > 0)) {
+      localHolder.thumbnail.setAsyncImage(localFileInfo.getPath());
+    }
+    // Selection marks appear only in AIO mode. INVISIBLE preserves the cell size.
+    if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localFileInfo)))
+    {
+      localHolder.checkBox.setVisibility(0);
+      localHolder.selectedMask.setVisibility(0);
+      return paramView;
+    }
+    localHolder.checkBox.setVisibility(4);
+    localHolder.selectedMask.setVisibility(4);
+    return paramView;
+  }
+}

@@ -1,0 +1,201 @@
+package com.tencent.mobileqq.filemanager.data;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.widget.ShaderAnimLayout;
+
+import java.util.List;
+
+/**
+ * List adapter for offline, cloud-held files, each row showing size, upload date and an info line.
+ */
+public class OfflineFileAdapter
+  extends BaseFileAdapter
+{
+  private CloudFileBrowserActivity browserActivity = null;
+  private Context context;
+  private List<OfflineFileInfo> fileInfos;
+  private LayoutInflater inflater;
+  
+  public OfflineFileAdapter(Context paramContext, List<OfflineFileInfo> paramList, CloudFileBrowserActivity paramCloudFileBrowserActivity)
+  {
+    // The base class receives moreClickListener.
+    super(paramContext, paramCloudFileBrowserActivity.moreClickListener);
+    this.context = paramContext;
+    this.fileInfos = paramList;
+    this.inflater = LayoutInflater.from(this.context);
+    this.browserActivity = paramCloudFileBrowserActivity;
+  }
+  
+  /**
+   * The result is separator+expiry, then separator+direction, then the nick with no separator. A
+   * null or empty nick adds nothing; for example, expiry E and direction D give sep E sep D.
+   */
+  private String buildInfoText(OfflineFileInfo paramOfflineFileInfo)
+  {
+    String str3;
+    if (paramOfflineFileInfo.isSent) {
+      str3 = this.browserActivity.getString(2131493032);
+    } else {
+      str3 = this.browserActivity.getString(2131493030);
+    }
+    // This always contains the suffix string, so expiry is never dropped unless both parts are
+    // empty.
+    String str1 = FileManagerUtil.millsTimeToString(paramOfflineFileInfo.expireTime, false) + this.browserActivity.getString(2131493033);
+    String str2 = FileManagerUtil.getPeerNick((QQAppInterface)this.browserActivity.getAppRuntime(), String.valueOf(paramOfflineFileInfo.peerUin), 0);
+    String str4 = this.browserActivity.getString(2131493037);
+    return "" + prefixIfNotEmpty(str4, str1) + prefixIfNotEmpty(str4, str3) + prefixIfNotEmpty("", str2);
+  }
+  
+  /**
+   * A null or empty value drops its prefix as well. equalsIgnoreCase("") matches only the empty
+   * string.
+   */
+  private String prefixIfNotEmpty(String paramString1, String paramString2)
+  {
+    if ((paramString2 != null) && (!paramString2.equalsIgnoreCase(""))) {
+      return paramString1 + paramString2;
+    }
+    return "";
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.fileInfos.size();
+  }
+  
+  @Override
+  public Object getItem(int paramInt)
+  {
+    return this.fileInfos.get(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public int getItemViewType(int paramInt)
+  {
+    return super.getItemViewType(paramInt);
+  }
+  
+  @Override
+  public int getViewTypeCount()
+  {
+    return super.getViewTypeCount();
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    OfflineFileInfo localFileInfo = this.fileInfos.get(paramInt);
+    if (localFileInfo == null) {
+      return null;
+    }
+    try
+    {
+      OfflineFileAdapter$CloudFileItemHolder localHolder;
+      if (paramView != null)
+      {
+        localHolder = (OfflineFileAdapter$CloudFileItemHolder)paramView.getTag();
+      }
+      else
+      {
+        localHolder = new OfflineFileAdapter$CloudFileItemHolder(this);
+        paramView = this.inflater.inflate(2130903275, paramViewGroup, false);
+        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
+        // Row clicks go to retryClickListener. The layout carries the holder so the listener can
+        // reach the row.
+        localHolder.itemLayout.setOnClickListener(this.browserActivity.retryClickListener);
+        localHolder.itemLayout.setTag(localHolder);
+        localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297239));
+        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297240));
+        localHolder.arrowIcon = ((ImageView)paramView.findViewById(2131297244));
+        localHolder.nameView = ((TextView)paramView.findViewById(2131297243));
+        localHolder.sizeView = ((TextView)paramView.findViewById(2131297245));
+        localHolder.timeView = ((TextView)paramView.findViewById(2131297246));
+        localHolder.dateView = ((TextView)paramView.findViewById(2131297242));
+        localHolder.progressBar = ((ProgressBar)paramView.findViewById(2131297259));
+        localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(2131296364));
+        localHolder.button = ((Button)paramView.findViewById(2131297234));
+        paramView.setTag(localHolder);
+      }
+      localHolder.fileInfo = localFileInfo;
+      localHolder.position = paramInt;
+      localHolder.arrowIcon.setVisibility(8);
+      localHolder.nameView.setText(localFileInfo.fileName);
+      if (FMDataCache.isFromAio())
+      {
+        localHolder.checkBox.setVisibility(0);
+        // Both states are set explicitly, because recycled checkboxes keep their old state.
+        if (FMDataCache.isSelected(localFileInfo)) {
+          localHolder.checkBox.setChecked(true);
+        } else {
+          localHolder.checkBox.setChecked(false);
+        }
+      }
+      else
+      {
+        localHolder.checkBox.setVisibility(8);
+      }
+      String str = FileManagerUtil.millsTimeToString(localFileInfo.uploadTime, true);
+      localHolder.dateView.setVisibility(0);
+      localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.fileSize));
+      localHolder.timeView.setText(buildInfoText(localFileInfo));
+      localHolder.dateView.setText(str);
+      // A server thumbnail is clipped to 50 by 50 with a default image. Otherwise the icon is
+      // chosen from the file name.
+      if ((localFileInfo.thumbUrl != null) && (localFileInfo.thumbUrl.length() > 0))
+      {
+        localHolder.thumbnail.setAsyncClipSize(50, 50);
+        localHolder.thumbnail.setDefaultImage(2130838692);
+        localHolder.thumbnail.setAsyncImage(localFileInfo.thumbUrl);
+      }
+      else
+      {
+        setFileIcon(localHolder.thumbnail, localFileInfo.fileName);
+      }
+      // When this returns true the date is hidden, otherwise it is shown.
+      if (updateActionButton(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo.fileId)) {
+        localHolder.dateView.setVisibility(4);
+      } else {
+        localHolder.dateView.setVisibility(0);
+      }
+      // a deletion in progress shows a spinner instead of the date
+      if ((FMDataCache.isDeletingCloudFile(localFileInfo.fileId)) && (!FMDataCache.isFromAio()))
+      {
+        localHolder.progressBar.setVisibility(0);
+        localHolder.dateView.setVisibility(4);
+      }
+      else
+      {
+        localHolder.progressBar.setVisibility(8);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      // Unlike the other adapters, a failed bind returns null instead of a partly bound view.
+      paramView = null;
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,512 @@
+package com.tencent.mobileqq.filemanager.fileviewer.FileView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.text.TextUtils;
+import android.text.format.Time;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.filemanager.fileviewer.FileViewMusicService;
+import com.tencent.mobileqq.filemanager.fileviewer.IFileViewMusicEvent;
+import com.tencent.mobileqq.filemanager.fileviewer.IFileViewerAdapter;
+import com.tencent.mobileqq.filemanager.recreate.FileModel;
+import com.tencent.mobileqq.filemanager.util.FMDialogUtil$FMDialogInterface;
+import com.tencent.mobileqq.filemanager.util.FMToastUtil;
+import com.tencent.mobileqq.filemanager.util.FileManagerReporter;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.utils.FileSizeFormat;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.Timer;
+
+import unnamed.LocalMusicPlayClickListener;
+import unnamed.LocalMusicProgressTask;
+import unnamed.LocalMusicResumeClickListener;
+import unnamed.LocalMusicSeekBarListener;
+import unnamed.LocalMusicTotalTimeCallback;
+
+/**
+ * Viewer for a local audio file. It drives the shared FileViewMusicService. It also listens to the
+ * proximity sensor, whose readings are only stored and logged here.
+ */
+public class LocalMusicFileView
+  extends FileViewBaseObserverImpl
+  implements SensorEventListener, IFileViewMusicEvent
+{
+  float proximityDistance;
+  private View rootView;
+  ImageView playButton;
+  private SeekBar seekBar;
+  private TextView operationTextView;
+  private FileViewMusicService musicService;
+  private Timer progressTimer;
+  private boolean isPlaying;
+  private TextView currentTimeTextView;
+  private TextView durationTextView;
+  private String filePath;
+  private final String LOG_TAG = "LocalMusicFileView";
+  SensorManager sensorManager = null;
+  Sensor proximitySensor = null;
+  
+  /**
+   * These static access* methods expose private state to the listener and task classes built with
+   * this view. Several of them return the same field under different names.
+   */
+  public static Activity accessActivity(LocalMusicFileView paramView)
+  {
+    return paramView.activity;
+  }
+  
+  public static SeekBar accessSeekBar(LocalMusicFileView paramView)
+  {
+    return paramView.seekBar;
+  }
+  
+  public static TextView accessOperationTextView(LocalMusicFileView paramView)
+  {
+    return paramView.operationTextView;
+  }
+  
+  public static FileViewMusicService accessMusicService(LocalMusicFileView paramView)
+  {
+    return paramView.musicService;
+  }
+  
+  public static IFileViewerAdapter accessAdapter(LocalMusicFileView paramView)
+  {
+    return paramView.fileViewerAdapter;
+  }
+  
+  public static String accessFilePath(LocalMusicFileView paramView)
+  {
+    return paramView.filePath;
+  }
+  
+  public static void accessPause(LocalMusicFileView paramView)
+  {
+    paramView.pause();
+  }
+  
+  public static void accessConfirmTransfer(LocalMusicFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil$FMDialogInterface paramFMDialogInterface)
+  {
+    paramView.confirmTransfer(paramBoolean, paramFileModel, paramLong, paramFMDialogInterface);
+  }
+  
+  public static boolean accessIsPlaying(LocalMusicFileView paramView)
+  {
+    return paramView.isPlaying;
+  }
+  
+  public static Activity accessHostActivity(LocalMusicFileView paramView)
+  {
+    return paramView.activity;
+  }
+  
+  public static TextView accessCurrentTimeTextView(LocalMusicFileView paramView)
+  {
+    return paramView.currentTimeTextView;
+  }
+  
+  public static IFileViewerAdapter accessFileAdapter(LocalMusicFileView paramView)
+  {
+    return paramView.fileViewerAdapter;
+  }
+  
+  public static void accessPlay(LocalMusicFileView paramView)
+  {
+    paramView.play();
+  }
+  
+  public static TextView accessDurationTextView(LocalMusicFileView paramView)
+  {
+    return paramView.durationTextView;
+  }
+  
+  public static IFileViewerAdapter accessViewerAdapter(LocalMusicFileView paramView)
+  {
+    return paramView.fileViewerAdapter;
+  }
+  
+  public LocalMusicFileView(Activity paramActivity)
+  {
+    super(paramActivity);
+    // Sensor type 8 is Sensor.TYPE_PROXIMITY. getDefaultSensor returns null on a device that has
+    // no such sensor.
+    this.sensorManager = ((SensorManager)BaseApplicationImpl.getContext().getSystemService("sensor"));
+    this.proximitySensor = this.sensorManager.getDefaultSensor(8);
+  }
+  
+  @Override
+  protected View getContentView()
+  {
+    return this.rootView;
+  }
+  
+  /**
+   * The operation text goes INVISIBLE (4) and keeps its layout space. The seek bar and both time
+   * labels go GONE (8), but only when the file status is 2.
+   */
+  @Override
+  protected void hideOperationView()
+  {
+    this.operationTextView.setVisibility(4);
+    if (this.fileViewerAdapter.getFileStatus() == 2)
+    {
+      this.seekBar.setVisibility(8);
+      this.currentTimeTextView.setVisibility(8);
+      this.durationTextView.setVisibility(8);
+    }
+  }
+  
+  @Override
+  public View createView(ViewGroup paramViewGroup)
+  {
+    // initControls must run before initVarView, because initVarView uses the seek bar and time
+    // labels that initControls looks up.
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(2130969661, paramViewGroup, false);
+    this.playButton = ((ImageView)this.rootView.findViewById(2131367046));
+    initControls();
+    initVarView();
+    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+    return this.rootView;
+  }
+  
+  @Override
+  public void onFileLoaded()
+  {
+    initVarView();
+  }
+  
+  @Override
+  public String getTitle()
+  {
+    return BaseApplicationImpl.getContext().getString(2131428333);
+  }
+  
+  @Override
+  public void onResume()
+  {
+    // Rate 3 is SENSOR_DELAY_NORMAL. initVarView then re-reads the service state, so the button
+    // and time match whatever played while this view was paused.
+    super.onResume();
+    if (this.sensorManager != null) {
+      this.sensorManager.registerListener(this, this.proximitySensor, 3);
+    }
+    initVarView();
+  }
+  
+  @Override
+  public void onPause()
+  {
+    // Only the progress timer stops here; playback in the service is not paused.
+    super.onPause();
+    if (this.sensorManager != null) {
+      this.sensorManager.unregisterListener(this);
+    }
+    stopProgressTimer();
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    // The view is detached first, so service events no longer reach it during teardown.
+    if (this.musicService != null) {
+      this.musicService.setMusicEvent((IFileViewMusicEvent)null);
+    }
+    if (this.sensorManager != null) {
+      this.sensorManager.unregisterListener(this);
+    }
+    stopProgressTimer();
+    // The service is stopped only if this view is not playing and the service holds this file.
+    // Playback that is running keeps going after the view is destroyed.
+    if ((!this.isPlaying) && (this.musicService != null) && (this.musicService.isCurrentFile(this.filePath))) {
+      this.musicService.stop();
+    }
+    // After this, pause() and play() would fail on a null service.
+    this.musicService = null;
+  }
+  
+  @Override
+  public void onStatusChanged(int paramInt)
+  {
+    // hideOperationView may hide the seek bar for status 2. The next lines show it again, so for
+    // every status the seek bar and time labels end up visible.
+    hideOperationView();
+    this.seekBar.setVisibility(0);
+    this.currentTimeTextView.setVisibility(0);
+    this.durationTextView.setVisibility(0);
+  }
+  
+  @Override
+  public void showContinueTransfer(boolean paramBoolean)
+  {
+    // The label is the action plus the formatted size in brackets. true means "continue upload",
+    // false means "continue download". Playback controls are hidden while the button is offered.
+    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+    String str2 = "继续下载";
+    if (paramBoolean) {
+      str2 = "继续上传";
+    }
+    TextView str1 = this.operationTextView;
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append(str2);
+    localStringBuilder.append("(");
+    localStringBuilder.append(FileSizeFormat.formatSize(this.fileViewerAdapter.getFileSize()));
+    localStringBuilder.append(")");
+    str1.setText(localStringBuilder.toString());
+    this.operationTextView.setOnClickListener(new LocalMusicResumeClickListener(this, paramBoolean));
+    this.seekBar.setVisibility(8);
+    this.currentTimeTextView.setVisibility(8);
+    this.durationTextView.setVisibility(8);
+    this.operationTextView.setVisibility(0);
+  }
+  
+  @Override
+  public void onPlayCompletion()
+  {
+    // Rewinds the display to the start. setPlayState(false) also stops the progress timer.
+    this.currentTimeTextView.setText("00:00");
+    this.seekBar.setProgress(0);
+    setPlayState(false);
+    if (this.fileViewListener != null) {
+      this.fileViewListener.onPlayStop();
+    }
+  }
+  
+  @Override
+  public void onPlayError(String paramString)
+  {
+    // A null message falls back to a fixed "cannot play this audio file" text.
+    if (paramString == null) {
+      FMToastUtil.showErrorToast("对不起，该音频文件无法播放！");
+    } else {
+      FMToastUtil.showErrorToast(paramString);
+    }
+    setPlayState(false);
+    if (this.fileViewListener != null) {
+      this.fileViewListener.onPlayStop();
+    }
+  }
+  
+  public void pauseIfPlaying()
+  {
+    if (this.isPlaying) {
+      pause();
+    }
+  }
+  
+  private void initControls()
+  {
+    this.seekBar = ((SeekBar)this.rootView.findViewById(2131367048));
+    this.seekBar.setProgress(0);
+    this.seekBar.setOnSeekBarChangeListener(new LocalMusicSeekBarListener(this));
+    this.playButton.setOnClickListener(new LocalMusicPlayClickListener(this));
+    this.durationTextView = ((TextView)this.rootView.findViewById(2131367049));
+    this.currentTimeTextView = ((TextView)this.rootView.findViewById(2131367047));
+  }
+  
+  /**
+   * Does nothing but log while the adapter is null; onFileLoaded calls it again later.
+   */
+  private void initVarView()
+  {
+    if (this.fileViewerAdapter == null)
+    {
+      if (QLog.isDevelopLevel()) {
+        QLog.w("LocalMusicFileView", 4, "initVarView: but adapter is null");
+      }
+      return;
+    }
+    setTextOnView((TextView)this.rootView.findViewById(2131366920), this.fileViewerAdapter.getFileName());
+    ((TextView)this.rootView.findViewById(2131366921)).setText(FileUtil.formatFileSize(this.fileViewerAdapter.getFileSize()));
+    this.musicService = FileViewMusicService.getInstance();
+    this.filePath = this.fileViewerAdapter.getFilePath();
+    boolean canPlay = false;
+    if (!TextUtils.isEmpty(this.filePath))
+    {
+      // A path counts as playable when it is non-empty. For source types 6 and 7 the file must
+      // also exist on disk; other source types are not checked.
+      if (((this.fileViewerAdapter.getSourceType() != 6) && (this.fileViewerAdapter.getSourceType() != 7)) || (FileUtil.isFileExists(this.fileViewerAdapter.getFilePath()))) {
+        canPlay = true;
+      }
+    }
+    if (canPlay)
+    {
+      this.seekBar.setEnabled(true);
+      // The total time arrives through the callback, not as a return value.
+      this.musicService.getTotalTime(this.filePath, new LocalMusicTotalTimeCallback(this));
+      // The service position belongs to this view only when the service holds this file. Otherwise
+      // the label shows 00:00.
+      if (this.musicService.isCurrentFile(this.filePath))
+      {
+        int i = this.musicService.getCurrentPosition();
+        Time localTime = new Time();
+        // The position is in milliseconds and only minutes and seconds are shown. For example,
+        // 125000 gives "02:05".
+        localTime.set(i);
+        String str = localTime.format("%M:%S");
+        this.currentTimeTextView.setText(str);
+      }
+      else
+      {
+        this.currentTimeTextView.setText("00:00");
+      }
+      // This view becomes the event target only for its own file, so events for another file
+      // playing in the service are not taken over.
+      if (this.musicService.isCurrentFile(this.filePath)) {
+        this.musicService.setMusicEvent(this);
+      }
+      boolean playing;
+      if ((this.musicService.isCurrentFile(this.filePath)) && (this.musicService.isPlaying())) {
+        playing = true;
+      } else {
+        playing = false;
+      }
+      // A file that is already playing is only reflected in the UI. Auto-play calls play() only
+      // when this file is not playing.
+      if (playing) {
+        setPlayState(playing);
+      } else if (this.fileViewerAdapter.isAutoPlay()) {
+        play();
+      } else {
+        setPlayState(playing);
+      }
+    }
+    else
+    {
+      // For an unplayable file, both time labels are hidden, seeking is disabled, and playback
+      // stops if this view started it.
+      this.durationTextView.setVisibility(8);
+      this.currentTimeTextView.setVisibility(8);
+      this.seekBar.setProgress(0);
+      this.seekBar.setEnabled(false);
+      pauseIfPlaying();
+    }
+  }
+  
+  /**
+   * The file is prepared only when the service holds a different one. If prepare fails, play()
+   * returns with no state change and no listener callback.
+   */
+  private void play()
+  {
+    FileManagerReporter.report("0X8004BE0");
+    if (!this.musicService.isCurrentFile(this.filePath))
+    {
+      // The event target is set before prepare, so the service reports to this view from the first
+      // call.
+      this.musicService.setMusicEvent(this);
+      if (!this.musicService.prepare(this.filePath)) {
+        return;
+      }
+    }
+    this.musicService.start();
+    setPlayState(true);
+    if (this.fileViewListener != null) {
+      this.fileViewListener.onPlayStart();
+    }
+  }
+  
+  private void pause()
+  {
+    FileManagerReporter.report("0X8004BE1");
+    this.musicService.pause();
+    setPlayState(false);
+    if (this.fileViewListener != null) {
+      this.fileViewListener.onPlayStop();
+    }
+  }
+  
+  private void setPlayState(boolean paramBoolean)
+  {
+    this.isPlaying = paramBoolean;
+    Context localContext = this.playButton.getContext();
+    if (this.isPlaying)
+    {
+      // The label and the seek bar progress both use the same millisecond position.
+      int j = this.musicService.getCurrentPosition();
+      Time localTime = new Time();
+      localTime.set(j);
+      String str = localTime.format("%M:%S");
+      this.currentTimeTextView.setText(str);
+      this.seekBar.setProgress(j);
+      this.playButton.setImageResource(2130840557);
+      this.playButton.setContentDescription(localContext.getString(2131437274));
+      startProgressTimer();
+    }
+    else
+    {
+      this.playButton.setImageResource(2130840558);
+      this.playButton.setContentDescription(localContext.getString(2131437273));
+      stopProgressTimer();
+    }
+  }
+  
+  private void startProgressTimer()
+  {
+    // Any earlier timer is cancelled first, so only one progress task runs. The task fires at
+    // once, then every 1000 ms on the Timer's own thread.
+    stopProgressTimer();
+    this.progressTimer = new Timer();
+    this.progressTimer.scheduleAtFixedRate(new LocalMusicProgressTask(this), 0L, 1000L);
+  }
+  
+  /**
+   * The null check lets this run repeatedly, including before any timer was started.
+   */
+  private void stopProgressTimer()
+  {
+    if (this.progressTimer != null)
+    {
+      this.progressTimer.cancel();
+      this.progressTimer = null;
+    }
+  }
+  
+  @Override
+  public boolean isFullScreenSupported()
+  {
+    return true;
+  }
+  
+  @Override
+  public boolean restorePortrait()
+  {
+    // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT. This method always returns false.
+    this.activity.setRequestedOrientation(1);
+    return false;
+  }
+  
+  @Override
+  public void refreshView() {}
+  
+  @Override
+  public void onAccuracyChanged(Sensor paramSensor, int paramInt) {}
+  
+  @Override
+  public void onSensorChanged(SensorEvent paramSensorEvent)
+  {
+    // values[0] is the proximity distance. It is only stored and logged, never acted on.
+    this.proximityDistance = paramSensorEvent.values[0];
+    if (QLog.isDevelopLevel())
+    {
+      String str = "LocalMusicFileView";
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("--> ");
+      localStringBuilder.append(this.proximityDistance);
+      localStringBuilder.append(" | ");
+      localStringBuilder.append(this.proximitySensor.getMaximumRange());
+      QLog.w(str, 4, localStringBuilder.toString());
+    }
+  }
+}

@@ -1,0 +1,168 @@
+package com.tencent.mobileqq.model;
+
+import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.data.DiscussionInfo;
+import com.tencent.mobileqq.data.DiscussionMemberInfo;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.Groups;
+import com.tencent.mobileqq.data.OpenTroopInfo;
+import com.tencent.mobileqq.data.PublicAccountInfo;
+import com.tencent.mobileqq.data.SearchHistory;
+import com.tencent.mobileqq.data.TroopInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import mqq.manager.Manager;
+
+/**
+ * Manager for friends, groups, discussions, troops, public accounts and search history, keyed
+ * mostly by uin strings.
+ */
+public interface FriendManager extends Manager {
+	/**
+	 * Kept as -100 in the interface; its meaning is not defined here.
+	 */
+	public static final int VALUE_INVALID = -100;
+
+	public void clearFriendCache(String uin);
+
+	public void deletePublicAccount(PublicAccountInfo publicAccount);
+
+	public boolean isBlack(String uin);
+
+	public boolean isBlocked(String uin);
+
+	public boolean isDeleted(String uin);
+
+	/**
+	 * Takes a long "since" value besides the uin.
+	 */
+	public boolean isFriendAt(String uin, long since);
+
+	public boolean isHidden(String uin);
+
+	public boolean isLocked(String uin);
+
+	public boolean isSpecial(String uin);
+
+	public boolean isVisible(String uin);
+
+	public boolean hasSpecialCare();
+
+	public void markRead(String uin);
+
+	public void refreshFriend(String uin);
+
+	public void removeFriend(String uin);
+
+	public void removeFriendCache(String uin);
+
+	/**
+	 * The boolean chooses whether the local store is written as well as the in-memory state.
+	 */
+	public void saveOpenTroopInfo(OpenTroopInfo openTroopInfo, boolean updateLocalBD);
+
+	public void savePublicAccount(PublicAccountInfo publicAccount);
+
+	public void saveSearchHistory(SearchHistory searchHistory);
+
+	public void setFriendFlag(String uin, boolean flag);
+
+    public void setFriendList(String uin, ArrayList friendList);
+
+    public void saveFriendsList(List friendsList, long myTIMStatus);
+
+    /**
+     * Two flags on top of saveFriendsList, keepStranger and clearFlags, for how existing entries
+     * are treated.
+     */
+    public void saveFriendsListWithFlags(List friendsList, long myTIMStatus, boolean keepStranger, boolean clearFlags);
+
+    public void saveFriendMap(Map friendsMap);
+
+    public String getAvatarUrl(String uin);
+
+    public Card getCard(String uin);
+
+    public DiscussionInfo getDiscussionInfo(String discussionUin);
+
+    /**
+     * Needs both the discussion uin and the member uin to find one member.
+     */
+    public DiscussionMemberInfo getDiscussionMember(String discussionUin, String memberUin);
+
+    public String getDisplayName(String uin);
+
+    public Friends getFriendByUin(String uin);
+
+    public Friends findFriend(String uin);
+
+    public int getFriendCount();
+
+    public int getFriendLevel(String uin);
+
+    public String getFriendRemark(String uin);
+
+    public int getFriendStatus(String uin);
+
+    public int getFriendType(String uin);
+
+    public String getShowName(String uin);
+
+    public ArrayList getGroupUins(String uin);
+
+    public ArrayList getFriendUinsOf(String uin);
+
+    public Groups getGroups(String uin);
+
+    public List getGroupList();
+
+    /**
+     * Takes a second name alongside the uin for the merged name.
+     */
+    public String getMergedName(String uin, String SignatureName);
+
+    /**
+     * Keyed by a code, not by a uin.
+     */
+    public OpenTroopInfo getOpenTroopInfo(String code);
+
+    public String getPhone(String uin);
+
+    public ArrayList getRecentList();
+
+    public String getRemarkName(String uin);
+
+    public String getSignature(String uin);
+
+    public TroopInfo getTroopInfo(String uin);
+
+    public ArrayList getTroopFriendUins();
+
+    public ArrayList getFriendUins();
+
+    public List getAllFriends();
+
+    public ArrayList getBlackList();
+
+    public PublicAccountInfo getPublicAccountInfo(String publicUin);
+
+    public ArrayList getAllUins();
+
+    public List getFriendSnapshot();
+
+    public String getNickname(String uin);
+
+    public boolean isFriend(String uin);
+
+    public boolean isOnline();
+
+    public boolean isRecent(String uin);
+
+    public PublicAccountInfo findPublicAccount(String uin);
+
+    public void reloadFriends();
+
+}

@@ -1,0 +1,856 @@
+package com.tencent.mobileqq.portal;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.activity.richmedia.FlowActivity;
+import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
+import com.tencent.mobileqq.activity.richmedia.FlowCameraMqqAction;
+import com.tencent.mobileqq.activity.richmedia.state.RMVideoStateMgr;
+import com.tencent.mobileqq.activity.richmedia.state.RMViewSTInterface;
+import com.tencent.mobileqq.activity.richmedia.view.CameraCover;
+import com.tencent.mobileqq.activity.richmedia.view.CameraGLSurfaceView;
+import com.tencent.mobileqq.activity.richmedia.view.CameraTextureView;
+import com.tencent.mobileqq.app.DeviceProfileManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.nearby.NearbyURLSafeUtil;
+import com.tencent.mobileqq.shortvideo.VideoEnvironment;
+import com.tencent.mobileqq.shortvideo.hwcodec.HwEnvData;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraAbility;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraCompatibleList;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraExceptionHandler;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraPreview;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraProxy;
+import com.tencent.mobileqq.shortvideo.mediadevice.PreviewContext;
+import com.tencent.mobileqq.shortvideo.mediadevice.SurfacePreviewContext;
+import com.tencent.mobileqq.shortvideo.mediadevice.TexturePreviewContext;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.transfile.NearbyPeoplePhotoUploadProcessor;
+import com.tencent.mobileqq.transfile.TransProcessorHandler;
+import com.tencent.mobileqq.transfile.TransferRequest;
+import com.tencent.mobileqq.utils.Base64Util;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.widget.QQProgressNotifier;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.util.VersionUtils;
+import com.tencent.video.decode.ShortVideoSoLoad;
+
+import cooperation.qzone.util.PerfTracer;
+
+import java.io.File;
+import java.io.IOException;
+
+import mqq.observer.BusinessObserver;
+
+import unnamed.CameraErrorCallback;
+import unnamed.CapturePhotoTask;
+import unnamed.CaptureListener;
+import unnamed.MainThreadHandler;
+import unnamed.SaveTask;
+import unnamed.ShareResultRunnable;
+import unnamed.StarPhotoShareReceiver;
+import unnamed.StarStateListener;
+import unnamed.UploadPhotoTask;
+import unnamed.UploadProcessorHandler;
+import unnamed.UploadRawPhotoTask;
+import unnamed.UploadTimeoutTask;
+
+public class StarPhotoShareActivity extends FlowActivity
+  implements View.OnClickListener, BusinessObserver
+{
+  /**
+   * Static, so all instances share it. onCreate overwrites it from the device config, and the last
+   * value parsed stays in effect.
+   */
+  public static int photoSize = 480;
+  Bitmap starPhotoBitmap;
+  View captureContainer;
+  Button tipsConfirmButton;
+  ImageView tipsPhotoView;
+  LinearLayout shareLayout;
+  RelativeLayout tipsLayout;
+  TextView wordingView;
+  public CameraCover cameraCover;
+  public CameraGLSurfaceView glSurfaceView;
+  public QQAppInterface app;
+  public ShareHelper shareHelper;
+  CameraProxy cameraProxy;
+  public TransferRequest transferRequest;
+  public QQCustomDialog dialog;
+  public QQProgressNotifier progressNotifier;
+  public String starName;
+  public Bitmap resultBitmap;
+  Button saveButton;
+  ImageView starPhotoView;
+  RelativeLayout cameraLayout;
+  public TextView cameraTextView;
+  String tipsPhotoMd5;
+  public int activityId;
+  Button saveOnlyButton;
+  public ImageView captureButton;
+  RelativeLayout resultLayout;
+  TextView retakeView;
+  String wording;
+  Button shareButton;
+  ImageView resultPhotoView;
+  String starPhotoMd5;
+  boolean cameraViewAdded;
+  ImageView resultDecorView;
+  public String shareTitle;
+  public boolean photoSaved;
+  ImageView closeButton;
+  public String shareSummary;
+  public boolean allowShare;
+  /**
+   * 1 while videoChatReceiver is registered, 0 otherwise. It guards against registering twice and
+   * against unregistering something that was never registered.
+   */
+  private int receiverState;
+  public String shareContent;
+  public String photoPath;
+  public String thumbnailPath;
+  public String uploadedUuid;
+  public String uploadedTuid;
+  public RMVideoStateMgr stateMgr = RMVideoStateMgr.getInstance();
+  int screenWidth = 0;
+  int screenHeight = 0;
+  boolean landscapeMode = false;
+  Handler cameraHandler = new Handler();
+  public int shareState = 0;
+  boolean rotatePhoto = false;
+  private BroadcastReceiver videoChatReceiver = new StarPhotoShareReceiver(this);
+  private Runnable uploadTimeoutRunnable = new UploadTimeoutTask(this);
+  public Handler uiHandler = new MainThreadHandler(this, Looper.getMainLooper());
+  RMViewSTInterface stateListener = new StarStateListener(this);
+  CameraExceptionHandler.Callback cameraExceptionCallback = new CameraErrorCallback(this);
+  TransProcessorHandler uploadHandler = new UploadProcessorHandler(this);
+
+  /**
+   * Loads the AVCodec library when the class loads. Any Throwable is swallowed so the activity
+   * class still loads if the library is absent.
+   */
+  static
+  {
+    try
+    {
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, "LoadExtractedShortVideoSo :soLoadStatus=" + ShortVideoSoLoad.VIDEO_SO_LOAD_STATUS);
+      }
+      int code = VideoEnvironment.loadSo("AVCodec", null, true);
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, "LoadExtractedShortVideoSo :code=" + code);
+      }
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+  }
+
+  /**
+   * Static accessors let the helper classes reach private members of this activity.
+   */
+  public static Bitmap accessMergeBitmaps(StarPhotoShareActivity activity, Bitmap bitmap)
+  {
+    return activity.mergeBitmaps(bitmap);
+  }
+
+  public static Runnable accessUploadTimeoutRunnable(StarPhotoShareActivity activity)
+  {
+    return activity.uploadTimeoutRunnable;
+  }
+
+  public static String accessGetStarPhotoShareUrl(StarPhotoShareActivity activity, String starName, String uuid, String tuid)
+  {
+    return activity.getStarPhotoShareUrl(starName, uuid, tuid);
+  }
+
+  public static void accessShowPhotoResult(StarPhotoShareActivity activity)
+  {
+    activity.showPhotoResult();
+  }
+
+  public static void accessCapturePhoto(StarPhotoShareActivity activity)
+  {
+    activity.capturePhoto();
+  }
+
+  public static void accessUploadPhoto(StarPhotoShareActivity activity)
+  {
+    activity.uploadPhoto();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    if (QLog.isColorLevel())
+    {
+      StringBuilder localStringBuilder = new StringBuilder("DeviceInfo:");
+      localStringBuilder.append("PRODUCT=").append(Build.PRODUCT).append("|");
+      localStringBuilder.append("MODEL=").append(Build.MODEL).append("|");
+      localStringBuilder.append("BOARD=").append(Build.BOARD).append("|");
+      localStringBuilder.append("BOOTLOADER=").append(Build.BOOTLOADER).append("|");
+      localStringBuilder.append("CPU_ABI=").append(Build.CPU_ABI).append("|");
+      localStringBuilder.append("CPU_ABI2=").append(Build.CPU_ABI2).append("|");
+      localStringBuilder.append("DEVICE=").append(Build.DEVICE).append("|");
+      localStringBuilder.append("DISPLAY=").append(Build.DISPLAY).append("|");
+      localStringBuilder.append("FLNGERPRINT=").append(Build.FINGERPRINT).append("|");
+      localStringBuilder.append("HARDWARE=").append(Build.HARDWARE).append("|");
+      localStringBuilder.append("ID=").append(Build.ID).append("|");
+      localStringBuilder.append("MANUFACTURER=").append(Build.MANUFACTURER).append("|");
+      localStringBuilder.append("SDK_INT=").append(Build.VERSION.SDK_INT).append("|");
+      QLog.i("StarPhotoShareActivity", 2, localStringBuilder.toString());
+    }
+    // config format: "<flag>|<photo size>|<rotate>"
+    String str1 = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg.name(), "1|480|0");
+    if (!TextUtils.isEmpty(str1))
+    {
+      String[] arrayOfString = str1.split("\\|");
+      // Only a config with exactly three fields is used. If the size field is not a number,
+      // parseInt throws before rotatePhoto is set, so photoSize and rotatePhoto both keep their
+      // previous values.
+      if ((arrayOfString != null) && (arrayOfString.length == 3))
+      {
+        try
+        {
+          photoSize = Integer.parseInt(arrayOfString[1]);
+          this.rotatePhoto = "1".equals(arrayOfString[2]);
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+    }
+    this.enableVideo = false;
+    this.enablePhoto = true;
+    this.enablePreviewTips = false;
+    this.progressNotifier = new QQProgressNotifier(this);
+    Intent localIntent = getIntent();
+    this.activityId = localIntent.getIntExtra("activity_id", 0);
+    this.starName = localIntent.getStringExtra("star_name");
+    // Kept non-null because getStarPhotoShareUrl calls getBytes() on it.
+    if (this.starName == null) {
+      this.starName = "";
+    }
+    this.tipsPhotoMd5 = localIntent.getStringExtra("tips_photo_md5");
+    this.wording = localIntent.getStringExtra("wording");
+    this.starPhotoMd5 = localIntent.getStringExtra("star_photo_md5");
+    this.shareTitle = localIntent.getStringExtra("share_title");
+    this.shareSummary = localIntent.getStringExtra("share_summary");
+    this.shareContent = localIntent.getStringExtra("share_content");
+    if (QLog.isColorLevel()) {
+      QLog.i("StarPhotoShareActivity", 2, "mWording = " + this.wording + ", mTipsPhotoMd5 = " + this.tipsPhotoMd5 + ", mStarPhotoMd5 = " + this.starPhotoMd5 + ", mShareTitle = " + this.shareTitle + ", mShareSummary = " + this.shareSummary + ", mShareContent = " + this.shareContent);
+    }
+    // No title bar (1) and fullscreen (1024). These stay ahead of super.onCreate, since
+    // requestWindowFeature fails once content has been set.
+    requestWindowFeature(1);
+    getWindow().setFlags(1024, 1024);
+    PerfTracer.traceStart("Video_component_onCreate");
+    super.onCreate(paramBundle);
+    PerfTracer.traceEnd("Video_component_onCreate");
+    this.app = ((QQAppInterface)getAppRuntime());
+    // Paired with unRegistObserver in onDestroy. The upload handler added below is likewise
+    // removed there.
+    this.app.registObserver(this);
+    RedPacketServlet.sendRequest(this.app, this.activityId);
+    this.uploadHandler.addFilter(NearbyPeoplePhotoUploadProcessor.class);
+    this.app.getTransFileController().addHandle(this.uploadHandler);
+    this.shareHelper = new ShareHelper(this, this.app, 2, 1);
+    ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077EF", "0X80077EF", 0, 0, "" + this.activityId, "", "", "");
+  }
+
+  @Override
+  protected void doOnPrepare(Bundle paramBundle)
+  {
+    super.doOnPrepare(paramBundle);
+    // Mode 1 is the default. Mode 2 is used only when no front camera is available.
+    FlowCameraConstant.cameraMode = 1;
+    if (!CameraAbility.isFrontCameraAvailable()) {
+      FlowCameraConstant.cameraMode = 2;
+    }
+    FlowCameraConstant.previewScale = 1.0F;
+    applyVideoConfig(paramBundle, false);
+    String str = DeviceProfileManager.getSharedInstance().getFeatureValue(DeviceProfileManager.DpcNames.SV658Cfg.name(), (String)null);
+    int networkType = NetworkUtil.getNetworkType(this);
+    this.stateMgr.initConfig((AppInterface)getAppRuntime(), 5, str, false, 0, networkType, 2);
+    boolean bool = this.stateMgr.initState(this, FlowCameraMqqAction.getAction(this), this.stateListener);
+    this.stateMgr.enableAudio(false);
+    this.stateMgr.enableVideoRecord(false);
+    // Only the first field of hbCfg2 is read. A missing or non-numeric value keeps the level at 3.
+    int preEncodeLevel = 3;
+    String str2 = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg2.name(), "3");
+    if (!TextUtils.isEmpty(str2))
+    {
+      String[] arrayOfString = str2.split("\\|");
+      if ((arrayOfString != null) && (arrayOfString.length >= 1))
+      {
+        try
+        {
+          preEncodeLevel = Integer.parseInt(arrayOfString[0]);
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+    }
+    this.stateMgr.setPreEncodeLevel(preEncodeLevel);
+    // If initState fails the activity finishes and cameraProxy is never created. It is left null.
+    if (!bool)
+    {
+      super.finish();
+    }
+    else
+    {
+      DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+      this.screenWidth = localDisplayMetrics.widthPixels;
+      this.screenHeight = localDisplayMetrics.heightPixels;
+      // Fallback for when the resource metrics report no width.
+      if (this.screenWidth <= 0)
+      {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.screenWidth = metrics.widthPixels;
+        this.screenHeight = metrics.heightPixels;
+      }
+      this.cameraProxy = new CameraProxy(this, this.cameraHandler);
+      this.stateMgr.setCameraProxy(this.cameraProxy);
+      this.cameraProxy.setExceptionHandler(new CameraExceptionHandler(this.cameraHandler, this.cameraExceptionCallback));
+    }
+  }
+
+  private void applyVideoConfig(Bundle paramBundle, boolean paramBoolean)
+  {
+    // Nothing is applied when the bundle is null, so the HwEnvData values stay as they were.
+    if (paramBundle != null)
+    {
+      HwEnvData.hardEncodeEnable = paramBundle.getBoolean("key_video_hard_encode_enable", false);
+      float f1 = paramBundle.getFloat("key_video_presend_slice_duration", 1.5F);
+      if (f1 > 0.0F) {
+        // The setting is in seconds and is stored in milliseconds. The default 1.5 becomes 1500.
+        // Non-positive values are ignored.
+        HwEnvData.presendSliceDurationMs = (int)(f1 * 1000.0F);
+      }
+      if (RMVideoStateMgr.canUseLandscape(paramBoolean)) {
+        this.landscapeMode = this.stateMgr.checkCapability(16);
+      } else {
+        this.stateMgr.checkCapability(4);
+      }
+    }
+  }
+
+  @Override
+  protected void inflateContent(ViewGroup paramViewGroup)
+  {
+    getLayoutInflater().inflate(2130969875, paramViewGroup);
+    this.tipsLayout = ((RelativeLayout)findView(2131368129));
+    this.tipsPhotoView = ((ImageView)findView(2131368130));
+    this.tipsPhotoView.setImageBitmap(PortalManager.getBitmapByMd5(this.tipsPhotoMd5, ""));
+    this.wordingView = ((TextView)findView(2131368131));
+    this.wordingView.setText(this.wording);
+    this.tipsConfirmButton = ((Button)findView(2131368132));
+    this.tipsConfirmButton.setOnClickListener(this);
+    this.cameraCover = ((CameraCover)findView(2131367843));
+    this.cameraLayout = ((RelativeLayout)findView(2131368117));
+    this.captureContainer = findView(2131368120);
+    this.captureButton = ((ImageView)findView(2131368121));
+    this.captureButton.setOnClickListener(this);
+    this.cameraTextView = ((TextView)findView(2131368119));
+    this.starPhotoView = ((ImageView)findView(2131368118));
+    this.starPhotoBitmap = PortalManager.getBitmapByMd5(this.starPhotoMd5, "");
+    this.starPhotoView.setImageBitmap(this.starPhotoBitmap);
+    this.resultLayout = ((RelativeLayout)findView(2131368122));
+    this.retakeView = ((TextView)findView(2131368123));
+    this.retakeView.setOnClickListener(this);
+    this.resultPhotoView = ((ImageView)findView(2131364271));
+    this.shareLayout = ((LinearLayout)findView(2131368125));
+    this.saveButton = ((Button)findView(2131368126));
+    this.saveButton.setOnClickListener(this);
+    this.saveOnlyButton = ((Button)findView(2131368128));
+    this.saveOnlyButton.setOnClickListener(this);
+    this.shareButton = ((Button)findView(2131368127));
+    this.shareButton.setOnClickListener(this);
+    this.resultDecorView = ((ImageView)findView(2131368124));
+    this.closeButton = ((ImageView)findView(2131363608));
+    this.closeButton.setOnClickListener(this);
+  }
+
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    registerVideoChatReceiver();
+  }
+
+  private void registerVideoChatReceiver()
+  {
+    // receiverState is set only after registerReceiver succeeds, so a failed attempt is retried on
+    // the next onStart.
+    if (this.receiverState != 1)
+    {
+      IntentFilter localIntentFilter = new IntentFilter();
+      localIntentFilter.addAction("tencent.av.v2q.StartVideoChat");
+      localIntentFilter.addAction("tencent.av.v2q.StopVideoChat");
+      try
+      {
+        registerReceiver(this.videoChatReceiver, localIntentFilter);
+        this.receiverState = 1;
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    // cameraViewAdded stays true after onPause removes the view, so a returning activity resumes
+    // the state manager here.
+    if (this.cameraViewAdded) {
+      this.stateMgr.resume();
+    }
+    // The camera view is rebuilt whenever onPause removed it, unless the state manager is in state
+    // 4.
+    if ((findChildView(this.cameraCover, 2131362036) == null) && (this.stateMgr.state.get() != 4))
+    {
+      if (CameraCompatibleList.contains(CameraCompatibleList.reusePreviewList)) {
+        setupCameraUI(true);
+      } else {
+        setupCameraUI(false);
+      }
+      this.stateMgr.resume();
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, "Added camera view.");
+      }
+    }
+    // onPause clears the capture listener, so it is bound again on every resume.
+    if (this.glSurfaceView != null)
+    {
+      this.glSurfaceView.onResume();
+      bindCaptureListener();
+    }
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    this.stateMgr.pause();
+    if (this.glSurfaceView != null)
+    {
+      this.glSurfaceView.onPause();
+      this.glSurfaceView.setCaptureListener(null);
+    }
+    // Removing the camera view here is what makes onResume build a new one.
+    View localView = findChildView(this.cameraCover, 2131362036);
+    if (localView != null) {
+      this.cameraCover.removeView(localView);
+    }
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+    try
+    {
+      // Unregistering only when registered keeps onStop balanced with onStart. An
+      // IllegalArgumentException from an already-removed receiver is only logged.
+      if (this.receiverState == 1)
+      {
+        unregisterReceiver(this.videoChatReceiver);
+        this.receiverState = 0;
+      }
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, " already unregisterReceiver" + localIllegalArgumentException);
+      }
+    }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    this.app.getTransFileController().removeHandle(this.uploadHandler);
+    this.app.unRegistObserver(this);
+    this.stateMgr.destroy();
+    // Dialog and progress notifier are dismissed so they do not outlive the activity.
+    if (this.dialog != null)
+    {
+      this.dialog.dismiss();
+      this.dialog = null;
+    }
+    if (this.progressNotifier != null)
+    {
+      this.progressNotifier.hide();
+      this.progressNotifier = null;
+    }
+  }
+
+  void setupCameraUI(boolean paramBoolean)
+  {
+    // An existing preview context is reused only when asked to and no camera view is present. It
+    // is also reused only if its type matches the view chosen below.
+    PreviewContext localPreviewContext = null;
+    if ((findChildView(this.cameraCover, 2131362036) == null) && (paramBoolean)) {
+      localPreviewContext = this.stateMgr.previewContext;
+    }
+    View localView;
+    FrameLayout.LayoutParams localLayoutParams;
+    // Texture preview is used on Ice Cream Sandwich and later, surface preview before that.
+    if (VersionUtils.isIceCreamSandwich())
+    {
+      CameraTextureView localTextureView = new CameraTextureView(this);
+      if ((localPreviewContext != null) && (localPreviewContext instanceof TexturePreviewContext)) {
+        localTextureView.previewContext = ((TexturePreviewContext)localPreviewContext);
+      } else {
+        localTextureView.previewContext = new TexturePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
+      }
+      this.stateMgr.setPreviewContext(localTextureView.previewContext);
+      localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+      localView = localTextureView;
+    }
+    else
+    {
+      CameraPreview localCameraPreview = new CameraPreview(this);
+      if ((localPreviewContext != null) && (localPreviewContext instanceof SurfacePreviewContext)) {
+        localCameraPreview.previewContext = ((SurfacePreviewContext)localPreviewContext);
+      } else {
+        localCameraPreview.previewContext = new SurfacePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
+      }
+      this.stateMgr.setPreviewContext(localCameraPreview.previewContext);
+      localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+      localView = localCameraPreview;
+    }
+    ConfigurationInfo localConfigurationInfo = ((ActivityManager)super.getSystemService("activity")).getDeviceConfigurationInfo();
+    boolean bool = VideoEnvironment.supportsGLRender();
+    if (QLog.isColorLevel()) {
+      QLog.d("StarPhotoShareActivity", 2, new StringBuilder().append("setupCameraUI, glVersion=").append(localConfigurationInfo == null ? "null" : (Object)Integer.valueOf(localConfigurationInfo.reqGlEsVersion)).append(", support=").append(bool).toString());
+    }
+    // GL rendering needs OpenGL ES 2.0 (0x20000)
+    if ((localConfigurationInfo != null) && (localConfigurationInfo.reqGlEsVersion >= 131072) && (bool))
+    {
+      this.glSurfaceView = ((CameraGLSurfaceView)findView(2131362038));
+      this.glSurfaceView.setVideoContext(this.stateMgr.previewContext);
+      this.glSurfaceView.setVisibility(0);
+      if (VersionUtils.isJellyBean()) {
+        this.glSurfaceView.enableFastRender = true;
+      } else {
+        this.glSurfaceView.enableFastRender = false;
+      }
+      // the raw preview view is shrunk to 1x1 while the GL view renders
+      localLayoutParams.height = 1;
+      localLayoutParams.width = 1;
+    }
+    else
+    {
+      // Without GL support the GL view is hidden and the field is nulled. onResume, onPause and
+      // mergeBitmaps test this field to pick their path.
+      this.glSurfaceView = ((CameraGLSurfaceView)findView(2131362038));
+      this.glSurfaceView.setVisibility(8);
+      this.glSurfaceView = null;
+    }
+    // This id is how onResume, onPause and mergeBitmaps find the camera view again.
+    localView.setId(2131362036);
+    // Index 0 places the camera view beneath the cover's other children.
+    this.cameraCover.addView(localView, 0, localLayoutParams);
+    this.cameraCover.setCameraView(localView);
+    this.cameraViewAdded = true;
+  }
+
+  @Override
+  protected boolean isDefaultEnabled()
+  {
+    // Returning false opts this activity out of the default behaviour of its base class.
+    return false;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // The report sent depends on which layer is visible, checked as tips, then camera, then
+    // result.
+    if (paramView == this.closeButton)
+    {
+      if (this.tipsLayout.getVisibility() == 0) {
+        ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80078F8", "0X80078F8", 0, 0, "", "", "", "");
+      } else if (this.cameraLayout.getVisibility() == 0) {
+        ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F1", "0X80077F1", 0, 0, "", "", "", "");
+      } else if (this.resultLayout.getVisibility() == 0) {
+        ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X800790C", "0X800790C", 0, 0, "", "", "", "");
+      }
+      finish();
+    }
+    else if (paramView == this.captureButton)
+    {
+      ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F0", "0X80077F0", 0, 0, "", "", "", "");
+      // Stays disabled after capture until retake re-enables it, which blocks a second capture.
+      this.captureButton.setEnabled(false);
+      capturePhoto();
+    }
+    else if (paramView == this.retakeView)
+    {
+      this.resultLayout.setVisibility(4);
+      this.cameraLayout.setVisibility(0);
+      this.captureButton.setEnabled(true);
+      // Clearing the path and the upload ids forces a fresh upload on the next share. Clearing
+      // photoSaved allows the new photo to be saved.
+      this.photoPath = null;
+      this.uploadedUuid = null;
+      this.uploadedTuid = null;
+      this.photoSaved = false;
+      ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F2", "0X80077F2", 0, 0, "", "", "", "");
+    }
+    else if ((paramView != this.saveButton) && (paramView != this.saveOnlyButton))
+    {
+      if (paramView == this.shareButton)
+      {
+        ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F4", "0X80077F4", 0, 0, "", "", "", "");
+        if (!NetworkUtil.isNetworkAvailable(this))
+        {
+          QQToast.makeText(this, 1, getString(2131434620), 0).show(getTitleBarHeight());
+        }
+        else if ((!TextUtils.isEmpty(this.uploadedUuid)) && (!TextUtils.isEmpty(this.uploadedTuid)))
+        {
+          this.shareHelper.share();
+        }
+        else
+        {
+          this.progressNotifier.show(0, "\u6b63\u5728\u4e0a\u4f20\u7167\u7247", 0);
+          // Removing the callback first keeps repeated taps from stacking timeout callbacks. Only
+          // one 60-second timeout is pending.
+          this.uiHandler.removeCallbacks(this.uploadTimeoutRunnable);
+          this.uiHandler.postDelayed(this.uploadTimeoutRunnable, 60000L);
+          uploadRawPhoto();
+          if (QLog.isColorLevel()) {
+            QLog.i("StarPhotoShareActivity", 2, "onClick, uploadRawPhoto");
+          }
+        }
+      }
+      else if (paramView == this.tipsConfirmButton)
+      {
+        this.tipsLayout.setVisibility(8);
+        this.cameraLayout.setVisibility(0);
+        ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80078F9", "0X80078F9", 0, 0, "", "", "", "");
+      }
+    }
+    else if (this.photoSaved)
+    {
+      if (!this.progressNotifier.isShowing()) {
+        this.progressNotifier.show(2, "\u4f60\u5df2\u4fdd\u5b58\u8fc7\u8be5\u56fe\u7247", 0);
+      }
+    }
+    else
+    {
+      ThreadManager.post(new SaveTask(this), 8, null, false);
+    }
+  }
+
+  private void capturePhoto()
+  {
+    ThreadManager.post(new CapturePhotoTask(this), 8, null, true);
+  }
+
+  /**
+   * Composes the captured frame, the star overlay and the logo at the size of the visible preview.
+   * It writes the result to photoPath, which must already be set, and returns it.
+   */
+  private Bitmap mergeBitmaps(Bitmap paramBitmap)
+  {
+    int height;
+    int width;
+    // The size comes from the GL view when it renders, otherwise from the raw camera view. When
+    // neither exists both sizes are 0.
+    if (this.glSurfaceView != null)
+    {
+      width = this.glSurfaceView.getWidth();
+      height = this.glSurfaceView.getHeight();
+    }
+    else
+    {
+      View localView = findChildView(this.cameraCover, 2131362036);
+      if (localView != null)
+      {
+        width = localView.getWidth();
+        height = localView.getHeight();
+      }
+      else
+      {
+        height = 0;
+        width = 0;
+      }
+    }
+    Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas localCanvas = new Canvas(localBitmap);
+    String deviceInfo = Build.MANUFACTURER + ";" + Build.MODEL + ";" + Build.VERSION.SDK_INT;
+    // Rotation by 90 degrees is driven by the third field of the hbCfg config.
+    if (this.rotatePhoto)
+    {
+      Matrix localMatrix = new Matrix();
+      localMatrix.postRotate(90.0F);
+      paramBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+    }
+    // The photo is stretched to the full canvas. The star image is drawn on top at the same
+    // bounds, so it covers the photo wherever it is opaque.
+    BitmapDrawable photoDrawable = new BitmapDrawable(paramBitmap);
+    photoDrawable.setBounds(0, 0, width, height);
+    photoDrawable.draw(localCanvas);
+    BitmapDrawable starDrawable = new BitmapDrawable(this.starPhotoBitmap);
+    starDrawable.setBounds(0, 0, width, height);
+    starDrawable.draw(localCanvas);
+    Bitmap logoBitmap = null;
+    // Running out of memory while decoding the logo is tolerated. The image is then saved and
+    // returned without a logo.
+    try
+    {
+      logoBitmap = BitmapFactory.decodeResource(getResources(), 2130841138);
+    }
+    catch (OutOfMemoryError localOutOfMemoryError)
+    {
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, "decode logo oom");
+      }
+    }
+    if (logoBitmap != null)
+    {
+      int logoWidth = logoBitmap.getWidth();
+      int logoHeight = logoBitmap.getHeight();
+      BitmapDrawable logoDrawable = new BitmapDrawable(logoBitmap);
+      // logo sits 20px from the bottom-right corner
+      logoDrawable.setBounds(width - 20 - logoWidth, height - 20 - logoHeight, width - 20, height - 20);
+      logoDrawable.draw(localCanvas);
+    }
+    if (QLog.isColorLevel())
+    {
+      StringBuilder localStringBuilder = new StringBuilder("mergeBitmaps, ");
+      localStringBuilder.append("star photo width = ").append(width).append(", height = ").append(height);
+      QLog.i("StarPhotoShareActivity", 2, localStringBuilder.toString());
+    }
+    // A failed write is only logged. The merged bitmap is still returned for display.
+    try
+    {
+      ImageUtil.saveBitmapToFile(localBitmap, new File(this.photoPath));
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
+    return localBitmap;
+  }
+
+  private void showPhotoResult()
+  {
+    this.resultPhotoView.setImageBitmap(this.resultBitmap);
+    this.resultLayout.setVisibility(0);
+    this.cameraLayout.setVisibility(4);
+    // allowShare selects either the share row or the lone save button. The other is made invisible
+    // (4), so it keeps its layout space.
+    if (this.allowShare)
+    {
+      this.shareLayout.setVisibility(0);
+      this.saveOnlyButton.setVisibility(4);
+    }
+    else
+    {
+      this.saveOnlyButton.setVisibility(0);
+      this.shareLayout.setVisibility(4);
+    }
+  }
+
+  private void bindCaptureListener()
+  {
+    this.glSurfaceView.setCaptureListener(new CaptureListener(this));
+  }
+
+  /**
+   * Unlike uploadPhoto, this tells the user when the photo file is missing.
+   */
+  public void uploadRawPhoto()
+  {
+    if ((!TextUtils.isEmpty(this.photoPath)) && (new File(this.photoPath).exists())) {
+      ThreadManager.post(new UploadRawPhotoTask(this), 8, null, true);
+    } else {
+      this.progressNotifier.show(2, "\u7167\u7247\u4e0d\u5b58\u5728\uff0c\u8bf7\u91cd\u62cd", 0);
+    }
+  }
+
+  private void uploadPhoto()
+  {
+    // Does nothing when the photo file is missing.
+    if ((!TextUtils.isEmpty(this.photoPath)) && (new File(this.photoPath).exists())) {
+      ThreadManager.post(new UploadPhotoTask(this), 8, null, true);
+    }
+  }
+
+  private String getStarPhotoShareUrl(String paramString1, String paramString2, String paramString3)
+  {
+    StringBuilder localStringBuilder = new StringBuilder("https://share.example/rp/superstar.html?_bid=2257&_wv=9185&adtag=first_share&");
+    // The account must be numeric, since Long.valueOf throws otherwise. The star name is
+    // Base64-encoded, while uuid and tuid are appended as given.
+    localStringBuilder.append("key=").append(PortalUtils.getShareKey(this.app.getAccount(), Long.valueOf(this.app.getAccount()).longValue())).append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(this.app.getAccount())).append("&").append("uuid=").append(paramString2).append("&").append("tuid=").append(paramString3).append("&").append("sn=").append(new String(Base64Util.encode(paramString1.getBytes(), 2)));
+    if (QLog.isColorLevel()) {
+      QLog.d("StarPhotoShareActivity", 2, "getStarPhotoShareUrl:" + localStringBuilder.toString());
+    }
+    return localStringBuilder.toString();
+  }
+
+  @Override
+  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.i("StarPhotoShareActivity", 2, "onReceive, " + paramInt + ", " + paramBoolean + ", " + paramBundle);
+    }
+    switch (paramInt)
+    {
+    // Only type 10 is handled, and its bundle must be non-null. The result runs through
+    // runOnUiThread so view work happens on the main thread, whatever thread delivers this
+    // callback.
+    case 10:
+    {
+      int shareType = paramBundle.getInt("share_type");
+      int shareChannel = paramBundle.getInt("share_channel");
+      if (QLog.isColorLevel()) {
+        QLog.i("StarPhotoShareActivity", 2, "onReceive, share_type = " + shareType + ", shareChannel = " + shareChannel);
+      }
+      runOnUiThread(new ShareResultRunnable(this, shareChannel, shareType));
+      break;
+    }
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.tencent.mobileqq.richmedia.capture.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MotionEvent;
+
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.activity.aio.photo.PeakFragmentActivity;
+import com.tencent.mobileqq.richmedia.capture.fragment.AIOEffectsCameraCaptureFragment;
+
+public class AIOCameraCaptureActivity extends PeakFragmentActivity {
+    @Override
+    protected boolean doOnCreate(Bundle savedInstanceState) {
+        // Window flags 128, 256 and 512 are keep-screen-on, layout-in-screen and layout-no-limits,
+        // so the screen stays awake and the preview can extend under system bars.
+        super.getWindow().addFlags(128);
+        super.getWindow().addFlags(256);
+        super.getWindow().addFlags(512);
+
+        // These two fields are set before super.doOnCreate so the base class sees them when it
+        // sets up the window.
+        mNeedStatusTrans = true;
+        mActNeedImmersive = false;
+        super.doOnCreate(savedInstanceState);
+        super.setContentView(R.layout.aio_effects_camera_capture_activity_layout);
+
+        // Assumes the launching intent has extras carrying "ARG_SESSION_INFO"; missing extras
+        // throw here.
+        AIOEffectsCameraCaptureFragment cameraFragment = AIOEffectsCameraCaptureFragment.newInstance(
+                (SessionInfo) getIntent().getExtras().getParcelable("ARG_SESSION_INFO"));
+        FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_camera_container, cameraFragment);
+        transaction.commit();
+
+        // Returns false even after the fragment is attached; callers of doOnCreate must not read
+        // this as failure.
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,144 @@
+package com.tencent.mobileqq.scanfu.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.armap.NetChangedListener;
+import com.tencent.mobileqq.msf.sdk.AppNetConnInfo;
+import com.tencent.mobileqq.msf.sdk.handler.INetInfoHandler;
+import com.tencent.mobileqq.persistence.EntityManagerFactory;
+import com.tencent.mobileqq.scanfu.ipc.ScanFuIPC;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.List;
+import java.util.Vector;
+
+import mqq.app.IToolProcEventListener;
+
+import unnamed.ScanFuNetInfoHandler;
+
+/**
+ * App interface for the scan process. It owns the IPC singleton and passes network changes on to
+ * NetChangedListeners.
+ */
+public class ScanFuInterface extends AppInterface implements IToolProcEventListener {
+  public static final String TAG = ScanFuInterface.class.getSimpleName();
+  public List<NetChangedListener> netChangedListeners;
+  private INetInfoHandler netInfoHandler = new ScanFuNetInfoHandler(this);
+
+  public ScanFuInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString) {
+    super(paramBaseApplicationImpl, paramString);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    // Called only to create the singleton now. onDestroy destroys it.
+    ScanFuIPC.getInstance();
+    // A Vector lets listeners be added and removed from several threads. Because the list is
+    // created here, the add, remove and notify methods require onCreate to have run.
+    this.netChangedListeners = new Vector<NetChangedListener>();
+    AppNetConnInfo.registerConnectionChangeReceiver(getApplication(), this.netInfoHandler);
+    if (QLog.isColorLevel())
+    {
+      QLog.i(TAG, 2, "ScanFuInterface create");
+    }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    ScanFuIPC.getInstance().destroy();
+    this.netChangedListeners.clear();
+    AppNetConnInfo.unregisterNetInfoHandler(this.netInfoHandler);
+    if (QLog.isColorLevel())
+    {
+      QLog.i(TAG, 2, "ScanFuInterface onDestroy");
+    }
+  }
+
+  @Override
+  public int getAppid()
+  {
+    return AppSetting.APP_ID;
+  }
+
+  @Override
+  public EntityManagerFactory getEntityManagerFactory(String paramString)
+  {
+    // There is no entity manager in this process.
+    return null;
+  }
+
+  @Override
+  public BaseApplication getApp()
+  {
+    return this.app;
+  }
+
+  @Override
+  public String getCurrentAccountUin()
+  {
+    return getAccount();
+  }
+
+  @Override
+  public boolean onReceiveAccountAction(String paramString, Intent paramIntent)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.i(TAG, 2, "onReceiveAccountAction");
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onReceiveLegalExitProcAction(Intent paramIntent)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.i(TAG, 2, "onReceiveLegalExitProcAction");
+    }
+    return false;
+  }
+
+  @Override
+  public void onBeforeExitProc()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.i(TAG, 2, "onBeforeExitProc");
+    }
+  }
+
+  public void addNetChangedListener(NetChangedListener paramNetChangedListener)
+  {
+    // Duplicates are ignored so each listener is notified once per change.
+    if (!this.netChangedListeners.contains(paramNetChangedListener)) {
+      this.netChangedListeners.add(paramNetChangedListener);
+    }
+  }
+
+  public void removeNetChangedListener(NetChangedListener paramNetChangedListener)
+  {
+    this.netChangedListeners.remove(paramNetChangedListener);
+  }
+
+  public void notifyNetAvailable()
+  {
+    // A listener must not add or remove listeners from this callback, since the for-each iterator
+    // would throw ConcurrentModificationException.
+    for (NetChangedListener listener : this.netChangedListeners) {
+      listener.onNetAvailable();
+    }
+  }
+
+  public void notifyNetUnavailable()
+  {
+    for (NetChangedListener listener : this.netChangedListeners) {
+      listener.onNetUnavailable();
+    }
+  }
+}

@@ -1,0 +1,296 @@
+package com.tencent.mobileqq.scanfu.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.tencent.mobileqq.armap.wealthgod.SplashBitmapUtils;
+import com.tencent.mobileqq.scanfu.ScanFuConfig;
+import com.tencent.mobileqq.scanfu.ScanFuManager;
+import com.tencent.mobileqq.scanfu.resource.ScanFuResUtil;
+import com.tencent.mobileqq.service.message.MessageCache;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.immersive.ImmersiveUtils;
+
+import java.io.File;
+import java.util.Iterator;
+
+import unnamed.ScanFuStartReceiver;
+import unnamed.LaunchDelayRunnable;
+
+/**
+ * Splash screen shown while the scan thread starts. It opens ScanFuActivity when a start broadcast
+ * arrives or after a 5 s fallback, and it closes when that activity returns a result.
+ */
+public class ScanFuLoadingActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener {
+  int mScreenHeight;
+  private long startTime;
+  private BroadcastReceiver startReceiver;
+  public Handler handler;
+  private ImageView bgImageView;
+  int mScreenWidth;
+  private ImageView logoImageView;
+  boolean threadStartCompleted = false;
+  public boolean launched = false;
+  /**
+   * Must match the request code used in launchScanFuDirectly and checked in doOnActivityResult.
+   */
+  private final int requestCode = 12;
+  private final Runnable launchRunnable = new LaunchDelayRunnable(this);
+
+  public static Runnable getLaunchRunnable(ScanFuLoadingActivity activity)
+  {
+    return activity.launchRunnable;
+  }
+
+  public static void callLaunchScanFu(ScanFuLoadingActivity activity)
+  {
+    activity.launchScanFu();
+  }
+
+  public static void callLaunchScanFuDirectly(ScanFuLoadingActivity activity)
+  {
+    activity.launchScanFuDirectly();
+  }
+
+  @Override
+  protected boolean doOnCreate(Bundle paramBundle)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnCreate.");
+    }
+    super.doOnCreate(paramBundle);
+    setContentView(2130970034);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.mScreenHeight = metrics.heightPixels;
+    this.mScreenWidth = metrics.widthPixels;
+    this.mNeedStatusTrans = true;
+    this.mActNeedImmersive = false;
+    this.bgImageView = ((ImageView)findViewById(2131367350));
+    this.logoImageView = ((ImageView)findViewById(2131368823));
+    if (this.mSystemBarComp != null)
+    {
+      this.mSystemBarComp.setStatusBarColor(0);
+      this.mSystemBarComp.setStatusBarTint(0);
+      int i = ImmersiveUtils.getStatusBarHeight(this);
+      findViewById(2131366033).setPadding(0, i, 0, 0);
+    }
+    this.handler = new Handler(this);
+    registerStartReceiver();
+    initBackground();
+    // Recorded last, so the 1 s guard on back and close counts from the end of setup.
+    this.startTime = System.currentTimeMillis();
+    return true;
+  }
+
+  private void initBackground()
+  {
+    ScanFuManager localScanFuManager = (ScanFuManager)this.app.getManager(195);
+
+    // Without a manager or config, the background and logo stay unset.
+    if (localScanFuManager == null || localScanFuManager.getConfig() == null) {
+      return;
+    }
+    ScanFuConfig localScanFuConfig = localScanFuManager.getConfig();
+    Iterator iterator = localScanFuConfig.commonReses.iterator();
+    String md5 = "";
+    while (iterator.hasNext())
+    {
+      ScanFuConfig.CommonRes localCommonRes = (ScanFuConfig.CommonRes)iterator.next();
+      // The first common resource of type 3 supplies the md5 directory. If there is none, md5
+      // stays empty.
+      if (localCommonRes.type == 3)
+      {
+        md5 = localCommonRes.md5;
+        break;
+      }
+    }
+    // Server time is in seconds and is scaled to milliseconds to compare with the config times.
+    // For example, 1000 s becomes 1000000 ms.
+    long now = MessageCache.getServerTime() * 1000L;
+    String logoPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "youtu_log.png";
+    String bgPath;
+    // Mode 4 is MODE_MULTI_PROCESS, so a flag written in another process is read fresh. This
+    // per-account, per-activity flag takes precedence over the time check.
+    if (getSharedPreferences(this.app.getCurrentAccountUin() + localScanFuConfig.activityId, 4).getBoolean("com.tencent.mibileqq.scanfu.bing.bg", false)) {
+      bgPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "max_limit.png";
+    }
+    else if (localScanFuConfig.queryRedPackRemainDelayTime + localScanFuConfig.formalActivityBeginTime < now) {
+      bgPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "xiala_bg2.png";
+    }
+    else {
+      bgPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "xiala_bg.png";
+    }
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.bgImageView.getLayoutParams();
+    layoutParams.width = this.mScreenWidth;
+    layoutParams.height = -1;
+    this.bgImageView.setLayoutParams(layoutParams);
+    // A failed load is ignored and leaves the image empty.
+    try
+    {
+      Drawable drawable = !TextUtils.isEmpty(bgPath) ? SplashBitmapUtils.loadDrawable(this, bgPath, 0) : null;
+      this.bgImageView.setImageDrawable(drawable);
+    }
+    catch (Exception e) {}
+    try
+    {
+      Drawable drawable = !TextUtils.isEmpty(logoPath) ? SplashBitmapUtils.loadDrawable(this, logoPath, 0) : null;
+      this.logoImageView.setBackgroundDrawable(drawable);
+    }
+    catch (Exception e) {}
+  }
+
+  @Override
+  protected void doOnResume()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnResume.");
+    }
+    super.doOnResume();
+    // The broadcast is sent on every resume. The 5 s fallback is re-posted here and removed in
+    // doOnPause, so only one is pending at a time.
+    startScanFuThread(false);
+    this.handler.postDelayed(this.launchRunnable, 5000L);
+  }
+
+  @Override
+  protected void doOnPause()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnResume.");
+    }
+    super.doOnPause();
+    this.handler.removeCallbacks(this.launchRunnable);
+  }
+
+  private void startScanFuThread(boolean paramBoolean)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "startScanFuThread. feedback = " + paramBoolean);
+    }
+    Intent localIntent = new Intent(this, ScanFuthreadStubReceiver.class);
+    localIntent.setAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD");
+    localIntent.putExtra("need_feedback", paramBoolean);
+    sendBroadcast(localIntent);
+  }
+
+  @Override
+  public boolean handleMessage(Message paramMessage)
+  {
+    // Returns false because the handler is used only for posting runnables.
+    return false;
+  }
+
+  private void registerStartReceiver()
+  {
+    // Guards against registering twice. unregisterStartReceiver clears the field.
+    if (this.startReceiver == null)
+    {
+      this.startReceiver = new ScanFuStartReceiver(this);
+      IntentFilter localIntentFilter = new IntentFilter();
+      localIntentFilter.addAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED");
+      localIntentFilter.addAction("com.tencent.mobileqq.scanfu.activity.ACTION_START_SCANFU_COMPLETED");
+      registerReceiver(this.startReceiver, localIntentFilter);
+    }
+  }
+
+  private void launchScanFu()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "launchScanFu.");
+    }
+    Intent localIntent = new Intent(this, ScanFuActivity.class);
+    // Started without a result, so this page is not finished when ScanFuActivity closes.
+    startActivity(localIntent);
+    // Zero resources turn off the transition animation.
+    overridePendingTransition(0, 0);
+  }
+
+  private void launchScanFuDirectly()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "launchScanFuDirectly");
+    }
+    Intent localIntent = new Intent(this, ScanFuActivity.class);
+    startActivityForResult(localIntent, 12);
+    overridePendingTransition(0, 0);
+  }
+
+  @Override
+  protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnActivityResult +" + paramInt1);
+    }
+    if (12 == paramInt1)
+    {
+      // The fallback is removed as well so it cannot launch again after this page finishes.
+      finish();
+      this.handler.removeCallbacks(this.launchRunnable);
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnActivityResult finish action here");
+    }
+  }
+
+  private void unregisterStartReceiver()
+  {
+    if (this.startReceiver != null)
+    {
+      unregisterReceiver(this.startReceiver);
+      this.startReceiver = null;
+    }
+  }
+
+  @Override
+  protected boolean isWrapContent()
+  {
+    return false;
+  }
+
+  @Override
+  protected void doOnDestroy()
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnDestroy.");
+    }
+    super.doOnDestroy();
+    unregisterStartReceiver();
+    this.handler.removeCallbacks(this.launchRunnable);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131362777:
+      // ignore taps right after the page opened
+      if (System.currentTimeMillis() - this.startTime > 1000L) {
+        finish();
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected boolean onBackEvent()
+  {
+    // Back presses in the first second are consumed and ignored, matching the close button.
+    if (System.currentTimeMillis() - this.startTime <= 1000L) {
+      return true;
+    }
+    return super.onBackEvent();
+  }
+}

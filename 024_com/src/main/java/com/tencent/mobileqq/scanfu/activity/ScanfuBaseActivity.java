@@ -1,0 +1,31 @@
+package com.tencent.mobileqq.scanfu.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.AppRuntime;
+
+public class ScanfuBaseActivity extends FragmentActivity
+{
+  public ScanFuInterface scanFuInterface;
+
+  @Override
+  protected String getModuleId() {
+    return "ScanFu_Module";
+  }
+
+  @Override
+  public void updateAppRuntime()
+  {
+    super.updateAppRuntime();
+    AppRuntime localAppRuntime = getAppRuntime();
+    // Set only when the runtime implements ScanFuInterface. Otherwise the previous value, possibly
+    // null, stays.
+    if ((localAppRuntime instanceof ScanFuInterface)) {
+      this.scanFuInterface = ((ScanFuInterface)localAppRuntime);
+    }
+    if (QLog.isColorLevel())
+      QLog.i("ScanFu_ScanfuBaseActivity", 4, "ScanfuBaseActivity updateAppRuntime, " + String.valueOf(localAppRuntime));
+  }
+}

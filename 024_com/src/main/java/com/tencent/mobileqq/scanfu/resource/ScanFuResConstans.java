@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.scanfu.resource;
+
+public class ScanFuResConstans
+{
+}

@@ -1,0 +1,288 @@
+package com.tencent.mobileqq.scanfu.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.biz.pubaccount.util.PublicAccountUtil;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.portal.SanHuaView;
+import com.tencent.mobileqq.scanfu.ScanFuBaseDialog;
+import com.tencent.mobileqq.scanfu.activity.InnerSoundManager;
+import com.tencent.mobileqq.scanfu.activity.ScanFuActivity;
+import com.tencent.mobileqq.scanfu.activity.ScanFuInterface;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.util.BitmapManager;
+import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQToast;
+
+import unnamed.CardCouponsAgreeClickListener;
+import unnamed.CardCouponsAnimationListener;
+import unnamed.CardCouponsShowTask;
+import unnamed.CardCouponsExitAnimationListener;
+import unnamed.CardCouponsInterpolator;
+
+public class ScanFuCardCouponsDialog
+  extends ScanFuBaseDialog
+  implements View.OnClickListener
+{
+  private ScanFuInterface appInterface;
+  private Animation slideAnimation;
+  private SanHuaView sanHuaView;
+  public InnerSoundManager soundManager;
+  private ScanFuInterface sourceInterface;
+  private String title;
+  private String uin;
+  private CheckBox agreeCheckBox;
+  private View agreeContainer;
+  private ImageView backButton;
+  private TextView backText;
+  private ImageView couponImage;
+  private TextView descriptionView;
+  boolean exiting = false;
+  private RelativeLayout initCloseLayout;
+  private RelativeLayout initContentLayout;
+  private RelativeLayout initMaskLayout;
+  private LinearLayout infoLayout;
+  private boolean isFromScan;
+  String jumpUrl;
+  private long openTime;
+  private TextView openButton;
+  private TextView titleView;
+  
+  // Accessors for the animation and click helper classes.
+  public static Context getDialogContext(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.context;
+  }
+  
+  public static Animation getSlideAnimation(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.slideAnimation;
+  }
+  
+  public static CheckBox getAgreeCheckBox(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.agreeCheckBox;
+  }
+  
+  public static RelativeLayout getInitMaskLayout(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.initMaskLayout;
+  }
+  
+  public static SanHuaView getSanHuaView(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.sanHuaView;
+  }
+  
+  public static boolean isFromScan(ScanFuCardCouponsDialog dialog)
+  {
+    return dialog.isFromScan;
+  }
+  
+  public ScanFuCardCouponsDialog(Context paramContext)
+  {
+    super(paramContext, 2131624542);
+    setContentView(2130970030);
+    this.context = paramContext;
+    this.titleView = ((TextView)findViewById(2131367480));
+    this.couponImage = ((ImageView)findViewById(2131367479));
+    this.infoLayout = ((LinearLayout)findViewById(2131367483));
+    this.backButton = ((ImageView)findViewById(2131367372));
+    this.backButton.setOnClickListener(this);
+    this.openButton = ((TextView)findViewById(2131367482));
+    this.openButton.setOnClickListener(this);
+    this.backText = ((TextView)findViewById(2131367373));
+    this.descriptionView = ((TextView)findViewById(2131367486));
+    this.backText.setOnClickListener(this);
+    this.agreeCheckBox = ((CheckBox)findViewById(2131367485));
+    this.agreeCheckBox.setChecked(true);
+    this.agreeContainer = findViewById(2131367484);
+    this.agreeContainer.setOnClickListener(new CardCouponsAgreeClickListener(this));
+    this.initContentLayout = ((RelativeLayout)findViewById(2131362746));
+    this.initContentLayout.setOnClickListener(this);
+    this.initMaskLayout = ((RelativeLayout)findViewById(2131362866));
+    this.initCloseLayout = ((RelativeLayout)findViewById(2131362748));
+    this.initCloseLayout.setOnClickListener(this);
+    this.openTime = System.currentTimeMillis();
+    this.feedbackButton = ((Button)findViewById(2131368810));
+    this.feedbackButton.setOnClickListener(this);
+    ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1A", "0X8007A1A", 0, 0, "2", "", "", "");
+  }
+  
+  private void playExitAnimation(ScanFuActivity paramScanFuActivity)
+  {
+    // Only the first call builds the exit animation. Back, the content tap and the close controls
+    // can all arrive while it runs, and later calls do nothing.
+    if (!this.exiting)
+    {
+      this.exiting = true;
+      // Slides the content down by its own current height. fillAfter keeps it in the end position
+      // until the listener takes over. If the layout has not been measured, the height is 0 and
+      // nothing visibly moves.
+      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.initContentLayout.getHeight());
+      localTranslateAnimation.setDuration(700L);
+      localTranslateAnimation.setFillAfter(true);
+      localTranslateAnimation.setInterpolator(new AccelerateInterpolator());
+      localTranslateAnimation.setAnimationListener(new CardCouponsExitAnimationListener(this, paramScanFuActivity));
+      this.initContentLayout.startAnimation(localTranslateAnimation);
+    }
+  }
+  
+  private void scheduleEntryAnimation()
+  {
+    // setCouponData calls startEntryAnimation first, so slideAnimation and sanHuaView already
+    // exist when this task runs 500 ms later.
+    ThreadManager.getHandler().postDelayed(new CardCouponsShowTask(this), 500L);
+  }
+  
+  private void startEntryAnimation()
+  {
+    // 4 is View.INVISIBLE.
+    this.initMaskLayout.setVisibility(4);
+    // Type 2 is RELATIVE_TO_PARENT. Y runs from -1.0 to 0, so the content starts one full parent
+    // height above its place and slides down into it.
+    this.slideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1.0F, 2, 0.0F);
+    this.slideAnimation.setInterpolator(new CardCouponsInterpolator(this));
+    this.slideAnimation.setDuration(800L);
+    this.slideAnimation.setAnimationListener(new CardCouponsAnimationListener(this));
+    int i = this.context.getResources().getDisplayMetrics().widthPixels;
+    int j = this.context.getResources().getDisplayMetrics().heightPixels;
+    // Gets half the display size, e.g. 1080x1920 gives 540 and 960.
+    this.sanHuaView = new SanHuaView(this.context, i / 2, j / 2);
+    this.initContentLayout.addView(this.sanHuaView, new ViewGroup.LayoutParams(-1, -1));
+    this.sanHuaView.start(100);
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    // Back is ignored for 2000 ms after construction, so the entry animation cannot be cut short.
+    // Opened at t=0, a press at 1500 ms does nothing and a press at 2500 ms starts the exit.
+    if (System.currentTimeMillis() - this.openTime < 2000L) {
+      return;
+    }
+    ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "3", "", "");
+    playExitAnimation((ScanFuActivity)this.context);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The dialog must be built with a ScanFuActivity context, or this cast throws
+    // ClassCastException.
+    ScanFuActivity localScanFuActivity = (ScanFuActivity)this.context;
+    switch (paramView.getId())
+    {
+    default: 
+      return;
+    case 2131362746: 
+      playExitAnimation(localScanFuActivity);
+      // The fourth string records how the dialog was closed: "1" close controls, "2" content tap,
+      // "3" back key.
+      ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "2", "", "");
+      return;
+    case 2131367372: 
+    case 2131367373: 
+      playExitAnimation(localScanFuActivity);
+      ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "1", "", "");
+      return;
+    case 2131367482: 
+      if (!NetworkUtil.isNetworkAvailable(this.context))
+      {
+        QQToast.makeText(this.context, "当前网络不可用", 1).show();
+        return;
+      }
+      // The account is followed only while the box is ticked. The constructor ticks it and
+      // setCouponData then sets it from its int argument.
+      if ((this.agreeCheckBox != null) && (this.agreeCheckBox.isChecked())) {
+        PublicAccountUtil.followAccount(this.appInterface, this.context, this.uin, null, 113);
+      }
+      Intent localIntent = new Intent(this.context, QQBrowserActivity.class);
+      localIntent.putExtra("url", this.jumpUrl);
+      localIntent.putExtra("hide_left_button", false);
+      localIntent.putExtra("show_right_close_button", true);
+      localIntent.putExtra("finish_animation_up_down", true);
+      localIntent.putExtra("hide_operation_bar", true);
+      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+      localIntent.addFlags(67108864);
+      localScanFuActivity.startActivity(localIntent);
+      ((Activity)this.context).overridePendingTransition(2131034130, 2131034131);
+      // The dialog is dismissed only while the activity is not finishing. When it was not opened
+      // from a scan, the activity's fragment is made active and visible again.
+      if (!localScanFuActivity.isFinishing())
+      {
+        dismiss();
+        if (!this.isFromScan)
+        {
+          localScanFuActivity.setFragmentActive(true);
+          localScanFuActivity.setFragmentVisible(true);
+        }
+      }
+      ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1B", "0X8007A1B", 0, 0, "2", "", "", "");
+      return;
+    case 2131368810: 
+      submitFeedback();
+      return;
+    }
+  }
+  
+  /**
+   * Stores the coupon data, fills the views and starts the entry animation. jumpUrl and uin stored
+   * here are read when the open button is tapped.
+   */
+  public void setCouponData(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, boolean paramBoolean)
+  {
+    this.isFromScan = paramBoolean;
+    this.jumpUrl = paramString3;
+    this.appInterface = this.sourceInterface;
+    this.title = paramString1;
+    this.uin = paramString4;
+    // An empty path or a file that fails to decode leaves the layout's image unchanged.
+    if (!TextUtils.isEmpty(paramString2))
+    {
+      Bitmap localBitmap = BitmapManager.decodeFile(paramString2);
+      if (localBitmap != null) {
+        this.couponImage.setImageBitmap(ImageUtil.createDisplayBitmap(localBitmap, localBitmap.getWidth(), localBitmap.getHeight()));
+      }
+    }
+    if (!TextUtils.isEmpty(this.title)) {
+      this.titleView.setText(this.title);
+    }
+    if (!TextUtils.isEmpty(paramString5)) {
+      this.descriptionView.setText(paramString5);
+    }
+    if (!TextUtils.isEmpty(paramString5)) {
+      this.descriptionView.setText(paramString5);
+    }
+    // Only the value 1 ticks the box; any other value clears it.
+    if (1 == paramInt) {
+      this.agreeCheckBox.setChecked(true);
+    } else {
+      this.agreeCheckBox.setChecked(false);
+    }
+    startEntryAnimation();
+    scheduleEntryAnimation();
+  }
+  
+  public void setSoundManager(InnerSoundManager paramInnerSoundManager)
+  {
+    this.soundManager = paramInnerSoundManager;
+  }
+}

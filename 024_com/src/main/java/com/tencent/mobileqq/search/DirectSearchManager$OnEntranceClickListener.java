@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.search;
+
+/**
+ * Marker interface with no methods.
+ */
+public abstract interface DirectSearchManager$OnEntranceClickListener {}

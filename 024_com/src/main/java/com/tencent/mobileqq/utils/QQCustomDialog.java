@@ -1,0 +1,359 @@
+package com.tencent.mobileqq.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.emoticonview.EmojiEmoticonInfo;
+import com.tencent.mobileqq.service.message.EmoWindow;
+
+import unnamed.QQCustomDialogAdapter;
+import unnamed.QQCustomDialogPositiveClickListener;
+import unnamed.QQCustomDialogNegativeClickListener;
+import unnamed.QQCustomDialogPositiveResClickListener;
+import unnamed.QQCustomDialogNegativeResClickListener;
+
+/**
+ * Dialog whose views are bound in setContentView; every setter below assumes that has run with a
+ * layout holding these ids.
+ */
+public class QQCustomDialog extends Dialog
+{
+  public static final int WHICH_NEGATIVE = 0;
+  public static final int WHICH_POSITIVE = 1;
+  public DialogInterface.OnClickListener itemClickListener;
+  public LayoutInflater inflater;
+  public String[] items;
+  TextView titleView;
+  ImageView titleIcon;
+  TextView messageView;
+  TextView messageIcon;
+  LinearLayout customViewContainer;
+  TextView positiveButton;
+  TextView negativeButton;
+  ListView listView;
+  ImageView listIcon;
+  View bottomDivider;
+  private BaseAdapter adapter;
+
+  protected QQCustomDialog(Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener)
+  {
+    super(paramContext, paramBoolean, paramOnCancelListener);
+    this.adapter = new QQCustomDialogAdapter(this);
+  }
+
+  public QQCustomDialog(Context paramContext)
+  {
+    super(paramContext);
+    this.adapter = new QQCustomDialogAdapter(this);
+  }
+
+  public QQCustomDialog(Context paramContext, int paramInt)
+  {
+    super(paramContext, paramInt);
+    this.adapter = new QQCustomDialogAdapter(this);
+  }
+
+  /**
+   * Both buttons start hidden; a setter shows a button only when it gets a listener.
+   */
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.titleView = ((TextView)findViewById(2131297011));
+    this.messageView = ((TextView)findViewById(2131296394));
+    this.messageIcon = ((TextView)findViewById(2131297021));
+	
+    this.positiveButton = ((TextView)findViewById(2131297014));
+    this.negativeButton = ((TextView)findViewById(2131297015));
+    this.positiveButton.setVisibility(8);
+    this.negativeButton.setVisibility(8);
+    this.titleIcon = ((ImageView)findViewById(2131297012));
+    this.customViewContainer = ((LinearLayout)findViewById(2131296789));
+    this.listView = ((ListView)findViewById(2131297019));
+    this.listIcon = ((ImageView)findViewById(2131297020));
+    this.bottomDivider = findViewById(2131297022);
+  }
+
+  /**
+   * Switches the dialog to list mode: message, buttons, title icon and custom view are hidden.
+   * Setting a button afterward shows it again.
+   */
+  public QQCustomDialog setItems(String[] paramArrayOfString, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    this.items = paramArrayOfString;
+    this.messageView.setVisibility(8);
+    this.positiveButton.setVisibility(8);
+    this.negativeButton.setVisibility(8);
+    this.titleIcon.setVisibility(8);
+    this.customViewContainer.setVisibility(8);
+    this.itemClickListener = paramOnClickListener;
+    this.listView.setVisibility(0);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setDivider(null);
+    this.listView.setDividerHeight(0);
+    this.listIcon.setVisibility(0);
+    return this;
+  }
+
+  public QQCustomDialog setItemsFromRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    // On a missing resource the items end up null, and the list is still shown.
+    String[] arrayOfString = null;
+    try
+    {
+      arrayOfString = getContext().getResources().getStringArray(paramInt);
+    }
+    catch (Resources.NotFoundException localNotFoundException)
+    {
+      localNotFoundException.printStackTrace();
+    }
+    return setItems(arrayOfString, paramOnClickListener);
+  }
+
+  /**
+   * Subclasses override this to map a list position to an id; here the id is the position.
+   */
+  public int getItemId(int paramInt)
+  {
+	  return paramInt;
+  }
+
+  public QQCustomDialog setTitleText(String paramString)
+  {
+    if (paramString != null)
+    {
+      this.titleView.setText(paramString);
+      this.titleView.setVisibility(0);
+      // In list mode the title icon stays hidden, so setItems should come before the title for
+      // that to apply.
+      if (this.items == null)
+        this.titleIcon.setVisibility(0);
+    }
+    else
+    {
+      this.titleView.setVisibility(8);
+      this.titleIcon.setVisibility(8);
+    }
+    return this;
+  }
+
+  public void setTitle(int paramInt)
+  {
+    this.titleView.setText(paramInt);
+    this.titleView.setVisibility(0);
+    this.titleIcon.setVisibility(0);
+  }
+
+  /**
+   * Web links in the text become clickable, and an empty string hides the message just as null
+   * does.
+   */
+  public QQCustomDialog setLinkMessage(String paramString)
+  {
+    if ((paramString == null) || (paramString.length() == 0))
+    {
+      this.messageView.setVisibility(8);
+    }
+    else
+    {
+      this.messageView.setAutoLinkMask(1);
+      this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
+      this.messageView.setText(paramString);
+      this.messageView.setLinkTextColor(getContext().getResources().getColor(2131361893));
+      this.messageView.setVisibility(0);
+    }
+    return this;
+  }
+
+  public QQCustomDialog setMessageRes(int paramInt)
+  {
+    this.messageView.setText(paramInt);
+    this.messageView.setVisibility(0);
+    return this;
+  }
+
+  public QQCustomDialog setMessage(String messageStr)
+  {
+    if (messageStr != null)
+    {
+      this.messageView.setText(messageStr);
+      this.messageView.setVisibility(0);
+    }
+    else
+    {
+      this.messageView.setVisibility(8);
+    }
+    return this;
+  }
+
+  public QQCustomDialog setEmojiMessage(String messageStr, float paramFloat)
+  {
+    if (messageStr != null)
+    {
+      SpannableStringBuilder realEmojiText = EmoWindow.getEmoText(messageStr, paramFloat, getContext(), this.messageView);
+      // Emoji spans are built on top of the emoticon text; if no result comes back, the raw string
+      // is shown.
+      SpannableStringBuilder localSpannableStringBuilder = EmojiEmoticonInfo.getRealEmojiText(messageStr, realEmojiText, paramFloat, 30, getContext());
+
+      if (localSpannableStringBuilder != null)
+        this.messageView.setText(localSpannableStringBuilder);
+      else
+        this.messageView.setText(messageStr);
+      this.messageView.setVisibility(0);
+    }
+    else
+    {
+      this.messageView.setVisibility(8);
+    }
+    return this;
+  }
+
+  public QQCustomDialog setMessageMaxLines(int paramInt)
+  {
+    // Unlike the other setters this checks for null, so it can be called before setContentView.
+    if (this.messageView != null)
+    {
+      this.messageView.setMaxLines(paramInt);
+      this.messageView.setEllipsize(TextUtils.TruncateAt.END);
+    }
+    return this;
+  }
+
+  public QQCustomDialog setTextOfView(String paramString, int paramInt)
+  {
+    View localView = findViewById(paramInt);
+    if ((localView instanceof TextView))
+    {
+      TextView localTextView = (TextView)findViewById(paramInt);
+      if (localTextView != null)
+        localTextView.setText(paramString);
+    }
+    return this;
+  }
+
+  public QQCustomDialog setPositiveButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    // A null listener hides the button but leaves the divider as it was.
+    if (paramOnClickListener == null)
+    {
+      this.positiveButton.setVisibility(8);
+    }
+    else
+    {
+      this.positiveButton.setText(paramString);
+      this.positiveButton.setVisibility(0);
+      this.positiveButton.setOnClickListener(new QQCustomDialogPositiveClickListener(this, paramOnClickListener));
+      // The divider between the buttons is shown only while both buttons are visible.
+      updateDividerVisibility();
+    }
+    return this;
+  }
+
+  public QQCustomDialog setNegativeButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    if (paramOnClickListener == null)
+    {
+      this.negativeButton.setVisibility(8);
+    }
+    else
+    {
+      this.negativeButton.setText(paramString);
+      this.negativeButton.setVisibility(0);
+      this.negativeButton.setOnClickListener(new QQCustomDialogNegativeClickListener(this, paramOnClickListener));
+      updateDividerVisibility();
+    }
+    return this;
+  }
+
+  public QQCustomDialog setPositiveButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    if (paramOnClickListener == null)
+    {
+      this.positiveButton.setVisibility(8);
+    }
+    else
+    {
+      this.positiveButton.setText(paramInt);
+      this.positiveButton.setVisibility(0);
+      this.positiveButton.setOnClickListener(new QQCustomDialogPositiveResClickListener(this, paramOnClickListener));
+      updateDividerVisibility();
+    }
+    return this;
+  }
+
+  public QQCustomDialog setNegativeButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  {
+    if (paramOnClickListener == null)
+    {
+      this.negativeButton.setVisibility(8);
+    }
+    else
+    {
+      this.negativeButton.setText(paramInt);
+      this.negativeButton.setVisibility(0);
+      this.negativeButton.setOnClickListener(new QQCustomDialogNegativeResClickListener(this, paramOnClickListener));
+      updateDividerVisibility();
+    }
+    return this;
+  }
+
+  public QQCustomDialog setCustomView(View paramView)
+  {
+    this.messageView.setVisibility(8);
+    // The view is added, not swapped in, so calling this twice stacks two views, full width and
+    // wrap height.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    this.customViewContainer.addView(paramView, localLayoutParams);
+    return this;
+  }
+
+  public QQCustomDialog setMessageIcon(Drawable paramDrawable)
+  {
+    this.messageIcon.setPadding(0, 0, 0, 0);
+    this.messageIcon.setCompoundDrawablePadding(0);
+    this.messageIcon.setCompoundDrawables(paramDrawable, null, null, null);
+    if (paramDrawable != null)
+      this.messageIcon.setVisibility(0);
+    else
+    {
+      this.messageIcon.setVisibility(8);
+    }
+    return this;
+  }
+
+  private void updateDividerVisibility()
+  {
+    if ((this.positiveButton.getVisibility() == 0) && (this.negativeButton.getVisibility() == 0))
+      this.bottomDivider.setVisibility(0);
+    else
+      this.bottomDivider.setVisibility(8);
+  }
+
+  /**
+   * Exceptions from dismiss are swallowed, so dismissing a dialog whose window is gone does not
+   * crash.
+   */
+  public void dismiss()
+  {
+    try
+    {
+      super.dismiss();
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

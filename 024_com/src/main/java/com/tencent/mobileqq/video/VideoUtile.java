@@ -1,0 +1,23 @@
+package com.tencent.mobileqq.video;
+
+public class VideoUtile {
+	public static final int TYPE_FILE = 0;
+	public static final int TYPE_PHOTO = 1;
+	public static final int TYPE_PTT = 2;
+
+	public static String makeTransFileProtocolData(String name, long size,
+			int fileType, boolean flashNotice) {
+		StringBuffer sb = new StringBuffer();
+		sb.append((char) 0x16).append(name).append('|').append(size).append(
+				'|').append(fileType).append('|').append(flashNotice ? 1 : 0);
+		return sb.toString();
+	}
+
+	/**
+	 * Splitting yields the four fields in that order.
+	 */
+	public static String[] analysisTransFileProtocolData(String data) {
+		String str = data.split("\u0016")[1];
+		return str.split("\\|");
+	}
+}

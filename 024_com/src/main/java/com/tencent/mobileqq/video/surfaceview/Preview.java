@@ -1,0 +1,47 @@
+package com.tencent.mobileqq.video.surfaceview;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.mobileqq.video.VcCamera;
+import com.tencent.mobileqq.video.VideoController;
+
+/**
+ * Local camera preview. The camera comes from the application's VideoController once, at
+ * construction.
+ */
+public class Preview extends SurfaceView implements SurfaceHolder.Callback {
+	private Context context = null;
+	private QQApplication app;
+	private VideoController videoController;
+	private VcCamera camera ;
+	public Preview(Context context) {
+		super(context);
+		this.context = context;		
+		
+		getHolder().addCallback(this);
+		app = (QQApplication) context.getApplicationContext();
+		if(app!=null)
+			videoController = app.getVideoController();
+		if(videoController!=null)
+			camera = videoController.getCamera();
+	}
+
+	public void surfaceCreated(SurfaceHolder holder) {
+	}
+
+	public void surfaceDestroyed(SurfaceHolder holder) {
+	}
+
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
+		// No preview while paused or when no camera was obtained. videoController must be non-null
+		// by now.
+		if (videoController.paused || camera==null)
+			return;
+		camera.setPreviewDisplay(holder);
+	}
+	
+}

@@ -1,0 +1,114 @@
+package com.tencent.mobileqq.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Arc progress indicator: a ring with a track in tiny mode, a filled pie in dialog mode.
+ */
+public class CircleProgress extends ImageView
+{
+  public static final int ANGLE_START = -90;
+  public static final int COLOR = -9518544;
+  public static final float RATE_EDGE_DIALOG = 0.012987013F;
+  public static final float RATE_SMALL = 0.085365854F;
+  public static final int TYPE_DIALOG = 2;
+  public static final int TYPE_TINY = 1;
+  private Paint backgroundPaint;
+  private RectF rectF;
+  private int sweepAngle;
+  private Paint progressPaint;
+  private int type = 2;
+
+  public CircleProgress(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public CircleProgress(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  public CircleProgress(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+
+  public void setType(int paramInt)
+  {
+    this.type = paramInt;
+  }
+
+  @Override
+  public void onDraw(Canvas paramCanvas)
+  {
+    super.onDraw(paramCanvas);
+    // Paints and bounds are built once, on the first draw, from the size and type at that moment;
+    // later changes to either are ignored.
+    initPaints();
+    switch (this.type)
+    {
+    case 1:
+      paramCanvas.drawArc(this.rectF, 0.0F, 360.0F, false, this.backgroundPaint);
+      paramCanvas.drawArc(this.rectF, -90.0F, this.sweepAngle, false, this.progressPaint);
+      break;
+    case 2:
+      paramCanvas.drawArc(this.rectF, -90.0F, this.sweepAngle, true, this.progressPaint);
+      break;
+    default:
+      break;
+    }
+  }
+
+  private void initPaints()
+  {
+    if (this.progressPaint == null)
+    {
+      this.progressPaint = new Paint();
+      this.progressPaint.setAntiAlias(true);
+      this.progressPaint.setColor(-9518544);
+      switch (this.type)
+      {
+      case 1:
+      {
+        // Stroke width scales with the view; a width of 82 gives a 7 px stroke.
+        float f = getWidth() * 0.085365854F;
+        this.backgroundPaint = new Paint();
+        this.backgroundPaint.setAntiAlias(true);
+        this.backgroundPaint.setStyle(Paint.Style.STROKE);
+        this.backgroundPaint.setColor(440418368);
+        this.backgroundPaint.setStrokeWidth(f);
+        this.progressPaint.setStyle(Paint.Style.STROKE);
+        this.progressPaint.setStrokeWidth(f);
+        float f1 = f / 2.0F;
+        // The rectangle is inset by half the stroke plus one pixel so the ring is not clipped.
+        this.rectF = new RectF(1 + f1, 1 + f1, getWidth() - f1 - 1, getHeight() - f1 - 1);
+        break;
+      }
+      case 2:
+      {
+        this.progressPaint.setStyle(Paint.Style.FILL);
+        // Margin of about 1.3% of the width, rounded; a width of 77 gives 1 px.
+        int i = (int)(getWidth() * 0.012987013F + 0.5F);
+        this.rectF = new RectF(i, i, getWidth() - i, getHeight() - i);
+        break;
+      }
+      default:
+        break;
+      }
+    }
+  }
+
+  /**
+   * Angle in degrees, drawn clockwise from the top; it is not clamped.
+   */
+  public void setSweepAngle(int paramInt)
+  {
+    this.sweepAngle = paramInt;
+  }
+}

@@ -1,0 +1,6 @@
+package com.tencent.open.adapter;
+
+public interface OpenCurrentUser
+{
+    void notifyUserChanged();
+}

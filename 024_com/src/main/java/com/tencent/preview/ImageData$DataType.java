@@ -1,0 +1,7 @@
+package com.tencent.preview;
+
+public enum ImageData$DataType
+{
+  IMAGE_NORMAL,
+  IMAGE_GIF
+}

@@ -1,0 +1,20 @@
+package com.tencent.preview.view;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class CustomDialog extends Dialog
+{
+  private CustomDialog(Context paramContext, byte paramByte)
+  {
+    super(paramContext);
+  }
+
+  /**
+   * Uses a fixed dialog theme resource.
+   */
+  public CustomDialog(Context paramContext)
+  {
+    super(paramContext, 2131493070);
+  }
+}

@@ -1,0 +1,12 @@
+package com.tencent.qqlive.mediaplayer.renderview;
+
+/**
+ * Keys for the VR display options of the player view.
+ */
+public enum IRenderMgr$VRCONFIG
+{
+  VRPATTERN,
+  GYPSENSOR,
+  ANTIDIS,
+  EYECTRL
+}

@@ -1,0 +1,1061 @@
+package com.tencent.sc.activity;
+
+import LBSAddrProtocol.RspGetPositionApi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.skin.SkinEngine;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.sc.app.DraftMgr;
+import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.ScAppStatusMgr;
+import com.tencent.sc.app.ScSettingUtil;
+import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.qzone.QZoneServiceImpl;
+import com.tencent.sc.utils.FileUtil;
+import com.tencent.sc.utils.ImageUtil;
+import com.tencent.sc.utils.PhotoUploadUtil;
+
+import java.io.File;
+import java.util.Timer;
+import java.util.UUID;
+
+import unnamed.MoodUploadHandler;
+import unnamed.DeletePhotoClickListener;
+import unnamed.QqSyncClickListener;
+import unnamed.MbSyncClickListener;
+import unnamed.CloseClickListener;
+import unnamed.LeftViewClickListener;
+import unnamed.SubmitClickListener;
+import unnamed.ContentTextWatcher;
+import unnamed.CameraErrorDialogListener;
+import unnamed.MoodUploadThread;
+import unnamed.ClearStatusTask;
+import unnamed.ClearErrorTask;
+import unnamed.SendClickListener;
+import unnamed.ContentClickListener;
+import unnamed.LocationClickListener;
+import unnamed.LocationCloseClickListener;
+import unnamed.LbsDialogNeutralListener;
+import unnamed.PhotoClickListener;
+import unnamed.LoadImageTask;
+
+public class QZonePublishMoodActivity extends BaseActivity {
+    private static final String GOOGLEMAP_STATIC_API = "http://ditu.google.cn/maps/api/staticmap?center=%s,%s&zoom=14&size=%sx%s&sensor=false&&markers=color:red|%s,%s";
+    public static final int MENU_GROUP_HOME = 1;
+    /**
+     * imageUri and upImgFrom are static, so they are shared across instances and survive the
+     * activity being recreated.
+     */
+    public static String imageUri = null;
+    public static final String ImgFrom = "ImgFrom";
+    public static final int upImgFromInit = 0;
+    public static final int upImgFromCamera = 1;
+    public static final int upImgFromLocal = 2;
+    public static final int upImgFromShowcard = 3;
+    public static int upImgFrom = upImgFromInit;       //判断图片从哪里来 
+    public static final int ERRO_MSG_SHOW_TIME = 2000;
+    public Dialog alertDialog;
+    public Context appContext;
+    private boolean isShare = false;
+    public ImageView deletePhotoButton;
+    public ImageView locationButton;
+    public ImageView locationCloseButton;
+    public boolean isLocating;
+    public boolean uploadInProgress = false;
+    public ImageView photoPreview;
+    public LinearLayout qqSyncLayout;
+    public LinearLayout mbSyncLayout;
+    public EditText contentEdit;
+    public TextView statusText;
+    public TextView sendView;
+    public ImageView statusIcon = null;
+    private TextView leftTitleView;
+    private TextView submitButton;
+    public boolean lbsConfirmed = false;
+    public String pendingText;
+    public int lastUploadWhat;
+    public boolean isRetryPending;
+    public boolean isPaused;
+    public RspGetPositionApi positionResponse;
+    public Dialog retryDialog;
+    public InputMethodManager inputMethodManager;
+    public Handler uploadHandler;
+    public Bundle locationParams;
+    public String cameraPath;
+    public final String[] sourceOptions;
+    public PhotoUploadUtil photoUploader;
+    private Bitmap photoBitmap;
+    public ProgressBar progressBar;
+    public ViewGroup tipLayout;
+    public Dialog tipDialog;
+    public boolean hasImage;
+    private int minTextLength;
+    private final float thumbSize;
+    private final int maxMoodLength;
+    /**
+     * The fixed limits are minimum text 20, thumbnail 72 px and maximum mood 140 characters. The
+     * listeners are created here with this instance, so they exist before onCreate binds them.
+     */
+    public QZonePublishMoodActivity() {
+
+
+        progressBar = null;
+        tipLayout = null;
+        tipDialog = null;
+        hasImage = false;
+        minTextLength = 20;
+        thumbSize = 72.0f;
+        maxMoodLength = 140;
+        lastUploadWhat = 0;
+        isRetryPending = false;
+        isPaused = false;
+        positionResponse = null;
+        uploadHandler = new MoodUploadHandler(this);
+        locationParams = new Bundle();
+        cameraPath = "";
+        // The two labels come from the application context, so building this activity needs the
+        // application to exist already.
+        sourceOptions = new String[] {
+                                        BaseApplication.getContext().getString(2131362688),
+                                        BaseApplication.getContext().getString(2131362687)};
+        photoClickListener = new PhotoClickListener(this);
+        deleteClickListener = new DeletePhotoClickListener(this);
+        qqSyncClickListener = new QqSyncClickListener(this);
+        mbSyncClickListener = new MbSyncClickListener(this);
+        titleClickListener = new CloseClickListener(this);
+        leftViewClickListener = new LeftViewClickListener(this);
+        submitClickListener = new SubmitClickListener(this);
+
+        contentWatcher = new ContentTextWatcher(this);
+        isLocating = false;
+    }
+
+    View.OnClickListener photoClickListener;
+    View.OnClickListener deleteClickListener;
+    View.OnClickListener qqSyncClickListener;
+    View.OnClickListener mbSyncClickListener;
+    View.OnClickListener titleClickListener;
+    View.OnClickListener leftViewClickListener;
+    View.OnClickListener submitClickListener;
+    private TextWatcher contentWatcher;
+
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        // Leaving the screen marks the app as in the background. QQ is told through a broadcast
+        // that requires the push-notify permission.
+        ScAppStatusMgr.isBackGround = true;
+        ScAppInterface appInterface = (ScAppInterface)((BaseApplicationImpl)
+                getApplication()).appInterface;
+        if (ScAppStatusMgr.isQQRunning()) {
+            QLog.d("QZonePublishMoodActivity", "tencent.notify.qc.background");
+            Intent Notifyintent = new Intent("tencent.notify.qc.background");
+            Notifyintent.putExtra("selfuin", AccountInfo.uin);
+            Notifyintent.putExtra("AccountInfoSync", "mobileqq.service");
+            appInterface.getApp().sendBroadcast(Notifyintent,
+                                                        "com.tencent.msg.permission.pushnotify");
+        }
+    }
+
+    /**
+     * Opens the preview screen for the current static imageUri, and only when one is set. It marks
+     * the source as local and uses request code 604, so the result goes through the preview branch
+     * of onActivityResult.
+     */
+    public final void openPhotoPreview() {
+        if(imageUri != null) {
+            upImgFrom = upImgFromLocal;
+            Intent intent = new Intent(this,SCPhotoPreview.class);
+            intent.putExtra("imageUri",imageUri);
+            intent.putExtra("requestType",14);
+            intent.setFlags(0x4000000);
+            startActivityForResult(intent,604);
+        }
+    }
+
+    /**
+     * Handles the result of a mood upload, which arrives through uploadHandler. A message whose
+     * what is 602 is treated as failure and any other value as success. While the activity is
+     * paused, the user only gets a toast and the status views are left alone. The method always
+     * returns true, so the message counts as consumed.
+     */
+    public final boolean onUploadResult(Message msg) {
+        QLog.d("QZonePublicMood", " upload file over!");
+        if(isPaused) {
+            // A result that arrives while paused cancels any retry dialog that onPause asked to be
+            // reshown on resume.
+            isRetryPending = false;
+            if(602 == msg.what) {
+                Bundle bundle = msg.getData();
+                if(bundle != null) {
+                    String errorString;
+                    errorString = bundle.getString("errorString");
+                    // An errorString that is blank or only whitespace is ignored, and the generic
+                    // failure text is used instead.
+                    if(errorString != null
+                            && errorString.trim().length() > 0)
+                    {
+                        Toast.makeText(this, errorString, 0).show();
+                    } else {
+                        Toast.makeText(this,
+                                                BaseApplication.getContext().getString(2131362660),
+                                                0).show();
+                    }
+                } else {
+                    Toast.makeText(this,
+                                            BaseApplication.getContext().getString(2131362660),
+                                            0).show();
+                }
+            } else {
+                Toast.makeText(this,
+                                        BaseApplication.getContext().getString(2131362661),
+                                        0).show();
+            }
+        } else {
+            // This is remembered so that later code can tell which outcome was last shown.
+            lastUploadWhat = msg.what;
+            inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
+            progressBar.setVisibility(8);
+            if(602 == msg.what) {
+                statusIcon.setImageResource(2130838376);
+                Bundle bundle = msg.getData();
+                if(bundle != null) {
+                    String errorString;
+                    errorString = bundle.getString("errorString");
+                    if(errorString != null
+                            && errorString.trim().length() > 0)
+                    {
+                        statusText.setText(errorString);
+                    } else {
+                        statusText.setText(BaseApplication.getContext().getString(2131362660));
+                    }
+                } else {
+                    statusText.setText(BaseApplication.getContext().getString(2131362660));
+                }
+            } else {
+                String content;
+                // The box is cleared before its text is read below, so the mood draft saved after
+                // success is always the empty string.
+                contentEdit.setText("");
+                statusIcon.setImageResource(2130838355);
+                statusText.setText(BaseApplication.getContext().getString(2131362661));
+                // 如果不是来自showcard,进行缓存
+                if(!ScAppStatusMgr.isFromShowCard) {
+                    content = contentEdit.getText().toString();
+                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                    // The photo source is reset so the next onCreate does not try to restore a
+                    // photo that has already been sent.
+                    editor.putInt(ImgFrom, upImgFromInit).commit();
+                    DraftMgr.setMoodDraft(this, content);
+                    // Photo temp files are cleared only on the non-showcard path.
+                    FileUtil.clearPhotoTemp(2);
+                }
+            }
+            statusIcon.setVisibility(0);
+            // The status shown here is cleared by ClearStatusTask after 500 ms. That task runs on
+            // a Timer thread, not the UI thread.
+            new Timer().schedule(new ClearStatusTask(this), 500L);
+        }
+        return true;
+    }
+
+    /**
+     * Only handles requests of type 90326. Every other type, and a message with no data bundle, is
+     * ignored. Any exception is caught and printed, so a bad message never reaches the caller.
+     */
+    public final void handleRequestError(Message message) {
+        try {
+            Bundle bundle = message.getData();
+            if(bundle != null) {
+                int requestType = bundle.getInt("QZ_requestType");
+                String errorString = bundle.getString("errorString");
+                switch(requestType) {
+                    default:
+                        return;
+                    case 90326:
+                        inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
+                        progressBar.setVisibility(8);
+                        statusIcon.setImageResource(2130838376);
+                        if(errorString != null
+                                && errorString.trim().length() > 0) {
+                            statusText.setText(errorString);
+                        } else {
+                            statusText.setText(BaseApplicationImpl.
+                                    getContext().getString(2131362660));
+                        }
+                        statusIcon.setVisibility(0);
+                        // Errors stay on screen for 2000 ms, the same as ERRO_MSG_SHOW_TIME.
+                        // Upload results stay for 500 ms.
+                        new Timer().schedule(new ClearErrorTask(this),
+                                        2000L);
+                        return;
+                }
+            }
+        } catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        return;
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The handler is registered for this class before any view exists, so messages sent to it
+        // early must not touch the views.
+        ScAppInterface.setHandler(getClass(), uploadHandler);
+        setContentView(2130903242);
+        setTitle(2131362793);
+        // upImgFrom is static and outlives the activity, so it is reset on every create.
+        upImgFrom = upImgFromInit;
+
+        appContext = getApplicationContext();
+
+        TextView textview = (TextView)findViewById(2131558555);
+        textview.setText(getString(2131362793));
+
+        contentEdit = (EditText)findViewById(2131558806);
+        sendView = (TextView)findViewById(2131558807);
+        sendView.setOnClickListener(new SendClickListener(this));
+
+        contentEdit.addTextChangedListener(contentWatcher);
+        contentEdit.setOnClickListener(new ContentClickListener(this));
+        contentEdit.setBackgroundColor(0);
+
+        submitButton = (TextView)findViewById(2131558661);
+        submitButton.setText(getString(2131361894));
+        submitButton.setFocusableInTouchMode(false);
+        submitButton.setOnClickListener(submitClickListener);
+        submitButton.setVisibility(0);
+        // Submit starts unclickable and at half alpha. updateSubmitState below enables it once
+        // there is text or a photo.
+        submitButton.setClickable(false);
+        submitButton.setTextColor(Color.argb(128, 255, 255, 255));
+
+        leftTitleView = (TextView)findViewById(2131558554);
+        Bundle extraBundle = getIntent().getExtras();
+        // extraBundle is dereferenced here with no null check, so this activity expects to be
+        // started with extras.
+        String leftViewText = extraBundle.getString("leftViewText");
+        if(leftViewText == null) {
+            leftViewText = getString(2131362016);
+        }
+        if(leftTitleView != null) {
+            leftTitleView.setText(leftViewText);
+            leftTitleView.setOnClickListener(leftViewClickListener);
+        }
+
+        photoPreview = (ImageView)findViewById(2131559175);
+        photoPreview.setOnClickListener(photoClickListener);
+
+        deletePhotoButton = (ImageView)findViewById(2131559176);
+        deletePhotoButton.setOnClickListener(deleteClickListener);
+        deletePhotoButton.setVisibility(8);
+
+        qqSyncLayout = (LinearLayout)findViewById(2131559180);
+        if(ScSettingUtil.isSyncQQ()) {
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838561);
+        } else {
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838564);
+        }
+        qqSyncLayout.setOnClickListener(qqSyncClickListener);
+
+        mbSyncLayout = (LinearLayout)findViewById(2131559181);
+        if(ScSettingUtil.isSycnMB()) {
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838561);
+        } else {
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838564);
+        }
+        mbSyncLayout.setOnClickListener(mbSyncClickListener);
+
+        photoUploader = new PhotoUploadUtil(uploadHandler, appContext);
+
+
+        boolean isFromShowCard = extraBundle.getBoolean("isFromShowCard",false);
+        // This is a static flag shared by the whole process. onDestroy resets it, and it decides
+        // below whether text and photo are saved as drafts.
+        ScAppStatusMgr.isFromShowCard = isFromShowCard;
+
+        String txt = null;
+        // Text passed in EXTRA_TEXT replaces the saved draft. Only the draft path moves the cursor
+        // to the end.
+        if(extraBundle == null
+           || !extraBundle.containsKey("android.intent.extra.TEXT")) {
+            txt = DraftMgr.getMoodDraft(this);
+            contentEdit.setText(txt);
+            contentEdit.setSelection(txt.length());
+        } else {
+            txt = extraBundle.getString("android.intent.extra.TEXT");
+            contentEdit.setText(txt);
+        }
+        updateSubmitState();
+
+        //判断是否是从相机或者相册中来
+        if(extraBundle == null
+           || !extraBundle.containsKey("IMAGE_URI")) {
+            // The default of 0 equals upImgFromInit, so a missing value restores no photo.
+            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
+            if(isFromShowCard) {
+                // A showcard launch overrides whatever source was stored and takes its image from
+                // SHOWCARD_IMAGE_URI.
+                imageUri = extraBundle.getString("SHOWCARD_IMAGE_URI");
+                upImgFrom = upImgFromShowcard;
+                from = upImgFromShowcard;
+            } else {
+                imageUri = DraftMgr.getMoodPhotoDraft(this);
+            }
+
+            // new File throws if imageUri is null, so the draft or the showcard extra has to
+            // supply a path.
+            File f = new File(imageUri);//获取当前要使用的文件
+            if(f.exists()) {
+                if(upImgFromCamera == from) {
+                    upImgFrom = upImgFromCamera;
+                    showPhoto(upImgFrom,imageUri);
+                } else if(upImgFromLocal == from) {
+                    upImgFrom = upImgFromLocal;
+                    showPhoto(upImgFrom,imageUri);
+                } else if(upImgFromShowcard == from) {
+                    upImgFrom = upImgFromShowcard;
+                    showPhoto(upImgFrom,imageUri);
+                }
+            } else {
+                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                editor.putInt(ImgFrom, upImgFromInit).commit();
+                upImgFrom = upImgFromInit;
+            }
+        } else { //从图片查看器或者相册过来
+            try {
+                // An IMAGE_URI extra from another app is decoded off the UI thread by
+                // LoadImageTask.
+                new LoadImageTask(this).execute(new Bundle[] { extraBundle });
+            } catch(Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
+
+        //position
+        locationButton = (ImageView)findViewById(2131559177);
+        locationCloseButton = (ImageView)findViewById(2131559178);
+        locationCloseButton.setVisibility(8);
+        // lbsConfirmed is read before requestLocation so that the location listeners see the
+        // stored consent.
+        lbsConfirmed = ScSettingUtil.isLbsConfirmed();
+        //查询地理位置
+        if(ScSettingUtil.isLbsEnable()){
+            requestLocation();
+        }
+        locationButton.setOnClickListener(new LocationClickListener(this));
+        locationCloseButton.setOnClickListener(new LocationCloseClickListener(this));
+    }
+
+    /**
+     * This repeats the view setup done in onCreate, including the check of leftViewText against
+     * extras.
+     */
+    private void initViews() {
+        TextView textview = (TextView)findViewById(2131558555);
+        textview.setText(getString(2131362793));
+
+        contentEdit = (EditText)findViewById(2131558806);
+        sendView = (TextView)findViewById(2131558807);
+        sendView.setOnClickListener(new SendClickListener(this));
+
+        contentEdit.addTextChangedListener(contentWatcher);
+        contentEdit.setOnClickListener(new ContentClickListener(this));
+        contentEdit.setBackgroundColor(0);
+
+        submitButton = (TextView)findViewById(2131558661);
+        submitButton.setText(getString(2131361894));
+        submitButton.setFocusableInTouchMode(false);
+        submitButton.setOnClickListener(submitClickListener);
+        submitButton.setVisibility(0);
+        submitButton.setClickable(false);
+        submitButton.setTextColor(Color.argb(128, 255, 255, 255));
+
+        leftTitleView = (TextView)findViewById(2131558554);
+        Bundle extraBundle = getIntent().getExtras();
+        String leftViewText = extraBundle.getString("leftViewText");
+        if(leftViewText == null) {
+            leftViewText = getString(2131362016);
+        }
+        if(leftTitleView != null) {
+            leftTitleView.setText(leftViewText);
+            leftTitleView.setOnClickListener(leftViewClickListener);
+        }
+
+        photoPreview = (ImageView)findViewById(2131559175);
+        photoPreview.setOnClickListener(photoClickListener);
+
+        deletePhotoButton = (ImageView)findViewById(2131559176);
+        deletePhotoButton.setOnClickListener(deleteClickListener);
+        deletePhotoButton.setVisibility(8);
+
+        qqSyncLayout = (LinearLayout)findViewById(2131559180);
+        if(ScSettingUtil.isSyncQQ()) {
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838561);
+        } else {
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838564);
+        }
+        qqSyncLayout.setOnClickListener(qqSyncClickListener);
+
+        mbSyncLayout = (LinearLayout)findViewById(2131559181);
+        if(ScSettingUtil.isSycnMB()) {
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838561);
+        } else {
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838564);
+        }
+        mbSyncLayout.setOnClickListener(mbSyncClickListener);
+    }
+
+    /**
+     * This follows the same restore rules as onCreate, but reads the showcard flag from
+     * ScAppStatusMgr rather than from the intent.
+     */
+    private void loadImageFromExtras(Bundle extraBundle) {
+        if(extraBundle == null
+           || !extraBundle.containsKey("IMAGE_URI")) {
+            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
+            if(ScAppStatusMgr.isFromShowCard) {
+                imageUri = extraBundle.getString("SHOWCARD_IMAGE_URI");
+                upImgFrom = upImgFromShowcard;
+                from = upImgFromShowcard;
+            } else {
+                imageUri = DraftMgr.getMoodPhotoDraft(this);
+            }
+
+            File f = new File(imageUri);//获取当前要使用的文件
+            if(f.exists()) {
+                if(upImgFromCamera == from) {
+                    upImgFrom = upImgFromCamera;
+                    showPhoto(upImgFrom,imageUri);
+                } else if(upImgFromLocal == from) {
+                    upImgFrom = upImgFromLocal;
+                    showPhoto(upImgFrom,imageUri);
+                } else if(upImgFromShowcard == from) {
+                    upImgFrom = upImgFromShowcard;
+                    showPhoto(upImgFrom,imageUri);
+                }
+            } else {
+                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                editor.putInt(ImgFrom, upImgFromInit).commit();
+                upImgFrom = upImgFromInit;
+            }
+        } else { //从图片查看器或者相册过来
+            try {
+                new LoadImageTask(this).execute(new Bundle[] { extraBundle });
+            } catch(Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    private void initLbsViews(){
+        locationButton = (ImageView)findViewById(2131559177);
+        locationCloseButton = (ImageView)findViewById(2131559178);
+        locationCloseButton.setVisibility(8);
+        lbsConfirmed = ScSettingUtil.isLbsConfirmed();
+        //查询地理位置
+        if(ScSettingUtil.isLbsEnable()){
+            requestLocation();
+        }
+        locationButton.setOnClickListener(new LocationClickListener(this));
+        locationCloseButton.setOnClickListener(new LocationCloseClickListener(this));
+    }
+
+
+
+    /**
+     * Locating needs a writable SD card. Without one, a toast is shown and isLocating stays
+     * unchanged. AccountInfo.uin must parse as a long, or parseLong throws.
+     */
+    public final void requestLocation() {
+        if(!ScAppInterface.isSDCARDWriteable()) {
+            Toast.makeText(this, getString(2131362684), 0).show();
+            return;
+        } else {
+            Toast.makeText(this, (new StringBuilder( )).append(getString(2131362937)).append("...").toString(), 0).show();
+            isLocating = true;
+            QZoneServiceImpl.get().startLocating(uploadHandler,
+                                    Long.parseLong(AccountInfo.uin),
+                                    locationParams);
+            return;
+        }
+    }
+
+    /**
+     * The dialog is built once and then reused on later calls. The negative button has no
+     * listener, so it only dismisses.
+     */
+    private void showLbsDialog() {
+        if(alertDialog == null) {
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+            builder.setTitle(BaseApplication.getContext().getString(2131362663));
+            builder.setIcon(2130838368);
+            builder.setMessage(BaseApplication.getContext().getString(2131362664));
+
+            builder.setNegativeButton(BaseApplication.getContext().getString(2131361806), null);
+            builder.setNeutralButton(BaseApplication.getContext().getString(2131361807), new LbsDialogNeutralListener(this));
+
+            alertDialog = builder.create();
+        }
+        alertDialog.show();
+    }
+
+    /**
+     * IMAGE_URI may be either a String path or a Uri, and any value that is not a String is cast
+     * to Uri. If compression returns null, the preview is not opened.
+     */
+    private void handleImageUri(Bundle extraBundle) {
+        if(extraBundle.containsKey("IMAGE_URI")) {
+            Object obj;
+            obj =  extraBundle.get("IMAGE_URI");
+            if(obj instanceof String) {
+                imageUri = (String) obj;
+                imageUri = ImageUtil.compressImage(getApplicationContext(), imageUri, 1);
+                if(imageUri != null) {
+                    upImgFrom = upImgFromLocal;
+                    Intent intent = new Intent(this,SCPhotoPreview.class);
+                    intent.putExtra("imageUri",imageUri);
+                    intent.putExtra("requestType",13);
+                    intent.setFlags(0x4000000);
+                    startActivityForResult(intent,604);
+                }
+            } else {
+                Uri uri;
+                uri = (Uri) obj;
+                imageUri = ImageUtil.compressImage(getApplicationContext(), uri, 1);
+                if(imageUri != null) {
+                    upImgFrom = upImgFromLocal;
+                    Intent intent = new Intent(this,SCPhotoPreview.class);
+                    intent.setData(uri);
+                    intent.putExtra("requestType",13);
+                    intent.setFlags(0x4000000);
+                    startActivityForResult(intent,604);
+                }
+            }
+        }
+    }
+
+    protected void onResume() {
+        // The notification is cancelled only while QQ runs, and any failure is swallowed.
+        if(ScAppStatusMgr.isQQRunning()) //如果qq在运行，则主动清除qq消息通知图标
+            try {
+                ((NotificationManager)getSystemService("notification")).cancel(
+                                                        2130837977);
+            } catch(Exception exception) { }
+        isPaused = false;
+        try {
+            if(tipLayout != null
+                    && tipLayout.getVisibility() != 8) {
+                tipLayout.setVisibility(8);
+                tipLayout.invalidate();
+            }
+        } catch(Exception exception1) {
+            exception1.printStackTrace();
+        }
+        // A retry dialog that onPause dismissed comes back on resume only if no upload result
+        // arrived while paused.
+        if(isRetryPending
+                && retryDialog != null)
+            retryDialog.show();
+        super.onResume();
+
+        // These lookups discard their results, so the skin code here does not change what is
+        // shown.
+        SharedPreferences sharedpreferences = getSharedPreferences("skin", 0);
+        sharedpreferences.getString("skin", "qq_skin_1_blue");
+        String background = (String)SkinEngine.getSkinData("title_bg_bar", "background");
+        if(background != null
+           && background.length() != 0) {
+            new BitmapDrawable(
+                                           (new StringBuilder(String.valueOf(
+                                                   getBaseContext().getFilesDir().toString()))).append(
+                                                                       "/Skin/").append(
+                                                                                           background).toString()).getBitmap();
+        getResources().getDisplayMetrics();
+        getResources().getDisplayMetrics();
+        }
+    }
+
+    private void hideTipView() {
+        try {
+            if(tipLayout != null
+                    && tipLayout.getVisibility() != 8) {
+                tipLayout.setVisibility(8);
+                tipLayout.invalidate();
+            }
+        } catch(Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    protected void onPause() {
+        // Locating is stopped on every pause. It is restarted only through requestLocation.
+        QZoneServiceImpl.get().stopLocating();
+        View view = contentEdit;
+        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(
+                view == null ? null : view.getWindowToken(), 0);
+        // A visible retry dialog is dismissed while paused, and the pending flag lets onResume
+        // show it again.
+        if(retryDialog != null
+                && retryDialog.isShowing()) {
+            isRetryPending = true;
+            retryDialog.dismiss();
+        }
+        // isPaused is set last, so upload results after this point only produce toasts.
+        isPaused = true;
+        super.onPause();
+    }
+
+    protected void onDestroy() {
+        // The static showcard flag is cleared so the next launch does not inherit it.
+        ScAppStatusMgr.isFromShowCard = false;
+        super.onDestroy();
+    }
+
+    private void bindUploadHandler(Handler hander) {
+        if(photoUploader != null)
+            photoUploader.setResultHandler(hander);
+    }
+
+    /**
+     * Submit is allowed when the box has any characters, spaces included, or when a photo is
+     * attached. Text and colour are kept in step with that.
+     */
+    public final void updateSubmitState() {
+        boolean flag = true;
+        if(contentEdit.getText().length() > 0
+               || hasImage) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        submitButton.setClickable(flag);
+        if(flag) {
+            submitButton.setTextColor(Color.argb(255, 255, 255, 255));
+        } else {
+            submitButton.setTextColor(Color.argb(128, 255, 255, 255));
+        }
+    }
+
+    /**
+     * The 140 limit is checked on the trimmed text, so leading and trailing spaces do not count
+     * toward it.
+     */
+    private void updateTextLimit() {
+        if(contentEdit.getText().toString().trim().length() > maxMoodLength) {
+            submitButton.setEnabled(false);
+            return;
+        } else {
+            submitButton.setEnabled(true);
+            return;
+        }
+    }
+
+    /**
+     * This override is empty, so orientation requests on this activity have no effect.
+     */
+    public void setRequestedOrientation(int i) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+       
+        // Every cancelled result is ignored, including a cancelled preview, and the current photo
+        // is kept.
+        if(resultCode != Activity.RESULT_CANCELED ) {
+            Uri uri;
+            switch(requestCode) {
+            case 604: //启动照片预览界面返回
+                // The preview may report a different source, and the local source is the default.
+                upImgFrom = data.getIntExtra("UpImgFromLocal",upImgFromLocal);
+                Boolean isdel = data.getBooleanExtra("IsDel",false);
+                isShare = data.getBooleanExtra("IsShare",false);
+                // Deleting from the preview clears the photo state, restores the placeholder, and
+                // resets the stored source.
+                if(isdel) { //删除照片
+                    photoPreview.setImageResource(2130838558);
+                    photoPreview.setScaleType(ImageView.ScaleType.CENTER);
+                    hasImage = false;
+                    updateSubmitState();
+                    deletePhotoButton.setVisibility(8);
+                    upImgFrom = upImgFromInit;
+                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                    editor.putInt(ImgFrom, upImgFromInit).commit();
+                } else {
+                   imageUri = data.getStringExtra("ImagePath");
+                   uri = null;
+                   uri = (Uri)data.getParcelableExtra("URI");
+                   // The thumbnail path comes from the URI extra, while imageUri is taken from
+                   // ImagePath. The two can differ.
+                   String realPath = com.tencent.mobileqq.utils.ImageUtil.getThumbPath(this,uri);
+                   showPhoto(upImgFrom,realPath);
+                }
+                break;
+            case 600: //启动系统相机拍照返回
+                uri = null;
+                if(data != null) {
+                    uri = data.getData();
+                }
+                // Some cameras return no data, so the fallback is the output file from
+                // startCameraCapture. That file's path is kept in cameraPath.
+                if(uri == null) {
+                    uri = Uri.fromFile(new File(cameraPath));
+                }
+                if(uri != null ) {
+                    String realPath = ImageUtil.getRealPathFromContentURI(this,uri);
+                    if(realPath != null) {
+                        File f = new File(realPath);
+                        // An empty or missing capture file is rejected with a toast, and the
+                        // preview is not opened.
+                        if(!f.exists() || f.length() <= 0) {
+                            Toast.makeText(this, getString(2131362472),Toast.LENGTH_SHORT).show();
+                            break;
+                        }
+                    }
+                    upImgFrom = upImgFromCamera;//相机
+                    Intent intent = new Intent(this,SCPhotoPreview.class);
+                    intent.setData(uri);
+                    intent.putExtra("requestType",15);
+                    intent.setFlags(0x4000000);
+                    startActivityForResult(intent,604);
+                }
+                break;
+            case 605: //相册返回
+                // The gallery image is compressed first. If that returns null, nothing is shown.
+                imageUri = ImageUtil.compressImage(getApplicationContext(), data.getData(), 1);
+                if(imageUri != null) {
+                    upImgFrom = upImgFromLocal; //相册
+                    Intent intent = new Intent(this,SCPhotoPreview.class);
+                    intent.setData(data.getData());
+                    intent.putExtra("requestType",13);
+                    intent.setFlags(0x4000000);
+                    startActivityForResult(intent,604);
+                }
+                break;
+            default :
+                break;
+            }
+        }
+    }
+
+    /**
+     * Builds a square thumbnail from the image at realPath and records it as the photo to upload.
+     * It acts only for the camera, local or showcard sources and does nothing for upImgFromInit.
+     * The full bitmap is always recycled at the end, even on the early-return path where it is
+     * already null.
+     */
+    private void showPhoto(int imageType,String realPath) {
+        Matrix matrix = new Matrix();
+
+        if(realPath != null
+          && (upImgFromCamera == imageType || upImgFromLocal == imageType || upImgFromShowcard == imageType) ) {
+            photoBitmap = BitmapFactory.decodeFile(realPath);
+            if(photoBitmap == null) {
+                Toast.makeText(this, getString(2131362486),Toast.LENGTH_SHORT).show();
+                return;
+                }
+            int width = photoBitmap.getWidth();
+            int height = photoBitmap.getHeight();
+            final float thumbSize = 72.0f;
+            // The scale is based on height alone, while the crop is a square whose side is the
+            // shorter edge. For a 1000x600 image the crop is 600x600 and the scale is 72/600 =
+            // 0.12, which gives 72x72. For a 600x1000 image the crop is 600x600 and the scale is
+            // 0.072, which gives about 43x43.
+            float scale = thumbSize / height;
+            matrix.postScale(scale, scale);
+            hasImage = true;
+            updateSubmitState();
+            deletePhotoButton.setVisibility(0);
+
+            // The square crop is always taken from the top-left corner (0,0), not the centre.
+            if(width >= height) {
+                photoPreview.setImageBitmap(Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getHeight(), photoBitmap.getHeight(), matrix, true));
+            } else {
+                photoPreview.setImageBitmap(Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getWidth(), matrix, true));
+            }
+
+            photoPreview.setScaleType(ImageView.ScaleType.FIT_XY);
+            // The uploader is switched to file mode, so filePath wins and any earlier imageUri on
+            // it is dropped.
+            photoUploader.imageUri = null;
+            photoUploader.filePath = realPath;
+
+            SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+            // The source is saved under ImgFrom so that onCreate can tell how to restore this
+            // photo from the draft on the next launch.
+            editor.putInt(ImgFrom, imageType).commit();
+
+        // 如果不是来自showcard,进行缓存
+            if(!ScAppStatusMgr.isFromShowCard) {
+                DraftMgr.setMoodPhotoDraft(this, realPath);
+            }
+        }
+        if(photoBitmap != null) {
+            photoBitmap.recycle();
+        }
+        photoBitmap = null;
+    }
+
+    /**
+     * The activity finishes first, and only then may a broadcast go out. The isFromActivity marker
+     * is read, then reset to "none", so it applies only once.
+     */
+    public final void finishAndNotify() {
+        String activityString = ScAppInterface.getPravitePreferences().getString(
+                                            "isFromActivity", "");
+        SharedPreferences.Editor editor = ScAppInterface.getPravitePreferences().edit();
+        editor.putString("isFromActivity", "none").commit();
+        QZonePublishMoodActivity.this.finish();
+
+        // The background broadcast is skipped when the stored marker is exactly "isFromActivity",
+        // or when the launch carried isFromPB.
+        if(activityString.compareTo("isFromActivity") != 0) {
+             if(!getIntent().hasExtra("isFromPB") &&
+                ScAppStatusMgr.isAbleToNotifyQQ()) {
+                Intent intent = new Intent("tencent.notify.qc.background");
+                intent.putExtra("selfuin", AccountInfo.uin);
+                intent.putExtra("AccountInfoSync", "mobileqq.service");
+                QZonePublishMoodActivity.this.sendBroadcast(intent,
+                                   "com.tencent.msg.permission.pushnotify");
+            }
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // Group 1 equals MENU_GROUP_HOME and is removed on every prepare.
+        menu.removeGroup(1);
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean flag = true;
+        // On Back, any upload in progress is disconnected and marked cancelled, and the text is
+        // saved as a draft. After that, the activity finishes only if the superclass handled the
+        // key.
+        if(keyCode == 4) {
+            if(photoUploader != null
+                 && photoUploader.connection != null) {
+                 photoUploader.connection.disconnect();
+                 photoUploader.cancelled = true;
+             }
+            String moodDraft = contentEdit.getText().toString();
+ 
+ 		  // 如果不是来自showcard,进行缓存
+            if(!ScAppStatusMgr.isFromShowCard) {
+                DraftMgr.setMoodDraft(this, moodDraft);
+            }
+ 
+             if(super.onKeyUp(keyCode,event)) {
+            	finishAndNotify();
+            } else {
+                flag = false;
+            }
+        }else {
+            flag = super.onKeyUp(keyCode,event);
+        }
+        return flag;
+    }
+
+    private void applySkin() {
+        String background = (String)SkinEngine.getSkinData("title_bg_bar", "background");
+        if(background != null
+           && background.length() != 0) {
+            new BitmapDrawable(
+                                           (new StringBuilder(String.valueOf(
+                                                   getBaseContext().getFilesDir().toString()))).append(
+                                                                       "/Skin/").append(
+                                                                                           background).toString()).getBitmap();
+            getResources().getDisplayMetrics();
+
+            getResources().getDisplayMetrics();
+        }
+    }
+
+    private void hideKeyboard(View view) {
+        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(
+                view == null ? null : view.getWindowToken(), 0);
+
+    }
+
+    /**
+     * The capture goes to a new random file under sdcard/Qzone/qzonephoto, and the path is
+     * returned so the caller can keep it as cameraPath. The path is returned even if no camera app
+     * could be started. In that case an error dialog is shown instead.
+     */
+    public final String startCameraCapture() {
+        ImageUtil.checkDir();
+        String date = UUID.randomUUID( ).toString();
+        String path = (new StringBuilder("sdcard/Qzone/qzonephoto/")).append(date).append(
+                                                    ".jpg").toString();
+        File photofile = new File(path);
+        Intent cameraintent = new Intent("android.media.action.IMAGE_CAPTURE");
+        cameraintent.putExtra("output", Uri.fromFile(photofile));
+        try {
+           startActivityForResult(cameraintent, 600);
+        } catch(Exception exception) {
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+            builder.setTitle(BaseApplication.getContext().getString(2131362675));
+            builder.setIcon(2130838368);
+            builder.setMessage(BaseApplication.getContext().getString(2131362676));
+            builder.setNegativeButton(BaseApplication.getContext().getString(2131361807),
+                                                                    new CameraErrorDialogListener(this));
+            builder.show();
+        }
+        return path;
+    }
+
+    /**
+     * The upload thread starts only while isLocating is true. Otherwise the call does nothing.
+     */
+    private void uploadMoodPhoto(String content, String location, File picFile) {
+        if(isLocating) {
+             MoodUploadThread thread = new MoodUploadThread(QZonePublishMoodActivity.this,picFile,content,location);
+             thread.start();
+        }
+    }
+
+    /**
+     * Clears uploadInProgress so another submit can go through.
+     */
+    private void showUploadFailed() {
+        Toast.makeText(appContext, getString(2131362658),
+                                Toast.LENGTH_SHORT).show();
+        uploadInProgress = false;
+    }
+}

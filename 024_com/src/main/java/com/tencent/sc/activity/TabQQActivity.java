@@ -1,0 +1,395 @@
+package com.tencent.sc.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.qphone.base.util.BaseActionListener;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.qqservice.sub.friendlist.FriendListManagerListener;
+import com.tencent.qqservice.sub.friendlist.TroopListManagerListener;
+import com.tencent.sc.adapter.RecentListAdapter;
+import com.tencent.sc.app.AccountInfo;
+import com.tencent.sc.app.SCApplication;
+import com.tencent.sc.content.MessageRecordIf;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import unnamed.ActionResultListener;
+import unnamed.AlertCancelListener;
+import unnamed.AlertConfirmListener;
+import unnamed.ContentLoadTask;
+import unnamed.CreateDialogCancelListener;
+import unnamed.DialogConfirmListener;
+import unnamed.DownloadCancelListener;
+import unnamed.DownloadConfirmListener;
+import unnamed.FooterClickListener;
+import unnamed.FriendListListener;
+import unnamed.ItemClickListener;
+import unnamed.ItemLongClickListener;
+import unnamed.ListRefreshThread;
+import unnamed.RecentRefreshThread;
+import unnamed.RefreshAnimationListener;
+import unnamed.RefreshClickListener;
+import unnamed.TroopListListener;
+import unnamed.UnreadRefreshTask;
+
+/**
+ * Tab that lists recent conversations from the message record provider and starts refresh work
+ * through the application.
+ */
+public class TabQQActivity
+  extends SCBaseActivity
+{
+  public static final String CATEGORY_CONTACT = "android.intent.category.CONTACT";
+  public static final int MSG_HIDE_PROGRESSBAR = 12;
+  public static final int MSG_REFRESH_LIST_REQ = 13;
+  public static final int MSG_REFRESH_ONRESUME = 14;
+  public static final int MSG_SHOW_PROGRESSBAR = 11;
+  public static final int REQUEST_CHATWINDOW = 1;
+  private static final long TASK_DELAY = 2000L;
+  public RecentListAdapter adapter;
+  private Animation refreshAnimation;
+  private View refreshButton;
+  private View refreshIcon;
+  public TextView refreshText;
+  public boolean threadStarted;
+  LayoutInflater layoutInflater;
+  public ListView listView;
+  private final String tag;
+  private View emptyView;
+  public FriendListManagerListener friendListListener;
+  public boolean isFirstResume;
+  private View.OnClickListener footerClickListener;
+  private View footerView;
+  private LinearLayout footerLayout;
+  private TextView footerText;
+  private MediaPlayer mediaPlayer;
+  private Thread recentRefreshThread;
+  private Thread refreshThread;
+  public TroopListManagerListener troopListListener;
+  SimpleDateFormat dateFormat;
+  private BaseActionListener actionListener;
+  
+  public TabQQActivity()
+  {
+    this.tag = "TabQQActivity";
+    // The pattern yields for example "3月05日14:30": month unpadded, day padded to two digits,
+    // 24-hour time.
+    this.dateFormat = new SimpleDateFormat("M月dd日HH:mm", Locale.CHINA);
+    this.threadStarted = false;
+    this.isFirstResume = true;
+    this.footerClickListener = new FooterClickListener(this);
+    this.recentRefreshThread = new RecentRefreshThread(this);
+    this.friendListListener = new FriendListListener(this);
+    this.troopListListener = new TroopListListener(this);
+    this.actionListener = new ActionResultListener(this);
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    QLog.d("TabQQActivity", "--------TabQQActivity onCreate------");
+    super.onCreate(paramBundle);
+    this.layoutInflater = LayoutInflater.from(this);
+    // Layout and view ids below are generated resource constants; initViews repeats the same
+    // lookups, so both places must change together.
+    setContentView(2130903142);
+    Cursor localCursor = getContentResolver().query(MessageRecordIf.FULL_INFO_CONTENT_URI, null, null, null, null);
+    this.adapter = new RecentListAdapter(this, localCursor);
+    this.refreshText = ((TextView)findViewById(2131558812));
+    this.emptyView = findViewById(2131558810);
+    this.refreshButton = findViewById(2131558875);
+    this.refreshIcon = findViewById(2131558468);
+    this.refreshAnimation = AnimationUtils.loadAnimation(this, 2130968585);
+    this.refreshAnimation.setAnimationListener(new RefreshAnimationListener(this));
+    this.refreshButton.setOnClickListener(new RefreshClickListener(this));
+    // The list view and footer are wired up only once, even if these views are looked up again.
+    if (this.listView == null)
+    {
+      this.listView = ((ListView)findViewById(2131558845));
+      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(2130903147, null));
+      this.listView.setAdapter(this.adapter);
+      this.footerView = this.footerLayout.findViewById(2131558886);
+      this.footerText = ((TextView)this.footerLayout.findViewById(2131558764));
+      this.footerView.setOnClickListener(this.footerClickListener);
+      this.listView.setOnItemClickListener(new ItemClickListener(this));
+      this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+    }
+    ((SCApplication)getApplicationContext()).a(this.recentRefreshThread);
+    // With no rows yet, the empty view decision is put off 2000 ms through message 12, so it is
+    // not shown before data can load.
+    if (this.adapter.getCount() == 0)
+    {
+      this.messageHandler.sendEmptyMessageDelayed(12, 2000L);
+      return;
+    }
+    this.emptyView.setVisibility(8);
+  }
+  
+  @Override
+  protected Dialog onCreateDialog(int paramInt)
+  {
+    return new AlertDialog.Builder(this).setIcon(2130838144).setTitle(2131362235).setPositiveButton(2131362236, new DialogConfirmListener(this)).setNegativeButton(2131362237, new CreateDialogCancelListener(this)).create();
+  }
+  
+  private void loadRecentList()
+  {
+    ContentLoadTask localContentLoadTask = new ContentLoadTask(this);
+    SCApplication.getInstance().a(localContentLoadTask);
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    this.currentTab = "tab_qq";
+    super.onResume();
+    // Orientation 2 is landscape and 1 is portrait; the message preview width is the screen width
+    // less 170 or 150 pixels.
+    if (getResources().getConfiguration().orientation == 2) {
+      RecentListAdapter.setQQMsgLimit(getResources().getDisplayMetrics().widthPixels - 170);
+    } else if (getResources().getConfiguration().orientation == 1) {
+      RecentListAdapter.setQQMsgLimit(getResources().getDisplayMetrics().widthPixels - 150);
+    }
+    // A repeat count of -1 loops the spin until message 12 or 13 sets it back to 0.
+    this.refreshAnimation.setRepeatCount(-1);
+    this.refreshIcon.startAnimation(this.refreshAnimation);
+    this.refreshText.setText("刷新中");
+    // A refresh thread still running from an earlier resume is interrupted before the new one is
+    // scheduled.
+    if (this.refreshThread != null) {
+      this.refreshThread.interrupt();
+    }
+    this.refreshThread = new ListRefreshThread(this);
+    SCApplication.getInstance().a(this.refreshThread);
+  }
+  
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+    if (getResources().getConfiguration().orientation == 2) {
+      RecentListAdapter.setQQMsgLimit(getResources().getDisplayMetrics().widthPixels - 170);
+    } else if (getResources().getConfiguration().orientation == 1) {
+      RecentListAdapter.setQQMsgLimit(getResources().getDisplayMetrics().widthPixels - 150);
+    }
+    // Can run before onCreate has built the adapter, so it is checked for null.
+    if (this.adapter != null) {
+      this.adapter.notifyDataSetChanged();
+    }
+  }
+  
+  private void initViews()
+  {
+    this.refreshText = ((TextView)findViewById(2131558812));
+    this.emptyView = findViewById(2131558810);
+    this.refreshButton = findViewById(2131558875);
+    this.refreshIcon = findViewById(2131558468);
+    this.refreshAnimation = AnimationUtils.loadAnimation(this, 2130968585);
+    this.refreshAnimation.setAnimationListener(new RefreshAnimationListener(this));
+    this.refreshButton.setOnClickListener(new RefreshClickListener(this));
+    if (this.listView == null)
+    {
+      this.listView = ((ListView)findViewById(2131558845));
+      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(2130903147, null));
+      this.listView.setAdapter(this.adapter);
+      this.footerView = this.footerLayout.findViewById(2131558886);
+      this.footerText = ((TextView)this.footerLayout.findViewById(2131558764));
+      this.footerView.setOnClickListener(this.footerClickListener);
+      this.listView.setOnItemClickListener(new ItemClickListener(this));
+      this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+    }
+  }
+  
+  private void showAlertDialog(String paramString1, String paramString2)
+  {
+    new AlertDialog.Builder(this).setTitle(2131362118).setPositiveButton(2131362119, new AlertConfirmListener(this, paramString1, paramString2)).setNegativeButton(2131362120, new AlertCancelListener(this)).create().show();
+  }
+  
+  private void openQQ()
+  {
+    PackageInfo localPackageInfo;
+    try
+    {
+      // Flag 1 asks for the package's activities, which are read below.
+      localPackageInfo = getPackageManager().getPackageInfo("com.tencent.mobileqq", 1);
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      // the QQ client is not installed: offer to download it
+      localNameNotFoundException.printStackTrace();
+      new AlertDialog.Builder(this).setMessage("是否下载手机QQ客户端?").setPositiveButton("确认", new DownloadConfirmListener(this)).setNegativeButton("取消", new DownloadCancelListener(this)).create().show();
+      return;
+    }
+    String str1 = null;
+    if (localPackageInfo != null) {
+      // Throws if the package lists no activities; the array is neither checked for null nor for
+      // being empty.
+      str1 = localPackageInfo.activities[0].name;
+    }
+    if (str1 != null)
+    {
+      Intent localIntent = new Intent();
+      // The activity class is hard-coded; the activity name read above only decides whether to
+      // launch.
+      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.HomeActivity");
+      localIntent.putExtra("selfuin", AccountInfo.uin);
+      localIntent.addCategory("android.intent.category.CONTACT");
+      localIntent.putExtra("single", true);
+      localIntent.putExtra("TabPosition", 1);
+      // The flags are CLEAR_TOP, NEW_TASK and RESET_TASK_IF_NEEDED, so the other app's home screen
+      // opens in its own task.
+      localIntent.addFlags(67108864);
+      localIntent.addFlags(268435456);
+      localIntent.addFlags(1048576);
+      try
+      {
+        startActivity(localIntent);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+  }
+  
+  private void playSound()
+  {
+    // The sound does not restart while it is already playing; the player is created once and
+    // reused.
+    if ((this.mediaPlayer == null) || (!this.mediaPlayer.isPlaying()))
+    {
+      if (this.mediaPlayer == null) {
+        // MediaPlayer.create returns null on failure, hence the check before start.
+        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), 2131099648);
+      }
+      try
+      {
+        if (this.mediaPlayer != null) {
+          this.mediaPlayer.start();
+        }
+        return;
+      }
+      catch (IllegalStateException localIllegalStateException)
+      {
+        localIllegalStateException.printStackTrace();
+      }
+    }
+  }
+  
+  @Override
+  public final boolean handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 12:
+      // Reached after the delay posted in onCreate; this also ends the refresh spin once the
+      // current loop is over.
+      if (this.adapter.getCount() == 0) {
+        this.emptyView.setVisibility(0);
+      } else {
+        this.emptyView.setVisibility(8);
+      }
+      this.refreshAnimation.setRepeatCount(0);
+      break;
+    case 13:
+      if (this.adapter != null)
+      {
+        this.adapter.notifyDataSetChanged();
+        if (this.adapter.getCount() == 0)
+        {
+          this.emptyView.setVisibility(0);
+          try
+          {
+            // The outcome of this lookup is not used; a missing package only prints a stack trace.
+            getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+          }
+          catch (PackageManager.NameNotFoundException localNameNotFoundException)
+          {
+            localNameNotFoundException.printStackTrace();
+          }
+        }
+        else
+        {
+          this.emptyView.setVisibility(8);
+        }
+        this.refreshAnimation.setRepeatCount(0);
+      }
+      break;
+    case 14:
+      SCApplication.sycQQUnreadNum(AccountInfo.uin, true, false, 0);
+      // Requery reloads the cursor so unread counts synced on the line above show up.
+      this.adapter.getCursor().requery();
+      break;
+    // Requery only happens when the message names the logged-in account.
+    case 1236987225:
+      String str = paramMessage.getData().getString("fromUin");
+      if ((str != null) && (str.equals(AccountInfo.uin))) {
+        this.adapter.getCursor().requery();
+      }
+      break;
+    default:
+      break;
+    }
+    // Every message is also passed to the base class, handled here or not.
+    return super.handleMessage(paramMessage);
+  }
+  
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {}
+  
+  @Override
+  protected void onDestroy()
+  {
+    QLog.d("TabQQActivity", "--------TabQQActivity onDestroy------");
+    // stop is called only when the thread was marked as started.
+    if (this.threadStarted) {
+      this.recentRefreshThread.stop();
+    }
+    // Removes a pending delayed message 12 so it cannot reach views after the activity is gone.
+    this.messageHandler.removeMessages(12);
+    if (this.mediaPlayer != null) {
+      this.mediaPlayer.release();
+    }
+    // The adapter's cursor is closed here, as the activity opened it in onCreate.
+    if ((this.adapter != null) && (this.adapter.getCursor() != null)) {
+      this.adapter.getCursor().close();
+    }
+    this.listView.setAdapter(null);
+    super.onDestroy();
+  }
+  
+  private static void registerMsgPush() {}
+  
+  private void showClearDialog()
+  {
+    // The dialog is only offered when there is at least one conversation to clear.
+    if ((this.adapter != null) && (this.adapter != null) && (this.adapter.getCount() != 0)) {
+      showDialog(1);
+    }
+  }
+  
+  private void refreshUnread()
+  {
+    if (this.adapter != null)
+    {
+      UnreadRefreshTask localUnreadRefreshTask = new UnreadRefreshTask(this);
+      SCApplication.getInstance().a(localUnreadRefreshTask);
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package com.tencent.sc.app;
+
+import cannon.Profile;
+
+import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qphone.base.util.BaseServiceHelper;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide state of the signed-in account, held in static fields and cleared by reset().
+ */
+public class AccountInfo
+{
+  public static String uin = null;
+  public static String nickname = null;
+  public static String sid = null;
+  public static short faceId = -1;
+  public static byte sex = 0;
+  public static byte age = 0;
+  public static byte[] A2 = null;
+  /**
+   * Read once, when the class is first loaded, so QQApplication must already have a context by
+   * then.
+   */
+  private static String TITLE_PC = QQApplication.getContext().getString(2131362602);
+  static HashMap mProfileMap = new HashMap(0);
+
+  /**
+   * Falls back to the own nickname only when the uin is not in the profile cache, and finally to
+   * the uin as decimal text. For example 10001 with no profile and another uin gives "10001".
+   */
+  public static String getNickname(long paramLong)
+  {
+    Profile localProfile = (Profile)mProfileMap.get(paramLong);
+    if (localProfile == null)
+    {
+      // Long.valueOf throws NumberFormatException when uin is null or not numeric, so this lookup
+      // needs a completed login.
+      if (paramLong == Long.valueOf(uin).longValue())
+        return nickname;
+    }
+    else if (localProfile.age == -128)
+      localProfile.age = 0;
+    if (localProfile != null)
+      mProfileMap.put(paramLong, localProfile);
+    String str;
+    if (localProfile != null)
+      str = localProfile.nickname;
+    else
+      str = null;
+    if (str == null)
+      str = "" + paramLong;
+    return str;
+  }
+
+  /**
+   * The uin stands in for the nickname until a nickname is known, and the result may still be null
+   * before login.
+   */
+  public static String getSelfNickname()
+  {
+    String str = nickname;
+    if (str == null)
+      str = uin;
+    return str;
+  }
+
+  public static String getTitlePersonCenter()
+  {
+    return getSelfNickname() + TITLE_PC;
+  }
+
+  /**
+   * Only a non-null nickname replaces the current one, and a missing or unparsable face_id keeps
+   * the earlier faceId.
+   */
+  public static void initFromLogin(SimpleAccount paramSimpleAccount)
+  {
+    if (paramSimpleAccount != null)
+    {
+      uin = paramSimpleAccount.getUin();
+      String str = paramSimpleAccount.getNickName();
+      if (str != null)
+        nickname = str;
+      str = paramSimpleAccount.getAttribute("face_id");
+      try
+      {
+        short s = Short.parseShort(str);
+        faceId = s;
+      }
+      catch (Exception localException)
+      {
+      }
+      MsfManager.get();
+      // A2 is fetched for the new uin, so uin must be assigned before this call.
+      A2 = BaseServiceHelper.getA2(uin);
+      sid = paramSimpleAccount.getSid();
+    }
+  }
+
+  /**
+   * Overwrites all four fields unconditionally, so a missing "name" key can set nickname to null.
+   */
+  public static void initFromProfile(FromServiceMsg paramFromServiceMsg)
+  {
+    nickname = paramFromServiceMsg.extraData.getString("name");
+    faceId = paramFromServiceMsg.extraData.getShort("faceID");
+    sex = paramFromServiceMsg.extraData.getByte("sex");
+    age = paramFromServiceMsg.extraData.getByte("age");
+  }
+
+  /**
+   * uin, A2 and the cached profiles are not cleared here.
+   */
+  public static void reset()
+  {
+    uin = null;
+    nickname = null;
+    sid = null;
+    faceId = -1;
+    sex = 0;
+    age = 0;
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.sc.appwidget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.tencent.sc.R;
+
+public class QzoneWidgetProvider extends android.appwidget.AppWidgetProvider {
+
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		super.onUpdate(context, appWidgetManager, appWidgetIds);
+		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.qzone_appwidget);
+		linkButtons(context, remoteViews);
+        appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
+		context.startService(new Intent(context, QzoneWidgetService.class));
+	}
+
+	public static final String 
+			QZONE_ACTION_CAMERA = "com.tencent.sc.appwidget.qzonewidget.camera",
+			QZONE_ACTION_PUBLISH_CAMERA = "com.tencent.sc.appwidget.qzonewidget.publishcamera",
+			QZONE_ACTION_QZONE_MY = "com.tencent.sc.appwidget.qzonewidget.qzone.my",
+			QZONE_ACTION_QQ = "com.tencent.sc.appwidget.qzonewidget.qq",
+			QZONE_ACTION_QZONE_FRIEND = "com.tencent.sc.appwidget.qzonewidget.qzone.friend",
+			QZONE_ACTION_PUBLISH_MOOD = "com.tencent.sc.appwidget.qzonewidget.publishmood", 
+			QZONE_ACTION_LOGIN = "com.tencent.sc.appwidget.qzonewidget.login", 
+			QZONE_ACTION_USER_ICON = "com.tencent.sc.appwidget.qzonewidget.usericon", 
+			QZONE_ACTION_MORE = "com.tencent.sc.appwidget.qzonewidget.more";
+	
+	public static void linkButtons(Context context, RemoteViews views) {
+		views.setOnClickPendingIntent(R.id.my_avatar, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_USER_ICON), 0));
+		views.setOnClickPendingIntent(R.id.publish_photo, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_CAMERA), 0));
+		views.setOnClickPendingIntent(R.id.publish_mood, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_MOOD), 0));
+		views.setOnClickPendingIntent(R.id.btn_qzone_my, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_QZONE_MY), 0));
+		views.setOnClickPendingIntent(R.id.btn_qq, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_QQ), 0));
+		views.setOnClickPendingIntent(R.id.btn_qzone_friend, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_QZONE_FRIEND), 0));
+		views.setOnClickPendingIntent(R.id.btn_more, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_MORE), 0));
+		views.setOnClickPendingIntent(R.id.app_logo, PendingIntent.getBroadcast(
+				context, 0, new Intent(QZONE_ACTION_LOGIN), 0));
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+	}
+
+	@Override
+	public void onEnabled(Context context) {
+	    super.onEnabled(context);
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+ 	    context.stopService(new Intent(context, QzoneWidgetService.class));
+	    super.onDisabled(context);
+	}
+
+	@Override
+	public void onDeleted(Context context, int[] appWidgetIds) {
+ 		super.onDeleted(context, appWidgetIds);
+	}
+}

@@ -1,0 +1,193 @@
+package com.tencent.sc.data;
+
+import android.database.Cursor;
+import android.database.SQLException;
+
+import cannon.QzoneFeed;
+
+import com.tencent.sc.persistence.TableBuilder;
+
+import java.util.List;
+
+/**
+ * Singleton DAO for RemindFeed rows; TABLE_NAME stays null until initTable runs with an open
+ * database.
+ */
+public class RemindFeedDataDAO extends BaseDAO {
+
+	static RemindFeedDataDAO mThis = null;
+	static String TABLE_NAME = null;
+
+	public RemindFeedDataDAO() {
+		initTable();
+	}
+
+	public synchronized static RemindFeedDataDAO getInstance() {
+		if (mThis == null) {
+			mThis = new RemindFeedDataDAO();
+		}
+		return mThis;
+	}
+
+	private static void dataReset() {
+
+	}
+
+	public final void initTable() {
+		if (database != null) {
+			TABLE_NAME = (new RemindFeed()).getTableName();
+			String sql = TableBuilder.createSQLStatement(new RemindFeed());
+			database.execSQL(sql);
+		}
+	}
+
+	private void dropTable() {
+		if (database != null) {
+			String localStringBuilder = "DROP TABLE IF EXISTS " + TABLE_NAME;
+			database.execSQL(localStringBuilder);
+		}
+
+	}
+
+	private boolean hasFeed(RemindFeed remindFeed) {
+		boolean localObject = false;
+		Cursor localCursor = database.query(TABLE_NAME, new String[] { "_id" },
+				"feedid=?", new String[] { remindFeed.feedId }, null, null,
+				null);
+		if ((localCursor != null) && (localCursor.getCount() > 0)) {
+			localObject = true;
+			localCursor.close();
+		} else {
+			localCursor.close();
+		}
+		return localObject;
+	}
+
+	/**
+	 * Upserts by feedId: update if a row exists, else insert.
+	 */
+	private void saveFeed(QzoneFeed feed) {
+		if (database != null) {
+			RemindFeed remindFeed = new RemindFeed(feed);
+			boolean hasFeed = false;
+			Cursor cursor = null;
+			cursor = database.query(TABLE_NAME, new String[] { "_id" },
+					"feedid=?", new String[] { remindFeed.feedId }, null, null,
+					null);
+			if ((cursor != null) && (cursor.getCount() > 0)) {
+				hasFeed = true;
+				cursor.close();
+			} else {
+				// Closing here throws if query returned null.
+				cursor.close();
+			}
+			if (hasFeed) {
+				database.update(TABLE_NAME, remindFeed.getValues(),
+						"feedid=?", new String[] { remindFeed.feedId });
+			} else {
+				database.insert(TABLE_NAME, null, remindFeed.getValues());
+			}
+		}
+	}
+
+	/**
+	 * All feeds and the MoreFeed cleanup share one transaction, so a failure rolls all of them
+	 * back.
+	 */
+	public final void saveFeeds(List arrayList) {
+		if (arrayList == null || arrayList.size() <= 0)
+			return;
+		try {
+			if (database != null) {
+				database.beginTransaction();
+				for (int i = 0; i < arrayList.size(); i++) {
+					saveFeed((QzoneFeed) arrayList.get(i));
+				}
+				deleteOldMoreFeeds();
+				database.setTransactionSuccessful();
+			}
+		} catch (SQLException sqle) {
+			sqle.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// Runs even when database is null, which then throws.
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Deletes each "MoreFeed" row that has any older row beneath it, so only the oldest kept
+	 * MoreFeed can survive.
+	 */
+	private void deleteOldMoreFeeds() {
+		Cursor cursor = null;
+		int feedId = 0;
+		int pubDate = 0;
+		Cursor localCursor = database.query(TABLE_NAME,
+				new String[] { "_id", "pubDate" }, "feedName=?",
+				new String[] { "MoreFeed" }, null, null, null);
+		if ((localCursor != null) && (localCursor.getCount() > 0)) {
+			localCursor.moveToFirst();
+			do {
+				feedId = localCursor.getInt(0);
+				pubDate = localCursor.getInt(1);
+				cursor = database.query(TABLE_NAME, new String[] { "_id" },
+						"pubDate<?", new String[] { String.valueOf(pubDate) },
+						null, null, null, "1");
+				if ((cursor != null) && (cursor.getCount() > 0)) {
+					database.delete(TABLE_NAME, "_id=?",
+							new String[] { String.valueOf(feedId) });
+				}
+			} while (localCursor.moveToNext());
+		}
+		if (localCursor != null) {
+			localCursor.close();
+		}
+		// Only the last inner cursor is closed; earlier ones from the loop are left open.
+		if (cursor != null) {
+			cursor.close();
+		}
+	}
+
+	/**
+	 * Returns every feed at or after the newest MoreFeed's pubDate, newest first; with no MoreFeed
+	 * the bound is 0. The caller owns and must close the cursor.
+	 */
+	public final Cursor getLatestMoreFeedsCursor() {
+		Cursor cursor = null;
+		int pubDate = 0;
+		Cursor localCursor = database.query(TABLE_NAME,
+				new String[] { "pubDate" }, "feedName=?",
+				new String[] { "MoreFeed" }, null, null, "pubdate DESC", "1");
+		if ((localCursor != null) && (localCursor.getCount() > 0)) {
+			localCursor.moveToFirst();
+			pubDate = localCursor.getInt(0);
+		}
+		if (localCursor != null) {
+			localCursor.close();
+		}
+		String localObject = "SELECT * FROM " + TABLE_NAME + " WHERE pubDate>="
+				+ pubDate + " ORDER BY pubdate DESC";
+		cursor = database.rawQuery(localObject, null);
+		return cursor;
+	}
+
+	public final Cursor getLatestFeedCursor() {
+		String localStringBuilder = "SELECT * FROM " + TABLE_NAME
+				+ " ORDER BY pubdate DESC limit 0,1";
+		Cursor localCursor = database.rawQuery(localStringBuilder, null);
+		return localCursor;
+	}
+
+	private static void saveBrithDayData() {
+	}
+
+	private static byte[] loadBrithDayData() {
+		return null;
+	}
+
+	private static void deleteBrithDayData() {
+	}
+
+}

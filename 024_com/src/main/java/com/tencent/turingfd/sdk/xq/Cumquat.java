@@ -1,0 +1,6 @@
+package com.tencent.turingfd.sdk.xq;
+
+/**
+ * Empty type with no members.
+ */
+public class Cumquat {}

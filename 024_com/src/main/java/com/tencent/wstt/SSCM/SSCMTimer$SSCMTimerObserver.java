@@ -1,0 +1,7 @@
+package com.tencent.wstt.SSCM;
+
+/**
+ * Declares no methods.
+ */
+public interface SSCMTimer$SSCMTimerObserver {
+}

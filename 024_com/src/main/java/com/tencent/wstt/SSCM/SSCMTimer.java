@@ -1,0 +1,7 @@
+package com.tencent.wstt.SSCM;
+
+/**
+ * Holds no members.
+ */
+public class SSCMTimer {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.data.ChatMessage;
+
+/**
+ * Apollo message item builder — wraps ApolloItemBuilderImpl.
+ */
+class ApolloItemBuilder extends ItemBuilderFactory2 {
+    /**
+     * Kept alongside super(parent) so createItemBuilder can read the parent's shared fields.
+     */
+    final ItemBuilderFactory parent;
+
+    ApolloItemBuilder(ItemBuilderFactory parent) {
+        super(parent);
+        this.parent = parent;
+    }
+
+    @Override
+    protected ItemBuilder createItemBuilder(ChatMessage msg, BaseAdapter adapter) {
+        // This uses the four-argument form, so no animation container is passed. msg is ignored.
+        return new ApolloItemBuilderImpl(parent.app, adapter, parent.context, parent.sessionInfo);
+    }
+}

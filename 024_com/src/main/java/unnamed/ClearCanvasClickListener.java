@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.DoodleActivity;
+
+public class ClearCanvasClickListener
+  implements View.OnClickListener
+{
+  final DoodleActivity activity;
+
+  public ClearCanvasClickListener(DoodleActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Panels are hidden before clearing so the canvas is fully uncovered.
+    this.activity.bottomPanel.setVisibility(8);
+    this.activity.topPanel.setVisibility(8);
+    this.activity.toggleButton.setBackgroundDrawable(null);
+    this.activity.clearCanvas();
+  }
+}

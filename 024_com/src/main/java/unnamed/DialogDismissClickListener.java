@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tencent.mobileqq.activity.DiscussionMemberActivity;
+
+/**
+ * Dismisses the dialog directly; cancel listeners are not called on this path.
+ */
+public class DialogDismissClickListener implements View.OnClickListener
+{
+	final DiscussionMemberActivity activity;
+	final Dialog dialog;
+	public DialogDismissClickListener(DiscussionMemberActivity activity, Dialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) 
+	{
+		this.dialog.dismiss();
+	}
+}

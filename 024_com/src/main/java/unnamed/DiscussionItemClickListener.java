@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.adapter.DiscussionListAdapter2;
+
+/**
+ * Selects the discussion bound to the clicked row. Views tagged otherwise, or with no discussion,
+ * are ignored.
+ */
+public class DiscussionItemClickListener implements View.OnClickListener {
+    final DiscussionListAdapter2 adapter;
+
+    public DiscussionItemClickListener(DiscussionListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof DiscussionViewHolder2) {
+            DiscussionViewHolder2 holder = (DiscussionViewHolder2) tag;
+            if (holder.discussion != null) {
+                adapter.discussionView.onItemSelected(holder.discussion);
+            }
+        }
+    }
+}

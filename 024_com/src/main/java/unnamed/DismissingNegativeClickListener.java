@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Reports which 0, then dismisses if showing; dismiss failures are swallowed.
+ */
+class DismissingNegativeClickListener
+  implements View.OnClickListener
+{
+  final CommonDialog dialog;
+  final DialogInterface.OnClickListener listener;
+  
+  DismissingNegativeClickListener(CommonDialog dialog, DialogInterface.OnClickListener listener)
+  {
+    this.dialog = dialog;
+    this.listener = listener;
+  }
+  
+  public void onClick(View view)
+  {
+    if (this.listener != null) {
+      this.listener.onClick(this.dialog, 0);
+    }
+    try
+    {
+      if (this.dialog.isShowing()) {
+        this.dialog.dismiss();
+      }
+      return;
+    }
+    catch (Exception e) {}
+  }
+}

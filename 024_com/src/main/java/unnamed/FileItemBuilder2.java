@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.data.ChatMessage;
+
+/**
+ * File item builder — wraps FileItemBuilderImpl.
+ */
+class FileItemBuilder2 extends ItemBuilderFactory2 {
+    /**
+     * Kept alongside super(parent) so createItemBuilder can read the parent's shared fields.
+     */
+    final ItemBuilderFactory parent;
+
+    FileItemBuilder2(ItemBuilderFactory parent) {
+        super(parent);
+        this.parent = parent;
+    }
+
+    @Override
+    protected ItemBuilder createItemBuilder(ChatMessage msg, BaseAdapter adapter) {
+        // This uses the four-argument form, so no animation container is passed. msg is ignored.
+        return new FileItemBuilderImpl(parent.app, adapter, parent.context, parent.sessionInfo);
+    }
+}

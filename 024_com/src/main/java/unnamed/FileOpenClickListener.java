@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView;
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
+import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.mobileqq.filemanager.fileviewer.FileBrowserActivity;
+import com.tencent.qphone.base.util.BaseApplication;
+
+/**
+ * Handles the action button on a list row, based on the local entity's transfer state.
+ */
+public class FileOpenClickListener implements View.OnClickListener {
+    final QfileBaseCloudFileTabView tabView;
+
+    public FileOpenClickListener(QfileBaseCloudFileTabView tabView) {
+        this.tabView = tabView;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The tag must be a ChildViewHolder; any other view throws here.
+        ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
+        VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
+        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
+        // No local entity means the file has never been fetched, so a new download is started.
+        if (localFileManagerEntity != null) {
+            int state = holder.state;
+            // State 1 resumes a transfer after the network and flow checks; the callback runs only
+            // when the user confirms.
+            if (state == 1) {
+                tabView.activity.getReporter().reportDownload();
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
+                    FmToastHelper.showToastRes(2131692745);
+                    return;
+                }
+                FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new OpenEntityCallback(this, localFileManagerEntity));
+            } else if (state == 3) {
+                tabView.activity.getReporter().reportRetry();
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
+                    FmToastHelper.showToastRes(2131692745);
+                    return;
+                }
+                FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new EntityRetryCallback(this, localFileManagerEntity));
+            } else if (state == 0) {
+                tabView.activity.getReporter().reportOpen();
+                FileReportData report = new FileReportData();
+                report.action = "file_viewer_in";
+                report.type = 73;
+                report.fileExt = FilePathUtils.getExtension(localFileManagerEntity.fileName);
+                report.fileSize = localFileManagerEntity.fileSize;
+                FileReportHelper.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
+                ForwardFileInfo fileInfo = new ForwardFileInfo();
+                fileInfo.setCloudType(localFileManagerEntity.getCloudType());
+                fileInfo.setType(10001);
+                fileInfo.setSessionId(localFileManagerEntity.nSessionId);
+                fileInfo.setUniseq(localFileManagerEntity.uniseq);
+                fileInfo.setFileName(localFileManagerEntity.fileName);
+                fileInfo.setFileSize(localFileManagerEntity.fileSize);
+                fileInfo.setUuid(localFileManagerEntity.Uuid);
+                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), FileBrowserActivity.class);
+                intent.putExtra("fileinfo", fileInfo);
+                QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
+            } else if (state == 2) {
+                tabView.activity.getReporter().reportPause();
+                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
+            }
+        } else {
+            tabView.activity.getReporter().reportDownload();
+            FlowConfirmCallback callback = new SaveVelneLiaCallback(this, velneLiaFile);
+            // Large files need confirmation when flow prompts are required; otherwise the download
+            // starts at once.
+            if ((velneLiaFile.fileSize > ServerTimeUtil.getSizeThreshold()) && (VelneLiaFileHelper.needFlowConfirm())) {
+                VelneLiaFileHelper.showFlowDialog(false, tabView.activity, callback);
+            } else {
+                callback.onConfirm();
+            }
+        }
+        // Runs on every path except the two no-network returns.
+        tabView.refreshList();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.tencent.mobileqq.activity.ImagePreviewActivity;
+
+/**
+ * Hides the gallery when the exit animation starts and closes the screen when it ends.
+ */
+public class FinishAnimationListener
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    public FinishAnimationListener(ImagePreviewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        // The view is hidden before finish so its last frame does not remain visible.
+        activity.animationView.setVisibility(4);
+        activity.finish();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+        activity.gallery.setVisibility(4);
+    }
+
+    final ImagePreviewActivity activity;
+}

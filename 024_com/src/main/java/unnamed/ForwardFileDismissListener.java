@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.animation.TranslateAnimation;
+
+import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
+
+/**
+ * When the dialog closes, moves the file view back by the offset and replays the slide animation.
+ */
+public class ForwardFileDismissListener
+    implements DialogInterface.OnDismissListener
+{
+  final ForwardFileSelectionActivity activity;
+  final int offset;
+  final TranslateAnimation slideAnimation;
+
+  public ForwardFileDismissListener(ForwardFileSelectionActivity activity, int offset, TranslateAnimation slideAnimation)
+  {
+    this.activity = activity;
+    this.offset = offset;
+    this.slideAnimation = slideAnimation;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog)
+  {
+    // Negating the offset undoes the shift that was applied before the dialog opened.
+    activity.fileView.offsetTopAndBottom(-offset);
+    activity.placeholder.setVisibility(0);
+    activity.fileView.startAnimation(slideAnimation);
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
+import com.tencent.mobileqq.adapter.ForwardFriendListAdapter;
+
+/**
+ * Builds or refreshes the friend list for forwarding from a cursor.
+ */
+public class ForwardFriendListRunnable
+    implements Runnable
+{
+  final ForwardFileSelectionActivity activity;
+  final Cursor cursor;
+
+  public ForwardFriendListRunnable(ForwardFileSelectionActivity activity, Cursor cursor)
+  {
+    this.activity = activity;
+    this.cursor = cursor;
+  }
+
+  @Override
+  public void run()
+  {
+    // The first run builds the adapter and attaches it to the list. Later runs only swap the group
+    // cursor, so the list is not rebuilt.
+    if (activity.friendAdapter == null)
+    {
+      activity.friendAdapter = new ForwardFriendListAdapter(activity, activity.app, null, cursor, 2130903329, 2130903213, null, false);
+      activity.friendAdapter.setShowAll(false);
+      activity.friendAdapter.setListView(activity.expandableList);
+      activity.expandableList.setAdapter(activity.friendAdapter);
+    }
+    else
+    {
+      activity.friendAdapter.setGroupCursor(cursor);
+    }
+  }
+}

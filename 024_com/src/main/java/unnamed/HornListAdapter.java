@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.BaseHornListActivity;
+import com.tencent.mobileqq.activity.HornListActivity;
+import com.tencent.mobileqq.data.HornDetail;
+import com.tencent.mobileqq.text.QQText;
+import com.tencent.mobileqq.widget.AnimationTextView;
+
+/**
+ * Renders horn rows (type 0) and a load-more footer (type 1).
+ */
+public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
+{
+
+    private HornListAdapter(HornListActivity activity)
+    {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        switch (super.getItemViewType(i))
+        {
+        case 0:
+            HornViewHolder holder;
+            if (view == null)
+            {
+                view = activity.inflater.inflate(2130903778, viewgroup, false);
+                holder = new HornViewHolder();
+                // Tag is set before the fields are filled, but it is the same holder object, so
+                // later getTag calls see them.
+                view.setTag(holder);
+                holder.contentText = (AnimationTextView)view.findViewById(2131299100);
+                holder.contentText.setSpannableFactory(QQText.SPANNABLE_FACTORY);
+                holder.infoText = (TextView)view.findViewById(2131299104);
+                holder.nickText = (TextView)view.findViewById(2131299099);
+                holder.avatar = (ImageView)view.findViewById(2131299103);
+            } else
+            {
+                holder = (HornViewHolder)view.getTag();
+            }
+            HornDetail horndetail = (HornDetail)super.getItem(i);
+            holder.uin = horndetail.uin;
+            // Spannable buffer lets the factory set above render emoticon spans.
+            holder.contentText.setText(horndetail.content, android.widget.TextView.BufferType.SPANNABLE);
+            StringBuilder stringbuilder = new StringBuilder();
+            stringbuilder.append(horndetail.distance + " ").append(horndetail.time);
+            holder.infoText.setText(stringbuilder.toString());
+            holder.nickText.setText(horndetail.nickName);
+            // Recycled views may briefly show an older avatar until the load finishes.
+            activity.faceLoader.loadFace(holder.uin, 0, holder.avatar);
+            break;
+
+        case 1:
+            HornViewHolder footerHolder;
+            View view1;
+            if (view == null)
+            {
+                // Inflated with no parent, so the footer's layout params are not applied from the
+                // list.
+                view1 = activity.inflater.inflate(2130903377, null);
+                footerHolder = new HornViewHolder();
+                view1.setTag(footerHolder);
+                footerHolder.footerText = (TextView)view1.findViewById(2131297646);
+                footerHolder.progressBar = (ProgressBar)view1.findViewById(2131296589);
+                footerHolder.arrowImage = (ImageView)view1.findViewById(2131297645);
+            } else
+            {
+                footerHolder = (HornViewHolder)view.getTag();
+                view1 = view;
+            }
+            ((LinearLayout)view1).setOrientation(0);
+            // Footer shows a spinner while loading, otherwise the arrow; text switches with it.
+            footerHolder.footerText.setText(isLoading ? 2131496029 : 2131496028);
+            footerHolder.progressBar.setVisibility(isLoading ? 0 : 8);
+            footerHolder.arrowImage.setVisibility(!isLoading ? 0 : 8);
+            view = view1;
+            break;
+
+        // Other view types return the given view unchanged, which may be null.
+        default:
+            break;
+        }
+        return view;
+    }
+
+    /**
+     * The observer argument is unused; it only selects this public constructor.
+     */
+    public HornListAdapter(HornListActivity activity, HornListObserver horndetailactivity_1)
+    {
+        this(activity);
+    }
+
+    final HornListActivity activity;
+}

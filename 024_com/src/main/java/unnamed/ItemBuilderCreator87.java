@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.data.ChatMessage;
+
+/**
+ * Builds a PlainItemBuilder from the owner's app, context and session. It receives no animation
+ * container.
+ */
+class ItemBuilderCreator87 extends ItemBuilderFactory2 {
+    final ItemBuilderFactory owner;
+
+    ItemBuilderCreator87(ItemBuilderFactory owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    protected ItemBuilder createBuilder(ChatMessage message, BaseAdapter adapter) {
+        return new PlainItemBuilder(owner.app, adapter, owner.context, owner.sessionInfo);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+// 接口
+public interface MarkerInterface{}

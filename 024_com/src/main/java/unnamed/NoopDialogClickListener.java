@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
+
+/**
+ * Dialog button that does nothing beyond the dialog's own default behaviour, such as closing it.
+ */
+public class NoopDialogClickListener
+    implements DialogInterface.OnClickListener
+{
+  final ForwardFileSelectionActivity activity;
+
+  public NoopDialogClickListener(ForwardFileSelectionActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+  }
+}

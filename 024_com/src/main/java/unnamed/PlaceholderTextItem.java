@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to TextItemBase.
+ */
+public class PlaceholderTextItem extends TextItemBase {
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Reports which 1, then dismisses if showing; dismiss failures are swallowed so the click never
+ * throws.
+ */
+class PositiveClickListener
+  implements View.OnClickListener
+{
+  final CommonDialog dialog;
+  final DialogInterface.OnClickListener listener;
+  
+  PositiveClickListener(CommonDialog dialog, DialogInterface.OnClickListener listener)
+  {
+    this.dialog = dialog;
+    this.listener = listener;
+  }
+  
+  public void onClick(View view)
+  {
+    if (this.listener != null) {
+      this.listener.onClick(this.dialog, 1);
+    }
+    try
+    {
+      if (this.dialog.isShowing()) {
+        this.dialog.dismiss();
+      }
+      return;
+    }
+    catch (Exception e) {}
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives progress values.
+ */
+public interface ProgressCallback {
+    void onProgress(int progress);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.data.ChatMessage;
+
+/**
+ * Struct message item builder — wraps StructItemBuilderImpl.
+ */
+class StructItemBuilder extends ItemBuilderFactory2 {
+    /**
+     * Kept alongside super(parent) so createItemBuilder can read the parent's shared fields.
+     */
+    final ItemBuilderFactory parent;
+
+    StructItemBuilder(ItemBuilderFactory parent) {
+        super(parent);
+        this.parent = parent;
+    }
+
+    @Override
+    protected ItemBuilder createItemBuilder(ChatMessage msg, BaseAdapter adapter) {
+        // A new builder is made on each call, msg is ignored, and the animation container is
+        // passed through.
+        return new StructItemBuilderImpl(parent.app, adapter, parent.context, parent.sessionInfo, parent.animationContainer);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives transfer info updates.
+ */
+public interface TransferListener {
+    public void onTransfer(TransferInfo info);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback receiving a single integer update.
+ */
+public abstract interface UpdateListener
+{
+  public abstract void onUpdate(int paramInt);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.data.ChatMessage;
+
+/**
+ * Voice item builder — wraps VoiceItemBuilderImpl.
+ */
+class VoiceItemBuilder extends ItemBuilderFactory2 {
+    /**
+     * Kept alongside super(parent) so createItemBuilder can read the parent's shared fields.
+     */
+    final ItemBuilderFactory parent;
+
+    VoiceItemBuilder(ItemBuilderFactory parent) {
+        super(parent);
+        this.parent = parent;
+    }
+
+    @Override
+    protected ItemBuilder createItemBuilder(ChatMessage msg, BaseAdapter adapter) {
+        // This uses the four-argument form, so no animation container is passed. msg is ignored.
+        return new VoiceItemBuilderImpl(parent.app, adapter, parent.context, parent.sessionInfo);
+    }
+}

@@ -1,0 +1,208 @@
+package com.tencent.mobileqq.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.utils.TimeFormatterUtils;
+
+/**
+ * Header above a pull-to-refresh list; it switches between the arrow, the spinner and an icon
+ * shown inside the status text.
+ */
+public class PullRefreshHeader extends RelativeLayout
+{
+  public static final int STATE_NORMAL = 0;
+  public static final int STATE_PULLING = 1;
+  public static final int STATE_RELEASING = 2;
+  private ImageView arrowImage;
+  private ProgressBar progressBar;
+  private TextView statusText;
+  private TextView timeText;
+  int state;
+  private Context context;
+  private RotateAnimation flipUpAnimation;
+  private RotateAnimation flipDownAnimation;
+
+  public PullRefreshHeader(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.context = paramContext;
+    // Pivot type 1 means relative to self, so 0.5F, 0.5F rotates the arrow about its own center.
+    this.flipUpAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+    this.flipUpAnimation.setDuration(100L);
+    // Fill-after keeps the arrow flipped once the animation ends, until clearAnimation is called.
+    this.flipUpAnimation.setFillAfter(true);
+    // Starts at -180 so a flipped arrow turns back to upright.
+    this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    this.flipDownAnimation.setDuration(100L);
+    this.flipDownAnimation.setFillAfter(true);
+  }
+
+  protected void onAttachedToWindow()
+  {
+  }
+
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+    // The child views only exist after inflation, so every other method needs this to have run
+    // first.
+    this.progressBar = ((ProgressBar)findViewById(2131296709));
+    this.arrowImage = ((ImageView)findViewById(2131297953));
+    this.statusText = ((TextView)findViewById(2131297954));
+    this.timeText = ((TextView)findViewById(2131297955));
+    // Zero as the time hides the time line.
+    resetToIdle(0L);
+  }
+
+  public void resetToIdle(long paramLong)
+  {
+    this.progressBar.setVisibility(4);
+    this.arrowImage.setVisibility(0);
+    // Clearing drops any filled-after flip so the arrow shows upright again.
+    this.arrowImage.clearAnimation();
+    this.arrowImage.setImageResource(2130841118);
+    this.statusText.setText(2131366749);
+    updateTimeText(paramLong);
+  }
+
+  public void restartProgress()
+  {
+    if (this.progressBar != null)
+    {
+      // hiding and showing again restarts the progress animation
+      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(0);
+    }
+  }
+
+  public void showLoading(long paramLong)
+  {
+    // A failure while setting the text is ignored so the spinner still appears.
+    try
+    {
+      this.statusText.setText(2131366750);
+    }
+    catch (Exception localException)
+    {
+    }
+    updateTimeText(paramLong);
+    this.arrowImage.setVisibility(8);
+    this.arrowImage.clearAnimation();
+    this.progressBar.setVisibility(0);
+  }
+
+  public void showReleaseHint(long paramLong)
+  {
+    // Clearing first restarts the flip from 0 degrees even if an earlier flip was still filled.
+    this.arrowImage.clearAnimation();
+    this.arrowImage.startAnimation(this.flipUpAnimation);
+    this.statusText.setText(2131366751);
+    updateTimeText(paramLong);
+  }
+
+  /**
+   * States 0 to 2 get an icon; any other value leaves the text empty. The time line is always
+   * hidden.
+   */
+  public void showState(int paramInt)
+  {
+    this.arrowImage.clearAnimation();
+    this.arrowImage.setVisibility(4);
+    this.progressBar.setVisibility(4);
+    Drawable localDrawable = null;
+    Object localObject = "";
+    switch (paramInt)
+    {
+    case 0:
+      localDrawable = getResources().getDrawable(2130841121);
+      localObject = getResources().getString(2131366756);
+      break;
+    case 1:
+      localDrawable = getResources().getDrawable(2130841119);
+      localObject = getResources().getString(2131366753);
+      break;
+    case 2:
+      localDrawable = getResources().getDrawable(2130841120);
+      localObject = getResources().getString(2131366753);
+      break;
+    default:
+      break;
+    }
+    if (localDrawable != null)
+    {
+      // the "[O]" placeholder is replaced by the state icon
+      int i = 2 + (int)this.statusText.getTextSize();
+      localDrawable.setBounds(0, 0, i, i);
+      String str = "[O] " + (String)localObject;
+      SpannableString localSpannableString = new SpannableString(str);
+      // Flag 17 makes the span exclusive at both ends, so text inserted next to it does not take
+      // the icon.
+      localSpannableString.setSpan(new ImageSpan(localDrawable, 0), 0, "[O]".length(), 17);
+      localObject = localSpannableString;
+    }
+    this.statusText.setText((CharSequence)localObject);
+    this.timeText.setVisibility(8);
+  }
+
+  /**
+   * Same as showState, but the caller's text is shown. With an unknown state the text is shown
+   * without an icon.
+   */
+  public void showStateWithText(int paramInt, String paramString)
+  {
+    CharSequence str = paramString;
+    this.arrowImage.clearAnimation();
+    this.arrowImage.setVisibility(4);
+    this.progressBar.setVisibility(4);
+    Drawable localDrawable = null;
+    switch (paramInt)
+    {
+    case 0:
+      localDrawable = getResources().getDrawable(2130841121);
+      break;
+    case 1:
+      localDrawable = getResources().getDrawable(2130841119);
+      break;
+    case 2:
+      localDrawable = getResources().getDrawable(2130841120);
+      break;
+    default:
+      break;
+    }
+    if (localDrawable != null)
+    {
+      int i = 2 + (int)this.statusText.getTextSize();
+      localDrawable.setBounds(0, 0, i, i);
+      String str2 = "[O] " + paramString;
+      SpannableString localSpannableString = new SpannableString(str2);
+      localSpannableString.setSpan(new ImageSpan(localDrawable, 0), 0, "[O]".length(), 17);
+      str = localSpannableString;
+    }
+    this.statusText.setText(str);
+    this.timeText.setVisibility(8);
+  }
+
+  private void updateTimeText(long paramLong)
+  {
+    // Zero means no time, so the time line is hidden rather than showing a formatted zero.
+    if (paramLong != 0L)
+    {
+      this.timeText.setVisibility(0);
+      String str1 = this.context.getString(2131366752);
+      String str2 = TimeFormatterUtils.formatTime(paramLong, true, "yyyy-MM-dd");
+      // The label and the date are joined with no separator.
+      this.timeText.setText(String.format("%s%s", new Object[] { str1, str2 }));
+      return;
+    }
+    this.timeText.setVisibility(8);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belnonor.activity.BelnoNorSyncActivity;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+/**
+ * Opens the soft keyboard as soon as the code field gains focus.
+ */
+public class VerifyInputFocusListener
+        implements View.OnFocusChangeListener
+{
+    final BelnoNorSyncActivity activity;
+    final QQCustomDialog dialog;
+
+    public VerifyInputFocusListener(BelnoNorSyncActivity activity, QQCustomDialog dialog)
+    {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onFocusChange(View paramView, boolean paramBoolean)
+    {
+        if (paramBoolean) {
+            this.dialog.getWindow().setSoftInputMode(5);
+        }
+    }
+}

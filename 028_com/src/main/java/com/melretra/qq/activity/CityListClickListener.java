@@ -1,0 +1,21 @@
+package com.melretra.qq.activity;
+
+import android.view.View;
+
+import com.tool.util.ToolUtil;
+
+final class CityListClickListener implements View.OnClickListener
+{
+    private CreateNewCardPayActivity activity;
+
+    CityListClickListener(CreateNewCardPayActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        ToolUtil.openUrl(activity, "https://card-service.example/app/index.php?r=v2_1/user/city_list");
+    }
+}

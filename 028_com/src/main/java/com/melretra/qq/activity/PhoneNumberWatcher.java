@@ -1,0 +1,42 @@
+package com.melretra.qq.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Enables the get code button once the input reaches 11 characters.
+ */
+final class PhoneNumberWatcher implements TextWatcher {
+	private MsgCodeActivity activity;
+
+	PhoneNumberWatcher(MsgCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+		String phoneNumber = paramCharSequence.toString();
+		// Empty text changes nothing, so clearing the field leaves the button in its last state.
+		if (!TextUtils.isEmpty(phoneNumber)) {
+			if (phoneNumber.length() >= 11) {
+				// The button is enabled only when it is not already enabled.
+				if (!activity.getCodeButton.isEnabled()) {
+					this.activity.getCodeButton.setEnabled(true);
+				}
+			} else {
+				this.activity.getCodeButton.setEnabled(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.melretra.qq.util;
+
+/**
+ * Runnable that calls queryCardState on the unit it holds.
+ */
+final class ConsumeDelayTask implements Runnable {
+    private CardOperationUnit operation;
+
+    @Override
+    public final void run() {
+        operation.queryCardState();
+    }
+
+    ConsumeDelayTask(CardOperationUnit opUnit) {
+        operation = opUnit;
+    }
+}

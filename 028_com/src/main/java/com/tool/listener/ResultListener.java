@@ -1,0 +1,10 @@
+package com.tool.listener;
+
+/**
+ * 请求结果监听
+ *
+ */
+public interface ResultListener {
+
+	void onResult(String method, String result);
+}

@@ -1,0 +1,169 @@
+package com.tool.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * Singleton over one preferences file. All state is static, so the static helpers only work after
+ * getInstance has run once; before that they silently do nothing or return defaults.
+ */
+public final class CardPrefs
+{
+  private static CardPrefs instance = null;
+
+  private static SharedPreferences prefs = null;
+  private static SharedPreferences.Editor editor = null;
+  private static AesCipher cipher = null;
+
+  private CardPrefs(Context paramContext)
+  {
+    // Mode 0 is MODE_PRIVATE.
+    prefs = paramContext.getSharedPreferences("vfuchong", 0);
+    editor = prefs.edit();
+
+    // A failed cipher setup is only logged, so the instance still exists and later encrypt or
+    // decrypt calls fall into their own catch blocks.
+    try {
+      cipher = new AesCipher(paramContext);
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  /**
+   * Not synchronized, and the first caller's context is the one kept; later contexts are ignored.
+   */
+  public static CardPrefs getInstance(Context paramContext)
+  {
+    if (instance == null)
+    {
+      instance = new CardPrefs(paramContext);
+    }
+
+    return instance;
+  }
+
+  public static void clearAccount()
+  {
+    if(editor == null){
+      return;
+    }
+    editor.remove("cur_account_phone");
+    editor.remove("cur_account_nickname");
+    editor.remove("cur_account_gender");
+    editor.remove("cur_account_birthday");
+    editor.remove("cur_account_token");
+    editor.remove("cur_account_head_url");
+    editor.remove("pay_password_status");
+    editor.remove("password_status");
+    editor.remove("user_id");
+    editor.remove("cur_account_weight");
+
+    // These card keys are removed too, though saveAccount never writes them. cur_account_height is
+    // written by saveAccount but not removed here.
+    editor.remove("cardToken");
+    editor.remove("cardLogic");
+    editor.remove("logicBalance");
+    editor.remove("CardAvailDate");
+    // commit writes synchronously, so this blocks the calling thread until the file is saved.
+    editor.commit();
+  }
+
+  /**
+   * Empty or null values are stored as an empty string rather than encrypted, and getString treats
+   * an empty stored value as absent and returns the default.
+   */
+  public static void putString(String paramString1, String paramString2)
+  {
+    if(editor == null){
+      return;
+    }
+    try{
+      String str = "";
+      if(!TextUtils.isEmpty(paramString2)){
+            str = AesCipher.encrypt(paramString2);
+        }
+      editor.putString(paramString1, str);
+      editor.commit();
+    }catch (Exception e){
+      e.printStackTrace();
+    }
+  }
+  /**
+   * Booleans are stored encrypted as strings, so reading them with SharedPreferences.getBoolean
+   * would throw ClassCastException.
+   */
+  public static void putBoolean(String paramString, boolean paramValue)
+  {
+    if(editor == null){
+      return;
+    }
+    try{
+        String str = AesCipher.encrypt(Boolean.toString(paramValue));
+        editor.putString(paramString, str);
+        editor.commit();
+    }catch (Exception e){
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Returns the default when the key is missing or empty, and also when decryption fails.
+   */
+  public static String getString(String paramString1, String paramString2)
+  {
+    if (prefs != null){
+        String str = prefs.getString(paramString1, paramString2);
+        if (!TextUtils.isEmpty(str)) {
+            try{
+                str = AesCipher.decrypt(str);
+                return str;
+            }catch (Exception e){
+              e.printStackTrace();
+            }
+        }
+    }
+    return paramString2;
+  }
+  /**
+   * paramValue is ignored: a missing key or any failure returns false.
+   */
+  public static boolean getBoolean(String paramString,boolean paramValue)
+  {
+    if(prefs != null){
+      try{
+          String str = prefs.getString(paramString,Boolean.toString(false));
+          // Plain "true" or "false" is accepted as-is, so values stored without encryption still
+          // read back correctly.
+          if (("false".equals(str)) || ("true".equals(str))){
+            return Boolean.parseBoolean(str);
+          }else{
+            str = AesCipher.decrypt(str);
+            return Boolean.parseBoolean(str);
+          }
+      }catch (Exception e){
+        e.printStackTrace();
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Each field is committed separately, so a failure partway leaves the earlier fields saved.
+   */
+  public final void saveAccount(String birthday, String gender, String head_url, String height, String nickname, String token, String pay_stauts, String password_status, String user_id, String tel, String weight)
+  {
+    putString("cur_account_phone", tel);
+    putString("cur_account_nickname", DateFormatter.formatName((nickname)));
+    putString("cur_account_gender", gender);
+    putString("cur_account_birthday", birthday);
+    putString("cur_account_token", token);
+    putString("cur_account_head_url", head_url);
+    putString("pay_password_status", pay_stauts);
+    putString("password_status", password_status);
+    putString("user_id", user_id);
+    putString("cur_account_height", height);
+    putString("cur_account_weight", weight);
+  }
+}

@@ -1,0 +1,42 @@
+package com.tool.util;
+
+import android.content.Context;
+
+import com.a.a.r;
+import com.tool.listener.ResultCallback;
+
+/**
+ * 请求网络获取数据类
+ */
+public final class NetWorkUtil { 
+	
+	String tag = "NetWorkToolUtil";
+	// 延迟超时时间
+	private int timeoutMs = 30000;
+	
+	/**
+	 * 初始化数据，设置首选项
+	 * @param context
+	 */
+	public NetWorkUtil(final Context context) {
+		CardPrefs.getInstance(context);
+	}
+
+	/**
+	 * 发送请求数据
+	 * @param context 上下文
+	 * @param data 请求数据
+	 * @param url 请求地址
+	 * @param resultCallback 结果回调
+	 */
+	public final void sendRequest(final Context context, final String data, final String url, final ResultCallback resultCallback) {
+		r requestQueue = com.a.a.c.a(context, null);
+		com.a.a.a.l stringRequest = new SignedStringRequest(NetWorkUtil.this, 
+				1, url, new ResultAdapter(this, resultCallback), new ErrorAdapter(this, resultCallback), url, data);
+		//设置超时时间
+		stringRequest.a(new com.a.a.f(timeoutMs, 0, 1.0F));
+		// 网络请求
+		requestQueue.a(stringRequest);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.tool.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Same rule as ShowTextToastTask: the shared toast is reused, and a request is skipped while the
+ * toast is visible.
+ */
+final class ShowResToastTask
+  implements Runnable
+{
+  private Context context;
+  private int resId;
+
+  ShowResToastTask(Context paramContext, int paramInt)
+  {
+    this.context = paramContext;
+    this.resId = paramInt;
+  }
+
+  public final void run()
+  {
+    // Duration 0 is Toast.LENGTH_SHORT.
+    if (ToolUtil.toast == null)
+    {
+      ToolUtil.toast = Toast.makeText(this.context, this.resId, 0);
+      ToolUtil.toast.show();
+    }
+    else if (!ToolUtil.toast.getView().isShown())
+    {
+      ToolUtil.toast.setText(this.resId);
+      ToolUtil.toast.show();
+    }
+  }
+}

@@ -1,0 +1,229 @@
+package com.tencent.mobileqq.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.SecMsg;
+import com.tencent.mobileqq.data.SecMsgSession;
+import com.tencent.mobileqq.text.QQText;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.widget.AnimationTextView;
+import com.tencent.widget.XBaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DeleteCancelListener;
+import unnamed.DeleteConfirmListener;
+
+/**
+ * Chat list adapter for one session whose rows show the messages in reverse list order.
+ */
+public class SecMsgChatAdapter
+  extends XBaseAdapter
+  implements View.OnClickListener
+{
+  public QQAppInterface app;
+  private Context context;
+  private SecMsgSession session;
+  List messages = new ArrayList();
+  
+  /**
+   * Static accessors used by the dialog listeners, which keep only a reference to the adapter.
+   */
+  public static Context getContext(SecMsgChatAdapter paramSecMsgChatAdapter)
+  {
+    return paramSecMsgChatAdapter.context;
+  }
+  
+  public static SecMsgSession getSession(SecMsgChatAdapter paramSecMsgChatAdapter)
+  {
+    return paramSecMsgChatAdapter.session;
+  }
+  
+  public SecMsgChatAdapter(QQAppInterface paramQQAppInterface, Context paramContext, SecMsgSession paramSecMsgSession)
+  {
+    this.app = paramQQAppInterface;
+    this.context = paramContext;
+    this.session = paramSecMsgSession;
+  }
+  
+  public List getMessages()
+  {
+    return this.messages;
+  }
+  
+  public void setMessages(List paramList)
+  {
+    this.messages = paramList;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    if (this.messages != null) {
+      return this.messages.size();
+    }
+    return 0;
+  }
+  
+  /**
+   * For example, with 5 messages position 0 maps to index 4 and position 4 to index 0.
+   */
+  @Override
+  public Object getItem(int paramInt)
+  {
+    // positions run from the end of the list backwards
+    if (paramInt < this.messages.size()) {
+      return this.messages.get(this.messages.size() - paramInt - 1);
+    }
+    return null;
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    SecMsg localSecMsg = (SecMsg)getItem(paramInt);
+    SecMsgChatAdapter$ViewHolder localViewHolder;
+    if (paramView == null)
+    {
+      localViewHolder = new SecMsgChatAdapter$ViewHolder(this);
+      paramView = View.inflate(this.context, 2130903974, null);
+      localViewHolder.failIcon = ((ImageView)paramView.findViewById(2131300320));
+      localViewHolder.localText = ((AnimationTextView)paramView.findViewById(2131300318));
+      localViewHolder.remoteAvatar = ((ImageView)paramView.findViewById(2131300323));
+      localViewHolder.remoteText = ((AnimationTextView)paramView.findViewById(2131300324));
+      localViewHolder.sendingBar = ((ProgressBar)paramView.findViewById(2131300317));
+      localViewHolder.retryButton = ((ImageView)paramView.findViewById(2131300316));
+      localViewHolder.localAvatar = ((ImageView)paramView.findViewById(2131300321));
+      localViewHolder.container = paramView.findViewById(2131300319);
+      localViewHolder.retryButton.setOnClickListener(this);
+      paramView.setTag(localViewHolder);
+    }
+    else
+    {
+      localViewHolder = (SecMsgChatAdapter$ViewHolder)paramView.getTag();
+    }
+    // All parts are hidden first so a recycled row keeps nothing from its previous message.
+    localViewHolder.failIcon.setVisibility(8);
+    localViewHolder.localText.setVisibility(8);
+    localViewHolder.remoteAvatar.setVisibility(8);
+    localViewHolder.remoteText.setVisibility(8);
+    localViewHolder.sendingBar.setVisibility(8);
+    localViewHolder.retryButton.setVisibility(8);
+    localViewHolder.localAvatar.setVisibility(8);
+    localViewHolder.container.setVisibility(8);
+    localViewHolder.msg = localSecMsg;
+    // A message with seq -2 keeps the row's space but shows an invisible container and no content.
+    if (-2L == localSecMsg.seq)
+    {
+      localViewHolder.container.setVisibility(4);
+      return paramView;
+    }
+    QQText localQQText = new QQText(localSecMsg.content, 13);
+    if (localSecMsg.isLocal)
+    {
+      localViewHolder.failIcon.setVisibility(0);
+      localViewHolder.localText.setVisibility(0);
+      localViewHolder.remoteText.setVisibility(8);
+      localViewHolder.container.setVisibility(0);
+      localViewHolder.failIcon.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
+      localViewHolder.localText.setText(localQQText, TextView.BufferType.SPANNABLE);
+      // The local avatar shows only when the current user created the session.
+      localViewHolder.localAvatar.setVisibility(this.session.isCreator() ? 0 : 8);
+      // Send status 1 shows the progress bar and 2 the retry button; other values show neither.
+      if (1 == localSecMsg.getSendStatus()) {
+        localViewHolder.sendingBar.setVisibility(0);
+      } else if (2 == localSecMsg.getSendStatus()) {
+        localViewHolder.retryButton.setVisibility(0);
+      }
+    }
+    else
+    {
+      localViewHolder.remoteAvatar.setVisibility(0);
+      localViewHolder.remoteText.setVisibility(0);
+      localViewHolder.localText.setVisibility(8);
+      // The receiver's face is shown only to the creator; others get a fixed drawable.
+      if (this.session.isCreator()) {
+        localViewHolder.remoteAvatar.setBackgroundDrawable(this.app.getFaceDrawable(this.session.receiverUin));
+      } else {
+        localViewHolder.remoteAvatar.setBackgroundResource(2130840434);
+      }
+      localViewHolder.remoteText.setText(localQQText, TextView.BufferType.SPANNABLE);
+    }
+    return paramView;
+  }
+  
+  @Override
+  public boolean hasStableIds()
+  {
+    return true;
+  }
+  
+  /**
+   * Removes only messages found in the list and reports the removal at that index.
+   */
+  public void removeMessage(SecMsg paramSecMsg)
+  {
+    int i = this.messages.indexOf(paramSecMsg);
+    if (i >= 0)
+    {
+      this.messages.remove(paramSecMsg);
+      super.notifyRangeRemoved(i, i);
+    }
+  }
+  
+  public int indexOfMessage(SecMsg paramSecMsg)
+  {
+    return this.messages.indexOf(paramSecMsg);
+  }
+  
+  /**
+   * Only the retry button is handled; it opens the delete dialog.
+   */
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131300316: 
+      showDeleteDialog(paramView);
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  private void showDeleteDialog(View paramView)
+  {
+    String str1 = this.context.getString(2131365799);
+    String str2 = this.context.getString(2131368708);
+    DialogUtil.createDialog(this.context, 230, str1, str2, new DeleteConfirmListener(this, paramView), new DeleteCancelListener(this)).show();
+  }
+  
+  /**
+   * Drops all references and the list; after this getCount returns 0 but getItem would throw.
+   */
+  public void release()
+  {
+    this.app = null;
+    this.context = null;
+    this.session = null;
+    if (this.messages != null)
+    {
+      this.messages.clear();
+      this.messages = null;
+    }
+  }
+}

@@ -1,0 +1,528 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+import com.tencent.mobileqq.app.SecMsgManager;
+import com.tencent.mobileqq.app.SecMsgObserver;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.util.WeakReferenceHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.SecMsgCreateObserver;
+import unnamed.SecMsgCreateTextWatcher;
+
+/**
+ * Screen for composing one message to a single friend. The draft (recipient, text, paper) is kept
+ * in per-account shared preferences. It is written in onLeave and by every selectPaper call, and
+ * read back in restoreDraft.
+ */
+public class SecMsgSessionCreateActivity
+  extends SecMsgBaseActivity
+  implements Handler.Callback, View.OnClickListener
+{
+  private static final int MAX_TEXT_LENGTH = 140;
+  private static final int MSG_DISABLE_SEND = 2;
+  private static final int MSG_UPDATE_SEND_STATE = 1;
+  private static final int REQUEST_SELECT_MEMBER = 2;
+  private View colorView;
+  private TextView countText;
+  private View draftView;
+  private EditText editContent;
+  private ImageView friendHead;
+  private TextView friendName;
+  private Handler handler;
+  private boolean isTextChanged;
+  long lastSendTime = 0L;
+  private TextWatcher listener = new SecMsgCreateTextWatcher(this);
+  private SecMsgObserver observer = new SecMsgCreateObserver(this);
+  private int paperId;
+  private ImageView paperIvOne;
+  private ImageView paperIvThree;
+  private ImageView paperIvTwo;
+  public SharedPreferences prefs;
+  long sendIntervalMs = 1000L;
+  private TextView sendText;
+  private ImageView textGroupListNum;
+  private TextView textGroupListTitle;
+  private String uin;
+  private String uinName;
+  
+  /**
+   * These static accessors let code outside this class reach the private handler and helpers.
+   */
+  public static Handler getUiHandler(SecMsgSessionCreateActivity paramActivity)
+  {
+    return paramActivity.handler;
+  }
+  
+  public static void updateCount(SecMsgSessionCreateActivity paramActivity)
+  {
+    paramActivity.updateCountText();
+  }
+  
+  public static boolean dismissProgress(SecMsgSessionCreateActivity paramActivity)
+  {
+    return paramActivity.dismissProgressDialog();
+  }
+  
+  /**
+   * Needs prefs and handler already set, because restoreDraft reads prefs and posts to handler.
+   */
+  public void initViews()
+  {
+    this.colorView = findViewById(2131297225);
+    this.friendHead = ((ImageView)findViewById(2131299646));
+    this.editContent = ((EditText)findViewById(2131299649));
+    this.friendName = ((TextView)findViewById(2131299647));
+    this.paperIvOne = ((ImageView)findViewById(2131299650));
+    this.paperIvTwo = ((ImageView)findViewById(2131299651));
+    this.paperIvThree = ((ImageView)findViewById(2131299652));
+    this.countText = ((TextView)findViewById(2131296684));
+    this.countText.setText(String.valueOf(140));
+    this.sendText = ((TextView)findViewById(2131297054));
+    this.draftView = findViewById(2131299645);
+    this.sendText.setSoundEffectsEnabled(false);
+    this.sendText.setEnabled(false);
+    this.textGroupListTitle = ((TextView)super.findViewById(2131299653));
+    this.textGroupListNum = ((ImageView)super.findViewById(2131299641));
+    this.textGroupListTitle.setVisibility(8);
+    this.textGroupListNum.setVisibility(8);
+    // The preferences file is named by the current account uin, so guide flags and drafts are kept
+    // per account.
+    SharedPreferences localSharedPreferences = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
+    // The flag is written as soon as the guide shows, so it appears once per account even if it is
+    // never tapped.
+    if (!localSharedPreferences.getBoolean("sec_msg_newr_guide_flag_create", false))
+    {
+      this.textGroupListTitle.setVisibility(0);
+      this.textGroupListNum.setVisibility(0);
+      localSharedPreferences.edit().putBoolean("sec_msg_newr_guide_flag_create", true).commit();
+      this.textGroupListNum.setOnClickListener(this);
+    }
+    // Falls back to 1 when nothing is stored; restoreDraft below reads the same key again.
+    this.paperId = localSharedPreferences.getInt("sec_msg_draftpaperid", 1);
+    switch (this.paperId)
+    {
+    case 2: 
+      selectPaper(this.paperIvTwo);
+      break;
+    case 3: 
+      selectPaper(this.paperIvThree);
+      break;
+    // With a stored value outside 1..3 this call changes nothing, since selectPaper switches on
+    // paperId, not on its argument.
+    default: 
+      selectPaper(this.paperIvOne);
+      break;
+    }
+    this.friendHead.setOnClickListener(this);
+    this.draftView.setOnClickListener(this);
+    this.paperIvOne.setOnClickListener(this);
+    this.paperIvTwo.setOnClickListener(this);
+    this.paperIvThree.setOnClickListener(this);
+    this.editContent.addTextChangedListener(this.listener);
+    this.editContent.setFocusable(true);
+    // Runs after the watcher is added, so restored text passes through it.
+    restoreDraft();
+  }
+  
+  /**
+   * The picker is limited to exactly one friend. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+   * Request code 2 is what onActivityResult matches.
+   */
+  private void openMemberSelect()
+  {
+    Intent localIntent = new Intent(BaseApplication.getContext(), SelectMemberActivity.class);
+    localIntent.putExtra("param_donot_need_contacts", true);
+    localIntent.putExtra("param_min", 1);
+    localIntent.putExtra("param_max", 1);
+    localIntent.putExtra("param_only_friends", true);
+    localIntent.addFlags(67108864);
+    super.startActivityForResult(localIntent, 2);
+  }
+  
+  /**
+   * Missing keys come back as null or -1 and leave the current state alone. onLeave removes empty
+   * fields, so they restore as missing.
+   */
+  private void restoreDraft()
+  {
+    String str1 = this.prefs.getString("sec_msg_draft_uin", null);
+    String str2 = this.prefs.getString("sec_msg_draft_content", null);
+    int i = this.prefs.getInt("sec_msg_draftpaperid", -1);
+    if (str1 != null)
+    {
+      this.uin = str1;
+      this.uinName = ((FriendManager)this.app.getManager(7)).getDisplayName(this.uin);
+      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
+      this.friendHead.setBackgroundDrawable(localDrawable);
+      this.friendName.setText(this.uinName);
+    }
+    if (str2 != null)
+    {
+      this.editContent.setText(str2);
+      // Puts the cursor after the restored text.
+      this.editContent.setSelection(str2.length());
+    }
+    if (-1 != i)
+    {
+      this.paperId = i;
+      switch (this.paperId)
+      {
+      case 1: 
+        selectPaper(this.paperIvOne);
+        break;
+      case 2: 
+        selectPaper(this.paperIvTwo);
+        break;
+      case 3: 
+        selectPaper(this.paperIvThree);
+        break;
+      // Values outside 1..3 keep the paper chosen in initViews.
+      default: 
+        break;
+      }
+    }
+    // Message 1 re-evaluates the send button now that uin and text may be set.
+    this.handler.sendEmptyMessage(1);
+  }
+  
+  /**
+   * Remaining is 140 minus the current length. For example, 150 characters shows -10, and any
+   * negative value takes the second color.
+   */
+  private void updateCountText()
+  {
+    int i = this.editContent.getText().toString().length();
+    this.handler.sendEmptyMessage(1);
+    i = 140 - i;
+    this.countText.setText(String.valueOf(i));
+    this.countText.setTextColor(getResources().getColor(i < 0 ? 2131427629 : 2131427390));
+    this.isTextChanged = true;
+  }
+  
+  /**
+   * Order matters: prefs and handler must exist before initViews, which restores the draft through
+   * both.
+   */
+  @Override
+  protected boolean doOnCreate(Bundle paramBundle)
+  {
+    super.doOnCreate(paramBundle);
+    super.setContentView(2130903825);
+    super.setTitle(2131368367);
+    super.setRightButton(2131365568, this);
+    super.setLeftViewName(2131365627);
+    this.prefs = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
+    this.handler = new WeakReferenceHandler(getMainLooper(), this);
+    initViews();
+    super.addObserver(this.observer);
+    this.isTextChanged = false;
+    super.onCreateDone();
+    return true;
+  }
+  
+  @Override
+  protected void doOnDestroy()
+  {
+    super.doOnDestroy();
+    this.handler = null;
+    this.prefs = null;
+    super.removeObserver(this.observer);
+  }
+  
+  @Override
+  protected void doOnPause()
+  {
+    super.doOnPause();
+    if (isFinishing()) {}
+  }
+  
+  /**
+   * Only RESULT_OK (-1) for request 2 is handled here, and super is then skipped even when data is
+   * null. Every other result goes to super.
+   */
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (paramInt2 == -1) {
+      switch (paramInt1)
+      {
+      case 2: 
+        if (paramIntent != null)
+        {
+          onMemberPicked(paramIntent);
+          ((InputMethodManager)getSystemService("input_method")).toggleSoftInput(0, 2);
+          this.editContent.setSelection(this.editContent.getText().toString().length());
+        }
+        return;
+      default: 
+        break;
+      }
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+  
+  /**
+   * Uses only the first record, since the picker allows one. The shown name falls back to the uin
+   * when the record's name is empty.
+   */
+  public void onMemberPicked(Intent paramIntent)
+  {
+    if (paramIntent == null) {
+      return;
+    }
+    ArrayList localArrayList = paramIntent.getParcelableArrayListExtra("result_set");
+    if (localArrayList == null) {
+      return;
+    }
+    Iterator localIterator = localArrayList.iterator();
+    if (localIterator.hasNext())
+    {
+      SelectMemberActivity.ResultRecord localResultRecord = (SelectMemberActivity.ResultRecord)localIterator.next();
+      if (!TextUtils.isEmpty(localResultRecord.name)) {
+        this.uinName = localResultRecord.name;
+      } else {
+        this.uinName = localResultRecord.uin;
+      }
+      this.uin = localResultRecord.uin;
+      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
+      this.friendHead.setBackgroundDrawable(localDrawable);
+      this.friendName.setText(this.uinName);
+      this.handler.sendEmptyMessage(1);
+    }
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    String str1 = "";
+    String str2;
+    switch (paramView.getId())
+    {
+    case 2131297054: 
+    {
+      if (!NetworkUtil.isNetworkAvailable(this))
+      {
+        QQToast.makeText(this, 2131368404, 0).show(getTitleBarHeight());
+        return;
+      }
+      // Same id as sendText, so this is the send tap. The network check runs before the throttle,
+      // so an offline tap does not start the window.
+      long l = System.currentTimeMillis();
+      // taps repeated within the send interval are ignored
+      if (l - this.lastSendTime >= this.sendIntervalMs)
+      {
+        // Stamped before validation, so a rejected tap also starts the 1000 ms window. Example: a
+        // failing tap at 5000 ms means a tap at 5600 is dropped without a report, while one at
+        // 6000 is handled.
+        this.lastSendTime = l;
+        // Each newline becomes one space, so the length check sees the same count as the counter.
+        String str3 = this.editContent.getText().toString().replaceAll("\n", " ");
+        String localObject;
+        // Checks run in this order and the first failure wins. str1 records the outcome for the
+        // report: "2" no recipient, "1" empty text, "3" over 140, "0" sent.
+        if (TextUtils.isEmpty(this.uin))
+        {
+          localObject = getResources().getString(2131368400);
+          str1 = "2";
+        }
+        else if (TextUtils.isEmpty(str3))
+        {
+          localObject = getResources().getString(2131368401);
+          str1 = "1";
+        }
+        else if (140 < str3.length())
+        {
+          localObject = getResources().getString(2131368405, new Object[] { Integer.valueOf(140) });
+          str1 = "3";
+        }
+        else
+        {
+          SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+          if (localSecMsgManager != null) {
+            localSecMsgManager.sendMessage(this.uin, str3, this.paperId);
+          }
+          // Send stays disabled until the next message 1. The progress dialog stays up until
+          // dismissProgress is called.
+          this.handler.sendEmptyMessage(2);
+          showProgressDialog();
+          str3.length();
+          localObject = null;
+          str1 = "0";
+        }
+        if (!TextUtils.isEmpty(localObject)) {
+          QQToast.makeText(this, localObject, 0).show(getTitleBarHeight());
+        }
+        str2 = "clk_send";
+        break;
+      }
+      // A tap inside the window returns here, before the report below.
+      return;
+    }
+    case 2131299641: 
+    case 2131299653: 
+      this.textGroupListNum.setVisibility(8);
+      this.textGroupListTitle.setVisibility(8);
+      str2 = "";
+      break;
+    case 2131299645: 
+    case 2131299646: 
+      openMemberSelect();
+      str2 = "add_frd";
+      break;
+    case 2131299650: 
+    case 2131299651: 
+    case 2131299652: 
+      // The paper views' tags must be numeric strings, or parseInt throws. paperId is set first
+      // because selectPaper switches on the field.
+      this.paperId = Integer.parseInt((String)paramView.getTag());
+      selectPaper((ImageView)paramView);
+      str1 = (String)paramView.getTag();
+      str2 = "change_cover";
+      break;
+    default: 
+      str2 = "";
+      break;
+    }
+    SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+    if (localSecMsgManager != null) {
+      localSecMsgManager.reportEvent(str2, str1);
+    }
+  }
+  
+  /**
+   * Styles the argument as selected, using the colour for the current paperId, and sets the other
+   * two to size j with plain colour. The caller must set paperId first. Only 1..3 do anything;
+   * other values return before styling or saving.
+   */
+  public void selectPaper(ImageView paramImageView)
+  {
+    int j = getResources().getDimensionPixelSize(2131493207);
+    int k = getResources().getDimensionPixelSize(2131493208);
+    int i;
+    switch (this.paperId)
+    {
+    case 1: 
+      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427393)));
+      this.paperIvTwo.getLayoutParams().height = j;
+      this.paperIvTwo.getLayoutParams().width = j;
+      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427394)));
+      this.paperIvThree.getLayoutParams().height = j;
+      this.paperIvThree.getLayoutParams().width = j;
+      i = getResources().getColor(2131427392);
+      break;
+    case 2: 
+      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427392)));
+      this.paperIvOne.getLayoutParams().height = j;
+      this.paperIvOne.getLayoutParams().width = j;
+      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427394)));
+      this.paperIvThree.getLayoutParams().height = j;
+      this.paperIvThree.getLayoutParams().width = j;
+      i = getResources().getColor(2131427393);
+      break;
+    case 3: 
+      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427392)));
+      this.paperIvOne.getLayoutParams().height = j;
+      this.paperIvOne.getLayoutParams().width = j;
+      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427393)));
+      this.paperIvTwo.getLayoutParams().height = j;
+      this.paperIvTwo.getLayoutParams().width = j;
+      i = getResources().getColor(2131427394);
+      break;
+    default: 
+      return;
+    }
+    GradientDrawable localGradientDrawable = (GradientDrawable)getResources().getDrawable(2130840142);
+    localGradientDrawable.setStroke(AIOUtils.dpToPx(3.0F, getResources()), 2013265919);
+    localGradientDrawable.setColor(i);
+    paramImageView.setBackgroundDrawable(localGradientDrawable);
+    paramImageView.getLayoutParams().width = k;
+    paramImageView.getLayoutParams().height = k;
+    this.colorView.setBackgroundColor(i);
+    // Saved on each selection, so the paper persists even if onLeave never runs.
+    this.prefs.edit().putInt("sec_msg_draftpaperid", this.paperId).commit();
+  }
+  
+  /**
+   * Message 1 enables send when either a recipient or text exists; only both empty disables it.
+   * The rest is checked on tap. Message 2 always disables.
+   */
+  @Override
+  public boolean handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 1: 
+    {
+      String str = this.editContent.getText().toString();
+      if ((TextUtils.isEmpty(this.uin)) && (TextUtils.isEmpty(str)))
+      {
+        this.sendText.setEnabled(false);
+        this.sendText.setSoundEffectsEnabled(false);
+        break;
+      }
+      this.sendText.setEnabled(true);
+      this.sendText.setSoundEffectsEnabled(true);
+      break;
+    }
+    case 2: 
+      this.sendText.setEnabled(false);
+      this.sendText.setSoundEffectsEnabled(false);
+      break;
+    default: 
+      break;
+    }
+    return true;
+  }
+  
+  /**
+   * Empty fields remove their keys instead of storing "", so restoreDraft's null checks skip them.
+   * paperId is always written.
+   */
+  @Override
+  public boolean onLeave()
+  {
+    if (!TextUtils.isEmpty(this.uin)) {
+      this.prefs.edit().putString("sec_msg_draft_uin", this.uin).commit();
+    } else {
+      this.prefs.edit().remove("sec_msg_draft_uin").commit();
+    }
+    if (!TextUtils.isEmpty(this.editContent.getText().toString())) {
+      this.prefs.edit().putString("sec_msg_draft_content", this.editContent.getText().toString()).commit();
+    } else {
+      this.prefs.edit().remove("sec_msg_draft_content").commit();
+    }
+    this.prefs.edit().putInt("sec_msg_draftpaperid", this.paperId).commit();
+    // isTextChanged is set by updateCountText and reported at most once per leave.
+    if (this.isTextChanged)
+    {
+      SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+      if (localSecMsgManager != null) {
+        localSecMsgManager.reportEvent("add_content", null);
+      }
+    }
+    return super.onLeave();
+  }
+}

@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.wlx.ui2;
+
+public abstract interface DialogListener
+{
+  public abstract void onClick();
+}

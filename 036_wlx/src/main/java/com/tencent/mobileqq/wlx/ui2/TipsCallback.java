@@ -1,0 +1,3 @@
+package com.tencent.mobileqq.wlx.ui2;
+
+public abstract interface TipsCallback {}

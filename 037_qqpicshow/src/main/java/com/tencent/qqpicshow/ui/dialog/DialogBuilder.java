@@ -1,0 +1,7 @@
+package com.tencent.qqpicshow.ui.dialog;
+
+/**
+ * Holds no members.
+ */
+public class DialogBuilder {
+}
