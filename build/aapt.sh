@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Makes R.java and the binary resource table (resources.ap_) from the manifest, res/ and assets/,
+# and tells Robolectric where they are (com/android/tools/test_config.properties).
+set -euo pipefail
+out="$1"; target="$2"
+base="$(cd "$(dirname "$0")/.." && pwd)"
+mkdir -p "$out" "$target/test-classes/com/android/tools"
+aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$out" -F "$target/resources.ap_"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_resources=$base/src/main/res
+android_merged_assets=$base/src/main/assets
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.tencent.mobileqq
+PROPS

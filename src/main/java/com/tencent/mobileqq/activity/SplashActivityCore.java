@@ -1,0 +1,105 @@
+package com.tencent.mobileqq.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.R;
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.BaseActivity;
+
+/**
+ * The app's main window, loaded by SplashActivity through reflection. It shows the tabs of the
+ * app's frames in the host activity.
+ */
+public class SplashActivityCore {
+	private static final String TAG = "SplashActivityCore";
+	private static final String[] SHORTCUT_PROVIDERS = {
+			"content://com.android.launcher.settings/favorites?notify=true",
+			"content://com.android.launcher2.settings/favorites?notify=true" };
+
+	public static boolean s_isSplashShowed = false;
+
+	public final BaseActivity hostActivity;
+	public final Handler handler = new Handler();
+	public ProgressDialog upgradeProgressDilog;
+	private TextView[] tabs;
+	private int currentTab = -1;
+
+	public SplashActivityCore(BaseActivity activity) {
+		hostActivity = activity;
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		s_isSplashShowed = true;
+		startNextActivity();
+	}
+
+	/** Shows the main window with its tabs, the first one selected. */
+	public void startNextActivity() {
+		if (upgradeProgressDilog != null && upgradeProgressDilog.isShowing()) {
+			upgradeProgressDilog.dismiss();
+		}
+		hostActivity.setContentView(R.layout.main_activity);
+		tabs = new TextView[] { (TextView) hostActivity.findViewById(R.id.tab_conversation),
+				(TextView) hostActivity.findViewById(R.id.tab_contacts) };
+		for (int i = 0; i < tabs.length; i++) {
+			final int index = i;
+			tabs[i].setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					selectTab(index);
+				}
+			});
+		}
+		selectTab(0);
+	}
+
+	void selectTab(int index) {
+		if (index == currentTab)
+			return;
+		currentTab = index;
+		for (int i = 0; i < tabs.length; i++) {
+			tabs[i].setSelected(i == index);
+		}
+		if (QLog.isColorLevel())
+			QLog.d(TAG, QLog.CLR, "selectTab " + index);
+	}
+
+	public void onResume() {
+		s_isSplashShowed = false;
+	}
+
+	public void onDestroy() {
+		if (upgradeProgressDilog != null && upgradeProgressDilog.isShowing()) {
+			upgradeProgressDilog.dismiss();
+		}
+	}
+
+	/** Whether the launcher holds a shortcut with one of the given titles. */
+	public static boolean hasShortCut(Context context, String[] titles) {
+		for (String provider : SHORTCUT_PROVIDERS) {
+			for (String title : titles) {
+				Cursor cursor = null;
+				try {
+					cursor = context.getContentResolver().query(Uri.parse(provider), new String[] { "title" }, "title=?", new String[] { title }, null);
+					if (cursor != null && cursor.getCount() > 0)
+						return true;
+				} catch (Exception e) {
+					if (QLog.isColorLevel())
+						QLog.d(TAG, QLog.CLR, "hasShortCut " + provider, e);
+				} finally {
+					if (cursor != null)
+						cursor.close();
+				}
+			}
+		}
+		return false;
+	}
+}
