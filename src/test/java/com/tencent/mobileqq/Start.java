@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +43,13 @@ public class Start {
 		Intent intent;
 		if (name.isEmpty() || name.startsWith("$")) {
 			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-			PackageManager pm = ApplicationProvider.getApplicationContext().getPackageManager();
+					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 			List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
 			ActivityInfo info = found.get(0).activityInfo;
 			intent = main.setComponent(new ComponentName(info.packageName, info.name));
 		} else {
-			intent = new Intent().setClassName(ApplicationProvider.getApplicationContext(), name);
+			intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 			String extras = System.getProperty("start.extras", "");
 			if (!extras.startsWith("$")) {
 				for (String pair : extras.split(",")) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class SplashActivityTest {
 	@Test
 	public void startsFromManifestAndShowsMainWindow() {
-		assertTrue(androidx.test.core.app.ApplicationProvider.getApplicationContext() instanceof BaseApplicationImpl);
+		assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof BaseApplicationImpl);
 		assertEquals(0, BaseApplicationImpl.getInjectResult().resultCode);
 		SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
 		View tab = activity.findViewById(R.id.tab_conversation);
