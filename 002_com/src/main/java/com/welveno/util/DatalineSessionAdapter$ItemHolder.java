@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.bubble.BubbleInfo;
+import com.tencent.mobileqq.chat.BubbleInfo;
 import com.tencent.qphone.base.util.QLog;
 
 /**

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.activity.aio;
 
 import android.view.View;
 
-import com.tencent.mobileqq.bubble.BubbleInfo;
+import com.tencent.mobileqq.chat.BubbleInfo;
 
 /**
  * Per-row holder kept as the row layout's tag. bubbleView is reused across binds.

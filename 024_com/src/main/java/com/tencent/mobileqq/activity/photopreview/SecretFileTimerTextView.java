@@ -19,7 +19,7 @@ public class SecretFileTimerTextView extends TextView {
     private int progress;
 
     private SecretFileTimerTextView$TimerCallback callback;
-    private CountDownTimer$CountDownTimerListener timerListener;
+    private CountDownTimer.CountDownTimerListener timerListener;
 
     private Context context;
     boolean allowLayout = false;

@@ -14,7 +14,6 @@ import com.tencent.biz.pubaccount.Advertisement.view.VideoCoverView;
 import com.tencent.mobileqq.msf.sdk.AppNetConnInfo;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
-import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer$OnCompletionListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +39,7 @@ public class VideoCoverAdapter extends PagerAdapter
   private VideoCoverView currentView;
   private AdvertisementSplitedProgressBar progressBar;
   private Handler mainHandler = new Handler(Looper.getMainLooper());
-  private TVK_IMediaPlayer$OnCompletionListener completionListener;
+  private TVK_IMediaPlayer.OnCompletionListener completionListener;
   private ConnectionChangeReceiver netChangeReceiver;
   private VideoPlayerManager playerManager;
   private VideoListData listData;
@@ -62,7 +61,7 @@ public class VideoCoverAdapter extends PagerAdapter
     return playing;
   }
 
-  public VideoCoverAdapter(Context paramContext, AdvertisementSplitedProgressBar paramAdvertisementSplitedProgressBar, VideoListData paramVideoListData, TVK_IMediaPlayer$OnCompletionListener paramOnCompletionListener)
+  public VideoCoverAdapter(Context paramContext, AdvertisementSplitedProgressBar paramAdvertisementSplitedProgressBar, VideoListData paramVideoListData, TVK_IMediaPlayer.OnCompletionListener paramOnCompletionListener)
   {
     this.context = paramContext;
     this.progressBar = paramAdvertisementSplitedProgressBar;

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
-import com.tencent.mobileqq.bubble.BubbleInfo;
+import com.tencent.mobileqq.chat.BubbleInfo;
 import com.tencent.mobileqq.bubble.ChatXListView;
 import com.tencent.util.Pair;
 

@@ -8,7 +8,7 @@ import android.util.LruCache;
 import android.util.SparseArray;
 
 import com.tencent.mobileqq.bubble.AnimationConfig;
-import com.tencent.mobileqq.bubble.BubbleInfo;
+import com.tencent.mobileqq.chat.BubbleInfo;
 import com.tencent.util.VersionUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.livevideo.optimize.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.syteria.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.syteria.commoncode.module.livevideo.optimize.OptimizeTool;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.syteria.commoncode.module.livevideo.optimize.widget.OptRecyclerView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.android.support.v7.widget.LinearLayoutManager;
-import com.syteria.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import com.syteria.commoncode.module.livevideo.model.base.LiveVideoAnimEffect;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.commoncode.module.livevideo.service.BeautifyResourceDownloadService;

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.android.support.v7.widget.LinearLayoutManager;
-import com.syteria.android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.fenvotec.R;

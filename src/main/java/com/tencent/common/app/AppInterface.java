@@ -1,0 +1,4 @@
+package com.tencent.common.app;
+
+public abstract class AppInterface extends mqq.app.AppRuntime {
+}

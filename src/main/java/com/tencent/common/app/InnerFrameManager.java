@@ -1,0 +1,4 @@
+package com.tencent.common.app;
+
+public class InnerFrameManager {
+}

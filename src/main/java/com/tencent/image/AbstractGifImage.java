@@ -1,0 +1,5 @@
+package com.tencent.image;
+
+public abstract class AbstractGifImage
+{
+}

@@ -1,0 +1,39 @@
+package com.tencent.mobileqq.activity;
+
+import com.tencent.mobileqq.activity.photo.ImageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The images an image preview screen pages through and which of them is shown.
+ */
+public class ImagePreviewModel
+{
+	private final List<ImageInfo> imageList = new ArrayList<ImageInfo>();
+	private int selectedIndex;
+
+	public List<ImageInfo> getImageList()
+	{
+		return this.imageList;
+	}
+
+	public int getSelectedIndex()
+	{
+		return this.selectedIndex;
+	}
+
+	public void setSelectedIndex(int index)
+	{
+		this.selectedIndex = index;
+	}
+
+	/** The image shown now, or null when the list is empty or the index is out of range. */
+	public ImageInfo getCurrentInfo()
+	{
+		if (this.selectedIndex < 0 || this.selectedIndex >= this.imageList.size()) {
+			return null;
+		}
+		return this.imageList.get(this.selectedIndex);
+	}
+}

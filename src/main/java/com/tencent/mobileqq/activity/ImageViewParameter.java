@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.activity;
+
+public class ImageViewParameter
+{
+}

@@ -1,0 +1,31 @@
+package com.tencent.mobileqq.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.BaseActivity;
+
+/**
+ * The base of the secret message screens. It shows what the intent's extras carry.
+ */
+public class SecMsgBaseActivity extends BaseActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getClass() != SecMsgBaseActivity.class) {
+			return;
+		}
+		TextView text = new TextView(this);
+		StringBuilder sb = new StringBuilder();
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+			}
+		}
+		text.setText(sb);
+		setContentView(text);
+	}
+}

@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.activity.aio.item;
+
+public class ViewHolder
+{
+}

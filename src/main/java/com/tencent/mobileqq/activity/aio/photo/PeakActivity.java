@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.activity.aio.photo;
+
+public class PeakActivity extends android.app.Activity
+{
+}

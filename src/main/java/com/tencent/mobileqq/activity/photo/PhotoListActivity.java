@@ -1,0 +1,33 @@
+package com.tencent.mobileqq.activity.photo;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.BaseActivity;
+
+/**
+ * The photos of one album. It shows what the intent's extras carry.
+ */
+public class PhotoListActivity extends BaseActivity
+{
+	public static final String TAG = "PhotoListActivity";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getClass() != PhotoListActivity.class) {
+			return;
+		}
+		TextView text = new TextView(this);
+		StringBuilder sb = new StringBuilder();
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+			}
+		}
+		text.setText(sb);
+		setContentView(text);
+	}
+}

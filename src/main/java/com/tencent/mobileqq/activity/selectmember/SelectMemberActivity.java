@@ -1,0 +1,28 @@
+package com.tencent.mobileqq.activity.selectmember;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.BaseActivity;
+
+/**
+ * Picks members for a discussion or troop. It shows what the intent's extras carry.
+ */
+public class SelectMemberActivity extends BaseActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		TextView text = new TextView(this);
+		StringBuilder sb = new StringBuilder();
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+			}
+		}
+		text.setText(sb);
+		setContentView(text);
+	}
+}

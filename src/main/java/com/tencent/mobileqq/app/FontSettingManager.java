@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.app;
+
+public class FontSettingManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.app.proxy;
+
+public interface ProxyListener {
+}

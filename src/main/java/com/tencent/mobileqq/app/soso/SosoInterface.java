@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.app.soso;
+
+public class SosoInterface {
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.config;
+
+public class AboutConfig {
+}

@@ -1,0 +1,13 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class CustomEmotionData extends Entity {
+	public String RomaingType;
+	public String eId;
+	public int emoId;
+	public String emoPath;
+	public boolean isMarkFace;
+	public String md5;
+	public String uin;
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.data;
+
+public class DataLineMsgSetList {
+}

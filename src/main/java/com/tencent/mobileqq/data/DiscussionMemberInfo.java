@@ -1,0 +1,12 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class DiscussionMemberInfo extends Entity {
+	public String discussionUin;
+	public String displayedNamePinyinFirst;
+	public String inteRemark;
+	public long inteRemarkSource;
+	public String memberName;
+	public String memberUin;
+}

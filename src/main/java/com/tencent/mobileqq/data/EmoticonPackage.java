@@ -1,0 +1,14 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class EmoticonPackage extends Entity {
+	public String epId;
+	public long expiretime;
+	public boolean hasReadUpdatePage;
+	public String name;
+	public int status;
+	public String updateTip;
+	public boolean valid;
+	public long wordingId;
+}

@@ -1,0 +1,27 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class ExtensionInfo extends Entity {
+	public long chatAnimStartTime;
+	public String feedContent;
+	public boolean feedHasPhoto;
+	public String feedPhotoUrl;
+	public int feedTime;
+	public int feedType;
+	public long frdshipAnimStartTime;
+	public boolean hasRemindChat;
+	public boolean hasRemindFrdship;
+	public boolean hasRemindLoverChat;
+	public boolean hasRemindPraise;
+	public boolean hasRemindQzoneVisit;
+	public long lastChatTime;
+	public long lastFriendshipTime;
+	public long lastQzoneVisitTime;
+	public long lastpraiseTime;
+	public long loverLastChatTime;
+	public int loverTransFlag;
+	public long praiseAnimStartTime;
+	public long qzoneVisitAnimStartTime;
+	public int richTime;
+}

@@ -1,0 +1,14 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class FavoriteData extends Entity {
+	public String mBid;
+	public long mCollectTime;
+	public String mCollectionContent;
+	public String mCollectionSummary;
+	public long mModifyTime;
+	public int mStatus;
+	public int mType;
+	public String mUuid;
+}

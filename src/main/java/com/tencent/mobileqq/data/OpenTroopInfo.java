@@ -1,0 +1,19 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class OpenTroopInfo extends Entity {
+	public String troopActImageUrl;
+	public String troopActInfoSummary;
+	public String troopActInfoTitle;
+	public String troopActInfoUrl;
+	public String troopCode;
+	public String troopCoverSkinUrl;
+	public int troopDistance;
+	public short troopFace;
+	public String troopIntro;
+	public String troopLocation;
+	public int troopMemberNum;
+	public String troopName;
+	public String troopUin;
+}

@@ -1,0 +1,16 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class PhoneSmartNote extends Entity {
+	public byte detalStatusFlag;
+	public short faceid;
+	public boolean isMqqOnLine;
+	public boolean isRead;
+	public String name;
+	public String nickName;
+	public String remark;
+	public int sqqOnLineState;
+	public int status;
+	public String uin;
+}

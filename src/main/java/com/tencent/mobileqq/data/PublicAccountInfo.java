@@ -1,0 +1,18 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class PublicAccountInfo extends Entity {
+	public int certifiedGrade;
+	public long dateTime;
+	public String displayNumber;
+	public int extendType;
+	public boolean isRecvMsg;
+	public boolean isRecvPush;
+	public boolean isSyncLbs;
+	public int mComparePartInt;
+	public String mCompareSpell;
+	public String name;
+	public String summary;
+	public String uin;
+}

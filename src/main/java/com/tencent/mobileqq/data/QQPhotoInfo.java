@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.data;
+
+public class QQPhotoInfo {
+
+}

@@ -1,0 +1,17 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class RecommendContactMsg extends Entity {
+	public String contactName;
+	public int groupId;
+	public boolean isRead;
+	public String mobileCode;
+	public String mobileNo;
+	public String nationCode;
+	public String nickName;
+	public long originBinder;
+	public String source;
+	public long timeStamp;
+	public String uin;
+}

@@ -1,0 +1,14 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class SecMsgSession extends Entity {
+	public String id;
+	public boolean isOpen;
+	public boolean isShield;
+	public int msgCount;
+	public long paperId;
+	public String receiverUin;
+	public String subject;
+	public int unreadCount;
+}

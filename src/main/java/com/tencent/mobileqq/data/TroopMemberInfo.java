@@ -1,0 +1,20 @@
+package com.tencent.mobileqq.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class TroopMemberInfo extends Entity {
+	public int age;
+	public String autoremark;
+	public int distance;
+	public short faceid;
+	public String friendnick;
+	public String memberuin;
+	public String pyAll_autoremark;
+	public String pyAll_friendnick;
+	public String pyAll_troopnick;
+	public String pyFirst_autoremark;
+	public String pyFirst_friendnick;
+	public String pyFirst_troopnick;
+	public int sex;
+	public String troopnick;
+}

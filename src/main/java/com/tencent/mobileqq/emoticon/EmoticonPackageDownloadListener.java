@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.emoticon;
+
+public interface EmoticonPackageDownloadListener
+{
+}

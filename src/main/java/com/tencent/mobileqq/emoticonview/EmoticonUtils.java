@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.emoticonview;
+
+public class EmoticonUtils
+{
+}

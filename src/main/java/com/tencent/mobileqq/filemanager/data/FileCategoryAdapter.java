@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.filemanager.data;
+
+public class FileCategoryAdapter {
+
+}

@@ -1,0 +1,14 @@
+package com.tencent.mobileqq.filemanager.data;
+
+public class FileCategoryEntity {
+	public int categoryId;
+	public int count;
+	public int group;
+	public int iconRes;
+	public int layoutRes;
+	public boolean pinned;
+	public boolean showCount;
+	public String title;
+	public int type;
+	public String typeKey;
+}

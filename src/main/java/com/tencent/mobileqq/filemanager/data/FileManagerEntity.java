@@ -1,0 +1,39 @@
+package com.tencent.mobileqq.filemanager.data;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class FileManagerEntity extends Entity {
+	public long TroopUin;
+	public String Uuid;
+	public String VelneLiaDirKey;
+	public String VelneLiaFileId;
+	public boolean bCannotPlay;
+	public boolean bSend;
+	public int busId;
+	public int cloudType;
+	public float fProgress;
+	public String fileName;
+	public long fileSize;
+	public boolean isReaded;
+	public boolean isZipInnerFile;
+	public String mContext;
+	public int nFileType;
+	public int nOpType;
+	public long nSessionId;
+	public int nVelneLiaSrcType;
+	public long peerDin;
+	public String peerNick;
+	public int peerType;
+	public String peerUin;
+	public String selfUin;
+	public long srvTime;
+	public int status;
+	public String strDataLineMPFileID;
+	public String strFilePath;
+	public String strLargeThumPath;
+	public String strMiddleThumPath;
+	public String strSrcName;
+	public String strThumbPath;
+	public String strTroopFilePath;
+	public long uniseq;
+}

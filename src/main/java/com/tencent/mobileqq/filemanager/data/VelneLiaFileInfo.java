@@ -1,0 +1,13 @@
+package com.tencent.mobileqq.filemanager.data;
+
+public class VelneLiaFileInfo {
+	public String fileId;
+	public String fileName;
+	public long fileSize;
+	public long fileTime;
+	public String localPath;
+	public String localThumbPath;
+	public long modifyTime;
+	public String thumbPath;
+	public String thumbUrl;
+}

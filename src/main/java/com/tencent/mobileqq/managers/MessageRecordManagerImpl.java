@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.managers;
+
+public class MessageRecordManagerImpl {
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.service.message;
+
+public class MessageFactoryReceiver {
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.service.profile;
+
+public class ProfileUtil {
+}

@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.service.qzone;
+
+public class QZoneIconUtil {
+}

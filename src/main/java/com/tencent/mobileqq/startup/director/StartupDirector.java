@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.startup.director;
+
+public class StartupDirector {
+}

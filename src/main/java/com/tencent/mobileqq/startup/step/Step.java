@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.startup.step;
+
+public class Step {
+}

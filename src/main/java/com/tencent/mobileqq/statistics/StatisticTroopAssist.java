@@ -1,0 +1,4 @@
+package com.tencent.mobileqq.statistics;
+
+public class StatisticTroopAssist {
+}

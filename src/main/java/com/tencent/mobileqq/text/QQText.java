@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.text;
+
+public class QQText extends android.text.SpannableStringBuilder
+{
+}

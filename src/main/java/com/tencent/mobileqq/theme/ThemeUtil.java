@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.theme;
+
+public class ThemeUtil
+{
+}

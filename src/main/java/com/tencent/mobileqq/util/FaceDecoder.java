@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.util;
+
+public class FaceDecoder
+{
+}

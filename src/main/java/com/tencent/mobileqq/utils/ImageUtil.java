@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.utils;
+
+public class ImageUtil
+{
+}

@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.utils.dialogutils;
+
+public class QQCustomMenu
+{
+}

@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.utils.kapalaiadapter;
+
+public class MobileIssueSettings
+{
+}

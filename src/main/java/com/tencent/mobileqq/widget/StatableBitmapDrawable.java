@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.widget;
+
+public class StatableBitmapDrawable extends android.graphics.drawable.BitmapDrawable
+{
+}

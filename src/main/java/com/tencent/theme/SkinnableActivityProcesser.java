@@ -1,0 +1,5 @@
+package com.tencent.theme;
+
+public class SkinnableActivityProcesser
+{
+}

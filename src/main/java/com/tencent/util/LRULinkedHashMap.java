@@ -1,0 +1,5 @@
+package com.tencent.util;
+
+public class LRULinkedHashMap<K, V> extends java.util.LinkedHashMap<K, V>
+{
+}

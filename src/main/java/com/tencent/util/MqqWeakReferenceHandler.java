@@ -1,0 +1,5 @@
+package com.tencent.util;
+
+public class MqqWeakReferenceHandler extends android.os.Handler
+{
+}

@@ -1,0 +1,5 @@
+package com.tencent.util;
+
+public class WeakReferenceHandler extends android.os.Handler
+{
+}

@@ -1,0 +1,118 @@
+package com.tencent.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Android's ExpandableListView reporting to the app's listener types with itself as the list. */
+public class ExpandableListView extends android.widget.ExpandableListView implements AbsListView
+{
+	public interface OnChildClickListener
+	{
+		boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id);
+	}
+
+	public interface OnGroupClickListener
+	{
+		boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id);
+	}
+
+	public interface OnGroupCollapseListener
+	{
+		void onGroupCollapse(int groupPosition);
+	}
+
+	public interface OnGroupExpandListener
+	{
+		void onGroupExpand(int groupPosition);
+	}
+
+	public ExpandableListView(Context context)
+	{
+		super(context);
+	}
+
+	public ExpandableListView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public ExpandableListView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+
+	public void setOnChildClickListener(final OnChildClickListener listener)
+	{
+		super.setOnChildClickListener(listener == null ? null : new android.widget.ExpandableListView.OnChildClickListener() {
+			@Override
+			public boolean onChildClick(android.widget.ExpandableListView parent, View v, int group, int child, long id)
+			{
+				return listener.onChildClick(ExpandableListView.this, v, group, child, id);
+			}
+		});
+	}
+
+	public void setOnGroupClickListener(final OnGroupClickListener listener)
+	{
+		super.setOnGroupClickListener(listener == null ? null : new android.widget.ExpandableListView.OnGroupClickListener() {
+			@Override
+			public boolean onGroupClick(android.widget.ExpandableListView parent, View v, int group, long id)
+			{
+				return listener.onGroupClick(ExpandableListView.this, v, group, id);
+			}
+		});
+	}
+
+	public void setOnGroupCollapseListener(final OnGroupCollapseListener listener)
+	{
+		super.setOnGroupCollapseListener(listener == null ? null : new android.widget.ExpandableListView.OnGroupCollapseListener() {
+			@Override
+			public void onGroupCollapse(int group)
+			{
+				listener.onGroupCollapse(group);
+			}
+		});
+	}
+
+	public void setOnGroupExpandListener(final OnGroupExpandListener listener)
+	{
+		super.setOnGroupExpandListener(listener == null ? null : new android.widget.ExpandableListView.OnGroupExpandListener() {
+			@Override
+			public void onGroupExpand(int group)
+			{
+				listener.onGroupExpand(group);
+			}
+		});
+	}
+
+	@Override
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
+	{
+		super.setOnItemClickListener(ListenerBridge.click(this, listener));
+	}
+
+	@Override
+	public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener)
+	{
+		super.setOnItemLongClickListener(ListenerBridge.longClick(this, listener));
+	}
+
+	@Override
+	public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener)
+	{
+		super.setOnItemSelectedListener(ListenerBridge.selected(this, listener));
+	}
+
+	@Override
+	public void setOnScrollListener(AbsListView.OnScrollListener listener)
+	{
+		super.setOnScrollListener(ListenerBridge.scroll(this, listener));
+	}
+
+	/** Background of the list area from a drawable or colour resource. */
+	public void setContentBackground(int resId)
+	{
+		setBackgroundResource(resId);
+	}
+}

@@ -1,0 +1,5 @@
+package com.tencent.widget;
+
+public class TipsPopupWindow extends android.widget.PopupWindow
+{
+}

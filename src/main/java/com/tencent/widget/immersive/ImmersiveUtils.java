@@ -1,0 +1,5 @@
+package com.tencent.widget.immersive;
+
+public class ImmersiveUtils
+{
+}

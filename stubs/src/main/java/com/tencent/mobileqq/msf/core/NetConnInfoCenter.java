@@ -1,0 +1,5 @@
+// Stands in for the messaging platform runtime that is not part of this build.
+package com.tencent.mobileqq.msf.core;
+
+public class NetConnInfoCenter {
+}

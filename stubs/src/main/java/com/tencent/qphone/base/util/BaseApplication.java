@@ -1,0 +1,76 @@
+// Stands in for the messaging platform's Application base (part of its SDK, not of this build).
+package com.tencent.qphone.base.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The process's Application: reachable from anywhere through getContext(), and answers whether
+ * the device has a network.
+ */
+public class BaseApplication extends Application {
+	protected static BaseApplication context;
+	private String syncServiceName;
+
+	public BaseApplication() {
+		context = this;
+	}
+
+	@Override
+	public void onCreate() {
+		context = this;
+		super.onCreate();
+	}
+
+	public static BaseApplication getContext() {
+		return context;
+	}
+
+	/** The active network, or null when there is none. */
+	public static NetworkInfo getConnInfo() {
+		if (context == null)
+			return null;
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return cm == null ? null : cm.getActiveNetworkInfo();
+	}
+
+	public static boolean isNetSupport() {
+		NetworkInfo info = getConnInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** The bytes this process has sent or received since boot (no counter here: 0). */
+	public long getCurrentDataCount(boolean received) {
+		return 0L;
+	}
+
+	public void setSyncServiceName(String name) {
+		syncServiceName = name;
+	}
+
+	public String getSyncServiceName() {
+		return syncServiceName;
+	}
+
+	/** Stops the named sub services of this process. */
+	public void StopSubService(ArrayList<String> serviceNames) {
+		if (serviceNames == null)
+			return;
+		for (String name : serviceNames) {
+			try {
+				stopService(new android.content.Intent(this, Class.forName(name)));
+			} catch (ClassNotFoundException e) {
+				QLog.w("BaseApplication", QLog.CLR, "no service " + name);
+			}
+		}
+	}
+
+	/** The icon shown for a new message notification; 0 when the app sets none. */
+	public int getQQNewMsgIcon() {
+		return getApplicationInfo() == null ? 0 : getApplicationInfo().icon;
+	}
+}

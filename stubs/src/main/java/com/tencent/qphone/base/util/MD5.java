@@ -1,0 +1,5 @@
+// Stands in for the messaging platform runtime that is not part of this build.
+package com.tencent.qphone.base.util;
+
+public class MD5 {
+}

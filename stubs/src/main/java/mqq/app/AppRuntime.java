@@ -1,0 +1,252 @@
+// Stands in for the messaging platform's per-process runtime (part of its SDK, not of this build).
+package mqq.app;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mqq.manager.Manager;
+import mqq.observer.BusinessObserver;
+
+/**
+ * The runtime of a process: the signed-in account, the managers made for it, the servlets that
+ * run NewIntents and the observers told of their outcome. Sign-in is a server that is not rebuilt,
+ * so an account set here is never logged in.
+ */
+public class AppRuntime {
+	private static final String TAG = "AppRuntime";
+	private static final ExecutorService sWorker = Executors.newCachedThreadPool();
+	private static final Handler sUiHandler = new Handler(Looper.getMainLooper());
+
+	public enum Status {
+		online, invisiable, away, offline
+	}
+
+	private MobileQQ mApplication;
+	private String processName;
+	private SimpleAccount account;
+	private Status onlineStatus = Status.offline;
+	private boolean background;
+	private final HashMap<Integer, Manager> managers = new HashMap<Integer, Manager>();
+	private final HashMap<String, Manager> namedManagers = new HashMap<String, Manager>();
+	private final HashMap<Class<?>, Servlet> servlets = new HashMap<Class<?>, Servlet>();
+	protected final List<BusinessObserver> observers = new ArrayList<BusinessObserver>();
+
+	/** Runs work on a worker thread. */
+	static void postWork(Runnable r) {
+		sWorker.execute(r);
+	}
+
+	void init(MobileQQ application, String processName) {
+		mApplication = application;
+		this.processName = processName;
+		onCreate(null);
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+	}
+
+	protected void onDestroy() {
+		synchronized (managers) {
+			for (Manager m : managers.values())
+				m.onDestroy();
+			for (Manager m : namedManagers.values())
+				m.onDestroy();
+			managers.clear();
+			namedManagers.clear();
+		}
+		for (Servlet s : servlets.values())
+			s.onDestroy();
+		servlets.clear();
+	}
+
+	public MobileQQ getApplication() {
+		return mApplication;
+	}
+
+	public String getProcessName() {
+		return processName;
+	}
+
+	/** The runtime of a module of this process; the process keeps one, this one. */
+	public AppRuntime getAppRuntime(String moduleName) {
+		return this;
+	}
+
+	public String getAccount() {
+		return account == null ? null : account.getUin();
+	}
+
+	public long getLongAccountUin() {
+		String uin = getAccount();
+		try {
+			return uin == null ? 0L : Long.parseLong(uin);
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
+	}
+
+	public boolean isLogin() {
+		return account != null && account.isLogined();
+	}
+
+	public Status getOnlineStatus() {
+		return onlineStatus;
+	}
+
+	public void setOnlineStatus(Status status) {
+		boolean changed = status != onlineStatus;
+		onlineStatus = status;
+		if (changed)
+			onlineStatusChanged(status);
+	}
+
+	protected void onlineStatusChanged(Status status) {
+	}
+
+	/** Makes this runtime serve another account. */
+	public void switchAccount(SimpleAccount newAccount) {
+		switchAccount(newAccount, null);
+	}
+
+	public void switchAccount(SimpleAccount newAccount, String processName) {
+		QLog.i(TAG, QLog.USR, "switchAccount " + (newAccount == null ? null : newAccount.getUin()));
+		synchronized (managers) {
+			for (Manager m : managers.values())
+				m.onDestroy();
+			managers.clear();
+		}
+		account = newAccount;
+		onAccountChanged();
+	}
+
+	protected void onAccountChanged() {
+	}
+
+	public boolean isBackground() {
+		return background;
+	}
+
+	public void setBackground(boolean background) {
+		if (this.background == background)
+			return;
+		this.background = background;
+		if (background)
+			onRunningBackground(null);
+		else
+			onRunningForeground();
+	}
+
+	protected void onRunningBackground(Bundle bundle) {
+	}
+
+	protected void onRunningForeground() {
+	}
+
+	/** The manager of the given id, made on first use by createManager. */
+	public Manager getManager(int id) {
+		synchronized (managers) {
+			Manager m = managers.get(id);
+			if (m == null) {
+				m = createManager(id);
+				if (m != null)
+					managers.put(id, m);
+			}
+			return m;
+		}
+	}
+
+	/** Makes the manager of an id; a runtime that has managers overrides it. */
+	protected Manager createManager(int id) {
+		return null;
+	}
+
+	/** The manager registered under a name (see setManager). */
+	public Manager getManager(String name) {
+		synchronized (managers) {
+			return namedManagers.get(name);
+		}
+	}
+
+	public void setManager(String name, Manager manager) {
+		synchronized (managers) {
+			namedManagers.put(name, manager);
+		}
+	}
+
+	/** Runs a NewIntent on its servlet (one instance per servlet class). */
+	public void startServlet(final NewIntent intent) {
+		final Servlet servlet;
+		synchronized (servlets) {
+			Servlet s = servlets.get(intent.getServletClass());
+			if (s == null) {
+				try {
+					s = intent.getServletClass().newInstance();
+				} catch (Exception e) {
+					QLog.e(TAG, QLog.USR, "cannot make servlet " + intent.getServletClass(), e);
+					return;
+				}
+				s.init(this);
+				servlets.put(intent.getServletClass(), s);
+			}
+			servlet = s;
+		}
+		if (intent.runNow) {
+			servlet.service(intent);
+		} else {
+			postWork(new Runnable() {
+				@Override
+				public void run() {
+					servlet.service(intent);
+				}
+			});
+		}
+	}
+
+	public void registObserver(BusinessObserver observer) {
+		synchronized (observers) {
+			if (!observers.contains(observer))
+				observers.add(observer);
+		}
+	}
+
+	public void unRegistObserver(BusinessObserver observer) {
+		synchronized (observers) {
+			observers.remove(observer);
+		}
+	}
+
+	/** Tells every registered observer of an outcome, on the UI thread. */
+	public void notifyObservers(final int type, final boolean isSuccess, final Bundle data) {
+		final List<BusinessObserver> copy;
+		synchronized (observers) {
+			copy = new ArrayList<BusinessObserver>(observers);
+		}
+		sUiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				for (BusinessObserver o : copy)
+					o.onReceive(type, isSuccess, data);
+			}
+		});
+	}
+
+	/** Shows a short notice to the user (logged here). */
+	public void showInfo() {
+		QLog.i(TAG, QLog.CLR, "runtime " + processName + " account " + getAccount() + " " + onlineStatus);
+	}
+
+	public void logout(boolean fromUser) {
+		account = null;
+		setOnlineStatus(Status.offline);
+	}
+}

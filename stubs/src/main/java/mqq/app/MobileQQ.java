@@ -1,0 +1,104 @@
+// Stands in for the messaging platform's app container (part of its SDK, not of this build).
+package mqq.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Process;
+
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the app runtime of this process (made by createRuntime) and a small property store kept
+ * in shared preferences.
+ */
+public class MobileQQ extends BaseApplication {
+	public static MobileQQ sMobileQQ;
+	private static final String PROPERTIES = "mobileqq_properties";
+
+	protected AppRuntime mRuntime;
+	private final List<Runnable> runtimeWaiters = new ArrayList<Runnable>();
+	private boolean crashed;
+
+	public MobileQQ() {
+		sMobileQQ = this;
+	}
+
+	public static MobileQQ getMobileQQ() {
+		return sMobileQQ;
+	}
+
+	/** Makes the runtime of the named process; the app's Application overrides it. */
+	public AppRuntime createRuntime(String processName) {
+		return null;
+	}
+
+	/** The runtime, made on first call. */
+	public synchronized AppRuntime getRuntime() {
+		if (mRuntime == null) {
+			String name = processNameOf(this);
+			mRuntime = createRuntime(name);
+			if (mRuntime != null)
+				mRuntime.init(this, name);
+		}
+		return mRuntime;
+	}
+
+	public AppRuntime getAppRuntime() {
+		return getRuntime();
+	}
+
+	/** The runtime of the given account; this process keeps one, so it answers that one. */
+	public AppRuntime getAppRuntime(String uin) {
+		return getRuntime();
+	}
+
+	/** The runtime, made now if it is not yet; the activity argument is only for logging. */
+	public AppRuntime waitAppRuntime(BaseActivity activity) {
+		return getRuntime();
+	}
+
+	/** The name of this process: the package name unless the app's Application tells better. */
+	public static String getProcessName() {
+		return sMobileQQ == null ? null : sMobileQQ.getPackageName();
+	}
+
+	public String getProperty(String key) {
+		return getSharedPreferences(PROPERTIES, Context.MODE_PRIVATE).getString(key, null);
+	}
+
+	public void setProperty(String key, String value) {
+		SharedPreferences.Editor editor = getSharedPreferences(PROPERTIES, Context.MODE_PRIVATE).edit();
+		editor.putString(key, value);
+		editor.commit();
+	}
+
+	/** The process name, as the app's Application (which may hide getProcessName) tells it. */
+	private static String processNameOf(MobileQQ app) {
+		try {
+			return (String) app.getClass().getMethod("getProcessName").invoke(null);
+		} catch (Exception e) {
+			return app.getPackageName();
+		}
+	}
+
+	/** Whether this process has seen an uncaught crash. */
+	public boolean crashed() {
+		return crashed;
+	}
+
+	public void setCrashed() {
+		crashed = true;
+	}
+
+	/** Ends this process after its runtime has been told. */
+	public void QQProcessExit() {
+		QLog.i("MobileQQ", QLog.USR, "QQProcessExit " + processNameOf(this));
+		if (mRuntime != null)
+			mRuntime.onDestroy();
+		Process.killProcess(Process.myPid());
+	}
+}
