@@ -1,5 +1,47 @@
 package com.tencent.image;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Base of animated images: all of them stop advancing frames while paused (pauseAll) and go on
+ * after resumeAll.
+ */
 public abstract class AbstractGifImage
 {
+	private static final Set<AbstractGifImage> ALL = Collections.newSetFromMap(new WeakHashMap<AbstractGifImage, Boolean>());
+	static volatile boolean sPaused;
+
+	protected AbstractGifImage()
+	{
+		synchronized (ALL) {
+			ALL.add(this);
+		}
+	}
+
+	public static void pauseAll()
+	{
+		sPaused = true;
+	}
+
+	public static void resumeAll()
+	{
+		sPaused = false;
+		AbstractGifImage[] images;
+		synchronized (ALL) {
+			images = ALL.toArray(new AbstractGifImage[0]);
+		}
+		for (AbstractGifImage image : images) {
+			image.onResume();
+		}
+	}
+
+	public static boolean isPaused()
+	{
+		return sPaused;
+	}
+
+	/** Called after resumeAll, so the image schedules its next frame again. */
+	protected abstract void onResume();
 }

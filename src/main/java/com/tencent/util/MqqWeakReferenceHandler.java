@@ -1,5 +1,33 @@
 package com.tencent.util;
 
-public class MqqWeakReferenceHandler extends android.os.Handler
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/** Like WeakReferenceHandler: messages go to a weakly held Handler.Callback and are dropped once it is gone. */
+public class MqqWeakReferenceHandler extends Handler
 {
+	private final WeakReference<Handler.Callback> callbackRef;
+
+	public MqqWeakReferenceHandler(Handler.Callback callback)
+	{
+		this.callbackRef = new WeakReference<Handler.Callback>(callback);
+	}
+
+	public MqqWeakReferenceHandler(Looper looper, Handler.Callback callback)
+	{
+		super(looper);
+		this.callbackRef = new WeakReference<Handler.Callback>(callback);
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		Handler.Callback callback = callbackRef.get();
+		if (callback != null) {
+			callback.handleMessage(msg);
+		}
+	}
 }

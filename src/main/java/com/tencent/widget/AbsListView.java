@@ -9,14 +9,6 @@ import android.widget.ListAdapter;
  */
 public interface AbsListView extends AdapterView<ListAdapter>
 {
-	int TRANSCRIPT_MODE_DISABLED = 0;
-	int TRANSCRIPT_MODE_NORMAL = 1;
-	int TRANSCRIPT_MODE_ALWAYS_SCROLL = 2;
-	int CHOICE_MODE_NONE = 0;
-	int CHOICE_MODE_SINGLE = 1;
-	int CHOICE_MODE_MULTIPLE = 2;
-	int CHOICE_MODE_MULTIPLE_MODAL = 3;
-
 	interface OnScrollListener
 	{
 		int SCROLL_STATE_IDLE = 0;

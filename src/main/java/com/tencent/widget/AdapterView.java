@@ -13,11 +13,6 @@ import android.widget.Adapter;
  */
 public interface AdapterView<T extends Adapter>
 {
-	int INVALID_POSITION = -1;
-	long INVALID_ROW_ID = Long.MIN_VALUE;
-	int ITEM_VIEW_TYPE_IGNORE = -1;
-	int ITEM_VIEW_TYPE_HEADER_OR_FOOTER = -2;
-
 	interface OnItemClickListener
 	{
 		void onItemClick(AdapterView<?> parent, View view, int position, long id);

@@ -7,6 +7,40 @@ import android.view.View;
 /** Android's ExpandableListView reporting to the app's listener types with itself as the list. */
 public class ExpandableListView extends android.widget.ExpandableListView implements AbsListView
 {
+	/** Row layout parameters (named here so subclasses see one LayoutParams). */
+	public static class LayoutParams extends AbsListView.LayoutParams
+	{
+		public LayoutParams(int width, int height)
+		{
+			super(width, height);
+		}
+
+		public LayoutParams(int width, int height, int viewType)
+		{
+			super(width, height, viewType);
+		}
+
+		public LayoutParams(android.view.ViewGroup.LayoutParams source)
+		{
+			super(source);
+		}
+	}
+
+	/** The app's scroll listener (named here so subclasses see one OnScrollListener). */
+	public interface OnScrollListener extends AbsListView.OnScrollListener
+	{
+	}
+
+	/** The app's item click listener (named here so subclasses see one OnItemClickListener). */
+	public interface OnItemClickListener extends AdapterView.OnItemClickListener
+	{
+	}
+
+	/** The app's item long-click listener (named here so subclasses see one). */
+	public interface OnItemLongClickListener extends AdapterView.OnItemLongClickListener
+	{
+	}
+
 	public interface OnChildClickListener
 	{
 		boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id);

@@ -240,9 +240,11 @@ public class AppRuntime {
 		});
 	}
 
-	/** Shows a short notice to the user (logged here). */
-	public void showInfo() {
-		QLog.i(TAG, QLog.CLR, "runtime " + processName + " account " + getAccount() + " " + onlineStatus);
+	/** A line about the runtime of this process, for debug reports. */
+	public static String showInfo() {
+		MobileQQ app = MobileQQ.sMobileQQ;
+		AppRuntime rt = app == null ? null : app.mRuntime;
+		return rt == null ? "no runtime" : "runtime " + rt.processName + " account " + rt.getAccount() + " " + rt.onlineStatus;
 	}
 
 	public void logout(boolean fromUser) {

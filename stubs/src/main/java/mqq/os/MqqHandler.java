@@ -1,5 +1,24 @@
-// Stands in for the messaging platform runtime that is not part of this build.
+// Stands in for the messaging platform's Handler (part of its SDK, not of this build).
 package mqq.os;
 
-public class MqqHandler extends android.os.Handler {
+import android.os.Handler;
+import android.os.Looper;
+
+/** A Handler on a given looper (the caller's looper when none is given). */
+public class MqqHandler extends Handler {
+	public MqqHandler() {
+		super();
+	}
+
+	public MqqHandler(Looper looper) {
+		super(looper);
+	}
+
+	public MqqHandler(Callback callback) {
+		super(callback);
+	}
+
+	public MqqHandler(Looper looper, Callback callback) {
+		super(looper, callback);
+	}
 }

@@ -1,18 +1,30 @@
 package com.tencent.common.app;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Process;
 
+import android.support.v4.util.MQLruCache;
+
 import com.tencent.mobileqq.app.InjectUtils;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SystemClassLoaderInjector$InjectResult;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.HashMap;
+
+import mqq.app.AppRuntime;
+import mqq.app.MobileQQ;
 
 /**
  * The app's Application: injects the extra libraries, then sets up the process and its runtime.
  */
-public class BaseApplicationImpl extends Application {
+public class BaseApplicationImpl extends MobileQQ {
 	public static BaseApplicationImpl sApplication;
 	public static boolean sActivityOnCreated = false;
 	public static long sLaunchTime;
@@ -23,6 +35,151 @@ public class BaseApplicationImpl extends Application {
 	public static int processType;
 	private static SystemClassLoaderInjector$InjectResult sInjectResult = new SystemClassLoaderInjector$InjectResult();
 
+	/** The same Application as sApplication, under the name some callers use. */
+	public static BaseApplicationImpl application;
+	/** The image caches: made by whoever first needs them, sized from the memory limit. */
+	public static MQLruCache<String, Object> sImageCache;
+	public static MQLruCache<String, Object> imageCache;
+	public static int sImageCacheSize;
+	public static int imageCacheSize;
+	public static HashMap<String, Object> drawableCache = new HashMap<String, Object>();
+	/** Which process this is: 1 the main process, 2 and up the others (set by initProcess). */
+	public static int sProcessId;
+	public static boolean IS_SUPPORT_THEME = true;
+	public static boolean isFirstLaunchNew;
+	public static boolean isNewInstall;
+	public static boolean isManualLogin;
+	/** Timings of the start and of sign-in, in ms, for the start-up report. */
+	public static long processInitializeTime;
+	public static long actionLoginStartTime;
+	public static long loginStartTime;
+	public static long userLoginCostTime;
+	public static long userGuideCostTime;
+	public static long userPhoneNumCostTime;
+	public static long userVerifyCodeCostTime;
+
+	/** The runtime of the main process, once made. */
+	public AppRuntime appInterface;
+	public MediaPlayer ringPlayer;
+	public MediaPlayer mediaPlayer;
+	private int audioModeBefore = -1;
+
+	public BaseApplicationImpl() {
+		sApplication = this;
+		application = this;
+		processInitializeTime = System.currentTimeMillis();
+	}
+
+	public static BaseApplicationImpl getInstance() {
+		return sApplication;
+	}
+
+	/** Whether this build may run on this device: it needs at least the SDK it was built for (8). */
+	public static boolean checkVersion() {
+		return android.os.Build.VERSION.SDK_INT >= 8;
+	}
+
+	@Override
+	public AppRuntime createRuntime(String processName) {
+		AppRuntime runtime = new QQAppInterface(this, processName);
+		appInterface = runtime;
+		return runtime;
+	}
+
+	public Drawable loadDrawable(int resId) {
+		return getResourceDrawableThroughImageCache(getResources(), resId);
+	}
+
+	/** A drawable of the app's resources, kept in drawableCache after the first load. */
+	public static Drawable getResourceDrawableThroughImageCache(Resources res, int resId) {
+		String key = "res_" + resId;
+		Object cached = drawableCache.get(key);
+		if (cached instanceof Drawable.ConstantState)
+			return ((Drawable.ConstantState) cached).newDrawable(res);
+		Drawable d = res.getDrawable(resId);
+		if (d != null && d.getConstantState() != null)
+			drawableCache.put(key, d.getConstantState());
+		return d;
+	}
+
+	private AudioManager audio() {
+		return (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+	}
+
+	/** 0 when the ringer is silent, 1 vibrate, 2 normal. */
+	public int getAlertMode() {
+		AudioManager am = audio();
+		return am == null ? 2 : am.getRingerMode();
+	}
+
+	/** Whether alerts make a sound or vibrate (the ringer is not silent). */
+	public boolean getAlertState() {
+		return getAlertMode() != AudioManager.RINGER_MODE_SILENT;
+	}
+
+	/** 0 when no sound may play (the ringer is not normal), else 1. */
+	public int getSoundMode() {
+		return getAlertMode() == AudioManager.RINGER_MODE_NORMAL ? 1 : 0;
+	}
+
+	/** Plays a raw sound resource once, or looping until stopSound. */
+	public void playSound(int resId, boolean looping) {
+		playRing(resId, looping, false, null);
+	}
+
+	public void playRingtone(int resId, boolean looping) {
+		playRing(resId, looping, true, null);
+	}
+
+	public synchronized void playRing(int resId, boolean looping, boolean requestAudioFocus,
+			MediaPlayer.OnCompletionListener listener) {
+		stopSound();
+		if (requestAudioFocus && audio() != null)
+			audio().requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+		try {
+			ringPlayer = MediaPlayer.create(this, resId);
+		} catch (Exception e) {
+			QLog.e("BaseApplicationImpl", QLog.CLR, "cannot play " + resId, e);
+			ringPlayer = null;
+		}
+		if (ringPlayer == null)
+			return;
+		ringPlayer.setLooping(looping);
+		if (listener != null)
+			ringPlayer.setOnCompletionListener(listener);
+		ringPlayer.start();
+	}
+
+	public synchronized void stopSound() {
+		if (ringPlayer != null) {
+			if (ringPlayer.isPlaying())
+				ringPlayer.stop();
+			ringPlayer.release();
+			ringPlayer = null;
+		}
+	}
+
+	/** Plays the sound in the given audio mode (speaker on or off), keeping the old mode to put back. */
+	public void applyAudioMode(int resId, boolean speakerOn) {
+		AudioManager am = audio();
+		if (am != null) {
+			audioModeBefore = am.getMode();
+			am.setSpeakerphoneOn(speakerOn);
+		}
+		playRing(resId, false, true, null);
+	}
+
+	public void releaseAudioFocus() {
+		AudioManager am = audio();
+		if (am == null)
+			return;
+		am.abandonAudioFocus(null);
+		if (audioModeBefore >= 0) {
+			am.setMode(audioModeBefore);
+			audioModeBefore = -1;
+		}
+	}
+
 	public static SystemClassLoaderInjector$InjectResult getInjectResult() {
 		return sInjectResult;
 	}
@@ -31,7 +188,7 @@ public class BaseApplicationImpl extends Application {
 		return sApplication;
 	}
 
-	public static Context getContext() {
+	public static BaseApplication getContext() {
 		return sApplication;
 	}
 
@@ -71,9 +228,11 @@ public class BaseApplicationImpl extends Application {
 	public void initProcess(String currentProcName, String mainProcName) {
 		processName = currentProcName;
 		processType = currentProcName.equals(mainProcName) ? 0 : 1;
+		sProcessId = processType == 0 ? 1 : 2;
 	}
 
 	public void initRuntime() {
+		getRuntime();
 	}
 
 	public void startProcess(String currentProcName, String mainProcName) {

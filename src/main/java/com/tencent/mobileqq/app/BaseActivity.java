@@ -1,4 +1,256 @@
 package com.tencent.mobileqq.app;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main app's screens: each gets the app runtime (app) and lives through doOnCreate,
+ * doOnResume, ... which subclasses override; the screen on top is sTopActivity.
+ */
 public class BaseActivity extends mqq.app.BaseActivity {
+	private static final String TAG = "BaseActivity";
+	public static BaseActivity sTopActivity;
+	public static boolean sDebugOOM;
+	/** Set when the screen locked itself (gesture password) until it is unlocked. */
+	public static boolean hasLocked;
+	/** Whether the whole app is in the background (no screen of it resumed). */
+	public static boolean mAppBackground;
+	/** The listener that watches for shakes to take a screen shot, while a screen is resumed. */
+	public static ShakeListener sensorEventListener;
+	private static final List<String> sActivities = new ArrayList<String>();
+
+	public QQAppInterface app;
+	public boolean animating;
+	/** When true this screen does not lock itself when the screen goes off. */
+	public boolean suppressLock;
+	public Object mSystemBarComp;
+	protected boolean mCanLock = true;
+	private int curSkinId;
+	private Object onContextMenuClosedListener;
+
+	/** Whether an intent moves the task back rather than opening a screen (it never does here). */
+	public static boolean isMoveTaskToBack(Context context, Intent intent) {
+		return intent != null && intent.getComponent() == null && Intent.ACTION_MAIN.equals(intent.getAction())
+				&& intent.hasCategory(Intent.CATEGORY_HOME);
+	}
+
+	/** The names of the screens that are open, oldest first. */
+	public static String getActivitys() {
+		synchronized (sActivities) {
+			return sActivities.toString();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		synchronized (sActivities) {
+			sActivities.add(getClass().getSimpleName());
+		}
+		if (getAppRuntime() instanceof QQAppInterface)
+			app = (QQAppInterface) getAppRuntime();
+		requestWindowFeature(getIntent());
+		if (!doOnCreate(savedInstanceState))
+			finish();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		doOnNewIntent(intent);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		doOnStart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		sTopActivity = this;
+		mAppBackground = false;
+		doOnResume();
+	}
+
+	@Override
+	protected void onPause() {
+		doOnPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		doOnStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		doOnDestroy();
+		synchronized (sActivities) {
+			sActivities.remove(getClass().getSimpleName());
+		}
+		if (sTopActivity == this)
+			sTopActivity = null;
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		doOnActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		doOnWindowFocusChanged(hasFocus);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		doOnConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return doOnKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (!onBackEvent())
+			doOnBackPressed();
+	}
+
+	protected boolean doOnCreate(Bundle savedInstanceState) {
+		return true;
+	}
+
+	protected void doOnNewIntent(Intent intent) {
+	}
+
+	protected void doOnStart() {
+	}
+
+	protected void doOnResume() {
+	}
+
+	protected void doOnPause() {
+	}
+
+	protected void doOnStop() {
+	}
+
+	protected void doOnDestroy() {
+	}
+
+	protected void doOnActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	protected void doOnWindowFocusChanged(boolean hasFocus) {
+	}
+
+	protected void doOnConfigurationChanged(Configuration newConfig) {
+	}
+
+	protected boolean doOnKeyDown(int keyCode, KeyEvent event) {
+		return false;
+	}
+
+	/** The default back: leaves the screen. */
+	protected void doOnBackPressed() {
+		super.onBackPressed();
+	}
+
+	/** A screen that handles back itself returns true. */
+	protected boolean onBackEvent() {
+		return false;
+	}
+
+	/** Sets window features from the intent before the content is made; none by default. */
+	protected void requestWindowFeature(Intent intent) {
+	}
+
+	protected boolean isWrapContent() {
+		return true;
+	}
+
+	public Activity getActivity() {
+		return this;
+	}
+
+	public Context getActivityContext() {
+		return this;
+	}
+
+	public Activity getOutActivity() {
+		return getParent() != null ? getParent() : this;
+	}
+
+	public QQAppInterface getAppInterface() {
+		return app;
+	}
+
+	/** The title bar's height: the action bar size of the theme, or 48dp. */
+	public int getTitleBarHeight() {
+		TypedValue tv = new TypedValue();
+		if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+			return TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+		return (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** How far the content starts below the top (the title bar). */
+	public int getTopOffset() {
+		return getTitleBarHeight();
+	}
+
+	public int getCurSkinId() {
+		return curSkinId;
+	}
+
+	/** Applies the current theme again after it changed. */
+	public void reSetTheme() {
+		curSkinId++;
+		getWindow().getDecorView().invalidate();
+	}
+
+	/** Asks the screen to refresh what it shows; subclasses that can refresh override it. */
+	public void handleRefresh() {
+	}
+
+	protected void onNetworkStateChanged(boolean isOpen) {
+		QLog.d(TAG, QLog.DEV, getClass().getSimpleName() + " network " + isOpen);
+	}
+
+	public boolean isSupportScreenShot() {
+		return true;
+	}
+
+	public void setCanLock(boolean canLock) {
+		mCanLock = canLock;
+	}
+
+	/** Locks the app (when the screen goes off) if this screen allows it. */
+	public void lockScreen() {
+		if (mCanLock && !suppressLock)
+			hasLocked = true;
+	}
+
+	public void setOnContextMenuClosedListener(Object listener) {
+		onContextMenuClosedListener = listener;
+	}
 }

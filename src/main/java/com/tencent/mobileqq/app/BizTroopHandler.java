@@ -1,4 +1,7 @@
 package com.tencent.mobileqq.app;
 
 public class BizTroopHandler extends BusinessHandler {
+	public BizTroopHandler(QQAppInterface app) {
+		super(app);
+	}
 }

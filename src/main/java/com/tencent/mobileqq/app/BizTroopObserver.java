@@ -1,4 +1,30 @@
 package com.tencent.mobileqq.app;
 
+import java.util.List;
+
+/**
+ * Told the outcome of BizTroop requests on the UI thread: onUpdate hands each type
+ * to the matching onXxx method (the TYPE_ constants), whose bodies are empty for subclasses to fill.
+ */
 public class BizTroopObserver implements BusinessObserver {
+	public static final int TYPE_TROOP_MEMBER_LIST_RESULT_3 = 1;
+
+	@Override
+	public void onUpdate(int type, boolean isSuccess, Object data) {
+		Object[] args = data instanceof Object[] ? (Object[]) data : new Object[] { data };
+		switch (type) {
+		case TYPE_TROOP_MEMBER_LIST_RESULT_3:
+			onTroopMemberListResult(isSuccess, (Integer) arg(args, 0, Integer.valueOf(0)), (List) arg(args, 1, null));
+			break;
+		default:
+			break;
+		}
+	}
+
+	private static Object arg(Object[] args, int i, Object dflt) {
+		return i < args.length && args[i] != null ? args[i] : dflt;
+	}
+
+	protected void onTroopMemberListResult(boolean p0, int p1, List p2) {
+	}
 }

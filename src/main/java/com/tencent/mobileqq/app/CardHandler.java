@@ -1,4 +1,7 @@
 package com.tencent.mobileqq.app;
 
 public class CardHandler extends BusinessHandler {
+	public CardHandler(QQAppInterface app) {
+		super(app);
+	}
 }

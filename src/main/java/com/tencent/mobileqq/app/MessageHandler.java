@@ -1,4 +1,7 @@
 package com.tencent.mobileqq.app;
 
 public class MessageHandler extends BusinessHandler {
+	public MessageHandler(QQAppInterface app) {
+		super(app);
+	}
 }

@@ -1,4 +1,7 @@
 package com.tencent.mobileqq.app;
 
 public class SVIPHandler extends BusinessHandler {
+	public SVIPHandler(QQAppInterface app) {
+		super(app);
+	}
 }

@@ -2,6 +2,9 @@ package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the BubbleEntity table (see Entity); its fields are the columns that callers read and write.
+ */
 public class BubbleEntity extends Entity {
 	public int bubble_id;
 	public long expire;

@@ -1,7 +1,11 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.unique;
 
+/**
+ * Stored in the Card table (see Entity); its fields are the columns that callers read and write.
+ */
 public class Card extends Entity {
 	public short age;
 	public int bQQVipOpen;
@@ -43,7 +47,8 @@ public class Card extends Entity {
 	public String strUrl;
 	public String strVoiceFilekey;
 	public int uFaceTimeStamp;
-	public static String uin;
+	@unique
+	public String uin;
 	public byte[] vBackground;
 	public byte[] vContent;
 	public byte[] vQQFaceID;

@@ -1,7 +1,11 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.unique;
 
+/**
+ * Stored in the ExtensionInfo table (see Entity); its fields are the columns that callers read and write.
+ */
 public class ExtensionInfo extends Entity {
 	public long chatAnimStartTime;
 	public String feedContent;
@@ -24,4 +28,6 @@ public class ExtensionInfo extends Entity {
 	public long praiseAnimStartTime;
 	public long qzoneVisitAnimStartTime;
 	public int richTime;
+	@unique
+	public String uin;
 }

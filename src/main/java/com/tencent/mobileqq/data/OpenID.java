@@ -2,6 +2,9 @@ package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the OpenID table (see Entity); its fields are the columns that callers read and write.
+ */
 public class OpenID extends Entity {
 	public String openID;
 }

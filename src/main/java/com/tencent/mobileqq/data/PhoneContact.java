@@ -1,7 +1,11 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.unique;
 
+/**
+ * Stored in the PhoneContact table (see Entity); its fields are the columns that callers read and write.
+ */
 public class PhoneContact extends Entity {
 	public String ability;
 	public long abilityBits;
@@ -11,6 +15,7 @@ public class PhoneContact extends Entity {
 	public int iTermType;
 	public String label;
 	public String mobileCode;
+	@unique
 	public String mobileNo;
 	public String name;
 	public String nationCode;

@@ -18,9 +18,11 @@ import java.util.List;
  * starts empty and an upgrade only needs what the subclasses add.
  */
 public class QQEntityManagerFactory extends EntityManagerFactory {
-	private static final int DB_VERSION = 1;
+	private static final int DB_VERSION = 74;
 
 	protected SQLiteOpenHelperImpl mInnerDbHelper;
+	private boolean updated;
+	private boolean updateFromLowV74;
 
 	public QQEntityManagerFactory(String name) {
 		super(name);
@@ -45,8 +47,28 @@ public class QQEntityManagerFactory extends EntityManagerFactory {
 	protected void createDatabase(SQLiteDatabase db) {
 	}
 
+	/** Notes the upgrade: isUpdated() then answers true, and isUpdateFromLowV74() if it came from below 74. */
 	protected void upgradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion) {
 		QLog.i(this.TAG, 1, "[DB]|upgrade. oldver=" + oldVersion + ",newver=" + newVersion);
+		this.updated = true;
+		if (oldVersion < 74) {
+			this.updateFromLowV74 = true;
+		}
+	}
+
+	/** True when this factory upgraded its database from an older version. */
+	public boolean isUpdated() {
+		build(this.name).getWritableDatabase();
+		return this.updated;
+	}
+
+	public boolean isUpdateFromLowV74() {
+		build(this.name).getWritableDatabase();
+		return this.updateFromLowV74;
+	}
+
+	public void resetUpdateFromLowV74() {
+		this.updateFromLowV74 = false;
 	}
 
 	/** The package whose classes the tables of this database are named after. */

@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.data;
 
+/**
+ * QQPhotoInfo: the fields that callers read and write.
+ */
 public class QQPhotoInfo {
 
 }

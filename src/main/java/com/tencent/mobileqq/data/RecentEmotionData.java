@@ -2,5 +2,8 @@ package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the RecentEmotionData table (see Entity); its fields are the columns that callers read and write.
+ */
 public class RecentEmotionData extends Entity {
 }

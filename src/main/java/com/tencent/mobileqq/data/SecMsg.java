@@ -2,6 +2,9 @@ package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the SecMsg table (see Entity); its fields are the columns that callers read and write.
+ */
 public class SecMsg extends Entity {
 	public String content;
 	public boolean isLocal;

@@ -1,7 +1,11 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.unique;
 
+/**
+ * Stored in the TroopInfo table (see Entity); its fields are the columns that callers read and write.
+ */
 public class TroopInfo extends Entity {
 	public String Administrator;
 	public int cAlbumResult;
@@ -46,10 +50,37 @@ public class TroopInfo extends Entity {
 	public String troopname;
 	public String troopowneruin;
 	public int trooptype;
+	@unique
 	public String troopuin;
 	public String uin;
 	public int wMemberMax;
 	public int wMemberNum;
 	public int wMemberNumClient;
 	public int wSpecialClass;
+
+	public String getTroopName() {
+		return (troopname != null && troopname.length() > 0) ? troopname : troopuin;
+	}
+
+	public boolean hasSetTroopName() {
+		return troopname != null && troopname.length() > 0;
+	}
+
+	public boolean isTroopOwner(String memberUin) {
+		return memberUin != null && memberUin.equals(troopowneruin);
+	}
+
+	/** Administrator holds the admins' uins separated by "|". */
+	public boolean isTroopAdmin(String memberUin) {
+		if (memberUin == null || Administrator == null) {
+			return false;
+		}
+		String[] admins = Administrator.split("\\|");
+		for (int i = 0; i < admins.length; i++) {
+			if (memberUin.equals(admins[i].trim())) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

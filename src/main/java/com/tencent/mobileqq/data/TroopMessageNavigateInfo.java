@@ -2,6 +2,9 @@ package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the TroopMessageNavigateInfo table (see Entity); its fields are the columns that callers read and write.
+ */
 public class TroopMessageNavigateInfo extends Entity {
 	public static final int STATUS_NORMAL = 0;
 	public static final int STATUS_ADD = 1;

@@ -30,7 +30,10 @@ public class EntityManager {
 	private final String name;
 	private final Set checkedTables = new HashSet();
 	private EntityTransaction transaction;
-	private boolean closed;
+	/** Set once the manager is closed; a closed manager reads and writes nothing. */
+	public boolean closed;
+	/** The database this manager works on, opened on first use. */
+	public SQLiteDatabase database;
 
 	public EntityManager(SQLiteOpenHelper dbHelper, String name) {
 		this.dbHelper = dbHelper;
@@ -42,7 +45,10 @@ public class EntityManager {
 	}
 
 	private SQLiteDatabase db() {
-		return dbHelper.getWritableDatabase();
+		if (database == null || !database.isOpen()) {
+			database = dbHelper.getWritableDatabase();
+		}
+		return database;
 	}
 
 	public boolean isOpen() {
@@ -99,6 +105,17 @@ public class EntityManager {
 			QLog.w(TAG, 1, "insert into " + table + " failed " + e);
 		}
 		return false;
+	}
+
+	/** Inserts a new entity, or updates the row of one that was stored or read before. */
+	public boolean save(Entity entity) {
+		if (entity == null) {
+			return false;
+		}
+		if (entity.getStatus() == Entity.NEW) {
+			return insert(entity, false);
+		}
+		return update(entity);
 	}
 
 	/** Writes the entity's fields over its row; false when no row was changed. */
@@ -218,6 +235,11 @@ public class EntityManager {
 		return find(clazz, where.toString(), args);
 	}
 
+	/** The entity stored under the row id, or null. */
+	public Entity findById(Class clazz, long id) {
+		return find(clazz, "_id=?", new String[] { String.valueOf(id) });
+	}
+
 	/** The first entity that matches the selection, or null. */
 	public Entity find(Class clazz, String selection, String[] selectionArgs) {
 		List list = query(clazz, tableOf(clazz), false, selection, selectionArgs, null, null, null, "1");
@@ -227,6 +249,14 @@ public class EntityManager {
 	/** Every entity of the class's table, or null when there is none. */
 	public List query(Class clazz) {
 		return query(clazz, tableOf(clazz), false, null, null, null, null, null, null);
+	}
+
+	public List queryAll(Class clazz) {
+		return query(clazz);
+	}
+
+	public List findAll(Class clazz) {
+		return query(clazz);
 	}
 
 	public List query(Class clazz, String selection, String[] selectionArgs, String orderBy) {
@@ -302,9 +332,6 @@ public class EntityManager {
 		if (table == null || closed) {
 			return false;
 		}
-		if (checkedTables.contains(table)) {
-			return true;
-		}
 		Cursor cursor = null;
 		try {
 			cursor = db().rawQuery("select count(*) from sqlite_master where type=? and name=?",
@@ -344,7 +371,10 @@ public class EntityManager {
 						(String) TableBuilder.columnTypeMap.get(f.getType()), f.isAnnotationPresent(defaultzero.class)));
 			}
 		}
-		checkedTables.add(table);
+		// a table made inside a transaction may still be rolled back, so it is checked again later
+		if (!database.inTransaction()) {
+			checkedTables.add(table);
+		}
 	}
 
 	private static List keyColumns(Class clazz) {

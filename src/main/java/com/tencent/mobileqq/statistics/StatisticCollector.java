@@ -1,4 +1,94 @@
 package com.tencent.mobileqq.statistics;
 
+import android.content.Context;
+
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.Map;
+
+import mqq.app.AppRuntime;
+
+/**
+ * Performance and event statistics. The statistics server is not part of this build: each
+ * record is written to the log and goes nowhere else.
+ */
 public class StatisticCollector {
+	private static final String TAG = "StatisticCollector";
+	private static StatisticCollector sInstance;
+	private final Context context;
+
+	private StatisticCollector(Context context) {
+		this.context = context == null ? null : context.getApplicationContext();
+	}
+
+	public static synchronized StatisticCollector getInstance(Context context) {
+		if (sInstance == null)
+			sInstance = new StatisticCollector(context);
+		return sInstance;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	private static void log(String what) {
+		if (QLog.isColorLevel())
+			QLog.d(TAG, QLog.CLR, what);
+	}
+
+	public void collectPerformance(String uin, String tag, boolean success, long cost, long size,
+			Map<String, String> params, String rate) {
+		log("performance " + tag + " uin=" + uin + " success=" + success + " cost=" + cost + " size=" + size + " " + params);
+	}
+
+	public void collectPerformance(String uin, String tag, boolean success, long cost, long size,
+			Map<String, String> params, String rate, boolean realTime) {
+		collectPerformance(uin, tag, success, cost, size, params, rate);
+	}
+
+	public void collectEvent(String uin, String tag, boolean success, long cost, long size, Map<String, String> params,
+			String rate, boolean realTime) {
+		log("event " + tag + " uin=" + uin + " success=" + success + " cost=" + cost + " " + params);
+	}
+
+	public void reportEvent(String uin, String tag, boolean success, long cost, long size, Map<String, String> params,
+			String rate) {
+		collectEvent(uin, tag, success, cost, size, params, rate, false);
+	}
+
+	public void reportEvent(AppRuntime app, String uin, String tag, String action, int fromType, int count,
+			String r2, String r3, String r4, String r5, String r6) {
+		log("event " + tag + "|" + action + " uin=" + uin + " from=" + fromType + " count=" + count + " " + r2 + "|" + r3
+				+ "|" + r4 + "|" + r5 + "|" + r6);
+	}
+
+	public void reportAction(AppRuntime app, String uin, String tag, String action, int fromType, int count, String r2,
+			String r3, String r4, String r5, String r6) {
+		reportEvent(app, uin, tag, action, fromType, count, r2, r3, r4, r5, r6);
+	}
+
+	public void reportActionCount(AppRuntime app, String uin, String toUin, String tag, String action, int fromType,
+			int count, int extra) {
+		log("action " + tag + "|" + action + " uin=" + uin + " to=" + toUin + " count=" + count);
+	}
+
+	public void reportClickCount(AppRuntime app, String uin, String tag, int count) {
+		log("click " + tag + " uin=" + uin + " count=" + count);
+	}
+
+	public void reportClickCounts(AppRuntime app, String uin, Object counts) {
+		log("clicks uin=" + uin + " " + counts);
+	}
+
+	public void reportCounts(AppRuntime app, String tag, Map<String, ?> counts) {
+		log("counts " + tag + " " + counts);
+	}
+
+	public void reportPageOpen() {
+		log("page open");
+	}
+
+	public void reportToAds(String tag, Map<String, String> params) {
+		log("ads " + tag + " " + params);
+	}
 }

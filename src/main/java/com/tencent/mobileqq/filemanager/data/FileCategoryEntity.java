@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.filemanager.data;
 
+/**
+ * FileCategoryEntity: the fields that callers read and write.
+ */
 public class FileCategoryEntity {
 	public int categoryId;
 	public int count;

@@ -2,6 +2,9 @@ package com.tencent.mobileqq.filemanager.data;
 
 import com.tencent.mobileqq.persistence.Entity;
 
+/**
+ * Stored in the FileManagerEntity table (see Entity); its fields are the columns that callers read and write.
+ */
 public class FileManagerEntity extends Entity {
 	public long TroopUin;
 	public String Uuid;

@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.filemanager.data;
 
+/**
+ * ThumbnailInfo: the fields that callers read and write.
+ */
 public class ThumbnailInfo {
 	public Object target;
 	public String thumbPath;

@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.filemanager.data;
 
+/**
+ * VelneLiaFileInfo: the fields that callers read and write.
+ */
 public class VelneLiaFileInfo {
 	public String fileId;
 	public String fileName;

@@ -1,6 +1,10 @@
 package com.tencent.qphone.base.util;
 
+import android.os.Environment;
 import android.util.Log;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * The app's log. A message goes to android.util.Log when its level is within the report level:
@@ -76,5 +80,45 @@ public class QLog {
 
 	public static String getStackTraceString(Throwable tr) {
 		return Log.getStackTraceString(tr);
+	}
+	private static boolean logToFile;
+
+	/** Whether the log also goes to files under getLogPath() (kept as a setting; Log only here). */
+	public static void setLogToFile(boolean toFile) {
+		logToFile = toFile;
+	}
+
+	public static boolean isLogToFile() {
+		return logToFile;
+	}
+
+	/** Whether this is a develop build: the report level reaches DEV. */
+	public static boolean isDebugVersion() {
+		return isDevelopLevel();
+	}
+
+	/** The folder of the log files. */
+	public static String getLogPath() {
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/msflogs/com/tencent/mobileqq/";
+	}
+
+	/** The hour stamp in log file names. */
+	public static SimpleDateFormat getLogFileFormatter() {
+		return new SimpleDateFormat("yy.MM.dd.HH", Locale.US);
+	}
+
+	/** Asks for this process's log to be uploaded; no upload goes out here, it is logged. */
+	public static void doReportLogSelf(int appId, String reason, String extra) {
+		Log.i("QLog", "report log requested: appId=" + appId + " reason=" + reason + " " + extra);
+	}
+
+	public static void syncReportLogSelf(int appId, String fileName, String reason, String extra) {
+		Log.i("QLog", "report log requested: appId=" + appId + " file=" + fileName + " reason=" + reason + " " + extra);
+	}
+	/** A log file to upload. */
+	public static class LogFile extends java.io.File {
+		public LogFile(String path) {
+			super(path);
+		}
 	}
 }

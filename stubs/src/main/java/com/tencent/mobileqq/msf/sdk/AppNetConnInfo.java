@@ -1,4 +1,4 @@
-// Stands in for the messaging platform runtime that is not part of this build.
+// Stands in for the messaging platform SDK (not part of this build): an empty type its callers name; members still to be added.
 package com.tencent.mobileqq.msf.sdk;
 
 public class AppNetConnInfo {

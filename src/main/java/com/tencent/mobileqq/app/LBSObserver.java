@@ -1,4 +1,0 @@
-package com.tencent.mobileqq.app;
-
-public class LBSObserver implements BusinessObserver {
-}

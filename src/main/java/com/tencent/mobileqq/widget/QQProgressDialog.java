@@ -1,0 +1,177 @@
+package com.tencent.mobileqq.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A "please wait" box: a spinner (or an icon) and a message, with an optional tip line below.
+ * Built in code; with a title bar height it sits below the title bar, otherwise centred. The back
+ * key closes it unless setBackEnabled(false).
+ */
+public class QQProgressDialog extends Dialog
+{
+	public TextView messageView;
+	private final ProgressBar spinner;
+	private final ImageView icon;
+	private final TextView tipView;
+	private boolean backEnabled = true;
+
+	public QQProgressDialog(Context context)
+	{
+		this(context, 0);
+	}
+
+	public QQProgressDialog(Context context, int offsetY)
+	{
+		super(context, android.R.style.Theme_Translucent_NoTitleBar);
+		float d = context.getResources().getDisplayMetrics().density;
+		LinearLayout box = new LinearLayout(context);
+		box.setOrientation(LinearLayout.VERTICAL);
+		box.setGravity(Gravity.CENTER_HORIZONTAL);
+		int pad = (int) (16 * d);
+		box.setPadding(pad, pad, pad, pad);
+		GradientDrawable bg = new GradientDrawable();
+		bg.setColor(0xCC000000);
+		bg.setCornerRadius(8 * d);
+		box.setBackgroundDrawable(bg);
+		spinner = new ProgressBar(context);
+		box.addView(spinner, new LinearLayout.LayoutParams((int) (32 * d), (int) (32 * d)));
+		icon = new ImageView(context);
+		icon.setVisibility(View.GONE);
+		box.addView(icon, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		messageView = new TextView(context);
+		messageView.setTextColor(0xFFFFFFFF);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		messageView.setGravity(Gravity.CENTER);
+		messageView.setPadding(0, (int) (8 * d), 0, 0);
+		box.addView(messageView);
+		tipView = new TextView(context);
+		tipView.setTextColor(0xFFCCCCCC);
+		tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		tipView.setGravity(Gravity.CENTER);
+		tipView.setVisibility(View.GONE);
+		box.addView(tipView);
+		setContentView(box);
+		setCanceledOnTouchOutside(false);
+		Window w = getWindow();
+		if (w != null) {
+			w.setBackgroundDrawable(new ColorDrawable(0));
+			w.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			WindowManager.LayoutParams lp = w.getAttributes();
+			if (offsetY > 0) {
+				lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+				lp.y = offsetY + (int) (80 * d);
+			} else {
+				lp.gravity = Gravity.CENTER;
+			}
+			w.setAttributes(lp);
+		}
+	}
+
+	public void setMessage(String message)
+	{
+		messageView.setText(message);
+		messageView.setVisibility(message == null || message.length() == 0 ? View.GONE : View.VISIBLE);
+	}
+
+	public void setMessage(int resId)
+	{
+		setMessage(getContext().getString(resId));
+	}
+
+	public void setMessageRes(int resId)
+	{
+		setMessage(resId);
+	}
+
+	public void setProgressVisible(boolean visible)
+	{
+		spinner.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setIconResource(int resId)
+	{
+		icon.setImageResource(resId);
+	}
+
+	public void setIconRes(int resId)
+	{
+		setIconResource(resId);
+	}
+
+	/** Shows the icon in place of the spinner, or the spinner again. */
+	public void setIconVisible(boolean visible)
+	{
+		icon.setVisibility(visible ? View.VISIBLE : View.GONE);
+		spinner.setVisibility(visible ? View.GONE : View.VISIBLE);
+	}
+
+	public void setTipText(String tip)
+	{
+		tipView.setText(tip);
+		setShowTips(tip != null && tip.length() > 0);
+	}
+
+	public void setTipText(int resId)
+	{
+		setTipText(getContext().getString(resId));
+	}
+
+	public void setTipIcon(int resId)
+	{
+		tipView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+	}
+
+	public void setShowTips(boolean show)
+	{
+		tipView.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/** Whether the back key closes the dialog. */
+	public void setBackEnabled(boolean enabled)
+	{
+		this.backEnabled = enabled;
+	}
+
+	public void setBackCancelable(boolean cancelable)
+	{
+		setBackEnabled(cancelable);
+	}
+
+	public void setCancelableFlag(boolean cancelable)
+	{
+		setBackEnabled(cancelable);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK && !backEnabled) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void dismiss()
+	{
+		try {
+			super.dismiss();
+		} catch (RuntimeException e) {
+			// the window went away with its activity
+		}
+	}
+}

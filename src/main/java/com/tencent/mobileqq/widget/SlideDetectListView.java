@@ -1,0 +1,226 @@
+package com.tencent.mobileqq.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.tencent.widget.AbsListView;
+import com.tencent.widget.XListView;
+
+/**
+ * A list whose rows can be swiped left to open a delete area: a leftward swipe on a row reports
+ * onSlideOpened for it; a rightward swipe on it, a touch elsewhere, scrolling or resetSlideState
+ * reports onSlideClosed. The listener shows and hides the row's delete area itself.
+ */
+public class SlideDetectListView extends XListView
+{
+	public interface OnSlideListener
+	{
+		void onSlideOpened(SlideDetectListView list, View itemView, int position);
+
+		void onSlideClosed(SlideDetectListView list, View itemView, int position);
+	}
+
+	/** Told when the list comes to rest at its top. */
+	public interface OnScrollToTopListener
+	{
+		void onScrollToTop();
+	}
+
+	public int slidePosition = -1;
+	public View slideView;
+	public boolean sliding;
+	public int touchPosition = -1;
+	public int touchSlop;
+	public int scrollState;
+	private int deleteAreaWidth;
+	private float downX;
+	private float downY;
+	private boolean horizontal;
+	private OnSlideListener slideListener;
+	private OnScrollToTopListener scrollToTopListener;
+	private AbsListView.OnScrollListener outerScrollListener;
+
+	public SlideDetectListView(Context context)
+	{
+		super(context);
+		init(context);
+	}
+
+	public SlideDetectListView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		init(context);
+	}
+
+	public SlideDetectListView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context)
+	{
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		super.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int state)
+			{
+				scrollState = state;
+				if (state != SCROLL_STATE_IDLE) {
+					resetSlideState();
+				} else if (scrollToTopListener != null && getFirstVisiblePosition() == 0
+						&& (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop())) {
+					scrollToTopListener.onScrollToTop();
+				}
+				if (outerScrollListener != null) {
+					outerScrollListener.onScrollStateChanged(view, state);
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int first, int visible, int total)
+			{
+				if (outerScrollListener != null) {
+					outerScrollListener.onScroll(view, first, visible, total);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void setOnScrollListener(AbsListView.OnScrollListener listener)
+	{
+		this.outerScrollListener = listener;
+	}
+
+	public void setOnSlideListener(OnSlideListener listener)
+	{
+		this.slideListener = listener;
+	}
+
+	public void setOnScrollToTopListener(OnScrollToTopListener listener)
+	{
+		this.scrollToTopListener = listener;
+	}
+
+	/** How far a row must be swiped to open; the touch slop when not set. */
+	public void setDeleteAreaWidth(int width)
+	{
+		this.deleteAreaWidth = width;
+	}
+
+	public void attachHeader(View header)
+	{
+		addHeaderView(header);
+	}
+
+	public int getHeaderCount()
+	{
+		return getHeaderViewsCount();
+	}
+
+	/** The caller's adapter, without the header and footer wrapper. */
+	public ListAdapter getListAdapter()
+	{
+		ListAdapter a = getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	public void scrollToItem(int position)
+	{
+		smoothScrollToPosition(position);
+	}
+
+	/** Closes the row that is open, if any. */
+	public void resetSlideState()
+	{
+		if (slidePosition >= 0) {
+			int pos = slidePosition;
+			View v = slideView;
+			slidePosition = -1;
+			slideView = null;
+			if (slideListener != null) {
+				slideListener.onSlideClosed(this, v, pos);
+			}
+		}
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev)
+	{
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			downY = ev.getY();
+			horizontal = false;
+			sliding = false;
+			touchPosition = pointToPosition((int) downX, (int) downY);
+			if (slidePosition >= 0 && touchPosition != slidePosition) {
+				resetSlideState();
+				return true;
+			}
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev)
+	{
+		switch (ev.getActionMasked()) {
+		case MotionEvent.ACTION_MOVE: {
+			float dx = ev.getX() - downX;
+			float dy = ev.getY() - downY;
+			if (!horizontal && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
+				horizontal = true;
+				sliding = true;
+			}
+			if (horizontal) {
+				return true;
+			}
+			break;
+		}
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			if (horizontal) {
+				float dx = ev.getX() - downX;
+				int need = deleteAreaWidth > 0 ? deleteAreaWidth / 2 : touchSlop;
+				if (dx < -need && touchPosition != INVALID_POSITION) {
+					openRow(touchPosition);
+				} else if (dx > need) {
+					resetSlideState();
+				}
+				horizontal = false;
+				sliding = false;
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
+				return true;
+			}
+			break;
+		}
+		return super.onTouchEvent(ev);
+	}
+
+	/** Opens the row at an adapter position (closing another open one). */
+	void openRow(int position)
+	{
+		if (position == slidePosition) {
+			return;
+		}
+		resetSlideState();
+		View row = getChildAt(position - getFirstVisiblePosition());
+		if (row == null) {
+			return;
+		}
+		slidePosition = position;
+		slideView = row;
+		if (slideListener != null) {
+			slideListener.onSlideOpened(this, row, position);
+		}
+	}
+}
