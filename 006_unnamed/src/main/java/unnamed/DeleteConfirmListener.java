@@ -1,26 +1,29 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.view.View;
 
-import com.tencent.biz.coupon.MyCoupon;
-import com.tencent.mobileqq.data.CouponEntity;
+import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.app.DataLineHandler;
 
-// 确认删除点击监听器，执行实际删除操作
-public class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final MyCoupon coupon;
-    final View cardView;
+class DeleteConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final DataLineMenuListener parent;
 
-    public DeleteConfirmListener(MyCoupon coupon, View cardView) {
-        this.coupon = coupon;
-        this.cardView = cardView;
-    }
+  DeleteConfirmListener(DataLineMenuListener parent)
+  {
+    this.parent = parent;
+  }
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        // This local shadows the field, so this.coupon below is still the MyCoupon. The card
-        // view's tag must be a CouponEntity.
-        CouponEntity coupon = (CouponEntity) this.cardView.getTag();
-        this.coupon.deleteCoupon(coupon, this.coupon.selectedGroup, this.coupon.currentCard);
-    }
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    DataLineHandler handler = (DataLineHandler)LiteActivity._access$4900(this.parent.holder).getBusinessHandler(9);
+    // The transfer is stopped before the record is deleted, and then the list is told to refresh
+    // so the row disappears.
+    handler.stopTransfer(this.parent.recordId);
+    handler.deleteRecord(this.parent.recordId);
+    LiteActivity._access$100(this.parent.holder).notifyDataSetChanged();
+    dialog.dismiss();
+  }
 }

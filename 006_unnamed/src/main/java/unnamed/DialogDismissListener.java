@@ -2,24 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.tencent.av.activity.VideoChatActivity;
+class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-public class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final EmojiMallRespObserver observer;
 
-    final VideoChatActivity activity;
-
-    public DialogDismissListener(VideoChatActivity activity) {
-        this.activity = activity;
+    DialogDismissListener(final EmojiMallRespObserver observer) {
+        this.observer = observer;
     }
 
-    /**
-     * Each dismissed dialog lowers dialogCount; the follow-up call runs only when _access$1300
-     * returns true.
-     */
-    public void onDismiss(DialogInterface dialogInterface) {
-        --activity.dialogCount;
-        if (VideoChatActivity._access$1300(activity)) {
-            VideoChatActivity._access$1400(activity);
-        }
+    @Override
+    public void onDismiss(final DialogInterface arg0) {
+        this.observer.activity.onBindedToClient();
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.utils.SendMessageHandler;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
-import tencent.im.msg.im_msg_body;
+import tencent.im.msg.im_msg_body$RichText;
 
 /**
  * Builds and sends one discussion voice message over the PB send command. Each run builds a fresh
@@ -20,10 +20,10 @@ public class DiscussionPttSender extends SendMessageHandler.SendMessageRunnable 
     final long msgSeq;
     final int routeFlag;
     final String uin;
-    final im_msg_body.RichText richText;
+    final im_msg_body$RichText richText;
 
     public DiscussionPttSender(MessageHandler handler, BusinessObserver observer,
-                               String uin, long msgSeq, im_msg_body.RichText richText, int routeFlag) {
+                               String uin, long msgSeq, im_msg_body$RichText richText, int routeFlag) {
         this.handler = handler;
         this.observer = observer;
         this.uin = uin;

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-import tencent.im.kqq.searchgroup.SearchGroup$GroupInfo;
+import tencent.im.kqq.searchgroup.SearchGroup;
 
 /**
  * Plain result holder. groups stays null until assigned, and hasMore defaults to false.
  */
 public class SearchGroupResult {
 
-    public List<SearchGroup$GroupInfo> groups;
+    public List<SearchGroup.GroupInfo> groups;
 
     public int total;
 

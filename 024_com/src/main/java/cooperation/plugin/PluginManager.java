@@ -14,8 +14,6 @@ import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.mobileqq.transfile.HttpNetReq;
 import com.tencent.mobileqq.transfile.INetEngine;
-import com.tencent.mobileqq.transfile.INetEngine$IBreakDownFix;
-import com.tencent.mobileqq.transfile.INetEngine$INetEngineListener;
 import com.tencent.mobileqq.transfile.NetReq;
 import com.tencent.mobileqq.transfile.NetResp;
 import com.tencent.mobileqq.utils.FileUtils;
@@ -51,7 +49,7 @@ import unnamed.PluginCallback;
  */
 public final class PluginManager
   extends IPluginManager
-  implements Handler.Callback, INetEngine$IBreakDownFix, INetEngine$INetEngineListener
+  implements Handler.Callback, INetEngine.IBreakDownFix, INetEngine.INetEngineListener
 {
   static final int MSG_RESUME_DOWNLOADS = 66304;
   static final String TAG = "PluginManager";
@@ -656,7 +654,7 @@ public final class PluginManager
   /**
    * Does nothing while a request is already attached to the plugin.
    */
-  private void downloadPlugin(PluginInfo paramPluginInfo, String paramString, INetEngine$INetEngineListener paramINetEngineListener, INetEngine$IBreakDownFix paramIBreakDownFix)
+  private void downloadPlugin(PluginInfo paramPluginInfo, String paramString, INetEngine.INetEngineListener paramINetEngineListener, INetEngine.IBreakDownFix paramIBreakDownFix)
   {
     INetEngine localINetEngine = this.app.getNetEngine(0);
     if (paramPluginInfo.getDownloadReq() == null)

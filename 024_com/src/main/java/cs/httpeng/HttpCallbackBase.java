@@ -3,7 +3,7 @@ package cs.httpeng;
 import android.os.Bundle;
 import android.util.Log;
 
-import cs.taf.jce.JceStruct;
+import com.qq.taf.jce.JceStruct;
 import cs.wup.TafUniPacket;
 
 import java.io.ByteArrayOutputStream;

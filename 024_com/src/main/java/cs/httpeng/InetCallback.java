@@ -2,7 +2,7 @@ package cs.httpeng;
 
 import android.os.Bundle;
 
-import cs.taf.jce.JceStruct;
+import com.qq.taf.jce.JceStruct;
 
 /**
  * op identifies the operation; netFileProg reports byte progress.

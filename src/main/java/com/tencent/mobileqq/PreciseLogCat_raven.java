@@ -67,6 +67,18 @@ public class PreciseLogCat_raven {
 		write("trace", owner, token);
 	}
 
+	public void logMethod(Object owner, String token) {
+		write("method", owner, token);
+	}
+
+	public void logStatic(String token) {
+		write("static", null, token);
+	}
+
+	public void logStaticMethod(String token) {
+		write("static", null, token);
+	}
+
 	public void traceMethod(Object owner, String token) {
 		write("method", owner, token);
 	}

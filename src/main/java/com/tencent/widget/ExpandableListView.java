@@ -149,4 +149,13 @@ public class ExpandableListView extends android.widget.ExpandableListView implem
 	{
 		setBackgroundResource(resId);
 	}
+
+	/** Lists with header or footer views wrap the adapter in the app's HeaderViewListAdapter. */
+	@Override
+	protected android.widget.HeaderViewListAdapter wrapHeaderListAdapterInternal(
+			java.util.ArrayList<android.widget.ListView.FixedViewInfo> headers,
+			java.util.ArrayList<android.widget.ListView.FixedViewInfo> footers, android.widget.ListAdapter adapter)
+	{
+		return new HeaderViewListAdapter(headers, footers, adapter);
+	}
 }

@@ -425,4 +425,13 @@ public class ListView extends android.widget.ListView implements AbsListView
 	{
 		return Math.max(0, getFirstVisiblePosition() - getHeaderViewsCount());
 	}
+
+	/** Lists with header or footer views wrap the adapter in the app's HeaderViewListAdapter. */
+	@Override
+	protected android.widget.HeaderViewListAdapter wrapHeaderListAdapterInternal(
+			java.util.ArrayList<android.widget.ListView.FixedViewInfo> headers,
+			java.util.ArrayList<android.widget.ListView.FixedViewInfo> footers, android.widget.ListAdapter adapter)
+	{
+		return new HeaderViewListAdapter(headers, footers, adapter);
+	}
 }

@@ -164,4 +164,12 @@ public class ListWidgetsTest
 		sheet.getButtonView(1).performClick();
 		assertEquals(1, sheet.getSelectedIndex());
 	}
+
+	@Test
+	public void listWithHeaderWrapsAdapterInAppHeaderViewListAdapter()
+	{
+		list.addHeaderView(new View(activity));
+		assertTrue(list.getAdapter() instanceof HeaderViewListAdapter);
+		assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+	}
 }

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.data;
 
+import java.util.Locale;
+
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.unique;
 
@@ -37,8 +39,14 @@ public class Card extends Entity {
 	public short shDuration;
 	public int shGender;
 	public int shType;
+	/** Whether the owner lets others hear the voice introduction. */
+	public boolean bShowVoice = true;
+	/** Whether the login-days (grown-up account) badge shows on the card. */
+	public boolean bShowXMan;
 	public boolean showOnlineFriends;
 	public String strAutoRemark;
+	/** The file keys of the album photos, hex, joined with ';'. */
+	public String strJoinHexAlbumFileKey;
 	public String strNick;
 	public String strQzoneFeedsDesc;
 	public String strReMark;
@@ -53,4 +61,49 @@ public class Card extends Entity {
 	public byte[] vContent;
 	public byte[] vQQFaceID;
 	public byte[] vSeed;
+
+	/** Separates the keys in strJoinHexAlbumFileKey. */
+	public static final String FILE_KEY_SEPARATOR = ";";
+
+	public String getStrJoinHexAlbumFileKey() {
+		return strJoinHexAlbumFileKey;
+	}
+
+	public void setStrJoinHexAlbumFileKey(String keys) {
+		strJoinHexAlbumFileKey = keys;
+	}
+
+	/** How many album photo keys the card holds locally. */
+	public int getLocalPicKeysCount() {
+		if (strJoinHexAlbumFileKey == null) {
+			return 0;
+		}
+		int count = 0;
+		for (String key : strJoinHexAlbumFileKey.split(FILE_KEY_SEPARATOR)) {
+			if (key.length() > 0) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** The file key of the head photo (vQQFaceID) in upper-case hex, or "" when there is none. */
+	public String getHeadFileHexKey() {
+		if (vQQFaceID == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder(vQQFaceID.length * 2);
+		for (byte b : vQQFaceID) {
+			sb.append(String.format(Locale.US, "%02X", b & 0xFF));
+		}
+		return sb.toString();
+	}
+
+	public boolean isShowVoice() {
+		return bShowVoice;
+	}
+
+	public boolean isShowXMan() {
+		return bShowXMan;
+	}
 }

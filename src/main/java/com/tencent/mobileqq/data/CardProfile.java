@@ -6,6 +6,57 @@ import com.tencent.mobileqq.persistence.Entity;
  * Stored in the CardProfile table (see Entity); its fields are the columns that callers read and write.
  */
 public class CardProfile extends Entity {
+	public byte bAge;
+	public byte bConstellation;
+	public byte bSex;
+	public byte bVote;
 	public long lEctID;
+	public long lTime;
+	public int nFaceNum;
 	public String stVipInfo;
+	public String strNick;
+	public byte[] vIntroContent;
+	public short wFace;
+
+	public byte getBAge() {
+		return bAge;
+	}
+
+	/** 0 when the visitor set no constellation, else its number. */
+	public byte getBConstellation() {
+		return bConstellation;
+	}
+
+	/** 0 male, 1 female. */
+	public byte getBSex() {
+		return bSex;
+	}
+
+	/** 1 when the visitor also voted for the profile. */
+	public byte getBVote() {
+		return bVote;
+	}
+
+	/** The visitor's uin. */
+	public long getLEctID() {
+		return lEctID;
+	}
+
+	/** When the visit happened, in seconds. */
+	public long getLTime() {
+		return lTime;
+	}
+
+	public String getStrNick() {
+		return strNick;
+	}
+
+	/** The visitor's greeting, UTF-8 encoded. */
+	public byte[] getVIntroContent() {
+		return vIntroContent;
+	}
+
+	public short getWFace() {
+		return wFace;
+	}
 }

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.data;
 
+import java.nio.charset.Charset;
+
 import com.tencent.mobileqq.persistence.Entity;
 
 /**
@@ -38,4 +40,49 @@ public class DataLineMsgRecord extends Entity {
 	public long time;
 	public long uniseq;
 	public int vipBubbleID;
+
+	/** Bit of a session id that marks a session with the second device (dev type 1). */
+	private static final long DEV_TYPE_BIT = 1L << 62;
+
+	private static final Charset UTF8 = Charset.forName("UTF-8");
+
+	/** All data-line records stand in one table. */
+	public static String tableName() {
+		return "DataLineMsgRecord";
+	}
+
+	/** The device a transfer session runs with: 1 when the session id carries the device bit, else 0. */
+	public static int getDevTypeBySeId(long sessionId) {
+		return (sessionId & DEV_TYPE_BIT) != 0 ? 1 : 0;
+	}
+
+	/** The device of a set, taken from its first record; 0 for an empty set. */
+	public static int getDevTypeBySet(DataLineMsgSet set) {
+		DataLineMsgRecord first = set == null ? null : set.getFirstItem();
+		return first == null ? 0 : getDevTypeBySeId(first.sessionid);
+	}
+
+	/** Sent from this device: issend 1 (sent) or 2 (sending). */
+	public boolean isSendFromLocal() {
+		return issend == 1 || issend == 2;
+	}
+
+	/** Brings msgData up to date with msg before the record is written. */
+	public void doPrewrite() {
+		prewrite();
+	}
+
+	@Override
+	protected void prewrite() {
+		if (msg != null) {
+			msgData = msg.getBytes(UTF8);
+		}
+	}
+
+	@Override
+	protected void postRead() {
+		if (msgData != null) {
+			msg = new String(msgData, UTF8);
+		}
+	}
 }

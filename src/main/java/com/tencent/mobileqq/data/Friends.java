@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.data;
 
+import QQService.EVIPSPEC;
+
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.unique;
 
@@ -35,6 +37,10 @@ public class Friends extends Entity {
 	public String strMasterUin;
 	@unique
 	public String uin;
+	/** The friend's VIP services, one column each: bit 24 open, bits 16-23 type, bits 0-15 level. */
+	public int qqVipInfo;
+	public int superQqInfo;
+	public int superVipInfo;
 
 	/** A friend stands in a group (groupid 0 and up); a stranger has none. */
 	public boolean isFriend() {
@@ -67,5 +73,51 @@ public class Friends extends Entity {
 			return alias;
 		}
 		return uin;
+	}
+
+	private int serviceInfo(EVIPSPEC spec) {
+		if (spec == null) {
+			return 0;
+		}
+		switch (spec.value()) {
+		case EVIPSPEC._E_SP_QQVIP:
+			return qqVipInfo;
+		case EVIPSPEC._E_SP_SUPERQQ:
+			return superQqInfo;
+		case EVIPSPEC._E_SP_SUPERVIP:
+			return superVipInfo;
+		default:
+			return 0;
+		}
+	}
+
+	/** Records what the friend list says of one of the friend's VIP services. */
+	public void setServiceInfo(EVIPSPEC spec, boolean open, int type, int level) {
+		int info = (open ? 1 << 24 : 0) | ((type & 0xFF) << 16) | (level & 0xFFFF);
+		switch (spec.value()) {
+		case EVIPSPEC._E_SP_QQVIP:
+			qqVipInfo = info;
+			break;
+		case EVIPSPEC._E_SP_SUPERQQ:
+			superQqInfo = info;
+			break;
+		case EVIPSPEC._E_SP_SUPERVIP:
+			superVipInfo = info;
+			break;
+		default:
+			break;
+		}
+	}
+
+	public boolean isServiceEnabled(EVIPSPEC spec) {
+		return (serviceInfo(spec) & (1 << 24)) != 0;
+	}
+
+	public int getServiceType(EVIPSPEC spec) {
+		return (serviceInfo(spec) >> 16) & 0xFF;
+	}
+
+	public int getServiceLevel(EVIPSPEC spec) {
+		return serviceInfo(spec) & 0xFFFF;
 	}
 }

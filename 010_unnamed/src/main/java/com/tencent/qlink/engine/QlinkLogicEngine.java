@@ -34,7 +34,7 @@ import unnamed.KeepAliveTimerTask;
 import unnamed.RecordNetworkInfoTask;
 import unnamed.RecordProcessorNetworkInfoTask;
 import unnamed.SendCreateApTask;
-import unnamed.SendFilesTask;
+import com.tencent.qlink.engine.SendFilesTask;
 import unnamed.StartAutoDiscoverTask;
 import unnamed.StartPreScanTask;
 import unnamed.StartProcessorTask;

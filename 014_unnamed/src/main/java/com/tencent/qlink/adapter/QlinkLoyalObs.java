@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
 
-import unnamed.StopTimerTask;
+import com.tencent.qlink.adapter.StopTimerTask;
 import unnamed.LoyalLogicListener;
 import unnamed.ScreenReceiver;
 import unnamed.HeadFetchReceiver;

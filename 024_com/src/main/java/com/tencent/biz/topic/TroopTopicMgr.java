@@ -43,7 +43,7 @@ import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$GroupFeedsRecord;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$ReqBody;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$RspBody;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$SourceID;
-import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
+import tencent.im.oidb.oidb_sso;
 
 public class TroopTopicMgr implements Manager{
 
@@ -491,7 +491,7 @@ public class TroopTopicMgr implements Manager{
 		}
 		else lastRequestTime  = System.currentTimeMillis();
 		
-		oidb_sso$OIDBSSOPkg oidbReqSso = new oidb_sso$OIDBSSOPkg();
+		oidb_sso.OIDBSSOPkg oidbReqSso = new oidb_sso.OIDBSSOPkg();
 		oidb_0x8f8$SourceID _source = new oidb_0x8f8$SourceID();
 		
 		try{
@@ -532,7 +532,7 @@ public class TroopTopicMgr implements Manager{
 		catch(Exception e) {
 			return;
 		}
-		oidb_sso$OIDBSSOPkg oidbReqSso = new oidb_sso$OIDBSSOPkg();
+		oidb_sso.OIDBSSOPkg oidbReqSso = new oidb_sso.OIDBSSOPkg();
 		// 2297 is 0x8f9 in decimal, matching CMD_TOPIC_QUERY_SERVLET. Queries are not throttled
 		// like the 0x8f8 writes.
 		oidbReqSso.uint32_command.set(2297);

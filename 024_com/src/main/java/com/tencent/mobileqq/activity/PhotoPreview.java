@@ -440,7 +440,7 @@ public class PhotoPreview extends BaseActivity
       localMessageRecord.senderuin = this.app.currentUin;
       localMessageRecord.msg = str;
       localMessageRecord.isread = true;
-      localMessageRecord.issend = true;
+      localMessageRecord.issend = 1;
       localMessageRecord.istroop = this.curType;
       QQMessageFacade localQQMessageFacade = this.app.getMessageFacade();
       MessageRecord[] arrayOfMessageRecord = new MessageRecord[1];

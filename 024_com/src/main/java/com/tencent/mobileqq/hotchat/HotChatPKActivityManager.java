@@ -18,8 +18,6 @@ import com.tencent.mobileqq.pb.PBRepeatField;
 import com.tencent.mobileqq.service.message.MessageCache;
 import com.tencent.mobileqq.transfile.HttpNetReq;
 import com.tencent.mobileqq.transfile.INetEngine;
-import com.tencent.mobileqq.transfile.INetEngine$IBreakDownFix;
-import com.tencent.mobileqq.transfile.INetEngine$INetEngineListener;
 import com.tencent.mobileqq.transfile.NetReq;
 import com.tencent.mobileqq.transfile.NetResp;
 import com.tencent.mobileqq.transfile.NetworkCenter;
@@ -49,7 +47,7 @@ import unnamed.DefaultBreakDownFix;
 
 public class HotChatPKActivityManager
   extends Observable
-  implements Handler.Callback, INetEngine$INetEngineListener, Manager
+  implements Handler.Callback, INetEngine.INetEngineListener, Manager
 {
   public static final int MSG_SYNC_TOPIC = 0;
   public static final String LOG_TAG = "HotChatActivityManager";
@@ -71,7 +69,7 @@ public class HotChatPKActivityManager
   public static final String CLOSED_PK_ID_KEY = "closed_pkid";
   public static final String VOTED_COUNTS_KEY_PREFIX = "sp_has_voted_counts_prefix";
   public static final String RES_DIR_PATH;
-  private static INetEngine$IBreakDownFix breakDownFixer;
+  private static INetEngine.IBreakDownFix breakDownFixer;
   public long intervalTime;
   public PkInfo currentPkInfo;
   public QQAppInterface appInterface;

@@ -86,7 +86,7 @@ public class SearchableTroop extends TroopInfo
     long l = BaseApplication.getContext().getSharedPreferences(str, 0).getLong(str + this.troopuin, 1L);
     QQAppInterface localQQAppInterface = this.app;
     String str2 = this.troopuin;
-    String str1 = this.troopface;
+    String str1 = String.valueOf(this.troopface);
     // True only when a stored value other than 1 exists for this troop.
     boolean bool = l != 1L;
     return localQQAppInterface.getTroopFaceDrawable(str2, str1, true, false, bool);

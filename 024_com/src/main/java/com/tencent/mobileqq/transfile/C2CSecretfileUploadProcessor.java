@@ -17,7 +17,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 
-import tencent.im.msg.im_msg_body;
+import tencent.im.msg.im_msg_body$RichText;
 
 /**
  * Uploads a secret file for a one-to-one chat. When the stored SecretFileInfo lists several
@@ -197,7 +197,7 @@ public class C2CSecretfileUploadProcessor
           }
           else
           {
-            im_msg_body.RichText richText = MessageProtoCodec.buildSecretFileRichText(this.request.uinType, uin, this.request.senderUin, info, this.transferInfo.msgSeq);
+            im_msg_body$RichText richText = MessageProtoCodec.buildSecretFileRichText(this.request.uinType, uin, this.request.senderUin, info, this.transferInfo.msgSeq);
             MessageForSecretFile secretFile = (MessageForSecretFile)peerRecord;
             secretFile.richText = richText;
             this.appInterface.getMessageSender().sendMessage(secretFile, null);
@@ -210,7 +210,7 @@ public class C2CSecretfileUploadProcessor
       }
       else
       {
-        im_msg_body.RichText richText = MessageProtoCodec.buildSecretFileRichText(this.request.uinType, this.request.friendUin, this.request.senderUin, info, this.transferInfo.msgSeq);
+        im_msg_body$RichText richText = MessageProtoCodec.buildSecretFileRichText(this.request.uinType, this.request.friendUin, this.request.senderUin, info, this.transferInfo.msgSeq);
         MessageForSecretFile secretFile = (MessageForSecretFile)record;
         secretFile.richText = richText;
         this.appInterface.getMessageSender().sendMessage(secretFile, null);

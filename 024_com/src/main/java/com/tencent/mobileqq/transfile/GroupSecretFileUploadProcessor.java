@@ -7,7 +7,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 
-import tencent.im.msg.im_msg_body;
+import tencent.im.msg.im_msg_body$RichText;
 
 /**
  * Group variant of the secret file upload. The rich text is always null, so every send path ends
@@ -67,7 +67,7 @@ public class GroupSecretFileUploadProcessor
   }
   
   @Override
-  protected im_msg_body.RichText constructRichText()
+  protected im_msg_body$RichText constructRichText()
   {
     // Returning null makes both group send methods fail with error 9360 before findMessage is
     // reached.

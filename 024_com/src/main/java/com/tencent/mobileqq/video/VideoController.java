@@ -1093,7 +1093,7 @@ public class VideoController extends AbstractNetChannel implements
 		record.senderuin = app.selfUin;
 		record.msg = msg;
 		record.isread = true;
-		record.issend = true;
+		record.issend = 1;
 		record.istroop = 0;
 		record.extraflag = 3;
 		QQMessageFacade facade = app.getMessageFacade();

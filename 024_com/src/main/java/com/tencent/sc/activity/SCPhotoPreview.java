@@ -422,7 +422,7 @@ public class SCPhotoPreview extends BaseActivity
       localMessageRecord.frienduin = this.friendUin;
       localMessageRecord.msg = str;
       localMessageRecord.isread = true;
-      localMessageRecord.issend = true;
+      localMessageRecord.issend = 1;
       localMessageRecord.istroop = this.curType;
     }
     return 0L;

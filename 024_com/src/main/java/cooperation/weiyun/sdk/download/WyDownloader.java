@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.msf.sdk.AppNetConnInfo;
 import com.tencent.mobileqq.transfile.HttpNetReq;
 import com.tencent.mobileqq.transfile.INetEngine;
-import com.tencent.mobileqq.transfile.INetEngine$IBreakDownFix;
-import com.tencent.mobileqq.transfile.INetEngine$INetEngineListener;
 import com.tencent.mobileqq.transfile.NetReq;
 import com.tencent.mobileqq.transfile.NetResp;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -53,11 +51,11 @@ import unnamed.WyDownloaderSingleton;
  * Central download manager. Queues file jobs, runs at most two network requests at once, and
  * records state changes through InfoRecorder.
  */
-public class WyDownloader implements INetEngine$INetEngineListener, InfoRecorder$InfoRecorderCallback, LocalProcessor$LocalProcessorCallback, UrlFetcher$UrlFetcherCallback
+public class WyDownloader implements INetEngine.INetEngineListener, InfoRecorder$InfoRecorderCallback, LocalProcessor$LocalProcessorCallback, UrlFetcher$UrlFetcherCallback
 {
   private static Singleton<WyDownloader, Void> singleton = new WyDownloaderSingleton();
   private static final AtomicInteger nextJobId = new AtomicInteger(0);
-  static INetEngine$IBreakDownFix breakDownFix = new DownloadBreakDownFix();
+  static INetEngine.IBreakDownFix breakDownFix = new DownloadBreakDownFix();
   private INetEngine netEngine;
   private INetEngine secondaryNetEngine;
   private Context context;

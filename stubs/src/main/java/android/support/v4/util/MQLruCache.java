@@ -47,6 +47,16 @@ public class MQLruCache<K, V> extends LruCache<K, V> {
 		return snapshot().entrySet();
 	}
 
+	/** Drops least recently used entries until the total size is at most maxSize. */
+	public void trimToSize(int maxSize) {
+		for (K key : snapshot().keySet()) {
+			if (size() <= maxSize) {
+				break;
+			}
+			remove(key);
+		}
+	}
+
 	public final int getMaxSize() {
 		return maxSize();
 	}

@@ -108,6 +108,12 @@ public class WebSettings {
 		builtInZoomControls = enabled;
 	}
 
+	public void setDisplayZoomControls(boolean enabled) {
+	}
+
+	public void setAllowContentAccess(boolean allow) {
+	}
+
 	public void setSupportZoom(boolean support) {
 	}
 

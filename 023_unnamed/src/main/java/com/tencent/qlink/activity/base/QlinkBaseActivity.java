@@ -34,7 +34,7 @@ import cooperation.plugin.PluginIphoneTitleBarActivity;
 import unnamed.FinishReceiver;
 import unnamed.ShakeDetector;
 import unnamed.SensorRegisterTask;
-import unnamed.FileRecordClickListener;
+import com.tencent.qlink.activity.base.FileRecordClickListener;
 import unnamed.SettingsConfirmClickListener;
 import unnamed.SettingsCancelClickListener;
 

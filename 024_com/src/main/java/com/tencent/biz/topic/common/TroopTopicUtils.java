@@ -65,7 +65,7 @@ import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$GroupFeedsCommentRecord;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$GroupFeedsRecord;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$RspBody;
 import tencent.im.oidb.cmd0x8f9.oidb_0x8f9$SourceID;
-import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
+import tencent.im.oidb.oidb_sso;
 
 import unnamed.EllipsizedHintLayoutListener;
 import unnamed.MsgConflictClickListener;
@@ -256,7 +256,7 @@ public class TroopTopicUtils {
     public static oidb_0x8f8$RspBody parseOidb0x8f8Response(byte[] bArr) {
         oidb_0x8f8$RspBody oidb_0x8f8_rspbody = null;
         if (bArr != null) {
-            oidb_sso$OIDBSSOPkg oidb_sso_oidbssopkg = new oidb_sso$OIDBSSOPkg();
+            oidb_sso.OIDBSSOPkg oidb_sso_oidbssopkg = new oidb_sso.OIDBSSOPkg();
             try {
                 byte[] byteArray;
                 oidb_sso_oidbssopkg.mergeFrom(bArr);
@@ -277,7 +277,7 @@ public class TroopTopicUtils {
     public static oidb_0x8f9$RspBody parseOidb0x8f9Response(byte[] bArr) {
         oidb_0x8f9$RspBody oidb_0x8f9_rspbody = null;
         if (bArr != null) {
-            oidb_sso$OIDBSSOPkg oidb_sso_oidbssopkg = new oidb_sso$OIDBSSOPkg();
+            oidb_sso.OIDBSSOPkg oidb_sso_oidbssopkg = new oidb_sso.OIDBSSOPkg();
             try {
                 byte[] byteArray;
                 oidb_sso_oidbssopkg.mergeFrom(bArr);

@@ -31,8 +31,6 @@ import com.tencent.mobileqq.persistence.EntityTransaction;
 import com.tencent.mobileqq.portal.PortalUtils;
 import com.tencent.mobileqq.transfile.HttpNetReq;
 import com.tencent.mobileqq.transfile.INetEngine;
-import com.tencent.mobileqq.transfile.INetEngine$IBreakDownFix;
-import com.tencent.mobileqq.transfile.INetEngine$INetEngineListener;
 import com.tencent.mobileqq.transfile.NetReq;
 import com.tencent.mobileqq.transfile.NetResp;
 import com.tencent.mobileqq.utils.FileUtils;
@@ -84,7 +82,7 @@ import unnamed.RefreshBanOrderComparator;
 import unnamed.StepRefreshObserver;
 import unnamed.TypefaceLoader;
 
-public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener, Handler.Callback, INetEngine$INetEngineListener, Manager
+public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener, Handler.Callback, INetEngine.INetEngineListener, Manager
 {
   static SimpleDateFormat dateFormat;
   public static String[] goldCardUrls;
@@ -95,7 +93,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
   private static final String resDirSuffix = File.separator + "redPacketRes" + File.separator;
   private static int bgPlayingState = 1;
   private static int bgStoppedState = 2;
-  protected static INetEngine$IBreakDownFix breakDownFix = new BreakDownFixHandler();
+  protected static INetEngine.IBreakDownFix breakDownFix = new BreakDownFixHandler();
   private int currentActivityId;
   public Typeface typeface;
   private SoundPool soundPool;

@@ -4,7 +4,6 @@ import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.ar.model.ModelResource;
 import com.tencent.mobileqq.transfile.HttpNetReq;
 import com.tencent.mobileqq.transfile.INetEngine;
-import com.tencent.mobileqq.transfile.INetEngine$IBreakDownFix;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qphone.base.util.QLog;
 
@@ -26,7 +25,7 @@ import unnamed.DownloadCallbackAdapter;
  */
 public class ARCloudResourceDownload {
 
-    protected static INetEngine$IBreakDownFix breakDownFix = new BreakDownFixImpl();
+    protected static INetEngine.IBreakDownFix breakDownFix = new BreakDownFixImpl();
 
     public AppInterface app;
 

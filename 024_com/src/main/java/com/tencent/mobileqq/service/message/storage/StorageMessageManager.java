@@ -175,9 +175,9 @@ public class StorageMessageManager {
 			
 			// A record counts as sent by us only when its sender uin equals selfuin as a string.
 			if(selfuin.equals(tmpmr.senderuin)){
-				tmpmr.issend = true;
+				tmpmr.issend = 1;
 			}else{
-				tmpmr.issend = false;
+				tmpmr.issend = 0;
 			}
 			
 			tmpmr.shmsgseq = singlemsg.wMsgSeq;
@@ -476,7 +476,7 @@ public class StorageMessageManager {
 		mr.msg = protocolData;
 		mr.time = time;
 		mr.isread = false;
-		mr.issend = true;
+		mr.issend = 1;
 		mr.msgseq = time;
 		// time serves as the message time, msgseq and shmsgseq together, so two files sent in the
 		// same second share a sequence.

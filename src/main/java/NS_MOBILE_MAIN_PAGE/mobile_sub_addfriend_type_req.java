@@ -1,0 +1,27 @@
+package NS_MOBILE_MAIN_PAGE;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Asks how a user may be added as friend.
+ */
+public final class mobile_sub_addfriend_type_req extends JceStruct
+{
+	public long fuin = 0L;
+
+	public mobile_sub_addfriend_type_req()
+	{
+	}
+
+	public void writeTo(JceOutputStream os)
+	{
+		os.write(this.fuin, 0);
+	}
+
+	public void readFrom(JceInputStream is)
+	{
+		this.fuin = is.read(this.fuin, 0, false);
+	}
+}

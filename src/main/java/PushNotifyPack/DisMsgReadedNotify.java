@@ -1,0 +1,24 @@
+package PushNotifyPack;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Another client of this user has read a discussion's messages up to lMemberSeq.
+ */
+public final class DisMsgReadedNotify extends JceStruct
+{
+
+	public DisMsgReadedNotify()
+	{
+	}
+
+	public void writeTo(JceOutputStream os)
+	{
+	}
+
+	public void readFrom(JceInputStream is)
+	{
+	}
+}

@@ -1,0 +1,215 @@
+package com.tencent.mobileqq.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+import com.tencent.widget.XListView;
+
+/**
+ * A list that shows its adapter's items in rows of numColumns cells (grid mode, 1) or one item a
+ * row (list mode, 0), keeping the over-scroll header of XListView.
+ */
+public class GridListView extends XListView
+{
+	public static final int MODE_LIST = 0;
+	public static final int MODE_GRID = 1;
+
+	/** Adapter of the cells; the list groups them into rows. */
+	public abstract static class GridListAdapter extends BaseAdapter
+	{
+	}
+
+	private int mode = MODE_LIST;
+	private int numColumns = 1;
+	private int gridSize;
+	private int hSpacing;
+	private int vSpacing;
+	private ListAdapter cells;
+	private final RowAdapter rows = new RowAdapter();
+
+	public GridListView(Context context)
+	{
+		super(context);
+	}
+
+	public GridListView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public GridListView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+
+	private final DataSetObserver observer = new DataSetObserver() {
+		@Override
+		public void onChanged()
+		{
+			rows.notifyDataSetChanged();
+		}
+
+		@Override
+		public void onInvalidated()
+		{
+			rows.notifyDataSetInvalidated();
+		}
+	};
+
+	@Override
+	public void setAdapter(ListAdapter adapter)
+	{
+		if (cells != null) {
+			cells.unregisterDataSetObserver(observer);
+		}
+		cells = adapter;
+		if (cells != null) {
+			cells.registerDataSetObserver(observer);
+		}
+		super.setAdapter(rows);
+	}
+
+	public ListAdapter getGridAdapter()
+	{
+		return cells;
+	}
+
+	public void setMode(int mode)
+	{
+		this.mode = mode;
+		rows.notifyDataSetChanged();
+	}
+
+	public int getMode()
+	{
+		return mode;
+	}
+
+	public void setNumColumns(int n)
+	{
+		this.numColumns = Math.max(1, n);
+		rows.notifyDataSetChanged();
+	}
+
+	/** Width (and height) of a cell, in pixels; 0 shares the row's width out. */
+	public void setGridSize(int size)
+	{
+		this.gridSize = size;
+		rows.notifyDataSetChanged();
+	}
+
+	public void setGridSpacing(int horizontal, int vertical)
+	{
+		this.hSpacing = horizontal;
+		this.vSpacing = vertical;
+		rows.notifyDataSetChanged();
+	}
+
+	private int columns()
+	{
+		return mode == MODE_GRID ? numColumns : 1;
+	}
+
+	/** The visible cells counted across the visible rows. */
+	public int getGridChildCount()
+	{
+		int n = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View row = getChildAt(i);
+			n += row instanceof GridRow ? ((GridRow) row).getChildCount() : 1;
+		}
+		return n;
+	}
+
+	public View getGridChildAt(int index)
+	{
+		for (int i = 0; i < getChildCount(); i++) {
+			View row = getChildAt(i);
+			int n = row instanceof GridRow ? ((GridRow) row).getChildCount() : 1;
+			if (index < n) {
+				return row instanceof GridRow ? ((GridRow) row).getChildAt(index) : row;
+			}
+			index -= n;
+		}
+		return null;
+	}
+
+	static class GridRow extends LinearLayout
+	{
+		GridRow(Context context)
+		{
+			super(context);
+			setOrientation(HORIZONTAL);
+		}
+	}
+
+	class RowAdapter extends BaseAdapter
+	{
+		@Override
+		public int getCount()
+		{
+			if (cells == null) {
+				return 0;
+			}
+			int c = columns();
+			return (cells.getCount() + c - 1) / c;
+		}
+
+		@Override
+		public Object getItem(int row)
+		{
+			return cells.getItem(row * columns());
+		}
+
+		@Override
+		public long getItemId(int row)
+		{
+			return row;
+		}
+
+		@Override
+		public View getView(int row, View convertView, ViewGroup parent)
+		{
+			int c = columns();
+			if (c == 1) {
+				return cells.getView(row, convertView instanceof GridRow ? null : convertView, parent);
+			}
+			GridRow holder = convertView instanceof GridRow ? (GridRow) convertView : new GridRow(getContext());
+			holder.setPadding(0, row == 0 ? 0 : vSpacing, 0, 0);
+			int start = row * c;
+			for (int i = 0; i < c; i++) {
+				int pos = start + i;
+				View old = i < holder.getChildCount() ? holder.getChildAt(i) : null;
+				if (pos >= cells.getCount()) {
+					if (old != null) {
+						old.setVisibility(View.INVISIBLE);
+					}
+					continue;
+				}
+				View cell = cells.getView(pos, old, holder);
+				LinearLayout.LayoutParams lp = gridSize > 0 ? new LinearLayout.LayoutParams(gridSize, gridSize)
+						: new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+				lp.leftMargin = i == 0 ? 0 : hSpacing;
+				cell.setVisibility(View.VISIBLE);
+				if (cell != old) {
+					if (old != null) {
+						holder.removeViewAt(i);
+					}
+					if (cell.getParent() instanceof ViewGroup) {
+						((ViewGroup) cell.getParent()).removeView(cell);
+					}
+					holder.addView(cell, i, lp);
+				} else {
+					cell.setLayoutParams(lp);
+				}
+			}
+			return holder;
+		}
+	}
+}
