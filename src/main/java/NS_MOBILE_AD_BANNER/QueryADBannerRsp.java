@@ -25,6 +25,11 @@ public final class QueryADBannerRsp extends JceStruct
 	{
 	}
 
+	public ArrayList<QueryADBannerUnit> getVecAdBanner()
+	{
+		return vecAdBanner;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		if (this.vecAdBanner != null) {

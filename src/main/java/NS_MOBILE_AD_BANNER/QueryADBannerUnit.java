@@ -20,12 +20,42 @@ public final class QueryADBannerUnit extends JceStruct
 	public int iAdID = 0;
 	public int eAdType = 0;
 	public TimeRange sShowTimeRange = null;
-	public String iTraceID = "";
+	public long iTraceID = 0L;
 	public String strJmpUrl = "";
 	public String strPicUrl = "";
 
 	public QueryADBannerUnit()
 	{
+	}
+
+	public int getIAdID()
+	{
+		return iAdID;
+	}
+
+	public int getEAdType()
+	{
+		return eAdType;
+	}
+
+	public TimeRange getSShowTimeRange()
+	{
+		return sShowTimeRange;
+	}
+
+	public long getITraceID()
+	{
+		return iTraceID;
+	}
+
+	public String getStrJmpUrl()
+	{
+		return strJmpUrl;
+	}
+
+	public String getStrPicUrl()
+	{
+		return strPicUrl;
 	}
 
 	public void writeTo(JceOutputStream os)
@@ -35,9 +65,7 @@ public final class QueryADBannerUnit extends JceStruct
 		if (this.sShowTimeRange != null) {
 			os.write(this.sShowTimeRange, 2);
 		}
-		if (this.iTraceID != null) {
-			os.write(this.iTraceID, 3);
-		}
+		os.write(this.iTraceID, 3);
 		if (this.strJmpUrl != null) {
 			os.write(this.strJmpUrl, 4);
 		}
@@ -51,7 +79,7 @@ public final class QueryADBannerUnit extends JceStruct
 		this.iAdID = is.read(this.iAdID, 0, false);
 		this.eAdType = is.read(this.eAdType, 1, false);
 		this.sShowTimeRange = (TimeRange) is.read(cache_sShowTimeRange, 2, false);
-		this.iTraceID = is.readString(3, false);
+		this.iTraceID = is.read(this.iTraceID, 3, false);
 		this.strJmpUrl = is.readString(4, false);
 		this.strPicUrl = is.readString(5, false);
 	}

@@ -11,7 +11,7 @@ public final class ReportBannerOpUnit extends JceStruct
 {
 	public int iAdID = 0;
 	public int eOpType = 0;
-	public String iTraceID = "";
+	public long iTraceID = 0L;
 	public int iOpLevel = 0;
 	public int iPosition = 0;
 
@@ -19,7 +19,7 @@ public final class ReportBannerOpUnit extends JceStruct
 	{
 	}
 
-	public ReportBannerOpUnit(int iAdID, int eOpType, String iTraceID, int iOpLevel, int iPosition)
+	public ReportBannerOpUnit(int iAdID, int eOpType, long iTraceID, int iOpLevel, int iPosition)
 	{
 		this.iAdID = iAdID;
 		this.eOpType = eOpType;
@@ -32,9 +32,7 @@ public final class ReportBannerOpUnit extends JceStruct
 	{
 		os.write(this.iAdID, 0);
 		os.write(this.eOpType, 1);
-		if (this.iTraceID != null) {
-			os.write(this.iTraceID, 2);
-		}
+		os.write(this.iTraceID, 2);
 		os.write(this.iOpLevel, 3);
 		os.write(this.iPosition, 4);
 	}
@@ -43,7 +41,7 @@ public final class ReportBannerOpUnit extends JceStruct
 	{
 		this.iAdID = is.read(this.iAdID, 0, false);
 		this.eOpType = is.read(this.eOpType, 1, false);
-		this.iTraceID = is.readString(2, false);
+		this.iTraceID = is.read(this.iTraceID, 2, false);
 		this.iOpLevel = is.read(this.iOpLevel, 3, false);
 		this.iPosition = is.read(this.iPosition, 4, false);
 	}

@@ -16,6 +16,16 @@ public final class TimeRange extends JceStruct
 	{
 	}
 
+	public long getITimeBegin()
+	{
+		return iTimeBegin;
+	}
+
+	public long getITimeEnd()
+	{
+		return iTimeEnd;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		os.write(this.iTimeBegin, 0);

@@ -23,6 +23,7 @@ public final class cell_comm extends JceStruct
 	public int feedstype = 0;
 	public String clientkey = "";
 	public String ugckey = "";
+	public int feedsattr = 0;
 
 	public cell_comm()
 	{
@@ -93,6 +94,7 @@ public final class cell_comm extends JceStruct
 		if (this.ugckey != null) {
 			os.write(this.ugckey, 13);
 		}
+		os.write(this.feedsattr, 14);
 	}
 
 	public void readFrom(JceInputStream is)
@@ -111,5 +113,6 @@ public final class cell_comm extends JceStruct
 		this.feedstype = is.read(this.feedstype, 11, false);
 		this.clientkey = is.readString(12, false);
 		this.ugckey = is.readString(13, false);
+		this.feedsattr = is.read(this.feedsattr, 14, false);
 	}
 }

@@ -25,7 +25,7 @@ public final class cell_gift extends JceStruct
 	public String giftdesc = "";
 	public String giftid = "";
 	public String giftname = "";
-	public int gifttype = 0;
+	public String gifttype = "";
 
 	public cell_gift()
 	{
@@ -53,7 +53,9 @@ public final class cell_gift extends JceStruct
 		if (this.giftname != null) {
 			os.write(this.giftname, 4);
 		}
-		os.write(this.gifttype, 5);
+		if (this.gifttype != null) {
+			os.write(this.gifttype, 5);
+		}
 	}
 
 	public void readFrom(JceInputStream is)
@@ -63,6 +65,6 @@ public final class cell_gift extends JceStruct
 		this.giftdesc = is.readString(2, false);
 		this.giftid = is.readString(3, false);
 		this.giftname = is.readString(4, false);
-		this.gifttype = is.read(this.gifttype, 5, false);
+		this.gifttype = is.readString(5, false);
 	}
 }

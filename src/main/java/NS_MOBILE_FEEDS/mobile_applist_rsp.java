@@ -28,6 +28,11 @@ public final class mobile_applist_rsp extends JceStruct
 	{
 	}
 
+	public String getAttach_info()
+	{
+		return attach_info;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		if (this.all_applist_data != null) {

@@ -31,6 +31,11 @@ public final class mobile_feeds_rsp extends JceStruct
 	{
 	}
 
+	public ArrayList<single_feed> getAll_feeds_data()
+	{
+		return all_feeds_data;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		if (this.all_feeds_data != null) {

@@ -23,6 +23,11 @@ public final class get_album_rsp extends JceStruct
 	{
 	}
 
+	public Album getAlbum()
+	{
+		return album;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		if (this.album != null) {

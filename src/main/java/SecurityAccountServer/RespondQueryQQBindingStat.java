@@ -12,6 +12,7 @@ public final class RespondQueryQQBindingStat extends JceStruct
 	public String nationCode = "";
 	public String mobileNo = "";
 	public long bindingTime = 0L;
+	public long lastUsedFlag = 0L;
 
 	public RespondQueryQQBindingStat()
 	{
@@ -26,6 +27,7 @@ public final class RespondQueryQQBindingStat extends JceStruct
 			os.write(this.mobileNo, 1);
 		}
 		os.write(this.bindingTime, 2);
+		os.write(this.lastUsedFlag, 3);
 	}
 
 	public void readFrom(JceInputStream is)
@@ -33,5 +35,6 @@ public final class RespondQueryQQBindingStat extends JceStruct
 		this.nationCode = is.readString(0, false);
 		this.mobileNo = is.readString(1, false);
 		this.bindingTime = is.read(this.bindingTime, 2, false);
+		this.lastUsedFlag = is.read(this.lastUsedFlag, 3, false);
 	}
 }

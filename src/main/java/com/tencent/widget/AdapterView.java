@@ -30,17 +30,38 @@ public interface AdapterView<T extends Adapter>
 		void onNothingSelected(AdapterView<?> parent);
 	}
 
-	/** Observer that a list registers on its adapter; subclasses add what to do on a change. */
+	/**
+	 * Observer of a list's adapter: a change lays the list out again; subclasses add their own
+	 * handling after calling super.
+	 */
 	class AdapterDataSetObserver extends DataSetObserver
 	{
+		protected final AdapterView<?> list;
+
+		public AdapterDataSetObserver()
+		{
+			this(null);
+		}
+
+		public AdapterDataSetObserver(AdapterView<?> list)
+		{
+			this.list = list;
+		}
+
 		@Override
 		public void onChanged()
 		{
+			if (list != null) {
+				list.requestLayout();
+			}
 		}
 
 		@Override
 		public void onInvalidated()
 		{
+			if (list != null) {
+				list.requestLayout();
+			}
 		}
 	}
 

@@ -1,28 +1,522 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CursorAdapter;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.persistence.EntityManager;
 
 /**
- * The message history of one conversation. It shows what the intent's extras carry.
+ * The message history of one conversation, shown a page of 8 messages at a time from the
+ * conversation's message table.
  */
 public class ChatHistory extends BaseActivity
 {
+	/** Messages on one page. */
+	public static final int PAGE_SIZE = 8;
+
+	/** The peer of the conversation and its type (0 a friend, 1 a troop, 3000 a discussion). */
+	public String uin;
+	public int uinType;
+	public int chatType;
+	/** The message table of the conversation. */
+	public String query;
+	/** 0 when the history is idle, 1 while a page loads. */
+	public int state;
+	public int scrollState;
+
+	public int currentPage = 1;
+	public int totalPages = 1;
+	public int pageCount = 1;
+	public int offset;
+	public int pageOffset;
+	public int inputLength;
+	public int totalLength;
+
+	/** The app, under the names the history's listeners read it by. */
+	public QQAppInterface appRuntime;
+	public QQAppInterface messageManager;
+	public QQAppInterface sessionManager;
+	public QQAppInterface draftManager;
+	public QQAppInterface configManager;
+	public QQAppInterface fetchManager;
+	public QQAppInterface loadManager;
+	public QQAppInterface syncManager;
+
+	public Handler handler = new Handler(Looper.getMainLooper());
+	public Handler uiHandler = handler;
+	public PageLoader historyLoader = new PageLoader();
+	public PageLoader pageLoader = historyLoader;
+	public PlayingPttHistoryInfo playingPttInfo;
+	public AnimationDrawable voiceAnimation = new AnimationDrawable();
+	public boolean voiceLocked;
+
+	public Dialog clearDialog;
+	public Dialog loadingDialog;
+	public Dialog networkErrorDialog;
+	public Dialog progressDialog;
+	public Dialog waitDialog;
+
+	public Button actionButton;
+	public Button loadButton;
+	public Button retryButton;
+	public ImageButton nextButton;
+	public ImageButton previousButton;
+	public ImageButton prevButton;
+	public EditText pageEditText;
+	public EditText pageInput;
+	public EditText inputField;
+	public TextView countField;
+	public TextView totalPagesText;
+	public TextView errorText;
+	public TextView networkTipText;
+	public View errorView;
+	public View networkTipView;
+	public View emptyView;
+
+	private ListView listView;
+	private ChatHistoryAdapter adapter;
+	private EntityManager entityManager;
+
+	public static QQAppInterface _access$000(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$100(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$200(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$300(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$400(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$2300(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$2400(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$2500(ChatHistory history) { return history.app; }
+	public static QQAppInterface getAppRuntime(ChatHistory history) { return history.app; }
+	public static QQAppInterface getUserInfo(ChatHistory history) { return history.app; }
+
+	public static boolean isPlayingVoice(ChatHistory history)
+	{
+		return history.playingPttInfo != null && history.playingPttInfo.isPlaying();
+	}
+
+	public static void resetAudio(ChatHistory history)
+	{
+		history.stopVoice();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+			uin = extras.getString("uin");
+			uinType = extras.getInt("uintype", 0);
+		}
+		chatType = uinType;
+		query = uin == null ? null : MessageRecord.getTableName(uin, uinType);
+		appRuntime = messageManager = sessionManager = draftManager = app;
+		configManager = fetchManager = loadManager = syncManager = app;
+		if (app != null && app.getEntityManagerFactory() != null) {
+			entityManager = app.getEntityManagerFactory().createEntityManager();
+		}
+
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		errorView = networkTipView = errorText = networkTipText = new TextView(this);
+		errorView.setVisibility(View.GONE);
+		root.addView(errorView);
+		LinearLayout bar = new LinearLayout(this);
+		previousButton = prevButton = new ImageButton(this);
+		previousButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				if (currentPage > 1) {
+					currentPage--;
+					loadPage();
+				}
+			}
+		});
+		pageEditText = pageInput = inputField = new EditText(this);
+		totalPagesText = countField = new TextView(this);
+		nextButton = new ImageButton(this);
+		nextButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				if (currentPage < totalPages) {
+					currentPage++;
+					loadPage();
+				}
+			}
+		});
+		actionButton = loadButton = retryButton = new Button(this);
+		actionButton.setText("\u21bb");
+		actionButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				refresh();
+			}
+		});
+		bar.addView(previousButton);
+		bar.addView(pageEditText);
+		bar.addView(totalPagesText);
+		bar.addView(nextButton);
+		bar.addView(actionButton);
+		root.addView(bar);
+		emptyView = new TextView(this);
+		root.addView(emptyView);
+		listView = new ListView(this);
+		adapter = new ChatHistoryAdapter(this, null);
+		listView.setAdapter(adapter);
+		root.addView(listView);
+		setContentView(root);
+		loadPage();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		stopVoice();
+		if (adapter != null) {
+			adapter.changeCursor(null);
+		}
+		super.onDestroy();
+	}
+
+	/** The number of messages in the conversation. */
+	private int countMessages()
+	{
+		if (entityManager == null || query == null || !entityManager.tableExists(query)) {
+			return 0;
+		}
+		Cursor c = entityManager.queryCursor(false, query, new String[] { "count(*)" }, null, null, null, null, null, null);
+		if (c == null) {
+			return 0;
+		}
+		try {
+			return c.moveToFirst() ? c.getInt(0) : 0;
+		} finally {
+			c.close();
+		}
+	}
+
+	/** The messages of the current page, oldest first, or null when there are none. */
+	private Cursor queryPage()
+	{
+		if (entityManager == null || query == null || !entityManager.tableExists(query)) {
+			return null;
+		}
+		return entityManager.queryCursor(false, query, null, null, null, null, null, "time asc, _id asc",
+				offset + "," + PAGE_SIZE);
+	}
+
+	/** Loads the current page and shows the page bar for it. */
+	public void loadPage()
+	{
+		state = 1;
+		totalLength = countMessages();
+		totalPages = pageCount = Math.max(1, (totalLength + PAGE_SIZE - 1) / PAGE_SIZE);
+		currentPage = Math.max(1, Math.min(currentPage, totalPages));
+		offset = pageOffset = PAGE_SIZE * (currentPage - 1);
+		if (adapter != null) {
+			adapter.changeCursor(queryPage());
+		}
+		state = 0;
+		updatePageInfo();
+	}
+
+	public void loadHistoryFromDb() { loadPage(); }
+	public void loadMessages() { loadPage(); }
+	public void refresh() { loadPage(); }
+	public void refreshHistory() { loadPage(); }
+	public void refreshList() { loadPage(); }
+	public void refreshView() { loadPage(); }
+	public void reloadPages() { loadPage(); }
+	public void reloadProxy() { loadPage(); }
+	public void updateView() { loadPage(); }
+	public void startLoading() { loadPage(); }
+	public void startRequest() { loadPage(); }
+
+	/** Shows the page number, the page count and which of the page buttons can be used. */
+	public void updatePageInfo()
+	{
+		inputLength = currentPage;
+		if (pageEditText != null) {
+			pageEditText.setText(String.valueOf(currentPage));
+			pageEditText.setSelection(pageEditText.getText().length());
+		}
+		if (totalPagesText != null) {
+			totalPagesText.setText("/" + totalPages);
+		}
+		if (nextButton != null) {
+			nextButton.setEnabled(currentPage < totalPages);
+		}
+		if (previousButton != null) {
+			previousButton.setEnabled(currentPage > 1);
+		}
+		if (emptyView != null) {
+			emptyView.setVisibility(totalLength == 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** Drops the shown messages and goes back to the first page. */
+	public void resetList()
+	{
+		stopVoice();
+		currentPage = 1;
+		offset = pageOffset = 0;
+		if (adapter != null) {
+			adapter.changeCursor(null);
+		}
+		totalLength = 0;
+		totalPages = pageCount = 1;
+		updatePageInfo();
+	}
+
+	/** Drops the conversation's messages from its table and from the screen. */
+	public void clearHistory()
+	{
+		resetList();
+		if (entityManager != null && query != null && entityManager.tableExists(query)) {
+			entityManager.drop(query);
+		}
+	}
+
+	/** Adds the text of the messages of table on the current page to out, one a line; gives how many it added. */
+	public int appendText(String table, int state, StringBuilder out)
+	{
+		if (state != 0 || table == null || !table.equals(query)) {
+			return 0;
+		}
+		Cursor c = queryPage();
+		if (c == null) {
+			return 0;
+		}
+		int n = 0;
+		try {
+			int col = c.getColumnIndex("msg");
+			while (col >= 0 && c.moveToNext()) {
+				String msg = c.getString(col);
+				if (msg != null && msg.length() > 0) {
+					if (out.length() > 0) {
+						out.append('\n');
+					}
+					out.append(msg);
+					n++;
+				}
+			}
+		} finally {
+			c.close();
+		}
+		return n;
+	}
+
+	public void copyText(String text)
+	{
+		copyToClipboard(text);
+	}
+
+	public void copyToClipboard(String text)
+	{
+		ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		if (cm != null && text != null) {
+			cm.setPrimaryClip(ClipData.newPlainText("text", text));
+		}
+	}
+
+	public void postMessage(Message msg)
+	{
+		handler.sendMessage(msg);
+	}
+
+	/** Whether the voice playing now is the one of button. */
+	public boolean isVoicePlaying(Button button)
+	{
+		return playingPttInfo != null && playingPttInfo.isPlaying() && playingPttInfo.view == button;
+	}
+
+	public void stopVoice()
+	{
+		if (playingPttInfo != null) {
+			playingPttInfo.stop();
+		}
+		voiceAnimation.stop();
+	}
+
+	public void releasePlayer()
+	{
+		stopVoice();
+		playingPttInfo = null;
+	}
+
+	public void resetPlayer()
+	{
+		releasePlayer();
+	}
+
+	public void showHint(String text)
+	{
+		showToast(text);
+	}
+
+	public void showTip(int iconResId, String text)
+	{
+		showToast(text);
+	}
+
+	public void showToast(String text)
+	{
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showToast(int resId)
+	{
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showToastResId(int resId)
+	{
+		showToast(resId);
+	}
+
+	/** The list of one page of the history: a message a row, its sender and its text. */
+	public static class ChatHistoryAdapter extends CursorAdapter
+	{
+		public final ChatHistory history;
+		public final ChatHistory activity;
+		public final Context context;
+
+		public ChatHistoryAdapter(ChatHistory history, Cursor cursor)
+		{
+			super(history, cursor, false);
+			this.history = history;
+			this.activity = history;
+			this.context = history;
+		}
+
+		@Override
+		public View newView(Context context, Cursor cursor, ViewGroup parent)
+		{
+			return new TextView(context);
+		}
+
+		@Override
+		public void bindView(View view, Context context, Cursor cursor)
+		{
+			int sender = cursor.getColumnIndex("senderuin");
+			int msg = cursor.getColumnIndex("msg");
+			((TextView) view).setText((sender < 0 ? "" : cursor.getString(sender) + ": ")
+					+ (msg < 0 ? "" : cursor.getString(msg)));
+		}
+
+		/** Shows a loaded picture of a message in its view. */
+		public void applyDrawable(View view, Drawable drawable, boolean isSend)
+		{
+			if (view instanceof ImageView) {
+				((ImageView) view).setImageDrawable(drawable);
+			} else if (view != null) {
+				view.setBackgroundDrawable(drawable);
 			}
 		}
-		text.setText(sb);
-		setContentView(text);
+	}
+
+	/** Loads a page of the history: offset is the first message, in steps of PAGE_SIZE. */
+	public class PageLoader
+	{
+		public void loadPage(String uin, int type, int offset)
+		{
+			currentPage = offset / PAGE_SIZE + 1;
+			ChatHistory.this.loadPage();
+		}
+
+		public void load(String table, int state, int offset)
+		{
+			if (state == 0) {
+				loadPage(uin, uinType, offset);
+			}
+		}
+	}
+
+	/** The voice (type 0) or emoticon sound (type 1) that plays now, and its player. */
+	public static class PlayingPttHistoryInfo
+	{
+		public final ChatHistory history;
+		public int type;
+		public boolean paused;
+		public View view;
+		public Object tag;
+		private MediaPlayer player;
+
+		public PlayingPttHistoryInfo(ChatHistory history)
+		{
+			this.history = history;
+		}
+
+		public boolean isPlaying()
+		{
+			return player != null && !paused;
+		}
+
+		/** Whether the sound of tag can be played as type: a file-less voice can't. */
+		public boolean isPlayable(int type, Object tag)
+		{
+			return player != null && this.type == type && this.tag == tag;
+		}
+
+		/** Plays the file at path for view, stopping what played before. */
+		public void play(int type, View view, Object tag, String path)
+		{
+			stop();
+			this.type = type;
+			this.view = view;
+			this.tag = tag;
+			paused = false;
+			try {
+				player = new MediaPlayer();
+				player.setDataSource(path);
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp)
+					{
+						stop();
+					}
+				});
+				player.prepare();
+				player.start();
+			} catch (Exception e) {
+				stop();
+			}
+		}
+
+		public void stop()
+		{
+			if (player != null) {
+				player.release();
+				player = null;
+			}
+			paused = true;
+		}
 	}
 }

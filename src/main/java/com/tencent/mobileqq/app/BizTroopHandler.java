@@ -1,7 +1,28 @@
 package com.tencent.mobileqq.app;
 
+/**
+ * The troop business of the open troops: their info, topics and videos. Each request sends its
+ * command with the caller's arguments; the answer tells the BizTroopObservers.
+ */
 public class BizTroopHandler extends BusinessHandler {
 	public BizTroopHandler(QQAppInterface app) {
 		super(app);
+	}
+
+	@Override
+	protected Class<? extends BusinessObserver> getObserverClass() {
+		return BizTroopObserver.class;
+	}
+
+	public void requestOpenTroopInfo(String troopUin) {
+		request("OidbSvc.0x88d", -1, troopUin);
+	}
+
+	public void setTroopTopicId(String troopUin, String topicId) {
+		request("OidbSvc.0x89a", -1, troopUin, topicId);
+	}
+
+	public void fetchVideoUrls(String videoUrl) {
+		request("OidbSvc.0x6d5", -1, videoUrl);
 	}
 }

@@ -47,8 +47,45 @@ public abstract class BusinessHandler {
 		send(msg);
 	}
 
-	/** Given the answer to a request this handler sent. */
+	/** The key under which a request keeps the observer type its answer is told under. */
+	protected static final String KEY_NOTIFY_TYPE = "handler_notify_type";
+	/** The key under which a request keeps the caller's arguments (an Object[]). */
+	public static final String KEY_ARGS = "handler_args";
+
+	/**
+	 * Sends a command with the caller's arguments; the answer tells this handler's observers under
+	 * notifyType (none when it is below 0).
+	 */
+	protected ToServiceMsg request(String serviceCmd, int notifyType, Object... args) {
+		ToServiceMsg msg = createToServiceMsg(serviceCmd);
+		msg.extraData.putInt(KEY_NOTIFY_TYPE, notifyType);
+		msg.attributes.put(KEY_ARGS, args);
+		send(msg);
+		return msg;
+	}
+
+	/** The key under which a request keeps what its observers are told when no answer data comes. */
+	protected static final String KEY_NOTIFY_DATA = "handler_notify_data";
+
+	/** As request, telling the observers notifyData when the answer carries no data of its own. */
+	protected ToServiceMsg requestWithData(String serviceCmd, int notifyType, Object notifyData, Object... args) {
+		ToServiceMsg msg = createToServiceMsg(serviceCmd);
+		msg.extraData.putInt(KEY_NOTIFY_TYPE, notifyType);
+		msg.attributes.put(KEY_ARGS, args);
+		msg.attributes.put(KEY_NOTIFY_DATA, notifyData);
+		send(msg);
+		return msg;
+	}
+
+	/** Given the answer to a request this handler sent: tells the observers of its notify type. */
 	public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+		if (req == null || !req.extraData.containsKey(KEY_NOTIFY_TYPE))
+			return;
+		int type = req.extraData.getInt(KEY_NOTIFY_TYPE);
+		if (data == null)
+			data = req.attributes.get(KEY_NOTIFY_DATA);
+		if (type >= 0)
+			notifyUI(req, type, res != null && res.isSuccess(), data);
 	}
 
 	/** The observers this handler tells; getObserverClass gives it by default. */
@@ -58,6 +95,25 @@ public abstract class BusinessHandler {
 
 	protected Class<? extends BusinessObserver> getObserverClass() {
 		return null;
+	}
+
+	/** No observer is one of these: the observer class of a handler whose observers are not built. */
+	private static final class NoObserver implements BusinessObserver {
+		@Override
+		public void onUpdate(int type, boolean isSuccess, Object data) {
+		}
+	}
+
+	/** The observer class of the given name, found at run time (it may stand in a part not built). */
+	@SuppressWarnings("unchecked")
+	protected static Class<? extends BusinessObserver> observerClassNamed(String name) {
+		try {
+			Class<?> c = Class.forName(name);
+			if (BusinessObserver.class.isAssignableFrom(c))
+				return (Class<? extends BusinessObserver>) c;
+		} catch (ClassNotFoundException e) {
+		}
+		return NoObserver.class;
 	}
 
 	/** Tells the observers of this handler's observer class, on the UI thread. */

@@ -1,11 +1,20 @@
 package com.tencent.mobileqq.app;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.SparseArray;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -14,6 +23,7 @@ import java.util.HashMap;
 
 import mqq.app.MobileQQ;
 import mqq.manager.Manager;
+import mqq.manager.TicketManager;
 
 /**
  * The main app's runtime: the current account, its managers (by id) and business handlers (by
@@ -56,6 +66,7 @@ public class QQAppInterface extends AppInterface {
 			{ "33", "com.tencent.mobileqq.model.TroopInfoManager" },
 			{ "34", "com.tencent.mobileqq.app.CircleManager" },
 			{ "45", "com.tencent.mobileqq.app.FriendsManager" },
+			{ "46", "com.tencent.mobileqq.vip.DownloaderFactory" },
 			{ "47", "com.tencent.mobileqq.app.DiscussionManager" },
 			{ "48", "com.tencent.mobileqq.app.ContactFacade" },
 			{ "49", "com.tencent.mobileqq.app.FriendsManager" },
@@ -71,9 +82,16 @@ public class QQAppInterface extends AppInterface {
 
 	private final SparseArray<BusinessHandler> handlers = new SparseArray<BusinessHandler>();
 	private final HashMap<String, Object> byClass = new HashMap<String, Object>();
+	private final HashMap<String, QQEntityManagerFactory> factories = new HashMap<String, QQEntityManagerFactory>();
+
+	/** The uin of the current account (kept in step with the account). */
+	public String currentUin;
+	/** True while the app is in the background with its screens paused. */
+	public boolean isBackground_Pause;
 
 	public QQAppInterface(MobileQQ app, String processName) {
 		super(app, processName);
+		currentUin = getCurrentAccountUin();
 	}
 
 	public QQAppInterface(BaseApplicationImpl app, String processName) {
@@ -163,6 +181,199 @@ public class QQAppInterface extends AppInterface {
 
 	public String getFaceFilePath(String uin) {
 		return getAvatarPath(uin);
+	}
+
+	@Override
+	protected void onAccountChanged() {
+		super.onAccountChanged();
+		currentUin = getCurrentAccountUin();
+	}
+
+	/** The entity manager factory of the current account's database. */
+	public EntityManagerFactory getEntityManagerFactory() {
+		return getEntityManagerFactory(getCurrentAccountUin());
+	}
+
+	/** The entity manager factory of an account's database, one per account. */
+	public EntityManagerFactory getEntityManagerFactory(String uin) {
+		String name = uin == null ? "0" : uin;
+		synchronized (factories) {
+			QQEntityManagerFactory f = factories.get(name);
+			if (f == null) {
+				f = new QQEntityManagerFactory(name);
+				factories.put(name, f);
+			}
+			return f;
+		}
+	}
+
+	public EntityManagerFactory getEntityFactory(String uin) {
+		return getEntityManagerFactory(uin);
+	}
+
+	/** The current account's database. */
+	public SQLiteDatabase getWritableDatabase() {
+		EntityManagerFactory f = getEntityManagerFactory();
+		return f.build(f.getName()).getWritableDatabase();
+	}
+
+	public SQLiteDatabase getDatabase() {
+		return getWritableDatabase();
+	}
+
+	public QQMessageFacade getMessageFacade() {
+		return (QQMessageFacade) getManager(19);
+	}
+
+	public MessageHandler getMessageHandler() {
+		return (MessageHandler) instanceOf(MessageHandler.class.getName());
+	}
+
+	public MessageHandler getMsgHandler() {
+		return getMessageHandler();
+	}
+
+	private TicketManager tickets() {
+		Manager m = getManager("ticket");
+		if (!(m instanceof TicketManager)) {
+			m = new TicketManager();
+			setManager("ticket", m);
+		}
+		return (TicketManager) m;
+	}
+
+	/**
+	 * The sign-in tickets of the current account. Sign-in is a server that is not rebuilt, so an
+	 * account has no ticket until one is set on the TicketManager.
+	 */
+	public String getSkey() {
+		return tickets().getSkey(getCurrentAccountUin());
+	}
+
+	public String getSid() {
+		return getSkey();
+	}
+
+	public String getVKey() {
+		return getSkey();
+	}
+
+	public String getVkey() {
+		return getSkey();
+	}
+
+	public String getLoginKey() {
+		return getSkey();
+	}
+
+	public String getCurrentAccount() {
+		return getCurrentAccountUin();
+	}
+
+	public Context getApplicationContext() {
+		return getApp();
+	}
+
+	/** True once an account is set and signed in. */
+	public boolean isAccountReady() {
+		return getCurrentAccountUin() != null && isLogin();
+	}
+
+	public boolean isRunning() {
+		return getApplication() != null;
+	}
+
+	public boolean isInBackground() {
+		return isBackground();
+	}
+
+	/** The app has no call in progress of its own; a video or audio call would be another process. */
+	public boolean isVideoChatting() {
+		return false;
+	}
+
+	public boolean isAudioBusy() {
+		return false;
+	}
+
+	/** Whether the account takes in messages (the setting the chat options switch shows). */
+	public boolean isMsgReceiveEnabled() {
+		SharedPreferences sp = getPreferences();
+		return sp.getBoolean("msg_receive_enabled", true);
+	}
+
+	public void setMsgReceiveEnabled(boolean enabled) {
+		getPreferences().edit().putBoolean("msg_receive_enabled", enabled).commit();
+	}
+
+	/** A contact's name as shown: the remark, else the nickname, else the uin. */
+	public String getDisplayName(String uin, boolean preferRemark) {
+		if (uin == null)
+			return null;
+		EntityManager em = getEntityManagerFactory().createEntityManager();
+		try {
+			Friends f = (Friends) em.find(Friends.class, "uin=?", new String[] { uin });
+			if (f != null) {
+				if (preferRemark && f.remark != null && f.remark.length() > 0)
+					return f.remark;
+				if (f.name != null && f.name.length() > 0)
+					return f.name;
+			}
+		} finally {
+			em.close();
+		}
+		return uin;
+	}
+
+	public String getDisplayName(String uin, int type) {
+		return getDisplayName(uin, true);
+	}
+
+	public String getNickname(String uin) {
+		return getDisplayName(uin, false);
+	}
+
+	public String getNickName(String uin) {
+		return getNickname(uin);
+	}
+
+	/** The avatar bitmap kept on the SD card for a uin, or null when there is none. */
+	public Bitmap getFaceBitmap(String uin, boolean round) {
+		if (uin == null)
+			return null;
+		return BitmapFactory.decodeFile(getAvatarPath(uin));
+	}
+
+	public Bitmap getFaceBitmap(String uin, byte type, boolean round) {
+		return getFaceBitmap(uin, round);
+	}
+
+	/** A drawable of a bitmap for this app's screens. */
+	public Drawable createFaceDrawable(Bitmap bitmap) {
+		if (bitmap == null)
+			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		return new BitmapDrawable(getApp().getResources(), bitmap);
+	}
+
+	/** A contact's avatar: the one kept on the SD card, else a blank one. */
+	public Drawable getFaceDrawable(String uin) {
+		return createFaceDrawable(getFaceBitmap(uin, true));
+	}
+
+	public Drawable getFaceDrawable(int faceId, String uin, boolean fewer) {
+		return getFaceDrawable(uin);
+	}
+
+	public Drawable getFaceDrawable(int faceId, String uin, boolean fewer, boolean round) {
+		return getFaceDrawable(uin);
+	}
+
+	public Drawable getFaceDrawable(short faceId, String uin, boolean fewer, boolean round) {
+		return getFaceDrawable(uin);
+	}
+
+	public Drawable getTroopFaceDrawable(String troopUin) {
+		return getFaceDrawable(troopUin);
 	}
 
 	@Override

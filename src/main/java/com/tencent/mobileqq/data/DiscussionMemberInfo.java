@@ -12,4 +12,15 @@ public class DiscussionMemberInfo extends Entity {
 	public long inteRemarkSource;
 	public String memberName;
 	public String memberUin;
+
+	/** The name to show for the member: the remark set in the discussion, else the member's name, else the uin. */
+	public String getDiscussionMemberName() {
+		if (inteRemark != null && inteRemark.trim().length() > 0) {
+			return inteRemark;
+		}
+		if (memberName != null && memberName.trim().length() > 0) {
+			return memberName;
+		}
+		return memberUin;
+	}
 }

@@ -18,4 +18,13 @@ public class PublicAccountInfo extends Entity {
 	public String name;
 	public String summary;
 	public String uin;
+
+	public String getUin() {
+		return uin;
+	}
+
+	/** The list entry that names no account: it leads to finding public accounts instead of opening one. */
+	public static boolean isLooker(PublicAccountInfo info) {
+		return info != null && (info.uin == null || info.uin.length() == 0);
+	}
 }

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.data;
 
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.unique;
 
 /**
@@ -22,6 +24,8 @@ public class TroopInfo extends Entity {
 	public long dwGroupFlagExt;
 	public long dwTimeStamp;
 	public String fingertroopmemo;
+	/** Set when the troop forbids its members to start a discussion from it. */
+	public boolean forbidCreateDiscuss;
 	public int isShowInNearbyTroops;
 	public String joinTroopAnswer;
 	public String joinTroopQuestion;
@@ -34,6 +38,10 @@ public class TroopInfo extends Entity {
 	public int mTroopFileVideoIsWhite;
 	public long mTroopFileVideoReqInterval;
 	public int nTroopGrade;
+	/** Set for a troop of the new kind, whose members are searched with their own weights. */
+	public boolean newTroop;
+	/** Set for a company's private troop, which is kept out of pickers and gifts. */
+	public boolean qidianPrivateTroop;
 	public String strLocation;
 	public String strQZonePhotoUrls;
 	public long timeSec;
@@ -82,5 +90,36 @@ public class TroopInfo extends Entity {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the current account is an admin: bit 0 of dwCmdUinUinFlag. */
+	public boolean isAdmin() {
+		return (dwCmdUinUinFlag & 1L) == 1L;
+	}
+
+	public boolean isAllowCreateDiscuss() {
+		return !forbidCreateDiscuss;
+	}
+
+	public boolean isNewTroop() {
+		return newTroop;
+	}
+
+	public boolean isQidianPrivateTroop() {
+		return qidianPrivateTroop;
+	}
+
+	/** Looks the troop up in the account's database; an unknown troop is not a private one. */
+	public static boolean isQidianPrivateTroop(QQAppInterface app, String troopUin) {
+		if (app == null || troopUin == null) {
+			return false;
+		}
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		try {
+			TroopInfo info = (TroopInfo) em.find(TroopInfo.class, troopUin);
+			return info != null && info.isQidianPrivateTroop();
+		} finally {
+			em.close();
+		}
 	}
 }

@@ -195,6 +195,14 @@ public class EntityManager {
 		}
 	}
 
+	/** Runs a statement on the database; false when closed or when it fails. */
+	public boolean execSQL(String sql) {
+		if (closed) {
+			return false;
+		}
+		return db().execSQL(sql);
+	}
+
 	/** Drops a table with all its rows. */
 	public boolean drop(String tableName) {
 		if (closed) {

@@ -187,6 +187,21 @@ public class FaceDecoder
 		});
 	}
 
+	/** Asks for the friend faces (type 1) of all the uins. */
+	public void requestHeads(java.util.List<String> uins)
+	{
+		for (String uin : uins) {
+			requestDecodeFace(uin, 1, false);
+		}
+	}
+
+	/** Stops decoding: drops what waits and holds new requests until resume(). */
+	public void stop()
+	{
+		pause();
+		cancelPendingRequests();
+	}
+
 	public void pause()
 	{
 		paused = true;

@@ -487,4 +487,166 @@ public class ImageUtil
 			// no media store
 		}
 	}
+
+	// ---- more transforms ----
+
+	public static Bitmap getDefaultBitmapForType4()
+	{
+		return getDefaultFaceBitmap();
+	}
+
+	public static Bitmap getDefaultBitmapForType11()
+	{
+		return getDefaultFaceBitmap();
+	}
+
+	public static Bitmap getDefaultBitmapForType101()
+	{
+		return getDefaultFaceBitmap();
+	}
+
+	public static Bitmap getDefaultBitmapForType110()
+	{
+		return getDefaultFaceBitmap();
+	}
+
+	public static Bitmap getDefaultBitmapForType111()
+	{
+		return getDefaultFaceBitmap();
+	}
+
+	public static Drawable getDefaultFaceForType(int type)
+	{
+		return faceDrawable();
+	}
+
+	/** Scaled to exactly width x height. */
+	public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height)
+	{
+		if (bitmap == null || width <= 0 || height <= 0) {
+			return bitmap;
+		}
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
+	}
+
+	public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height)
+	{
+		return scaleBitmap(bitmap, width, height);
+	}
+
+	public static boolean saveBitmap(Bitmap bitmap, File file)
+	{
+		return saveBitmapToFile(bitmap, file);
+	}
+
+	/** A grey copy. */
+	public static Bitmap toGrayscale(Bitmap bitmap)
+	{
+		if (bitmap == null) {
+			return null;
+		}
+		Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(out);
+		Paint p = new Paint();
+		android.graphics.ColorMatrix cm = new android.graphics.ColorMatrix();
+		cm.setSaturation(0);
+		p.setColorFilter(new android.graphics.ColorMatrixColorFilter(cm));
+		c.drawBitmap(bitmap, 0, 0, p);
+		return out;
+	}
+
+	/** Scaled to width x height with corners of the given radius. */
+	public static Bitmap toCircleBitmap(Bitmap bitmap, int width, int height, int radius)
+	{
+		return round(scaleBitmap(bitmap, width, height), (float) radius);
+	}
+
+	/** Scaled to width x height and cut to a circle (an oval for a non-square size). */
+	public static Bitmap toRoundBitmap(Bitmap bitmap, int width, int height)
+	{
+		if (bitmap == null) {
+			return null;
+		}
+		Bitmap src = scaleBitmap(bitmap, width, height);
+		Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(out);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		c.drawOval(new RectF(0, 0, src.getWidth(), src.getHeight()), p);
+		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		c.drawBitmap(src, 0, 0, p);
+		return out;
+	}
+
+	/** A face scaled to width x height with corners of size * 0.1 (size is the face's side in the source). */
+	public static Bitmap getRoundFaceBitmap(Bitmap bitmap, int size, int width, int height)
+	{
+		return round(scaleBitmap(bitmap, width, height), Math.max(1, width / 10F));
+	}
+
+	/** The middle width x height of the bitmap (all of it along a side that is shorter). */
+	public static Bitmap cutOutImg(Bitmap bitmap, float width, float height)
+	{
+		if (bitmap == null) {
+			return null;
+		}
+		int w = (int) Math.min(width, bitmap.getWidth());
+		int h = (int) Math.min(height, bitmap.getHeight());
+		if (w <= 0 || h <= 0) {
+			return bitmap;
+		}
+		return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
+	}
+
+	public static Bitmap createDisplayBitmap(Bitmap bitmap, int width, int height)
+	{
+		return zoomIn(bitmap, width, height);
+	}
+
+	/** A drawable drawn at width x height. */
+	public static Drawable zoomDrawable(Drawable d, int width, int height)
+	{
+		Bitmap b = drawableToBitmap(d);
+		if (b == null) {
+			return d;
+		}
+		Context c = BaseApplication.getContext();
+		return new BitmapDrawable(c != null ? c.getResources() : null, scaleBitmap(b, width, height));
+	}
+
+	/** Decodes a picture sampled so it has at most maxPixels pixels (no limit when negative). */
+	public static Bitmap tryGetBitmap(String path, int minSideLength, int maxPixels)
+	{
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, o);
+		if (o.outWidth <= 0 || o.outHeight <= 0) {
+			return null;
+		}
+		int sample = 1;
+		while (maxPixels > 0 && (long) (o.outWidth / sample) * (o.outHeight / sample) > maxPixels) {
+			sample *= 2;
+		}
+		return decodeFile(path, getImageOptions(sample));
+	}
+
+	/** A picture over 3000 pixels on a side or 5 MB, which is sent and shown specially. */
+	public static boolean isLargePic(File file)
+	{
+		if (file == null || !file.isFile()) {
+			return false;
+		}
+		if (file.length() > 5L * 1024 * 1024) {
+			return true;
+		}
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(file.getAbsolutePath(), o);
+		return Math.max(o.outWidth, o.outHeight) > 3000;
+	}
+
+	/** Copies a picture file; true on success. */
+	public static boolean transferFile(String src, String dst)
+	{
+		return FileUtils.copyFile(src, dst);
+	}
 }

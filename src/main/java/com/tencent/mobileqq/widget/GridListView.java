@@ -75,6 +75,11 @@ public class GridListView extends XListView
 		super.setAdapter(rows);
 	}
 
+	public void addCustomHeader(View header)
+	{
+		addHeaderView(header);
+	}
+
 	public ListAdapter getGridAdapter()
 	{
 		return cells;

@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import unnamed.NetworkCheckTask;
 import unnamed.WifiApCallback;
 import unnamed.QlinkNetworkStatusListener;
 

@@ -12,7 +12,6 @@ import android.widget.Scroller;
 
 import com.syteria.component.util.PlatformUtil;
 
-import unnamed.FlingRunnable;
 import unnamed.TouchHandler;
 
 public class MultiTransformImgPositionController

@@ -54,7 +54,6 @@ import unnamed.ConnectHandler;
 import unnamed.CameraScanHandler;
 import unnamed.SurfaceReadyTask;
 import unnamed.ConnectResetTask;
-import unnamed.ConnectTimeoutTask;
 import unnamed.CameraStartTask;
 import unnamed.ToastTask;
 import unnamed.QbarReleaseTask;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.mobileqq.transfile.SosoSrvAddrProvider;
-import com.tencent.mobileqq.transfile.SosoSrvAddrProvider$SosoSrvAddrType;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -84,7 +83,7 @@ protected String buildUploadUrl(AvatarTroopUploadTask$UpLoadItem item, long file
   if(item != null)
   {	
     if(this.srvAddrProvider != null)
-      ip = srvAddrProvider.getSrvAddr(SosoSrvAddrProvider$SosoSrvAddrType.URL_ENCODE_SRV);
+      ip = srvAddrProvider.getSrvAddr(SosoSrvAddrProvider.SosoSrvAddrType.URL_ENCODE_SRV);
     else ip = null;
     if(ip != null) str.append(this.urlTemplate.replace("ip",ip));
     else

@@ -39,4 +39,22 @@ public class FileManagerEntity extends Entity {
 	public String strThumbPath;
 	public String strTroopFilePath;
 	public long uniseq;
+
+	public int getCloudType() {
+		return cloudType;
+	}
+
+	public void setCloudType(int cloudType) {
+		this.cloudType = cloudType;
+	}
+
+	/** The file's path on this device. */
+	public String getFilePath() {
+		return strFilePath;
+	}
+
+	/** A file this account sent whose upload failed (status 0) or was stopped (status 3), so the server lacks it. */
+	public boolean sendCloudUnsuccessful() {
+		return bSend && (status == 0 || status == 3);
+	}
 }

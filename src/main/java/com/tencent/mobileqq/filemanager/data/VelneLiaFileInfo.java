@@ -13,4 +13,5 @@ public class VelneLiaFileInfo {
 	public long modifyTime;
 	public String thumbPath;
 	public String thumbUrl;
+	public String uuid;
 }

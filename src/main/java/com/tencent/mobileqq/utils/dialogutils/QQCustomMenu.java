@@ -56,9 +56,9 @@ public class QQCustomMenu
 		return index >= 0 && index < items.size() ? items.get(index) : null;
 	}
 
-	public List<QQCustomMenuItem> getItems()
+	public QQCustomMenuItem[] getItems()
 	{
-		return items;
+		return toItemArray();
 	}
 
 	public QQCustomMenuItem[] toItemArray()

@@ -149,6 +149,23 @@ public class PkgTools
 		}
 	}
 
+	/** Value of a "name=value" pair in a query or '&'-separated text, or null. */
+	public static String GetParaVal(String name, String text)
+	{
+		if (name == null || text == null) {
+			return null;
+		}
+		int q = text.indexOf('?');
+		String query = q >= 0 ? text.substring(q + 1) : text;
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0 && pair.substring(0, eq).equals(name)) {
+				return pair.substring(eq + 1);
+			}
+		}
+		return null;
+	}
+
 	/** Replaces every target from index from on. */
 	public static String replace(String s, int from, String target, String replacement)
 	{

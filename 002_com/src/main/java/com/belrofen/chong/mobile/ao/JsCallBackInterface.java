@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.tencent.mobileqq.jsbridge.JsBridge;
+import com.tencent.mobileqq.jsbridge.JsBridge$JsHandler;
 import com.belrofen.chong.mobile.bo.TopBtnConfig;
 
-public class JsCallBackInterface extends JsBridge.JsHandler{
+public class JsCallBackInterface extends JsBridge$JsHandler{
 	protected Handler handler = null;
 
 	public JsCallBackInterface(Handler uiHandler) {

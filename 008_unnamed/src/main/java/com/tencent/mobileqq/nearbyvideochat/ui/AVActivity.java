@@ -94,7 +94,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.UiModeChangeTask;
-import unnamed.DialogDismissListener;
 import unnamed.HeaderBroadcastReceiver;
 import unnamed.ChangePartnerClickListener;
 import unnamed.StartMatchClickListener;

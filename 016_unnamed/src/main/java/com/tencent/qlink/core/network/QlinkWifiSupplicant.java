@@ -14,7 +14,6 @@ import com.tencent.qphone.base.util.BaseApplication;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.WifiStateReceiver;
 import unnamed.WifiEnableTimeoutTask;
 import unnamed.ConnectTimeoutTask;
 import unnamed.ConnectedIpRetryTask;

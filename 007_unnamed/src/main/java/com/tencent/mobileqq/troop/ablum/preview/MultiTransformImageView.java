@@ -24,7 +24,6 @@ import com.tencent.mobileqq.troop.ablum.util.ViscousFluidInterpolator;
 
 import unnamed.RedrawDrawableTask;
 import unnamed.RedrawImageTask;
-import unnamed.ScaleAnimationRunnable;
 
 public class MultiTransformImageView extends ImageView
 {

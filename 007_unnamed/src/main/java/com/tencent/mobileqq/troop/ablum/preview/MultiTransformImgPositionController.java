@@ -11,7 +11,6 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
-import unnamed.FlingRunnable;
 import unnamed.ControllerHandler;
 
 public class MultiTransformImgPositionController {

@@ -33,7 +33,6 @@ import java.net.URL;
 import java.util.Calendar;
 
 import unnamed.ResultDismissListener;
-import unnamed.ShowDialogRunnable;
 import unnamed.ShowToastRunnable;
 
 public class TroopHomeworkUtils

@@ -1,0 +1,58 @@
+package com.tencent.qlink.activity;
+
+import com.tencent.qlink.activity.QlinkTransferActivity;
+import com.tencent.qlink.adapter.QlinkLoyalObs;
+
+/** 弹窗回调*/
+public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
+    final QlinkTransferActivity activity;
+
+    public TransferDialogListener(QlinkTransferActivity _this) {
+        activity = _this;
+    }
+
+    @Override
+    protected void onDialogResult(int did, int result) {
+        if (QlinkTransferActivity.getShareDialogId(activity) == did) {
+            QlinkTransferActivity.setShareDialogId(activity, -1);
+            // A result of 1 is confirm. Unlike in onBundle, state 7 is not treated as busy here.
+            if (1 == result) {
+                if (5 != QlinkTransferActivity.appForShareDialogStateFive(activity).getQlinkLogicEngine().getConnectState()
+                        && 2 != QlinkTransferActivity.appForShareDialogStateTwo(activity).getQlinkLogicEngine().getConnectState()
+                        && 4 != QlinkTransferActivity.appForShareDialogStateFour(activity).getQlinkLogicEngine().getConnectState()
+                        && 6 != QlinkTransferActivity.appForShareDialogStateSix(activity).getQlinkLogicEngine().getConnectState()) {
+
+                    QlinkTransferActivity.appForShareDialogStop(activity).getQlinkLoyalObs().stopLink();
+                    QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),
+                            QlinkTransferActivity.getSendFrom(activity), false);
+                } else {
+                    QlinkTransferActivity.showTransferBusyTip(activity);
+                }
+                activity.closeMenu();
+            }
+        } else if (QlinkTransferActivity.getRetryDialogId(activity) == did) {
+            QlinkTransferActivity.setRetryDialogId(activity, -1);
+            if (1 == result){
+                QlinkTransferActivity.dismissShareDialog(activity);
+                activity.closeMenu();
+                if (5 != QlinkTransferActivity.appForRetryDialogStateFive(activity).getQlinkLogicEngine().getConnectState()
+                        && 2 != QlinkTransferActivity.appForRetryDialogStateTwo(activity).getQlinkLogicEngine().getConnectState()
+                        && 4 != QlinkTransferActivity.appForRetryDialogStateFour(activity).getQlinkLogicEngine().getConnectState()
+                        && 6 != QlinkTransferActivity.appForRetryDialogStateSix(activity).getQlinkLogicEngine().getConnectState()) {
+                    QlinkTransferActivity.restartSend(activity);
+                } else {
+                    QlinkTransferActivity.showTransferBusyTip(activity);
+                }
+            } else if (2 == result){
+                QlinkTransferActivity.dismissShareDialog(activity);
+            }
+        } else if (QlinkTransferActivity.getNoticeDialogId(activity) == did) {
+            QlinkTransferActivity.setNoticeDialogId(activity, -1);
+            if (1 == result){
+                QlinkTransferActivity.dismissShareDialog(activity);
+            } else if (2 == result){
+                QlinkTransferActivity.dismissShareDialog(activity);
+            }
+        }
+    }
+}

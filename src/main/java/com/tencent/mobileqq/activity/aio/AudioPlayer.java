@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.activity.aio;
-
-public class AudioPlayer
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.activity.aio.item;
-
-public class ViewHolder
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.activity.aio.photo;
-
-public class PeakActivity extends android.app.Activity
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.emoticon;
-
-public interface EmoticonPackageChangedListener
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.emoticonview;
-
-public class EmoticonInfo
-{
-}

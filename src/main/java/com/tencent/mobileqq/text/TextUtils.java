@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.text;
-
-public class TextUtils
-{
-}

@@ -1,0 +1,93 @@
+package com.tencent.mobileqq.transfile;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.image.URLDrawable;
+
+/**
+ * Shortcuts for making URLDrawables: shared placeholder drawables, sized drawables for a link,
+ * and whether the phone is on a mobile network (where images are not fetched by themselves).
+ */
+public class URLDrawableHelper {
+	/** A see-through placeholder. */
+	public static final Drawable TRANSPARENT = new ColorDrawable(Color.TRANSPARENT);
+	public static final Drawable TRANSPARENT_DRAWABLE = TRANSPARENT;
+	/** The grey shown while an image loads. */
+	public static Drawable loadingDrawable = new ColorDrawable(0xFFE5E5E5);
+	/** The grey shown when an image failed. */
+	public static Drawable failedDrawable = new ColorDrawable(0xFFD0D0D0);
+
+	public static URLDrawable getDrawable(String url, int reqWidth, int reqHeight) {
+		return getDrawable(url, reqWidth, reqHeight, loadingDrawable, failedDrawable);
+	}
+
+	public static URLDrawable getDrawable(URL url, int reqWidth, int reqHeight) {
+		return getDrawable(url, reqWidth, reqHeight, loadingDrawable, failedDrawable);
+	}
+
+	public static URLDrawable getDrawable(String url, int reqWidth, int reqHeight, Drawable loading, Drawable failed) {
+		return URLDrawable.getDrawable(url, reqWidth, reqHeight, loading, failed);
+	}
+
+	public static URLDrawable getDrawable(URL url, int reqWidth, int reqHeight, Drawable loading, Drawable failed) {
+		return URLDrawable.getDrawable(url, reqWidth, reqHeight, loading, failed);
+	}
+
+	/** A drawable of the link at full size, or null when the link is not a valid URL. */
+	public static URLDrawable createDrawable(String url) {
+		if (url == null || url.length() == 0) {
+			return null;
+		}
+		try {
+			return URLDrawable.getDrawable(new URL(url), loadingDrawable, failedDrawable);
+		} catch (MalformedURLException e) {
+			return null;
+		}
+	}
+
+	/** Whether the active network is a mobile (metered) one. */
+	public static boolean isMobileNetwork(Context context) {
+		if (context == null) {
+			return false;
+		}
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm == null) {
+			return false;
+		}
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+	}
+
+	/** Whether images must wait for a tap before they are fetched (on a mobile network). */
+	public static boolean isAutoDownloadRestricted(Context context) {
+		return isMobileNetwork(context);
+	}
+
+	/** The link of an image's thumbnail: a chat image's "chatimg" link becomes its "chatthumb" link. */
+	public static String getThumbURL(Context context, URL url) {
+		if (url == null) {
+			return null;
+		}
+		String s = url.toString();
+		if (s.startsWith("chatimg:")) {
+			return "chatthumb:" + s.substring("chatimg:".length());
+		}
+		if (s.startsWith("chatraw:")) {
+			return "chatthumb:" + s.substring("chatraw:".length());
+		}
+		return s;
+	}
+
+	/** The download header that tells the image downloader the chat type and the image's size class. */
+	public static String createExtraInfo(int type, int size) {
+		return type + "_" + size;
+	}
+}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.util;
-
-public class ProfileCardUtil
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.utils;
-
-public class SecMsgUtil
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.mobileqq.widget;
-
-public class MotionViewSetter
-{
-}

@@ -1,5 +1,0 @@
-package com.tencent.theme;
-
-public class SkinnableActivityProcesser
-{
-}

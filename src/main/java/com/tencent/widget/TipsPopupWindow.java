@@ -1,5 +1,0 @@
-package com.tencent.widget;
-
-public class TipsPopupWindow extends android.widget.PopupWindow
-{
-}

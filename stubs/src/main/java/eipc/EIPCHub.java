@@ -1,0 +1,115 @@
+// Stands in for the platform's inter-process call library (eipc): the link between processes.
+package eipc;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The app runs in one process here, so client and server share this one table of modules, and a
+ * call goes straight to the module of its name.
+ */
+final class EIPCHub {
+	private static final String TAG = "EIPCHub";
+	private static final HashMap<String, EIPCModule> modules = new HashMap<String, EIPCModule>();
+	private static final HashMap<Integer, EIPCResultCallback> pending = new HashMap<Integer, EIPCResultCallback>();
+	private static final List<EIPCOnGetConnectionListener> listeners = new ArrayList<EIPCOnGetConnectionListener>();
+	private static final AtomicInteger nextId = new AtomicInteger(1);
+
+	private EIPCHub() {
+	}
+
+	static void register(EIPCModule module) {
+		if (module == null) {
+			return;
+		}
+		synchronized (modules) {
+			modules.put(module.name, module);
+		}
+	}
+
+	static void unregister(EIPCModule module) {
+		if (module == null) {
+			return;
+		}
+		synchronized (modules) {
+			if (modules.get(module.name) == module) {
+				modules.remove(module.name);
+			}
+		}
+	}
+
+	/** Calls the named module; the answer, if any comes, goes to callback (which may be null). */
+	static EIPCResult call(String moduleName, String action, Bundle params, EIPCResultCallback callback) {
+		EIPCModule module;
+		synchronized (modules) {
+			module = modules.get(moduleName);
+		}
+		if (module == null) {
+			EIPCResult r = EIPCResult.createResult(EIPCResult.CODE_NO_MODULE, null);
+			if (callback != null) {
+				callback.onCallback(r);
+			}
+			return r;
+		}
+		int id = nextId.getAndIncrement();
+		if (callback != null) {
+			synchronized (pending) {
+				pending.put(id, callback);
+			}
+		}
+		EIPCResult r;
+		try {
+			r = module.onCall(action, params, id);
+		} catch (RuntimeException e) {
+			Log.e(TAG, "module " + moduleName + " failed on " + action, e);
+			r = EIPCResult.createExceptionResult(e);
+		}
+		if (r != null) {
+			deliver(id, r);
+		}
+		return r;
+	}
+
+	static void deliver(int callbackId, EIPCResult result) {
+		EIPCResultCallback callback;
+		synchronized (pending) {
+			callback = pending.remove(callbackId);
+		}
+		if (callback != null) {
+			callback.onCallback(result);
+		}
+	}
+
+	static void addListener(EIPCOnGetConnectionListener l) {
+		synchronized (listeners) {
+			if (l != null && !listeners.contains(l)) {
+				listeners.add(l);
+			}
+		}
+	}
+
+	static void removeListener(EIPCOnGetConnectionListener l) {
+		synchronized (listeners) {
+			listeners.remove(l);
+		}
+	}
+
+	static void tellLink(String processName, boolean bound) {
+		List<EIPCOnGetConnectionListener> copy;
+		synchronized (listeners) {
+			copy = new ArrayList<EIPCOnGetConnectionListener>(listeners);
+		}
+		for (EIPCOnGetConnectionListener l : copy) {
+			if (bound) {
+				l.onConnectBind(processName);
+			} else {
+				l.onConnectUnbind(processName);
+			}
+		}
+	}
+}
