@@ -48,7 +48,7 @@ import com.tencent.mobileqq.app.DiscussionObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQInitHandler;
-import com.tencent.mobileqq.app.QQServiceEntry$Tag;
+import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.AppShareID;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.DiscussionMemberInfo;
@@ -537,11 +537,11 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
                         // Troop and discussion rows take the uin from the row's tag, which must be
                         // a QQServiceEntry$Tag. Recent rows use the item's own type, and friend
                         // rows use 0.
-                        previewDialog = createPreviewDialog(((QQServiceEntry$Tag) view.getTag()).uin,
+                        previewDialog = createPreviewDialog(((QQServiceEntry.Tag) view.getTag()).uin,
                                 1, preName);
                         break;
                     case R.id.discussion_list:
-                        previewDialog = createPreviewDialog(((QQServiceEntry$Tag) view.getTag()).uin,
+                        previewDialog = createPreviewDialog(((QQServiceEntry.Tag) view.getTag()).uin,
                                 3000, preName);
                         break;
                     default:

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.persistence.Entity;
 /**
  * Stored in the DataLineMsgRecord table (see Entity); its fields are the columns that callers read and write.
  */
-public class DataLineMsgRecord extends Entity {
+public class DataLineMsgRecord extends Entity implements Cloneable {
 	public boolean bIsApkFile;
 	public boolean bIsResendOrRecvFile;
 	public boolean bIsSended;
@@ -60,6 +60,16 @@ public class DataLineMsgRecord extends Entity {
 	public static int getDevTypeBySet(DataLineMsgSet set) {
 		DataLineMsgRecord first = set == null ? null : set.getFirstItem();
 		return first == null ? 0 : getDevTypeBySeId(first.sessionid);
+	}
+
+	/** A copy of the record, so that later changes to this one do not reach it. */
+	@Override
+	public DataLineMsgRecord clone() {
+		try {
+			return (DataLineMsgRecord) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Sent from this device: issend 1 (sent) or 2 (sending). */

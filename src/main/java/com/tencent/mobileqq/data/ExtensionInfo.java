@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.richstatus.RichStatus;
 import com.tencent.mobileqq.persistence.unique;
 
 /**
@@ -27,7 +28,30 @@ public class ExtensionInfo extends Entity {
 	public int loverTransFlag;
 	public long praiseAnimStartTime;
 	public long qzoneVisitAnimStartTime;
+	/** The friend's rich status as RichStatus.encode writes it. */
+	public byte[] richBuffer;
 	public int richTime;
 	@unique
 	public String uin;
+
+	private RichStatus richStatus;
+	private byte[] parsedBuffer;
+
+	/** The friend's rich status; the shared empty status when there is none or it cannot be read. */
+	public RichStatus getRichStatus() {
+		return getRichStatus(false);
+	}
+
+	/** As getRichStatus(), with the status's summary cached when the list asks for it. */
+	public synchronized RichStatus getRichStatus(boolean enableSummaryCached) {
+		if (richStatus == null || parsedBuffer != richBuffer) {
+			RichStatus parsed = RichStatus.parseStatus(richBuffer);
+			richStatus = parsed == null ? RichStatus.getEmptyStatus() : parsed;
+			parsedBuffer = richBuffer;
+		}
+		if (richStatus != RichStatus.getEmptyStatus()) {
+			richStatus.enableSummaryCached = enableSummaryCached;
+		}
+		return richStatus;
+	}
 }

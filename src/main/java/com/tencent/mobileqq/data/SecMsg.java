@@ -9,4 +9,7 @@ public class SecMsg extends Entity {
 	public String content;
 	public boolean isLocal;
 	public long seq;
+	/** The id of the session the message belongs to. */
+	public String sessionId;
+	public long time;
 }

@@ -20,4 +20,6 @@ public class TroopMemberInfo extends Entity {
 	public String pyFirst_troopnick;
 	public int sex;
 	public String troopnick;
+	/** The troop the member belongs to. */
+	public String troopuin;
 }

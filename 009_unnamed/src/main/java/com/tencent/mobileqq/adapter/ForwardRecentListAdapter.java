@@ -23,7 +23,7 @@ import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.PublicAccountDataManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.QQServiceEntry;
-import com.tencent.mobileqq.app.QQServiceEntry$Tag;
+import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.app.message.QQMessageFacade$Message;
 import com.tencent.mobileqq.data.CircleBuddy;
 import com.tencent.mobileqq.data.DiscussionInfo;
@@ -400,9 +400,9 @@ public class ForwardRecentListAdapter
     Drawable localDrawable = null;
     // Reuses the tag object already attached to a recycled avatar view. It is refilled with this
     // row's uin, name and type further down.
-    QQServiceEntry$Tag localTag = (QQServiceEntry$Tag)localImageView.getTag();
+    QQServiceEntry.Tag localTag = (QQServiceEntry.Tag)localImageView.getTag();
     if (localTag == null) {
-      localTag = new QQServiceEntry$Tag();
+      localTag = new QQServiceEntry.Tag();
     }
     // Cleared first so a recycled row does not keep a stale gray flag. Only the friend-type branch
     // sets it again, and setAvatarBackground does nothing while it is null.

@@ -63,7 +63,7 @@ import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.MessageObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.app.QQServiceEntry$Tag;
+import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.app.SQLiteDatabase;
 import com.tencent.mobileqq.content.FriendList;
 import com.tencent.mobileqq.content.MessageProvider;
@@ -1354,7 +1354,7 @@ public class ContactActivity extends BaseActivity
                 } else
                     this.startChatActivity(String.valueOf(user.uin), user.type, title);
         } else {
-            QQServiceEntry$Tag tag = (QQServiceEntry$Tag) v.getTag();
+            QQServiceEntry.Tag tag = (QQServiceEntry.Tag) v.getTag();
             this.startChatActivity(tag.uin, 1, title);
         }
         this.justClicked = true;

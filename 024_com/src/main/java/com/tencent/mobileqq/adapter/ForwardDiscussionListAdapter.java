@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.app.DiscussionHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.app.QQServiceEntry$Tag;
+import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.utils.ImageUtil;
 
 import unnamed.ForwardDiscussionClickListener;
@@ -75,10 +75,10 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter{
 		name.setText(text);
 		// An existing view tag is reused, so the same object ends up on both the row and the
 		// avatar for the click listener.
-		QQServiceEntry$Tag tag = (QQServiceEntry$Tag) view.getTag();
+		QQServiceEntry.Tag tag = (QQServiceEntry.Tag) view.getTag();
 
 		if (tag == null) {
-			tag = new QQServiceEntry$Tag();
+			tag = new QQServiceEntry.Tag();
 		}
 
 		tag.uin = uin;

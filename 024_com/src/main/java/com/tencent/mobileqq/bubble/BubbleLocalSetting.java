@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.chat.BubbleInfo;
-import com.tencent.mobileqq.chat.BubbleInfo$CommonAttrs;
 import com.tencent.mobileqq.data.BubbleEntity;
 import com.tencent.qphone.base.util.MD5;
 import com.tencent.qphone.base.util.QLog;
@@ -156,8 +155,8 @@ public class BubbleLocalSetting {
         return gifConfig;
     }
 
-    public static BubbleInfo$CommonAttrs convertOneAnimation(BubbleLocalSetting$AnimationConfig rawConfig, Resources res, String dirPath) {
-        BubbleInfo$CommonAttrs attrs = new BubbleInfo$CommonAttrs();
+    public static BubbleInfo.CommonAttrs convertOneAnimation(BubbleLocalSetting$AnimationConfig rawConfig, Resources res, String dirPath) {
+        BubbleInfo.CommonAttrs attrs = new BubbleInfo.CommonAttrs();
         int begin_x = rawConfig.rect[0];
         int begin_y = rawConfig.rect[1];
         int end_x = begin_x + rawConfig.rect[2];
@@ -249,21 +248,21 @@ public class BubbleLocalSetting {
         int color = gifConfig.color;
         int heightIntervalStart = 0;
         int heightIntervalEnd = 0;
-        BubbleInfo$CommonAttrs voiceAnim = null;
-        BubbleInfo$CommonAttrs heightAnim = null;
-        BubbleInfo$CommonAttrs voiceAttrs = null;
+        BubbleInfo.CommonAttrs voiceAnim = null;
+        BubbleInfo.CommonAttrs heightAnim = null;
+        BubbleInfo.CommonAttrs voiceAttrs = null;
         if (gifConfig.voiceAnimation != null) {
             voiceAttrs = convertOneAnimation(gifConfig.voiceAnimation, res, dirPath);
             voiceAnim = voiceAttrs;
             voiceAnim.playOnce = false;
         }
         ArrayList<String> keywordList = new ArrayList<String>();
-        ArrayList<BubbleInfo$CommonAttrs> keyAttrsList = new ArrayList<BubbleInfo$CommonAttrs>();
+        ArrayList<BubbleInfo.CommonAttrs> keyAttrsList = new ArrayList<BubbleInfo.CommonAttrs>();
         HashMap<String, Integer> keywordIndexMap = new HashMap<String, Integer>();
         if (gifConfig != null && gifConfig.keyAnimations != null) {
             for (int i = 0; i < gifConfig.keyAnimations.size(); i++) {
                 BubbleLocalSetting$AnimationConfig animcfg = gifConfig.keyAnimations.get(i);
-                BubbleInfo$CommonAttrs keyAttrs = convertOneAnimation(animcfg, res, dirPath);
+                BubbleInfo.CommonAttrs keyAttrs = convertOneAnimation(animcfg, res, dirPath);
                 keyAttrs.animIndex = i;
                 keyAttrsList.add(keyAttrs);
                 for (int j = 0; j < animcfg.keyWords.length; j++) {

@@ -31,7 +31,6 @@ import com.tencent.mobileqq.activity.ChatAdapter;
 import com.tencent.mobileqq.activity.ChatBubbleSettingActivity$BubbleListItem;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.chat.BubbleInfo;
-import com.tencent.mobileqq.chat.BubbleInfo$CommonAttrs;
 import com.tencent.mobileqq.chat.BubbleUtils;
 import com.tencent.mobileqq.data.BubbleEntity;
 import com.tencent.mobileqq.service.MobileQQService;
@@ -1235,7 +1234,7 @@ public class BubbleSettingManager
       initRect(f, localObject.extraAttrs.rect);
       localObject.offsetX = (int)(localObject.offsetX / 2.0F * f);
       localObject.offsetY = (int)(localObject.offsetY / 2.0F * f);
-      for (BubbleInfo$CommonAttrs localCommonAttrs : localObject.animations)
+      for (BubbleInfo.CommonAttrs localCommonAttrs : localObject.animations)
         initRect(f, localCommonAttrs.rect);
     }
     else
@@ -1396,14 +1395,14 @@ public class BubbleSettingManager
     String str11 = str1 + "chat_avatar_impression_drawing.png";
     String str12 = str1 + "chat_bubble_thumbnail.png";
     Resources localResources = this.context.getResources();
-    BubbleInfo$CommonAttrs localCommonAttrs1 = BubbleLocalSetting.convertOneAnimation(paramAnimationConfig, localResources, str1 + paramAnimationConfig.animName + "/");
+    BubbleInfo.CommonAttrs localCommonAttrs1 = BubbleLocalSetting.convertOneAnimation(paramAnimationConfig, localResources, str1 + paramAnimationConfig.animName + "/");
     ArrayList<String> localObject1 = new ArrayList<>();
-    ArrayList<BubbleInfo$CommonAttrs> localObject2 = new ArrayList<>();
+    ArrayList<BubbleInfo.CommonAttrs> localObject2 = new ArrayList<>();
     HashMap<String, Integer> localHashMap = new HashMap<>();
     for (int i = 0; i < paramList.size(); i++)
     {
       BubbleLocalSetting$AnimationConfig localAnimationConfig = paramList.get(i);
-      BubbleInfo$CommonAttrs localCommonAttrs2 = BubbleLocalSetting.convertOneAnimation(localAnimationConfig, localResources, str1 + localAnimationConfig.animName + "/");
+      BubbleInfo.CommonAttrs localCommonAttrs2 = BubbleLocalSetting.convertOneAnimation(localAnimationConfig, localResources, str1 + localAnimationConfig.animName + "/");
       localCommonAttrs2.index = i;
       localObject2.add(localCommonAttrs2);
       for (int j = 0; j < localAnimationConfig.keywords.length; j++)

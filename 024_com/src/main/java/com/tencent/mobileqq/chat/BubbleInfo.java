@@ -90,9 +90,9 @@ public class BubbleInfo {
     public int bubbleHeightBegin;
     public int bubbleHeightEnd;
     /**特效属性*/
-    public BubbleInfo$CommonAttrs pttAttrs;
-    public BubbleInfo$CommonAttrs heightAttrs;
-    public List<BubbleInfo$CommonAttrs> keywordAttrs;
+    public BubbleInfo.CommonAttrs pttAttrs;
+    public BubbleInfo.CommonAttrs heightAttrs;
+    public List<BubbleInfo.CommonAttrs> keywordAttrs;
     /**关键字绑定的特效*/
     public HashMap<String, Integer> keyWordsAnimMap;
     /**gif资源*/
@@ -157,10 +157,10 @@ public class BubbleInfo {
         this.defaultResId = defaultResId2;
         this.gifs = gifs;
         
-        keywordAttrs = new ArrayList<BubbleInfo$CommonAttrs>();
-        this.keywordAttrs.add(new BubbleInfo$CommonAttrs(1, padding, ""));
-        this.pttAttrs = new BubbleInfo$CommonAttrs(1, padding, "");
-        this.heightAttrs = new BubbleInfo$CommonAttrs(1, padding, "");
+        keywordAttrs = new ArrayList<BubbleInfo.CommonAttrs>();
+        this.keywordAttrs.add(new BubbleInfo.CommonAttrs(1, padding, ""));
+        this.pttAttrs = new BubbleInfo.CommonAttrs(1, padding, "");
+        this.heightAttrs = new BubbleInfo.CommonAttrs(1, padding, "");
     }
 
     /**
@@ -181,11 +181,11 @@ public class BubbleInfo {
             String defaultImageUrl,
             int textColor,
             String[] keyWords,
-            BubbleInfo$CommonAttrs pttAttrs,
+            BubbleInfo.CommonAttrs pttAttrs,
             int bubbleHeightBegin,
             int bubbleHeightEnd,
-            BubbleInfo$CommonAttrs heightAttrs,
-            List<BubbleInfo$CommonAttrs> keywordAttrs,
+            BubbleInfo.CommonAttrs heightAttrs,
+            List<BubbleInfo.CommonAttrs> keywordAttrs,
             HashMap<String, Integer> keyWorsAnimMap) {
         
         this.bubbleId = bubbleId;
@@ -209,7 +209,7 @@ public class BubbleInfo {
         this.keyWords = keyWords;
         
         // Lists passed in are kept by reference, not copied.
-        this.keywordAttrs = keywordAttrs == null ? new ArrayList<BubbleInfo$CommonAttrs>() : keywordAttrs;
+        this.keywordAttrs = keywordAttrs == null ? new ArrayList<BubbleInfo.CommonAttrs>() : keywordAttrs;
         this.pttAttrs = pttAttrs;
         this.heightAttrs = heightAttrs;
         this.keyWordsAnimMap = keyWorsAnimMap == null ? new HashMap<String, Integer>() : keyWorsAnimMap;
@@ -277,8 +277,8 @@ public class BubbleInfo {
     /**
      * Linear search by attrId; the first match wins and null means no attrs carry that id.
      */
-    private BubbleInfo$CommonAttrs findKeywordAttrs(int refId){
-        for(BubbleInfo$CommonAttrs attrs : keywordAttrs){
+    private BubbleInfo.CommonAttrs findKeywordAttrs(int refId){
+        for(BubbleInfo.CommonAttrs attrs : keywordAttrs){
             if(attrs.attrId == refId){
                 return attrs;
             }
@@ -471,8 +471,8 @@ public class BubbleInfo {
     /**
      * 特效属性
      */
-    public BubbleInfo$CommonAttrs getAttrsByType(BubbleInfo$AnimType animType){
-        BubbleInfo$CommonAttrs attrs = null;
+    public BubbleInfo.CommonAttrs getAttrsByType(BubbleInfo.AnimType animType){
+        BubbleInfo.CommonAttrs attrs = null;
         switch (animType) {
         case ptt:
             attrs = pttAttrs;
@@ -615,4 +615,64 @@ public class BubbleInfo {
         return d;
     }
 
+
+    /**
+     * Which effect of a bubble is asked for: the voice-message one, the one for a message of a
+     * given height, or the one bound to a keyword in the text.
+     */
+    public enum AnimType {
+        ptt, height, keyword;
+
+        /** The name some screens use for the voice-message effect. */
+        public static final AnimType PTT = ptt;
+    }
+
+    /**
+     * One animated effect of a bubble: its frames, where it is drawn relative to the bubble
+     * (rect, align, offset, anchorType) and how it plays (duration, cycles).
+     */
+    public static class CommonAttrs {
+        /** The id keyword animations are looked up by (keyWordsAnimMap values). */
+        public int attrId;
+        public int index;
+        public int animIndex;
+        /** The padding the bubble keeps around its content while the effect shows. */
+        public Rect padding;
+        public String name;
+        /** Frame image paths, in playing order. */
+        public String[] imagePaths;
+        public String[] framePaths;
+        public int frameCount;
+        /** Milliseconds between two frames of a path animation. */
+        public int frameInterval;
+        /** Milliseconds the whole effect plays. */
+        public int duration;
+        /** One of the ANIMALIGN_ constants. */
+        public int align;
+        public int anchorType;
+        public int pathType;
+        public int cycleCount;
+        public int repeatCount;
+        public int loopCount;
+        public boolean playOnce;
+        public Rect rect;
+        public Rect offset;
+        public com.tencent.mobileqq.bubble.AnimationConfig animationConfig;
+
+        public CommonAttrs() {
+        }
+
+        public CommonAttrs(int attrId, Rect padding, String name) {
+            this.attrId = attrId;
+            this.padding = padding;
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return "CommonAttrs [attrId=" + attrId + ", index=" + index + ", frameCount=" + frameCount
+                    + ", duration=" + duration + ", align=" + align + ", cycleCount=" + cycleCount
+                    + ", playOnce=" + playOnce + ", rect=" + rect + "]";
+        }
+    }
 }

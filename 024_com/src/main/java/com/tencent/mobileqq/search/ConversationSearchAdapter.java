@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.ContactsSearchResultAdapter$ViewTag;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
-import com.tencent.mobileqq.adapter.RecentListAdapter$RecentListHolder;
+import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.data.RecentUser;
@@ -219,7 +219,7 @@ public class ConversationSearchAdapter extends RecentListAdapter implements Sear
 			View convertView = listView.getChildAt(i);
 
 			// 最近联系人type
-			RecentListAdapter$RecentListHolder localRecentUserViewHolder = (RecentListAdapter$RecentListHolder) convertView.getTag(-1);
+			RecentListAdapter.RecentListHolder localRecentUserViewHolder = (RecentListAdapter.RecentListHolder) convertView.getTag(-1);
 			if (localRecentUserViewHolder != null) {
 				RecentUser localRecentUser = (RecentUser) convertView.getTag(-2);
 				if (localRecentUser != null) {

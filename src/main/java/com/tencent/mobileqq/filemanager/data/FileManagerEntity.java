@@ -19,6 +19,8 @@ public class FileManagerEntity extends Entity {
 	public long fileSize;
 	public boolean isReaded;
 	public boolean isZipInnerFile;
+	/** When the file was last sent or received, 0 before that. */
+	public long lastTime;
 	public String mContext;
 	public int nFileType;
 	public int nOpType;
@@ -35,6 +37,8 @@ public class FileManagerEntity extends Entity {
 	public String strFilePath;
 	public String strLargeThumPath;
 	public String strMiddleThumPath;
+	/** Where the file lies on the server. */
+	public String strServerPath;
 	public String strSrcName;
 	public String strThumbPath;
 	public String strTroopFilePath;
