@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.app.SVIPHandler;
 import com.tencent.mobileqq.data.MessageRecord;
-import com.tencent.mobileqq.transfile.TranDbRecord;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.QLog;
@@ -110,7 +110,7 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	      boolean isRaw = info.type == 2;
 	      // Raw entries get the raw-photo flag in the record data; others get the normal photo
 	      // flag.
-	      String msgData = TranDbRecord.PicDbRecord.makeDbRecord(info.sendPath, 0L, 1, true, null, null, null, null, null, null, 0, isRaw ? TranDbRecord.PicDbRecord.EXTRA_FLAG_SEND_RAW_PHOTO : TranDbRecord.PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
+	      String msgData = TranDbRecord$PicDbRecord.makeDbRecord(info.sendPath, 0L, 1, true, null, null, null, null, null, null, 0, isRaw ? TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_RAW_PHOTO : TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
 	      record = new MessageRecord();
 	      record.selfuin = NewPhotoPreview._access$1500(this.preview).getCurrentAccountUin();
 	      record.frienduin = info.uin;

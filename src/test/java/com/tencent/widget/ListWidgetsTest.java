@@ -135,7 +135,7 @@ public class ListWidgetsTest
 	{
 		ActionSheet sheet = ActionSheet.create(activity);
 		sheet.addButton("first");
-		sheet.addButton("delete", ActionSheet.TYPE_DESTRUCTIVE);
+		sheet.addButton("delete", 3);
 		sheet.addCancelButton("cancel");
 		final int[] which = { -1 };
 		sheet.setOnButtonClickListener(new ActionSheet.OnButtonClickListener() {
@@ -147,9 +147,9 @@ public class ListWidgetsTest
 		});
 		sheet.show();
 		assertTrue(sheet.isShowing());
-		View delete = sheet.getButtonView(1);
+		View delete = sheet.buttonContainer.findViewById(1);
 		assertNotNull(delete);
-		assertEquals("delete", ((TextView) delete).getText().toString());
+		assertEquals("delete", ((TextView) delete.findViewById(2131361915)).getText().toString());
 		delete.performClick();
 		assertEquals(1, which[0]);
 	}
@@ -161,7 +161,7 @@ public class ListWidgetsTest
 		sheet.addRadioButton("one", true);
 		sheet.addRadioButton("two", false);
 		sheet.show();
-		sheet.getButtonView(1).performClick();
+		sheet.buttonContainer.findViewById(1).performClick();
 		assertEquals(1, sheet.getSelectedIndex());
 	}
 

@@ -32,6 +32,10 @@ import com.tencent.widget.ActionSheet$2;
 import com.tencent.widget.ActionSheet$3;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
+import unnamed.AccessibilityUtil;
+import unnamed.DensityUtil;
+import unnamed.DensityUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +49,7 @@ import java.util.List;
 public class ActionSheet extends Dialog
 {
 
-    private Context context;
+    public Context context;
     private ViewGroup rootView;
     private RelativeLayout containerLayout;
     private boolean dismissOnMenu;
@@ -1096,5 +1100,176 @@ public class ActionSheet extends Dialog
      */
     public static boolean setDismissPending(ActionSheet sheet, boolean pending) {
         return sheet.dismissPending = pending;
+    }
+
+    // ---- Members the app's callers use, on top of the sheet above ----
+
+    /** Told which button row was tapped: which is the row's index among the added buttons. */
+    public interface OnButtonClickListener {
+        void OnClick(View clickedView, int which);
+    }
+
+    /** The item listener set by setItemListener; called like an OnButtonClickListener. */
+    public interface GuideOptionClickCallback extends OnButtonClickListener {
+    }
+
+    /** Told that the sheet was cancelled by a tap outside it or on its cancel row. */
+    public interface CancelListener {
+        void onCancel();
+    }
+
+    /** Told on every dismiss() call, before the sheet slides out. */
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    public interface OnDismissListener extends DismissListener {
+    }
+
+    /** Told, in radio mode, which row became the checked one. */
+    public interface CheckListener {
+        void onChecked(int which);
+    }
+
+    /** Told when a row added with addItem is tapped. */
+    public interface ActionListener {
+        void onAction(ActionSheetItem item);
+    }
+
+    /** A button row that carries a name and, optionally, the id its label view takes. */
+    public static class ActionSheetItem {
+        public CharSequence name;
+        public int viewId;
+    }
+
+    public OnButtonClickListener onButtonClickListener;
+    private ActionSheet$WatchDismissActions watchDismissActions;
+
+    public static ActionSheet createMenuSheet(Context context) {
+        return createNoTitle(context);
+    }
+
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
+        this.onButtonClickListener = listener;
+    }
+
+    public void setOnDismissListener(OnDismissListener listener) {
+        this.setDismissListener(listener);
+    }
+
+    /**
+     * The watcher runs once the window has closed, whether a button, the cancel row or a tap
+     * outside closed it.
+     */
+    public void setWatchDismissActions(ActionSheet$WatchDismissActions watcher) {
+        this.watchDismissActions = watcher;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (this.watchDismissActions != null) {
+            this.watchDismissActions.onDismiss();
+        }
+    }
+
+    public void setMainTitle(CharSequence title) {
+        this.setTitleText(title);
+    }
+
+    public void setMainTitle(int resId) {
+        this.setTitleRes(resId);
+    }
+
+    public void setSecondaryTitle(CharSequence title) {
+        this.setSubtitle(title);
+    }
+
+    public void addButton(int resId) {
+        this.addButtonRes(resId);
+    }
+
+    public void addButton(CharSequence text, int type) {
+        this.addButtonWithColor(text, type);
+    }
+
+    public void addButton(int resId, int type) {
+        this.addButtonResColor(resId, type);
+    }
+
+    /** A radio row; setSelectedIndex can check one later. */
+    public void addButton(CharSequence text, boolean checked) {
+        this.addRadioButton(text, checked);
+    }
+
+    public void a(CharSequence text, int type) {
+        this.addButtonWithColor(text, type);
+    }
+
+    public void a(int resId, int type) {
+        this.addButtonResColor(resId, type);
+    }
+
+    public void addDefaultButton(CharSequence text) {
+        this.addButtonWithColor(text, 0);
+    }
+
+    public void addMainButton(CharSequence text) {
+        this.addButtonWithColor(text, 2);
+    }
+
+    public void addDestructiveButton(int resId) {
+        this.addButtonResColor(resId, 3);
+    }
+
+    public void addRadioButton(CharSequence text, int type, boolean checked) {
+        this.addRadioButtonColor(text, type, checked);
+    }
+
+    public int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    public int getButtonCount() {
+        return this.buttonItems == null ? 0 : this.buttonItems.size();
+    }
+
+    public void addCancelButton(CharSequence text) {
+        this.setCancelText(text);
+    }
+
+    public void addCancelButton(int resId) {
+        this.setCancelTextRes(resId);
+    }
+
+    public void addCancelButtonById(int resId) {
+        this.setCancelTextRes(resId);
+    }
+
+    public void d(int resId) {
+        this.setCancelTextRes(resId);
+    }
+
+    public void setCancelButton(int resId) {
+        this.setCancelTextRes(resId);
+    }
+
+    /** The view takes the place of the buttons in the sheet's body. */
+    public void setActionContentView(View view, ViewGroup.LayoutParams params) {
+        this.setCustomView(view, params == null ? null : new LinearLayout.LayoutParams(params));
+    }
+
+    public void setAnimationTime(int duration) {
+        this.setAnimDuration(duration);
+    }
+
+    /** Whether a tap outside the sheet cancels it. */
+    public void setOutsideDismissEnabled(boolean enabled) {
+        this.touchOutsideEnabled = enabled;
+        this.setChildClickEnabled(enabled);
+    }
+
+    public void dismissSheet() {
+        this.dismiss();
     }
 }

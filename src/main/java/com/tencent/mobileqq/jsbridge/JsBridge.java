@@ -34,6 +34,11 @@ public class JsBridge {
 		}
 	}
 
+	/** As canHandleUrl: runs the link when it is a call to the app. */
+	public boolean handleUrl(WebView webView, String url) {
+		return canHandleUrl(webView, url);
+	}
+
 	/** Whether the link is a call to the app; if so it is run. */
 	public boolean canHandleUrl(WebView webView, String url) {
 		if (url == null || !url.startsWith(SCHEME + "://")) {

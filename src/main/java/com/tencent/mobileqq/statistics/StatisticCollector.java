@@ -84,6 +84,11 @@ public class StatisticCollector {
 		log("counts " + tag + " " + counts);
 	}
 
+	/** Reports the device and app a signed-in account runs on. */
+	public void reportBasicInfo(AppRuntime app, String uin) {
+		log("basic info uin=" + uin + " device=" + android.os.Build.MODEL + " sdk=" + android.os.Build.VERSION.SDK_INT);
+	}
+
 	public void reportPageOpen() {
 		log("page open");
 	}

@@ -55,7 +55,7 @@ import com.tencent.mobileqq.service.message.MessageCache;
 import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.mobileqq.structmsg.AbsShareMsg;
 import com.tencent.mobileqq.structmsg.StructMsgFactory;
-import com.tencent.mobileqq.transfile.TranDbRecord;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.transfile.TransfileUtile;
 import com.tencent.mobileqq.utils.TimeFormatterUtils;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -106,7 +106,6 @@ import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.transfile.ForwardImageProcessor;
 import com.tencent.mobileqq.transfile.PicFowardDbRecordData;
-import com.tencent.mobileqq.transfile.TranDbRecord.PicDbRecord;
 import com.tencent.mobileqq.transfile.URLDrawableHelper;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -1203,7 +1202,7 @@ public class ChatAdapter extends XCursorAdapter {
             holder.fileUrl = null;
           }
           holder.picMd5 = TransfileUtile.getPicMD5ByMsgContent(holder.picUrl);
-          holder.picDbRecord = new TranDbRecord.PicDbRecord();
+          holder.picDbRecord = new TranDbRecord$PicDbRecord();
           holder.picDbRecord.loadFromDb(this.app, holder.uin, holder.uinType, holder.msgUniseq);
           // The picture view is bound only for a non-empty picUrl. The break sits inside the
           // branch, so a row with fields never reaches the plain view.
@@ -3047,7 +3046,7 @@ public class ChatAdapter extends XCursorAdapter {
         }
         displayableDrawable = createThumbDrawable(holder, isMixed, true, "[up]handleImageSend");
         //判断转发消息
-        boolean isFowardMessage = (null != holder.dbRecord && holder.dbRecord.desc == PicDbRecord.EXTRA_FLAG_FOWARD_PHOTO);
+        boolean isFowardMessage = (null != holder.dbRecord && holder.dbRecord.desc == TranDbRecord$PicDbRecord.EXTRA_FLAG_FOWARD_PHOTO);
 
         // This test leaves out -30002 and -30003, so those mixed subtypes still take the thumbnail
         // path below.

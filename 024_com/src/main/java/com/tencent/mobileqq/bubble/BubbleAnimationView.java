@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.bubble;
 
+import com.tencent.mobileqq.chat.BubbleInfo;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;

@@ -22,6 +22,17 @@ public class BubbleLocalSetting$AnimationConfig {
     public int time;
     public int cycleCount;
     public int[] heightInterval;
+    /** Name of the effect's frame directory, e.g. "voice". */
+    public String animName;
+    /** Where the effect hangs on the bubble: "T", "L", "TL", "B" or "BL". */
+    public String anchor;
+    /** Frames to wait before the effect starts, and milliseconds between frames. */
+    public int delay;
+    public int interval;
+    /** Times the effect plays. */
+    public int repeat;
+    /** Words in a message that trigger the effect. */
+    public String[] keywords;
 
     public String[] keyWords;
     public String[] extraKeywords;

@@ -42,4 +42,9 @@ public class BubbleSettingManager$BubbleInfoLruCache
         recycleAll();
         super.clear();
     }
+
+    /** Recycles and drops every cached bubble. */
+    public void clearAll() {
+        clear();
+    }
 }

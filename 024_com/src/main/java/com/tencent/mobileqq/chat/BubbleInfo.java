@@ -98,6 +98,19 @@ public class BubbleInfo {
     /**gif资源*/
     public int[] gifs;
     public int animOffset = 0;
+    /** The same as bubbleId, under the name some screens read. */
+    public int id;
+    /** Colour of links in the text, 0 for the default one. */
+    public int linkColor;
+    /** How the effect plays: 0 none, 2 and 3 the frame animations of the built-in bubbles. */
+    public int animationType;
+    /** Shift of the effect from the bubble's corner, in half-density units until scaled. */
+    public int offsetX;
+    public int offsetY;
+    /** The voice (main) effect, the effect for tall messages, and the keyword effects. */
+    public BubbleInfo.CommonAttrs mainAttrs;
+    public BubbleInfo.CommonAttrs extraAttrs;
+    public List<BubbleInfo.CommonAttrs> animations;
 
     /**
      * Set before a load task starts, so later cache misses only queue their views instead of
@@ -161,6 +174,7 @@ public class BubbleInfo {
         this.keywordAttrs.add(new BubbleInfo.CommonAttrs(1, padding, ""));
         this.pttAttrs = new BubbleInfo.CommonAttrs(1, padding, "");
         this.heightAttrs = new BubbleInfo.CommonAttrs(1, padding, "");
+        linkAttrs();
     }
 
     /**
@@ -213,6 +227,7 @@ public class BubbleInfo {
         this.pttAttrs = pttAttrs;
         this.heightAttrs = heightAttrs;
         this.keyWordsAnimMap = keyWorsAnimMap == null ? new HashMap<String, Integer>() : keyWorsAnimMap;
+        linkAttrs();
     }
     
     /**
@@ -397,7 +412,7 @@ public class BubbleInfo {
      * view's padding with the drawable's. The saved sum is applied afterwards: view top 10 plus
      * drawable top 8 gives 18. A null drawable or holder changes nothing.
      */
-    private void applyBackground(View holder, Drawable bubbleDrawable) {
+    public void applyBackground(View holder, Drawable bubbleDrawable) {
         if(bubbleDrawable != null && holder != null){
             Rect rect = new Rect();
             bubbleDrawable.getPadding(rect);
@@ -616,6 +631,132 @@ public class BubbleInfo {
     }
 
 
+    /** Points the names other screens use at the fields set by the constructors. */
+    private void linkAttrs() {
+        this.id = bubbleId;
+        this.mainAttrs = pttAttrs;
+        this.extraAttrs = heightAttrs;
+        this.animations = keywordAttrs;
+    }
+
+    public int getId() {
+        return bubbleId;
+    }
+
+    /** The resource of the bubble's icon in the bubble list. */
+    public int getIconResId() {
+        return bubbleResId;
+    }
+
+    /**
+     * The badge the bubble list shows on the icon, from the bubble's permission level in
+     * BubbleUtils: 1 VIP, 2 SVIP, 3 activity bubble, 0 none.
+     */
+    public int getBadgeType() {
+        for (int i = 0; i < BubbleUtils.bubbleIdSequence.length && i < BubbleUtils.bubblePermissions.length; i++) {
+            if (BubbleUtils.bubbleIdSequence[i] == bubbleId) {
+                int permission = BubbleUtils.bubblePermissions[i];
+                return permission >= PERMISSION_FOR_VIP ? permission - 1 : 0;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * True when the bubble's own look can be shown: a bubble drawn from resources always, one drawn
+     * from downloaded images once its image file is there.
+     */
+    public boolean isLoaded() {
+        String path = userImagePath;
+        if (path == null || path.length() == 0) {
+            return true;
+        }
+        return path.startsWith("file:///android_assets/") || new File(path).exists();
+    }
+
+    public boolean isValid() {
+        return isLoaded();
+    }
+
+    public boolean isResourceReady() {
+        return isLoaded();
+    }
+
+    /** True when the bubble brings its own text or link colour and its images are there. */
+    public boolean hasCustomColors() {
+        return (textColor != 0 || linkColor != 0) && isLoaded();
+    }
+
+    /** Sets the bubble as the view's background; isPic picks the picture/voice variant. */
+    public Drawable setupBubble(QQAppInterface app, boolean isSend, boolean showUserBubble, boolean isPic, View view) {
+        return getBubbleDrawable(app, isSend, showUserBubble, isPic, view);
+    }
+
+    public Drawable applyBackground(QQAppInterface app, boolean isSend, boolean showUserBubble, boolean isPic, View view) {
+        return getBubbleDrawable(app, isSend, showUserBubble, isPic, view);
+    }
+
+    /** Keeps the views so they are redrawn once the bubble's images are loaded; the counterpart of removeViews. */
+    public void attachView(View holder, View friendHolder) {
+        if (holder != null) {
+            synchronized (userViews) {
+                if (!userViews.contains(holder)) {
+                    userViews.add(holder);
+                }
+            }
+        }
+        if (friendHolder != null) {
+            synchronized (friendViews) {
+                if (!friendViews.contains(friendHolder)) {
+                    friendViews.add(friendHolder);
+                }
+            }
+        }
+    }
+
+    /**
+     * Called when the bubble leaves the cache: drops the views it holds and the drawables cached for
+     * its id, so a later load starts afresh.
+     */
+    public void recycle() {
+        clearViews();
+        bubbleLoading = false;
+        friendBubbleLoading = false;
+        if (bubbleId != 0 && BaseApplicationImpl.sImageCache != null) {
+            String prefix = "bubbleinfo_" + bubbleId + "_";
+            String textPrefix = bubbleId + "_";
+            for (Object key : BaseApplicationImpl.sImageCache.snapshot().keySet()) {
+                String k = String.valueOf(key);
+                if (k.startsWith(prefix) || (k.startsWith(textPrefix) && k.endsWith("_local"))) {
+                    BaseApplicationImpl.sImageCache.remove(k);
+                }
+            }
+        }
+    }
+
+    /** The effect at a trigger position: 0 voice, 1 the matched keyword, 2 a tall message. */
+    public BubbleInfo.CommonAttrs getAttrs(int position) {
+        switch (position) {
+        case 0:
+            return getAttrsByType(BubbleInfo.AnimType.ptt);
+        case 1:
+            return getAttrsByType(BubbleInfo.AnimType.keyword);
+        case 2:
+            return getAttrsByType(BubbleInfo.AnimType.height);
+        default:
+            return null;
+        }
+    }
+
+    /** The text lowercased before matching, so keywords match whatever case was typed. */
+    public String matchKeyword(String text) {
+        return text == null ? null : matchKeyWord(text.toLowerCase());
+    }
+
+    public boolean shouldTriggerByWordNum(int height) {
+        return isInHeightRange(height);
+    }
+
     /**
      * Which effect of a bubble is asked for: the voice-message one, the one for a message of a
      * given height, or the one bound to a keyword in the text.
@@ -662,9 +803,11 @@ public class BubbleInfo {
         public CommonAttrs() {
         }
 
-        public CommonAttrs(int attrId, Rect padding, String name) {
+        /** The rect is a copy of the one given, so scaling one effect's rect leaves the others as they are. */
+        public CommonAttrs(int attrId, Rect rect, String name) {
             this.attrId = attrId;
-            this.padding = padding;
+            this.padding = rect;
+            this.rect = rect == null ? null : new Rect(rect);
             this.name = name;
         }
 

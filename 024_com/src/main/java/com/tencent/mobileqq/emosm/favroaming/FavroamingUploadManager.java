@@ -9,7 +9,7 @@ import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.CustomEmotionData;
 import com.tencent.mobileqq.emosm.EmosmUtils;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
-import com.tencent.mobileqq.mqsafeedit.MD5;
+import com.tencent.qphone.base.util.MD5;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.transfile.BDHCommonUploadProcessor;

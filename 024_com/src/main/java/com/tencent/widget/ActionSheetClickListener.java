@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.widget;
 
 import android.view.View;
 

@@ -1,0 +1,153 @@
+package com.tencent.mobileqq.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The gallery of a friend's profile pictures: one page a picture file, decoded to at most
+ * decodeWidth x decodeHeight and kept in the loader's cache by path.
+ */
+public class FriendProfileImageAdapter extends BaseAdapter
+{
+	/** What a page's image view carries: the path of the picture it shows. */
+	public static class Holder
+	{
+		public String loadedPath;
+	}
+
+	/** Keeps the decoded pictures by path, the least recently used dropped past its size. */
+	public static class Loader
+	{
+		private final Map<String, Drawable> cache = new LinkedHashMap<String, Drawable>(16, 0.75f, true) {
+			@Override
+			protected boolean removeEldestEntry(Map.Entry<String, Drawable> eldest)
+			{
+				return size() > 8;
+			}
+		};
+
+		public Map<String, Drawable> getCache()
+		{
+			return this.cache;
+		}
+	}
+
+	public Context context;
+	public List<String> paths = new ArrayList<String>();
+	public int decodeWidth;
+	public int decodeHeight;
+	public int targetDensity;
+	public int maxImageWidth;
+	public int maxImageHeight;
+	public Loader loader = new Loader();
+	public Drawable defaultDrawable = new ColorDrawable(0xFFD0D0D0);
+
+	public FriendProfileImageAdapter(Context context)
+	{
+		this.context = context;
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		this.targetDensity = dm.densityDpi;
+		this.maxImageWidth = dm.widthPixels;
+		this.maxImageHeight = dm.heightPixels;
+		this.decodeWidth = dm.widthPixels;
+		this.decodeHeight = dm.heightPixels;
+	}
+
+	public int getMaxImageWidth()
+	{
+		return this.maxImageWidth;
+	}
+
+	public void setPaths(List<String> paths)
+	{
+		this.paths = paths != null ? paths : new ArrayList<String>();
+		notifyDataSetChanged();
+	}
+
+	/** Decodes the picture file path to at most width x height, shown at density; null when it can't be read. */
+	public static Drawable decodeImage(String path, int width, int height, Context context, int density)
+	{
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int sample = 1;
+		while (width > 0 && height > 0 && (options.outWidth / (sample * 2) >= width || options.outHeight / (sample * 2) >= height)) {
+			sample *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sample;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		if (bitmap == null) {
+			return null;
+		}
+		BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
+		d.setTargetDensity(density);
+		return d;
+	}
+
+	/** Hides the loading sign of a page once its picture shows. */
+	public void hideProgress(ImageView imageView, View progress)
+	{
+		if (progress != null) {
+			progress.setVisibility(View.GONE);
+		}
+		if (imageView != null) {
+			imageView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public int getCount()
+	{
+		return this.paths.size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return (position >= 0 && position < this.paths.size()) ? this.paths.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ImageView image = convertView instanceof ImageView ? (ImageView)convertView : new ImageView(this.context);
+		image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		String path = (String)getItem(position);
+		Holder holder = image.getTag() instanceof Holder ? (Holder)image.getTag() : new Holder();
+		image.setTag(holder);
+		Drawable d = path == null ? null : this.loader.getCache().get(path);
+		if (d == null && path != null && new File(path).exists()) {
+			d = decodeImage(path, this.decodeWidth, this.decodeHeight, this.context, this.targetDensity);
+			if (d != null) {
+				this.loader.getCache().put(path, d);
+			}
+		}
+		holder.loadedPath = d != null ? path : null;
+		image.setImageDrawable(d != null ? d : this.defaultDrawable);
+		return image;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/** Converts density-independent pixels to pixels for given resources. */
+public class DensityUtils
+{
+	public static int dp2px(float dp, Resources resources)
+	{
+		return (int) (dp * resources.getDisplayMetrics().density + 0.5F);
+	}
+}
