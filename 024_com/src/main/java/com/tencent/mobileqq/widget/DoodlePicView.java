@@ -207,6 +207,22 @@ public class DoodlePicView extends View {
 		return (photo == null && paths.size() < 1);
 	}
 
+	/** Whether no stroke has been drawn (the photo does not count). */
+	public boolean isEmpty(){
+		return paths.size() < 1;
+	}
+
+	/** Wipes the strokes and keeps the photo. */
+	public void clear(){
+		paths.clear();
+		pathColors.clear();
+		pathStrokeWidths.clear();
+		if (bitmapCanvas != null){
+			bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		}
+		invalidate();
+	}
+
 	private void touchDown(float x, float y) {
 		path.reset();
 		path.moveTo(x, y);

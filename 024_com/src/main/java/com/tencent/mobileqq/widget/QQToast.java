@@ -113,6 +113,10 @@ public class QQToast{
         return toast;
     }
 
+    public void show(){
+        show2();
+    }
+
     public void show2(){
         buildToast(0).show();
     }
@@ -126,6 +130,11 @@ public class QQToast{
         return toast;
     }
     
+    /** Shows the toast yOffset down from the top and gives it back. */
+    public Toast setYOffset(int yOffset){
+        return showWithOffset(yOffset);
+    }
+
     /**
      * iconRes is an ICON_* type, not a drawable id. It is converted through getIconRes before
      * loading.
