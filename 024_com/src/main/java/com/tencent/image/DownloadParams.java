@@ -1,5 +1,7 @@
 package com.tencent.image;
 
+import android.graphics.Bitmap;
+
 import java.net.URL;
 
 import org.apache.http.Header;
@@ -32,5 +34,14 @@ public class DownloadParams
       }
     }
     return null;
+  }
+
+  /**
+   * Reworks a decoded image before it is shown (rounds, crops, resizes it); the params carry the
+   * drawable's tag and requested size.
+   */
+  public interface DecodeHandler
+  {
+    Bitmap run(DownloadParams params, Bitmap bitmap);
   }
 }

@@ -18,7 +18,7 @@ public class SecMsgUtil {
 	 * The background of a session's paper (1..3, the colours sec_msg_panel_01..03); the list shows
 	 * it with small corners, the chat with larger ones; the receiver's paper is lighter.
 	 */
-	public static Drawable getPaperDrawable(Resources res, int paperId, int where, boolean isCreator) {
+	public static Drawable getPaperDrawable(Resources res, long paperId, int where, boolean isCreator) {
 		if (paperId < 1 || paperId > 3)
 			paperId = 1;
 		int color = Color.WHITE;

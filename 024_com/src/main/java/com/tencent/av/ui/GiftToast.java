@@ -10,7 +10,7 @@ import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.MemoryManager;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
-import com.tencent.mobileqq.startup.step.Step$AmStepFactory;
+import com.tencent.mobileqq.startup.step.Step;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -79,7 +79,7 @@ public class GiftToast {
             int maxMem = (int) (MemoryManager.getMemoryLimit() / 8);
             BaseApplicationImpl.sImageCache = new MQLruCache(maxMem);
             BaseApplicationImpl.sImageCacheSize = maxMem;
-            Step$AmStepFactory.createStep(10, BaseApplicationImpl.sApplication, null).step();
+            Step.AmStepFactory.createStep(10, BaseApplicationImpl.sApplication, null).step();
         }
         this.largeGiftView = new GiftView(context, 2130903522, context.getResources().getString(2131363807));
         this.smallGiftView = new GiftView(context, 2130903523, context.getResources().getString(2131363810));

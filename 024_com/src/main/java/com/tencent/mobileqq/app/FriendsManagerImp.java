@@ -709,6 +709,12 @@ public class FriendsManagerImp
   }
 
   @Override
+  public ArrayList getFavOpenTroops()
+  {
+    return this.troopManager.getFavOpenTroops();
+  }
+
+  @Override
   public OpenTroopInfo getOpenTroop(String paramString)
   {
     return this.troopManager.getOpenTroop(paramString);

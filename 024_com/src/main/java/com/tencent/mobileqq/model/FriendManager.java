@@ -129,6 +129,9 @@ public interface FriendManager extends Manager {
      */
     public OpenTroopInfo getOpenTroopInfo(String code);
 
+    /** The favourite open troops, oldest first. */
+    public ArrayList getFavOpenTroops();
+
     public String getPhone(String uin);
 
     public ArrayList getRecentList();

@@ -49,6 +49,12 @@ public class QQProgressNotifier
     }
   }
 
+  /** showProgress with the text of the string resource textId. */
+  public void show(int type, int textId, int time)
+  {
+    showProgress(type, this.activity.getString(textId), time);
+  }
+
   public void showProgress(int paramInt1, String paramString, int paramInt2)
   {
     // Each call replaces any pending show or hide from an earlier call.

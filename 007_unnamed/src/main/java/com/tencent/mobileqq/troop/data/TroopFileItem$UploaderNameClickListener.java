@@ -24,7 +24,7 @@ public class TroopFileItem$UploaderNameClickListener extends TroopFileItemOperat
     if (activity instanceof TroopFileBroswerActivity) {
       TroopFileBroswerActivity browserActivity = 
           (TroopFileBroswerActivity)activity;
-      browserActivity.refreshByUploadUin(uploadUin);
+      browserActivity.filterByUploader(uploadUin);
     }
   }
 }

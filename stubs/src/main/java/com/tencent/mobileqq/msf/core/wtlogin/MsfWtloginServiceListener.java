@@ -1,5 +1,32 @@
-// Stands in for the messaging platform SDK (not part of this build): an empty type its callers name; members still to be added.
+// Stands in for the messaging platform SDK's sign-in listener (not part of this build). Sign-in goes
+// to a server that is not rebuilt: whatever asks for a ticket gets a failure through these callbacks.
 package com.tencent.mobileqq.msf.core.wtlogin;
 
+import oicq.wlogin_sdk.request.WUserSigInfo;
+import oicq.wlogin_sdk.tools.ErrMsg;
+
+/**
+ * Told the answers of sign-in requests. ret is 0 on success; sign-in never succeeds here, so the
+ * callbacks always come with a failure code and an ErrMsg. The bodies do nothing; listeners
+ * override the ones they wait for.
+ */
 public class MsfWtloginServiceListener {
+	/** The answer to a sign-in with password. */
+	public void OnGetStWithPasswd(String account, long appId, int sigMap, long subAppId, String password,
+			byte[] pictureData, WUserSigInfo sigInfo, int ret, ErrMsg errMsg) {
+	}
+
+	/** The answer to a ticket request for an account already signed in. */
+	public void OnGetStWithoutPasswd(String account, long srcAppId, long dstAppId, int sigMap, long subAppId,
+			WUserSigInfo sigInfo, int ret, ErrMsg errMsg) {
+	}
+
+	/** The answer to a sign-in with the check picture's answer. */
+	public void OnCheckPictureAndGetSt(String account, byte[] answer, byte[] pictureData, WUserSigInfo sigInfo,
+			int ret, ErrMsg errMsg) {
+	}
+
+	/** A new check picture. */
+	public void OnRefreshPictureData(String account, byte[] pictureData, int ret, ErrMsg errMsg) {
+	}
 }

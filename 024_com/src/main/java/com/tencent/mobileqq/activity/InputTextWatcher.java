@@ -1,9 +1,8 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.tencent.mobileqq.activity.EditActivity;
 
 /**
  * Rebuilds the edited text from before/inserted/after parts; in mode 100 newlines are removed.

@@ -1,8 +1,7 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.content.Intent;
 
-import com.tencent.mobileqq.activity.EditInfoActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManagerImp;
 import com.tencent.mobileqq.data.TroopMemberCardInfo;

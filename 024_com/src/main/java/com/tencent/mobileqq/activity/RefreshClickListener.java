@@ -1,8 +1,7 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.view.View;
 
-import com.tencent.mobileqq.activity.DoodleActivity;
 
 public class RefreshClickListener
   implements View.OnClickListener
