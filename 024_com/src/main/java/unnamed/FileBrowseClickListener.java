@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
-import com.tencent.mobileqq.filemanager.fileviewer.FileBrowserActivity;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ class FileBrowseClickListener implements View.OnClickListener {
         forwardFileInfo.setFileSize(lineMsgRecord.filesize);	//绑定文件大小
         forwardFileInfo.setLocalPath(lineMsgRecord.path);
         
-		Intent intent = new Intent(adapter.context.getApplicationContext(), FileBrowserActivity.class);
+		Intent intent = new Intent(adapter.context.getApplicationContext(), QfileFileViewerActivity.class);
 		// For nFileType 0 or 1 the session id is also passed as a one-item image list.
 		if(fileEntity.nFileType == 0 || fileEntity.nFileType == 1){
             ArrayList<String> arrayList = new ArrayList<String>();

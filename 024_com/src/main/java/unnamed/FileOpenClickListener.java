@@ -7,7 +7,7 @@ import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTab
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
-import com.tencent.mobileqq.filemanager.fileviewer.FileBrowserActivity;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.qphone.base.util.BaseApplication;
 
 /**
@@ -61,7 +61,7 @@ public class FileOpenClickListener implements View.OnClickListener {
                 fileInfo.setFileName(localFileManagerEntity.fileName);
                 fileInfo.setFileSize(localFileManagerEntity.fileSize);
                 fileInfo.setUuid(localFileManagerEntity.Uuid);
-                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), FileBrowserActivity.class);
+                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), QfileFileViewerActivity.class);
                 intent.putExtra("fileinfo", fileInfo);
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {

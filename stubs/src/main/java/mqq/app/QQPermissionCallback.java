@@ -1,5 +1,12 @@
-// Stands in for the messaging platform SDK (not part of this build): an empty type its callers name; members still to be added.
+// Stands in for the messaging platform SDK's run-time permission callback (not part of this build).
 package mqq.app;
 
+/**
+ * Told the outcome of a run-time permission request made for a screen: grant when the user allowed
+ * the permissions, deny when not; the arguments are those of the request and its result.
+ */
 public interface QQPermissionCallback {
+	void grant(int requestCode, String[] permissions, int[] grantResults);
+
+	void deny(int requestCode, String[] permissions, int[] grantResults);
 }

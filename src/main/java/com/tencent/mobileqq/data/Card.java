@@ -1,6 +1,11 @@
 package com.tencent.mobileqq.data;
 
+import java.util.ArrayList;
 import java.util.Locale;
+
+import QQService.TagInfo;
+
+import com.qq.taf.jce.JceInputStream;
 
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.unique;
@@ -61,6 +66,8 @@ public class Card extends Entity {
 	public byte[] vContent;
 	public byte[] vQQFaceID;
 	public byte[] vSeed;
+	/** The card's profile tags: a list of QQService.TagInfo, JCE-encoded at tag 0. */
+	public byte[] vTagInfo;
 
 	/** Separates the keys in strJoinHexAlbumFileKey. */
 	public static final String FILE_KEY_SEPARATOR = ";";
@@ -105,5 +112,19 @@ public class Card extends Entity {
 
 	public boolean isShowXMan() {
 		return bShowXMan;
+	}
+
+	/** The card's profile tags, decoded from vTagInfo; null when the card holds none. */
+	public ArrayList<TagInfo> getTagInfoArray() {
+		if (vTagInfo == null || vTagInfo.length == 0) {
+			return null;
+		}
+		try {
+			ArrayList<TagInfo> model = new ArrayList<TagInfo>();
+			model.add(new TagInfo());
+			return (ArrayList<TagInfo>) new JceInputStream(vTagInfo).readArray(model, 0, true);
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 }

@@ -293,7 +293,8 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		intent.putExtra("tab_index", 0);
 
 		ThemeUiPlugin.destroy(app);
-		ChatBackgroundSettingActivity.destroy();
+		// destroy() would clash with the instance method Context.destroy() of the Android 15 classes
+		ChatBackgroundSettingActivity.destroyBackgrounds();
 		app.logout(true);
 		if(BaseApplicationImpl.sImageCache != null){
 			BaseApplicationImpl.sImageCache.evictAll();

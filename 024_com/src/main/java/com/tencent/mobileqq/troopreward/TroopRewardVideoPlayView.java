@@ -18,13 +18,12 @@ import com.tencent.mobileqq.troop.utils.TVKTroopVideoManager$OnPlayListener;
 import com.tencent.mobileqq.troop.utils.TVKTroopVideoManager$OnSeekListener;
 import com.tencent.mobileqq.troop.utils.TroopFileUtils;
 import com.tencent.mobileqq.troop.widget.MediaControllerX;
-import com.tencent.mobileqq.troop.widget.MediaControllerX$MediaControllerListener;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 
 public class TroopRewardVideoPlayView
   extends RelativeLayout
-  implements View.OnClickListener, TVKTroopVideoManager$OnPlayListener, TVKTroopVideoManager$OnSeekListener, MediaControllerX$MediaControllerListener, TVK_IMediaPlayer.OnCompletionListener, TVK_IMediaPlayer.OnErrorListener, TVK_IMediaPlayer.OnInfoListener
+  implements View.OnClickListener, TVKTroopVideoManager$OnPlayListener, TVKTroopVideoManager$OnSeekListener, MediaControllerX.MediaControllerListener, TVK_IMediaPlayer.OnCompletionListener, TVK_IMediaPlayer.OnErrorListener, TVK_IMediaPlayer.OnInfoListener
 {
   protected boolean buffering;
   protected boolean completed;

@@ -130,6 +130,11 @@ public class QQToast{
         return toast;
     }
     
+    /** Shows the toast yOffset down from the top (below the title bar) and gives it back. */
+    public Toast show(int yOffset){
+        return showWithOffset(yOffset);
+    }
+
     /** Shows the toast yOffset down from the top and gives it back. */
     public Toast setYOffset(int yOffset){
         return showWithOffset(yOffset);

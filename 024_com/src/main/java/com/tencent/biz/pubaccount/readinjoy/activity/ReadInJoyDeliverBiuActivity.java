@@ -41,7 +41,6 @@ import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.XPanelContainer;
-import com.tencent.widget.XPanelContainer$PanelCallback;
 import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
 
@@ -118,7 +117,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
   private Editable.Factory editableFactory = new BiuEditableFactory(this);
   private EmoticonCallback emoticonCallback = new BiuEmoticonCallback(this);
   private FriendListObserver friendListObserver = new BiuFriendListObserver(this);
-  private XPanelContainer$PanelCallback panelCallback = new BiuPanelCallback(this);
+  private XPanelContainer.PanelCallback panelCallback = new BiuPanelCallback(this);
   
   /**
    * These static accessors expose private state to the helper classes created in the field

@@ -1,4 +1,0 @@
-package com.tencent.mobileqq.app.soso;
-
-public class SosoInterface {
-}
