@@ -28,6 +28,11 @@ public class BubblePopupWindow {
     public static final int ALIGN_CENTER = 1;
     public static final int ALIGN_LEFT = 0;
     public static final int ALIGN_RIGHT = 2;
+
+    /** Told when the popup has been dismissed. */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
     private static final int[] ABOVE_ANCHOR_STATE = new int[]{16842922};
     private Drawable background;
     private ArrowLayerDrawable bottomArrowDrawable;
@@ -36,7 +41,7 @@ public class BubblePopupWindow {
     private ArrowLayerDrawable contentUsBubble;
     private View contentView;
     private Context context;
-    private BubblePopupWindow$OnDismissListener dismiss_Listener;
+    private OnDismissListener dismiss_Listener;
     private View popupView;
     private ArrowLayerDrawable topArrowDrawable;
     private ImageView topArrowImage;
@@ -826,7 +831,7 @@ public class BubblePopupWindow {
         }
     }
 
-    public void setOnDismissListener(BubblePopupWindow$OnDismissListener onDismissListener) {
+    public void setOnDismissListener(OnDismissListener onDismissListener) {
         this.dismiss_Listener = onDismissListener;
     }
 

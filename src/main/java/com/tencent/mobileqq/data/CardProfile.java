@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.data;
 
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.richstatus.RichStatus;
 
 /**
  * Stored in the CardProfile table (see Entity); its fields are the columns that callers read and write.
@@ -16,6 +17,8 @@ public class CardProfile extends Entity {
 	public String stVipInfo;
 	public String strNick;
 	public byte[] vIntroContent;
+	/** The visitor's rich status, as RichStatus.encode gives it. */
+	public byte[] vRichSign;
 	public short wFace;
 
 	public byte getBAge() {
@@ -58,5 +61,11 @@ public class CardProfile extends Entity {
 
 	public short getWFace() {
 		return wFace;
+	}
+
+	/** The visitor's rich status; the empty status when there is none or it cannot be read. */
+	public RichStatus getRichStatus() {
+		RichStatus parsed = RichStatus.parseStatus(vRichSign);
+		return parsed == null ? RichStatus.getEmptyStatus() : parsed;
 	}
 }

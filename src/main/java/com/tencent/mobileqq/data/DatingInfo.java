@@ -28,4 +28,7 @@ public class DatingInfo extends Entity {
 	public int publisherProfession;
 	public String publisherVip;
 	public int unreadCount;
+	/** When the dating starts and ends, in seconds since 1970 (0 when not set). */
+	public long datingBeginTime;
+	public long datingEndTime;
 }

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -564,7 +565,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       }
 
       if(qr_version != -1) {
-         hints.put(EncodeHintType.QRCODE_VERSION, Integer.valueOf(getQrVersion(qr_version)));
+         hints.put(EncodeHintType.QR_VERSION, Integer.valueOf(getQrVersion(qr_version)));
       }
 
       hints.put(EncodeHintType.MARGIN, 0);
@@ -572,7 +573,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       QRCodeWriter writer = new QRCodeWriter();
 
       try {
-         result = writer.a(text, 0, 0, hints);
+         result = writer.encode(text, BarcodeFormat.QR_CODE, 0, 0, hints);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -637,14 +638,14 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       if(matrix == null) {
          result = null;
       } else {
-         int imageWidth = matrix.a();
+         int imageWidth = matrix.getWidth();
          // Builds one pixel per module. Set modules are opaque black (0xFF000000) and clear ones
          // are opaque light grey (0xFFF5F5F5).
          int[] pixels = new int[imageWidth * imageWidth];
 
          for(int y = 0; y < imageWidth; ++y) {
             for(int x = 0; x < imageWidth; ++x) {
-               if(matrix.a(x, y)) {
+               if(matrix.get(x, y)) {
                   pixels[y * imageWidth + x] = -16777216;
                } else {
                   pixels[y * imageWidth + x] = -657931;

@@ -329,32 +329,32 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * a(CouponEntity.class) runs before the inserts and again if any insert throws. c() runs only
-   * when every row went through, and b() runs either way. The returned list holds every entity
+   * drop(CouponEntity.class) runs before the inserts and again if any insert throws. commit() runs only
+   * when every row went through, and end() runs either way. The returned list holds every entity
    * built before a failure.
    */
   public List<CouponEntity> saveCoupons(List<CouponProto.Coupon> paramList) {
     int j = paramList.size();
     List<CouponEntity> localList = new ArrayList<CouponEntity>(j);
     EntityManager localEntityManager = this.app.a_30().createEntityManager();
-    localEntityManager.a(CouponEntity.class);
-    // An empty list skips the transaction but still makes the class call and a_8().
+    localEntityManager.drop(CouponEntity.class);
+    // An empty list skips the transaction but still drops the table and closes the manager.
     if (j > 0) {
-      EntityTransaction localEntityTransaction = localEntityManager.a();
-      localEntityTransaction.a();
+      EntityTransaction localEntityTransaction = localEntityManager.getTransaction();
+      localEntityTransaction.begin();
       try {
         for (CouponProto.Coupon localCoupon : paramList) {
           CouponEntity localCouponEntity = new CouponEntity(localCoupon.a(), localCoupon.b(), localCoupon.a_6(), localCoupon.b_5(), localCoupon.a_7(), localCoupon.b_6(), localCoupon.c_5(), localCoupon.c_6(), localCoupon.d_4(), localCoupon.a_8(), localCoupon.e_3(), localCoupon.e_4(), localCoupon.f_3(), localCoupon.g_3(), localCoupon.h_3(), localCoupon.f_4(), localCoupon.c_7(), localCoupon.i_5());
-          localEntityManager.a(localCouponEntity);
+          localEntityManager.persist(localCouponEntity);
           localList.add(localCouponEntity);
         }
-        localEntityTransaction.c();
+        localEntityTransaction.commit();
       } catch (Exception localException) {
-        localEntityManager.a(CouponEntity.class);
+        localEntityManager.drop(CouponEntity.class);
       }
-      localEntityTransaction.b();
+      localEntityTransaction.end();
     }
-    localEntityManager.a_8();
+    localEntityManager.close();
     return localList;
   }
 
@@ -399,8 +399,8 @@ public class MyCoupon extends IphoneTitleBarActivity
   public void loadCoupons()
   {
     EntityManager localEntityManager = this.app.a_30().createEntityManager();
-    List localList = localEntityManager.a(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
-    localEntityManager.a_8();
+    List localList = localEntityManager.query(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
+    localEntityManager.close();
     SharedPreferences localSharedPreferences = getSharedPreferences(PREF_KEY, 0);
     String str = this.app.a_6();
     this.favourTs = localSharedPreferences.getLong(PREF_TS_PREFIX + str, 0L);
@@ -426,7 +426,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Exceptions are swallowed. On a mid-loop failure c() is skipped and the list holds only the
+   * Exceptions are swallowed. On a mid-loop failure commit() is skipped and the list holds only the
    * businesses built so far.
    */
   public List<CouponBusiness> saveBusinesses(List<CouponProto.Business> paramList) {
@@ -434,22 +434,22 @@ public class MyCoupon extends IphoneTitleBarActivity
     List<CouponBusiness> localArrayList = new ArrayList<CouponBusiness>(j);
     if (j > 0) {
       EntityManager localEntityManager = this.app.a_30().createEntityManager();
-      EntityTransaction localEntityTransaction = localEntityManager.a();
-      localEntityTransaction.a();
+      EntityTransaction localEntityTransaction = localEntityManager.getTransaction();
+      localEntityTransaction.begin();
       try {
         for (CouponProto.Business localBusiness : paramList) {
           CouponBusiness localCouponBusiness = new CouponBusiness(localBusiness.a(), localBusiness.a_6(), localBusiness.b_4(), localBusiness.b_5(), localBusiness.c_5(), localBusiness.d_4(), localBusiness.e_3(), localBusiness.f_3(), localBusiness.g_3(), localBusiness.a_7(), localBusiness.h_3(), localBusiness.c_6(), localBusiness.i_3(), localBusiness.d_5(), localBusiness.b_6());
-          localEntityManager.b(localCouponBusiness);
+          localEntityManager.persistOrReplace(localCouponBusiness);
 
           localArrayList.add(localCouponBusiness);
         }
-        localEntityTransaction.c();
+        localEntityTransaction.commit();
       }
       catch (Exception localException)
       {
       }
-      localEntityTransaction.b();
-      localEntityManager.a_8();
+      localEntityTransaction.end();
+      localEntityManager.close();
     }
     return localArrayList;
   }
@@ -459,7 +459,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     // detail request.
     this.needsRefresh = false;
     EntityManager localEntityManager = this.app.a_30().createEntityManager();
-    List localList = localEntityManager.a(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
+    List localList = localEntityManager.query(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
     SharedPreferences localSharedPreferences = getSharedPreferences(PREF_KEY, 0);
     String str = this.app.a_6();
     this.favourTs = localSharedPreferences.getLong(PREF_TS_PREFIX + str, 0L);
@@ -482,9 +482,9 @@ public class MyCoupon extends IphoneTitleBarActivity
     }
 
     // The query has one placeholder per group, and the keys are listed in businessInfos order.
-    this.businesses = (List<CouponBusiness>)localEntityManager.a(CouponBusiness.class, false, "key IN (" + CouponUtil.makePlaceholders(i) + ")", arrayOfString, null, null, null, null);
+    this.businesses = (List<CouponBusiness>)localEntityManager.query(CouponBusiness.class, false, "key IN (" + CouponUtil.makePlaceholders(i) + ")", arrayOfString, null, null, null, null);
 
-    localEntityManager.a_8();
+    localEntityManager.close();
     // Fewer rows than groups means some business details are not stored yet. needsRefresh is set
     // and the cards are not rebuilt here. The last condition is always true, so every other
     // non-null result rebuilds.
@@ -512,9 +512,9 @@ public class MyCoupon extends IphoneTitleBarActivity
         j++;
       }
 
-      this.businesses = (List<CouponBusiness>)localEntityManager.a(CouponBusiness.class, false, "key IN (" + CouponUtil.makePlaceholders(i) + ")", arrayOfString, null, null, null, null);
+      this.businesses = (List<CouponBusiness>)localEntityManager.query(CouponBusiness.class, false, "key IN (" + CouponUtil.makePlaceholders(i) + ")", arrayOfString, null, null, null, null);
 
-      localEntityManager.a_8();
+      localEntityManager.close();
       if (this.businesses == null) {
         this.businesses = new ArrayList<CouponBusiness>();
       } else if (((this.businesses.size() > 0) || (i == 0)) && (!this.expanded)) {
@@ -680,12 +680,12 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Nothing is sent without favoured businesses. a_8() is not called here; the manager goes to the
+   * Nothing is sent without favoured businesses. close() is not called here; the manager goes to the
    * observer.
    */
   public void batchCheckUpdates() {
     EntityManager localEntityManager = this.app.a_30().createEntityManager();
-    List localList = localEntityManager.a_4(FavourBusinessEntity.class);
+    List localList = localEntityManager.query(FavourBusinessEntity.class);
     if ((localList == null) || (localList.size() == 0))
       return;
     NewIntent localNewIntent = new NewIntent(this, ProtoServlet.class);
@@ -711,7 +711,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     long l = FavourBusinessActivity.getFavourReadTs(this, this.app);
     if (l > 0L) {
       EntityManager localEntityManager = this.app.a_30().createEntityManager();
-      List localList = localEntityManager.a_4(FavourBusinessEntity.class);
+      List localList = localEntityManager.query(FavourBusinessEntity.class);
       if ((localList != null) && (localList.size() > 0))
       {
         for (int i = 0; i < localList.size(); i++) {
@@ -1333,8 +1333,8 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (paramCouponEntity.isNew) {
       EntityManager localEntityManager = this.app.a_30().createEntityManager();
       paramCouponEntity.isNew = false;
-      localEntityManager.a_6(paramCouponEntity);
-      localEntityManager.a_8();
+      localEntityManager.update(paramCouponEntity);
+      localEntityManager.close();
       newIconView.setVisibility(0);
     }
     else {
@@ -1784,7 +1784,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Same pattern as saveBusinesses: a failure skips c() and the list holds only the shops built
+   * Same pattern as saveBusinesses: a failure skips commit() and the list holds only the shops built
    * before it.
    */
   public List<CouponShop> saveShops(List<CouponProto.Shop> paramList) {
@@ -1792,21 +1792,21 @@ public class MyCoupon extends IphoneTitleBarActivity
     List<CouponShop> localList = new ArrayList<CouponShop>(j);
     if (j > 0) {
       EntityManager localEntityManager = this.app.a_30().createEntityManager();
-      EntityTransaction localEntityTransaction = localEntityManager.a();
-      localEntityTransaction.a();
+      EntityTransaction localEntityTransaction = localEntityManager.getTransaction();
+      localEntityTransaction.begin();
       try {
         for (CouponProto.Shop localShop : paramList) {
           CouponShop localCouponShop = new CouponShop(localShop.a(), localShop.b(), localShop.a_6(), localShop.b_5(), localShop.c_5(), localShop.d_4(), localShop.e_3(), localShop.f_3(), localShop.g_3(), localShop.h_3(), localShop.i_3(), localShop.c_6(), localShop.d_5(), localShop.a_7(), localShop.a_8(), localShop.j_3(), localShop.k_3(), localShop.f_4());
-          localEntityManager.b(localCouponShop);
+          localEntityManager.persistOrReplace(localCouponShop);
           localList.add(localCouponShop);
         }
-        localEntityTransaction.c();
+        localEntityTransaction.commit();
       }
       catch (Exception localException)
       {
       }
-      localEntityTransaction.b();
-      localEntityManager.a_8();
+      localEntityTransaction.end();
+      localEntityManager.close();
     }
     return localList;
   }
@@ -1832,9 +1832,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       arrayOfString[m] = String.valueOf(shopIds.get(i));
       m++;
     }
-    List cachedShops = localEntityManager.a(CouponShop.class, false, "bid=? AND source_id=? AND shid IN (" + placeholders + ")", arrayOfString, null, null, null, null);
+    List cachedShops = localEntityManager.query(CouponShop.class, false, "bid=? AND source_id=? AND shid IN (" + placeholders + ")", arrayOfString, null, null, null, null);
 
-    localEntityManager.a_8();
+    localEntityManager.close();
     if (cachedShops != null) {
       List<CouponShop> orderedShops = new ArrayList<CouponShop>();
       for (int i = 0; i < shopIds.size(); i++)
@@ -2102,8 +2102,8 @@ public class MyCoupon extends IphoneTitleBarActivity
   public void removeCoupon(CouponEntity paramCouponEntity, int businessPosition, int couponPosition)
   {
     EntityManager localEntityManager = this.app.a_30().createEntityManager();
-    localEntityManager.b_3(paramCouponEntity);
-    localEntityManager.a_8();
+    localEntityManager.remove(paramCouponEntity);
+    localEntityManager.close();
     CouponBusiness localCouponBusiness = this.businesses.get(businessPosition);
     localCouponBusiness.businessInfo.list.remove(couponPosition);
 

@@ -192,9 +192,9 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
     {
         EntityManager em = app.a_20().createEntityManager();
         // Only friends with groupid of at least 0 are loaded, sorted by status and then name.
-        List friendList = em.a(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
+        List friendList = em.query(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
         // The entity manager is released right after the query, before the list is processed.
-        em.a_7();
+        em.close();
         // A null result still posts message 0, so the handler runs even when nothing was loaded.
         if (friendList == null)
         {
@@ -232,8 +232,8 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         if ((groupId != null) && (groupId.length() != 0))
         {
             EntityManager em1 = app.a_20().createEntityManager();
-            List groupMemberList = em1.a(GrpMemberInfo.class, "grpID=? ", new String[] { groupId }, null);
-            em1.a_7();
+            List groupMemberList = em1.query(GrpMemberInfo.class, "grpID=? ", new String[] { groupId }, null);
+            em1.close();
             if (groupMemberList != null)
             {
                 // Friends are preselected in allFriends order, not member order, and selection

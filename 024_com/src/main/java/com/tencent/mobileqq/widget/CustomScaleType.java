@@ -3,7 +3,7 @@ package com.tencent.mobileqq.widget;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-public enum CustomScaleType  implements AnyScaleTypeImageView$DisplayRuleDef
+public enum CustomScaleType  implements AnyScaleTypeImageView.DisplayRuleDef
 {
 	CENTER_SMALL_SCALE_BIG_RULE{
 		@Override

@@ -149,8 +149,8 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 		} else if (type == 1) {
 			TroopInfo info = FriendListManager.instance().troopInfoMap.get(uin);
 			String name = uin;
-			if ((info != null) && (info.detail.troopName != null)) {
-				name = info.detail.troopName;
+			if ((info != null) && (info.troopInfo.troopName != null)) {
+				name = info.troopInfo.troopName;
 			} else {
 				FriendListManager.instance().requestTroopInfo(AccountInfo.uin, troopListListener, Long.valueOf(uin));
 			}

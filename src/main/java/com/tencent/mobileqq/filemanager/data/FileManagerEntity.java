@@ -1,6 +1,10 @@
 package com.tencent.mobileqq.filemanager.data;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.TableBuilder;
 
 /**
  * Stored in the FileManagerEntity table (see Entity); its fields are the columns that callers read and write.
@@ -60,5 +64,21 @@ public class FileManagerEntity extends Entity {
 	/** A file this account sent whose upload failed (status 0) or was stopped (status 3), so the server lacks it. */
 	public boolean sendCloudUnsuccessful() {
 		return bSend && (status == 0 || status == 3);
+	}
+
+	/** Takes every column field of the other entity; this one keeps its own row id and status. */
+	public void copyFrom(FileManagerEntity other) {
+		if (other == null) {
+			return;
+		}
+		List fields = TableBuilder.getFields(FileManagerEntity.class);
+		for (int i = 0; i < fields.size(); i++) {
+			Field f = (Field) fields.get(i);
+			try {
+				f.set(this, f.get(other));
+			} catch (IllegalAccessException e) {
+				// the column fields are public
+			}
+		}
 	}
 }

@@ -4,6 +4,8 @@ package com.tencent.mobileqq.filemanager.data;
  * VelneLiaFileInfo: the fields that callers read and write.
  */
 public class VelneLiaFileInfo {
+	/** The cloud folder the file lies in. */
+	public String dirKey;
 	public String fileId;
 	public String fileName;
 	public long fileSize;

@@ -1,4 +1,141 @@
 package com.tencent.mobileqq.service.message;
 
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+/**
+ * The small emoticons of chat text. In message text an emoticon is the marker char '\u0014'
+ * followed by one char, its code; code n is drawn with the n-th emoticon image (drawable f000 + n,
+ * f000..f142 in the resources). The app's tables that map codes to typed symbols ("/xx"), to the
+ * server's face numbers and to big-emoticon MD5s are not in the code, so the tables here are the
+ * identity over the EMO_NUM codes, the symbol conversions hand text back unchanged, and no MD5 or
+ * file key names a big emoticon.
+ */
 public class EmoWindow {
+	/** Marker that starts an emoticon in message text; the next char is its code. */
+	public static final char EMO_MARKER = '\u0014';
+
+	/** Id of drawable f000, the first emoticon image; the others follow it in code order. */
+	public static final int EMO_FIRST_RES = 2130838442;
+
+	/** Number of emoticons: the drawables f000..f142. */
+	public static final int EMO_NUM = 143;
+
+	/** Emoticon codes in the order the emoticon panel shows them. */
+	public static final int[] EMOTION_POS_ARRAY = identity(EMO_NUM);
+
+	/** For each panel position, the emoticon's index on the wire. */
+	public static final int[] emoCodeToIndex = identity(EMO_NUM);
+
+	/** For each emoticon code, the code sent on the wire (less 65). */
+	public static final int[] TransferTab_idx2code = identity(EMO_NUM);
+
+	/** Typed shortcuts that the input boxes turn into emoticons; the table is not in the code. */
+	public static final String[] EMO_FAST_SYMBOL = new String[0];
+
+	/** Emoticon size in dp where no TextView gives a line height. */
+	private static final int EMO_SIZE_DP = 30;
+
+	private static int[] identity(int n) {
+		int[] table = new int[n];
+		for (int i = 0; i < n; i++) {
+			table[i] = i;
+		}
+		return table;
+	}
+
+	/** Text form of emoticon id: the marker followed by the code. */
+	public static String idToEmoCodeQzone(int id) {
+		return new StringBuilder(2).append(EMO_MARKER).append((char) id).toString();
+	}
+
+	/** Turns emoticon codes into typed symbols; with no symbol table the text comes back as is. */
+	public static String EmoCode2Symbol(String text) {
+		return text;
+	}
+
+	/** Turns the wire bytes of a text message into local text; no code table, so unchanged. */
+	public static byte[] encodeEmo(byte[] data) {
+		return data;
+	}
+
+	/** Encodes the symbols in struct message text; no symbol table, so unchanged. */
+	public static String encodeMsgChars(String text) {
+		return text;
+	}
+
+	/** Position of the first big-emoticon set whose MD5 this is, or -1. */
+	public static int MD5ToPosition(String md5) {
+		return -1;
+	}
+
+	/** Position of the first big-emoticon set whose file key this is, or -1. */
+	public static int fileKeyToPosition(String fileKey) {
+		return -1;
+	}
+
+	/** Position of the second big-emoticon set whose MD5 this is, or -1. */
+	public static int billd2MD5ToPosition(String md5) {
+		return -1;
+	}
+
+	/** Position of the second big-emoticon set whose file key this is, or -1. */
+	public static int billd2FileKeyToPosition(String fileKey) {
+		return -1;
+	}
+
+	/** Image of a first-set big emoticon; no set has images, so 0 (no resource). */
+	public static int billdPositionToResource(int position) {
+		return 0;
+	}
+
+	/** Image of a second-set big emoticon; no set has images, so 0 (no resource). */
+	public static int billd2PositionToResource(int position) {
+		return 0;
+	}
+
+	/** The text with each emoticon shown as its image, sized to the TextView's line. */
+	public static SpannableStringBuilder getEmoText(String text, float density, Context context, TextView textView) {
+		int size = textView != null && textView.getLineHeight() > 0 ? textView.getLineHeight() : (int) (EMO_SIZE_DP * density);
+		return toSpans(text, size, context);
+	}
+
+	/** The text of a video-call message with its emoticons as images, or null when it has none. */
+	public static SpannableStringBuilder getEmoTextForVideo(String text, float density, Context activity) {
+		if (text == null || text.indexOf(EMO_MARKER) == -1) {
+			return null;
+		}
+		return toSpans(text, (int) (EMO_SIZE_DP * density), activity);
+	}
+
+	/** The text with each emoticon shown as its image. */
+	public static SpannableStringBuilder toShownEmoSpanMsg(Activity activity, float density, String text) {
+		return toSpans(text, (int) (EMO_SIZE_DP * density), activity);
+	}
+
+	/**
+	 * Puts an image span over each marker and code pair whose code has an image; a marker with an
+	 * unknown code, or at the end, stays as text.
+	 */
+	private static SpannableStringBuilder toSpans(String text, int size, Context context) {
+		SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+		if (text == null || context == null) {
+			return builder;
+		}
+		for (int i = text.indexOf(EMO_MARKER); i != -1 && i + 1 < text.length(); i = text.indexOf(EMO_MARKER, i + 1)) {
+			int code = text.charAt(i + 1);
+			if (code >= EMO_NUM) {
+				continue;
+			}
+			Drawable drawable = context.getResources().getDrawable(EMO_FIRST_RES + code);
+			drawable.setBounds(0, 0, size, size);
+			builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), i, i + 2, 33);
+			i++;
+		}
+		return builder;
+	}
 }

@@ -8,6 +8,11 @@ public class PhoneContact {
     public boolean selected;
     public boolean checked = false;
     public boolean hidden = false;
+    /** A contact from the phone book: its name and its number. */
+    public String name;
+    public String phoneNum;
+    /** An empty row that pads the list of recent numbers. */
+    public boolean blank = false;
 
     public List items;
 }

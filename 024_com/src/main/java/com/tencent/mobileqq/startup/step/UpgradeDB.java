@@ -94,7 +94,7 @@ public class UpgradeDB extends Step {
                         long uin = Long.parseLong(fileName.replace(".db", ""));
                         factory = new QQEntityManagerFactory(String.valueOf(uin));
                         entityManager = factory.createEntityManager();
-                        EntityTransaction trans = entityManager.a();
+                        EntityTransaction trans = entityManager.getTransaction();
                         sQLiteDatabase = factory.build(String.valueOf(uin)).a();
                         if (!this.running) {
                             if (QLog.isColorLevel()) {
@@ -117,7 +117,7 @@ public class UpgradeDB extends Step {
                             continue;
                         }
                         int ver = 0;
-                        trans.a();
+                        trans.begin();
                         currTime = System.nanoTime();
                         try {
                             int length2 = tables.length;
@@ -143,7 +143,7 @@ public class UpgradeDB extends Step {
                             }
                             // Commit happens only if every CREATE INDEX succeeded; on an exception
                             // the flag stays false and the finally ends the transaction.
-                            trans.c();
+                            trans.commit();
                             sp.edit().putBoolean(uin + "-has_upgrade_flag", true).commit();
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -152,7 +152,7 @@ public class UpgradeDB extends Step {
                             }
                         } finally {
                             // Always ends the transaction, whether it committed or failed.
-                            trans.b();
+                            trans.end();
                             if (QLog.isColorLevel()) {
                                 QLog.d(TAG, 2, "doStep " + fileName + " create index tables = " + ver + ", cost = " + ((System.nanoTime() - currTime) / 1000000L));
                             }
@@ -168,7 +168,7 @@ public class UpgradeDB extends Step {
                             sQLiteDatabase.d();
                         }
                         if (entityManager != null) {
-                            entityManager.a_8();
+                            entityManager.close();
                         }
                         if (factory != null) {
                             factory.close();

@@ -4,14 +4,14 @@ import android.view.SurfaceHolder;
 
 import com.tencent.qqlive.mediaplayer.config.MediaPlayerConfig$PlayerConfig;
 import com.tencent.qqlive.mediaplayer.utils.Logger;
-import com.tencent.qqlive.mediaplayer.view.IVideoViewBase$IVideoViewCallBack;
+import com.tencent.qqlive.mediaplayer.view.IVideoViewBase.IVideoViewCallBack;
 
 /**
  * Surface callback for the video view; it rebinds the display and posts surface handling to
  * mHandler.
  */
 class MediaPlayerManager$2
-  implements IVideoViewBase$IVideoViewCallBack
+  implements IVideoViewBase.IVideoViewCallBack
 {
   final MediaPlayerManager manager;
 

@@ -118,6 +118,11 @@ public class TVK_SDKMgr {
 		public View getCurrentDisplayView() {
 			return this;
 		}
+
+		@Override
+		public void resetView() {
+			// no surface to replace
+		}
 	}
 
 	/** A player whose plug-in is missing: every open fails through the error listener. */

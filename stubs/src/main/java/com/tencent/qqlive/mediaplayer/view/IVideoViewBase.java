@@ -5,6 +5,7 @@
 package com.tencent.qqlive.mediaplayer.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public interface IVideoViewBase {
 
@@ -23,4 +24,13 @@ public interface IVideoViewBase {
 	boolean isSurfaceReady();
 
 	View getCurrentDisplayView();
+
+	/** Drops the current picture surface so the next video starts on a fresh one. */
+	void resetView();
+
+	/** The group that holds the picture surface, where overlays (such as comments) go; null if none. */
+	default ViewGroup getVideoParentView() {
+		View display = getCurrentDisplayView();
+		return display != null && display.getParent() instanceof ViewGroup ? (ViewGroup) display.getParent() : null;
+	}
 }

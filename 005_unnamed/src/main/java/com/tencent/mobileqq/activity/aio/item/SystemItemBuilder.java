@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
+import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder$ViewHolder;
 import com.tencent.mobileqq.activity.aio.BaseChatItemLayout;
 import com.tencent.mobileqq.activity.aio.OnLongClickAndTouchListener;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -26,12 +27,12 @@ public class SystemItemBuilder
   /**
    * Returns no bubble view, so this builder supplies no bubble content of its own.
    */
-  protected View createBubbleView(ChatMessage paramChatMessage, BaseBubbleBuilder.ViewHolder paramViewHolder, View paramView, BaseChatItemLayout paramBaseChatItemLayout, OnLongClickAndTouchListener paramOnLongClickAndTouchListener)
+  protected View createBubbleView(ChatMessage paramChatMessage, BaseBubbleBuilder$ViewHolder paramViewHolder, View paramView, BaseChatItemLayout paramBaseChatItemLayout, OnLongClickAndTouchListener paramOnLongClickAndTouchListener)
   {
     return null;
   }
   
-  protected BaseBubbleBuilder.ViewHolder createViewHolder()
+  protected BaseBubbleBuilder$ViewHolder createViewHolder()
   {
     return new SystemItemViewHolder(this);
   }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.activity.ChatActivityFacade;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
+import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder$ViewHolder;
 import com.tencent.mobileqq.activity.aio.BaseChatItemLayout;
 import com.tencent.mobileqq.activity.aio.OnLongClickAndTouchListener;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -103,7 +104,7 @@ public class FunnyFaceItemBuilder extends BaseBubbleBuilder {
 	}
 
 	@Override
-	protected BaseBubbleBuilder.ViewHolder createViewHolder() {
+	protected BaseBubbleBuilder$ViewHolder createViewHolder() {
 		return new FunnyFaceViewHolder(this);
 	}
 
@@ -187,7 +188,7 @@ public class FunnyFaceItemBuilder extends BaseBubbleBuilder {
 	}
 
 	@Override
-	protected View getContentView(ChatMessage chatMessage, BaseBubbleBuilder.ViewHolder viewHolder, View convertView, BaseChatItemLayout layout, OnLongClickAndTouchListener listener) {
+	protected View getContentView(ChatMessage chatMessage, BaseBubbleBuilder$ViewHolder viewHolder, View convertView, BaseChatItemLayout layout, OnLongClickAndTouchListener listener) {
 		FunnyFaceViewHolder faceViewHolder = (FunnyFaceViewHolder) viewHolder;
 		MessageForFunnyFace message = (MessageForFunnyFace) chatMessage;
 		if (convertView == null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.activity.ChatActivityFacade;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
+import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder$ViewHolder;
 import com.tencent.mobileqq.activity.aio.BaseChatItemLayout;
 import com.tencent.mobileqq.activity.aio.OnLongClickAndTouchListener;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -171,7 +172,7 @@ public class TroopFeeMsgItemBuilder extends BaseBubbleBuilder
   }
   
   @Override
-  protected View getBubbleView(ChatMessage message, BaseBubbleBuilder.ViewHolder viewHolder, View convertView, BaseChatItemLayout itemLayout, OnLongClickAndTouchListener listener)
+  protected View getBubbleView(ChatMessage message, BaseBubbleBuilder$ViewHolder viewHolder, View convertView, BaseChatItemLayout itemLayout, OnLongClickAndTouchListener listener)
   {
     TroopFeeViewHolder holder = (TroopFeeViewHolder)viewHolder;
     MessageForTroopFee troopFee = (MessageForTroopFee)message;
@@ -263,7 +264,7 @@ public class TroopFeeMsgItemBuilder extends BaseBubbleBuilder
   }
   
   @Override
-  protected BaseBubbleBuilder.ViewHolder createViewHolder()
+  protected BaseBubbleBuilder$ViewHolder createViewHolder()
   {
     return new TroopFeeViewHolder(this, null);
   }

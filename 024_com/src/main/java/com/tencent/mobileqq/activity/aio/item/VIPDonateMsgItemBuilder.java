@@ -15,6 +15,7 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivityFacade;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
+import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder$ViewHolder;
 import com.tencent.mobileqq.activity.aio.BaseChatItemLayout;
 import com.tencent.mobileqq.activity.aio.OnLongClickAndTouchListener;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -83,7 +84,7 @@ public class VIPDonateMsgItemBuilder
     }
 
     @Override
-    protected BaseBubbleBuilder.ViewHolder createViewHolder()
+    protected BaseBubbleBuilder$ViewHolder createViewHolder()
     {
         return new DonateViewHolder(this, null);
     }
@@ -135,7 +136,7 @@ public class VIPDonateMsgItemBuilder
      * logging the reason.
      */
     @Override
-    protected View createBubbleView(ChatMessage msg, ViewHolder holder, View convertView, BaseChatItemLayout baseChatItemLayout, OnLongClickAndTouchListener listener)
+    protected View createBubbleView(ChatMessage msg, BaseBubbleBuilder$ViewHolder holder, View convertView, BaseChatItemLayout baseChatItemLayout, OnLongClickAndTouchListener listener)
     {
         DonateViewHolder viewHolder = (DonateViewHolder) holder;
         // The layout is built once per holder and then reused, so every field below must be set
