@@ -19,7 +19,7 @@ public class AvatarIconListener
    * The bitmap itself is not passed on.
    */
   public void onIconUpdated(int paramInt1, int paramInt2, Bitmap ret) {
-    if ((activity.richStatusIcon != null) && (activity.richStatusIcon.iconId == paramInt1) && (paramInt2 == 200) && (ret != null)) {
+    if ((activity.richStatusIcon != null) && (activity.richStatusIcon.actionId == paramInt1) && (paramInt2 == 200) && (ret != null)) {
       activity.applyRichStatusIcon(activity.richStatusIcon);
     }
   }

@@ -17,6 +17,6 @@ public class PhoneMatchViewThread extends Thread
    */
   public void run()
   {
-    this.view.contactService.uploadContacts();
+    this.view.contactManager.uploadPhoneContacts();
   }
 }

@@ -22,8 +22,8 @@ public class TroopSeedFriendObserver
     if (paramBoolean)
     {
       TroopInfo localTroopInfo = (TroopInfo)paramActionResp.data;
-      localTroopInfo.troopname = this.activity.webView.seedTitle;
-      this.activity.webView.setTroopInfo(localTroopInfo);
+      localTroopInfo.troopname = this.activity.seedInfo.groupName;
+      this.activity.seedInfo.setTroopInfo(localTroopInfo);
       QQToast.makeText(this.activity, this.activity.getString(2131495470), 0).show(this.activity.getTitleBarHeight());
       this.activity.dismissProgressDialog();
       this.activity.notifyDone();

@@ -17,7 +17,7 @@ public class UrlImageDownListener implements URLDrawableDownListener
     final ChatHistory.ChatHistoryAdapter adapter;
 
     /**
-     * parameter.view is the view the downloaded drawable is applied to.
+     * parameter.thumbView is the view the downloaded drawable is applied to.
      */
     final ImageViewParameter parameter;
 
@@ -42,7 +42,7 @@ public class UrlImageDownListener implements URLDrawableDownListener
         QLog.d("ChatHistory", "<--onLoadSuccessed ");
         // Applies to the view stored in parameter, not the one passed to this callback; isSend is
         // passed through.
-        adapter.applyDrawable(parameter.view, drawable, isSend);
+        adapter.applyDrawable(parameter.thumbView, drawable, isSend);
     }
 
     /**

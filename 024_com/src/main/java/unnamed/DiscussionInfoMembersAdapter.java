@@ -114,7 +114,7 @@ public class DiscussionInfoMembersAdapter extends BaseAdapter {
         }
         // With accessibility on, the icon is made not important (2), so it is not read separately.
         if (AppSetting.accessibilityEnabled)
-            ViewCompat.setImportantForAccessibility(icon, 2);
+            icon.setImportantForAccessibility(2);
         icon.setOnClickListener(activity);
         return convertView;
     }

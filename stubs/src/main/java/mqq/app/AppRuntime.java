@@ -82,6 +82,11 @@ public class AppRuntime {
 		return this;
 	}
 
+	/** The uin of the current account; the same as getAccount. */
+	public String getCurrentUin() {
+		return getAccount();
+	}
+
 	public String getAccount() {
 		return account == null ? null : account.getUin();
 	}
@@ -132,6 +137,9 @@ public class AppRuntime {
 	protected void onAccountChanged() {
 	}
 
+	/** True while the app is in the background with its screens paused (kept with setBackground). */
+	public boolean isBackground_Pause;
+
 	public boolean isBackground() {
 		return background;
 	}
@@ -140,6 +148,7 @@ public class AppRuntime {
 		if (this.background == background)
 			return;
 		this.background = background;
+		this.isBackground_Pause = background;
 		if (background)
 			onRunningBackground(null);
 		else
@@ -245,6 +254,11 @@ public class AppRuntime {
 		MobileQQ app = MobileQQ.sMobileQQ;
 		AppRuntime rt = app == null ? null : app.mRuntime;
 		return rt == null ? "no runtime" : "runtime " + rt.processName + " account " + rt.getAccount() + " " + rt.onlineStatus;
+	}
+
+	/** Logs out as the user asked. */
+	public void logout() {
+		logout(true);
 	}
 
 	public void logout(boolean fromUser) {

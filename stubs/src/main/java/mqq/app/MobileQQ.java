@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 
+import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -83,6 +84,16 @@ public class MobileQQ extends BaseApplication {
 		} catch (Exception e) {
 			return app.getPackageName();
 		}
+	}
+
+	/** The accounts saved on this device by sign-in; the sign-in stand-in saves none. */
+	public List<SimpleAccount> getAllAccounts() {
+		return new ArrayList<SimpleAccount>();
+	}
+
+	/** The saved accounts, read again; as getAllAccounts. */
+	public List<SimpleAccount> refreAccountList() {
+		return getAllAccounts();
 	}
 
 	/** Whether this process has seen an uncaught crash. */

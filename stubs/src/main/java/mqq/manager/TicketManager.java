@@ -16,6 +16,11 @@ public class TicketManager implements Manager {
 		skeys.put(uin, skey);
 	}
 
+	/** The account's A2 sign-in ticket: none, as no server signs in. */
+	public synchronized String getA2(String uin) {
+		return null;
+	}
+
 	@Override
 	public synchronized void onDestroy() {
 		skeys.clear();

@@ -388,7 +388,7 @@ public class XActivity extends AppCompatActivity implements View.OnClickListener
     viewPager.setAdapter(adapter);
     // The limit equals the page count (2 or 3), so every tab fragment stays alive when off screen.
     viewPager.setOffscreenPageLimit(fragments.size());
-    viewPager.addOnPageChangeListener(
+    viewPager.setOnPageChangeListener(
         new ViewPager.SimpleOnPageChangeListener() {
           public void onPageSelected(int position) {
             Fragment fragment = (Fragment) fragments.get(position);

@@ -1423,6 +1423,8 @@ public interface AppConstants {
 	String AVATAR_DIR = SDCARD_PATH + "head/_avatar/";
 	String AVATAR_DIR_BACKUP = SDCARD_PATH + "head/_avatar_bak/";
 	String PATH_CARD_QZONE = SDCARD_PATH + "card/qzone/";
+	/** Where the map pictures of shared locations are kept, one per latitude_longitude. */
+	String PATH_LOCATION_IMG = SDCARD_PATH + "location/";
 	String SDCARD_IMG_SAVE = SDCARD_PATH + "photo/";
 	String SDCARD_IMG_FAVORITE = SDCARD_PATH + "favorite/";
 	String SDCARD_IMG_FORWARD_URLDRAWABLE = SDCARD_PATH + "forward/";

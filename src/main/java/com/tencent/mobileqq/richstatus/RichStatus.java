@@ -118,6 +118,11 @@ public class RichStatus {
 		return sb;
 	}
 
+	/** The status as shown, after the prefix if there is one (see toSpannableString). */
+	public CharSequence getText(String prefix) {
+		return toSpannableString(prefix);
+	}
+
 	/** The text alone, with its topics in colour. */
 	public SpannableStringBuilder toSpannableStringWithoutAction() {
 		SpannableStringBuilder sb = new SpannableStringBuilder();

@@ -72,6 +72,16 @@ public class StatisticCollector {
 		log("action " + tag + "|" + action + " uin=" + uin + " to=" + toUin + " count=" + count);
 	}
 
+	public void reportClickEvent(AppRuntime app, String uin, String toUin, String tag, String action, int fromType,
+			int count, int extra) {
+		reportActionCount(app, uin, toUin, tag, action, fromType, count, extra);
+	}
+
+	/** Uploads a prepared report record. */
+	public void d(AppRuntime app, String record) {
+		log("record uin=" + (app == null ? null : app.getAccount()) + " " + record);
+	}
+
 	public void reportClickCount(AppRuntime app, String uin, String tag, int count) {
 		log("click " + tag + " uin=" + uin + " count=" + count);
 	}

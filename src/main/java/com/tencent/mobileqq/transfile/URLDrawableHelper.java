@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -84,6 +85,33 @@ public class URLDrawableHelper {
 			return "chatthumb:" + s.substring("chatraw:".length());
 		}
 		return s;
+	}
+
+	/**
+	 * The link a chat picture is drawn from: its file when the picture is on this device (a picture
+	 * being sent, or one already fetched), else its server link when that is a web address; null
+	 * when neither is there. type tells the size wanted (1 thumbnail, 2 large); a file on this device
+	 * serves every size, the drawable scaling it down.
+	 */
+	public static URL generateURL(Context context, String localPath, String serverPath, int uinType, int type,
+			Object extra, int msgType, int versionCode) {
+		try {
+			if (localPath != null && localPath.length() > 0) {
+				File file = new File(localPath);
+				if (file.exists()) {
+					return file.toURI().toURL();
+				}
+				if (localPath.startsWith("http://") || localPath.startsWith("https://")) {
+					return new URL(localPath);
+				}
+			}
+			if (serverPath != null && (serverPath.startsWith("http://") || serverPath.startsWith("https://"))) {
+				return new URL(serverPath);
+			}
+		} catch (MalformedURLException e) {
+			// not a link
+		}
+		return null;
 	}
 
 	/** The download header that tells the image downloader the chat type and the image's size class. */

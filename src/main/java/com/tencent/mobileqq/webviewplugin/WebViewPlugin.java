@@ -7,6 +7,10 @@ import android.content.Intent;
 
 import com.tencent.smtt.sdk.WebView;
 
+import mqq.app.AppActivity;
+import mqq.app.AppRuntime;
+import mqq.app.MobileQQ;
+
 /**
  * A piece of a web screen that pages can talk to: the screen hands it page events (handleEvent),
  * scheme links (handleSchemaRequest) and jsbridge calls (handleJsRequest); it answers the page with
@@ -25,6 +29,17 @@ public class WebViewPlugin {
 
 		public Activity getActivity() {
 			return activity;
+		}
+
+		/** The runtime of the account the screen runs under; null when the screen has none. */
+		public AppRuntime getAppRuntime() {
+			if (activity instanceof AppActivity) {
+				return ((AppActivity) activity).getAppRuntime();
+			}
+			if (activity != null && activity.getApplication() instanceof MobileQQ) {
+				return ((MobileQQ) activity.getApplication()).getRuntime();
+			}
+			return null;
 		}
 
 		@SuppressWarnings("unchecked")

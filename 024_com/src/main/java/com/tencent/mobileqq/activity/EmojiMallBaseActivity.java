@@ -18,18 +18,12 @@ import android.widget.ProgressBar;
 import com.tencent.biz.pubaccount.util.HtmlCheckUpdate;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.emosm.Client$onRemoteRespObserver;
+import com.tencent.mobileqq.emosm.Client;
 import com.tencent.mobileqq.emosm.DataFactory;
-import com.tencent.mobileqq.emosm.DataFactory$EmojiPayReqData;
-import com.tencent.mobileqq.emosm.DataFactory$EmojiPayRespData;
-import com.tencent.mobileqq.emosm.DataFactory$GetClientKeyReqData;
-import com.tencent.mobileqq.emosm.DataFactory$QFaceResultReqData;
-import com.tencent.mobileqq.emosm.DataFactory$StartDownloadEmojiRespData;
 import com.tencent.mobileqq.emosm.EmosmUtils;
 import com.tencent.mobileqq.emosm.web.EmoJsBridge;
 import com.tencent.mobileqq.emosm.web.EmoWebIPCOperator;
 import com.tencent.mobileqq.emosm.web.JavascriptBridge;
-import com.tencent.mobileqq.emosm.web.JavascriptBridge$JSRequestObserver;
 import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.mobileqq.util.ReflectionUtil;
 import com.tencent.mobileqq.widget.QQProgressDialog;
@@ -112,7 +106,7 @@ public class EmojiMallBaseActivity
   long openCost = -1L;
   public long openpagetime = -1L;
   public JavascriptBridge javascriptBridge;
-  private JavascriptBridge$JSRequestObserver jsRequestObserver = new JsRequestObserver(this);
+  private JavascriptBridge.JSRequestObserver jsRequestObserver = new JsRequestObserver(this);
   protected Context mContext;
   public PageUrlInfo mPageUrlInfo = new PageUrlInfo(this);
   private QQProgressDialog mProgressDialog;
@@ -123,7 +117,7 @@ public class EmojiMallBaseActivity
   public Runnable pendingTask;
   public boolean pendingTaskPosted = false;
   public ProgressBar progressBar;
-  public Client$onRemoteRespObserver remoteRespObserver = new RemoteRespObserver(this);
+  public Client.onRemoteRespObserver remoteRespObserver = new RemoteRespObserver(this);
   public long resumeTime = -1L;
   public boolean resumed = false;
   public String selfUin;
@@ -144,12 +138,12 @@ public class EmojiMallBaseActivity
     return paramActivity.loadMallPage(paramPageUrlInfo, paramString);
   }
   
-  public static KeyRequestTask access$300(EmojiMallBaseActivity paramActivity, DataFactory$GetClientKeyReqData paramGetClientKeyReqData)
+  public static KeyRequestTask access$300(EmojiMallBaseActivity paramActivity, DataFactory.GetClientKeyReqData paramGetClientKeyReqData)
   {
     return paramActivity.findKeyRequest(paramGetClientKeyReqData);
   }
   
-  public static void access$800(EmojiMallBaseActivity paramActivity, DataFactory$GetClientKeyReqData paramGetClientKeyReqData, String paramString)
+  public static void access$800(EmojiMallBaseActivity paramActivity, DataFactory.GetClientKeyReqData paramGetClientKeyReqData, String paramString)
   {
     paramActivity.startKeyRequest(paramGetClientKeyReqData, paramString);
   }
@@ -358,7 +352,7 @@ public class EmojiMallBaseActivity
     }
   }
   
-  public void notifyDownloadResultAll(DataFactory$StartDownloadEmojiRespData paramStartDownloadEmojiRespData)
+  public void notifyDownloadResultAll(DataFactory.StartDownloadEmojiRespData paramStartDownloadEmojiRespData)
   {
     synchronized (this.downloadingObservers)
     {
@@ -388,7 +382,7 @@ public class EmojiMallBaseActivity
     }
   }
   
-  public void notifyDownloadResultById(int paramInt, DataFactory$StartDownloadEmojiRespData paramStartDownloadEmojiRespData)
+  public void notifyDownloadResultById(int paramInt, DataFactory.StartDownloadEmojiRespData paramStartDownloadEmojiRespData)
   {
     synchronized (this.downloadingObservers)
     {
@@ -450,8 +444,8 @@ public class EmojiMallBaseActivity
     }
     if ((paramInt1 == 1) && (paramIntent != null) && (paramIntent.getExtras() != null))
     {
-      DataFactory$EmojiPayRespData localEmojiPayRespData = DataFactory$EmojiPayRespData.makeEmojiPayRespData(paramIntent.getExtras());
-      DataFactory$EmojiPayReqData localEmojiPayReqData = DataFactory$EmojiPayReqData.makeEmojiPayReqData(paramIntent.getExtras());
+      DataFactory.EmojiPayRespData localEmojiPayRespData = DataFactory.EmojiPayRespData.makeEmojiPayRespData(paramIntent.getExtras());
+      DataFactory.EmojiPayReqData localEmojiPayReqData = DataFactory.EmojiPayReqData.makeEmojiPayReqData(paramIntent.getExtras());
       respondQueryEmojiInfo(localEmojiPayRespData.message, localEmojiPayRespData.result, localEmojiPayRespData.realSaveNum, localEmojiPayRespData.payChannel, localEmojiPayRespData.payState, localEmojiPayRespData.provideState, localEmojiPayReqData.callbackId);
     }
     else if (paramInt1 == 4) {
@@ -482,7 +476,7 @@ public class EmojiMallBaseActivity
         ArrayList<String> shortcutList = paramIntent.getStringArrayListExtra("qFace_shortcut_arr");
         if ((eIdList != null) && (shortcutList != null) && (eIdList.size() == shortcutList.size()) && (md5 != null))
         {
-          DataFactory$QFaceResultReqData localQFaceResultReqData = new DataFactory$QFaceResultReqData(paramInt2, name, type, author, str, packId, md5, eIdList, shortcutList);
+          DataFactory.QFaceResultReqData localQFaceResultReqData = new DataFactory.QFaceResultReqData(paramInt2, name, type, author, str, packId, md5, eIdList, shortcutList);
           Bundle localBundle = DataFactory.makeRemoteReqData("writeQFaceResult", "", this.remoteRespObserver.key, localQFaceResultReqData);
           EmoWebIPCOperator.getInstance().sendRequest(localBundle);
           i = 0;
@@ -504,7 +498,7 @@ public class EmojiMallBaseActivity
       else
       {
         str = paramIntent.getStringExtra("qFace_material_id");
-        DataFactory$QFaceResultReqData localQFaceResultReqData = new DataFactory$QFaceResultReqData(paramInt2, null, 0, null, str, null, null, null, null);
+        DataFactory.QFaceResultReqData localQFaceResultReqData = new DataFactory.QFaceResultReqData(paramInt2, null, 0, null, str, null, null, null, null);
         Bundle localBundle = DataFactory.makeRemoteReqData("writeQFaceResult", "", this.remoteRespObserver.key, localQFaceResultReqData);
         EmoWebIPCOperator.getInstance().sendRequest(localBundle);
         i = 1;
@@ -639,7 +633,7 @@ public class EmojiMallBaseActivity
     if ((TextUtils.isEmpty(this.sid)) && (this.mPageUrlInfo.needKey))
     {
       this.keyRequesting = true;
-      startKeyRequest(new DataFactory$GetClientKeyReqData(this.selfUin, 3, nextKeySeq()), "");
+      startKeyRequest(new DataFactory.GetClientKeyReqData(this.selfUin, 3, nextKeySeq()), "");
       if (QLog.isColorLevel()) {
         QLog.i("Q.emoji.web.EmojiMallBaseActivity", 2, "oncreate -> get sid && skey");
       }
@@ -647,7 +641,7 @@ public class EmojiMallBaseActivity
     else if (TextUtils.isEmpty(this.sid))
     {
       this.keyRequesting = true;
-      startKeyRequest(new DataFactory$GetClientKeyReqData(this.selfUin, 1, nextKeySeq()), "");
+      startKeyRequest(new DataFactory.GetClientKeyReqData(this.selfUin, 1, nextKeySeq()), "");
       if (QLog.isColorLevel()) {
         QLog.i("Q.emoji.web.EmojiMallBaseActivity", 2, "oncreate -> get sid");
       }
@@ -655,7 +649,7 @@ public class EmojiMallBaseActivity
     else if (this.mPageUrlInfo.needKey)
     {
       this.keyRequesting = true;
-      startKeyRequest(new DataFactory$GetClientKeyReqData(this.selfUin, 2, nextKeySeq()), "");
+      startKeyRequest(new DataFactory.GetClientKeyReqData(this.selfUin, 2, nextKeySeq()), "");
     }
     else if (EmoWebIPCOperator.getInstance().isServiceBound())
     {
@@ -789,7 +783,7 @@ public class EmojiMallBaseActivity
     IPluginManager.openActivityForResult((Activity)this.mContext, localPluginParams);
   }
   
-  private void startKeyRequest(DataFactory$GetClientKeyReqData paramGetClientKeyReqData, String paramString)
+  private void startKeyRequest(DataFactory.GetClientKeyReqData paramGetClientKeyReqData, String paramString)
   {
     if (paramGetClientKeyReqData != null) {
       synchronized (this.keyRequests)
@@ -828,7 +822,7 @@ public class EmojiMallBaseActivity
     }
   }
   
-  private KeyRequestTask findKeyRequest(DataFactory$GetClientKeyReqData paramGetClientKeyReqData)
+  private KeyRequestTask findKeyRequest(DataFactory.GetClientKeyReqData paramGetClientKeyReqData)
   {
     synchronized (this.keyRequests)
     {
@@ -836,7 +830,7 @@ public class EmojiMallBaseActivity
       while (localIterator.hasNext())
       {
         KeyRequestTask localKeyRequestTask = (KeyRequestTask)localIterator.next();
-        if (((DataFactory$GetClientKeyReqData)localKeyRequestTask.reqData).seq == paramGetClientKeyReqData.seq) {
+        if (((DataFactory.GetClientKeyReqData)localKeyRequestTask.reqData).seq == paramGetClientKeyReqData.seq) {
           return localKeyRequestTask;
         }
       }

@@ -803,7 +803,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       introView.setVisibility(8);
       return;
     }
-    if (!TextUtils.isEmpty(richStatus.text))
+    if (!TextUtils.isEmpty(richStatus.actionText))
       setStatusIcon(introView, richStatus.statusId);
     else
       introView.setCompoundDrawables(null, null, null, null);

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.starbless;
 
 import android.os.Bundle;
 
-import com.tencent.mobileqq.emosm.Client$onRemoteRespObserver;
+import com.tencent.mobileqq.emosm.Client;
 import com.tencent.mobileqq.emosm.DataFactory;
 import com.tencent.mobileqq.emosm.web.WebIPCOperator;
 import com.tencent.qphone.base.util.QLog;
@@ -11,7 +11,7 @@ import unnamed.WebIPCClientRespObserver;
 
 public class StarBlessWebIPCClient {
 	
-	protected Client$onRemoteRespObserver remoteRespObserver = new WebIPCClientRespObserver(this);
+	protected Client.onRemoteRespObserver remoteRespObserver = new WebIPCClientRespObserver(this);
 
 	private StarBlessJsPlugin jsPlugin;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.emosm.Client$onRemoteRespObserver;
+import com.tencent.mobileqq.emosm.Client;
 import com.tencent.mobileqq.emosm.DataFactory;
 import com.tencent.mobileqq.emosm.web.WebIPCOperator;
 import com.tencent.mobileqq.transfile.HttpNetReq;
@@ -17,7 +17,7 @@ import unnamed.WebIPCServerRespObserver;
 
 public class StarBlessWebIPCServer {
 
-	protected Client$onRemoteRespObserver remoteRespObserver = new WebIPCServerRespObserver(this);
+	protected Client.onRemoteRespObserver remoteRespObserver = new WebIPCServerRespObserver(this);
 
 	private StarBlessJsPlugin jsPlugin;
 

@@ -112,7 +112,7 @@ public class AlbumWorkSpace extends Workspace
     int k = i != this.currentScreen ? 1 : 0;
     if (this.screenIndex != i)
     {
-      Workspace$OnScreenChangeListener localOnScreenChangeListener = getOnScreenChangeListener();
+      Workspace.OnScreenChangeListener localOnScreenChangeListener = getOnScreenChangeListener();
       if (localOnScreenChangeListener != null)
         localOnScreenChangeListener.onScreenChanged(i);
       this.screenIndex = i;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
+import com.tencent.mobileqq.data.ChatMessage;
+
 /** Helpers of the chat screen: dp conversion, row lookup in the message list, intents that open a chat. */
 public class AIOUtils
 {
@@ -27,10 +29,31 @@ public class AIOUtils
 		return dp2px(dp, res);
 	}
 
-	/** The holder a chat row keeps as its tag. */
+	/**
+	 * The holder a chat row keeps as its tag: the first ChatItemBuilder$BaseHolder found on the view
+	 * or a parent of it, else the view's own tag.
+	 */
 	public static Object getHolder(View view)
 	{
-		return view == null ? null : view.getTag();
+		if (view == null) {
+			return null;
+		}
+		Object v = view;
+		while (v instanceof View) {
+			Object tag = ((View) v).getTag();
+			if (tag instanceof ChatItemBuilder$BaseHolder) {
+				return tag;
+			}
+			v = ((View) v).getParent();
+		}
+		return view.getTag();
+	}
+
+	/** The message shown by the chat row that holds the view, or null outside a row. */
+	public static ChatMessage getMessage(View view)
+	{
+		Object holder = getHolder(view);
+		return holder instanceof ChatItemBuilder$BaseHolder ? ((ChatItemBuilder$BaseHolder) holder).message : null;
 	}
 
 	/** The row view shown for an adapter position, or null if it is off screen. */

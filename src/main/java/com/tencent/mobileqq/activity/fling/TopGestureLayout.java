@@ -2,10 +2,18 @@ package com.tencent.mobileqq.activity.fling;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+/**
+ * The layout a screen's content is put in, which may take touches for a gesture of its own before
+ * the content sees them. A page whose content needs every touch (a list scrolling sideways) turns
+ * that off with setInterceptTouchFlag(false) while it shows.
+ */
 public class TopGestureLayout extends FrameLayout
 {
+	private boolean interceptTouchFlag = true;
+
 	public TopGestureLayout(Context context)
 	{
 		super(context);
@@ -19,5 +27,20 @@ public class TopGestureLayout extends FrameLayout
 	public TopGestureLayout(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+	}
+
+	/** Whether this layout may take touches from its content. */
+	public void setInterceptTouchFlag(boolean flag)
+	{
+		this.interceptTouchFlag = flag;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev)
+	{
+		if (!interceptTouchFlag) {
+			return false;
+		}
+		return super.onInterceptTouchEvent(ev);
 	}
 }

@@ -33,6 +33,47 @@ public class QLog {
 		return level <= UIN_REPORTLOG_LEVEL;
 	}
 
+	/** The short form: logs at CLR level. */
+	public static void d(String tag, String msg) {
+		d(tag, CLR, msg, null);
+	}
+
+	public static void d(String tag, String msg, Throwable tr) {
+		d(tag, CLR, msg, tr);
+	}
+
+	public static void v(String tag, String msg) {
+		v(tag, CLR, msg, null);
+	}
+
+	public static void v(String tag, String msg, Throwable tr) {
+		v(tag, CLR, msg, tr);
+	}
+
+	public static void w(String tag, String msg) {
+		w(tag, CLR, msg, null);
+	}
+
+	public static void w(String tag, String msg, Throwable tr) {
+		w(tag, CLR, msg, tr);
+	}
+
+	public static void i(String tag, String msg) {
+		i(tag, CLR, msg, null);
+	}
+
+	public static void i(String tag, String msg, Throwable tr) {
+		i(tag, CLR, msg, tr);
+	}
+
+	public static void e(String tag, String msg) {
+		e(tag, CLR, msg, null);
+	}
+
+	public static void e(String tag, String msg, Throwable tr) {
+		e(tag, CLR, msg, tr);
+	}
+
 	public static void d(String tag, int level, String msg) {
 		d(tag, level, msg, null);
 	}

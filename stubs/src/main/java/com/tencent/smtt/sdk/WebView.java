@@ -223,4 +223,9 @@ public class WebView extends FrameLayout {
 	public Bitmap getFavicon() {
 		return null;
 	}
+
+	/** The browser core's own engine controls; null, since the stand-in runs no such engine. */
+	public IX5WebViewExtension getX5WebViewExtension() {
+		return null;
+	}
 }

@@ -167,8 +167,8 @@ public class SimpleCircleIndicator extends View implements IPageIndicator {
             throw new IllegalStateException("you must initial the viewpager with adapter");
         }
         //避免重复设置同个viewPager
-        viewPager.removeOnPageChangeListener(this);
-        viewPager.addOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(null);
+        viewPager.setOnPageChangeListener(this);
 
         this.viewPager = viewPager;
         // Lets the indicator follow adapter data changes. Each call registers another observer.

@@ -125,6 +125,10 @@ public class FromServiceMsg {
 		return requestSsoSeq;
 	}
 
+	public void setRequestSsoSeq(int seq) {
+		requestSsoSeq = seq;
+	}
+
 	public Object addAttribute(String key, Object value) {
 		return attributes.put(key, value);
 	}

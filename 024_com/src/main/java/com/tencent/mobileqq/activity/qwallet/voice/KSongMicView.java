@@ -68,7 +68,7 @@ public class KSongMicView
   public KSongMicView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    ViewCompat.setImportantForAccessibility(this, 1);
+    setImportantForAccessibility(1);
     setContentDescription(ResourceStringUtil.getString(2131705092));
     setClickable(true);
   }

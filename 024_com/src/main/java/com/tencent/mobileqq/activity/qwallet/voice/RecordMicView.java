@@ -63,7 +63,7 @@ public class RecordMicView
   public RecordMicView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    ViewCompat.setImportantForAccessibility(this, 1);
+    setImportantForAccessibility(1);
     setContentDescription(ResourceStringUtil.getString(2131712394));
     setClickable(true);
   }
