@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.qqreadinjoy.Feeds.FeedsListViewGroup;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 public class EmptyNetworkRetryListener implements View.OnClickListener {
    final FeedsListViewGroup group;

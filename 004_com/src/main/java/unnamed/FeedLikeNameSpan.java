@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedLikeInfoView;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Clickable nickname in the like list. It opens the person feeds of uin and is drawn in the

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qqreadinjoy.Feeds.FeedsListHelper;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 import com.tencent.widget.ActionSheet;
 import com.tencent.widget.ActionSheetHelper;
 

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.tencent.qqreadinjoy.Feeds.FeedDetailAdapter;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 import java.lang.ref.WeakReference;
 

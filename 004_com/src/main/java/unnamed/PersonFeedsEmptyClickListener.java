@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 /**
  * A tap on the empty view swaps in the loading view as the list's empty view before fetching

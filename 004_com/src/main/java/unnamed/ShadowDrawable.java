@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Draws a card shadow: four quarter-ring corners and four gradient edge strips, then the content

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.troop.ablum.image.ImageLoader;
 import com.tencent.mobileqq.troop.ablum.image.SpecifiedDrawable;
 import com.tencent.mobileqq.troop.ablum.image.SpecifiedDrawable$BoundsChangeListener;
-import com.tencent.mobileqq.troop.ablum.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * Writes the clipped image once the drawable's bounds change, to the file-cache path for the

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.troop.ablum.image.ImageLoader;
 import com.tencent.mobileqq.troop.ablum.image.ImageLoader$Request;
 import com.tencent.mobileqq.troop.ablum.image.Result;
 import com.tencent.mobileqq.troop.ablum.image.SpecifiedDrawable;
-import com.tencent.mobileqq.troop.ablum.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * Cache callback for one load: it updates the loader's entry for key, releases the file-cache hold

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tencent.mobileqq.troop.homework.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.troop.homework.plugin.activity.TroopHWCommentActivity;
 import com.tencent.mobileqq.widget.QQToast;
 

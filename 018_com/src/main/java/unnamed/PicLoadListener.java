@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.image.URLDrawable;
-import com.tencent.mobileqq.troop.homework.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.troop.homework.plugin.activity.TroopHWPicPreviewActivity;
 import com.tencent.mobileqq.widget.QQToast;
 

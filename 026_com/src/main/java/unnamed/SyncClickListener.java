@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.belnonor.R;
+import com.tencent.mobileqq.R;
 import com.belnonor.activity.BelnoNorSyncActivity;
 import com.belnonor.application.BelnoNorPluginManager;
 import com.tencent.mobileqq.PreciseLogCat_raven;

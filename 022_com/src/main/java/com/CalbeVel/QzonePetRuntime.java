@@ -2,7 +2,7 @@ package com.CalbeVel;
 
 import android.os.Bundle;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetProxy;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 

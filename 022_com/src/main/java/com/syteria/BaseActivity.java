@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.syteria.commonbase.app.CalbeVelApp;
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Checkable;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 
 /**
  * 单选Preference

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyrevel.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 public class TextDragView extends RelativeLayout implements View.OnTouchListener {

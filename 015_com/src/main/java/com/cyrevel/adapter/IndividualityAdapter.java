@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cyrevel.R;
+import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.oblarel.qzone.R;
 import com.tencent.component.annotation.Public;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.component.widget.SafeDialog;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.tencent.component.media.image.ImageLoader;

@@ -15,7 +15,7 @@ import android.text.style.ImageSpan;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.utils.StringUtil;
 import com.jalnovik.utils.richtextlive.Patterns;
 import com.jalnovik.widget.emon.ui.EmoWindow;

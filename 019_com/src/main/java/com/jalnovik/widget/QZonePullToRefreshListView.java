@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.oblarel.qzone.R;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.widget.empty.DefaultEmptyView;
 import com.jalnovik.widget.empty.NoDataEmptyView;
 import com.tencent.component.utils.ToastUtils;

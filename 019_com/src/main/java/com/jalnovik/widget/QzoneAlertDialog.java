@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.oblarel.qzone.R;
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.annotation.Public;
 import com.tencent.component.widget.SafeDialog;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.media.annotation.Public;
 
 import cooperation.qzone.webviewplugin.QzoneZipCacheHelperCallBack;

@@ -33,7 +33,7 @@ import com.syteria.util.PlatformVersion;
 import com.syteria.util.QUA;
 import com.syteria.vip.startPluginAction;
 import com.tencent.component.network.NetworkState;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.mtt.MttLoader;
 import com.tencent.mobileqq.util.ReflectionUtil;
 import com.tencent.mobileqq.utils.DialogUtil;

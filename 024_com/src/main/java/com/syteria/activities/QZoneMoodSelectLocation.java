@@ -16,7 +16,7 @@ import com.syteria.search.SearchDialogExt;
 import com.syteria.search.SearchPoiResultDialog;
 import com.syteria.util.POIUtil;
 import com.syteria.widget.QZonePullToRefreshListView;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 

@@ -50,7 +50,7 @@ import com.syteria.view.myfeed.MyFeedView;
 import com.syteria.widget.PullToRefreshBase;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.component.compound.image.ImageLoader;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.widget.ExtendGridView;
 import com.tencent.preview.PictureViewerFactory;
 

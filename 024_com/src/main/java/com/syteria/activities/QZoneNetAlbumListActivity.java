@@ -13,7 +13,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.widget.QZonePullToRefreshListView;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.List;

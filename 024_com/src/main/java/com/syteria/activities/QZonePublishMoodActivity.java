@@ -43,7 +43,7 @@ import com.syteria.view.EmoWindowAdapter;
 import com.syteria.widget.EmoView;
 import com.tencent.component.compound.image.ImageLoader;
 import com.tencent.component.network.uploader.adapter.UploadImageTaskAdapter;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.widget.ExtendEditText;
 import com.tencent.component.widget.ExtendGridView;
 import com.tencent.component.widget.ExtendScrollView;

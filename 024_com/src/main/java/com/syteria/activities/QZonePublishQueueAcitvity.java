@@ -9,7 +9,7 @@ import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneQueueTask;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.widget.SlideDetectListView;
 import com.tencent.widget.ActionSheet;
 

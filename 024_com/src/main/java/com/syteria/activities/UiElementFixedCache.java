@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 
 import com.syteria.util.ImageUtil;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.tencent.component.network.uploader.UploadService;
 import com.tencent.component.network.uploader.report.BusinessReport;
 import com.tencent.component.network.uploader.report.DefaultUploadImageReport;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.utils.SecurityUtile;
 import com.tencent.qqservice.sub.qzone.report.TrafficMetriceInfo;
 import com.tencent.qqservice.sub.qzone.report.TrafficMetriceStatus;

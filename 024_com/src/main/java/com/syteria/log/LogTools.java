@@ -2,7 +2,7 @@ package com.syteria.log;
 
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneRequest;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 public class LogTools {
     static final String TAG = LogTools.class.getName();

@@ -27,7 +27,7 @@ import com.syteria.preference.QzoneConfig;
 import com.syteria.statistics.AccManager;
 import com.syteria.view.util.ReflectedMethods;
 import com.tencent.component.debug.KeyPointTrace;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.open.appcommon.AppClient;

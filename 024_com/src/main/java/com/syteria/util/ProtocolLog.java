@@ -1,7 +1,7 @@
 package com.syteria.util;
 
 import com.syteria.app.AppConstants;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -25,7 +25,7 @@ import com.syteria.util.Pair;
 import com.syteria.util.StringUtil;
 import com.syteria.util.ToastUtil;
 import com.syteria.util.ToolUtils;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.mobileqq.util.ReflectionUtil;
 

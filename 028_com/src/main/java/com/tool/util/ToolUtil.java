@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.melretra.qq.util.CardRefresher;
 import com.tornero.Ticket;
 import com.tornero.Util;

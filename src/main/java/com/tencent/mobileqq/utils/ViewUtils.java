@@ -3,6 +3,7 @@ package com.tencent.mobileqq.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.view.View;
 
 /** Screen size and dp conversion from the system display metrics, and view geometry. */
@@ -43,5 +44,57 @@ public class ViewUtils
 		view.getLocationInWindow(a);
 		ancestor.getLocationInWindow(b);
 		return new Point(a[0] - b[0], a[1] - b[1]);
+	}
+
+	/** Font size in pixels for a size in sp, by the system's scaled density. */
+	public static float getSpValue(float sp)
+	{
+		return sp * Resources.getSystem().getDisplayMetrics().scaledDensity;
+	}
+
+	public static int spToPx(float sp)
+	{
+		return (int) (getSpValue(sp) + 0.5F);
+	}
+
+	/** Typeface that text drawn by hand uses: the device's default one. */
+	public static Typeface getDeviceTypeface()
+	{
+		return Typeface.DEFAULT;
+	}
+
+	public static void setAlpha(View view, float alpha)
+	{
+		view.setAlpha(alpha);
+	}
+
+	public static void setPivotX(View view, float pivotX)
+	{
+		view.setPivotX(pivotX);
+	}
+
+	public static void setPivotY(View view, float pivotY)
+	{
+		view.setPivotY(pivotY);
+	}
+
+	public static void setScaleX(View view, float scaleX)
+	{
+		view.setScaleX(scaleX);
+	}
+
+	public static void setScaleY(View view, float scaleY)
+	{
+		view.setScaleY(scaleY);
+	}
+
+	public static void setTranslationX(View view, float translationX)
+	{
+		view.setTranslationX(translationX);
+	}
+
+	public static void setTranslationY(View view, float translationY)
+	{
+		view.setTranslationY(translationY);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter;
 import com.tencent.qqreadinjoy.common.ReadInJoyTimeUtils;
 

@@ -1,6 +1,6 @@
 package com.tencent.qqreadinjoy.channel;
 
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
 import com.tencent.qqreadinjoy.kandian.KanDianListViewGroup;
 import com.tencent.qqreadinjoy.kandian.KanDianViewController;

@@ -17,7 +17,7 @@ import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.text.EmotcationConstants;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Wraps the four action icons of a details page found under one root view; each button is

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 
 import unnamed.FeedInfoAlbumClickListener;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 
 import unnamed.FeedMainActionClickListener;
 

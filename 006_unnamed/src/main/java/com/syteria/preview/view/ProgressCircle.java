@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.mobileqq.R$styleable;
+import com.tencent.mobileqq.R;
 
 /**
  * Circular progress indicator: a filled disc, a ring, and an arc whose sweep is the progress as a
@@ -42,7 +42,7 @@ public class ProgressCircle extends View
   {
     super(paramContext, paramAttributeSet);
     this.paint = new Paint();
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.ProgressCircle);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ProgressCircle);
     this.backgroundColor = localTypedArray.getColor(0, 2131361818);
     this.strokeColor = localTypedArray.getColor(1, 2131361835);
     this.progressColor = localTypedArray.getColor(2, 2131361834);
@@ -58,7 +58,7 @@ public class ProgressCircle extends View
   {
     super(paramContext, paramAttributeSet, paramInt);
     this.paint = new Paint();
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.ProgressCircle);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ProgressCircle);
     this.backgroundColor = localTypedArray.getColor(0, 2131361818);
     this.strokeColor = localTypedArray.getColor(1, 2131361835);
     this.progressColor = localTypedArray.getColor(2, 2131361834);

@@ -3,7 +3,7 @@ package com.syteria.view.myfeed;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.feed.BaseFeedHelper;

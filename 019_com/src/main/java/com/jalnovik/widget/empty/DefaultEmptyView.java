@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblarel.qzone.R;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.debug.ExceptionTracer;
 
 public class DefaultEmptyView extends FrameLayout {

@@ -2,7 +2,7 @@ package com.jalnovik.widget.span;
 
 import android.text.TextUtils;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.module.global.CustomUrlConvertHelper;
 import com.tencent.component.thread.AsyncTask;
 import com.tencent.component.utils.HttpUtils;

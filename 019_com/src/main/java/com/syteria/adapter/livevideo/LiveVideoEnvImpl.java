@@ -23,7 +23,7 @@ import com.syteria.commoncode.module.livevideo.util.SafeUtil;
 import com.syteria.live.app.LoginData;
 import com.syteria.live.network.downloader.FileDownloaderManager;
 import com.syteria.live.util.FileUtils;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.live.util.QzoneVipIconUtils;
 import com.syteria.live.util.ShareUtil;
 import com.syteria.live.videosdk.FeedVideoExternalFuncImpl;

@@ -3,7 +3,7 @@ package com.syteria.adapter.livevideo;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.livevideocomponent.ILiveVideoPreloadBroadcastReceiver;
 import com.syteria.proxy.livevideocomponent.LiveVideoPreloadProxy;
 import com.tencent.mobileqq.pluginsdk.PluginBroadcastReceiver;

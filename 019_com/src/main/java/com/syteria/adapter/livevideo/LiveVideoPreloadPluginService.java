@@ -3,7 +3,7 @@ package com.syteria.adapter.livevideo;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.livevideocomponent.ILiveVideoPreloadService;
 import com.syteria.proxy.livevideocomponent.LiveVideoPreloadProxy;
 import com.tencent.mobileqq.pluginsdk.PluginService;

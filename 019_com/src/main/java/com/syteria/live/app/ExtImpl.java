@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.syteria.common.account.LoginData;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.Ext;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;

@@ -17,7 +17,7 @@ import com.syteria.common.account.LoginData;
 import com.syteria.commoncode.module.livevideo.mic.MicLogic;
 import com.syteria.commoncode.module.livevideo.model.base.MicOperationMsg;
 import com.syteria.live.util.Envi;
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.Ext;
 import com.tencent.component.network.utils.thread.PriorityThreadPool;

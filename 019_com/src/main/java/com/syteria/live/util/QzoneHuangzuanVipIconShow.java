@@ -6,10 +6,11 @@ import android.graphics.drawable.LayerDrawable;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syteria.component.util.QZLog;
 import com.syteria.live.app.LoginData;
 import com.fenvotec.R;
 import com.tencent.component.utils.Singleton;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.HashMap;
 

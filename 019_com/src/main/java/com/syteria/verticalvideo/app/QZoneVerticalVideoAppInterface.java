@@ -23,7 +23,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.MD5;
 
 import cooperation.qzone.thread.QzoneHandlerThreadFactory;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.List;

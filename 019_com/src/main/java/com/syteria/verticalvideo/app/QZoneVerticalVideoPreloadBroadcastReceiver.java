@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.mobileqq.pluginsdk.PluginBroadcastReceiver;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 public class QZoneVerticalVideoPreloadBroadcastReceiver extends PluginBroadcastReceiver{
 

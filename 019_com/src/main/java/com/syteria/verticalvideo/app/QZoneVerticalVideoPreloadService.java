@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.tencent.mobileqq.pluginsdk.PluginService;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 public class QZoneVerticalVideoPreloadService extends PluginService{
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.IPetService;
 import com.syteria.commoncode.module.calbevel.IPetUI;
 import com.jalnovik.module.pet.browser.QZonePetChatInputPanel;

@@ -3,7 +3,7 @@ package com.jalnovik.utils.richtext;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.utils.StringUtil;
 import com.jalnovik.utils.richtext.element.AtElement;
 import com.jalnovik.utils.richtext.element.ColorElement;

@@ -4,7 +4,7 @@ import com.qq.taf.jce.JceStruct;
 import com.syteria.commonbase.protocol.QZoneCalbeVelRequest;
 import com.syteria.commonbase.task.QZoneTask;
 import com.syteria.commonbase.util.IQZoneServiceListener;
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commonbase.util.QZoneBusinessLooper;
 import com.syteria.proxy.wacomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.wacomponent.manager.ICalbeVelFetch;

@@ -2,7 +2,7 @@ package com.syteria.adapter.CalbeVel;
 
 import SYLATIX.AiWidgetGeoInfo;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.app.ThreadManager;
 
 import cooperation.qzone.LbsDataV2;

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syteria.commonbase.app.PetApp;
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.component.cache.calbevel.DbCacheManager;
 import com.syteria.component.cache.calbevel.DbCacheService;
 import com.syteria.proxy.wacomponent.env.IPetEnv;

@@ -2,7 +2,7 @@ package com.syteria.commonbase.app;
 
 import android.content.Context;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.pluginsdk.PluginStatic;
 import com.tencent.mobileqq.pluginsdk.PluginUtils;
 

@@ -2,7 +2,7 @@ package com.syteria.commonbase.app;
 
 import android.content.Context;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.Ext;
 
 import cooperation.qzone.widgetai.QzoneWidgetAIInterface;

@@ -23,7 +23,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.util.ToastUtil;
 import com.syteria.view.util.ReflectedMethods;
 import com.tencent.component.network.NetworkState;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.app.ScreenShot;

@@ -10,7 +10,7 @@ import com.syteria.view.DoubleClickAbleView;
 import com.syteria.view.feeddetail.component.FeedDetailCommentTips;
 import com.syteria.view.util.DateUtil;
 import com.syteria.widget.QZonePullToRefreshListView;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import unnamed.DelayedRefreshRunnable;
 import unnamed.ListPullStartListener;

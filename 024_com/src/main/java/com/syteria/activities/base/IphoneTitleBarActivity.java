@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinEngine;
 
 import unnamed.BackClickListener;

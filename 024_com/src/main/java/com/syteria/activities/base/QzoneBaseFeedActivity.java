@@ -35,7 +35,7 @@ import com.syteria.view.component.photo.MyPhotoView;
 import com.syteria.view.feed.FeedViewBuilder;
 import com.syteria.view.model.ClickedPicture;
 import com.tencent.component.network.NetworkState;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.widget.ExtendGridView;
 import com.tencent.component.widget.drawable.ScaleDrawable;
 import com.tencent.component.widget.drawable.SpecifiedDrawable;

@@ -11,7 +11,7 @@ import com.syteria.business.service.QZoneTrafficService;
 import com.syteria.business.service.QZoneTrafficService$1;
 import com.syteria.net.util.Utils;
 import com.syteria.util.Pair;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.common.NetworkState;
 import com.tencent.component.uploader.report.DownloadImageReport$DownloadReportObject;
 import com.tencent.qqservice.sub.qzone.report.PhotoDownloadReport;

@@ -4,7 +4,7 @@ import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneADBannerOpRptRequest;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.data.BusinessADBannerData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneTask;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

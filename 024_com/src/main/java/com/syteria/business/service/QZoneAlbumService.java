@@ -32,7 +32,7 @@ import com.syteria.util.observers.Observer;
 import com.tencent.component.cache.CacheManager;
 import com.tencent.component.cache.database.DbCacheManager;
 import com.tencent.component.network.NetworkState;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.Collection;

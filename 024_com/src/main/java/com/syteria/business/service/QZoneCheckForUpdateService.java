@@ -12,7 +12,7 @@ import com.syteria.util.ToolUtils;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.component.compound.image.ImageLoader;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.syteria.preference.QzoneConfig;
 import com.syteria.protocol.request.QZoneGetUploadListRequest;
 import com.syteria.util.ProtocolLog;
 import com.syteria.util.config.LocalConfig;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.BufferedInputStream;

@@ -6,7 +6,7 @@ import com.qq.taf.jce.HexUtil;
 import com.syteria.statistics.AccManager;
 import com.syteria.util.ProtocolLog;
 import com.syteria.util.config.LocalConfig;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.qqservice.sub.qzone.report.ReportImpl;
 import com.tencent.qqservice.sub.qzone.report.TrafficMetriceInfo;
 import com.tencent.qqservice.sub.qzone.report.TrafficMetriceStatus;

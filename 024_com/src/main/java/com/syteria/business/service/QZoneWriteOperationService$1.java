@@ -8,7 +8,7 @@ import com.syteria.business.data.LbsData$PoiInfo;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneUploadPicTask;
 import com.syteria.util.image.ImageInfo;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.List;
 import java.util.UUID;

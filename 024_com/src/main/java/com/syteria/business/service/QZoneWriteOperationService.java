@@ -37,7 +37,7 @@ import com.tencent.component.compound.image.ImageLoader;
 import com.tencent.component.compound.image.ImageLoader$Request;
 import com.tencent.component.network.uploader.adapter.UploadImageTaskAdapter;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.File;
 import java.util.ArrayList;

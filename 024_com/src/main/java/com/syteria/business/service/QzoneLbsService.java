@@ -16,7 +16,7 @@ import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QzoneGetGeoInfoRequest;
 import com.syteria.protocol.request.QzoneGetPoiInfoRequset;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneGetSpaceRightRequest;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.content.MessageProvider;
 import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.utils.SecurityUtile;

@@ -9,7 +9,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.component.cache.CacheManager;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -16,7 +16,7 @@ import com.syteria.protocol.request.QZoneUploadPicRequest;
 import com.syteria.protocol.request.QzoneUploadPicFinishRequest;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.component.network.uploader.UploadService;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.HashMap;
 import java.util.Map;

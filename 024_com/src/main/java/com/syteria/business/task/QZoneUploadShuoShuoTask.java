@@ -19,7 +19,7 @@ import com.syteria.util.config.LocalConfig;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.component.network.uploader.UploadBaseTaskAdapter;
 import com.tencent.component.network.uploader.UploadService;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.File;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.UploadFileResponse;
 import com.syteria.protocol.request.QZonePublishMoodRequest;
 import com.syteria.protocol.request.QZoneUploadPicRequest;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.util.ImageUtil;
 import com.tencent.qzone.config.LocalConfig;
 import com.tencent.utils.ToastUtil;

@@ -1,7 +1,7 @@
 package com.syteria.module.account;
 
 import com.syteria.business.datamodel.LoginData;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
 import java.util.List;

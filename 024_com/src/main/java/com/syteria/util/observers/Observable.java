@@ -1,6 +1,6 @@
 package com.syteria.util.observers;
 
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.Map;

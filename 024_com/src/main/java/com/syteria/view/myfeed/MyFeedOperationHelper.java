@@ -5,7 +5,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.syteria.view.feed.FeedElement;
 import com.syteria.view.feed.FeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.mobileqq.R$styleable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.util.SkinUtils;
 
 /**
@@ -40,7 +40,7 @@ public class ImageTextButton extends View {
         super(context, attrs, 16842824);
         this.setClickable(true);
         this.setFocusable(true);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ImageTextButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
         Drawable iconDr = a.getDrawable(0);
         this.icon = SkinUtils.getDrawableBitmap(iconDr);
         this.text = a.getString(5);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.QZonePushServlet;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.util.broadcast.BroadcastManager;
 import com.tencent.common.app.AbsAppInter;
 import com.tencent.common.app.BaseApplicationImpl;

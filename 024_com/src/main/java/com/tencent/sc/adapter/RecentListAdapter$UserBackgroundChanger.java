@@ -3,7 +3,7 @@ package com.tencent.sc.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.sc.R;
+import com.tencent.mobileqq.R;
 
 public class RecentListAdapter$UserBackgroundChanger implements View.OnTouchListener {
 	final RecentListAdapter adapter;

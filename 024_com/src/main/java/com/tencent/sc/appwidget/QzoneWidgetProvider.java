@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.tencent.sc.R;
+import com.tencent.mobileqq.R;
 
 public class QzoneWidgetProvider extends android.appwidget.AppWidgetProvider {
 

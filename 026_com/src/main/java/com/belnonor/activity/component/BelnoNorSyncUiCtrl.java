@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.belnonor.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 import java.text.SimpleDateFormat;

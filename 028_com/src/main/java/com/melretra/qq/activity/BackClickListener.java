@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 /**
  * 返回键点击.

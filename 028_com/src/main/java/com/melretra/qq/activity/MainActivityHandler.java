@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tool.model.DefaultCityMsg;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.tornero.VCard;
 
 import java.lang.ref.WeakReference;

@@ -9,7 +9,7 @@ import com.tool.listener.ResultCallback;
 import com.tool.model.LogonInfo;
 import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 final class MainLoginCallback extends ResultCallback
 {

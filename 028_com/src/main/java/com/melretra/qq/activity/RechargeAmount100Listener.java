@@ -2,7 +2,7 @@ package com.melretra.qq.activity;
 
 import android.view.View;
 
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Selects the 100 amount option by its radio id.

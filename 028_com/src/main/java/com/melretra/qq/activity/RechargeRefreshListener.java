@@ -3,7 +3,7 @@ package com.melretra.qq.activity;
 import android.view.View;
 
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Blocks closing with a hint until the card data is ready.

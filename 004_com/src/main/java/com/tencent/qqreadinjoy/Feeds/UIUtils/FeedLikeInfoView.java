@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.text.QQText;
 import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
 

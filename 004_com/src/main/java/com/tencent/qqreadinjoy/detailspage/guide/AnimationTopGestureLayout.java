@@ -17,7 +17,7 @@ import com.tencent.mobileqq.activity.fling.TopGestureLayout;
 import com.tencent.mobileqq.util.BitmapManager;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.mobileqq.R;
 import com.tencent.util.WeakReferenceHandler;
 
 /**

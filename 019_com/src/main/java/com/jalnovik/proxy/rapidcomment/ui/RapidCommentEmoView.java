@@ -25,7 +25,7 @@ import com.jalnovik.proxy.rapidcomment.service.RapidCommentDataManager;
 import com.jalnovik.widget.emon.data.EmoWindowAdapter;
 import com.jalnovik.widget.emon.ui.EmoWindow;
 import com.tencent.component.annotation.Public;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.component.widget.ScrollHelper;
 import com.tencent.component.widget.WrapContentGridView;

@@ -19,7 +19,7 @@ import com.syteria.verticalvideo.support.v7.widget.RecyclerView;
 import com.tencent.mobileqq.qzoneplayer.video.VideoPlayInfo;
 
 import cooperation.qzone.thread.QzoneHandlerThreadFactory;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
 
 import cooperation.qzone.model.WeishiFeedInfo;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 

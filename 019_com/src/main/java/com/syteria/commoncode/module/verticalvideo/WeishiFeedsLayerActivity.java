@@ -20,7 +20,7 @@ import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
 import com.tencent.component.network.utils.NetworkUtils;
 import com.tencent.mobileqq.qzoneplayer.video.BaseVideoManager;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.lang.reflect.Field;
 

@@ -1,6 +1,6 @@
 package com.syteria.proxy.feedcomponent.manager;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.qzoneplayer.util.QLog;
 
 /**

@@ -17,7 +17,7 @@ import com.jalnovik.utils.richtext.element.RichTextElement;
 import com.jalnovik.utils.richtext.element.SmileyElement;
 import com.jalnovik.widget.emon.ui.EmoWindow;
 import com.tencent.component.media.image.ImageLoader;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.oblarel.qzone.R;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class UserNameCell extends ColorTextCell
 {

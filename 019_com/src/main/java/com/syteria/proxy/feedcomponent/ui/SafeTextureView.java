@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.TextureView;
 import android.view.View;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.lang.reflect.Method;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.oblarel.qzone.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class ImmersiveBackgroundView extends View {
     private static final boolean TRANSLUCENT_STATUS_BAR = true;

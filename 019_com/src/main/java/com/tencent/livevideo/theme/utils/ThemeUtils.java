@@ -22,7 +22,7 @@ import com.syteria.commoncode.module.livevideo.service.CustomResourceService;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoBitmapUtils;
 import com.syteria.commoncode.module.livevideo.util.ninepatch.GradientNinePatchDrawable;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.component.utils.handler.HandlerThreadFactory;

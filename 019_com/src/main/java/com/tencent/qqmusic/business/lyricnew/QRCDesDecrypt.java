@@ -1,6 +1,6 @@
 package com.tencent.qqmusic.business.lyricnew;
 
-import com.syteria.live.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.DataFormatException;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.utils.ZipUtils;
 import com.tencent.component.network.DownloaderFactory;

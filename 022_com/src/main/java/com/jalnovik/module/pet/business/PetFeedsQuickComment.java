@@ -1,12 +1,12 @@
 package com.jalnovik.module.pet.business;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.model.PetFeedQuickCommentData;
 import com.jalnovik.module.pet.service.PetUgcViewInfo;
 import com.tencent.component.network.utils.thread.PriorityThreadPool;
 import com.tencent.component.network.utils.thread.ThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.utils.ZipUtils;
 import com.tencent.component.network.DownloaderFactory;

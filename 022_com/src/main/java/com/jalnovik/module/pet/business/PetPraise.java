@@ -6,12 +6,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.model.PetPraiseData;
 import com.jalnovik.module.pet.service.PetUgcViewInfo;
 import com.jalnovik.module.pet.service.UgcFullData;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;

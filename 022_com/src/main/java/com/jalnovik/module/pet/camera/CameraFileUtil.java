@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

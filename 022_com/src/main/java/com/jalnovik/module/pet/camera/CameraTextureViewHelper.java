@@ -13,8 +13,8 @@ import android.hardware.Camera.Size;
 import android.view.MotionEvent;
 import android.view.Surface;
 
-import com.syteria.commonbase.util.QZLog;
-import com.tencent.component.utils.ViewUtils;
+import com.syteria.component.util.QZLog;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

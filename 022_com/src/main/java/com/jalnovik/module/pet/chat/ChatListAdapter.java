@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.CalbeVelHelper;
 import com.syteria.petsdk.R;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;

@@ -4,7 +4,7 @@ import MELRINOR.PetFile;
 
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetFileUtil;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.service.MyPetsDataManager;

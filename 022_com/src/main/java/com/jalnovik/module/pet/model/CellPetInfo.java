@@ -5,7 +5,7 @@ import MELRINOR.RspGameValue;
 
 import android.os.Build;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetFileUtil;
 import com.jalnovik.module.pet.service.MyPetsDataManager;
 import com.tencent.component.annotation.NeedParcel;

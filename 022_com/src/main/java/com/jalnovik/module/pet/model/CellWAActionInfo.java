@@ -4,7 +4,7 @@ import SYLATIX.AiWidgetActionInfo;
 
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.module.pet.utils.PetUtil;
 import com.tencent.component.annotation.NeedParcel;
 import com.tencent.component.app.common.SmartParcelable;

@@ -3,7 +3,7 @@ package com.jalnovik.module.pet.model;
 import SYLATIX.AiWidgetActionSet;
 import SYLATIX.AiWidgetEventActions;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.module.pet.utils.PetUtil;
 import com.tencent.component.annotation.NeedParcel;
 import com.tencent.component.app.common.SmartParcelable;

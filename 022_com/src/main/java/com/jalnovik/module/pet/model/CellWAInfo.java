@@ -5,7 +5,7 @@ import SYLATIX.RspGameValue;
 
 import android.os.Build;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.WAFileUtil;
 import com.jalnovik.module.pet.service.WADataManager;
 import com.tencent.component.annotation.NeedParcel;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.component.cache.calbevel.DbCacheData;
 import com.syteria.lib.wrapper.db.IDBCacheDataWrapper;
 import com.tencent.component.annotation.NeedParcel;

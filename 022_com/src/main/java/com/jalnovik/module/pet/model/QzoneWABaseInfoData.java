@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.component.cache.calbevel.DbCacheData;
 import com.syteria.lib.wrapper.db.IDBCacheDataWrapper;
 import com.jalnovik.module.pet.service.WADataManager;

@@ -1,6 +1,6 @@
 package com.jalnovik.module.pet.model;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.component.cache.calbevel.DbCacheManager;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 

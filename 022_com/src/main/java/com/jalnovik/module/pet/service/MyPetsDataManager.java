@@ -2,7 +2,7 @@ package com.jalnovik.module.pet.service;
 
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.model.CellPetActionInfo;
 import com.jalnovik.module.pet.model.CellPetActionSet;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetHelper;
 import com.syteria.petsdk.R;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
@@ -41,7 +41,7 @@ import com.jalnovik.module.pet.org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import com.jalnovik.module.pet.utils.PetUtil;
 import com.jalnovik.module.pet.view.AvatarListView;
 import com.jalnovik.widget.AvatarImageView;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

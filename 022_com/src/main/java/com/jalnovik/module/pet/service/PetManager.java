@@ -25,7 +25,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetHelper;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.app.internal.ReportInfo;
@@ -64,7 +64,7 @@ import com.tencent.component.hdasync.HdAsyncResult;
 import com.tencent.component.network.utils.thread.PriorityThreadPool;
 import com.tencent.component.network.utils.thread.ThreadPool;
 import com.tencent.component.thread.HeavyThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.PetEnvPolicy;
 import com.jalnovik.module.pet.PlatformConfig;
 import com.jalnovik.module.pet.model.CellPetActionInfo;
@@ -16,7 +16,7 @@ import com.jalnovik.module.pet.model.CellPetMenuItemInfo;
 import com.jalnovik.module.pet.model.PetFeedQuickCommentData;
 import com.jalnovik.module.pet.model.QzonePetBaseInfoData;
 import com.jalnovik.module.pet.utils.PetUtil;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

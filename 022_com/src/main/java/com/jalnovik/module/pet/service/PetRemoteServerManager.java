@@ -25,7 +25,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.PetHelper;
 import com.syteria.proxy.wacomponent.adapter.ResponseWrapper;
 import com.syteria.proxy.wacomponent.adapter.ResultWrapper;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.module.pet.business.WAFrameAniResManager;
 import com.jalnovik.module.pet.chat.ChatBean;
 import com.jalnovik.module.pet.chat.OnChatEventListener;

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.PlatformConfig;
 import com.jalnovik.module.pet.model.CellWAActionInfo;
@@ -16,7 +16,7 @@ import com.jalnovik.module.pet.model.CellWAMenuItemInfo;
 import com.jalnovik.module.pet.model.QzoneWABaseInfoData;
 import com.jalnovik.module.pet.model.WAFeedQuickCommentData;
 import com.jalnovik.module.pet.utils.PetUtil;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

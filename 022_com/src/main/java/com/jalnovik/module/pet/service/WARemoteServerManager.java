@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.CalbeVelHelper;
 import com.syteria.proxy.wacomponent.adapter.ResponseWrapper;
 import com.syteria.proxy.wacomponent.adapter.ResultWrapper;

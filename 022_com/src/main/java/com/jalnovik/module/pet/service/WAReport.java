@@ -6,7 +6,7 @@ import SYLATIX.InteractReqCommInfo;
 
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.adapter.ResponseWrapper;
 import com.syteria.proxy.wacomponent.adapter.ResultWrapper;
 import com.syteria.proxy.wacomponent.adapter.ServiceCallbackWrapper;

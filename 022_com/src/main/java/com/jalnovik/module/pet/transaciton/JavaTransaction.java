@@ -2,7 +2,7 @@ package com.jalnovik.module.pet.transaciton;
 
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.service.IWAManager;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 // 供lua层调用的java接口类
 public class JavaTransaction {

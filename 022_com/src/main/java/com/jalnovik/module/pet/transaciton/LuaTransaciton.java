@@ -1,6 +1,6 @@
 package com.jalnovik.module.pet.transaciton;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.jalnovik.module.pet.org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import com.jalnovik.module.pet.service.WAManager;
 

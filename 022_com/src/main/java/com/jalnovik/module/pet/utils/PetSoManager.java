@@ -3,7 +3,7 @@ package com.jalnovik.module.pet.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.tencent.component.network.DownloaderFactory;
 import com.tencent.component.network.downloader.DownloadRequest;

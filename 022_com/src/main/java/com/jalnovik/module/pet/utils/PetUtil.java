@@ -3,7 +3,7 @@ package com.jalnovik.module.pet.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.commoncode.module.calbevel.CalbeVelHelper;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.model.CellWAFile;

@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 
 import java.io.ByteArrayOutputStream;

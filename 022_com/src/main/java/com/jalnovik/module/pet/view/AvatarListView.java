@@ -15,7 +15,7 @@ import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.model.CellUserInfo;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.processor.OvalProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class UserNameCell extends ColorTextCell {
 

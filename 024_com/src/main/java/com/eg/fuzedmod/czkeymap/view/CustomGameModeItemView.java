@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.czkeymap.R;
+import com.tencent.mobileqq.R;
 
 /**
  * 游戏模式列表Item View 层

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.eg.fuzedmod.czkeymap.R;
+import com.tencent.mobileqq.R;
 
 public class MaxHeightScrollView extends ScrollView {
 

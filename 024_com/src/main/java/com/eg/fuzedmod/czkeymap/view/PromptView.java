@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.czkeymap.R;
+import com.tencent.mobileqq.R;
 
 public class PromptView extends RelativeLayout {
     private TextView titleView;

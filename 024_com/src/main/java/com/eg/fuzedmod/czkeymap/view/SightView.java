@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.eg.fuzedmod.czkeymap.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Key view for the sight, fixed at keyType 10. It notifies a single optional listener whenever its

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.czkeymap.R;
+import com.tencent.mobileqq.R;
 
 /**
  * Smart key view. keyType is 20 in cancel mode and 12 otherwise, and cancel mode picks the cancel

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.R;
+import com.tencent.mobileqq.R;
 
 /**
  * 显示状态基类（头部界面）

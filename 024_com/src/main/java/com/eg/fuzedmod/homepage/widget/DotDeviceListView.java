@@ -8,7 +8,7 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.eg.fuzedmod.R;
+import com.tencent.mobileqq.R;
 
 import java.util.List;
 

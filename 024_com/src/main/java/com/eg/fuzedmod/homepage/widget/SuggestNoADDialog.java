@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
 
-import com.eg.fuzedmod.R;
+import com.tencent.mobileqq.R;
 import com.eg.fuzedmod.mepage.NoAdActivity;
 
 public class SuggestNoADDialog extends Dialog {

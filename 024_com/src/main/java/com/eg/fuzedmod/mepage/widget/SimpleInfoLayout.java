@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.R;
+import com.tencent.mobileqq.R;
 
 /**
  * A horizontal row made of a start icon, a title column that takes the remaining width, an end

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.eg.fuzedmod.R;
+import com.tencent.mobileqq.R;
 
 public class PProgressBar extends ProgressBar {
 

@@ -3,7 +3,7 @@ package com.syteria.business.image.processor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 public class LeftCropImageProcessor
   extends ImageProcessor

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.feed.PictureUrl;
 

@@ -21,7 +21,7 @@ import com.syteria.business.datamodel.User;
 import com.syteria.business.datamodel.VideoInfo;
 import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.view.AsyncRichTextView;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.QZonePhotoCommentGallery;

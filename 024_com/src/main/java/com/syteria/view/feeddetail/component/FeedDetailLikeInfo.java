@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.syteria.view.AsyncRichTextView;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.tencent.component.thread.ThreadPool$Priority;
 import com.tencent.component.util.DecodeUtils;
 import com.tencent.component.util.MultiHashMap;
 import com.tencent.component.util.PlatformUtil;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.tencent.component.util.SecurityUtil;
 import com.tencent.component.widget.drawable.GifDrawable;
 import com.tencent.component.widget.drawable.ImageDrawable;

@@ -6,7 +6,7 @@ import com.syteria.util.ByteConvert;
 import com.tencent.component.network.NetworkState;
 import com.tencent.component.util.NetworkUtil;
 import com.tencent.component.util.NetworkUtil$NetworkProxy;
-import com.tencent.component.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.List;

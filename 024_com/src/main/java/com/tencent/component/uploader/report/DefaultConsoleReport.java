@@ -1,6 +1,6 @@
 package com.tencent.component.uploader.report;
 
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * Writes each report, and the end of each batch, to the error log only; nothing is sent anywhere.

@@ -1,7 +1,7 @@
 package com.tencent.component.uploader.report;
 
 import com.syteria.business.datamodel.LoginData;
-import com.syteria.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

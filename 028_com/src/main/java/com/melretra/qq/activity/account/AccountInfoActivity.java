@@ -16,7 +16,7 @@ import com.tool.listener.ResultCallback;
 import com.tool.util.CardPrefs;
 import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.melretra.qq.activity.CloudCardPluginActivity;
 import com.melretra.qq.activity.MsgCodeActivity;
 import com.melretra.qq.util.CardOperationUnit;

@@ -2,7 +2,7 @@ package com.melretra.qq.activity.account;
 
 import android.view.View;
 
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 final class AgencyPaymentSwitchListener
   implements View.OnClickListener

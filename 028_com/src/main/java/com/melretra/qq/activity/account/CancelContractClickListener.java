@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tool.util.CardPrefs;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.melretra.qq.model.AgencyPaymentInfo;
 
 final class CancelContractClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tool.listener.ResultCallback;
 import com.tool.util.Log2;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.melretra.qq.activity.MsgCodeActivity;
 
 final class ChangePhoneCallback extends ResultCallback<String> {

@@ -7,7 +7,7 @@ import com.tool.listener.ResultCallback;
 import com.tool.model.LogonInfo;
 import com.tool.util.CardPrefs;
 import com.tool.util.Log2;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 final class CheckBundleCallback extends ResultCallback {
 	private AccountInfoActivity activity;

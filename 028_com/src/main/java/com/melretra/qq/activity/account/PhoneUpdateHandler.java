@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tool.util.CardPrefs;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 final class PhoneUpdateHandler extends Handler {
 	private AccountInfoActivity activity;

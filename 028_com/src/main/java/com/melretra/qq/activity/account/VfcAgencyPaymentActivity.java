@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.tool.util.CardPrefs;
 import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 import com.melretra.qq.activity.CloudCardPluginActivity;
 import com.melretra.qq.model.AgencyPaymentInfo;
 import com.melretra.qq.util.PaymentApi;

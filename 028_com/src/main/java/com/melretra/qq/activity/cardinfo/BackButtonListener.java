@@ -3,7 +3,7 @@ package com.melretra.qq.activity.cardinfo;
 import android.view.View;
 
 import com.tool.util.ToolUtil;
-import com.melretra.qq.R;
+import com.tencent.mobileqq.R;
 
 /**
  * The on-screen back button follows the same rule as the hardware back key.

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.troop.homework.plugin;
 
 import android.content.DialogInterface;
 
-import com.tencent.mobileqq.troop.homework.R;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.troop.homework.plugin.base.TroopHomeworkBaseActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
 

@@ -17,7 +17,7 @@ import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.syteria.commoncode.module.livevideo.ui.comments.CommentsManager;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

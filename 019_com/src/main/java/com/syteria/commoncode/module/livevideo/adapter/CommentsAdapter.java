@@ -48,7 +48,7 @@ import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.processor.OvalProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

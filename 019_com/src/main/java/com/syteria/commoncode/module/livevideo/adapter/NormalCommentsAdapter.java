@@ -44,7 +44,7 @@ import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.processor.OvalProcessor;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.IObserver;

@@ -25,7 +25,7 @@ import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.drawable.BitmapImageDrawable;
 import com.tencent.component.media.image.image.BitmapImage;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.drawable.BitmapImageDrawable;
 import com.tencent.component.media.image.image.BitmapImage;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.SafeTextView;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.syteria.nineoldandroids.view.ViewHelper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.jalnovik.widget.SafeImageView;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.SafeTextView;
 
 /**

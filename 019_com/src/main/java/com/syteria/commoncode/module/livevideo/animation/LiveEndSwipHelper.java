@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.adapter.RecommendListAdapter;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -13,7 +13,7 @@ import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.nineoldandroids.animation.Animator;
 import com.syteria.nineoldandroids.animation.ObjectAnimator;
 import com.syteria.nineoldandroids.view.ViewHelper;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

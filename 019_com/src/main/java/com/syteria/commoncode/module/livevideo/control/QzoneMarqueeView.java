@@ -20,7 +20,7 @@ import com.syteria.commoncode.module.livevideo.widget.FeedTextArea;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.syteria.commoncode.module.livevideo.camerax.CameraPreview_40;
 import com.syteria.commoncode.module.livevideo.camerax.roundcorner.QzGLVideoView;
 import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Swaps the main video surface between full screen and a framed small window with a 500 ms scale

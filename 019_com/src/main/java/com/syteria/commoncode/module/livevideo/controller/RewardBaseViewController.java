@@ -12,7 +12,7 @@ import com.syteria.commoncode.module.livevideo.reward.RewardGiftUtil;
 import com.tencent.component.animation.rebound.SpringSystem;
 import com.tencent.component.animation.rebound.ui.SpringWrapper;
 import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Base controller for the reward panels: slides the main layout in on first window focus and out

@@ -36,7 +36,7 @@ import com.tencent.component.hdasync.HdAsyncAction;
 import com.tencent.component.hdasync.HdAsyncResult;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.thread.SmartThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Observable;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.syteria.commoncode.module.livevideo.model.base.User;
 import com.syteria.commoncode.module.livevideo.reward.anim.FrameAnimation;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 
 import java.util.List;

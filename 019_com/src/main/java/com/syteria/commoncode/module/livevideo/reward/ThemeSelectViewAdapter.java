@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.List;
 

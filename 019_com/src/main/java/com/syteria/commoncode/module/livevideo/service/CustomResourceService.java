@@ -19,7 +19,7 @@ import com.syteria.proxy.livevideocomponent.env.IResDownLoadListener;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.thread.SmartThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;

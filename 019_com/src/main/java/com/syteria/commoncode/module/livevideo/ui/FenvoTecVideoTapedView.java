@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.syteria.commoncode.module.livevideo.camerax.roundcorner.SurfaceViewRoundCornerHelper;
 import com.syteria.commoncode.module.livevideo.controller.LiveDressViewController;
 import com.syteria.widget.AsyncImageView;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.mobileqq.qzoneplayer.ui.VideoControllerView;
 import com.tencent.mobileqq.qzoneplayer.util.PlayerUtils;
 import com.tencent.mobileqq.qzoneplayer.video.BaseVideo;

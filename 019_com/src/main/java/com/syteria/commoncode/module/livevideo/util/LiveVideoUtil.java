@@ -28,7 +28,7 @@ import com.syteria.commoncode.module.livevideo.reward.BubbleService;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.thread.SmartThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.QzoneGuideBubbleHelper;
 
 import java.io.PrintWriter;

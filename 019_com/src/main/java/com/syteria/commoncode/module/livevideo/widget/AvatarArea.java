@@ -12,7 +12,7 @@ import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.ImageLoader.ImageLoadListener;
 import com.tencent.component.media.image.ImageLoader.Options;
 import com.tencent.component.media.image.processor.OvalProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * 接口说明：<br>

@@ -19,7 +19,7 @@ import android.view.View;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.ImageLoader.Options;
 import com.tencent.component.media.image.processor.OvalProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * 说明:<br>

@@ -10,7 +10,7 @@ import com.syteria.proxy.feedcomponent.text.TextCell;
 import com.syteria.proxy.feedcomponent.text.TextCellLayout;
 import com.syteria.proxy.feedcomponent.text.TextCellParser;
 import com.syteria.proxy.feedcomponent.text.TextLayoutBase;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 

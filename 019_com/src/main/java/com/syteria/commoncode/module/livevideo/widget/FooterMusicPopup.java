@@ -15,7 +15,7 @@ import com.tencent.component.animation.rebound.Spring;
 import com.tencent.component.animation.rebound.SpringSystem;
 import com.tencent.component.animation.rebound.ui.SpringWrapper;
 import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.SafePopupWindow;
 
 /**

@@ -17,7 +17,7 @@ import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
 import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.net.URLEncoder;
 

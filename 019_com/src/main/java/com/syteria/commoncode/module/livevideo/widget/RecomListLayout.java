@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.syteria.commoncode.module.livevideo.adapter.RecomListAdapter;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class RecomListLayout extends HorizontalScrollView {
     RecomListAdapter recomListAdapter;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.oblarel.qzone.R;
 import com.syteria.commoncode.module.verticalvideolayer.QzoneVerticalVideoInterface;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * Full-screen dialog with the comment input, an emoji panel and a post button. The keyboard button

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.verticalvideo.comment;
 import com.oblarel.qzone.R;
 import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

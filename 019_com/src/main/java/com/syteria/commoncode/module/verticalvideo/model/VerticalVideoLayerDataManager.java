@@ -15,7 +15,7 @@ import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.network.utils.NetworkUtils;
 import com.tencent.util.LogUtil;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.Map;

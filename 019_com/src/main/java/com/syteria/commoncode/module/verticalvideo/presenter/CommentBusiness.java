@@ -27,7 +27,7 @@ import com.syteria.commoncode.module.videorecommend.model.VideoRecommendInfo;
 import com.syteria.proxy.feedcomponent.model.Comment;
 import com.syteria.proxy.feedcomponent.model.Reply;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -40,7 +40,7 @@ import com.tencent.component.network.module.common.NetworkState;
 import com.tencent.component.network.utils.NetworkUtils;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

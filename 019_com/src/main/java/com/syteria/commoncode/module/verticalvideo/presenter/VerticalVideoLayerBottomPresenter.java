@@ -30,7 +30,7 @@ import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 import cooperation.qzone.video.QzoneLiveVideoInterface;
 
 /**

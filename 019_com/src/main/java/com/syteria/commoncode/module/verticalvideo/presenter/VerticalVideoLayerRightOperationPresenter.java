@@ -44,7 +44,7 @@ import com.tencent.component.widget.GridMenu;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * Presenter for the right-hand operation column of one vertical video item: like, comment, share

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.verticalvideo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 public class ScrollMoreChecked {
     private static final String TAG = "ScrollMoreChecked";

@@ -14,7 +14,7 @@ import com.syteria.proxy.feedcomponent.model.WeishiInfo;
 import com.tencent.component.network.module.common.NetworkState;
 
 import cooperation.qzone.thread.QzoneHandlerThreadFactory;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -20,7 +20,7 @@ import com.syteria.common.business.task.QZoneTask;
 import com.syteria.common.event.EventCenter;
 import com.syteria.commoncode.module.videorecommend.model.VideoRecommendInfo;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;

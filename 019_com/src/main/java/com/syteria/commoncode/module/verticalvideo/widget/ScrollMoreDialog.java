@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.oblarel.qzone.R;
 import com.syteria.commoncode.module.verticalvideo.comment.SafeDialog;
 
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 /**
  * 滑动更多指引dialog，需要自己显示和销毁

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.petsdk.R;
 import com.syteria.widget.CellTextView;
 import com.jalnovik.module.pet.service.WAModel;

@@ -4,7 +4,7 @@ import com.syteria.proxy.feedcomponent.text.EmoObjectPool;
 import com.syteria.proxy.feedcomponent.text.NetImageCell;
 import com.syteria.proxy.feedcomponent.text.TextCell;
 import com.syteria.proxy.feedcomponent.text.TextLayoutBase;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.regex.Pattern;
 

@@ -10,7 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.syteria.R;
+import com.tencent.mobileqq.R;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.business.image.processor.LeftCropImageProcessor;
 import com.syteria.view.AsyncImageView;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.mobileqq.R$styleable;
+import com.tencent.mobileqq.R;
 
 /**
  * Bar meter of recent volume values kept in a ring buffer of count slots; the newest bar is drawn
@@ -30,7 +30,7 @@ public class KSongVolumeView
   public KSongVolumeView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.change_voice_volume);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.change_voice_volume);
     readAttributes(localTypedArray);
     localTypedArray.recycle();
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cooperation.qzone.report.lp.LpReportInfo_pf00064;
 import cooperation.qzone.report.lp.LpReportManager;
-import cooperation.qzone.util.QZLog;
+import com.syteria.component.util.QZLog;
 
 import unnamed.ProfileQZoneData;
 import com.tencent.mobileqq.profilecard.bussiness.qzone.ProfileQZoneComponent;

@@ -15,7 +15,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.model.base.Resource;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.CommonFrameView;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class CommonWidgetView extends RelativeLayout
 {

@@ -23,7 +23,7 @@ import android.view.View;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoBitmapUtils;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.syteria.commoncode.module.livevideo.model.base.Resource;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * 闯出横杆那里用两种view，这个类是为了方便有滚屏效果和没有的view处理

@@ -16,7 +16,7 @@ import com.tencent.component.animation.rebound.Spring;
 import com.tencent.component.animation.rebound.SpringConfig;
 import com.tencent.component.animation.rebound.SpringSystem;
 import com.tencent.component.thread.SmartThreadPool;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.File;
 import java.util.List;

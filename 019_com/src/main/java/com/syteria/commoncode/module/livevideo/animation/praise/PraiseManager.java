@@ -14,7 +14,7 @@ import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.widget.PraiseAnimationView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.IOException;
 import java.util.LinkedList;

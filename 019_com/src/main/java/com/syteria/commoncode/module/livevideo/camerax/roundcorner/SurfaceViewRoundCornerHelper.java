@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /*
  * 剪切圆角只在 android >= 18 的系统上生效

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.livevideo.reward.anim;
 import android.view.View;
 
 import com.syteria.nineoldandroids.view.ViewHelper;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Drives one animation phase: each TimeAnimObject tick is turned into alpha, scale, translation

@@ -31,7 +31,7 @@ import com.tencent.component.animation.rebound.SpringUtil;
 import com.tencent.component.animation.rebound.ui.SpringWrapper;
 import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
 import com.tencent.component.media.image.ImageLoader;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * 送礼物浮层气泡

@@ -25,7 +25,7 @@ import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.syteria.commoncode.module.livevideo.widget.SnakeView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.av.sdk.AVQualityStats;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -44,7 +44,7 @@ import com.tencent.component.hdasync.HdAsyncResult;
 import com.tencent.component.network.utils.NetworkUtils;
 import com.tencent.component.thread.SmartThreadPool;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.IObserver;

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.widget.danmu.legacy.ZipDrawableLoader;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * 基于序列帧动画的基础类

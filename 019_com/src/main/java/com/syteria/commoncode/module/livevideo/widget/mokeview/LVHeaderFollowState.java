@@ -2,7 +2,7 @@ package com.syteria.commoncode.module.livevideo.widget.mokeview;
 
 import android.view.View;
 
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Header layout for the follow state: host name and follow button shown, mic link icons hidden.

@@ -91,7 +91,7 @@ import com.jalnovik.widget.EmoAtUrlEditText;
 import com.jalnovik.widget.QzoneAlertDialog;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.component.utils.image.ExifUtil;

@@ -29,7 +29,7 @@ import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.jalnovik.widget.SafeImageView;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.IObserver;

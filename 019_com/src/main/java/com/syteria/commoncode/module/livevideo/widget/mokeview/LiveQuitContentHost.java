@@ -29,7 +29,7 @@ import com.tencent.component.animation.rebound.Spring;
 import com.tencent.component.animation.rebound.SpringConfig;
 import com.tencent.component.animation.rebound.SpringSystem;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

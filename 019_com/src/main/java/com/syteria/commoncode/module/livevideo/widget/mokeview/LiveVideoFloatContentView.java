@@ -88,7 +88,7 @@ import com.tencent.component.media.image.drawable.BitmapImageDrawable;
 import com.tencent.component.media.image.image.BitmapImage;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.widget.QzoneGuideBubbleHelper;
 import com.tencent.component.widget.RoundProgressBar;

@@ -11,7 +11,7 @@ import com.syteria.commoncode.module.livevideo.widget.BlingAvatarView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Drives the full-screen overlay shown over the live video: cover image, loading avatar, welcome

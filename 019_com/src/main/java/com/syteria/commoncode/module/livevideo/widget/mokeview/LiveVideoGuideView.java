@@ -15,7 +15,7 @@ import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewControlle
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.jalnovik.widget.SafeImageView;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 public class LiveVideoGuideView {
 

@@ -17,7 +17,7 @@ import com.syteria.commoncode.module.livevideo.ui.QzoneQuitLineDialog;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  * Controls the small co-host ("连麦") window. The two GL surfaces are swapped between this small

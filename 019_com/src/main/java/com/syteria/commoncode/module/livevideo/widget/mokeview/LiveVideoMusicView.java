@@ -28,7 +28,7 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 import com.tencent.lyric.widget.LyricViewDrag;

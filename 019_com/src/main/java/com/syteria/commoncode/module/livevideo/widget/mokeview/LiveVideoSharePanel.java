@@ -34,7 +34,7 @@ import com.jalnovik.widget.QzoneGridMenu;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.plugin.PluginUtils;
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.widget.GridMenu;
 

@@ -17,7 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.AsyncImageView;
 import com.tencent.component.widget.SafeTextView;
 

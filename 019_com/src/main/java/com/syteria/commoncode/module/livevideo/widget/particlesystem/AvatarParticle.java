@@ -18,7 +18,7 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.jalnovik.utils.QZonePortraitData;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.processor.CircleProcessor;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
  *

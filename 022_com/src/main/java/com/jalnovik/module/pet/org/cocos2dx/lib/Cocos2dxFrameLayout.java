@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.syteria.commonbase.util.QZLog;
+import com.syteria.component.util.QZLog;
 import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.service.IWAManager;
 import com.jalnovik.module.pet.service.WAManager;

@@ -18,7 +18,7 @@ import com.syteria.commoncode.module.livevideo.widget.AvatarArea;
 import com.syteria.commoncode.module.livevideo.widget.FeedTextArea;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.ttpic.gles.Drawable2d;
 import com.tencent.ttpic.gles.GlUtil;
 import com.tencent.ttpic.gles.Sprite2d;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.syteria.commoncode.module.livevideo.util.Singleton;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.Random;
 import java.util.concurrent.LinkedBlockingDeque;
