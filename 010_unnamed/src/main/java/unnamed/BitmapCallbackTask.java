@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.tencent.qlink.data.QlinkBitmaps;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Main-thread end of a bitmap load: clears the loading mark, replaces the cache entry, then
@@ -41,7 +41,7 @@ class BitmapCallbackTask implements Runnable {
                 loader.callback.onHeadBitmapResult(loader.url, loader.height, loader.width, bitmap);
             }
         } catch (IncompatibleClassChangeError ex) {
-        	QlinkAppUtil$Log.error("QlinkBitmaps", QlinkAppUtil$Log.LEVEL_NORMAL, "cb failed");
+        	QlinkAppUtil.Log.error("QlinkBitmaps", QlinkAppUtil.Log.LEVEL_NORMAL, "cb failed");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Asks the current processor to connect to the given peer and SSID. If the processor has been
@@ -26,7 +26,7 @@ public class ConnectTask implements Runnable {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             QlinkLogicEngine.getProcessor(engine).connect(peerId, ssid);
         } else {
-            QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "connect but mQlinkLogicProcessor is null, maybe stop");
+            QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "connect but mQlinkLogicProcessor is null, maybe stop");
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -19,7 +19,7 @@ public class ConnectTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-    	QlinkAppUtil$Log.warn("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_NORMAL, "connectTimeoutTimer runing...");
+    	QlinkAppUtil.Log.warn("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "connectTimeoutTimer runing...");
         supplicant.stopConnection();
         // The listener is read twice, so clearing it between the check and the call would give a
         // null dereference.

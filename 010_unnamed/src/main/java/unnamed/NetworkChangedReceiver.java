@@ -17,7 +17,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.QLog;
 
 /**
@@ -41,21 +41,21 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
             int state = intent.getIntExtra(EXTRA_WIFI_STATE, WIFI_STATE_UNKNOWN);
             switch (state) {
             case WIFI_STATE_DISABLING:
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabling");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabling");
                 break;
             case WIFI_STATE_DISABLED:
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabled");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabled");
                 break;
             case WIFI_STATE_ENABLING:
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabling");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabling");
                 break;
             case WIFI_STATE_ENABLED:
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabled");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabled");
                 // handle directly when the task cannot be posted to the engine thread
                 if (!QlinkWifiSupplicant.postTaskOf(supplicant, new WifiEnabledTask(this))) {
                 	// Running it inline means onWifiEnableOf is called on the broadcast thread
                 	// instead of the engine thread, so that method must tolerate either thread.
-                	QlinkAppUtil$Log.error("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_NORMAL, "WIFI_STATE_CHANGED_ACTION enabled. runOnQlinkEngineThread failed");
+                	QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "WIFI_STATE_CHANGED_ACTION enabled. runOnQlinkEngineThread failed");
                     QlinkWifiSupplicant.onWifiEnableOf(supplicant);
                 }
                 break;
@@ -67,15 +67,15 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
             // getState below.
             NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra(EXTRA_NETWORK_INFO);
             if (QLog.isColorLevel()) {
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_COLOR, "networkChangedReceiver: state[" + netInfo.getState() + "]");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_COLOR, "networkChangedReceiver: state[" + netInfo.getState() + "]");
             }
             // Only CONNECTED starts work; CONNECTING, DISCONNECTED and the other states are
             // ignored.
             State state = netInfo.getState();
             if (State.CONNECTED == state) {
-            	QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_NORMAL, "networkChangedReceiver: connected");
+            	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "networkChangedReceiver: connected");
                 if (!QlinkWifiSupplicant.postTaskOf(supplicant, new NetworkConnectedTask(this))) {
-                	QlinkAppUtil$Log.error("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_NORMAL, "networkChangedReceiver: connected. runOnQlinkEngineThread failed");
+                	QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "networkChangedReceiver: connected. runOnQlinkEngineThread failed");
                     // Same fallback as for Wi-Fi enabled: if the task cannot be posted,
                     // checkConnectedOf runs inline on the receiver thread.
                     QlinkWifiSupplicant.checkConnectedOf(supplicant);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Requests details for appId from the current processor. When none exists, it logs the same
@@ -23,7 +23,7 @@ public class PeerDetailTask implements Runnable {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             QlinkLogicEngine.getProcessor(engine).requestPeerDetail(appId);
         } else {
-            QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "connect but mQlinkLogicProcessor is null, maybe stop");
+            QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "connect but mQlinkLogicProcessor is null, maybe stop");
         }
     }
 }

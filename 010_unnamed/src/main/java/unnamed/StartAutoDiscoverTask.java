@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Starts the processor without setting any pairing parameters; if the processor is null, logs an
@@ -18,7 +18,7 @@ public class StartAutoDiscoverTask implements Runnable {
     @Override
     public void run() {
         if (QlinkLogicEngine.getProcessor(engine) == null) {
-        	QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "startForAutoDiscover failed null value");
+        	QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "startForAutoDiscover failed null value");
             return;
         } else {
             QlinkLogicEngine.getProcessor(engine).start();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Sets pairKey and ssid, then begins pairing. The setters must come before startPairing; the log
@@ -23,13 +23,13 @@ public class StartPairingTask implements Runnable {
 
     @Override
     public void run() {
-    	QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "start.... pairKey=" + pairKey + " ssid=" + ssid);
+    	QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start.... pairKey=" + pairKey + " ssid=" + ssid);
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             QlinkLogicEngine.getProcessor(engine).setPairKey(pairKey);
             QlinkLogicEngine.getProcessor(engine).setSsid(ssid);
             QlinkLogicEngine.getProcessor(engine).startPairing();
         } else {
-        	QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");
+        	QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.Timer;
 
@@ -21,7 +21,7 @@ public class StartPreScanTask implements Runnable {
     @Override
     public void run() {
         if (QlinkLogicEngine.getScanTimer(engine) == null) {
-        	QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "setPreScanTimer");
+        	QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "setPreScanTimer");
 
             QlinkWifiSupplicant.setWifiEnabled(true);
             QlinkLogicEngine.setScanTimer(engine, new Timer());

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Sets the processor's pairing parameters and starts it on the engine thread. If the processor is
@@ -28,7 +28,7 @@ public class StartProcessorTask implements Runnable {
     @Override
     public void run() {
     	// The cipher key is masked in the log; ssid and pairKey are printed in clear.
-    	QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "start.... pairKey=" + pairKey + " ssid=" + ssid + " apCliperKey=***");
+    	QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start.... pairKey=" + pairKey + " ssid=" + ssid + " apCliperKey=***");
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             // All four setters must run before start(), which reads them.
             QlinkLogicEngine.getProcessor(engine).setPairKey(pairKey);
@@ -37,7 +37,7 @@ public class StartProcessorTask implements Runnable {
             QlinkLogicEngine.getProcessor(engine).setExtraKey(extraKey);
             QlinkLogicEngine.getProcessor(engine).start();
         } else {
-        	QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");
+        	QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");
         }
 
     }

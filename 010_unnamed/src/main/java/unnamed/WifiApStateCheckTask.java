@@ -4,7 +4,7 @@ import android.net.wifi.WifiConfiguration;
 
 import com.tencent.qlink.core.QlinkNetworkUtil;
 import com.tencent.qlink.core.QlinkWifiAP;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -32,23 +32,23 @@ public class WifiApStateCheckTask extends TimerTask {
 					// SSIDs are compared through isSameSsid, so a quoted and an unquoted form of
 					// the same name can still match.
 					if(!QlinkNetworkUtil.isSameSsid(wifiAp.ssid, config.SSID)){
-						QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_NORMAL, "look up the state of wifiap. it be closed and current wifi:"
+						QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_NORMAL, "look up the state of wifiap. it be closed and current wifi:"
 						+config.SSID);
 						errorCode = 17;
 					} else {
 						bClosed = false;
 					}
 				} else {
-					QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_NORMAL, "look up the state of wifiap. apconfig ssid err. it be closed");
+					QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_NORMAL, "look up the state of wifiap. apconfig ssid err. it be closed");
 					errorCode = 16;
 				}
 			} else {
-				QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_NORMAL, "look up the state of wifiap. apconfig err. it be closed");
+				QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_NORMAL, "look up the state of wifiap. apconfig err. it be closed");
 				errorCode = 15;
 			}
 		} else {
 			errorCode = 13;
-			QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_NORMAL, "look up the state of wifiap. it be closed");
+			QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_NORMAL, "look up the state of wifiap. it be closed");
 		}
 		// bClosed stays true on every path except a matching SSID, so each error code above leads
 		// here.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ public class WifiEnableTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-    	QlinkAppUtil$Log.warn("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_NORMAL, "WifiEnableTimeoutTimer runing...");
+    	QlinkAppUtil.Log.warn("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "WifiEnableTimeoutTimer runing...");
         // This runs on the Timer thread, not on the supplicant's task thread.
         QlinkWifiSupplicant.connectCurrentOf(supplicant);
     }

@@ -39,7 +39,7 @@ public class ConnectCancelDialogInfo extends AppConst.TwoBtnDialogInfo {
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onNegativeClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4J8sDuOf3rl93Mrzw2jthHJuSuVKUgbKQaqvFxWsuBApO8LfoNWCtREGo3Dwg6C/WMMxRscquykUN");
         // Same guard and reports as onCancel, but the engine task cancels instead of stopping.
         if (connectStep != 4 || NewPhoneConnectActivity.getConnectState(activity) == 4) {
@@ -54,7 +54,7 @@ public class ConnectCancelDialogInfo extends AppConst.TwoBtnDialogInfo {
     }
 
     @Override
-    public void onRightBtnClick() {
+    public void onPositiveClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4J8sDuOf3rl93Mrzw2jthHJuSuVKUgbKQaqvFxWsuBApORB9G6mVypADXEgXNXLXBSuWXcPsysFOC");
         // Retry restarts the attempt count at 0 and opens a new session. The screen stays open.
         if (connectStep != 4 || NewPhoneConnectActivity.getConnectState(activity) == 4) {

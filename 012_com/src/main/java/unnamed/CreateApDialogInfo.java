@@ -20,7 +20,7 @@ public class CreateApDialogInfo extends AppConst.TwoBtnDialogInfo {
     }
 
     @Override
-    public void onRightBtnClick() {
+    public void onPositiveClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4JzlhV7UepUgZs4flRttG435rLuS2Bf2ZfRPQoXuoODR1sPlHkgbxt/4nVmUX/pQvV4KN2LsKjVZV");
         NewPhoneConnectActivity.setConnectState(activity, 1);
         // Resetting to 0 gives onWaitChanged another 3 retries before this dialog can return.
@@ -36,7 +36,7 @@ public class CreateApDialogInfo extends AppConst.TwoBtnDialogInfo {
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onNegativeClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4JzlhV7UepUgZs4flRttG435rLuS2Bf2ZfRPQoXuoODR1N8R0QO5aMdvXEgXNXLXBSuWXcPsysFOC");
         NewPhoneConnectActivity.setRecreateDialogShown(activity, false);
         // Reports the hotspot creation as failed, with the success counter, before closing.

@@ -16,7 +16,7 @@ class DisconnectDialogInfo extends AppConst.OneBtnDialogInfo {
     }
 
     @Override
-    public void onBtnClick() {
+    public void onButtonClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPczirSdylI67CgoKhRwP2mGkirzCooWCtq+MW3C8HnzeuRHkuUVJd/5/Be+lylzZaijC+kKz4wh6eK8D8/jFUvQ==");
         listener.activity.finish();
     }

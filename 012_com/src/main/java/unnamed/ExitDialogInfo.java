@@ -15,7 +15,7 @@ class ExitDialogInfo extends AppConst.OneBtnDialogInfo {
     }
 
     @Override
-    public void onBtnClick() {
+    public void onButtonClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPzTrcq0pjl2uzHFCTevDgaxq5diQZFO14c6tRlZNQoGcE35W/f2goCJnpIeB4j5zTzFGxyq7KRQ0=");
         listener.activity.finish();
     }

@@ -18,7 +18,7 @@ public class NewPhoneConnectDialog extends AppConst.TwoBtnDialogInfo {
    }
 
    @Override
-   public void onRightButtonClick() {
+   public void onPositiveClick() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgZOKp+XfsZbi0qfu0NX1Xg9z7aRxHDHDbgE35W/f2goCJaFALVx5xjD4ArSOhJNygUuwhqtYI6VRw==");
       // The transfer stop is started off the UI thread; the activity finishes without waiting for
       // it to complete.

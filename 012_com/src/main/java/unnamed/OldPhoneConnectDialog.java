@@ -18,7 +18,7 @@ public class OldPhoneConnectDialog extends AppConst.TwoBtnDialogInfo {
    }
 
    @Override
-   public void onRightButtonClick() {
+   public void onPositiveClick() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGTiqfl37GW4tKn7tDV9V4Pc+2kcRwxw24BN+Vv39oKAiWhQC1cecYw+AK0joSTcoFLsIarWCOlUc=");
       // Stopping the transfer runs on a worker thread so the UI thread is not blocked; finish()
       // below does not wait for it.

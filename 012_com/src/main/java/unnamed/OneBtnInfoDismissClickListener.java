@@ -25,7 +25,7 @@ public final class OneBtnInfoDismissClickListener implements View.OnClickListene
 		// A null info leaves the dialog open.
 		if(info != null)
 		{
-			info.onBtnClick();
+			info.onButtonClick();
 			
 			try
 			{

@@ -25,7 +25,7 @@ public final class OneBtnInfoOkClickListener implements View.OnClickListener
 		// With no info the click does nothing and the dialog stays open.
 		if(info != null)
 		{
-			info.onBtnClick();
+			info.onButtonClick();
 			
 			// Any failure from dismiss is swallowed, so it never reaches the click dispatch.
 			try

@@ -20,7 +20,7 @@ class SecondDialogInfo extends OneBtnDialogInfo {
     }
 
     @Override
-    public void onBtnClick() {
+    public void onButtonClick() {
         // Logs the button press only.
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A/bPjYd8+RJoc6tRlZNQoGcE35W/f2goCIdj40JlWXpKhG3DxP8Sx5s=");
     }

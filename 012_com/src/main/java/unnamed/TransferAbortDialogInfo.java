@@ -32,7 +32,7 @@ public class TransferAbortDialogInfo extends AppConst.TwoBtnDialogInfo {
 
     // 响应确认按钮: 中止传输
     @Override
-    public void onConfirm() {
+    public void onPositiveClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF0Kc5AlTnNfF5EK3NWJJyAtMrZ9eNgd9MeuRHkuUVJd/5/Be+lylzZa4fCeRzOiYij2Ke1ydNovXg==");
         // Phone type 2 cancels only when a session is active; other types cancel only while
         // transferring and always disable receiving.
@@ -69,7 +69,7 @@ public class TransferAbortDialogInfo extends AppConst.TwoBtnDialogInfo {
 
     // 响应关闭按钮
     @Override
-    public void onClose() {
+    public void onNegativeClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF0Kc5AlTnNfF5EK3NWJJyAtMrZ9eNgd9MeuRHkuUVJd/5/Be+lylzZaijC+kKz4wh6eK8D8/jFUvQ==");
         STInfoV2 st = STInfoBuilder.build(activity, 200);
         st.slotId = TransferActivity.getStatPrefix(activity) + "002";

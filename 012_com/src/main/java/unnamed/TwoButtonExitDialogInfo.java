@@ -16,7 +16,7 @@ public class TwoButtonExitDialogInfo extends TwoBtnDialogInfo {
      * held up while the transfer stops.
      */
     @Override
-    public void onRightButtonClick() {
+    public void onPositiveClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEnpnOlIbrqpqWsu5LYF/Zl9E9Che6g4NHWw+UeSBvG3/idWZRf+lC9Xgo3YuwqNVlU=");
 
 
@@ -27,7 +27,7 @@ public class TwoButtonExitDialogInfo extends TwoBtnDialogInfo {
     }
 
     @Override
-    public void onLeftButtonClick() {
+    public void onNegativeClick() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEnpnOlIbrqpqWsu5LYF/Zl9E9Che6g4NHU3xHRA7lox29cSBc1ctcFK5Zdw+zKwU4I=");
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ public class ConnectTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        QlinkAppUtil$Log.warn("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "connectTimeoutTimer runing...");
+        QlinkAppUtil.Log.warn("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "connectTimeoutTimer runing...");
         // The supplicant is stopped before error 4 is reported, and the error is sent only if a
         // listener is set.
         this.supplicant.stop();

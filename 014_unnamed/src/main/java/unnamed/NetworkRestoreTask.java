@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ public class NetworkRestoreTask extends TimerTask {
 
     @Override
     public void run() {
-        QlinkAppUtil$Log.debug("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_DEFAULT, "storeCurNetworkInfo: mRestoring end");
+        QlinkAppUtil.Log.debug("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_DEFAULT, "storeCurNetworkInfo: mRestoring end");
         // Clearing the flag lets network state changes be handled normally again.
         QlinkLogicEngine.setRestoring(this.engine, false);
     }

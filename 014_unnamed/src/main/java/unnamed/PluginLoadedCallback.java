@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.pluginsdk.PluginInterface;
 import com.tencent.mobileqq.pluginsdk.PluginInterfaceHelper;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Result of loading the host plugin interface; it settles what happens to calls queued while
@@ -21,12 +21,12 @@ public class PluginLoadedCallback implements PluginInterfaceHelper.OnPluginInter
         QlinkProxyForQQ.setStarting(this.proxy, false);
         if(plugin != null) {
             QlinkProxyForQQ.setPluginInterface(this.proxy, plugin);
-            QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LEVEL_DEFAULT, "onPluginInterfaceLoaded called, QQService connected");
+            QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LEVEL_DEFAULT, "onPluginInterfaceLoaded called, QQService connected");
             // Queued calls are replayed only after the interface is set, so the dispatcher sees it
             // present.
             QlinkProxyForQQ.invokeCacheCallThread(this.proxy);
         } else {
-            QlinkAppUtil$Log.warn("QlinkProxyForQQ", QlinkAppUtil$Log.LEVEL_DEFAULT, "onPluginInterfaceLoaded called, but Interface is null");
+            QlinkAppUtil.Log.warn("QlinkProxyForQQ", QlinkAppUtil.Log.LEVEL_DEFAULT, "onPluginInterfaceLoaded called, but Interface is null");
             // Without an interface the queued calls are dropped, not kept for another try.
             QlinkProxyForQQ.getPendingEvents(this.proxy).clear();
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -55,10 +55,10 @@ public class ProxyObserver implements Observer {
             // Casting throws if the call is not in this shape.
             int event = (int) arr[0];
             Object[] payload = (Object[]) (Object[]) arr[1];
-            QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LEVEL_DEFAULT, "call QQ method:" + event);
+            QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LEVEL_DEFAULT, "call QQ method:" + event);
             // Checked again in case the interface has been cleared since the first check.
             if(QlinkProxyForQQ.getPluginInterface(this.proxy) == null) {
-                QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LEVEL_DEFAULT, "dispatchCall: but mPluginInterface is null event:" + event);
+                QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LEVEL_DEFAULT, "dispatchCall: but mPluginInterface is null event:" + event);
             } else {
                 String missing = null;
                 Object info = null;

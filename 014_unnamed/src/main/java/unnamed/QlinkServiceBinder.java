@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.service.QlinkService;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.IQlinkService;
 import cooperation.qlink.SendMsg;
@@ -19,7 +19,7 @@ public class QlinkServiceBinder extends IQlinkService.Stub {
 	 */
 	public void forwardMsg(SendMsg sendMsg) {
 		String cmd = sendMsg.getServiceCmd();
-		QlinkAppUtil$Log.d(QlinkService.getTag(), QlinkAppUtil$Log.DEBUG_LEVEL, "->sendMsg serviceCmd:" + cmd);
+		QlinkAppUtil.Log.d(QlinkService.getTag(), QlinkAppUtil.Log.DEBUG_LEVEL, "->sendMsg serviceCmd:" + cmd);
 		QlinkService.getCmdDispatcher(service).dispatch(cmd, sendMsg);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 /**
  * Forwards scan-complete broadcasts to the engine thread unless scanning has been stopped.
@@ -23,7 +23,7 @@ public class ScanResultReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Other actions delivered to this receiver are ignored.
         if(action.equals("android.net.wifi.SCAN_RESULTS")) {
-            QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "onReceive : mbStopScan[" + QlinkWifiSupplicant.isStopScan(this.supplicant) + "]");
+            QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "onReceive : mbStopScan[" + QlinkWifiSupplicant.isStopScan(this.supplicant) + "]");
             if(!QlinkWifiSupplicant.isStopScan(this.supplicant)) {
                 // The stop flag is checked again on the engine thread, as it may change before the
                 // task runs.

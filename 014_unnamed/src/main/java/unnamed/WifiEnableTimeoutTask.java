@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ public class WifiEnableTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        QlinkAppUtil$Log.warn("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "WifiEnableTimeoutTimer runing...");
+        QlinkAppUtil.Log.warn("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "WifiEnableTimeoutTimer runing...");
         // The connect proceeds regardless of the current Wi-Fi state.
         QlinkWifiSupplicant.accessStartConnectInternal(this.supplicant);
     }

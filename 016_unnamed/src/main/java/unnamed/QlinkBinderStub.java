@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.qlink.service.QlinkService;
 import com.tencent.qlink.service.ServiceCmdDispatcher;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.IQlinkService;
 import cooperation.qlink.SendMsg;
@@ -26,7 +26,7 @@ public class QlinkBinderStub extends IQlinkService.Stub
 		// 收到服务命令
 		String serviceCmd = sendMsg.getServiceCmd();
 		
-		QlinkAppUtil$Log.debug(QlinkService.getTag(), QlinkAppUtil$Log.LOG_LEVEL, "->sendMsg serviceCmd:" + serviceCmd);
+		QlinkAppUtil.Log.debug(QlinkService.getTag(), QlinkAppUtil.Log.LOG_LEVEL, "->sendMsg serviceCmd:" + serviceCmd);
 
 		//交给命令分发器执行				
 		ServiceCmdDispatcher cmdDispatcher = QlinkService.getDispatcher(service);

@@ -103,7 +103,7 @@ public class ShareMsgAdapter extends BaseAdapter {
 					AbsShareMsg docMsg = (AbsShareMsg) msg.structingMsg;
 					loadCover(hold.coverView, docMsg);
 					hold.titleView.setText(getShareField(docMsg, "title"));
-					hold.sourceView.setText(docMsg.mSourceName);
+					hold.sourceView.setText(docMsg.urlDrawableThumbUrl);
 				}
 			} else {
 				hold.titleView.setText("");
@@ -175,9 +175,9 @@ public class ShareMsgAdapter extends BaseAdapter {
 		String res;
 		// Any value other than "cover" yields the title.
 		if (what.equals("cover")) {
-			res = msg.mContentCover;
+			res = msg.cover;
 		} else {
-			res = msg.mContentTitle;
+			res = msg.itemTitle;
 		}
 
 		// The item lists are searched only when a general share has an empty top-level value.

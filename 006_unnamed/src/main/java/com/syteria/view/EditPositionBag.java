@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.syteria.app.BaseConfig;
 import com.syteria.detail.component.FeedDetailComment;
-import com.syteria.utils.PlatformUtil;
+import com.syteria.component.util.PlatformUtil;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.myfeed.MyFeedView;
 import com.syteria.widget.QZonePullToRefreshListView;

@@ -17,7 +17,7 @@ import com.tencent.mobileqq.utils.TimeFormatterUtils;
 import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.MD5;
 
@@ -105,7 +105,7 @@ public class QlinkAppInterface extends AppInterface {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "QlinkApp  onCreate Ver[" + mVer + "]");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "QlinkApp  onCreate Ver[" + mVer + "]");
         initImageCache();
 
         super.onCreate(savedInstanceState);
@@ -238,7 +238,7 @@ public class QlinkAppInterface extends AppInterface {
 
     @Override
     protected void onDestroy() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "QlinkApp  onDestroy");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "QlinkApp  onDestroy");
         getQlinkLoyalObs().onDestroy();
         super.onDestroy();
     }

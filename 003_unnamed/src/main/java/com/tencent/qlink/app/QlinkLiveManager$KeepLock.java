@@ -1,6 +1,6 @@
 package com.tencent.qlink.app;
 
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 public class QlinkLiveManager$KeepLock
 {
@@ -15,7 +15,7 @@ public class QlinkLiveManager$KeepLock
     this.refCounted = true;
     this.name = name;
 
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "lock[" + name + "] is created");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + name + "] is created");
   }
 
   public void acquire() {
@@ -23,7 +23,7 @@ public class QlinkLiveManager$KeepLock
       this.count += 1; else
       this.count = 1;
 
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "lock[" + this.name + "] is acquire, KeepCount[" + this.count + "]");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is acquire, KeepCount[" + this.count + "]");
 
     QlinkLiveManager.registerLock(this.owner, this);
   }
@@ -37,7 +37,7 @@ public class QlinkLiveManager$KeepLock
   {
     if (this.count == 0)
     {
-      QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "lock[" + this.name + "] is unacquired, can not release");
+      QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is unacquired, can not release");
       return;
     }
 
@@ -46,7 +46,7 @@ public class QlinkLiveManager$KeepLock
       this.count = 0;
     }
 
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "lock[" + this.name + "] is released, KeepCount[" + this.count + "]");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is released, KeepCount[" + this.count + "]");
 
     this.owner.removeLock(this);
   }
@@ -54,6 +54,6 @@ public class QlinkLiveManager$KeepLock
   public void setRefCounted(boolean value)
   {
     this.refCounted = value;
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "lock[" + this.name + "] is RefCounted[" + this.refCounted + "]");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is RefCounted[" + this.refCounted + "]");
   }
 }

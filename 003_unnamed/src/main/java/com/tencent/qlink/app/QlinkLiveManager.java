@@ -1,7 +1,7 @@
 package com.tencent.qlink.app;
 
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class QlinkLiveManager {
             timer.cancel();
         }
 
-        QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "startReleaseTimer, will exit process " +
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "startReleaseTimer, will exit process " +
                 "after 60 seconds");
 
         QlinkProxyForQQ.getInstance().onStartReleaseTimer();
@@ -80,6 +80,6 @@ public class QlinkLiveManager {
             QlinkProxyForQQ.getInstance().onStopReleaseTimer();
         }
         timer = null;
-        QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LEVEL, "stopReleaseTimer, is keep lived");
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "stopReleaseTimer, is keep lived");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import unnamed.GuideDialogClickListener;
 
@@ -37,7 +37,7 @@ public class QlinkRecvStoreGuideDialog extends Dialog{
             try {
                 guideTextView.setOnClickListener(new GuideDialogClickListener(this, listener));
             } catch (NoSuchMethodError e) {
-                QlinkAppUtil$Log.error("QlinkRecvStoreGuideDialog", QlinkAppUtil$Log.LEVEL, "ikonw set click listener failed");
+                QlinkAppUtil.Log.error("QlinkRecvStoreGuideDialog", QlinkAppUtil.Log.LEVEL, "ikonw set click listener failed");
             } catch (Exception e){   
 
             }

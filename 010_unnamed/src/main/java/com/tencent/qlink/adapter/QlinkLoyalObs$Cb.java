@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -31,7 +31,7 @@ public class QlinkLoyalObs$Cb implements Observer {
     @Override
     public final void update(Observable o, final Object data) {
         if(data == null) {
-            QlinkAppUtil$Log.error(QlinkLoyalObs.getLogTag(), QlinkAppUtil$Log.LEVEL, "UI_LOG: update data = null");
+            QlinkAppUtil.Log.error(QlinkLoyalObs.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: update data = null");
         } else {
             // callbacks are always delivered on the main thread
             Looper la = Looper.getMainLooper();

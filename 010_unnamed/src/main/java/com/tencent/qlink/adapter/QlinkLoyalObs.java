@@ -20,7 +20,7 @@ import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkUIUtil;
 import com.tencent.qlink.util.QlinkUtil;
 
@@ -110,12 +110,12 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void acquireKeepLock() {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "<LiveKeeper> acquireKeepLockOfLocalFileBrowser...");
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "<LiveKeeper> acquireKeepLockOfLocalFileBrowser...");
         this.keepLock.acquire();
     }
 
     public void releaseKeepLock() {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "<LiveKeeper> releaseKeepLockOfLocalFileBrowser...");
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "<LiveKeeper> releaseKeepLockOfLocalFileBrowser...");
         this.keepLock.release();
     }
 
@@ -146,31 +146,31 @@ public class QlinkLoyalObs extends Observable {
     public void updateWorkState(QlAndQQInterface.WorkState event) {
         boolean isChanged = false;
         if(this.workState.mForIphone != event.mForIphone) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mForIphone: " + this.workState.mForIphone + " -> " + event.mForIphone);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mForIphone: " + this.workState.mForIphone + " -> " + event.mForIphone);
             this.workState.mForIphone = event.mForIphone;
             isChanged = true;
         }
 
         if(this.workState.mWorking != event.mWorking) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mWorking: " + this.workState.mWorking + " -> " + event.mWorking);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mWorking: " + this.workState.mWorking + " -> " + event.mWorking);
             this.workState.mWorking = event.mWorking;
             isChanged = true;
         }
 
         if(this.workState.mMode != event.mMode) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mMode: " + this.workState.mMode + " -> " + event.mMode);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mMode: " + this.workState.mMode + " -> " + event.mMode);
             this.workState.mMode = event.mMode;
             isChanged = true;
         }
 
         if(this.workState.mState != event.mState) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mState: " + this.workState.mState + " -> " + event.mState);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mState: " + this.workState.mState + " -> " + event.mState);
             this.workState.mState = event.mState;
             isChanged = true;
         }
 
         if(this.workState.mTransferingCount != event.mTransferingCount) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mTransferingCount: " + this.workState.mTransferingCount + " -> " + event.mTransferingCount);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mTransferingCount: " + this.workState.mTransferingCount + " -> " + event.mTransferingCount);
             this.workState.mTransferingCount = event.mTransferingCount;
             isChanged = true;
         }
@@ -179,32 +179,32 @@ public class QlinkLoyalObs extends Observable {
         // compare case-insensitively, so a change in case alone is not sent.
         if(this.workState.mPeerNick == null) {
             if(event.mPeerNick != null) {
-                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+                QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
                 this.workState.mPeerNick = event.mPeerNick;
                 isChanged = true;
             }
         } else if(event.mPeerNick == null) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
             this.workState.mPeerNick = event.mPeerNick;
             isChanged = true;
         } else if(!this.workState.mPeerNick.equalsIgnoreCase(event.mPeerNick)) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerNick: " + this.workState.mPeerNick + " -> " + event.mPeerNick);
             this.workState.mPeerNick = event.mPeerNick;
             isChanged = true;
         }
 
         if(this.workState.mPeerUin == null) {
             if(event.mPeerUin != null) {
-                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+                QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
                 this.workState.mPeerUin = event.mPeerUin;
                 isChanged = true;
             }
         } else if(event.mPeerUin == null) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
             this.workState.mPeerUin = event.mPeerUin;
             isChanged = true;
         } else if(!this.workState.mPeerUin.equalsIgnoreCase(event.mPeerUin)) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: setWState. mPeerUin: " + this.workState.mPeerUin + " -> " + event.mPeerUin);
             this.workState.mPeerUin = event.mPeerUin;
             isChanged = true;
         }
@@ -220,7 +220,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInTransPage(boolean inTransPage) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: inTransPage: " + this.inTransPage + " -> " + inTransPage);
         this.inTransPage = inTransPage;
         // Setting the flag false leaves pageType alone; only entering a page sets it.
@@ -238,7 +238,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInSearchPage(boolean inSearchPage) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: inSearchPage: " + this.inSearchPage + " -> " + inSearchPage);
         this.inSearchPage = inSearchPage;
         if(inSearchPage){
@@ -255,7 +255,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInDefaultPage(boolean inDefaultPage) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: inDefaultPage: " + this.inDefaultPage + " -> " + inDefaultPage);
         this.inDefaultPage = inDefaultPage;
         if(inDefaultPage){
@@ -268,7 +268,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInReadySendPage(boolean inReadySendPage) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: inReadySendPage: " + this.inReadySendPage + " -> " + inReadySendPage);
         this.inReadySendPage = inReadySendPage;
         if(inReadySendPage){
@@ -281,7 +281,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void updateUserInfo(QlAndQQInterface.UserInfo event) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setUserInfo: uin:" + QlinkAppUtil.maskUin(event.uin) + " nick:" + event.nick + " isFriend:" + event.isFriend);
         if(event.nick != null && !event.nick.equalsIgnoreCase(event.uin)) {
             this.setNickOf(event.uin, event.nick);
@@ -324,7 +324,7 @@ public class QlinkLoyalObs extends Observable {
                 }
         }
 
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: onStandardDialogClick. type:" + event.type + " bInTransPage" + " false" + " bNotify:" + notify + " mInTransPage:" + this.inTransPage);
         if(notify) {
             this.setChanged();
@@ -343,7 +343,7 @@ public class QlinkLoyalObs extends Observable {
      * engine call. The prepare flag picks rePrepareSend over prepareSend.
      */
     public void prepareSend(int pair, String ssid, String iphoneSSID, boolean prepare) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: pepareSend.  pairKey:" + pair + " ssid:" + ssid + " rePepare:" + prepare);
         this.updateWorkState(new QlAndQQInterface.WorkState(true, 1, this.getWorkStateInfo().mPeerUin, this.getWorkStateInfo().mPeerNick, 1, this.getWorkStateInfo().mTransferingCount, false));
         if(prepare) {
@@ -355,7 +355,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void startSend(boolean forIphone, String peerUin, String strRemoteNick) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: startSend. peerUin: " + peerUin + " peerNick:" + strRemoteNick + " forIphone:" + forIphone);
         // peerUin must parse as a long, or this throws before the state is updated.
         this.app.getQlinkLogicEngine().startSend(Long.valueOf(peerUin).longValue());
@@ -365,7 +365,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void startRecv(String peerUin, String peerNick, boolean forIphone, int pair, String ssid, String iphoneSSID) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: startRecv. peerUin: " + peerUin + " peerNick:" + peerNick + " forIphone:" + forIphone + " ssid:" + ssid);
         if(forIphone) {
             this.app.getQlinkLogicEngine().startRecvForIphone(pair, ssid);
@@ -383,7 +383,7 @@ public class QlinkLoyalObs extends Observable {
      * workBundle is cleared after the state has been reset and pushed to QQ.
      */
     public void stopWork() {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: stop work: ");
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: stop work: ");
         this.recordMsgsOnStop();
         this.app.getQlinkLogicEngine().stop();
         this.stopState = 0;
@@ -405,7 +405,7 @@ public class QlinkLoyalObs extends Observable {
      * skipped while the trans or search page shows its own result.
      */
     private void onNormalFinish(boolean inQlinkPage) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: doSomeThingOnNormalFinish. inQlinkPage:" + inQlinkPage);
         boolean needStop = false;
         if(inQlinkPage) {
@@ -421,7 +421,7 @@ public class QlinkLoyalObs extends Observable {
         }
 
         if(needStop) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                     "UI_LOG: doSomeThingOnNormalFinish. need to stop and start stop timer:");
             // new Handler() binds to the calling thread's looper, so this must run on a thread
             // that has one. The stop fires after 10000 ms, 10 s.
@@ -441,14 +441,14 @@ public class QlinkLoyalObs extends Observable {
         String strJsSm = QlinkUtil.formatSizeValue(trafficBytes) + QlinkUtil.formatSizeUnit(trafficBytes);
         // With no peer there is nobody to name in the dialog, so nothing is shown.
         if(this.workState.mPeerUin == null) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: notifyQQNormalFinish. but peerUin=null");
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: notifyQQNormalFinish. but peerUin=null");
         } else {
             String strNick = this.app.getQlinkLogicEngine().getPeerNick(Long.valueOf(this.workState.mPeerUin));
             if(strNick == null) {
                 strNick = this.getNickOf(this.workState.mPeerUin);
             }
 
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                     "UI_LOG: notifyQQNormalFinish. show finish dailog. mWorkMode:" + this.workState.mMode + " uin:" + QlinkAppUtil.maskUin(this.workState.mPeerUin) + " strNick:" + strNick + " transCunt:" + transCount + " strJSm:" + strJsSm + " strPjSpeed:" + strPjSpeed);
             Intent intent = new Intent(this.app.getApp().getApplicationContext(), QlinkStandardDialogActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from the
@@ -475,7 +475,7 @@ public class QlinkLoyalObs extends Observable {
      * Entries are created on first write and never removed, so the map grows with each uin seen.
      */
     public void setNickOf(String uin, String strNick) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setNickOf: uin:" + QlinkAppUtil.maskUin(uin) + " nick:" + strNick);
         ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
         if(info == null) {
@@ -493,7 +493,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setHeadOf(String uin, String strHeadPath) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setHeadOf: uin:" + QlinkAppUtil.maskUin(uin) + " headPath:" + strHeadPath);
         ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
         if(info == null) {
@@ -510,7 +510,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setIsMyFriend(String uin, boolean value) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setIsMyFriend: uin:" + QlinkAppUtil.maskUin(uin) + " isFriend:" + value);
         ContactInfo info = (ContactInfo)this.contactInfos.get(uin);
         if(info == null) {
@@ -528,7 +528,7 @@ public class QlinkLoyalObs extends Observable {
 
     public void handleFileTransferSuccess(QlAndQQInterface.InsertFMFileInfo info) {
         if(info != null) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                     "UI_LOG: handleFileTransferSucess. bSend: " + info.bSend + " sessionid:" + info.sessionId);
             if(!info.bSend) {
                 info.fileType = FileManagerUtil.getFileType(info.filePath);
@@ -550,13 +550,13 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void onRunningBackground() {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(6), new Object[0]});
     }
 
     public void onRunningForeground() {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(7), new Object[0]});
     }
@@ -568,15 +568,15 @@ public class QlinkLoyalObs extends Observable {
     public String getContactHead(String uin) {
         String strPath = QQAppInterface.getHeadPath(uin);
         if(FileUtil.fileExists(strPath)) {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from qq. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: getContactHead from qq. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
         } else {
             strPath = this.getHeadOf(uin);
             if(FileUtil.fileExists(strPath)) {
-                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+                QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
             } else {
                 strPath = this.app.getQlinkLogicEngine().getHeadPath(Long.valueOf(uin).longValue());
                 if(FileUtil.fileExists(strPath)) {
-                    QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
+                    QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
                 } else {
                     strPath = null;
                 }
@@ -587,7 +587,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void fetchAvatarAsync(String uin) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: fetchAvatarAsync head of " + uin);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: fetchAvatarAsync head of " + uin);
         // One shared receiver, registered lazily; releaseAvatarReceiver unregisters it and lets
         // the next fetch register it again.
         if(this.avatarReceiver == null) {
@@ -609,7 +609,7 @@ public class QlinkLoyalObs extends Observable {
 
     public boolean isScreenOn() {
         boolean isOn = QlinkUIUtil.isScreenOn(this.app.getApp().getApplicationContext());
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: isScreenOn? " + isOn);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: isScreenOn? " + isOn);
         return isOn;
     }
 
@@ -634,11 +634,11 @@ public class QlinkLoyalObs extends Observable {
                 this.recordOnStop.transferCount = this.app.getQlinkLogicEngine().getFileCount();
                 this.recordOnStop.successCount = this.successCount;
                 this.recordOnStop.messages.addAll(messages);
-                QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+                QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                         "UI_LOG: reRecordMsgsOnStop size:" + messages.size() + " mJsSm:" + this.recordOnStop.trafficBytes + " mPjSpeed:" + this.recordOnStop.avgSpeed + " mSucCount:" + this.recordOnStop.successCount);
             }
         } else {
-            QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+            QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                     "UI_LOG: reRecordMsgsOnStop not record. mWorkMode:" + this.workState.mMode + " mWorkState:" + this.workState.mState);
         }
 
@@ -649,7 +649,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setNeedPromptSaveToAlbum(boolean need) {
-        QlinkAppUtil$Log.info(logTag, QlinkAppUtil$Log.LEVEL,
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setNeedPromptSavaToAlbum: " + this.needPromptSaveToAlbum + " -> " + need);
         this.needPromptSaveToAlbum = need;
     }

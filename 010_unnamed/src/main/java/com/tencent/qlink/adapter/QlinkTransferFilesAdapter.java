@@ -16,7 +16,7 @@ import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.core.QlinkMessage$NBFileSendInfo;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkUtil;
 
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
         this.clickListener = clickListener;
         this.isSend = send;
         if(this.messages != null){
-            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this.messages.size());
+            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this.messages.size());
         }else{
-            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
+            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
         }
 
         messageIds = new HashSet<Long>();
@@ -57,14 +57,14 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
     public void addMessages(ArrayList<QlinkMessage> msgs) {
         for (QlinkMessage msg : msgs) {
             if (isExisted(msg)) {
-                QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: AddMsg. is exsited msg:" +
+                QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: AddMsg. is exsited msg:" +
                         (msg != null ? msg.getId() : "-1"));
             } else {
                 this.messages.add(0, msg);
                 messageIds.add(msg.getId());
             }
         }
-        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: AddMsg. size" + msgs.size() + " allsize:" + this.messages.size());
+        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: AddMsg. size" + msgs.size() + " allsize:" + this.messages.size());
     }
 
     private boolean isExisted(QlinkMessage msg) {

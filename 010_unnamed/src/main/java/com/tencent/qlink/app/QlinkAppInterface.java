@@ -17,7 +17,7 @@ import com.tencent.mobileqq.utils.TimeFormatterUtils;
 import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.MD5;
 import com.tencent.qphone.base.util.QLog;
@@ -127,7 +127,7 @@ public class QlinkAppInterface extends AppInterface {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LOG_LEVEL, "QlinkApp  onCreate Ver[" + mVer + "]");
+        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onCreate Ver[" + mVer + "]");
 
         initImageCache();
 
@@ -283,7 +283,7 @@ public class QlinkAppInterface extends AppInterface {
                 QLog.d(TAG, 2, "unregisterReceiver: ", localIllegalArgumentException);
             }
         }
-        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LOG_LEVEL, "QlinkApp  onDestroy");
+        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onDestroy");
 
         getQlinkLoyalObs().releaseAvatarReceiver();
 

@@ -1,7 +1,7 @@
 package com.tencent.qlink.app;
 
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class QlinkLiveManager {
             releaseTimer.cancel();
         }
 
-        QlinkAppUtil$Log.d("QlinkLiveManager", QlinkAppUtil$Log.LOG_LEVEL, "startReleaseTimer, will exit process after 60 seconds");
+        QlinkAppUtil.Log.d("QlinkLiveManager", QlinkAppUtil.Log.LOG_LEVEL, "startReleaseTimer, will exit process after 60 seconds");
 
         QlinkProxyForQQ.getInstance().requestEngineReady();
         releaseTimer = new Timer();
@@ -71,7 +71,7 @@ public class QlinkLiveManager {
         }
         releaseTimer = null;
 
-        QlinkAppUtil$Log.d("QlinkLiveManager", QlinkAppUtil$Log.LOG_LEVEL, "stopReleaseTimer, is keep lived");
+        QlinkAppUtil.Log.d("QlinkLiveManager", QlinkAppUtil.Log.LOG_LEVEL, "stopReleaseTimer, is keep lived");
     }
 
 }

@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -90,7 +90,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void restart(){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "restart, mState[" + mState + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "restart, mState[" + mState + "]");
 
         // State 5 means a connected peer exists, so it is told to exit before contacts are cleared
         // and its address is lost.
@@ -173,11 +173,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onCreateResult(boolean bSuccess, String ssid, String password, int errCode, int reason){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onCreateResult, bSuccess[" + bSuccess + "], ssid[" + ssid + "], errCode[" + errCode + "], reason[" + reason + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onCreateResult, bSuccess[" + bSuccess + "], ssid[" + ssid + "], errCode[" + errCode + "], reason[" + reason + "]");
 
         // 读取系统时间
         int timeUsed = (int)((System.currentTimeMillis() - mCreateStartTime)/1000);
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "reportCreateAP, selfUin[" + getSelfUin() + ", peerUIn[" + mConnectUin + "], created[" + bSuccess + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + mLogicEngine.isOrigMobileDataEnabled() + "], origWifiEnabled[" + mLogicEngine.isOrigWifiEnabled() + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "reportCreateAP, selfUin[" + getSelfUin() + ", peerUIn[" + mConnectUin + "], created[" + bSuccess + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + mLogicEngine.isOrigMobileDataEnabled() + "], origWifiEnabled[" + mLogicEngine.isOrigWifiEnabled() + "]");
         QlinkLogicEngine.reportCreateAP(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), bSuccess, errCode, timeUsed, mLogicEngine.isOrigMobileDataEnabled(), mLogicEngine.isOrigWifiEnabled());
 
         // The listener and broadcast start even on failure, with state 1 and reason 4 recording
@@ -202,7 +202,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onCloseMobileData(boolean result){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onCloseMobileData, bSuccess[" + result + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onCloseMobileData, bSuccess[" + result + "]");
 
         mLogicEngine.onCloseMobileData(result);
     }
@@ -215,7 +215,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onDisabled(String mSsid, int errCode){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onDisabled, ssid[" + mSsid + "], errCode[" + errCode + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onDisabled, ssid[" + mSsid + "], errCode[" + errCode + "]");
 
         mState = 1;
         mReason = 3;
@@ -237,11 +237,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onRecvScanEndPoint(int ip, short port, long uin, int mode, String nickname, short status, int pairKey, int appType, long seq){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvScanEndPoint, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "], appType[" + appType + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanEndPoint, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "], appType[" + appType + "]");
 
         // Packets whose pair key differs from this device's are dropped before any state change.
         if(pairKey != mPairKey){
-            QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvScanContactInfo but pairKey is miss match. mPairKey=" + mPairKey);
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo but pairKey is miss match. mPairKey=" + mPairKey);
             return;
         }
 
@@ -256,11 +256,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
                 getSender().sendScanEndPointRsp(ip, port, uin, getSsid(), 1, getSelfStatus(), pairKey, seq);
             }else if(getContactMgr().containsContact(uin)){
-                QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvScanContactInfo is no discovering state. but resp it");
+                QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo is no discovering state. but resp it");
                 getSender().sendScanEndPointRsp(ip, port, uin, getSsid(), 1, getSelfStatus(), pairKey, seq);
             }
         }else{
-            QlinkAppUtil$Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvScanContactInfo mode is miss match. mode:" + mode);
+            QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo mode is miss match. mode:" + mode);
         }
 
         return;
@@ -281,15 +281,15 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onRecvConnectContactInfoRsp(int ip, short port, long uin, int result, String nickname, short status, int pairKey, long seq){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvConnectContactInfoRsp, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "]");
 
         if(pairKey != mPairKey){
-            QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey=" + mPairKey);
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey=" + mPairKey);
             return;
         }
 
         if(uin != mConnectUin){
-            QlinkAppUtil$Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvConnectContactInfoRsp: peerUin[" + uin + "] not equels connect uin[" + mConnectUin +"]");
+            QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp: peerUin[" + uin + "] not equels connect uin[" + mConnectUin +"]");
             return;
         }
 
@@ -344,7 +344,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
             // 如果已经探测超时
             if(mValidateCount > QlinkLogicEngine.MAX_VALIDATE_COUNT){
                 // 停止探测定时器,设置发群失败
-                QlinkAppUtil$Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "validate try[" + mValidateCount + "], but failed");
+                QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "validate try[" + mValidateCount + "], but failed");
 
                 onConnectFailed(0);
             }else{
@@ -353,7 +353,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                 getSender().sendConnectContactInfo(mPeerIp, mPeerPort, mConnectUin, getSsid(), 1, getSelfStatus(), mPairKey, 0L);
             }
         }else{
-            QlinkAppUtil$Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG,""
+            QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG,""
                     + " ValidateTimer, but State["
                     + mState
                     + "] not connecting, so stop ValidateTimer");
@@ -371,7 +371,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onConnectFailed(int reason){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onConnectFailed, mState[" + mState + "], errCode[" + reason + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onConnectFailed, mState[" + mState + "], errCode[" + reason + "]");
 
         // Only acts while connecting (state 2); state 8 then awaits a reset.
         if(2 == mState){
@@ -395,7 +395,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onDisconnected(int disconnReason){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onDisconnected, mState[" + mState + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onDisconnected, mState[" + mState + "]");
 
         // Only a live connection (state 5) is torn down; mConnectUin is cleared after the engine
         // is told which peer left.
@@ -427,7 +427,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onRecvExitCmd(int ip, short port, long uin, int reason){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG,
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG,
                 ""
                         + "onRecvExitCmd, mState["
                         + mState
@@ -545,11 +545,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         super.sendFile(sendInfo);
 
         if(null == sendInfo){
-            QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "SendFile,null value");
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "SendFile,null value");
             return;
         }
 
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "SendFile, mReadyTransfer:" + mReadyTransfer + " mReadyUin:" + mReadyUin + " strUin:" + sendInfo.strUin);
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "SendFile, mReadyTransfer:" + mReadyTransfer + " mReadyUin:" + mReadyUin + " strUin:" + sendInfo.strUin);
         // 发送状态下发送文件
         if(1 == mState && mReadyTransfer){
             // Files go only to the uin accepted in startSendFiles; a non-numeric uin string leaves
@@ -582,7 +582,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onRecvAutoDiscoverInfo(final int ip, final short port, final long uin, final String nickname, final int pairKey, int discoverMode, int aappType, final long seq) {
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvAutoDiscoverInfo: mode[" + discoverMode + "] mState[" + mState + "], peerUin [" + uin + "], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "], appType[" + aappType + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvAutoDiscoverInfo: mode[" + discoverMode + "] mState[" + mState + "], peerUin [" + uin + "], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "], appType[" + aappType + "]");
 
         if(discoverMode == 0){
             // New sessions are accepted only while discovering and before a transfer is chosen;
@@ -688,11 +688,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     private synchronized void startConnKeepTimer(){
 
         if(null != mConnKeepTimer){
-            QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "startConnKeepTimer, but ConnKeepTimer is not null");
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startConnKeepTimer, but ConnKeepTimer is not null");
             return;
         }
 
-        QlinkAppUtil$Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, " startConnKeepTimer");
+        QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, " startConnKeepTimer");
 
         mConnKeepTimer = new Timer();
         // First run is immediate, then once every CONN_KEEP_PERIOD.
@@ -701,7 +701,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     private synchronized void stopConnKeepTimer(){
         if(null != mConnKeepTimer){
-            QlinkAppUtil$Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "stopConnKeepTimer");
+            QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "stopConnKeepTimer");
             mConnKeepTimer.cancel();
             mConnKeepTimer = null;
         }
@@ -709,7 +709,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onRecvDisposeUserCmdRsp(int ip, short port, long uin, String nickname, int pairKey, long seq){
-        QlinkAppUtil$Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "onRecvDisposeUserCmdRsp: mState[" + mState + "], peerUin ["+uin+"], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvDisposeUserCmdRsp: mState[" + mState + "], peerUin ["+uin+"], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "]");
     }
 
     /**
@@ -720,13 +720,13 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     @Override
     public void startSendFiles(long uin, String mSsid){
 
-        QlinkAppUtil$Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "startSendFiles uin:"+uin);
+        QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles uin:"+uin);
 
         // The chosen session must still exist; all others are dismissed and the sessions cleared,
         // then the peer has 15 s to appear.
         final SessionInfo info = mSessions.get(uin);
         if(info == null){
-            QlinkAppUtil$Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "startSendFiles no sessiion info");
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles no sessiion info");
             getStatusReporter().report(122);
             mLogicEngine.onSendFilesFailed(mReadyUin);
         }else if(uin == info.uin){
@@ -745,7 +745,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
             startWaitComeTimer(15);
         }else{
-            QlinkAppUtil$Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, "startSendFiles  failed. but no uin:"+uin);
+            QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles  failed. but no uin:"+uin);
             getStatusReporter().report(122);
             mLogicEngine.onSendFilesFailed(mReadyUin);
         }
@@ -756,7 +756,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // Only one wait task is posted at a time; it is cancelled on the main handler when the
         // ready peer shows up.
         if(null == mWaitComeTask){
-            QlinkAppUtil$Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, " startWaitComeTimer");
+            QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, " startWaitComeTimer");
             mWaitComeTask = new WaitComeRunnable(this);
 
             QlinkLogicEngine.getMainHandler().postDelayed(mWaitComeTask, delaySecond*1000);
@@ -765,7 +765,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     private synchronized void stopWaitComeTimer(){
         if(null != mWaitComeTask){
-            QlinkAppUtil$Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil$Log.LOGTAG, " stopWaitComeTimer");
+            QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, " stopWaitComeTimer");
             QlinkLogicEngine.getMainHandler().removeCallbacks(mWaitComeTask);
             mWaitComeTask = null;
         }

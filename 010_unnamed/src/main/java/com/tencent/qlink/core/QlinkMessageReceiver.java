@@ -7,7 +7,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.external.QlinkJniProxy;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -86,7 +86,7 @@ public class QlinkMessageReceiver
             // in either one skips that file.
             if(containsParentSegment(qlinkmessage$nbfilesendinfo.getFilePath()) || containsParentSegment(qlinkmessage$nbfilesendinfo.getFileMd5()))
             {
-                QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(qlinkmessage$nbfilesendinfo.getSessionId()).append("] invalid file path:").append(qlinkmessage$nbfilesendinfo.getFilePath()).toString());
+                QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(qlinkmessage$nbfilesendinfo.getSessionId()).append("] invalid file path:").append(qlinkmessage$nbfilesendinfo.getFilePath()).toString());
                 continue;
             }
             String s = QlinkUtil.getFileNameFromPath(qlinkmessage$nbfilesendinfo.getFilePath());
@@ -126,7 +126,7 @@ public class QlinkMessageReceiver
                 }
                 continue;
             }
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(qlinkmessage$nbfilesendinfo1.getSessionId()).append("]:is nospace, freeSpace:").append(l1).append(" downSpace:").append(l2).append(" mHappenNoSpace:").append(mHappenNoSpace).toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(qlinkmessage$nbfilesendinfo1.getSessionId()).append("]:is nospace, freeSpace:").append(l1).append(" downSpace:").append(l2).append(" mHappenNoSpace:").append(mHappenNoSpace).toString());
             // On no space, every stored message goes to status 122 and the remaining files are not
             // started. The bundle goes out only the first time.
             mMessageStore.updateMessagesStatus(122);
@@ -171,17 +171,17 @@ public class QlinkMessageReceiver
             mThumbIds.add(Long.valueOf(l1));
         } else
         {
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] getThumb failed.").toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] getThumb failed.").toString());
         }
     }
 
     private boolean recvFile(String s, String s1, String s2, long l)
     {
-        QlinkAppUtil$Log.info("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile. ").append(" filePath:").append(s1).append(" fileMd5:").append(s2).append(" url:").append(s).toString());
+        QlinkAppUtil.Log.info("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile. ").append(" filePath:").append(s1).append(" fileMd5:").append(s2).append(" url:").append(s).toString());
         boolean flag = mJniProxy.recvFile(s, s1, s2, l, l);
         if(!flag)
         {
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile failed.").append(" filePath:").append(s1).append(" fileMd5:").append(s2).append(" url:").append(s).toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile failed.").append(" filePath:").append(s1).append(" fileMd5:").append(s2).append(" url:").append(s).toString());
         }
         return flag;
     }
@@ -265,7 +265,7 @@ public class QlinkMessageReceiver
                     // status change, and its temp path stays in mTempPaths.
                     if(123 == qlinkmessage1.getStatus() || 116 == qlinkmessage1.getStatus())
                     {
-                        QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile suc. but user cancel before").toString());
+                        QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] recvFile suc. but user cancel before").toString());
                         return;
                     }
                     // A success still counts as a failure if the file cannot be moved into place.
@@ -286,7 +286,7 @@ public class QlinkMessageReceiver
                     // sends the temp-file bundle once.
                     if(4 == i || mHappenNoSpace)
                     {
-                        QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone, is nospace, ").append(" mHappenNoSpace:").append(mHappenNoSpace).toString());
+                        QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone, is nospace, ").append(" mHappenNoSpace:").append(mHappenNoSpace).toString());
                         mMessageStore.updateMessagesStatus(122);
                         if(!mHappenNoSpace)
                         {
@@ -310,12 +310,12 @@ public class QlinkMessageReceiver
         long l = qlinkmessage.getSessionId();
         if(s == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. but temp path is null").toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. but temp path is null").toString());
             return false;
         }
         if(!FileUtils.fileExists(s))
         {
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. but temp file is not exist.").append(" path:").append(s).toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. but temp file is not exist.").append(" path:").append(s).toString());
             return false;
         }
         String s1 = QlinkUtil.prependCacheRootPath(qlinkmessage.getFileInfo().getFilePath());
@@ -323,11 +323,11 @@ public class QlinkMessageReceiver
         if(FileUtils.fileExists(s1))
         {
             s2 = QlinkUtil.makeUniquePath(s1);
-            QlinkAppUtil$Log.info("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. is exsited. reCreateFilePath").append(" path:").append(s1).append("-> path:").append(s2).toString());
+            QlinkAppUtil.Log.info("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. is exsited. reCreateFilePath").append(" path:").append(s1).append("-> path:").append(s2).toString());
         }
         if(!FileUtils.renameFile(new File(s), new File(s2)))
         {
-            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. rename").append(" path:").append(s).append("-> path:").append(s2).append(" failed.").toString());
+            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(l).append("] onRecvDone. rename").append(" path:").append(s).append("-> path:").append(s2).append(" failed.").toString());
             return false;
         } else
         {

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import com.tencent.mobileqq.utils.Base64Util;
 import com.tencent.qlink.external.QlinkJniProxy;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qphone.base.util.Cryptor;
 
@@ -93,33 +93,33 @@ public class QlinkMessageSender
     {
         if(s == null)
         {
-            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decodeUrl failed. url = null");
+            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. url = null");
             return null;
         }
         int j = s.length();
         int i = s.indexOf("/?");
         if(i < 0)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decodeUrl failed. format error. not find ?");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. format error. not find ?");
             return null;
         }
         i += 2;
         String s1 = s.substring(i, j);
         if(s1 == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decodeUrl failed. no urlData");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. no urlData");
             return null;
         }
         byte[] abyte0 = Base64Util.decode(s1, 0);
         if(abyte0 == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decodeUrl failed. base64 decode err");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. base64 decode err");
             return null;
         }
         byte[] abyte1 = (new Cryptor()).decrypt(abyte0, CRYPT_KEY.getBytes());
         if(abyte1 == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decodeUrl failed. decrypt err");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. decrypt err");
             return null;
         }
         String s2 = new String(abyte1);
@@ -130,7 +130,7 @@ public class QlinkMessageSender
             int i1 = s2.indexOf('#') + 1;
             if(i1 < 0)
             {
-                QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "decode thrumbUrl failed. format error");
+                QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decode thrumbUrl failed. format error");
                 return null;
             }
             decodedurl.sessionId = Long.valueOf(s2.substring(0, i1 - 1));
@@ -157,7 +157,7 @@ public class QlinkMessageSender
      */
     public void sendCacheFiles(int i, short word0)
     {
-        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("sendCacheFiles. peerIp:").append(i).append(" peerPort:").append(word0).toString());
+        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("sendCacheFiles. peerIp:").append(i).append(" peerPort:").append(word0).toString());
         List<QlinkMessage> linkedlist = new LinkedList<QlinkMessage>();
         for(QlinkMessage qlinkmessage : mMessageStore.getMessages())
         {
@@ -186,7 +186,7 @@ public class QlinkMessageSender
         DecodedUrl decodedurl = decodeUrl(s);
         if(decodedurl == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("onFileRequest. decode url failed").append(" url:").append(s).toString());
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("onFileRequest. decode url failed").append(" url:").append(s).toString());
             return;
         }
         QlinkMessage qlinkmessage = mMessageStore.getMessage(decodedurl.sessionId);
@@ -299,15 +299,15 @@ public class QlinkMessageSender
      */
     public boolean sendFilesInternal(long l, int i, short word0, QlAndQQInterface.SendFileInfos sendfileinfos, boolean flag)
     {
-        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("sendFiles").append(" peerUin:").append(l).append(" peerIp:").append(i).append(" peerPort:").append(word0).append(" bConnected:").append(flag).toString());
+        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("sendFiles").append(" peerUin:").append(l).append(" peerIp:").append(i).append(" peerPort:").append(word0).append(" bConnected:").append(flag).toString());
         if(sendfileinfos == null || sendfileinfos.infos == null)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "sendFiles param error");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "sendFiles param error");
             return false;
         }
         if(sendfileinfos.infos.size() <= 0)
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "sendFiles. no any file");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "sendFiles. no any file");
             return false;
         }
         ArrayList<QlinkMessage> arraylist = new ArrayList<QlinkMessage>();
@@ -315,7 +315,7 @@ public class QlinkMessageSender
         for(Object obj : sendfileinfos.infos)
         {
             QlAndQQInterface.SendFileInfo sendfileinfo = (QlAndQQInterface.SendFileInfo)obj;
-            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("[").append(sendfileinfo.sessionid).append("] sendFiles ->").append(" contact:").append(l).append(" filePath:").append(sendfileinfo.filePath).append(" fileSize:").append(sendfileinfo.fileSize).toString());
+            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(sendfileinfo.sessionid).append("] sendFiles ->").append(" contact:").append(l).append(" filePath:").append(sendfileinfo.filePath).append(" fileSize:").append(sendfileinfo.fileSize).toString());
             QlinkMessage$NBFileSendInfo qlinkmessage$nbfilesendinfo = new QlinkMessage$NBFileSendInfo();
             qlinkmessage$nbfilesendinfo.setSessionId(sendfileinfo.sessionid);
             qlinkmessage$nbfilesendinfo.setFilePath(sendfileinfo.filePath);
@@ -353,14 +353,14 @@ public class QlinkMessageSender
         boolean flag = false;
         if(list != null && list.size() != 0)
         {
-            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, (new StringBuilder()).append("sendFileMsgSync").append("  peerIp:").append(i).append(" peerPort:").append(word0).append(" msgsize:").append(list.size()).toString());
+            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("sendFileMsgSync").append("  peerIp:").append(i).append(" peerPort:").append(word0).append(" msgsize:").append(list.size()).toString());
             if(i != 0)
             {
                 flag = mSendHandler.post(new FileSendRunnable(this, list, i, word0));
             }
         } else
         {
-            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LOG_FLAG, "sendFileMsgSync. no any msg");
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "sendFileMsgSync. no any msg");
         }
         return flag;
     }

@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.external.QlinkJniProxy;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ public class QlinkProtocolProcessor {
     }
 
     public void onC2cData(int fromIp, short fromPort, int cmd, byte[] data, long cookie) {
-        QlinkAppUtil$Log.d("QlinkProtocolProcessor", QlinkAppUtil$Log.CLR, "onC2cData" + " fromIP[" + QlinkNetworkUtil.ipToString(fromIp)
+        QlinkAppUtil.Log.d("QlinkProtocolProcessor", QlinkAppUtil.Log.CLR, "onC2cData" + " fromIP[" + QlinkNetworkUtil.ipToString(fromIp)
                 + "], fromPort[" + fromPort + "]" + ", cmd[" + cmd + "]" + ", cookie[" + cookie + "]");
 
         // Incoming data is dropped while stopped, because the callback is detached in that state.
         if (!started) {
-            QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.CLR, "onC2cData: but not started");
+            QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.CLR, "onC2cData: but not started");
             return;
         }
 
@@ -91,7 +91,7 @@ public class QlinkProtocolProcessor {
     public void sendScanContactInfo(int toIp, short toPort, long toUin, String info, int mode, short version, int pairKey, long uid) {
         // Every send is a silent no-op until start has been called at least once.
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendScanContactInfo: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendScanContactInfo: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -100,7 +100,7 @@ public class QlinkProtocolProcessor {
 
     public void sendScanContactInfoRsp(int toIp, short toPort, long toUin, String info, int mode, short version, int pairKey, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendScanContactInfoRsp: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendScanContactInfoRsp: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -110,7 +110,7 @@ public class QlinkProtocolProcessor {
 
     public void sendConnectContactInfo(int toIp, short toPort, long toUin, String info, int mode, short version, int pairKey, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendConnectContactInfo: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendConnectContactInfo: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -119,7 +119,7 @@ public class QlinkProtocolProcessor {
 
     public void sendConnectContactInfoRsp(int toIp, short toPort, long toUin, String info, int mode, short version, int pairKey, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendConnectContactInfoRsp: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendConnectContactInfoRsp: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -127,7 +127,7 @@ public class QlinkProtocolProcessor {
     }
     public void sendAutoDiscoverInfo(int toIp, short toPort, long toUin, String toVer, int pairKey, int version, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendAutoDiscoverInfo: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendAutoDiscoverInfo: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -139,7 +139,7 @@ public class QlinkProtocolProcessor {
      */
     public void sendAutoDiscoverInfoRsp(int toIp, short toPort, long toUin, String toVer, int pairKey, int version, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendAutoDiscoverInfoRsp: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendAutoDiscoverInfoRsp: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -149,7 +149,7 @@ public class QlinkProtocolProcessor {
 
     public void sendDisposeUserCmd(int toIp, short toPort, long toUin, String toVer, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendDisposeUserCmd: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendDisposeUserCmd: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -158,7 +158,7 @@ public class QlinkProtocolProcessor {
 
     public void sendDisposeUserCmdRsp(int toIp, short toPort, long toUin, String toVer, int pairKey, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendDisposeUserCmdRsp: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendDisposeUserCmdRsp: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -170,7 +170,7 @@ public class QlinkProtocolProcessor {
      */
     public void sendFileSyncCmd(int toIp, short toPort, long toPhoneId, long localPhoneID, int pairKey, int version, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendFileSyncCmd: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendFileSyncCmd: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -182,7 +182,7 @@ public class QlinkProtocolProcessor {
      */
     public void sendExitCmd(int ip, short port, int reason, long uid) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendExitCmd: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendExitCmd: but mNearbyCmdChannel is null");
             return;
         }
 
@@ -195,7 +195,7 @@ public class QlinkProtocolProcessor {
      */
     public void sendNearbyInfoRespSecretly(int toIp, short toport, long toUin, ArrayList<QlinkMessage$NBFileSendInfo> nbFileSendInfo, Object sendInfo) {
         if (nearbyCmdChannel == null) {
-            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e("QlinkProtocolProcessor", QlinkAppUtil$Log.DEV, "sendNearbyInfoRespSecretly: but mNearbyCmdChannel is null");
+            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendNearbyInfoRespSecretly: but mNearbyCmdChannel is null");
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.Random;
 import java.util.Timer;
@@ -84,7 +84,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
     @Override
     public void onConnectSuccess(int peerIp) {
-        QlinkAppUtil$Log.d(QlinkRecvFromAndroidProcessor.TAG, QlinkAppUtil$Log.CLR, "onConnectSuccess, mState[" + state
+        QlinkAppUtil.Log.d(QlinkRecvFromAndroidProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectSuccess, mState[" + state
                 + "], peerIp[" + QlinkNetworkUtil.ipToString(peerIp) + "], mDiscovringSubState["
                 + discoveringSubState + "]");
 
@@ -104,7 +104,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
     @Override
     public void onConnectFailed(int errCode) {
-        QlinkAppUtil$Log.d(QlinkRecvFromAndroidProcessor.TAG, QlinkAppUtil$Log.CLR, "onConnectFailed, mState[" + state
+        QlinkAppUtil.Log.d(QlinkRecvFromAndroidProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectFailed, mState[" + state
                 + "], errCode[" + errCode + "], mDiscovringSubState[" + discoveringSubState + "]");
 
         if (1 == state && 2 == discoveringSubState) {
@@ -119,19 +119,19 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     @Override
     public void onRecvScanContactInfoRsp(int ip, short port, long uin, int mode,
                                          String ver, short result, int peerPairKey, long userData) {
-        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state
                 + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp["
                 + QlinkNetworkUtil.ipToString(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey
                 + "], mDiscovringSubState[" + discoveringSubState + "]");
 
         if (peerPairKey != pairKey) {
-            QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.CLR, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey="
+            QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey="
                     + pairKey);
             return;
         }
 
         if (uin != connectUin) {
-            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEV, "onRecvConnectContactInfoRsp: peerUin[" + uin
+            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEV, "onRecvConnectContactInfoRsp: peerUin[" + uin
                     + "] not equels connect uin[" + connectUin + "]");
             return;
         }
@@ -145,13 +145,13 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     @Override
     public void onRecvDisposeUserCmd(int fromIp, short fromPort, long fromUin, String fromVer,
                                      int version, int extra, int type, long userData) {
-        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onRecvDisposeUserCmd: " + " mState[" + state
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvDisposeUserCmd: " + " mState[" + state
                 + "], mConnectUin[" + connectUin + "], peerUin [" + fromUin + "], fromIp["
                 + QlinkNetworkUtil.ipToString(fromIp) + "], fromPort[" + fromPort + "], pairKey[" + version + "]");
 
         // This handler only checks the key. A match does nothing further here.
         if (type != pairKey) {
-            QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.CLR, "onRecvDisposeUserCmd but pairKey is miss match. mPairKey="
+            QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.CLR, "onRecvDisposeUserCmd but pairKey is miss match. mPairKey="
                     + pairKey);
             return;
         }
@@ -162,11 +162,11 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
      */
     protected synchronized void startScanTimer() {
         if (scanTimer != null) {
-            QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.CLR, "startValidateTimer, but mValidateTimer is not null");
+            QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.CLR, "startValidateTimer, but mValidateTimer is not null");
             return;
         }
 
-        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.CLR, " startScanTimer");
+        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.CLR, " startScanTimer");
         scanTryCount = 0;
         scanTimer = new Timer();
         // The first scan fires at once, then repeats every scanInterval ms.
@@ -175,7 +175,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
     protected synchronized void stopScanTimer() {
         if (scanTimer != null) {
-            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.CLR, "stopScanTimer");
+            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.CLR, "stopScanTimer");
             scanTimer.cancel();
             scanTimer = null;
         }
@@ -184,7 +184,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     public void scan() {
         // If the state has moved on, the task stops its own timer.
         if (1 != state || 3 != discoveringSubState) {
-            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.CLR, " scan, but State[" + state + "] not connecting, so stop scanTimer");
+            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.CLR, " scan, but State[" + state + "] not connecting, so stop scanTimer");
             stopScanTimer();
             return;
         }
@@ -197,7 +197,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
         // With the strict check, maxScanTry + 1 sends go out before the timeout.
         if (scanTryCount > QlinkLogicEngine.maxScanTry) {
-            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.CLR, "scan try[" + scanTryCount + "], but failed");
+            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.CLR, "scan try[" + scanTryCount + "], but failed");
             onScanContactTimerOut();
             return;
         }
@@ -208,7 +208,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     }
 
     private void onScanContactTimerOut() {
-        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onScanContactTimerOut, mState[" + state
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onScanContactTimerOut, mState[" + state
                 + "], mDiscovringSubState[" + discoveringSubState + "]");
 
         // Guarded so that a timeout after a reply or a failure does not report twice.
@@ -224,7 +224,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
     private void reportConnectWifi(boolean created, int errCode) {
         int timeUsed = (int)((System.currentTimeMillis() - connectStartTime) / 1000);
-        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + connectUin
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + connectUin
                 + "], created[" + created + "], errCode[" + errCode
                 + "], timeUsed[" + timeUsed + "], origMobiledataEnabled["
                 + listener.isOrigMobileDataEnabled()

@@ -16,7 +16,7 @@ import com.tencent.qlink.core.QlinkRecvFromIosProcessor;
 import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import cooperation.qlink.QlAndQQInterface;
@@ -156,7 +156,7 @@ public class QlinkLogicEngine extends Observable {
         // A processor left running is stopped first, which releases its keep lock before a new one
         // is acquired.
         if(null != processor){
-            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"startForRecvFromAndroid mQlinkLogicProcessor is not null, did not stop last?");
+            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForRecvFromAndroid mQlinkLogicProcessor is not null, did not stop last?");
             stopProcessor();
         }
         processor = new QlinkRecvFromAndroidProcessor(this);
@@ -171,7 +171,7 @@ public class QlinkLogicEngine extends Observable {
      */
     public void startForRecvFromIos(int deviceType, String peerUin){
         if(null != processor){
-            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"startForRecvFromIos mQlinkLogicProcessor is not null, did not stop last?");
+            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForRecvFromIos mQlinkLogicProcessor is not null, did not stop last?");
             stopProcessor();
         }
         processor = new QlinkRecvFromIosProcessor(this);
@@ -203,7 +203,7 @@ public class QlinkLogicEngine extends Observable {
      */
     public boolean connect (long peerId){
         if(null == processor){
-            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"connect: mQlinkLogicProcessor is null");
+            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"connect: mQlinkLogicProcessor is null");
             return false;
         }else{
             return engineHandler.post(new ConnectPeerTask(this, peerId));
@@ -212,7 +212,7 @@ public class QlinkLogicEngine extends Observable {
 
     public boolean sendFiles(QlAndQQInterface.SendFileInfos sendFileInfos){
         if(null == processor){
-            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"sendFiles: mQlinkLogicProcessor is null");
+            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"sendFiles: mQlinkLogicProcessor is null");
             return false;
         }else{
             return engineHandler.post(new SendFilesTask(this, sendFileInfos));
@@ -239,7 +239,7 @@ public class QlinkLogicEngine extends Observable {
     public void storeCurNetworkInfo(){
         // While restoring, the saved state must not be overwritten by the temporary network state.
         if(restoring) {
-            QlinkAppUtil$Log.debug("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "storeCurNetworkInfo: mRestoring, so not store current network state WifiEnabled[" + wifiEnabled
+            QlinkAppUtil.Log.debug("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "storeCurNetworkInfo: mRestoring, so not store current network state WifiEnabled[" + wifiEnabled
                     + "], WifiSsid[" + wifiSsid + "], mbMobileDataEnabled[" + mobileDataEnabled+"]");
             return;
         }
@@ -251,7 +251,7 @@ public class QlinkLogicEngine extends Observable {
         }
         wifiEnabled = QlinkWifiSupplicant.isWifiEnabled2();
         wifiSsid = QlinkWifiSupplicant.getConnectedSsid();
-        QlinkAppUtil$Log.debug("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "storeCurNetworkInfo: WifiEnabled[" + wifiEnabled + "], WifiSsid[" + wifiSsid+"], mbMobileDataEnabled["+mobileDataEnabled+"]");
+        QlinkAppUtil.Log.debug("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "storeCurNetworkInfo: WifiEnabled[" + wifiEnabled + "], WifiSsid[" + wifiSsid+"], mbMobileDataEnabled["+mobileDataEnabled+"]");
     }
     public void restoreCurNetworkInfo(){
         //恢复移动网络
@@ -269,7 +269,7 @@ public class QlinkLogicEngine extends Observable {
             restoring=true;
             startKeepAliveTimer();
         }
-        QlinkAppUtil$Log.debug("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "restoreCurNetworkInfo: WifiEnabled[" + wifiEnabled + "], WifiSsid[" + wifiSsid+"], mbMobileDataEnabled["+mobileDataEnabled+"]");
+        QlinkAppUtil.Log.debug("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "restoreCurNetworkInfo: WifiEnabled[" + wifiEnabled + "], WifiSsid[" + wifiSsid+"], mbMobileDataEnabled["+mobileDataEnabled+"]");
  }
 
     private void checkWifiSsid()
@@ -560,24 +560,24 @@ public class QlinkLogicEngine extends Observable {
     }
 
     public void recordCurNetworkInfo(){
-        QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
+        QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
         engineHandler.post(new RecordNetworkInfoTask(this));
     }
 
     public void recordProcessorNetworkInfo(){
-        QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
+        QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
         QlinkLogicProcessor pro = this.processor;
         engineHandler.post(new RecordProcessorNetworkInfoTask(this, pro));
     }
 
 	public void startPreScan() {
-        QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "startPreScan");
+        QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "startPreScan");
         engineHandler.post(new StartPreScanTask(this));
 	}
 
 
 	public void stopPreScan() {
-        QlinkAppUtil$Log.info("QlinkLogicEngine", QlinkAppUtil$Log.DEFAULT_LEVEL, "stopPreScan");
+        QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "stopPreScan");
         engineHandler.post(new StopPreScanTask(this));
 	}
 	/**
@@ -594,7 +594,7 @@ public class QlinkLogicEngine extends Observable {
 
     public void startAutoDiscover() {
         if(null != processor){
-            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"startForAutoDiscover mQlinkLogicProcessor is not null, did not stop last?");
+            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForAutoDiscover mQlinkLogicProcessor is not null, did not stop last?");
             stopProcessor();
         }
         // The processor is set here but, unlike the other start methods, no keep lock is taken.
@@ -615,7 +615,7 @@ public class QlinkLogicEngine extends Observable {
 
 	public void startSendFiles(long msgid, String deleteFile) {
 		 if(null == processor){
-	            QlinkAppUtil$Log.error("QlinkLogicEngine",QlinkAppUtil$Log.DEFAULT_LEVEL,"startSendFiles: mQlinkLogicProcessor is null");
+	            QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startSendFiles: mQlinkLogicProcessor is null");
 	        }else{
 	            engineHandler.post(new ConnectTask(this, msgid, deleteFile));
 	        }

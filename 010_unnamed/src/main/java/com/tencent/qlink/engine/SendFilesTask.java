@@ -1,7 +1,7 @@
 package com.tencent.qlink.engine;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -25,7 +25,7 @@ public class SendFilesTask implements Runnable {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             QlinkLogicEngine.getProcessor(engine).sendFiles(fileInfos);
         } else {
-            QlinkAppUtil$Log.error("QlinkLogicEngine", QlinkAppUtil$Log.LEVEL_NORMAL, "sendFiles but mQlinkLogicProcessor is null, maybe stop");
+            QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "sendFiles but mQlinkLogicProcessor is null, maybe stop");
         }
     }
 }

@@ -186,18 +186,18 @@ public class QlinkUtil
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
-            QlinkAppUtil$Log.error("QlinkUtil", QlinkAppUtil$Log.DEFAULT_LEVEL, "createThumbnail FileNotFoundException:" + e.getMessage());
+            QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail FileNotFoundException:" + e.getMessage());
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            QlinkAppUtil$Log.error("QlinkUtil", QlinkAppUtil$Log.DEFAULT_LEVEL, "createThumbnail IOException:" + e.getMessage());
+            QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail IOException:" + e.getMessage());
         }
         catch (OutOfMemoryError e)
         {
 
             e.printStackTrace();
-            QlinkAppUtil$Log.error("QlinkUtil", QlinkAppUtil$Log.DEFAULT_LEVEL, "createThumbnail OutOfMemoryError:" + e.getMessage());
+            QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail OutOfMemoryError:" + e.getMessage());
             // Only out-of-memory clears path. After an IO failure, the path is still returned even
             // though the file may be missing or partial.
             path = null;

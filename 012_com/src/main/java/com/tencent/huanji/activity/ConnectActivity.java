@@ -22,8 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.Global$PhoneStatus;
 import com.tencent.huanji.camera.CameraFrameView;
@@ -313,7 +313,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // dialogShown limits this dialog to one showing until it is cleared through setDialogShown.
       if (!this.dialogShown) {
           this.dialogShown = true;
-          AppConst$TwoBtnDialogInfo dialogInfo = new TwoBtnCreateApDialog(this);
+          AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnCreateApDialog(this);
           dialogInfo.cancelText = "取消";
           dialogInfo.confirmText = "重新创建";
           dialogInfo.showTitle = false;
@@ -328,7 +328,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGqqn5lB4T+CfLA7jn965fdzZRK6tpLwGg");
       // The dialog gets the state as it is when the dialog is built. Later state changes are not
       // seen by it.
-      AppConst$TwoBtnDialogInfo dialogInfo = new TwoBtnConnectFailDialog(this, this.state);
+      AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnConnectFailDialog(this, this.state);
       dialogInfo.cancelText = "取消";
       dialogInfo.confirmText = "重新扫描";
       dialogInfo.showTitle = false;
@@ -345,7 +345,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
   private void showNoSpaceDialog()
   {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGgN+knr9X+58EQJj/JbHx7xxgcENgJC/s1Gsq2LMXdE8=");
-      AppConst$OneBtnDialogInfo oneBtnDialogInfo = new OneBtnExitDialog(this);
+      AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnExitDialog(this);
       oneBtnDialogInfo.message = "\u65B0\u624b\u673A\u7A7A\u95F4\u4E0D\u8DB3\uFF0C\u8BF7\u51CF\u5C11\u4F20\u8F93\u7684\u5185\u5BB9";
       oneBtnDialogInfo.buttonText = getString(1963720835);
       oneBtnDialogInfo.cancelable = true;
@@ -355,7 +355,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
   private void showOneButtonDialog(String paramString)
   {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGs3kIimLN/hN8CfT7pBP+VPITBuKsTcMSIAL6jODMV9YuwhqtYI6VRw==");
-      AppConst$OneBtnDialogInfo oneBtnDialogInfo = new OneBtnFinishDialog(this);
+      AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnFinishDialog(this);
       oneBtnDialogInfo.message = paramString;
       oneBtnDialogInfo.buttonText = getString(1963720835);
       oneBtnDialogInfo.cancelable = true;
@@ -397,7 +397,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // type 1, and states 6 or 3 for phone type 2. Any other state stops the engine on a worker
       // thread and finishes at once.
       if (((this.phoneType == 1) && ((this.state == 2) || (this.state == 7))) || ((this.phoneType == 2) && ((this.state == 6) || (this.state == 3)))) {
-          AppConst$TwoBtnDialogInfo dialogInfo = new OldPhoneConnectDialog(this);
+          AppConst.TwoBtnDialogInfo dialogInfo = new OldPhoneConnectDialog(this);
           dialogInfo.cancelText = "取消";
           dialogInfo.confirmText = "退出";
           dialogInfo.message = "退出将会断开连接，确定要退出吗？";

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.component.FooterView;
 import com.tencent.huanji.component.dialog.DialogUtils;
 import com.tencent.huanji.component.listener.OnTMAParamClickListener;
@@ -112,7 +112,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
 
     private void showExitDialog() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEnpnOlIbrqpqS7CGq1gjpVH");
-        AppConst$TwoBtnDialogInfo twoBtnDialogInfo = new TwoButtonExitDialogInfo(this);
+        AppConst.TwoBtnDialogInfo twoBtnDialogInfo = new TwoButtonExitDialogInfo(this);
         twoBtnDialogInfo.cancelText = "取消";
         twoBtnDialogInfo.confirmText = "退出";
         twoBtnDialogInfo.message = "退出将会断开连接，确定要退出吗？";

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import unnamed.AnimHandler;
 import unnamed.RingAnimListener1;
@@ -103,9 +103,9 @@ public class QlinkSearchActivity$SearchAnim {
 	    }
 
 	    void startAnim() {
-	        QlinkAppUtil$Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: startAnim.");
+	        QlinkAppUtil.Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: startAnim.");
 	        if (running) {
-	            QlinkAppUtil$Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: startAnim. had runing");
+	            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: startAnim. had runing");
 	            return;
 	        }
 	        running = true;
@@ -115,9 +115,9 @@ public class QlinkSearchActivity$SearchAnim {
 	    }
 
 	    void stopAnim() {
-	        QlinkAppUtil$Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: stopAnim.");
+	        QlinkAppUtil.Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: stopAnim.");
 	        if (!running) {
-	            QlinkAppUtil$Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: startAnim. had stop");
+	            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: startAnim. had stop");
 	            return;
 	        }
 	        running = false;

@@ -25,7 +25,7 @@ import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 import com.tencent.qlink.widget.QlinkDialogWrapper;
 
@@ -574,7 +574,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     private void changeSearchState(int newState, String networkName) {
         // Update views according to state
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: changeSearchState."
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: changeSearchState."
                 + " state:" + searchState + " -> " + newState + " mSendMode:" + sendMode
                 + " mForIphone:" + forIphone + " mStrApSsid:" + apSsid);
 
@@ -799,7 +799,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
             }
             break;
             default: {
-                QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: changeSearchState."
+                QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: changeSearchState."
                         + " unkonw state:" + newState);
             }
             break;
@@ -895,11 +895,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void startSearch() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: startSearch");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: startSearch");
 
         // A second call while searching would start the engine again, so it is ignored.
         if (searching) {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: startSearch.had start");
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: startSearch.had start");
             return;
         }
 
@@ -939,7 +939,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void restartSend() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: restartSend");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: restartSend");
 
         appInterface.getLoyalObs().setMode(1);
         // Uses restartAp, where startSearch uses createAp, and it does not check the searching
@@ -957,12 +957,12 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void stopSearch(boolean exitQlink) {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: stopSearch, exitQlink:" + exitQlink);
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: stopSearch, exitQlink:" + exitQlink);
 
         // Repeated stops are ignored, so stopQlink and endSession run at most once per started
         // search.
         if (!searching) {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: stopSearch.had stop");
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: stopSearch.had stop");
             return;
         }
 
@@ -975,7 +975,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     private void removeAllContacts() {
         // Remove all the contacts.
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: removeAllContact hide all contact. clear  mSearchedUin2Key");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: removeAllContact hide all contact. clear  mSearchedUin2Key");
         // Each contact view is removed by its key before the map is cleared. Clearing the map
         // first would lose the keys of views still on screen.
         Collection<SearchedContact> searchedUinSet = searchedUinMap.values();
@@ -986,11 +986,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void refreshContactHead(String uin, String path) {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead " + QlinkAppUtil.formatUin(uin) + " path:" + path);
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead " + QlinkAppUtil.formatUin(uin) + " path:" + path);
 
         // A path to a missing file is ignored, so no view is pointed at an absent image.
         if (!FileUtil.fileExists(path)) {
-            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead path is err ");
+            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead path is err ");
             return;
         }
 
@@ -1005,14 +1005,14 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (searchedUinMap.containsKey(uinLong)) {
             SearchedContact contact = searchedUinMap.get(uinLong);
             int key = contact.key;
-            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead. key:" + key
+            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead. key:" + key
                     + " uin:" + uinLong);
 
             contact.avatar.setHeadPath(path);
             contactsLayout.refreshContacts();
         }
         else {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead no find in "
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead no find in "
                     + "mSearchedUin2Key. uin:" + uinLong);
         }
     }
@@ -1020,7 +1020,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 106) {
-            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: onActivityResult requestCode:"
+            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: onActivityResult requestCode:"
                     + requestCode + " resultCode:" + resultCode);
 
             appInterface.getLoyalObs().clearResult();  // Clear result
@@ -1038,7 +1038,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                 // If selection was paused while the chooser was open, the OK result is not acted
                 // on and the pause dialog is shown instead.
                 if (pauseOnSelecting) {
-                    QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: onActivityResult is PauseOnSelecting");
+                    QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: onActivityResult is PauseOnSelecting");
                     showPauseSelectionDialog();
                     return;
                 }
@@ -1100,14 +1100,14 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * or a task is already pending.
      */
     private void schedulePauseTimer() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: set SearchPauseTimer");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: set SearchPauseTimer");
         if (!searching) {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: SearchPauseTimer not mSearching");
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: SearchPauseTimer not mSearching");
             return;
         }
 
         if (pauseTimer != null) {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: SearchPauseTimer had be setted");
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: SearchPauseTimer had be setted");
             return;
         }
 
@@ -1117,17 +1117,17 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     private void cancelPauseTimer() {
         if (pauseTimer != null) {
-            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: cancel setted SearchPauseTimer");
+            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: cancel setted SearchPauseTimer");
             handler.removeCallbacks(pauseTimer);
             pauseTimer = null;
         }
     }
 
     private void keepScreenOn() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: keepScreen");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: keepScreen");
         // The flag is added even when the screen is off. That case is only logged.
         if (!appInterface.getLoyalObs().isScreenOn()) {
-            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: keepScreenOn. but screen is off");
+            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: keepScreenOn. but screen is off");
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -1142,13 +1142,13 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void cancelKeepScreenOn() {
-        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: cancelkeepScreen");
+        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: cancelkeepScreen");
 
         // The flag is cleared immediately, and the pending release task is no longer needed.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (releaseScreenTimer != null) {
-            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.DEFAULT_TYPE, "UI_LOG: cancelReleaseScreenOnTimer");
+            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: cancelReleaseScreenOnTimer");
             handler.removeCallbacks(releaseScreenTimer);
             releaseScreenTimer = null;
         }

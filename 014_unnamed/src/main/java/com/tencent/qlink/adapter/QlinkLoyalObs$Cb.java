@@ -3,7 +3,7 @@ package com.tencent.qlink.adapter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -54,7 +54,7 @@ public class QlinkLoyalObs$Cb implements Observer {
         // A null payload is logged and dropped. Any other payload must be an {Integer code,
         // Object[] params} pair, or the casts in dispatchEvent throw.
         if (data == null) {
-            QlinkAppUtil$Log.error(QlinkLoyalObs.getTag(), QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: update data = null");
+            QlinkAppUtil.Log.error(QlinkLoyalObs.getTag(), QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: update data = null");
             return;
         }
         Looper mainLooper = Looper.getMainLooper();

@@ -16,7 +16,7 @@ import com.tencent.mobileqq.utils.TimeFormatterUtils;
 import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.MD5;
 
@@ -188,7 +188,7 @@ public class QlinkAppInterface extends AppInterface
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    QlinkAppUtil$Log.info("QlinkAppInterface", QlinkAppUtil$Log.LOG_LEVEL, "QlinkApp  onCreate");
+    QlinkAppUtil.Log.info("QlinkAppInterface", QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onCreate");
     super.onCreate(paramBundle);
     TimeFormatterUtils.init();
     registerAccountReceivers();
@@ -202,7 +202,7 @@ public class QlinkAppInterface extends AppInterface
   @Override
   protected void onDestroy()
   {
-    QlinkAppUtil$Log.info("QlinkAppInterface", QlinkAppUtil$Log.LOG_LEVEL, "QlinkApp  onDestroy");
+    QlinkAppUtil.Log.info("QlinkAppInterface", QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onDestroy");
     getLoyalObs().releaseHeadReceiver();
     super.onDestroy();
   }

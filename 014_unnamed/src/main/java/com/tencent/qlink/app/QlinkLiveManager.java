@@ -1,7 +1,7 @@
 package com.tencent.qlink.app;
 
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class QlinkLiveManager
   {
     if (this.releaseTimer != null)
       this.releaseTimer.cancel();
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LOG_LEVEL, "startReleaseTimer, will exit process after 60 seconds");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LOG_LEVEL, "startReleaseTimer, will exit process after 60 seconds");
     QlinkProxyForQQ.getInstance().notifyMobileDataClosing();
     this.releaseTimer = new Timer();
     this.releaseTimer.schedule(new LiveExitTask(this), 60000L);
@@ -60,7 +60,7 @@ public class QlinkLiveManager
       QlinkProxyForQQ.getInstance().notifyQlinkReset();
     }
     this.releaseTimer = null;
-    QlinkAppUtil$Log.debug("QlinkLiveManager", QlinkAppUtil$Log.LOG_LEVEL, "stopReleaseTimer, is keep lived");
+    QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LOG_LEVEL, "stopReleaseTimer, is keep lived");
   }
 
   public QlinkLiveManager$KeepLock createKeepLock(String paramString)

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.oblarel.qzone.R;
-import com.tencent.component.utils.PlatformUtil;
+import com.syteria.component.util.PlatformUtil;
 
 /**
  * <p>

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.syteria.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.syteria.business.image.gif.GifFrame;
 import com.syteria.business.image.strategy.SearchStrategy;
 import com.syteria.util.Pair;
 import com.syteria.component.util.QZLog;
-import com.syteria.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qzone.app.AppConstants;
 import com.tencent.utils.T;

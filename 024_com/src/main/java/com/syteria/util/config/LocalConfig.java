@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syteria.business.datamodel.Friend;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.component.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,6 +15,8 @@ public class AppSetting {
 	public static final boolean isDebugVersion = false;
 	public static int displayWidth;
 	public static int diplayHeight;
+	/** Maker and model of the device, as "Xiaomi-MI 6". */
+	public static final String deviceInfo = android.os.Build.MANUFACTURER + "-" + android.os.Build.MODEL;
 	
 	public static final int APP_ID_XIAOFENDUI = 537034265;
 	public static int APP_ID = 537036476;

@@ -13,9 +13,9 @@ import com.tencent.component.cache.file.FileStorageHandler;
 import com.tencent.component.cache.image.ImageCacheService;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.util.AssertUtil;
+import com.syteria.component.util.AssertUtil;
 import com.tencent.component.util.FileUtil;
-import com.tencent.component.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -106,11 +106,11 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
     // Only AudioShareMsg fills the views; any other kind, or nothing playing, leaves them empty.
     if ((localAbsShareMsg != null) && (((localAbsShareMsg instanceof AudioShareMsg))))
     {
-      this.titleText.setText(localAbsShareMsg.contentTitle);
-      this.artistText.setText(localAbsShareMsg.contentSummary);
+      this.titleText.setText(localAbsShareMsg.itemTitle);
+      this.artistText.setText(localAbsShareMsg.itemSummary);
       Drawable localDrawable = getResources().getDrawable(2130840592);
       // The same placeholder is used both while loading and on failure.
-      URLDrawable localURLDrawable = URLDrawable.getDrawable(localAbsShareMsg.coverUrl, localDrawable, localDrawable);
+      URLDrawable localURLDrawable = URLDrawable.getDrawable(localAbsShareMsg.cover, localDrawable, localDrawable);
       this.coverImage.setImageDrawable(localURLDrawable);
     }
   }

@@ -98,9 +98,9 @@ public class ChatHistoryStructAdapter
   {
     String str;
     if (paramString.equals("cover")) {
-      str = paramAbsShareMsg.mContentCover;
+      str = paramAbsShareMsg.cover;
     } else {
-      str = paramAbsShareMsg.mContentTitle;
+      str = paramAbsShareMsg.itemTitle;
     }
     if ((TextUtils.isEmpty(str)) && ((paramAbsShareMsg instanceof StructMsgForGeneralShare)))
     {
@@ -244,7 +244,7 @@ public class ChatHistoryStructAdapter
           AbsShareMsg localAbsShareMsg = (AbsShareMsg)localAbsStructMsg;
           setCoverImage(localHolder.coverImage, localAbsShareMsg);
           localHolder.titleText.setText(getContent(localAbsShareMsg, "title"));
-          localHolder.sourceText.setText(localAbsShareMsg.mSourceName);
+          localHolder.sourceText.setText(localAbsShareMsg.urlDrawableThumbUrl);
         }
       }
       else

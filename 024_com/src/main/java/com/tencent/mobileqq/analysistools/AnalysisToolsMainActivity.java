@@ -17,7 +17,6 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.widget.TCWDatePickerDialogHelper;
 
-import unnamed.DatePickListener;
 import unnamed.AnalysisLogListener;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.syteria.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.welveno.util.image.ImageCacheService$ImageCacheListener;
 import com.tencent.component.network.downloader.Downloader$DownloadListener;
-import com.tencent.component.util.AssertUtil;
+import com.syteria.component.util.AssertUtil;
 
 /**
  * Equality uses only the URL and listener identity, so a second request from the same listener for

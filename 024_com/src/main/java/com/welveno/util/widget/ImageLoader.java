@@ -12,9 +12,9 @@ import com.tencent.component.cache.file.FileCacheService;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 import com.tencent.component.network.NetworkManager;
 import com.tencent.component.network.downloader.Downloader;
-import com.tencent.component.util.AssertUtil;
-import com.tencent.component.util.MultiHashMap;
-import com.tencent.component.util.SecurityUtil;
+import com.syteria.component.util.AssertUtil;
+import com.syteria.util.observers.MultiHashMap;
+import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.syteria.component.thread.Future;
 import com.syteria.component.thread.ThreadPool;
 import com.syteria.component.thread.ThreadPool$Priority;
 import com.syteria.component.util.DecodeUtils;
-import com.syteria.component.util.MultiHashMap;
+import com.syteria.util.observers.MultiHashMap;
 import com.syteria.component.util.PlatformUtil;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.util.SecurityUtil;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
+import com.tencent.huanji.AppConst;
 
 import unnamed.DialogDismissClickListener;
 import unnamed.OneBtnInfoCancelListener;
@@ -36,7 +36,7 @@ public class DialogUtils {
      * Shows a centred dialog that the back key can always cancel. Whether a touch outside cancels
      * it follows the info. The title is set only when non-empty; otherwise the view keeps its own.
      */
-    public static void showOneButtonDialog(Activity activity, AppConst$OneBtnDialogInfo onebtndialoginfo)
+    public static void showOneButtonDialog(Activity activity, AppConst.OneBtnDialogInfo onebtndialoginfo)
     {
         if(activity != null && !activity.isFinishing())
         {
@@ -44,12 +44,12 @@ public class DialogUtils {
             {
                 Dialog dialog = new Dialog(activity, 0x750d0009);
                 dialog.setCancelable(true);
-                dialog.setCanceledOnTouchOutside(onebtndialoginfo.canceledOnTouchOutside);
+                dialog.setCanceledOnTouchOutside(onebtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new OneBtnInfoCancelListener(onebtndialoginfo));
                 OneButtonDialogView onebuttondialogview = new OneButtonDialogView(activity);
                 if(!TextUtils.isEmpty(onebtndialoginfo.title))
                     onebuttondialogview.setTitle(onebtndialoginfo.title);
-                onebuttondialogview.setMsg(onebtndialoginfo.content);
+                onebuttondialogview.setMsg(onebtndialoginfo.message);
                 onebuttondialogview.setButton(onebtndialoginfo.buttonText, new OneBtnInfoOkClickListener(onebtndialoginfo, dialog));
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 dialog.addContentView(onebuttondialogview, new android.view.ViewGroup.LayoutParams(-1, -2));
@@ -90,17 +90,17 @@ public class DialogUtils {
 	 * Same flow as showOneButtonDialog, but the dialog sits at the bottom at full width and uses
 	 * its own cancel and click listeners.
 	 */
-	public static void showOneButtonBottomDialog(Activity activity, AppConst$OneBtnDialogInfo onebtndialoginfo) {
+	public static void showOneButtonBottomDialog(Activity activity, AppConst.OneBtnDialogInfo onebtndialoginfo) {
         if (activity == null || activity.isFinishing())
         	 return;
         
         try {
         		Dialog dialog = new Dialog(activity,0x750d0009);
                 dialog.setCancelable(true);
-                dialog.setCanceledOnTouchOutside(onebtndialoginfo.canceledOnTouchOutside);
+                dialog.setCanceledOnTouchOutside(onebtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new OneBtnInfoDismissCancelListener(onebtndialoginfo));                
                 OneButtonBottomDialogView bottom = new OneButtonBottomDialogView(activity);
-                bottom.setMsg(onebtndialoginfo.content);
+                bottom.setMsg(onebtndialoginfo.message);
                 if (!TextUtils.isEmpty(onebtndialoginfo.title)) {
                 	bottom.setTitle(onebtndialoginfo.title);
                 }
@@ -137,7 +137,7 @@ public class DialogUtils {
 	/**
 	 * Unlike the one-button variants, whether the back key cancels follows info.cancelable.
 	 */
-	public static void showTwoButtonDialog(Activity activity, AppConst$TwoBtnDialogInfo twobtndialoginfo)
+	public static void showTwoButtonDialog(Activity activity, AppConst.TwoBtnDialogInfo twobtndialoginfo)
     {
         if(activity == null || activity.isFinishing())
         {
@@ -148,7 +148,7 @@ public class DialogUtils {
             {
                 Dialog dialog = new Dialog(activity, 0x750d0009);
                 dialog.setCancelable(twobtndialoginfo.cancelable);
-                dialog.setCanceledOnTouchOutside(twobtndialoginfo.canceledOnTouchOutside);
+                dialog.setCanceledOnTouchOutside(twobtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new TwoBtnInfoCancelListener(twobtndialoginfo));
                 TwoButtonDialogView twobuttondialogview = new TwoButtonDialogView(activity);
                 // A view that failed to inflate has nothing to show, so the method returns without
@@ -158,17 +158,17 @@ public class DialogUtils {
                     return;
                 } else
                 {
-                    twobuttondialogview.setMsg(twobtndialoginfo.content);
-                    twobuttondialogview.setHasTitle(twobtndialoginfo.hasTitle);
-                    twobuttondialogview.setTitleAndMsg(twobtndialoginfo.title, twobtndialoginfo.content);
+                    twobuttondialogview.setMsg(twobtndialoginfo.message);
+                    twobuttondialogview.setHasTitle(twobtndialoginfo.showTitle);
+                    twobuttondialogview.setTitleAndMsg(twobtndialoginfo.title, twobtndialoginfo.message);
                     if(twobtndialoginfo.contentTextColor != null)
                     {
                     }
                     TwoBtnInfoPositiveClickListener twobtninfopositiveclicklistener = new TwoBtnInfoPositiveClickListener(twobtndialoginfo, dialog);
                     TwoBtnInfoNegativeClickListener twobtninfonegativeclicklistener = new TwoBtnInfoNegativeClickListener(twobtndialoginfo, dialog);
                     
-                    twobuttondialogview.setButton(twobtndialoginfo.positiveButtonText, twobtndialoginfo.negativeButtonText, twobtninfopositiveclicklistener, twobtninfonegativeclicklistener);
-                    if(twobtndialoginfo.positiveButtonStyle != 0 && twobtndialoginfo.negativeButtonStyle != 0)
+                    twobuttondialogview.setButton(twobtndialoginfo.rightButtonText, twobtndialoginfo.leftButtonText, twobtninfopositiveclicklistener, twobtninfonegativeclicklistener);
+                    if(twobtndialoginfo.rightButtonColor != 0 && twobtndialoginfo.leftButtonColor != 0)
                     {
                     }
                     

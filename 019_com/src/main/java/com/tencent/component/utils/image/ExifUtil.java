@@ -12,7 +12,7 @@ import com.tencent.component.Ext;
 import com.tencent.component.media.utils.BitmapUtils;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.Pair;
-import com.tencent.component.utils.PlatformUtil;
+import com.syteria.component.util.PlatformUtil;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;

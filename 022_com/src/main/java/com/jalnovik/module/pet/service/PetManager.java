@@ -71,7 +71,7 @@ import com.tencent.component.utils.event.EventSource;
 import com.tencent.component.utils.event.IObserver;
 import com.tencent.component.utils.preference.PreferenceManager;
 
-import common.qzone.component.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

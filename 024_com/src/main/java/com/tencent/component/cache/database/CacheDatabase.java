@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.syteria.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.tencent.component.cache.image;
 
 import android.graphics.Bitmap;
 
-import com.tencent.component.util.AssertUtil;
+import com.syteria.component.util.AssertUtil;
 
 public class Image$BitmapImage extends Image {
     private int tag;

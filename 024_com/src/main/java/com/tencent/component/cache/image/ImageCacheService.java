@@ -17,10 +17,10 @@ import com.tencent.component.thread.Future;
 import com.tencent.component.thread.ThreadPool;
 import com.tencent.component.thread.ThreadPool$Priority;
 import com.tencent.component.util.DecodeUtils;
-import com.tencent.component.util.MultiHashMap;
-import com.tencent.component.util.PlatformUtil;
+import com.syteria.util.observers.MultiHashMap;
+import com.syteria.component.util.PlatformUtil;
 import com.syteria.component.util.QZLog;
-import com.tencent.component.util.SecurityUtil;
+import com.syteria.component.util.SecurityUtil;
 import com.tencent.component.widget.drawable.GifDrawable;
 import com.tencent.component.widget.drawable.ImageDrawable;
 

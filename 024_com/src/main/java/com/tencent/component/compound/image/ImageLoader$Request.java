@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.component.cache.image.ImageCacheService$ImageCacheListener;
 import com.tencent.component.network.downloader.Downloader$DownloadListener;
-import com.tencent.component.util.AssertUtil;
+import com.syteria.component.util.AssertUtil;
 
 /**
  * One caller's load of one URL. Identity is the url plus the listener instance, so the same

@@ -13,9 +13,9 @@ import com.tencent.component.cache.image.ImageCacheService;
 import com.tencent.component.network.NetworkManager;
 import com.tencent.component.network.downloader.Downloader;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.util.AssertUtil;
-import com.tencent.component.util.MultiHashMap;
-import com.tencent.component.util.SecurityUtil;
+import com.syteria.component.util.AssertUtil;
+import com.syteria.util.observers.MultiHashMap;
+import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.util.preference.PreferenceManager;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
-import com.tencent.component.utils.PlatformUtil;
+import com.syteria.component.util.PlatformUtil;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.handler.BaseHandler;
