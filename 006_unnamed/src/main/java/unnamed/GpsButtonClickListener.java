@@ -6,7 +6,7 @@ import android.view.View;
 import com.syteria.business.service.QzoneWidgetService;
 import com.syteria.component.util.QZLog;
 import com.syteria.ui.cover.QZoneWidgetConfigActivity;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 public class GpsButtonClickListener implements View.OnClickListener
 {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syteria.ui.homepage.portal.panel.GuestInfoPanel;
 import com.syteria.ui.homepage.portal.panel.UserInfoPanel$UserInfoListener;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.activities.QZoneFriendFeedActivity;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 public class LoadingClickListener
   implements View.OnClickListener

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syteria.activities.QZoneMoodSelectLocation;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 /**
  * Shows one fixed string resource as a toast when run.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.widget.AsyncImageable;
 import com.syteria.widget.AsyncImageable.AsyncImageListener;
 

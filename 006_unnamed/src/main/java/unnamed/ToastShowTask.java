@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.syteria.util.QZoneToast;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.syteria.troopalbum.activity.QZoneTroopAlbumNewAlbumActivity;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 public class TroopAlbumNewAlbumTextLimitWatcher implements TextWatcher {
 	private int changeCount;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.syteria.preview.BasePictureViewer;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 public class ViewerSaveMessageHandler extends Handler {
     final BasePictureViewer viewer;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.syteria.preview.BasePictureViewer;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 import java.io.File;
 

@@ -22,11 +22,11 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
         // The callbacks live in ConfirmDialogInfo; the string resource ids are passed as is.
         OneBtnDialogInfo info = new ConfirmDialogInfo(this);
         info.title = this.activity.getString(1963720863);
-        info.content = this.activity.getString(1963720864);
+        info.message = this.activity.getString(1963720864);
         info.buttonText = this.activity.getString(1963720835);
         // Back cancels the dialog, but a touch outside does not.
         info.cancelable = true;
-        info.cancelOnTouchOutside = false;
-        DialogUtils.showOneBtnDialog(this.activity, info);
+        info.dismissOnTouchOutside = false;
+        DialogUtils.showOneButtonDialog(this.activity, info);
     }
 }

@@ -167,9 +167,9 @@ public class ConnectUiListener implements BussinessEngine.IUiListener {
             BussinessEngine.getInstance().stopTransfer();
             AppConst.OneBtnDialogInfo oneBtnDialogInfo = new DisconnectDialogInfo(this);
             oneBtnDialogInfo.title = "\u65E7\u673A\u5DF2\u65AD\u5F00\u8FDE\u63A5";
-            oneBtnDialogInfo.confirmText = this.activity.getString(1963720835);
+            oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
             oneBtnDialogInfo.cancelable = true;
-            DialogUtils.show(this.activity, oneBtnDialogInfo);
+            DialogUtils.showOneButtonDialog(this.activity, oneBtnDialogInfo);
         }
     }
 
@@ -190,9 +190,9 @@ public class ConnectUiListener implements BussinessEngine.IUiListener {
         // Shows a single-button completion dialog that the user can cancel.
         AppConst.OneBtnDialogInfo oneBtnDialogInfo = new PromptDialogInfo(this);
         oneBtnDialogInfo.title = this.activity.getString(1963721142);
-        oneBtnDialogInfo.confirmText = this.activity.getString(1963720835);
+        oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
         oneBtnDialogInfo.cancelable = true;
-        DialogUtils.show(this.activity, oneBtnDialogInfo);
+        DialogUtils.showOneButtonDialog(this.activity, oneBtnDialogInfo);
     }
 
 }

@@ -155,7 +155,7 @@ public class NewPhoneConnectListener implements BussinessEngine.IUiListener {
             dialogInfo.contentText = "旧机已断开连接";
             dialogInfo.btnText = activity.getString(R.string.enter);
             dialogInfo.cancelable = true;
-            DialogUtils.show(activity, dialogInfo);
+            DialogUtils.showOneButtonDialog(activity, dialogInfo);
         }
     }
 
@@ -179,6 +179,6 @@ public class NewPhoneConnectListener implements BussinessEngine.IUiListener {
         dialogInfo.contentText = activity.getString(R.string.exittip_content1);
         dialogInfo.btnText = activity.getString(R.string.enter);
         dialogInfo.cancelable = true;
-        DialogUtils.show(activity, dialogInfo);
+        DialogUtils.showOneButtonDialog(activity, dialogInfo);
     }
 }

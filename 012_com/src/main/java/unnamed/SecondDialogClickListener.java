@@ -21,11 +21,11 @@ public class SecondDialogClickListener implements View.OnClickListener {
         // Same setup as the confirm dialog, but shown with the second dialog style.
         OneBtnDialogInfo info = new SecondDialogInfo(this);
         info.title = this.activity.getString(1963720863);
-        info.content = this.activity.getString(1963720864);
+        info.message = this.activity.getString(1963720864);
         info.buttonText = this.activity.getString(1963720835);
         // Cancelable by back, not by an outside touch.
         info.cancelable = true;
-        info.cancelOnTouchOutside = false;
-        DialogUtils.showOneBtnDialogSecondStyle(this.activity, info);
+        info.dismissOnTouchOutside = false;
+        DialogUtils.showOneButtonBottomDialog(this.activity, info);
     }
 }

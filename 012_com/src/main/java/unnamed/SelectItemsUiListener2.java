@@ -30,13 +30,13 @@ public class SelectItemsUiListener2 implements BussinessEngine.IUiListener2 {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tjkFRf6wrsYlfsnNIVe2mRYae+rqhhmNAF9NSe0rh3MsP21wPRl+dMw==");
 
         OneBtnDialogInfo dialogInfo = new FinishOnClickDialogInfo(this);
-        dialogInfo.content= "新机已断开连接";
+        dialogInfo.message= "新机已断开连接";
         // The label comes from a string resource id given as a raw int. If that id is not in this
         // activity's resources, getString throws.
         dialogInfo.buttonText= activity.getString(1963720835);
         // Blocking and not cancelable, so the button is the expected way out.
         // FinishOnClickDialogInfo also finishes on cancel.
-        dialogInfo.blocking = true;
+        dialogInfo.dismissOnTouchOutside = false;
         dialogInfo.cancelable = false;
         // Showing the dialog is posted to the main handler, so it runs on the UI thread whatever
         // thread delivered onReady.

@@ -24,6 +24,6 @@ public class ShowDialogRunnable implements Runnable {
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF2AGFKwPfZ6GF/a9XtBcp6ht/wx4fKURLXMUbHKrspFDQ==");
         // The dialog is shown on the activity passed to the constructor, and that activity must
         // still be showing.
-        DialogUtils.showOneBtnDialog(activity, this.dialogInfo);
+        DialogUtils.showOneButtonDialog(activity, this.dialogInfo);
     }
 }

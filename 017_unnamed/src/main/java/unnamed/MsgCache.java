@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.app.MessageHandler;
 import com.tencent.mobileqq.data.MessageRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -49,5 +50,34 @@ public class MsgCache
     this.messageHandler = paramMessageHandler;
     this.msgMap = paramMap;
     this.msgCount = paramInt;
+  }
+
+  /**
+   * The cached records not yet stored: those of every list. ProxyManager's writer wakes for them
+   * as it does for its own queue.
+   */
+  public synchronized List<MessageRecord> getPendingItems()
+  {
+    List<MessageRecord> items = new ArrayList<MessageRecord>();
+    if (this.msgMap != null) {
+      for (List<MessageRecord> list : this.msgMap.values()) {
+        if (list != null) {
+          items.addAll(list);
+        }
+      }
+    }
+    return items;
+  }
+
+  /**
+   * ProxyManager has written the database, so the cached records count as stored: the lists and
+   * the count are emptied.
+   */
+  public synchronized void onDatabaseSaved()
+  {
+    if (this.msgMap != null) {
+      this.msgMap.clear();
+    }
+    this.msgCount = 0;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.view.ProgressCircle;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.widget.AsyncImageable;
 
 import java.lang.ref.WeakReference;

@@ -40,7 +40,7 @@ public class RequestActionClickListener
       if (view == this.activity.acceptButton)
       {
         // Remind settings are set up only for a group the user is not yet in.
-        if (((FriendManager) TroopRequestActivity._access$300(this.activity).getManager("FRIEND_MANAGER")).findTroop(this.activity.troopUin) == null)
+        if (((FriendManager) TroopRequestActivity._access$300(this.activity).getManager("FRIEND_MANAGER")).getTroopInfo(this.activity.troopUin) == null)
           TroopRemindSettingManager.getInstance().initRemindSetting(this.activity.troopUin, TroopRequestActivity._access$400(this.activity));
         // Types -1020, 84 and 35 take the join path. Other types take the invite path only for
         // -1023, 87 and 46, and only when role is 1 or 4.

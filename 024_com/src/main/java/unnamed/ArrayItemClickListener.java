@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
 /**
- * Passes the row position through customWhichToCallBack to the dialog's item callback, then
+ * Passes the row position through getItemId to the dialog's item callback, then
  * dismisses.
  */
 class ArrayItemClickListener
   implements View.OnClickListener
 {
-  final CommonDialog dialog;
+  final QQCustomDialog dialog;
   int position;
   
-  public ArrayItemClickListener(CommonDialog dialog, int position)
+  public ArrayItemClickListener(QQCustomDialog dialog, int position)
   {
     this.dialog = dialog;
     this.position = position;
@@ -21,9 +23,9 @@ class ArrayItemClickListener
   public void onClick(View view)
   {
     // Without an item callback the click neither reports nor dismisses.
-    if (this.dialog.onArrayItemClick != null)
+    if (this.dialog.itemClickListener != null)
     {
-      this.dialog.onArrayItemClick.onClick(this.dialog, this.dialog.customWhichToCallBack(this.position));
+      this.dialog.itemClickListener.onClick(this.dialog, this.dialog.getItemId(this.position));
       try
       {
         if (this.dialog.isShowing()) {

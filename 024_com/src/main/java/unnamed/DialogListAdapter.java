@@ -6,16 +6,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
 /**
  * Supplies one row per entry of the dialog's items array; rows share the dialog's inflater and
  * click callback.
  */
-class DialogListAdapter
+public class DialogListAdapter
   extends BaseAdapter
 {
-  final CommonDialog dialog;
+  final QQCustomDialog dialog;
   
-  DialogListAdapter(CommonDialog dialog)
+  public DialogListAdapter(QQCustomDialog dialog)
   {
     this.dialog = dialog;
   }
@@ -51,11 +53,11 @@ class DialogListAdapter
     {
       // Only a fresh view gets a holder; recycled views reuse the holder stored in their tag.
       convertView = this.dialog.inflater.inflate(this.dialog.getDialogListItemLayout(), null);
-      ViewHolder newHolder = new ViewHolder(this.dialog);
+      Holder newHolder = new Holder();
       newHolder.textView = ((TextView)convertView.findViewById(2131368564));
       convertView.setTag(newHolder);
     }
-    ViewHolder holder = (ViewHolder)convertView.getTag();
+    Holder holder = (Holder)convertView.getTag();
     if (holder.textView != null)
     {
       holder.textView.setText(this.dialog.items[position]);
@@ -77,5 +79,13 @@ class DialogListAdapter
       holder.textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
     return convertView;
+  }
+
+  /**
+   * Caches a row's text view so recycled rows skip the lookup.
+   */
+  static class Holder
+  {
+    TextView textView;
   }
 }

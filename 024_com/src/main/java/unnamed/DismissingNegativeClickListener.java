@@ -3,16 +3,18 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
 /**
  * Reports which 0, then dismisses if showing; dismiss failures are swallowed.
  */
-class DismissingNegativeClickListener
+public class DismissingNegativeClickListener
   implements View.OnClickListener
 {
-  final CommonDialog dialog;
+  final QQCustomDialog dialog;
   final DialogInterface.OnClickListener listener;
   
-  DismissingNegativeClickListener(CommonDialog dialog, DialogInterface.OnClickListener listener)
+  public DismissingNegativeClickListener(QQCustomDialog dialog, DialogInterface.OnClickListener listener)
   {
     this.dialog = dialog;
     this.listener = listener;

@@ -3,16 +3,18 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
 /**
  * Reports which 1, then dismisses if showing; dismiss failures are swallowed.
  */
-class DismissingPositiveClickListener
+public class DismissingPositiveClickListener
   implements View.OnClickListener
 {
-  final CommonDialog dialog;
+  final QQCustomDialog dialog;
   final DialogInterface.OnClickListener listener;
   
-  DismissingPositiveClickListener(CommonDialog dialog, DialogInterface.OnClickListener listener)
+  public DismissingPositiveClickListener(QQCustomDialog dialog, DialogInterface.OnClickListener listener)
   {
     this.dialog = dialog;
     this.listener = listener;

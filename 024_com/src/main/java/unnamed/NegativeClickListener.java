@@ -3,17 +3,19 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
 /**
  * Reports which 0, then dismisses if showing; dismiss failures are swallowed so the click never
  * throws.
  */
-class NegativeClickListener
+public class NegativeClickListener
   implements View.OnClickListener
 {
-  final CommonDialog dialog;
+  final QQCustomDialog dialog;
   final DialogInterface.OnClickListener listener;
   
-  NegativeClickListener(CommonDialog dialog, DialogInterface.OnClickListener listener)
+  public NegativeClickListener(QQCustomDialog dialog, DialogInterface.OnClickListener listener)
   {
     this.dialog = dialog;
     this.listener = listener;

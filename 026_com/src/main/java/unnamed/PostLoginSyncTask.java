@@ -11,7 +11,7 @@ import com.tencent.qqpim.sdk.accesslayer.SyncLogMgrFactory;
 import com.tencent.qqpim.sdk.accesslayer.def.SyncProfileResult;
 import com.tencent.qqpim.sdk.accesslayer.interfaces.IAccountInfo;
 import com.tencent.qqpim.sdk.accesslayer.interfaces.statistics.IStatisticsUtil;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 /**
  * Background step after login: reports the last sync time to the activity handler, then stores the

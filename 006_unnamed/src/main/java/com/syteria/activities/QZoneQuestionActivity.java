@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.component.widget.ExtendLinearLayout;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 import unnamed.QuestionDoneClickListener;
 import unnamed.QuestionDownListener;

@@ -22,7 +22,7 @@ import com.syteria.component.widget.ExtendEditText;
 import com.syteria.component.widget.ExtendGridView;
 import com.syteria.component.widget.ExtendScrollView;
 import com.syteria.preference.QzoneConfig;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.ImageInfo;
 import com.syteria.util.image.ImageInfo$InvalidImageException;

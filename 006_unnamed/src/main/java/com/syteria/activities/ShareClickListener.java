@@ -11,7 +11,7 @@ import com.syteria.component.cache.CacheManager;
 import com.syteria.component.network.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.syteria.util.JumpDetailUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 public class ShareClickListener implements View.OnClickListener {
     final QzoneDetailActivity activity;

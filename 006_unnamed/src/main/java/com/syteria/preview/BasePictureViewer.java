@@ -41,7 +41,7 @@ import com.syteria.preview.view.DotNumberView;
 import com.syteria.preview.view.MultiTransformImageView;
 import com.syteria.preview.view.ViewPager;
 import com.syteria.util.SDCardUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.util.ViscousFluidInterpolator;
 import com.syteria.view.ActionSheetDialog;
 

@@ -36,7 +36,7 @@ import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.model.PhotoParam;
 import com.syteria.preview.service.PictureManager;
 import com.syteria.util.JumpDetailUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.view.util.DialogUtils;
 import com.syteria.view.util.DialogUtils.LoadingDialog;
 

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.tencent.utils.ToastUtil;
 
 public class JumpDetailUtil {
 	public final static String PACKAGENAME_QZONE = "com.syteria";

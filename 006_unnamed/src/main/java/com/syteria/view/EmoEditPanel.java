@@ -24,7 +24,7 @@ import com.syteria.business.datamodel.Friend;
 import com.syteria.component.util.QZLog;
 import com.syteria.util.Pair;
 import com.syteria.util.StringUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.util.ToolUtils;
 import com.syteria.widget.EmoView;
 

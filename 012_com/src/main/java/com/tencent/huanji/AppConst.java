@@ -19,6 +19,7 @@ public interface AppConst
 		public boolean autoDismiss = true;
 		public boolean showIcon = true;
 		public boolean dismissOnTouchOutside = true;
+		public boolean showTitle = true;
 	}
 
 	/**
@@ -44,7 +45,6 @@ public interface AppConst
 		public int rightButtonColor;
 		public View contentView = null;
 		public boolean checked = false;
-		public boolean showTitle = true;
 		public ColorStateList contentTextColor;
 
 		/** Right button: the dialog's confirming action. */

@@ -39,6 +39,7 @@ import unnamed.QzoneDownloadCancelListener;
 import unnamed.QzoneDownloadJumpListener;
 import unnamed.QzoneSettingsDownloadListener;
 import unnamed.QzoneDialogDismissListener;
+import com.tencent.utils.ToastUtil;
 
 public class JumpDetailUtil
 {

@@ -23,7 +23,7 @@ import com.syteria.business.data.BusinessContentCacheDataHelper;
 import com.syteria.business.datamodel.Friend;
 import com.syteria.util.Pair;
 import com.syteria.util.StringUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.util.ToolUtils;
 import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.service.message.EmoWindow;

@@ -28,7 +28,7 @@ import com.syteria.activities.QZoneSelectFriendActivity;
 import com.syteria.business.data.BusinessContentCacheDataHelper;
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.statistics.StatisticCollector;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.view.EmoEditPanel;
 import com.syteria.view.EmoEditPanel$OnAtClickCallback;
 import com.syteria.view.EmoEditPanel$OnCacelCallback;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syteria.util.JumpDetailUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.view.AsyncRichTextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.component.compound.image.UrlKeyGenerator;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.syteria.util.SDCardUtil;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.preview.util.ImageSelector;
 import com.tencent.preview.util.ImageUtil;

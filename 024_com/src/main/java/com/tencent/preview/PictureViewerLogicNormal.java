@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;

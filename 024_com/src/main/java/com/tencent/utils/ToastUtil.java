@@ -70,6 +70,12 @@ public class ToastUtil {
 			}
 		}
 	}
+	/** Sets the context and the handler that later toasts use, in place of the app's own. */
+	public static void init(Context context, Handler handler) {
+		appContext = context.getApplicationContext();
+		appHandler = handler;
+	}
+
 	public static boolean isClearLastToastFlag() {
 		return clearLastToastFlag;
 	}

@@ -86,6 +86,12 @@ public class NetworkUtil
 		return isWifiConnected(app());
 	}
 
+	/** A WiFi connection: the network on which pictures are fetched at full size. */
+	public static boolean isFastWifi(Context context)
+	{
+		return isWifiConnected(context);
+	}
+
 	public static boolean isWifi(Context context)
 	{
 		return isWifiConnected(context);
@@ -248,5 +254,56 @@ public class NetworkUtil
 		String op = simOperator();
 		return "46000".equals(op) || "46002".equals(op) || "46004".equals(op) || "46007".equals(op) || "46008".equals(op)
 				|| "46001".equals(op) || "46006".equals(op) || "46009".equals(op);
+	}
+
+	/** Host and port of an HTTP proxy. */
+	public static class NetworkProxy
+	{
+		public final String host;
+		public final int port;
+
+		public NetworkProxy(String host, int port)
+		{
+			this.host = host;
+			this.port = port;
+		}
+
+		@Override
+		public String toString()
+		{
+			return host + ":" + port;
+		}
+	}
+
+	public static NetworkProxy getProxy(Context context)
+	{
+		return getProxy(context, true);
+	}
+
+	/**
+	 * The HTTP proxy to use, or null for none. With apnProxy set, a mobile connection uses the proxy
+	 * its access point names; otherwise (and on WiFi) the system's proxy settings are used.
+	 */
+	@SuppressWarnings("deprecation")
+	public static NetworkProxy getProxy(Context context, boolean apnProxy)
+	{
+		String host;
+		int port;
+		if (apnProxy && isMobileNetwork(context)) {
+			host = android.net.Proxy.getHost(context);
+			port = android.net.Proxy.getPort(context);
+		} else {
+			host = System.getProperty("http.proxyHost");
+			String portText = System.getProperty("http.proxyPort");
+			try {
+				port = portText == null ? -1 : Integer.parseInt(portText);
+			} catch (NumberFormatException e) {
+				port = -1;
+			}
+		}
+		if (host == null || host.length() == 0 || port <= 0) {
+			return null;
+		}
+		return new NetworkProxy(host, port);
 	}
 }

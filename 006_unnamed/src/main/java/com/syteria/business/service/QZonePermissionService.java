@@ -327,7 +327,7 @@ public class QZonePermissionService
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999979);
         // A null response body marks the result failed; otherwise the raw response is the data.
-        mobile_sub_getspaceright_rsp localmobile_sub_getspaceright_rsp = (mobile_sub_getspaceright_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_getspaceright_rsp localmobile_sub_getspaceright_rsp = (mobile_sub_getspaceright_rsp) ((QZoneRequest) paramQZoneTask.request).response;
 
         if (localmobile_sub_getspaceright_rsp != null)
             localQZoneResult.setData(localmobile_sub_getspaceright_rsp);
@@ -358,7 +358,7 @@ public class QZonePermissionService
             localQZoneResult
                     .setData(Integer.valueOf(localmobile_sub_setspaceright_req.rightval));
         } else {
-            mobile_sub_setspaceright_rsp localmobile_sub_setspaceright_rsp = (mobile_sub_setspaceright_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+            mobile_sub_setspaceright_rsp localmobile_sub_setspaceright_rsp = (mobile_sub_setspaceright_rsp) ((QZoneRequest) paramQZoneTask.request).response;
             if (localmobile_sub_setspaceright_rsp != null)
                 localQZoneResult.setData(localmobile_sub_setspaceright_rsp);
             else {
@@ -385,7 +385,7 @@ public class QZonePermissionService
     private void onFetchExcludeList(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999981);
-        mobile_sub_uncare_rsp localmobile_sub_uncare_rsp = (mobile_sub_uncare_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_uncare_rsp localmobile_sub_uncare_rsp = (mobile_sub_uncare_rsp) ((QZoneRequest) paramQZoneTask.request).response;
 
         Collection localCollection = null;
         if (localmobile_sub_uncare_rsp != null) {
@@ -467,7 +467,7 @@ public class QZonePermissionService
     private void onRemoveExcludeUser(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999983);
-        mobile_sub_setuncare_rsp localmobile_sub_setuncare_rsp = (mobile_sub_setuncare_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_setuncare_rsp localmobile_sub_setuncare_rsp = (mobile_sub_setuncare_rsp) ((QZoneRequest) paramQZoneTask.request).response;
         if ((localQZoneResult.isSucceed()) && (localmobile_sub_setuncare_rsp != null)) {
             Object localObject1 = paramQZoneTask.extraData
                     .get("uin");
@@ -535,7 +535,7 @@ public class QZonePermissionService
     private void onAddExcludeUser(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999984);
-        mobile_sub_setuncare_rsp localmobile_sub_setuncare_rsp = (mobile_sub_setuncare_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_setuncare_rsp localmobile_sub_setuncare_rsp = (mobile_sub_setuncare_rsp) ((QZoneRequest) paramQZoneTask.request).response;
         if ((localQZoneResult.isSucceed()) && (localmobile_sub_setuncare_rsp != null)) {
             Object localObject1 = paramQZoneTask.extraData
                     .get("uin");
@@ -579,7 +579,7 @@ public class QZonePermissionService
     private void onFetchBlockList(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999985);
-        mobile_sub_black_rsp localmobile_sub_black_rsp = (mobile_sub_black_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_black_rsp localmobile_sub_black_rsp = (mobile_sub_black_rsp) ((QZoneRequest) paramQZoneTask.request).response;
 
         Collection localCollection = null;
         if (localmobile_sub_black_rsp != null) {
@@ -753,7 +753,7 @@ public class QZonePermissionService
     private void onAuthorize(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(1000001);
-        mobile_sub_concern_rsp localmobile_sub_concern_rsp = (mobile_sub_concern_rsp) ((QZoneRequest) paramQZoneTask.request).rsp;
+        mobile_sub_concern_rsp localmobile_sub_concern_rsp = (mobile_sub_concern_rsp) ((QZoneRequest) paramQZoneTask.request).response;
         // The response body is checked only for presence; nothing from it is placed in the result.
         if (localmobile_sub_concern_rsp == null)
             localQZoneResult.setSucceed(false);

@@ -117,7 +117,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
    private void handleAgreeResponse(QZoneTask task) {
       QZoneResult result = task.createResult(999935);
       QZoneRequest request = (QZoneRequest)task.request;
-      mobile_sub_agree_friendreq_rsp rsp = (mobile_sub_agree_friendreq_rsp)request.rsp;
+      mobile_sub_agree_friendreq_rsp rsp = (mobile_sub_agree_friendreq_rsp)request.response;
       if(rsp != null) {
          result.setSucceed(rsp.ret == 0);
          result.setReturnCode(rsp.ret);
@@ -136,7 +136,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
    private void handleDeleteResponse(QZoneTask task) {
       QZoneResult result = task.createResult(999937);
       QZoneRequest request = (QZoneRequest)task.request;
-      mobile_sub_del_friendreq_rsp rsp = (mobile_sub_del_friendreq_rsp)request.rsp;
+      mobile_sub_del_friendreq_rsp rsp = (mobile_sub_del_friendreq_rsp)request.response;
       if(rsp != null) {
          result.setSucceed(rsp.ret == 0);
          result.setReturnCode(rsp.ret);

@@ -20,7 +20,7 @@ public class LogTools {
 		QZoneRequest request = task.request;
 		if (request != null) {
 			String cmd = request.getCmd();
-			int reqid = request.requestId;
+			int reqid = request.reqId;
 			// Only the first two keys are used. Their extras must be Long, or the cast throws.
 			Long start = (Long) request.getExtra((Object) keys[0]);
 			Long end = (Long) request.getExtra((Object) keys[1]);

@@ -18,7 +18,7 @@ public class MobileQQGetFeedDetailRequest extends QZoneRequest
     mobile_detail_mqq_req req = new mobile_detail_mqq_req();
     req.mqqinfo = mqqinfo;
     // The body must be set before the request is serialized.
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

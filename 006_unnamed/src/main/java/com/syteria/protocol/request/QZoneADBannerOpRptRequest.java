@@ -24,7 +24,7 @@ public class QZoneADBannerOpRptRequest extends QZoneRequest
     rpt.iAppSourceID = iAppSourceID;
     rpt.strPhoneQua = strPhoneQua;
     rpt.vecBannerOp = vecBannerOp;
-    this.requestBody = rpt;
+    this.request = rpt;
   }
 
   @Override

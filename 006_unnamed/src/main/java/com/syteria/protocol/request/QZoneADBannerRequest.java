@@ -19,7 +19,7 @@ public class QZoneADBannerRequest extends QZoneRequest
     req.strPhoneQua = strPhoneQua;
     req.detail_info = detailInfo;
     // The body must be set before the request is serialized.
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

@@ -39,7 +39,7 @@ public class QZoneAddCommentRequest extends QZoneRequest
     // "refer" is added only when it is given; a null refer leaves no param at all.
     if (refer != null)
       putParam("refer", refer);
-    this.requestBody = req;
+    this.request = req;
   }
 
   public QZoneAddCommentRequest(Parcel parcel)
@@ -57,8 +57,8 @@ public class QZoneAddCommentRequest extends QZoneRequest
   @Override
   public String getEventName()
   {
-    // The event name follows the appid, so requestBody must stay an operation_addcomment_req.
-    return AppidConsts.getEventById(((operation_addcomment_req)this.requestBody).appid);
+    // The event name follows the appid, so request must stay an operation_addcomment_req.
+    return AppidConsts.getEventById(((operation_addcomment_req)this.request).appid);
   }
 
   @Override

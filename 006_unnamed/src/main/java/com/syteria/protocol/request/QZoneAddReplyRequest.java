@@ -40,7 +40,7 @@ public class QZoneAddReplyRequest extends QZoneRequest
     // Adds a "refer" param only when refer is not null.
     if (refer != null)
       putParam("refer", refer);
-    this.requestBody = req;
+    this.request = req;
   }
 
   public QZoneAddReplyRequest(Parcel parcel)
@@ -58,8 +58,8 @@ public class QZoneAddReplyRequest extends QZoneRequest
   @Override
   public String getEventName()
   {
-    // This cast requires requestBody to be an operation_addreply_req.
-    return AppidConsts.getEventById(((operation_addreply_req)this.requestBody).appid);
+    // This cast requires request to be an operation_addreply_req.
+    return AppidConsts.getEventById(((operation_addreply_req)this.request).appid);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class QZoneAlbumListRequest extends QZoneRequest
     req.attach_info = attachInfo == null ? "" : attachInfo;
     req.album_show_type = albumShowType;
     req.refresh_type = refreshType;
-    this.requestBody = req;
+    this.request = req;
   }
 
   public mobile_applist_rsp getAlbumListResponse()

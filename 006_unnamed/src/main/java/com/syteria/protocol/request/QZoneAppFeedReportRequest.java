@@ -11,7 +11,7 @@ public class QZoneAppFeedReportRequest extends QZoneRequest
   private ArrayList<s_visit_record> visitRecords;
 
   /**
-   * Builds a request with no body; requestBody must be set before sending.
+   * Builds a request with no body; request must be set before sending.
    */
   public QZoneAppFeedReportRequest()
   {
@@ -34,7 +34,7 @@ public class QZoneAppFeedReportRequest extends QZoneRequest
     record.gameId = gameId;
     records.add(record);
     req.vec_visit_record = records;
-    this.requestBody = req;
+    this.request = req;
   }
 
   public QZoneAppFeedReportRequest(ArrayList<s_visit_record> vecVisitRecord)
@@ -43,7 +43,7 @@ public class QZoneAppFeedReportRequest extends QZoneRequest
     mobile_visit_report_req req = new mobile_visit_report_req();
     // The list is passed by reference and is not copied.
     req.vec_visit_record = vecVisitRecord;
-    this.requestBody = req;
+    this.request = req;
   }
 
   public int getVisitRecordCount()

@@ -19,7 +19,7 @@ public class QZoneDeleteQunPhotoRequest extends QZoneRequest
     req.albumid = albumid;
     req.del_type = 1;
     req.photoid = photoid;
-    this.requestBody = req;
+    this.request = req;
   }
 
   /**
@@ -33,7 +33,7 @@ public class QZoneDeleteQunPhotoRequest extends QZoneRequest
     req.albumid = albumid;
     req.del_type = 2;
     req.photoid_list = photoidList;
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

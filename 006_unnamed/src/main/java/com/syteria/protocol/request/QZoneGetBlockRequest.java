@@ -14,7 +14,7 @@ public class QZoneGetBlockRequest extends QZoneRequest
     super("getBlack");
     mobile_sub_black_req req = new mobile_sub_black_req();
     req.uin = uin;
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

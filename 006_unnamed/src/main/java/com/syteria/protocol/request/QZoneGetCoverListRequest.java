@@ -17,7 +17,7 @@ public class QZoneGetCoverListRequest extends QZoneRequest
     req.attachInfo = attachInfo;
     // coverCateType selects which category of covers is listed.
     req.coverCateType = coverCateType;
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

@@ -14,7 +14,7 @@ public class QZoneGetExcludeRequest extends QZoneRequest
     super("getUncare");
     mobile_sub_uncare_req req = new mobile_sub_uncare_req();
     req.uin = uin;
-    this.requestBody = req;
+    this.request = req;
   }
 
   @Override

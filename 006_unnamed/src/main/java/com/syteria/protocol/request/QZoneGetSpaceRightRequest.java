@@ -13,7 +13,7 @@ public class QZoneGetSpaceRightRequest extends QZoneRequest {
         mobile_sub_getspaceright_req req = new mobile_sub_getspaceright_req();
         req.uin = hostUin;
         req.getDetail = 0;
-        this.requestBody = req;
+        this.request = req;
     }
 
     public QZoneGetSpaceRightRequest(long hostUin, boolean getDetail) {
@@ -22,7 +22,7 @@ public class QZoneGetSpaceRightRequest extends QZoneRequest {
         req.uin = hostUin;
         // The request field is numeric, so the boolean goes out as 1 for true and 0 for false.
         req.getDetail = getDetail ? 1 : 0;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -28,14 +28,14 @@ public class QZoneGetUploadListRequest extends QZoneRequest {
     public QZoneGetUploadListRequest(int configId, int version, String qua) {
         super(CMD_STRING);
         // A null qua is sent as an empty string so the encoded request always carries a value.
-        this.requestBody = new mobile_get_config_req(configId, version, qua == null ? "" : qua);
+        this.request = new mobile_get_config_req(configId, version, qua == null ? "" : qua);
     }
 
     @Override
     public byte[] buildRequestBytes() {
         byte[] requestData = null;
         try {
-            byte[] requestContent = WupTool.encodeWup(this.requestBody);
+            byte[] requestContent = WupTool.encodeWup(this.request);
             // A fresh sequence is taken per build, so each call to buildRequestBytes yields a new
             // sequence number.
             this.sequence = SequenceGenerator.get().nextSequence();

@@ -31,7 +31,7 @@ public class QZoneLikeRequest extends QZoneRequest {
         req.curkey = curkey;
         req.unikey = unikey;
         req.busi_param = busi_param;
-        this.requestBody = req;
+        this.request = req;
     }
 
     public QZoneLikeRequest(Parcel parcel) {
@@ -59,6 +59,6 @@ public class QZoneLikeRequest extends QZoneRequest {
      */
     @Override
     public String getEventName() {
-        return AppidConsts.getEventById(((operation_like_req) this.requestBody).appid);
+        return AppidConsts.getEventById(((operation_like_req) this.request).appid);
     }
 }

@@ -18,12 +18,12 @@ public class QZoneOptAlbumRequest extends QZoneRequest {
             case 12:
                 create_album_req req = new create_album_req();
                 req.album = album;
-                this.requestBody = req;
+                this.request = req;
                 return;
             case 13:
                 edit_album_req req1 = new edit_album_req();
                 req1.album = album;
-                this.requestBody = req1;
+                this.request = req1;
                 return;
             default:
                 return;

@@ -22,7 +22,7 @@ public class QZonePhotoListRequest extends QZoneRequest {
         req.sheight = 200;
         req.swidth = 200;
         req.busi_param = busiParam;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class QZonePublishMessageRequest extends QZoneRequest {
         super(CMD_STRING);
         this.extraKey = key;
         operation_publishmessage_req req = new operation_publishmessage_req(hostUin, fromUin, message, true, 0, null, null);
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class QZonePublishMoodRequest extends QZoneRequest {
                 req.mediabittype |= 16;
             }
         }
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class QZoneQunAddCommentRequest extends QZoneRequest {
         req.content = NickUtil.replaceName2Uin(content);
         req.comment_type = isPhotoComment ? 2 : 1;
         req.albumId = albumId == null ? "" : albumId;
-        this.requestBody = req;
+        this.request = req;
     }
 
     public QZoneQunAddCommentRequest(Parcel parcel) {

@@ -15,7 +15,7 @@ public class QZoneQunAlbumListRequest extends QZoneRequest {
         req.qunid = qunId;
         req.count = count;
         req.attach_info = attachInfo == null ? "" : attachInfo;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class QZoneQunCreateAlbumRequest extends QZoneRequest {
         req.qunid = qunId;
         req.album = album;
         req.busi_param = busiParam;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class QZoneQunPhotoDetailRequest extends QZoneRequest {
         // The count is always 20, matching CNT.
         req.count = 20;
         req.attach_info = attachInfo;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class QZoneQunPhotoListExRequest extends QZoneRequest {
         req.sort = sort;
         req.type = pageSize;
         req.uin = hostUin;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class QZoneQunPhotoListRequest extends QZoneRequest {
         req.count = count;
         req.attach_info = attachInfo == null ? "" : attachInfo;
         req.albumid = albumId;
-        this.requestBody = req;
+        this.request = req;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class QZoneUpdatedAvatarRequest extends QZoneRequest
     mobile_userlogo_timestamp_req req = new mobile_userlogo_timestamp_req();
     req.last_timestamp = lastTimestamp;
     req.uin = uin;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

@@ -31,7 +31,7 @@ public class QZoneViewPhotoRequest extends QZoneRequest
     req.busi_param = busiParam;
     req.appid = appid;
     req.curid = curid;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

@@ -17,7 +17,7 @@ public class QzoneAdaptVideoRequest extends QZoneRequest
     req.strVideoUrl = strVideoUrl;
     req.iFlash = iFlash;
     req.strUserAgent = strUserAgent;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

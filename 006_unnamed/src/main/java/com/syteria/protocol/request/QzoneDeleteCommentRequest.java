@@ -23,7 +23,7 @@ public class QzoneDeleteCommentRequest extends QZoneRequest
     req.strCommentID = TextUtils.isEmpty(strCommentID) ? "" : strCommentID;
     req.iDelSource = iDelSource;
     req.mapBusiParam = mapBusiParam;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

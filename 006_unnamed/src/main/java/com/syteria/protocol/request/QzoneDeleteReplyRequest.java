@@ -25,7 +25,7 @@ public class QzoneDeleteReplyRequest extends QZoneRequest
     req.strReplyID = strReplyID;
     req.iDelSource = iDelSource;
     req.mapBusiParam = mapBusiParam;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

@@ -14,7 +14,7 @@ public class QzoneGetAppListRequest extends QZoneRequest
     super("getOpenAppList");
     get_app_info_list_req req = new get_app_info_list_req();
     req.mode = 1;
-    jceRequest = req;
+    request = req;
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.syteria.protocol.request;
 import NS_MOBILE_MAIN_PAGE.mobile_sub_set_cover_req;
 
 /**
- * The command name is public and also returned by the static getCmd, so it can be matched without
+ * The command name is public and also returned by the static getCmdString, so it can be matched without
  * an instance.
  */
 public class QzoneSetCustomCoverRequest extends QZoneRequest {
@@ -31,7 +31,7 @@ public class QzoneSetCustomCoverRequest extends QZoneRequest {
         return CMD_STRING;
     }
 
-    public static String getCmd() {
+    public static String getCmdString() {
         return CMD_STRING;
     }
 

@@ -25,7 +25,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.component.widget.ExtendLinearLayout;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 /**
  * 群相册 新建相册界面

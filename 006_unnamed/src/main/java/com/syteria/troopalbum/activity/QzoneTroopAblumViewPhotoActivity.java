@@ -23,7 +23,7 @@ import com.syteria.protocol.ProtocolRetCodeConst;
 import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter;
 import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter$ImageViewTag;
 import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter$PhotoViewHolder;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.util.DateUtil;

@@ -16,7 +16,7 @@ import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneCoverService;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.preview.view.DotNumberView;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.view.AvatarImageView;
 import com.syteria.view.RoundCornerViewPager;
 

@@ -24,7 +24,7 @@ import com.syteria.component.util.ImageUtil;
 import com.syteria.component.util.NetUtil;
 import com.syteria.preference.QZoneConfigHelper;
 import com.syteria.preference.QzoneConfig;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 
 import unnamed.WidgetClickListener;
 

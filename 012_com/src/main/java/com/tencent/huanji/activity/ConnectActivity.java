@@ -314,12 +314,12 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       if (!this.dialogShown) {
           this.dialogShown = true;
           AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnCreateApDialog(this);
-          dialogInfo.cancelText = "取消";
-          dialogInfo.confirmText = "重新创建";
+          dialogInfo.leftButtonText = "取消";
+          dialogInfo.rightButtonText = "重新创建";
           dialogInfo.showTitle = false;
           dialogInfo.message = "创建手机热点失败，是否重新创建？";
           dialogInfo.cancelable = true;
-          DialogUtils.showTwoBtnDialog(this, dialogInfo);
+          DialogUtils.showTwoButtonDialog(this, dialogInfo);
       }
   }
 
@@ -329,8 +329,8 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // The dialog gets the state as it is when the dialog is built. Later state changes are not
       // seen by it.
       AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnConnectFailDialog(this, this.state);
-      dialogInfo.cancelText = "取消";
-      dialogInfo.confirmText = "重新扫描";
+      dialogInfo.leftButtonText = "取消";
+      dialogInfo.rightButtonText = "重新扫描";
       dialogInfo.showTitle = false;
       if (this.fromSsid) {
           dialogInfo.message = "连接新手机失败，是否重新扫描？";
@@ -339,7 +339,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           dialogInfo.message = "连接已中断，是否重新扫描？";
       }
       dialogInfo.cancelable = true;
-      DialogUtils.showTwoBtnDialog(this, dialogInfo);
+      DialogUtils.showTwoButtonDialog(this, dialogInfo);
   }
 
   private void showNoSpaceDialog()
@@ -349,7 +349,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       oneBtnDialogInfo.message = "\u65B0\u624b\u673A\u7A7A\u95F4\u4E0D\u8DB3\uFF0C\u8BF7\u51CF\u5C11\u4F20\u8F93\u7684\u5185\u5BB9";
       oneBtnDialogInfo.buttonText = getString(1963720835);
       oneBtnDialogInfo.cancelable = true;
-      DialogUtils.showOneBtnDialog(this, oneBtnDialogInfo);
+      DialogUtils.showOneButtonDialog(this, oneBtnDialogInfo);
   }
 
   private void showOneButtonDialog(String paramString)
@@ -360,7 +360,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       oneBtnDialogInfo.buttonText = getString(1963720835);
       oneBtnDialogInfo.cancelable = true;
       oneBtnDialogInfo.showTitle = false;
-      DialogUtils.showOneBtnDialog(this, oneBtnDialogInfo);
+      DialogUtils.showOneButtonDialog(this, oneBtnDialogInfo);
   }
 
   private void retryConnect()
@@ -398,11 +398,11 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // thread and finishes at once.
       if (((this.phoneType == 1) && ((this.state == 2) || (this.state == 7))) || ((this.phoneType == 2) && ((this.state == 6) || (this.state == 3)))) {
           AppConst.TwoBtnDialogInfo dialogInfo = new OldPhoneConnectDialog(this);
-          dialogInfo.cancelText = "取消";
-          dialogInfo.confirmText = "退出";
+          dialogInfo.leftButtonText = "取消";
+          dialogInfo.rightButtonText = "退出";
           dialogInfo.message = "退出将会断开连接，确定要退出吗？";
           dialogInfo.cancelable = true;
-          DialogUtils.showTwoBtnDialog(this, dialogInfo);
+          DialogUtils.showTwoButtonDialog(this, dialogInfo);
       } else {
           TemporaryThreadManager.getInstance().start(new StopEngineTask(this));
           finish();

@@ -113,11 +113,11 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
     private void showExitDialog() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEnpnOlIbrqpqS7CGq1gjpVH");
         AppConst.TwoBtnDialogInfo twoBtnDialogInfo = new TwoButtonExitDialogInfo(this);
-        twoBtnDialogInfo.cancelText = "取消";
-        twoBtnDialogInfo.confirmText = "退出";
+        twoBtnDialogInfo.leftButtonText = "取消";
+        twoBtnDialogInfo.rightButtonText = "退出";
         twoBtnDialogInfo.message = "退出将会断开连接，确定要退出吗？";
         twoBtnDialogInfo.cancelable = true;
-        DialogUtils.showTwoBtnDialog(this, twoBtnDialogInfo);
+        DialogUtils.showTwoButtonDialog(this, twoBtnDialogInfo);
     }
 
     private void initViews() {

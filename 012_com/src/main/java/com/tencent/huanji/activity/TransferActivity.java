@@ -373,7 +373,7 @@ public class TransferActivity extends BaseActivity {
         // again.
         if (!this.dialogShown) {
             this.dialogShown = true;
-            DialogUtils.showOneBtnDialog(this, exitDialogInfo2);
+            DialogUtils.showOneButtonDialog(this, exitDialogInfo2);
             STInfoV2 stInfo = STInfoBuilder.buildSTInfo(this, 100);
             stInfo.slotId = this.statPrefix + "000";
             STLogV2.report(stInfo);
@@ -421,7 +421,7 @@ public class TransferActivity extends BaseActivity {
             stopDialogInfo.contentText = "停止接收后，将断开连接并不再接收资料，确定停止接收？";
         }
         stopDialogInfo.cancelable = true;
-        DialogUtils.showTwoBtnDialog(this, stopDialogInfo);
+        DialogUtils.showTwoButtonDialog(this, stopDialogInfo);
         STInfoV2 stInfo = STInfoBuilder.buildSTInfo(this, 100);
         // The prefix is "02_" when the dialog comes from a user exit. Otherwise it is whichever
         // prefix was last set.

@@ -19,7 +19,7 @@ import com.syteria.commoncode.module.livevideo.reward.BubbleService;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ui.RewardMoneyNotEnoughDialog;
 import com.syteria.commoncode.module.livevideo.widget.DotNumberView;
-import com.syteria.live.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.jalnovik.module.global.EditTextControl;

@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import com.syteria.activities.QZonePublishMoodActivity;
 import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.datamodel.LoginData;
-import com.syteria.util.ToastUtil;
+import com.tencent.utils.ToastUtil;
 import com.syteria.view.util.ReflectedMethods;
 import com.tencent.component.network.NetworkState;
 import com.syteria.component.util.QZLog;

@@ -37,7 +37,7 @@ public class QZoneGetUploadListRequest extends QZoneRequest {
      * the default one.
      */
     @Override
-    public final byte[] encodeRequest() {
+    public final byte[] buildRequestBytes() {
 
         byte[] retbuff = null;
         try {

@@ -48,7 +48,7 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest {
     private boolean syncFlag;
 
     public QZoneUploadShuoShuoRequest(String content, List<String> picPaths, int currentIndex, int totalCount, long sessionId, boolean syncFlag, String uploadTag) {
-        super(null);
+        super((String) null);
         this.content = content;
         this.albumId = "";
         this.picPaths = picPaths;

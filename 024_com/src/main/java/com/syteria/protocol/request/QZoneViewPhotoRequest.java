@@ -31,9 +31,9 @@ public class QZoneViewPhotoRequest extends QZoneRequest
     request.busi_param = busi_param;
     request.appid = appid;
     request.curid = curid;
-    // The request is sent as a uni packet and getRequestBody encodes this jceRequest, so it must
+    // The request is sent as a uni packet and getRequestBody encodes this request, so it must
     // be set before encoding.
-    this.jceRequest = request;
+    this.request = request;
   }
 
   @Override

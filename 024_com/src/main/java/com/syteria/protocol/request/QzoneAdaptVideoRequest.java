@@ -17,7 +17,7 @@ public class QzoneAdaptVideoRequest extends QZoneRequest
     videoAdapterReq.iFlash = iFlash;
     videoAdapterReq.strUserAgent = strUserAgent;
     // getRequestBody encodes this request, so it must be set in the constructor.
-    this.jceRequest = videoAdapterReq;
+    this.request = videoAdapterReq;
   }
 
   @Override

@@ -29,7 +29,7 @@ public class QzoneGetGeoInfoRequest extends QZoneRequest
     header.iCmd = 12;
     header.iDeviceType = 1;
     req.stReqHead = header;
-    this.jceRequest = req;
+    this.request = req;
   }
 
   @Override

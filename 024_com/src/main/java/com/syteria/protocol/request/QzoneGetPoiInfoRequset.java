@@ -39,7 +39,7 @@ public class QzoneGetPoiInfoRequset extends QZoneRequest
     header.iAppId = 12103;
     header.iDeviceType = 1;
     req.stReqHead = header;
-    this.jceRequest = req;
+    this.request = req;
   }
 
   @Override

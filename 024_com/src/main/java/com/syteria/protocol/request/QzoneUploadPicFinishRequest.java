@@ -35,7 +35,7 @@ public class QzoneUploadPicFinishRequest extends QZoneRequest
     // Key 25 holds the account name, or "我" when there is none; the null check covers a busi_param
     // the constructor left null.
     finishReq.busi_param.put(Integer.valueOf(25), LoginData.getInstance().getAccountOrDefault("我"));
-    this.jceRequest = finishReq;
+    this.request = finishReq;
   }
 
   @Override

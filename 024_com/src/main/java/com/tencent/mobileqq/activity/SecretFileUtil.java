@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.activity.aio.SecretFileContents;
+import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photo.PhotoUtils;

@@ -1,7 +1,7 @@
 package com.tencent.mobileqq.transfile;
 
 import com.tencent.mobileqq.activity.SecretFileUtil;
-import com.tencent.mobileqq.activity.aio.SecretFileContents;
+import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.transfile;
 
 import SecurityAccountServer.RespondQueryQQBindingStat;
 
-import com.tencent.mobileqq.activity.aio.SecretFileContents;
+import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.activity.aio.item.SecretFileItemBuilder;
 import com.tencent.mobileqq.data.MessageForSecretFile;
 import com.tencent.mobileqq.data.MessageRecord;

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.tencent.mobileqq.emoticonview.EmojiEmoticonInfo;
 import com.tencent.mobileqq.service.message.EmoWindow;
 
-import unnamed.QQCustomDialogAdapter;
-import unnamed.QQCustomDialogPositiveClickListener;
-import unnamed.QQCustomDialogNegativeClickListener;
-import unnamed.QQCustomDialogPositiveResClickListener;
-import unnamed.QQCustomDialogNegativeResClickListener;
+import unnamed.DialogListAdapter;
+import unnamed.DismissingNegativeClickListener;
+import unnamed.DismissingPositiveClickListener;
+import unnamed.NegativeClickListener;
+import unnamed.PositiveClickListener;
 
 /**
  * Dialog whose views are bound in setContentView; every setter below assumes that has run with a
@@ -51,19 +51,19 @@ public class QQCustomDialog extends Dialog
   protected QQCustomDialog(Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener)
   {
     super(paramContext, paramBoolean, paramOnCancelListener);
-    this.adapter = new QQCustomDialogAdapter(this);
+    this.adapter = new DialogListAdapter(this);
   }
 
   public QQCustomDialog(Context paramContext)
   {
     super(paramContext);
-    this.adapter = new QQCustomDialogAdapter(this);
+    this.adapter = new DialogListAdapter(this);
   }
 
   public QQCustomDialog(Context paramContext, int paramInt)
   {
     super(paramContext, paramInt);
-    this.adapter = new QQCustomDialogAdapter(this);
+    this.adapter = new DialogListAdapter(this);
   }
 
   /**
@@ -129,6 +129,14 @@ public class QQCustomDialog extends Dialog
   public int getItemId(int paramInt)
   {
 	  return paramInt;
+  }
+
+  /**
+   * The layout each list row is inflated from (custom_dialog_list_item).
+   */
+  public int getDialogListItemLayout()
+  {
+    return 2130903231;
   }
 
   public QQCustomDialog setTitleText(String paramString)
@@ -255,7 +263,7 @@ public class QQCustomDialog extends Dialog
     {
       this.positiveButton.setText(paramString);
       this.positiveButton.setVisibility(0);
-      this.positiveButton.setOnClickListener(new QQCustomDialogPositiveClickListener(this, paramOnClickListener));
+      this.positiveButton.setOnClickListener(new PositiveClickListener(this, paramOnClickListener));
       // The divider between the buttons is shown only while both buttons are visible.
       updateDividerVisibility();
     }
@@ -272,7 +280,7 @@ public class QQCustomDialog extends Dialog
     {
       this.negativeButton.setText(paramString);
       this.negativeButton.setVisibility(0);
-      this.negativeButton.setOnClickListener(new QQCustomDialogNegativeClickListener(this, paramOnClickListener));
+      this.negativeButton.setOnClickListener(new NegativeClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
     return this;
@@ -288,7 +296,7 @@ public class QQCustomDialog extends Dialog
     {
       this.positiveButton.setText(paramInt);
       this.positiveButton.setVisibility(0);
-      this.positiveButton.setOnClickListener(new QQCustomDialogPositiveResClickListener(this, paramOnClickListener));
+      this.positiveButton.setOnClickListener(new DismissingPositiveClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
     return this;
@@ -304,7 +312,7 @@ public class QQCustomDialog extends Dialog
     {
       this.negativeButton.setText(paramInt);
       this.negativeButton.setVisibility(0);
-      this.negativeButton.setOnClickListener(new QQCustomDialogNegativeResClickListener(this, paramOnClickListener));
+      this.negativeButton.setOnClickListener(new DismissingNegativeClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
     return this;

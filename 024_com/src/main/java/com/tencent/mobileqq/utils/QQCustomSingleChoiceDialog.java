@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
 
 /**
  * Single-choice list dialog: the chosen row shows a check mark, and rows are separated by a
@@ -40,8 +39,8 @@ public class QQCustomSingleChoiceDialog extends QQCustomDialog
 	 */
 	public QQCustomSingleChoiceDialog setSingleChoiceItems(CharSequence items[], int index, DialogInterface.OnClickListener listener)
 	{
-		bottomIcon.setVisibility(View.GONE);
-		contentContainer.setVisibility(View.GONE);
+		listIcon.setVisibility(View.GONE);
+		customViewContainer.setVisibility(View.GONE);
 
 		listView.setVisibility(View.VISIBLE);
 		listView.setAdapter(adapter);
@@ -125,6 +124,6 @@ public class QQCustomSingleChoiceDialog extends QQCustomDialog
 	 * When set, item clicks are reported against this menu, and the menu is dismissed instead of
 	 * the dialog.
 	 */
-	QQCustomMenu menu;
+	DialogInterface menu;
 
 }

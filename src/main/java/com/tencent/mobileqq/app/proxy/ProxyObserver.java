@@ -15,4 +15,16 @@ public class ProxyObserver {
 
 	public void onHistoryChanged() {
 	}
+
+	/**
+	 * A result code of the proxy manager: 1000 (its queue was written) and 1001 (writing it failed;
+	 * the batch is dropped) end a write, so onUpdate; 2000 (its work is done) is onProxyReady.
+	 */
+	public void onResult(int code) {
+		if (code == 1000 || code == 1001) {
+			onUpdate();
+		} else if (code == 2000) {
+			onProxyReady();
+		}
+	}
 }

@@ -83,6 +83,17 @@ public class QLog {
 			Log.d(tag, String.valueOf(msg), tr);
 	}
 
+	/** Logs the pieces joined into one line (each with String.valueOf). */
+	public static void d(String tag, int level, Object... msgs) {
+		if (shown(level)) {
+			StringBuilder sb = new StringBuilder();
+			if (msgs != null)
+				for (Object m : msgs)
+					sb.append(m);
+			Log.d(tag, sb.toString());
+		}
+	}
+
 	public static void i(String tag, int level, String msg) {
 		i(tag, level, msg, null);
 	}

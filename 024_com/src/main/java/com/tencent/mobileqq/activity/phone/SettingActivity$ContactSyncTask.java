@@ -24,7 +24,7 @@ import com.tencent.qqpim.sdk.apps.GetUserIdentityProcessor;
 import com.tencent.qqpim.sdk.common.DynamicKey;
 import com.tencent.qqpim.sdk.defines.SyncTask;
 import com.tencent.qqpim.sdk.defines.TaskFilterContact;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;

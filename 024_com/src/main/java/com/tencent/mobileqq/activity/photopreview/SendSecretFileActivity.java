@@ -9,7 +9,7 @@ import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.ChatActivityUtils;
 import com.tencent.mobileqq.activity.MainActivity;
 import com.tencent.mobileqq.activity.SecretFileUtil;
-import com.tencent.mobileqq.activity.aio.SecretFileContents;
+import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;

@@ -62,7 +62,7 @@ public class DataLineMsgProxy extends BaseProxy {
         // Queued items are flushed first so the raw query sees rows that are still waiting in the
         // queue.
         if (hasPendingUpdate()) {
-            this.proxyManager.saveQueueToDatabase(em);
+            this.proxyManager.writeAll(em);
         }
         // Returns rows of msgtype -2000 that are marked as success, at full progress, or sent,
         // oldest first by _id.
@@ -276,7 +276,7 @@ public class DataLineMsgProxy extends BaseProxy {
      * Removes from both lists. The snapshot match wins if both hold one. The session id is then
      * forgotten from the evicted set, so isSessionEvicted returns false for it.
      */
-    private synchronized MessageRecord removeByMsgId(long msgId) {
+    private synchronized DataLineMsgRecord removeByMsgId(long msgId) {
         DataLineMsgRecord r;
         r = null;
         if (this.records != null) {
@@ -319,7 +319,7 @@ public class DataLineMsgProxy extends BaseProxy {
         Looper mainLooper = Looper.getMainLooper();
         if (Thread.currentThread() == mainLooper.getThread()) {
             DataLineMsgRecord record2 = ((DataLineMsgRecord) record).clone();
-            this.proxyManager.enqueueEntity(String.valueOf(0), 0, DataLineMsgRecord.tableName(), record2, 0, listener);
+            this.proxyManager.addRecord(String.valueOf(0), 0, DataLineMsgRecord.tableName(), record2, 0, listener);
             return;
         }
         // The runnable keeps the original record, not a clone.
@@ -331,16 +331,16 @@ public class DataLineMsgProxy extends BaseProxy {
         if (Thread.currentThread() == mainLooper.getThread()) {
             // Mode 1 is used for updates, 2 for deletes and 0 for inserts. hasPendingUpdate checks
             // for these modes.
-            this.proxyManager.enqueueUpdate(String.valueOf(0), 0, tableName, values, whereClause, whereArgs, 1, listener);
+            this.proxyManager.addMsg(String.valueOf(0), 0, tableName, values, whereClause, whereArgs, 1, listener);
             return;
         }
         new Handler(mainLooper).post(new DataLineUpdateTableRunnable(this, tableName, values, whereClause, whereArgs, listener));
     }
 
-    protected void deleteFromTable(String tableName, String whereClause, String[] whereArgs, ProxyListener listener) {
+    public void deleteFromTable(String tableName, String whereClause, String[] whereArgs, ProxyListener listener) {
         Looper main = Looper.getMainLooper();
         if (Thread.currentThread() == main.getThread()) {
-            this.proxyManager.enqueueDelete(String.valueOf(0), 0, tableName, whereClause, whereArgs, 2, listener);
+            this.proxyManager.addMsg(String.valueOf(0), 0, tableName, whereClause, whereArgs, 2, listener);
         } else {
             new Handler(main).post(new DataLineDeleteFromTableRunnable(this, tableName, whereClause, whereArgs, listener));
         }
@@ -501,7 +501,7 @@ public class DataLineMsgProxy extends BaseProxy {
         // Returns 1 when a record was removed and its delete was queued, or -1 when no record had
         // that msgId. Records outside memory are not deleted.
         int rlt = 1;
-        MessageRecord record = removeByMsgId(msgId);
+        DataLineMsgRecord record = removeByMsgId(msgId);
         if (record != null) {
             deleteFromTable(DataLineMsgRecord.tableName(), "msgId=?", new String[]{String.valueOf(record.msgId)}, null);
         } else {
@@ -514,7 +514,7 @@ public class DataLineMsgProxy extends BaseProxy {
     private boolean hasPendingUpdate() {
         // Iterates a clone of the Vector so that other threads adding items do not disturb the
         // loop. Matches uin "0", action 0 and this table in modes 0, 1 or 2.
-        for (MsgQueueItem item : (Vector<MsgQueueItem>) this.proxyManager.getMsgQueue().clone()) {
+        for (BaseQueueItem item : (Vector<BaseQueueItem>) this.proxyManager.getMsgQueue().clone()) {
             if (String.valueOf(0).equals(item.uin) && item.action == 0 && item.tableName.equals(DataLineMsgRecord.tableName()) && (item.mode == 1 || item.mode == 2 || item.mode == 0)) {
                 return true;
             }
@@ -534,7 +534,7 @@ public class DataLineMsgProxy extends BaseProxy {
         }
         EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
         if (hasPendingUpdate()) {
-            this.proxyManager.saveQueueToDatabase(em);
+            this.proxyManager.writeAll(em);
         }
         List l = em.rawQuery(DataLineMsgRecord.class, "select * from " + DataLineMsgRecord.tableName() + " where msgid<?" + " order by _id desc limit " + limit, new String[]{String.valueOf(msgId)});
         int count = 0;

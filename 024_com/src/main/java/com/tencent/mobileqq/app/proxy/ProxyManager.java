@@ -2,12 +2,16 @@ package com.tencent.mobileqq.app.proxy;
 
 import android.content.ContentValues;
 import android.os.Looper;
+import android.os.Trace;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SQLiteDatabase;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.app.ThreadRegulator;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.persistence.EntityTransaction;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -28,13 +32,7 @@ import unnamed.MsgUtil;
 import unnamed.WalConfig;
 import unnamed.MsgCache;
 import unnamed.DiscussProxy;
-import unnamed.Proxy;
-import unnamed.DefaultProxyImpl;
-import unnamed.DefaultProxy;
 import unnamed.FTSDBManager;
-import unnamed.MsgQueueItem;
-import unnamed.MsgCallback;
-import unnamed.MsgListener;
 import unnamed.AppHelper;
 import unnamed.WalHelper;
 import unnamed.ConfProxy;
@@ -45,16 +43,11 @@ import unnamed.PushProxy;
 import unnamed.ForwardProxy;
 import unnamed.FileProxy;
 import unnamed.PttProxy;
-import unnamed.DbTransaction;
 import unnamed.SyncProxy;
 import unnamed.StatReporter;
 import unnamed.WalProxy;
 import unnamed.NetworkUtil;
-import unnamed.TraceUtil;
 import unnamed.ProxyUtil;
-import unnamed.DatabaseSession;
-import unnamed.RecordBase;
-import unnamed.DataLineMsgProxy;
 import unnamed.DbProxy;
 
 public class ProxyManager implements Manager {
@@ -67,14 +60,14 @@ public class ProxyManager implements Manager {
     long startTime;
     private SQLiteDatabase database;
     private boolean saveDBAtOnce;
-    private Set<Proxy> pendingProxies = new HashSet();
+    private Set<BaseProxy> pendingProxies = new HashSet();
     MsgCache msgCache;
-    Vector<MsgQueueItem> msgQueue;
+    Vector<BaseQueueItem> msgQueue;
     final Object queueLock = new Object();
     public Object writeLock = new Object();
     volatile boolean destroyed;
     private boolean needPrepareWal = true;
-    private ArrayList<MsgListener> listeners = new ArrayList();
+    private ArrayList<ProxyObserver> listeners = new ArrayList();
     private QQAppInterface app;
     private TroopProxy troopProxy;
     private DiscussProxy discussProxy;
@@ -92,7 +85,7 @@ public class ProxyManager implements Manager {
     private PttProxy pttProxy;
     private ConfProxy confProxy;
     private PushProxy pushProxy;
-    private Proxy[] proxies;
+    private BaseProxy[] proxies;
     private Thread writeThread;
 
     @Deprecated
@@ -103,12 +96,12 @@ public class ProxyManager implements Manager {
         this.app = qQAppInterface;
         ProxyUtil.init(this.app);
         ProxyUtil.initConfig(this.app);
-        this.msgCache = this.app.getCacheManager().getMsgCache();
+        this.msgCache = this.app.getMsgCache();
         this.msgQueue = new Vector();
         this.troopProxy = new TroopProxy(this.app, this, new ProxyConfig());
         this.discussProxy = new DiscussProxy(this.app, this);
-        this.defaultProxy = new DefaultProxy(this.app, this);
-        this.defaultProxyImpl = new DefaultProxyImpl(this.app, this);
+        this.defaultProxy = new DataLineMsgProxy(this.app, this);
+        this.defaultProxyImpl = new DataLineMsgProxy(this.app, this);
         this.dbProxy = new DbProxy(this.app, this);
         this.cacheProxy = new CacheProxy(this.app, this);
         this.walProxy = new WalProxy(this.app, this);
@@ -121,7 +114,7 @@ public class ProxyManager implements Manager {
         this.pttProxy = new PttProxy(this.app, this);
         this.confProxy = new ConfProxy(this.app, this);
         this.pushProxy = new PushProxy(this.app, this, new ProxyConfig());
-        this.proxies = new Proxy[]{this.troopProxy, this.defaultProxy, this.defaultProxyImpl, this.cacheProxy, this.syncProxy, this.forwardProxy, this.statProxy, this.sqlProxy, this.fileProxy, this.notifyProxy, this.walProxy, this.pttProxy, this.confProxy, this.pushProxy};
+        this.proxies = new BaseProxy[]{this.troopProxy, this.defaultProxy, this.defaultProxyImpl, this.cacheProxy, this.syncProxy, this.forwardProxy, this.statProxy, this.sqlProxy, this.fileProxy, this.notifyProxy, this.walProxy, this.pttProxy, this.confProxy, this.pushProxy};
         // Background writer: wakes up periodically or when notified and flushes the queue to the database
         this.writeThread = new Thread(new Runnable() {
             @Override
@@ -176,13 +169,13 @@ public class ProxyManager implements Manager {
             if (isLazyInitProxy(this.proxies[i])) {
                 this.pendingProxies.add(this.proxies[i]);
             } else {
-                TraceUtil.beginSection("i." + this.proxies[i]);
+                Trace.beginSection("i." + this.proxies[i]);
                 long currentTimeMillis = System.currentTimeMillis();
                 this.proxies[i].init();
                 if (QLog.isColorLevel()) {
                     QLog.d("Q.msg.MsgProxy", 2, "ProxyInit , proxy=" + this.proxies[i].getClass().getName() + "cost=" + (System.currentTimeMillis() - currentTimeMillis));
                 }
-                TraceUtil.endSection();
+                Trace.endSection();
             }
             i++;
         }
@@ -191,7 +184,7 @@ public class ProxyManager implements Manager {
     /**
      * Matches exact classes only, so a subclass of a lazy class is initialized eagerly.
      */
-    private synchronized boolean isLazyInitProxy(Proxy proxy) {
+    private synchronized boolean isLazyInitProxy(BaseProxy proxy) {
         boolean z = false;
         int i = 0;
         while (i < lazyInitProxyClasses.length) {
@@ -210,14 +203,14 @@ public class ProxyManager implements Manager {
      */
     public synchronized void initPendingProxies() {
         if (!this.destroyed && !this.pendingProxies.isEmpty()) {
-            for (Proxy proxy : this.pendingProxies) {
-                TraceUtil.beginSection("i." + proxy);
+            for (BaseProxy proxy : this.pendingProxies) {
+                Trace.beginSection("i." + proxy);
                 long currentTimeMillis = System.currentTimeMillis();
                 proxy.init();
                 if (QLog.isColorLevel()) {
                     QLog.d("Q.msg.MsgProxy", 2, "ProxyInit , proxy=" + proxy.getClass().getName() + "cost=" + (System.currentTimeMillis() - currentTimeMillis));
                 }
-                TraceUtil.endSection();
+                Trace.endSection();
             }
             this.pendingProxies.clear();
         }
@@ -245,11 +238,11 @@ public class ProxyManager implements Manager {
             }
         }
         for (int i = 0; i < this.proxies.length; i++) {
-            this.proxies[i].destroy();
+            this.proxies[i].release();
         }
     }
 
-    public Vector<MsgQueueItem> getMsgQueue() {
+    public Vector<BaseQueueItem> getMsgQueue() {
         return this.msgQueue;
     }
 
@@ -366,7 +359,7 @@ public class ProxyManager implements Manager {
         if (QLog.isColorLevel()) {
             QLog.d("Q.msg.MsgProxy", 2, "transSaveToDatabase");
         }
-        DatabaseSession createEntityManager = this.app.getEntityManagerFactory(this.app.getCurrentAccountUin()).createEntityManager();
+        EntityManager createEntityManager = this.app.getEntityManagerFactory(this.app.getCurrentAccountUin()).createEntityManager();
         writeAll(createEntityManager);
         createEntityManager.close();
     }
@@ -380,10 +373,10 @@ public class ProxyManager implements Manager {
                 }
                 Iterator it = this.msgQueue.iterator();
                 while (it.hasNext()) {
-                    MsgQueueItem msgQueueItem = (MsgQueueItem) it.next();
+                    BaseQueueItem msgQueueItem = (BaseQueueItem) it.next();
                     // Only actions 0, 1 and 2 for the given session are pulled out. Entity-based
                     // actions 3 to 6 and other sessions stay queued for the next full write.
-                    if (MsgUtil.isSameSession(msgQueueItem.uin, str, msgQueueItem.uinType, i) && (msgQueueItem.action == 1 || msgQueueItem.action == 2 || msgQueueItem.action == 0)) {
+                    if (MsgUtil.isSameSession(msgQueueItem.uin, str, msgQueueItem.action, i) && (msgQueueItem.mode == 1 || msgQueueItem.mode == 2 || msgQueueItem.mode == 0)) {
                         arrayList.add(msgQueueItem);
                     }
                 }
@@ -397,9 +390,9 @@ public class ProxyManager implements Manager {
         }
     }
 
-    public void writeAll(DatabaseSession databaseSession) {
+    public void writeAll(EntityManager entityManager) {
         synchronized (this.writeLock) {
-            List<MsgQueueItem> arrayList;
+            List<BaseQueueItem> arrayList;
             synchronized (this.queueLock) {
                 if (QLog.isColorLevel()) {
                     QLog.d("Q.msg.MsgProxy", 2, "transSaveToDatabase writeRunnable msgQueue size:" + this.msgQueue.size());
@@ -413,7 +406,7 @@ public class ProxyManager implements Manager {
                 arrayList = this.msgQueue;
                 this.msgQueue = new Vector();
             }
-            writeMessages(databaseSession, arrayList);
+            writeMessages(entityManager, arrayList);
             this.app.getDbSaveObserver().onSaved();
         }
     }
@@ -423,7 +416,7 @@ public class ProxyManager implements Manager {
      * batch is kept, and listeners get 1001 instead of 1000. The items are already off the queue
      * and are not re-queued.
      */
-    private void writeMessages(DatabaseSession databaseSession, List<MsgQueueItem> list) {
+    private void writeMessages(EntityManager entityManager, List<BaseQueueItem> list) {
         if (!list.isEmpty()) {
             // The WAL helper is prepared at most once. The flag stays set while indexing is
             // enabled and the network is available but the index manager is not yet initialized,
@@ -441,7 +434,7 @@ public class ProxyManager implements Manager {
                     this.needPrepareWal = false;
                 }
             }
-            DbTransaction dbTransaction = null;
+            EntityTransaction entityTransaction = null;
             boolean reportEnabled = StatReporter.isEnabled();
             boolean reportTrans = reportEnabled && StatReporter.isSampled(0);
             long transStart = -1;
@@ -453,9 +446,9 @@ public class ProxyManager implements Manager {
                 if (isMainThread && QLog.isColorLevel()) {
                     QLog.d("Q.msg.MsgProxy", 2, "transSaveToDatabase: isMainThread = " + isMainThread);
                 }
-                dbTransaction = databaseSession.getTransaction();
+                entityTransaction = entityManager.getTransaction();
                 transStart = System.nanoTime();
-                dbTransaction.begin();
+                entityTransaction.begin();
                 long cost;
                 if (reportTrans) {
                     cost = (System.nanoTime() - transStart) / 1000;
@@ -468,24 +461,24 @@ public class ProxyManager implements Manager {
                 } else {
                     cost = -1;
                 }
-                Iterator<MsgQueueItem> it = list.iterator();
+                Iterator<BaseQueueItem> it = list.iterator();
                 while (it.hasNext()) {
-                    MsgQueueItem msgQueueItem = it.next();
+                    BaseQueueItem msgQueueItem = it.next();
                     count++;
                     String tableName = msgQueueItem.tableName;
-                    MsgCallback msgCallback = msgQueueItem.callback;
+                    ProxyListener listener = msgQueueItem.listener;
                     if (QLog.isColorLevel()) {
                         if (msgQueueItem.entity instanceof MessageRecord) {
                             msgCount++;
-                            QLog.d("Q.msg.MsgProxy", 2, "writeRunable QueueItem.action: ", Integer.valueOf(msgQueueItem.action), ", mr: ", msgQueueItem.entity);
+                            QLog.d("Q.msg.MsgProxy", 2, "writeRunable QueueItem.action: ", Integer.valueOf(msgQueueItem.mode), ", mr: ", msgQueueItem.entity);
                         } else {
-                            QLog.d("Q.msg.MsgProxy", 2, "writeRunable QueueItem.action: ", Integer.valueOf(msgQueueItem.action), ", uin: ", msgQueueItem.uin, ", tableName: ", msgQueueItem.tableName, ", value: ", msgQueueItem.values != null ? Integer.valueOf(msgQueueItem.values.hashCode()) : "null");
+                            QLog.d("Q.msg.MsgProxy", 2, "writeRunable QueueItem.action: ", Integer.valueOf(msgQueueItem.mode), ", uin: ", msgQueueItem.uin, ", tableName: ", msgQueueItem.tableName, ", value: ", msgQueueItem.values != null ? Integer.valueOf(msgQueueItem.values.hashCode()) : "null");
                         }
                     }
                     // Actions 0-2 use raw table/where data and feed the index WAL hooks when
                     // allowed. Actions 3-6 skip those hooks. Actions 4 and 5 always report one
                     // affected row. Unknown actions are ignored, but still counted.
-                    switch (msgQueueItem.action) {
+                    switch (msgQueueItem.mode) {
                         case 0: {
                             long nanoTime = System.nanoTime();
                             // The index hooks surround the insert: beforeInsert runs before
@@ -494,13 +487,13 @@ public class ProxyManager implements Manager {
                             if (FTSDBManager.enabled && NetworkUtil.isAvailable(this.app) && NetworkUtil.isWriteAllowed(this.app)) {
                                 this.app.getMsgIndexManager().getWalHelper().beforeInsert(msgQueueItem.entity);
                             }
-                            databaseSession.persist(msgQueueItem.entity);
+                            entityManager.persist(msgQueueItem.entity);
                             cost = (System.nanoTime() - nanoTime) / 1000;
-                            if (msgCallback != null) {
-                                msgCallback.onInserted(tableName);
+                            if (listener != null) {
+                                listener.onStatusReceived(tableName, msgQueueItem.mode);
                             }
                             if (FTSDBManager.enabled && NetworkUtil.isAvailable(this.app) && NetworkUtil.isWriteAllowed(this.app)) {
-                                this.app.getMsgIndexManager().getWalHelper().afterInsert(msgQueueItem.entity, databaseSession);
+                                this.app.getMsgIndexManager().getWalHelper().afterInsert(msgQueueItem.entity, entityManager);
                             }
                             if (reportEnabled && StatReporter.isSampled(4)) {
                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -514,7 +507,7 @@ public class ProxyManager implements Manager {
                         }
                         case 1: {
                             if (FTSDBManager.enabled && NetworkUtil.isAvailable(this.app) && NetworkUtil.isWriteAllowed(this.app)) {
-                                this.app.getMsgIndexManager().getWalHelper().onUpdate(msgQueueItem, databaseSession);
+                                this.app.getMsgIndexManager().getWalHelper().onUpdate(msgQueueItem, entityManager);
                             }
                             long nanoTime = System.nanoTime();
                             SQLiteDatabase db = getDatabase();
@@ -523,8 +516,8 @@ public class ProxyManager implements Manager {
                             if (db != null) {
                                 int updated = db.update(tableName, msgQueueItem.values, msgQueueItem.whereClause, msgQueueItem.whereArgs);
                                 cost = (System.nanoTime() - nanoTime) / 1000;
-                                if (msgCallback != null) {
-                                    msgCallback.onUpdated(tableName, updated);
+                                if (listener != null) {
+                                    listener.onStatusUpdated(tableName, updated);
                                 }
                             }
                             if (reportEnabled && StatReporter.isSampled(5)) {
@@ -539,13 +532,13 @@ public class ProxyManager implements Manager {
                         }
                         case 2: {
                             if (FTSDBManager.enabled && NetworkUtil.isAvailable(this.app) && NetworkUtil.isWriteAllowed(this.app)) {
-                                this.app.getMsgIndexManager().getWalHelper().onDelete(msgQueueItem, databaseSession);
+                                this.app.getMsgIndexManager().getWalHelper().onDelete(msgQueueItem, entityManager);
                             }
                             long nanoTime = System.nanoTime();
                             int deleted = getDatabase().delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
                             cost = (System.nanoTime() - nanoTime) / 1000;
-                            if (msgCallback != null) {
-                                msgCallback.onDeleted(tableName, deleted);
+                            if (listener != null) {
+                                listener.onStatusUpdated(tableName, deleted);
                             }
                             if (reportEnabled && StatReporter.isSampled(6)) {
                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -558,27 +551,27 @@ public class ProxyManager implements Manager {
                             break;
                         }
                         case 3:
-                            databaseSession.persist(msgQueueItem.entity);
-                            if (msgCallback != null) {
-                                msgCallback.onInserted(tableName);
+                            entityManager.persist(msgQueueItem.entity);
+                            if (listener != null) {
+                                listener.onStatusReceived(tableName, msgQueueItem.mode);
                             }
                             break;
                         case 4:
-                            databaseSession.update(msgQueueItem.entity);
-                            if (msgCallback != null) {
-                                msgCallback.onUpdated(tableName, 1);
+                            entityManager.update(msgQueueItem.entity);
+                            if (listener != null) {
+                                listener.onStatusUpdated(tableName, 1);
                             }
                             break;
                         case 5:
-                            databaseSession.remove(msgQueueItem.entity);
-                            if (msgCallback != null) {
-                                msgCallback.onDeleted(tableName, 1);
+                            entityManager.remove(msgQueueItem.entity);
+                            if (listener != null) {
+                                listener.onStatusUpdated(tableName, 1);
                             }
                             break;
                         case 6: {
                             int deleted = getDatabase().delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
-                            if (msgCallback != null) {
-                                msgCallback.onDeleted(tableName, deleted);
+                            if (listener != null) {
+                                listener.onStatusUpdated(tableName, deleted);
                             }
                             break;
                         }
@@ -586,7 +579,7 @@ public class ProxyManager implements Manager {
                             break;
                     }
                 }
-                dbTransaction.commit();
+                entityTransaction.commit();
                 notifyListeners(1000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -597,8 +590,8 @@ public class ProxyManager implements Manager {
             } finally {
                 // end() runs whenever a transaction was obtained, committed or not. Costs here and
                 // above are in microseconds (nanoTime / 1000).
-                if (dbTransaction != null) {
-                    dbTransaction.end();
+                if (entityTransaction != null) {
+                    entityTransaction.end();
                     long totalCost = (System.nanoTime() - transStart) / 1000;
                     if (reportTrans) {
                         HashMap<String, String> hashMap = new HashMap<>();
@@ -617,8 +610,8 @@ public class ProxyManager implements Manager {
         }
     }
 
-    public void addMsg(String str, int i, String str2, String str3, String[] strArr, int i2, MsgCallback msgCallback) {
-        addMsg(str, i, str2, null, str3, strArr, i2, msgCallback);
+    public void addMsg(String str, int i, String str2, String str3, String[] strArr, int i2, ProxyListener listener) {
+        addMsg(str, i, str2, null, str3, strArr, i2, listener);
     }
 
     /**
@@ -626,8 +619,8 @@ public class ProxyManager implements Manager {
      * writer is woken only after destroy or while the app is paused in the background. Otherwise
      * the item waits for the timed wake-up.
      */
-    public void addMsg(String str, int i, String str2, ContentValues contentValues, String str3, String[] strArr, int i2, MsgCallback msgCallback) {
-        MsgQueueItem msgQueueItem = new MsgQueueItem(str, i, str2, contentValues, str3, strArr, i2, msgCallback);
+    public void addMsg(String str, int i, String str2, ContentValues contentValues, String str3, String[] strArr, int i2, ProxyListener listener) {
+        BaseQueueItem msgQueueItem = new BaseQueueItem(str, i, str2, contentValues, str3, strArr, i2, listener);
         synchronized (this.queueLock) {
             try {
                 this.msgQueue.add(msgQueueItem);
@@ -650,8 +643,8 @@ public class ProxyManager implements Manager {
         }
     }
 
-    public void addRecord(String str, int i, String str2, RecordBase recordBase, int i2, MsgCallback msgCallback) {
-        addRecordNoNotify(str, i, str2, recordBase, i2, msgCallback);
+    public void addRecord(String str, int i, String str2, Entity entity, int i2, ProxyListener listener) {
+        addRecordNoNotify(str, i, str2, entity, i2, listener);
         if (this.destroyed) {
             if (QLog.isColorLevel()) {
                 QLog.d("Q.msg.MsgProxy", 2, "addMsgQueue after destroy");
@@ -668,16 +661,16 @@ public class ProxyManager implements Manager {
     /**
      * Always wakes the writer, regardless of background state.
      */
-    public void addRecordAndNotify(String str, int i, String str2, RecordBase recordBase, int i2, MsgCallback msgCallback) {
-        addRecordNoNotify(str, i, str2, recordBase, i2, msgCallback);
+    public void addRecordAndNotify(String str, int i, String str2, Entity entity, int i2, ProxyListener listener) {
+        addRecordNoNotify(str, i, str2, entity, i2, listener);
         notifyWriter();
     }
 
     /**
      * Never wakes the writer before destroy. The item waits for the timed flush.
      */
-    public void addRecordDeferred(String str, int i, String str2, RecordBase recordBase, int i2, MsgCallback msgCallback) {
-        addRecordNoNotify(str, i, str2, recordBase, i2, msgCallback);
+    public void addRecordDeferred(String str, int i, String str2, Entity entity, int i2, ProxyListener listener) {
+        addRecordNoNotify(str, i, str2, entity, i2, listener);
         if (this.destroyed) {
             if (QLog.isColorLevel()) {
                 QLog.d("Q.msg.MsgProxy", 2, "addMsgQueue after destroy");
@@ -686,10 +679,10 @@ public class ProxyManager implements Manager {
         }
     }
 
-    public void addRecordNoNotify(String str, int i, String str2, RecordBase recordBase, int i2, MsgCallback msgCallback) {
-        MsgQueueItem msgQueueItem = new MsgQueueItem(str, i, str2, recordBase, i2, msgCallback);
+    public void addRecordNoNotify(String str, int i, String str2, Entity entity, int i2, ProxyListener listener) {
+        BaseQueueItem msgQueueItem = new BaseQueueItem(str, i, str2, entity, i2, listener);
         if (QLog.isColorLevel() && (msgQueueItem.entity instanceof MessageRecord)) {
-            QLog.d("Q.msg.MsgProxy", 2, "addMsgQueueDonotNotify QueueItem.action: " + msgQueueItem.action + ",mr=" + msgQueueItem.entity);
+            QLog.d("Q.msg.MsgProxy", 2, "addMsgQueueDonotNotify QueueItem.action: " + msgQueueItem.mode + ",mr=" + msgQueueItem.entity);
         }
         synchronized (this.queueLock) {
             try {
@@ -731,7 +724,7 @@ public class ProxyManager implements Manager {
         if (!this.listeners.isEmpty()) {
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((MsgListener) it.next()).onResult(i);
+                ((ProxyObserver) it.next()).onResult(i);
             }
         }
     }
@@ -739,15 +732,15 @@ public class ProxyManager implements Manager {
     /**
      * Duplicates are ignored, so each listener is called once per result.
      */
-    public void addListener(MsgListener msgListener) {
-        if (!this.listeners.contains(msgListener)) {
-            this.listeners.add(msgListener);
+    public void addObserver(ProxyObserver observer) {
+        if (!this.listeners.contains(observer)) {
+            this.listeners.add(observer);
         }
     }
 
-    public void removeListener(MsgListener msgListener) {
-        if (this.listeners.contains(msgListener)) {
-            this.listeners.remove(msgListener);
+    public void removeObserver(ProxyObserver observer) {
+        if (this.listeners.contains(observer)) {
+            this.listeners.remove(observer);
         }
     }
 

@@ -3,7 +3,7 @@ package com.tencent.qqpim.sdk.defines;
 import com.tencent.qqpim.sdk.interfaces.IEntity;
 import com.tencent.qqpim.sdk.object.CallLogEntity;
 import com.tencent.qqpim.sdk.object.EntityProperty;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 
 import java.io.BufferedReader;

@@ -16,7 +16,7 @@ import com.tencent.qqpim.sdk.common.DynamicKey;
 import com.tencent.qqpim.sdk.core.config.ConfigDao;
 import com.tencent.qqpim.sdk.sync.protocol.network.util.NetworkTypeUtil;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.AccServerConfig;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.TextCheckUtil;
 import com.tencent.qqpim.sdk.utils.WupPacketCodec;
 import com.tencent.qqpim.sdk.utils.log.Plog;

@@ -11,7 +11,7 @@ import com.tencent.qqpim.sdk.facade.MessageFacade;
 import com.tencent.qqpim.sdk.facade.ShortEventFacade;
 import com.tencent.qqpim.sdk.defines.DataSyncResult;
 import com.tencent.qqpim.sdk.defines.SyncTask;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 
 import java.util.ArrayList;

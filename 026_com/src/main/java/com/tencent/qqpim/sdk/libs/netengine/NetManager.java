@@ -9,7 +9,7 @@ import com.tencent.qqpim.sdk.libs.nettask.NetTask;
 import com.tencent.qqpim.sdk.libs.nettask.NetTaskManager;
 import com.tencent.qqpim.sdk.libs.nettask.NetTaskObserver;
 import com.tencent.qqpim.sdk.libs.nettask.TaskTicket;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.NetworkTypeUtil;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 

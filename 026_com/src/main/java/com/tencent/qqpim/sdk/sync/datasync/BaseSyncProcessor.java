@@ -15,7 +15,7 @@ import com.tencent.qqpim.sdk.log.facade.SyncStatCounter;
 import com.tencent.qqpim.sdk.common.DynamicKey;
 import com.tencent.qqpim.sdk.defines.DataSyncResult;
 import com.tencent.qqpim.sdk.defines.SyncTask;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 
 import java.util.ArrayList;

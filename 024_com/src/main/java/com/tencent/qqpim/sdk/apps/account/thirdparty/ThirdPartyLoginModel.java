@@ -12,7 +12,7 @@ import com.tencent.qqpim.sdk.core.config.ConfigDao;
 import com.tencent.qqpim.sdk.interfaces.IConfigDao;
 import com.tencent.qqpim.sdk.interfaces.IConfigDao.ConfigValueTag;
 import com.tencent.qqpim.sdk.interfaces.ILoginModel;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.EncodeUtil;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 import com.tencent.qqpim.sdk.utils.net.BelnoNorHttpUtil;

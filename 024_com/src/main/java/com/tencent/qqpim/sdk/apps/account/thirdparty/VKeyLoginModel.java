@@ -10,7 +10,7 @@ import com.tencent.qqpim.sdk.accesslayer.AccountInfoFactory;
 import com.tencent.qqpim.sdk.accesslayer.interfaces.IAccountInfo;
 import com.tencent.qqpim.sdk.core.config.ConfigDao;
 import com.tencent.qqpim.sdk.interfaces.ILoginModel;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 import com.tencent.qqpim.sdk.utils.net.BelnoNorHttpUtil;
 import com.tencent.qqpim.sdk.utils.WupPacketUtil;

@@ -5,7 +5,7 @@ import PRILADOR.OperateTypeCodes;
 import com.tencent.qqpim.sdk.facade.LogFacade;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.ClientStatusReport;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.SyncOperateDetail;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 /**
  * 客户端上报消息体封装

@@ -5,7 +5,7 @@ import PRILADOR.ClientOperateType;
 import com.tencent.qqpim.sdk.stats.report.ExceptionHelper;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.ClientStatusReport;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.SyncOperateDetail;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 /**
  * Collects one status report per sync run and fills machine, exception and elapsed-time fields

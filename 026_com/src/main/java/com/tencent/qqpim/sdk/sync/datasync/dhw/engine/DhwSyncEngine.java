@@ -15,7 +15,7 @@ import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.interfaces.ISyncPro
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.DhwPackage;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.DhwPackage.DhwPackageType;
 import com.tencent.qqpim.sdk.sync.datasync.dhw.protocollayer.object.SyncOperateDetail;
-import com.tencent.qqpim.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.qqpim.sdk.utils.log.Plog;
 
 import java.io.UnsupportedEncodingException;
