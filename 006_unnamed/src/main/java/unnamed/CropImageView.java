@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.syteria.component.util.NetUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.component.widget.drawable.ImageDrawable;
 import com.syteria.ui.cover.QZonePhotoCropActivity;
 import com.syteria.view.util.crop.AsyncTransformImageView;
@@ -137,7 +137,7 @@ public class CropImageView extends AsyncTransformImageView
 			orgCropRect.set((int) (orgWidth * ((float) left / imageRect.width())), (int) (orgHeight * ((float) top / imageRect.height())), (int) (orgWidth * ((float) left / imageRect.width())) + orgClipWidth, (int) (orgHeight * ((float) top /
 					imageRect.height())) + orgClipHeight);
 
-			boolean wifiConnected = NetUtil.isWifiConnected(activity);
+			boolean wifiConnected = NetworkUtil.isWifiConnected(activity);
 			// The output side is capped at maxSize on Wi-Fi and at minSize otherwise. Smaller
 			// crops keep their own size.
 			if (wifiConnected)

@@ -19,7 +19,7 @@ import com.syteria.component.thread.ThreadPool.Priority;
 import com.syteria.component.util.AssertUtil;
 import com.syteria.component.util.HttpUtil;
 import com.syteria.component.util.HttpUtil.RequestOptions;
-import com.syteria.component.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.component.util.QZLog;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public final class DownloadJob implements Job<DownloadResult> {
                 if (!jc.isDone()) {
                     if (!result.isSucceed())
                         QZLog.d("QZLog", new StringBuilder().append("Downloader, fail to download:").append(url).append(", apn=")
-                            .append(NetworkUtil.getAPN(context)).append(", allowProxy=").append(useProxy).append(", apnProxy=").append(apnProxy)
+                            .append(NetworkUtil.getApn(context)).append(", allowProxy=").append(useProxy).append(", apnProxy=").append(apnProxy)
                             .append(", useProxy=").append(useProxy ? NetworkUtil.getProxy(context, apnProxy) : null)
                             .append(", networkAvailable=").append(NetworkUtil.isNetworkAvailable(context)).append(", contentType=")
                             .append(result.getContentType()).append(", duration=").append(result.getDuration()).append(", retry=(").append(retryCount)
@@ -254,7 +254,7 @@ public final class DownloadJob implements Job<DownloadResult> {
                         try {
                             if (result.needReport())
                                 QZLog.e("QZLog", new StringBuilder().append("Downloader, fail to download:").append(url).append(", apn=")
-                                    .append(NetworkUtil.getAPN(context)).append(", allowProxy=").append(useProxy).append(", apnProxy=")
+                                    .append(NetworkUtil.getApn(context)).append(", allowProxy=").append(useProxy).append(", apnProxy=")
                                     .append(apnProxy).append(", useProxy=").append(useProxy ? NetworkUtil.getProxy(context, apnProxy) : null)
                                     .append(", networkAvailable=").append(NetworkUtil.isNetworkAvailable(context)).append(", contentType=")
                                     .append(result.getContentType()).append(", duration=").append(result.getDuration()).append(", retry=(").append(retryCount)

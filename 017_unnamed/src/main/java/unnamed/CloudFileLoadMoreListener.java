@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.syteria.component.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.chat.BubbleInfo;
 import com.tencent.mobileqq.customviews.MessageProgressTextView;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.welveno.activities.DLFilesViewerActivity;
 import com.welveno.util.file.DLFileInfo;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.welveno.util.widget.WaitTextView;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.DataLineMsgRecord;

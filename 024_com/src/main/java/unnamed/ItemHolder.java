@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.util.file.DLFileInfo;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.welveno.util.widget.WaitTextView;
 import com.tencent.qphone.base.util.QLog;
 

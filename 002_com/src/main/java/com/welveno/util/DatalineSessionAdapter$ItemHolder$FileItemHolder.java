@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 
 /**
  * Views and data for a file row, filled once when the row is inflated and rebound from the record

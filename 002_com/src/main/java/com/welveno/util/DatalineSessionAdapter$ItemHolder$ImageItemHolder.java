@@ -3,7 +3,7 @@ package com.welveno.util;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.customviews.MessageProgressTextView;
 
 /**

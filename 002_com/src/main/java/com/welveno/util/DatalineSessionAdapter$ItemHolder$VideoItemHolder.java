@@ -3,7 +3,7 @@ package com.welveno.util;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 
 /**
  * Views and data for a video row, with a selection flag that is kept only in this holder.

@@ -14,7 +14,7 @@ import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.result.QZoneResult;
-import com.syteria.component.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.component.util.QZLog;
 import com.syteria.widget.QZonePullToRefreshListView;
 

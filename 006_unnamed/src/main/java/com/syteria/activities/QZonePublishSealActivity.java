@@ -16,7 +16,7 @@ import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.signin.QzoneSealService;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
-import com.syteria.component.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.component.util.QZLog;
 import com.syteria.model.signin.SealInfo;
 import com.syteria.widget.AsyncImageView;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.welveno.util.file.ImageInfo;
 import com.welveno.util.file.MediaStoreUtil;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.activities.LiteActivity;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.syteria.component.widget.drawable.ImageDrawable;
 import com.syteria.component.widget.drawable.RoundCornerDrawable;
 import com.tencent.mobileqq.R;

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.activities.LiteActivity;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.renbevan.translate.model.Trans_entity;
 import com.renbevan.translate.model.TranslateCache;
 import com.renbevan.translate.util.LocaleUtil;

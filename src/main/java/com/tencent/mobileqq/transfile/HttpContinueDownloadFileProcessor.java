@@ -34,6 +34,7 @@ public class HttpContinueDownloadFileProcessor {
 		this.savePath = savePath;
 		this.fileMsg = new FileMsg(savePath, FileMsg.TYPE_RECV);
 		this.fileMsg.url = url;
+		this.fileMsg.fileUrl = url;
 		this.fileMsg.fileSize = fileSize;
 	}
 

@@ -28,7 +28,7 @@ import com.syteria.component.sound.AudioMediaPlayer;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.component.textwidget.UserNameCell;
-import com.syteria.component.util.NetUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.detail.adapter.FeedDetailRichContentAdapter;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.feed.detail.manager.FeedDetailSingleImageListener;
@@ -591,7 +591,7 @@ public class FeedDetailContent extends FrameLayout
     {
       // On Wi-Fi the big cover is used with only itself as fallback. Off Wi-Fi the small cover is
       // used, with big then small as fallbacks when both URLs exist.
-      if (NetUtil.isWifiConnected(getContext())) {
+      if (NetworkUtil.isWifiConnected(getContext())) {
         localPictureUrl = paramVideoInfo.bigCoverUrl;
         arrayOfString = paramVideoInfo.bigCoverUrl != null ? new String[] { paramVideoInfo.bigCoverUrl.url } : null;
         bool2 = true;

@@ -21,7 +21,7 @@ import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneCoverService;
 import com.syteria.component.cache.CacheManager;
 import com.syteria.component.util.ImageUtil;
-import com.syteria.component.util.NetUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.preference.QZoneConfigHelper;
 import com.syteria.preference.QzoneConfig;
 import com.tencent.utils.ToastUtil;
@@ -425,7 +425,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
     private void loadUploadConfig() {
         String[] uploadResolution = QZoneConfigHelper.getCoverUploadResolution();
         String[] uploadQualityArray = QZoneConfigHelper.getCoverUploadQuality();
-        if (NetUtil.isWifiConnected(QZoneCoverSettingActivity.this)) {
+        if (NetworkUtil.isWifiConnected(QZoneCoverSettingActivity.this)) {
             // Wi-Fi uses resolution entries 4 and 5 and quality entry 2. Other networks use
             // entries 0, 1 and 0. The config arrays must be long enough and numeric, or this
             // throws.

@@ -10,7 +10,7 @@ import com.syteria.business.datamodel.MusicInfo;
 import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.VideoInfo;
 import com.syteria.component.util.ArrayUtil;
-import com.syteria.component.util.NetUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.ui.homepage.portal.QzoneMoodListActivity;
 import com.syteria.util.Pair;
@@ -256,7 +256,7 @@ public class FeedViewBuilder {
         // AUTO becomes ALWAYS_BIG on fast Wi-Fi and ALWAYS_SMALL otherwise; other modes pass
         // through unchanged.
         if (photoMode == FeedViewBuilder$PhotoMode.AUTO) {
-            if (!NetUtil.isFastWifi(context)) {
+            if (!NetworkUtil.isFastWifi(context)) {
                 photoMode = FeedViewBuilder$PhotoMode.ALWAYS_SMALL;
             } else {
                 photoMode = FeedViewBuilder$PhotoMode.ALWAYS_BIG;

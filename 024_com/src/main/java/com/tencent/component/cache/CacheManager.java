@@ -14,7 +14,7 @@ import com.tencent.component.cache.image.ImageCacheService;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 import com.tencent.component.thread.ThreadPool;
 import com.syteria.component.util.AssertUtil;
-import com.tencent.component.util.FileUtil;
+import com.syteria.component.util.FileUtil;
 import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;

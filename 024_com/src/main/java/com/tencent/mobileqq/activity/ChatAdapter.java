@@ -41,7 +41,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.renbevan.translate.model.TranslateCache;
 import com.renbevan.translate.util.LocaleUtil;
 import com.tencent.mobileqq.R;

@@ -4,10 +4,7 @@ import QQService.RespTmpChatPicDownload;
 
 import android.os.Bundle;
 
-import com.tencent.mobileqq.service.message.MessageFactoryReceiver$OffLineFileInfo;
-import com.tencent.mobileqq.service.message.MessageFactoryReceiver$SendPicRespStruct;
-import com.tencent.mobileqq.service.message.MessageFactoryReceiver$SendUploadGroupPicRespStruct;
-import com.tencent.mobileqq.service.message.MessageFactoryReceiver$UploadStreamStruct;
+import com.tencent.mobileqq.service.message.MessageFactoryReceiver;
 import com.tencent.mobileqq.subaccount.logic.SubAccountBackProtocData;
 import com.tencent.mobileqq.utils.SendMessageHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
@@ -56,7 +53,7 @@ public class MessageObserver
   {
   }
   
-  protected void onGroupPicSent(boolean isSuccess, MessageFactoryReceiver$SendUploadGroupPicRespStruct respStruct, MessageObserver$StatictisInfo statictisInfo)
+  protected void onGroupPicSent(boolean isSuccess, MessageFactoryReceiver.SendUploadGroupPicRespStruct respStruct, MessageObserver$StatictisInfo statictisInfo)
   {
   }
   
@@ -108,11 +105,11 @@ public class MessageObserver
   {
   }
   
-  protected void onOfflineFile(boolean isSuccess, MessageFactoryReceiver$OffLineFileInfo fileInfo)
+  protected void onOfflineFile(boolean isSuccess, MessageFactoryReceiver.OffLineFileInfo fileInfo)
   {
   }
   
-  protected void onOfflineFileResult(boolean isSuccess, MessageFactoryReceiver$OffLineFileInfo fileInfo, MessageObserver$StatictisInfo statictisInfo)
+  protected void onOfflineFileResult(boolean isSuccess, MessageFactoryReceiver.OffLineFileInfo fileInfo, MessageObserver$StatictisInfo statictisInfo)
   {
   }
   
@@ -120,7 +117,7 @@ public class MessageObserver
   {
   }
   
-  protected void onPicSent(boolean isSuccess, MessageFactoryReceiver$SendPicRespStruct respStruct, MessageObserver$StatictisInfo statictisInfo)
+  protected void onPicSent(boolean isSuccess, MessageFactoryReceiver.SendPicRespStruct respStruct, MessageObserver$StatictisInfo statictisInfo)
   {
   }
   
@@ -304,7 +301,7 @@ public class MessageObserver
       return;
     case 3011: 
       if ((args != null) && (args.length >= 1)) {
-        onUploadStreamResult(isSuccess, (MessageFactoryReceiver$UploadStreamStruct)args[0]);
+        onUploadStreamResult(isSuccess, (MessageFactoryReceiver.UploadStreamStruct)args[0]);
       }
       return;
     case 3010: 
@@ -377,7 +374,7 @@ public class MessageObserver
       if (isSuccess)
       {
         // Same success and failure layouts as the object-failed case above.
-        onGroupPicSent(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver$SendUploadGroupPicRespStruct)args[0] : null,
+        onGroupPicSent(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver.SendUploadGroupPicRespStruct)args[0] : null,
             (args != null) && (args.length >= 2) ? (MessageObserver$StatictisInfo)args[1] : null);
         return;
       }
@@ -461,7 +458,7 @@ public class MessageObserver
     case 5005: 
       if (isSuccess)
       {
-        onOfflineFile(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver$OffLineFileInfo)args[0] : null);
+        onOfflineFile(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver.OffLineFileInfo)args[0] : null);
         return;
       }
       // Failure always delivers null file info.
@@ -470,7 +467,7 @@ public class MessageObserver
     case 5004: 
       if (isSuccess)
       {
-        onOfflineFileResult(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver$OffLineFileInfo)args[0] : null,
+        onOfflineFileResult(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver.OffLineFileInfo)args[0] : null,
             (args != null) && (args.length >= 2) ? (MessageObserver$StatictisInfo)args[1] : null);
         return;
       }
@@ -491,7 +488,7 @@ public class MessageObserver
     case 5001: 
       if (isSuccess)
       {
-        onPicSent(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver$SendPicRespStruct)args[0] : null,
+        onPicSent(isSuccess, (args != null) && (args.length >= 1) ? (MessageFactoryReceiver.SendPicRespStruct)args[0] : null,
             (args != null) && (args.length >= 2) ? (MessageObserver$StatictisInfo)args[1] : null);
         return;
       }
@@ -512,7 +509,7 @@ public class MessageObserver
     }
   }
   
-  protected void onUploadStreamResult(boolean isSuccess, MessageFactoryReceiver$UploadStreamStruct streamStruct) {}
+  protected void onUploadStreamResult(boolean isSuccess, MessageFactoryReceiver.UploadStreamStruct streamStruct) {}
   
   /**
    * Byte values from the progress event arrive here already widened to int.

@@ -51,6 +51,15 @@ public class QQRecorder
 		pipeIn = null;
 		amrStream = null;
 	}
+
+	public static QQRecorder$OnQQRecorderListener _access$000(QQRecorder r) { return r.listener; }
+	public static void _access$100(QQRecorder r) { r.restartAudioRecord(); }
+	public static void _access$200(QQRecorder r) throws IOException { r.createPipes(); }
+	public static byte[] _access$300(QQRecorder r, byte[] chunk, int size) throws IOException { return r.encodeChunk(chunk, size); }
+	public static void _access$400(QQRecorder r) throws IOException { r.closePipes(); }
+	public static void _access$500(QQRecorder r, String path) { r.outputPath = path; }
+	public static void _access$600(QQRecorder r, int bytes) { r.bytesRecorded += bytes; }
+	public static int _access$700(QQRecorder r) { return r.chunkSize; }
 	
 	public int getBytesRecorded()
 	{
@@ -156,7 +165,7 @@ public class QQRecorder
 			recordThread.start();
 		}
 		else{
-		    listener.onRecordingAlreadyStarted(path);
+		    listener.onRecordStop(path);
 		}
 	}
 	

@@ -1,8 +1,8 @@
 package com.syteria.component.network.uploader;
 
 import com.syteria.component.network.NetworkState;
-import com.syteria.component.util.NetworkUtil;
-import com.syteria.component.util.NetworkUtil.NetworkProxy;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil.NetworkProxy;
 import com.syteria.component.util.QZLog;
 import com.syteria.preference.IpInfo;
 import com.syteria.preference.QzoneConfig;

@@ -85,6 +85,7 @@ public class ProxyManager implements Manager {
     private PttProxy pttProxy;
     private ConfProxy confProxy;
     private PushProxy pushProxy;
+    private RecentUserProxy recentUserProxy;
     private BaseProxy[] proxies;
     private Thread writeThread;
 
@@ -114,7 +115,8 @@ public class ProxyManager implements Manager {
         this.pttProxy = new PttProxy(this.app, this);
         this.confProxy = new ConfProxy(this.app, this);
         this.pushProxy = new PushProxy(this.app, this, new ProxyConfig());
-        this.proxies = new BaseProxy[]{this.troopProxy, this.defaultProxy, this.defaultProxyImpl, this.cacheProxy, this.syncProxy, this.forwardProxy, this.statProxy, this.sqlProxy, this.fileProxy, this.notifyProxy, this.walProxy, this.pttProxy, this.confProxy, this.pushProxy};
+        this.recentUserProxy = new RecentUserProxy(this.app, this);
+        this.proxies = new BaseProxy[]{this.troopProxy, this.defaultProxy, this.defaultProxyImpl, this.cacheProxy, this.syncProxy, this.forwardProxy, this.statProxy, this.sqlProxy, this.fileProxy, this.notifyProxy, this.walProxy, this.pttProxy, this.confProxy, this.pushProxy, this.recentUserProxy};
         // Background writer: wakes up periodically or when notified and flushes the queue to the database
         this.writeThread = new Thread(new Runnable() {
             @Override
@@ -264,6 +266,10 @@ public class ProxyManager implements Manager {
 
     public PushProxy getPushProxy() {
         return this.pushProxy;
+    }
+
+    public RecentUserProxy getRecentUserProxy() {
+        return this.recentUserProxy;
     }
 
     /**

@@ -13,8 +13,8 @@ import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.widget.SendBottomBar;
 
-import unnamed.RightTextClickListener;
-import unnamed.BaseFileObserver;
+import unnamed.FileAssistantExitListener;
+import unnamed.FileAssistantObserver;
 
 /**
  * Base for file assistant screens. It wraps the subclass layout in a shared frame with a send bar,
@@ -24,7 +24,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 		implements View.OnClickListener {
 
 	private boolean forwardToChat = false;
-	FMObserver fmObserver = new BaseFileObserver(this);
+	FMObserver fmObserver = new FileAssistantObserver(this);
 
 	private SendBottomBar sendBottomBar;
 
@@ -66,10 +66,18 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 		if (FMDataCache.isFromAio()) {
 			rightViewText.setVisibility(View.VISIBLE);
 			rightViewText.setText(getString(2131493024));
-			rightViewText.setOnClickListener(new RightTextClickListener(this));
+			rightViewText.setOnClickListener(new FileAssistantExitListener(this));
 		} else {
 			rightViewText.setVisibility(View.INVISIBLE);
 		}
+	}
+
+	/**
+	 * Whether the lists let the user pick files: only when the screen was opened from a chat to
+	 * send files to it (the send bar shows then).
+	 */
+	public boolean isSelectMode() {
+		return FMDataCache.isFromAio();
 	}
 
 	protected void setForwardToChat(boolean forward) {
@@ -154,13 +162,13 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.app.getFileManagerObservable().addObserver(fmObserver);
+		this.app.getFileManagerNotifyCenter().addObserver(fmObserver);
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
 		if (fmObserver != null)
-			this.app.getFileManagerObservable().deleteObserver(fmObserver);
+			this.app.getFileManagerNotifyCenter().deleteObserver(fmObserver);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welveno.util.widget.AsyncImageView;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.TimeFormatterUtils;

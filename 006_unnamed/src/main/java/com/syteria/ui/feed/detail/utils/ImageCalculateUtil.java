@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.syteria.activities.QZoneContant;
 import com.syteria.business.datamodel.PictureUrl;
-import com.syteria.component.util.NetUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.util.Pair;
 
 public class ImageCalculateUtil {
@@ -16,9 +16,9 @@ public class ImageCalculateUtil {
     // 获取大图小图配置
     public static boolean isShowBigPicturlUrl(Context context)
     {
-        // "auto" follows NetUtil.isFastWifi and "always_big" means true. Every other value,
+        // "auto" follows NetworkUtil.isFastWifi and "always_big" means true. Every other value,
         // including unknown ones, gives false.
-        boolean isWifi = NetUtil.isFastWifi(context);
+        boolean isWifi = NetworkUtil.isFastWifi(context);
         SharedPreferences picSet = PreferenceManager.getDefaultSharedPreferences(context
                 .getApplicationContext());
 

@@ -8,5 +8,5 @@ import com.tencent.mobileqq.data.ChatMessage;
  * message class and picks the item builder by the type it gives.
  */
 interface MessageTypeResolver {
-    int resolveType(QQAppInterface app, ChatMessage message);
+	int resolveType(QQAppInterface app, ChatMessage message);
 }
