@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 import com.tencent.widget.ActionSheet;
 
 /**
@@ -93,7 +93,7 @@ public class ActionSheetButtonListener implements ActionSheet.OnButtonClickListe
                         activity.sendSmsToContact(activity.selectedContact);
                         break;
                     case 13:
-                        AvatarUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), activity.profileInfo.uin);
+                        ProfileCardUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), activity.profileInfo.uin);
                         break;
                     case 14:
                         ProfileActivity.enterPhotoList(activity, 4, FriendProfileCardActivity.getCardHolder(activity).getAccount());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,7 +41,7 @@ public class AvatarSaveThread extends Thread
 				file.createNewFile();
 			}
 			fileoutputstream = new FileOutputStream(file);
-			int edge = AvatarUtil.getAvatarLengthOfEdge(preview.srcWidth, preview.srcHeight);
+			int edge = ProfileCardUtil.getAvatarLengthOfEdge(preview.srcWidth, preview.srcHeight);
 			// Both sides use edge, so a non-square source is stretched rather than cropped.
 			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, edge, edge, false);
 			if (scaled == null)

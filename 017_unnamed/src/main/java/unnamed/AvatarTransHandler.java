@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.DetailProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.transfile.FileMsg;
 import com.tencent.mobileqq.transfile.TransProcessorHandler;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 
 /**
  * Reacts to file transfer messages for the displayed profile's avatar.
@@ -37,7 +37,7 @@ public class AvatarTransHandler extends TransProcessorHandler
         // Codes 1004 and 1005 are treated alike, and only for the temporary avatar file.
         case 1004:
         case 1005:
-          String str = AvatarUtil.getTempAvatarFilePath();
+          String str = ProfileCardUtil.getTempAvatarFilePath();
           if (localFileMsg.filePath.equals(str))
           {
             this.activity.setLoading(true);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class PhotoLoadHandler extends Handler
                     {
                         QLog.d(PhotoPreview.TAG, (new StringBuilder()).append("mImageView display rect width: ").append(preview.mImageView.getDisplayRect().width()).append(", height:").append(preview.mImageView.getDisplayRect().height()).toString());
                         QLog.d(PhotoPreview.TAG, (new StringBuilder()).append("mImageView real width:").append(preview.mImageView.getImageWidth()).append(", height:").append(preview.mImageView.getImageHeight()).toString());
-                        preview.regionView.setLengthOfEdge(AvatarUtil.getAvatarLengthOfEdge(preview.srcWidth, preview.srcHeight));
+                        preview.regionView.setLengthOfEdge(ProfileCardUtil.getAvatarLengthOfEdge(preview.srcWidth, preview.srcHeight));
                         preview.regionView.setVisibility(0);
                         preview.regionView.postInvalidate();
                         // Minimum zoom keeps the square region inside the image along its shorter

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.transfile.FileMsg;
 import com.tencent.mobileqq.transfile.TransProcessorHandler;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 
 /**
  * Handles transfer messages for the viewed uin. Every message that passes both checks is also
@@ -39,7 +39,7 @@ public class PhotoWallTransHandler
     case 1004: 
     case 1005: 
       {
-        String str = AvatarUtil.getTempAvatarFilePath();
+        String str = ProfileCardUtil.getTempAvatarFilePath();
         if (!localFileMsg.filePath.equals(str))
         {
           this.activity.adapter.onPortraitDownloaded(false, null);

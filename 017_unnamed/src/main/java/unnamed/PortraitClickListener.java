@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.app.CardHandler;
-import com.tencent.mobileqq.util.AvatarUtil;
+import com.tencent.mobileqq.util.ProfileCardUtil;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.mobileqq.utils.HexUtil;
 import com.tencent.qphone.base.util.QLog;
@@ -36,7 +36,7 @@ public class PortraitClickListener
     String str = CardHandler.getPortrailPath(HexUtil.hexString2String(localObject), this.activity.portraitSize);
     // The viewer opens only if the cached portrait file exists and is not empty.
     if (FileUtils.fileExistsAndNotEmpty(str)) {
-      AvatarUtil.viewPortraits(this.activity, paramView, this.activity.uin, i, localObject);
+      ProfileCardUtil.viewPortraits(this.activity, paramView, this.activity.uin, i, localObject);
     } else {
       QLog.d("PhotoWallActivity", "file not exists: " + str);
     }

@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.wlx.activity;
 
-import com.tencent.mobileqq.wlx.dialog.DialogListener;
+import com.tencent.mobileqq.wlx.ui2.DialogListener;
 
 class ShowCodeCityDialogCancelAlt implements DialogListener {
 	final ShowCodeCityDialogTaskAlt parent;

@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.wlx.activity;
 
-import com.tencent.mobileqq.wlx.dialog.ConfirmCallback;
+import com.tencent.mobileqq.wlx.ui2.ConfirmCallback;
 
 class ShowCodeCityDialogConfirmAlt implements ConfirmCallback {
 	final ShowCodeCityDialogTaskAlt parent;

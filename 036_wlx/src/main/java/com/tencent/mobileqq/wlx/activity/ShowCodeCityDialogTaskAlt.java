@@ -1,8 +1,8 @@
 package com.tencent.mobileqq.wlx.activity;
 
 import com.tencent.mobileqq.wlx.R;
-import com.tencent.mobileqq.wlx.dialog.DialogBuilder;
-import com.tencent.mobileqq.wlx.dialog.DialogConfig;
+import com.tencent.mobileqq.wlx.ui2.DialogBuilder;
+import com.tencent.mobileqq.wlx.ui2.DialogConfig;
 import com.tencent.mobileqq.wlx.util.DialogUtil2;
 
 class ShowCodeCityDialogTaskAlt implements Runnable {

@@ -1,8 +1,8 @@
 package com.tencent.mobileqq.wlx.activity;
 
 import com.tencent.mobileqq.wlx.R;
-import com.tencent.mobileqq.wlx.dialog.ConfirmCallback;
-import com.tencent.mobileqq.wlx.dialog.ToastHelper;
+import com.tencent.mobileqq.wlx.ui2.ConfirmCallback;
+import com.tencent.mobileqq.wlx.ui2.ToastHelper;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.util.NetworkUtil2;

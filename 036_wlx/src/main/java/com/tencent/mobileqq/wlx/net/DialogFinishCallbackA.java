@@ -2,7 +2,7 @@ package com.tencent.mobileqq.wlx.net;
 
 import android.app.Activity;
 
-import com.tencent.mobileqq.wlx.dialog.DialogListener;
+import com.tencent.mobileqq.wlx.ui2.DialogListener;
 
 /**
  * Listener for the generic-error dialog; finishes the activity on button click only when asked to.

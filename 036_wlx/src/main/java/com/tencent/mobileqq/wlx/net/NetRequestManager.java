@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
 import com.tencent.mobileqq.wlx.cert.CertInfo;
-import com.tencent.mobileqq.wlx.dialog.DialogBuilder;
+import com.tencent.mobileqq.wlx.ui2.DialogBuilder;
 import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.wlx.qrcode;
 
 import android.text.TextUtils;
 
-import com.tencent.mobileqq.wlx.widget.ToastHelper;
+import com.tencent.mobileqq.wlx.ui2.ToastHelper;
 
 /**
  * Shows the given message, or the default error string if the message is empty.

@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.wlx.qrcode;
 
-import com.tencent.mobileqq.wlx.widget.DialogListener;
+import com.tencent.mobileqq.wlx.ui2.DialogListener;
 
 class FinishActivityCallback implements DialogListener {
 	final ExitDialogRunnable owner;

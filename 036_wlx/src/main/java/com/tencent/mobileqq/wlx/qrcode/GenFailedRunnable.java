@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.wlx.qrcode;
 
-import com.tencent.mobileqq.wlx.widget.ToastHelper;
+import com.tencent.mobileqq.wlx.ui2.ToastHelper;
 
 /**
  * A retCode of -2 shows a separate message. Every other code shares one generic failure string.

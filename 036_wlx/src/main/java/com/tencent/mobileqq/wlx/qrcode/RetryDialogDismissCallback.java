@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.wlx.qrcode;
 
-import com.tencent.mobileqq.wlx.widget.DialogListener;
+import com.tencent.mobileqq.wlx.ui2.DialogListener;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 

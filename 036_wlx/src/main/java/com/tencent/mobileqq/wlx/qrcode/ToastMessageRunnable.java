@@ -2,7 +2,7 @@ package com.tencent.mobileqq.wlx.qrcode;
 
 import android.text.TextUtils;
 
-import com.tencent.mobileqq.wlx.widget.ToastHelper;
+import com.tencent.mobileqq.wlx.ui2.ToastHelper;
 
 /**
  * Falls back to the default error string when the server's retmsg is empty.

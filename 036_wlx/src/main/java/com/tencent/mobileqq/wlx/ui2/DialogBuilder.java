@@ -27,6 +27,8 @@ public class DialogBuilder
   public String rightAction;
   public boolean cancelable;
   public String dismissAction;
+  /** The code the caller gives the dialog; kept with it. */
+  public int requestCode;
   
   public DialogConfig build()
   {
@@ -53,6 +55,7 @@ public class DialogBuilder
     config.thirdListener = this.thirdListener;
     config.fourthListener = this.fourthListener;
     config.dismissAction = this.dismissAction;
+    config.requestCode = this.requestCode;
     return config;
   }
   
@@ -113,6 +116,67 @@ public class DialogBuilder
   public DialogBuilder setStyle(int style)
   {
     this.style = style;
+    return this;
+  }
+
+  public DialogBuilder setMessage(String message)
+  {
+    return setFirstContent(message);
+  }
+  
+  public DialogBuilder setContent(String content)
+  {
+    return setFirstContent(content);
+  }
+  
+  public DialogBuilder setMessageGravity(int gravity)
+  {
+    return setFirstContentAlign(gravity);
+  }
+  
+  public DialogBuilder setContentGravity(int gravity)
+  {
+    return setFirstContentAlign(gravity);
+  }
+  
+  public DialogBuilder setLeftButtonText(String leftText)
+  {
+    return setLeftText(leftText);
+  }
+  
+  public DialogBuilder setLeftTag(String leftAction)
+  {
+    return setLeftAction(leftAction);
+  }
+  
+  public DialogBuilder setLeftButtonAction(String leftAction)
+  {
+    return setLeftAction(leftAction);
+  }
+  
+  public DialogBuilder setRightTag(String rightAction)
+  {
+    return setRightAction(rightAction);
+  }
+  
+  public DialogBuilder setCancelListener(DialogListener listener)
+  {
+    return setFirstListener(listener);
+  }
+  
+  public DialogBuilder setListener(DialogListener listener)
+  {
+    return setFirstListener(listener);
+  }
+  
+  public DialogBuilder setConfirmListener(ConfirmCallback callback)
+  {
+    return setSecondListener(callback);
+  }
+  
+  public DialogBuilder setRequestCode(int requestCode)
+  {
+    this.requestCode = requestCode;
     return this;
   }
 }

@@ -30,6 +30,8 @@ public class DialogConfig
   public String rightAction;
   public boolean cancelable;
   public String dismissAction;
+  /** The code the caller gave the dialog it built. */
+  public int requestCode;
   
   public DialogConfig() {}
   

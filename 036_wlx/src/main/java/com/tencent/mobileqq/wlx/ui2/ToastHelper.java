@@ -28,6 +28,12 @@ public class ToastHelper
     return offset;
   }
   
+  /** The same as showToast. */
+  public static void show(Context context, String text, int icon)
+  {
+    showToast(context, text, icon);
+  }
+  
   public static void showToast(Context context, String text, int icon)
   {
     if (context != null)
