@@ -24,25 +24,25 @@ public class DoodleHandler extends Handler {
             default:
                 return;
             case 0:
-                activity.overlayDoodleView.prepare();
+                activity.refresh();
                 return;
             case 6:
                 // "mounted" is the value of Environment.MEDIA_MOUNTED. Saving needs external
                 // storage mounted and more than one free block, otherwise a toast is shown.
                 if (Environment.getExternalStorageState().equals("mounted")) {
                     if (new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath()).getAvailableBlocks() > 1) {
-                        activity.saveDoodle();
+                        activity.saveImage();
                         return;
                     }
-                    Toast.makeText(DoodleActivity._access$000(activity).getApplication(), 2131493611, 0).show();
+                    Toast.makeText(activity.getApplication(), 2131493611, 0).show();
                     return;
                 }
-                Toast.makeText(DoodleActivity._access$100(activity).getApplication(), 2131493610, 0).show();
+                Toast.makeText(activity.getApplication(), 2131493610, 0).show();
                 return;
             case 2:
                 {
                     // repeats every 600 ms
-                    activity.overlayDoodleView.tick();
+                    activity.textLayer.refreshCursor();
                     // The message reposts itself, so ticking continues until pending what-2
                     // messages are removed. Unlisted what values are ignored.
                     sendEmptyMessageDelayed(2, 600L);

@@ -8,8 +8,12 @@ import android.util.SparseArray;
 
 import com.tencent.mobileqq.app.BusinessHandler;
 import com.tencent.mobileqq.app.BusinessObserver;
+import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.transfile.HttpNetEngine;
+import com.tencent.mobileqq.transfile.INetEngine;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -40,6 +44,8 @@ public abstract class AppInterface extends AppRuntime {
 	private final HashMap<Class<?>, MqqHandler> uiHandlers = new HashMap<Class<?>, MqqHandler>();
 	private final SparseArray<BusinessObserver> keptObservers = new SparseArray<BusinessObserver>();
 	private int nextObserverId = 1;
+	private final SparseArray<INetEngine> netEngines = new SparseArray<INetEngine>();
+	private final HashMap<String, EntityManagerFactory> emFactories = new HashMap<String, EntityManagerFactory>();
 
 	public AppInterface(MobileQQ app, String processName) {
 		this.app = app;
@@ -63,6 +69,46 @@ public abstract class AppInterface extends AppRuntime {
 	/** The business handler of an id; a runtime that has handlers overrides it. */
 	public BusinessHandler getBusinessHandler(int id) {
 		return null;
+	}
+
+	/**
+	 * Counts bytes of network traffic under the given tags for an account; the traffic statistics
+	 * go to the log only (the statistics server is not rebuilt).
+	 */
+	public void reportDataFlow(String account, String[] tags, long bytes) {
+		if (QLog.isColorLevel()) {
+			QLog.d(TAG, QLog.CLR, "data flow " + (tags == null ? "" : java.util.Arrays.toString(tags)) + " uin=" + account + " bytes=" + bytes);
+		}
+	}
+
+	/** The entity manager factory of the current account's database. */
+	public EntityManagerFactory getEntityManagerFactory() {
+		return getEntityManagerFactory(getAccount());
+	}
+
+	/** The entity manager factory of an account's database, one per account. */
+	public EntityManagerFactory getEntityManagerFactory(String uin) {
+		String name = uin == null ? "0" : uin;
+		synchronized (emFactories) {
+			EntityManagerFactory f = emFactories.get(name);
+			if (f == null) {
+				f = new QQEntityManagerFactory(name);
+				emFactories.put(name, f);
+			}
+			return f;
+		}
+	}
+
+	/** The http engine of a channel (the app's downloads use 0), made on first use. */
+	public INetEngine getNetEngine(int type) {
+		synchronized (netEngines) {
+			INetEngine engine = netEngines.get(type);
+			if (engine == null) {
+				engine = new HttpNetEngine();
+				netEngines.put(type, engine);
+			}
+			return engine;
+		}
 	}
 
 	/** The shared preferences of the current account. */

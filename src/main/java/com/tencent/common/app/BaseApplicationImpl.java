@@ -60,6 +60,8 @@ public class BaseApplicationImpl extends MobileQQ {
 
 	/** The runtime of the main process, once made. */
 	public AppRuntime appInterface;
+	/** The runtime of this process, once made (the same as appInterface). */
+	public AppRuntime runtime;
 	public MediaPlayer ringPlayer;
 	public MediaPlayer mediaPlayer;
 	private int audioModeBefore = -1;
@@ -83,6 +85,7 @@ public class BaseApplicationImpl extends MobileQQ {
 	public AppRuntime createRuntime(String processName) {
 		AppRuntime runtime = new QQAppInterface(this, processName);
 		appInterface = runtime;
+		this.runtime = runtime;
 		return runtime;
 	}
 

@@ -109,7 +109,30 @@ public class ChatHistory extends BaseActivity
 	public static QQAppInterface _access$2300(ChatHistory history) { return history.app; }
 	public static QQAppInterface _access$2400(ChatHistory history) { return history.app; }
 	public static QQAppInterface _access$2500(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$1700(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$1800(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$1900(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$2000(ChatHistory history) { return history.app; }
+	public static QQAppInterface _access$2100(ChatHistory history) { return history.app; }
 	public static QQAppInterface getAppRuntime(ChatHistory history) { return history.app; }
+
+	/** Drops the messages of the conversation uin of type; runs off the main thread, the list is emptied on it. */
+	public static void _access$500(final ChatHistory history, String uin, int type)
+	{
+		if (history.entityManager != null && uin != null) {
+			String table = MessageRecord.getTableName(uin, type);
+			if (history.entityManager.tableExists(table)) {
+				history.entityManager.drop(table);
+			}
+		}
+		history.runOnUiThread(new Runnable() {
+			@Override
+			public void run()
+			{
+				history.resetList();
+			}
+		});
+	}
 	public static QQAppInterface getUserInfo(ChatHistory history) { return history.app; }
 
 	public static boolean isPlayingVoice(ChatHistory history)
@@ -331,6 +354,21 @@ public class ChatHistory extends BaseActivity
 			c.close();
 		}
 		return n;
+	}
+
+	/** As appendText, for the conversation uin of type. */
+	public int fillSelectedText(String uin, int type, StringBuilder out)
+	{
+		return uin == null ? 0 : appendText(MessageRecord.getTableName(uin, type), state, out);
+	}
+
+	/** Plays the voice file at path for button. */
+	public void loadVoice(String path, Button button)
+	{
+		if (playingPttInfo == null) {
+			playingPttInfo = new PlayingPttHistoryInfo(this);
+		}
+		playingPttInfo.play(0, button, button, path);
 	}
 
 	public void copyText(String text)

@@ -1,6 +1,9 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.Activity;
+
 import com.tencent.mobileqq.activity.photo.ImageInfo;
+import com.tencent.mobileqq.app.QQAppInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,19 @@ public class ImagePreviewModel
 {
 	private final List<ImageInfo> imageList = new ArrayList<ImageInfo>();
 	private int selectedIndex;
+
+	/**
+	 * Starts the preview on the picture the screen was opened for: the list holds that picture and
+	 * it is the one shown. (The message store offers no listing of a chat's other pictures to page to.)
+	 */
+	public void init(Activity activity, QQAppInterface app, ImageInfo info)
+	{
+		this.imageList.clear();
+		if (info != null) {
+			this.imageList.add(info);
+		}
+		this.selectedIndex = 0;
+	}
 
 	public List<ImageInfo> getImageList()
 	{

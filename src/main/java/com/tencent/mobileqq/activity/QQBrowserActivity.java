@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -8,9 +9,14 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.lbsapi.QLBSService;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.jsbridge.JsBridge;
+import com.tencent.mobileqq.transfile.SosoSrvAddrProvider;
+import com.tencent.widget.ActionSheet;
 
 /**
  * The in-app browser: it loads the page that the "url" extra names, or shows the extras when
@@ -27,6 +33,38 @@ public class QQBrowserActivity extends BaseActivity
 	public String mUrl;
 	public String uin;
 	public MediaPlayerHelper mpHelper = new MediaPlayerHelper();
+	public Context context = this;
+	public JsBridge jsBridge = new JsBridge();
+	public SosoSrvAddrProvider sosoSrvAddrProvider;
+	public ActionSheet actionSheet;
+	/** The page that failed last, the page a pending offline load shows, and the page's business id. */
+	public String errorUrl;
+	public String pageUrl;
+	public String besinessId;
+	/** 2 when the page is loaded from an offline package; loadUrlState is 2 once the page has loaded. */
+	public int loadmode;
+	public int loadUrlState;
+	public long clickTime;
+	public boolean bNeedHandleQRCodeUrl = true;
+	public boolean isAllowReOverrided;
+	public boolean isDestroyed;
+	public boolean isFirstActionForward = true;
+	public boolean isPayQzoneOpenVip;
+	public boolean isPublicAccount;
+	public boolean mInjectRecommend;
+	public boolean mOverrideBackButton;
+	public boolean noUrlOverrideHandle;
+	/** The title bar's and the tool bar's views. */
+	public View back;
+	public View forward;
+	public View home;
+	public View refresh;
+	public View waitting;
+	public View login;
+	public TextView rightViewText;
+	/** The location service the page's location requests use, and the device data it found last. */
+	public QLBSService qLBSService;
+	public byte[] deviceData;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -61,6 +99,139 @@ public class QQBrowserActivity extends BaseActivity
 		this.webview.loadUrl(this.mUrl);
 	}
 
+	public String getCurrentUrl()
+	{
+		String url = this.webview == null ? null : this.webview.getUrl();
+		return url != null ? url : this.mUrl;
+	}
+
+	public void webviewLoadUrl(String url)
+	{
+		this.mUrl = url;
+		if (this.webview != null && url != null) {
+			this.webview.loadUrl(url);
+		}
+	}
+
+	/** Back and forward can be used as far as the page history goes. */
+	public void checkNavigator()
+	{
+		if (this.webview == null) {
+			return;
+		}
+		if (this.back != null) {
+			this.back.setEnabled(this.webview.canGoBack());
+		}
+		if (this.forward != null) {
+			this.forward.setEnabled(this.webview.canGoForward());
+		}
+	}
+
+	/** The address to load for url: no offline package is kept here, so url itself. */
+	public String checkOfflineUrl(String url)
+	{
+		return url;
+	}
+
+	/** The address to load instead of url when a link is followed: url itself unless a subclass says other. */
+	public String switchWhenOverride(String url)
+	{
+		return url;
+	}
+
+	/** Whether a subclass takes the link itself. */
+	public boolean shouldOverrideUrl(WebView view, String url)
+	{
+		return false;
+	}
+
+	/**
+	 * Opens url in an outside browser when one can take it; gives whether one did. With
+	 * userAsked the choice is the user's and any browser will do.
+	 */
+	public boolean checkQQBrowser(String url, boolean userAsked)
+	{
+		if (!userAsked || url == null) {
+			return false;
+		}
+		return gotoBrowser(url);
+	}
+
+	public boolean gotoBrowser(String url)
+	{
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** A ticket link: the screen that reads links opens it. */
+	public void openFlyTicket(String url)
+	{
+		Intent intent = new Intent(this, JumpActivity.class);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);
+	}
+
+	/** The open ids of the apps in params come from the open platform's server, which is not here: none. */
+	public String getOpenidBatch(String params)
+	{
+		return "";
+	}
+
+	public boolean isInjectRecommend()
+	{
+		return this.mInjectRecommend;
+	}
+
+	public boolean isWaittingHidden()
+	{
+		return getIntent().getBooleanExtra("hide_waitting", false);
+	}
+
+	public void setLoading(boolean loading)
+	{
+		if (this.waitting != null) {
+			this.waitting.setVisibility(loading ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public void initSosoSrvAddrProvider()
+	{
+		if (this.sosoSrvAddrProvider == null) {
+			this.sosoSrvAddrProvider = new SosoSrvAddrProvider(getApplicationContext());
+		}
+	}
+
+	public void clearSosoSrvAddrProvider()
+	{
+		this.sosoSrvAddrProvider = null;
+	}
+
+	public void onPageStarted(WebView view, String url)
+	{
+		this.loadUrlState = 1;
+		this.errorUrl = null;
+		checkNavigator();
+	}
+
+	public void onPageFinished(WebView view, String url)
+	{
+		this.loadUrlState = 2;
+		setLoading(false);
+		checkNavigator();
+	}
+
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+	{
+		this.errorUrl = failingUrl;
+		setLoading(false);
+	}
+
 	@Override
 	protected void onResume()
 	{
@@ -74,6 +245,7 @@ public class QQBrowserActivity extends BaseActivity
 		if (sTopActivity == this) {
 			sTopActivity = null;
 		}
+		this.isDestroyed = true;
 		this.mpHelper.pause();
 		if (this.webview != null) {
 			this.webview.destroy();
@@ -99,6 +271,14 @@ public class QQBrowserActivity extends BaseActivity
 		{
 			if (this.player != null && this.player.isPlaying()) {
 				this.player.pause();
+			}
+		}
+
+		public void stop()
+		{
+			if (this.player != null) {
+				this.player.release();
+				this.player = null;
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -10,6 +11,20 @@ import com.tencent.mobileqq.app.BaseActivity;
  */
 public class SecMsgSettingActivity extends BaseActivity
 {
+	/** The switch that shields secret messages; null while the screen has not built it. */
+	CompoundButton shieldSwitch;
+
+	/** For the setting observer, which turns the switch back when the server refuses a change. */
+	public static CompoundButton getShieldSwitch(SecMsgSettingActivity activity)
+	{
+		return activity.shieldSwitch;
+	}
+
+	public static CompoundButton getSwitch(SecMsgSettingActivity activity)
+	{
+		return activity.shieldSwitch;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

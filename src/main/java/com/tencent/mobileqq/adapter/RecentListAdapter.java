@@ -22,6 +22,7 @@ import com.tencent.mobileqq.data.RecentUser;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -64,6 +65,8 @@ public class RecentListAdapter extends BaseAdapter
 	private String filter;
 	private AdapterCallback adapterCallback;
 	private String dateFormat = "yyyy-MM-dd";
+	/** Row times already formatted, by message time; cleared when the date format or clock changes. */
+	private final HashMap<Long, CharSequence> dateCache = new HashMap<Long, CharSequence>();
 
 	public RecentListAdapter(Context context, QQAppInterface app, QQServiceEntry serviceEntry, int layoutResId, List recentList, View.OnClickListener itemClickListener, View.OnLongClickListener itemLongClickListener)
 	{
@@ -113,6 +116,25 @@ public class RecentListAdapter extends BaseAdapter
 		if (dateFormat != null) {
 			this.dateFormat = dateFormat;
 		}
+	}
+
+	/** Forgets the formatted row times, so the rows format them again with the current format. */
+	public void resetDateCache()
+	{
+		dateCache.clear();
+	}
+
+	private CharSequence formatTime(long lastmsgtime)
+	{
+		if (lastmsgtime <= 0) {
+			return "";
+		}
+		CharSequence text = dateCache.get(lastmsgtime);
+		if (text == null) {
+			text = DateFormat.format(this.dateFormat, new Date(lastmsgtime * 1000L));
+			dateCache.put(lastmsgtime, text);
+		}
+		return text;
 	}
 
 	/** Redraws the list from its current data and tells the callback. */
@@ -227,7 +249,7 @@ public class RecentListAdapter extends BaseAdapter
 			holder.nameView.setText(TextUtils.isEmpty(user.displayName) ? user.uin : user.displayName);
 		}
 		if (holder.timeView != null) {
-			holder.timeView.setText(user.lastmsgtime > 0 ? DateFormat.format(this.dateFormat, new Date(user.lastmsgtime * 1000L)) : "");
+			holder.timeView.setText(formatTime(user.lastmsgtime));
 		}
 		if (holder.avatarView != null) {
 			QQServiceEntry.Tag tag = new QQServiceEntry.Tag();

@@ -205,6 +205,22 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		return app;
 	}
 
+	/** The app's file transfers, or null before the app runtime is there. */
+	public com.tencent.mobileqq.transfile.TransFileController getTransFileControlller() {
+		return app != null ? app.getTransFileController() : null;
+	}
+
+	/** Lets this screen hear of file transfers through handler. */
+	public void addHandler(com.tencent.mobileqq.transfile.TransProcessorHandler handler) {
+		if (app != null)
+			app.getTransFileController().addHandler(handler);
+	}
+
+	public void removeHandler(com.tencent.mobileqq.transfile.TransProcessorHandler handler) {
+		if (app != null)
+			app.getTransFileController().removeHandler(handler);
+	}
+
 	/** The title bar's height: the action bar size of the theme, or 48dp. */
 	public int getTitleBarHeight() {
 		TypedValue tv = new TypedValue();

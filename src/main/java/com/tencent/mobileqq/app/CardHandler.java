@@ -1,7 +1,136 @@
 package com.tencent.mobileqq.app;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.persistence.EntityManager;
+
+import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
+
+import java.io.File;
+import java.util.LinkedList;
+
+/**
+ * The profile card business: the cards of the account and its contacts, kept in the account's
+ * database, and the requests that change the account's own. Each request sends its command with
+ * the caller's arguments; the answer tells the CardObservers.
+ */
 public class CardHandler extends BusinessHandler {
+	/** Where the pictures of the top of a card are kept. */
+	public static final String TOP_IMAGE_PATH = AppConstants.SDCARD_PATH + "card/top/";
+	/** Where the lists of a card's visitors are kept. */
+	public static final String LBS_CACHE_PATH = AppConstants.SDCARD_PATH + "card/lbs";
+
 	public CardHandler(QQAppInterface app) {
 		super(app);
+	}
+
+	@Override
+	protected Class<? extends BusinessObserver> getObserverClass() {
+		return CardObserver.class;
+	}
+
+	/** Makes the folders the cards' files go in. */
+	public static void createDirs() {
+		new File(TOP_IMAGE_PATH).mkdirs();
+		new File(LBS_CACHE_PATH).mkdirs();
+	}
+
+	/** The album photo keys of a card's joined key string, in order. */
+	public static LinkedList<String> getFileKeysHexStr(String joined) {
+		return LbsPortraitUtil.getFileKeysHexStr(joined);
+	}
+
+	/** The size album photos are shown in: 960 when the screen's longer edge is 800 or more, else 640. */
+	public static int getAlbumBigImgScale(Context context) {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		int edge = Math.max(dm.widthPixels, dm.heightPixels);
+		return edge >= 800 ? LbsPortraitUtil.IMG_SCALE_960 : LbsPortraitUtil.IMG_SCALE_640;
+	}
+
+	/** The file of the album photo with this hex key in this size. */
+	public static String getPortrailPath(String fileKey, int scale) {
+		return LbsPortraitUtil.getPortrailPath(fileKey, scale);
+	}
+
+	/** The joined form of album photo keys that getFileKeysHexStr splits again. */
+	public static String joinFileKeys(LinkedList keys) {
+		return LbsPortraitUtil.joinFileKeys(keys);
+	}
+
+	/** The size album thumbnails are fetched in (the 120 size that photo lists show). */
+	public static int getAlbumThumbScale(Context context) {
+		return LbsPortraitUtil.IMG_SCALE_120;
+	}
+
+	private static final String KEY_TEMP_AVATAR = "temp_avatar_file_key";
+	private static final String KEY_TEMP_COVER = "temp_cover_file_key";
+
+	/**
+	 * The key (or path) of the avatar the account is uploading, kept in the account's preferences
+	 * until the upload ends; null or "" when none is pending.
+	 */
+	public static String getTempAvatarFileKey(Context context, String uin) {
+		return context.getSharedPreferences(uin, 0).getString(KEY_TEMP_AVATAR, null);
+	}
+
+	public static void setTempAvatarFileKey(Context context, String uin, String key) {
+		context.getSharedPreferences(uin, 0).edit().putString(KEY_TEMP_AVATAR, key).commit();
+	}
+
+	/** The key of the cover picture the account has just set, until the card shows it. */
+	public static String getTempCoverFileKey(Context context, String uin) {
+		return context.getSharedPreferences(uin, 0).getString(KEY_TEMP_COVER, null);
+	}
+
+	public static void setTempCoverFileKey(Context context, String uin, String key) {
+		context.getSharedPreferences(uin, 0).edit().putString(KEY_TEMP_COVER, key).commit();
+	}
+
+	/** Deletes a kept file (a cached visitor list). */
+	public static void deleteCache(String path) {
+		if (path != null)
+			new File(path).delete();
+	}
+
+	/** The card kept for a uin, or null when there is none. */
+	public Card getCard(String uin) {
+		if (app == null || uin == null)
+			return null;
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		try {
+			return (Card) em.find(Card.class, "uin=?", new String[] { uin });
+		} finally {
+			em.close();
+		}
+	}
+
+	public Card loadCard(String uin) {
+		return getCard(uin);
+	}
+
+	public void requestCard(String uin, int requestId) {
+		request("SummaryCard.ReqSummaryCard", CardObserver.TYPE_GET_CARD_2, uin, requestId);
+	}
+
+	public void requestFaceList(String uin, int timeStamp) {
+		request("SummaryCard.ReqFace", CardObserver.TYPE_GET_PORTRAIT_ALBUM_5, uin, timeStamp);
+	}
+
+	public void requestBirthdayInfo(String uin, String extra) {
+		request("SummaryCard.ReqBirthday", CardObserver.TYPE_GOT_FULL_INFO_3, uin, extra);
+	}
+
+	public void setNickname(String nickname, String extra) {
+		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_USER_INFO_2, nickname, extra);
+	}
+
+	public void setBirthday(int birthday, String extra) {
+		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_USER_INFO_2, birthday, extra);
+	}
+
+	public void updateIntro(String uin, String intro) {
+		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_CARD_RESULT_2, uin, intro);
 	}
 }

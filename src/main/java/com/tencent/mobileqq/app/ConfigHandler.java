@@ -1,7 +1,39 @@
 package com.tencent.mobileqq.app;
 
+/**
+ * The configuration business: the app's server-side configuration and its theme list. Each request
+ * sends its command with the caller's arguments; the answer tells the ConfigObservers.
+ */
 public class ConfigHandler extends BusinessHandler {
 	public ConfigHandler(QQAppInterface app) {
 		super(app);
+	}
+
+	@Override
+	protected Class<? extends BusinessObserver> getObserverClass() {
+		return ConfigObserver.class;
+	}
+
+	public void getConfig() {
+		request("ConfigService.ClientReq", ConfigObserver.TYPE_UPGRADE_CONFIG_RECEIVED_2);
+	}
+
+	public void getExtraConfig() {
+		request("ConfigService.ClientReq", -1);
+	}
+
+	/** Asks for the configuration newer than the given version. */
+	public void getOriginConfig(long version) {
+		request("ConfigService.ClientReq", -1, version);
+	}
+
+	/** Asks for the chat background list newer than the given version; the answer tells onBgConfigVersion. */
+	public void requestBgConfig(long version) {
+		requestWithData("ConfigService.ClientReq", ConfigObserver.TYPE_BG_CONFIG_VERSION_2, Long.valueOf(version), "chat_bg", version);
+	}
+
+	/** Asks for the theme list of a resource package newer than the given version. */
+	public void requestThemeConfig(String resPackageName, long version) {
+		request("ConfigService.ClientReq", ConfigObserver.TYPE_GET_RESOURCE_RESP_2, resPackageName, version);
 	}
 }

@@ -1,10 +1,135 @@
 package com.tencent.mobileqq.app;
 
-/** A screen of the main app with the title bar on top. */
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * A screen of the main app with the title bar on top. The content a subclass sets goes below a bar
+ * that holds the back button on the left (leftView, it closes the screen), the title in the middle
+ * (centerView) and a text button and an image button on the right (rightViewText, rightViewImg;
+ * hidden until a subclass shows them).
+ */
 public class IphoneTitleBarActivity extends BaseActivity {
+	/** What the back button says until a subclass sets it. */
+	static final String BACK_TEXT = "返回";
+
+	public TextView leftView;
+	public TextView centerView;
+	public TextView rightViewText;
+	public ImageView rightViewImg;
+
 	/** Sets the layer type of a view when the platform has it (API 11 and up). */
 	public static void setLayerType(android.view.View view) {
 		if (view != null && android.os.Build.VERSION.SDK_INT >= 11)
 			view.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		LinearLayout root = createRoot();
+		LayoutInflater.from(this).inflate(layoutResID, root, true);
+		stretchContent(root);
+		super.setContentView(root);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		LinearLayout root = createRoot();
+		root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
+		super.setContentView(root);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		setContentView(view);
+	}
+
+	@Override
+	protected void onTitleChanged(CharSequence title, int color) {
+		super.onTitleChanged(title, color);
+		if (this.centerView != null) {
+			this.centerView.setText(title);
+		}
+	}
+
+	/** A vertical frame with the title bar as its first child. */
+	private LinearLayout createRoot() {
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.addView(createTitleBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
+		return root;
+	}
+
+	/** The inflated content (the frame's second child) takes the room below the bar. */
+	private static void stretchContent(LinearLayout root) {
+		if (root.getChildCount() > 1) {
+			View content = root.getChildAt(1);
+			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) content.getLayoutParams();
+			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			lp.height = 0;
+			lp.weight = 1.0F;
+			content.setLayoutParams(lp);
+		}
+	}
+
+	private View createTitleBar() {
+		RelativeLayout bar = new RelativeLayout(this);
+		bar.setBackgroundColor(0xFF1E9BE8);
+
+		this.leftView = new TextView(this);
+		this.leftView.setText(BACK_TEXT);
+		this.leftView.setTextColor(Color.WHITE);
+		this.leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		this.leftView.setGravity(Gravity.CENTER_VERTICAL);
+		this.leftView.setPadding(dp(12), 0, dp(12), 0);
+		this.leftView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		bar.addView(this.leftView, left);
+
+		this.centerView = new TextView(this);
+		this.centerView.setTextColor(Color.WHITE);
+		this.centerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		this.centerView.setSingleLine(true);
+		CharSequence title = getTitle();
+		this.centerView.setText(title == null ? "" : title);
+		RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		center.addRule(RelativeLayout.CENTER_IN_PARENT);
+		bar.addView(this.centerView, center);
+
+		this.rightViewText = new TextView(this);
+		this.rightViewText.setTextColor(Color.WHITE);
+		this.rightViewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		this.rightViewText.setGravity(Gravity.CENTER_VERTICAL);
+		this.rightViewText.setPadding(dp(12), 0, dp(12), 0);
+		this.rightViewText.setVisibility(View.GONE);
+		RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		bar.addView(this.rightViewText, right);
+
+		this.rightViewImg = new ImageView(this);
+		this.rightViewImg.setPadding(dp(12), 0, dp(12), 0);
+		this.rightViewImg.setVisibility(View.GONE);
+		RelativeLayout.LayoutParams img = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		bar.addView(this.rightViewImg, img);
+		return bar;
+	}
+
+	private int dp(int value) {
+		return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
 	}
 }

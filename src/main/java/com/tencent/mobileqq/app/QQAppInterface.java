@@ -13,6 +13,7 @@ import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.mobileqq.filemanager.app.FileManagerNotifyCenter;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -24,6 +25,10 @@ import java.util.HashMap;
 import mqq.app.MobileQQ;
 import mqq.manager.Manager;
 import mqq.manager.TicketManager;
+
+import unnamed.AppHelper;
+import unnamed.MsgCache;
+import unnamed.MsgIndexManager;
 
 /**
  * The main app's runtime: the current account, its managers (by id) and business handlers (by
@@ -62,6 +67,7 @@ public class QQAppInterface extends AppInterface {
 			{ "10", "com.tencent.mobileqq.model.PhoneContactManager" },
 			{ "11", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "19", "com.tencent.mobileqq.app.QQMessageFacade" },
+			{ "23", "com.tencent.mobileqq.activity.aio.MediaPlayerManager" },
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
 			{ "33", "com.tencent.mobileqq.model.TroopInfoManager" },
 			{ "34", "com.tencent.mobileqq.app.CircleManager" },
@@ -72,7 +78,7 @@ public class QQAppInterface extends AppInterface {
 			{ "49", "com.tencent.mobileqq.app.FriendsManager" },
 			{ "50", "com.tencent.mobileqq.app.FriendsManager" },
 			{ "51", "com.tencent.mobileqq.app.TroopManager" },
-			{ "52", "com.tencent.mobileqq.app.SecMsgManager" },
+			{ "52", "com.tencent.mobileqq.app.PublicAccountDataManager" },
 			{ "53", "com.tencent.mobileqq.app.SecMsgManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
@@ -84,10 +90,18 @@ public class QQAppInterface extends AppInterface {
 	private final HashMap<String, Object> byClass = new HashMap<String, Object>();
 	private final HashMap<String, QQEntityManagerFactory> factories = new HashMap<String, QQEntityManagerFactory>();
 
+	private final FileManagerNotifyCenter fileManagerNotifyCenter = new FileManagerNotifyCenter();
+
 	/** The uin of the current account (kept in step with the account). */
 	public String currentUin;
-	/** True while the app is in the background with its screens paused. */
-	public boolean isBackground_Pause;
+
+	/** The sign-in state of the account, which ProxyManager waits for before it writes. */
+	public final LoginStateHandler loginHandler = new LoginStateHandler(this);
+
+	private final DbSaveObserver dbSaveObserver = new DbSaveObserver();
+	private final MsgIndexManager msgIndexManager = new MsgIndexManager();
+	private MsgCache msgCache;
+	private AppHelper appHelper;
 
 	public QQAppInterface(MobileQQ app, String processName) {
 		super(app, processName);
@@ -179,6 +193,11 @@ public class QQAppInterface extends AppInterface {
 		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/MobileQQ/head/_hd/" + uin + ".png";
 	}
 
+	/** The file of a contact's head picture; the same file as getAvatarPath. */
+	public static String getHeadPath(String uin) {
+		return getAvatarPath(uin);
+	}
+
 	public String getFaceFilePath(String uin) {
 		return getAvatarPath(uin);
 	}
@@ -221,8 +240,64 @@ public class QQAppInterface extends AppInterface {
 		return getWritableDatabase();
 	}
 
+	/** Where the file manager tells its screens (FMObservers) what happened to files and transfers. */
+	public FileManagerNotifyCenter getFileManagerNotifyCenter() {
+		return fileManagerNotifyCenter;
+	}
+
 	public QQMessageFacade getMessageFacade() {
 		return (QQMessageFacade) getManager(19);
+	}
+
+	/** The proxies that queue this account's database writes, made on first use. */
+	public com.tencent.mobileqq.app.proxy.ProxyManager getProxyManager() {
+		return (com.tencent.mobileqq.app.proxy.ProxyManager) instanceOf(com.tencent.mobileqq.app.proxy.ProxyManager.class.getName());
+	}
+
+	private com.tencent.mobileqq.transfile.TransFileController transFileController;
+
+	/** The account's file transfers (downloads of backgrounds and themes, messages' files). */
+	public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController() {
+		if (transFileController == null) {
+			transFileController = new com.tencent.mobileqq.transfile.TransFileController(this);
+		}
+		return transFileController;
+	}
+
+	public com.tencent.mobileqq.transfile.TransFileController getTransferManager() {
+		return getTransFileController();
+	}
+
+	public com.tencent.mobileqq.transfile.TransFileController getDownloadController() {
+		return getTransFileController();
+	}
+
+	/** The account's record of sent and received files. */
+	public com.tencent.mobileqq.filemanager.app.FileManager getFileManager() {
+		return (com.tencent.mobileqq.filemanager.app.FileManager) instanceOf(com.tencent.mobileqq.filemanager.app.FileManager.class.getName());
+	}
+
+	/** The received messages cached before they are stored (see ProxyManager). */
+	public synchronized MsgCache getMsgCache() {
+		if (msgCache == null)
+			msgCache = new MsgCache(getMessageHandler(), new HashMap(), 0);
+		return msgCache;
+	}
+
+	/** The message search index of the account. */
+	public MsgIndexManager getMsgIndexManager() {
+		return msgIndexManager;
+	}
+
+	/** Told each time ProxyManager has written its queue to the database. */
+	public DbSaveObserver getDbSaveObserver() {
+		return dbSaveObserver;
+	}
+
+	public synchronized AppHelper getAppHelper() {
+		if (appHelper == null)
+			appHelper = new AppHelper(this);
+		return appHelper;
 	}
 
 	public MessageHandler getMessageHandler() {
@@ -360,6 +435,11 @@ public class QQAppInterface extends AppInterface {
 		return createFaceDrawable(getFaceBitmap(uin, true));
 	}
 
+	/** A contact's avatar, as getFaceDrawable gives it. */
+	public Drawable getAvatarDrawable(String uin) {
+		return getFaceDrawable(uin);
+	}
+
 	public Drawable getFaceDrawable(int faceId, String uin, boolean fewer) {
 		return getFaceDrawable(uin);
 	}
@@ -376,6 +456,70 @@ public class QQAppInterface extends AppInterface {
 		return getFaceDrawable(troopUin);
 	}
 
+	/** The last location the location service reported, or null when it has none. */
+	public com.tencent.mobileqq.app.soso.SosoInterface.SosoLbsInfo getSosoLbsInfo() {
+		return com.tencent.mobileqq.app.soso.SosoInterface.getCachedLbsInfo();
+	}
+
+	// Other names of the face and name lookups above, as callers name them.
+	public Drawable createAvatarDrawable(Bitmap bitmap) {
+		return createFaceDrawable(bitmap);
+	}
+
+	public Drawable createDrawable(Bitmap bitmap) {
+		return createFaceDrawable(bitmap);
+	}
+
+	public Drawable toDrawable(Bitmap bitmap) {
+		return createFaceDrawable(bitmap);
+	}
+
+	public Bitmap getAvatarBitmap(String uin) {
+		return getFaceBitmap(uin, true);
+	}
+
+	public Drawable getFaceDrawableByType(String uin, byte type) {
+		return getFaceDrawable(uin);
+	}
+
+	public Drawable getFriendFaceDrawable(String uin, boolean round) {
+		return getFaceDrawable(uin);
+	}
+
+	/** The face of a phone contact; phone numbers have no face file, so a blank one. */
+	public Drawable getMobileFaceDrawable(String phoneNumber, byte type) {
+		return getFaceDrawable(phoneNumber);
+	}
+
+	public String getSelfNickname() {
+		return getCurrentNickname();
+	}
+
+	public String getNicknameByUin(String uin) {
+		return getNickname(uin);
+	}
+
+	public String getFriendNickName(String uin, boolean preferRemark) {
+		return getDisplayName(uin, preferRemark);
+	}
+
+	public AppShareIdManager getAppShareManager() {
+		return getAppShareIdManager();
+	}
+
+	/** What the account knows of the apps that share into it, made on first use. */
+	public AppShareIdManager getAppShareIdManager() {
+		return (AppShareIdManager) instanceOf(AppShareIdManager.class.getName());
+	}
+
+	public AppShareIdManager getAppShareIDManager() {
+		return getAppShareIdManager();
+	}
+
+	public AppShareIdManager getShareAppManager() {
+		return getAppShareIdManager();
+	}
+
 	@Override
 	protected void onDestroy() {
 		synchronized (handlers) {
@@ -386,6 +530,8 @@ public class QQAppInterface extends AppInterface {
 		synchronized (byClass) {
 			byClass.clear();
 		}
+		if (transFileController != null)
+			transFileController.onDestroy();
 		super.onDestroy();
 	}
 }

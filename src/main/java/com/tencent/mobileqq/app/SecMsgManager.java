@@ -1,7 +1,210 @@
 package com.tencent.mobileqq.app;
 
+import android.content.Context;
+
+import com.tencent.mobileqq.data.SecMsg;
+import com.tencent.mobileqq.data.SecMsgSession;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The current account's secret-message sessions and their messages: SecMsgSession and SecMsg rows
+ * of the account's database, with the sessions and message lists read so far kept in memory.
+ *
+ * The secret-message service is a server that is not rebuilt: a message sent here is kept as a
+ * local one (isLocal) of its session, and no reply comes in.
+ *
+ * Session states (getSessionState): 0 nothing new, 1 unread messages, 2 shielded.
+ */
 public class SecMsgManager implements mqq.manager.Manager {
+	private static final String TAG = "SecMsgManager";
+
+	private final QQAppInterface app;
+	private final EntityManager em;
+	private ArrayList<SecMsgSession> sessions;
+	private final HashMap<String, ArrayList<SecMsg>> msgLists = new HashMap<String, ArrayList<SecMsg>>();
+	private boolean changed;
+	private boolean listShown;
+
+	public SecMsgManager(QQAppInterface app) {
+		this.app = app;
+		this.em = app.getEntityManagerFactory().createEntityManager();
+	}
+
+	/** Whether secret messages are switched on for the account. */
+	public boolean isOpen() {
+		return app.getPreferences().getBoolean("sec_msg_open", true);
+	}
+
+	// ---- sessions
+
+	public synchronized ArrayList<SecMsgSession> loadSessionList(boolean reload) {
+		if (sessions == null || reload) {
+			List list = em.query(SecMsgSession.class, null, null, "_id desc");
+			sessions = new ArrayList<SecMsgSession>();
+			if (list != null) {
+				for (Object o : list) {
+					sessions.add((SecMsgSession) o);
+				}
+			}
+		}
+		return sessions;
+	}
+
+	public synchronized ArrayList<SecMsgSession> getSessionList() {
+		return loadSessionList(false);
+	}
+
+	public synchronized SecMsgSession getSession(String id) {
+		if (id == null) {
+			return null;
+		}
+		for (SecMsgSession s : getSessionList()) {
+			if (id.equals(s.id)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	public int getSessionState(String id) {
+		SecMsgSession s = getSession(id);
+		if (s == null) {
+			return 0;
+		}
+		if (s.isShield) {
+			return 2;
+		}
+		return s.unreadCount > 0 ? 1 : 0;
+	}
+
+	public synchronized void markSessionRead(String id) {
+		SecMsgSession s = getSession(id);
+		if (s != null && s.unreadCount != 0) {
+			s.unreadCount = 0;
+			em.update(s);
+			changed = true;
+		}
+	}
+
+	/** The unread count over all sessions, as the conversation list shows it; "" when none. */
+	public String getMsgExtraInfo(Context context) {
+		int unread = 0;
+		for (SecMsgSession s : getSessionList()) {
+			unread += s.unreadCount;
+		}
+		return unread > 0 ? String.valueOf(unread) : "";
+	}
+
+	/** Whether the conversation list must redraw the secret-message entry. */
+	public boolean needUpdateConversation() {
+		return changed;
+	}
+
+	public void onListCreate() {
+		listShown = true;
+	}
+
+	public void onListResume() {
+		loadSessionList(true);
+	}
+
+	public void onListDestroy() {
+		listShown = false;
+		changed = false;
+	}
+
+	// ---- messages
+
+	public synchronized ArrayList<SecMsg> loadMsgList(String sessionId, boolean reload) {
+		if (sessionId == null) {
+			return new ArrayList<SecMsg>();
+		}
+		ArrayList<SecMsg> l = msgLists.get(sessionId);
+		if (l == null || reload) {
+			List list = em.query(SecMsg.class, "sessionId=?", new String[] { sessionId }, "seq asc");
+			l = new ArrayList<SecMsg>();
+			if (list != null) {
+				for (Object o : list) {
+					l.add((SecMsg) o);
+				}
+			}
+			msgLists.put(sessionId, l);
+		}
+		return l;
+	}
+
+	public synchronized ArrayList<SecMsg> getMsgList(String sessionId) {
+		return loadMsgList(sessionId, false);
+	}
+
+	/** Adds a message of this account to a session. */
+	public synchronized void sendMsg(String sessionId, String content) {
+		SecMsgSession s = getSession(sessionId);
+		if (s == null || content == null) {
+			return;
+		}
+		ArrayList<SecMsg> list = getMsgList(sessionId);
+		SecMsg m = new SecMsg();
+		m.sessionId = sessionId;
+		m.content = content;
+		m.isLocal = true;
+		m.time = System.currentTimeMillis() / 1000L;
+		m.seq = list.isEmpty() ? 1 : list.get(list.size() - 1).seq + 1;
+		em.persist(m);
+		list.add(m);
+		s.msgCount++;
+		em.update(s);
+		changed = true;
+	}
+
+	/** Starts a session with the target on the given paper and adds the first message to it. */
+	public synchronized void sendMessage(String targetUin, String content, int paperId) {
+		SecMsgSession s = new SecMsgSession();
+		s.id = UUID.randomUUID().toString();
+		s.creator = true;
+		s.isOpen = true;
+		s.receiverUin = targetUin;
+		s.paperId = paperId;
+		s.subject = content;
+		em.persist(s);
+		getSessionList().add(0, s);
+		sendMsg(s.id, content);
+	}
+
+	public synchronized void clearCache() {
+		sessions = null;
+		msgLists.clear();
+	}
+
+	// ---- statistics (logged only)
+
+	public void reportClick(String action, String a, String b, String c, String d) {
+		report("click", action, a, b, c, d);
+	}
+
+	public void reportAction(String action, String a, String b, String c, String d) {
+		report("action", action, a, b, c, d);
+	}
+
+	public void reportEvent(String action, String a, String b, String c, String d) {
+		report("event", action, a, b, c, d);
+	}
+
+	private void report(String kind, String action, String a, String b, String c, String d) {
+		if (QLog.isColorLevel()) {
+			QLog.d(TAG, QLog.CLR, kind + " " + action + " " + a + " " + b + " " + c + " " + d);
+		}
+	}
+
 	@Override
 	public void onDestroy() {
+		clearCache();
+		em.close();
 	}
 }

@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -34,6 +37,7 @@ public class TroopInfo extends Entity {
 	public String mGroupClassExtText;
 	public boolean mMemberInvitingFlag;
 	public String mRichFingerMemo;
+	/** The troop's tags, one a line. */
 	public String mTags;
 	public int mTroopFileVideoIsWhite;
 	public long mTroopFileVideoReqInterval;
@@ -43,6 +47,7 @@ public class TroopInfo extends Entity {
 	/** Set for a company's private troop, which is kept out of pickers and gifts. */
 	public boolean qidianPrivateTroop;
 	public String strLocation;
+	/** The urls of the troop's album photos, one a line. */
 	public String strQZonePhotoUrls;
 	public long timeSec;
 	public String topicId;
@@ -121,5 +126,30 @@ public class TroopInfo extends Entity {
 		} finally {
 			em.close();
 		}
+	}
+
+	/** The urls in strQZonePhotoUrls, in order; an empty list when there is none. */
+	public List<String> getQZonePhotoUrls() {
+		return splitLines(strQZonePhotoUrls);
+	}
+
+	/** The tags a mTags value holds, in order; an empty list when there is none. */
+	public static List<String> getTags(String tags) {
+		return splitLines(tags);
+	}
+
+	private static List<String> splitLines(String joined) {
+		List<String> items = new ArrayList<String>();
+		if (joined == null) {
+			return items;
+		}
+		String[] parts = joined.split("\n");
+		for (int i = 0; i < parts.length; i++) {
+			String part = parts[i].trim();
+			if (part.length() > 0) {
+				items.add(part);
+			}
+		}
+		return items;
 	}
 }

@@ -1,17 +1,90 @@
 package com.tencent.mobileqq.structmsg;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import android.os.Bundle;
+
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+
+import com.tencent.qphone.base.util.QLog;
 
 /**
  * Helpers of the structured messages' XML form: the text of a node, and the zlib packing of the
- * XML (a stored message is one flag byte, 1 when packed, then the bytes).
+ * XML (a stored message is one flag byte, 1 when packed, then the bytes), and the making of a
+ * message from a share's extras or from either of its forms.
  */
 public class StructMsgFactory {
+	/** A message of the service id, empty; the general share stands for every service. */
+	static AbsShareMsg create(int serviceId) {
+		StructMsgForGeneralShare msg = new StructMsgForGeneralShare();
+		msg.serviceId = serviceId;
+		return msg;
+	}
+
+	/** A message from a share's extras ("req_type" and the share's fields); null without extras. */
+	public static AbsStructMsg getStructMsg(Bundle extras) {
+		if (extras == null) {
+			return null;
+		}
+		return new StructMsgForGeneralShare(extras);
+	}
+
+	/**
+	 * A message from its stored bytes: the wire form (a first byte 1, then zlib-packed XML) or the
+	 * binary form (AbsStructMsg.toBinary). Null when the bytes are neither.
+	 */
+	public static AbsStructMsg getFromBytes(byte[] bytes) {
+		if (bytes == null || bytes.length == 0) {
+			return null;
+		}
+		if (bytes[0] == 1) {
+			byte[] packed = new byte[bytes.length - 1];
+			System.arraycopy(bytes, 1, packed, 0, packed.length);
+			return fromXml(getUnZipAccountTmp(packed));
+		}
+		try {
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes));
+			AbsShareMsg msg = create(in.readInt());
+			msg.readExternal(in);
+			in.close();
+			return msg;
+		} catch (IOException e) {
+			if (QLog.isColorLevel()) {
+				QLog.d("StructMsg", 2, "getFromBytes: " + e.getMessage());
+			}
+			return null;
+		}
+	}
+
+	/** A message from its XML; null when the XML has no "msg" element. */
+	public static AbsStructMsg fromXml(byte[] xml) {
+		if (xml == null) {
+			return null;
+		}
+		try {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new ByteArrayInputStream(xml)).getDocumentElement();
+			if (root == null || !"msg".equals(root.getNodeName())) {
+				return null;
+			}
+			return new StructMsgForGeneralShare(root);
+		} catch (Exception e) {
+			if (QLog.isColorLevel()) {
+				QLog.d("StructMsg", 2, "fromXml: " + e.getMessage());
+			}
+			return null;
+		}
+	}
+
 	/**
 	 * The text of a node: its value for a text node, else its direct text children joined (text
 	 * in nested elements is left out). Never null.

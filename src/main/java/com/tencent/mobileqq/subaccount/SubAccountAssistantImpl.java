@@ -43,16 +43,8 @@ public class SubAccountAssistantImpl {
 		return unreadCount;
 	}
 
-	public void setUnreadCount(int count) {
-		unreadCount = Math.max(count, 0);
-	}
-
 	/** The date format the conversation list uses for message times (null for the default). */
 	public void setDateFormat(String format) {
 		dateFormat = format;
-	}
-
-	public String getDateFormat() {
-		return dateFormat;
 	}
 }

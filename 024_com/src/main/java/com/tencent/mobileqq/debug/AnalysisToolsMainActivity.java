@@ -31,7 +31,7 @@ public class AnalysisToolsMainActivity extends Activity implements View.OnClickL
 
 	//log数据分析工具类
 	private LogToolsHandler mLogHandler;
-	private LogToolsHandler.OnAnalysisLogListener mAnalysisListener = new AnalysisLogListener(this);
+	private LogToolsHandler$OnAnalysisLogListener mAnalysisListener = new AnalysisLogListener(this);
 
 	
 	public static LogToolsHandler getLogHandler(AnalysisToolsMainActivity arg0) {

@@ -87,7 +87,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	private void setupSendBar() {
 		sendBottomBar = (SendBottomBar) findViewById(2131296531);
 		sendBottomBar.setOnClickListener(this);
-		sendBottomBar.refresh();
+		sendBottomBar.refreshBottomBar();
 	}
 
 	private void updateBottomLayout() {
@@ -117,7 +117,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	}
 
 	public void refreshSendBar() {
-		this.sendBottomBar.refresh();
+		this.sendBottomBar.refreshBottomBar();
 	}
 
 	private void launchChatWithBundle(Bundle bundle) {
@@ -133,7 +133,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		this.sendBottomBar.refresh();
+		this.sendBottomBar.refreshBottomBar();
 
 		// Result 4 is relayed. With forwardToChat it opens the chat with the returned extras, and
 		// does nothing if there are none. Without it, the result is handed to this screen's

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.proxy.BaseProxy;
+import com.tencent.mobileqq.app.proxy.ProxyManager;
+
+/**
+ * The SQL part of the database proxies.
+ * ProxyManager makes it with the other proxies; it keeps no data of its own in memory, so init()
+ * and release() have nothing to load or free.
+ */
+public class SqlProxy extends BaseProxy {
+	public SqlProxy(QQAppInterface app, ProxyManager proxyManager) {
+		super(app, proxyManager);
+	}
+
+	@Override
+	protected void init() {
+	}
+
+	@Override
+	protected void release() {
+	}
+}
