@@ -503,6 +503,11 @@ public class QQAppInterface extends AppInterface {
 		return getDisplayName(uin, preferRemark);
 	}
 
+	/** The account's link for sending files to a phone nearby, made on first use. */
+	public com.tencent.qlink.app.QlinkManager getQlinkManager() {
+		return (com.tencent.qlink.app.QlinkManager) instanceOf(com.tencent.qlink.app.QlinkManager.class.getName());
+	}
+
 	public AppShareIdManager getAppShareManager() {
 		return getAppShareIdManager();
 	}

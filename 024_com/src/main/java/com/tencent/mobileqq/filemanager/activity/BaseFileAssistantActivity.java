@@ -80,6 +80,32 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 		return FMDataCache.isFromAio();
 	}
 
+	/** How the screen was opened (the "from" extra): 5 adds the picked files, 6001 sends them. */
+	public int getBrowseMode() {
+		return getIntent().getIntExtra("from", 0);
+	}
+
+	/** 1 when the screen previews the files picked to send (the "viewMode" extra). */
+	public int getViewMode() {
+		return getIntent().getIntExtra("viewMode", 0);
+	}
+
+	/** The friend the picked files go to: the "targetUin" extra, else the one the chat set. */
+	public String getFriendUin() {
+		String uin = getIntent().getStringExtra("targetUin");
+		return uin != null ? uin : FMDataCache.friendUin;
+	}
+
+	/** The kind of file the screen picks (the "fileType" extra); -1 when not given. */
+	public int getFileType() {
+		return getIntent().getIntExtra("fileType", -1);
+	}
+
+	/** Whether the screen was opened by the office edition's client (the "isFromTIM" extra). */
+	public boolean isFromTIM() {
+		return getIntent().getBooleanExtra("isFromTIM", false);
+	}
+
 	protected void setForwardToChat(boolean forward) {
 		this.forwardToChat = forward;
 	}

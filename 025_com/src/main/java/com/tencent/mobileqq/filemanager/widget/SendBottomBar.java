@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
@@ -23,12 +22,6 @@ import com.tencent.mobileqq.filemanager.util.IClickListener_Ver51;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.EditClickListener;
-import unnamed.SendClickListener;
-import unnamed.SendConfirmDialogListener;
-import unnamed.SendFilesTask;
-import unnamed.SendWarningDialogListener;
 
 /**
  * Bottom bar of the file browser showing the selection summary, a send button and an edit button.
@@ -47,7 +40,7 @@ public class SendBottomBar extends RelativeLayout {
 	private TextView secondaryInfoText = null;
 
 	public ProgressDialog progressDialog;
-	private IClickListener_Ver51 clickListener;
+	IClickListener_Ver51 clickListener;
 	public TextView progressText;
 
 	public SendBottomBar(Context context) {
@@ -175,7 +168,7 @@ public class SendBottomBar extends RelativeLayout {
 
 	private View.OnClickListener sendClickListener = new SendClickListener(this);
 
-	private void sendFilesAndFinish() {
+	void sendFilesAndFinish() {
 		String strFriendUin = activity.getFriendUin();
 		List<FileInfo> selectedList = FMDataCache.getSelectedFiles();
 		List path = new ArrayList();
@@ -195,7 +188,7 @@ public class SendBottomBar extends RelativeLayout {
 		activity.finish();
 	}
 
-	private void confirmSendIfNeeded() {
+	void confirmSendIfNeeded() {
 		int fileType = activity.getFileType();
 		boolean fromTIM = activity.isFromTIM();
 
@@ -235,7 +228,7 @@ public class SendBottomBar extends RelativeLayout {
 		} else {
 			// The dialog is anchored to the current top activity rather than this view's context;
 			// the layout is set after show() so that the window exists.
-			progressDialog = new ProgressDialog(SplashActivity.sTopActivity, R.style.QQCustomDialog);
+			progressDialog = new ProgressDialog(com.tencent.mobileqq.app.BaseActivity.sTopActivity, R.style.QQCustomDialog);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			progressDialog.getWindow().setContentView(R.layout.common_progress);
