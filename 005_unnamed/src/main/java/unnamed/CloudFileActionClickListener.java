@@ -127,10 +127,10 @@ public class CloudFileActionClickListener implements View.OnClickListener {
                 info.setFileName(localEntity.fileName);
                 info.setFileSize(localEntity.fileSize);
                 info.setUuid(localEntity.Uuid);
-                Intent intent = new Intent(QfileBaseCloudFileTabView.getAppContext(tabView),
+                Intent intent = new Intent(tabView.activity,
                         QfileFileViewerActivity.class);
                 intent.putExtra("fileinfo", info);
-                QfileBaseCloudFileTabView.getHostActivity(tabView)
+                tabView.activity
                         .startActivityForResult(intent, 102);
             } else if (holder.actionType == 2) {
                 tabView.presenter.getReporter().reportCancelClick();

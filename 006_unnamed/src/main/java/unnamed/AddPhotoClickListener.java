@@ -19,9 +19,9 @@ public class AddPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Adding is allowed only while fewer than 6 images are in thumbnailGrid. A null
-        // thumbnailGrid is handled like a full one.
-        if (preview.thumbnailGrid != null && preview.thumbnailGrid.size() < 6) {
+        // Adding is allowed only while fewer than 6 images are in imageInfos. A null
+        // imageInfos is handled like a full one.
+        if (preview.imageInfos != null && preview.imageInfos.size() < 6) {
             // The existing intent is reused, and its "imageInfos" list is passed back as the
             // images already selected.
             Intent intent = preview.getIntent();

@@ -50,7 +50,7 @@ public class AfterLastThemeDownloadRunnable implements Runnable {
                 new Handler().postDelayed(this, 100);
             } else if (topActivity instanceof ThemeDownloadAndSetActivity) {
                 ThemeDownloadAndSetActivity themeActivity = (ThemeDownloadAndSetActivity) topActivity;
-                ThemeListAdapter adapter = themeActivity.configHandler;
+                ThemeListAdapter adapter = themeActivity.themeAdapter;
                 List themeList = adapter.getThemes();
                 ThemeInfo destTi = null;
                 // No break, so the last entry whose URL matches fileUrl wins.

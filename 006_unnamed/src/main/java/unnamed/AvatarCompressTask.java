@@ -37,7 +37,7 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		this.preview.isAlbumMode();
 		// On success, createGalleryLayout's return decides the outcome. True finishes with
-		// avatar_filepath set; false puts thumbnailGrid under imageInfos and stays.
+		// avatar_filepath set; false puts imageInfos under the "imageInfos" extra and stays.
 		if (result) {
 			this.preview.getIntent().putExtra("changed",
 					this.preview.refreshViews());
@@ -51,7 +51,7 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 				this.preview.finish();
 			} else {
 				this.preview.getIntent().putParcelableArrayListExtra("imageInfos",
-						this.preview.thumbnailGrid);
+						this.preview.imageInfos);
 				this.preview.createGalleryLayout();
 			}
 		}

@@ -15,8 +15,8 @@ public class AvatarImageCreator
     this.activity = paramTroopRequestActivity;
   }
   
-  public Drawable createDrawable()
+  public Drawable createImage()
   {
-    return TroopRequestActivity._access$1300(this.activity).getFaceDrawable(0, TroopRequestActivity._access$100(this.activity), false, true);
+    return this.activity.app.getFaceDrawable(0, this.activity.joinerUin, false, true);
   }
 }

@@ -127,12 +127,12 @@ public class CardFetchThread
       {
         Bundle localBundle1 = new Bundle();
         localBundle1.putString("uin", this.uin);
-        ArrayList localArrayList1 = this.handler.getLatestVoters();
+        ArrayList localArrayList1 = this.handler.getLastVoterList();
         this.handler.notifyUI(6, true, new Object[] { localCard, localBundle1, localArrayList1 });
         Bundle localBundle2 = new Bundle();
         localBundle2.putString("uin", this.uin);
         localBundle2.putLong("startMid", -1L);
-        ArrayList localArrayList2 = this.handler.getVisitorList();
+        ArrayList localArrayList2 = this.handler.getMusicList();
         this.handler.notifyUI(7, true, new Object[] { localBundle2, localArrayList2 });
       }
     }

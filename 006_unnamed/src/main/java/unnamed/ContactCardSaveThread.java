@@ -29,7 +29,7 @@ public class ContactCardSaveThread
     // If creating the entity manager fails, the error is logged and nothing is saved or posted.
     try
     {
-      em = activity.getAppRuntime().getEntityManagerFactory().createEntityManager();
+      em = activity.app.getEntityManagerFactory().createEntityManager();
     }
     catch (IllegalStateException e)
     {

@@ -43,7 +43,7 @@ public class ContactListBindObserver extends ContactBindObserver
             if ((i == 0) || (i == 4))
             {
                 if (this.listView.itemCount == 0)
-                    listView.showTip(2131494655, 3000L);
+                    listView.showTipDelayed(2131494655, 3000L);
             }
         }
         else

@@ -32,7 +32,7 @@ public class ContactRemarkObserver extends FriendListObserver
         {
 
             listView.app.removeObserver(this);
-            listView.dismissProgressDialog();
+            listView.cancelProgress();
             ContactListView localContactListView = this.listView;
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder = localStringBuilder.append("修改备注");

@@ -37,7 +37,7 @@ public class DiscussionMsgSender extends SendMessageHandler.SendMessageRunnable 
     public void run() {
         // startTime is taken on each run, so every retry is timed from its own send.
         long startTime = System.currentTimeMillis();
-        ToServiceMsg toServiceMsg = MessageHandler._access$1200(this.handler,
+        ToServiceMsg toServiceMsg = this.handler.createDiscussionMessageRequest(
                 this.uin, this.content,
                 this.msgType, this.msgSeq,
                 this.timeout,

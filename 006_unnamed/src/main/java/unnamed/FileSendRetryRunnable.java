@@ -46,7 +46,7 @@ public class FileSendRetryRunnable implements Runnable {
         }
         // The argument order differs from RetryDelayRunnable: startTime comes before retryTimeout
         // here.
-        MessageHandler._access$100(this.handler, this.senderUin, this.targetUin, this.fileKey,
+        this.handler.sendFileMessage(this.senderUin, this.targetUin, this.fileKey,
                 this.md5, (byte) 0, this.timeOut,
                 this.startTime, retryTimeout, this.busiType, this.attempt, this.subType);
     }

@@ -20,9 +20,9 @@ public class FriendListProxyListener
   
   public void onStatusReceived(String paramString, int paramInt)
   {
-    // UI notifications 1 and 7 go out only while the handler's _access$100 value is zero.
+    // UI notifications 1 and 7 go out only while the handler's pendingStatusNotify is zero.
     // Otherwise this call does nothing.
-    if (FriendListHandler._access$100(this.handler) == 0)
+    if (this.handler.pendingStatusNotify == 0)
     {
       this.handler.notifyUI(1, true, Boolean.valueOf(true));
       this.handler.notifyUI(7, true, Boolean.valueOf(true));

@@ -22,6 +22,6 @@ public class FriendStatusNotifyTask
     // before the notifications.
     this.handler.notifyUI(1, true, Boolean.valueOf(true));
     this.handler.notifyUI(7, true, Boolean.valueOf(true));
-    FriendListHandler._access$102(this.handler, 0);
+    this.handler.pendingStatusNotify = 0;
   }
 }

@@ -24,9 +24,9 @@ public class GallerySelectListener implements
         }
 
         // With more than one image, position + 1 is passed, so the first item is passed as 1.
-        if (preview.thumbnailGrid.size() > 1) {
+        if (preview.imageInfos.size() > 1) {
             NewPhotoPreview.refreshAlbumThumbRes(preview, position + 1);
-        } else if (NewPhotoPreview.isFileNotExist(preview, preview.thumbnailGrid.get(0))) {
+        } else if (NewPhotoPreview.isFileNotExist(preview, preview.imageInfos.get(0))) {
             NewPhotoPreview.refreshGalleryWithoutWaiting(preview);
         } else {
             NewPhotoPreview.refreshGalleryWithWaiting(preview);

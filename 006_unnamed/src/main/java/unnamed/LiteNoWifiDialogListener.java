@@ -26,7 +26,7 @@ public class LiteNoWifiDialogListener implements DialogInterface.OnClickListener
         QLog.d(LiteActivity.TAG, 2, "set recv = true ,no wifi ");
         LiteActivity._access$2302(activity, false);
         for (Long sessionId : (List<Long>) LiteActivity._access$2400(activity)) {
-            handler.startRecv(sessionId.longValue());
+            handler.receiveFile(sessionId.longValue());
         }
         // Cleared after starting so no session is started twice.
         LiteActivity._access$2400(activity).clear();

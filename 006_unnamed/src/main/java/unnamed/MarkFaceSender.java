@@ -42,10 +42,10 @@ public class MarkFaceSender extends SendMessageHandler.SendMessageRunnable {
     public void run() {
         // Only the PB path receives busiType. Both paths get the current retryIndex.
         if (AppSetting.usePbProto_4_3) {
-            MessageHandler._access$1300(this.handler, this.uin, this.msgSeq, this.markFaceMsg, this.senderUin, this.time, this.random, this.retryIndex, this.flag, this.seq, this.busiType, this.observer);
+            this.handler.sendMarkFaceMessage(this.uin, this.msgSeq, this.markFaceMsg, this.senderUin, this.time, this.random, this.retryIndex, this.flag, this.seq, this.busiType, this.observer);
             return;
         }
         // busiType is not passed on this path.
-        MessageHandler._access$1400(this.handler, this.uin, this.msgSeq, this.markFaceMsg, this.senderUin, this.time, this.random, this.retryIndex, this.flag, this.seq, this.observer);
+        this.handler.sendMarkFaceMessage(this.uin, this.msgSeq, this.markFaceMsg, this.senderUin, this.time, this.random, this.retryIndex, this.flag, this.seq, this.observer);
     }
 }

@@ -21,12 +21,12 @@ public class MsgSwitchCheckedListener
       if (this.activity.listAdapter != null) {
         this.activity.listAdapter.notifyDataSetChanged();
       }
-      this.activity.subView.setVisibility(0);
+      this.activity.settingListLayout.setVisibility(0);
     }
     else
     {
-      this.activity.subView.setVisibility(8);
+      this.activity.settingListLayout.setVisibility(8);
     }
-    TroopMsgSettingActivity._access$000(this.activity).setSwitchState(paramBoolean);
+    this.activity.app.setTroopMsgNotify(paramBoolean);
   }
 }

@@ -21,7 +21,7 @@ public class NotifyPushTroopToggleListener
   public void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     SharedPreferences.Editor editor = this.preferences.edit();
-    editor.putBoolean(this.activity.getString(2131494553) + this.activity.troopUin, isChecked);
+    editor.putBoolean(this.activity.getString(2131494553) + this.activity.uin, isChecked);
     editor.commit();
   }
 }

@@ -26,7 +26,7 @@ public class PhoneContextImpl
   @Override
   public QQAppInterface getAppInterface()
   {
-    return PhoneFrameActivity._access$200(this.activity);
+    return this.activity.app;
   }
 
   public ImageView getAvatarView()
@@ -46,7 +46,7 @@ public class PhoneContextImpl
 
   public TextView getActionText()
   {
-    return PhoneFrameActivity._access$000(this.activity);
+    return this.activity.actionText;
   }
 
   public View getTitleBar()
@@ -56,6 +56,6 @@ public class PhoneContextImpl
 
   public TextView getTitleText()
   {
-    return PhoneFrameActivity._access$100(this.activity);
+    return this.activity.titleText;
   }
 }

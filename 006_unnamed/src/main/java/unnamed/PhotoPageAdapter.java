@@ -75,8 +75,8 @@ public class PhotoPageAdapter extends BaseAdapter{
         	try {
 				// 设置图片显示
 				holder.imageView.setImageDrawable(URLDrawable.getDrawable(drawable.toURL(), 
-						activity.loadingDrawable, activity.failedDrawable, 
-						PhotoPreviewActivity._access$300(activity), PhotoPreviewActivity._access$300(activity)));
+						PhotoPreviewActivity._access$300(activity), PhotoPreviewActivity._access$300(activity),
+						activity.loadingDrawable, activity.failedDrawable));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}        	

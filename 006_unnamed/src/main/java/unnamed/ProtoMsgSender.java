@@ -41,7 +41,7 @@ public class ProtoMsgSender extends SendMessageHandler.SendMessageRunnable {
         if (AppSetting.usePbProto_4_3) {
             // timeout and retryIndex come from the runnable, so each attempt uses the current
             // values.
-            MessageHandler._access$1000(this.handler, this.toUin,
+            this.handler.sendProtoMessage(this.toUin,
                     this.content,
                     (byte) 0, this.msgSeq,
                     this.timeout,
@@ -50,7 +50,7 @@ public class ProtoMsgSender extends SendMessageHandler.SendMessageRunnable {
             return;
         }
         // This path takes no intExt argument, so that value is dropped here.
-        MessageHandler._access$1100(this.handler, this.toUin,
+        this.handler.sendProtoMessage(this.toUin,
                 this.content,
                 (byte) 0, this.msgSeq,
                 this.timeout,

@@ -24,11 +24,11 @@ public class PublishQueueRetryClickListener
             if (activity.taskAdapter != null) {
                 QZoneQueueTask task = activity.taskAdapter.getItem(position);
                 boolean cancelOk = activity.cancelTask(task);
-                // Only a successful cancel clears the list selection and resets the adapter filter
+                // Only a successful cancel closes the slid row and resets the adapter filter
                 // to empty.
                 if (cancelOk) {
                     if (activity.taskListView != null) {
-                        activity.taskListView.clearSelection();
+                        activity.taskListView.resetSlideState();
                     }
                     activity.taskAdapter.setFilter("");
                 }

@@ -22,7 +22,7 @@ public class QQSettingProfileCardListener implements View.OnClickListener {
 			// screen.
 			if (false == this.setting.profileOpening) {
 				this.setting.profileOpening = true;
-				ProfileActivity.AllInOne obj = new ProfileActivity.AllInOne(QQSetting._access$100(this.setting).getUin(), 21);
+				ProfileActivity.AllInOne obj = new ProfileActivity.AllInOne(this.setting.app.getCurrentAccountUin(), 21);
 				obj.mode = 1;
 				ProfileActivity.openProfileCardForResult(this.setting.getActivity(), obj, 1009);
 			}

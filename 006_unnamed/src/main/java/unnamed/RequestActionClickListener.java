@@ -28,7 +28,7 @@ public class RequestActionClickListener
       return;
     }
     FriendListHandler localFriendListHandler = (FriendListHandler)TroopRequestActivity._access$400(this.activity).getBusinessHandler(2);
-    TroopRequestActivity._access$000(this.activity).show();
+    this.activity.dialog.show();
     if (paramView == TroopRequestActivity._access$500(this.activity))
     {
       // the troop is not known locally yet, so give it a remind setting

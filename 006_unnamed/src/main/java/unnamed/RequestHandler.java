@@ -21,16 +21,16 @@ public class RequestHandler
     switch (paramMessage.what)
     {
     case 0: 
-      if (TroopRequestActivity._access$000(this.activity) != null) {
-        TroopRequestActivity._access$000(this.activity).dismiss();
+      if (this.activity.dialog != null) {
+        this.activity.dialog.dismiss();
       }
       QQToast.makeText(this.activity, this.activity.getString(2131494661), 0).show(this.activity.getTitleBarHeight());
       this.activity.finish();
       break;
     case 1: 
-      this.activity.setRequestHandled(true);
-      if (TroopRequestActivity._access$000(this.activity) != null) {
-        TroopRequestActivity._access$000(this.activity).dismiss();
+      this.activity.setLoading(true);
+      if (this.activity.dialog != null) {
+        this.activity.dialog.dismiss();
       }
       QQToast.makeText(this.activity, this.activity.getString(2131494662), 0).show(this.activity.getTitleBarHeight());
       break;

@@ -49,7 +49,7 @@ public class RetryDelayRunnable implements Runnable {
         else {
             retryTimeout = newInt * 480000L / 3L - newInt * 2000L;
         }
-        MessageHandler._access$000(this.handler, uin, content, (byte) 0, timeOut,
+        this.handler.sendC2CMessage(uin, content, (byte) 0, timeOut,
                 retryTimeout, startTime, msgType, flag, cmd, subType, shortExt, attempt, count);
     }
 }

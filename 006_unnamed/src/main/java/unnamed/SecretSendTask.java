@@ -43,7 +43,7 @@ public class SecretSendTask extends AsyncTask<Void, Void, byte[]>
       SecretFileUtil.createSecretfileMsgToShow(NewPhotoPreview.getApp(preview), imageInfo, imageInfo.secretFilePath, PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)], encryptKey, preview.curType,
           NewPhotoPreview.getSendTarget(preview), 5);
 
-      preview.getIntent().putParcelableArrayListExtra("imageInfos", preview.thumbnailGrid);
+      preview.getIntent().putParcelableArrayListExtra("imageInfos", preview.imageInfos);
       preview.getIntent().putExtra("encryptKey", encryptKey);
       preview.getIntent().putExtra("timeLimit", PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)]);
     }

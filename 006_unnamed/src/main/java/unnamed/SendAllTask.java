@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Iterator;
 
 /**
- * Makes a thumbnail for every entry of thumbnailGrid and stores each as a picture message. The
+ * Makes a thumbnail for every entry of imageInfos and stores each as a picture message. The
  * list then goes back through the intent.
  */
 public class SendAllTask extends AsyncTask<Void, Void, Void> {
@@ -34,10 +34,10 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		if ((this.preview.thumbnailGrid != null)) {
+		if ((this.preview.imageInfos != null)) {
 			ImageInfo info;
 			boolean isSendRaw = false;
-			for (Iterator iterator = this.preview.thumbnailGrid.iterator(); iterator
+			for (Iterator iterator = this.preview.imageInfos.iterator(); iterator
 					.hasNext();) {
 				info = (ImageInfo) iterator.next();
 				// Raw entries (type 2) always send filePath. Others keep an existing sendPath and
@@ -97,7 +97,7 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 		this.preview.isAlbumMode();
 		this.preview.getIntent().putParcelableArrayListExtra("imageInfos",
-				this.preview.thumbnailGrid);
+				this.preview.imageInfos);
 		this.preview.createGalleryLayout();
 
 	}

@@ -38,11 +38,11 @@ public class SendMarkFaceMessageTask extends SendMessageHandler.SendMessageRunna
      */
     public void run() {
         if (AppSetting.usePbProto_4_3) {
-            MessageHandler._access$700(handler, troopUin, faceId, markFaceMessage, message, msgTime, timeout, retryIndex, busiType);
+            handler.sendTroopMarkFaceMessage(troopUin, faceId, markFaceMessage, message, msgTime, timeout, retryIndex, busiType);
             return;
         } else {
             // busiType is only passed on the usePbProto_4_3 path, and this path does not send it.
-            MessageHandler._access$800(handler, troopUin, faceId, markFaceMessage, message, msgTime, timeout, retryIndex);
+            handler.sendTroopMarkFaceMessage(troopUin, faceId, markFaceMessage, message, msgTime, timeout, retryIndex);
             return;
         }
     }

@@ -46,11 +46,11 @@ public class SendPbProtoMessageTask extends SendMessageHandler.SendMessageRunnab
         if (AppSetting.usePbProto_4_3) {
             // Here timeout comes before msgTime, unlike SendPlainMessageTask. The fixed 0L slot
             // follows msgTime.
-            MessageHandler._access$500(handler, troopUin, message, (byte) 0, seqTime, timeout, msgTime, 0L, retryIndex, isRich, flagA, flagB, shortParam, intParam);
+            handler.sendTroopMessage(troopUin, message, (byte) 0, seqTime, timeout, msgTime, 0L, retryIndex, isRich, flagA, flagB, shortParam, intParam);
             return;
         } else {
             // The non-flag path takes no int argument, so intParam is not sent.
-            MessageHandler._access$600(handler, troopUin, message, (byte) 0, seqTime, timeout, msgTime, 0L, retryIndex, isRich, flagA, flagB, shortParam);
+            handler.sendTroopMessage(troopUin, message, (byte) 0, seqTime, timeout, msgTime, 0L, retryIndex, isRich, flagA, flagB, shortParam);
             return;
         }
     }

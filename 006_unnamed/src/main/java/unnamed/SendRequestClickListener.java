@@ -26,11 +26,11 @@ public class SendRequestClickListener
       QQToast.makeText(this.activity, this.activity.getString(2131493940), 0).show(this.activity.getTitleBarHeight());
       return;
     }
-    TroopRequestActivity._access$000(this.activity).show();
+    this.activity.dialog.show();
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(TroopRequestActivity._access$100(this.activity));
-    if ((localArrayList.size() > 0) && (this.activity.troopCode.length() > 0)) {
-      ((FriendListHandler)TroopRequestActivity._access$200(this.activity).getBusinessHandler(2)).removeTroopMembers(this.activity.troopCode, localArrayList, "");
+    localArrayList.add(this.activity.joinerUin);
+    if ((localArrayList.size() > 0) && (this.activity.troopUin.length() > 0)) {
+      ((FriendListHandler)this.activity.app.getBusinessHandler(2)).removeTroopMembers(this.activity.troopUin, localArrayList, "");
     }
   }
 }

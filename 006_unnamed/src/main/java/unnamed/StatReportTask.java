@@ -280,7 +280,7 @@ public class StatReportTask implements Runnable {
             }
             value = Conversation.getRefleshRecentListCount(this.activity.getActivity(), MainActivity._access$8300(this.activity).getCurrentAccountUin());
             if (value > 0) {
-                sc.reportOperation(MainActivity._access$8400(this.activity), "", "msg_tab", "refresh_tab", 0, value, String.valueOf(0), null, null, null, null);
+                sc.reportEvent(MainActivity._access$8400(this.activity), "", "msg_tab", "refresh_tab", 0, value, String.valueOf(0), null, null, null, null);
             }
             value = StatisticAssist.get(this.activity.getActivity(), uin, "public_account_search_list_click");
             if (value > 0) {

@@ -3,11 +3,10 @@ package unnamed;
 import android.view.Menu;
 
 import com.syteria.activities.base.BaseActivity;
-import com.syteria.activities.base.BaseActivity$OnContextMenuClosedListener;
 import com.syteria.component.textwidget.CellTextView;
 
 public class TextMenuCloseListener
-  implements BaseActivity$OnContextMenuClosedListener
+  implements BaseActivity.OnContextMenuClosedListener
 {
   final CellTextView view;
 
@@ -25,6 +24,6 @@ public class TextMenuCloseListener
     this.view.postInvalidate();
     // The listener unregisters itself, so later menus don't reach it.
     if ((this.view.hostContext instanceof BaseActivity))
-      ((BaseActivity)this.view.hostContext).setOnContextMenuClosedListener((BaseActivity$OnContextMenuClosedListener)null);
+      ((BaseActivity)this.view.hostContext).setOnContextMenuClosedListener((BaseActivity.OnContextMenuClosedListener)null);
   }
 }

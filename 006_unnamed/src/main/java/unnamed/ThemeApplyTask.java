@@ -33,8 +33,8 @@ public final class ThemeApplyTask extends AsyncTask<Object, Object, Object[]> {
         if ((boolean) result[0]) {
             // The screenshot is taken before the skin root path changes.
             activity.takeScreenshot();
-            activity.configHandler.setCurrentThemeName(null);
-            activity.configHandler.notifyDataSetChanged();
+            activity.themeAdapter.setCurrentThemeName(null);
+            activity.themeAdapter.notifyDataSetChanged();
 
             // On success isSwitchingTheme stays set here. ThemeAnimationEndRunnable is one place
             // that clears it.
@@ -52,8 +52,8 @@ public final class ThemeApplyTask extends AsyncTask<Object, Object, Object[]> {
                 QQToast.makeText(activity, "切换主题失败", 0).show();
             }
         } else {
-            activity.configHandler.setCurrentThemeName(null);
-            activity.configHandler.notifyDataSetChanged();
+            activity.themeAdapter.setCurrentThemeName(null);
+            activity.themeAdapter.notifyDataSetChanged();
             if (activity.rootView != null && activity.rootView.isShowing()) {
                 activity.rootView.dismiss();
             }

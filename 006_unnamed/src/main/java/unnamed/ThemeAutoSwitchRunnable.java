@@ -24,8 +24,8 @@ public class ThemeAutoSwitchRunnable implements Runnable {
     @Override
     public void run() {
         // The adapter gets the new list before the current theme is looked up in it.
-        activity.configHandler.setThemes(themeList);
-        activity.configHandler.notifyDataSetChanged();
+        activity.themeAdapter.setThemes(themeList);
+        activity.themeAdapter.notifyDataSetChanged();
         String currThemePath = SkinEngine.getInstances().getSkinRootPath();
         // Drops one trailing separator so the path ends in the theme directory name.
         if (currThemePath != null && currThemePath.trim().length() != 0) {

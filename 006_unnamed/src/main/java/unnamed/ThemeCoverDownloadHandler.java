@@ -34,7 +34,7 @@ public class ThemeCoverDownloadHandler extends TransProcessorHandler {
                 if (QLog.isColorLevel()) {
                     QLog.d("ThemeDownloadTrace", 2, "download pic success,filePath is:" + filePath);
                 }
-                activity.configHandler.notifyDataSetChanged();
+                activity.themeAdapter.notifyDataSetChanged();
             } else if (msg.what == 2005) {
                 if (QLog.isColorLevel()) {
                     QLog.d("ThemeDownloadTrace", 2, "download pic failed,filePath is:" + filePath);

@@ -34,7 +34,7 @@ class ThemeDownloadClickListener implements DialogInterface.OnClickListener {
                     themeInfo.pkgMD5, themeInfo.version,
                     themeInfo.coverUrl, themeInfo.coverMD5, themeInfo.timeStamp);
             // Refreshes the list so the queued item shows its download state.
-            controller.activity.configHandler.notifyDataSetChanged();
+            controller.activity.themeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -143,7 +143,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       if (clickItemIndex >= 1)
       {
         ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
-        this.activity.configHandler.notifyDataSetChanged();
+        this.activity.themeAdapter.notifyDataSetChanged();
       }
       else if (localThemeInfo.status == 4)
       {
@@ -178,7 +178,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             }
             // The paused item is removed only after the next item has been started.
             ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
-            this.activity.configHandler.notifyDataSetChanged();
+            this.activity.themeAdapter.notifyDataSetChanged();
           }
         }
       }
@@ -240,7 +240,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
               this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-              this.activity.configHandler.notifyDataSetChanged();
+              this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
@@ -248,7 +248,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
           this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-          this.activity.configHandler.notifyDataSetChanged();
+          this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
       else if (localThemeInfo.status == 6)
@@ -298,7 +298,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
               this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-              this.activity.configHandler.notifyDataSetChanged();
+              this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
@@ -306,7 +306,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
           this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-          this.activity.configHandler.notifyDataSetChanged();
+          this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
       else if (localThemeInfo.status == 2)
@@ -365,7 +365,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
               this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-              this.activity.configHandler.notifyDataSetChanged();
+              this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
@@ -373,7 +373,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
           this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
-          this.activity.configHandler.notifyDataSetChanged();
+          this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
       else if (localThemeInfo.status == 9)

@@ -38,7 +38,7 @@ class ThemeOverwriteDownloadClickListener implements DialogInterface.OnClickList
                 pkgPath, themeInfo.pkgSize, themeInfo.version, themeInfo.coverMD5, themeInfo.coverUrl)) {
             controller.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.coverSize,
                     themeInfo.pkgMD5, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, themeInfo.timeStamp);
-            controller.activity.configHandler.notifyDataSetChanged();
+            controller.activity.themeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -86,7 +86,7 @@ class ThemeUpdateConfirmListener
         if (ThemeDownloadAndSetActivity.startDownloadTheme(this.clickListener.activity, this.info.pkgMD5, this.info.pkgUrl, str, this.info.pkgSize, this.info.version, this.info.coverMD5, this.info.coverUrl))
         {
           this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.coverSize, this.info.pkgMD5, this.info.version, this.info.coverUrl, this.info.coverMD5, this.info.coverFileSize);
-          this.clickListener.activity.configHandler.notifyDataSetChanged();
+          this.clickListener.activity.themeAdapter.notifyDataSetChanged();
         }
       }
     }
@@ -95,7 +95,7 @@ class ThemeUpdateConfirmListener
       // Only queued here; no cleanup and no download start happen in this branch.
       String str = ThemeDownloadAndSetActivity.getCompressPkgPath(this.info.pkgMD5, this.info.version);
       this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.coverSize, this.info.pkgMD5, this.info.version, this.info.coverUrl, this.info.coverMD5, this.info.coverFileSize);
-      this.clickListener.activity.configHandler.notifyDataSetChanged();
+      this.clickListener.activity.themeAdapter.notifyDataSetChanged();
     }
   }
 }

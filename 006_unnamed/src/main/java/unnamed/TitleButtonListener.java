@@ -15,11 +15,11 @@ public class TitleButtonListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The report is sent only when the recent list view exists. The activity finishes with
+		// The report is sent only for a structured message share. The activity finishes with
 		// result 0 either way.
-		if (activity.recentListView != null) {
+		if (activity.structMsg != null) {
 			Util.reportStructEvent(ShareActivity.getAppInterface(activity), "", "backto3rd",
-					activity.density, activity.recentListView.uin, "");
+					activity.shareId, activity.structMsg.structType, "");
 		}
 		activity.setResult(0);
 		activity.finish();

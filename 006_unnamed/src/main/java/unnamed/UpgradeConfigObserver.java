@@ -21,7 +21,7 @@ public class UpgradeConfigObserver extends ConfigObserver
 	 */
 	protected void onUpgradeConfigReceived(boolean isSuccess, SDKUpgradeRes res)
 	{
-		AboutConfig config = AboutActivity.getConfigManager(this.activity).getAboutConfig();
+		AboutConfig config = new AboutConfig(this.activity.app);
 		AboutActivity.refreshUpgradeUi(this.activity, config);
 	}
 }

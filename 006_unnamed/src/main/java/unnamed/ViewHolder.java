@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,4 +22,16 @@ public class ViewHolder
 	public FeedDate dateView;
 	public LinearLayout footer;
 	public TextView footerText;
+	// a row of the recent photo list (AlbumRecentListAdapter): the year header, the day, the
+	// photos and the text beside them
+	public RelativeLayout yearHeader;
+	public TextView yearText;
+	public LinearLayout pictureLayout;
+	public LinearLayout itemLayout;
+	public FeedDate date;
+	public TextView title;
+	public CellTextView content;
+	public TextView extra;
+	// a cell of the data line's video grid: the mark shown while the video is selected
+	public View checkMark;
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
 import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
+import com.tencent.mobileqq.troop.activity.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -233,7 +234,7 @@ public class IndexedMemberAdapter
       paramView = this.activity.inflater.inflate(j < 0 ? 2130903888 : 2130903278, paramViewGroup, false);
       if (j < 0)
       {
-        localViewHolder = new ViewHolder(null);
+        localViewHolder = new ViewHolder();
         paramView.setTag(localViewHolder);
         localViewHolder.avatar = ((ImageView)paramView.findViewById(2131297032));
         localViewHolder.title = ((TextView)paramView.findViewById(2131296876));

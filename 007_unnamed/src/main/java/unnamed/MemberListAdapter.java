@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
 import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
+import com.tencent.mobileqq.troop.activity.ViewHolder;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class MemberListAdapter
     if (paramView == null)
     {
       paramView = this.activity.getLayoutInflater().inflate(2130903813, paramViewGroup, false);
-      localViewHolder = new ViewHolder(null);
+      localViewHolder = new ViewHolder();
       localViewHolder.avatar = ((ImageView)paramView.findViewById(2131297032));
       localViewHolder.title = ((TextView)paramView.findViewById(2131296876));
       localViewHolder.subtitle = ((TextView)paramView.findViewById(2131299340));

@@ -19,7 +19,7 @@ public final class ImageTimeComparator implements Comparator {
             return 0;
         }
         // Returns only the sign of the long difference, since casting it to int could overflow.
-        long diff = left.time - right.time;
+        long diff = left.dateTaken - right.dateTaken;
         if (diff > 0L) {
             return 1;
         }

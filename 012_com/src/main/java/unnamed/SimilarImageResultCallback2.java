@@ -38,13 +38,13 @@ public class SimilarImageResultCallback2 implements SimilarImageManager.SimilarI
                Iterator imageIterator = group.iterator();
 
                while(imageIterator.hasNext()) {
-                  ((ImageInfo)imageIterator.next()).selected = false;
+                  ((ImageInfo)imageIterator.next()).checked = false;
                }
 
                // nextInt throws on a size of zero, so every group here must hold at least one
                // image. With 3 images the pick is index 0, 1 or 2.
                int pickedIndex = random.nextInt(group.size());
-               ((ImageInfo)group.get(pickedIndex)).selected = true;
+               ((ImageInfo)group.get(pickedIndex)).checked = true;
             }
 
             // Disabling after one pass means later results keep the selection made here instead of

@@ -24,10 +24,10 @@ public class SimilarImgClickListener extends OnTMAParamClickListener {
 
     @Override
     public void onTMAClick(View view) {
-        // The view's selected state drives info.selected and the mask.
+        // The view's selected state drives info.checked and the mask.
         holder.selectView.setSelected(holder.selectView.isSelected() ? false : true);
-        info.selected = holder.selectView.isSelected();
-        if (info.selected) {
+        info.checked = holder.selectView.isSelected();
+        if (info.checked) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the mask shows only while selected.
             holder.selectedMask.setVisibility(0);
         } else {

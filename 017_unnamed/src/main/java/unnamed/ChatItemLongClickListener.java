@@ -17,7 +17,7 @@ import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
  * Records where the finger went down. On long click, it builds a context menu for the pressed chat
  * item and shows it as a bubble at that point.
  */
-public class ChatItemLongClickListener implements View.OnLongClickListener, View.OnTouchListener {
+public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
     final ChatActivity activity;
     /**
      * Raw screen coordinates of the last ACTION_DOWN, used to anchor the bubble menu.

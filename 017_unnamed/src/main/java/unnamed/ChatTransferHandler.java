@@ -91,7 +91,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                             } else {
                                 this.activity.adapter.setItemStatus(item, status);
                             }
-                            this.activity.reportTransfer(fileMsg.fileType, status, fileMsg.messageSeq, fileMsg.fileSize, false);
+                            this.activity.dispatchAutoPlay(fileMsg.fileType, status, fileMsg.uniseq, fileMsg.filePath, false);
                             return;
                         case 4:
                             this.activity.adapter.updateSecretItem(item, status);
@@ -125,7 +125,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                     this.activity.setLoading(false);
                 }
                 if (fileMsg.fileType == 2) {
-                    this.activity.reportTransfer(fileMsg.fileType, status, fileMsg.messageSeq, fileMsg.fileSize, false);
+                    this.activity.dispatchAutoPlay(fileMsg.fileType, status, fileMsg.uniseq, fileMsg.filePath, false);
                     ChatActivity.getTransferFacadeHolder(this.activity).getMessageFacade().updateSession(this.activity.uin, this.activity.peerType);
                 }
                 if (fileMsg.fileType == 1 && status == 1003) {

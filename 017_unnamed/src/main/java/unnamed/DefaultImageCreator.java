@@ -21,6 +21,6 @@ public class DefaultImageCreator
   
   public Drawable create()
   {
-    return this.adapter.app.loadDrawable(0, this.url, false, true);
+    return this.adapter.app.getFaceDrawable(0, this.url, false, true);
   }
 }

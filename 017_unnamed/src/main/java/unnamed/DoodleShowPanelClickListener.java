@@ -13,7 +13,7 @@ public class DoodleShowPanelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // 0 is View.VISIBLE, so the option panel replaces the tool panel.
-        activity.optionPanel.setVisibility(0);
-        activity.toolPanel.setVisibility(View.GONE);
+        activity.bottomPanel.setVisibility(0);
+        activity.topPanel.setVisibility(View.GONE);
     }
 }

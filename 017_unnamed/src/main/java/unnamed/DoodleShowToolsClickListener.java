@@ -15,7 +15,7 @@ public class DoodleShowToolsClickListener implements View.OnClickListener {
     {
         // This is the reverse of DoodleShowPanelClickListener: the tool panel is shown and the
         // option panel hidden.
-        activity.toolPanel.setVisibility(View.VISIBLE);
-        activity.optionPanel.setVisibility(View.GONE);
+        activity.topPanel.setVisibility(View.VISIBLE);
+        activity.bottomPanel.setVisibility(View.GONE);
     }
 }

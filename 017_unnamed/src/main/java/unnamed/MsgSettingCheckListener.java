@@ -24,14 +24,14 @@ public class MsgSettingCheckListener
     if (isChecked)
     {
       // The adapter may not exist yet, so it is checked before refreshing.
-      if (this.activity.adapter != null)
-        this.activity.adapter.notifyDataSetChanged();
-      this.activity.listView.setVisibility(0);
+      if (this.activity.listAdapter != null)
+        this.activity.listAdapter.notifyDataSetChanged();
+      this.activity.settingListLayout.setVisibility(0);
     }
     else
     {
-      this.activity.listView.setVisibility(8);
+      this.activity.settingListLayout.setVisibility(8);
     }
-    TroopMsgSettingActivity._access$000(this.activity).setSettingEnabled(isChecked);
+    this.activity.app.setTroopMsgNotify(isChecked);
   }
 }

@@ -14,14 +14,14 @@ public class PaintColorClickListener implements View.OnClickListener {
     public void onClick(View paramView)
     {
         for (int i = 0; i < 6; i++)
-            activity.colorButtons[i].setBackgroundDrawable(null);
+            activity.colorViews[i].setBackgroundDrawable(null);
         paramView.setBackgroundResource(2130840156);
         int j = paramView.getId();
-        // colorButtonIds and colorValues are matched by index. An id not among the first six
+        // colorIds and colorValues are matched by index. An id not among the first six
         // changes no color.
         for (int k = 0; k < 6; k++)
         {
-            if (activity.colorButtonIds[k] == j)
+            if (activity.colorIds[k] == j)
             {
                 // Both views get the color so the overlay and base strokes use the same paint.
                 activity.overlayDoodleView.setPaintColor(activity.colorValues[k]);

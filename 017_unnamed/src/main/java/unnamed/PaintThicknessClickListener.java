@@ -15,14 +15,14 @@ public class PaintThicknessClickListener implements View.OnClickListener  {
     {
         // Clears the highlight on all six buttons before marking the clicked one.
         for (int i = 0; i < 6; i++)
-            activity.thicknessButtons[i].setBackgroundDrawable(null);
+            activity.thicknessViews[i].setBackgroundDrawable(null);
         paramView.setBackgroundResource(2130840158);
         int j = paramView.getId();
-        // thicknessButtonIds and thicknessValues are matched by index and need at least six
+        // thicknessIds and thicknessValues are matched by index and need at least six
         // entries. An unmatched id leaves the thickness unchanged.
         for (int k = 0; k < 6; k++)
         {
-            if (activity.thicknessButtonIds[k] == j)
+            if (activity.thicknessIds[k] == j)
             {
                 activity.doodleView.setPaintThickness(activity.thicknessValues[k]);
                 break;

@@ -35,10 +35,10 @@ public class PhoneFrameContext implements BaseActivityView.IPhoneContext {
     }
 
     /**
-     * The buttons and the app interface are reached through static accessors on the activity.
+     * The buttons and the app interface are read from the activity's fields.
      */
     public TextView getLeftButton() {
-        return PhoneFrameActivity.accessLeftButton(this.activity);
+        return this.activity.leftButton;
     }
 
     public TextView getSubtitleView() {
@@ -46,11 +46,11 @@ public class PhoneFrameContext implements BaseActivityView.IPhoneContext {
     }
 
     public TextView getRightButton() {
-        return PhoneFrameActivity.accessRightButton(this.activity);
+        return this.activity.rightButton;
     }
 
     @Override
     public QQAppInterface getAppInterface() {
-        return PhoneFrameActivity.accessAppInterface(this.activity);
+        return this.activity.app;
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.data.RecentEmotionData;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +25,8 @@ public class RecentEmotionLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        long entityId = ChatActivity.getOrCreateId(this.activity, this.uin, this.activity.uin);
-        ChatActivity.saveRecord(this.activity, this.activity.peerType, this.activity.uin, this.uin, entityId, 1001);
+        long entityId = this.activity.saveTransMessage(this.uin, this.activity.uin);
+        this.activity.sendImage(this.activity.peerType, this.activity.uin, this.uin, entityId, 1001, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO, "ChatActivity.sendCustomEmotion");
         // dbLock serializes this check-then-add, so concurrent tasks cannot insert duplicates.
         synchronized (this.activity.dbLock) {
             EntityManager em = ChatActivity.getAppHolder(this.activity).getEntityManagerFactory().createEntityManager();

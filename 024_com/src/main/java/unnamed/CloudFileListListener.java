@@ -47,13 +47,13 @@ public class CloudFileListListener extends VelneLiaFileObserver {
             // Category 0 requests an image thumbnail and 2 a video one; a null path leaves
             // thumbPath as it was.
             if (fileCategory == 0) {
-                thumbnailPath = QfileCloudFileTabView.accessApp(view).getVelneLiaFileManager()
+                thumbnailPath = view.activity.app.getVelneLiaFileManager()
                         .getImageThumbPath(info.fileId, info.thumbUrl, 3, info);
                 if (thumbnailPath != null) {
                     info.thumbPath = thumbnailPath;
                 }
             } else if (2 == fileCategory) {
-                thumbnailPath = QfileCloudFileTabView.accessAppInterface(view).getVelneLiaFileManager()
+                thumbnailPath = view.activity.app.getVelneLiaFileManager()
                         .getVideoThumbPath(info.fileId, info.thumbUrl, 2, info);
                 if (thumbnailPath != null) {
                     info.thumbPath = thumbnailPath;
@@ -76,7 +76,7 @@ public class CloudFileListListener extends VelneLiaFileObserver {
             
             // The cookie is kept for requesting the next page.
             view.nextCookie = cookie;
-            view.loaded = true;
+            view.dataLoaded = true;
             view.buildGroups();
             view.refreshListView();
         }

@@ -51,7 +51,7 @@ public class CloudFileTabCallback extends CloudFileCallbackBase {
                 FileManagerEntity fileManagerEntity = (FileManagerEntity) callbackResult.data;
                 if ((callbackResult.thumbPath != null) && (callbackResult.thumbPath.length() > 0)) {
                     fileManagerEntity.strThumbPath = callbackResult.thumbPath;
-                    QfileBaseCloudFileTabView.getAppForThumbUpdate(tabView).getFileDataCenter().update(fileManagerEntity);
+                    tabView.activity.app.getFileDataCenter().update(fileManagerEntity);
                     tabView.refreshList();
                 }
             } else if ((callbackResult.data instanceof VelneLiaFileInfo)) {

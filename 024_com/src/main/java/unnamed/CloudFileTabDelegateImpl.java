@@ -23,7 +23,7 @@ public class CloudFileTabDelegateImpl implements CloudFileTabDelegate {
 
     @Override
     public boolean isLoaded() {
-        return tabView.loaded;
+        return tabView.dataLoaded;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CloudTabGroupListener implements OnGroupVisibleListener {
     @Override
     public void onGroupVisible(int paramInt) {
         // Only the last group affects the footer; it is also skipped when no footer exists.
-        if ((paramInt == tabView.listAdapter.getGroupCount() - 1) && (tabView.footerView != null)) {
+        if ((paramInt == tabView.adapter.getGroupCount() - 1) && (tabView.footerView != null)) {
             if (tabView.isLoadFinished()) {
                 tabView.footerView.setGone();
             } else {

@@ -17,7 +17,7 @@ class EntityRetryCallback implements FlowConfirmCallback {
 
     @Override
     public void onConfirm() {
-        QfileBaseCloudFileTabView.getAppForRetry(listener.tabView).getFileEngine().resume(entity.nSessionId);
+        listener.tabView.activity.app.getFileEngine().resume(entity.nSessionId);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FileDeleteClickListener implements View.OnClickListener {
             if (tabView.adapter != null) {
                 tabView.adapter.setSelectedItem(null);
             }
-            QfileBaseCloudFileTabView.getApp(tabView).getVelneLiaFileManager().deleteFile(feedinfo);
+            tabView.activity.app.getVelneLiaFileManager().deleteFile(feedinfo);
         }
         
         // Runs even when the tag was null, so selection is cleared and the button hidden either

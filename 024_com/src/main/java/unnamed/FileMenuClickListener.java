@@ -39,7 +39,7 @@ class FileMenuClickListener implements View.OnClickListener {
             QLog.d(QfileBaseCloudFileTabView.TAG, 2, "there is a bug ");
         }
 
-        QfileBaseCloudFileTabView.getAppForDelete(longClickListener.tabView).getFileEngine().deleteVelneLiaFile(item);
+        longClickListener.tabView.activity.app.getFileEngine().deleteVelneLiaFile(item);
         longClickListener.tabView.onDeleteRequested();
     }
 }

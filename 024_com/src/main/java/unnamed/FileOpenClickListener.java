@@ -25,7 +25,7 @@ public class FileOpenClickListener implements View.OnClickListener {
         // The tag must be a ChildViewHolder; any other view throws here.
         ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
         VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
-        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
+        FileManagerEntity localFileManagerEntity = tabView.activity.app.getFileDataCenter().findByUuid(velneLiaFile.fileId);
         // No local entity means the file has never been fetched, so a new download is started.
         if (localFileManagerEntity != null) {
             int state = holder.state;
@@ -52,7 +52,7 @@ public class FileOpenClickListener implements View.OnClickListener {
                 report.type = 73;
                 report.fileExt = FilePathUtils.getExtension(localFileManagerEntity.fileName);
                 report.fileSize = localFileManagerEntity.fileSize;
-                FileReportHelper.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
+                FileReportHelper.report(tabView.activity.app.getCurrentAccountUin(), report);
                 ForwardFileInfo fileInfo = new ForwardFileInfo();
                 fileInfo.setCloudType(localFileManagerEntity.getCloudType());
                 fileInfo.setType(10001);
@@ -66,7 +66,7 @@ public class FileOpenClickListener implements View.OnClickListener {
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {
                 tabView.activity.getReporter().reportPause();
-                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
+                tabView.activity.app.getFileEngine().pause(localFileManagerEntity.nSessionId);
             }
         } else {
             tabView.activity.getReporter().reportDownload();

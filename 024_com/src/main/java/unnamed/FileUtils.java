@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
+
+import com.tencent.mobileqq.data.DataLineMsgRecord;
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 
 import com.tencent.commonsdk.zip.QZipInputStream;
 
@@ -243,6 +250,72 @@ public class FileUtils {
             }
         }
         return result;
+    }
+
+    // ---- the data line's file rows ----
+
+    public static boolean exists(String path) {
+        return FileUtil.exists(path);
+    }
+
+    public static boolean fileExists(String path) {
+        return FileUtil.fileExists(path);
+    }
+
+    /** The extension of a name or path with its dot, lower-cased (".jpg"), or "". */
+    public static String getExtension(String name) {
+        return FileUtil.getExtension(name);
+    }
+
+    public static boolean isMobileNetwork() {
+        return FileManagerUtil.isMobileNetwork();
+    }
+
+    /** Shows the record's file as the file manager shows it: its own thumbnail or its type's icon. */
+    public static void setFileIcon(AsyncImageView view, DataLineMsgRecord record) {
+        if (record != null) {
+            FileManagerUtil.setFileIcon(view, toFileManagerEntity(record));
+        }
+    }
+
+    /** Opens a received file: with another app when one handles it, else in the file manager. */
+    public static void openFile(Activity activity, String path) {
+        FileManagerUtil.openFile(activity, path, 0, false, 0);
+    }
+
+    /**
+     * A file manager entity for a data line file, so the file viewer can show it: its name, size,
+     * paths and progress, and its state as a file status (1 done, 2 running, 0 failed, -1 not on
+     * this device).
+     */
+    public static FileManagerEntity toFileManagerEntity(DataLineMsgRecord record) {
+        FileManagerEntity e = new FileManagerEntity();
+        e.nSessionId = FileManagerUtil.newSessionId();
+        if (record == null) {
+            return e;
+        }
+        e.fileName = record.filename;
+        e.fileSize = record.filesize;
+        e.strFilePath = record.path;
+        e.strThumbPath = record.thumbPath;
+        e.strServerPath = record.serverPath;
+        e.nFileType = FileManagerUtil.getFileType(record.filename);
+        e.peerUin = record.frienduin;
+        e.bSend = record.isSendFromLocal();
+        e.uniseq = record.uniseq;
+        e.fProgress = record.progress;
+        boolean local = FileUtil.fileExists(record.path);
+        e.cloudType = local ? 3 : -1;
+        if (record.bIsTransfering) {
+            e.status = 2;
+        } else if (local) {
+            e.status = 1;
+        } else if (!record.issuc) {
+            e.status = 0;
+        } else {
+            e.status = -1;
+        }
+        return e;
     }
 
     public static String getFileExtension(String remotePath) {

@@ -14,7 +14,7 @@ public class GroupGoneListener implements OnGroupGoneListener {
 
     @Override
     public void onGroupGone(int paramInt) {
-        if ((paramInt == tabView.listAdapter.getGroupCount() - 1) && (tabView.footerView != null)) {
+        if ((paramInt == tabView.adapter.getGroupCount() - 1) && (tabView.footerView != null)) {
             tabView.footerView.setGone();
         }
     }

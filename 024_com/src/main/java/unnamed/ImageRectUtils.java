@@ -25,7 +25,7 @@ public class ImageRectUtils
    */
   public static Rect computeFitRect(int paramInt1, int paramInt2, int paramInt3, int paramInt4, boolean paramBoolean, Object paramObject)
   {
-    float f = Gallery.getFitScale(paramInt1, paramInt2, paramInt3, paramInt4, paramObject);
+    float f = computeScale(paramInt1, paramInt2, paramInt3, paramInt4);
     // 17 centers the image, 49 pins a long image to the top
     int i = 17;
     // An image is long when its height is at least three times its width, e.g. 300x900.

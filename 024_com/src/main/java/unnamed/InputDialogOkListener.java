@@ -36,7 +36,7 @@ public class InputDialogOkListener
                 {
                     QQToast qqtoast1 = new QQToast(context1);
                     qqtoast1.setDuration(2000);
-                    qqtoast1.setMessage(0x7f0c1445);
+                    qqtoast1.setTextRes(0x7f0c1445);
                     qqtoast1.show();
                 }
             } else
@@ -48,7 +48,7 @@ public class InputDialogOkListener
                 {
                     QQToast qqtoast = new QQToast(context);
                     qqtoast.setDuration(2000);
-                    qqtoast.setMessage(0x7f0c1444);
+                    qqtoast.setTextRes(0x7f0c1444);
                     qqtoast.show();
                 }
             } else

@@ -17,7 +17,7 @@ class OpenEntityCallback implements FlowConfirmCallback {
 
     @Override
     public void onConfirm() {
-        QfileBaseCloudFileTabView.getAppForResume(listener.tabView).getFileEngine().resume(entity.nSessionId);
+        listener.tabView.activity.app.getFileEngine().resume(entity.nSessionId);
     }
 
     @Override

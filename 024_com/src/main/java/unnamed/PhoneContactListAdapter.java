@@ -142,10 +142,10 @@ public class PhoneContactListAdapter extends PinnedDividerListView.DividerAdapte
             } else {
                 holder.checkBox.setChecked(false);
             }
-            // Contacts already in selectedUins stay visible but their box cannot be toggled. The
+            // Contacts already in presetUins (selected by default) stay visible but their box cannot be toggled. The
             // check uses contact.uin, not contactUin.
-            if (frame.activity.selectedUins != null
-                    && frame.activity.selectedUins.contains(contact.uin)) { // 已选择的手机联系人不能点击访问了
+            if (frame.activity.presetUins != null
+                    && frame.activity.presetUins.contains(contact.uin)) { // 已选择的手机联系人不能点击访问了
                 holder.checkBox.setEnabled(false);
             } else {
                 holder.checkBox.setEnabled(true);

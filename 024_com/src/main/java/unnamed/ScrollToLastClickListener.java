@@ -24,7 +24,7 @@ public class ScrollToLastClickListener implements View.OnClickListener {
             // Expanding the last group first lets the selection below land on its final child
             // rather than a collapsed header.
             if (tabView.adapter.getGroupCount() > 0) {
-                tabView.listView.expandGroupAt(tabView.adapter.getGroupCount() - 1);
+                tabView.listView.expandGroup(tabView.adapter.getGroupCount() - 1);
             }
             
             // getCount is taken after the refresh, so the list jumps to the newly loaded end.

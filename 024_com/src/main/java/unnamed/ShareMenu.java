@@ -17,6 +17,7 @@ import com.tencent.biz.widgets.ElasticHorScrView;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.teamworkforgroup.ShareUtils$2;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.ActionSheet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -128,7 +128,15 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
         return childView;
     }
 
-    private void initTitleBar(Intent intent) {
+    /** The title bar's height: its frame's, once laid out, else the title_bar_height dimen. */
+    public int getTitleBarHeight() {
+        if (titleBarContainer != null && titleBarContainer.getHeight() > 0) {
+            return titleBarContainer.getHeight();
+        }
+        return getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+    }
+
+    protected void initTitleBar(Intent intent) {
         // Assumes the content frame is a FrameLayout; the edit_mask foreground is set on every
         // call, even when the title bar views were already found.
         FrameLayout layout = (FrameLayout) this.findViewById(Window.ID_ANDROID_CONTENT);

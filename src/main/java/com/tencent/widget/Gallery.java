@@ -2,6 +2,8 @@ package com.tencent.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 
 /** Android's Gallery (a horizontal strip with one selected item) reporting to the app's listener types. */
 public class Gallery extends android.widget.Gallery implements AdapterView<android.widget.SpinnerAdapter>
@@ -17,6 +19,7 @@ public class Gallery extends android.widget.Gallery implements AdapterView<andro
 	}
 
 	private boolean rotateEnable;
+	private boolean touching;
 
 	public Gallery(Context context)
 	{
@@ -60,5 +63,34 @@ public class Gallery extends android.widget.Gallery implements AdapterView<andro
 	public boolean isRotateEnable()
 	{
 		return rotateEnable;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_DOWN) {
+			touching = true;
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			touching = false;
+		}
+		return super.onTouchEvent(event);
+	}
+
+	/**
+	 * Whether the strip is still moving: the selected item is not yet settled in the centre (a
+	 * scroll or fling is under way); countTouch also counts a finger held on the strip.
+	 */
+	public boolean isBusy(boolean countTouch)
+	{
+		if (countTouch && touching) {
+			return true;
+		}
+		View selected = getSelectedView();
+		if (selected == null) {
+			return false;
+		}
+		int center = (getWidth() - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
+		return selected.getLeft() + selected.getWidth() / 2 != center;
 	}
 }

@@ -129,6 +129,18 @@ public class XListView extends ListView
 		addFooterView(view, data, selectable);
 	}
 
+	/** A view of the caller's own (such as an empty-list notice) above the rows. */
+	public void addCustomHeader(View view)
+	{
+		addHeaderView(view);
+	}
+
+	/** A view of the caller's own (such as a "more" row) below the rows. */
+	public void addCustomFooter(View view)
+	{
+		addFooterView(view);
+	}
+
 	/** Rows of the adapter, without headers and footers. */
 	public int getItemCount()
 	{

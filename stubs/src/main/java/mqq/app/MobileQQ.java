@@ -112,4 +112,16 @@ public class MobileQQ extends BaseApplication {
 			mRuntime.onDestroy();
 		Process.killProcess(Process.myPid());
 	}
+
+	/**
+	 * A process other than the main one (the browser's, the video's) ends because the main one
+	 * did: its runtime is told, and when kill is set the process ends too.
+	 */
+	public void otherProcessExit(boolean kill) {
+		QLog.i("MobileQQ", QLog.USR, "otherProcessExit " + processNameOf(this) + " kill=" + kill);
+		if (mRuntime != null)
+			mRuntime.onDestroy();
+		if (kill)
+			Process.killProcess(Process.myPid());
+	}
 }

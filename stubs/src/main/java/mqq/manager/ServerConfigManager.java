@@ -3,6 +3,8 @@ package mqq.manager;
 
 import java.util.HashMap;
 
+import mqq.observer.ServerConfigObserver;
+
 /** Configuration the server pushes, by type and key; nothing comes from a server here. */
 public class ServerConfigManager implements Manager {
 	public enum ConfigType {
@@ -17,6 +19,12 @@ public class ServerConfigManager implements Manager {
 
 	public synchronized void setServerConfig(String uin, ConfigType type, String value) {
 		configs.put(type + ":" + uin, value);
+	}
+
+	/** Asks the server for its time; no server answers here, so the observer is told it failed. */
+	public void getServerTime(ServerConfigObserver observer) {
+		if (observer != null)
+			observer.onReceive(ServerConfigObserver.TYPE_GET_SERVER_TIME, false, null);
 	}
 
 	@Override

@@ -436,13 +436,13 @@ public class Global {
 
 	public static void initTerminalExtra() {
 		terminalExtraInfo = new TerminalExtra();
-		terminalExtraInfo.cpuName = DeviceInfoUtil.getCpuName();
-		terminalExtraInfo.cpuCoresNum = DeviceInfoUtil.getCpuCoresNum();
+		terminalExtraInfo.cpuName = DeviceInfoUtil.readCpuInfoValue();
+		terminalExtraInfo.cpuCoresNum = DeviceInfoUtil.getCpuCount();
 		terminalExtraInfo.cpuMaxFreq = DeviceInfoUtil.getCpuMaxFreq();
 		terminalExtraInfo.cpuMinFreq = DeviceInfoUtil.getCpuMinFreq();
-		terminalExtraInfo.ramTotalSize = DeviceInfoUtil.getRamTotalSize();
-		String[] romInfo = DeviceInfoUtil.getRomInfo();
-		// Assumes getRomInfo returns at least two elements.
+		terminalExtraInfo.ramTotalSize = DeviceInfoUtil.getTotalMemory();
+		String[] romInfo = DeviceInfoUtil.getRomVersionInfo();
+		// Assumes getRomVersionInfo returns at least two elements.
 		terminalExtraInfo.romName = romInfo[0];
 		terminalExtraInfo.romVersion = romInfo[1];
 	}

@@ -42,6 +42,10 @@ public class StringUtil {
             Pattern.CASE_INSENSITIVE);
     public static final Pattern patternEmo = Pattern.compile(regEmo, Pattern.CASE_INSENSITIVE);
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static String filterText(String content) {
         // "\r\n" goes first; handling "\n" first would leave a lone "\r" behind.
         String c = content.toString().replace("\r\n", " ").replace("\n", " ");

@@ -1,9 +1,41 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.media.MediaPlayer;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tencent.mobileqq.activity.photopreview.CountDownTimer;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.QQMessageFacade;
+import com.tencent.mobileqq.bubble.ChatOverlayView;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.RecentEmotionData;
+import com.tencent.mobileqq.emoticonview.EmoticonInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.transfile.FileMsg;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
+import com.tencent.mobileqq.utils.QQRecorder;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.BubblePopupWindow;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.RecorderState;
 
 /**
  * The chat screen of one conversation. It shows what the intent's extras carry.
@@ -12,6 +44,494 @@ public class ChatActivity extends BaseActivity
 {
 	/** The screen density, set by the chat screen when it starts. */
 	public static float mDensity = 1.0F;
+	private static final String TAG = "ChatActivity";
+
+	/** The peer of this conversation and its session type (0 is a friend, 1 a troop, 3000 a discussion). */
+	public String uin;
+	public String friendUin;
+	public int peerType;
+	public int uinType;
+	public int chatType;
+	/** Set when the screen is asked to close; the message thread stops posting then. */
+	public boolean askFinish;
+	/** Whether the screen is sharing (opened from a share intent). */
+	public boolean shareMode;
+	/** Whether the new-message banner is switched off. */
+	public boolean bannerDisabled;
+	/** The load state of the message list (0 idle, 2 and up loaded) and of the playback refresh. */
+	public volatile int state;
+	public volatile int playbackState;
+	public final Object stateLock = new Object();
+	public final Object syncLock = new Object();
+	public final Object lock = new Object();
+	public final Object dbLock = new Object();
+	public long lastSeq;
+	public long recordStartTime;
+	public String pendingCardUrl;
+	/** When each transfer task (by key) or item (by uniseq) was last refreshed. */
+	public HashMap<String, Long> lastTimeMap = new HashMap<String, Long>();
+	public HashMap<String, Long> refreshTimes = new HashMap<String, Long>();
+	public long[] msgTimestamps = new long[0];
+	public Handler handler = new Handler(Looper.getMainLooper());
+	public ImageView actionButton;
+	public ImageView emoticonButton;
+	public ImageView emoticonToggleButton;
+	public ImageView emoticonPreviewImage;
+	public View emoticonPreviewLayout;
+	public View panelContainer;
+	public View panelView;
+	public View bannerView;
+	public View bottomBar;
+	public ListView listView;
+	/** The layer the chat list draws over its visible area, when the screen has one. */
+	public ChatOverlayView overlayView;
+	/** The level drawable of the recording meter. */
+	public Drawable recordLevelView;
+	public QQRecorder recorder;
+	public CountDownTimer countDownTimer;
+	public View.OnTouchListener bubbleTouchListener;
+	public View.OnClickListener resendClickListener;
+	public View.OnClickListener shareIconClickListener;
+	/** The message list. */
+	public ListView chatListView;
+	/** What a click on a row's parts does: the avatar, an article, a bubble, a text, a secret file. */
+	public View.OnClickListener clickListener;
+	public View.OnClickListener articleClickListener;
+	public View.OnClickListener fourthClickListener;
+	public View.OnClickListener sixthClickListener;
+	public View.OnClickListener secretFileClickListener;
+	/** What both the touch and the long press on a bubble go to (the bubble's menu). */
+	public interface BubbleListener extends View.OnLongClickListener, View.OnTouchListener
+	{
+	}
+
+	/** Touch and long press on a bubble: its menu. */
+	public BubbleListener bubbleLongClickListener;
+	/** The menu shown over a long-pressed bubble, while it shows, and what a click on its items does. */
+	public BubblePopupWindow bubbleMenu;
+	public View.OnClickListener bubbleStyle;
+	/** The newest message that came in for another conversation; the message thread shows it as a banner once. */
+	public QQMessageFacade.Message lastMessage;
+	/** The text input of the chat. */
+	public EditText inputBar;
+	private MediaPlayer pttPlayer;
+	/** The messages already answered automatically: "NAR" + msgId + "," each. */
+	public String autoReplyText = "";
+	/** The time shown above each row of the cursor (seconds; 0 shows none). */
+	public long[] displayTimes = new long[0];
+	/** The time of the newest message. */
+	public long lastMsgTime;
+	/** The voice message (msgId) to play once its file is there; -1 for none. */
+	public long pendingPttSeq = -1;
+	private Cursor cursor;
+	private boolean recordMode;
+	private boolean loading;
+	private TextView text;
+	private TextView statusText;
+	private final Object waiter = new Object();
+	private boolean waiterNotified;
+
+	public static QQAppInterface getAccountHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getApp(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getAppHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getAppInterface(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getDownloadHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getFacadeHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getMessageHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getReceiverAccountHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getRetryDownloadHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getRetryMessageHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getSelfHolder(ChatActivity activity) { return activity.app; }
+	public static QQAppInterface getTransferFacadeHolder(ChatActivity activity) { return activity.app; }
+
+	public static Cursor getCursor(ChatActivity activity)
+	{
+		return activity.cursor;
+	}
+
+	/** The key of the voice stream session: the current account and the peer. */
+	public static String getSessionKey(ChatActivity activity)
+	{
+		return (activity.app == null ? "" : activity.app.getCurrentAccountUin()) + "_" + activity.uin;
+	}
+
+	public static boolean hasRecentEmotion(ChatActivity activity, List list, int type, int index, String path)
+	{
+		return activity.findEmotionMsg(list, type, index, path) >= 0;
+	}
+
+	public static void addRecentEmotion(ChatActivity activity, EntityManager em, int type, int index, String path, List list)
+	{
+		activity.insertEmotionMsg(em, type, index, path, list);
+	}
+
+	/** The name of the peer as the chat was opened with it ("uinname"), else its number. */
+	public String getUinName()
+	{
+		String name = getIntent() == null ? null : getIntent().getStringExtra("uinname");
+		return name != null && name.length() > 0 ? name : uin;
+	}
+
+	public void showToast(int resId)
+	{
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public QQAppInterface getQQAppInterface()
+	{
+		return app;
+	}
+
+	public int getUinType()
+	{
+		return uinType;
+	}
+
+	/** The position in list of the recent emotion of this type, index and path, or -1. */
+	public int findEmotionMsg(List list, int type, int index, String path)
+	{
+		if (list == null) {
+			return -1;
+		}
+		for (int i = 0; i < list.size(); i++) {
+			Object o = list.get(i);
+			if (o instanceof RecentEmotionData) {
+				RecentEmotionData data = (RecentEmotionData) o;
+				if (data.type == type && data.emoIndex == index && path != null && path.equals(data.emoPath)) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	/** Stores a recent emotion and adds it to the front of list. */
+	public void insertEmotionMsg(EntityManager em, int type, int index, String path, List list)
+	{
+		RecentEmotionData data = new RecentEmotionData();
+		data.type = type;
+		data.emoIndex = index;
+		data.emoPath = path;
+		em.persist(data);
+		if (list != null) {
+			list.add(0, data);
+		}
+	}
+
+	private SharedPreferences flags()
+	{
+		String account = app == null ? "" : app.getCurrentAccountUin();
+		return getSharedPreferences("chat_tool_flags_" + account, Context.MODE_PRIVATE);
+	}
+
+	/** Whether the tool of key shows its "new" mark: until it has been used once. */
+	public boolean getShowFlag(String key)
+	{
+		return !flags().getBoolean(key, false);
+	}
+
+	public boolean getFlag(String key)
+	{
+		return getShowFlag(key);
+	}
+
+	/** Whether the feature of key still shows its guide (it has not been used yet). */
+	public boolean isFeatureEnabled(String key)
+	{
+		return getShowFlag(key);
+	}
+
+	public void markFeatureUsed(String key)
+	{
+		flags().edit().putBoolean(key, true).commit();
+	}
+
+	/** Records a click on a chat tool: the tool loses its "new" mark. */
+	public void reportClickEvent(String key)
+	{
+		markFeatureUsed(key);
+	}
+
+	/** Wakes whoever waits for the message thread, and on refresh reloads the list. */
+	public void notifyWaiter(boolean refresh)
+	{
+		synchronized (waiter) {
+			waiterNotified = true;
+			waiter.notifyAll();
+		}
+		if (refresh) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run()
+				{
+					refreshMessages();
+				}
+			});
+		}
+	}
+
+	public void setLoading(boolean loading)
+	{
+		this.loading = loading;
+		showStatus(loading ? "loading" : null);
+	}
+
+	/** Re-reads the message list and shows it again. */
+	public void refreshMessages()
+	{
+		if (listView != null && listView.getAdapter() instanceof android.widget.BaseAdapter) {
+			((android.widget.BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+		}
+	}
+
+	public void refreshItems(List items)
+	{
+		refreshMessages();
+	}
+
+	public void refreshMusicItem()
+	{
+		refreshMessages();
+	}
+
+	/** Takes a new message cursor; the flags tell whether to keep the scroll position, jump to the end or show the banner. */
+	public void showCursor(Cursor cursor, boolean keepPosition, boolean toEnd, boolean showBanner)
+	{
+		if (this.cursor != null && this.cursor != cursor && !this.cursor.isClosed()) {
+			this.cursor.close();
+		}
+		this.cursor = cursor;
+		msgTimestamps = new long[cursor == null ? 0 : cursor.getCount()];
+		displayTimes = msgTimestamps;
+		refreshMessages();
+		if (toEnd && listView != null && listView.getCount() > 0) {
+			listView.setSelection(listView.getCount() - 1);
+		}
+	}
+
+	public void handleExtras(Bundle extras)
+	{
+		if (extras == null) {
+			return;
+		}
+		uin = extras.getString("uin");
+		friendUin = uin;
+		uinType = extras.getInt("uintype", 0);
+		peerType = uinType;
+		chatType = uinType;
+	}
+
+	/** A share intent: the chat opens in share mode and keeps the shared text ready to send. */
+	public void handleShareBundle(Bundle extras)
+	{
+		if (extras == null) {
+			return;
+		}
+		shareMode = true;
+		CharSequence shared = extras.getCharSequence("android.intent.extra.TEXT");
+		if (shared != null) {
+			showStatus(shared.toString());
+		}
+	}
+
+	public void hideOverlay()
+	{
+		if (emoticonPreviewLayout != null) {
+			emoticonPreviewLayout.setVisibility(View.GONE);
+		}
+	}
+
+	public void showEmoticonPreview(Drawable drawable, Rect rect, EmoticonInfo info)
+	{
+		if (emoticonPreviewImage != null) {
+			emoticonPreviewImage.setImageDrawable(drawable);
+		}
+		if (emoticonPreviewLayout != null) {
+			emoticonPreviewLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Logs how long the list's drawing lagged behind the heart beat. */
+	public void reportDrawDelay(long delay)
+	{
+		if (QLog.isColorLevel()) {
+			QLog.d(TAG, 2, "draw delay " + delay);
+		}
+	}
+
+	public void initRecordUi()
+	{
+		recordMode = true;
+		showStatus("recording");
+	}
+
+	public void stopRecordUi()
+	{
+		showStatus(null);
+	}
+
+	public void setRecordMode(boolean recordMode)
+	{
+		this.recordMode = recordMode;
+	}
+
+	public void showRecordTip(int resId)
+	{
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public void updateRecordState(RecorderState state, String path, long msgId)
+	{
+		showStatus(state == null ? null : String.valueOf(state));
+	}
+
+	public void showPttPreview(String path)
+	{
+		showStatus(path);
+	}
+
+	/** Stops and drops the voice recorder. */
+	public void releaseRecorder()
+	{
+		if (recorder != null) {
+			recorder.stop();
+			recorder = null;
+		}
+		recordMode = false;
+	}
+
+	/** A voice message that was too short: it is dropped. */
+	public void onPttTooShort(String path)
+	{
+		cancelPtt(path);
+	}
+
+	public void cancelPtt(String path)
+	{
+		if (path != null) {
+			new File(path).delete();
+		}
+		showStatus(null);
+	}
+
+	public void sendPtt(String path)
+	{
+		sendPtt(path, System.currentTimeMillis());
+	}
+
+	/** Sending needs the message service, which answers no request here: the voice file stays where it is. */
+	public void sendPtt(String path, long msgId)
+	{
+		recordMode = false;
+		showStatus(path);
+	}
+
+	public EditText getInputBar()
+	{
+		return inputBar;
+	}
+
+	/** After text was put into the input: the cursor goes to its end. */
+	public void refreshInput()
+	{
+		if (inputBar != null) {
+			inputBar.setSelection(inputBar.getText().length());
+		}
+	}
+
+	/**
+	 * A voice file's transfer changed: once the file of an unread voice message, or of the one
+	 * waiting to be played (pendingPttSeq), has come in, it plays.
+	 */
+	public void dispatchAutoPlay(int fileType, int status, long uniseq, String path, boolean unread)
+	{
+		if (fileType != 2 || status != FileMsg.STATUS_RECV_FINISHED || (!unread && uniseq != pendingPttSeq)) {
+			return;
+		}
+		pendingPttSeq = -1;
+		playPtt(path);
+	}
+
+	private void playPtt(String path)
+	{
+		if (path == null || !new File(path).exists()) {
+			return;
+		}
+		if (pttPlayer != null) {
+			pttPlayer.release();
+		}
+		pttPlayer = new MediaPlayer();
+		try {
+			pttPlayer.setDataSource(path);
+			pttPlayer.prepare();
+			pttPlayer.start();
+		} catch (Exception e) {
+			QLog.d(TAG, 1, "play ptt failed " + path, e);
+			pttPlayer.release();
+			pttPlayer = null;
+		}
+	}
+
+	/** Stores the picture message of path (sent to uin) in this conversation; returns its msgId. */
+	public long saveTransMessage(String path, String uin)
+	{
+		MessageRecord r = new MessageRecord();
+		r.frienduin = uin;
+		r.istroop = uinType;
+		r.senderuin = app.getCurrentAccountUin();
+		r.issend = 1;
+		r.msgtype = -2000; // a picture message
+		long size = path == null ? 0 : new File(path).length();
+		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(path, size, 1, true, null, null, null, null, null, null, 0,
+				TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
+		return app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+	}
+
+	/** Uploads the picture of message msgId; the transfer's states come back to the transfer handlers. */
+	public void sendImage(int uinType, String uin, String path, long msgId, int status, int extraFlag, String from)
+	{
+		if (QLog.isColorLevel()) {
+			QLog.d(TAG, 2, "sendImage " + msgId + " from " + from);
+		}
+		app.getTransFileController().uploadFile(uin, path, (byte) 1, extraFlag);
+	}
+
+	/** Stores a voice message being recorded to path for uin (sendStatus as given) in this conversation. */
+	public MessageRecord createPttMessage(String path, String uin, int sendStatus)
+	{
+		MessageRecord r = new MessageRecord();
+		r.frienduin = uin;
+		r.istroop = uinType;
+		r.senderuin = app.getCurrentAccountUin();
+		r.issend = 1;
+		r.msgtype = -2002; // a voice message
+		r.extraflag = sendStatus;
+		r.msg = path;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+		return r;
+	}
+
+	private void showStatus(String status)
+	{
+		if (statusText != null) {
+			statusText.setText(status == null ? "" : status);
+		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		releaseRecorder();
+		if (pttPlayer != null) {
+			pttPlayer.release();
+			pttPlayer = null;
+		}
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -20,7 +540,9 @@ public class ChatActivity extends BaseActivity
 		if (getClass() != ChatActivity.class) {
 			return;
 		}
-		TextView text = new TextView(this);
+		android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+		root.setOrientation(android.widget.LinearLayout.VERTICAL);
+		text = new TextView(this);
 		StringBuilder sb = new StringBuilder();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -29,6 +551,15 @@ public class ChatActivity extends BaseActivity
 			}
 		}
 		text.setText(sb);
-		setContentView(text);
+		handleExtras(extras);
+		root.addView(text);
+		statusText = new TextView(this);
+		root.addView(statusText);
+		listView = new ListView(this);
+		chatListView = listView;
+		root.addView(listView, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		inputBar = new EditText(this);
+		root.addView(inputBar);
+		setContentView(root);
 	}
 }

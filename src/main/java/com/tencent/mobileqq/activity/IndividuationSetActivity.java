@@ -10,6 +10,15 @@ import com.tencent.mobileqq.app.BaseActivity;
  */
 public class IndividuationSetActivity extends BaseActivity
 {
+	/** A new theme is offered for download; the theme row then shows its "new" mark. */
+	private boolean hasNewTheme;
+
+	public static boolean _access$002(IndividuationSetActivity activity, boolean hasNewTheme)
+	{
+		activity.hasNewTheme = hasNewTheme;
+		return hasNewTheme;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

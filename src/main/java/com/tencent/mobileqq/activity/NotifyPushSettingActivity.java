@@ -6,12 +6,19 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
 
 /**
  * The notification settings screen. It shows what the intent's extras carry.
  */
 public class NotifyPushSettingActivity extends BaseActivity
 {
+	/** The account whose settings these are; the switches' keys end with it. */
+	public String uin = "";
+
+	public static QQAppInterface _access$000(NotifyPushSettingActivity activity) { return activity.app; }
+	public static QQAppInterface _access$100(NotifyPushSettingActivity activity) { return activity.app; }
+
 	private static SharedPreferences prefs(Context context, String uin)
 	{
 		return context.getSharedPreferences("notify_push_" + uin, Context.MODE_PRIVATE);
@@ -33,6 +40,9 @@ public class NotifyPushSettingActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (this.app != null && this.app.getCurrentAccountUin() != null) {
+			this.uin = this.app.getCurrentAccountUin();
+		}
 		TextView text = new TextView(this);
 		StringBuilder sb = new StringBuilder();
 		Bundle extras = getIntent().getExtras();

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -10,6 +11,30 @@ import com.tencent.mobileqq.app.QQAppInterface;
  */
 public class QQSetting extends Frame
 {
+	/** True from a tap on the own profile card until the card has opened; a second tap waits. */
+	public boolean profileOpening;
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		this.profileOpening = false;
+	}
+
+	/**
+	 * Logs the account out and goes back to the login screen, from which the user logs in again.
+	 */
+	public void logout()
+	{
+		if (this.app != null) {
+			this.app.logout(true);
+		}
+		if (this.activity != null) {
+			this.activity.startActivity(new Intent(this.activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			this.activity.finish();
+		}
+	}
+
 	private static String exitKey(String uin)
 	{
 		return "logout_exit_click_" + uin;

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import mqq.app.BaseActivity;
 
@@ -29,6 +35,12 @@ public class SplashActivityCore {
 	public final BaseActivity hostActivity;
 	public final Handler handler = new Handler();
 	public ProgressDialog upgradeProgressDilog;
+	/** Asks whether the databases of the old version are to be carried over. */
+	public Dialog upgradeAlertDilog;
+	/** The runtime of the host activity. */
+	public QQAppInterface app;
+	/** The databases of the old version ("uin.old.db") still on the device. */
+	public List<File> allDB = new ArrayList<File>();
 	private TextView[] tabs;
 	private int currentTab = -1;
 
@@ -38,6 +50,16 @@ public class SplashActivityCore {
 
 	public void onCreate(Bundle savedInstanceState) {
 		s_isSplashShowed = true;
+		if (hostActivity.getAppRuntime() instanceof QQAppInterface)
+			app = (QQAppInterface) hostActivity.getAppRuntime();
+		allDB.clear();
+		File[] dbs = hostActivity.getDatabasePath("x").getParentFile().listFiles();
+		if (dbs != null) {
+			for (File f : dbs) {
+				if (f.getName().endsWith(".old.db"))
+					allDB.add(f);
+			}
+		}
 		startNextActivity();
 	}
 

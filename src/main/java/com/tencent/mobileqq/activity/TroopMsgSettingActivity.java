@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -10,6 +12,10 @@ import com.tencent.mobileqq.app.BaseActivity;
  */
 public class TroopMsgSettingActivity extends BaseActivity
 {
+	/** The rows of the troops' message settings, and the part of the screen that holds them. */
+	public BaseAdapter listAdapter;
+	public View settingListLayout;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

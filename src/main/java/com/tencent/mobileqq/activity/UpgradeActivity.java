@@ -13,6 +13,15 @@ import com.tencent.mobileqq.app.BaseActivity;
  */
 public class UpgradeActivity extends BaseActivity
 {
+	/** Where the new version is downloaded ("StrUrl"). */
+	public String url;
+
+	/** The user turned the offer down: the answer is recorded and the screen closes. */
+	public void cancelUpgrade()
+	{
+		handleUpgradeChoice(this, false);
+	}
+
 	private static SharedPreferences prefs(Context context)
 	{
 		return context.getSharedPreferences("upgrade", Context.MODE_PRIVATE);
@@ -42,6 +51,7 @@ public class UpgradeActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		this.url = getIntent().getStringExtra("StrUrl");
 		TextView text = new TextView(this);
 		StringBuilder sb = new StringBuilder();
 		Bundle extras = getIntent().getExtras();

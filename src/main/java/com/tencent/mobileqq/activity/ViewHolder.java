@@ -108,6 +108,16 @@ public class ViewHolder
 	public TextView signText;
 	public ViewGroup signContainer;
 	public Animation animation;
+	// rows of the system message list (SystemMsgActivity)
+	public TextView timeView;
+	public TextView replyView;
+	public TextView messageView;
+	public View unreadView;
+	public View contentLayout;
+	// rows of the recommended friends list (RecommendedGatherListActivity): the selection mark
+	// and the row's index in the list
+	public ImageView icon;
+	public int position;
 
 	// ---- the message ----
 	public long msgId;

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.Menu;
 
 import com.tencent.qphone.base.util.QLog;
 
@@ -27,6 +29,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	public static boolean mAppBackground;
 	/** The listener that watches for shakes to take a screen shot, while a screen is resumed. */
 	public static ShakeListener sensorEventListener;
+	/** The chat screen's default background, loaded at start so the first chat opens quickly. */
+	public static Drawable sAIOBgCache;
 	private static final List<String> sActivities = new ArrayList<String>();
 
 	public QQAppInterface app;
@@ -248,7 +252,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	public void handleRefresh() {
 	}
 
-	protected void onNetworkStateChanged(boolean isOpen) {
+	public void onNetworkStateChanged(boolean isOpen) {
 		QLog.d(TAG, QLog.DEV, getClass().getSimpleName() + " network " + isOpen);
 	}
 
@@ -268,5 +272,17 @@ public class BaseActivity extends mqq.app.BaseActivity {
 
 	public void setOnContextMenuClosedListener(Object listener) {
 		onContextMenuClosedListener = listener;
+	}
+
+	/** Told when this screen's context menu closes (a copyable text clears its selection). */
+	public interface OnContextMenuClosedListener {
+		void onContextMenuClosed(Menu menu);
+	}
+
+	@Override
+	public void onContextMenuClosed(Menu menu) {
+		super.onContextMenuClosed(menu);
+		if (onContextMenuClosedListener instanceof OnContextMenuClosedListener)
+			((OnContextMenuClosedListener) onContextMenuClosedListener).onContextMenuClosed(menu);
 	}
 }

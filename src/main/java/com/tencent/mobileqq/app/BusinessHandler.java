@@ -10,7 +10,7 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
  */
 public abstract class BusinessHandler {
 	/** The main app's runtime, when this handler belongs to it. */
-	protected QQAppInterface app;
+	public QQAppInterface app;
 	/** The runtime this handler belongs to. */
 	protected AppInterface appRuntime;
 

@@ -9,6 +9,11 @@ import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
@@ -132,5 +137,103 @@ public class CardHandler extends BusinessHandler {
 
 	public void updateIntro(String uin, String intro) {
 		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_CARD_RESULT_2, uin, intro);
+	}
+
+	/** Asks for a card in full: the viewer, the card's uin, its source and what the card holds already. */
+	public void requestCardDetail(String selfUin, String uin, int comeFrom, long feedPreviewTime, byte getControl,
+			long lastVoteTime, long lastVisitorTime, byte[] seed, String extra) {
+		request("SummaryCard.ReqSummaryCard", CardObserver.TYPE_GET_CARD_2, selfUin, uin, comeFrom, feedPreviewTime,
+				getControl, lastVoteTime, lastVisitorTime, seed, extra);
+	}
+
+	/** Changes one field of the account's card (2: the cover picture given by its key). */
+	public void modifyCardInfo(int field, byte op, Object value, byte[] data, Object extra1, Object extra2) {
+		request("SummaryCard.SetCard", CardObserver.TYPE_SET_CARD_RESULT_2, field, op, value, data, extra1, extra2);
+	}
+
+	/** Sets the tags of the account's card: all of them, and the ones removed and added. */
+	public void updateCardTags(String uin, int field, byte op, ArrayList<QQService.TagInfo> tags, Object extra,
+			ArrayList removed, ArrayList added) {
+		request("SummaryCard.SetCard", CardObserver.TYPE_SET_CARD_RESULT_2, uin, field, op, tags, extra, removed, added);
+	}
+
+	/** The account's voice introduction is uploaded (its uuid): the card is set to it. */
+	public void onVoiceIntroUploaded(String selfUin, String uin, String uuid, short channelType) {
+		request("SummaryCard.SetCard", CardObserver.TYPE_SET_CARD_RESULT_2, selfUin, uin, uuid, Short.valueOf(channelType));
+	}
+
+	/**
+	 * The transfer of a card's voice introduction ended (fileType 0 an upload): an uploaded one is
+	 * kept on the card, and the card's observers are told (onCardUpdated).
+	 */
+	public void onVoiceIntroTransEnd(String uin, String uuid, int fileType, boolean success) {
+		Card card = null;
+		if (app != null && uin != null) {
+			EntityManager em = app.getEntityManagerFactory().createEntityManager();
+			try {
+				card = (Card) em.find(Card.class, "uin=?", new String[] { uin });
+				if (card != null && success && fileType == 0) {
+					card.strVoiceFilekey = uuid;
+					em.update(card);
+				}
+			} finally {
+				em.close();
+			}
+		}
+		notifyUI(CardObserver.TYPE_CARD_UPDATED_2, success, card);
+	}
+
+	/** Keeps the latest voters of an account's card, for showing before the card is fetched again. */
+	public static void storeLastestVoterList(String uin, ArrayList voters) {
+		writeList(LBS_CACHE_PATH + "/" + uin + ".voters", voters);
+	}
+
+	/** The latest voters kept for the account's card, or null when none are kept. */
+	public ArrayList getLastVoterList() {
+		return app == null ? null : readList(LBS_CACHE_PATH + "/" + app.getCurrentAccountUin() + ".voters");
+	}
+
+	/** The music list kept for the account's card, or null when none is kept. */
+	public ArrayList getMusicList() {
+		return app == null ? null : readList(LBS_CACHE_PATH + "/" + app.getCurrentAccountUin() + ".music");
+	}
+
+	private static void writeList(String path, ArrayList list) {
+		ObjectOutputStream out = null;
+		try {
+			new File(LBS_CACHE_PATH).mkdirs();
+			out = new ObjectOutputStream(new FileOutputStream(path));
+			out.writeObject(list);
+		} catch (Exception e) {
+			new File(path).delete();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+
+	private static ArrayList readList(String path) {
+		File f = new File(path);
+		if (!f.exists())
+			return null;
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(new FileInputStream(f));
+			Object o = in.readObject();
+			return o instanceof ArrayList ? (ArrayList) o : null;
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
+		}
 	}
 }

@@ -1,5 +1,14 @@
 package com.tencent.mobileqq.app;
 
+import android.content.Intent;
+
+import com.tencent.mobileqq.activity.AboutActivity;
+import com.tencent.mobileqq.activity.UpgradeActivity;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The configuration business: the app's server-side configuration and its theme list. Each request
  * sends its command with the caller's arguments; the answer tells the ConfigObservers.
@@ -35,5 +44,24 @@ public class ConfigHandler extends BusinessHandler {
 	/** Asks for the theme list of a resource package newer than the given version. */
 	public void requestThemeConfig(String resPackageName, long version) {
 		request("ConfigService.ClientReq", ConfigObserver.TYPE_GET_RESOURCE_RESP_2, resPackageName, version);
+	}
+
+	/** The urls of the configuration files being downloaded, so that one is not fetched twice at once. */
+	public final Set<String> pendingDownloads = Collections.synchronizedSet(new HashSet<String>());
+
+	/** A download of the url ended (whatever its outcome): it may be started again. */
+	public static void clearPendingDownload(ConfigHandler handler, String url) {
+		if (handler != null && url != null)
+			handler.pendingDownloads.remove(url);
+	}
+
+	/** Opens the screen that offers the new version, from the about screen. */
+	public static void startUpgrade(QQAppInterface app, AboutActivity activity) {
+		if (activity == null)
+			return;
+		Intent intent = new Intent(activity, UpgradeActivity.class);
+		if (app != null)
+			intent.putExtra("uin", app.getCurrentAccountUin());
+		activity.startActivity(intent);
 	}
 }

@@ -242,6 +242,27 @@ public class FriendListHandler extends BusinessHandler {
 		troopManager(7, "friendlist.refuseInviteTroop", troopUin, uin, requestSeq, msg, extra, time);
 	}
 
+	/** Removes members from a troop the account manages. */
+	public void removeTroopMembers(String troopUin, ArrayList uins, String msg) {
+		troopManager(8, "friendlist.removeTroopMembers", troopUin, uins, msg);
+	}
+
+	/** Accepts a request to join a troop, carrying the request's auth key. */
+	public void approveJoinRequest(String troopUin, String uin, byte[] auth, String msg, long requestSeq, long time) {
+		troopManager(4, "friendlist.acceptJoinTroop", troopUin, uin, auth, msg, requestSeq, time);
+	}
+
+	/** Accepts an invitation to join a troop, carrying the invitation's auth key. */
+	public void approveJoinInvite(String troopUin, String uin, byte[] auth, String msg, long requestSeq, long time) {
+		troopManager(6, "friendlist.acceptInviteTroop", troopUin, uin, auth, msg, requestSeq, time);
+	}
+
+	/**
+	 * Set while a batch of friends' status changes waits to be told (the UI is told once for the
+	 * batch, then it is 0 again).
+	 */
+	public int pendingStatusNotify;
+
 	public void addTroopMembers(String troopUin, ArrayList uins, String msg) {
 		troopManager(8, "friendlist.addTroopMembers", troopUin, uins, msg);
 	}

@@ -5,6 +5,7 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
 
 /**
  * The message business: sends the app's message requests (the callers build them) to the message
@@ -36,5 +37,242 @@ public class MessageHandler extends BusinessHandler {
 
 	public void sendPbRequest(ToServiceMsg msg) {
 		send(msg);
+	}
+
+	private static final String CMD_SEND_MSG = "MessageSvc.SendMsg";
+	private static final String CMD_PB_SEND_MSG = "MessageSvc.PbSendMsg";
+	private static final String CMD_SEND_GROUP_MSG = "MessageSvc.SendGroupMsg";
+	private static final String CMD_SET_READED = "MessageSvc.setreaded";
+	private static final String CMD_REGISTER_PROXY = "RegPrxySvc.infoSync";
+	private static final String CMD_GET_OFF_MSG = "RegPrxySvc.getOffMsg";
+	private static final String CMD_BLACK_LIST = "ProfileService.GetBlackList";
+	private static final String CMD_SHIELD = "ProfileService.SetShieldStranger";
+
+	@Override
+	protected Class<? extends BusinessObserver> getObserverClass() {
+		return MessageObserver.class;
+	}
+
+	/** Runs the handler's delayed work (timeouts of sends); once cancelled it takes no more. */
+	public Timer timer = new Timer("MessageHandlerTimer", true);
+
+	// ---- the sync of messages at sign-in (QQInitHandler drives it) ----
+
+	/** How the running sync was started: 1 at sign-in, 2 by a message job. */
+	private int syncType = 1;
+	/** Whether a sync is going on (from prepareSync to onSyncFinished). */
+	private volatile boolean syncing;
+	/** Whether the last sync ended before all messages came. */
+	private volatile boolean syncIncomplete;
+	/** Whether the general settings must be fetched: until a sync succeeds. */
+	private volatile boolean generalSettingsNeeded = true;
+	/** The keys of the messages taken in during the sync, so a message that comes twice is kept once. */
+	private final Set<String> syncCache = Collections.synchronizedSet(new HashSet<String>());
+
+	/** The account's init starts: no sync has run yet for it. */
+	public void onInitStart() {
+		syncing = false;
+		syncIncomplete = false;
+		generalSettingsNeeded = true;
+		resetSyncCache();
+	}
+
+	public void setSyncType(int type) {
+		syncType = type;
+	}
+
+	/** The sync is about to start: the keys of the last one are dropped. */
+	public void prepareSync() {
+		resetSyncCache();
+		syncing = true;
+	}
+
+	public void resetSyncCache() {
+		syncCache.clear();
+	}
+
+	/** Registers the app for the messages (mode 1 at sign-in, 2 for a message job, 3 for the rest). */
+	public void sendRegisterProxy(int mode, boolean first) {
+		request(CMD_REGISTER_PROXY, -1, Integer.valueOf(mode), Boolean.valueOf(first), Integer.valueOf(syncType));
+	}
+
+	/** Asks for the messages of the troops that the troop assistant keeps. */
+	public void requestTroopAssistantMsg(int type) {
+		request(CMD_GET_OFF_MSG, -1, Integer.valueOf(type));
+	}
+
+	/** Tells the message observers how the sync ended (onSyncEnd). */
+	public void notifySyncResult(boolean isSuccess) {
+		if (isSuccess)
+			generalSettingsNeeded = false;
+		syncIncomplete = !isSuccess;
+		notifyUI(2003, isSuccess, null);
+	}
+
+	public void onSyncFinished() {
+		syncing = false;
+	}
+
+	public void setSyncIncomplete(boolean incomplete) {
+		syncIncomplete = incomplete;
+	}
+
+	public boolean isSyncIncomplete() {
+		return syncIncomplete;
+	}
+
+	/** Whether the general settings must be fetched: no sync of this account has succeeded yet. */
+	public boolean needGeneralSettings() {
+		return generalSettingsNeeded;
+	}
+
+	/** Asks for the account's black list from the given index. */
+	public void requestBlackList(long startIndex) {
+		request(CMD_BLACK_LIST, -1, Long.valueOf(startIndex));
+	}
+
+	/** Receives no more messages from a stranger. */
+	public void shieldStranger(String uin) {
+		request(CMD_SHIELD, -1, uin, Boolean.TRUE);
+	}
+
+	public void unshieldStranger(String uin) {
+		request(CMD_SHIELD, -1, uin, Boolean.FALSE);
+	}
+
+	/** Tells the server the account has read a troop's messages up to the sequence. */
+	public void sendGroupMsgReadConfirm(long troopUin, long lastReadSeq) {
+		request(CMD_SET_READED, -1, Integer.valueOf(1), Long.valueOf(troopUin), Long.valueOf(lastReadSeq));
+	}
+
+	/** Tells the server the account has read a discussion's messages up to the sequence. */
+	public void sendDisMsgReadConfirm(long discussionUin, long lastReadSeq) {
+		request(CMD_SET_READED, -1, Integer.valueOf(3000), Long.valueOf(discussionUin), Long.valueOf(lastReadSeq));
+	}
+
+	// ---- sending messages: each attempt is one request that may wait timeout ms ----
+
+	/** One attempt of a send: the request of the command with the caller's arguments, sent with its timeout. */
+	private ToServiceMsg sendAttempt(String cmd, long timeout, BusinessObserver observer, Object... args) {
+		ToServiceMsg msg = createToServiceMsg(cmd, observer);
+		if (timeout > 0)
+			msg.setTimeout(timeout);
+		msg.attributes.put(KEY_ARGS, args);
+		send(msg);
+		return msg;
+	}
+
+	/** Sends a text message to a troop (or a person): one attempt of its send. */
+	public void sendMessage(String toUin, String text, byte type, long msgSeq, long msgTime, long timeout, int msgType,
+			byte[] content, int retryIndex, int flags) {
+		sendAttempt(CMD_SEND_GROUP_MSG, timeout, null, toUin, text, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Integer.valueOf(msgType), content, Integer.valueOf(retryIndex), Integer.valueOf(flags));
+	}
+
+	/** Sends a message (its body built by the caller) to a troop. */
+	public void sendGroupMsg(String troopUin, String msgBody) {
+		request(CMD_SEND_GROUP_MSG, -1, troopUin, msgBody);
+	}
+
+	/** Sends a message about a file of a troop (its path on the device) to the troop. */
+	public void sendGroupMsg(String troopUin, String troopCode, String msgBody, String filePath) {
+		request(CMD_SEND_GROUP_MSG, -1, troopUin, troopCode, msgBody, filePath);
+	}
+
+	/** Sends again a message that got no reply in time (isTimeout), in the session of the token. */
+	public void sendRetryMsg(String uin, String peerUin, byte groupType, boolean isTimeout, String token, long msgSeq,
+			long timeout, long retryTimeout) {
+		sendAttempt(CMD_SEND_MSG, retryTimeout, null, uin, peerUin, Byte.valueOf(groupType), Boolean.valueOf(isTimeout),
+				token, Long.valueOf(msgSeq), Long.valueOf(timeout));
+	}
+
+	/** Sends a text message to a person again: attempt number attempt of count. */
+	public void sendC2CMessage(String toUin, String content, byte type, long timeout, long retryTimeout, long startTime,
+			int msgType, boolean rich, byte cmd, byte subType, short ext, long attempt, int count) {
+		sendAttempt(CMD_SEND_MSG, retryTimeout, null, toUin, content, Byte.valueOf(type), Long.valueOf(timeout),
+				Long.valueOf(startTime), Integer.valueOf(msgType), Boolean.valueOf(rich), Byte.valueOf(cmd),
+				Byte.valueOf(subType), Short.valueOf(ext), Long.valueOf(attempt), Integer.valueOf(count));
+	}
+
+	/** Sends again the message of an offline file (its key and md5) to a person. */
+	public void sendFileMessage(String senderUin, String toUin, String fileKey, String md5, byte type, long timeout,
+			long startTime, long retryTimeout, int busiType, long attempt, int subType) {
+		sendAttempt(CMD_SEND_MSG, retryTimeout, null, senderUin, toUin, fileKey, md5, Byte.valueOf(type),
+				Long.valueOf(timeout), Long.valueOf(startTime), Integer.valueOf(busiType), Long.valueOf(attempt),
+				Integer.valueOf(subType));
+	}
+
+	/** Sends a text message to a person over the protobuf command, with its random. */
+	public void sendProtoMessage(String toUin, String content, byte type, long msgSeq, long timeout, long msgTime,
+			int retryIndex, boolean rich, byte cmd, byte subType, short ext, int random) {
+		sendAttempt(CMD_PB_SEND_MSG, timeout, null, toUin, content, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Integer.valueOf(retryIndex), Boolean.valueOf(rich), Byte.valueOf(cmd),
+				Byte.valueOf(subType), Short.valueOf(ext), Integer.valueOf(random));
+	}
+
+	/** Sends a text message to a person over the older command. */
+	public void sendProtoMessage(String toUin, String content, byte type, long msgSeq, long timeout, long msgTime,
+			int retryIndex, boolean rich, byte cmd, byte subType, short ext) {
+		sendAttempt(CMD_SEND_MSG, timeout, null, toUin, content, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Integer.valueOf(retryIndex), Boolean.valueOf(rich), Byte.valueOf(cmd),
+				Byte.valueOf(subType), Short.valueOf(ext));
+	}
+
+	/** Sends a text message to a troop over the protobuf command, with its random. */
+	public void sendTroopMessage(String troopUin, String content, byte type, long msgSeq, long timeout, long msgTime,
+			long dstUin, int retryIndex, boolean rich, byte flagA, byte flagB, short ext, int random) {
+		sendAttempt(CMD_PB_SEND_MSG, timeout, null, troopUin, content, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Long.valueOf(dstUin), Integer.valueOf(retryIndex), Boolean.valueOf(rich),
+				Byte.valueOf(flagA), Byte.valueOf(flagB), Short.valueOf(ext), Integer.valueOf(random));
+	}
+
+	/** Sends a text message to a troop over the older command. */
+	public void sendTroopMessage(String troopUin, String content, byte type, long msgSeq, long timeout, long msgTime,
+			long dstUin, int retryIndex, boolean rich, byte flagA, byte flagB, short ext) {
+		sendAttempt(CMD_SEND_GROUP_MSG, timeout, null, troopUin, content, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Long.valueOf(dstUin), Integer.valueOf(retryIndex), Boolean.valueOf(rich),
+				Byte.valueOf(flagA), Byte.valueOf(flagB), Short.valueOf(ext));
+	}
+
+	/** The request of one attempt to send a message to a discussion; the caller sends it. */
+	public ToServiceMsg createDiscussionMessageRequest(String discussionUin, byte[] content, byte type, long msgSeq,
+			long timeout, long msgTime, long startTime, long clientSeq, int retryIndex, MessageObserver observer) {
+		ToServiceMsg msg = createToServiceMsg(CMD_SEND_GROUP_MSG, observer);
+		if (timeout > 0)
+			msg.setTimeout(timeout);
+		msg.extraData.putLong("msgSeq", msgSeq);
+		msg.attributes.put(KEY_ARGS, new Object[] { discussionUin, content, Byte.valueOf(type), Long.valueOf(msgSeq),
+				Long.valueOf(msgTime), Long.valueOf(startTime), Long.valueOf(clientSeq), Integer.valueOf(retryIndex) });
+		return msg;
+	}
+
+	/** Sends a big emoticon (mark face) to a person over the protobuf command, with its business type. */
+	public void sendMarkFaceMessage(String toUin, long msgSeq, com.tencent.mobileqq.data.MarkFaceMessage face,
+			String senderUin, long time, long random, int retryIndex, byte flag, long seq, int busiType,
+			MessageObserver observer) {
+		sendAttempt(CMD_PB_SEND_MSG, 0, observer, toUin, Long.valueOf(msgSeq), face, senderUin, Long.valueOf(time),
+				Long.valueOf(random), Integer.valueOf(retryIndex), Byte.valueOf(flag), Long.valueOf(seq),
+				Integer.valueOf(busiType));
+	}
+
+	/** Sends a big emoticon (mark face) to a person over the older command. */
+	public void sendMarkFaceMessage(String toUin, long msgSeq, com.tencent.mobileqq.data.MarkFaceMessage face,
+			String senderUin, long time, long random, int retryIndex, byte flag, long seq, MessageObserver observer) {
+		sendAttempt(CMD_SEND_MSG, 0, observer, toUin, Long.valueOf(msgSeq), face, senderUin, Long.valueOf(time),
+				Long.valueOf(random), Integer.valueOf(retryIndex), Byte.valueOf(flag), Long.valueOf(seq));
+	}
+
+	/** Sends a big emoticon (mark face) to a troop over the protobuf command, with its business type. */
+	public void sendTroopMarkFaceMessage(String troopUin, long faceId, com.tencent.mobileqq.data.MarkFaceMessage face,
+			String text, long msgTime, long timeout, int retryIndex, int busiType) {
+		sendAttempt(CMD_PB_SEND_MSG, timeout, null, troopUin, Long.valueOf(faceId), face, text, Long.valueOf(msgTime),
+				Integer.valueOf(retryIndex), Integer.valueOf(busiType));
+	}
+
+	/** Sends a big emoticon (mark face) to a troop over the older command. */
+	public void sendTroopMarkFaceMessage(String troopUin, long faceId, com.tencent.mobileqq.data.MarkFaceMessage face,
+			String text, long msgTime, long timeout, int retryIndex) {
+		sendAttempt(CMD_SEND_GROUP_MSG, timeout, null, troopUin, Long.valueOf(faceId), face, text, Long.valueOf(msgTime),
+				Integer.valueOf(retryIndex));
 	}
 }

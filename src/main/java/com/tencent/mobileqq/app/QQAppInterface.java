@@ -1,19 +1,27 @@
 package com.tencent.mobileqq.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.util.SparseArray;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.mobileqq.data.Setting;
 import com.tencent.mobileqq.filemanager.app.FileManagerNotifyCenter;
+import com.tencent.mobileqq.msf.sdk.SettingCloneUtil;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -243,6 +251,16 @@ public class QQAppInterface extends AppInterface {
 	/** Where the file manager tells its screens (FMObservers) what happened to files and transfers. */
 	public FileManagerNotifyCenter getFileManagerNotifyCenter() {
 		return fileManagerNotifyCenter;
+	}
+
+	private com.tencent.mobileqq.filemanager.app.VelneLiaFileManager velneLiaFileManager;
+
+	/** Asks the cloud drive for the account's files; its answers go to the file manager's notify center. */
+	public synchronized com.tencent.mobileqq.filemanager.app.VelneLiaFileManager getVelneLiaFileManager() {
+		if (velneLiaFileManager == null) {
+			velneLiaFileManager = new com.tencent.mobileqq.filemanager.app.VelneLiaFileManager(fileManagerNotifyCenter);
+		}
+		return velneLiaFileManager;
 	}
 
 	public QQMessageFacade getMessageFacade() {
@@ -523,6 +541,396 @@ public class QQAppInterface extends AppInterface {
 
 	public AppShareIdManager getShareAppManager() {
 		return getAppShareIdManager();
+	}
+
+	// ---- Threads ----
+
+	/** Runs a job on the app's background threads. */
+	public void runInBackground(Runnable job) {
+		ThreadManager.post(job, ThreadManager.TYPE_NORMAL, null, false);
+	}
+
+	public void execute(Runnable job) {
+		runInBackground(job);
+	}
+
+	public void sendTask(Runnable job) {
+		runInBackground(job);
+	}
+
+	/** Runs a job on the main thread (at once when called there). */
+	public void runOnUiThread(Runnable job) {
+		if (Looper.myLooper() == Looper.getMainLooper())
+			job.run();
+		else
+			uiHandler.post(job);
+	}
+
+	// ---- Sound and vibration ----
+
+	private AudioManager audioManager() {
+		return (AudioManager) getApp().getSystemService(Context.AUDIO_SERVICE);
+	}
+
+	/** 1 when sounds may play (the ringer is normal), else 0. */
+	public int getSoundMode() {
+		AudioManager am = audioManager();
+		return am == null || am.getRingerMode() == AudioManager.RINGER_MODE_NORMAL ? 1 : 0;
+	}
+
+	/** Whether the phone's own sounds are on (the ringer is normal). */
+	public boolean isSystemSoundOn() {
+		return getSoundMode() == 1;
+	}
+
+	/** Whether the phone is ringing for a call. */
+	public boolean isRinging() {
+		AudioManager am = audioManager();
+		return am != null && am.getMode() == AudioManager.MODE_RINGTONE;
+	}
+
+	/** Whether the phone is in a call. */
+	public boolean isInCall() {
+		AudioManager am = audioManager();
+		return am != null && (am.getMode() == AudioManager.MODE_IN_CALL || am.getMode() == AudioManager.MODE_IN_COMMUNICATION);
+	}
+
+	/** Ringtones are suppressed while the ringer is silent or on vibrate. */
+	public boolean isRingtoneSuppressed() {
+		return getSoundMode() == 0;
+	}
+
+	/** Ringtones are muted while the ring volume is down to 0. */
+	public boolean isRingtoneMuted() {
+		AudioManager am = audioManager();
+		return am != null && am.getStreamVolume(AudioManager.STREAM_RING) == 0;
+	}
+
+	/** The account lets messages ring (its sound setting is on). */
+	public boolean isRingtoneAllowed() {
+		return getSoundSetting() != 0;
+	}
+
+	/** The account's message sound setting: non-zero is on (the default). */
+	public int getSoundSetting() {
+		return getPreferences().getInt("all_ring", 1);
+	}
+
+	/** The account's message vibration setting: non-zero is on (the default). */
+	public int getVibrateSetting() {
+		return getPreferences().getInt("all_vibrate", 1);
+	}
+
+	/** The account's extra vibration setting: non-zero is on; off until set. */
+	public int getVibrateExtraSetting() {
+		return getPreferences().getInt("vibrate_extra", 0);
+	}
+
+	/** The account's mixed sound setting: non-zero is on; off until set. */
+	public int getMixSoundSetting() {
+		return getPreferences().getInt("mix_sound", 0);
+	}
+
+	// ---- Security settings ----
+
+	/** Whether safe browsing is on (non-zero); off until the account sets it. */
+	public int getSafeBrowseFlag() {
+		return getPreferences().getInt("safe_browse_flag", 0);
+	}
+
+	/**
+	 * The lock states of the account. They come from the security server (not rebuilt), which
+	 * stores them here once it answers; until then they are off.
+	 */
+	public boolean isLoginLockEnabled() {
+		return getPreferences().getBoolean("login_lock", false);
+	}
+
+	public boolean isDeviceLockEnabled() {
+		return getPreferences().getBoolean("device_lock", false);
+	}
+
+	public boolean isSecondLockEnabled() {
+		return getPreferences().getBoolean("second_lock", false);
+	}
+
+	public boolean isDeviceUnlockEnabled() {
+		return getPreferences().getBoolean("device_unlock", false);
+	}
+
+	/** Whether the security scan is switched on (the security settings' "security_scan_key"). */
+	public boolean isSecurityScanNeeded() {
+		return SettingCloneUtil.readValue(getApp(), null, "security_scan_key", "qqsetting_security_scan_key", false);
+	}
+
+	/**
+	 * Starts a scan of the device by the security engine (the security settings' scan). A scan that
+	 * finds no threat only logs so; one runs at a time.
+	 */
+	public void startSecurityScan() {
+		com.tencent.qqprotect.scan.SecurityScanner.startScan(getApp(), new com.tencent.qqprotect.scan.SecurityScanner.ScanListener() {
+			@Override
+			public void onScanFinished(int threatCount) {
+				if (QLog.isColorLevel()) {
+					QLog.d(TAG, QLog.CLR, "security scan done, threats: " + threatCount);
+				}
+			}
+		});
+	}
+
+	/** The app id this client signs in with. */
+	public int getAppId() {
+		return AppSetting.APP_ID;
+	}
+
+	public final int appId = AppSetting.APP_ID;
+
+	// ---- Session state ----
+
+	/** True once the messages of the account have been synced after sign-in. */
+	public boolean isMsgSynced;
+
+	/** True while the sub-account's info still has to be asked for after the sync. */
+	public boolean needSubAccountInfo;
+
+	/** Whether the message service connection is up. */
+	public boolean isMsfConnected;
+
+	private volatile boolean initializing;
+
+	/** Set while the account's data is being loaded after sign-in. */
+	public void setInitializing(boolean initializing) {
+		this.initializing = initializing;
+	}
+
+	/** A banner message that came while the conversation list was away, shown when it comes back. */
+	public android.os.Message pendingBannerMessage;
+
+	/** A screen to open once the contact list shows. */
+	public Intent pendingIntent;
+
+	private volatile boolean conversationVisible;
+
+	public void setConversationVisible(boolean visible) {
+		conversationVisible = visible;
+	}
+
+	private volatile boolean nearbyActive;
+
+	/** Set while the people-nearby screen is open. */
+	public void setNearbyActive(boolean active) {
+		nearbyActive = active;
+	}
+
+	/** Whether the account shares its location with plug-ins. */
+	public void setLbsEnabled(boolean enabled) {
+		getPreferences().edit().putBoolean("lbs_enabled", enabled).commit();
+	}
+
+	/** Whether troop messages notify (the troop message switch). */
+	public void setTroopMsgNotify(boolean notify) {
+		getPreferences().edit().putBoolean("troop_msg_notify", notify).commit();
+	}
+
+	private volatile int qzoneRemindCount;
+
+	/** The count of unread QZone reminders shown on the contact screen. */
+	public void setQZoneRemindCount(int count) {
+		qzoneRemindCount = count;
+	}
+
+	private volatile long serverBit;
+
+	/** The feature bits the server set for the client at sign-in. */
+	public void setServerBit(long bit) {
+		serverBit = bit;
+	}
+
+	/** Closes the app's process (the user left from the conversation list). */
+	public void exit() {
+		getApplication().QQProcessExit();
+	}
+
+	// ---- Observers ----
+
+	public void addDefaultObserver(BusinessObserver observer) {
+		addObserver(observer);
+	}
+
+	// ---- Managers and stores ----
+
+	public TroopManager getTroopManager() {
+		return (TroopManager) getManager(51);
+	}
+
+	public PublicAccountDataManager getPublicAccountDataManager() {
+		return (PublicAccountDataManager) getManager(52);
+	}
+
+	/** The data-line messages of the account with a device type (0 the computer, 1 the tablet). */
+	public com.tencent.mobileqq.app.proxy.DataLineMsgProxy getDataLineMsgProxy(int devType) {
+		com.tencent.mobileqq.app.proxy.ProxyManager pm = getProxyManager();
+		return pm == null ? null : pm.getDefaultProxy(devType);
+	}
+
+	public com.tencent.mobileqq.app.proxy.DataLineMsgProxy getDataLineMsgProxy() {
+		return getDataLineMsgProxy(0);
+	}
+
+	/** The downloads of the account's files, kept by the transfer controller. */
+	public com.tencent.mobileqq.transfile.TransFileController getDownloadManager() {
+		return getTransFileController();
+	}
+
+	/** Makes the cache of received messages ready (see getMsgCache). */
+	public void initMessageCache() {
+		getMsgCache();
+	}
+
+	/** The face setting the account keeps for a uin (its head type and time), or null. */
+	public Setting getFaceSetting(String uin) {
+		if (uin == null)
+			return null;
+		EntityManager em = getEntityManagerFactory().createEntityManager();
+		try {
+			return (Setting) em.find(Setting.class, "uin=?", new String[] { uin });
+		} finally {
+			em.close();
+		}
+	}
+
+	public android.content.res.Resources getResources() {
+		return getApp().getResources();
+	}
+
+	/** Reads a text aloud through the screen reader (TalkBack) when one is on. */
+	public static void speak(String text) {
+		Context ctx = BaseApplication.getContext();
+		AccessibilityManager am = ctx == null ? null : (AccessibilityManager) ctx.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		if (am == null || !am.isEnabled() || text == null)
+			return;
+		AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+		event.getText().add(text);
+		am.sendAccessibilityEvent(event);
+	}
+
+	// ---- Friend groups and troops ----
+
+	private FriendListHandler friendListHandler() {
+		return (FriendListHandler) getBusinessHandler(1);
+	}
+
+	/** Asks the server to add a friend group at a sort position; true once the request is sent. */
+	public boolean addFriendGroup(byte sortId, String name) {
+		FriendListHandler h = friendListHandler();
+		if (h == null)
+			return false;
+		h.sendGroupOperation(sortId, name);
+		return true;
+	}
+
+	/** Asks the server to rename a friend group; true once the request is sent. */
+	public boolean renameFriendGroup(byte groupId, String name) {
+		FriendListHandler h = friendListHandler();
+		if (h == null)
+			return false;
+		h.sendGroupOperationAlt(groupId, name);
+		return true;
+	}
+
+	/** A troop's message setting (its troopmask, see TroopManager), 0 for a troop not known. */
+	public int getTroopMask(String troopUin) {
+		TroopManager tm = getTroopManager();
+		com.tencent.mobileqq.data.TroopInfo t = tm == null ? null : tm.findTroopInfo(troopUin);
+		return t == null ? 0 : t.troopmask;
+	}
+
+	/** The account's file records (queries and updates of FileManagerEntity rows). */
+	public com.tencent.mobileqq.filemanager.app.FileManager getFileManagerDataCenter() {
+		return getFileManager();
+	}
+
+	/** A bitmap the app's image cache keeps under a key, or null. */
+	public Bitmap getBitmapFromCache(String key) {
+		android.support.v4.util.MQLruCache<String, Object> cache = BaseApplicationImpl.sImageCache;
+		Object o = cache == null || key == null ? null : cache.get(key);
+		return o instanceof Bitmap ? (Bitmap) o : null;
+	}
+
+	/**
+	 * A troop's message setting as the chat options show it: 1 takes in and notifies, 2 takes in
+	 * without notice (mask 3), 3 takes in nothing (mask 2).
+	 */
+	public int getTroopMsgFlag(String troopUin) {
+		switch (getTroopMask(troopUin)) {
+		case TroopManager.MASK_MUTED:
+			return 2;
+		case TroopManager.MASK_BLOCKED:
+			return 3;
+		default:
+			return 1;
+		}
+	}
+
+	private final HashMap<Class<?>, BusinessObserver> observersByClass = new HashMap<Class<?>, BusinessObserver>();
+
+	/** Adds the business observer of a screen class, in place of the one it added before. */
+	public void addBusinessObserver(Class<?> cls, BusinessObserver observer) {
+		BusinessObserver old;
+		synchronized (observersByClass) {
+			old = observersByClass.put(cls, observer);
+		}
+		if (old != null)
+			removeObserver(old);
+		addObserver(observer);
+	}
+
+	/** Removes the business observer a screen class added. */
+	public void removeBusinessObserver(Class<?> cls) {
+		BusinessObserver old;
+		synchronized (observersByClass) {
+			old = observersByClass.remove(cls);
+		}
+		if (old != null)
+			removeObserver(old);
+	}
+
+	/** The app's task went to the back: the runtime now runs in the background. */
+	public void onTaskMovedToBack(android.app.Activity activity) {
+		setBackground(true);
+	}
+
+	/** The account's A2 sign-in ticket, or null while sign-in has set none (see getSkey). */
+	public byte[] getUinSign() {
+		String a2 = tickets().getA2(getCurrentAccountUin());
+		return a2 == null ? null : a2.getBytes();
+	}
+
+	private mqq.manager.ServerConfigManager serverConfigs() {
+		Manager m = getManager("serverconfig.manager");
+		if (!(m instanceof mqq.manager.ServerConfigManager)) {
+			m = new mqq.manager.ServerConfigManager();
+			setManager("serverconfig.manager", m);
+		}
+		return (mqq.manager.ServerConfigManager) m;
+	}
+
+	/**
+	 * The value of a <key>value</key> entry of the configuration the server pushed (app-wide under
+	 * "0", user settings under the account), or null when it has none.
+	 */
+	public String getServerConfigValue(mqq.manager.ServerConfigManager.ConfigType type, String key) {
+		if (key == null)
+			return null;
+		String uin = type == mqq.manager.ServerConfigManager.ConfigType.user ? getCurrentAccountUin() : "0";
+		String config = serverConfigs().getServerConfig(uin, type);
+		if (config == null)
+			return null;
+		int start = config.indexOf("<" + key + ">");
+		int end = config.indexOf("</" + key + ">");
+		if (start < 0 || end < start)
+			return null;
+		return config.substring(start + key.length() + 2, end).trim();
 	}
 
 	@Override

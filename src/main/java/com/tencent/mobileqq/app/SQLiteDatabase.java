@@ -146,6 +146,16 @@ public class SQLiteDatabase {
 		return execSQL("DROP TABLE IF EXISTS " + tableName);
 	}
 
+	/** The number of rows of a table that match the selection (all rows when it is null). */
+	public int count(String table, String selection, String[] selectionArgs) {
+		Cursor cursor = db.query(table, new String[] { "count(*)" }, selection, selectionArgs, null, null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+		} finally {
+			cursor.close();
+		}
+	}
+
 	/** The number of rows of a table, or -1 when it can't be counted. */
 	public int getRowCount(String tableName) {
 		Cursor cursor = null;

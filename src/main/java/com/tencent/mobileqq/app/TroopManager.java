@@ -377,6 +377,21 @@ public class TroopManager implements mqq.manager.Manager {
 		return m == null ? null : m.troopnick;
 	}
 
+	/** Sets the member's name card in the troop on its stored row; false when the troop has no such member row. */
+	public boolean updateTroopMemberCard(String troopUin, String memberUin, String card) {
+		TroopMemberInfo m = getTroopMemberInfo(troopUin, memberUin);
+		if (m == null) {
+			return false;
+		}
+		m.troopnick = card;
+		return store(m);
+	}
+
+	/** The name a member shows in a troop (its card, else its friend name, else its nickname, else its uin). */
+	public String getTroopMemberName(String memberUin, String troopUin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(app, troopUin, memberUin);
+	}
+
 	/** Removes every member row of the troop. */
 	public void removeTroopMember(String troopUin) {
 		if (troopUin != null) {

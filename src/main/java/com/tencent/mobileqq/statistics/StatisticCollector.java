@@ -72,6 +72,24 @@ public class StatisticCollector {
 		log("action " + tag + "|" + action + " uin=" + uin + " to=" + toUin + " count=" + count);
 	}
 
+	/** As reportActionCount, with the detail of the action (the page or entry it came from). */
+	public void reportDetailedActionCount(AppRuntime app, String uin, String toUin, String tag, String action,
+			String detail, int fromType, int count, int extra) {
+		log("action " + tag + "|" + action + "|" + detail + " uin=" + uin + " to=" + toUin + " count=" + count);
+	}
+
+	/** Reports states of the account (a setting's value by name), reported whatever their values. */
+	public void reportStates(AppRuntime app, String uin, java.util.HashMap<String, Integer> states) {
+		log("states uin=" + (uin != null ? uin : this.uin) + " " + states);
+	}
+
+	/** The account the reports that name none are for. */
+	private String uin;
+
+	public void setUin(String uin) {
+		this.uin = uin;
+	}
+
 	public void reportClickEvent(AppRuntime app, String uin, String toUin, String tag, String action, int fromType,
 			int count, int extra) {
 		reportActionCount(app, uin, toUin, tag, action, fromType, count, extra);

@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 
 /**
  * The state of one file transfer (a picture, voice, file or avatar going up or down), handed to
@@ -83,6 +84,39 @@ public class FileMsg {
 	public Object request;
 	public Object curRequest;
 
+	/** The file's id on the server (the voice intro's uuid). */
+	public String uuid;
+	/** The address of the file server the transfer goes to; marked failed when the transfer fails. */
+	public String serverAddress;
+	/** Where the network answers of the transfer came from. */
+	public final NetInfo netInfo = new NetInfo();
+	/** When the transfer began, to time it. */
+	public long startTime = System.currentTimeMillis();
+	/** The stream a download writes its received bytes to (see openReceiveStream). */
+	public OutputStream revStream;
+
+	/** 1 for a troop file, 2 for a discussion file. */
+	public int groupType;
+	/** The file's status on the server: 0 when the server already holds the file (size then not sent). */
+	public int fileStatus;
+	/** 1 when the file goes out with the flag set in its protocol data. */
+	public int extraFlag;
+	/** The path sent in place of filePath when it is set. */
+	public String sendPath;
+	/** The local path the message showed before the file was sent. */
+	public String originalPath;
+	/** Extra data written into the file's protocol string. */
+	public Object protocolExtra;
+	/** The text sent with the file. */
+	public String msgText;
+	/** The uid of the message the file goes out in. */
+	public long msgUid;
+
+	/** Where a response of the transfer came from. */
+	public static class NetInfo {
+		public String serverIp;
+	}
+
 	public FileMsg() {
 	}
 
@@ -127,6 +161,56 @@ public class FileMsg {
 
 	public OutputStream getOutStream() throws IOException {
 		return getOutputStream();
+	}
+
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+
+	/** Opens revStream on path (a new file) for a download's received bytes. */
+	public void openReceiveStream(String path) throws IOException {
+		closeReceiveStream();
+		revStream = new FileOutputStream(path);
+	}
+
+	public void closeReceiveStream() {
+		if (revStream != null) {
+			try {
+				revStream.close();
+			} catch (IOException ignored) {
+			}
+			revStream = null;
+		}
+	}
+
+	/** Reads length bytes of the file at filePath from offset from; null when they can't be read. */
+	public byte[] readSlice(int from, int length) {
+		if (filePath == null || length < 0) {
+			return null;
+		}
+		RandomAccessFile in = null;
+		try {
+			in = new RandomAccessFile(filePath, "r");
+			byte[] buf = new byte[length];
+			in.seek(from);
+			in.readFully(buf);
+			return buf;
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
+	}
+
+	/** Records the transfer as done: the streams are closed and the transferred size is the file's. */
+	public void commit() {
+		closeReceiveStream();
+		finish();
 	}
 
 	/** Closes the file streams. */

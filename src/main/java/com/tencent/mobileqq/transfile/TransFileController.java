@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorListener;
 import com.tencent.qphone.base.util.QLog;
 
@@ -196,6 +197,23 @@ public class TransFileController {
 		FileMsg msg = new FileMsg(savePath, FileMsg.TYPE_RECV);
 		msg.uin = uin;
 		msg.fileKey = fileKey;
+		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_START, msg);
+		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_ERROR, msg);
+	}
+
+	/**
+	 * Downloads the file of a received message again (its earlier download failed). The file is
+	 * fetched through the message service, so the download fails at once; a download of the
+	 * message that still runs is kept.
+	 */
+	public void retryDownload(MessageRecord record) {
+		if (record == null || findProcessor(record.frienduin, record.uniseq) != null) {
+			return;
+		}
+		FileMsg msg = new FileMsg(null, FileMsg.TYPE_RECV);
+		msg.uin = record.frienduin;
+		msg.friendUin = record.frienduin;
+		msg.uniseq = record.uniseq;
 		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_START, msg);
 		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_ERROR, msg);
 	}

@@ -36,6 +36,23 @@ public class Utils
 		return SYSTEM_UIN.equals(uin);
 	}
 
+	/**
+	 * True for the app's own pseudo accounts (system messages, assistants, boxes: numbers up to
+	 * 10000); real accounts are numbers above 10000.
+	 */
+	public static boolean isSpecialUin(String uin)
+	{
+		if (uin == null) {
+			return false;
+		}
+		try {
+			long value = Long.parseLong(uin.trim());
+			return value > 0 && value <= 10000L;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	/** value given at srcDensity, scaled to dstDensity. */
 	public static int a(int value, int srcDensity, int dstDensity)
 	{

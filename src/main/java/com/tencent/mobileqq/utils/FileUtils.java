@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.widget.Toast;
 
+import com.tencent.image.URLDrawable;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.BufferedInputStream;
@@ -242,6 +243,29 @@ public class FileUtils
 			return 0;
 		}
 		return freeBytes(Environment.getExternalStorageDirectory());
+	}
+
+	/**
+	 * Saves the image a URLDrawable has loaded to path. The result: "success"; "nospace" when the
+	 * external storage has no room for it; the storage's state (e.g. "removed", "shared") when it
+	 * isn't mounted; "failed" when the image could not be written.
+	 */
+	public static String saveFileWithURLDrawable(URLDrawable drawable, String path)
+	{
+		String state = Environment.getExternalStorageState();
+		if (!Environment.MEDIA_MOUNTED.equals(state)) {
+			return state;
+		}
+		File cached = drawable.getDiskCache();
+		long need = (cached != null) ? cached.length() : 0L;
+		if (getAvailableSpace() <= need) {
+			return "nospace";
+		}
+		try {
+			return (drawable.saveTo(path) != null) ? "success" : "failed";
+		} catch (IOException e) {
+			return "failed";
+		}
 	}
 
 	public static float getAvailableInternalMemorySize()

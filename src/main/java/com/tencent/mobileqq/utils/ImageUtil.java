@@ -18,7 +18,10 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
 
+import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.File;
@@ -211,6 +214,65 @@ public class ImageUtil
 			scale = minSize * density / longer;
 		}
 		return new Rect(0, 0, Math.round(w * scale), Math.round(h * scale));
+	}
+
+	/**
+	 * Bounds for showing a big picture: its own size, scaled down (keeping its shape) to fit in
+	 * maxWidth x maxHeight; null when the drawable has no size of its own.
+	 */
+	public static Rect calculateBigImageBounds(Drawable d, int maxWidth, int maxHeight)
+	{
+		int w = d.getIntrinsicWidth();
+		int h = d.getIntrinsicHeight();
+		if (w <= 0 || h <= 0) {
+			return null;
+		}
+		float scale = 1.0F;
+		if (maxWidth > 0 && w > maxWidth) {
+			scale = maxWidth / (float) w;
+		}
+		if (maxHeight > 0 && h * scale > maxHeight) {
+			scale = maxHeight / (float) h;
+		}
+		return new Rect(0, 0, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)));
+	}
+
+	/** The middle square of the bitmap, scaled to edge pixels a side; null for null. */
+	public static Bitmap centerSquareScaleBitmap(Bitmap bitmap, int edge)
+	{
+		if (bitmap == null || edge <= 0) {
+			return null;
+		}
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
+		int side = Math.min(w, h);
+		Bitmap square = Bitmap.createBitmap(bitmap, (w - side) / 2, (h - side) / 2, side, side);
+		if (side == edge) {
+			return square;
+		}
+		return Bitmap.createScaledBitmap(square, edge, edge, true);
+	}
+
+	/**
+	 * The bitmap with rounded corners (radius in pixels), framed by a line of frameColor and
+	 * shadowSize pixels wide, over a shadow of shadowColor that falls shadowSize pixels down.
+	 */
+	public static Bitmap shadowRound(Bitmap bitmap, float radius, int frameColor, int shadowSize, int shadowColor)
+	{
+		if (bitmap == null) {
+			return null;
+		}
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
+		Bitmap out = Bitmap.createBitmap(w + 2 * shadowSize, h + 3 * shadowSize, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(out);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		p.setColor(shadowColor);
+		c.drawRoundRect(new RectF(0, shadowSize, w + 2 * shadowSize, h + 3 * shadowSize), radius, radius, p);
+		p.setColor(frameColor);
+		c.drawRoundRect(new RectF(0, 0, w + 2 * shadowSize, h + 2 * shadowSize), radius, radius, p);
+		c.drawBitmap(round(bitmap, radius), shadowSize, shadowSize, null);
+		return out;
 	}
 
 	// ---- decoding ----
@@ -458,6 +520,183 @@ public class ImageUtil
 					// ignore
 				}
 			}
+		}
+	}
+
+	/** Where the compressed copy of a picture to send in a chat of this type is kept. */
+	public static String getToSendPicPath(Context context, String path, int uinType)
+	{
+		File dir = new File(context.getCacheDir(), "send");
+		return new File(dir, md5(path + "_" + uinType) + ".jpg").getAbsolutePath();
+	}
+
+	/** As above, apart for each size spec (2 sends the original). */
+	public static String getToSendPicPath(Context context, String path, int uinType, int sizeSpec)
+	{
+		File dir = new File(context.getCacheDir(), "send");
+		return new File(dir, md5(path + "_" + uinType + "_" + sizeSpec) + ".jpg").getAbsolutePath();
+	}
+
+	/** Where the preview thumbnail of a picture chosen in the album is kept. */
+	public static String getThumPhotoPreviewPath(Context context, String path)
+	{
+		File dir = new File(context.getCacheDir(), "preview_thumbs");
+		return new File(dir, md5(String.valueOf(path)) + ".jpg").getAbsolutePath();
+	}
+
+	/** Where the copy of a picture compressed to maxSize pixels a side is kept. */
+	public static String getCompressPath(Context context, String path, int maxSize)
+	{
+		File dir = new File(context.getCacheDir(), "compress");
+		return new File(dir, md5(path + "_" + maxSize) + ".jpg").getAbsolutePath();
+	}
+
+	/**
+	 * Writes a JPEG of src at the given quality, shrunk to fit maxWidth x maxHeight and turned
+	 * upright; true on success.
+	 */
+	public static boolean compressImageJpg(String src, String dst, int maxWidth, int maxHeight, int quality)
+	{
+		if (src == null || dst == null) {
+			return false;
+		}
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(src, o);
+		if (o.outWidth <= 0 || o.outHeight <= 0) {
+			return false;
+		}
+		int sample = 1;
+		while (o.outWidth / (sample * 2) >= maxWidth && o.outHeight / (sample * 2) >= maxHeight) {
+			sample *= 2;
+		}
+		Bitmap b = decodeFile(src, getImageOptions(sample));
+		if (b == null) {
+			return false;
+		}
+		b = rotateAndFrame(zoomIn(b, maxWidth, maxHeight), getExifRotation(src));
+		OutputStream out = null;
+		try {
+			File f = new File(dst);
+			File parent = f.getParentFile();
+			if (parent != null && !parent.exists()) {
+				parent.mkdirs();
+			}
+			out = new FileOutputStream(f);
+			return b.compress(Bitmap.CompressFormat.JPEG, quality, out);
+		} catch (IOException e) {
+			return false;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
+		}
+	}
+
+	/** Longest side and JPEG quality of a picture compressed for sending. */
+	static final int SEND_MAX_SIZE = 960;
+	static final int SEND_QUALITY = 70;
+
+	/** Compresses a picture for sending to dst; dst on success, null when it can't be read or written. */
+	public static String compressPicToSend(Context context, String src, String dst, int maxSize, int quality)
+	{
+		return compressImageJpg(src, dst, maxSize, maxSize, quality) ? dst : null;
+	}
+
+	/**
+	 * Compresses the picture src to be sent (at most maxSize pixels a side) into dst and makes dst
+	 * the picture the info sends and shows; a GIF, or a picture that can't be compressed, is sent
+	 * as it is. startPos tells where the sending started (logged).
+	 */
+	public static boolean compressImage(int startPos, Context context, String src, String dst, boolean fromAlbum, ImageInfo info, int maxSize)
+	{
+		boolean compressed = !isGifFile(new File(src)) && compressImageJpg(src, dst, maxSize, maxSize, SEND_QUALITY);
+		String result = compressed ? dst : src;
+		if (info != null) {
+			info.sendPath = result;
+			info.filePath = result;
+		}
+		log(info, "compress_end", "startPos=" + startPos + " compressed=" + compressed);
+		return compressed;
+	}
+
+	/** compressImage at the size pictures are sent at. */
+	public static boolean compressPic(int startPos, Context context, String src, String dst, boolean fromAlbum, ImageInfo info, int uinType)
+	{
+		return compressImage(startPos, context, src, dst, fromAlbum, info, SEND_MAX_SIZE);
+	}
+
+	/**
+	 * Compresses a picture saved as a custom face (favourite emoticon) into dst; a GIF is copied
+	 * as it is, so it keeps moving. True when dst was written.
+	 */
+	public static boolean compressPicCustomFace(Context context, String src, String dst, ImageInfo info, int startPos)
+	{
+		boolean ok;
+		if (isGifFile(new File(src))) {
+			ok = FileUtils.copyFile(src, dst);
+		} else {
+			ok = compressImageJpg(src, dst, SEND_MAX_SIZE, SEND_MAX_SIZE, SEND_QUALITY);
+		}
+		if (ok && info != null) {
+			info.filePath = dst;
+		}
+		log(info, "compress_custom_face", "startPos=" + startPos + " ok=" + ok);
+		return ok;
+	}
+
+	/** Writes a thumbnail of src, at most size pixels a side, to thumbPath; true on success. */
+	public static boolean createThumbImg(Context context, String src, String thumbPath, int size, boolean fromAlbum)
+	{
+		return compressImagetoSize(context, src, thumbPath, size, size);
+	}
+
+	/** Removes the picture at path from the system gallery (see savePhotoToSysAlbum). */
+	public static void deleteImageRecord(Context context, String path)
+	{
+		if (context == null || path == null) {
+			return;
+		}
+		try {
+			context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					MediaStore.Images.Media.DATA + "=?", new String[] { path });
+		} catch (RuntimeException e) {
+			// no gallery provider
+		}
+	}
+
+	// ---- logs of the steps a picture goes through when sent ----
+
+	static final String PHOTO_TAG = "_photo";
+
+	public static void log(ImageInfo info, String step, String msg)
+	{
+		if (Log.isLoggable(PHOTO_TAG, Log.DEBUG)) {
+			Log.d(PHOTO_TAG, step + " id=" + (info != null ? info.id : -1) + " " + msg);
+		}
+	}
+
+	public static void logStep(ImageInfo info, String step, String msg)
+	{
+		log(info, step, msg);
+	}
+
+	public static void log(int id, int uinType, boolean isSend, String step, String msg)
+	{
+		if (Log.isLoggable(PHOTO_TAG, Log.DEBUG)) {
+			Log.d(PHOTO_TAG, step + " id=" + id + " uinType=" + uinType + " send=" + isSend + " " + msg);
+		}
+	}
+
+	/** Reports (logs with the calling stack) an uploaded picture that came back empty. */
+	public static void reportImageUpFileEmptyWithStack(String tag, String value)
+	{
+		if (TextUtils.isEmpty(value)) {
+			Log.w(PHOTO_TAG, tag + ": empty upload result", new Throwable());
 		}
 	}
 

@@ -11,6 +11,22 @@ public class StringUtil
 		return s == null || s.length() == 0;
 	}
 
+	/**
+	 * Text of a troop's message filter type: 2 only followed members, 3 only messages that mention
+	 * me; 1 and an unset filter (0) receive all.
+	 */
+	public static String getTroopFilterStr(android.content.Context context, int filterType)
+	{
+		switch (filterType) {
+		case 2:
+			return context.getString(com.tencent.mobileqq.R.string.filter_msg_concerned);
+		case 3:
+			return context.getString(com.tencent.mobileqq.R.string.filter_msg_at_me);
+		default:
+			return context.getString(com.tencent.mobileqq.R.string.filter_msg_all);
+		}
+	}
+
 	/** Trims whitespace including the full-width space; null stays null. */
 	public static String trim(String s)
 	{

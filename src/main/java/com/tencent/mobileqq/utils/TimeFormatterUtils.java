@@ -73,6 +73,22 @@ public class TimeFormatterUtils
 		return c.get(Calendar.YEAR) == year;
 	}
 
+	/**
+	 * The string resource that names the day of the given time: today or yesterday; 0 for any
+	 * other day, which has no name.
+	 */
+	public static int getDateName(long millis)
+	{
+		switch (getDayIndex(millis, null)) {
+		case 0:
+			return com.tencent.mobileqq.R.string.validity_time_format_today;
+		case 1:
+			return com.tencent.mobileqq.R.string.validity_time_format_yesterday;
+		default:
+			return 0;
+		}
+	}
+
 	public static TimeInterval calTimeInterval(long millis)
 	{
 		int days = getDayIndex(millis, null);

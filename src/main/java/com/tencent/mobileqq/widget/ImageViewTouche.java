@@ -49,8 +49,26 @@ public class ImageViewTouche extends ImageView
 	public void setImageBitmap(Bitmap bm)
 	{
 		rotateBitmap.bitmap = bm;
+		rotateBitmap.rotation = 0;
 		super.setImageBitmap(bm);
 		supp.reset();
+		fitBase();
+	}
+
+	/**
+	 * Shows the bitmap turned by its rotation and fits it to the view again; resetSupp also drops the
+	 * zoom and pan made so far.
+	 */
+	public void setImageRotateBitmapResetBase(RotateBitmap bitmap, boolean resetSupp)
+	{
+		if (bitmap != rotateBitmap) {
+			rotateBitmap.bitmap = bitmap.bitmap;
+			rotateBitmap.rotation = bitmap.rotation;
+		}
+		super.setImageBitmap(rotateBitmap.bitmap);
+		if (resetSupp) {
+			supp.reset();
+		}
 		fitBase();
 	}
 
@@ -105,9 +123,13 @@ public class ImageViewTouche extends ImageView
 		int w = getImageWidth();
 		int h = getImageHeight();
 		if (vw > 0 && vh > 0 && w > 0 && h > 0) {
-			float s = Math.min(vw / (float) w, vh / (float) h);
+			// a quarter turn swaps the sides that are fitted
+			boolean turned = rotateBitmap.rotation % 180 != 0;
+			float s = turned ? Math.min(vw / (float) h, vh / (float) w) : Math.min(vw / (float) w, vh / (float) h);
+			base.postTranslate(-w / 2F, -h / 2F);
+			base.postRotate(rotateBitmap.rotation);
 			base.postScale(s, s);
-			base.postTranslate((vw - w * s) / 2F, (vh - h * s) / 2F);
+			base.postTranslate(vw / 2F, vh / 2F);
 		}
 		apply();
 	}

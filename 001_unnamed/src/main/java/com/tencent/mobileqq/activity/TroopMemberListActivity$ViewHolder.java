@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter$ViewHolder;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
 
 /**
@@ -13,7 +13,7 @@ import com.tencent.mobileqq.widget.ShaderAnimLayout;
  * base holder, is what the delete and self-row logic read.
  */
 public class TroopMemberListActivity$ViewHolder
-  extends FacePreloadBaseAdapter.ViewHolder
+  extends FacePreloadBaseAdapter$ViewHolder
 {
   public ImageView avatarImage;
   public RelativeLayout contentLayout;

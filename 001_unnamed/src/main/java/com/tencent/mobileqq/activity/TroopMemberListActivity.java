@@ -1027,8 +1027,8 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 localList.add(member);
             }
 
-            if (app.getStorage() != null)
-                app.getStorage().flush();
+            if (app.getProxyManager() != null)
+                app.getProxyManager().saveToDatabase();
         }
 
         Object[] sections = MemberSectionAdapter.buildSectionsFor(memberAdapter, localList);
@@ -1115,8 +1115,8 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 localList.add(member);
             }
 
-            if (app.getStorage() != null)
-                app.getStorage().flush();
+            if (app.getProxyManager() != null)
+                app.getProxyManager().saveToDatabase();
         }
 
         Object[] sections = MemberSectionAdapter.buildSectionsFor(memberAdapter, localList);

@@ -252,7 +252,7 @@ public class ContactsSearchableRecentUser extends IContactSearchable{
           // A name that is empty or equal to the uin is looked up again, and the uin is used if
           // that lookup also returns nothing.
           if (TextUtils.isEmpty(subAccountName) || subAccountName.equals(subAccountUin)) {
-            subAccountName = ContactUtils.getBuddyName(app, subAccountUin, app.defaultNameFlag);
+            subAccountName = ContactUtils.getBuddyName(app, subAccountUin, true);
             if ((subAccountName == null) || (subAccountName.length() <= 0)) {
               subAccountName = subAccountUin;
             }

@@ -818,7 +818,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
         text = resolveAtFriends(text);
         // The aliases are rewritten before splash2Emo so that it sees the alternate spellings.
         text = text.replaceAll("/钱", "/金钱").replaceAll("/美女", "/MM");
-        text = com.syteria.view.EmoWindow.splash2Emo(text);
+        text = EmoWindow.splash2Emo(text);
       }
     }
     return text;

@@ -129,7 +129,7 @@ public class QZoneTabBaseActivity extends BaseActivity {
      * setRefreshing(false) on the list.
      */
     @Override
-    protected void onNetworkStateChanged(boolean isOpen) {
+    public void onNetworkStateChanged(boolean isOpen) {
         super.onNetworkStateChanged(isOpen);
         handleNetworkResult(isOpen);
         if (!isOpen) {

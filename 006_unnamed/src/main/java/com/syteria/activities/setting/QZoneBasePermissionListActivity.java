@@ -319,7 +319,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
             animateView(checkIcon, 2130968579, 3);
             ItemViewHolder holder = findHolder(checkIcon);
             if (holder != null) {
-                holder.shaderLayout.hideShader();
+                holder.shaderLayout.hideAnimated();
                 holder.actionButton.setOnClickListener(null);
                 adapter.setSelectedId(-1);
             }
@@ -328,7 +328,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
             // 更新当前item的shader和删除按钮
             ItemViewHolder holder = findHolder(checkIcon);
             if (holder != null) {
-                holder.shaderLayout.showShader();
+                holder.shaderLayout.showAnimated();
                 // This tag lets a later tap find this row with findViewWithTag.
                 holder.shaderLayout.setTag("shader_" + currentSelectedId);
                 holder.actionButton.setOnClickListener(deleteClickListener);
@@ -337,7 +337,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
             // 将前一次的shader消失，隐藏删除按钮
             holder = findHolder(lastSelectedId != -1 ? listView.findViewWithTag("shader_" + lastSelectedId) : null);
             if (holder != null) {
-                holder.shaderLayout.hideShader();
+                holder.shaderLayout.hideAnimated();
                 holder.actionButton.setOnClickListener(null);
                 animateView(holder.checkIcon, 2130968579, 3);
             }
@@ -415,7 +415,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
                         animateView(holder.nameText, 2130968581, 1);
                         // 若展开时有item处于移动状态时
                         if (holder.shaderLayout.isShown()) {
-                            holder.shaderLayout.hideShader();
+                            holder.shaderLayout.hideAnimated();
                             // 设置adapter内已选中item id为无
                             adapter.setSelectedId(-1);
                         }

@@ -202,7 +202,7 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             // A zero width or height from the size calculation means the url's dimensions could
             // not be used, so the size falls back to the default computed from the small-image
             // margins.
-            if (((Integer) size.a).intValue() == 0 || ((Integer) size.b).intValue() == 0) {
+            if (((Integer) size.first).intValue() == 0 || ((Integer) size.second).intValue() == 0) {
                 int pixelSmallImageMargin = FeedDetailContent.smallImageLeftMargin;
                 // The same 11/15 extra used for maxWidth is added to the left margin so the
                 // fallback size shrinks to match the indented layout.
@@ -214,8 +214,8 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             LinearLayout.LayoutParams prams;
             // If even the fallback yields a zero dimension, the view takes full width and its
             // content height instead of a fixed size.
-            if (((Integer) size.a).intValue() != 0 && ((Integer) size.b).intValue() != 0) {
-                prams = new LinearLayout.LayoutParams(((Integer) size.a).intValue(), ((Integer) size.b).intValue());
+            if (((Integer) size.first).intValue() != 0 && ((Integer) size.second).intValue() != 0) {
+                prams = new LinearLayout.LayoutParams(((Integer) size.first).intValue(), ((Integer) size.second).intValue());
             } else {
                 prams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }

@@ -249,8 +249,8 @@ public class FeedDetailContent extends FrameLayout
 
               // The computed size is written back into the PictureUrl, so bindPictureItem and
               // later readers see the fitted width and height, not the server's.
-              localPictureUrl.width = ((Integer)localPair.a).intValue();
-              localPictureUrl.height = ((Integer)localPair.b).intValue();
+              localPictureUrl.width = ((Integer)localPair.first).intValue();
+              localPictureUrl.height = ((Integer)localPair.second).intValue();
 
               k = Math.max(k, localPictureUrl.width);
               j = Math.max(j, localPictureUrl.height);

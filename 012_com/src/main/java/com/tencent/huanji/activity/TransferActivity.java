@@ -453,10 +453,10 @@ public class TransferActivity extends BaseActivity {
         // key names must match where the settings are written.
         if (sharedPreferences.getBoolean("bibrator", true)) {
             // The pattern is wait 100 ms, vibrate 400 ms, pause 100 ms, vibrate 400 ms.
-            Utils.vibrate(this, new long[]{100, 400, 100, 400});
+            Utils.vibrate2(this, new long[]{100, 400, 100, 400});
         }
         if (sharedPreferences.getBoolean("ringtone", true)) {
-            Utils.playRingtone();
+            Utils.playSound();
         }
         Intent intent = new Intent(this.mContext, RMDPhoneFinishActivityV2.class);
         String pageFromKey = "com.tencent.huanji.key.PAGE_FROM";

@@ -1145,7 +1145,7 @@ public class ContactsManager
 	{
 		// The cache file name is the MD5 of a fixed string, so every call returns the same path
 		// under files/contacts.
-		String jceCacheSavePath = context.getFilesDir().getAbsolutePath() + File.separator + "contacts/" + MD5.md5("contact_cache_data");
+		String jceCacheSavePath = context.getFilesDir().getAbsolutePath() + File.separator + "contacts/" + MD5.md5Hex("contact_cache_data");
 		XLog.log(QHUANJI_TAG, "jceCacheSavePath : " + jceCacheSavePath);
 		return jceCacheSavePath;
 	}
@@ -1411,7 +1411,7 @@ public class ContactsManager
 					// Set.add returns false when the key is already present, and that result is
 					// what marks the contact as existing. The key is also left in the set, so a
 					// second identical item later in the same insert run is skipped as well.
-					boolean insertSuccess = set.add( MD5.md5(sb.toString()) );
+					boolean insertSuccess = set.add( MD5.md5Hex(sb.toString()) );
 					result = !insertSuccess;
 				}
 				else
@@ -1421,7 +1421,7 @@ public class ContactsManager
 					// local side only appends "_" when at least one number exists.
 					if ( !TextUtils.isEmpty(recodItem.contact.nameInfo.display_name) )
 					{
-						boolean insertSuccess = set.add( MD5.md5(recodItem.contact.nameInfo.display_name) );
+						boolean insertSuccess = set.add( MD5.md5Hex(recodItem.contact.nameInfo.display_name) );
 						result = !insertSuccess;
 					}
 					else
@@ -1509,7 +1509,7 @@ public class ContactsManager
 					// An empty key is never added, so an item whose own key is empty cannot match
 					// through it.
 					if ( sb.length() > 0 )
-						set.add( MD5.md5(sb.toString()) );
+						set.add( MD5.md5Hex(sb.toString()) );
 				}
 			}
 

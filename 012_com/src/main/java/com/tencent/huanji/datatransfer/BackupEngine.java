@@ -214,7 +214,7 @@ public class BackupEngine {
                 // fallback.
                 result = file.mkdirs();
                 if (!result) {
-                    backupPath = FileUtil.getDefaultBackupPath();
+                    backupPath = FileUtil.getSwitchPhoneDir();
                     file = new File(backupPath);
                     if (!file.exists()) {
                         result = file.mkdirs();

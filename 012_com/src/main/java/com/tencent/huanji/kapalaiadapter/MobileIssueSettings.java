@@ -26,6 +26,25 @@ public class MobileIssueSettings {
     public static int[] altSlots = {-1, 1};
     public static int[] allSlots = {-1, 0, 1, 2};
 
+    /**
+     * Per-model overrides that MobileModelConfig writes: the option arrays are the adapter index and
+     * slot arrays above (values 0 to 8 are adapter positions), so an override changes what
+     * KapalaiAdapterUtil reads. A cleared useDefault flag records that its options were overridden.
+     */
+    public static int[] primaryOptions = primaryAdapterIndexes;
+    public static int[] secondaryOptions = altAdapterIndexes;
+    public static int[] extraOptions = altSlots;
+    public static boolean useDefaultPrimaryOptions = true;
+    public static boolean useDefaultSecondaryOptions = true;
+    public static boolean standardFlowSupported = true;
+    public static boolean extendedFlowSupported = true;
+    public static boolean defaultFlowSupported = true;
+
+    /**
+     * When set, DeviceUtils reads the SIM ids through the compat path instead of the adapters.
+     */
+    public static boolean useCompatSimApi = false;
+
     static {
         // Lowercased so matching ignores case. Matching is by substring, and the first matching
         // branch wins, so branch order decides overlaps. When nothing matches, the defaults stay.

@@ -1,6 +1,7 @@
 package com.tencent.huanji.net;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.net.wifi.WifiInfo;
@@ -18,6 +19,10 @@ public class NetworkUtil {
     public static boolean networkAvailable = true;
     public static NetInfo currentNetInfo = new NetInfo();
     public static boolean networkBusy = false;
+    /** Set while a switch-phone screen watches the network; cleared when it is destroyed. */
+    public static boolean monitoring = false;
+    /** When set, NACManager sends no NAC request on a network change. */
+    public static boolean skipNacRequest = false;
 
     public static boolean isNetworkAvailable() {
         // Detection runs lazily and only once. After that the cached NetInfo is returned until
@@ -26,6 +31,35 @@ public class NetworkUtil {
             refreshNetInfo();
         }
         return networkAvailable;
+    }
+
+    public static boolean isNetworkActive() {
+        // detects again, so a change since the last detection counts
+        refreshNetInfo();
+        return networkAvailable;
+    }
+
+    public static APN getNetworkType() {
+        return getApn();
+    }
+
+    public static boolean isWifiConnected() {
+        try {
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) QHuanjiAppInterface.getContext().getSystemService("connectivity");
+            NetworkInfo localNetworkInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+        } catch (Throwable localThrowable) {
+            return false;
+        }
+    }
+
+    public static boolean isTelecomNet() {
+        return getOperatorType(getNetInfo().operator) == 2;
+    }
+
+    public static boolean isCmOrCuNet() {
+        int i = getOperatorType(getNetInfo().operator);
+        return (i == 0) || (i == 1);
     }
 
     public static boolean isWifi() {

@@ -233,7 +233,7 @@ public class SPAlbumAdapter extends BaseAdapter {
                             Iterator iterCur = images.iterator();
                             while (iterCur.hasNext()) {
                                 ImageInfo all = (ImageInfo) iterCur.next();
-                                if (all.name.equals(p)) {
+                                if (all.path.equals(p)) {
                                     imageBucket.selectedImages.add(all);
                                     break;
                                 }

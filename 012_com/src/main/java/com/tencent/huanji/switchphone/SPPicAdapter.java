@@ -43,8 +43,8 @@ public class SPPicAdapter extends BaseAdapter
 		else
 			holder.thumbnailView.setImage(imageInfo.path, 1963065494, TXImageView.TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
 		// Overlay visibility is set both ways because a recycled view keeps its last state.
-		holder.checkView.setSelected(imageInfo.selected);
-		if(imageInfo.selected)
+		holder.checkView.setSelected(imageInfo.checked);
+		if(imageInfo.checked)
 			holder.selectedOverlay.setVisibility(View.VISIBLE);
 		else
 			holder.selectedOverlay.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class SPPicAdapter extends BaseAdapter
 		ArrayList images = this.images;
 		for (int idx = 0; idx < images.size(); idx++) {
 			ImageInfo imageInfo = (ImageInfo)images.get(idx);
-			if (!imageInfo.selected)
+			if (!imageInfo.checked)
 				return false;
 		}
 		return true;
@@ -138,8 +138,8 @@ public class SPPicAdapter extends BaseAdapter
 			int selectCount = 0;
 			for(int idx=0;idx<images.size();idx++){
 				ImageInfo imageInfo = (ImageInfo)images.get(idx);
-				imageInfo.selected = isSelected;
-				if(imageInfo.selected){
+				imageInfo.checked = isSelected;
+				if(imageInfo.checked){
 					selectCount++;
 				}
 			}
@@ -162,9 +162,9 @@ public class SPPicAdapter extends BaseAdapter
 			ArrayList images = this.images;
 			for (int idx = 0; idx < images.size(); idx++) {
 				ImageInfo imageInfo = (ImageInfo)images.get(idx);
-				if (!imageInfo.selected)
+				if (!imageInfo.checked)
 					continue;
-				selectedPaths.add(imageInfo.name);
+				selectedPaths.add(imageInfo.path);
 			}
 		}else{
 			selectedPaths = null;
@@ -206,7 +206,7 @@ public class SPPicAdapter extends BaseAdapter
 			for(int i=0;i<images.size();i++){
 				ImageInfo imageInfo = (ImageInfo)images.get(i);
 				if(containsPath(paths,imageInfo.path)){
-					imageInfo.selected = true;
+					imageInfo.checked = true;
 				}
 			}
 			notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class SPPicAdapter extends BaseAdapter
 				ArrayList images1 = this.images;
 				for(int i=0;i<images1.size();i++){
 					ImageInfo imageInfo = (ImageInfo)images1.get(i);
-					if(imageInfo.selected){
+					if(imageInfo.checked){
 						selectCount++;
 						length += FileUtil.getFileLength(imageInfo.path);
 					}

@@ -70,7 +70,7 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
 
     private void bindView(SimilarImgAdapter$ViewHolder vh, int i) {
         ImageInfo imageInfo = getImageInfo(i);
-        if (imageInfo != null && imageInfo.data != null) {
+        if (imageInfo != null && imageInfo.path != null) {
             int alignment = getAlignment(i);
             if (alignment == -1) {
                 ((RelativeLayout) vh.root).setGravity(5);
@@ -79,13 +79,13 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
             } else {
                 ((RelativeLayout) vh.root).setGravity(1);
             }
-            if (imageInfo.localPath == null || !new File(imageInfo.localPath).exists()) {
+            if (imageInfo.thumbnailPath == null || !new File(imageInfo.thumbnailPath).exists()) {
                 vh.thumbnail.setImage(imageInfo.path, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
             } else {
-                vh.thumbnail.setImage(imageInfo.localPath, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+                vh.thumbnail.setImage(imageInfo.thumbnailPath, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
             }
-            vh.checkIcon.setSelected(imageInfo.selected);
-            if (imageInfo.selected) {
+            vh.checkIcon.setSelected(imageInfo.checked);
+            if (imageInfo.checked) {
                 vh.selectMask.setVisibility(0);
             } else {
                 vh.selectMask.setVisibility(8);
@@ -132,9 +132,9 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
             while (it.hasNext()) {
                 ImageInfo imageInfo = (ImageInfo) it.next();
                 if (containsPath(arrayList, imageInfo.path)) {
-                    imageInfo.selected = true;
+                    imageInfo.checked = true;
                 } else {
-                    imageInfo.selected = false;
+                    imageInfo.checked = false;
                 }
             }
             notifyDataSetChanged();

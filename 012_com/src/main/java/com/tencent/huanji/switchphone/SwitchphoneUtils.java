@@ -26,7 +26,7 @@ public class SwitchphoneUtils {
         // Contacts and call logs only get their file prepared under the receive directory; the
         // caller still gets null.
         if (key.equals("switchphone/contacts") || key.equals("switchphone/calllog")) {
-            typeDir = FileUtil.getReceiveDir(key);
+            typeDir = FileUtil.getSwitchPhoneSubDir(key);
             typeDir += File.separator + filePath;
             XLog.debug("BussinessEngine", "getLocalFileExistPath, realType : " + key + ", reviceFileSavePath : " + typeDir);
             if (!TextUtils.isEmpty(typeDir)) {
@@ -34,7 +34,7 @@ public class SwitchphoneUtils {
             }
             return path;
         } else if (key.equals("switchphone/browserMask") || key.equals("switchphone/sms") || key.equals("switchphone/music")) {
-            typeDir = FileUtil.getTypeDir(key);
+            typeDir = FileUtil.getSwitchPhoneSubDir(key);
             return typeDir + "/" + filePath;
         } else if (key.equals("switchphone/video")) {
             String extension = FileUtil.getFileExtension(filePath);

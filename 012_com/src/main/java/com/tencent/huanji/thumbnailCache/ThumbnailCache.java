@@ -88,10 +88,10 @@ public class ThumbnailCache {
         useExternalStorage = useExternal;
         cacheName = name;
         if (useExternalStorage) {
-            externalCacheDir = FileUtil.getPath(
+            externalCacheDir = FileUtil.ensureDirectory(
                     FileUtil.getExternalDir() + "ThumbnailCache" + File.separator + cacheDir, true);
         } else {
-            internalCacheDir = FileUtil.getPath(
+            internalCacheDir = FileUtil.ensureDirectory(
                     FileUtil.getInternalDir() + File.separator + "ThumbnailCache" + File.separator + cacheDir,
                     true);
         }
@@ -258,7 +258,7 @@ public class ThumbnailCache {
         String filepath = getFilePath(key);
         long size;
         synchronized (this.diskLock) {
-            size = FileUtil.getFileSize(filepath);
+            size = FileUtil.getFileLength(filepath);
         }
         return size;
     }
@@ -275,7 +275,7 @@ public class ThumbnailCache {
             byte[] byteArray = null;
             try {
                 // readFile returning false yields null.
-                if (!(out == null || !FileUtil.readFile(filepath, out) || out == null)) {
+                if (!(out == null || !FileUtil.readFileToStream(filepath, out) || out == null)) {
                     byteArray = out.getBytes();
                 }
                 if (out != null) {
@@ -316,7 +316,7 @@ public class ThumbnailCache {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] byteArray = null;
         synchronized (this.diskLock) {
-            if (!(out == null || !FileUtil.readFile(filepath, out) || out == null)) {
+            if (!(out == null || !FileUtil.readFileToStream(filepath, out) || out == null)) {
                 byteArray = out.toByteArray();
             }
             try {
@@ -334,13 +334,13 @@ public class ThumbnailCache {
             return false;
         }
         String filepath = getFilePath(key);
-        long mem_left = FileUtil.getFreeSpace();
+        long mem_left = FileUtil.getExternalAvailableMb();
         // This check has no effect; writes proceed regardless of free space.
         if (mem_left < 30) {
         }
         if (bytes != null) {
             synchronized (this.diskLock) {
-                flag = FileUtil.writeFile(bytes, filepath);
+                flag = FileUtil.writeBytesToFile(bytes, filepath);
             }
         }
         return flag;

@@ -252,6 +252,36 @@ public class FileUtil {
         return null;
     }
 
+    /** The app's folder on external storage (see getHuanjiDir), ending with a separator. */
+    public static String getExternalDir() {
+        return getHuanjiDir() + File.separator;
+    }
+
+    /** The folder sub (e.g. "switchphone/video") under the app's external folder, made if missing. */
+    public static String getExternalDir(String sub) {
+        return ensureDirectory(getHuanjiDir() + File.separator + sub, false);
+    }
+
+    /** The app's private files folder. */
+    public static String getInternalDir() {
+        return getFilesDirPath();
+    }
+
+    /** Makes the file at path ready to be written: its folder is made and the file created if missing. */
+    public static boolean prepareFile(String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try {
+            return file.exists() || file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     public static String getCacheDir2() {
         return getHuanjiSubDir("/cache");
     }

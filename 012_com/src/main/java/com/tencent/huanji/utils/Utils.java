@@ -10,6 +10,8 @@ import java.util.HashMap;
 
 public class Utils {
     public static boolean soundEnabled = false;
+    /** Set when a backup starts. */
+    public static boolean isBackingUp = false;
     private static SoundPool soundPool;
 
     /**

@@ -46,7 +46,7 @@ import unnamed.NotifyAdapterRunnable;
  * Base for the app's activities. Network state, skin name and the front activity are shared across
  * instances through static fields.
  */
-public abstract class BaseActivity extends mqq.app.BaseActivity
+public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 {
   private static final int MSG_NET_STATE_CHANGED = 86;
   private static final int MSG_REFRESH = 0;

@@ -120,7 +120,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
 		return text;
 	}
 
-	private int getTitleBarHeight() {
+	public int getTitleBarHeight() {
 		return super.getResources().getDimensionPixelSize(2131361850);
 	}
 

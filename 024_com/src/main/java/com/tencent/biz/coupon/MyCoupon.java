@@ -303,7 +303,7 @@ public class MyCoupon extends IphoneTitleBarActivity
    * newer. A stored value of 0 never triggers it.
    */
   void checkTimestamp() {
-    String str = this.app.a_6();
+    String str = this.app.getCurrentAccountUin();
     long l = getSharedPreferences(PREF_KEY, 0).getLong(PREF_TS_PREFIX + str, 0L);
     if ((this.favourTs != 0L) && (this.favourTs < l)) {
       this.favourTs = l;
@@ -323,7 +323,7 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public void reportStat(String operation, String action, String extra)
   {
-    String str = "Pb_account_lifeservice|" + this.app.a_6() + "||" + operation + "|" + action + "|0|0|0|" + extra;
+    String str = "Pb_account_lifeservice|" + this.app.getCurrentAccountUin() + "||" + operation + "|" + action + "|0|0|0|" + extra;
 
     StatisticCollector.getInstance(BaseApplication.getContext()).d(this.app, str);
   }
@@ -336,7 +336,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   public List<CouponEntity> saveCoupons(List<CouponProto.Coupon> paramList) {
     int j = paramList.size();
     List<CouponEntity> localList = new ArrayList<CouponEntity>(j);
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     localEntityManager.drop(CouponEntity.class);
     // An empty list skips the transaction but still drops the table and closes the manager.
     if (j > 0) {
@@ -387,8 +387,8 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public static void setCouponOperationTs(Context paramContext, QQAppInterface paramQQAppInterface, long paramLong) {
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(PREF_KEY, 0);
-    if (localSharedPreferences.getLong(PREF_TS_PREFIX + paramQQAppInterface.a_6(), 0L) != 0L)
-      localSharedPreferences.edit().putLong(PREF_TS_PREFIX + paramQQAppInterface.a_6(), paramLong).commit();
+    if (localSharedPreferences.getLong(PREF_TS_PREFIX + paramQQAppInterface.getCurrentAccountUin(), 0L) != 0L)
+      localSharedPreferences.edit().putLong(PREF_TS_PREFIX + paramQQAppInterface.getCurrentAccountUin(), paramLong).commit();
   }
 
   /**
@@ -398,11 +398,11 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public void loadCoupons()
   {
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     List localList = localEntityManager.query(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
     localEntityManager.close();
     SharedPreferences localSharedPreferences = getSharedPreferences(PREF_KEY, 0);
-    String str = this.app.a_6();
+    String str = this.app.getCurrentAccountUin();
     this.favourTs = localSharedPreferences.getLong(PREF_TS_PREFIX + str, 0L);
     if (localList != null)
       groupCoupons(localList);
@@ -433,7 +433,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     int j = paramList.size();
     List<CouponBusiness> localArrayList = new ArrayList<CouponBusiness>(j);
     if (j > 0) {
-      EntityManager localEntityManager = this.app.a_30().createEntityManager();
+      EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       EntityTransaction localEntityTransaction = localEntityManager.getTransaction();
       localEntityTransaction.begin();
       try {
@@ -458,10 +458,10 @@ public class MyCoupon extends IphoneTitleBarActivity
     // needsRefresh is cleared only here. Once it is set, every refreshBusinesses call sends the
     // detail request.
     this.needsRefresh = false;
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     List localList = localEntityManager.query(CouponEntity.class, false, null, null, null, null, "rcv_time desc", null);
     SharedPreferences localSharedPreferences = getSharedPreferences(PREF_KEY, 0);
-    String str = this.app.a_6();
+    String str = this.app.getCurrentAccountUin();
     this.favourTs = localSharedPreferences.getLong(PREF_TS_PREFIX + str, 0L);
     if ((localList != null) && (localList.size() > 0))
       groupCoupons(localList);
@@ -501,7 +501,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     // While loading is true the local query is skipped and only the needsRefresh branch below can
     // act.
     if (!this.loading) {
-      EntityManager localEntityManager = this.app.a_30().createEntityManager();
+      EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       int i = this.businessInfos.size();
       String[] arrayOfString = new String[i];
       int j = 0;
@@ -684,7 +684,7 @@ public class MyCoupon extends IphoneTitleBarActivity
    * observer.
    */
   public void batchCheckUpdates() {
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     List localList = localEntityManager.query(FavourBusinessEntity.class);
     if ((localList == null) || (localList.size() == 0))
       return;
@@ -710,7 +710,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     boolean bool = false;
     long l = FavourBusinessActivity.getFavourReadTs(this, this.app);
     if (l > 0L) {
-      EntityManager localEntityManager = this.app.a_30().createEntityManager();
+      EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       List localList = localEntityManager.query(FavourBusinessEntity.class);
       if ((localList != null) && (localList.size() > 0))
       {
@@ -1331,7 +1331,7 @@ public class MyCoupon extends IphoneTitleBarActivity
 
     // The new mark is cleared and stored on first bind, so it shows only once per coupon.
     if (paramCouponEntity.isNew) {
-      EntityManager localEntityManager = this.app.a_30().createEntityManager();
+      EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       paramCouponEntity.isNew = false;
       localEntityManager.update(paramCouponEntity);
       localEntityManager.close();
@@ -1791,7 +1791,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     int j = paramList.size();
     List<CouponShop> localList = new ArrayList<CouponShop>(j);
     if (j > 0) {
-      EntityManager localEntityManager = this.app.a_30().createEntityManager();
+      EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       EntityTransaction localEntityTransaction = localEntityManager.getTransaction();
       localEntityTransaction.begin();
       try {
@@ -1822,7 +1822,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       paramCouponEntity.shopData = "";
       return;
     }
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     String placeholders = CouponUtil.makePlaceholders(shopIds.size());
     String[] arrayOfString = new String[shopIds.size() + 2];
     arrayOfString[0] = String.valueOf(paramCouponEntity.bid);
@@ -1873,7 +1873,7 @@ public class MyCoupon extends IphoneTitleBarActivity
 
   public void openLbs() {
     SharedPreferences localSharedPreferences = getSharedPreferences(PREF_KEY, 0);
-    localSharedPreferences.getBoolean(PREF_LBS + this.app.a_6(), false);
+    localSharedPreferences.getBoolean(PREF_LBS + this.app.getCurrentAccountUin(), false);
     openUrl(this.pendingUrl);
   }
 
@@ -2101,7 +2101,7 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public void removeCoupon(CouponEntity paramCouponEntity, int businessPosition, int couponPosition)
   {
-    EntityManager localEntityManager = this.app.a_30().createEntityManager();
+    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     localEntityManager.remove(paramCouponEntity);
     localEntityManager.close();
     CouponBusiness localCouponBusiness = this.businesses.get(businessPosition);

@@ -226,7 +226,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		this.xManText = ((TextView) findViewById(R.id.xManTextView));
 		// Runs before the status views are used elsewhere, so their icons match the current status
 		// from the start.
-		updateStatus(this.app.getOnlineStatusCode());
+		updateStatus(statusToCode(this.app.getOnlineStatus()));
 		this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		this.shareSp = BaseApplication.getContext().getSharedPreferences("share", 0);
 		// The logout dialog must exist before doOnDestroy, which calls isShowing on it without a
@@ -435,7 +435,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			refreshAccountList();
 		}
 		// Posted to the UI thread because this callback may not run there.
-		runOnUiThread(new StatusUpdateRunnable(this, this.app.getOnlineStatusCode()));
+		runOnUiThread(new StatusUpdateRunnable(this, statusToCode(this.app.getOnlineStatus())));
 		// The card observer is not added again here, unlike in doOnCreate.
 		addObserver(this.mFriendListObserver);
 		addObserver(this.mSubAccountObserver);

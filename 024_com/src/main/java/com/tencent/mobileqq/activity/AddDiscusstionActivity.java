@@ -190,7 +190,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
     
     private void loadFriends()
     {
-        EntityManager em = app.a_20().createEntityManager();
+        EntityManager em = app.getEntityManagerFactory().createEntityManager();
         // Only friends with groupid of at least 0 are loaded, sorted by status and then name.
         List friendList = em.query(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
         // The entity manager is released right after the query, before the list is processed.
@@ -231,7 +231,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         // Preselect the friends who are already members of the given group
         if ((groupId != null) && (groupId.length() != 0))
         {
-            EntityManager em1 = app.a_20().createEntityManager();
+            EntityManager em1 = app.getEntityManagerFactory().createEntityManager();
             List groupMemberList = em1.query(GrpMemberInfo.class, "grpID=? ", new String[] { groupId }, null);
             em1.close();
             if (groupMemberList != null)

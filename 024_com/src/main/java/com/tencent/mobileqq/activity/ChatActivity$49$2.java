@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.widget.Button;
 
-import com.tencent.mobileqq.app.QQMessageFacade$Message;
+import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.emoticonview.EmojiEmoticonInfo;
 import com.tencent.mobileqq.structmsg.AbsStructMsg;
 import com.tencent.mobileqq.structmsg.StructMsgFactory;
@@ -18,10 +18,10 @@ class ChatActivity$49$2
   implements Runnable
 {
   final ChatActivity$49 notifyThread;
-  final QQMessageFacade$Message message;
+  final QQMessageFacade.Message message;
   final Intent intent;
   
-  ChatActivity$49$2(ChatActivity$49 thread, QQMessageFacade$Message message, Intent intent)
+  ChatActivity$49$2(ChatActivity$49 thread, QQMessageFacade.Message message, Intent intent)
   {
     this.notifyThread = thread;
     this.message = message;

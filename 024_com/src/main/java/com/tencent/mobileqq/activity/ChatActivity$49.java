@@ -2,7 +2,7 @@ package com.tencent.mobileqq.activity;
 
 import android.content.Intent;
 
-import com.tencent.mobileqq.app.QQMessageFacade$Message;
+import com.tencent.mobileqq.app.QQMessageFacade;
 
 /**
  * Background loop for the chat screen. While resumed, it wakes at most every 1.5 s and passes
@@ -69,7 +69,7 @@ class ChatActivity$49
     }
   }
   
-  private void notifyNewMessage(QQMessageFacade$Message message)
+  private void notifyNewMessage(QQMessageFacade.Message message)
   {
     // Skips null, already read, locally sent and ignored messages.
     if (message != null && !message.isread && !message.isSendFromLocal() && !this.activity.app.shouldIgnoreMessage(message))

@@ -343,7 +343,7 @@ public class ChatAdapter extends XCursorAdapter {
                 this.promptText = null;
             } else if (!newHolder.isSentMessage()) {
                 if (1000 == newHolder.uinType) {
-                    String name = this.app.getTroopDisplayName(str);
+                    String name = this.app.getTroopManager().getTroopDisplayName(str);
                     this.promptText = String.format(this.mContext.getString(2131495688), this.chatActivity.getUinName(), name);
                 } else if (1004 == newHolder.uinType) {
                     String name = this.app.getDisplayName(str, 3000);

@@ -372,7 +372,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 checkUin.add(Long.parseLong(targetUin));
                 friendListHandler.requestFriendInfo(checkUin);
 
-                app.refreshTroopInfo(targetUin);
+                friendListHandler.requestTroopDetail(targetUin);
 
                 ArrayList<String> groupList = new ArrayList<String>();
                 groupList.add(targetUin);
@@ -784,7 +784,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         checkUin.add(Long.parseLong(targetUin));
         friendListHandler.requestFriendInfo(checkUin);
 
-        app.refreshTroopInfo(targetUin);
+        friendListHandler.requestTroopDetail(targetUin);
 
         ArrayList<String> groupList = new ArrayList<String>();
         groupList.add(targetUin);
@@ -1259,8 +1259,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 qrIntent.putExtra("nick", displayName);
                 qrIntent.putExtra("uin", targetUin);
                 qrIntent.putExtra("type", 2);
-                qrIntent.putExtra("face", app.getTroopFaceBitmap(targetUin,
-                        (short) 0, false));
+                qrIntent.putExtra("face", app.getFaceBitmap(targetUin, false));
                 startActivity(qrIntent);
                 break;
             // 添加好友或加入群
@@ -1290,7 +1289,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 String title = getString(R.string.tips_sheet_title, troopName);
                 filterSheet.setMainTitle(title);
                 int currentValue = DBUtils.getDBUtils().getTroopMsgFilterPC(
-                        targetUin, app.getAccount(), app.getDbContext());
+                        targetUin, app.getAccount(), app.getApp());
                 String desc = getString(R.string.msg_filter_hint,
                         StringUtil.getTroopFilterStr(getApplicationContext(), currentValue));
                 filterSheet.setSecondaryTitle(desc);
@@ -1752,7 +1751,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         String title = getString(R.string.tips_sheet_title, troopName);
         filterSheet.setMainTitle(title);
         int currentValue = DBUtils.getDBUtils().getTroopMsgFilterPC(
-                targetUin, app.getAccount(), app.getDbContext());
+                targetUin, app.getAccount(), app.getApp());
         String desc = getString(R.string.msg_filter_hint,
                 StringUtil.getTroopFilterStr(getApplicationContext(), currentValue));
         filterSheet.setSecondaryTitle(desc);

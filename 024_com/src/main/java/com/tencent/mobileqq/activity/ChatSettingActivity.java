@@ -226,7 +226,7 @@ public class ChatSettingActivity
     }
     this.app.getMessageProxy().removeMessages(this.uin, this.uinType);
     this.app.getMessageProxy().removeCachedMessages(this.uin, this.uinType);
-    this.app.getRecentProxy().remove(this.uin, this.uinType);
+    this.app.getProxyManager().getRecentUserProxy().deleteRecentUser(this.app.getProxyManager().getRecentUserProxy().findRecentUser(this.uin, this.uinType));
     // A null seq skips the roaming delete entirely. A seq that does not parse counts as 0, so
     // lastTime alone decides.
     if (seq != null)
@@ -269,7 +269,7 @@ public class ChatSettingActivity
   public final int countMessages(String sessionUin, int type, StringBuilder seqBuilder)
   {
     int count = 0;
-    SQLiteDatabase database = this.app.getReadableDatabase();
+    SQLiteDatabase database = this.app.getWritableDatabase();
     if (database != null)
     {
       StringBuilder where = new StringBuilder(" where msgtype != ").append(-2006);

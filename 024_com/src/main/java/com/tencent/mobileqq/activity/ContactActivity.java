@@ -416,7 +416,7 @@ public class ContactActivity extends BaseActivity
 
     public final synchronized void initWhenAccountSet(boolean isNewLogin) {
         if (!haveSetAccount) {
-            if (this.app.getAccountInfo() != null) {
+            if (this.app.isLogin()) {
                 haveSetAccount = true;
                 this.avatarButton.setOnClickListener(this.avatarClickListener);
                 this.headAvatarArea.setOnClickListener(new HeadAreaClickListener(this));
@@ -648,7 +648,7 @@ public class ContactActivity extends BaseActivity
                                      ViewGroup viewGroup) {
         if (prefKey == null || "".equals(prefKey) || newFeatureTextID == 0 || viewGroup == null)
             QLog.d(className, "invalid arguments in initNewFeaturePromptView");
-        else if (this.app.getAccountInfo() != null) {
+        else if (this.app.isLogin()) {
             SharedPreferences prefs = this.getSharedPreferences(this.app.getCurrentAccountUin(), MODE_PRIVATE);
             boolean clicked = prefs.getBoolean(prefKey, false);
             TextView tv = (TextView) viewGroup.findViewById(newFeatureTextID);
@@ -736,7 +736,7 @@ public class ContactActivity extends BaseActivity
             String url = (String) view.getTag();
             if (nldFlag == 0) {
                 if (url.indexOf("plg_auth=1") >= 0)
-                    url = url + "&" + this.app.getAccountInfo().getSid();
+                    url = url + "&" + this.app.getSid();
                 Intent intent = new Intent(this, QQBrowserActivity.class);
                 if (url.indexOf("plg_nld=1") >= 0)
                     intent.putExtra("reportNld", true);
@@ -981,7 +981,7 @@ public class ContactActivity extends BaseActivity
             }
         }
         if (this.needFriendRefresh) {
-            if (this.app.getAccountInfo() != null) {
+            if (this.app.isLogin()) {
                 FriendListUtil.getOnlineFriend(this.app.getBaseServiceHelper(),
                         this.app.getCurrentAccountUin());
             }
@@ -991,7 +991,7 @@ public class ContactActivity extends BaseActivity
 
     public final void updateHeadIcon() {
         ImageView iv = (ImageView) this.findViewById(2131558725);
-        if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null) {
+        if (this.app.isLogin() && this.app.getCurrentAccountUin() != null) {
             if (this.app.onlineStatus == 41L) {
                 iv.setImageResource(2130838672);
             } else {
@@ -1250,7 +1250,7 @@ public class ContactActivity extends BaseActivity
             case 2131558913: {
                 SharedPreferences msettings = PreferenceManager.getDefaultSharedPreferences(this);
                 String uin = "";
-                if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null)
+                if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
                     uin = this.app.getCurrentAccountUin();
                 boolean notToastPushMsg = msettings.getBoolean("notToastPushMsg" + uin, false);
                 boolean loginAuto = msettings.getBoolean("login_auto" + uin, false);
@@ -1258,7 +1258,7 @@ public class ContactActivity extends BaseActivity
                 boolean secondKeySetting = msettings.getBoolean(this.getString(2131362345) + uin, false);
                 if (notToastPushMsg || !loginAuto || firstKeySetting || secondKeySetting) {
                     if (ConfigInfo.CONF_SCRN_SHOT) {
-                        ((SensorManager) this.getSystemService("sensor")).unregisterListener(BaseActivity.shakeListener);
+                        ((SensorManager) this.getSystemService("sensor")).unregisterListener(BaseActivity.sensorEventListener);
                     }
                     this.finish();
                 } else {
@@ -1591,7 +1591,7 @@ public class ContactActivity extends BaseActivity
     public final AlertDialog buildStatusDialog() {
         this.lastLoadTime = 0L;
         String uin = "";
-        if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null)
+        if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
             uin = this.app.getCurrentAccountUin();
         return new AlertDialog.Builder(this)
                 .setTitle(2131361933)
@@ -1724,7 +1724,7 @@ public class ContactActivity extends BaseActivity
     }
 
     private List loadFriendDetails(String uin) {
-        EntityManager manager = this.app.getEntityManagerFactoryForUin(uin).createEntityManager();
+        EntityManager manager = this.app.getEntityManagerFactory(uin).createEntityManager();
         List friends = manager.query(Friends.class, "groupid>=?", new String[]{"0"}, "status,name");
         manager.close();
         if (friends != null) {

@@ -160,7 +160,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app.registerObserver(this.friendListObserver);
+        app.addObserver(this.friendListObserver);
 
         setContentView(R.layout.recent);
         setTitle(R.string.title_activity_forward_recent);
@@ -370,7 +370,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
      */
     @Override
     protected void onDestroy() {
-        app.unregisterObserver(this.friendListObserver);
+        app.removeObserver(this.friendListObserver);
         if (this.configObserver != null) {
             this.removeObserver(configObserver);
         }

@@ -583,7 +583,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // Every observer, handler and receiver registered in onCreate is removed here, so callbacks do
     // not reach a destroyed activity.
     super.onDestroy();
-    this.app.unregisterHandler(getClass());
+    this.app.removeHandler(getClass());
     unregisterReceiver(this.modifyReceiver);
     removeHandler(this.transHandler);
     removeObserver(this.friendListObserver);

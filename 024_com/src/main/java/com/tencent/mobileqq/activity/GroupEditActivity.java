@@ -232,14 +232,14 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		initViews();
 		// The observer holds this activity and is removed in onDestroy. The two calls must stay
 		// paired, or the app keeps a finished activity reachable.
-		app.addFriendListObserver(friendListObserver);
+		app.addObserver(friendListObserver);
 	}
 	
 	@Override
 		protected void onDestroy() {
 			QLog.d(TAG, "onDestroy:"+ this);
 			super.onDestroy();
-			app.removeFriendListObserver(friendListObserver);
+			app.removeObserver(friendListObserver);
 			System.gc();
 	}
 	
@@ -437,7 +437,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		sheet.addButton(sheet.resources.getText(R.string.delete_ok), 3);
 		sheet.addCancelButton(sheet.resources.getText(R.string.button_cancel));
 		sheet.setOnDismissListener(new ActionSheetDismissListener(this));
-		sheet.itemClickListener = new ActionSheetItemClickListener(this);
+		sheet.onButtonClickListener = new ActionSheetItemClickListener(this);
 		actionSheet = sheet;
 		actionSheet.show();
 	}

@@ -30,7 +30,7 @@ public class HelpSettingActivity extends IphoneTitleBarActivity {
 			uin = getIntent().getStringExtra("cur_uin");
 		}
 		// An active session's uin overrides the one passed in "cur_uin".
-		if (app.getSession() != null && app.getCurrentUin() != null) {
+		if (app.isLogin() && app.getCurrentUin() != null) {
 			uin = app.getCurrentUin();
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -54,7 +54,7 @@ public class HelpSettingActivity extends IphoneTitleBarActivity {
 		Uri uri = intent.getData();
 		PackageInfo info = null;
 		// The session ID is appended only when the intent has a data URI and a session exists.
-		if (uri != null && app.getSession() != null) {
+		if (uri != null && app.isLogin()) {
 			PackageManager pm = this.getPackageManager();
 			Uri u = null;
 			try {
@@ -66,12 +66,12 @@ public class HelpSettingActivity extends IphoneTitleBarActivity {
 				// Parameters are joined with "&", so the URI must already have a query, e.g.
 				// "?a=1" becomes "?a=1&sid=S&adtag=V".
 				u = Uri.parse(uri.toString() + "&sid="
-						+ app.getSession().getSid() + "&adtag="
+						+ app.getSid() + "&adtag="
 						+ info.versionName);
 			} else {
 				// Without package info, adtag is left out and only sid is added.
 				u = Uri.parse(uri.toString() + "&sid="
-						+ app.getSession().getSid());
+						+ app.getSid());
 			}
 			intent.setData(u);
 

@@ -40,7 +40,7 @@ import unnamed.ResourceStrings;
 import unnamed.DataCenterReporter;
 import unnamed.UrlDrawableHelper;
 import unnamed.DeviceInfoUtil;
-import unnamed.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.HeaderViewAdapter;
 
 /**

@@ -186,7 +186,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		}
 		// The card is pushed to the server even when the local update above threw; that failure is
 		// only logged.
-		LBSUtil.setCard(app.getLoginUin(), app.getCurrentUin(), 2,
+		LBSUtil.setCard(app.getCurrentAccountUin(), app.getCurrentUin(), 2,
 				(byte) 0, null, card.vBackground, null, null);
 
 		Intent it = new Intent();
@@ -330,7 +330,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 			QLog.d("MyBackgroundActivity", e.toString());
 		}
 
-		LBSUtil.setCard(app.getLoginUin(), app.getCurrentUin(), 2,
+		LBSUtil.setCard(app.getCurrentAccountUin(), app.getCurrentUin(), 2,
 				(byte) 0, null, card.vBackground, null, null);
 		Intent it = new Intent();
 		it.putExtra("result", selectedIndex);

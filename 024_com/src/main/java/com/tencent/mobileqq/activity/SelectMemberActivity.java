@@ -323,8 +323,8 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
 
     private void registerObservers() {
         this.discussionObserver = new SelectMemberDiscussionObserver(this);
-        addObserver(this.discussionObserver);
-        this.addObserver(this.friendListObserver);
+        app.addObserver(this.discussionObserver);
+        app.addObserver(this.friendListObserver);
     }
 
     private void readIntentExtras() {
@@ -813,11 +813,11 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
         }
-        removeObserver(this.discussionObserver);
-        this.removeObserver(friendListObserver);
+        app.removeObserver(this.discussionObserver);
+        app.removeObserver(friendListObserver);
         // The member adapter registers its own observer, which must also be removed.
         if (troopMemberAdapter != null) {
-            removeObserver(troopMemberAdapter.observer);
+            app.removeObserver(troopMemberAdapter.observer);
         }
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         
@@ -1187,7 +1187,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
             this.troopMemberLayout.startAnimation(presentAnimation);
             this.troopListView.startAnimation(slideInAnimation);
             if(troopMemberAdapter!=null){
-                this.removeObserver(troopMemberAdapter.observer);
+                app.removeObserver(troopMemberAdapter.observer);
             }
         } else if (showPage == PAGE_FRIEND_LIST){
             this.setTitleBar(false, this.getString(R.string.cancel), this.friendTitle);

@@ -223,7 +223,7 @@ public class ShowCardActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(card.strNick)) {
 				nickView.setText(card.strNick);
 			} else {
-				nickView.setText(app.getSelfInfo().getNickName());
+				nickView.setText(app.getCurrentNickname());
 			}
 			ageView.setText((card.shAge) + getString(R.string.card_age_name));
 

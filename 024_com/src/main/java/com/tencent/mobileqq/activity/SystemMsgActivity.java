@@ -24,7 +24,6 @@ import unnamed.ReplyClickListener;
 import unnamed.ReplyLongClickListener;
 import unnamed.AvatarClickListener;
 import unnamed.SystemMsgAdapter;
-import unnamed.ViewHolder;
 
 public class SystemMsgActivity extends BaseSystemActivity {
 	public SystemMsgAdapter adapter;

@@ -133,7 +133,7 @@ protected void onDestroy()
  {
    super.onDestroy();
 
-   this.app.a_4(getClass());
+   this.app.removeHandler(getClass());
    this.handler = null;
    this.featuredLayout = null;
    this.otherLayout = null;
@@ -184,7 +184,7 @@ protected void onDestroy()
 
  public final void openUrl(final String url)
   {
-    StatisticCollector.getInstance(BaseApplication.getContext()).a(this.app, findPackageForUrl(url));
+    StatisticCollector.getInstance(BaseApplication.getContext()).d(this.app, findPackageForUrl(url));
     MttBrowerWrapper mttBrower = new MttBrowerWrapper(this);
     mttBrower.a(this, url, 6);
   }
@@ -226,7 +226,7 @@ protected void onDestroy()
 	          if (intent != null)
 	          {//如果有安装，则跳转到对应的app
 	            //发送统计数据
-	        	StatisticCollector.getInstance(BaseApplication.getContext()).a(this.app, pkgId);
+	        	StatisticCollector.getInstance(BaseApplication.getContext()).d(this.app, pkgId);
 	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            this.startActivity(intent);
 	          }

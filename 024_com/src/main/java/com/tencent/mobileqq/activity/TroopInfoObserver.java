@@ -3,7 +3,6 @@ package com.tencent.mobileqq.activity;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.FriendListObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
 import com.tencent.mobileqq.data.TroopMemberCardInfo;
 import com.tencent.mobileqq.util.Utils;
 import com.tencent.mobileqq.widget.QQProgressNotifier;
@@ -40,9 +39,8 @@ public class TroopInfoObserver extends FriendListObserver
       {
         Intent localIntent = new Intent();
         localIntent.putExtra("nick", localTroopMemberCardInfo.name);
-        FriendsManagerImp localFriendsManagerImp = (FriendsManagerImp)this.activity.app.getManager(6);
-        if (localFriendsManagerImp != null)
-          localFriendsManagerImp.updateTroopMember(this.activity.troopUin, this.activity.memberUin, localTroopMemberCardInfo.name, -100, null, null, -100, -100, -100, -100L, (byte)-100);
+        // The troop manager keeps the member rows; only the member's card name changes.
+        this.activity.app.getTroopManager().updateTroopMemberCard(this.activity.troopUin, this.activity.memberUin, localTroopMemberCardInfo.name);
         this.activity.setResult(-1, localIntent);
         EditInfoActivity.finishWithCard(this.activity);
       }

@@ -112,7 +112,7 @@ public class UserguideActivity$GuideAdapter
         this.activity.drawableCache.put(uin, drawable);
       }
       avatarImage.setBackgroundDrawable(drawable);
-      String nick = this.activity.app.getFriendNick(uin, false);
+      String nick = this.activity.app.getFriendNickName(uin, false);
       // Falls back to the uin when the nickname is empty.
       nameText.setText(TextUtils.isEmpty(nick) ? uin : nick);
       if (uin.equals(this.activity.selectedBookName)) {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterRefreshListener;
-import unnamed.ViewHolder;
 
 /**
  * The list shows only filteredFriends; allFriends is the pool that filterFriends searches, filled
@@ -63,7 +62,7 @@ public class SearchFriendsAdapter extends BaseAdapter
   {
     // A holder is made on every call, but for a recycled row it is replaced by the one kept in the
     // row's tag, so each inflated row keeps only its first holder.
-    ViewHolder localViewHolder = new ViewHolder(this, null);
+    ViewHolder localViewHolder = new ViewHolder();
     if (paramView == null)
     {
       paramView = this.inflater.inflate(2130904132, paramViewGroup, false);

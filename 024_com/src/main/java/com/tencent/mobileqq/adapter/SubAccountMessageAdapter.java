@@ -255,7 +255,7 @@ public class SubAccountMessageAdapter extends BaseAdapter
     {
       Object localObject = localImageView.getTag();
       if ((localObject != null) && ((localObject instanceof String)) && (paramString.equals(localObject)))
-        localImageView.setImageDrawable(this.app.loadFaceDrawable(0, paramString, false, true));
+        localImageView.setImageDrawable(this.app.getFaceDrawable(0, paramString, false, true));
     }
   }
 }

@@ -1070,7 +1070,7 @@ public class QQInitHandler extends BusinessHandler implements Runnable
       if ((this.app != null) && (!MemoryManager.getInstance().skipCheckUpdate))
       {
         this.opState = 1;
-        this.app.checkUpdate(0);
+        ((FriendListHandler) this.app.getBusinessHandler(1)).checkUpdate(true, 0);
       }
 
       gotoNextStep(10031, 1);

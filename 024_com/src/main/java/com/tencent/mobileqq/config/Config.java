@@ -218,7 +218,7 @@ public class Config {
 	}
 
 	public static String getUin() {
-		return app != null ? app.getUin() : null;
+		return app != null ? app.getCurrentAccountUin() : null;
 	}
 
 	public static String getSid() {

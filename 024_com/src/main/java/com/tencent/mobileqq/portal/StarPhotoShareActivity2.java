@@ -311,7 +311,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         // transHandler is limited to NearbyPeoplePhotoUploadProcessor events and is removed again
         // in onDestroy.
         transHandler.addProcessor(NearbyPeoplePhotoUploadProcessor.class);
-        appInterface.getTransProcessor().addProcessor(transHandler);
+        appInterface.getTransFileController().addHandler(transHandler);
 
         shareHelper = new ShareHelper(this, appInterface, 2, 2);
         ReportController.report(appInterface, "dc01440", "", "", "0X80077EF",
@@ -542,7 +542,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         // Undoes the registrations made in onCreate and releases the shared state manager. Dialogs
         // are dismissed and nulled so they do not outlive the window.
         super.onDestroy();
-        appInterface.getTransProcessor().removeProcessor(transHandler);
+        appInterface.getTransFileController().removeHandler(transHandler);
         appInterface.unRegistObserver(this);
         videoStateMgr.release();
         if (customDialog != null) {

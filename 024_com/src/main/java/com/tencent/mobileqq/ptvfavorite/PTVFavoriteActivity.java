@@ -343,7 +343,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     for (int i = 0; i < childCount; i++)
     {
       Object tag = this.gridView.getChildAt(i).getTag();
-      if ((tag instanceof PTVFavoriteViewHolder) && (this.gridView.getGridAdapter().getItem(((PTVFavoriteViewHolder)tag).position) == entity))
+      if ((tag instanceof PTVFavoriteViewHolder) && (this.gridView.getAdapter().getItem(((PTVFavoriteViewHolder)tag).position) == entity))
       {
         selectedHolder = (PTVFavoriteViewHolder)tag;
         break;

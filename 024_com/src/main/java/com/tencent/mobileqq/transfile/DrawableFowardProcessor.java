@@ -287,7 +287,7 @@ public class DrawableFowardProcessor extends BaseTransProcessor
     this.app.getDownloadManager().addProcessor(str, this);
     try
     {
-      URLDrawable localURLDrawable = URLDrawableHelper.getThumbDrawable(this.app.getBaseContext().getApplicationContext(), localMessageForPic);
+      URLDrawable localURLDrawable = URLDrawableHelper.getThumbDrawable(this.app.getApp().getApplicationContext(), localMessageForPic);
       localURLDrawable.setTag(localMessageForPic);
       localURLDrawable.downloadImediatly();
     }

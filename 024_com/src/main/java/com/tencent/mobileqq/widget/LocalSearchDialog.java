@@ -249,7 +249,7 @@ public class LocalSearchDialog {
                     DiscussionMemberInfo memberInfo = new DiscussionMemberInfo();
                     // Counts members with a SQL count(*) per discussion, so this costs one query
                     // for each discussion.
-                    cursor = this.app.getEntityManager().query(memberInfo.getTableName(), new String[]{"count(*)"}, "discussionUin=?",
+                    cursor = this.app.getEntityManagerFactory().createEntityManager().query(memberInfo.getTableName(), new String[]{"count(*)"}, "discussionUin=?",
                             new String[]{discussion.uin},
                             null, null);
                     if ((cursor != null) && (cursor.moveToNext())) {

@@ -134,13 +134,13 @@ public class TimedSliderSwitch {
 
 			// Built drawables are kept per id, so scaling and rounding run once per item.
 			Drawable drawable = (Drawable)drawableCache.get(itemId);
-			float density = app.a().getResources().getDisplayMetrics().density;
+			float density = app.getApp().getResources().getDisplayMetrics().density;
 
 			if (drawable == null) {
 				// Every item reached here must have an icon id from addIcon; an item added only by
 				// text has none and the unboxing fails.
 				int resId = ((Short)iconIds.get(itemId)).shortValue();
-                Bitmap bitmap = ((BitmapDrawable)app.a(resId, String.valueOf(itemId), false, false)).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable)app.getFaceDrawable(resId, String.valueOf(itemId), false, false)).getBitmap();
 				// 32 dp in pixels; at density 2.0 this gives 64 px square.
 				int size = (int)(ICON_SIZE * density);
                 bitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
@@ -150,7 +150,7 @@ public class TimedSliderSwitch {
                 if (bitmap2 != null)
                     drawable = new BitmapDrawable(bitmap2);
                 else if (null != this.app) {
-                    Drawable d = this.app.a_18(String.valueOf(itemId));
+                    Drawable d = this.app.getFaceDrawable(String.valueOf(itemId));
                     if (d != null && (d = d.getConstantState().newDrawable()) != null) {
                         Bitmap b = ((BitmapDrawable) d).getBitmap();
 

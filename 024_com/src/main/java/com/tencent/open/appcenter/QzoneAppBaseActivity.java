@@ -71,8 +71,8 @@ public class QzoneAppBaseActivity extends BaseActivity {
 						+ (sid == null ? "null" : "***") + " ha3=" + ha3);
 			}
 			if ((uin == null || uin.equals("0")) && getAppRuntime() instanceof QQAppInterface) {
-				uin = ((QQAppInterface) getAppRuntime()).a_7();
-				nickName = ((QQAppInterface) getAppRuntime()).c_4();
+				uin = ((QQAppInterface) getAppRuntime()).getCurrentAccountUin();
+				nickName = ((QQAppInterface) getAppRuntime()).getCurrentNickname();
 				sid = ((QQAppInterface) getAppRuntime()).getSid();
 			}
 			if (uin != null && !uin.equals("0")) {

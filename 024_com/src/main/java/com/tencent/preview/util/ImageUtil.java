@@ -11,6 +11,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.tencent.preview.ImageData;
+import com.tencent.preview.ImageData$DataType;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -142,6 +145,21 @@ public class ImageUtil
       }
     }
     return null;
+  }
+
+  /**
+   * The picture at the path, decoded to fit about maxWidth x maxHeight and turned upright, ready
+   * for the viewer; null when it can't be decoded.
+   */
+  public static ImageData getImageData(String path, int maxWidth, int maxHeight)
+  {
+    Bitmap localBitmap = getBitmap(path, maxWidth, maxHeight);
+    if (localBitmap == null)
+      return null;
+    ImageData localImageData = new ImageData();
+    localImageData.setData(localBitmap);
+    localImageData.setType(ImageData$DataType.IMAGE_NORMAL);
+    return localImageData;
   }
 
   /**

@@ -513,7 +513,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.appInterface = (VideoAppInterface) ((BaseApplicationImpl) BaseApplication.getContext()).appRuntime;
+        this.appInterface = (VideoAppInterface) ((BaseApplicationImpl) BaseApplication.getContext()).runtime;
         this.density = getResources().getDisplayMetrics().density;
         // 524288 lets the window show over the lock screen.
         getWindow().addFlags(524288);

@@ -3,6 +3,7 @@ package com.tencent.wstt.SSCM;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.TrafficStats;
 import android.telephony.TelephonyManager;
 
 public class Utils {
@@ -41,5 +42,13 @@ public class Utils {
             }
         }
         return type;
+    }
+
+    /**
+     * Bytes the device has sent over all interfaces since boot, as a decimal string; "-1" when the
+     * platform does not count them.
+     */
+    public static String getOutOctets() {
+        return String.valueOf(TrafficStats.getTotalTxBytes());
     }
 }

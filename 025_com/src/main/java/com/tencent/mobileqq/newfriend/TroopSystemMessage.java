@@ -23,7 +23,6 @@ import tencent.mobileim.structmsg.structmsg;
 
 import unnamed.SystemMessageObserver;
 import unnamed.ActionClickListener;
-import unnamed.ViewHolder;
 
 public class TroopSystemMessage extends NewFriendMessage
 {

@@ -14,6 +14,6 @@ final class MainActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.onActionClick();
+        activity.cardDetailAction();
     }
 }

@@ -67,7 +67,7 @@ public class MainActivity extends CloudCardPluginActivity {
 
     private boolean initialized = false;
     private boolean permissionRequested = false;
-    private boolean requestingPermission = false;
+    boolean requestingPermission = false;
     String cardAction;
     boolean clickSuppressed = true;
     boolean hasIntentData = false;
@@ -386,7 +386,7 @@ public class MainActivity extends CloudCardPluginActivity {
     /**
      * 控制页面显示
      * **/
-    private void showLayoutState(int layoutStatus) {
+    void showLayoutState(int layoutStatus) {
         // Every section is hidden first (8 is GONE), and then only the one for the requested state
         // is made visible (0 is VISIBLE). States 1, 2 and 3 are the example, loading and
         // consume-success views. Any other value leaves all of them hidden.
@@ -447,7 +447,7 @@ public class MainActivity extends CloudCardPluginActivity {
     /**
      * 缓存卡片数据
      * **/
-    private void saveCardInfo(VCard vCard) {
+    void saveCardInfo(VCard vCard) {
         if (vCard == null) {
             return;
         }
@@ -473,7 +473,7 @@ public class MainActivity extends CloudCardPluginActivity {
         updateCardButtons(vfcCardInfo);
     }
 
-    private void queryByOpenId(String openID) {
+    void queryByOpenId(String openID) {
         // The openid is stored before the network check, so it is kept even when login cannot
         // start.
         CardPrefs.putString("openid", openID);

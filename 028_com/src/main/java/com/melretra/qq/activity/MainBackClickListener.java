@@ -16,7 +16,7 @@ final class MainBackClickListener implements View.OnClickListener
     {
         if (activity.clickSuppressed)
         {
-            activity.setClickSuppressed(false);
+            activity.clickSuppressed = false;
         } else
         {
             activity.finish();

@@ -18,7 +18,7 @@ final class MainCityListClickListener implements View.OnClickListener
     {
         if (activity.clickSuppressed)
         {
-            activity.setClickSuppressed(false);
+            activity.clickSuppressed = false;
         } else
         {
             ToolUtil.openUrl(activity, "https://card-service.example/app/index.php?r=v2_1/user/city_list");

@@ -14,6 +14,6 @@ final class MainFourthClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.onFourthAction();
+        activity.personalAction();
     }
 }

@@ -25,10 +25,10 @@ final class MainMenuCallback extends ResultCallback
         super.onSuccess(strCmd);
         if ("1".equals(strCmd))
         {
-            activity.onFirstAction();
+            activity.openCreateCard();
         } else if ("2".equals(strCmd))
         {
-            activity.onSecondAction();
+            activity.createCardAction();
         } else if ("3".equals(strCmd))
         {
             ToolUtil.callHotline(activity);
@@ -40,7 +40,7 @@ final class MainMenuCallback extends ResultCallback
             activity.finish();
         } else if ("6".equals(strCmd))
         {
-            activity.setRequestingPermission(true);
+            activity.requestingPermission = true;
             //打开本应用的详情设置页
             Context context = activity;
             Intent intent = new Intent();
@@ -58,7 +58,7 @@ final class MainMenuCallback extends ResultCallback
             context.startActivity(intent);
         } else if ("8".equals(strCmd))
         {
-            activity.onEighthAction();
+            activity.openNfcSettings();
         } else if ("9".equals(strCmd))
         {
             activity.showLayoutState(0);

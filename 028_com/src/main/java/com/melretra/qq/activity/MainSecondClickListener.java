@@ -14,6 +14,6 @@ final class MainSecondClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.onSecondAction();
+        activity.createCardAction();
     }
 }

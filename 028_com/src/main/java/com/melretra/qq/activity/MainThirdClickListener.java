@@ -14,6 +14,6 @@ final class MainThirdClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.onThirdAction();
+        activity.rechargeAction();
     }
 }

@@ -16,7 +16,7 @@ final class CleanCardTask implements Runnable {
 
     @Override
     public final void run() {
-        int vClean = this.module.ticket.vClean(MainActivity.myIstance.getApplicationContext(), CardPrefs.getInstance(MainActivity.myIstance).getString("user_id", ""));
+        int vClean = this.module.ticket.vClean(MainActivity.instance.getApplicationContext(), CardPrefs.getInstance(MainActivity.instance).getString("user_id", ""));
         Log2.info("ApduIpcModule", "ApduIpcModule() >>>> clean card state: " + vClean);
         ApduIpcModule.appendLog("清卡 结束 code: " + vClean);
     }

@@ -45,7 +45,6 @@ import unnamed.WelcomeDialogConfirmListener;
 import unnamed.WelcomeDialogDismissListener;
 import unnamed.PermissionDialogConfirmListener;
 import unnamed.PermissionDialogCancelListener;
-import unnamed.ViewHolder;
 import unnamed.GatherListAdapter;
 
 /**

@@ -23,4 +23,6 @@ public class SessionInfo
 	public float textSize;
 	public Object peerExtra;
 	public Object fileInfo;
+	/** The chat's background; its text colour is used for nick names and time stamps. */
+	public ChatBackground chatBackground = new ChatBackground();
 }

@@ -125,6 +125,8 @@ public class SelectMemberActivity extends BaseActivity
 	public View titleBar;
 	public EditText searchEdit;
 	public InputMethodManager inputMethodManager;
+	/** The screen density, for sizes given in density units. */
+	public float density = 1.0F;
 	private TextView leftText;
 	private TextView titleText;
 	private TextView resultText;
@@ -158,6 +160,7 @@ public class SelectMemberActivity extends BaseActivity
 		unselectableUins = list(extras, "param_uins_unselectable");
 		memberUins = list(extras, "param_uins_member");
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		density = getResources().getDisplayMetrics().density;
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -249,6 +252,19 @@ public class SelectMemberActivity extends BaseActivity
 		enterSearchMode();
 	}
 
+	/** Hides the soft keyboard of the search box. */
+	public void hideSoftInput()
+	{
+		if (inputMethodManager != null && searchEdit != null) {
+			inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+		}
+	}
+
+	public void hideKeyboard()
+	{
+		hideSoftInput();
+	}
+
 	public boolean isInSearchMode()
 	{
 		return searchMode;
@@ -335,6 +351,14 @@ public class SelectMemberActivity extends BaseActivity
 		int n = resultList.size();
 		submitButton.setText(n > 0 ? "OK(" + n + ")" : "OK");
 		submitButton.setEnabled(enable && n > 0);
+	}
+
+	/** Shows the screen again once a frame's list has loaded. */
+	public void refreshView()
+	{
+		hideLoading();
+		refreshResultList();
+		refreshSubmitButton(true);
 	}
 
 	/** Returns the picked members to the caller and closes. */

@@ -14,6 +14,7 @@ import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.message.MessageCache;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -142,6 +143,22 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 				notifyChanged(r);
 			}
 		}
+	}
+
+	/**
+	 * The messages on their way: a message is being sent while its key (uniseq, friend uin and
+	 * istroop joined) stands in MessageCache.getMsgSending().
+	 */
+	public static class MsgSendingCache {
+		public boolean isSending(MessageRecord r) {
+			return r != null && MessageCache.getMsgSending().contains(r.uniseq + r.frienduin + r.istroop);
+		}
+	}
+
+	private final MsgSendingCache msgSendingCache = new MsgSendingCache();
+
+	public MsgSendingCache getMsgSendingCache() {
+		return msgSendingCache;
 	}
 
 	public QQAppInterface app;

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.filemanager.app;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
 
@@ -15,6 +16,8 @@ public class FileManager {
 	private final QQAppInterface app;
 	private List<FileManagerEntity> recentFiles;
 	private long lastSessionId;
+	/** The cloud password was verified (see isPasswordVerified); release() forgets it. */
+	private volatile boolean passwordVerified;
 
 	public FileManager(QQAppInterface app) {
 		this.app = app;
@@ -56,6 +59,90 @@ public class FileManager {
 		EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
 		em.update(entity);
 		em.close();
+	}
+
+	/** The same as updateFileEntity. */
+	public void updateEntity(FileManagerEntity entity) {
+		updateFileEntity(entity);
+	}
+
+	/** The record of a file session: the one in memory, else the stored one, or null. */
+	public FileManagerEntity queryBySessionId(long sessionId) {
+		synchronized (this) {
+			if (this.recentFiles != null) {
+				for (FileManagerEntity e : this.recentFiles) {
+					if (e.nSessionId == sessionId)
+						return e;
+				}
+			}
+		}
+		EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+		FileManagerEntity entity = (FileManagerEntity) em.find(FileManagerEntity.class, "nSessionId=?",
+				new String[] { String.valueOf(sessionId) });
+		em.close();
+		return entity;
+	}
+
+	/** The record of the file of message uniseq with peerUin (a session of peerType), or null. */
+	public FileManagerEntity queryFileEntity(long uniseq, String peerUin, int peerType) {
+		if (peerUin == null)
+			return null;
+		synchronized (this) {
+			if (this.recentFiles != null) {
+				for (FileManagerEntity e : this.recentFiles) {
+					if (e.uniseq == uniseq && e.peerType == peerType && peerUin.equals(e.peerUin))
+						return e;
+				}
+			}
+		}
+		EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+		FileManagerEntity entity = (FileManagerEntity) em.find(FileManagerEntity.class,
+				"uniseq=? AND peerUin=? AND peerType=?",
+				new String[] { String.valueOf(uniseq), peerUin, String.valueOf(peerType) });
+		em.close();
+		return entity;
+	}
+
+	/**
+	 * Stops the running transfer of a record (status 2): it becomes suspended (status 3), so it can
+	 * be started again, and the screens are told its state changed.
+	 */
+	public void cancelTransfer(FileManagerEntity entity) {
+		if (entity == null || entity.status != 2)
+			return;
+		entity.status = 3;
+		updateFileEntity(entity);
+		this.app.getFileManagerNotifyCenter().notify(FMObserver.TYPE_TRANS_PROGRESS, Long.valueOf(entity.uniseq),
+				Long.valueOf(entity.nSessionId), entity.peerUin, Integer.valueOf(entity.peerType));
+	}
+
+	/**
+	 * Whether the cloud password was verified while the file assistant is open; until then the
+	 * screens ask for it (VerifyPwdActivity) before they enter the cloud files.
+	 */
+	public boolean isPasswordVerified() {
+		return this.passwordVerified;
+	}
+
+	/** The verified user enters the cloud files: the screens are told to reload what they show. */
+	public void enterCloud() {
+		if (!this.passwordVerified)
+			return;
+		this.app.getFileManagerNotifyCenter().notify(FMObserver.TYPE_REFRESH);
+	}
+
+	/** Clears the files picked on the file assistant's tabs. */
+	public void resetSelection() {
+		FMDataCache.clearSelected();
+	}
+
+	/**
+	 * The file assistant closed: the records in memory are dropped (read again when next asked
+	 * for) and the cloud password must be verified anew.
+	 */
+	public synchronized void release() {
+		this.recentFiles = null;
+		this.passwordVerified = false;
 	}
 
 	/** The stored records, newest first (read from the database once). */

@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -39,6 +42,10 @@ public class AsyncImageView extends ImageView {
 	private int clipHeight;
 	private String currentKey;
 	private boolean useCache = true;
+	/** The picture is drawn with round corners (pictures), or square (file icons). */
+	private boolean isDrawRound;
+	private final Path roundPath = new Path();
+	private final RectF roundRect = new RectF();
 
 	public AsyncImageView(Context context) {
 		super(context);
@@ -50,6 +57,29 @@ public class AsyncImageView extends ImageView {
 
 	public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	public void setIsDrawRound(boolean round) {
+		if (isDrawRound != round) {
+			isDrawRound = round;
+			invalidate();
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (!isDrawRound) {
+			super.onDraw(canvas);
+			return;
+		}
+		float radius = 6 * getResources().getDisplayMetrics().density;
+		roundRect.set(0, 0, getWidth(), getHeight());
+		roundPath.reset();
+		roundPath.addRoundRect(roundRect, radius, radius, Path.Direction.CW);
+		int save = canvas.save();
+		canvas.clipPath(roundPath);
+		super.onDraw(canvas);
+		canvas.restoreToCount(save);
 	}
 
 	public void setDefaultImage(int resId) {

@@ -53,6 +53,35 @@ public class EmoWindow {
 		return new StringBuilder(2).append(EMO_MARKER).append((char) id).toString();
 	}
 
+	/**
+	 * Turns the typed shortcuts (EMO_FAST_SYMBOL, the longest match first) into emoticon codes; with
+	 * no symbol table the text comes back as is.
+	 */
+	public static String splash2Emo(String text) {
+		if (text == null || EMO_FAST_SYMBOL.length == 0 || text.indexOf('/') == -1) {
+			return text;
+		}
+		StringBuilder sb = new StringBuilder(text.length());
+		int i = 0;
+		while (i < text.length()) {
+			int best = -1;
+			for (int k = 0; k < EMO_FAST_SYMBOL.length; k++) {
+				String sym = EMO_FAST_SYMBOL[k];
+				if (sym != null && sym.length() > 0 && text.startsWith(sym, i)
+						&& (best == -1 || sym.length() > EMO_FAST_SYMBOL[best].length())) {
+					best = k;
+				}
+			}
+			if (best == -1) {
+				sb.append(text.charAt(i++));
+			} else {
+				sb.append(idToEmoCodeQzone(best));
+				i += EMO_FAST_SYMBOL[best].length();
+			}
+		}
+		return sb.toString();
+	}
+
 	/** Turns emoticon codes into typed symbols; with no symbol table the text comes back as is. */
 	public static String EmoCode2Symbol(String text) {
 		return text;

@@ -1,5 +1,9 @@
 package com.tencent.mobileqq.service.profile;
 
+import QQService.TagInfo;
+
+import java.util.ArrayList;
+
 /**
  * Helpers for profile data. A birthday is kept in one int: the year in the high 16 bits, then the
  * month (1-12) and the day of the month one byte each; 0 means none was set.
@@ -38,5 +42,20 @@ public class ProfileUtil {
 			return 0L;
 		}
 		return ((payload[0] & 0xFFL) << 24) | ((payload[1] & 0xFFL) << 16) | ((payload[2] & 0xFFL) << 8) | (payload[3] & 0xFFL);
+	}
+
+	/** The texts of a card's tags, in order, separated by spaces; "" when there are none. */
+	public static String parseTags(ArrayList<TagInfo> tags) {
+		StringBuilder sb = new StringBuilder();
+		if (tags != null) {
+			for (TagInfo tag : tags) {
+				if (tag == null || tag.strContent == null || tag.strContent.length() == 0)
+					continue;
+				if (sb.length() > 0)
+					sb.append(' ');
+				sb.append(tag.strContent);
+			}
+		}
+		return sb.toString();
 	}
 }

@@ -316,8 +316,8 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 					photoMode, hasPicTag, hasSecondaryPic, pictureInfoS[0],
 					gridPaddingLeft, gridPaddingRight, gridSpacing);
 
-			int columnWidth = (Integer) pair.a;
-			int columnHeight = (Integer) pair.b;
+			int columnWidth = (Integer) pair.first;
+			int columnHeight = (Integer) pair.second;
 
 			int numColumns = 1;
 			AsyncImageListener listener = defaultImageListener;

@@ -66,7 +66,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
         loadCategories();
         
         // register and listen for results
-        app.a().addObserver(observer);
+        app.getFileManagerNotifyCenter().addObserver(observer);
         
         // start search remote categories
         showLoading();
@@ -156,7 +156,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
     	// The observer is removed in finish, so an activity destroyed without finish stays
     	// registered.
     	if (observer != null) {
-    		app.a().deleteObserver(observer);
+    		app.getFileManagerNotifyCenter().deleteObserver(observer);
     	}
     }
 	

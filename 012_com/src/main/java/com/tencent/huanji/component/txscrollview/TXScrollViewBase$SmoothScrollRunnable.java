@@ -70,7 +70,7 @@ public class TXScrollViewBase$SmoothScrollRunnable implements Runnable {
             	// called.
             	return;
             }
-            ViewCompat.postOnAnimation(this.scrollView, this);
+            this.scrollView.postOnAnimation(this);
 
         } else {
             if (null != this.listener) {

@@ -264,7 +264,7 @@ public class GetApkInfoService extends Service
         {
           // One failing directory stops the whole loop, and whatever was gathered up to then is
           // still returned.
-          List localList2 = FileUtil.listFilesWithExtensions(localIterator.next(), Arrays.asList(this.apkExtensions));
+          List localList2 = FileUtil.listFilesRecursive(localIterator.next(), Arrays.asList(this.apkExtensions));
           if ((localList2 != null) && (!localList2.isEmpty())) {
             localList.addAll(localList2);
           }

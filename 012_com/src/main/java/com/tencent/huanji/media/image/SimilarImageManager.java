@@ -278,26 +278,26 @@ public class SimilarImageManager
 			}
 			if ((paramImageInfo.thumbnailPath != null) && (new File(paramImageInfo.thumbnailPath).exists())) {
 				String thumbnailPath = paramImageInfo.thumbnailPath;
-				localOptions.inSampleSize = calculateSampleSize(paramImageInfo.thumbnailWidth, paramImageInfo.thumbnailHeight, 64, 64);
+				localOptions.inSampleSize = calculateSampleSize(paramImageInfo.thumbWidth, paramImageInfo.thumbHeight, 64, 64);
 				Bitmap localBitmap1 = BitmapFactory.decodeFile(thumbnailPath, localOptions);
 				localBitmap = Bitmap.createScaledBitmap(localBitmap1, 64, 64, true);
 			} else {
 				// -1 marks unknown dimensions; a bounds-only decode fills them in and stores them
 				// back on the ImageInfo.
-				if ((paramImageInfo.width == -1) || (paramImageInfo.height == -1)) {
+				if ((paramImageInfo.mediaWidth == -1) || (paramImageInfo.mediaHeight == -1)) {
 					BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
 					localOptions1.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(paramImageInfo.path, localOptions1);
-					paramImageInfo.height = localOptions1.outHeight;
-					paramImageInfo.width = localOptions1.outWidth;
+					paramImageInfo.mediaHeight = localOptions1.outHeight;
+					paramImageInfo.mediaWidth = localOptions1.outWidth;
 				}
-				localOptions.inSampleSize = calculateSampleSize(paramImageInfo.width, paramImageInfo.height, 64, 64);
+				localOptions.inSampleSize = calculateSampleSize(paramImageInfo.mediaWidth, paramImageInfo.mediaHeight, 64, 64);
 				localOptions.inDither = false;
 				localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 				QHuanjiAppInterface.getMobileQQ();
 				ContentResolver localContentResolver = MobileQQ.getContext().getContentResolver();
 				// The id must parse as a long or this throws NumberFormatException.
-				long l = Long.valueOf(paramImageInfo.id).longValue();
+				long l = Long.valueOf(paramImageInfo.imageId).longValue();
 				int i = 1;
 				Bitmap localBitmap2 = MediaStore.Images.Thumbnails.getThumbnail(localContentResolver, l, i, localOptions);
 				if (localBitmap2 != null) {
@@ -441,7 +441,7 @@ public class SimilarImageManager
 					}
 
 					ImageInfo localImageInfo = new ImageInfo();
-					localImageInfo.id = localCursor.getString(i5);
+					localImageInfo.imageId = localCursor.getString(i5);
 					localImageInfo.path = str;
 					localImageInfo.size = localCursor.getLong(i6);
 					localImageInfo.displayName = localCursor.getString(i3);
@@ -451,17 +451,17 @@ public class SimilarImageManager
 					localImageInfo.dateTaken = (localCursor.isNull(i4) ? localImageInfo.dateModified : localCursor.getLong(i4));
 					localImageInfo.bucketId = bucketId;
 					if (i != -1) {
-						localImageInfo.width = localCursor.getInt(i);
+						localImageInfo.mediaWidth = localCursor.getInt(i);
 					}
 					if (k != -1) {
-						localImageInfo.height = localCursor.getInt(k);
+						localImageInfo.mediaHeight = localCursor.getInt(k);
 					}
 					if (thumbnails != null) {
-						ImageInfo thumbnail = (ImageInfo)thumbnails.get(localImageInfo.id);
+						ImageInfo thumbnail = (ImageInfo)thumbnails.get(localImageInfo.imageId);
 						if (thumbnail != null) {
 							localImageInfo.thumbnailPath = thumbnail.path;
-							localImageInfo.thumbnailWidth = thumbnail.width;
-							localImageInfo.thumbnailHeight = thumbnail.height;
+							localImageInfo.thumbWidth = thumbnail.mediaWidth;
+							localImageInfo.thumbHeight = thumbnail.mediaHeight;
 						}
 					}
 
@@ -524,24 +524,24 @@ public class SimilarImageManager
 				if ((paramString == null) || (!new File(paramString).exists()))
 					continue;
 				ImageInfo localImageInfo1 = new ImageInfo();
-				localImageInfo1.id = localCursor.getString(m);
+				localImageInfo1.imageId = localCursor.getString(m);
 				localImageInfo1.path = paramString;
 				localImageInfo1.size = localCursor.getLong(j);
 				localImageInfo1.displayName = localCursor.getString(l);
 				localImageInfo1.dateModified = (localCursor.getLong(i1) * 1000L);
 				localImageInfo1.dateTaken = (localCursor.isNull(k) ? localImageInfo1.dateModified : localCursor.getLong(k));
 				if (n != -1) {
-					localImageInfo1.width = localCursor.getInt(n);
+					localImageInfo1.mediaWidth = localCursor.getInt(n);
 				}
 				if (i2 != -1) {
-					localImageInfo1.height = localCursor.getInt(i2);
+					localImageInfo1.mediaHeight = localCursor.getInt(i2);
 				}
 				if (localHashMap != null) {
-					ImageInfo localImageInfo2 = (ImageInfo)localHashMap.get(localImageInfo1.id);
+					ImageInfo localImageInfo2 = (ImageInfo)localHashMap.get(localImageInfo1.imageId);
 					if (localImageInfo2 != null) {
 						localImageInfo1.thumbnailPath = localImageInfo2.path;
-						localImageInfo1.thumbnailWidth = localImageInfo2.width;
-						localImageInfo1.thumbnailHeight = localImageInfo2.height;
+						localImageInfo1.thumbWidth = localImageInfo2.mediaWidth;
+						localImageInfo1.thumbHeight = localImageInfo2.mediaHeight;
 					}
 				}
 				images.add(localImageInfo1);
@@ -579,12 +579,12 @@ public class SimilarImageManager
 			int j = cursor.getColumnIndex("height");
 			do {
 				ImageInfo localImageInfo = new ImageInfo();
-				localImageInfo.id = cursor.getString(i2);
+				localImageInfo.imageId = cursor.getString(i2);
 				localImageInfo.path = cursor.getString(i);
-				localImageInfo.width = cursor.getInt(k);
-				localImageInfo.height = cursor.getInt(j);
+				localImageInfo.mediaWidth = cursor.getInt(k);
+				localImageInfo.mediaHeight = cursor.getInt(j);
 				// A later row with the same image_id replaces the earlier one.
-				localHashMap.put(localImageInfo.id, localImageInfo);
+				localHashMap.put(localImageInfo.imageId, localImageInfo);
 			} while (cursor.moveToNext());
 		}
 		return localHashMap;

@@ -148,7 +148,7 @@ public class WifiTransferFileOptionLogic
 									RandomAccessFile testRaf = new RandomAccessFile(localFile, "r");
 									testRaf.seek(cloneOption.randDataOffset);
 									testRaf.readFully(testData);
-									String md5ValueNew = MD5.getMd5(new ByteArrayInputStream(testData));
+									String md5ValueNew = MD5.md5Stream(new ByteArrayInputStream(testData));
 									cloneOption.randMD5 = md5ValueNew;
 									testRaf.close();
 								} 
@@ -211,7 +211,7 @@ public class WifiTransferFileOptionLogic
 						RandomAccessFile testRaf = new RandomAccessFile(txFile, "r");
 						testRaf.seek(cloneOption.randDataOffset);
 						testRaf.readFully(testData);
-						String md5ValueNew = MD5.getMd5(new ByteArrayInputStream(testData));
+						String md5ValueNew = MD5.md5Stream(new ByteArrayInputStream(testData));
 						testRaf.close();
 						
 						XLog.d("Bussiness-WifiTransferFileOptionLogic", "onAgreeSendPartFile ---> md5 : " + md5ValueNew + ", randMD5 : " + cloneOption.randMD5);

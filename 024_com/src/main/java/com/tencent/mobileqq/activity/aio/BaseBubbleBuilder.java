@@ -109,7 +109,7 @@ android.view.View.OnClickListener, ChatItemBuilder
       {
         if (i == 1)
         {
-          str1 = this.app.getTroopNameHelper().getTroopMemberName(paramChatMessage.senderuin, paramChatMessage.frienduin);
+          str1 = this.app.getTroopManager().getTroopMemberName(paramChatMessage.senderuin, paramChatMessage.frienduin);
         }
         else if (i == 3000)
         {
@@ -575,7 +575,7 @@ android.view.View.OnClickListener, ChatItemBuilder
 
   public void updateProgress(ChatMessage paramChatMessage, BaseChatItemLayout paramBaseChatItemLayout)
   {
-    paramBaseChatItemLayout.setProgressVisable(this.app.getMsgFacade().getMsgSendingCache().isSending(paramChatMessage));
+    paramBaseChatItemLayout.setProgressVisable(this.app.getMessageFacade().getMsgSendingCache().isSending(paramChatMessage));
   }
 
   protected void updateFailedIcon(ChatMessage paramChatMessage, BaseChatItemLayout paramBaseChatItemLayout)

@@ -210,8 +210,8 @@ public class DiscussionListInnerFrame extends InnerFrame
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt)
   {
-    // getItem returns null for rows without data, such as the header, and those taps are ignored.
-    Object localObject = paramAdapterView.getItem(paramInt);
+    // getItemAtPosition returns null for rows without data, such as the header, and those taps are ignored.
+    Object localObject = paramAdapterView.getItemAtPosition(paramInt);
     if (localObject != null)
     {
       String str1 = ((DiscussionInfo)localObject).uin;

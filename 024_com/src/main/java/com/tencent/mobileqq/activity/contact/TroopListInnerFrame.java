@@ -164,8 +164,8 @@ public class TroopListInnerFrame extends InnerFrame
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt)
   {
-    // getItem returns null for the header row, and such taps are ignored.
-    Object localObject = paramAdapterView.getItem(paramInt);
+    // getItemAtPosition returns null for the header row, and such taps are ignored.
+    Object localObject = paramAdapterView.getItemAtPosition(paramInt);
     if (localObject != null)
     {
       String str1 = ((TroopInfo)localObject).troopuin;

@@ -43,12 +43,12 @@ import unnamed.FilePathUtil;
 import unnamed.FileRequester;
 import unnamed.FileStatusListener;
 import unnamed.FileStatusListenerImpl;
-import unnamed.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.OverScrollListener;
 import unnamed.OverScrollListenerImpl;
 import unnamed.PushListener;
 import unnamed.ResourceUtil;
-import unnamed.ActionSheet;
+import com.tencent.widget.ActionSheet;
 import unnamed.ActionSheetFactory;
 import unnamed.StringUtils;
 

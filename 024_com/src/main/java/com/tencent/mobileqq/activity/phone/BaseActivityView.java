@@ -18,26 +18,28 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.widget.BounceScrollView;
 import com.tencent.mobileqq.widget.QQToast;
 
-import unnamed.BackClickListener;
-import unnamed.DialogClickListener;
-import unnamed.DismissListener;
-import unnamed.KeyListener;
-import unnamed.MessageHandler;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+
 import unnamed.PhoneViewHolder;
 import unnamed.ResourceUtils;
-import unnamed.DialogFactory;
-import unnamed.WaitingDialog;
 
 @SuppressLint("ViewConstructor")
 public class BaseActivityView
   extends FrameLayout
 {
+  /** What a phone page reads from the frame it shows in: the account's app interface. */
+  public interface IPhoneContext
+  {
+    QQAppInterface getAppInterface();
+  }
+
   private MessageHandler messageHandler;
   private Drawable loadingDrawable;
-  protected View contentView;
+  public View contentView;
   protected ImageView iconView;
   public TextView messageView;
-  public WaitingDialog progressDialog;
+  public QQProgressDialog progressDialog;
   private PhoneInnerFrame innerFrame;
   public PhoneContactManagerImp contactManager;
   public QQAppInterface app;
@@ -211,7 +213,7 @@ public class BaseActivityView
   protected void showDialog(String paramString1, String paramString2)
   {
     if (!isStopped()) {
-      DialogFactory.create(getContext(), 231, paramString1, paramString2, new DialogClickListener(this), null).show();
+      DialogUtil.createCustomDialog(getContext(), 231, paramString1, paramString2, new DialogClickListener(this), null).show();
     }
   }
   
@@ -242,7 +244,7 @@ public class BaseActivityView
     // and so does a call after the view stops.
     if ((!isStopped()) && (progressDialog == null))
     {
-      progressDialog = new WaitingDialog(getContext(), getContentHeight());
+      progressDialog = new QQProgressDialog(getContext(), getContentHeight());
       progressDialog.setOnDismissListener(new DismissListener(this));
       if (paramBoolean) {
         progressDialog.setOnKeyListener(new KeyListener(this));

@@ -221,7 +221,7 @@ public class FriendListInnerFrame
     // The index is shown only when the list can scroll: either it is already scrolled, or fewer
     // rows are laid out than adapter rows plus headers. It is also hidden in search mode. Messages
     // 1 and 2 go to the handler to match each case.
-    if (((this.listView.getFirstVisiblePosition() > 0) || ((this.listView.getFirstVisiblePosition() == 0) && (this.listView.getChildCount() < this.adapter.getCount() + this.listView.getHeaderViewsCount()))) && (!this.activity.isSearchMode()))
+    if (((this.listView.getFirstVisiblePosition() > 0) || ((this.listView.getFirstVisiblePosition() == 0) && (this.listView.getChildCount() < this.adapter.getCount() + this.listView.getHeaderViewsCount()))) && (!this.activity.isInSearchMode()))
     {
       this.indexView.setVisibility(0);
       this.handler.sendEmptyMessage(1);

@@ -79,7 +79,7 @@ public class RenMaiQuanTeamListInnerFrame
       {
         int state = this.circleManager.getLoadState(result);
         if (state == 0) {
-          this.activity.showProgressDialog();
+          this.activity.showLoading();
         } else if (state == -2) {
           QQToast.makeText(this.activity, this.activity.getString(2131495300), 0).showWithOffset(this.activity.titleBar.getHeight());
         }
@@ -136,7 +136,7 @@ public class RenMaiQuanTeamListInnerFrame
   {
     if (event.getAction() == 1)
     {
-      this.activity.openSearch();
+      this.activity.enterSearchMode();
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Network_circle", "Mutichat_circle_search", 0, 0, "0", "", "", "");
     }
     return true;

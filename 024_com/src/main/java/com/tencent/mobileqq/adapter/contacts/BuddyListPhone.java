@@ -90,7 +90,7 @@ public class BuddyListPhone
       statusText = ContactUtils.getNetTypeText(netTypeIconId);
       break;
     default: 
-      statusText = localFriendListHandler.getStatusText(localPhoneContactManagerImp.getOnlineStatus(localPhoneContact.unifiedCode));
+      statusText = localFriendListHandler.getLoginTypeText(localPhoneContactManagerImp.getOnlineStatus(localPhoneContact.unifiedCode));
       // Falls back to a default string when the handler has no text for the status.
       if (statusText == null) {
         statusText = this.context.getString(2131501444);

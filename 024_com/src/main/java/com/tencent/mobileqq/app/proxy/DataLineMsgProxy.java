@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
+import com.tencent.mobileqq.data.DataLineMsgSet;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -42,6 +43,8 @@ public class DataLineMsgProxy extends BaseProxy {
     private List records;
     private List removedSessionIds;
     private List snapshot;
+    /** The text typed on the data line's text screen and not sent yet (LiteTextActivity). */
+    public String draftText;
 
     public DataLineMsgProxy(QQAppInterface app, ProxyManager proxyManager) {
         super(app, proxyManager);
@@ -167,6 +170,31 @@ public class DataLineMsgProxy extends BaseProxy {
             }
         }
         return rlt;
+    }
+
+    /**
+     * The records of a group (groupId) held in the snapshot or the window, as one set, oldest
+     * first (the snapshot, when there is one, holds the older records), or null when none is held.
+     */
+    public synchronized DataLineMsgSet findMsgSetByGroupId(int groupId) {
+        DataLineMsgSet set = null;
+        List[] lists = {this.snapshot, this.records};
+        for (List list : lists) {
+            if (list == null) {
+                continue;
+            }
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                DataLineMsgRecord record = (DataLineMsgRecord) it.next();
+                if (record.groupId == groupId) {
+                    if (set == null) {
+                        set = new DataLineMsgSet();
+                    }
+                    set.add(record);
+                }
+            }
+        }
+        return set;
     }
 
     @Override

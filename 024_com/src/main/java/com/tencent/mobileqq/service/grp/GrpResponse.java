@@ -932,7 +932,7 @@ public class GrpResponse
     }
     UserAlterGrpInfo localUserAlterGrpInfo = localRespGetGrpAlterInfo.AlterGrpInfo;
     ArrayList localArrayList = localUserAlterGrpInfo.UsrAlterGrpInfo;
-    EntityManager localEntityManager = ((AbsAppInter)((BaseApplicationImpl)BaseApplication.getContext()).appInter).getAppInterface(paramToServiceMsg.uin).createEntityManager();
+    EntityManager localEntityManager = ((AbsAppInter)((BaseApplicationImpl)BaseApplication.getContext()).appInterface).getAppInterface(paramToServiceMsg.uin).createEntityManager();
     // The stamp record is always looked up under key 1, so each account keeps one stamp row.
     GrpListInfo localGrpListInfo = (GrpListInfo)localEntityManager.find(GrpListInfo.class, 1L);
     boolean bool1 = false;

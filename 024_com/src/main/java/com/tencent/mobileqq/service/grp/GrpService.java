@@ -66,7 +66,7 @@ public class GrpService extends BaseProtocolCoder {
     grpResponse = new GrpResponse(storageMessageManager);
     grpResponse.appInterface = appInterface;
     // The message handler's listener is cleared when this coder is built.
-    appInterface.messageHandler.listener = null;
+    appInterface.getMessageHandler().listener = null;
   }
 
   @Override

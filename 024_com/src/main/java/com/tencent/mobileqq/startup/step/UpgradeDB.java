@@ -95,7 +95,7 @@ public class UpgradeDB extends Step {
                         factory = new QQEntityManagerFactory(String.valueOf(uin));
                         entityManager = factory.createEntityManager();
                         EntityTransaction trans = entityManager.getTransaction();
-                        sQLiteDatabase = factory.build(String.valueOf(uin)).a();
+                        sQLiteDatabase = factory.build(String.valueOf(uin)).getWritableDatabase();
                         if (!this.running) {
                             if (QLog.isColorLevel()) {
                                 QLog.d(TAG, 2, "doStep foreach mUinDBFiles，create index，but timeout！");
@@ -110,7 +110,7 @@ public class UpgradeDB extends Step {
                             }
                             continue;
                         }
-                        String[] tables = sQLiteDatabase.a_9();
+                        String[] tables = sQLiteDatabase.getTableNames();
                         // A null table list skips the account without setting the flag; the
                         // finally still releases its resources.
                         if (tables == null) {
@@ -132,13 +132,13 @@ public class UpgradeDB extends Step {
                                     }
                                     // IF NOT EXISTS keeps a rerun after a partial failure
                                     // harmless.
-                                    sQLiteDatabase.a(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(time, _id)", new Object[]{table + "_idx", table}));
+                                    sQLiteDatabase.execSQL(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(time, _id)", new Object[]{table + "_idx", table}));
                                 } else if ((((!table.endsWith("_New") ? 0 : 1) & (!table.startsWith("mr_troop_") ? 0 : 1)) != 0) || table.startsWith("mr_discusssion_")) {
                                     ver++;
                                     if (QLog.isColorLevel()) {
                                         QLog.d(TAG, 2, "doStep " + fileName + " table " + table);
                                     }
-                                    sQLiteDatabase.a(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(shmsgseq, _id)", new Object[]{table + "_idx", table}));
+                                    sQLiteDatabase.execSQL(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(shmsgseq, _id)", new Object[]{table + "_idx", table}));
                                 }
                             }
                             // Commit happens only if every CREATE INDEX succeeded; on an exception
@@ -165,7 +165,7 @@ public class UpgradeDB extends Step {
                     } finally {
                         // release the database, entity manager and factory of this account
                         if (sQLiteDatabase != null) {
-                            sQLiteDatabase.d();
+                            sQLiteDatabase.close();
                         }
                         if (entityManager != null) {
                             entityManager.close();

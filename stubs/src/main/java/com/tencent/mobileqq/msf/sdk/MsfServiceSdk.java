@@ -46,4 +46,9 @@ public class MsfServiceSdk {
 		}
 		return msg.getRequestId();
 	}
+
+	/** Lets go of the message service when the process's runtime ends: answers not yet told are dropped. */
+	public void unInitMsfService() {
+		handler.removeCallbacksAndMessages(null);
+	}
 }

@@ -294,7 +294,7 @@ public class WifiSocketSession {
                 long received;
                 try {
                     // append to a partly received file when the sender resumes
-                    if (FileUtil.isFileExists(savePath) && !TextUtils.isEmpty(fileOption.randMD5) && fileOption.randDataOffset + fileOption.randDataCount < fileOption.fileSize) {
+                    if (FileUtil.fileExists(savePath) && !TextUtils.isEmpty(fileOption.randMD5) && fileOption.randDataOffset + fileOption.randDataCount < fileOption.fileSize) {
                         received = fileOption.randDataOffset + fileOption.randDataCount;
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(savePath, true), 1024000);
                     } else {

@@ -78,7 +78,6 @@ import unnamed.PublicAccountReporter;
 import unnamed.ReportParamsBuilder;
 import unnamed.SaveImageCallback;
 import unnamed.ScaleAnimationListener;
-import unnamed.ViewHolder;
 import unnamed.ViewUtils;
 
 /**
@@ -835,7 +834,7 @@ public class ReadInJoyAtlasDetailView extends LinearLayout implements View.OnCli
 		ViewHolder holder;
 		if (holderPool.isEmpty())
 		{
-			holder = new ViewHolder(this, null);
+			holder = new ViewHolder();
 			holder.container = (LinearLayout) LayoutInflater.from(getContext()).inflate(2130906542, parent, false);
 			holder.image = (URLImageView) holder.container.findViewById(2131429834);
 			holder.container.setTag(holder);

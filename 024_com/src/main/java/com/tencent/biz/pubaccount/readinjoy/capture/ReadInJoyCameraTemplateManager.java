@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.richmedia.capture.view.SplitEffectsCameraCaptureView;
 import com.tencent.mobileqq.shortvideo.PtvTemplateManager;
-import com.tencent.mobileqq.shortvideo.PtvTemplateManager$PtvTemplateInfo;
+import com.tencent.mobileqq.shortvideo.PtvTemplateManager.PtvTemplateInfo;
 import com.tencent.widget.HorizontalListView;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ReadInJoyCameraTemplateManager
     Iterator iterator = this.adapter.getItems().iterator();
     while (iterator.hasNext())
     {
-      PtvTemplateManager$PtvTemplateInfo info = (PtvTemplateManager$PtvTemplateInfo)iterator.next();
+      PtvTemplateInfo info = (PtvTemplateInfo)iterator.next();
       // A null id in any item throws here.
       if ((!info.id.equals("0")) && (info.isSelected))
       {
@@ -103,7 +103,7 @@ public class ReadInJoyCameraTemplateManager
     if (!hasSelected)
     {
       ArrayList list = PtvTemplateManager.getInstance(this.app).getTemplateInfos(true, false, 1);
-      PtvTemplateManager$PtvTemplateInfo noneInfo = new PtvTemplateManager$PtvTemplateInfo();
+      PtvTemplateInfo noneInfo = new PtvTemplateInfo();
       noneInfo.id = "0";
       noneInfo.isSelected = true;
       noneInfo.usable = true;

@@ -205,7 +205,7 @@ public class TextItemBuilder extends BaseBubbleBuilder {
 			break;
 		case 2131300948:
 			StatisticCollector.getInstance(BaseApplication.getContext())
-					.report(app, app.getCurrentUin(), "",
+					.reportActionCount(app, app.getCurrentUin(), "",
 							"Translate_external", "Clk_about_translate", 0, 1, 0);
 			Intent localIntent = new Intent(this.context,
 					QQBrowserActivity.class);

@@ -64,7 +64,7 @@ import unnamed.FindTroopObserver;
 import unnamed.PageReporter;
 import unnamed.EventReporter;
 import unnamed.UiConfig;
-import unnamed.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 
 public class TroopView extends ContactBaseView
 {

@@ -202,7 +202,7 @@ public abstract class FileViewBaseObserverImpl
     this.actionButton = this.progressLayout.findViewById(2131366944);
     this.actionButton.setOnClickListener(new FileViewFmClickListener(this));
     this.fmObserver = new FmTransferObserver(this);
-    ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManagerNotifier().addObserver(this.fmObserver);
+    ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManagerNotifyCenter().addObserver(this.fmObserver);
   }
   
   private void registerTroopObserver()
@@ -275,7 +275,7 @@ public abstract class FileViewBaseObserverImpl
         QLog.i("fobserver", 1, "del fmObserver");
       }
       localQQAppInterface = (QQAppInterface)BaseApplicationImpl.sApplication.getRuntime();
-      localQQAppInterface.getFileManagerNotifier().deleteObserver(this.fmObserver);
+      localQQAppInterface.getFileManagerNotifyCenter().deleteObserver(this.fmObserver);
       this.fmObserver = null;
     }
     if (this.troopObserver != null)
@@ -309,7 +309,7 @@ public abstract class FileViewBaseObserverImpl
         QLog.i("fobserver", 1, "del fmObserver");
       }
       localQQAppInterface = (QQAppInterface)BaseApplicationImpl.sApplication.getRuntime();
-      localQQAppInterface.getFileManagerNotifier().deleteObserver(this.fmObserver);
+      localQQAppInterface.getFileManagerNotifyCenter().deleteObserver(this.fmObserver);
       this.fmObserver = null;
     }
     if (this.troopObserver != null)

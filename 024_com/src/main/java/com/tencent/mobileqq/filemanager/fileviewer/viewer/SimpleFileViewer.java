@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.util.List;
 
-import unnamed.ActionSheet;
+import com.tencent.widget.ActionSheet;
 import unnamed.ActionSheetFactory;
 import unnamed.DocReaderCallback;
 import unnamed.DocReaderManager;

@@ -616,7 +616,7 @@ public class StorageMessageManager {
 					.valueOf(groupID), 2000);
 			String sql = "delete from " + tableName;
 			try {
-				database.innerDatabase.execSQL(sql);
+				database.execSQL(sql);
 			} catch (Throwable e) {
 			}
 			manager.close();
