@@ -35,7 +35,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                     QLog.d(SecretFileContents.TAG, 2, "1> click icon");
                 }
                 StatisticAssist.add(conversation.getActivity(), Conversation._access$10800(conversation).getCurrentAccountUin(), "count_conversation_popupbtn_secretfile");
-                SecretFileUtil.enterSnapshot(conversation.getActivity(), 9000);
+                SecretFileUtil.openCamera(conversation.getActivity(), 9000);
                 conversation.hidePopupMenu();
                 break;
             case 2131296997:

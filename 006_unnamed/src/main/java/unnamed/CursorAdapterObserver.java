@@ -26,16 +26,16 @@ public class CursorAdapterObserver
   @Override
   public void onChanged()
   {
-    // dataValid is set before notifying, so code reading the adapter during the notification sees
+    // cursorValid is set before notifying, so code reading the adapter during the notification sees
     // the new state.
-    this.adapter.dataValid = true;
+    this.adapter.cursorValid = true;
     this.adapter.notifyDataSetChanged();
   }
   
   @Override
   public void onInvalidated()
   {
-    this.adapter.dataValid = false;
+    this.adapter.cursorValid = false;
     this.adapter.notifyDataSetInvalidated();
   }
 }

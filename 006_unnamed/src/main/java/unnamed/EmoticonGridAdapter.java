@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.emoticonview.EmoticonInfo;
-import com.tencent.mobileqq.emoticonview.EmoticonLinearLayout;
+import com.tencent.mobileqq.emoticonview.EmoticonLinearLayout$EmoticonAdapter;
 import com.tencent.mobileqq.emoticonview.EmoticonPagerAdapter;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 
@@ -16,7 +16,7 @@ import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
  * Binds one grid cell. It sizes the image by emoticon type, loads the drawable, shows the badge
  * for animated picture emoticons and attaches the tap handler.
  */
-public class EmoticonGridAdapter extends EmoticonLinearLayout.EmoticonAdapter
+public class EmoticonGridAdapter extends EmoticonLinearLayout$EmoticonAdapter
 {
   final EmoticonPagerAdapter adapter;
 
@@ -26,31 +26,31 @@ public class EmoticonGridAdapter extends EmoticonLinearLayout.EmoticonAdapter
   }
 
   @Override
-  public void bindView(int paramInt, RelativeLayout paramRelativeLayout, ViewGroup paramViewGroup)
+  public void bindItem(int paramInt, RelativeLayout paramRelativeLayout, ViewGroup paramViewGroup)
   {
     ImageView localImageView1 = (ImageView)paramRelativeLayout.findViewById(2131297169);
     ImageView localImageView2 = (ImageView)paramRelativeLayout.findViewById(2131297170);
     // The badge is hidden first so that one left from an earlier binding does not stay. Only
     // animated PIC_EMO items show it again.
     localImageView2.setVisibility(8);
-    EmoticonInfo localEmoticonInfo = getItem(paramInt);
+    EmoticonInfo localEmoticonInfo = getEmoticonAt(paramInt);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localImageView1.getLayoutParams();
     if (localEmoticonInfo != null)
     {
       // Types other than these four keep whatever size the layout params already hold.
       if ((localEmoticonInfo.type == "PIC_EMO") || (localEmoticonInfo.type == "fav"))
       {
-        localLayoutParams.width = this.adapter.picSize;
-        localLayoutParams.height = this.adapter.picSize;
+        localLayoutParams.width = this.adapter.cellSize;
+        localLayoutParams.height = this.adapter.cellSize;
       }
       else if ((localEmoticonInfo.type == "emoji") || (localEmoticonInfo.type == "system"))
       {
-        localLayoutParams.width = this.adapter.emojiSize;
-        localLayoutParams.height = this.adapter.emojiSize;
+        localLayoutParams.width = this.adapter.iconSize;
+        localLayoutParams.height = this.adapter.iconSize;
       }
       if (localEmoticonInfo.type != null)
       {
-        Drawable localDrawable = localEmoticonInfo.getDrawable(EmoticonPagerAdapter.getContext(this.adapter), this.adapter.density);
+        Drawable localDrawable = localEmoticonInfo.getDrawable(this.adapter.getContext(), this.adapter.density);
         // A URL drawable may finish loading later. The listener then sets it on the image again.
         if ((localDrawable instanceof URLDrawable))
           ((URLDrawable)localDrawable).setURLDrawableListener(new ImageLoadListener3(this, localImageView1));

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.tencent.mobileqq.emoticonview.EmoticonMainPanel;
 import com.tencent.mobileqq.emoticonview.EmoticonPanelInfo;
-import com.tencent.mobileqq.emoticonview.EmoticonTabs;
+import com.tencent.mobileqq.emoticonview.EmoticonTabs$OnTabsChangedListener;
 import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.statistics.StatisticAssist;
 
 import java.util.List;
 
 public class PanelTabsChangeListener
-  implements EmoticonTabs.OnTabsChangedListener
+  implements EmoticonTabs$OnTabsChangedListener
 {
   final EmoticonMainPanel panel;
   final List panelInfos;
@@ -29,22 +29,22 @@ public class PanelTabsChangeListener
     boolean bool;
     if (paramInt < this.panelInfos.size())
     {
-      if ("ADD_EMO".equals(((EmoticonPanelInfo)this.panelInfos.get(paramInt)).type))
+      if ("ADD_EMO".equals(((EmoticonPanelInfo)this.panelInfos.get(paramInt)).panelType))
       {
-        this.panel.emoticonPanel.selectPanel(-1, 0, this.panel.mode);
+        this.panel.panel.selectPanel(-1, 0, this.panel.panelType);
         bool = false;
       }
       else
       {
         // Counted before the bounds check, so a failed selection is still recorded.
-        StatisticAssist.add(EmoticonMainPanel.getContext(this.panel), EmoticonMainPanel.getAccount(this.panel).getUin(), "ep_tab");
+        StatisticAssist.add(EmoticonMainPanel.getContext(this.panel), EmoticonMainPanel.getAccount(this.panel).getCurrentUin(), "ep_tab");
         // The panel list is rebuilt on every selection and handed to the panel before selecting,
         // so the index refers to the fresh list.
-        List localList = EmoticonUtils.getEmoticonPanels(EmoticonMainPanel.getContext(this.panel), this.panel.mode);
+        List localList = EmoticonUtils.getEmoticonPanels(EmoticonMainPanel.getContext(this.panel), this.panel.panelType);
         if (paramInt < localList.size())
         {
-          this.panel.emoticonPanel.setPanelInfos(localList);
-          this.panel.emoticonPanel.selectPanel(paramInt, 0, this.panel.mode);
+          this.panel.panel.setPanelInfos(localList);
+          this.panel.panel.selectPanel(paramInt, 0, this.panel.panelType);
           bool = true;
         }
         else

@@ -16,6 +16,6 @@ public class ScrollToTabRunnable implements Runnable {
     public void run() {
         // Scrolls by offset times tabs.container, e.g. container 100 and offset -2 gives
         // scrollBy(-200, 0).
-        tabs.scrollBy(tabs.container * offset, 0);
+        tabs.scrollBy(tabs.tabWidth * offset, 0);
     }
 }

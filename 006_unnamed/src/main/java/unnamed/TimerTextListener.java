@@ -19,10 +19,10 @@ import com.tencent.mobileqq.activity.photopreview.SecretFileTimerTextView;
     
     public void onTick(long millisUntilFinished)
     {
-      // Text changes only while isVisible is true. Ticks skipped while hidden are not replayed.
-      if (SecretFileTimerTextView.isVisible(textView))
+      // Text changes only while the label's countdown is started. Ticks skipped before are not replayed.
+      if (SecretFileTimerTextView.isStartedOf(textView))
       {
-        textView.setText(SecretFileTimerTextView.secToTime(textView, millisUntilFinished));
+        textView.setText(SecretFileTimerTextView.formatTimeOf(textView, millisUntilFinished));
       }
 
     }
@@ -30,9 +30,9 @@ import com.tencent.mobileqq.activity.photopreview.SecretFileTimerTextView;
     public void onFinish()
     {
       // The finish listener is optional. Without one, only getProgress runs.
-      if (SecretFileTimerTextView.getTimerListener(textView) != null)
+      if (SecretFileTimerTextView.callbackOf(textView) != null)
       {
-        SecretFileTimerTextView.getTimerListener(textView).onCountDownFinish();
+        SecretFileTimerTextView.callbackOf(textView).onFinished();
       }
 
       textView.getProgress();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -53,9 +55,9 @@ public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
             this.dispatchCancelTouch(longClickedView);
         }
         else {
-            // The view tag must be a ChatItemHolder. It is cloned so the menu keeps acting on this
+            // The view tag must be a ViewHolder. It is cloned so the menu keeps acting on this
             // item even if the row view is later rebound.
-            this.activity.longClickItem = (ChatItemHolder)((ChatItemHolder)longClickedView.getTag()).clone();
+            this.activity.longClickItem = (ViewHolder)((ViewHolder)longClickedView.getTag()).clone();
             final QQCustomMenu qqCustomMenu = new QQCustomMenu();
 
             // imageFlag selects the menu entries. Any value not listed returns false without

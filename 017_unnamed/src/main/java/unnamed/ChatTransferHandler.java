@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.ChatActivity;
@@ -53,7 +55,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                     QLog.d("ChatActivity", "transferListener don't needRefresh in 200ms");
                     return;
                 }
-                ChatItem item = this.activity.findItem(uniseq);
+                ViewHolder item = this.activity.findItem(uniseq);
                 if (item != null) {
                     // The timestamp is recorded only when the item is visible, so updates for
                     // items that are not found are never throttled.
@@ -107,7 +109,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                 this.activity.listView.getChildCount();
                 String uniseq = uin + fileMsg.messageSeq + this.activity.peerType;
                 QLog.d("ChatActivity", 2, "transferListener status: " + status + " key " + uniseq);
-                ChatItem item = this.activity.findItem(uniseq);
+                ViewHolder item = this.activity.findItem(uniseq);
                 if (item != null && fileMsg.fileType == 4 && status == 2003) {
                     QLog.i("secretfile", "transferListener secretfile status:" + status + ",key:" + uniseq + ",id:" + item.id);
                     this.activity.adapter.updateSecretItem(item, status);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import com.tencent.mobileqq.activity.ChatAdapter;
 import com.tencent.qphone.base.util.QLog;
 
@@ -9,9 +11,9 @@ import com.tencent.qphone.base.util.QLog;
  */
 public class PhotoDownloadTask implements Runnable {
     final ChatAdapter adapter;
-    final ChatItemHolder item;
+    final ViewHolder item;
 
-    public PhotoDownloadTask(final ChatAdapter adapter, final ChatItemHolder item) {
+    public PhotoDownloadTask(final ChatAdapter adapter, final ViewHolder item) {
         this.adapter = adapter;
         this.item = item;
     }

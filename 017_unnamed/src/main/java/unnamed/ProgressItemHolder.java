@@ -9,6 +9,9 @@ public class ProgressItemHolder
   ImageView iconView;
   TextView textView;
   ProgressBar progressBar;
+  /** The footer's text and its icon shown when not loading. */
+  TextView nameView;
+  ImageView avatarView;
   
   ProgressItemHolder() {}
 }

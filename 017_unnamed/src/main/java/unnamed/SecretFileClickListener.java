@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -24,10 +26,10 @@ public class SecretFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Object t = v.getTag();
         // instanceof is already false for null, so the null check adds nothing.
-        if (!(t instanceof ChatItem) || t == null) {
+        if (!(t instanceof ViewHolder) || t == null) {
             return;
         }
-        ChatItem item = (ChatItem) t;
+        ViewHolder item = (ViewHolder) t;
         // A secret item reacts only when its type is 2, by asking to confirm deletion; other
         // secret types do nothing.
         if (item.isSecret()) {

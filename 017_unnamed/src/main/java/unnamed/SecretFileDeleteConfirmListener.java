@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import android.content.DialogInterface;
 
 /**
@@ -7,9 +9,9 @@ import android.content.DialogInterface;
  */
 class SecretFileDeleteConfirmListener implements DialogInterface.OnClickListener {
     final SecretFileClickListener owner;
-    final ChatItem item;
+    final ViewHolder item;
 
-    SecretFileDeleteConfirmListener(SecretFileClickListener owner, ChatItem item) {
+    SecretFileDeleteConfirmListener(SecretFileClickListener owner, ViewHolder item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.activity.ViewHolder;
+
 import android.content.DialogInterface;
 
 import com.tencent.mobileqq.activity.ChatActivity;
@@ -11,9 +13,9 @@ import com.tencent.qphone.base.util.QLog;
  */
 class SecretFileRetryListener implements DialogInterface.OnClickListener {
     final SecretFileClickListener owner;
-    final ChatItem item;
+    final ViewHolder item;
 
-    SecretFileRetryListener(SecretFileClickListener owner, ChatItem item) {
+    SecretFileRetryListener(SecretFileClickListener owner, ViewHolder item) {
         this.owner = owner;
         this.item = item;
     }

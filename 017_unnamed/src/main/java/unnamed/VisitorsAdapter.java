@@ -34,6 +34,14 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 		this.profiles = arrayList;
 	}
 
+	/**
+	 * In error mode the list ends with the footer, which (when not loading) tells that the
+	 * visitors could not be had; otherwise there is no footer.
+	 */
+	public void setErrorMode(boolean enabled) {
+		this.hasFooter = enabled;
+	}
+
 	public void setProfiles(ArrayList<CardProfile> _profiles) {
 		// Keeps a shallow copy, so later adds or removes on the caller's list don't change the
 		// rows. The constructor stores the caller's list as is.

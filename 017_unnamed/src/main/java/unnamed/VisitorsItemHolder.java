@@ -13,6 +13,14 @@ public class VisitorsItemHolder
   TextView infoText;
   TextView timeText;
   TextView extraText;
+  /** The views VisitorsAdapter binds: avatar, name, time, badge, age, greeting, faces mark. */
+  ImageView iconView;
+  TextView titleView;
+  TextView subtitleView;
+  TextView countView;
+  TextView distanceView;
+  TextView statusView;
+  View rootView;
   
   VisitorsItemHolder() {}
 }

@@ -3,6 +3,8 @@ package com.tencent.widget;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
+
 /**
  * A tap on one of an ActionSheet's button rows. A row's id is its index among the added buttons
  * (or the custom id given for it); that id is what the listeners get as which. In radio mode the
@@ -27,13 +29,13 @@ class ButtonClickListener implements View.OnClickListener
 			if (sheet.buttonViews != null) {
 				View old = sheet.buttonViews.get(sheet.selectedIndex);
 				if (old != null) {
-					old.findViewById(2131361916).setVisibility(View.GONE);
-					ActionSheet.access$7300(sheet, (TextView) old.findViewById(2131361915), false);
+					old.findViewById(R.id.action_sheet_checkedIcon).setVisibility(View.GONE);
+					ActionSheet.access$7300(sheet, (TextView) old.findViewById(R.id.action_sheet_button), false);
 				}
 			}
 			sheet.selectedIndex = which;
-			v.findViewById(2131361916).setVisibility(View.VISIBLE);
-			ActionSheet.access$7300(sheet, (TextView) v.findViewById(2131361915), true);
+			v.findViewById(R.id.action_sheet_checkedIcon).setVisibility(View.VISIBLE);
+			ActionSheet.access$7300(sheet, (TextView) v.findViewById(R.id.action_sheet_button), true);
 			if (sheet.checkListener != null) {
 				sheet.checkListener.onChecked(which);
 			}

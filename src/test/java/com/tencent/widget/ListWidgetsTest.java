@@ -131,6 +131,41 @@ public class ListWidgetsTest
 	}
 
 	@Test
+	public void actionSheetButtonCallsBackWithItsIndex()
+	{
+		ActionSheet sheet = ActionSheet.create(activity);
+		sheet.addButton("first");
+		sheet.addButton("delete", 3);
+		sheet.addCancelButton("cancel");
+		final int[] which = { -1 };
+		sheet.setOnButtonClickListener(new ActionSheet.OnButtonClickListener() {
+			@Override
+			public void OnClick(View clickedView, int w)
+			{
+				which[0] = w;
+			}
+		});
+		sheet.show();
+		assertTrue(sheet.isShowing());
+		View delete = sheet.buttonContainer.findViewById(1);
+		assertNotNull(delete);
+		assertEquals("delete", ((TextView) delete.findViewById(com.tencent.mobileqq.R.id.action_sheet_button)).getText().toString());
+		delete.performClick();
+		assertEquals(1, which[0]);
+	}
+
+	@Test
+	public void actionSheetRadioButtonBecomesSelected()
+	{
+		ActionSheet sheet = ActionSheet.create(activity);
+		sheet.addRadioButton("one", true);
+		sheet.addRadioButton("two", false);
+		sheet.show();
+		sheet.buttonContainer.findViewById(1).performClick();
+		assertEquals(1, sheet.getSelectedIndex());
+	}
+
+	@Test
 	public void listWithHeaderWrapsAdapterInAppHeaderViewListAdapter()
 	{
 		list.addHeaderView(new View(activity));

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.VerticalCenterImageSpan;
 import com.tencent.widget.ActionSheet$2;
 import com.tencent.widget.ActionSheet$3;
@@ -97,7 +98,7 @@ public class ActionSheet extends Dialog
     protected ActionSheet(Context context, boolean dismissOnMenu, boolean fullScreen, boolean immersive, int layoutId, ViewGroup.LayoutParams params) {
         // The dialog theme is fixed here, so every factory and constructor shares the same window
         // style.
-        super(context, 2131755225);
+        super(context, R.style.ActionSheetDialogStyle);
         Window window = this.getWindow();
         if(Build.VERSION.SDK_INT >= 14) {
             window.setDimAmount(0.5F);
@@ -124,15 +125,15 @@ public class ActionSheet extends Dialog
         // A layoutId of -1 selects the default sheet layout. Any other value must still contain
         // the container and button-list ids looked up below, or the casts and findViewById calls
         // fail.
-        this.rootView = (ViewGroup)this.inflater.inflate(layoutId == -1?2131558431:layoutId, (ViewGroup)null);
+        this.rootView = (ViewGroup)this.inflater.inflate(layoutId == -1?R.layout.action_sheet_base:layoutId, (ViewGroup)null);
         if(params != null) {
             super.setContentView(this.rootView, params);
         } else {
             super.setContentView(this.rootView);
         }
 
-        this.containerLayout = (RelativeLayout)this.rootView.findViewById(2131361910);
-        this.buttonContainer = (LinearLayout)this.rootView.findViewById(2131361918);
+        this.containerLayout = (RelativeLayout)this.rootView.findViewById(R.id.action_sheet_actionView);
+        this.buttonContainer = (LinearLayout)this.rootView.findViewById(R.id.action_sheet_contentView);
         // Tapping the area outside the sheet runs the root listener. The container's own listener
         // is cleared so its taps are not routed there.
         this.rootView.getChildAt(0).setOnClickListener(this.rootClickListener);
@@ -270,7 +271,7 @@ public class ActionSheet extends Dialog
         if(position >= 0 && this.buttonItems != null && position < this.buttonItems.size()) {
             View buttonView = this.buttonContainer.findViewById(position);
             if(buttonView != null) {
-                View labelView = buttonView.findViewById(2131361915);
+                View labelView = buttonView.findViewById(R.id.action_sheet_button);
                 if(labelView != null && TextView.class.isInstance(labelView)) {
                     TextView label = (TextView)labelView;
                     label.setText(text);
@@ -501,34 +502,34 @@ public class ActionSheet extends Dialog
         int color;
         switch(colorType) {
             case 0:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 1:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 2:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 3:
-                color = this.resources.getColor(2131165204);
+                color = this.resources.getColor(R.color.action_sheet_button_red);
                 return color;
             case 4:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 5:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 6:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 7:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
             case 8:
-                color = this.resources.getColor(2131165691);
+                color = this.resources.getColor(R.color.action_sheet_button_highlight);
                 return color;
             default:
-                color = this.resources.getColor(2131165200);
+                color = this.resources.getColor(R.color.action_sheet_button_default);
                 return color;
         }
     }
@@ -594,10 +595,10 @@ public class ActionSheet extends Dialog
             if(this.buttonViews != null) {
                 View buttonView = (View)this.buttonViews.get(this.selectedIndex);
                 if(buttonView != null) {
-                    View checkMark = buttonView.findViewById(2131361916);
+                    View checkMark = buttonView.findViewById(R.id.action_sheet_checkedIcon);
                     checkMark.setVisibility(0);
 
-                    TextView label = (TextView)buttonView.findViewById(2131361915);
+                    TextView label = (TextView)buttonView.findViewById(R.id.action_sheet_button);
                     this.updateDescription(label, true);
                 }
             }
@@ -613,8 +614,8 @@ public class ActionSheet extends Dialog
             for(int i = 0; i < count; ++i) {
                 View buttonView = (View)this.buttonViews.valueAt(i);
                 if(buttonView != null) {
-                    buttonView.findViewById(2131361916).setVisibility(8);
-                    TextView label = (TextView)buttonView.findViewById(2131361915);
+                    buttonView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(8);
+                    TextView label = (TextView)buttonView.findViewById(R.id.action_sheet_button);
                     this.updateDescription(label, false);
                 }
             }
@@ -638,13 +639,13 @@ public class ActionSheet extends Dialog
                 View titleLayout = this.inflater.inflate(this.getItemLayout(), (ViewGroup)null);
                 titleLayout.setBackgroundDrawable(this.context.getResources().getDrawable(2130837560));
                 titleLayout.setOnClickListener(new ActionSheetClickListener(this));
-                this.titleView = (TextView)titleLayout.findViewById(2131361928);
+                this.titleView = (TextView)titleLayout.findViewById(R.id.action_sheet_title);
                 this.titleView.setVisibility(0);
                 this.titleView.setMaxLines(Integer.MAX_VALUE);
                 this.titleView.setText(this.title);
                 this.titleView.setContentDescription(this.title);
                 if(this.subtitle != null) {
-                    TextView subtitleView = (TextView)titleLayout.findViewById(2131361925);
+                    TextView subtitleView = (TextView)titleLayout.findViewById(R.id.action_sheet_secondary_title);
                     subtitleView.setVisibility(0);
                     subtitleView.setText(this.subtitle);
                     subtitleView.setContentDescription(this.subtitle);
@@ -675,8 +676,8 @@ public class ActionSheet extends Dialog
                     // type 65537 shows a two-line button, split at the first line break
                     if(((Integer)item.second).intValue() == 65537) {
                         itemView = this.inflater.inflate(this.getButtonLayout(), (ViewGroup)null);
-                        textView = (TextView)itemView.findViewById(2131361915);
-                        TextView subTextView = (TextView)itemView.findViewById(2131377213);
+                        textView = (TextView)itemView.findViewById(R.id.action_sheet_button);
+                        TextView subTextView = (TextView)itemView.findViewById(R.id.action_sheet_subButton);
                         String text = ((CharSequence)item.first).toString();
                         // Splits at the first '\n'. "Save\nto album" shows "Save" as the main line
                         // and "to album" as the second. Text without a break stays on one line.
@@ -684,15 +685,15 @@ public class ActionSheet extends Dialog
                         if(lineBreak >= 0 && lineBreak < ((CharSequence)item.first).length()) {
                             textView.setText(text.substring(0, lineBreak));
                             subTextView.setText(text.substring(lineBreak + 1));
-                            itemView.findViewById(2131363813).setContentDescription(textView.getText());
+                            itemView.findViewById(R.id.action_sheet_twoLineContainer).setContentDescription(textView.getText());
                         } else {
                             textView.setText((CharSequence)item.first);
                         }
 
-                        AccessibilityUtil.setClassName(itemView.findViewById(2131363813), LinearLayout.class.getName());
+                        AccessibilityUtil.setClassName(itemView.findViewById(R.id.action_sheet_twoLineContainer), LinearLayout.class.getName());
                     } else {
-                        itemView = this.inflater.inflate(2131558434, (ViewGroup)null);
-                        textView = (TextView)itemView.findViewById(2131361915);
+                        itemView = this.inflater.inflate(R.layout.action_sheet_common_button, (ViewGroup)null);
+                        textView = (TextView)itemView.findViewById(R.id.action_sheet_button);
                         textView.setText((CharSequence)item.first);
                         AccessibilityUtil.setClassName(textView, Button.class.getName());
                     }
@@ -705,7 +706,7 @@ public class ActionSheet extends Dialog
                         }
                     }
 
-                    ImageView leftIcon = (ImageView)itemView.findViewById(2131361926);
+                    ImageView leftIcon = (ImageView)itemView.findViewById(R.id.action_sheet_leftIcon);
                     RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams)leftIcon.getLayoutParams();
                     // Icon margins are set on every row, because inflated layouts are not reused
                     // between builds.
@@ -719,7 +720,7 @@ public class ActionSheet extends Dialog
                         leftIcon.setVisibility(8);
                     }
 
-                    ImageView rightIcon = (ImageView)itemView.findViewById(2131361927);
+                    ImageView rightIcon = (ImageView)itemView.findViewById(R.id.action_sheet_rightIcon);
                     RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams)rightIcon.getLayoutParams();
                     // A center-icon entry of 0 at this index shrinks the right icon to 28dp and
                     // centres it vertically.
@@ -785,7 +786,7 @@ public class ActionSheet extends Dialog
 
                         this.buttonViews.append(index, itemView);
                         if(index == this.selectedIndex) {
-                            itemView.findViewById(2131361916).setVisibility(0);
+                            itemView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(0);
                             this.updateDescription(textView, true);
                         } else {
                             this.updateDescription(textView, false);
@@ -798,7 +799,7 @@ public class ActionSheet extends Dialog
                 itemView = this.inflater.inflate(this.getCancelLayout(), (ViewGroup)null);
                 // The extra button beside cancel appears only when its text resource is non-zero.
                 if(this.extraButtonTextRes != 0) {
-                    Button extraButton = (Button)itemView.findViewById(2131361913);
+                    Button extraButton = (Button)itemView.findViewById(R.id.action_sheet_extraButton);
                     extraButton.setVisibility(0);
                     extraButton.setText(this.extraButtonTextRes);
                     extraButton.setTextColor(this.extraButtonTextColor);
@@ -808,7 +809,7 @@ public class ActionSheet extends Dialog
                     }
                 }
 
-                Button cancelButton = (Button)itemView.findViewById(2131361914);
+                Button cancelButton = (Button)itemView.findViewById(R.id.action_sheet_btnCancel);
                 cancelButton.setOnClickListener(this.cancelClickListener);
                 cancelButton.setText(this.cancelText);
                 cancelButton.setContentDescription(this.cancelText);
@@ -823,15 +824,15 @@ public class ActionSheet extends Dialog
     }
 
     protected int getItemLayout() {
-        return 2131558435;
+        return R.layout.action_sheet_title;
     }
 
     protected int getButtonLayout() {
-        return 2131558436;
+        return R.layout.action_sheet_two_line_button;
     }
 
     protected int getCancelLayout() {
-        return 2131558433;
+        return R.layout.action_sheet_cancel_button;
     }
 
     /**
@@ -841,9 +842,9 @@ public class ActionSheet extends Dialog
     private void updateDescription(TextView view, boolean selected) {
         if(view != null) {
             if(selected) {
-                view.setContentDescription(this.getContext().getString(2131691173) + view.getText());
+                view.setContentDescription(this.getContext().getString(R.string.action_sheet_selected) + view.getText());
             } else {
-                view.setContentDescription(this.getContext().getString(2131691175) + view.getText());
+                view.setContentDescription(this.getContext().getString(R.string.action_sheet_unselected) + view.getText());
             }
         }
 
@@ -923,7 +924,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet create(Context context) {
         ActionSheet sheet = new ActionSheet(context, false, false);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;
@@ -932,7 +933,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet createWithLayout(Context context, int layoutId, ViewGroup.LayoutParams params) {
         ActionSheet sheet = new ActionSheet(context, false, false, true, layoutId, params);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;
@@ -941,7 +942,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet createImmersive(Context context) {
         ActionSheet sheet = new ActionSheet(context, false, true);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;
@@ -950,7 +951,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet createWithImmersive(Context context, boolean immersive) {
         ActionSheet sheet = new ActionSheet(context, false, true, immersive, -1, (ViewGroup.LayoutParams)null);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;
@@ -959,7 +960,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet createNoTitle(Context context) {
         ActionSheet sheet = new ActionSheet(context, true, false);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;
@@ -968,7 +969,7 @@ public class ActionSheet extends Dialog
     public static ActionSheet createNoTitleImmersive(Context context) {
         ActionSheet sheet = new ActionSheet(context, true, true);
         if(Build.VERSION.SDK_INT != 23) {
-            sheet.getWindow().setWindowAnimations(2131755012);
+            sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
         return sheet;

@@ -11,7 +11,7 @@ import android.widget.Filterable;
 
 import unnamed.CursorAccessor;
 import unnamed.CursorContentObserver;
-import unnamed.CursorDataSetObserver;
+import unnamed.CursorAdapterObserver;
 import unnamed.CursorFilter;
 
 /**
@@ -115,7 +115,7 @@ public abstract class XCursorAdapter extends XBaseAdapter implements Filterable,
         idColumnIndex = cursorPresent ? c.getColumnIndexOrThrow("_id") : -1;
         if ((flags & FLAG_REGISTER_CONTENT_OBSERVER) == FLAG_REGISTER_CONTENT_OBSERVER) {
         	contentObserver = new CursorContentObserver(this);
-            dataSetObserver = new CursorDataSetObserver(this, null);
+            dataSetObserver = new CursorAdapterObserver(this, null);
         } else {
         	contentObserver = null;
             dataSetObserver = null;

@@ -24,6 +24,8 @@ import com.tencent.mobileqq.bubble.ChatOverlayView;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.data.RecentEmotionData;
 import com.tencent.mobileqq.emoticonview.EmoticonInfo;
+import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.transfile.FileMsg;
 import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
@@ -123,6 +125,10 @@ public class ChatActivity extends BaseActivity
 	public long lastMsgTime;
 	/** The voice message (msgId) to play once its file is there; -1 for none. */
 	public long pendingPttSeq = -1;
+	/** The voice message or sound emoticon that plays now, or null. */
+	public PlayingPttInfo playingPttInfo;
+	/** The row whose bubble was long-pressed (a copy), which the bubble's menu acts on. */
+	public ViewHolder longClickItem;
 	private Cursor cursor;
 	private boolean recordMode;
 	private boolean loading;
@@ -452,6 +458,88 @@ public class ChatActivity extends BaseActivity
 		playPtt(path);
 	}
 
+	/** The message (msgId; shareId for a sound emoticon's badge) whose sound plays; -1 for none. */
+	public static class PlayingPttInfo
+	{
+		public long msgId = -1;
+		public long shareId = -1;
+
+		public PlayingPttInfo(long msgId, long shareId)
+		{
+			this.msgId = msgId;
+			this.shareId = shareId;
+		}
+	}
+
+	/**
+	 * A click on a voice message or a sound emoticon: the one that plays stops; another one plays
+	 * (its sound, or its voice file), and the rows are shown again with their playing state.
+	 */
+	public void onPttClicked(ViewHolder holder)
+	{
+		if (holder == null) {
+			return;
+		}
+		pendingPttSeq = -1;
+		boolean wasPlaying = playingPttInfo != null && playingPttInfo.msgId == holder.msgId;
+		stopPlayingPtt();
+		if (!wasPlaying) {
+			if (holder.emoticonInfo != null && holder.emoticonInfo.isSoundEmoticon()) {
+				PicEmoticonInfo.startSoundDrawablePlay(holder.emoticonInfo.getSoundBigDrawable(this, mDensity));
+				playingPttInfo = new PlayingPttInfo(holder.msgId, holder.msgId);
+			} else {
+				playPtt(holder.filePath);
+				if (pttPlayer != null) {
+					playingPttInfo = new PlayingPttInfo(holder.msgId, holder.msgId);
+				}
+			}
+		}
+		refreshMessages();
+	}
+
+	private void stopPlayingPtt()
+	{
+		if (pttPlayer != null) {
+			pttPlayer.release();
+			pttPlayer = null;
+		}
+		playingPttInfo = null;
+	}
+
+	/** The file record of the file message that holder shows, in this conversation; null if none is stored. */
+	public FileManagerEntity getFileEntity(ViewHolder holder)
+	{
+		String peer = holder.friendUin != null ? holder.friendUin : uin;
+		return app.getFileManagerDataCenter().queryFileEntity(holder.uniseq, peer, uinType);
+	}
+
+	/**
+	 * The shown row of the transfer whose key is the peer's uin, the message's uniseq and the
+	 * session type joined as text; null when that row is not on screen.
+	 */
+	public ViewHolder findViewHolderByTaskKey(String key)
+	{
+		ListView list = chatListView != null ? chatListView : listView;
+		if (key == null || list == null) {
+			return null;
+		}
+		for (int i = 0; i < list.getChildCount(); i++) {
+			Object tag = list.getChildAt(i).getTag();
+			if (tag instanceof ViewHolder) {
+				ViewHolder h = (ViewHolder) tag;
+				if (key.equals(h.friendUin + h.uniseq + chatType) || key.equals(h.uin + h.uniseq + chatType)) {
+					return h;
+				}
+			}
+		}
+		return null;
+	}
+
+	public ViewHolder findItem(String key)
+	{
+		return findViewHolderByTaskKey(key);
+	}
+
 	private void playPtt(String path)
 	{
 		if (path == null || !new File(path).exists()) {
@@ -461,6 +549,16 @@ public class ChatActivity extends BaseActivity
 			pttPlayer.release();
 		}
 		pttPlayer = new MediaPlayer();
+		pttPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp)
+			{
+				if (mp == pttPlayer) {
+					stopPlayingPtt();
+					refreshMessages();
+				}
+			}
+		});
 		try {
 			pttPlayer.setDataSource(path);
 			pttPlayer.prepare();

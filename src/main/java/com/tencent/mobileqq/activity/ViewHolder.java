@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.customviews.MessageProgressTextView;
 import com.tencent.mobileqq.data.Emoticon;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.service.message.MessageCache;
@@ -23,10 +24,10 @@ import com.tencent.mobileqq.widget.AnyScaleTypeImageView;
 /**
  * The row holder of the chat list (ChatAdapter): the views of one message row, looked up once when
  * the row is made, and the fields of the message the row shows, read from the message cursor.
- * Fields whose classes are not in the build yet (the bubble, the secret file) are
- * held as Object; their binders cast them.
+ * The bubble, whose class is not in the build yet, is
+ * held as Object; its binders cast it.
  */
-public class ViewHolder
+public class ViewHolder implements Cloneable
 {
 	/** issend value of a message that failed to go out. */
 	public static final int SEND_FAILED = 32768;
@@ -85,7 +86,7 @@ public class ViewHolder
 	public ImageView statusIcon;
 	public TextView statusText;
 	public ProgressBar progressBar;
-	public View progressView;
+	public MessageProgressTextView progressView;
 	public View waitingView;
 	public View downloadView;
 	public View secretFileView;
@@ -226,8 +227,8 @@ public class ViewHolder
 	public MessageRecord msgRecord;
 	public MessageRecord relatedMessage;
 	public AbsStructMsg structMsg;
-	/** The secret file of the row (a SecretFileInfo). */
-	public Object secretFileInfo;
+	/** The secret file of the row. */
+	public SecretFileInfo secretFileInfo;
 	/** The emoticon of the row. */
 	public Emoticon emoticon;
 	/** The big emoticon shown. */
@@ -306,5 +307,16 @@ public class ViewHolder
 	public boolean isAddFriendMsg()
 	{
 		return !isSend();
+	}
+
+	/** A copy of the row's fields (the views are shared), for a menu that acts on the row after it is rebound. */
+	@Override
+	public Object clone()
+	{
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

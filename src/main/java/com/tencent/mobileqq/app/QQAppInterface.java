@@ -326,6 +326,16 @@ public class QQAppInterface extends AppInterface {
 		return getMessageHandler();
 	}
 
+	/** The handler of the secret file transfers, made once for this runtime. */
+	public SecretFileHandler getSecretFileHandler() {
+		return (SecretFileHandler) instanceOf(SecretFileHandler.class.getName());
+	}
+
+	/** The manager that tells of secret file status changes, made once for this runtime. */
+	public SecretFileManager getSecretFileManager() {
+		return (SecretFileManager) instanceOf(SecretFileManager.class.getName());
+	}
+
 	private TicketManager tickets() {
 		Manager m = getManager("ticket");
 		if (!(m instanceof TicketManager)) {

@@ -40,7 +40,7 @@ class ChatActivity$50
     // The key joins peer uin, uniseq and chat type as text. For example, peer "10001", uniseq 42
     // and chatType 0 give "10001420".
     String key = peerUin + fileMsg.uniseq + this.activity.chatType;
-    ChatAdapter$ViewHolder holder = this.activity.findViewHolderByTaskKey(key);
+    ViewHolder holder = this.activity.findViewHolderByTaskKey(key);
     // Updates that belong to other conversations are dropped.
     if (this.activity.friendUin.equals(peerUin))
     {
@@ -158,7 +158,7 @@ class ChatActivity$50
                     if (QLog.isColorLevel()) {
                       QLog.d("ChatActivity", 2, "handleMessage processor:" + listener);
                     }
-                    holder.transProcessor.setProcessor((BaseTransProcessor)listener);
+                    holder.progressView.setProcessor((BaseTransProcessor)listener);
                   }
                   this.activity.notifyWaiter(true);
                 }

@@ -6,9 +6,9 @@ class ChatActivity$58$1
   implements DialogInterface.OnClickListener
 {
   final ChatActivity$58 clickListener;
-  final ChatAdapter$ViewHolder holder;
+  final ViewHolder holder;
   
-  ChatActivity$58$1(ChatActivity$58 clickListener, ChatAdapter$ViewHolder holder)
+  ChatActivity$58$1(ChatActivity$58 clickListener, ViewHolder holder)
   {
     this.clickListener = clickListener;
     this.holder = holder;

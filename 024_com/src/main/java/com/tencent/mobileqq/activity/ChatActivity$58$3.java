@@ -13,9 +13,9 @@ class ChatActivity$58$3
   implements DialogInterface.OnClickListener
 {
   final ChatActivity$58 clickListener;
-  final ChatAdapter$ViewHolder holder;
+  final ViewHolder holder;
   
-  ChatActivity$58$3(ChatActivity$58 clickListener, ChatAdapter$ViewHolder holder)
+  ChatActivity$58$3(ChatActivity$58 clickListener, ViewHolder holder)
   {
     this.clickListener = clickListener;
     this.holder = holder;

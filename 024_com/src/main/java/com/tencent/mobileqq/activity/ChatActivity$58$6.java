@@ -6,9 +6,9 @@ class ChatActivity$58$6
   implements DialogInterface.OnDismissListener
 {
   final ChatActivity$58 clickListener;
-  final ChatAdapter$ViewHolder holder;
+  final ViewHolder holder;
   
-  ChatActivity$58$6(ChatActivity$58 clickListener, ChatAdapter$ViewHolder holder)
+  ChatActivity$58$6(ChatActivity$58 clickListener, ViewHolder holder)
   {
     this.clickListener = clickListener;
     this.holder = holder;

@@ -33,27 +33,27 @@ class ChatActivity$58
       // every 200 ms.
       this.activity.lastSeq = System.currentTimeMillis();
       Object tag = view.getTag();
-      if (tag instanceof ChatAdapter$ViewHolder && tag != null)
+      if (tag instanceof ViewHolder && tag != null)
       {
-        ChatAdapter$ViewHolder holder = (ChatAdapter$ViewHolder)tag;
-        if (holder.chatMessage != null)
+        ViewHolder holder = (ViewHolder)tag;
+        if (holder.secretFileInfo != null)
         {
           if (QLog.isColorLevel()) {
-            QLog.d(SecretFileContents.TAG, 2, "msgId:" + holder.uniseq + "bubble onClick: issend:" + holder.isSend() + "," + holder.chatMessage.toString());
+            QLog.d(SecretFileContents.TAG, 2, "msgId:" + holder.uniseq + "bubble onClick: issend:" + holder.isSend() + "," + holder.secretFileInfo.toString());
           }
           // Sent items: status 1 opens the file. Status 4, and status 2 unless it is watch-once,
           // show the resend dialog. Any other status does nothing.
           if (holder.isSend())
           {
-            switch (holder.chatMessage.status)
+            switch (holder.secretFileInfo.status)
             {
             case 1:
-              if (holder.chatMessage != null) {
+              if (holder.secretFileInfo != null) {
                 this.activity.openSecretFile(holder.uniseq, holder.uin);
               }
               return;
             case 2:
-              if (holder.chatMessage != null && holder.chatMessage.isOnlyWatchOnce()) {
+              if (holder.secretFileInfo != null && holder.secretFileInfo.isOnlyWatchOnce()) {
                 return;
               }
               break;
@@ -68,10 +68,10 @@ class ChatActivity$58
           {
             // Received items: status 6 offers a download retry. Status 5, and status 2 unless it
             // is watch-once, open the file, showing the guide first if it was not yet seen.
-            switch (holder.chatMessage.status)
+            switch (holder.secretFileInfo.status)
             {
             case 2:
-              if (holder.chatMessage != null && holder.chatMessage.isOnlyWatchOnce()) {
+              if (holder.secretFileInfo != null && holder.secretFileInfo.isOnlyWatchOnce()) {
                 return;
               }
               break;

@@ -344,21 +344,21 @@ public class ChatAdapter extends XCursorAdapter {
             } else if (!newHolder.isSentMessage()) {
                 if (1000 == newHolder.uinType) {
                     String name = this.app.getTroopManager().getTroopDisplayName(str);
-                    this.promptText = String.format(this.mContext.getString(2131495688), this.chatActivity.getUinName(), name);
+                    this.promptText = String.format(this.context.getString(2131495688), this.chatActivity.getUinName(), name);
                 } else if (1004 == newHolder.uinType) {
                     String name = this.app.getDisplayName(str, 3000);
-                    this.promptText = String.format(this.mContext.getString(2131495689), this.chatActivity.getUinName(), name);
+                    this.promptText = String.format(this.context.getString(2131495689), this.chatActivity.getUinName(), name);
                 } else if (1001 == newHolder.uinType) {
-                    this.promptText = String.format(this.mContext.getString(2131495690), this.chatActivity.getUinName());
+                    this.promptText = String.format(this.context.getString(2131495690), this.chatActivity.getUinName());
                 } else if (1006 == newHolder.uinType) {
-                    this.promptText = String.format(this.mContext.getString(2131495691), this.chatActivity.getUinName());
+                    this.promptText = String.format(this.context.getString(2131495691), this.chatActivity.getUinName());
                 } else if (1009 == newHolder.uinType) {
-                    this.promptText = String.format(this.mContext.getString(2131495693), this.chatActivity.getUinName());
+                    this.promptText = String.format(this.context.getString(2131495693), this.chatActivity.getUinName());
                 } else if (1005 == newHolder.uinType) {
-                    this.promptText = String.format(this.mContext.getString(2131495694), this.chatActivity.getUinName());
+                    this.promptText = String.format(this.context.getString(2131495694), this.chatActivity.getUinName());
                 }
             } else if (1006 == newHolder.uinType) {
-                this.promptText = String.format(this.mContext.getString(2131495692), this.chatActivity.getUinName());
+                this.promptText = String.format(this.context.getString(2131495692), this.chatActivity.getUinName());
             }
         }
     }
@@ -369,17 +369,17 @@ public class ChatAdapter extends XCursorAdapter {
     @Override
     public long getItemId(int position) {
         // Returns 0 when the data is invalid or the position cannot be reached.
-        if (!this.mDataValid || this.mCursor == null) {
+        if (!this.cursorValid || this.cursor == null) {
             return 0;
         }
-        if (!this.mCursor.moveToPosition(position)) {
+        if (!this.cursor.moveToPosition(position)) {
             return 0;
         }
-        int columnIndex = this.mCursor.getColumnIndex("versionCode");
+        int columnIndex = this.cursor.getColumnIndex("versionCode");
         // A cursor without a versionCode column counts as version 2, so the row id comes back
         // unchanged. For example, row id 57 with versionCode 0 gives -57.
-        int i = columnIndex >= 0 ? this.mCursor.getInt(columnIndex) : 2;
-        long j = this.mCursor.getLong(this.mRowIDColumn);
+        int i = columnIndex >= 0 ? this.cursor.getInt(columnIndex) : 2;
+        long j = this.cursor.getLong(this.idColumnIndex);
         return i > 0 ? j : -j;
     }
 
@@ -755,7 +755,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder.structMsg.uin = holder.uin;
       holder.structMsg.senderUin = holder.senderUin;
     }
-    holder.bubbleInfo = BubbleUtils.getBubbleInfo(holder.bubbleType, this.app, mContext.getResources(), this);
+    holder.bubbleInfo = BubbleUtils.getBubbleInfo(holder.bubbleType, this.app, this.context.getResources(), this);
 
     // 绑定时间
     long time = activity.msgTimestamps[cursor.getPosition()];
@@ -987,7 +987,7 @@ public class ChatAdapter extends XCursorAdapter {
 
     // 绑定底图气泡
     holder.bubbleInfo = BubbleUtils.getBubbleInfo(holder.bubbleType, this.app, 
-                                                  mContext.getResources(), this);
+                                                  this.context.getResources(), this);
 
     // 绑定时间
     long time = activity.msgTimestamps[cursor.getPosition()];
@@ -1252,10 +1252,10 @@ public class ChatAdapter extends XCursorAdapter {
         holder.contentText.setAlpha(1.0F);
       }
     }
-    String translateLan_type = LocaleUtil.getTranslateLanguage(mContext.getApplicationContext());
+    String translateLan_type = LocaleUtil.getTranslateLanguage(this.context.getApplicationContext());
     // The icon is hidden only when the memory cache has no translation for this language, uin and
     // uniseq. A cached translation leaves the icon as it is.
-    if (!TranslateCache.get_mem_instance(mContext.getApplicationContext()).hasTranslation(translateLan_type, holder.uinString, holder.msgUniseq) &&
+    if (!TranslateCache.get_mem_instance(this.context.getApplicationContext()).hasTranslation(translateLan_type, holder.uinString, holder.msgUniseq) &&
     		holder.translateIcon != null)
     {
       holder.translateIcon.clearAnimation();
@@ -1265,12 +1265,12 @@ public class ChatAdapter extends XCursorAdapter {
     // For bubble type 100000, this overrides the bubbleInfo set by the caller. Incoming messages
     // with a translated disk entry get style 100001. Everything else gets 100000.
     if(holder.bubbleType == 100000){
-      Trans_entity transEntity = TranslateCache.get_disk_instance(mContext.getApplicationContext()).
+      Trans_entity transEntity = TranslateCache.get_disk_instance(this.context.getApplicationContext()).
     		  getEntity(curFriendUin, holder.msgUniseq, translateLan_type); 
       if(transEntity != null && transEntity.isTranslated() && !holder.isSelfMessage()){
-    	  holder.bubbleInfo = BubbleUtils.getBubbleInfo(100001, this.app, mContext.getResources(), this);
+    	  holder.bubbleInfo = BubbleUtils.getBubbleInfo(100001, this.app, this.context.getResources(), this);
       }else{ 
-	      holder.bubbleInfo = BubbleUtils.getBubbleInfo(100000, this.app, mContext.getResources(), this);
+	      holder.bubbleInfo = BubbleUtils.getBubbleInfo(100000, this.app, this.context.getResources(), this);
       }
     }
     
@@ -1478,7 +1478,7 @@ public class ChatAdapter extends XCursorAdapter {
           int progress = (int)this.app.getTransferStatusManager().getProgress(viewHolder.friendUin, viewHolder.sessionKey, viewHolder.uniseq, viewHolder.troopType);
           if (progress < SecretFileContents.SENDING_START_FAKE_PROGRESS)
             progress = SecretFileContents.SENDING_START_FAKE_PROGRESS;
-          viewHolder.progressView.refreshProgress();
+          viewHolder.progressView.updateProgress();
           // The percentage shown is the progress view's own value after refreshProgress().
           statusInfo.setText(viewHolder.progressView.getProgress() + "%");
           viewHolder.progressView.setProgressListener(new SecretFileProgressListener(this, statusInfo, viewHolder, iconView), false);
@@ -2652,7 +2652,7 @@ public class ChatAdapter extends XCursorAdapter {
         if (progress == 4001) {
             holder.progressView.setProgress(0);
         } else {
-            holder.progressView.refreshProgress();
+            holder.progressView.updateProgress();
         }
         if (holder.progressView.getVisibility() != View.VISIBLE) {
             holder.progressView.setVisibility(View.VISIBLE);

@@ -21,7 +21,6 @@ import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photo.PhotoUtils;
-import com.tencent.mobileqq.activity.photopreview.SecretFilePreviewActivity;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SVIPHandler;
@@ -90,8 +89,8 @@ public class SecretFileUtil {
 
     public static void showActionSheet(final Activity activity, final QQAppInterface app, final SessionInfo info){
         final ActionSheet actionSheet = ActionSheet.create(activity);
-        actionSheet.addButton(R.string.secretfile_action_camera);
-        actionSheet.addButton(R.string.secretfile_action_album);
+        actionSheet.addButtonRes(R.string.secretfile_action_camera);
+        actionSheet.addButtonRes(R.string.secretfile_action_album);
         actionSheet.addCancelButton(R.string.cancel);
         actionSheet.setOnButtonClickListener(new SecretFileActionListener(app, activity, info, actionSheet));
 
@@ -173,14 +172,15 @@ public class SecretFileUtil {
         
         
         PluginInfo editPluginInfo = ((IPluginManager) qqAppInterface.getManager(22))
-            .queryPlugin("PhotoEdit.apk");
+            .getPluginInfo("PhotoEdit.apk");
         // The edit plugin is the destination only when it is found and its state is 4; otherwise
         // this app's own preview activity is used.
         boolean showEditPlugin = editPluginInfo == null || editPluginInfo.state != 4;
         
         if (showEditPlugin) {
+        	// the secret file preview is photopreview.NewPhotoPreview (request_type 8 below)
         	intent.putExtra("PhotoConst.DEST_ACTIVITY_CLASS_NAME", 
-                    SecretFilePreviewActivity.class.getName());
+                    "com.tencent.mobileqq.activity.photopreview.NewPhotoPreview");
             intent.putExtra("PhotoConst.DEST_ACTIVITY_PACKAGE_NAME", "com.tencent.mobileqq");
         } else {
         	//jump to edit plugin
@@ -680,9 +680,8 @@ public class SecretFileUtil {
 			// this method adds to that set. Auto requests always proceed.
 			if (isAuto || (! requestedFileKeys.contains(msg.secretfileInfo.fileKey))) {
 				msg.secretfileInfo.status = 8;
-				// The status is set to 8 locally, then replaced by whatever updateSecretFileStatus
-				// returns.
-				msg.secretfileInfo.status = app.getMessageFacade().updateSecretFileStatus(msg, 8);
+				// updateSecretFileStatus also stores status 8 in msg.secretfileInfo.
+				app.getMessageFacade().updateSecretFileStatus(msg, 8);
 				if (QLog.isColorLevel()) {
 					QLog.d(SecretFileContents.TAG, 2, " recv secretfile (MessageHandler.downloadSecretfilePic) msg uniseq:" + msg.uniseq
 							+ "fileKey:" + (msg.secretfileInfo.fileKey == null ? "null" : msg.secretfileInfo.fileKey) + "status:8");

@@ -56,7 +56,7 @@ import unnamed.ItemClickListener;
 import unnamed.ReplyClickListener;
 import unnamed.ActionClickListener;
 
-public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Observer
+public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Observer, SystemMsgListAdapter.RowBinder
 {
   static final int LONGCLICK_OFFSET = 60;
   /**

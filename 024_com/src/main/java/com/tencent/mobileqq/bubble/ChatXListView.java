@@ -34,6 +34,12 @@ public class ChatXListView extends FPSXListView {
         this.startTime = startTime;
     }
 
+    /** Open to the chat's animations, which lay their own views over the list without a new layout pass. */
+    @Override
+    public boolean addViewInLayout(android.view.View child, int index, android.view.ViewGroup.LayoutParams params, boolean preventRequestLayout) {
+        return super.addViewInLayout(child, index, params, preventRequestLayout);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

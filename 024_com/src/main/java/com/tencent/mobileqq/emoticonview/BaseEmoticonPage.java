@@ -62,8 +62,8 @@ public class BaseEmoticonPage
       hasReadUpdatePage = false;
     }
     // The grid is reset only when the size changes, avoiding needless adapter rebuilds.
-    int rows = this.panel.pagerAdapter.getRowCount();
-    int columns = this.panel.pagerAdapter.getColumnCount();
+    int rows = this.panel.pagerAdapter.getRows();
+    int columns = this.panel.pagerAdapter.getColumns();
     // Default grid is 2 rows by 4 columns; system and emoji panels use 3 by 7.
     int columnCount = 4;
     int rowCount = 2;
@@ -73,8 +73,8 @@ public class BaseEmoticonPage
       rowCount = 3;
     }
     if ((rows != rowCount) || (columnCount != columns))
-      this.panel.pagerAdapter.setGrid(rowCount, columnCount);
-    this.panel.pagerAdapter.setData(info.subPanels);
+      this.panel.pagerAdapter.setGridSize(rowCount, columnCount);
+    this.panel.pagerAdapter.setEmoticons(info.subPanels);
     this.panel.radioGroup.setPageCount(this.panel.pagerAdapter.getCount(), "system_and_emoji_emo".equals(info.panelType));
     this.panel.viewPager.setAdapter(this.panel.pagerAdapter);
     // Clamps to the last page; with zero pages the position becomes -1.

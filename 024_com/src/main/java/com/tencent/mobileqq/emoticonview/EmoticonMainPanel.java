@@ -3,6 +3,8 @@ package com.tencent.mobileqq.emoticonview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -16,9 +18,9 @@ import com.tencent.mobileqq.emoticon.EmoticonPackageDownloadListener;
 import java.util.List;
 
 import unnamed.MainPanelCallback;
-import unnamed.MainPanelPackageChangedListener;
-import unnamed.MainPanelDownloadListener;
-import unnamed.MainPanelTabsChangedListener;
+import unnamed.MainPanelPackageListener;
+import unnamed.PanelPackageDownloadListener;
+import unnamed.PanelTabsChangeListener;
 
 /**
  * Owns the emoticon panel shown in a chat screen. Its views are inflated lazily on the first show.
@@ -31,8 +33,10 @@ public class EmoticonMainPanel {
     public View panelView;
     public List<EmoticonPanelInfo> panelInfos;
     public int panelType;
-    EmoticonPackageChangedListener packageChangedListener = new MainPanelPackageChangedListener(this);
-    EmoticonPackageDownloadListener downloadListener = new MainPanelDownloadListener(this);
+    EmoticonPackageChangedListener packageChangedListener = new MainPanelPackageListener(this);
+    EmoticonPackageDownloadListener downloadListener = new PanelPackageDownloadListener(this);
+    /** Brings package changes to the UI thread, where the panels are refreshed. */
+    public Handler handler = new Handler(Looper.getMainLooper());
     public EmoticonTabs tabs;
 
     /**
@@ -42,6 +46,14 @@ public class EmoticonMainPanel {
     public EmoticonMainPanel(ChatActivity context) {
         this.context = context;
         this.mApp = context.getQQAppInterface();
+    }
+
+    public static Context getContext(EmoticonMainPanel panel) {
+        return panel.context;
+    }
+
+    public static QQAppInterface getAccount(EmoticonMainPanel panel) {
+        return panel.mApp;
     }
 
     public void hide() {
@@ -57,7 +69,7 @@ public class EmoticonMainPanel {
      */
     public void dismiss() {
         if (this.panel != null) {
-            this.panel.dismiss();
+            this.panel.clearPages();
             unregisterListeners();
         }
     }
@@ -71,8 +83,7 @@ public class EmoticonMainPanel {
         if (this.panelView == null) {
             this.panelView = ((ViewStub) ((Activity) this.context).findViewById(2131296585)).inflate();
             this.tabs = (EmoticonTabs) ((Activity) this.context).findViewById(2131297177);
-            this.panel = new EmoticonPanel(this.context);
-            this.panel.setCallback(new MainPanelCallback(this));
+            this.panel = new EmoticonPanel(this.mApp, drawMethod, this.context, this.panelView, new MainPanelCallback(this));
         }
         refreshPanels();
         ((ChatActivity) this.context).reportClickEvent("chat_tool_face");
@@ -104,12 +115,12 @@ public class EmoticonMainPanel {
         for (int i = 0; i < this.panelInfos.size(); i++) {
             this.tabs.addTab(this.panelInfos.get(i), i);
         }
-        this.tabs.setOnTabsChangedListener(new MainPanelTabsChangedListener(this, this.panelInfos));
+        this.tabs.setOnTabsChangedListener(new PanelTabsChangeListener(this, this.panelInfos));
         SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences("mobileQQ", 0);
         String addEmoPackageId = sp.getString("LAST_ADD_EMO_PACKAGE", "");
         if (!"".equals(addEmoPackageId)) {
             if (!selectPanelById(addEmoPackageId)) {
-                int item = this.panel.getSelectedIndex();
+                int item = this.panel.findCurrentIndex();
                 // An index past the end, left over when the list shrank, moves to the last tab.
                 // This needs a non-empty panel list.
                 if (item >= this.panelInfos.size()) {
@@ -117,7 +128,7 @@ public class EmoticonMainPanel {
                 }
                 // The add-emoticon tab is never left selected; the tab before it is chosen
                 // instead.
-                if (this.panelInfos.get(item).type == "ADD_EMO") {
+                if (this.panelInfos.get(item).panelType == "ADD_EMO") {
                     item--;
                 }
                 this.tabs.setSelectedIndex(item);
@@ -126,11 +137,11 @@ public class EmoticonMainPanel {
             sp.edit().remove("LAST_ADD_EMO_PACKAGE").commit();
             return;
         }
-        int item = this.panel.getSelectedIndex();
+        int item = this.panel.findCurrentIndex();
         if (item >= this.panelInfos.size()) {
             item = this.panelInfos.size() - 1;
         }
-        if (this.panelInfos.get(item).type == "ADD_EMO") {
+        if (this.panelInfos.get(item).panelType == "ADD_EMO") {
             item--;
         }
         this.tabs.setSelectedIndex(item);
@@ -143,17 +154,17 @@ public class EmoticonMainPanel {
     }
 
     public void reselectTab() {
-        int item = this.panel.getSelectedIndex();
+        int item = this.panel.findCurrentIndex();
         if (item >= this.panelInfos.size()) {
             item = this.panelInfos.size() - 1;
         }
-        if (this.panelInfos.get(item).type == "ADD_EMO") {
+        if (this.panelInfos.get(item).panelType == "ADD_EMO") {
             item--;
         }
         // Only tabs 0 and 3 are reselected. They keep the current page instead of resetting to
         // page 0.
         if (item == 0 || item == 3) {
-            this.panel.selectPanel(item, this.panel.getCurrentItem(), this.panelType);
+            this.panel.selectPanel(item, this.panel.getCurrentPage(), this.panelType);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerEmoticonAdapter;
+import unnamed.EmoticonGridAdapter;
 
 /**
  * Pages are recycled from four fixed layouts chosen by position modulo 4. Two live positions four
@@ -31,6 +31,13 @@ public class EmoticonPagerAdapter extends PagerAdapter {
     private List<EmoticonLinearLayout$EmoticonAdapter> pageAdapters;
     int page;
     int rows;
+    private EmoticonCallback callback;
+    boolean showTab;
+    boolean recentMode;
+    boolean favoriteMode;
+    String panelType;
+    boolean showUpdatePage;
+    PicEmoticonPanelInfo updatePanelInfo;
 
     public EmoticonPagerAdapter(Context context) {
         this.context = context;
@@ -44,10 +51,76 @@ public class EmoticonPagerAdapter extends PagerAdapter {
         for (int i = 0; i < 4; i++) {
             EmoticonLinearLayout layout = new EmoticonLinearLayout(context, null);
             this.pages.add(layout);
-            PagerEmoticonAdapter pageAdapter = new PagerEmoticonAdapter(this);
+            EmoticonGridAdapter pageAdapter = new EmoticonGridAdapter(this);
             layout.setAdapter(pageAdapter);
             this.pageAdapters.add(pageAdapter);
         }
+    }
+
+    /**
+     * The callback hears what the user does with the cells of the pages.
+     */
+    public EmoticonPagerAdapter(Context context, EmoticonCallback callback) {
+        this(context);
+        this.callback = callback;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public EmoticonCallback getCallback() {
+        return this.callback;
+    }
+
+    public void setShowTab(boolean showTab) {
+        this.showTab = showTab;
+    }
+
+    public void setRecentMode(boolean recentMode) {
+        this.recentMode = recentMode;
+    }
+
+    public void setFavoriteMode(boolean favoriteMode) {
+        this.favoriteMode = favoriteMode;
+    }
+
+    public void setPanelType(String panelType) {
+        this.panelType = panelType;
+    }
+
+    public String getPanelType() {
+        return this.panelType;
+    }
+
+    public void setShowUpdatePage(boolean showUpdatePage) {
+        this.showUpdatePage = showUpdatePage;
+    }
+
+    /**
+     * The package whose update the pages offer, while setShowUpdatePage(true) holds.
+     */
+    public void setUpdatePanelInfo(PicEmoticonPanelInfo updatePanelInfo) {
+        this.updatePanelInfo = updatePanelInfo;
+    }
+
+    /**
+     * Releases the recycled pages and drops the emoticons; the adapter is not used afterwards.
+     */
+    public void destroy() {
+        for (int i = 0; i < this.pages.size(); i++) {
+            EmoticonLinearLayout page = this.pages.get(i);
+            if (page.getParent() instanceof ViewGroup) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+            page.release();
+        }
+        for (int i = 0; i < this.pageAdapters.size(); i++) {
+            this.pageAdapters.get(i).setEmoticons(null);
+        }
+        this.emoticons = null;
+        this.updatePanelInfo = null;
+        this.callback = null;
     }
 
     public List<EmoticonInfo> getEmoticons() {

@@ -8,13 +8,15 @@ import android.util.TypedValue;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import unnamed.PagerDotButton;
+import unnamed.EmoticonPagerRadioButton;
 
 /**
  * One dot per pager page. Selecting a page checks the matching dot.
  */
 public class EmoticonPagerRadioGroup extends RadioGroup implements ViewPager.OnPageChangeListener {
     ViewPager viewPager;
+    boolean recent;
+    boolean systemAndEmoji;
 
     public ViewPager getViewPager() {
         return this.viewPager;
@@ -72,8 +74,29 @@ public class EmoticonPagerRadioGroup extends RadioGroup implements ViewPager.OnP
         }
     }
 
+    /**
+     * For the system and emoji panel the dots are the same; the flag is kept for the page count.
+     */
+    public void setPageCount(int count, boolean systemAndEmoji) {
+        this.systemAndEmoji = systemAndEmoji;
+        setPageCount(count);
+    }
+
+    public void setRecent(boolean recent) {
+        this.recent = recent;
+    }
+
+    /**
+     * Removes every dot, as when the panel's pages are cleared.
+     */
+    public void reset() {
+        removeAllViews();
+        this.recent = false;
+        this.systemAndEmoji = false;
+    }
+
     private RadioButton createDotButton() {
-        RadioButton radio = new PagerDotButton(this, getContext());
+        RadioButton radio = new EmoticonPagerRadioButton(this, getContext());
         radio.setButtonDrawable(2130838156);
         radio.setGravity(17);
         Resources r = getContext().getResources();

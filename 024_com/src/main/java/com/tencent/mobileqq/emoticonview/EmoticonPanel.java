@@ -22,7 +22,7 @@ public class EmoticonPanel
   private static String currentPanelType = "system";
   public Context context;
   public int panelKind;
-  EmoticonMainPanel$CallBack callBack;
+  EmoticonCallback callBack;
   public QQAppInterface app;
   EmoticonPagerAdapter pagerAdapter;
   HashMap pages = new HashMap();
@@ -34,7 +34,7 @@ public class EmoticonPanel
   EmoticonTabs tabs;
   EmoticonViewPager viewPager;
 
-  public EmoticonPanel(QQAppInterface app, int panelKind, Context context, View view, EmoticonMainPanel$CallBack callBack)
+  public EmoticonPanel(QQAppInterface app, int panelKind, Context context, View view, EmoticonCallback callBack)
   {
     this.context = context;
     this.app = app;
@@ -87,7 +87,7 @@ public class EmoticonPanel
   {
     if (this.pagerAdapter != null)
     {
-      this.pagerAdapter.setData((List)null);
+      this.pagerAdapter.setEmoticons((List)null);
       this.viewPager.setAdapter(this.pagerAdapter);
     }
     this.radioGroup.setVisibility(8);
@@ -206,6 +206,14 @@ public class EmoticonPanel
   {
     // The panel's maxCount is passed as the page index to open.
     switchToPanel(index, ((EmoticonPanelInfo)this.panelInfos.get(index)).maxCount, extra);
+  }
+
+  /**
+   * Opens the panel at index on the given page; panelKind is the kind of panel the screen draws.
+   */
+  public void selectPanel(int index, int pageIndex, int panelKind)
+  {
+    switchToPanel(index, pageIndex, panelKind);
   }
 
   public void setListener(EmoticonPanel$Listener listener)

@@ -8,6 +8,7 @@ import java.util.List;
 
 public class EmoticonPanelInfo
 {
+  public static final String ADD_EMO = "ADD_EMO";
   public static final String BILD1_TYPE = "bild1";
   public static final String BILD2_TYPE = "bild2";
   public static final String EMOJI_TYPE = "emoji";
@@ -59,6 +60,11 @@ public class EmoticonPanelInfo
     return "recent&fav".equals(this.panelType) ? new FavoriteAndSysEmoticonPage(panel)
       : "recommend_emo".equals(this.panelType) ? new RecommendEmoticonPage(panel)
       : "send_magic_face".equals(this.panelType) ? new MagicfaceEmoticonPage(panel) : new BaseEmoticonPage(panel);
+  }
+
+  public Drawable getTabIcon(Context context)
+  {
+    return getIcon(context);
   }
 
   public Drawable getIcon(Context context)

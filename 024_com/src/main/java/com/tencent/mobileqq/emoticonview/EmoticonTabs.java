@@ -71,7 +71,7 @@ public class EmoticonTabs extends HorizontalScrollView implements View.OnClickLi
 		}
 		// The new marker is shown only inside ChatActivity, and only while its chat_tool_face flag
 		// is set.
-		if (emoticonPanelInfo.type == EmoticonPanelInfo.ADD_EMO && context instanceof ChatActivity && ((ChatActivity) context).getShowFlag("chat_tool_face")) {
+		if (emoticonPanelInfo.panelType == EmoticonPanelInfo.ADD_EMO && context instanceof ChatActivity && ((ChatActivity) context).getShowFlag("chat_tool_face")) {
 			newFlagView.setVisibility(View.VISIBLE);
 		} else {
 			newFlagView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class EmoticonTabs extends HorizontalScrollView implements View.OnClickLi
 		}
 		if ((tabsChangedListener == null)
 				|| (tabContainer.getChildCount() <= index)
-				|| (selectedTab != index && !tabsChangedListener.onTabChanged(index))) {
+				|| (selectedTab != index && !tabsChangedListener.onTabSelect(index))) {
 			return;
 		}
 		//隐藏原来的选中tab

@@ -18,7 +18,7 @@ public class PicEmoticonPanelInfo extends EmoticonPanelInfo {
 	public StateListDrawable stateDrawable;
 
 	public PicEmoticonPanelInfo() {
-		this.type = "PIC_EMO";
+		this.panelType = "PIC_EMO";
 	}
 
 	/**

@@ -57,6 +57,25 @@ public interface EmoticonManager extends Manager {
 
 	public void setEmoticonEnabled(String packageId, Boolean enabled);
 
+	/**
+	 * Marks whether the update page of the package has been seen, and stores the package.
+	 */
+	public default void setHasReadUpdatePage(String packageId, Boolean hasRead)
+	{
+		EmoticonPackage emoticonPackage = findEmoticonPackage(packageId);
+		if (emoticonPackage != null)
+		{
+			emoticonPackage.hasReadUpdatePage = hasRead.booleanValue();
+			saveEmoticonPackage(emoticonPackage);
+		}
+	}
+
+	/** Stores the changed package. */
+	public default void updateEmoticonPackage(EmoticonPackage emoticonPackage)
+	{
+		saveEmoticonPackage(emoticonPackage);
+	}
+
 	public void syncEmoticons();
 
 	/**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.ChatActivity;
 
-import unnamed.SecretTimerListener;
+import unnamed.TimerTextListener;
 
 /**
  * Countdown label that registers its listener on the shared countDownTimer of the ChatActivity
@@ -24,7 +24,7 @@ public class SecretFileTimerTextView extends TextView {
     private Context context;
     boolean allowLayout = false;
 
-    // Entry points for SecretTimerListener, which runs outside this class
+    // Entry points for TimerTextListener, which runs outside this class
     public static SecretFileTimerTextView$TimerCallback callbackOf(SecretFileTimerTextView view) {
         return view.callback;
     }
@@ -51,7 +51,7 @@ public class SecretFileTimerTextView extends TextView {
         // The listener is only created when the view lives in a ChatActivity.
         if (context instanceof ChatActivity) {
             CountDownTimer countDownTimer = ((ChatActivity) context).countDownTimer;
-            timerListener = new SecretTimerListener(this, countDownTimer);
+            timerListener = new TimerTextListener(this, countDownTimer);
         }
     }
 
@@ -71,7 +71,7 @@ public class SecretFileTimerTextView extends TextView {
         cancelTimer();
         if (time <= 0) {
             if (cb != null) {
-                cb.onFinish();
+                cb.onFinished();
             }
             return;
         }
@@ -100,6 +100,11 @@ public class SecretFileTimerTextView extends TextView {
         }
         callback = null;
         started = false;
+    }
+
+    /** Stops the countdown this label shows (as cancelTimer). */
+    public void stopTimer() {
+        cancelTimer();
     }
 
     @Override

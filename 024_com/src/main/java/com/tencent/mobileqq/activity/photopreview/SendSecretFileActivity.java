@@ -316,7 +316,7 @@ public class SendSecretFileActivity extends BaseActivity
       localSessionInfo.phoneNum = localIntent2.getStringExtra("phonenum");
       localSessionInfo.troopUin = localIntent2.getStringExtra("troop_uin");
       localSessionInfo.uinName = localIntent2.getStringExtra("uinname");
-      SecretFileUtil.redo(this.requestCode, this, localSessionInfo, this.app);
+      SecretFileUtil.startByType(this.requestCode, this, localSessionInfo, this.app);
       // Only request code 7 finishes here. Any other code leaves this activity running after redo.
       if (this.requestCode == 7)
         finish();

@@ -220,7 +220,7 @@ public class RecentOptionBar
     }
     PhotoEditPluginProxyActivity.launch(this.activity, this.activity.app);
     ReportController.reportClickEvent(this.activity.app, "CliOper", "", "", "Time_Pic", "Clk_TimePic_magictab", 0, 0, "", "", "", "");
-    SecretFileUtil.openSecretFile(this.activity, 9000, 20000, this.activity.app, null);
+    SecretFileUtil.handleEntry(this.activity, 9000, 20000, this.activity.app, null);
     hide();
   }
   

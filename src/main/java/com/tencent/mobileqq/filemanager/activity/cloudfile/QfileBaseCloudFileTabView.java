@@ -84,6 +84,7 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 			}
 		});
 		this.listView.addFooterView(this.footerView);
+		setListFooter();
 		this.adapter = new CloudFileListAdapter(context, this.groupedItems);
 		this.listView.setAdapter(this.adapter);
 		addView(this.listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,0 +1,99 @@
+package com.tencent.mobileqq.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.proxy.DataLineMsgProxy;
+import com.tencent.mobileqq.data.DataLineMsgRecord;
+import com.tencent.mobileqq.data.DataLineMsgSet;
+import com.tencent.mobileqq.filemanager.app.FileManager;
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.mobileqq.utils.TimeFormatterUtils;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Rules of the core classes that screens rest on, run through the app's own runtime and managers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	@Test
+	public void cancelledTransferIsStoredAsSuspended() {
+		FileManager fm = app().getFileManagerDataCenter();
+		FileManagerEntity running = fm.createFileEntity(-1, "20002", 0);
+		running.status = 2;
+		fm.addFileEntity(running);
+		FileManagerEntity done = fm.createFileEntity(-1, "20002", 0);
+		done.status = 1;
+		fm.addFileEntity(done);
+
+		fm.cancelTransfer(running);
+		fm.cancelTransfer(done);
+		// the file assistant closes: what it finds next is read from the database
+		fm.release();
+		assertEquals(3, fm.queryBySessionId(running.nSessionId).status);
+		assertEquals(1, fm.queryBySessionId(done.nSessionId).status);
+	}
+
+	private static DataLineMsgRecord dataLine(int groupId, long sessionId) {
+		DataLineMsgRecord r = new DataLineMsgRecord();
+		r.groupId = groupId;
+		r.groupSize = 3;
+		r.sessionid = sessionId;
+		r.msgtype = -2000;
+		return r;
+	}
+
+	@Test
+	public void dataLineGroupIsGatheredOldestFirst() {
+		DataLineMsgProxy proxy = app().getDataLineMsgProxy(0);
+		DataLineMsgRecord first = dataLine(7001, 1);
+		proxy.addRecord(first);
+		// a picture viewer holds a snapshot: the first record stays in it after the window of
+		// the newest 15 lets it go
+		proxy.getSnapshot(true);
+		for (int i = 2; i <= 16; i++) {
+			proxy.addRecord(dataLine(7002, i));
+		}
+		DataLineMsgRecord second = dataLine(7001, 17);
+		proxy.addRecord(second);
+
+		DataLineMsgSet set = proxy.findMsgSetByGroupId(7001);
+		assertEquals(2, set.getComeCount());
+		assertSame(first, set.values().get(0));
+		assertSame(second, set.values().get(1));
+		assertNull(proxy.findMsgSetByGroupId(7003));
+	}
+
+	@Test
+	public void troopMaskGivesTheChatOptionsFlag() {
+		QQAppInterface app = app();
+		app.getTroopManager().saveTroopInfo("30001", "30001", "notify", 0, null, null, 2, 200, 0, 0L, 0L);
+		app.getTroopManager().saveTroopInfo("30002", "30002", "muted", 0, null, null, 2, 200, 3, 0L, 0L);
+		app.getTroopManager().saveTroopInfo("30003", "30003", "blocked", 0, null, null, 2, 200, 2, 0L, 0L);
+		assertEquals(1, app.getTroopMsgFlag("30001"));
+		assertEquals(2, app.getTroopMsgFlag("30002"));
+		assertEquals(3, app.getTroopMsgFlag("30003"));
+		assertEquals(1, app.getTroopMsgFlag("39999"));
+	}
+
+	@Test
+	public void dateNameIsTodayOrYesterdayByResourceNumber() {
+		Calendar c = Calendar.getInstance();
+		assertEquals(0x7f0c0ac7, TimeFormatterUtils.getDateName(c.getTimeInMillis()));
+		c.add(Calendar.DAY_OF_YEAR, -1);
+		assertEquals(0x7f0c0ac8, TimeFormatterUtils.getDateName(c.getTimeInMillis()));
+		c.add(Calendar.DAY_OF_YEAR, -1);
+		assertEquals(0, TimeFormatterUtils.getDateName(c.getTimeInMillis()));
+	}
+}
