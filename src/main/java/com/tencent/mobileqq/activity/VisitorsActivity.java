@@ -1,28 +1,201 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.CardProfile;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.richstatus.StatusManager;
+import com.tencent.mobileqq.transfile.FileMsg;
+import com.tencent.mobileqq.widget.GridListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.VisitorsAdapter;
+import unnamed.VisitorsGridToggleListener;
 
 /**
- * The list of people who visited the profile. It shows what the intent's extras carry.
+ * The people who visited the user's profile, or who liked it ("votersOnly"), for the account
+ * "toUin": as a list or a grid (the choice is kept, "visitor_grid"). What was shown last time is
+ * kept on the device and shown first.
  */
 public class VisitorsActivity extends BaseActivity
 {
-	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	/** The visitors kept on this device, newest first. */
+	public class VisitorsCache
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+		public ArrayList<CardProfile> load()
+		{
+			ArrayList<CardProfile> list = new ArrayList<CardProfile>();
+			if (app == null) {
+				return list;
+			}
+			EntityManager em = app.getEntityManagerFactory().createEntityManager();
+			try {
+				List stored = em.query(CardProfile.class);
+				if (stored != null) {
+					for (Object o : stored) {
+						list.add((CardProfile) o);
+					}
+				}
+			} finally {
+				em.close();
+			}
+			java.util.Collections.sort(list, new java.util.Comparator<CardProfile>() {
+				@Override
+				public int compare(CardProfile a, CardProfile b)
+				{
+					return a.lTime == b.lTime ? 0 : (a.lTime > b.lTime ? -1 : 1);
+				}
+			});
+			return list;
+		}
+	}
+
+	public String currentUin;
+	public boolean votersOnly;
+	/** Whether the list comes from the people nearby rather than from the profile. */
+	public boolean lbsMode;
+	public boolean gridMode;
+	/** The first newVisitorCount rows are marked new when markNewVisitors. */
+	public boolean markNewVisitors;
+	public int newVisitorCount;
+	public ArrayList<CardProfile> visitors = new ArrayList<CardProfile>();
+	public VisitorsCache visitorsCache = new VisitorsCache();
+	/** Where the next page starts, as the server said; -1 when there is no more. */
+	public long visitorsCookie = -1;
+	public long lbsCookie = -1;
+	public long lastRefreshTime;
+	public VisitorsAdapter adapter;
+	public GridListView visitorsView;
+	public TextView gridToggleText;
+	public SharedPreferences prefs;
+	/** The avatar view of each uin on screen, and the pictures loaded for them. */
+	public HashMap<String, ImageView> faceViews = new HashMap<String, ImageView>();
+	public HashMap<String, ImageView> imageViews = new HashMap<String, ImageView>();
+	public HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+
+	@Override
+	protected boolean doOnCreate(Bundle savedInstanceState)
+	{
+		super.doOnCreate(savedInstanceState);
+		this.votersOnly = getIntent().getBooleanExtra("votersOnly", false);
+		this.lbsMode = getIntent().getBooleanExtra("lbsMode", false);
+		long toUin = getIntent().getLongExtra("toUin", 0L);
+		this.currentUin = toUin != 0L ? String.valueOf(toUin) : (this.app != null ? this.app.getCurrentUin() : "");
+		this.prefs = getSharedPreferences("visitors_" + this.currentUin, Context.MODE_PRIVATE);
+		this.gridMode = this.prefs.getBoolean("visitor_grid", false);
+
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		TextView title = new TextView(this);
+		title.setText(this.votersOnly ? "赞我的人" : "最近访客");
+		root.addView(title);
+		this.gridToggleText = new TextView(this);
+		this.gridToggleText.setText(this.gridMode ? "列表" : "大图");
+		this.gridToggleText.setOnClickListener(new VisitorsGridToggleListener(this));
+		root.addView(this.gridToggleText);
+		this.visitorsView = new GridListView(this);
+		this.adapter = new VisitorsAdapter(this, this.visitors);
+		this.visitorsView.setAdapter(this.adapter);
+		this.visitorsView.setMode(this.gridMode ? GridListView.MODE_GRID : GridListView.MODE_LIST);
+		root.addView(this.visitorsView);
+		setContentView(root);
+
+		updateVisitors(this.visitorsCache.load(), System.currentTimeMillis() / 1000);
+		// The visitor list comes from the server, which this build does not reach: the request
+		// ends the way a failed one does.
+		showError();
+		return true;
+	}
+
+	/** Shows the avatar of uin (face is its face id) in view. */
+	public void loadFace(String uin, short face, ImageView view)
+	{
+		if (this.app != null) {
+			view.setImageDrawable(this.app.getFaceDrawable(uin));
+		}
+	}
+
+	/** Puts the icon of the rich status action actionId at the start of view. */
+	public static void setRichStatusIcon(VisitorsActivity activity, TextView view, int actionId)
+	{
+		QQAppInterface app = activity.app;
+		StatusManager manager = app == null ? null : (StatusManager) app.getManager(11);
+		Bitmap icon = manager == null ? null : manager.getActionIcon(actionId, 200);
+		if (icon == null) {
+			view.setCompoundDrawables(null, null, null, null);
+			return;
+		}
+		Drawable drawable = new BitmapDrawable(activity.getResources(), icon);
+		int size = (int) view.getTextSize();
+		drawable.setBounds(0, 0, size, size);
+		view.setCompoundDrawables(drawable, null, null, null);
+	}
+
+	/** Shows list (merged with what was shown) as of time (seconds), and keeps it. */
+	public void updateVisitors(ArrayList list, long time)
+	{
+		ArrayList<CardProfile> shown = new ArrayList<CardProfile>();
+		if (list != null) {
+			for (Object o : list) {
+				shown.add((CardProfile) o);
 			}
 		}
-		text.setText(sb);
-		setContentView(text);
+		this.visitors = shown;
+		this.adapter.setErrorMode(false);
+		this.adapter.loading = false;
+		this.adapter.setProfiles(shown);
+		this.adapter.notifyDataSetChanged();
+		this.lastRefreshTime = time;
+	}
+
+	/** The visitors could not be had: the list says so at its end. */
+	public void showError()
+	{
+		resetLoadingState();
+		this.adapter.setErrorMode(true);
+		this.adapter.notifyDataSetChanged();
+	}
+
+	public void resetLoadingState()
+	{
+		this.adapter.loading = false;
+	}
+
+	/** type 1 is a warning. */
+	public void showTip(int type, String text)
+	{
+		Toast.makeText(this, text, type == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+	}
+
+	/** A picture transfer ended: the rows show what came. */
+	public void handleTransResult(FileMsg msg)
+	{
+		this.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void doOnDestroy()
+	{
+		for (Bitmap bitmap : this.bitmapCache.values()) {
+			if (bitmap != null && !bitmap.isRecycled()) {
+				bitmap.recycle();
+			}
+		}
+		this.bitmapCache.clear();
+		super.doOnDestroy();
 	}
 }

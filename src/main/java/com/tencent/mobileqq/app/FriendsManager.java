@@ -1,24 +1,35 @@
 package com.tencent.mobileqq.app;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.ContactCard;
+import com.tencent.mobileqq.data.DiscussionInfo;
+import com.tencent.mobileqq.data.DiscussionMemberInfo;
 import com.tencent.mobileqq.data.ExtensionInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
+import com.tencent.mobileqq.data.OpenTroopInfo;
+import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.data.PublicAccountInfo;
+import com.tencent.mobileqq.data.SearchHistory;
 import com.tencent.mobileqq.data.SpecialCareInfo;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityTransaction;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,13 +38,21 @@ import java.util.concurrent.ConcurrentHashMap;
  * database, with the friends, groups, cards and extension infos read so far kept in memory.
  *
  * A friend stands in a group (groupid 0 and up); a row with a negative groupid is a stranger the
- * app knows of. Bit 0 of cSpecialFlag marks a friend under special care.
+ * app knows of, in group -1002 one on the black list. Bit 0 of cSpecialFlag marks a friend under
+ * special care. The contact lists also name the troops (-1003), discussions (-1004) and public
+ * accounts (-1006) as groups.
  */
-public class FriendsManager implements mqq.manager.Manager {
+public class FriendsManager implements FriendManager {
 	private static final String TAG = "FriendsManager";
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 	/** cSpecialFlag bit of a friend under special care. */
 	public static final int FLAG_SPECIAL_CARE = 1;
+	/** The group of the uins on the black list. */
+	public static final int GROUP_BLACK_LIST = -1002;
+	/** The list ids under which the contact lists ask for the troops, discussions and public accounts. */
+	public static final int GROUP_TROOPS = -1003;
+	public static final int GROUP_DISCUSSIONS = -1004;
+	public static final int GROUP_PUBLIC_ACCOUNTS = -1006;
 
 	private final QQAppInterface app;
 	private final EntityManager em;
@@ -41,6 +60,7 @@ public class FriendsManager implements mqq.manager.Manager {
 	private final ConcurrentHashMap<Integer, Groups> groupCache = new ConcurrentHashMap<Integer, Groups>();
 	private final ConcurrentHashMap<String, Card> cardCache = new ConcurrentHashMap<String, Card>();
 	private final ConcurrentHashMap<String, ExtensionInfo> extensionCache = new ConcurrentHashMap<String, ExtensionInfo>();
+	private final ConcurrentHashMap<String, OpenTroopInfo> openTroopCache = new ConcurrentHashMap<String, OpenTroopInfo>();
 	private final Set<String> pendingRequests = Collections.synchronizedSet(new HashSet<String>());
 	private volatile boolean loaded;
 	private volatile boolean groupsLoaded;
@@ -731,12 +751,501 @@ public class FriendsManager implements mqq.manager.Manager {
 		return em.getTransaction();
 	}
 
+	// ---- FriendManager
+
+	private TroopManager troops() {
+		return (TroopManager) app.getManager(51);
+	}
+
+	private DiscussionManager discussions() {
+		return (DiscussionManager) app.getManager(47);
+	}
+
+	/** Drops every copy in memory of what is known of the uin: friend, card and extension info. */
+	@Override
+	public void clearFriendCache(String uin) {
+		if (uin != null) {
+			friendCache.remove(uin);
+			cardCache.remove(uin);
+			extensionCache.remove(uin);
+		}
+	}
+
+	@Override
+	public void removeFriendCache(String uin) {
+		clearFriend(uin);
+	}
+
+	/** Reads the friend again from the database. */
+	@Override
+	public void refreshFriend(String uin) {
+		queryFriend(uin);
+	}
+
+	@Override
+	public void reloadFriends() {
+		refresh();
+	}
+
+	/** Whether the uin is on the black list (its row stands in group -1002). */
+	@Override
+	public boolean isBlack(String uin) {
+		Friends f = findFriend(uin);
+		return f != null && f.groupid == GROUP_BLACK_LIST;
+	}
+
+	@Override
+	public boolean isBlocked(String uin) {
+		return isBlack(uin);
+	}
+
+	/** A friend that was removed: the row stays, in no group and not on the black list. */
+	@Override
+	public boolean isDeleted(String uin) {
+		return isFriendSuspended(uin) && !isBlack(uin);
+	}
+
+	/** Whether the uin was a friend in the friend list saved at or after since (see updateFriendsBatch). */
+	@Override
+	public boolean isFriendAt(String uin, long since) {
+		Friends f = findFriend(uin);
+		return f != null && f.isFriend() && f.datetime >= since;
+	}
+
+	/** A uin the app knows that the friend list does not show (it stands in no group). */
+	@Override
+	public boolean isHidden(String uin) {
+		return isFriendSuspended(uin);
+	}
+
+	/** Whether the friend list shows the uin (it stands in a group). */
+	@Override
+	public boolean isVisible(String uin) {
+		return isFriend(uin);
+	}
+
+	/** The app keeps no lock on a friend's entry, so none is locked. */
+	@Override
+	public boolean isLocked(String uin) {
+		return false;
+	}
+
+	@Override
+	public boolean isSpecial(String uin) {
+		return isSpecialFriend(uin);
+	}
+
+	/** Whether any friend is under special care. */
+	@Override
+	public boolean hasSpecialCare() {
+		return !getSpecialCareList().isEmpty();
+	}
+
+	/** Marks the messages of the chat with the friend read. */
+	@Override
+	public void markRead(String uin) {
+		QQMessageFacade facade = app.getMessageFacade();
+		if (facade != null && uin != null) {
+			facade.setReaded(uin, 0);
+		}
+	}
+
+	/** Puts the friend under special care (flag set) or takes them out of it. */
+	@Override
+	public void setFriendFlag(String uin, boolean flag) {
+		setFriendFavorite(uin, flag);
+	}
+
+	/** Saves the friends of the list as the friends of the group whose id uin gives. */
+	@Override
+	public void setFriendList(String uin, ArrayList friendList) {
+		if (uin == null || friendList == null) {
+			return;
+		}
+		int groupId;
+		try {
+			groupId = Integer.parseInt(uin);
+		} catch (NumberFormatException e) {
+			return;
+		}
+		ArrayList<Friends> list = new ArrayList<Friends>();
+		for (Object o : friendList) {
+			if (o instanceof Friends) {
+				((Friends) o).groupid = groupId;
+				list.add((Friends) o);
+			}
+		}
+		saveFriendsList(list);
+	}
+
+	/** Saves the friends; myTIMStatus is the online status of the account itself, kept on its own row when the app knows it. */
+	@Override
+	public void saveFriendsList(List friendsList, long myTIMStatus) {
+		if (friendsList != null) {
+			saveFriendsList(new ArrayList(friendsList));
+		}
+		updateFriendStatus(app.getCurrentAccountUin(), (int) myTIMStatus);
+	}
+
+	/**
+	 * As saveFriendsList; clearFlags first clears the special flags of the friends known so far,
+	 * and without keepStranger the rows of strangers that the list does not name are removed (the
+	 * black list stays).
+	 */
+	@Override
+	public void saveFriendsListWithFlags(List friendsList, long myTIMStatus, boolean keepStranger, boolean clearFlags) {
+		ensureLoaded();
+		if (clearFlags) {
+			for (Friends f : new ArrayList<Friends>(friendCache.values())) {
+				if (f.cSpecialFlag != 0) {
+					f.cSpecialFlag = 0;
+					saveFriend(f);
+				}
+			}
+		}
+		saveFriendsList(friendsList, myTIMStatus);
+		if (!keepStranger) {
+			HashSet<String> named = new HashSet<String>();
+			if (friendsList != null) {
+				for (Object o : friendsList) {
+					if (o instanceof Friends) {
+						named.add(((Friends) o).uin);
+					}
+				}
+			}
+			ArrayList<String> gone = new ArrayList<String>();
+			for (Friends f : friendCache.values()) {
+				if (!f.isFriend() && f.groupid != GROUP_BLACK_LIST && !named.contains(f.uin)) {
+					gone.add(f.uin);
+				}
+			}
+			removeFriendsList(gone);
+		}
+	}
+
+	/** Saves the friends that the map holds as its values. */
+	@Override
+	public void saveFriendMap(Map friendsMap) {
+		if (friendsMap == null) {
+			return;
+		}
+		ArrayList<Friends> list = new ArrayList<Friends>();
+		for (Object o : friendsMap.values()) {
+			if (o instanceof Friends) {
+				list.add((Friends) o);
+			}
+		}
+		saveFriendsList(list);
+	}
+
+	@Override
+	public Friends getFriendByUin(String uin) {
+		return findFriend(uin);
+	}
+
+	/**
+	 * For a discussion, its member count (what the discussion lists show); for a friend, the
+	 * level that setFriendLevel sets.
+	 */
+	@Override
+	public int getFriendLevel(String uin) {
+		DiscussionManager dm = discussions();
+		if (dm != null && dm.hasDiscussion(uin)) {
+			return dm.getDiscussionMemberCount(uin);
+		}
+		return getFriendStatus(uin);
+	}
+
+	/** The friend's client type (sqqtype), 0 for an unknown uin. */
+	@Override
+	public int getFriendType(String uin) {
+		Friends f = findFriend(uin);
+		return f == null ? 0 : f.sqqtype;
+	}
+
+	/** The file URL of the uin's head picture. */
+	@Override
+	public String getAvatarUrl(String uin) {
+		return uin == null ? null : Uri.fromFile(new File(QQAppInterface.getAvatarPath(uin))).toString();
+	}
+
+	/** The remark, else the nickname, else the uin. */
+	@Override
+	public String getDisplayName(String uin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getDisplayNameByUin(app, uin);
+	}
+
+	/** The name the uin's card shows, else the display name. */
+	@Override
+	public String getShowName(String uin) {
+		Card c = getCard(uin);
+		if (c != null && c.strShowName != null && c.strShowName.length() > 0) {
+			return c.strShowName;
+		}
+		return getDisplayName(uin);
+	}
+
+	@Override
+	public String getNickname(String uin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getNickname(app, uin);
+	}
+
+	@Override
+	public String getRemarkName(String uin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getRemarkName(app, uin);
+	}
+
+	/** The display name, followed by the other name in brackets when that one is given and differs. */
+	@Override
+	public String getMergedName(String uin, String SignatureName) {
+		String name = getDisplayName(uin);
+		if (SignatureName == null || SignatureName.length() == 0 || SignatureName.equals(name)) {
+			return name;
+		}
+		return name + "(" + SignatureName + ")";
+	}
+
+	@Override
+	public String getSignature(String uin) {
+		Friends f = findFriend(uin);
+		return f == null ? null : f.signature;
+	}
+
+	/** The phone number under which the uin stands among the account's phone contacts, or null. */
+	@Override
+	public String getPhone(String uin) {
+		if (uin == null) {
+			return null;
+		}
+		PhoneContactManagerImp pm = (PhoneContactManagerImp) app.getManager(11);
+		List<PhoneContact> list = pm == null ? null : pm.getContactList();
+		if (list != null) {
+			for (PhoneContact c : list) {
+				if (uin.equals(c.uin)) {
+					return c.mobileNo;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The group the friend stands in, or null. */
+	@Override
+	public Groups getGroups(String uin) {
+		Friends f = findFriend(uin);
+		return f == null ? null : getGroup(String.valueOf(f.groupid));
+	}
+
+	/** The friend groups. */
+	@Override
+	public ArrayList getAllUins() {
+		return getFriendCategories();
+	}
+
+	/** The friend groups. */
+	@Override
+	public ArrayList getFriendUins() {
+		return getFriendCategories();
+	}
+
+	/**
+	 * What the contact lists show under a list id: the troops (-1003), discussions (-1004),
+	 * public accounts (-1006), else the friends of that group.
+	 */
+	@Override
+	public ArrayList getFriendUinsOf(String uin) {
+		int groupId;
+		try {
+			groupId = Integer.parseInt(uin);
+		} catch (NumberFormatException e) {
+			return new ArrayList();
+		}
+		if (groupId == GROUP_TROOPS) {
+			return getTroopFriendUins();
+		}
+		if (groupId == GROUP_DISCUSSIONS) {
+			List list = em.query(DiscussionInfo.class);
+			return list == null ? new ArrayList() : new ArrayList(list);
+		}
+		if (groupId == GROUP_PUBLIC_ACCOUNTS) {
+			List list = em.query(PublicAccountInfo.class);
+			return list == null ? new ArrayList() : new ArrayList(list);
+		}
+		ensureLoaded();
+		ArrayList<Friends> list = new ArrayList<Friends>();
+		for (Object o : groupId >= 0 ? getAllFriends() : new ArrayList<Friends>(friendCache.values())) {
+			if (((Friends) o).groupid == groupId) {
+				list.add((Friends) o);
+			}
+		}
+		return list;
+	}
+
+	/** The members of a discussion. */
+	@Override
+	public ArrayList getGroupUins(String uin) {
+		DiscussionManager dm = discussions();
+		return dm == null ? new ArrayList() : dm.getDiscussionMembers(uin);
+	}
+
+	/** The rows on the black list. */
+	@Override
+	public ArrayList getBlackList() {
+		return getFriendUinsOf(String.valueOf(GROUP_BLACK_LIST));
+	}
+
+	/** A copy of the friend list as it stands now. */
+	@Override
+	public List getFriendSnapshot() {
+		return new ArrayList(getAllFriends());
+	}
+
+	/** The troops of the account. */
+	@Override
+	public ArrayList getTroopFriendUins() {
+		TroopManager tm = troops();
+		return tm == null ? new ArrayList() : tm.getTroopList();
+	}
+
+	@Override
+	public TroopInfo getTroopInfo(String uin) {
+		TroopManager tm = troops();
+		return tm == null ? null : tm.findTroopInfo(uin);
+	}
+
+	@Override
+	public DiscussionInfo getDiscussionInfo(String discussionUin) {
+		DiscussionManager dm = discussions();
+		return dm == null ? null : dm.getDiscussion(discussionUin);
+	}
+
+	@Override
+	public DiscussionMemberInfo getDiscussionMember(String discussionUin, String memberUin) {
+		DiscussionManager dm = discussions();
+		return dm == null ? null : dm.getDiscussionMember(discussionUin, memberUin);
+	}
+
+	/** The open troop of a troop code (or troop uin), from memory, else from the database. */
+	@Override
+	public OpenTroopInfo getOpenTroopInfo(String code) {
+		if (code == null) {
+			return null;
+		}
+		OpenTroopInfo info = openTroopCache.get(code);
+		if (info == null) {
+			info = (OpenTroopInfo) em.find(OpenTroopInfo.class, "troopCode=?", new String[] { code });
+		}
+		if (info == null) {
+			TroopManager tm = troops();
+			info = tm == null ? null : tm.getOpenTroop(code);
+		}
+		return info;
+	}
+
+	/** Keeps the open troop in memory; with updateLocalBD it is written over its row too. */
+	@Override
+	public void saveOpenTroopInfo(OpenTroopInfo openTroopInfo, boolean updateLocalBD) {
+		if (openTroopInfo == null || openTroopInfo.troopUin == null) {
+			return;
+		}
+		openTroopCache.put(openTroopInfo.troopUin, openTroopInfo);
+		if (openTroopInfo.troopCode != null) {
+			openTroopCache.put(openTroopInfo.troopCode, openTroopInfo);
+		}
+		if (updateLocalBD) {
+			TroopManager tm = troops();
+			if (tm != null) {
+				tm.saveOpenTroop(openTroopInfo, true);
+			}
+		}
+	}
+
+	@Override
+	public ArrayList getFavOpenTroops() {
+		TroopManager tm = troops();
+		return tm == null ? new ArrayList() : tm.getFavOpenTroops();
+	}
+
+	@Override
+	public PublicAccountInfo getPublicAccountInfo(String publicUin) {
+		return publicUin == null ? null : (PublicAccountInfo) em.find(PublicAccountInfo.class, "uin=?", new String[] { publicUin });
+	}
+
+	@Override
+	public PublicAccountInfo findPublicAccount(String uin) {
+		return getPublicAccountInfo(uin);
+	}
+
+	/** Saves the public account over the row its uin had. */
+	@Override
+	public void savePublicAccount(PublicAccountInfo publicAccount) {
+		if (publicAccount == null || publicAccount.uin == null) {
+			return;
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			em.remove(PublicAccountInfo.class, "uin=?", new String[] { publicAccount.uin });
+			publicAccount.setStatus(Entity.NEW);
+			publicAccount.setId(-1L);
+			store(publicAccount);
+			t.commit();
+		} finally {
+			t.end();
+		}
+	}
+
+	@Override
+	public void deletePublicAccount(PublicAccountInfo publicAccount) {
+		if (publicAccount != null && publicAccount.uin != null) {
+			em.remove(PublicAccountInfo.class, "uin=?", new String[] { publicAccount.uin });
+		}
+	}
+
+	/** Saves the search entry over an earlier one of the same uin and type. */
+	@Override
+	public void saveSearchHistory(SearchHistory searchHistory) {
+		if (searchHistory == null || searchHistory.uin == null) {
+			return;
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			em.remove(SearchHistory.class, "uin=? AND type=?", new String[] { searchHistory.uin, String.valueOf(searchHistory.type) });
+			searchHistory.setStatus(Entity.NEW);
+			searchHistory.setId(-1L);
+			store(searchHistory);
+			t.commit();
+		} finally {
+			t.end();
+		}
+	}
+
+	/** The account's recent chats, the latest first. */
+	@Override
+	public ArrayList getRecentList() {
+		return new ArrayList(app.getProxyManager().getRecentUserProxy().getRecentUserList());
+	}
+
+	/** Whether the account has a recent chat with the friend. */
+	@Override
+	public boolean isRecent(String uin) {
+		return app.getProxyManager().getRecentUserProxy().findRecentUser(uin, 0) != null;
+	}
+
+	/** Whether the account is signed in and not offline. */
+	@Override
+	public boolean isOnline() {
+		return app.isLogin() && app.getOnlineStatus() != mqq.app.AppRuntime.Status.offline;
+	}
+
 	@Override
 	public void onDestroy() {
 		friendCache.clear();
 		groupCache.clear();
 		cardCache.clear();
 		extensionCache.clear();
+		openTroopCache.clear();
 		em.close();
 	}
 }

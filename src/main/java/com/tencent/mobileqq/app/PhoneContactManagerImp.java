@@ -6,14 +6,22 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
+import com.qq.taf.jce.JceInputStream;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityTransaction;
+import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import SecurityAccountServer.RespondQueryQQBindingStat;
+import unnamed.PhoneContactBindObserver;
 
 /**
  * The phone's address book as the current account sees it: the contacts read from the phone are
@@ -21,9 +29,11 @@ import java.util.List;
  * account is bound to, and the times of the last exchanges with the contact service, stand in the
  * account's preferences.
  *
- * Bind states: 0 no phone bound, 1 and up a phone is bound.
+ * Bind states: the BIND_STATE_ values of PhoneContactManager; 1 to 4 mean a phone is bound.
+ * Requests to the contact service go through a handler whose answers tell the ContactBindObservers
+ * (among them this manager's own PhoneContactBindObserver).
  */
-public class PhoneContactManagerImp implements mqq.manager.Manager {
+public class PhoneContactManagerImp implements PhoneContactManager {
 	private static final String TAG = "PhoneContact";
 
 	private final QQAppInterface app;
@@ -43,6 +53,12 @@ public class PhoneContactManagerImp implements mqq.manager.Manager {
 	/** Bits of what the contact list shows: 4 and 8 switch list parts. */
 	public int displayFlags;
 	private volatile List<PhoneContact> contacts;
+	private final ContactHandler handler;
+	private final PhoneContactBindObserver bindObserver;
+	/** A bind request was sent and its answer has not come. */
+	private volatile boolean bindSyncing;
+	/** A contact-list request was sent and its answer has not come. */
+	private volatile boolean syncing;
 
 	public PhoneContactManagerImp(QQAppInterface app) {
 		this.app = app;
@@ -53,6 +69,32 @@ public class PhoneContactManagerImp implements mqq.manager.Manager {
 		this.statusFlags = preferences.getLong("contact_status_flags", 0L);
 		this.featureFlags = preferences.getLong("contact_feature_flags", 0L);
 		this.displayFlags = preferences.getInt("contact_display_flags", 0);
+		this.handler = new ContactHandler();
+		this.bindObserver = new PhoneContactBindObserver(this);
+		app.addObserver(bindObserver);
+	}
+
+	/** Sends the contact service's requests; an answer tells the ContactBindObservers under its type. */
+	private final class ContactHandler extends BusinessHandler {
+		ContactHandler() {
+			super(PhoneContactManagerImp.this.app);
+		}
+
+		@Override
+		protected Class<? extends BusinessObserver> getObserverClass() {
+			return ContactBindObserver.class;
+		}
+
+		@Override
+		public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+			int type = req == null ? -1 : req.extraData.getInt(KEY_NOTIFY_TYPE, -1);
+			if (type == ContactBindObserver.TYPE_BIND_MOBILE) {
+				bindSyncing = false;
+			} else if (type == ContactBindObserver.TYPE_QUERY_CONTACT_LIST) {
+				syncing = false;
+			}
+			super.onReceive(req, res, data);
+		}
 	}
 
 	/** Uploads the address book (called once a phone was bound). */
@@ -76,7 +118,123 @@ public class PhoneContactManagerImp implements mqq.manager.Manager {
 	}
 
 	public boolean hasBoundPhone() {
-		return getSelfBindState() > 0;
+		return isBound();
+	}
+
+	/** A phone is bound: OK, bound from a computer, the phone changed, or its contacts not matched. */
+	public boolean isBound() {
+		int state = getSelfBindState();
+		return state >= BIND_STATE_OK && state <= BIND_STATE_UNBIND_CONTACT;
+	}
+
+	/** The account's phone is bound and in use on this phone. */
+	public boolean isMobileBound() {
+		return getSelfBindState() == BIND_STATE_OK;
+	}
+
+	private void setBindState(int state) {
+		preferences.edit().putInt("contact_bind_state", state).commit();
+		updateBindState();
+	}
+
+	/** Forgets the bound phone: the state becomes unknown until it is asked again. */
+	public void resetBindState() {
+		preferences.edit().remove(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE).remove(AppConstants.Preferences.CONTACT_BIND_INFO_NATION)
+				.remove(AppConstants.Preferences.CONTACT_BIND_INFO_TIME).remove(AppConstants.Preferences.CONTACT_BIND_INFO_FLAG).commit();
+		setBindState(BIND_STATE_UNKNOWN);
+	}
+
+	/** The number the account is bound to, or null. */
+	public String getBindMobile() {
+		return preferences.getString(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE, null);
+	}
+
+	/** The account's binding as last told by the contact service, or null when none was told. */
+	public RespondQueryQQBindingStat getBindingStat() {
+		if (!preferences.contains(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE)) {
+			return null;
+		}
+		RespondQueryQQBindingStat stat = new RespondQueryQQBindingStat();
+		stat.mobileNo = preferences.getString(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE, "");
+		stat.nationCode = preferences.getString(AppConstants.Preferences.CONTACT_BIND_INFO_NATION, "");
+		stat.bindingTime = preferences.getLong(AppConstants.Preferences.CONTACT_BIND_INFO_TIME, 0L);
+		stat.lastUsedFlag = preferences.getLong(AppConstants.Preferences.CONTACT_BIND_INFO_FLAG, 0L);
+		return stat;
+	}
+
+	public void setBindingStat(RespondQueryQQBindingStat stat) {
+		if (stat == null) {
+			resetBindState();
+			return;
+		}
+		preferences.edit().putString(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE, stat.mobileNo == null ? "" : stat.mobileNo)
+				.putString(AppConstants.Preferences.CONTACT_BIND_INFO_NATION, stat.nationCode == null ? "" : stat.nationCode)
+				.putLong(AppConstants.Preferences.CONTACT_BIND_INFO_TIME, stat.bindingTime)
+				.putLong(AppConstants.Preferences.CONTACT_BIND_INFO_FLAG, stat.lastUsedFlag).commit();
+	}
+
+	/**
+	 * Reads the account's binding from its wire form (a RespondQueryQQBindingStat): with a number
+	 * the account is bound, without one it is unbound.
+	 */
+	public void handleBindingData(byte[] data) {
+		if (data == null) {
+			return;
+		}
+		RespondQueryQQBindingStat stat = new RespondQueryQQBindingStat();
+		try {
+			stat.readFrom(new JceInputStream(data));
+		} catch (RuntimeException e) {
+			QLog.w(TAG, 1, "binding data unreadable " + e);
+			return;
+		}
+		setBindingStat(stat);
+		setBindState(stat.mobileNo == null || stat.mobileNo.length() == 0 ? BIND_STATE_UNBIND : BIND_STATE_OK);
+	}
+
+	/**
+	 * A phone was bound to an account: for the current account it is the account's own binding,
+	 * for another account it is the number of the contact matched to that account.
+	 */
+	public void updateBindInfo(String uin, String mobile) {
+		if (uin != null && uin.equals(app.getCurrentAccountUin())) {
+			preferences.edit().putString(AppConstants.Preferences.CONTACT_BIND_INFO_MOBILE, mobile == null ? "" : mobile).commit();
+			setBindState(mobile == null || mobile.length() == 0 ? BIND_STATE_UNBIND : BIND_STATE_OK);
+		} else {
+			saveContact(uin, mobile);
+		}
+	}
+
+	/** The answer to a bind request. */
+	public void onBindResult(String uin, String mobile) {
+		bindSyncing = false;
+		updateBindInfo(uin, mobile);
+	}
+
+	/** The number an account is bound to: the current account's own, else its matched contact's. */
+	public String getBindPhone(String uin) {
+		if (uin != null && uin.equals(app.getCurrentAccountUin())) {
+			return getBindMobile();
+		}
+		PhoneContact pc = getContactByUin(uin);
+		return pc == null ? null : pc.mobileNo;
+	}
+
+	/** Asks the contact service to bind the stored number to the account. */
+	public void requestBinding() {
+		bindSyncing = true;
+		handler.request("ContactSvc.bind_mobile", ContactBindObserver.TYPE_BIND_MOBILE,
+				preferences.getString(AppConstants.Preferences.CONTACT_BIND_INFO_NATION, ""), getBindMobile());
+	}
+
+	public boolean isBindSyncing() {
+		return bindSyncing;
+	}
+
+	/** Asks the contact service for the account's bind state again. */
+	public void reloadBinding() {
+		lastQueryBindTime = System.currentTimeMillis();
+		handler.request("ContactSvc.query_bind_state", ContactBindObserver.TYPE_QUERY_BIND_STATE);
 	}
 
 	/** Reads the bind state again and drops the loaded contacts when no phone is bound. */
@@ -130,6 +288,231 @@ public class PhoneContactManagerImp implements mqq.manager.Manager {
 			loadContactList();
 		}
 		return contacts;
+	}
+
+	public List getPhoneContacts() {
+		return getContactList();
+	}
+
+	/** Drops the loaded contacts (read again on next use) and asks for the bind state again. */
+	public void clearContacts() {
+		contacts = null;
+		reloadBinding();
+	}
+
+	/** The contacts that no account was matched to. */
+	public List getUnbindContacts() {
+		List<PhoneContact> l = new ArrayList<PhoneContact>();
+		for (PhoneContact pc : getContactList()) {
+			if (pc.uin == null || pc.uin.length() == 0 || "0".equals(pc.uin)) {
+				l.add(pc);
+			}
+		}
+		return l;
+	}
+
+	/** The contact of a number, by its number or its unified code, or null. */
+	public PhoneContact findPhoneContact(String uin) {
+		if (uin == null) {
+			return null;
+		}
+		for (PhoneContact pc : getContactList()) {
+			if (uin.equals(pc.mobileNo) || uin.equals(pc.unifiedCode)) {
+				return pc;
+			}
+		}
+		return null;
+	}
+
+	/** The contact matched to an account, or null. */
+	public PhoneContact getContactByUin(String mobile) {
+		if (mobile == null) {
+			return null;
+		}
+		for (PhoneContact pc : getContactList()) {
+			if (mobile.equals(pc.uin)) {
+				return pc;
+			}
+		}
+		return null;
+	}
+
+	/** The contact of a number, unified code or account. */
+	public PhoneContact lookupPhoneContact(String key) {
+		PhoneContact pc = findPhoneContact(key);
+		return pc != null ? pc : getContactByUin(key);
+	}
+
+	/** The name of the contact of a number, or null. */
+	public String getContactName(String mobile) {
+		PhoneContact pc = findPhoneContact(mobile);
+		return pc == null ? null : pc.name;
+	}
+
+	/** Stores the contact of a number as matched to an account. */
+	public void saveContact(String uin, String mobile) {
+		if (mobile == null) {
+			return;
+		}
+		PhoneContact pc = (PhoneContact) em.find(PhoneContact.class, mobile);
+		if (pc == null) {
+			pc = new PhoneContact();
+			pc.mobileNo = mobile;
+			pc.unifiedCode = mobile;
+		}
+		pc.uin = uin;
+		if (pc.getStatus() == PhoneContact.NEW) {
+			em.persistOrReplace(pc);
+		} else {
+			em.update(pc);
+		}
+		loadContactList();
+	}
+
+	/** The contact stored under a number gets the number its account is bound under (its unified code). */
+	public void updateContact(String mobile, String bindMobile) {
+		PhoneContact pc = mobile == null ? null : (PhoneContact) em.find(PhoneContact.class, mobile);
+		if (pc != null) {
+			pc.unifiedCode = bindMobile;
+			em.update(pc);
+			loadContactList();
+		}
+	}
+
+	/** Deletes the contacts matched to an account. */
+	public void removeContact(String uin) {
+		if (uin != null && em.remove(PhoneContact.class, "uin=?", new String[] { uin })) {
+			loadContactList();
+		}
+	}
+
+	/** Deletes the given contacts. */
+	public void deleteContacts(List contacts) {
+		if (contacts == null || contacts.isEmpty()) {
+			return;
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			for (Object o : contacts) {
+				if (o instanceof PhoneContact) {
+					em.remove((PhoneContact) o);
+				}
+			}
+			t.commit();
+		} finally {
+			t.end();
+		}
+		loadContactList();
+	}
+
+	/** Stores the given contacts, each over the row of its number. */
+	private void storeContacts(List list) {
+		if (list == null || list.isEmpty()) {
+			return;
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			for (Object o : list) {
+				if (o instanceof PhoneContact) {
+					em.persistOrReplace((PhoneContact) o);
+				}
+			}
+			t.commit();
+		} finally {
+			t.end();
+		}
+	}
+
+	private long contactsVersion() {
+		return preferences.getLong("contact_list_version", 0L);
+	}
+
+	/** Deletes the contacts of a list version; a list older than the stored one is not applied. */
+	public void deleteContactsByVersion(List contacts, long version) {
+		if (version < contactsVersion()) {
+			return;
+		}
+		deleteContacts(contacts);
+		preferences.edit().putLong("contact_list_version", version).commit();
+	}
+
+	/** Stores the contacts of a list version; a list older than the stored one is not applied. */
+	public void saveContactsByVersion(List LocalContacts, long Version) {
+		if (Version < contactsVersion()) {
+			return;
+		}
+		storeContacts(LocalContacts);
+		preferences.edit().putLong("contact_list_version", Version).commit();
+		loadContactList();
+	}
+
+	/** Writes the loaded contacts back to the database. */
+	public void flushContacts() {
+		List<PhoneContact> l = contacts;
+		if (l == null) {
+			return;
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			for (PhoneContact pc : l) {
+				em.update(pc, true);
+			}
+			t.commit();
+		} finally {
+			t.end();
+		}
+	}
+
+	/** The phone's address book changed: it goes up again, now when syncing is on. */
+	public void notifyContactsChanged() {
+		isContactChanged = true;
+		if (preferences.getBoolean("contact_sync_enabled", true) && needUploadContacts()) {
+			uploadPhoneContacts();
+		}
+	}
+
+	public void setSyncEnabled(boolean enabled) {
+		preferences.edit().putBoolean("contact_sync_enabled", enabled).commit();
+		if (!enabled) {
+			stopSync();
+		}
+	}
+
+	/** Asks the contact service for the matched contact list, when syncing is on and a phone is bound. */
+	public void startSync() {
+		if (syncing || !preferences.getBoolean("contact_sync_enabled", true) || !isBound()) {
+			return;
+		}
+		syncing = true;
+		lastDownloadTime = System.currentTimeMillis();
+		handler.request("ContactSvc.query_contact_list", ContactBindObserver.TYPE_QUERY_CONTACT_LIST,
+				Long.valueOf(contactsVersion()));
+	}
+
+	/** Stops waiting for the contact list; an answer that still comes is told to the observers. */
+	public void stopSync() {
+		syncing = false;
+	}
+
+	public boolean isSyncing() {
+		return syncing;
+	}
+
+	/** Applies a contact-list refresh: its time, the count of refreshes, and the added and deleted contacts. */
+	public void syncContacts(long mLastTimeNonMobileRefresh, long lastTimeNonMobileRefreshTimes, List add, List del) {
+		storeContacts(add);
+		deleteContacts(del);
+		preferences.edit().putLong(AppConstants.Preferences.CONTACT_LAST_QUERY_TIME, mLastTimeNonMobileRefresh)
+				.putLong("contact_refresh_times", lastTimeNonMobileRefreshTimes).commit();
+		loadContactList();
+	}
+
+	/** The time (ms) of the last contact-list refresh, "0" when none was applied. */
+	public String getLastSyncTime() {
+		return String.valueOf(preferences.getLong(AppConstants.Preferences.CONTACT_LAST_QUERY_TIME, 0L));
 	}
 
 	/**
@@ -232,6 +615,7 @@ public class PhoneContactManagerImp implements mqq.manager.Manager {
 
 	@Override
 	public void onDestroy() {
+		app.removeObserver(bindObserver);
 		contacts = null;
 		em.close();
 	}

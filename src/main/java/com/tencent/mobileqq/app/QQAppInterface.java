@@ -70,9 +70,11 @@ public class QQAppInterface extends AppInterface {
 
 	/** The managers by id, by their class names. */
 	private static final String[][] MANAGERS = {
-			{ "6", "com.tencent.mobileqq.model.FriendManager" },
-			{ "8", "com.tencent.mobileqq.model.FriendManager" },
-			{ "10", "com.tencent.mobileqq.model.PhoneContactManager" },
+			{ "4", "com.tencent.mobileqq.app.FriendsManager" },
+			{ "6", "com.tencent.mobileqq.app.FriendsManager" },
+			{ "7", "com.tencent.mobileqq.app.FriendsManager" },
+			{ "8", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
+			{ "10", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "11", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "19", "com.tencent.mobileqq.app.QQMessageFacade" },
 			{ "23", "com.tencent.mobileqq.activity.aio.MediaPlayerManager" },
@@ -166,6 +168,17 @@ public class QQAppInterface extends AppInterface {
 			}
 			return h;
 		}
+	}
+
+	/** Screens of older versions get some managers by name: they are the managers of these ids. */
+	@Override
+	public Manager getManager(String name) {
+		Manager m = super.getManager(name);
+		if (m == null && "FRIEND_MANAGER".equals(name))
+			m = getManager(6);
+		else if (m == null && "CONTACT_MANAGER".equals(name))
+			m = getManager(10);
+		return m;
 	}
 
 	@Override

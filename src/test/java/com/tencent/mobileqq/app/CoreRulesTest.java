@@ -45,6 +45,27 @@ public class CoreRulesTest {
 		assertEquals(1, fm.queryBySessionId(done.nSessionId).status);
 	}
 
+	@Test
+	public void friendSavedThroughFriendManagerIsFoundByUin() {
+		com.tencent.mobileqq.model.FriendManager fm = (com.tencent.mobileqq.model.FriendManager) app().getManager(6);
+		com.tencent.mobileqq.data.Friends friend = new com.tencent.mobileqq.data.Friends();
+		friend.uin = "30001";
+		friend.name = "Ann";
+		friend.groupid = 0;
+		com.tencent.mobileqq.data.Friends stranger = new com.tencent.mobileqq.data.Friends();
+		stranger.uin = "30002";
+		stranger.groupid = -1;
+		fm.saveFriendsList(java.util.Arrays.asList(friend, stranger), 0L);
+		// what the screens find next is read from the database
+		fm.reloadFriends();
+		assertEquals("Ann", fm.getFriendByUin("30001").name);
+		assertEquals(true, fm.isFriend("30001"));
+		assertEquals(false, fm.isFriend("30002"));
+		assertEquals(false, fm.isFriend("30003"));
+		assertEquals(1, fm.getFriendUinsOf("0").size());
+		assertSame(fm, app().getManager(45));
+	}
+
 	private static DataLineMsgRecord dataLine(int groupId, long sessionId) {
 		DataLineMsgRecord r = new DataLineMsgRecord();
 		r.groupId = groupId;
@@ -73,6 +94,23 @@ public class CoreRulesTest {
 		assertSame(first, set.values().get(0));
 		assertSame(second, set.values().get(1));
 		assertNull(proxy.findMsgSetByGroupId(7003));
+	}
+
+	@Test
+	public void phoneContactIsFoundByNumberAndByUin() {
+		com.tencent.mobileqq.model.PhoneContactManager pcm = (com.tencent.mobileqq.model.PhoneContactManager) app().getManager(10);
+		pcm.saveContact("40001", "13800000001");
+		pcm.saveContact(null, "13800000002");
+		// a chat with a phone contact names it by its number, a friend's profile by its uin
+		assertEquals("40001", pcm.findPhoneContact("13800000001").uin);
+		assertEquals("13800000001", pcm.getContactByUin("40001").mobileNo);
+		assertEquals("13800000001", pcm.getBindPhone("40001"));
+		assertEquals("13800000002", pcm.lookupPhoneContact("13800000002").mobileNo);
+		assertEquals(1, pcm.getUnbindContacts().size());
+		assertNull(pcm.findPhoneContact("13800000003"));
+		pcm.removeContact("40001");
+		assertNull(pcm.getContactByUin("40001"));
+		assertSame(pcm, app().getManager(11));
 	}
 
 	@Test
