@@ -35,7 +35,7 @@ public class AddPhotoClickListener implements View.OnClickListener {
                     PhotoSelectActivity.class, intent, true, true);
         } else {
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            preview.preferences.setVisibility(View.GONE);
+            preview.addPhotoButton.setVisibility(View.GONE);
             Toast.makeText(preview,
                     preview.getString(R.string.photo_length_hint), 0).show();
         }

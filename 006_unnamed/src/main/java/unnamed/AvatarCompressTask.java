@@ -35,16 +35,16 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		this.preview.isAlbumMode();
-		// On success, createGalleryLayout's return decides the outcome. True finishes with
-		// avatar_filepath set; false puts imageInfos under the "imageInfos" extra and stays.
+		this.preview.dismissProgress();
+		// On success, isRequestFromChat decides the outcome. True finishes with avatar_filepath
+		// set; false puts imageInfos under the "imageInfos" extra and returns to the source.
 		if (result) {
 			this.preview.getIntent().putExtra("changed",
-					this.preview.refreshViews());
+					this.preview.isPhotoWallMode());
 			this.preview.getIntent().putExtra("avatar_changed",
 					this.preview.isAvatarMode());
-			boolean isAlbumMode = this.preview.createGalleryLayout();
-			if (isAlbumMode) {
+			boolean fromChat = this.preview.isRequestFromChat();
+			if (fromChat) {
 				this.preview.getIntent().putExtra("avatar_filepath",
 						this.info.sendPath);
 				this.preview.setResult(-1, this.preview.getIntent());
@@ -52,14 +52,14 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 			} else {
 				this.preview.getIntent().putParcelableArrayListExtra("imageInfos",
 						this.preview.imageInfos);
-				this.preview.createGalleryLayout();
+				this.preview.returnToSource();
 			}
 		}
 		else {
-			// On failure, the error toast shows and thumbScroll is cleared.
+			// On failure, the error toast shows and processing is cleared.
 			Toast.makeText(this.preview,
 					this.preview.getResources().getString(2131495822), 0).show();
-			this.preview.thumbScroll = false;
+			this.preview.processing = false;
 		}
 	}
 

@@ -14,7 +14,7 @@ public class ConfirmRightListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Delegates to the static onConfirmClick. The clicked view is ignored.
-        NewPhotoPreview.onConfirmClick(preview);
+        preview.onSendClicked();
     }
 
 }

@@ -20,8 +20,8 @@ public class ConversationCardObserver extends CardObserver{
      * paramCard must be non-null.
      */
     protected void onCardDownloaded(boolean paramBoolean, Card paramCard) {
-        if ((paramBoolean) && (!paramCard.uin.equals(Conversation._access$8100(this.conversation).getCurrentAccountUin()))) {
-            Conversation._access$8200(this.conversation, paramCard.uin, 0);
+        if ((paramBoolean) && (!paramCard.uin.equals(this.conversation.app.getCurrentAccountUin()))) {
+            this.conversation.refreshItemView(paramCard.uin, 0);
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_card_download");
         }
     }
@@ -30,7 +30,7 @@ public class ConversationCardObserver extends CardObserver{
      * Only greetings for the own account refresh the list. A null uin is ignored.
      */
     protected void onGreetingReceived(boolean paramBoolean, String paramString) {
-        if ((paramBoolean) && (paramString != null) && (Conversation._access$8300(this.conversation).getCurrentAccountUin().equals(paramString))) {
+        if ((paramBoolean) && (paramString != null) && (this.conversation.app.getCurrentAccountUin().equals(paramString))) {
             this.conversation.refreshRecentList();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGreetingRecv");
         }

@@ -15,21 +15,21 @@ public class GallerySelectListener implements
 
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
-        preview.density = position;
-        preview.gallery.setSelection(position);
+        preview.currentIndex = position;
+        preview.thumbnailGrid.setSelection(position);
         
-        // confirmButton may still be null when selection events arrive.
-        if(preview.confirmButton != null){
-            preview.confirmButton.notifyDataSetChanged();
+        // thumbAdapter may still be null when selection events arrive.
+        if(preview.thumbAdapter != null){
+            preview.thumbAdapter.notifyDataSetChanged();
         }
 
         // With more than one image, position + 1 is passed, so the first item is passed as 1.
         if (preview.imageInfos.size() > 1) {
-            NewPhotoPreview.refreshAlbumThumbRes(preview, position + 1);
-        } else if (NewPhotoPreview.isFileNotExist(preview, preview.imageInfos.get(0))) {
-            NewPhotoPreview.refreshGalleryWithoutWaiting(preview);
+            preview.updatePageIndicator(position + 1);
+        } else if (preview.shouldSendRaw(preview.imageInfos.get(0))) {
+            preview.setupRightAction();
         } else {
-            NewPhotoPreview.refreshGalleryWithWaiting(preview);
+            preview.setupLeftTitle();
         }
 
     }

@@ -26,34 +26,34 @@ public class ImageLoadTask extends AsyncTask<Void, ImageInfo, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         if (result) {
-            preview.isAlbumMode();
-            // The last image is selected by default; for example, 4 images give density 3.
-            preview.density = imageInfos.size() - 1; // set default
-            if (NewPhotoPreview.getAlbumThumbAdapter(preview) != null) {
+            preview.dismissProgress();
+            // The last image is selected by default; for example, 4 images give currentIndex 3.
+            preview.currentIndex = imageInfos.size() - 1; // set default
+            if (preview.galleryAdapter != null) {
                 // Both adapters get this task's own copy, which replaces the lists filled during
                 // progress.
-                NewPhotoPreview.getAlbumThumbAdapter(preview).setImageInfos(imageInfos);
+                preview.galleryAdapter.setImageInfos(imageInfos);
             }
-            if (preview.confirmButton != null) {
-                preview.confirmButton.setImageInfos(imageInfos);
+            if (preview.thumbAdapter != null) {
+                preview.thumbAdapter.setImageInfos(imageInfos);
             }
             preview.refreshViews();
-            preview.thumbScroll = false;
+            preview.processing = false;
         }
     }
 
     @Override
     protected void onPreExecute() {
-        // thumbScroll is reset only on a successful finish; a false result leaves it true.
-        preview.thumbScroll = true;
-        if (preview.confirmButton != null) {
+        // processing is reset only on a successful finish; a false result leaves it true.
+        preview.processing = true;
+        if (preview.thumbAdapter != null) {
             // Old items are cleared first because each loaded image is added again in
             // onProgressUpdate.
-            preview.confirmButton.clear();
+            preview.thumbAdapter.clear();
         }
         // 清理旧缓存
-        if (NewPhotoPreview.getAlbumThumbAdapter(preview) != null) {
-            NewPhotoPreview.getAlbumThumbAdapter(preview).clear();
+        if (preview.galleryAdapter != null) {
+            preview.galleryAdapter.clear();
         }
 
         preview.showProgress(R.string.photo_preparing);
@@ -61,12 +61,12 @@ public class ImageLoadTask extends AsyncTask<Void, ImageInfo, Boolean> {
 
     @Override
     protected void onProgressUpdate(ImageInfo... values) {
-        if (preview.confirmButton != null) {
-            preview.confirmButton.addItem(values[0]);
+        if (preview.thumbAdapter != null) {
+            preview.thumbAdapter.addItem(values[0]);
         }
 
-        if (NewPhotoPreview.getAlbumThumbAdapter(preview) != null) {
-            NewPhotoPreview.getAlbumThumbAdapter(preview).addItem(values[0]);
+        if (preview.galleryAdapter != null) {
+            preview.galleryAdapter.addItem(values[0]);
         }
 
         preview.refreshViews();
@@ -83,13 +83,13 @@ public class ImageLoadTask extends AsyncTask<Void, ImageInfo, Boolean> {
             if (totalSize == 1) {
                 // A single image is not published, so it reaches the adapters only in
                 // onPostExecute.
-                preview.density = 0;
+                preview.currentIndex = 0;
                 preview.prepareImageInfo(imageInfos.get(0));
             } else if (totalSize > 1) {
                 for (int i = 0; i < imageInfos.size(); i++) {
-                    // density follows the image being prepared and is written from the background
+                    // currentIndex follows the image being prepared and is written from the background
                     // thread.
-                    preview.density = i;
+                    preview.currentIndex = i;
                     ImageInfo imageInfo = imageInfos.get(i);
 
                     preview.prepareImageInfo(imageInfo);

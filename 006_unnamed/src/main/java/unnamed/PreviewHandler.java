@@ -15,18 +15,18 @@ public class PreviewHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.what is used as the x scroll offset. Skipped until both progressDialog and gallery
+        // msg.what is used as the x scroll offset. Skipped until both thumbScroll and thumbnailGrid
         // exist.
-        if (preview.progressDialog != null && preview.gallery != null) {
-            preview.progressDialog.scrollTo(msg.what, 0);
+        if (preview.thumbScroll != null && preview.thumbnailGrid != null) {
+            preview.thumbScroll.scrollTo(msg.what, 0);
         }
 
-        if (preview.rootView != null && NewPhotoPreview.getAlbumThumbAdapter(preview) != null
-                && NewPhotoPreview.getAlbumThumbAdapter(preview).getCount() > 0) {
-            // The last position is never reselected here; for example, a count of 5 allows density
+        if (preview.photoGallery != null && preview.galleryAdapter != null
+                && preview.galleryAdapter.getCount() > 0) {
+            // The last position is never reselected here; for example, a count of 5 allows currentIndex
             // 0 to 3.
-            if (preview.density < NewPhotoPreview.getAlbumThumbAdapter(preview).getCount() - 1) {
-                preview.rootView.setSelection(preview.density, true);
+            if (preview.currentIndex < preview.galleryAdapter.getCount() - 1) {
+                preview.photoGallery.setSelection(preview.currentIndex, true);
             }
         }
     }

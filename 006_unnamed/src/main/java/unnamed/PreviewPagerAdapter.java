@@ -102,7 +102,7 @@ public class PreviewPagerAdapter extends BaseAdapter {
 				if (file.exists()){
 					try {
 						// The default drawable is passed for both drawable arguments.
-						viewHolder.imageView.setImageDrawable(URLDrawable.getDrawable(file.toURL(),NewPhotoPreview.getImageDefaultDrawable(preview), NewPhotoPreview.getImageDefaultDrawable(preview)));
+						viewHolder.imageView.setImageDrawable(URLDrawable.getDrawable(file.toURL(),preview.placeholder, preview.placeholder));
 					} catch (MalformedURLException mule) {
 						mule.printStackTrace();
 					}
@@ -110,7 +110,7 @@ public class PreviewPagerAdapter extends BaseAdapter {
 			}
 		} else {
 			// The default drawable is shown only when the list is null or empty.
-			viewHolder.imageView.setImageDrawable(NewPhotoPreview.getImageDefaultDrawable(preview));
+			viewHolder.imageView.setImageDrawable(preview.placeholder);
 		}
 		return convertView;
 	}

@@ -13,8 +13,8 @@ public class RawSizeCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Cancelling only closes the dialog and sets thumbScroll back to false. No photo is sent.
+        // Cancelling only closes the dialog and sets processing back to false. No photo is sent.
         arg0.cancel();
-        preview.thumbScroll = false;
+        preview.processing = false;
     }
 }

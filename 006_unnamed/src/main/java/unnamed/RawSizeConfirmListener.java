@@ -28,7 +28,7 @@ public class RawSizeConfirmListener implements DialogInterface.OnClickListener {
                     + imageInfo.filePath);
         }
 
-        preview.sendPhotos();
+        preview.sendAllPhotos();
     }
 
 }

@@ -40,12 +40,12 @@ public class SecretSendTask extends AsyncTask<Void, Void, byte[]>
     {
       // The message and the "timeLimit" extra read the same TIME_LIMIT entry, so both must keep
       // using the same index.
-      SecretFileUtil.createSecretfileMsgToShow(NewPhotoPreview.getApp(preview), imageInfo, imageInfo.secretFilePath, PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)], encryptKey, preview.curType,
+      SecretFileUtil.createSecretfileMsgToShow(preview.app, imageInfo, imageInfo.secretFilePath, PhotoPreviewConstant.TIME_LIMIT[preview.clampTimeIndex(preview.validTimeIndex)], encryptKey, preview.curType,
           NewPhotoPreview.getSendTarget(preview), 5);
 
       preview.getIntent().putParcelableArrayListExtra("imageInfos", preview.imageInfos);
       preview.getIntent().putExtra("encryptKey", encryptKey);
-      preview.getIntent().putExtra("timeLimit", PhotoPreviewConstant.TIME_LIMIT[NewPhotoPreview.getTimeLimitSelectIndex(preview, preview.validTimeIndex)]);
+      preview.getIntent().putExtra("timeLimit", PhotoPreviewConstant.TIME_LIMIT[preview.clampTimeIndex(preview.validTimeIndex)]);
     }
     
     return encryptKey;
@@ -55,11 +55,11 @@ public class SecretSendTask extends AsyncTask<Void, Void, byte[]>
   protected void onPostExecute(byte[] result)
   {
     super.onPostExecute(result);
-    preview.isAlbumMode();
-    // A key leads to createGalleryLayout. A null key leads to startTargetActivity(true).
+    preview.dismissProgress();
+    // A key leads to returnToSource. A null key leads to startTargetActivity(true).
     if (result != null)
     {
-      preview.createGalleryLayout();
+      preview.returnToSource();
     }
     else
     {

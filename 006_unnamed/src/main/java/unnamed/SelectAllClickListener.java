@@ -13,8 +13,8 @@ public class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Passes the current density value to maxFileSize. No other state is touched.
-        preview.maxFileSize(preview.density);
+        // Removes the image now shown from the selection. No other state is touched.
+        preview.removeImageAt(preview.currentIndex);
     }
 
 }

@@ -76,9 +76,9 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	private void compressLargeRawPhoto(ImageInfo info) {
 		if ((info.type == 2) && (info.filePath != null)) {
 			long inSize = new File(info.filePath).length();
-			// 6291456 bytes is 6 × 1024 × 1024. Only raw files over that size go to _access$1400.
+			// 6291456 bytes is 6 × 1024 × 1024. Only raw files over that size go to compressImage.
 			if (inSize > 6291456L) {
-				NewPhotoPreview._access$1400(this.preview, info);
+				this.preview.compressImage(info);
 				if (QLog.isColorLevel()) {
 					QLog.d("raw_photo_4_test", 2,
 							new StringBuilder()
@@ -95,10 +95,10 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		this.preview.isAlbumMode();
+		this.preview.dismissProgress();
 		this.preview.getIntent().putParcelableArrayListExtra("imageInfos",
 				this.preview.imageInfos);
-		this.preview.createGalleryLayout();
+		this.preview.returnToSource();
 
 	}
 	
@@ -112,7 +112,7 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	      // flag.
 	      String msgData = TranDbRecord$PicDbRecord.makeDbRecord(info.sendPath, 0L, 1, true, null, null, null, null, null, null, 0, isRaw ? TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_RAW_PHOTO : TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
 	      record = new MessageRecord();
-	      record.selfuin = NewPhotoPreview._access$1500(this.preview).getCurrentAccountUin();
+	      record.selfuin = this.preview.app.getCurrentAccountUin();
 	      record.frienduin = info.uin;
 	      record.msg = msgData;
 	      record.msgtype = -2000;
@@ -123,21 +123,21 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	      // empty, which is only logged.
 	      if ((this.preview.curType == 1000) || (this.preview.curType == 1004))
 	      {
-	        if ((this.preview.requestType == null) || (this.preview.requestType.length() == 0))
+	        if ((this.preview.groupUin == null) || (this.preview.groupUin.length() == 0))
 	        {
 	          if (QLog.isColorLevel()) {
-	            QLog.e(NewPhotoPreview.TAG, 2, new StringBuilder().append("createPicMessageToShow : error groupUin:").append(this.preview.requestType).toString());
+	            QLog.e(NewPhotoPreview.TAG, 2, new StringBuilder().append("createPicMessageToShow : error groupUin:").append(this.preview.groupUin).toString());
 	          }
 	    
 	        }
-	        record.senderuin = this.preview.requestType;
+	        record.senderuin = this.preview.groupUin;
 	      }
 	      else
 	      {
-	        record.senderuin = NewPhotoPreview._access$1600(this.preview).getCurrentAccountUin();
+	        record.senderuin = this.preview.app.getCurrentAccountUin();
 	      }
-	      ((SVIPHandler)NewPhotoPreview._access$1700(this.preview).getBusinessHandler(14)).updateMessageRecord(record);
-	      msgTime = NewPhotoPreview._access$1900(this.preview).getMessageFacade().addMessage(record, NewPhotoPreview._access$1800(this.preview).getCurrentAccountUin());
+	      ((SVIPHandler)this.preview.app.getBusinessHandler(14)).updateMessageRecord(record);
+	      msgTime = this.preview.app.getMessageFacade().addMessage(record, this.preview.app.getCurrentAccountUin());
 	    }
 	    // info.id becomes the value addMessage returns, or 0 when sendPath is null.
 	    info.id = msgTime;

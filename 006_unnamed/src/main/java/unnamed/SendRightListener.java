@@ -14,7 +14,7 @@ public class SendRightListener implements View.OnClickListener {
    @Override
    public void onClick(View arg0) {
        // Delegates to the static onSendClick. The clicked view is ignored.
-       NewPhotoPreview.onSendClick(preview);
+       preview.showRawSizeDialog();
    }
 
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the thumbnail strip. The row whose position equals preview.density is drawn as
+ * Adapter for the thumbnail strip. The row whose position equals preview.currentIndex is drawn as
  * selected.
  */
 public class ThumbnailAdapter extends BaseAdapter {
@@ -95,7 +95,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         // Selection is set on every bind, so a recycled view never keeps the state of its earlier
         // row.
-        if(preview.density == position){
+        if(preview.currentIndex == position){
             viewHolder.imageView.setSelected(true);
         }else{
             viewHolder.imageView.setSelected(false);
@@ -116,13 +116,13 @@ public class ThumbnailAdapter extends BaseAdapter {
                     try {
                         // The default drawable is passed for both drawable arguments.
                         viewHolder.imageView.setImageDrawable(URLDrawable.getDrawable(
-                                file.toURL(), NewPhotoPreview.getImageDefaultDrawable(preview),NewPhotoPreview.getImageDefaultDrawable(preview)));
+                                file.toURL(), preview.placeholder,preview.placeholder));
                     } catch (MalformedURLException mule) {
                         mule.printStackTrace();
                     }
                 }
             } else {
-                viewHolder.imageView.setImageDrawable(NewPhotoPreview.getImageDefaultDrawable(preview));
+                viewHolder.imageView.setImageDrawable(preview.placeholder);
             }
         }
 

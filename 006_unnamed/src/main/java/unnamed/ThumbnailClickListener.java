@@ -17,10 +17,10 @@ public class ThumbnailClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id)
     {
-        // density is set before notifyDataSetChanged, so the redrawn views see the tapped
+        // currentIndex is set before notifyDataSetChanged, so the redrawn views see the tapped
         // position.
-        preview.density = position;
-        preview.rootView.setSelection(position, true);
-        preview.confirmButton.notifyDataSetChanged();
+        preview.currentIndex = position;
+        preview.photoGallery.setSelection(position, true);
+        preview.thumbAdapter.notifyDataSetChanged();
     }
 }

@@ -47,7 +47,7 @@ public class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
 	    }
 	    else
 	    {
-	    	this.preview.currentView.setImageBitmap(result);
+	    	this.preview.portraitView.setImageBitmap(result);
 	    }
 	}
 }

@@ -42,7 +42,7 @@ public class TimeWheelAdapter extends AbstractWheelTextAdapter
   {
     // The wheel index is mapped through getTimeLimitSelectIndex, and the mapped value must stay
     // inside TIME_SHOW.
-    return PhotoPreviewConstant.TIME_SHOW[NewPhotoPreview.getTimeLimitSelectIndex(preview, index)];
+    return PhotoPreviewConstant.TIME_SHOW[preview.clampTimeIndex(index)];
   }
   
   

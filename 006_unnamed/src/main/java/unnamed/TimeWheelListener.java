@@ -14,7 +14,7 @@ public class TimeWheelListener implements
     public void onItemClicked(WheelView wheel, int itemIndex) {
 
         // A click only moves the wheel returned by getTimeWheel to the clicked index.
-        NewPhotoPreview.getTimeWheel(preview).setCurrentItem(itemIndex);
+        preview.timeWheel.setCurrentItem(itemIndex);
     }
 
 }

@@ -14,8 +14,8 @@ public class UploadCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Cancelling also clears thumbScroll, as the wheel confirm and failed avatar paths do.
+		// Cancelling also clears processing, as the wheel confirm and failed avatar paths do.
 		dialog.cancel();
-		preview.thumbScroll = false;
+		preview.processing = false;
 	}
 }

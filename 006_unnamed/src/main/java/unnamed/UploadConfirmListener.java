@@ -14,7 +14,7 @@ public class UploadConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only calls _access$500. The dialog is not dismissed here.
-		NewPhotoPreview._access$500(this.preview);
+		// Only calls sendAllPhotos. The dialog is not dismissed here.
+		this.preview.sendAllPhotos();
 	}
 }

@@ -15,8 +15,8 @@ public class ValidTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The flag is set through _access$002 before the camera is opened with request 12.
-		NewPhotoPreview._access$002(preview, true);
+		// fromCamera is set before the camera is opened with request 12.
+		preview.fromCamera = true;
 		SecretFileUtil.openCamera(preview, 12);
 	}
 }

@@ -26,7 +26,7 @@ public class WheelAnimationListener implements Animation.AnimationListener {
 	public void onAnimationStart(Animation animation) {
 		// Shows the wheel as its animation starts, so it is visible for the whole slide. End and
 		// repeat do nothing.
-		NewPhotoPreview._access$900(this.preview).setVisibility(0);
+		this.preview.wheelContainer.setVisibility(0);
 	}
 
 }

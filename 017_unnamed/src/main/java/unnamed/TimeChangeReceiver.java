@@ -27,16 +27,16 @@ public class TimeChangeReceiver extends BroadcastReceiver {
           conversation.recentListAdapter.setDateFormat(dateFormat);
           conversation.recentListAdapter.resetDateCache();
         }
-        // In the background only reloadPending is set instead of sending message 1014.
-        if (conversation.isForeground)
-          conversation.handler.sendEmptyMessage(1014);
+        // In the background only pendingRefresh is set instead of sending message 1014.
+        if (conversation.isResumed)
+          conversation.mainHandler.sendEmptyMessage(1014);
         else
-          conversation.reloadPending = true;
+          conversation.pendingRefresh = true;
       }
       // The troop assistant handler is told even when the recent adapter is null, as long as the
       // service exists.
-      if (conversation.appService != null) {
-        Handler handler = conversation.serviceManager.getHandler(TroopAssistantActivity.class);
+      if (conversation.app != null) {
+        Handler handler = conversation.app.getHandler(TroopAssistantActivity.class);
         if (handler != null)
           handler.sendEmptyMessage(2);
       }

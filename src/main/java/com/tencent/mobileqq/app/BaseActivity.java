@@ -225,6 +225,23 @@ public class BaseActivity extends mqq.app.BaseActivity {
 			app.getTransFileController().removeHandler(handler);
 	}
 
+	/** Lets this screen hear the app's results for observer (nothing before the app runtime is there). */
+	protected void addObserver(BusinessObserver observer) {
+		if (app != null)
+			app.addObserver(observer);
+	}
+
+	protected void removeObserver(BusinessObserver observer) {
+		if (app != null)
+			app.removeObserver(observer);
+	}
+
+	/** The name the next screen shows to lead back here (param_last_activity_name): this screen's title. */
+	protected String setLastActivityName() {
+		CharSequence title = getTitle();
+		return title == null ? "" : title.toString();
+	}
+
 	/** The title bar's height: the action bar size of the theme, or 48dp. */
 	public int getTitleBarHeight() {
 		TypedValue tv = new TypedValue();

@@ -52,6 +52,11 @@ public class DiscussionHandler extends BusinessHandler {
 				memberUin);
 	}
 
+	/** Leaves the discussion; the answer tells onDiscussionLongResult with its uin. */
+	public void quitDiscussion(long discussUin) {
+		requestWithData("QQServiceDiscussSvc.ReqQuitDiscuss", TYPE_LONG_RESULT, Long.valueOf(discussUin), discussUin);
+	}
+
 	/** A discussion's picture: the one kept for its uin, else a blank one. */
 	public Drawable getDiscussionFace(String discussUin, boolean round) {
 		return app.getFaceDrawable(discussUin);

@@ -181,6 +181,11 @@ public class FriendListHandler extends BusinessHandler {
 		request("friendlist.ModifyGroupCardReq", FriendListObserver.TYPE_MODIFY_TROOP_INFO_RESULT_2, troopUin, cards, fields);
 	}
 
+	/** Changes the troop's profile (name, memo, options, class, ...) to what all holds; all.uin is the troop. */
+	public void modifyTroopInfo(com.tencent.mobileqq.activity.ProfileActivity.AllInOne all) {
+		request("friendlist.ModifyGroupInfoReq", FriendListObserver.TYPE_MODIFY_TROOP_INFO_2, all.uin, all);
+	}
+
 	public void requestTroopDetail(String troopUin) {
 		request("friendlist.GetTroopInfoReq", FriendListObserver.TYPE_GET_TROOP_INFO_RESULT_2, troopUin);
 	}
@@ -262,6 +267,11 @@ public class FriendListHandler extends BusinessHandler {
 	 * batch, then it is 0 again).
 	 */
 	public int pendingStatusNotify;
+
+	/** Leaves the troop (troop manager kind 2; for its owner this dismisses it). */
+	public void quitTroop(String troopUin) {
+		troopManager(2, "friendlist.quitTroop", troopUin);
+	}
 
 	public void addTroopMembers(String troopUin, ArrayList uins, String msg) {
 		troopManager(8, "friendlist.addTroopMembers", troopUin, uins, msg);

@@ -52,6 +52,31 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		setContentView(view);
 	}
 
+	/** With showTitleBar false the view fills the window by itself, with no title bar above it. */
+	public void setContentView(View view, boolean showTitleBar) {
+		if (showTitleBar) setContentView(view);
+		else super.setContentView(view);
+	}
+
+	/** Puts the text of string resId on the back button on the left. */
+	public void setLeftViewName(int resId) {
+		if (this.leftView != null) {
+			this.leftView.setText(resId);
+		}
+	}
+
+	/** Shows the text button on the right with the text of string resId and the given action. */
+	public void setRightButton(int resId, View.OnClickListener listener) {
+		if (this.rightViewText != null) {
+			this.rightViewText.setText(resId);
+			this.rightViewText.setVisibility(View.VISIBLE);
+			this.rightViewText.setEnabled(true);
+			if (listener != null) {
+				this.rightViewText.setOnClickListener(listener);
+			}
+		}
+	}
+
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);

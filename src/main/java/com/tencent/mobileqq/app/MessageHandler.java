@@ -150,6 +150,11 @@ public class MessageHandler extends BusinessHandler {
 		request(CMD_SET_READED, -1, Integer.valueOf(3000), Long.valueOf(discussionUin), Long.valueOf(lastReadSeq));
 	}
 
+	/** Tells the server the account has read the one-to-one messages of each pair (person and time) given. */
+	public void sendMsgReadedReport(java.util.ArrayList readInfos) {
+		request(CMD_SET_READED, -1, Integer.valueOf(0), readInfos);
+	}
+
 	// ---- sending messages: each attempt is one request that may wait timeout ms ----
 
 	/** One attempt of a send: the request of the command with the caller's arguments, sent with its timeout. */

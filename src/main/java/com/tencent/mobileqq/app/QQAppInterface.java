@@ -76,6 +76,7 @@ public class QQAppInterface extends AppInterface {
 			{ "8", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "10", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "11", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
+			{ "16", "com.tencent.mobileqq.app.EmoticonManagerImp" },
 			{ "19", "com.tencent.mobileqq.app.QQMessageFacade" },
 			{ "23", "com.tencent.mobileqq.activity.aio.MediaPlayerManager" },
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
@@ -178,6 +179,8 @@ public class QQAppInterface extends AppInterface {
 			m = getManager(6);
 		else if (m == null && "CONTACT_MANAGER".equals(name))
 			m = getManager(10);
+		else if (m == null && "EMOTICON_MANAGER".equals(name))
+			m = getManager(16);
 		return m;
 	}
 
@@ -227,6 +230,12 @@ public class QQAppInterface extends AppInterface {
 	protected void onAccountChanged() {
 		super.onAccountChanged();
 		currentUin = getCurrentAccountUin();
+		// The old account's managers were destroyed: the new account gets its own.
+		synchronized (byClass) {
+			for (java.util.Iterator<Object> it = byClass.values().iterator(); it.hasNext();)
+				if (it.next() instanceof Manager)
+					it.remove();
+		}
 	}
 
 	/** The entity manager factory of the current account's database. */

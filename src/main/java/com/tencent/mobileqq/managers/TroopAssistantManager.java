@@ -201,12 +201,12 @@ public class TroopAssistantManager {
 		}
 	}
 
-	/** The troops, newest first, as rows with the columns troopUin and lastmsgtime. */
+	/** The troops, newest first, as rows with the columns troopUin, lastmsgtime and _id (the row's place, which a CursorAdapter needs). */
 	public Cursor getTroopCursor(QQAppInterface app) {
-		MatrixCursor cursor = new MatrixCursor(new String[] { "troopUin", "lastmsgtime" });
+		MatrixCursor cursor = new MatrixCursor(new String[] { "troopUin", "lastmsgtime", "_id" });
 		synchronized (this) {
 			for (TroopAssistantData d : troops) {
-				cursor.addRow(new Object[] { d.troopUin, Long.valueOf(d.lastmsgtime) });
+				cursor.addRow(new Object[] { d.troopUin, Long.valueOf(d.lastmsgtime), Integer.valueOf(cursor.getCount()) });
 			}
 		}
 		return cursor;

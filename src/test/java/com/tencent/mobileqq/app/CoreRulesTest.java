@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -76,6 +77,15 @@ public class CoreRulesTest {
 	}
 
 	@Test
+	public void accountSwitchGivesTheNewAccountItsOwnManagers() {
+		QQAppInterface app = app();
+		Object before = app.getManager(6);
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("40001"));
+		assertEquals("40001", app.getCurrentAccountUin());
+		assertNotSame(before, app.getManager(6));
+	}
+
+	@Test
 	public void dataLineGroupIsGatheredOldestFirst() {
 		DataLineMsgProxy proxy = app().getDataLineMsgProxy(0);
 		DataLineMsgRecord first = dataLine(7001, 1);
@@ -133,5 +143,29 @@ public class CoreRulesTest {
 		assertEquals(0x7f0c0ac8, TimeFormatterUtils.getDateName(c.getTimeInMillis()));
 		c.add(Calendar.DAY_OF_YEAR, -1);
 		assertEquals(0, TimeFormatterUtils.getDateName(c.getTimeInMillis()));
+	}
+
+	@Test
+	public void emoticonPackageSavedThroughEmoticonManagerIsFoundAgain() {
+		com.tencent.mobileqq.model.EmoticonManager em = (com.tencent.mobileqq.model.EmoticonManager) app().getManager("EMOTICON_MANAGER");
+		com.tencent.mobileqq.data.EmoticonPackage ep = new com.tencent.mobileqq.data.EmoticonPackage();
+		ep.epId = "50001";
+		ep.name = "cats";
+		em.saveEmoticonPackage(ep);
+		com.tencent.mobileqq.data.Emoticon e = new com.tencent.mobileqq.data.Emoticon();
+		e.epId = "50001";
+		e.eId = "e1";
+		em.saveEmoticon(e);
+		em.setHasReadUpdatePage("50001", Boolean.TRUE);
+		// what the panel finds next is read from the database
+		em.reloadEmoticons();
+		assertEquals("cats", em.findEmoticonPackage("50001").name);
+		assertEquals(true, em.findEmoticonPackage("50001").hasReadUpdatePage);
+		assertEquals(1, em.getEmoticonPackages().size());
+		assertEquals("e1", em.findEmoticon("50001", "e1").eId);
+		em.removePackage("50001");
+		assertNull(em.findEmoticonPackage("50001"));
+		assertEquals(0, em.getEmoticonsInPackage("50001").size());
+		assertSame(em, app().getManager("EMOTICON_MANAGER"));
 	}
 }

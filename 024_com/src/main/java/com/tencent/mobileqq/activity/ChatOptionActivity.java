@@ -65,13 +65,11 @@ import unnamed.MessageObserverAdapter;
 import unnamed.TroopInfoLoadTask;
 import unnamed.MsgFilterSheetListener;
 import unnamed.PopupCloseListener;
-import unnamed.PopupTouchListener;
 import unnamed.PopupItemClickListener;
 import unnamed.TextViewPostTask;
 import unnamed.RecvSwitchListener;
 import unnamed.CardObserverAdapter;
 import unnamed.NameLongClickListener;
-import unnamed.ActivityHandler;
 import unnamed.GridRefreshTask;
 import unnamed.BlockSwitchListener;
 import unnamed.DiscussionMembersTask;
@@ -79,7 +77,7 @@ import unnamed.MemberHandler;
 import unnamed.DiscussionExitListener;
 import unnamed.GroupExitListener;
 import unnamed.DiscussionObserverAdapter;
-import unnamed.PinyinComparator;
+import unnamed.DiscussionMemberComparator;
 import unnamed.MemberGridAdapter;
 
 public class ChatOptionActivity extends IphoneTitleBarActivity implements View.OnClickListener {
@@ -167,7 +165,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     public TextView countView = null;
     private CompoundButton.OnCheckedChangeListener recvSwitchListener = new RecvSwitchListener(this);
     CardObserver cardObserver = new CardObserverAdapter(this);
-    private Handler appHandler = new ActivityHandler(this);
+    private mqq.os.MqqHandler appHandler = new ActivityHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,8 +174,8 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         launchIntent = getIntent();
         friendProxy = app.getFriendProxy();
         dialogWidth = 400;
-        discussionHandler = (DiscussionHandler) app.getBusinessHandler("discussion");
-        friendListHandler = (FriendListHandler) app.getBusinessHandler("friendlist");
+        discussionHandler = (DiscussionHandler) app.getBusinessHandler(6);
+        friendListHandler = (FriendListHandler) app.getBusinessHandler(1);
         addObserver(discussionObserver);
         addObserver(friendListObserver);
         addObserver(messageObserver);
@@ -322,8 +320,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 msgSettingLayout = (RelativeLayout) troopView.findViewById(R.id.msg_setting_layout);
                 addFriendLayout = (RelativeLayout) troopView.findViewById(R.id.add_friend_layout);
                 qrLayout = (RelativeLayout) troopView.findViewById(R.id.troop_qr);
-                // This id is used as a number rather than through R.id.
-                recvSwitch = (Switch) troopView.findViewById(2131624213);
+                recvSwitch = (Switch) troopView.findViewById(R.id.troop_recv_switch);
                 recvSwitch.setChecked(app.isMsgReceiveEnabled());
                 recvSwitch.setOnCheckedChangeListener(recvSwitchListener);
 
@@ -349,7 +346,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
                 // 设置群聊资料
                 avatarView.setImageDrawable(app.getTroopFaceDrawable(targetUin));
-                troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).findTroopInfo(targetUin);
+                troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).getTroopInfo(targetUin);
                 if (troopInfo != null) {
                     troopUinView.setText(troopInfo.troopuin);
                     nameView.setText(troopInfo.troopname == null ? troopInfo.troopuin : troopInfo.troopname);
@@ -380,13 +377,13 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 break;
 
             default: {
-                XListView listView = (XListView) View.inflate(this, R.layout.xlistview, null);
-                listView.setDivider(null);
-                listView.setVerticalScrollBarEnabled(false);
+                XListView listView4 = (XListView) View.inflate(this, R.layout.xlistview, null);
+                listView4.setDivider(null);
+                listView4.setVerticalScrollBarEnabled(false);
                 View privateChatView = View.inflate(this, R.layout.chat_one_to_one_layout, null);
-                listView.setAdapter(new XSimpleListAdapter(privateChatView));
+                listView4.setAdapter(new XSimpleListAdapter(privateChatView));
 
-                setContentView(listView);
+                setContentView(listView4);
                 // 初始化控件
                 memberGrid = (MyGridView) privateChatView.findViewById(R.id.member_grid);
                 historyLayout = (RelativeLayout) privateChatView.findViewById(R.id.chathistory_layout);
@@ -738,7 +735,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         msgSettingLayout = (RelativeLayout) troopView.findViewById(R.id.msg_setting_layout);
         addFriendLayout = (RelativeLayout) troopView.findViewById(R.id.add_friend_layout);
         qrLayout = (RelativeLayout) troopView.findViewById(R.id.troop_qr);
-        recvSwitch = (Switch) troopView.findViewById(2131624213);
+        recvSwitch = (Switch) troopView.findViewById(R.id.troop_recv_switch);
         recvSwitch.setChecked(app.isMsgReceiveEnabled());
         recvSwitch.setOnCheckedChangeListener(recvSwitchListener);
 
@@ -764,7 +761,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
         avatarView.setImageDrawable(app.getTroopFaceDrawable(targetUin));
         troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER"))
-                .findTroopInfo(targetUin);
+                .getTroopInfo(targetUin);
         if (troopInfo != null) {
             troopUinView.setText(troopInfo.troopuin);
             nameView.setText(troopInfo.troopname == null ? troopInfo.troopuin : troopInfo.troopname);
@@ -847,13 +844,13 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
      * hands the rows to a background thread that rebuilds them. It is synchronized so two loads
      * cannot clear and refill the lists at the same time.
      */
-    private synchronized void loadDiscussionMembers(String id) {
+    public synchronized void loadDiscussionMembers(String id) {
         EntityManager entityManager = app.getEntityManagerFactory().createEntityManager();
         List<DiscussionMemberInfo> members = new ArrayList<DiscussionMemberInfo>();
         members = entityManager.query(DiscussionMemberInfo.class,
                 "discussionUin=? ", new String[] {
                 id
-                }, "memberUin", null);
+                }, "memberUin");
         // 关闭EntityManager
         if (entityManager.closed) {
             throw new IllegalStateException("The EntityManager has been already closed");
@@ -874,10 +871,10 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
     /**
      * Turns stored discussion rows into grid items. The current account always comes first, and
-     * the other members follow sorted by pinyin through PinyinComparator. The pinyin key of each
+     * the other members follow sorted by pinyin through DiscussionMemberComparator. The pinyin key of each
      * member is kept temporarily in its discussionUin field.
      */
-    private void buildMemberList(List<DiscussionMemberInfo> infoList) {
+    public void buildMemberList(List<DiscussionMemberInfo> infoList) {
         ChnToSpell.initChnToSpellDB(this);
         if (infoList != null) {
             List<DiscussionMemberInfo> memberInfoList = new ArrayList<DiscussionMemberInfo>();
@@ -912,7 +909,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     // remark is used, then the member name, then the uin as the last fallback.
                     if (friend != null && friend.isFriend()) {
 
-                        friendName = fm.getFriendDisplayName(discussionMemberInfo.memberUin);
+                        friendName = fm.getDisplayName(discussionMemberInfo.memberUin);
 
                     }
                     else {
@@ -937,7 +934,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
             }
 
-            Collections.sort(memberInfoList, new PinyinComparator(this));
+            Collections.sort(memberInfoList, new DiscussionMemberComparator(this));
             memberInfoList.add(0, info_me);
 
             List<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
@@ -1178,7 +1175,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 break;
 
             case R.id.invite_layout:
-                intent = new Intent(this, SelectMemberActivity.class);
+                intent = new Intent(this, com.tencent.mobileqq.activity.selectmember.SelectMemberActivity.class);
 
                 // Members who are neither owner nor admin share a forwarded invitation text
                 // instead of picking members to add. The same request code is used for both paths.
@@ -1206,7 +1203,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     all.fingerMemo = troopInfo.fingertroopmemo;
                     all.administrators = troopInfo.Administrator;
                     all.ownerName = ownerName;
-                    all.troopFace = troopInfo.troopface;
+                    all.troopFace = String.valueOf(troopInfo.troopface);
 
                     intent = new Intent(this, TroopInfoActivity.class);
                     intent.putExtra("key", all);
@@ -1419,7 +1416,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             all.administrators = troop.Administrator;
             all.ownerName = ownerName;
             all.troopMemo = troop.troopmemo;
-            all.troopFace = troop.troopface;
+            all.troopFace = String.valueOf(troop.troopface);
             friendListHandler.modifyTroopInfo(all);
         }
     }
@@ -1497,7 +1494,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                             intent.putExtra("uintype", 3000);
                             FriendManager fm2 = (FriendManager) app
                                     .getManager("FRIEND_MANAGER");
-                            DiscussionInfo discussionInfo = fm2.findDiscussionInfo(discussionUin);
+                            DiscussionInfo discussionInfo = fm2.getDiscussionInfo(discussionUin);
                             // A discussion with no info or a blank name gets the default
                             // discussion title.
                             intent.putExtra("uinname",
@@ -1608,15 +1605,15 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
     public final void refreshDiscussionName()
     {
-        DiscussionInfo localDiscussionInfo = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findDiscussionInfo(this.targetUin);
+        DiscussionInfo localDiscussionInfo = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getDiscussionInfo(this.targetUin);
         if (localDiscussionInfo != null) {
             this.displayName = localDiscussionInfo.discussionName;
         }
         return;
     }
 
-    private void refreshTroopInfo() {
-        troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).findTroopInfo(targetUin);
+    public void refreshTroopInfo() {
+        troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).getTroopInfo(targetUin);
         if (troopInfo != null) {
             troopUinView.setText(troopInfo.troopuin);
             nameView.setText(troopInfo.troopname == null ? troopInfo.troopuin : troopInfo.troopname);
@@ -1738,7 +1735,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
     }
 
-    private void showToast(int type, String message) {
+    public void showToast(int type, String message) {
         if (!isPaused) {
             QQToast.makeText(this, type, message, Toast.LENGTH_SHORT)
                     .withTitleBarOffset(getTitleBarHeight())

@@ -109,6 +109,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mqq.app.Constants;
+import mqq.os.MqqHandler;
 import mqq.observer.AccountObserver;
 
 import unnamed.MainUiHandler;
@@ -136,7 +137,7 @@ import unnamed.ConversationCardObserver;
 import unnamed.TimeChangeReceiver;
 import unnamed.PushBannerLayoutClickListener;
 import unnamed.PublicAccountChatTask;
-import unnamed.ConfirmDialogLeftListener;
+import unnamed.EmptyDialogListener2;
 import unnamed.ConfirmDialogRightListener;
 import unnamed.RecentListUiRunnable;
 import unnamed.PcStatusReceiver;
@@ -145,18 +146,18 @@ import unnamed.ServiceIconLoadTask;
 import unnamed.ConversationDiscussionObserver;
 import unnamed.ConversationTransProcessorHandler;
 import unnamed.RecentItemClickListener;
-import unnamed.ConversationRegisterProxyObserver;
+import unnamed.ConversationPcStatusObserver;
 import unnamed.LoadingStateHandler;
 import unnamed.ConversationStatusListener;
 import unnamed.HeaderAnimationListener;
 import unnamed.HeaderClickListener;
 import unnamed.ConversationPublicAccountObserver;
-import unnamed.ConversationFMObserver;
+import unnamed.ConversationFileObserver;
 import unnamed.RecentItemLongClickListener;
 import unnamed.PopupMenuClickListener;
 import unnamed.LbsBarTextClickListener;
 import unnamed.MenuButtonClickListener;
-import unnamed.NetworkBarClickListener;
+import unnamed.SettingsClickListener;
 
 /**
  * The recent-conversations frame. It keeps a list of RecentUser rows under a stack of header bars.
@@ -230,7 +231,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * notify in onDestroy lets it see destroyed and end.
    */
   private final Object syncLock = new Object();
-  public Handler mainHandler = new MainUiHandler(this);
+  public MqqHandler mainHandler = new MainUiHandler(this);
 
   Handler refreshHandler = new RefreshListHandler(this);
 
@@ -273,12 +274,12 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   private ImageView refreshIcon;
   private boolean pushBannerShown = false;
   private View shareBarView;
-  private RecentListAdapter recentListAdapter;
+  public RecentListAdapter recentListAdapter;
   private PullRefreshHeader pullRefreshHeader;
   private View headerView;
   private ExecutorService workExecutor;
-  private boolean pendingRefresh = false;
-  private boolean isResumed = false;
+  public boolean pendingRefresh = false;
+  public boolean isResumed = false;
   private boolean headerShown = false;
   private boolean isRefreshing = false;
   private boolean destroyed = false;
@@ -332,12 +333,12 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   private BroadcastReceiver pcStatusReceiver = new PcStatusReceiver(this);
   DiscussionObserver discussionObserver = new ConversationDiscussionObserver(this);
   private TransProcessorHandler transProcessorHandler = new ConversationTransProcessorHandler(this);
-  RegisterProxySvcPackObserver proxyObserver = new ConversationRegisterProxyObserver(this);
+  RegisterProxySvcPackObserver proxyObserver = new ConversationPcStatusObserver(this);
   private Handler loadingHandler = new LoadingStateHandler(this);
   private Animation.AnimationListener animationListener = new HeaderAnimationListener(this);
   private View.OnClickListener headerClickListener = new HeaderClickListener(this);
   private PublicAccountObserver publicAccountObserver = new ConversationPublicAccountObserver(this);
-  private FMObserver fmObserver = new ConversationFMObserver(this);
+  private FMObserver fmObserver = new ConversationFileObserver(this);
 
   /**
    * Recomputes which single header bar shows. The priority is fixed: no network, then closed
@@ -565,7 +566,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.networkBarView = View.inflate(getActivity(), 2130903388, null);
     TextView localTextView = (TextView)this.networkBarView.findViewById(2131297492);
     localTextView.setText(getString(2131495736));
-    this.networkBarView.setOnClickListener(new NetworkBarClickListener(this));
+    this.networkBarView.setOnClickListener(new SettingsClickListener(this));
     this.recentListView.addHeaderView(this.networkBarView);
     this.networkBarView.findViewById(2131297607).setVisibility(8);
   }
@@ -777,7 +778,6 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   /**
    * The observers added here must match the removals in onDestroy.
    */
-  @Override
   public void initData()
   {
     initTroopManagers();
@@ -1000,7 +1000,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       if ((-1 == resultCode) && (data != null)) {
         String discussionUin = data.getStringExtra("roomId");
         if (discussionUin != null) {
-          DiscussionInfo info = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findDiscussionInfo(discussionUin);
+          DiscussionInfo info = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getDiscussionInfo(discussionUin);
 
           String discussionName = (info == null) || (info.discussionName == null) ? getString(2131494407) : info.discussionName;
 
@@ -1145,7 +1145,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * key -2 and their adapter position under -3. The scan starts at child 1 and stops at the first
    * child with no RecentUser tag.
    */
-  private void refreshItemView(String uin, int type)
+  public void refreshItemView(String uin, int type)
   {
     if ((this.recentListView == null) || (uin == null) || (this.recentListAdapter == null))
       return;
@@ -1296,7 +1296,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     }
 
     if (type == 1) {
-      TroopInfo troopInfo = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findTroopInfo("" + uin);
+      TroopInfo troopInfo = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getTroopInfo("" + uin);
       if ((troopInfo != null) && (troopInfo.troopcode != null)) {
         intent.putExtra("troop_uin", troopInfo.troopcode);
       }
@@ -1342,7 +1342,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   QQCustomDialog createConfirmDialog() {
-    return DialogUtil.createCustomDialog(getActivity(), 230, getString(2131493981), getString(2131493983), 2131493982, 2131493841, new ConfirmDialogLeftListener(this), new ConfirmDialogRightListener(this));
+    return DialogUtil.createCustomDialog(getActivity(), 230, getString(2131493981), getString(2131493983), 2131493982, 2131493841, new EmptyDialogListener2(this), new ConfirmDialogRightListener(this));
   }
 
   /**
@@ -1351,7 +1351,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public void deleteRecentUser()
   {
     if (this.pendingRecentUser != null) {
-      ((FriendManager)this.app.getManager("FRIEND_MANAGER")).deleteRecentUser(this.pendingRecentUser);
+      this.app.getProxyManager().getRecentUserProxy().deleteRecentUser(this.pendingRecentUser);
 
       // sendReadReport sends only while the last message has unReadNum above 0, so it stays ahead
       // of setReaded.
@@ -1928,29 +1928,29 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   @Override
-  public void onViewOverScroll(int overScrollOffset, View releaseView, ListView listView)
+  public void onNotCompleteVisable(int overScrollOffset, View releaseView, ListView listView)
   {
     if (this.isRefreshing)
-      this.pullRefreshHeader.showLoading();
+      this.pullRefreshHeader.showLoading(0L);
     else
-      this.pullRefreshHeader.showPullToRefresh(0L);
+      this.pullRefreshHeader.resetToIdle(0L);
   }
 
   @Override
-  public void onViewScrollBack(int overScrollOffset, View releaseView, ListView listView)
+  public void onViewCompleteVisable(int overScrollOffset, View releaseView, ListView listView)
   {
     if (!this.isRefreshing)
-      this.pullRefreshHeader.showScrollBack(0L);
+      this.pullRefreshHeader.showReleaseHint(0L);
   }
 
   /**
    * Always consumes the release, but starts a refresh only when none is running.
    */
   @Override
-  public boolean onViewReleased(int overScrollOffset, View releaseView, ListView listView)
+  public boolean onViewCompleteVisableAndReleased(int overScrollOffset, View releaseView, ListView listView)
   {
     if (!this.isRefreshing) {
-      this.pullRefreshHeader.showRefreshing(0L);
+      this.pullRefreshHeader.showLoading(0L);
 
       refreshRecentList();
 
@@ -1970,7 +1970,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   @Override
-  public void onViewHeaderHidden(int overScrollOffset, View releaseView, ListView listView)
+  public void onViewNotCompleteVisableAndReleased(int overScrollOffset, View releaseView, ListView listView)
   {
   }
 

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.widget.MyCheckBox;
 
@@ -17,9 +18,9 @@ public class LoginSettingActivity extends IphoneTitleBarActivity
 
   private void bindCheckBoxes()
   {
-    this.troopMessageCheckBox = ((MyCheckBox)findViewById(2131558871));
-    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(2131558452));
-    this.soundCheckBox = ((MyCheckBox)findViewById(2131558872));
+    this.troopMessageCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_troop_message));
+    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_both_online));
+    this.soundCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_sound));
     Intent localIntent = getIntent();
     this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
     this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
@@ -42,10 +43,10 @@ public class LoginSettingActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(2130903136);
-    setTitle(2131361990);
-    this.troopMessageCheckBox = ((MyCheckBox)findViewById(2131558871));
-    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(2131558452));
-    this.soundCheckBox = ((MyCheckBox)findViewById(2131558872));
+    setTitle(R.string.login_setting_title);
+    this.troopMessageCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_troop_message));
+    this.bothOnlineCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_both_online));
+    this.soundCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_sound));
     Intent localIntent = getIntent();
     this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
     this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));

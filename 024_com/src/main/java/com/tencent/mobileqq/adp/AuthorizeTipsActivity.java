@@ -12,7 +12,7 @@ public class AuthorizeTipsActivity extends BaseActivity implements AppConstants{
     LinearLayout tipsLayout ;
     String tipsText;
 
-    protected void onResume(){}
+    protected void onResume(){ super.onResume(); }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.widget.TCWDatePickerDialogHelper;
 
 import unnamed.DatePickedListener;
@@ -46,7 +47,7 @@ public class AnalysisToolsMainActivity extends Activity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(2130968636);
+		setContentView(R.layout.main);
 		
 		setTitle("手Q网络日志分析工具");
 		
@@ -60,20 +61,20 @@ public class AnalysisToolsMainActivity extends Activity implements View.OnClickL
 	 */
 	private void initViews() {
 		
-		mDateView = (TextView) this.findViewById(2131362645);
+		mDateView = (TextView) this.findViewById(R.id.date_input);
 		mDateView.setOnClickListener(this);
 		// Date text is read back with getEditableText, so it must be held as editable text.
 		mDateView.setInputType(InputType.TYPE_CLASS_DATETIME);
 		//初始化为当前日期，格式 年-月-日
 		mDateView.setText(formatDate(System.currentTimeMillis()));
 		
-		mStartHourInput =  (EditText) this.findViewById(2131362647);
-		mEndHourInput =  (EditText) this.findViewById(2131362650);
+		mStartHourInput =  (EditText) this.findViewById(R.id.start_hour);
+		mEndHourInput =  (EditText) this.findViewById(R.id.end_hour);
 		// Both hours default to the current hour with two digits, e.g. 09.
 		mStartHourInput.setText(String.format("%02d", getHourOfDay(System.currentTimeMillis())));
 		mEndHourInput.setText(String.format("%02d", getHourOfDay(System.currentTimeMillis())));
 		
-		mQueryButton = (Button) this.findViewById(2131362653);
+		mQueryButton = (Button) this.findViewById(R.id.analysis_button);
 		mQueryButton.setOnClickListener(this);
 		
 		//文件分析工具类
@@ -96,11 +97,11 @@ public class AnalysisToolsMainActivity extends Activity implements View.OnClickL
 	public void onClick(View widget) {
 		try {
 			switch (widget.getId()) {
-				case 2131362645:
+				case R.id.date_input:
 					pickDate(mDateView);
 					break;
 					
-				case 2131362653:
+				case R.id.analysis_button:
 					String tempdate = mDateView.getEditableText().toString();
 					LogToolsUtils.unusedText = tempdate;
 					

@@ -92,7 +92,7 @@ public class BaseEmoticonPage
         else
         {
           this.panel.viewPager.setCurrentItem(position);
-          ((EmoticonManager)this.panel.app.getManager(10)).setHasReadUpdatePage(((PicEmoticonPanelInfo)info).emoticonPackage.epId, Boolean.valueOf(true));
+          ((EmoticonManager)this.panel.app.getManager("EMOTICON_MANAGER")).setHasReadUpdatePage(((PicEmoticonPanelInfo)info).emoticonPackage.epId, Boolean.valueOf(true));
         }
       }
       else

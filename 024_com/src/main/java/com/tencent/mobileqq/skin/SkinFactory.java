@@ -281,6 +281,14 @@ public class SkinFactory implements LayoutInflater.Factory {
 		return bd;
 	}
 
+	/** The given bitmap drawable, tiled the way getRepeatDrawable(String) tiles a file's. */
+	public static Drawable getRepeatDrawable(BitmapDrawable bd) {
+		bd.setAntiAlias(true);
+		bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+		bd.setDither(true);
+		return bd;
+	}
+
 	/**
 	 * 对所有已记录的控件重新应用皮肤。
 	 */

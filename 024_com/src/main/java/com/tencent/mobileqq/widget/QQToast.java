@@ -135,6 +135,11 @@ public class QQToast{
         return showWithOffset(yOffset);
     }
 
+    /** The toast placed titleBarHeight down from the top (below the title bar), not shown yet. */
+    public Toast withTitleBarOffset(int titleBarHeight){
+        return buildToast(titleBarHeight);
+    }
+
     /** Shows the toast yOffset down from the top and gives it back. */
     public Toast setYOffset(int yOffset){
         return showWithOffset(yOffset);

@@ -2,13 +2,20 @@ package com.tencent.mobileqq.activity.photo;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ImageInfoParcelCreator;
 
 /**
  * A picture being previewed, compressed or sent: where it is on disk and on the server, the
  * message it belongs to and how it is to be sent.
  */
-public class ImageInfo extends BaseImageInfo
+public class ImageInfo extends BaseImageInfo implements Parcelable
 {
+	/** Reads back what writeToParcel writes, field for field in the same order. */
+	public static final Parcelable.Creator<ImageInfo> CREATOR = new ImageInfoParcelCreator();
+
 	public long id;
 	public int type;
 	public String uin;
@@ -83,4 +90,45 @@ public class ImageInfo extends BaseImageInfo
 	public boolean rawPhotoDownloaded;
 	public boolean secretFile;
 	public boolean secretSend;
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	/** Writes the fields in the order ImageInfoParcelCreator reads them; flags travel as ints. */
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		dest.writeInt(isSelected ? 1 : 0);
+		dest.writeInt(isChecked ? 1 : 0);
+		dest.writeString(localPath);
+		dest.writeInt(isRaw ? 1 : 0);
+		dest.writeInt(isSent ? 1 : 0);
+		dest.writeString(thumbPath);
+		dest.writeString(md5);
+		dest.writeInt(type);
+		dest.writeInt(isGif ? 1 : 0);
+		dest.writeString(uuid);
+		dest.writeLong(fileSize);
+		dest.writeString(senderUin);
+		dest.writeInt(width);
+		dest.writeInt(height);
+		dest.writeInt(isLocal ? 1 : 0);
+		dest.writeLong(time);
+		dest.writeInt(isUploaded ? 1 : 0);
+		dest.writeInt(isDownloaded ? 1 : 0);
+		dest.writeString(url);
+		dest.writeLong(msgId);
+		dest.writeString(fileName);
+		dest.writeLong(msgSeq);
+		dest.writeString(description);
+		// The reader takes two ints into orientation and keeps the second.
+		dest.writeInt(orientation);
+		dest.writeInt(orientation);
+		dest.writeInt(sourceType);
+		dest.writeInt(isFlash ? 1 : 0);
+		dest.writeString(extra);
+	}
 }

@@ -131,23 +131,23 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 	 * Fully transparent (ARGB 0), so slots that are still loading show nothing instead of a stale
 	 * image.
 	 */
-	private Drawable placeholder = new ColorDrawable(0);//图片加载过程中对应的位置替代为透明色
+	public Drawable placeholder = new ColorDrawable(0);//图片加载过程中对应的位置替代为透明色
 	private ImageView selectAllView;
-	private View hintView;
+	public View hintView;
 	private View positiveButton;
 	private View cancelButton;
 	private ProgressDialog progressDialog;
 	private TextView progressText; // progressDialog's text
 	private RegionView regionView;
-	private View wheelContainer;
-	private WheelView timeWheel;
-	private PreviewPagerAdapter galleryAdapter;
+	public View wheelContainer;
+	public WheelView timeWheel;
+	public PreviewPagerAdapter galleryAdapter;
 	private ImageLoadTask loadTask;
 	private boolean lookOnce = true;
 	private int portraitFrom;
-	private SharedPreferences preferences;
+	public SharedPreferences preferences;
 	private Button confirmButton;
-	private boolean fromCamera = false;
+	public boolean fromCamera = false;
 	private String cameraPhotoPath = null;
 	/**
 	 * Messages delayed here carry a pixel offset in their what field (see updateThumbnailLayout)
@@ -391,7 +391,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		this.photoGallery.setAdapter(galleryAdapter);
 	}
 
-	private void updatePageIndicator(int index) {
+	public void updatePageIndicator(int index) {
 		// Shows index unchanged, so callers pass a 1-based position.
 		this.centerView.setText(index + "/" + imageInfos.size());
 	}
@@ -403,12 +403,12 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		this.setTitle((currentIndex + 1) + "/" + imageInfos.size());
 	}
 
-	private void setupRightAction() {
+	public void setupRightAction() {
 		if (this.isAlbumMode()) this.leftView.setVisibility(View.VISIBLE);
 		this.setRightButton(R.string.send, new SendRightListener(this));
 	}
 
-	private void setupLeftTitle() {
+	public void setupLeftTitle() {
 		this.leftView.setVisibility(View.VISIBLE);
 		this.leftView.setOnClickListener(this);
 		this.setLeftViewName(R.string.reselect);
@@ -597,7 +597,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 	}
 
 	// 按请求类型处理发送
-	private void onSendClicked() {
+	public void onSendClicked() {
 		// Order decides overlapping types: 1 is handled as album preview, 5 as avatar, and 3 as
 		// photo wall.
 		if (isAlbumPreview()) this.sendPhotos();
@@ -674,7 +674,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 	 * deleted (cancel path). With false the images are returned to the caller.
 	 */
 	public void startTargetActivity(boolean removeExtra) {
-		if (isFileSendMode()) {
+		if (isAlbumPreview()) {
 			getIntent().setClass(this, ChatActivity.class);
 			if (this.isRequestFromChat()) getIntent().putExtra(AlbumConstants.REQUEST_CODE, 1);
 			else getIntent().putExtra(AlbumConstants.REQUEST_CODE, 2);
@@ -810,7 +810,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		return imageInfo;
 	}
 
-	private void compressImage(ImageInfo imageInfo) {
+	public void compressImage(ImageInfo imageInfo) {
 
 		try {
 			File srcFile = new File(imageInfo.originalPath);
@@ -876,7 +876,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		if (currentView != null) currentView.setVisibility(View.VISIBLE);
 	}
 
-	private boolean shouldSendRaw(ImageInfo imageInfo) {
+	public boolean shouldSendRaw(ImageInfo imageInfo) {
 		try {
 			if (imageInfo != null && imageInfo.filePath != null) {
 				File file = new File(imageInfo.filePath);
@@ -981,7 +981,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		new SecretSendTask(this, imageInfo).execute();
 	}
 
-	private int clampTimeIndex(int validTimeIndex) {
+	public int clampTimeIndex(int validTimeIndex) {
 		// Clamps to [0, length-1], e.g. -1 becomes 0 and values past the end become the last
 		// index.
 		return Math.min(Math.max(validTimeIndex, 0), PhotoPreviewConstant.TIME_LIMIT.length - 1);
@@ -1010,7 +1010,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 	}
 
 	// 显示原图对话框，是否确定发送原图的提示
-	private void showRawSizeDialog() {
+	public void showRawSizeDialog() {
 		// The raw-size prompt applies only to a single image; any other count shows a toast.
 		if (imageInfos.size() == 1) {
 			ImageInfo info = imageInfos.get(0);

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.app.proxy;
 
 import android.util.Pair;
 
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.DiscussionMemberInfo;
@@ -73,8 +73,8 @@ public class FriendProxy extends BaseProxy {
 	    // changed.
 	    if ((3000 == type) || (1 == type))
 	      return;
-	    FriendsManagerImp fmi = (FriendsManagerImp)this.app.getManager(6);
-	    fmi.deleteFriendData(friendUin);
+	    FriendsManager fmi = (FriendsManager)this.app.getManager(6);
+	    fmi.deleteFriend(friendUin);
 	    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
 	    RecentUserProxy proxy = this.app.getProxyManager().getRecentUserProxy();
 	    RecentUser user = proxy.getRecentUser(friendUin, 0);
@@ -173,8 +173,8 @@ public class FriendProxy extends BaseProxy {
 	    String troopUin = getTroopUin(troopCode);
 	    if (troopUin != null)
 	    {
-	      FriendsManagerImp fmi = (FriendsManagerImp)this.app.getManager(6);
-	      return fmi.resolveNick(troopUin, troopMemberUin);
+	      FriendsManager fmi = (FriendsManager)this.app.getManager(6);
+	      return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, troopUin, troopMemberUin);
 	    }
 	    return troopMemberUin;
 	  }
@@ -202,14 +202,14 @@ public class FriendProxy extends BaseProxy {
 
 	  public String getFriendNick(String friendUin, String myUin)
 	  {
-	    FriendsManagerImp fmi = (FriendsManagerImp)this.app.getManager(6);
-	    return fmi.resolveNick(myUin, friendUin);
+	    FriendsManager fmi = (FriendsManager)this.app.getManager(6);
+	    return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, myUin, friendUin);
 	  }
 
 	  public String getMemberName(String memberUin, String myUin)
 	  {
-	    FriendsManagerImp friendManager = (FriendsManagerImp)this.app.getManager(6);
-	    return friendManager.resolveMemberNick(myUin, memberUin);
+	    FriendsManager friendManager = (FriendsManager)this.app.getManager(6);
+	    return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, myUin, memberUin);
 	  }
 
 	  public String getDiscussionMemberName(String discussionUin, String friendUin)
@@ -225,7 +225,7 @@ public class FriendProxy extends BaseProxy {
 	      FriendManager friendManager = (FriendManager)this.app.getManager(6);
 	      if (friendManager == null)
 	        return null;
-	      name = friendManager.resolveDiscussionMemberName(discussionUin, friendUin);
+	      name = com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(this.app, discussionUin, friendUin);
 	      if (name != null)
 	      {
 	        this.nameCache.put(cacheKey, new Pair(null, name));
@@ -245,19 +245,19 @@ public class FriendProxy extends BaseProxy {
 	    FriendManager fm = (FriendManager)this.app.getManager(6);
 	    if (fm != null)
 	    {
-	      String name = fm.resolveDiscussionMemberName(uin, friendUin);
+	      String name = com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(this.app, uin, friendUin);
 	      if (name != null)
 	        this.nameCache.put(cacheKey, new Pair(null, name));
 	    }
 	  }
 
 	  @Override
-	  public void onInit()
+	  protected void init()
 	  {
 	  }
 
 	  @Override
-	  protected void clearCaches()
+	  protected void release()
 	  {
 	    // Only the name cache is cleared; the troop uin cache lasts for the life of this proxy.
 	    if (this.nameCache != null)

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Ends the slide-down of the secret file time wheel: once the wheel has left the screen it is
+ * hidden, so that the next show (which sets it visible as its slide-up starts) begins from gone.
+ */
+public class WheelHideAnimationListener implements Animation.AnimationListener {
+	final View wheel;
+
+	public WheelHideAnimationListener(View wheel) {
+		this.wheel = wheel;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		if (wheel != null) {
+			wheel.setVisibility(View.GONE);
+		}
+	}
+}
