@@ -345,6 +345,25 @@ public class GifImage implements Runnable
 
     }
 
+    /**
+     * Rewinds the animation, so the next frame decoded is the first one again (as getNextFrame
+     * does when it reaches the end of the file).
+     */
+    public synchronized void reset() {
+        if (onlyOneFrame) {
+            return;
+        }
+        try {
+            resetFrame();
+            file.seek(contentIndex);
+            lastDispose = -1;
+        } catch (IOException e) {
+            if (QLog.isColorLevel()) {
+                QLog.e("URLDrawable_", 2, "reset()", e);
+            }
+        }
+    }
+
     protected void resetFrame() {
         lastDispose = dispose;
         lastBgColor = bgColor;

@@ -348,6 +348,15 @@ public class QQAppInterface extends AppInterface {
 		return getMessageHandler();
 	}
 
+	private com.tencent.mobileqq.app.proxy.FriendProxy friendProxy;
+
+	/** The cache of friends', troops' and discussions' display names, made on first use. */
+	public synchronized com.tencent.mobileqq.app.proxy.FriendProxy getFriendProxy() {
+		if (friendProxy == null)
+			friendProxy = new com.tencent.mobileqq.app.proxy.FriendProxy(this, getProxyManager());
+		return friendProxy;
+	}
+
 	/** The handler of the secret file transfers, made once for this runtime. */
 	public SecretFileHandler getSecretFileHandler() {
 		return (SecretFileHandler) instanceOf(SecretFileHandler.class.getName());
