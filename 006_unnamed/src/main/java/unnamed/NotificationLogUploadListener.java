@@ -36,7 +36,7 @@ public class NotificationLogUploadListener
       if ((start >= 0) && (end > start))
       {
         if (config.substring("<log_upload>".length() + start, end).trim().equals("1")) {
-          ReportLog.upload(NotificationActivity._access$1500(this.activity).getAppContext(), NotificationActivity._access$1600(this.activity).getAppContext(), progressDialog);
+          ReportLog.upload(NotificationActivity._access$1500(this.activity).getHttpCommunicator(), NotificationActivity._access$1600(this.activity).getAppContext(), progressDialog);
         } else {
           progressDialog.dismiss();
         }
@@ -44,7 +44,7 @@ public class NotificationLogUploadListener
     }
     else
     {
-      ReportLog.upload(NotificationActivity._access$1700(this.activity).getAppContext(), NotificationActivity._access$1800(this.activity).getAppContext(), progressDialog);
+      ReportLog.upload(NotificationActivity._access$1700(this.activity).getHttpCommunicator(), NotificationActivity._access$1800(this.activity).getAppContext(), progressDialog);
     }
   }
 }

@@ -113,6 +113,7 @@ public class QQAppInterface extends AppInterface {
 	private final MsgIndexManager msgIndexManager = new MsgIndexManager();
 	private MsgCache msgCache;
 	private AppHelper appHelper;
+	private com.tencent.mobileqq.utils.httputils.HttpCommunicator httpCommunicator;
 
 	public QQAppInterface(MobileQQ app, String processName) {
 		super(app, processName);
@@ -322,6 +323,13 @@ public class QQAppInterface extends AppInterface {
 		if (msgCache == null)
 			msgCache = new MsgCache(getMessageHandler(), new HashMap(), 0);
 		return msgCache;
+	}
+
+	/** The sender of the app's http requests (made on first use). */
+	public synchronized com.tencent.mobileqq.utils.httputils.HttpCommunicator getHttpCommunicator() {
+		if (httpCommunicator == null)
+			httpCommunicator = new com.tencent.mobileqq.utils.httputils.HttpCommunicator();
+		return httpCommunicator;
 	}
 
 	/** The message search index of the account. */

@@ -6,4 +6,8 @@ package com.tencent.mobileqq.utils.httputils;
  */
 public interface IHttpCommunicatorListener {
 	int getFileStatus();
+
+	/** The request failed (no answer, or an error answer); a listener that keeps no state of it ignores this. */
+	default void onError(HttpMsg msg) {
+	}
 }
