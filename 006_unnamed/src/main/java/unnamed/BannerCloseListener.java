@@ -26,6 +26,6 @@ public class BannerCloseListener
     // The choice is written before the header is removed, so the banner stays hidden on later
     // launches. commit() writes synchronously.
     this.preferences.edit().putBoolean("push_banner_display", false).commit();
-    Conversation._access$900(this.conversation).removeHeaderView(Conversation._access$8400(this.conversation));
+    this.conversation.recentListView.removeHeaderView(this.conversation.upgradeInfoView);
   }
 }

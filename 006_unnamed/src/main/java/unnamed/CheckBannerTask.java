@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.SyncHelperBannerUtil;
+import com.tencent.mobileqq.utils.SyncHelperBannerUtil$ShowSyncHelperBanner;
 import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
 import com.tencent.belnonor.sdk.accesslayer.LoginMgrFactory;
 import com.tencent.belnonor.sdk.accesslayer.SyncLogMgrFactory;
@@ -18,7 +19,7 @@ import mqq.manager.ServerConfigManager;
 import mqq.observer.AccountObserver;
 
 public class CheckBannerTask extends Thread {
-    private SyncHelperBannerUtil.ShowSyncHelperBanner bannerCallback;
+    private SyncHelperBannerUtil$ShowSyncHelperBanner bannerCallback;
     long lastServerTime = 0L;
     public QQAppInterface app;
 
@@ -26,7 +27,7 @@ public class CheckBannerTask extends Thread {
 
     AccountObserver vkeyObserver = new VKeyUpdateObserver(this);
 
-    public CheckBannerTask(QQAppInterface app, SyncHelperBannerUtil.ShowSyncHelperBanner bannerCallback) {
+    public CheckBannerTask(QQAppInterface app, SyncHelperBannerUtil$ShowSyncHelperBanner bannerCallback) {
         this.app = app;
         this.bannerCallback = bannerCallback;
     }
@@ -98,8 +99,8 @@ public class CheckBannerTask extends Thread {
 
     public void run() {
         checkAndShowBanner();
-        if (SyncHelperBannerUtil._access$100() == this) {
-            SyncHelperBannerUtil._access$102(null);
+        if (SyncHelperBannerUtil.checkTaskInstance == this) {
+            SyncHelperBannerUtil.checkTaskInstance = null;
         }
     }
 

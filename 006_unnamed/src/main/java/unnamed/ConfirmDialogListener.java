@@ -20,6 +20,6 @@ public class ConfirmDialogListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.conversation.confirmDialog();
+    this.conversation.deleteRecentUser();
   }
 }

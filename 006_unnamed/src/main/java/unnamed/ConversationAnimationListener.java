@@ -22,13 +22,13 @@ public class ConversationAnimationListener implements Animation.AnimationListene
     }
 
     /**
-     * Shows _access$5600, detaches the animation from _access$5700 and hides _access$1300.
-     * ConversationDismissListener makes _access$1300 visible again.
+     * Shows searchDialog, detaches the animation from searchBarLayout and hides footerView.
+     * ConversationDismissListener makes footerView visible again.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        conversation._access$5600(conversation).show();
-        conversation._access$5700(conversation).setAnimation(null);
-        conversation._access$1300(conversation).setVisibility(View.GONE);
+        conversation.searchDialog.show();
+        conversation.searchBarLayout.setAnimation(null);
+        conversation.footerView.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.Conversation;
-import com.tencent.mobileqq.activity.phone.SettingActivity;
 import com.tencent.mobileqq.statistics.ReportController;
 
 public class ConversationBannerClickListener implements View.OnClickListener {
@@ -16,20 +15,20 @@ public class ConversationBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent(this.conversation.getActivity(), SettingActivity.class);
+        Intent localIntent = new Intent().setClassName(this.conversation.getActivity(), "com.tencent.mobileqq.activity.phone.SettingActivity");
         localIntent.putExtra("param_entrance", 35);
         this.conversation.getActivity().startActivity(localIntent);
         // Stores -1 under a per-account key, "first_banner_show_time_" followed by the account.
         // commit writes synchronously on the UI thread.
-        this.conversation._access$4600(this.conversation).getApplication().getSharedPreferences("pref_sync_helper_banner", 0).edit().putLong(new StringBuilder().append("first_banner_show_time_").append(this.conversation._access$4700(this.conversation).getAccount()).toString(), -1L).commit();
+        this.conversation.app.getApplication().getSharedPreferences("pref_sync_helper_banner", 0).edit().putLong(new StringBuilder().append("first_banner_show_time_").append(this.conversation.app.getAccount()).toString(), -1L).commit();
         // The tag must be an Integer or null; any other type throws ClassCastException. A null tag
         // skips only the report.
-        Integer localInteger = (Integer) this.conversation._access$4800(this.conversation).findViewById(2131299116).getTag();
+        Integer localInteger = (Integer) this.conversation.syncHelperView.findViewById(2131299116).getTag();
         if (localInteger != null) {
-            ReportController.reportClickEventRuntime(this.conversation._access$4900(this.conversation), "CliOper", "", "", "BelnoNor", "Clk_local_banner", 0, 0, String.valueOf(localInteger), "", "", "");
+            ReportController.reportClickEventRuntime(this.conversation.app, "CliOper", "", "", "BelnoNor", "Clk_local_banner", 0, 0, String.valueOf(localInteger), "", "", "");
         }
-        // Posts 1134009 one second later, which passes false to _access$502 and refreshes the
+        // Posts 1134009 one second later, which passes false to showSyncHelper and refreshes the
         // banner.
-        this.conversation.uiHandler.sendEmptyMessageDelayed(1134009, 1000L);
+        this.conversation.mainHandler.sendEmptyMessageDelayed(1134009, 1000L);
     }
 }

@@ -31,7 +31,7 @@ public class ConversationCardObserver extends CardObserver{
      */
     protected void onGreetingReceived(boolean paramBoolean, String paramString) {
         if ((paramBoolean) && (paramString != null) && (this.conversation.app.getCurrentAccountUin().equals(paramString))) {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGreetingRecv");
         }
     }

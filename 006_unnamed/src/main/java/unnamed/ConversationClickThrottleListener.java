@@ -18,7 +18,7 @@ public class ConversationClickThrottleListener implements View.OnClickListener {
         // accepted clicks. Clicks at 0, 600 and 1200 ms run the first and the third.
         if (l - conversation.lastClickTime > 1000L) {
             conversation.lastClickTime = l;
-            conversation.performClickAction();
+            conversation.showSearchDialog();
         }
     }
 }

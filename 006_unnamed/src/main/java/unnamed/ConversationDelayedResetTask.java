@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.activity.Conversation;
 
 /**
- * Sets _access$10002 back to true, re-enabling the launch guard cleared in
+ * Sets cameraLaunchEnabled back to true, re-enabling the launch guard cleared in
  * ConversationTitleClickListener.
  */
 class ConversationDelayedResetTask implements Runnable{
@@ -15,6 +15,6 @@ class ConversationDelayedResetTask implements Runnable{
 
     @Override
     public void run() {
-        Conversation._access$10002(outer.conversation, true);
+        outer.conversation.cameraLaunchEnabled = true;
     }
 }

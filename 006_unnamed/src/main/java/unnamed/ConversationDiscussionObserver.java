@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.app.DiscussionObserver;
+import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.HeaderViewListAdapter;
 
@@ -26,14 +27,14 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
             if (QLog.isColorLevel()) {
                 QLog.i("reflesh_recentlist", 2, "from_updateDiscussionInfo");
             }
-            conversation.refreshRecentList();
+            conversation.scheduleRefresh();
         }
     }
 
     @Override
     protected void onDiscussionSimpleEvent() {
         // This event carries no success flag, so the list is always refreshed.
-        conversation.refreshRecentList();
+        conversation.scheduleRefresh();
         if (QLog.isColorLevel()) {
             QLog.i("reflesh_recentlist", 2, "from_onDelDiscussion");
         }
@@ -44,8 +45,8 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
         // The numeric id becomes the string key used for lookups, for example 12345 becomes
         // "12345". This runs whether or not isSuccess is set.
         String discussionId = discuzzId + "";
-        String msg = Conversation._access$9600(conversation).getDiscussionName(discussionId);
-        Conversation._access$9500(conversation, discussionId, 3000, msg);
+        String msg = ContactUtils.getDiscussionName(conversation.app, discussionId);
+        conversation.updateItemName(discussionId, 3000, msg);
     }
 
     @Override
@@ -56,12 +57,12 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
         if (isSuccess) {
             String discussId = discuzzId + "";
             final RecentListAdapter adapter;
-            if (Conversation._access$900(conversation) != null) {
-                if (Conversation._access$900(conversation).getAdapter() instanceof RecentListAdapter) {
-                    adapter = (RecentListAdapter) Conversation._access$900(conversation).getAdapter();
-                } else if (Conversation._access$900(conversation).getAdapter() instanceof HeaderViewListAdapter) {
+            if (conversation.recentListView != null) {
+                if (conversation.recentListView.getAdapter() instanceof RecentListAdapter) {
+                    adapter = (RecentListAdapter) conversation.recentListView.getAdapter();
+                } else if (conversation.recentListView.getAdapter() instanceof HeaderViewListAdapter) {
                     // The wrapped adapter must be a RecentListAdapter, or this cast throws.
-                    adapter = (RecentListAdapter) ((HeaderViewListAdapter) Conversation._access$900(conversation).getAdapter()).getWrappedAdapter();
+                    adapter = (RecentListAdapter) ((HeaderViewListAdapter) conversation.recentListView.getAdapter()).getWrappedAdapter();
                 } else {
                     adapter = null;
                 }
@@ -72,7 +73,7 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
                 QLog.d("chatoption", 2, "conversation update adp: " + adapter);
             }
             if (adapter != null) {
-                conversation.updateRecentItem(discussId);
+                conversation.refreshItemView(discussId, 3000);
             }
         }
     }
@@ -81,8 +82,8 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
     protected void onDiscussionStringResult(final boolean isSuccess, final String msg) {
         if (isSuccess) {
             // msg is used as the discussion id here, and its current name is looked up.
-            String h = Conversation._access$9400(conversation).getDiscussionName(msg);
-            Conversation._access$9500(conversation, msg, 3000, h);
+            String h = ContactUtils.getDiscussionName(conversation.app, msg);
+            conversation.updateItemName(msg, 3000, h);
             if (QLog.isColorLevel()) {
                 QLog.i("reflesh_recentlist", 2, "from_onChangeDiscussionName");
             }
@@ -95,7 +96,7 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
             if (QLog.isColorLevel()) {
                 QLog.i("reflesh_recentlist", 2, "from_onQuitDiscussion");
             }
-            conversation.refreshRecentList();
+            conversation.scheduleRefresh();
         }
     }
 }

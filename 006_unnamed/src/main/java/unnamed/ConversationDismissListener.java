@@ -18,13 +18,13 @@ public class ConversationDismissListener implements DialogInterface.OnDismissLis
     }
 
     /**
-     * Shifts _access$5700 back by offset, shows _access$1300, then starts the animation.
+     * Shifts searchBarLayout back by offset, shows footerView, then starts the animation.
      * ConversationOffsetAnimationListener applies +offset when that animation ends.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        conversation._access$5700(conversation).offsetTopAndBottom(-offset);
-        conversation._access$1300(conversation).setVisibility(View.VISIBLE);
-        conversation._access$5700(conversation).startAnimation(animation);
+        conversation.searchBarLayout.offsetTopAndBottom(-offset);
+        conversation.footerView.setVisibility(View.VISIBLE);
+        conversation.searchBarLayout.startAnimation(animation);
     }
 }

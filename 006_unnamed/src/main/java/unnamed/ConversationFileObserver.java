@@ -14,6 +14,6 @@ public class ConversationFileObserver extends FMObserver {
 
     @Override
     protected void onFileTransferResult(boolean result, long to, long size, String filename, int step, int errCode, String errMsg) {
-        conversation.refreshRecentList();
+        conversation.scheduleRefresh();
     }
 }

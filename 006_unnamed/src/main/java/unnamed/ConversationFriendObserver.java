@@ -38,7 +38,7 @@ public class ConversationFriendObserver extends FriendListObserver {
 
     protected void onUpdateRecentList() {
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdaterecentlist");
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
     /**
@@ -49,7 +49,7 @@ public class ConversationFriendObserver extends FriendListObserver {
 
         if ((paramBoolean) && (paramObject != null)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatedelfriend");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -59,7 +59,7 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onUpdateFriendList(boolean paramBoolean1, boolean paramBoolean2) {
         if ((paramBoolean1) && (paramBoolean2)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatefriendlist");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -67,9 +67,9 @@ public class ConversationFriendObserver extends FriendListObserver {
     private void updateFaceImage(String uin, boolean bGroup) {
         // Walks the visible rows of the list. The loop starts at index 1, so the first child never
         // gets an avatar update.
-        int count= Conversation._access$900(this.conversation).getChildCount();
+        int count= this.conversation.recentListView.getChildCount();
         for (int i = 1; i < count; i++) {
-            View chatItem = Conversation._access$900(this.conversation).getChildAt(i);
+            View chatItem = this.conversation.recentListView.getChildAt(i);
             Object tag0 = chatItem.getTag(-2);
             // A row without a RecentUser tag under key -2 ends the scan, so rows after it are not
             // checked.
@@ -87,11 +87,11 @@ public class ConversationFriendObserver extends FriendListObserver {
                 // The adapter may be a RecentListAdapter directly or wrapped in a
                 // HeaderViewListAdapter. Both branches end in the same setAvatarBackground call,
                 // which repaints only this row.
-                if (Conversation._access$900(this.conversation).getAdapter() instanceof RecentListAdapter) {
-                    ((RecentListAdapter) Conversation._access$900(this.conversation).getAdapter()).setAvatarBackground(uin, holder, bGroup);
+                if (this.conversation.recentListView.getAdapter() instanceof RecentListAdapter) {
+                    ((RecentListAdapter) this.conversation.recentListView.getAdapter()).setAvatarBackground(uin, holder, bGroup);
                     if(QLog.isColorLevel())QLog.i("Conversation",2,"updateFaceImage");
-                } else if (Conversation._access$900(this.conversation).getAdapter() instanceof HeaderViewListAdapter) {
-                    ((RecentListAdapter) ((HeaderViewListAdapter) Conversation._access$900(this.conversation).getAdapter()).getWrappedAdapter()).setAvatarBackground(uin, holder, bGroup);
+                } else if (this.conversation.recentListView.getAdapter() instanceof HeaderViewListAdapter) {
+                    ((RecentListAdapter) ((HeaderViewListAdapter) this.conversation.recentListView.getAdapter()).getWrappedAdapter()).setAvatarBackground(uin, holder, bGroup);
                 }
             }
         }
@@ -112,29 +112,28 @@ public class ConversationFriendObserver extends FriendListObserver {
         if ((paramMap == null) || (paramMap.size() <= 0)) {
             return;
         }
-        FriendManager localFriendManager = (FriendManager) Conversation._access$5900(this.conversation).getManager("FRIEND_MANAGER");
+        FriendManager localFriendManager = (FriendManager) this.conversation.app.getManager("FRIEND_MANAGER");
         Iterator localIterator = paramMap.entrySet().iterator();
         while (localIterator.hasNext()) {
             Entry localEntry = (Entry) localIterator.next();
             // Mask 2 moves the troop into the troop assistant, and any other mask removes it from
             // there. Mask 3 also drops the troop's recent entry and its unread count.
-            int i = Conversation._access$6000(this.conversation).getTroopMask((String) localEntry.getKey());
+            int i = this.conversation.app.getTroopMask((String) localEntry.getKey());
             if (i == 2) {
-                TroopAssistantManager.getInstance().addTroop((String) localEntry.getKey(), Conversation._access$6100(this.conversation));
+                TroopAssistantManager.getInstance().checkTroopList(this.conversation.app);
             } else {
-                TroopAssistantManager.getInstance().removeTroop((String) localEntry.getKey(), Conversation._access$6200(this.conversation));
+                TroopAssistantManager.getInstance().removeTroop(this.conversation.app, (String) localEntry.getKey());
             }
             if (i == 3) {
                 // An exception here is swallowed inside the loop, so the remaining troops are
                 // still processed.
                 try {
-                    RecentUser localRecentUser = localFriendManager.findRecentUser((String) localEntry.getKey(), 1);
+                    RecentUser localRecentUser = conversation.app.getProxyManager().getRecentUserProxy().findRecentUser((String) localEntry.getKey(), 1);
                     if (localRecentUser != null) {
                         // The stored record goes first, then the visible row, then the unread
                         // count, all using the uin and type of the found record.
-                        localFriendManager.deleteRecentUser(localRecentUser);
-                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
-                        Conversation._access$6300(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                        conversation.app.getProxyManager().getRecentUserProxy().deleteRecentUser(localRecentUser);
+                        this.conversation.app.getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
                     }
                 } catch (Exception localException) {
                 }
@@ -142,7 +141,7 @@ public class ConversationFriendObserver extends FriendListObserver {
         }
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onSetGenralSettingsTroopFilter");
         // The list is refreshed once after all entries, not once per entry.
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
     protected void onGetHeadInfo(boolean paramBoolean, Setting paramSetting) {
@@ -150,7 +149,7 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("cardpush", 2, "Conversation onGetHeadInfo isSuccess = " + paramBoolean);
         }
         if (paramBoolean) {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongetheadinfo");
         }
     }
@@ -160,23 +159,22 @@ public class ConversationFriendObserver extends FriendListObserver {
      * is refreshed even when the recent list is null or empty.
      */
     protected void onGetGenralSettings(boolean paramBoolean1, int paramInt, boolean paramBoolean2) {
-        FriendManager localFriendManager = (FriendManager) Conversation._access$6400(this.conversation).getManager("FRIEND_MANAGER");
-        TroopAssistantManager.getInstance().reloadTroops(Conversation._access$6500(this.conversation));
+        FriendManager localFriendManager = (FriendManager) this.conversation.app.getManager("FRIEND_MANAGER");
+        TroopAssistantManager.getInstance().checkTroopList(this.conversation.app);
         List<RecentUser> localList = localFriendManager.getRecentList();
         if ((localList != null) && (localList.size() > 0)) {
             for (RecentUser localRecentUser : localList) {
                 if (localRecentUser.type == 1) {
-                    int i = Conversation._access$6600(this.conversation).getTroopMask(localRecentUser.uin);
+                    int i = this.conversation.app.getTroopMask(localRecentUser.uin);
                     if (i == 3) {
-                        localFriendManager.deleteRecentUser(localRecentUser);
-                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
-                        Conversation._access$6700(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                        conversation.app.getProxyManager().getRecentUserProxy().deleteRecentUser(localRecentUser);
+                        this.conversation.app.getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
                     }
                 }
             }
         }
         // 更新会话
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGetGenralSettings");
     }
 
@@ -190,8 +188,8 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("head", 2, "ContactsActivity.onUpdateCustomHead: uin:" + paramString + ", success :" + paramBoolean);
         }
         if (paramBoolean) {
-            if (paramString.equals(Conversation._access$6800(this.conversation).getCurrentAccountUin())) {
-                this.conversation.uiHandler.sendEmptyMessage(10000);
+            if (paramString.equals(this.conversation.app.getCurrentAccountUin())) {
+                this.conversation.mainHandler.sendEmptyMessage(10000);
             } else {
                 updateFaceImage(paramString, false);
             }
@@ -202,14 +200,14 @@ public class ConversationFriendObserver extends FriendListObserver {
     {
         if (paramBoolean)
         {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongettroopnicknamefinish");
         }
     }
 
     protected void onUpdateTroopList(boolean paramBoolean)
     {
-        TroopAssistantManager.getInstance().refreshTroops(Conversation._access$6900(this.conversation));
+        TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
     }
 
     /**
@@ -222,7 +220,7 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("handlerGetTroopMemberCardInfoList", 2, "Conversation isSuc = " + isSuc + ", bSaved2DBSuccess = " + bSaved2DBSuccess);
         }
         if ((isSuc) && (arrayOfTroopMemberCardInfo != null) && (arrayOfTroopMemberCardInfo.size() > 0) && (bSaved2DBSuccess)) {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongetTroopMembercardinforesult");
         }
     }
@@ -239,9 +237,9 @@ public class ConversationFriendObserver extends FriendListObserver {
      * account.
      */
     void handleSelfHeadUpdate(String uin) {
-        if (uin.equals(Conversation._access$7000(this.conversation).getAccount())) {
-            this.conversation.uiHandler.obtainMessage(10000).sendToTarget();
-            this.conversation.refreshRecentList();
+        if (uin.equals(this.conversation.app.getAccount())) {
+            this.conversation.mainHandler.obtainMessage(10000).sendToTarget();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -254,12 +252,12 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("dealSysMsgContent", 2, "onUpdateFriendInfo uin = " + uin + ", isSc = " + isSuccess);
         }
         if (isSuccess) {
-            String currentUin = Conversation._access$7100(this.conversation).getCurrentAccountUin();
+            String currentUin = this.conversation.app.getCurrentAccountUin();
             // A null current uin skips the self branch and falls through to a plain refresh.
-            if ((currentUin != null)&&(Conversation._access$7200(this.conversation).getCurrentAccountUin().equals(uin))) {
+            if ((currentUin != null)&&(this.conversation.app.getCurrentAccountUin().equals(uin))) {
                 new Thread(new FriendInfoUpdateTask(this, uin)).start();
             } else {
-                this.conversation.refreshRecentList();
+                this.conversation.scheduleRefresh();
                 if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatefriendinfo");
             }
         }
@@ -268,7 +266,7 @@ public class ConversationFriendObserver extends FriendListObserver {
 
     protected void onNoTheFriend(String uin)
     {
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onNoTheFriend");
     }
 
@@ -286,13 +284,13 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onTroopManagerSuccess(int type, byte subType, String troopCode) {
         if (type == 6) {
             if (subType == 0) {
-                TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7300(this.conversation));
-                this.conversation.uiHandler.sendEmptyMessage(1008);
+                TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
+                this.conversation.mainHandler.sendEmptyMessage(1008);
             }
         } else if ((type == 2) && (subType == 0)) {
-            TroopAssistantManager.getInstance().deleteTroop(troopCode, Conversation._access$7400(this.conversation));
+            TroopAssistantManager.getInstance().removeTroop(this.conversation.app, troopCode);
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ontroopmanagersuccess");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -303,8 +301,8 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onSetComment(boolean paramBoolean1, String paramString1, String paramString2, byte paramByte)
     {
         if (paramBoolean1) {
-            this.conversation.uiHandler.removeMessages(1009);
-            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+            this.conversation.mainHandler.removeMessages(1009);
+            this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
     }
 
@@ -314,8 +312,8 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onGetTroopInfoResult(boolean paramBoolean, String paramString)
     {
         if (paramBoolean) {
-            this.conversation.uiHandler.removeMessages(1009);
-            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+            this.conversation.mainHandler.removeMessages(1009);
+            this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
     }
 
@@ -325,15 +323,15 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onTroopSearch(boolean paramBoolean1, byte paramByte, TroopInfo paramTroopInfo, boolean paramBoolean2)
     {
         if (paramBoolean1) {
-            this.conversation.uiHandler.removeMessages(1009);
-            this.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
+            this.conversation.mainHandler.removeMessages(1009);
+            this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
     }
 
     protected void onCreateTroopResp(boolean paramBoolean, ActionResp paramActionResp)
     {
         if (paramBoolean) {
-            TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7500(this.conversation));
+            TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
         }
     }
 

@@ -17,7 +17,7 @@ public class ConversationInitObserver extends QQInitObserver {
 
     public void onInitComplete()
     {
-        Conversation._access$8000(this.conversation);
+        this.conversation.onAccountAvailable();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ConversationInitObserver extends QQInitObserver {
         if (success) {
             if (this.conversation.getActivity() == null) {
                 if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onRecentListFin");
-                this.conversation.refreshRecentList();
+                this.conversation.scheduleRefresh();
             }
         }
     }

@@ -5,13 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welveno.activities.LiteActivity;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.HelloListActivity;
 import com.tencent.mobileqq.activity.QQBroadcastActivity;
-import com.tencent.mobileqq.activity.RecommendContactActivity;
-import com.tencent.mobileqq.activity.SpaceGateActivity;
-import com.tencent.mobileqq.activity.SystemMsgActivity;
 import com.tencent.mobileqq.activity.TroopAssistantActivity;
 import com.tencent.mobileqq.activity.VisitorsActivity;
 import com.tencent.mobileqq.app.AppConstants;
@@ -19,7 +15,6 @@ import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.StatisticTroopAssist;
-import com.tencent.mobileqq.subaccount.SubAccountAssistantForward;
 import com.tencent.mobileqq.subaccount.SubAccountAssistantManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AdapterView;
@@ -38,7 +33,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final long enter = System.currentTimeMillis();
         // the last row is not a conversation item
-        if (Conversation._access$2200(conversation) && (Conversation._access$900(conversation) != null) && (position == (Conversation._access$900(conversation).getCount() - 1))) {
+        if (conversation.headerShown && (conversation.recentListView != null) && (position == (conversation.recentListView.getCount() - 1))) {
             return;
         }
 
@@ -48,8 +43,8 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
         String troopName = localTextView.getText() != null ? localTextView.getText().toString() : null;
 
         // Clicks coming from any other AdapterView are ignored.
-        if (parent == Conversation._access$900(conversation)) {
-            RecentUser user = (RecentUser) Conversation._access$1800(conversation).getItem(position);
+        if (parent == conversation.recentListView) {
+            RecentUser user = (RecentUser) conversation.recentListAdapter.getItem(position);
             if (user != null) {
                 long curTime = System.currentTimeMillis();
                 // abs keeps the gap positive if the clock moves back. For example, clicks at 1000
@@ -79,43 +74,44 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                             new Intent(conversation.getActivity(), HelloListActivity.class).putExtra(
                                     HelloListActivity.PARAM_SOURCE, HelloListActivity.SOURCE_RECENT_LIST));
                 } else if (String.valueOf(AppConstants.SAME_STATE_BOX_UIN).equals(user.uin)) {
-                    Intent localIntent1 = new Intent(conversation.getActivity(), SpaceGateActivity.class);
+                    Intent localIntent1 = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.SpaceGateActivity");
                     conversation.startActivity(localIntent1);
                 } else if (AppConstants.VOTE_MSG_UIN.equals(user.uin)) {
                     // The unread count is cleared before the visitors screen opens.
-                    Conversation._access$2300(conversation).getMessageFacade().clearUnread(AppConstants.VOTE_MSG_UIN, 0);
+                    conversation.app.getMessageFacade().clearUnread(AppConstants.VOTE_MSG_UIN, 0);
 
                     Intent intent = new Intent(conversation.getActivity(), VisitorsActivity.class);
                     intent.putExtra("votersOnly", true);
                     // The current account uin must parse as a long, or Long.valueOf throws
                     // NumberFormatException.
-                    intent.putExtra("toUin", Long.valueOf(Conversation._access$2400(conversation).getCurrentAccountUin()));
+                    intent.putExtra("toUin", Long.valueOf(conversation.app.getCurrentAccountUin()));
                     conversation.startActivity(intent);
                 } else if (String.valueOf(AppConstants.SYSTEM_MSG_UIN).equals(user.uin)) {
 
-                    Intent intent = new Intent(conversation.getActivity(), SystemMsgActivity.class);
+                    Intent intent = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.SystemMsgActivity");
                     intent.setFlags(67108864);
                     conversation.startActivity(intent);
                 } else {
                     if (String.valueOf(AppConstants.RECOMMEND_CONTACT_UIN).equals(user.uin)) {
 
-                        Intent localIntent2 = new Intent(conversation.getActivity(), RecommendContactActivity.class);
+                        Intent localIntent2 = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.RecommendContactActivity");
                         localIntent2.setFlags(67108864);
                         conversation.startActivity(localIntent2);
-                        ReportController.reportClickEvent(Conversation._access$2500(conversation), "CliOper", "", "", "Add_frd", "Clk_Frd_offer", 22, 0, "", "", "",
+                        ReportController.reportClickEvent(conversation.app, "CliOper", "", "", "Add_frd", "Clk_Frd_offer", 22, 0, "", "", "",
                                 "");
                     } else if (String.valueOf(AppConstants.TROOP_ASSISTANT_UIN).equals(user.uin)) {
 
-                        StatisticTroopAssist.addClickEnterTroopAssistCount(conversation.getActivity(), Conversation._access$2600(conversation).getCurrentAccountUin());
+                        StatisticTroopAssist.addClickEnterTroopAssistCount(conversation.getActivity(), conversation.app.getCurrentAccountUin());
                         Intent localIntent3 = new Intent(conversation.getActivity(), TroopAssistantActivity.class);
                         localIntent3.setFlags(67108864);
                         conversation.startActivity(localIntent3);
                     } else if (String.valueOf(AppConstants.SUBACCOUNT_ASSISTANT_UIN).equals(user.uin)) {
 
-                        SubAccountAssistantForward.forwardTo(Conversation._access$2700(conversation), conversation.getActivity(),
-                                Conversation._access$2800(conversation).getAccount());
-                        ReportController.reportClickEvent(Conversation._access$2900(conversation), "CliOper", "",
-                                SubAccountAssistantManager.getInstance().getReportValue(Conversation._access$3000(conversation)), "Bind_account", "Clk_bind_account", 0, 0,
+                        // The associated-account screen is not built yet, so it is started by name.
+                        conversation.startActivity(new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.AssociatedAccountActivity")
+                                .putExtra("subAccount", conversation.app.getAccount()));
+                        ReportController.reportClickEvent(conversation.app, "CliOper", "",
+                                SubAccountAssistantManager.getInstance().getReportValue(conversation.app), "Bind_account", "Clk_bind_account", 0, 0,
                                 "", "", "", "");
                     } else if (String.valueOf(AppConstants.QQBROADCAST_MSG_UIN).equals(user.uin)) {
                         Intent localIntent4 = new Intent(conversation.getActivity(), QQBroadcastActivity.class);
@@ -123,8 +119,8 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                         conversation.startActivity(localIntent4);
                     } else if (user.type == 6000) {
                         // Type 6000 rows clear their unread count before LiteActivity starts.
-                        Conversation._access$3100(conversation).getMessageFacade().clearDatalineUnread();
-                        Intent localIntent5 = new Intent(conversation.getActivity(), LiteActivity.class);
+                        conversation.app.getMessageFacade().clearDatalineUnread();
+                        Intent localIntent5 = new Intent().setClassName(conversation.getActivity(), "com.welveno.activities.LiteActivity");
                         conversation.startActivity(localIntent5);
                         if (QLog.isColorLevel()) {
                             QLog.d("Conversation", 2, "click type dataline pc");
@@ -136,7 +132,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                         if (conversation.isFriend(user.uin)) {
                             user.type = 0;
                             conversation.openChat(String.valueOf(user.uin), user.type, troopName);
-                            conversation.refreshRecentList();
+                            conversation.scheduleRefresh();
                             if (QLog.isColorLevel()) {
                                 QLog.i("reflesh_recentlist", 2, "from_enterchat");
                             }
@@ -144,22 +140,22 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                             // A blank troopUin is filled from the type 1 recent user with the same
                             // uin, if one exists. Otherwise the blank value is passed on.
                             if ((user.troopUin == null) || (user.troopUin.trim().length() == 0)) {
-                                FriendManager localFriendManager = (FriendManager) Conversation._access$3200(conversation).getManager("FRIEND_MANAGER");
+                                FriendManager localFriendManager = (FriendManager) conversation.app.getManager("FRIEND_MANAGER");
                                 if (localFriendManager != null) {
-                                    RecentUser localRecentUser2 = localFriendManager.findRecentUser(user.uin, 1);
+                                    RecentUser localRecentUser2 = conversation.app.getProxyManager().getRecentUserProxy().findRecentUser(user.uin, 1);
                                     if (localRecentUser2 != null) {
                                         user.troopUin = localRecentUser2.troopUin;
                                     }
                                 }
                             }
-                            Conversation._access$3300(conversation, String.valueOf(user.uin), user.troopUin, user.type, troopName);
+                            conversation.openTroopChat(String.valueOf(user.uin), user.troopUin, user.type, troopName);
                         }
                     } else if (user.type == 1005) {
                         // For type 1005, a friend is switched to type 0 and the list refreshed
                         // before the chat opens. Non-friends keep type 1005.
                         if (conversation.isFriend(user.uin)) {
                             user.type = 0;
-                            conversation.refreshRecentList();
+                            conversation.scheduleRefresh();
                         }
                         conversation.openChat(String.valueOf(user.uin), user.type, troopName);
                     } else if (conversation.isFriend(user.uin)) {
@@ -167,7 +163,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                         // chat opens.
                         if ((1 != user.type) && (3000 != user.type) && (user.type != 0)) {
                             user.type = 0;
-                            conversation.refreshRecentList();
+                            conversation.scheduleRefresh();
                         }
                         conversation.openChat(String.valueOf(user.uin), user.type, troopName);
                     } else {

@@ -23,16 +23,16 @@ public class ConversationItemLongClickListener implements
     public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The same last-row exclusion as for clicks applies; false leaves that long press
         // unconsumed.
-        if (Conversation._access$2200(conversation) && (Conversation._access$900(conversation) != null) && (position == (Conversation._access$900(conversation).getCount() - 1))) {
+        if (conversation.headerShown && (conversation.recentListView != null) && (position == (conversation.recentListView.getCount() - 1))) {
             return false;
         }
 
         view.setSelected(true);
         boolean troopBoo = true;
-        RecentUser user = (RecentUser) Conversation._access$1800(conversation).getItem(position);
+        RecentUser user = (RecentUser) conversation.recentListAdapter.getItem(position);
         if (user != null) {
             // The pressed user is stored on the conversation before the menu is shown.
-            Conversation._access$3402(conversation, user);
+            conversation.selectedRecentUser = user;
             // these types get no handle/unhandle menu entry
             switch (user.type) {
                 case 4000:
@@ -59,9 +59,9 @@ public class ConversationItemLongClickListener implements
             }
             // Every row gets this entry last. All entries carry the row position.
             menu.add(position, conversation.getActivity().getString(2131494435));
-            // The shown menu is stored through _access$3502, and the dismiss listener receives the
+            // The shown menu is stored in popupWindow, and the dismiss listener receives the
             // row view.
-            Conversation._access$3502(conversation, BubbleContextMenu.showAsDropDown(view, menu, Conversation._access$3600(conversation), new PopupDismissListener2(this, view)));
+            conversation.popupWindow = BubbleContextMenu.showAsDropDown(view, menu, conversation.popupMenuClickListener, new PopupDismissListener2(this, view));
             // Returning true consumes the long press.
             return true;
         }

@@ -22,9 +22,9 @@ public class ConversationLoadingHandler extends Handler {
         // The state is stored before the branch, so code 4 is recorded as well.
         LoadingStateManager.getInstance().setState(msg.what);
         if (msg.what == 4) {
-            conversation.uiHandler.sendEmptyMessage(1134013);
+            conversation.mainHandler.sendEmptyMessage(1134013);
         } else {
-            Conversation._access$200(conversation, true);
+            conversation.updateLoadingState(true);
         }
     }
 }

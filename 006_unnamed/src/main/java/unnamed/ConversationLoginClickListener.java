@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.biz.qrcode.activity.LoginManagerActivity;
 import com.tencent.mobileqq.activity.Conversation;
 
 public class ConversationLoginClickListener implements View.OnClickListener {
@@ -18,13 +17,13 @@ public class ConversationLoginClickListener implements View.OnClickListener {
         // Only these two view ids are handled. Clicks from any other view do nothing.
         switch (v.getId()) {
             case 2131297650:
-                Intent intent = new Intent(conversation.getActivity(), LoginManagerActivity.class);
-                // _access$5000 is passed to LoginManagerActivity as the "loginInfo" extra.
-                intent.putExtra("loginInfo", conversation._access$5000(conversation));
-                conversation.launchActivity(intent);
+                Intent intent = new Intent().setClassName(conversation.getActivity(), "com.tencent.biz.qrcode.activity.LoginManagerActivity");
+                // pendingString is passed to LoginManagerActivity as the "loginInfo" extra.
+                intent.putExtra("loginInfo", conversation.pendingString);
+                conversation.startActivity(intent);
                 return;
             case 2131297651:
-                this.conversation._access$5100(this.conversation);
+                this.conversation.clearSearchState();
                 return;
         }
     }

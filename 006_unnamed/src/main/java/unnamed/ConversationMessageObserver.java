@@ -36,7 +36,7 @@ public class ConversationMessageObserver extends MessageObserver {
     public void onSubAccountResult(boolean success, String uin, SubAccountBackProtocData SubAccountBackProtocData)
     {
         if (success) {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -46,14 +46,14 @@ public class ConversationMessageObserver extends MessageObserver {
      */
     public void onSubAccountFailed(boolean success, String uin, SubAccountBackProtocData SubAccountBackProtocData)
     {
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
 
     protected void onSessionStop() {
-        TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7600(this.conversation));
+        TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdaterecentlist");
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ConversationMessageObserver extends MessageObserver {
     protected void onItemUpdated(String uin, boolean paramBoolean, String paramString, int paramInt) {
         if (!paramBoolean) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onUpdateSetSingleTroopFilter");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 
@@ -81,24 +81,24 @@ public class ConversationMessageObserver extends MessageObserver {
     }
 
     /**
-     * When _access$1900 is true, the list refreshes now. Otherwise only a flag is set through
-     * _access$802.
+     * While the conversation is resumed, the list refreshes now. Otherwise only pendingRefresh is
+     * set.
      */
     protected void onPairResult(boolean paramBoolean, String paramString1, String paramString2) {
-        if (Conversation._access$1900(this.conversation)) {
+        if (this.conversation.isResumed) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onSendResult");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         } else {
-            Conversation._access$802(this.conversation,true);
+            this.conversation.pendingRefresh = true;
         }
     }
 
     protected void onMessageSent(String uin, int type, int subType, SendMessageHandler paramSendMessageHandler, long paramLong1, long paramLong2) {
-        if (Conversation._access$1900(this.conversation)) {
+        if (this.conversation.isResumed) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatesendmsgerror");
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         } else {
-            Conversation._access$802(this.conversation,true);
+            this.conversation.pendingRefresh = true;
         }
     }
 
@@ -110,19 +110,19 @@ public class ConversationMessageObserver extends MessageObserver {
     protected void onFlagUpdated(boolean success) {
 
         if(QLog.isColorLevel())QLog.d("Conversation",2,"onGetOfflineMsgFinished");
-            Conversation._access$200(this.conversation, true);
+            this.conversation.updateLoadingState(true);
             if (BaseApplicationImpl.sLaunchTime < 0L) {
                 long cost = SystemClock.uptimeMillis() + BaseApplicationImpl.sLaunchTime;
                 Log.i("AutoMonitor", "ActionLoginB, cost=" + cost);
                 StatisticCollector.getInstance(
-                        Conversation._access$7700(this.conversation).getApplication()).collectPerformance(null, "actLoginB", true, cost, 0L, null, null);
+                        this.conversation.app.getApplication()).collectPerformance(null, "actLoginB", true, cost, 0L, null, null);
                 BaseApplicationImpl.sLaunchTime = 0L;
             }
-            if (Conversation._access$1000(this.conversation)) {
-                Conversation._access$7800(this.conversation, 800L);
+            if (this.conversation.isRefreshing) {
+                this.conversation.scheduleTimeout(800L);
                 // Success maps to refresh state 0 and failure to 2, the same mapping
                 // onDisconnected uses.
-                Conversation._access$7900(this.conversation).setRefreshState(success ? 0 : 2);
+                this.conversation.pullRefreshHeader.showState(success ? 0 : 2);
             }
 
     }
@@ -133,17 +133,17 @@ public class ConversationMessageObserver extends MessageObserver {
 
     protected void onDisconnected(boolean paramBoolean)
     {
-        Conversation._access$7800(this.conversation, 800L);
-        Conversation._access$7900(this.conversation).setRefreshState(paramBoolean ? 0 : 2);
+        this.conversation.scheduleTimeout(800L);
+        this.conversation.pullRefreshHeader.showState(paramBoolean ? 0 : 2);
     }
 
     /**
-     * At progress 0, _access$5100 runs before the base class handles the progress.
+     * At progress 0, clearSearchState runs before the base class handles the progress.
      */
     @Override
-    protected void onProgress(int current, int total) {
+    public void onProgress(int current, int total) {
         if (current == 0) {
-            Conversation._access$5100(this.conversation);
+            this.conversation.clearSearchState();
         }
         super.onProgress(current, total);
     }
@@ -155,7 +155,7 @@ public class ConversationMessageObserver extends MessageObserver {
     {
         if(QLog.isColorLevel()) QLog.d(SecretFileContents.TAG,2,"msgId:"+msgId+" secretfile (Conversation.onUpdateSecretfileStatus)msgId");
         if ((uin != null) && (uin.length() != 0)) {
-            this.conversation.refreshRecentList();
+            this.conversation.scheduleRefresh();
         }
     }
 

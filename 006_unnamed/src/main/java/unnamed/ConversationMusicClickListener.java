@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.Conversation;
-import com.tencent.mobileqq.activity.MusicSharePlayActivity;
 
 public class ConversationMusicClickListener implements View.OnClickListener {
     private final Conversation conversation;
@@ -17,7 +16,7 @@ public class ConversationMusicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The context comes from getActivity(), so a click while the fragment has no activity
         // throws NullPointerException.
-        Intent intent = new Intent(this.conversation.getActivity().getApplicationContext(), MusicSharePlayActivity.class);
-        this.conversation.launchActivity(intent);
+        Intent intent = new Intent().setClassName(this.conversation.getActivity().getApplicationContext(), "com.tencent.mobileqq.activity.MusicSharePlayActivity");
+        this.conversation.startActivity(intent);
     }
 }

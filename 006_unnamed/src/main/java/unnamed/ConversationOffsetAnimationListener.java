@@ -17,13 +17,13 @@ public class ConversationOffsetAnimationListener implements Animation.AnimationL
     }
 
     /**
-     * After the animation, moves _access$5700 by offset and requests layout.
+     * After the animation, moves searchBarLayout by offset and requests layout.
      * ConversationDismissListener shifts it by -offset, so equal offsets cancel out.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        conversation._access$5700(conversation).offsetTopAndBottom(offset);
-        conversation._access$5700(conversation).requestLayout();
+        conversation.searchBarLayout.offsetTopAndBottom(offset);
+        conversation.searchBarLayout.requestLayout();
     }
 
     @Override

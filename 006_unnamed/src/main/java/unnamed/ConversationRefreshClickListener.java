@@ -16,7 +16,7 @@ public class ConversationRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same state change as message 11340004: the flag is cleared and the banner is refreshed
         // with no message.
-        conversation._access$002(this.conversation, false);
-        this.conversation.refreshBanner((Message) null);
+        this.conversation.updateBannerShown = false;
+        this.conversation.updateBannerState((Message) null);
     }
 }

@@ -13,18 +13,23 @@ public class ConversationScrollListener implements SlideDetectListView.OnScrollT
         this.conversation = conversation;
     }
 
+    /** The list went idle at its top: a refresh asked for while it scrolled runs now. */
     @Override
+    public void onScrollToTop() {
+        onScrollStateChanged(0);
+    }
+
     public void onScrollStateChanged(int i) {
         if (QLog.isColorLevel()) {
             QLog.d("Conversation", 2, (new StringBuilder()).append("onScrollStateChange scrollState = ").append(i).toString());
         }
         // Refreshes only when scrolling reaches state 0, the state ConversationRefreshHandler also
-        // requires, and the _access$800 flag is set.
-        if (i == 0 && conversation._access$800(conversation)) {
+        // requires, and the pendingRefresh flag is set.
+        if (i == 0 && conversation.pendingRefresh) {
             if (QLog.isColorLevel()) {
                 QLog.i("reflesh_recentlist", 2, "from_onScrollStateChange");
             }
-            conversation.refreshRecentList();
+            conversation.scheduleRefresh();
         }
         return;
     }
@@ -33,6 +38,6 @@ public class ConversationScrollListener implements SlideDetectListView.OnScrollT
      * Refreshes only the banner, not the recent list.
      */
     public void refreshList() {
-        conversation.refreshBanner((Message) null);
+        conversation.updateBannerState((Message) null);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,35 +22,30 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
     }
 
     @Override
-    public void onSlideOpen(SlideDetectListView slidelistview, View view, int i) {
+    public void onSlideOpened(SlideDetectListView slidelistview, View view, int i) {
         View view1 = view.findViewById(2131296364);
         // A null item returns before any view is changed.
-        Object obj = conversation._access$1800(conversation).getItem(i);
+        Object obj = conversation.recentListAdapter.getItem(i);
         if (obj == null) {
             return;
         }
         RecentUser recentuser = (RecentUser) obj;
-        conversation._access$3702(conversation, recentuser);
-        String s = recentuser.uin;
-        int j = recentuser.type;
-        // The key is uin, underscore, type; uin "10001" with type 0 gives "10001_0".
-        // onSlideRestore and the delete listener reset it to "".
-        conversation._access$1800(conversation).setSlidingItemKey((new StringBuilder().append(s).append("_").append(j)).toString());
+        conversation.pendingRecentUser = recentuser;
         if (view1 != null) {
             Button button = (Button) view1.findViewById(2131297234);
-            // ConversationDeleteClickListener reads this position back. onSlideRestore clears both
+            // ConversationDeleteClickListener reads this position back. onSlideClosed clears both
             // the tag and the listener.
             button.setTag(Integer.valueOf(i));
-            button.setOnClickListener(conversation.deleteClickListener);
+            button.setOnClickListener(conversation.viewClickListener);
             ((com.tencent.mobileqq.widget.ShaderAnimLayout)
                     view1).expand();
-            conversation._access$900(conversation).setDeleteAreaWidth(view1.getLayoutParams().width);
+            conversation.recentListView.setDeleteAreaWidth(view1.getLayoutParams().width);
         }
         View view2 = view.findViewById(2131297242);
         if (view2 != null) {
-            // Cancels any delayed re-show queued by onSlideRestore, so the view is not made
+            // Cancels any delayed re-show queued by onSlideClosed, so the view is not made
             // visible again while the row is open.
-            conversation.visibilityHandler.removeMessages(0);
+            conversation.auxHandler.removeMessages(0);
             view2.setVisibility(8);
         }
         View view3 = view.findViewById(2131298843);
@@ -60,14 +54,14 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
     }
 
-    public void onSlideRestore(SlideDetectListView slidelistview, View view, int i) {
-        Object obj = conversation._access$1800(conversation).getItem(i);
+    @Override
+    public void onSlideClosed(SlideDetectListView slidelistview, View view, int i) {
+        Object obj = conversation.recentListAdapter.getItem(i);
         if (obj == null) {
             return;
         }
         RecentUser recentuser = (RecentUser) obj;
         View view1 = view.findViewById(2131296364);
-        conversation._access$1800(conversation).setSlidingItemKey("");
         if (view1 != null) {
             ((com.tencent.mobileqq.widget.ShaderAnimLayout)
                     view1).collapse();
@@ -81,17 +75,14 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         // this view.
         if (imageview != null) {
             if (imageview.getTag() != null) {
-                imageview.setImageDrawable(conversation._access$5200(conversation));
+                imageview.setImageDrawable(conversation.bannerDrawable);
             }
             imageview.setVisibility(0);
         }
-        // The icon stays visible while the user needs handling or has a non-empty notice.
-        // Otherwise its tag is cleared and it is hidden.
+        // The icon stays visible while the user needs handling. Otherwise its tag is cleared and
+        // it is hidden.
         if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
-            imageview.setImageDrawable(conversation._access$5300(conversation));
-            imageview.setVisibility(0);
-        } else if (conversation._access$5400(conversation).getNoticeManager() != null && !TextUtils.isEmpty(conversation._access$5500(conversation).getNoticeManager().getNotice(recentuser.uin, recentuser.type))) {
-            imageview.setImageDrawable(conversation._access$5300(conversation));
+            imageview.setImageDrawable(conversation.offlineDrawable);
             imageview.setVisibility(0);
         } else {
             imageview.setTag(null);
@@ -100,11 +91,11 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         // Non-empty text is shown again after 300 ms. Removing first keeps only one message
         // pending when rows slide in quick succession.
         if (textview != null && !"".equals(textview.getText())) {
-            conversation.visibilityHandler.removeMessages(0);
+            conversation.auxHandler.removeMessages(0);
             Message message = Message.obtain();
             message.obj = textview;
             message.arg1 = 0;
-            conversation.visibilityHandler.sendMessageDelayed(message, 300L);
+            conversation.auxHandler.sendMessageDelayed(message, 300L);
         }
     }
 }

@@ -24,13 +24,13 @@ public class ConversationStatusListener implements IStatusListener {
 
     @Override
     public void onUpdateRichStatus(int type, RichStatus richstatus) {
-        // The toast is skipped for type 100 and whenever _access$9800 is false.
-        if (Conversation._access$9800(conversation) && (type != 100)) {
+        // The toast is skipped for type 100 and whenever the conversation is not resumed.
+        if (conversation.isResumed && (type != 100)) {
             QQToast.makeText(conversation.getActivity(), 2131495352, 0).show(conversation.getActivity().getTitleBarHeight());
         }
-        // The status view is updated only while the _access$9900 view is visible.
-        if (Conversation._access$9900(conversation).getVisibility() == View.VISIBLE) {
-            conversation.updateStatusView();
+        // The status icon is updated only while the popup's float button is visible.
+        if (conversation.floatButton.getVisibility() == View.VISIBLE) {
+            conversation.updateStatusIcon();
         }
     }
 

@@ -16,19 +16,17 @@ public class ConversationSubAccountObserver extends SubAccountBindObserver {
      */
     @Override
     protected void onSubAccountSync(boolean syncSuccess, SubAccountBackProtocData data) {
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
     @Override
     protected void onSubAccountBind(boolean bindSuccess, SubAccountBackProtocData bindData) {
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
     @Override
     protected void onSubAccountUnbind(boolean unbindSuccess, SubAccountBackProtocData unbindData) {
-        // Unbind sets needsRefresh on _access$5800 before refreshing.
-        this.conversation._access$5800(this.conversation).needsRefresh = true;
-        this.conversation.refreshRecentList();
+        this.conversation.scheduleRefresh();
     }
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.tencent.mobileqq.activity.Conversation;
-import com.tencent.mobileqq.utils.SyncHelperBannerUtil;
+import com.tencent.mobileqq.utils.SyncHelperBannerUtil$ShowSyncHelperBanner;
 
-public class ConversationSyncBannerCallback implements SyncHelperBannerUtil.ShowSyncHelperBanner {
+public class ConversationSyncBannerCallback implements SyncHelperBannerUtil$ShowSyncHelperBanner {
     private final Conversation conversation;
 
     public ConversationSyncBannerCallback(Conversation conversation) {
@@ -13,6 +13,6 @@ public class ConversationSyncBannerCallback implements SyncHelperBannerUtil.Show
     @Override
     public void showBanner(String msg, int position) {
         // Only position reaches the UI handler, as arg1 of 1134008. msg is not passed on.
-        conversation.uiHandler.obtainMessage(1134008, position, 0).sendToTarget();
+        conversation.mainHandler.obtainMessage(1134008, position, 0).sendToTarget();
     }
 }

@@ -37,36 +37,36 @@ public class ConversationTransferHandler extends TransProcessorHandler {
             return;
         }
         // Nothing is done without a list view, a FileMsg and a friendUin.
-        if ((Conversation._access$900(conversation) != null) && (localFileMsg != null) && (localFileMsg.friendUin != null)) {
+        if ((conversation.recentListView != null) && (localFileMsg != null) && (localFileMsg.friendUin != null)) {
             // For file type 2, the last message's fileSize is replaced with the play time read
             // from the file. This happens only when its msgId matches, so any other message keeps
             // its value.
             if (localFileMsg.fileType == 2) {
-                View localView = Conversation._access$900(conversation).findViewWithTag(localFileMsg.friendUin);
+                View localView = conversation.recentListView.findViewWithTag(localFileMsg.friendUin);
                 if (localView != null) {
                     // The type passed to getLastMessage is read from the row view's tag under this
                     // key.
                     Integer localInteger = (Integer) localView.getTag(2131298136);
                     if (localInteger != null) {
-                        QQMessageFacade.Message localChatMessage = Conversation._access$9700(conversation).getMessageFacade().getLastMessage(localFileMsg.friendUin, localInteger.intValue());
+                        QQMessageFacade.Message localChatMessage = conversation.app.getMessageFacade().getLastMessage(localFileMsg.friendUin, localInteger.intValue());
                         if ((localChatMessage != null) && (localChatMessage.msgId == localFileMsg.messageId)) {
                             localChatMessage.fileSize = QQRecorder.getAmrFilePlayTime(localFileMsg.filePath);
                         }
                     }
                 }
-                conversation.refreshRecentList();
+                conversation.scheduleRefresh();
                 if (QLog.isColorLevel()) {
                     QLog.i("reflesh_recentlist", 2, "from_transferListener1");
                 }
             } else if (bool) {
-                conversation.refreshRecentList();
-            } else if (Conversation._access$1900(conversation)) {
-                conversation.refreshRecentList();
+                conversation.scheduleRefresh();
+            } else if (conversation.isResumed) {
+                conversation.scheduleRefresh();
                 if (QLog.isColorLevel()) {
                     QLog.i("reflesh_recentlist", 2, "from_transferListener2");
                 }
             } else {
-                Conversation._access$802(conversation, true);
+                conversation.pendingRefresh = true;
             }
         }
     }

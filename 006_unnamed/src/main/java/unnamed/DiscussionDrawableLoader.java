@@ -23,7 +23,7 @@ public class DiscussionDrawableLoader implements Runnable {
     @Override
     public void run() {
         // Business handler 7 must be a DiscussionHandler, or the cast throws.
-        final Drawable drawable = ((DiscussionHandler) Conversation._access$9300(conversation).getBusinessHandler(7)).getDiscussionFace(uin, true);
+        final Drawable drawable = ((DiscussionHandler) conversation.app.getBusinessHandler(7)).getDiscussionFace(uin, true);
         // the drawable is applied on the UI thread
         conversation.runOnUiThread(new BackgroundDrawableSetter(this, drawable));
     }

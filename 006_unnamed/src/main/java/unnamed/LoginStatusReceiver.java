@@ -19,15 +19,15 @@ public class LoginStatusReceiver extends BroadcastReceiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    // Status "login" sets the flag, stores the loginInfo extra and calls handleLoginStatus with a
-    // null message. Any other or missing status runs _access$5100 instead.
+    // Status "login" sets pcOnline, stores the loginInfo extra in pendingString and redraws the
+    // banners. Any other or missing status runs clearSearchState, which hides the PC bar again.
     if ("login".equals(paramIntent.getStringExtra("status"))) {
-      Conversation._access$9002(this.conversation, true);
-      Conversation._access$5002(this.conversation, paramIntent.getStringExtra("loginInfo"));
+      this.conversation.pcOnline = true;
+      this.conversation.pendingString = paramIntent.getStringExtra("loginInfo");
 
-      this.conversation.handleLoginStatus((Message) null);
+      this.conversation.updateBannerState((Message) null);
     } else {
-      Conversation._access$5100(this.conversation);
+      this.conversation.clearSearchState();
     }
   }
 }

@@ -14,12 +14,12 @@ public class PopupToggleClickListener implements View.OnClickListener{
 
     public void onClick(View paramView) {
         // Visibility 0 is View.VISIBLE, so a visible popup is hidden and any other state shows it.
-        if (Conversation._access$4400(this.conversation).getVisibility() == 0) {
-            conversation.hidePopup();
+        if (this.conversation.floatButton.getVisibility() == 0) {
+            conversation.playHideAnimation();
         } else {
-            conversation.showPopup();
+            conversation.playShowAnimation();
             // Only opening is counted.
-            StatisticAssist.add(this.conversation.getActivity(), Conversation._access$4500(this.conversation).getAccount(), "count_conversation_popupbtn");
+            StatisticAssist.add(this.conversation.getActivity(), this.conversation.app.getAccount(), "count_conversation_popupbtn");
         }
     }
 }

@@ -21,6 +21,6 @@ public class PublicAccountReportTask implements Runnable {
     @Override
     public void run()
     {
-        PublicAccountHandler.reportClickPublicAccountEvent(Conversation._access$8500(this.conversation), this.uin, "Pb_account_lifeservice", "mp_msg_sys_3", "msg_aio");
+        PublicAccountHandler.reportClickPublicAccountEvent(this.conversation.app, this.uin, "Pb_account_lifeservice", "mp_msg_sys_3", "msg_aio");
     }
 }

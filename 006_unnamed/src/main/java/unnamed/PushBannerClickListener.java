@@ -20,9 +20,9 @@ public class PushBannerClickListener implements View.OnClickListener {
         // An untagged view does nothing; a tagged banner is reported first and its action runs
         // afterwards.
         if (pb != null) {
-            StatisticCollector.getInstance(conversation.getActivity()).reportEvent(Conversation._access$9100(conversation), Conversation._access$9200(conversation).getCurrentAccountUin(), "Push_Banner",
+            StatisticCollector.getInstance(conversation.getActivity()).reportEvent(conversation.app, conversation.app.getCurrentAccountUin(), "Push_Banner",
                     "Click_Banner", 0, 1, "0", pb.bannerId, null, null, null);
-            pb.action.execute();
+            pb.jumpAction.execute();
         }
     }
 }

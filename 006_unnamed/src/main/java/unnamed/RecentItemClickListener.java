@@ -20,6 +20,6 @@ class RecentItemClickListener
   {
     // The row position comes from view tag -3, which must hold an Integer; a null tag throws on
     // unboxing. The id is always 0.
-    this.task.conversation.itemClickListener.onItemClick((AdapterView) Conversation._access$900(task.conversation), paramView, (Integer)paramView.getTag(-3), 0L);
+    this.task.conversation.itemClickListener.onItemClick((AdapterView) task.conversation.recentListView, paramView, (Integer)paramView.getTag(-3), 0L);
   }
 }

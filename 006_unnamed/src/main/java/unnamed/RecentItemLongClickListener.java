@@ -20,7 +20,7 @@ class RecentItemLongClickListener
   {
     // Uses the same tag -3 position lookup. Returning true consumes the long click, so no normal
     // click follows.
-    Conversation._access$8800(this.task.conversation).onItemLongClick((AdapterView) Conversation._access$900(task.conversation), paramView, (Integer)paramView.getTag(-3), 0L);
+    this.task.conversation.itemLongClickListener.onItemLongClick((AdapterView) task.conversation.recentListView, paramView, (Integer)paramView.getTag(-3), 0L);
     return true;
   }
 }

@@ -17,9 +17,9 @@ class RefreshMessagesTask
   @Override
   public void run()
   {
-    this.observer.conversation.uiHandler.removeMessages(1009);
-    this.observer.conversation.uiHandler.removeMessages(1005);
-    this.observer.conversation.uiHandler.sendEmptyMessageDelayed(1009, 500L);
-    this.observer.conversation.uiHandler.sendEmptyMessageDelayed(1005, 500L);
+    this.observer.conversation.mainHandler.removeMessages(1009);
+    this.observer.conversation.mainHandler.removeMessages(1005);
+    this.observer.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
+    this.observer.conversation.mainHandler.sendEmptyMessageDelayed(1005, 500L);
   }
 }

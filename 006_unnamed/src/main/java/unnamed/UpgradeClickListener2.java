@@ -19,15 +19,15 @@ public class UpgradeClickListener2 implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		// Runs before the check below, so it happens even when no upgrade screen is started.
-		this.conversation.handleUpgradeMessage((Message) null);
+		this.conversation.updateBannerState((Message) null);
 		// A value of 0 opens nothing.
-		if (Conversation._access$4000(this.conversation) == 0)
+		if (this.conversation.upgradeType == 0)
 			return;
 		Intent localIntent = new Intent(this.conversation.getActivity(), UpgradeActivity.class);
-		localIntent.putExtra("StrTitle", Conversation._access$4100(this.conversation));
-		localIntent.putExtra("StrUpgradeDesc", Conversation._access$4200(this.conversation));
-		localIntent.putExtra("StrUrl", Conversation._access$4300(this.conversation));
-		localIntent.putExtra("iUpgradeType", Conversation._access$4000(this.conversation));
+		localIntent.putExtra("StrTitle", this.conversation.upgradeTitle);
+		localIntent.putExtra("StrUpgradeDesc", this.conversation.upgradeDesc);
+		localIntent.putExtra("StrUrl", this.conversation.upgradeUrl);
+		localIntent.putExtra("iUpgradeType", this.conversation.upgradeType);
 		localIntent.putExtra("iType", 1);
 		localIntent.putExtra("mode", 1);
 		// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).

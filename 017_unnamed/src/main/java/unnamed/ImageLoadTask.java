@@ -43,35 +43,35 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Drawable> {
 		ImageCreator creator = (ImageCreator) paramVarArgs[1];
 		this.checkReuse = ((Boolean) paramVarArgs[2]).booleanValue();
 		Drawable drawable = null;
-		if ((ImageWorker._access$100(this.worker) != null) && (!isCancelled()) && (getAttachedView() != null) && (!ImageWorker._access$200(this.worker))) {
+		if ((this.worker.getImageCache() != null) && (!isCancelled()) && (getAttachedView() != null) && (!this.worker.paused)) {
 			// 此处不从缓存读取
 		}
 		//通过imagecreator加载
-		if ((drawable == null) && (!isCancelled()) && (getAttachedView() != null) && (!ImageWorker._access$200(this.worker))) {
+		if ((drawable == null) && (!isCancelled()) && (getAttachedView() != null) && (!this.worker.paused)) {
 			try {
-				drawable = creator.createDrawable();
+				drawable = creator.createImage();
 			} catch (OutOfMemoryError localOutOfMemoryError) {
 				// On OutOfMemoryError the cache is cleared and the load retried once; a second
 				// failure leaves the result null.
-				if (ImageWorker._access$100(this.worker) != null) {
-					ImageWorker._access$100(this.worker).clearCache();
+				if (this.worker.getImageCache() != null) {
+					this.worker.getImageCache().clearCache();
 				}
 				// 如果内存不够，释放缓存后，再次加载
 				System.gc();
 				Thread.yield();
 				try {
-					drawable = creator.createDrawable();
+					drawable = creator.createImage();
 				} catch (OutOfMemoryError localOutOfMemoryError1) {
 					QLog.w("ImageWorker", "OutOfMemoryError!!!!!");
 				}
 			}
 		}
 		//如果位图获取成功且缓冲区存在，则缓存
-		if ((ImageWorker._access$100(this.worker) == null) || (drawable == null)) {
+		if ((this.worker.getImageCache() == null) || (drawable == null)) {
 			return drawable;
 		}
 		//将获取到的位图或drawable缓存进去
-		ImageWorker._access$100(this.worker).putDrawable(str, drawable);
+		this.worker.getImageCache().cacheDrawable(str, drawable);
 		return drawable;
 	}
 
@@ -79,9 +79,9 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Drawable> {
 	public void onPostExecute(Drawable drawable) {
 		View view = getAttachedView();
 		//取出并移除view关联的加载项
-		ImageLoaderEntry entry = (ImageLoaderEntry) ImageWorker._access$300(this.worker).remove(view);
-		// A cancelled task, or _access$200 being true, turns any result into a failure.
-		if ((isCancelled()) || (ImageWorker._access$200(this.worker))) {
+		ImageLoaderEntry entry = this.worker.viewTasks.remove(view);
+		// A cancelled task, or a paused worker, turns any result into a failure.
+		if ((isCancelled()) || (this.worker.paused)) {
 			//下载取消，pause状态
 			drawable = null;
 		}
@@ -92,14 +92,14 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Drawable> {
 					entry.loader.onLoadFailed(view, drawable);
 				}
 			} else {
-				ImageWorker._access$400(this.worker, this.checkReuse, view,	drawable, entry);
+				this.worker.applyDrawable(this.checkReuse, view, drawable, entry);
 			}
 	}
 
 	private View getAttachedView() {
 		View view = (View) this.viewReference.get();
 		// With checkReuse, a view now bound to another task counts as gone.
-		if ((this.checkReuse) && (this != ImageWorker._access$500(this.worker, view))) {
+		if ((this.checkReuse) && (this != this.worker.getLoadTask(view))) {
 			return null;
 		}
 		return view;

@@ -34,8 +34,8 @@ public class ImageWorkerTask implements Runnable
   public void run()
   {
     // Runs the load on the current thread with reuse checking on. The result is then posted
-    // through _access$000, so onPostExecute runs where that posts.
+    // through the worker's handler, so onPostExecute runs on its thread.
     Drawable d = this.task.doInBackground(this.imageKey, this.creator, Boolean.valueOf(true));
-    ImageWorker._access$000(this.worker).post(new ImageResultPoster(this, d));
+    this.worker.handler.post(new ImageResultPoster(this, d));
   }
 }

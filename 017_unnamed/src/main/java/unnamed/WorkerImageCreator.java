@@ -22,9 +22,9 @@ public class WorkerImageCreator implements ImageCreator
   }
   
   @Override
-  public Drawable createDrawable()
+  public Drawable createImage()
   {
-    // Deferred until doInBackground calls it; uses the worker's loadDrawable with the stored key.
-    return this.worker.loadDrawable(this.imageKey);
+    // Deferred until doInBackground calls it; decodes the stored key as a file path at the worker's size.
+    return this.worker.decodeDrawable(this.imageKey);
   }
 }

@@ -39,7 +39,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	public boolean suppressLock;
 	public Object mSystemBarComp;
 	protected boolean mCanLock = true;
-	private int curSkinId;
+	/** The id of the skin this screen last applied (the one saved under "skin" then). */
+	private String curSkinId;
 	private Object onContextMenuClosedListener;
 
 	/** Whether an intent moves the task back rather than opening a screen (it never does here). */
@@ -255,13 +256,16 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		return getTitleBarHeight();
 	}
 
-	public int getCurSkinId() {
+	public String getCurSkinId() {
+		if (curSkinId == null) {
+			curSkinId = getSharedPreferences("skin", Context.MODE_PRIVATE).getString("skin", "qq_skin_1_blue");
+		}
 		return curSkinId;
 	}
 
 	/** Applies the current theme again after it changed. */
 	public void reSetTheme() {
-		curSkinId++;
+		curSkinId = getSharedPreferences("skin", Context.MODE_PRIVATE).getString("skin", "qq_skin_1_blue");
 		getWindow().getDecorView().invalidate();
 	}
 

@@ -15,7 +15,7 @@ public class BizTroopHandler extends BusinessHandler {
 	}
 
 	public void requestOpenTroopInfo(String troopUin) {
-		request("OidbSvc.0x88d", -1, troopUin);
+		requestWithData("OidbSvc.0x88d", BizTroopObserver.TYPE_OPEN_TROOP_INFO, troopUin, troopUin);
 	}
 
 	public void setTroopTopicId(String troopUin, String topicId) {

@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class BizTroopObserver implements BusinessObserver {
 	public static final int TYPE_TROOP_MEMBER_LIST_RESULT_3 = 1;
+	/** The answer to requestOpenTroopInfo; its data is the troop's uin. */
+	public static final int TYPE_OPEN_TROOP_INFO = 2;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -15,6 +17,9 @@ public class BizTroopObserver implements BusinessObserver {
 		switch (type) {
 		case TYPE_TROOP_MEMBER_LIST_RESULT_3:
 			onTroopMemberListResult(isSuccess, (Integer) arg(args, 0, Integer.valueOf(0)), (List) arg(args, 1, null));
+			break;
+		case TYPE_OPEN_TROOP_INFO:
+			onGetOpenTroopInfo(isSuccess, args.length > 0 && args[0] instanceof String ? (String) args[0] : null);
 			break;
 		default:
 			break;
@@ -26,5 +31,9 @@ public class BizTroopObserver implements BusinessObserver {
 	}
 
 	protected void onTroopMemberListResult(boolean p0, int p1, List p2) {
+	}
+
+	/** The open troop's info has come (isSuccess) and is kept by the FriendManager, or could not be had. */
+	protected void onGetOpenTroopInfo(boolean isSuccess, String troopUin) {
 	}
 }

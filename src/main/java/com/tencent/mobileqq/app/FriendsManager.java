@@ -1161,6 +1161,21 @@ public class FriendsManager implements FriendManager {
 	}
 
 	@Override
+	public void removeOpenTroopInfo(String troopUin) {
+		if (troopUin == null) {
+			return;
+		}
+		OpenTroopInfo info = openTroopCache.remove(troopUin);
+		if (info != null && info.troopCode != null) {
+			openTroopCache.remove(info.troopCode);
+		}
+		TroopManager tm = troops();
+		if (tm != null) {
+			tm.removeOpenTroop(info != null && info.troopUin != null ? info.troopUin : troopUin);
+		}
+	}
+
+	@Override
 	public ArrayList getFavOpenTroops() {
 		TroopManager tm = troops();
 		return tm == null ? new ArrayList() : tm.getFavOpenTroops();

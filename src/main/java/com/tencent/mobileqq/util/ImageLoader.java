@@ -33,6 +33,11 @@ public interface ImageLoader
 		applyBackground(view, drawable);
 	}
 
+	/** A load gave no image; the view keeps what it shows (its placeholder). */
+	default void onLoadFailed(View view, Drawable drawable)
+	{
+	}
+
 	default void applyBackground(View view, Drawable drawable)
 	{
 		if (view instanceof ImageView)

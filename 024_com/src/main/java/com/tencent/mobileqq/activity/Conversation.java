@@ -32,10 +32,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welveno.util.image.ImageCacheService;
+import com.tencent.component.cache.image.ImageCacheService;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.contact.SearchResultDialog;
-import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.CardObserver;
@@ -112,51 +111,51 @@ import mqq.app.Constants;
 import mqq.os.MqqHandler;
 import mqq.observer.AccountObserver;
 
-import unnamed.MainUiHandler;
-import unnamed.ShareBarClickListener;
-import unnamed.LbsBarCloseClickListener;
-import unnamed.SyncHelperClickListener;
-import unnamed.MusicPlayerBarClickListener;
-import unnamed.ConversationViewClickListener;
-import unnamed.ConversationAuxHandler;
-import unnamed.RecentListSlideListener;
-import unnamed.ScrollToTopListener;
-import unnamed.FooterClickListener;
-import unnamed.SearchBarHideAnimationListener;
-import unnamed.RefreshListHandler;
-import unnamed.SearchBarShowAnimationListener;
-import unnamed.SearchDialogDismissListener;
-import unnamed.SyncHelperBannerCallback;
-import unnamed.ConversationSubAccountBindObserver;
+import unnamed.ConversationHandler;
+import unnamed.ConversationMusicClickListener;
+import unnamed.ConversationRefreshClickListener;
+import unnamed.ConversationBannerClickListener;
+import unnamed.ConversationLoginClickListener;
+import unnamed.ConversationDeleteClickListener;
+import unnamed.ConversationVisibilityHandler;
+import unnamed.ConversationSlideListener;
+import unnamed.ConversationScrollListener;
+import unnamed.ConversationClickThrottleListener;
+import unnamed.ConversationAnimationListener;
+import unnamed.ConversationRefreshHandler;
+import unnamed.ConversationOffsetAnimationListener;
+import unnamed.ConversationDismissListener;
+import unnamed.ConversationSyncBannerCallback;
+import unnamed.ConversationSubAccountObserver;
 import unnamed.ConversationAccountObserver;
-import unnamed.ConversationFriendListObserver;
+import unnamed.ConversationFriendObserver;
 import unnamed.ConversationConfigObserver;
 import unnamed.ConversationMessageObserver;
 import unnamed.ConversationInitObserver;
 import unnamed.ConversationCardObserver;
 import unnamed.TimeChangeReceiver;
-import unnamed.PushBannerLayoutClickListener;
-import unnamed.PublicAccountChatTask;
+import unnamed.BannerCloseListener;
+import unnamed.PublicAccountReportTask;
 import unnamed.EmptyDialogListener2;
-import unnamed.ConfirmDialogRightListener;
-import unnamed.RecentListUiRunnable;
-import unnamed.PcStatusReceiver;
-import unnamed.PushBannerCloseClickListener;
-import unnamed.ServiceIconLoadTask;
+import unnamed.ConfirmDialogListener;
+import unnamed.RecentListRefreshTask;
+import unnamed.LoginStatusReceiver;
+import unnamed.PushBannerClickListener;
+import unnamed.DiscussionDrawableLoader;
 import unnamed.ConversationDiscussionObserver;
-import unnamed.ConversationTransProcessorHandler;
-import unnamed.RecentItemClickListener;
+import unnamed.ConversationTransferHandler;
+import unnamed.ConversationItemClickListener;
 import unnamed.ConversationPcStatusObserver;
-import unnamed.LoadingStateHandler;
+import unnamed.ConversationLoadingHandler;
 import unnamed.ConversationStatusListener;
 import unnamed.HeaderAnimationListener;
-import unnamed.HeaderClickListener;
+import unnamed.ConversationTitleClickListener;
 import unnamed.ConversationPublicAccountObserver;
 import unnamed.ConversationFileObserver;
-import unnamed.RecentItemLongClickListener;
-import unnamed.PopupMenuClickListener;
-import unnamed.LbsBarTextClickListener;
-import unnamed.MenuButtonClickListener;
+import unnamed.ConversationItemLongClickListener;
+import unnamed.ConversationRecentClickListener;
+import unnamed.UpgradeClickListener2;
+import unnamed.PopupToggleClickListener;
 import unnamed.SettingsClickListener;
 
 /**
@@ -230,43 +229,58 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * Monitor that the loop in run() waits on. Each notify lets the loop make one more pass, and the
    * notify in onDestroy lets it see destroyed and end.
    */
-  private final Object syncLock = new Object();
-  public MqqHandler mainHandler = new MainUiHandler(this);
+  public final Object syncLock = new Object();
+  public MqqHandler mainHandler = new ConversationHandler(this);
 
-  Handler refreshHandler = new RefreshListHandler(this);
+  Handler refreshHandler = new ConversationRefreshHandler(this);
 
   public final long refreshDelay = 500L;
   public final int refreshIntervalSec = 60;
   private long lastSaveTime = 0L;
-  private long lastRefreshTime = System.currentTimeMillis();
+  public long lastRefreshTime = System.currentTimeMillis();
   private BroadcastReceiver timeChangeReceiver = new TimeChangeReceiver(this);
   /**
    * Restored by updateBannerState only while bannerPending is true; -1 shows nothing.
    */
-  private int savedBannerState = -1;
+  public int savedBannerState = -1;
   private int cachedState = -1;
   private boolean netUnavailable = false;
 
-  private boolean isLoadingState = false;
+  public boolean isLoadingState = false;
   private View networkBarView;
   private View lbsBarView;
-  private boolean updateBannerShown = false;
-  private View syncHelperView;
-  private boolean showSyncHelper = false;
-  private boolean bannerPending = false;
-  private boolean pcOnline = false;
+  public boolean updateBannerShown = false;
+  /**
+   * The first entry of the last upgrade answer, set by ConversationConfigObserver. A click on the
+   * update bar's text opens the upgrade screen with them unless upgradeType is 0.
+   */
+  public String upgradeTitle;
+  public String upgradeDesc;
+  public String upgradeUrl;
+  public int upgradeType;
+  public View syncHelperView;
+  public boolean showSyncHelper = false;
+  public boolean bannerPending = false;
+  public boolean pcOnline = false;
   private View musicPlayerBar;
-  private boolean musicPlayerPlaying = false;
+  public boolean musicPlayerPlaying = false;
   public long lastTime2 = 0L;
+  /** Time of the last accepted click on the list's search box; clicks within 1 s of it are dropped. */
+  public long lastClickTime = 0L;
+  /**
+   * Cleared when the watermark camera is opened from the popup and set again 5 s later, so taps in
+   * between don't open it twice.
+   */
+  public boolean cameraLaunchEnabled = true;
   private String pendingUin;
-  private RecentUser pendingRecentUser;
-  private String pendingString;
-  private RecentUser selectedRecentUser;
+  public RecentUser pendingRecentUser;
+  public String pendingString;
+  public RecentUser selectedRecentUser;
   private String savedDisplayName;
   private int unreadCount;
-  private FPSSlideDetectListView recentListView;
+  public FPSSlideDetectListView recentListView;
   private int unreadScrollPos = -1;
-  private BubblePopupWindow popupWindow;
+  public BubblePopupWindow popupWindow;
   private IStatusListener statusListener;
   private String savedString;
   private StatusManager statusManager;
@@ -275,33 +289,33 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   private boolean pushBannerShown = false;
   private View shareBarView;
   public RecentListAdapter recentListAdapter;
-  private PullRefreshHeader pullRefreshHeader;
+  public PullRefreshHeader pullRefreshHeader;
   private View headerView;
-  private ExecutorService workExecutor;
+  public ExecutorService workExecutor;
   public boolean pendingRefresh = false;
   public boolean isResumed = false;
-  private boolean headerShown = false;
-  private boolean isRefreshing = false;
+  public boolean headerShown = false;
+  public boolean isRefreshing = false;
   private boolean destroyed = false;
-  private View floatButton;
+  public View floatButton;
   private View floatContainer;
   private RelativeLayout headerLayout;
   private LinearLayout tabLayout;
   private LinearLayout contactLayout;
   private LinearLayout refreshButtonLayout;
   private LinearLayout addLayout;
-  private LinearLayout searchBarLayout;
+  public LinearLayout searchBarLayout;
   private ImageView menuButton;
   private RelativeLayout titleBarLayout;
   private Animation slideInAnimation;
   private Animation slideOutAnimation;
-  private Drawable offlineDrawable;
+  public Drawable offlineDrawable;
 
   private LinearLayout bannerLayout;
 
   private RelativeLayout bannerContainer;
 
-  private Drawable bannerDrawable;
+  public Drawable bannerDrawable;
 
   private ADView adView;
 
@@ -310,33 +324,33 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   private View loadingIcon;
 
   private View loadingText;
-  private View footerView;
-  private SearchResultDialog searchDialog = null;
+  public View footerView;
+  public SearchResultDialog searchDialog = null;
   private boolean initialized = true;
 
-  private View upgradeInfoView;
+  public View upgradeInfoView;
 
-  public final AdapterView.OnItemClickListener itemClickListener = new RecentItemClickListener(this);
-  private AdapterView.OnItemLongClickListener itemLongClickListener = new RecentItemLongClickListener(this);
-  private View.OnClickListener popupMenuClickListener = new PopupMenuClickListener(this);
-  private View.OnClickListener textClickListener = new LbsBarTextClickListener(this);
-  public View.OnClickListener viewClickListener = new ConversationViewClickListener(this);
-  public Handler auxHandler = new ConversationAuxHandler(this);
+  public final AdapterView.OnItemClickListener itemClickListener = new ConversationItemClickListener(this);
+  public AdapterView.OnItemLongClickListener itemLongClickListener = new ConversationItemLongClickListener(this);
+  public View.OnClickListener popupMenuClickListener = new ConversationRecentClickListener(this);
+  private View.OnClickListener textClickListener = new UpgradeClickListener2(this);
+  public View.OnClickListener viewClickListener = new ConversationDeleteClickListener(this);
+  public Handler auxHandler = new ConversationVisibilityHandler(this);
   private ScrollerRunnable scrollerRunnable = null;
-  private SubAccountBindObserver subAccountObserver = new ConversationSubAccountBindObserver(this);
+  private SubAccountBindObserver subAccountObserver = new ConversationSubAccountObserver(this);
   private AccountObserver accountObserver = new ConversationAccountObserver(this);
-  private FriendListObserver friendObserver = new ConversationFriendListObserver(this);
+  private FriendListObserver friendObserver = new ConversationFriendObserver(this);
   private ConfigObserver configObserver = new ConversationConfigObserver(this);
   private MessageObserver messageObserver = new ConversationMessageObserver(this);
   private QQInitObserver initObserver = new ConversationInitObserver(this);
   CardObserver cardObserver = new ConversationCardObserver(this);
-  private BroadcastReceiver pcStatusReceiver = new PcStatusReceiver(this);
+  private BroadcastReceiver pcStatusReceiver = new LoginStatusReceiver(this);
   DiscussionObserver discussionObserver = new ConversationDiscussionObserver(this);
-  private TransProcessorHandler transProcessorHandler = new ConversationTransProcessorHandler(this);
+  private TransProcessorHandler transProcessorHandler = new ConversationTransferHandler(this);
   RegisterProxySvcPackObserver proxyObserver = new ConversationPcStatusObserver(this);
-  private Handler loadingHandler = new LoadingStateHandler(this);
+  private Handler loadingHandler = new ConversationLoadingHandler(this);
   private Animation.AnimationListener animationListener = new HeaderAnimationListener(this);
-  private View.OnClickListener headerClickListener = new HeaderClickListener(this);
+  private View.OnClickListener headerClickListener = new ConversationTitleClickListener(this);
   private PublicAccountObserver publicAccountObserver = new ConversationPublicAccountObserver(this);
   private FMObserver fmObserver = new ConversationFileObserver(this);
 
@@ -547,7 +561,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     IphoneTitleBarActivity.setLayerType(this.menuButton);
     this.menuButton.setVisibility(0);
     this.menuButton.setImageResource(2130838074);
-    this.menuButton.setOnClickListener(new MenuButtonClickListener(this));
+    this.menuButton.setOnClickListener(new PopupToggleClickListener(this));
 
     this.loadingView = findViewById(2131296984);
     this.loadingIcon = findViewById(2131296986);
@@ -573,7 +587,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   private void initShareBar() {
     this.shareBarView = View.inflate(getActivity(), 2130903378, null);
-    this.shareBarView.setOnClickListener(new ShareBarClickListener(this));
+    this.shareBarView.setOnClickListener(new ConversationMusicClickListener(this));
     this.recentListView.addHeaderView(this.shareBarView);
     this.shareBarView.findViewById(2131297565).setVisibility(8);
   }
@@ -585,14 +599,14 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     localTextView.setOnClickListener(this.textClickListener);
     localTextView.setText(getString(2131494277));
     ImageView localImageView = (ImageView)this.lbsBarView.findViewById(2131297495);
-    localImageView.setOnClickListener(new LbsBarCloseClickListener(this));
+    localImageView.setOnClickListener(new ConversationRefreshClickListener(this));
     this.recentListView.addHeaderView(this.lbsBarView);
     this.lbsBarView.findViewById(2131299488).setVisibility(8);
   }
 
   private void initSyncHelperView() {
     this.syncHelperView = View.inflate(getActivity(), 2130903787, null);
-    this.syncHelperView.findViewById(2131299116).setOnClickListener(new SyncHelperClickListener(this));
+    this.syncHelperView.findViewById(2131299116).setOnClickListener(new ConversationBannerClickListener(this));
     this.recentListView.addHeaderView(this.syncHelperView);
     this.syncHelperView.findViewById(2131299116).setVisibility(8);
   }
@@ -603,7 +617,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     View track = this.musicPlayerBar.findViewById(2131297650);
     View next = this.musicPlayerBar.findViewById(2131297651);
 
-    MusicPlayerBarClickListener l = new MusicPlayerBarClickListener(this);
+    ConversationLoginClickListener l = new ConversationLoginClickListener(this);
 
     track.setOnClickListener(l);
     next.setOnClickListener(l);
@@ -619,7 +633,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.recentListView = ((FPSSlideDetectListView)findViewById(2131296985));
     this.recentListView.setActTAG("actFPSRecent");
     this.recentListView.setContentBackground(2130837764);
-    this.recentListView.setOnSlideListener(new RecentListSlideListener(this));
+    this.recentListView.setOnSlideListener(new ConversationSlideListener(this));
 
     // headerView is not added here; updateFloatingHint adds and removes it as a list footer.
     this.headerView = getActivity().getLayoutInflater().inflate(2130903149, null);
@@ -631,8 +645,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     // Added as a header view, ahead of the banner bars, even though the field is named footerView.
     this.footerView = getActivity().getLayoutInflater().inflate(2130903715, null);
     this.recentListView.addHeaderView(this.footerView);
-    this.recentListView.setOnScrollToTopListener(new ScrollToTopListener(this));
-    this.footerView.setOnClickListener(new FooterClickListener(this));
+    this.recentListView.setOnScrollToTopListener(new ConversationScrollListener(this));
+    this.footerView.setOnClickListener(new ConversationClickThrottleListener(this));
     IphoneTitleBarActivity.setLayerType(this.footerView);
   }
 
@@ -653,11 +667,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     anim2 = new TranslateAnimation(0.0F, 0.0F, -searchHeight, 0.0F);
     anim2.setDuration(200L);
 
-    anim1.setAnimationListener(new SearchBarHideAnimationListener(this));
+    anim1.setAnimationListener(new ConversationAnimationListener(this));
 
-    anim2.setAnimationListener(new SearchBarShowAnimationListener(this, searchHeight));
+    anim2.setAnimationListener(new ConversationOffsetAnimationListener(this, searchHeight));
 
-    this.searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, searchHeight, anim2));
+    this.searchDialog.setOnDismissListener(new ConversationDismissListener(this, searchHeight, anim2));
 
     this.searchBarLayout.startAnimation(anim1);
   }
@@ -808,7 +822,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.showSyncHelper = false;
     updateBannerState(null);
 
-    SyncHelperBannerUtil.checkIfShowBanner(this.app, new SyncHelperBannerCallback(this));
+    SyncHelperBannerUtil.checkIfShowBanner(this.app, new ConversationSyncBannerCallback(this));
 
     onAccountAvailable();
   }
@@ -885,7 +899,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     // Repeated resumes collapse into one MSG_UPDATE_BOTTOM_UI, sent 100 ms later.
     this.mainHandler.removeMessages(11340005);
     this.mainHandler.sendEmptyMessageDelayed(11340005, 100L);
-    ImageCacheService imgCache = ImageCacheService.getInstance();
+    ImageCacheService imgCache = ImageCacheService.getInstance(getActivity());
     if (imgCache != null) {
       imgCache.resume();
     }
@@ -1072,7 +1086,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
               QLog.d(SecretFileContents.TAG, 2, "start photo preview");
             }
 
-            viewIntent = new Intent(getActivity(), NewPhotoPreview.class);
+            // The photo preview screen is not built yet, so it is started by name.
+            viewIntent = new Intent().setClassName(getActivity(), "com.tencent.mobileqq.activity.photopreview.NewPhotoPreview");
             viewIntent.setData(localUri);
             viewIntent.putExtra("requestType", 10);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
@@ -1229,7 +1244,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   /**
    * Uses the same scan rules as refreshItemView; the holder is read from tag key -1.
    */
-  private void updateItemName(String uin, int type, String displayName) {
+  public void updateItemName(String uin, int type, String displayName) {
     if ((this.recentListView == null) || (uin == null) || (this.recentListAdapter == null))
       return;
 
@@ -1270,7 +1285,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
     this.bannerLayout = ((LinearLayout)this.upgradeInfoView.findViewById(2131297811));
     final SharedPreferences pref = getActivity().getSharedPreferences("mobileQQ", 0);
-    this.bannerLayout.setOnClickListener(new PushBannerLayoutClickListener(this, pref));
+    this.bannerLayout.setOnClickListener(new BannerCloseListener(this, pref));
   }
 
   /**
@@ -1282,7 +1297,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   /**
    * The extras depend on type. Type 1 adds the troop code, type 0 adds the friend's cSpecialFlag,
-   * and type 1008 also starts PublicAccountChatTask on the worker thread. "has_new_message" is set
+   * and type 1008 also starts PublicAccountReportTask on the worker thread. "has_new_message" is set
    * only when there are unread messages.
    */
   public void openChat(String uin, int type, String displayName)
@@ -1313,7 +1328,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     else if (type == 1008)
     {
       if (this.workExecutor != null) {
-        this.workExecutor.execute(new PublicAccountChatTask(this, uin));
+        this.workExecutor.execute(new PublicAccountReportTask(this, uin));
       }
     }
 
@@ -1324,7 +1339,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     startActivity(intent);
   }
 
-  private void openTroopChat(String uin, String troopUin, int uinType, String uinName)
+  public void openTroopChat(String uin, String troopUin, int uinType, String uinName)
   {
     Intent intent = new Intent(getActivity(), ChatActivity.class);
     intent.putExtra("uin", uin);
@@ -1342,7 +1357,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   QQCustomDialog createConfirmDialog() {
-    return DialogUtil.createCustomDialog(getActivity(), 230, getString(2131493981), getString(2131493983), 2131493982, 2131493841, new EmptyDialogListener2(this), new ConfirmDialogRightListener(this));
+    return DialogUtil.createCustomDialog(getActivity(), 230, getString(2131493981), getString(2131493983), 2131493982, 2131493841, new EmptyDialogListener2(this), new ConfirmDialogListener(this));
   }
 
   /**
@@ -1453,7 +1468,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   /**
    * The background loop. Each pass refreshes troop data and adapter data off the UI thread, posts
-   * RecentListUiRunnable to apply them, then waits on syncLock until notified. It ends once the
+   * RecentListRefreshTask to apply them, then waits on syncLock until notified. It ends once the
    * activity finishes or destroyed is set.
    */
   @Override
@@ -1464,7 +1479,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       TroopAssistantManager.getInstance().refreshTroopList(this.app);
 
       refreshRecentAdapter();
-      runOnUiThread(new RecentListUiRunnable(this));
+      runOnUiThread(new RecentListRefreshTask(this));
 
       if (getActivity().isFinishing()) {
         break;
@@ -1481,7 +1496,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     }
   }
 
-  private void clearSearchState()
+  public void clearSearchState()
   {
     if (this.pcOnline) {
       this.pcOnline = false;
@@ -1613,7 +1628,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
           ImageView closeBtn = (ImageView)layout.findViewById(2131297814);
           closeBtn.setTag(banner);
-          closeBtn.setOnClickListener(new PushBannerCloseClickListener(this));
+          closeBtn.setOnClickListener(new PushBannerClickListener(this));
 
           layout.setTag(banner);
           this.adView.addBanner(layout, 0);
@@ -1651,7 +1666,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
           (this.workExecutor == null)) {
           continue;
         }
-        this.workExecutor.execute(new ServiceIconLoadTask(this, pendingUin, icon));
+        this.workExecutor.execute(new DiscussionDrawableLoader(this, pendingUin, icon));
       }
     }
   }
@@ -1783,7 +1798,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * banners. With pushBannerShown false, the next push-banner state rebuilds them.
    */
   @Override
-  protected void onAccountChanged()
+  public void onAccountChanged()
   {
     super.onAccountChanged();
 
@@ -1847,7 +1862,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * Acts only while refreshing. It replaces any pending MSG_REFLESH_LIST_ERROR, so the newest
    * timeout wins.
    */
-  private void scheduleTimeout(long timeout) {
+  public void scheduleTimeout(long timeout) {
     if (this.isRefreshing) {
       this.mainHandler.removeMessages(1016);
       this.mainHandler.sendEmptyMessageDelayed(1016, timeout);
@@ -1866,7 +1881,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * LoadingStateManager state decides: 0 and 3 hide the view, 1 and 2 spin, and 4 shows the error
    * look.
    */
-  private void updateLoadingState(boolean resetCache) {
+  public void updateLoadingState(boolean resetCache) {
     if (QLog.isColorLevel()) {
       QLog.d("Conversation", 2, "changeConversationLoadingState initLoadingHandle=" + resetCache);
     }

@@ -697,6 +697,12 @@ public class FriendsManagerImp
   }
 
   @Override
+  public void removeOpenTroopInfo(String paramString)
+  {
+    removeOpenTroop(paramString);
+  }
+  
+  @Override
   public void removeOpenTroop(String paramString)
   {
     this.troopManager.removeOpenTroop(paramString);

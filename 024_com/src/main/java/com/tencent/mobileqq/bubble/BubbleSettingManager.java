@@ -21,13 +21,13 @@ import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
+import android.widget.BaseAdapter;
 
 import com.qq.jce.wup.UniPacket;
 import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.biz.pubaccount.util.ZipUtils;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.activity.ChatAdapter;
 import com.tencent.mobileqq.activity.ChatBubbleSettingActivity$BubbleListItem;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.chat.BubbleInfo;
@@ -535,7 +535,7 @@ public class BubbleSettingManager
           BubbleLocalSetting localBubbleLocalSetting = BubbleLocalSetting.parseLocalSetting(this.appInterface, localBubbleEntity);
           if (localBubbleLocalSetting != null)
           {
-            BubbleInfo localBubbleInfo = localBubbleLocalSetting.toBubbleInfo(this.context.getResources());
+            BubbleInfo localBubbleInfo = localBubbleLocalSetting.buildBubbleInfo(this.context.getResources());
             if (localBubbleInfo != null)
             {
               synchronized (this.infoCache)
@@ -588,7 +588,7 @@ public class BubbleSettingManager
       saveUpdateListAsync(paramRspResUpdate.SeqID, localArrayList);
   }
 
-  private boolean handleServerSetting(BubbleEntity paramBubbleEntity)
+  public boolean handleServerSetting(BubbleEntity paramBubbleEntity)
   {
     long l = System.currentTimeMillis();
     synchronized (this.handlingIds)
@@ -623,7 +623,7 @@ public class BubbleSettingManager
     new Thread(new SaveUpdateListRunnable(this, paramArrayList, paramLong)).start();
   }
 
-  private void downloadEntitiesAsync(long paramLong, ArrayList<BubbleEntity> paramArrayList)
+  public void downloadEntitiesAsync(long paramLong, ArrayList<BubbleEntity> paramArrayList)
   {
     int i = paramArrayList.size();
     EntityDownloadTask localEntityDownloadTask = new EntityDownloadTask(this, i, paramLong);
@@ -632,7 +632,7 @@ public class BubbleSettingManager
       localEntityDownloadTask.execute(new BubbleEntity[] { localIterator.next() });
   }
 
-  private BubbleInfo loadBubbleInfo(int paramInt, Resources paramResources)
+  public BubbleInfo loadBubbleInfo(int paramInt, Resources paramResources)
   {
     long l = System.currentTimeMillis();
     BubbleLocalSetting localBubbleLocalSetting = loadLocalSetting(paramInt);
@@ -641,7 +641,7 @@ public class BubbleSettingManager
     BubbleInfo localBubbleInfo;
     if (localBubbleLocalSetting != null)
     {
-      localBubbleInfo = localBubbleLocalSetting.toBubbleInfo(paramResources);
+      localBubbleInfo = localBubbleLocalSetting.buildBubbleInfo(paramResources);
       if (localBubbleInfo == null)
         scheduleRetry();
     }
@@ -979,7 +979,7 @@ public class BubbleSettingManager
     return readEntities("bubble_update.cfg");
   }
 
-  private ArrayList<BubbleEntity> readConfigList()
+  public ArrayList<BubbleEntity> readConfigList()
   {
     return readEntities("bubble_config.cfg");
   }
@@ -1126,7 +1126,7 @@ public class BubbleSettingManager
     }
   }
 
-  public BubbleInfo getBubbleInfo(int paramInt, Resources paramResources, ChatAdapter paramChatAdapter)
+  public BubbleInfo getBubbleInfo(int paramInt, Resources paramResources, BaseAdapter paramChatAdapter)
   {
     if (isHandling(paramInt))
       return null;
@@ -1416,7 +1416,7 @@ public class BubbleSettingManager
     return localBubbleInfo;
   }
 
-  private void loadBubbleInfoAsync(int paramInt, Resources paramResources, ChatAdapter paramChatAdapter)
+  private void loadBubbleInfoAsync(int paramInt, Resources paramResources, BaseAdapter paramChatAdapter)
   {
     new BubbleInfoLoadTask(this, paramInt, paramResources, paramChatAdapter).execute(new Void[0]);
   }

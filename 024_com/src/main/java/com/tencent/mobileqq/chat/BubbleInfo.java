@@ -116,8 +116,8 @@ public class BubbleInfo {
      * Set before a load task starts, so later cache misses only queue their views instead of
      * starting a second task.
      */
-    private boolean bubbleLoading = false;
-    private boolean friendBubbleLoading = false;
+    public boolean bubbleLoading = false;
+    public boolean friendBubbleLoading = false;
     
     /**
      * 存放特效气泡的视图，更新的时候需要进行重绘(invalidate)

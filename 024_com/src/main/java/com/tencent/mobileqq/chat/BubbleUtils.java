@@ -2,8 +2,8 @@ package com.tencent.mobileqq.chat;
 
 import android.content.res.Resources;
 import android.os.SystemClock;
+import android.widget.BaseAdapter;
 
-import com.tencent.mobileqq.activity.ChatAdapter;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.bubble.BubbleSettingManager;
 import com.tencent.qphone.base.util.QLog;
@@ -130,7 +130,7 @@ public class BubbleUtils {
      * Never returns null: an id the manager cannot resolve falls back to defaultBubbleInfo. Timing
      * is logged only at color log level.
      */
-    public static BubbleInfo getBubbleInfo(int bubbleId, QQAppInterface qqAppInterface, Resources resources, ChatAdapter chatAdapter){
+    public static BubbleInfo getBubbleInfo(int bubbleId, QQAppInterface qqAppInterface, Resources resources, BaseAdapter chatAdapter){
         long st = SystemClock.elapsedRealtime();
         BubbleInfo localBubble = null;
         if(bubbleId == I18N_ORIGINAL_BUBBLE_ID){

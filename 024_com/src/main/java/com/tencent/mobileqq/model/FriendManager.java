@@ -129,6 +129,9 @@ public interface FriendManager extends Manager {
      */
     public OpenTroopInfo getOpenTroopInfo(String code);
 
+    /** Forgets the open troop of a troop uin (or code), in memory and in the database. */
+    public void removeOpenTroopInfo(String troopUin);
+
     /** The favourite open troops, oldest first. */
     public ArrayList getFavOpenTroops();
 

@@ -13,13 +13,12 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.widget.ClickableImageSpan;
 
 import mqq.os.MqqHandler;
 
-import unnamed.RichStatusTextWatcher;
-import unnamed.SelectableImageSpan;
+import unnamed.IntPair;
 import unnamed.SpanEditListener;
-import unnamed.TextRange;
 
 public class RichStatusEditText
   extends EditText
@@ -28,7 +27,7 @@ public class RichStatusEditText
   private static float textSizeScale = 1.0F;
   private Context context;
   private SpanEditListener editListener;
-  private SelectableImageSpan selectedSpan;
+  private ClickableImageSpan selectedSpan;
   public boolean textWatcherEnabled = true;
   private TextWatcher textWatcher = new RichStatusTextWatcher(this);
   int selectionStart = -1;
@@ -44,7 +43,7 @@ public class RichStatusEditText
     return paramEditText.editListener;
   }
   
-  public static SelectableImageSpan findSpanAt(RichStatusEditText paramEditText, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  public static ClickableImageSpan findSpanAt(RichStatusEditText paramEditText, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
   {
     return paramEditText.findSpanAt(paramInt, paramBoolean1, paramBoolean2);
   }
@@ -109,10 +108,10 @@ public class RichStatusEditText
         removeSpansInRange(getSelectionStart(), getSelectionEnd() - getSelectionStart());
         return super.onKeyDown(paramInt, paramKeyEvent);
       }
-      SelectableImageSpan localSpan = findSpanAt(getSelectionStart(), false, true);
+      ClickableImageSpan localSpan = findSpanAt(getSelectionStart(), false, true);
       if (localSpan != null)
       {
-        if (localSpan.isSelectable())
+        if (localSpan.a())
         {
           this.selectedSpan = selectSpan(localSpan);
           setCursorVisible(false);
@@ -155,7 +154,7 @@ public class RichStatusEditText
       float f1 = paramMotionEvent.getX();
       float f2 = paramMotionEvent.getY();
       int j = getOffsetForPosition(f1, f2);
-      SelectableImageSpan localSpan = findSpanAt(j != -1 ? adjustOffsetForSpan(j, f1, f2) : j, false, false);
+      ClickableImageSpan localSpan = findSpanAt(j != -1 ? adjustOffsetForSpan(j, f1, f2) : j, false, false);
       if (i == 0)
       {
         if (this.selectedSpan != null) {
@@ -178,7 +177,7 @@ public class RichStatusEditText
       }
       if (this.selectedSpan != null)
       {
-        handled = this.selectedSpan.onTouch(this, paramMotionEvent);
+        handled = this.selectedSpan.a(this, paramMotionEvent);
         if ((i == 1) || (i == 3)) {
           // The span is held only for one gesture; up or cancel drops it without calling deselect.
           this.selectedSpan = null;
@@ -220,15 +219,15 @@ public class RichStatusEditText
   {
     if (this.selectedSpan != null)
     {
-      this.selectedSpan.deselect(this);
+      this.selectedSpan.a(this);
       this.selectedSpan = null;
     }
   }
   
-  private SelectableImageSpan selectSpan(SelectableImageSpan paramSpan)
+  private ClickableImageSpan selectSpan(ClickableImageSpan paramSpan)
   {
     if (paramSpan != null) {
-      paramSpan.select(this);
+      paramSpan.b(this);
     }
     return paramSpan;
   }
@@ -266,7 +265,7 @@ public class RichStatusEditText
     // moved to offset 1.
     if (i == 0)
     {
-      SelectableImageSpan localSpan = findSpanAt(i, true, false);
+      ClickableImageSpan localSpan = findSpanAt(i, true, false);
       if ((localSpan != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(localSpan))) {
         i++;
       }
@@ -283,8 +282,8 @@ public class RichStatusEditText
    */
   private int adjustOffsetAroundSpans(int paramInt, float paramFloat1, float paramFloat2)
   {
-    SelectableImageSpan spanBefore = findSpanAt(paramInt, false, true);
-    SelectableImageSpan spanAfter = findSpanAt(paramInt, true, false);
+    ClickableImageSpan spanBefore = findSpanAt(paramInt, false, true);
+    ClickableImageSpan spanAfter = findSpanAt(paramInt, true, false);
     if (spanBefore != null)
     {
       int j = getSpannable().getSpanEnd(spanBefore);
@@ -348,12 +347,12 @@ public class RichStatusEditText
    * The first flag also matches an offset at a span's start, the second at its end; offsets
    * strictly inside always match.
    */
-  private SelectableImageSpan findSpanAt(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  private ClickableImageSpan findSpanAt(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
   {
-    SelectableImageSpan[] spans = getSpannable().getSpans(0, getText().length(), SelectableImageSpan.class);
+    ClickableImageSpan[] spans = getSpannable().getSpans(0, getText().length(), ClickableImageSpan.class);
     for (int i = 0; i < spans.length; i++)
     {
-      SelectableImageSpan localSpan = spans[i];
+      ClickableImageSpan localSpan = spans[i];
       int j = getSpannable().getSpanStart(localSpan);
       int k = getSpannable().getSpanEnd(localSpan);
       if (((paramInt > j) && (paramInt < k)) || ((paramBoolean1) && (paramInt == j)) || ((paramBoolean2) && (paramInt == k))) {
@@ -365,11 +364,11 @@ public class RichStatusEditText
   
   private void removeSpansInRange(int paramInt1, int paramInt2)
   {
-    SelectableImageSpan[] spans = getSpannable().getSpans(paramInt1, paramInt1 + paramInt2, SelectableImageSpan.class);
+    ClickableImageSpan[] spans = getSpannable().getSpans(paramInt1, paramInt1 + paramInt2, ClickableImageSpan.class);
     paramInt1 = 0;
     while (paramInt1 < spans.length)
     {
-      SelectableImageSpan localSpan = spans[paramInt1];
+      ClickableImageSpan localSpan = spans[paramInt1];
       if (this.editListener != null) {
         this.editListener.onSpanRemoved(localSpan);
       }
@@ -390,7 +389,7 @@ public class RichStatusEditText
    * The first flag also deletes the text the span covers, the second notifies the listener. The
    * deletion uses an empty replacement, and it is skipped when the span is not attached.
    */
-  public void removeSpan(SelectableImageSpan paramSpan, boolean paramBoolean1, boolean paramBoolean2)
+  public void removeSpan(ClickableImageSpan paramSpan, boolean paramBoolean1, boolean paramBoolean2)
   {
     if ((this.editListener != null) && (paramBoolean2)) {
       this.editListener.onSpanRemoved(paramSpan);
@@ -423,7 +422,7 @@ public class RichStatusEditText
    * The new span takes the old one's exact range and, if the old one was selected, its selected
    * state. Nothing happens when the old span is not attached.
    */
-  public void replaceSpan(SelectableImageSpan paramSpan1, SelectableImageSpan paramSpan2)
+  public void replaceSpan(ClickableImageSpan paramSpan1, ClickableImageSpan paramSpan2)
   {
     if (paramSpan1 == this.selectedSpan) {
       this.selectedSpan = paramSpan2;
@@ -442,10 +441,10 @@ public class RichStatusEditText
    * and after it. Example: length 10, spans at 3-4 and 8-9, offset 6 gives start 4 and end 8. An
    * offset outside 0..length gives an empty range at the end.
    */
-  public TextRange getEditableRange(int paramInt)
+  public IntPair getEditableRange(int paramInt)
   {
     int length = getText().length();
-    TextRange range;
+    IntPair range;
     if ((paramInt >= 0) && (paramInt <= length))
     {
       ImageSpan[] spans = getSpannable().getSpans(0, length, ImageSpan.class);
@@ -468,17 +467,17 @@ public class RichStatusEditText
         }
         start = spanEnd;
       }
-      range = new TextRange(start, length);
+      range = new IntPair(start, length);
     }
     else
     {
-      range = new TextRange(length, length);
+      range = new IntPair(length, length);
     }
     return range;
   }
   
   /**
-   * Rejects any range selection that covers a SelectableImageSpan, and rejects a caret at 0 when
+   * Rejects any range selection that covers a ClickableImageSpan, and rejects a caret at 0 when
    * the listener forbids placing it before a leading span. A rejected change restores the last
    * accepted selection kept in selectionStart/selectionEnd. A select-all is narrowed to the
    * editable range around the previous start instead.
@@ -487,13 +486,13 @@ public class RichStatusEditText
   protected void onSelectionChanged(int paramInt1, int paramInt2)
   {
     int i;
-    if ((paramInt1 != paramInt2) && (getSpannable().getSpans(Math.min(paramInt1, paramInt2), Math.max(paramInt1, paramInt2), SelectableImageSpan.class).length != 0))
+    if ((paramInt1 != paramInt2) && (getSpannable().getSpans(Math.min(paramInt1, paramInt2), Math.max(paramInt1, paramInt2), ClickableImageSpan.class).length != 0))
     {
       if ((paramInt1 == 0) && (paramInt2 == getText().length()))
       {
-        TextRange localTextRange = getEditableRange(this.selectionStart);
-        this.selectionStart = localTextRange.start;
-        this.selectionEnd = localTextRange.end;
+        IntPair localIntPair = getEditableRange(this.selectionStart);
+        this.selectionStart = localIntPair.start;
+        this.selectionEnd = localIntPair.end;
         i = 1;
       }
       else
@@ -503,7 +502,7 @@ public class RichStatusEditText
     }
     else if ((paramInt1 == paramInt2) && (paramInt1 == 0))
     {
-      SelectableImageSpan localSpan = findSpanAt(0, true, false);
+      ClickableImageSpan localSpan = findSpanAt(0, true, false);
       if ((localSpan != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(localSpan))) {
         i = 1;
       } else {

@@ -19,11 +19,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AsyncDrawable;
-import unnamed.BitmapLoadTask;
-import unnamed.DefaultImageCreator;
-import unnamed.LoadHolder;
-import unnamed.LoadImageTask;
+import unnamed.AsyncImageDrawable;
+import unnamed.ImageLoadTask;
+import unnamed.ImageLoaderEntry;
+import unnamed.ImageWorkerTask;
+import unnamed.WorkerImageCreator;
 
 public class ImageWorker {
     private static final boolean DEBUG = false;
@@ -32,14 +32,16 @@ public class ImageWorker {
     private static final String TAG = "ImageWorker";
     private Context context;
     private boolean fadeEnabled;
-    private Handler handler;
+    public Handler handler;
+    /** While set, loads that finish give no image. */
+    public volatile boolean paused;
     private ImageCache imageCache;
     private ExecutorService executor;
     protected int reqHeight;
     protected int reqWidth;
     private BitmapDrawable placeholder;
     private boolean transitionEnabled;
-    private Map<View, LoadHolder> viewTasks;
+    public Map<View, ImageLoaderEntry> viewTasks;
 
     public ImageWorker(Context context) {
         this.fadeEnabled = false;
@@ -119,10 +121,10 @@ public class ImageWorker {
                 view.setBackgroundDrawable(drawable);
             }
         } else if (shouldReload(key, view)) {
-            BitmapLoadTask task = new BitmapLoadTask(this, view);
-            AsyncDrawable newAsyncDrawable = new AsyncDrawable(this.context.getResources(), srcBitmap, task);
+            ImageLoadTask task = new ImageLoadTask(this, view);
+            AsyncImageDrawable newAsyncDrawable = new AsyncImageDrawable(this.context.getResources(), srcBitmap, task);
             if (creator == null) {
-                imageCreator = new DefaultImageCreator(this, key);
+                imageCreator = new WorkerImageCreator(this, key);
             } else {
                 imageCreator = creator;
             }
@@ -130,7 +132,7 @@ public class ImageWorker {
                 holder.setDrawable(view, newAsyncDrawable);
                 // Only loader-driven views are tracked, because getLoadTask cannot read the
                 // drawable back from such views. Weak keys let released views drop out.
-                this.viewTasks.put(view, new LoadHolder(imageCreator, holder, newAsyncDrawable));
+                this.viewTasks.put(view, new ImageLoaderEntry(imageCreator, holder, newAsyncDrawable));
             } else if (view instanceof ImageView) {
                 ((ImageView) view).setImageDrawable(newAsyncDrawable);
             } else {
@@ -143,24 +145,24 @@ public class ImageWorker {
                     this.executor = Executors.newSingleThreadExecutor();
                     this.handler = new Handler();
                 }
-                this.executor.execute(new LoadImageTask(this, task, key, imageCreator));
+                this.executor.execute(new ImageWorkerTask(this, task, key, imageCreator));
                 return;
             }
             // Otherwise the load runs on the caller's thread, and only a non-null result is
             // applied.
-            Drawable result = task.loadDrawable(new Object[]{key, imageCreator, Boolean.valueOf(false)});
+            Drawable result = task.doInBackground(key, imageCreator, Boolean.valueOf(false));
             if (result != null) {
-                task.onResult(result);
+                task.onPostExecute(result);
             }
         }
     }
 
-    private BitmapLoadTask getLoadTask(View view) {
+    public ImageLoadTask getLoadTask(View view) {
         Drawable drawable = null;
         if (view != null) {
-            LoadHolder holder = this.viewTasks.get(view);
+            ImageLoaderEntry holder = this.viewTasks.get(view);
             if (holder != null) {
-                drawable = holder.drawable;
+                drawable = holder.asyncDrawable;
             } else if (view instanceof ImageView) {
                 drawable = ((ImageView) view).getDrawable();
             } else {
@@ -168,8 +170,8 @@ public class ImageWorker {
             }
             // Only an AsyncDrawable carries a task, so a view showing a finished image yields
             // null.
-            if (drawable instanceof AsyncDrawable) {
-                return ((AsyncDrawable) drawable).getBitmapLoadTask();
+            if (drawable instanceof AsyncImageDrawable) {
+                return ((AsyncImageDrawable) drawable).getLoadTask();
             }
         }
         return null;
@@ -227,7 +229,7 @@ public class ImageWorker {
         return inSampleSize;
     }
 
-    private void applyDrawable(boolean fade, View view, Drawable result, LoadHolder holder) {
+    public void applyDrawable(boolean fade, View view, Drawable result, ImageLoaderEntry holder) {
         Drawable[] layers;
         // The fade is skipped for animations and null results. Otherwise the image fades in from a
         // transparent layer over 200 ms.
@@ -253,7 +255,7 @@ public class ImageWorker {
     }
 
     public void cancelLoad(View view) {
-        BitmapLoadTask oldWork = getLoadTask(view);
+        ImageLoadTask oldWork = getLoadTask(view);
         if (oldWork != null) {
             oldWork.cancel(true);
         }
@@ -261,11 +263,11 @@ public class ImageWorker {
 
     public boolean shouldReload(Object data, View view) {
         boolean reload = true;
-        BitmapLoadTask loadTask = getLoadTask(view);
+        ImageLoadTask loadTask = getLoadTask(view);
         if (loadTask != null) {
             // The same key keeps the running task. A different key cancels it with interruption,
             // and true lets the caller start a new load.
-            Object bitmapData = BitmapLoadTask.getData(loadTask);
+            Object bitmapData = ImageLoadTask.getKey(loadTask);
             if (bitmapData != null && bitmapData.equals(data)) {
                 reload = false;
             } else {

@@ -34,7 +34,7 @@ public class SyncHelperBannerUtil
    * attempt, so a failure is never retried.
    */
   private static Integer sInitState = Integer.valueOf(0);
-  private static CheckBannerTask checkTaskInstance = null;
+  public static CheckBannerTask checkTaskInstance = null;
   
   /**
    * Loads the sync native library once per process and reports whether it is loaded. It first

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.filemanager.app;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.mobileqq.filemanager.data.ThumbnailInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import java.util.ArrayList;
@@ -101,6 +102,96 @@ public class FileManager {
 				new String[] { String.valueOf(uniseq), peerUin, String.valueOf(peerType) });
 		em.close();
 		return entity;
+	}
+
+	/**
+	 * The record of a file session with peerUin (a session of peerType): the one in memory, else the
+	 * stored one; when there is none and uniseq is not -1, the record of the file of message uniseq.
+	 */
+	public FileManagerEntity findEntity(long sessionId, String peerUin, int peerType, long uniseq) {
+		synchronized (this) {
+			if (this.recentFiles != null) {
+				for (FileManagerEntity e : this.recentFiles) {
+					if (e.nSessionId == sessionId && e.peerType == peerType)
+						return e;
+				}
+			}
+		}
+		EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+		FileManagerEntity entity = (FileManagerEntity) em.find(FileManagerEntity.class, "nSessionId=? AND peerType=?",
+				new String[] { String.valueOf(sessionId), String.valueOf(peerType) });
+		em.close();
+		if (entity == null && uniseq != -1L)
+			entity = queryFileEntity(uniseq, peerUin, peerType);
+		return entity;
+	}
+
+	/**
+	 * Deletes the record of a file session (the file on the phone stays); false when there was no
+	 * such record.
+	 */
+	public boolean deleteBySessionId(long sessionId) {
+		boolean removed = false;
+		synchronized (this) {
+			if (this.recentFiles != null) {
+				for (java.util.Iterator<FileManagerEntity> it = this.recentFiles.iterator(); it.hasNext();) {
+					if (it.next().nSessionId == sessionId) {
+						it.remove();
+						removed = true;
+					}
+				}
+			}
+		}
+		EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+		if (em.remove(FileManagerEntity.class, "nSessionId=?", new String[] { String.valueOf(sessionId) }))
+			removed = true;
+		em.close();
+		return removed;
+	}
+
+	/**
+	 * Tells the screens what happened to the transfer of a record: code 10 (started) and 16
+	 * (progress) and any other code as a state change (FMObserver.TYPE_TRANS_PROGRESS), 11 (done)
+	 * and 12 (failed, with errCode and errMsg) as the end of the transfer (TYPE_TRANS_END).
+	 */
+	public void notifyUi(long uniseq, long sessionId, String peerUin, int peerType, int code, Object data, int errCode,
+			String errMsg) {
+		FileManagerNotifyCenter center = this.app.getFileManagerNotifyCenter();
+		if (code == 11 || code == 12) {
+			center.notify(FMObserver.TYPE_TRANS_END, Boolean.valueOf(code == 11), Long.valueOf(sessionId),
+					Long.valueOf(uniseq), peerUin, Integer.valueOf(peerType), Integer.valueOf(errCode), errMsg);
+		} else {
+			center.notify(FMObserver.TYPE_TRANS_PROGRESS, Long.valueOf(uniseq), Long.valueOf(sessionId), peerUin,
+					Integer.valueOf(peerType));
+		}
+	}
+
+	/** Asks for the thumbnail (of a size kind) of the picture of a discussion file record. */
+	public void requestThumbnail(FileManagerEntity entity, int size) {
+		answerThumbnail(entity);
+	}
+
+	/** Asks the offline file service for the thumbnail of the offline picture uuid. */
+	public void requestOfflineThumbnail(String uuid, int size, boolean send, FileManagerEntity entity) {
+		answerThumbnail(entity);
+	}
+
+	/** Asks the cloud drive for the thumbnail of the picture fileId (named fileName). */
+	public void requestVelneliaThumbnail(String fileId, String fileName, int size, FileManagerEntity entity) {
+		answerThumbnail(entity);
+	}
+
+	/**
+	 * The thumbnail of a record is told to the screens (FMObserver.TYPE_THUMB_DOWNLOADED): the one
+	 * on the phone when there is one. The file services that would send the others are not here, so
+	 * for them the answer is the one of a failed download, a ThumbnailInfo without a path.
+	 */
+	private void answerThumbnail(FileManagerEntity entity) {
+		ThumbnailInfo info = new ThumbnailInfo();
+		info.target = entity;
+		if (entity != null && entity.strThumbPath != null && new java.io.File(entity.strThumbPath).exists())
+			info.thumbPath = entity.strThumbPath;
+		this.app.getFileManagerNotifyCenter().notify(FMObserver.TYPE_THUMB_DOWNLOADED, info);
 	}
 
 	/**

@@ -188,6 +188,11 @@ public class FMDataCache {
 		return new ArrayList<FileInfo>(selectedLocal.values());
 	}
 
+	/** The picked recent-file records, in the order they were picked. */
+	public static synchronized List<FileManagerEntity> getSelectedRecentFiles() {
+		return new ArrayList<FileManagerEntity>(selectedRecent.values());
+	}
+
 	/** The size in bytes of all picked files. */
 	public static synchronized long getCapacityUsed() {
 		long used = 0;

@@ -124,7 +124,7 @@ public abstract class NetBaseActivity extends Activity implements BusinessLayerC
 		setProgressBarIndeterminateVisibility(false);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// 做Activity状态对应的操作
-		PayContext.onActivityCreated(this);
+		PayContext.addActivity(this);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public abstract class NetBaseActivity extends Activity implements BusinessLayerC
 		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
 		CommonUtil.dismissLoading(mContext);
-		PayContext.onActivityDestroyed(this);
+		PayContext.removeActivity(this);
 	}
 
 	/**

@@ -154,7 +154,7 @@ public class OpenTroopInfoActivity extends IphoneTitleBarActivity implements Vie
 
 		setContentView(R.layout.opentroop_info);
 		initViews();
-		bizHandler = (BizTroopHandler) app.getBusinessHandler(19);
+		bizHandler = (BizTroopHandler) app.getBusinessHandler(21);
 		bizHandler.requestOpenTroopInfo(troopUin);
 	}
 
@@ -507,10 +507,10 @@ public class OpenTroopInfoActivity extends IphoneTitleBarActivity implements Vie
 			message = String.format(getString(R.string.opentroop_info_quit_troop), troopInfo.troopName);
 		}
 
-		DialogUtil.createCustomDialog(this, 230).setTitleText(title).setMessageText(message)
-				.setPositiveButton(R.string.ipone_action_sheet_destructive_button,
+		DialogUtil.createCustomDialog(this, 230).setTitleText(title).setMessage(message)
+				.setPositiveButtonRes(R.string.ipone_action_sheet_destructive_button,
 						new OpenTroopDialogPositiveListener(this))
-				.setNegativeButton(R.string.ipone_action_sheet_cancel_button,
+				.setNegativeButtonRes(R.string.ipone_action_sheet_cancel_button,
 						new OpenTroopDialogNegativeListener(this))
 				.show();
 	}

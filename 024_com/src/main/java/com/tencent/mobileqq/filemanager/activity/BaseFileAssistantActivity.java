@@ -27,6 +27,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	FMObserver fmObserver = new FileAssistantObserver(this);
 
 	private SendBottomBar sendBottomBar;
+	private FileOperator fileOperator;
 
 	/**
 	 * layoutId is not the content view. It is inflated into the shared frame's data container
@@ -140,6 +141,13 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 				finish();
 			}
 		}
+	}
+
+	/** What the bottom bar's buttons do to the picked files. */
+	public FileOperator getFileOperator() {
+		if (this.fileOperator == null)
+			this.fileOperator = new FileOperator(this);
+		return this.fileOperator;
 	}
 
 	public void refreshSendBar() {

@@ -51,6 +51,23 @@ public class VelneLiaFileManager {
 	}
 
 	/**
+	 * Asks the cloud to keep a copy of a file record's file; the answer is a TYPE_FILE_OP_ERROR (file
+	 * id, name, code, message).
+	 */
+	public void saveToCloud(final com.tencent.mobileqq.filemanager.data.FileManagerEntity entity) {
+		if (entity == null) {
+			return;
+		}
+		QLog.d(TAG, QLog.CLR, "no cloud file service to save " + entity.fileName);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyCenter.notify(FMObserver.TYPE_FILE_OP_ERROR, entity.VelneLiaFileId, entity.fileName, Integer.valueOf(FromServiceMsg.RESULT_FAIL), "cloud file service unavailable", Boolean.FALSE);
+			}
+		});
+	}
+
+	/**
 	 * The local path of the thumbnail of a cloud picture, when it is on the device; null otherwise
 	 * (it would have to come from the cloud, which is not here).
 	 */

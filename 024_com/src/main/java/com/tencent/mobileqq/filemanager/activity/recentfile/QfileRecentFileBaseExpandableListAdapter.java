@@ -45,6 +45,10 @@ public class QfileRecentFileBaseExpandableListAdapter extends QfileBaseExpandabl
      * entirely when select mode is off.
      */
     private HashMap<Integer, ArrayList<ChildPositionInfo>> childInfoMap = new HashMap();
+    /** The file whose row was picked for an action (delete, ...), or null. */
+    private Object selectedItem;
+    /** The position of the row picked for an action, or -1. */
+    private int selectedPosition = -1;
 
 
     public QfileRecentFileBaseExpandableListAdapter(Context paramContext, LinkedHashMap<String, List<FileManagerEntity>> paramLinkedHashMap, BaseFileAssistantActivity paramBaseFileAssistantActivity, View.OnClickListener paramOnClickListener1, View.OnClickListener paramOnClickListener2, View.OnLongClickListener paramOnLongClickListener, View.OnClickListener paramOnClickListener3) {
@@ -59,6 +63,19 @@ public class QfileRecentFileBaseExpandableListAdapter extends QfileBaseExpandabl
     }
 
 
+
+    /** Picks the file of the row an action is about; null clears it. */
+    public void setSelectedItem(Object item) {
+        this.selectedItem = item;
+    }
+
+    /** Picks the row an action is about by position; -1 clears the pick, file and position. */
+    public void setSelectedItem(int position) {
+        this.selectedPosition = position;
+        if (position < 0) {
+            this.selectedItem = null;
+        }
+    }
 
     /**
      * Side effect: rebuilds the group's position map on every call, so getChildView relies on this

@@ -142,11 +142,11 @@ public abstract class FileViewBaseObserverImpl
     {
       // The progress views are looked up lazily and shared by every register method. The root view
       // must contain this layout, or the child lookups fail.
-      this.progressLayout = ((RelativeLayout)getRootView().findViewById(2131366941));
+      this.progressLayout = ((RelativeLayout)getContentView().findViewById(2131366941));
       this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
       this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
     }
-    updateView();
+    hideOperationView();
     this.progressLayout.setVisibility(0);
     this.progressLayout.invalidate();
     this.entity = this.adapter.getEntity();
@@ -189,7 +189,7 @@ public abstract class FileViewBaseObserverImpl
     if (this.entity == null) {
       return;
     }
-    View localView = getRootView();
+    View localView = getContentView();
     if (localView == null) {
       return;
     }
@@ -211,7 +211,7 @@ public abstract class FileViewBaseObserverImpl
       return;
     }
     this.entity = this.adapter.getEntity();
-    View localView = getRootView();
+    View localView = getContentView();
     if (localView == null) {
       return;
     }
@@ -240,7 +240,7 @@ public abstract class FileViewBaseObserverImpl
       return;
     }
     this.entity = this.adapter.getEntity();
-    View localView = getRootView();
+    View localView = getContentView();
     if (localView == null) {
       return;
     }
@@ -636,7 +636,7 @@ public abstract class FileViewBaseObserverImpl
     if ((this.entity == null) || (this.entity.cloudType != 7)) {
       return;
     }
-    View localView = getRootView();
+    View localView = getContentView();
     if (localView == null) {
       return;
     }
@@ -751,7 +751,7 @@ public abstract class FileViewBaseObserverImpl
     }
     if (bool2)
     {
-      View localView = getRootView();
+      View localView = getContentView();
       if (localView != null)
       {
         TextView localTextView = (TextView)localView.findViewById(2131367031);
@@ -845,7 +845,7 @@ public abstract class FileViewBaseObserverImpl
     // The device type is derived from the uniseq and picks which record proxy to search. If no
     // record is found, nothing is resent.
     int i = DataLineMsgRecord.getDevTypeBySeId(this.adapter.getEntity().uniseq);
-    DataLineMsgRecord localDataLineMsgRecord = browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findByUniseq(this.entity.uniseq);
+    DataLineMsgRecord localDataLineMsgRecord = browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findBySessionId(this.entity.uniseq);
     if (localDataLineMsgRecord == null) {
       return;
     }
@@ -891,7 +891,7 @@ public abstract class FileViewBaseObserverImpl
       {
         DataLineHandler localDataLineHandler = (DataLineHandler)browser.getApp().getBusinessHandler(8);
         int i = DataLineMsgRecord.getDevTypeBySeId(this.entity.uniseq);
-        DataLineMsgRecord localDataLineMsgRecord = browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findByUniseq(this.entity.uniseq);
+        DataLineMsgRecord localDataLineMsgRecord = browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findBySessionId(this.entity.uniseq);
         if (localDataLineMsgRecord == null) {
           return;
         }
@@ -927,7 +927,7 @@ public abstract class FileViewBaseObserverImpl
     }
     DataLineHandler localDataLineHandler = (DataLineHandler)this.browser.getApp().getBusinessHandler(8);
     int i = DataLineMsgRecord.getDevTypeBySeId(this.adapter.getEntity().uniseq);
-    DataLineMsgRecord localDataLineMsgRecord = this.browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findByUniseq(this.entity.uniseq);
+    DataLineMsgRecord localDataLineMsgRecord = this.browser.getApp().getMessageFacade().getDataLineMsgProxy(i).findBySessionId(this.entity.uniseq);
     if (localDataLineMsgRecord == null) {
       return;
     }
@@ -980,7 +980,8 @@ public abstract class FileViewBaseObserverImpl
     paramTextView.post(new SetTextRunnable(this, paramTextView, paramString));
   }
   
-  protected abstract View getRootView();
+  protected abstract View getContentView();
   
-  public abstract void updateView();
+  /** Hides the viewer's action button while the progress bar shows. */
+  protected abstract void hideOperationView();
 }

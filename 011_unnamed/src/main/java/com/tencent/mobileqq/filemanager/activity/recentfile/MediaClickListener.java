@@ -1,6 +1,5 @@
-package unnamed;
+package com.tencent.mobileqq.filemanager.activity.recentfile;
 
-import com.tencent.mobileqq.filemanager.activity.recentfile.QfileRecentMediaFileTabView;
 import com.tencent.mobileqq.filemanager.util.IClickListener_Ver51;
 
 /**

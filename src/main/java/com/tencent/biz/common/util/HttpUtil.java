@@ -1,0 +1,85 @@
+package com.tencent.biz.common.util;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+/**
+ * Plain HTTP requests of the app's web features: one request, answered with the server's response
+ * (the caller reads its status, headers and body).
+ */
+public class HttpUtil
+{
+	private static final int DEFAULT_CONN_TIMEOUT = 20000;
+	private static final int DEFAULT_SO_TIMEOUT = 30000;
+
+	/** As the full form, with the default timeouts. */
+	public static HttpResponse openRequest(Context context, String url, String host, String method, Bundle params,
+			Bundle headers) throws IOException
+	{
+		return openRequest(context, url, host, method, params, headers, DEFAULT_CONN_TIMEOUT, DEFAULT_SO_TIMEOUT);
+	}
+
+	/**
+	 * Sends a GET or POST to url: params go in the query of a GET and as a form body of a POST;
+	 * headers are added as they are, and host, when given, is sent as the Host header.
+	 */
+	public static HttpResponse openRequest(Context context, String url, String host, String method, Bundle params,
+			Bundle headers, int connTimeout, int soTimeout) throws IOException
+	{
+		HttpRequestBase request;
+		if ("POST".equalsIgnoreCase(method)) {
+			HttpPost post = new HttpPost(url);
+			if (params != null && !params.isEmpty()) {
+				List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+				for (String key : params.keySet()) {
+					Object value = params.get(key);
+					pairs.add(new BasicNameValuePair(key, value == null ? "" : String.valueOf(value)));
+				}
+				post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
+			}
+			request = post;
+		} else {
+			Uri.Builder builder = Uri.parse(url).buildUpon();
+			if (params != null) {
+				for (String key : params.keySet()) {
+					Object value = params.get(key);
+					builder.appendQueryParameter(key, value == null ? "" : String.valueOf(value));
+				}
+			}
+			request = new HttpGet(builder.build().toString());
+		}
+		if (!TextUtils.isEmpty(host)) {
+			request.setHeader("Host", host);
+		}
+		if (headers != null) {
+			for (String key : headers.keySet()) {
+				Object value = headers.get(key);
+				if (value != null) {
+					request.setHeader(key, String.valueOf(value));
+				}
+			}
+		}
+		DefaultHttpClient client = new DefaultHttpClient();
+		HttpParams httpParams = client.getParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, connTimeout);
+		HttpConnectionParams.setSoTimeout(httpParams, soTimeout);
+		return client.execute(request);
+	}
+}
