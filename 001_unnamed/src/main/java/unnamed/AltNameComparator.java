@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import java.util.Comparator;
 
 /**
- * Orders members by altSortName, ignoring case. A null altSortName throws.
+ * Orders members by matchedPinyin (what the search matched), ignoring case.
  */
 public class AltNameComparator
   implements Comparator
@@ -35,6 +35,6 @@ public class AltNameComparator
   
   public int compareMembers(TroopMemberListActivity$ATroopMember paramATroopMember1, TroopMemberListActivity$ATroopMember paramATroopMember2)
   {
-    return paramATroopMember1.altSortName.compareToIgnoreCase(paramATroopMember2.altSortName);
+    return paramATroopMember1.matchedPinyin.compareToIgnoreCase(paramATroopMember2.matchedPinyin);
   }
 }

@@ -24,6 +24,6 @@ class MemberClickListener
   public void onClick(View paramView)
   {
     // It acts on the member captured when the view was bound, not on the view's tag.
-    TroopMemberListActivity.deleteMember(this.owner.activity, this.member.uin);
+    TroopMemberListActivity.kickMemberOf(this.owner.activity, this.member.uin);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -26,16 +27,16 @@ class MemberInviteClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (this.owner.activity.deleteMode)
+    if (this.owner.activity.mDeleteMode)
     {
       // With no network, a tip dialog is shown instead and no request is sent.
       if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext()))
       {
-        this.owner.activity.showTipDialog(this.owner.activity.tipDialog, this.owner.activity.getString(2131495804), this.owner.activity.getString(2131496919));
+        this.owner.activity.showConfirmDialog(this.owner.activity.dialog_, this.owner.activity.getString(R.string.check_network), this.owner.activity.getString(R.string.tip));
         return;
       }
       // The confirm listener sends the removal, and the cancel listener does nothing.
-      DialogUtil.createCustomDialog(this.owner.activity, 230).setMessage(2131495896).setPositiveButton(2131495809, new InviteConfirmListener(this)).setNegativeButton(2131495808, new InviteCancelListener(this)).show();
+      DialogUtil.createCustomDialog(this.owner.activity, 230).setMessageRes(R.string.troop_member_delete_confirm).setPositiveButtonRes(R.string.btn_confirm, new InviteConfirmListener(this)).setNegativeButtonRes(R.string.cancel, new InviteCancelListener(this)).show();
     }
   }
 }

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.TroopMemberListActivity;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$SearchViewHolder;
 import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter$FaceInfo;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
 
 import java.util.List;
@@ -31,7 +33,7 @@ public class MemberSearchAdapter
   
   public MemberSearchAdapter(TroopMemberListActivity paramTroopMemberListActivity, List paramList)
   {
-    super(paramTroopMemberListActivity, paramTroopMemberListActivity.app, paramTroopMemberListActivity.searchListView, 1, true);
+    super(paramTroopMemberListActivity, paramTroopMemberListActivity.app, paramTroopMemberListActivity.searchResultList, 1, true);
     this.activity = paramTroopMemberListActivity;
     this.members = paramList;
   }
@@ -69,18 +71,18 @@ public class MemberSearchAdapter
     TroopMemberListActivity$SearchViewHolder localSearchViewHolder;
     if (paramView == null)
     {
-      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(2130904307, paramViewGroup, false);
+      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, paramViewGroup, false);
       localSearchViewHolder = new TroopMemberListActivity$SearchViewHolder();
-      localSearchViewHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131298632));
-      localSearchViewHolder.sectionText = ((TextView)paramView.findViewById(2131297386));
-      localSearchViewHolder.avatarView = ((ImageView)paramView.findViewById(2131297388));
-      localSearchViewHolder.nameText = ((TextView)paramView.findViewById(2131297215));
-      localSearchViewHolder.roleText = ((TextView)paramView.findViewById(2131300959));
-      localSearchViewHolder.deleteText = ((TextView)paramView.findViewById(2131300960));
-      localSearchViewHolder.deleteIcon = ((ImageView)paramView.findViewById(2131300957));
-      TroopMemberListActivity$SearchViewHolder.setDeleteButton(localSearchViewHolder, (Button)paramView.findViewById(2131300961));
-      TroopMemberListActivity$SearchViewHolder.setDeleteLayout(localSearchViewHolder, (RelativeLayout)paramView.findViewById(2131300956));
-      TroopMemberListActivity$SearchViewHolder.setShaderLayout(localSearchViewHolder, (ShaderAnimLayout)paramView.findViewById(2131296463));
+      localSearchViewHolder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.member_item_layout));
+      localSearchViewHolder.sectionText = ((TextView)paramView.findViewById(R.id.section_title));
+      localSearchViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.avatar));
+      localSearchViewHolder.nameText = ((TextView)paramView.findViewById(R.id.name));
+      localSearchViewHolder.roleText = ((TextView)paramView.findViewById(R.id.member_role));
+      localSearchViewHolder.deleteText = ((TextView)paramView.findViewById(R.id.contact_action));
+      localSearchViewHolder.deleteIcon = ((ImageView)paramView.findViewById(R.id.delete_icon));
+      TroopMemberListActivity$SearchViewHolder.setActionButton(localSearchViewHolder, (Button)paramView.findViewById(R.id.contact_action_blank_area));
+      TroopMemberListActivity$SearchViewHolder.setRightLayout(localSearchViewHolder, (RelativeLayout)paramView.findViewById(R.id.delete_layout));
+      TroopMemberListActivity$SearchViewHolder.setShaderLayout(localSearchViewHolder, (ShaderAnimLayout)paramView.findViewById(R.id.shader_layout));
       paramView.setTag(localSearchViewHolder);
     }
     else
@@ -89,35 +91,35 @@ public class MemberSearchAdapter
     }
     // Unlike getItem, there is no bounds check here.
     TroopMemberListActivity$ATroopMember localObject = (TroopMemberListActivity$ATroopMember)this.members.get(paramInt);
-    localSearchViewHolder.itemLayout.setVisibility(0);
+    localSearchViewHolder.contentLayout.setVisibility(0);
     localSearchViewHolder.sectionText.setVisibility(8);
     // Face bitmaps are requested with type 1, the same type passed to the base constructor.
-    localSearchViewHolder.avatarView.setImageBitmap(getFaceBitmap(1, localObject.uin));
-    localSearchViewHolder.nameText.setText(localObject.name);
+    localSearchViewHolder.avatarView.setImageBitmap(loadFace(1, localObject.uin));
+    localSearchViewHolder.nameText.setText(localObject.displayName);
     localSearchViewHolder.uin = localObject.uin;
     localSearchViewHolder.roleText.setText("");
-    if (TroopMemberListActivity.isManageMode(this.activity))
+    if (TroopMemberListActivity.isDiscussionMode(this.activity))
     {
-      localSearchViewHolder.nameText.setContentDescription(this.activity.getString(2131496623) + localSearchViewHolder.nameText.getText().toString());
-      TroopMemberListActivity$SearchViewHolder.getDeleteButton(localSearchViewHolder).setTag(localObject.uin);
+      localSearchViewHolder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + localSearchViewHolder.nameText.getText().toString());
+      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setTag(localObject.uin);
       localSearchViewHolder.deleteIcon.setTag(localObject.uin);
-      TroopMemberListActivity$SearchViewHolder.getDeleteButton(localSearchViewHolder).setOnClickListener(new SearchMemberClickListener(this, localObject));
+      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setOnClickListener(new SearchMemberClickListener(this, localObject));
       // The delete layout is shown only when the group info is known and the member is not the
       // owner.
-      if ((TroopMemberListActivity.getTroopInfo(this.activity) != null) && (!localObject.uin.equals(TroopMemberListActivity.getTroopInfo(this.activity).ownerUin))) {
-        TroopMemberListActivity$SearchViewHolder.getDeleteLayout(localSearchViewHolder).setVisibility(0);
+      if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localObject.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(0);
       } else {
-        TroopMemberListActivity$SearchViewHolder.getDeleteLayout(localSearchViewHolder).setVisibility(8);
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(8);
       }
       // Unlike the sectioned list, this description does not include the member's name.
-      localSearchViewHolder.deleteIcon.setContentDescription(this.activity.getString(2131496620));
-      TroopMemberListActivity$SearchViewHolder.getDeleteButton(localSearchViewHolder).setContentDescription(this.activity.getString(2131496621));
-      localSearchViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getDeleteIconClickListener(this.activity));
+      localSearchViewHolder.deleteIcon.setContentDescription(this.activity.getString(R.string.troop_member_delete_icon_desc));
+      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
+      localSearchViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
       // Long.parseLong assumes a numeric uin. An expanded uin of 0 means no row is expanded.
       if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(localObject.uin)))
       {
         TroopMemberListActivity$SearchViewHolder.getShaderLayout(localSearchViewHolder).show();
-        localSearchViewHolder.deleteIcon.setImageResource(2130840874);
+        localSearchViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
         this.activity.expandedIcon = localSearchViewHolder.deleteIcon;
       }
       else
@@ -127,17 +129,17 @@ public class MemberSearchAdapter
           this.activity.expandedIcon = null;
         }
         TroopMemberListActivity$SearchViewHolder.getShaderLayout(localSearchViewHolder).hide();
-        localSearchViewHolder.deleteIcon.setImageResource(2130840873);
+        localSearchViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
       }
     }
     else
     {
       if (localObject.uin.equals(this.activity.ownerUin))
       {
-        localSearchViewHolder.roleText.setText(this.activity.getString(2131495888));
+        localSearchViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
         localSearchViewHolder.deleteText.setVisibility(8);
       }
-      if (this.activity.deleteMode)
+      if (this.activity.mDeleteMode)
       {
         // The delete action is never offered on the owner. It is offered on everyone else when the
         // current account is the owner or the owner is unknown; otherwise it is offered only on
@@ -162,10 +164,11 @@ public class MemberSearchAdapter
     return paramView;
   }
   
-  protected Object getFaceInfo(int paramInt)
+  @Override
+  protected Object getFaceKey(int paramInt)
   {
     TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)getItem(paramInt);
-    FacePreloadBaseAdapter.FaceInfo localFaceInfo = new FacePreloadBaseAdapter.FaceInfo(this);
+    FacePreloadBaseAdapter$FaceInfo localFaceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
     if (localATroopMember != null) {
       localFaceInfo.uin = localATroopMember.uin;
     }

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.TroopMemberListActivity;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ViewHolder;
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter$FaceInfo;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
 
 import java.util.ArrayList;
@@ -58,10 +60,10 @@ public class MemberSectionAdapter
   {
     super(paramTroopMemberListActivity, paramTroopMemberListActivity.app, paramTroopMemberListActivity.memberListView, true);
     this.activity = paramTroopMemberListActivity;
-    if (TroopMemberListActivity.isManageMode(paramTroopMemberListActivity)) {
-      this.topSectionTitle = paramTroopMemberListActivity.getString(2131496412);
+    if (TroopMemberListActivity.isDiscussionMode(paramTroopMemberListActivity)) {
+      this.topSectionTitle = paramTroopMemberListActivity.getString(R.string.discuss_member_creator);
     } else {
-      this.topSectionTitle = paramTroopMemberListActivity.getString(2131495887);
+      this.topSectionTitle = paramTroopMemberListActivity.getString(R.string.troop_member_owner_admin);
     }
   }
   
@@ -110,18 +112,18 @@ public class MemberSectionAdapter
     // nothing carries over from an earlier row.
     if (paramView == null)
     {
-      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(2130904307, paramViewGroup, false);
+      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, paramViewGroup, false);
       localViewHolder = new TroopMemberListActivity$ViewHolder();
-      localViewHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131298632));
-      localViewHolder.sectionText = ((TextView)paramView.findViewById(2131297386));
-      localViewHolder.avatarView = ((ImageView)paramView.findViewById(2131297388));
-      localViewHolder.nameText = ((TextView)paramView.findViewById(2131297215));
-      localViewHolder.roleText = ((TextView)paramView.findViewById(2131300959));
-      localViewHolder.deleteText = ((TextView)paramView.findViewById(2131300960));
-      localViewHolder.deleteIcon = ((ImageView)paramView.findViewById(2131300957));
-      TroopMemberListActivity$ViewHolder.setDeleteButton(localViewHolder, (Button)paramView.findViewById(2131300961));
-      TroopMemberListActivity$ViewHolder.setDeleteLayout(localViewHolder, (RelativeLayout)paramView.findViewById(2131300956));
-      TroopMemberListActivity$ViewHolder.setShaderLayout(localViewHolder, (ShaderAnimLayout)paramView.findViewById(2131296463));
+      localViewHolder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.member_item_layout));
+      localViewHolder.sectionText = ((TextView)paramView.findViewById(R.id.section_title));
+      localViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.avatar));
+      localViewHolder.nameText = ((TextView)paramView.findViewById(R.id.name));
+      localViewHolder.roleText = ((TextView)paramView.findViewById(R.id.member_role));
+      localViewHolder.deleteText = ((TextView)paramView.findViewById(R.id.contact_action));
+      localViewHolder.deleteIcon = ((ImageView)paramView.findViewById(R.id.delete_icon));
+      TroopMemberListActivity$ViewHolder.setActionButton(localViewHolder, (Button)paramView.findViewById(R.id.contact_action_blank_area));
+      TroopMemberListActivity$ViewHolder.setRightLayout(localViewHolder, (RelativeLayout)paramView.findViewById(R.id.delete_layout));
+      TroopMemberListActivity$ViewHolder.setShaderLayout(localViewHolder, (ShaderAnimLayout)paramView.findViewById(R.id.shader_layout));
       paramView.setTag(localViewHolder);
     }
     else
@@ -132,35 +134,35 @@ public class MemberSectionAdapter
     {
       i = -(i + 1) - 1;
       TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(paramInt - this.sectionOffsets[i] - 1);
-      localViewHolder.itemLayout.setVisibility(0);
+      localViewHolder.contentLayout.setVisibility(0);
       localViewHolder.sectionText.setVisibility(8);
       // getFaceBitmap is keyed by uin and comes from the face-preloading base adapter.
-      localViewHolder.avatarView.setImageBitmap(getFaceBitmap(localATroopMember.uin));
-      localViewHolder.nameText.setText(localATroopMember.name);
+      localViewHolder.avatarView.setImageBitmap(getFace(localATroopMember.uin));
+      localViewHolder.nameText.setText(localATroopMember.displayName);
       localViewHolder.uin = localATroopMember.uin;
       localViewHolder.roleText.setText("");
-      if (TroopMemberListActivity.isManageMode(this.activity))
+      if (TroopMemberListActivity.isDiscussionMode(this.activity))
       {
-        localViewHolder.nameText.setContentDescription(this.activity.getString(2131496623) + localViewHolder.nameText.getText().toString());
-        TroopMemberListActivity$ViewHolder.getDeleteButton(localViewHolder).setTag(localATroopMember.uin);
+        localViewHolder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + localViewHolder.nameText.getText().toString());
+        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setTag(localATroopMember.uin);
         localViewHolder.deleteIcon.setTag(localATroopMember.uin);
-        TroopMemberListActivity$ViewHolder.getDeleteButton(localViewHolder).setOnClickListener(new MemberClickListener(this, localATroopMember));
+        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setOnClickListener(new MemberClickListener(this, localATroopMember));
         // The delete layout is shown only when the group info is known and the member is not the
         // owner. Unknown group info hides it.
-        if ((TroopMemberListActivity.getTroopInfo(this.activity) != null) && (!localATroopMember.uin.equals(TroopMemberListActivity.getTroopInfo(this.activity).ownerUin))) {
-          TroopMemberListActivity$ViewHolder.getDeleteLayout(localViewHolder).setVisibility(0);
+        if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localATroopMember.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
+          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(0);
         } else {
-          TroopMemberListActivity$ViewHolder.getDeleteLayout(localViewHolder).setVisibility(8);
+          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(8);
         }
-        localViewHolder.deleteIcon.setContentDescription(String.format(this.activity.getString(2131496620), new Object[] { localViewHolder.nameText.getText().toString() }));
-        TroopMemberListActivity$ViewHolder.getDeleteButton(localViewHolder).setContentDescription(this.activity.getString(2131496621));
-        localViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getDeleteIconClickListener(this.activity));
+        localViewHolder.deleteIcon.setContentDescription(String.format(this.activity.getString(R.string.troop_member_delete_icon_desc), new Object[] { localViewHolder.nameText.getText().toString() }));
+        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
+        localViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
         // Long.parseLong assumes every uin is numeric and throws otherwise. An expanded uin of 0
         // means no row is expanded.
         if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(localATroopMember.uin)))
         {
           TroopMemberListActivity$ViewHolder.getShaderLayout(localViewHolder).show();
-          localViewHolder.deleteIcon.setImageResource(2130840874);
+          localViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
           // The activity keeps this icon so it can collapse the expanded row later. A recycled
           // view may end up holding it for a different row.
           this.activity.expandedIcon = localViewHolder.deleteIcon;
@@ -173,7 +175,7 @@ public class MemberSectionAdapter
             this.activity.expandedIcon = null;
           }
           TroopMemberListActivity$ViewHolder.getShaderLayout(localViewHolder).hide();
-          localViewHolder.deleteIcon.setImageResource(2130840873);
+          localViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
         }
       }
       else
@@ -182,10 +184,10 @@ public class MemberSectionAdapter
         // for the owner.
         if (localATroopMember.uin.equals(this.activity.ownerUin))
         {
-          localViewHolder.roleText.setText(this.activity.getString(2131495888));
+          localViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
           localViewHolder.deleteText.setVisibility(8);
         }
-        if (this.activity.deleteMode)
+        if (this.activity.mDeleteMode)
         {
           // The delete action is never offered on the owner. It is offered on everyone else when
           // the current account is the owner or the owner is unknown; otherwise it is offered only
@@ -212,7 +214,7 @@ public class MemberSectionAdapter
     }
     else
     {
-      localViewHolder.itemLayout.setVisibility(8);
+      localViewHolder.contentLayout.setVisibility(8);
       localViewHolder.sectionText.setVisibility(0);
       localViewHolder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
     }
@@ -235,16 +237,16 @@ public class MemberSectionAdapter
         // kept for other use.
         if ((localATroopMember.uin.equals(this.activity.app.getAccount())) && (!this.activity.showSelf))
         {
-          this.activity.selfName = localATroopMember.name;
+          this.activity.selfName = localATroopMember.displayName;
           continue;
         }
         String sectionKey;
         // Owner and admins go to the top section, except when the list type is 2. A missing or
-        // empty sortName falls into "#".
-        if ((TroopMemberListActivity.getListType(this.activity) != 2) && ((localATroopMember.uin.equals(this.activity.ownerUin)) || (this.activity.adminUins.contains(localATroopMember.uin)))) {
+        // empty displayNamePyAll falls into "#".
+        if ((TroopMemberListActivity.getMode(this.activity) != 2) && ((localATroopMember.uin.equals(this.activity.ownerUin)) || (this.activity.adminUins.contains(localATroopMember.uin)))) {
           sectionKey = this.topSectionTitle;
-        } else if ((localATroopMember.sortName != null) && (localATroopMember.sortName.length() != 0)) {
-          sectionKey = localATroopMember.sortName.substring(0, 1);
+        } else if ((localATroopMember.displayNamePyAll != null) && (localATroopMember.displayNamePyAll.length() != 0)) {
+          sectionKey = localATroopMember.displayNamePyAll.substring(0, 1);
         } else {
           sectionKey = "#";
         }
@@ -265,7 +267,7 @@ public class MemberSectionAdapter
         ((List)localLinkedHashMap1.get(sectionKey)).add(localATroopMember);
       }
     }
-    // Top-section order: the current account first, then the owner, then the rest by sortName.
+    // Top-section order: the current account first, then the owner, then the rest by displayNamePyAll.
     List localList = (List)localLinkedHashMap1.get(this.topSectionTitle);
     if (localList != null)
     {
@@ -314,10 +316,10 @@ public class MemberSectionAdapter
       } else {
         k = 2;
       }
-      // Bubble sort over indices k..end by sortName, ignoring case. A null sortName here throws.
+      // Bubble sort over indices k..end by displayNamePyAll, ignoring case.
       for (int m = localList.size() - 1; m > k; m--) {
         for (int n = k; n < m; n++) {
-          if (((TroopMemberListActivity$ATroopMember)localList.get(n)).sortName.compareToIgnoreCase(((TroopMemberListActivity$ATroopMember)localList.get(n + 1)).sortName) > 0)
+          if (((TroopMemberListActivity$ATroopMember)localList.get(n)).displayNamePyAll.compareToIgnoreCase(((TroopMemberListActivity$ATroopMember)localList.get(n + 1)).displayNamePyAll) > 0)
           {
             Object localObject = localList.get(n);
             localList.set(n, localList.get(n + 1));
@@ -331,7 +333,7 @@ public class MemberSectionAdapter
     {
       String str = (String)localKeyIterator.next();
       if (!str.equals(this.topSectionTitle)) {
-        // Every other section is sorted by sortName through NameComparator.
+        // Every other section is sorted by displayNamePyAll through NameComparator.
         Collections.sort((List)localLinkedHashMap1.get(str), new NameComparator(this.activity));
       }
     }
@@ -391,18 +393,21 @@ public class MemberSectionAdapter
     return -1;
   }
   
-  public int getSectionLayoutId()
+  @Override
+  public int getHeaderLayoutId()
   {
     return 2130903355;
   }
   
-  public boolean isSectionPosition(int paramInt)
+  @Override
+  public boolean isHeaderPosition(int paramInt)
   {
     // Only header rows appear in sectionOffsets, so an exact match means a header.
     return Arrays.binarySearch(this.sectionOffsets, paramInt) >= 0;
   }
   
-  public void bindSectionView(View paramView, int paramInt)
+  @Override
+  public void bindHeaderView(View paramView, int paramInt)
   {
     // For a member row, this maps to the header of the section that holds it, so a pinned header
     // can show its title.
@@ -417,7 +422,7 @@ public class MemberSectionAdapter
   {
     // Header rows give null, which leaves the returned FaceInfo without a uin.
     TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)getItem(paramInt);
-    CharDividedFacePreloadBaseAdapter.FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter.FaceInfo(this);
+    CharDividedFacePreloadBaseAdapter$FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
     if (localATroopMember != null) {
       localFaceInfo.uin = localATroopMember.uin;
     }
@@ -430,7 +435,7 @@ public class MemberSectionAdapter
    */
   public void refreshData()
   {
-    Object[] arrayOfObject = groupMembers(this.activity.memberList);
+    Object[] arrayOfObject = groupMembers(this.activity.allMembers);
     if (arrayOfObject.length == 0)
     {
       this.sectionMembers = new LinkedHashMap();

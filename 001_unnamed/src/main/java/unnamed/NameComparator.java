@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import java.util.Comparator;
 
 /**
- * Orders members by sortName, ignoring case. A null sortName throws.
+ * Orders members by displayNamePyAll, ignoring case.
  */
 public class NameComparator
   implements Comparator
@@ -28,6 +28,6 @@ public class NameComparator
   {
     // compareToIgnoreCase compares character by character, so names are ordered by code points,
     // not by locale rules.
-    return paramATroopMember1.sortName.compareToIgnoreCase(paramATroopMember2.sortName);
+    return paramATroopMember1.displayNamePyAll.compareToIgnoreCase(paramATroopMember2.displayNamePyAll);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -25,16 +26,16 @@ class SearchInviteClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (this.owner.activity.deleteMode)
+    if (this.owner.activity.mDeleteMode)
     {
       // With no network, a tip dialog is shown and the confirmation dialog is not opened.
       if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext()))
       {
-        this.owner.activity.showTipDialog(this.owner.activity.tipDialog, this.owner.activity.getString(2131495804), this.owner.activity.getString(2131496919));
+        this.owner.activity.showConfirmDialog(this.owner.activity.dialog_, this.owner.activity.getString(R.string.check_network), this.owner.activity.getString(R.string.tip));
         return;
       }
       // Confirm sends the removal request, and cancel does nothing.
-      DialogUtil.createCustomDialog(this.owner.activity, 230).setMessage(2131495896).setPositiveButton(2131495809, new SearchInviteConfirmListener(this)).setNegativeButton(2131495808, new SearchInviteCancelListener(this)).show();
+      DialogUtil.createCustomDialog(this.owner.activity, 230).setMessageRes(R.string.troop_member_delete_confirm).setPositiveButtonRes(R.string.btn_confirm, new SearchInviteConfirmListener(this)).setNegativeButtonRes(R.string.cancel, new SearchInviteCancelListener(this)).show();
     }
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.tencent.mobileqq.activity.TroopMemberListActivity;
-import com.tencent.mobileqq.app.TroopHandler;
+import com.tencent.mobileqq.app.FriendListHandler;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ class SearchInviteConfirmListener
     localArrayList.add(this.listener.member.uin);
     // The member's uin is stored on the activity before the request is sent.
     this.listener.owner.activity.pendingSearchKeyword = this.listener.member.uin;
-    ((TroopHandler)this.listener.owner.activity.app.getBusinessHandler(19)).deleteMembers(TroopMemberListActivity.getTroopUin(this.listener.owner.activity), localArrayList);
+    ((FriendListHandler)this.listener.owner.activity.app.getBusinessHandler(1)).removeTroopMembers(TroopMemberListActivity.getTroopUin(this.listener.owner.activity), localArrayList, null);
     this.listener.owner.activity.initProgressDialog();
-    this.listener.owner.activity.progressDialog.show();
+    this.listener.owner.activity.progressDialog_.show();
   }
 }

@@ -24,6 +24,6 @@ class SearchMemberClickListener
   public void onClick(View paramView)
   {
     // The deletion is left to the activity, the same as in the sectioned list.
-    TroopMemberListActivity.deleteMember(this.owner.activity, this.member.uin);
+    TroopMemberListActivity.kickMemberOf(this.owner.activity, this.member.uin);
   }
 }

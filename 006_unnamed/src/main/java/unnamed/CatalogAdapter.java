@@ -12,7 +12,7 @@ import com.tencent.mobileqq.troopinfo.GroupCatalogBean;
 
 /**
  * Lists the activity's catalog items. getItem returns the position rather than the bean, so
- * callers look the bean up in activity.items.
+ * callers look the bean up in activity.catalogs.
  */
 public class CatalogAdapter extends BaseAdapter
 {
@@ -27,7 +27,7 @@ public class CatalogAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return activity.items != null ? activity.items.size() : 0;
+        return activity.catalogs != null ? activity.catalogs.size() : 0;
     }
     
     @Override
@@ -49,13 +49,13 @@ public class CatalogAdapter extends BaseAdapter
         if (rowView == null)
         {
             rowView = activity.getLayoutInflater().inflate(
-                    2130903810, null);
+                    R.layout.troop_class_choice_item, null);
         }
         TextView titleTv = (TextView) rowView.findViewById(R.id.class_name);
         TextView parentTitleTv = (TextView) rowView
                 .findViewById(R.id.parent_class_name);
         ImageView arrowImage = (ImageView) rowView.findViewById(R.id.forward);
-        GroupCatalogBean bean = (GroupCatalogBean) activity.items
+        GroupCatalogBean bean = (GroupCatalogBean) activity.catalogs
                 .get(position);
         // For a row shallower than the current catalog, walk up the current catalog's parents. The
         // walk stops when levels drop below the row's level.

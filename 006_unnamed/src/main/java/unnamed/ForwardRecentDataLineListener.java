@@ -11,7 +11,7 @@ public class ForwardRecentDataLineListener implements View.OnClickListener {
     public void onClick(View v) {
         // Targets the fixed data-line uin rather than a list row, with type -1 and an empty third
         // argument.
-        activity.dialog = activity.createDialog(String.valueOf(AppConstants.DATALINE_PC_UIN), -1, "", "我的电脑");
+        activity.dialog = activity.createForwardDialog(String.valueOf(AppConstants.DATALINE_PC_UIN), -1, "", "我的电脑");
         activity.dialog.show();
     }
 }

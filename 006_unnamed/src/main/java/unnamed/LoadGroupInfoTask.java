@@ -17,10 +17,10 @@ public class LoadGroupInfoTask implements Runnable
     @Override
     public void run()
     {
-        // The cached catalog is reused only when its id equals userRole as a string; otherwise it
-        // is fetched. A null result posts nothing, and a found one posts its display name to
-        // groupClassId as what 2.
-        String groupCode = String.valueOf(activity.userRole);
+        // The cached catalog is reused only when its id equals groupClassId as a string; otherwise
+        // it is fetched. A null result posts nothing, and a found one posts its display name to
+        // handler as what 2.
+        String groupCode = String.valueOf(activity.groupClassId);
         GroupCatalogBean bean =
                 GroupCatalogTool.getInstance(activity).loadCachedCatalog();
         if (bean == null || !groupCode.equals(bean.id))
@@ -30,11 +30,11 @@ public class LoadGroupInfoTask implements Runnable
         }
         if (bean != null)
         {
-            activity.locationLayout = bean.getDisplayName();
-            Message message = activity.groupClassId.obtainMessage();
+            activity.groupDesc = bean.getDisplayName();
+            Message message = activity.handler.obtainMessage();
             message.what = 2;
-            message.obj = activity.locationLayout;
-            activity.groupClassId.sendMessage(message);
+            message.obj = activity.groupDesc;
+            activity.handler.sendMessage(message);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.utils.DBUtils;
 
 /**
- * Resolves a display name for classLayout and posts it to groupClassId as what 1.
+ * Resolves a display name for the owner (ownerUin) and posts it to handler as what 1.
  */
 public class LoadOwnerInfoTask implements Runnable
 {
@@ -24,28 +24,28 @@ public class LoadOwnerInfoTask implements Runnable
     @Override
     public void run()
     {
-        String name = ((FriendManager) TroopInfoActivity.getAppForOwnerLookup(activity).getManager("FRIEND_MANAGER"))
-                .getFriendNickname(activity.classLayout);
+        String name = ((FriendManager) activity.app.getManager("FRIEND_MANAGER"))
+                .getNickname(activity.ownerUin);
         // A friend nickname is used only when it is non-empty and differs from the uin itself.
-        if (!TextUtils.isEmpty(name) && !name.equals(activity.classLayout))
+        if (!TextUtils.isEmpty(name) && !name.equals(activity.ownerUin))
         {
-            Message message = activity.groupClassId.obtainMessage();
+            Message message = activity.handler.obtainMessage();
             message.what = 1;
-            activity.groupOptionLayout = name;
+            activity.alias = name;
             message.obj = name;
-            activity.groupClassId.sendMessage(message);
+            activity.handler.sendMessage(message);
         }
         else
         {
             // Fallback order is the member card nick, then the card name. Member info is read only
             // when there is no card, trying friendnick first and then troopnick.
             String ownername = null;
-            TroopMemberCardInfo troopMemberCardInfo= DBUtils.getDBUtils().getMemberCardInfo(
-                    TroopInfoActivity.getAppContext(activity), activity.ownerLayout, activity.classLayout);
+            TroopMemberCardInfo troopMemberCardInfo= DBUtils.getDBUtils().getTroopMemberCard(
+                    activity.app, activity.troopUin, activity.ownerUin);
             if (troopMemberCardInfo == null)
             {
-                TroopMemberInfo troopMemberInfo = DBUtils.getDBUtils().getMemberInfo(
-                        TroopInfoActivity.getMemberInfoContext(activity), activity.ownerLayout, activity.classLayout);
+                TroopMemberInfo troopMemberInfo = DBUtils.getDBUtils().getTroopMember(
+                        activity.app, activity.troopUin, activity.ownerUin);
                 if (troopMemberInfo != null)
                 {
                     if (!TextUtils.isEmpty(troopMemberInfo.friendnick))
@@ -66,18 +66,18 @@ public class LoadOwnerInfoTask implements Runnable
                     ownername = troopMemberCardInfo.name;
                 }
             }
-            // If no name is found anywhere, the face for classLayout is loaded instead of posting
-            // a name.
+            // If no name is found anywhere, the owner's info is asked for instead of posting a name;
+            // the observer's onUpdateFriendInfo shows it when it comes.
             if (!TextUtils.isEmpty(ownername))
             {
-                Message message = activity.groupClassId.obtainMessage();
+                Message message = activity.handler.obtainMessage();
                 message.what = 1;
-                activity.groupOptionLayout = name;
+                activity.alias = name;
                 message.obj = ownername;
-                activity.groupClassId.sendMessage(message);
+                activity.handler.sendMessage(message);
             } else
             {
-                activity.faceImage.loadFace(activity.classLayout);
+                activity.friendListHandler.requestFriendInfo(activity.ownerUin);
             }
         }
     }

@@ -22,15 +22,15 @@ public class NameMenuClickListener implements View.OnClickListener
     @SuppressLint("ServiceCast") @TargetApi(11)
     public void onClick(View view)
     {
-      // Copies uinText and ownerLayout, on two lines, to the clipboard. Below API 11 only the
+      // Copies troopName and troopUin, on two lines, to the clipboard. Below API 11 only the
       // android.text ClipboardManager exists, so the cast must follow the platform level.
       if (Build.VERSION.SDK_INT < 11)
       {
         ((ClipboardManager)activity.getSystemService("clipboard"))
-          .setText(activity.uinText + "\n" + activity.ownerLayout);
+          .setText(activity.troopName + "\n" + activity.troopUin);
         return;
       }
       ((android.content.ClipboardManager)activity.getSystemService("clipboard"))
-        .setText(activity.uinText + "\n" + activity.ownerLayout);
+        .setText(activity.troopName + "\n" + activity.troopUin);
     }
 }

@@ -14,11 +14,11 @@ public class NameMenuDismissListener implements BubblePopupWindow.OnDismissListe
     }
     
     /**
-     * Sets contentView and nameLayout back to the same fixed text color.
+     * Sets nameText and uinText back to the same fixed text color.
      */
-    public void resetTextColors()
+    public void onDismiss()
     {
-        activity.contentView.setTextColor(-16777216);
-        activity.nameLayout.setTextColor(-16777216);
+        activity.nameText.setTextColor(-16777216);
+        activity.uinText.setTextColor(-16777216);
     }
 }

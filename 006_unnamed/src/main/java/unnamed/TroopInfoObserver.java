@@ -11,7 +11,7 @@ import com.tencent.mobileqq.widget.QQToast;
 
 /**
  * Updates the troop info screen from friend-list callbacks. Each callback is ignored unless it
- * concerns the troop in ownerLayout or the uin in classLayout.
+ * concerns the troop in troopUin or the owner in ownerUin.
  */
 public class TroopInfoObserver extends FriendListObserver
 {
@@ -26,29 +26,29 @@ public class TroopInfoObserver extends FriendListObserver
         String s
     )
     {
-        // ownerLayout must hold a decimal number, or parseLong throws. Only result code 0 is
+        // troopUin must hold a decimal number, or parseLong throws. Only result code 0 is
         // accepted.
-        if (Long.parseLong(activity.ownerLayout) == l && i == 0)
+        if (Long.parseLong(activity.troopUin) == l && i == 0)
         {
-            TroopInfoActivity.setLocation(activity, s);
-            TroopInfoActivity.refreshLocation(activity);
+            activity.location = s;
+            activity.refreshLocationRow();
         }
     }
     
     protected void onUpdateFriendInfo(String uin, boolean success)
     {
-        if ((!success)||(!uin.equals(activity.classLayout)))
+        if ((!success)||(!uin.equals(activity.ownerUin)))
         {
             return;
         }
         else
         {
-            String nickname = ((FriendManager)TroopInfoActivity.getApp(activity).getManager("FRIEND_MANAGER"))
-              .getFriendNickname(activity.classLayout);
+            String nickname = ((FriendManager)activity.app.getManager("FRIEND_MANAGER"))
+              .getNickname(activity.ownerUin);
             // An empty nickname leaves the shown owner name unchanged.
             if (!TextUtils.isEmpty(nickname))
             {
-                activity.groupOptionLayout = nickname;
+                activity.alias = nickname;
                 activity.setOwnerName(nickname);
             }
             return;
@@ -58,23 +58,23 @@ public class TroopInfoObserver extends FriendListObserver
     protected void onGetTroopInfoResult(boolean success, String troopUin)
     {
         if (!success
-                || (activity.ownerLayout == null)|| !activity.ownerLayout.equals(troopUin))
+                || (activity.troopUin == null)|| !activity.troopUin.equals(troopUin))
         {
             return;
         }
-        TroopInfo troopInfo = ((FriendManager) TroopInfoActivity.getAppForTroopInfo(activity)
+        TroopInfo troopInfo = ((FriendManager) activity.app
                 .getManager("FRIEND_MANAGER")).getTroopInfo(troopUin);
         if (troopInfo != null)
         {
             activity.loadFromTroopInfo(troopInfo);
-            String myUin = TroopInfoActivity.getAppForAccount(activity).getCurrentAccountUin();
-            // memberRole starts at 2. It becomes 1 when the current account equals classLayout or
+            String myUin = activity.app.getCurrentAccountUin();
+            // userRole starts at 2. It becomes 1 when the current account equals ownerUin or
             // appears in Administrator, which is split on '|' and compared ignoring case. Example:
             // "111|222" with account 222 gives 1.
-            activity.memberRole = 2;
-            if (myUin.equals(activity.classLayout))
+            activity.userRole = 2;
+            if (myUin.equals(activity.ownerUin))
             {
-                activity.memberRole = 1;
+                activity.userRole = 1;
             } else
             {
                 String ownerUin = troopInfo.Administrator;
@@ -87,14 +87,14 @@ public class TroopInfoObserver extends FriendListObserver
                         {
                             if (uins[i].equalsIgnoreCase(myUin))
                             {
-                                activity.memberRole = 1;
+                                activity.userRole = 1;
                                 break;
                             }
                         }
                     }
                 }
             }
-            activity.initData();
+            activity.refreshAll();
         }
     }
     
@@ -106,7 +106,7 @@ public class TroopInfoObserver extends FriendListObserver
         {
             return;
         }
-        if (troopInfo.troopuin.equals(activity.ownerLayout))
+        if (troopInfo.troopuin.equals(activity.troopUin))
         {
             // Only result 0 loads the found troop. Any other result is ignored.
             switch (result)
@@ -115,7 +115,7 @@ public class TroopInfoObserver extends FriendListObserver
                     break;
                 case 0:
                     activity.loadFromTroopInfo(troopInfo);
-                    activity.initData();
+                    activity.refreshAll();
                     break;
             }
         }
@@ -123,17 +123,16 @@ public class TroopInfoObserver extends FriendListObserver
     
     protected void onUpdateTroopHead(boolean success, String num)
     {
-        if ((!success)|| activity.ownerLayout == null)
+        if ((!success)|| activity.troopUin == null)
         {
             return;
         }
-        if (activity.ownerLayout.equals(num))
+        if (activity.troopUin.equals(num))
         {
-            // The cached face is looked up with ownerLayout and nameText, then set as the
-            // background of the handler field.
-            Drawable cachedDrawable = TroopInfoActivity.getImageLoader(activity)
-                    .getCachedDrawable(activity.ownerLayout, activity.nameText);
-            activity.handler.setBackgroundDrawable(cachedDrawable);
+            // The troop's face is looked up by troopUin, then set as the background of faceImage.
+            Drawable cachedDrawable = activity.app
+                    .getTroopFaceDrawable(activity.troopUin);
+            activity.faceImage.setBackgroundDrawable(cachedDrawable);
         }
     }
     

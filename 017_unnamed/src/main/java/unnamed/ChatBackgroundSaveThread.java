@@ -34,7 +34,7 @@ public class ChatBackgroundSaveThread extends Thread
 	{
 		FileOutputStream fileoutputstream = null;
 		String uin = preview.getIntent().getStringExtra("background_uin");
-		String account = PhotoPreview._access$400(preview).getAccount();
+		String account = preview.app.getAccount();
 		String dir = AppConstants.SDCARD_PATH + account + "/custom_background/";
 		String path = "";
 		int result;

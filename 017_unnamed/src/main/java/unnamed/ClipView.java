@@ -94,7 +94,7 @@ public class ClipView extends View {
     public Bitmap cropBitmap() {
         Bitmap result = null;
 
-        Bitmap bitmap = this.photoPreview.mImageView.getRotateBitmap().getBitmap();
+        Bitmap bitmap = this.photoPreview.mImageView.getRotateBitmap().bitmap;
 
         if (bitmap != null) {
             result = bitmap;

@@ -28,13 +28,13 @@ public class ForwardRecentDeleteListener implements DialogInterface.OnClickListe
     case 0:
       EntityManager em = this.adapter.app.getEntityManagerFactory().createEntityManager();
       Friends localFriends = (Friends)em.find(Friends.class, this.uin);
-      // The manager is closed before handleFriendAction runs. Only the already-found object is
+      // The manager is closed before access$000 (the shortcut) runs. Only the already-found object is
       // read afterwards.
       em.close();
       // fall back to the uin when the friend is not stored
       String name = this.uin;
       if (localFriends != null) name = localFriends.name;
-      ForwardRecentListAdapter.handleFriendAction(adapter, uin, name);
+      ForwardRecentListAdapter.access$000(adapter, uin, name);
     }
   }
 }

@@ -19,9 +19,9 @@ public class ForwardRecentItemClickListener implements View.OnClickListener
    {
       // Adding the header count gives a list position that includes header rows. For example, tag
       // 2 with one header becomes 3.
-      int headerCount = ForwardRecentActivity._access$100(activity).getHeaderViewsCount();
+      int headerCount = activity.listView.getHeaderViewsCount();
       // tag -3 holds the row position without the header rows
-      activity.onItemViewClick((AdapterView) ForwardRecentActivity._access$100(activity),
+      activity.onItemClick((AdapterView) activity.listView,
               v, ((Integer) v.getTag(-3)).intValue() + headerCount, v.getId());
    }
 }

@@ -22,7 +22,7 @@ public class ForwardRecentLongClickListener implements View.OnLongClickListener
     // NumberFormatException.
     if ((Long.valueOf(localTag.uin).longValue() > 10000L) && (localTag.type == 0))
     {
-      adapter.createActionDialog(localTag.name, localTag.uin).show();
+      adapter.createConfirmDialog(localTag.name, localTag.uin).show();
     }
     // Always returns true, so the long press is consumed and no click follows.
     return true;

@@ -21,14 +21,7 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
    */
   protected boolean scrollHandled = false;
 
-  /**
-   * parent is not kept.
-   */
-  public PreviewGestureListener(PhotoPreview photoPreview, TipsHandler parent) {
-    this(photoPreview);
-  }
-
-  private PreviewGestureListener(PhotoPreview photoPreview) {
+  public PreviewGestureListener(PhotoPreview photoPreview) {
     this.photoPreview = photoPreview;
   }
 
@@ -127,7 +120,7 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
 
   @Override
   public boolean onDoubleTap(MotionEvent e) {
-    ImageViewTouche imageView = this.photoPreview.getZoomee();
+    ImageViewTouche imageView = this.photoPreview.mImageView;
     // Above 2x a double tap resets to 1x. Otherwise it zooms to 3x around the tap point.
     if (imageView.getScale() > 2.0F) {
       imageView.zoomTo(1.0F);

@@ -107,6 +107,19 @@ public class ChatActivity extends BaseActivity
 	{
 	}
 
+	/** The layer that plays a bubble's effect over the chat list (a voice bubble while it plays). */
+	public interface BubbleAnimationLayer
+	{
+		void playBubbleAnimation(View bubble, ViewHolder holder, com.tencent.mobileqq.chat.BubbleInfo.AnimType type);
+
+		/** The row of the message (msgId) left the screen: its effect stops. */
+		void onItemHidden(long msgId);
+
+		void stopAnimation();
+	}
+
+	/** The bubble effect layer, when the screen has one (null: no effects are played). */
+	public BubbleAnimationLayer bubbleAnimationView;
 	/** Touch and long press on a bubble: its menu. */
 	public BubbleListener bubbleLongClickListener;
 	/** The menu shown over a long-pressed bubble, while it shows, and what a click on its items does. */

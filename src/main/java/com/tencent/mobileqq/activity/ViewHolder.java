@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.chat.BubbleInfo;
 import com.tencent.mobileqq.customviews.MessageProgressTextView;
 import com.tencent.mobileqq.data.Emoticon;
 import com.tencent.mobileqq.data.MessageRecord;
@@ -24,8 +25,6 @@ import com.tencent.mobileqq.widget.AnyScaleTypeImageView;
 /**
  * The row holder of the chat list (ChatAdapter): the views of one message row, looked up once when
  * the row is made, and the fields of the message the row shows, read from the message cursor.
- * The bubble, whose class is not in the build yet, is
- * held as Object; its binders cast it.
  */
 public class ViewHolder implements Cloneable
 {
@@ -149,7 +148,7 @@ public class ViewHolder implements Cloneable
 	public int bubbleId;
 	public int bubbleType;
 	/** The bubble's look (a BubbleInfo). */
-	public Object bubbleInfo;
+	public BubbleInfo bubbleInfo;
 	public int versionCode;
 	public int sendFailCode;
 	public int sentStatus;

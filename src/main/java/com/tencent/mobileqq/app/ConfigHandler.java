@@ -46,6 +46,11 @@ public class ConfigHandler extends BusinessHandler {
 		request("ConfigService.ClientReq", ConfigObserver.TYPE_GET_RESOURCE_RESP_2, resPackageName, version);
 	}
 
+	/** Asks for what the config service knows of the app that shares under this package name; the answer tells onGetAppShareId. */
+	public void getShareAppIdInfo(String uin, String pkgName) {
+		request("ConfigService.ClientReq", ConfigObserver.TYPE_GET_APP_SHARE_ID_2, uin, pkgName);
+	}
+
 	/** The urls of the configuration files being downloaded, so that one is not fetched twice at once. */
 	public final Set<String> pendingDownloads = Collections.synchronizedSet(new HashSet<String>());
 

@@ -32,6 +32,18 @@ public class DataLineHandler extends BusinessHandler {
 	/** Whether a receive is going on. */
 	public boolean recv;
 
+	/** Printing through the computer; null while no computer printer is known (none is, here). */
+	public cooperation.qqdataline.PrinterManager printerManager;
+
+	private cooperation.qqdataline.MpFileManager mpFileManager;
+
+	/** The service that reads files from the account's computer. */
+	public synchronized cooperation.qqdataline.MpFileManager getMpFileManager() {
+		if (mpFileManager == null)
+			mpFileManager = new cooperation.qqdataline.MpFileManager();
+		return mpFileManager;
+	}
+
 	public DataLineHandler(QQAppInterface app) {
 		super(app);
 	}

@@ -52,6 +52,13 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		setContentView(view);
 	}
 
+	/** Sets layout layoutResID as the content below the title bar and gives back its inflated view. */
+	public View setContentViewB(int layoutResID) {
+		View view = LayoutInflater.from(this).inflate(layoutResID, null);
+		setContentView(view);
+		return view;
+	}
+
 	/** With showTitleBar false the view fills the window by itself, with no title bar above it. */
 	public void setContentView(View view, boolean showTitleBar) {
 		if (showTitleBar) setContentView(view);

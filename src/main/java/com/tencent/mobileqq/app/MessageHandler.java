@@ -96,6 +96,23 @@ public class MessageHandler extends BusinessHandler {
 		request(CMD_REGISTER_PROXY, -1, Integer.valueOf(mode), Boolean.valueOf(first), Integer.valueOf(syncType));
 	}
 
+	/**
+	 * Starts a message job of the type QQInitHandler.startMsgJob takes: 2 only registers again
+	 * (sync type 2, register mode 2), any other starts a new sync (sync type 1, mode 1), as
+	 * QQInitHandler prepares and sends it. The answer tells no observer.
+	 */
+	public void startSync(int type) {
+		startSync(type, true);
+	}
+
+	public void startSync(int type, boolean first) {
+		boolean registerOnly = type == 2;
+		setSyncType(registerOnly ? 2 : 1);
+		if (!registerOnly)
+			prepareSync();
+		sendRegisterProxy(registerOnly ? 2 : 1, first);
+	}
+
 	/** Asks for the messages of the troops that the troop assistant keeps. */
 	public void requestTroopAssistantMsg(int type) {
 		request(CMD_GET_OFF_MSG, -1, Integer.valueOf(type));

@@ -396,6 +396,11 @@ public class QQAppInterface extends AppInterface {
 		return getSkey();
 	}
 
+	/** The account's HA3 sign-in ticket (for QZone): none, as no server signs in. */
+	public byte[] getHA3() {
+		return null;
+	}
+
 	public String getVKey() {
 		return getSkey();
 	}
@@ -762,6 +767,37 @@ public class QQAppInterface extends AppInterface {
 
 	public void setConversationVisible(boolean visible) {
 		conversationVisible = visible;
+	}
+
+	/** Set once the conversation list of the signed-in account observes its messages. */
+	public volatile boolean conversationReady;
+
+	public void onConversationReady() {
+		conversationReady = true;
+	}
+
+	/** Starts the sync of the account's messages (MessageHandler.startSync, type 1) after delayMs. */
+	public void scheduleSync(final boolean first, long delayMs) {
+		ThreadManager.getSubThreadHandler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				MessageHandler h = getMessageHandler();
+				if (h != null)
+					h.startSync(1, first);
+			}
+		}, delayMs);
+	}
+
+	/**
+	 * Asks the server again for the messages of the bound sub account; the answer tells the
+	 * SubAccountBindObservers (onSubAccountSync). Nothing is asked while none is bound. What the
+	 * flag means the one caller (which passes false) does not show: it is not used.
+	 */
+	public void syncSubAccountMessages(boolean flag) {
+		String subUin = com.tencent.mobileqq.subaccount.SubAccountAssistantImpl.getInstance().getSubAccountUin(this);
+		BusinessHandler h = getBusinessHandler(17);
+		if (subUin != null && subUin.length() > 0 && h instanceof SubAccountBindHandler)
+			((SubAccountBindHandler) h).sendRefreshRequest();
 	}
 
 	private volatile boolean nearbyActive;

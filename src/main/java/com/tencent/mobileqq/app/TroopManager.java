@@ -28,6 +28,23 @@ public class TroopManager implements mqq.manager.Manager {
 	private final ConcurrentHashMap<String, TroopInfo> troopCache = new ConcurrentHashMap<String, TroopInfo>();
 	private volatile boolean loaded;
 
+	/** Largest troop file that is downloaded at once for viewing: on wifi, and on other networks. */
+	public static class DownloadFileConfig {
+		public long wifiMaxSize;
+		public long maxSize;
+	}
+
+	/**
+	 * The size limits of troop file downloads for viewing; homework troops take the same limits as
+	 * the others (the app keeps no other ones).
+	 */
+	public DownloadFileConfig getDownloadFileConfig(boolean homeworkTroop) {
+		DownloadFileConfig config = new DownloadFileConfig();
+		config.wifiMaxSize = com.tencent.mobileqq.filemanager.util.FileManagerUtil.PREVIEW_SIZE;
+		config.maxSize = com.tencent.mobileqq.filemanager.util.FileManagerUtil.AUTO_DOWNLOAD_SIZE;
+		return config;
+	}
+
 	public TroopManager(QQAppInterface app) {
 		this.app = app;
 		this.em = app.getEntityManagerFactory().createEntityManager();

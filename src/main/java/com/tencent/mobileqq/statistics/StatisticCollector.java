@@ -62,6 +62,13 @@ public class StatisticCollector {
 				+ "|" + r4 + "|" + r5 + "|" + r6);
 	}
 
+	/** An event with its peer (toUin), its count and an extra number, and four detail fields. */
+	public void reportEvent(AppRuntime app, String uin, String toUin, String tag, String action, int fromType,
+			int count, int extra, String r2, String r3, String r4, String r5) {
+		log("event " + tag + "|" + action + " uin=" + uin + " to=" + toUin + " from=" + fromType + " count=" + count
+				+ " " + r2 + "|" + r3 + "|" + r4 + "|" + r5);
+	}
+
 	public void reportAction(AppRuntime app, String uin, String tag, String action, int fromType, int count, String r2,
 			String r3, String r4, String r5, String r6) {
 		reportEvent(app, uin, tag, action, fromType, count, r2, r3, r4, r5, r6);

@@ -348,6 +348,12 @@ public abstract class AbsShareMsg extends AbsStructMsg {
 		return row;
 	}
 
+	/** The card in its chat bubble: the item (see getPictureView). */
+	@Override
+	public View getView(Context context, View convertView) {
+		return getPictureView(context, convertView);
+	}
+
 	/** The card as a forward dialog previews it: the item above its source. */
 	public View getPreviewView(Context context, View convertView) {
 		LinearLayout box = new LinearLayout(context);

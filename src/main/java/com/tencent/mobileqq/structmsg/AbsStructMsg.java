@@ -5,6 +5,10 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
 import com.tencent.qphone.base.util.QLog;
 
 /**
@@ -66,4 +70,23 @@ public abstract class AbsStructMsg implements Externalizable {
 
 	/** The wire form: one byte 1, then the message's XML packed with zlib. */
 	public abstract byte[] toXmlBytes();
+
+	/** How the card sits in its chat bubble; 3: the card's view takes touches and long presses itself. */
+	public int layoutStyle;
+
+	/**
+	 * The card's view in a chat bubble: here its brief text. convertView, when not null, is a view
+	 * made before for a card of the same class.
+	 */
+	public View getView(Context context, View convertView) {
+		TextView text = (convertView instanceof TextView) ? (TextView) convertView : new TextView(context);
+		text.setText(brief);
+		text.setTag(this);
+		return text;
+	}
+
+	/** The card's source line shown under the bubble, or null for none. */
+	public View getSourceView(Context context, View convertView) {
+		return null;
+	}
 }

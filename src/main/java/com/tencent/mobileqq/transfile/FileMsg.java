@@ -53,8 +53,9 @@ public class FileMsg {
 	public String uKey;
 	public String serverPath;
 	public String serverUrl;
-	public String encryptUsrInfo;
-	public String verifyCode;
+	/** The picture code the server asks for before it goes on, and the user data to send back with it. */
+	public byte[] encryptUsrInfo;
+	public KQQFS.VerifyCode verifyCode;
 
 	public String uin;
 	public String friendUin;

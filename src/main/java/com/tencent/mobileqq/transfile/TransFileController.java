@@ -121,9 +121,45 @@ public class TransFileController {
 		return getTransferState(uin, filePath, uniseq);
 	}
 
+	/** The progress (0-100) of the transfer of a message (uin, uniseq), or 0 when none runs. */
+	public long getProgress(String uin, String key, long uniseq, int uinType) {
+		IHttpCommunicatorListener p = findProcessor(uin, uniseq);
+		return p instanceof BaseTransProcessor ? ((BaseTransProcessor) p).getProgress() : 0;
+	}
+
 	/** A message's transfer has ended: it is no longer kept. */
 	public void markTransferDone(String uin, long uniseq) {
 		processors.remove(makeKey(uin, uniseq));
+	}
+
+	/** Stops the transfer of a message in a chat with a friend, a group or a discussion. */
+	public void cancelBuddyTransfer(String uin, long uniseq) {
+		cancelTransfer(makeKey(uin, uniseq));
+	}
+
+	public void cancelGroupTransfer(String uin, long uniseq) {
+		cancelTransfer(makeKey(uin, uniseq));
+	}
+
+	public void cancelDiscussTransfer(String uin, long uniseq) {
+		cancelTransfer(makeKey(uin, uniseq));
+	}
+
+	/** Stops the upload of an avatar or album photo, kept under its file path. */
+	public void cancelPortraitTransfer(String filePath) {
+		cancelTransfer(filePath);
+	}
+
+	/** Stops the transfer kept under key, if one is, and no longer keeps it. */
+	private void cancelTransfer(String key) {
+		Object p = removeProcessor(key);
+		if (p instanceof HttpContinueDownloadFileProcessor) {
+			((HttpContinueDownloadFileProcessor) p).pause();
+		} else if (p instanceof HttpDownloadFileProcessor) {
+			((HttpDownloadFileProcessor) p).cancel();
+		} else if (p instanceof BaseTransProcessor) {
+			((BaseTransProcessor) p).stop();
+		}
 	}
 
 	public void removeSendProcessor(String filePath) {

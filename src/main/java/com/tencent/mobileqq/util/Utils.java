@@ -53,6 +53,15 @@ public class Utils
 		}
 	}
 
+	/**
+	 * True for an enterprise account, which the friend pickers leave out. The code names no number
+	 * range or flag of such accounts, so no uin is known to be one.
+	 */
+	public static boolean isEnterpriseUin(String uin)
+	{
+		return false;
+	}
+
 	/** value given at srcDensity, scaled to dstDensity. */
 	public static int a(int value, int srcDensity, int dstDensity)
 	{

@@ -21,6 +21,14 @@ public class TroopMemberListActivity$SearchViewHolder
   public TextView statusText;
   public TextView subText;
   public TextView tipText;
+  /** Letter title of a divider row (shown instead of the member content). */
+  public TextView sectionText;
+  /** The member's role, such as the owner label. */
+  public TextView roleText;
+  /** Delete action shown in delete mode. */
+  public TextView deleteText;
+  /** Icon that opens the row's delete button in manage mode. */
+  public ImageView deleteIcon;
   private Button actionButton;
   private RelativeLayout rightLayout;
   private ShaderAnimLayout shaderLayout;

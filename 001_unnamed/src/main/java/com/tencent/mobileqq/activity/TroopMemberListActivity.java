@@ -34,7 +34,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.DiscussionHandler;
 import com.tencent.mobileqq.app.DiscussionManager;
 import com.tencent.mobileqq.app.DiscussionObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.TroopHandler;
 import com.tencent.mobileqq.app.TroopObserver;
@@ -72,24 +72,13 @@ import unnamed.ConfirmSelectListener;
 import unnamed.DeleteMemberListener;
 import unnamed.DeleteModeListener;
 import unnamed.DiscussionListener;
-import unnamed.DismissDialogListener;
-import unnamed.FadeOutListener;
-import unnamed.HideKeyboardTouchListener;
-import unnamed.MemberClickListener;
-import unnamed.MemberListHandler;
 import unnamed.MemberSearchAdapter;
 import unnamed.MemberSectionAdapter;
 import unnamed.MemberUpdateObserver;
-import unnamed.SearchButtonListener;
 import unnamed.SearchDismissListener;
-import unnamed.SearchItemClickListener;
-import unnamed.SearchTextWatcher;
 import unnamed.SearchToggleListener;
-import unnamed.SearchTouchListener;
 import unnamed.SelfClickListener;
 import unnamed.SetAdminListener;
-import unnamed.SlideAnimationListener;
-import unnamed.TranslateAnimationListener;
 import unnamed.TroopListener;
 
 /**
@@ -168,7 +157,28 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
     private TextView rightText;
     TextView rightActionText;
 
-    private View.OnClickListener itemClickListener = new MemberClickListener(this);
+    private View.OnClickListener itemClickListener = new MemberDeleteIconListener(this);
+
+    /** False while the self header row shows the current account, which the list then leaves out. */
+    public boolean showSelf = true;
+    /** The current account's name as the member list gives it. */
+    public String selfName;
+    /** Uin of the row whose delete button is shown in discussion manage mode; 0 when none is. */
+    private long expandedUin = 0L;
+    /** Delete icon of the expanded row. */
+    public ImageView expandedIcon;
+
+    public static long getExpandedUin(TroopMemberListActivity activity) {
+        return activity.expandedUin;
+    }
+
+    public static void setExpandedUin(TroopMemberListActivity activity, long uin) {
+        activity.expandedUin = uin;
+    }
+
+    public static String getTroopUin(TroopMemberListActivity activity) {
+        return activity.mTroopUin;
+    }
 
     /**
      * Static accessors like this one let the helper listener and handler classes reach private
@@ -234,7 +244,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
     // open profile page
     private void openProfile(String uin, String name) {
-        // Manager id 7 is cast to FriendManager here and to FriendsManagerImp elsewhere. A null
+        // Manager id 7 is cast to FriendManager here and to FriendsManager elsewhere. A null
         // manager means no profile page opens.
         FriendManager friendManager = (FriendManager) app.getManager(7);
         if (friendManager != null) {
@@ -294,10 +304,10 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         // Only one of mTroopInfo or dInfo is loaded. The other stays null for the life of the
         // screen.
         if (!isDiscussion) {
-            mTroopInfo = friendManager.findTroopInfo(troopCode);
+            mTroopInfo = friendManager.getTroopInfo(troopCode);
 
         } else {
-            dInfo = friendManager.findDiscussionInfo(mTroopUin);
+            dInfo = friendManager.getDiscussionInfo(mTroopUin);
 
         }
 
@@ -377,7 +387,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         } catch (Exception e) {
         }
         if (searchResultAdapter != null) {
-            searchResultAdapter.destroy();
+            searchResultAdapter.release();
         }
         super.onDestroy();
 
@@ -414,17 +424,17 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         if (resultCode == -1) {
             switch (requestCode) {
                 case 0: {//设置完管理员後要更新群信息中的管理员信息。
-                    FriendsManagerImp frdsMgr = (FriendsManagerImp) app.getManager(7);
+                    FriendsManager frdsMgr = (FriendsManager) app.getManager(7);
 
                     if (null != frdsMgr) {
-                        mTroopInfo = frdsMgr.findTroopInfo(troopCode);
+                        mTroopInfo = frdsMgr.getTroopInfo(troopCode);
                         if ((mTroopInfo != null) && (mTroopInfo.Administrator != null)) {
                             adminUins = mTroopInfo.Administrator;
                         }
 
 
                         if (memberAdapter != null) {
-                            memberAdapter.refreshSections();
+                            memberAdapter.refreshData();
                         }
 
                     }
@@ -440,7 +450,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
     // apply the title bar layer type to the header views
     private void setupLayerTypes() {
-        ViewGroup emptyView = (ViewGroup) findViewById(2131297251);
+        ViewGroup emptyView = (ViewGroup) findViewById(R.id.title_container);
         if (emptyView != null) {
             IphoneTitleBarActivity.setLayerType(emptyView);
         }
@@ -519,28 +529,29 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
             // add self header item
             selfHeaderView = getLayoutInflater().inflate(R.layout.troop_member_item, memberListView, false);
             TroopMemberListActivity$ViewHolder holder = new TroopMemberListActivity$ViewHolder();
-            holder.faceView = ((ImageView) selfHeaderView.findViewById(R.id.avatar));
+            holder.avatarView = ((ImageView) selfHeaderView.findViewById(R.id.avatar));
             holder.nameText = ((TextView) selfHeaderView.findViewById(R.id.name));
             holder.uin = app.getCurrentUin();
             // The default face is set first, then replaced by the real face below. The row always
             // has some avatar.
-            holder.faceView.setBackgroundDrawable(ImageUtil.getDefaultFaceDrawable());
+            holder.avatarView.setBackgroundDrawable(ImageUtil.getDefaultFaceDrawable());
             selfHeaderView.setTag(holder);
 
             // 显示头像、昵称
-            holder.faceView.setBackgroundDrawable(app.getFaceDrawable(app.getCurrentUin()));
+            holder.avatarView.setBackgroundDrawable(app.getFaceDrawable(app.getCurrentUin()));
             String nickName = app.getCurrentNickname();
             // Falls back to the uin when the nickname is null or blank.
             holder.nameText.setText((nickName != null) && (nickName.trim().length() > 0) ? nickName : app.getCurrentUin());
 
             selfHeaderView.setOnClickListener(new SelfClickListener(this));
             memberListView.addHeaderView(selfHeaderView);
+            showSelf = false;
         }
 
         memberAdapter = new MemberSectionAdapter(this);
         memberListView.setAdapter(memberAdapter);
 
-        searchEdit.setOnTouchListener(new SearchTouchListener(this));
+        searchEdit.setOnTouchListener(new MemberSearchTouchListener(this));
 
         // The index starts with "$" and ends with "#". "$" is handled in scrollToIndexLetter as a
         // jump to the very top.
@@ -548,7 +559,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"});
         indexView.setOnIndexChangedListener(this);
 
-        dialog_ = DialogUtil.createCustomDialog(this, 230).setTitle(getString(R.string.chat_settings_group_label))
+        dialog_ = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.chat_settings_group_label))
                 .setPositiveButton(getString(R.string.update), new ConfirmPositiveListener(
                         this));
     }
@@ -581,7 +592,8 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         }
 
         // The member observer is registered on every call, whether or not a fetch was started.
-        app.registerObserver(memberUpdateObserver);
+        app.addObserver(memberUpdateObserver);
+        ((MemberListHandler) handler).loadMembers();
     }
 
     public void updateSearchButton() {
@@ -640,9 +652,9 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                     alpha = new AlphaAnimation(1.0f, 0.0f);
                 }
 
-                // FadeOutListener receives the view so it can finish the fade-out. Showing is done
+                // MemberActionFadeListener receives the view so it can finish the fade-out. Showing is done
                 // here before the fade-in starts.
-                alpha.setAnimationListener(new FadeOutListener(this, actionView));
+                alpha.setAnimationListener(new MemberActionFadeListener(this, actionView));
                 alpha.setDuration(500);
                 alpha.setFillAfter(true);
                 actionView.startAnimation(alpha);
@@ -728,7 +740,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE,
                 -headerHeight, Animation.ABSOLUTE, 0.0F);
         dialogtranslateAnimation.setDuration(300);
-        TranslateAnimationListener taListener = new TranslateAnimationListener(this, translateAnimation, dialog);
+        MemberSearchSlideListener taListener = new MemberSearchSlideListener(this, translateAnimation, dialog);
         translateAnimation.setAnimationListener(taListener);
         dialogtranslateAnimation.setAnimationListener(taListener);
 
@@ -737,7 +749,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
         searchRootView = dialog.findViewById(R.id.root);
         searchEditText = ((EditText) dialog.findViewById(R.id.et_search_keyword));
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this, null));
+        searchEditText.addTextChangedListener(new MemberSearchTextWatcher(this, null));
         searchEditText.setSelection(0);
         // 弹起软键盘
         searchEditText.requestFocus();
@@ -747,11 +759,11 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
         Button searchButton = (Button) dialog.findViewById(R.id.btn_search);
         searchButton.setVisibility(View.VISIBLE);
-        searchButton.setOnClickListener(new SearchButtonListener(this, dialog));
+        searchButton.setOnClickListener(new MemberSearchButtonListener(this, dialog));
 
         emptySearchView = dialog.findViewById(R.id.empty);
         cancelSearchLayout = (RelativeLayout) dialog.findViewById(R.id.search_cancel);
-        cancelSearchLayout.setOnClickListener(new DismissDialogListener(this, dialog));
+        cancelSearchLayout.setOnClickListener(new MemberSearchCancelListener(this, dialog));
 
         searchResultList = ((XListView) dialog.findViewById(R.id.result_list));
         searchResultList.setBackgroundDrawable(getResources().getDrawable(R.drawable.im_bg_cjlog));
@@ -761,8 +773,8 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         searchResults.clear();
         searchResultAdapter = new MemberSearchAdapter(this, searchResults);
         searchResultList.setAdapter(searchResultAdapter);
-        searchResultList.setOnTouchListener(new HideKeyboardTouchListener(this, imm));
-        searchResultList.setOnItemClickListener(new SearchItemClickListener(this, dialog));
+        searchResultList.setOnTouchListener(new MemberSearchHideKeyboardListener(this, imm));
+        searchResultList.setOnItemClickListener(new MemberSearchItemClickListener(this, dialog));
         this.searchShown = true;
 
     }
@@ -954,7 +966,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         FriendManager fm = (FriendManager) super.app.getManager(7);
         if (fm == null) return;
 
-        TroopInfo info = fm.findTroopInfo(troopUin);
+        TroopInfo info = fm.getTroopInfo(troopUin);
         if (info != null) {
             troopCode = info.troopcode;
         } else {
@@ -979,7 +991,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
      * check the length.
      */
     public synchronized Object[] loadDiscussionMembers(String uin) {
-        FriendsManagerImp frdsmgr = (FriendsManagerImp) app.getManager(7);
+        FriendsManager frdsmgr = (FriendsManager) app.getManager(7);
         mDiscuMemList = ((DiscussionManager) app.getManager(47)).getDiscussionMembers(uin);
 
         List localList = new ArrayList();
@@ -1031,7 +1043,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 app.getProxyManager().saveToDatabase();
         }
 
-        Object[] sections = MemberSectionAdapter.buildSectionsFor(memberAdapter, localList);
+        Object[] sections = MemberSectionAdapter.accessGroupMembers(memberAdapter, localList);
         if (sections == null || sections.length != 3) {
             return new Object[]{localList};
         } else {
@@ -1058,7 +1070,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         List localList = new ArrayList();
 
         if (troopMemberInfos != null) {
-            FriendsManagerImp frdsmgr = (FriendsManagerImp) app.getManager(7);
+            FriendsManager frdsmgr = (FriendsManager) app.getManager(7);
 
             for (int i = 0; i < troopMemberInfos.size(); i++) {
                 TroopMemberListActivity$ATroopMember member = new TroopMemberListActivity$ATroopMember();
@@ -1081,7 +1093,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
                 // For troop members the pinyin comes precomputed from the database. Only a friend
                 // remark is converted here.
-                String friendNick = frdsmgr.getTroopMemberName(info);
+                String friendNick = ContactUtils.getTroopMemberDisplayName(app, info);
                 Friends friend = frdsmgr.findFriend(info.memberuin);
 
                 member.displayName = friendNick;
@@ -1119,7 +1131,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                 app.getProxyManager().saveToDatabase();
         }
 
-        Object[] sections = MemberSectionAdapter.buildSectionsFor(memberAdapter, localList);
+        Object[] sections = MemberSectionAdapter.accessGroupMembers(memberAdapter, localList);
         // Unlike the discussion loader, this returns an empty array when sections fail, with no
         // list at all.
         if (sections == null || sections.length != 3) {
@@ -1149,7 +1161,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
             actionView.setVisibility(View.GONE);
 
         }
-        memberAdapter.refreshSections();
+        memberAdapter.refreshData();
     }
 
     private void toggleMemberDeleteButton(final String memberUin) {
@@ -1184,7 +1196,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
         }
 
-        memberAdapter.refreshSections();
+        memberAdapter.refreshData();
     }
 
     private void kickMember(String uin) {
@@ -1225,12 +1237,17 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         }
     }
 
+    @Override
+    public void onIndexChanged(String letter) {
+        scrollToIndexLetter(letter);
+    }
+
     public void scrollToIndexLetter(String letter) {
         int position;
 
         if ("$".equals(letter)) {
             memberListView.setSelection(0);
-        } else if ((position = memberAdapter.positionForTitle(letter)) != -1) {
+        } else if ((position = memberAdapter.getSectionPosition(letter)) != -1) {
             // Adapter positions exclude list headers, so the header count is added. Letters with
             // no section (-1) leave the scroll where it is.
             memberListView.setSelection(position + memberListView.getHeaderViewsCount());
@@ -1280,7 +1297,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
     private View findParentActionView(View v) {
         View parent = (View) v.getParent();
-        return parent != null ? parent.findViewById(2131296475) : null;
+        return parent != null ? parent.findViewById(R.id.contact_action) : null;
     }
 
     // item left right animation
@@ -1298,7 +1315,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         }
         if (anim != null) {
             anim.setFillAfter(true);
-            anim.setAnimationListener(new SlideAnimationListener(this, view, side));
+            anim.setAnimationListener(new MemberRowSlideListener(this, view, side));
             // Clears any running animation first, so a fast double toggle starts from a clean
             // state.
             view.clearAnimation();

@@ -75,7 +75,7 @@ import com.tencent.mobileqq.transfile.BaseTransProcessor;
 import com.tencent.mobileqq.util.FaceDrawable;
 import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorListener;
 import java.util.List;
-import unnamed.NameLongClickListener;
+import unnamed.EditableInsertLongClickListener;
 import unnamed.SecretFileProgressListener;
 import unnamed.WatchTimeoutCallback;
 import unnamed.SecretFileExpireCallback;
@@ -112,7 +112,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQRecorder;
 import java.net.URL;
 import org.apache.http.Header;
-import unnamed.BlinkInterpolator;
+import unnamed.ChatBubbleInterpolator;
 import unnamed.ThumbDownloadListener;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -134,7 +134,7 @@ import java.net.URLEncoder;
 import unnamed.AudioDetailCallback;
 import unnamed.DelayedRefreshTask;
 import unnamed.FileDetailCallback;
-import unnamed.HyperLinkSpan;
+import unnamed.ShowDialogSpan;
 import unnamed.ImageDetailCallback;
 import unnamed.MsgDetailCallback;
 import unnamed.PttDetailCallback;
@@ -153,10 +153,8 @@ import com.tencent.mobileqq.emoticon.EmoticonController;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.transfile.RichMediaUtil;
 import unnamed.BitmapDisplayRule;
-import unnamed.TranslateAnimationListener;
 import unnamed.TranslateCallback;
 import unnamed.UrlDrawableListener;
-import unnamed.WheelAnimationListener;
 
 public class ChatAdapter extends XCursorAdapter {
     private static final boolean DEBUG_LOG = true;
@@ -252,6 +250,7 @@ public class ChatAdapter extends XCursorAdapter {
     public ChatAdapter(ChatActivity chatActivity, Context context, Cursor cursor) {
         super(context, cursor);
         this.chatActivity = chatActivity;
+        this.activity = chatActivity;
         DisplayMetrics displayMetrics = chatActivity.getResources().getDisplayMetrics();
         this.density = displayMetrics.density;
         this.app = chatActivity.getQQAppInterface();
@@ -658,7 +657,7 @@ public class ChatAdapter extends XCursorAdapter {
                 bindMultiArticle(view, context, cursor);
                 break;
             case 5:
-                bindDigestView(view, context, cursor);
+                bindAddFav(view, context, cursor);
                 break;
             case 6:
                 bindMessageView(view, context, cursor, itemViewType);
@@ -670,10 +669,10 @@ public class ChatAdapter extends XCursorAdapter {
                 bindStructMsgView(view, context, cursor);
                 break;
             case 11:
-                bindRichSignatureView(view, context, cursor, itemViewType);
+                bindViewForRichSignature(view, context, cursor, itemViewType);
                 break;
             case 12:
-                bindTextSignatureView(view, context, cursor, itemViewType);
+                bindViewForTextSignature(view, context, cursor, itemViewType);
                 break;
             default:
                 bindMessageView(view, context, cursor, itemViewType);
@@ -681,10 +680,6 @@ public class ChatAdapter extends XCursorAdapter {
         }
         TraceUtils.traceEnd();
     }
-
-  private String curFriendUin;
-
-  private int curMsgType;
 
   HashMap<Long, Long> uniseqTimeMap = new HashMap<>();
 
@@ -695,8 +690,6 @@ public class ChatAdapter extends XCursorAdapter {
   private long translateGuideUniseq = -1L;
 
   private ColorStateList contentTextColors = null;
-
-  private String[] fileMsgFields = null;
 
   public final ChatActivity activity;
 
@@ -730,7 +723,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder = new ViewHolder();
       view.setTag(holder);
       holder.timeText = ((TextView)view.findViewById(R.id.timestamp));
-      holder.nameText = ((TextView)view.findViewById(R.id.nickname));
+      holder.nameText = holder.nameView = ((TextView)view.findViewById(R.id.nickname));
       holder.avatarView = ((ImageView)view.findViewById(R.id.portrait));
       holder.titleText = ((TextView)view.findViewById(R.id.chat_item_line));
       holder.replyIcon = ((ImageView)view.findViewById(R.id.tips_icon));
@@ -770,14 +763,14 @@ public class ChatAdapter extends XCursorAdapter {
       holder.timeText.setVisibility(View.GONE);
     }
 
-    bindAvatar(view, holder, cursor);
+    bindAvatar(holder, activity.getUinType());
     holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-    holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
+    holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
     holder.bubbleContainer.setTag(holder);
     holder.bubbleContainer.setAddStatesFromChildren(false);
     holder.bubbleShadow.setVisibility(View.INVISIBLE);
     setBubbleStyleByUinType(holder, activity.getUinType());
-    bindTroopInfo(cursor, holder);
+    bindNickname(cursor, holder);
     bindFoldState(holder, 10);
     // The friendstatus column is read only when needFriendStatus allows it.
     if (needFriendStatus(holder)) {
@@ -848,7 +841,7 @@ public class ChatAdapter extends XCursorAdapter {
       View contentView = holder.structMsg.getView(activity, reusableView);
       if (holder.structMsg instanceof AbsShareMsg)
       {
-        if (holder.structMsg.layoutStyle == 2)
+        if (((AbsShareMsg) holder.structMsg).layout == 2)
         {
           ImageView shareIcon = (ImageView)contentView.findViewById(2131299070);
           if (shareIcon != null)
@@ -859,7 +852,7 @@ public class ChatAdapter extends XCursorAdapter {
           }
         }
         holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-        holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
+        holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
         AbsShareMsg shareMsg = (AbsShareMsg)holder.structMsg;
         holder.bubbleContainer.setOnClickListener(shareMsg.clickListener);
       }
@@ -867,7 +860,7 @@ public class ChatAdapter extends XCursorAdapter {
       {
         // The content view handles touch and long press itself. The container mirrors its pressed
         // state, while other struct rows keep this off.
-        contentView.setOnLongClickListener(activity.bubbleTouchListener);
+        contentView.setOnLongClickListener(activity.bubbleLongClickListener);
         contentView.setOnTouchListener(activity.bubbleTouchListener);
         contentView.setTag(holder);
         contentView.setClickable(true);
@@ -919,7 +912,7 @@ public class ChatAdapter extends XCursorAdapter {
 
       view.setTag(holder);
       holder.timeText = ((TextView)view.findViewById(R.id.timestamp));
-      holder.nameText = ((TextView)view.findViewById(R.id.nickname));
+      holder.nameText = holder.nameView = ((TextView)view.findViewById(R.id.nickname));
       holder.avatarView = ((ImageView)view.findViewById(R.id.portrait));
       holder.titleText = ((TextView)view.findViewById(R.id.chat_item_line));
       
@@ -1006,16 +999,16 @@ public class ChatAdapter extends XCursorAdapter {
     // 重置气泡与翻译状态
     resetTranslateState(holder);
 
-    bindAvatar(view, holder, cursor);
+    bindAvatar(holder, activity.getUinType());
 
     // 气泡图设置监听器
     if (viewType == 2) {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
       holder.bubbleContainer.setTag(holder);
     } else if (viewType == 6) {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
       holder.bubbleContainer.setTag(holder);
       // Long presses on the body are disabled so they reach the bubble container's listener.
       holder.contentText.setTag(null);
@@ -1030,7 +1023,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder.bubbleShadow.setVisibility(View.INVISIBLE);
     } else {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
       holder.bubbleContainer.setTag(holder);
       holder.contentText.setTag(null);
       holder.contentText.setOnLongClickListener(null);
@@ -1042,7 +1035,7 @@ public class ChatAdapter extends XCursorAdapter {
     }
 
     setBubbleStyleByUinType(holder, activity.getUinType());
-    bindTroopInfo(cursor, holder);
+    bindNickname(cursor, holder);
     bindFoldState(holder, viewType);
     bindReadState(holder, viewType);
 
@@ -1066,20 +1059,20 @@ public class ChatAdapter extends XCursorAdapter {
       holder.sendingBar.setVisibility(View.GONE);
     }
 
-    refreshExtraViews(holder);
+    setActionMsgInfo(holder);
 
     // File details are rebuilt only when no transfer is active for this file key. During a
     // transfer, the values from readHolderFields stand.
     if (viewType == 2) {
-      if (app.getFileTransferHandler().findTransfer(holder.fileKey, holder.uin, holder.uinType) == null) {
+      if (app.getTransferManager().findProcessor(holder.uin, holder.uniseq) == null) {
         // Field 0 loses its first character to form the path. An empty field array gives an empty
         // path.
-        holder.filePath = (this.fileMsgFields.length > 0 ? this.fileMsgFields[0].substring(1) : "");
+        holder.filePath = (this.msgParts.length > 0 ? this.msgParts[0].substring(1) : "");
         if (holder.filePath.length() == 0) {
           // If the path is empty, the name and size are derived from time, seq and uin instead.
           // The size is written back into field 1 so the size rule below can read it.
           holder.filePath = getTransFileName(holder.msgTime, holder.msgSeq, "", holder.uin);
-          this.fileMsgFields[1] = String.valueOf(getTransFileSize(holder.msgTime, holder.msgSeq, "", holder.uin));
+          this.msgParts[1] = String.valueOf(getTransferredSize(holder.msgTime, holder.msgSeq, "", holder.uin));
         }
 
         holder.cacheKey = getFileBaseName(holder.msgTime, holder.msgSeq, holder.filePath, holder.uin);
@@ -1087,9 +1080,9 @@ public class ChatAdapter extends XCursorAdapter {
         // Size priority: a positive field 1 comes first. Next is the real file length for local
         // files, falling back to field 1 when that length is 0. Last is field 1, or 0 when fewer
         // than two fields exist.
-        if ((this.fileMsgFields[1] != null) && (Long.valueOf(this.fileMsgFields[1]) > 0L))
+        if ((this.msgParts[1] != null) && (Long.valueOf(this.msgParts[1]) > 0L))
         {
-          holder.fileSize = Long.valueOf(this.fileMsgFields[1]);
+          holder.fileSize = Long.valueOf(this.msgParts[1]);
         }
         else if (holder.isLocalFile())
         {
@@ -1099,52 +1092,52 @@ public class ChatAdapter extends XCursorAdapter {
             QLog.d("ChatAdapter", 2, "--------->>bindView 1 filePath:" + holder.filePath +",fileExists:"+f.exists()+", fileSize:"+f.length());
           }
           if(holder.fileSize == 0L){
-            holder.fileSize =  (this.fileMsgFields.length > 1)?Long.valueOf(this.fileMsgFields[1]).longValue():0L;
+            holder.fileSize =  (this.msgParts.length > 1)?Long.valueOf(this.msgParts[1]).longValue():0L;
           }
         }
         else
         {
-          holder.fileSize = (this.fileMsgFields.length > 1 ? Long.valueOf(this.fileMsgFields[1]).longValue() : 0L);
+          holder.fileSize = (this.msgParts.length > 1 ? Long.valueOf(this.msgParts[1]).longValue() : 0L);
           if(QLog.isColorLevel()){
-            QLog.d("ChatAdapter", 2, "--------->>bindView 2 filePath:" + holder.filePath +"fileMsgLength:"+this.fileMsgFields.length+", fileSize:"+holder.fileSize);
+            QLog.d("ChatAdapter", 2, "--------->>bindView 2 filePath:" + holder.filePath +"fileMsgLength:"+this.msgParts.length+", fileSize:"+holder.fileSize);
           }
         }
         
         holder.fileSizeText = FileUtil.filesizeToString(holder.fileSize);
-        holder.fileUrl = (this.fileMsgFields.length > 4 ? this.fileMsgFields[4] : null);
+        holder.fileUrl = (this.msgParts.length > 4 ? this.msgParts[4] : null);
         // For file rows, friendStatus holds the result of getFileTransStatus.
         holder.friendStatus = getFileTransStatus(holder.uin, holder.filePath, holder.isLocalFile(), holder.fileSize, holder.msgTime, holder.msgSeq, holder.fileKey);
       }
       holder.layoutType = 0;
       holder.localPath = buildLocalPath(holder);
-      bindFileView(holder);
+      bindHolderClick(holder);
     } else if (viewType == 6) {
       // Message types -1031 and -2002 take URL and flag from the fields and use the transfer view.
       // All other types use the default file view.
-      if (curMsgType != -1031 && curMsgType != -2002)
+      if (msgType != -1031 && msgType != -2002)
       {
         resolveLocalFile(holder);
-        bindDefaultFileView(holder);
+        bindIconItem(holder);
       }
       else
       {
         resolveLocalFile(holder);
         if (!holder.isLocalFile())
         {
-          if (this.fileMsgFields != null && this.fileMsgFields.length > 4)
-            holder.fileUrl = this.fileMsgFields[4];
+          if (this.msgParts != null && this.msgParts.length > 4)
+            holder.fileUrl = this.msgParts[4];
           else {
             holder.fileUrl = null;
           }
-          if (this.fileMsgFields == null)
+          if (this.msgParts == null)
             holder.fileFlag = true;
           else {
             // fileFlag is true when there are fewer than four fields. Otherwise it is true only if
             // trimmed field 3 is not zero, so "1" gives true and " 0" gives false.
-            holder.fileFlag = this.fileMsgFields.length < 4 ? true : Integer.valueOf(this.fileMsgFields[3].trim()).intValue() != 0;
+            holder.fileFlag = this.msgParts.length < 4 ? true : Integer.valueOf(this.msgParts[3].trim()).intValue() != 0;
           }
         }
-        bindTransferView(holder);
+        bindPttItem(holder);
       }
     } else if (viewType == 8) {
       byte[] msgData = cursor.getBlob(cursor.getColumnIndex("msgData"));
@@ -1169,21 +1162,21 @@ public class ChatAdapter extends XCursorAdapter {
         bindExtraMessage(holder);
       }
     } else {
-      switch (curMsgType)
+      switch (msgType)
       {
       case -20000:
         resolveLocalFile(holder);
         // The five extra values are read only when more than eight fields exist, covering indices
         // 4 to 8.
-        if((this.fileMsgFields != null) && (this.fileMsgFields.length > 8))
+        if((this.msgParts != null) && (this.msgParts.length > 8))
         {
-            holder.fileUrl = this.fileMsgFields[4];
-            holder.fileName = this.fileMsgFields[5];
-            holder.fileType = this.fileMsgFields[6];
-            holder.fileDuration = Long.valueOf(this.fileMsgFields[7]);
-            holder.fileNum = Integer.valueOf(this.fileMsgFields[8].trim()); 
+            holder.fileUrl = this.msgParts[4];
+            holder.fileName = this.msgParts[5];
+            holder.fileType = this.msgParts[6];
+            holder.fileDuration = Long.valueOf(this.msgParts[7]);
+            holder.fileNum = Integer.valueOf(this.msgParts[8].trim()); 
         }
-        bindPicView(holder);
+        bindImageMessage(holder);
         break;
       case -3005:
       case -3004:
@@ -1193,11 +1186,11 @@ public class ChatAdapter extends XCursorAdapter {
       case -2000:
       case -1003:
         // Without any fields, this group falls through to the plain view with no local path.
-        if (this.fileMsgFields != null)
+        if (this.msgParts != null)
         {
           resolveLocalFile(holder);
-          if (this.fileMsgFields.length > 4)
-            holder.fileUrl = this.fileMsgFields[4];
+          if (this.msgParts.length > 4)
+            holder.fileUrl = this.msgParts[4];
           else {
             holder.fileUrl = null;
           }
@@ -1207,26 +1200,87 @@ public class ChatAdapter extends XCursorAdapter {
           // The picture view is bound only for a non-empty picUrl. The break sits inside the
           // branch, so a row with fields never reaches the plain view.
           if (!"".equals(holder.picUrl)) {
-            bindPicView(holder);
+            bindImageMessage(holder);
           }
           break;
         }
         holder.localPath = null;
-        bindPlainView(holder);
+        bindTextMessage(holder);
         break;
       case -2005:
         holder.localPath = null;
-        bindPlainView(holder);
+        bindTextMessage(holder);
         break;
       case -1000:
         holder.localPath = null;
-        bindPlainView(holder);
+        bindTextMessage(holder);
         break;
       default:
-        bindOtherView(view, context, cursor);
+        bindOldMessage(view, context, cursor);
         break;
       }
     }
+  }
+
+  /**
+   * The bubble of the row as its container's background: the sender's own bubble in chats with a
+   * friend (0), a troop (1) or a discussion (3000), the default bubble in other chats; voice rows
+   * (view type 6) take the voice variant.
+   */
+  private void setBubbleStyleByUinType(ViewHolder holder, int uinType)
+  {
+    if (holder.bubbleInfo == null || holder.bubbleContainer == null) {
+      return;
+    }
+    boolean showUserBubble = uinType == 0 || uinType == 1 || uinType == 3000;
+    holder.bubbleInfo.getBubbleDrawable(this.app, holder.isSend(), showUserBubble, holder.viewType == 6, holder.bubbleContainer);
+  }
+
+  /**
+   * The file of a transfer row, from the fields of its text (see getItemViewType): field 0 without
+   * its leading mark is the file's path (or its link), field 1 its size.
+   */
+  private void resolveLocalFile(ViewHolder holder)
+  {
+    String path = (this.msgParts != null && this.msgParts.length > 0 && this.msgParts[0].length() > 0) ? this.msgParts[0].substring(1) : "";
+    holder.filePath = path;
+    holder.picUrl = path;
+    if (this.msgParts != null && this.msgParts.length > 1) {
+      try {
+        holder.fileSize = Long.parseLong(this.msgParts[1].trim());
+      } catch (NumberFormatException e) {
+        holder.fileSize = 0L;
+      }
+    }
+    holder.localPath = buildLocalPath(holder);
+  }
+
+  /** A secret file row: the state of the file is read from its message and the row drawn from it. */
+  private void bindExtraMessage(ViewHolder holder)
+  {
+    if (holder.relatedMessage.msgData != null) {
+      try {
+        holder.secretFileInfo = new SecretFileInfo(holder.relatedMessage.msgData);
+      } catch (java.io.IOException e) {
+        if (QLog.isColorLevel()) {
+          QLog.d(SecretFileContents.TAG, 2, "msgId:" + holder.msgId + " bad secret file data", e);
+        }
+        return;
+      }
+    }
+    if (holder.secretFileInfo != null) {
+      updateSecretFileStatus(holder);
+    }
+  }
+
+  /** Fetches the voice file of a received voice message whose file is a link; its states come back to the transfer handlers. */
+  private void requestPttDownload(ViewHolder holder)
+  {
+    if (holder.filePath == null || !(holder.filePath.startsWith("http://") || holder.filePath.startsWith("https://"))) {
+      return;
+    }
+    String savePath = AppConstants.bp + holder.msgUniseq + ".amr";
+    this.app.getTransferManager().startDownload(holder.filePath, savePath);
   }
 
   @SuppressLint("NewApi")
@@ -1255,7 +1309,7 @@ public class ChatAdapter extends XCursorAdapter {
     String translateLan_type = LocaleUtil.getTranslateLanguage(this.context.getApplicationContext());
     // The icon is hidden only when the memory cache has no translation for this language, uin and
     // uniseq. A cached translation leaves the icon as it is.
-    if (!TranslateCache.get_mem_instance(this.context.getApplicationContext()).hasTranslation(translateLan_type, holder.uinString, holder.msgUniseq) &&
+    if (!TranslateCache.get_mem_instance(this.context.getApplicationContext()).getTweenFlag(translateLan_type, holder.uinString, holder.msgUniseq) &&
     		holder.translateIcon != null)
     {
       holder.translateIcon.clearAnimation();
@@ -1266,7 +1320,7 @@ public class ChatAdapter extends XCursorAdapter {
     // with a translated disk entry get style 100001. Everything else gets 100000.
     if(holder.bubbleType == 100000){
       Trans_entity transEntity = TranslateCache.get_disk_instance(this.context.getApplicationContext()).
-    		  getEntity(curFriendUin, holder.msgUniseq, translateLan_type); 
+    		  getEntity(chatActivity.friendUin, holder.msgUniseq, translateLan_type); 
       if(transEntity != null && transEntity.isTranslated() && !holder.isSelfMessage()){
     	  holder.bubbleInfo = BubbleUtils.getBubbleInfo(100001, this.app, this.context.getResources(), this);
       }else{ 
@@ -1338,7 +1392,7 @@ public class ChatAdapter extends XCursorAdapter {
           if ((name == null) || (name.trim().length() == 0))
             name = paramViewHolder.senderUin;
         }
-        paramViewHolder.avatarView.setOnLongClickListener(new NameLongClickListener(this, name));
+        paramViewHolder.avatarView.setOnLongClickListener(new EditableInsertLongClickListener(this, name));
       }
     }
     else
@@ -1378,7 +1432,8 @@ public class ChatAdapter extends XCursorAdapter {
       }
       else if (3000 == paramViewHolder.troopType)
       {
-        String str = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getDiscussionMemberName(paramViewHolder.friendUin, paramViewHolder.senderUin);
+        DiscussionMemberInfo member = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getDiscussionMember(paramViewHolder.friendUin, paramViewHolder.senderUin);
+        String str = member != null ? member.inteRemark : null;
         paramViewHolder.nameView.setText((str != null) && (str.length() != 0) ? str + ":" : paramViewHolder.senderUin);
       }
     }
@@ -1435,7 +1490,7 @@ public class ChatAdapter extends XCursorAdapter {
       {
       case 0:
         {
-          IHttpCommunicatorListener listener = this.app.getTransferManager().findProcessor(viewHolder.friendUin, viewHolder.msgId, viewHolder.secretFileInfo.fileKey);
+          IHttpCommunicatorListener listener = this.app.getTransferManager().findProcessor(viewHolder.friendUin, viewHolder.secretFileInfo.fileKey, viewHolder.uniseq);
           // A sending file (status 0) with no transfer processor is treated as failed. Status 4 is
           // written in memory and to the message store, and the same retry UI as case 4 is shown.
           // The early return also skips the timing log at the end.
@@ -1444,7 +1499,7 @@ public class ChatAdapter extends XCursorAdapter {
             if (QLog.isColorLevel())
               QLog.d(SecretFileContents.TAG, 2, "msgId:" + viewHolder.msgId + " chatadapter settingSecretfileItemStatus error processor null");
             viewHolder.secretFileInfo.status = 4;
-            this.app.getMessageManager().updateSecretFileStatus(viewHolder.friendUin, viewHolder.msgId, viewHolder.secretFileInfo.status);
+            this.app.getMessageFacade().updateSecretFileStatus(viewHolder.friendUin, viewHolder.msgId, viewHolder.secretFileInfo.status);
             statusInfo.stopTimer();
             viewHolder.downloadView.setVisibility(0);
             if (viewHolder.secretFileInfo.isOnlyWatchOnce())
@@ -1475,7 +1530,7 @@ public class ChatAdapter extends XCursorAdapter {
           // is clipped vertically, anchored at the top.
           ClipDrawable drawable = new ClipDrawable(this.context.getResources().getDrawable(2130837658), 48, 2);
           viewHolder.progressView.setBackgroundDrawable(drawable);
-          int progress = (int)this.app.getTransferStatusManager().getProgress(viewHolder.friendUin, viewHolder.sessionKey, viewHolder.uniseq, viewHolder.troopType);
+          int progress = (int)this.app.getTransferManager().getProgress(viewHolder.friendUin, viewHolder.sessionKey, viewHolder.uniseq, viewHolder.troopType);
           if (progress < SecretFileContents.SENDING_START_FAKE_PROGRESS)
             progress = SecretFileContents.SENDING_START_FAKE_PROGRESS;
           viewHolder.progressView.updateProgress();
@@ -1625,11 +1680,11 @@ public class ChatAdapter extends XCursorAdapter {
    * Persists only the status. watchedTimes appears in the log but is not written. The
    * status-changed notification is sent only when needUpdatePanel is true.
    */
-  private void updateSecretFileInfo(long id, String peerUin, SecretFileInfo info, boolean needUpdatePanel)
+  public void updateSecretFileInfo(long id, String peerUin, SecretFileInfo info, boolean needUpdatePanel)
   {
     if (QLog.isColorLevel())
       QLog.d(SecretFileContents.TAG, 2, "msgId:" + id + " ChatAdapter secretfileUpdateInfo id:" + id + ",peerUin:" + peerUin + ",status:" + info.status + ",watchedTimes:" + info.watchedTimes);
-    this.app.getMessageManager().updateSecretFileStatus(peerUin, id, info.status);
+    this.app.getMessageFacade().updateSecretFileStatus(peerUin, id, info.status);
     if (needUpdatePanel)
       this.app.getSecretFileManager().notifyStatusChanged(peerUin, id, info.status);
   }
@@ -1654,6 +1709,7 @@ public class ChatAdapter extends XCursorAdapter {
     paramViewHolder.msgSeq = paramCursor.getLong(paramCursor.getColumnIndex("msgseq"));
     // vipBubbleID is read as a long and narrowed to int.
     paramViewHolder.bubbleId = (int)paramCursor.getLong(paramCursor.getColumnIndex("vipBubbleID"));
+    paramViewHolder.bubbleType = paramViewHolder.bubbleId;
     paramViewHolder.uniseq = paramCursor.getLong(paramCursor.getColumnIndex("uniseq"));
     paramViewHolder.msgType = paramCursor.getInt(paramCursor.getColumnIndex("msgtype"));
     paramViewHolder.versionCode = paramCursor.getInt(paramCursor.getColumnIndex("versionCode"));
@@ -1661,7 +1717,7 @@ public class ChatAdapter extends XCursorAdapter {
     if (paramViewHolder.uniseq <= 0L)
     {
       paramViewHolder.uniseq = new MessageRecord().uniseq;
-      this.app.getMessageManager().updateUniseq(paramViewHolder.friendUin, paramViewHolder.troopType, paramViewHolder.msgId, paramViewHolder.uniseq);
+      this.app.getMessageFacade().updateUniseq(paramViewHolder.friendUin, paramViewHolder.troopType, paramViewHolder.msgId, paramViewHolder.uniseq);
     }
   }
 
@@ -1839,8 +1895,6 @@ public class ChatAdapter extends XCursorAdapter {
       convertView.setOnLongClickListener(this.chatActivity.bubbleLongClickListener);
     }
   }
-
-    private String msgContent;
 
     private void bindAddFav(View view, Context context, Cursor cursor) {
         ViewHolder dataHolder = new ViewHolder();
@@ -2216,7 +2270,7 @@ public class ChatAdapter extends XCursorAdapter {
         holder.tipView.setGravity(Gravity.CENTER);
         switch (msgType) {
             case -4001:
-                holder.tipView.setText(ChatUtils.recognizeHyperlink(msgContent));
+                holder.tipView.setText(ChatUtils.recognizeHyperlink(buildLocalPath));
                 holder.tipView.setGravity(Gravity.LEFT);
                 holder.tipView.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
@@ -2224,24 +2278,24 @@ public class ChatAdapter extends XCursorAdapter {
             {
                 String str;
                 try {
-                    str = String.format(msgContent, chatActivity.getUinName());
+                    str = String.format(buildLocalPath, chatActivity.getUinName());
                 } catch (IllegalFormatException e) {
-                    str = msgContent;
+                    str = buildLocalPath;
                 }
                 holder.tipView.setText(str);
                 break;
             }
             case -1012:
             {
-                String str = MessageHandler.formatAddMemberTroopTips(app, msgContent);
+                String str = MessageHandler.formatAddMemberTroopTips(app, buildLocalPath);
                 holder.tipView.setText(str);
                 break;
             }
             case -1004:
-                holder.tipView.setText(msgContent);
+                holder.tipView.setText(buildLocalPath);
                 break;
             case -1002:
-                holder.msgHead = msgContent;
+                holder.msgHead = buildLocalPath;
                 bindLinkItem(holder);
                 break;
             case -1001:
@@ -2251,7 +2305,7 @@ public class ChatAdapter extends XCursorAdapter {
                 holder.tipView.setText(msg);
                 break;
             default:
-                holder.tipView.setText(msgContent);
+                holder.tipView.setText(buildLocalPath);
         }
     }
 
@@ -2336,12 +2390,12 @@ public class ChatAdapter extends XCursorAdapter {
             try {
                 holder.msgSeq = Long.valueOf(Long.parseLong(msgParts[1]));
             } catch (Exception e) {
-                if ((msgContent == null) || (msgContent.length() <= 0) || (msgContent.charAt(0) != 22)) {
+                if ((buildLocalPath == null) || (buildLocalPath.length() <= 0) || (buildLocalPath.charAt(0) != 22)) {
                     holder.msgSeq = Long.valueOf(0L);
                     if (QLog.isColorLevel())
-                        QLog.d("ChatAdapter", 2, "java.lang.NumberFormatException: Invalid long: " + msgParts[1] + " msg byte " + Utils.getLogColorContent(msgContent));
+                        QLog.d("ChatAdapter", 2, "java.lang.NumberFormatException: Invalid long: " + msgParts[1] + " msg byte " + Utils.getLogColorContent(buildLocalPath));
                 } else {
-                    throw new RuntimeException("java.lang.NumberFormatException: Invalid long: " + msgParts[1] + " msg is " + msgContent);
+                    throw new RuntimeException("java.lang.NumberFormatException: Invalid long: " + msgParts[1] + " msg is " + buildLocalPath);
                 }
             }
         else {
@@ -2352,12 +2406,12 @@ public class ChatAdapter extends XCursorAdapter {
                 holder.thumbPath = Integer.parseInt(msgParts[2]);
             }
             catch (Exception e) {
-                if ((msgContent == null) || (msgContent.length() <= 0) || (msgContent.charAt(0) != 22)) {
+                if ((buildLocalPath == null) || (buildLocalPath.length() <= 0) || (buildLocalPath.charAt(0) != 22)) {
                     holder.thumbPath = 0;
                     if (QLog.isColorLevel())
-                        QLog.d("ChatAdapter", 2, "java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg byte " + Utils.getLogColorContent(msgContent));
+                        QLog.d("ChatAdapter", 2, "java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg byte " + Utils.getLogColorContent(buildLocalPath));
                 } else {
-                    throw new RuntimeException("java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg is " + msgContent);
+                    throw new RuntimeException("java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg is " + buildLocalPath);
                 }
             }
         holder.taskKey = buildLocalPath(holder);
@@ -3026,7 +3080,7 @@ public class ChatAdapter extends XCursorAdapter {
         // every status leaves the icon in a definite state.
         holder.statusIcon.setVisibility(statusIconVisibility);
 
-        FileManagerUtil.setFileIcon(holder.iconView, entity);
+        FileManagerUtil.setFileIcon((AsyncImageView) holder.iconView, entity);
 
     }
 
@@ -3046,13 +3100,13 @@ public class ChatAdapter extends XCursorAdapter {
         }
         displayableDrawable = createThumbDrawable(holder, isMixed, true, "[up]handleImageSend");
         //判断转发消息
-        boolean isFowardMessage = (null != holder.dbRecord && holder.dbRecord.desc == TranDbRecord$PicDbRecord.EXTRA_FLAG_FOWARD_PHOTO);
+        boolean isFowardMessage = (null != holder.dbRecord && holder.dbRecord.extraFlag == TranDbRecord$PicDbRecord.EXTRA_FLAG_FOWARD_PHOTO);
 
         // This test leaves out -30002 and -30003, so those mixed subtypes still take the thumbnail
         // path below.
         if (!isShareApp && holder.msgSubType != -3001) {
             if (isFowardMessage) {
-                thumbPath = ((PicFowardDbRecordData) holder.dbRecord.extraData).title;
+                thumbPath = ((PicFowardDbRecordData) holder.dbRecord.extras).title;
                 logPic(holder, "handleImageSend", " isFowardData,thumbnail:" + thumbPath);
             }
             // fall back to the local thumbnail, creating it from the original if needed
@@ -3071,7 +3125,7 @@ public class ChatAdapter extends XCursorAdapter {
             bindShareAppText(holder, true);
         }
         // The local thumbnail path is passed as a header only for messages sent from this device.
-        if (MsgUtils.isSendFromLocal(holder.msgRecord)) {
+        if (MsgUtils.isSendFromLocal(holder.sendFlag)) {
             displayableDrawable.addHeader("file", thumbPath);
         }
 
@@ -3080,7 +3134,7 @@ public class ChatAdapter extends XCursorAdapter {
         holder.bubbleTextView.setTag(R.id.fileItemPathTag, thumbPath);
 
         logPic(holder, "handleImageSend", " fileSize:" + holder.fileSize);
-        if (QLog.isColorLevel() && null != holder.dbRecord && holder.dbRecord.desc == 1) {
+        if (QLog.isColorLevel() && null != holder.dbRecord && holder.dbRecord.extraFlag == 1) {
             QLog.d("raw_photo_4_test", 2, "show:id:" + holder.msgId + ",filePath:" + holder.filePath);
         }
 
@@ -3262,7 +3316,7 @@ public class ChatAdapter extends XCursorAdapter {
       fowardFlag = 2;
     else
       fowardFlag = 1;
-    URL url = URLDrawableHelper.generateURL(chatType, holder.filePath, holder.serverPath, holder.requestType, fowardFlag, holder.extraFlags, holder.reqWidth, holder.reqHeight);
+    URL url = URLDrawableHelper.generateURL(this.context, holder.filePath, holder.serverPath, holder.requestType, fowardFlag, holder.extraFlags, holder.reqWidth, holder.reqHeight);
     return url;
   }
 
@@ -3274,7 +3328,7 @@ public class ChatAdapter extends XCursorAdapter {
       fowardFlag = 1;
 
     logPic(holder, "generateThumbDrawable", "" + tag);
-    URL url = URLDrawableHelper.generateURL(chatType, holder.filePath, holder.serverPath, holder.requestType, fowardFlag, holder.extraFlags, holder.reqWidth, holder.reqHeight);
+    URL url = URLDrawableHelper.generateURL(this.context, holder.filePath, holder.serverPath, holder.requestType, fowardFlag, holder.extraFlags, holder.reqWidth, holder.reqHeight);
     URLDrawable displayableDrawable = URLDrawable.getDrawable(url, defaultDrawable, errorDrawable, false);
     // All headers are added before the listener is set and any immediate load begins.
     displayableDrawable.addHeader("my_uin", app.getCurrentAccountUin());
@@ -3446,7 +3500,7 @@ public class ChatAdapter extends XCursorAdapter {
     case 2001:
     case 2002:
     {
-      clearDrawableListeners(holder.bubbleTextView);
+      clearUrlDrawableListeners(holder.bubbleTextView);
       // Loading bubbles use a fixed 40 dp side padding, e.g. 80 px at density 2.0.
       holder.bubbleTextView.setPadding((int) (density * 40.0f), this.bubblePaddingTop, (int) (density * 40.0f), this.bubblePaddingBottom);
       holder.loadingView.setVisibility(View.VISIBLE);
@@ -3455,7 +3509,7 @@ public class ChatAdapter extends XCursorAdapter {
       // and reverses, each pass 1000 ms.
       if (blinkAnimation == null) {
         blinkAnimation = new AlphaAnimation(1.0f, 0.0f);
-        blinkAnimation.setInterpolator(new BlinkInterpolator(this));
+        blinkAnimation.setInterpolator(new ChatBubbleInterpolator(this));
         blinkAnimation.setRepeatCount(-1);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setDuration(1000);
@@ -3530,7 +3584,7 @@ public class ChatAdapter extends XCursorAdapter {
     }
     case 2004:
     case 2005:
-      clearDrawableListeners(holder.bubbleTextView);
+      clearUrlDrawableListeners(holder.bubbleTextView);
       // Failed receive states use a fixed 10 dp side padding and clear the time text.
       holder.bubbleTextView.setPadding((int) (density * 10.0f), this.bubblePaddingTop, (int) (density * 10.0f), this.bubblePaddingBottom);
       holder.statusIcon.setImageResource(R.drawable.chat_actionbar_stickerbuble_downloading_failed_icon_selector);
@@ -3635,7 +3689,7 @@ public class ChatAdapter extends XCursorAdapter {
     String withSpace = str2 + " ";
     SpannableString localSpannableString = new SpannableString(withSpace);
     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added next to the span never joins the link.
-    localSpannableString.setSpan(new HyperLinkSpan(this), i, j, 33);
+    localSpannableString.setSpan(new ShowDialogSpan(this), i, j, 33);
     paramViewHolder.messageText.setText(localSpannableString);
     paramViewHolder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
   }
@@ -3668,7 +3722,7 @@ public class ChatAdapter extends XCursorAdapter {
       paramViewHolder.messageText.setLongClickable(true);
       paramViewHolder.messageText.setOnClickListener(this.chatActivity.sixthClickListener);
       paramViewHolder.messageText.setClickable(true);
-      paramViewHolder.bubbleView.setAddStatesFromChildren(true);
+      ((ViewGroup) paramViewHolder.bubbleView).setAddStatesFromChildren(true);
       long l = System.currentTimeMillis();
       int linkType;
       // 0 when the message is not the latest; otherwise 1, or 2 when its id is listed in
@@ -3761,7 +3815,7 @@ public class ChatAdapter extends XCursorAdapter {
         left = this.imageMaxWidth;
         right = this.iconPadding;
       }
-      clearDrawableListeners(paramViewHolder.messageText);
+      clearUrlDrawableListeners(paramViewHolder.messageText);
       paramViewHolder.messageText.setPadding(left, this.bubbleMinWidth, right, this.bottomPadding);
       paramViewHolder.messageText.setCompoundDrawablePadding(0);
       // Compound drawables left by a previously bound row are removed.
@@ -3896,7 +3950,7 @@ public class ChatAdapter extends XCursorAdapter {
     }
     else
     {
-      clearDrawableListeners(paramTextView);
+      clearUrlDrawableListeners(paramTextView);
       // With no drawable, the text gets 10 dp padding on every side.
       paramTextView.setPadding((int)(this.density * 10.0F), (int)(this.density * 10.0F), (int)(this.density * 10.0F), (int)(this.density * 10.0F));
     }
@@ -4106,8 +4160,8 @@ public class ChatAdapter extends XCursorAdapter {
   // Bit 0: thumbnail in disk cache, bit 4: big image in disk cache
   private int checkDiskCacheStatus(ViewHolder paramViewHolder)
   {
-    URL thumbUrl = URLDrawableHelper.generateURL(this.context, paramViewHolder.content, paramViewHolder.fileKey, paramViewHolder.msgType, 1, paramViewHolder.extra, paramViewHolder.width, paramViewHolder.height);
-    URL bigUrl = URLDrawableHelper.generateURL(this.context, paramViewHolder.content, paramViewHolder.fileKey, paramViewHolder.msgType, 2, paramViewHolder.extra, paramViewHolder.width, paramViewHolder.height);
+    URL thumbUrl = URLDrawableHelper.generateURL(this.context, paramViewHolder.content, String.valueOf(paramViewHolder.fileKey), paramViewHolder.msgType, 1, paramViewHolder.extra, paramViewHolder.width, paramViewHolder.height);
+    URL bigUrl = URLDrawableHelper.generateURL(this.context, paramViewHolder.content, String.valueOf(paramViewHolder.fileKey), paramViewHolder.msgType, 2, paramViewHolder.extra, paramViewHolder.width, paramViewHolder.height);
     URLDrawable thumbDrawable = URLDrawable.getDrawable(thumbUrl);
     URLDrawable bigDrawable = URLDrawable.getDrawable(bigUrl);
     // The flags are also cached on the holder.
@@ -4305,7 +4359,7 @@ public class ChatAdapter extends XCursorAdapter {
         int secretFileStatus = transferStatusToSecretFileStatus(status, holder.isOutgoing());
         if (secretFileStatus != -1 && holder != null && holder.secretFileInfo != null) {
             holder.secretFileInfo.status = secretFileStatus;
-            updateSecretFileView(holder);
+            updateSecretFileStatus(holder);
         }
     }
 
@@ -4509,7 +4563,7 @@ public class ChatAdapter extends XCursorAdapter {
      * A finished emoticon load updates every visible row showing the same emoticon, matched on
      * both epId and eId, not only the row that owns this drawable.
      */
-    private void updateEmoticonDrawables(boolean isSuccess, URLDrawable currentURLDrawable) {
+    public void updateEmoticonDrawables(boolean isSuccess, URLDrawable currentURLDrawable) {
         ViewHolder currentHolder = null;
         String host = currentURLDrawable.getURL().getHost();
         Object tag = currentURLDrawable.getTag();
@@ -4752,9 +4806,9 @@ public class ChatAdapter extends XCursorAdapter {
     		if (!translateEntity.getTranslatedText().equalsIgnoreCase(holder.sourceText)) {
     			// A switch back to the original counts once per message and language, tracked by
     			// the memory cache flag.
-    			if (translateEntity.isShowingTranslation() && !TranslateCache.get_mem_instance(activity).isBackReported(targetLanguage, holder.sourceText, holder.msgId)) {
+    			if (translateEntity.isShowingTranslation() && !TranslateCache.get_mem_instance(activity).getHasChangeToOriginalTextFlag(targetLanguage, holder.sourceText, holder.msgId)) {
     				backOriginalCount++;
-    				TranslateCache.get_mem_instance(activity).setBackReported(targetLanguage, holder.sourceText, holder.msgId, true);
+    				TranslateCache.get_mem_instance(activity).setHasChangeToOriginalTextFlag(targetLanguage, holder.sourceText, holder.msgId, true);
     			}
     			
 				translateEntity.toggle();
@@ -4780,7 +4834,7 @@ public class ChatAdapter extends XCursorAdapter {
     			animation.setAnimationListener(new TranslateAnimationListener(this, holder, holder.msgId));
     			holder.translateIcon.startAnimation(animation);
     			TranslateCache.get_mem_instance(context.getApplicationContext())
-    				.setRequested(targetLanguage, holder.sourceText, holder.msgId, true);
+    				.setTweenFlag(targetLanguage, holder.sourceText, holder.msgId, true);
     			
     		} else {
     			// A rejected request removes the icon. The toast shown depends on whether the
@@ -4835,7 +4889,7 @@ public class ChatAdapter extends XCursorAdapter {
     }
 
     public static void logPic(ViewHolder holder, String method, String tag, Throwable e) {
-        boolean sendFromLocal = MsgUtils.isSendFromLocal(holder.msgRecord);
+        boolean sendFromLocal = MsgUtils.isSendFromLocal(holder.sendFlag);
         StringBuilder sbLog = new StringBuilder();
         sbLog.append("[").append(tag).append("]");
         sbLog.append(",").append("url:").append(holder.url);

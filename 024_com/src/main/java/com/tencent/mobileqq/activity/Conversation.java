@@ -72,12 +72,9 @@ import com.tencent.mobileqq.struct.PushBanner;
 import com.tencent.mobileqq.structmsg.AbsShareMsg;
 import com.tencent.mobileqq.subaccount.SubAccountAssistantImpl;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
-import com.tencent.mobileqq.transfile.C2CPicUploadProcessor;
 import com.tencent.mobileqq.transfile.ForwardImageProcessor;
-import com.tencent.mobileqq.transfile.LbsTransfileProcessor;
+import com.tencent.mobileqq.transfile.TransFileController;
 import com.tencent.mobileqq.transfile.TransProcessorHandler;
-import com.tencent.mobileqq.transfile.group.DiscussionTransFileProcessor;
-import com.tencent.mobileqq.transfile.group.GroupTransFileProcessor;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
@@ -749,7 +746,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   private void registerTransProcessors() {
-    this.transProcessorHandler.addFilter(LbsTransfileProcessor.class, BuddyTransfileProcessor.class, C2CPicUploadProcessor.class, GroupTransFileProcessor.class, ForwardImageProcessor.class, DiscussionTransFileProcessor.class);
+    // The chat transfers of every chat type report under TransFileController.
+    this.transProcessorHandler.addFilter(TransFileController.class, BuddyTransfileProcessor.class, ForwardImageProcessor.class);
 
     getActivity().addHandler(this.transProcessorHandler);
   }
@@ -2026,7 +2024,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     if ((this.netUnavailable) || (this.isLoadingState)) {
       scheduleTimeout(800L);
     } else {
-      this.app.syncController.startSync(2);
+      this.app.getMessageHandler().startSync(2);
       scheduleTimeout(60000L);
 
       int refreshCount = getRefleshRecentListCount(BaseApplication.getContext(), this.app.getCurrentAccountUin());

@@ -24,7 +24,6 @@ import com.tencent.mobileqq.adapter.ForwardRecentListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.ConfigObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.AppShareID;
@@ -59,20 +58,20 @@ import java.util.concurrent.Executors;
 
 import oicq.wlogin_sdk.request.WUserSigInfo;
 
-import unnamed.MyComputerClickListener;
-import unnamed.BackClickListener2;
-import unnamed.FriendListListener2;
-import unnamed.ConfigListener2;
-import unnamed.WtloginServiceListener;
-import unnamed.ForwardHandler;
-import unnamed.WtloginCallback;
-import unnamed.DialogOkListener;
-import unnamed.DialogRetryListener;
-import unnamed.ShareToSpaceListener;
-import unnamed.RecentListCallback;
-import unnamed.DialogConfirmListener2;
-import unnamed.DialogCancelListener3;
-import unnamed.ShareTask;
+import unnamed.ForwardRecentDataLineListener;
+import unnamed.ForwardRecentBackClickListener;
+import unnamed.ForwardRecentFriendListObserver;
+import unnamed.ForwardRecentConfigObserver;
+import unnamed.ForwardRecentWtloginListener;
+import unnamed.ForwardRecentHandler;
+import unnamed.ForwardRecentWtloginBindListener;
+import unnamed.ForwardRecentFinishClickListener;
+import unnamed.ForwardRecentCloseClickListener;
+import unnamed.ForwardRecentQzoneClickListener;
+import unnamed.ForwardRecentItemClickListener;
+import unnamed.ForwardRecentConfirmListener;
+import unnamed.ForwardRecentCancelClickListener;
+import unnamed.ForwardRecentThumbTask;
 
 public class ForwardRecentActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener {
     protected static final String TAG = "ForwardRecentActivity";
@@ -113,7 +112,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
     public String forwardTarget = null;
     public String forwardSecondary = null;
     private ForwardRecentListAdapter listAdapter;
-    private XListView listView;
+    public XListView listView;
     private boolean showQzone;
     private boolean resultPending;
     protected AbsShareMsg shareMsg;
@@ -125,8 +124,9 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
     final String andClause = " and ";
     protected MsfWtloginHelper wtloginHelper = null;
     private ExecutorService executor;
+    private float mDensity;
 
-    private View.OnClickListener backClickListener = new BackClickListener2(this);
+    private View.OnClickListener backClickListener = new ForwardRecentBackClickListener(this);
 
     private static final String KEY_TYPE = "forward_type";
     private static final String KEY_TEXT = "forward_text";
@@ -150,16 +150,17 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
     }
 
     public ForwardRecentActivity() {
-        handler = new ForwardHandler(this);
+        handler = new ForwardRecentHandler(this);
     }
 
-    private FriendListObserver friendListObserver = new FriendListListener2(this);
+    private FriendListObserver friendListObserver = new ForwardRecentFriendListObserver(this);
 
-    protected ConfigObserver configObserver = new ConfigListener2(this);
+    protected ConfigObserver configObserver = new ForwardRecentConfigObserver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDensity = getResources().getDisplayMetrics().density;
         app.addObserver(this.friendListObserver);
 
         setContentView(R.layout.recent);
@@ -218,7 +219,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
             View v = getLayoutInflater().inflate(R.layout.forward_quick_item, listView, false);
             ((ImageView)v.findViewById(R.id.portrait)).setImageResource(R.drawable.pc_icon);
             ((TextView)v.findViewById(android.R.id.text1)).setText("我的电脑");
-            v.setOnClickListener(new MyComputerClickListener(this));
+            v.setOnClickListener(new ForwardRecentDataLineListener(this));
             listView.addHeaderView(v);
         }
 
@@ -249,7 +250,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
             mCanLock = false;
             StatisticAssist.add(this.getActivity(), app.getAccountUin(), "count_conversation_popupbtn_watercamera");
         }
-        this.wtloginHelper = new MsfWtloginHelper(getApplicationContext(), wtloginListener, new WtloginCallback(this));
+        this.wtloginHelper = new MsfWtloginHelper(getApplicationContext(), wtloginListener, new ForwardRecentWtloginBindListener(this));
     }
 
     private void initShareExtras(Intent intent) {
@@ -307,10 +308,10 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
             QQCustomDialog tempDialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
             tempDialog.setContentView(R.layout.extendfriend_dialog_layout_right);
             tempDialog.setTitleText(getString(R.string.dialog_title_warning));
-            tempDialog.setMessageText(errorMsg);
+            tempDialog.setMessage(errorMsg);
             tempDialog.setCanceledOnTouchOutside(false);
             tempDialog.setCancelable(false);
-            tempDialog.setPositiveButton(getString(R.string.button_ok), new DialogOkListener(this));
+            tempDialog.setPositiveButton(getString(R.string.button_ok), new ForwardRecentFinishClickListener(this));
             tempDialog.show();
             return false;
         }
@@ -321,10 +322,10 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
             QQCustomDialog tempDialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
             tempDialog.setContentView(R.layout.extendfriend_dialog_layout_right);
             tempDialog.setTitleText(getString(R.string.dialog_title_warning));
-            tempDialog.setMessageText(getString(R.string.file_not_exists));
+            tempDialog.setMessage(getString(R.string.file_not_exists));
             tempDialog.setCanceledOnTouchOutside(false);
             tempDialog.setCancelable(false);
-            tempDialog.setPositiveButton(getString(R.string.button_ok), new DialogRetryListener(this));
+            tempDialog.setPositiveButton(getString(R.string.button_ok), new ForwardRecentCloseClickListener(this));
             tempDialog.show();
             return false;
         }
@@ -361,7 +362,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
         TextView text = (TextView) qzoneView.findViewById(android.R.id.text1);
         text.setText("分享到空间");
         text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_sharetoqzone, 0);
-        qzoneView.setOnClickListener(new ShareToSpaceListener(this));
+        qzoneView.setOnClickListener(new ForwardRecentQzoneClickListener(this));
         this.listView.addHeaderView(qzoneView);
     }
 
@@ -393,21 +394,21 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
         }
     }
 
-    private MsfWtloginServiceListener wtloginListener = new WtloginServiceListener(this);
+    private MsfWtloginServiceListener wtloginListener = new ForwardRecentWtloginListener(this);
 
     public void refreshRecentList() {
         // 加载最近联系人列表
         List<RecentUser> list = new ArrayList();
         FriendManager service = (FriendManager) this.app.getManager("FRIEND_MANAGER");
         if (service != null) {
-            list = service.getRecentUsers();
+            list = service.getRecentList();
             list = this.filterRecentUsers(list);
         }
         if (this.listAdapter == null) {
-            RecentListCallback callback = new RecentListCallback(this);
+            ForwardRecentItemClickListener callback = new ForwardRecentItemClickListener(this);
             this.listAdapter = new ForwardRecentListAdapter(this, this.app, null, R.layout.forward_quick_item, list,
                     callback,null);
-            this.listAdapter.setSelectable(false);
+            this.listAdapter.setClickEnabled(false);
             this.listView.setOnItemClickListener(this);
             this.listView.setAdapter(this.listAdapter);
         } else {
@@ -422,7 +423,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
         final List<RecentUser> result = new ArrayList<RecentUser>();
         if (forwardType == 1001) {
             if (requestType == 13) {
-                FriendsManagerImp fServce = (FriendsManagerImp) app.getManager("FRIEND_MANAGER");
+                FriendManager fServce = (FriendManager) app.getManager("FRIEND_MANAGER");
                 for (RecentUser each : list) {
                     if (each == null || Utils.isSpecialUin(each.uin)) {
                         continue;
@@ -491,8 +492,8 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
 
     public QQCustomDialog createForwardDialog(String li, int pos, String troopUin, String name) {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, name, forwardText,
-                new DialogConfirmListener2(ForwardRecentActivity.this, li, pos, name, troopUin),
-                new DialogCancelListener3(ForwardRecentActivity.this));
+                new ForwardRecentConfirmListener(ForwardRecentActivity.this, li, pos, name, troopUin),
+                new ForwardRecentCancelClickListener(ForwardRecentActivity.this));
         if (this.forwardType == 0) {
             Intent intent = this.getIntent();
             if (intent == null || !intent.hasExtra("forward_type")) {
@@ -508,14 +509,14 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
                 return dialog;
             }
             if (!TextUtils.isEmpty(thumbPath)) {
-                dialog.setMessageText(null);
+                dialog.setMessage(null);
             }
         } else if (forwardType == -2) {
-            dialog.setMessageText(getIntent().getStringExtra("forward_location_string"));
+            dialog.setMessage(getIntent().getStringExtra("forward_location_string"));
         } else if (forwardType == 2) {
-            dialog.setMessageText("");
+            dialog.setMessage("");
         } else {
-            dialog.setMessageWithDensity(forwardText, mDensity);
+            dialog.setEmojiMessage(forwardText, mDensity);
         }
 
         dialog.setMessageMaxLines(2);
@@ -531,7 +532,7 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
                     ConfigUtil.getShareAppIDInfo(this.app, this.app.getAccountUin(), packageName);
                 }
                 if (shareMsg != null) {
-                    dialog.setPreviewView(shareMsg.getPreviewView(this, null));
+                    dialog.setCustomView(shareMsg.getPreviewView(this, null));
                 }
             } else {
                 if (this.forwardType == 1001) {
@@ -545,17 +546,17 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
                     }
                     if (msg instanceof AbsShareMsg) {
                         shareMsg = (AbsShareMsg) msg;
-                        dialog.setPreviewView(shareMsg.getPreviewView(this, null));
+                        dialog.setCustomView(shareMsg.getPreviewView(this, null));
                     }
                 } else if (this.forwardType == -3) {
                     if (shareMsg != null) {
-                        dialog.setPreviewView(shareMsg.getPreviewView(this, null));
+                        dialog.setCustomView(shareMsg.getPreviewView(this, null));
                     }
                 }
                 if(executor == null){
                     executor = Executors.newSingleThreadExecutor();
                 }
-                executor.execute(new ShareTask(this, filePath, dialog));
+                executor.execute(new ForwardRecentThumbTask(this, filePath, dialog));
             }
         }
     }

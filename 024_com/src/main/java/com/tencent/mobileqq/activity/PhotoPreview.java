@@ -39,32 +39,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qq.taf.jce.HexUtil;
+import com.syteria.protocol.request.BaseActionListener;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.gif.GIFDrawable;
 import com.tencent.mobileqq.persistence.EntityManager;
-import com.tencent.mobileqq.service.lbs.LBSUtil;
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
-import com.tencent.mobileqq.transfile.CommenTransFileProcessor;
 import com.tencent.mobileqq.transfile.FileMsg;
-import com.tencent.mobileqq.transfile.LbsTransfileProcessor;
-import com.tencent.mobileqq.transfile.PortraitTransfileProcessor;
+import com.tencent.mobileqq.transfile.TransFileController;
 import com.tencent.mobileqq.transfile.TransProcessorHandler;
 import com.tencent.mobileqq.transfile.TransfileUtile;
-import com.tencent.mobileqq.transfile.group.GroupTransFileProcessor;
 import com.tencent.mobileqq.util.BitmapManager;
-import com.tencent.mobileqq.util.reflectionUtil;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.widget.ImageSwitcherTouch;
 import com.tencent.mobileqq.widget.ImageViewTouche;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
-import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -82,18 +79,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.NotifyHandler;
-import unnamed.ChatBackgroundThread;
+import unnamed.ChatBackgroundSaveThread;
 import unnamed.PortraitSaveThread;
 import unnamed.OverwriteConfirmListener;
 import unnamed.PreviewHandler2;
-import unnamed.UiHandler;
 import unnamed.FirstTimeRetryListener;
 import unnamed.DeleteRetryListener;
-import unnamed.PortraitGifNotice;
-import unnamed.GifNotice;
-import unnamed.TransferHandler;
+import unnamed.ShowErrorAndFinishTask;
+import unnamed.ShowToastAndFinishTask;
 import unnamed.CompressThread;
-import unnamed.CompressRunnable;
+import unnamed.ImageCompressTask;
 import unnamed.PhotoTouchListener;
 import unnamed.SlideLeftListener;
 import unnamed.SlideRightListener;
@@ -101,7 +96,7 @@ import unnamed.PortraitDeleteListener;
 import unnamed.PortraitLoadThread;
 import unnamed.ClipView;
 import unnamed.PreviewLoader;
-import unnamed.PhotoGestureListener;
+import unnamed.PreviewGestureListener;
 import unnamed.RegionView;
 
 /**
@@ -244,13 +239,13 @@ public class PhotoPreview extends BaseActivity
 
   private void initOnProgressDialog()
   {
-    this.requestProgressDlg = new Dialog(this, 2131427357);
-    this.requestProgressDlg.setContentView(2130903236);
-    this.tipsDialogText = ((TextView)this.requestProgressDlg.findViewById(2131558405));
-    this.tipsDialogText.setText(getString(2131362882));
-    this.tipsDialogPb = ((ProgressBar)this.requestProgressDlg.findViewById(2131558404));
+    this.requestProgressDlg = new Dialog(this, R.style.qZoneInputDialog);
+    this.requestProgressDlg.setContentView(R.layout.photo_preview_tips_dialog);
+    this.tipsDialogText = ((TextView)this.requestProgressDlg.findViewById(R.id.tipsDialogText));
+    this.tipsDialogText.setText(getString(R.string.photo_preview_setting_background));
+    this.tipsDialogPb = ((ProgressBar)this.requestProgressDlg.findViewById(R.id.tipsDialogProgress));
     this.tipsDialogPb.setVisibility(0);
-    this.tipsFlagImage = ((ImageView)this.requestProgressDlg.findViewById(2131559146));
+    this.tipsFlagImage = ((ImageView)this.requestProgressDlg.findViewById(R.id.tipsFlagImage));
     this.tipsFlagImage.setVisibility(4);
   }
 
@@ -279,17 +274,18 @@ public class PhotoPreview extends BaseActivity
     boolean isDownload = paramFileMsg.type != FileMsg.TYPE_SEND;
     Intent intent = new Intent(BaseApplication.getContext(), VerifyCodeActivity.class);
     ToServiceMsg toServiceMsg = new ToServiceMsg("", "0", "");
-    intent.putExtra(VerifyCodeActivity.class.getName(), toServiceMsg);
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the intent is built on the application
     // context.
     intent.setFlags(268435456);
     toServiceMsg.extraData.putByte("verifyType", (byte)1);
     toServiceMsg.extraData.putByteArray("pic", verifyCode.vVerifyCode);
-    toServiceMsg.extraData.putString("serverUrl", CommenTransFileProcessor.VERIFY_CODE_URL);
-    toServiceMsg.extraData.putString("refreshUrl", CommenTransFileProcessor.REFRESH_VERIFY_URL);
+    toServiceMsg.extraData.putString("serverUrl", LbsPortraitUtil.VERIFY_CODE_URL);
+    toServiceMsg.extraData.putString("refreshUrl", LbsPortraitUtil.REFRESH_VERIFY_URL);
     toServiceMsg.extraData.putBoolean("isDownload", isDownload);
     toServiceMsg.extraData.putString("notestr", verifyCode.strPrompt);
     toServiceMsg.extraData.putByteArray("vEncryptUsrInfo", encryptUsrInfo);
+    // VerifyCodeActivity reads the request's extras from the intent.
+    intent.putExtras(toServiceMsg.extraData);
     startActivityForResult(intent, 16715521);
   }
 
@@ -321,7 +317,7 @@ public class PhotoPreview extends BaseActivity
     this.rlTop.setVisibility(0);
     this.toolbar.setVisibility(8);
     this.llBottom.setVisibility(8);
-    this.ivTitleName.setText(getString(2131362516));
+    this.ivTitleName.setText(getString(R.string.photo_preview_uploading_portrait));
   }
 
   private void enterDownloadBigPortraitMode()
@@ -334,11 +330,11 @@ public class PhotoPreview extends BaseActivity
   public final void updataTopSizeText(long total, long transferred)
   {
     StringBuffer buffer = new StringBuffer();
-    buffer.append(getString(2131362511) + ": " + getFileRoundSize(total) + "KB");
+    buffer.append(getString(R.string.photo_preview_size) + ": " + getFileRoundSize(total) + "KB");
     // A transferred value of -1 shows only the total size, with no percentage.
     if (transferred != -1L)
     {
-      buffer.append("(" + getString(2131362517));
+      buffer.append("(" + getString(R.string.photo_preview_progress));
       // The percentage is capped at 100. When transferred is not -1, total must be non-zero, or
       // the long division throws. For example, total 2048 and transferred 512 give "25%".
       buffer.append(Math.min((int)(100L * transferred / total), 100) + "%)");
@@ -368,9 +364,9 @@ public class PhotoPreview extends BaseActivity
     if (!isInPortrait() || 880 == this.requestType)
     {
       TransProcessorHandler transferListener = this.transferListener;
-      // transferListener only reacts to events from these four processor classes.
-      Class[] processors = { LbsTransfileProcessor.class, BuddyTransfileProcessor.class, GroupTransFileProcessor.class,
-          PortraitTransfileProcessor.class };
+      // transferListener only reacts to events from these processor classes. TransFileController
+      // runs the album photo downloads and the portrait uploads.
+      Class[] processors = { TransFileController.class, BuddyTransfileProcessor.class };
       for (int i = 0; i < processors.length; i++)
         transferListener.processorFilter.add(processors[i]);
       addHandler(this.transferListener);
@@ -378,7 +374,7 @@ public class PhotoPreview extends BaseActivity
     this.density = getResources().getDisplayMetrics().density;
     this.srcWidth = getWindowManager().getDefaultDisplay().getWidth();
     this.srcHeight = getWindowManager().getDefaultDisplay().getHeight();
-    setContentView(2130903066);
+    setContentView(R.layout.photo_preview_activity);
     this.protraitPref = this.app.getApplication().getSharedPreferences("LBS_PORTRAIT", 0);
     initlayout();
     initView();
@@ -445,7 +441,7 @@ public class PhotoPreview extends BaseActivity
       QQMessageFacade localQQMessageFacade = this.app.getMessageFacade();
       MessageRecord[] arrayOfMessageRecord = new MessageRecord[1];
       arrayOfMessageRecord[0] = localMessageRecord;
-      l = localQQMessageFacade.addMessages(arrayOfMessageRecord, this.app.currentUin);
+      l = localQQMessageFacade.addMessage(arrayOfMessageRecord[0], this.app.currentUin);
     }
     return l;
   }
@@ -458,7 +454,7 @@ public class PhotoPreview extends BaseActivity
   private void compressPic()
   {
     this.waitting.setVisibility(0);
-    new Thread(new CompressRunnable(this)).start();
+    new Thread(new ImageCompressTask(this)).start();
   }
 
   private void cancelCompressPic()
@@ -466,9 +462,9 @@ public class PhotoPreview extends BaseActivity
     this.filePath = this.backUpPath;
     this.uri = Uri.parse(this.filePath);
     if (this.requestType != 13 && this.requestType != 15)
-      setBottomBtnText(getString(2131362513), null, getString(2131362518));
+      setBottomBtnText(getString(R.string.photo_preview_doodle), null, getString(R.string.photo_preview_compress));
     else
-      setBottomBtnText(null, null, getString(2131362518));
+      setBottomBtnText(null, null, getString(R.string.photo_preview_compress));
     LoadPreviewPhoto();
   }
 
@@ -476,7 +472,7 @@ public class PhotoPreview extends BaseActivity
   {
     this.filePath = this.backUpPath;
     this.uri = Uri.parse(this.filePath);
-    setBottomBtnText(null, null, getString(2131362518));
+    setBottomBtnText(null, null, getString(R.string.photo_preview_compress));
     LoadPreviewPhoto();
   }
 
@@ -486,7 +482,7 @@ public class PhotoPreview extends BaseActivity
     int i = paramView.getId();
     switch (i)
     {
-    case 2131558534:
+    case R.id.btnRotateLeft:
       // rotation is kept in the range 0..3 and goes back to 0 after 3.
       this.rotation++;
       if (this.rotation >= 4)
@@ -499,7 +495,7 @@ public class PhotoPreview extends BaseActivity
         break;
       rotatePic(true);
       break;
-    case 2131558535:
+    case R.id.btnRotateRight:
       this.rotation++;
       if (this.rotation >= 4)
         this.rotation = 0;
@@ -510,20 +506,20 @@ public class PhotoPreview extends BaseActivity
         break;
       rotatePic(true);
       break;
-    case 2131558536:
+    case R.id.btnZoomIn:
       ZoomImageView(false);
       break;
-    case 2131558537:
+    case R.id.btnZoomOut:
       ZoomImageView(true);
       break;
-    case 2131558539:
-      if (this.btnLeft.getText().equals(getString(2131362513)))
+    case R.id.bottomBtnLeft:
+      if (this.btnLeft.getText().equals(getString(R.string.photo_preview_doodle)))
       {
         // Doodling is allowed only when currentStatus is 0 or 2. Otherwise a toast is shown and
         // the activity stays open.
-        if (currentStatus != 0 && currentStatus != 2 && i != 2131558554)
+        if (currentStatus != 0 && currentStatus != 2 && i != R.id.ivTitleBtnLeft)
         {
-          Toast.makeText(this, getString(2131362521), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
         }
         Intent localIntent = new Intent();
@@ -532,7 +528,7 @@ public class PhotoPreview extends BaseActivity
         localIntent.putExtra("rotation", this.rotation);
         setResult(-1, localIntent);
       }
-      else if (this.btnLeft.getText().equals(getString(2131362512)))
+      else if (this.btnLeft.getText().equals(getString(R.string.photo_preview_save)))
       {
         savePic();
       }
@@ -541,8 +537,8 @@ public class PhotoPreview extends BaseActivity
         break;
       finish();
       break;
-    case 2131558540:
-      if (this.btnMid.getText().equals(getString(2131362513)))
+    case R.id.bottomBtnMid:
+      if (this.btnMid.getText().equals(getString(R.string.photo_preview_doodle)))
       {
         Intent localIntent = new Intent();
         localIntent.putExtra("phototodoodle", true);
@@ -550,34 +546,34 @@ public class PhotoPreview extends BaseActivity
         localIntent.putExtra("rotation", this.rotation);
         setResult(-1, localIntent);
       }
-      else if (this.btnMid.getText().equals(getString(2131361810)))
+      else if (this.btnMid.getText().equals(getString(R.string.photo_preview_delete)))
       {
         deletePic();
       }
-      else if (this.btnMid.getText().equals(getString(2131362514)))
+      else if (this.btnMid.getText().equals(getString(R.string.photo_preview_add_emotion)))
       {
         addLocalCustom();
       }
       finish();
       break;
-    case 2131558541:
-      if (this.btnRight.getText().equals(getString(2131362514)))
+    case R.id.bottomBtnRight:
+      if (this.btnRight.getText().equals(getString(R.string.photo_preview_add_emotion)))
       {
         addDownloadCustom();
         finish();
         break;
       }
-      if (this.btnRight.getText().equals(getString(2131362518)))
+      if (this.btnRight.getText().equals(getString(R.string.photo_preview_compress)))
       {
         compressPic();
         break;
       }
       // The original picture is restored for one right-button label, or for another label only in
       // request types 801 and 802.
-      if (!this.btnRight.getText().equals(getString(2131362519)) && (!this.btnRight.getText()
-          .equals(getString(2131362520)) || 802 != this.requestType && 801 != this.requestType))
+      if (!this.btnRight.getText().equals(getString(R.string.photo_preview_original)) && (!this.btnRight.getText()
+          .equals(getString(R.string.photo_preview_view_original)) || 802 != this.requestType && 801 != this.requestType))
       {
-        if (this.btnRight.getText().equals(getString(2131362523)))
+        if (this.btnRight.getText().equals(getString(R.string.photo_preview_cancel_compress)))
         {
           if (isInPortrait())
           {
@@ -592,9 +588,9 @@ public class PhotoPreview extends BaseActivity
       this.filePath = this.orgPath;
       this.uri = Uri.parse(this.filePath);
       LoadPreviewPhoto();
-      setBottomButton(this.btnRight, getString(2131362518));
+      setBottomButton(this.btnRight, getString(R.string.photo_preview_compress));
       break;
-    case 2131558554:
+    case R.id.ivTitleBtnLeft:
       if (!this.isUploadingPortrait)
       {
         finish();
@@ -602,19 +598,19 @@ public class PhotoPreview extends BaseActivity
       }
       cancelSendPic();
       break;
-    case 2131558661:
-      if (!this.tvBtnRight.getText().equals(getString(2131362003))
-          && !this.tvBtnRight.getText().equals(getString(2131362788)))
+    case R.id.ivTitleBtnRightText:
+      if (!this.tvBtnRight.getText().equals(getString(R.string.photo_preview_send))
+          && !this.tvBtnRight.getText().equals(getString(R.string.photo_preview_upload)))
       {
-        if (this.tvBtnRight.getText().equals(getString(2131362522)))
+        if (this.tvBtnRight.getText().equals(getString(R.string.photo_preview_resend)))
         {
           sendPic();
         }
-        else if (this.tvBtnRight.getText().equals(getString(2131361806)))
+        else if (this.tvBtnRight.getText().equals(getString(R.string.photo_preview_cancel_transfer)))
         {
           cancelSendPic();
         }
-        else if (this.tvBtnRight.getText().equals(getString(2131361807)))
+        else if (this.tvBtnRight.getText().equals(getString(R.string.photo_preview_use_as_background)))
         {
           initOnProgressDialog();
           this.requestProgressDlg.show();
@@ -625,9 +621,9 @@ public class PhotoPreview extends BaseActivity
       {
         if (isInPortrait())
           enterUploadPortraitMode();
-        if (currentStatus != 0 && currentStatus != 2 && i != 2131558554)
+        if (currentStatus != 0 && currentStatus != 2 && i != R.id.ivTitleBtnLeft)
         {
-          Toast.makeText(this, getString(2131362521), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
         }
         sendPic();
@@ -739,45 +735,45 @@ public class PhotoPreview extends BaseActivity
     this.maxW = localDisplay.getWidth();
     // 150 pixels of screen height are kept out of the maximum image height.
     this.maxH = (localDisplay.getHeight() - 150);
-    this.mSwitcher = ((ImageSwitcherTouch)findViewById(2131558522));
+    this.mSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.mImageView = new ImageViewTouche(this);
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
     localLayoutParams.gravity = 17;
     this.mSwitcher.addView(this.mImageView, 0, localLayoutParams);
-    this.waitting = ((ProgressBar)findViewById(2131558526));
+    this.waitting = ((ProgressBar)findViewById(R.id.waitingProgress));
     RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.mSwitcher.getLayoutParams();
     localLayoutParams1.width = -1;
     localLayoutParams1.height = -1;
     this.mSwitcher.setLayoutParams(localLayoutParams1);
-    this.rlTop = ((RelativeLayout)findViewById(2131558527));
-    this.tvBtnRight = ((TextView)findViewById(2131558661));
+    this.rlTop = ((RelativeLayout)findViewById(R.id.rlTop));
+    this.tvBtnRight = ((TextView)findViewById(R.id.ivTitleBtnRightText));
     this.tvBtnRight.setOnClickListener(this);
-    this.tvBtnLeft = ((TextView)findViewById(2131558554));
+    this.tvBtnLeft = ((TextView)findViewById(R.id.ivTitleBtnLeft));
     this.tvBtnLeft.setOnClickListener(this);
-    this.ivTitleName = ((TextView)findViewById(2131558555));
-    this.tvTextSize = ((TextView)findViewById(2131558531));
-    this.llBottom = ((LinearLayout)findViewById(2131558538));
-    this.btnLeft = ((Button)findViewById(2131558539));
+    this.ivTitleName = ((TextView)findViewById(R.id.ivTitleName));
+    this.tvTextSize = ((TextView)findViewById(R.id.tvTextSize));
+    this.llBottom = ((LinearLayout)findViewById(R.id.llBottom));
+    this.btnLeft = ((Button)findViewById(R.id.bottomBtnLeft));
     this.btnLeft.setOnClickListener(this);
-    this.btnMid = ((Button)findViewById(2131558540));
+    this.btnMid = ((Button)findViewById(R.id.bottomBtnMid));
     this.btnMid.setOnClickListener(this);
-    this.btnRight = ((Button)findViewById(2131558541));
+    this.btnRight = ((Button)findViewById(R.id.bottomBtnRight));
     this.btnRight.setOnClickListener(this);
-    this.toolbar = findViewById(2131558532);
-    this.btrotationLeft = findViewById(2131558534);
+    this.toolbar = findViewById(R.id.toolbar);
+    this.btrotationLeft = findViewById(R.id.btnRotateLeft);
     this.btrotationLeft.setOnClickListener(this);
-    this.btrotationRight = findViewById(2131558535);
+    this.btrotationRight = findViewById(R.id.btnRotateRight);
     this.btrotationRight.setOnClickListener(this);
-    this.btnarrow = findViewById(2131558537);
+    this.btnarrow = findViewById(R.id.btnZoomOut);
     this.btnarrow.setOnClickListener(this);
-    this.btamplification = findViewById(2131558536);
+    this.btamplification = findViewById(R.id.btnZoomIn);
     this.btamplification.setOnClickListener(this);
-    this.progressBar = ((ProgressBar)findViewById(2131558529));
-    this.RootLayout = findViewById(2131558469);
+    this.progressBar = ((ProgressBar)findViewById(R.id.transferProgress));
+    this.RootLayout = findViewById(R.id.previewRoot);
     setupOnTouchListeners(this.RootLayout);
-    this.slideContainer = ((RelativeLayout)findViewById(2131558523));
-    this.slideLeft = ((ImageButton)findViewById(2131558524));
-    this.slideRight = ((ImageButton)findViewById(2131558525));
+    this.slideContainer = ((RelativeLayout)findViewById(R.id.slideContainer));
+    this.slideLeft = ((ImageButton)findViewById(R.id.slideLeft));
+    this.slideRight = ((ImageButton)findViewById(R.id.slideRight));
   }
 
   private void setLeftViewName(Intent paramIntent)
@@ -786,7 +782,7 @@ public class PhotoPreview extends BaseActivity
     {
       String str = paramIntent.getExtras().getString("leftViewText");
       if (str == null)
-        str = getString(2131362016);
+        str = getString(R.string.photo_preview_back);
       QLog.d("back", "leftviewString = " + str);
       this.tvBtnLeft.setText(str);
     }
@@ -794,7 +790,7 @@ public class PhotoPreview extends BaseActivity
 
   private void setupOnTouchListeners(View paramView)
   {
-    this.mGestureDetector = new GestureDetector(this, new PhotoGestureListener(this));
+    this.mGestureDetector = new GestureDetector(this, new PreviewGestureListener(this));
     paramView.setOnTouchListener(new PhotoTouchListener(this));
   }
 
@@ -830,20 +826,20 @@ public class PhotoPreview extends BaseActivity
   protected Drawable getBottomBtnDrawable(String paramString)
   {
     Drawable localDrawable = null;
-    if (getString(2131362518).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838240);
-    else if (getString(2131361810).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838241);
-    else if (getString(2131362513).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838242);
-    else if (getString(2131362514).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838239);
-    else if (getString(2131362512).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838243);
-    else if (getString(2131362523).equals(paramString) || getString(2131362519).equals(paramString) || getString(2131362520).equals(paramString))
-      localDrawable = getResources().getDrawable(2130838244);
+    if (getString(R.string.photo_preview_compress).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_compress);
+    else if (getString(R.string.photo_preview_delete).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_delete);
+    else if (getString(R.string.photo_preview_doodle).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_doodle);
+    else if (getString(R.string.photo_preview_add_emotion).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_add_emotion);
+    else if (getString(R.string.photo_preview_save).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_save);
+    else if (getString(R.string.photo_preview_cancel_compress).equals(paramString) || getString(R.string.photo_preview_original).equals(paramString) || getString(R.string.photo_preview_view_original).equals(paramString))
+      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_original);
     // The skin lookup uses the left button's id for all three bottom buttons.
-    return (StateListDrawable)SkinEngine.getSkinDrawable(2131558539, "bottom_compound", localDrawable);
+    return (StateListDrawable)SkinEngine.getSkinDrawable(R.id.bottomBtnLeft, "bottom_compound", localDrawable);
   }
 
   /**
@@ -937,9 +933,9 @@ public class PhotoPreview extends BaseActivity
     this.uri = getIntent().getData();
     this.mImageView.setShadow(true);
     setLeftViewName(getIntent());
-    View cover = findViewById(2131558528);
+    View cover = findViewById(R.id.topCover);
     cover.setBackgroundColor(0);
-    cover.setBackgroundDrawable(getResources().getDrawable(2130838738));
+    cover.setBackgroundDrawable(getResources().getDrawable(R.drawable.photo_preview_top_bg));
     // This restores the URI saved in onDestroy, replacing the intent's data.
     if (getIntent().getExtras().getBoolean("home", false))
     {
@@ -952,53 +948,53 @@ public class PhotoPreview extends BaseActivity
     {
     case 1:
     case 2:
-      setTopBtnText(getString(2131362510), getString(2131362003), getString(2131362511) + "... ");
-      setBottomBtnText(getString(2131362513), null, getString(2131362519));
+      setTopBtnText(getString(R.string.photo_preview_title), getString(R.string.photo_preview_send), getString(R.string.photo_preview_size) + "... ");
+      setBottomBtnText(getString(R.string.photo_preview_doodle), null, getString(R.string.photo_preview_original));
       this.progressBar.setProgress(0);
       break;
     case 5:
-      setTopBtnText(getString(2131362524), getString(2131361806), getString(2131362511) + "... ");
+      setTopBtnText(getString(R.string.photo_preview_downloading), getString(R.string.photo_preview_cancel_transfer), getString(R.string.photo_preview_size) + "... ");
       setBottomBtnText(null, null, null);
-      this.mSwitcher.setImageBitmap(((BitmapDrawable)getResources().getDrawable(2130837739)).getBitmap());
+      this.mSwitcher.setImageBitmap(((BitmapDrawable)getResources().getDrawable(R.drawable.photo_preview_default_pic)).getBitmap());
       this.progressBar.setProgress(i);
       break;
     case 6:
-      setTopBtnText(getString(2131362510), null, getString(2131362511) + "...");
+      setTopBtnText(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size) + "...");
       if (getIntent().getExtras().containsKey("fromHistory"))
-        setBottomBtnText(getString(2131362512), null, null);
+        setBottomBtnText(getString(R.string.photo_preview_save), null, null);
       else
-        setBottomBtnText(getString(2131362512), getString(2131362513), getString(2131362514));
+        setBottomBtnText(getString(R.string.photo_preview_save), getString(R.string.photo_preview_doodle), getString(R.string.photo_preview_add_emotion));
       this.progressBar.setProgress(0);
       break;
     case 7:
-      setTopBtnText(getString(2131362525), getString(2131361806), getString(2131362511) + "... ");
+      setTopBtnText(getString(R.string.photo_preview_uploading), getString(R.string.photo_preview_cancel_transfer), getString(R.string.photo_preview_size) + "... ");
       setBottomBtnText(null, null, null);
       this.progressBar.setProgress(i);
       break;
     case 8:
-      setTopBtnText(getString(2131362510), null, getString(2131362511) + "...");
+      setTopBtnText(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size) + "...");
       setBottomBtnText(null, null, null);
       this.progressBar.setProgress(0);
       break;
     case 9:
-      setTopBtnText(getString(2131362510), getString(2131362522), getString(2131362511) + "...");
-      setBottomBtnText(null, getString(2131361810), null);
+      setTopBtnText(getString(R.string.photo_preview_title), getString(R.string.photo_preview_resend), getString(R.string.photo_preview_size) + "...");
+      setBottomBtnText(null, getString(R.string.photo_preview_delete), null);
       this.progressBar.setProgress(0);
       break;
     case 10:
-      setTopBtnText(getString(2131362510), null, getString(2131362511) + "...");
-      setBottomBtnText(null, getString(2131362514), null);
+      setTopBtnText(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size) + "...");
+      setBottomBtnText(null, getString(R.string.photo_preview_add_emotion), null);
       this.progressBar.setProgress(0);
       break;
     case 13:
     case 15:
-      setTopBtnText(getString(2131362510), getString(2131362788), getString(2131362511) + "... ");
-      setBottomBtnText(null, null, getString(2131362518));
+      setTopBtnText(getString(R.string.photo_preview_title), getString(R.string.photo_preview_upload), getString(R.string.photo_preview_size) + "... ");
+      setBottomBtnText(null, null, getString(R.string.photo_preview_compress));
       this.progressBar.setProgress(0);
       break;
     case 14:
-      setTopBtnText(getString(2131362510), null, getString(2131362511) + "... ");
-      setBottomBtnText(null, getString(2131361810), null);
+      setTopBtnText(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size) + "... ");
+      setBottomBtnText(null, getString(R.string.photo_preview_delete), null);
       this.progressBar.setProgress(0);
       break;
     case 16:
@@ -1007,7 +1003,7 @@ public class PhotoPreview extends BaseActivity
       this.btrotationLeft.setVisibility(8);
       this.btrotationRight.setVisibility(8);
       this.tvTextSize.setVisibility(8);
-      setTopBtnText(getString(2131362878), getString(2131361807), null);
+      setTopBtnText(getString(R.string.photo_preview_chat_background), getString(R.string.photo_preview_use_as_background), null);
       setBottomBtnText(null, null, null);
       RelativeLayout rlLayout = (RelativeLayout)this.RootLayout;
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -1033,20 +1029,20 @@ public class PhotoPreview extends BaseActivity
       break;
     }
     case 102:
-      setTopBtnText(getString(2131362510), null, getString(2131362511) + "...");
-      setBottomBtnText(null, getString(2131362513), null);
+      setTopBtnText(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size) + "...");
+      setBottomBtnText(null, getString(R.string.photo_preview_doodle), null);
       this.progressBar.setProgress(0);
       break;
     case 801:
     case 802:
-      setTopBtnText(getString(2131362510), getString(2131362788), getString(2131362511) + ": ");
-      setBottomBtnText(null, null, getString(2131362520));
+      setTopBtnText(getString(R.string.photo_preview_title), getString(R.string.photo_preview_upload), getString(R.string.photo_preview_size) + ": ");
+      setBottomBtnText(null, null, getString(R.string.photo_preview_view_original));
       this.progressBar.setProgress(0);
       break;
     case 803:
     case 804:
     {
-      setTopBtnText(getString(2131362510), getString(2131362788), getString(2131362511) + ": ");
+      setTopBtnText(getString(R.string.photo_preview_title), getString(R.string.photo_preview_upload), getString(R.string.photo_preview_size) + ": ");
       setBottomBtnText(null, null, null);
       RelativeLayout rlTemp = (RelativeLayout)this.RootLayout;
       RelativeLayout.LayoutParams paramsTemp = new RelativeLayout.LayoutParams(-1, -1);
@@ -1069,7 +1065,7 @@ public class PhotoPreview extends BaseActivity
       this.slideRight.setOnClickListener(new SlideRightListener(this));
       String portrailPath = LbsPortraitUtil.getPortrailPath(this.currFileKey, determineBigImageScale());
       File file = new File(portrailPath);
-      String sizeText = getString(2131362524) + "...";
+      String sizeText = getString(R.string.photo_preview_downloading) + "...";
       // If a non-empty local copy already exists, no size text is shown, which also hides the
       // progress bar.
       if (file.exists() && file.length() != 0L)
@@ -1078,14 +1074,14 @@ public class PhotoPreview extends BaseActivity
       // only when viewing the current user's own album.
       if (this.app.currentUin.equals(this.touin))
       {
-        setBottomBtnText(null, null, getString(2131361810));
-        setTopBtnText(getString(2131362527) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, sizeText);
+        setBottomBtnText(null, null, getString(R.string.photo_preview_delete));
+        setTopBtnText(getString(R.string.photo_preview_portrait_album) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, sizeText);
         this.btnRight.setOnClickListener(new PortraitDeleteListener(this));
       }
       else
       {
         setBottomBtnText(null, null, null);
-        setTopBtnText(getString(2131362527) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, null);
+        setTopBtnText(getString(R.string.photo_preview_portrait_album) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, null);
       }
       this.slideContainer.setVisibility(0);
       slideToPortrait(this.indexInAlbum);
@@ -1094,7 +1090,7 @@ public class PhotoPreview extends BaseActivity
     case 881:
     {
       this.mImageView.setShadow(true);
-      setTopBtnText(getString(2131362526), null, null);
+      setTopBtnText(getString(R.string.photo_preview_portrait), null, null);
       setBottomBtnText(null, null, null);
       short faceId = getIntent().getShortExtra("faceid", (short)0);
       new ArrayList().add(this.touin);
@@ -1137,22 +1133,22 @@ public class PhotoPreview extends BaseActivity
       new PortraitLoadThread(this).start();
     }
     System.gc();
-    this.ivTitleName.setText(getString(2131362527) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount);
+    this.ivTitleName.setText(getString(R.string.photo_preview_portrait_album) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount);
     // The left arrow is hidden on the first portrait and the right arrow on the last, using
     // View.INVISIBLE (4) so the layout keeps its space.
     this.slideLeft.setVisibility(index == 0 ? 4 : 0);
     this.slideRight.setVisibility(index != this.fileKeysList.size() - 1 ? 0 : hidden);
     String portrailPath = LbsPortraitUtil.getPortrailPath(this.currFileKey, determineBigImageScale());
     File file = new File(portrailPath);
-    String sizeText = getString(2131362524) + "...";
+    String sizeText = getString(R.string.photo_preview_downloading) + "...";
     // If the big portrait is already on disk, its size is shown in whole kilobytes. For example,
     // 153600 bytes shows 150KB. Only the album owner gets the bottom button.
     if (file.exists() && file.length() != 0L)
     {
-      sizeText = getString(2131362511) + "\uff1a" + file.length() / 1024L + "KB";
-      setBottomBtnText(null, null, this.app.currentUin.equals(this.touin) ? getString(2131361810) : null);
+      sizeText = getString(R.string.photo_preview_size) + "\uff1a" + file.length() / 1024L + "KB";
+      setBottomBtnText(null, null, this.app.currentUin.equals(this.touin) ? getString(R.string.photo_preview_delete) : null);
     }
-    setTopBtnText(getString(2131362527) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, sizeText);
+    setTopBtnText(getString(R.string.photo_preview_portrait_album) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, sizeText);
     this.mBaseRate = 1.0F;
   }
 
@@ -1213,7 +1209,7 @@ public class PhotoPreview extends BaseActivity
    */
   private void setChatBackgroundPic()
   {
-    Bitmap bitmap = this.clipView.getClipBitmap();
+    Bitmap bitmap = this.clipView.cropBitmap();
     if (bitmap == null)
     {
       this.uiNotifyHandler.sendEmptyMessage(1);
@@ -1221,7 +1217,7 @@ public class PhotoPreview extends BaseActivity
     }
     else
     {
-      new ChatBackgroundThread(this, bitmap).start();
+      new ChatBackgroundSaveThread(this, bitmap).start();
     }
   }
 
@@ -1321,18 +1317,18 @@ public class PhotoPreview extends BaseActivity
       {
         // render the selected region of the image into a bitmap
         RegionView regionView = this.regionView;
-        Bitmap bitmap = Bitmap.createBitmap(regionView.regionWidth, regionView.regionHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(regionView.width, regionView.height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        int dx = (regionView.getWidth() - regionView.regionWidth) / 2;
-        int dy = (regionView.getHeight() - regionView.regionHeight) / 2;
+        int dx = (regionView.getWidth() - regionView.width) / 2;
+        int dy = (regionView.getHeight() - regionView.height) / 2;
         canvas.translate(-dx, -dy);
-        regionView.activity.mImageView.draw(canvas);
+        this.mImageView.draw(canvas);
         canvas.translate(dx, dy);
         // The cropped portrait is always saved to the same fixed file, so each upload overwrites
         // the last one.
         this.filePath = AppConstants.SDCARD_PATH + "portrait.png";
         new PortraitSaveThread(this, bitmap).start();
-        setTopBtnText(getString(2131362516), getString(2131361806), getString(2131362511) + "...");
+        setTopBtnText(getString(R.string.photo_preview_uploading_portrait), getString(R.string.photo_preview_cancel_transfer), getString(R.string.photo_preview_size) + "...");
         setBottomBtnText(null, null, null);
         this.progressBar.setProgress(0);
       }
@@ -1386,20 +1382,20 @@ public class PhotoPreview extends BaseActivity
           {
           }
         }
-        Toast.makeText(this, getString(2131362529), 0).show();
+        Toast.makeText(this, getString(R.string.photo_preview_saved), 0).show();
         if (!isInPortrait())
           finish();
       }
       catch (FileNotFoundException e)
       {
-        Toast.makeText(this, getString(2131362530), 0).show();
+        Toast.makeText(this, getString(R.string.photo_preview_save_failed), 0).show();
       }
     }
     else
     {
-      new AlertDialog.Builder(this).setTitle(getString(2131362531)).setMessage(getString(2131362533))
-          .setPositiveButton(getString(2131362532), new OverwriteConfirmListener(this))
-          .setNegativeButton(getString(2131361805), null).create().show();
+      new AlertDialog.Builder(this).setTitle(getString(R.string.photo_preview_overwrite_title)).setMessage(getString(R.string.photo_preview_overwrite_message))
+          .setPositiveButton(getString(R.string.photo_preview_overwrite), new OverwriteConfirmListener(this, savePath))
+          .setNegativeButton(getString(R.string.photo_preview_cancel), null).create().show();
     }
     // The media scanner is asked to index the path in every branch.
     Uri savedUri = Uri.parse("file://" + savePath);
@@ -1505,13 +1501,13 @@ public class PhotoPreview extends BaseActivity
         }
         else
         {
-          Bitmap defaultBitmap = ((BitmapDrawable)getResources().getDrawable(2130837739)).getBitmap();
+          Bitmap defaultBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.photo_preview_default_pic)).getBitmap();
           message = this.handler.obtainMessage(131092, defaultBitmap);
         }
         this.handler.sendMessage(message);
         try
         {
-          this.app.getTransferManager().downloadPortrait(this.app.currentUin, portrailPath, fileKey, (short)scale, 0);
+          this.app.getTransferManager().startDownload(this.app.currentUin, portrailPath, fileKey, (short)scale, 0);
           return true;
         }
         catch (Exception e)
@@ -1522,7 +1518,7 @@ public class PhotoPreview extends BaseActivity
         return true;
       }
       this.uiHandler.sendEmptyMessage(131090);
-      int orientation = reflectionUtil.getExifOrientation(file.getAbsolutePath());
+      int orientation = ImageUtil.getExifRotation(file.getAbsolutePath());
       // Only multiples of 90 are applied. Any other EXIF value is treated as no rotation.
       if (orientation % 90 != 0)
         orientation = 0;
@@ -1639,7 +1635,7 @@ public class PhotoPreview extends BaseActivity
       // A null real path skips the existence check and still loads the preview.
       if (realPath != null && !new File(realPath).exists())
       {
-        Toast.makeText(this, getString(2131362472), 0).show();
+        Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
       }
       else
       {
@@ -1653,7 +1649,7 @@ public class PhotoPreview extends BaseActivity
         {
           this.requestType = requestCode;
           getIntent().putExtra("requestType", requestCode);
-          setTopBtnText(getString(2131362538), getString(2131362788), null);
+          setTopBtnText(getString(R.string.photo_preview_select_region), getString(R.string.photo_preview_upload), null);
           setBottomBtnText(null, null, null);
           RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.mSwitcher.getLayoutParams();
           layoutParams.width = -1;
@@ -1678,17 +1674,16 @@ public class PhotoPreview extends BaseActivity
     return getScreenBiggerEdge() >= 800 ? LbsPortraitUtil.IMG_SCALE_960 : LbsPortraitUtil.IMG_SCALE_640;
   }
 
-  @Override
   public void onActionResult(FromServiceMsg paramFromServiceMsg)
   {
-    // Only result code 1000 is handled here. Any other code, and any command not listed below,
-    // goes to the base class. ReqFaceInfo is consumed with no action.
+    // Only result code 1000 is handled here, for the commands listed below. ReqFaceInfo is
+    // consumed with no action.
     if (paramFromServiceMsg.resultCode == 1000)
     {
       if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
       {
-        // Reply 0 reports success only for the user's own album. Reply 1 refetches the album with
-        // a retry listener. Reply 2 refetches without one and reports failure.
+        // Reply 0 reports success only for the user's own album. Reply 1 refetches the album.
+        // Reply 2 refetches it and reports failure.
         switch (((RespDelFace)paramFromServiceMsg.getAttribute("result")).stHeader.iReplyCode)
         {
         case 0:
@@ -1696,11 +1691,10 @@ public class PhotoPreview extends BaseActivity
             this.uiHandler.sendEmptyMessage(1114115);
           break;
         case 1:
-          LbsPortraitUtil.getPortraitAlbumInfo(this.app.getNetEngine(), Long.parseLong(this.app.currentUin), this.touin, 0,
-              this.FirstTimeRetryListener);
+          LbsPortraitUtil.getPortraitAlbumInfo(this.app, Long.parseLong(this.app.currentUin), this.touin, 0);
           break;
         case 2:
-          LbsPortraitUtil.getPortraitAlbumInfo(this.app.getNetEngine(), Long.parseLong(this.app.currentUin), this.touin, 0, null);
+          LbsPortraitUtil.getPortraitAlbumInfo(this.app, Long.parseLong(this.app.currentUin), this.touin, 0);
           this.uiHandler.sendEmptyMessage(1114116);
           break;
         default:
@@ -1712,7 +1706,7 @@ public class PhotoPreview extends BaseActivity
         EntityManager manager = this.app.getEntityManagerFactory(this.touin).createEntityManager();
         Card card = (Card)manager.find(Card.class, this.touin);
         manager.close();
-        LBSUtil.getMakeFriendsCard(this.app.getNetEngine(), this.app.getCurrentAccountUin(), (byte)0, card.uFaceTimeStamp);
+        ((CardHandler)this.app.getBusinessHandler(3)).requestCard(this.app.getCurrentAccountUin(), hashCode());
       }
       else if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
       {
@@ -1725,12 +1719,8 @@ public class PhotoPreview extends BaseActivity
       }
       else if (!"MCardSvc.ReqFaceInfo".equals(paramFromServiceMsg.serviceCmd))
       {
-        super.onActionResult(paramFromServiceMsg);
+        // no other answer is handled by this screen
       }
-    }
-    else
-    {
-      super.onActionResult(paramFromServiceMsg);
     }
   }
 
@@ -1838,7 +1828,7 @@ public class PhotoPreview extends BaseActivity
   public final void initAlbumFakeProgressConf()
   {
     int speedFactor;
-    if (1 == BaseApplication.getConnInfo())
+    if (BaseApplication.getConnInfo() != null && BaseApplication.getConnInfo().getType() == 1)
     {
       speedFactor = 2;
     }
@@ -1878,7 +1868,7 @@ public class PhotoPreview extends BaseActivity
     }
     else
     {
-      Bitmap defaultBitmap = ((BitmapDrawable)getResources().getDrawable(2130837739)).getBitmap();
+      Bitmap defaultBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.photo_preview_default_pic)).getBitmap();
       Message message = this.handler.obtainMessage(131092, defaultBitmap);
       this.handler.sendMessage(message);
     }
@@ -1896,7 +1886,7 @@ public class PhotoPreview extends BaseActivity
     {
       file.delete();
       this.progressBar.setProgress(0);
-      this.app.getTransferManager().downloadPortrait(this.app.currentUin, portrailPath, this.currFileKey, (short)scale, 0);
+      this.app.getTransferManager().startDownload(this.app.currentUin, portrailPath, this.currFileKey, (short)scale, 0);
     }
     catch (Exception e)
     {
@@ -1913,11 +1903,11 @@ public class PhotoPreview extends BaseActivity
   {
     boolean notAllowed = true;
     if (isInPortrait())
-      runOnUiThread(new PortraitGifNotice(this));
+      runOnUiThread(new ShowErrorAndFinishTask(this));
     else if (this.requestType != 16 && this.requestType != 17)
       notAllowed = false;
     else
-      runOnUiThread(new GifNotice(this));
+      runOnUiThread(new ShowToastAndFinishTask(this));
     return notAllowed;
   }
 

@@ -29,7 +29,7 @@ public class TroopClassChoiceActivity extends IphoneTitleBarActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903809);
+        setContentView(R.layout.troop_class_choice_activity);
 
         this.setTitle(2131494228);
         loadIntentData();

@@ -93,7 +93,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	
 	public long groupClassId;
 	
-	private String location;
+	public String location;
 	public String groupDesc;
 	private String fingerMemo;
 	private String troopMemo;
@@ -115,7 +115,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	@Override
 	  public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    contentView = setContentViewB(2130903811);
+	    contentView = setContentViewB(R.layout.troop_info_activity);
 	    setTitle(getString(2131494135));
 	    // When initData fails it has already called finish, so the views are never built.
 	    if(initData() == false) {
@@ -138,7 +138,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		FriendManager fm = (FriendManager) app.getManager("FRIEND_MANAGER");
 		TroopInfo troopInfo = null;
 		if (fm != null) {
-			troopInfo = fm.findTroopInfo(profileData.uin);
+			troopInfo = fm.getTroopInfo(profileData.uin);
 		}
 		// A troop found in the local friend manager means the user has joined. Its cached fields
 		// then replace the profile data so that hasChanges compares edits with the cached values.
@@ -184,7 +184,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 			userRole = TYPE_NO_MEMBER;
 		}
 		
-		friendListHandler = ((FriendListHandler)app.getHandler(2));
+		friendListHandler = ((FriendListHandler)app.getBusinessHandler(2));
 		friendListObserver = new TroopInfoObserver(this);
 		addObserver(friendListObserver);
 		handler = new Handler(this);
@@ -225,7 +225,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		nameText = ((TextView)contentView.findViewById(R.id.nameText));
 		uinText = ((TextView)contentView.findViewById(R.id.uinText));
 		// troopUin and faceType have to be loaded by initData before the face is drawn.
-		Drawable localDrawable = app.getTroopFaceDrawable(this.troopUin, faceType);
+		Drawable localDrawable = app.getTroopFaceDrawable(this.troopUin);
 		faceImage.setBackgroundDrawable(localDrawable);
 		
 		nameText.setText(troopName);
@@ -372,7 +372,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		groupOptionTV.setText(optionText);
 	}
 	
-	private void refreshLocationRow() {
+	public void refreshLocationRow() {
 		setLocationText();
 		ImageView goIcon = (ImageView)locationLayout.findViewById(R.id.go);;
 		// Non-administrators can read the location but the row takes no clicks.
@@ -497,7 +497,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 				if (NetworkUtil.isNetSupport(this)) {
 				    this.friendListHandler.modifyTroopInfo(localAllInOne);
 				} else {
-				    QQToast.makeText(this, getString(2131493941), Toast.LENGTH_SHORT).showBelow(getTitleBarHeight());
+				    QQToast.makeText(this, getString(2131493941), Toast.LENGTH_SHORT).show(getTitleBarHeight());
 				}
 				
 				// With source 3, opening the chat goes back to the caller, and "finchat" tells it
@@ -577,7 +577,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 					friendListHandler.requestStrangerTroopInfo(troopUin, getStatOption(profileData.profileSource));
 				} else {
 					FriendManager fm = (FriendManager) app.getManager("FRIEND_MANAGER");
-					TroopInfo troopInfo = fm.findTroopInfo(troopUin);
+					TroopInfo troopInfo = fm.getTroopInfo(troopUin);
 					if (troopInfo != null) {
 						friendListHandler.requestTroopInfo(troopInfo.troopuin, (byte)1, troopInfo.dwTimeStamp, getStatOption(profileData.profileSource));
 					} else {
@@ -627,14 +627,18 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	 * edit location
 	 */
 	private void editLocation() {
-		TroopSeedActivity.startEditTroopLocationActivity(this, Long.parseLong(troopUin), location, this.getTextTitle());
+		// The location page (TroopSeedActivity, a web page) is not built yet, so it is started by name
+		// with the extras its startLocation puts; the back button shows this page's title.
+		startActivity(new Intent().setClassName(this, "com.tencent.mobileqq.activity.TroopSeedActivity").putExtra("webkit_type", 3)
+				.putExtra("webkit_history", true).putExtra("webkit_title", getString(2131497631)).putExtra("webkit_troop_uin", Long.parseLong(troopUin))
+				.putExtra("webkit_anim", false).putExtra("webkit_pre_troop_location", location).putExtra("webkit_leftview", String.valueOf(getTitle())));
 		ReportController.reportClickEvent(this.app, "CliOper", "", troopUin, "Grp", "Clk_grp_map", 0, 0, "", "", "", "");
 	}
 	
 	private void joinGroup(){
 		// Option 3 blocks joining and only shows a toast.
 		if(this.groupOption == 3){
-			QQToast.makeText(this.app.getApplication(), 2131494634, Toast.LENGTH_SHORT).showBelow(getTitleBarHeight());
+			QQToast.makeText(this.app.getApplication(), 2131494634, Toast.LENGTH_SHORT).show(getTitleBarHeight());
 		} else {
 			Intent intent = new Intent(this, AddFriendLogicActivity.class);
 			intent.putExtra("uin", this.troopUin);
@@ -779,7 +783,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		this.groupClassId = profileData.groupClassExt;
 		this.fingerMemo = profileData.fingerMemo;
 		this.groupDesc = profileData.groupClassText;
-		this.faceType = profileData.faceType;
+		this.faceType = (short) profileData.faceType;
 		this.location = profileData.location;
 		this.inTroop = profileData.inTroop;
 	}

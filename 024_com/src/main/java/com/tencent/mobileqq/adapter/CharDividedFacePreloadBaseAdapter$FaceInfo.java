@@ -1,6 +1,16 @@
 package com.tencent.mobileqq.adapter;
 
 /**
- * Holds no fields or methods.
+ * The face a row of a CharDividedFacePreloadBaseAdapter shows: the uin whose face it is (none for
+ * a divider row).
  */
-public class CharDividedFacePreloadBaseAdapter$FaceInfo {}
+public class CharDividedFacePreloadBaseAdapter$FaceInfo
+{
+  public String uin;
+  final CharDividedFacePreloadBaseAdapter owner;
+
+  public CharDividedFacePreloadBaseAdapter$FaceInfo(CharDividedFacePreloadBaseAdapter owner)
+  {
+    this.owner = owner;
+  }
+}

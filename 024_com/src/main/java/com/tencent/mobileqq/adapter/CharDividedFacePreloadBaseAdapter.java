@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
-import com.tencent.mobileqq.widget.PinnedDividerListView$DividerAdapter;
+import com.tencent.mobileqq.widget.PinnedDividerListView;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.XListView;
 
 import java.util.Hashtable;
@@ -21,8 +19,8 @@ import java.util.Hashtable;
  * decoder's queue drains, instead of once per task.
  */
 public abstract class CharDividedFacePreloadBaseAdapter
-  extends PinnedDividerListView$DividerAdapter
-  implements FaceDecoder$DecodeTaskCompletionListener, AbsListView$OnScrollListener
+  extends PinnedDividerListView.DividerAdapter
+  implements FaceDecoder.DecodeTaskCompletionListener, AbsListView.OnScrollListener
 {
   private int scrollState = 0;
   private XListView listView;
@@ -94,7 +92,7 @@ public abstract class CharDividedFacePreloadBaseAdapter
           // FacePreloadBaseAdapter$ViewHolder or null as its tag. isHolderValid then rejects null.
           FacePreloadBaseAdapter$ViewHolder holder = (FacePreloadBaseAdapter$ViewHolder)this.listView.getChildAt(i).getTag();
           if (isHolderValid(holder)) {
-            holder.view.setImageBitmap(getFace(holder.uin, holder.type, (byte)0));
+            holder.avatarView.setImageBitmap(getFace(holder.uin));
           }
         }
       }
@@ -138,7 +136,7 @@ public abstract class CharDividedFacePreloadBaseAdapter
               {
                 Bitmap face = (Bitmap)this.decodedFaces.get(holder.uin);
                 if (face != null) {
-                  holder.view.setImageBitmap(face);
+                  holder.avatarView.setImageBitmap(face);
                 }
               }
             }

@@ -8,10 +8,8 @@ import android.widget.BaseAdapter;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.XListView;
 
 import java.util.Hashtable;
@@ -20,7 +18,7 @@ import java.util.Hashtable;
  * Subclasses supply rows; the base handles face loading and pauses it during flings. Rows must tag
  * their views with FacePreloadBaseAdapter$ViewHolder to be refreshed.
  */
-public abstract class FacePreloadBaseAdapter extends BaseAdapter implements FaceDecoder$DecodeTaskCompletionListener, AbsListView$OnScrollListener {
+public abstract class FacePreloadBaseAdapter extends BaseAdapter implements FaceDecoder.DecodeTaskCompletionListener, AbsListView.OnScrollListener {
     private XListView listView;
     private int faceType;
     private boolean pendingReset;
@@ -35,7 +33,7 @@ public abstract class FacePreloadBaseAdapter extends BaseAdapter implements Face
 	/**
 	 * 外部传入的一个ScrollListener用来监听本滚动事件
 	 */
-	private AbsListView$OnScrollListener externalScrollListener;
+	private AbsListView.OnScrollListener externalScrollListener;
 
 	public FacePreloadBaseAdapter(Context context, QQAppInterface app, XListView listView, int faceType, boolean loadOnScroll) {
 		this.listView = listView;
@@ -155,7 +153,7 @@ public abstract class FacePreloadBaseAdapter extends BaseAdapter implements Face
         }
     }
 	
-	public void setExternalScrollListener(AbsListView$OnScrollListener externalScrollListener) {
+	public void setExternalScrollListener(AbsListView.OnScrollListener externalScrollListener) {
 		this.externalScrollListener = externalScrollListener;
 	}
 

@@ -42,7 +42,7 @@ import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
-import com.tencent.mobileqq.transfile.group.GroupTransFileProcessor;
+import com.tencent.mobileqq.transfile.BaseTransProcessor;
 import com.tencent.mobileqq.util.ImageWorker;
 import com.tencent.mobileqq.util.SkinUtils;
 import com.tencent.mobileqq.utils.ContactUtils;
@@ -60,8 +60,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.RecentItemLongClickListener;
-import unnamed.ShortcutDialogClickListener;
+import unnamed.ForwardRecentLongClickListener;
+import unnamed.ForwardRecentDeleteListener;
 
 public class ForwardRecentListAdapter extends BaseAdapter {
 	private List<RecentUser> recentUsers;
@@ -121,7 +121,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 		density = context.getResources().getDisplayMetrics().density;
 		this.friendListHandler = ((FriendListHandler) mainApp.getBusinessHandler(2));
 		this.imageWorker = new ImageWorker(context);
-		imageWorker.setImageSize((int) (100 * density),
+		imageWorker.setSize((int) (100 * density),
 				(int) (100 * density));
 		// Screens below 1.5 density use an avatarSize of 160 instead of 80.
 		if (density < 1.5)
@@ -250,7 +250,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			for (int i = 0; i < recentUsers.size(); i++) {
 				// lastmsgtime is in seconds, like the message times above.
 				int time = TimeFormatterUtils
-						.getDateName(recentUsers.get(i).lastmsgtime * 1000, null);
+						.getDateName(recentUsers.get(i).lastmsgtime * 1000);
 				if (!tmpDateNames.containsValue(time))
 					tmpDateNames.put(i, time);
 			}
@@ -392,11 +392,11 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 					&& (((BuddyTransfileProcessor) processor).getProgress() >= 0)
 					&& (((BuddyTransfileProcessor) processor).getProgress() != 100))
 				return true;
-		} else if ((processor instanceof GroupTransFileProcessor)
+		} else if ((processor instanceof BaseTransProcessor)
 				&& (isUpload)
 				&& (processor != null)
-				&& (((GroupTransFileProcessor) processor).getProgress() >= 0)
-				&& (((GroupTransFileProcessor) processor).getProgress() != 100)) {
+				&& (((BaseTransProcessor) processor).getProgress() >= 0)
+				&& (((BaseTransProcessor) processor).getProgress() != 100)) {
 			return true;
 		}
 
@@ -421,15 +421,15 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			
 			// All four cached variants of this uin's face are dropped, so the next load fetches
 			// the new avatar whatever flags it uses.
-			imageWorker.getImageCache().remove(uin + "true");
-			imageWorker.getImageCache().remove(uin + "false");
-			imageWorker.getImageCache().remove(uin + "trueround");
-			imageWorker.getImageCache().remove(uin + "falseround");
+			imageWorker.getImageCache().removeDrawable(uin + "true");
+			imageWorker.getImageCache().removeDrawable(uin + "false");
+			imageWorker.getImageCache().removeDrawable(uin + "trueround");
+			imageWorker.getImageCache().removeDrawable(uin + "falseround");
             Bitmap tmpBitmap = SkinUtils.getDrawableBitmap(app
                     .getFaceDrawable(faceid, uin, isOff));
             // Offline faces are shown greyed.
             if (isOff) {
-            	tmpBitmap = ImageUtil.grey(tmpBitmap);
+            	tmpBitmap = ImageUtil.toGrayscale(tmpBitmap);
             }
             faceView.setBackgroundDrawable(new BitmapDrawable(tmpBitmap));
 		}
@@ -440,7 +440,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 	 * reload.
 	 */
 	public void clearDiscussAvatar(String discussUin) {
-		imageWorker.getImageCache().remove("discuss" + discussUin);
+		imageWorker.getImageCache().removeDrawable("discuss" + discussUin);
 	}
 
 	CardHandler cardHandler;
@@ -536,7 +536,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 		// drawable.
 		switch (type) {
 		case 1: 
-			troopInfo = this.friendManager
+			troopInfo = this.app.getTroopManager()
 					.findTroopInfo(uin);
 			String account = app.getAccount();
 			sp = context
@@ -572,13 +572,13 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			}
 			break;
 		case 1008: 
-			PublicAccountInfo pinfo = this.friendManager.findPublicAccountInfo(uin);
+			PublicAccountInfo pinfo = this.friendManager.getPublicAccountInfo(uin);
 			if (pinfo != null) {
 				fullName = pinfo.name;
 			} else {
 				fullName = null;
 			}
-			faceDrawable = app.getUinFaceDrawable(uin, 0);
+			faceDrawable = app.getFaceDrawable(uin);
 			break;
 		case 0:
 		case 1001:
@@ -594,15 +594,15 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			// For type 1000 the friend name is replaced. The troop code is looked up first and
 			// then passed in to resolve the member's name in that troop.
 			if (type == 1000) {
-				fullName = this.friendManager
+				fullName = this.app.getTroopManager()
 						.getTroopCode(user.troopUin);
-				fullName = this
-                .app.getTroopMemberName(uin, fullName,
+				fullName = ContactUtils.getTroopMemberName(this
+                .app, uin, fullName,
                         user.troopUin, true);
 			}
 
 			if ((fullName == null) || ("".equals(fullName))) {
-				fullName = this.app.getFriendDisplayName(uin, true);
+				fullName = this.app.getDisplayName(uin, true);
 			}
 
 			faceid = 0;
@@ -618,7 +618,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 				detalStatusFlag = friends.detalStatusFlag;
 			}
 			if (friends != null) {
-				sqqOnLineState = friends.sqqOnLineState;
+				sqqOnLineState = (byte) friends.sqqOnLineState;
 			}
 
 			if (ivState != null) {
@@ -663,7 +663,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 				time = getCachedDateText(uin, msgObj.time);
 			}
 
-            faceDrawable = this.app.getFriendFaceDrawable(faceid, uin, false, true);
+            faceDrawable = this.app.getFaceDrawable(faceid, uin, false, true);
 
 			// Fixed system uins replace both the looked-up name and the face with built-in ones.
 			if (String.valueOf(AppConstants.SYSTEM_MSG_UIN)
@@ -728,7 +728,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 						troopUin = destUin;
 					}
 
-					String troopName = friendManager.getTroopName(troopUin);
+					String troopName = app.getTroopManager().getTroopName(troopUin);
 					if ((troopName != null) && (troopName.trim().equals(""))) {
 					}
 				}
@@ -743,22 +743,22 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			PhoneContactManager phoneManager = (PhoneContactManager) this.app
 					.getManager("CONTACT_MANAGER");
 			PhoneContact pc = phoneManager
-					.queryContact(uin);
+					.findPhoneContact(uin);
 			
 			// Name order: the phone contact's name, then the display name of the uin mapped from
 			// the number, then null, which falls through to the uin below.
 			if (pc != null) {
 				fullName = pc.name;
 			} else if (phoneNum != null) {
-				fullName = app.getFriendDisplayName(phoneNum, true);
+				fullName = app.getDisplayName(phoneNum, true);
 			} else {
 				fullName = phoneNum;
 			}
 
 			if (phoneNum != null) {
-				faceDrawable = this.app.getUinFaceDrawable(phoneNum, 0);
+				faceDrawable = this.app.getFaceDrawable(phoneNum);
 			} else {
-				faceDrawable =this.app.getUinFaceDrawable(uin, 0);
+				faceDrawable =this.app.getFaceDrawable(uin);
 			}
 			
 			
@@ -777,7 +777,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			break;
 		case 3000:
 			String discussionName = null;
-			discussInfo =this.friendManager.findDiscussionInfo(uin);
+			discussInfo =this.friendManager.getDiscussionInfo(uin);
 			if ((msgObj.nickName == null)
 					|| (msgObj.nickName.equals(""))) {
 				msgObj.nickName = msgObj.senderuin;
@@ -849,7 +849,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
         this.motionViewSetter = motionViewSetter;
     }
     private MotionViewSetter motionViewSetter = null;
-	private View.OnLongClickListener defaultLongClickListener = new RecentItemLongClickListener(this);
+	private View.OnLongClickListener defaultLongClickListener = new ForwardRecentLongClickListener(this);
     
 
 	private boolean clickEnabled = false;
@@ -882,7 +882,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 		}
 		return DialogUtil.createCustomDialog(this.context, 230).setTitleText(title)
 				.setItemsFromRes(R.array.unfriend_menu,
-                        new ShortcutDialogClickListener(this, appName));
+                        new ForwardRecentDeleteListener(this, appName));
 	}
 	
 	/**
@@ -907,7 +907,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
             intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
             intent.putExtra("android.intent.extra.shortcut.NAME", uinName);
             Bitmap tmpBitmap = SkinUtils.getDrawableBitmap(app
-                            .getFriendFaceDrawable(0, uin, false, false));
+                            .getFaceDrawable(0, uin, false, false));
             
             // Faces narrower than 48 dp are scaled up to a square of that size, e.g. 96x96 px at
             // density 2.0. Larger faces are kept as they are.

@@ -696,6 +696,24 @@ public class BubbleInfo {
         return getBubbleDrawable(app, isSend, showUserBubble, isPic, view);
     }
 
+    /** A chat row's message and attachment areas take this bubble: they are redrawn once its images are loaded. */
+    public void applyBubble(View msgLayout, View attachLayout) {
+        attachView(msgLayout, attachLayout);
+    }
+
+    /**
+     * The text bubble of a chat row as msgLayout's background: the user's own bubble for a plain
+     * message or one that shows its translation, the default bubble otherwise.
+     */
+    public Drawable layoutTranslateView(QQAppInterface app, boolean isSend, boolean isNormalMsg, boolean showTranslate, View msgLayout) {
+        return getBubbleDrawable(app, isSend, isNormalMsg || showTranslate, false, msgLayout);
+    }
+
+    /** The picture/voice variant of the bubble as the background of a chat row's attachment area. */
+    public Drawable layoutConvertView(QQAppInterface app, boolean isSend, boolean isNormalMsg, View attachLayout) {
+        return getBubbleDrawable(app, isSend, isNormalMsg, true, attachLayout);
+    }
+
     /** Keeps the views so they are redrawn once the bubble's images are loaded; the counterpart of removeViews. */
     public void attachView(View holder, View friendHolder) {
         if (holder != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.app.QQMessageFacade$Message;
+import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.data.AppShareID;
 import com.tencent.mobileqq.data.SecretFileInfo;
@@ -125,7 +125,7 @@ public class MsgUtils {
         return newstr;
     }
 
-    public static boolean setMessageBody(Context context, QQAppInterface app, QQMessageFacade$Message message, TextView textView, int sendStateFlag, Drawable baseDrawable, Drawable sendingDrawable, Drawable failedDrawable) {
+    public static boolean setMessageBody(Context context, QQAppInterface app, QQMessageFacade.Message message, TextView textView, int sendStateFlag, Drawable baseDrawable, Drawable sendingDrawable, Drawable failedDrawable) {
         String pictureLabel = context.getString(2131495498);
         String voiceLabel = context.getString(2131495499);
         String mediaLabel = context.getString(2131495500);
@@ -363,7 +363,7 @@ public class MsgUtils {
      * other non-file message counts as failed only if it was sent from this device and extraflag
      * is exactly 32768.
      */
-    private static boolean isSendingFailed(QQAppInterface app, QQMessageFacade$Message message) {
+    private static boolean isSendingFailed(QQAppInterface app, QQMessageFacade.Message message) {
         boolean state = true;
         if (message.fileType == 0) {
             state = getFileStatus(app, message) == 0;
@@ -384,7 +384,7 @@ public class MsgUtils {
         return state;
     }
 
-    private static boolean isSending(QQAppInterface app, QQMessageFacade$Message message) {
+    private static boolean isSending(QQAppInterface app, QQMessageFacade.Message message) {
         boolean state = false;
         if (message.fileType == 0) {
             state = 2 == getFileStatus(app, message);
@@ -412,12 +412,12 @@ public class MsgUtils {
      * where -1 means no cached entry, then the file manager entity, then the stored transfer
      * record.
      */
-    private static int getFileStatus(QQAppInterface app, QQMessageFacade$Message message) {
+    private static int getFileStatus(QQAppInterface app, QQMessageFacade.Message message) {
         int status = 0;
         if (message == null) {
             return status;
         }
-        status = app.getFileStatusCache().getStatus(message.uniseq, message.frienduin, message.istroop, -1L);
+        status = app.getTransFileController().getFileStatus(message.uniseq, message.frienduin, message.istroop, -1L);
         if (status == -1) {
             FileManagerEntity fileManagerEntity = app.getFileManagerDataCenter().queryEntity(message.uniseq, message.frienduin, message.istroop);
             if (fileManagerEntity != null) {
@@ -482,7 +482,7 @@ public class MsgUtils {
         return spansb;
     }
 
-    private static String dealSysMsgContent(Context context, QQAppInterface app, String text, QQMessageFacade$Message message) {
+    private static String dealSysMsgContent(Context context, QQAppInterface app, String text, QQMessageFacade.Message message) {
         if (SystemMsg.isSystemMessage(message.msgtype)) {
             String confirmmsg = null;
             switch (message.msgtype) {
@@ -550,7 +550,7 @@ public class MsgUtils {
         return text;
     }
 
-    private static String decodeShareAppActionMsg(Context context, QQAppInterface app, QQMessageFacade$Message message) {
+    private static String decodeShareAppActionMsg(Context context, QQAppInterface app, QQMessageFacade.Message message) {
         String text = null;
         // An empty or null action content falls back to the share manager's message tail. A
         // default string is used when no tail exists.

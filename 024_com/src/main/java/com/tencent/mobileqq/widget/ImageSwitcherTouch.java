@@ -9,8 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageSwitcher;
 
-import unnamed.RotatableBitmap;
-
 /**
  * Image switcher whose child views must be ImageViewTouche; each method acts on the currently
  * shown child.
@@ -32,7 +30,7 @@ public class ImageSwitcherTouch extends ImageSwitcher{
         ImageViewTouche iv = (ImageViewTouche)getCurrentView();
         iv.setImageBitmap(bitmap);
         //切换，也要先`初始化`视图，这里处理一下
-        iv.setImageRotateBitmapResetBase(new RotatableBitmap(bitmap, 0), true);
+        iv.setImageRotateBitmapResetBase(iv.getRotateBitmap(), true);
     }
     
     public void setDrawable(Drawable d, int maxWidth, int maxHeight){

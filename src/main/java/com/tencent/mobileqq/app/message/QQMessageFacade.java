@@ -583,6 +583,34 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		updateSecretFileInfo(m, info);
 	}
 
+	/** Writes a secret file's state into its message (msgId) of the chat with uin; secret files are sent one to one. */
+	public void updateSecretFileStatus(String uin, long msgId, int status) {
+		MessageRecord r = byMsgId(uin, 0, msgId);
+		if (r == null) {
+			return;
+		}
+		try {
+			SecretFileInfo info = new SecretFileInfo(r.msgData);
+			info.status = status;
+			r.msgData = info.getBytes();
+		} catch (java.io.IOException e) {
+			QLog.e(TAG, QLog.USR, "bad secret file data of " + r.uniseq, e);
+			return;
+		}
+		em.update(r);
+		changed(r);
+	}
+
+	/** Gives the message (msgId) of the chat with uin the uniseq it lacked. */
+	public void updateUniseq(String uin, int type, long msgId, long uniseq) {
+		MessageRecord r = byMsgId(uin, type, msgId);
+		if (r != null) {
+			r.uniseq = uniseq;
+			em.update(r);
+			changed(r);
+		}
+	}
+
 	public void updateSecretFileInfo(MessageForSecretFile m, SecretFileInfo info) {
 		m.secretfileInfo = info;
 		try {

@@ -166,6 +166,24 @@ public class FileManager {
 		}
 	}
 
+	/**
+	 * Moves the file of a record through the file service (an offline or chat file fetched for
+	 * viewing, or one sent). The service is not part of the app: the transfer ends as a failed one
+	 * (status 0, told to the screens as code 12), after the screen that asked has shown the start.
+	 */
+	public void sendFile(final FileManagerEntity entity) {
+		if (entity == null)
+			return;
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				entity.status = 0;
+				updateEntity(entity);
+				notifyUi(entity.uniseq, entity.nSessionId, entity.peerUin, entity.peerType, 12, null, -1, "file service unavailable");
+			}
+		});
+	}
+
 	/** Asks for the thumbnail (of a size kind) of the picture of a discussion file record. */
 	public void requestThumbnail(FileManagerEntity entity, int size) {
 		answerThumbnail(entity);

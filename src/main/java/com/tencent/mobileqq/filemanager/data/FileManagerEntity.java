@@ -66,6 +66,15 @@ public class FileManagerEntity extends Entity {
 		return bSend && (status == 0 || status == 3);
 	}
 
+	/**
+	 * A file this account forwards to a friend (peer type 0) or a discussion (3000) whose forward
+	 * still runs: sent, in transfer (status 2), and not from a file on this device (the server copies it).
+	 */
+	public boolean isFromProcessingForward2c2cOrDiscItem() {
+		return bSend && status == 2 && (peerType == 0 || peerType == 3000)
+				&& (strFilePath == null || !new java.io.File(strFilePath).exists());
+	}
+
 	/** Takes every column field of the other entity; this one keeps its own row id and status. */
 	public void copyFrom(FileManagerEntity other) {
 		if (other == null) {

@@ -127,6 +127,23 @@ public class FileViewMusicService extends Service implements MediaPlayer.OnCompl
 		}
 	}
 
+	/** Sound of the current file on (full volume) or off. */
+	public void setSoundOn(boolean on)
+	{
+		if (this.player != null) {
+			float volume = on ? 1.0F : 0.0F;
+			this.player.setVolume(volume, volume);
+		}
+	}
+
+	/** Moves the current file to a position in milliseconds. */
+	public void seekTo(int position)
+	{
+		if (this.player != null) {
+			this.player.seekTo(position);
+		}
+	}
+
 	/** Stops and releases the player; no file is current afterwards. */
 	public void stop()
 	{

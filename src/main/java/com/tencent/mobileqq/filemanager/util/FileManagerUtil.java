@@ -745,6 +745,47 @@ public class FileManagerUtil {
 		return ThumbnailUtils.extractThumbnail(frame, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 	}
 
+	/** Told the frame createVideoThumb read (null when none could be read), on the thread that read it. */
+	public interface VideoThumbCallback {
+		void onThumbCreated(Bitmap frame);
+	}
+
+	/**
+	 * Reads, off the UI thread, the frame of the video at timeUs (microseconds), scaled to fit
+	 * width x height: the nearest key frame when keyFrame, else the closest frame.
+	 */
+	public static void createVideoThumb(final String path, final boolean keyFrame, final int width, final int height,
+			final long timeUs, final VideoThumbCallback callback) {
+		new Thread("createVideoThumb") {
+			@Override
+			public void run() {
+				Bitmap frame = null;
+				android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+				try {
+					retriever.setDataSource(path);
+					frame = retriever.getFrameAtTime(timeUs, keyFrame ? android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+							: android.media.MediaMetadataRetriever.OPTION_CLOSEST);
+				} catch (RuntimeException e) {
+					frame = null;
+				} finally {
+					try {
+						retriever.release();
+					} catch (Exception e) {
+						// already released
+					}
+				}
+				if (frame != null && width > 0 && height > 0 && (frame.getWidth() > width || frame.getHeight() > height)) {
+					float scale = Math.min((float) width / frame.getWidth(), (float) height / frame.getHeight());
+					frame = Bitmap.createScaledBitmap(frame, Math.max(1, (int) (frame.getWidth() * scale)),
+							Math.max(1, (int) (frame.getHeight() * scale)), true);
+				}
+				if (callback != null) {
+					callback.onThumbCreated(frame);
+				}
+			}
+		}.start();
+	}
+
 	// ---------------------------------------------------------------- clickable text
 
 	public interface TipsClickedInterface {

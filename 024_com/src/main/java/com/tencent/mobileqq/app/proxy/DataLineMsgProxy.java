@@ -454,6 +454,17 @@ public class DataLineMsgProxy extends BaseProxy {
         }
     }
 
+    /** Writes the transfer state (fileMsgStatus, progress) of a record after it was changed in memory. */
+    public final void updateRecordStatus(long msgId) {
+        DataLineMsgRecord record = findByMsgId(msgId);
+        if (record != null) {
+            ContentValues cv = new ContentValues();
+            cv.put("fileMsgStatus", Long.valueOf(record.fileMsgStatus));
+            cv.put("progress", Float.valueOf(record.progress));
+            updateTable(DataLineMsgRecord.tableName(), cv, "msgId=?", new String[]{String.valueOf(record.msgId)}, null);
+        }
+    }
+
     public final void finishSend(long msgId) {
         DataLineMsgRecord record = findByMsgId(msgId);
         ContentValues cv = new ContentValues();

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.filemanager.data.FMConfig;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
@@ -42,8 +43,8 @@ public class FileViewerGalleryAdapter extends BaseAdapter {
         // Doubles the screen density, so loaded images are scaled to half the size they would have
         // at the native density.
         this.targetDensity *= 2;
-        this.defaultDrawable = context2.getResources().getDrawable(2130843942);
-        this.loadingDrawable = context2.getResources().getDrawable(2130838380);
+        this.defaultDrawable = context2.getResources().getDrawable(R.drawable.qfile_gallery_default);
+        this.loadingDrawable = context2.getResources().getDrawable(R.drawable.qfile_gallery_loading);
     }
 
     /**
@@ -76,11 +77,11 @@ public class FileViewerGalleryAdapter extends BaseAdapter {
         // true while the image comes from the local path, false when it falls back to the remote url
         boolean getFormThumbDir=true;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130969664,null);
-            holder = new GalleryViewHolder(this, null);
-            holder.imageView = (URLImageView) convertView.findViewById(2131361839);
-            holder.label = (TextView) convertView.findViewById(2131362424);
-            holder.progressBar = (ProgressBar) convertView.findViewById(2131363187);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.qfile_gallery_item,null);
+            holder = new GalleryViewHolder();
+            holder.imageView = (URLImageView) convertView.findViewById(R.id.gallery_image);
+            holder.label = (TextView) convertView.findViewById(R.id.gallery_label);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.gallery_progress);
             convertView.setTag(holder);
         } else {
             holder = (GalleryViewHolder) convertView.getTag();
@@ -101,7 +102,7 @@ public class FileViewerGalleryAdapter extends BaseAdapter {
                     // size limit, and the view is tagged with 1.0f.
                     if (adapter.getFileSize() > FMConfig.getPreviewSizeLimit()) {
                         holder.label.setVisibility(View.VISIBLE);
-                        convertView.setTag(2131296386, Float.valueOf(1.0f));
+                        convertView.setTag(R.id.gallery_tag_scale, Float.valueOf(1.0f));
                     }
                     return convertView;
                 }

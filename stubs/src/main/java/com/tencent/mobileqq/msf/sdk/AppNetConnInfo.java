@@ -79,18 +79,37 @@ public class AppNetConnInfo {
 		handlers.remove(handler);
 	}
 
+	private static final ArrayList<com.tencent.mobileqq.msf.sdk.handler.INetEventHandler> eventHandlers = new ArrayList<com.tencent.mobileqq.msf.sdk.handler.INetEventHandler>();
+
+	/** Adds a handler told of every change of the network, and starts to watch the network the first time. */
+	public static synchronized void registerNetChangeReceiver(Context context, com.tencent.mobileqq.msf.sdk.handler.INetEventHandler handler) {
+		registerConnectionChangeReceiver(context, null);
+		if (handler != null && !eventHandlers.contains(handler)) {
+			eventHandlers.add(handler);
+		}
+	}
+
+	public static synchronized void unregisterNetEventHandler(com.tencent.mobileqq.msf.sdk.handler.INetEventHandler handler) {
+		eventHandlers.remove(handler);
+	}
+
 	private static void changed() {
 		NetworkInfo info = active();
 		int now = typeOf(info);
 		INetInfoHandler[] hs;
+		com.tencent.mobileqq.msf.sdk.handler.INetEventHandler[] es;
 		int before;
 		synchronized (AppNetConnInfo.class) {
 			before = lastType;
 			lastType = now;
 			hs = handlers.toArray(new INetInfoHandler[handlers.size()]);
+			es = eventHandlers.toArray(new com.tencent.mobileqq.msf.sdk.handler.INetEventHandler[eventHandlers.size()]);
 		}
 		if (before == now) {
 			return;
+		}
+		for (com.tencent.mobileqq.msf.sdk.handler.INetEventHandler e : es) {
+			e.onNetChangeEvent(now != NONE);
 		}
 		String name = info == null ? null : info.getExtraInfo() != null ? info.getExtraInfo() : info.getTypeName();
 		for (INetInfoHandler h : hs) {

@@ -6,11 +6,13 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.graphics.Paint;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.util.DataLineReportUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.BizTroopObserver;
@@ -28,6 +30,8 @@ import com.tencent.mobileqq.filemanager.data.FileInfo;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.fileviewer.FileOperaterUtils;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewBase;
+import com.tencent.mobileqq.filemanager.recreate.FileModel;
+import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewerAdapter;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -57,7 +61,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.FileViewFmClickListener;
-import unnamed.MessageObserverAdapter;
 import unnamed.PwdRetryDialogListener;
 import unnamed.DownloadClickListener3;
 import unnamed.MpFileDownloadReceiver;
@@ -100,7 +103,7 @@ public abstract class FileViewBaseObserverImpl
   private INetEventHandler netEventHandler;
   protected String nonce;
   View pwdPanel = null;
-  MPFileVerifyPwdView pwdView = null;
+  public MPFileVerifyPwdView pwdView = null;
   QQCustomSingleButtonDialog dialog;
   private int retryCount;
   private long sessionId;
@@ -109,6 +112,8 @@ public abstract class FileViewBaseObserverImpl
   private boolean pcConnected = true;
   private String troopFileId;
   View actionButton;
+  /** The click listener of the progress's stop button, kept to wire a view made again. */
+  private View.OnClickListener progressActionListener;
   private boolean forbidCloud;
   private MessageObserver messageObserver = new MessageObserverAdapter(this);
   final String logTag = "FileViewBaseObserverImpl<FileAssistant>";
@@ -138,13 +143,14 @@ public abstract class FileViewBaseObserverImpl
   
   public void refreshProgress()
   {
+    checkProgressViews();
     if (this.progressLayout == null)
     {
       // The progress views are looked up lazily and shared by every register method. The root view
       // must contain this layout, or the child lookups fail.
-      this.progressLayout = ((RelativeLayout)getContentView().findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)getContentView().findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     hideOperationView();
     this.progressLayout.setVisibility(0);
@@ -169,12 +175,260 @@ public abstract class FileViewBaseObserverImpl
     // op type 8, -1, 1 or 5 use the first. updateProgressText tests only 8 and 1, so the two
     // methods can pick different labels for the same entity.
     if ((this.entity.nOpType != 29) && (this.entity.nOpType != 6) && (this.entity.nOpType != 0) && ((!this.entity.bSend) || (this.entity.nOpType == 8) || (this.entity.nOpType == -1) || (this.entity.nOpType == 1) || (this.entity.nOpType == 5))) {
-      str = this.activity.getString(2131428349) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
+      str = this.activity.getString(R.string.qfile_downloading) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
     } else {
-      str = this.activity.getString(2131428348) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
+      str = this.activity.getString(R.string.qfile_uploading) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
     }
     this.progressBar.setProgress((int)(this.entity.fProgress * 100.0F));
     this.progressText.setText(str);
+  }
+  
+  /**
+   * Puts the viewer's view into a layout of the host, filling it; the view is made when the viewer
+   * has none yet.
+   */
+  public void bindLayout(RelativeLayout paramRelativeLayout)
+  {
+    paramRelativeLayout.removeAllViews();
+    View localView = getContentView();
+    if ((localView == null) && (this.browser != null)) {
+      localView = createView(paramRelativeLayout);
+    }
+    if (localView != null) {
+      paramRelativeLayout.addView(localView, new RelativeLayout.LayoutParams(-1, -1));
+    }
+  }
+  
+  /** Whether the viewer shows the file's content itself (a preview) rather than only its details. */
+  public boolean canPreview()
+  {
+    return false;
+  }
+  
+  /** Offers to continue a transfer that stopped; upload true for a send. Viewers show a button. */
+  public void showContinueTransfer(boolean paramBoolean) {}
+  
+  /** The viewer's action button after a local file was done (status change 4 of LocalApkFileView). */
+  protected void handleCompletedState() {}
+  
+  /** True when the file moves from this device (a send), false when it comes to it. */
+  public boolean isUploadTransfer()
+  {
+    if (this.entity == null) {
+      return false;
+    }
+    if ((this.entity.nOpType == 29) || (this.entity.nOpType == 6) || (this.entity.nOpType == 0)) {
+      return true;
+    }
+    return (this.entity.bSend) && (this.entity.nOpType != 8) && (this.entity.nOpType != -1) && (this.entity.nOpType != 1) && (this.entity.nOpType != 5);
+  }
+  
+  /** The title of the screen: the file's name. */
+  @Override
+  public String getTitle()
+  {
+    return this.adapter == null ? null : this.adapter.getFileName();
+  }
+  
+  /**
+   * After the screen made the viewer's view again, the progress views of the new view replace the
+   * old ones, and its stop button gets the listener the old one had.
+   */
+  private void checkProgressViews()
+  {
+    View localView = getContentView();
+    if ((this.progressLayout == null) || (localView == null)) {
+      return;
+    }
+    RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.file_progress_layout);
+    if ((localRelativeLayout == null) || (localRelativeLayout == this.progressLayout)) {
+      return;
+    }
+    this.progressLayout = localRelativeLayout;
+    this.progressBar = ((ProgressBar)localRelativeLayout.findViewById(R.id.file_progress_bar));
+    this.progressText = ((TextView)localRelativeLayout.findViewById(R.id.file_progress_text));
+    this.actionButton = localRelativeLayout.findViewById(R.id.file_progress_action);
+    if (this.progressActionListener != null) {
+      this.actionButton.setOnClickListener(this.progressActionListener);
+    }
+  }
+  
+  /** The file changed: its state shows again. */
+  @Override
+  public void refreshView()
+  {
+    updateFileState();
+  }
+  
+  /** Shows the file's state from its status after the view was (re)shown. */
+  public void updateFileView()
+  {
+    updateFileState();
+  }
+  
+  /**
+   * Shows the transfer state of the file: the progress while it moves (status 2), a continue
+   * button when it stopped (status 3, or failed and not on the device), and otherwise the viewer's
+   * state: 5 for an invalid file (status 16), 0 for any other. Codes handed to onStatusChanged:
+   * 4 moving, 5 invalid, 0 idle.
+   */
+  public void updateFileState()
+  {
+    this.entity = this.adapter == null ? null : this.adapter.getEntity();
+    if ((this.entity == null) || (getContentView() == null)) {
+      return;
+    }
+    checkProgressViews();
+    int i = this.adapter.getFileStatus();
+    if (i == 2)
+    {
+      onStatusChanged(4);
+      refreshProgress();
+      return;
+    }
+    if (this.progressLayout != null) {
+      this.progressLayout.setVisibility(8);
+    }
+    if ((i == 3) || ((i == 0) && (!FileUtil.fileExists(this.adapter.getFilePath())) && (this.entity.fProgress > 0.0F)))
+    {
+      showContinueTransfer(isUploadTransfer());
+      return;
+    }
+    onStatusChanged(i == 16 ? 5 : 0);
+  }
+  
+  /**
+   * The transfer of the file ended: ok makes it a finished file (status 1) and the screen shows
+   * it again; else it stopped (status 3) and may be continued.
+   */
+  public void onTransferEnd(boolean paramBoolean)
+  {
+    if (this.entity == null) {
+      return;
+    }
+    if (this.progressLayout != null) {
+      this.progressLayout.setVisibility(8);
+    }
+    if (paramBoolean)
+    {
+      this.entity.status = 1;
+      this.entity.fProgress = 1.0F;
+      if (this.browser != null)
+      {
+        this.browser.refreshView();
+        this.browser.updateMenu(true);
+      }
+      return;
+    }
+    this.entity.status = 3;
+    showContinueTransfer(isUploadTransfer());
+  }
+  
+  /**
+   * Asks before a transfer that would use the mobile network for a file larger than the size
+   * that moves without asking; the callback's onConfirm runs at once otherwise.
+   */
+  public void confirmTransfer(boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil.FMDialogInterface paramFMDialogInterface)
+  {
+    if ((NetworkUtil.isWifiConnected(BaseApplicationImpl.getContext())) || (FileManagerUtil.isAutoDownloadSize(paramLong)))
+    {
+      paramFMDialogInterface.onConfirm();
+      return;
+    }
+    String str = paramFileModel == null ? null : paramFileModel.getFileName();
+    String message = this.activity.getString(paramBoolean ? R.string.qfile_confirm_upload_mobile : R.string.qfile_confirm_download_mobile, str == null ? "" : str, FileUtil.formatFileSize(paramLong));
+    FMDialogUtil.showConfirmDialog(this.activity, null, message, paramFMDialogInterface);
+  }
+  
+  /**
+   * Starts the transfer of the file again (after the user asked): a troop file downloads, a file
+   * of the data line is sent or received again, a file of the computer downloads, any other goes
+   * through the file service. The progress shows at once.
+   */
+  public void resumeTransfer(boolean paramBoolean)
+  {
+    this.entity = this.adapter == null ? null : this.adapter.getEntity();
+    if ((this.entity == null) || (this.browser == null)) {
+      return;
+    }
+    refreshProgress();
+    if (this.adapter.getPeerType() == 1)
+    {
+      startTroopDownload();
+      return;
+    }
+    if (this.adapter.getPeerType() == 6000)
+    {
+      if (paramBoolean) {
+        resendRecord();
+      } else {
+        handleDataLineAction();
+      }
+      return;
+    }
+    if (this.entity.cloudType == 7)
+    {
+      startDownload();
+      return;
+    }
+    this.browser.getApp().getFileManager().sendFile(this.entity);
+  }
+  
+  /** Asks (on the mobile network, for a large file) and then starts the transfer again. */
+  public void confirmAndResume(final boolean paramBoolean)
+  {
+    this.entity = this.adapter == null ? null : this.adapter.getEntity();
+    if (this.entity == null) {
+      return;
+    }
+    confirmTransfer(paramBoolean, new FileModel(this.entity), this.adapter.getFileSize(), new FMDialogUtil.FMDialogInterface()
+    {
+      @Override
+      public void onConfirm()
+      {
+        resumeTransfer(paramBoolean);
+      }
+    });
+  }
+  
+  /**
+   * Shows a file name; a name too wide for the view keeps its start and its extension, with an
+   * ellipsis between (the fit is done once the view is laid out).
+   */
+  protected void setTextOnView(TextView paramTextView, String paramString)
+  {
+    if ((paramTextView == null) || (paramString == null)) {
+      return;
+    }
+    paramTextView.setText(paramString);
+    postText(paramTextView, paramString);
+  }
+  
+  protected void setFileNameText(TextView paramTextView, String paramString)
+  {
+    setTextOnView(paramTextView, paramString);
+  }
+  
+  /**
+   * The name shortened to the width of the view: the start and the extension stay, the middle
+   * gives way to an ellipsis. The name is returned whole when it fits or the view has no width.
+   */
+  public static String fitFileName(TextView paramTextView, String paramString)
+  {
+    int i = paramTextView.getWidth() - paramTextView.getPaddingLeft() - paramTextView.getPaddingRight();
+    Paint localPaint = paramTextView.getPaint();
+    int lines = Math.max(1, paramTextView.getMaxLines() == Integer.MAX_VALUE ? 2 : paramTextView.getMaxLines());
+    float f = (float)i * lines;
+    if ((i <= 0) || (localPaint.measureText(paramString) <= f)) {
+      return paramString;
+    }
+    int j = paramString.lastIndexOf('.');
+    String tail = ((j > 0) && (paramString.length() - j <= 10)) ? paramString.substring(j) : "";
+    String head = paramString.substring(0, paramString.length() - tail.length());
+    while ((head.length() > 1) && (localPaint.measureText(head + ellipsis + tail) > f)) {
+      head = head.substring(0, head.length() - 1);
+    }
+    return head + ellipsis + tail;
   }
   
   private void registerFmObserver()
@@ -195,12 +449,12 @@ public abstract class FileViewBaseObserverImpl
     }
     if (this.progressLayout == null)
     {
-      this.progressLayout = ((RelativeLayout)localView.findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)localView.findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
-    this.actionButton = this.progressLayout.findViewById(2131366944);
-    this.actionButton.setOnClickListener(new FileViewFmClickListener(this));
+    this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
+    this.actionButton.setOnClickListener(this.progressActionListener = new FileViewFmClickListener(this));
     this.fmObserver = new FmTransferObserver(this);
     ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManagerNotifyCenter().addObserver(this.fmObserver);
   }
@@ -217,12 +471,12 @@ public abstract class FileViewBaseObserverImpl
     }
     if (this.progressLayout == null)
     {
-      this.progressLayout = ((RelativeLayout)localView.findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)localView.findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
-    this.actionButton = this.progressLayout.findViewById(2131366944);
-    this.actionButton.setOnClickListener(new TroopClickListener(this));
+    this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
+    this.actionButton.setOnClickListener(this.progressActionListener = new TroopClickListener(this));
     this.troopObserver = new TroopFileObserver(this);
     // With file status 8, progress is drawn at once rather than on the first troop event.
     if (this.adapter.getFileStatus() == 8) {
@@ -246,12 +500,12 @@ public abstract class FileViewBaseObserverImpl
     }
     if (this.progressLayout == null)
     {
-      this.progressLayout = ((RelativeLayout)localView.findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)localView.findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
-    this.actionButton = this.progressLayout.findViewById(2131366944);
-    this.actionButton.setOnClickListener(new DataLineClickListener(this));
+    this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
+    this.actionButton.setOnClickListener(this.progressActionListener = new DataLineClickListener(this));
     this.dataLineObserver = new DataLineTransferObserver(this);
     if (QLog.isDevelopLevel()) {
       QLog.i("FileViewBaseObserverImpl<FileAssistant>", 1, "add dataline observer");
@@ -355,9 +609,9 @@ public abstract class FileViewBaseObserverImpl
     long l = (long)(this.entity.fProgress * (float)this.entity.fileSize);
     String str;
     if ((!this.entity.bSend) || (this.entity.nOpType == 8) || (this.entity.nOpType == 1)) {
-      str = this.activity.getString(2131428349) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
+      str = this.activity.getString(R.string.qfile_downloading) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
     } else {
-      str = this.activity.getString(2131428348) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
+      str = this.activity.getString(R.string.qfile_uploading) + "(" + FileUtil.formatFileSize(l) + "/" + FileUtil.formatFileSize(this.entity.fileSize) + ")";
     }
     this.progressText.setText(str);
   }
@@ -390,7 +644,7 @@ public abstract class FileViewBaseObserverImpl
     }
   }
   
-  private void showFailedView(int paramInt)
+  public void showFailedView(int paramInt)
   {
     // hideLoading must run before clearPwdPanel, because clearPwdPanel destroys pwdView and sets
     // it to null.
@@ -460,16 +714,16 @@ public abstract class FileViewBaseObserverImpl
     // count.
     if (this.retryCount >= 3)
     {
-      this.dialog = new QQCustomSingleButtonDialog(this.activity, 2131624542);
-      this.dialog.setContentView(2130968809);
-      this.dialog.setTitle(2131427837);
-      this.dialog.setMessage(2131427838);
+      this.dialog = new QQCustomSingleButtonDialog(this.activity, R.style.QQCustomDialog);
+      this.dialog.setContentView(R.layout.custom_dialog);
+      this.dialog.setTitle(R.string.qfile_mpfile_verify_title);
+      this.dialog.setMessage(R.string.qfile_mpfile_verify_too_many);
       this.dialog.setTitleIcon(0, 0, null);
-      this.dialog.setButton(2131427675, new PwdRetryDialogListener(this));
+      this.dialog.setButton(R.string.qfile_i_know, new PwdRetryDialogListener(this));
       this.dialog.show();
     }
     if ((paramBoolean) && (this.retryCount < 3)) {
-      FMToastUtil.showError(2131427827);
+      FMToastUtil.showError(R.string.qfile_mpfile_pwd_wrong);
     }
     QLog.d("FileViewBaseObserverImpl<FileAssistant>[MPFile]", 1, "RelayHttpMgrInfo roomno:" + this.nonce);
     DataLineHandler localDataLineHandler = (DataLineHandler)this.browser.getApp().getBusinessHandler(8);
@@ -499,7 +753,7 @@ public abstract class FileViewBaseObserverImpl
     }
     if (i == 1)
     {
-      FMToastUtil.showSuccess(2131427833);
+      FMToastUtil.showSuccess(R.string.qfile_mpfile_pwd_changed);
       if (this.pwdView != null)
       {
         this.pwdView.clearPassword();
@@ -508,7 +762,7 @@ public abstract class FileViewBaseObserverImpl
     }
     else
     {
-      FMToastUtil.showError(2131427835);
+      FMToastUtil.showError(R.string.qfile_mpfile_pwd_change_failed);
       if (this.pwdView != null) {
         this.pwdView.clearPassword();
       }
@@ -590,7 +844,7 @@ public abstract class FileViewBaseObserverImpl
       if (QLog.isColorLevel()) {
         QLog.d("FileViewBaseObserverImpl<FileAssistant>", 2, "doDownload , plugin service not started");
       }
-      FMToastUtil.showError(2131427732);
+      FMToastUtil.showError(R.string.qfile_operation_failed);
       this.progressLayout.setVisibility(8);
       return;
     }
@@ -615,7 +869,7 @@ public abstract class FileViewBaseObserverImpl
       if (QLog.isColorLevel()) {
         QLog.d("FileViewBaseObserverImpl<FileAssistant>", 2, "doDownload , plugin service not started");
       }
-      FMToastUtil.showError(2131427732);
+      FMToastUtil.showError(R.string.qfile_operation_failed);
       this.progressLayout.setVisibility(8);
       return;
     }
@@ -642,12 +896,12 @@ public abstract class FileViewBaseObserverImpl
     }
     if (this.progressLayout == null)
     {
-      this.progressLayout = ((RelativeLayout)localView.findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)localView.findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
-    this.actionButton = this.progressLayout.findViewById(2131366944);
-    this.actionButton.setOnClickListener(new DownloadClickListener3(this));
+    this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
+    this.actionButton.setOnClickListener(this.progressActionListener = new DownloadClickListener3(this));
     if (this.downloadReceiver == null)
     {
       this.downloadReceiver = new MpFileDownloadReceiver(this);
@@ -717,11 +971,11 @@ public abstract class FileViewBaseObserverImpl
       // A local file is saved by path. Without one, cloud type 1 saves the entity and cloud type 4
       // saves the offline copy.
       if (bool2) {
-        localArrayList.add(HorizontalListViewAdapter.createItem(2130840532, "存到微云", FileOperaterUtils.saveFileToVelnelia(this.browser, str)));
+        localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_save_cloud, "存到微云", FileOperaterUtils.saveFileToVelnelia(this.browser, str)));
       } else if ((this.adapter.getCloudType() == 1) && (this.entity != null) && (!this.entity.sendCloudUnsuccessful())) {
-        localArrayList.add(HorizontalListViewAdapter.createItem(2130840532, "存到微云", FileOperaterUtils.saveEntityToVelnelia(this.adapter.getEntity())));
+        localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_save_cloud, "存到微云", FileOperaterUtils.saveEntityToVelnelia(this.adapter.getEntity())));
       } else if (this.adapter.getCloudType() == 4) {
-        localArrayList.add(HorizontalListViewAdapter.createItem(2130840532, "存到微云", FileOperaterUtils.saveOfflineToVelnelia(this.browser, this.adapter.getEntity())));
+        localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_save_cloud, "存到微云", FileOperaterUtils.saveOfflineToVelnelia(this.browser, this.adapter.getEntity())));
       }
     }
     if ((this.entity != null) && (!this.entity.sendCloudUnsuccessful()))
@@ -731,36 +985,36 @@ public abstract class FileViewBaseObserverImpl
       if (localFileManagerEntity == null) {
         try
         {
-          localFileManagerEntity = FileManagerUtil.createEntity(new FileInfo(this.adapter.getFilePath()));
+          localFileManagerEntity = FileManagerUtil.newEntityByLocalFileInfo(new FileInfo(this.adapter.getFilePath()));
         }
         catch (FileNotFoundException localFileNotFoundException)
         {
           localFileNotFoundException.printStackTrace();
         }
       }
-      localArrayList.add(HorizontalListViewAdapter.createItem(2130840529, "发给好友", FileOperaterUtils.forwardToFriend(this.browser, localFileManagerEntity, this.activity)));
+      localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_forward, "发给好友", FileOperaterUtils.forwardToFriend(this.browser, localFileManagerEntity, this.activity)));
     }
     if (FileManagerUtil.canFavorite(this.adapter.getEntity())) {
-      localArrayList.add(HorizontalListViewAdapter.createItem(2130840507, "收藏", FileOperaterUtils.addToFavorite(this.browser, this.adapter.getEntity())));
+      localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_favorite, "收藏", FileOperaterUtils.addToFavorite(this.browser, this.adapter.getEntity())));
     }
     DataLineHandler localDataLineHandler = (DataLineHandler)((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getBusinessHandler(8);
     // Printing is offered only for a local file that the printer manager accepts, and only when
     // both the handler and the manager exist.
     if ((localDataLineHandler != null) && (localDataLineHandler.printerManager != null) && (bool2) && (localDataLineHandler.printerManager.isPrintable(this.adapter.getFileName()))) {
-      localArrayList.add(HorizontalListViewAdapter.createItem(2130840531, "打印", FileOperaterUtils.printFile(this.browser, localDataLineHandler, this.browser.getActivity(), this.adapter.getFilePath())));
+      localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_print, "打印", FileOperaterUtils.printFile(this.browser, localDataLineHandler, this.browser.getActivity(), this.adapter.getFilePath())));
     }
     if (bool2)
     {
       View localView = getContentView();
       if (localView != null)
       {
-        TextView localTextView = (TextView)localView.findViewById(2131367031);
+        TextView localTextView = (TextView)localView.findViewById(R.id.file_operation);
         // the page already shows an "open with other app" button
         if ((localTextView != null) && (localTextView.getVisibility() == 0) && ("用其他应用打开".equals(localTextView.getText().toString()))) {
           return localArrayList;
         }
       }
-      localArrayList.add(HorizontalListViewAdapter.createItem(2130840530, "用其他应用打开", FileOperaterUtils.openWithOtherApp(this.browser, localDataLineHandler, this.browser.getActivity(), this.adapter.getFilePath())));
+      localArrayList.add(HorizontalListViewAdapter.createItem(R.drawable.qfile_menu_open_with, "用其他应用打开", FileOperaterUtils.openWithOtherApp(this.browser, localDataLineHandler, this.browser.getActivity(), this.adapter.getFilePath())));
     }
     return localArrayList;
   }
@@ -794,7 +1048,7 @@ public abstract class FileViewBaseObserverImpl
     this.entity.status = 2;
   }
   
-  private void stopTroopDownload()
+  public void stopTroopDownload()
   {
     TroopFileTransferManager localTroopFileTransferManager = TroopFileTransferManager.getInstance(this.browser.getApp(), this.entity.TroopUin);
     TroopFileStatusInfo localTroopFileStatusInfo = TroopFileUtils.getStatusInfo(this.browser.getApp(), this.entity);
@@ -876,7 +1130,7 @@ public abstract class FileViewBaseObserverImpl
       browser.getApp().getMessageFacade().getDataLineMsgProxy(i).updateRecordStatus(localDataLineMsgRecord.msgId);
       return;
     }
-    FMToastUtil.showError(2131427732);
+    FMToastUtil.showError(R.string.qfile_operation_failed);
   }
   
   /**
@@ -922,7 +1176,7 @@ public abstract class FileViewBaseObserverImpl
   {
     if (!NetworkUtil.isNetSupport(this.activity))
     {
-      FMToastUtil.showError(2131428490);
+      FMToastUtil.showError(R.string.qfile_no_network);
       return;
     }
     DataLineHandler localDataLineHandler = (DataLineHandler)this.browser.getApp().getBusinessHandler(8);
@@ -967,7 +1221,7 @@ public abstract class FileViewBaseObserverImpl
           localDataLineHandler.sendFile(this.adapter.getFilePath(), localDataLineMsgRecord.thumbPath, 0, localDataLineMsgRecord.sessionid, localDataLineMsgRecord.groupId, localDataLineMsgRecord.groupSize, localDataLineMsgRecord.groupIndex, true);
           return;
         }
-        localDataLineHandler.getFileReceiver().receiveFile(localDataLineMsgRecord, i, 2);
+        localDataLineHandler.receiveFile(localDataLineMsgRecord.sessionid);
         return;
       }
     }

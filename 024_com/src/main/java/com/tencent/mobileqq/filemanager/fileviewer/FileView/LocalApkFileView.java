@@ -38,7 +38,7 @@ public class LocalApkFileView extends FileViewBaseObserverImpl {
     }
 
     @Override
-    protected void hideActionButton() {
+    protected void hideOperationView() {
         actionButton.setVisibility(View.INVISIBLE);
     }
 
@@ -85,19 +85,19 @@ public class LocalApkFileView extends FileViewBaseObserverImpl {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isFullScreenSupported() {
         return true;
     }
 
     @Override
-    public boolean isRotationAllowed() {
+    public boolean restorePortrait() {
         // Side effect: every query locks the activity to portrait.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return false;
     }
 
     @Override
-    public void onPlaybackIdle() {
+    public void refreshView() {
 
     }
 
@@ -118,7 +118,7 @@ public class LocalApkFileView extends FileViewBaseObserverImpl {
     }
 
     @Override
-    public void onSendStateChanged(boolean isTransSession) {
+    public void showContinueTransfer(boolean isTransSession) {
         actionButton = (TextView) rootView.findViewById(R.id.display_button);
         // The label includes the size, for example "继续下载(…)"; the listener is told whether this is
         // an upload.

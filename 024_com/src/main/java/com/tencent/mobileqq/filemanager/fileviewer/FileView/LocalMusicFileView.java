@@ -16,11 +16,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewMusicService;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewMusicEvent;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewerAdapter;
 import com.tencent.mobileqq.filemanager.recreate.FileModel;
-import com.tencent.mobileqq.filemanager.util.FMDialogUtil$FMDialogInterface;
+import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.mobileqq.filemanager.util.FileManagerReporter;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
@@ -97,7 +98,7 @@ public class LocalMusicFileView
     paramView.pause();
   }
   
-  public static void accessConfirmTransfer(LocalMusicFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil$FMDialogInterface paramFMDialogInterface)
+  public static void accessConfirmTransfer(LocalMusicFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil.FMDialogInterface paramFMDialogInterface)
   {
     paramView.confirmTransfer(paramBoolean, paramFileModel, paramLong, paramFMDialogInterface);
   }
@@ -173,11 +174,11 @@ public class LocalMusicFileView
   {
     // initControls must run before initVarView, because initVarView uses the seek bar and time
     // labels that initControls looks up.
-    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(2130969661, paramViewGroup, false);
-    this.playButton = ((ImageView)this.rootView.findViewById(2131367046));
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_music_file_view, paramViewGroup, false);
+    this.playButton = ((ImageView)this.rootView.findViewById(R.id.music_play));
     initControls();
     initVarView();
-    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+    this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
     return this.rootView;
   }
   
@@ -190,7 +191,7 @@ public class LocalMusicFileView
   @Override
   public String getTitle()
   {
-    return BaseApplicationImpl.getContext().getString(2131428333);
+    return BaseApplicationImpl.getContext().getString(R.string.qfile_music_title);
   }
   
   @Override
@@ -252,7 +253,7 @@ public class LocalMusicFileView
   {
     // The label is the action plus the formatted size in brackets. true means "continue upload",
     // false means "continue download". Playback controls are hidden while the button is offered.
-    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+    this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
     String str2 = "继续下载";
     if (paramBoolean) {
       str2 = "继续上传";
@@ -307,12 +308,12 @@ public class LocalMusicFileView
   
   private void initControls()
   {
-    this.seekBar = ((SeekBar)this.rootView.findViewById(2131367048));
+    this.seekBar = ((SeekBar)this.rootView.findViewById(R.id.music_seekbar));
     this.seekBar.setProgress(0);
     this.seekBar.setOnSeekBarChangeListener(new LocalMusicSeekBarListener(this));
     this.playButton.setOnClickListener(new LocalMusicPlayClickListener(this));
-    this.durationTextView = ((TextView)this.rootView.findViewById(2131367049));
-    this.currentTimeTextView = ((TextView)this.rootView.findViewById(2131367047));
+    this.durationTextView = ((TextView)this.rootView.findViewById(R.id.music_duration));
+    this.currentTimeTextView = ((TextView)this.rootView.findViewById(R.id.music_current_time));
   }
   
   /**
@@ -327,8 +328,8 @@ public class LocalMusicFileView
       }
       return;
     }
-    setTextOnView((TextView)this.rootView.findViewById(2131366920), this.fileViewerAdapter.getFileName());
-    ((TextView)this.rootView.findViewById(2131366921)).setText(FileUtil.formatFileSize(this.fileViewerAdapter.getFileSize()));
+    setTextOnView((TextView)this.rootView.findViewById(R.id.file_name), this.fileViewerAdapter.getFileName());
+    ((TextView)this.rootView.findViewById(R.id.file_size)).setText(FileUtil.formatFileSize(this.fileViewerAdapter.getFileSize()));
     this.musicService = FileViewMusicService.getInstance();
     this.filePath = this.fileViewerAdapter.getFilePath();
     boolean canPlay = false;
@@ -440,14 +441,14 @@ public class LocalMusicFileView
       String str = localTime.format("%M:%S");
       this.currentTimeTextView.setText(str);
       this.seekBar.setProgress(j);
-      this.playButton.setImageResource(2130840557);
-      this.playButton.setContentDescription(localContext.getString(2131437274));
+      this.playButton.setImageResource(R.drawable.qfile_music_pause);
+      this.playButton.setContentDescription(localContext.getString(R.string.qfile_pause));
       startProgressTimer();
     }
     else
     {
-      this.playButton.setImageResource(2130840558);
-      this.playButton.setContentDescription(localContext.getString(2131437273));
+      this.playButton.setImageResource(R.drawable.qfile_music_play);
+      this.playButton.setContentDescription(localContext.getString(R.string.qfile_play));
       stopProgressTimer();
     }
   }

@@ -12,10 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewListener;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewerAdapter;
 import com.tencent.mobileqq.filemanager.recreate.FileModel;
-import com.tencent.mobileqq.filemanager.util.FMDialogUtil$FMDialogInterface;
+import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
@@ -66,7 +67,7 @@ public class LocalSimpleFileView
     return paramView.fileViewerAdapter;
   }
   
-  public static void accessConfirmTransfer(LocalSimpleFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil$FMDialogInterface paramFMDialogInterface)
+  public static void accessConfirmTransfer(LocalSimpleFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil.FMDialogInterface paramFMDialogInterface)
   {
     paramView.confirmTransfer(paramBoolean, paramFileModel, paramLong, paramFMDialogInterface);
   }
@@ -183,14 +184,14 @@ public class LocalSimpleFileView
     // must be non-null here.
     if ((104 == this.fileViewerAdapter.getEntity().busId) && (this.fileViewerAdapter.getEntity().lastTime > 0L))
     {
-      localStringBuffer.append(BaseApplicationImpl.getContext().getString(2131428314));
+      localStringBuffer.append(BaseApplicationImpl.getContext().getString(R.string.qfile_expire_prefix));
       localStringBuffer.append(TroopFileUtils.formatExpireTime(BaseApplicationImpl.getContext(), this.fileViewerAdapter.getEntity().lastTime));
     }
     return localStringBuffer.toString();
   }
   
   @Override
-  public void attachToLayout(RelativeLayout paramRelativeLayout)
+  public void bindLayout(RelativeLayout paramRelativeLayout)
   {
     // The layout is emptied first. The view is built on demand and fills the parent (-1 is
     // MATCH_PARENT).
@@ -232,28 +233,28 @@ public class LocalSimpleFileView
         return;
       }
     }
-    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(2130969658, this.parentView, false);
-    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(2131366919);
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_simple_file_view, this.parentView, false);
+    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
     String fileName = this.fileViewerAdapter.getFileName();
     localAsyncImageView.setImageResource(FileManagerUtil.getFileIconResId(fileName));
-    setTextOnView((TextView)this.rootView.findViewById(2131366920), fileName);
-    ((TextView)this.rootView.findViewById(2131366921)).setText(getFileSizeText());
-    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
-    this.tipTextView = ((TextView)this.rootView.findViewById(2131366922));
+    setTextOnView((TextView)this.rootView.findViewById(R.id.file_name), fileName);
+    ((TextView)this.rootView.findViewById(R.id.file_size)).setText(getFileSizeText());
+    this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
+    this.tipTextView = ((TextView)this.rootView.findViewById(R.id.file_tip));
     // The result of this call is discarded.
-    BaseApplicationImpl.getContext().getString(2131428419);
+    BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid);
     String tipText;
     if (this.fileViewerAdapter.getFileStatus() == 16)
     {
-      tipText = BaseApplicationImpl.getContext().getString(2131428419);
+      tipText = BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid);
     }
     else
     {
-      tipText = BaseApplicationImpl.getContext().getString(2131428388);
+      tipText = BaseApplicationImpl.getContext().getString(R.string.qfile_local_file_tip);
       // For source types 7 or 6 whose file is missing and whose entity was not sent by this side,
       // a different tip replaces the default.
       if (((this.fileViewerAdapter.getSourceType() == 7) || (this.fileViewerAdapter.getSourceType() == 6)) && (!FileUtil.isFileExists(this.fileViewerAdapter.getFilePath())) && (this.fileViewerAdapter.getEntity() != null) && (!this.fileViewerAdapter.getEntity().bSend)) {
-        tipText = BaseApplicationImpl.getContext().getString(2131434912);
+        tipText = BaseApplicationImpl.getContext().getString(R.string.qfile_file_missing);
       }
     }
     // Only the phrase inside the tip becomes clickable. LinkMovementMethod is required for the
@@ -307,7 +308,7 @@ public class LocalSimpleFileView
     // leaves its visibility unchanged.
     if (!(this.rootView instanceof TbsReaderView))
     {
-      this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+      this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
       this.operationTextView.setText("用其他应用打开");
       this.operationTextView.setOnClickListener(new LocalSimpleOpenWithClickListener(this));
       if (paramInt != 4) {
@@ -319,7 +320,7 @@ public class LocalSimpleFileView
   @Override
   public void showContinueTransfer(boolean paramBoolean)
   {
-    this.operationTextView = ((TextView)this.rootView.findViewById(2131367031));
+    this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
     String str = "继续下载";
     if (paramBoolean) {
       str = "继续上传";

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -18,7 +19,6 @@ import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.utils.FileSizeFormat;
 import com.tencent.qphone.base.util.QLog;
 
-import unnamed.DownloadClickListener;
 import unnamed.ResumeClickListener;
 
 /**
@@ -37,15 +37,15 @@ public class OfflineSimpleFileView
   }
   
   @Override
-  protected View getRootView()
+  protected View getContentView()
   {
     return this.rootView;
   }
   
   @Override
-  protected void updateView()
+  protected void hideOperationView()
   {
-    this.actionButton = ((TextView)this.rootView.findViewById(2131367031));
+    this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
     // INVISIBLE keeps the button's layout space, unlike GONE.
     this.actionButton.setVisibility(4);
   }
@@ -53,7 +53,7 @@ public class OfflineSimpleFileView
   @Override
   public View createView(ViewGroup paramViewGroup)
   {
-    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(2130969656, paramViewGroup, false);
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_simple_file_view, paramViewGroup, false);
     initFmObserver();
     return this.rootView;
   }
@@ -76,6 +76,8 @@ public class OfflineSimpleFileView
   public void onResume()
   {
     initFmObserver();
+    // registers the observers that follow the transfer just started (kept until onFinish)
+    super.onResume();
   }
   
   @Override
@@ -85,9 +87,10 @@ public class OfflineSimpleFileView
   public void bindLayout(RelativeLayout paramRelativeLayout)
   {
     super.bindLayout(paramRelativeLayout);
-    // Runs after the base binding. The observer is closed unless the cloud type is 7.
-    if ((this.observer != null) && (this.entity.cloudType != 7)) {
-      this.observer.close();
+    // Runs after the base binding. The browser is refreshed unless the cloud type is 7 (as
+    // CanPreviewOfflineFileView does after its binding).
+    if ((this.browser != null) && (this.entity.cloudType != 7)) {
+      this.browser.refresh();
     }
   }
   
@@ -104,10 +107,10 @@ public class OfflineSimpleFileView
       }
       return;
     }
-    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(2131366919);
+    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
     if (5 == this.adapter.getFileType())
     {
-      localAsyncImageView.setDefaultImage(2130840534);
+      localAsyncImageView.setDefaultImage(R.drawable.qfile_apk_default);
       localAsyncImageView.setApkIconAsyncImage(this.adapter.getApkIconUrl());
     }
     else if (this.adapter.getAsyncImageUrl() != null)
@@ -118,8 +121,8 @@ public class OfflineSimpleFileView
     {
       localAsyncImageView.setImageResource(FileManagerUtil.getFileIconRes(this.adapter.getFileName()));
     }
-    setTextOnView((TextView)this.rootView.findViewById(2131366920), this.adapter.getFileName());
-    TextView descriptionView = (TextView)this.rootView.findViewById(2131366921);
+    setTextOnView((TextView)this.rootView.findViewById(R.id.file_name), this.adapter.getFileName());
+    TextView descriptionView = (TextView)this.rootView.findViewById(R.id.file_size);
     // The description is hidden when it is empty, when the status is 16, or when the cloud type is
     // 7.
     if ((!TextUtils.isEmpty(this.adapter.getDescription())) && (16 != this.adapter.getFileEntity().status) && (this.adapter.getCloudType() != 7)) {
@@ -127,23 +130,23 @@ public class OfflineSimpleFileView
     } else {
       descriptionView.setVisibility(8);
     }
-    TextView secondaryView = (TextView)this.rootView.findViewById(2131367032);
-    TextView localObject = (TextView)this.rootView.findViewById(2131366922);
+    TextView secondaryView = (TextView)this.rootView.findViewById(R.id.file_secondary);
+    TextView localObject = (TextView)this.rootView.findViewById(R.id.file_tip);
     if (1 == this.adapter.getFileType()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428355));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_image));
     } else if (2 == this.adapter.getFileType()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428357));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_video));
     } else {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428356));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_other));
     }
     // The first matching check wins, and it replaces the type-based label set above. The
     // source-type 1 and sendFile branches leave that label as it is.
     if (16 == this.adapter.getFileEntity().status) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428419));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
     } else if (this.adapter.getFileEntity().isFromProcessingForward2c2cOrDiscItem()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428493));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_forwarding));
     } else if ((FileManagerUtil.isTransferring(this.adapter.getFileEntity())) && (1 == this.adapter.getFileEntity().getCloudType())) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(2131428419));
+      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
     } else if (this.adapter.getSourceType() == 1) {
       if (isWithinSizeLimit(this.adapter))
       {
@@ -155,7 +158,7 @@ public class OfflineSimpleFileView
       // zip inner files of type 5 are not sent
       if ((fileEntity == null) || (!fileEntity.isZipInnerFile) || (fileEntity.nFileType != 5))
       {
-        ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManagerEngine().sendFile(this.adapter.getFileEntity());
+        ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManager().sendFile(this.adapter.getFileEntity());
         refreshProgress();
       }
     }
@@ -172,9 +175,9 @@ public class OfflineSimpleFileView
    * download button labelled with the formatted size.
    */
   @Override
-  public void showState(int paramInt)
+  public void onStatusChanged(int paramInt)
   {
-    this.actionButton = ((TextView)this.rootView.findViewById(2131367031));
+    this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
     if (paramInt == 4)
     {
       refreshProgress();
@@ -183,9 +186,9 @@ public class OfflineSimpleFileView
     // The progress views are looked up only once and then reused.
     if (this.progressLayout == null)
     {
-      this.progressLayout = ((RelativeLayout)getRootView().findViewById(2131366941));
-      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131366943));
-      this.progressText = ((TextView)this.progressLayout.findViewById(2131366942));
+      this.progressLayout = ((RelativeLayout)getContentView().findViewById(R.id.file_progress_layout));
+      this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.file_progress_bar));
+      this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     this.actionButton.setText("下载(" + FileSizeFormat.format(this.adapter.getFileSize()) + ")");
     this.actionButton.setOnClickListener(new DownloadClickListener(this));
@@ -206,12 +209,12 @@ public class OfflineSimpleFileView
    * listener.
    */
   @Override
-  public void showResumeButton(boolean paramBoolean)
+  public void showContinueTransfer(boolean paramBoolean)
   {
     if (this.progressLayout != null) {
       this.progressLayout.setVisibility(8);
     }
-    this.actionButton = ((TextView)this.rootView.findViewById(2131367031));
+    this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
     String str;
     if (paramBoolean) {
       str = "继续上传";

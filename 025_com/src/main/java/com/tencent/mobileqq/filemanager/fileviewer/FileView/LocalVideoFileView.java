@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewBase;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewMusicService;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewListener;
@@ -36,7 +37,6 @@ import unnamed.PlayButtonClickListener;
 import unnamed.SoundButtonClickListener;
 import unnamed.RootClickListener;
 import unnamed.PlayerSetupRunnable;
-import unnamed.SurfaceStateCallback;
 import unnamed.ProgressTimerTask;
 
 /**
@@ -77,7 +77,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
                 Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with the application context rather than the activity, and is not
         // attached to the parent; the caller adds the returned view.
-        this.rootView = tInflater.inflate(2130903713, aViewGroup, false);
+        this.rootView = tInflater.inflate(R.layout.qfile_video_file_view, aViewGroup, false);
         initViews();
         return rootView;
     }
@@ -183,20 +183,20 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
 
     private void initViews() {
         // 时间显示
-        currentTimeView = (TextView) rootView.findViewById(2131299247);
-        totalTimeView = (TextView) rootView.findViewById(2131299248);
+        currentTimeView = (TextView) rootView.findViewById(R.id.video_current_time);
+        totalTimeView = (TextView) rootView.findViewById(R.id.video_total_time);
         // 控制条
-        controlBar = (LinearLayout) rootView.findViewById(2131299256);
+        controlBar = (LinearLayout) rootView.findViewById(R.id.video_control_bar);
 
         // 进度条
-        progressBar = (SeekBar) rootView.findViewById(2131299245);
+        progressBar = (SeekBar) rootView.findViewById(R.id.video_seekbar);
         progressBar.setProgress(0);
         progressBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        playButton = (Button) rootView.findViewById(2131298989);
+        playButton = (Button) rootView.findViewById(R.id.video_play);
         playButton.setOnClickListener(new PlayButtonClickListener(this));
 
         // 音量控制
-        soundButton = (ImageView) rootView.findViewById(2131299257);
+        soundButton = (ImageView) rootView.findViewById(R.id.video_sound);
         soundButton.setOnClickListener(new SoundButtonClickListener(this));
 
         // 根视图点击事件
@@ -249,7 +249,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         // on a thread that has a Looper.
         new Handler().postDelayed(new PlayerSetupRunnable(this), 100);
 
-        surfaceView = (SurfaceView) rootView.findViewById(2131299255);
+        surfaceView = (SurfaceView) rootView.findViewById(R.id.video_surface);
 
         // Before API 11, a SurfaceView used for video needs push buffers, or nothing is drawn.
         if (Build.VERSION.SDK_INT < 11) {
@@ -341,12 +341,12 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
             String timeStr = formatTime(time);
             currentTimeView.setText(timeStr);
             progressBar.setProgress(time);
-            playButton.setBackgroundResource(2130839424);
+            playButton.setBackgroundResource(R.drawable.qfile_video_pause);
             startProgressTimer();
         } else {
             // Stopping also cancels the progress timer, so the time text freezes at its last
             // value.
-            playButton.setBackgroundResource(2130839423);
+            playButton.setBackgroundResource(R.drawable.qfile_video_play);
             stopProgressTimer();
         }
     }
@@ -383,9 +383,9 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         // toggle is applied.
         musicService.adjustDisplay(activity);
         if (soundOn) {
-            soundButton.setBackgroundResource(2130839422);
+            soundButton.setBackgroundResource(R.drawable.qfile_video_sound_off);
         } else {
-            soundButton.setBackgroundResource(2130839425);
+            soundButton.setBackgroundResource(R.drawable.qfile_video_sound_on);
         }
         soundOn = !soundOn;
     }

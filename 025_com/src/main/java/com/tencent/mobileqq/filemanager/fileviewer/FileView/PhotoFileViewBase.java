@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewBase;
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewerGalleryAdapter;
 import com.tencent.mobileqq.filemanager.fileviewer.IFileViewListener;
@@ -19,7 +20,6 @@ import com.tencent.widget.Gallery;
 import java.util.List;
 
 import unnamed.GalleryItemSelectedListener;
-import unnamed.GalleryItemClickListener;
 
 /**
  * Shows a list of files in a gallery, starting at a given index. Subclasses supply the control
@@ -48,7 +48,7 @@ public abstract class PhotoFileViewBase extends FileViewBase {
         onItemClickListener = new GalleryItemClickListener(this);
 
         this.galleryAdapter = new FileViewerGalleryAdapter(BaseApplicationImpl.getContext());
-        this.galleryAdapter.setData(list);
+        this.galleryAdapter.setItems(list);
         this.position = i;
     }
 
@@ -56,7 +56,7 @@ public abstract class PhotoFileViewBase extends FileViewBase {
     public View createView(ViewGroup parent) {
         LayoutInflater tInflater = (LayoutInflater) BaseApplicationImpl.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        this.rootView = tInflater.inflate(2130903710, parent, false);
+        this.rootView = tInflater.inflate(R.layout.qfile_photo_file_view, parent, false);
         initViews();
         return rootView;
     }
@@ -73,7 +73,7 @@ public abstract class PhotoFileViewBase extends FileViewBase {
             // single item falls back to a fixed string resource.
             return (this.position + 1) + "/" + this.galleryAdapter.getCount();
         } else {
-            return BaseApplicationImpl.getContext().getString(2131362441);
+            return BaseApplicationImpl.getContext().getString(R.string.qfile_photo_title);
         }
     }
 
@@ -107,9 +107,9 @@ public abstract class PhotoFileViewBase extends FileViewBase {
             return;
         }
         // 图片列表
-        gallery = (Gallery) rootView.findViewById(2131297612);
+        gallery = (Gallery) rootView.findViewById(R.id.file_gallery);
         gallery.setAdapter((SpinnerAdapter) galleryAdapter);
-        gallery.setSpacing(this.rootView.getResources().getDimensionPixelSize(2131492963));
+        gallery.setSpacing(this.rootView.getResources().getDimensionPixelSize(R.dimen.qfile_gallery_spacing));
         // Selects the starting index before the listeners are attached, so this initial selection
         // happens before the selection listener is set.
         gallery.setSelection(this.position);

@@ -1,0 +1,22 @@
+package com.tencent.widget;
+
+import android.os.Build;
+import android.os.Trace;
+
+/** Marks sections of the list's work in the system trace (from Android 4.3; before that nothing). */
+public class TraceUtils
+{
+	public static void traceBegin(String name)
+	{
+		if (Build.VERSION.SDK_INT >= 18) {
+			Trace.beginSection(name);
+		}
+	}
+
+	public static void traceEnd()
+	{
+		if (Build.VERSION.SDK_INT >= 18) {
+			Trace.endSection();
+		}
+	}
+}
