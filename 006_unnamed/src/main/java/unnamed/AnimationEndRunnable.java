@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 /**
- * Stops the frame animation after its summed duration and calls container.onAnimationEnd(null) so
+ * Stops the frame animation after its summed duration and calls animationListener.onAnimationEnd(null) so
  * the pending step runs.
  */
 class AnimationEndRunnable implements Runnable{
@@ -25,7 +25,7 @@ class AnimationEndRunnable implements Runnable{
 		frameAnimation.stop();
 
 		imageView.clearAnimation();
-		owner.activity.container.onAnimationEnd(null);
+		owner.activity.animationListener.onAnimationEnd(null);
 	}
 	
 	

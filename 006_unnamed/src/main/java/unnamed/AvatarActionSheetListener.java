@@ -26,7 +26,7 @@ public class AvatarActionSheetListener implements ActionSheet.OnButtonClickListe
 		{
 		case 0:
 			// The returned Uri is kept on the activity.
-			this.activity.snapshotUri = ProfileActivity.enterSnapshot(this.activity, 5);
+			this.activity.photoUri = ProfileActivity.enterSnapshot(this.activity, 5);
 			break;
 		case 1:
 		{

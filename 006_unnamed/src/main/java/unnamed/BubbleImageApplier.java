@@ -25,7 +25,7 @@ class BubbleImageApplier
   {
     // The row is looked up by the requested position. If that view or its thumbnail is missing, it
     // returns before the flag is cleared, leaving the id marked as loading.
-    View localView = loader.adapter.activity.bubbleAdapter.getChildAt(loader.position);
+    View localView = loader.adapter.activity.bubbleGrid.getChildAt(loader.position);
     if (localView == null)
     {
       if (QLog.isColorLevel()) {
@@ -41,9 +41,9 @@ class BubbleImageApplier
       }
       return;
     }
-    synchronized (loader.adapter.activity.retryDialog)
+    synchronized (loader.adapter.activity.checkedItems)
     {
-      loader.adapter.activity.retryDialog.put(loader.bubbleId, false);
+      loader.adapter.activity.checkedItems.put(loader.bubbleId, false);
     }
     // A null result clears the flag but caches and shows nothing, so the next getView starts
     // another load.

@@ -32,13 +32,13 @@ class BubbleImageLoader
     try
     {
       // The id is marked as loading before the fetch, under the same lock that getView reads.
-      synchronized (adapter.activity.retryDialog)
+      synchronized (adapter.activity.checkedItems)
       {
-        adapter.activity.retryDialog.put(bubbleId, true);
+        adapter.activity.checkedItems.put(bubbleId, true);
       }
       // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so the fetch yields to the UI thread.
       android.os.Process.setThreadPriority(10);
-      Pair localPair = BubbleInfo.getDrawable(ChatBubbleSettingActivity._access$1300(adapter.activity), iconUrl);
+      Pair localPair = BubbleInfo.getDrawable(adapter.activity.app, iconUrl);
       adapter.activity.runOnUiThread(new BubbleImageApplier(this, localPair));
     }
     catch (Throwable localThrowable)

@@ -20,11 +20,11 @@ class BubbleImageUpdater
   @Override
   public void run()
   {
-    ChatBubbleSettingActivity._access$200(listener.activity).setImageDrawable(drawable);
+    listener.activity.thumbImage.setImageDrawable(drawable);
     // A click listener is attached only when a link was given. With a null link, any listener set
     // earlier on the view stays in place.
     if (link != null) {
-      ChatBubbleSettingActivity._access$200(listener.activity).setOnClickListener(new BubbleLinkClickListener(this));
+      listener.activity.thumbImage.setOnClickListener(new BubbleLinkClickListener(this));
     }
   }
 }

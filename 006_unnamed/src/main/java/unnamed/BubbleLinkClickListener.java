@@ -16,6 +16,6 @@ class BubbleLinkClickListener
   public void onClick(View paramView)
   {
     // The updater attaches this listener only when its link is non-null.
-    updater.listener.activity.openWebPage(updater.link);
+    updater.listener.activity.openUrl(updater.link);
   }
 }

@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatBubbleSettingActivity;
+import com.tencent.mobileqq.activity.ChatBubbleSettingActivity$BubbleListItem;
 import com.tencent.mobileqq.bubble.BubbleSettingManager;
 import com.tencent.qphone.base.util.QLog;
 
@@ -24,26 +26,26 @@ public class BubbleListAdapter
 {
   final ChatBubbleSettingActivity activity;
   private float density = 1.0F;
-  private ArrayList<ChatBubbleSettingActivity.BubbleListItem> bubbleList = new ArrayList();
+  private ArrayList<ChatBubbleSettingActivity$BubbleListItem> bubbleList = new ArrayList();
   int selectedIndex = 0;
   
   public BubbleListAdapter(ChatBubbleSettingActivity paramChatBubbleSettingActivity)
   {
     activity = paramChatBubbleSettingActivity;
-    int i = paramChatBubbleSettingActivity.hintText.getCurrentBubbleId();
+    int i = paramChatBubbleSettingActivity.svipHandler.getBubbleId();
     long l = System.currentTimeMillis();
     // densityDpi is a dots-per-inch value, such as 320, not a scale factor such as 2.0.
     density = paramChatBubbleSettingActivity.getResources().getDisplayMetrics().densityDpi;
-    BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$1200(paramChatBubbleSettingActivity));
+    BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(paramChatBubbleSettingActivity.app);
     // selectedIndex is passed as a boxed Integer, an immutable copy, so this call cannot change
     // the field.
-    bubbleList = localBubbleSettingManager.getBubbleListWithUpdate(localBubbleSettingManager.getBubbleItems(paramChatBubbleSettingActivity.getResources()), i, Integer.valueOf(selectedIndex));
+    bubbleList = localBubbleSettingManager.buildBubbleListFromUpdate(localBubbleSettingManager.buildDefaultBubbleList(paramChatBubbleSettingActivity.getResources()), i, Integer.valueOf(selectedIndex));
     if (QLog.isColorLevel()) {
       QLog.d(ChatBubbleSettingActivity.class.getSimpleName(), 2, "init t=" + (System.currentTimeMillis() - l));
     }
   }
   
-  public ArrayList<ChatBubbleSettingActivity.BubbleListItem> getBubbleList()
+  public ArrayList<ChatBubbleSettingActivity$BubbleListItem> getBubbleList()
   {
     return bubbleList;
   }
@@ -60,7 +62,7 @@ public class BubbleListAdapter
     Object localObject = null;
     // Positions at or past the end return null instead of an item.
     if (paramInt < getCount()) {
-      localObject = (ChatBubbleSettingActivity.BubbleListItem)bubbleList.get(paramInt);
+      localObject = (ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(paramInt);
     }
     return localObject;
   }
@@ -68,7 +70,7 @@ public class BubbleListAdapter
   @Override
   public long getItemId(int paramInt)
   {
-    ChatBubbleSettingActivity.BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity.BubbleListItem)getItem(paramInt);
+    ChatBubbleSettingActivity$BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(paramInt);
     if (localBubbleListItem != null) {
       return localBubbleListItem.bubbleId;
     }
@@ -86,7 +88,7 @@ public class BubbleListAdapter
     // An out-of-range selection returns 0, for example after setBubbleList swaps in a shorter
     // list.
     if ((selectedIndex >= 0) && (selectedIndex < bubbleList.size())) {
-      return ((ChatBubbleSettingActivity.BubbleListItem)bubbleList.get(selectedIndex)).bubbleId;
+      return ((ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(selectedIndex)).bubbleId;
     }
     return 0;
   }
@@ -94,7 +96,7 @@ public class BubbleListAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    ChatBubbleSettingActivity.BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity.BubbleListItem)getItem(paramInt);
+    ChatBubbleSettingActivity$BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(paramInt);
     // A position with no item yields null instead of a row view.
     if (localBubbleListItem == null) {
       return null;
@@ -104,7 +106,7 @@ public class BubbleListAdapter
     // not on reuse.
     if (paramView == null)
     {
-      paramView = activity.getLayoutInflater().inflate(2130903085, null);
+      paramView = activity.getLayoutInflater().inflate(R.layout.chat_bubble_grid_item, null);
       localBubbleViewHolder = new BubbleViewHolder(activity);
       localBubbleViewHolder.frame = ((ImageView)paramView.findViewById(2131296595));
       localBubbleViewHolder.thumb = ((ImageView)paramView.findViewById(2131296594));
@@ -115,9 +117,9 @@ public class BubbleListAdapter
     {
       localBubbleViewHolder = (BubbleViewHolder)paramView.getTag();
     }
-    String str = localBubbleListItem.iconUrl;
+    String str = localBubbleListItem.iconPath;
     int i = localBubbleListItem.bubbleId;
-    if (!TextUtils.isEmpty(localBubbleListItem.iconUrl))
+    if (!TextUtils.isEmpty(localBubbleListItem.iconPath))
     {
       // Thumbnails are cached under "chatbubblesetting_" plus the id, e.g. "chatbubblesetting_12".
       // A ConstantState is stored, so each row gets its own drawable.
@@ -129,11 +131,11 @@ public class BubbleListAdapter
       else
       {
         boolean bool;
-        // retryDialog holds a per-id flag that the loader sets and the applier clears from other
+        // checkedItems holds a per-id flag that the loader sets and the applier clears from other
         // threads, so it is read under its own lock.
-        synchronized (activity.retryDialog)
+        synchronized (activity.checkedItems)
         {
-          bool = activity.retryDialog.get(i);
+          bool = activity.checkedItems.get(i);
         }
         // load the thumbnail in the background unless a load is already running
         if (!bool) {
@@ -143,11 +145,11 @@ public class BubbleListAdapter
     }
     else
     {
-      // Without an icon URL, sortOrder is used as a drawable resource id.
-      localBubbleViewHolder.thumb.setImageResource(localBubbleListItem.sortOrder);
+      // Without an icon path, iconResId is used as a drawable resource id.
+      localBubbleViewHolder.thumb.setImageResource(localBubbleListItem.iconResId);
     }
     // i is reused here: it held the bubble id above and now holds a 1/0 selected flag.
-    if (activity.hintText.getCurrentBubbleId() == localBubbleListItem.bubbleId) {
+    if (activity.svipHandler.getBubbleId() == localBubbleListItem.bubbleId) {
       i = 1;
     } else {
       i = 0;
@@ -160,10 +162,10 @@ public class BubbleListAdapter
     // The frame is made visible every time, because the default case may have hidden it on a
     // recycled row.
     localBubbleViewHolder.frame.setVisibility(0);
-    // expiryTime is in seconds and is scaled to match currentTimeMillis; an expiryTime of 90
+    // expireTime is in seconds and is scaled to match currentTimeMillis; an expireTime of 90
     // compares as 90000 ms.
     long l = System.currentTimeMillis();
-    switch (localBubbleListItem.bubbleKind)
+    switch (localBubbleListItem.permission)
     {
     case 1: 
       localBubbleViewHolder.frame.setBackgroundResource(2130837813);
@@ -171,7 +173,7 @@ public class BubbleListAdapter
     case 2: 
       // For kinds 2 and 3 a positive, unexpired expiry gets a shared frame. An expired or zero
       // expiry falls back to a kind-specific frame.
-      if ((localBubbleListItem.expiryTime > 0L) && (l <= localBubbleListItem.expiryTime * 1000L))
+      if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
       {
         localBubbleViewHolder.frame.setBackgroundResource(2130839480);
         break;
@@ -179,7 +181,7 @@ public class BubbleListAdapter
       localBubbleViewHolder.frame.setBackgroundResource(2130837815);
       break;
     case 3: 
-      if ((localBubbleListItem.expiryTime > 0L) && (l <= localBubbleListItem.expiryTime * 1000L))
+      if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
       {
         localBubbleViewHolder.frame.setBackgroundResource(2130839480);
         break;
@@ -189,12 +191,12 @@ public class BubbleListAdapter
     case 4: 
       // Kind 4 with expiry 0 gets its own frame. Once expired, nothing is set, so the row keeps
       // whatever background it already had.
-      if (localBubbleListItem.expiryTime == 0L)
+      if (localBubbleListItem.expireTime == 0L)
       {
         localBubbleViewHolder.frame.setBackgroundResource(2130839479);
         break;
       }
-      if (l <= localBubbleListItem.expiryTime * 1000L) {
+      if (l <= localBubbleListItem.expireTime * 1000L) {
         localBubbleViewHolder.frame.setBackgroundResource(2130839480);
       }
       break;
@@ -205,7 +207,7 @@ public class BubbleListAdapter
     return paramView;
   }
   
-  public void setBubbleList(ArrayList<ChatBubbleSettingActivity.BubbleListItem> paramArrayList)
+  public void setBubbleList(ArrayList<ChatBubbleSettingActivity$BubbleListItem> paramArrayList)
   {
     // Only the reference is replaced. selectedIndex is left as it is, and the view refreshes only
     // on notifyDataSetChanged.

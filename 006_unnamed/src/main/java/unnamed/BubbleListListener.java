@@ -5,11 +5,12 @@ import android.graphics.drawable.Drawable;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.ChatBubbleSettingActivity;
 import com.tencent.mobileqq.bubble.BubbleSettingManager;
+import com.tencent.mobileqq.bubble.BubbleSettingManager$IOnGetBubbleListListener;
 import com.tencent.mobileqq.data.BubbleEntity;
 
 import java.util.ArrayList;
 
-public class BubbleListListener implements BubbleSettingManager.IOnGetBubbleListListener
+public class BubbleListListener implements BubbleSettingManager$IOnGetBubbleListListener
 {
   final ChatBubbleSettingActivity activity;
   
@@ -23,10 +24,10 @@ public class BubbleListListener implements BubbleSettingManager.IOnGetBubbleList
   {
     // The same drawable serves as both the loading and the failure image for paramString1;
     // paramString2 is passed on as the link for clicks.
-    Drawable localDrawable = ChatBubbleSettingActivity._access$100(this.activity).getApplication().getResources().getDrawable(2130837809);
+    Drawable localDrawable = this.activity.app.getApplication().getResources().getDrawable(2130837809);
     // View changes go through runOnUiThread, so they run on the UI thread whichever thread calls
     // back.
-    activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(paramString1, activity.imageWidth, activity.imageHeight, localDrawable, localDrawable), paramString2));
+    activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(paramString1, activity.screenWidth, activity.itemHeight, localDrawable, localDrawable), paramString2));
   }
   
   @Override
@@ -34,7 +35,7 @@ public class BubbleListListener implements BubbleSettingManager.IOnGetBubbleList
   {
     // The merged list is built here and only swapped into the adapter later, inside the UI-thread
     // task.
-    ArrayList localArrayList = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$000(activity)).mergeUpdateItems(activity.setButton.getBubbleList(), paramArrayList);
+    ArrayList localArrayList = BubbleSettingManager.getInstance(activity.app).updateListWithEntities(activity.bubbleAdapter.getBubbleList(), paramArrayList);
     activity.runOnUiThread(new BubbleListUpdater(this, localArrayList));
   }
 }

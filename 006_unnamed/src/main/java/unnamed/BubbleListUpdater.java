@@ -18,7 +18,7 @@ class BubbleListUpdater
   public void run()
   {
     // The list must be set before notifyDataSetChanged so that the redraw reads the new items.
-    listener.activity.setButton.setBubbleList(items);
-    listener.activity.setButton.notifyDataSetChanged();
+    listener.activity.bubbleAdapter.setBubbleList(items);
+    listener.activity.bubbleAdapter.notifyDataSetChanged();
   }
 }

@@ -31,7 +31,7 @@ public class BubbleSetCallback
   public void onOrderResult(int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3, String paramString4)
   {
     // The pending flag is cleared here, on the calling thread, before the UI task runs.
-    activity.isItemClickPending = false;
+    activity.itemPendingActionDown = false;
     activity.runOnUiThread(new OrderResultTask(this, paramInt1, paramInt2, paramString1, paramString2, paramString3, paramString4));
   }
 }

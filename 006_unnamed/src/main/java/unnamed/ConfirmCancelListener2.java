@@ -25,9 +25,9 @@ public class ConfirmCancelListener2
     View localView = view.findViewById(2131296596);
     localView.setVisibility(8);
     localView.postInvalidate();
-    activity.isItemClickPending = false;
-    String str = ChatBubbleSettingActivity._access$300(activity).getCurrentUin();
+    activity.itemPendingActionDown = false;
+    String str = activity.app.getCurrentUin();
     // Records the cancel choice as a "Bubble" event for the current uin.
-    StatisticCollector.getInstance(activity).reportEvent(ChatBubbleSettingActivity._access$400(activity), str, "Bubble", "Clk_lmt_cancle", 0, 1, null, null, null, null, null);
+    StatisticCollector.getInstance(activity).reportEvent(activity.app, str, "Bubble", "Clk_lmt_cancle", 0, 1, null, null, null, null, null);
   }
 }

@@ -27,14 +27,14 @@ public class ConfirmOkListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // This item's progress view is shown before the request and passed to setBubbleWithCallback as
+    // This item's progress view is shown before the request and passed to requestBubbleChange as
     // the view to update.
     View localView = itemView.findViewById(2131296596);
     localView.setVisibility(0);
     listView.postInvalidate();
-    activity.setBubbleWithCallback(listView, itemView, position, itemId, localView);
-    String str = ChatBubbleSettingActivity._access$500(activity).getCurrentUin();
+    activity.requestBubbleChange(listView, itemView, position, itemId, localView);
+    String str = activity.app.getCurrentUin();
     // Logs the confirm as a "Bubble" event once the request has been started.
-    StatisticCollector.getInstance(activity).reportEvent(ChatBubbleSettingActivity._access$600(activity), str, "Bubble", "Clk_lmt_use", 0, 1, null, null, null, null, null);
+    StatisticCollector.getInstance(activity).reportEvent(activity.app, str, "Bubble", "Clk_lmt_use", 0, 1, null, null, null, null, null);
   }
 }

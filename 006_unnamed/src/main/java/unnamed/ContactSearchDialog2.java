@@ -58,7 +58,7 @@ public class ContactSearchDialog2 extends Dialog {
 		this.resultList = ((XListView) findViewById(2131296971));
 		// Items are built once here, so friends added later are found only by a new dialog.
 		this.resultAdapter = new ContactsSearchResultAdapter(
-				OnlineFriendsActivity._access$900(this.activity), context,
+				this.activity.app, context,
 				this.resultList, buildSearchItems());
 		initSearchInput();
 		initClearButton();
@@ -67,8 +67,7 @@ public class ContactSearchDialog2 extends Dialog {
 	}
 
 	private List<IContactSearchable> buildSearchItems() {
-		EntityManager entityManager = OnlineFriendsActivity
-				._access$1000(this.activity).getEntityManagerFactory()
+		EntityManager entityManager = this.activity.app.getEntityManagerFactory()
 				.createEntityManager();
 		List items = new ArrayList();
 		// Friends come sorted by status, then by name.
@@ -91,7 +90,7 @@ public class ContactSearchDialog2 extends Dialog {
 				Friends friend = (Friends) friendIterator
 						.next();
 				items.add(new ContactSearchableFriend(
-						this.activity, OnlineFriendsActivity._access$1100(this.activity),
+						this.activity, this.activity.app,
 						friend, (String) groupNames.get(Integer
 								.valueOf(friend.groupid))));
 			}

@@ -25,8 +25,8 @@ public class ContactsCardObserver
   
   protected void onCardUpdated(boolean paramBoolean, Card paramCard)
   {
-    // The list refreshes only on success while Contacts is in the foreground.
-    if ((paramBoolean) && (this.contacts.isForeground)) {
+    // The list refreshes only on success while the Contacts frame is resumed.
+    if ((paramBoolean) && (this.contacts.isResume())) {
       this.contacts.refreshList();
     }
   }

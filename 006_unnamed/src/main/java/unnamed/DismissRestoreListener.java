@@ -22,8 +22,8 @@ class DismissRestoreListener implements DialogInterface.OnDismissListener
 
 	public void onDismiss(DialogInterface dialog)
 	{
-		panel.activity.contentView.offsetTopAndBottom(-offset);
-		panel.activity.mainView.setVisibility(View.VISIBLE);
-		panel.activity.contentView.startAnimation(animation);
+		panel.activity.contentLayout.offsetTopAndBottom(-offset);
+		panel.activity.titleBar.setVisibility(View.VISIBLE);
+		panel.activity.contentLayout.startAnimation(animation);
 	}
 }

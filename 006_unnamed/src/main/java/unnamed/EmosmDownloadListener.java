@@ -33,8 +33,8 @@ public class EmosmDownloadListener implements EmoticonPackageDownloadListener {
         }
         if (currentState == 2) {
             if (result == 0) {
-                if (EmosmActivity.getEmoticonList(activity) != null) {
-                    activity.runOnUiThread(EmosmActivity.getRefreshRunnable(activity));
+                if (activity.packages != null) {
+                    activity.runOnUiThread(activity.reloadTask);
                 }
             }
         }

@@ -13,16 +13,16 @@ public class EmosmDropListener implements DragSortListView.DropListener {
     }
 
     public void onDrop(int from, int to) {
-        // Dropping an item where it started changes nothing and leaves orderChanged untouched.
+        // Dropping an item where it started changes nothing and leaves needSave untouched.
         if (from != to) {
             // Move the package within the adapter, then store the new order
-            EmoticonPackage item = (EmoticonPackage) EmosmActivity.getPackageAdapter(activity).getItem(from);
+            EmoticonPackage item = (EmoticonPackage) activity.adapter.getItem(from);
             // Removal comes before insertion, so to is applied to the list without the item.
-            EmosmActivity.getPackageAdapter(activity).removePackage(item);
-            EmosmActivity.getPackageAdapter(activity).setDataChanged(true);
-            EmosmActivity.getPackageAdapter(activity).insertPackage(item, to);
-            EmoticonController.getInstance(EmosmActivity.getContext(activity)).reorderPackage(item, from, to);
-            activity.orderChanged = true;
+            activity.adapter.removePackage(item);
+            activity.adapter.setDataChanged(true);
+            activity.adapter.insertPackage(item, to);
+            EmoticonController.getInstance(activity.app).reorderPackage(item, from, to);
+            activity.needSave = true;
         }
     }
 }

@@ -18,14 +18,14 @@ public class EmosmItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // Clicks that arrive while a row is being dragged are ignored, so reordering never opens a
         // page.
-        if (!EmosmActivity.getDragListView(activity).isDragging()) {
+        if (!activity.listView.isDragging()) {
             // Same busy and network guard as the mall button. position indexes the package
             // adapter.
             if (!activity.busy && EmosmUtils.showNetEnable(activity)) {
                 activity.busy = true;
-                EmoticonPackage ep = (EmoticonPackage) EmosmActivity.getPackageAdapter(activity).getItem(position);
-                EmojiMallHomePageActivity.openEmojiDetailPage(activity.getActivity(), EmosmActivity.getAppInterface(activity).getAccount(),
-                        4, ep.epId, EmosmActivity.getLoginInfo(activity).getSid());
+                EmoticonPackage ep = (EmoticonPackage) activity.adapter.getItem(position);
+                EmojiMallHomePageActivity.openEmojiDetailPage(activity.getActivity(), activity.app.getAccount(),
+                        4, ep.epId, activity.app.getSid());
             }
         }
     }

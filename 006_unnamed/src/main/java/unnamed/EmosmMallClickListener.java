@@ -20,9 +20,8 @@ public class EmosmMallClickListener implements View.OnClickListener {
         if (!activity.busy && EmosmUtils.showNetEnable(activity)) {
             activity.busy = true;
             EmojiMallHomePageActivity.openEmojiHomePage(
-                    activity.getActivity(), EmosmActivity.getAppRuntime(activity).getAccount(), 2,
-                    EmosmActivity.getSessionInfo(activity).getSid());
-            StatisticAssist.add(activity.getActivity(), EmosmActivity.getAccountInfo(activity).getUin(), "ep_mall_in2");
+                    activity.getActivity(), activity.app.getAccount(), 2);
+            StatisticAssist.add(activity.getActivity(), activity.app.getCurrentAccountUin(), "ep_mall_in2");
         }
     }
 }

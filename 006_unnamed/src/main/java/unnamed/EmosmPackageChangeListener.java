@@ -20,6 +20,6 @@ public class EmosmPackageChangeListener implements EmoticonPackageChangedListene
      * runs on the UI thread whichever thread calls this.
      */
     public void onPackageChanged(EmoticonPackage ep) {
-        activity.runOnUiThread(EmosmActivity.getRefreshRunnable(activity));
+        activity.runOnUiThread(activity.reloadTask);
     }
 }

@@ -13,6 +13,6 @@ public class EmosmRefreshTask implements Runnable {
      * Reloads the emoticons each time it runs and keeps no state of its own.
      */
     public void run() {
-        EmosmActivity.loadEmoticons(activity);
+        activity.reloadPackages();
     }
 }

@@ -15,10 +15,10 @@ public class EmosmRemoveListener implements DragSortListView.RemoveListener {
     public void onRemove(int position) {
         // position indexes the emoticon list. The package leaves the cache and the adapter, which
         // is marked changed first, before the controller deletes it.
-        EmoticonPackage item = (EmoticonPackage) EmosmActivity.getEmoticonList(activity).get(position);
-        EmosmActivity.getPackageCache(activity).remove(item.epId);
-        EmosmActivity.getPackageAdapter(activity).setDataChanged(true);
-        EmosmActivity.getPackageAdapter(activity).removePackage(item);
-        EmoticonController.getInstance(EmosmActivity.getAppContext(activity)).deletePackage(item);
+        EmoticonPackage item = (EmoticonPackage) activity.packages.get(position);
+        activity.emoticonManager.removePackage(item.epId);
+        activity.adapter.setDataChanged(true);
+        activity.adapter.removePackage(item);
+        EmoticonController.getInstance(activity.app).deletePackage(item);
     }
 }

@@ -22,7 +22,7 @@ public class EmosmUpdateObserver extends EmosmObserver
 	 */
 	public void onUpdate(int type, boolean isSuccess, Object data) {
 		if ((type == 2) && (isSuccess)) {
-			EmoticonManager em = (EmoticonManager)EmosmActivity.getApp(activity).getManager("EMOTICON_MANAGER");
+			EmoticonManager em = (EmoticonManager)activity.app.getManager("EMOTICON_MANAGER");
 			EmosmResp resp = (EmosmResp)data;
 			List edata = resp.data;
 			try {
@@ -46,7 +46,7 @@ public class EmosmUpdateObserver extends EmosmObserver
 				// One refresh is posted after the loop, however many packages changed, and none if
 				// nothing changed.
 				if (refreshFlag == true) {
-					activity.runOnUiThread(EmosmActivity.getRefreshRunnable(activity));
+					activity.runOnUiThread(activity.reloadTask);
 				}
 			} catch(Exception e) {
 				e.printStackTrace();

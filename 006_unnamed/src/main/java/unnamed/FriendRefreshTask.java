@@ -25,19 +25,18 @@ class FriendRefreshTask implements Runnable {
     public void run() {
         // A missing redu_list key yields null, which is passed to selectRecommendedUins as it is.
         final ArrayList<String> redlist = bundle.getStringArrayList("redu_list");
-        final List<String> array = observer.activity.selectRecommendedUins(redlist);
-        final FriendListHandler handler = (FriendListHandler) UserguideActivity.getApp(observer.activity).getHandler(
+        final List<String> array = observer.activity.pickFriendUins(redlist);
+        final FriendListHandler handler = (FriendListHandler) observer.activity.app.getBusinessHandler(
                 2);
         // isBookGuideShown is rebuilt from scratch in the order selectRecommendedUins returns.
         // Message 512 is sent only after every uin has been added.
-        observer.activity.isBookGuideShown.clear();
+        observer.activity.friendUins.clear();
         for (int i = 0; i < array.size(); i++) {
             final String uin = array.get(i);
-            UserguideActivity.getFriendManager(observer.activity).updateFriend(uin, true);
             handler.requestFriendInfo(uin);
-            observer.activity.isBookGuideShown.add(uin);
+            observer.activity.friendUins.add(uin);
         }
-        observer.activity.context.sendEmptyMessage(
+        observer.activity.uiHandler.sendEmptyMessage(
                 512);
     }
 

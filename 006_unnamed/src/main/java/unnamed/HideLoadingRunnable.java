@@ -16,14 +16,14 @@ public class HideLoadingRunnable
   @Override
   public void run()
   {
-    String str = ChatBubbleSettingActivity._access$900(activity).getCurrentUin();
+    String str = activity.app.getCurrentUin();
     int i;
-    // The reported value is 2 when _access$1000 gives 3, and 0 otherwise.
-    if (ChatBubbleSettingActivity._access$1000(activity) == 3) {
+    // The reported value is 2 when currentBubbleType is 3, and 0 otherwise.
+    if (activity.currentBubbleType == 3) {
       i = 2;
     } else {
       i = 0;
     }
-    StatisticCollector.getInstance(activity).reportEvent(ChatBubbleSettingActivity._access$1100(activity), str, "Bubble", "Clk_bubble_setting", 0, 1, null, String.valueOf(i), null, null, null);
+    StatisticCollector.getInstance(activity).reportEvent(activity.app, str, "Bubble", "Clk_bubble_setting", 0, 1, null, String.valueOf(i), null, null, null);
   }
 }

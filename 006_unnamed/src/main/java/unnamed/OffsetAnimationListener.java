@@ -23,9 +23,9 @@ class OffsetAnimationListener implements android.view.animation.Animation.Animat
 	 */
 	public void onAnimationEnd(Animation animation)
 	{
-		panel.activity.contentView.setAnimation(null);
-		panel.activity.contentView.offsetTopAndBottom(offset);
-		panel.activity.contentView.requestLayout();
+		panel.activity.contentLayout.setAnimation(null);
+		panel.activity.contentLayout.offsetTopAndBottom(offset);
+		panel.activity.contentLayout.requestLayout();
 	}
 
 	public void onAnimationRepeat(Animation animation)

@@ -8,15 +8,11 @@ public class OnlineCardObserver extends CardObserver
 {
   final OnlineFriendsActivity activity;
 
-  private OnlineCardObserver(OnlineFriendsActivity privateCloseListener)
+  public OnlineCardObserver(OnlineFriendsActivity privateCloseListener)
   {
     this.activity=privateCloseListener;
   }
 
-  public OnlineCardObserver(OnlineFriendsActivity privateCloseListener, AccessTag tag)
-  {
-    this(privateCloseListener);
-  }
 
   /**
    * Refreshes only after a successful card update, and only while the activity's needRefresh flag
@@ -24,6 +20,6 @@ public class OnlineCardObserver extends CardObserver
    */
   protected void onCardUpdate(boolean success, Card card)
   {
-	if (success&&this.activity.needRefresh)this.activity.refreshList();
+	if (success&&this.activity.shouldRequestFriendList)this.activity.notifyListChanged();
   }
 }

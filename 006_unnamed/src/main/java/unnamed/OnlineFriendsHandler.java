@@ -15,11 +15,11 @@ public class OnlineFriendsHandler extends Handler
   }
 
   /**
-   * Skips the refresh only when _access$300 is non-null and the account from _access$400 is "0".
+   * Skips the refresh only when the app is there and its account is "0".
    */
   public void handleMessage(Message message)
   {
-    if ((OnlineFriendsActivity._access$300(this.activity) == null) || (!"0".equals(OnlineFriendsActivity._access$400(this.activity).getAccount())))
+    if ((this.activity.app == null) || (!"0".equals(this.activity.app.getAccount())))
       this.activity.adapter.notifyDataSetChanged();
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.tencent.mobileqq.activity.OnlineFriendsActivity;
+import com.tencent.mobileqq.activity.contact.SearchResultDialog;
 
 public class OnlineFriendsPanelClickListener
   implements View.OnClickListener
@@ -18,17 +19,17 @@ public class OnlineFriendsPanelClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.searchDialog = new ContactSearchDialog2(this.activity, this.activity);
+    this.activity.searchDialog = new SearchResultDialog(this.activity, this.activity.app, 0);
     this.activity.searchDialog.setCanceledOnTouchOutside(true);
-    int height = this.activity.panelView.getHeight();
+    int height = this.activity.titleBar.getHeight();
     TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 0.0F, -height);
     slideUp.setDuration(300L);
     slideUp.setFillAfter(true);
     TranslateAnimation slideDown = new TranslateAnimation(0.0F, 0.0F, -height, 0.0F);
     slideDown.setDuration(300L);
-    slideUp.setAnimationListener(new SlideOutAnimationListener(this));
+    slideUp.setAnimationListener(new OnlineFriendsSlideOutListener(this));
     slideDown.setAnimationListener(new OffsetAnimationListener(this, height));
     this.activity.searchDialog.setOnDismissListener(new DismissRestoreListener(this, height, slideDown));
-    this.activity.contentView.startAnimation(slideUp);
+    this.activity.contentLayout.startAnimation(slideUp);
   }
 }

@@ -7,22 +7,18 @@ public class OnlineMessageObserver extends MessageObserver
 {
   final OnlineFriendsActivity activity;
 
-  private OnlineMessageObserver(OnlineFriendsActivity privateCloseListener)
+  public OnlineMessageObserver(OnlineFriendsActivity privateCloseListener)
   {
     this.activity = privateCloseListener;
   }
 
-  public OnlineMessageObserver(OnlineFriendsActivity privateCloseListener, AccessTag tag)
-  {
-    this(privateCloseListener);
-  }
 
   /**
    * A new session refreshes the list only while needRefresh is set. There is no success flag here.
    */
   protected void onSessionStart()
   {
-    if (this.activity.needRefresh)
-      this.activity.refreshList();
+    if (this.activity.shouldRequestFriendList)
+      this.activity.notifyListChanged();
   }
 }

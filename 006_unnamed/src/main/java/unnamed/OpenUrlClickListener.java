@@ -22,6 +22,6 @@ public class OpenUrlClickListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    activity.openWebPageWithTitle(url, null, true);
+    activity.openWebPage(url, null, true);
   }
 }

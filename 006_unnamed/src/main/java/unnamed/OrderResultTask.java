@@ -36,9 +36,9 @@ class OrderResultTask
     if (result == 0)
     {
       callback.progressView.setVisibility(8);
-      callback.activity.hideSelectedMarks();
+      callback.activity.hideNewBadges();
       callback.itemView.findViewById(2131296597).setVisibility(0);
-      callback.activity.setButton.selectedIndex = callback.position;
+      callback.activity.bubbleAdapter.selectedIndex = callback.position;
     }
     // these result codes come with a notice to show instead of a toast
     else if (((result != 98) && (result != 99) && (result != 100) && (result != 96) && (result != 97)) || (title == null) || (content == null) || (btnText == null) || (btnLink == null))
@@ -51,7 +51,7 @@ class OrderResultTask
     else
     {
       callback.progressView.setVisibility(8);
-      callback.activity.showNoticeDialog(title, content, btnText, btnLink);
+      callback.activity.showMessageDialog(title, content, btnText, btnLink);
     }
     // Every branch hides the progress view, and the list is then invalidated so the change is
     // drawn.

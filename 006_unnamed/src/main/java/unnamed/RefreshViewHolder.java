@@ -12,6 +12,6 @@ public class RefreshViewHolder {
     public TextView label;
     public ProgressBar progressBar;
 
-    private RefreshViewHolder() {
+    public RefreshViewHolder() {
     }
 }

@@ -22,6 +22,6 @@ public class RetryCancelListener
     // The view is hidden first. The dialog is then cancelled, which, unlike dismiss, also runs its
     // cancel listener.
     view.setVisibility(8);
-    activity.dialog.cancel();
+    activity.retryDialog.cancel();
   }
 }

@@ -29,8 +29,8 @@ public class RetryClickListener2
   {
     // The item is marked pending before the request is made. The dialog is dismissed only after
     // the request has started.
-    activity.isItemClickPending = true;
-    activity.setBubbleWithCallback(listView, itemView, position, itemId, progressView);
-    activity.dialog.dismiss();
+    activity.itemPendingActionDown = true;
+    activity.requestBubbleChange(listView, itemView, position, itemId, progressView);
+    activity.retryDialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ public class ScrollToSelectedRunnable
   @Override
   public void run()
   {
-    // Hands setButton to bubbleAdapter again through setAdapter.
-    activity.bubbleAdapter.setAdapter(activity.setButton);
+    // Hands bubbleAdapter to bubbleGrid through setAdapter.
+    activity.bubbleGrid.setAdapter(activity.bubbleAdapter);
   }
 }

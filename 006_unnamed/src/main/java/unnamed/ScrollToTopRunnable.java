@@ -15,7 +15,7 @@ public class ScrollToTopRunnable
   @Override
   public void run()
   {
-    // Position 0 scrolls the contact list back to its top.
-    this.contacts.contactListView.setSelection(0);
+    // Position 0 scrolls the grouped friend list back to its top.
+    this.contacts.buddyListView.setSelection(0);
   }
 }

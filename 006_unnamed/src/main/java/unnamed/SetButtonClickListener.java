@@ -21,6 +21,6 @@ public class SetButtonClickListener
     activity.openBubbleWebPage(false, false);
     // The page is opened first. The vip status at click time is then reported as a string field of
     // the event.
-    StatisticCollector.getInstance(activity).reportEvent(ChatBubbleSettingActivity._access$700(activity), ChatBubbleSettingActivity._access$800(activity).getCurrentUin(), "vip", "Clk_open_vip", 16, 1, null, String.valueOf(activity.hintText.getVipStatus()), null, null, null);
+    StatisticCollector.getInstance(activity).reportEvent(activity.app, activity.app.getCurrentUin(), "vip", "Clk_open_vip", 16, 1, null, String.valueOf(activity.svipHandler.getVipType()), null, null, null);
   }
 }

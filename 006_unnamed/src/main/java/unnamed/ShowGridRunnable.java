@@ -16,7 +16,7 @@ public class ShowGridRunnable
   public void run()
   {
     // The returned status is discarded; only the call and the update after it have an effect.
-    activity.hintText.getVipStatus();
-    activity.hintText.updateVipStatus();
+    activity.svipHandler.getVipType();
+    activity.svipHandler.requestVipInfo();
   }
 }

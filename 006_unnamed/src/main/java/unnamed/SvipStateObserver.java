@@ -15,18 +15,17 @@ public class SvipStateObserver
   
   public void onSelectedBubbleChanged(int paramInt)
   {
-    // Redraws only while bubblePreview is set and the new id differs from the selected one.
-    if ((!activity.bubblePreview) || (activity.setButton.getSelectedBubbleId() == paramInt)) {
+    // Redraws only while resumed is set and the new id differs from the selected one.
+    if ((!activity.resumed) || (activity.bubbleAdapter.getSelectedBubbleId() == paramInt)) {
       return;
     }
-    activity.setButton.notifyDataSetChanged();
+    activity.bubbleAdapter.notifyDataSetChanged();
   }
   
   public void refreshOnVipStatus()
   {
-    // refreshSetButton runs here once; only when it returns true does it run again on the UI
-    // thread.
-    if ((!activity.bubblePreview) || (!activity.refreshSetButton())) {
+    // Only a resumed screen whose VIP type changed redraws its status, on the UI thread.
+    if ((!activity.resumed) || (!activity.isBubbleChanged())) {
       return;
     }
     activity.runOnUiThread(new VipStatusRefreshTask(this));

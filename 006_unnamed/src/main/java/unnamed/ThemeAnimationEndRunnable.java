@@ -22,16 +22,16 @@ public class ThemeAnimationEndRunnable implements Runnable {
         }
         // The screenshot view is detached before its bitmap is recycled, so it is not drawn with a
         // recycled bitmap.
-        ViewGroup parent = (ViewGroup) activity.screenshot.getParent();
+        ViewGroup parent = (ViewGroup) activity.screenshotView.getParent();
         if (parent != null) {
-            parent.removeView(activity.screenshot);
+            parent.removeView(activity.screenshotView);
             parent.clearDisappearingChildren();
         }
         // screenshotBitmap must be non-null here, or recycle throws.
         activity.screenshotBitmap.recycle();
         activity.screenshotBitmap = null;
-        activity.progressDialog = false;
+        activity.animating = false;
         // Clearing this flag ends the switch that the apply tasks left open.
-        activity.isSwitchingTheme = false;
+        activity.switching = false;
     }
 }

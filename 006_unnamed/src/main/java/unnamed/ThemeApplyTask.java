@@ -45,17 +45,17 @@ public final class ThemeApplyTask extends AsyncTask<Object, Object, Object[]> {
             } else {
                 // When the skin engine rejects the path, the progress view is closed and the
                 // switching flag is cleared.
-                if (activity.rootView != null && activity.rootView.isShowing()) {
-                    activity.rootView.dismiss();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
-                activity.isSwitchingTheme = false;
+                activity.switching = false;
                 QQToast.makeText(activity, "切换主题失败", 0).show();
             }
         } else {
             activity.themeAdapter.setCurrentThemeName(null);
             activity.themeAdapter.notifyDataSetChanged();
-            if (activity.rootView != null && activity.rootView.isShowing()) {
-                activity.rootView.dismiss();
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
             }
             // A non-blank message gets a full-width comma before the failure text. A null or blank
             // one leaves only the failure text.
@@ -64,7 +64,7 @@ public final class ThemeApplyTask extends AsyncTask<Object, Object, Object[]> {
             if (errorMsg != null && errorMsg.trim().length() > 0) {
                 error = errorMsg + "，";
             }
-            activity.isSwitchingTheme = false;
+            activity.switching = false;
             QQToast.makeText(activity, error + "切换主题失败", 0).show();
         }
     }

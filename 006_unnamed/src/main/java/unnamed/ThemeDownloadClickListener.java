@@ -29,10 +29,7 @@ class ThemeDownloadClickListener implements DialogInterface.OnClickListener {
                 themeInfo.pkgMD5, themeInfo.pkgUrl, pkgPath,
                 themeInfo.pkgSize, themeInfo.version,
                 themeInfo.coverMD5, themeInfo.coverUrl)) {
-            controller.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath,
-                    themeInfo.pkgSize, themeInfo.coverSize,
-                    themeInfo.pkgMD5, themeInfo.version,
-                    themeInfo.coverUrl, themeInfo.coverMD5, themeInfo.timeStamp);
+            controller.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
             // Refreshes the list so the queued item shows its download state.
             controller.activity.themeAdapter.notifyDataSetChanged();
         }

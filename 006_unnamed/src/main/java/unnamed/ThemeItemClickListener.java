@@ -54,7 +54,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
     }
     // Ignores every tap while a switch is running. The flag is set below when a switch starts, and
     // is cleared by ThemeSwitchTask only when the switch fails.
-    if (this.activity.isSwitchingTheme)
+    if (this.activity.switching)
     {
       if (QLog.isColorLevel()) {
         QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("is switching theme,currThemePath is:").append(str).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
@@ -68,7 +68,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       String str2 = ThemeDownloadAndSetActivity.getCoverPath(localThemeInfo.coverMD5, localThemeInfo.version);
       File coverFile = new File(str2);
       boolean isCoverOk = false;
-      if ((coverFile.exists()) && (coverFile.length() == localThemeInfo.coverFileSize)) {
+      if ((coverFile.exists()) && (coverFile.length() == localThemeInfo.coverSize)) {
         isCoverOk = true;
       }
       if (!isCoverOk) {
@@ -100,33 +100,33 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
       }
       // Set before any dialog or task starts, so repeated taps return early at the guard above.
-      this.activity.isSwitchingTheme = true;
+      this.activity.switching = true;
       // An empty pkgMD5 goes through ThemeSwitchTask, which passes that pkgMD5 to setSkinRootPath.
       // Otherwise ThemeUncompressTask gets the info together with the current root path.
       if ((localThemeInfo.pkgMD5 == null) || (localThemeInfo.pkgMD5.trim().length() == 0))
       {
         // Dismisses any dialog still showing before the field is replaced, so the old one is not
         // left on screen.
-        if ((this.activity.rootView != null) && (this.activity.rootView.isShowing())) {
-          this.activity.rootView.dismiss();
+        if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+          this.activity.progressDialog.dismiss();
         }
-        this.activity.rootView = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
+        this.activity.progressDialog = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
         // Not cancellable, so the user cannot dismiss it while the switch task runs.
-        this.activity.rootView.setCancelable(false);
-        this.activity.rootView.setMessage(2131494472);
-        this.activity.rootView.show();
+        this.activity.progressDialog.setCancelable(false);
+        this.activity.progressDialog.setMessage(2131494472);
+        this.activity.progressDialog.show();
         localThemeListAdapter.notifyDataSetChanged();
         new ThemeSwitchTask(this, localThemeListAdapter, localThemeInfo).execute(new Object[] { "" });
       }
       else
       {
-        if ((this.activity.rootView != null) && (this.activity.rootView.isShowing())) {
-          this.activity.rootView.dismiss();
+        if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+          this.activity.progressDialog.dismiss();
         }
-        this.activity.rootView = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
-        this.activity.rootView.setCancelable(false);
-        this.activity.rootView.setMessage(2131494472);
-        this.activity.rootView.show();
+        this.activity.progressDialog = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
+        this.activity.progressDialog.setCancelable(false);
+        this.activity.progressDialog.setMessage(2131494472);
+        this.activity.progressDialog.show();
         localThemeListAdapter.notifyDataSetChanged();
         new ThemeUncompressTask(this, localThemeListAdapter).execute(new Object[] { localThemeInfo, str });
       }
@@ -148,7 +148,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       else if (localThemeInfo.status == 4)
       {
         String key = localThemeInfo.pkgUrl;
-        HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)ThemeDownloadAndSetActivity._access$100(this.activity).getTransFileController().findProcessor(key);
+        HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)this.activity.app.getTransFileController().findProcessor(key);
         if (QLog.isColorLevel()) {
           QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("p is:").append(p).toString());
         }
@@ -174,7 +174,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             {
               // start the item queued after the paused one
               ThemeDownloadAndSetActivity.DownloadItem nextItem = (ThemeDownloadAndSetActivity.DownloadItem)ThemeDownloadAndSetActivity.downloadQueue.get(clickItemIndex + 1);
-              ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, nextItem.pkgMD5, nextItem.downloadUrl, nextItem.downloadedSize, nextItem.pkgSize, nextItem.version, nextItem.coverMD5, nextItem.themeName);
+              ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, nextItem.pkgMD5, nextItem.pkgUrl, nextItem.filePath, nextItem.pkgSize, nextItem.version, nextItem.coverMD5, nextItem.coverUrl);
             }
             // The paused item is removed only after the next item has been started.
             ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
@@ -239,7 +239,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             // unchanged.
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
@@ -247,7 +247,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         else
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
@@ -297,7 +297,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
@@ -305,7 +305,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         else
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
@@ -364,7 +364,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             }
             if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
@@ -372,7 +372,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         else
         {
           String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.coverSize, localThemeInfo.pkgMD5, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, localThemeInfo.coverFileSize);
+          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }

@@ -23,8 +23,7 @@ class ThemeRetryDownloadClickListener implements android.content.DialogInterface
         // The queue and list refresh happen only when the download actually starts.
         if (ThemeDownloadAndSetActivity.startDownloadTheme(controller.activity, themeInfo.pkgMD5, themeInfo.pkgUrl,
                 pkgPath, themeInfo.pkgSize, themeInfo.version, themeInfo.coverMD5, themeInfo.coverUrl)) {
-            controller.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.coverSize,
-                    themeInfo.pkgMD5, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, themeInfo.timeStamp);
+            controller.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
             controller.activity.themeAdapter.notifyDataSetChanged();
         }
     }

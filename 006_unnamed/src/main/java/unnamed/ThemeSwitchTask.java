@@ -59,12 +59,12 @@ class ThemeSwitchTask
     }
     else
     {
-      if ((this.clickListener.activity.rootView != null) && (this.clickListener.activity.rootView.isShowing())) {
-        this.clickListener.activity.rootView.dismiss();
+      if ((this.clickListener.activity.progressDialog != null) && (this.clickListener.activity.progressDialog.isShowing())) {
+        this.clickListener.activity.progressDialog.dismiss();
       }
       // On failure the flag is cleared so taps are accepted again. The progress dialog is
       // dismissed just before.
-      this.clickListener.activity.isSwitchingTheme = false;
+      this.clickListener.activity.switching = false;
       QQToast.makeText(this.clickListener.activity, "切换主题失败", 0).show();
     }
   }

@@ -52,17 +52,17 @@ class ThemeUncompressTask extends AsyncTask<Object, Object, Object[]> {
                 controller.activity.isMobileNetwork();
                 controller.activity.clearImageCache();
             } else {
-                if (controller.activity.rootView != null && controller.activity.rootView.isShowing()) {
-                    controller.activity.rootView.dismiss();
+                if (controller.activity.progressDialog != null && controller.activity.progressDialog.isShowing()) {
+                    controller.activity.progressDialog.dismiss();
                 }
-                controller.activity.isSwitchingTheme = false;
+                controller.activity.switching = false;
                 QQToast.makeText(controller.activity, "切换主题失败", 0).show();
             }
         } else {
             adapter.setCurrentThemeName(null);
             adapter.notifyDataSetChanged();
-            if (controller.activity.rootView != null && controller.activity.rootView.isShowing()) {
-                controller.activity.rootView.dismiss();
+            if (controller.activity.progressDialog != null && controller.activity.progressDialog.isShowing()) {
+                controller.activity.progressDialog.dismiss();
             }
             // A non-blank message gets a full-width comma before the failure text. A null or blank
             // one leaves only the failure text.
@@ -71,7 +71,7 @@ class ThemeUncompressTask extends AsyncTask<Object, Object, Object[]> {
             if (errorMsg != null && errorMsg.trim().length() > 0) {
                 error = errorMsg + "，";
             }
-            controller.activity.isSwitchingTheme = false;
+            controller.activity.switching = false;
             QQToast.makeText(controller.activity, error + "切换主题失败", 0).show();
         }
     }

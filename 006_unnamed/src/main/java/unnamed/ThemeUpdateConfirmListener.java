@@ -85,7 +85,7 @@ class ThemeUpdateConfirmListener
         ThemeDownloadAndSetActivity.cleanWhenDiscoverUpdate(this.info.pkgMD5, this.info.pkgUrl, this.info.version, this.info.coverMD5, this.info.coverUrl);
         if (ThemeDownloadAndSetActivity.startDownloadTheme(this.clickListener.activity, this.info.pkgMD5, this.info.pkgUrl, str, this.info.pkgSize, this.info.version, this.info.coverMD5, this.info.coverUrl))
         {
-          this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.coverSize, this.info.pkgMD5, this.info.version, this.info.coverUrl, this.info.coverMD5, this.info.coverFileSize);
+          this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.pkgMD5, this.info.themeName, this.info.version, this.info.coverUrl, this.info.coverMD5, System.currentTimeMillis());
           this.clickListener.activity.themeAdapter.notifyDataSetChanged();
         }
       }
@@ -94,7 +94,7 @@ class ThemeUpdateConfirmListener
     {
       // Only queued here; no cleanup and no download start happen in this branch.
       String str = ThemeDownloadAndSetActivity.getCompressPkgPath(this.info.pkgMD5, this.info.version);
-      this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.coverSize, this.info.pkgMD5, this.info.version, this.info.coverUrl, this.info.coverMD5, this.info.coverFileSize);
+      this.clickListener.activity.addToDownloadQueue(this.info.pkgUrl, str, this.info.pkgSize, this.info.pkgMD5, this.info.themeName, this.info.version, this.info.coverUrl, this.info.coverMD5, System.currentTimeMillis());
       this.clickListener.activity.themeAdapter.notifyDataSetChanged();
     }
   }

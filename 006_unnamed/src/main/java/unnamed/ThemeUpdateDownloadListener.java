@@ -39,7 +39,7 @@ class ThemeUpdateDownloadListener
     // The item is queued only when startDownloadTheme returns true.
     if (ThemeDownloadAndSetActivity.startDownloadTheme(this.confirmListener.clickListener.activity, this.confirmListener.info.pkgMD5, this.confirmListener.info.pkgUrl, str, this.confirmListener.info.pkgSize, this.confirmListener.info.version, this.confirmListener.info.coverMD5, this.confirmListener.info.coverUrl))
     {
-      this.confirmListener.clickListener.activity.addToDownloadQueue(this.confirmListener.info.pkgUrl, str, this.confirmListener.info.pkgSize, this.confirmListener.info.coverSize, this.confirmListener.info.pkgMD5, this.confirmListener.info.version, this.confirmListener.info.coverUrl, this.confirmListener.info.coverMD5, this.confirmListener.info.coverFileSize);
+      this.confirmListener.clickListener.activity.addToDownloadQueue(this.confirmListener.info.pkgUrl, str, this.confirmListener.info.pkgSize, this.confirmListener.info.pkgMD5, this.confirmListener.info.themeName, this.confirmListener.info.version, this.confirmListener.info.coverUrl, this.confirmListener.info.coverMD5, System.currentTimeMillis());
       this.confirmListener.clickListener.activity.themeAdapter.notifyDataSetChanged();
     }
   }

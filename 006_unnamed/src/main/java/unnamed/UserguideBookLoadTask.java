@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.UserguideActivity;
+import com.tencent.mobileqq.activity.UserguideActivity$GuideBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,24 +25,24 @@ public class UserguideBookLoadTask implements Runnable {
 
     @Override
     public void run() {
-        final List<UserguideActivity.GuideBook> list = activity.startLoadingBooks();
+        final List<UserguideActivity$GuideBook> list = activity.parseGuideBooks();
         final List<Drawable> drawables = new ArrayList<Drawable>();
 
         // A book whose asset cannot be opened is skipped silently, so drawables can end up shorter
         // than list and the two stop lining up by index.
-        for (UserguideActivity.GuideBook book : list) {
+        for (UserguideActivity$GuideBook book : list) {
             try {
-                final Bitmap map = BitmapFactory.decodeStream(activity.screenWidth.getAssets().open(book.category + ".p"));
-                drawables.add(new BitmapDrawable(activity.screenWidth.getResources(), map));
+                final Bitmap map = BitmapFactory.decodeStream(activity.guideContext.getAssets().open(book.category + ".p"));
+                drawables.add(new BitmapDrawable(activity.guideContext.getResources(), map));
             } catch (Exception e) {
             }
         }
         // guideBooks is assigned before message 768 is sent, so the handler already sees the new
         // list.
-        activity.guideBooks = list;
-        final Message msg = activity.context.obtainMessage();
+        activity.bookList = list;
+        final Message msg = activity.uiHandler.obtainMessage();
         msg.obj = drawables;
         msg.what = 768;
-        activity.context.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 }

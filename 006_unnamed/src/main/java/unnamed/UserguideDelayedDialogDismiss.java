@@ -21,7 +21,7 @@ public class UserguideDelayedDialogDismiss implements Runnable {
      */
     @Override
     public void run() {
-        UserguideActivity.stopBookLoading(activity);
+        UserguideActivity.access$000(activity);
         dialog.dismiss();
         activity.finish();
     }

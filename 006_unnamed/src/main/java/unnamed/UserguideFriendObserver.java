@@ -19,7 +19,7 @@ public class UserguideFriendObserver extends ReduFriendObserver {
      */
     public void onReceive(final int result, final boolean success,
             final Bundle data) {
-        activity.selectedBook = true;
+        activity.ready = true;
 
         new Thread(new FriendRefreshTask(this, data)).start();
     }

@@ -28,13 +28,13 @@ public class UserguideGestureListener implements GestureDetector.OnGestureListen
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
             float velocityY) {
         if (Math.abs(e1.getX() - e2.getX()) > 30.0F
-                && activity.textScale == 0) {
+                && activity.mViewIndex == 0) {
             if (QLog.isDevelopLevel())
                 QLog.i(activity.logTag, 4, "onFling|mIsTaped = "
-                        + activity.isSent);
-            if (!activity.isSent) {
-                activity.isSent = true;
-                activity.onPageEvent(activity.textScale);
+                        + activity.mIsTaped);
+            if (!activity.mIsTaped) {
+                activity.mIsTaped = true;
+                activity.pageForward(activity.mViewIndex);
             }
             return true;
         } else
@@ -63,16 +63,16 @@ public class UserguideGestureListener implements GestureDetector.OnGestureListen
      */
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        if (activity.textScale == 0) {
+        if (activity.mViewIndex == 0) {
             if (QLog.isDevelopLevel())
                 QLog.i(activity.logTag, 4, "onSingleTapUp|mIsTaped = "
-                        + activity.isSent);
-            if (!activity.isSent) {
-                activity.isSent = true;
+                        + activity.mIsTaped);
+            if (!activity.mIsTaped) {
+                activity.mIsTaped = true;
                 if (QLog.isDevelopLevel()) {
                     QLog.i(activity.logTag, 4, "onSingleTapUp|send 0x11");
                 }
-                activity.context.sendEmptyMessage(17);
+                activity.uiHandler.sendEmptyMessage(17);
             }
         }
         return true;

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.UserguideActivity;
+import com.tencent.mobileqq.activity.UserguideActivity$GuideAdapter;
+import com.tencent.mobileqq.activity.UserguideActivity$GuideBook;
 import com.tencent.mobileqq.widget.GuideEndChars;
 import com.tencent.mobileqq.widget.Rotate3dAnimation;
 import com.tencent.qphone.base.util.QLog;
@@ -28,7 +30,7 @@ import java.util.List;
 
 /**
  * Drives the user guide as a chain of steps keyed by msg.what. Most steps first call
- * setNextMessage with the step to run once the animation ends, then set activity.container as the
+ * setNextMessage with the step to run once the animation ends, then set activity.animationListener as the
  * listener, then start the animation. Steps that set no next message leave the chain waiting for a
  * message sent from elsewhere.
  */
@@ -63,58 +65,58 @@ public class UserguideMessageHandler extends Handler {
         
             case 16:
                 if (QLog.isDevelopLevel()) {
-                    QLog.i(activity.bookEditText, 4, "handleMessage|0x10");
+                    QLog.i(activity.logTag, 4, "handleMessage|0x10");
                 }
-                tmpView1 = activity.firstPageView.findViewById(R.id.guide_man_block);
+                tmpView1 = activity.textPage.findViewById(R.id.guide_man_block);
                 tmpView1.setVisibility(View.VISIBLE);
             	
                 // Bottom margin per density bucket, scaled by density. At 240 dpi with density 1.5
                 // this gives 50 * 1.5 = 75 px. 320 and 480 share the 101 factor, so 320 dpi at
                 // density 2.0 gives 202 px. Any other dpi uses 10.
-                switch (activity.densityDpi) {
+                switch (activity.mScreenDensityDpi) {
 				case 120:
-					activity.pageCount = (int) (5 * activity.density);
+					activity.manBottomMargin = (int) (5 * activity.mScreenDensity);
 					break;
 				case 160:
-					activity.pageCount = (int) (20 * activity.density);
+					activity.manBottomMargin = (int) (20 * activity.mScreenDensity);
 					break;
 				case 240:
-					activity.pageCount = (int) (50 * activity.density);
+					activity.manBottomMargin = (int) (50 * activity.mScreenDensity);
 					break;
 				case 320:
 				case 480:
-					activity.pageCount = (int) (101 * activity.density);
+					activity.manBottomMargin = (int) (101 * activity.mScreenDensity);
 					break;
 				default:
-					activity.pageCount = (int) (10 * activity.density);
+					activity.manBottomMargin = (int) (10 * activity.mScreenDensity);
 					break;
 				}
                 
                 // 小人立高angle
-                activity.itemCount = (int) activity.screenWidth.getResources()
+                activity.manBlockHeight = (int) activity.guideContext.getResources()
                         .getDimensionPixelSize(R.dimen.talk_bubble_height)
-                        + (int) (144 * activity.density)
-                        + (int) activity.screenWidth.getResources()
+                        + (int) (144 * activity.mScreenDensity)
+                        + (int) activity.guideContext.getResources()
                         .getDimensionPixelSize(R.dimen.talk_edit_text) ;
                 // 小人底部初始top
-                final int offset =  (int) (98 * activity.density) ;
+                final int offset =  (int) (98 * activity.mScreenDensity) ;
                	
             	// Both halves use integer division. With screenHeight 800 and itemCount 400,
             	// sheetTop is 200.
-            	final int sheetTop = activity.screenHeight/2 - activity.itemCount/2;
+            	final int sheetTop = activity.mScreenHeight/2 - activity.manBlockHeight/2;
             	final int top0 = tmpView1.getTop();
-            	QLog.d(activity.bookEditText, 4, "fight....animat ..sheetTop0 "+sheetTop+" top0 = "+top0);
+            	QLog.d(activity.logTag, 4, "fight....animat ..sheetTop0 "+sheetTop+" top0 = "+top0);
             	// The translation runs from start0 to end0. With the numbers above, density 1.5
             	// and pageCount 75, start0 = 800 - 200 = 600 and end0 = 800 - 147 - 75 - 200 =
             	// 378.
-            	final int start0 = activity.screenHeight - sheetTop;
-            	final int end0 = activity.screenHeight - offset - activity.pageCount - sheetTop;
+            	final int start0 = activity.mScreenHeight - sheetTop;
+            	final int end0 = activity.mScreenHeight - offset - activity.manBottomMargin - sheetTop;
         		// Step 17 reads inputHeight back as its starting Y offset, so it must be set
         		// before that step runs.
-        		activity.inputHeight = end0 ; // 记录数值
+        		activity.manStartY = end0 ; // 记录数值
     	
-        		QLog.d(activity.bookEditText, 4, "fight...marginBottom = " + activity.pageCount+
-            			" mDensity = " + activity.density+
+        		QLog.d(activity.logTag, 4, "fight...marginBottom = " + activity.manBottomMargin+
+            			" mDensity = " + activity.mScreenDensity+
             			"start0 = " + start0 + " end0 = " + end0 + "sheetTop = " + top0);
         		
             	a6 = new TranslateAnimation(Animation.ABSOLUTE, 0,
@@ -123,8 +125,8 @@ public class UserguideMessageHandler extends Handler {
 				a6.setDuration(1000);		
 				a6.setFillAfter(true);       
 				// No case here handles message 0.
-				activity.container.setNextMessage(0);
-				a6.setAnimationListener(activity.container);							
+				activity.animationListener.setTargetMessage(0);
+				a6.setAnimationListener(activity.animationListener);							
 				tmpView1.startAnimation(a6);        
 				
 				// If the first decode runs out of memory, the second is not tried and both bitmaps
@@ -136,13 +138,13 @@ public class UserguideMessageHandler extends Handler {
 					err.printStackTrace();
 				}
 				
-				((ImageView)activity.firstPageView.findViewById(R.id.guide_clothes_shadow_left)).setImageBitmap(bitmap1);
-				((ImageView)activity.firstPageView.findViewById(R.id.guide_clothes_shadow_right)).setImageBitmap(bitmap2);
+				((ImageView)activity.textPage.findViewById(R.id.guide_clothes_shadow_left)).setImageBitmap(bitmap1);
+				((ImageView)activity.textPage.findViewById(R.id.guide_clothes_shadow_right)).setImageBitmap(bitmap2);
 				
 		 
 				break;
             case 17:
-                QLog.i(activity.bookEditText, 4, "handleMessage|0x11");
+                QLog.i(activity.logTag, 4, "handleMessage|0x11");
 
                 try {
                     bitmap1 = BitmapFactory.decodeResource(activity.getResources(),
@@ -152,21 +154,21 @@ public class UserguideMessageHandler extends Handler {
                 }
 
                 // Both upper views share the one bitmap. It stays null if decoding failed.
-                tmpView1 = ((ImageView)activity.firstPageView
+                tmpView1 = ((ImageView)activity.textPage
                         .findViewById(R.id.guide_clothes_up_left));
                 tmpView1.setVisibility(View.VISIBLE);
                 ((ImageView)tmpView1).setImageBitmap(bitmap1);
 
-                tmpView1 = ((ImageView)activity.firstPageView
+                tmpView1 = ((ImageView)activity.textPage
                         .findViewById(R.id.guide_clothes_up_right));
                 tmpView1.setVisibility(View.VISIBLE);
                 ((ImageView)tmpView1).setImageBitmap(bitmap1);
 
-                tmpView1 = activity.firstPageView.findViewById(R.id.guide_man_block);
+                tmpView1 = activity.textPage.findViewById(R.id.guide_man_block);
                 
                 // duration holds the Y offset stored by step 16, not a time. The block moves from
                 // there back to its layout position.
-                duration = activity.inputHeight;
+                duration = activity.manStartY;
                 a6 = new TranslateAnimation(Animation.ABSOLUTE, 0,
                         Animation.ABSOLUTE, 0, Animation.ABSOLUTE, duration,
                         Animation.ABSOLUTE, 0);
@@ -177,14 +179,14 @@ public class UserguideMessageHandler extends Handler {
                 a5 = activity.createAnimation(120);
                  
                 a5.setFillAfter(true);
-                activity.container.setNextMessage(18);
-                a6.setAnimationListener(activity.container);
+                activity.animationListener.setTargetMessage(18);
+                a6.setAnimationListener(activity.animationListener);
                 a6.setFillAfter(true);
 
-                activity.firstPageView.findViewById(R.id.guide_clothes_shadow_left)
+                activity.textPage.findViewById(R.id.guide_clothes_shadow_left)
                         .startAnimation(a4);
 
-                activity.firstPageView.findViewById(R.id.guide_clothes_shadow_right)
+                activity.textPage.findViewById(R.id.guide_clothes_shadow_right)
                         .startAnimation(a5);
                 tmpView1.startAnimation(a6);
  
@@ -193,52 +195,52 @@ public class UserguideMessageHandler extends Handler {
             	
             	// textScale records the stage. Step 49 sets it to 2, and 0x200 shows the lower
             	// panel or the empty tip only while it is 2.
-            	activity.textScale = 1;
-                activity.firstPageView.findViewById(R.id.guide_clothes_shadow_left)
+            	activity.mViewIndex = 1;
+                activity.textPage.findViewById(R.id.guide_clothes_shadow_left)
                         .setVisibility(View.INVISIBLE);
-                activity.firstPageView.findViewById(R.id.guide_clothes_shadow_right)
+                activity.textPage.findViewById(R.id.guide_clothes_shadow_right)
                         .setVisibility(View.INVISIBLE);
                 
                 // 判断为低分辨率状态
                 int[] location = new int[2];
                 // When this view sits higher on screen than the dimension plus 40 dp, the top
                 // margins of both panels shrink to 5 dp.
-                View tmpView = activity.firstPageView.findViewById(2131297367);
+                View tmpView = activity.textPage.findViewById(R.id.guide_talk_bubble);
                 tmpView.getLocationOnScreen(location);
-                if (location[1] < activity.screenWidth.getResources()
-                        .getDimensionPixelSize(2131427497) + (int) (40 * activity.density)) {
+                if (location[1] < activity.guideContext.getResources()
+                        .getDimensionPixelSize(R.dimen.new_userguide_title_height) + (int) (40 * activity.mScreenDensity)) {
                     RelativeLayout.LayoutParams lP = (RelativeLayout.LayoutParams)
                             activity.upperPanel.getLayoutParams();
-                    lP.topMargin = (int) (5 * activity.density);
+                    lP.topMargin = (int) (5 * activity.mScreenDensity);
                     activity.upperPanel.setLayoutParams(lP);
                     lP = (RelativeLayout.LayoutParams)activity.lowerPanel.getLayoutParams();
-                    lP.topMargin = (int) (5 * activity.density);
+                    lP.topMargin = (int) (5 * activity.mScreenDensity);
                     activity.lowerPanel.setLayoutParams(lP);
                 }
                 activity.upperPanel.setVisibility(View.VISIBLE);
-                activity.rootView.setVisibility(View.VISIBLE);
+                activity.mTitleText.setVisibility(View.VISIBLE);
 
                 a5 = activity.createAnimation(210);
-                activity.rootView.startAnimation(a5);
-                activity.rootView.setText(R.string.userguide_book_list_text);
+                activity.mTitleText.startAnimation(a5);
+                activity.mTitleText.setText(R.string.userguide_book_list_text);
 
-                activity.secondPageView.setVisibility(View.VISIBLE);
+                activity.bookPage.setVisibility(View.VISIBLE);
                 
-                tmpView1 = activity.secondPageView.findViewById(R.id.book_line_1);
+                tmpView1 = activity.bookPage.findViewById(R.id.book_line_1);
                 tmpView1.setVisibility(View.VISIBLE);
 
                 a5 = activity.createAnimation(21);
                 // Step 33 runs after the first book row has animated in. It starts the second row
                 // and sets no next step.
-                activity.container.setNextMessage(33);
-                a5.setAnimationListener(activity.container);
+                activity.animationListener.setTargetMessage(33);
+                a5.setAnimationListener(activity.animationListener);
 
                 tmpView1.startAnimation(a5);
                 break;
                 
             case 33:
 
-                tmpView1 = activity.secondPageView.findViewById(R.id.book_line_2);
+                tmpView1 = activity.bookPage.findViewById(R.id.book_line_2);
                 tmpView1.setVisibility(View.VISIBLE);
 
                 tmpView1.startAnimation(activity.createAnimation(22));
@@ -248,44 +250,44 @@ public class UserguideMessageHandler extends Handler {
             case 36:
             	// Without a chosen book, only both rows are refreshed. With one, every other book
             	// fades through a4 and step 37 follows.
-            	if (activity.tipView == null) {
-                    GridView bookLine1View = (GridView)activity.secondPageView.
+            	if (activity.selectedBook == null) {
+                    GridView bookLine1View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_1);
-                    GridView bookLine2View = (GridView)activity.secondPageView.
+                    GridView bookLine2View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_2);
                     
-                    UserguideActivity.GuideAdapter adapter = (UserguideActivity.GuideAdapter)bookLine1View.getAdapter();
+                    UserguideActivity$GuideAdapter adapter = (UserguideActivity$GuideAdapter)bookLine1View.getAdapter();
                     adapter.notifyDataSetChanged();
-                    adapter = (UserguideActivity.GuideAdapter)bookLine2View.getAdapter();
+                    adapter = (UserguideActivity$GuideAdapter)bookLine2View.getAdapter();
                     adapter.notifyDataSetChanged();
 
                 } else { // 点击后的动画
                 	
                     a4 = activity.createAnimation(55);
-                    a4.setAnimationListener(activity.container);
+                    a4.setAnimationListener(activity.animationListener);
                     a4.setFillAfter(true);
                     
-                    activity.container.setNextMessage(37);
+                    activity.animationListener.setTargetMessage(37);
 
-                    GridView bookLine1View = (GridView)activity.secondPageView.
+                    GridView bookLine1View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_1);
-                    GridView bookLine2View = (GridView)activity.secondPageView.
+                    GridView bookLine2View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_2);
 
                     // Child i is paired with adapter item i. This lines up only while the grid
                     // shows its items from position 0, since getChildCount counts only attached
                     // children. Adapter items are Integer keys into logTag.
                     for (int i = 0; i < bookLine1View.getChildCount(); i++) {
-                        UserguideActivity.GuideBook book = (UserguideActivity.GuideBook) activity.logTag.get((Integer)bookLine1View.getAdapter().getItem(i));
-                        if (activity.tipView != book) {
+                        UserguideActivity$GuideBook book = (UserguideActivity$GuideBook) activity.bookList.get((Integer)bookLine1View.getAdapter().getItem(i));
+                        if (activity.selectedBook != book) {
                             tmpView1 = bookLine1View.getChildAt(i);
                             tmpView1.startAnimation(a4);
                         }
                     }
 
                     for (int i = 0; i < bookLine2View.getChildCount(); i++) {
-                        UserguideActivity.GuideBook book = (UserguideActivity.GuideBook) activity.logTag.get((Integer)bookLine2View.getAdapter().getItem(i));
-                        if (activity.tipView != book) {
+                        UserguideActivity$GuideBook book = (UserguideActivity$GuideBook) activity.bookList.get((Integer)bookLine2View.getAdapter().getItem(i));
+                        if (activity.selectedBook != book) {
                             tmpView1 = bookLine2View.getChildAt(i);
                             tmpView1.startAnimation(a4);
                         }
@@ -299,101 +301,101 @@ public class UserguideMessageHandler extends Handler {
             // animation, and step 49 follows.
             case 37:
                 a4 = activity.createAnimation(55);
-                a4.setAnimationListener(activity.container);
+                a4.setAnimationListener(activity.animationListener);
                 a4.setFillAfter(true);
                 
-                activity.container.setNextMessage(49);
+                activity.animationListener.setTargetMessage(49);
 
-                GridView line1View = (GridView)activity.secondPageView.findViewById(R.id.book_line_1);
-                GridView line2View = (GridView)activity.secondPageView.findViewById(R.id.book_line_2);
+                GridView line1View = (GridView)activity.bookPage.findViewById(R.id.book_line_1);
+                GridView line2View = (GridView)activity.bookPage.findViewById(R.id.book_line_2);
 
                 for (int i = 0; i < line1View.getChildCount(); i++) {
-                    UserguideActivity.GuideBook book = (UserguideActivity.GuideBook) activity.logTag.get((Integer)line1View.getAdapter().getItem(i));
-                    if (activity.tipView == book) {
+                    UserguideActivity$GuideBook book = (UserguideActivity$GuideBook) activity.bookList.get((Integer)line1View.getAdapter().getItem(i));
+                    if (activity.selectedBook == book) {
                         tmpView1 = line1View.getChildAt(i);
                         tmpView1.startAnimation(a4);
                     }
                 }
 
                 for (int i = 0; i < line2View.getChildCount(); i++) {
-                    UserguideActivity.GuideBook book = (UserguideActivity.GuideBook) activity.logTag.get((Integer)line2View.getAdapter().getItem(i));
-                    if (activity.tipView == book) {
+                    UserguideActivity$GuideBook book = (UserguideActivity$GuideBook) activity.bookList.get((Integer)line2View.getAdapter().getItem(i));
+                    if (activity.selectedBook == book) {
                         tmpView1 = line2View.getChildAt(i);
                         tmpView1.startAnimation(a4);
                     }
                 }
 
-                tmpView1 = activity.firstPageView.findViewById(R.id.guide_clothes_up_left);
+                tmpView1 = activity.textPage.findViewById(R.id.guide_clothes_up_left);
                 tmpView1.startAnimation(a4);
 
-                tmpView1 = activity.firstPageView.findViewById(R.id.guide_clothes_up_right);
+                tmpView1 = activity.textPage.findViewById(R.id.guide_clothes_up_right);
                 tmpView1.startAnimation(a4);
 
                 break;
 
             case 49:
             	
-            	activity.textScale = 2;
+            	activity.mViewIndex = 2;
                 activity.lowerPanel.setVisibility(View.VISIBLE);
-                activity.secondPageView.setVisibility(View.GONE);
+                activity.bookPage.setVisibility(View.GONE);
 
-                line1View = (GridView) activity.secondPageView.findViewById(R.id.book_line_1);
+                line1View = (GridView) activity.bookPage.findViewById(R.id.book_line_1);
                 line1View.setVisibility(View.INVISIBLE);
-                line2View = (GridView) activity.secondPageView.findViewById(R.id.book_line_2);
+                line2View = (GridView) activity.bookPage.findViewById(R.id.book_line_2);
                 line2View.setVisibility(View.INVISIBLE);
 
-                activity.firstPageView.findViewById(R.id.guide_clothes_up_left).setVisibility(View.INVISIBLE);
-                activity.firstPageView.findViewById(R.id.guide_clothes_up_right).setVisibility(View.INVISIBLE);
+                activity.textPage.findViewById(R.id.guide_clothes_up_left).setVisibility(View.INVISIBLE);
+                activity.textPage.findViewById(R.id.guide_clothes_up_right).setVisibility(View.INVISIBLE);
 
                                 
                 // tipView is dereferenced here without a null check, so step 49 requires a chosen
                 // book.
-                String talkText = activity.screenWidth.getString(R.string.userguide_select_send_friend,
-                        activity.tipView.bookName);
-                activity.rootView.setText(talkText);
+                String talkText = activity.guideContext.getString(R.string.userguide_select_send_friend,
+                        activity.selectedBook.bookName);
+                activity.mTitleText.setText(talkText);
 
                 a5 = activity.createAnimation(210);
-                activity.rootView.startAnimation(a5);
+                activity.mTitleText.startAnimation(a5);
                 
-                activity.thirdPageView.setVisibility(View.VISIBLE);
+                activity.groupPage.setVisibility(View.VISIBLE);
 
                 // Without a selected book, the no-friends page is shown and the chain stops here.
                 // The view is inflated once, added at -1, -1 (MATCH_PARENT both ways) and later
                 // reused by changing its visibility.
-                if (!activity.selectedBook) {
-                    if (activity.unusedViewI == null) {
-                        activity.unusedViewI = View.inflate(activity.screenWidth,
+                if (!activity.ready) {
+                    if (activity.emptyViewA == null) {
+                        activity.emptyViewA = View.inflate(activity.guideContext,
                                 R.layout.userguide_lastpage_no_friends, null);
-                        ((ViewGroup)activity.thirdPageView).addView(activity.unusedViewI, -1, -1);
+                        ((ViewGroup)activity.groupPage).addView(activity.emptyViewA, -1, -1);
                     } else {
-                        activity.unusedViewI.setVisibility(View.VISIBLE);
+                        activity.emptyViewA.setVisibility(View.VISIBLE);
                     }
                     activity.lowerPanel.setVisibility(View.INVISIBLE);
                     break;
                 } else {
-                    if (activity.unusedViewI != null) {
-                        activity.unusedViewI.setVisibility(View.GONE);
+                    if (activity.emptyViewA != null) {
+                        activity.emptyViewA.setVisibility(View.GONE);
                     }
                 }
 
                 // An empty list shows the tip. After 1500 ms it moves on to the input page through
-                // message 0x201, sent via activity.context.
-                if (activity.isBookGuideShown.size() == 0) {
-                    if (activity.unusedViewJ == null) {
-                        activity.unusedViewJ = View.inflate(activity.screenWidth,
+                // message 0x201, sent via activity.uiHandler.
+                if (activity.friendUins.size() == 0) {
+                    if (activity.emptyViewB == null) {
+                        activity.emptyViewB = View.inflate(activity.guideContext,
                                 R.layout.userguide_lastpage_no_friends_tip, null);
-                        ((ViewGroup)activity.thirdPageView).addView(activity.unusedViewJ, -1, -1);
+                        ((ViewGroup)activity.groupPage).addView(activity.emptyViewB, -1, -1);
                     }
 
                     activity.lowerPanel.setVisibility(View.INVISIBLE);
 
-                    activity.unusedViewJ.setVisibility(View.VISIBLE);
+                    activity.emptyViewB.setVisibility(View.VISIBLE);
 
-                    activity.context.sendEmptyMessageDelayed(0x201, 1500);
+                    activity.uiHandler.sendEmptyMessageDelayed(0x201, 1500);
                     break;
                 } else {
-                    if (activity.unusedViewJ != null) {
-                        activity.unusedViewJ.setVisibility(View.GONE);
+                    if (activity.emptyViewB != null) {
+                        activity.emptyViewB.setVisibility(View.GONE);
                     }
                 }
 
@@ -402,21 +404,21 @@ public class UserguideMessageHandler extends Handler {
                 
                 
                 a4 = activity.createAnimation(31);
-                activity.container.setNextMessage(50);
-                a4.setAnimationListener(activity.container);
-                tmpView1 = activity.thirdPageView.findViewById(R.id.book_line_1_lastpage);
+                activity.animationListener.setTargetMessage(50);
+                a4.setAnimationListener(activity.animationListener);
+                tmpView1 = activity.groupPage.findViewById(R.id.book_line_1_lastpage);
                 tmpView1.startAnimation(a4);
                 break;
             case 50:
             	
                 // With fewer than 4 entries, rows 2 and 3 are shown without animation and the
                 // chain stops. With 4 or more, row 2 animates and the chain continues to 51.
-                if (activity.isBookGuideShown.size() < 4) {
-                    tmpView1 = activity.thirdPageView.
+                if (activity.friendUins.size() < 4) {
+                    tmpView1 = activity.groupPage.
                             findViewById(R.id.book_line_2_lastpage);
                     tmpView1.setVisibility(View.VISIBLE);
                     
-                    tmpView1 = activity.thirdPageView.
+                    tmpView1 = activity.groupPage.
                             findViewById(R.id.book_line_3_lastpage);
                     tmpView1.setVisibility(View.VISIBLE);
 
@@ -424,11 +426,11 @@ public class UserguideMessageHandler extends Handler {
                 }
                 
                 a4 = activity.createAnimation(31);
-                activity.container.setNextMessage(51);
-                a4.setAnimationListener(activity.container);
+                activity.animationListener.setTargetMessage(51);
+                a4.setAnimationListener(activity.animationListener);
                 // book line 2
 
-                tmpView1 = activity.thirdPageView.findViewById(R.id.book_line_2_lastpage);
+                tmpView1 = activity.groupPage.findViewById(R.id.book_line_2_lastpage);
                 tmpView1.setVisibility(View.VISIBLE);
                
                 tmpView1.startAnimation(a4);
@@ -437,13 +439,13 @@ public class UserguideMessageHandler extends Handler {
             case 51:
             	// Below 320 dpi, row 3 is neither shown nor animated here. The chain ends in both
             	// branches.
-            	if (activity.densityDpi < 320) {
+            	if (activity.mScreenDensityDpi < 320) {
 					break;
 				}
                 a4 = activity.createAnimation(31);
 
                 // book line 3
-                tmpView1 = activity.thirdPageView
+                tmpView1 = activity.groupPage
                 .findViewById(R.id.book_line_3_lastpage);
                 tmpView1.setVisibility(View.VISIBLE);
        
@@ -452,16 +454,16 @@ public class UserguideMessageHandler extends Handler {
                 break;
             case 52:
                 a4 = activity.createAnimation(55);
-                a4.setAnimationListener(activity.container);
+                a4.setAnimationListener(activity.animationListener);
                 a4.setFillAfter(true);
                 
-                activity.container.setNextMessage(53);
+                activity.animationListener.setTargetMessage(53);
 
-                GridView bookLine1View = (GridView)activity.thirdPageView.
+                GridView bookLine1View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_1_lastpage);
-                GridView bookLine2View = (GridView)activity.thirdPageView.
+                GridView bookLine2View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_2_lastpage);
-                GridView bookLine3View = (GridView)activity.thirdPageView.
+                GridView bookLine3View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_3_lastpage);
 
                 // Items are compared as strings, so a row matches only when getItem(i).toString()
@@ -469,21 +471,21 @@ public class UserguideMessageHandler extends Handler {
                 // applies.
                 for (int i = 0; i < bookLine1View.getChildCount(); i++) {
                     String uin = bookLine1View.getAdapter().getItem(i).toString();
-                    if (!activity.hintView.equals(uin)) {
+                    if (!activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine1View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
                 }
                 for (int i = 0; i < bookLine2View.getChildCount(); i++) {
                     String uin = bookLine2View.getAdapter().getItem(i).toString();
-                    if (!activity.hintView.equals(uin)) {
+                    if (!activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine2View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
                 }
                 for (int i = 0; i < bookLine3View.getChildCount(); i++) {
                     String uin = bookLine3View.getAdapter().getItem(i).toString();
-                    if (!activity.hintView.equals(uin)) {
+                    if (!activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine3View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
@@ -493,35 +495,35 @@ public class UserguideMessageHandler extends Handler {
             // Animates only the matching entry, and step 65 follows.
             case 53:
                 a4 = activity.createAnimation(55);
-                a4.setAnimationListener(activity.container);
+                a4.setAnimationListener(activity.animationListener);
                 a4.setFillAfter(true);
 
-                activity.container.setNextMessage(65);
+                activity.animationListener.setTargetMessage(65);
 
-                bookLine1View = (GridView)activity.thirdPageView.
+                bookLine1View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_1_lastpage);
-                bookLine2View = (GridView)activity.thirdPageView.
+                bookLine2View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_2_lastpage);
-                bookLine3View = (GridView)activity.thirdPageView.
+                bookLine3View = (GridView)activity.groupPage.
                         findViewById(R.id.book_line_3_lastpage);
 
                 for (int i = 0; i < bookLine1View.getChildCount(); i++) {
                     String uin = bookLine1View.getAdapter().getItem(i).toString();
-                    if (activity.hintView.equals(uin)) {
+                    if (activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine1View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
                 }
                 for (int i = 0; i < bookLine2View.getChildCount(); i++) {
                     String uin = bookLine2View.getAdapter().getItem(i).toString();
-                    if (activity.hintView.equals(uin)) {
+                    if (activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine2View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
                 }
                 for (int i = 0; i < bookLine3View.getChildCount(); i++) {
                     String uin = bookLine3View.getAdapter().getItem(i).toString();
-                    if (activity.hintView.equals(uin)) {
+                    if (activity.selectedBookName.equals(uin)) {
                         tmpView = bookLine3View.getChildAt(i);
                         tmpView.startAnimation(a4);
                     }
@@ -530,56 +532,56 @@ public class UserguideMessageHandler extends Handler {
 
             case 65:
             	
-            	activity.textScale = 3;
+            	activity.mViewIndex = 3;
                 a5 = activity.createAnimation(41);
-                activity.inputLayout.setVisibility(View.VISIBLE);
+                activity.inputPage.setVisibility(View.VISIBLE);
 
-                activity.thirdPageView.setVisibility(View.GONE);
-                activity.secondPageView.setVisibility(View.GONE);
-                activity.firstPageView.setVisibility(View.GONE);
+                activity.groupPage.setVisibility(View.GONE);
+                activity.bookPage.setVisibility(View.GONE);
+                activity.textPage.setVisibility(View.GONE);
                                
                 // Falls back to the raw hintView when no friend name is known, and to the current
                 // account uin when no nickname is found.
-                String userName = activity.mFriendManager.getFriendName(activity.hintView, false);
+                String userName = activity.app.getFriendNickName(activity.selectedBookName, false);
                 if(TextUtils.isEmpty(userName)){
-                    userName = activity.hintView;
+                    userName = activity.selectedBookName;
                 }
-                userName = activity.ellipsize(userName) ;
-                String select_book_name= activity.tipView != null ?activity.tipView.bookName : "";
-                String account = activity.selfFriendManager.getNickName(activity.mAppInterface.getCurrentAccountUin(), false);
+                userName = activity.ellipsizeName(userName) ;
+                String select_book_name= activity.selectedBook != null ?activity.selectedBook.bookName : "";
+                String account = activity.app.getFriendNickName(activity.app.getCurrentAccountUin(), false);
                 if(TextUtils.isEmpty(account)){
                     account = activity.app.getCurrentAccountUin();
                 }
-                account = activity.ellipsize(account);
-                ((TextView)activity.inputLayout.
+                account = activity.ellipsizeName(account);
+                ((TextView)activity.inputPage.
                 		findViewById(R.id.send_content_text)).setText(
-                        activity.screenWidth.getString(R.string.userguide_send_friend, userName));
-                ((TextView)activity.inputLayout.
+                        activity.guideContext.getString(R.string.userguide_send_friend, userName));
+                ((TextView)activity.inputPage.
                 		findViewById(R.id.address_text)).setText(
-                        activity.screenWidth.getString(R.string.userguide_send_to, account));
+                        activity.guideContext.getString(R.string.userguide_send_to, account));
                 
-                String defaultText = activity.screenWidth.getString(R.string.userguide_send_select_book, select_book_name);
+                String defaultText = activity.guideContext.getString(R.string.userguide_send_select_book, select_book_name);
                 
-                activity.animationListener.setText(defaultText);
-                activity.animationListener.setSelection(defaultText.length());
+                activity.bookEditText.setText(defaultText);
+                activity.bookEditText.setSelection(defaultText.length());
                 
                 // 剩余可输入字数
-                activity.currentPage = ((120 -
-                		 activity.animationListener.countLength(defaultText) + 2) / 3);
+                activity.remainCount = ((120 -
+                		 activity.bookEditText.countLength(defaultText) + 2) / 3);
                 // For lengths up to 120, the count above is the ceiling of (120 - length) / 3. A
                 // length of 31 gives (120 - 31 + 2) / 3 = 91 / 3 = 30. From 125 on it turns
                 // negative.
-                activity.headerView
-                        .setText("" + activity.currentPage);
-                activity.inputLayout.startAnimation(a5);
+                activity.hintText
+                        .setText("" + activity.remainCount);
+                activity.inputPage.startAnimation(a5);
                 break;
             case 80:
             	
-            	activity.textScale = 1;
-                ImageView guideGuide = (ImageView)activity.placeholderDrawable.findViewById(R.id.quote);
+            	activity.mViewIndex = 1;
+                ImageView guideGuide = (ImageView)activity.rootView.findViewById(R.id.quote);
                 guideGuide.setVisibility(View.VISIBLE);
 
-                activity.container.setNextMessage(86);
+                activity.animationListener.setTargetMessage(86);
 
                 frameAnimation = (AnimationDrawable)guideGuide.getBackground();
                 frameAnimation.start();
@@ -595,53 +597,53 @@ public class UserguideMessageHandler extends Handler {
                 		new AnimationEndRunnable(this, frameAnimation, guideGuide), duration);
                 break;
             case 83:
-            	activity.textScale = 1;
-                activity.thirdPageView.findViewById(R.id.book_line_2_lastpage).setVisibility(View.INVISIBLE);
-                activity.thirdPageView.findViewById(R.id.book_line_3_lastpage).setVisibility(View.INVISIBLE);
-                activity.thirdPageView.setVisibility(View.GONE);
-                activity.secondPageView.setVisibility(View.VISIBLE);
+            	activity.mViewIndex = 1;
+                activity.groupPage.findViewById(R.id.book_line_2_lastpage).setVisibility(View.INVISIBLE);
+                activity.groupPage.findViewById(R.id.book_line_3_lastpage).setVisibility(View.INVISIBLE);
+                activity.groupPage.setVisibility(View.GONE);
+                activity.bookPage.setVisibility(View.VISIBLE);
                 break;
             case 84:
-            	activity.textScale = 2;
-                activity.inputLayout.setVisibility(View.GONE);
-                activity.firstPageView.setVisibility(View.VISIBLE);
-                activity.thirdPageView.setVisibility(View.VISIBLE);
+            	activity.mViewIndex = 2;
+                activity.inputPage.setVisibility(View.GONE);
+                activity.textPage.setVisibility(View.VISIBLE);
+                activity.groupPage.setVisibility(View.VISIBLE);
                 break;
             case 86:
             	
-            	activity.textScale = 1;
+            	activity.mViewIndex = 1;
                 // Slides the view one full parent width to the right over 2 s, speeding up with
                 // factor 1.5. Step 87 follows.
                 a6 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
                         Animation.RELATIVE_TO_PARENT, (float)1.0, Animation.RELATIVE_TO_PARENT, 0.0f,
                         Animation.RELATIVE_TO_PARENT, 0.0f);
-                activity.container.setNextMessage(87);
-                a6.setAnimationListener(activity.container);
+                activity.animationListener.setTargetMessage(87);
+                a6.setAnimationListener(activity.animationListener);
                 a6.setFillAfter(true);
                 a6.setDuration(2000);
                 a6.setInterpolator(new AccelerateInterpolator(1.5f));
 
-                guideGuide = (ImageView)activity.screenHeightView.findViewById(R.id.quote);
+                guideGuide = (ImageView)activity.rootView.findViewById(R.id.quote);
                 guideGuide.setBackgroundResource(R.drawable.new_userguide_book_paging_bg);
                 frameAnimation = (AnimationDrawable)guideGuide.getBackground();
                 frameAnimation.stop();
-                activity.placeholderDrawable.findViewById(R.id.mail_anim)
+                activity.rootView.findViewById(R.id.mail_anim)
                         .setVisibility(View.VISIBLE);
                 
                 // 结束引导.
-                View container = activity.placeholderDrawable.findViewById(R.id.delivery_text_container);
+                View container = activity.rootView.findViewById(R.id.delivery_text_container);
                     
                 GuideEndChars endChars = new GuideEndChars(container,this);
                 endChars.start();
 
                 frameAnimation.start();
 
-                activity.screenHeightView.startAnimation(a6);
+                activity.rootView.startAnimation(a6);
 
                 break;
             case 87:
             	// 改变引导状态并退出
-            	activity.setGuideComplete(false);
+            	UserguideActivity.access$1300(activity, false);
                 // Once the activity is finishing, the guard at the top drops any message still
                 // queued.
                 activity.finish();
@@ -649,21 +651,21 @@ public class UserguideMessageHandler extends Handler {
 
             case 85:
             	
-            	activity.textScale = 1;
+            	activity.mViewIndex = 1;
 
-                tmpView = activity.screenHeightView.findViewById(R.id.book);
+                tmpView = activity.rootView.findViewById(R.id.book);
                 ViewGroup.LayoutParams rlp = tmpView.getLayoutParams();
                 // Sized from screen fractions. On 480 x 800 this is (int) 106.56 = 106 by (int)
                 // 167.2 = 167 px.
-                rlp.width = (int) (activity.displayWidth * 0.222F);
-                rlp.height = (int) (activity.screenHeight * 0.209F);
+                rlp.width = (int) (activity.mScreenWidth * 0.222F);
+                rlp.height = (int) (activity.mScreenHeight * 0.209F);
                 tmpView.setLayoutParams(rlp);                
 
                 // The asset name is the category plus ".p". On IOException the bitmap stays null
                 // and the view shows nothing.
                 try {
                     bitmap1 = BitmapFactory.decodeStream(
-                            activity.screenWidth.getAssets().open(activity.tipView.category + ".p"));
+                            activity.guideContext.getAssets().open(activity.selectedBook.category + ".p"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -676,9 +678,9 @@ public class UserguideMessageHandler extends Handler {
 
                 a4.setDuration(1000);
 
-                activity.container.setNextMessage(80);
+                activity.animationListener.setTargetMessage(80);
 
-                a4.setAnimationListener(activity.container);
+                a4.setAnimationListener(activity.animationListener);
                 a4.setFillAfter(true);
 
                 tmpView.startAnimation(a4);
@@ -688,16 +690,16 @@ public class UserguideMessageHandler extends Handler {
             	
             	// The list is stored even before the second page exists. The adapters are
             	// refreshed only when it does exist.
-            	activity.bookCovers = (List)msg.obj;
-            	if (activity.secondPageView != null) {
-                    bookLine1View = (GridView)activity.secondPageView.
+            	activity.bookIcons = (List)msg.obj;
+            	if (activity.bookPage != null) {
+                    bookLine1View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_1);
-                    bookLine2View = (GridView)activity.secondPageView.
+                    bookLine2View = (GridView)activity.bookPage.
                             findViewById(R.id.book_line_2);
 
-                    UserguideActivity.GuideAdapter adapter = (UserguideActivity.GuideAdapter)bookLine1View.getAdapter();
+                    UserguideActivity$GuideAdapter adapter = (UserguideActivity$GuideAdapter)bookLine1View.getAdapter();
                     adapter.notifyDataSetChanged();
-                    adapter = (UserguideActivity.GuideAdapter)bookLine2View.getAdapter();
+                    adapter = (UserguideActivity$GuideAdapter)bookLine2View.getAdapter();
                     adapter.notifyDataSetChanged();
             		
             	}
@@ -705,100 +707,100 @@ public class UserguideMessageHandler extends Handler {
             	break;
             case 0x201: 
             	
-            	activity.textScale = 3;
+            	activity.mViewIndex = 3;
             	activity.lowerPanel.setVisibility(View.INVISIBLE);
             	
                 a4 = activity.createAnimation(41);
-                activity.inputLayout.setVisibility(View.VISIBLE);
+                activity.inputPage.setVisibility(View.VISIBLE);
 
-                activity.thirdPageView.setVisibility(View.GONE);
-                activity.secondPageView.setVisibility(View.GONE);
-                activity.firstPageView.setVisibility(View.GONE);
+                activity.groupPage.setVisibility(View.GONE);
+                activity.bookPage.setVisibility(View.GONE);
+                activity.textPage.setVisibility(View.GONE);
                                 
                 // Unlike step 65, the name has no empty fallback, and the address line uses a
                 // fixed string.
-                String who = activity.accountFriendManager.getFriendName(activity.appRuntime.getAccount(), false);
-                who = activity.ellipsize(who);
+                String who = activity.app.getFriendNickName(activity.app.getAccount(), false);
+                who = activity.ellipsizeName(who);
                                 
-                String selectBookName= activity.tipView != null?activity.tipView.bookName : "";
-                defaultText = activity.screenWidth.getString(R.string.userguide_send_select_book, selectBookName); 
+                String selectBookName= activity.selectedBook != null?activity.selectedBook.bookName : "";
+                defaultText = activity.guideContext.getString(R.string.userguide_send_select_book, selectBookName); 
 
-                activity.animationListener.setText(defaultText);
+                activity.bookEditText.setText(defaultText);
                 
-                ((TextView)activity.inputLayout.
+                ((TextView)activity.inputPage.
                 		findViewById(R.id.send_content_text)).setText(
-                        activity.screenWidth.getString(R.string.userguide_send_friend, who));
+                        activity.guideContext.getString(R.string.userguide_send_friend, who));
 
-                ((TextView)activity.inputLayout.
+                ((TextView)activity.inputPage.
                 		findViewById(R.id.address_text)).setText(R.string.userguide_send_interests_book);
-                activity.inputLayout.startAnimation(a4);
+                activity.inputPage.startAnimation(a4);
                 
             break;
             case 0x200: // 刷新好友列表
-                if (activity.unusedViewI != null) {
-                    activity.unusedViewI.setVisibility(View.GONE);
+                if (activity.emptyViewA != null) {
+                    activity.emptyViewA.setVisibility(View.GONE);
                 }
-                if (activity.textScale == 2) {
+                if (activity.mViewIndex == 2) {
                     activity.lowerPanel.setVisibility(View.VISIBLE);
                 }
-            	int size = activity.isBookGuideShown.size();
+            	int size = activity.friendUins.size();
             	
                 // Entries fill rows of 3, giving ceil(size / 3) rows. With 7 entries the rows get
                 // [0,3), [3,6) and [6,7). More than 9 entries give 4 or more, reach default, and
                 // update no row.
                 switch ((int) Math.ceil(size/3.0f)) {
 				case 3: 
-	                ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+	                ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 	                        findViewById(R.id.book_line_1_lastpage)).getAdapter()).
-	                        setItems(activity.isBookGuideShown.subList(0, 3));
-	                ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+	                        setItems(activity.friendUins.subList(0, 3));
+	                ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 	                        findViewById(R.id.book_line_2_lastpage)).getAdapter()).
-	                        setItems(activity.isBookGuideShown.subList(3, 6));
-	                ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+	                        setItems(activity.friendUins.subList(3, 6));
+	                ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 	                        findViewById(R.id.book_line_3_lastpage)).getAdapter()).
-	                        setItems(activity.isBookGuideShown.subList(6, size));
+	                        setItems(activity.friendUins.subList(6, size));
 	                break;
 				case 2:
-		            ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+		            ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 		                        findViewById(R.id.book_line_1_lastpage)).getAdapter()).
-		                        setItems(activity.isBookGuideShown.subList(0, 3));
-		            ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+		                        setItems(activity.friendUins.subList(0, 3));
+		            ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 		                        findViewById(R.id.book_line_2_lastpage)).getAdapter()).
-		                        setItems(activity.isBookGuideShown.subList(3, size));
+		                        setItems(activity.friendUins.subList(3, size));
 				// Case 2 falls through into default, which only breaks.
 				default:
 					break;
 				case 1:
-		            ((UserguideActivity.GuideAdapter)((GridView)activity.thirdPageView.
+		            ((UserguideActivity$GuideAdapter)((GridView)activity.groupPage.
 		                        findViewById(R.id.book_line_1_lastpage)).getAdapter()).
-		                        setItems(activity.isBookGuideShown.subList(0, size));
+		                        setItems(activity.friendUins.subList(0, size));
 					break;
 				case 0:
 					// For an empty list, the tip and the delayed move to 0x201 happen only on the
 					// friend page. Elsewhere nothing changes.
-					if (activity.textScale == 2) {
+					if (activity.mViewIndex == 2) {
 						
-						if (activity.unusedViewJ == null) {
-				            activity.unusedViewJ = View.inflate(activity.screenWidth,
+						if (activity.emptyViewB == null) {
+				            activity.emptyViewB = View.inflate(activity.guideContext,
 				                    R.layout.userguide_lastpage_no_friends_tip, null);
-				            ((ViewGroup)activity.thirdPageView).addView(activity.unusedViewJ, -1, -1);
+				            ((ViewGroup)activity.groupPage).addView(activity.emptyViewB, -1, -1);
 				        }
 						
-                        activity.unusedViewJ.setVisibility(View.VISIBLE);
+                        activity.emptyViewB.setVisibility(View.VISIBLE);
 
                         activity.lowerPanel.setVisibility(View.INVISIBLE);
-                        activity.context.sendEmptyMessageDelayed(0x201, 3000);
+                        activity.uiHandler.sendEmptyMessageDelayed(0x201, 3000);
 					}
 					break;
 				}
 
             	break;
             case 1024:
-                activity.blocked = false;
+                activity.mIsClicked = false;
                 break;
             case 1025:
-                activity.screenHeightView.findViewById(2131297407).setVisibility(View.INVISIBLE);
-                activity.screenHeightView.findViewById(2131297408).setVisibility(View.INVISIBLE);
+                activity.rootView.findViewById(R.id.new_userguide_close).setVisibility(View.INVISIBLE);
+                activity.rootView.findViewById(R.id.new_userguide_back).setVisibility(View.INVISIBLE);
 
                 // Shrinks about the view's centre to 0.222 of its width, the same fraction step 85
                 // uses for the book width, and to 0.182875 of its height. Step 85 follows.
@@ -806,9 +808,9 @@ public class UserguideMessageHandler extends Handler {
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 a4.setDuration(1000);
                 a4.setFillAfter(true);
-                activity.container.setNextMessage(85);
-                a4.setAnimationListener(activity.container);
-                activity.bookCoverView.startAnimation(a4);
+                activity.animationListener.setTargetMessage(85);
+                a4.setAnimationListener(activity.animationListener);
+                activity.mViewFlipper.startAnimation(a4);
                 break;
 			default:
 				break;

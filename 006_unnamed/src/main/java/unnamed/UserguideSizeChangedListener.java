@@ -28,13 +28,13 @@ public class UserguideSizeChangedListener implements
         if (sizeChanged) {
             activity.footerView.setVisibility(View.INVISIBLE);
             activity.recommendView.setVisibility(View.INVISIBLE);
-            activity.setSearchFocused(true);
+            activity.setEditStyle(true);
         } else if (!sizeChanged) {
             activity.footerView.setVisibility(View.VISIBLE);
-            if (activity.isBookGuideShown.size() > 0) {
+            if (activity.friendUins.size() > 0) {
                 activity.recommendView.setVisibility(View.VISIBLE);
             }
-            activity.setSearchFocused(false);
+            activity.setEditStyle(false);
         }
     }
 }

@@ -16,24 +16,24 @@ public class UserguideTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable s) {
-        final String str = activity.animationListener.getText().toString();
+        final String str = activity.bookEditText.getText().toString();
         // Only empty text disables the button; text made only of spaces still enables it.
         if (str != null && "".equals(str)) {
-            activity.closeButton.setEnabled(false);
+            activity.mSkipLink.setEnabled(false);
         } else {
-            activity.closeButton.setEnabled(true);
+            activity.mSkipLink.setEnabled(true);
         }
-        int count = activity.animationListener.getLength(str);
+        int count = activity.bookEditText.countLength(str);
         // remaining of 40, counting the length in thirds rounded up
-        activity.currentPage = 40 - (2 + count) / 3;
+        activity.remainCount = 40 - (2 + count) / 3;
         // currentPage is the remainder the close listener checks before sending. For example,
         // count 7 gives 40 - 3 = 37, and count 121 gives 40 - 41 = -1, shown in red.
-        if (activity.currentPage >= 0) {
-            activity.headerView.setTextColor(Color.parseColor("#9A9A9A"));
-            activity.headerView.setText(String.valueOf(activity.currentPage));
+        if (activity.remainCount >= 0) {
+            activity.hintText.setTextColor(Color.parseColor("#9A9A9A"));
+            activity.hintText.setText(String.valueOf(activity.remainCount));
         } else {
-            activity.headerView.setTextColor(Color.RED);
-            activity.headerView.setText(String.valueOf(activity.currentPage));
+            activity.hintText.setTextColor(Color.RED);
+            activity.hintText.setText(String.valueOf(activity.remainCount));
         }
     }
 

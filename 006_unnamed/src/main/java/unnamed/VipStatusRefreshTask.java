@@ -13,7 +13,7 @@ class VipStatusRefreshTask
   @Override
   public void run()
   {
-    // Second refreshSetButton call, made on the UI thread; its result is ignored.
-    observer.activity.refreshSetButton();
+    // Redraws the status text and action button on the UI thread.
+    observer.activity.updateStatus();
   }
 }

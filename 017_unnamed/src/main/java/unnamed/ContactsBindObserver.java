@@ -12,14 +12,14 @@ public class ContactsBindObserver extends ContactBindObserver {
     }
 
     /**
-     * Unregisters itself on the first callback, whatever the arguments. The phone contacts row is
-     * hidden only when no phone is bound.
+     * Unregisters itself on the first callback, whatever the arguments. The phone contacts rows of
+     * both lists are hidden only when no phone is bound.
      */
     protected void onBindStateChanged(boolean success, boolean bound) {
-        Contacts._access$400(contacts).unRegistObserver(this);
-        if (!((PhoneContactManager) Contacts._access$500(contacts).getManager("CONTACT_MANAGER")).hasBoundPhone()) {
-            contacts.phoneContactsEntry.setVisibility(8);
-            contacts.phoneContactsDivider.setVisibility(8);
+        contacts.app.removeObserver(this);
+        if (!((PhoneContactManager) contacts.app.getManager("CONTACT_MANAGER")).isBound()) {
+            contacts.allBuddyPhoneView.setVisibility(8);
+            contacts.buddyPhoneView.setVisibility(8);
         }
     }
 }

@@ -25,53 +25,54 @@ public class ContactsFriendListObserver extends FriendListObserver {
     protected void onUpdateFriendList(boolean success, boolean complete) {
         // Counts as loaded once the update completes, or on failure, so a failed request does not
         // leave the list waiting forever.
-        contacts.friendListLoaded = ((complete) || (!success));
+        contacts.shouldRequestFriendList = ((complete) || (!success));
         // Captured before the flag may be cleared below; the final refresh depends on the value it
         // had on entry.
-        boolean isInit = contacts.pendingFriendListUpdate;
-        if (contacts.pendingFriendListUpdate) {
+        boolean isInit = contacts.buddyListUpdated;
+        if (contacts.buddyListUpdated) {
             // While only part of the list has arrived, the pending flag stays set and a later call
             // finishes the work.
-            if (contacts.friendListLoaded) {
-                contacts.pendingFriendListUpdate = false;
+            if (contacts.shouldRequestFriendList) {
+                contacts.buddyListUpdated = false;
                 if (success) {
-                    contacts.onFriendListUpdated();
+                    contacts.saveRefreshTime();
                     // Finish a pull-to-refresh that is still running on either list
-                    if (((Contacts.OverScrollViewTag) contacts.friendListView.getTag()).refreshing) {
-                        Contacts.OverScrollViewTag tag = (Contacts.OverScrollViewTag) contacts.friendListView.getTag();
+                    if (((Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag()).refreshing) {
+                        Contacts.OverScrollViewTag tag = (Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag();
                         // Message 1 is queued for 800 ms later, while the header springs back at
                         // once.
-                        contacts.refreshHandler.sendEmptyMessageDelayed(1, 800L);
+                        contacts.handler.sendEmptyMessageDelayed(1, 800L);
                         tag.refreshing = false;
-                        contacts.friendListView.springBackOverScrollHeader(0);
+                        contacts.buddyListView.springBackOverScrollHeader(0);
                     }
-                    if (((Contacts.OverScrollViewTag) contacts.publicAccountListView.getTag()).refreshing) {
-                        Contacts.OverScrollViewTag tag = (Contacts.OverScrollViewTag) contacts.publicAccountListView.getTag();
-                        contacts.refreshHandler.sendEmptyMessageDelayed(2, 800L);
+                    if (((Contacts.OverScrollViewTag) contacts.allBuddyRefreshHeader.getTag()).refreshing) {
+                        Contacts.OverScrollViewTag tag = (Contacts.OverScrollViewTag) contacts.allBuddyRefreshHeader.getTag();
+                        contacts.handler.sendEmptyMessageDelayed(2, 800L);
                         tag.refreshing = false;
-                        contacts.publicAccountListView.springBackOverScrollHeader(0);
+                        contacts.allBuddyListView.springBackOverScrollHeader(0);
                     }
                 } else {
                     // On failure the refresh animations stop at once instead of springing back,
                     // and a toast is shown.
-                    if (((Contacts.OverScrollViewTag) contacts.friendListView.getTag()).refreshing) {
-                        contacts.friendListRefreshView.stopRefreshAnimation();
-                        ((Contacts.OverScrollViewTag) contacts.friendListView.getTag()).refreshing = false;
+                    if (((Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag()).refreshing) {
+                        contacts.buddyRefreshHeader.resetToIdle(0L);
+                        ((Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag()).refreshing = false;
                     }
-                    if (((Contacts.OverScrollViewTag) contacts.publicAccountListView.getTag()).refreshing) {
-                        contacts.publicAccountRefreshView.stopRefreshAnimation();
-                        ((Contacts.OverScrollViewTag) contacts.publicAccountListView.getTag()).refreshing = false;
+                    if (((Contacts.OverScrollViewTag) contacts.allBuddyRefreshHeader.getTag()).refreshing) {
+                        contacts.allBuddyRefreshHeader.resetToIdle(0L);
+                        ((Contacts.OverScrollViewTag) contacts.allBuddyRefreshHeader.getTag()).refreshing = false;
                     }
-                    QQToast.makeText(contacts.getHostContext(), 1, 2131494235, 0).show(contacts.titleBarHeight);
+                    QQToast.makeText(contacts.getActivity(), 1, com.tencent.mobileqq.R.string.contacts_update_failed, 0).show(contacts.titleBarOffset);
                 }
             }
-            // Runs for every pending update, including partial ones, and passes whether loading
-            // has finished.
-            contacts.onRefreshFinished(contacts.friendListLoaded);
+            // Runs for every pending update, including partial ones, and refreshes the lists once
+            // loading has finished.
+            if (contacts.shouldRequestFriendList)
+                contacts.scheduleRefresh(true);
         }
         // Without a pending update, a finished load triggers a plain refresh; a pending update was
         // already handled above.
-        if ((!isInit) && (contacts.friendListLoaded)) {
+        if ((!isInit) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
@@ -86,13 +87,13 @@ public class ContactsFriendListObserver extends FriendListObserver {
     }
 
     protected void onUpdateSignature(boolean success, String[] uins) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onUpdateFriendInfo(String uin, boolean success) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
@@ -101,61 +102,61 @@ public class ContactsFriendListObserver extends FriendListObserver {
      * A non-null uin is the only condition checked here, in place of a success flag.
      */
     protected void onUpdateMoveGroup(String uin, byte groupId, byte oldGroupId) {
-        if ((uin != null) && (contacts.friendListLoaded)) {
+        if ((uin != null) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onAddGroupResp(boolean success, GroupActionResp resp) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onUpdateAnswerAddedFriend(boolean success, String uin, int result) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onUpdateAddFriend(boolean success, Bundle extras) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onUpdateOnlineFriend(boolean success, String[] uins) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onUpdateDelFriend(boolean success, Object data) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onRenameGroupResp(boolean success, GroupActionResp resp) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onDeleteGroupResp(boolean success, GroupActionResp resp) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onResortGroupResp(boolean success, GroupActionResp resp) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
 
     protected void onSetComment(boolean success, String uin, String comment, byte flag) {
-        if ((success) && (contacts.friendListLoaded)) {
+        if ((success) && (contacts.shouldRequestFriendList)) {
             contacts.refreshList();
         }
     }
@@ -166,8 +167,8 @@ public class ContactsFriendListObserver extends FriendListObserver {
      */
     protected void onUpdateCustomHead(boolean success, String uin) {
         if (success) {
-            contacts.refreshHandler.removeMessages(4);
-            contacts.refreshHandler.sendEmptyMessageDelayed(4, 30000L);
+            contacts.handler.removeMessages(4);
+            contacts.handler.sendEmptyMessageDelayed(4, 30000L);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.tencent.mobileqq.activity.Contacts;
 
 /**
- * Moves rootView by offset once the animation ends.
+ * Moves the search bar by offset once the animation ends.
  */
 public class ContactsOffsetAnimationListener implements Animation.AnimationListener {
 
@@ -29,8 +29,8 @@ public class ContactsOffsetAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation animation) {
         // Clears the finished animation before applying the real offset, then requests layout so
         // the new position is used.
-        contacts.rootView.setAnimation(null);
-        contacts.rootView.offsetTopAndBottom(offset);
-        contacts.rootView.requestLayout();
+        contacts.searchBarLayout.setAnimation(null);
+        contacts.searchBarLayout.offsetTopAndBottom(offset);
+        contacts.searchBarLayout.requestLayout();
     }
 }

@@ -27,15 +27,15 @@ public class ContactsSearchResultDialog extends SearchResultDialog {
         // Types 0 and 1008 are handed back to Contacts; any other type opens ChatActivity
         // directly.
         if (uinType == 0) {
-            Contacts._access$600(contacts, uin, name);
+            contacts.openChat(uin, name);
         } else if (uinType == 1008) {
             FriendManager manager = (FriendManager) app.getManager("FRIEND_MANAGER");
             // A missing manager or an unknown public account opens nothing, but the dialog is
             // still dismissed.
             if (manager != null) {
-                PublicAccountInfo accountInfo = manager.findPublicAccountInfo(uin);
+                PublicAccountInfo accountInfo = manager.getPublicAccountInfo(uin);
                 if (accountInfo != null) {
-                    Contacts._access$700(contacts, accountInfo);
+                    contacts.openPublicAccount(accountInfo);
                 }
             }
         } else {
@@ -43,7 +43,7 @@ public class ContactsSearchResultDialog extends SearchResultDialog {
             intent.putExtra("uin", uin);
             // For type 1, troop_uin is added only when both the troop info and its code are found.
             if (uinType == 1) {
-                TroopInfo troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).findTroopInfo(uin);
+                TroopInfo troopInfo = ((FriendManager) app.getManager("FRIEND_MANAGER")).getTroopInfo(uin);
                 if ((troopInfo != null) && (troopInfo.troopcode != null)) {
                     intent.putExtra("troop_uin", troopInfo.troopcode);
                 }

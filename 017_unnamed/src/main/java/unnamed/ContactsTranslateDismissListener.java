@@ -20,10 +20,10 @@ public class ContactsTranslateDismissListener implements DialogInterface.OnDismi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Shifts rootView by -offset, the opposite of ContactsOffsetAnimationListener for the same
+        // Shifts the search bar by -offset, the opposite of ContactsOffsetAnimationListener for the same
         // value. It then shows the title bar and starts the animation.
-        contacts.rootView.offsetTopAndBottom(-offset);
-        contacts.titleBar.setVisibility(View.VISIBLE);
-        contacts.rootView.startAnimation(animation);
+        contacts.searchBarLayout.offsetTopAndBottom(-offset);
+        contacts.topBarLayout.setVisibility(View.VISIBLE);
+        contacts.searchBarLayout.startAnimation(animation);
     }
 }

@@ -30,19 +30,19 @@ public class GenderSheetListener
     case 0:
       // The server request and UI update run only when the value actually changes, so picking the
       // current gender sends nothing.
-      if (this.activity.sex != 0)
+      if (this.activity.gender != 0)
       {
-        this.activity.sex = 0;
-        this.activity.cardHandler.setGender(this.activity.sex, null);
-        this.activity.setSex(this.activity.sex);
+        this.activity.gender = 0;
+        this.activity.cardHandler.setGender(this.activity.gender, null);
+        this.activity.setGender(this.activity.gender);
       }
       break;
     case 1:
-      if (this.activity.sex != 1)
+      if (this.activity.gender != 1)
       {
-        this.activity.sex = 1;
-        this.activity.cardHandler.setGender(this.activity.sex, null);
-        this.activity.setSex(this.activity.sex);
+        this.activity.gender = 1;
+        this.activity.cardHandler.setGender(this.activity.gender, null);
+        this.activity.setGender(this.activity.gender);
       }
       break;
     }

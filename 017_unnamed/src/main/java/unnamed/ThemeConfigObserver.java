@@ -55,12 +55,11 @@ public class ThemeConfigObserver extends ConfigObserver {
                 activity.themeAdapter.setThemeInfoList(list);
                 activity.themeAdapter.notifyDataSetChanged();
 
-                activity.updateThemeList(list);
-                activity.downloadThemeCovers(list);
-                ThemeDownloadAndSetActivity.reportThemeConfigDownloadSucceed(activity.waitingReport.getDownloadManager(),
+                activity.downloadCoverIfNeeded2(list);
+                ThemeDownloadAndSetActivity.reportThemeConfigDownloadSucceed(activity.app.getCurrentAccountUin(),
                         respInfo.strResURL_big, newConfigVersion);
             } else {
-                ThemeDownloadAndSetActivity.reportThemeConfigDownloadFailed(activity.waitingReport.getDownloadManager(), 89062,
+                ThemeDownloadAndSetActivity.reportThemeConfigDownloadFailed(activity.app.getCurrentAccountUin(), 89062,
                         respInfo.strResURL_big, newConfigVersion,
                         "theme config download error code is:730");
             }

@@ -38,14 +38,14 @@ public class ThemeDownloadHandler extends TransProcessorHandler{
             // ignored.
             if (paramMessage.what == 2003) {
                 QLog.d("ThemeDownloadTrace", "download pic success,filePath is:" + localFileMsg.filePath);
-               activity.adapter.notifyDataSetChanged();
+               activity.themeAdapter.notifyDataSetChanged();
             } else if (paramMessage.what == 2005) {
                 QLog.d("ThemeDownloadTrace", "download pic failed,filePath is:" + localFileMsg.filePath);
             }
             return;
         }
 
-        List themeList = activity.adapter.getThemeList();
+        List themeList = activity.themeAdapter.getThemeInfos();
         ThemeDownloadAndSetActivity.ThemeInfo localThemeInfo1 = null;
         Iterator localIterator = themeList.iterator();
         // the last theme whose package url matches wins
@@ -58,18 +58,18 @@ public class ThemeDownloadHandler extends TransProcessorHandler{
         QLog.d("ThemeDownloadTrace", "destTi is:" + localThemeInfo1 + ",fileUrl is:" + localFileMsg.fileUrl);
         // A 2002 message is dropped when the matched theme's stored status is 5. A theme with no
         // stored status reads as -1 and is not dropped.
-        if ((localThemeInfo1 != null) && (activity.getSharedPreferences("theme_download_pref", 0).getInt(activity.getThemeStatusKey(localThemeInfo1.themeId), -1) == 5) && (paramMessage.what == 2002)){
+        if ((localThemeInfo1 != null) && (activity.getSharedPreferences("theme_download_pref", 0).getInt(ThemeDownloadAndSetActivity.getStatusKey(localThemeInfo1.pkgMD5), -1) == 5) && (paramMessage.what == 2002)){
             return;
         }
 
         // Status changes need a matching theme: 2005 stores 6 and 2003 stores 7.
         if (((paramMessage.what == 2005) || (paramMessage.what == 2003)) && (localThemeInfo1 != null)) {
             if (paramMessage.what == 2005) {
-                activity.setThemeStatus(localThemeInfo1.themeId, 6);
-                activity.adapter.notifyDataSetChanged();
+                ThemeDownloadAndSetActivity.saveStatus(activity, localThemeInfo1.pkgMD5, localThemeInfo1.status = 6);
+                activity.themeAdapter.notifyDataSetChanged();
             } else if (paramMessage.what == 2003) {
-                activity.setThemeStatus(localThemeInfo1.themeId, 7);
-                activity.adapter.notifyDataSetChanged();
+                ThemeDownloadAndSetActivity.saveStatus(activity, localThemeInfo1.pkgMD5, localThemeInfo1.status = 7);
+                activity.themeAdapter.notifyDataSetChanged();
             }
         }
 
@@ -87,12 +87,12 @@ public class ThemeDownloadHandler extends TransProcessorHandler{
 
             QLog.d("ThemeDownloadTrace", "handleMessage(),holder is:" + localThemeItemHolder);
             if (localThemeItemHolder != null) {
-                // Shows "transferred/total", each formatted by formatSize with 1. The bar is
+                // Shows "transferred/total", each formatted by convertByteToMB with 1. The bar is
                 // scaled to its own maximum.
-                String str1 = activity.formatSize(localFileMsg.transferredSize, 1);
-                str1 = str1 + "/" + activity.formatSize(localFileMsg.fileSize, 1);
+                String str1 = ThemeDownloadAndSetActivity.convertByteToMB(localFileMsg.transferredSize, 1);
+                str1 = str1 + "/" + ThemeDownloadAndSetActivity.convertByteToMB(localFileMsg.fileSize, 1);
                 localThemeItemHolder.progressText.setText(str1);
-                int j = activity.calcProgress(localFileMsg.transferredSize, localFileMsg.fileSize, localThemeItemHolder.progressBar.getMax());
+                int j = ThemeDownloadAndSetActivity.calcProgress(localFileMsg.transferredSize, localFileMsg.fileSize, localThemeItemHolder.progressBar.getMax());
                 localThemeItemHolder.progressBar.setProgress(j);
             }
         }

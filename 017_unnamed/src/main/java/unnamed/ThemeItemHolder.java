@@ -13,6 +13,7 @@ public class ThemeItemHolder {
     ImageView iconView;
     ProgressBar progressBar;
     TextView progressText;
+    TextView nameView;
     ImageView badgeView;
     ImageView thumbView;
     ImageView arrowView;

@@ -19,7 +19,7 @@ public class ThemeListRefreshTask implements Runnable {
      */
     @Override
     public void run(){
-        this.activity.adapter.setThemeList(themeList);
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.themeAdapter.setThemeInfoList(themeList);
+        this.activity.themeAdapter.notifyDataSetChanged();
     }
 }

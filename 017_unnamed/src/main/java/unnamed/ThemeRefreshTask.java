@@ -17,7 +17,7 @@ public class ThemeRefreshTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        activity.loadThemeData();
+        activity.loadLocalThemeList();
         return null;
     }
 }

@@ -30,6 +30,6 @@ public class ActivityDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog)
     {
 		// Assumes the list container is attached, since getHandler is dereferenced directly.
-		this.activity.listContainer.getHandler().postDelayed(new ActivityDismissRunnable(this), 150L);
+		this.activity.dividerLayout.getHandler().postDelayed(new ActivityDismissRunnable(this), 150L);
     }
 }

@@ -15,9 +15,9 @@ class ActivityDismissRunnable implements Runnable
 	  @Override
 	  public void run()
 	  {
-	    this.dismissListener.activity.listContainer.startAnimation(this.dismissListener.animation);
+	    this.dismissListener.activity.dividerLayout.startAnimation(this.dismissListener.animation);
 	    this.dismissListener.inputManager.hideSoftInputFromWindow(
 	      this.dismissListener.activity.getWindow().peekDecorView().getWindowToken(), 0);
-	    this.dismissListener.activity.removeObserver(this.dismissListener.observer);
+	    this.dismissListener.activity.app.removeObserver(this.dismissListener.observer);
 	  }
 }

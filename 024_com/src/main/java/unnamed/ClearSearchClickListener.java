@@ -18,6 +18,6 @@ public class ClearSearchClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		this.activity.dialogSearchEditText.setText("");
+		this.activity.editText.setText("");
 	}
 }

@@ -18,9 +18,9 @@ public class DiscussionFriendListObserver extends FriendListObserver
 	@Override
 	protected void onUpdateCustomHead(boolean isSuccess, String uin)
 	{
-	    if (activity.searchAdapter == null){
+	    if (activity.memberListAdapter == null){
 	    	return;
 	    }
-	    activity.searchAdapter.notifyDataSetChanged();
+	    activity.memberListAdapter.notifyDataSetChanged();
 	}
 }

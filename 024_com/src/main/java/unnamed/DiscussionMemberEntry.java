@@ -14,16 +14,8 @@ public class DiscussionMemberEntry
 	public String alias;
 	final DiscussionMemberActivity activity;
 	
-	private DiscussionMemberEntry(DiscussionMemberActivity activity)
+	public DiscussionMemberEntry(DiscussionMemberActivity activity)
 	{
 		this.activity = activity;
-	}
-
-	/**
-	 * The accessor argument is unused; it only makes this constructor public.
-	 */
-	public DiscussionMemberEntry(DiscussionMemberActivity activity, DiscussionMemberAccessor accessor)
-	{
-		this(activity);
 	}
 }

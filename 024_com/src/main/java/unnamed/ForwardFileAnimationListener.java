@@ -25,9 +25,9 @@ public class ForwardFileAnimationListener
   {
     // The animation is cleared first so the offset is not applied on top of a still-running
     // animation.
-    activity.fileView.setAnimation(null);
-    activity.fileView.offsetTopAndBottom(offset);
-    activity.fileView.requestLayout();
+    activity.tabContainer.setAnimation(null);
+    activity.tabContainer.offsetTopAndBottom(offset);
+    activity.tabContainer.requestLayout();
   }
 
   @Override

@@ -24,15 +24,15 @@ public class ForwardFileChildClickListener
   @Override
   public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id)
   {
-    if ((activity.searchDialog == null) || (!activity.searchDialog.isShowing()))
+    if ((activity.customDialog == null) || (!activity.customDialog.isShowing()))
     {
       Cursor childCursor = activity.friendAdapter.getChild(groupPosition, childPosition);
       TextView nameView = (TextView)view.findViewById(2131296530);
       // With no name view the name is "Ta". If the view exists but its text is null, the name is
       // null.
       String name = nameView != null ? (nameView.getText() != null ? nameView.getText().toString() : null) : "Ta";
-      activity.searchDialog = activity.createSearchDialog(childCursor.getString(childCursor.getColumnIndex("uin")), 0, name);
-      activity.searchDialog.show();
+      activity.customDialog = activity.createForwardDialog(childCursor.getString(childCursor.getColumnIndex("uin")), 0, name);
+      activity.customDialog.show();
     }
     // Always reports the click as handled, even when no dialog opens.
     return true;

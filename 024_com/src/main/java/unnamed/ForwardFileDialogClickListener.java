@@ -27,6 +27,6 @@ public class ForwardFileDialogClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    activity.forwardFile(uin, type, text);
+    activity.forwardToContact(uin, type, text);
   }
 }

@@ -26,8 +26,8 @@ public class ForwardFileDismissListener
   public void onDismiss(DialogInterface dialog)
   {
     // Negating the offset undoes the shift that was applied before the dialog opened.
-    activity.fileView.offsetTopAndBottom(-offset);
-    activity.placeholder.setVisibility(0);
-    activity.fileView.startAnimation(slideAnimation);
+    activity.tabContainer.offsetTopAndBottom(-offset);
+    activity.panel.setVisibility(0);
+    activity.tabContainer.startAnimation(slideAnimation);
   }
 }

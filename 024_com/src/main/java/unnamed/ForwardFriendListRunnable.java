@@ -29,8 +29,8 @@ public class ForwardFriendListRunnable
     {
       activity.friendAdapter = new ForwardFriendListAdapter(activity, activity.app, null, cursor, 2130903329, 2130903213, null, false);
       activity.friendAdapter.setShowAll(false);
-      activity.friendAdapter.setListView(activity.expandableList);
-      activity.expandableList.setAdapter(activity.friendAdapter);
+      activity.friendAdapter.setListView(activity.friendList);
+      activity.friendList.setAdapter(activity.friendAdapter);
     }
     else
     {

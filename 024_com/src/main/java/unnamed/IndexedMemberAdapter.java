@@ -7,8 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.DiscussionMemberActivity;
-import com.tencent.mobileqq.activity.TroopMemberListActivity;
+import com.tencent.mobileqq.activity.TroopMemberListActivity$ViewHolder;
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter$FaceInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,7 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 
 	  public IndexedMemberAdapter(DiscussionMemberActivity activity)
 	  {
-		super(activity, activity.app, activity.memberListView);
+		super(activity, activity.app, activity.memberListView, true);
 	    this.sectionMap = new LinkedHashMap();
 	    this.sectionOffsets = new int[0];
 	    this.sectionTitles = new String[0];
@@ -80,60 +81,59 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 	    if (convertView == null)
 	    {
 	      itemView = this.activity.getLayoutInflater().inflate(2130903280, parent, false);
-	      TroopMemberListActivity.ViewHolder newHolder = new TroopMemberListActivity.ViewHolder();
+	      TroopMemberListActivity$ViewHolder newHolder = new TroopMemberListActivity$ViewHolder();
 	      itemView.setTag(newHolder);
 	      newHolder.contentLayout = ((RelativeLayout)itemView.findViewById(2131297360));
-	      newHolder.sectionView = ((TextView)itemView.findViewById(2131297359));
+	      newHolder.sectionText = ((TextView)itemView.findViewById(2131297359));
 	      newHolder.avatarView = ((ImageView)itemView.findViewById(2131297361));
-	      newHolder.nameView = ((TextView)itemView.findViewById(2131297176));
+	      newHolder.nameText = ((TextView)itemView.findViewById(2131297176));
 	    }
 	    else {
 	      itemView = convertView;
 	    }
-	    TroopMemberListActivity.ViewHolder holder = (TroopMemberListActivity.ViewHolder)itemView.getTag();
+	    TroopMemberListActivity$ViewHolder holder = (TroopMemberListActivity$ViewHolder)itemView.getTag();
 	    // A negative search result means a member row; headers hide the content layout.
 	    if (i < 0)
 	    {
 	      i = -(i + 1) - 1;
 	      DiscussionMemberEntry entry = (DiscussionMemberEntry)((List)this.sectionMap.get(this.sectionTitles[i])).get(position - this.sectionOffsets[i] - 1);
 	      holder.contentLayout.setVisibility(0);
-	      holder.sectionView.setVisibility(8);
-	      holder.avatarView.setImageBitmap(getFaceBitmap(entry.uin));
-	      holder.nameView.setText(entry.displayName);
+	      holder.sectionText.setVisibility(8);
+	      holder.avatarView.setImageBitmap(getFace(entry.uin));
+	      holder.nameText.setText(entry.displayName);
 	      holder.uin = entry.uin;
 	      return itemView;
 	    }
 	    holder.contentLayout.setVisibility(8);
-	    holder.sectionView.setVisibility(0);
-	    holder.sectionView.setText(String.valueOf(this.sectionTitles[i]));
+	    holder.sectionText.setVisibility(0);
+	    holder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
 	    return itemView;
 	  }
 
-	  @Override
 	  protected Object getItemAt(int position)
 	  {
 	    DiscussionMemberEntry entry = (DiscussionMemberEntry)getItem(position);
-	    CharDividedFacePreloadBaseAdapter.FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter.FaceInfo(this);
+	    CharDividedFacePreloadBaseAdapter$FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
 	    if (entry != null)
 	      faceInfo.uin = entry.uin;
 	    return faceInfo;
 	  }
 
 	  @Override
-	  public int getLayoutId()
+	  public int getHeaderLayoutId()
 	  {
 	    return 2130903355;
 	  }
 
 	  @Override
-	  public boolean isSectionHeader(int position)
+	  public boolean isHeaderPosition(int position)
 	  {
 	    // A header row is exactly a position stored in the offsets table.
 	    return Arrays.binarySearch(this.sectionOffsets, position) >= 0;
 	  }
 
 	  @Override
-	  public void bindSectionHeader(View view, int position)
+	  public void bindHeaderView(View view, int position)
 	  {
 	    int i = Arrays.binarySearch(this.sectionOffsets, position);
 	    if (i < 0)

@@ -10,14 +10,9 @@ import java.util.Comparator;
 public class MemberEntryNameComparator implements Comparator {
 	final DiscussionMemberActivity activity;
 
-	private MemberEntryNameComparator(DiscussionMemberActivity activity) 
+	public MemberEntryNameComparator(DiscussionMemberActivity activity)
 	{
 		this.activity = activity;
-	}
-
-	public MemberEntryNameComparator(DiscussionMemberActivity activity, DiscussionMemberAccessor accessor)
-	{
-		this(activity);
 	}
 
 	@Override

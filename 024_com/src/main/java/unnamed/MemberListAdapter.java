@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.DiscussionMemberActivity;
+import com.tencent.mobileqq.activity.TroopMemberListActivity$ViewHolder;
 import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter$FaceInfo;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class MemberListAdapter extends FacePreloadBaseAdapter {
 
 	public MemberListAdapter(DiscussionMemberActivity activity, List members) 
 	{
-		super(activity, activity.app, activity.searchListView, 1, true);
+		super(activity, activity.app, activity.mSearchList, 1, true);
 		this.activity = activity;
 		this.members = members;
 	}
@@ -48,30 +50,30 @@ public class MemberListAdapter extends FacePreloadBaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
-	    MemberViewHolder holder;
+	    TroopMemberListActivity$ViewHolder holder;
 	    
 	    if (convertView == null)
 	    {
 	      convertView = this.activity.getLayoutInflater().inflate(2130903280, parent, false);
-	      holder = new MemberViewHolder();
+	      holder = new TroopMemberListActivity$ViewHolder();
 	      holder.avatarView = ((ImageView)convertView.findViewById(2131297361));
-	      holder.nameView = ((TextView)convertView.findViewById(2131297176));
+	      holder.nameText = ((TextView)convertView.findViewById(2131297176));
 	      convertView.setTag(holder);
 	    }
 	    else
 	    {
-	        holder = (MemberViewHolder)convertView.getTag();
+	        holder = (TroopMemberListActivity$ViewHolder)convertView.getTag();
 	    }
 	    DiscussionMemberEntry entry = (DiscussionMemberEntry)getItem(position);
 	    
 	    // A blank or whitespace-only display name falls back to the uin.
 	    if ((entry.displayName == null) || ("".equals(entry.displayName.trim())))
 	    {
-	    	holder.nameView.setText(entry.uin);
+	    	holder.nameText.setText(entry.uin);
 	    }
 	    else
 	    {
-	    	holder.nameView.setText(entry.displayName);
+	    	holder.nameText.setText(entry.displayName);
 	    }
 	    holder.uin = entry.uin;
 	    // Faces are loaded with type 1, the same status used for preload keys below.
@@ -82,7 +84,7 @@ public class MemberListAdapter extends FacePreloadBaseAdapter {
 	@Override	
 	protected Object getFaceKey(int position) {
 		DiscussionMemberEntry entry = (DiscussionMemberEntry)getItem(position);
-	    FacePreloadBaseAdapter.FaceInfo faceInfo = new FacePreloadBaseAdapter.FaceInfo(this);
+	    FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
 	    if (entry != null)
 	    {
 	    	faceInfo.uin = entry.uin;

@@ -9,4 +9,32 @@ import mqq.manager.Manager;
 public abstract class IPluginManager implements Manager {
 	/** A copy of what is known of the plug-in pluginId (e.g. "PhotoEdit.apk"), or null if nothing. */
 	public abstract PluginInfo getPluginInfo(String pluginId);
+
+	/** What a screen gives to start a plug-in's activity or service: which plug-in, for whom, and how. */
+	public static class PluginParams {
+		/** 0 for a plug-in that runs in the main process, 1 for one in a process of its own. */
+		public final int type;
+		public String pluginApkName;
+		public String pluginName;
+		public String uin;
+		public String serviceClassName;
+		/** The intent that starts the plug-in's host (proxy) component. */
+		public android.content.Intent intent;
+		public android.content.ServiceConnection serviceConnection;
+
+		public PluginParams(int type) {
+			this.type = type;
+		}
+	}
+
+	/**
+	 * Binds the plug-in's service through its host service (params.intent), telling
+	 * params.serviceConnection when it is connected; false when the host service could not be bound.
+	 */
+	public static boolean launchPluginService(android.content.Context context, PluginParams params) {
+		if (params.intent == null || params.serviceConnection == null) {
+			return false;
+		}
+		return context.bindService(params.intent, params.serviceConnection, android.content.Context.BIND_AUTO_CREATE);
+	}
 }

@@ -249,6 +249,24 @@ public class AppRuntime {
 		});
 	}
 
+	/** Tells the registered observers that are instances of cls of an outcome, on the UI thread. */
+	public void notifyObserversOf(Class<? extends BusinessObserver> cls, final int type, final boolean isSuccess,
+			final Bundle data) {
+		final List<BusinessObserver> copy = new ArrayList<BusinessObserver>();
+		synchronized (observers) {
+			for (BusinessObserver o : observers)
+				if (cls.isInstance(o))
+					copy.add(o);
+		}
+		sUiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				for (BusinessObserver o : copy)
+					o.onReceive(type, isSuccess, data);
+			}
+		});
+	}
+
 	/** A line about the runtime of this process, for debug reports. */
 	public static String showInfo() {
 		MobileQQ app = MobileQQ.sMobileQQ;

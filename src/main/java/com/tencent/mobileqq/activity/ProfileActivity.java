@@ -33,6 +33,8 @@ public class ProfileActivity extends BaseActivity
 	public static final long ACTION_INTERVAL = 1000L;
 
 	public AllInOne profileData;
+	/** The screen's density; a profile screen sets it when it lays out its views. */
+	public float mDensity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.FrameActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
 
@@ -26,6 +28,8 @@ import mqq.app.BaseActivity;
  */
 public class SplashActivityCore {
 	private static final String TAG = "SplashActivityCore";
+	/** The tag of the contacts tab's frame in the host window. */
+	private static final String TAG_CONTACTS = "contacts";
 	private static final String[] SHORTCUT_PROVIDERS = {
 			"content://com.android.launcher.settings/favorites?notify=true",
 			"content://com.android.launcher2.settings/favorites?notify=true" };
@@ -52,6 +56,7 @@ public class SplashActivityCore {
 		s_isSplashShowed = true;
 		if (hostActivity.getAppRuntime() instanceof QQAppInterface)
 			app = (QQAppInterface) hostActivity.getAppRuntime();
+		((FrameActivity) hostActivity).app = app;
 		allDB.clear();
 		File[] dbs = hostActivity.getDatabasePath("x").getParentFile().listFiles();
 		if (dbs != null) {
@@ -90,6 +95,15 @@ public class SplashActivityCore {
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setSelected(i == index);
 		}
+		FrameActivity host = (FrameActivity) hostActivity;
+		if (index == 1 && host.getFrame(TAG_CONTACTS) == null) {
+			host.addFrame(TAG_CONTACTS, new Contacts());
+			((ViewGroup) host.findViewById(R.id.frame_container)).addView(host.getFrameView(TAG_CONTACTS));
+		}
+		if (host.getFrame(TAG_CONTACTS) != null)
+			host.getFrameView(TAG_CONTACTS).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+		if (index == 1)
+			host.setCurrentFrame(TAG_CONTACTS);
 		if (QLog.isColorLevel())
 			QLog.d(TAG, QLog.CLR, "selectTab " + index);
 	}

@@ -243,6 +243,13 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		return title == null ? "" : title.toString();
 	}
 
+	/** Sets layout layoutResID as the screen's content and gives back its inflated view. */
+	public android.view.View setContentViewB(int layoutResID) {
+		android.view.View view = android.view.LayoutInflater.from(this).inflate(layoutResID, null);
+		setContentView(view);
+		return view;
+	}
+
 	/** The title bar's height: the action bar size of the theme, or 48dp. */
 	public int getTitleBarHeight() {
 		TypedValue tv = new TypedValue();

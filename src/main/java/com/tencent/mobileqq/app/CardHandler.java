@@ -135,6 +135,11 @@ public class CardHandler extends BusinessHandler {
 		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_USER_INFO_2, birthday, extra);
 	}
 
+	/** Sets the account's gender: 0 male, 1 female. */
+	public void setGender(byte gender, String extra) {
+		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_USER_INFO_2, gender, extra);
+	}
+
 	public void updateIntro(String uin, String intro) {
 		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_CARD_RESULT_2, uin, intro);
 	}

@@ -141,6 +141,50 @@ public class EmoticonManagerImp implements EmoticonManager {
 		packages().remove(packageId);
 	}
 
+	/** The order is read again from the stored rows at the next use. */
+	@Override
+	public synchronized void clearPackageOrder() {
+		packages = null;
+	}
+
+	/**
+	 * Writes the packages again in the order of epIds, so that their rows (and the list) follow it;
+	 * packages not named keep their place after them.
+	 */
+	@Override
+	public synchronized void savePackageOrder(List<String> epIds) {
+		if (epIds == null) {
+			return;
+		}
+		LinkedHashMap<String, EmoticonPackage> old = packages();
+		LinkedHashMap<String, EmoticonPackage> map = new LinkedHashMap<String, EmoticonPackage>();
+		for (String id : epIds) {
+			EmoticonPackage ep = old.get(id);
+			if (ep != null) {
+				map.put(id, ep);
+			}
+		}
+		for (EmoticonPackage ep : old.values()) {
+			if (!map.containsKey(ep.epId)) {
+				map.put(ep.epId, ep);
+			}
+		}
+		EntityTransaction t = em.getTransaction();
+		t.begin();
+		try {
+			for (EmoticonPackage ep : map.values()) {
+				em.remove(EmoticonPackage.class, "epId=?", new String[] { ep.epId });
+				ep.setId(-1L);
+				ep.setStatus(Entity.NEW);
+				em.persist(ep);
+			}
+			t.commit();
+		} finally {
+			t.end();
+		}
+		packages = map;
+	}
+
 	// ---- emoticons
 
 	@Override

@@ -151,6 +151,10 @@ public class Frame {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
+	/** The request the frame's window made for it (request code 1000) was cancelled. */
+	protected void onRequestCanceled() {
+	}
+
 	public void onConfigurationChanged(Configuration newConfig) {
 	}
 

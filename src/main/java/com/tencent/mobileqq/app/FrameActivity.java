@@ -49,11 +49,14 @@ public class FrameActivity extends BaseActivity {
 		return Collections.unmodifiableCollection(frames.values());
 	}
 
-	/** Hosts frame under tag; it is created (and started) at once when the window already is. */
+	/**
+	 * Hosts frame under tag; it is created (and started) at once when the window already is (a
+	 * window that has started was created, even one that skipped doOnCreate, as the splash does).
+	 */
 	public void addFrame(String tag, Frame frame) {
 		frames.put(tag, frame);
 		frame.setActivity(this);
-		if (created)
+		if (created || started)
 			frame.onCreate();
 		if (started)
 			frame.onStart();

@@ -161,6 +161,42 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		return bar;
 	}
 
+	/** The wheel left of the title while the screen loads; made on the first start. */
+	private android.widget.ProgressBar titleProgress;
+
+	/** Shows the wheel left of the title. Returns true. */
+	public boolean startTitleProgress() {
+		if (this.titleProgress == null && this.centerView != null && this.centerView.getParent() instanceof RelativeLayout) {
+			if (this.centerView.getId() == View.NO_ID) {
+				this.centerView.setId(View.generateViewId());
+			}
+			this.titleProgress = new android.widget.ProgressBar(this);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dp(20), dp(20));
+			lp.addRule(RelativeLayout.CENTER_VERTICAL);
+			lp.addRule(RelativeLayout.LEFT_OF, this.centerView.getId());
+			lp.rightMargin = dp(6);
+			((RelativeLayout) this.centerView.getParent()).addView(this.titleProgress, lp);
+		}
+		if (this.titleProgress != null) {
+			this.titleProgress.setVisibility(View.VISIBLE);
+		}
+		return true;
+	}
+
+	/** Hides the wheel beside the title. Returns true. */
+	public boolean stopTitleProgress() {
+		if (this.titleProgress != null) {
+			this.titleProgress.setVisibility(View.GONE);
+		}
+		return true;
+	}
+
+	/** Sets layout resId as the content below the title bar, with no window background behind it. */
+	public void setContentViewNoBackground(int resId) {
+		setContentView(resId);
+		getWindow().setBackgroundDrawable(null);
+	}
+
 	private int dp(int value) {
 		return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
 	}

@@ -227,6 +227,12 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 				preferences.getString(AppConstants.Preferences.CONTACT_BIND_INFO_NATION, ""), getBindMobile());
 	}
 
+	/** Asks the contact service to bind this number to the account. */
+	public void requestBind(String nationCode, String mobile) {
+		bindSyncing = true;
+		handler.request("ContactSvc.bind_mobile", ContactBindObserver.TYPE_BIND_MOBILE, nationCode, mobile);
+	}
+
 	public boolean isBindSyncing() {
 		return bindSyncing;
 	}
@@ -490,6 +496,11 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 		lastDownloadTime = System.currentTimeMillis();
 		handler.request("ContactSvc.query_contact_list", ContactBindObserver.TYPE_QUERY_CONTACT_LIST,
 				Long.valueOf(contactsVersion()));
+	}
+
+	/** The user opened the phone contacts page: the matched contact list is asked for again. */
+	public void onPhoneContactEntered() {
+		startSync();
 	}
 
 	/** Stops waiting for the contact list; an answer that still comes is told to the observers. */

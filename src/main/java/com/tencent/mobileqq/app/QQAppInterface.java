@@ -57,6 +57,7 @@ public class QQAppInterface extends AppInterface {
 			{ "8", "com.tencent.mobileqq.app.DataLineHandler" },
 			{ "9", "com.tencent.mobileqq.app.DataLineHandler" },
 			{ "10", "com.tencent.mobileqq.app.PublicAccountHandler" },
+			{ "11", "com.tencent.mobileqq.app.EmosmHandler" },
 			{ "12", "com.tencent.mobileqq.app.SVIPHandler" },
 			{ "14", "com.tencent.mobileqq.app.SVIPHandler" },
 			{ "16", "com.tencent.mobileqq.app.SubAccountBindHandler" },
@@ -239,6 +240,25 @@ public class QQAppInterface extends AppInterface {
 		}
 	}
 
+	/**
+	 * A screen's request 1000 was cancelled (Contacts passes it on). The runtime holds no request
+	 * of its own waiting on that answer in this build, so there is nothing to drop.
+	 */
+	public void handleRequestCanceled() {
+	}
+
+	/** The plugin entries of the account (ResourcePluginInfo, kept in its database); empty when none. */
+	@SuppressWarnings("unchecked")
+	public java.util.List<com.tencent.mobileqq.data.ResourcePluginInfo> getResourcePluginInfos() {
+		EntityManager em = getEntityManagerFactory().createEntityManager();
+		try {
+			java.util.List list = em.query(com.tencent.mobileqq.data.ResourcePluginInfo.class);
+			return list == null ? new java.util.ArrayList<com.tencent.mobileqq.data.ResourcePluginInfo>() : list;
+		} finally {
+			em.close();
+		}
+	}
+
 	/** The entity manager factory of the current account's database. */
 	public EntityManagerFactory getEntityManagerFactory() {
 		return getEntityManagerFactory(getCurrentAccountUin());
@@ -284,6 +304,16 @@ public class QQAppInterface extends AppInterface {
 			velneLiaFileManager = new com.tencent.mobileqq.filemanager.app.VelneLiaFileManager(fileManagerNotifyCenter);
 		}
 		return velneLiaFileManager;
+	}
+
+	private com.tencent.mobileqq.filemanager.app.FileManagerEngine fileManagerEngine;
+
+	/** Loads the offline and cloud drive file lists; its answers go to the file manager's notify center. */
+	public synchronized com.tencent.mobileqq.filemanager.app.FileManagerEngine getFileManagerEngine() {
+		if (fileManagerEngine == null) {
+			fileManagerEngine = new com.tencent.mobileqq.filemanager.app.FileManagerEngine(fileManagerNotifyCenter, getVelneLiaFileManager());
+		}
+		return fileManagerEngine;
 	}
 
 	public QQMessageFacade getMessageFacade() {

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.app;
 
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 /**
  * The VIP business: the account's VIP type and the chat bubble it chose, which outgoing messages
@@ -43,6 +45,40 @@ public class SVIPHandler extends BusinessHandler {
 			return;
 		app.getPreferences().edit().putInt(KEY_BUBBLE, id).commit();
 		notifyUI(SVIPObserver.TYPE_SELECTED_BUBBLE_CHANGED_1, true, Integer.valueOf(id));
+	}
+
+	/**
+	 * Told the outcome of a bubble order: result 0 when the bubble is set, else an error code; the
+	 * codes 96 to 100 may come with a notice (title, content, and a button with its link).
+	 */
+	public interface OrderListener {
+		void onOrderResult(int result, int bubbleId, String title, String content, String btnText, String btnLink);
+	}
+
+	private static final String KEY_ORDER_LISTENER = "svip_order_listener";
+
+	/** Asks the server to set the account's bubble; once it agrees the bubble is kept and the listener told. */
+	public void changeBubble(int bubbleId, OrderListener listener) {
+		ToServiceMsg msg = createToServiceMsg("VipCustom.ReqSetBubble");
+		msg.attributes.put(KEY_ARGS, new Object[] { Integer.valueOf(bubbleId) });
+		msg.attributes.put(KEY_ORDER_LISTENER, listener);
+		send(msg);
+	}
+
+	@Override
+	public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+		Object listener = req == null ? null : req.attributes.get(KEY_ORDER_LISTENER);
+		if (!(listener instanceof OrderListener)) {
+			super.onReceive(req, res, data);
+			return;
+		}
+		int bubbleId = ((Integer) ((Object[]) req.attributes.get(KEY_ARGS))[0]).intValue();
+		if (res != null && res.isSuccess()) {
+			setBubbleId(bubbleId);
+			((OrderListener) listener).onOrderResult(0, bubbleId, null, null, null, null);
+		} else {
+			((OrderListener) listener).onOrderResult(1, bubbleId, null, null, null, null);
+		}
 	}
 
 	/** Marks an outgoing message with the account's bubble. */

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.data.MessageForPic;
 
 /**
  * Shortcuts for making URLDrawables: shared placeholder drawables, sized drawables for a link,
@@ -112,6 +113,49 @@ public class URLDrawableHelper {
 			// not a link
 		}
 		return null;
+	}
+
+	/** The size class of a chat picture's thumbnail, as ImagePreviewActivity asks for it. */
+	public static final int PIC_THUMB = 65537;
+	/** The size class of a chat picture's raw (original size) image. */
+	public static final int PIC_RAW = 131075;
+
+	/**
+	 * The link of a chat picture in the size class asked for (PIC_THUMB, PIC_RAW, any other value
+	 * the big image): the picture's own file when it was sent from here and is still there, else
+	 * the server link of that size; null when neither is known.
+	 */
+	public static URL getURL(MessageForPic pic, int type) {
+		String server;
+		if (type == PIC_THUMB) {
+			server = pic.thumbMsgUrl;
+		} else if (type == PIC_RAW) {
+			server = pic.rawMsgUrl;
+		} else {
+			server = pic.bigMsgUrl;
+		}
+		String local = pic.isSendFromLocal() ? pic.path : null;
+		return generateURL(null, local, server, pic.istroop, type, pic, pic.msgtype, pic.versionCode);
+	}
+
+	/** A drawable of a chat picture in the size class asked for; its tag is the message. */
+	public static URLDrawable getDrawable(MessageForPic pic, int type) {
+		URL url = getURL(pic, type);
+		URLDrawable drawable;
+		if (url != null) {
+			drawable = URLDrawable.getDrawable(url, loadingDrawable, failedDrawable);
+		} else {
+			// no link known: a drawable that fails to load and shows the failed picture
+			drawable = URLDrawable.getDrawable("file:///", loadingDrawable, failedDrawable);
+		}
+		drawable.setTag(pic);
+		return drawable;
+	}
+
+	/** Whether the picture of that size class is already on this device. */
+	public static boolean hasDiskCache(Context context, MessageForPic pic, int type) {
+		URL url = getURL(pic, type);
+		return url != null && AbsDownloader.hasFile(url.toString());
 	}
 
 	/** The download header that tells the image downloader the chat type and the image's size class. */

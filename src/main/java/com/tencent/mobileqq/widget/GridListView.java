@@ -23,6 +23,23 @@ public class GridListView extends XListView
 	/** Adapter of the cells; the list groups them into rows. */
 	public abstract static class GridListAdapter extends BaseAdapter
 	{
+		/** How many kinds of cell there are (the view types). */
+		public int getTypeCount()
+		{
+			return getViewTypeCount();
+		}
+
+		/** The kind of the row that starts at a cell. */
+		public int getRowType(int position)
+		{
+			return getItemViewType(position);
+		}
+
+		/** The kind of a cell (its view type). */
+		public int getCellType(int position)
+		{
+			return getItemViewType(position);
+		}
 	}
 
 	private int mode = MODE_LIST;
@@ -73,6 +90,12 @@ public class GridListView extends XListView
 			cells.registerDataSetObserver(observer);
 		}
 		super.setAdapter(rows);
+	}
+
+	/** A status row (an empty or error hint that shows and hides itself) above the grid's rows. */
+	public void addGridStatusView(View status)
+	{
+		addHeaderView(status);
 	}
 
 	public void addCustomHeader(View header)

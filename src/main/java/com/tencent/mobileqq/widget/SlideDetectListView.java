@@ -114,6 +114,12 @@ public class SlideDetectListView extends XListView
 		this.deleteAreaWidth = width;
 	}
 
+	/** A status row (an empty or error hint that shows and hides itself) above the rows. */
+	public void addStatusView(View status)
+	{
+		addHeaderView(status);
+	}
+
 	public void attachHeader(View header)
 	{
 		addHeaderView(header);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.SVIPHandler;
 import com.tencent.mobileqq.app.SVIPObserver;
@@ -27,19 +28,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.BubbleListListener;
-import unnamed.BubbleChangeCallback;
+import unnamed.BubbleSetCallback;
 import unnamed.DialogCancelListener;
-import unnamed.DialogButtonListener;
+import unnamed.OpenUrlClickListener;
 import unnamed.RetryClickListener2;
-import unnamed.CancelClickListener2;
-import unnamed.SvipStatusObserver;
-import unnamed.DismissClickListener;
-import unnamed.ConfirmClickListener;
-import unnamed.ActionClickListener;
-import unnamed.DelayedRefreshTask2;
-import unnamed.DelayedScrollTask;
-import unnamed.ScrollToTopTask;
-import unnamed.DelayedUpdateTask;
+import unnamed.RetryCancelListener;
+import unnamed.SvipStateObserver;
+import unnamed.ConfirmCancelListener2;
+import unnamed.ConfirmOkListener;
+import unnamed.SetButtonClickListener;
+import unnamed.ScrollToSelectedRunnable;
+import unnamed.HideLoadingRunnable;
+import unnamed.PreviewLayoutRunnable;
+import unnamed.ShowGridRunnable;
 import unnamed.BubbleListAdapter;
 
 /**
@@ -60,7 +61,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   public MyGridView bubbleGrid;
   BubbleSettingManager$IOnGetBubbleListListener bubbleListListener = new BubbleListListener(this);
   public SparseBooleanArray checkedItems = new SparseBooleanArray();
-  private int currentBubbleType = 0;
+  public int currentBubbleType = 0;
   public int itemHeight;
   /**
    * While true, onItemClick ignores taps. A tap sets it before a notice dialog or a change request
@@ -72,13 +73,13 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   public int screenWidth;
   private TextView statusText;
   public SVIPHandler svipHandler;
-  private SVIPObserver svipObserver = new SvipStatusObserver(this);
-  private URLImageView thumbImage;
+  private SVIPObserver svipObserver = new SvipStateObserver(this);
+  public URLImageView thumbImage;
   
   private void showConfirmDialog(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3, String paramString)
   {
-    DismissClickListener localDismissClickListener = new DismissClickListener(this, paramView2);
-    ConfirmClickListener localConfirmClickListener = new ConfirmClickListener(this, paramView2, paramView1, paramInt1, paramInt2);
+    ConfirmCancelListener2 localDismissClickListener = new ConfirmCancelListener2(this, paramView2);
+    ConfirmOkListener localConfirmClickListener = new ConfirmOkListener(this, paramView2, paramView1, paramInt1, paramInt2);
     DialogUtil.createCustomDialog(this, 230, getString(2131496038), paramString, 2131493841, 2131496039, localConfirmClickListener, localDismissClickListener).show();
   }
   
@@ -112,13 +113,13 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.svipHandler = ((SVIPHandler)this.app.getHandler(14));
-    setContentView(2130903086);
+    this.svipHandler = ((SVIPHandler)this.app.getBusinessHandler(14));
+    setContentView(R.layout.chat_bubble_vip_setting);
     setTitle(getString(2131494193));
     this.statusText = ((TextView)findViewById(2131296601));
     this.thumbImage = ((URLImageView)findViewById(2131296599));
     this.actionButton = ((Button)findViewById(2131296602));
-    this.actionButton.setOnClickListener(new ActionClickListener(this));
+    this.actionButton.setOnClickListener(new SetButtonClickListener(this));
     Handler localHandler = new Handler();
     this.bubbleGrid = ((MyGridView)findViewById(2131296603));
     if (this.bubbleAdapter == null) {
@@ -126,10 +127,10 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     }
     // The three delayed posts run on the main thread in this order: 50 ms, 150 ms, then 1000 ms
     // after onCreate.
-    localHandler.postDelayed(new DelayedRefreshTask2(this), 50L);
+    localHandler.postDelayed(new ScrollToSelectedRunnable(this), 50L);
     this.bubbleGrid.setClickable(true);
     this.bubbleGrid.setOnItemClickListener(this);
-    localHandler.postDelayed(new DelayedScrollTask(this), 150L);
+    localHandler.postDelayed(new HideLoadingRunnable(this), 150L);
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
     this.screenWidth = localDisplayMetrics.widthPixels;
@@ -139,12 +140,12 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     // Must stay paired with clearBubbleListListener in onDestroy.
     BubbleSettingManager.getInstance(this.app).setBubbleListListener(this.bubbleListListener);
     BounceScrollView localBounceScrollView = (BounceScrollView)findViewById(2131296598);
-    localBounceScrollView.post(new ScrollToTopTask(this, localBounceScrollView));
+    localBounceScrollView.post(new PreviewLayoutRunnable(this, localBounceScrollView));
     this.app.addObserver(this.svipObserver);
     // Captured before updateStatus, which reads it.
     this.currentBubbleType = this.svipHandler.getVipType();
     updateStatus();
-    localHandler.postDelayed(new DelayedUpdateTask(this), 1000L);
+    localHandler.postDelayed(new ShowGridRunnable(this), 1000L);
   }
   
   protected void onDestroy()
@@ -171,18 +172,18 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     this.itemPendingActionDown = true;
     // A nonzero freeEndTime is in seconds. It is multiplied by 1000L as a long before being turned
     // into a Date.
-    if (localBubbleListItem.freeEndTime != 0L)
+    if (localBubbleListItem.expireTime != 0L)
     {
       int i = this.svipHandler.getVipType();
       // a limited-free bubble above the user's level first shows its free trial end date
-      boolean needsNotice = ((i == 0) && (localBubbleListItem.authType == 2)) || ((i == 1) && (localBubbleListItem.authType == 3));
+      boolean needsNotice = ((i == 0) && (localBubbleListItem.permission == 2)) || ((i == 1) && (localBubbleListItem.permission == 3));
       BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(this.app);
       // Shown once per bubble, because addTryBubble records it first. The confirm dialog then
       // carries on the change, and the pending flag stays set.
       if ((needsNotice) && (!localBubbleSettingManager.isTryBubble(this, localBubbleListItem.bubbleId)))
       {
         // The date is formatted in the device's default time zone.
-        String localObject = "此限免气泡可免费试用到" + new SimpleDateFormat("MM月dd日").format(new Date(localBubbleListItem.freeEndTime * 1000L)) + "。";
+        String localObject = "此限免气泡可免费试用到" + new SimpleDateFormat("MM月dd日").format(new Date(localBubbleListItem.expireTime * 1000L)) + "。";
         localBubbleSettingManager.addTryBubble(localBubbleListItem.bubbleId);
         showConfirmDialog(paramAdapterView, paramView, paramInt, localBubbleListItem.bubbleId, null, localObject);
         return;
@@ -253,9 +254,9 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   
   public void requestBubbleChange(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
   {
-    // The change is asynchronous, and BubbleChangeCallback receives the views and position to
+    // The change is asynchronous, and BubbleSetCallback receives the views and position to
     // update afterwards.
-    this.svipHandler.changeBubble(paramInt2, new BubbleChangeCallback(this, paramView3, paramView2, paramInt1, paramView1));
+    this.svipHandler.changeBubble(paramInt2, new BubbleSetCallback(this, paramView3, paramView2, paramInt1, paramView1));
   }
   
   /**
@@ -265,7 +266,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   Dialog retryDialog(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
   {
     this.retryDialog = new Dialog(this, 2131558708);
-    this.retryDialog.setContentView(2130903186);
+    this.retryDialog.setContentView(R.layout.custom_dialog);
     ((TextView)this.retryDialog.findViewById(2131297011)).setText(2131495893);
     ((TextView)this.retryDialog.findViewById(2131296394)).setText("是否重试 ?");
     TextView localTextView = (TextView)this.retryDialog.findViewById(2131297014);
@@ -273,7 +274,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     localTextView.setOnClickListener(new RetryClickListener2(this, paramView1, paramView2, paramInt1, paramInt2, paramView3));
     TextView localCancelView = (TextView)this.retryDialog.findViewById(2131297015);
     localCancelView.setText("取消");
-    localCancelView.setOnClickListener(new CancelClickListener2(this, paramView3));
+    localCancelView.setOnClickListener(new RetryCancelListener(this, paramView3));
     return this.retryDialog;
   }
   
@@ -281,7 +282,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   {
     // The positive button label and the value passed to its listener come from the caller.
     QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230, paramString1, paramString2, 2131493841, 2131493842, null, new DialogCancelListener(this));
-    localDialog.setPositiveButton(paramString3, new DialogButtonListener(this, paramString4));
+    localDialog.setPositiveButton(paramString3, new OpenUrlClickListener(this, paramString4));
     // Showing a dialog on a finishing activity can fail with a bad window token, so it is only
     // shown while the activity is alive.
     if (!isFinishing()) {

@@ -16,10 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.tencent.biz.pubaccount.AccountDetailActivity;
-import com.tencent.mobileqq.activity.contact.DiscussionListActivity;
-import com.tencent.mobileqq.activity.contact.TroopListActivity;
 import com.tencent.mobileqq.activity.phone.PhoneFrameActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.AllBuddyListAdapter;
 import com.tencent.mobileqq.adapter.BuddyListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
@@ -56,20 +54,20 @@ import com.tencent.widget.PinnedHeaderExpandableListView;
 
 import java.lang.reflect.InvocationTargetException;
 
-import unnamed.ContactBindListener;
+import unnamed.ContactsBindObserver;
 import unnamed.ContactsHandler;
 import unnamed.ContactsPublicAccountObserver;
-import unnamed.DiscussionObserver2;
-import unnamed.FriendObserver;
-import unnamed.BuddyObserver;
-import unnamed.GroupObserver;
+import unnamed.ContactsDiscussionObserver;
+import unnamed.ContactsFriendListObserver;
+import unnamed.ContactsCardObserver;
+import unnamed.ContactsTroopObserver;
 import unnamed.ScrollToTopRunnable;
-import unnamed.SearchDialog;
-import unnamed.SearchDismissListener;
-import unnamed.SearchOutAnimationListener;
-import unnamed.SearchInAnimationListener;
-import unnamed.SearchDialogDismissAnimationListener;
-import unnamed.StatusObserver;
+import unnamed.ContactsSearchResultDialog;
+import unnamed.SearchDialogDismissListener;
+import unnamed.ContactsSearchOutAnimationListener;
+import unnamed.ContactsOffsetAnimationListener;
+import unnamed.ContactsTranslateDismissListener;
+import unnamed.ContactsStatusListener;
 
 public class Contacts extends Frame
   implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, IndexView.OnIndexChangedListener, PinnedDividerListView.OnLayoutListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, OverScrollViewListener, PinnedHeaderExpandableListView.OnLayoutListener
@@ -85,7 +83,7 @@ public class Contacts extends Frame
   private static final int ALL_BUDDY_HEADER_TROOP = 1;
   static final int DELAY_HIDE_PROGRESS = 800;
   /**
-   * Used as the literal 1000 ms delay before MSG_HIDE_NET_UNAVAILABLE in onPullReleased.
+   * Used as the literal 1000 ms delay before MSG_HIDE_NET_UNAVAILABLE in onViewCompleteVisableAndReleased.
    */
   static final int DELAY_HIDE_WHEN_NET_UNAVAILABLE = 1000;
   private static final String KEY_ONLINE_FRIEND_TIP = "key_online_friend_tip";
@@ -141,11 +139,11 @@ public class Contacts extends Frame
   private ScrollerRunnable buddyScroller = null;
   private ScrollerRunnable allBuddyScroller = null;
   private ContactBindObserver contactBindObserver;
-  private FriendObserver friendObserver = new FriendObserver(this, null);
-  private BuddyObserver buddyObserver = new BuddyObserver(this, null);
-  private GroupObserver groupObserver = new GroupObserver(this, null);
-  private DiscussionObserver2 discussionObserver = new DiscussionObserver2(this, null);
-  private StatusObserver statusObserver = new StatusObserver(this, null);
+  private ContactsFriendListObserver friendObserver = new ContactsFriendListObserver(this, null);
+  private ContactsCardObserver buddyObserver = new ContactsCardObserver(this, null);
+  private ContactsTroopObserver groupObserver = new ContactsTroopObserver(this);
+  private ContactsDiscussionObserver discussionObserver = new ContactsDiscussionObserver(this);
+  private ContactsStatusListener statusObserver = new ContactsStatusListener(this);
   private TextView groupManagerButton;
   public Handler handler;
   private IndexView indexView;
@@ -181,11 +179,11 @@ public class Contacts extends Frame
       // such plugin exists or the jump cannot be parsed.
       if (AppConstants.DATALINE_PC_UIN.equals(localFriends.uin))
       {
-        for (ResourcePluginInfo localResourcePluginInfo : this.extras.getResourcePluginInfos())
+        for (ResourcePluginInfo localResourcePluginInfo : this.app.getResourcePluginInfos())
         {
           if (!"transfer_file".equals(localResourcePluginInfo.strPkgName))
             continue;
-          JumpAction localJumpAction = JumpParser.parser(this.extras, getActivity(), localResourcePluginInfo.strGotoUrl);
+          JumpAction localJumpAction = JumpParser.parser(this.app, getActivity(), localResourcePluginInfo.strGotoUrl);
           if (localJumpAction != null)
             localJumpAction.execute();
           break;
@@ -201,7 +199,7 @@ public class Contacts extends Frame
     {
       PublicAccountInfo localPublicAccountInfo = (PublicAccountInfo)paramObject;
       if (PublicAccountInfo.isLooker(localPublicAccountInfo))
-        AddContactsActivity.startLookingPublicAccount(getActivity());
+        startScreen("com.tencent.mobileqq.activity.AddContactsActivity");
       else
         openPublicAccount(localPublicAccountInfo);
       bool = true;
@@ -229,15 +227,15 @@ public class Contacts extends Frame
    */
   private void initTitleBar()
   {
-    this.searchBarLayout = ((LinearLayout)findViewById(2131296562));
-    this.topBarLayout = ((RelativeLayout)findViewById(2131296923));
-    this.groupManagerButton = ((TextView)findViewById(2131296924));
-    this.groupManagerButton.setText(2131494742);
+    this.searchBarLayout = ((LinearLayout)findViewById(R.id.contacts_search_bar));
+    this.topBarLayout = ((RelativeLayout)findViewById(R.id.contacts_top_bar));
+    this.groupManagerButton = ((TextView)findViewById(R.id.contacts_group_manager));
+    this.groupManagerButton.setText(R.string.contacts_group_manager);
     this.groupManagerButton.setOnClickListener(this);
-    this.addContactButton = ((TextView)findViewById(2131296928));
-    this.addContactButton.setText(2131494619);
+    this.addContactButton = ((TextView)findViewById(R.id.contacts_add_contact));
+    this.addContactButton.setText(R.string.contacts_add);
     this.addContactButton.setOnClickListener(this);
-    this.listModeGroup = ((RadioGroup)findViewById(2131296925));
+    this.listModeGroup = ((RadioGroup)findViewById(R.id.contacts_list_mode));
     this.listModeGroup.setOnCheckedChangeListener(this);
     IphoneTitleBarActivity.setLayerType(this.topBarLayout);
     IphoneTitleBarActivity.setLayerType(this.listModeGroup);
@@ -247,62 +245,62 @@ public class Contacts extends Frame
 
   private void inflateListViews()
   {
-    this.listFlipper = ((ViewFlipper)findViewById(2131296929));
-    this.buddyListView = ((FPSPinnedHeaderExpandableListView)findViewById(2131296930));
+    this.listFlipper = ((ViewFlipper)findViewById(R.id.contacts_list_flipper));
+    this.buddyListView = ((FPSPinnedHeaderExpandableListView)findViewById(R.id.contacts_buddy_list));
     this.buddyListView.setActTAG("actFPSFriend");
-    this.buddyListView.setSelector(2131361818);
+    this.buddyListView.setSelector(R.color.contacts_list_selector);
     this.buddyListView.setFocusableInTouchMode(false);
-    this.buddyListView.setGroupIndicator(getActivity().getResources().getDrawable(2130838047));
+    this.buddyListView.setGroupIndicator(getActivity().getResources().getDrawable(R.drawable.contacts_group_indicator));
     LayoutInflater localLayoutInflater = LayoutInflater.from(getActivity());
     // The two lists use the same search header layout with the field made non-focusable. A click
     // on it reaches onClick, which opens the search panel, so no keyboard input happens here.
-    this.buddySearchHeader = localLayoutInflater.inflate(2130903710, this.buddyListView, false);
-    this.buddySearchHeader.findViewById(2131296917).setVisibility(8);
-    EditText localEditText1 = (EditText)this.buddySearchHeader.findViewById(2131296916);
+    this.buddySearchHeader = localLayoutInflater.inflate(R.layout.contacts_search_header, this.buddyListView, false);
+    this.buddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(8);
+    EditText localEditText1 = (EditText)this.buddySearchHeader.findViewById(R.id.contacts_search_field);
     localEditText1.setFocusableInTouchMode(false);
     localEditText1.setOnClickListener(this);
     localEditText1.setCursorVisible(false);
     // Header order fixes the list positions: the search header comes first, then the phone row,
     // then three more rows.
     this.buddyListView.addHeaderView(this.buddySearchHeader);
-    View localView1 = localLayoutInflater.inflate(2130903407, null);
-    this.buddyPhoneView = localView1.findViewById(2131297667);
+    View localView1 = localLayoutInflater.inflate(R.layout.contacts_phone_entry, null);
+    this.buddyPhoneView = localView1.findViewById(R.id.contacts_phone_content);
     localView1.setOnClickListener(this);
     this.buddyListView.addHeaderView(localView1);
-    View localView2 = localLayoutInflater.inflate(2130903177, null);
+    View localView2 = localLayoutInflater.inflate(R.layout.contacts_troop_entry, null);
     localView2.setOnClickListener(this);
     this.buddyListView.addHeaderView(localView2);
-    View localView3 = localLayoutInflater.inflate(2130903160, null);
+    View localView3 = localLayoutInflater.inflate(R.layout.contacts_discussion_entry, null);
     localView3.setOnClickListener(this);
     this.buddyListView.addHeaderView(localView3);
-    View localView4 = localLayoutInflater.inflate(2130903157, null);
+    View localView4 = localLayoutInflater.inflate(R.layout.contacts_public_account_entry, null);
     localView4.setOnClickListener(this);
     this.buddyListView.addHeaderView(localView4);
-    this.buddyRefreshHeader = ((PullRefreshHeader)localLayoutInflater.inflate(2130903454, this.buddyListView, false));
-    // Each pull header needs its own tag, because onPullReleased casts getTag() and stores that
+    this.buddyRefreshHeader = ((PullRefreshHeader)localLayoutInflater.inflate(R.layout.contacts_pull_refresh_header, this.buddyListView, false));
+    // Each pull header needs its own tag, because onViewCompleteVisableAndReleased casts getTag() and stores that
     // list's refreshing state on it.
-    Contacts$OverScrollViewTag localOverScrollViewTag1 = new Contacts$OverScrollViewTag();
+    OverScrollViewTag localOverScrollViewTag1 = new OverScrollViewTag();
     this.buddyRefreshHeader.setTag(localOverScrollViewTag1);
     this.buddyListView.setOverScrollHeader(this.buddyRefreshHeader);
     this.buddyListView.setOverScrollListener(this);
     this.buddyListView.setContentBackground(2130837764);
     this.buddyListView.setOnGroupClickListener(this);
     this.buddyListView.setOnChildClickListener(this);
-    View localView5 = localLayoutInflater.inflate(2130903174, null);
+    View localView5 = localLayoutInflater.inflate(R.layout.contacts_grouped_footer_first, null);
     localView5.setOnClickListener(this);
     this.buddyListView.addFooterView(localView5);
-    View localView6 = localLayoutInflater.inflate(2130903175, null);
+    View localView6 = localLayoutInflater.inflate(R.layout.contacts_grouped_footer_second, null);
     localView6.setOnClickListener(this);
     this.buddyListView.addFooterView(localView6);
-    View localView7 = localLayoutInflater.inflate(2130903149, this.buddyListView, false);
+    View localView7 = localLayoutInflater.inflate(R.layout.contacts_list_footer, this.buddyListView, false);
     this.buddyListView.addFooterView(localView7);
     // In this list the search header is position 0 and allBuddyHeaders[0..3] follow at 1 to 4.
     // onIndexChanged depends on that order.
-    this.allBuddyListView = ((PinnedDividerListView)findViewById(2131296932));
-    this.indexView = ((IndexView)findViewById(2131296933));
-    this.allBuddySearchHeader = localLayoutInflater.inflate(2130903710, this.allBuddyListView, false);
-    this.allBuddySearchHeader.findViewById(2131296917).setVisibility(8);
-    EditText localEditText2 = (EditText)this.allBuddySearchHeader.findViewById(2131296916);
+    this.allBuddyListView = ((PinnedDividerListView)findViewById(R.id.contacts_all_buddy_list));
+    this.indexView = ((IndexView)findViewById(R.id.contacts_index_view));
+    this.allBuddySearchHeader = localLayoutInflater.inflate(R.layout.contacts_search_header, this.allBuddyListView, false);
+    this.allBuddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(8);
+    EditText localEditText2 = (EditText)this.allBuddySearchHeader.findViewById(R.id.contacts_search_field);
     localEditText2.setFocusableInTouchMode(false);
     localEditText2.setOnClickListener(this);
     localEditText2.setCursorVisible(false);
@@ -310,27 +308,27 @@ public class Contacts extends Frame
     // Slots 0 to 3 follow the ALL_BUDDY_HEADER_* indexes. updateOverscrollFooter loops over
     // exactly these 4 to change their padding.
     this.allBuddyHeaders = new View[4];
-    View localView8 = localLayoutInflater.inflate(2130903407, null);
-    this.allBuddyPhoneView = localView8.findViewById(2131297667);
+    View localView8 = localLayoutInflater.inflate(R.layout.contacts_phone_entry, null);
+    this.allBuddyPhoneView = localView8.findViewById(R.id.contacts_phone_content);
     localView8.setOnClickListener(this);
     this.allBuddyListView.addHeaderView(localView8);
     this.allBuddyHeaders[0] = localView8;
-    View localView9 = localLayoutInflater.inflate(2130903177, null);
+    View localView9 = localLayoutInflater.inflate(R.layout.contacts_troop_entry, null);
     localView9.setOnClickListener(this);
     this.allBuddyListView.addHeaderView(localView9);
     this.allBuddyHeaders[1] = localView9;
-    View localView10 = localLayoutInflater.inflate(2130903160, null);
+    View localView10 = localLayoutInflater.inflate(R.layout.contacts_discussion_entry, null);
     localView10.setOnClickListener(this);
     this.allBuddyListView.addHeaderView(localView10);
     this.allBuddyHeaders[2] = localView10;
-    View localView11 = localLayoutInflater.inflate(2130903157, null);
-    ((TextView)localView11.findViewById(2131296945)).setText(2131493898);
+    View localView11 = localLayoutInflater.inflate(R.layout.contacts_public_account_entry, null);
+    ((TextView)localView11.findViewById(R.id.contacts_entry_text)).setText(R.string.contacts_public_accounts);
     localView11.setOnClickListener(this);
     this.allBuddyListView.addHeaderView(localView11);
     this.allBuddyHeaders[3] = localView11;
     this.allBuddyListView.setOnItemClickListener(this);
-    this.allBuddyRefreshHeader = ((PullRefreshHeader)localLayoutInflater.inflate(2130903454, this.allBuddyListView, false));
-    Contacts$OverScrollViewTag localOverScrollViewTag2 = new Contacts$OverScrollViewTag();
+    this.allBuddyRefreshHeader = ((PullRefreshHeader)localLayoutInflater.inflate(R.layout.contacts_pull_refresh_header, this.allBuddyListView, false));
+    OverScrollViewTag localOverScrollViewTag2 = new OverScrollViewTag();
     this.allBuddyRefreshHeader.setTag(localOverScrollViewTag2);
     this.allBuddyListView.setOverScrollHeader(this.allBuddyRefreshHeader);
     this.allBuddyListView.setOverScrollListener(this);
@@ -340,7 +338,7 @@ public class Contacts extends Frame
     this.allBuddyListView.setContentBackground(2130837764);
     this.indexView.setOnIndexChangedListener(this);
     this.allBuddyListView.setOnLayoutListener(this);
-    View localView12 = localLayoutInflater.inflate(2130903149, this.allBuddyListView, false);
+    View localView12 = localLayoutInflater.inflate(R.layout.contacts_list_footer, this.allBuddyListView, false);
     this.allBuddyListView.addFooterView(localView12);
     setAdapters();
     restoreListMode();
@@ -358,8 +356,8 @@ public class Contacts extends Frame
       // if nothing was sent.
       if (this.shouldRequestFriendList)
       {
-        ((FriendListHandler)this.extras.getHandler(2)).requestFriendList(true);
-        ((PublicAccountHandler)this.extras.getHandler(11)).requestPublicAccountList();
+        ((FriendListHandler)this.app.getBusinessHandler(2)).requestFriendList(true);
+        ((PublicAccountHandler)this.app.getBusinessHandler(11)).requestPublicAccountList();
       }
       this.buddyListUpdated = true;
       if (QLog.isColorLevel())
@@ -375,20 +373,20 @@ public class Contacts extends Frame
     return bool;
   }
 
-  private void openChat(String paramString1, String paramString2)
+  public void openChat(String paramString1, String paramString2)
   {
     Intent localIntent = new Intent(getActivity(), ChatActivity.class);
     localIntent.putExtra("uin", paramString1);
-    FriendManager localFriendManager = (FriendManager)this.extras.getManager("FRIEND_MANAGER");
+    FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
     if (localFriendManager != null)
     {
-      Friends localFriends = localFriendManager.findFriendByUin(String.valueOf(paramString1));
+      Friends localFriends = localFriendManager.findFriend(String.valueOf(paramString1));
       if (localFriends != null)
         localIntent.putExtra("cSpecialFlag", (int)localFriends.cSpecialFlag);
     }
     // The entrance extra is 2 when the first list mode is checked and 3 otherwise. This relies on
     // listModeGroup being set in initTitleBar.
-    if (this.listModeGroup.getCheckedRadioButtonId() == 2131296926)
+    if (this.listModeGroup.getCheckedRadioButtonId() == R.id.contacts_mode_grouped)
       localIntent.putExtra("entrance", 2);
     else
       localIntent.putExtra("entrance", 3);
@@ -397,16 +395,25 @@ public class Contacts extends Frame
     startActivity(localIntent);
   }
 
+  /**
+   * Starts a screen that is not built yet by its class name; such a start finds no activity until
+   * the screen comes in.
+   */
+  private void startScreen(String paramString)
+  {
+    startActivity(new Intent().setClassName(getActivity(), paramString));
+  }
+
   private void openAccountDetail(String paramString)
   {
-    Intent localIntent = new Intent(getActivity(), AccountDetailActivity.class);
+    Intent localIntent = new Intent().setClassName(getActivity(), "com.tencent.biz.pubaccount.AccountDetailActivity");
     localIntent.putExtra("uin", String.valueOf(paramString));
     getActivity().startActivity(localIntent);
   }
 
-  private void openPublicAccount(PublicAccountInfo paramPublicAccountInfo)
+  public void openPublicAccount(PublicAccountInfo paramPublicAccountInfo)
   {
-    PublicAccountHandler.reportClickPublicAccountEvent(this.extras, paramPublicAccountInfo.getUin(), "Pb_account_lifeservice", "mp_msg_sys_4", "contacts_aio");
+    PublicAccountHandler.reportClickPublicAccountEvent(this.app, paramPublicAccountInfo.getUin(), "Pb_account_lifeservice", "mp_msg_sys_4", "contacts_aio");
     Intent localIntent = new Intent(getActivity(), ChatActivity.class);
     localIntent.putExtra("uin", String.valueOf(paramPublicAccountInfo.uin));
     // Public accounts open the chat with uintype 1008. Friends use 0.
@@ -421,17 +428,17 @@ public class Contacts extends Frame
     {
       // Integer.parseInt throws if the stored mode is null or not a number. A value of 0 selects
       // the first radio button, and any other number selects the second.
-      int i = Integer.parseInt(GlobalConfig.getConfig(getActivity(), this.extras.getAccount(), "CONFIG_ITEM_BUDDY_LIST_MODE"));
+      int i = Integer.parseInt(GlobalConfig.getConfig(getActivity(), this.app.getAccount(), "CONFIG_ITEM_BUDDY_LIST_MODE"));
       // RadioGroup.check calls onCheckedChanged when the checked id changes, which switches the
       // flipper and writes the same mode back to config.
-      this.listModeGroup.check(i == 0 ? 2131296926 : 2131296927);
+      this.listModeGroup.check(i == 0 ? R.id.contacts_mode_grouped : R.id.contacts_mode_all);
     }
   }
 
   /**
    * Nothing happens when the list is already at its first position.
    */
-  private void scrollListToTop(ListView paramListView)
+  private void scrollListToTop(android.widget.AbsListView paramListView)
   {
     if (paramListView == this.buddyListView)
     {
@@ -448,13 +455,13 @@ public class Contacts extends Frame
   {
     if (this.buddyListView != null)
     {
-      this.buddyAdapter = new BuddyListAdapter(getActivity(), this.extras, this.buddyListView);
+      this.buddyAdapter = new BuddyListAdapter(getActivity(), this.app, this.buddyListView);
       this.buddyListView.setAdapter(this.buddyAdapter);
       this.buddyListView.setOnScrollListener(this.buddyAdapter);
     }
     if (this.allBuddyListView != null)
     {
-      this.allBuddyAdapter = new AllBuddyListAdapter(getActivity(), this.extras, this.allBuddyListView);
+      this.allBuddyAdapter = new AllBuddyListAdapter(getActivity(), this.app, this.allBuddyListView);
       this.allBuddyListView.setAdapter(this.allBuddyAdapter);
       this.allBuddyListView.setOnScrollListener(this.allBuddyAdapter);
     }
@@ -471,13 +478,13 @@ public class Contacts extends Frame
   @Override
   public View createContentView(LayoutInflater paramLayoutInflater)
   {
-    return paramLayoutInflater.inflate(2130903154, null);
+    return paramLayoutInflater.inflate(R.layout.contacts_frame, null);
   }
 
   @Override
   protected String getTitleText()
   {
-    return getActivity().getString(2131493995);
+    return getActivity().getString(R.string.contacts_title);
   }
 
   @Override
@@ -498,7 +505,7 @@ public class Contacts extends Frame
     if ((paramInt1 == 1000) && (paramInt2 == 0))
     {
       onRequestCanceled();
-      this.extras.handleRequestCanceled();
+      this.app.handleRequestCanceled();
     }
   }
 
@@ -511,16 +518,16 @@ public class Contacts extends Frame
   {
     if (this.listFlipper != null)
     {
-      if (paramInt == 2131296926)
+      if (paramInt == R.id.contacts_mode_grouped)
         this.listFlipper.setDisplayedChild(0);
       else
         this.listFlipper.setDisplayedChild(1);
       String str;
-      if (paramInt == 2131296926)
+      if (paramInt == R.id.contacts_mode_grouped)
         str = "0";
       else
         str = "1";
-      GlobalConfig.setConfig(getActivity(), this.extras.getAccount(), "CONFIG_ITEM_BUDDY_LIST_MODE", str);
+      GlobalConfig.setConfig(getActivity(), this.app.getAccount(), "CONFIG_ITEM_BUDDY_LIST_MODE", str);
     }
   }
 
@@ -529,31 +536,31 @@ public class Contacts extends Frame
   {
     switch (paramView.getId())
     {
-    case 2131296916:
+    case R.id.contacts_search_field:
       showSearchPanel(0);
       break;
-    case 2131296924:
-      GroupManagerActivity.startGroupManager(getActivity());
+    case R.id.contacts_group_manager:
+      startScreen("com.tencent.mobileqq.activity.GroupManagerActivity");
       break;
-    case 2131296928:
+    case R.id.contacts_add_contact:
       // Counts taps on the add-contact button across all instances.
       sAddContactClickCount++;
-      AddContactsActivity.startAddContacts(getActivity());
+      startScreen("com.tencent.mobileqq.activity.AddContactsActivity");
       break;
-    case 2131296950:
-      startActivity(new Intent(getActivity(), DiscussionListActivity.class));
+    case R.id.contacts_discussion_row:
+      startScreen("com.tencent.mobileqq.activity.contact.DiscussionListActivity");
       break;
-    case 2131296972:
-      PublicAccountActivity.start(getActivity());
+    case R.id.contacts_public_account_row:
+      startScreen("com.tencent.mobileqq.activity.PublicAccountActivity");
       break;
-    case 2131296980:
-      startActivity(new Intent(getActivity(), TroopListActivity.class));
+    case R.id.contacts_troop_row:
+      startScreen("com.tencent.mobileqq.activity.contact.TroopListActivity");
       break;
-    case 2131297666:
+    case R.id.contacts_phone_row:
     {
       // The phone contacts page opens only if the contact manager exists, and the manager is told
       // after the activity starts.
-      PhoneContactManager localPhoneContactManager = (PhoneContactManager)this.extras.getManager("CONTACT_MANAGER");
+      PhoneContactManager localPhoneContactManager = (PhoneContactManager)this.app.getManager("CONTACT_MANAGER");
       if (localPhoneContactManager != null)
       {
         startActivity(new Intent(getActivity(), PhoneFrameActivity.class));
@@ -581,7 +588,7 @@ public class Contacts extends Frame
   @Override
   public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
   {
-    getActivity().getSharedPreferences("rec_online_friend_tip_" + this.extras.getAccount(), 0).getBoolean("key_online_friend_tip", false);
+    getActivity().getSharedPreferences("rec_online_friend_tip_" + this.app.getAccount(), 0).getBoolean("key_online_friend_tip", false);
     return false;
   }
 
@@ -617,26 +624,26 @@ public class Contacts extends Frame
    * Each pull state shows the last saved refresh time on the header.
    */
   @Override
-  public void onPullCompleteVisible(int paramInt, View paramView, ListView paramListView)
+  public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
     if (QLog.isColorLevel())
       QLog.d(this.logTag, 2, "onViewCompleteVisable");
-    ((PullRefreshHeader)paramView).showReleaseToRefresh(getLastRefreshTime());
+    ((PullRefreshHeader)paramView).showReleaseHint(getLastRefreshTime());
   }
 
   @Override
-  public void onPullNotCompleteReleased(int paramInt, View paramView, ListView paramListView)
+  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
     if (QLog.isColorLevel())
       QLog.d(this.logTag, 2, "onViewNotCompleteVisableAndReleased");
   }
 
   @Override
-  public void onPullNotCompleteVisible(int paramInt, View paramView, ListView paramListView)
+  public void onNotCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
     if (QLog.isColorLevel())
       QLog.d(this.logTag, 2, "onNotCompleteVisable");
-    ((PullRefreshHeader)paramView).showPullToRefresh(getLastRefreshTime());
+    ((PullRefreshHeader)paramView).resetToIdle(getLastRefreshTime());
   }
 
   /**
@@ -645,14 +652,14 @@ public class Contacts extends Frame
    * state.
    */
   @Override
-  public boolean onPullReleased(int paramInt, View paramView, ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
     if (QLog.isColorLevel())
       QLog.d(this.logTag, 2, "onViewCompleteVisableAndReleased");
-    ((PullRefreshHeader)paramView).showRefreshing(getLastRefreshTime());
-    // Every view passed to setOverScrollHeader must carry a Contacts$OverScrollViewTag, or this
+    ((PullRefreshHeader)paramView).showLoading(getLastRefreshTime());
+    // Every view passed to setOverScrollHeader must carry an OverScrollViewTag, or this
     // cast fails.
-    Contacts$OverScrollViewTag localOverScrollViewTag = (Contacts$OverScrollViewTag)paramView.getTag();
+    OverScrollViewTag localOverScrollViewTag = (OverScrollViewTag)paramView.getTag();
     if (!updateBuddyList())
     {
       Message localMessage = this.handler.obtainMessage(3);
@@ -675,7 +682,7 @@ public class Contacts extends Frame
   protected void onShowPage()
   {
     super.onShowPage();
-    if (this.listModeGroup.getCheckedRadioButtonId() == 2131296926)
+    if (this.listModeGroup.getCheckedRadioButtonId() == R.id.contacts_mode_grouped)
     {
       int i = this.buddyAdapter.getGroupCount();
       for (int j = 0; j < i; j++)
@@ -693,10 +700,10 @@ public class Contacts extends Frame
   {
     super.onStart();
     scheduleRefresh(false);
-    PhoneContactManager localPhoneContactManager = (PhoneContactManager)this.extras.getManager("CONTACT_MANAGER");
+    PhoneContactManager localPhoneContactManager = (PhoneContactManager)this.app.getManager("CONTACT_MANAGER");
     // The phone entry rows in both lists are shown only while the contact manager reports a bound
     // phone.
-    if ((localPhoneContactManager != null) && (localPhoneContactManager.isPhoneBound()))
+    if ((localPhoneContactManager != null) && (localPhoneContactManager.isBound()))
     {
       this.allBuddyPhoneView.setVisibility(0);
       this.buddyPhoneView.setVisibility(0);
@@ -704,8 +711,8 @@ public class Contacts extends Frame
       // clears the field, so each start and stop pair stays balanced.
       if (this.contactBindObserver == null)
       {
-        this.contactBindObserver = new ContactBindListener(this);
-        this.extras.registObserver(this.contactBindObserver);
+        this.contactBindObserver = new ContactsBindObserver(this);
+        this.app.addObserver(this.contactBindObserver);
       }
     }
     else
@@ -726,7 +733,7 @@ public class Contacts extends Frame
     this.searchDialog = null;
     if (this.contactBindObserver != null)
     {
-      this.extras.unRegistObserver(this.contactBindObserver);
+      this.app.removeObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
   }
@@ -742,25 +749,24 @@ public class Contacts extends Frame
     // This drops pending delayed refreshes and hide messages so none of them run after destroy.
     this.handler.removeCallbacksAndMessages(null);
     // Each observer removed here mirrors one added in registerObservers.
-    this.extras.removeObserver(this.friendObserver);
-    this.extras.removeObserver(this.buddyObserver);
-    this.extras.removeObserver(this.publicAccountObserver);
-    this.extras.removeObserver(this.groupObserver);
-    this.extras.removeObserver(this.discussionObserver);
-    StatusManager localStatusManager = (StatusManager)this.extras.getManager("STATUS");
+    this.app.removeObserver(this.friendObserver);
+    this.app.removeObserver(this.buddyObserver);
+    this.app.removeObserver(this.publicAccountObserver);
+    this.app.removeObserver(this.groupObserver);
+    this.app.removeObserver(this.discussionObserver);
+    StatusManager localStatusManager = (StatusManager)this.app.getManager("STATUS");
     if (localStatusManager != null)
       localStatusManager.removeStatusListener(this.statusObserver);
   }
 
-  @Override
   public void registerObservers()
   {
-    this.extras.addObserver(this.friendObserver);
-    this.extras.addObserver(this.buddyObserver);
-    this.extras.addObserver(this.publicAccountObserver);
-    this.extras.addObserver(this.groupObserver);
-    this.extras.addObserver(this.discussionObserver);
-    StatusManager localStatusManager = (StatusManager)this.extras.getManager("STATUS");
+    this.app.addObserver(this.friendObserver);
+    this.app.addObserver(this.buddyObserver);
+    this.app.addObserver(this.publicAccountObserver);
+    this.app.addObserver(this.groupObserver);
+    this.app.addObserver(this.discussionObserver);
+    StatusManager localStatusManager = (StatusManager)this.app.getManager("STATUS");
     if (localStatusManager != null)
     {
       // Removing before adding keeps a repeated call from registering the listener twice.
@@ -768,13 +774,13 @@ public class Contacts extends Frame
       localStatusManager.addStatusListener(this.statusObserver);
     }
     // The account "0" skips the preference write and the adapter rebinding.
-    if ((this.extras == null) || (!"0".equals(this.extras.getAccount())))
+    if ((this.app == null) || (!"0".equals(this.app.getAccount())))
     {
       // An empty string is stored under "no_auto_reply" followed by the account. Before API 9 the
       // write is committed synchronously. Later, if apply cannot be invoked, the write falls back
       // to commit.
       SharedPreferences.Editor localEditor = BaseApplication.getContext().getSharedPreferences("share", 0).edit();
-      localEditor.putString("no_auto_reply" + this.extras.getAccount(), "");
+      localEditor.putString("no_auto_reply" + this.app.getAccount(), "");
       if (Build.VERSION.SDK_INT < 9)
       {
         localEditor.commit();
@@ -850,8 +856,8 @@ public class Contacts extends Frame
   public void showSearchPanel(int paramInt)
   {
     sSearchClickCount = 1 + sSearchClickCount;
-    this.searchDialog = new SearchDialog(this, getActivity(), this.extras, paramInt);
-    this.searchDialog.setOnDismissListener(new SearchDismissListener(this));
+    this.searchDialog = new ContactsSearchResultDialog(this, getActivity(), this.app, paramInt);
+    this.searchDialog.setOnDismissListener(new SearchDialogDismissListener(this));
     this.searchDialog.setCanceledOnTouchOutside(true);
     int i = this.topBarLayout.getHeight();
     TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -i);
@@ -860,9 +866,9 @@ public class Contacts extends Frame
     localTranslateAnimation1.setFillAfter(true);
     TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -i, 0.0F);
     localTranslateAnimation2.setDuration(200L);
-    localTranslateAnimation1.setAnimationListener(new SearchOutAnimationListener(this));
-    localTranslateAnimation2.setAnimationListener(new SearchInAnimationListener(this, i));
-    this.searchDialog.setOnDismissListener(new SearchDialogDismissAnimationListener(this, i, localTranslateAnimation2));
+    localTranslateAnimation1.setAnimationListener(new ContactsSearchOutAnimationListener(this));
+    localTranslateAnimation2.setAnimationListener(new ContactsOffsetAnimationListener(this, i));
+    this.searchDialog.setOnDismissListener(new ContactsTranslateDismissListener(this, i, localTranslateAnimation2));
     this.searchBarLayout.startAnimation(localTranslateAnimation1);
   }
 
@@ -883,7 +889,7 @@ public class Contacts extends Frame
    * last item is visible.
    */
   @Override
-  public void updateOverscrollFooter(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     int k = -1;
     if (paramView == this.buddyListView)
@@ -917,7 +923,7 @@ public class Contacts extends Frame
       if ((i1 != 0) && ((i2 != 0) || (i3 != 0) || (i4 != 0)))
         this.buddyListView.setOverscrollFooter(null);
       else
-        this.buddyListView.setOverscrollFooter(getActivity().getResources().getDrawable(2130839242));
+        this.buddyListView.setOverscrollFooter(getActivity().getResources().getDrawable(R.drawable.contacts_overscroll_footer));
     }
     else if (paramView == this.allBuddyListView)
     {
@@ -940,5 +946,13 @@ public class Contacts extends Frame
         this.indexView.setVisibility(0);
       }
     }
+  }
+
+  /**
+   * The tag of each list's pull header: whether that list's pull-to-refresh is still running.
+   */
+  public static class OverScrollViewTag
+  {
+    public boolean refreshing;
   }
 }

@@ -45,11 +45,10 @@ import java.io.InputStream;
 import mqq.manager.AccountManager;
 
 import unnamed.InitCardThread;
-import unnamed.StatusClickListener;
+import unnamed.DetailProfileEditClickListener;
 import unnamed.BirthdayPickListener;
-import unnamed.GenderSelectListener;
-import unnamed.AvatarMenuListener;
-import unnamed.CardUpdateObserver;
+import unnamed.GenderSheetListener;
+import unnamed.AvatarActionSheetListener;
 import unnamed.StatusChangeListener;
 import unnamed.StatusIconListener;
 
@@ -246,7 +245,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
         mStatusManager = null;
         
         if (mToast != null) {
-            mToast.release();
+            mToast.cancel();
             mToast = null;
         }
     }
@@ -377,7 +376,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
     // 状态区域
     // ///////////////////////////////////
     private void initStatusViews() {
-        StatusClickListener statusClickListener = new StatusClickListener(this);
+        View.OnClickListener statusClickListener = new DetailProfileEditClickListener(this);
 
         mStatusHeader = findViewById(R.id.status_header);
 
@@ -531,7 +530,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
             // card for the current account.
             case 1004:
                 fMgr = (FriendManager) app.getManager(6);
-                c = fMgr == null ? null : fMgr.findCard(app.getAccount());
+                c = fMgr == null ? null : fMgr.getCard(app.getAccount());
                 if (c != null) {
                     setTags(ProfileUtil.parseTags(c.getTagInfoArray()));
                 }
@@ -620,7 +619,8 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
      * 编辑标签的界面跳转 
      */
     private void openTagEditor() {
-        Intent intent = new Intent(this,EditTagActivity.class);
+        // The tag editor is not built yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.EditTagActivity");
         // CLEAR_TOP reuses an existing tag editor in the task instead of stacking a second one.
         // Code 1004 is handled in doOnActivityResult.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -654,14 +654,14 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
             items = getResources().getStringArray(R.array.avatar_handler);
             dlg.addButton(items[0], 1);
             dlg.addButton(items[1], 1);
-            dlg.setOnButtonClickListener(new AvatarMenuListener(this, dlg));
+            dlg.setOnButtonClickListener(new AvatarActionSheetListener(this, dlg));
             break;
         case MENU_TYPE_SEL_GENDER:
             items = getResources().getStringArray(R.array.gender_select);
             // Only two gender choices are offered, so an unknown gender cannot be chosen here.
             dlg.addRadioButton(items[0], (gender == 0));
             dlg.addRadioButton(items[1], (gender == 1));
-            dlg.setOnButtonClickListener(new GenderSelectListener(this, dlg));
+            dlg.setOnButtonClickListener(new GenderSheetListener(this, dlg));
             break;
         }
         dlg.addCancelButton(R.string.cancel);
@@ -673,6 +673,6 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
         if (mToast == null) {
             mToast = new QQToastNotifier(this);
         }
-        mToast.show(resId, getTitleBarHeight(), 0, type);
+        mToast.postToast(resId, 0, getTitleBarHeight(), type);
     }
 }

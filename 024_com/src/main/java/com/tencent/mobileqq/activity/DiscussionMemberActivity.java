@@ -25,11 +25,8 @@ import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.widget.IndexView;
-import com.tencent.mobileqq.widget.IndexView$OnIndexChangedListener;
 import com.tencent.mobileqq.widget.PinnedDividerListView;
-import com.tencent.mobileqq.widget.PinnedDividerListView$OnLayoutListener;
 import com.tencent.widget.AdapterView;
-import com.tencent.widget.AdapterView$OnItemClickListener;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
@@ -39,8 +36,6 @@ import java.util.List;
 import unnamed.ActivityDismissListener;
 import unnamed.ClearSearchClickListener;
 import unnamed.DialogCancelClickListener;
-import unnamed.DialogDismissClickListener;
-import unnamed.DismissAnimationListener;
 import unnamed.DiscussionFriendListObserver;
 import unnamed.DiscussionMemberEntry;
 import unnamed.IndexedMemberAdapter;
@@ -48,10 +43,9 @@ import unnamed.KeyboardHideTouchListener;
 import unnamed.MemberEntryNameComparator;
 import unnamed.MemberListAdapter;
 import unnamed.MemberPickItemClickListener;
-import unnamed.SearchTextWatcher2;
 
 public class DiscussionMemberActivity extends IphoneTitleBarActivity
-  implements View.OnClickListener, View.OnTouchListener, IndexView$OnIndexChangedListener, PinnedDividerListView$OnLayoutListener, AdapterView$OnItemClickListener
+  implements View.OnClickListener, View.OnTouchListener, IndexView.OnIndexChangedListener, PinnedDividerListView.OnLayoutListener, AdapterView.OnItemClickListener
 {
   private IndexedMemberAdapter adapter;
   private String discussionName;
@@ -107,7 +101,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
       }
       // Only the prefix bucket is sorted; exact and partial matches keep the order of members,
       // which is the order loadMembers read them in.
-      Collections.sort(prefixMatches, new MemberEntryNameComparator(this, null));
+      Collections.sort(prefixMatches, new MemberEntryNameComparator(this));
       this.sortedList.addAll(exactMatches);
       this.sortedList.addAll(prefixMatches);
       this.sortedList.addAll(partialMatches);
@@ -148,7 +142,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
             this.discussionName = getMemberName(memberInfo);
             continue;
           }
-          DiscussionMemberEntry memberEntry = new DiscussionMemberEntry(this, null);
+          DiscussionMemberEntry memberEntry = new DiscussionMemberEntry(this);
           memberEntry.uin = memberInfo.memberUin;
           memberEntry.displayName = getFriendDisplayName(memberInfo, friendManager);
           Friends friends = friendManager.getFriendByUin(memberEntry.uin);
@@ -183,20 +177,20 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
       // and any other member; only the last carries the discussion uin and uinType 3000.
       if (uin.equals(this.app.getCurrentUin()))
       {
-        ProfileActivity$AllInOne allInOne = new ProfileActivity$AllInOne(uin, 0);
+        ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 0);
         allInOne.profileSource = 5;
         ProfileActivity.openProfileCardForResult(this, allInOne, 1);
       }
       else if (((FriendManager)this.app.getManager(6)).isBlocked(uin))
       {
-        ProfileActivity$AllInOne allInOne = new ProfileActivity$AllInOne(uin, 1);
+        ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 1);
         allInOne.friendInfo = this.friendProxy.getFriendInfo(uin, 0);
         allInOne.profileSource = 5;
         ProfileActivity.openProfileCardForResult(this, allInOne, 1);
       }
       else
       {
-        ProfileActivity$AllInOne allInOne = new ProfileActivity$AllInOne(uin, 46);
+        ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 46);
         allInOne.friendInfo = this.friendProxy.getFriendInfo(uin, 0);
         allInOne.memberUin = uin;
         allInOne.uinType = 3000;
@@ -246,7 +240,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     addObserver(friendListObserver);
     dialog.setOnDismissListener(new ActivityDismissListener(this, showAnimation, inputMethodManager, friendListObserver));
     this.editText = ((EditText)dialog.findViewById(2131298877));
-    this.editText.addTextChangedListener(new SearchTextWatcher2(this, null));
+    this.editText.addTextChangedListener(new SearchTextWatcher2(this));
     this.editText.setSelection(0);
     this.editText.requestFocus();
     this.mClearSearch = ((ImageButton)dialog.findViewById(2131298878));
@@ -330,11 +324,11 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     this.footerView = getLayoutInflater().inflate(2130903280, this.memberListView, false);
     TroopMemberListActivity$ViewHolder viewHolder = new TroopMemberListActivity$ViewHolder();
     viewHolder.uin = this.app.getCurrentUin();
-    viewHolder.faceView = ((ImageView)this.footerView.findViewById(2131297361));
-    viewHolder.faceView.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
-    viewHolder.nameView = ((TextView)this.footerView.findViewById(2131297176));
+    viewHolder.avatarView = ((ImageView)this.footerView.findViewById(2131297361));
+    viewHolder.avatarView.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
+    viewHolder.nameText = ((TextView)this.footerView.findViewById(2131297176));
     String nickname = this.app.getCurrentNickname();
-    viewHolder.nameView.setText((nickname == null) || (nickname.trim().length() <= 0) ? this.app.getCurrentUin() : nickname);
+    viewHolder.nameText.setText((nickname == null) || (nickname.trim().length() <= 0) ? this.app.getCurrentUin() : nickname);
     this.footerView.setTag(viewHolder);
     this.footerView.setOnClickListener(this);
     // The footer row is added as a second header, so getHeaderCount counts it and index positions
@@ -368,7 +362,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     this.friendProxy = this.app.getFriendProxy();
     initViews();
     loadMembers();
-    ((TroopMemberListActivity$ViewHolder)this.footerView.getTag()).nameView.setText(this.discussionName);
+    ((TroopMemberListActivity$ViewHolder)this.footerView.getTag()).nameText.setText(this.discussionName);
     this.adapter = new IndexedMemberAdapter(this);
     this.memberListView.setAdapter(this.adapter);
   }
@@ -376,7 +370,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   @Override
   protected void onDestroy()
   {
-    this.adapter.release();
+    this.adapter.destroy();
     super.onDestroy();
   }
   
@@ -432,7 +426,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   }
   
   @Override
-  public void onLayoutChanged(View view, int left, int top, int right, int bottom)
+  public void onLayout(View view, int left, int top, int right, int bottom)
   {
     // show the index bar only when the list does not fit on screen
     if ((this.memberListView.getFirstVisiblePosition() > 0) || ((this.memberListView.getFirstVisiblePosition() == 0) && (this.memberListView.getChildCount() < this.adapter.getCount() + this.memberListView.getHeaderCount()))) {

@@ -14,6 +14,7 @@ import com.tencent.mobileqq.emosm.view.DragSortListView;
 import com.tencent.mobileqq.emoticon.EmoticonController;
 import com.tencent.mobileqq.emoticon.EmoticonPackageChangedListener;
 import com.tencent.mobileqq.emoticon.EmoticonPackageDownloadListener;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.model.EmoticonManager;
 import com.tencent.qphone.base.util.QLog;
 
@@ -21,15 +22,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmosmObserverAdapter;
-import unnamed.AddPackageClickListener;
-import unnamed.ManagePackageClickListener;
-import unnamed.ReloadPackagesTask;
-import unnamed.PackageItemClickListener;
-import unnamed.PackageChangedListenerImpl;
-import unnamed.PackageDownloadListenerImpl;
-import unnamed.PackageDropListener;
-import unnamed.PackageRemoveListenerImpl;
+import unnamed.EmosmUpdateObserver;
+import unnamed.EmosmEditToggleListener;
+import unnamed.EmosmMallClickListener;
+import unnamed.EmosmRefreshTask;
+import unnamed.EmosmItemClickListener;
+import unnamed.EmosmPackageChangeListener;
+import unnamed.EmosmDownloadListener;
+import unnamed.EmosmDropListener;
+import unnamed.EmosmRemoveListener;
 
 /**
  * Package order is edited by drag-and-drop in the list and saved back to the emoticon manager only
@@ -41,42 +42,42 @@ public class EmosmActivity extends IphoneTitleBarActivity
    * Refilled in place by reloadPackages because the adapter was built on this same list object;
    * assigning a new list would leave the adapter showing old rows.
    */
-  private ArrayList<EmoticonPackage> packages = new ArrayList();
+  public ArrayList<EmoticonPackage> packages = new ArrayList();
   
-  private DragSortAdapter<EmoticonPackage> adapter;
-  private TextView rightText;
+  public DragSortAdapter<EmoticonPackage> adapter;
+  public TextView rightText;
   private TextView emptyView;
   private TextView addButton;
-  private DragSortListView listView;
-  private EmosmObserver observer = new EmosmObserverAdapter(this);
+  public DragSortListView listView;
+  private EmosmObserver observer = new EmosmUpdateObserver(this);
 
   public boolean needSave;
-  private Runnable reloadTask;
-  public boolean loaded;
-  public boolean dragging;
+  public Runnable reloadTask;
+  public boolean editMode;
+  public boolean busy;
 
-  private EmoticonManager emoticonManager;
+  public EmoticonManager emoticonManager;
   private EmoticonPackageChangedListener packageChangedListener;
-  private DragSortListView.DropListener dropListener = new PackageDropListener(this);
+  private DragSortListView.DropListener dropListener = new EmosmDropListener(this);
   
-  private DragSortListView.RemoveListener removeListener = new PackageRemoveListenerImpl(this);
+  private DragSortListView.RemoveListener removeListener = new EmosmRemoveListener(this);
   private EmoticonPackageDownloadListener downloadListener;
 
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
     getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
-    setContentView(2130903256);
+    setContentView(R.layout.f_emo_sm_list);
     
     setTitle(2131495798);
     rightText = rightViewText;
     rightText.setVisibility(0);
     rightText.setText(2131495800);
-    rightText.setOnClickListener(new AddPackageClickListener(this));
+    rightText.setOnClickListener(new EmosmEditToggleListener(this));
     emptyView = ((TextView)findViewById(2131297225));
     
     addButton = ((TextView)findViewById(2131297226));
-    addButton.setOnClickListener(new ManagePackageClickListener(this));
+    addButton.setOnClickListener(new EmosmMallClickListener(this));
 
     listView = (DragSortListView)findViewById(16908298);
     DragSortController controller = createDragController(listView);
@@ -86,7 +87,7 @@ public class EmosmActivity extends IphoneTitleBarActivity
     listView.setDragEnabled(false);
 
     emoticonManager = ((EmoticonManager)app.getManager("EMOTICON_MANAGER"));
-    reloadTask = new ReloadPackagesTask(this);
+    reloadTask = new EmosmRefreshTask(this);
     // The cast needs the manager to return an ArrayList; any other List type throws
     // ClassCastException here.
     packages = ((ArrayList)emoticonManager.getEmoticonPackages());
@@ -95,16 +96,16 @@ public class EmosmActivity extends IphoneTitleBarActivity
 
     listView.setDropListener(dropListener);
     listView.setRemoveListener(removeListener);
-    listView.setOnItemClickListener(new PackageItemClickListener(this));
-    dragging = false;
+    listView.setOnItemClickListener(new EmosmItemClickListener(this));
+    busy = false;
 
-    packageChangedListener = new PackageChangedListenerImpl(this);
+    packageChangedListener = new EmosmPackageChangeListener(this);
     EmoticonController.getInstance(app).addListener(packageChangedListener);
-    downloadListener = new PackageDownloadListenerImpl(this);
+    downloadListener = new EmosmDownloadListener(this);
     EmoticonController.getInstance(app).addListener(downloadListener);
   }
 
-  private void reloadPackages()
+  public void reloadPackages()
   {
     this.packages.clear();
     List list = emoticonManager.getEmoticonPackages();
@@ -133,13 +134,13 @@ public class EmosmActivity extends IphoneTitleBarActivity
   }
 
   protected void onResume() {
-    this.dragging = false;
+    this.busy = false;
     if (QLog.isColorLevel()) QLog.d("", 2, "emosm activity ..............onResume");
     super.onResume();
     // The observer is added on resume and removed on pause, so fetch results arrive only while
     // visible. The fetch is sent after adding the observer so its reply is not missed.
     addObserver(this.observer);
-    ((EmosmHandler)app.getBusinessHandler(12)).fetchEmoticonPackages(0, 0);
+    ((EmosmHandler)app.getBusinessHandler(11)).fetchEmoticonPackages(0, 0);
   }
 
   protected void onPause() {

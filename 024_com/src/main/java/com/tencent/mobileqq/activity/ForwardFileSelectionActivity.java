@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.ForwardFriendListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -24,17 +25,16 @@ import com.tencent.mobileqq.widget.CustomedTabWidget;
 import com.tencent.mobileqq.widget.Workspace;
 import com.tencent.widget.AdapterView;
 
-import unnamed.SearchFieldTouchListener;
-import unnamed.ForwardConfirmClickListener;
-import unnamed.FriendItemClickListener;
-import unnamed.ForwardDialogConfirmCallback;
-import unnamed.ForwardDialogCancelCallback;
-import unnamed.BindFriendGroupCursorTask;
-import unnamed.FriendChildClickListener;
+import unnamed.ForwardFileTouchListener;
+import unnamed.ForwardFileBackClickListener;
+import unnamed.ForwardFileItemClickListener;
+import unnamed.ForwardFileDialogClickListener;
+import unnamed.NoopDialogClickListener;
+import unnamed.ForwardFriendListRunnable;
+import unnamed.ForwardFileChildClickListener;
 import unnamed.PanelSlideOutListener;
-import unnamed.PanelSlideInListener;
-import unnamed.PanelDismissListener;
-import unnamed.ForwardProgressDialog;
+import unnamed.ForwardFileAnimationListener;
+import unnamed.ForwardFileDismissListener;
 
 public class ForwardFileSelectionActivity extends BaseActivity
 
@@ -55,14 +55,14 @@ public class ForwardFileSelectionActivity extends BaseActivity
   private CustomedTabWidget tabWidget;
   private Workspace workspace;
   public Dialog loadingDialog;
-  AdapterView.OnItemClickListener itemClickListener = new FriendItemClickListener(this);
-  ExpandableListView.OnChildClickListener childClickListener = new FriendChildClickListener(this);
+  AdapterView.OnItemClickListener itemClickListener = new ForwardFileItemClickListener(this);
+  ExpandableListView.OnChildClickListener childClickListener = new ForwardFileChildClickListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903298);
+    setContentView(R.layout.forward_file_selection);
 
     this.density = getResources().getDisplayMetrics().density;
     this.extras = getIntent().getExtras();
@@ -130,7 +130,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
     searchField.setCursorVisible(false);
     searchField.setInputType(0);
-    searchField.setOnTouchListener(new SearchFieldTouchListener(this));
+    searchField.setOnTouchListener(new ForwardFileTouchListener(this));
   }
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -158,15 +158,15 @@ public class ForwardFileSelectionActivity extends BaseActivity
   }
 
   public QQCustomDialog createForwardDialog(String uin, int type, String name) {
-    QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, name, this.forwardText, new ForwardDialogConfirmCallback(this,uin, type, name), new ForwardDialogCancelCallback(this));
+    QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, name, this.forwardText, new ForwardFileDialogClickListener(this,uin, type, name), new NoopDialogClickListener(this));
 
     // Forward type -2 shows the location string from the intent instead of the forward text.
     if (this.forwardType == -2) {
-      dialog.setLocationText(getIntent().getStringExtra("forward_location_string"));
+      dialog.setMessage(getIntent().getStringExtra("forward_location_string"));
     } else {
-      dialog.setContentText(this.forwardText, this.density);
+      dialog.setEmojiMessage(this.forwardText, this.density);
     }
-    dialog.setStyle(2);
+    dialog.setMessageMaxLines(2);
     attachDialog(this.forwardThumb, dialog);
 
     return dialog;
@@ -194,7 +194,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
     // The cursor is bound on the UI thread only when it has rows, and true is returned only then.
     if ((groups != null) && (groups.getCount() > 0)) {
-      runOnUiThread(new BindFriendGroupCursorTask(this, groups));
+      runOnUiThread(new ForwardFriendListRunnable(this, groups));
       return true;
     }
     return false;
@@ -202,7 +202,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
   public void showPanel(int toState)
   {
-    this.loadingDialog = new ForwardProgressDialog(this, getActivity(), toState);
+    this.loadingDialog = new ContactSearchDialog(this, getActivity(), toState);
     this.loadingDialog.setCanceledOnTouchOutside(true);
     // The slide distance equals the panel height. With a height of 120 px, slide-out moves the tab
     // container from 0 to -120 and holds there, and slide-in moves it from -120 back to 0.
@@ -216,10 +216,10 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
     sliderOut.setAnimationListener(new PanelSlideOutListener(this));
 
-    sliderIn.setAnimationListener(new PanelSlideInListener(this,toggleHeight));
+    sliderIn.setAnimationListener(new ForwardFileAnimationListener(this,toggleHeight));
 
     // Slide-in is not started here; it is handed to the dismiss listener along with the height.
-    this.loadingDialog.setOnDismissListener(new PanelDismissListener(this, toggleHeight,sliderIn));
+    this.loadingDialog.setOnDismissListener(new ForwardFileDismissListener(this, toggleHeight,sliderIn));
 
     this.tabContainer.startAnimation(sliderOut);
   }
@@ -234,7 +234,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
     this.confirmText = ((TextView)findViewById(2131296538));
     this.confirmText.setVisibility(0);
     this.confirmText.setText(2131493875);
-    this.confirmText.setOnClickListener(new ForwardConfirmClickListener(this));
+    this.confirmText.setOnClickListener(new ForwardFileBackClickListener(this));
 
     findViewById(2131297007).setVisibility(8);
     IphoneTitleBarActivity.setLayerType(this.confirmText);

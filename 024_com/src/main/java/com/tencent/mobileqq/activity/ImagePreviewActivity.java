@@ -204,7 +204,7 @@ public class ImagePreviewActivity extends BaseActivity
     {
       // findById is dereferenced without a null check, so the record must exist for the id passed
       // in.
-      DataLineMsgRecord localDataLineMsgRecord = this.app.getDataLineMsgRecordManager().findById(paramBundle1.getLong("_id"));
+      DataLineMsgRecord localDataLineMsgRecord = this.app.getDataLineMsgProxy().findByMsgId(paramBundle1.getLong("_id"));
       localImageInfo.uniseq = localDataLineMsgRecord.uniseq;
       localImageInfo.url = localDataLineMsgRecord.path;
       localImageInfo.curType = 6000;
@@ -288,7 +288,7 @@ public class ImagePreviewActivity extends BaseActivity
       }
       localActionSheet.addButton(2131497609, 1);
       localActionSheet.setCancelButton(2131495303);
-      localActionSheet.setActionSheetListener(new ActionSheetListener(this, localActionSheet, localImageInfo, localURLDrawable));
+      localActionSheet.setOnButtonClickListener(new ActionSheetListener(this, localActionSheet, localImageInfo, localURLDrawable));
       localActionSheet.show();
     }
   }
@@ -694,10 +694,10 @@ public class ImagePreviewActivity extends BaseActivity
       this.animating = true;
       this.frameContainer.setVisibility(0);
       this.animationView.setVisibility(0);
-      this.animationView.prepare(localBitmap, localRect3, localRect4, localRect1, localRect2, this.animDuration);
+      this.animationView.setAnimationParams(localBitmap, localRect3, localRect4, localRect1, localRect2, this.animDuration);
       this.animationView.setInterpolator(new DecelerateInterpolator());
       this.animationView.setAnimationListener(new AnimationEndListener2(this));
-      this.animationView.start();
+      this.animationView.startAnimation();
       // Releases the animating flag after animDuration, so exitPreview and showPageIndex stop
       // being ignored.
       this.frameContainer.postDelayed(new ResetBusyFlagRunnable(this), this.animDuration);
@@ -744,10 +744,10 @@ public class ImagePreviewActivity extends BaseActivity
           } else {
             this.animating = true;
             // the enter animation played backwards
-            this.animationView.prepare(bitmap, endSrcRect, startSrcRect, endDstRect, startDstRect, this.animDuration);
+            this.animationView.setAnimationParams(bitmap, endSrcRect, startSrcRect, endDstRect, startDstRect, this.animDuration);
             this.animationView.setInterpolator(new DecelerateInterpolator());
             this.animationView.setAnimationListener(new FinishAnimationListener(this));
-            this.animationView.start();
+            this.animationView.startAnimation();
             // This clears the busy flag after animDuration, independent of whether the animation
             // listener fires.
             this.frameContainer.postDelayed(new ResetBusyFlagDelayedRunnable(this), this.animDuration);

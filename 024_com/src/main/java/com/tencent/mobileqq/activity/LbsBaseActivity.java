@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.widget.QQToast;
 
@@ -82,7 +83,7 @@ public class LbsBaseActivity extends IphoneTitleBarActivity
   {
     // Toasts are dropped while the screen is not resumed.
     if (isResume())
-      QQToast.makeTypedText(this, type, message, 0).show(getTitleBarHeight());
+      QQToast.makeText(this, type, message, 0).show(getTitleBarHeight());
   }
 
   private void executeRunnable(Runnable runnable)
@@ -99,14 +100,14 @@ public class LbsBaseActivity extends IphoneTitleBarActivity
   {
     LoginDialogDismissListener dismissListener = new LoginDialogDismissListener(this, runnable);
     // Each call replaces confirmDialog, so only the most recent dialog is closed on destroy.
-    this.confirmDialog = DialogFactory.createDialog(this, 2131692145, getDialogTitleRes(), 2131691957, 2131691954, new LoginDialogLeftClickListener(this), new LoginDialogRightClickListener(this));
+    this.confirmDialog = DialogFactory.createDialog(this, R.string.lbs_login_message, getDialogTitleRes(), R.string.lbs_login_cancel, R.string.lbs_login_ok, new LoginDialogLeftClickListener(this), new LoginDialogRightClickListener(this));
     this.confirmDialog.setOnDismissListener(dismissListener);
     this.confirmDialog.show();
   }
 
   protected int getDialogTitleRes()
   {
-    return 2131692140;
+    return R.string.lbs_login_title;
   }
 
   public void finishActivity()

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.activity.contact.SearchResultDialog;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.BusinessObserver;
 import com.tencent.mobileqq.app.FriendListHandler;
@@ -32,16 +33,15 @@ import com.tencent.widget.PinnedHeaderExpandableListView;
 
 import java.lang.reflect.Method;
 
-import unnamed.TitleClickListener;
-import unnamed.SearchClickListener;
-import unnamed.ChildClickListener;
-import unnamed.RefreshHandler;
-import unnamed.OnlineObserver;
-import unnamed.FriendListObserver2;
-import unnamed.ConfigObserver;
-import unnamed.OnlineFriendsAdapter;
-import unnamed.HeaderViewHolder;
-import unnamed.OnlineFriendsLoader;
+import unnamed.OnlineFriendsCloseListener;
+import unnamed.OnlineFriendsPanelClickListener;
+import unnamed.OnlineChildClickListener;
+import unnamed.OnlineFriendsHandler;
+import unnamed.OnlineCardObserver;
+import unnamed.OnlineFriendListObserver;
+import unnamed.OnlineMessageObserver;
+import unnamed.FriendsListAdapter;
+import unnamed.RefreshViewHolder;
 
 public class OnlineFriendsActivity extends BaseActivity
   implements OverScrollViewListener
@@ -57,13 +57,13 @@ public class OnlineFriendsActivity extends BaseActivity
   public LinearLayout contentLayout;
   public RelativeLayout titleBar;
   public TextView titleView;
-  public OnlineFriendsAdapter adapter;
-  public OnlineFriendsLoader loader;
+  public FriendsListAdapter adapter;
+  public SearchResultDialog searchDialog;
   public PinnedHeaderExpandableListView listView;
   private BusinessObserver friendListObserver;
   private BusinessObserver onlineObserver;
   private BusinessObserver configObserver;
-  public int refreshState;
+  public int friendCount;
   public boolean shouldRequestFriendList;
   public boolean isRefreshing;
   private Handler handler;
@@ -71,13 +71,13 @@ public class OnlineFriendsActivity extends BaseActivity
   public OnlineFriendsActivity()
   {
     // Observers are created once so that onStart and onStop add and remove the same instances.
-    this.friendListObserver = new FriendListObserver2(this);
-    this.onlineObserver = new OnlineObserver(this);
-    this.configObserver = new ConfigObserver(this);
-    this.refreshState = 0;
+    this.friendListObserver = new OnlineFriendListObserver(this);
+    this.onlineObserver = new OnlineCardObserver(this);
+    this.configObserver = new OnlineMessageObserver(this);
+    this.friendCount = 0;
     this.shouldRequestFriendList = true;
     this.isRefreshing = false;
-    this.handler = new RefreshHandler(this);
+    this.handler = new OnlineFriendsHandler(this);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class OnlineFriendsActivity extends BaseActivity
     TextView localTextView1 = (TextView)findViewById(2131624486);
     localTextView1.setVisibility(0);
     localTextView1.setText(2131427777);
-    localTextView1.setOnClickListener(new TitleClickListener(this));
+    localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
     TextView localTextView2 = (TextView)findViewById(2131624487);
     localTextView2.setVisibility(8);
     TextView localTextView3 = (TextView)findViewById(2131624491);
@@ -112,7 +112,7 @@ public class OnlineFriendsActivity extends BaseActivity
     this.listView.setDividerHeight(0);
     // Indicator bounds scale with screen density; at density 2.0 they are 28 to 52 px.
     this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
-    this.adapter = new OnlineFriendsAdapter(this, this, this.app, this.listView);
+    this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
     View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
@@ -121,14 +121,14 @@ public class OnlineFriendsActivity extends BaseActivity
     // With focus in touch mode off, a tap runs the click listener instead of focusing the field
     // and opening the keyboard.
     localEditText.setFocusableInTouchMode(false);
-    localEditText.setOnClickListener(new SearchClickListener(this));
+    localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
     localEditText.setCursorVisible(false);
     this.listView.setAdapter(this.adapter);
-    this.listView.setOnChildClickListener(new ChildClickListener(this));
+    this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
     this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
-    HeaderViewHolder localHeaderViewHolder = new HeaderViewHolder();
-    localHeaderViewHolder.statusText = ((TextView)this.refreshHeader.findViewById(2131625031));
-    localHeaderViewHolder.arrowImage = ((ImageView)this.refreshHeader.findViewById(2131625029));
+    RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
+    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(2131625031));
+    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(2131625029));
     localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
     // The holder is stored as the tag so the over-scroll callbacks can reach the header's child
     // views without looking them up again.
@@ -146,7 +146,7 @@ public class OnlineFriendsActivity extends BaseActivity
     TextView localTextView1 = (TextView)findViewById(2131624486);
     localTextView1.setVisibility(0);
     localTextView1.setText(2131427777);
-    localTextView1.setOnClickListener(new TitleClickListener(this));
+    localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
     TextView localTextView2 = (TextView)findViewById(2131624487);
     localTextView2.setVisibility(8);
     TextView localTextView3 = (TextView)findViewById(2131624491);
@@ -194,28 +194,28 @@ public class OnlineFriendsActivity extends BaseActivity
     this.listView.setSelector(2131296281);
     this.listView.setDividerHeight(0);
     this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
-    this.adapter = new OnlineFriendsAdapter(this, this, this.app, this.listView);
+    this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
     View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
     localView1.findViewById(2131624409).setVisibility(8);
     EditText localEditText = (EditText)localView1.findViewById(2131624408);
     localEditText.setFocusableInTouchMode(false);
-    localEditText.setOnClickListener(new SearchClickListener(this));
+    localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
     localEditText.setCursorVisible(false);
     this.listView.setAdapter(this.adapter);
-    this.listView.setOnChildClickListener(new ChildClickListener(this));
+    this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
     this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
-    HeaderViewHolder localHeaderViewHolder = new HeaderViewHolder();
-    localHeaderViewHolder.statusText = ((TextView)this.refreshHeader.findViewById(2131625031));
-    localHeaderViewHolder.arrowImage = ((ImageView)this.refreshHeader.findViewById(2131625029));
+    RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
+    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(2131625031));
+    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(2131625029));
     localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
     this.refreshHeader.setTag(localHeaderViewHolder);
     this.listView.setOverScrollHeader(this.refreshHeader);
     this.listView.setOverScrollListener(this);
   }
 
-  private void openChat(String paramString1, int paramInt, String paramString2)
+  public void openChat(String paramString1, int paramInt, String paramString2)
   {
     Intent localIntent = new Intent(getActivity(), ChatActivity.class);
     localIntent.putExtra("uin", paramString1);
@@ -256,7 +256,7 @@ public class OnlineFriendsActivity extends BaseActivity
     super.onStop();
   }
 
-  private void saveRefreshTime()
+  public void saveRefreshTime()
   {
     long l = System.currentTimeMillis();
     // The same text serves as the preferences file name and as the key within it. Mode 0 keeps the
@@ -297,7 +297,7 @@ public class OnlineFriendsActivity extends BaseActivity
     return bool;
   }
 
-  private void notifyListChanged()
+  public void notifyListChanged()
   {
     this.adapter.notifyDataSetChanged();
   }
@@ -318,15 +318,15 @@ public class OnlineFriendsActivity extends BaseActivity
     {
       str2 = getActivity().getString(2131428367);
     }
-    // Every view passed to the pull, release and refresh callbacks must carry a HeaderViewHolder
+    // Every view passed to the pull, release and refresh callbacks must carry a RefreshViewHolder
     // tag, as refreshHeader does; any other view fails this cast.
-    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
-    localHeaderViewHolder.statusText.setText(str2);
+    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
+    localHeaderViewHolder.label.setText(str2);
     // Clearing the animation undoes the flip left by showReleaseState, so the arrow points down
     // again.
-    localHeaderViewHolder.arrowImage.clearAnimation();
-    localHeaderViewHolder.arrowImage.setImageResource(2130839399);
-    localHeaderViewHolder.arrowImage.setVisibility(0);
+    localHeaderViewHolder.icon.clearAnimation();
+    localHeaderViewHolder.icon.setImageResource(2130839399);
+    localHeaderViewHolder.icon.setVisibility(0);
     localHeaderViewHolder.progressBar.setVisibility(8);
   }
 
@@ -349,17 +349,17 @@ public class OnlineFriendsActivity extends BaseActivity
     {
       str2 = getActivity().getString(2131428369);
     }
-    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
-    localHeaderViewHolder.statusText.setText(str2);
-    localHeaderViewHolder.arrowImage.startAnimation(localRotateAnimation);
+    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
+    localHeaderViewHolder.label.setText(str2);
+    localHeaderViewHolder.icon.startAnimation(localRotateAnimation);
     localHeaderViewHolder.progressBar.setVisibility(8);
   }
 
   @Override
   public final boolean startRefresh(View paramView)
   {
-    HeaderViewHolder localHeaderViewHolder = (HeaderViewHolder)paramView.getTag();
-    localHeaderViewHolder.arrowImage.clearAnimation();
+    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
+    localHeaderViewHolder.icon.clearAnimation();
     String str1 = getLastRefreshTime();
     String str2;
     if (str1 != null)
@@ -372,9 +372,9 @@ public class OnlineFriendsActivity extends BaseActivity
       str2 = getActivity().getString(2131428368);
     }
     // While a refresh runs, the progress bar takes the arrow's place.
-    localHeaderViewHolder.arrowImage.setVisibility(8);
+    localHeaderViewHolder.icon.setVisibility(8);
     localHeaderViewHolder.progressBar.setVisibility(0);
-    localHeaderViewHolder.statusText.setText(str2);
+    localHeaderViewHolder.label.setText(str2);
     boolean bool;
     // When requestRefresh reports no network, a toast is shown just below the title bar and false
     // is returned, so the list learns the refresh did not start.

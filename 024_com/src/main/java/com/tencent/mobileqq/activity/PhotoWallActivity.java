@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.common.galleryactivity.AnimationUtils;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.CardObserver;
@@ -273,7 +274,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		}
 		this.maxShowCount = 8;
 		this.thumbScale = CardHandler.getAlbumThumbScale(this);
-		this.cardHandler = ((CardHandler)this.app.getHandler("card"));
+		this.cardHandler = ((CardHandler)this.app.getBusinessHandler(3));
 		addObserver(this.cardObserver);
 		addObserver(this.friendListObserver);
 
@@ -428,7 +429,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				this.lastAvatarClickTime = l;
 				Intent intent = new Intent(this, FriendProfileImageActivity.class);
 				intent.putExtra("friendUin", this.uin);
-				intent.putExtra("KEY_THUMBNAL_BOUND", ImagePreviewActivity.Utils.getViewRect(paramView));
+				intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 				startActivityForResult(intent, 881);
 			}
 			return;
@@ -542,7 +543,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	private void openAvatarPreview(View paramView) {
 		Intent intent = new Intent(this, FriendProfileImageActivity.class);
 		intent.putExtra("friendUin", this.uin);
-		intent.putExtra("KEY_THUMBNAL_BOUND", ImagePreviewActivity.Utils.getViewRect(paramView));
+		intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 		startActivityForResult(intent, 881);
 	}
 

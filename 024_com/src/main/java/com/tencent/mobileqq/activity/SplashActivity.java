@@ -29,7 +29,7 @@ import mqq.app.BaseActivity;
  * Inject resultCode 0 loads the core, 2 shows a splash image and retries injection on idle, and
  * any other value shows a plain layout.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends com.tencent.mobileqq.app.FrameActivity {
 	private static final String TAG = "SplashActivity";
 	public static final String PARAM_DISPLAY_SPLASH_IMMEDIATELY = "display_splash_immediately";
 	private Object coreInstance = null;

@@ -21,7 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.image.MemoryCache;
+import android.support.v4.util.MQLruCache;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.ConfigHandler;
@@ -58,15 +59,15 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.ThemeConfigObserver;
 import unnamed.ThemeNumReportTask;
-import unnamed.ThemeListLoadTask;
+import unnamed.ThemeRefreshTask;
 import unnamed.ThemeItemClickListener;
-import unnamed.ThemeListUpdateRunnable;
-import unnamed.PkgFileFilter;
-import unnamed.CoverFileFilter;
-import unnamed.ThemeTransHandler;
-import unnamed.ThemeSwitchTask;
-import unnamed.AnimationEndRunnable;
-import unnamed.ReportHandler;
+import unnamed.ThemeListRefreshTask;
+import unnamed.ThemeZipFileFilter;
+import unnamed.ThemePngFileFilter;
+import unnamed.ThemeCoverDownloadHandler;
+import unnamed.ThemeApplyTask;
+import unnamed.ThemeAnimationEndRunnable;
+import unnamed.ThemeReportHandler;
 import unnamed.ThemeDownloadHandler;
 import unnamed.ThemeListAdapter;
 
@@ -101,10 +102,10 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 	private static final String TAG_COVER_URL = "coverurl";
 	static String internalSpecialVerThemePath;
 	static String oldInternalSpecialVerThemePath;
-	public static final ThemeDownloadAndSetActivity$ThemeInfo DEFAULT_THEME_INFO;
+	public static final ThemeInfo DEFAULT_THEME_INFO;
 	private ConfigHandler configHandler;
 	private ConfigObserver configObserver = new ThemeConfigObserver(this);
-	private TransProcessorHandler transHandler = new ThemeTransHandler(this);
+	private TransProcessorHandler transHandler = new ThemeCoverDownloadHandler(this);
 	public QQProgressDialog progressDialog;
 	public ThemeListAdapter themeAdapter;
 	private View rootView;
@@ -113,7 +114,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 	public boolean animating = false;
 	public XListView listView;
 
-	public static ArrayList<ThemeDownloadAndSetActivity$DownloadItem> downloadQueue = new ArrayList();
+	public static ArrayList<DownloadItem> downloadQueue = new ArrayList();
 	static ThemeDownloadHandler mThemeDownloadHandler;
 	public boolean switching = false;
 	public int itemWidth;
@@ -141,7 +142,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 
 		}
 
-		this.rootView = getLayoutInflater().inflate(2130903793, null);
+		this.rootView = getLayoutInflater().inflate(R.layout.themelist, null);
 		setContentView(this.rootView);
 
 		getWindow().setBackgroundDrawable(null);
@@ -152,7 +153,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		addObserver(this.configObserver);
 
 		if (mThemeDownloadHandler == null) {
-			mThemeDownloadHandler = new ThemeDownloadHandler(null);
+			mThemeDownloadHandler = new ThemeDownloadHandler(this);
 			addHandler(mThemeDownloadHandler);
 
 			mThemeDownloadHandler.addFilter(new Class[] { HttpContinueDownloadFileProcessor.class });
@@ -162,7 +163,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		this.transHandler.addFilter(HttpContinueDownloadFileProcessor.class);
 		addHandler(this.transHandler);
 
-		((AsyncTask) new ThemeListLoadTask(this)).execute(new String[] { "" });
+		((AsyncTask) new ThemeRefreshTask(this)).execute(new String[] { "" });
 	}
 
 	private void initView(Intent intent) {
@@ -190,13 +191,13 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		this.listView.setOnItemClickListener(new ThemeItemClickListener(this));
 	}
 
-	public  static void removeFromQueueByUrl(ArrayList<ThemeDownloadAndSetActivity$DownloadItem> downloadQueue, String pkgUrl){
+	public  static void removeFromQueueByUrl(ArrayList<DownloadItem> downloadQueue, String pkgUrl){
 		if ((downloadQueue == null) || (downloadQueue.size() == 0))
 			return;
 		int removeIndex = -1;
 		int queueSize = downloadQueue.size();
 		for (int i = 0; i < queueSize; ++i) {
-			ThemeDownloadAndSetActivity$DownloadItem item = (ThemeDownloadAndSetActivity$DownloadItem)downloadQueue.get(i);
+			DownloadItem item = (DownloadItem)downloadQueue.get(i);
 			if ((item.pkgUrl != pkgUrl) && ((item.pkgUrl == null) || (!(item.pkgUrl
 					.equalsIgnoreCase(pkgUrl)))))
 				continue;
@@ -212,12 +213,12 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 	}
 
-	public static int indexOfByUrl(ArrayList<ThemeDownloadAndSetActivity$DownloadItem> downloadQueue, String pkgUrl){
+	public static int indexOfByUrl(ArrayList<DownloadItem> downloadQueue, String pkgUrl){
 		if ((downloadQueue == null) || (downloadQueue.size() == 0))
 			return -1;
 		int queueSize = downloadQueue.size();
 		for (int i = 0; i < queueSize; ++i){
-			ThemeDownloadAndSetActivity$DownloadItem item = (ThemeDownloadAndSetActivity$DownloadItem)downloadQueue.get(i);
+			DownloadItem item = (DownloadItem)downloadQueue.get(i);
 			if ((item.pkgUrl == pkgUrl) || ((item.pkgUrl != null) && (item.pkgUrl
 					.equalsIgnoreCase(pkgUrl)))){
 
@@ -251,7 +252,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 
 	public void addToDownloadQueue(String pkgUrl, String filePath, long pkgSize, String pkgMD5, String themeName, String version, String coverUrl, String coverMD5, long currentTs)
 	{
-		ThemeDownloadAndSetActivity$DownloadItem item = new ThemeDownloadAndSetActivity$DownloadItem();
+		DownloadItem item = new DownloadItem();
 		item.pkgUrl = pkgUrl;
 		item.filePath = filePath;
 		item.pkgSize = pkgSize;
@@ -348,7 +349,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 
 	public void clearImageCache()
 	{
-		MemoryCache imageCache = BaseApplicationImpl.sImageCache;
+		MQLruCache imageCache = BaseApplicationImpl.sImageCache;
 		if (imageCache != null) {
 			imageCache.clear();
 		}
@@ -396,7 +397,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 				QLog.d("ThemeDownloadTrace", 2, "parse config success");
 			}
 
-			runOnUiThread(new ThemeListUpdateRunnable(this, localThemeInfoList));
+			runOnUiThread(new ThemeListRefreshTask(this, localThemeInfoList));
 
 			downloadCoverIfNeeded2(localThemeInfoList);
 		}
@@ -406,7 +407,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 	{
 		File localConfigFIle = new File(AppConstants.THEME_PKG_CONFIG_FILE);
 		long localConfigVersion = 0L;
-		List<ThemeDownloadAndSetActivity$ThemeInfo> themeInfoList = null;
+		List<ThemeInfo> themeInfoList = null;
 
 		if (localConfigFIle.exists()) {
 			themeInfoList = parseConfigXML(localConfigFIle);
@@ -420,7 +421,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		configHandler.requestThemeConfig(getResPackageName(), localConfigVersion);
 	}
 
-	public void updateThemeStatus(ThemeDownloadAndSetActivity$ThemeInfo themeInfo) {
+	public void updateThemeStatus(ThemeInfo themeInfo) {
 		SharedPreferences sharedPref = getSharedPreferences("theme_download_pref", 0);
 
 		boolean latestPkgExist = false;
@@ -479,14 +480,14 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		File pkgDir = new File(AppConstants.THEME_PKG_PKG_DIR);
 		String latestPkgFileName = getPkgFileName(pkgMD5, version);
 
-		return pkgDir.listFiles(new PkgFileFilter(pkgMD5, latestPkgFileName));
+		return pkgDir.listFiles(new ThemeZipFileFilter(null, pkgMD5, latestPkgFileName));
 	}
 
 	static File[] getOldVerCover(String coverMD5, String version) {
 		File coverDir = new File(AppConstants.THEME_PKG_COVER_DIR);
 		String latestCoverFileName = getCoverFileName(coverMD5, version);
 
-		return coverDir.listFiles(new CoverFileFilter(coverMD5, latestCoverFileName));
+		return coverDir.listFiles(new ThemePngFileFilter(null, coverMD5, latestCoverFileName));
 	}
 
 	public static void saveStatus(Context context, String pkgMD5, int status) {
@@ -639,7 +640,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 	}
 
-	public void downloadCoverIfNeeded2(List<ThemeDownloadAndSetActivity$ThemeInfo> themeInfoList)
+	public void downloadCoverIfNeeded2(List<ThemeInfo> themeInfoList)
 	{
 		if ((themeInfoList == null) || (themeInfoList.size() == 0)) {
 			return;
@@ -650,7 +651,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 
 		for (int i = 0; i < listSize; ++i) {
-			ThemeDownloadAndSetActivity$ThemeInfo themeInfo = (ThemeDownloadAndSetActivity$ThemeInfo)themeInfoList.get(i);
+			ThemeInfo themeInfo = (ThemeInfo)themeInfoList.get(i);
 			if ((themeInfo.coverUrl != null)
 					&& (themeInfo.coverUrl.trim().length() != 0)) {
 
@@ -672,7 +673,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 	}
 
-	public static List<ThemeDownloadAndSetActivity$ThemeInfo> parseConfigXML(File configFile)
+	public static List<ThemeInfo> parseConfigXML(File configFile)
 	{
 		List list = null;
 		FileInputStream is = null;
@@ -693,7 +694,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		return list;
 	}
 
-	public static List<ThemeDownloadAndSetActivity$ThemeInfo> parseConfigXML(InputStream is)
+	public static List<ThemeInfo> parseConfigXML(InputStream is)
 	{
 		XmlPullParser parser = Xml.newPullParser();
 		List resultList = new ArrayList();
@@ -701,7 +702,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			parser.setInput(is, "UTF-8");
 
 			int eventType = 0;
-			ThemeDownloadAndSetActivity$ThemeInfo currInfo = null;
+			ThemeInfo currInfo = null;
 			eventType = parser.getEventType();
 			while (eventType != 1) {
 				switch (eventType) {
@@ -712,7 +713,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 						long version = Long.parseLong(parser.getAttributeValue(null, "version"));
 					}
 					else if ("theme".equalsIgnoreCase(name)) {
-						currInfo = new ThemeDownloadAndSetActivity$ThemeInfo();
+						currInfo = new ThemeInfo();
 					} else if ("name".equalsIgnoreCase(name)) {
 						if (currInfo != null)
 							currInfo.themeName = parser.nextText().trim();
@@ -796,7 +797,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		AlbumUtil.anim(this, true, false);
 	}
 
-	public static void autoSwitchTheme(ThemeDownloadAndSetActivity context, ThemeDownloadAndSetActivity$ThemeInfo themeInfo, final String currThemePath)
+	public static void autoSwitchTheme(ThemeDownloadAndSetActivity context, ThemeInfo themeInfo, final String currThemePath)
 	{
 		if (context.switching) {
 			if (QLog.isColorLevel())
@@ -825,13 +826,13 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			context.progressDialog.setMessage(2131494472);
 			context.progressDialog.show();
 
-			((AsyncTask) new ThemeSwitchTask(context)).execute(themeInfo, currThemePath);
+			((AsyncTask) new ThemeApplyTask(context)).execute(themeInfo, currThemePath);
 
 		}
 
 	}
 
-	public static Object[] uncompressZipFile(ThemeDownloadAndSetActivity$ThemeInfo themeInfo, String currThemePath)
+	public static Object[] uncompressZipFile(ThemeInfo themeInfo, String currThemePath)
 	{
 		try {
 			boolean foundInternalFlag = Utils.isInstalledOnSdCard();
@@ -925,7 +926,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 
 				startFadeOutAnimation(this.screenshotView, this.rootView);
 
-				this.rootView.postDelayed(new AnimationEndRunnable(this), 601L);
+				this.rootView.postDelayed(new ThemeAnimationEndRunnable(this), 601L);
 			}
 		}
 		else this.switching = false;
@@ -940,7 +941,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		return "qqtheme_android_4.3";
 	}
 
-	public long getDownloadedPkgSize(ThemeDownloadAndSetActivity$ThemeInfo themeInfo) {
+	public long getDownloadedPkgSize(ThemeInfo themeInfo) {
 		File pkgFileTemp = HttpContinueDownloadFileProcessor.getTempFile(getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version));
 
 		if (pkgFileTemp.length() <= themeInfo.pkgSize) {
@@ -1032,7 +1033,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		editor.commit();
 	}
 
-	public static int getDownloadedThemeNum(List<ThemeDownloadAndSetActivity$ThemeInfo> themeInfolist)
+	public static int getDownloadedThemeNum(List<ThemeInfo> themeInfolist)
 	{
 		int downloadedNum = 0;
 
@@ -1042,7 +1043,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 
 		int listSize = themeInfolist.size();
 		for (int i = 0; i < listSize; ++i) {
-			ThemeDownloadAndSetActivity$ThemeInfo themeInfo = (ThemeDownloadAndSetActivity$ThemeInfo)themeInfolist.get(i);
+			ThemeInfo themeInfo = (ThemeInfo)themeInfolist.get(i);
 			if ((themeInfo.pkgMD5 == null) || (themeInfo.pkgMD5.trim().length() == 0)) {
 				continue;
 			}
@@ -1226,6 +1227,112 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 	}
 
+	public static class ThemeInfo implements Comparable<ThemeInfo> {
+		public String pkgMD5;
+		public String pkgUrl;
+		public long pkgSize;
+		public String coverMD5;
+		public String coverUrl;
+		public long coverSize;
+		public String themeName;
+		public String version;
+		public int resId;
+		public int status;
+
+		public boolean equals(Object o)
+		{
+			if ((o == null) || (!(o instanceof ThemeInfo))) {
+				return false;
+			}
+
+			ThemeInfo themeInfo2 = (ThemeInfo)o;
+			return ((this.pkgMD5 == themeInfo2.pkgMD5) || ((this.pkgMD5 != null) && (this.pkgMD5.equals(themeInfo2.pkgMD5))));
+		}
+
+		public int hashCode()
+		{
+			return ((this.pkgMD5 == null) ? 0 : this.pkgMD5.hashCode());
+		}
+
+		public String toString()
+		{
+			return ThemeInfo.class.getName() + "{pkgMD5=" + this.pkgMD5 + ",pkgUrl=" + this.pkgUrl + ",coverMD5=" + this.coverMD5 + ",coverUrl=" + this.coverUrl + ",status=" + ThemeDownloadAndSetActivity.convertStatusToStr(this.status) + "}";
+		}
+
+		public int compareTo(ThemeInfo themeInfo)
+		{
+			if (themeInfo != null) {
+				if ((this.pkgMD5 == null) && (themeInfo.pkgMD5 == null))
+					return 0;
+				if ((this.pkgMD5 == null) && (themeInfo.pkgMD5 != null))
+				{
+					return -1;
+				}
+				if (themeInfo.pkgMD5 == null)
+				{
+					return 1;
+				}
+
+				return this.pkgMD5.compareToIgnoreCase(themeInfo.pkgMD5);
+			}
+			return 1;
+		}
+	}
+
+	/**
+	 * Queue entry for one package download.
+	 */
+	public static class DownloadItem
+	{
+		/** 下载的URL */
+		public String pkgUrl;
+		/** 主题压缩包存放路径 */
+		public String filePath;
+		/** 已下载主题压缩包字节数 */
+		long downloadedSize;
+		/** 主题压缩包总字节数 */
+		public long pkgSize;
+		/** 主题封面图url */
+		public String coverUrl;
+		/** 主题压缩包MD5码 */
+		public String pkgMD5;
+		/** 主题版本号 */
+		public String version;
+		/** 主题名字 */
+		public String themeName;
+		/** When the item was queued (ms). */
+		public long startTS;
+		/** 主题封面图MD5码 */
+		public String coverMD5;
+
+		/**
+		 * Equality and hash use only pkgUrl, compared case-sensitively, unlike the case-insensitive
+		 * URL lookups in the activity.
+		 */
+		@Override
+		public boolean equals(Object o)
+		{
+			if(o == null || !(o instanceof DownloadItem))
+			{
+				return false;
+			}
+			DownloadItem another = (DownloadItem) o;
+			return pkgUrl == another.pkgUrl || pkgUrl != null && pkgUrl.equals(another.pkgUrl);
+			
+		}
+		@Override
+		public int hashCode()
+		{
+			return pkgUrl == null?0:pkgUrl.hashCode();
+		}
+		@Override
+		public String toString()
+		{
+			return DownloadItem.class.getName() + "{url=" + pkgUrl + ",filePath=" + filePath + ",pkgSize=" + pkgSize + ",pkgMD5=" + pkgMD5 + ",version=" + version + "}";
+		}
+	
+	}
+
 	static {
 		File dir = BaseApplication.getContext().getDir("mobileqq_theme", 0);
 
@@ -1239,12 +1346,12 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			oldInternalSpecialVerThemePath = dir.getAbsolutePath() + File.separator + "4.2";
 		}
 
-		DEFAULT_THEME_INFO = new ThemeDownloadAndSetActivity$ThemeInfo();
-		DEFAULT_THEME_INFO.resId = 2130838111;
+		DEFAULT_THEME_INFO = new ThemeInfo();
+		DEFAULT_THEME_INFO.resId = R.drawable.theme_default;
 		DEFAULT_THEME_INFO.themeName = "黑色经典";
 		DEFAULT_THEME_INFO.status = 7;
 
-		reportHandler = new ReportHandler(BaseApplication.getContext().getMainLooper());
+		reportHandler = new ThemeReportHandler(BaseApplication.getContext().getMainLooper());
 
 		reportTimes = 0;
 	}

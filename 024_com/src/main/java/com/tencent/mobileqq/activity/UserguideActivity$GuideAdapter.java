@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -74,34 +75,34 @@ public class UserguideActivity$GuideAdapter
     if (this.type == 2)
     {
       if (view == null) {
-        view = View.inflate(this.context, 2130903321, null);
+        view = View.inflate(this.context, R.layout.new_userguide_book_item, null);
       }
-      ImageView coverImage = (ImageView)view.findViewById(2131296541);
+      ImageView coverImage = (ImageView)view.findViewById(R.id.book_cover);
       int bookIndex = (Integer)this.items.get(position);
       coverImage.setImageDrawable(this.activity.bookIcons.get(bookIndex));
       // Matched by reference, so only the exact GuideBook instance stored as selectedBook is
       // marked.
       if ((this.activity.selectedBook != null) && (this.activity.bookList.get(bookIndex) == this.activity.selectedBook)) {
-        view.findViewById(2131296542).setVisibility(0);
+        view.findViewById(R.id.book_checked).setVisibility(0);
       } else {
-        view.findViewById(2131296542).setVisibility(8);
+        view.findViewById(R.id.book_checked).setVisibility(8);
       }
     }
     else
     {
       long startTime = System.currentTimeMillis();
       if (view == null) {
-        view = View.inflate(this.context, 2130903324, null);
+        view = View.inflate(this.context, R.layout.new_userguide_friend_item, null);
       }
-      TextView nameText = (TextView)view.findViewById(2131297382);
-      ImageView avatarImage = (ImageView)view.findViewById(2131297381);
+      TextView nameText = (TextView)view.findViewById(R.id.friend_name);
+      ImageView avatarImage = (ImageView)view.findViewById(R.id.friend_face);
       String uin = this.items.get(position).toString();
       // Avatars are built once per uin and then reused from the activity cache until onDestroy
       // clears it.
       Drawable drawable = this.activity.drawableCache.get(uin);
       if (drawable == null)
       {
-        Drawable face = this.activity.app.getFaceDrawable(uin, false);
+        Drawable face = this.activity.app.getFaceDrawable(uin);
         Drawable[] layers = { this.activity.defaultAvatar, face };
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         drawable = layerDrawable;
@@ -116,9 +117,9 @@ public class UserguideActivity$GuideAdapter
       // Falls back to the uin when the nickname is empty.
       nameText.setText(TextUtils.isEmpty(nick) ? uin : nick);
       if (uin.equals(this.activity.selectedBookName)) {
-        view.findViewById(2131297383).setVisibility(0);
+        view.findViewById(R.id.hint).setVisibility(0);
       } else {
-        view.findViewById(2131297383).setVisibility(8);
+        view.findViewById(R.id.hint).setVisibility(8);
       }
       if (QLog.isDevelopLevel()) {
         QLog.d(this.activity.logTag, 4, "fight....time...getView = " + (System.currentTimeMillis() - startTime));

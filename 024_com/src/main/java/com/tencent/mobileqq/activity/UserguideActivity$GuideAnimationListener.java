@@ -20,11 +20,11 @@ public class UserguideActivity$GuideAnimationListener
   
   public void onAnimationEnd(Animation animation)
   {
-    // A target of 0 means no message: the listener only resets selectedIndex to 0 and posts
+    // A target of 0 means no message: the listener only resets mViewIndex to 0 and posts
     // nothing.
     if (this.targetMessage == 0)
     {
-      this.activity.selectedIndex = 0;
+      this.activity.mViewIndex = 0;
       return;
     }
     this.messageHandler.sendEmptyMessage(this.targetMessage);

@@ -6,7 +6,7 @@ package com.tencent.mobileqq.activity;
  */
 public class UserguideActivity$GuideBook
 {
-  public String bookCode;
+  public String bookId;
   public String bookName;
   
   public UserguideActivity$GuideBook(UserguideActivity activity)
@@ -17,7 +17,7 @@ public class UserguideActivity$GuideBook
   /**
    * Package-private, unlike the other fields; it is set only by the parser.
    */
-  String bookDescription;
+  String bookDesc;
   public String category;
   final UserguideActivity activity;
 }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,15 +64,15 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import unnamed.UserguideTextWatcher;
-import unnamed.GuideGestureListener;
-import unnamed.InputSizeChangedListener;
-import unnamed.DelayedDismissTask;
-import unnamed.LoadBooksTask;
-import unnamed.BookItemClickListener;
-import unnamed.GroupItemClickListener;
-import unnamed.SkipClickListener;
-import unnamed.FriendRedirectObserver;
-import unnamed.GuideHandler;
+import unnamed.UserguideGestureListener;
+import unnamed.UserguideSizeChangedListener;
+import unnamed.UserguideDelayedDialogDismiss;
+import unnamed.UserguideBookLoadTask;
+import unnamed.UserguideBookPageClickListener;
+import unnamed.UserguideGridClickListener;
+import unnamed.UserguideCloseClickListener;
+import unnamed.UserguideFriendObserver;
+import unnamed.UserguideMessageHandler;
 
 /**
  * Guide screen shown once per account. An intro page plus book, group and input pages sit stacked
@@ -136,12 +137,36 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   public ArrayList<String> friendUins = new ArrayList<>();
   public boolean mAfterClickSend = false;
   /**
+   * Set by the first tap or fling on the intro page, so message 17 is sent once.
+   */
+  public boolean mIsTaped;
+  /**
+   * Characters left of the 40 the message may hold (the watcher counts 3 units a character); below
+   * 0 the send click refuses with a toast.
+   */
+  public int remainCount;
+  /**
+   * Step 16 of the handler: the man block's bottom margin for the screen density, the height of
+   * the talk bubble with the man, and the Y offset the block rises from, which step 17 reads back.
+   */
+  public int manBottomMargin;
+  public int manBlockHeight;
+  public int manStartY;
+  /**
+   * The talk panel over the book page and the one over the friend page; while the keyboard is up
+   * the input page hides its footer and the recommend line.
+   */
+  public View upperPanel;
+  public View lowerPanel;
+  public View footerView;
+  public View recommendView;
+  /**
    * Per-uin avatar layers built by GuideAdapter. Emptied in onDestroy.
    */
   HashMap<String, Drawable> drawableCache = new HashMap<>();
-  ReduFriendObserver friendObserver = new FriendRedirectObserver(this);
-  public Handler uiHandler = new GuideHandler(this);
-  GestureDetector.OnGestureListener gestureListener = new GuideGestureListener(this);
+  ReduFriendObserver friendObserver = new UserguideFriendObserver(this);
+  public Handler uiHandler = new UserguideMessageHandler(this);
+  GestureDetector.OnGestureListener gestureListener = new UserguideGestureListener(this);
   
   public static void access$000(UserguideActivity activity)
   {
@@ -223,7 +248,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     if (Build.VERSION.SDK_INT >= 11) {
       getWindow().setFlags(16777216, 16777216);
     }
-    this.rootView = View.inflate(this, 2130903328, null);
+    this.rootView = View.inflate(this, R.layout.new_userguide_main, null);
     setContentView(this.rootView);
     this.guideContext = this;
     DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -234,12 +259,12 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     // Books load on a worker thread before the pages exist. The book adapters report zero items
     // until bookIcons is set, so those grids stay empty meanwhile.
     startLoadBooks();
-    this.defaultAvatar = getResources().getDrawable(2130838918);
-    this.guideHeader = findViewById(2131297405);
-    this.mViewFlipper = ((FrameLayout)findViewById(2131297406));
-    this.mSendButton = findViewById(2131297407);
-    this.mSendButton = findViewById(2131297407);
-    this.mSkipButton = findViewById(2131297408);
+    this.defaultAvatar = getResources().getDrawable(R.drawable.new_userguide_default_face);
+    this.guideHeader = findViewById(R.id.new_userguide_header);
+    this.mViewFlipper = ((FrameLayout)findViewById(R.id.new_userguide_pages));
+    this.mSendButton = findViewById(R.id.new_userguide_close);
+    this.mSendButton = findViewById(R.id.new_userguide_close);
+    this.mSkipButton = findViewById(R.id.new_userguide_back);
     this.mSendButton.setOnClickListener(this);
     this.mSkipButton.setOnClickListener(this);
     // createIntroPage sets mTitleText, which showPage and ellipsizeName read, so it must run
@@ -257,14 +282,19 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     this.mViewFlipper.addView(this.bookPage);
     this.mViewFlipper.addView(this.groupPage);
     this.mViewFlipper.addView(this.inputPage);
-    this.textPage.findViewById(2131297363).setVisibility(0);
-    this.bookEditText = ((BookEditText)findViewById(2131297390));
+    this.textPage.findViewById(R.id.guide_first_bg).setVisibility(0);
+    this.bookEditText = ((BookEditText)findViewById(R.id.send_edit_text));
     // Same limit as MAX_CONTENT.
     this.bookEditText.setTextLengthLimit(120);
-    this.hintText = ((TextView)findViewById(2131296547));
-    this.mSkipLink = findViewById(2131297392);
+    this.hintText = ((TextView)findViewById(R.id.remain_count));
+    this.mSkipLink = findViewById(R.id.send_btn);
+    // The panels the handler's steps show, hide and move, one per page.
+    this.upperPanel = this.bookPage.findViewById(R.id.guide_upper_panel);
+    this.lowerPanel = this.groupPage.findViewById(R.id.guide_lower_panel);
+    this.footerView = this.inputPage.findViewById(R.id.guide_send_footer);
+    this.recommendView = this.inputPage.findViewById(R.id.guide_send_recommend);
     this.bookEditText.addTextChangedListener(new UserguideTextWatcher(this));
-    ((InputMethodRelativeLayout)this.inputPage).setOnSizeChangedListenner(new InputSizeChangedListener(this));
+    ((InputMethodRelativeLayout)this.inputPage).setOnSizeChangedListenner(new UserguideSizeChangedListener(this));
     this.animationListener = new UserguideActivity$GuideAnimationListener(this, this.uiHandler);
     this.mGestureDetector = new GestureDetector(this, this.gestureListener);
     this.uiHandler.sendEmptyMessageDelayed(16, 500L);
@@ -363,9 +393,9 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     if (showProgress)
     {
       QQProgressDialog dialog = new QQProgressDialog(this);
-      dialog.setMessage(getString(2131496090));
+      dialog.setMessage(getString(R.string.userguide_exiting));
       dialog.show();
-      this.uiHandler.postDelayed(new DelayedDismissTask(this, dialog), 300L);
+      this.uiHandler.postDelayed(new UserguideDelayedDialogDismiss(this, dialog), 300L);
       return;
     }
     goToMain();
@@ -384,7 +414,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       intent.addFlags(67108864);
       intent.putExtra("plugin_is_show_mengban", true);
       startActivity(intent);
-      overridePendingTransition(2130968592, 2130968593);
+      overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       StatisticCollector.getInstance(getActivity()).reportEvent(this.app, this.app.getCurrentAccountUin(), "guide", "logout_guide", 0, 1, "0", "" + this.mViewIndex, "", "", "");
     }
   }
@@ -394,10 +424,10 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   {
     switch (view.getId())
     {
-    case 2131297407: 
+    case R.id.new_userguide_close: 
       exitGuide(true);
       break;
-    case 2131297408: 
+    case R.id.new_userguide_back: 
       // Replays showPage for the current mViewIndex. Only 2 and 3 have any effect there.
       showPage(this.mViewIndex);
       break;
@@ -408,7 +438,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   
   void startLoadBooks()
   {
-    LoadBooksTask task = new LoadBooksTask(this);
+    UserguideBookLoadTask task = new UserguideBookLoadTask(this);
     new Thread(task).start();
   }
   
@@ -443,41 +473,41 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       // redraw the grids that way.
       this.selectedBook = null;
       this.mSkipButton.setVisibility(4);
-      GridView leftGrid = (GridView)this.bookPage.findViewById(2131297376);
-      GridView rightGrid = (GridView)this.bookPage.findViewById(2131297377);
+      GridView leftGrid = (GridView)this.bookPage.findViewById(R.id.book_line_1);
+      GridView rightGrid = (GridView)this.bookPage.findViewById(R.id.book_line_2);
       ((UserguideActivity$GuideAdapter)leftGrid.getAdapter()).notifyDataSetChanged();
       ((UserguideActivity$GuideAdapter)rightGrid.getAdapter()).notifyDataSetChanged();
       this.bookPage.setVisibility(0);
-      this.bookPage.findViewById(2131297376).setVisibility(0);
-      this.bookPage.findViewById(2131297377).setVisibility(0);
+      this.bookPage.findViewById(R.id.book_line_1).setVisibility(0);
+      this.bookPage.findViewById(R.id.book_line_2).setVisibility(0);
       Bitmap bitmap;
       try
       {
-        bitmap = BitmapFactory.decodeResource(getResources(), 2130838917);
+        bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_userguide_cloth_up);
       }
       catch (OutOfMemoryError e)
       {
         e.printStackTrace();
         bitmap = null;
       }
-      ImageView leftImage = (ImageView)this.textPage.findViewById(2131297370);
+      ImageView leftImage = (ImageView)this.textPage.findViewById(R.id.guide_clothes_up_left);
       leftImage.setImageBitmap(bitmap);
       leftImage.setVisibility(0);
-      ImageView rightImage = (ImageView)this.textPage.findViewById(2131297371);
+      ImageView rightImage = (ImageView)this.textPage.findViewById(R.id.guide_clothes_up_right);
       rightImage.setImageBitmap(bitmap);
       rightImage.setVisibility(0);
-      this.mTitleText.setText(2131496080);
+      this.mTitleText.setText(R.string.userguide_book_list_text);
       // Type 50 slides a view out to the right by its own width and 51 slides one in from the
       // left, both over 600 ms, so the pages move together. Only the book animation carries the
       // listener.
       Animation groupAnimation = createAnimation(50);
       Animation bookAnimation = createAnimation(51);
-      this.animationListener.addFlag(83);
+      this.animationListener.setTargetMessage(83);
       bookAnimation.setAnimationListener(this.animationListener);
       this.groupPage.startAnimation(groupAnimation);
       this.bookPage.startAnimation(bookAnimation);
-      this.textPage.findViewById(2131297370).startAnimation(createAnimation(51));
-      this.textPage.findViewById(2131297371).startAnimation(createAnimation(51));
+      this.textPage.findViewById(R.id.guide_clothes_up_left).startAnimation(createAnimation(51));
+      this.textPage.findViewById(R.id.guide_clothes_up_right).startAnimation(createAnimation(51));
       break;
     }
     case 3: 
@@ -491,16 +521,16 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       // Clearing the chosen uin removes the highlight from every group cell on the refreshes
       // below.
       this.selectedBookName = "";
-      GridView firstGrid = (GridView)this.groupPage.findViewById(2131297385);
-      GridView secondGrid = (GridView)this.groupPage.findViewById(2131297386);
-      GridView thirdGrid = (GridView)this.groupPage.findViewById(2131297387);
+      GridView firstGrid = (GridView)this.groupPage.findViewById(R.id.book_line_1_lastpage);
+      GridView secondGrid = (GridView)this.groupPage.findViewById(R.id.book_line_2_lastpage);
+      GridView thirdGrid = (GridView)this.groupPage.findViewById(R.id.book_line_3_lastpage);
       ((UserguideActivity$GuideAdapter)firstGrid.getAdapter()).notifyDataSetChanged();
       ((UserguideActivity$GuideAdapter)secondGrid.getAdapter()).notifyDataSetChanged();
       ((UserguideActivity$GuideAdapter)thirdGrid.getAdapter()).notifyDataSetChanged();
       // inputPage slides out to the right while groupPage slides in from the left. The listener
       // hangs on the outgoing input animation.
       Animation inputAnimation = createAnimation(50);
-      this.animationListener.addFlag(84);
+      this.animationListener.setTargetMessage(84);
       inputAnimation.setAnimationListener(this.animationListener);
       this.groupPage.setVisibility(0);
       this.groupPage.startAnimation(createAnimation(51));
@@ -514,9 +544,9 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   
   View createIntroPage()
   {
-    View view = View.inflate(this.guideContext, 2130903319, null);
-    this.mTitleText = ((TextView)view.findViewById(2131297368));
-    String title = this.guideContext.getString(2131496078);
+    View view = View.inflate(this.guideContext, R.layout.new_userguide_firstpage, null);
+    this.mTitleText = ((TextView)view.findViewById(R.id.guide_talk_text));
+    String title = this.guideContext.getString(R.string.userguide_first_title);
     SpannableString spannable = new SpannableString(title);
     // The span runs from index 11 to the end, so the title string needs at least 11 characters or
     // setSpan throws. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -527,16 +557,16 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   
   View createBookPage()
   {
-    View view = View.inflate(this.guideContext, 2130903322, null);
-    GridView leftGrid = (GridView)view.findViewById(2131297376);
-    GridView rightGrid = (GridView)view.findViewById(2131297377);
+    View view = View.inflate(this.guideContext, R.layout.new_userguide_bookpage, null);
+    GridView leftGrid = (GridView)view.findViewById(R.id.book_line_1);
+    GridView rightGrid = (GridView)view.findViewById(R.id.book_line_2);
     // Indexes 0-5 point into bookIcons and bookList, so both need at least six entries once the
     // grids report a count.
     Integer[] leftIndexes = { 0, 1, 2 };
     Integer[] rightIndexes = { 3, 4, 5 };
     UserguideActivity$GuideAdapter leftAdapter = new UserguideActivity$GuideAdapter(this, this.guideContext, Arrays.asList(leftIndexes), 2);
     UserguideActivity$GuideAdapter rightAdapter = new UserguideActivity$GuideAdapter(this, this.guideContext, Arrays.asList(rightIndexes), 2);
-    BookItemClickListener itemClickListener = new BookItemClickListener(this, leftAdapter, rightAdapter);
+    UserguideBookPageClickListener itemClickListener = new UserguideBookPageClickListener(this, leftAdapter, rightAdapter);
     leftGrid.setOnItemClickListener(itemClickListener);
     rightGrid.setOnItemClickListener(itemClickListener);
     leftGrid.setAdapter(leftAdapter);
@@ -546,10 +576,10 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   
   private View createGroupPage()
   {
-    View view = View.inflate(this.guideContext, 2130903325, null);
-    GridView firstGrid = (GridView)view.findViewById(2131297385);
-    GridView secondGrid = (GridView)view.findViewById(2131297386);
-    GridView thirdGrid = (GridView)view.findViewById(2131297387);
+    View view = View.inflate(this.guideContext, R.layout.new_userguide_lastpage, null);
+    GridView firstGrid = (GridView)view.findViewById(R.id.book_line_1_lastpage);
+    GridView secondGrid = (GridView)view.findViewById(R.id.book_line_2_lastpage);
+    GridView thirdGrid = (GridView)view.findViewById(R.id.book_line_3_lastpage);
     // No items yet, so getCount is 0 until setItems supplies a list of uins.
     UserguideActivity$GuideAdapter firstAdapter = new UserguideActivity$GuideAdapter(this, this.guideContext, null, 3);
     UserguideActivity$GuideAdapter secondAdapter = new UserguideActivity$GuideAdapter(this, this.guideContext, null, 3);
@@ -557,7 +587,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     firstGrid.setAdapter(firstAdapter);
     secondGrid.setAdapter(secondAdapter);
     thirdGrid.setAdapter(thirdAdapter);
-    GroupItemClickListener itemClickListener = new GroupItemClickListener(this);
+    UserguideGridClickListener itemClickListener = new UserguideGridClickListener(this);
     firstGrid.setOnItemClickListener(itemClickListener);
     secondGrid.setOnItemClickListener(itemClickListener);
     thirdGrid.setOnItemClickListener(itemClickListener);
@@ -567,8 +597,8 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   
   View createInputPage()
   {
-    View view = View.inflate(this.guideContext, 2130903326, null);
-    view.findViewById(2131297392).setOnClickListener(new SkipClickListener(this));
+    View view = View.inflate(this.guideContext, R.layout.new_userguide_sendpage, null);
+    view.findViewById(R.id.send_btn).setOnClickListener(new UserguideCloseClickListener(this));
     return view;
   }
   
@@ -607,7 +637,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       {
         Element element = (Element)arrays.item(index);
         UserguideActivity$GuideBook book = new UserguideActivity$GuideBook(this);
-        book.arrayName = element.getAttribute("name");
+        book.category = element.getAttribute("name");
         NodeList items = element.getElementsByTagName("item");
         int itemCount = items == null ? 0 : items.getLength();
         // The first three items hold id, name and description of the book
@@ -803,7 +833,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       {
         ArrayList<Entity> groupFriends;
         if (manager != null) {
-          groupFriends = manager.getGroupFriends(String.valueOf(groups.group_id));
+          groupFriends = manager.getFriendUinsOf(String.valueOf(groups.group_id));
         } else {
           groupFriends = null;
         }
@@ -846,7 +876,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       // Null when there is no FriendManager, even if uins were given.
       return null;
     }
-    for (RecentUser user : manager.getRecentUsers())
+    for (RecentUser user : (List<RecentUser>)manager.getRecentList())
     {
       // Only type 0 recent entries qualify, and only with a numeric uin above 10000 that is not an
       // enterprise uin.
@@ -904,7 +934,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   {
     if (editing)
     {
-      this.bookEditText.setBackgroundResource(2130840237);
+      this.bookEditText.setBackgroundResource(R.drawable.new_userguide_edit_bg);
       this.hintText.setVisibility(0);
       return;
     }

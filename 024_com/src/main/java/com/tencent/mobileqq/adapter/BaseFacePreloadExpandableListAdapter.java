@@ -9,18 +9,16 @@ import android.view.ViewGroup;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.ExpandableListView;
-import com.tencent.widget.PinnedHeaderExpandableListView$ExpandableListAdapter;
+import com.tencent.widget.PinnedHeaderExpandableListView;
 
 /**
  * Base for expandable lists whose rows show faces from a FaceDecoder. It decodes only while the
  * list is idle and patches visible rows as decodes finish.
  */
-public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderExpandableListView$ExpandableListAdapter implements FaceDecoder$DecodeTaskCompletionListener, AbsListView$OnScrollListener
+public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderExpandableListView.ExpandableListAdapter implements FaceDecoder.DecodeTaskCompletionListener, AbsListView.OnScrollListener
 {
   private final Context context;
   private final QQAppInterface app;

@@ -84,4 +84,10 @@ public interface EmoticonManager extends Manager {
 	public void updateEmoticonState(String packageId, int state, String path, int progress);
 
 	public void updateEmoticons(List emoticons);
+
+	/** Forgets the order of the packages held so far, before a new order is saved. */
+	public void clearPackageOrder();
+
+	/** Stores the packages in the order of their epIds (the user's order in the list). */
+	public void savePackageOrder(List<String> epIds);
 }

@@ -47,6 +47,9 @@ public interface PhoneContactManager extends Manager {
 
 	public void requestBinding();
 
+	/** Asks the contact service to bind this number (with its nation code) to the account. */
+	public void requestBind(String nationCode, String mobile);
+
 	public void reloadBinding();
 
 	public void startSync();
@@ -92,6 +95,9 @@ public interface PhoneContactManager extends Manager {
 	public boolean isSyncing();
 
 	public boolean isMobileBound();
+
+	/** The user opened the phone contacts page (the matched contacts are asked for again). */
+	public void onPhoneContactEntered();
 
 	static final String LOG_TAG = "PhoneContactManager";
     /**

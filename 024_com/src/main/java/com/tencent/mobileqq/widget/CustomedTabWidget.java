@@ -12,10 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.TabClickListener;
-import unnamed.TabTouchListener;
-import unnamed.ScrollHandler;
-import unnamed.OnSwitchTabListener;
+import com.tencent.mobileqq.R;
 
 /**
  * 定制的TabWidget
@@ -49,12 +46,12 @@ public class CustomedTabWidget extends LinearLayout
     currentTabRect = new Rect();
     indicatorRect = new Rect();
 
-    indicatorView = (ImageView) inflate(context, 2131562635, null);
+    indicatorView = (ImageView) inflate(context, R.layout.tab_indicator, null);
     indicatorBackground = indicatorView.getBackground();
     selectedIndicator = context.getResources().getDrawable(
-        2130849705);
+        R.drawable.tab_indicator_selected);
     bottomLine = context.getResources().getDrawable(
-        2130849704);
+        R.drawable.tab_bottom_line);
     density = context.getResources().getDisplayMetrics().density;
     scrollHandler = new ScrollHandler(this);
   }
@@ -157,6 +154,16 @@ public class CustomedTabWidget extends LinearLayout
     // the tab's bottom edge.
     selectedIndicator.setBounds(left, indicatorRect.bottom - (int) (4 * density), left + blockSize, indicatorRect.bottom);
     selectedIndicator.draw(canvas);
+  }
+
+  /** Told of a tab switch before the selection changes. */
+  public interface OnSwitchTabListener
+  {
+    void onSwitchTab(int index);
+  }
+
+  public int getCurrentTab() {
+    return currentTab;
   }
 
   public void setCurrentTab(int index) {

@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import unnamed.ToastHandler;
-import unnamed.ToastParams;
 
 /**
  * Posts toast requests to a handler running on the main looper.

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.TimeFormatterUtils;
 
 /**
@@ -70,7 +71,7 @@ public class PullRefreshHeader extends RelativeLayout
     // Clearing drops any filled-after flip so the arrow shows upright again.
     this.arrowImage.clearAnimation();
     this.arrowImage.setImageResource(2130841118);
-    this.statusText.setText(2131366749);
+    this.statusText.setText(R.string.pull_refresh_pull_hint);
     updateTimeText(paramLong);
   }
 
@@ -89,7 +90,7 @@ public class PullRefreshHeader extends RelativeLayout
     // A failure while setting the text is ignored so the spinner still appears.
     try
     {
-      this.statusText.setText(2131366750);
+      this.statusText.setText(R.string.pull_refresh_loading);
     }
     catch (Exception localException)
     {
@@ -105,7 +106,7 @@ public class PullRefreshHeader extends RelativeLayout
     // Clearing first restarts the flip from 0 degrees even if an earlier flip was still filled.
     this.arrowImage.clearAnimation();
     this.arrowImage.startAnimation(this.flipUpAnimation);
-    this.statusText.setText(2131366751);
+    this.statusText.setText(R.string.pull_refresh_release_hint);
     updateTimeText(paramLong);
   }
 
@@ -124,15 +125,15 @@ public class PullRefreshHeader extends RelativeLayout
     {
     case 0:
       localDrawable = getResources().getDrawable(2130841121);
-      localObject = getResources().getString(2131366756);
+      localObject = getResources().getString(R.string.pull_refresh_succeeded);
       break;
     case 1:
       localDrawable = getResources().getDrawable(2130841119);
-      localObject = getResources().getString(2131366753);
+      localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     case 2:
       localDrawable = getResources().getDrawable(2130841120);
-      localObject = getResources().getString(2131366753);
+      localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     default:
       break;
@@ -197,7 +198,7 @@ public class PullRefreshHeader extends RelativeLayout
     if (paramLong != 0L)
     {
       this.timeText.setVisibility(0);
-      String str1 = this.context.getString(2131366752);
+      String str1 = this.context.getString(R.string.pull_refresh_time_label);
       String str2 = TimeFormatterUtils.formatTime(paramLong, true, "yyyy-MM-dd");
       // The label and the date are joined with no separator.
       this.timeText.setText(String.format("%s%s", new Object[] { str1, str2 }));

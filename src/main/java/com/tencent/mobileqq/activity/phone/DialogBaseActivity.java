@@ -2,19 +2,37 @@ package com.tencent.mobileqq.activity.phone;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+import com.tencent.mobileqq.model.PhoneContactManager;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
 
 /**
  * The base of the phone contact screens. It shows what the intent's extras carry.
  */
-public class DialogBaseActivity extends BaseActivity
+public class DialogBaseActivity extends IphoneTitleBarActivity
 {
 	/** The dialog on show, or null. */
 	public Dialog dialog;
+
+	/** The phone contact manager of the app, there once doOnCreate has run. */
+	public PhoneContactManager phoneContactManager;
+
+	@Override
+	protected boolean doOnCreate(Bundle savedInstanceState)
+	{
+		boolean created = super.doOnCreate(savedInstanceState);
+		if (this.app != null) {
+			this.phoneContactManager = (PhoneContactManager) this.app.getManager(10);
+		}
+		return created;
+	}
 
 	/** Shows a progress dialog with the text of the string resource resId, over any dialog on show. */
 	public void showProgressDialog(int resId)
@@ -30,9 +48,59 @@ public class DialogBaseActivity extends BaseActivity
 		progress.show();
 	}
 
+	/** The progress dialog scheduleMessage will show, until it shows or is called off. */
+	private Runnable pendingProgress;
+
+	/**
+	 * Shows a progress dialog with the text of string resId after delayMillis, unless
+	 * dismissProgressDialog runs before; cancelable tells whether the back key closes it.
+	 */
+	public void scheduleMessage(final int resId, long delayMillis, final boolean cancelable)
+	{
+		dismissProgressDialog();
+		final View decor = getWindow().getDecorView();
+		this.pendingProgress = new Runnable() {
+			@Override
+			public void run()
+			{
+				pendingProgress = null;
+				showProgressDialog(resId);
+				if (dialog != null) {
+					dialog.setCancelable(cancelable);
+				}
+			}
+		};
+		decor.postDelayed(this.pendingProgress, delayMillis);
+	}
+
+	/** Shows a dialog with title and message whose OK button closes this screen. */
+	public void showDialog(String title, String message)
+	{
+		if (isFinishing()) {
+			return;
+		}
+		dismissProgressDialog();
+		QQCustomDialog alert = DialogUtil.createCustomDialog(this, 230, title, message, 0, android.R.string.ok,
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which)
+					{
+						d.dismiss();
+						finish();
+					}
+				}, null);
+		alert.setCancelable(false);
+		this.dialog = alert;
+		alert.show();
+	}
+
 	/** Closes the dialog on show, if any. */
 	public void dismissProgressDialog()
 	{
+		if (this.pendingProgress != null) {
+			getWindow().getDecorView().removeCallbacks(this.pendingProgress);
+			this.pendingProgress = null;
+		}
 		if (this.dialog != null) {
 			if (this.dialog.isShowing()) {
 				this.dialog.dismiss();

@@ -1,9 +1,10 @@
 package com.tencent.mobileqq.activity.photo;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.tencent.mobileqq.data.MessageForPic;
 
 import unnamed.ImageInfoParcelCreator;
 
@@ -48,7 +49,8 @@ public class ImageInfo extends BaseImageInfo implements Parcelable
 	public String thumbMsgUrl;
 	public String sendTarget;
 	public Uri uri;
-	public Bitmap pic;
+	/** The chat message the picture came from, when the caller has it (not written to a parcel). */
+	public MessageForPic pic;
 	public long fileSize;
 	public long outSize;
 	public long msgId;

@@ -240,6 +240,37 @@ public class FileManager {
 		this.app.getFileManagerNotifyCenter().notify(FMObserver.TYPE_REFRESH);
 	}
 
+	/** The record of the offline file uuid (cloud type 1), or null. */
+	public FileManagerEntity findOfflineEntity(String uuid) {
+		if (uuid == null)
+			return null;
+		for (FileManagerEntity e : getRecentFiles()) {
+			if (e.cloudType == 1 && uuid.equals(e.Uuid))
+				return e;
+		}
+		return null;
+	}
+
+	/** The record of the cloud drive file fileId (cloud type 2), or null. */
+	public FileManagerEntity findVelneLiaEntity(String fileId) {
+		if (fileId == null)
+			return null;
+		for (FileManagerEntity e : getRecentFiles()) {
+			if (e.cloudType == 2 && fileId.equals(e.VelneLiaFileId))
+				return e;
+		}
+		return null;
+	}
+
+	/** A screen listens to what happens to the records (through the notify center). */
+	public void addObserver(FMObserver observer) {
+		this.app.getFileManagerNotifyCenter().addObserver(observer);
+	}
+
+	public void deleteObserver(FMObserver observer) {
+		this.app.getFileManagerNotifyCenter().deleteObserver(observer);
+	}
+
 	/** Clears the files picked on the file assistant's tabs. */
 	public void resetSelection() {
 		FMDataCache.clearSelected();

@@ -935,6 +935,30 @@ public class FileManagerUtil {
 		}
 	}
 
+	/**
+	 * The name shown for the peer of a file: the friend's nickname (the uin where none is known);
+	 * every peerType is looked up among the friends.
+	 */
+	public static String getPeerNick(com.tencent.mobileqq.app.QQAppInterface app, String uin, int peerType) {
+		return com.tencent.mobileqq.utils.ContactUtils.getNickName(app, uin);
+	}
+
+	/**
+	 * The title bar's right button of a file assistant screen: while files are picked for a chat it
+	 * shows "cancel", which leaves the picking (FileAssistantExitListener); otherwise it is hidden.
+	 */
+	public static void setCancelBtn(com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity activity, android.widget.TextView button) {
+		if (button == null)
+			return;
+		if (com.tencent.mobileqq.filemanager.data.FMDataCache.isFromAio()) {
+			button.setVisibility(android.view.View.VISIBLE);
+			button.setText(com.tencent.mobileqq.R.string.cancel);
+			button.setOnClickListener(new unnamed.FileAssistantExitListener(activity));
+		} else {
+			button.setVisibility(android.view.View.INVISIBLE);
+		}
+	}
+
 	private static final String FM_ACTIVITY = "com.tencent.mobileqq.filemanager.activity.FMActivity";
 	private static final String LOCAL_BROWSER = "com.tencent.mobileqq.filemanager.activity.LocalFileBrowserActivity";
 

@@ -50,7 +50,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
     View secondHeaderView;
     View thirdHeaderView;
     LayoutInflater inflater = null;
-    List recentFileList = null;
+    public List recentFileList = null;
     public RecentFileAdapter recentFileAdapter = null;
     int pendingCount = 0;
     boolean isFromAio;
@@ -211,7 +211,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
             case R.id.qfile_qs_info_and_controller_container:
                 //点击本地目录
                 app.getFileManager().resetSelection();
-                startActivityForResult(new Intent(getApplicationContext(), FMLocalFileActivity.class), 100);
+                startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity"), 100);
                 refreshList();
                 break;
 
@@ -227,20 +227,20 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
         if (app.getFileManager().isPasswordVerified()) {
             app.getFileManager().enterCloud();
         } else {
-            startActivityForResult(new Intent(getApplicationContext(), VerifyPwdActivity.class),
+            startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.VerifyPwdActivity"),
                     101);
         }
     }
 
     public final void openCloud() {
         app.getFileManager().resetSelection();
-        startActivityForResult(new Intent(getApplicationContext(), FMCloudActivity.class),
+        startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FMCloudActivity"),
                 101);
         refreshList();
     }
 
     public final void startVerify() {
-        startActivityForResult(new Intent(this.getApplicationContext(), VerifyPwdActivity.class),
+        startActivityForResult(new Intent().setClassName(this.getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.VerifyPwdActivity"),
                 101);
     }
 

@@ -62,6 +62,26 @@ public class OfflineFileInfo implements Parcelable {
     /** 远程路径 */
     public String remotePath;
 
+    /** The offline file service's id of the file (its key in lists and records). */
+    public String uuid;
+
+    /** The id of the file in cloud operations such as delete. */
+    public String fileId;
+
+    /** The friend who sent the file or to whom it was sent. */
+    public String peerUin;
+
+    /** Whether this account sent the file (else it received it). */
+    public boolean isSent;
+
+    /** When the file was uploaded and when it expires (milliseconds). */
+    public long uploadTime;
+    public long expireTime;
+
+    /** Where a picture's thumbnail can be fetched; thumbPath once it is on the phone. */
+    public String thumbUrl;
+    public String thumbPath;
+
     /** 文件接收时间 */
     public long timestamp;
 

@@ -357,7 +357,7 @@ public class RecentFileAdapter extends BaseFileAdapter {
                 }
 
                 // 控制显示
-                if ((activity.isBatchMode())
+                if ((activity.isSelectMode())
                         && ((entity.cloudType == 0) || (entity.peerType == 3000 && entity.cloudType != 3))) {
                     holder.mainLayout.setVisibility(View.GONE);
                 } else {
@@ -379,12 +379,12 @@ public class RecentFileAdapter extends BaseFileAdapter {
                     if (FileUtils.fileExistsAndNotEmpty(entity.strThumbPath)) {
                         setThumbImage(holder.fileIcon, entity.strThumbPath);
                     } else if (entity.strFilePath != null && entity.strFilePath.length() > 0) {
-                        setFileIcon(holder.fileIcon, entity.strFilePath);
+                        loadFileIcon(holder.fileIcon, entity.strFilePath);
                     } else {
-                        setFileIcon(holder.fileIcon, entity.fileName);
+                        loadFileIcon(holder.fileIcon, entity.fileName);
                     }
                 } else {
-                    setFileIcon(holder.fileIcon, entity.fileName);
+                    loadFileIcon(holder.fileIcon, entity.fileName);
                 }
 
                 // 文件名称
@@ -494,7 +494,7 @@ public class RecentFileAdapter extends BaseFileAdapter {
                 }
 
                 // 批量操作时的ui设置
-                if (activity.isBatchMode()) {
+                if (activity.isSelectMode()) {
                     // 隐藏btn
                     holder.actionLayout.setVisibility(View.GONE);
 
@@ -509,7 +509,7 @@ public class RecentFileAdapter extends BaseFileAdapter {
                 }
 
                 // 设置select界面
-                if (bindShader(position, row, holder.shaderLayout, holder.deleteButton, entity)) {
+                if (applySelectionByData(position, row, holder.shaderLayout, holder.deleteButton, entity)) {
 
                     // 不可见
                     holder.actionLayout.setVisibility(View.GONE);
@@ -527,5 +527,27 @@ public class RecentFileAdapter extends BaseFileAdapter {
         }
 
         return row;
+    }
+
+    /**
+     * Views and data of one row; it is the tag of the row, of its main layout and of its action
+     * layout, so the click listeners can find the entity.
+     */
+    public static class ItemHolder {
+        public RelativeLayout mainLayout;
+        public RelativeLayout actionLayout;
+        public CheckBox checkBox;
+        public ImageView actionImage;
+        public AsyncImageView fileIcon;
+        public ImageView fileTag;
+        public TextView fileName;
+        public ProgressBar progressBar;
+        public TextView fileDesc;
+        public TextView dateTime;
+        public ShaderAnimLayout shaderLayout;
+        public Button deleteButton;
+        public long uniseq;
+        public long sessionId;
+        public FileManagerEntity entity;
     }
 }

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
 import unnamed.BindObserver;
 import unnamed.ResourceUtils;
-import unnamed.DataObserver;
-import unnamed.NetworkUtils;
 
 public class BindNumberFromPcActivity
   extends DialogBaseActivity
@@ -28,33 +30,33 @@ public class BindNumberFromPcActivity
   private String formattedBindTime;
   private TextView bindTimeView;
   
-  public static DataObserver getBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity)
+  public static ContactBindObserver getBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity)
   {
     return paramBindNumberFromPcActivity.bindObserver;
   }
   
-  public static DataObserver setBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity, DataObserver paramDataObserver)
+  public static ContactBindObserver setBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity, ContactBindObserver paramContactBindObserver)
   {
-    paramBindNumberFromPcActivity.bindObserver = paramDataObserver;
-    return paramDataObserver;
+    paramBindNumberFromPcActivity.bindObserver = paramContactBindObserver;
+    return paramContactBindObserver;
   }
   
   private boolean isFirstActivity;
-  private DataObserver bindObserver;
-  private DataObserver queryObserver;
+  private ContactBindObserver bindObserver;
+  private ContactBindObserver queryObserver;
   
   @Override
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2131559417);
-    int i = bindManager.getState();
-    RespondQueryQQBindingStat localRespondQueryQQBindingStat = bindManager.getBindingStat();
+    setContentView(R.layout.bind_number_from_pc);
+    int i = phoneContactManager.getBindState();
+    RespondQueryQQBindingStat localRespondQueryQQBindingStat = phoneContactManager.getBindingStat();
     // Views are set up only when the manager is in state 5 and a binding stat exists. Otherwise a
     // dialog is shown and the fields stay null.
     if ((i != 5) || (localRespondQueryQQBindingStat == null))
     {
-      showDialog(ResourceUtils.getString(2131701500), ResourceUtils.getString(2131701503));
+      showDialog(ResourceUtils.getString(R.string.bind_pc_unbound_title), ResourceUtils.getString(R.string.bind_pc_unbound_message));
       return;
     }
     nationCode = localRespondQueryQQBindingStat.nationCode;
@@ -76,12 +78,12 @@ public class BindNumberFromPcActivity
     // nothing.
     if (bindObserver != null)
     {
-      app.unRegistObserver(bindObserver);
+      app.removeObserver(bindObserver);
       bindObserver = null;
     }
     if (queryObserver != null)
     {
-      app.unRegistObserver(queryObserver);
+      app.removeObserver(queryObserver);
       queryObserver = null;
     }
     super.onDestroy();
@@ -89,11 +91,11 @@ public class BindNumberFromPcActivity
   
   private void initViews()
   {
-    setTitle(ResourceUtils.getString(2131701501));
+    setTitle(ResourceUtils.getString(R.string.bind_pc_title));
     if (isFirstActivity) {
-      setLeftButton(2131690884, null);
+      setLeftViewName(R.string.bind_pc_cancel);
     }
-    phoneView = ((TextView)findViewById(2131371733));
+    phoneView = ((TextView)findViewById(R.id.bind_pc_phone));
     // Mask four digits near the end of the bound number
     int i = phoneNumber.length();
     // Keeps everything except the last five characters, then appends "****" and the final
@@ -103,11 +105,11 @@ public class BindNumberFromPcActivity
     String str = phoneNumber.substring(i - 1);
     localObject = new StringBuilder(String.valueOf(nationCode)).append(" ").append((String)localObject).append("****").append(str).toString();
     phoneView.setText((CharSequence)localObject);
-    bindTimeView = ((TextView)findViewById(2131371732));
-    bindTimeView.setText(getResources().getString(2131695161, new Object[] { formattedBindTime }));
-    verifyButton = ((Button)findViewById(2131371731));
+    bindTimeView = ((TextView)findViewById(R.id.bind_pc_time));
+    bindTimeView.setText(getResources().getString(R.string.bind_pc_bind_time, new Object[] { formattedBindTime }));
+    verifyButton = ((Button)findViewById(R.id.bind_pc_verify));
     verifyButton.setOnClickListener(this);
-    changeNumberButton = ((Button)findViewById(2131371730));
+    changeNumberButton = ((Button)findViewById(R.id.bind_pc_change_number));
     changeNumberButton.setOnClickListener(this);
   }
   
@@ -116,7 +118,7 @@ public class BindNumberFromPcActivity
   {
     super.finish();
     if (isFirstActivity) {
-      overridePendingTransition(2130771990, 2130772294);
+      overridePendingTransition(R.anim.no_change, R.anim.slide_out_down);
     }
   }
   
@@ -125,10 +127,10 @@ public class BindNumberFromPcActivity
   {
     switch (paramView.getId())
     {
-    case 2131371730: 
+    case R.id.bind_pc_change_number: 
       openChangeNumber();
       return;
-    case 2131371731: 
+    case R.id.bind_pc_verify: 
       requestBind();
       return;
     default: 
@@ -150,23 +152,23 @@ public class BindNumberFromPcActivity
   
   private void requestBind()
   {
-    if (!NetworkUtils.isNetworkAvailable(this))
+    if (!NetworkUtil.isNetworkAvailable(this))
     {
-      showStringRes(2131694829);
+      showToast(R.string.no_network);
       return;
     }
     // The observer is registered once and reused on retries; onDestroy removes it.
     if (bindObserver == null)
     {
       bindObserver = new BindObserver(this);
-      app.registObserver(bindObserver);
+      app.addObserver(bindObserver);
     }
     // Disabled to stop repeated requests while one is pending. The BindObserver is expected to
     // re-enable it.
     verifyButton.setEnabled(false);
-    bindManager.requestBind(nationCode, phoneNumber);
+    phoneContactManager.requestBind(nationCode, phoneNumber);
     // Posts message 1 after 1000 ms with the flag true, so arg2 is 0.
-    scheduleMessage(2131719773, 1000L, true);
+    scheduleMessage(R.string.bind_pc_requesting, 1000L, true);
   }
   
   private void openChangeNumber()

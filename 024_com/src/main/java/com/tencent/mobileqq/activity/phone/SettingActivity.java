@@ -37,7 +37,6 @@ import com.tencent.widget.ActionSheet;
 import com.tencent.widget.ActionSheetHelper;
 
 import cooperation.plugin.IPluginManager;
-import cooperation.plugin.IPluginManager$PluginParams;
 
 import java.util.List;
 
@@ -55,8 +54,6 @@ import unnamed.SmsInputFocusListener;
 import unnamed.SecondPasswordConfirmListener;
 import unnamed.SecondPasswordCancelListener;
 import unnamed.SecondPasswordFocusListener;
-import unnamed.SyncHandler;
-import unnamed.ContactSyncObserver;
 
 public class SettingActivity extends DialogBaseActivity
   implements View.OnClickListener
@@ -85,7 +82,7 @@ public class SettingActivity extends DialogBaseActivity
   private boolean firstResume;
   public LinearLayout layoutRestore;
   private LinearLayout layoutProgress;
-  public SyncHandler syncHandler = new SyncHandler(this, null);
+  public SyncHandler syncHandler = new SyncHandler(this);
   public boolean contactsAccessible = true;
   private final int resultSuccess = 0;
   private final int resultNeedSmsVerify = 1;
@@ -163,12 +160,12 @@ public class SettingActivity extends DialogBaseActivity
     this.app.removeHandler(SettingActivity.class);
     if (this.contactBindObserver != null)
     {
-      this.app.unRegistObserver(this.contactBindObserver);
+      this.app.removeObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
     if (this.extraBindObserver != null)
     {
-      this.app.unRegistObserver(this.extraBindObserver);
+      this.app.removeObserver(this.extraBindObserver);
       this.extraBindObserver = null;
     }
     this.app.removeHandler(SettingActivity.class);
@@ -368,7 +365,7 @@ public class SettingActivity extends DialogBaseActivity
     contentLayout.addView(codeInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "输入短信验证", "你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送了一条验证短信。", 2131495303, 2131497440, new SmsVerifyConfirmListener(this, codeInput, isBackup), new SmsVerifyCancelListener(this));
     codeInput.setOnFocusChangeListener(new SmsInputFocusListener(this, dialog));
-    dialog.addView(contentLayout).show();
+    dialog.setCustomView(contentLayout).show();
   }
 
   /**
@@ -394,7 +391,7 @@ public class SettingActivity extends DialogBaseActivity
     contentLayout.addView(passwordInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "二次密码验证", "你在QQ同步助手设置了二次密码，请输入密码。", 2131495303, 2131497440, new SecondPasswordConfirmListener(this, passwordInput, isBackup), new SecondPasswordCancelListener(this));
     passwordInput.setOnFocusChangeListener(new SecondPasswordFocusListener(this, dialog));
-    dialog.addView(contentLayout).show();
+    dialog.setCustomView(contentLayout).show();
   }
 
   private void refreshBackupState()
@@ -514,7 +511,7 @@ public class SettingActivity extends DialogBaseActivity
   {
     Intent intent = new Intent(this.app.getApp(), ContactSyncPluginProxyService.class);
     intent.putExtra("useSkinEngine", 1);
-    IPluginManager$PluginParams params = new IPluginManager$PluginParams(0);
+    IPluginManager.PluginParams params = new IPluginManager.PluginParams(0);
     params.pluginApkName = "ContactSync.apk";
     params.pluginName = "同步助手";
     params.uin = this.app.getCurrentAccountUin();
@@ -654,7 +651,7 @@ public class SettingActivity extends DialogBaseActivity
           else
           {
             // A restore changes the phone's contacts, so the manager is told they changed.
-            this.phoneContactManager.setContactsChanged(true);
+            this.phoneContactManager.notifyContactsChanged();
             int clientAdd;
             int clientModify;
             if (resultLog != null)

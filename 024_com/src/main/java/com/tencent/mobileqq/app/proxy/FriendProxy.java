@@ -148,6 +148,21 @@ public class FriendProxy extends BaseProxy {
 	  }
 
 	  /**
+	   * The stored record behind a uin of the given type: the TroopInfo for type 1, the
+	   * DiscussionInfo for 3000, else the Friends entry; null when none is stored.
+	   */
+	  public Object getFriendInfo(String uin, int type)
+	  {
+	    if (uin == null)
+	      return null;
+	    Class cls = (1 == type) ? TroopInfo.class : (3000 == type) ? DiscussionInfo.class : Friends.class;
+	    EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+	    Object info = em.find(cls, uin);
+	    em.close();
+	    return info;
+	  }
+
+	  /**
 	   * Returns "" for a null uin; otherwise loads on a miss and returns the cached name, e.g. uin
 	   * "123" with type 1 reads key "123&1".
 	   */

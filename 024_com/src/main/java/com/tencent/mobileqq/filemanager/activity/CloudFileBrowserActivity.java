@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.data.BaseFileAdapter;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
@@ -40,11 +41,11 @@ import unnamed.SlideListener;
 import unnamed.MoreClickListener2;
 import unnamed.RefreshHandler3;
 import unnamed.OverScrollListener;
-import unnamed.GridItemClickListener;
+import unnamed.CloudGridItemClickListener;
 import unnamed.FooterClickListener;
-import unnamed.RetryClickListener3;
-import unnamed.LeftClickListener;
-import unnamed.CloudFileObserver;
+import unnamed.CloudRetryClickListener;
+import unnamed.CloudLeftClickListener;
+import unnamed.CloudBrowserObserver;
 
 /**
  * Browses one cloud file category, with paging, pull-to-refresh and selection for sending. Grid
@@ -73,7 +74,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	public SlideDetectListView listView;
 	public GridListView gridView;
 	ScrollerRunnable scrollerRunnable;
-	PullRefreshHeader refreshHeader = null;
+	public PullRefreshHeader refreshHeader = null;
 	OverScrollViewListener overScrollListener = null;
 
 	public BaseFileAdapter listAdapter = null;
@@ -115,7 +116,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903125);
+		setContentView(R.layout.qfile_file_cloud_file_activity);
 		this.pageIndex = 0;
 
 		Bundle bundle = getIntent().getBundleExtra("bundle");
@@ -127,7 +128,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 		// A second observer, besides the one the base class registers; this one is removed in
 		// finish().
-		this.app.getFileManagerObservable().addObserver(this.fileObserver);
+		this.app.getFileManagerNotifyCenter().addObserver(this.fileObserver);
 
 		initViews();
 
@@ -191,7 +192,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * always hidden here. An empty list shows the empty view only when the matching showEmpty flag
 	 * is set; otherwise it stays blank. The first call also scrolls to the top, once.
 	 */
-	private void updateListState(boolean changeTab) {
+	public void updateListState(boolean changeTab) {
 		if (!changeTab || (!dataReady && !dataLoaded))
 			return;
 
@@ -234,7 +235,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * Result 0 counts as success and records lastRefreshTime. Every result schedules the header to
 	 * hide after 800 ms. Nothing happens if the header has no tag.
 	 */
-	private void finishRefresh(int result) {
+	public void finishRefresh(int result) {
 		if (refreshHeader != null) {
 			CloudFileBrowserActivity.OverScrollViewTag tag = (CloudFileBrowserActivity.OverScrollViewTag)refreshHeader.getTag();
 		    if (tag != null) {
@@ -243,7 +244,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		      if (result == 0) {
 		        this.lastRefreshTime = System.currentTimeMillis();
 		      }
-		      refreshHeader.showRefreshResult(result);
+		      refreshHeader.showState(result);
 		    }
 		}
 	}
@@ -254,7 +255,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	   */
 	  private void updateBottomLayout()
 	  {
-	    this.refreshHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(2130903454, this.listView, false));
+	    this.refreshHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(R.layout.contacts_pull_refresh_header, this.listView, false));
 	    OverScrollViewTag tag = new OverScrollViewTag();
 	    this.refreshHeader.setTag(tag);
 	    this.overScrollListener = new OverScrollListener(this);
@@ -283,7 +284,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 		networkErrorView = new NoFileRelativeLayout(this, 2);
 		networkErrorView.setText(2131495262);
-		networkErrorView.setTextLeftDrawable(2130839105);
+		networkErrorView.setTextLeftDrawable(R.drawable.toast_warn);
 		networkErrorView.setVisible();
 		
 		listView = ((SlideDetectListView) findViewById(2131296821));
@@ -297,15 +298,15 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		updateBottomLayout();
 
 		footerView = LayoutInflater.from(getActivity()).inflate(
-				2130903284, listView, false);
+				R.layout.qfile_file_assistant_recent_viewer_more_item, listView, false);
 		footerTextView = ((TextView) footerView
 				.findViewById(2131297255));
 		footerView.setOnClickListener(this.footerClickListener);
-		listView.addFooter(footerView);
+		listView.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 
 		gridFooterView = LayoutInflater.from(getActivity()).inflate(
-				2130903268, gridView, false);
+				R.layout.qfile_file_assistant_image_viewer_more_item, gridView, false);
 		gridFooterTextView = ((TextView) gridFooterView
 				.findViewById(2131297255));
 		gridFooterView.setOnClickListener(this.footerClickListener);
@@ -313,14 +314,14 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 		setupGrid();
 
-		gridView.setOnItemClickListener(new GridItemClickListener(this));
+		gridView.setOnItemClickListener(new CloudGridItemClickListener(this));
 	}
 
 	private void setupGrid() {
 		gridView.setNumColumns(COLUMN_COUNT);
 		gridView.setGridSize(calcGridColumnWidth(COLUMN_COUNT));
 		// Spacing in pixels is 6 dp times density, e.g. 12 at density 2.
-		int space = (int) (SPACING * mDensity);
+		int space = (int) (SPACING * getResources().getDisplayMetrics().density);
 		gridView.setGridSpacing(space, space);
 	}
 
@@ -358,7 +359,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * minus removed files, e.g. page 2 of 15 with 3 removed starts at 27. Without a network it
 	 * only shows a toast, and isLoadingMore stays unchanged.
 	 */
-	private void loadMore() {
+	public void loadMore() {
 		boolean result = NetworkUtil.isNetworkAvailable(this.getActivity());
 	    if (!result) {
 	      FMToastUtil.toastError(2131494795);
@@ -393,7 +394,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	public void finish() {
 		super.finish();
 		if (this.fileObserver != null)
-			this.app.getFileManagerObservable().deleteObserver(this.fileObserver);
+			this.app.getFileManagerNotifyCenter().deleteObserver(this.fileObserver);
 	}
 
 	protected void onDestroy() {
@@ -413,7 +414,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		leftButton = this.leftView;
 
 	    if (this.leftButton != null) {
-	      this.leftButton.setOnClickListener(new LeftClickListener(this));
+	      this.leftButton.setOnClickListener(new CloudLeftClickListener(this));
 	    }
 
 		this.leftButton = this.leftView;
@@ -426,7 +427,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		// implement Animatable for the cast.
 		if ((this.centerTitleView != null) && (this.titleDrawable == null)) {
 			this.titleDrawable = getResources().getDrawable(
-					2130838010);
+					R.drawable.common_loading5);
 			this.centerTitleView.setCompoundDrawablesWithIntrinsicBounds(
 					this.titleDrawable, null, null, null);
 
@@ -435,7 +436,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		}
 	}
 
-	private void stopTitleAnimation() {
+	public void stopTitleAnimation() {
 		if ((this.centerTitleView != null) && (this.titleDrawable != null)) {
 			Animatable ani = (Animatable) this.titleDrawable;
 			ani.stop();
@@ -448,7 +449,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	private void startFooterAnimation() {
 		if ((this.footerTextView != null) && (this.footerDrawable == null)) {
 			this.footerDrawable = getResources().getDrawable(
-					2130838012);
+					R.drawable.common_loading5);
 			this.footerTextView.setCompoundDrawablesWithIntrinsicBounds(
 					this.footerDrawable, null, null, null);
 
@@ -460,7 +461,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	/**
 	 * Clears isLoadingMore even when no footer animation is running.
 	 */
-	private void stopFooterAnimation() {
+	public void stopFooterAnimation() {
 		this.isLoadingMore = false;
 		if ((this.footerTextView != null) && (this.footerDrawable != null)) {
 			Animatable ani = (Animatable) this.footerDrawable;
@@ -471,7 +472,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		}
 	}
 
-	private boolean handleBackEvent() {
+	public boolean handleBackEvent() {
 		return super.onBackEvent();
 	}
 
@@ -480,7 +481,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * otherwise it opens the viewer, creating an entity when none is stored so a session id is
 	 * available.
 	 */
-	private void onItemClick(int position) {
+	public void onItemClick(int position) {
 		if (this.category == 9) {
 			OfflineFileInfo fileInfo = (OfflineFileInfo) this.offlineFiles
 					.get(position);
@@ -553,7 +554,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * base class.
 	 */
 	private void openFileViewer(ForwardFileInfo forwardFileInfo) {
-		Intent i = new Intent(getApplicationContext(), FileViewerActivity.class);
+		Intent i = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FileViewerActivity");
 		Bundle bundle = new Bundle();
 
 		bundle.putParcelable("fileinfo", forwardFileInfo);
@@ -598,14 +599,14 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 	public View.OnClickListener footerClickListener = new FooterClickListener(this);
 
-	public View.OnClickListener retryClickListener = new RetryClickListener3(
+	public View.OnClickListener retryClickListener = new CloudRetryClickListener(
 			this);
 
-	private FMObserver fileObserver = new CloudFileObserver(this);
+	private FMObserver fileObserver = new CloudBrowserObserver(this);
 
 	public View.OnClickListener moreClickListener = new MoreClickListener2(this);
 
-	private void removeVelneLiaFile(String nameId) {
+	public void removeVelneLiaFile(String nameId) {
 		for (VelneLiaFileInfo fileInfo : velneLiaFiles) {
 			if (fileInfo.fileId.equals(nameId)) {
 				velneLiaFiles.remove(fileInfo);
@@ -618,7 +619,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		}
 	}
 
-	private void removeOfflineFile(String nameId) {
+	public void removeOfflineFile(String nameId) {
 		for (OfflineFileInfo fileInfo : offlineFiles) {
 			if (fileInfo.uuid.equals(nameId)) {
 				offlineFiles.remove(fileInfo);

@@ -115,7 +115,7 @@ public class LocalFileBrowserActivity extends BaseFileAssistantActivity
 		}
     }
 	
-	private void setupSendBar() {
+	public void setupSendBar() {
     	
 		if (files.size() == 0 )
 			emptyView.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class LocalFileBrowserActivity extends BaseFileAssistantActivity
 
     }
 
-	private boolean handleBackEvent(){
+	public boolean handleBackEvent(){
 
 		return super.onBackEvent();
 	}
@@ -267,7 +267,7 @@ public class LocalFileBrowserActivity extends BaseFileAssistantActivity
 	 * ancestor exists, nothing is loaded and currentPath is unchanged. exists() is also true for
 	 * plain files, so a file path is passed to the task as is.
 	 */
-	private void navigateToPath(String path) {
+	public void navigateToPath(String path) {
 		if (path == null || path.length() == 0) {
 			return;
 		}

@@ -12,6 +12,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.widget.MotionViewSetter;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
+import com.tencent.mobileqq.widget.SlideDetectListView;
 
 /**
  * Default list adapter that shows no rows; subclasses supply the data and views and reuse the
@@ -66,9 +67,48 @@ public class BaseFileAdapter extends BaseAdapter
     this.motionViewSetter = setter;
   }
   
+  /**
+   * Ties the adapter to the list whose rows slide open: the row that binds as selected becomes the
+   * list's open row, so a later touch or scroll closes it.
+   */
+  public void setListView(final SlideDetectListView listView)
+  {
+    this.motionViewSetter = new MotionViewSetter()
+    {
+      @Override
+      public void setMotionView(View view, int position)
+      {
+        listView.slideView = view;
+        listView.slidePosition = position + listView.getHeaderViewsCount();
+      }
+    };
+  }
+  
+  /**
+   * Sets which row (adapter position) is slid open: its item becomes the selected data. -1 (or
+   * null) means none and clears the selection.
+   */
+  public void setSlidePosition(Integer position)
+  {
+    this.selectedKey = null;
+    if ((position == null) || (position.intValue() < 0) || (position.intValue() >= getCount())) {
+      this.selectedData = null;
+    } else {
+      this.selectedData = getItem(position.intValue());
+    }
+  }
+  
   public void setSelectedData(Object data)
   {
     this.selectedData = data;
+  }
+  
+  /**
+   * The item whose row is slid open (set by setSelectedData), or null.
+   */
+  public Object getSelectedData()
+  {
+    return this.selectedData;
   }
   
   public void setSelectedKey(String key)

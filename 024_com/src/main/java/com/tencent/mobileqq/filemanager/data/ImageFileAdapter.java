@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
-import com.tencent.mobileqq.widget.GridListView$GridListAdapter;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.widget.GridListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
  * index fileInfos.size(), one past the last file.
  */
 public class ImageFileAdapter
-  extends GridListView$GridListAdapter
+  extends GridListView.GridListAdapter
 {
   /**
    * The type methods below return the literals 1 and 2 directly, so changing these constants alone
@@ -136,7 +137,7 @@ public class ImageFileAdapter
       switch (getItemViewType(paramInt))
       {
       case 1: 
-        paramView = this.inflater.inflate(2130903280, null);
+        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
         paramView.setClickable(true);
         paramView.setOnClickListener(this.browserActivity.retryClickListener);
         localViewHolder.imageView = ((AsyncImageView)paramView.findViewById(2131296265));
@@ -144,7 +145,7 @@ public class ImageFileAdapter
         localViewHolder.checkBox = ((ImageView)paramView.findViewById(2131296504));
         break;
       case 2: 
-        paramView = this.inflater.inflate(2130903268, null);
+        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_image_viewer_more_item, null);
         paramView.setClickable(true);
         paramView.setOnClickListener(this.browserActivity.footerClickListener);
         localViewHolder.textView = ((TextView)paramView.findViewById(2131297255));

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.LocalFileBrowserActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -99,7 +100,7 @@ public class LocalFileAdapter
         {
           // Directory holders fill only thumbnail, arrow and nameView. The directory bind below
           // returns before any file-only field is touched.
-          paramView = this.inflater.inflate(2130903271, paramViewGroup, false);
+          paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_directory_item, paramViewGroup, false);
           localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297052));
           localHolder.arrow = ((ImageView)paramView.findViewById(2131297054));
           localHolder.nameView = ((TextView)paramView.findViewById(2131297053));
@@ -107,7 +108,7 @@ public class LocalFileAdapter
         }
         else
         {
-          paramView = this.inflater.inflate(2130903275, paramViewGroup, false);
+          paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
           localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
           localHolder.itemLayout.setOnClickListener(this.browserActivity.moreClickListener);
           // The layout carries the holder, so a click listener receiving this view can reach the
@@ -135,7 +136,7 @@ public class LocalFileAdapter
         return paramView;
       }
       localHolder.arrow.setVisibility(8);
-      setFileIcon(localHolder.thumbnail, localFileInfo.getPath());
+      loadFileIcon(localHolder.thumbnail, localFileInfo.getPath());
       localHolder.nameView.setText(localFileInfo.getName());
       if (FMDataCache.isFromAio())
       {
@@ -159,7 +160,7 @@ public class LocalFileAdapter
       localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
       localHolder.timeView.setText(str + localTime);
       localHolder.dateView.setText(localTime);
-      updateActionButton(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo);
+      applySelectionByData(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo);
     }
     catch (Exception localException)
     {

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
@@ -120,7 +121,7 @@ public class OfflineFileAdapter
       else
       {
         localHolder = new OfflineFileAdapter$CloudFileItemHolder(this);
-        paramView = this.inflater.inflate(2130903275, paramViewGroup, false);
+        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
         localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
         // Row clicks go to retryClickListener. The layout carries the holder so the listener can
         // reach the row.
@@ -171,10 +172,10 @@ public class OfflineFileAdapter
       }
       else
       {
-        setFileIcon(localHolder.thumbnail, localFileInfo.fileName);
+        loadFileIcon(localHolder.thumbnail, localFileInfo.fileName);
       }
       // When this returns true the date is hidden, otherwise it is shown.
-      if (updateActionButton(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo.fileId)) {
+      if (applySelectionByData(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo)) {
         localHolder.dateView.setVisibility(4);
       } else {
         localHolder.dateView.setVisibility(0);

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.CloudFileBrowserActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -77,7 +78,7 @@ public class VelneLiaFileAdapter extends BaseFileAdapter {
                 itemHolder = (VelneLiaFileItemHolder) rowView.getTag();
             } else {
                 itemHolder = new VelneLiaFileItemHolder();
-                rowView = this.inflater.inflate(2130903275, parent, false);
+                rowView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, parent, false);
 
                 itemHolder.container = ((RelativeLayout) rowView.findViewById(2131297238));
                 // The container listener and tag are set only when the row is inflated, and
@@ -137,10 +138,10 @@ public class VelneLiaFileAdapter extends BaseFileAdapter {
                 itemHolder.thumbView.setDefaultImage(2130838692);
                 itemHolder.thumbView.setAsyncImage(itemInfo.thumbPath);
             } else {
-                setFileIcon(itemHolder.thumbView, itemInfo.fileName);
+                loadFileIcon(itemHolder.thumbView, itemInfo.fileName);
             }
 
-            bindShaderLayout(position, rowView, itemHolder.shaderLayout, itemHolder.button, itemInfo.fileId);
+            applySelectionByData(position, rowView, itemHolder.shaderLayout, itemHolder.button, itemInfo);
             // The deletion progress bar shows only outside AIO mode.
             if (FMDataCache.isDeletingCloudFile(itemInfo.fileId) && !FMDataCache.isFromAio()) {
                 itemHolder.progressBar.setVisibility(View.VISIBLE);

@@ -1,0 +1,92 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.OpenTroopInfo;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.troop.activity.OpenTroopInfoActivity;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.base.FileViewerFacade;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The screens joined this session, opened the way their callers open them. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensJoinedTest {
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	@Test
+	public void troopProfileShowsTheJoinedTroopFromTheStore() {
+		TroopInfo troop = new TroopInfo();
+		troop.troopuin = "40001";
+		troop.troopcode = "50001";
+		troop.troopname = "Hikers";
+		app().getTroopManager().saveTroop(troop);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TroopInfoActivity.class)
+				.putExtra("AllInOne", new ProfileActivity.AllInOne("40001"));
+		Activity screen = Robolectric.buildActivity(TroopInfoActivity.class, intent).setup().get();
+		assertEquals("Hikers", ((TextView) screen.findViewById(R.id.nameText)).getText().toString());
+		assertEquals("40001", ((TextView) screen.findViewById(R.id.uinText)).getText().toString());
+	}
+
+	@Test
+	public void forwardingATextToAContactOpensItsChat() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardRecentActivity.class)
+				.putExtra("forward_type", -1).putExtra("forward_text", "hello");
+		ForwardRecentActivity screen = Robolectric.buildActivity(ForwardRecentActivity.class, intent).setup().get();
+		screen.onContactSelected("30001", 0, "Ann");
+		ShadowActivity shadow = shadowOf(screen);
+		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+		Intent chat = shadow.getResultIntent();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("30001", chat.getStringExtra("uin"));
+		assertEquals(0, chat.getIntExtra("uintype", -1));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aLocalFileOpensInTheViewerWithItsName() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("twelve bytes".getBytes("UTF-8"));
+		out.close();
+		Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		FileViewerFacade.openFile(host, app(), file.getAbsolutePath(), null);
+		Intent started = shadowOf(host).getNextStartedActivity();
+		Activity viewer = Robolectric.buildActivity(QfileFileViewerActivity.class, started).setup().get();
+		assertEquals("notes.txt", ((TextView) viewer.findViewById(R.id.file_name)).getText().toString());
+	}
+
+	@Test
+	public void openTroopProfileShowsTheStoredIntroduction() {
+		OpenTroopInfo info = new OpenTroopInfo();
+		info.troopUin = "60001";
+		info.troopCode = "60001";
+		info.troopName = "Climbers";
+		info.troopIntro = "Weekend climbs";
+		((FriendManager) app().getManager(4)).saveOpenTroopInfo(info, true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenTroopInfoActivity.class).putExtra("uin", "60001");
+		Activity screen = Robolectric.buildActivity(OpenTroopInfoActivity.class, intent).setup().get();
+		assertEquals("Weekend climbs", ((TextView) screen.findViewById(R.id.introduction)).getText().toString());
+	}
+}

@@ -1,0 +1,64 @@
+// Stands in for the client of the offline file service and the cloud drive's list and delete
+// requests, servers that are not rebuilt: every request is answered the way the file lists handle
+// a failed one (cloud requests go to the cloud drive's stand-in, VelneLiaFileManager).
+package com.tencent.mobileqq.filemanager.app;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mobileqq.filemanager.data.OfflineFileInfo;
+import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Loads pages of the account's offline files and cloud drive files for the cloud file browser.
+ * The answers go to the FMObservers of the notify center (TYPE_OFFLINE_LIST_ERROR with a code and
+ * a message; the cloud drive's answers as VelneLiaFileManager gives them).
+ */
+public class FileManagerEngine {
+	private static final String TAG = "FileManagerEngine";
+	private final FileManagerNotifyCenter notifyCenter;
+	private final VelneLiaFileManager velneLiaFileManager;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	public FileManagerEngine(FileManagerNotifyCenter notifyCenter, VelneLiaFileManager velneLiaFileManager) {
+		this.notifyCenter = notifyCenter;
+		this.velneLiaFileManager = velneLiaFileManager;
+	}
+
+	/** Asks for count offline files of a kind (1: received) from offset on. */
+	public void loadOfflineFileList(int type, int offset, int count) {
+		QLog.d(TAG, QLog.CLR, "no offline file service for the list of type " + type + " from " + offset);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyCenter.notify(FMObserver.TYPE_OFFLINE_LIST_ERROR, Integer.valueOf(FromServiceMsg.RESULT_FAIL), "offline file service unavailable");
+			}
+		});
+	}
+
+	/** Asks for count cloud drive files of a category from offset on (pages of count files). */
+	public void loadVelneLiaFileList(String categoryId, int offset, int count, long timestamp) {
+		this.velneLiaFileManager.requestFileList(categoryId, count > 0 ? offset / count : 0);
+	}
+
+	/** Asks the offline file service to delete a file; the answer is a TYPE_FILE_OP_ERROR. */
+	public void deleteOfflineFile(final OfflineFileInfo info) {
+		if (info == null) {
+			return;
+		}
+		QLog.d(TAG, QLog.CLR, "no offline file service to delete " + info.uuid);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyCenter.notify(FMObserver.TYPE_FILE_OP_ERROR, info.uuid, info.fileName, Integer.valueOf(FromServiceMsg.RESULT_FAIL), "offline file service unavailable", Boolean.TRUE);
+			}
+		});
+	}
+
+	/** Asks the cloud drive to delete a file (see VelneLiaFileManager.deleteFile). */
+	public void deleteVelneLiaFile(VelneLiaFileInfo info) {
+		this.velneLiaFileManager.deleteFile(info);
+	}
+}
