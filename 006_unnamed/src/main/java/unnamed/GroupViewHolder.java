@@ -20,6 +20,20 @@ public class GroupViewHolder {
 
     public TextView distanceText;
 
+    /** The mark of a troop that is active now. */
+    public ImageView alive;
+
+    /** Member count and location. */
+    public TextView memberText;
+
+    public ImageView badge;
+
+    /** The mark of an open troop. */
+    public ImageView openIcon;
+
+    /** The mark of a neighbourhood (xiao qu) row. */
+    public ImageView xiaoQuIcon;
+
     /**
      * Private, so instances come only through the constructor taking an ignored task.
      */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import NearbyGroup.GroupInfo;
+import NearbyGroup.XiaoQuInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,14 @@ import android.widget.BaseAdapter;
 import com.tencent.mobileqq.activity.NearbyTroopActivity;
 
 /**
- * Rows are groupList entries plus one footer while hasMore. An empty list shows a single
- * empty-view row instead.
+ * Rows are the activity's special items, then its troops, then its neighbourhoods, plus one
+ * loading row while hasMore. With nothing to show, a single empty-view row stands instead.
  */
 public class NearbyTroopAdapter extends BaseAdapter {
-
     private static final int TYPE_EMPTY = 2;
     private static final int TYPE_FOOTER = 1;
     private static final int TYPE_ITEM = 0;
+
     final NearbyTroopActivity activity;
     public boolean hasMore;
     public boolean loading;
@@ -24,7 +25,6 @@ public class NearbyTroopAdapter extends BaseAdapter {
     /**
      * @param nearbyTroopActivity  邻近群的Activity
      */
-
     public NearbyTroopAdapter(NearbyTroopActivity nearbyTroopActivity, NearbyTroopRefreshTask nearbyTroopRefreshTask) {
         this(nearbyTroopActivity);
     }
@@ -33,74 +33,68 @@ public class NearbyTroopAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-
-    @Override
-    public int getCount() {
-        // 列表为空时显示一个空视图
-        int size = 1;
-
-
-        // An empty list gives one row even when hasMore is set. For example, 20 groups with
-        // hasMore give 21 rows.
-        if (!this.activity.groupList.isEmpty()) {
-            int groupSize = this.activity.groupList.size();
-            int viceCount = this.hasMore ? 1 : 0;
-            size = groupSize + viceCount;
-        }
-
-        return size;
+    private int itemCount() {
+        return this.activity.displayItems.size() + this.activity.groupInfos.size()
+                + this.activity.xiaoQuInfos.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        Object item = null;
-
-        if ((!this.activity.groupList.isEmpty()) && (position < this.activity.groupList.size() - 1)) {
-            item = this.activity.groupList.get(position);
+    public int getCount() {
+        int items = itemCount();
+        if (items == 0) {
+            return 1;
         }
-        return item;
+        return items + (this.hasMore ? 1 : 0);
+    }
+
+    /** The SpecialItem, GroupInfo or XiaoQuInfo at position; null for the loading and empty rows. */
+    @Override
+    public Object getItem(int position) {
+        int specials = this.activity.displayItems.size();
+        int groups = this.activity.groupInfos.size();
+        if (position < 0) {
+            return null;
+        }
+        if (position < specials) {
+            return this.activity.displayItems.get(position);
+        }
+        position -= specials;
+        if (position < groups) {
+            return this.activity.groupInfos.get(position);
+        }
+        position -= groups;
+        if (position < this.activity.xiaoQuInfos.size()) {
+            return this.activity.xiaoQuInfos.get(position);
+        }
+        return null;
     }
 
     @Override
     public long getItemId(int position) {
-
         return position;
     }
 
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
-
-        if (this.activity.groupList.isEmpty()) {
-            type = 2;
-        } else {
-            // The footer sits at position groupList.size(), reached only when hasMore adds it to
-            // getCount.
-            boolean atEnd = position == this.activity.groupList.size();
-            if (atEnd) {
-                type = 1;
-            } else {
-                type = 0;
-            }
+        int items = itemCount();
+        if (items == 0) {
+            return TYPE_EMPTY;
         }
-        return type;
+        return position < items ? TYPE_ITEM : TYPE_FOOTER;
     }
 
     @Override
     public int getViewTypeCount() {
-        int typeCount = 3;
-
-
-        return typeCount;
+        return 3;
     }
 
     @Override
     public boolean isEnabled(int position) {
-        // The empty-view row is never clickable, and the footer is not clickable while loading.
-        if ((this.activity.groupList.isEmpty()) && (position == 0)) {
+        int type = getItemViewType(position);
+        if (type == TYPE_EMPTY) {
             return false;
         }
-        if ((position >= this.activity.groupList.size()) && (this.loading)) {
+        if (type == TYPE_FOOTER && this.loading) {
             return false;
         }
         return super.isEnabled(position);
@@ -108,31 +102,30 @@ public class NearbyTroopAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View emptyView = null;
         int type = getItemViewType(position);
-        // The activity creates a view only when none is recycled for this type; binding runs every
-        // time.
-        if (type == 0) {
-            if (convertView == null)
-                convertView = this.activity.createGroupView();
-
-            emptyView = convertView;
-            this.activity.bindGroupView(convertView, (GroupInfo) this.activity.groupList.get(position));
-        } else if (1 == type) {
+        if (type == TYPE_ITEM) {
             if (convertView == null) {
-                convertView = this.activity.createFooterView();
+                convertView = this.activity.createGroupItemView();
             }
-            emptyView = convertView;
-            this.activity.bindFooterView(convertView, this.loading);
+            Object item = getItem(position);
+            if (item instanceof SpecialItem) {
+                this.activity.bindSpecialItem(convertView, (SpecialItem) item);
+            } else if (item instanceof GroupInfo) {
+                this.activity.bindGroupView(convertView, (GroupInfo) item);
+            } else if (item instanceof XiaoQuInfo) {
+                this.activity.bindXiaoQuView(convertView, (XiaoQuInfo) item);
+            }
+        } else if (type == TYPE_FOOTER) {
+            if (convertView == null) {
+                convertView = this.activity.createLoadingView();
+            }
+            this.activity.bindLoadingView(convertView, this.loading);
         } else {
             if (convertView == null) {
                 convertView = this.activity.createEmptyView();
             }
-
-            emptyView = convertView;
-            this.activity.bindEmptyView(convertView);
+            this.activity.setEmptyBackground(convertView);
         }
-
-        return emptyView;
+        return convertView;
     }
 }

@@ -14,6 +14,6 @@ class NotifyRunnable implements Runnable {
 	public void run()
     {
       // Posted on every progress callback, so this runs once per update.
-      FMActivity._access$000(observer.activity);
+      observer.activity.refreshList();
     }
 }

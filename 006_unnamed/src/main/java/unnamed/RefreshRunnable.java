@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 	public void run()
     {
       // Posted after a transfer finishes; calls _access$000 on the UI thread.
-      FMActivity._access$000(observer.activity);
+      observer.activity.refreshList();
     }
 }

@@ -14,6 +14,6 @@ class ReloadRunnable3 implements Runnable {
 	public void run()
     {
       // Posted after onFileListUpdated, once the superclass handler has run.
-      FMActivity._access$000(observer.activity);
+      observer.activity.refreshList();
     }
 }

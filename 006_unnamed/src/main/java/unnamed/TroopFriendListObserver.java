@@ -16,7 +16,7 @@ public class TroopFriendListObserver extends FriendListObserver {
      */
     protected void onUpdateCustomHead(boolean paramBoolean, String paramString) {
         if (paramBoolean) {
-            this.activity.activity.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,8 +15,8 @@ class UpdateRunnable implements Runnable {
 	@Override
 	public void run()
     {
-      FMActivity._access$000(observer.activity);
+      observer.activity.refreshList();
       // Runs after _access$000 and removes the session whose transfer reported an error.
-      FMActivity._access$700(observer.activity).getFileManager().removeSession(sessionId);
+      observer.activity.app.getFileManager().removeSession(sessionId);
     }
 }

@@ -16,6 +16,6 @@ class GroupListRefreshTask
     @Override
     public void run()
     {
-        this.observer.activity.saveGroupList(this.observer.activity.groupList);
+        this.observer.activity.saveCache(this.observer.activity.groupInfos, this.observer.activity.xiaoQuInfos);
     }
 }

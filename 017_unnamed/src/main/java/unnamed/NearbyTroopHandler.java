@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.NearbyTroopActivity;
 
 import java.lang.ref.WeakReference;
@@ -28,14 +29,14 @@ public class NearbyTroopHandler extends Handler {
 		}
     	switch (msg.what) {
         case 1:
-        	activity.lbsManager.stop();
+        	activity.listView.hideOverScrollHeader();
             break;
         // Location stops and the activity is notified; the footer's hasMore is cleared, with a
         // refresh, only if it was set.
         case 2:
-        	NearbyTroopActivity._access$000(activity);
-        	activity.lbsManager.stop();
-            NearbyTroopActivity._access$100(activity, 1, activity.getString(2131494235));
+        	activity.stopTitleProgress();
+        	activity.listView.hideOverScrollHeader();
+            activity.showToast(1, activity.getString(R.string.nearby_troop_net_unavailable));
             if (activity.adapter.hasMore) {
             	activity.adapter.hasMore = false;
             	activity.adapter.notifyDataSetChanged();

@@ -30,23 +30,23 @@ public class NearbyTroopLbsObserver extends LBSObserver
         {
             ArrayList<GroupInfo> localArrayList = rspGetNearbyGroup.vGroupInfo;
             if (isFirst)
-                this.activity.groupList = new ArrayList<>(localArrayList.size());
+                this.activity.groupInfos = new ArrayList<>(localArrayList.size());
             Iterator<GroupInfo> localIterator = localArrayList.iterator();
             while (localIterator.hasNext())
             {
                 GroupInfo localGroupInfo = localIterator.next();
                 // The oldest entry is dropped once the list exceeds 3000, so the list never grows
                 // past 3001 entries.
-                if (this.activity.groupList.size() > 3000)
-                    this.activity.groupList.remove(0);
-                this.activity.groupList.add(localGroupInfo);
+                if (this.activity.groupInfos.size() > 3000)
+                    this.activity.groupInfos.remove(0);
+                this.activity.groupInfos.add(localGroupInfo);
             }
             // A completed flag of 0 means more pages are available.
             this.activity.adapter.hasMore = (0 == rspGetNearbyGroup.iCompletedFlag);
             this.activity.adapter.loading = false;
             this.activity.adapter.notifyDataSetChanged();
             if (isFirst)
-                NearbyTroopActivity._access$300(this.activity).post(new GroupListRefreshTask(this));
+                this.activity.listView.post(new GroupListRefreshTask(this));
         }
     }
 }

@@ -320,6 +320,14 @@ public class QQAppInterface extends AppInterface {
 		return (QQMessageFacade) getManager(19);
 	}
 
+	/**
+	 * The nearby business's handler, made on first use. Callers of other versions ask for it under
+	 * handler ids that this version gives to other handlers.
+	 */
+	public LBSHandler getLBSHandler() {
+		return (LBSHandler) instanceOf(LBSHandler.class.getName());
+	}
+
 	/** The proxies that queue this account's database writes, made on first use. */
 	public com.tencent.mobileqq.app.proxy.ProxyManager getProxyManager() {
 		return (com.tencent.mobileqq.app.proxy.ProxyManager) instanceOf(com.tencent.mobileqq.app.proxy.ProxyManager.class.getName());

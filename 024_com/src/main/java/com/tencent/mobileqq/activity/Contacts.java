@@ -83,7 +83,8 @@ public class Contacts extends Frame
   private static final int ALL_BUDDY_HEADER_TROOP = 1;
   static final int DELAY_HIDE_PROGRESS = 800;
   /**
-   * Used as the literal 1000 ms delay before MSG_HIDE_NET_UNAVAILABLE in onViewCompleteVisableAndReleased.
+   * Used as the literal 1000 ms delay before MSG_HIDE_NET_UNAVAILABLE in
+   * onViewCompleteVisableAndReleased.
    */
   static final int DELAY_HIDE_WHEN_NET_UNAVAILABLE = 1000;
   private static final String KEY_ONLINE_FRIEND_TIP = "key_online_friend_tip";
@@ -277,8 +278,8 @@ public class Contacts extends Frame
     localView4.setOnClickListener(this);
     this.buddyListView.addHeaderView(localView4);
     this.buddyRefreshHeader = ((PullRefreshHeader)localLayoutInflater.inflate(R.layout.contacts_pull_refresh_header, this.buddyListView, false));
-    // Each pull header needs its own tag, because onViewCompleteVisableAndReleased casts getTag() and stores that
-    // list's refreshing state on it.
+    // Each pull header needs its own tag, because onViewCompleteVisableAndReleased casts getTag()
+    // and stores that list's refreshing state on it.
     OverScrollViewTag localOverScrollViewTag1 = new OverScrollViewTag();
     this.buddyRefreshHeader.setTag(localOverScrollViewTag1);
     this.buddyListView.setOverScrollHeader(this.buddyRefreshHeader);

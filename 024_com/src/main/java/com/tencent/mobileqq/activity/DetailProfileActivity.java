@@ -108,7 +108,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
 
         // The observer is registered before the card is loaded, so card updates arriving from the
         // background load are not missed.
-        cardHandler = (CardHandler) app.getBusinessHandler(2);
+        cardHandler = (CardHandler) app.getBusinessHandler(3);
         addObserver(cardObserver);
         /*init data*/
         sendingNick = null;
@@ -118,7 +118,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
 
         photoUri = null;
 
-        mStatusManager = (StatusManager) app.getManager(11);
+        mStatusManager = (StatusManager) app.getManager("STATUS");
 
         initViews();
         
@@ -417,7 +417,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
         // The status manager is looked up again because doOnDestroy sets it to null, and it may
         // not have been available in doOnCreate.
         if (mStatusManager == null) {
-            mStatusManager = (StatusManager) app.getManager(11);
+            mStatusManager = (StatusManager) app.getManager("STATUS");
         }
 
         RichStatus status = (mStatusManager == null ? null : mStatusManager.getMyStatus());
@@ -549,7 +549,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
                     // activity was created. If it is still null, the edit is dropped and a toast
                     // is shown.
                     if (cardHandler == null) {
-                        cardHandler = (CardHandler) app.getBusinessHandler(2);
+                        cardHandler = (CardHandler) app.getBusinessHandler(3);
                     }
                     if (cardHandler == null) {
                         showToast(R.string.edit_profile_error, 1);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.LBSHandler;
 import com.tencent.mobileqq.app.LBSObserver;
@@ -42,10 +43,10 @@ import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 
-import unnamed.NearbyFriendListObserver;
-import unnamed.NearbyLbsObserver;
+import unnamed.TroopFriendListObserver;
+import unnamed.NearbyTroopLbsObserver;
 import unnamed.NearbyTroopAdapter;
-import unnamed.NearbyTroopCheckTask;
+import unnamed.NearbyTroopRefreshTask;
 import unnamed.NearbyTroopHandler;
 import unnamed.GroupViewHolder;
 import unnamed.LoadingViewHolder;
@@ -69,8 +70,8 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	private int longitude = 0;
 	private NearbyTroopHandler messageHandler = new NearbyTroopHandler(this);
 	private LBSHandler lbsHandler;
-	private LBSObserver lbsObserver = new NearbyLbsObserver(this);
-	private FriendListObserver friendListObserver = new NearbyFriendListObserver(this);
+	private LBSObserver lbsObserver = new NearbyTroopLbsObserver(this);
+	private FriendListObserver friendListObserver = new TroopFriendListObserver(this);
 	private static final String NEAR_TROOP_LAST_REFRESH_TIME = "near_troop_last_refresh_time";
 	public XListView listView;
 	private PullRefreshHeader refreshHeader;
@@ -84,15 +85,15 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 		// passed unchanged to getNearbyTroops.
 		this.latitude = getIntent().getIntExtra("lat", 0);
 		this.longitude = getIntent().getIntExtra("lon", 0);
-		setContentViewNoBackground(2130903374);
+		setContentViewNoBackground(R.layout.nearby_troop_list);
 		// lbsHandler is set only for a QQAppInterface runtime, and requestNearbyTroops
 		// dereferences it.
 		if ((getAppRuntime() instanceof QQAppInterface))
-			this.lbsHandler = ((LBSHandler) ((QQAppInterface) getAppRuntime()).getBusinessHandler(3));
+			this.lbsHandler = ((QQAppInterface) getAppRuntime()).getLBSHandler();
 		initView();
 		addObserver(this.friendListObserver);
 		addObserver(this.lbsObserver);
-		checkLbs(new NearbyTroopCheckTask(this));
+		runWithLoginCheck(new NearbyTroopRefreshTask(this));
 	}
 
 	/**
@@ -112,10 +113,10 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	private void initView() {
 		setTitle("附近的群");
-		this.listView = ((XListView) findViewById(2131297643));
-		this.listView.setContentBackground(2130837675);
+		this.listView = ((XListView) findViewById(R.id.nearby_troop_list));
+		this.listView.setContentBackground(R.drawable.nearby_troop_list_bg);
 		this.refreshHeader = ((PullRefreshHeader) LayoutInflater.from(this)
-				.inflate(2130903425, this.listView, false));
+				.inflate(R.layout.contacts_pull_refresh_header, this.listView, false));
 		this.listView.setOverScrollHeader(this.refreshHeader);
 		this.listView.setOverScrollListener(this);
 		this.adapter = new NearbyTroopAdapter(this, null);
@@ -158,7 +159,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	public void onClick(View view) {
 
 		switch (view.getId()) {
-		case 2131297147:
+		case R.id.ivTitleBtnLeft:
 			finish();
 
 			break;
@@ -184,38 +185,38 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 					"", "");
 		} else {
 			if (groupInfo != null) {
-				Intent intent = TroopInfoActivity.getTroopProfileExtra(7,
-						String.valueOf(groupInfo.lCode), String
-								.valueOf(groupInfo.lCode), groupInfo.strName, "",
-						"", (byte) 0, 0L, (short) groupInfo.iFaceId, "",
-						groupInfo.strLocation, false, null,
-						groupInfo.dwGroupFlagExt, 0);
-				TroopInfoActivity.openTroopProfile(this, intent);
+				ProfileActivity.AllInOne troop = new ProfileActivity.AllInOne(
+						String.valueOf(groupInfo.lCode), 7);
+				troop.troopCode = String.valueOf(groupInfo.lCode);
+				troop.name = groupInfo.strName;
+				troop.faceId = (short) groupInfo.iFaceId;
+				troop.location = groupInfo.strLocation;
+				ProfileActivity.openTroopProfile(this, troop);
 			}
 		}
 	}
 
 	public View createGroupItemView() {
-		View view = getLayoutInflater().inflate(2130903907, null);
+		View view = getLayoutInflater().inflate(R.layout.nearby_troop_item, null);
 		GroupViewHolder holder = new GroupViewHolder(null);
-		holder.avatar = ((ImageView) view.findViewById(2131297970));
-		holder.alive = ((ImageView) view.findViewById(2131298085));
-		holder.name = ((TextView) view.findViewById(2131297972));
-		holder.memberText = ((TextView) view.findViewById(2131297974));
-		holder.intro = ((TextView) view.findViewById(2131297975));
-		holder.badge = ((ImageView) view.findViewById(2131297043));
-		holder.openIcon = ((ImageView) view.findViewById(2131297973));
-		holder.xiaoQuIcon = ((ImageView) view.findViewById(2131299636));
+		holder.avatar = ((ImageView) view.findViewById(R.id.nearby_troop_avatar));
+		holder.alive = ((ImageView) view.findViewById(R.id.nearby_troop_alive));
+		holder.nameText = ((TextView) view.findViewById(R.id.nearby_troop_name));
+		holder.memberText = ((TextView) view.findViewById(R.id.nearby_troop_member_text));
+		holder.introText = ((TextView) view.findViewById(R.id.nearby_troop_intro));
+		holder.badge = ((ImageView) view.findViewById(R.id.nearby_troop_badge));
+		holder.openIcon = ((ImageView) view.findViewById(R.id.nearby_troop_open_icon));
+		holder.xiaoQuIcon = ((ImageView) view.findViewById(R.id.nearby_troop_xiaoqu_icon));
 		view.setTag(holder);
 		return view;
 	}
 
 	public View createLoadingView() {
-		View view = getLayoutInflater().inflate(2130903363, null);
+		View view = getLayoutInflater().inflate(R.layout.nearby_troop_loading, null);
 		LoadingViewHolder holder = new LoadingViewHolder(null);
-		holder.progressBar = ((ProgressBar) view.findViewById(2131296827));
-		holder.arrow = ((ImageView) view.findViewById(2131297509));
-		holder.text = ((TextView) view.findViewById(2131297510));
+		holder.progressBar = ((ProgressBar) view.findViewById(R.id.nearby_troop_loading_progress));
+		holder.iconView = ((ImageView) view.findViewById(R.id.nearby_troop_loading_icon));
+		holder.messageView = ((TextView) view.findViewById(R.id.nearby_troop_loading_text));
 		view.setTag(holder);
 		return view;
 	}
@@ -228,28 +229,27 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	public void bindSpecialItem(View view, SpecialItem item) {
 		GroupViewHolder holder = (GroupViewHolder) view.getTag();
-		holder.avatar.setBackgroundResource(SpecialItem
-				.getBackgroundResId(item));
-		holder.name.setText(SpecialItem.getTitle(item));
-		holder.memberText.setText(SpecialItem.getSummary(item));
-		holder.intro.setText(SpecialItem.getDetail(item));
+		holder.avatar.setBackgroundResource(item.getBackgroundResId());
+		holder.nameText.setText(item.getTitle());
+		holder.memberText.setText(item.getSummary());
+		holder.introText.setText(item.getDetail());
 		holder.alive.setVisibility(View.GONE);
 	}
 
 	public void bindGroupView(View view, GroupInfo groupInfo) {
 		GroupViewHolder holder = (GroupViewHolder) view.getTag();
-		holder.avatar.setImageDrawable(this.app.getFaceDrawable(String
-				.valueOf(groupInfo.lCode), (byte) 2, false, false));
-		holder.name.setText(groupInfo.strName);
+		holder.avatar.setImageDrawable(this.app.getTroopFaceDrawable(String
+				.valueOf(groupInfo.lCode)));
+		holder.nameText.setText(groupInfo.strName);
 		holder.alive.setVisibility(groupInfo.bAlive ? View.VISIBLE
 				: View.GONE);
-		holder.intro.setText(groupInfo.strIntro);
+		holder.introText.setText(groupInfo.strIntro);
 		holder.memberText.setText(buildMemberText(groupInfo));
 		holder.openIcon.setVisibility(((groupInfo.dwGroupFlagExt & 0x100000L) != 0L) ? View.VISIBLE : View.GONE);
 		holder.xiaoQuIcon.setVisibility(View.GONE);
 		if ((groupInfo.dwGroupFlagExt & 0x800L) != 0L) {
 			holder.badge.setVisibility(View.VISIBLE);
-			holder.badge.setBackgroundResource(2130838619);
+			holder.badge.setBackgroundResource(R.drawable.nearby_troop_badge);
 		} else {
 			holder.badge.setVisibility(View.GONE);
 		}
@@ -257,17 +257,17 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	public void bindXiaoQuView(View view, XiaoQuInfo xiaoQuInfo) {
 		GroupViewHolder holder = (GroupViewHolder) view.getTag();
-		holder.avatar.setBackgroundResource(2130838860);
-		holder.name.setText(xiaoQuInfo.strName);
+		holder.avatar.setBackgroundResource(R.drawable.nearby_troop_xiaoqu_avatar);
+		holder.nameText.setText(xiaoQuInfo.strName);
 		holder.alive.setVisibility(View.GONE);
 		holder.badge.setVisibility(View.GONE);
 		holder.openIcon.setVisibility(View.GONE);
 		holder.xiaoQuIcon.setVisibility(View.VISIBLE);
-		holder.intro.setText(xiaoQuInfo.strIntro);
+		holder.introText.setText(xiaoQuInfo.strIntro);
 		String memberCount = xiaoQuInfo.iMemberCnt + "人";
 		String location = "[icon] " + xiaoQuInfo.strLocation;
 		SpannableString ss = new SpannableString(memberCount + location);
-		ss.setSpan(new ImageSpan(this, 2130840698, 1), memberCount
+		ss.setSpan(new ImageSpan(this, R.drawable.nearby_troop_location_icon, 1), memberCount
 				.length(), memberCount.length()
 				+ "[icon]".length(), 17);
 		holder.memberText.setText(ss);
@@ -276,8 +276,8 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	public void bindLoadingView(View view, boolean refreshing) {
 		LoadingViewHolder holder = (LoadingViewHolder) view.getTag();
 		holder.progressBar.setVisibility(refreshing ? View.VISIBLE : View.GONE);
-		holder.arrow.setVisibility(refreshing ? View.GONE : View.VISIBLE);
-		holder.text.setText(refreshing ? 2131495518 : 2131495517);
+		holder.iconView.setVisibility(refreshing ? View.GONE : View.VISIBLE);
+		holder.messageView.setText(refreshing ? R.string.nearby_troop_loading : R.string.nearby_troop_load_more);
 	}
 
 	public void setEmptyBackground(View view) {
@@ -290,9 +290,9 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			Bitmap background = Bitmap.createBitmap(width, height,
 					Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(background);
-			Bitmap icon = BitmapFactory.decodeResource(getResources(), 2130838445);
-			Bitmap hint = BitmapFactory.decodeResource(getResources(), 2130838446);
-			canvas.drawColor(getResources().getColor(2131361834));
+			Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.nearby_troop_empty_icon);
+			Bitmap hint = BitmapFactory.decodeResource(getResources(), R.drawable.nearby_troop_empty_hint);
+			canvas.drawColor(getResources().getColor(R.color.nearby_troop_empty_bg));
 			// The icon is centred horizontally and raised by one icon height plus a 14dp gap. The
 			// hint sits at (height + 14dp) / 2, left of the icon by its own width plus 8dp.
 			canvas.drawBitmap(icon, (width - icon.getWidth()) / 2, (height - icon.getHeight() - icon.getHeight() - 14.0F * density) / 2.0F, null);
@@ -304,11 +304,11 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			drawable.setGravity(17);
 			Paint paint = new Paint(1);
 			paint.setColor(-8814455);
-			paint.setTextSize(getResources().getDimension(2131427358));
+			paint.setTextSize(getResources().getDimension(R.dimen.nearby_troop_empty_text_size));
 			// This text still appears even though the drawable already exists, because the
 			// BitmapDrawable wraps the same background bitmap. The baseline is 15dp below the
 			// hint's top.
-			canvas.drawText(getString(2131496457), (width - icon
+			canvas.drawText(getString(R.string.nearby_troop_empty), (width - icon
 					.getWidth())
 					/ 2, 15.0F * density + (height + 14.0F * density) / 2.0F, paint);
 			view.setBackgroundDrawable(drawable);
@@ -332,7 +332,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 		}
 		String location = "[icon] " + groupInfo.strLocation;
 		SpannableString spannable = new SpannableString(memberText + location);
-		spannable.setSpan(new ImageSpan(this, 2130840698, 1), memberText
+		spannable.setSpan(new ImageSpan(this, R.drawable.nearby_troop_location_icon, 1), memberText
 				.length(), memberText.length() + "[icon]".length(), 17);
 		text = spannable;
 		return text;
@@ -346,12 +346,12 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 		stopTitleProgress();
 		if (success) {
 			this.messageHandler.sendEmptyMessageDelayed(1, 800L);
-			this.refreshHeader.showRefreshResult(0);
+			this.refreshHeader.showState(0);
 			// Only successful refreshes are recorded, so the pull header shows the last good
 			// refresh. It reads 0 if none was ever saved.
 			saveLastRefreshTime(System.currentTimeMillis());
 		} else {
-			this.showToast(1, getString(2131495811));
+			this.showToast(1, getString(R.string.nearby_troop_refresh_failed));
 			this.listView.hideOverScrollHeader();
 		}
 	}
@@ -367,21 +367,21 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onOverScrollStart(int position, View view,
+	public void onNotCompleteVisable(int position, View view,
 			ListView list) {
-		this.refreshHeader.showPullToRefresh(getLastRefreshTime());
+		this.refreshHeader.resetToIdle(getLastRefreshTime());
 	}
 
 	@Override
-	public void onOverScrollMove(int position, View view,
+	public void onViewCompleteVisable(int position, View view,
 			ListView list) {
-		this.refreshHeader.showReleaseToRefresh(getLastRefreshTime());
+		this.refreshHeader.showReleaseHint(getLastRefreshTime());
 	}
 
 	@Override
-	public boolean onOverScrollEnd(int position, View view,
+	public boolean onViewCompleteVisableAndReleased(int position, View view,
 			ListView list) {
-		this.refreshHeader.showRefreshing(getLastRefreshTime());
+		this.refreshHeader.showLoading(getLastRefreshTime());
 		// A request is sent only when stopTitleProgress returns false. The method always returns
 		// true, so the over-scroll end is always consumed.
 		if (!stopTitleProgress()) {
@@ -392,7 +392,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onOverScrollIdle(int position, View view,
+	public void onViewNotCompleteVisableAndReleased(int position, View view,
 			ListView list) {
 	}
 
@@ -486,8 +486,8 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			// The size check guarantees at least one name was appended, so a trailing comma is
 			// always there to drop.
 			names.deleteCharAt(names.length() - 1);
-			this.displayItems.add(new SpecialItem(1, getString(2131493758),
-					2130838750, count + getString(2131493759), names
+			this.displayItems.add(new SpecialItem(1, getString(R.string.nearby_troop_fav_title),
+					R.drawable.nearby_troop_fav_icon, count + getString(R.string.nearby_troop_fav_count), names
 							.toString()));
 		}
 	}

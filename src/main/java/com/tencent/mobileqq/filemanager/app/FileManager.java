@@ -262,6 +262,18 @@ public class FileManager {
 		return null;
 	}
 
+	/**
+	 * The transfer of a session ended with an error: its record no longer counts as running
+	 * (status 2 becomes 0, failed).
+	 */
+	public void removeSession(long sessionId) {
+		FileManagerEntity entity = queryBySessionId(sessionId);
+		if (entity != null && entity.status == 2) {
+			entity.status = 0;
+			updateFileEntity(entity);
+		}
+	}
+
 	/** A screen listens to what happens to the records (through the notify center). */
 	public void addObserver(FMObserver observer) {
 		this.app.getFileManagerNotifyCenter().addObserver(observer);

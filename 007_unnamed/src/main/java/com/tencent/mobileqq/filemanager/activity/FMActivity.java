@@ -18,7 +18,7 @@ import com.tencent.widget.ActionSheetHelper;
 import java.util.List;
 
 import unnamed.FMLayoutListener;
-import unnamed.FMObserverImpl;
+import unnamed.FMActivityObserver;
 import unnamed.FMSlideListener;
 import unnamed.FMHeaderClickListener;
 import unnamed.FMActionSheetItemListener;
@@ -59,7 +59,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
     public View.OnClickListener moreClickListener = new FMMoreClickListener(this);
     public View.OnClickListener cloudClickListener = new FMCloudClickListener(this);
     public View.OnClickListener localClickListener = new FMLocalClickListener(this);
-    private FMObserver fmObserver = new FMObserverImpl(this);
+    private FMObserver fmObserver = new FMActivityObserver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
             case R.id.qfile_qs_info_and_controller_container:
                 //点击本地目录
                 app.getFileManager().resetSelection();
-                startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity"), 100);
+                startActivityForResult(new Intent(getApplicationContext(), FMLocalFileActivity.class), 100);
                 refreshList();
                 break;
 
@@ -234,7 +234,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
 
     public final void openCloud() {
         app.getFileManager().resetSelection();
-        startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FMCloudActivity"),
+        startActivityForResult(new Intent(getApplicationContext(), FMCloudActivity.class),
                 101);
         refreshList();
     }

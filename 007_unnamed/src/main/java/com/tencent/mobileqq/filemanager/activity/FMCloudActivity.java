@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.data.FileCategoryAdapter;
 import com.tencent.mobileqq.filemanager.data.FileCategoryEntity;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudFileObserver2;
-import unnamed.CloudItemClickListener;
+import unnamed.CategoryClickListener;
 
 /**
  * Shows the remote file categories in a list; counts start at zero and are filled in when the
@@ -34,7 +35,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
     Drawable loadingDrawable;
     View headerView;
 	
-	public View.OnClickListener itemClickListener = new CloudItemClickListener(this);
+	public View.OnClickListener itemClickListener = new CategoryClickListener(this);
 	
 	private FMObserver observer = new CloudFileObserver2(this);
 
@@ -50,7 +51,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-        setContentView(2130903479);
+        setContentView(R.layout.qfile_file_assistant_local_activity);
         
         inflater = LayoutInflater.from(getActivity());
         
@@ -72,14 +73,14 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
         showLoading();
         // The loading indicator is shown before the remote request starts, so it is already
         // visible when results arrive and hideLoading is called.
-        app.a().c();
+        app.getFileManagerEngine().loadClassifications();
 	}
 	
 	private void showLoading() {
         // Guarded on loadingDrawable being null so repeated calls do not stack a second drawable
         // or restart the animation.
         if(null != titleView && null == loadingDrawable){
-            loadingDrawable = getResources().getDrawable(2130837971);
+            loadingDrawable = getResources().getDrawable(R.drawable.common_loading5);
             titleView.setCompoundDrawablesWithIntrinsicBounds(loadingDrawable, null, null, null);
             ((Animatable)loadingDrawable).start();
         }
@@ -125,14 +126,14 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
 
         // Entries with categoryId 0 or 9 are never touched by updateCategoryCounts, so their
         // counts stay at 0.
-        this.addCategory(2130903495, 2130839236, 1, video_other, 0, true, 0, "video", 1);
-		this.addCategory(2130903475, 2130839087, 0, offline, 0, false, 9, "offline", 1);
-		this.addCategory(2130903495, 2130839236, 1, cloudlet, 0, true, 0, "other", 1);
-		this.addCategory(2130903475, 2130839091, 0, picture, 0, true, 10, "picture", 2);
-		this.addCategory(2130903475, 2130839088, 0, music, 0, true, 1, "music", 3);
-		this.addCategory(2130903475, 2130839094, 0, video, 0, true, 2, "video", 3);
-		this.addCategory(2130903475, 2130839086, 0, document, 0, true, 3, "document", 3);
-		this.addCategory(2130903475, 2130839089, 0, other, 0, true, 5, "other", 4);
+        this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, 2130839236, 1, video_other, 0, true, 0, "video", 1);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839087, 0, offline, 0, false, 9, "offline", 1);
+		this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, 2130839236, 1, cloudlet, 0, true, 0, "other", 1);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839091, 0, picture, 0, true, 10, "picture", 2);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839088, 0, music, 0, true, 1, "music", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839094, 0, video, 0, true, 2, "video", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839086, 0, document, 0, true, 3, "document", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839089, 0, other, 0, true, 5, "other", 4);
 		
         // The list was filled after the adapter was created, so the adapter must be told the data
         // changed.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.data.FileCategoryAdapter;
 import com.tencent.mobileqq.filemanager.data.FileCategoryEntity;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
@@ -15,7 +16,7 @@ import com.tencent.widget.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocalFileItemClickListener;
+import unnamed.LocalCategoryClickListener;
 
 /**
  * Lists the local file categories and opens the browser for the category passed in the launching
@@ -29,7 +30,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 	// UI
 	XListView listView;
 	
-	public View.OnClickListener itemClickListener = new LocalFileItemClickListener(this);
+	public View.OnClickListener itemClickListener = new LocalCategoryClickListener(this);
 
 	/**
 	 * Static bridge so the click listener can call the private openCategory.
@@ -42,7 +43,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-        setContentView(2130903479);
+        setContentView(R.layout.qfile_file_assistant_local_activity);
         
         // init list
         listView = (XListView)findViewById(2131298097);
@@ -93,27 +94,27 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
         String sdcardTitle = this.getString(2131493007);
         String extSdcardTitle = this.getString(2131493008);
         
-        this.addCategory(2130903476, 2130839236, 2, null, 0, false, 0, 1);
-        this.addCategory(2130903475, 2130839091, 0, pictureTitle, FileCategoryUtil.getPicCount(this), true, 10, 2);
-        this.addCategory(2130903475, 2130839088, 0, musicTitle, FileCategoryUtil.getAudioCount(this), true, 1, 3);
-        this.addCategory(2130903475, 2130839094, 0, videoTitle, FileCategoryUtil.getVideoCount(this), true, 2, 4);
+        this.addCategory(R.layout.qfile_file_assistant_header_divide, 2130839236, 2, null, 0, false, 0, 1);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839091, 0, pictureTitle, FileCategoryUtil.getPicCount(this), true, 10, 2);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839088, 0, musicTitle, FileCategoryUtil.getAudioCount(this), true, 1, 3);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839094, 0, videoTitle, FileCategoryUtil.getVideoCount(this), true, 2, 4);
 
-        this.addCategory(2130903474, 2130839236, 1, null, 0, false, 0, 1);
-        this.addCategory(2130903475, 2130839085, 0, offlineFile, 0, false, 6, 2);
+        this.addCategory(R.layout.qfile_file_assistant_divide, 2130839236, 1, null, 0, false, 0, 1);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839085, 0, offlineFile, 0, false, 6, 2);
         
-        this.addCategory(2130903475, 2130839092, 0, receivedTitle, 0, false, 7, 3);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839092, 0, receivedTitle, 0, false, 7, 3);
         
         // With an external card, the internal card entry moves to group 3 and the external one
         // takes group 4; otherwise the single card entry is in group 4.
         if(FileManagerUtil.getAllStorageLocations().containsKey("externalSdCard"))
         {
-            this.addCategory(2130903475, 2130839093, 0, sdcardTitle, 0, false, 8, 3);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, sdcardTitle, 0, false, 8, 3);
             
-            this.addCategory(2130903475, 2130839093, 0, extSdcardTitle, 0, false, 11, 4);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, extSdcardTitle, 0, false, 11, 4);
         }
         else
         {
-            this.addCategory(2130903475, 2130839093, 0, sdcardTitle, 0, false, 8, 4);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, sdcardTitle, 0, false, 8, 4);
         }
         
         adapter.notifyDataSetChanged();
@@ -133,7 +134,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 		case 4:
 		case 5:
 		case 10:
-			intent = new Intent(getApplicationContext(), LocalFileCategoryBrowserActivity.class);
+			intent = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity");
 			break;
 		case 6:
 		case 7:

@@ -12,7 +12,8 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
 /**
- * Loads pages of the account's offline files and cloud drive files for the cloud file browser.
+ * Loads pages of the account's offline files and cloud drive files for the cloud file browser, and
+ * the cloud drive's file counts for the cloud categories screen.
  * The answers go to the FMObservers of the notify center (TYPE_OFFLINE_LIST_ERROR with a code and
  * a message; the cloud drive's answers as VelneLiaFileManager gives them).
  */
@@ -41,6 +42,20 @@ public class FileManagerEngine {
 	/** Asks for count cloud drive files of a category from offset on (pages of count files). */
 	public void loadVelneLiaFileList(String categoryId, int offset, int count, long timestamp) {
 		this.velneLiaFileManager.requestFileList(categoryId, count > 0 ? offset / count : 0);
+	}
+
+	/**
+	 * Asks the cloud drive how many files of each kind it holds; the answer is a
+	 * TYPE_CLASSIFICATION_ERROR (code, message).
+	 */
+	public void loadClassifications() {
+		QLog.d(TAG, QLog.CLR, "no cloud file service for the file counts");
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyCenter.notify(FMObserver.TYPE_CLASSIFICATION_ERROR, Integer.valueOf(FromServiceMsg.RESULT_FAIL), "cloud file service unavailable");
+			}
+		});
 	}
 
 	/** Asks the offline file service to delete a file; the answer is a TYPE_FILE_OP_ERROR. */
