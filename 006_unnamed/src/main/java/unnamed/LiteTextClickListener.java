@@ -17,8 +17,8 @@ public class LiteTextClickListener
   @Override
   public void onClick(View paramView)
   {
-    // Passing false to _access$302 happens first, so _access$400 runs with that state already set.
-    LiteTextActivity._access$302(activity, false);
-    LiteTextActivity._access$400(activity);
+    // discardText is cleared first, so access$400 runs with that state already set.
+    activity.discardText = false;
+    LiteTextActivity.access$400(activity);
   }
 }

@@ -16,7 +16,7 @@ public class PhotoSelectScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		if (QLog.isColorLevel()){
-			QLog.d("SelectPhotoTrace",2, PhotoSelectActivity.TAG +",onScrollStateChanged() is called," +
+			QLog.d("SelectPhotoTrace",2, PhotoSelectActivity.access$000() +",onScrollStateChanged() is called," +
 					"scrollState is:" + scrollState + ",time is:" + System.currentTimeMillis());
 		}
 		// Image loading is paused while the grid moves and resumed only at SCROLL_STATE_IDLE.

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SearchLocalFriendActivity;
 import com.tencent.mobileqq.data.FriendDetail;
 
@@ -49,7 +50,7 @@ public class SearchLocalFriendAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup viewgroup) {
 	    SearchLocalFriendViewHolder holder = new SearchLocalFriendViewHolder(activity);
 		if (view == null) {
-			view = inflater.inflate(0x7f0302a0, viewgroup, false);
+			view = inflater.inflate(R.layout.search_local_friend_item, viewgroup, false);
 			holder.nameText = (TextView) view.findViewById(0x7f090a63);		
 			holder.aliasText = (TextView) view.findViewById(0x7f090a64);
 			holder.avatar = (ImageView) view.findViewById(0x7f090a62);
@@ -64,7 +65,7 @@ public class SearchLocalFriendAdapter extends BaseAdapter {
 	    
 		byte status = friend.getStatus();
 		// The last argument is false only when status is 10.
-		Drawable avatar = SearchLocalFriendActivity._access$200(activity).getFriendFace(friend.getFaceid(), friend.getUin(), status != 10);
+		Drawable avatar = activity.app.getFaceDrawable(friend.getFaceid(), friend.getUin(), status != 10);
 		holder.avatar.setImageDrawable(avatar);
 		return view;
 	}

@@ -19,11 +19,10 @@ public class SendTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        String str = LiteTextActivity._access$000(activity).getText().toString();
-        // The flag set through _access$302 and the notifyChanged call both happen before the
-        // activity ends.
-        LiteTextActivity._access$302(activity, true);
-        LiteTextActivity._access$500(activity).getMessageManager().notifyChanged();
+        String str = activity.inputEdit.getText().toString();
+        // The discardText flag and the notifyChanged call both happen before the activity ends.
+        activity.discardText = true;
+        activity.app.getMessageFacade().notifyChanged();
         Intent data = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("textMsg", str);

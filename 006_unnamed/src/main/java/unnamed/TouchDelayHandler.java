@@ -18,9 +18,9 @@ public class TouchDelayHandler
   @Override
   public void handleMessage(Message paramMessage)
   {
-    // Message 1024 clears secondAdapter, and every message still reaches the base handler.
+    // Message 1024 clears touchHandled, and every message still reaches the base handler.
     if (paramMessage.what == 1024) {
-      this.activity.secondAdapter = false;
+      this.activity.touchHandled = false;
     }
     super.handleMessage(paramMessage);
   }

@@ -14,8 +14,8 @@ import java.util.Timer;
 
 import unnamed.TextDelayedFocusTask;
 import unnamed.TextChangeWatcher;
-import unnamed.TextBackClickListener;
-import unnamed.TextSendClickListener;
+import unnamed.LiteTextClickListener;
+import unnamed.SendTextClickListener;
 
 /**
  * Plain text entry. The unsent text is kept as a draft in DataLineMsgProxy.draftText between
@@ -62,11 +62,11 @@ public class LiteTextActivity extends IphoneTitleBarActivity {
 		}
 		leftButton = leftView;
 		if(leftButton != null){
-			leftButton.setOnClickListener(new TextBackClickListener(this));
+			leftButton.setOnClickListener(new LiteTextClickListener(this));
 		}
 		
 		// 重载的右上按钮
-		setRightHighlightButton(R.string.lite_send,new TextSendClickListener(this));
+		setRightHighlightButton(R.string.lite_send,new SendTextClickListener(this));
 		// Send starts enabled only if a draft was restored.
 		if (inputEdit.getText().toString().length() == 0)
 			enableRightHighlight(false);
@@ -91,11 +91,11 @@ public class LiteTextActivity extends IphoneTitleBarActivity {
 		}
 		leftButton = leftView;
 		if(leftButton != null){
-			leftButton.setOnClickListener(new TextBackClickListener(this));
+			leftButton.setOnClickListener(new LiteTextClickListener(this));
 		}
 
 		// 重载的右上按钮
-		setRightHighlightButton(R.string.lite_send,new TextSendClickListener(this));
+		setRightHighlightButton(R.string.lite_send,new SendTextClickListener(this));
 		if (inputEdit.getText().toString().length() == 0)
 			enableRightHighlight(false);
 		else

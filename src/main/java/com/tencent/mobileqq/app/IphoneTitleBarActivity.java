@@ -84,6 +84,18 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		}
 	}
 
+	/** The right text button as the screen's main action (send, done). */
+	public void setRightHighlightButton(int resId, View.OnClickListener listener) {
+		setRightButton(resId, listener);
+	}
+
+	/** Enables or disables the right text button. */
+	public void enableRightHighlight(boolean enabled) {
+		if (this.rightViewText != null) {
+			this.rightViewText.setEnabled(enabled);
+		}
+	}
+
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);
@@ -191,10 +203,26 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		return true;
 	}
 
+	/** Sets layout resId as the whole window's content, with no title bar above it. */
+	public void setContentViewNoTitle(int resId) {
+		super.setContentView(resId);
+	}
+
 	/** Sets layout resId as the content below the title bar, with no window background behind it. */
 	public void setContentViewNoBackground(int resId) {
 		setContentView(resId);
 		getWindow().setBackgroundDrawable(null);
+	}
+
+	/** Gives the content below the title bar the background of drawable resId. */
+	public void setContentBackgroundResource(int resId) {
+		ViewGroup frame = (ViewGroup) findViewById(android.R.id.content);
+		View root = frame == null || frame.getChildCount() == 0 ? null : frame.getChildAt(0);
+		if (root instanceof LinearLayout && ((LinearLayout) root).getChildCount() > 1) {
+			((LinearLayout) root).getChildAt(1).setBackgroundResource(resId);
+		} else if (root != null) {
+			root.setBackgroundResource(resId);
+		}
 	}
 
 	private int dp(int value) {

@@ -588,6 +588,11 @@ public class QQAppInterface extends AppInterface {
 		return getFaceBitmap(uin, true);
 	}
 
+	/** Faces are shown as they are kept (see getFaceBitmap), so the bitmap comes back as it is. */
+	public Bitmap processAvatarBitmap(Bitmap bitmap) {
+		return bitmap;
+	}
+
 	public Drawable getFaceDrawableByType(String uin, byte type) {
 		return getFaceDrawable(uin);
 	}

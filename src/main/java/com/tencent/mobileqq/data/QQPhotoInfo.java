@@ -59,4 +59,17 @@ public class QQPhotoInfo {
 	public void setSelectStatus(int selectStatus) {
 		this.selectStatus = selectStatus;
 	}
+
+	/** Lets go of a screen's photos when it closes: each goes back to unpicked, the list is emptied. */
+	public static void recycle(java.util.List<QQPhotoInfo> photos) {
+		if (photos == null) {
+			return;
+		}
+		for (QQPhotoInfo photo : photos) {
+			if (photo != null) {
+				photo.selectStatus = STATUS_UNSELECTED;
+			}
+		}
+		photos.clear();
+	}
 }

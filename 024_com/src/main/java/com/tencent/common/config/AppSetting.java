@@ -191,7 +191,7 @@ public class AppSetting {
 	 * Reads the channel ID from assets/channel.ini, skipping its first 8 characters;
 	 * "0" when the file cannot be read.
 	 */
-	private static String getChannelID(Context context) {
+	public static String getChannelID(Context context) {
 
 		if (channelId == null) {
 			try {

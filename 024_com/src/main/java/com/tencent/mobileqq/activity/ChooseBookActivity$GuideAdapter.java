@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.theme.SkinnableBitmapDrawable;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class ChooseBookActivity$GuideAdapter extends BaseAdapter
     if (this.displayMode == 2)
     {
       if (paramView == null)
-        paramView = View.inflate(this.context, 2130903078, null);
+        paramView = View.inflate(this.context, R.layout.choose_book_item, null);
       ImageView localImageView = (ImageView)paramView.findViewById(2131296541);
       i = ((Integer)this.items.get(paramInt)).intValue();
       localImageView.setImageDrawable((Drawable)this.activity.bookCovers.get(i));

@@ -4,8 +4,8 @@ package com.tencent.mobileqq.activity;
  * 导购书对象
  */
 public class ChooseBookActivity$GuideBook {
-	String bookId;
-	String bookName;
+	String id;
+	String name;
 	String arrayName;
 	String summary;
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.qphone.base.util.QLog;
 
@@ -26,7 +27,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import unnamed.ChooseBookHandler;
+import unnamed.TouchDelayHandler;
 import unnamed.GuideItemClickListener;
 
 public class ChooseBookActivity extends BaseActivity implements View.OnClickListener
@@ -123,11 +124,11 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     super.onCreate(paramBundle);
     // Books must be loaded before setupViews, because the cover list is built from them in the
     // same order.
-    setContentView(2130903123);
+    setContentView(R.layout.choose_book);
     // Requires extras on the launching intent; getExtras() returning null would throw here.
     this.recipientUin = getIntent().getExtras().getString("to_uin");
     this.books = loadBooks();
-    this.handler = new ChooseBookHandler(this);
+    this.handler = new TouchDelayHandler(this);
     setupViews();
   }
 
@@ -258,7 +259,7 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     return true;
   }
 
-  private void openSendBook()
+  public void openSendBook()
   {
     Intent localIntent = new Intent(getActivity(), SendBookActivity.class);
     localIntent.putExtra("to_uin", this.recipientUin);

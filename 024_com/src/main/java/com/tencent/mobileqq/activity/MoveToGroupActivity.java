@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.Groups;
@@ -16,7 +17,7 @@ import com.tencent.widget.XListView;
 
 import java.util.List;
 
-import unnamed.GroupListAdapter;
+import unnamed.MoveToGroupAdapter;
 
 /**
  * Lets the user pick a group for a friend; it either moves the friend at once or only returns the
@@ -29,7 +30,7 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
   public static final int REQUEST_FOR_MOVE_FRIEND_GROUP = 0;
   private String friendUin;
   private XListView groupList;
-  private GroupListAdapter groupAdapter = null;
+  private MoveToGroupAdapter groupAdapter = null;
   public List<Entity> groups = null;
   public byte selectedGroupId;
   private byte originalGroupId;
@@ -38,7 +39,7 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903376);
+    setContentView(R.layout.move_to_group);
     setTitle(getString(2131494731));
     this.friendUin = getIntent().getExtras().getString("friendUin");
     // With no "mgid" extra the original group is 0.
@@ -47,7 +48,7 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
     loadGroups();
     this.groupList = ((XListView)findViewById(2131297560));
     this.groupList.setOnItemClickListener(this);
-    this.groupAdapter = new GroupListAdapter(this, null);
+    this.groupAdapter = new MoveToGroupAdapter(this);
     this.groupList.setAdapter(this.groupAdapter);
   }
 

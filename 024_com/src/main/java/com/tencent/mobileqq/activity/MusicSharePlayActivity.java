@@ -11,11 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.service.QQPlayerService;
 import com.tencent.mobileqq.structmsg.AbsShareMsg;
 import com.tencent.mobileqq.structmsg.AudioShareMsg;
 import com.tencent.qphone.base.util.QLog;
+
+import mqq.os.MqqHandler;
 
 import unnamed.PlayerHandler;
 import unnamed.PlayerServiceConnection;
@@ -28,7 +31,7 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
 {
   public static final int MUSIC_PLAY_COMPLETE = 1;
   public static final int MUSIC_PLAY_START = 2;
-  private Handler handler;
+  private MqqHandler handler;
   private ImageView coverImage;
   public QQPlayerService playerService = null;
   private Button playButton;
@@ -52,7 +55,7 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903379);
+    setContentView(R.layout.music_share_play);
     setTitle(2131496044);
     setLeftViewName(2131493501);
     // Flag 1 is Context.BIND_AUTO_CREATE. playerService stays null until the connection callback

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.QQPhotoInfo;
@@ -25,10 +26,8 @@ import java.util.Set;
 
 import unnamed.PhotoSelectScrollListener;
 import unnamed.LeftTitleClickListener;
-import unnamed.CancelClickListener2;
 import unnamed.PhotoListLoadTask;
 import unnamed.PhotoItemClickListener2;
-import unnamed.PhotoGridAdapter;
 
 public class PhotoSelectActivity extends IphoneTitleBarActivity
   implements View.OnClickListener
@@ -94,7 +93,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
 
   private void initViews()
   {
-    setContentView(2130903510);
+    setContentView(R.layout.photo_select_activity);
     this.gridView = ((GridView)findViewById(2131298105));
     this.previewView = ((TextView)findViewById(2131298107));
     this.previewView.setOnClickListener(this);
@@ -119,7 +118,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
   private ArrayList<QQPhotoInfo> getSelectedPhotos()
   {
     ArrayList<QQPhotoInfo> localArrayList = new ArrayList<QQPhotoInfo>();
-    List localList = this.adapter.getPhotoList();
+    List localList = this.adapter.getPhotos();
     int i = localList.size();
     for (int j = 0; j < i; j++)
     {
@@ -307,7 +306,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     savePhotoListPosition(this.gridView.getFirstVisiblePosition());
     // This releases the photos held by the adapter. It runs after the scroll position is read from
     // the grid.
-    QQPhotoInfo.recycle(this.adapter.getPhotoList());
+    QQPhotoInfo.recycle(this.adapter.getPhotos());
   }
 
   @Override

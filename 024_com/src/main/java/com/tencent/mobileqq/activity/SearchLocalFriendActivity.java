@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.FriendDetail;
@@ -17,9 +18,9 @@ import com.tencent.mobileqq.utils.ChnToSpell;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendAdapter;
-import unnamed.FriendLoadTask;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchLocalFriendAdapter;
+import unnamed.SearchLocalFriendRunnable;
+import unnamed.SearchLocalFriendTextWatcher;
 
 public class SearchLocalFriendActivity extends IphoneTitleBarActivity
   implements AdapterView.OnItemClickListener, AppConstants
@@ -27,7 +28,7 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
   public EditText searchEdit;
   private ImageView searchIcon;
   private ListView listView;
-  private FriendAdapter adapter;
+  private SearchLocalFriendAdapter adapter;
   private List allFriends;
   private List matchedFriends;
 
@@ -104,21 +105,21 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903862);
+    setContentView(R.layout.search_local_friend);
     setTitle(2131495433);
     this.searchIcon = ((ImageView)findViewById(2131296425));
     this.searchEdit = ((EditText)findViewById(2131299496));
-    this.searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));
+    this.searchEdit.addTextChangedListener(new SearchLocalFriendTextWatcher(this));
     this.searchEdit.setSelection(0);
     this.listView = ((ListView)findViewById(2131299486));
     this.allFriends = new ArrayList();
     this.matchedFriends = new ArrayList();
     // The adapter holds matchedFriends itself, so search must clear and refill that list in place
     // rather than replace it.
-    this.adapter = new FriendAdapter(this, this, this.matchedFriends);
+    this.adapter = new SearchLocalFriendAdapter(this, this, this.matchedFriends);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
-    new Thread(new FriendLoadTask(this)).start();
+    new Thread(new SearchLocalFriendRunnable(this)).start();
   }
 
   protected void openChat(String paramString, int paramInt)

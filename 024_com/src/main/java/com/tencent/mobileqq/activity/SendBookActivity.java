@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.book.BookEditText;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.service.MobileQQService;
 import com.tencent.mobileqq.structmsg.GeneralShareMsg;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.ShareMsgHelper;
 import com.tencent.mobileqq.widget.InputMethodRelativeLayout;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.BaseApplication;
 
-import unnamed.InputTextWatcher;
+import unnamed.SendBookTextWatcher;
 import unnamed.KeyboardSizeListener;
 
 public class SendBookActivity extends BaseActivity implements View.OnClickListener {
@@ -103,10 +103,10 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // For a text length within the 120 limit this is (120 − length) / 3 rounded up, so length
         // 91 gives 10.
-        remainingWords = (maxLength - messageEdit.getTextLength(this.defaultMessage) + 2) / 3;
+        remainingWords = (maxLength - messageEdit.countLength(this.defaultMessage) + 2) / 3;
         remainingText.setText(remainingWords + "");
 
-        messageEdit.addTextChangedListener(new InputTextWatcher(this));
+        messageEdit.addTextChangedListener(new SendBookTextWatcher(this));
 
         // SoftInput change listener
         InputMethodRelativeLayout keyboardLayout = (InputMethodRelativeLayout) findViewById(R.id.input_layout);
@@ -114,7 +114,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // init load real name
         TextView realNameView = (TextView) findViewById(R.id.real_name);
-        String realName = this.app.getNickName(this.app.getAccount(), true);
+        String realName = this.app.getNickName(this.app.getAccount());
         if (TextUtils.isEmpty(realName)) {
             realName = this.app.getCurrentUin();
         }
@@ -163,7 +163,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
     private void sendBook() {
         // Without a network a timeout toast is shown and the screen stays open.
         if (!NetworkUtil.isNetSupport(BaseApplication.getContext())) {
-            QQToast.makeText(getActivity(), getString(R.string.qq_sys_msg_timeout_item), 0).displayWithOffset(getTitleBarHeight());
+            QQToast.makeText(getActivity(), getString(R.string.qq_sys_msg_timeout_item), 0).show(getTitleBarHeight());
             return;
         }
 
@@ -175,7 +175,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // A negative count blocks sending with a toast and keeps the screen open.
         if (remainingWords < 0) { // show toast
-            QQToast.makeText(getActivity(), 2131496062, 0).display();
+            QQToast.makeText(getActivity(), 2131496062, 0).show();
             return;
         }
 
@@ -185,40 +185,42 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
         // send
         GeneralShareMsg msg = new GeneralShareMsg();
 
-        msg.stRequested = 13;
+        msg.serviceId = 13;
         msg.summary = "我在阅读中心送了一本书给你";
-        msg.pluginId = "plugin";
+        msg.action = "plugin";
         msg.flag = 1;
 
         // edit text
         String tempMessage = message.replace("&", "/46");
 
         // from uin
-        String fromUin = this.app.getFromUin(this.toUin, 0);
+        // a friend's messages (uin type 0) come from the friend's own uin
+        String fromUin = this.toUin;
         fromUin = fromUin.replace("&", "/46");
 
-        msg.actionUrl = "mqqapi://readingcenter/open?" + "src_type=internal&" + "version=1&" + "readtype=10&"
+        msg.url = "mqqapi://readingcenter/open?" + "src_type=internal&" + "version=1&" + "readtype=10&"
                 + "msg=" + tempMessage + "&"
                 + "qrbook=" + this.bookArrayName + "&" + "snum=" + this.app.getAccount() + "&" + "id=" + this.bookId
                 + "&" + "toUin=" + this.toUin;
 
-        msg.extras = String.format("http://covers.example/cover/%1$d/%2$s/b_%2$s.jpg",
+        msg.cover = String.format("http://covers.example/cover/%1$d/%2$s/b_%2$s.jpg",
                 new Object[] {Integer.valueOf(Integer.valueOf(this.bookId).intValue() % 1000), this.bookId});
 
-        msg.shareId = 2;
-        msg.shareTitle = "好书相送";
-        msg.shareSubtitle = getActivity().getString(R.string.share_book_text_part_2, new Object[] {this.bookName});
+        msg.layout = 2;
+        msg.title = "好书相送";
+        msg.itemSummary = getActivity().getString(R.string.share_book_text_part_2, new Object[] {this.bookName});
 
-        msg.sourceName = "阅读中心";
+        msg.urlDrawableThumbUrl = "阅读中心";
         msg.resultPending = "plugin";
         msg.forwardText = "mqqapi://readingcenter/open?src_type=internal&version=1&" + "destinationPage=bookshelf";
-        msg.appShareId = 100492717L;
-        msg.logoUrl = "http://images.example/app_logo/0";
-        // seq is post-incremented, so each message takes a new sequence number.
-        this.app.getMessageHandler().sendStructMsg(this.toUin, msg, MobileQQService.seq++, null);
+        msg.appId = 100492717L;
+        msg.andClause = "http://images.example/app_logo/0";
+        // The helper stores the card in the chat with the friend and sends it with the next
+        // shared sequence number.
+        ShareMsgHelper.sendStructMsg(this.app, this.toUin, 0, msg, null);
 
         setResult(Activity.RESULT_OK);
         finish();
-        QQToast.makeText(getActivity(), 2, getString(R.string.send_book_success), 0).displayWithOffset(getTitleBarHeight());
+        QQToast.makeText(getActivity(), 2, getString(R.string.send_book_success), 0).show(getTitleBarHeight());
     }
 }

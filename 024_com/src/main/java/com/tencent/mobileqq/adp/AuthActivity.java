@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.R;
 
 import unnamed.AuthConfirmListener;
 import unnamed.AuthCancelListener;
@@ -36,8 +37,8 @@ public class AuthActivity extends BaseActivity implements AppConstants{
         else {
             setContentView(layout_id);
 
-            TextView title = (TextView)findViewById(2131558490);
-            TextView content = (TextView)findViewById(2131558491);
+            TextView title = (TextView)findViewById(R.id.auth_title);
+            TextView content = (TextView)findViewById(R.id.auth_content);
             if (title != null) {
                 String strTitle = getIntent().getStringExtra("title");
                 if (strTitle != null) title.setText(strTitle);
@@ -48,12 +49,12 @@ public class AuthActivity extends BaseActivity implements AppConstants{
                 if (strContent != null) content.setText(strContent);
             }
 
-            confirmButtom = (Button)findViewById(2131558492);
+            confirmButtom = (Button)findViewById(R.id.auth_confirm);
             if (confirmButtom != null) {
                 confirmButtom.setOnClickListener(new AuthConfirmListener(this));
             }
 
-            cancelButtom = (Button)findViewById(2131558493);
+            cancelButtom = (Button)findViewById(R.id.auth_cancel);
             if (cancelButtom != null)
                 cancelButtom.setOnClickListener(new AuthCancelListener(this));
         }

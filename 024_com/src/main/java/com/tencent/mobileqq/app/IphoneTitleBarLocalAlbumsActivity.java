@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
+
 import java.lang.reflect.Method;
 
 import unnamed.TitleBarClickListener;
@@ -79,7 +81,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   {
     // 16908290 is android.R.id.content, the root frame that holds the activity content.
     FrameLayout rootFrame = (FrameLayout)findViewById(16908290);
-    rootFrame.setForeground(getResources().getDrawable(2130840855));
+    rootFrame.setForeground(getResources().getDrawable(R.drawable.local_albums_content_foreground));
     // leftView is set by initLeftView, so the views are looked up only once even if setContentView
     // runs again.
     if (this.leftView == null)

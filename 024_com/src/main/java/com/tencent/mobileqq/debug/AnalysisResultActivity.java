@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.ResultClickListener;
-import unnamed.ResultItemClickListener;
+import com.tencent.mobileqq.R;
 
 /**
  * Shows the parsed log list held in LogToolsUtils.logList as one bar row per entry; static counter
@@ -99,7 +98,7 @@ public class AnalysisResultActivity extends Activity{
 		super.onCreate(bundle);
 		// Must run before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130968639);
+		setContentView(R.layout.adapter);
 		
 		// Any failure while binding views or building the list is only logged, leaving an empty
 		// screen rather than a crash.
@@ -116,7 +115,7 @@ public class AnalysisResultActivity extends Activity{
 	}
 	
 	private void buildColorLegendDialog(){
-		View colorRefrence = LayoutInflater.from(this).inflate(2130968637, null);
+		View colorRefrence = LayoutInflater.from(this).inflate(R.layout.legend, null);
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(colorRefrence)
 				.setTitle("柱状条颜色说明").setNeutralButton("确定", null).create();
 		dialog.show();
@@ -126,10 +125,10 @@ public class AnalysisResultActivity extends Activity{
 	 * All four legend labels share one click listener.
 	 */
 	private void bindLegendViews(){
-		mLegendFirst = (TextView)this.findViewById(2131362675);
-		mLegendSecond =  (TextView)AnalysisResultActivity.this.findViewById(2131362676);
-		mLegendThird =  (TextView)AnalysisResultActivity.this.findViewById(2131362677);
-		mLegendFourth =  (TextView)AnalysisResultActivity.this.findViewById(2131362678);
+		mLegendFirst = (TextView)this.findViewById(R.id.legend_view1);
+		mLegendSecond =  (TextView)AnalysisResultActivity.this.findViewById(R.id.legend_view2);
+		mLegendThird =  (TextView)AnalysisResultActivity.this.findViewById(R.id.legend_view3);
+		mLegendFourth =  (TextView)AnalysisResultActivity.this.findViewById(R.id.legend_view4);
 		
 		mLegendFirst.setOnClickListener(mLegendClickListener);
 		mLegendSecond.setOnClickListener(mLegendClickListener);
@@ -149,7 +148,7 @@ public class AnalysisResultActivity extends Activity{
 	
 			mItemCount = LogToolsUtils.logList.size();
 			
-			mListView = (ListView)findViewById(2131362679);
+			mListView = (ListView)findViewById(R.id.listView_data);
 			
 			// Key order matters: the adapter reads status, send time, cost time and signal
 			// strength by index 0 to 3.

@@ -11,8 +11,6 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.widget.FormSwitchItem;
 
-import cooperation.c2b.C2BBrowserActivity;
-
 import unnamed.SwitchCheckListener;
 
 public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
@@ -29,8 +27,8 @@ public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
 	protected boolean doOnCreate(Bundle bundle) {
 		super.doOnCreate(bundle);
 		
-		setContentView( 2130969097);
-		setContentBackgroundResource( 2130838026);
+		setContentView(R.layout.c2b_test_setting);
+		setContentBackgroundResource(R.drawable.debug_content_bg);
 		
 		// Mode 0 is private to the app; the switch state and the test site address live in this
 		// file.
@@ -73,7 +71,8 @@ public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
 			// Uses the field's current text, even if it was never saved.
 			url = mSiteUrlInput.getText().toString();
 			
-			intent = new Intent(this, C2BBrowserActivity.class);
+			// the c2b browser is named rather than linked: it is not built yet
+			intent = new Intent().setClassName(this, "cooperation.c2b.C2BBrowserActivity");
 			intent.putExtra("portraitOnly", true);
 			intent.putExtra("url", url);
 			startActivity(intent);

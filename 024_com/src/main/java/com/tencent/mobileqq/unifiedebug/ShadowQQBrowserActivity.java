@@ -1,11 +1,11 @@
 package com.tencent.mobileqq.unifiedebug;
 
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.smtt.sdk.WebView;
 
 import unnamed.FinishShadowTask;
 

@@ -192,6 +192,11 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		notifyObservers(what);
 	}
 
+	/** Tells the observers that the messages changed, without naming one. */
+	public void notifyChanged() {
+		notifyChanged(null);
+	}
+
 	private SQLiteDatabase db() {
 		return app.getWritableDatabase();
 	}

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.filemanager.app.FMObserver;
@@ -34,9 +35,9 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	 * before initUi runs, so the frame's views already exist when they are looked up.
 	 */
 	public void setContentView(int layoutId) {
-		super.setContentView(2130903075);
+		super.setContentView(R.layout.qfile_file_assistant_frame);
 
-		RelativeLayout dataLayout = (RelativeLayout) findViewById(2131296529);
+		RelativeLayout dataLayout = (RelativeLayout) findViewById(R.id.qfile_assistant_data_layout);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View childView = inflater.inflate(layoutId, null);
@@ -112,13 +113,13 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	}
 
 	private void setupSendBar() {
-		sendBottomBar = (SendBottomBar) findViewById(2131296531);
+		sendBottomBar = (SendBottomBar) findViewById(R.id.qfile_assistant_send_bar);
 		sendBottomBar.setOnClickListener(this);
 		sendBottomBar.refreshBottomBar();
 	}
 
 	private void updateBottomLayout() {
-		RelativeLayout bottomLayout = (RelativeLayout) findViewById(2131296530);
+		RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.qfile_assistant_bottom_layout);
 
 		if (FMDataCache.isFromAio()) {
 			bottomLayout.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 
 public class BaseFileViewerActivity extends IphoneTitleBarActivity {
@@ -13,8 +14,8 @@ public class BaseFileViewerActivity extends IphoneTitleBarActivity {
 	 * into that frame's data container.
 	 */
 	public void setViewerContent(int layoutId) {
-		super.setContentViewNoTitle(2130903076);
-		RelativeLayout dataLayout = (RelativeLayout) findViewById(2131296532);
+		super.setContentViewNoTitle(R.layout.qfile_file_viewer_frame);
+		RelativeLayout dataLayout = (RelativeLayout) findViewById(R.id.qfile_file_viewer_data);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View childView = inflater.inflate(layoutId, null);

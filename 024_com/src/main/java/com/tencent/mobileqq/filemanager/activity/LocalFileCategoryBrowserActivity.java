@@ -111,8 +111,8 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 		gridSize  = computeGridSize(COLUMN_COUNT);
 		gridView.setGridSize(gridSize);
 
-        // Spacing in pixels, 6 scaled by mDensity and truncated to int.
-        int sp = (int)(SPACING * mDensity);
+        // Spacing in pixels, 6 scaled by the screen density and truncated to int.
+        int sp = (int)(SPACING * getResources().getDisplayMetrics().density);
 		gridView.setGridSpacing(sp, sp);
 
 	}
@@ -128,7 +128,7 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 				* SPACING));
 		return  actualWid / columnNum;
 	}
-	private void setupSendBar() {
+	public void setupSendBar() {
 
 		if (files.size() == 0 )
 			noFileLayout.setVisible();
@@ -193,7 +193,7 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
     }
 	
 	
-	private void handleItemClick(View view){
+	public void handleItemClick(View view){
 
 		FileInfo fileInfo;
 		
@@ -231,7 +231,7 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 			forward.setFileName(fileInfo.getName());
 			forward.setFileSize(fileInfo.getSize());
 
-			Intent intent = new Intent(getApplicationContext(),com.tencent.mobileqq.filemanager.activity.FileViewerActivity.class);
+			Intent intent = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FileViewerActivity");
 
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("fileinfo",forward);

@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
+
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -78,11 +80,11 @@ public class LocalFileCategoryAdapter
     }
     try
     {
-      LocalFileCategoryAdapter$LocalFileItemHolder localHolder;
+      LocalFileItemHolder localHolder;
       if (paramView == null)
       {
-        localHolder = new LocalFileCategoryAdapter$LocalFileItemHolder(this);
-        paramView = this.inflater.inflate(2130903275, paramViewGroup, false);
+        localHolder = new LocalFileItemHolder();
+        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
         // The tag is the same holder object that is filled in below, so setting it first is
         // harmless.
         paramView.setTag(localHolder);
@@ -100,10 +102,10 @@ public class LocalFileCategoryAdapter
       }
       else
       {
-        localHolder = (LocalFileCategoryAdapter$LocalFileItemHolder)paramView.getTag();
+        localHolder = (LocalFileItemHolder)paramView.getTag();
       }
       localHolder.fileInfo = localFileInfo;
-      setFileIcon(localHolder.thumbnail, localFileInfo.getPath());
+      loadFileIcon(localHolder.thumbnail, localFileInfo.getPath());
       localHolder.nameView.setText(localFileInfo.getName());
       if (FMDataCache.isFromAio())
       {
@@ -132,5 +134,21 @@ public class LocalFileCategoryAdapter
       localException.printStackTrace();
     }
     return paramView;
+  }
+
+  /**
+   * View holder of one row; it is the tag of the row view and of its item layout, so the click
+   * listener finds the row's file.
+   */
+  public static class LocalFileItemHolder
+  {
+    public RelativeLayout itemLayout;
+    public CheckBox checkBox;
+    public AsyncImageView thumbnail;
+    public TextView nameView;
+    public TextView sizeView;
+    public TextView timeView;
+    public TextView dateView;
+    public FileInfo fileInfo;
   }
 }

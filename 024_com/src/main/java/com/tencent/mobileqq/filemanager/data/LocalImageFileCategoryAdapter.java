@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.tencent.mobileqq.R;
+
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity;
-import com.tencent.mobileqq.widget.GridListView$GridListAdapter;
+import com.tencent.mobileqq.widget.GridListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * Grid of local image thumbnails with a single cell type and no footer.
  */
 public class LocalImageFileCategoryAdapter
-  extends GridListView$GridListAdapter
+  extends GridListView.GridListAdapter
 {
   private static final int COLUMN_COUNT = 3;
   private List<FileInfo> fileInfos = new ArrayList();
@@ -83,13 +85,13 @@ public class LocalImageFileCategoryAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    LocalImageFileCategoryAdapter$LocalImageHolder localHolder;
+    LocalImageHolder localHolder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903280, null);
+      paramView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
       // Every cell shares the activity's item click listener, set once at creation.
       paramView.setOnClickListener(this.browserActivity.itemClickListener);
-      localHolder = new LocalImageFileCategoryAdapter$LocalImageHolder(this);
+      localHolder = new LocalImageHolder();
       localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131296265));
       localHolder.selectedMask = ((ImageView)paramView.findViewById(2131297265));
       localHolder.checkBox = ((ImageView)paramView.findViewById(2131296504));
@@ -97,7 +99,7 @@ public class LocalImageFileCategoryAdapter
     }
     else
     {
-      localHolder = (LocalImageFileCategoryAdapter$LocalImageHolder)paramView.getTag();
+      localHolder = (LocalImageHolder)paramView.getTag();
     }
     FileInfo localFileInfo = getItem(paramInt);
     localHolder.fileInfo = localFileInfo;
@@ -121,5 +123,18 @@ public class LocalImageFileCategoryAdapter
     localHolder.checkBox.setVisibility(4);
     localHolder.selectedMask.setVisibility(4);
     return paramView;
+  }
+
+  /**
+   * View holder of one grid cell; it is the tag of the cell view, so the click listener finds the
+   * cell's file.
+   */
+  public static class LocalImageHolder
+  {
+    public AsyncImageView thumbnail;
+    public ImageView selectedMask;
+    public ImageView checkBox;
+    public FileInfo fileInfo;
+    public int position;
   }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
-import com.tencent.mobileqq.activity.PhotoSelectActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.QQPhotoInfo;
 import com.tencent.mobileqq.utils.AlbumUtil;
 import com.tencent.qphone.base.util.QLog;
@@ -51,7 +51,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// A new view is inflated only when none is passed in. A recycled view keeps its old
 		// drawable, and the URL check below relies on that.
 		if(convertView == null)
-			convertView = activity.getLayoutInflater().inflate(2130903511, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.photo_select_item, null);
 		// Layout params are set on every bind, so recycled cells also pick up the activity's
 		// current column and item sizes.
 		AbsListView.LayoutParams p=new AbsListView.LayoutParams(activity.columnWidth, activity.itemWidth);
