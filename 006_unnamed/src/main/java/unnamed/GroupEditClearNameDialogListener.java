@@ -15,6 +15,6 @@ public class GroupEditClearNameDialogListener implements DialogInterface.OnDismi
      * Drops the reference once the name dialog closes, so a closed dialog is not reused.
      */
     public void onDismiss(DialogInterface paramDialogInterface) {
-        this.activity.nameDialog = null;
+        this.activity.progressDialog = null;
     }
 }

@@ -15,6 +15,6 @@ public class GroupEditClearOwnerDialogListener implements DialogInterface.OnDism
      * Drops the reference once the owner dialog closes, so a closed dialog is not reused.
      */
     public void onDismiss(DialogInterface paramDialogInterface) {
-        this.activity.ownerDialog = null;
+        this.activity.actionSheet = null;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.GroupEditActivity;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
@@ -22,12 +23,12 @@ public class GroupEditDeleteGroupListener implements ActionSheet.OnButtonClickLi
             // operation type 2 = delete
             this.activity.operationType = 2;
             // groupId is cast to a byte, so only its low 8 bits reach the delete call.
-            boolean bool = GroupEditActivity._access$000(this.activity).deleteFriendGroup((byte) this.activity.groupId);
+            boolean bool = this.activity.app.deleteFriendGroup((byte) this.activity.groupId);
             if (QLog.isColorLevel())
                 QLog.d(this.activity.TAG, 2, "DeleteFriendGroup :" + this.activity.groupId + ", " + bool);
             // Progress shows only when the call returns true. The delete reply handler hides it.
             if (bool)
-                this.activity.showProgressDialog(2131495455);
+                this.activity.showProgressDialog(R.string.group_edit_deleting);
         }
     }
 }

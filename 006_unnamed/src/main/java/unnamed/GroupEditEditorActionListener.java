@@ -20,8 +20,8 @@ public class GroupEditEditorActionListener implements TextView.OnEditorActionLis
         if (QLog.isColorLevel())
             QLog.d(this.activity.TAG, 2, "onEditorAction: " + paramInt + ", " + paramKeyEvent);
         // IME "done" action, on key up or without a key event
-        if ((6 == paramInt) && ((paramKeyEvent == null) || (paramKeyEvent.getAction() == 1)) && (this.activity.commitEdit()))
-            this.activity.commitEdit();
+        if ((6 == paramInt) && ((paramKeyEvent == null) || (paramKeyEvent.getAction() == 1)) && (this.activity.isRightHighlightVisible()))
+            this.activity.performRightHighlightClick();
         return false;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.GroupEditActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.proxy.GroupActionResp;
@@ -22,23 +23,23 @@ public class GroupEditGroupObserver extends FriendListObserver {
         if (QLog.isColorLevel())
             QLog.d(this.activity.TAG, 2, "OnAddGroupResp :" + paramBoolean);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(2131495459);
+        String str = this.activity.getString(R.string.group_edit_add);
         if (!paramBoolean) {
             // The reply object is read even on failure, so it must not be null.
-            this.activity.showFailToast(str, paramGroupActionResp.errorMsg);
+            this.activity.showErrorToast(str);
         } else {
             Intent localIntent = new Intent();
             byte i = -1;
             // The reply's result, cast to a byte, becomes the result code. The new group's id and
             // typed name go back with it.
             if (paramBoolean)
-                i = (byte) paramGroupActionResp.result;
-            this.activity.showSuccessToast(str);
-            localIntent.putExtra("_group_id", (int) paramGroupActionResp.groupInfo.cGroupId);
-            localIntent.putExtra("_group_name", this.activity.groupNameEdit.getText().toString());
+                i = (byte) paramGroupActionResp.resultCode;
+            this.activity.showResultToast(str, null);
+            localIntent.putExtra("_group_id", (int) paramGroupActionResp.addGroupResp.cGroupId);
+            localIntent.putExtra("_group_name", this.activity.nameEditText.getText().toString());
             this.activity.setResult(i, localIntent);
-            // Ends the flow by simulating a click on the view from _access$200.
-            GroupEditActivity._access$200(this.activity).performClick();
+            // Ends the flow by simulating a click on the back button, which closes the screen.
+            this.activity.leftView.performClick();
         }
     }
 
@@ -46,13 +47,13 @@ public class GroupEditGroupObserver extends FriendListObserver {
         if (QLog.isColorLevel())
             QLog.d(this.activity.TAG, 2, "OnDeleteGroupResp :" + paramBoolean);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(2131495461);
+        String str = this.activity.getString(R.string.group_edit_delete);
         if (!paramBoolean) {
-            this.activity.showFailToast(str, paramGroupActionResp.errorMsg);
+            this.activity.showErrorToast(str);
         } else {
-            this.activity.showSuccessToast(str);
-            // Ends the flow by simulating a click on the view from _access$300.
-            GroupEditActivity._access$300(this.activity).performClick();
+            this.activity.showResultToast(str, null);
+            // Ends the flow by simulating a click on the back button, which closes the screen.
+            this.activity.leftView.performClick();
         }
     }
 
@@ -60,13 +61,13 @@ public class GroupEditGroupObserver extends FriendListObserver {
         if (QLog.isColorLevel())
             QLog.d(this.activity.TAG, 2, "OnRenameGroupResp :" + paramBoolean);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(2131495460);
+        String str = this.activity.getString(R.string.group_edit_rename);
         if (!paramBoolean) {
-            this.activity.showFailToast(str, paramGroupActionResp.errorMsg);
+            this.activity.showErrorToast(str);
         } else {
-            this.activity.showSuccessToast(str);
-            // Ends the flow by simulating a click on the view from _access$100.
-            GroupEditActivity._access$100(this.activity).performClick();
+            this.activity.showResultToast(str, null);
+            // Ends the flow by simulating a click on the back button, which closes the screen.
+            this.activity.leftView.performClick();
         }
     }
 
@@ -78,11 +79,11 @@ public class GroupEditGroupObserver extends FriendListObserver {
             QLog.d(this.activity.TAG, 2, "OnSetGroupFailResp :" + this.activity.operationType);
         // operation type: 0 = add, 1 = rename, otherwise delete
         if (this.activity.operationType == 0)
-            this.activity.showFailToast(this.activity.getString(2131495459), null);
+            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_add));
         else if (1 == this.activity.operationType)
-            this.activity.showFailToast(this.activity.getString(2131495460), null);
+            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_rename));
         else
-            this.activity.showFailToast(this.activity.getString(2131495461), null);
+            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_delete));
         // Unlike the reply handlers, progress is hidden after the toast.
         this.activity.dismissProgressDialog();
     }

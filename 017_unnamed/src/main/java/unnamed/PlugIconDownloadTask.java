@@ -33,7 +33,7 @@ public class PlugIconDownloadTask
   {
     try
     {
-      if (HttpDownloadUtil.download(PlugDetailActivity.getAppContext(this.activity), this.plug.iconUrl, this.iconFile))
+      if (HttpDownloadUtil.download(this.activity.app, this.plug.iconUrl, this.iconFile))
       {
         Bitmap localBitmap = this.activity.decodeIcon(this.iconFile);
         if (localBitmap != null) {

@@ -72,6 +72,14 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		}
 	}
 
+	/** Puts the text of string resId on the left button; a null listener keeps its default (closing the screen). */
+	public void setLeftButton(int resId, View.OnClickListener listener) {
+		setLeftViewName(resId);
+		if (this.leftView != null && listener != null) {
+			this.leftView.setOnClickListener(listener);
+		}
+	}
+
 	/** Shows the text button on the right with the text of string resId and the given action. */
 	public void setRightButton(int resId, View.OnClickListener listener) {
 		if (this.rightViewText != null) {

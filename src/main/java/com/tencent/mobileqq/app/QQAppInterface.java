@@ -183,6 +183,11 @@ public class QQAppInterface extends AppInterface {
 			m = getManager(10);
 		else if (m == null && "EMOTICON_MANAGER".equals(name))
 			m = getManager(16);
+		else if (m == null && "account.manager".equals(name)) {
+			// the sign-in manager (keys, sid, sign-up), made once for this runtime
+			m = new mqq.manager.AccountManager();
+			setManager(name, m);
+		}
 		return m;
 	}
 
@@ -289,6 +294,11 @@ public class QQAppInterface extends AppInterface {
 
 	public SQLiteDatabase getDatabase() {
 		return getWritableDatabase();
+	}
+
+	/** The stored messages of the account's conversations. */
+	public com.tencent.mobileqq.app.proxy.MsgProxy getMsgProxy() {
+		return new com.tencent.mobileqq.app.proxy.MsgProxy(this);
 	}
 
 	/** Where the file manager tells its screens (FMObservers) what happened to files and transfers. */
@@ -963,6 +973,15 @@ public class QQAppInterface extends AppInterface {
 		if (h == null)
 			return false;
 		h.sendGroupOperationAlt(groupId, name);
+		return true;
+	}
+
+	/** Asks the server to delete a friend group; true once the request is sent. */
+	public boolean deleteFriendGroup(byte groupId) {
+		FriendListHandler h = friendListHandler();
+		if (h == null)
+			return false;
+		h.sendGroupOperation(groupId, null);
 		return true;
 	}
 

@@ -28,11 +28,11 @@ import com.tencent.widget.ActionSheetHelper;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 
-import unnamed.GroupNameEditorActionListener;
-import unnamed.ProgressDialogDismissListener;
-import unnamed.ActionSheetDismissListener;
-import unnamed.ActionSheetItemClickListener;
-import unnamed.GroupEditFriendListObserver;
+import unnamed.GroupEditClearNameDialogListener;
+import unnamed.GroupEditClearOwnerDialogListener;
+import unnamed.GroupEditDeleteGroupListener;
+import unnamed.GroupEditEditorActionListener;
+import unnamed.GroupEditGroupObserver;
 
 /**
  * Activity 来进行添加分组或编辑分组名字
@@ -138,7 +138,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	/**
 	 * FriendListObserver 对象，接收分组操作的回调
 	 */
-	private FriendListObserver friendListObserver = new GroupEditFriendListObserver(this);
+	private FriendListObserver friendListObserver = new GroupEditGroupObserver(this);
 	
 	/**
 	 * Static method , 开始添加分组
@@ -244,7 +244,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	}
 	
 	@Override
-	protected void finalize() {
+	protected void finalize() throws Throwable {
 		QLog.d(TAG, "finalize:"+ this);
 		super.finalize();
 	}
@@ -289,7 +289,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 			nameEditText.requestFocus();
 		}
 		
-		nameEditText.setOnEditorActionListener(new GroupNameEditorActionListener(this));
+		nameEditText.setOnEditorActionListener(new GroupEditEditorActionListener(this));
 	}
 	
 	/**
@@ -317,7 +317,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	 * 触发标题栏右侧按钮的点击
 	 */
 	public void performRightHighlightClick(){
-		rightHighLView.performClick();
+		rightViewText.performClick();
 	}
 	
 	/**
@@ -325,7 +325,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	 * @return 可见时为 true
 	 */
 	public boolean isRightHighlightVisible(){
-		return rightHighLView.getVisibility() == View.VISIBLE;
+		return rightViewText.getVisibility() == View.VISIBLE;
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		String content = getString(id);
 	      dialog.messageView.setText(content);
 		progressDialog = dialog;
-		progressDialog.setOnDismissListener(new ProgressDialogDismissListener(this));
+		progressDialog.setOnDismissListener(new GroupEditClearNameDialogListener(this));
 		progressDialog.show();
 	}
 
@@ -433,11 +433,11 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 			actionSheet = null;
 		}
 		ActionSheet sheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
-		sheet.addTitle(sheet.resources.getText(R.string.group_delete_tips));
-		sheet.addButton(sheet.resources.getText(R.string.delete_ok), 3);
-		sheet.addCancelButton(sheet.resources.getText(R.string.button_cancel));
-		sheet.setOnDismissListener(new ActionSheetDismissListener(this));
-		sheet.onButtonClickListener = new ActionSheetItemClickListener(this);
+		sheet.setMainTitle(getResources().getText(R.string.group_delete_tips));
+		sheet.addButton(getResources().getText(R.string.delete_ok), 3);
+		sheet.addCancelButton(getResources().getText(R.string.button_cancel));
+		sheet.setOnDismissListener(new GroupEditClearOwnerDialogListener(this));
+		sheet.onButtonClickListener = new GroupEditDeleteGroupListener(this);
 		actionSheet = sheet;
 		actionSheet.show();
 	}
@@ -533,8 +533,8 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	 */
 	public void showErrorToast(String groupName){
 		QQToast.makeText(
-				   this,2,groupName + this.getString(R.string.toast_fail), Toast.LENGTH_SHORT).setOffset(
-		         this.toastOffset).show();
+				   this,2,groupName + this.getString(R.string.toast_fail), Toast.LENGTH_SHORT).show(
+		         this.toastOffset);
 	}
 	
 	/**
@@ -547,13 +547,13 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	      if((tips != null) && (tips.length() >0)){
 	        Object localObject2 = str1 + ": " + tips;
 	        QQToast.makeText(
-			        this,1,((String)(localObject2)), Toast.LENGTH_SHORT).setOffset(
-			             this.toastOffset).show();
+			        this,1,((String)(localObject2)), Toast.LENGTH_SHORT).show(
+			             this.toastOffset);
 	        return;
 	      }
 	      QQToast.makeText(
-	        this,1,((String)(str1)), Toast.LENGTH_SHORT).setOffset(
-	             this.toastOffset).show();
+	        this,1,((String)(str1)), Toast.LENGTH_SHORT).show(
+	             this.toastOffset);
 	}
 
 	@Override

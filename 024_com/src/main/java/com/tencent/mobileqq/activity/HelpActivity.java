@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ConfigInfo;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 
@@ -52,7 +53,7 @@ public class HelpActivity extends IphoneTitleBarActivity {
 			setContentView(wv);
 		}
 		
-		setTitle(2131361800);
+		setTitle(R.string.help_title);
 
 	}
 

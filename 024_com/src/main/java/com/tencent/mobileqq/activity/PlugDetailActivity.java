@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.LBSHandler;
@@ -26,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.IconLoadTask;
+import unnamed.PlugIconDownloadTask;
 import unnamed.PlugDetailCallback;
 import unnamed.PlugDetailClickListener;
 
@@ -158,22 +159,22 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
         this.stateText.setText(2131496473);
         this.switchButton.setText(2131496472);
         this.switchButton.setBackgroundResource(2130838012);
-        this.stateIcon.setImageResource(2130838589);
+        this.stateIcon.setImageResource(R.drawable.plug_state_open);
       }
       else
       {
         this.stateText.setText(2131496474);
         this.switchButton.setText(2131496471);
         this.switchButton.setBackgroundResource(2130838008);
-        this.stateIcon.setImageResource(2130838587);
+        this.stateIcon.setImageResource(R.drawable.plug_state_closed);
       }
       this.switchButton.setEnabled(this.plug.canChangeState());
       switch (this.plug.type)
       {
-      case LOCAL_PLUG:
+      case Plug.TYPE_LOCAL:
         this.iconView.setImageResource(getResources().getIdentifier(this.plug.iconUrl, "drawable", getPackageName()));
         break;
-      case SERVER_PLUG:
+      case Plug.TYPE_SERVER:
       {
         File localFile;
         try
@@ -221,7 +222,7 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
     {
       return;
     }
-    this.app.execute(new IconLoadTask(this, paramPlug, localFile, paramImageView));
+    this.app.execute(new PlugIconDownloadTask(this, paramPlug, localFile, paramImageView));
   }
 
   @Override
@@ -240,7 +241,7 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903416);
+    setContentView(R.layout.plug_detail);
     setTitle(2131496470);
     this.nameText = ((TextView)findViewById(2131297747));
     this.descText = ((TextView)findViewById(2131297750));

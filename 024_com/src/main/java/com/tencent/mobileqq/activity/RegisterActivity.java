@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.phone.CountryActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ScreenShot;
@@ -35,9 +36,6 @@ import mqq.observer.AccountObserver;
 import unnamed.ExitDialogConfirmListener;
 import unnamed.ExitDialogCancelListener;
 import unnamed.OpenLinkClickListener;
-import unnamed.DialogDismissListener2;
-import unnamed.RegisterHandler;
-import unnamed.RegisterAccountObserver;
 
 /**
  * Registration wizard: phone number, SMS code, password, then a done screen and login. Steps 0, 2
@@ -139,7 +137,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         // activity builds its window.
         getWindow().setBackgroundDrawableResource(2131361834);
         super.onCreate(bundle);
-        setContentView(2130903696);
+        setContentView(R.layout.register);
         setTitle(2131494562);
         initViews();
         getWindow().getDecorView().setDrawingCacheEnabled(true);
@@ -254,11 +252,11 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     private void showExitConfirm() {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
         dialog.setTitleText(getString(2131494562));
-        dialog.setMessageText(getString(2131494596));
+        dialog.setMessage(getString(2131494596));
         ExitDialogConfirmListener listener = new ExitDialogConfirmListener(this);
         ExitDialogCancelListener cancelListener = new ExitDialogCancelListener(this);
-        dialog.setPositiveButton(2131493842, listener);
-        dialog.setNegativeButton(2131493841, cancelListener);
+        dialog.setPositiveButtonRes(2131493842, listener);
+        dialog.setNegativeButtonRes(2131493841, cancelListener);
         dialog.show();
     }
 
@@ -270,7 +268,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
             dialog.setTitle(2131494597);
             dialog.setMessageRes(2131494598);
-            dialog.setPositiveButton(2131493842, new OpenLinkClickListener(this, url));
+            dialog.setPositiveButtonRes(2131493842, new OpenLinkClickListener(this, url));
             dialog.show();
         }
     }
@@ -281,8 +279,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         if (title != null && title.length() > 0 && content != null && content.length() > 0) {
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
             dialog.setTitle(2131494597);
-            dialog.setMessageText(content);
-            dialog.setPositiveButton(2131493842, new DialogDismissListener2(this));
+            dialog.setMessage(content);
+            dialog.setPositiveButtonRes(2131493842, new DialogDismissListener2(this));
             dialog.show();
         }
     }
@@ -544,7 +542,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     private void showProgressDialog(int messageId) {
         // The reference is kept so dismissProgressDialog can close it.
         progressDialog = new Dialog(this, 2131558708);
-        progressDialog.setContentView(2130903049);
+        progressDialog.setContentView(R.layout.register_progress);
         ((TextView) progressDialog.findViewById(2131296394)).setText(this.getString(
                 messageId));
         progressDialog.show();

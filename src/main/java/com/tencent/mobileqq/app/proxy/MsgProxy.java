@@ -1,0 +1,29 @@
+package com.tencent.mobileqq.app.proxy;
+
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.persistence.EntityManager;
+
+import java.util.List;
+
+/** Reads the stored messages of a conversation from the account's database. */
+public class MsgProxy
+{
+	private final QQAppInterface app;
+
+	public MsgProxy(QQAppInterface app)
+	{
+		this.app = app;
+	}
+
+	/** All messages of the conversation uin of this type, in time order; null when none can be read. */
+	public List<MessageRecord> getMsgList(String uin, int type)
+	{
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		try {
+			return em.rawQuery(MessageRecord.class, MessageRecord.getSqlStatment(uin, type), null);
+		} finally {
+			em.close();
+		}
+	}
+}
