@@ -11,7 +11,7 @@ public class AppShareConfigObserver extends ConfigObserver
         this.activity = activity;
     }
 
-    protected void onAppShareChanged(boolean isSuccess, AppShareID shareID)
+    protected void onGetAppShareId(boolean isSuccess, AppShareID shareID)
     {
         if ((isSuccess) && (shareID != null))
         {

@@ -14,17 +14,18 @@ public class FileViewerDialogListener
     }
 
     /**
-     * Only confirming calls _access$1000 on the viewer; the negative button leaves everything
-     * unchanged.
+     * Only confirming receives the file (and redraws the viewer's bottom bar); the negative
+     * button leaves everything unchanged.
      */
     @Override
-    public void onPositiveClick()
+    public void onPositive()
     {
-        FileViewerActivity._access$1000(this.activity);
+        this.activity.receiveFile();
+        this.activity.updateBottomView();
     }
 
     @Override
-    public void onNegativeClick()
+    public void onNegative()
     {
     }
 }

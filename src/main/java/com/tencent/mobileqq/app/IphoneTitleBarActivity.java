@@ -32,6 +32,16 @@ public class IphoneTitleBarActivity extends BaseActivity {
 			view.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
 	}
 
+	/**
+	 * Gives the window's content back the default layer type (none), for screens whose content must
+	 * not be drawn into a software layer (see setLayerType).
+	 */
+	public void removeWebViewLayerType() {
+		View content = findViewById(android.R.id.content);
+		if (content != null && android.os.Build.VERSION.SDK_INT >= 11)
+			content.setLayerType(View.LAYER_TYPE_NONE, null);
+	}
+
 	@Override
 	public void setContentView(int layoutResID) {
 		LinearLayout root = createRoot();

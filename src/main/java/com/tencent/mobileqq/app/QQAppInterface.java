@@ -322,6 +322,7 @@ public class QQAppInterface extends AppInterface {
 	public synchronized com.tencent.mobileqq.filemanager.app.FileManagerEngine getFileManagerEngine() {
 		if (fileManagerEngine == null) {
 			fileManagerEngine = new com.tencent.mobileqq.filemanager.app.FileManagerEngine(fileManagerNotifyCenter, getVelneLiaFileManager());
+			fileManagerEngine.setFileManager(getFileManager());
 		}
 		return fileManagerEngine;
 	}
@@ -532,6 +533,34 @@ public class QQAppInterface extends AppInterface {
 		return getNickname(uin);
 	}
 
+	/** A contact's name as shown (remark first), as getDisplayName(uin, true). */
+	public String getDisplayName(String uin) {
+		return getDisplayName(uin, true);
+	}
+
+	/**
+	 * A nickname; with fromAccounts, the nickname saved with a local account of that uin stands in
+	 * when the contact tables know none (they give back the uin).
+	 */
+	public String getNickName(String uin, boolean fromAccounts) {
+		String name = getNickname(uin);
+		if (fromAccounts && uin != null && (name == null || name.length() == 0 || name.equals(uin))) {
+			java.util.List<com.tencent.qphone.base.remote.SimpleAccount> accounts = getApplication() == null ? null : getApplication().getAllAccounts();
+			if (accounts != null) {
+				for (com.tencent.qphone.base.remote.SimpleAccount a : accounts) {
+					if (a != null && uin.equals(a.getUin()) && a.getNickName() != null && a.getNickName().length() > 0)
+						return a.getNickName();
+				}
+			}
+		}
+		return name;
+	}
+
+	/** The line shown under an account's name in the account lists: its number. */
+	public String getAccountInfoText(String uin) {
+		return uin;
+	}
+
 	/** The avatar bitmap kept on the SD card for a uin, or null when there is none. */
 	public Bitmap getFaceBitmap(String uin, boolean round) {
 		if (uin == null)
@@ -736,6 +765,23 @@ public class QQAppInterface extends AppInterface {
 	/** The account's mixed sound setting: non-zero is on; off until set. */
 	public int getMixSoundSetting() {
 		return getPreferences().getInt("mix_sound", 0);
+	}
+
+	/** Keeps the sound settings' previews quiet while it is active. */
+	public interface RingtoneGuard {
+		boolean isActive();
+	}
+
+	private final RingtoneGuard ringtoneGuard = new RingtoneGuard() {
+		@Override
+		public boolean isActive() {
+			return isVideoChatting() || isInCall();
+		}
+	};
+
+	/** The guard that is active while a call (video chat or phone call) is going on. */
+	public RingtoneGuard getRingtoneGuard() {
+		return ringtoneGuard;
 	}
 
 	// ---- Security settings ----
@@ -995,6 +1041,16 @@ public class QQAppInterface extends AppInterface {
 	/** The account's file records (queries and updates of FileManagerEntity rows). */
 	public com.tencent.mobileqq.filemanager.app.FileManager getFileManagerDataCenter() {
 		return getFileManager();
+	}
+
+	private com.tencent.mobileqq.filemanager.app.LanTransferManager lanTransferManager;
+
+	/** Receives the files that a phone or computer nearby sends over the local network. */
+	public synchronized com.tencent.mobileqq.filemanager.app.LanTransferManager getLanTransferManager() {
+		if (lanTransferManager == null) {
+			lanTransferManager = new com.tencent.mobileqq.filemanager.app.LanTransferManager(getFileManager());
+		}
+		return lanTransferManager;
 	}
 
 	/** A bitmap the app's image cache keeps under a key, or null. */

@@ -12,6 +12,11 @@ public class AppShareIDUtil {
 		return sdkId;
 	}
 
+	/** The id the SDK gives the app of this share id. */
+	public static long shareID2sdkID(long shareId) {
+		return shareId;
+	}
+
 	/** The key the app of this share id is kept under. */
 	public static String toPkgName(long shareId) {
 		return String.valueOf(shareId);

@@ -15,7 +15,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Window;
 
-import com.tencent.biz.ShareBrowserActivity;
 import com.tencent.biz.common.util.Util;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -47,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.BrowserDelegationConfigObserver;
+import unnamed.AppShareConfigObserver;
 
 /**
  * 代理Activity：优先尝试用QQ浏览器打开网页，失败时启动内置浏览器。
@@ -69,7 +68,7 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 	private boolean isAppShare = false;
 	private long appShareId = -1;
 
-	private ConfigObserver configObserver = new BrowserDelegationConfigObserver(this);
+	private ConfigObserver configObserver = new AppShareConfigObserver(this);
 	private SosoSrvAddrProvider sosoSrvAddrProvider;
 	
 	@Override
@@ -95,6 +94,11 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 		} else {
 			processIntent();
 		}
+	}
+
+	/** Called once the share record asked for in onCreate has come (or failed): goes on as onCreate would. */
+	public void handleAppShareResult() {
+		processIntent();
 	}
 
 	@Override
@@ -194,7 +198,7 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 		// onCreate.
 		Intent browserIntent = new Intent(getIntent());
 		if (isAppShare && appShareId > 0) {
-			browserIntent.setClass(this, ShareBrowserActivity.class);
+			browserIntent.setClassName(this, "com.tencent.biz.ShareBrowserActivity");
 		} else {
 			browserIntent.setClass(this, QQBrowserActivity.class);
 		}

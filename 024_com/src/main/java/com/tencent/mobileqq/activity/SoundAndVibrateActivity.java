@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.widget.Switch;
@@ -20,7 +21,6 @@ import unnamed.SoundSwitchListener;
 import unnamed.VibrateSwitchListener;
 import unnamed.MixSoundSwitchListener;
 import unnamed.VibrateExtraSwitchListener;
-import unnamed.SoundTypeSwitchMap;
 import unnamed.SoundType;
 
 /**
@@ -112,8 +112,8 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903753);
-		setTitle(2131495324);
+		setContentView(R.layout.sound_and_vibrate);
+		setTitle(R.string.sound_and_vibrate);
 		initViews();
 	}
 
@@ -147,7 +147,7 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 		if (vibrateSetting != 0) {
 			vibrateToggle.setChecked(true);
 			vibrateDetailView.setVisibility(View.VISIBLE);
-			vibrateSectionView.setBackgroundResource(2130838037);
+			vibrateSectionView.setBackgroundResource(R.drawable.bg_sound_function_open);
 			int vibrateExtra = app.getVibrateExtraSetting();
 			if (vibrateExtra == 0) {
 				vibrateExtraSwitch.setChecked(false);
@@ -156,14 +156,14 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 			}
 		} else {
 			vibrateToggle.setChecked(false);
-			vibrateSectionView.setBackgroundResource(2130838033);
+			vibrateSectionView.setBackgroundResource(R.drawable.bg_sound_vibrate_item);
 			vibrateDetailView.setVisibility(View.GONE);
 		}
 		// Any non-zero sound setting counts as on. The icon and mix switch are set only in this
 		// branch.
 		if (soundSetting != 0) {
 			soundSwitch.setChecked(true);
-			soundSectionView.setBackgroundResource(2130838037);
+			soundSectionView.setBackgroundResource(R.drawable.bg_sound_function_open);
 			soundTypeContainer.setVisibility(View.VISIBLE);
 			soundTypeSelectorView.setVisibility(View.VISIBLE);
 			// The sound type is stored per account, because the key has the current uin appended.
@@ -184,7 +184,7 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 			}
 		} else {
 			soundSwitch.setChecked(false);
-			soundSectionView.setBackgroundResource(2130838033);
+			soundSectionView.setBackgroundResource(R.drawable.bg_sound_vibrate_item);
 			soundTypeSelectorView.setVisibility(View.GONE);
 		}
 		// 10 dp of horizontal padding, truncated to whole pixels: density 2.0 gives 20 px, and 1.5
@@ -204,22 +204,21 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 	}
 
 	/**
-	 * Makes exactly one sound-type icon visible. A type without case 1, 2 or 3 in
-	 * SoundTypeSwitchMap leaves all icons unchanged.
+	 * Makes exactly one sound-type icon visible.
 	 */
 	public void showSoundType(SoundType type) {
-		switch (SoundTypeSwitchMap.ordinals[type.ordinal()]) {
-		case 1:
+		switch (type) {
+		case SYSTEM:
 			systemSoundIcon.setVisibility(View.VISIBLE);
 			customSoundIcon.setVisibility(View.GONE);
 			defaultSoundIcon.setVisibility(View.GONE);
 			break;
-		case 2:
+		case CUSTOM:
 			systemSoundIcon.setVisibility(View.GONE);
 			customSoundIcon.setVisibility(View.VISIBLE);
 			defaultSoundIcon.setVisibility(View.GONE);
 			break;
-		case 3:
+		case DEFAULT:
 			systemSoundIcon.setVisibility(View.GONE);
 			customSoundIcon.setVisibility(View.GONE);
 			defaultSoundIcon.setVisibility(View.VISIBLE);

@@ -1,13 +1,13 @@
 package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.MessageObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -16,10 +16,11 @@ import com.tencent.mobileqq.subaccount.SubAccountAssistantManager;
 import com.tencent.mobileqq.util.ImageWorker;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
+import mqq.os.MqqHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountItemClickListener;
 import unnamed.AddAccountClickListener;
 import unnamed.AvatarImageListener;
 import unnamed.AvatarResultConverter;
@@ -35,14 +36,14 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
   public static final int SUBACCOUNTBINDACTIVITY_FINISH = 1981;
   private static final String TAG = "Q.subaccount.SubAccountBindActivity";
   private LinearLayout accountContainer;
-  private List<SimpleAccount> accountList;
+  public List<SimpleAccount> accountList;
   private ImageWorker imageWorker;
   private boolean pendingRefresh = false;
 
   View.OnClickListener accountClickListener = new AccountItemClickListener(this);
   View.OnClickListener addAccountClickListener = new AddAccountClickListener(this);
   
-  Handler messageHandler = new SubAccountBindHandler(this);
+  MqqHandler messageHandler = new SubAccountBindHandler(this);
   
   MessageObserver messageObserver = new SubAccountMessageObserver(this);
   
@@ -53,11 +54,11 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903774);
-    setTitle(2131495307);
+    setContentView(R.layout.subaccount_bind);
+    setTitle(R.string.subaccount_bind_title);
     getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
     this.imageWorker = new ImageWorker(this);
-    this.accountContainer = ((LinearLayout)findViewById(2131296370));
+    this.accountContainer = ((LinearLayout)findViewById(R.id.subaccount_bind_container));
     loadAccounts();
     addObservers();
     this.app.setHandler(getClass(), this.messageHandler);
@@ -81,7 +82,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
     super.onPause();
   }
   
-  private void removeObservers()
+  public void removeObservers()
   {
     removeObserver(this.subAccountBindObserver);
     removeObserver(this.friendListObserver);
@@ -152,15 +153,15 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
       {
     	  if (this.accountList.get(i) == null)
     	  {
-    		  View view = getLayoutInflater().inflate(2130903046, this.accountContainer, false);
-    		  ((TextView)view.findViewById(2131296385)).setText(2131495958);
+    		  View view = getLayoutInflater().inflate(R.layout.subaccount_bind_add_item, this.accountContainer, false);
+    		  ((TextView)view.findViewById(R.id.subaccount_bind_add_text)).setText(R.string.subaccount_bind_add);
     		  view.setOnClickListener(this.addAccountClickListener);
     		  view.setTag(null);
     		  this.accountContainer.addView(view);
     	  }
     	  else 
     	  {
-    		  View view = getLayoutInflater().inflate(2130903047, this.accountContainer, false);
+    		  View view = getLayoutInflater().inflate(R.layout.subaccount_bind_account_item, this.accountContainer, false);
 	          // Only the first account row gets this background; the add-account row never does.
 	          if (i == 0) {
 	        	  view.setBackgroundResource(2130838037);
@@ -168,7 +169,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
 	          // The tag is the row's index into accountList, which updateAccountItems and the
 	          // click listener read back.
 	          view.setTag(Integer.valueOf(i));
-	          ((ImageView)view.findViewById(2131296350)).setScaleType(ImageView.ScaleType.FIT_CENTER);
+	          ((ImageView)view.findViewById(R.id.subaccount_bind_avatar)).setScaleType(ImageView.ScaleType.FIT_CENTER);
 	          view.setOnClickListener(this.accountClickListener);
 	          this.accountContainer.addView(view);
         }
@@ -182,7 +183,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
    * Fills in each account row in order and stops at the first row with a null tag or null entry.
    * Rows placed after the add-account row would never be filled.
    */
-  private void updateAccountItems()
+  public void updateAccountItems()
   {
     if ((this.accountContainer != null) && (this.accountContainer.getChildCount() > 0))
     {
@@ -201,10 +202,10 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
         if (account == null) {
           return;
         }
-        ImageView avatarView = (ImageView)itemView.findViewById(2131296350);
-        TextView nameView = (TextView)itemView.findViewById(2131296389);
-        TextView infoView = (TextView)itemView.findViewById(2131296390);
-        ImageView badgeView = (ImageView)itemView.findViewById(2131296391);
+        ImageView avatarView = (ImageView)itemView.findViewById(R.id.subaccount_bind_avatar);
+        TextView nameView = (TextView)itemView.findViewById(R.id.subaccount_bind_name);
+        TextView infoView = (TextView)itemView.findViewById(R.id.subaccount_bind_info);
+        ImageView badgeView = (ImageView)itemView.findViewById(R.id.subaccount_bind_badge);
         if (account.getUin().equals(SubAccountAssistantManager.getInstance().getBoundSubUin(this.app))) {
           // 0 is View.VISIBLE and 8 is View.GONE, so only the bound sub account shows the badge.
           badgeView.setVisibility(0);
@@ -225,7 +226,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
         infoView.setText(this.app.getAccountInfoText(account.getUin()));
         AvatarImageListener imageListener = new AvatarImageListener(this, account);
         AvatarResultConverter resultConverter = new AvatarResultConverter(this);
-        this.imageWorker.loadImage(2130838952, account.getUin() + "false" + "round", avatarView, resultConverter, imageListener);
+        this.imageWorker.displayResource(R.drawable.subaccount_default_face, account.getUin() + "false" + "round", avatarView, resultConverter, imageListener);
         i += 1;
       }
     }

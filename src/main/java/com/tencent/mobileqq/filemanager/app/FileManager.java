@@ -207,6 +207,8 @@ public class FileManager {
 	private void answerThumbnail(FileManagerEntity entity) {
 		ThumbnailInfo info = new ThumbnailInfo();
 		info.target = entity;
+		if (entity != null)
+			info.fileId = entity.Uuid != null && entity.Uuid.length() > 0 ? entity.Uuid : entity.VelneLiaFileId;
 		if (entity != null && entity.strThumbPath != null && new java.io.File(entity.strThumbPath).exists())
 			info.thumbPath = entity.strThumbPath;
 		this.app.getFileManagerNotifyCenter().notify(FMObserver.TYPE_THUMB_DOWNLOADED, info);

@@ -6,4 +6,6 @@ package com.tencent.mobileqq.filemanager.data;
 public class ThumbnailInfo {
 	public Object target;
 	public String thumbPath;
+	/** The id of the file the thumbnail is of (an offline file's uuid or a cloud drive file's id). */
+	public String fileId;
 }

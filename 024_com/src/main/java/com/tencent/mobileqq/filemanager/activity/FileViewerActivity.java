@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
@@ -41,14 +42,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GalleryItemClickListener;
-import unnamed.RightImageClickListener;
-import unnamed.LargeFileDownloadDialogListener;
-import unnamed.ActionSheetItemListener3;
-import unnamed.ActionSheetDismissListener2;
-import unnamed.ActionSheetCancelListener;
-import unnamed.LargeFileOpenDialogListener;
-import unnamed.FileManagerObserverImpl;
+import unnamed.FileViewerGalleryClickListener;
+import unnamed.FileViewerMoreClickListener;
+import unnamed.FileViewerSaveDialogListener;
+import unnamed.FileViewerOptionListener;
+import unnamed.FileViewerDismissListener;
+import unnamed.FileViewerCancelListener;
+import unnamed.FileViewerDialogListener;
+import unnamed.FileViewerObserver;
 
 /**
  * 图片预览、文件预览、文件icon预览
@@ -119,7 +120,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
 
 
     public FileViewerActivity() {
-        fmObserver = new FileManagerObserverImpl(this);
+        fmObserver = new FileViewerObserver(this);
     }
 
     @Override
@@ -178,10 +179,10 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
                 // Image files (type 0) go through setContentLayout and all other files through
                 // setContentView, but both use the same layout resource.
                 if (fileEntity.nFileType == 0) {// 0为图片类型
-                    setContentLayout(2130903290);
+                    setContentViewNoBackground(R.layout.file_viewer_activity);
                     removeWebViewLayerType();
                 } else {
-                    setContentView(2130903290);
+                    setContentView(R.layout.file_viewer_activity);
                     removeWebViewLayerType();
                 }
                 // The order matters. initViews must bind the views first, because setupTitleBar,
@@ -217,7 +218,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         bottomHintText = (TextView) findViewById(2131297286);
         sizeText = (TextView) findViewById(2131297281);
 
-        previewGallery.setOnItemClickListener(new GalleryItemClickListener(this));
+        previewGallery.setOnItemClickListener(new FileViewerGalleryClickListener(this));
 
         leftActionText.setOnClickListener(this);
         leftCancelButton.setOnClickListener(this);
@@ -255,7 +256,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         super.onPause();
     }
 
-    private void updateBottomView() {
+    public void updateBottomView() {
         // While the chrome is hidden, the bottom bar is not redrawn at all. toggleViewHidden calls
         // this again after showing it, so the bar catches up then.
         if (this.viewHidden) {
@@ -582,7 +583,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         rightViewText.setVisibility(View.GONE);
 
         rightViewImg.setImageResource(2130838683);
-        rightViewImg.setOnClickListener(new RightImageClickListener(this));
+        rightViewImg.setOnClickListener(new FileViewerMoreClickListener(this));
         // Only types 10002 and 10003 check whether a cloud delete is already running for this
         // file. For those, the title spinner is restored when the screen is reopened.
         if ((forwardFileInfo.getType() == 10002
@@ -689,7 +690,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     }
 
     //处理图片显示逻辑
-    private void showProgress(boolean show) {
+    public void showProgress(boolean show) {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "should showProgress[" + show + "] entity:" + FileManagerUtil.printFileManagerEntityInfo(fileEntity));
         }
@@ -725,7 +726,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         previewImages.add(previewImageInfo);
         previewGallery.setAdapter(previewAdapter);
         previewGallery.setSelection(0);
-        previewGallery.setSpacing(getResources().getDimensionPixelSize(2131427431));
+        previewGallery.setSpacing(getResources().getDimensionPixelSize(R.dimen.qfile_gallery_spacing));
         previewAdapter.notifyDataSetChanged();
 
     }
@@ -788,7 +789,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         }
     }
 
-    private void onMoreClicked() {
+    public void onMoreClicked() {
         showActionSheet();
     }
 
@@ -820,14 +821,46 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         if (fileEntity.cloudType == 3) {
             // 2G/3G下超过5M的文件先提示用户
             if (FileManagerUtil.is2GOr3G() && fileEntity.fileSize > 5242880L) {
-                FMDialogUtil.dialog(getActivity(), 2131493081, new LargeFileDownloadDialogListener(this));
+                FMDialogUtil.dialog(getActivity(), 2131493081, new FileViewerSaveDialogListener(this));
             } else {
-                FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileEntity.fileName) + getString(2131493056));
-                app.getFileManagerEngine().saveLocalFile(fileEntity.strFilePath, app.getAccount(), 0, false);
+                saveLocalFile();
             }
         } else {
-            FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileEntity.fileName) + getString(2131493056));
+            FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileEntity.fileName) + getString(R.string.qfile_viewer_save_started));
             app.getFileManagerEngine().saveEntityFile(fileEntity, app.getAccount());
+        }
+    }
+
+    /** Saves the file on the phone (the viewer's file of cloud type 3), with a toast. */
+    public void saveLocalFile() {
+        FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileEntity.fileName) + getString(R.string.qfile_viewer_save_started));
+        app.getFileManagerEngine().saveLocalFile(fileEntity.strFilePath, app.getAccount(), 0, false);
+    }
+
+    /**
+     * Runs the action of the sheet's button at position which, known by the text it was added
+     * with (see showActionSheet).
+     */
+    public void onOptionClicked(int which) {
+        Integer option = optionIds.get(which);
+        if (option == null) {
+            return;
+        }
+        switch (option) {
+            case 2131493020:
+                forwardFile();
+                break;
+            case 2131493022:
+                saveFile();
+                break;
+            case 2131493043:
+                openFile();
+                break;
+            case 2131493023:
+                syncVelneliaFile();
+                break;
+            default:
+                break;
         }
     }
 
@@ -869,9 +902,9 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             }
         }
 
-        as.setOnButtonClickListener(new ActionSheetItemListener3(this, as));
-        as.setOnDismissListener(new ActionSheetDismissListener2(this));
-        as.setOnCancelListener(new ActionSheetCancelListener(this));
+        as.setOnButtonClickListener(new FileViewerOptionListener(this, as));
+        as.setOnDismissListener(new FileViewerDismissListener(this));
+        as.setOnCancelListener(new FileViewerCancelListener(this));
         as.addCancelButton(2131493841);
         as.show();
     }
@@ -949,7 +982,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         }
     }
 
-    private void toggleViewHidden() {
+    public void toggleViewHidden() {
         if (viewHidden) {
             viewHidden = false;
         } else {
@@ -976,7 +1009,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         updateBottomView();
     }
 
-    private void receiveFile() {
+    public void receiveFile() {
         // Starting a transfer by hand brings back the cancel button for this session.
         FileManagerUtil.DelCloseButtonSessionId(fileEntity.nSessionId);
         showCancelButton = true;
@@ -1026,7 +1059,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
                 // 2G或者3G
                 if (FileManagerUtil.is2GOr3G() && forwardFileInfo.getFileSize() > 5242880L) {
                     // 大于5M，提示用户
-                    FMDialogUtil.dialog(getActivity(), 2131493082, new LargeFileOpenDialogListener(this));
+                    FMDialogUtil.dialog(getActivity(), 2131493082, new FileViewerDialogListener(this));
                 } else {
                     receiveFile();
                 }
@@ -1086,7 +1119,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         try {
             startActivity(result);
         } catch (ActivityNotFoundException e) {
-            FMToastUtil.toastError(2131492989);
+            FMToastUtil.toastError(R.string.qfile_no_app_to_open);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ImagePreviewModel;
 import com.tencent.mobileqq.activity.photo.BaseImageInfo;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
@@ -136,13 +137,13 @@ public class PreviewImageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageHolder h;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903293, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.qfile_gallery_item, null);
 
             h = new ImageHolder(this);
-            h.imageView = (URLImageView) convertView.findViewById(2131296265);
+            h.imageView = (URLImageView) convertView.findViewById(R.id.gallery_image);
             // The single progressBar field is taken from the most recently inflated row, so
             // progress calls act on that row's bar rather than on the row at position.
-            progressBar = ((ProgressBar) convertView.findViewById(2131296264));
+            progressBar = ((ProgressBar) convertView.findViewById(R.id.gallery_progress));
             convertView.setTag(h);
         } else {
             h = (ImageHolder) convertView.getTag();
@@ -158,12 +159,13 @@ public class PreviewImageAdapter extends BaseAdapter {
             setProgressVisible(imageInfo.loading);
             currentItemFlag = imageInfo.loading;
             showProgress();
-            if (imageInfo.localPath == null) {
+            // The file viewer gives the picture's path in path.
+            String imagePath = imageInfo.localPath != null ? imageInfo.localPath : imageInfo.path;
+            if (imagePath == null) {
                 if (currentItemFlag) {
                     h.imageView.setImageDrawable(defaultDrawable);
                 }
             } else {
-                String imagePath = imageInfo.localPath;
                 File file = new File(imagePath);
 
                 // A missing file and a URL conversion failure both fall back to defaultDrawable.

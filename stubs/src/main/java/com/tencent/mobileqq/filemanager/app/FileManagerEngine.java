@@ -6,8 +6,10 @@ package com.tencent.mobileqq.filemanager.app;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.OfflineFileInfo;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
@@ -75,5 +77,103 @@ public class FileManagerEngine {
 	/** Asks the cloud drive to delete a file (see VelneLiaFileManager.deleteFile). */
 	public void deleteVelneLiaFile(VelneLiaFileInfo info) {
 		this.velneLiaFileManager.deleteFile(info);
+	}
+
+	private FileManager fileManager;
+
+	/** The records of file sessions that the transfer requests below act on. */
+	public void setFileManager(FileManager fileManager) {
+		this.fileManager = fileManager;
+	}
+
+	/**
+	 * The path of the thumbnail (of a size kind) of the offline picture uuid when it is on the phone;
+	 * else asks for it (the answer is a TYPE_THUMB_DOWNLOADED) and gives null.
+	 */
+	public String getOfflineThumb(String uuid, int size, boolean send, FileManagerEntity entity) {
+		if (entity != null && FileUtil.fileExistsAndNotEmpty(entity.strThumbPath)) {
+			return entity.strThumbPath;
+		}
+		if (this.fileManager != null) {
+			this.fileManager.requestOfflineThumbnail(uuid, size, send, entity);
+		}
+		return null;
+	}
+
+	/** As getOfflineThumb, for the cloud drive picture fileId (named fileName). */
+	public String getVelneliaThumb(String fileId, String fileName, int size, FileManagerEntity entity) {
+		if (entity != null && FileUtil.fileExistsAndNotEmpty(entity.strThumbPath)) {
+			return entity.strThumbPath;
+		}
+		if (this.fileManager != null) {
+			this.fileManager.requestVelneliaThumbnail(fileId, fileName, size, entity);
+		}
+		return null;
+	}
+
+	/** Asks the offline file service to delete the offline file uuid (named fileName) of peerUin. */
+	public void deleteOfflineFile(String peerUin, String fileName, String uuid, boolean send) {
+		OfflineFileInfo info = new OfflineFileInfo();
+		info.peerUin = peerUin;
+		info.fileName = fileName;
+		info.uuid = uuid;
+		info.isSent = send;
+		deleteOfflineFile(info);
+	}
+
+	/** Asks the cloud drive to delete the file fileId (named fileName). */
+	public void deleteVelneliaFile(String fileId, int srcType, String fileName) {
+		VelneLiaFileInfo info = new VelneLiaFileInfo();
+		info.fileId = fileId;
+		info.fileName = fileName;
+		deleteVelneLiaFile(info);
+	}
+
+	/**
+	 * Asks the cloud drive to keep the file at path on the phone; the answer is a
+	 * TYPE_FILE_OP_ERROR.
+	 */
+	public void saveLocalFile(final String path, String account, int type, boolean send) {
+		QLog.d(TAG, QLog.CLR, "no cloud file service to save " + path);
+		answerSaveFailed(path, path == null ? null : new java.io.File(path).getName());
+	}
+
+	/** Asks the cloud drive to keep the file of a record; the answer is a TYPE_FILE_OP_ERROR. */
+	public void saveEntityFile(FileManagerEntity entity, String account) {
+		if (entity == null) {
+			return;
+		}
+		QLog.d(TAG, QLog.CLR, "no cloud file service to save " + entity.fileName);
+		answerSaveFailed(entity.Uuid, entity.fileName);
+	}
+
+	private void answerSaveFailed(final String fileId, final String name) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyCenter.notify(FMObserver.TYPE_FILE_OP_ERROR, fileId, name, Integer.valueOf(FromServiceMsg.RESULT_FAIL), "cloud file service unavailable", Boolean.FALSE);
+			}
+		});
+	}
+
+	/** Fetches the file of the record of session sessionId (see FileManager.sendFile). */
+	public void recvFile(long sessionId, long uniseq, String peerUin, int peerType, int type) {
+		if (this.fileManager != null) {
+			this.fileManager.sendFile(this.fileManager.queryBySessionId(sessionId));
+		}
+	}
+
+	/** Starts the suspended transfer of the record of session sessionId again. */
+	public void resume(long sessionId) {
+		if (this.fileManager != null) {
+			this.fileManager.sendFile(this.fileManager.queryBySessionId(sessionId));
+		}
+	}
+
+	/** Stops the running transfer of the record of session sessionId. */
+	public void cancel(long sessionId) {
+		if (this.fileManager != null) {
+			this.fileManager.cancelTransfer(this.fileManager.queryBySessionId(sessionId));
+		}
 	}
 }
