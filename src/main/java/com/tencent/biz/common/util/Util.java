@@ -8,6 +8,10 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Helpers of the share and web screens: starting other apps and reporting share events. */
 public class Util {
@@ -56,5 +60,50 @@ public class Util {
 			long structType, String extra) {
 		ReportController.reportClickEvent(app, "P_CliOper", operation, uin == null ? "" : uin, action, action, 0, 0,
 				String.valueOf(appId), String.valueOf(structType), extra == null ? "" : extra, "");
+	}
+
+	private static final Map<String, Long> TRACES = new HashMap<String, Long>();
+
+	/** The cookie with each value hidden ("a=***; b=***"), for logs. */
+	public static String maskCookie(String cookie) {
+		if (cookie == null) {
+			return null;
+		}
+		return cookie.replaceAll("=[^;]*", "=***");
+	}
+
+	/** The url without its query ("http://host/path?***"), for logs. */
+	public static String maskUrl(String url) {
+		if (url == null) {
+			return null;
+		}
+		int q = url.indexOf('?');
+		return q < 0 ? url : url.substring(0, q + 1) + "***";
+	}
+
+	/** Starts timing the work named tag; stopTrace logs how long it took. */
+	public static void startTrace(String tag) {
+		synchronized (TRACES) {
+			TRACES.put(tag, System.currentTimeMillis());
+		}
+	}
+
+	public static void stopTrace(String tag) {
+		Long start;
+		synchronized (TRACES) {
+			start = TRACES.remove(tag);
+		}
+		if (start != null && QLog.isColorLevel()) {
+			QLog.d(tag, QLog.CLR, "cost " + (System.currentTimeMillis() - start) + " ms");
+		}
+	}
+
+	/** Waits this many milliseconds on the calling (background) thread. */
+	public static void timeDelay(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
