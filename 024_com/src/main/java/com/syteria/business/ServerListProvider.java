@@ -1,5 +1,6 @@
 package com.syteria.business;
 
+import com.syteria.http.base.impl.DNSCache;
 import com.syteria.util.config.LocalConfig;
 
 public class ServerListProvider {
@@ -12,6 +13,16 @@ public class ServerListProvider {
    public static final int VALUE_TEST_11 = 7;
    public static final int VALUE_TEST_12 = 8;
    private static final String TAG = ServerListProvider.class.getSimpleName();
+   private static final ServerListProvider INSTANCE = new ServerListProvider();
+
+   public static ServerListProvider get() {
+      return INSTANCE;
+   }
+
+   /** Address that qzone requests are posted to: the proxy set in the config, or null when none is set. */
+   public String getServerUrl() {
+      return DNSCache.getInstance().getProxyServer();
+   }
 
    /**
     * Maps the stored ServerEnvironment setting to a command prefix. A missing setting defaults to

@@ -37,7 +37,7 @@ public abstract class AbstractCacheManager
     // activity.
     this.database = CacheDatabase.getInstance((context instanceof Activity) ? context.getApplicationContext() : context, cacheId);
     // Registers by hashCode. release() hands back the same value.
-    this.database.acquire(hashCode());
+    this.database.onSessionStart(hashCode());
     this.cacheId = cacheId;
     this.tableName = tableName;
     // Structures must be loaded before the CREATE TABLE statement is built. A bad data class
@@ -304,7 +304,7 @@ public abstract class AbstractCacheManager
       {
         if (!isReleased())
         {
-          this.database.release(hashCode());
+          this.database.onSessionEnd(hashCode());
           this.released = true;
         }
         else

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.syteria.business.cache.Sessional;
 import com.syteria.component.util.SecurityUtil;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements Sessional {
     }
 
     @Override
-    public final void openSession(int sessionId) {
+    public final void onSessionStart(int sessionId) {
         synchronized (this) {
             // A duplicate id is ignored, so openCount counts distinct open ids.
             if (openIds.add(sessionId)) {
@@ -105,7 +106,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements Sessional {
     }
 
     @Override
-    public final void closeSession(int sessionId) {
+    public final void onSessionEnd(int sessionId) {
         boolean idle = false;
         synchronized (this) {
             // Closing an id that is not open changes nothing, so unknown ids cannot drive the
