@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.data.OpenTroopInfo;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.model.FriendManager;
@@ -88,5 +92,35 @@ public class ScreensJoinedTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenTroopInfoActivity.class).putExtra("uin", "60001");
 		Activity screen = Robolectric.buildActivity(OpenTroopInfoActivity.class, intent).setup().get();
 		assertEquals("Weekend climbs", ((TextView) screen.findViewById(R.id.introduction)).getText().toString());
+	}
+
+	private static boolean showsText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view.isShown();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (showsText(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
+	@Test
+	public void contactsTabShowsTheSavedFriendGroups() {
+		FriendManager fm = (FriendManager) app().getManager(6);
+		Groups group = new Groups();
+		group.group_id = 0;
+		group.group_name = "Classmates";
+		((com.tencent.mobileqq.app.FriendsManager) fm).saveGroup(group);
+		Friends friend = new Friends();
+		friend.uin = "30011";
+		friend.name = "Bea";
+		friend.groupid = 0;
+		fm.saveFriendsList(java.util.Arrays.asList(friend), 0L);
+		SplashActivity main = Robolectric.setupActivity(SplashActivity.class);
+		main.findViewById(R.id.tab_contacts).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ViewGroup frames = (ViewGroup) main.findViewById(R.id.frame_container);
+		assertTrue(frames.getChildCount() > 0 && frames.getChildAt(0).isShown());
+		assertTrue(showsText(frames, "Classmates"));
 	}
 }
