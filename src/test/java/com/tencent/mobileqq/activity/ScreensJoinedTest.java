@@ -123,4 +123,14 @@ public class ScreensJoinedTest {
 		assertTrue(frames.getChildCount() > 0 && frames.getChildAt(0).isShown());
 		assertTrue(showsText(frames, "Classmates"));
 	}
+
+	@Test
+	public void turningVibrateOffInSettingsIsWhatTheAppReads() {
+		SoundAndVibrateActivity screen = Robolectric.setupActivity(SoundAndVibrateActivity.class);
+		android.widget.CompoundButton vibrate = (android.widget.CompoundButton) screen.findViewById(R.id.broadcast_switch);
+		vibrate.setChecked(true);
+		vibrate.setChecked(false);
+		assertEquals(0, app().getVibrateSetting());
+		assertEquals(View.GONE, screen.findViewById(R.id.vibrate_section_details).getVisibility());
+	}
 }
