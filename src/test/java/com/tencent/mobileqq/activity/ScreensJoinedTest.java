@@ -133,4 +133,14 @@ public class ScreensJoinedTest {
 		assertEquals(0, app().getVibrateSetting());
 		assertEquals(View.GONE, screen.findViewById(R.id.vibrate_section_details).getVisibility());
 	}
+
+	@Test
+	public void typedTextGoesBackToTheDataLineScreen() {
+		com.welveno.activities.LiteTextActivity screen = Robolectric.setupActivity(com.welveno.activities.LiteTextActivity.class);
+		((TextView) screen.findViewById(R.id.input_edit)).setText("to my computer");
+		screen.rightViewText.performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals("to my computer", shadowOf(screen).getResultIntent().getStringExtra("textMsg"));
+		assertTrue(screen.isFinishing());
+	}
 }
