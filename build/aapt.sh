@@ -5,10 +5,13 @@ set -euo pipefail
 out="$1"; target="$2"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$out" "$target/test-classes/com/android/tools"
+# build/extra-packages: the plug-in apps' packages (one a line) that get an R of their own
+extra=()
+if [ -f "$base/build/extra-packages" ]; then extra=(--extra-packages "$(grep . "$base/build/extra-packages" | paste -sd:)"); fi
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$out" -F "$target/resources.ap_"
+  -J "$out" -F "$target/resources.ap_" "${extra[@]}"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_resources=$base/src/main/res

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.AlbumListActivity;
 import com.tencent.mobileqq.data.QQAlbumInfo;
 import com.tencent.mobileqq.utils.AlbumUtil;
@@ -58,12 +59,12 @@ public class AlbumListAdapter
     // image overwritten below.
     if (paramView == null)
     {
-      paramView = this.activity.getLayoutInflater().inflate(2130903507, null);
+      paramView = this.activity.getLayoutInflater().inflate(R.layout.qq_album_list_item, null);
       paramView.setDrawingCacheEnabled(false);
     }
-    Object localObject3 = (URLImageView)paramView.findViewById(2131298097);
-    Object localObject2 = (TextView)paramView.findViewById(2131298099);
-    Object localObject1 = (TextView)paramView.findViewById(2131298100);
+    Object localObject3 = (URLImageView)paramView.findViewById(R.id.album_cover);
+    Object localObject2 = (TextView)paramView.findViewById(R.id.album_name);
+    Object localObject1 = (TextView)paramView.findViewById(R.id.album_count);
     // getItem throws for a position outside the list.
     QQAlbumInfo localQQAlbumInfo = getItem(paramInt);
     ((TextView)localObject2).setText(localQQAlbumInfo.getName());

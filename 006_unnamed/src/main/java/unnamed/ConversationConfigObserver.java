@@ -35,10 +35,10 @@ public class ConversationConfigObserver extends ConfigObserver {
             if (localUpgradeInfo != null) {
                 // All four fields are set from the same entry, so title, description, URL and type
                 // always describe one upgrade.
-                Conversation._access$4102(this.conversation, localUpgradeInfo.strTitle);
-                Conversation._access$4202(this.conversation, localUpgradeInfo.strUpgradeDesc);
-                Conversation._access$4302(this.conversation, localUpgradeInfo.strUrl);
-                Conversation._access$4002(this.conversation, localUpgradeInfo.iUpgradeType);
+                this.conversation.upgradeTitle = localUpgradeInfo.strTitle;
+                this.conversation.upgradeDesc = localUpgradeInfo.strUpgradeDesc;
+                this.conversation.upgradeUrl = localUpgradeInfo.strUrl;
+                this.conversation.upgradeType = localUpgradeInfo.iUpgradeType;
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.common.config.AppSetting;
-import com.tencent.image.MemoryCache;
+import android.support.v4.util.MQLruCache;
 import com.tencent.mobileqq.activity.DebugActivity;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -93,7 +93,7 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		case 7:
 		{
-			MemoryCache localMemoryCache = BaseApplicationImpl.sImageCache;
+			MQLruCache localMemoryCache = BaseApplicationImpl.sImageCache;
 			int i = localMemoryCache.size();
 			int j = localMemoryCache.maxSize();
 			// Bytes to megabytes, so 3145728 becomes 3.0.

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.mobileqq.activity.AlbumListActivity;
+import com.tencent.mobileqq.activity.photo.AlbumListActivity;
 import com.tencent.mobileqq.activity.PhotoListActivity;
 import com.tencent.mobileqq.utils.AlbumConstants;
 import com.tencent.mobileqq.utils.AlbumUtil;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.model.FriendManager;
@@ -28,7 +29,7 @@ public class RecentListRefreshTask implements Runnable {
 
                 // Item clicks and long clicks go to the listeners below, which read the row
                 // position from the view tag.
-                this.conversation.recentListAdapter = new RecentListAdapter(this.conversation.getActivity(), this.conversation.app, null, 2130903691, localList, new RecentItemClickListener(this), new RecentItemLongClickListener(this));
+                this.conversation.recentListAdapter = new RecentListAdapter(this.conversation.getActivity(), this.conversation.app, null, R.layout.conversation_recent_item, localList, new RecentItemClickListener(this), new RecentItemLongClickListener(this));
 
                 this.conversation.recentListAdapter.setListView(this.conversation.recentListView);
 

@@ -22,18 +22,18 @@ public class TextSizeClickListener
     switch (paramView.getId())
     {
     case 2131296753: 
-      this.activity.smallItem = 1;
+      this.activity.textSizeType = 1;
       break;
     case 2131296754: 
-      this.activity.smallItem = 2;
+      this.activity.textSizeType = 2;
       break;
     case 2131296755: 
-      this.activity.smallItem = 3;
+      this.activity.textSizeType = 3;
       break;
     default: 
-      this.activity.smallItem = 0;
+      this.activity.textSizeType = 0;
       break;
     }
-    this.activity.updateTextSizeSelection(this.activity.smallItem);
+    this.activity.selectTextSize(this.activity.textSizeType);
   }
 }

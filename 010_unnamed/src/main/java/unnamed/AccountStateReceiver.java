@@ -33,7 +33,7 @@ public class AccountStateReceiver extends BroadcastReceiver {
                 this.appInterface.exitProcess(true);
             } else if (action.equals("mqq.intent.action.LOGIN")) {
                 // Login does not exit the process. It only stops the logic engine's processor.
-                this.appInterface.getQlinkLogicEngine().stopProcessor();
+                this.appInterface.getQlinkLogicEngine().stop();
             }
         }
     }

@@ -15,7 +15,7 @@ class ActiveScanPostTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkWifiSupplicant.removePendingTaskOf(task.supplicant, this);
-        QlinkWifiSupplicant.reportScanResultsOf(task.supplicant);
+        QlinkWifiSupplicant.finishTask(task.supplicant, this);
+        QlinkWifiSupplicant.deliverScanResults(task.supplicant);
     }
 }

@@ -20,9 +20,9 @@ public class ActiveScanTimerTask extends TimerTask {
     public void run() {
         // The returned mode is discarded; only the isActiveScanOf check below decides what
         // happens.
-        QlinkWifiSupplicant.getScanModeOf(supplicant);
-        if(!QlinkWifiSupplicant.isActiveScanOf(supplicant)) {
-            QlinkWifiSupplicant.postTaskOf(supplicant, new ActiveScanPostTask(this));
+        QlinkWifiSupplicant.requestScan(supplicant);
+        if(!QlinkWifiSupplicant.isActiveScan(supplicant)) {
+            QlinkWifiSupplicant.postTaskFor(supplicant, new ActiveScanPostTask(this));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AvatarBroadcastReceiver extends BroadcastReceiver {
                     while (i < s) {
                         String uin = (String)uinList.get(i);
                         String headPath = (String)pathList.get(i);
-                        callback.onAvatarLoaded(uin, headPath);
+                        callback.onAvatarCome(uin, headPath);
                         i++;
                     }
                 }

@@ -26,9 +26,9 @@ public class AvatarCallback implements QlinkUtil.QlinkAvatarCallBack {
         if (FileUtil.fileExists(path)) {
             // The head is stored through the app's observer instance, while notifications go out
             // on this obs.
-            QlinkLoyalObs.getApp(this.obs).getQlinkLoyalObs()
+            QlinkLoyalObs.appOf(this.obs).getQlinkLoyalObs()
                     .setHeadOf(uin, path);
-            QlinkLoyalObs.notifyFileChanged(this.obs);
+            QlinkLoyalObs.markChanged(this.obs);
             this.obs.notifyObservers(new Object[]{Integer.valueOf(8),
                     new Object[]{uin, path}});
         } else {

@@ -38,7 +38,7 @@ class BitmapCallbackTask implements Runnable {
 
             if (bitmap != null && loader.callback != null) {
                 // The arguments are passed as height, then width, in that order.
-                loader.callback.onHeadBitmapResult(loader.url, loader.height, loader.width, bitmap);
+                loader.callback.onResult(loader.url, loader.height, loader.width, bitmap);
             }
         } catch (IncompatibleClassChangeError ex) {
         	QlinkAppUtil.Log.error("QlinkBitmaps", QlinkAppUtil.Log.LEVEL_NORMAL, "cb failed");

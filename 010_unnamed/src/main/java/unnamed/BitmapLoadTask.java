@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.tencent.mobileqq.util.BitmapManager;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qlink.data.QlinkBitmaps;
-import com.tencent.qlink.data.QlinkBitmaps$getHeadBitmapResultCallback;
+import com.tencent.qlink.data.QlinkBitmaps.getHeadBitmapResultCallback;
 
 /**
  * Decodes an image from url, scales it to width by height, and hands the result to the main
@@ -26,10 +26,10 @@ public class BitmapLoadTask implements Runnable {
 
     final int height;
 
-    final QlinkBitmaps$getHeadBitmapResultCallback callback;
+    final QlinkBitmaps.getHeadBitmapResultCallback callback;
 
     public BitmapLoadTask(QlinkBitmaps parent, String url,int width,int height,String cacheKey,
-    		QlinkBitmaps$getHeadBitmapResultCallback cb) {
+    		QlinkBitmaps.getHeadBitmapResultCallback cb) {
         this.bitmaps = parent;
         this.url = url;
         this.width = width;

@@ -19,7 +19,7 @@ class CancelConfirmDialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 上报确定取消点击
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004768", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004768", 1);
         QlinkTransferActivity.invokeDismissStop(owner.activity);
         // 这个地方调用取消功能
         QlinkTransferActivity.getAppForCancelConfirm(owner.activity).getQlinkLoyalObs().cancel();

@@ -16,6 +16,6 @@ public class CbDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkLoyalObs.Cb.dispatchStatic(cb, data);
+        QlinkLoyalObs.Cb.dispatch(cb, data);
     }
 }

@@ -16,8 +16,8 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (QlinkDefaultActivity.getTipDialog(activity) != null) {
-            QlinkDefaultActivity.getTipDialog(activity).dismiss();
+        if (QlinkDefaultActivity.getPermissionDialog(activity) != null) {
+            QlinkDefaultActivity.getPermissionDialog(activity).dismiss();
         }
         activity.finish();
     }

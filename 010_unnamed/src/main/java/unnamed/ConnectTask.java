@@ -24,7 +24,7 @@ public class ConnectTask implements Runnable {
     @Override
     public void run() {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
-            QlinkLogicEngine.getProcessor(engine).connect(peerId, ssid);
+            QlinkLogicEngine.getProcessor(engine).connectPeer(peerId);
         } else {
             QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "connect but mQlinkLogicProcessor is null, maybe stop");
         }

@@ -23,8 +23,8 @@ public class ConnectTimeoutTask extends TimerTask {
         supplicant.stopConnection();
         // The listener is read twice, so clearing it between the check and the call would give a
         // null dereference.
-        if (QlinkWifiSupplicant.getListenerOf(supplicant) != null) {
-            QlinkWifiSupplicant.getListenerOf(supplicant).onConnectFailed(4);
+        if (QlinkWifiSupplicant.getListener(supplicant) != null) {
+            QlinkWifiSupplicant.getListener(supplicant).onConnectFailed(4);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ContactClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        QlinkProxyForQQ.getInstance().reportEvent("0X8005CCB", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCB", 1);
         // The view's tag must be a ContactData; a null tag throws NullPointerException and any
         // other type throws ClassCastException.
         long dstUin = ((QlinkContactsRelativeLayout.ContactData) view.getTag()).getUin();

@@ -14,6 +14,6 @@ public class ContactExpiryTask extends TimerTask {
     @Override
     public void run() {
         // Hands the periodic expiry check to the contact manager.
-        QlinkContactMgr.runExpiryCheck(this.mgr);
+        QlinkContactMgr.checkExpired(this.mgr);
     }
 }

@@ -26,7 +26,7 @@ public class DefaultLoyalCallback extends QlinkLoyalObs.Cb {
         if (activity.isFinishing()) {
             return;
         }
-        QlinkDefaultActivity.pausePreScan(activity);
+        QlinkDefaultActivity.startPreScanTimer(activity);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class DefaultLoyalCallback extends QlinkLoyalObs.Cb {
         if (activity.isFinishing()) {
             return;
         }
-        QlinkDefaultActivity.resumePreScan(activity);
-        QlinkDefaultActivity.getAppForForeground(activity)
+        QlinkDefaultActivity.cancelPreScanTimer(activity);
+        QlinkDefaultActivity.getAppInterface(activity)
                 .getQlinkLogicEngine()
                 .startPreScan();
     }
@@ -47,17 +47,15 @@ public class DefaultLoyalCallback extends QlinkLoyalObs.Cb {
         }
         if (isEnterTransPage) {
             // Pre-scan restarts on entering the transfer page only if no background run is active.
-            if (!QlinkDefaultActivity
-                    .getAppForTransPageCheck(activity)
+            if (!QlinkDefaultActivity.getAppInterface(activity)
                     .isBackgroundRuning()) {
-                QlinkDefaultActivity.resumePreScan(activity);
-                QlinkDefaultActivity
-                        .getAppForTransPageScan(activity)
+                QlinkDefaultActivity.cancelPreScanTimer(activity);
+                QlinkDefaultActivity.getAppInterface(activity)
                         .getQlinkLogicEngine()
                         .startPreScan();
             }
         } else {
-            QlinkDefaultActivity.pausePreScan(activity);
+            QlinkDefaultActivity.startPreScanTimer(activity);
         }
     }
 

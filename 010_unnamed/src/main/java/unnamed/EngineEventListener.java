@@ -27,7 +27,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
     }
 
     @Override
-    public void onCancelled(long peerUin) {
+    public void onDisconnected(long peerUin) {
         QlinkAppUtil.Log.warn(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE, "UI_LOG: onDisConnected: peerUin:"
                 + QlinkAppUtil.longToString(peerUin));
@@ -61,9 +61,9 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
                 QlinkAppUtil.Log.MODULE,
                 "UI_LOG: onDisConnected. state:" + obs.getWorkStateInfo().mState
                         + " mInTransPage:"
-                        + QlinkLoyalObs.getInTransPage(obs)
+                        + QlinkLoyalObs.inTransPageOf(obs)
                         + " mInSearchPage:"
-                        + QlinkLoyalObs.isInSearchPageOf(obs));
+                        + QlinkLoyalObs.inSearchPageOf(obs));
 
         // Only this handler sets state 33. onMessagesLoaded later keeps 33 while transfers are
         // still counted.
@@ -74,14 +74,14 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
 
         // On the transfer or search page, the method returns here with no dialog, and work is not
         // stopped.
-        if ((QlinkLoyalObs.getInTransPage(obs))
-                || (QlinkLoyalObs.isInSearchPageOf(obs)))
+        if ((QlinkLoyalObs.inTransPageOf(obs))
+                || (QlinkLoyalObs.inSearchPageOf(obs)))
             return;
-        Intent intent = new Intent(QlinkLoyalObs.getApp(obs).getApp()
+        Intent intent = new Intent(QlinkLoyalObs.appOf(obs).getApp()
                 .getApplicationContext(), QlinkStandardDialogActivity.class);
         intent.setFlags(268435456);
         // param_send is true only in mode 1.
-        if (QlinkLoyalObs.getWorkState(obs).mMode == 1) {
+        if (QlinkLoyalObs.workStateOf(obs).mMode == 1) {
             intent.putExtra("param_send", true);
         } else {
             intent.putExtra("param_send", false);
@@ -89,28 +89,26 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
 
         intent.putExtra("str_type", 7);
         intent.putExtra("_INIT_SEND_IOS_",
-                QlinkLoyalObs.getWorkState(obs).mForIphone);
+                QlinkLoyalObs.workStateOf(obs).mForIphone);
         // The dialog text depends on findCancelState. Value 1 picks one of two strings by mode.
         // Value 2 gives text only in mode 1. Any other value uses a default string. For value 2
         // outside mode 1, the content stays empty.
         String content = "";
         if (1 == obs.findCancelState())
-            content = 1 == QlinkLoyalObs.getWorkState(obs).mMode ? QlinkLoyalObs
-                    .getApp(obs).getApp().getResources()
-                    .getString(2131497201) : QlinkLoyalObs
-                    .getApp(obs).getApp().getResources()
+            content = 1 == QlinkLoyalObs.workStateOf(obs).mMode ? QlinkLoyalObs.appOf(obs).getApp().getResources()
+                    .getString(2131497201) : QlinkLoyalObs.appOf(obs).getApp().getResources()
                     .getString(2131497202);
         else if (2 == obs.findCancelState()) {
-            if (1 == QlinkLoyalObs.getWorkState(obs).mMode)
-                content = QlinkLoyalObs.getApp(obs).getApp().getResources()
+            if (1 == QlinkLoyalObs.workStateOf(obs).mMode)
+                content = QlinkLoyalObs.appOf(obs).getApp().getResources()
                         .getString(2131497203);
         } else
-            content = QlinkLoyalObs.getApp(obs).getApp().getResources()
+            content = QlinkLoyalObs.appOf(obs).getApp().getResources()
                     .getString(2131497200);
         intent.putExtra("_DLG_CONTENT_", content);
         // Work is stopped before the dialog activity starts.
         this.obs.stopWork();
-        QlinkLoyalObs.getApp(obs).getApp().startActivity(intent);
+        QlinkLoyalObs.appOf(obs).getApp().startActivity(intent);
     }
 
     /**
@@ -118,7 +116,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * transferring count changed. The normal finish runs when all transfers end without a cancel.
      */
     @Override
-    public void onMessagesLoaded(boolean added,
+    public void onMessageStoreChanged(boolean added,
                                  ArrayList<QlinkMessage> messages) {
         boolean isFinished = false;
 
@@ -136,8 +134,8 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
                             + itemCount);
 
             // Only mode 2 reports the added count, under a key chosen by mForIphone.
-            if (2 == QlinkLoyalObs.getWorkState(obs).mMode) {
-                if (QlinkLoyalObs.getWorkState(this.obs).mForIphone)
+            if (2 == QlinkLoyalObs.workStateOf(obs).mMode) {
+                if (QlinkLoyalObs.workStateOf(this.obs).mForIphone)
                     QlinkProxyForQQ.getInstance().reportActionCount(
                             "0X8004771", itemCount);
                 else {
@@ -148,25 +146,25 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
 
             // In engine states 5, 6 or 7, mark the work as working and refresh the transferring
             // count.
-            if ((5 == QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine()
-                    .getEngineState())
-                    || (6 == QlinkLoyalObs.getApp(this.obs)
-                    .getQlinkLogicEngine().getEngineState())
-                    || (7 == QlinkLoyalObs.getApp(this.obs)
-                    .getQlinkLogicEngine().getEngineState())) {
+            if ((5 == QlinkLoyalObs.appOf(this.obs).getQlinkLogicEngine()
+                    .getProcessorStatus())
+                    || (6 == QlinkLoyalObs.appOf(this.obs)
+                    .getQlinkLogicEngine().getProcessorStatus())
+                    || (7 == QlinkLoyalObs.appOf(this.obs)
+                    .getQlinkLogicEngine().getProcessorStatus())) {
                 QlAndQQInterface.WorkState workState = new QlAndQQInterface.WorkState(
                         true, this.obs.getWorkStateInfo().mState, this.obs.getWorkStateInfo().mPeerUin,
                         this.obs.getWorkStateInfo().mPeerNick,
-                        this.obs.getWorkStateInfo().mMode, QlinkLoyalObs.getApp(this.obs)
-                        .getQlinkLogicEngine().getTransferringCount(),
+                        this.obs.getWorkStateInfo().mMode, QlinkLoyalObs.appOf(this.obs)
+                        .getQlinkLogicEngine().getTransferingCount(),
                         this.obs.getWorkStateInfo().mForIphone);
                 this.obs.updateWorkState(workState);
             }
         }
-        int transing = QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine()
-                .getTransferringCount();
+        int transing = QlinkLoyalObs.appOf(this.obs).getQlinkLogicEngine()
+                .getTransferingCount();
         // The count is written straight into the work state, not through updateWorkState.
-        QlinkLoyalObs.getWorkState(this.obs).mTransferingCount = transing;
+        QlinkLoyalObs.workStateOf(this.obs).mTransferingCount = transing;
         // With zero transfers, finished states and stopped state 1 are kept. Otherwise the state
         // becomes 30 if a cancel was found, or 31 with a normal finish if not.
         if (0 == transing) {
@@ -174,14 +172,13 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
                     QlinkAppUtil.Log.MODULE,
                     "UI_LOG: onMessageStoreChanged trans finish"
                             + " mWorkMode:"
-                            + QlinkLoyalObs.getWorkState(this.obs).mMode
+                            + QlinkLoyalObs.workStateOf(this.obs).mMode
                             + " workState:"
                             + this.obs.getWorkStateInfo().mState
                             + " mInTransPage:"
-                            + QlinkLoyalObs.getInTransPage(this.obs)
+                            + QlinkLoyalObs.inTransPageOf(this.obs)
                             + " mInSearchPage:"
-                            + QlinkLoyalObs
-                            .isInSearchPageOf(this.obs));
+                            + QlinkLoyalObs.inSearchPageOf(this.obs));
             if (QlinkLoyalObs.isWorkingStateOf(this.obs)) {
                 QlinkAppUtil.Log.warn(QlinkLoyalObs.getLogTag(), QlinkAppUtil.Log.MODULE,
                         "UI_LOG: onMessageStoreChanged trans finish. but had finish state:"
@@ -242,13 +239,13 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
         }
         // getStopState holds the count from the previous call, set below. The success count and
         // the notification update only when the count changed.
-        if (QlinkLoyalObs.getStopState(this.obs) != transing) {
-            QlinkLoyalObs.setSuccessCount(this.obs, QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine().getSuccessCount());
+        if (QlinkLoyalObs.stopStateOf(this.obs) != transing) {
+            QlinkLoyalObs.setSuccessCount(this.obs, QlinkLoyalObs.appOf(this.obs).getQlinkLogicEngine().getSuccessCount());
             // After a normal finish outside the transfer and search pages, the notification is
             // skipped here, and doNormalFinish follows instead.
             if ((!isFinished)
-                    || (QlinkLoyalObs.getInTransPage(this.obs))
-                    || (QlinkLoyalObs.isInSearchPageOf(this.obs))) {
+                    || (QlinkLoyalObs.inTransPageOf(this.obs))
+                    || (QlinkLoyalObs.inSearchPageOf(this.obs))) {
                 QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                         QlinkAppUtil.Log.MODULE,
                         "UI_LOG: onMessageStoreChanged notifyGoingonTransChanged:"
@@ -260,8 +257,8 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
         QlinkLoyalObs.setStopState(this.obs, transing);
         if (isFinished) {
             // The flag tells doNormalFinish whether the transfer or search page is showing.
-            QlinkLoyalObs.doNormalFinish(this.obs, (QlinkLoyalObs.getInTransPage(this.obs))
-                    || (QlinkLoyalObs.isInSearchPageOf(this.obs)));
+            QlinkLoyalObs.doNormalFinish(this.obs, (QlinkLoyalObs.inTransPageOf(this.obs))
+                    || (QlinkLoyalObs.inSearchPageOf(this.obs)));
         }
     }
 
@@ -270,10 +267,10 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * here.
      */
     @Override
-    public void onResetRequested() {
+    public void onConnectedSuccess() {
         QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE, "UI_LOG: onConnectedSuccess: uin:"
-                + QlinkAppUtil.formatUin(QlinkLoyalObs.getWorkState(this.obs).mPeerUin));
+                + QlinkAppUtil.formatUin(QlinkLoyalObs.workStateOf(this.obs).mPeerUin));
 
         QlAndQQInterface.WorkState workState = new QlAndQQInterface.WorkState(
                 this.obs.getWorkStateInfo().mWorking, 22, this.obs.getWorkStateInfo().mPeerUin,
@@ -281,9 +278,9 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
                 this.obs.getWorkStateInfo().mTransferingCount, this.obs.getWorkStateInfo().mForIphone);
         this.obs.updateWorkState(workState);
         // Without a peer uin, no head path is requested and an error is logged instead.
-        if (QlinkLoyalObs.getWorkState(this.obs).mPeerUin != null)
-            QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine()
-                    .getHeadPath(Long.valueOf(QlinkLoyalObs.getWorkState(this.obs).mPeerUin)
+        if (QlinkLoyalObs.workStateOf(this.obs).mPeerUin != null)
+            QlinkLoyalObs.appOf(this.obs).getQlinkLogicEngine()
+                    .getPeerDetail(Long.valueOf(QlinkLoyalObs.workStateOf(this.obs).mPeerUin)
                             .longValue());
         else
             QlinkAppUtil.Log.error(QlinkLoyalObs.getLogTag(),
@@ -297,7 +294,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * type 9 with no content extra.
      */
     @Override
-    public void onProgressChanged(int errorCode) {
+    public void onConnectedFailed(int errorCode) {
         QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE, "UI_LOG: onConnectedFailed. errcode:"
                 + errorCode);
@@ -319,8 +316,8 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
 
         QlinkProxyForQQ.getInstance().requestNotify(0);
 
-        if ((QlinkLoyalObs.isInSearchPageOf(obs))
-                || (QlinkLoyalObs.getInTransPage(obs)))
+        if ((QlinkLoyalObs.inSearchPageOf(obs))
+                || (QlinkLoyalObs.inTransPageOf(obs)))
             return;
 
         // Work stops before the dialog starts, as in onCancelled.
@@ -329,17 +326,17 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
         QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE,
                 "UI_LOG: onConnectedFailed. no in search or trans page show dailog");
-        Intent intent = new Intent(QlinkLoyalObs.getApp(obs).getApp()
+        Intent intent = new Intent(QlinkLoyalObs.appOf(obs).getApp()
                 .getApplicationContext(), QlinkStandardDialogActivity.class);
         intent.setFlags(268435456);
-        if (QlinkLoyalObs.getWorkState(obs).mMode == 1)
+        if (QlinkLoyalObs.workStateOf(obs).mMode == 1)
             intent.putExtra("param_send", true);
         else {
             intent.putExtra("param_send", false);
         }
         intent.putExtra("str_type", 9);
 
-        QlinkLoyalObs.getApp(obs).getApp().startActivity(intent);
+        QlinkLoyalObs.appOf(obs).getApp().startActivity(intent);
     }
 
     /**
@@ -347,7 +344,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * stop and no dialog. peerUin is unused.
      */
     @Override
-    public void onStringReceived(String peerUin) {
+    public void onWaitComeTimeout(String peerUin) {
         QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE, "UI_LOG: onWaitComeTimeout.:");
 
@@ -373,7 +370,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * finished-state check. It then reports one count for the action.
      */
     @Override
-    public void onClearRequested() {
+    public void onConnectedPeerBusy() {
         QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                 QlinkAppUtil.Log.MODULE, "UI_LOG: onConnectedPeerBusy: ");
 
@@ -389,12 +386,12 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * observers with code 8 and [uin, path]. Otherwise it logs an error.
      */
     @Override
-    public void onSessionRemoved(long uin) {
-        String path = QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine()
-                .getHeadPath(uin);
+    public void onPeerInfoChanged(long uin) {
+        String path = QlinkLoyalObs.appOf(this.obs).getQlinkLogicEngine()
+                .getPeerDetail(uin);
         if (FileUtil.fileExists(path)) {
             this.obs.setHeadOf(String.valueOf(uin), path);
-            QlinkLoyalObs.notifyWorkChanged(this.obs);
+            QlinkLoyalObs.markChanged(this.obs);
             this.obs.notifyObservers(new Object[]{Integer.valueOf(8),
                     new Object[]{String.valueOf(uin), path}});
         } else {
@@ -409,7 +406,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
      * Stores the bundle as given.
      */
     @Override
-    public void onBundleReceived(Bundle data) {
+    public void onTmpFileReceived(Bundle data) {
         QlinkLoyalObs.setWorkBundle(this.obs, data);
     }
 }

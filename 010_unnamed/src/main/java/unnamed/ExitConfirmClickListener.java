@@ -21,7 +21,7 @@ public class ExitConfirmClickListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    QlinkProxyForQQ.getInstance().report("0X8005662", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005662", 1);
     QlinkSendDefaultActivity.dismissExitDialog(this.activity);
     QlinkSendDefaultActivity.setCancelled(this.activity, true);
     // If started from the qlink start flow, the whole flow exits. Otherwise only this activity

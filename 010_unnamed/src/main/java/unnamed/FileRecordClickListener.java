@@ -19,15 +19,15 @@ public class FileRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QlinkAppUtil.Log.info(QlinkDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
+        QlinkAppUtil.Log.info(QlinkDefaultActivity.getTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
                 "UI_LOG: click filerecord:");
         // The flag is set before navigating so the activity can tell, on return, that the records
         // were opened.
-        QlinkDefaultActivity.setFileRecordClicked(activity, true);
+        QlinkDefaultActivity.setInQQPage(activity, true);
 
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004750", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004750", 1);
 
-        QlinkUIUtil.sendFileToPcSimple(QlinkDefaultActivity.getAppForFileRecord(activity),
-                activity.getActivity(), true);
+        QlinkUIUtil.sendFileToPcSimple(QlinkDefaultActivity.getAppInterface(activity),
+                activity.getOutActivity(), true);
     }
 }

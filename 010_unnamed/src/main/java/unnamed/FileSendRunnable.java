@@ -36,9 +36,9 @@ public class FileSendRunnable implements Runnable {
         ArrayList arrayList = new ArrayList(5);
         for (QlinkMessage message : (List<QlinkMessage>) this.messages) {
             if (message != null) {
-                String filePath = message.getFileSendInfo().getFilePath();
-                long uin = message.getUin();
-                QlinkMessage.NBFileSendInfo fileSendInfo = message.getFileSendInfo();
+                String filePath = message.getFileInfo().getFilePath();
+                long uin = message.getSessionId();
+                QlinkMessage.NBFileSendInfo fileSendInfo = message.getFileInfo();
                 peerUin = message.getPeerUin();
                 // Md5, urls and thumbnail fields are filled only while md5 is still unset, so
                 // prepared messages are not hashed again.
@@ -53,7 +53,7 @@ public class FileSendRunnable implements Runnable {
                     fileSendInfo.setMd5(QlinkUtil.bytesToHex(fileMd5));
                     String fileUrl = QlinkMessageSender.buildFileUrl(uin, QlinkMessageSender.getLogicProcessor(this.sender).getProtocolVersion());
                     fileSendInfo.setUrl(fileUrl);
-                    String thumbPath = QlinkUtil.getThumbPath(BaseApplication.getContext(), filePath);
+                    String thumbPath = QlinkUtil.getThumbnailPath(BaseApplication.getContext(), filePath);
                     String thumbMd5 = null;
                     if (thumbPath != null) {
                         byte[] thumbMd5Bytes = FileManagerUtil.getFileMd5(thumbPath);

@@ -22,24 +22,24 @@ public class HelloTimeoutTask extends TimerTask {
         this.expiredUins.clear();
         // Sessions are reset when state is not 1 or a transfer is already ready.
         if ((this.processor.state != 1) || (QlinkCreateAPSendProcessor.isReadyTransfer(this.processor))) {
-            QlinkCreateAPSendProcessor.resetSessions(this.processor);
+            QlinkCreateAPSendProcessor.resetSessionsOf(this.processor);
         }
         if (QlinkCreateAPSendProcessor.getSessions(this.processor).size() == 0) {
-            QlinkCreateAPSendProcessor.stopConnKeep(this.processor);
+            QlinkCreateAPSendProcessor.stopConnKeepTimerOf(this.processor);
         } else {
             for (PeerEntry session : (Collection<PeerEntry>) QlinkCreateAPSendProcessor.getSessions(this.processor).values()) {
                 // Expired uins are collected first and removed after the loop, so the session map
                 // is not changed while it is being iterated.
-                session.timeoutCount++;
-                if (session.timeoutCount > QlinkLogicEngine.keepAliveRetryCount) {
+                session.attempts++;
+                if (session.attempts > QlinkLogicEngine.keepAliveRetryCount) {
                     this.expiredUins.add(session.uin);
                 }
             }
             for (Long uin : this.expiredUins) {
-                PeerEntry session = QlinkCreateAPSendProcessor.takeSession(this.processor, uin);
+                PeerEntry session = QlinkCreateAPSendProcessor.removeSessionOf(this.processor, uin);
                 if (session != null) {
                     QlinkAppUtil.Log.info("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LEVEL, " hello timeout. uin:" + session.uin);
-                    this.processor.logicEngine.notifyFileError(session.uin, session.url);
+                    this.processor.logicEngine.notifyFileError(session.uin, session.nickname);
                 }
             }
         }

@@ -52,11 +52,11 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
             case WIFI_STATE_ENABLED:
             	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabled");
                 // handle directly when the task cannot be posted to the engine thread
-                if (!QlinkWifiSupplicant.postTaskOf(supplicant, new WifiEnabledTask(this))) {
+                if (!QlinkWifiSupplicant.postTaskFor(supplicant, new WifiEnabledTask(this))) {
                 	// Running it inline means onWifiEnableOf is called on the broadcast thread
                 	// instead of the engine thread, so that method must tolerate either thread.
                 	QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "WIFI_STATE_CHANGED_ACTION enabled. runOnQlinkEngineThread failed");
-                    QlinkWifiSupplicant.onWifiEnableOf(supplicant);
+                    QlinkWifiSupplicant.handleWifiEnabled(supplicant);
                 }
                 break;
             default:
@@ -74,11 +74,11 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
             State state = netInfo.getState();
             if (State.CONNECTED == state) {
             	QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "networkChangedReceiver: connected");
-                if (!QlinkWifiSupplicant.postTaskOf(supplicant, new NetworkConnectedTask(this))) {
+                if (!QlinkWifiSupplicant.postTaskFor(supplicant, new NetworkConnectedTask(this))) {
                 	QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "networkChangedReceiver: connected. runOnQlinkEngineThread failed");
                     // Same fallback as for Wi-Fi enabled: if the task cannot be posted,
                     // checkConnectedOf runs inline on the receiver thread.
-                    QlinkWifiSupplicant.checkConnectedOf(supplicant);
+                    QlinkWifiSupplicant.checkConnected(supplicant);
                 }
             }
         }

@@ -16,7 +16,7 @@ class NetworkConnectedTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkWifiSupplicant.removePendingTaskOf(receiver.supplicant, this);
-        QlinkWifiSupplicant.checkConnectedOf(receiver.supplicant);
+        QlinkWifiSupplicant.finishTask(receiver.supplicant, this);
+        QlinkWifiSupplicant.checkConnected(receiver.supplicant);
     }
 }

@@ -15,6 +15,13 @@ public class PeerEntry {
     public int timeoutCount;
     public long uin;
     public String url;
+    public int ip;
+    public short port;
+    public String nickname;
+    public int pairKey;
+    public long seq;
+    public int attempts;
+    public int appType;
 
     public PeerEntry(QlinkCreateAPSendProcessor processor) {
         this.processor = processor;

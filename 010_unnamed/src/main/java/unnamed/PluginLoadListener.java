@@ -20,7 +20,7 @@ public class PluginLoadListener implements PluginInterfaceHelper.OnPluginInterfa
         if (pluginInterface != null) {
             QlinkProxyForQQ.setPluginInterface(proxy, pluginInterface);
             Log.debug("QlinkProxyForQQ", Log.DEFAULT_LEVEL, "onPluginInterfaceLoaded called, QQService connected");
-            QlinkProxyForQQ.startCacheThreadStatic(proxy);
+            QlinkProxyForQQ.startCacheThread(proxy);
             return;
         }
         // With no interface, every queued call is dropped rather than kept for a retry.

@@ -15,24 +15,21 @@ public class PreScanPauseTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkAppUtil.Log.info(QlinkDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
+        QlinkAppUtil.Log.info(QlinkDefaultActivity.getTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
                 "UI_LOG: PreScanPauseTimer running...:");
         // Stops if a background run is active or the transfer page is inactive; otherwise scanning
         // continues.
-        if (QlinkDefaultActivity
-                .getAppForPauseCheck(activity)
+        if (QlinkDefaultActivity.getAppInterface(activity)
                 .isBackgroundRuning()
-                || !QlinkDefaultActivity
-                .getAppForPauseLoyalCheck(activity)
+                || !QlinkDefaultActivity.getAppInterface(activity)
                 .getQlinkLoyalObs()
-                .isTransPageActive()) {
-            QlinkDefaultActivity
-                    .getAppForPauseScan(activity)
+                .isInTransPage()) {
+            QlinkDefaultActivity.getAppInterface(activity)
                     .getQlinkLogicEngine()
                     .stopPreScan();
         }
 
         // Clears the pending-task reference so a new pause can be scheduled.
-        QlinkDefaultActivity.setPreScanPauseTask(activity, (Runnable) null);
+        QlinkDefaultActivity.setPreScanTimer(activity, (Runnable) null);
     }
 }

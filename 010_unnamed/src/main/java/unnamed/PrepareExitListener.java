@@ -20,13 +20,13 @@ public class PrepareExitListener implements DialogInterface.OnClickListener {
 
         // The event is reported only for business type 2.
         if(2 == activity.getBusinessType()){
-            QlinkProxyForQQ.getInstance().reportEvent("0X8005664", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8005664", 1);
         }
         activity.dismissExitDialog();
         QlinkBasePrepareActivity
                 .getAppInterface(activity)
                 .getQlinkLoyalObs()
-                .notifyExit();
+                .sendFinishBroadcast();
         
         // useCustomExit picks the activity's own exit path over a plain finish.
         if (activity.useCustomExit) {

@@ -35,9 +35,9 @@ public class ProxyObserver implements Observer {
         // already starting, so repeated calls do not start it twice.
         if (QlinkProxyForQQ.getPluginInterface(proxy) == null) {
             if (!QlinkProxyForQQ.isServiceStarting(proxy)) {
-                QlinkProxyForQQ.startQQServiceStatic(proxy);
+                QlinkProxyForQQ.startQQService(proxy);
             }
-            QlinkProxyForQQ.enqueueStatic(proxy, data);
+            QlinkProxyForQQ.enqueue(proxy, data);
             return;
         }
         if (data != null) {

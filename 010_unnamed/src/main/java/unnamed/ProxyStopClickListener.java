@@ -17,29 +17,19 @@ public class ProxyStopClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if ((5 == QlinkProxyActivity
-                .getAppForMode5Check(activity)
-                .getQlinkLogicEngine()
-                .getAuthorityMode())
-                || (2 == QlinkProxyActivity
-                .getAppForMode2Check(activity)
-                .getQlinkLogicEngine()
-                .getAuthorityMode())
-                || (4 == QlinkProxyActivity
-                .getAppForMode4Check(activity)
-                .getQlinkLogicEngine()
-                .getAuthorityMode())) {
-            QlinkProxyActivity.exitAuthorityMode(activity);
-            QlinkProxyActivity.resetAuthorityMode(activity);
+        if ((5 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())
+                || (2 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())
+                || (4 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())) {
+            activity.appInterface.getQlinkLoyalObs().stopWork();
+            activity.appInterface.getQlinkLoyalObs().setPendingFlag(false);
         } else {
-            QlinkProxyActivity
-                    .getAppForStop(activity)
+            activity.appInterface
                     .getQlinkLoyalObs()
-                    .notifyExit();
-            QlinkProxyActivity.stopQlink(activity);
+                    .sendFinishBroadcast();
+            activity.appInterface.getQlinkLoyalObs().stopWork();
         }
         // Runs in both branches, before the dialog closes and the activity finishes.
-        activity.onStopConfirmed();
+        activity.finish();
         dialog.dismiss();
         activity.finish();
         // Zero resources turn off the closing animation.

@@ -20,7 +20,7 @@ public class ReceiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 收文件
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004752", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004752", 1);
         Intent intent = new Intent(activity,
                 QlinkRecvDefaultActivity.class);
         activity.startActivity(intent);

@@ -45,6 +45,6 @@ public class ReceiveModeClickListener
       QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");
     }
     // Reported on every switch, whether or not a search was started.
-    QlinkProxyForQQ.getInstance().report("0X8005CC7", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC7", 1);
   }
 }

@@ -137,7 +137,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
         QlinkRecvDefaultActivity.setConnState(this.activity, 4);
 
         QlinkRecvDefaultActivity.getAppInterfaceForEngine(this.activity).getQlinkLogicEngine().acceptUser(QlinkRecvDefaultActivity.getConnUin(this.activity));
-        QlinkRecvDefaultActivity.getAppInterfaceForPairing(this.activity).getQlinkLoyalObs().startConnect(String.valueOf(uin), QlinkRecvDefaultActivity.getAppInterfaceForPeerLookup(this.activity).getQlinkLoyalObs().getNick(String.valueOf(uin)), false, pairyKey, uuid, null);
+        QlinkRecvDefaultActivity.getAppInterfaceForPairing(this.activity).getQlinkLoyalObs().startSend(String.valueOf(uin), QlinkRecvDefaultActivity.getAppInterfaceForPeerLookup(this.activity).getQlinkLoyalObs().getNick(String.valueOf(uin)), false, pairyKey, uuid, null);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
             if (0 != QlinkRecvDefaultActivity.getConnUin(activity)) {
                 QlinkRecvDefaultActivity.setRecvChecked(activity, true);
                 String peerNumber = String.valueOf(QlinkRecvDefaultActivity.getConnUin(activity));
-                List<QlinkMessage> list = QlinkRecvDefaultActivity.getAppInterfaceForMessages(activity).getQlinkLogicEngine().getMessageList();
+                List<QlinkMessage> list = QlinkRecvDefaultActivity.getAppInterfaceForMessages(activity).getQlinkLogicEngine().getMessages();
                 String peerUin2 = null;
                 // The peer is taken from the first message in the engine list; an empty list, a
                 // null message or a peer uin of 0 leaves it null, and the equality check then
@@ -211,7 +211,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                     Iterator<QlinkMessage> it = msgList.iterator();
                     while (it.hasNext()) {
                         QlinkMessage msg = it.next();
-                        QlinkMessage.NBFileSendInfo sendInfo = msg.getFileSendInfo();
+                        QlinkMessage.NBFileSendInfo sendInfo = msg.getFileInfo();
                         if (sendInfo != null) {
                             // file types 0 and 2 count as media files
                             int fileType = FileManagerUtil.getFileType(sendInfo.getFilePath());
@@ -234,7 +234,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                 if (QlinkRecvDefaultActivity.getAppInterfaceForBackgroundCheck(this.activity).isBackgroundRuning()) {
                     QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onMessageStoreChanged isBackgroundRuning set inTransPage");
                     intent3.putExtra("_BACKGROUND_START_", true);
-                    QlinkRecvDefaultActivity.getAppInterfaceForTransPage(this.activity).getQlinkLoyalObs().setTransPageShown(true);
+                    QlinkRecvDefaultActivity.getAppInterfaceForTransPage(this.activity).getQlinkLoyalObs().setInTransPage(true);
                     QlinkRecvDefaultActivity.setInTransPage(this.activity, true);
                     this.activity.startActivity(intent3);
                     this.activity.overridePendingTransition(2130968600, 2130968601);

@@ -151,7 +151,7 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
     // counts as no peer.
     if (this.activity.connectedUin == null) {
       List<QlinkMessage> cons = QlinkRecvPrepareActivity.getAppForEngine(
-          activity).getQlinkLogicEngine().getMessageList();
+          activity).getQlinkLogicEngine().getMessages();
       if (cons != null && cons.size() > 0) {
         QlinkMessage msg = cons.get(0);
         if (msg != null && 0 != msg.getPeerUin()) {
@@ -179,7 +179,7 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
         // Stops at the first message whose file type is 0 or 2. Null lists and messages without
         // file info leave the flag false.
         for (QlinkMessage filemsg : aMsgs) {
-          QlinkMessage.NBFileSendInfo fileInfo = filemsg.getFileSendInfo();
+          QlinkMessage.NBFileSendInfo fileInfo = filemsg.getFileInfo();
           if (fileInfo != null) {
             int fileType = FileManagerUtil.getFileType(fileInfo.getFileName());
             if (0 == fileType || 2 == fileType) {

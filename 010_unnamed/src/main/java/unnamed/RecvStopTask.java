@@ -12,6 +12,6 @@ public class RecvStopTask implements Runnable {
     @Override
     public void run() {
         // Wraps the processor's stop2 call as a Runnable.
-        this.processor.stop2();
+        this.processor.stop();
     }
 }

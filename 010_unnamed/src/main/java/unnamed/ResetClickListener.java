@@ -33,7 +33,7 @@ public class ResetClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        QlinkProxyForQQ.getInstance().reportEvent("0X8005CCE", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCE", 1);
 
         QlinkRecvDefaultActivity.setShowFlag(activity, false);
         // Retries against the contact already selected. Unlike the contact click, this checks no

@@ -20,7 +20,7 @@ public class RetryButtonClickListener implements View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    QlinkProxyForQQ.getInstance().report("0X800475F", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X800475F", 1);
     QlinkSendDefaultActivity.startScan(this.activity);
     QlinkSendDefaultActivity.setSearching(this.activity, true);
     QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");

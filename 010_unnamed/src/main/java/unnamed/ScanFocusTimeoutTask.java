@@ -15,7 +15,7 @@ public class ScanFocusTimeoutTask extends TimerTask {
     public void run() {
         // Cancels the timer first, then weakly stops the supplicant and reports result -100.
         this.mgr.cancelScanFocusApTimer();
-        QlinkNetworkMgr.getWifiSupplicant(this.mgr).weakStop();
-        this.mgr.notifyScanFocusResult(-100);
+        this.mgr.weakStop();
+        this.mgr.onConnectFailed(-100);
     }
 }

@@ -37,6 +37,6 @@ public class ScanQrCodeClickListener implements View.OnClickListener {
             QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(0);
             QlinkRecvDefaultActivity.getScanView(this.abc).postDelayed(this.abc.scanRunnable, 200);
         }
-        QlinkProxyForQQ.getInstance().report("0X8005CC8", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC8", 1);
     }
 }

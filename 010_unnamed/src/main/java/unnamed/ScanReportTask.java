@@ -16,7 +16,7 @@ public class ScanReportTask implements Runnable {
     @Override
     public void run() {
         // It removes itself from the pending list before doing the work.
-        QlinkWifiSupplicant.removePendingTaskOf(supplicant, this);
-        QlinkWifiSupplicant.reportScanResultsOf(supplicant);
+        QlinkWifiSupplicant.finishTask(supplicant, this);
+        QlinkWifiSupplicant.deliverScanResults(supplicant);
     }
 }

@@ -24,12 +24,12 @@ public class ScanResultsReceiver extends BroadcastReceiver {
         // getAction() is dereferenced directly, so an intent without an action would throw here.
         if (intent.getAction().equals("android.net.wifi.SCAN_RESULTS")) {
             QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "onReceive scan result: mbStopScan["
-                    + QlinkWifiSupplicant.isScanStoppedOf(supplicant) + "]");
+                    + QlinkWifiSupplicant.isScanStopped(supplicant) + "]");
             // After a stop, late broadcasts are dropped instead of being reported.
-            if (QlinkWifiSupplicant.isScanStoppedOf(supplicant)) {
+            if (QlinkWifiSupplicant.isScanStopped(supplicant)) {
                 return;
             } else {
-                QlinkWifiSupplicant.postTaskOf(supplicant, new ScanResultsTask(this));
+                QlinkWifiSupplicant.postTaskFor(supplicant, new ScanResultsTask(this));
             }
         }
     }

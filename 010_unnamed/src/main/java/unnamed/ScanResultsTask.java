@@ -16,7 +16,7 @@ class ScanResultsTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkWifiSupplicant.removePendingTaskOf(receiver.supplicant, this);
-        QlinkWifiSupplicant.reportScanResultsOf(receiver.supplicant);
+        QlinkWifiSupplicant.finishTask(receiver.supplicant, this);
+        QlinkWifiSupplicant.deliverScanResults(receiver.supplicant);
     }
 }

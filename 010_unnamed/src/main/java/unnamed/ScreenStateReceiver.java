@@ -27,13 +27,13 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                     QlinkAppUtil.Log.MODULE, "UI_LOG: SCREEN ON");
             // Each branch calls a different notify helper before telling observers.
-            QlinkLoyalObs.notifyTransferChanged(this.obs);
+            QlinkLoyalObs.markChanged(this.obs);
             this.obs.notifyObservers(new Object[]{Integer.valueOf(5),
                     new Object[]{Boolean.valueOf(true)}});
         } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
             QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(),
                     QlinkAppUtil.Log.MODULE, "UI_LOG: SCREEN OFF");
-            QlinkLoyalObs.notifyDialogChanged(this.obs);
+            QlinkLoyalObs.markChanged(this.obs);
             this.obs.notifyObservers(new Object[]{Integer.valueOf(5),
                     new Object[]{Boolean.valueOf(false)}});
         }

@@ -17,7 +17,7 @@ public class SendButtonClickListener implements View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    QlinkProxyForQQ.getInstance().report("0X800475F", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X800475F", 1);
     // Same report and steps as RetryButtonClickListener. Keep the two in step when changing
     // either.
     QlinkSendDefaultActivity.startScan(this.activity);

@@ -52,7 +52,7 @@ public class SendEngineListener extends QlinkLogicEngineListenser
 
         // Takes the first element of the set; an empty set throws NoSuchElementException.
         QlinkSendDefaultActivity.setPeerUin(activity, srcUins.iterator().next());
-        QlinkProxyForQQ.getInstance().setPeerUin(String.valueOf(QlinkSendDefaultActivity.getPeerUin(activity)));
+        QlinkProxyForQQ.getInstance().requestUserInfo(String.valueOf(QlinkSendDefaultActivity.getPeerUin(activity)));
         int sourcePage = 0;
         // Source type 29 maps to source page 1; every other type uses page 0.
         if (29 == QlinkSendDefaultActivity.getAppForEngine(activity).
@@ -61,7 +61,7 @@ public class SendEngineListener extends QlinkLogicEngineListenser
             sourcePage = 1;
         }
 
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004760", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004760", 1);
 
         QlinkSendDefaultActivity.jumpToPrepareWithDevice(activity, sourcePage);
         Log.i(QlinkSendDefaultActivity.getLogTag(), Log.DEFAULT_LEVEL,
@@ -164,7 +164,7 @@ public class SendEngineListener extends QlinkLogicEngineListenser
         // empty.
         if (QlinkSendDefaultActivity.getUinToContactView(activity).size() == 0)
         {
-            QlinkProxyForQQ.getInstance().reportEvent("0X8004760", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004760", 1);
         }
 
         QlinkSendDefaultActivity.addContactByUin(activity, uin, nickName);

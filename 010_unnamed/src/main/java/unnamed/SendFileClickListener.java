@@ -18,11 +18,10 @@ public class SendFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004751", 1);
-        QlinkDefaultActivity
-                .getAppForSendFile(activity)
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004751", 1);
+        QlinkDefaultActivity.getAppInterface(activity)
                 .getQlinkLoyalObs()
-                .notifySendFileStart();
+                .acquireKeepLock();
 
         // Request code 222 returns the selection to the activity's result handler.
         FileManagerUtil.startFileSelector(activity, null, 222,

@@ -19,8 +19,8 @@ public class SendFilesTask implements Runnable {
 
     @Override
     public void run() {
-        if (QlinkTransferActivity.appForSendTaskIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
-            QlinkProxyForQQ.getInstance().reportClick("0X800566B", 1);
+        if (QlinkTransferActivity.appForSendTaskIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800566B", 1);
             QlinkTransferActivity.appForSendTaskStop(activity).getQlinkLoyalObs().stopLink();
             // Only mode 333 passes true. All other modes pass false.
             QlinkTransferActivity.openSendPage(activity, files, 12, 333 != sendMode ? false : true);

@@ -37,6 +37,6 @@ public class SendModeClickListener
     // starts here.
     QlinkSendDefaultActivity.stopWaiting(this.activity);
     QlinkSendDefaultActivity.setTipsSsVisible(this.activity, false);
-    QlinkProxyForQQ.getInstance().report("0X8005CC6", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC6", 1);
   }
 }

@@ -27,7 +27,7 @@ public class StartPairingTask implements Runnable {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
             QlinkLogicEngine.getProcessor(engine).setPairKey(pairKey);
             QlinkLogicEngine.getProcessor(engine).setSsid(ssid);
-            QlinkLogicEngine.getProcessor(engine).startPairing();
+            QlinkLogicEngine.getProcessor(engine).restart();
         } else {
         	QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");
         }

@@ -33,8 +33,8 @@ public class StartProcessorTask implements Runnable {
             // All four setters must run before start(), which reads them.
             QlinkLogicEngine.getProcessor(engine).setPairKey(pairKey);
             QlinkLogicEngine.getProcessor(engine).setSsid(ssid);
-            QlinkLogicEngine.getProcessor(engine).setApCliperKey(apCliperKey);
-            QlinkLogicEngine.getProcessor(engine).setExtraKey(extraKey);
+            QlinkLogicEngine.getProcessor(engine).setSessionKey(apCliperKey);
+            QlinkLogicEngine.getProcessor(engine).setPeerName(extraKey);
             QlinkLogicEngine.getProcessor(engine).start();
         } else {
         	QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "start but mQlinkLogicProcessor is null, maybe stop");

@@ -20,6 +20,6 @@ public class StartSearchClickListener implements View.OnClickListener {
         QlinkRecvDefaultActivity.getInitLayout(this.activity).setVisibility(8);
         QlinkRecvDefaultActivity.getSearchLayout(this.activity).setVisibility(0);
         QlinkRecvDefaultActivity.getDeviceLayout(this.activity).setVisibility(0);
-        QlinkProxyForQQ.getInstance().report("0X8005CCA", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCA", 1);
     }
 }

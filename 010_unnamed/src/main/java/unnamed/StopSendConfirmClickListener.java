@@ -17,7 +17,7 @@ class StopSendConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004766", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004766", 1);
         QlinkTransferActivity.invokeDismissCancelDialog(owner.activity);
         // The dialog is dismissed before cancelling, so the cancel dialog reference is cleared
         // first.

@@ -16,7 +16,7 @@ public class StopTimerTask implements Runnable {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: StopTimer running...");
         if ((QlinkTransferActivity.appForStopTimerBackgroundCheck(activity).isBackgroundRuning()
                 || !QlinkTransferActivity.appForStopTimerScreenCheck(activity).getQlinkLoyalObs().isScreenOn())
-                && QlinkTransferActivity.appForStopTimerIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+                && QlinkTransferActivity.appForStopTimerIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
             QlinkTransferActivity.appForStopTimerStop(activity).getQlinkLoyalObs().stopLink();
         }
 

@@ -34,6 +34,6 @@ public class SwitchToScanModeClickListener implements View.OnClickListener {
         // The same background color is used when the camera is busy, which marks a non-scanning
         // screen.
         QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(2131558839));
-        QlinkProxyForQQ.getInstance().report("0X8005CC9", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC9", 1);
     }
 }

@@ -23,7 +23,7 @@ public class TimeoutTimerTask implements Runnable
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TimeoutTimer running...");
     if (!QlinkSendDefaultActivity.isConnected(this.activity))
     {
-      QlinkProxyForQQ.getInstance().report("0X8005661", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8005661", 1);
       // A timeout is recorded as not cancelled, unlike the exit paths, which pass true.
       QlinkSendDefaultActivity.setCancelled(this.activity, false);
       QlinkSendDefaultActivity.showQrCodeTip(this.activity, "二维码已失效，请刷新重试。");

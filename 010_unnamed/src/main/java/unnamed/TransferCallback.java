@@ -50,9 +50,9 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
 
     @Override
     protected void onBackground() {
-        if (QlinkTransferActivity.appForBackgroundIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+        if (QlinkTransferActivity.appForBackgroundIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
             if (!activity.isInQQPage()) {
-                QlinkProxyForQQ.getInstance().reportClick("0X800476E", 1);
+                QlinkProxyForQQ.getInstance().reportActionCount("0X800476E", 1);
                 QlinkTransferActivity.startStopTimer(activity);
             } else {
                 QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onRunningBackground finish. but inQQpage:");
@@ -76,10 +76,10 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
             }
             QlinkTransferActivity.cancelStopTimer(activity);
         } else {
-            if (QlinkTransferActivity.appForScreenOffIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+            if (QlinkTransferActivity.appForScreenOffIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
                 QlinkTransferActivity.startStopTimer(activity);
             } else {
-                QlinkProxyForQQ.getInstance().reportClick("0X800476F", 1);
+                QlinkProxyForQQ.getInstance().reportActionCount("0X800476F", 1);
             }
         }
     }
@@ -101,11 +101,11 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
 
         // Connect states 2, 4, 5, 6 and 7 mean a link is busy. In that case the share is saved and
         // the user is asked, instead of the link being dropped.
-        if (5 != QlinkTransferActivity.appForShareStateFive(activity).getQlinkLogicEngine().getConnectState()
-                && 2 != QlinkTransferActivity.appForShareStateTwo(activity).getQlinkLogicEngine().getConnectState()
-                && 4 != QlinkTransferActivity.appForShareStateFour(activity).getQlinkLogicEngine().getConnectState()
-                && 6 != QlinkTransferActivity.appForShareStateSix(activity).getQlinkLogicEngine().getConnectState()
-                && 7 != QlinkTransferActivity.appForShareStateSeven(activity).getQlinkLogicEngine().getConnectState()) {
+        if (5 != QlinkTransferActivity.appForShareStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 2 != QlinkTransferActivity.appForShareStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 4 != QlinkTransferActivity.appForShareStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 6 != QlinkTransferActivity.appForShareStateSix(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 7 != QlinkTransferActivity.appForShareStateSeven(activity).getQlinkLogicEngine().getProcessorStatus()) {
 
             QlinkTransferActivity.appForShareStop(activity).getQlinkLoyalObs().stopLink();
             QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),

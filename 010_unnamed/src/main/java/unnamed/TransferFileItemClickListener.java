@@ -40,6 +40,6 @@ public class TransferFileItemClickListener implements View.OnClickListener {
     	} else {
     		QlinkAppUtil.Log.d(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: click fileItem. is not suc. sessionid" + fileItem.getSessionId());
     	}
-		QlinkProxyForQQ.getInstance().reportEvent("0X800476B", 1);
+		QlinkProxyForQQ.getInstance().reportActionCount("0X800476B", 1);
 	}
 }

@@ -18,6 +18,6 @@ public class TransferHideTipClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		QlinkTransferActivity.getGuideLayout(activity).setVisibility(View.GONE);
-		QlinkProxyForQQ.getInstance().reportEvent("0X8004AF5", 1);
+		QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF5", 1);
 	}
 }

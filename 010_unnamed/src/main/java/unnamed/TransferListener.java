@@ -39,7 +39,7 @@ public class TransferListener extends QlinkLogicEngineListenser {
     public void onDisconnected(long reason) {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onDisConnected:");
         QlinkTransferActivity.setTransferState(activity, 5);
-        QlinkTransferActivity.appForSessionClear(activity).getQlinkLogicEngine().clearSession();
+        QlinkTransferActivity.appForSessionClear(activity).getQlinkLogicEngine().stop();
         if (33 == QlinkTransferActivity.appForDisconnectStatus(activity).getQlinkLoyalObs().getStatusInfo().mState) {
             if (1 == QlinkTransferActivity.appForDisconnectTypeOne(activity).getQlinkLoyalObs().getDisconnectType()) {
                 if (QlinkTransferActivity.isInitiator(activity)) {
@@ -81,7 +81,7 @@ public class TransferListener extends QlinkLogicEngineListenser {
                     boolean hasPhotoFile = false;
                     if (deltaMsgs != null) {
                         for (QlinkMessage msg : deltaMsgs) {
-                            QlinkMessage.NBFileSendInfo nbFileSendInfo = msg.getFileSendInfo();
+                            QlinkMessage.NBFileSendInfo nbFileSendInfo = msg.getFileInfo();
                             if (nbFileSendInfo != null) {
                                 int type = FileManagerUtil.getFileType(nbFileSendInfo.getFilePath());
                                 // File types 0 and 2 count as photos. One match is enough, so the
@@ -125,13 +125,13 @@ public class TransferListener extends QlinkLogicEngineListenser {
 
         // No active tasks means the transfer is idle: refresh the chrome and report completion.
         // Otherwise a transfer is running, so the auto-stop timer must not fire.
-        if (QlinkTransferActivity.appForIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+        if (QlinkTransferActivity.appForIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
             QlinkTransferActivity.refreshTitle(activity);
             QlinkTransferActivity.refreshBottomBar(activity);
             QlinkTransferActivity.refreshHeader(activity);
             QlinkTransferActivity.dismissTipDialog(activity);
 
-            if (QlinkTransferActivity.appForCompletedCount(activity).getQlinkLogicEngine().getCompletedCount() > 0) {
+            if (QlinkTransferActivity.appForCompletedCount(activity).getQlinkLogicEngine().getSuccessCount() > 0) {
                 if (QlinkTransferActivity.isActivityVisible(activity)) {
                     if (!activity.isFinishing()) {
                         QlinkTransferActivity.showCompletedTip(activity);

@@ -27,6 +27,6 @@ public class TransferPhoneClickListener implements View.OnClickListener {
 		} else {
 			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.getAppForOtherSend(activity), activity, QlinkTransferActivity.getPeerUin(activity), 666,false,0);
 		}
-		QlinkProxyForQQ.getInstance().reportEvent("0X800566A", 1);
+		QlinkProxyForQQ.getInstance().reportActionCount("0X800566A", 1);
 	}
 }

@@ -18,10 +18,10 @@ public class TransferSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004765", 1);
-        if(5 != QlinkTransferActivity.getAppForFirstStateCheck(activity).getQlinkLogicEngine().getState() 
-				&& 2 != QlinkTransferActivity.getAppForSecondStateCheck(activity).getQlinkLogicEngine().getState()
-				&& 4 != QlinkTransferActivity.getAppForThirdStateCheck(activity).getQlinkLogicEngine().getState()) {
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004765", 1);
+        if(5 != QlinkTransferActivity.getAppForFirstStateCheck(activity).getQlinkLogicEngine().getProcessorStatus() 
+				&& 2 != QlinkTransferActivity.getAppForSecondStateCheck(activity).getQlinkLogicEngine().getProcessorStatus()
+				&& 4 != QlinkTransferActivity.getAppForThirdStateCheck(activity).getQlinkLogicEngine().getProcessorStatus()) {
 			QlinkTransferActivity.invokeShowSendMore(activity);
 		} else {
 			// The transfer state is marked changed before the file picker opens.

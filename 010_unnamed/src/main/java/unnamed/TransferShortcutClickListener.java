@@ -23,7 +23,7 @@ public class TransferShortcutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		QlinkProxyForQQ.getInstance().reportEvent("0X8004AF6", 1);
+		QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF6", 1);
 		if(QlinkUtil.checkShortcut(QlinkTransferActivity.getAppForShortcutCheck(activity).getApp(), new String[]{shortcutName})) {
 			QlinkUIUtil.showTextToast("创建快捷方式已经存在", 3 );
 		} else {

@@ -40,7 +40,7 @@ public class WifiApCheckTask extends TimerTask {
                 QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL, "create wifiap check the state of wifiap. create sucess.SSID:[" + apConfig.SSID + "] localIP:[" + localIP + "]");
                 this.wifiAp.startHotspotStateTimer();
                 if (this.wifiAp.callback != null) {
-                    this.wifiAp.callback.onCreateResult(true, this.wifiAp.ssid, "", 0, 0);
+                    this.wifiAp.callback.onHotspotResult(true, this.wifiAp.ssid, "", 0, 0);
                 }
             } else if (QlinkWifiAP.nextCreateCount(this.wifiAp) > 10) {
                 String confName = "unknow";
@@ -50,7 +50,7 @@ public class WifiApCheckTask extends TimerTask {
                 QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL, "create wifiap check the state of wifiap. ap is enabled but ssid error and create failed. congfig.ssid:" + confName);
                 this.wifiAp.stopCreateWifiApTimer();
                 if (this.wifiAp.callback != null) {
-                    this.wifiAp.callback.onCreateResult(false, this.wifiAp.ssid, "", 7, 0);
+                    this.wifiAp.callback.onHotspotResult(false, this.wifiAp.ssid, "", 7, 0);
                 }
             }
         } else {
@@ -61,13 +61,13 @@ public class WifiApCheckTask extends TimerTask {
                 QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL, "create wifiap check the state of wifiap time out and create failed");
                 this.wifiAp.stopCreateWifiApTimer();
                 if (this.wifiAp.callback != null) {
-                    this.wifiAp.callback.onCreateResult(false, this.wifiAp.ssid, "", 2, 0);
+                    this.wifiAp.callback.onHotspotResult(false, this.wifiAp.ssid, "", 2, 0);
                 }
             } else if (this.checkCount > this.wifiAp.getHotspotStateCheckCount() && wifiManager.isWifiEnabled()) {
                 QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL, "create wifiap check the state of wifiap. wifi is enabled and create failed");
                 this.wifiAp.stopCreateWifiApTimer();
                 if (this.wifiAp.callback != null) {
-                    this.wifiAp.callback.onCreateResult(false, this.wifiAp.ssid, "", 8, 0);
+                    this.wifiAp.callback.onHotspotResult(false, this.wifiAp.ssid, "", 8, 0);
                 }
             }
         }

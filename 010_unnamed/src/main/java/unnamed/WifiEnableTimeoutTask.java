@@ -20,7 +20,7 @@ public class WifiEnableTimeoutTask extends TimerTask {
     public void run() {
     	QlinkAppUtil.Log.warn("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_NORMAL, "WifiEnableTimeoutTimer runing...");
         // This runs on the Timer thread, not on the supplicant's task thread.
-        QlinkWifiSupplicant.connectCurrentOf(supplicant);
+        QlinkWifiSupplicant.retryConnect(supplicant);
     }
 
 }

@@ -16,7 +16,7 @@ class WifiEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkWifiSupplicant.removePendingTaskOf(receiver.supplicant, this);
-        QlinkWifiSupplicant.onWifiEnableOf(receiver.supplicant);
+        QlinkWifiSupplicant.finishTask(receiver.supplicant, this);
+        QlinkWifiSupplicant.handleWifiEnabled(receiver.supplicant);
     }
 }

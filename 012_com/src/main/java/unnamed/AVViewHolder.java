@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.adapter.WifiTransferMediaAdapter$BaseViewHolder;
+
 import android.widget.TextView;
 
 import com.tencent.huanji.adapter.AVAdapter;
@@ -8,7 +10,7 @@ import com.tencent.huanji.adapter.WifiTransferMediaAdapter;
 /**
  * Holder for audio and video rows, with title, subtitle and duration text fields.
  */
-public class AVViewHolder extends WifiTransferMediaAdapter.BaseViewHolder {
+public class AVViewHolder extends WifiTransferMediaAdapter$BaseViewHolder {
     public TextView titleText;
     public TextView subtitleText;
     public TextView durationText;

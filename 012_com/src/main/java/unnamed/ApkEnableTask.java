@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.localres.ApkManager$ApkCallback;
+
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 
@@ -28,7 +30,7 @@ public class ApkEnableTask implements Runnable {
         info.mIsEnabled = enabled;
         Iterator it1 = ApkManager.getCallbacks(this.manager).iterator();
         while (it1.hasNext()) {
-            ApkManager.ApkCallback callback = (ApkManager.ApkCallback) ((WeakReference) it1.next()).get();
+            ApkManager$ApkCallback callback = (ApkManager$ApkCallback) ((WeakReference) it1.next()).get();
             if (callback != null) {
                 callback.onApkChanged(info, 5);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.localres.ApkManager$ApkCallback;
+
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -10,7 +12,7 @@ import java.util.List;
  * Callback for the APK list load; on delivery it may start the background exit and unregister
  * itself.
  */
-public class ApkListCallback extends ApkManager.ApkCallback.Stub {
+public class ApkListCallback extends ApkManager$ApkCallback.Stub {
    final SelectItemsActivity activity;
 
    public ApkListCallback(SelectItemsActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.localres.ApkManager$ApkCallback;
+
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 
@@ -23,7 +25,7 @@ public class ApkRemoveTask implements Runnable {
         LocalApkInfo apkInfo = (LocalApkInfo) ApkManager.getApkInfoMap(this.manager).remove(key);
         Iterator it1 = ApkManager.getCallbacks(this.manager).iterator();
         while (it1.hasNext()) {
-            ApkManager.ApkCallback callback = (ApkManager.ApkCallback) ((WeakReference) it1.next()).get();
+            ApkManager$ApkCallback callback = (ApkManager$ApkCallback) ((WeakReference) it1.next()).get();
             if (callback != null) {
                 callback.onApkChanged(apkInfo, 2);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.localres.ApkManager$ApkCallback;
+
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.utils.ApkUtil;
@@ -27,7 +29,7 @@ public class ApkUpdateTask implements Runnable {
             ApkManager.getApkInfoMap(this.manager).put(apkInfo.mPackageName, apkInfo);
             Iterator it1 = ApkManager.getCallbacks(this.manager).iterator();
             while (it1.hasNext()) {
-                ApkManager.ApkCallback callback = (ApkManager.ApkCallback) ((WeakReference) it1.next()).get();
+                ApkManager$ApkCallback callback = (ApkManager$ApkCallback) ((WeakReference) it1.next()).get();
                 if (callback != null) {
                     callback.onApkChanged(apkInfo, 3);
                 }

@@ -20,7 +20,7 @@ public class BackupComposerProgressTask implements Runnable {
     @Override
     public void run() {
         if (BackupService.getStatusListener(service) != null) {
-            BackupService.getStatusListener(service).onModuleProgress(this.composer, this.progress);
+            BackupService.getStatusListener(service).onComposerProgress(this.composer, this.progress);
         }
     }
 }

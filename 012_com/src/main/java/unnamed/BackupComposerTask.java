@@ -18,7 +18,7 @@ public class BackupComposerTask implements Runnable {
     @Override
     public void run() {
         if (BackupService.getStatusListener(service) != null) {
-            BackupService.getStatusListener(service).onModuleStart(this.composer);
+            BackupService.getStatusListener(service).onComposerStarted(this.composer);
         }
     }
 }

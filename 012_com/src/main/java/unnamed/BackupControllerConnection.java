@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.BackupService$BackupBinder;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -19,13 +21,13 @@ public class BackupControllerConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        BackupService.BackupBinder binder = (BackupService.BackupBinder) service;
+        BackupService$BackupBinder binder = (BackupService$BackupBinder) service;
         BackupController.setBinder(this.controller, binder);
-        if (this.controller.connectionListener != null) {
-            this.controller.connectionListener.onConnected();
+        if (this.controller.stateListener != null) {
+            this.controller.stateListener.onConnected();
             // Cleared after one call, so the listener fires for a single connect or disconnect
             // event only.
-            this.controller.connectionListener = null;
+            this.controller.stateListener = null;
         }
     }
 
@@ -33,9 +35,9 @@ public class BackupControllerConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         // Dropping the binder stops the controller from calling a dead service.
         BackupController.setBinder(this.controller, null);
-        if (this.controller.connectionListener != null) {
-            this.controller.connectionListener.onDisconnected();
-            this.controller.connectionListener = null;
+        if (this.controller.stateListener != null) {
+            this.controller.stateListener.onDisconnected();
+            this.controller.stateListener = null;
         }
     }
 }

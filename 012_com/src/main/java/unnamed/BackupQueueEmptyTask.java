@@ -14,9 +14,9 @@ class BackupQueueEmptyTask implements Runnable {
 
     @Override
     public void run() {
-        BackupService.setQueueEmpty(this.listener.service, true);
-        if (BackupService.isBackupFinished(this.listener.service) && BackupService.getStatusListener(this.listener.service) != null) {
-            BackupService.getStatusListener(this.listener.service).onTransferComplete();
+        BackupService.setCancelRequested(this.listener.service, true);
+        if (BackupService.isFinished(this.listener.service) && BackupService.getStatusListener(this.listener.service) != null) {
+            BackupService.getStatusListener(this.listener.service).onCancelled();
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.WaitingTransferQueue$EmptyListener;
+
 import com.tencent.huanji.datatransfer.BackupService;
 import com.tencent.huanji.switchphone.WaitingTransferQueue;
 
 /**
  * Tracks when the transfer queue empties; the empty case is handled on the service handler.
  */
-public class BackupQueueListener implements WaitingTransferQueue.EmptyListener {
+public class BackupQueueListener implements WaitingTransferQueue$EmptyListener {
     final BackupService service;
 
     public BackupQueueListener(BackupService service) {
@@ -21,6 +23,6 @@ public class BackupQueueListener implements WaitingTransferQueue.EmptyListener {
     @Override
     public void onNotEmpty() {
         // Set directly on the calling thread, unlike onEmpty.
-        BackupService.setQueueEmpty(this.service, false);
+        BackupService.setCancelRequested(this.service, false);
     }
 }

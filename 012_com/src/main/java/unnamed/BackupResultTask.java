@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
+
 import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.BackupService;
 
@@ -11,11 +13,11 @@ import java.util.ArrayList;
  */
 public class BackupResultTask implements Runnable {
     final BackupService service;
-    final BackupEngine.BackupResultType resultType;
+    final BackupEngine$BackupResultType resultType;
     final ArrayList firstList;
     final ArrayList secondList;
 
-    public BackupResultTask(BackupService service, BackupEngine.BackupResultType resultType, ArrayList firstList, ArrayList secondList) {
+    public BackupResultTask(BackupService service, BackupEngine$BackupResultType resultType, ArrayList firstList, ArrayList secondList) {
         this.service = service;
         this.resultType = resultType;
         this.firstList = firstList;

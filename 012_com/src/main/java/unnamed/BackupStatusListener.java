@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.BackupService$OnBackupStatusListener;
+
+import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
+
 import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.BackupService;
 import com.tencent.huanji.datatransfer.modules.Composer;
@@ -8,7 +12,7 @@ import com.tencent.huanji.switchphone.BussinessEngine;
 import java.util.ArrayList;
 
 public class BackupStatusListener
-        implements BackupService.OnBackupStatusListener {
+        implements BackupService$OnBackupStatusListener {
     final BussinessEngine engine;
 
     public BackupStatusListener(BussinessEngine engine) {
@@ -16,7 +20,7 @@ public class BackupStatusListener
     }
 
     @Override
-    public void onBackupEnd() {
+    public void onCancelled() {
         BussinessEngine.setPersistent(engine, true);
         if (BussinessEngine.isRestoring(engine)) {
             BussinessEngine.getBackupController(engine).release();
@@ -25,26 +29,26 @@ public class BackupStatusListener
                 BussinessEngine.getWifiEngine(engine).endSwitch();
             }
             if (BussinessEngine.getProgressCallback(engine) != null) {
-                BussinessEngine.getProgressCallback(engine).onBackupCompleted(BussinessEngine.getSwitchItems(engine), BussinessEngine.getItemMap(engine));
+                BussinessEngine.getProgressCallback(engine).onItemsLoaded(BussinessEngine.getSwitchItems(engine), BussinessEngine.getItemMap(engine));
             }
         }
     }
 
     @Override
-    public void onBackupResult(BackupEngine.BackupResultType backupResultType, ArrayList arrayList, ArrayList arrayList2) {
+    public void onBackupFinished(BackupEngine$BackupResultType backupResultType, ArrayList arrayList, ArrayList arrayList2) {
         BussinessEngine.setRestoring(engine, true);
     }
 
     @Override
-    public void onComposerStart(Composer composer) {
+    public void onComposerStarted(Composer composer) {
         if (BussinessEngine.getProgressCallback(engine) == null) {
             return;
         }
-        int moduleType = composer.getModuleType();
+        int moduleType = composer.getModuleType2();
         if (moduleType != 1 && moduleType != 2 && moduleType != 1024) {
             return;
         }
-        BussinessEngine.getProgressCallback(engine).onItemStarted(moduleType);
+        BussinessEngine.getProgressCallback(engine).onItemStart(moduleType);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
+
 import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.utils.Utils;
@@ -24,8 +26,8 @@ public class BackupThread extends Thread {
 
     @Override
     public void run() {
-        BackupEngine.prepareComposers(this.engine, this.engine.moduleTypes);
-        BackupEngine.BackupResultType result = BackupEngine.BackupResultType.Fail;
+        BackupEngine.buildComposers(this.engine, this.engine.backupTypes);
+        BackupEngine$BackupResultType result = BackupEngine$BackupResultType.Fail;
         // Iterates a copy, so changes to the engine's composer list during the run do not disturb
         // this loop.
         ArrayList composers = new ArrayList(BackupEngine.getComposers(this.engine));
@@ -40,10 +42,10 @@ public class BackupThread extends Thread {
             // Pause blocks on the pause lock until notified; cancel is rechecked after waking so a
             // cancel issued while paused stops at once.
             while (!composer.isAfterLast2() && !composer.isFinished()) {
-                if (BackupEngine.isPaused(this.engine)) {
-                    synchronized (BackupEngine.getPauseLock(this.engine)) {
+                if (BackupEngine.isWaiting(this.engine)) {
+                    synchronized (BackupEngine.getLock(this.engine)) {
                         try {
-                            BackupEngine.getPauseLock(this.engine).wait();
+                            BackupEngine.getLock(this.engine).wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -65,31 +67,31 @@ public class BackupThread extends Thread {
         }
         Utils.soundEnabled = BackupEngine.setRunning(this.engine, false);
         if (BackupEngine.isCancelled(this.engine)) {
-            result = BackupEngine.BackupResultType.Cancel;
+            result = BackupEngine$BackupResultType.Cancel;
             // On cancel the backup file is deleted unless module type 16 is among the requested
             // types.
-            if (!this.engine.moduleTypes.contains(16)) {
-                BackupEngine.deleteBackupFile(this.engine, new File(BackupEngine.getBackupPath(this.engine)));
+            if (!this.engine.backupTypes.contains(16)) {
+                BackupEngine.deleteFiles(this.engine, new File(BackupEngine.getBackupPath(this.engine)));
             }
         } else {
-            result = BackupEngine.BackupResultType.Success;
+            result = BackupEngine$BackupResultType.Success;
         }
-        if (BackupEngine.getResultListener(this.engine) != null) {
+        if (BackupEngine.getDoneListener(this.engine) != null) {
             // If paused at the end, the result is held until resumed, and a cancel made meanwhile
             // turns it into Cancel.
-            if (BackupEngine.isPaused(this.engine)) {
-                synchronized (BackupEngine.getPauseLock(this.engine)) {
+            if (BackupEngine.isWaiting(this.engine)) {
+                synchronized (BackupEngine.getLock(this.engine)) {
                     try {
-                        BackupEngine.getPauseLock(this.engine).wait();
+                        BackupEngine.getLock(this.engine).wait();
                         if (BackupEngine.isCancelled(this.engine)) {
-                            result = BackupEngine.BackupResultType.Cancel;
+                            result = BackupEngine$BackupResultType.Cancel;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-            BackupEngine.getResultListener(this.engine).onBackupResult(result);
+            BackupEngine.getDoneListener(this.engine).onBackupDone(result);
         }
     }
 }

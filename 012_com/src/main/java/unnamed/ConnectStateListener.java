@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.BackupController$ConnectStateChangeListener;
+
 import com.tencent.huanji.datatransfer.BackupController;
 import com.tencent.huanji.switchphone.BussinessEngine;
 
 public class ConnectStateListener
-        implements BackupController.ConnectStateChangeListener {
+        implements BackupController$ConnectStateChangeListener {
     final BussinessEngine engine;
 
     public ConnectStateListener(BussinessEngine engine) {

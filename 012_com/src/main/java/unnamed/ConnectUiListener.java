@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.activity.ConnectActivity;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  * Reacts to business-engine events on the connect page by updating activity state, reporting
  * events and showing dialogs.
  */
-public class ConnectUiListener implements BussinessEngine.IUiListener {
+public class ConnectUiListener implements BussinessEngine$IUiListener {
     final ConnectActivity activity;
 
     public ConnectUiListener(ConnectActivity activity) {

@@ -64,7 +64,7 @@ public final class CrashReportListener implements CrashHandleListener {
         stringBuffer.append("contact:").append(stringBuffer2.toString() + "\n");
         stringBuffer.append("uuid:").append(Global.getDexCrc() + "\n");
         stringBuffer.append("appliationCreateTime:").append((QHuanjiAppInterface.launchTime > 0 ? TimeUtil.formatTime(Long.valueOf(QHuanjiAppInterface.launchTime)) : 0) + "\n");
-        stringBuffer.append("crashTime:").append(TimeUtil.getCurrentTime() + "\n");
+        stringBuffer.append("crashTime:").append(TimeUtil.now() + "\n");
         String strA = MemoryUtils.formatSize(Runtime.getRuntime().maxMemory());
         String strA2 = MemoryUtils.formatSize(Runtime.getRuntime().totalMemory());
         String strA3 = MemoryUtils.formatSize(Runtime.getRuntime().freeMemory());

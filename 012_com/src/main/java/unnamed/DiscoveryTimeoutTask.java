@@ -17,7 +17,7 @@ class DiscoveryTimeoutTask extends TimerTask {
     public void run() {
         if (BussinessEngine.getProgressCallback(task.listener.engine) != null &&
                 !TextUtils.isEmpty(task.listener.engine.getSessionId())) {
-            BussinessEngine.getProgressCallback(task.listener.engine).onDisconnected(task.listener.engine.getSessionId());
+            BussinessEngine.getProgressCallback(task.listener.engine).onMessage(task.listener.engine.getSessionId());
         }
     }
 }

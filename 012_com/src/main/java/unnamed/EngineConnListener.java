@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.wifihotspot.WifiTransferEngine$EWifiTransferRole;
+
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 import com.tencent.huanji.wifihotspot.wifisocket.IWifiSocketConnListener;
@@ -49,7 +51,7 @@ public class EngineConnListener
     }
     // Only a client starts sending its own heartbeat and marks itself transferring here; a server
     // already did so in onServerStarted.
-    if (WifiTransferEngine.getRole(this.engine) == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient)
+    if (WifiTransferEngine.getRole(this.engine) == WifiTransferEngine$EWifiTransferRole.EWifiTransferClient)
     {
       if (WifiTransferEngine.getHeartbeatLogic(this.engine) != null)
       {
@@ -80,9 +82,9 @@ public class EngineConnListener
   {
     // The client-side teardown runs only when this is a client that still has a client engine;
     // anything else falls through to the server branch.
-    if ((WifiTransferEngine.getRole(this.engine) != WifiTransferEngine.EWifiTransferRole.EWifiTransferClient) || (WifiTransferEngine.getClientEngine(this.engine) == null))
+    if ((WifiTransferEngine.getRole(this.engine) != WifiTransferEngine$EWifiTransferRole.EWifiTransferClient) || (WifiTransferEngine.getClientEngine(this.engine) == null))
     {
-      if (WifiTransferEngine.getRole(this.engine) == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
+      if (WifiTransferEngine.getRole(this.engine) == WifiTransferEngine$EWifiTransferRole.EWifiTransferServer)
       {
         // A null client id is not passed to disconnectClient, yet it is still handed on to
         // onUserDisconnected.

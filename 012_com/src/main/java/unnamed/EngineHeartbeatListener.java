@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.huanji.wifihotspot.logic.WifiTransferHeartbeatLogic$IWifiTransferHeartbeatCheckListener;
+
+import com.tencent.huanji.wifihotspot.WifiTransferEngine$EWifiTransferRole;
+
 import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 import com.tencent.huanji.wifihotspot.logic.WifiTransferHeartbeatLogic;
@@ -8,7 +12,7 @@ import com.tencent.huanji.wifihotspot.logic.WifiTransferHeartbeatLogic;
  * Reacts to a heartbeat timeout by dropping the client and updating the online users.
  */
 public class EngineHeartbeatListener
-  implements WifiTransferHeartbeatLogic.IWifiTransferHeartbeatCheckListener
+  implements WifiTransferHeartbeatLogic$IWifiTransferHeartbeatCheckListener
 {
   final WifiTransferEngine engine;
 
@@ -20,7 +24,7 @@ public class EngineHeartbeatListener
   @Override
   public void onHeartbeatTimeout(String paramString)
   {
-    if ((WifiTransferEngine.getRole(this.engine) == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer) && (WifiTransferEngine.getSocketServer(this.engine) != null)) {
+    if ((WifiTransferEngine.getRole(this.engine) == WifiTransferEngine$EWifiTransferRole.EWifiTransferServer) && (WifiTransferEngine.getSocketServer(this.engine) != null)) {
       // The disconnect runs on a worker thread so the heartbeat check is not blocked by socket
       // work.
       TemporaryThreadManager.getInstance().start(new HeartbeatCallbackTask(this, paramString));

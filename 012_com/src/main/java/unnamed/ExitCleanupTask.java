@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
+
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -16,7 +20,7 @@ class ExitCleanupTask implements Runnable {
         // The transfer stops before both UI callbacks are cleared. After that, no more engine
         // events reach listeners bound to the finishing activity.
         SelectItemsActivity.getEngine(owner.activity).stopTransfer();
-        SelectItemsActivity.getEngine(owner.activity).setUiCallback((BussinessEngine.IUiListener) null);
-        SelectItemsActivity.getEngine(owner.activity).setUiCallback2((BussinessEngine.IUiListener2) null);
+        SelectItemsActivity.getEngine(owner.activity).setUiCallback((BussinessEngine$IUiListener) null);
+        SelectItemsActivity.getEngine(owner.activity).setUiCallback2((BussinessEngine$IUiListener2) null);
     }
 }

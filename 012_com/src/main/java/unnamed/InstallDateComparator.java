@@ -42,8 +42,8 @@ public final class InstallDateComparator implements Comparator {
                 return -1;
             }
         } else {
-            int timeStamp1 = TimeUtil.daysSinceTimestamp(apkInfo1.mInstallDate);
-            int timeStamp2 = TimeUtil.daysSinceTimestamp(apkInfo2.mInstallDate);
+            int timeStamp1 = TimeUtil.daysAgo(apkInfo1.mInstallDate);
+            int timeStamp2 = TimeUtil.daysAgo(apkInfo2.mInstallDate);
             long check;
             if (timeStamp1 == timeStamp2) {
                 check = apkInfo2.occupySize - apkInfo1.occupySize;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
  * Routes engine callbacks into the connect screen's state. State numbers are only compared and
  * stored here; their meaning lives in the activity.
  */
-public class NewPhoneConnectListener implements BussinessEngine.IUiListener {
+public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
 
     final NewPhoneConnectActivity activity;
 

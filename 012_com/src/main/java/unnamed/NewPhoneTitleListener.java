@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.tencent.huanji.activity.NewPhoneConnectActivity;
-import com.tencent.huanji.component.WifiTransferTitleView.IWifiTransferTitleViewListener;
+import com.tencent.huanji.component.WifiTransferTitleView$IWifiTransferTitleViewListener;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 /**
  * Title bar listener; back asks to confirm exit rather than leaving at once.
  */
-public class NewPhoneTitleListener implements IWifiTransferTitleViewListener {
+public class NewPhoneTitleListener implements WifiTransferTitleView$IWifiTransferTitleViewListener {
    final NewPhoneConnectActivity activity;
 
    public NewPhoneTitleListener(NewPhoneConnectActivity activity) {

@@ -24,7 +24,7 @@ class PeerDiscoveryTask implements Runnable {
                 if (BussinessEngine.getProgressCallback(listener.engine) == null) {
                     return;
                 }
-                BussinessEngine.getProgressCallback(listener.engine).onDisconnected(peerId);
+                BussinessEngine.getProgressCallback(listener.engine).onMessage(peerId);
                 return;
             }
             if (BussinessEngine.getTimer(listener.engine) != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.component.WifiTransferTitleView$IWifiTransferTitleViewListener;
+
 import com.tencent.huanji.activity.PicSelectActivity;
 import com.tencent.huanji.component.WifiTransferTitleView;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -7,7 +9,7 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
 /**
  * Handles the two title bar buttons of the picture selection page.
  */
-public class PicSelectTitleListener implements WifiTransferTitleView.IWifiTransferTitleViewListener {
+public class PicSelectTitleListener implements WifiTransferTitleView$IWifiTransferTitleViewListener {
 
 	final PicSelectActivity activity;
 	

@@ -9,7 +9,7 @@ import com.tencent.huanji.module.callback.RecommendAppCallbackV2;
  * Carries one app-list result so it can be replayed on each registered RecommendAppCallbackV2; the
  * engine reference is held but not used by dispatch.
  */
-public class RecommendAppListDispatcher implements CallbackHelper$Caller<RecommendAppCallbackV2> {
+public class RecommendAppListDispatcher implements CallbackHelper$Caller {
 
 	final RecommendAppEngineV2 engine;
 	final int requestId;
@@ -24,6 +24,10 @@ public class RecommendAppListDispatcher implements CallbackHelper$Caller<Recomme
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((RecommendAppCallbackV2) obj);
+	}
+
 	public void dispatch(RecommendAppCallbackV2 callback) {
 		// Forwards requestId, request and response unchanged, so a listener matches the result to
 		// its request by requestId.

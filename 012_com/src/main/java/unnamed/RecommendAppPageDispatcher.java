@@ -9,7 +9,7 @@ import com.tencent.huanji.module.callback.RecommendAppCallbackV2;
  * Carries one app-page result; unlike the list dispatcher it also forwards the page type, and the
  * held engine reference is not used.
  */
-public class RecommendAppPageDispatcher implements CallbackHelper$Caller<RecommendAppCallbackV2> {
+public class RecommendAppPageDispatcher implements CallbackHelper$Caller {
 
 	final RecommendAppEngineV2 engine;
 	final int requestId;
@@ -26,6 +26,10 @@ public class RecommendAppPageDispatcher implements CallbackHelper$Caller<Recomme
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((RecommendAppCallbackV2) obj);
+	}
+
 	public void dispatch(RecommendAppCallbackV2 callback) {
 		// The argument order is requestId, type, request, response; callbacks depending on it
 		// break if this order changes.

@@ -26,7 +26,7 @@ class ReconnectTask
                 if (BussinessEngine.getProgressCallback(listener.engine) == null) {
                     return;
                 }
-                BussinessEngine.getProgressCallback(listener.engine).onConnectionLost();
+                BussinessEngine.getProgressCallback(listener.engine).onReady();
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.RestoreService$OnRestoreStatusListener;
+
 import com.tencent.huanji.datatransfer.RestoreService;
 
 /**
@@ -15,9 +17,9 @@ class RestoreQueueEmptyTask implements Runnable {
     @Override
     public void run() {
         if (RestoreService.getStatusListener(this.listener.service) != null) {
-            RestoreService.OnRestoreStatusListener statusListener = (RestoreService.OnRestoreStatusListener) RestoreService.getStatusListener(this.listener.service).get();
+            RestoreService$OnRestoreStatusListener statusListener = (RestoreService$OnRestoreStatusListener) RestoreService.getStatusListener(this.listener.service).get();
             if (statusListener != null) {
-                statusListener.onQueueEmpty();
+                statusListener.onComplete();
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.WaitingRestoreQueue$EmptyListener;
+
 import com.tencent.huanji.datatransfer.RestoreService;
 import com.tencent.huanji.switchphone.WaitingRestoreQueue;
 import com.tencent.huanji.utils.XLog;
@@ -7,7 +9,7 @@ import com.tencent.huanji.utils.XLog;
 /**
  * Maps the restore queue's empty state onto the service's running flag.
  */
-public class RestoreQueueListener implements WaitingRestoreQueue.EmptyListener {  //待恢复队列监听
+public class RestoreQueueListener implements WaitingRestoreQueue$EmptyListener {  //待恢复队列监听
     final RestoreService service;   //恢复服务
 
     public RestoreQueueListener(RestoreService service) {

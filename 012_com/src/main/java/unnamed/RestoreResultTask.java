@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.RestoreService$OnRestoreStatusListener;
+
 import com.tencent.huanji.datatransfer.RestoreService;
 import com.tencent.huanji.datatransfer.modules.Composer;
 
@@ -18,9 +20,9 @@ public class RestoreResultTask implements Runnable {
     @Override
     public void run() {
         if (RestoreService.getStatusListener(this.service) != null) {
-            RestoreService.OnRestoreStatusListener listener = (RestoreService.OnRestoreStatusListener) RestoreService.getStatusListener(this.service).get();
+            RestoreService$OnRestoreStatusListener listener = (RestoreService$OnRestoreStatusListener) RestoreService.getStatusListener(this.service).get();
             if (listener != null) {
-                listener.onModuleStart(this.composer.getModuleType2());
+                listener.onProgress(this.composer.getModuleType2());
             }
         }
     }

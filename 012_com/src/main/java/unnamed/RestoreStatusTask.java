@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.RestoreService$OnRestoreStatusListener;
+
 import com.tencent.huanji.datatransfer.RestoreService;
 import com.tencent.huanji.datatransfer.modules.Composer;
 
@@ -20,9 +22,9 @@ public class RestoreStatusTask implements Runnable {
     @Override
     public void run() {
         if (RestoreService.getStatusListener(this.service) != null) {
-            RestoreService.OnRestoreStatusListener listener = (RestoreService.OnRestoreStatusListener) RestoreService.getStatusListener(this.service).get();
+            RestoreService$OnRestoreStatusListener listener = (RestoreService$OnRestoreStatusListener) RestoreService.getStatusListener(this.service).get();
             if (listener != null) {
-                listener.onModuleFinished(this.composer.getModuleType2(), this.flag, this.composer.getCount2(), this.composer.getComposedCount());
+                listener.onStateChanged(this.composer.getModuleType2(), this.flag, this.composer.getCount2(), this.composer.getComposedCount());
             }
         }
     }

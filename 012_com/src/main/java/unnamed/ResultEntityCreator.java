@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.datatransfer.ResultDialog$ResultEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -39,9 +41,9 @@ public final class ResultEntityCreator implements Parcelable.Creator {
      * @param parcel Parcel对象
      * @return 新创建的ResultEntity对象
      */
-    public ResultDialog.ResultEntity readEntity(Parcel parcel) {
+    public ResultDialog$ResultEntity readEntity(Parcel parcel) {
         // The null second argument only picks the Parcel constructor overload.
-        return new ResultDialog.ResultEntity(parcel, null);
+        return new ResultDialog$ResultEntity(parcel, null);
     }
 
     /**
@@ -49,7 +51,7 @@ public final class ResultEntityCreator implements Parcelable.Creator {
      * @param size 数组大小
      * @return ResultEntity数组
      */
-    public ResultDialog.ResultEntity[] newEntityArray(int size) {
-        return new ResultDialog.ResultEntity[size];
+    public ResultDialog$ResultEntity[] newEntityArray(int size) {
+        return new ResultDialog$ResultEntity[size];
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.adapter.WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener;
+
 import com.tencent.huanji.adapter.SPMusicAdapter;
 import com.tencent.huanji.adapter.WifiTransferMediaAdapter;
 import com.tencent.huanji.localres.model.LocalAV;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Rebuilds the checked states from the adapter's song list and reports the selection summary.
  */
-public class SPMusicSelectionListener implements WifiTransferMediaAdapter.IWifiTransferMediaAdapterListener {
+public class SPMusicSelectionListener implements WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener {
     final SPMusicAdapter adapter;
 
     public SPMusicSelectionListener(SPMusicAdapter adapter) {

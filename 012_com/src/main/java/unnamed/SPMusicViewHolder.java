@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.adapter.WifiTransferMediaAdapter$BaseViewHolder;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import com.tencent.huanji.adapter.WifiTransferMediaAdapter;
 /**
  * Holder for song rows, holding views for the play icon, mask, selected mark and size.
  */
-public class SPMusicViewHolder  extends WifiTransferMediaAdapter.BaseViewHolder{
+public class SPMusicViewHolder  extends WifiTransferMediaAdapter$BaseViewHolder{
     public View divider;
     public View playIconView;
     public View maskView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.adapter.WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener;
+
 import com.tencent.huanji.adapter.SPVideoAdapter;
 import com.tencent.huanji.adapter.WifiTransferMediaAdapter;
 import com.tencent.huanji.localres.model.LocalAV;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Rebuilds the checked states from the adapter's video list and reports the selection summary.
  */
-public class SPVideoSelectionListener implements WifiTransferMediaAdapter.IWifiTransferMediaAdapterListener {
+public class SPVideoSelectionListener implements WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener {
     final SPVideoAdapter adapter;
     public SPVideoSelectionListener(SPVideoAdapter adapter) {
         this.adapter = adapter;

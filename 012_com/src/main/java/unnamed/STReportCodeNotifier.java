@@ -7,7 +7,7 @@ import com.tencent.huanji.st.STEngine;
 /**
  * Like STReportNotifier but forwards the given result code instead of 0.
  */
-public class STReportCodeNotifier implements CallbackHelper$Caller<STReportCallback> {
+public class STReportCodeNotifier implements CallbackHelper$Caller {
 
 	final STEngine engine;
 	final int code;
@@ -20,7 +20,11 @@ public class STReportCodeNotifier implements CallbackHelper$Caller<STReportCallb
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((STReportCallback) obj);
+	}
+
 	public void dispatch(STReportCallback callback) {
-		callback.onReportResult(code, resultCode);
+		callback.onReport(code, resultCode);
 	}
 }

@@ -7,7 +7,7 @@ import com.tencent.huanji.st.STEngine;
 /**
  * Reports success for code: the result code is always 0.
  */
-public class STReportNotifier implements CallbackHelper$Caller<STReportCallback> {
+public class STReportNotifier implements CallbackHelper$Caller {
 
 	final STEngine engine;
 	final int code;
@@ -18,7 +18,11 @@ public class STReportNotifier implements CallbackHelper$Caller<STReportCallback>
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((STReportCallback) obj);
+	}
+
 	public void dispatch(STReportCallback callback) {
-		callback.onReportResult(code, 0);
+		callback.onReport(code, 0);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * Receives engine UI callbacks while items are being chosen. Every callback here only logs, so no
  * engine event changes this screen.
  */
-public class SelectItemsUiListener implements BussinessEngine.IUiListener {
+public class SelectItemsUiListener implements BussinessEngine$IUiListener {
     final  SelectItemsActivity activity;
     /**
      * Built once per listener and reused. Running it resets the engine and then starts the hotspot

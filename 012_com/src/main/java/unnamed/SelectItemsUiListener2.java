@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
+
 import com.tencent.huanji.AppConst.OneBtnDialogInfo;
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.switchphone.BussinessEngine;
-import com.tencent.huanji.switchphone.BussinessEngine.ProgressItem;
+import com.tencent.huanji.switchphone.BussinessEngine$ProgressItem;
 import com.tencent.huanji.utils.HandlerUtils;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 //接收发送接口回调消息
-public class SelectItemsUiListener2 implements BussinessEngine.IUiListener2 {
+public class SelectItemsUiListener2 implements BussinessEngine$IUiListener2 {
     /**
      * Only onReady acts. Every other callback just logs. The activity is kept so the dialog can be
      * built and shown, and so the screen can be finished when the dialog closes.
@@ -44,7 +46,7 @@ public class SelectItemsUiListener2 implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onProgress(ProgressItem progress) {
+    public void onProgress(BussinessEngine$ProgressItem progress) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tjkFRf6wrsYlfsnNIVe2mRYZg6LS5yzschbFWY04JBISmhJz45oFFJZiENMyiBT0pSxjcLX9yG7vVfatA5FZWmg==");
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.media.image.SimilarImageManager$SimilarImageCallback;
+
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.media.image.SimilarImageManager;
 import com.tencent.huanji.utils.HandlerUtils;
@@ -7,7 +9,7 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
 
 import java.util.ArrayList;
 
-public class SimilarImageResultCallback implements SimilarImageManager.SimilarImageCallback {
+public class SimilarImageResultCallback implements SimilarImageManager$SimilarImageCallback {
     final  SelectItemsActivity activity;
     public SimilarImageResultCallback(SelectItemsActivity a){
         activity=a;

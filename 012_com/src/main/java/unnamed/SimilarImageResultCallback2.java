@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.media.image.SimilarImageManager$SimilarImageCallback;
+
 import com.tencent.huanji.activity.SimilarImageActivity;
 import com.tencent.huanji.media.image.ImageInfo;
 import com.tencent.huanji.media.image.SimilarImageManager;
@@ -13,7 +15,7 @@ import java.util.Random;
 /**
  * Receives similar-image groups and hands them to the main thread for display.
  */
-public class SimilarImageResultCallback2 implements SimilarImageManager.SimilarImageCallback {
+public class SimilarImageResultCallback2 implements SimilarImageManager$SimilarImageCallback {
    final SimilarImageActivity activity;
 
    public SimilarImageResultCallback2(SimilarImageActivity activity) {

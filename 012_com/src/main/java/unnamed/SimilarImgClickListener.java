@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.SimilarImgAdapter$ViewHolder;
+
 import android.view.View;
 
 import com.tencent.huanji.component.listener.OnTMAParamClickListener;
@@ -11,11 +13,11 @@ import com.tencent.huanji.switchphone.SimilarImgAdapter;
 public class SimilarImgClickListener extends OnTMAParamClickListener {
 
     final /* synthetic */ SimilarImgAdapter adapter;
-    final /* synthetic */ SimilarImgAdapter.ViewHolder holder;
+    final /* synthetic */ SimilarImgAdapter$ViewHolder holder;
     final /* synthetic */ ImageInfo info;
     final /* synthetic */ int position;
 
-    public SimilarImgClickListener(SimilarImgAdapter adapter, SimilarImgAdapter.ViewHolder holder, ImageInfo info, int position) {
+    public SimilarImgClickListener(SimilarImgAdapter adapter, SimilarImgAdapter$ViewHolder holder, ImageInfo info, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.info = info;

@@ -8,7 +8,7 @@ import com.tencent.huanji.module.callback.SourceCheckCallback;
  * Failure-path counterpart of SourceCheckResultDispatcher; only the request id and error code
  * reach the callback.
  */
-public class SourceCheckDispatcher implements CallbackHelper$Caller<SourceCheckCallback> {
+public class SourceCheckDispatcher implements CallbackHelper$Caller {
 
 	final SourceCheckEngine engine;
 
@@ -22,6 +22,10 @@ public class SourceCheckDispatcher implements CallbackHelper$Caller<SourceCheckC
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((SourceCheckCallback) obj);
+	}
+
 	public void dispatch(SourceCheckCallback callback) {
 		// The error code is passed through as given, with no mapping.
 		callback.onCheckFailed(requestId, errorCode);

@@ -11,7 +11,7 @@ import com.tencent.huanji.protocol.jce.SourceCheckResponse;
  * Success-path dispatcher for a source check; the request must be a SourceCheckRequest, or the
  * cast in dispatch throws ClassCastException.
  */
-public class SourceCheckResultDispatcher implements CallbackHelper$Caller<SourceCheckCallback> {
+public class SourceCheckResultDispatcher implements CallbackHelper$Caller {
 
 	final SourceCheckEngine engine;
 
@@ -27,6 +27,10 @@ public class SourceCheckResultDispatcher implements CallbackHelper$Caller<Source
 	}
 
 	@Override
+	public void invoke(Object obj) {
+		dispatch((SourceCheckCallback) obj);
+	}
+
 	public void dispatch(SourceCheckCallback callback) {
 		// urlType 1 passes the switch URL through, otherwise the engine derives the result from the response
 		if (((SourceCheckRequest) request).urlType == 1) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
+
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -42,8 +46,8 @@ public class StartSendClickListener extends OnTMAParamClickListener {
             BussinessEngine.getInstance().updateSwitchItems(items);
             BussinessEngine.getInstance().pushSwitchItems();
             BussinessEngine.getInstance().connectBackup();
-            SelectItemsActivity.getEngine(activity).setUiCallback((BussinessEngine.IUiListener) null);
-            SelectItemsActivity.getEngine(activity).setUiCallback2((BussinessEngine.IUiListener2) null);
+            SelectItemsActivity.getEngine(activity).setUiCallback((BussinessEngine$IUiListener) null);
+            SelectItemsActivity.getEngine(activity).setUiCallback2((BussinessEngine$IUiListener2) null);
             Intent intent = new Intent(activity, TransferActivity.class);
             intent.putExtra("phone_type_key", 2);
             activity.startActivity(intent);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.tencent.huanji.activity.SubItemActivity$EmptyContentCallback;
+
 import com.tencent.huanji.activity.SubItemActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 /**
  * Switches the sub-item screen between its empty and filled layouts.
  */
-public class SubItemEmptyListener implements SubItemActivity.EmptyContentCallback {
+public class SubItemEmptyListener implements SubItemActivity$EmptyContentCallback {
    final SubItemActivity activity;
 
    public SubItemEmptyListener(SubItemActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.media.image.SimilarImageManager$SimilarImageCallback;
+
 import com.tencent.huanji.activity.SubItemActivity;
 import com.tencent.huanji.media.image.SimilarImageManager;
 import com.tencent.huanji.utils.HandlerUtils;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * Receives similar-image groups for the sub-item screen and posts a count update to the main
  * thread.
  */
-public class SubItemScanCallback implements SimilarImageManager.SimilarImageCallback {
+public class SubItemScanCallback implements SimilarImageManager$SimilarImageCallback {
    final SubItemActivity activity;
 
    public SubItemScanCallback(SubItemActivity activity) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.tencent.huanji.component.txscrollview.TXScrollViewBase$ISmoothScrollRunnableListener;
+
 import com.tencent.huanji.component.txscrollview.TXRefreshListView;
 import com.tencent.huanji.component.txscrollview.TXScrollViewBase;
 
 /**
  * When a smooth scroll finishes, reports the current refresh state to the listener.
  */
-public class TXRefreshListViewScrollListener implements TXScrollViewBase.ISmoothScrollRunnableListener
+public class TXRefreshListViewScrollListener implements TXScrollViewBase$ISmoothScrollRunnableListener
 {
 	final TXRefreshListView listView;
 	

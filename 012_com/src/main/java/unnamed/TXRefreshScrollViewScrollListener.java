@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.component.txscrollview.TXScrollViewBase$ISmoothScrollRunnableListener;
+
 import com.tencent.huanji.component.txscrollview.TXRefreshScrollViewBase;
 import com.tencent.huanji.component.txscrollview.TXScrollViewBase;
 
@@ -7,7 +9,7 @@ import com.tencent.huanji.component.txscrollview.TXScrollViewBase;
  * Reports the refresh state to the scroll view's listener once a smooth scroll ends.
  */
 public class TXRefreshScrollViewScrollListener implements
-		TXScrollViewBase.ISmoothScrollRunnableListener {
+		TXScrollViewBase$ISmoothScrollRunnableListener {
 
 	final TXRefreshScrollViewBase scrollView;
 	public TXRefreshScrollViewScrollListener(TXRefreshScrollViewBase view)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$ProgressItem;
+
 import android.text.TextUtils;
 
 import com.tencent.huanji.Global;
@@ -35,7 +37,7 @@ public class TransferListener
     @Override
     public void onHotspotStateChanged(boolean z) {
         if (BussinessEngine.getUiCallback(engine) != null && !z) {
-            BussinessEngine.getUiCallback(engine).onServiceStateChanged(z);
+            BussinessEngine.getUiCallback(engine).onStateChanged(z);
         }
 
         BussinessEngine.setConnecting(engine, false);
@@ -46,7 +48,7 @@ public class TransferListener
         engine.transferring = z;
 
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onReadyStateChanged(z);
+            BussinessEngine.getUiCallback(engine).onWaitChanged(z);
         }
 
         if (z) {
@@ -59,7 +61,7 @@ public class TransferListener
             if (BussinessEngine.getProgressCallback(engine) == null) {
                 return;
             }
-            BussinessEngine.getProgressCallback(engine).onConnectionLost();
+            BussinessEngine.getProgressCallback(engine).onReady();
             return;
         }
 
@@ -69,7 +71,7 @@ public class TransferListener
     @Override
     public void onServerStateChanged(boolean z) {
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onServiceStateChanged(z);
+            BussinessEngine.getUiCallback(engine).onStateChanged(z);
         }
 
         BussinessEngine.setConnecting(engine, false);
@@ -78,13 +80,13 @@ public class TransferListener
     @Override
     public void onFileSendRequest(String s, String s1, String s2, String s3) {
         BussinessEngine.setItemIndex(engine, 0);
-        int i = SwitchPhoneContants.getOptionType(s2);
+        int i = SwitchPhoneContants.getTypeFlag(s2);
         if (BussinessEngine.getProgressCallback(engine) != null) {
-            BussinessEngine.getProgressCallback(engine).onItemStarted(i);
+            BussinessEngine.getProgressCallback(engine).onItemStart(i);
         }
 
         engine.fileMap.put(s, new TransferFileInfo(s1, s2, null));
-        SwitchItem switchItem = BussinessEngine.findSwitchItem(engine, BussinessEngine.getSwitchItems(engine), i);
+        SwitchItem switchItem = engine.getSwitchItem(i);
 
         if (i == 1024 || i == 1 || i == 2) {
             if (switchItem != null) {
@@ -102,9 +104,9 @@ public class TransferListener
         TransferFileInfo fileInfo = (TransferFileInfo) engine.fileMap.get(s);
         int i = 0;
         if (fileInfo != null) {
-            i = SwitchPhoneContants.getOptionType(fileInfo.type);
+            i = SwitchPhoneContants.getTypeFlag(fileInfo.type);
             if (BussinessEngine.getProgressCallback(engine) != null) {
-                BussinessEngine.getProgressCallback(engine).onItemStarted(i);
+                BussinessEngine.getProgressCallback(engine).onItemStart(i);
             }
         }
 
@@ -118,7 +120,7 @@ public class TransferListener
         TransferFileInfo fileInfo = (TransferFileInfo) engine.fileMap.get(s);
         int i = 0;
         if (fileInfo != null) {
-            i = SwitchPhoneContants.getOptionType(fileInfo.type);
+            i = SwitchPhoneContants.getTypeFlag(fileInfo.type);
         }
 
         BussinessEngine.nextItemIndex(engine);
@@ -130,7 +132,7 @@ public class TransferListener
     }
 
     @Override
-    public void onFileReceived(String s, String s1, String s2, String s3, String s4) {
+    public void onFileInfoReceived(String s, String s1, String s2, String s3, String s4) {
         engine.onFileTransferred(s1, s2, s3, true);
     }
 
@@ -144,7 +146,7 @@ public class TransferListener
 
     @Override
     public byte requestFileTransfer(String s, String s1, String s2, String s3, String s4, long l) {
-        int i = SwitchPhoneContants.getOptionType(s3);
+        int i = SwitchPhoneContants.getTypeFlag(s3);
 
         if (i == 1 || i == 2) {
             SwitchItem switchItem = engine.getSwitchItem(i);
@@ -161,11 +163,11 @@ public class TransferListener
 
         int k;
         // keep 20 MB free on top of the incoming file
-        if (MemoryUtils.getAvailableSpace() < 20971520L + l) {
+        if (MemoryUtils.getAvailableStorage() < 20971520L + l) {
             engine.onFileTransferred(s1, s2, s3, false);
             k = 2;
         } else {
-            String s5 = SwitchphoneUtils.getReceivePath(s3, s2, l);
+            String s5 = SwitchphoneUtils.getLocalFilePath(s3, s2, l);
             // split apks named base.apk are stored under the name of their parent directory
             if ("base.apk".equals(s2) && !TextUtils.isEmpty(s1)) {
                 String[] arr = s1.split("/");
@@ -180,7 +182,7 @@ public class TransferListener
                     m = m - 1;
                     s2 = arr[m] + ".apk";
 
-                    s5 = SwitchphoneUtils.getReceivePath(s3, s2, l);
+                    s5 = SwitchphoneUtils.getLocalFilePath(s3, s2, l);
                 }
             }
             boolean bool = false;
@@ -207,7 +209,7 @@ public class TransferListener
     @Override
     public void onFileListUpdated(ArrayList arrayList) {
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onUserListChanged(arrayList);
+            BussinessEngine.getUiCallback(engine).onItemsReceived(arrayList);
         }
 
         boolean bool = false;
@@ -234,7 +236,7 @@ public class TransferListener
             BussinessEngine.setTimerTask(engine, null);
         }
         if (BussinessEngine.getBackupController(engine) != null) {
-            BussinessEngine.getBackupController(engine).onPeerOnline();
+            BussinessEngine.getBackupController(engine).startQueue(FileUtil.getSwitchPhoneDir());
         }
     }
 
@@ -245,10 +247,10 @@ public class TransferListener
         if (z) {
             if (BussinessEngine.getUiCallback(engine) == null)
                 return;
-            BussinessEngine.getUiCallback(engine).onUserAccepted(userInfo);
+            BussinessEngine.getUiCallback(engine).onUserInfo(userInfo);
         } else {
             BussinessEngine.getWifiEngine(engine).markSwitchStarted();
-            BussinessEngine.getUiCallback(engine).onUserRejected();
+            BussinessEngine.getUiCallback(engine).onFinished();
             BussinessEngine.getWifiEngine(engine).reset();
         }
     }
@@ -256,28 +258,28 @@ public class TransferListener
     @Override
     public void onTransferReply(String s, boolean z) {
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onTransferReply(s, z);
+            BussinessEngine.getUiCallback(engine).onItemResult(s, z);
         }
     }
 
     @Override
-    public void onMessageReceived(String s, String s1) {
+    public void onFileReceived(String s, String s1) {
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onMessageReceived(s, s1);
+            BussinessEngine.getUiCallback(engine).onTransferError(s, s1);
         } else if (BussinessEngine.shouldHandleMessage(engine)) {
-            engine.handleMessage(s1);
+            engine.setWifiDevice(s1);
         }
     }
 
     @Override
     public void onTransferStatusChanged(String s, String s1, String s2, String s3, byte b) {
         if (BussinessEngine.getBackupController(engine) != null) {
-            BussinessEngine.getBackupController(engine).onTaskFinished(s);
+            BussinessEngine.getBackupController(engine).addTransferPath(s);
         }
 
-        int i = SwitchPhoneContants.getOptionType(s2);
+        int i = SwitchPhoneContants.getTypeFlag(s2);
         if (BussinessEngine.getProgressCallback(engine) != null) {
-            BussinessEngine.getProgressCallback(engine).onItemStarted(i);
+            BussinessEngine.getProgressCallback(engine).onItemStart(i);
         }
 
         if (BussinessEngine.getItemMap(engine) == null) {
@@ -307,7 +309,7 @@ public class TransferListener
             switchItem.transferResultList.add(Boolean.valueOf(bool));
             switchItem.totalSize += FileUtil.getFileLength(s1);
 
-            SwitchItem switchItem1 = BussinessEngine.findSwitchItem(engine, BussinessEngine.getSwitchItems(engine), i);
+            SwitchItem switchItem1 = engine.getSwitchItem(i);
             if ((switchItem1 != null && switchItem.count == switchItem1.count) ||
                     BussinessEngine.isBackupOptionOf(engine, i)) {
                 switchItem.result = true;
@@ -315,7 +317,7 @@ public class TransferListener
                 engine.updateRestoreState(i, 0, 2);
 
                 if (BussinessEngine.getProgressCallback(engine) != null) {
-                    BussinessEngine.getProgressCallback(engine).onItemFinished(i, bool);
+                    BussinessEngine.getProgressCallback(engine).onItemDone(i, bool);
                 }
             }
         }
@@ -335,21 +337,21 @@ public class TransferListener
             return;
         }
 
-        boolean ok = BussinessEngine.getWifiEngine(engine).isUserOnline(userInfo.sessionId);
+        boolean ok = BussinessEngine.getWifiEngine(engine).isUserConnected(userInfo.sessionId);
         XLog.info("BussinessEngine", "【同意客户端加入】checkConnectionIsOk:" + ok);
         BussinessEngine.getWifiEngine(engine).addOnlineUser(userInfo);
     }
 
     @Override
-    public void onUserDisconnected(String s) {
+    public void onTransferStopped(String s) {
         if (s.equals(engine.getSessionId()) && BussinessEngine.getWifiEngine(engine) != null
-                && !BussinessEngine.getWifiEngine(engine).isStopped()) {
+                && BussinessEngine.getWifiEngine(engine).isTransferring()) {
             if (BussinessEngine.getUiCallback(engine) != null) {
-                BussinessEngine.getUiCallback(engine).onUserDisconnected(s);
+                BussinessEngine.getUiCallback(engine).onMessage(s);
             }
             if (BussinessEngine.isPersistent(engine)) {
                 if (BussinessEngine.getWifiEngine(engine) != null) {
-                    BussinessEngine.getWifiEngine(engine).stop();
+                    BussinessEngine.getWifiEngine(engine).release();
                 }
                 BussinessEngine.setUserInfo(engine, null);
                 BussinessEngine.setWifiEngine(engine, null);
@@ -357,13 +359,13 @@ public class TransferListener
                     && !BussinessEngine.isPersistent(engine) && !BussinessEngine.isConfirmed(engine)) {
                 if (BussinessEngine.getRetryCount(engine) >= 3) {
                     if (BussinessEngine.getProgressCallback(engine) != null) {
-                        BussinessEngine.getProgressCallback(engine).onDisconnected(s);
+                        BussinessEngine.getProgressCallback(engine).onMessage(s);
                     }
                 } else {
                     TemporaryThreadManager.getInstance().post(new PeerDiscoveryTask(this, s));
                 }
             } else if (BussinessEngine.getProgressCallback(engine) != null) {
-                BussinessEngine.getProgressCallback(engine).onDisconnected(s);
+                BussinessEngine.getProgressCallback(engine).onMessage(s);
             }
         }
     }
@@ -377,12 +379,12 @@ public class TransferListener
         BussinessEngine.restoreItemsOf(engine);
 
         if (BussinessEngine.getProgressCallback(engine) != null) {
-            BussinessEngine.ProgressItem progressItem = BussinessEngine.getProgressItemOf(engine, 16, false, 0L, 0.0F);
-            progressItem.finishedSize = progressItem.totalSize;
-            progressItem.percent = 100;
+            BussinessEngine$ProgressItem progressItem = BussinessEngine.getProgressItemOf(engine, 16, false, 0L, 0.0F);
+            progressItem.transferredBytes = progressItem.totalBytes;
+            progressItem.totalPercent = 100;
 
             BussinessEngine.getProgressCallback(engine).onProgress(progressItem);
-            BussinessEngine.getProgressCallback(engine).onTransferCompleted(BussinessEngine.getSwitchItems(engine), BussinessEngine.getItemMap(engine));
+            BussinessEngine.getProgressCallback(engine).onItemsUpdated(BussinessEngine.getSwitchItems(engine), BussinessEngine.getItemMap(engine));
         }
 
         BussinessEngine.setConfirmed(engine, true);
@@ -401,7 +403,7 @@ public class TransferListener
         BussinessEngine.getSwitchItems(engine).addAll(arrayList);
 
         if (BussinessEngine.getUiCallback(engine) != null) {
-            BussinessEngine.getUiCallback(engine).onReceiveStarted();
+            BussinessEngine.getUiCallback(engine).onConnected();
         }
 
         BussinessEngine.setActive(engine, true);
@@ -417,7 +419,7 @@ public class TransferListener
         BussinessEngine.setFinished(engine, true);
 
         if (BussinessEngine.getProgressCallback(engine) != null) {
-            BussinessEngine.getProgressCallback(engine).onReceiveEnded();
+            BussinessEngine.getProgressCallback(engine).onCancel();
         }
     }
 

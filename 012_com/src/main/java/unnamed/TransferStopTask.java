@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
+
 import com.tencent.huanji.activity.TransferActivity;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -16,7 +18,7 @@ public class TransferStopTask implements Runnable {
     @Override
     public void run() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaWAa7FxQDQRZxUbtxeIpmeKiTqobcKUFk05M+kJgYGOKli5BOSo5l+ffOMITTvkkVRN729F/SYnsuwhqtYI6VRw==");
-        TransferActivity.getEngine(activity).setUiCallback2((BussinessEngine.IUiListener2)null);
+        TransferActivity.getEngine(activity).setUiCallback2((BussinessEngine$IUiListener2)null);
         TransferActivity.getEngine(activity).releaseResources();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.huanji.switchphone.BussinessEngine$ProgressItem;
+
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
+
 import com.tencent.huanji.activity.TransferActivity;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.utils.BeaconReport;
@@ -18,15 +22,15 @@ import java.util.Set;
  * Turns engine callbacks into transfer-screen updates and reports. Most paths act only for phone
  * type 1, the new phone.
  */
-public class TransferUiListener implements BussinessEngine.IUiListener2 {
+public class TransferUiListener implements BussinessEngine$IUiListener2 {
 
     /**
-     * Remembers which values were already marked in onTypeChanged, so each is marked at most once.
+     * Remembers which values were already marked in onItemComplete, so each is marked at most once.
      */
     private Set shownProgressValues; // set<Integer>
     private int lastProgress;
     /**
-     * Once set, it stops onConnectBroken from also reporting a failed receive for the same
+     * Once set, it stops onReady from also reporting a failed receive for the same
      * session.
      */
     private boolean otherPhoneAborted; // = false
@@ -38,7 +42,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onOtherPhoneAbort() {
+    public void onCancel() {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Ad60TkaO7wq6xgs5ADlc4Rxfonm91Qu9V9A==");
         // Set before the dialog is posted so that a connection break that follows is not counted
@@ -54,7 +58,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onStartSetDefaultSms() {
+    public void onSmsPermissionNeeded() {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Ad/TJ6Zj9+pxe9QJrmhXITMrLhIXgtIHADS7CGq1gjpVH");
         TransferActivity.showSmsDialog(this.activity);
@@ -62,7 +66,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onTypeChanged(int progress) {
+    public void onItemComplete(int progress) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3AdyftR6fvsPHX0rmVxsC6iITD/rBeeGRMIA==");
         // Repeated calls with the same value are ignored. A value that comes back after a
@@ -80,26 +84,26 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onProgressUpdate(BussinessEngine.ProgressItem progressItem) {
+    public void onProgress(BussinessEngine$ProgressItem progressItem) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3AdyftR6fvsPHXZ6qPgfOCwXx1BJxfIuRXwCvs80BxxP542gB/DRkd10cuwhqtYI6VRw==");
         if (TransferActivity.getPhoneType(this.activity) == 1 && progressItem != null) {
             // If speed is 0, this division throws when speed is an integer type, and it gives
             // Infinity when speed is floating point.
-            XLog.debug("jdoe", "\u3010\u66f4\u65b0\u8fdb\u5ea6\u3011total:" + progressItem.totalProgress + "; type:" + progressItem.type + "; typeProgress:" + progressItem.typeProgress + "; \u3010\u901f\u5ea6\u3011" + (((float) progressItem.speed) / 1024.0f) + "KB; \u3010\u603b\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.totalSize) + "; \u3010\u5df2\u63a5\u6536\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.receivedSize) + "; \u3010\u5269\u4f59\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.totalSize - progressItem.receivedSize) + ". \u3010\u9884\u8ba1\u5269\u4f59\u65f6\u95f4\u3011" + ((progressItem.totalSize - progressItem.receivedSize) / progressItem.speed) + "s");
-            float f = (progressItem.totalSize - progressItem.receivedSize) / progressItem.speed;
-            StringBuilder builder = new StringBuilder().append("\u3010\u901f\u5ea6\u3011").append(((float) progressItem.speed) / 1024.0f).append("KB; \u3010\u5927\u7ea6\u9700\u8981")
+            XLog.debug("jdoe", "\u3010\u66f4\u65b0\u8fdb\u5ea6\u3011total:" + progressItem.totalPercent + "; type:" + progressItem.optionType + "; typeProgress:" + progressItem.itemPercent + "; \u3010\u901f\u5ea6\u3011" + (((float) progressItem.fraction) / 1024.0f) + "KB; \u3010\u603b\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.totalBytes) + "; \u3010\u5df2\u63a5\u6536\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.transferredBytes) + "; \u3010\u5269\u4f59\u5927\u5c0f\u3011" + MemoryUtils.formatSize(progressItem.totalBytes - progressItem.transferredBytes) + ". \u3010\u9884\u8ba1\u5269\u4f59\u65f6\u95f4\u3011" + ((progressItem.totalBytes - progressItem.transferredBytes) / progressItem.fraction) + "s");
+            float f = (progressItem.totalBytes - progressItem.transferredBytes) / progressItem.fraction;
+            StringBuilder builder = new StringBuilder().append("\u3010\u901f\u5ea6\u3011").append(((float) progressItem.fraction) / 1024.0f).append("KB; \u3010\u5927\u7ea6\u9700\u8981")
                     .append(f > 60.0f ? ((int) (f + 30.0f)) / 60 + "\u5206\u949f" : f + "\u79d2\u3011");
             XLog.debug("jdoe", builder.toString());
             // The total progress is passed as the check delay, so the check timing follows
             // progress.
-            TransferActivity.setCheckDelay(this.activity, progressItem.totalProgress);
+            TransferActivity.setCheckDelay(this.activity, progressItem.totalPercent);
             TransferActivity.getAdapter(this.activity).updateProgress(progressItem);
         }
     }
 
     @Override
-    public void onReceiveFinish(ArrayList list, HashMap map) {
+    public void onItemsUpdated(ArrayList list, HashMap map) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Adxme8nX0ApVXB4/2LgWOZVG2JJWEcLzjbXvudNXZymZamnUCyrV/5MmflSw5RsoUNZ4rwPz+MVS9");
         if (TransferActivity.getPhoneType(this.activity) == 1) {
@@ -123,7 +127,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onSendFinish(ArrayList lista, HashMap hashMaps) {
+    public void onItemsLoaded(ArrayList lista, HashMap hashMaps) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Adxme8nX0ApVXGFbE/vjPBfwDH5z7WGKqlNV2n9nu+4LsAlcTRs+WYVOJfWZDrez3ZA==");
         long now = System.currentTimeMillis();
@@ -144,7 +148,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onConnectBroken() {
+    public void onReady() {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Ad1KoIb4oA5K2vutsvp2tHAMOmJLWaLWqZQ==");
         // A break is ignored once the engine is stopped, so a deliberate stop shows no dialog.
@@ -157,7 +161,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onConnectBrokenAfterConnected(String lsId) {
+    public void onMessage(String lsId) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Ady2igR4Z3tFHP1QyktLuH+YCMhWEi4yq3da3acHAAHg2");
         // This check has no effect. The dialog is posted whether or not the activity is finishing.
@@ -170,7 +174,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onCurrentItemChanged(int type) {
+    public void onItemStart(int type) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Adx8A6yBInJrCC/zD94plG+dOHAFIF81RCw==");
         // Null-guarded because these callbacks can arrive before the adapter exists.
@@ -180,7 +184,7 @@ public class TransferUiListener implements BussinessEngine.IUiListener2 {
     }
 
     @Override
-    public void onItemResult(int progress, boolean flag) {
+    public void onItemDone(int progress, boolean flag) {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3AdzA8K+LEfk8/vlmjsDdBVBkiweL0wzcgTp4rwPz+MVS9");
         if (TransferActivity.getAdapter(this.activity) != null) {

@@ -31,7 +31,7 @@ public final class UserActionReporter implements Runnable {
         Map<String, String> beaconExtras = new HashMap<String, String>();
         beaconExtras.put("B1", Global.getQuaBase());
         beaconExtras.put("B2", Global.getPhoneGuid());
-        beaconExtras.put("B3", DeviceUtils.getDeviceId());
+        beaconExtras.put("B3", DeviceUtils.getDeviceId2());
         beaconExtras.put("B4", String.valueOf(enabled));
         beaconExtras.put("B5", UserAction.getQIMEI());
         // Extras start at B8, leaving B6 and B7 unused; three extras fill B8 to B10. A null array

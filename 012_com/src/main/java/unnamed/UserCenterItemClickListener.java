@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.adapter.UserCenterAdapter$Model;
+
 import android.view.View;
 
 import com.tencent.huanji.adapter.UserCenterAdapter;
@@ -10,13 +12,13 @@ import com.tencent.huanji.adapter.UserCenterAdapter;
  */
 public class UserCenterItemClickListener implements View.OnClickListener {
     final UserCenterAdapter adapter;
-    final UserCenterAdapter.Model model;
+    final UserCenterAdapter$Model model;
     final UserCenterViewHolder holder;
 
     /**
      * Note the argument order: the holder comes before the model.
      */
-    public UserCenterItemClickListener(UserCenterAdapter userCenterAdapter, UserCenterViewHolder holder, UserCenterAdapter.Model model) {
+    public UserCenterItemClickListener(UserCenterAdapter userCenterAdapter, UserCenterViewHolder holder, UserCenterAdapter$Model model) {
         this.adapter = userCenterAdapter;
         this.holder = holder;
         this.model = model;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.component.WifiTransferTitleView$IWifiTransferTitleViewListener;
+
 import com.tencent.huanji.activity.SimilarImageActivity;
 import com.tencent.huanji.component.WifiTransferTitleView;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -8,7 +10,7 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
  * Title bar listener for the similar-image screen; back sends the result, the action button only
  * logs.
  */
-public class WifiTitleListener implements WifiTransferTitleView.IWifiTransferTitleViewListener {
+public class WifiTitleListener implements WifiTransferTitleView$IWifiTransferTitleViewListener {
    final SimilarImageActivity activity;
 
    public WifiTitleListener(SimilarImageActivity activity) {

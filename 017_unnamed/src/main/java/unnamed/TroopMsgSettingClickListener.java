@@ -43,7 +43,7 @@ public class TroopMsgSettingClickListener implements ActionSheet.OnButtonClickLi
                 activity.adapter.notifyDataSetChanged();
                 activity.updateViews();
             } else {
-                QQToast.makeText(activity.getActivity(), 2131494586,Toast.LENGTH_SHORT).show(activity.getTitleBarHeight());
+                QQToast.makeText(activity.getActivity(), com.tencent.mobileqq.R.string.no_network,Toast.LENGTH_SHORT).show(activity.getTitleBarHeight());
             }
         }
         sheet.dismiss();

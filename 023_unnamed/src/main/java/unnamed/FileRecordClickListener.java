@@ -25,7 +25,7 @@ public class FileRecordClickListener implements View.OnClickListener
         QlinkAppUtil.Log.info(QlinkBaseActivity.getSimpleName2(baseActivity), QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: click filerecord:");
         baseActivity.setInQQPage(true);
         QlinkBaseActivity.getRightButton(baseActivity).setVisibility(View.GONE);
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004750", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004750", 1);
         QlinkUIUtil.a(baseActivity.appInterface, baseActivity.getActivity(), true);
     }
 }

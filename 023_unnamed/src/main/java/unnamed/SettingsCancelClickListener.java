@@ -26,9 +26,9 @@ public class SettingsCancelClickListener implements DialogInterface.OnClickListe
         // The checkbox state is read and saved even on cancel, but the setting is neither applied
         // nor marked confirmed.
         boolean flag = baseActivity.checkBoxDialog.isChecked();
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004AF5", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF5", 1);
         if (flag){
-            QlinkProxyForQQ.getInstance().reportEvent("0X8004AF7", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF7", 1);
         }
 
         QlinkSharedPref.getInstance().saveCheckBoxState(flag);

@@ -27,11 +27,11 @@ public class SettingsConfirmClickListener implements DialogInterface.OnClickList
                 "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4frzgjx0CSj/F3OnnBmuhV+5q34KMjbSLjpDCKKM/Q+0AEp5MMWLy5xnb2AomHS7cq0iAVfaH2QS/nBCMnTja+B+W9hQj8HaEM8V+Z5wsYJRcFx1gHM6Yqj2MTBJKk0VkaEoAlHYcab/NWKy1WKXUQTZUdzVgGOlN/Q7M/6yVu/95ZtPipEMiBr0CVQqbLzXAqG3q185CkdaKyFMWKwBM0OncFz/j810FcQO/Kd0N2T7R3/qIT9tz1A+y7zDZcp0Swff2PMgvz/+sFumC84zsiMnnB5JN/WiFBSJrSblzeYI=");
         // The confirm event is always reported; the extra checkbox event only when the box is
         // ticked.
-        QlinkProxyForQQ.getInstance().reportEvent("0X8004AF6", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF6", 1);
         boolean flag = baseActivity.checkBoxDialog.isChecked();
         if (flag)
         {
-            QlinkProxyForQQ.getInstance().reportEvent("0X8004AF7", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF7", 1);
         }
         // The checkbox state is saved before the setting is applied and marked confirmed, then the
         // dialog is dismissed last.

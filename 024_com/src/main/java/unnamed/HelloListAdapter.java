@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.HelloListActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.app.message.QQMessageFacade;
@@ -109,12 +110,12 @@ public class HelloListAdapter extends XCursorAdapter
         if (vh == null)
         {
             vh = new HelloListViewHolder();
-            vh.container = (RelativeLayout)view.findViewById(2131297571);
-            vh.avatar = (ImageView)view.findViewById(2131297572);
-            vh.nameText = (TextView)view.findViewById(2131296546);
-            vh.messageText = (TextView)view.findViewById(2131297574);
-            vh.timeText = (TextView)view.findViewById(2131297570);
-            vh.unreadText = (TextView)view.findViewById(2131297573);
+            vh.container = (RelativeLayout)view.findViewById(R.id.hello_info_container);
+            vh.avatar = (ImageView)view.findViewById(R.id.hello_avatar);
+            vh.nameText = (TextView)view.findViewById(R.id.hello_name);
+            vh.messageText = (TextView)view.findViewById(R.id.hello_message);
+            vh.timeText = (TextView)view.findViewById(R.id.hello_time);
+            vh.unreadText = (TextView)view.findViewById(R.id.hello_unread);
             view.setTag(vh);
         }
         QQMessageFacade.Message message = activity.app.getMessageFacade().getLastMessage(s, 1001);

@@ -22,7 +22,7 @@ import com.tencent.qlink.service.QlinkProxyForQQ;
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-      QlinkProxyForQQ.getInstance().reportClick("0X8004766", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8004766", 1);
       // The dialog is released before stopping the engine so the stored reference does not outlive
       // the page.
       QlinkTransferActivity.releaseExitDialog(this.owner.activity);

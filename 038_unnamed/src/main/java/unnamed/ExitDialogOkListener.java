@@ -19,7 +19,7 @@ public class ExitDialogOkListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        QlinkProxyForQQ.getInstance().reportClick("0X800476A", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X800476A", 1);
         paramDialogInterface.dismiss();
         this.activity.finish();
     }

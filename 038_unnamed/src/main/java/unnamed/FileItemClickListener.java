@@ -47,6 +47,6 @@ public class FileItemClickListener implements View.OnClickListener
             QlinkAppUtil.Log.warn(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.LOG_LEVEL,
                     "UI_LOG: click fileItem. is not suc. sessionid" + localMessage.getSessionId());
         }
-        QlinkProxyForQQ.getInstance().reportClick("0X800476B", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X800476B", 1);
     }
 }

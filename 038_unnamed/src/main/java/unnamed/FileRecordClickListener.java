@@ -27,7 +27,7 @@ public class FileRecordClickListener implements View.OnClickListener
         this.activity.setInQQPage(true);
         // Visibility 8 is View.GONE, so the tip frees its layout space as well.
         QlinkBaseActivity.getRecordTipView(this.activity).setVisibility(8);
-        QlinkProxyForQQ.getInstance().reportClick("0X8004750", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004750", 1);
         QlinkUIUtil.openFileRecord(this.activity.app, this.activity.getCurrentActivity());
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.qlink.service.QlinkProxyForQQ;
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-      QlinkProxyForQQ.getInstance().reportClick("0X8004768", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8004768", 1);
       // Released before the stop so the stored dialog does not outlive the page.
       QlinkTransferActivity.releaseSecondaryExitDialog(this.owner.activity);
       QlinkTransferActivity.getAppForSecondaryExitCancel(this.owner.activity).getLogicEngine().stop();

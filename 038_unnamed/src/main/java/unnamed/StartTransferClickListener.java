@@ -24,7 +24,7 @@ public class StartTransferClickListener implements View.OnClickListener
     {
         // The click is reported before the state check, so it is counted even when the chooser
         // does not open.
-        QlinkProxyForQQ.getInstance().reportClick("0X8004765", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004765", 1);
 
         if (5 == QlinkTransferActivity.getAppForStartClick(activity).getSessionManager().getConnectState())
         {

@@ -18,29 +18,29 @@ public class StopObserverTimerTask implements Runnable
     @Override
     public void run()
     {
-        QlinkAppUtil.Log.info(QlinkLoyalObs.getObserverLogTag(), QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: stop timer runing...");
-        int i = QlinkLoyalObs.getObserverApp(this.observer).getSessionManager().getTransferringCount();
+        QlinkAppUtil.Log.info(QlinkLoyalObs.getLogTag(), QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: stop timer runing...");
+        int i = QlinkLoyalObs.appOf(this.observer).getQlinkLogicEngine().getTransferingCount();
         // While a transfer runs, the count is passed to the proxy and the engine is left alone.
         if (0 != i)
         {
-            QlinkAppUtil.Log.warn(QlinkLoyalObs.getObserverLogTag(), QlinkAppUtil.Log.LOG_LEVEL,
+            QlinkAppUtil.Log.warn(QlinkLoyalObs.getLogTag(), QlinkAppUtil.Log.LOG_LEVEL,
                     "UI_LOG: stop timer runing. but is transing!");
-            QlinkProxyForQQ.getInstance().setTransferringCount(i);
+            QlinkProxyForQQ.getInstance().sendIntCommand25(i);
             return;
         }
-        QlinkProxyForQQ.getInstance().setTransferringCount(0);
+        QlinkProxyForQQ.getInstance().sendIntCommand25(0);
         // With no pages showing, the page state is reset before the engine stops, ready for the
         // next launch.
-        if (!QlinkLoyalObs.isTransferPageShowing(this.observer) && !QlinkLoyalObs.isOtherPageShowing(this.observer))
+        if (!QlinkLoyalObs.inTransPageOf(this.observer) && !QlinkLoyalObs.inSearchPageOf(this.observer))
         {
-            QlinkLoyalObs.resetPageState(this.observer);
-            this.observer.stopEngine();
+            QlinkLoyalObs.setStopState(this.observer, 0);
+            this.observer.stopWork();
         }
-        else if ((QlinkLoyalObs.getObserverApp(this.observer).isBackground() && !QlinkLoyalObs.isKeepingAlive(this.observer))
-                || !QlinkLoyalObs.getObserverApp(this.observer).getLogicEngine().isActive())
+        else if ((QlinkLoyalObs.appOf(this.observer).isBackground() && !this.observer.getPendingFlag())
+                || QlinkLoyalObs.appOf(this.observer).getQlinkLogicEngine().getProcessorStatus() == 0)
         {
             // a page is still open: stop only when backgrounded without keep-alive, or when the engine is inactive
-            this.observer.stopEngine();
+            this.observer.stopWork();
         }
     }
 }

@@ -20,7 +20,7 @@ public class StopTransferClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // Reported before stopping, so the click is counted even if the stop or finish fails.
-        QlinkProxyForQQ.getInstance().reportClick("0X8004769", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004769", 1);
         QlinkTransferActivity.getAppForStopClick(this.activity).getLogicEngine().stop();
         QlinkTransferActivity.finishAfterStop(this.activity);
     }

@@ -24,7 +24,7 @@ public class TransferExitClickListener implements View.OnClickListener
         // A count of zero means no session is mid-transfer, so stopping the engine loses nothing.
         if (0 == QlinkTransferActivity.getAppForExitClick(this.activity).getSessionManager().getTransferringCount())
         {
-            QlinkProxyForQQ.getInstance().reportClick("0X8004767", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004767", 1);
             QlinkTransferActivity.getAppForExitStop(this.activity).getLogicEngine().stop();
             QlinkTransferActivity.finishAfterStop(this.activity);
             return;

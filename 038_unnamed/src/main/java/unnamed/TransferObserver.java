@@ -59,7 +59,7 @@ public class TransferObserver extends QlinkLoyalObs.Cb
             // finds the engine still running.
             if (!this.activity.isInQQPage())
             {
-                QlinkProxyForQQ.getInstance().reportClick("0X800476E", 1);
+                QlinkProxyForQQ.getInstance().reportActionCount("0X800476E", 1);
                 QlinkTransferActivity.scheduleStopTimer(this.activity);
             }
             else
@@ -96,6 +96,6 @@ public class TransferObserver extends QlinkLoyalObs.Cb
             QlinkTransferActivity.scheduleStopTimer(this.activity);
             return;
         }
-        QlinkProxyForQQ.getInstance().reportClick("0X800476F", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X800476F", 1);
     }
 }

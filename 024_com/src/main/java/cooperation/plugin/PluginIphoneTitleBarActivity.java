@@ -43,6 +43,50 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     protected float density;
     private boolean rightButtonShown;
 
+    /**
+     * Whether the screen draws under a translucent status bar (API 19 and up), with its title bar
+     * (ivTitleBtnLeft, ivTitleName, ivTitleBtnRightText) inside its own content.
+     */
+    public boolean immersiveEnabled = true;
+    /** Whether the screen leaves its title empty. */
+    protected boolean hideTitle;
+
+    /** The layout as content below the title bar. */
+    public void setContentLayout(int resId) {
+        setContentViewWithTitleBar(resId);
+    }
+
+    public void setContentViewWithTitleBar(int resId) {
+        setContentViewWithTitleBar(View.inflate(this, resId, null), true);
+    }
+
+    /** The view as the whole content, which holds its own title bar when isWithTitleBar is false. */
+    public void setTitleBarLayoutView(View view, boolean isWithTitleBar) {
+        setContentViewWithTitleBar(view, isWithTitleBar);
+    }
+
+    /**
+     * Finds the title bar that the content holds (when it has no window title bar) and gives its
+     * back button the default handler and the intent's "leftViewText".
+     */
+    public void applyTitleStyle(Intent intent) {
+        if (leftText == null && findViewById(R.id.BackTextView) != null) {
+            initTitleBar(intent);
+            return;
+        }
+        if (titleText == null) {
+            titleText = (TextView) findViewById(R.id.ivTitleName);
+        }
+        if (leftText == null && findViewById(R.id.ivTitleBtnLeft) != null) {
+            leftText = (TextView) findViewById(R.id.ivTitleBtnLeft);
+            leftText.setOnClickListener(defaultClickListener);
+            setLeftTextFromIntent(intent);
+        }
+        if (rightText == null) {
+            rightText = (TextView) findViewById(R.id.ivTitleBtnRightText);
+        }
+    }
+
     @Override
     public void setContentView(int resId) {
         Intent data = getIntent();
@@ -96,6 +140,15 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     @Override
     public void setContentView(View view) {
         setContentViewWithTitleBar(view, true);
+    }
+
+    /** Sets the content as it is, without the custom title bar: the screen lays its title bar out itself. */
+    public void setContentViewOriginal(View view) {
+        super.setContentView(view);
+    }
+
+    public void setContentViewOriginal(int resId) {
+        super.setContentView(resId);
     }
 
     public void setContentViewNoBackground(int resId) {

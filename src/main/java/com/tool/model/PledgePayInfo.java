@@ -53,6 +53,12 @@ public class PledgePayInfo {
 	private String ordid;
 	private String plt_orderid;
 	private String trade_state;
+	private String activitySubType;
+	private String card_no;
+	private String charge_amt;
+	private String cloudCardno;
+	private String device;
+	private String time_expire;
 
 	public void setActivityType(String activityType) {
 		this.activityType = activityType;
@@ -248,5 +254,37 @@ public class PledgePayInfo {
 
 	public void setOrdid(String ordid) {
 		this.ordid = ordid;
+	}
+
+	public void setActivitySubType(String activitySubType) {
+		this.activitySubType = activitySubType;
+	}
+
+	public void setAttach(String attach) {
+		this.attach = attach;
+	}
+
+	public void setCard_no(String card_no) {
+		this.card_no = card_no;
+	}
+
+	public String getCharge_amt() {
+		return charge_amt;
+	}
+
+	public void setCloudCardno(String cloudCardno) {
+		this.cloudCardno = cloudCardno;
+	}
+
+	public void setDevice(String device) {
+		this.device = device;
+	}
+
+	public void setSyssesq(String syssesq) {
+		this.syssesq = syssesq;
+	}
+
+	public void setTime_expire(String time_expire) {
+		this.time_expire = time_expire;
 	}
 }

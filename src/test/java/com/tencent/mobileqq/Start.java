@@ -40,6 +40,9 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		String name = System.getProperty("start.activity", "");
+		// a device has an id; Robolectric's has none until one is set
+		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		Intent intent;
 		if (name.isEmpty() || name.startsWith("$")) {
 			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -46,7 +46,7 @@ public class AppRuntime {
 		sWorker.execute(r);
 	}
 
-	void init(MobileQQ application, String processName) {
+	public void init(MobileQQ application, String processName) {
 		mApplication = application;
 		this.processName = processName;
 		onCreate(null);
@@ -77,9 +77,27 @@ public class AppRuntime {
 		return processName;
 	}
 
-	/** The runtime of a module of this process; the process keeps one, this one. */
+	/** The runtimes of the plug-in modules of this process, by module name (the plug-in's apk). */
+	private final HashMap<String, AppRuntime> subRuntimes = new HashMap<String, AppRuntime>();
+
+	/** The runtime of a module of this process: the one added for it, else this one. */
 	public AppRuntime getAppRuntime(String moduleName) {
-		return this;
+		synchronized (subRuntimes) {
+			AppRuntime sub = subRuntimes.get(moduleName);
+			return sub != null ? sub : this;
+		}
+	}
+
+	/**
+	 * Adds the runtime that a plug-in module runs with, which the host makes when it first loads
+	 * the plug-in: it serves this runtime's account and is created now.
+	 */
+	public void addSubRuntime(String moduleName, AppRuntime sub) {
+		synchronized (subRuntimes) {
+			subRuntimes.put(moduleName, sub);
+		}
+		sub.account = account;
+		sub.init(mApplication, processName);
 	}
 
 	/** The uin of the current account; the same as getAccount. */

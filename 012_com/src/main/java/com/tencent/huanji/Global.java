@@ -42,6 +42,28 @@ public class Global {
 
 	public static AppStatus appStatus = AppStatus.GRAY;
 
+	/** How the build is released: the QUA marks it F (official), P (gray) or DEV. */
+	public enum AppStatus {
+		OFFICIAL, GRAY, DEV
+	}
+
+	/** Which side of the switch this phone is: the old phone sends, the new phone receives. */
+	public enum PhoneStatus {
+		OLD_PHONE, NEW_PHONE;
+
+		/** The status of the given ordinal; OLD_PHONE for any other number. */
+		public static PhoneStatus mapIntToValue(int value) {
+			return value >= 0 && value < values().length ? values()[value] : OLD_PHONE;
+		}
+	}
+
+	/** Whether the apps' data is sent with the apps (the user's switch; the new phone reads it from the link). */
+	public static boolean loadingDone;
+	/** Whether the last received file was an app data package (".obj"). */
+	public static boolean readyFlag;
+	/** The server index that the starting intent's netStatus names. */
+	public static int serverIndex;
+
 
 	public static volatile boolean channelLoaded = false;
 	public static volatile boolean guidLoaded;
@@ -297,22 +319,21 @@ public class Global {
 			quaStatus = "DEV";
 			break;
 		}
-		builder.productId = product;
-		builder.buildNo = getBuildNo();
-		builder.status = quaStatus;
+		builder.product = product;
+		builder.buildNumber = getBuildNo();
+		builder.extra = quaStatus;
 		builder.channelId = getChannelId();
 		builder.osVersion = getOsVersion();
-		builder.screenHeight = DeviceUtils.screenHeight;
-		builder.screenWidth = DeviceUtils.screenWidth;
-		builder.deviceModel = getDeviceModel();
-		builder.appVersion = getQuaVersion();
-		builder.versionCode = String.valueOf(getVersionCode());
-		quaString = builder.build();
+		builder.height = DeviceUtils.screenHeight;
+		builder.width = DeviceUtils.screenWidth;
+		builder.model = getDeviceModel();
+		builder.guid = getPhoneGuid();
+		quaString = builder.buildUserAgent();
 		XLog.i("Config", "qua:" + quaString);
 	}
 
 	public static final String getSysInfo() {
-		return SysInfoManager.getSysInfo(QHuanjiAppInterface.getMobileQQ().getContext());
+		return SysInfoManager.getGuid(QHuanjiAppInterface.getMobileQQ());
 	}
 
 	/**
@@ -404,34 +425,34 @@ public class Global {
 	public static void initTerminal() {
 
 		String AndroidID = DeviceUtils.getAndroidId();
-		String AndroidIdSdCard = DeviceUtils.getAndroidIdSdCard();
+		String AndroidIdSdCard = DeviceUtils.getAid();
 		terminalInfo = new Terminal();
 		terminalInfo.androidId = AndroidID;
 		terminalInfo.androidIdSdCard = AndroidIdSdCard;
 
-		String[] imeis = DeviceUtils.getImeis();
+		String[] imeis = DeviceUtils.getDeviceIds();
 		// Slot 0 falls back to the single-IMEI API. Slot 1 is set only when present.
-		if (imeis != null && DeviceUtils.hasValue(imeis, 0)) {
+		if (imeis != null && DeviceUtils.hasValueAt(imeis, 0)) {
 			terminalInfo.imei = imeis[0];
 		} else {
-			terminalInfo.imei = DeviceUtils.getImei();
+			terminalInfo.imei = DeviceUtils.getDeviceId2();
 		}
-		if (imeis != null && DeviceUtils.hasValue(imeis, 1)) {
+		if (imeis != null && DeviceUtils.hasValueAt(imeis, 1)) {
 			terminalInfo.imei2 = imeis[1];
 		}
 
-		String[] imsis = DeviceUtils.getImsis();
-		if (imsis != null && DeviceUtils.hasValue(imsis, 0)) {
+		String[] imsis = DeviceUtils.getSubscriberIds();
+		if (imsis != null && DeviceUtils.hasValueAt(imsis, 0)) {
 			terminalInfo.imsi = imsis[0];
 		} else {
-			terminalInfo.imsi = DeviceUtils.getImsi();
+			terminalInfo.imsi = DeviceUtils.getSubscriberId2();
 		}
-		if (imsis != null && DeviceUtils.hasValue(imsis, 1)) {
+		if (imsis != null && DeviceUtils.hasValueAt(imsis, 1)) {
 			terminalInfo.imsi2 = imsis[1];
 		}
-		terminalInfo.macAdress = DeviceUtils.getMacAddress();
+		terminalInfo.macAdress = DeviceUtils.getWifiMacAddress();
 
-		DeviceUtils.saveAndroidIds(AndroidID, AndroidIdSdCard);
+		DeviceUtils.saveAidAsync(AndroidID, AndroidIdSdCard);
 	}
 
 	public static void initTerminalExtra() {
@@ -453,6 +474,24 @@ public class Global {
 
 	public static TerminalExtra getTerminalExtra() {
 		return terminalExtraInfo;
+	}
+
+	public static void init() {
+		initGlobal();
+	}
+
+	public static boolean isDebugVersion() {
+		return isDevMode();
+	}
+
+	/** Reads the device, version and channel facts anew. */
+	public static void onReset() {
+		synchronized (lock) {
+			globalInited = false;
+			quaString = null;
+			quaBase = null;
+		}
+		initGlobal();
 	}
 
 	public static boolean isDevMode() {
@@ -518,11 +557,11 @@ public class Global {
 					cfgStatus = AppStatus.DEV;
 					XLog.d("Config","***************** global cfgStatus =" + cfgStatus);
 				}
-				DeviceUtils.init(QHuanjiAppInterface.getMobileQQ());
+				DeviceUtils.initScreenMetrics(QHuanjiAppInterface.getMobileQQ());
 
 				loadChannelId();
 
-				SysInfoManager.getSysInfo(QHuanjiAppInterface.getMobileQQ());
+				SysInfoManager.getGuid(QHuanjiAppInterface.getMobileQQ());
 
 				loadPhoneGuid();
 				loadAppVersion();

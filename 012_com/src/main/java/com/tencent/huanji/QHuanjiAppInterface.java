@@ -66,7 +66,7 @@ public class QHuanjiAppInterface extends PluginRuntime {
 		// The dispatcher needs its controller before any init task can post events.
 		eventDispatcher = EventDispatcher.getInstance(null);
 		eventController = EventController.getInstance();
-		eventDispatcher.setController(eventController);
+		eventDispatcher.setListener(eventController);
 
 		InitManager initManager = new InitManager();
 		initManager.addTask(new GlobalInitTask());
@@ -79,7 +79,30 @@ public class QHuanjiAppInterface extends PluginRuntime {
 	}
 
 	public static QHuanjiAppInterface getInstance() {
+		ensureInitialized();
 		return instance;
+	}
+
+	/**
+	 * Makes the plug-in's runtime in this process the first time its code asks for it: the host
+	 * builds the plug-in in, so no plug-in loader creates it beforehand.
+	 */
+	public static synchronized void ensureInitialized() {
+		if (MobileQQ.sMobileQQ != null && (instance == null || instance.getApplication() != MobileQQ.sMobileQQ)) {
+			new QHuanjiAppInterface().init(MobileQQ.sMobileQQ, MobileQQ.getProcessName());
+		}
+	}
+
+	public static void initialize() {
+		ensureInitialized();
+	}
+
+	public static Context getAppContext() {
+		return MobileQQ.getContext();
+	}
+
+	public static Context getContext() {
+		return MobileQQ.getContext();
 	}
 
 	public static MobileQQ getMobileQQ() {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.format.Time;
 
+import com.tencent.qphone.base.util.MD5;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -26,7 +28,7 @@ public final class ProcessExitReceiver extends BroadcastReceiver {
             append(previousMinute ? (time.minute - 1) : time.minute).
             append(process == null ? "null" : process.toString());
 
-        return HashUtil.hash(HashUtil.hash(sb.toString()) + sb.toString());
+        return MD5.toMD5(MD5.toMD5(sb.toString()) + sb.toString());
     }
 
     public static void register(Context context) {

@@ -95,6 +95,8 @@ public class LogonInfo {
      * Has no description. Like the other fields, its name must match the key sent by the backend.
      */
     private String count;
+	/**用户类型*/
+	private String user_type;
 	
 	/** 请求返回码 */
 	public String getResponsecode() {
@@ -105,6 +107,11 @@ public class LogonInfo {
 	/** 响应描述 */
 	public String getResponsedesc() {
 		return responsedesc;
+	}
+
+	/** 用户类型 */
+	public String getUser_type() {
+		return user_type;
 	}
 
 	/** 用户id */

@@ -1,13 +1,13 @@
 package com.tool.util;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tool.listener.ResultCallback;
 
 /**
  * 访问后台失败处理
  */
-final class ErrorAdapter implements t {
+final class ErrorAdapter implements Response.ErrorListener {
 
     private NetWorkUtil owner;
     private ResultCallback callback;
@@ -18,7 +18,7 @@ final class ErrorAdapter implements t {
     }
 
     @Override
-    public final void a(final z error) {
+    public final void onErrorResponse(final VolleyError error) {
         Log2.info(owner.tag, "后端返回 error=" + error + "    error.getMessage()=" + error.getMessage());
         callback.onSuccess("");
     }

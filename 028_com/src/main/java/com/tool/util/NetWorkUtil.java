@@ -2,7 +2,10 @@ package com.tool.util;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.tool.listener.ResultCallback;
 
 /**
@@ -30,13 +33,13 @@ public final class NetWorkUtil {
 	 * @param resultCallback 结果回调
 	 */
 	public final void sendRequest(final Context context, final String data, final String url, final ResultCallback resultCallback) {
-		r requestQueue = com.a.a.c.a(context, null);
-		com.a.a.a.l stringRequest = new SignedStringRequest(NetWorkUtil.this, 
+		RequestQueue requestQueue = Volley.newRequestQueue(context, null);
+		StringRequest stringRequest = new SignedStringRequest(NetWorkUtil.this, 
 				1, url, new ResultAdapter(this, resultCallback), new ErrorAdapter(this, resultCallback), url, data);
 		//设置超时时间
-		stringRequest.a(new com.a.a.f(timeoutMs, 0, 1.0F));
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1.0F));
 		// 网络请求
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 }

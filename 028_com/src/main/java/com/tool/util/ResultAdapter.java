@@ -1,12 +1,12 @@
 package com.tool.util;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.tool.listener.ResultCallback;
 
 /**
  * 服务器返回结果处理
  */
-final class ResultAdapter implements u {
+final class ResultAdapter implements Response.Listener {
 
 	private ResultCallback callback;
 
@@ -19,7 +19,7 @@ final class ResultAdapter implements u {
 	 * @param result 后台返回的数据
 	 */
 	@Override
-	public final void a(final Object result) {
+	public final void onResponse(final Object result) {
 		String encryResultString = (String) result;
 		callback.onSuccess(encryResultString);
 	}

@@ -27,7 +27,8 @@ final class ShowResToastTask
       ToolUtil.toast = Toast.makeText(this.context, this.resId, 0);
       ToolUtil.toast.show();
     }
-    else if (!ToolUtil.toast.getView().isShown())
+    // A text toast has no view from API 30 on (the app targets 34): it is shown again.
+    else if (ToolUtil.toast.getView() == null || !ToolUtil.toast.getView().isShown())
     {
       ToolUtil.toast.setText(this.resId);
       ToolUtil.toast.show();

@@ -1,7 +1,7 @@
 package com.tool.util;
 
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.tool.sign.SignRequestBuilder;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 签名处理
  */
-final class SignedStringRequest extends com.a.a.a.l {
+final class SignedStringRequest extends StringRequest {
 
     private NetWorkUtil owner;
     private String url;
@@ -25,7 +25,7 @@ final class SignedStringRequest extends com.a.a.a.l {
      * @param urlForSign    用于选择签名类型的地址
      * @param jsonString    请求数据
      */
-    SignedStringRequest(final NetWorkUtil netWorkUtil, final int post, final String requestUrl, final u resultAdapter, final t errorAdapter, final String urlForSign,
+    SignedStringRequest(final NetWorkUtil netWorkUtil, final int post, final String requestUrl, final Response.Listener<String> resultAdapter, final Response.ErrorListener errorAdapter, final String urlForSign,
             final String jsonString) {
         super(1, requestUrl, resultAdapter, errorAdapter);
         owner = netWorkUtil;
@@ -34,7 +34,7 @@ final class SignedStringRequest extends com.a.a.a.l {
     }
 
     @Override
-    protected final Map<String, String> i() {
+    protected final Map<String, String> getParams() {
         Map<String, String> stringParams = new HashMap<String, String>();
         if (ServerUrls.getUserUrl().equals(url)) {
             stringParams = SignRequestBuilder.buildSignedData(value, "2");

@@ -36,7 +36,7 @@ public abstract class AppInterface extends AppRuntime {
 	private static final String TAG = "AppInterface";
 	public static final String KEY_OBSERVER_ID = "app_observer_id";
 
-	private final MobileQQ app;
+	protected final MobileQQ app;
 	private final String appProcessName;
 	protected final Handler uiHandler = new Handler(Looper.getMainLooper());
 	private final List<BusinessObserver> uiObservers = new ArrayList<BusinessObserver>();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.photopreview.CountDownTimer;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.QQMessageFacade;
@@ -27,6 +28,8 @@ import com.tencent.mobileqq.emoticonview.EmoticonInfo;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.MobileQQService;
+import com.tencent.mobileqq.service.message.MessageCache;
 import com.tencent.mobileqq.transfile.FileMsg;
 import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.utils.QQRecorder;
@@ -40,7 +43,9 @@ import java.util.List;
 import unnamed.RecorderState;
 
 /**
- * The chat screen of one conversation. It shows what the intent's extras carry.
+ * The chat screen of one conversation (the intent's "uin", "uintype" and "uinname"): the
+ * conversation's messages from the store, shown through ChatAdapter, and a text box whose text is
+ * stored and sent as a text message.
  */
 public class ChatActivity extends BaseActivity
 {
@@ -48,6 +53,8 @@ public class ChatActivity extends BaseActivity
 	public static float mDensity = 1.0F;
 	private static final String TAG = "ChatActivity";
 
+	/** The conversation's messages, as the chat list shows them (null until the screen has an account and a peer). */
+	public ChatAdapter chatAdapter;
 	/** The peer of this conversation and its session type (0 is a friend, 1 a troop, 3000 a discussion). */
 	public String uin;
 	public String friendUin;
@@ -295,10 +302,12 @@ public class ChatActivity extends BaseActivity
 		showStatus(loading ? "loading" : null);
 	}
 
-	/** Re-reads the message list and shows it again. */
+	/** Re-reads the conversation's messages from the store and shows them again. */
 	public void refreshMessages()
 	{
-		if (listView != null && listView.getAdapter() instanceof android.widget.BaseAdapter) {
+		if (chatAdapter != null) {
+			showCursor(queryMessages(), false, true, false);
+		} else if (listView != null && listView.getAdapter() instanceof android.widget.BaseAdapter) {
 			((android.widget.BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		}
 	}
@@ -320,9 +329,13 @@ public class ChatActivity extends BaseActivity
 			this.cursor.close();
 		}
 		this.cursor = cursor;
-		msgTimestamps = new long[cursor == null ? 0 : cursor.getCount()];
+		msgTimestamps = timesToShow(cursor);
 		displayTimes = msgTimestamps;
-		refreshMessages();
+		if (chatAdapter != null) {
+			chatAdapter.changeCursor(cursor);
+		} else if (listView != null && listView.getAdapter() instanceof android.widget.BaseAdapter) {
+			((android.widget.BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+		}
 		if (toEnd && listView != null && listView.getCount() > 0) {
 			listView.setSelection(listView.getCount() - 1);
 		}
@@ -638,6 +651,12 @@ public class ChatActivity extends BaseActivity
 			pttPlayer.release();
 			pttPlayer = null;
 		}
+		if (app != null && app.getMessageFacade() != null) {
+			app.getMessageFacade().deleteObserver(messageObserver);
+		}
+		if (chatAdapter != null) {
+			chatAdapter.changeCursor(null);
+		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
@@ -648,29 +667,124 @@ public class ChatActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (getClass() != ChatActivity.class) {
+		mDensity = getResources().getDisplayMetrics().density;
+		handleExtras(getIntent().getExtras());
+		setContentView(R.layout.chat_activity);
+		text = (TextView) findViewById(R.id.chat_title);
+		text.setText(getUinName());
+		listView = (ListView) findViewById(R.id.chat_list);
+		chatListView = listView;
+		inputBar = (EditText) findViewById(R.id.chat_input);
+		findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				sendInput();
+			}
+		});
+		if (app == null || uin == null) {
 			return;
 		}
-		android.widget.LinearLayout root = new android.widget.LinearLayout(this);
-		root.setOrientation(android.widget.LinearLayout.VERTICAL);
-		text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		handleExtras(extras);
-		root.addView(text);
-		statusText = new TextView(this);
-		root.addView(statusText);
-		listView = new ListView(this);
-		chatListView = listView;
-		root.addView(listView, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		inputBar = new EditText(this);
-		root.addView(inputBar);
-		setContentView(root);
+		chatAdapter = new ChatAdapter(this, this, null);
+		listView.setAdapter(chatAdapter);
+		refreshMessages();
+		app.getMessageFacade().addObserver(messageObserver);
+		// The conversation is open: what it holds is read.
+		app.getMessageFacade().setReaded(uin, uinType);
 	}
+
+	/** The messages of this conversation, oldest first (every column of the store, _id first); null when it has none. */
+	private Cursor queryMessages()
+	{
+		if (app == null || uin == null) {
+			return null;
+		}
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		try {
+			return em.queryCursor(false, MessageRecord.getTableName(uin, uinType), null, "istroop=?",
+					new String[] { String.valueOf(uinType) }, null, null, "time asc, _id asc", null);
+		} finally {
+			em.close();
+		}
+	}
+
+	/**
+	 * The time shown above each row, by position (seconds; 0 shows none): above the first row, and
+	 * above each row that comes more than five minutes after the one before it.
+	 */
+	private static long[] timesToShow(Cursor c)
+	{
+		long[] times = new long[c == null ? 0 : c.getCount()];
+		if (times.length == 0) {
+			return times;
+		}
+		int col = c.getColumnIndex("time");
+		long last = 0;
+		for (int i = 0; i < times.length && c.moveToPosition(i); i++) {
+			long t = c.getLong(col);
+			times[i] = (i == 0 || t - last > 5 * 60) ? t : 0;
+			last = t;
+		}
+		return times;
+	}
+
+	/** What the text box holds goes out as a text message; the box is emptied. */
+	public void sendInput()
+	{
+		String typed = inputBar == null ? "" : inputBar.getText().toString();
+		if (typed.trim().length() == 0) {
+			return;
+		}
+		sendText(typed);
+		inputBar.setText("");
+	}
+
+	/**
+	 * Sends a text message to this conversation: it is stored as sent from this device (through the
+	 * message facade), shown in the list, and sent to the message service; its answer comes back
+	 * to the message handler, and a refused send marks the row failed.
+	 */
+	public MessageRecord sendText(String content)
+	{
+		String self = app.getCurrentAccountUin();
+		MessageRecord r = new MessageRecord();
+		r.selfuin = self;
+		r.senderuin = self;
+		r.frienduin = uin;
+		r.istroop = uinType;
+		r.msgtype = -1000; // a text message
+		r.issend = 1;
+		r.isread = true;
+		r.msg = content;
+		r.time = MessageCache.getMessageCorrectTime();
+		r.msgseq = MobileQQService.seq++;
+		app.getMessageFacade().addMessage(r, self);
+		lastMsgTime = r.time;
+		app.getMessageHandler().sendTextMessage(r);
+		refreshMessages();
+		return r;
+	}
+
+	/** Told when the facade's messages change: a change of this conversation (or of no one in particular) shows the list again. */
+	private final java.util.Observer messageObserver = new java.util.Observer() {
+		@Override
+		public void update(java.util.Observable o, Object arg)
+		{
+			if (arg instanceof MessageRecord) {
+				MessageRecord r = (MessageRecord) arg;
+				if (r.frienduin == null || !r.frienduin.equals(uin) || r.istroop != uinType) {
+					return;
+				}
+			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run()
+				{
+					if (!isFinishing()) {
+						refreshMessages();
+					}
+				}
+			});
+		}
+	};
 }

@@ -1,28 +1,24 @@
 package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 
+import unnamed.ForceLogoutLoginListener;
+
 /**
- * Shown when the account was logged out by the server. It shows what the intent's extras carry.
+ * Shown when the server logged the account out: it says so, and its button closes it and opens
+ * the sign-in screen (ForceLogoutLoginListener).
  */
 public class ForceLogoutActivity extends BaseActivity
 {
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		setContentView(text);
+		super.doOnCreate(savedInstanceState);
+		setContentView(R.layout.forcelogout_dlg);
+		findViewById(R.id.force_logout_login).setOnClickListener(new ForceLogoutLoginListener(this));
+		return true;
 	}
 }

@@ -1,28 +1,35 @@
 package com.tencent.mobileqq.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.utils.JumpAction;
+import com.tencent.mobileqq.utils.JumpParser;
 
 /**
- * Opens what a shared link or intent names. It shows what the intent's extras carry.
+ * A bridge that forwards: it opens what the link in its intent's data names (an mqqapi:// link
+ * or a web address, parsed by JumpParser) and closes; it shows no page of its own, only a short
+ * note when nothing in the app takes the link. The "from" extra goes on with the link.
  */
 public class JumpActivity extends BaseActivity
 {
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
+		super.doOnCreate(savedInstanceState);
+		Uri data = getIntent().getData();
+		JumpAction action = JumpParser.parser(this.app, this, data == null ? null : data.toString());
+		String from = getIntent().getStringExtra("from");
+		if (from != null) {
+			action.setSource(from);
 		}
-		text.setText(sb);
-		setContentView(text);
+		if (!action.execute()) {
+			Toast.makeText(getApplicationContext(), R.string.jump_not_supported, Toast.LENGTH_SHORT).show();
+		}
+		finish();
+		return true;
 	}
 }

@@ -1,10 +1,10 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -18,8 +18,9 @@ import java.util.Map;
 import unnamed.LebaMessageHandler;
 
 /**
- * The main tab screen. It shows what the intent's extras carry, and below them the tabs' tip
- * flags and badge numbers.
+ * The main tab screen of another version, joined to the one main window: starting it shows
+ * SplashActivity's main window on the tab that the intent names. Its members (the tabs' tip flags
+ * and badge numbers, the statistics counters) stay for their callers.
  */
 public class MainActivity extends BaseActivity
 {
@@ -639,27 +640,21 @@ public class MainActivity extends BaseActivity
 		tabText.setText(sb);
 	}
 
+	/**
+	 * The main tab screen of another version: a start of it shows the one main window
+	 * (SplashActivity's) instead, brought to the front on the tab that the intent names
+	 * ("tab_index"), with the intent's extras.
+	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		uiHandler = new LebaMessageHandler(this);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		root.addView(text);
-		tabText = new TextView(this);
-		root.addView(tabText);
-		setContentView(root);
-		showTabs();
+		Intent intent = new Intent(getIntent());
+		intent.setClass(this, SplashActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivity(intent);
+		finish();
 	}
 
 	@Override

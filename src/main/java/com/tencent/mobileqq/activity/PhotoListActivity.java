@@ -2,19 +2,29 @@ package com.tencent.mobileqq.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.QQPhotoInfo;
+import com.tencent.mobileqq.utils.AlbumConstants;
 
 import java.util.List;
 
+import unnamed.OpenAlbumListClickListener;
 import unnamed.PhotoGridAdapter;
 import unnamed.PhotoListAdapter;
+import unnamed.PhotoLoadTask;
+import unnamed.ReturnToInitActivityListener;
 
 /**
- * The photos of one album. It shows what the intent's extras carry.
+ * The photos of one album ("ALBUM_ID", "ALBUM_NAME"; all photos without one) in a grid, loaded
+ * from the device's media store off the UI thread (PhotoLoadTask). Its title bar goes to the
+ * album list with the same intent (OpenAlbumListClickListener) or back to the screen that started
+ * the pick (ReturnToInitActivityListener, the intent's INIT_ACTIVITY_CLASS).
  */
 public class PhotoListActivity extends BaseActivity
 {
@@ -43,20 +53,22 @@ public class PhotoListActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.doOnCreate(savedInstanceState);
 		albumId = getIntent().getStringExtra("ALBUM_ID");
 		albumName = getIntent().getStringExtra("ALBUM_NAME");
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		setContentView(text);
+		needRestorePosition = "FromPhotoListActivity".equals(getIntent().getStringExtra(AlbumConstants.FROM_WHERE_KEY));
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		thumbWidth = thumbHeight = itemWidth = itemHeight = dm.widthPixels / 4;
+		setContentView(R.layout.qq_photo_list);
+		((TextView) findViewById(R.id.photo_list_title)).setText(albumName == null ? "" : albumName);
+		findViewById(R.id.photo_list_albums).setOnClickListener(new OpenAlbumListClickListener(this));
+		findViewById(R.id.photo_list_cancel).setOnClickListener(new ReturnToInitActivityListener(this));
+		photoGrid = listView = (GridView) findViewById(R.id.photo_list_grid);
+		photoAdapter = new PhotoGridAdapter(this);
+		photoGrid.setAdapter(photoAdapter);
+		ThreadManager.post(new PhotoLoadTask(this), ThreadManager.TYPE_DB, null, false);
+		return true;
 	}
 }

@@ -2,12 +2,20 @@ package com.tencent.mobileqq.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.QQAppInterface;
 
+import unnamed.QQSettingLogoutListener;
+import unnamed.QQSettingProfileCardListener;
+
 /**
- * The settings tab of the main screen.
+ * The settings tab of the main screen: the account's own row, which opens its profile card, and
+ * the logout.
  */
 public class QQSetting extends Frame
 {
@@ -15,10 +23,24 @@ public class QQSetting extends Frame
 	public boolean profileOpening;
 
 	@Override
+	public View onCreateView(LayoutInflater inflater)
+	{
+		View view = inflater.inflate(R.layout.qq_setting_frame, null);
+		view.findViewById(R.id.qq_setting_profile).setOnClickListener(new QQSettingProfileCardListener(this));
+		view.findViewById(R.id.qq_setting_logout).setOnClickListener(new QQSettingLogoutListener(this));
+		return view;
+	}
+
+	@Override
 	protected void onResume()
 	{
 		super.onResume();
 		this.profileOpening = false;
+		TextView nick = (TextView) findViewById(R.id.qq_setting_nick);
+		if (nick != null && this.app != null) {
+			String name = this.app.getCurrentNickname();
+			nick.setText(name == null || name.length() == 0 ? this.app.getCurrentAccountUin() : name);
+		}
 	}
 
 	/**

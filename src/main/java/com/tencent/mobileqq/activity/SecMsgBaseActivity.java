@@ -1,31 +1,11 @@
 package com.tencent.mobileqq.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 
 /**
- * The base of the secret message screens. It shows what the intent's extras carry.
+ * The base of the secret message screens (the session list, a session, a new session): a screen
+ * with the app's title bar, whose title and buttons the screens set. It has no page of its own.
  */
-public class SecMsgBaseActivity extends BaseActivity
+public class SecMsgBaseActivity extends IphoneTitleBarActivity
 {
-	@Override
-	protected void onCreate(Bundle savedInstanceState)
-	{
-		super.onCreate(savedInstanceState);
-		if (getClass() != SecMsgBaseActivity.class) {
-			return;
-		}
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		setContentView(text);
-	}
 }

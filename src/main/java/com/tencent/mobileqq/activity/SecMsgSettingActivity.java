@@ -2,14 +2,16 @@ package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
-import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.SecMsgManager;
 
 /**
- * The secret message settings screen. It shows what the intent's extras carry.
+ * The secret message settings screen, opened from the secret message list: its switch shields the
+ * account from secret messages. It shows the account's setting (SecMsgManager.isOpen, which the
+ * list and the conversation read) and stores a change at once.
  */
-public class SecMsgSettingActivity extends BaseActivity
+public class SecMsgSettingActivity extends SecMsgBaseActivity implements CompoundButton.OnCheckedChangeListener
 {
 	/** The switch that shields secret messages; null while the screen has not built it. */
 	CompoundButton shieldSwitch;
@@ -26,18 +28,27 @@ public class SecMsgSettingActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
+		super.doOnCreate(savedInstanceState);
+		setContentView(R.layout.sec_msg_setting);
+		setTitle(R.string.sec_msg_setting_title);
+		this.shieldSwitch = (CompoundButton) findViewById(R.id.sec_msg_shield_switch);
+		this.shieldSwitch.setChecked(this.app != null && !manager().isOpen());
+		this.shieldSwitch.setOnCheckedChangeListener(this);
+		return true;
+	}
+
+	private SecMsgManager manager()
+	{
+		return (SecMsgManager) this.app.getManager(53);
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean shielded)
+	{
+		if (this.app != null) {
+			manager().setOpen(!shielded);
 		}
-		text.setText(sb);
-		setContentView(text);
 	}
 }

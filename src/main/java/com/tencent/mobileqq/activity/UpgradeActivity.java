@@ -1,25 +1,69 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.text.TextUtils;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 
+import unnamed.UpgradeCancelClickListener;
+import unnamed.UpgradeDismissListener2;
+import unnamed.UpgradeExitKeyListener;
+import unnamed.UpgradeFinishClickListener;
+import unnamed.UpgradeKeyListener;
+import unnamed.UpgradeLaterListener;
+import unnamed.UpgradeOpenUrlListener;
+
 /**
- * Offers a new version of the app. It shows what the intent's extras carry.
+ * Offers a new version of the app in a dialog: the caller passes the offer's title ("StrTitle"),
+ * its description ("StrUpgradeDesc"), the download address ("StrUrl") and its type
+ * ("iUpgradeType": 0 none, 1 offered, 2 required). "Upgrade" opens the address, "later" closes
+ * the offer; a required upgrade can only be taken or the app left. Opened without an offer (from
+ * the about screen, or again from the download notice) it says the app is up to date. Closing the
+ * dialog closes the screen.
  */
 public class UpgradeActivity extends BaseActivity
 {
+	/** The type of an upgrade that must be taken to go on using the app. */
+	public static final int UPGRADE_TYPE_FORCED = 2;
+
 	/** Where the new version is downloaded ("StrUrl"). */
 	public String url;
+	/** The offer's dialog while it shows. */
+	public AlertDialog dialog;
 
 	/** The user turned the offer down: the answer is recorded and the screen closes. */
 	public void cancelUpgrade()
 	{
 		handleUpgradeChoice(this, false);
+	}
+
+	/** Closes the offer's dialog, and with it the screen. */
+	public void dismissDialog()
+	{
+		if (this.dialog != null && this.dialog.isShowing()) {
+			this.dialog.dismiss();
+		} else {
+			finish();
+		}
+	}
+
+	/** What is kept of the offer is cleared (the user left it). */
+	public void cleanup()
+	{
+		clearUpgradeData(this);
+	}
+
+	/** The user would not take a required upgrade: the app closes. */
+	public void onExit()
+	{
+		if (this.app != null) {
+			this.app.exit();
+		}
 	}
 
 	private static SharedPreferences prefs(Context context)
@@ -48,19 +92,47 @@ public class UpgradeActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.doOnCreate(savedInstanceState);
 		this.url = getIntent().getStringExtra("StrUrl");
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
+		String title = getIntent().getStringExtra("StrTitle");
+		String desc = getIntent().getStringExtra("StrUpgradeDesc");
+		int type = getIntent().getIntExtra("iUpgradeType", 0);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
+				.setTitle(TextUtils.isEmpty(title) ? getString(R.string.upgrade_default_title) : title);
+		if (type == 0 || TextUtils.isEmpty(this.url)) {
+			builder.setMessage(R.string.upgrade_latest)
+					.setPositiveButton(R.string.upgrade_ok, new UpgradeFinishClickListener(this))
+					.setOnKeyListener(new UpgradeKeyListener(this));
+		} else {
+			builder.setMessage(desc == null ? "" : desc)
+					.setPositiveButton(R.string.upgrade_now, new UpgradeOpenUrlListener(this));
+			if (type == UPGRADE_TYPE_FORCED) {
+				builder.setCancelable(false)
+						.setNegativeButton(R.string.upgrade_exit, new UpgradeCancelClickListener(this))
+						.setOnKeyListener(new UpgradeExitKeyListener(this));
+			} else {
+				builder.setNegativeButton(R.string.upgrade_later, new UpgradeLaterListener(this))
+						.setOnKeyListener(new UpgradeKeyListener(this));
+			}
+			saveUpgradeState(this);
+		}
+		this.dialog = builder.create();
+		this.dialog.setOnDismissListener(new UpgradeDismissListener2(this));
+		this.dialog.show();
+		return true;
+	}
+
+	@Override
+	protected void doOnDestroy()
+	{
+		if (this.dialog != null) {
+			this.dialog.setOnDismissListener(null);
+			if (this.dialog.isShowing()) {
+				this.dialog.dismiss();
 			}
 		}
-		text.setText(sb);
-		setContentView(text);
+		super.doOnDestroy();
 	}
 }

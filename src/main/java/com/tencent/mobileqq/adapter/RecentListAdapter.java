@@ -251,6 +251,18 @@ public class RecentListAdapter extends BaseAdapter
 		if (holder.timeView != null) {
 			holder.timeView.setText(formatTime(user.lastmsgtime));
 		}
+		// The last message of the conversation (marked when its send failed) and its unread count.
+		com.tencent.mobileqq.app.message.QQMessageFacade.Message last = (this.app == null || this.app.getMessageFacade() == null) ? null
+				: this.app.getMessageFacade().getLastMessage(user.uin, user.type);
+		if (holder.msgView != null) {
+			holder.msgView.setText(last == null || last.msg == null ? "" : buildSummaryText(this, null, null, last.msg,
+					last.isSendFromLocal() && last.extraflag == 32768, false));
+		}
+		if (holder.unreadView != null) {
+			int unread = last == null ? 0 : last.unReadNum;
+			holder.unreadView.setText(unread > 0 ? String.valueOf(unread) : "");
+			holder.unreadView.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+		}
 		if (holder.avatarView != null) {
 			QQServiceEntry.Tag tag = new QQServiceEntry.Tag();
 			tag.uin = user.uin;

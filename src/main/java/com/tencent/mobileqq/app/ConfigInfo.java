@@ -7,4 +7,6 @@ package com.tencent.mobileqq.app;
  */
 public class ConfigInfo {
 	public static final String FACTORY_NAME = "";
+	/** Whether the settings screen offers the QQ tips push row (QQSettingActivity). */
+	public static final boolean CONF_QQTIPS_PUSH = true;
 }

@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
  */
 public class FrameActivity extends BaseActivity {
 	private final LinkedHashMap<String, Frame> frames = new LinkedHashMap<String, Frame>();
+	/** The frames whose onCreate has run. */
+	private final java.util.Set<Frame> createdFrames = new java.util.HashSet<Frame>();
 	private Frame currentFrame;
 	private String currentTag;
 	private boolean created;
@@ -57,9 +59,15 @@ public class FrameActivity extends BaseActivity {
 		frames.put(tag, frame);
 		frame.setActivity(this);
 		if (created || started)
-			frame.onCreate();
+			create(frame);
 		if (started)
 			frame.onStart();
+	}
+
+	/** Runs the frame's onCreate, once. */
+	private void create(Frame frame) {
+		if (createdFrames.add(frame))
+			frame.onCreate();
 	}
 
 	/** Shows the frame under tag: the one shown before is paused, the new one resumed. */
@@ -87,7 +95,7 @@ public class FrameActivity extends BaseActivity {
 	protected boolean doOnCreate(Bundle savedInstanceState) {
 		created = true;
 		for (Frame frame : new ArrayList<Frame>(frames.values()))
-			frame.onCreate();
+			create(frame);
 		return super.doOnCreate(savedInstanceState);
 	}
 
@@ -95,8 +103,11 @@ public class FrameActivity extends BaseActivity {
 	protected void doOnStart() {
 		super.doOnStart();
 		started = true;
-		for (Frame frame : new ArrayList<Frame>(frames.values()))
+		// A frame added before the window was created (the splash skips doOnCreate) is created now.
+		for (Frame frame : new ArrayList<Frame>(frames.values())) {
+			create(frame);
 			frame.onStart();
+		}
 	}
 
 	@Override
@@ -130,6 +141,7 @@ public class FrameActivity extends BaseActivity {
 		for (Frame frame : new ArrayList<Frame>(frames.values()))
 			frame.onDestroy();
 		frames.clear();
+		createdFrames.clear();
 		currentFrame = null;
 		currentTag = null;
 		super.doOnDestroy();

@@ -273,6 +273,16 @@ public class FriendListHandler extends BusinessHandler {
 		troopManager(2, "friendlist.quitTroop", troopUin);
 	}
 
+	/** Asks to join a troop with a message for its managers (troop manager kind 1). */
+	public void joinTroop(String troopUin, String msg) {
+		troopManager(1, "friendlist.joinTroop", troopUin, msg);
+	}
+
+	/** Asks uin to become a friend, with a message and where the request comes from; onUpdateAddFriend tells the answer. */
+	public void addFriend(String uin, String msg, int sourceId, int subSourceId) {
+		request("friendlist.addFriend", FriendListObserver.TYPE_UPDATE_ADD_FRIEND_2, uin, msg, sourceId, subSourceId);
+	}
+
 	public void addTroopMembers(String troopUin, ArrayList uins, String msg) {
 		troopManager(8, "friendlist.addTroopMembers", troopUin, uins, msg);
 	}

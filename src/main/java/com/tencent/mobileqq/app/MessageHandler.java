@@ -69,6 +69,23 @@ public class MessageHandler extends BusinessHandler {
 	/** The keys of the messages taken in during the sync, so a message that comes twice is kept once. */
 	private final Set<String> syncCache = Collections.synchronizedSet(new HashSet<String>());
 
+	/**
+	 * The tip of members added to a troop (a chat row): each uin it names (five or more digits) is
+	 * given as that member's name, where the account knows one.
+	 */
+	public static String formatAddMemberTroopTips(QQAppInterface app, String text) {
+		if (text == null || app == null)
+			return text;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{5,}").matcher(text);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String name = app.getDisplayName(m.group(), true);
+			m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(name == null || name.trim().length() == 0 ? m.group() : name));
+		}
+		m.appendTail(sb);
+		return sb.toString();
+	}
+
 	/** The account's init starts: no sync has run yet for it. */
 	public void onInitStart() {
 		syncing = false;
@@ -182,6 +199,59 @@ public class MessageHandler extends BusinessHandler {
 		msg.attributes.put(KEY_ARGS, args);
 		send(msg);
 		return msg;
+	}
+
+	/** The type the message observers hear a refused send under (onMessageSent). */
+	public static final int NOTIFY_TYPE_SEND_MSG_ERROR = 6000;
+	/** The extraflag of a message whose send failed; its rows show it failed. */
+	public static final int EXTRA_FLAG_SEND_FAILED = 32768;
+	private static final String KEY_SEND_UNISEQ = "send_uniseq";
+	private static final String KEY_SEND_UIN = "send_uin";
+	private static final String KEY_SEND_TYPE = "send_istroop";
+
+	/** The key under which a message being sent stands in MessageCache's sending set. */
+	public static String sendingKey(com.tencent.mobileqq.data.MessageRecord r) {
+		return r.uniseq + r.frienduin + r.istroop;
+	}
+
+	/**
+	 * Sends a text message that the account stored (r, to a person, a troop or a discussion): it
+	 * stands in the sending set until the answer comes. When the service refuses it, the message is
+	 * marked failed (extraflag 32768, the service's code as sendFailCode) and the message observers
+	 * hear it (onMessageSent with the peer, its type and the code).
+	 */
+	public void sendTextMessage(com.tencent.mobileqq.data.MessageRecord r) {
+		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().add(sendingKey(r));
+		ToServiceMsg msg = createToServiceMsg(r.istroop == 1 ? CMD_SEND_GROUP_MSG : CMD_PB_SEND_MSG);
+		msg.extraData.putLong(KEY_SEND_UNISEQ, r.uniseq);
+		msg.extraData.putString(KEY_SEND_UIN, r.frienduin);
+		msg.extraData.putInt(KEY_SEND_TYPE, r.istroop);
+		msg.attributes.put(KEY_ARGS, new Object[] { r.frienduin, r.msg, Byte.valueOf((byte) 0), Long.valueOf(r.msgseq),
+				Long.valueOf(r.time), Integer.valueOf(r.msgtype) });
+		send(msg);
+	}
+
+	@Override
+	public void onReceive(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res, Object data) {
+		if (req != null && req.extraData.containsKey(KEY_SEND_UNISEQ)) {
+			onSendResult(req, res);
+			return;
+		}
+		super.onReceive(req, res, data);
+	}
+
+	private void onSendResult(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res) {
+		long uniseq = req.extraData.getLong(KEY_SEND_UNISEQ);
+		String uin = req.extraData.getString(KEY_SEND_UIN);
+		int type = req.extraData.getInt(KEY_SEND_TYPE);
+		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().remove(uniseq + uin + type);
+		if (res != null && res.isSuccess()) {
+			app.getMessageFacade().updateSendState(uin, type, uniseq, 0, 0);
+			return;
+		}
+		int code = res == null ? -1 : res.getResultCode();
+		app.getMessageFacade().updateSendState(uin, type, uniseq, EXTRA_FLAG_SEND_FAILED, code);
+		notifyUI(NOTIFY_TYPE_SEND_MSG_ERROR, false, new Object[] { uin, Integer.valueOf(type), Integer.valueOf(code) });
 	}
 
 	/** Sends a text message to a troop (or a person): one attempt of its send. */

@@ -233,6 +233,16 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 		handler.request("ContactSvc.bind_mobile", ContactBindObserver.TYPE_BIND_MOBILE, nationCode, mobile);
 	}
 
+	/** Asks the contact service to move this number, bound to another account, to this one. */
+	public void requestRebind(String nationCode, String mobile) {
+		handler.request("ContactSvc.rebind_mobile", ContactBindObserver.TYPE_REBIND_MOBILE, nationCode, mobile);
+	}
+
+	/** Sends the code that the contact service texted to the number being bound. */
+	public void verifyBindCode(String mobile, String code) {
+		handler.request("ContactSvc.verify_bind_code", ContactBindObserver.TYPE_VERIFY_BIND_CODE, mobile, code);
+	}
+
 	public boolean isBindSyncing() {
 		return bindSyncing;
 	}

@@ -331,6 +331,11 @@ public class QQAppInterface extends AppInterface {
 		return (QQMessageFacade) getManager(19);
 	}
 
+	/** The unread counts of the conversations, which the message facade keeps. */
+	public QQMessageFacade getUnreadManager() {
+		return getMessageFacade();
+	}
+
 	/**
 	 * The nearby business's handler, made on first use. Callers of other versions ask for it under
 	 * handler ids that this version gives to other handlers.
@@ -379,6 +384,15 @@ public class QQAppInterface extends AppInterface {
 		if (httpCommunicator == null)
 			httpCommunicator = new com.tencent.mobileqq.utils.httputils.HttpCommunicator();
 		return httpCommunicator;
+	}
+
+	private com.tencent.mobileqq.config.Config config;
+
+	/** The config the server sends (push banners, links, server lists), read from the device on first use. */
+	public synchronized com.tencent.mobileqq.config.Config getConfig() {
+		if (config == null)
+			config = new com.tencent.mobileqq.config.Config(this);
+		return config;
 	}
 
 	/** The message search index of the account. */
@@ -809,6 +823,17 @@ public class QQAppInterface extends AppInterface {
 
 	public boolean isDeviceUnlockEnabled() {
 		return getPreferences().getBoolean("device_unlock", false);
+	}
+
+	/**
+	 * Asks the security server for the account's lock states (the security settings). That server
+	 * is not rebuilt: nothing is sent and the states stay as stored.
+	 */
+	public void requestSecurityState() {
+	}
+
+	/** Asks the security server for the device lock states; as requestSecurityState. */
+	public void requestDeviceState() {
 	}
 
 	/** Whether the security scan is switched on (the security settings' "security_scan_key"). */

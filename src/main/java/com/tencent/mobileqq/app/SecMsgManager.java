@@ -41,6 +41,11 @@ public class SecMsgManager implements mqq.manager.Manager {
 		return app.getPreferences().getBoolean("sec_msg_open", true);
 	}
 
+	/** Switches secret messages on or off for the account. */
+	public void setOpen(boolean open) {
+		app.getPreferences().edit().putBoolean("sec_msg_open", open).commit();
+	}
+
 	// ---- sessions
 
 	public synchronized ArrayList<SecMsgSession> loadSessionList(boolean reload) {

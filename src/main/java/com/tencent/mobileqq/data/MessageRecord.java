@@ -28,6 +28,8 @@ public class MessageRecord extends Entity {
 	public long uniseq;
 	public int versionCode;
 	public int vipBubbleID;
+	/** Why the message could not be sent (the service's error code), 0 when it was not refused. */
+	public int sendFailCode;
 
 	/** Message tables by conversation type: 1 troop, 3000 discussion, 1006 contact, others friend. */
 	public static String getTableName(String uin, int type) {

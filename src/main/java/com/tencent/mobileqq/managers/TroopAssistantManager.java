@@ -321,6 +321,29 @@ public class TroopAssistantManager {
 		putBoolean(app, PREF_ENABLED, enabled);
 	}
 
+	public boolean isActiveUnjoinEnabled(QQAppInterface app) {
+		return app != null && app.getPreferences().getBoolean(PREF_ACTIVE_UNJOIN, false);
+	}
+
+	/**
+	 * The message setting of each troop of troopUins (all the account's troops when null), by troop
+	 * uin, as setTroopMsgFilter takes it: 2 blocked, 3 into the assistant, else 1 (notify).
+	 */
+	public java.util.Map<String, Integer> getTroopMsgFilterMap(QQAppInterface app, String[] troopUins) {
+		java.util.Map<String, Integer> map = new java.util.HashMap<String, Integer>();
+		if (app == null) {
+			return map;
+		}
+		Set<String> wanted = troopUins == null ? null : new HashSet<String>(java.util.Arrays.asList(troopUins));
+		for (TroopInfo t : app.getTroopManager().getTroopInfoList()) {
+			if (t.troopuin != null && (wanted == null || wanted.contains(t.troopuin))) {
+				int mask = t.troopmask;
+				map.put(t.troopuin, Integer.valueOf(mask == TroopManager.MASK_BLOCKED || mask == TroopManager.MASK_MUTED ? mask : 1));
+			}
+		}
+		return map;
+	}
+
 	public void setActiveUnjoinEnabled(QQAppInterface app, boolean enabled) {
 		putBoolean(app, PREF_ACTIVE_UNJOIN, enabled);
 	}

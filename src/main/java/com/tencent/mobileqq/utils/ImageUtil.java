@@ -888,4 +888,55 @@ public class ImageUtil
 	{
 		return FileUtils.copyFile(src, dst);
 	}
+
+	/**
+	 * Encrypts (or, the same step again, decrypts) the first headLen bytes of a secret picture's
+	 * data in place: AES in counter mode, so the length stays, under key (used as the AES key when
+	 * it is 16, 24 or 32 bytes long, else through its MD5). Without the key the picture's header is
+	 * noise and it does not decode. Returns data.
+	 */
+	public static byte[] cryptSecretHead(byte[] data, int headLen, byte[] key) throws java.security.GeneralSecurityException
+	{
+		int n = Math.min(Math.max(headLen, 0), data.length);
+		if (n == 0 || key == null || key.length == 0) {
+			return data;
+		}
+		byte[] k = key;
+		if (k.length != 16 && k.length != 24 && k.length != 32) {
+			k = MessageDigest.getInstance("MD5").digest(key);
+		}
+		javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
+		cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
+				new javax.crypto.spec.IvParameterSpec(new byte[16]));
+		byte[] head = cipher.doFinal(data, 0, n);
+		System.arraycopy(head, 0, data, 0, n);
+		return data;
+	}
+
+	/**
+	 * Decodes a secret picture file whose first headLen bytes are encrypted under key (see
+	 * cryptSecretHead), sampled down to about reqWidth x reqHeight. Null when the file cannot be
+	 * read, or does not decode (a wrong key).
+	 */
+	public static Bitmap decodeSecretBitmap(String path, int headLen, byte[] key, int reqWidth, int reqHeight)
+	{
+		byte[] data;
+		try {
+			data = cryptSecretHead(java.nio.file.Files.readAllBytes(new File(path).toPath()), headLen, key);
+		} catch (Exception e) {
+			Log.d("ImageUtil", "cannot read secret file " + path, e);
+			return null;
+		}
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(data, 0, data.length, o);
+		if (o.outWidth <= 0 || o.outHeight <= 0) {
+			return null;
+		}
+		int sample = 1;
+		while (reqWidth > 0 && reqHeight > 0 && o.outWidth / (sample * 2) >= reqWidth && o.outHeight / (sample * 2) >= reqHeight) {
+			sample *= 2;
+		}
+		return BitmapFactory.decodeByteArray(data, 0, data.length, getImageOptions(sample));
+	}
 }

@@ -58,4 +58,29 @@ public class QlinkNetworkUtil {
 
         return value;
     }
+
+    /** The whole file at path, or null when it cannot be read. */
+    public static byte[] readFileBytes(String path) {
+        java.io.File file = new java.io.File(path);
+        byte[] data = new byte[(int) file.length()];
+        java.io.FileInputStream in = null;
+        try {
+            in = new java.io.FileInputStream(file);
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                off += n;
+            }
+            return data;
+        } catch (java.io.IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (java.io.IOException e) {
+                }
+            }
+        }
+    }
 }

@@ -21,7 +21,7 @@ public class ContactClickListener
   @Override
   public void onClick(View paramView)
   {
-    QlinkProxyForQQ.getInstance().report("0X8005CCD", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCD", 1);
     // The clicked view's tag must be a ContactData. Any other tag type throws ClassCastException.
     QlinkContactsRelativeLayout.ContactData localContactData = (QlinkContactsRelativeLayout.ContactData)paramView.getTag();
     QlinkSendDefaultActivity.setSelectedUin(this.activity, localContactData.getUin());
@@ -29,11 +29,11 @@ public class ContactClickListener
     // The lookup key is the uin's string form. Version 29 on the first engine is reported
     // separately.
     if (29 == QlinkSendDefaultActivity.getEngineApp(this.activity).getQlinkLogicEngine().getProtocolVersion(str)) {
-      QlinkProxyForQQ.getInstance().report("0X8004762", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8004762", 1);
     } else if (27 == QlinkSendDefaultActivity.getFallbackEngineApp(this.activity).getQlinkLogicEngine().getProtocolVersion(str)) {
-      QlinkProxyForQQ.getInstance().report("0X8004761", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8004761", 1);
     } else {
-      QlinkProxyForQQ.getInstance().report("0X8004761", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X8004761", 1);
     }
     // Hands the uin, files, origin and URL data to the transfer activity, then finishes this one
     // so back does not return here.

@@ -15,7 +15,7 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QlinkProxyForQQ.getInstance().reportClick("0X800476A", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X800476A", 1);
         QlinkTransferActivity.dismissTipDialog(activity);
         activity.overridePendingTransition(2130968596, 2130968597);
         activity.finish();

@@ -90,7 +90,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         mPeerUin = getIntent().getStringExtra("_PEER_UIN_");
         mPeerNick = getIntent().getStringExtra("_PEER_NICK_");
         mPairKey = getIntent().getIntExtra("_PAIR_KEY_", 0);
-        mAccountKey = appInterface.getQlinkLoyalObs().getNickName(appInterface.getAccount());
+        mAccountKey = appInterface.getQlinkLoyalObs().getNickOf(appInterface.getAccount());
 
         mContactView = (QlinkContactView) findViewById(R.id.qlink_conv_title);
         mTitleView = (TextView) findViewById(2131435769);
@@ -98,7 +98,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         mStatusView = (TextView) findViewById(2131435771);
         mLoadingAnim = (QlinkCommonAnim)findViewById(R.id.qlink_run_starburst);
 
-        appInterface.getQlinkLoyalObs().setPreparePageShowing(true);
+        appInterface.getQlinkLoyalObs().setInReadySendPage(true);
         startLoadingAnim();
         QlinkProxyForQQ.getInstance().requestUserInfo(mPeerUin);
     }
@@ -187,14 +187,14 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         if (nickName != null) {
             if (!nickName.equalsIgnoreCase(String.valueOf(uin))) {
                 isNickNameRequested = false;
-                appInterface.getQlinkLoyalObs().setNickName(String.valueOf(uin), nickName);
+                appInterface.getQlinkLoyalObs().setNickOf(String.valueOf(uin), nickName);
             }
         }
 
         mContactView.setBoundCircle(R.color.white, 5);
 
         boolean isPortraitRequested = true;
-        String portraitURL = appInterface.getQlinkLoyalObs().getPortraitUrl(String.valueOf(uin));
+        String portraitURL = appInterface.getQlinkLoyalObs().getContactHead(String.valueOf(uin));
         if (portraitURL == null) {
             mContactView.setDefaultPortrait();
         } else {
@@ -211,7 +211,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
             QlinkProxyForQQ.getInstance().requestUserInfo(String.valueOf(uin));
         }
         if (isPortraitRequested) {
-            appInterface.getQlinkLoyalObs().requestPortrait(String.valueOf(uin));
+            appInterface.getQlinkLoyalObs().fetchAvatarAsync(String.valueOf(uin));
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         if (mLoyalObserver != null) {
             appInterface.getQlinkLoyalObs().deleteObserver(mLoyalObserver);
         }
-        appInterface.getQlinkLoyalObs().setPreparePageShowing(false);
+        appInterface.getQlinkLoyalObs().setInReadySendPage(false);
         cancelTimeoutTimer();
         super.onDestroy();
     }

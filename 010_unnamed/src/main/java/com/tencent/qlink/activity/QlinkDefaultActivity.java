@@ -31,17 +31,16 @@ import cooperation.qlink.QlinkPluginProxyActivity;
 
 import java.util.ArrayList;
 
-import unnamed.AddFriendCancelListener;
-import unnamed.AddFriendConfirmListener;
+import unnamed.DismissClickListener;
+import unnamed.AddFriendClickListener;
 import unnamed.AppSettingCallback;
-import unnamed.DefaultLoyalObserver;
-import unnamed.DelayedResultTask;
+import unnamed.DefaultLoyalCallback;
 import unnamed.LocationSettingCallback;
-import unnamed.NavBarLeftClickListener;
+import unnamed.FileRecordClickListener;
 import unnamed.PreScanPauseTask;
-import unnamed.ShareClickListener;
+import unnamed.ReceiveClickListener;
 import unnamed.StartActivityTask;
-import unnamed.TransmitClickListener;
+import unnamed.SendFileClickListener;
 
 /**
  * Entry page. It shows the transmit and share buttons, runs the location and settings permission
@@ -127,21 +126,21 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
     /**
      * Created with the page, registered in onCreate and removed in onDestroy.
      */
-    private QlinkLoyalObs.Cb mLoyalObserver = new DefaultLoyalObserver(this);
+    private QlinkLoyalObs.Cb mLoyalObserver = new DefaultLoyalCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithImmersive(R.layout.qlink_activity_default, true);
-        mAccountKey = appInterface.getQlinkLoyalObs().getNickName(appInterface.getAccount());
+        mAccountKey = appInterface.getQlinkLoyalObs().getNickOf(appInterface.getAccount());
         mAddNick = getIntent().getStringExtra("_ADD_UIN_NICK_");
         mAddUin = getIntent().getStringExtra("_ADD_UIN_");
         appInterface.getQlinkLoyalObs().addObserver(mLoyalObserver);
-        appInterface.getQlinkLoyalObs().setDefaultPageShowing(true);
+        appInterface.getQlinkLoyalObs().setInDefaultPage(true);
         initButtons();
         initNavBar();
         if (getIntent().getBooleanExtra("_FIRST_ENTER_", false)) {
-            appInterface.getQlinkLogicEngine().onFirstEnter();
+            appInterface.getQlinkLogicEngine().storeCurNetworkInfo();
         }
         mHandler = new Handler();
         // The checks are skipped only when both switches are off. The engine hears
@@ -150,7 +149,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
         if (!(QlinkAppUtil.isPermissionCheckOff() && QlinkAppUtil.isLocationCheckOff())){
             showLocationDialog();
             if (checkLocationPermissions()) {
-                appInterface.getQlinkLogicEngine().onPermissionsChecked();
+                appInterface.getQlinkLogicEngine().startPreScan();
             }
             checkWriteSettingsPermission();
         }
@@ -168,7 +167,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
                 mAddUin = null;
                 DialogUtil.createCustomDialog(this, 230, getString(R.string.transfer_request_title),
                         "是否添加[" + nick + "]为好友？", R.string.qlink_common_cancel, R.string.transfer_request_submit,
-                        new AddFriendConfirmListener(this, uin, nick), new AddFriendCancelListener(this)).show();
+                        new AddFriendClickListener(this, uin, nick), new DismissClickListener(this)).show();
             }
 
             if (!mBgApplied) {
@@ -182,9 +181,9 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
 
     private void initButtons() {
         mFirstButton = (RelativeLayout) findViewById(R.id.qlink_transmit);
-        mFirstButton.setOnClickListener(new TransmitClickListener(this));
+        mFirstButton.setOnClickListener(new SendFileClickListener(this));
         mSecondButton = (RelativeLayout) findViewById(R.id.qlink_share);
-        mSecondButton.setOnClickListener(new ShareClickListener(this));
+        mSecondButton.setOnClickListener(new ReceiveClickListener(this));
 
         mFirstButton.setVisibility(View.VISIBLE);
         mSecondButton.setVisibility(View.VISIBLE);
@@ -218,7 +217,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
 
         TextView left = (TextView) navBarCommon.findViewById(R.id.qlink_default_left_bottom);
         if (left != null) {
-            left.setOnClickListener(new NavBarLeftClickListener(this));
+            left.setOnClickListener(new FileRecordClickListener(this));
         }
     }
 
@@ -237,7 +236,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
         if (108 == requestCode) {
             // Both pick flows clear the in-page state whether or not a file was chosen.
             setInQQPage(false);
-            appInterface.getQlinkLoyalObs().onBackFromQQPage();
+            appInterface.getQlinkLoyalObs().releaseKeepLock();
             if (10 == resultCode) {
                 if (data != null) {
                     String path = data.getStringExtra("_FILE_PATH_");
@@ -250,7 +249,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
             }
         } else if (106 == requestCode) {
             setInQQPage(false);
-            appInterface.getQlinkLoyalObs().onBackFromQQPage();
+            appInterface.getQlinkLoyalObs().releaseKeepLock();
             if (resultCode == -1 && data != null) {
                 ArrayList<String> files = data.getStringArrayListExtra("string_filepaths");
                 postDelay = true;
@@ -265,7 +264,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
         } else if (87 == requestCode) {
             if (-1 == resultCode) {
                 Handler handle = new Handler();
-                handle.postDelayed(new DelayedResultTask(this), 300);
+                handle.postDelayed(new PreScanPauseTask(this), 300);
             }
         }
 
@@ -287,9 +286,9 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
     public void onDestroy() {
         // Undoes the default-page flag and the observer that onCreate set, before the engine hears
         // about the teardown.
-        appInterface.getQlinkLoyalObs().setDefaultPageShowing(false);
+        appInterface.getQlinkLoyalObs().setInDefaultPage(false);
         appInterface.getQlinkLoyalObs().deleteObserver(mLoyalObserver);
-        appInterface.getQlinkLogicEngine().onDefaultPageDestroyed();
+        appInterface.getQlinkLogicEngine().stopPreScan();
         super.onDestroy();
     }
 
@@ -322,7 +321,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         // The proxy is notified before the page closes. Back is always consumed.
         QlinkProxyForQQ.getInstance().sendIntCommand25(1);
         finish();
@@ -344,7 +343,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
      * dismissed once location is on.
      */
     private void showLocationDialog(){
-        if (QlinkAppUtil.isLocationRequired() && !QlinkUtil.isLocationEnabled(this)) {
+        if (QlinkAppUtil.isLocationRequired() && !QlinkUtil.isGpsEnabled(this)) {
             if(mPermissionDialog == null){
                 mPermissionDialog = DialogUtil.createLocationPermissionDialog(QlinkDefaultActivity.this,
                         new LocationSettingCallback(this), new AppSettingCallback(this));
@@ -353,7 +352,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
             mPermissionDialog.show();
         }
 
-        if(QlinkUtil.isLocationEnabled(this)){
+        if(QlinkUtil.isGpsEnabled(this)){
             if(mPermissionDialog != null && mPermissionDialog.isShowing()){
                 mPermissionDialog.dismiss();
             }
@@ -415,7 +414,7 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
                     break;
                 }
             }
-            appInterface.getQlinkLogicEngine().onPermissionsChecked();
+            appInterface.getQlinkLogicEngine().startPreScan();
         }else{
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRequestPermissionsResult error, requestcode:"+requestCode+" grantresult:"+grantResults);
         }

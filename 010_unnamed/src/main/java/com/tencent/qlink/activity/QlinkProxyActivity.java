@@ -1,5 +1,7 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,12 +17,12 @@ import cooperation.qlink.QlAndQQInterface;
 
 import java.util.ArrayList;
 
-import unnamed.ProxyBusyDialogListener;
-import unnamed.ProxyDisconnectCallback;
-import unnamed.ProxyErrorDialogCallback;
-import unnamed.ProxyFailDialogListener;
-import unnamed.ProxyPageSwitchCallback;
-import unnamed.ProxyWaitingTimeoutCallback;
+import unnamed.ProxyFinishClickListener;
+import unnamed.ProxyStopClickListener;
+import unnamed.ProxyDismissListener;
+import unnamed.ProxyCloseClickListener;
+import unnamed.ProxyCancelClickListener;
+import unnamed.ProxyBackClickListener;
 
 /**
  * Transparent entry activity that reads the share or scan extras, routes to the page matching the
@@ -53,13 +55,13 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         selfNick = bundle.getString("_SELF_NICK_");
         // The self info is stored before routing, so the pages started from here see the current
         // account and nick.
-        appInterface.getQlinkLoyalObs().setSelfInfo(appInterface.getAccount(), selfNick);
+        appInterface.getQlinkLoyalObs().setNickOf(appInterface.getAccount(), selfNick);
         initSendIos = bundle.getBoolean("_INIT_SEND_IOS_", false);
 
-        int state = appInterface.getQlinkLoyalObs().getSessionState().mState;
-        int mode = appInterface.getQlinkLoyalObs().getSessionState().mMode;
-        int page = appInterface.getQlinkLoyalObs().getLastStayPage();
-        String peerUin = appInterface.getQlinkLoyalObs().getSessionState().mPeerUin;
+        int state = appInterface.getQlinkLoyalObs().getWorkStateInfo().mState;
+        int mode = appInterface.getQlinkLoyalObs().getWorkStateInfo().mMode;
+        int page = appInterface.getQlinkLoyalObs().getPageType();
+        String peerUin = appInterface.getQlinkLoyalObs().getWorkStateInfo().mPeerUin;
 
         QlinkAppUtil.Log.print("QlinkProxyActivity", QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: QlinkProxyActivity onCreate: state:" + state + " mode:" + mode + " lastStayPage"
@@ -80,7 +82,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         if ((filePaths == null || filePaths.size() == 0) && selectedFileCount == 0) {
             if (fromType == 11) {
                 try {
-                    int state = appInterface.getQlinkLoyalObs().getSessionState().mState;
+                    int state = appInterface.getQlinkLoyalObs().getWorkStateInfo().mState;
                     // States 22, 23 and 31 mean a session is still running. A new scan pairing is
                     // refused with the busy dialog.
                     if (22 == state || 23 == state || 31 == state) {
@@ -113,7 +115,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                     if ("2".equalsIgnoreCase(peerOS)) {
                         // The engine session is reset before the prepare page starts, so it
                         // connects from a clean state.
-                        appInterface.getQlinkLogicEngine().resetSession();
+                        appInterface.getQlinkLogicEngine().stop();
 
                         intent = new Intent(this, QlinkRecvPrepareActivity.class);
                         // _DEVICE_ 0 makes the prepare page use the shorter connect timeout. It
@@ -130,7 +132,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                         overridePendingTransition(R.anim.qlink_anim_fade_in, R.anim.qlink_anim_fade_out);
                         finish();
                     } else if ("1".equalsIgnoreCase(peerOS)) {
-                        appInterface.getQlinkLogicEngine().resetSession();
+                        appInterface.getQlinkLogicEngine().stop();
 
                         String phoneSSID;
                         // The SSID is built locally from the model name and the account suffix; no
@@ -141,7 +143,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                         int len = DeviceManufacture.length();
                         phoneSSID = "QQ" + "_" +
                                 DeviceManufacture.substring(0, len < 2 ? len : 2)
-                                + "_" + QlinkUtil.getUinSuffix(appInterface.getLongAccountUin());
+                                + "_" + QlinkUtil.encodeId(appInterface.getLongAccountUin());
 
                         intent = new Intent(this, QlinkRecvPrepareActivity.class);
                         // _DEVICE_ 1 makes the prepare page use the longer timeout and the Wi-Fi
@@ -184,8 +186,8 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 "UI_LOG: gotoTransferPage.");
         Intent intent = new Intent(this, QlinkTransferActivity.class);
         // Only mode 1 is passed as send mode. Every other mode is sent as 0.
-        boolean bSendMode = (1 == appInterface.getQlinkLoyalObs().getSessionState().mMode);
-        String strUin = appInterface.getQlinkLoyalObs().getSessionState().mPeerUin;
+        boolean bSendMode = (1 == appInterface.getQlinkLoyalObs().getWorkStateInfo().mMode);
+        String strUin = appInterface.getQlinkLoyalObs().getWorkStateInfo().mPeerUin;
         intent.putExtra("_MODE_", bSendMode ? 1 : 0);
         intent.putExtra("_UIN_", strUin);
         intent.putExtra("STRING_CONTINUE_SEND_TO_", continueSend);
@@ -199,7 +201,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
     private void sendSelectedFiles() {
         if (filePaths != null && filePaths.size() > 0) {
             QlAndQQInterface.SendFileInfos info = new QlAndQQInterface.SendFileInfos();
-            info.strUin = appInterface.getQlinkLoyalObs().getSessionState().mPeerUin;
+            info.strUin = appInterface.getQlinkLoyalObs().getWorkStateInfo().mPeerUin;
             for (String filePath : filePaths) {
                 QlAndQQInterface.SendFileInfo sendInfo = new QlAndQQInterface.SendFileInfo();
                 sendInfo.sessionid = FileManagerUtil.generateSessionId();
@@ -242,7 +244,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 data.putStringArrayList("string_filepaths", filePaths);
                 data.putInt("string_beforeshare_selectedfile_count", selectedFileCount);
                 data.putInt("_PgIndex_", 3);
-                appInterface.getQlinkLoyalObs().switchPage(data);
+                appInterface.getQlinkLoyalObs().notifyBundle(data);
             }
             finish();
         } else if (appInterface.getQlinkLoyalObs().isRecvFinished()) {
@@ -252,7 +254,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 data.putStringArrayList("string_filepaths", filePaths);
                 data.putInt("string_beforeshare_selectedfile_count", selectedFileCount);
                 data.putInt("_PgIndex_", 2);
-                appInterface.getQlinkLoyalObs().switchPage(data);
+                appInterface.getQlinkLoyalObs().notifyBundle(data);
             }
             finish();
         } else if (appInterface.getQlinkLoyalObs().isReceiving()) {
@@ -262,7 +264,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 data.putStringArrayList("string_filepaths", filePaths);
                 data.putInt("string_beforeshare_selectedfile_count", selectedFileCount);
                 data.putInt("_PgIndex_", 1);
-                appInterface.getQlinkLoyalObs().switchPage(data);
+                appInterface.getQlinkLoyalObs().notifyBundle(data);
             }
             finish();
         } else if (appInterface.getQlinkLoyalObs().isSending()) {
@@ -274,7 +276,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 data.putStringArrayList("string_filepaths", filePaths);
                 data.putInt("string_beforeshare_selectedfile_count", selectedFileCount);
                 data.putInt("_PgIndex_", 4);
-                appInterface.getQlinkLoyalObs().switchPage(data);
+                appInterface.getQlinkLoyalObs().notifyBundle(data);
             }
             finish();
         } else {
@@ -285,7 +287,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
 
     private void handleStateAndFinish() {
         if (7 == fromType) {
-            QlinkProxyForQQ.getInstance().report("0X8004AF8", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF8", 1);
         }
 
         boolean handled = false;
@@ -294,10 +296,10 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
 
             // prepareShare and refreshState run before the state is read, so the switch below sees
             // the refreshed value.
-            appInterface.getQlinkLoyalObs().prepareShare();
-            appInterface.getQlinkLoyalObs().refreshState();
+            appInterface.getQlinkLoyalObs().setInQlinkPage(true);
+            appInterface.getQlinkLoyalObs().getWorkStateInfo();
 
-            int state = appInterface.getQlinkLoyalObs().getSessionState().mState;
+            int state = appInterface.getQlinkLoyalObs().getWorkStateInfo().mState;
 
             switch (state) {
                 case 1: {
@@ -307,7 +309,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 case 21: {
                     // States 21, 32 and 34 stop the old session before routing, as if no session
                     // existed.
-                    appInterface.getQlinkLoyalObs().stopSession();
+                    appInterface.getQlinkLoyalObs().stopWork();
 
                     handled = releaseScreenShot();
                     break;
@@ -336,7 +338,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                     break;
                 }
                 case 32: {
-                    appInterface.getQlinkLoyalObs().stopSession();
+                    appInterface.getQlinkLoyalObs().stopWork();
                     handled = releaseScreenShot();
                     break;
                 }
@@ -344,7 +346,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                     // For entry type 10, state 33 ends the session and routes like an idle state.
                     // Other entries open the transfer page.
                     if (10 == fromType) {
-                        appInterface.getQlinkLoyalObs().stopSession();
+                        appInterface.getQlinkLoyalObs().stopWork();
                         handled = releaseScreenShot();
                     } else {
                         gotoTransferPage();
@@ -353,7 +355,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                     break;
                 }
                 case 34: {
-                    appInterface.getQlinkLoyalObs().stopSession();
+                    appInterface.getQlinkLoyalObs().stopWork();
                     handled = releaseScreenShot();
                     break;
                 }
@@ -373,7 +375,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
     private void routeByStateNoPrepare() {
         // Starts as true, so the cases that only open the transfer page also finish this activity.
         boolean handled = true;
-        int state = appInterface.getQlinkLoyalObs().getSessionState().mState;
+        int state = appInterface.getQlinkLoyalObs().getWorkStateInfo().mState;
         switch (state) {
             case 1: {
                 handled = releaseScreenShot();
@@ -381,7 +383,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
             }
             case 21:
             case 32: {
-                appInterface.getQlinkLoyalObs().stopSession();
+                appInterface.getQlinkLoyalObs().stopWork();
                 handled = releaseScreenShot();
                 // 此处无 break，继续执行下一分支
             }
@@ -399,7 +401,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
                 break;
             }
             case 34: {
-                appInterface.getQlinkLoyalObs().stopSession();
+                appInterface.getQlinkLoyalObs().stopWork();
                 handled = releaseScreenShot();
                 break;
             }
@@ -415,26 +417,26 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
     }
 
     private void registerCallbacks() {
-        ProxyDisconnectCallback disconnectCallback = new ProxyDisconnectCallback(this);
-        ProxyPageSwitchCallback pageSwitchCallback = new ProxyPageSwitchCallback(this);
-        ProxyWaitingTimeoutCallback waitingTimeoutCallback = new ProxyWaitingTimeoutCallback(this);
-        ProxyErrorDialogCallback errorDialogCallback = new ProxyErrorDialogCallback(this);
+        ProxyStopClickListener disconnectCallback = new ProxyStopClickListener(this);
+        ProxyCancelClickListener pageSwitchCallback = new ProxyCancelClickListener(this);
+        ProxyBackClickListener waitingTimeoutCallback = new ProxyBackClickListener(this);
+        ProxyDismissListener errorDialogCallback = new ProxyDismissListener(this);
 
         // The callbacks hold this activity, so they can act on it while it stays open.
-        appInterface.getQlinkLoyalObs().registerCallbacks(this, disconnectCallback, pageSwitchCallback,
+        appInterface.getQlinkLoyalObs().showExitDialog(this, disconnectCallback, pageSwitchCallback,
                 waitingTimeoutCallback, errorDialogCallback);
     }
 
     private void stopWaiting() {
-        appInterface.getQlinkLoyalObs().stopWaiting();
+        appInterface.getQlinkLoyalObs().dismissDialog();
     }
 
     private void showOtherSideBusyDialog() {
         String title;
         String content;
 
-        int mode = appInterface.getQlinkLoyalObs().getSessionState().mMode;
-        String strUin = appInterface.getQlinkLoyalObs().getPeerName();
+        int mode = appInterface.getQlinkLoyalObs().getWorkStateInfo().mMode;
+        String strUin = appInterface.getQlinkLoyalObs().getDisplayName();
 
         // Mode 1 is described as sending to the peer and mode 2 as receiving from the peer. Any
         // other mode shows a generic error text.
@@ -449,7 +451,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         title = getString(R.string.qlink_dialog_title);
         DialogUtil.createCustomDialog(this, 230, title, content,
                 R.string.ok, R.string.ok,
-                new ProxyBusyDialogListener(this), null).show();
+                new ProxyFinishClickListener(this), null).show();
     }
 
     private void gotoSendDefaultPage() {
@@ -471,6 +473,6 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
     private void showFailDialog() {
         DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_dialog_title), getString(R.string.error_tips_str),
                 R.string.ok, R.string.ok,
-                new ProxyFailDialogListener(this), null).show();
+                new ProxyCloseClickListener(this), null).show();
     }
 }

@@ -408,7 +408,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         // which posts the tips timer on it.
         handler = new Handler();
         initViews();
-        app.getQlinkLogicEngine().prepare();
+        app.getQlinkLogicEngine().startPreScan();
         // Checks wifi every 1.5 s, starting 1.5 s after creation.
         startWifiCheckTimer(1500L);
     }
@@ -442,7 +442,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             head.setLayoutParams(frameParams);
             head.invalidate();
             attachContentView(rootView, false);
-            handleIntent(getIntent());
+            applyTitleStyle(getIntent());
             /*******************沉浸式处理block****************/
         }
     }
@@ -757,7 +757,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             peerUin = addUin;
             contactView.setBoundCircle(R.color.apollo_orange_transparent, 5);
             String peerUinStr = String.valueOf(peerUin);
-            String nick = app.getQlinkLogicEngine().getNick(peerUin);
+            String nick = app.getQlinkLogicEngine().getPeerInfo(peerUin);
             if(nick != null && !nick.equalsIgnoreCase(peerUinStr)){
                 contactView.setNick(nick);
             }else{

@@ -1,5 +1,7 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,9 +60,9 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         getIntent().getStringExtra("subfrom");
 
         if (mFlagB) {
-            QlinkProxyForQQ.getInstance().report("0X800565E", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800565E", 1);
         } else {
-            QlinkProxyForQQ.getInstance().report("0X800565F", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800565F", 1);
         }
 
         // The two listeners are field initializers, so they already exist here even though they
@@ -72,7 +74,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     protected void onPrepared() {
         // Once the wait ends, the session is stopped first. The branches below then only update
         // the UI and the dialogs.
-        appInterface.getQlinkLoyalObs().stopSession();
+        appInterface.getQlinkLoyalObs().stopWork();
 
         mSubtitleView.setVisibility(View.INVISIBLE);
         mStatusView.setVisibility(View.INVISIBLE);
@@ -91,7 +93,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
             onConnectFailed("连接超时。");
         }
 
-        QlinkProxyForQQ.getInstance().report("0X8005665", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005665", 1);
     }
 
     @Override
@@ -99,7 +101,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
         // The connect starts before the timer. mFlagA waits 180000 ms (3 minutes); otherwise the
         // wait is 90000 ms (90 seconds).
-        appInterface.getQlinkLoyalObs().startRecvConnect(mPeerUin, mPeerNick, mFlagA, mPairKey, ssid, preSharedKey);
+        appInterface.getQlinkLoyalObs().startRecv(mPeerUin, mPeerNick, mFlagA, mPairKey, ssid, preSharedKey);
 
         if (mFlagA) {
             mTitleView.setText("连接创建中，请稍候…");
@@ -241,7 +243,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         // Back is always consumed. Before a failure or timeout it only shows a confirm dialog;
         // after one it stops the session and leaves.
         if (canProceed) {
-            appInterface.getQlinkLoyalObs().stopSession();
+            appInterface.getQlinkLoyalObs().stopWork();
             if (mFlagB) {
                 returnToDefault();
             } else {
@@ -259,7 +261,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
      */
     public void onConnectFailed(String info) {
         canProceed = true;
-        appInterface.getQlinkLogicEngine().cancelConnect();
+        appInterface.getQlinkLogicEngine().stop();
         startLoadingAnim();
         showConnectFailedDialog(info);
     }

@@ -1,5 +1,7 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -161,7 +163,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         }
 
         initTitleBar();
-        rightView.setVisibility(4);
+        rightTextView.setVisibility(4);
 
         Intent intent = getIntent();
         filePaths = intent.getStringArrayListExtra("string_filepaths");
@@ -186,10 +188,10 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // Copies the current work state with the flag set to true and the field after the peer
         // nick set to 1. All other fields are kept unchanged.
         QlAndQQInterface.WorkState st = new QlAndQQInterface.WorkState(true, app.getQlinkLoyalObs().getWorkState().mState, app.getQlinkLoyalObs().getWorkState().mPeerUin, app.getQlinkLoyalObs().getWorkState().mPeerNick, 1, app.getQlinkLoyalObs().getWorkState().mTransferingCount, app.getQlinkLoyalObs().getWorkState().mForIphone);
-        app.getQlinkLoyalObs().setWorkState(st);
+        app.getQlinkLoyalObs().updateWorkState(st);
 
         if (intent.getBooleanExtra("_FIRST_ENTER_", false)) {
-            app.getQlinkLogicEngine().onFirstEnter();
+            app.getQlinkLogicEngine().storeCurNetworkInfo();
         }
 
         // The send is started later by a runnable after 600 ms, while the prepare task runs at
@@ -197,8 +199,8 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         handler.postDelayed(new SendDefaultDelayedStartRunnable(this), 600L);
 
         startPrepareTask();
-        QlinkProxyForQQ.getInstance().report("0X8004763", 1);
-        QlinkProxyForQQ.getInstance().report("0X8005660", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8004763", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005660", 1);
     }
 
     /**
@@ -345,8 +347,8 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
                 head.setBackgroundResource(2130847304);
                 head.invalidate();
             }
-            applyContentView(mContentView, false);
-            handleIntent(getIntent());
+            setTitleBarLayoutView(mContentView, false);
+            applyTitleStyle(getIntent());
         } else
             super.setContentLayout(resId);
     }
@@ -761,7 +763,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             ContactViewInfo vf = new ContactViewInfo(this, 0, cd);
             uinToContactView.put(uin, vf);
 
-            QlinkProxyForQQ.getInstance().addSearchedUin(uinStr);
+            QlinkProxyForQQ.getInstance().requestUserInfo(uinStr);
 
             if (shouldRequestHead) {
                 app.getQlinkLoyalObs().requestHead(uinStr);
@@ -1065,7 +1067,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
         startTipsDisappearTimer();
 
-        QlinkProxyForQQ.getInstance().report("0X8005CCF", 1);
+        QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCF", 1);
     }
 
     /**

@@ -142,7 +142,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
 
     @Override
     protected void onReady() {
-        appInterface.getQlinkLoyalObs().startConnect(mFlagA, mPeerUin, mPeerNick);
+        appInterface.getQlinkLoyalObs().startSend(mFlagA, mPeerUin, mPeerNick);
         mTitleView.setText("连接中，请稍候…");
         // 30000L ms is 30 s. When it runs out, onPrepared fires.
         startTimeoutTimer(30000L);
@@ -151,7 +151,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     // called when the connection attempt times out
     @Override
     protected void onPrepared() {
-        appInterface.getQlinkLoyalObs().stopConnect();
+        appInterface.getQlinkLoyalObs().stopWork();
         // Only the first timeout or failure updates the title and shows the dialog, but
         // stopConnect above runs on every call.
         if (!timedOut) {
@@ -230,7 +230,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     @Override
     public boolean handleBack() {
         if (timedOut) {
-            appInterface.getQlinkLoyalObs().stopConnect();
+            appInterface.getQlinkLoyalObs().stopWork();
             if (mFlagB) {
                 returnToDefault();
             } else {

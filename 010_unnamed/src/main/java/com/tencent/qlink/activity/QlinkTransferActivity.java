@@ -1,5 +1,7 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -207,7 +209,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.uiHandler = new Handler();
         this.appInterface.getQlinkLogicEngine().addObserver(this.engineListener);
         this.appInterface.getQlinkLoyalObs().addObserver(this.loyalCallback);
-        this.appInterface.getQlinkLoyalObs().setDlgListener(this.loyalDlgListener);
+        this.appInterface.getQlinkLoyalObs().addDlgListener(this.loyalDlgListener);
         this.appInterface.getQlinkLoyalObs().setInForeground(true);
         QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: onCreate mUin:" + QlinkAppUtil.passThrough(this.peerUin) + " mSendMode:" + this.sendMode + " mFromSearchPage" + this.fromSearchPage);
         initListViews();
@@ -221,11 +223,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     appInterface.getQlinkLoyalObs().getWorkState().mWorking,
                     21,
                     this.peerUin,
-                    appInterface.getQlinkLoyalObs().getNickByUin(this.peerUin),
+                    appInterface.getQlinkLoyalObs().getNickOf(this.peerUin),
                     appInterface.getQlinkLoyalObs().getWorkState().mMode,
                     appInterface.getQlinkLoyalObs().getWorkState().mTransferingCount,
                     appInterface.getQlinkLoyalObs().getWorkState().mForIphone);
-            appInterface.getQlinkLoyalObs().setWorkState(state);
+            appInterface.getQlinkLoyalObs().updateWorkState(state);
             QlAndQQInterface.SendFileInfos infos = new QlAndQQInterface.SendFileInfos();
             infos.strUin = peerUin;
             // initialFilePaths is null when the launching intent has no "string_filepaths" extra,
@@ -256,7 +258,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             QlinkSharedPref.getInstance().incrementAskCount();
             this.guideLayout.setVisibility(View.VISIBLE);
             ((RelativeLayout) headerView.findViewById(R.id.shortcut_hint_cancel)).setOnClickListener(new TransferHideTipClickListener(this));
-            QlinkProxyForQQ.getInstance().reportEvent("0X8004AF4", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF4", 1);
         }
     }
 
@@ -314,12 +316,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // fallback.
         String nick = appInterface.getQlinkLogicEngine().getKeyByUin(Long.valueOf(this.peerUin));
         if ((nick != null) && (!this.peerUin.equalsIgnoreCase(nick))) {
-            appInterface.getQlinkLoyalObs().setNickByUin(this.peerUin, nick);
+            appInterface.getQlinkLoyalObs().setNickOf(this.peerUin, nick);
         } else {
-            nick = appInterface.getQlinkLoyalObs().getNickByUin(this.peerUin);
+            nick = appInterface.getQlinkLoyalObs().getNickOf(this.peerUin);
             nick = ((nick) != null && (!this.peerUin.equalsIgnoreCase(nick))) ? nick : this.peerUin;
         }
-        QlinkProxyForQQ.getInstance().requestPeerInfo(this.peerUin);
+        QlinkProxyForQQ.getInstance().requestUserInfo(this.peerUin);
         this.deviceNameView.setText(nick);
         this.peerNick = nick;
         // The digit views start at zero. A 0-byte size formats as "0.00".
@@ -440,16 +442,16 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void refreshBackgroundProgress() {
         showUiState(5);
-        long l1 = appInterface.getQlinkLoyalObs().getProgressInfo().transferredSize;
-        long l2 = appInterface.getQlinkLoyalObs().getProgressInfo().speed;
-        int i = appInterface.getQlinkLoyalObs().getProgressInfo().progress;
-        int progress = appInterface.getQlinkLoyalObs().getProgressInfo().percent;
-        List<QlinkMessage> presVal = appInterface.getQlinkLoyalObs().getProgressInfo().messages;
+        long l1 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().transferredSize;
+        long l2 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().speed;
+        int i = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().progress;
+        int progress = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().percent;
+        List<QlinkMessage> presVal = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().messages;
         int ialbumOrAibum = 0;
         if (presVal != null) {
             ialbumOrAibum = presVal.size();
         }
-        int finishedCount = appInterface.getQlinkLoyalObs().getFinishedCount();
+        int finishedCount = appInterface.getQlinkLoyalObs().getSuccessCount();
         updateSizeDisplay(l1);
         this.sizeText.setText(QlinkUtil.formatSizeInUnit(l2));
         this.speedText.setText(QlinkUtil.getSizeUnit(l2) + "/s");
@@ -464,7 +466,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void initFileAdapter() {
         if (null == filesAdapter) {
-            List<QlinkMessage> messis = appInterface.getQlinkLogicEngine().getMessageList();
+            List<QlinkMessage> messis = appInterface.getQlinkLogicEngine().getMessages();
             if (null == messis) {
                 QlinkAppUtil.Log.e(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: initTransferFileListIfNo list = null");
             } else {
@@ -474,7 +476,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             List<QlinkMessage> tmpMsgList = new LinkedList<>();
             // bg_messis is read with size() without a null check, both in the log line and in the
             // condition below.
-            List<QlinkMessage> bg_messis = appInterface.getQlinkLoyalObs().getProgressInfo().messages;
+            List<QlinkMessage> bg_messis = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().messages;
             QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: initTransferFileListIfNo: " +
                     "mSendMode:" + sendMode + " mBackgroundStart:" + backgroundStart
                     + " s:" + bg_messis.size());
@@ -514,15 +516,15 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void refreshTransferProgress() {
         long l1 = appInterface.getQlinkLogicEngine().getTransferredSize();
-        long l2 = appInterface.getQlinkLogicEngine().getSpeed();
-        int i = appInterface.getQlinkLogicEngine().getProgress();
-        List localObject = appInterface.getQlinkLogicEngine().getMessageList();
+        long l2 = appInterface.getQlinkLogicEngine().getAvgSpeed();
+        int i = appInterface.getQlinkLogicEngine().getProgressPercent();
+        List localObject = appInterface.getQlinkLogicEngine().getMessages();
         int ialbumOrAibum = 0;
         if (localObject != null) {
             ialbumOrAibum = ((List) localObject).size();
         }
-        int finishedCount = appInterface.getQlinkLogicEngine().getFinishedCount();
-        int transferingCount = appInterface.getQlinkLogicEngine().getTransCount();
+        int finishedCount = appInterface.getQlinkLogicEngine().getSuccessCount();
+        int transferingCount = appInterface.getQlinkLogicEngine().getTransferingCount();
         updateSizeDisplay(l1);
         this.sizeText.setText(QlinkUtil.formatSizeInUnit(l2));
         this.speedText.setText(QlinkUtil.getSizeUnit(l2) + "/s");
@@ -778,8 +780,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      * page opens instead.
      */
     private void openSendOrDefault() {
-        if (appInterface.getQlinkLogicEngine().getTransCount() == 0) {
-            appInterface.getQlinkLogicEngine().resetTransfer();
+        if (appInterface.getQlinkLogicEngine().getTransferingCount() == 0) {
+            appInterface.getQlinkLogicEngine().stop();
             List<QlinkMessage> messages = this.filesAdapter.getItems();
             if ((null != messages) && (messages.size() > 0)) {
                 ArrayList<String> paths = new ArrayList<>();
@@ -788,7 +790,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     if (sendMode) {
                         paths.add(path);
                     } else {
-                        if (103 == m.getFileType()) {
+                        if (103 == m.getStatus()) {
                             paths.add(path);
                         }
                     }
@@ -823,7 +825,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             List<QlinkMessage> messages = filesAdapter.getItems();
             if ((null != messages) && (messages.size() > 0)) {
                 for (QlinkMessage m : messages) {
-                    if (103 == m.getFileType()) {
+                    if (103 == m.getStatus()) {
                         return true;
                     }
                 }
@@ -866,25 +868,25 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     @Override
     protected boolean handleBackEvent() {
         boolean finish = true;
-        int transCount = this.appInterface.getQlinkLogicEngine().getTransCount();
+        int transCount = this.appInterface.getQlinkLogicEngine().getTransferingCount();
         QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: onBackEvent: transCount:" + transCount);
         if ((0 != transCount) && (32 != this.appInterface.getQlinkLoyalObs().getWorkState().mState) && (33 != this.appInterface.getQlinkLoyalObs().getWorkState().mState)) {
             finish = false;
             showBackConfirmDialog();
         }
         if (finish) {
-            appInterface.getQlinkLoyalObs().resetWorkState();
+            appInterface.getQlinkLoyalObs().stopWork();
             if (fromQlinkStart) {
                 finishToDefault();
             } else {
-                if (!appInterface.getQlinkLoyalObs().isContactExists(peerUin)) {
+                if (!appInterface.getQlinkLoyalObs().isMyFriend(peerUin)) {
                     if (QlinkSharedPref.getInstance().hasAddFriendFlag(appInterface.getAccount(), peerUin) == false) {
                         QlinkSharedPref.getInstance().setAddFriendFlag(appInterface.getAccount(), peerUin);
                         Intent intent = new Intent(appInterface.getApp().getApplicationContext(), QlinkStandardDialogActivity.class);
                         intent.putExtra("_ADD_UIN_", peerUin);
                         String nick = this.peerNick;
                         if ((nick == null) || (nick.equalsIgnoreCase(peerUin))) {
-                            nick = appInterface.getQlinkLoyalObs().getNickByUin(peerUin);
+                            nick = appInterface.getQlinkLoyalObs().getNickOf(peerUin);
                         }
                         intent.putExtra("_ADD_UIN_NICK_", nick);
                         intent.putExtra("str_type", 10);
@@ -966,7 +968,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // cancel. Any other result except 5 offers "send more" while the engine is in state 8 or
         // 1.
         if (106 == requestCode) {
-            appInterface.getQlinkLoyalObs().clearPendingResume();
+            appInterface.getQlinkLoyalObs().releaseKeepLock();
             this.setKeepScreenFlag(false);
             if ((333 == resultCode) || (666 == resultCode)) {
                 if (null != data) {
@@ -974,25 +976,25 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     new Handler().postDelayed(new ShareIntentTask(this, filepaths, resultCode), 900L);
                 }
             } else if ((444 == resultCode) || (resultCode == 555)) {
-                appInterface.getQlinkLoyalObs().resetWorkState();
+                appInterface.getQlinkLoyalObs().stopWork();
                 Handler handler = new Handler();
                 Runnable task = new SendFilesTask(this, data);
                 handler.postDelayed(task, 900L);
-            } else if (5 != resultCode && (8 == appInterface.getQlinkLogicEngine().getEngineState()
-                    || 1 == appInterface.getQlinkLogicEngine().getEngineState())) {
+            } else if (5 != resultCode && (8 == appInterface.getQlinkLogicEngine().getProcessorStatus()
+                    || 1 == appInterface.getQlinkLogicEngine().getProcessorStatus())) {
                 showSendMoreDialog();
             }
         } else if (1000 == requestCode) {
             this.setKeepScreenFlag(false);
             if ((10 == resultCode)
-                    && (5 != this.appInterface.getQlinkLogicEngine().getEngineState())) {
+                    && (5 != this.appInterface.getQlinkLogicEngine().getProcessorStatus())) {
                 if (null == data) {
                     QlinkAppUtil.Log.e(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: RESULT_CODE_SEND_QLINKFILE: data=null");
                 } else {
                     if (data.getBooleanExtra("STRING_CONTINUE_SEND_TO_", false)) {
                         showSendMoreDialog();
                     } else {
-                        appInterface.getQlinkLoyalObs().resetWorkState();
+                        appInterface.getQlinkLoyalObs().stopWork();
                         String filePath = data.getStringExtra("_FILE_PATH_");
                         ArrayList<String> filePaths = new ArrayList<>();
                         filePaths.add(filePath);
@@ -1003,7 +1005,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         } else if (108 == requestCode) {
             this.setKeepScreenFlag(false);
             if (10 == resultCode) {
-                appInterface.getQlinkLoyalObs().resetWorkState();
+                appInterface.getQlinkLoyalObs().stopWork();
                 // Unlike request 1000, data is not checked for null here before reading the path.
                 String filePath = data.getStringExtra("_FILE_PATH_");
                 ArrayList<String> filePaths = new ArrayList<>();
@@ -1020,13 +1022,13 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void finishToDefault() {
         Intent intent = new Intent(this, QlinkDefaultActivity.class);
         if (this.fromQlinkStart) {
-            if (!appInterface.getQlinkLoyalObs().isContactExists(this.peerUin)) {
+            if (!appInterface.getQlinkLoyalObs().isMyFriend(this.peerUin)) {
                 if (QlinkSharedPref.getInstance().hasAddFriendFlag(appInterface.getAccount(), peerUin) == false) {
                     QlinkSharedPref.getInstance().setAddFriendFlag(appInterface.getAccount(), peerUin);
                     intent.putExtra("_ADD_UIN_", this.peerUin);
                     String nick = this.peerNick;
                     if ((nick == null) || (nick.equalsIgnoreCase(this.peerUin))) {
-                        nick = appInterface.getQlinkLoyalObs().getNickByUin(this.peerUin);
+                        nick = appInterface.getQlinkLoyalObs().getNickOf(this.peerUin);
                     }
                     intent.putExtra("_ADD_UIN_NICK_", nick);
                 }
@@ -1082,7 +1084,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     @Override
     public void setKeepScreenFlag(boolean data) {
         super.setKeepScreenFlag(data);
-        appInterface.getQlinkLoyalObs().setTransPageShown(data);
+        appInterface.getQlinkLoyalObs().setInTransPage(data);
         if (data) {
             cancelStopTimer();
         }
@@ -1229,7 +1231,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     }
 
     private void onRecvFinished() {
-        appInterface.getQlinkLoyalObs().setRecvRunning(false);
+        appInterface.getQlinkLoyalObs().setPendingFlag(false);
         QlinkSharedPref.getInstance().incrementSaveToAlbumCount();
         QlinkUIUtil.showToast(2131497294, 3);
     }
@@ -1405,7 +1407,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     protected void onResume() {
-        Bundle bundle = appInterface.getQlinkLoyalObs().getTmpFileBundle();
+        Bundle bundle = appInterface.getQlinkLoyalObs().getWorkBundle();
         if (bundle != null && !resumed) {
             QlinkUtil.showErrorToast(appInterface, 2131497275);
             requestFileSend(bundle.getStringArrayList("tmpfile_list"), bundle.getLong("tmpfile_size", 0L));

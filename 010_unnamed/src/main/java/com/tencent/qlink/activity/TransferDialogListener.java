@@ -17,10 +17,10 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
             QlinkTransferActivity.setShareDialogId(activity, -1);
             // A result of 1 is confirm. Unlike in onBundle, state 7 is not treated as busy here.
             if (1 == result) {
-                if (5 != QlinkTransferActivity.appForShareDialogStateFive(activity).getQlinkLogicEngine().getConnectState()
-                        && 2 != QlinkTransferActivity.appForShareDialogStateTwo(activity).getQlinkLogicEngine().getConnectState()
-                        && 4 != QlinkTransferActivity.appForShareDialogStateFour(activity).getQlinkLogicEngine().getConnectState()
-                        && 6 != QlinkTransferActivity.appForShareDialogStateSix(activity).getQlinkLogicEngine().getConnectState()) {
+                if (5 != QlinkTransferActivity.appForShareDialogStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 2 != QlinkTransferActivity.appForShareDialogStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 4 != QlinkTransferActivity.appForShareDialogStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 6 != QlinkTransferActivity.appForShareDialogStateSix(activity).getQlinkLogicEngine().getProcessorStatus()) {
 
                     QlinkTransferActivity.appForShareDialogStop(activity).getQlinkLoyalObs().stopLink();
                     QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),
@@ -35,10 +35,10 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
             if (1 == result){
                 QlinkTransferActivity.dismissShareDialog(activity);
                 activity.closeMenu();
-                if (5 != QlinkTransferActivity.appForRetryDialogStateFive(activity).getQlinkLogicEngine().getConnectState()
-                        && 2 != QlinkTransferActivity.appForRetryDialogStateTwo(activity).getQlinkLogicEngine().getConnectState()
-                        && 4 != QlinkTransferActivity.appForRetryDialogStateFour(activity).getQlinkLogicEngine().getConnectState()
-                        && 6 != QlinkTransferActivity.appForRetryDialogStateSix(activity).getQlinkLogicEngine().getConnectState()) {
+                if (5 != QlinkTransferActivity.appForRetryDialogStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 2 != QlinkTransferActivity.appForRetryDialogStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 4 != QlinkTransferActivity.appForRetryDialogStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 6 != QlinkTransferActivity.appForRetryDialogStateSix(activity).getQlinkLogicEngine().getProcessorStatus()) {
                     QlinkTransferActivity.restartSend(activity);
                 } else {
                     QlinkTransferActivity.showTransferBusyTip(activity);

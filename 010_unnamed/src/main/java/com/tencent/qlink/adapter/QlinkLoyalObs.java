@@ -1,5 +1,8 @@
 package com.tencent.qlink.adapter;
 
+import java.util.LinkedList;
+import java.util.Observer;
+import unnamed.CbDispatchTask;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +18,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qlink.activity.base.QlinkBaseActivity;
 import com.tencent.qlink.app.QlinkAppInterface;
-import com.tencent.qlink.app.QlinkLiveManager$KeepLock;
+import com.tencent.qlink.app.QlinkLiveManager;
 import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
@@ -36,16 +39,16 @@ import java.util.Observable;
 import unnamed.ContactInfo;
 import unnamed.DialogDismissWrapper;
 import unnamed.AvatarCallback;
-import unnamed.DismissDialogRunnable;
-import unnamed.DlgListenerHub;
-import unnamed.EngineListener;
-import unnamed.ScreenReceiver;
-import unnamed.SelectFileReceiver;
-import unnamed.StopWorkRunnable;
+import unnamed.DismissDialogTask;
+import unnamed.ObsNotifier;
+import unnamed.StopObserverTimerTask;
+import unnamed.EngineEventListener;
+import unnamed.ScreenStateReceiver;
+import unnamed.SelectFileOverReceiver;
 
 /**
  * Observable hub that keeps the local work state, per-uin contact cache and page flags, and
- * notifies observers with Object[]{Integer cmd, Object[] args}; QlinkLoyalObs$Cb unpacks that same
+ * notifies observers with Object[]{Integer cmd, Object[] args}; Cb unpacks that same
  * shape, so both sides must change together.
  */
 public class QlinkLoyalObs extends Observable {
@@ -74,17 +77,17 @@ public class QlinkLoyalObs extends Observable {
     private Bundle workBundle;
     private boolean needPromptSaveToAlbum = true;
     private QQCustomDialog dialog;
-    private QlinkLiveManager$KeepLock keepLock;
+    private QlinkLiveManager.KeepLock keepLock;
     private int stopState;
-    private QlinkLoyalObs$RecordInfoOnStop recordOnStop = new QlinkLoyalObs$RecordInfoOnStop();
+    private RecordInfoOnStop recordOnStop = new RecordInfoOnStop();
     private int successCount;
     private boolean pendingFlag;
 
-    private QlinkLogicEngineListenser engineListener = new EngineListener(this);
+    private QlinkLogicEngineListenser engineListener = new EngineEventListener(this);
     private HashMap<String, ContactInfo> contactInfos = new HashMap();
-    private BroadcastReceiver screenReceiver = new ScreenReceiver(this);
-    private BroadcastReceiver selectFileReceiver = new SelectFileReceiver(this);
-    private DlgListenerHub dialogListenerHub = new DlgListenerHub(this);
+    private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
+    private BroadcastReceiver selectFileReceiver = new SelectFileOverReceiver(this);
+    private ObsNotifier dialogListenerHub = new ObsNotifier(this);
 
     /**
      * Registers the engine observer and two broadcast receivers on the application context.
@@ -94,9 +97,9 @@ public class QlinkLoyalObs extends Observable {
     public QlinkLoyalObs(QlinkAppInterface app) {
         this.app = app;
         app.getQlinkLogicEngine().addObserver(this.engineListener);
-        this.keepLock = app.getQlinkLiveManager().getKeepLock("_KeepLockOfLocalFileBrowser_");
+        this.keepLock = app.getQlinkLiveManager().createKeepLock("_KeepLockOfLocalFileBrowser_");
         // The lock starts inactive; acquireKeepLock and releaseKeepLock toggle it later.
-        this.keepLock.setActive(false);
+        this.keepLock.setRefCounted(false);
         IntentFilter intent = new IntentFilter();
         intent.addAction("android.intent.action.SCREEN_ON");
         intent.addAction("android.intent.action.SCREEN_OFF");
@@ -123,7 +126,7 @@ public class QlinkLoyalObs extends Observable {
         // mPeerUin must be a decimal number when it is set, or Long.valueOf throws
         // NumberFormatException. A null uin is looked up as 0.
         long remoteQQ = this.workState.mPeerUin != null?Long.valueOf(this.workState.mPeerUin).longValue():0L;
-        String nick = this.app.getQlinkLogicEngine().getPeerNick(remoteQQ);
+        String nick = this.app.getQlinkLogicEngine().getPeerInfo(remoteQQ);
         // The engine nick is ignored when it just echoes the uin, so the cached contact nick gets
         // a chance; getNickOf itself falls back to the uin.
         if(nick != null && !nick.equalsIgnoreCase(this.workState.mPeerUin)) {
@@ -214,7 +217,7 @@ public class QlinkLoyalObs extends Observable {
         if(isChanged) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("wstate", this.workState);
-            QlinkProxyForQQ.getInstance().sendToQQ(bundle);
+            QlinkProxyForQQ.getInstance().sendBundleCommand24(bundle);
         }
 
     }
@@ -318,7 +321,7 @@ public class QlinkLoyalObs extends Observable {
                 Looper mainLooper = Looper.getMainLooper();
                 if(Thread.currentThread() != mainLooper.getThread()) {
                     Handler handler = new Handler(mainLooper);
-                    handler.post(new DismissDialogRunnable(this));
+                    handler.post(new DismissDialogTask(this));
                 } else {
                     this.dismissDialog();
                 }
@@ -358,7 +361,7 @@ public class QlinkLoyalObs extends Observable {
         QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: startSend. peerUin: " + peerUin + " peerNick:" + strRemoteNick + " forIphone:" + forIphone);
         // peerUin must parse as a long, or this throws before the state is updated.
-        this.app.getQlinkLogicEngine().startSend(Long.valueOf(peerUin).longValue());
+        this.app.getQlinkLogicEngine().connect(Long.valueOf(peerUin).longValue());
         // State 21 is set only after the engine has accepted startSend; the mode stays as set by
         // prepareSend.
         this.updateWorkState(new QlAndQQInterface.WorkState(true, 21, peerUin, strRemoteNick, this.getWorkStateInfo().mMode, this.getWorkStateInfo().mTransferingCount, forIphone));
@@ -387,11 +390,11 @@ public class QlinkLoyalObs extends Observable {
         this.recordMsgsOnStop();
         this.app.getQlinkLogicEngine().stop();
         this.stopState = 0;
-        QlinkProxyForQQ.getInstance().updateState(0);
+        QlinkProxyForQQ.getInstance().sendIntCommand25(0);
         this.setNeedPromptSaveToAlbum(true);
         this.updateWorkState(new QlAndQQInterface.WorkState(false, 1, null, null, 0, 0, this.getWorkStateInfo().mForIphone));
         this.workBundle = null;
-        QlinkProxyForQQ.getInstance().updateFlag(1);
+        QlinkProxyForQQ.getInstance().requestNotify(1);
     }
 
     private boolean isWorkingState() {
@@ -426,24 +429,24 @@ public class QlinkLoyalObs extends Observable {
             // new Handler() binds to the calling thread's looper, so this must run on a thread
             // that has one. The stop fires after 10000 ms, 10 s.
             Handler stopOnFinish = new Handler();
-            stopOnFinish.postDelayed(new StopWorkRunnable(this), 10000L);
+            stopOnFinish.postDelayed(new StopObserverTimerTask(this), 10000L);
         }
 
     }
 
     private void notifyQQNormalFinish() {
-        int transCount = this.app.getQlinkLogicEngine().getTransCount();
+        int transCount = this.app.getQlinkLogicEngine().getSuccessCount();
         long avgSpeed = this.app.getQlinkLogicEngine().getAvgSpeed();
         // avgSpeed is joined as value + unit + "/s", so any unit from formatSizeUnit reads as a
         // rate.
-        String strPjSpeed = QlinkUtil.formatSizeValue(avgSpeed) + QlinkUtil.formatSizeUnit(avgSpeed) + "/s";
-        long trafficBytes = this.app.getQlinkLogicEngine().getTotalBytes();
-        String strJsSm = QlinkUtil.formatSizeValue(trafficBytes) + QlinkUtil.formatSizeUnit(trafficBytes);
+        String strPjSpeed = QlinkUtil.formatSizeInUnit(avgSpeed) + QlinkUtil.getSizeUnit(avgSpeed) + "/s";
+        long trafficBytes = this.app.getQlinkLogicEngine().getTotalSize();
+        String strJsSm = QlinkUtil.formatSizeInUnit(trafficBytes) + QlinkUtil.getSizeUnit(trafficBytes);
         // With no peer there is nobody to name in the dialog, so nothing is shown.
         if(this.workState.mPeerUin == null) {
             QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: notifyQQNormalFinish. but peerUin=null");
         } else {
-            String strNick = this.app.getQlinkLogicEngine().getPeerNick(Long.valueOf(this.workState.mPeerUin));
+            String strNick = this.app.getQlinkLogicEngine().getPeerInfo(Long.valueOf(this.workState.mPeerUin));
             if(strNick == null) {
                 strNick = this.getNickOf(this.workState.mPeerUin);
             }
@@ -535,7 +538,7 @@ public class QlinkLoyalObs extends Observable {
                 // Only file types 0 and 2 go to the media scanner. Sent files are ignored
                 // altogether.
                 if(info.fileType == 0 || 2 == info.fileType) {
-                    QlinkUtil.scanMediaFile(this.app.getApp(), info.filePath, info.fileType);
+                    QlinkUtil.insertMediaStore(this.app.getApp(), info.filePath, info.fileType);
                 }
 
                 this.onFileSaveDone(true);
@@ -550,13 +553,13 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void onRunningBackground() {
-        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Pause);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(6), new Object[0]});
     }
 
     public void onRunningForeground() {
-        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Pause);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(7), new Object[0]});
     }
@@ -574,7 +577,7 @@ public class QlinkLoyalObs extends Observable {
             if(FileUtil.fileExists(strPath)) {
                 QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
             } else {
-                strPath = this.app.getQlinkLogicEngine().getHeadPath(Long.valueOf(uin).longValue());
+                strPath = this.app.getQlinkLogicEngine().getPeerDetail(Long.valueOf(uin).longValue());
                 if(FileUtil.fileExists(strPath)) {
                     QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.maskUin(uin));
                 } else {
@@ -596,7 +599,7 @@ public class QlinkLoyalObs extends Observable {
 
         ArrayList<String> uins = new ArrayList<>();
         uins.add(uin);
-        QlinkUtil.fetchAvatars(this.app, uins);
+        QlinkUtil.requestAvatars(this.app, uins);
     }
 
     public void releaseAvatarReceiver() {
@@ -608,12 +611,12 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public boolean isScreenOn() {
-        boolean isOn = QlinkUIUtil.isScreenOn(this.app.getApp().getApplicationContext());
+        boolean isOn = QlinkUIUtil.isScreenOn2(this.app.getApp().getApplicationContext());
         QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: isScreenOn? " + isOn);
         return isOn;
     }
 
-    public QlinkLoyalObs$RecordInfoOnStop getRecordInfoOnStop() {
+    public RecordInfoOnStop getRecordInfoOnStop() {
         return this.recordOnStop;
     }
 
@@ -629,9 +632,9 @@ public class QlinkLoyalObs extends Observable {
             // The record is zeroed first, so a null message list leaves an empty record.
             List messages = this.app.getQlinkLogicEngine().getMessages();
             if(messages != null) {
-                this.recordOnStop.trafficBytes = this.app.getQlinkLogicEngine().getTotalBytes();
+                this.recordOnStop.trafficBytes = this.app.getQlinkLogicEngine().getTotalSize();
                 this.recordOnStop.avgSpeed = this.app.getQlinkLogicEngine().getAvgSpeed();
-                this.recordOnStop.transferCount = this.app.getQlinkLogicEngine().getFileCount();
+                this.recordOnStop.transferCount = this.app.getQlinkLogicEngine().getSuccessCount();
                 this.recordOnStop.successCount = this.successCount;
                 this.recordOnStop.messages.addAll(messages);
                 QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
@@ -642,6 +645,28 @@ public class QlinkLoyalObs extends Observable {
                     "UI_LOG: reRecordMsgsOnStop not record. mWorkMode:" + this.workState.mMode + " mWorkState:" + this.workState.mState);
         }
 
+    }
+
+    /** Whether a session runs that sends (mode 1) / receives (mode 2). */
+    public boolean isSending() {
+        return this.workState.mWorking && this.workState.mMode == 1;
+    }
+
+    public boolean isReceiving() {
+        return this.workState.mWorking && this.workState.mMode == 2;
+    }
+
+    /** Whether the session that sent / received has moved everything and is done (state 33). */
+    public boolean isSendFinished() {
+        return this.workState.mMode == 1 && this.workState.mState == 33;
+    }
+
+    public boolean isRecvFinished() {
+        return this.workState.mMode == 2 && this.workState.mState == 33;
+    }
+
+    public QlAndQQInterface.WorkState getWorkState() {
+        return getWorkStateInfo();
     }
 
     public int getSuccessCount() {
@@ -671,11 +696,11 @@ public class QlinkLoyalObs extends Observable {
         return this.pendingFlag;
     }
 
-    public void addDlgListener(QlinkLoyalObs$DlgListener listener) {
+    public void addDlgListener(QlinkLoyalObs.DlgListener listener) {
         this.dialogListenerHub.addObserver(listener);
     }
 
-    public void removeDlgListener(QlinkLoyalObs$DlgListener listener) {
+    public void removeDlgListener(QlinkLoyalObs.DlgListener listener) {
         this.dialogListenerHub.deleteObserver(listener);
     }
 
@@ -701,12 +726,12 @@ public class QlinkLoyalObs extends Observable {
             String title;
             if(this.getWorkStateInfo().mMode == 1) {
                 title = activity.getResources().getString(2131497286) + name + activity.getResources().getString(2131497287);
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497288), activity.getResources().getString(2131497289), send, recv);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, 2131497288, 2131497289, send, recv);
             } else if(this.getWorkStateInfo().mMode == 2) {
                 title = name + activity.getResources().getString(2131497290);
                 // Receive mode offers one action; the same string is passed for both buttons and
                 // only recv2 is wired.
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497291), activity.getResources().getString(2131497291), recv2, (DialogInterface.OnClickListener)null);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, 2131497291, 2131497291, recv2, (DialogInterface.OnClickListener)null);
             }
 
             if(this.dialog != null) {
@@ -737,7 +762,7 @@ public class QlinkLoyalObs extends Observable {
 
             while(iterator.hasNext()) {
                 QlinkMessage msg = (QlinkMessage)iterator.next();
-                if(123 == msg.getType()) {
+                if(123 == msg.getStatus()) {
                     bCancel = true;
                     if(-1 == msg.getStatus()) {
                         return 2;
@@ -823,5 +848,145 @@ public class QlinkLoyalObs extends Observable {
 
     public static boolean isWorkingStateOf(QlinkLoyalObs obs) {
         return obs.isWorkingState();
+    }
+
+    /**
+     * Observer base class. Subclasses override the on* hooks; each notification reaches them on the
+     * main thread.
+     */
+    public static class Cb implements Observer {
+        public Cb() {
+        }
+
+        public static void dispatch(Cb cb, Object data) {
+            cb.dispatchMessage(data);
+        }
+
+        /**
+         * Null data is logged and dropped.
+         */
+        @Override
+        public final void update(Observable o, final Object data) {
+            if(data == null) {
+                QlinkAppUtil.Log.error(QlinkLoyalObs.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: update data = null");
+            } else {
+                // callbacks are always delivered on the main thread
+                Looper la = Looper.getMainLooper();
+                // Off the main thread the dispatch is posted, so it runs later and not before
+                // notifyObservers returns.
+                if(Thread.currentThread() != la.getThread()) {
+                    Handler handler = new Handler(la);
+                    handler.post(new CbDispatchTask(this, data));
+                } else {
+                    this.dispatchMessage(data);
+                }
+            }
+
+        }
+
+        /**
+         * Expects Object[]{Integer cmd, Object[] args}; another shape throws ClassCastException. Cmds
+         * 5 and 8 are never sent by QlinkLoyalObs itself, and unknown cmds are ignored.
+         */
+        private final void dispatchMessage(Object data) {
+            Object[] array = (Object[])((Object[])data);
+            int cmd = ((Integer)array[0]).intValue();
+            Object[] array2 = (Object[])((Object[])array[1]);
+            switch(cmd) {
+                case 2:
+                    this.onUserInfo((QlAndQQInterface.UserInfo)array2[0]);
+                    break;
+                case 3:
+                    this.onDialogClick((QlAndQQInterface.DailogClickInfo)array2[0]);
+                    break;
+                case 4:
+                    this.onFileTransfer((QlAndQQInterface.InsertFMFileInfo)array2[0]);
+                    break;
+                case 5:
+                    this.onTransPageChanged(((Boolean)array2[0]).booleanValue());
+                    break;
+                case 6:
+                    this.onBackground();
+                    break;
+                case 7:
+                    this.onForeground();
+                    break;
+                case 8:
+                    this.onNickChanged((String)array2[0], (String)array2[1]);
+                    break;
+                case 9:
+                    this.onBundle((Bundle)array2[0]);
+                    break;
+                case 10:
+                    this.onCount(((Integer)array2[0]).intValue());
+            }
+
+        }
+
+        protected void onUserInfo(QlAndQQInterface.UserInfo info) {
+        }
+
+        protected void onDialogClick(QlAndQQInterface.DailogClickInfo info) {
+        }
+
+        protected void onFileTransfer(QlAndQQInterface.InsertFMFileInfo info) {
+        }
+
+        protected void onTransPageChanged(boolean in) {
+        }
+
+        protected void onBackground() {
+        }
+
+        protected void onForeground() {
+        }
+
+        protected void onNickChanged(String uin, String newNick) {
+        }
+
+        protected void onBundle(Bundle bundle) {
+        }
+
+        protected void onCount(int count) {
+        }
+    }
+
+    /**
+     * Snapshot of transfer results taken at stopWork, so they stay readable after the engine stops.
+     */
+    public static class RecordInfoOnStop {
+        public List<QlinkMessage> messages;
+        public long trafficBytes;
+        public long avgSpeed;
+        public int transferCount;
+        public int successCount;
+
+        public RecordInfoOnStop() {
+            this.messages = new LinkedList<>();
+        }
+    }
+
+    /**
+     * Told of the dialog events that notifyDlgListeners hands on as Object[]{cmd, arg}: a dialog
+     * closed with its result (arg is {dialog id, result}), or another event of the dialog type cmd.
+     */
+    public static abstract class DlgListener implements Observer {
+        @Override
+        public void update(Observable o, Object data) {
+            Object[] event = (Object[]) data;
+            int cmd = ((Integer) event[0]).intValue();
+            if (event[1] instanceof int[]) {
+                int[] result = (int[]) event[1];
+                onDialogResult(result[0], result[1]);
+            } else {
+                onDialogEvent(cmd);
+            }
+        }
+
+        protected void onDialogEvent(int type) {
+        }
+
+        protected void onDialogResult(int did, int result) {
+        }
     }
 }

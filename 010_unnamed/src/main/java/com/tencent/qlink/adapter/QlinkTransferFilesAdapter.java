@@ -15,7 +15,7 @@ import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.core.QlinkMessage;
-import com.tencent.qlink.core.QlinkMessage$NBFileSendInfo;
+import com.tencent.qlink.core.QlinkMessage.NBFileSendInfo;
 import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkUtil;
 
@@ -49,7 +49,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
         messageIds = new HashSet<Long>();
         if (this.messages != null) {
             for (QlinkMessage msg : this.messages) {
-                messageIds.add(msg.getId());
+                messageIds.add(msg.getSessionId());
             }
         }
     }
@@ -58,10 +58,10 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
         for (QlinkMessage msg : msgs) {
             if (isExisted(msg)) {
                 QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: AddMsg. is exsited msg:" +
-                        (msg != null ? msg.getId() : "-1"));
+                        (msg != null ? msg.getSessionId() : "-1"));
             } else {
                 this.messages.add(0, msg);
-                messageIds.add(msg.getId());
+                messageIds.add(msg.getSessionId());
             }
         }
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: AddMsg. size" + msgs.size() + " allsize:" + this.messages.size());
@@ -71,7 +71,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
         if (msg == null) {
             return true;
         }
-        return messageIds.contains(msg.getId());
+        return messageIds.contains(msg.getSessionId());
     }
 
     @Override
@@ -97,9 +97,9 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
             return null;
         }
         try {
-            QlinkTransferFilesAdapter$ItemViewHolder holder = null;
+            QlinkTransferFilesAdapter.ItemViewHolder holder = null;
             if (convertView == null) {
-                holder = new QlinkTransferFilesAdapter$ItemViewHolder();
+                holder = new QlinkTransferFilesAdapter.ItemViewHolder();
                 convertView = inflater.inflate(R.layout.qlink_transfer_files_item_ui, parent, false);
                 convertView.setTag(holder);
                 holder.icon = (AsyncImageView) convertView.findViewById(R.id.icon);
@@ -111,13 +111,13 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                 holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
                 holder.container.setOnClickListener(clickListener);
             } else {
-                holder = (QlinkTransferFilesAdapter$ItemViewHolder) convertView.getTag();
+                holder = (QlinkTransferFilesAdapter.ItemViewHolder) convertView.getTag();
             }
 
             holder.message = message;
             holder.container.setTag(holder);
 
-            QlinkMessage$NBFileSendInfo sendFileInfo = message.getFileSendInfo();
+            QlinkMessage.NBFileSendInfo sendFileInfo = message.getFileInfo();
             if (sendFileInfo != null) {
                 int fileType = FileManagerUtil.getFileType(sendFileInfo.getFileName());
                 if (fileType == 0) {
@@ -149,7 +149,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                 }
                 holder.nameText.setText(sendFileInfo.getFileName());
                 holder.sizeText.setText(QlinkUtil.formatFileSize(sendFileInfo.getFileSize()));
-                switch (message.getType()) {
+                switch (message.getStatus()) {
                     case 101:
                         holder.statusText.setText(R.string.qlink_transfer_state_waiting_for_accept);
                         break;

@@ -21,7 +21,7 @@ public class StopTimerTask implements Runnable {
                 QlinkAppUtil.Log.MODULE, "UI_LOG: stop timer runing...");
 
         int transing = QlinkLoyalObs.getApp(this.obs).getQlinkLogicEngine()
-                .getTransferringCount();
+                .getTransferingCount();
         if (0 != transing) {
             QlinkAppUtil.Log.warn(QlinkLoyalObs.getLogTag(),
                     QlinkAppUtil.Log.MODULE,

@@ -28,9 +28,9 @@ import mqq.app.Constants;
 import mqq.app.Foreground;
 
 import unnamed.AccountStateReceiver;
-import unnamed.ExitProcessTask;
-import unnamed.ProcessExitReceiver;
-import unnamed.QlinkImageCache;
+import unnamed.ProcessKillTask;
+import unnamed.ExitBroadcastReceiver;
+import unnamed.AppLruCache;
 
 public class QlinkAppInterface extends AppInterface {
 
@@ -49,7 +49,7 @@ public class QlinkAppInterface extends AppInterface {
 
     private String mVer = "Qlink_1.0"; // 版本号
 
-    private BroadcastReceiver qqExitBroadcastReceiver = new ProcessExitReceiver(this);
+    private BroadcastReceiver qqExitBroadcastReceiver = new ExitBroadcastReceiver(this);
 
     private BroadcastReceiver qqAccountReceiver = new AccountStateReceiver(this);
 
@@ -93,7 +93,7 @@ public class QlinkAppInterface extends AppInterface {
 
 
     public int getAppid() {
-        return AppSetting.getAppId();
+        return AppSetting.APP_ID;
     }
 
 
@@ -115,7 +115,7 @@ public class QlinkAppInterface extends AppInterface {
                     BaseApplicationImpl.sImageCacheSize = 1024 * 1024 * 2;
                 }
 
-                BaseApplicationImpl.sImageCache = new QlinkImageCache(this,
+                BaseApplicationImpl.sImageCache = new AppLruCache(this,
                         BaseApplicationImpl.sImageCacheSize);
 
             } catch (Exception e) {
@@ -154,8 +154,8 @@ public class QlinkAppInterface extends AppInterface {
     }
 
     @Override
-    protected void onRunningBackground() {
-        super.onRunningBackground();
+    protected void onRunningBackground(Bundle bundle) {
+        super.onRunningBackground(bundle);
 
         mRunningOnBackground = true;
 
@@ -247,7 +247,7 @@ public class QlinkAppInterface extends AppInterface {
             QlinkProxyForQQ.getInstance().sendBundleCommand24(select);
         }
 
-        ThreadManager.getSubThreadHandler().postDelayed(new ExitProcessTask(this),
+        ThreadManager.getSubThreadHandler().postDelayed(new ProcessKillTask(this),
                 1000L);
 
     }

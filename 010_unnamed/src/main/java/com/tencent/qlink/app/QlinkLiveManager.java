@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.ReleaseTimerTask;
+import unnamed.LiveExitTask;
 
 public class QlinkLiveManager {
 
     private QlinkAppInterface appInterface;
 
-    private List<QlinkLiveManager$KeepLock> keepLocks = new ArrayList<QlinkLiveManager$KeepLock>();
+    private List<KeepLock> keepLocks = new ArrayList<KeepLock>();
 
     private Timer releaseTimer;
 
@@ -25,11 +25,11 @@ public class QlinkLiveManager {
         this.appInterface = appInterface;
     }
 
-    public QlinkLiveManager$KeepLock acquireLock(String name) {
-        return new QlinkLiveManager$KeepLock(this, name);
+    public KeepLock createKeepLock(String name) {
+        return new KeepLock(this, name);
     }
 
-    private void addKeepLock(QlinkLiveManager$KeepLock lock) {
+    private void addKeepLock(KeepLock lock) {
         if (!keepLocks.contains(lock)) {
             keepLocks.add(lock);
 
@@ -37,7 +37,7 @@ public class QlinkLiveManager {
         }
     }
 
-    final void removeKeepLock(QlinkLiveManager$KeepLock lock) {
+    final void removeKeepLock(KeepLock lock) {
 
         if (!lock.isHeld()) {
             keepLocks.remove(lock);
@@ -61,7 +61,7 @@ public class QlinkLiveManager {
 
         QlinkProxyForQQ.getInstance().requestEngineReady();
         releaseTimer = new Timer();
-        releaseTimer.schedule(new ReleaseTimerTask(this), 60 * 1000);
+        releaseTimer.schedule(new LiveExitTask(this), 60 * 1000);
     }
 
     private void stopReleaseTimer() {
@@ -74,4 +74,59 @@ public class QlinkLiveManager {
         QlinkAppUtil.Log.d("QlinkLiveManager", QlinkAppUtil.Log.LOG_LEVEL, "stopReleaseTimer, is keep lived");
     }
 
+    public static class KeepLock
+    {
+      private int count;
+      final QlinkLiveManager owner;
+      private boolean refCounted;
+      private String name;
+
+      KeepLock(QlinkLiveManager manager, String name)
+      {
+        this.owner = manager;
+        this.refCounted = true;
+        this.name = name;
+
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + name + "] is created");
+      }
+
+      public void acquire() {
+        if (this.refCounted)
+          this.count += 1; else
+          this.count = 1;
+
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is acquire, KeepCount[" + this.count + "]");
+
+        this.owner.addKeepLock(this);
+      }
+
+      public boolean isHeld()
+      {
+        return this.count != 0;
+      }
+
+      public void release()
+      {
+        if (this.count == 0)
+        {
+          QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is unacquired, can not release");
+          return;
+        }
+
+        if (this.refCounted)
+          this.count -= 1; else {
+          this.count = 0;
+        }
+
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is released, KeepCount[" + this.count + "]");
+
+        this.owner.removeKeepLock(this);
+      }
+
+      public void setRefCounted(boolean value)
+      {
+        this.refCounted = value;
+        QlinkAppUtil.Log.debug("QlinkLiveManager", QlinkAppUtil.Log.LEVEL, "lock[" + this.name + "] is RefCounted[" + this.refCounted + "]");
+      }
+    }
 }

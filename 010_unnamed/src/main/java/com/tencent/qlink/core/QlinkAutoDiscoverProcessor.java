@@ -51,13 +51,13 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
     }
 
     @Override
-    public void startDiscover() {
+    public void start() {
         getNetworkMgr().scanUserByHotspot();
         state = 1;
     }
 
     @Override
-    public void stopDiscover() {
+    public void stop() {
         Log.d(TAG, Log.LEVEL_NORMAL, "stop, mState["+state+"]");
         stopValidateTimer();
         stopConnKeepTimer();
@@ -106,13 +106,12 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
         connectUin = 0;
     }
 
-    @Override
     public boolean isKeepAlive() {
         return false;
     }
 
     @Override
-    public int getProcessorType() {
+    public int getCmdType() {
         return 27;
     }
 
@@ -161,7 +160,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
         stopConnKeepTimer();
         state = 2;
         connectUin = uin;
-        String ssid = getContactMgr().getSsid(uin);
+        String ssid = getContactMgr().getDeviceName(uin);
         // Read by reportConnectWifi to work out how long the hotspot connection took.
         connectStartTime = System.currentTimeMillis();
         getNetworkMgr().connectHotspot(ssid, false);
@@ -183,7 +182,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onConnectSuccess(int ip) {
-        Log.d(TAG, Log.LEVEL_NORMAL, "onConnectSuccess, mState["+state+"], peerIp["+QlinkNetworkUtil.ipToString(ip)+"]");
+        Log.d(TAG, Log.LEVEL_NORMAL, "onConnectSuccess, mState["+state+"], peerIp["+QlinkNetworkUtil.intToIp(ip)+"]");
         // Only a pending connect (state 2) may succeed; late callbacks after a stop or a new
         // connect are dropped.
         if(2 != state) {
@@ -194,7 +193,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
         state = 4;
         // A new pair key is made for each successful connection before the protocol starts, so
         // validation uses it.
-        pairKey = QlinkUtil.generatePairKey();
+        pairKey = QlinkUtil.randomNonNegativeInt();
         getJniProxy().start(getSelfUin(),
                 (short) 9000, (short) 9001, getJniNotifier());
         getProtocolProcessor().start();
@@ -247,7 +246,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
     @Override
     public void onRecvAutoDiscoverInfo(int fromIp, short fromPort, long peerUin, String nickName, int pairKey, int mode, int infoLen, long seq) {
         Log.d(TAG, Log.LEVEL_NORMAL, "onRecvAutoDiscoverInfo: mode["+mode+"] mState["+state+"], mConnectUin["+connectUin+ "], peerUin ["+peerUin+
-                "], nick ["+nickName+"], fromIp["+QlinkNetworkUtil.ipToString(fromIp)+
+                "], nick ["+nickName+"], fromIp["+QlinkNetworkUtil.intToIp(fromIp)+
                 "], fromPort["+fromPort+"], pairKey["+pairKey+"], appType["+infoLen+"]");
         // Messages from any uin other than the current target are dropped, including all of them
         // when connectUin is 0.
@@ -277,7 +276,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
     @Override
     public void onRecvAutoDiscoverInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nickName, int pairKey, long seq) {
         Log.d(TAG, Log.LEVEL_NORMAL, "onRecvAutoDiscoverInfoRsp: mode["+mode+"] mState["+state+"], mConnectUin["+connectUin+ "], peerUin ["+peerUin+
-                "], nick ["+nickName+"], fromIp["+QlinkNetworkUtil.ipToString(fromIp)+
+                "], nick ["+nickName+"], fromIp["+QlinkNetworkUtil.intToIp(fromIp)+
                 "], fromPort["+fromPort+"], pairKey["+pairKey+"]");
         if (peerUin != connectUin) {
             if (QLog.isDevelopLevel()) {
@@ -307,7 +306,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
     @Override
     public void onRecvDisposeUserCmd(int fromIp, short fromPort, long peerUin, String peerNick, int peerPairKey, int msgType, int flags, long seq) {
         Log.d(TAG, Log.LEVEL_NORMAL, "onRecvDisposeUserCmd: " + " mState[" + state + "], mConnectUin[" + connectUin + "], peerUin ["
-                + peerUin + "], nick [" + peerNick + "], fromIp[" + QlinkNetworkUtil.ipToString(fromIp) + "], fromPort[" + fromPort + "], pairKey[" + peerPairKey + "]");
+                + peerUin + "], nick [" + peerNick + "], fromIp[" + QlinkNetworkUtil.intToIp(fromIp) + "], fromPort[" + fromPort + "], pairKey[" + peerPairKey + "]");
         if (peerUin != connectUin) {
             if (QLog.isDevelopLevel()) {
                 Log.e(TAG, Log.LEVEL_DEVELOP, "onRecvDisposeUserCmd: peerUin[" + peerUin + "] not equels connect uin[" + connectUin + "]");
@@ -354,7 +353,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
 
     @Override
     public String getPeerSsid(long peerUin) {
-        return getContactMgr().getSsid(peerUin);
+        return getContactMgr().getDeviceName(peerUin);
     }
 
     private void reportConnectWifi(boolean success, int errCode) {

@@ -194,7 +194,7 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
                     Log.e(TAG, Log.LEVEL_NORMAL, "getHeadPath but peerWebPort is 0");
                 } else {
                     String url = "http://"
-                            +QlinkNetworkUtil.ipToString(peerIp)+":"+webPort+"/?t=avatar";
+                            +QlinkNetworkUtil.intToIp(peerIp)+":"+webPort+"/?t=avatar";
                     // The fetch is keyed by peerUin, which is passed as both ids, so its callbacks
                     // find it in avatarFetchingUins.
                     avatarFetchingUins.add(peerUin);
@@ -202,7 +202,7 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
                     // MD5 is sent with the request.
                     byte[] data = QlinkNetworkUtil.readFileBytes(headPath);
                     if (null != data) {
-                        String md5 = QlinkUtil.toMd5String(data);
+                        String md5 = QlinkUtil.bytesToHex(MD5.toMD5Byte(data));
                         // This uses the field directly, so getJniProxy must have been called
                         // earlier or jniProxy is null.
                         boolean ret = jniProxy.fetchPortrait(url, headPath, md5, peerUin, peerUin);
@@ -335,12 +335,13 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
     public void onConnectFailed(int errorCode) {
     }
 
+    @Override
     public void onDisconnected(int reason) {
     }
 
     @Override
     public void onMessagesLoaded(boolean success, ArrayList<QlinkMessage> messages) {
-        logicEngine.notifyMessagesLoaded(success, messages);
+        logicEngine.notifyMessageList(success, messages);
     }
 
     @Override
@@ -352,7 +353,7 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
         // Avatar transfers are not passed on, so they never reach the message receiver.
         if (avatarFetchingUins.contains(seq)) {
         } else {
-            getMessageReceiver().onFileMessage(localUrl, fileSize, transferredSize, seq);
+            getMessageReceiver().onRecvStart(localUrl, fileSize, transferredSize, seq);
         }
     }
 
@@ -360,7 +361,7 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
     public void onFileTransferProgress(String localUrl, long fileSize, long transferredSize, int result, long session_id, int flag, int ext, long seq) {
         if (avatarFetchingUins.contains(seq)) {
         } else {
-            getMessageReceiver().onFileTransferProgress(localUrl, fileSize, transferredSize, result, session_id, flag, ext, seq);
+            getMessageReceiver().onRecvProgress(localUrl, fileSize, transferredSize, result, session_id, flag, ext, seq);
         }
     }
 
@@ -426,7 +427,7 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
         if(avatarFetchingUins.contains(seq)) {
 
         } else {
-            getMessageSender().onFileSendProgress(localUrl, fileSize, transferredSize, ext, seq, current, total, session_id);
+            getMessageSender().onSendProgress(localUrl, fileSize, transferredSize, ext, seq, current, total, session_id);
         }
     }
 
@@ -481,6 +482,47 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
 
     @Override
     public void onPeerNickUpdate(long peerUin, String newNick) {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void restart() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void setSsid(String ssid) {
+    }
+
+    @Override
+    public void setSessionKey(String key) {
+    }
+
+    @Override
+    public void setPeerName(String name) {
+    }
+
+    @Override
+    public boolean isSend() {
+        return false;
+    }
+
+    /** The peer's kind of device: 27 an Android phone, 29 an iPhone; 0 while none is known. */
+    @Override
+    public int getCmdType() {
+        return 0;
+    }
+
+    /** Runs on the engine's thread when the engine asks (recordProcessorNetworkInfo). */
+    @Override
+    public void process() {
+        logicEngine.storeCurNetworkInfo();
     }
 
     public String getPeerSsid(long peerUin) {

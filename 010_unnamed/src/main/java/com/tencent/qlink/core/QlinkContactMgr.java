@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.ExpiryCheckTask;
+import unnamed.ContactExpiryTask;
 
 /**
  * 管理联系人信息
@@ -226,7 +226,7 @@ public class QlinkContactMgr {
             for (Long uin : modifies) {
                 contacts.remove(uin);
             }
-            logicProcessor.onContactsRemoved(modifies);
+            logicProcessor.onUserGone(modifies);
         }
 
         //add
@@ -237,7 +237,7 @@ public class QlinkContactMgr {
                 QlinkContact contact = new QlinkContact(addUin, syncContacts.get(addUin));
                 contacts.put(addUin, contact);
             }
-            logicProcessor.onContactsAdded(dstContactSet);
+            logicProcessor.onUserCome(dstContactSet);
         }
     }
 
@@ -259,7 +259,7 @@ public class QlinkContactMgr {
         // 添加联系人 通知
         Set<Long> modifies = new HashSet<Long>(1);
         modifies.add(uin);
-        logicProcessor.onContactsAdded(modifies);
+        logicProcessor.onUserCome(modifies);
 
         // 启动超时定时器
         startExpiryTimer();
@@ -281,7 +281,7 @@ public class QlinkContactMgr {
         // 删除联系人 通知
         Set<Long> modifies = new HashSet<Long>(1);
         modifies.add(uin);
-        logicProcessor.onContactsRemoved(modifies);
+        logicProcessor.onUserGone(modifies);
     }
 
     // 开始超时计数器
@@ -289,7 +289,7 @@ public class QlinkContactMgr {
         if(null == timer){
             timer = new Timer();
             // First check after 2000 ms, then every 2000 ms, on the Timer's own thread.
-            timer.schedule(new ExpiryCheckTask(this), 2000, 2000);
+            timer.schedule(new ContactExpiryTask(this), 2000, 2000);
         }
     }
 
@@ -320,7 +320,7 @@ public class QlinkContactMgr {
             contacts.remove(aLong);
         }
         // Listeners are notified even when the set is empty, once per timer tick.
-        logicProcessor.onContactsRemoved(modifies);
+        logicProcessor.onUserGone(modifies);
     }
 
 }

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.ConnKeepTask;
-import unnamed.ConnectRspRunnable;
-import unnamed.SessionInfo;
-import unnamed.WaitComeRunnable;
+import unnamed.HelloTimeoutTask;
+import unnamed.CreateApCacheTask;
+import unnamed.PeerEntry;
+import unnamed.WaitComeTask;
 
 /**
  * 创建AP的发送逻辑
@@ -35,9 +35,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     private int mAppType = 0;
 
-    private HashMap<Long, SessionInfo> mSessions = new HashMap<Long, SessionInfo>();
+    private int mSessionKey;
 
-    public static SessionInfo removeSessionOf(QlinkCreateAPSendProcessor processor, long uin) {
+    private HashMap<Long, PeerEntry> mSessions = new HashMap<Long, PeerEntry>();
+
+    public static PeerEntry removeSessionOf(QlinkCreateAPSendProcessor processor, long uin) {
         return processor.removeSession(uin);
     }
 
@@ -71,7 +73,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Session key is kept non-negative; Math.abs of Integer.MIN_VALUE stays negative, so the
         // range is not fully guaranteed.
         mSessionKey = Math.abs(new SecureRandom().nextInt());
@@ -79,24 +81,24 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // 读取系统时间
         mCreateStartTime = System.currentTimeMillis();
 
-        getWifiHelper().createAP(mSsid);
+        getNetworkMgr().createHotspot(mSsid);
 
-        mState = 1;
+        state = 1;
 
-        mReason = 0;
+        disconnectReason = 0;
 
         stopWaitComeTimer();
     }
 
     @Override
     public void restart(){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "restart, mState[" + mState + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "restart, state[" + state + "]");
 
         // State 5 means a connected peer exists, so it is told to exit before contacts are cleared
         // and its address is lost.
-        if(5 == mState){
+        if(5 == state){
             getContactMgr().getIp(mConnectUin);
-            getSender().sendExitCmd(getContactMgr().getIp(mConnectUin), getContactMgr().getPort(mConnectUin), 1, 0L);
+            getProtocolProcessor().sendExitCmd(getContactMgr().getIp(mConnectUin), getContactMgr().getPort(mConnectUin), 1, 0L);
         }
 
         getContactMgr().clear();
@@ -104,7 +106,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // 停止探测定时器
         stopValidateTimer();
         // 停止连接超时检测
-        stopWaitTimer();
+        stopHeartbeatTimer();
         // 停止等待定时器
         stopWaitComeTimer();
 
@@ -115,18 +117,18 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
             e.printStackTrace();
         }
 
-        getSender().stopBroadcast();
+        getProtocolProcessor().stop();
 
-        getWifiHelper().closeAP();
+        getNetworkMgr().stop();
 
         // 读取系统时间
         mCreateStartTime = System.currentTimeMillis();
 
-        getWifiHelper().createAP(mSsid);
+        getNetworkMgr().createHotspot(mSsid);
 
-        getSender().startBroadcast();
+        getProtocolProcessor().start();
 
-        mState = 1;
+        state = 1;
         mReadyTransfer = false;
     }
 
@@ -137,9 +139,9 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     public void stop(){
         // Pending auto-discover sessions are told they are dismissed (code 4) only while still in
         // state 1; the pause gives those packets time to go out before the sessions are reset.
-        if(mState == 1 && mSessions.size() > 0){
-            for(SessionInfo info : mSessions.values()){
-                getSender().sendDisposeUserCmd(info.ip, info.port, info.uin, info.nickname, info.pairKey, 4, info.seq);
+        if(state == 1 && mSessions.size() > 0){
+            for(PeerEntry info : mSessions.values()){
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 4, info.pairKey, info.seq);
             }
 
             try {
@@ -158,7 +160,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     }
 
     @Override
-    public int getAppType(){
+    public int getCmdType(){
         return mAppType;
     }
 
@@ -172,27 +174,27 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param reason
      */
     @Override
-    public void onCreateResult(boolean bSuccess, String ssid, String password, int errCode, int reason){
+    public void onNetworkChanged(boolean bSuccess, String ssid, String password, int errCode, int reason){
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onCreateResult, bSuccess[" + bSuccess + "], ssid[" + ssid + "], errCode[" + errCode + "], reason[" + reason + "]");
 
         // 读取系统时间
         int timeUsed = (int)((System.currentTimeMillis() - mCreateStartTime)/1000);
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "reportCreateAP, selfUin[" + getSelfUin() + ", peerUIn[" + mConnectUin + "], created[" + bSuccess + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + mLogicEngine.isOrigMobileDataEnabled() + "], origWifiEnabled[" + mLogicEngine.isOrigWifiEnabled() + "]");
-        QlinkLogicEngine.reportCreateAP(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), bSuccess, errCode, timeUsed, mLogicEngine.isOrigMobileDataEnabled(), mLogicEngine.isOrigWifiEnabled());
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "reportCreateAP, selfUin[" + getSelfUin() + ", peerUIn[" + mConnectUin + "], created[" + bSuccess + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + logicEngine.isMobileDataEnabled() + "], origWifiEnabled[" + logicEngine.isWifiEnabledState() + "]");
+        QlinkLogicEngine.reportCreateAp(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), bSuccess, errCode, timeUsed, logicEngine.isMobileDataEnabled(), logicEngine.isWifiEnabledState());
 
         // The listener and broadcast start even on failure, with state 1 and reason 4 recording
         // the failure.
         if(!bSuccess){
-            mState = 1;
-            mReason = 4;
+            state = 1;
+            disconnectReason = 4;
         }
 
         // 启动监听服务
-        getHandler().start(getSelfUin(), (short) 9000, (short) 9001, getPacketListener());
+        getJniProxy().start(getSelfUin(), (short) 9000, (short) 9001, getJniNotifier());
         // 启动广播定时器
-        getSender().startBroadcast();
+        getProtocolProcessor().start();
 
-        mLogicEngine.onCreateResult(bSuccess, ssid, password, errCode, reason);
+        logicEngine.notifyConnectResult(bSuccess, ssid, password, errCode, reason);
     }
 
     /**
@@ -201,10 +203,10 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param result
      */
     @Override
-    public void onCloseMobileData(boolean result){
+    public void onNetworkStateChanged(boolean result){
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onCloseMobileData, bSuccess[" + result + "]");
 
-        mLogicEngine.onCloseMobileData(result);
+        logicEngine.notifyWifiState(result);
     }
 
     /**
@@ -214,12 +216,12 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param errCode
      */
     @Override
-    public void onDisabled(String mSsid, int errCode){
+    public void onStatusText(String mSsid, int errCode){
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onDisabled, ssid[" + mSsid + "], errCode[" + errCode + "]");
 
-        mState = 1;
-        mReason = 3;
-        mLogicEngine.onDisabled(mSsid, errCode);
+        state = 1;
+        disconnectReason = 3;
+        logicEngine.notifyStatusChanged(mSsid, errCode);
     }
 
     /**
@@ -236,12 +238,12 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param seq
      */
     @Override
-    public void onRecvScanEndPoint(int ip, short port, long uin, int mode, String nickname, short status, int pairKey, int appType, long seq){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanEndPoint, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "], appType[" + appType + "]");
+    public void onRecvShortInfo(int ip, short port, long uin, int mode, String nickname, short status, int pairKey, int appType, long seq){
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanEndPoint, state[" + state + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "], appType[" + appType + "]");
 
         // Packets whose pair key differs from this device's are dropped before any state change.
-        if(pairKey != mPairKey){
-            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo but pairKey is miss match. mPairKey=" + mPairKey);
+        if(pairKey != pairKey){
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo but pairKey is miss match. pairKey=" + pairKey);
             return;
         }
 
@@ -249,15 +251,15 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
             // Only while discovering (state 1) are new peers recorded; outside it, only already
             // known contacts still get a response.
-            if(1 == mState){
+            if(1 == state){
                 mAppType = appType;
 
                 getContactMgr().addContact(uin, ip, port, nickname, status);
 
-                getSender().sendScanEndPointRsp(ip, port, uin, getSsid(), 1, getSelfStatus(), pairKey, seq);
+                getProtocolProcessor().sendScanContactInfoRsp(ip, port, uin, mSsid, 1, getProtocolVersion(), pairKey, seq);
             }else if(getContactMgr().containsContact(uin)){
                 QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo is no discovering state. but resp it");
-                getSender().sendScanEndPointRsp(ip, port, uin, getSsid(), 1, getSelfStatus(), pairKey, seq);
+                getProtocolProcessor().sendScanContactInfoRsp(ip, port, uin, mSsid, 1, getProtocolVersion(), pairKey, seq);
             }
         }else{
             QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo mode is miss match. mode:" + mode);
@@ -280,11 +282,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      *
      */
     @Override
-    public void onRecvConnectContactInfoRsp(int ip, short port, long uin, int result, String nickname, short status, int pairKey, long seq){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp, mState[" + mState + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "]");
+    public void onRecvShortNotify(int ip, short port, long uin, int result, String nickname, short status, int pairKey, long seq){
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp, state[" + state + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "]");
 
-        if(pairKey != mPairKey){
-            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey=" + mPairKey);
+        if(pairKey != pairKey){
+            QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp but pairKey is miss match. pairKey=" + pairKey);
             return;
         }
 
@@ -300,16 +302,16 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
             stopValidateTimer();
 
             // 通知失败
-            mState = 1;
+            state = 1;
 
-            mLogicEngine.onConnectRejected();
+            logicEngine.notifyDisconnected();
         }
 
         else if(result == 0){
             // Acceptance moves state 2 to 5 once; a repeat acceptance in state 5 only resets the
             // wait counter.
-            if(2 == mState){
-                mState = 5;
+            if(2 == state){
+                state = 5;
 
                 // 设置群号ip port
                 getContactMgr().updateContact(uin, ip, port, nickname, status);
@@ -317,17 +319,17 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                 // 停止探测定时器
                 stopValidateTimer();
 
-                mWaitCount = 0;
+                mPendingCount = 0;
 
                 // 开启连接超时检测
-                startWaitTimer();
+                startHeartbeatTimer();
 
-                mLogicEngine.onConnected();
+                logicEngine.notifyConnected();
 
-                QlinkLogicEngine.post(
-                        new ConnectRspRunnable(this, ip, port));
-            }else if(5 == mState){
-                mWaitCount = 0;
+                QlinkLogicEngine.postToEngine(
+                        new CreateApCacheTask(this, ip, port));
+            }else if(5 == state){
+                mPendingCount = 0;
             }
         }else{
             return;
@@ -339,23 +341,23 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * 连接定时器超时
      */
     @Override
-    protected void onValidateTimer(){
-        if(2 == mState){
+    public void prepare(){
+        if(2 == state){
             // 如果已经探测超时
-            if(mValidateCount > QlinkLogicEngine.MAX_VALIDATE_COUNT){
+            if(mValidateTimes > QlinkLogicEngine.sessionCheckCount){
                 // 停止探测定时器,设置发群失败
-                QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "validate try[" + mValidateCount + "], but failed");
+                QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "validate try[" + mValidateTimes + "], but failed");
 
                 onConnectFailed(0);
             }else{
-                mValidateCount++;
+                mValidateTimes++;
 
-                getSender().sendConnectContactInfo(mPeerIp, mPeerPort, mConnectUin, getSsid(), 1, getSelfStatus(), mPairKey, 0L);
+                getProtocolProcessor().sendConnectContactInfo(mValidateRetries, mChannelType, mConnectUin, mSsid, 1, getProtocolVersion(), pairKey, 0L);
             }
         }else{
             QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG,""
                     + " ValidateTimer, but State["
-                    + mState
+                    + state
                     + "] not connecting, so stop ValidateTimer");
 
             // 停止探测定时器
@@ -371,20 +373,20 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onConnectFailed(int reason){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onConnectFailed, mState[" + mState + "], errCode[" + reason + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onConnectFailed, state[" + state + "], errCode[" + reason + "]");
 
         // Only acts while connecting (state 2); state 8 then awaits a reset.
-        if(2 == mState){
-            getStatusReporter().report(122);
+        if(2 == state){
+            getMessageStore().updateMessagesStatus(122);
 
             // 回调通知连接失败
-            mLogicEngine.onConnectFailed(reason);
+            logicEngine.notifyErrorCode(reason);
             // 停止探测定时器
             stopValidateTimer();
             // 停止连接超时检测
-            stopWaitTimer();
+            stopHeartbeatTimer();
             // 状态变更为等待连接重置
-            mState = 8;
+            state = 8;
         }
 
     }
@@ -395,22 +397,22 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onDisconnected(int disconnReason){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onDisconnected, mState[" + mState + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onDisconnected, state[" + state + "]");
 
         // Only a live connection (state 5) is torn down; mConnectUin is cleared after the engine
         // is told which peer left.
-        if( 5 == mState){
+        if( 5 == state){
 
-            mState = 8;
-            mReason = disconnReason;
+            state = 8;
+            disconnectReason = disconnReason;
             // 停止探测定时器
             stopValidateTimer();
             // 停止连接超时检测
-            stopWaitTimer();
+            stopHeartbeatTimer();
 
-            getStatusReporter().report(122);
+            getMessageStore().updateMessagesStatus(122);
 
-            mLogicEngine.onDisconnected(mConnectUin);
+            logicEngine.notifyFileCanceled(mConnectUin);
 
             mConnectUin = 0;
         }
@@ -426,11 +428,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param reason
      */
     @Override
-    public void onRecvExitCmd(int ip, short port, long uin, int reason){
+    public void onRecvBasicInfo(int ip, short port, long uin, int reason){
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG,
                 ""
-                        + "onRecvExitCmd, mState["
-                        + mState
+                        + "onRecvExitCmd, state["
+                        + state
                         + "], mConnectUin["
                         + mConnectUin
                         + "], fromIp["
@@ -444,29 +446,29 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
         // While discovering, an exit simply removes that contact; in state 5 only the connected
         // peer's exit ends the connection.
-        if(1 == mState){
+        if(1 == state){
 
             // 移除退出的联系人
             getContactMgr().removeContactAndNotify(uin);
 
-        }else if( 5 == mState	&& uin == mConnectUin){
+        }else if( 5 == state	&& uin == mConnectUin){
 
-            mState = 1;
-            mReason = 1;
+            state = 1;
+            disconnectReason = 1;
 
             // 停止探测定时器
             stopValidateTimer();
             // 停止连接超时检测
-            stopWaitTimer();
+            stopHeartbeatTimer();
 
-            getStatusReporter().report(123);
+            getMessageStore().updateMessagesStatus(123);
 
             // Exit reason 2 is recorded with exit code -1.
             if(2 == reason){
-                getStatusReporter().setExitCode(-1);
+                getMessageStore().updateSecondaryStatus(-1);
             }
 
-            mLogicEngine.onDisconnected(mConnectUin);
+            logicEngine.notifyFileCanceled(mConnectUin);
 
             mConnectUin = 0;
         }
@@ -478,15 +480,15 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param added
      */
     @Override
-    public void onContactsAdded(Set<Long> added){
-        if(1 == mState){
+    public void onUserCome(Set<Long> added){
+        if(1 == state){
             // mReadyUin holds a decimal uin string; Long.valueOf throws if it is not numeric.
             if(mReadyUin != null && added.contains(Long.valueOf(mReadyUin))){
                 // 等待的联系人已出现,停止等待定时器
                 stopWaitComeTimer();
             }
             // 同步联系人更新
-            mLogicEngine.onContactsAdded(added);
+            logicEngine.notifyPeersAdded(added);
         }
     }
 
@@ -496,10 +498,10 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param modifies
      */
     @Override
-    public void onContactsRemoved(Set<Long> modifies){
-        if(1 == mState){
+    public void onUserGone(Set<Long> modifies){
+        if(1 == state){
             // 同步联系人更新
-            mLogicEngine.onContactsRemoved(modifies);
+            logicEngine.notifyPeersRemoved(modifies);
         }
     }
 
@@ -509,27 +511,27 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param uin
      */
     @Override
-    public void connectTo(long uin){
+    public void connectPeer(long uin){
         // The address is read from the contact list before sending; an unknown uin yields ip 0 and
         // port 0.
-        mState = 2;
+        state = 2;
 
         mConnectUin = uin;
 
-        mPeerIp = getContactMgr().getIp(mConnectUin);
-        mPeerPort = getContactMgr().getPort(mConnectUin);
+        mValidateRetries = getContactMgr().getIp(mConnectUin);
+        mChannelType = getContactMgr().getPort(mConnectUin);
 
         // 启动探测定时器
         startValidateTimer();
 
-        getSender().sendConnectContactInfo(mPeerIp, mPeerPort, mConnectUin, getSsid(), 1, getSelfStatus(), mPairKey, 0L);
+        getProtocolProcessor().sendConnectContactInfo(mValidateRetries, mChannelType, mConnectUin, mSsid, 1, getProtocolVersion(), pairKey, 0L);
 
         // Every other pending session is dismissed with code 2 and all sessions are dropped once a
         // peer is chosen.
-        for(SessionInfo info : mSessions.values()){
+        for(PeerEntry info : mSessions.values()){
             if(info.uin != mConnectUin){
 
-                getSender().sendDisposeUserCmd(info.ip, info.port, info.uin, info.nickname, info.pairKey, 2, info.seq);
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 2, info.pairKey, info.seq);
             }
         }
         resetSessions();
@@ -541,8 +543,8 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      * @param sendInfo
      */
     @Override
-    public void sendFile(final QlAndQQInterface.SendFileInfos sendInfo){
-        super.sendFile(sendInfo);
+    public void onSendFileInfos(final QlAndQQInterface.SendFileInfos sendInfo){
+        super.onSendFileInfos(sendInfo);
 
         if(null == sendInfo){
             QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "SendFile,null value");
@@ -551,7 +553,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "SendFile, mReadyTransfer:" + mReadyTransfer + " mReadyUin:" + mReadyUin + " strUin:" + sendInfo.strUin);
         // 发送状态下发送文件
-        if(1 == mState && mReadyTransfer){
+        if(1 == state && mReadyTransfer){
             // Files go only to the uin accepted in startSendFiles; a non-numeric uin string leaves
             // dstUin as 0.
             if(mReadyUin != null && mReadyUin.equalsIgnoreCase(sendInfo.strUin)){
@@ -563,7 +565,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                     }catch(Exception ex){
                     }
                 }
-                getFileSender().sendFiles(dstUin, sendInfo);
+                getMessageSender().sendFiles(dstUin, sendInfo);
             }
         }
 
@@ -574,7 +576,6 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         mSsid = ssid;
     }
 
-    @Override
     public void onSsidChange(String ssid){
 
     }
@@ -582,15 +583,15 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onRecvAutoDiscoverInfo(final int ip, final short port, final long uin, final String nickname, final int pairKey, int discoverMode, int aappType, final long seq) {
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvAutoDiscoverInfo: mode[" + discoverMode + "] mState[" + mState + "], peerUin [" + uin + "], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "], appType[" + aappType + "]");
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvAutoDiscoverInfo: mode[" + discoverMode + "] state[" + state + "], peerUin [" + uin + "], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "], appType[" + aappType + "]");
 
         if(discoverMode == 0){
             // New sessions are accepted only while discovering and before a transfer is chosen;
             // otherwise the peer is forgotten and answered with code 2.
-            if(1 == mState && !mReadyTransfer){
-                SessionInfo info = mSessions.get(uin);
+            if(1 == state && !mReadyTransfer){
+                PeerEntry info = mSessions.get(uin);
                 if(null == info){
-                    info = new SessionInfo(this);
+                    info = new PeerEntry(this);
                     info.uin = uin;
                     info.ip = ip;
                     info.port = port;
@@ -603,7 +604,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                     addSession(uin, info);
 
                     getContactMgr().updateContact(uin, ip, port, nickname, (short) 0);
-                    mLogicEngine.onPeerDiscovered(uin, nickname);
+                    logicEngine.notifyFileInfo(uin, nickname);
                 }else{
                     info.uin = uin;
                     info.ip = ip;
@@ -617,38 +618,38 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
                 // Each discover packet is answered with code 1, echoing the peer's pair key and
                 // sequence.
-                getSender().sendAutoDiscoverRsp(ip, port, uin, getSsid(), 1, pairKey, seq);
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(ip, port, uin, mSsid, 1, pairKey, seq);
             }else{
                 removeSession(uin);
                 getContactMgr().removeContact(uin);
 
-                getSender().sendAutoDiscoverRsp(ip, port, uin, getSsid(), 2, pairKey, seq);
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(ip, port, uin, mSsid, 2, pairKey, seq);
             }
         }else if(4 == discoverMode){
-            if(1 == mState && !mReadyTransfer){
+            if(1 == state && !mReadyTransfer){
 
-                SessionInfo info = mSessions.get(uin);
+                PeerEntry info = mSessions.get(uin);
                 if(null != info){
                     removeSession(uin);
                     getContactMgr().removeContact(uin);
-                    mLogicEngine.onPeerCanceled(uin, nickname);
+                    logicEngine.notifyFileError(uin, nickname);
                 }
 
-                getSender().sendAutoDiscoverRsp(ip, port, uin, getSsid(), discoverMode, pairKey, seq);
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(ip, port, uin, mSsid, discoverMode, pairKey, seq);
             }
         }else{
-            if(1 == mState && !mReadyTransfer){
-                SessionInfo info = mSessions.get(uin);
+            if(1 == state && !mReadyTransfer){
+                PeerEntry info = mSessions.get(uin);
                 if(null != info){
                     // Any other mode acts as a keep-alive, resetting the session's attempt count.
                     info.attempts = 0;
                 }
-                getSender().sendAutoDiscoverRsp(ip, port, uin, getSsid(), discoverMode, pairKey, seq);
+                getProtocolProcessor().sendAutoDiscoverInfoRsp(ip, port, uin, mSsid, discoverMode, pairKey, seq);
             }
         }
     }
 
-    private synchronized void addSession(long uin, SessionInfo info){
+    private synchronized void addSession(long uin, PeerEntry info){
 
         // A null info or uin 0 is never stored.
         if(null == info || 0 == uin){
@@ -669,8 +670,8 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         mSessions.put(uin, info);
     }
 
-    private synchronized SessionInfo removeSession(long uin){
-        SessionInfo info = mSessions.remove(uin);
+    private synchronized PeerEntry removeSession(long uin){
+        PeerEntry info = mSessions.remove(uin);
         // The keep-alive timer stops as soon as no sessions remain.
         if(mSessions.size() == 0){
             stopConnKeepTimer();
@@ -696,7 +697,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
         mConnKeepTimer = new Timer();
         // First run is immediate, then once every CONN_KEEP_PERIOD.
-        mConnKeepTimer.schedule(new ConnKeepTask(this), 0, QlinkLogicEngine.CONN_KEEP_PERIOD);
+        mConnKeepTimer.schedule(new HelloTimeoutTask(this), 0, QlinkLogicEngine.keepAliveIntervalMs);
     }
 
     private synchronized void stopConnKeepTimer(){
@@ -708,8 +709,8 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     }
 
     @Override
-    public void onRecvDisposeUserCmdRsp(int ip, short port, long uin, String nickname, int pairKey, long seq){
-        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvDisposeUserCmdRsp: mState[" + mState + "], peerUin ["+uin+"], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "]");
+    public void onRecvSimpleInfo(int ip, short port, long uin, String nickname, int pairKey, long seq){
+        QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvDisposeUserCmdRsp: state[" + state + "], peerUin ["+uin+"], nick [" + nickname + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], ReadyTransfer[" + mReadyTransfer + "], pairKey[" + pairKey + "]");
     }
 
     /**
@@ -717,28 +718,27 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      *
      * @param uin
      */
-    @Override
     public void startSendFiles(long uin, String mSsid){
 
         QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles uin:"+uin);
 
         // The chosen session must still exist; all others are dismissed and the sessions cleared,
         // then the peer has 15 s to appear.
-        final SessionInfo info = mSessions.get(uin);
+        final PeerEntry info = mSessions.get(uin);
         if(info == null){
             QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles no sessiion info");
-            getStatusReporter().report(122);
-            mLogicEngine.onSendFilesFailed(mReadyUin);
+            getMessageStore().updateMessagesStatus(122);
+            logicEngine.notifyMessage(mReadyUin);
         }else if(uin == info.uin){
 
             mReadyTransfer = true;
             mReadyUin = String.valueOf(info.uin);
 
-            getSender().sendStartTransfer(info.ip, info.port, info.uin, mSsid, info.seq);
+            getProtocolProcessor().sendDisposeUserCmd(info.ip, info.port, info.uin, mSsid, info.seq);
 
-            for(SessionInfo info2 : mSessions.values()){
+            for(PeerEntry info2 : mSessions.values()){
                 if(info2.uin != uin){
-                    getSender().sendDisposeUserCmd(info2.ip, info2.port, info2.uin, info2.nickname, info2.pairKey, 2, info2.seq);
+                    getProtocolProcessor().sendAutoDiscoverInfoRsp(info2.ip, info2.port, info2.uin, info2.nickname, 2, info2.pairKey, info2.seq);
                 }
             }
             resetSessions();
@@ -746,8 +746,8 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
             startWaitComeTimer(15);
         }else{
             QlinkAppUtil.Log.w("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "startSendFiles  failed. but no uin:"+uin);
-            getStatusReporter().report(122);
-            mLogicEngine.onSendFilesFailed(mReadyUin);
+            getMessageStore().updateMessagesStatus(122);
+            logicEngine.notifyMessage(mReadyUin);
         }
 
     }
@@ -757,16 +757,16 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // ready peer shows up.
         if(null == mWaitComeTask){
             QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, " startWaitComeTimer");
-            mWaitComeTask = new WaitComeRunnable(this);
+            mWaitComeTask = new WaitComeTask(this);
 
-            QlinkLogicEngine.getMainHandler().postDelayed(mWaitComeTask, delaySecond*1000);
+            QlinkLogicEngine.getHandler().postDelayed(mWaitComeTask, delaySecond*1000);
         }
     }
 
     private synchronized void stopWaitComeTimer(){
         if(null != mWaitComeTask){
             QlinkAppUtil.Log.i("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, " stopWaitComeTimer");
-            QlinkLogicEngine.getMainHandler().removeCallbacks(mWaitComeTask);
+            QlinkLogicEngine.getHandler().removeCallbacks(mWaitComeTask);
             mWaitComeTask = null;
         }
     }
@@ -776,13 +776,12 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
      *
      * @return 0 表示未找到
      */
-    @Override
     public int getSessionAppType(String pbStartRequestId){
         int appType = 0;
         try{
             // A non-numeric id or unknown session yields 0.
             long dstId = Long.valueOf(pbStartRequestId);
-            SessionInfo info = mSessions.get(dstId);
+            PeerEntry info = mSessions.get(dstId);
             if(info != null){
                 appType = info.appType;
             }

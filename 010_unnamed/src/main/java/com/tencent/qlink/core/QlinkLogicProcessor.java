@@ -10,137 +10,137 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Callbacks and queries between the qlink core and the app side. The message classes here call
- * notifyBundle, notifyFlagMessages and getNetworkType.
+ * Callbacks and queries between the qlink core and the app side: the native transfer library's
+ * events (through QlinkJniNotifier), the nearby commands (through QlinkProtocolProcessor), the
+ * network's and the contacts' events, and what the engine and the message classes ask.
  */
 public interface QlinkLogicProcessor
 {
-
-    void notifyStart();
-
-    void notifyStop();
-
-    List<QlinkMessage> getPendingMessages();
-
-    void notifyStatus(int i, int j, String s, long l);
-
-    void notifyData(int i, short word0, int j, byte abyte0[], long l);
-
-    void notifyEvent(int i, short word0, long l, int j);
-
-    void notifyFileSendInfos(int i, short word0, long l, ArrayList<QlinkMessage$NBFileSendInfo> arraylist, long l1);
-
-    void notifyFileInfo(int i, short word0, long l, int j, String s, int k, long l1);
-
-    void notifyFileDetail(int i, short word0, long l, int j, String s, short word1, int k, int i1, long l1);
-
-    void notifyFileDetailB(int i, short word0, long l, int j, String s, short word1, int k, long l1);
-
-    void notifyFileDetailC(int i, short word0, long l, int j, String s, short word1, int k, long l1);
-
-    void notifyFileUpdate(int i, short word0, long l, int j, String s, short word1, int k, long l1);
-
-    void notifyFileSize(int i, short word0, long l, String s, int j, long l1);
-
-    void notifyFileTask(int i, short word0, long l, String s, int j, int k, int i1, long l1);
-
-    void notifyFileTaskB(int i, short word0, long l, String s, int j, int k, int i1, long l1);
-
-    void notifyTransfer(int i, short word0, long l, long l1, int j, int k);
-
-    void notifyProgress(String s, long l, long l1, int i, long l2, int j, int k, long l3);
-
-    void notifyProgressB(String s, long l, long l1, int i, long l2, int j, int k, long l3);
-
-    void notifyTimes(String s, long l, long l1, long l2);
-
-    void notifyError(String s);
-
-    void notifyTextCode(String s, int i);
-
-    void notifyMessage(String s);
-
-    void notifyIdle();
-
-    void notifyNameMap(Map<Long, String> map);
-
-    void notifyIdSet(Set<Long> set);
-
-    void notifyIdSetB(Set<Long> set);
-
-    void notifyUinText(long l, String s);
-
-    void notifyPath(String s);
-
-    void notifyIndex(int i);
-
-    void notifyPort(short word0);
-
-    void notifyPortB(short word0);
-
-    void notifyFlag(boolean flag);
-
-    /**
-     * QlinkMessageReceiver calls this with (false, null) after a thumbnail arrives, so
-     * implementations must accept a null list.
-     */
-    void notifyFlagMessages(boolean flag, ArrayList<QlinkMessage> arraylist);
-
-    void notifyFlagUin(boolean flag, long l);
-
-    void notifyFlagPaths(boolean flag, String s, String s1, int i, int j);
-
-    void notifyResultText(boolean flag, int i, String s, String s1, int j, int k, long l);
-
-    void notifyUin(long l);
-
-    void notifyCode(int i);
-
-    void notifyCodeC(int i);
-
-    /**
-     * QlinkMessageReceiver sends a bundle with "tmpfile_list" and "tmpfile_size" here the first
-     * time a receive runs out of space.
-     */
-    void notifyBundle(Bundle bundle);
-
-    void notifyResult(boolean flag, int i, String s, int j, int k, long l);
-
-    void notifySendFiles(QlAndQQInterface.SendFileInfos sendfileinfos);
-
-    void notifyReady();
-
-    boolean isReady();
+    void sendPacket(int ip, short port, int msgType, byte[] extraData, long seq);
 
     int getState();
 
-    void notifyTimeout(long l);
+    void onReset();
 
-    long getLocalUin();
+    void connectPeer(long uin);
 
-    String getNameById(long l);
+    void onSendFileInfos(QlAndQQInterface.SendFileInfos sendFileInfos);
 
-    short getPeerPort();
+    void onFileStatus(boolean oper_type, int errorCode, String localpath, String toName, int toTerminal, int fileType, long session_id);
 
-    int getOffset();
+    void onSendDataResult(boolean result, long seq);
 
-    int getLimit();
+    long getSelfUin();
 
-    int getCount();
+    String getPeerNick(long peerUin);
 
-    int getIndex();
+    String getPeerHeadPath(long peerUin);
 
-    int getSessionCount();
+    short getProtocolVersion();
 
-    String getPathById(long l);
+    void setProtocolVersion(short ver);
 
-    int getStatusByPath(String s);
+    void setPeerVersion(short ver);
 
-    long getUin();
+    long getMessageSeq();
 
-    /**
-     * Read each time a QlinkMessage is created and passed to its constructor, so a later change
-     * does not reach messages already built.
-     */
-    int getNetworkType();
+    int getStoredCount();
+
+    int getPendingCount();
+
+    int getSentCount();
+
+    int getRecvCount();
+
+    List<QlinkMessage> getMessages();
+
+    void onPeerInfoMap(Map<Long, String> changedMap);
+
+    void onUserCome(Set<Long> uins);
+
+    void onUserGone(Set<Long> uins);
+
+    void onNetworkChanged(boolean connected, String ssid, String localIp, int localPort, int peerVersion);
+
+    void onNetworkStateChanged(boolean connected);
+
+    void onStatusText(String msg, int senderType);
+
+    void onRecvShortInfo(int fromIp, short fromPort, long peerUin, int mode, String nickName, short port, int pairKey, int cookieFlags, long seq);
+
+    void onRecvShortInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nickName, short port, int pairKey, long seq);
+
+    void onRecvShortCmd(int fromIp, short fromPort, long peerUin, int mode, String nickName, short port, int pairKey, long seq);
+
+    void onRecvShortNotify(int fromIp, short fromPort, long peerUin, int mode, String nickName, short port, int pairKey, long seq);
+
+    void onRecvAutoDiscoverInfo(int fromIp, short fromPort, long peerUin, String nickName, int httpPort, int pairKey, int appType, long seq);
+
+    void onRecvAutoDiscoverInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nickName, int pairKey, long seq);
+
+    void onRecvDisposeUserCmd(int fromIp, short fromPort, long peerUin, String peerNick, int peerPairKey, int msgType, int flags, long seq);
+
+    void onRecvSimpleInfo(int fromIp, short fromPort, long peerUin, String nickName, int pairKey, long seq);
+
+    void onRecvTimedInfo(int fromIp, short fromPort, long peerUin, long date, int mode, int flags);
+
+    void onRecvBasicInfo(int fromIp, short fromPort, long peerUin, int pairKey);
+
+    void onConnectSuccess(int peerIp);
+
+    void onConnectFailed(int errorCode);
+
+    void onMessagesLoaded(boolean success, ArrayList<QlinkMessage> messages);
+
+    void onFileSendInfo(int ip, short webPort, long uin, ArrayList<QlinkMessage.NBFileSendInfo> infos, long timestamp);
+
+    void onFileMessage(String localUrl, long fileSize, long transferredSize, long seq);
+
+    void onFileTransferProgress(String localUrl, long fileSize, long transferredSize, int result, long session_id, int flag, int ext, long seq);
+
+    void onFileRequest(int fromIp, int fromPort, String fileUrl, long reqId);
+
+    void onFileSendProgress(String localUrl, long fileSize, long transferredSize, int ext, long seq, int current, int total, long session_id);
+
+    void onSendDone(boolean uSuccessed, int uErrCode, String errStr, int uCurPieces, int uTotalPieces, long session_id);
+
+    void setPairKey(int pairKey);
+
+    void onAccountChanged(String accountUin);
+
+    void onSelfInfo(String msg);
+
+    void onPeerInfo(String msg);
+
+    void reset();
+
+    int getLastErrCode();
+
+    void onExtraData(Bundle extraData);
+
+    void onPeerNickUpdate(long peerUin, String newNick);
+
+    void onPeerDisconnect(long peerUin);
+
+    int getSessionCode(String key);
+    void onDisconnected(int reason);
+
+
+    void start();
+
+    void restart();
+
+    void stop();
+
+    void setSsid(String ssid);
+
+    void setSessionKey(String key);
+
+    void setPeerName(String name);
+
+    boolean isSend();
+
+    int getCmdType();
+
+    void process();
 }

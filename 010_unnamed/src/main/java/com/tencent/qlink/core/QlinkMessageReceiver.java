@@ -72,11 +72,11 @@ public class QlinkMessageReceiver
      * Works in two passes: acceptable offers are stored first, then downloads start one by one. A
      * session id already in the store ends the call before anything is stored.
      */
-    public void handleFileSendInfos(int i, short word0, long l, ArrayList<QlinkMessage$NBFileSendInfo> arraylist)
+    public void handleFileSendInfos(int i, short word0, long l, ArrayList<QlinkMessage.NBFileSendInfo> arraylist)
     {
-        ArrayList<QlinkMessage$NBFileSendInfo> arraylist1 = new ArrayList<QlinkMessage$NBFileSendInfo>();
+        ArrayList<QlinkMessage.NBFileSendInfo> arraylist1 = new ArrayList<QlinkMessage.NBFileSendInfo>();
         ArrayList<QlinkMessage> arraylist2 = new ArrayList<QlinkMessage>();
-        for(QlinkMessage$NBFileSendInfo qlinkmessage$nbfilesendinfo : arraylist)
+        for(QlinkMessage.NBFileSendInfo qlinkmessage$nbfilesendinfo : arraylist)
         {
             if(mMessageStore.getMessage(qlinkmessage$nbfilesendinfo.getSessionId()) != null)
             {
@@ -84,7 +84,7 @@ public class QlinkMessageReceiver
             }
             // Both the path and the md5 are later joined under the receive root, so a ".." segment
             // in either one skips that file.
-            if(containsParentSegment(qlinkmessage$nbfilesendinfo.getFilePath()) || containsParentSegment(qlinkmessage$nbfilesendinfo.getFileMd5()))
+            if(containsParentSegment(qlinkmessage$nbfilesendinfo.getFilePath()) || containsParentSegment(qlinkmessage$nbfilesendinfo.getMd5()))
             {
                 QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(qlinkmessage$nbfilesendinfo.getSessionId()).append("] invalid file path:").append(qlinkmessage$nbfilesendinfo.getFilePath()).toString());
                 continue;
@@ -95,14 +95,14 @@ public class QlinkMessageReceiver
                 s = "unkonwname";
             }
             qlinkmessage$nbfilesendinfo.setFileName(s);
-            arraylist2.add(new QlinkMessage(qlinkmessage$nbfilesendinfo.getSessionId(), l, qlinkmessage$nbfilesendinfo, mLogicProcessor.getNetworkType()));
+            arraylist2.add(new QlinkMessage(qlinkmessage$nbfilesendinfo.getSessionId(), l, qlinkmessage$nbfilesendinfo, mLogicProcessor.getCmdType()));
             arraylist1.add(qlinkmessage$nbfilesendinfo);
         }
 
         // Messages are stored before any recvFile call so the progress and done callbacks can find
         // them.
         mMessageStore.addMessages(arraylist2);
-        for(QlinkMessage$NBFileSendInfo qlinkmessage$nbfilesendinfo1 : arraylist1)
+        for(QlinkMessage.NBFileSendInfo qlinkmessage$nbfilesendinfo1 : arraylist1)
         {
             long l1 = FMSettings.getInstance().getFreeSpace();
             long l2 = qlinkmessage$nbfilesendinfo1.getFileSize();
@@ -110,7 +110,7 @@ public class QlinkMessageReceiver
             // is set, no later file starts, because nothing in this class clears it.
             if(l2 <= l1 && !mHappenNoSpace)
             {
-                String s1 = QlinkUtil.prependRecvRootPath(qlinkmessage$nbfilesendinfo1.getFileMd5());
+                String s1 = QlinkUtil.prependRecvRootPath(qlinkmessage$nbfilesendinfo1.getMd5());
                 // The temp path is recorded before the download starts so buildTmpFileBundle can
                 // count a partially written file.
                 synchronized(mTempPaths)
@@ -118,7 +118,7 @@ public class QlinkMessageReceiver
                     mTempPaths.put(qlinkmessage$nbfilesendinfo1.getSessionId(), s1);
                 }
                 String s2 = QlinkUtil.prependRecvRootPath(qlinkmessage$nbfilesendinfo1.getFilePath());
-                recvFile(replaceFromIp(qlinkmessage$nbfilesendinfo1.getUrl(), i), s2, qlinkmessage$nbfilesendinfo1.getFileMd5(), qlinkmessage$nbfilesendinfo1.getSessionId());
+                recvFile(replaceFromIp(qlinkmessage$nbfilesendinfo1.getUrl(), i), s2, qlinkmessage$nbfilesendinfo1.getMd5(), qlinkmessage$nbfilesendinfo1.getSessionId());
                 String s3 = qlinkmessage$nbfilesendinfo1.getThumbUrl();
                 if(s3 != null && s3.length() > 0)
                 {
@@ -133,7 +133,7 @@ public class QlinkMessageReceiver
             if(!mHappenNoSpace)
             {
                 mHappenNoSpace = true;
-                mLogicProcessor.notifyBundle(buildTmpFileBundle());
+                mLogicProcessor.onExtraData(buildTmpFileBundle());
             }
             return;
         }
@@ -236,8 +236,8 @@ public class QlinkMessageReceiver
             QlinkMessage qlinkmessage = mMessageStore.getMessage(l - (long)THUMB_ID_OFFSET);
             if(qlinkmessage != null)
             {
-                qlinkmessage.getFileInfo().setTempPath(s1);
-                mLogicProcessor.notifyFlagMessages(false, null);
+                qlinkmessage.getFileInfo().setThumbPath(s1);
+                mLogicProcessor.onMessagesLoaded(false, null);
             }
         } else
         {
@@ -291,7 +291,7 @@ public class QlinkMessageReceiver
                         if(!mHappenNoSpace)
                         {
                             mHappenNoSpace = true;
-                            mLogicProcessor.notifyBundle(buildTmpFileBundle());
+                            mLogicProcessor.onExtraData(buildTmpFileBundle());
                         }
                         return;
                     }

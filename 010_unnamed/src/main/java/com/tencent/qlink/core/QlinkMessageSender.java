@@ -198,8 +198,8 @@ public class QlinkMessageSender
             long l1 = decodedurl.sessionId;
             long l2 = THUMB_ID_OFFSET + l1;
             mThumbIds.add(Long.valueOf(l2));
-            mJniProxy.acceptFile(l, l2, qlinkmessage.getFileInfo().getTempPath(), l2);
-        } else if(mJniProxy.acceptFile(l, decodedurl.sessionId, qlinkmessage.getFileInfo().getLocalPath(), decodedurl.sessionId))
+            mJniProxy.acceptFile(l, l2, qlinkmessage.getFileInfo().getThumbPath(), l2);
+        } else if(mJniProxy.acceptFile(l, decodedurl.sessionId, qlinkmessage.getFileInfo().getFilePath(), decodedurl.sessionId))
         {
             mMessageStore.updateMessageStatus(decodedurl.sessionId, 111);
             mMessageStore.onTransferStarted();
@@ -316,12 +316,12 @@ public class QlinkMessageSender
         {
             QlAndQQInterface.SendFileInfo sendfileinfo = (QlAndQQInterface.SendFileInfo)obj;
             QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, (new StringBuilder()).append("[").append(sendfileinfo.sessionid).append("] sendFiles ->").append(" contact:").append(l).append(" filePath:").append(sendfileinfo.filePath).append(" fileSize:").append(sendfileinfo.fileSize).toString());
-            QlinkMessage$NBFileSendInfo qlinkmessage$nbfilesendinfo = new QlinkMessage$NBFileSendInfo();
+            QlinkMessage.NBFileSendInfo qlinkmessage$nbfilesendinfo = new QlinkMessage.NBFileSendInfo();
             qlinkmessage$nbfilesendinfo.setSessionId(sendfileinfo.sessionid);
             qlinkmessage$nbfilesendinfo.setFilePath(sendfileinfo.filePath);
             qlinkmessage$nbfilesendinfo.setFileName(QlinkUtil.getFileNameFromPath(sendfileinfo.filePath));
             qlinkmessage$nbfilesendinfo.setFileSize(sendfileinfo.fileSize);
-            QlinkMessage qlinkmessage = new QlinkMessage(sendfileinfo.sessionid, l, qlinkmessage$nbfilesendinfo, mLogicProcessor.getNetworkType());
+            QlinkMessage qlinkmessage = new QlinkMessage(sendfileinfo.sessionid, l, qlinkmessage$nbfilesendinfo, mLogicProcessor.getCmdType());
             if(!flag)
             {
                 qlinkmessage.setStatus(101);

@@ -48,7 +48,7 @@ public class QlinkMessageStore {
     public void addMessages(ArrayList<QlinkMessage> msgList) {
         for(QlinkMessage msg : msgList) {
             messages.add(msg);
-            messageMap.put(msg.getMsgId(), msg);
+            messageMap.put(msg.getSessionId(), msg);
 
             if (!isTerminalStatus(msg.getStatus())) {
                 unfinishedCount++;
@@ -58,18 +58,18 @@ public class QlinkMessageStore {
 
         // Called once per batch, after every message is added, so the listener sees the whole
         // batch at once.
-        logicProcessor.onMessagesChanged(true, msgList);
+        logicProcessor.onMessagesLoaded(true, msgList);
     }
 
     public static void insertFileInfo(QlinkMessage message, boolean isSend) {
         QlAndQQInterface.InsertFMFileInfo fileInfo = new QlAndQQInterface.InsertFMFileInfo(
                 String.valueOf(message.getPeerUin()),
                 isSend,
-                message.getMsgId(),
+                message.getSessionId(),
                 message.getFileInfo().getFilePath(),
                 message.getFileInfo().getThumbPath(),
                 message.getTime());
-        QlinkProxyForQQ.getInstance().insertFileInfo(fileInfo);
+        QlinkProxyForQQ.getInstance().insertFMFileInfo(fileInfo);
     }
 
     public List<QlinkMessage> getMessages() {
@@ -106,10 +106,10 @@ public class QlinkMessageStore {
                                 + message.getFileInfo().getFileSize() + "], md5["
                                 + message.getFileInfo().getMd5() + "]");
 
-                QlinkLogicEngine.reportFileTransfer(
+                QlinkLogicEngine.reportQlinkFileTransfer(
                                 String.valueOf(logicProcessor.getSelfUin()),
                                 String.valueOf(message.getPeerUin()),
-                                logicProcessor.getTransferType(),
+                                logicProcessor.getCmdType(),
                                 logicProcessor.isSend(),
                                 status,
                                 message.getFileInfo().getFileName(),
@@ -126,7 +126,7 @@ public class QlinkMessageStore {
             }
 
             message.setStatus(status);
-            logicProcessor.onMessagesChanged(false, null);
+            logicProcessor.onMessagesLoaded(false, null);
         }
     }
 
@@ -156,7 +156,7 @@ public class QlinkMessageStore {
             }
         }
 
-        logicProcessor.onMessagesChanged(false, null);
+        logicProcessor.onMessagesLoaded(false, null);
     }
 
     /**
@@ -171,7 +171,7 @@ public class QlinkMessageStore {
             if ((116 == msg.getStatus())
                     || (122 == msg.getStatus())
                     || (123 == msg.getStatus())) {
-                msg.setErrorType(errType);
+                msg.setErrorCode(errType);
             }
         }
     }
@@ -184,7 +184,7 @@ public class QlinkMessageStore {
         }
 
         message.setProgress(percent);
-        logicProcessor.onMessagesChanged(false, null);
+        logicProcessor.onMessagesLoaded(false, null);
     }
 
     private long mSumSize = 0;

@@ -259,8 +259,8 @@ public class QlinkNearbyCmdChannel
         for (NBFileSendInfo info : fileList)
         {
             NBNFile origFile = new NBNFile();
-            origFile.int64_size.set(info.getSize());
-            origFile.str_name.set(info.getName());
+            origFile.int64_size.set(info.getFileSize());
+            origFile.str_name.set(info.getFileName());
             origFile.str_md5.set(info.getMd5());
             origFile.str_url.set(info.getUrl());
 
@@ -448,7 +448,7 @@ public class QlinkNearbyCmdChannel
             Log.debug(TAG, Log.MODULE, "sendCmd return seq [" + sequence
                         + "], cmd[" + (int)cmd
                         + "], cookie[" + cookies
-                        + "], toIp[" + QlinkNetworkUtil.ipToString(toIp)
+                        + "], toIp[" + QlinkNetworkUtil.intToIp(toIp)
                         + " ], toPort[" + (int)toPort + "]");
         }
 
@@ -461,7 +461,7 @@ public class QlinkNearbyCmdChannel
      */
     public void dispatchCmd(int senderIp, short senderPort, int cmd, byte[] data, long cookies)
     {
-        Log.debug(TAG, Log.MODULE, "onCmdReceive fromIP[" + QlinkNetworkUtil.ipToString(senderIp)
+        Log.debug(TAG, Log.MODULE, "onCmdReceive fromIP[" + QlinkNetworkUtil.intToIp(senderIp)
                 + "], fromPort[" + senderPort
                 + "], cmd[" + cmd
                 + "], cookie[" + cookies + "]");
@@ -530,7 +530,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onAdvertRecv(senderIp, senderPort, info.uin, info.nick, info.pairKey, info.mode, info.sysApp, cookies);
+                callback.onRecvAutoDiscoverInfo(senderIp, senderPort, info.uin, info.nick, info.pairKey, info.mode, info.sysApp, cookies);
             }
         }
     }
@@ -548,7 +548,7 @@ public class QlinkNearbyCmdChannel
 
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onUserInfoRecv(senderIp, senderPort, info.uin, info.mode, info.nick, info.pairKey, cookies);
+                callback.onRecvAutoDiscoverInfoRsp(senderIp, senderPort, info.uin, info.mode, info.nick, info.pairKey, cookies);
             }
         }
     }
@@ -565,7 +565,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onContactInfoRecv(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, info.sysApp, cookies);
+                callback.onRecvShortInfo(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, info.sysApp, cookies);
             }
         }
     }
@@ -582,7 +582,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onPairKeyRecv(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
+                callback.onRecvShortInfoRsp(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
             }
         }
     }
@@ -599,7 +599,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onScanDataRecv(senderIp, senderPort, info.uin, info.nick, info.pairKey, cookies);
+                callback.onRecvSimpleInfo(senderIp, senderPort, info.uin, info.nick, info.pairKey, cookies);
             }
         }
     }
@@ -620,7 +620,7 @@ public class QlinkNearbyCmdChannel
                 // info.uin is always set by parseQrScanInfo. Long.valueOf throws
                 // NumberFormatException if it is not a decimal number. The two zeros fill the
                 // slots that the advert handlers give to mode and pair key.
-                callback.onQrScanRecv(senderIp, senderPort, Long.valueOf(info.uin), info.nick, 0, 0, Integer.valueOf(info.sysApp), cookies);
+                callback.onRecvDisposeUserCmd(senderIp, senderPort, Long.valueOf(info.uin), info.nick, 0, 0, Integer.valueOf(info.sysApp), cookies);
             }
         }
     }
@@ -637,7 +637,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onContactInfoUpdate(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
+                callback.onRecvShortCmd(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
             }
         }
     }
@@ -654,7 +654,7 @@ public class QlinkNearbyCmdChannel
             }
             for (IOnReceiveCallback callback : callbacks)
             {
-                callback.onContactInfoRemove(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
+                callback.onRecvShortNotify(senderIp, senderPort, info.uin, info.mode, info.nick, info.webPort, info.pairKey, cookies);
             }
         }
     }
@@ -719,7 +719,7 @@ public class QlinkNearbyCmdChannel
         }
 
         for (QlinkProtocolProcessor.IOnReceiveCallback c : callbacks)
-            c.onFileSyncRecv(senderIp, senderPort, fromUin, qlinkSession, opType, result);
+            c.onRecvTimedInfo(senderIp, senderPort, fromUin, qlinkSession, opType, result);
     }
 
     /**
@@ -767,7 +767,7 @@ public class QlinkNearbyCmdChannel
         }
 
         for (QlinkProtocolProcessor.IOnReceiveCallback c : callbacks)
-            c.onExitRecv(senderIp, senderPort, fromUin, type);
+            c.onRecvBasicInfo(senderIp, senderPort, fromUin, type);
     }
 
     /**
@@ -845,8 +845,8 @@ public class QlinkNearbyCmdChannel
                 NBFileSendInfo info = new NBFileSendInfo();
                 info.setSessionId(qlinkSession);
                 info.setMd5(origFileInfo.str_md5.get());
-                info.setName(origFileInfo.str_name.get());
-                info.setSize(origFileInfo.int64_size.get());
+                info.setFilePath(origFileInfo.str_name.get());
+                info.setFileSize(origFileInfo.int64_size.get());
                 info.setUrl(origFileInfo.str_url.get());
 
                 // A thumb is optional, but when present it must carry both md5 and url, matching
@@ -883,7 +883,7 @@ public class QlinkNearbyCmdChannel
             // Every callback receives the same fileList instance, so a change made by one callback
             // is visible to the next.
             for (QlinkProtocolProcessor.IOnReceiveCallback c : callbacks)
-                c.onFileListRecv(senderIp, senderPort, fromUin, fileList, cookies);
+                c.onFileSendInfo(senderIp, senderPort, fromUin, fileList, cookies);
         }
         else
         {

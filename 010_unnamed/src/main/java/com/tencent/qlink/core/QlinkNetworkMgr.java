@@ -18,15 +18,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import unnamed.ScanFocusApTimerTask;
-import unnamed.WifiApCallback;
-import unnamed.WifiSupplicantCallback;
+import unnamed.ScanFocusTimeoutTask;
+import unnamed.HotspotCallback;
+import unnamed.WifiSupplicantListener;
 
 /**
  * Owns at most one supplicant (the client side) and one access point at a time. Every start path
  * first stops any previous instance.
  */
-public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
+public class QlinkNetworkMgr implements WifiSupplicantListener, HotspotCallback {
 	private QlinkWifiSupplicant wifiSupplicant;
 
 	private QlinkWifiAP wifiAp;
@@ -423,7 +423,7 @@ public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
 				// one wins.
 				if (result.SSID.startsWith("QQ_")
 						&& result.SSID.length() > 6) {
-					long uin = QlinkUtil.parseUin(
+					long uin = QlinkUtil.decodeId(
 							result.SSID.substring(
 									6,
 									result.SSID.length()));
@@ -433,7 +433,7 @@ public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
 					}
 				}
 			}
-			logicProcessor.onUsersScanned(
+			logicProcessor.onPeerInfoMap(
 					potentialUins);
 		}
 	}
@@ -445,7 +445,7 @@ public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
 
 	@Override
 	public void onStateChanged(int state) {
-		logicProcessor.onStateChanged(state);
+		logicProcessor.onConnectSuccess(state);
 	}
 
 	@Override
@@ -461,16 +461,16 @@ public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
 		// and the outcome is reported.
 		if (!QlinkAppUtil.isAboveApi25() && result && isMobileDataEnabled(BaseApplication.getContext())) {
 			boolean mobileDataClosed = setMobileDataEnabled(BaseApplication.getContext(), false);
-			logicProcessor.onMobileDataClosed(mobileDataClosed);
+			logicProcessor.onNetworkStateChanged(mobileDataClosed);
 		}
 
-		logicProcessor.onHotspotResult(
+		logicProcessor.onNetworkChanged(
 								result, ssid, password, bandwidth, err);
 	}
 
 	@Override
 	public void onHotspotStopped(String ssid, int result) {
-		logicProcessor.onHotspotStopped(ssid,
+		logicProcessor.onStatusText(ssid,
 				result);
 	}
 
@@ -495,7 +495,7 @@ public class QlinkNetworkMgr implements WifiSupplicantCallback, WifiApCallback {
 		}
 		QlinkAppUtil.Log.i("QlinkNetworkMgr", QlinkAppUtil.Log.DEFAULT_LEVEL, " setScanFocusApTimer");
 		scanFocusTimer = new Timer();
-		scanFocusTimer.schedule(new ScanFocusApTimerTask(this), 30000);
+		scanFocusTimer.schedule(new ScanFocusTimeoutTask(this), 30000);
 	}
 
 	public synchronized void cancelScanFocusApTimer() {

@@ -137,7 +137,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onConnectSuccess(int peerIp) {
-        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectSuccess, mState[" + state + "], peerIp[" + QlinkNetworkUtil.ipToString(peerIp) + "]");
+        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectSuccess, mState[" + state + "], peerIp[" + QlinkNetworkUtil.intToIp(peerIp) + "]");
 
         // A success that arrives outside state 2 is ignored, so a late callback cannot restart
         // validation.
@@ -238,7 +238,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onRecvConnectContactInfoRsp(int ip, short port, long uin, int mode, String ver, short result, int peerPairKey, long userData) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp[" + QlinkNetworkUtil.ipToString(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey + "]");
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey + "]");
         // Replies whose pairKey does not match ours come from another pairing and are dropped
         // before any state change.
         if (peerPairKey != pairKey) {

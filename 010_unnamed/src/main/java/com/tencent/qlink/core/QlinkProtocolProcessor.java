@@ -6,7 +6,7 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
 
-import unnamed.ProtocolReceiveCallback;
+import unnamed.ProtocolReceiveForwarder;
 
 /**
  * 协议命令处理器
@@ -19,7 +19,7 @@ public class QlinkProtocolProcessor {
     private static int sequence = 1;
     private QlinkJniProxy jniProxy;
     private QlinkLogicProcessor logicProcessor;
-    QlinkProtocolProcessor$IOnReceiveCallback receiveCallback;
+    IOnReceiveCallback receiveCallback;
     private QlinkNearbyCmdChannel nearbyCmdChannel;
     private boolean started;
 
@@ -27,7 +27,7 @@ public class QlinkProtocolProcessor {
      * The receive callback is created once here, so start and stop add and remove the same object.
      */
     public QlinkProtocolProcessor(QlinkLogicProcessor processor,QlinkJniProxy jni) {
-        receiveCallback = new ProtocolReceiveCallback(this);
+        receiveCallback = new ProtocolReceiveForwarder(this);
         logicProcessor = processor;
         jniProxy = jni;
     }
@@ -61,7 +61,7 @@ public class QlinkProtocolProcessor {
     }
 
     public void onC2cData(int fromIp, short fromPort, int cmd, byte[] data, long cookie) {
-        QlinkAppUtil.Log.d("QlinkProtocolProcessor", QlinkAppUtil.Log.CLR, "onC2cData" + " fromIP[" + QlinkNetworkUtil.ipToString(fromIp)
+        QlinkAppUtil.Log.d("QlinkProtocolProcessor", QlinkAppUtil.Log.CLR, "onC2cData" + " fromIP[" + QlinkNetworkUtil.intToIp(fromIp)
                 + "], fromPort[" + fromPort + "]" + ", cmd[" + cmd + "]" + ", cookie[" + cookie + "]");
 
         // Incoming data is dropped while stopped, because the callback is detached in that state.
@@ -193,7 +193,7 @@ public class QlinkProtocolProcessor {
     /**
      * 发送 拉取文件/文件夹 信息
      */
-    public void sendNearbyInfoRespSecretly(int toIp, short toport, long toUin, ArrayList<QlinkMessage$NBFileSendInfo> nbFileSendInfo, Object sendInfo) {
+    public void sendNearbyInfoRespSecretly(int toIp, short toport, long toUin, ArrayList<QlinkMessage.NBFileSendInfo> nbFileSendInfo, Object sendInfo) {
         if (nearbyCmdChannel == null) {
             if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e("QlinkProtocolProcessor", QlinkAppUtil.Log.DEV, "sendNearbyInfoRespSecretly: but mNearbyCmdChannel is null");
             return;
@@ -202,4 +202,69 @@ public class QlinkProtocolProcessor {
         nearbyCmdChannel.sendFileList(toIp, toport, toUin, logicProcessor.getSelfUin(), nbFileSendInfo, 0);
     }
 
+    /** Told of each nearby command that arrives, by its kind; the arguments are the command's fields. */
+    public interface IOnReceiveCallback {
+        void onRecvAutoDiscoverInfo(int fromIp, short fromPort, long peerUin, String nick, int pairKey, int mode, int sysApp, long cookie);
+
+        void onRecvAutoDiscoverInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nick, int pairKey, long cookie);
+
+        void onRecvShortInfo(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, int sysApp, long cookie);
+
+        void onRecvShortInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie);
+
+        void onRecvShortCmd(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie);
+
+        void onRecvShortNotify(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie);
+
+        void onRecvDisposeUserCmd(int fromIp, short fromPort, long peerUin, String nick, int pairKey, int mode, int sysApp, long cookie);
+
+        void onRecvSimpleInfo(int fromIp, short fromPort, long peerUin, String nick, int pairKey, long cookie);
+
+        void onRecvTimedInfo(int fromIp, short fromPort, long peerUin, long session, int op, int result);
+
+        void onRecvBasicInfo(int fromIp, short fromPort, long peerUin, int exitType);
+
+        void onFileSendInfo(int fromIp, short fromPort, long peerUin, ArrayList<QlinkMessage.NBFileSendInfo> files, long cookie);
+    }
+
+    /** Told whether a command went out. */
+    public interface ISendedCallback {
+        void onSended(boolean success, int sequence);
+    }
+
+    /** A receive callback that ignores every command; a subclass handles the ones it wants. */
+    public static class DefaultOnReceiveCallback implements IOnReceiveCallback {
+        public void onRecvAutoDiscoverInfo(int fromIp, short fromPort, long peerUin, String nick, int pairKey, int mode, int sysApp, long cookie) {
+        }
+
+        public void onRecvAutoDiscoverInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nick, int pairKey, long cookie) {
+        }
+
+        public void onRecvShortInfo(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, int sysApp, long cookie) {
+        }
+
+        public void onRecvShortInfoRsp(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie) {
+        }
+
+        public void onRecvShortCmd(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie) {
+        }
+
+        public void onRecvShortNotify(int fromIp, short fromPort, long peerUin, int mode, String nick, short webPort, int pairKey, long cookie) {
+        }
+
+        public void onRecvDisposeUserCmd(int fromIp, short fromPort, long peerUin, String nick, int pairKey, int mode, int sysApp, long cookie) {
+        }
+
+        public void onRecvSimpleInfo(int fromIp, short fromPort, long peerUin, String nick, int pairKey, long cookie) {
+        }
+
+        public void onRecvTimedInfo(int fromIp, short fromPort, long peerUin, long session, int op, int result) {
+        }
+
+        public void onRecvBasicInfo(int fromIp, short fromPort, long peerUin, int exitType) {
+        }
+
+        public void onFileSendInfo(int fromIp, short fromPort, long peerUin, ArrayList<QlinkMessage.NBFileSendInfo> files, long cookie) {
+        }
+    }
 }

@@ -57,7 +57,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
         // Without a peer name there is nothing to join. The attempt fails at once with -101 and
         // reaches state 8 without touching Wi-Fi.
         if (peerName == null) {
-            listener.onConnectFailed(-101);
+            logicEngine.notifyErrorCode(-101);
             state = 8;
             disconnectReason = 7;
             discoveringSubState = 4;
@@ -70,7 +70,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
         connectStartTime = System.currentTimeMillis();
         // The receiver joins the sender's network by name and key. This differs from the sender,
         // which calls start on the Wi-Fi helper.
-        getWifiHelper().connectWithKey(peerName, sessionKey);
+        getNetworkMgr().connectHotspotDirectly(peerName, sessionKey);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     @Override
     public void onConnectSuccess(int peerIp) {
         QlinkAppUtil.Log.d(QlinkRecvFromAndroidProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectSuccess, mState[" + state
-                + "], peerIp[" + QlinkNetworkUtil.ipToString(peerIp) + "], mDiscovringSubState["
+                + "], peerIp[" + QlinkNetworkUtil.intToIp(peerIp) + "], mDiscovringSubState["
                 + discoveringSubState + "]");
 
         // This acts only during the Wi-Fi join. Duplicate callbacks after scanning has begun are
@@ -94,7 +94,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
             reportConnectWifi(true, 0);
             // The file server and protocol processor start before scanning, so a peer reply can be
             // received.
-            getFileServer().start(getSelfUin(), (short) 9000, (short) 9001, getServerCallback());
+            getJniProxy().start(getSelfUin(), (short) 9000, (short) 9001, getJniNotifier());
             getProtocolProcessor().start();
             this.peerIp = peerIp;
             discoveringSubState = 3;
@@ -112,16 +112,16 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
             state = 8;
             disconnectReason = 5;
             discoveringSubState = 4;
-            listener.onConnectFailed(errCode);
+            logicEngine.notifyErrorCode(errCode);
         }
     }
 
     @Override
-    public void onRecvScanContactInfoRsp(int ip, short port, long uin, int mode,
+    public void onRecvShortInfoRsp(int ip, short port, long uin, int mode,
                                          String ver, short result, int peerPairKey, long userData) {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state
-                + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp["
-                + QlinkNetworkUtil.ipToString(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey
+                + "], mConnectUin[" + mConnectUin + "], peerUin [" + uin + "], fromIp["
+                + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey
                 + "], mDiscovringSubState[" + discoveringSubState + "]");
 
         if (peerPairKey != pairKey) {
@@ -130,9 +130,9 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
             return;
         }
 
-        if (uin != connectUin) {
+        if (uin != mConnectUin) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEV, "onRecvConnectContactInfoRsp: peerUin[" + uin
-                    + "] not equels connect uin[" + connectUin + "]");
+                    + "] not equels connect uin[" + mConnectUin + "]");
             return;
         }
 
@@ -146,8 +146,8 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
     public void onRecvDisposeUserCmd(int fromIp, short fromPort, long fromUin, String fromVer,
                                      int version, int extra, int type, long userData) {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvDisposeUserCmd: " + " mState[" + state
-                + "], mConnectUin[" + connectUin + "], peerUin [" + fromUin + "], fromIp["
-                + QlinkNetworkUtil.ipToString(fromIp) + "], fromPort[" + fromPort + "], pairKey[" + version + "]");
+                + "], mConnectUin[" + mConnectUin + "], peerUin [" + fromUin + "], fromIp["
+                + QlinkNetworkUtil.intToIp(fromIp) + "], fromPort[" + fromPort + "], pairKey[" + version + "]");
 
         // This handler only checks the key. A match does nothing further here.
         if (type != pairKey) {
@@ -170,7 +170,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
         scanTryCount = 0;
         scanTimer = new Timer();
         // The first scan fires at once, then repeats every scanInterval ms.
-        scanTimer.schedule(new ScanTimerTask(this), 0, QlinkLogicEngine.scanInterval);
+        scanTimer.schedule(new ScanTimerTask(this), 0, QlinkLogicEngine.checkIntervalMs);
     }
 
     protected synchronized void stopScanTimer() {
@@ -189,14 +189,14 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
             return;
         }
 
-        String msg = getContactInfo();
+        String msg = getSelfNickName();
         // A zero IP from onConnectSuccess is replaced by the Wi-Fi helper's peer IP.
         if (peerIp == 0) {
-            peerIp = getWifiHelper().getPeerIp();
+            peerIp = getNetworkMgr().getSupplicantStatus();
         }
 
         // With the strict check, maxScanTry + 1 sends go out before the timeout.
-        if (scanTryCount > QlinkLogicEngine.maxScanTry) {
+        if (scanTryCount > QlinkLogicEngine.maxScanCount) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.CLR, "scan try[" + scanTryCount + "], but failed");
             onScanContactTimerOut();
             return;
@@ -204,7 +204,7 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
 
         scanTryCount++;
         // Port 0 and mode 0 are sent. Validation in the send processor uses mode 1.
-        getProtocolProcessor().sendScanContactInfo(peerIp, (short)0, connectUin, msg, 0, getVersion(), pairKey, 0);
+        getProtocolProcessor().sendScanContactInfo(peerIp, (short)0, mConnectUin, msg, 0, getProtocolVersion(), pairKey, 0);
     }
 
     private void onScanContactTimerOut() {
@@ -218,19 +218,19 @@ public class QlinkRecvFromAndroidProcessor extends QlinkRecvProcessor {
             state = 8;
             disconnectReason = 8;
             discoveringSubState = 6;
-            listener.onConnectFailed(0);
+            logicEngine.notifyErrorCode(0);
         }
     }
 
     private void reportConnectWifi(boolean created, int errCode) {
         int timeUsed = (int)((System.currentTimeMillis() - connectStartTime) / 1000);
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + connectUin
+        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + mConnectUin
                 + "], created[" + created + "], errCode[" + errCode
                 + "], timeUsed[" + timeUsed + "], origMobiledataEnabled["
-                + listener.isOrigMobileDataEnabled()
-                + "], origWifiEnabled[" + listener.isOrigWifiEnabled() + "]");
+                + logicEngine.isMobileDataEnabled()
+                + "], origWifiEnabled[" + logicEngine.isWifiEnabledState() + "]");
 
-        QlinkLogicEngine.reportConnectWifi(String.valueOf(getSelfUin()), String.valueOf(connectUin),
-                created, errCode, timeUsed, listener.isOrigMobileDataEnabled(), listener.isOrigWifiEnabled());
+        QlinkLogicEngine.reportConnectWifi(String.valueOf(getSelfUin()), String.valueOf(mConnectUin),
+                created, errCode, timeUsed, logicEngine.isMobileDataEnabled(), logicEngine.isWifiEnabledState());
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.qlink.util.QlinkAppUtil;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import unnamed.NoSpaceTask;
+import unnamed.RecvStopTask;
 import unnamed.RecvHeartbeatTask;
 
 /**
@@ -31,7 +31,10 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 		super(engine);
 	}
 
-	protected abstract String getLocalSsid();
+	protected abstract String getPeerName();
+
+	/** A random id of this receive session, made on start. */
+	protected int randomId;
 
 	@Override
 	// 初始化相关对象
@@ -39,15 +42,15 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 		// Taken before anything starts so that onRecvData can report the whole setup time in whole
 		// seconds. For example, 4500 ms later gives 4.
 		startCreateApTime = System.currentTimeMillis() ;
-		String ssid = getLocalSsid();
+		String ssid = getPeerName();
 		// With no ssid nothing is started. onRecvData reports the failure with code 21 and sets
 		// state 1, so the engine still gets a connect result.
 		if (ssid == null) {
-			onRecvData(false, "", "", 21, 0);
+			onNetworkChanged(false, "", "", 21, 0);
 			return;
 		}
 		
-		getNetworkMgr().start(ssid);
+		getNetworkMgr().createHotspot(ssid);
 		getJniProxy().start(getSelfUin(), (short) 9000, (short) 9001, getJniNotifier());
 		getProtocolProcessor().start();
 		
@@ -71,9 +74,9 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "reportSession, selfUin[" + getSelfUin() + ", peerUin["+ mConnectUin + "], " 
 				+ "isSend["+ isSend() + "], state["+ state + "], StateReason["+ disconnectReason
-				+ "], transferedSize["+ getMessageStore().getTransferedSize() + "], transferedTime["+ getMessageStore().getTransferedTime() + "], aveSpeed["+ getMessageStore().getAverageSpeed() + "]");
+				+ "], transferedSize["+ getMessageStore().getSumSize() + "], transferedTime["+ getMessageStore().getTotalTransferSeconds() + "], aveSpeed["+ getMessageStore().getAveSpeed() + "]");
 		QlinkLogicEngine.reportQlinkSession(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), isSend(), state,
-				disconnectReason, getMessageStore().getTransferedSize(), getMessageStore().getTransferedTime(), getMessageStore().getAverageSpeed());
+				disconnectReason, getMessageStore().getSumSize(), getMessageStore().getTotalTransferSeconds(), getMessageStore().getAveSpeed());
 		// 停止各个控制对象
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "stop, mState[" + state + "] mIsNoSpaceStop[" + mIsNoSpaceStop + "]");
 		
@@ -87,14 +90,14 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 		// An exit command goes out only while a peer is attached (5 or 7). In state 7 event 116 is
 		// also posted.
 		if (5 == state) {
-			getContactMgr().getContactIp(mConnectUin);
-			getProtocolProcessor().sendExitCmd(getContactMgr().getContactIp(mConnectUin),
-					getContactMgr().getContactPort(mConnectUin), errorCode, 0);
+			getContactMgr().getIp(mConnectUin);
+			getProtocolProcessor().sendExitCmd(getContactMgr().getIp(mConnectUin),
+					getContactMgr().getPort(mConnectUin), errorCode, 0);
 		} else if (7 == state) {
-			getContactMgr().getContactIp(mConnectUin);
-			getProtocolProcessor().sendExitCmd(getContactMgr().getContactIp(mConnectUin),
-					getContactMgr().getContactPort(mConnectUin), errorCode, 0);
-			getMessageStore().postEvent(116);
+			getContactMgr().getIp(mConnectUin);
+			getProtocolProcessor().sendExitCmd(getContactMgr().getIp(mConnectUin),
+					getContactMgr().getPort(mConnectUin), errorCode, 0);
+			getMessageStore().updateMessagesStatus(116);
 		}
 		
 		stopHeartbeatTimer();
@@ -119,7 +122,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     
 	@Override
-	public void onRecvData(boolean bSuccess, String ssid, String host,
+	public void onNetworkChanged(boolean bSuccess, String ssid, String host,
 			int errorCode, int origWifiState) {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onCreateResult, bSuccess[" + bSuccess + "], ssid["
 				+ ssid + "], errCode["+ errorCode + "]");
@@ -139,7 +142,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 	}
 
 	@Override
-	public void onNetworkChanged(boolean bSuccess) {
+	public void onNetworkStateChanged(boolean bSuccess) {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onCloseMobileData, bSuccess["+ bSuccess + "]");
 		// 通知logic关闭移动网络接口
 		logicEngine.notifyWifiState(bSuccess);
@@ -159,7 +162,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			int recvConfig) {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onRecvExitCmd, mState["
 				+ state + "], mConnectUin[" + mConnectUin + "], fromIp["
-				+ QlinkNetworkUtil.ipToString(srcIp) + "], fromPort[" + srcPort
+				+ QlinkNetworkUtil.intToIp(srcIp) + "], fromPort[" + srcPort
 				+ "], type[" + recvConfig + "]");
 		// In state 5 an exit counts only from mConnectUin. The peer is cleared so a new one can
 		// connect. In 7 the sender is not checked: state becomes 8 and mConnectUin is kept, so
@@ -174,7 +177,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			state = 8;
 			disconnectReason = 1;
 			stopHeartbeatTimer();
-			getMessageStore().postEvent(123);
+			getMessageStore().updateMessagesStatus(123);
 			logicEngine.notifyFileCanceled(mConnectUin);
 		}
 	}
@@ -184,19 +187,19 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			long senderUin, int recvConfig, String senderNick, short recvType,
 			int pairKey, int appSessionType, long appSessionId) {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onRecvScanContactInfo, "
-				+ "mState[" + state + "], fromIp[" + QlinkNetworkUtil.ipToString(srcIp)
+				+ "mState[" + state + "], fromIp[" + QlinkNetworkUtil.intToIp(srcIp)
 				+ "], fromPort[" + srcPort + "], pairKey[" + pairKey
 				+ "], appType[" + appSessionType + "]");
 		// Scan requests get a reply only when the pair key matches; otherwise they are logged and
 		// dropped.
-		if (pairKey == mPairKey) {
-			getProtocolProcessor().replyScanContactInfo(srcIp, srcPort, senderUin,
+		if (pairKey == pairKey) {
+			getProtocolProcessor().sendScanContactInfoRsp(srcIp, srcPort, senderUin,
 					getSelfNickName(), 0,
-					getProtocolVersion(), mPairKey, appSessionId);
+					getProtocolVersion(), pairKey, appSessionId);
 		} else {
 			QlinkAppUtil.Log.e("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
-					"onRecvScanContactInfo but pairKey is miss match. mPairKey="
-							+ mPairKey);
+					"onRecvScanContactInfo but pairKey is miss match. pairKey="
+							+ pairKey);
 		}
 
 	}
@@ -207,20 +210,20 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			int pairKey, long sessionId) {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
 				"onRecvConnectContactInfo, mState[" + state + "], fromIp["
-						+ QlinkNetworkUtil.ipToString(srcIp) + "], fromPort[" + srcPort
+						+ QlinkNetworkUtil.intToIp(srcIp) + "], fromPort[" + srcPort
 						+ "], pairKey[" + pairKey + "]");
-		if (pairKey != mPairKey) {
+		if (pairKey != pairKey) {
 			QlinkAppUtil.Log
 					.e("QlinkRecvProcessor",
 							QlinkAppUtil.Log.LEVEL,
-							"onRecvConnectContactInfo but pairKey is miss match. mPairKey="
-									+ mPairKey);
+							"onRecvConnectContactInfo but pairKey is miss match. pairKey="
+									+ pairKey);
 			return;
 		}
 		// In state 1 the first matching request becomes the peer. It gets reply code 0, is stored
 		// as a contact, and the heartbeat starts from a count of 0.
 		if (1 == state) {
-			getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
+			getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
 					0, getProtocolVersion(), pairKey, sessionId);
 
 			mConnectUin = senderUin;
@@ -228,35 +231,35 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			getContactMgr().addContact(senderUin, srcIp, srcPort, senderNick, recvType);
 			heartbeatCount = 0;
 			startHeartbeatTimer();
-			logicEngine.notifyFileInfo(mConnectUin);
+			logicEngine.notifyConnected(mConnectUin);
 		} else if (5 == state || 7 == state) {
 			if (senderUin == mConnectUin) {
 				heartbeatCount = 0;
-				getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
-						0, getProtocolVersion(), mPairKey, sessionId);
+				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
+						0, getProtocolVersion(), pairKey, sessionId);
 			} else {
 				QlinkAppUtil.Log.w("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
 						"onRecvConnectContactInfo: but has connected with["
 								+ mConnectUin + "]");
-				getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
-						2, getProtocolVersion(), mPairKey, sessionId);
+				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
+						2, getProtocolVersion(), pairKey, sessionId);
 			}
 		} else if (8 == state){
 			if (senderUin == mConnectUin) {
 				heartbeatCount = 0;
-				getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
-						0, getProtocolVersion(), mPairKey, sessionId);
+				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
+						0, getProtocolVersion(), pairKey, sessionId);
 			} else {
 				QlinkAppUtil.Log.w("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
 						"onRecvConnectContactInfo: but has connected with["
 								+ mConnectUin + "]");
-				getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
-						2, getProtocolVersion(), mPairKey, sessionId);
+				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
+						2, getProtocolVersion(), pairKey, sessionId);
 			}
 		} else if (senderUin == mConnectUin) {
 			heartbeatCount = 0;
-			getProtocolProcessor().replyConnectContactInfo(srcIp, srcPort, senderUin, getSelfNickName(),
-					0, getProtocolVersion(), mPairKey, sessionId);
+			getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
+					0, getProtocolVersion(), pairKey, sessionId);
 		}
 	}
 
@@ -300,7 +303,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			state = 8;
 			this.disconnectReason = reason;
 			stopHeartbeatTimer();
-			getMessageStore().postEvent(122);
+			getMessageStore().updateMessagesStatus(122);
 			logicEngine.notifyFileCanceled(mConnectUin);
 		}
 	}
@@ -311,7 +314,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 		QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onReceiveFileMsgs");
 		// Any file list moves state to 7 without checking the sender or the current state.
 		state = 7;
-		getMessageReceiver().receiveFileMsgs(srcIp, srcPort, senderUin, fileInfos);
+		getMessageReceiver().handleFileSendInfos(srcIp, srcPort, senderUin, fileInfos);
 	}
 
 	@Override
@@ -322,14 +325,14 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 		if (avatarFetchingUins.contains(sessionId)) {
 			avatarFetchingUins.remove(sessionId);
 			if (bSccessed) {
-				getContactMgr().setAvatarPath(sessionId, filePath);
+				getContactMgr().setNickname(sessionId, filePath);
 				logicEngine.notifyFileProgress(sessionId);
 			}
 		} else {
 			QlinkAppUtil.Log.d("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL, "onRecvDone: successed["
 					+ bSccessed + "] errCode[" + errCode + "], path["
 					+ filePath + "], sessionId [" + sessionId + "]");
-			boolean isAvatar = getMessageReceiver().isAvatar(sessionId);
+			boolean isAvatar = getMessageReceiver().isThumbPending(sessionId);
 			getMessageReceiver().onRecvDone(bSccessed, errCode, destIp, filePath, total,
 					index, sessionId);
 			// Avatar sessions send no result to the peer. Other files report 1 on success or 2 on
@@ -339,9 +342,9 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 				if (!bSccessed) {
 					errorCode = 2;
 				}
-				getProtocolProcessor().sendRecvResult(
-						getContactMgr().getContactIp(mConnectUin),
-						getContactMgr().getContactPort(mConnectUin),
+				getProtocolProcessor().sendFileSyncCmd(
+						getContactMgr().getIp(mConnectUin),
+						getContactMgr().getPort(mConnectUin),
 						getSelfUin(), sessionId, errorCode, errCode, 0);
 			}
 		}
@@ -353,7 +356,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 				"onNoSpace,  mIsNoSpaceStop:" + mIsNoSpaceStop);
 		// Read by stop() to send exit code 2. The NoSpaceTask runs later on the engine.
 		mIsNoSpaceStop = true;
-		QlinkLogicEngine.postToEngine(new NoSpaceTask(this));
+		QlinkLogicEngine.postToEngine(new RecvStopTask(this));
 
 		if (logicEngine != null) {
 			logicEngine.notifyBundle(extraData);

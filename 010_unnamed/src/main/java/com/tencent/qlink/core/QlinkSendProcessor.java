@@ -8,7 +8,7 @@ import cooperation.qlink.QlAndQQInterface;
 import java.util.Timer;
 
 import unnamed.HeartbeatTask;
-import unnamed.ValidateTask;
+import unnamed.PrepareTimerTask;
 
 /**
  * Sending side of a link. Files go out directly in state 5 and are queued in states 2 and 4.
@@ -40,7 +40,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 		// connectRetryIntervalMs.
 		mValidateTimes = 0;
 		mValidateTimer = new Timer();
-		mValidateTimer.schedule(new ValidateTask(this), 0, QlinkLogicEngine.connectRetryIntervalMs);
+		mValidateTimer.schedule(new PrepareTimerTask(this), 0, QlinkLogicEngine.connectRetryIntervalMs);
 	}
 
 	protected synchronized void stopValidateTimer() {
@@ -88,13 +88,13 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 		QlinkAppUtil.Log.d("QlinkSendProcessor", QlinkAppUtil.Log.LEVEL, "SendFile, State[" + state + "]");
 		// Files in any state other than 5, 2 or 4 are logged and dropped.
 		if (5 == state) {
-			getMessageSender().sendFiles(mConnectUin,
-					getContactMgr().getContactIp(mConnectUin),
-					getContactMgr().getContactPort(mConnectUin),
+			getMessageSender().sendFilesToPeer(mConnectUin,
+					getContactMgr().getIp(mConnectUin),
+					getContactMgr().getPort(mConnectUin),
 					sendFilesInfos);
 		} else if (2 == state 
 				|| 4 == state) {
-			getMessageSender().addPendingFiles(mConnectUin, sendFilesInfos);
+			getMessageSender().sendFiles(mConnectUin, sendFilesInfos);
 		} else {
 			QlinkAppUtil.Log.e("QlinkSendProcessor", QlinkAppUtil.Log.LEVEL, "sendFiles: but State[" + state
 					+ "] is not connected or connecting");
@@ -109,20 +109,20 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 
 		QlinkAppUtil.Log.d("QlinkSendProcessor", QlinkAppUtil.Log.LEVEL, "reportSession, selfUin[" + getSelfUin() + ", peerUin["+ mConnectUin + "], " 
 				+ "isSend["+ isSend() + "], state["+ state + "], StateReason["+ disconnectReason
-				+ "], transferedSize["+ getMessageStore().getTransferedSize() + "], transferedTime["+ getMessageStore().getTransferedTime() + "], aveSpeed["+ getMessageStore().getAverageSpeed() + "]");
-		QlinkLogicEngine.reportQlinkSession(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), isSend(), state, disconnectReason, getMessageStore().getTransferedSize(),
-				getMessageStore().getTransferedTime(), getMessageStore().getAverageSpeed());
+				+ "], transferedSize["+ getMessageStore().getSumSize() + "], transferedTime["+ getMessageStore().getTotalTransferSeconds() + "], aveSpeed["+ getMessageStore().getAveSpeed() + "]");
+		QlinkLogicEngine.reportQlinkSession(String.valueOf(getSelfUin()), String.valueOf(mConnectUin), isSend(), state, disconnectReason, getMessageStore().getSumSize(),
+				getMessageStore().getTotalTransferSeconds(), getMessageStore().getAveSpeed());
 		// 停止各个控制对象
 		QlinkAppUtil.Log.d("QlinkSendProcessor", QlinkAppUtil.Log.LEVEL, "stop, mState[" + state + "]");
 		// Exit command, event 116 and the 500 ms pause happen only in state 5. The exit code here
 		// is always 1.
 		if (5 == state) {
-			getContactMgr().getContactIp(mConnectUin);
+			getContactMgr().getIp(mConnectUin);
 			getProtocolProcessor().sendExitCmd(
-					getContactMgr().getContactIp(mConnectUin),
-					getContactMgr().getContactPort(mConnectUin),
+					getContactMgr().getIp(mConnectUin),
+					getContactMgr().getPort(mConnectUin),
 					1, 0);
-			getMessageStore().postEvent(116);
+			getMessageStore().updateMessagesStatus(116);
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
@@ -150,7 +150,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 		if (avatarFetchingUins.contains(sessionid)) {
 			avatarFetchingUins.remove(sessionid);
 			if (bSccessed) {
-				getContactMgr().setAvatarPath(sessionid, filePath);
+				getContactMgr().setNickname(sessionid, filePath);
 				logicEngine.notifyFileProgress(sessionid);
 			}
 		} else {
@@ -163,8 +163,10 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 	@Override
 	public void onRecvTimedInfo(int srcIp, short srcPort,
 			long senderUin, long totoalBytes, int sentBytes, int speed) {
-		getMessageSender().updateProgress(totoalBytes, sentBytes, speed);
+		getMessageSender().onFileResult(totoalBytes, sentBytes, speed);
 	}
 
-	public abstract void connect();
+	/** Runs on each tick of the validate timer, while a connection is checked. */
+	public void prepare() {
+	}
 }

@@ -14,9 +14,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Timer;
 
-import unnamed.CreateWifiApTask;
-import unnamed.HotspotStateCheckTask;
-import unnamed.WifiApCallback;
+import unnamed.WifiApCheckTask;
+import unnamed.WifiApStateCheckTask;
+import unnamed.HotspotCallback;
 
 /**
  * Drives a device Wi-Fi hotspot through hidden WifiManager methods reached by reflection, and
@@ -27,13 +27,13 @@ public class QlinkWifiAP {
 	private Timer hotspotStateTimer;
 
 	public Context context;
-	public WifiApCallback callback;
+	public HotspotCallback callback;
 	public String ssid;
 
 	private int createCount;
 	private final int retryIntervalMs = 500;
 
-	public QlinkWifiAP(Context mContext, WifiApCallback mCallback) {
+	public QlinkWifiAP(Context mContext, HotspotCallback mCallback) {
 		context = mContext;
 		callback = mCallback;
 	}
@@ -161,7 +161,7 @@ public class QlinkWifiAP {
 		if (createWifiApTimer == null) {
 			createWifiApTimer = new Timer();
 			createCount = 0;
-			createWifiApTimer.schedule(new CreateWifiApTask(this), getCheckIntervalMs(), getCheckIntervalMs());
+			createWifiApTimer.schedule(new WifiApCheckTask(this), getCheckIntervalMs(), getCheckIntervalMs());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class QlinkWifiAP {
 			hotspotStateTimer = new Timer();
 			// Polls every 500 ms; at 40 checks from getHotspotStateCheckCount() that is about 20
 			// seconds.
-			hotspotStateTimer.schedule(new HotspotStateCheckTask(this), 500, 500);
+			hotspotStateTimer.schedule(new WifiApStateCheckTask(this), 500, 500);
 		}
 	}
 
@@ -291,10 +291,10 @@ public class QlinkWifiAP {
 
 	protected boolean isWifiApExcepPhone() {
 		//noinspection ConstantConditions
-		if ((AppSetting.deviceModel != null) &&
-				(AppSetting.deviceModel.equalsIgnoreCase("motorola-XT910")) && (Build.VERSION.SDK_INT == 15)) {
+		if ((AppSetting.deviceInfo != null) &&
+				(AppSetting.deviceInfo.equalsIgnoreCase("motorola-XT910")) && (Build.VERSION.SDK_INT == 15)) {
 			QlinkAppUtil.Log.warn("QlinkWifiAP", QlinkAppUtil.Log.DEFAULT_LEVEL,
-					"isWifiApApiExcepPhone:" + AppSetting.deviceModel + " api-level:" + Build.VERSION.SDK_INT);
+					"isWifiApApiExcepPhone:" + AppSetting.deviceInfo + " api-level:" + Build.VERSION.SDK_INT);
 			return true;
 		}
 		return false;
@@ -315,5 +315,8 @@ public class QlinkWifiAP {
 		return 500;
 	}
 
-
+	/** The create timer's attempt count, counted up by one (WifiApCheckTask). */
+	public static int nextCreateCount(QlinkWifiAP ap) {
+		return ++ap.createCount;
+	}
 }

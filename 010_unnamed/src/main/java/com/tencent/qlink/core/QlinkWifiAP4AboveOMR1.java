@@ -11,8 +11,8 @@ import com.tencent.qlink.util.QlinkAppUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.LocalHotspotCallback;
-import unnamed.WifiApCallback;
+import unnamed.LocalOnlyHotspotCallbackProxy;
+import unnamed.HotspotCallback;
 
 /**
  * Uses a local-only hotspot whose name and key come from the system, so the requested name and
@@ -25,7 +25,7 @@ public class QlinkWifiAP4AboveOMR1 extends QlinkWifiAP {
 
 	public String localSsid;
 
-	public QlinkWifiAP4AboveOMR1(Context mContext, WifiApCallback mCallback) {
+	public QlinkWifiAP4AboveOMR1(Context mContext, HotspotCallback mCallback) {
 		super(mContext, mCallback);
 	}
 
@@ -41,7 +41,7 @@ public class QlinkWifiAP4AboveOMR1 extends QlinkWifiAP {
 			}
 			// The result arrives asynchronously through LocalHotspotCallback, so true here says
 			// nothing about success.
-			manager.startLocalOnlyHotspot(new LocalHotspotCallback(this), new Handler());
+			manager.startLocalOnlyHotspot(new LocalOnlyHotspotCallbackProxy(this), new Handler());
 		} catch (Exception e) {
 			if (callback != null) {
 				// Reports an empty name because none is known before the system assigns one.
@@ -104,5 +104,12 @@ public class QlinkWifiAP4AboveOMR1 extends QlinkWifiAP {
 	@Override
 	protected int getCheckIntervalMs() {
 		return 500;
+	}
+
+	/** Keeps the hotspot the system started (LocalOnlyHotspotCallbackProxy). */
+	public static WifiManager.LocalOnlyHotspotReservation setHotspotReservation(QlinkWifiAP4AboveOMR1 ap,
+			WifiManager.LocalOnlyHotspotReservation reservation) {
+		ap.hotspotReservation = reservation;
+		return reservation;
 	}
 }

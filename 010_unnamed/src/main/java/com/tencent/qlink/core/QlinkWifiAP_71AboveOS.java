@@ -9,14 +9,14 @@ import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.lang.reflect.Method;
 
-import unnamed.WifiApCallback;
+import unnamed.HotspotCallback;
 
 /**
  * Does not start the hotspot itself; it records the name and polls with the timer, up to 120
  * attempts.
  */
 public class QlinkWifiAP_71AboveOS extends QlinkWifiAP {
-	public QlinkWifiAP_71AboveOS(Context mContext, WifiApCallback mCallback) {
+	public QlinkWifiAP_71AboveOS(Context mContext, HotspotCallback mCallback) {
 		super(mContext, mCallback);
 	}
 

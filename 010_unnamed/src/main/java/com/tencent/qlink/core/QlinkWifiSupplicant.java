@@ -22,8 +22,8 @@ import java.util.Timer;
 import unnamed.ConnectTimeoutTask;
 import unnamed.NetworkChangedReceiver;
 import unnamed.ScanResultsReceiver;
-import unnamed.ScanRunnable;
-import unnamed.ScanTimerTask;
+import unnamed.ScanReportTask;
+import unnamed.ActiveScanTimerTask;
 import unnamed.WifiEnableTimeoutTask;
 import unnamed.WifiSupplicantListener;
 
@@ -174,7 +174,7 @@ public class QlinkWifiSupplicant {
             activeScan = false;
         }
         startScanTimer(intervalMs);
-        postTask(new ScanRunnable(this));
+        postTask(new ScanReportTask(this));
     }
 
     private int getScanMode() {
@@ -253,7 +253,7 @@ public class QlinkWifiSupplicant {
         if (!scanStopped) {
             QlinkAppUtil.Log.i("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL, " startScanTimer. interval:" + intervalMs);
             scanTimer = new Timer();
-            scanTimer.schedule(new ScanTimerTask(this), intervalMs, intervalMs);
+            scanTimer.schedule(new ActiveScanTimerTask(this), intervalMs, intervalMs);
         }
     }
 
@@ -304,7 +304,7 @@ public class QlinkWifiSupplicant {
         this.connectTimeoutSeconds = timeoutSeconds;
 
         if (listener != null) {
-            listener.onConnectStart(this.ssid);
+            listener.onConnected(this.ssid);
         }
 
         // isAlreadyConnected has side effects. When it returns true it has already ended the
@@ -350,7 +350,7 @@ public class QlinkWifiSupplicant {
                 bRet = enableNetwork(ssid, psk);
                 if (bRet) {
                     if (listener != null) {
-                        listener.onConnectStart(this.ssid);
+                        listener.onConnected(this.ssid);
                     }
                     setConnState(STATE_CONNECTING);
                     registerNetworkChangedReceiver();
@@ -484,7 +484,7 @@ public class QlinkWifiSupplicant {
             if (listener != null) {
                 // Error code 10 is reported when enableNetwork fails, after the attempt has been
                 // torn down.
-                listener.onConnectError(10);
+                listener.onConnectFailed(10);
             }
             ret = false;
         }
@@ -532,7 +532,7 @@ public class QlinkWifiSupplicant {
                     gatewayAddress = dhcpInfo.gateway;
                 }
                 if (listener != null) {
-                    listener.onConnected(gatewayAddress);
+                    listener.onStateChanged(gatewayAddress);
                 }
             }
         }

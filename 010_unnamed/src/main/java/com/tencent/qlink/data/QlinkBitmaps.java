@@ -47,7 +47,7 @@ public class QlinkBitmaps {
      * @param uin 需要获取bitmap的uin
      * @return bitmap
      */
-    public Bitmap getHeadBitmap(final String uin,final int type,final int thumbSize, QlinkBitmaps$getHeadBitmapResultCallback cb) {
+    public Bitmap getHeadBitmap(final String uin,final int type,final int thumbSize, QlinkBitmaps.getHeadBitmapResultCallback cb) {
         Bitmap result;
         if(imageCache == null) {
             initImageCache();
@@ -76,5 +76,18 @@ public class QlinkBitmaps {
         result = ImageUtil.getDefaultHeadBitmap();
         return result;
 
+    }
+
+    /** Told when a head bitmap that getHeadBitmap started to load is ready. */
+    public interface getHeadBitmapResultCallback {
+        void onResult(String uin, int width, int height, Bitmap bitmap);
+    }
+
+    public static HashSet<String> getLoadingKeys(QlinkBitmaps bitmaps) {
+        return bitmaps.loadingKeys;
+    }
+
+    public static MQLruCache<String, Object> getImageCache(QlinkBitmaps bitmaps) {
+        return bitmaps.imageCache;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.tencent.qlink.app.QlinkAppInterface;
-import com.tencent.qlink.app.QlinkLiveManager$KeepLock;
+import com.tencent.qlink.app.QlinkLiveManager;
 import com.tencent.qlink.core.QlinkAutoDiscoverProcessor;
 import com.tencent.qlink.core.QlinkCreateAPSendProcessor;
 import com.tencent.qlink.core.QlinkLogicProcessor;
@@ -14,6 +14,7 @@ import com.tencent.qlink.core.QlinkNetworkMgr;
 import com.tencent.qlink.core.QlinkRecvFromAndroidProcessor;
 import com.tencent.qlink.core.QlinkRecvFromIosProcessor;
 import com.tencent.qlink.core.QlinkWifiSupplicant;
+import com.tencent.qlink.core.QlinkBaseProcessor;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkAppUtil;
@@ -28,19 +29,17 @@ import java.util.Observable;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.ConnectPeerTask;
 import unnamed.ConnectTask;
-import unnamed.KeepAliveTimerTask;
-import unnamed.RecordNetworkInfoTask;
-import unnamed.RecordProcessorNetworkInfoTask;
-import unnamed.SendCreateApTask;
+import unnamed.RestoringTimerTask;
+import unnamed.StoreNetworkInfoTask;
+import unnamed.ProcessorTask;
 import com.tencent.qlink.engine.SendFilesTask;
 import unnamed.StartAutoDiscoverTask;
+import unnamed.StartPairingTask;
 import unnamed.StartPreScanTask;
 import unnamed.StartProcessorTask;
-import unnamed.StopPreScanTask;
+import unnamed.CancelPreScanTask;
 import unnamed.StopProcessorTask;
-import unnamed.StopProcessorWithIdTask;
 
 /**
  * Qlink逻辑流程的控制类
@@ -87,7 +86,7 @@ public class QlinkLogicEngine extends Observable {
     private boolean wifiEnabled;
     private String wifiSsid;
     private boolean mobileDataEnabled;
-    private QlinkLiveManager$KeepLock keepLock;
+    private QlinkLiveManager.KeepLock keepLock;
     private boolean restoring;
     private boolean ssidResolved;
     /**
@@ -104,6 +103,45 @@ public class QlinkLogicEngine extends Observable {
     
     public QlinkAppInterface getAppInterface(){
         return appInterface;
+    }
+
+    // Accessors used by the engine's tasks in the unnamed package.
+    public static QlinkLogicProcessor getProcessor(QlinkLogicEngine engine) {
+        return engine.processor;
+    }
+
+    public static Timer getScanTimer(QlinkLogicEngine engine) {
+        return engine.scanTimer;
+    }
+
+    public static Timer setScanTimer(QlinkLogicEngine engine, Timer timer) {
+        engine.scanTimer = timer;
+        return timer;
+    }
+
+    public static boolean setRestoring(QlinkLogicEngine engine, boolean restoring) {
+        engine.restoring = restoring;
+        return restoring;
+    }
+
+    public static boolean isWifiEnabled(QlinkLogicEngine engine) {
+        return engine.wifiEnabled;
+    }
+
+    public static String getWifiSsid(QlinkLogicEngine engine) {
+        return engine.wifiSsid;
+    }
+
+    public static boolean isEnableWifiSuc(QlinkLogicEngine engine) {
+        return engine.ssidResolved;
+    }
+
+    public static void cancelKeepAliveFor(QlinkLogicEngine engine) {
+        engine.cancelKeepAliveTimer();
+    }
+
+    public static void checkWifiSsidFor(QlinkLogicEngine engine) {
+        engine.checkWifiSsid();
     }
     
     /**
@@ -134,7 +172,7 @@ public class QlinkLogicEngine extends Observable {
     	return engineHandler;
     }
     
-    private void startProcessor(int deviceType,String peerUin, String nickName, String option){
+    private void startProcessor(int pairKey, String ssid, String apCliperKey, String extraKey){
         
         //发送通知阻止待机
         keepLock = appInterface.getQlinkLiveManager().createKeepLock(this.getClass().getSimpleName());
@@ -142,7 +180,7 @@ public class QlinkLogicEngine extends Observable {
 
         // The keep lock is taken before posting so the device stays awake until stopProcessor
         // releases it.
-        engineHandler.post(new StartProcessorTask(this, deviceType, peerUin, nickName, option));
+        engineHandler.post(new StartProcessorTask(this, pairKey, ssid, apCliperKey, extraKey));
     }
     
     /**
@@ -152,15 +190,15 @@ public class QlinkLogicEngine extends Observable {
      * @param peerUin 对端的uin
      * @param filePath 文件路径
      */
-    public void startForRecvFromAndroid(int deviceType, String peerUin, String filePath){
+    public void startRecv(int pairKey, String ssid, String apCliperKey){
         // A processor left running is stopped first, which releases its keep lock before a new one
         // is acquired.
         if(null != processor){
             QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForRecvFromAndroid mQlinkLogicProcessor is not null, did not stop last?");
-            stopProcessor();
+            stop();
         }
         processor = new QlinkRecvFromAndroidProcessor(this);
-        startProcessor(deviceType,peerUin, null, filePath);
+        startProcessor(pairKey, ssid, apCliperKey, ssid);
     }
 
     /**
@@ -169,30 +207,30 @@ public class QlinkLogicEngine extends Observable {
      * @param deviceType 设备类型
      * @param peerUin 对端的uin
      */
-    public void startForRecvFromIos(int deviceType, String peerUin){
+    public void startRecvForIphone(int pairKey, String ssid){
         if(null != processor){
             QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForRecvFromIos mQlinkLogicProcessor is not null, did not stop last?");
-            stopProcessor();
+            stop();
         }
         processor = new QlinkRecvFromIosProcessor(this);
-        startProcessor(deviceType,peerUin, null, null);
+        startProcessor(pairKey, ssid, null, ssid);
     }
 
-    public void startForCreateAp(int deviceType, String peerUin, String nickName) {
+    public void prepareSend(int pairKey, String ssid, String apCliperKey) {
         if(null != processor) {
-            stopProcessor();
+            stop();
         }
         processor = new QlinkCreateAPSendProcessor(this);
-        startProcessor(deviceType, peerUin, null, nickName);
+        startProcessor(pairKey, ssid, apCliperKey, null);
     }
 
-    public void sendCreateAp(int deviceType, String peerUin, String nickName) {
+    public void rePrepareSend(int pairKey, String ssid, String apCliperKey) {
         // With no processor this starts a new create-AP flow; otherwise only the send step is
         // posted to the running processor.
         if(processor == null) {
-            startForCreateAp(deviceType, peerUin, nickName);
+            prepareSend(pairKey, ssid, apCliperKey);
         } else {
-            engineHandler.post(new SendCreateApTask(this, deviceType, peerUin));
+            engineHandler.post(new StartPairingTask(this, pairKey, ssid));
         }
     }
 
@@ -201,12 +239,12 @@ public class QlinkLogicEngine extends Observable {
      * @param peerId 对端id
      * @return 是否已投递到Engine线程
      */
-    public boolean connect (long peerId){
+    public boolean connect(long peerId){
         if(null == processor){
             QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"connect: mQlinkLogicProcessor is null");
             return false;
         }else{
-            return engineHandler.post(new ConnectPeerTask(this, peerId));
+            return engineHandler.post(new ConnectTask(this, peerId, null));
         }
     }
 
@@ -219,7 +257,7 @@ public class QlinkLogicEngine extends Observable {
         }
     }
 
-    public void stopProcessor(){
+    public void stop(){
     	if(null != processor){
     		// The reference is captured before processor is cleared below, so the posted task
     		// still stops the old instance.
@@ -314,7 +352,7 @@ public class QlinkLogicEngine extends Observable {
         cancelKeepAliveTimer();
         keepAliveTimer = new Timer();
         // First run after 2000 ms, then every 2000 ms.
-        keepAliveTimer.schedule(new KeepAliveTimerTask(this), 2000L, 2000L);
+        keepAliveTimer.schedule(new RestoringTimerTask(this), 2000L, 2000L);
     }
     /**
      * 取消定时器
@@ -329,15 +367,15 @@ public class QlinkLogicEngine extends Observable {
 
     public int getProcessorStatus() {
     	// With no processor every getter returns 0 or null instead of throwing.
-    	return null == processor ? 0 : processor.getStatus();
+    	return null == processor ? 0 : processor.getState();
     }
     
     public String getPeerInfo(long peerId) {
-    	return null == processor ? null : processor.getPeerInfo(peerId);
+    	return null == processor ? null : processor.getPeerNick(peerId);
     }
     
     public String getPeerDetail(long peerId) {
-    	return null == processor ? null : processor.getPeerDetail(peerId);
+    	return null == processor ? null : processor.getPeerHeadPath(peerId);
     }
     
     public List<QlinkMessage> getMessages() {
@@ -345,23 +383,38 @@ public class QlinkLogicEngine extends Observable {
     }
     
     public long getTotalSize() {
-    	return null == processor ? 0 : processor.getTotalSize();
+    	return null == processor ? 0 : processor.getMessageSeq();
     }
     
     public int getProgressPercent() {
-    	return null == processor ? 0 : processor.getProgressPercent();
+    	return null == processor ? 0 : processor.getRecvCount();
     }
 
     public long getTransferredSize() {
-    	return null == processor ? 0 : processor.getTransferredSize();
+    	return null == processor ? 0 : processor.getMessageSeq();
+    }
+
+    /** How many files of the session went through. */
+    public int getSuccessCount() {
+    	return null == processor ? 0 : processor.getSentCount();
+    }
+
+    /** The session's average speed, in bytes a second. */
+    public long getAvgSpeed() {
+    	return null == processor ? 0 : processor.getStoredCount();
+    }
+
+    /** How many files of the session are still moving. */
+    public int getTransferingCount() {
+    	return null == processor ? 0 : processor.getPendingCount();
     }
 
     public int getErrorCode() {
-    	return null == processor ? 0 : processor.getErrorCode();
+    	return null == processor ? 0 : processor.getLastErrCode();
     }
     
     public int getCandidateCount() {
-    	return null == processor ? 0 : processor.getCandidateCount();
+    	return null == processor ? 0 : processor.getPendingCount();
     }
     
     public void notifyPeersAdded(Set<Long> peers) {
@@ -421,6 +474,12 @@ public class QlinkLogicEngine extends Observable {
         setChanged();
         
         notifyObservers(new Object[]{7, new Object[]{}});
+    }
+
+    public void notifyConnected(long peerUin) {
+        setChanged();
+
+        notifyObservers(new Object[]{16, new Object[]{peerUin}});
     }
 
     
@@ -508,7 +567,7 @@ public class QlinkLogicEngine extends Observable {
         params.put("param_peerUin",peerUin);
         params.put("param_preConnect",preConnectOrScan);
         params.put("param_candidatesnum", ""+peerCount);
-        QlinkProxyForQQ.getInstance().reportEvent(selfUin, "actFilePreConnectHit", isHit, 0, 0, params);
+        QlinkProxyForQQ.getInstance().reportPerformance(selfUin, "actFilePreConnectHit", isHit, 0, 0, params);
     }
 
     public static void reportConnectWifi (String selfUin, String peerUin, boolean isSuccess, int errCode, int timeUsedMs, boolean isMdEnabled, boolean isWifiEnabled){
@@ -518,7 +577,7 @@ public class QlinkLogicEngine extends Observable {
         params.put("param_timeused",""+timeUsedMs);
         params.put("param_mdenabled",""+isMdEnabled);
         params.put("param_wifienabled",""+isWifiEnabled);
-        QlinkProxyForQQ.getInstance().reportEvent(selfUin, "actFileConnectWifi", isSuccess, 0, 0, params);
+        QlinkProxyForQQ.getInstance().reportPerformance(selfUin, "actFileConnectWifi", isSuccess, 0, 0, params);
     }
 
     public static void reportCreateAp (String selfUin, String peerUin, boolean isSuccess, int errCode, int timeUsedMs, boolean isMdEnabled, boolean isWifiEnabled){
@@ -528,7 +587,7 @@ public class QlinkLogicEngine extends Observable {
         params.put("param_timeused",""+timeUsedMs);
         params.put("param_mdenabled",""+isMdEnabled);
         params.put("param_wifienabled",""+isWifiEnabled);
-        QlinkProxyForQQ.getInstance().reportEvent(selfUin, "actFileCreateAP", isSuccess, 0, 0, params);
+        QlinkProxyForQQ.getInstance().reportPerformance(selfUin, "actFileCreateAP", isSuccess, 0, 0, params);
     }
 
     public static void reportQlinkFileTransfer(String selfUin, String peerUin, int peerOsType, boolean isSendToPeer, int status, String fileName, long fileSize, String fileMd5){
@@ -542,7 +601,7 @@ public class QlinkLogicEngine extends Observable {
         params.put("param_fmd5",fileMd5);
         // Only status 103 is reported as success.
         boolean isSuccess = 103 == status;
-        QlinkProxyForQQ.getInstance().reportEvent(selfUin, "actFileQlinkFileTransfer", isSuccess, 0, 0, params);
+        QlinkProxyForQQ.getInstance().reportPerformance(selfUin, "actFileQlinkFileTransfer", isSuccess, 0, 0, params);
     }
 
     public static void reportQlinkSession(String selfUin, String peerUin, boolean isSend,int endStatus, int statusReason, long transedSize, int timeUsed, int aveSpeedPerSec){
@@ -556,18 +615,18 @@ public class QlinkLogicEngine extends Observable {
         params.put("param_avespeed",""+aveSpeedPerSec);
         // End status 5, 6 or 7 is reported as success.
         boolean isSuccess = 5 == endStatus || 7 == endStatus || 6 == endStatus;
-        QlinkProxyForQQ.getInstance().reportEvent(selfUin, "actFileQlinkSession", isSuccess, 0, 0, params);
+        QlinkProxyForQQ.getInstance().reportPerformance(selfUin, "actFileQlinkSession", isSuccess, 0, 0, params);
     }
 
     public void recordCurNetworkInfo(){
         QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
-        engineHandler.post(new RecordNetworkInfoTask(this));
+        engineHandler.post(new StoreNetworkInfoTask(this));
     }
 
     public void recordProcessorNetworkInfo(){
         QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "recordUserCurNetworkInfo");
         QlinkLogicProcessor pro = this.processor;
-        engineHandler.post(new RecordProcessorNetworkInfoTask(this, pro));
+        engineHandler.post(new ProcessorTask(this, pro));
     }
 
 	public void startPreScan() {
@@ -578,24 +637,24 @@ public class QlinkLogicEngine extends Observable {
 
 	public void stopPreScan() {
         QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "stopPreScan");
-        engineHandler.post(new StopPreScanTask(this));
+        engineHandler.post(new CancelPreScanTask(this));
 	}
 	/**
 	 * Unlike the getters above, this and queryProcessor throw NullPointerException when no
 	 * processor exists.
 	 */
 	public int getProcessorCode() {
-		return processor.getCode();
+		return processor.getCmdType();
 	}
 	
 	public int queryProcessor(String peerUin) {
-		return processor.query(peerUin);
+		return processor.getSessionCode(peerUin);
 	}
 
     public void startAutoDiscover() {
         if(null != processor){
             QlinkAppUtil.Log.error("QlinkLogicEngine",QlinkAppUtil.Log.DEFAULT_LEVEL,"startForAutoDiscover mQlinkLogicProcessor is not null, did not stop last?");
-            stopProcessor();
+            stop();
         }
         // The processor is set here but, unlike the other start methods, no keep lock is taken.
         processor = new QlinkAutoDiscoverProcessor(this);
@@ -608,7 +667,7 @@ public class QlinkLogicEngine extends Observable {
 	public void stopProcessorWithId(long id){
 		if(null != processor){
 			QlinkLogicProcessor stopping = processor;
-			engineHandler.post(new StopProcessorWithIdTask(this, stopping, id));
+			engineHandler.post(new StopProcessorTask(this, stopping));
 		}
 		processor = null;
 	}

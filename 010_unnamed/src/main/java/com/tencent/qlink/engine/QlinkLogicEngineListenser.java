@@ -64,32 +64,32 @@ public class QlinkLogicEngineListenser implements Observer {
                 }
                 // The element types and order in args must match what the poster stored. A
                 // mismatch throws ClassCastException while dispatching.
-                onSetAdded((Set<Long>)args[0]);
+                onUserCome((Set<Long>)args[0]);
                 break;
             case 2:
                 if (args == null) {
                     return;
                 }
-                onSetRemoved((Set<Long>)args[0]);
+                onUserGone((Set<Long>)args[0]);
                 break;
             case 3:
                 if (args == null) {
                     return;
                 }
-                onStringPairReceived((String)args[0], (String)args[1]);
+                onCreateAPSuccess((String)args[0], (String)args[1]);
                 break;
             case 4:
                 if (args == null) {
                     return;
                 }
                 // Boxed arguments are unboxed, so a null element throws NullPointerException.
-                onIntPairReceived(((Integer)args[0]).intValue(), ((Integer)args[1]).intValue());
+                onCreateAPFailed(((Integer)args[0]).intValue(), ((Integer)args[1]).intValue());
                 break;
             case 5:
                 if (args == null) {
                     return;
                 }
-                onNamedIntReceived((String)args[0], ((Integer)args[1]).intValue());
+                onAPClosed((String)args[0], ((Integer)args[1]).intValue());
                 break;
             case 6:
                 if (args == null) {
@@ -101,37 +101,37 @@ public class QlinkLogicEngineListenser implements Observer {
                 if (args == null) {
                     return;
                 }
-                onResetRequested();
+                onConnectedSuccess();
                 break;
             case 8:
                 if (args == null) {
                     return;
                 }
-                onClearRequested();
+                onConnectedPeerBusy();
                 break;
             case 9:
                 if (args == null) {
                     return;
                 }
-                onProgressChanged(((Integer)args[0]).intValue());
+                onConnectedFailed(((Integer)args[0]).intValue());
                 break;
             case 10:
                 if (args == null) {
                     return;
                 }
-                onCancelled(((Long)args[0]).longValue());
+                onDisconnected(((Long)args[0]).longValue());
                 break;
             case 11:
                 if (args == null) {
                     return;
                 }
-                onMessagesLoaded(((Boolean)args[0]).booleanValue(), (ArrayList) args[1]);
+                onMessageStoreChanged(((Boolean)args[0]).booleanValue(), (ArrayList) args[1]);
                 break;
             case 12:
                 if (args == null) {
                     return;
                 }
-                onSessionRemoved(((Long)args[0]).longValue());
+                onPeerInfoChanged(((Long)args[0]).longValue());
                 break;
             case 13:
                 if (args == null) {
@@ -143,71 +143,77 @@ public class QlinkLogicEngineListenser implements Observer {
                 if (args == null) {
                     return;
                 }
-                onBundleReceived((Bundle)args[0]);
+                onTmpFileReceived((Bundle)args[0]);
                 break;
             case 15:
                 if (args == null) {
                     return;
                 }
-                onTransferEvent(((Long)args[0]).longValue(), ((Integer)args[1]).intValue(), (Bundle)args[2]);
+                onDisposeUser(((Long)args[0]).longValue(), ((Integer)args[1]).intValue(), (Bundle)args[2]);
+                break;
+            case 16:
+                if (args == null) {
+                    return;
+                }
+                onConnected(((Long)args[0]).longValue());
                 break;
             case 17:
                 if (args == null) {
                     return;
                 }
-                onNamedLongEvent(((Long)args[0]).longValue(), (String)args[1]);
+                onUserNickRecv(((Long)args[0]).longValue(), (String)args[1]);
                 break;
             case 18:
                 if (args == null) {
                     return;
                 }
-                onNamedLongAltEvent(((Long)args[0]).longValue(), (String)args[1]);
+                onUserGone(((Long)args[0]).longValue(), (String)args[1]);
                 break;
             case 19:
                 if (args == null) {
                     return;
                 }
-                onStringReceived((String)args[0]);
+                onWaitComeTimeout((String)args[0]);
                 break;
             case 20:
                 if (args == null) {
                     return;
                 }
-                onIntReceived(((Integer)args[0]).intValue());
+                onConnectError(((Integer)args[0]).intValue());
                 break;
             case 21:
                 if (args == null) {
                     return;
                 }
-                onSessionOpened(((Long)args[0]).longValue());
+                onPeerExit(((Long)args[0]).longValue());
                 break;
             case 22:
                 if (args == null) {
                     return;
                 }
-                onSessionNamed(((Long)args[0]).longValue(), (String)args[1]);
+                onConnecting(((Long)args[0]).longValue(), (String)args[1]);
                 break;
             case 23:
                 if (args == null) {
                     return;
                 }
-                onRefresh();
+                onConnectCancelled();
         }
     }
 
-    public void onSetAdded(Set<Long> peerSet)
+    public void onUserCome(Set<Long> peerSet)
     {
     }
 
-    public void onSetRemoved(Set<Long> peerSet)
+    public void onUserGone(Set<Long> peerSet)
     {
     }
 
-    public void onStringPairReceived(String first, String second)
+    public void onCreateAPSuccess(String first, String second)
     {
     }
 
-    public void onIntPairReceived(int first, int second)
+    public void onCreateAPFailed(int first, int second)
     {
     }
 
@@ -219,7 +225,7 @@ public class QlinkLogicEngineListenser implements Observer {
         QlinkAppUtil.Log.d("QlinkLogicEngineListenser", QlinkAppUtil.Log.LEVEL, "onCloseMobileData : bSuccess[" + bSuccess + "]");
     }
 
-    public void onNamedIntReceived(String name, int value)
+    public void onAPClosed(String name, int value)
     {
     }
 
@@ -227,63 +233,67 @@ public class QlinkLogicEngineListenser implements Observer {
     {
     }
 
-    public void onResetRequested()
+    public void onConnectedSuccess()
     {
     }
 
-    public void onClearRequested()
+    public void onConnectedPeerBusy()
     {
     }
 
-    public void onTransferEvent(long uin, int cmd, Bundle args)
+    public void onDisposeUser(long uin, int cmd, Bundle args)
     {
     }
 
-    public void onNamedLongEvent(long value, String name)
+    public void onUserNickRecv(long value, String name)
     {
     }
 
-    public void onNamedLongAltEvent(long value, String name)
+    public void onUserGone(long value, String name)
     {
     }
 
-    public void onStringReceived(String value)
+    public void onWaitComeTimeout(String value)
     {
     }
 
-    public void onIntReceived(int value)
+    public void onConnectError(int value)
     {
     }
 
-    public void onSessionOpened(long sessionId)
+    public void onPeerExit(long sessionId)
     {
     }
 
-    public void onSessionNamed(long sessionId, String name)
+    public void onConnecting(long sessionId, String name)
     {
     }
 
-    public void onRefresh()
+    public void onConnectCancelled()
     {
     }
 
-    public void onProgressChanged(int progress)
+    public void onConnected(long uin)
     {
     }
 
-    public void onCancelled(long id)
+    public void onConnectedFailed(int progress)
     {
     }
 
-    public void onMessagesLoaded(boolean success, ArrayList<QlinkMessage> messages)
+    public void onDisconnected(long id)
     {
     }
 
-    public void onBundleReceived(Bundle args)
+    public void onMessageStoreChanged(boolean success, ArrayList<QlinkMessage> messages)
     {
     }
 
-    public void onSessionRemoved(long sessionId)
+    public void onTmpFileReceived(Bundle args)
+    {
+    }
+
+    public void onPeerInfoChanged(long sessionId)
     {
     }
 }

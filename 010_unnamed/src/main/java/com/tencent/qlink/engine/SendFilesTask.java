@@ -23,7 +23,7 @@ public class SendFilesTask implements Runnable {
     @Override
     public void run() {
         if (QlinkLogicEngine.getProcessor(engine) != null) {
-            QlinkLogicEngine.getProcessor(engine).sendFiles(fileInfos);
+            QlinkLogicEngine.getProcessor(engine).onSendFileInfos(fileInfos);
         } else {
             QlinkAppUtil.Log.error("QlinkLogicEngine", QlinkAppUtil.Log.LEVEL_NORMAL, "sendFiles but mQlinkLogicProcessor is null, maybe stop");
         }

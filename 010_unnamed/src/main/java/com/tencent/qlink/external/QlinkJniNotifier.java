@@ -43,37 +43,37 @@ public class QlinkJniNotifier
     // Ports reach the processor only when startup succeeded. On failure only the log line is
     // written.
     if (bSuccess) {
-      this.processor.notifyPort(iWebPort);
-      this.processor.notifyPortB(iUdpPort);
+      this.processor.setProtocolVersion(iWebPort);
+      this.processor.setPeerVersion(iUdpPort);
     }
   }
 
   public void onSendData(boolean bSuccess, long uin) {
-    this.processor.notifyFlagUin(bSuccess, uin);
+    this.processor.onSendDataResult(bSuccess, uin);
   }
 
   public void onRecvStart(String fName, long uin, long times, long cRet) {
-    this.processor.notifyTimes(fName, uin, times, cRet);
+    this.processor.onFileMessage(fName, uin, times, cRet);
   }
 
   public void onRecvProgress(String faid, long size, long offset, int step, long uin, int status, int dtype, long uin2) {
-    this.processor.notifyProgress(faid, size, offset, step, uin, status, dtype, uin2);
+    this.processor.onFileTransferProgress(faid, size, offset, step, uin, status, dtype, uin2);
   }
 
   public void onRecvDone(boolean bSuccess, int rcode, String errMsgUtf8, String faid, int busId, int dtype, long uin) {
-    this.processor.notifyResultText(bSuccess, rcode, errMsgUtf8, faid, busId, dtype, uin);
+    this.processor.onFileStatus(bSuccess, rcode, errMsgUtf8, faid, busId, dtype, uin);
   }
 
   public void onFileRequest(int type, int cate, String objName, long seq) {
-    this.processor.notifyStatus(type, cate, objName, seq);
+    this.processor.onFileRequest(type, cate, objName, seq);
   }
 
   public void onSendProgress(String faid, long size, long offset, int step, long uin, int status, int dtype, long uin2) {
-    this.processor.notifyProgressB(faid, size, offset, step, uin, status, dtype, uin2);
+    this.processor.onFileSendProgress(faid, size, offset, step, uin, status, dtype, uin2);
   }
 
   public void onSendDone(boolean bSuccess, int rcode, String faid, int busId, int dtype, long uin) {
-    this.processor.notifyResult(bSuccess, rcode, faid, busId, dtype, uin);
+    this.processor.onSendDone(bSuccess, rcode, faid, busId, dtype, uin);
   }
 
   public void onData(int peer, int port, int proto, byte[] data, long uin) {
@@ -84,6 +84,6 @@ public class QlinkJniNotifier
     }
     // The port is narrowed from int to short, so values above 32767 wrap. For example, 65535
     // becomes -1.
-    this.processor.notifyData(peer, (short)port, proto, data, uin);
+    this.processor.sendPacket(peer, (short)port, proto, data, uin);
   }
 }

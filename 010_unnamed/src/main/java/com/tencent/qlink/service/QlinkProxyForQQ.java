@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Observable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.CacheCallThread;
+import unnamed.PendingQueueThread;
 import unnamed.PluginLoadListener;
-import unnamed.ProxyCommandObserver;
+import unnamed.ProxyObserver;
 
 /**
  * Process-wide singleton that turns outgoing requests into Observable notifications of the form {
@@ -33,13 +33,13 @@ public class QlinkProxyForQQ extends Observable implements QlAndQQInterface.Ql2Q
 
   private boolean serviceStarting = false;
 
-  private ProxyCommandObserver engineObserver = new ProxyCommandObserver(this);
+  private ProxyObserver engineObserver = new ProxyObserver(this);
 
   /**
    * These static accessors let other classes read and write private state through an explicit
    * instance. The setters return the value they assigned.
    */
-  public static ProxyCommandObserver getEngineObserver(QlinkProxyForQQ proxy) {
+  public static ProxyObserver getEngineObserver(QlinkProxyForQQ proxy) {
     return proxy.engineObserver;
   }
 
@@ -128,7 +128,7 @@ public class QlinkProxyForQQ extends Observable implements QlAndQQInterface.Ql2Q
   public void insertFMFileInfo(QlAndQQInterface.InsertFMFileInfo info) {
     // The local observer is updated before the command is posted, so its state already holds the
     // file info when observers run.
-    QlinkAppInterface.APP.getQlinkLoyalObs().insertFMFileInfo(info);
+    QlinkAppInterface.APP.getQlinkLoyalObs().handleFileTransferSuccess(info);
 
     Bundle bd = new Bundle();
     bd.putSerializable(QlAndQQInterface.KEY_DATA, info);
@@ -204,7 +204,7 @@ public class QlinkProxyForQQ extends Observable implements QlAndQQInterface.Ql2Q
    * Each call starts a new thread. Nothing here stops several from running at once.
    */
   private void startCacheThread() {
-    Thread t = new CacheCallThread(this);
+    Thread t = new PendingQueueThread(this);
     t.setName("QlinkQQCacheCallThread");
     t.start();
   }

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.pluginsdk.PluginService;
 import cooperation.qlink.IQlinkService;
 import cooperation.qlink.SendMsg;
 
-import unnamed.QlinkServiceStub;
+import unnamed.QlinkServiceBinder;
 
 /**
  * Plugin service that returns a binder to clients. Commands arriving through it are routed by
@@ -18,7 +18,7 @@ public class QlinkService extends PluginService
 {
   private ServiceCmdDispatcher cmdDispatcher = new ServiceCmdDispatcher();
   private ServiceHandler serviceHandler;
-  IQlinkService.Stub binder = new QlinkServiceStub(this);
+  IQlinkService.Stub binder = new QlinkServiceBinder(this);
 
   /**
    * Static entry point so other classes can reach the private dispatch method.

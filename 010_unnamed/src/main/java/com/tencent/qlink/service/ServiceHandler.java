@@ -49,7 +49,7 @@ public class ServiceHandler
     }
     QlAndQQInterface.UserInfo userInfo = (QlAndQQInterface.UserInfo)msg.bundle.getSerializable(QlAndQQInterface.KEY_DATA);
 
-    QlinkAppInterface.APP.getQlinkLoyalObs().handleUserInfo(userInfo);
+    QlinkAppInterface.APP.getQlinkLoyalObs().updateUserInfo(userInfo);
   }
 
   @ServiceCmd
@@ -64,7 +64,7 @@ public class ServiceHandler
     }
     QlAndQQInterface.DailogClickInfo info = (QlAndQQInterface.DailogClickInfo)msg.bundle.getSerializable(QlAndQQInterface.KEY_DATA);
 
-    QlinkAppInterface.APP.getQlinkLoyalObs().handleDailogClickInfo(info);
+    QlinkAppInterface.APP.getQlinkLoyalObs().handleDialogClick(info);
   }
 
   @ServiceCmd
@@ -97,6 +97,6 @@ public class ServiceHandler
     }
     // A missing "cmd" key reads as 0, the Bundle default.
     int cmd = msg.bundle.getInt("cmd");
-    QlinkAppInterface.APP.getQlinkLoyalObs().handleSimpleCmd(cmd);
+    QlinkAppInterface.APP.getQlinkLoyalObs().notifyCountChanged(cmd);
   }
 }

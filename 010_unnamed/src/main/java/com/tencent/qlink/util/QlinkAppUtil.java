@@ -29,6 +29,23 @@ public class QlinkAppUtil
         return 25 < Build.VERSION.SDK_INT;
     }
 
+    /** Run-time permissions are asked only from API 23 on. */
+    public static boolean isPermissionCheckOff()
+    {
+        return Build.VERSION.SDK_INT < 23;
+    }
+
+    /** Scanning for hotspots needs location on only above API 25. */
+    public static boolean isLocationCheckOff()
+    {
+        return !isAboveApi25();
+    }
+
+    public static boolean isLocationRequired()
+    {
+        return isAboveApi25();
+    }
+
     public static boolean isXiaomiMi6()
     {
         // Exact case-insensitive match on the whole device string; a null deviceInfo gives false

@@ -18,8 +18,8 @@ import com.tencent.qphone.base.util.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ResToastRunnable;
-import unnamed.TextToastRunnable;
+import unnamed.ToastResRunnable;
+import unnamed.ToastTextRunnable;
 
 public class QlinkUIUtil
 {
@@ -51,8 +51,8 @@ public class QlinkUIUtil
     {
         if (app != null)
         {
-            app.getQlinkLoyalObs().onEnterFileManager();
-            app.getQlinkLoyalObs().setFileManagerOpened(true);
+            app.getQlinkLoyalObs().acquireKeepLock();
+            app.getQlinkLoyalObs().setPendingFlag(true);
         }
         FileManagerUtil.openFileManager(act, filePath, requestId, isBusiness, retryTimes);
     }
@@ -60,7 +60,7 @@ public class QlinkUIUtil
     public static void sendFileToPcSimple(QlinkAppInterface app, Activity act, boolean isBusiness)
     {
         if (app != null) {
-            app.getQlinkLoyalObs().setFileBrowserOpened(false);
+            app.getQlinkLoyalObs().setPendingFlag(false);
         }
         FileManagerUtil.openFileBrowser(act, isBusiness);
     }
@@ -129,10 +129,10 @@ public class QlinkUIUtil
             Looper l = Looper.getMainLooper();
             if (Thread.currentThread() != l.getThread())
             {
-                new Handler(l).post(new ResToastRunnable(toastType, msgcode));
+                new Handler(l).post(new ToastResRunnable(toastType, msgcode));
                 return;
             }
-            QQToast.makeResText(BaseApplication.getContext(), toastType, msgcode, 0).show(toastYOffset);
+            QQToast.makeText(BaseApplication.getContext(), toastType, msgcode, 0).show(toastYOffset);
             return;
         }
     }
@@ -155,7 +155,7 @@ public class QlinkUIUtil
         Looper l = Looper.getMainLooper();
         if (Thread.currentThread() != l.getThread())
         {
-            new Handler(l).post(new TextToastRunnable(toastType, msg));
+            new Handler(l).post(new ToastTextRunnable(toastType, msg));
             return ;
         }
         QQToast.makeText(BaseApplication.getContext(), toastType, msg, 0).show(toastYOffset);

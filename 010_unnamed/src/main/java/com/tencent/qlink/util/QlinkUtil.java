@@ -43,8 +43,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.AvatarReceiver;
-import unnamed.ForegroundToastRunnable;
+import unnamed.AvatarBroadcastReceiver;
+import unnamed.ToastResDurationRunnable;
 
 public class QlinkUtil
 {
@@ -241,9 +241,9 @@ public class QlinkUtil
         return md5str.toString();
     }
 
-    public static BroadcastReceiver registerAvatarReceiver(Context context, final QlinkUtil$QlinkAvatarCallBack callback)
+    public static BroadcastReceiver registerAvatarReceiver(Context context, final QlinkUtil.QlinkAvatarCallBack callback)
     {
-        BroadcastReceiver avatarReceiver = new AvatarReceiver(callback);
+        BroadcastReceiver avatarReceiver = new AvatarBroadcastReceiver(callback);
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.tencent.qqhead.getheadresp");
         // Only broadcasts sent by holders of this permission reach the receiver. The caller owns
@@ -280,14 +280,14 @@ public class QlinkUtil
     {
         if (GesturePWDUtils.isAppOnForeground(BaseApplication.getContext()))
         {
-            int yOffset = app.getApp().getResources().getDimensionPixelSize(2131296306) - (int)DisplayUtils.dpToPx(BaseApplication.getContext(), 5.0F);
+            int yOffset = app.getApp().getResources().getDimensionPixelSize(com.tencent.mobileqq.R.dimen.title_bar_height) - (int)DisplayUtils.dpToPx(BaseApplication.getContext(), 5.0F);
             Looper l = Looper.getMainLooper();
             if (Thread.currentThread() != l.getThread())
             {
-                new Handler(l).post(new ForegroundToastRunnable(resId, yOffset));
+                new Handler(l).post(new ToastResDurationRunnable(resId, yOffset));
                 return;
             }
-            QQToast.makeResText(BaseApplication.getContext(), 2, resId, 0).show(yOffset);
+            QQToast.makeText(BaseApplication.getContext(), 2, resId, 0).show(yOffset);
         }
     }
 
@@ -575,4 +575,9 @@ public class QlinkUtil
         return silent;
     }
 
+    /** Told of each head image that the host app delivers for a uin. */
+    public interface QlinkAvatarCallBack
+    {
+        void onAvatarCome(String uin, String path);
+    }
 }

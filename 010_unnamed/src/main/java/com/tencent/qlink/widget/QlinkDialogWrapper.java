@@ -1,5 +1,7 @@
 package com.tencent.qlink.widget;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -105,7 +107,7 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
     public static void notifyDialogEvent(QlinkAppInterface app, int dlgId) {
         if (app != null) {
             // Event code 2 carries the dialog id to every registered dialog listener.
-            app.getQlinkLoyalObs().notifyListeners(2, new Object[] { dlgId });
+            app.getQlinkLoyalObs().notifyDlgListeners(2, new Object[] { dlgId });
         }
     }
 

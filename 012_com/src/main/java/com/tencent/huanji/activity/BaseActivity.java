@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.huanji.Global;
 import com.tencent.huanji.QHuanjiAppInterface;
+import com.tencent.huanji.R;
 import com.tencent.huanji.st.STLogV2;
 import com.tencent.huanji.st.page.STExternalInfo;
 import com.tencent.huanji.st.page.STInfoBuilder;
@@ -51,7 +52,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
   public boolean immersiveEnabled = true;
 
   @Override
-    public void onCreate(Bundle bundle)
+    protected void onCreate(Bundle bundle)
   {
       // Current activity is set before page info is read from the intent, so reporting in this
       // method already sees this activity as current.
@@ -91,7 +92,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
       {
         // 67108864 is 0x04000000, the translucent status bar window flag.
         getWindow().addFlags(67108864);
-          int systemBarBgColor = getResources().getColor(1963524098);
+          int systemBarBgColor = getResources().getColor(R.color.huanji_system_bar);
           systemBar = new SystemBarCompact(this, true, systemBarBgColor);
           systemBar.setStatusBarDrawable(getResources().getDrawable(2130842196));
           systemBar.init();
@@ -125,23 +126,23 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXqw3urkTw6wcAteDOrPUsDAYJm1QxUnf8DXoaA12gNtfe");
       if (!immersiveEnabled) {
           super.setContentView(paramInt);
-          getWindow().setFeatureInt(7, 2130968847);
+          getWindow().setFeatureInt(7, R.layout.title_bar_phone);
       }else {
 
           // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is set, which
           // is why it comes before setContentViewOriginal.
           requestWindowFeature(1);
           LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-          View localView = localLayoutInflater.inflate(2130968849, null);
+          View localView = localLayoutInflater.inflate(R.layout.huanji_base_activity, null);
           View localChildView = localLayoutInflater.inflate(paramInt, (ViewGroup) localView, false);
 
           // A contentView that a subclass assigned beforehand is kept. Otherwise the title-bar
           // view is looked up from the wrapper.
           if (this.contentView == null) {
-              this.contentView = localView.findViewById(2131363034);
+              this.contentView = localView.findViewById(R.id.title_bar_frame);
           }
           this.contentView.setBackgroundResource(2130842196);
-          this.rootLayout = ((RelativeLayout) localView.findViewById(2131363904));
+          this.rootLayout = ((RelativeLayout) localView.findViewById(R.id.huanji_root_layout));
 
           if ((this.immersiveEnabled) && (ImmersiveUtils.isSupporImmersive() == 1)) {
               this.rootLayout.setFitsSystemWindows(true);
@@ -151,7 +152,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
           }
           RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
           // Rule 3 is BELOW, which places the child layout under the view with that id.
-          localLayoutParams.addRule(3, 2131363034);
+          localLayoutParams.addRule(3, R.id.title_bar_frame);
 
           this.rootLayout.addView(localChildView, localLayoutParams);
 
@@ -161,19 +162,19 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
 
     density = getResources().getDisplayMetrics().density;
     initTitleBar(getIntent());
-    if (this.titleLeftView != null)
+    if (this.leftText != null)
     {
-      this.titleLeftView.setTextColor(-1);
-      this.titleLeftView.setBackgroundResource(2130843988);
+      this.leftText.setTextColor(-1);
+      this.leftText.setBackgroundResource(2130843988);
     }
-    if (this.titleCenterView != null) {
-      this.titleCenterView.setTextColor(-1);
+    if (this.titleText != null) {
+      this.titleText.setTextColor(-1);
     }
-    if (this.titleRightView != null) {
-      this.titleRightView.setTextColor(-1);
+    if (this.rightText != null) {
+      this.rightText.setTextColor(-1);
     }
-    if (this.titleRightExtraView != null) {
-      this.titleRightExtraView.setTextColor(-1);
+    if (this.extraRightText != null) {
+      this.extraRightText.setTextColor(-1);
     }
   }
 

@@ -258,7 +258,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
     DisplayMetrics dm = getResources().getDisplayMetrics();
     this.screenWidth = dm.widthPixels;
     this.screenHeight = dm.heightPixels;
-    setHeaderTitle(1963720765);
+    setLeftText(1963720765);
     setTitle(getString(1963720704));
     this.loadingView = findViewById(1963393080);
     this.frameView = ((CameraFrameView)findViewById(1963393086));

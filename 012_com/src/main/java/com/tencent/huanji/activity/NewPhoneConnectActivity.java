@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,7 +62,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 	private int connectAttempts;
 	private int successCount;
 	private int sessionCount;
-	private BussinessEngine.IUiListener uiListener;
+	private BussinessEngine$IUiListener uiListener;
 	private Handler handler;
 
 	public NewPhoneConnectActivity() {
@@ -259,7 +261,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		// The engine callback is cleared and message 2 is removed, so neither can reach this
 		// activity after it is destroyed. A showing dialog is dismissed so the window does not
 		// outlive the activity.
-		BussinessEngine.getInstance().setUiCallback((BussinessEngine.IUiListener) null);
+		BussinessEngine.getInstance().setUiCallback((BussinessEngine$IUiListener) null);
 		this.handler.removeMessages(2);
 		if ((this.dialog != null) && (this.dialog.isShowing())) {
 			this.dialog.dismiss();
@@ -281,7 +283,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 	private void initViews() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgbV2nP15PebCBbrecJWoGHKnhy3wDpkqNk=");
 		boolean hasNetwork = NetworkUtil.isNetworkActive();
-		setTitleBar(1963720765);
+		setLeftText(1963720765);
 		setTitle(getString(1963720704));
 		this.titleView = ((TextView) findViewById(1963393242));
 		this.subtitleView = ((TextView) findViewById(1963393243));
@@ -349,7 +351,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		TextView backView = (TextView) view.findViewById(1963393259);
 		backView.setOnClickListener(new NewPhoneBackClickListener(this));
 		rl.setDividerShow(false);
-		rl.setButtonText("授权");
+		rl.setFooterText("授权");
 		rl.setOnClickListener(new NewPhonePermissionClickListener(this));
 		this.dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
 		// The dialog is not shown once the activity is finishing, because showing a dialog on a

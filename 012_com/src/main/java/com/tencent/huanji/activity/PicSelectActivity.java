@@ -89,7 +89,7 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
         this.selectAllButton = (TextView) findViewById(1963393108);
         this.selectAllButton.setOnClickListener(new PicSelectCheckClickListener(this));
         this.footerView = (FooterView) findViewById(1963393107);
-        this.footerView.setButtonText(getResources().getString(1963720910));
+        this.footerView.setFooterText(getResources().getString(1963720910));
         this.footerView.setOnClickListener(new PicSelectClickListener(this));
         this.gridView = (TXGridView) findViewById(1963393064);
         this.gridView.setNumColumns(4);

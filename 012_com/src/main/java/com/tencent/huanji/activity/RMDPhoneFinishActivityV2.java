@@ -61,7 +61,7 @@ import unnamed.VisibilityAnimationListener;
  */
 public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnClickListener,
         AbsListView.OnScrollListener,
-        UIEventListener, NetworkMonitor.ConnectivityChangeListener {
+        UIEventListener, NetworkMonitor$ConnectivityChangeListener {
     private static final String LOG_TAG = "RMDPhoneFinishActivityV2";
 
     private ImageView mIconFlyView;
@@ -131,7 +131,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     private Animation.AnimationListener mVisibilityAnimListener = new VisibilityAnimationListener(this);
 
     @Override
-    public void handleMessage(Message message) {
+    public void handleUIEvent(Message message) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFAvNKbIHdD1OUAVUM/tTscwAvgxtMQEV2eK8D8/jFUvQ==");
@@ -380,7 +380,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onNetworkChanged(APN paramAPN1, APN paramAPN2) {
+    public void onConnectivityChanged(APN paramAPN1, APN paramAPN2) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gExE3cj7F9sY7toPwL4O1FBtSi0b0dOuY0fxDRx/u96V54rwPz+MVS9");

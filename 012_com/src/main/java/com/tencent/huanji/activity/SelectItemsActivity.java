@@ -122,7 +122,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
 
     private void initViews() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tk7jeq4wjoiJuJl/osbQuYS7CGq1gjpVH");
-        initHeader(1963720765);
+        setLeftText(1963720765);
         setTitle(getString(1963720704));
         this.hintView = (TextView) findViewById(1963393110);
         this.listView = (TXRefreshListView) findViewById(1963393109);

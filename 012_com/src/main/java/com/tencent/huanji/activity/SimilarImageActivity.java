@@ -83,7 +83,7 @@ public class SimilarImageActivity extends BaseActivity {
         this.adapter = new SimilarImgAdapter(this);
         this.gridView.setAdapter(this.adapter);
         this.footerView = (FooterView) findViewById(1963393107);
-        this.footerView.setButtonText(getResources().getString(1963720910));
+        this.footerView.setFooterText(getResources().getString(1963720910));
         this.footerView.setOnClickListener(new SimilarImageCloseClick(this));
         // The callback must be registered before the refresh, or a result delivered straight away
         // would be missed.

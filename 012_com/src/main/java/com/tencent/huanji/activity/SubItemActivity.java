@@ -241,7 +241,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 		headerLayout.setOnClickListener(new SubItemLoadClick(this));
 
 		footerView = (FooterView) findViewById(R.id.sub_btn_panel);
-		footerView.setButtonText(getResources().getString(R.string.unpackage_btn_text));
+		footerView.setFooterText(getResources().getString(R.string.unpackage_btn_text));
 
 		footerView.setOnClickListener(new SubItemBackClick(this));
 

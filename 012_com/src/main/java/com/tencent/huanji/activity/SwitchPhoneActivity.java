@@ -16,7 +16,7 @@ import com.tencent.huanji.QHuanjiAppInterface;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.FooterView;
 import com.tencent.huanji.event.listener.UIEventListener;
-import com.tencent.huanji.manager.NetworkMonitor.ConnectivityChangeListener;
+import com.tencent.huanji.manager.NetworkMonitor$ConnectivityChangeListener;
 import com.tencent.huanji.manager.SystemEventManager;
 import com.tencent.huanji.module.timer.job.STInstallRepairReportTimerJob;
 import com.tencent.huanji.module.timer.job.STReportTimerJob;
@@ -46,7 +46,7 @@ import unnamed.SwitchPhoneSecondClick;
 /**
  * 换机入口：根据启动参数跳转到连接界面，或显示新旧手机选择界面
  */
-public class SwitchPhoneActivity extends BaseActivity implements UIEventListener, ConnectivityChangeListener {
+public class SwitchPhoneActivity extends BaseActivity implements UIEventListener, NetworkMonitor$ConnectivityChangeListener {
 
     private View rootView;
     private LinearLayout oldPhoneLayout;
@@ -233,8 +233,8 @@ public class SwitchPhoneActivity extends BaseActivity implements UIEventListener
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPu1kKl8ZLGLfZtcL/seD2nsk7jeq4wjoiL1XG5AUpng5p4rwPz+MVS9");
 
         rootView = findViewById(R.id.switch_view);
-        initHeader(1963720765);
-        setTitle(getString(1963720704));
+        setLeftText(R.string.huanji_back);
+        setTitle(getString(R.string.huanji_app_name));
 
         oldPhoneLayout = (LinearLayout)findViewById(R.id.old_layout);
         newPhoneLayout = (LinearLayout)findViewById(R.id.new_layout);
@@ -345,21 +345,21 @@ public class SwitchPhoneActivity extends BaseActivity implements UIEventListener
     }
 
     @Override
-    public void onNetworkConnected(APN apn) {
+    public void onConnected(APN apn) {
         PreciseLogCat_raven.getInstance()
                 .logMethod(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPu1kKl8ZLGLfZtcL/seD2nsAP79jPS8oElMdpxGWWDcaGPtHNv+JAur");
     }
 
     @Override
-    public void onNetworkDisconnected(APN apn) {
+    public void onDisconnected(APN apn) {
         PreciseLogCat_raven.getInstance()
                 .logMethod(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPu1kKl8ZLGLfZtcL/seD2nsAP79jPS8oElo9R6+EcCNO0jV/Ux2kle0nivA/P4xVL0=");
     }
 
     @Override
-    public void onApnChanged(APN preApn, APN curApn) {
+    public void onConnectivityChanged(APN preApn, APN curApn) {
         PreciseLogCat_raven.getInstance()
                 .logMethod(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPu1kKl8ZLGLfZtcL/seD2nsAP79jPS8oElZg0YSEkQXdqmYCpGBRNSVmDL+eIMhk6cpKWLlnrDwxA==");
@@ -437,7 +437,7 @@ public class SwitchPhoneActivity extends BaseActivity implements UIEventListener
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void handleUIEvent(Message message) {
         PreciseLogCat_raven.getInstance()
                 .logMethod(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPu1kKl8ZLGLfZtcL/seD2nsNk1QZq7aG5FTZ1h2n/SkK+qHbQz+eezgOtbHzEKZdb8=");

@@ -230,7 +230,7 @@ public class TransferActivity extends BaseActivity {
     private void initSendViews() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBagXlIWupBjbDqbHJSJenho6/W7Ie2ZSzNm43pUVg/CTQ=");
-        setTitleRes(1963720765);
+        setLeftText(1963720765);
         setTitle(getString(1963720704));
         this.titleView = (TextView) findViewById(R.id.title);
         this.subtitleView = (TextView) findViewById(R.id.sub_title);
@@ -336,7 +336,7 @@ public class TransferActivity extends BaseActivity {
     private void initReceiveViews() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaRfn/Z9TDsrmiwQ5su4cV/q/W7Ie2ZSzNm43pUVg/CTQ=");
-        setTitleRes(1963720765);
+        setLeftText(1963720765);
         setTitle(getString(1963720704));
         this.listView = (TXRefreshListView) findViewById(R.id.listview);
         this.listView.setDivider(null);
@@ -347,7 +347,7 @@ public class TransferActivity extends BaseActivity {
         this.footerView.setFootViewBgColor(getResources().getColor(1963524125));
         this.adapter = new TransferAdapter(this, this.phoneType);
         this.listView.setAdapter(this.adapter);
-        this.footerView.setButtonText("终止接收");
+        this.footerView.setFooterText("终止接收");
         // The stop button starts out hidden. The listeners reveal it later.
         this.footerView.setVisibility(View.GONE);
         this.footerView.setOnClickListener(new SendModeClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.huanji.component.txscrollview.TXImageView;
-import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.huanji.localres.LocalAVLoader;
 import com.tencent.huanji.localres.model.LocalAV;
 import com.tencent.huanji.utils.TimeUtil;
@@ -47,7 +47,7 @@ public class AVAdapter extends WifiTransferMediaAdapter {
 		// the same lock changes the media it reads.
 		synchronized ((LocalAVLoader) mediaLoader) {
 		    AVViewHolder holder = (AVViewHolder)view.getTag();
-	        holder.thumbImage.setImage(av.path, 1963065496, TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
+	        holder.thumbImage.setImage(av.path, 1963065496, TXImageView$TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
 	        holder.fileNameText.setText(av.displayName);
 	        // Kind 1 shows the artist in the title slot; any other kind shows the title.
 	        if (av.kind == 1) {

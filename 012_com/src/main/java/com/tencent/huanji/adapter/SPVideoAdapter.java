@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.huanji.component.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.tencent.huanji.component.txscrollview.TXImageView;
-import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.huanji.localres.LocalAVLoader;
 import com.tencent.huanji.localres.LocalMediaManager;
 import com.tencent.huanji.localres.model.LocalAV;
@@ -110,7 +110,7 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
 
     protected void bindVideo(View view, LocalAV av, int pos) {
         SPVideoViewHolder holder = (SPVideoViewHolder) view.getTag();
-        holder.thumbImage.setImage(av.path, 1963065496, TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
+        holder.thumbImage.setImage(av.path, 1963065496, TXImageView$TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
         holder.durationText.setText(av.displayName);
         holder.titleText.setText(MemoryUtils.formatSize(av.size));
         holder.overlayView.setOnClickListener(new SPVideoItemClickListener(this, pos, holder));

@@ -15,8 +15,8 @@ import com.tencent.huanji.component.FPSProgressBar;
 import com.tencent.huanji.component.NavigationBoardView;
 import com.tencent.huanji.component.RoundProgressBar;
 import com.tencent.huanji.switchphone.BussinessEngine;
-import com.tencent.huanji.switchphone.BussinessEngine.ProgressItem;
-import com.tencent.huanji.switchphone.BussinessEngine.RestoreState;
+import com.tencent.huanji.switchphone.BussinessEngine$ProgressItem;
+import com.tencent.huanji.switchphone.BussinessEngine$RestoreState;
 import com.tencent.huanji.utils.BeaconReport;
 import com.tencent.huanji.utils.HandlerUtils;
 import com.tencent.huanji.utils.MemoryUtils;
@@ -43,7 +43,7 @@ public class TransferAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items = new ArrayList();
     private HashMap progressItems = new HashMap();
-    private ProgressItem progressItem;
+    private BussinessEngine$ProgressItem progressItem;
     private int progress;
     private int type;
     /**
@@ -91,7 +91,7 @@ public class TransferAdapter extends BaseAdapter {
 
             while (iterator.hasNext()) {
                 SwitchItem item = (SwitchItem) iterator.next();
-                RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+                BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
                 // Items with no state yet or state 6 are reset to state 4, which the row shows as
                 // waiting.
                 if (state == null || state.code == 6) {
@@ -139,7 +139,7 @@ public class TransferAdapter extends BaseAdapter {
 
         while (iterator.hasNext()) {
             SwitchItem item = (SwitchItem) iterator.next();
-            RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+            BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
             // An item counts as finished in state 2 or 3; an item with no state does not block
             // completion.
             if (state != null && state.code != 2 && state.code != 3) {
@@ -218,11 +218,11 @@ public class TransferAdapter extends BaseAdapter {
 
         int minute;
         if (this.progressItem != null) {
-            ProgressItem current = this.progressItem;
+            BussinessEngine$ProgressItem current = this.progressItem;
             // Samples at or below 10 KB/s are not recorded, so stalls do not pull the average
             // down.
-            if (current.speed >= 10240.0F) {
-                this.recentSpeeds[this.speedIndex] = current.speed;
+            if (current.fraction >= 10240.0F) {
+                this.recentSpeeds[this.speedIndex] = current.fraction;
                 // Index wraps after slot 4, overwriting the oldest sample.
                 if (this.speedIndex >= 4) {
                     this.speedIndex = 0;
@@ -249,9 +249,9 @@ public class TransferAdapter extends BaseAdapter {
             float remain;
             if (averageSpeed <= 10240.0F) {
                 // Integer division: 12 MB left at the 5 MB/s fallback gives 2 seconds.
-                remain = (float)((current.totalSize - current.transferredSize) / 5242880L);
+                remain = (float)((current.totalBytes - current.transferredBytes) / 5242880L);
             } else {
-                remain = (float)(current.totalSize - current.transferredSize) / averageSpeed;
+                remain = (float)(current.totalBytes - current.transferredBytes) / averageSpeed;
             }
 
             int remainingMinute;
@@ -280,20 +280,20 @@ public class TransferAdapter extends BaseAdapter {
             StringBuilder builder = new StringBuilder();
             // Under 100 KB shows a fixed 0.1; under 1 MB uses the default formatting; larger sizes
             // use zero-argument formatting.
-            if (current.transferredSize < 102400L) {
+            if (current.transferredBytes < 102400L) {
                 builder.append(0.1D).append("/");
-            } else if (current.transferredSize < 1048576L) {
-                builder.append(MemoryUtils.formatSize(current.transferredSize, false)).append("/");
+            } else if (current.transferredBytes < 1048576L) {
+                builder.append(MemoryUtils.formatSize(current.transferredBytes, false)).append("/");
             } else {
-                builder.append(MemoryUtils.formatSize(current.transferredSize, false, 0)).append("/");
+                builder.append(MemoryUtils.formatSizeWithDigits(current.transferredBytes, false, 0)).append("/");
             }
 
-            if (current.totalSize < 102400L) {
+            if (current.totalBytes < 102400L) {
                 builder.append(0.1D).append(" MB  ");
-            } else if (current.totalSize < 1048576L) {
-                builder.append(MemoryUtils.formatSize(current.totalSize, false)).append(" MB  ");
+            } else if (current.totalBytes < 1048576L) {
+                builder.append(MemoryUtils.formatSize(current.totalBytes, false)).append(" MB  ");
             } else {
-                builder.append(MemoryUtils.formatSize(current.totalSize, false, 0)).append(" MB  ");
+                builder.append(MemoryUtils.formatSizeWithDigits(current.totalBytes, false, 0)).append(" MB  ");
             }
 
             // A low or unknown average is shown as 100 KB/s.
@@ -313,7 +313,7 @@ public class TransferAdapter extends BaseAdapter {
         // Throws if the position has no item, since getItemAt then returns null.
         holder.speedText.setText(ModuleType.getModuleName(this.activity, item.optionType));
         holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524210));
-        RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
+        BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
         if (state != null) {
             switch (state.code) {
                 case 1:
@@ -351,7 +351,7 @@ public class TransferAdapter extends BaseAdapter {
                     // Looked up with the boxed option type, the same key updateProgress stores
                     // under.
                     if (this.progressItems.get(item.optionType) != null) {
-                        holder.roundProgress.setProgress(((ProgressItem)this.progressItems.get(Integer.valueOf(item.optionType))).progress);
+                        holder.roundProgress.setProgress(((BussinessEngine$ProgressItem)this.progressItems.get(Integer.valueOf(item.optionType))).itemPercent);
                     }
 
                     holder.sizeText.setVisibility(View.GONE);
@@ -395,9 +395,9 @@ public class TransferAdapter extends BaseAdapter {
 
     }
 
-    public void updateProgress(ProgressItem item) {
-        if (this.progress < item.progress) {
-            this.progress = item.progress;
+    public void updateProgress(BussinessEngine$ProgressItem item) {
+        if (this.progress < item.totalPercent) {
+            this.progress = item.totalPercent;
         }
 
         // Only the first progress item per option type is stored; later ones for that type replace

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AppDownloadEnterItemView extends LinearLayout {
 	 */
 	public void setFourGridView(ArrayList dataList){
 		if(dataList!=null){
-			fourGridView.setImages(dataList,R.drawable.app_enter_app_icon,TXImageViewType.NETWORK_IMAGE_ICON);
+			fourGridView.setImages(dataList,R.drawable.app_enter_app_icon,TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
 		}
 	}
 	

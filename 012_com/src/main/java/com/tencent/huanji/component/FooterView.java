@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.huanji.qplugin.R;
 
 /**
  * FooterView 列表尾

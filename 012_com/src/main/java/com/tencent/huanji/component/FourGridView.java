@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.huanji.component.txscrollview.TXImageView;
-import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class FourGridView extends LinearLayout {
 	 * @param defaultResoutcseId 默认图标
 	 * @param type　图标类型
 	 */
-	public void setImages(ArrayList dataList,int defaultResoutcseId,TXImageViewType type){
+	public void setImages(ArrayList dataList,int defaultResoutcseId,TXImageView$TXImageViewType type){
 		// Null entries are skipped without leaving a gap, and slots left unfilled are hidden.
 		if(dataList!=null && images != null){
 			int size = dataList.size();

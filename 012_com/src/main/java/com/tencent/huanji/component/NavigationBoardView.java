@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.huanji.qplugin.R;
 
 public class NavigationBoardView extends LinearLayout
 {

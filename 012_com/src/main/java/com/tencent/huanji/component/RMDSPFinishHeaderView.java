@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.huanji.qplugin.R;
 
 public class RMDSPFinishHeaderView extends LinearLayout
 {

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.huanji.qplugin.R;
 
 /**
  * 自定义view，环形进度条

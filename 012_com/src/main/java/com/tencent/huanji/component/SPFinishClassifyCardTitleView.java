@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.huanji.qplugin.R;
 
 public class SPFinishClassifyCardTitleView extends LinearLayout
 {

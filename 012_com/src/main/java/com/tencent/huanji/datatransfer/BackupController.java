@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 
 import cooperation.plugin.IPluginManager;
-import cooperation.qhuanji.QHuanjiPluginProxyService;
 
 import java.util.ArrayList;
 
@@ -46,18 +45,19 @@ public class BackupController {
      * 启动备份插件
      */
     private void startBackupPlugin() {
-        // bind plugin
-        Intent intent = new Intent(context, QHuanjiPluginProxyService.class);
+        // bind plugin: its classes are built into the app, so the intent names the plug-in's
+        // service itself rather than a host proxy
+        Intent intent = new Intent(context, BackupService.class);
 
         IPluginManager.PluginParams params = new IPluginManager.PluginParams(0);
-        params.apkName = "qhuanji_plugin.apk";
+        params.pluginApkName = "qhuanji_plugin.apk";
         params.pluginName = "闪电换机";
         // Must equal the fully qualified name of BackupService. Renaming that class breaks the
         // plugin binding.
-        params.serviceName = "com.tencent.huanji.datatransfer.BackupService";
+        params.serviceClassName = "com.tencent.huanji.datatransfer.BackupService";
         params.intent = intent;
         params.serviceConnection = connection;
-        IPluginManager.bindPluginService(context, params);
+        IPluginManager.launchPluginService(context, params);
     }
 
     /**

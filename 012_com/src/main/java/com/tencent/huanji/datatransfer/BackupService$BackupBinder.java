@@ -127,7 +127,7 @@ public class BackupService$BackupBinder extends Binder {
     public void beginTransferQueue(String path) {
         if (service.transferQueue != null) {
             service.transferQueue.setSaveDir(path);
-            service.transferQueue.resume();
+            service.transferQueue.resumeQueue();
         }
     }
 

@@ -152,17 +152,17 @@ public class BackupService extends PluginService implements
     }
 
     @Override
-    public void onComposerStart(Composer composer) {
+    public void onComposeStart(Composer composer) {
         progress.composer = composer;
         // Progress restarts for each composer, and done counts finished items against total.
-        progress.moduleType = composer.getModuleType2();
+        progress.type = composer.getModuleType2();
         progress.total = composer.getCount2();
         progress.done = 0;
         postComposerStart(composer);
     }
 
     @Override
-    public void onComposerFinished(Composer composer, boolean result) {
+    public void onComposeEnd(Composer composer, boolean result) {
         progress.done++;
         if (composer.getModuleType2() == 16) {
             if (appResults == null) {
@@ -193,7 +193,7 @@ public class BackupService extends PluginService implements
     }
 
     @Override
-    public void recordComposerResult(Composer composer, boolean result) {
+    public void onComposeProgress(Composer composer, boolean result) {
         if (resultEntries == null) {
             resultEntries = new ArrayList();
         }
@@ -231,7 +231,7 @@ public class BackupService extends PluginService implements
                             File file = (File) files.get(i);
                             String appName = (String) appNames.get(i);
                             TransferTask task = new TransferTask(file, 16);
-                            task.appName = appName;
+                            task.fileName = appName;
                             transferQueue.enqueue(task);
                         }
                     }

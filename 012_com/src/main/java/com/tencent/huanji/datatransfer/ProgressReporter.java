@@ -8,9 +8,9 @@ import com.tencent.huanji.datatransfer.modules.Composer;
 public interface ProgressReporter {
 
 	/** 开始备份 */
-    void onComposerStarted(Composer composer);
+    void onComposeStart(Composer composer);
     /** 单个条目处理完成 */
-    void onComposerFinished(Composer composer, boolean result);
+    void onComposeEnd(Composer composer, boolean result);
     /** 整个模块处理完成 */
-    void onItemFinished(Composer composer, boolean result);
+    void onComposeProgress(Composer composer, boolean result);
 }

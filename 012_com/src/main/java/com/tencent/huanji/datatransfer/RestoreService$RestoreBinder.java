@@ -53,7 +53,7 @@ public class RestoreService$RestoreBinder extends Binder {
 		case 1:
 			composer = new NewContactRestoreComposer(context);
 			((NewContactRestoreComposer) composer)
-					.setReceiveFilePath((String) dataPaths.get(0));
+					.setFilePath((String) dataPaths.get(0));
 			break;
 		case 2:
 			composer = new SmsRestoreComposer(context);

@@ -43,7 +43,7 @@ public class EventController implements EventListener {
      * Listeners are kept per type as WeakReferences tied to uiRefQueue; a null listener is ignored
      * and the same instance is never added twice for one type.
      */
-    public void addUIListener(int type, UIEventListener listener) {
+    public void addUIEventListener(int type, UIEventListener listener) {
         if (listener != null) {
             Reference ref;
             synchronized (uiListeners) {
@@ -83,7 +83,7 @@ public class EventController implements EventListener {
      * Matches by identity, removes at most one entry, and drops the type key when its list becomes
      * empty.
      */
-    public void removeUIListener(int type, UIEventListener listener) {
+    public void removeUIEventListener(int type, UIEventListener listener) {
         if (listener != null) {
             WeakReference ref;
             UIEventListener uilistener;
@@ -177,7 +177,7 @@ public class EventController implements EventListener {
      * no listener, and values in none of the ranges are dropped.
      */
     @Override
-    public void handleEvent(Message msg) {
+    public void onEvent(Message msg) {
         if (msg.what > 1000 && msg.what < 2000) {
             dispatchUIEvent(msg);
         } else if (msg.what > 3000 && msg.what < 4000) {

@@ -46,7 +46,7 @@ public class AppBackupCommendEngine extends BaseEngine {
             uai.pkgName = info.mPackageName;
             uai.lastUpdateTime = info.mInstallDate;
             QHuanjiAppInterface.getMobileQQ();
-            uai.isRecentTask = ApkUtil.getRecentTaskPackages(MobileQQ.getContext()).contains(info.mPackageName) ? 1 : 0;
+            uai.isRecentTask = ApkUtil.getRecentPackages(MobileQQ.getContext()).contains(info.mPackageName) ? 1 : 0;
             // This is set only inside the loop, so with no visible apps req.appList is never
             // assigned.
             req.appList = u_app_list;

@@ -29,7 +29,7 @@ public abstract class BaseEngine extends BaseModuleEngine {
     }
 
     public void addCaller(CallbackHelper$Caller caller) {
-        callbackHelper.addCaller(caller);
+        callbackHelper.notifyCallbacks(caller);
     }
 
     public void runOnMainThread(Runnable r) {

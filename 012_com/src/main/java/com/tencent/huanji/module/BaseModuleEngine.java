@@ -56,7 +56,7 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
             boolean rawCallback) {
         // There are two ids. requestId keys pendingRequests and the protocol layer, while reqSeq
         // is what callers and hooks see.
-        int requestId = ProtocolUtil.generateRequestId();
+        int requestId = ProtocolUtil.nextSerial();
         if (reqSeq <= 0) {
             reqSeq = getSeq();
         }
@@ -69,7 +69,7 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
         // still finds it.
         pendingRequests.put(requestId, context);
         int ret = ProtocolManagerProxy.sendRequest(requestId, requestList, this, protocolDecoder);
-        if (ProtocolEnvironment.getInstance().isReportEnabled()) {
+        if (ProtocolEnvironment.getInstance().isLogEnabled()) {
             reportRequest(requestId, requestList);
         }
         // On a failed send the entry is dropped and -1 is returned in place of the sequence.
@@ -92,7 +92,7 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
         if (requestContext == null) {
             return;
         }
-        if (ProtocolEnvironment.getInstance().isReportEnabled()) {
+        if (ProtocolEnvironment.getInstance().isLogEnabled()) {
             reportResponse(requestId, retCode, responseList);
         }
         if (retCode == -4) {
@@ -173,10 +173,10 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
             StringBuilder extra = new StringBuilder();
             extra.append("cmd:");
             for (JceStruct request : (List<JceStruct>) requestList) {
-                extra.append(ProtocolPackage.toDebugString(request)).append(";");
+                extra.append(ProtocolPackage.getCmdId(request)).append(";");
             }
             statCSChannelData.extra = extra.toString();
-            ProtocolEnvironment.getInstance().report(statCSChannelData);
+            ProtocolEnvironment.getInstance().reportCSChannelData(statCSChannelData);
         }
     }
 
@@ -190,11 +190,11 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
             StringBuilder extra = new StringBuilder();
             extra.append("errorCode:").append(errorCode).append(";");
             for (RequestResponePair pair : (List<RequestResponePair>) responseList) {
-                extra.append("cmd:").append(ProtocolPackage.toDebugString(pair.request))
+                extra.append("cmd:").append(ProtocolPackage.getCmdId(pair.request))
                         .append("; errorCode: ").append(pair.errorCode).append(";");
             }
             statCSChannelData.extra = extra.toString();
-            ProtocolEnvironment.getInstance().report(statCSChannelData);
+            ProtocolEnvironment.getInstance().reportCSChannelData(statCSChannelData);
         }
     }
 }

@@ -47,7 +47,7 @@ public class GetAppDetailEngine extends BaseEngine {
         // Responses for other sequences or of other types are dropped, but the in-flight flag is
         // still cleared below.
         if (retSeq == requestSeq && response != null && (response instanceof SyncGetAppDetailResponse)) {
-            runOnMainThread(new AppDetailSuccessTask(this, retSeq, request, response));
+            notifyCaller(new AppDetailSuccessTask(this, retSeq, request, response));
         }
         synchronized (lock) {
             if (requesting) {
@@ -59,7 +59,7 @@ public class GetAppDetailEngine extends BaseEngine {
     @Override
     protected void onRequestFailedDetail(int retSeq, int errorCode, JceStruct request, JceStruct response) {
         // Failures are posted whatever their sequence, unlike success.
-        runOnMainThread(new AppDetailFailTask(this, retSeq, errorCode, request, response));
+        notifyCaller(new AppDetailFailTask(this, retSeq, errorCode, request, response));
         synchronized (lock) {
             if (requesting) {
                 requesting = false;

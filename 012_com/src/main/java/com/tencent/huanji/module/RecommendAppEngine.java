@@ -41,13 +41,13 @@ public class RecommendAppEngine extends BaseEngine {
             // The cast assumes the success response is always an AppRecomCardResponse; any other
             // type throws here.
             AppRecomCardResponse apprecomcard = (AppRecomCardResponse) response;
-            runOnMainThread(new RecommendSuccessTask(this, retSeq, apprecomcard));
+            notifyCaller(new RecommendSuccessTask(this, retSeq, apprecomcard));
         }
     }
 
     @Override
     protected void onRequestFailedDetail(int retSeq, int errorCode, JceStruct request, JceStruct response) {
 
-        runOnMainThread(new RecommendFailTask(this, retSeq, errorCode));
+        notifyCaller(new RecommendFailTask(this, retSeq, errorCode));
     }
 }

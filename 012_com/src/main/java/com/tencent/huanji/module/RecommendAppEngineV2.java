@@ -25,7 +25,7 @@ public class RecommendAppEngineV2 extends BaseEngine {
         // whatever their sequence.
         if (retSeq == requestSeq && (response != null)) {
             if (response instanceof RecomClassifyCardResponse) {
-                runOnMainThread(new RecommendAppListDispatcher(this, retSeq, request, response));
+                notifyCaller(new RecommendAppListDispatcher(this, retSeq, request, response));
             }
         } else {
             XLog.d("RecommendAppEngineV2", "[RecommendAppEngineV2] ---> onRequestSuccessed error!!!");
@@ -35,7 +35,7 @@ public class RecommendAppEngineV2 extends BaseEngine {
     @Override
     protected void onRequestFailedDetail(int retSeq, int errorCode, JceStruct request, JceStruct response) {
         XLog.d("RecommendAppEngineV2", (new StringBuilder("[RecommendAppEngineV2] ---> onRequestFailed, errorCode = ")).append(errorCode).toString());
-        runOnMainThread(new RecommendAppPageDispatcher(this, retSeq, errorCode, request, response));
+        notifyCaller(new RecommendAppPageDispatcher(this, retSeq, errorCode, request, response));
     }
     
 }

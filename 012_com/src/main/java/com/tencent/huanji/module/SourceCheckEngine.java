@@ -17,12 +17,12 @@ public class SourceCheckEngine extends BaseEngine {
 
         // The cast throws for any other response type, and null passes through to the dispatcher.
         SourceCheckResponse rsp = (SourceCheckResponse) response;
-        runOnMainThread(new SourceCheckResultDispatcher(this, request, retSeq, rsp));
+        notifyCaller(new SourceCheckResultDispatcher(this, request, retSeq, rsp));
     }
 
     @Override
     protected void onRequestFailedDetail(int retSeq, int errorCode, JceStruct request, JceStruct response) {
-        runOnMainThread(new SourceCheckDispatcher(this, retSeq, errorCode));
+        notifyCaller(new SourceCheckDispatcher(this, retSeq, errorCode));
     }
 
     /**

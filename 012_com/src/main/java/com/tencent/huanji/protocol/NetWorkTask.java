@@ -142,8 +142,8 @@ public class NetWorkTask implements Runnable {
 			return;
 		}
 		//确保网络环境信息已初始化
-		if (!ProtocolEnvironment.getInstance().isInitialized())
-			ProtocolEnvironment.getInstance().init();
+		if (ProtocolEnvironment.getInstance().netEnvironment == null)
+			ProtocolEnvironment.getInstance().initNetWorkEnvironment();
 
 		//创建HttpPost并设置包头
 		this.httpPost = new HttpPost(this.url);
@@ -158,7 +158,7 @@ public class NetWorkTask implements Runnable {
 
 		HttpResponse response = null;
 		try {
-			Request packRequest = ProtocolPackage.buildRequest(this.request, this.net);
+			Request packRequest = ProtocolPackage.fillRequestHead(this.request, this.net);
 			if (packRequest == null)
 			{
 				SystemClock.sleep(50L);
@@ -168,7 +168,7 @@ public class NetWorkTask implements Runnable {
 			// Clears the pack-level encryption flag on the built request before packing, so
 			// packing does not encrypt it again.
 			packRequest.head.encryptWithPack = 0;
-			SoPackageResult result = ProtocolPackage.packRequest(packRequest);
+			SoPackageResult result = ProtocolPackage.buildPkgResult(packRequest);
 
 			if (result == null)
 			{
@@ -199,7 +199,7 @@ public class NetWorkTask implements Runnable {
 				return;
 			}
 
-			byte[] requestBytes = ProtocolPackage.toBytes(pkgReq);
+			byte[] requestBytes = ProtocolPackage.encodePkgReq(pkgReq);
 
 			// 将requestBytes加入到http的entity中
 			this.httpPost.setEntity(new ByteArrayEntity(requestBytes));
@@ -222,7 +222,7 @@ public class NetWorkTask implements Runnable {
 				connectionStack = null;
 			} else {
 				connectionStack = new HttpUrlConnectionStack();
-				response = connectionStack.performRequest(this.httpPost);
+				response = connectionStack.execute(this.httpPost);
 			}
 
 			if (response == null)	//服务器请求响应为空
@@ -242,7 +242,7 @@ public class NetWorkTask implements Runnable {
 			}
 
 			//响应内容异常
-			if (HttpClientUtils.isErrorResponse(response))
+			if (HttpClientUtils.isTextResponse(response))
 			{
 				notifyResult(-803, null, null, null);
 				return;
@@ -272,7 +272,7 @@ public class NetWorkTask implements Runnable {
 					outputStream.write(buffer, 0, count);
 				}
 
-				responseBytes = outputStream.getBytes();
+				responseBytes = outputStream.toPooledByteArray();
 				// The body is decoded before the finally block returns responseBytes to the pool,
 				// so decode must not keep a reference to that array.
 				pkgRsp = this.decoder.decode(responseBytes);
@@ -293,7 +293,7 @@ public class NetWorkTask implements Runnable {
 					}
 			}
 
-			SoPackageResult rspResult = ProtocolPackage.unpackResponse(pkgRsp);
+			SoPackageResult rspResult = ProtocolPackage.toDecryptedResult(pkgRsp);
 			if (rspResult == null) {
 				notifyResult(-861, null, null, null);
 				return;
@@ -347,7 +347,7 @@ public class NetWorkTask implements Runnable {
 				response = this.client.execute(httpGet);
 				if ((response != null)
 						&& (response.getStatusLine().getStatusCode() == 200)
-						&& (HttpClientUtils.isErrorResponse(response))) {
+						&& (HttpClientUtils.isTextResponse(response))) {
 					notifyResult(-803, null, null, null);
 					return;
 				}
@@ -377,7 +377,7 @@ public class NetWorkTask implements Runnable {
 					e.printStackTrace();
 				}
 			if (connectionStack != null)
-				connectionStack.disconnect();
+				connectionStack.cancel();
 		}
 	}
 
@@ -389,7 +389,7 @@ public class NetWorkTask implements Runnable {
 			RspHead rspHead, Response response) {
 		// With no listener set, the result is silently dropped.
 		if (this.listener != null)
-			this.listener.onNetWorkFinish(this.requestType, errorCode, this.request,
+			this.listener.onResult(this.requestType, errorCode, this.request,
 					rspHead, response, this.startTime, exception,
 					this.attachments);
 	}

@@ -156,7 +156,7 @@ public class ProtocolManager implements INetWorkListener{
         int serviceId = parseErrorCode(attachments);
         // Every outcome is reported to the environment, including results retried below and ids
         // that are no longer pending.
-        ProtocolEnvironment.getInstance().onRequestResult(resultCode == 0, costTime, serviceId);
+        ProtocolEnvironment.getInstance().reportNetworkStat(resultCode == 0, costTime, serviceId);
         
         ProtocolRequestStruct struct = pendingRequests.remove(requestId);
         if(struct == null || struct.task == null){
@@ -166,11 +166,11 @@ public class ProtocolManager implements INetWorkListener{
         NetWorkTask task = struct.task;
         // Retries only for codes -827 through -822, while runCount is below the limit and the time
         // since creation stays under maxWaitDuration.
-        if(ProtocolConfig.getInstance().isRetryEnabled()
+        if(ProtocolConfig.getInstance().shouldRetry()
                 && resultCode <= -822
                 && resultCode >= -827
-                && task.runCount < ProtocolConfig.getInstance().retryConfig.maxRetryCount
-                && (int)(System.currentTimeMillis() - task.createTime) < ProtocolConfig.getInstance().retryConfig.maxWaitDuration)
+                && task.runCount < ProtocolConfig.getInstance().retryCfg.maxRetryCount
+                && (int)(System.currentTimeMillis() - task.createTime) < ProtocolConfig.getInstance().retryCfg.maxWaitDuration)
         {
                 String oldUrl = task.url;
                 task.startTime = System.currentTimeMillis();
@@ -182,10 +182,10 @@ public class ProtocolManager implements INetWorkListener{
                     task.url = info.url;
                 }
                 //sleep一会通信异常的恢复
-                long duration = ProtocolConfig.getInstance().retryConfig.retryInterval;
+                long duration = ProtocolConfig.getInstance().retryCfg.retryInterval;
                 boolean isNetWorkAvailable = NetworkUtil.isNetworkActive();
                 if(!isNetWorkAvailable){
-                    duration = ProtocolConfig.getInstance().retryConfig.noNetworkRetryInterval;
+                    duration = ProtocolConfig.getInstance().retryCfg.noNetworkRetryInterval;
                 }
                 task.errors.add(resultCode + ": " + oldUrl);
                 // Blocks the thread that called onResult for the whole retry interval.
@@ -198,8 +198,8 @@ public class ProtocolManager implements INetWorkListener{
             IProtocolListener listener = struct.listener;
             // The listener passed with the request must be non-null here; the head is delivered
             // before the finish call.
-            listener.onResponseHead(rspHead);
-            listener.onProtocolRequestFinish(requestId, resultCode, request, response);
+            listener.onHead(rspHead);
+            listener.onResponse(requestId, resultCode, request, response);
         }
     }
 }

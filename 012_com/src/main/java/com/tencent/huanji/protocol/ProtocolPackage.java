@@ -71,7 +71,7 @@ public class ProtocolPackage {
             
             // The offset and both timestamps are in seconds, and the server timestamp is written
             // only for a non-zero offset; e.g. offset 120 at local 5000000 ms gives 5120.
-            long svrTime = ProtocolEnvironment.getInstance().getServerTimeDiff();
+            long svrTime = ProtocolEnvironment.getInstance().getSvrTimestampDiff();
             if(svrTime != 0){
                 head.svrTimestamp = svrTime + (System.currentTimeMillis() / 1000);
             }
@@ -275,7 +275,7 @@ public class ProtocolPackage {
         result = new SoPackageResult();
         Response response = new Response();
         int retCode = CsCommManager.getInstance().decryptResponse(pkgRsp, response);
-        result.code = retCode;
+        result.errorCode = retCode;
         result.data = response;
         return result;
     }
@@ -301,7 +301,7 @@ public class ProtocolPackage {
             pkgReq.pkgReqHead.cguid = ProtocolEnvironment.getInstance().getGuid();
         }
         Log.d("ProtocolPackage", "GUID IS: " + ProtocolEnvironment.getInstance().getGuid());
-        result.code = code;
+        result.errorCode = code;
         result.data = pkgReq;
         return result;
     }

@@ -6,6 +6,6 @@ import com.qq.taf.jce.JceStruct;
  * Result code plus the struct produced by an encrypt or decrypt step.
  */
 public class SoPackageResult {
-	public int resultCode;
-	public JceStruct response;
+	public int errorCode;
+	public JceStruct data;
 }

@@ -4,5 +4,5 @@ package com.tencent.huanji.st;
  * Sink for encoded statistics records, keyed by a one-byte record type.
  */
 public interface ILogger{
-	void sendData(byte id, byte[] data);
+	void sendReport(byte id, byte[] data);
 }

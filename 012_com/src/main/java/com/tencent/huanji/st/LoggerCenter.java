@@ -77,7 +77,7 @@ public class LoggerCenter implements STReportCallback, ILogger {
 		// TemporaryThreadManager.
 		handler = HandlerUtils.getLogHandler();
 		
-		engine.register(this);
+		engine.addCallback(this);
 		logLoader.setListener(this);
 		
 		// Event id 1039 is routed to LoggerEventListener, which holds a reference to this center.
@@ -176,7 +176,7 @@ public class LoggerCenter implements STReportCallback, ILogger {
 	 * @param rspCode
 	 */
 	@Override
-	public void onReportFinish(int seq, int rspCode) {
+	public void onReport(int seq, int rspCode) {
 		XLog.d("logReport", "**** onReportFinish errorCode : " + rspCode + ", seq : " + seq);
 		// The struct is null for sequence numbers not sent through sendData.
 		STStruct struct = (STStruct) structs.get(seq);

@@ -2,7 +2,7 @@ package com.tencent.huanji.st;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.huanji.module.BaseEngine;
-import com.tencent.huanji.module.callback.CallbackHelper;
+import com.tencent.huanji.module.callback.CallbackHelper$Caller;
 import com.tencent.huanji.protocol.jce.StatReportRequest;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class STEngine extends BaseEngine {
      * @param caller
      */
     @Override
-    protected void notifyCaller(CallbackHelper.Caller caller) {
+    public void notifyCaller(CallbackHelper$Caller caller) {
     	// Every callback is delivered through runOnMainThread.
     	runOnMainThread(new STEngineRunner(this, caller));
     }
@@ -39,7 +39,7 @@ public class STEngine extends BaseEngine {
      * Static entry point that lets outside runners queue a caller on this engine's protected
      * addCaller.
      */
-    public static void dispatchCaller(STEngine engine, CallbackHelper.Caller caller) {
+    public static void dispatchCaller(STEngine engine, CallbackHelper$Caller caller) {
     	engine.addCaller(caller);
     }
     

@@ -12,6 +12,10 @@ public class STGlobal
 	public static byte logType;
 	public static String qua;
 	public static long startTime;
+	/** The push message that opened the app, stamped on the user actions that follow it. */
+	public static long pushId;
+	/** How the app was started, stamped on every user action. */
+	public static String createVia = "";
 
 	static
 	{

@@ -85,8 +85,8 @@ public class STLogLoader {
 	 * @return 结构
 	 */
 	public STStruct loadStruct(byte logType) {
-		int reportType = STLogConfig.getReportType(logType);
-		int mask = STLogConfig.getNetworkMask(logType);
+		int reportType = STLogConfig.getPolicyLimit(logType);
+		int mask = STLogConfig.getMaxCount(logType);
 		
 		STStruct s = null;
 		// A negative reportType or a network not allowed by the mask means nothing is loaded.
@@ -99,7 +99,7 @@ public class STLogLoader {
 					StatReportItem item = new StatReportItem();
 					item.type = logType;
 					item.data = data;
-					item.version = STLogConfig.getVersion();
+					item.version = STLogConfig.getItemVersion();
 
 					if (listener != null) {
 

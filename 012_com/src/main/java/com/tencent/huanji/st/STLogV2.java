@@ -20,7 +20,7 @@ public class STLogV2
 			if (manager == null)
 			{
 				manager = new UserActionSTManager();
-				LoggerCenter.getInstance().setManager(6, manager);
+				LoggerCenter.getInstance().registerManager(6, manager);
 			}
 
 			if (!(info.isImmediately) && info.actionId != 900 && info.actionId != 905)

@@ -53,7 +53,7 @@ public class STUtils {
 	 * @return
 	 */
 	public static byte[] encodeWithLength(JceStruct request) {
-		byte[] cmdBytes = ProtocolPackage.toBytes(request);
+		byte[] cmdBytes = ProtocolPackage.encodeStruct(request);
 		byte[] lenBytes = CommonUtil.intToBytes(cmdBytes.length);
 		// The result array has exactly cmdBytes.length + 4 bytes when intToBytes yields 4 bytes.
 		ByteArrayBuffer buffer = new ByteArrayBuffer(cmdBytes.length + 4);

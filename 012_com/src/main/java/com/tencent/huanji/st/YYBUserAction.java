@@ -17,9 +17,9 @@ public class YYBUserAction {
     public static void reportUserAction(String eventName, String errorInfo) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("B1", Global.getQua());
-        params.put("B2", Global.getGuid());
-        params.put("B3", DeviceUtils.getDeviceId());
-        params.put("B4", DeviceUtils.getImei());
+        params.put("B2", Global.getPhoneGuid());
+        params.put("B3", DeviceUtils.getDeviceId2());
+        params.put("B4", DeviceUtils.getDeviceId2());
         params.put("B5", Build.VERSION.RELEASE);
         params.put("B6", errorInfo);
         UserAction.onUserAction(eventName, true, -1L, -1L, params, true);

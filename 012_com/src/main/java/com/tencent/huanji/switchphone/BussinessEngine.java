@@ -299,9 +299,9 @@ public class BussinessEngine {
         if (backupController != null) {
             if (!backupController.isConnected()) {
                 backupPending = true;
-                backupController.setConnectStateListener(connectListener);
+                backupController.setConnectStateChangeListener(connectListener);
             } else if (userInfo != null) {
-                backupController.connect(userInfo.sessionId);
+                startBackupTransfer();
             }
         }
 
@@ -318,7 +318,7 @@ public class BussinessEngine {
         if (backupController != null) {
             if (!backupController.isConnected()) {
                 waitingBackup = true;
-                backupController.setConnectStateListener(connectListener);
+                backupController.setConnectStateChangeListener(connectListener);
             } else {
                 startBackupTransfer();
             }
@@ -333,8 +333,8 @@ public class BussinessEngine {
     private void startBackupTransfer() {
         restoring = false;
         if (backupController != null && switchItems != null && !switchItems.isEmpty()) {
-            backupController.prepare();
-            backupController.setBackupStatusListener(backupListener);
+            backupController.startBackupService();
+            backupController.setStatusListener(backupListener);
             ArrayList types = new ArrayList();
             Iterator iterator = switchItems.iterator();
 
@@ -343,15 +343,15 @@ public class BussinessEngine {
                 types.add(Integer.valueOf(item.optionType));
             }
 
-            backupController.setItemTypes(types);
+            backupController.startBackup(types);
             iterator = switchItems.iterator();
 
             while (iterator.hasNext()) {
                 SwitchItem item = (SwitchItem) iterator.next();
-                backupController.addItemParams(item.optionType, item.paramList);
+                backupController.sendComposerData(item.optionType, item.paramList);
             }
 
-            backupController.startBackup(wifiEngine, null, FileUtil.getSwitchPhoneDir());
+            backupController.startTransfer(wifiEngine, null, FileUtil.getSwitchPhoneDir());
         }
     }
 
@@ -412,13 +412,13 @@ public class BussinessEngine {
         transferred += extraSize;
         optionSize += extraSize;
         progressItem.optionType = optionType;
-        progressItem.progress = someVal;
+        progressItem.fraction = someVal;
         if (totalSizes.get(optionType) != null) {
             progressItem.itemPercent = (int) ((double) optionSize / (double) ((Long) totalSizes.get(optionType)).longValue() * 100.0D);
         }
 
-        progressItem.transferred = transferred;
-        progressItem.totalSize = totalSizes.get(0) == null ? 0L : ((Long) totalSizes.get(0)).longValue();
+        progressItem.transferredBytes = transferred;
+        progressItem.totalBytes = totalSizes.get(0) == null ? 0L : ((Long) totalSizes.get(0)).longValue();
         if (totalSizes.get(0) != null) {
             progressItem.totalPercent = (int) ((double) transferred / (double) ((Long) totalSizes.get(0)).longValue() * 100.0D);
         }
@@ -495,14 +495,14 @@ public class BussinessEngine {
                     continue;
                 }
 
-                restoreController.setRestoreStatusListener(restoreListener);
+                restoreController.setStatusListener(restoreListener);
                 if (!restoreController.isRunning()) {
-                    restoreController.init();
+                    restoreController.startRestoreService();
                 }
 
                 // Cleared before each restore starts; isRestoreReady reports this flag.
                 ready = false;
-                restoreController.restore(item.optionType, mapItem.paramList);
+                restoreController.sendRestoreData(item.optionType, mapItem.paramList);
                 updateRestoreState(item.optionType, 0, 7);
             }
         }
@@ -553,7 +553,7 @@ public class BussinessEngine {
      * options finish on every file, so their restore can start more than once.
      */
     public void onFileTransferred(String path, String name, String type, boolean success) {
-        int optionType = SwitchPhoneContants.getOptionType(type);
+        int optionType = SwitchPhoneContants.getTypeFlag(type);
         if (optionType != -1) {
             if (uiCallback2 != null) {
                 uiCallback2.onItemStart(optionType);
@@ -613,13 +613,13 @@ public class BussinessEngine {
                         uiCallback2.onItemDone(optionType, success);
                     }
                 } else if (restoreController != null) {
-                    restoreController.setRestoreStatusListener(restoreListener);
+                    restoreController.setStatusListener(restoreListener);
                     if (!restoreController.isRunning()) {
-                        restoreController.init();
+                        restoreController.startRestoreService();
                     }
 
                     ready = false;
-                    restoreController.restore(optionType, item.paramList);
+                    restoreController.sendRestoreData(optionType, item.paramList);
                     setRestoreState(optionType, 0, 7, true);
                 }
             }
@@ -633,7 +633,7 @@ public class BussinessEngine {
 
     public void cancelRestore() {
         if (restoreController != null) {
-            restoreController.cancel();
+            restoreController.cancelRestore();
         }
 
     }
@@ -748,7 +748,7 @@ public class BussinessEngine {
             connectTime = System.currentTimeMillis();
             BussinessEngine.clearStaticStateB();
             this.ensureWifiEngine();
-            String ssid = WifiSSIDHelp.generateSsid(useFakeSsid);
+            String ssid = WifiSSIDHelp.getSsid(useFakeSsid);
             this.wifiSsid = ssid;
             this.wifiEngine.startServer(ssid, "");
         }
@@ -781,7 +781,7 @@ public class BussinessEngine {
         connecting = false;
         transferring = false;
         if (backupController != null) {
-            backupController.release();
+            backupController.shutdown();
         }
 
         uiCallback = null;
@@ -800,7 +800,7 @@ public class BussinessEngine {
      */
     public void releaseResources() {
         if (backupController != null) {
-            backupController.release();
+            backupController.shutdown();
             backupController = null;
         }
 
@@ -1064,7 +1064,7 @@ public class BussinessEngine {
     public boolean isSessionActive() {
         boolean result = false;
         if (wifiEngine != null && userInfo != null) {
-            result = wifiEngine.isUserOnline(userInfo.sessionId);
+            result = wifiEngine.isUserConnected(userInfo.sessionId);
         }
 
         return result;
@@ -1158,5 +1158,219 @@ public class BussinessEngine {
     public int getWifiState() {
         // Fails with a NullPointerException if called after the Wi-Fi engine has been released.
         return wifiEngine.getHotspotState();
+    }
+
+    // What the engine's listeners and tasks (package unnamed) read and change of it.
+
+    public static boolean containsPathOf(BussinessEngine engine, ArrayList list, String path) {
+        return engine.containsPath(list, path);
+    }
+
+    public static BackupController getBackupController(BussinessEngine engine) {
+        return engine.backupController;
+    }
+
+    public static void setBackupController(BussinessEngine engine, BackupController controller) {
+        engine.backupController = controller;
+    }
+
+    public static RestoreController getRestoreController(BussinessEngine engine) {
+        return engine.restoreController;
+    }
+
+    public static void setRestoreController(BussinessEngine engine, RestoreController controller) {
+        engine.restoreController = controller;
+    }
+
+    public static int getCompletedCount(BussinessEngine engine) {
+        return engine.completedCount;
+    }
+
+    public static int nextCompletedCount(BussinessEngine engine) {
+        return ++engine.completedCount;
+    }
+
+    public static String getDeviceName(BussinessEngine engine) {
+        return engine.deviceName;
+    }
+
+    public static int getItemIndex(BussinessEngine engine) {
+        return engine.itemIndex;
+    }
+
+    public static void setItemIndex(BussinessEngine engine, int index) {
+        engine.itemIndex = index;
+    }
+
+    public static int nextItemIndex(BussinessEngine engine) {
+        return ++engine.itemIndex;
+    }
+
+    public static HashMap getItemMap(BussinessEngine engine) {
+        return engine.itemMap;
+    }
+
+    public static void setItemMap(BussinessEngine engine, HashMap map) {
+        engine.itemMap = map;
+    }
+
+    public static BussinessEngine$IUiListener getUiCallback(BussinessEngine engine) {
+        return engine.uiCallback;
+    }
+
+    /** The listener of the transfer's progress (the transfer screen's). */
+    public static BussinessEngine$IUiListener2 getProgressCallback(BussinessEngine engine) {
+        return engine.uiCallback2;
+    }
+
+    public static BussinessEngine$ProgressItem getProgressItemOf(BussinessEngine engine, int optionType, boolean rebuild, long extraSize, float speed) {
+        return engine.buildProgressItem(optionType, rebuild, extraSize, speed);
+    }
+
+    /** How often the other phone came back (connected again) in this session. */
+    public static int getRetryCount(BussinessEngine engine) {
+        return engine.restoreCount;
+    }
+
+    public static int nextRestoreCount(BussinessEngine engine) {
+        return ++engine.restoreCount;
+    }
+
+    public static ArrayList getSwitchItems(BussinessEngine engine) {
+        return engine.switchItems;
+    }
+
+    public static void setSwitchItems(BussinessEngine engine, ArrayList items) {
+        engine.switchItems = items;
+    }
+
+    public static Timer getTimer(BussinessEngine engine) {
+        return engine.timer;
+    }
+
+    public static void setTimer(BussinessEngine engine, Timer timer) {
+        engine.timer = timer;
+    }
+
+    public static TimerTask getTimerTask(BussinessEngine engine) {
+        return engine.timerTask;
+    }
+
+    public static void setTimerTask(BussinessEngine engine, TimerTask task) {
+        engine.timerTask = task;
+    }
+
+    public static UserInfo getUserInfo(BussinessEngine engine) {
+        return engine.userInfo;
+    }
+
+    public static void setUserInfo(BussinessEngine engine, UserInfo info) {
+        engine.userInfo = info;
+    }
+
+    public static WifiTransferEngine getWifiEngine(BussinessEngine engine) {
+        return engine.wifiEngine;
+    }
+
+    public static void setWifiEngine(BussinessEngine engine, WifiTransferEngine wifiEngine) {
+        engine.wifiEngine = wifiEngine;
+    }
+
+    public static boolean isBackupOptionOf(BussinessEngine engine, int optionType) {
+        return engine.isBackupOption(optionType);
+    }
+
+    public static boolean isBackupPending(BussinessEngine engine) {
+        return engine.backupPending;
+    }
+
+    public static void setBackupPending(BussinessEngine engine, boolean pending) {
+        engine.backupPending = pending;
+    }
+
+    public static boolean isWaitingBackup(BussinessEngine engine) {
+        return engine.waitingBackup;
+    }
+
+    public static void setWaitingBackup(BussinessEngine engine, boolean waiting) {
+        engine.waitingBackup = waiting;
+    }
+
+    public static boolean isCancelled(BussinessEngine engine) {
+        return engine.stopping;
+    }
+
+    public static boolean isConfirmed(BussinessEngine engine) {
+        return engine.confirmed;
+    }
+
+    public static void setConfirmed(BussinessEngine engine, boolean confirmed) {
+        engine.confirmed = confirmed;
+    }
+
+    public static boolean isFinished(BussinessEngine engine) {
+        return engine.finished;
+    }
+
+    public static void setFinished(BussinessEngine engine, boolean finished) {
+        engine.finished = finished;
+    }
+
+    public static boolean isPersistent(BussinessEngine engine) {
+        return engine.persistent;
+    }
+
+    public static void setPersistent(BussinessEngine engine, boolean persistent) {
+        engine.persistent = persistent;
+    }
+
+    public static boolean isReady(BussinessEngine engine) {
+        return engine.ready;
+    }
+
+    public static void setReady(BussinessEngine engine, boolean ready) {
+        engine.ready = ready;
+    }
+
+    public static boolean isRestoring(BussinessEngine engine) {
+        return engine.restoring;
+    }
+
+    public static void setRestoring(BussinessEngine engine, boolean restoring) {
+        engine.restoring = restoring;
+    }
+
+    public static boolean isStarted(BussinessEngine engine) {
+        return engine.started;
+    }
+
+    public static void setActive(BussinessEngine engine, boolean active) {
+        engine.active = active;
+    }
+
+    /** Whether the link's messages are still the engine's to handle: it is active and not stopping. */
+    public static boolean shouldHandleMessage(BussinessEngine engine) {
+        return engine.active && !engine.stopping;
+    }
+
+    public static void setConnecting(BussinessEngine engine, boolean connecting) {
+        engine.connecting = connecting;
+    }
+
+    public static void restoreItemsOf(BussinessEngine engine) {
+        engine.restoreItems();
+    }
+
+    public static void saveSwitchTableOf(BussinessEngine engine) {
+        engine.saveSwitchTable();
+    }
+
+    public static void startBackupOf(BussinessEngine engine) {
+        engine.startBackupTransfer();
+    }
+
+    /** Whether the transfer was stopped on purpose (by the user or the other phone). */
+    public boolean isStopped() {
+        return stopping;
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.localres.ApkManager$ApkCallback;
+
 import android.content.Context;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 import com.tencent.huanji.adapter.WifiTransferMediaAdapter;
 import com.tencent.huanji.component.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.tencent.huanji.component.txscrollview.TXImageView;
-import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.utils.FileUtil;
@@ -39,7 +41,7 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 	private ArrayList<ApkSection> headerApks;
 	private ArrayList<ApkSection> groupApks;
 	private ArrayList<ApkSection> visibleApks;
-	private ApkManager.ApkCallback apkCallback;
+	private ApkManager$ApkCallback apkCallback;
 
 	public SPApkAdapterNew(Context context)
 	{
@@ -60,7 +62,7 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		ApkItemViewHolder holder = (ApkItemViewHolder)view.getTag();
 		holder.iconImage.setVisibility(View.GONE);
 		holder.divider.setVisibility(View.GONE);
-		holder.thumbImage.setImage(info.mPackageName, 1963065492, TXImageViewType.INSTALL_APK_ICON);
+		holder.thumbImage.setImage(info.mPackageName, 1963065492, TXImageView$TXImageViewType.INSTALL_APK_ICON);
 		holder.sizeText.setText(info.mAppName);
 		// Needs loadMedia to have built checkedStates up to this index first.
 		holder.checkBox.setSelected(((Boolean)checkedStates.get(i)).booleanValue());

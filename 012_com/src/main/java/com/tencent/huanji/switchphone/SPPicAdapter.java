@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,16 +34,16 @@ public class SPPicAdapter extends BaseAdapter
 		this.context = paramContext;
 	}
 
-	private void bindImageView(SPPicAdapter.ViewHolder holder, int position)
+	private void bindImageView(SPPicAdapter$ViewHolder holder, int position)
 	{
 		ImageInfo imageInfo  = (ImageInfo)getItem(position);
 		if(imageInfo == null)
 			return;
 		// Prefer the prepared thumbnail when it is on disk
 		if((imageInfo.thumbnailPath != null) && (new File(imageInfo.thumbnailPath).exists()))
-			holder.thumbnailView.setImage(imageInfo.thumbnailPath, 1963065494, TXImageView.TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+			holder.thumbnailView.setImage(imageInfo.thumbnailPath, 1963065494, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
 		else
-			holder.thumbnailView.setImage(imageInfo.path, 1963065494, TXImageView.TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+			holder.thumbnailView.setImage(imageInfo.path, 1963065494, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
 		// Overlay visibility is set both ways because a recycled view keeps its last state.
 		holder.checkView.setSelected(imageInfo.checked);
 		if(imageInfo.checked)
@@ -74,10 +76,10 @@ public class SPPicAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		SPPicAdapter.ViewHolder holder;
+		SPPicAdapter$ViewHolder holder;
 		if(convertView == null){
 			convertView = View.inflate(this.context, 1963130927, null);
-			holder = new SPPicAdapter.ViewHolder();
+			holder = new SPPicAdapter$ViewHolder();
 			holder.thumbnailView = ((TXImageView)convertView.findViewById(1963393262));
 			holder.selectedOverlay = convertView.findViewById(1963393263);
 			holder.checkView = ((ImageView)convertView.findViewById(1963393264));
@@ -114,7 +116,7 @@ public class SPPicAdapter extends BaseAdapter
 		}
 		convertView.setPadding(leftMargin,topMargin,rightMargin ,bottomMargin);
 
-		holder = (SPPicAdapter.ViewHolder)convertView.getTag();
+		holder = (SPPicAdapter$ViewHolder)convertView.getTag();
 		bindImageView(holder, position);
 		return convertView;
 	}

@@ -31,7 +31,7 @@ public class SPSettingsAdapter extends BaseAdapter
 	private HashMap<String, Boolean> selectionMap;
 	ArrayList<String> packageNames;
 	public ArrayList<String> packageList;
-	private ArrayList<SPSettingsAdapter.SettingsPackage> settingsPackages;
+	private ArrayList<SPSettingsAdapter$SettingsPackage> settingsPackages;
 
 	public SPSettingsAdapter(Context paramContext)
 	{
@@ -45,7 +45,7 @@ public class SPSettingsAdapter extends BaseAdapter
 
 	private void bindSettingsView(SettingItemViewHolder holder, int paramInt)
 	{
-		SPSettingsAdapter.SettingsPackage localSettingsPackage = (SPSettingsAdapter.SettingsPackage)getItem(paramInt);
+		SPSettingsAdapter$SettingsPackage localSettingsPackage = (SPSettingsAdapter$SettingsPackage)getItem(paramInt);
 		if (localSettingsPackage == null)
 			return;
 		// Only the first row shows its divider.
@@ -99,10 +99,10 @@ public class SPSettingsAdapter extends BaseAdapter
 		return this.settingsPackages.size();
 	}
 
-	public SPSettingsAdapter.SettingsPackage getSettingsPackage(int paramInt)
+	public SPSettingsAdapter$SettingsPackage getSettingsPackage(int paramInt)
 	{
 		if (this.settingsPackages != null)
-			return (SPSettingsAdapter.SettingsPackage)this.settingsPackages.get(paramInt);
+			return (SPSettingsAdapter$SettingsPackage)this.settingsPackages.get(paramInt);
 		return null;
 	}
 
@@ -149,7 +149,7 @@ public class SPSettingsAdapter extends BaseAdapter
 		this.packageList = settingsList;
 		if (settingsList != null) {
 			for (int i = 0; i < settingsList.size(); i++) {
-				SPSettingsAdapter.SettingsPackage localSettingsPackage = new SettingsPackage();
+				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SettingsPackage();
 				localSettingsPackage.name = ((String)settingsList.get(i));
 				localSettingsPackage.count = settingsList.size();
 				localSettingsPackage.titleRes = (Integer) this.settingsKeys.keySet().toArray()[i];
@@ -163,7 +163,7 @@ public class SPSettingsAdapter extends BaseAdapter
 			this.packageNames = allList;
 			// Entries are sorted into their setting slot by the kind of file they name
 			for (int i = 0; i < this.packageNames.size(); i++) {
-				SPSettingsAdapter.SettingsPackage localSettingsPackage = new SPSettingsAdapter.SettingsPackage();
+				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SPSettingsAdapter$SettingsPackage();
 				localSettingsPackage.count = this.settingsKeys.size();
 				String packageName = (String)this.packageNames.get(i);
 				// "mp3" and "ogg" are tested before "db", so a name holding both lands in slot 0.
@@ -218,7 +218,7 @@ public class SPSettingsAdapter extends BaseAdapter
 		if(this.settingsPackages != null){
 			ArrayList packages = this.settingsPackages;
 			for(int i=0;i<packages.size();i++){
-				SPSettingsAdapter.SettingsPackage packageInfo = (SPSettingsAdapter.SettingsPackage)packages.get(i);
+				SPSettingsAdapter$SettingsPackage packageInfo = (SPSettingsAdapter$SettingsPackage)packages.get(i);
 				packageInfo.selected = isSelected;
 				// Names no longer shown in any row keep their old flag in selectionMap.
 				this.selectionMap.put(packageInfo.name, Boolean.valueOf(packageInfo.selected));

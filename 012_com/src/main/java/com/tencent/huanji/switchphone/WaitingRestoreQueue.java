@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class WaitingRestoreQueue
   extends Thread
 {
-  private WaitingRestoreQueue.EmptyListener emptyListener;
+  private WaitingRestoreQueue$EmptyListener emptyListener;
   String lastResult = null;
   Object lock = new Object();
   LinkedBlockingQueue<Composer> queue;
@@ -37,7 +37,7 @@ public class WaitingRestoreQueue
     }
   }
   
-  public void setEmptyListener(WaitingRestoreQueue.EmptyListener paramEmptyListener)
+  public void setEmptyListener(WaitingRestoreQueue$EmptyListener paramEmptyListener)
   {
     this.emptyListener = paramEmptyListener;
   }

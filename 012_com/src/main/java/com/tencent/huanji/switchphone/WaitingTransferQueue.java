@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class WaitingTransferQueue
   extends Thread
 {
-  private WaitingTransferQueue.EmptyListener emptyListener;
+  private WaitingTransferQueue$EmptyListener emptyListener;
   private ArrayList<TransferTask> finishedTasks;
   WifiTransferEngine engine;
   Object lock = new Object();
@@ -100,7 +100,7 @@ public class WaitingTransferQueue
     }
   }
   
-  public void setEmptyListener(WaitingTransferQueue.EmptyListener paramEmptyListener)
+  public void setEmptyListener(WaitingTransferQueue$EmptyListener paramEmptyListener)
   {
     this.emptyListener = paramEmptyListener;
   }

@@ -101,7 +101,7 @@ public class ApkUtil {
             info.signature = MD5.toMD5(pinfo.signatures[pinfo.signatures.length - 1].toCharsString());
         }
 
-        info.manifestMd5 = ManifestMd5Generator.computeManifestMd5(info.mLocalFilePath);
+        info.manifestMd5 = ManifestMd5Generator.generate(info.mLocalFilePath);
         return info;
     }
 

@@ -77,4 +77,20 @@ public class ByteArrayPool {
             totalTrimmed = buffer.length + totalTrimmed;
         }
     }
+
+    public byte[] getBuf(int size) {
+        return getBuffer(size);
+    }
+
+    public byte[] acquire(int size) {
+        return getBuffer(size);
+    }
+
+    public void returnBuf(byte[] buffer) {
+        returnBuffer(buffer);
+    }
+
+    public void release(byte[] buffer) {
+        returnBuffer(buffer);
+    }
 }

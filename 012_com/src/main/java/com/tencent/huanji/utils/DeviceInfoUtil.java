@@ -179,8 +179,8 @@ public class DeviceInfoUtil {
      */
     public static String[] getRomVersionInfo() {
         String[] versionInfo = {"", ""};
-        if (MIUIUtils.isMIUI()) {
-            versionInfo = MIUIUtils.getVersionInfo();
+        if (MIUIUtils.isMiui()) {
+            versionInfo = MIUIUtils.getMiuiVersionInfo();
         } else if (FlymeUtils.isFlyme()) {
             versionInfo = FlymeUtils.getVersionInfo();
         }

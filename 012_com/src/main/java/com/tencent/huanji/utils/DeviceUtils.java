@@ -281,7 +281,7 @@ public class DeviceUtils {
             // useCompatSimApi selects the compat adapter call; both paths turn an empty result
             // into null.
             if (!MobileIssueSettings.useCompatSimApi) {
-                ids = KapalaiAdapterUtil.getInstance().getDeviceIds(QHuanjiAppInterface.getMobileQQ());
+                ids = KapalaiAdapterUtil.getInstance().getSimInfo(QHuanjiAppInterface.getMobileQQ());
                 result = ids;
                 if (result != null) {
                     if (result.length == 0) {
@@ -294,7 +294,7 @@ public class DeviceUtils {
                 result = null;
                 return result;
             }
-            ids = KapalaiAdapterUtil.getInstance().getDeviceIdsCompat(QHuanjiAppInterface.getMobileQQ());
+            ids = KapalaiAdapterUtil.getInstance().getSimInfoFromAny(QHuanjiAppInterface.getMobileQQ());
             result = ids;
             if (result != null) {
                 if (result.length == 0) {
@@ -328,7 +328,7 @@ public class DeviceUtils {
         String[] ids;
         try {
             if (!MobileIssueSettings.useCompatSimApi) {
-                ids = KapalaiAdapterUtil.getInstance().getSubscriberIds(QHuanjiAppInterface.getMobileQQ());
+                ids = KapalaiAdapterUtil.getInstance().getSimInfoAlternate(QHuanjiAppInterface.getMobileQQ());
                 result = ids;
                 if (result != null) {
                     if (result.length == 0) {
@@ -341,7 +341,7 @@ public class DeviceUtils {
                 result = null;
                 return result;
             }
-            ids = KapalaiAdapterUtil.getInstance().getSubscriberIdsCompat(QHuanjiAppInterface.getMobileQQ());
+            ids = KapalaiAdapterUtil.getInstance().getDistinctSimInfos(QHuanjiAppInterface.getMobileQQ());
             result = ids;
             if (result != null) {
                 if (result.length == 0) {

@@ -9,6 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HandlerUtils {
+  /** The background handlers, one thread each, named after their id. */
+  public enum HandlerId {
+    LogHandler, TXImageViewHandler, UserActionLogHandler
+  }
+
   public static final Object lock = new Object();
 
   /**

@@ -48,4 +48,28 @@ public class TemporaryThreadManager {
     public void executeDelayed(Runnable command, long delay) {
         this.executor.schedule(command, delay, TimeUnit.MILLISECONDS);
     }
+
+    public static TemporaryThreadManager get() {
+        return getInstance();
+    }
+
+    public void start(Runnable runnable) {
+        execute(runnable);
+    }
+
+    public void post(Runnable runnable) {
+        execute(runnable);
+    }
+
+    public void postDelayed(Runnable runnable, long delay) {
+        executeDelayed(runnable, delay);
+    }
+
+    public void runDelayed(Runnable runnable, long delay) {
+        executeDelayed(runnable, delay);
+    }
+
+    public void startDelayed(Runnable runnable, long delay) {
+        executeDelayed(runnable, delay);
+    }
 }

@@ -9,17 +9,17 @@ import mqq.app.MobileQQ;
 
 import unnamed.HmFormatThreadLocal;
 import unnamed.HmsFormatThreadLocal;
-import unnamed.MdFormatThreadLocal;
+import unnamed.MonthDayFormat;
 import unnamed.TimestampFormatThreadLocal;
 import unnamed.WeekFormatThreadLocal;
-import unnamed.YmdFormatThreadLocal;
+import unnamed.CompactDateFormat;
 import unnamed.YmdHmsFormatThreadLocal;
 
 public class TimeUtil {
-    public static ThreadLocal<SimpleDateFormat> ymdFormat = new YmdFormatThreadLocal();
+    public static ThreadLocal<SimpleDateFormat> ymdFormat = new CompactDateFormat();
     public static ThreadLocal<SimpleDateFormat> hmsFormat = new HmsFormatThreadLocal();
     public static ThreadLocal<SimpleDateFormat> ymdHmsFormat = new YmdHmsFormatThreadLocal();
-    public static ThreadLocal<SimpleDateFormat> mdFormat = new MdFormatThreadLocal();
+    public static ThreadLocal<SimpleDateFormat> mdFormat = new MonthDayFormat();
     public static ThreadLocal<SimpleDateFormat> hmFormat = new HmFormatThreadLocal();
     public static ThreadLocal<SimpleDateFormat> timestampFormat = new TimestampFormatThreadLocal();
     public static ThreadLocal<SimpleDateFormat> weekFormat = new WeekFormatThreadLocal();

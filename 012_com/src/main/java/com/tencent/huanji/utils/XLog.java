@@ -33,6 +33,38 @@ public class XLog {
     public static void info(String tag, String msg) {
     }
 
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void b(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logMessage(String msg) {
+        logAssistant(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logError(tag, msg);
+    }
+
+    public static void e(String msg) {
+        logError("assistant", msg);
+    }
+
+    public static void error(String tag, String msg) {
+        logError(tag, msg);
+    }
+
     public static void logToFile(String msg, String fileName, boolean append) {
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
+import com.tencent.qlink.adapter.QlinkLoyalObs.Cb;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.widget.QlinkRecvIosGuideDialog;
@@ -44,7 +44,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
   private ArrayList filePaths = new ArrayList();
   private QlinkLogicEngineListenser engineListener = new RecvEngineListener(this);
-  private QlinkLoyalObs$Cb loyalObserver = new RecvLoyalObserver(this);
+  private QlinkLoyalObs.Cb loyalObserver = new RecvLoyalObserver(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     // Exactly one of the two reports is sent per creation, chosen by whether the screen was opened
     // from the start flow.
     if (fromQlinkStart)
-      QlinkProxyForQQ.getInstance().report("0X800565E", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X800565E", 1);
     else {
-      QlinkProxyForQQ.getInstance().report("0X800565F", 1);
+      QlinkProxyForQQ.getInstance().reportActionCount("0X800565F", 1);
     }
 
     // Registration happens after the intent extras are read, so the listeners see fromDevice and
@@ -119,7 +119,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
       onConnectError("连接超时。");
     }
 
-    QlinkProxyForQQ.getInstance().report("0X8005665", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005665", 1);
   }
 
   @Override

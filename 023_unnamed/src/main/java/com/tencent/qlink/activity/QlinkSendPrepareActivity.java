@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
+import com.tencent.qlink.adapter.QlinkLoyalObs.Cb;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 
@@ -33,7 +33,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
   private ArrayList filePaths = new ArrayList();
   private ArrayList selectedFiles = new ArrayList();
   private QlinkLogicEngineListenser engineListener = new SendEngineListener(this);
-  private QlinkLoyalObs$Cb loyalObserver = new SendLoyalObserver(this);
+  private QlinkLoyalObs.Cb loyalObserver = new SendLoyalObserver(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     // condition.
     registerListeners(this.engineListener, this.loyalObserver);
 
-    QlinkProxyForQQ.getInstance().report("0X8005CCC", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCC", 1);
   }
 
   @Override
@@ -111,7 +111,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
   private void startTransferActivity()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3l17rTA6RKbkKnDrALwXmemhRuBSDAlzkQRI3fsyIkiaLF072iVqRAM=");
-    QlinkProxyForQQ.getInstance().report("0X8005663", 1);
+    QlinkProxyForQQ.getInstance().reportActionCount("0X8005663", 1);
     Intent intent = new Intent(this, QlinkTransferActivity.class);
 
     // The transfer screen receives the peer and the start-flow flag so its own back navigation can

@@ -431,47 +431,47 @@ public class ChatAdapter extends XCursorAdapter {
         TraceUtils.traceBegin("ChatAdapter.newView");
         switch (getItemViewType(cursor.getPosition())) {
             case 0:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903087, null);
-                view.setTag(2130903087, Integer.valueOf(0));
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
+                view.setTag(R.layout.chat_item_message, Integer.valueOf(0));
                 break;
             case 1:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903120, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_tip, null);
                 // Tip rows store the msgType left by the preceding getItemViewType call, including
                 // a value rewritten by resolveLegacyViewType. Main, file and AV rows store 0.
-                view.setTag(2130903087, Integer.valueOf(this.msgType));
+                view.setTag(R.layout.chat_item_message, Integer.valueOf(this.msgType));
                 break;
             case 2:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903089, null);
-                view.setTag(2130903087, Integer.valueOf(0));
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
+                view.setTag(R.layout.chat_item_message, Integer.valueOf(0));
                 break;
             case 3:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903097, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_article, null);
                 break;
             case 4:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903092, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_articles, null);
                 break;
             case 5:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903098, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_add_fav, null);
                 break;
             case 6:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903088, null);
-                view.setTag(2130903087, Integer.valueOf(0));
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
+                view.setTag(R.layout.chat_item_message, Integer.valueOf(0));
                 break;
             case 7:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903100, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
                 break;
             case 8:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903091, null);
-                view.setTag(2130903091, Integer.valueOf(0));
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
+                view.setTag(R.layout.chat_item_message, Integer.valueOf(0));
                 break;
             case 10:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903101, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_message, null);
                 break;
             case 11:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903099, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_sign, null);
                 break;
             case 12:
-                view = this.chatActivity.getLayoutInflater().inflate(2130903102, null);
+                view = this.chatActivity.getLayoutInflater().inflate(R.layout.chat_item_sign, null);
                 break;
         }
         TraceUtils.traceEnd();
@@ -943,6 +943,13 @@ public class ChatAdapter extends XCursorAdapter {
       
       holder.animation = null;
       holder.translateIcon = (ImageView)view.findViewById(R.id.translate_icon);
+      // The text rows' code reads these views under its own names.
+      holder.messageText = holder.contentText;
+      holder.bubbleView = holder.bubbleContainer;
+      holder.statusIcon = holder.retryButton;
+      holder.sendingIndicator = holder.sendingBar;
+      holder.sendProgress = holder.loadingBar;
+      holder.translateHint = holder.translateIcon;
 
       // 文件消息
       if (view.findViewById(R.id.file_layout_item1) != null)
@@ -1719,6 +1726,39 @@ public class ChatAdapter extends XCursorAdapter {
       paramViewHolder.uniseq = new MessageRecord().uniseq;
       this.app.getMessageFacade().updateUniseq(paramViewHolder.friendUin, paramViewHolder.troopType, paramViewHolder.msgId, paramViewHolder.uniseq);
     }
+    // The row code reads these fields under their other names.
+    paramViewHolder.msgUniseq = paramViewHolder.uniseq;
+    paramViewHolder.uin = paramViewHolder.peerUin = paramViewHolder.friendUin;
+    paramViewHolder.uinType = paramViewHolder.troopType;
+    paramViewHolder.msgTime = paramViewHolder.time;
+    paramViewHolder.flags = paramViewHolder.extraFlag;
+  }
+
+  /** Whether the list's cursor carries the transfer state of the rows' files ("friendstatus"). */
+  private boolean needFriendStatus(ViewHolder holder)
+  {
+    Cursor c = getCursor();
+    return (c != null) && (c.getColumnIndex("friendstatus") >= 0);
+  }
+
+  /** A received message that is not read yet is unread (its voice then plays by itself once loaded). */
+  private void bindReadState(ViewHolder holder, int viewType)
+  {
+    Cursor c = getCursor();
+    int i = (c == null) ? -1 : c.getColumnIndex("isread");
+    holder.isUnread = (i >= 0) && (c.getInt(i) == 0) && (!MsgUtils.isSend(holder.sendFlag));
+  }
+
+  /** A row without a sender to show (a tip) folds its avatar and name away; the others show them. */
+  private void bindFoldState(ViewHolder holder, int viewType)
+  {
+    int visibility = holder.isHidden() ? View.GONE : View.VISIBLE;
+    if (holder.avatarView != null) {
+      holder.avatarView.setVisibility(visibility);
+    }
+    if ((holder.nameText != null) && (visibility == View.GONE)) {
+      holder.nameText.setVisibility(visibility);
+    }
   }
 
   /**
@@ -1858,7 +1898,7 @@ public class ChatAdapter extends XCursorAdapter {
       View convertView;
       if (index == 0)
       {
-        convertView = LayoutInflater.from(paramContext).inflate(2130903095, null);
+        convertView = LayoutInflater.from(paramContext).inflate(R.layout.chat_item_article_sub, null);
       }
       else if (index == items.size() - 1)
       {
@@ -1867,7 +1907,7 @@ public class ChatAdapter extends XCursorAdapter {
         divider.setLayoutParams(new ViewGroup.LayoutParams(-1, margin));
         divider.setBackgroundResource(2130839344);
         container.addView(divider);
-        convertView = LayoutInflater.from(paramContext).inflate(2130903093, null);
+        convertView = LayoutInflater.from(paramContext).inflate(R.layout.chat_item_article_sub, null);
       }
       else
       {
@@ -1875,7 +1915,7 @@ public class ChatAdapter extends XCursorAdapter {
         divider.setLayoutParams(new ViewGroup.LayoutParams(-1, margin));
         divider.setBackgroundResource(2130839344);
         container.addView(divider);
-        convertView = LayoutInflater.from(paramContext).inflate(2130903094, null);
+        convertView = LayoutInflater.from(paramContext).inflate(R.layout.chat_item_article_sub, null);
       }
       TextView title = (TextView)convertView.findViewById(2131296632);
       ImageView cover = (ImageView)convertView.findViewById(2131296633);
@@ -3740,6 +3780,7 @@ public class ChatAdapter extends XCursorAdapter {
       {
         linkType = 0;
       }
+      paramViewHolder.displayText = this.buildLocalPath;
       if (paramViewHolder.bubbleType == 100000)
       {
         paramViewHolder.originalText = this.buildLocalPath;

@@ -61,7 +61,7 @@ public class ChatTextSizeSettingActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903114);
+    setContentView(com.tencent.mobileqq.R.layout.chat_text_size_setting);
     setTitle(getString(2131494194));
     this.smallOption = ((ViewGroup)findViewById(2131296749));
     this.middleOption = ((ViewGroup)findViewById(2131296753));

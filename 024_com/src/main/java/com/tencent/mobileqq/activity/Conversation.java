@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import MessageSvcPack.UinPairReadInfo;
 
 import android.content.BroadcastReceiver;
@@ -32,7 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.component.cache.image.ImageCacheService;
+import com.tencent.image.URLDrawable;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.contact.SearchResultDialog;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
@@ -134,7 +135,6 @@ import unnamed.TimeChangeReceiver;
 import unnamed.BannerCloseListener;
 import unnamed.PublicAccountReportTask;
 import unnamed.EmptyDialogListener2;
-import unnamed.ConfirmDialogListener;
 import unnamed.RecentListRefreshTask;
 import unnamed.LoginStatusReceiver;
 import unnamed.PushBannerClickListener;
@@ -540,7 +540,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    */
   private void initRefreshHeader()
   {
-    this.pullRefreshHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(2130903454, this.recentListView, false));
+    this.pullRefreshHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(R.layout.contacts_pull_refresh_header, this.recentListView, false));
 
     this.recentListView.setOverScrollHeader(this.pullRefreshHeader);
     this.recentListView.setOverScrollListener(this);
@@ -574,7 +574,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * order of the bars. The inner content view starts gone until updateBannerState shows it.
    */
   private void initNetworkBar() {
-    this.networkBarView = View.inflate(getActivity(), 2130903388, null);
+    this.networkBarView = View.inflate(getActivity(), R.layout.conversation_network_bar, null);
     TextView localTextView = (TextView)this.networkBarView.findViewById(2131297492);
     localTextView.setText(getString(2131495736));
     this.networkBarView.setOnClickListener(new SettingsClickListener(this));
@@ -583,7 +583,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   private void initShareBar() {
-    this.shareBarView = View.inflate(getActivity(), 2130903378, null);
+    this.shareBarView = View.inflate(getActivity(), R.layout.conversation_share_bar, null);
     this.shareBarView.setOnClickListener(new ConversationMusicClickListener(this));
     this.recentListView.addHeaderView(this.shareBarView);
     this.shareBarView.findViewById(2131297565).setVisibility(8);
@@ -591,7 +591,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   private void initLbsBar()
   {
-    this.lbsBarView = View.inflate(getActivity(), 2130903878, null);
+    this.lbsBarView = View.inflate(getActivity(), R.layout.conversation_lbs_bar, null);
     TextView localTextView = (TextView)this.lbsBarView.findViewById(2131297494);
     localTextView.setOnClickListener(this.textClickListener);
     localTextView.setText(getString(2131494277));
@@ -602,7 +602,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   private void initSyncHelperView() {
-    this.syncHelperView = View.inflate(getActivity(), 2130903787, null);
+    this.syncHelperView = View.inflate(getActivity(), R.layout.conversation_sync_helper_bar, null);
     this.syncHelperView.findViewById(2131299116).setOnClickListener(new ConversationBannerClickListener(this));
     this.recentListView.addHeaderView(this.syncHelperView);
     this.syncHelperView.findViewById(2131299116).setVisibility(8);
@@ -610,7 +610,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   private void initMusicPlayerView()
   {
-    this.musicPlayerBar = View.inflate(getActivity(), 2130903402, null);
+    this.musicPlayerBar = View.inflate(getActivity(), R.layout.conversation_music_bar, null);
     View track = this.musicPlayerBar.findViewById(2131297650);
     View next = this.musicPlayerBar.findViewById(2131297651);
 
@@ -633,14 +633,14 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.recentListView.setOnSlideListener(new ConversationSlideListener(this));
 
     // headerView is not added here; updateFloatingHint adds and removes it as a list footer.
-    this.headerView = getActivity().getLayoutInflater().inflate(2130903149, null);
+    this.headerView = getActivity().getLayoutInflater().inflate(R.layout.conversation_floating_hint, null);
     this.headerView.setLongClickable(true);
   }
 
   private void initFooterView()
   {
     // Added as a header view, ahead of the banner bars, even though the field is named footerView.
-    this.footerView = getActivity().getLayoutInflater().inflate(2130903715, null);
+    this.footerView = getActivity().getLayoutInflater().inflate(R.layout.conversation_search_header, null);
     this.recentListView.addHeaderView(this.footerView);
     this.recentListView.setOnScrollToTopListener(new ConversationScrollListener(this));
     this.footerView.setOnClickListener(new ConversationClickThrottleListener(this));
@@ -897,10 +897,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     // Repeated resumes collapse into one MSG_UPDATE_BOTTOM_UI, sent 100 ms later.
     this.mainHandler.removeMessages(11340005);
     this.mainHandler.sendEmptyMessageDelayed(11340005, 100L);
-    ImageCacheService imgCache = ImageCacheService.getInstance(getActivity());
-    if (imgCache != null) {
-      imgCache.resume();
-    }
+    // Image loads held back while the frame was away go on (the build's image loader).
+    URLDrawable.resume();
 
     refreshTitleLayout();
 
@@ -1269,7 +1267,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   private void initPushBannerView()
   {
-    this.upgradeInfoView = getActivity().getLayoutInflater().inflate(2130903456, null);
+    this.upgradeInfoView = getActivity().getLayoutInflater().inflate(R.layout.conversation_push_banner_bar, null);
 
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
@@ -1609,7 +1607,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       if (show) {
         Bitmap bitmap = config.getImage(8, id);
         if (bitmap != null) {
-          FrameLayout layout = (FrameLayout)getActivity().getLayoutInflater().inflate(2130903457, null);
+          FrameLayout layout = (FrameLayout)getActivity().getLayoutInflater().inflate(R.layout.conversation_push_banner_item, null);
           ImageView imageView = (ImageView)layout.findViewById(2131297813);
           imageView.setScaleType(ImageView.ScaleType.FIT_XY);
           imageView.setImageBitmap(bitmap);
@@ -1752,7 +1750,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   @Override
   public View onCreateView(LayoutInflater inflater)
   {
-    View view = inflater.inflate(2130903178, null);
+    View view = inflater.inflate(R.layout.conversation, null);
     getResources().getDrawable(2130837764);
 
     return view;

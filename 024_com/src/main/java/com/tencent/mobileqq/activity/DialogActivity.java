@@ -8,10 +8,10 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qphone.base.util.QLog;
 
-import unnamed.DialogCancelListener;
+import unnamed.DialogActivityCancelListener;
 import unnamed.DialogNegativeButtonListener;
 import unnamed.DialogPositiveButtonListener;
-import unnamed.ShowDialogRunnable;
+import unnamed.DialogActivityShowRunnable;
 
 /**
  * Activity that exists only to show a confirm dialog, built again on every resume.
@@ -32,7 +32,7 @@ public class DialogActivity
   {
     super.onResume();
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131496707)).setPositiveButton(getString(2131494503), new DialogPositiveButtonListener(this)).setNegativeButton(getString(2131494504), new DialogNegativeButtonListener(this));
-    localQQCustomDialog.setOnCancelListener(new DialogCancelListener(this));
+    localQQCustomDialog.setOnCancelListener(new DialogActivityCancelListener(this));
     showDialogSafely(localQQCustomDialog);
   }
 
@@ -55,7 +55,7 @@ public class DialogActivity
         QLog.e("raw_photo", 2, "showDialog ", localBadTokenException);
       }
       // the window is not ready yet, so retry once the decor view is attached
-      getWindow().getDecorView().post(new ShowDialogRunnable(this, paramQQCustomDialog));
+      getWindow().getDecorView().post(new DialogActivityShowRunnable(this, paramQQCustomDialog));
     }
   }
 }

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.ConfigInfo;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -156,10 +157,10 @@ public class QQSettingActivity extends IphoneTitleBarActivity {
 			}
 			String url;
 			if (packageInfo != null) {
-				url = data.toString() + "&sid=" + app.getAccount().getSid()
+				url = data.toString() + "&sid=" + app.getSid()
 						+ "&adtag=" + packageInfo.versionName;
 			} else {
-				url = data.toString() + "&sid=" + app.getAccount().getSid();
+				url = data.toString() + "&sid=" + app.getSid();
 			}
 			intent.setData(Uri.parse(url));
 		}

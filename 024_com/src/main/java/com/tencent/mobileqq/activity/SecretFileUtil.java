@@ -116,6 +116,22 @@ public class SecretFileUtil {
 		}
 	}
 	
+	/**
+	 * After a secret photo was taken into path: a camera that also put the photo into the system
+	 * album names that copy in its result (data); the copy is deleted with its album record, so the
+	 * secret photo stays out of the album.
+	 */
+	public static void deleteDICMPhoto(String path, Intent data, QQAppInterface app) {
+		if (data == null || data.getData() == null || app == null) {
+			return;
+		}
+		Context context = app.getAppContext();
+		String copy = ImageUtil.getRealPathFromContentURI(context, data.getData());
+		if (copy != null && !copy.equals(path)) {
+			deleteSecretFile(context, copy);
+		}
+	}
+
 	public static void startByType(int type, Context context, SessionInfo sessionInfo, QQAppInterface qqAppInterface) {
 		// Types 6 and 8 open the camera with the type as request code, and 7 opens the album. Any
 		// other type does nothing.

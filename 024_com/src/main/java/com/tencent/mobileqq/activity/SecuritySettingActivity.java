@@ -19,7 +19,7 @@ import com.tencent.mobileqq.widget.QQToastNotifier;
 
 import unnamed.LbsStateObserver;
 import unnamed.CardStateObserver;
-import unnamed.SwitchCheckListener;
+import unnamed.SecuritySwitchCheckListener;
 import unnamed.RowClickListener;
 import unnamed.FriendStateObserver;
 
@@ -67,7 +67,7 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
         // attaches them.
         this.lbsObserver = new LbsStateObserver(this);
         this.cardObserver = new CardStateObserver(this);
-        this.checkedChangeListener = new SwitchCheckListener(this);
+        this.checkedChangeListener = new SecuritySwitchCheckListener(this);
         this.rowClickListener = new RowClickListener(this);
         this.friendObserver = new FriendStateObserver(this);
     }
@@ -100,7 +100,7 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
         removeObserver(this.lbsObserver);
 
         if (this.toastNotifier != null) {
-            this.toastNotifier.release();
+            this.toastNotifier.cancel();
             this.toastNotifier = null;
         }
     }
@@ -257,7 +257,7 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
         // Created on first use and released in onDestroy.
         if (this.toastNotifier == null)
             this.toastNotifier = new QQToastNotifier(this);
-        this.toastNotifier.show(resId, getTitleBarHeight(), 0, type);
+        this.toastNotifier.postToast(resId, 0, getTitleBarHeight(), type);
     }
 
     protected boolean onBackEvent() {

@@ -144,6 +144,10 @@ public class SplashActivity extends com.tencent.mobileqq.app.FrameActivity {
 				Bundle bundle = new Bundle();
 				bundle.putBoolean(PARAM_DISPLAY_SPLASH_IMMEDIATELY, true);
 				loadCore(bundle);
+			} else {
+				// The window is shown again (singleTop): the core shows what the new intent asks.
+				setIntent(intent);
+				invokeCoreMethod("onNewIntent", new Class<?>[] { Intent.class }, new Object[] { intent });
 			}
 		}
 	}

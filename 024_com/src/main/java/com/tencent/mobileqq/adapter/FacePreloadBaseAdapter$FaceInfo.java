@@ -5,6 +5,8 @@ public class FacePreloadBaseAdapter$FaceInfo
   public String uin;
   final FacePreloadBaseAdapter owner;
   public int status;
+  /** The face kind of uin (4: a troop), for the decoder. */
+  public int faceType;
 
   public FacePreloadBaseAdapter$FaceInfo(FacePreloadBaseAdapter paramFacePreloadBaseAdapter)
   {

@@ -12,7 +12,7 @@ public class TroopListAdapter2$TroopListViewItemTag extends FacePreloadBaseAdapt
 	public ImageView authIcon;
 
 	public TroopListAdapter2$TroopListViewItemTag(View view) {
-		this.faceView = (ImageView)view.findViewById(2131296450);
+		this.avatarView = (ImageView)view.findViewById(2131296450);
 		this.ownerIcon = (ImageView)view.findViewById(2131296565);
 		this.nameView = (TextView)view.findViewById(2131296566);
 		this.memoView = (TextView)view.findViewById(2131296567);
@@ -21,6 +21,6 @@ public class TroopListAdapter2$TroopListViewItemTag extends FacePreloadBaseAdapt
 		this.memoView.setVisibility(8);
 		this.authIcon = (ImageView)view.findViewById(2131297203);
 		// A non-clickable face lets a tap reach the row's click listener set in getView.
-		this.faceView.setClickable(false);
+		this.avatarView.setClickable(false);
 	}
 }

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CommonlyUsedTroopComparator;
+import unnamed.CommonlyUsedTroopTimeComparator;
 import unnamed.TroopItemMaskComparator;
 import unnamed.TroopListButtonClickListener;
 import unnamed.TroopListItemClickListener;
@@ -126,13 +126,13 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			headerView.setVisibility(8);
 			TroopInfo troopInfo = item.troopInfo;
 			tag.uin = troopInfo.troopuin;
-			int troopRole = this.app.getTroopRole(troopInfo.troopuin);
+			int troopRole = this.app.getTroopMask(troopInfo.troopuin);
 			// INVISIBLE (4) rather than GONE keeps the icon's space, so names stay aligned whether
 			// or not the icon is shown.
 			tag.ownerIcon.setVisibility(troopRole == 3?0:4);
 			tag.nameView.setText(troopInfo.troopname != null?troopInfo.troopname:troopInfo.troopcode);
 			tag.memoView.setText(troopInfo.troopmemo != null?troopInfo.troopmemo:"");
-			tag.faceView.setImageBitmap(this.getFaceBitmap(4, troopInfo.troopuin));
+			tag.avatarView.setImageBitmap(this.loadFace(4, troopInfo.troopuin));
 			// The auth badge is shown only when bit 2048 is set and the auth type is 1 or 2. Any
 			// other value hides it.
 			if((troopInfo.dwGroupFlagExt & 2048L) != 0L) {
@@ -162,7 +162,7 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 	}
 
 	@Override
-	protected Object getFaceInfo(int position) {
+	protected Object getFaceKey(int position) {
 		FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
 		if(this.getItem(position) instanceof TroopInfo) {
 			faceInfo.uin = ((TroopInfo)this.getItem(position)).troopuin;
@@ -178,7 +178,7 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 	 */
 	private void rebuildItems() {
 		this.items.clear();
-		TroopManager manager = (TroopManager)this.app.getManager(46);
+		TroopManager manager = this.app.getTroopManager();
 		this.troopList = manager.getTroopInfoList();
 		// When the manager returns null, the items list stays empty and the section counts keep
 		// their previous values.
@@ -190,7 +190,7 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			ArrayList cmdItems;
 			// commonlyUsedCount is only set here, so a null list leaves the old count in place.
 			if(commonlyUsedTroops != null) {
-				Collections.sort(commonlyUsedTroops, new CommonlyUsedTroopComparator(null));
+				Collections.sort(commonlyUsedTroops, new CommonlyUsedTroopTimeComparator());
 				Iterator troopIterator = commonlyUsedTroops.iterator();
 
 				while(troopIterator.hasNext()) {
@@ -214,7 +214,7 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			while(entityIterator.hasNext()) {
 				Entity entity = (Entity)entityIterator.next();
 				TroopInfo troop = (TroopInfo)entity;
-				int troopType = this.mapTroopType(this.app.getTroopRole(troop.troopuin));
+				int troopType = this.mapTroopType(this.app.getTroopMask(troop.troopuin));
 				// The masked flag takes precedence. A troop with both the masked and the cmd bit
 				// set is listed only under masked.
 				if((troop.dwAdditionalFlag & 1L) == 1L) {

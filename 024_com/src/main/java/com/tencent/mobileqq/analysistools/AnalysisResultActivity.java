@@ -18,8 +18,6 @@ import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 
 import java.util.ArrayList;
 
-import unnamed.ResultLegendClickListener;
-import unnamed.ResultItemClickListener;
 
 /**
  * 根据日志分析结果绘制柱状图

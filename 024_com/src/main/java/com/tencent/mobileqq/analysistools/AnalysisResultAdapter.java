@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.tencent.mobileqq.debug.MyItemView;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 
 import java.util.ArrayList;

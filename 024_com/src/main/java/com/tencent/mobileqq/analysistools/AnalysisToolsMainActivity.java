@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.debug.LogToolsHandler;
+import com.tencent.mobileqq.debug.LogToolsHandler$OnAnalysisLogListener;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.widget.TCWDatePickerDialogHelper;
-
-import unnamed.AnalysisLogListener;
 
 /**
  * 手机QQ客户端日志分析工具的主界面
@@ -30,7 +30,7 @@ public class AnalysisToolsMainActivity extends Activity implements
 	private EditText endHourInput;
 	private Button analysisButton;
 	private LogToolsHandler logHandler;
-	private LogToolsHandler.OnAnalysisLogListener analysisListener = new AnalysisLogListener(this);
+	private LogToolsHandler$OnAnalysisLogListener analysisListener = new AnalysisLogListener(this);
 
 	public AnalysisToolsMainActivity() {
 		// 读取热补丁校验标记
@@ -93,8 +93,8 @@ public class AnalysisToolsMainActivity extends Activity implements
 		        }
 		        // The date and hour are joined with "-" so parseTime reads them with the same
 		        // separator as the date, e.g. "2024-5-3-14".
-		        Time tStart = LogToolsHandler.parseTime(currDate + "-" + startHour, "-");
-		        Time tEnd = LogToolsHandler.parseTime(currDate + "-" + endHour, "-");
+		        Time tStart = LogToolsHandler.parseTimeString(currDate + "-" + startHour, "-");
+		        Time tEnd = LogToolsHandler.parseTimeString(currDate + "-" + endHour, "-");
 		        if (tStart != null && tEnd != null)
 		        {
 		            // Equal start and end hours are allowed; only an end strictly before the start
@@ -113,7 +113,7 @@ public class AnalysisToolsMainActivity extends Activity implements
 		        // The progress dialog is shown before starting analysis; if analyzeLogs throws,
 		        // the catch dismisses it.
 		        showAnalyzingDialog();
-		        logHandler.analyzeLogs(tStart, tEnd);
+		        logHandler.startAnalysis(tStart, tEnd);
 			}
 			catch (Exception e)
 			{
@@ -139,7 +139,7 @@ public class AnalysisToolsMainActivity extends Activity implements
 		analysisButton = (Button)findViewById(R.id.analysis_button);
         analysisButton.setOnClickListener(this);
         logHandler = new LogToolsHandler(this.getApplicationContext());
-        logHandler.setOnAnalysisLogListener(analysisListener);		
+        logHandler.setListener(analysisListener);		
 	}
 	
 	private String formatDate(long timeInMillis) {
@@ -160,7 +160,7 @@ public class AnalysisToolsMainActivity extends Activity implements
 	 */
 	private void pickDate(TextView v) {
 		String currDate = v.getEditableText().toString();
-		Time t = LogToolsHandler.parseTime(currDate, "-");
+		Time t = LogToolsHandler.parseTimeString(currDate, "-");
 		// If the field text does not parse, no picker is shown and nothing is reported.
 		if (t != null)
 		{
@@ -193,7 +193,7 @@ public class AnalysisToolsMainActivity extends Activity implements
 		// nothing.
 		LogToolsUtils.analysisResults = null;
 		// Detaching the listener stops analysis callbacks reaching this destroyed activity.
-		logHandler.setOnAnalysisLogListener((LogToolsHandler.OnAnalysisLogListener)null);
+		logHandler.setListener((LogToolsHandler$OnAnalysisLogListener)null);
 		super.onDestroy();
 	}
 

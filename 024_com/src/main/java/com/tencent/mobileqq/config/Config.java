@@ -327,6 +327,36 @@ public class Config {
 		return info.getLong(type);
 	}
 
+	/** The number of entries of the picture block at itemIndex (OTHER_LIST_AD holds the push banners). */
+	public int getCount(int itemIndex) {
+		if (itemIndex < START_INDEX_PICCONF || itemIndex > END_INDEX_PICCONF) {
+			return 0;
+		}
+		return configItems[itemIndex].getCount();
+	}
+
+	/** The id of entry i of the picture block at itemIndex. */
+	public int getId(int itemIndex, int i) {
+		return (int) getPicConfigLong(itemIndex, i);
+	}
+
+	public int getPriority(int itemIndex, int i) {
+		return ((PicAndAdConf) configItems[itemIndex]).getPriority(i);
+	}
+
+	/** The seconds entry i shows for. */
+	public int getShowInterval(int itemIndex, int i) {
+		return getPicConfigInt(itemIndex, i);
+	}
+
+	public String getContent(int itemIndex, int i) {
+		return getPicConfigString(itemIndex, i);
+	}
+
+	public Bitmap getImage(int itemIndex, int i) {
+		return getPicBitmap(itemIndex, i);
+	}
+
 	/**
 	 * Calls reset on the IM server item, so the next address lookup depends on how the manager
 	 * treats a reset item.

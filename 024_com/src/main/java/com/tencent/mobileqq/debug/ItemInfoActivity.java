@@ -58,7 +58,7 @@ public class ItemInfoActivity extends Activity
         super.onCreate(savedInstanceState);
         int itemPosition;
         Bundle bundle = getIntent().getExtras();
-        setContentView(2130968638);
+        setContentView(R.layout.debug_item_info);
         // The extra key is spelled "itemPostion"; the sender has to use the same spelling. A
         // missing key gives 0, and missing extras make bundle null, which throws here outside the
         // try.
@@ -153,7 +153,7 @@ public class ItemInfoActivity extends Activity
             // 绑定表格
             tableLayout.setVisibility(View.GONE);
             // 设置所有的标题
-            titleText.setText(LogToolsUtils.logTitle);
+            titleText.setText(LogToolsUtils.unusedText); // the analysed date, which the main screen keeps under this name
             //基本状况
             netSendTimeView.setText((String) logItem.get("netSendTime"));
                 //统一视作无效值

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.debug;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.statistics.UnifiedMonitor;
 import com.tencent.mobileqq.widget.QQToast;
@@ -22,12 +23,12 @@ public class ProcessStatsDebugActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(2130968948);
-    setContentBackgroundResource(2130838026);
-    this.valueEdit0 = ((EditText)findViewById(2131364083));
-    this.valueEdit1 = ((EditText)findViewById(2131364084));
-    this.valueEdit2 = ((EditText)findViewById(2131364085));
-    this.valueEdit3 = ((EditText)findViewById(2131364086));
+    setContentView(R.layout.process_stats_debug);
+    setContentBackgroundResource(R.drawable.debug_content_bg);
+    this.valueEdit0 = ((EditText)findViewById(R.id.process_stats_value0));
+    this.valueEdit1 = ((EditText)findViewById(R.id.process_stats_value1));
+    this.valueEdit2 = ((EditText)findViewById(R.id.process_stats_value2));
+    this.valueEdit3 = ((EditText)findViewById(R.id.process_stats_value3));
     int[] arrayOfInt = UnifiedMonitor.getInstance().getProcessStatsConfig();
     this.valueEdit0.setText(String.valueOf(arrayOfInt[0]));
     this.valueEdit1.setText(String.valueOf(arrayOfInt[1]));
@@ -58,7 +59,7 @@ public class ProcessStatsDebugActivity
     }
     catch (Exception localException)
     {
-      QQToast.makeDefaultText(this, "参数配置错误", 1).showWithOffset(getTitleBarHeight());
+      QQToast.makeText(this, "参数配置错误", 1).showWithOffset(getTitleBarHeight());
     }
   }
 }

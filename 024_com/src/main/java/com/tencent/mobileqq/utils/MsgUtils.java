@@ -25,7 +25,7 @@ import com.tencent.mobileqq.structmsg.AbsStructMsg;
 import com.tencent.mobileqq.structmsg.StructMsgFactory;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
 import com.tencent.mobileqq.transfile.TransfileUtile;
-import com.tencent.mobileqq.transfile.group.GroupTransFileProcessor;
+import com.tencent.mobileqq.transfile.BaseTransProcessor;
 import com.tencent.mobileqq.util.TroopSystemMsgUtil;
 import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorListener;
 import com.tencent.qphone.base.util.QLog;
@@ -174,10 +174,6 @@ public class MsgUtils {
             } catch (IOException ioexception) {
                 if (QLog.isColorLevel()) {
                     QLog.d(SecretFileContents.TAG, 2, ioexception.getMessage(), ioexception);
-                }
-            } catch (ClassNotFoundException classnotfoundexception) {
-                if (QLog.isColorLevel()) {
-                    QLog.d(SecretFileContents.TAG, 2, classnotfoundexception.getMessage(), classnotfoundexception);
                 }
             }
             textView.setText(getMessageSpanString(null, null, labelBuilder.toString(), sendingFailed, sending, baseDrawable, sendingDrawable, failedDrawable));
@@ -397,7 +393,7 @@ public class MsgUtils {
                 if ((message.isSendFromLocal()) && (listener != null) && (((BuddyTransfileProcessor) listener).getProgress() >= 0) && (((BuddyTransfileProcessor) listener).getProgress() != 100)) {
                     return true;
                 }
-            } else if (((listener instanceof GroupTransFileProcessor)) && (message.isSendFromLocal()) && (listener != null) && (((GroupTransFileProcessor) listener).getProgress() >= 0) && (((GroupTransFileProcessor) listener).getProgress() != 100)) {
+            } else if (((listener instanceof BaseTransProcessor)) && (message.isSendFromLocal()) && (listener != null) && (((BaseTransProcessor) listener).getProgress() >= 0) && (((BaseTransProcessor) listener).getProgress() != 100)) {
                 return true;
             }
             // The key is msgId, frienduin and istroop joined as a string. For example, 5, "100"
@@ -419,7 +415,7 @@ public class MsgUtils {
         }
         status = app.getTransFileController().getFileStatus(message.uniseq, message.frienduin, message.istroop, -1L);
         if (status == -1) {
-            FileManagerEntity fileManagerEntity = app.getFileManagerDataCenter().queryEntity(message.uniseq, message.frienduin, message.istroop);
+            FileManagerEntity fileManagerEntity = app.getFileManagerDataCenter().queryFileEntity(message.uniseq, message.frienduin, message.istroop);
             if (fileManagerEntity != null) {
                 // A finished entity reports status 1 whatever its stored status says.
                 if (fileManagerEntity.fProgress == 1.0) {

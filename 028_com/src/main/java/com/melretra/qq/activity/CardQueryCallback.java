@@ -22,7 +22,7 @@ final class CardQueryCallback extends ResultCallback
     {
         PledgePayInfo pledgeInfo = (PledgePayInfo) data;
         super.onSuccess(pledgeInfo);
-        activity.handlePledgeInfo(pledgeInfo);
+        CreateNewCardActivity.handleCloudCardResult(activity, pledgeInfo);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class CardQueryCallback extends ResultCallback
             activity.tag,
             "cardQueryCallback get code: " + code + " ,des: " + mag
         );
-        activity.setLoading(false);
+        CreateNewCardActivity.resetCreating(activity, false);
         activity.cancelProgressTimer();
         ToolUtil.showErrorToast(activity, code, mag);
         activity.finish();

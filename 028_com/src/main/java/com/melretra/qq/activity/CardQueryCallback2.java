@@ -23,7 +23,7 @@ final class CardQueryCallback2 extends ResultCallback {
 	public final void onSuccess(Object paramObject) {
 		PledgePayInfo pledgePayInfo = (PledgePayInfo) paramObject;
 		super.onSuccess(pledgePayInfo);
-		CloudCardRechargeActivity.access$600(this.activity, pledgePayInfo);
+		CloudCardRechargeActivity.handleCloudCardData(this.activity, pledgePayInfo);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class CardQueryCallback2 extends ResultCallback {
 		super.onFailure(paramString1, paramString2);
 		Log2.info(this.activity.tag, "vfcCardQueryCallback get code: "
 				+ paramString1 + " ,des: " + paramString2);
-		CloudCardRechargeActivity.access$1300(this.activity, true);
+		CloudCardRechargeActivity.markCardReady(this.activity, true);
 		// The description becomes the toast text in handler case 6.
 		Message.obtain(this.activity.handler, 6, paramString2).sendToTarget();
 	}

@@ -39,6 +39,6 @@ final class CardUpdateTask implements Runnable {
 		}
 		// Message 200 is posted whether or not the regeneration succeeded.
 		Message.obtain(this.activity.handler, 200).sendToTarget();
-		CloudCardRechargeActivity.access$1300(this.activity, true);
+		CloudCardRechargeActivity.markCardReady(this.activity, true);
 	}
 }

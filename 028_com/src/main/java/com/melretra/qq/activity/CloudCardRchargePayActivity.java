@@ -22,7 +22,7 @@ import com.tool.util.ToolUtil;
 import com.melretra.qq.PayLauncher;
 import com.melretra.qq.R;
 import com.melretra.qq.util.BackgroundExecutor;
-import com.melretra.qq.util.DialogHelper;
+import com.melretra.qq.util.CardOperationUnit;
 import com.melretra.qq.util.PaymentApi;
 import com.melretra.qq.util.RefreshState;
 
@@ -116,7 +116,7 @@ public class CloudCardRchargePayActivity extends CloudCardPluginActivity {
             return;
         }
         if (activity.busy) {
-            DialogHelper.showDialog(activity, activity.getResources().getString(R.string.text_vfc_card_name),
+            CardOperationUnit.showRetryDialog(activity, activity.getResources().getString(R.string.text_vfc_card_name),
                     activity.getResources().getString(R.string.textLockCard),
                     activity.getResources().getString(R.string.text_create_card_fail_to_service2), "", activity.dialogCallback);
             return;
@@ -134,7 +134,7 @@ public class CloudCardRchargePayActivity extends CloudCardPluginActivity {
         info.setRechargeType("0");
         info.setCard_no(CardPrefs.getString("cardLogic", ""));
         info.setTxmamt("" + activity.amount);
-        activity.payHelper.requestRecharge(info, attachInfo, new RechargeOrderCallback(activity, activity));
+        activity.payHelper.placePaymentOrder(info, attachInfo, new RechargePayCallback(activity, activity));
     }
 
     @Override

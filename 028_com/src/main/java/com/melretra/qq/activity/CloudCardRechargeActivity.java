@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.codec.util.StringCodec;
 import com.google.gson.Gson;
 import com.tool.listener.ResultCallback;
 import com.tool.model.AttachInfo;
@@ -21,7 +20,7 @@ import com.tool.model.CloudCardOrdList;
 import com.tool.model.PledgePayInfo;
 import com.tool.model.VfuchongPayInfo;
 import com.tool.util.CardPrefs;
-import com.tool.util.DebugTool;
+import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
 import com.melretra.qq.R;
 import com.melretra.qq.util.BackgroundExecutor;
@@ -94,7 +93,7 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
     ResultCallback<PledgePayInfo> rechargeCallback = new CardQueryCallback2(this, this);
 
     public CloudCardRechargeActivity() {
-        new RechargeRefreshCallback(this);
+        new CardRefreshCallback(this);
     }
 
     /**
@@ -120,17 +119,17 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
      */
     static void handleCloudCardData(CloudCardRechargeActivity activity, PledgePayInfo info) {
         String cloudCard = info.getCloudCard();
-        DebugTool.info(activity.tag, "cardStr=" + cloudCard);
+        Log2.info(activity.tag, "cardStr=" + cloudCard);
         if (TextUtils.isEmpty(cloudCard)) {
-            DebugTool.info(activity.tag, "\u5361\u6570\u636e\u4e3a\u7a7a");
+            Log2.info(activity.tag, "\u5361\u6570\u636e\u4e3a\u7a7a");
             // Nothing to write, so the back key is released here; the write runnable is left to do
             // so in the other branch.
             activity.cardReady = true;
             return;
         }
-        DebugTool.info(activity.tag, "\u5361\u6570\u636e\u4e0d\u4e3a\u7a7a= " + cloudCard);
-        byte[] cardData = StringCodec.decode(cloudCard);
-        BackgroundExecutor.execute(new RechargeCardWriteRunnable(activity, cardData));
+        Log2.info(activity.tag, "\u5361\u6570\u636e\u4e0d\u4e3a\u7a7a= " + cloudCard);
+        byte[] cardData = ToolUtil.hexToBytes(cloudCard);
+        BackgroundExecutor.execute(new CardUpdateTask(activity, cardData));
     }
 
     /**
@@ -145,7 +144,7 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
         if (ordlist != null) {
             if (ordlist.size() > 0) {
                 CloudCardOrdList order = ordlist.get(0);
-                DebugTool.info(activity.tag, "\u8ba2\u5355 state=" + order.getState());
+                Log2.info(activity.tag, "\u8ba2\u5355 state=" + order.getState());
                 activity.rechargeLayout.setClickable(true);
                 // Guarded because rechargeMoney is parsed as a double and may not be numeric; a
                 // bad value just leaves the earlier amount text.
@@ -161,15 +160,15 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
                 activity.rechargeLayout.setVisibility(View.VISIBLE);
                 try {
                     DecimalFormat format = new DecimalFormat("###0.00");
-                    DebugTool.info(activity.tag,
+                    Log2.info(activity.tag,
                             "showResult cardBalance=" + activity.cardBalance + " TransAmtChnl=" + order.getTransAmtChnl());
                     // Expected balance after recharge: the order's channel amount plus the balance
                     // read from the card, both in the smallest unit, so 1500 + 500 shows ¥20.00.
                     double transAmount = Double.parseDouble("" + order.getTransAmtChnl());
                     double balance = Double.parseDouble("" + activity.cardBalance);
-                    DebugTool.info(activity.tag, "showResult balancedou=" + balance);
+                    Log2.info(activity.tag, "showResult balancedou=" + balance);
                     String balanceStr = format.format((transAmount + balance) / 100.0);
-                    DebugTool.info(activity.tag, "showResult balanceStr=" + balanceStr);
+                    Log2.info(activity.tag, "showResult balanceStr=" + balanceStr);
                     ((TextView) activity.findViewById(R.id.cloud_card_recharge_activity_balance)).setText("\u00a5" + balanceStr);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -202,9 +201,9 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
                     activity.cardReady = false;
                     AttachInfo attachInfo = new AttachInfo();
                     attachInfo.setLoginToken(CardPrefs.getString("cur_account_token", ""));
-                    DebugTool.info(activity.tag, "user_id=" + CardPrefs.getString("user_id", ""));
-                    activity.requestManager.updateCloudCard(
-                            activity.cardEncryptor.newCloudCardInfo(CardPrefs.getString("cloudCard", ""), ""),
+                    Log2.info(activity.tag, "user_id=" + CardPrefs.getString("user_id", ""));
+                    activity.requestManager.queryCard(
+                            activity.cardEncryptor.newPledgeInfoWithSdk(CardPrefs.getString("cloudCard", ""), ""),
                             attachInfo, activity.rechargeCallback);
                     return;
                 }
@@ -216,7 +215,7 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
                 }
                 return;
             }
-            DebugTool.info(activity.tag, "get ordList empty !");
+            Log2.info(activity.tag, "get ordList empty !");
             activity.showRechargeState(false);
             return;
         }
@@ -270,7 +269,7 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
 
 
     final void loadCardData() {
-        BackgroundExecutor.execute(new CardLoadRunnable(this));
+        BackgroundExecutor.execute(new CardBalanceQueryTask(this));
     }
 
     /**
@@ -295,11 +294,11 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
             ToolUtil.showToast(activity, R.string.text_toolunit_no_network);
             return;
         }
-        DebugTool.info(activity.tag, "queryOrder()...\u67e5\u8be2\u4e91\u5361\u8ba2\u5355");
+        Log2.info(activity.tag, "queryOrder()...\u67e5\u8be2\u4e91\u5361\u8ba2\u5355");
         VfuchongPayInfo payInfo = new VfuchongPayInfo();
         payInfo.setOrdid(activity.orderId);
         payInfo.setCardno(activity.cardLogic);
-        activity.requestManager.queryRechargeOrder(payInfo, activity.queryCallback);
+        activity.requestManager.queryCardOrderDetail(payInfo, activity.queryCallback);
     }
 
     /**
@@ -394,7 +393,7 @@ public class CloudCardRechargeActivity extends CloudCardPluginActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DebugTool.info(tag, "KEYCODE_BACK...........");
+            Log2.info(tag, "KEYCODE_BACK...........");
             // Back is allowed only while no network step is pending; otherwise a toast asks the
             // user to wait and the key is consumed.
             if (cardReady) {

@@ -33,13 +33,13 @@ final class CloudCardRechargeHandler extends Handler{
 			if ("000002".equals(code)) {
 				activity.hideLoading();
 			} else {
-				CloudCardRechargeActivity.access$1200(activity);
+				CloudCardRechargeActivity.queryOrder(activity);
 				activity.loadCardData();
 			}
 			activity.rechargeResult = "1";
 			break;
 		case 2:// 充值接口成功
-			CloudCardRechargeActivity.access$1200(activity);
+			CloudCardRechargeActivity.queryOrder(activity);
 			break;
 		case 3:// 订单查询失败
 			final String code2 = (String) msg.obj;
@@ -52,17 +52,17 @@ final class CloudCardRechargeHandler extends Handler{
 			final String orderInfo = (String) msg.obj;
 			// The button becomes clickable again once an order reply arrives, before the reply is
 			// parsed.
-			activity.rechargeButton.setClickable(true);
+			activity.rechargeLayout.setClickable(true);
 			VfuchongPayInfo payInfo = activity.gson.fromJson(orderInfo,
 					VfuchongPayInfo.class);
-			CloudCardRechargeActivity.access$700(activity, payInfo);
+			CloudCardRechargeActivity.showResult(activity, payInfo);
 			break;
 		case 6:
 			Log2.info(activity.tag, "0............");
 			final String resultCode = (String) msg.obj;
 			ToolUtil.showToastText(this.activity, resultCode);
 			Log2.info(activity.tag, "1............");
-			CloudCardRechargeActivity.access$1800(activity);
+			CloudCardRechargeActivity.checkRootState(activity);
 			// A success state is shown here only if no recharge failure was recorded first.
 			if (!"1".equals(activity.rechargeResult)) {
 				activity.showRechargeState(true);
@@ -71,7 +71,7 @@ final class CloudCardRechargeHandler extends Handler{
 			break;
 		case 34:// 查询到可用卡
 			final VCard card3 = (VCard) msg.obj;
-			CloudCardRechargeActivity.access$800(activity, card3);
+			CloudCardRechargeActivity.onCardLoaded(activity, card3);
 			break;
 		case 200:// 充值后更新卡片完成
 			activity.showRechargeState(true);

@@ -35,7 +35,7 @@ final class CreateCardCallback extends ResultCallback {
         super.onSuccess(pledgePayInfo);
         Log2.info(activity.tag, "" + pledgePayInfo.getPlt_orderid());
         Log2.info(activity.tag, "" + pledgePayInfo.getTrade_state());
-        CreateNewCardActivity.queryPledgeStatus(activity, pledgePayInfo.getPlt_orderid(),
+        CreateNewCardActivity.pledgeOrderQueryBack(activity, pledgePayInfo.getPlt_orderid(),
                 pledgePayInfo.getTrade_state(), pledgePayInfo.getCity());
     }
 

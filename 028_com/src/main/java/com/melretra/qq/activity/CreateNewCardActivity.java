@@ -19,7 +19,7 @@ import com.tool.model.AttachInfo;
 import com.tool.model.PledgePayInfo;
 import com.tool.model.VfcCardInfo;
 import com.tool.util.CardPrefs;
-import com.tool.util.DebugTool;
+import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
 import com.melretra.qq.R;
 import com.melretra.qq.util.BackgroundExecutor;
@@ -110,7 +110,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
     static void showCreateFailed(CreateNewCardActivity activity) {
         activity.showStep(3);
         activity.cancelProgressTimer();
-        ToolUtil.showCreateFailed(activity, activity.pledgeOrderId, activity.pledgeCity);
+        ToolUtil.showErrorToast(activity, activity.pledgeOrderId, activity.pledgeCity);
     }
 
     /**
@@ -119,7 +119,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
      */
     static void handleGenResult(CreateNewCardActivity activity, int state) {
         activity.isCreating = false;
-        DebugTool.info(activity.tag, "sdkVGenResult...get state: " + state);
+        Log2.info(activity.tag, "sdkVGenResult...get state: " + state);
         if (state == 0) {
             activity.progressBar.setProgress(100);
             activity.progressText.setText("100%");
@@ -145,7 +145,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
         } else if (-123 == state) {
             message = "\u6570\u636e\u672a\u6fc0\u6d3b";
         }
-        ToolUtil.showToast(activity, message);
+        ToolUtil.showToastText(activity, message);
         activity.finish();
     }
 
@@ -162,7 +162,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
         // One-element array so the runnable can hand back a value. The request below reads it at
         // once without waiting for the runnable, so it may still hold "".
         String[] cardResult = {""};
-        BackgroundExecutor.execute(new VfcCardUpdateRunnable(activity, cardResult));
+        BackgroundExecutor.execute(new TokenQueryTask(activity, cardResult));
         if (!ToolUtil.isNetworkAvailable(activity)) {
             ToolUtil.showToast(activity, R.string.text_toolunit_no_network);
             activity.isCreating = false;
@@ -172,13 +172,13 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
         }
         AttachInfo attachInfo = new AttachInfo();
         attachInfo.setLoginToken(CardPrefs.getString("cur_account_token", ""));
-        activity.requestManager.updateCloudCard(
-                activity.cardEncryptor.newCloudCardInfo(CardPrefs.getString("cloudCard", ""), cardResult[0]),
+        activity.requestManager.queryCard(
+                activity.cardEncryptor.newPledgeInfoWithSdk(CardPrefs.getString("cloudCard", ""), cardResult[0]),
                 attachInfo, activity.createCardCallback);
     }
 
     static void pledgeOrderQueryBack(CreateNewCardActivity activity, String orderId, String state, String cityCode) {
-        DebugTool.info(activity.tag, "pledgeOrderQueryBack: " + orderId);
+        Log2.info(activity.tag, "pledgeOrderQueryBack: " + orderId);
         // Only an order in state "1" with a non-empty id moves on to the pledge submission;
         // anything else shows the failure step.
         if (!TextUtils.isEmpty(orderId) && "1".equals(state)) {
@@ -245,14 +245,14 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
     static void handleCloudCardResult(CreateNewCardActivity activity, PledgePayInfo info) {
         String cloudCard = info.getCloudCard();
         if (TextUtils.isEmpty(cloudCard)) {
-            DebugTool.info(activity.tag, "VfcCardUpdata card get cloud card is Empty !!!!!!!!!!!!!!");
+            Log2.info(activity.tag, "VfcCardUpdata card get cloud card is Empty !!!!!!!!!!!!!!");
             activity.isCreating = false;
             activity.cancelProgressTimer();
             activity.finish();
             return;
         }
-        byte[] cardData = ToolUtil.decodeCardData(cloudCard);
-        BackgroundExecutor.execute(new CloudCardWriteRunnable(activity, cardData));
+        byte[] cardData = ToolUtil.hexToBytes(cloudCard);
+        BackgroundExecutor.execute(new CardGenerateTask(activity, cardData));
     }
 
     /**
@@ -277,7 +277,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
      */
     static void retryCreate(CreateNewCardActivity activity) {
         if (activity.isCreating) {
-            DebugTool.info(activity.tag, "is creating.............");
+            Log2.info(activity.tag, "is creating.............");
             return;
         }
         activity.showStep(1);
@@ -318,7 +318,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
                 // orderMsg is "orderId-cityCode". With no "-" the array has one element, so
                 // reading pledgeMsg[1] throws.
                 String[] pledgeMsg = orderMsg.split("-");
-                DebugTool.info(tag, "pledgeOrder: " + pledgeMsg[0] + " ,pledgeCity: " + pledgeMsg[1]);
+                Log2.info(tag, "pledgeOrder: " + pledgeMsg[0] + " ,pledgeCity: " + pledgeMsg[1]);
                 if (!TextUtils.isEmpty(pledgeMsg[0]) && !TextUtils.isEmpty(pledgeMsg[1])) {
                     if (!ToolUtil.isNetworkAvailable(CreateNewCardActivity.this)) {
                         ToolUtil.showToast(CreateNewCardActivity.this, R.string.text_toolunit_no_network);

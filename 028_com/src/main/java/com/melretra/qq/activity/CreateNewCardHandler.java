@@ -17,14 +17,14 @@ final class CreateNewCardHandler extends  Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 44:
-			CreateNewCardActivity.access$500(activity);
+			CreateNewCardActivity.showCreateFailed(activity);
 			break;
 		case 32:
 			// Messages 32 and 55 must carry an Integer obj.
-			CreateNewCardActivity.access$1100(activity, (Integer) msg.obj);
+			CreateNewCardActivity.updateProgress(activity, (Integer) msg.obj);
 			break;
 		case 55:
-			CreateNewCardActivity.access$600(activity, (Integer) msg.obj);
+			CreateNewCardActivity.handleGenResult(activity, (Integer) msg.obj);
 			break;
 		default:
 			break;

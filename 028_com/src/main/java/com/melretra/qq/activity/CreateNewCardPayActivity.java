@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.device.util.DeviceUtil;
+import com.common.util.DeviceUtil;
 import com.google.gson.Gson;
 import com.tool.listener.ResultCallback;
 import com.tool.model.AttachInfo;
@@ -24,7 +24,7 @@ import com.tool.util.Log2;
 import com.tool.util.ToolUtil;
 import com.melretra.qq.R;
 import com.melretra.qq.util.CardOperationUnit;
-import com.melretra.qq.util.Config;
+import com.melretra.qq.util.RefreshState;
 import com.melretra.qq.util.PaymentApi;
 
 import java.text.DecimalFormat;
@@ -84,7 +84,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
             return;
         }
         AttachInfo attachInfo = new AttachInfo();
-        attachInfo.setMobiletype(DeviceUtil.getMobileType());
+        attachInfo.setMobiletype(DeviceUtil.getDeviceModel());
         PledgePayInfo pledgePayInfo = new PledgePayInfo();
         pledgePayInfo.setActivitySubType("00");
         pledgePayInfo.setActivityType("00");
@@ -97,7 +97,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
     static void onRequestFailed(CreateNewCardPayActivity activity)
     {
         activity.hideLoading();
-        ToolUtil.showError(activity, activity.orderNo, activity.orderState);
+        ToolUtil.showErrorToast(activity, activity.orderNo, activity.orderState);
     }
 
     static void setDataView(CreateNewCardPayActivity activity, PledgePayInfo pledgePayInfo)
@@ -185,7 +185,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
             activity.hideLoading();
             return;
         }
-        activity.cardService.login(openId, phone, code, extra, new PayLoginCallback(activity, activity, extra, phone));
+        activity.cardService.thirdPartyLogin(openId, phone, code, extra, new LoginCallback(activity, activity, extra, phone));
     }
 
     /**
@@ -270,7 +270,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
             activity.hideLoading();
             return;
         }
-        activity.cardService.login(openId, phone, code, extra, new OpenIdLoginCallback(activity, activity));
+        activity.cardService.thirdPartyLogin(openId, phone, code, extra, new LoginFailCallback(activity, activity));
     }
 
     // 加载中.
@@ -299,7 +299,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
     {
         if (CardPrefs.getBoolean("checkRoot", false))
         {
-            CardOperationUnit.showDialog(activity, activity.getResources().getString(R.string.textSafetyTip),
+            CardOperationUnit.showRetryDialog(activity, activity.getResources().getString(R.string.textSafetyTip),
                     activity.getResources().getString(R.string.text_reminder_root),
                     activity.getResources().getString(R.string.confirmString), "", activity.rootConfirmListener);
             return;
@@ -348,7 +348,7 @@ public class CreateNewCardPayActivity extends CloudCardPluginActivity
     {
         super.onActivityResult(requestCode, resultCode, paramIntent);
         Log2.info(TAG, "get requestCode: " + requestCode + " ,resutlCode: " + resultCode);
-        if (requestCode == Config.CONSTANT_QQ_REQUEST)
+        if (requestCode == RefreshState.retryLimit)
         {
             switch (resultCode)
             {

@@ -37,11 +37,11 @@ final class LoginCallback extends ResultCallback
         {
             if (activity.checking)
             {
-                activity.setLoading(false);
+                CreateNewCardPayActivity.resetChecking(activity, false);
                 activity.hideLoading();
                 if (TextUtils.isEmpty(CardPrefs.getString("user_id", "")))
                 {
-                    activity.reloginAccount(
+                    CreateNewCardPayActivity.loginWithOpenId(activity,
                         CardPrefs.getString("openid", ""),
                         account,
                         "",

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.phone.info.PhoneInfo;
+import com.common.util.DeviceUtil;
 import com.tencent.mobileqq.qipc.QIPCClientHelper;
 import com.tool.listener.ResultCallback;
 import com.tool.listener.ResultListener;
@@ -28,7 +28,7 @@ import com.tool.model.DefaultCityMsg;
 import com.tool.model.PledgePayInfo;
 import com.tool.model.VfcCardInfo;
 import com.tool.util.CardPrefs;
-import com.tool.util.DateUtil;
+import com.tool.util.DateFormatter;
 import com.tool.util.Log2;
 import com.tool.util.RootUtil;
 import com.tool.util.ToolUtil;
@@ -658,7 +658,7 @@ public class MainActivity extends CloudCardPluginActivity {
             String subtracted = new DecimalFormat("##0.00").format(amount.doubleValue() / 100.0);
             Log2.info(logTag, "subtract for: " + subtracted);
             ((TextView) findViewById(R.id.consume_mony)).setText("-" + subtracted + "元");
-            String consumeTime = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+            String consumeTime = DateFormatter.format("yyyy-MM-dd HH:mm:ss");
             ((TextView) findViewById(R.id.consume_time)).setText(consumeTime);
         } catch (Exception e) {
             Log2.info(logTag, "Exception  printf: " + e.toString());
@@ -730,7 +730,7 @@ public class MainActivity extends CloudCardPluginActivity {
         payInfo.setImei(CardPrefs.getString("IMEI", ""));
         payInfo.setInstid("YOUR_INST_ID");
         payInfo.setMchntid("YOUR_MERCHANT_ID");
-        payInfo.setMobiletype(PhoneInfo.getMobileType());
+        payInfo.setMobiletype(DeviceUtil.getDeviceModel());
         payInfo.setMch_userid(CardPrefs.getString("user_id", ""));
         payInfo.setMch_username(CardPrefs.getString("cur_account_phone", ""));
         payInfo.setQueryType("0");
@@ -743,7 +743,7 @@ public class MainActivity extends CloudCardPluginActivity {
         attachInfo.setLoginToken(CardPrefs.getString("cur_account_token", ""));
         // The sync also sends the login token of the current account as attach info, and its
         // result goes to CardSyncCallback.
-        cardService.syncCard(payInfo, attachInfo, new CardSyncCallback(this, this));
+        cardService.queryCard(payInfo, attachInfo, new SendCardDataCallback(this, this));
     }
 
     void cleanCard() {
@@ -882,7 +882,7 @@ public class MainActivity extends CloudCardPluginActivity {
     }
 
     void runCardCheckTask() {
-        BackgroundExecutor.execute(new CardCheckTask(this));
+        BackgroundExecutor.execute(new CardQueryTask(this));
     }
 
     void openCreateCard() {

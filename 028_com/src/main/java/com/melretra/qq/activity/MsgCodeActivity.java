@@ -63,7 +63,7 @@ public class MsgCodeActivity extends CloudCardPluginActivity {
         }
         if (!TextUtils.isEmpty(phone)) {
             Log2.info(activity.TAG, "acmeLogin action phone exsit....");
-            if (ToolUtil.isPhoneNumber(phone)) {
+            if (ToolUtil.isValidPhone(phone)) {
                 if (TextUtils.isEmpty(code)) {
                     ToolUtil.showToast(activity, R.string.textVerifyCodePlease);
                     return;
@@ -78,8 +78,8 @@ public class MsgCodeActivity extends CloudCardPluginActivity {
                         ToolUtil.showToast(activity, R.string.text_toolunit_no_network);
                     } else {
                         if (!TextUtils.isEmpty(openId)) {
-                            activity.cardService.login(openId, phone, code, "",
-                                    new MsgCodeLoginCallback(activity, activity, phone, code));
+                            activity.cardService.thirdPartyLogin(openId, phone, code, "",
+                                    new MsgCodeLogonCallback(activity, activity, phone, code));
                             return;
                         }
                         Log2.info(activity.TAG, "login action but openid empty !");
@@ -115,9 +115,9 @@ public class MsgCodeActivity extends CloudCardPluginActivity {
         }
         String phone = activity.phoneInput.getText().toString();
         if (!TextUtils.isEmpty(phone)) {
-            if (ToolUtil.isPhoneNumber(phone)) {
+            if (ToolUtil.isValidPhone(phone)) {
                 new VerifyCodeCountDown(60000L, 1000L, activity.getCodeButton, activity.buttonTextRes).start();
-                activity.cardService.requestVerifyCode("0", phone, activity.codeCallback);
+                activity.cardService.requestSmsCode("0", phone, activity.codeCallback);
                 return;
             }
             ToolUtil.showToast(activity, R.string.textErrorPhone);

@@ -14,6 +14,6 @@ final class MsgCodeSendListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MsgCodeActivity.access$700(this.activity);
+		MsgCodeActivity.sendVerifyCode(this.activity);
 	}
 }

@@ -16,6 +16,6 @@ final class MsgCodeSubmitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		String phoneNum = this.activity.phoneInput.getText().toString();
 		String codeNum = this.activity.codeInput.getText().toString();
-		MsgCodeActivity.access$600(this.activity, phoneNum, codeNum);
+		MsgCodeActivity.phoneLogin(this.activity, phoneNum, codeNum);
 	}
 }

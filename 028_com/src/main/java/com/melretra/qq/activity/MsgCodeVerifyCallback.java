@@ -23,7 +23,7 @@ final class MsgCodeVerifyCallback extends ResultCallback {
 	@Override
 	public final void onSuccess(Object paramObject) {
 		super.onSuccess(paramObject);
-		MsgCodeActivity.access$500(this.activity, this.requestTag);
+		MsgCodeActivity.onBindSuccess(this.activity, this.requestTag);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class OrderCallback extends ResultCallback
     {
         String jsonStr = (String) data;
         super.onSuccess(jsonStr);
-        activity.setSubmitting(false);
+        CreateNewCardPayActivity.resetPayStarted(activity, false);
         activity.hideLoading();
         PledgePayInfo payInfo = activity.gson.fromJson(jsonStr, PledgePayInfo.class);
         Log2.info(activity.TAG, "get order: " + payInfo.getOrdid());
@@ -49,7 +49,7 @@ final class OrderCallback extends ResultCallback
     {
         super.onFailure(code, mag);
         activity.hideLoading();
-        activity.setSubmitting(false);
+        CreateNewCardPayActivity.resetPayStarted(activity, false);
         CardOperationUnit.showRetryDialog(
             activity,
             "",

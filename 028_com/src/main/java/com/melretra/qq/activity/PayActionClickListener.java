@@ -14,6 +14,6 @@ final class PayActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.submitPledge();
+        CreateNewCardPayActivity.toggleAgreement(activity);
     }
 }

@@ -33,7 +33,7 @@ final class PayCallback extends ResultCallback {
     public final void onSuccess(Object object) {
         PledgePayInfo pledgePayInfo = (PledgePayInfo) object;
         super.onSuccess(pledgePayInfo);
-        CreateNewCardActivity.startPayment(activity, pledgePayInfo);
+        CreateNewCardActivity.handleVfcCardResult(activity, pledgePayInfo);
     }
 
     /**
@@ -47,7 +47,7 @@ final class PayCallback extends ResultCallback {
         super.onFailure(orderId, code);
         activity.pledgeOrderId = orderId;
         activity.pledgeCity = code;
-        CreateNewCardActivity.hideLoading(activity, false);
+        CreateNewCardActivity.resetCreating(activity, false);
         Message.obtain(activity.handler, 44)
                 .sendToTarget();
     }

@@ -22,7 +22,7 @@ final class PayCardCallback extends ResultCallback
         PledgePayInfo pledgePayInfo = (PledgePayInfo) data;
         super.onSuccess(pledgePayInfo);
         activity.needBundle = true;
-        activity.payWithInfo(pledgePayInfo);
+        CreateNewCardPayActivity.setDataView(activity, pledgePayInfo);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class PayCardCallback extends ResultCallback
         activity.orderNo = code;
         activity.orderState = mag;
         activity.needBundle = false;
-        activity.setLoading(false);
+        CreateNewCardPayActivity.resetChecking(activity, false);
         activity.hideLoading();
         Message message = Message.obtain(activity.handler, 44);
         message.sendToTarget();

@@ -24,7 +24,7 @@ final class PayHandler extends Handler
             {
                 if (!TextUtils.isEmpty(activity.openId))
                 {
-                    activity.accountLogin(
+                    CreateNewCardPayActivity.loginForOrder(activity,
                         activity.openId,
                         CardPrefs.getString("cur_account_phone", ""),
                         "",
@@ -33,13 +33,13 @@ final class PayHandler extends Handler
                 } else
                 {
                     activity.hideLoading();
-                    activity.setLoading(false);
+                    CreateNewCardPayActivity.resetChecking(activity, false);
                 }
                 break;
             }
             case 44:
             {
-                activity.onPayResult();
+                CreateNewCardPayActivity.onRequestFailed(activity);
                 break;
             }
             case 49:

@@ -24,7 +24,7 @@ final class PayQueryCallback extends ResultCallback
         super.onSuccess(payInfo);
         Log2.info(activity.TAG, payInfo.getPlt_orderid() + "");
         Log2.info(activity.TAG, payInfo.getTrade_state() + "");
-        activity.checkPayResult(payInfo.getPlt_orderid(), payInfo.getTrade_state(), "");
+        CreateNewCardPayActivity.pledgeOrderQueryBack(activity, payInfo.getPlt_orderid(), payInfo.getTrade_state(), "");
     }
 
     @Override

@@ -14,6 +14,6 @@ final class PayRetryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.retryPay();
+        CreateNewCardPayActivity.onPayClick(activity);
     }
 }

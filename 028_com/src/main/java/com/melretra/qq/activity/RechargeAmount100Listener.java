@@ -16,7 +16,7 @@ final class RechargeAmount100Listener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CloudCardRchargePayActivity.access$500(activity,
+		CloudCardRchargePayActivity.selectAmount(activity,
 				R.id.activity_recharge_radio_100);
 	}
 }

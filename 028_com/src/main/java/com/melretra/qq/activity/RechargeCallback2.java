@@ -30,7 +30,7 @@ final class RechargeCallback2 extends ResultCallback {
 	public final void onFailure(String code, String desc) {
 		super.onFailure(code, desc);
 		Log2.info(activity.tag, "充值回调 失败 code=" + code);
-		CloudCardRechargeActivity.access$1300(this.activity, true);
+		CloudCardRechargeActivity.markCardReady(this.activity, true);
 		// The code, not the description, is sent, since the handler checks for "000002".
 		Message.obtain(this.activity.handler, 1, code)
 				.sendToTarget();

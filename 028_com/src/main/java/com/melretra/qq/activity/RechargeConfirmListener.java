@@ -15,7 +15,7 @@ final class RechargeConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.showLoading();
-		CloudCardRechargeActivity.access$1100(activity, true);
-		CloudCardRechargeActivity.access$1200(activity);
+		CloudCardRechargeActivity.markNeedRetry(activity, true);
+		CloudCardRechargeActivity.queryOrder(activity);
 	}
 }

@@ -30,7 +30,7 @@ final class RechargeOrderQueryCallback extends ResultCallback {
 	public final void onFailure(String code, String desc) {
 		// Failure calls onMessage on the base class with the code, not onFailure.
 		super.onMessage(code);
-		CloudCardRechargeActivity.access$1300(this.activity, true);
+		CloudCardRechargeActivity.markCardReady(this.activity, true);
 		Log2.info(activity.tag, "queryOrderBack ......cacllback error!");
 		Message.obtain(this.activity.handler, 3, desc)
 				.sendToTarget();

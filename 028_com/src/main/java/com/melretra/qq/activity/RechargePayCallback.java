@@ -21,7 +21,7 @@ final class RechargePayCallback extends ResultCallback {
 	public final void onSuccess(Object paramObject) {
 		String result = (String) paramObject;
 		super.onSuccess(result);
-		CloudCardRchargePayActivity.access$600(activity, result);
+		CloudCardRchargePayActivity.onPayInfoReceived(activity, result);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class RechargePayRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CloudCardRchargePayActivity.access$800(activity);
+		CloudCardRchargePayActivity.startRecharge(activity);
 	}
 }

@@ -19,6 +19,6 @@ final class RootCheckClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        CreateNewCardActivity.rootCheck(activity);
+        CreateNewCardActivity.retryCreate(activity);
     }
 }

@@ -1,18 +1,18 @@
 package com.melretra.qq.apdu;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tool.util.Log2;
 
 /**
  * Only logs the network error; nothing is retried.
  */
-final class ErrorListener implements t {
+final class ErrorListener implements Response.ErrorListener {
     ErrorListener(ApduIpcModule apduIpcModule) {
     }
 
     @Override
-    public final void a(z error) {
+    public final void onErrorResponse(VolleyError error) {
         Log2.info("ApduIpcModule", "后端返回 error=" + error + "    error.getMessage()=" + error.getMessage());
     }
 }

@@ -2,18 +2,18 @@ package com.melretra.qq.apdu;
 
 import android.text.TextUtils;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.tool.util.Log2;
 
 /**
  * Logs a non-empty server reply; the body is not parsed.
  */
-final class ReturnCodeListener implements u {
+final class ReturnCodeListener implements Response.Listener {
     ReturnCodeListener(ApduIpcModule apduIpcModule) {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String str = (String) obj;
         try {
             if (str != null && !TextUtils.isEmpty(str)) {

@@ -2,7 +2,7 @@ package com.melretra.qq.util;
 
 import android.os.Message;
 
-import com.common.util.DeviceUtil;
+import com.tool.util.ToolUtil;
 import com.tool.util.CardPrefs;
 import com.tool.util.Log2;
 
@@ -23,7 +23,7 @@ final class CardGenTask implements Runnable {
             Log2.info("RefreshCardUtil", "context.getApplicationContext()==null");
             return;
         }
-        Log2.info("RefreshCardUtil", "sdk after vGen get code:  " + refresher.ticket.vGen(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), DeviceUtil.toBytes(payload)));
+        Log2.info("RefreshCardUtil", "sdk after vGen get code:  " + refresher.ticket.vGen(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), ToolUtil.hexToBytes(payload)));
         Message.obtain(refresher.uiHandler, 34).sendToTarget();
     }
 }

@@ -113,7 +113,7 @@ public class CardOperationUnit {
             }
             if (card.getState() != 0) {
                 // Posted to the main looper so the runnable runs on the UI thread.
-                new Handler(Looper.getMainLooper()).post(new CardStateRunnable(unit));
+                new Handler(Looper.getMainLooper()).post(new CardRefreshStarter(unit));
             }
         } else {
             Log2.info(TAG, "card object for null !");
@@ -141,8 +141,8 @@ public class CardOperationUnit {
             }
             // Hex text becomes bytes, e.g. "0A1F" gives {0x0A, 0x1F}; the work then runs off the
             // calling thread.
-            byte[] cloudCardBytes = DeviceUtil.hexToBytes(cloudCard);
-            new Thread(new CloudCardRunnable(unit, cloudCardBytes)).start();
+            byte[] cloudCardBytes = ToolUtil.hexToBytes(cloudCard);
+            new Thread(new ConsumeUpdateTask(unit, cloudCardBytes)).start();
         }
     }
 
@@ -154,7 +154,7 @@ public class CardOperationUnit {
     }
 
     static void postMainThreadTask(CardOperationUnit unit) {
-        new Handler(Looper.getMainLooper()).post(new MainThreadRunnable(unit));
+        new Handler(Looper.getMainLooper()).post(new ConsumeDelayTask(unit));
     }
 
     public final PledgePayInfo newPledgeInfo() {
@@ -185,7 +185,7 @@ public class CardOperationUnit {
                 "IMEI", ""));
         payInfo.setInstid("10000015");
         payInfo.setMchntid("100000100000001");
-        payInfo.setMobiletype(DeviceUtil.getMobileType());
+        payInfo.setMobiletype(DeviceUtil.getDeviceModel());
         payInfo.setMch_userid(CardPrefs.getString(
                 "user_id", ""));
         payInfo.setMch_username(CardPrefs.getString(

@@ -16,7 +16,7 @@ final class CardQueryCallback extends ResultCallback {
         PledgePayInfo info = (PledgePayInfo) obj;
         super.onSuccess(info);
         //查询回调成功
-        refresher.bindCard(info);
+        CardRefresher.onVfcCardQueried(refresher, info);
     }
 
     @Override

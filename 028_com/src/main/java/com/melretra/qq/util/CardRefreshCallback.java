@@ -17,7 +17,7 @@ final class CardRefreshCallback extends ResultCallback {
         super.onSuccess(info);
         // 回调成功
         CardPrefs.putString("resendCode", "0");
-        refresher.handleCardInfo(info);
+        CardRefresher.onConsumeDataSent(refresher, info);
     }
 
     @Override

@@ -65,7 +65,7 @@ final class CardRefreshRunnable implements Runnable {
                         // Retries once: the flag is cleared before the new request, so a second
                         // failure reports an error instead of looping.
                         if (owner.needRefresh) {
-                            CardRefresher.updateRefresh(owner, false);
+                            CardRefresher.clearNeedRefresh(owner, false);
                             owner.requestCardInfo();
                         } else {
                             owner.notifyStatus("interfaceError",

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.common.codec.ByteConverter;
 import com.google.gson.Gson;
 import com.tool.listener.ResultCallback;
 import com.tool.listener.ResultListener;
@@ -84,7 +83,7 @@ public final class CardRefresher {
         }
         Log2.info("RefreshCardUtil", "vfcCardQueryCallback ...vfc后端更新返回.....");
         CardPrefs.putString("cloudCard", cloudCard);
-        BackgroundExecutor.execute(new CloudCardTask(refresher, cloudCard));
+        BackgroundExecutor.execute(new CardStateCheckTask(refresher, cloudCard));
     }
 
     static void onPledgeOrderQueried(CardRefresher refresher, String order, String status) {
@@ -141,18 +140,18 @@ public final class CardRefresher {
                 refresher.notifyStatus("upDataEnd", "");
                 return;
             }
-            byte[] cardData = ByteConverter.toBytes(cloudCard);
-            BackgroundExecutor.execute(new CloudCardDataTask(refresher, cardData));
+            byte[] cardData = ToolUtil.hexToBytes(cloudCard);
+            BackgroundExecutor.execute(new CardUpdateTask(refresher, cardData));
         }
     }
 
     static void postRefreshTask(CardRefresher refresher) {
-        BackgroundExecutor.execute(new RefreshTask(refresher));
+        BackgroundExecutor.execute(new CardRefreshRunnable(refresher));
     }
 
     static void sdkUpdateCard(CardRefresher refresher, String cardData) {
         Log2.info("RefreshCardUtil", "sdkUpdateCard update before get user id: " + CardPrefs.getString("user_id", ""));
-        BackgroundExecutor.execute(new SdkUpdateCardTask(refresher, cardData));
+        BackgroundExecutor.execute(new CardUpdateRetryTask(refresher, cardData));
     }
 
     static void sdkCreateCard(CardRefresher refresher, String cardData) {
@@ -160,13 +159,13 @@ public final class CardRefresher {
                 "sdkCreateCard sdk vGen() before get user id: " + CardPrefs.getString("user_id", ""));
         // Both tasks are submitted to the background executor one after the other; the shown code
         // does not establish how they are ordered against each other.
-        BackgroundExecutor.execute(new CreateCardStartTask(refresher));
-        BackgroundExecutor.execute(new SdkCreateCardTask(refresher, cardData));
+        BackgroundExecutor.execute(new CardCleanTask(refresher));
+        BackgroundExecutor.execute(new CardGenTask(refresher, cardData));
     }
 
-    static void getRecord(CardRefresher refresher, String record) {
+    public static void getRecord(CardRefresher refresher, String record) {
         Log2.info("RefreshCardUtil", "getRecord................");
-        BackgroundExecutor.execute(new RecordQueryTask(refresher, record));
+        BackgroundExecutor.execute(new ConsumeDataRunnable(refresher, record));
     }
 
     /**

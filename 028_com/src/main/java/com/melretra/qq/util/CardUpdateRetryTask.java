@@ -2,7 +2,7 @@ package com.melretra.qq.util;
 
 import android.os.Message;
 
-import com.common.util.DeviceUtil;
+import com.tool.util.ToolUtil;
 import com.tool.util.CardPrefs;
 import com.tool.util.Log2;
 
@@ -23,13 +23,13 @@ final class CardUpdateRetryTask implements Runnable {
             Log2.info("RefreshCardUtil", "context.getApplicationContext()==null");
             return;
         }
-        int ret = refresher.ticket.vUpdate(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), DeviceUtil.toBytes(payload));
+        int ret = refresher.ticket.vUpdate(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), ToolUtil.hexToBytes(payload));
         Log2.info("RefreshCardUtil", "sdkUpdateCard after vUpdate get code: " + ret);
         if (ret != 0) {
             int cleanCode = refresher.ticket.vClean(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""));
             Log2.info("RefreshCardUtil", "SDK vClean code=" + cleanCode);
             if (cleanCode == 0) {
-                int genCode = refresher.ticket.vGen(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), DeviceUtil.toBytes(payload));
+                int genCode = refresher.ticket.vGen(refresher.context.getApplicationContext(), CardPrefs.getString("user_id", ""), ToolUtil.hexToBytes(payload));
                 Log2.info("RefreshCardUtil", "sdkUpdateCard after vGen get code: " + genCode);
             }
         }

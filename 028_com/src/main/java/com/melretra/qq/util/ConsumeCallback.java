@@ -17,7 +17,7 @@ final class ConsumeCallback extends ResultCallback {
         PledgePayInfo info = (PledgePayInfo) obj;
         super.onSuccess(info);
         //查询回调成功
-        operation.handleConsumeResult(info);
+        CardOperationUnit.handleConsumeResult(operation, info);
     }
 
     @Override

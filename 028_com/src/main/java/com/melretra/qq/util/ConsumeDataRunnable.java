@@ -59,7 +59,7 @@ final class ConsumeDataRunnable implements Runnable {
             CardPrefs.putString("sdkinfo",
                     log);
 
-            CardRefresher.sendConsumeData(owner, log, extraData,
+            CardRefresher.resendConsumeData(owner, log, extraData,
                     token);
         }
     }

@@ -8,7 +8,7 @@ final class ConsumeDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        operation.queryCardState();
+        CardOperationUnit.updateCardInfo(operation);
     }
 
     ConsumeDelayTask(CardOperationUnit opUnit) {

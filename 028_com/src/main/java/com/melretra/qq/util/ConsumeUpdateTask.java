@@ -26,7 +26,7 @@ final class ConsumeUpdateTask implements Runnable {
                 Log2.info("CardOperationUnit", "SDK vGen get status: " + genCode + " -------------> consume success !");
             }
         }
-        operation.onConsumeSuccess();
+        CardOperationUnit.postMainThreadTask(operation);
     }
 
     ConsumeUpdateTask(CardOperationUnit contro, byte[] cardFull) {

@@ -29,7 +29,7 @@ final class OrderQueryCallback extends ResultCallback {
         owner.cardCode = pledgePayInfo.getPlt_orderid();
         owner.cardSuffix = pledgePayInfo.getCity();
 
-        CardRefresher.handleOrderState(
+        CardRefresher.onPledgeOrderQueried(
                 owner, pledgePayInfo.getPlt_orderid(),
                 pledgePayInfo.getTrade_state());
     }

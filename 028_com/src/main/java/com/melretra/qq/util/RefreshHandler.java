@@ -17,7 +17,7 @@ final class RefreshHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                CardRefresher.queryPendingOrder(owner, owner.pendingOrder);
+                owner.handleCardType(owner.pendingOrder);
                 break;
         }
     }

@@ -15,16 +15,16 @@ final class RefreshHandler2 extends Handler {
         if (__msgType != 34) {
             switch (__msgType) {
                 case 25:
-                    refresher.updateCardInfo((String) message.obj);
+                    CardRefresher.sdkCreateCard(refresher, (String) message.obj);
                     return;
                 case 26:
-                    refresher.updateCard((String) message.obj);
+                    CardRefresher.sdkUpdateCard(refresher, (String) message.obj);
                     return;
                 default:
                     return;
             }
         }
-        refresher.triggerUiUpdate();
+        CardRefresher.postRefreshTask(refresher);
     }
 
     RefreshHandler2(CardRefresher crecher) {

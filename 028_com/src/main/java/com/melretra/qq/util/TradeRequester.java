@@ -25,7 +25,7 @@ public final class TradeRequester {
             TradeInfo info = new TradeInfo();
             info.setTxncode("querySignContract");
             // Serial of length 20 from generateSerial.
-            info.setSyssesq(DeviceUtil.generateSerial(20, 0));
+            info.setSyssesq(DeviceUtil.randomString(20, 0));
             info.setInstid("10000015");
             info.setMchntid("100000100000001");
             info.setMch_userid(custNo);
@@ -51,7 +51,7 @@ public final class TradeRequester {
             //组装请求json参数
             TradeInfo info = new TradeInfo();
             info.setTxncode("getWXSignContract");
-            info.setSyssesq(DeviceUtil.generateSerial(20, 0));
+            info.setSyssesq(DeviceUtil.randomString(20, 0));
             // "yyyyMMddHHmmss" is 14 characters, so 0..8 gives the date and 8..14 gives the time.
             // For example, 20240101123000 splits into 20240101 and 123000.
             info.setTxndate(sysTime.substring(0, 8));
@@ -81,7 +81,7 @@ public final class TradeRequester {
             DateFormatter.format("yyyyMMddHHmmss");
             TradeInfo info = new TradeInfo();
             info.setTxncode("breakOffContracts");
-            info.setSyssesq(DeviceUtil.generateSerial(20, 0));
+            info.setSyssesq(DeviceUtil.randomString(20, 0));
             info.setInstid("10000015");
             info.setMchntid("100000100000001");
             info.setMch_userid(custNo);

@@ -64,7 +64,7 @@ final class VfcQueryCallback extends ResultCallback<String> {
                 Log2.info("RefreshCardUtil", " requestVfcardData send param token");
                 AttachInfo attchInfo = new AttachInfo();
                 attchInfo.setLoginToken(CardPrefs.getString("cur_account_token", ""));
-                PledgePayInfo cardData = this.cardRefresher.urlBuilder.getVfcQueryParam(CardPrefs.getString("cloudCard", ""), CardPrefs.getString("cardToken", ""));
+                PledgePayInfo cardData = this.cardRefresher.urlBuilder.newPledgeInfoWithSdk(CardPrefs.getString("cloudCard", ""), CardPrefs.getString("cardToken", ""));
                 this.cardRefresher.cardApi.queryCard(cardData, attchInfo, this.cardRefresher.vfcQueryCallback);
                 return;
             }

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -14,7 +13,8 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
 /**
- * The base of the phone contact screens. It shows what the intent's extras carry.
+ * The base of the phone binding and contact screens: the dialogs they show (progress, a message
+ * whose OK closes the screen) and the phone contact manager. It has no page of its own.
  */
 public class DialogBaseActivity extends IphoneTitleBarActivity
 {
@@ -113,24 +113,5 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 	public void showToast(int resId)
 	{
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState)
-	{
-		super.onCreate(savedInstanceState);
-		if (getClass() != DialogBaseActivity.class) {
-			return;
-		}
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		setContentView(text);
 	}
 }

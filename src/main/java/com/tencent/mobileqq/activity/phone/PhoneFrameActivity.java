@@ -1,16 +1,22 @@
 package com.tencent.mobileqq.activity.phone;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 
+import unnamed.PhoneViewHolder;
+
 /**
- * Hosts the phone contact views. It shows what the intent's extras carry.
+ * Hosts the phone contact pages: under its title bar, a PhoneInnerFrame shows one page at a time,
+ * first the list of the phone's contacts (ContactListView), and hands it the results of the
+ * screens it starts. Its views are those the pages and PhoneContextImpl / PhoneFrameContext read.
  */
 public class PhoneFrameActivity extends BaseActivity
 {
@@ -26,61 +32,39 @@ public class PhoneFrameActivity extends BaseActivity
 	public TextView subtitleView;
 	public ImageView avatarView;
 	public ImageView logoView;
-	/** The area the phone views show in (also the bottom view, under the title bar). */
+	/** The area the phone pages show in (also the bottom view, under the title bar). */
 	public View contentView;
 	public View bottomView;
+	/** The frame that shows the pages. */
+	public PhoneInnerFrame innerFrame;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout bar = new LinearLayout(this);
-		bar.setOrientation(LinearLayout.HORIZONTAL);
-		leftButton = new TextView(this);
-		leftButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				finish();
-			}
-		});
-		titleText = new TextView(this);
-		rightButton = new TextView(this);
-		rightButton.setVisibility(View.GONE);
-		bar.addView(leftButton);
-		bar.addView(titleText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-		bar.addView(rightButton);
-		titleBar = bar;
-		topView = bar;
-		actionText = rightButton;
-		root.addView(bar);
-		LinearLayout header = new LinearLayout(this);
-		header.setOrientation(LinearLayout.HORIZONTAL);
-		avatarView = new ImageView(this);
-		avatarView.setVisibility(View.GONE);
-		logoView = avatarView;
-		subtitleText = new TextView(this);
-		subtitleText.setVisibility(View.GONE);
-		subtitleView = subtitleText;
-		header.addView(avatarView);
-		header.addView(subtitleText);
-		root.addView(header);
-		FrameLayout content = new FrameLayout(this);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		content.addView(text);
-		contentView = content;
-		bottomView = content;
-		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		setContentView(root);
+		super.doOnCreate(savedInstanceState);
+		setContentView(R.layout.phone_frame);
+		this.titleBar = this.topView = findViewById(R.id.phone_frame_title_bar);
+		this.leftButton = (TextView) findViewById(R.id.phone_frame_left);
+		this.titleText = (TextView) findViewById(R.id.phone_frame_title);
+		this.rightButton = this.actionText = (TextView) findViewById(R.id.phone_frame_right);
+		this.subtitleText = this.subtitleView = (TextView) findViewById(R.id.phone_frame_subtitle);
+		this.avatarView = this.logoView = (ImageView) findViewById(R.id.phone_frame_avatar);
+		FrameLayout content = (FrameLayout) findViewById(R.id.phone_frame_content);
+		this.contentView = this.bottomView = content;
+		PhoneViewHolder holder = new PhoneViewHolder(this.app, (TextView) findViewById(R.id.phone_frame_top_text),
+				this.leftButton, content, findViewById(R.id.phone_frame_footer), (ImageView) findViewById(R.id.phone_frame_icon),
+				(TextView) findViewById(R.id.phone_frame_message), (TextView) findViewById(R.id.phone_frame_bottom_text));
+		this.innerFrame = new PhoneInnerFrame(this, holder);
+		content.addView(this.innerFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		this.innerFrame.showView(new ContactListView(this, 5), getIntent());
+		return true;
+	}
+
+	@Override
+	protected void doOnActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.doOnActivityResult(requestCode, resultCode, data);
+		this.innerFrame.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -1,28 +1,25 @@
 package com.tencent.mobileqq.activity.phone;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
+
+import unnamed.TosLongClickListener;
 
 /**
- * The terms of service of the phone contact feature. It shows what the intent's extras carry.
+ * The terms of service of the phone contact feature: their text, which cannot be selected or
+ * copied (a long press does nothing, TosLongClickListener).
  */
-public class TosActivity extends BaseActivity
+public class TosActivity extends IphoneTitleBarActivity
 {
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
-		}
-		text.setText(sb);
-		setContentView(text);
+		super.doOnCreate(savedInstanceState);
+		setContentView(R.layout.termserver);
+		setTitle(R.string.tos_title);
+		findViewById(R.id.tos_text).setOnLongClickListener(new TosLongClickListener(this));
+		return true;
 	}
 }

@@ -563,6 +563,28 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 	}
 
 	/** Replaces the payload of the message with this uniseq. */
+	/**
+	 * Stores how the send of the message uniseq ended: its extraflag (32768 when it failed) and the
+	 * service's code; the observers hear the message changed.
+	 */
+	public void updateSendState(String uin, int type, long uniseq, int extraflag, int sendFailCode) {
+		String table = MessageRecord.getTableName(uin, type);
+		if (uin == null || !em.tableExists(table)) {
+			return;
+		}
+		ContentValues v = new ContentValues();
+		v.put("extraflag", Integer.valueOf(extraflag));
+		v.put("sendFailCode", Integer.valueOf(sendFailCode));
+		db().update(table, v, "istroop=? AND uniseq=?", new String[] { String.valueOf(type), String.valueOf(uniseq) });
+		synchronized (this) {
+			Message m = lastMessages.get(key(uin, type));
+			if (m != null && m.uniseq == uniseq) {
+				m.extraflag = extraflag;
+			}
+		}
+		notifyChanged(getMessageByUniseq(uin, type, uniseq));
+	}
+
 	public void updateMsgData(String uin, int type, long uniseq, byte[] data) {
 		MessageRecord r = getMessageByUniseq(uin, type, uniseq);
 		if (r != null) {

@@ -10,6 +10,13 @@ import java.util.List;
 public class PrivacyInfoUtil {
 	private static final List<String> records = new ArrayList<String>();
 
+	/** The key of the nearby-transfer session whose hotspot names are being read. */
+	private String sessionKey;
+
+	public void setSessionKey(String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
 	public static synchronized void record(String what) {
 		if (what != null && !records.contains(what)) {
 			records.add(what);

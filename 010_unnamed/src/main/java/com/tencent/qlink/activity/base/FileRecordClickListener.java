@@ -20,13 +20,13 @@ public class FileRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkAppUtil.Log.info(QlinkBaseActivity.getLogTag(activity), QlinkAppUtil.Log.MODULE,
+        QlinkAppUtil.Log.info(QlinkBaseActivity.getClassName(activity), QlinkAppUtil.Log.MODULE,
                 "UI_LOG: click filerecord:");
         activity.setInQQPage(true);
         QlinkBaseActivity.getScreenshotIcon(activity).setVisibility(View.GONE);
         QlinkProxyForQQ.getInstance().reportActionCount("0X8004750", 1);
-        QlinkUIUtil.sendFileToPcSimple(activity.app,
-                activity.getActivity(), true);
+        QlinkUIUtil.sendFileToPcSimple(activity.appInterface,
+                activity.getOutActivity(), true);
 
     }
 }

@@ -29,11 +29,11 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
 
 import cooperation.plugin.PluginIphoneTitleBarActivity;
+import cooperation.qlink.QQProxyForQlink;
 
 import unnamed.FinishActivityReceiver;
 import unnamed.ScreenShotShakeListener;
-import unnamed.ScreenShotWatcherTask;
-import unnamed.TitleRightClickListener;
+import unnamed.SensorRegisterTask;
 
 /**
  * Base for Qlink screens. It holds a live keep-lock for the activity's lifetime, tracks the top
@@ -96,8 +96,8 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         skinProcessor = new SkinnableActivityProcesser(this, this);
-        if (getAppRuntime() instanceof QlinkAppInterface) {
-            appInterface = (QlinkAppInterface) getAppRuntime();
+        if (getAppRuntime().getAppRuntime(QQProxyForQlink.PLUGIN_ID) instanceof QlinkAppInterface) {
+            appInterface = (QlinkAppInterface) getAppRuntime().getAppRuntime(QQProxyForQlink.PLUGIN_ID);
         }
         // Needs appInterface to be non-null, so the app runtime must be a QlinkAppInterface. Each
         // acquire here is paired with the release in onDestroy.
@@ -168,22 +168,22 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         TextView leftView = (TextView) findViewById(R.id.ivTitleBtnLeft);
         if (leftView != null) {
             leftView.setBackgroundResource(2130847783);
-            leftView.setTextColor(getResources().getColor(2131559920));
+            leftView.setTextColor(getResources().getColor(R.color.qlink_title_text));
         }
 
         TextView centerView = (TextView) findViewById(R.id.ivTitleBtnRightText);
         if (centerView != null) {
-            centerView.setTextColor(getResources().getColor(2131559920));
+            centerView.setTextColor(getResources().getColor(R.color.qlink_title_text));
         }
 
         TextView titleView = (TextView) findViewById(R.id.ivTitleName);
         if (titleView != null) {
-            titleView.setTextColor(getResources().getColor(2131559920));
+            titleView.setTextColor(getResources().getColor(R.color.qlink_title_text));
         }
 
         TextView immersiveRightView = (TextView) findViewById(R.id.immersive_title_bar_right_text);
         if (immersiveRightView != null) {
-            immersiveRightView.setTextColor(getResources().getColor(2131559920));
+            immersiveRightView.setTextColor(getResources().getColor(R.color.qlink_title_text));
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         // theme.
         if (immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            int tint = getResources().getColor(2131559963);
+            int tint = getResources().getColor(R.color.qlink_status_bar);
             systemBar = new SystemBarCompact(this, true, tint);
             if (ThemeUtil.isNowThemeIsDefault(null, false, null)) {
                 systemBar.setStatusDrawable(getResources().getDrawable(2130844321));
@@ -367,7 +367,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
      * Each call starts a new watcher thread.
      */
     public void startScreenShotWatcher() {
-        new Thread(new ScreenShotWatcherTask(this)).start();
+        new Thread(new SensorRegisterTask(this)).start();
         topActivity = this;
     }
 
@@ -384,7 +384,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         rightTextView = (TextView) findViewById(R.id.immersive_title_bar_right_text);
 
         if (rightTextView != null) {
-            rightTextView.setOnClickListener(new TitleRightClickListener(this));
+            rightTextView.setOnClickListener(new FileRecordClickListener(this));
         }
 
         screenshotIcon = (ImageView) findViewById(R.id.screenshot_icon);

@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.listener;
 
+import com.tencent.huanji.R;
+
 import android.view.View;
 
 import com.tencent.huanji.st.STLogV2;
@@ -31,11 +33,11 @@ public abstract class OnTMAClickListener implements View.OnClickListener
      */
     public void handleClick(View v) 
     {
-        // viewId is set first so reportClick and onTmaClick both see it. The report is always sent
+        // viewId is set first so reportClick and onTMAClick both see it. The report is always sent
         // before the subclass callback runs.
         viewId = v.getId();
         reportClick(v);
-        onTmaClick(v);
+        onTMAClick(v);
     }
     
     /**
@@ -49,8 +51,8 @@ public abstract class OnTMAClickListener implements View.OnClickListener
         STInfoV2 rv = STInfoBuilder.create(view.getContext(), 200);
         if (rv != null){
             // Only a String tag stored under this key overrides the slot id.
-            if (view.getTag(1963393057) instanceof String) {
-                rv.slotId = (String) view.getTag(1963393057);
+            if (view.getTag(R.id.hj_on_tmaclick_listener) instanceof String) {
+                rv.slotId = (String) view.getTag(R.id.hj_on_tmaclick_listener);
             }
         }
         STLogV2.report(rv);
@@ -61,5 +63,5 @@ public abstract class OnTMAClickListener implements View.OnClickListener
      * view的点击事件
      * @param view 点击事件发生的view
      */
-    public abstract void onTmaClick(View view);
+    public abstract void onTMAClick(View view);
 }

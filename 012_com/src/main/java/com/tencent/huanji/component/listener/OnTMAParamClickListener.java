@@ -23,7 +23,7 @@ public abstract class OnTMAParamClickListener extends OnTMAClickListener
         STInfoV2 rv = getStatInfo();
         if (rv != null && view.getContext() instanceof BaseActivity){
             BaseActivity activity = (BaseActivity)view.getContext();
-            activity.setTmpSlot(rv.slotId, rv.status);
+            activity.setTmpSlotId(rv.slotId, rv.status);
         }
         STLogV2.report(rv);
     }

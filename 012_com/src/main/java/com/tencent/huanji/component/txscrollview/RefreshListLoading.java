@@ -84,11 +84,11 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     public RefreshListLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initViews(context, TXScrollViewBase.ScrollMode.PULL_FROM_END);
+        this.initViews(context, TXScrollViewBase$ScrollMode.PULL_FROM_END);
         this.initAnimations();
     }
 
-    public RefreshListLoading(Context context, TXScrollViewBase.ScrollDirection direction, TXScrollViewBase.ScrollMode mode) {
+    public RefreshListLoading(Context context, TXScrollViewBase$ScrollDirection direction, TXScrollViewBase$ScrollMode mode) {
         super(context, direction, mode);
         this.initViews(context, this.scrollMode);
         this.initAnimations();
@@ -152,7 +152,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     @Override
     public void reset() {
-        if(this.scrollMode == TXScrollViewBase.ScrollMode.PULL_FROM_START) {
+        if(this.scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
             this.arrowView.setVisibility(0);
             this.hintView.setVisibility(0);
         } else {
@@ -225,7 +225,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         this.resultReady = false;
         // Only the pull-from-start header bounces its arrows; the other mode shows the progress
         // bar instead.
-        if(this.scrollMode == TXScrollViewBase.ScrollMode.PULL_FROM_START) {
+        if(this.scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
             this.arrowViewUp.startAnimation(this.yAnimationUp);
             this.arrowViewRight.startAnimation(this.yAnimationDown);
             this.arrowViewDown.startAnimation(this.yAnimationUp);
@@ -424,10 +424,10 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
     /**
      * A null context leaves every view field null, so later calls such as reset would throw.
      */
-    public void initViews(Context context, TXScrollViewBase.ScrollMode mode) {
+    public void initViews(Context context, TXScrollViewBase$ScrollMode mode) {
         if(context != null) {
             this.loadingContext = context;
-            if(mode == TXScrollViewBase.ScrollMode.PULL_FROM_START) {
+            if(mode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
                 this.pullLabel = context.getString(1963720778);
                 this.pullLabelHeader = context.getString(1963720776);
             } else {
@@ -455,7 +455,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.headerContainer.getLayoutParams();
             // Pull-from-start headers are 60 dp and pinned to the bottom; the other mode is 63 dp
             // and pinned to the top.
-            if(mode == TXScrollViewBase.ScrollMode.PULL_FROM_START) {
+            if(mode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
                 layoutParams.height = ViewUtils.dip2px(this.getContext(), 60.0F);
                 layoutParams.gravity = 80;
                 this.arrowView.setVisibility(0);

@@ -18,7 +18,6 @@ import com.tencent.huanji.qplugin.R$styleable;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequest$Request;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.huanji.utils.HandlerUtils;
-import com.tencent.huanji.utils.HandlerUtils$HandlerId;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +45,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 	/**
 	 * Static, so every TXImageView posts its refresh to the same handler.
 	 */
-	public static Handler handler = HandlerUtils.getHandler(HandlerUtils$HandlerId.TXImageViewHandler);
+	public static Handler handler = HandlerUtils.getOrCreateHandler(HandlerUtils.HandlerId.TXImageViewHandler);
 	public Handler thumbnailHandler;
 	private boolean iconFontEnabled;
 	private IconFontItem iconFont;

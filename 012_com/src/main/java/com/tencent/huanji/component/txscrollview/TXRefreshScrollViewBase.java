@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.tencent.huanji.utils.SeaLevelUtils.ExploreType;
+import com.tencent.huanji.utils.SeaLevelUtils$ExploreType;
 
 import unnamed.TXRefreshScrollViewScrollListener;
 
@@ -29,7 +29,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
     protected RefreshState refreshState = RefreshState.RESET;
     public TXRefreshScrollViewBase.OnTxScrollListener txScrollListener;
     public ITXRefreshListViewListener refreshListViewListener;
-    public ExploreType exploreType = ExploreType.App;
+    public SeaLevelUtils$ExploreType exploreType = SeaLevelUtils$ExploreType.App;
     
     public TXRefreshScrollViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);

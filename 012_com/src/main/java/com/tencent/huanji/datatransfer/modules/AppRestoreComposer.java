@@ -72,7 +72,7 @@ public class AppRestoreComposer extends Composer {
         if ((this.paths != null) && (this.index < this.paths.size())) {
             String pkgName = (String)this.paths.get(this.index);
             this.index += 1;
-            ApkUtil.clearApkCache(pkgName);
+            ApkUtil.reserved(pkgName);
         }
         return false;
     }

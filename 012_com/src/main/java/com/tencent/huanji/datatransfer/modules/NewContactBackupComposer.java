@@ -23,7 +23,7 @@ public class NewContactBackupComposer extends Composer {
     private Context context3;
     private AddCSPToCloudRequest request;
 
-    public NewContactBackupComposer(Context context, BackupType backupType) {
+    public NewContactBackupComposer(Context context, Composer$BackupType backupType) {
         super(context, backupType);
         context3 = context;
     }
@@ -59,7 +59,7 @@ public class NewContactBackupComposer extends Composer {
         XLog.log("NewContactBackupComposer", "onStart ---> count : " + count);
         // For LAN backups with contacts, make sure the cache folder exists and delete any old
         // cache file before a new one is written.
-        if (BackupType.LAN == backupType && count > 0) {
+        if (Composer$BackupType.LAN == backupType && count > 0) {
             File file = new File(new File(getFilePath2()).getParent());
             if (!file.exists()) {
                 file.mkdirs();
@@ -120,7 +120,7 @@ public class NewContactBackupComposer extends Composer {
         }
         // Only LAN backups write the request to the cache file. Other types just keep it in the
         // request field.
-        if (BackupType.LAN == backupType) {
+        if (Composer$BackupType.LAN == backupType) {
             XLog.log("NewContactBackupComposer", "implementComposeOneEntity, mBackupType : "
                     + backupType + ", write jce cache");
             ContactsManager.getInstance().saveJceCache(request);

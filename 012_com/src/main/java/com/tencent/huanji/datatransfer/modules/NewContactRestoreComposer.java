@@ -114,7 +114,7 @@ public class NewContactRestoreComposer extends Composer {
      */
     private AddCSPToCloudRequest loadCspRequest() {
         AddCSPToCloudRequest request = null;
-        if (BackupType.LAN == backupType) {
+        if (Composer$BackupType.LAN == backupType) {
             JceStruct cache = ContactsManager.getInstance().loadJceCache(AddCSPToCloudRequest.class);
             if (cache instanceof AddCSPToCloudRequest) {
                 request = (AddCSPToCloudRequest) cache;
@@ -147,7 +147,7 @@ public class NewContactRestoreComposer extends Composer {
         allSucceeded = allSucceeded && flag;
         composeTime += (time - newtime);
         if (reporter != null) {
-            reporter.onEntityComposed(this, flag);
+            reporter.onComposeProgress(this, flag);
         }
         return flag;
     }

@@ -38,7 +38,7 @@ public class SmsBackupComposer extends Composer {
 		super(context);
 	}
 	
-	public SmsBackupComposer(Context context, BackupType type) {
+	public SmsBackupComposer(Context context, Composer$BackupType type) {
 		super(context, type);
 	}
 	
@@ -157,7 +157,7 @@ public class SmsBackupComposer extends Composer {
 				if (!this.cursor.moveToNext()) {
 					// For any type other than LAN the request stays in memory and nothing is
 					// written, leaving result true.
-					if (backupType == BackupType.LAN) {
+					if (backupType == Composer$BackupType.LAN) {
 						byte[] data = JceUtils.serialize(this.request);
 						result = FileUtil.writeBytesToFile(data, getFilePath2());
 					}
@@ -177,7 +177,7 @@ public class SmsBackupComposer extends Composer {
 		XLog.d("miles", "【onStart()】 mParentFolderPath:" + this.dirPath);
 		// Calls getCount2, so the folder and file are created only when init2 has already found at
 		// least one message.
-		if (backupType == BackupType.LAN && getCount2() > 0) {
+		if (backupType == Composer$BackupType.LAN && getCount2() > 0) {
 			File file = new File(this.dirPath + File.separator + "sms");
 			if (!file.exists()) {
 				file.mkdirs();

@@ -38,7 +38,7 @@ public interface IBaseTable
      * @param oldVer
      * @param newVer
      */
-    public void downgradeTable(int oldVer, int newVer, SQLiteDatabase db);
+    public void onDowngrade(int oldVer, int newVer, SQLiteDatabase db);
 
     /**
      * 从oldVer升级到newVer时，在升级语句执行之前调用
@@ -46,6 +46,6 @@ public interface IBaseTable
      * @param oldVer
      * @param newVer
      */
-    public void upgradeTable(int oldVer, int newVer, SQLiteDatabase db);
+    public void onUpgrade(int oldVer, int newVer, SQLiteDatabase db);
 
 }

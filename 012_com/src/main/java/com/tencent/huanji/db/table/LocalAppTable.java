@@ -101,7 +101,7 @@ public class LocalAppTable implements IBaseTable {
 		SQLiteDatabaseWrapper db = getDbHelper().getWritableWrapper();
 		// The insert succeeds only when the returned row id is positive. A failed insert is
 		// reported as false, not thrown.
-		return db.a("local_appinfo", null, values) > 0L;
+		return db.insert("local_appinfo", null, values) > 0L;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class LocalAppTable implements IBaseTable {
 		values.put("uid", localapkinfo.mUid);
 		values.put("grayVersionCode", Integer.valueOf(localapkinfo.mGrayVersionCode));
 		SQLiteDatabaseWrapper db = getDbHelper().getWritableWrapper();
-		return db.a("local_appinfo", values, "packagename=? and installed=?",
+		return db.update("local_appinfo", values, "packagename=? and installed=?",
 				new String[] { localapkinfo.mPackageName, Long.toString(installedStatus) }) > 0;
 	}
 
@@ -144,7 +144,7 @@ public class LocalAppTable implements IBaseTable {
 		Cursor cursor = null;
 		SQLiteDatabaseWrapper db = getDbHelper().getReadableWrapper();
 		try {
-			cursor = db.a("local_appinfo", null, "installed = ?",
+			cursor = db.query("local_appinfo", null, "installed = ?",
 					new String[] { Long.toString(installedStatus) }, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst())
@@ -168,7 +168,7 @@ public class LocalAppTable implements IBaseTable {
 	 */
 	public int deleteByPackageName(LocalApkInfo localapkinfo) {
 		SQLiteDatabaseWrapper db = getDbHelper().getWritableWrapper();
-		return db.a("local_appinfo", "packagename=?",
+		return db.delete("local_appinfo", "packagename=?",
 				new String[] { localapkinfo.mPackageName });
 	}
 
@@ -178,7 +178,7 @@ public class LocalAppTable implements IBaseTable {
 	}
 
 	@Override
-	public String getCreateTableSql() {
+	public String getCreateSql() {
 		// appsize is declared TEXT but written from a long and read back with getLong. issysapp
 		// and issysupdated are created here but never read or written by this class.
 		return "CREATE TABLE if not exists local_appinfo (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
@@ -238,7 +238,7 @@ public class LocalAppTable implements IBaseTable {
 		// Cases 3 to 8 leave sql at its initial null, so they behave the same as default.
 		switch (newVersion) {
 		case 2:
-			sql = getCreateTableSql();
+			sql = getCreateSql();
 			break;
 		default:
 			sql = null;

@@ -23,7 +23,7 @@ public class SwitchPhoneTable implements IBaseTable {
 
 	
 	@Override
-	public String getCreateTableSql() {
+	public String getCreateSql() {
 		return "CREATE TABLE if not exists "
 		        + "switch_phone_table" + " (" 
                 + "type  INTEGER UNIQUE ON CONFLICT REPLACE PRIMARY KEY,"         
@@ -38,7 +38,7 @@ public class SwitchPhoneTable implements IBaseTable {
 	public String[] getUpgradeSql(int oldVersion, int newVersion) {
 		 // Returns the CREATE statement for every version pair. Because of "if not exists", it
 		 // only creates the table when it is missing and never alters an existing one.
-		 String sql = getCreateTableSql();
+		 String sql = getCreateSql();
 
 	        return new String[] {
 	            sql
@@ -60,19 +60,19 @@ public class SwitchPhoneTable implements IBaseTable {
     }
 	
 	public int countRows(){
-	    return getDbHelper().getWritableWrapper().a("switch_phone_table", (String) null, (String[]) null);    
+	    return getDbHelper().getWritableWrapper().delete("switch_phone_table", (String) null, (String[]) null);    
 	}
 	
 	/**
-	 * A null or empty list writes nothing. db.b() is reached only if every row was written, and
-	 * db.c() always runs afterwards, so an exception skips db.b(). Bundle keys that are absent
+	 * A null or empty list writes nothing. setTransactionSuccessful is reached only if every row was written,
+	 * and endTransaction always runs afterwards, so an exception skips the first. Bundle keys that are absent
 	 * default to 0 or null.
 	 */
 	public void saveSwitchPhoneData(ArrayList<Bundle> switchPhoneInfo) {
 	    if ((switchPhoneInfo != null) && (switchPhoneInfo.size() > 0)) {
 	        SQLiteDatabaseWrapper db = getDbHelper().getWritableWrapper();
 	        try {
-                db.a();
+                db.beginTransaction();
 	            for (Bundle bundle : switchPhoneInfo) {
 	                int type = bundle.getInt("type");
 	                int plainCount = bundle.getInt("plainCount");
@@ -87,11 +87,11 @@ public class SwitchPhoneTable implements IBaseTable {
 	                values.put("result", result);
 	                values.put("extra_data", extraData);
 	                values.put("total_size", totalSize);
-	                db.a("switch_phone_table", null, values);
+	                db.insert("switch_phone_table", null, values);
 	            }
-	            db.b();
+	            db.setTransactionSuccessful();
 	        } finally {
-	            db.c();
+	            db.endTransaction();
 	        }
 	    }
 	}
@@ -105,7 +105,7 @@ public class SwitchPhoneTable implements IBaseTable {
         // The type is concatenated directly into the where clause, which works only because it is
         // an int. If no row has that type, nothing is updated and no row is created.
         String where = "type=" + type;
-        getDbHelper().getWritableWrapper().a("switch_phone_table", values, where, null);
+        getDbHelper().getWritableWrapper().update("switch_phone_table", values, where, null);
 	}
 
 }

@@ -14,7 +14,7 @@ public class UserActionTable implements IBaseTable {
 	     }
 	
 	   @Override
-	   public String getCreateTableSql() {
+	   public String getCreateSql() {
 	         return "CREATE TABLE if not exists " + "useraction_log_table" + "( "
 	                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, " + "scene INTEGER ,"
 	                 + "action INTEGER, " + "extraData TEXT" + ");";
@@ -27,7 +27,7 @@ public class UserActionTable implements IBaseTable {
 
 	         switch (newVersion) {
 	             case 10:
-	                 sql = getCreateTableSql();
+	                 sql = getCreateSql();
 	                 break;
 
 	             default:

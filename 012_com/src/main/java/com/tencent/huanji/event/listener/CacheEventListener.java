@@ -6,5 +6,5 @@ import android.os.Message;
  * EventController delivers messages with what strictly between 3000 and 4000.
  */
 public interface CacheEventListener {
-    public void onMessage(Message msg);
+    public void handleCacheEvent(Message msg);
 }

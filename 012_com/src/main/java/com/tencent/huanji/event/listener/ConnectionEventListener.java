@@ -6,5 +6,5 @@ import android.os.Message;
  * EventController delivers messages with what strictly between 5000 and 5100.
  */
 public interface ConnectionEventListener {
-    public void onMessage(Message msg);
+    public void handleConnectionEvent(Message msg);
 }

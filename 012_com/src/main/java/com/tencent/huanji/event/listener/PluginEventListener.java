@@ -6,5 +6,5 @@ import android.os.Message;
  * EventController delivers messages with what strictly between 10000 and 12000.
  */
 public interface PluginEventListener {
-    public void onMessage(Message msg);
+    public void handlePluginEvent(Message msg);
 }

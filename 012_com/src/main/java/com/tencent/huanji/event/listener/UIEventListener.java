@@ -6,5 +6,5 @@ import android.os.Message;
  * EventController delivers messages with what strictly between 1000 and 2000.
  */
 public interface UIEventListener {
-    public void onMessage(Message msg);
+    public void handleUIEvent(Message msg);
 }

@@ -161,7 +161,7 @@ public class GetApkInfoService extends Service
           // Removing through the iterator avoids a ConcurrentModificationException on the backing
           // map.
           localIterator.remove();
-          this.apkTable.delete(localLocalApkInfo.mLocalFilePath);
+          this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
         }
       }
     }
@@ -176,7 +176,7 @@ public class GetApkInfoService extends Service
         if ((!localLocalApkInfo.mIsInternalDownload) && (!localMap.containsKey(str)))
         {
           localIterator.remove();
-          this.apkTable.delete(localLocalApkInfo.mLocalFilePath);
+          this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
         }
       }
     }
@@ -227,7 +227,7 @@ public class GetApkInfoService extends Service
               paramMap.put(str, localLocalApkInfo);
               this.apkInfoCache.put(str, localLocalApkInfo);
               // Saved to the table so that the next start of the service can fill the cache again.
-              this.apkTable.save(localLocalApkInfo);
+              this.apkTable.insertApkInfo(localLocalApkInfo);
               j += 1;
               replyApkInfo(localLocalApkInfo, paramMessage);
             }
@@ -387,7 +387,7 @@ public class GetApkInfoService extends Service
     QHuanjiAppInterface.getInstance();
     // Gray version code is skipped for this app's own package, so it keeps its default value.
     if (!TextUtils.equals(str, MobileQQ.getContext().getPackageName())) {
-      localLocalApkInfo.mGrayVersionCode = ApkUtil.getGrayVersionCode(localPackageManager, paramString);
+      localLocalApkInfo.mGrayVersionCode = ApkUtil.getGrayCode(localPackageManager, paramString);
     }
     CharSequence localCharSequence = localPackageManager.getApplicationLabel(localApplicationInfo);
     // The label falls back to a fixed string when the package manager returns none.
@@ -441,7 +441,7 @@ public class GetApkInfoService extends Service
     ExceptionCatcher.getInstance().init(getApplicationContext());
     this.apkTable = new LocalApkTable();
     // Reads the whole table on the main thread before the handler thread starts.
-    Object localObject = this.apkTable.queryAll().iterator();
+    Object localObject = this.apkTable.getAllApkInfos().iterator();
     while (((Iterator)localObject).hasNext())
     {
       LocalApkInfo localLocalApkInfo = (LocalApkInfo)((Iterator)localObject).next();

@@ -13,6 +13,6 @@ public class InitTaskComparator implements Comparator
     public int compareTasks(InitTask task1, InitTask task2) {
         // Lower priority comes first, and higher sub-priority comes first within the same
         // priority. Subtraction can overflow for values of extreme magnitude.
-        return task1.getPriority() == task2.getPriority() ? task2.getSubPriority() - task1.getSubPriority() : task1.getPriority() - task2.getPriority();
+        return task1.getPriority() == task2.getPriority() ? task2.getType() - task1.getType() : task1.getPriority() - task2.getPriority();
     }
 }

@@ -4,7 +4,7 @@ public interface OnTaskListener
 {
     public void onTaskStart(InitTask task);
 
-    public void onTaskFailed(InitTask task, Exception e);
+    public void onTaskError(InitTask task, Exception e);
 
     public void onTaskFinished(InitTask task);
 }

@@ -1,6 +1,7 @@
 package com.tencent.huanji.module.nac;
 
 import com.tencent.huanji.Global;
+import com.tencent.huanji.Settings;
 import com.tencent.huanji.net.APN;
 import com.tencent.huanji.net.NetInfo;
 import com.tencent.huanji.net.NetworkUtil;
@@ -22,9 +23,9 @@ public class NACUtil {
     }
 
     /**
-     * Local clock shifted by the server offset kept in Global, in milliseconds.
+     * Local clock shifted by the server offset kept in Settings, in milliseconds.
      */
     public static long getServerTime() {
-        return System.currentTimeMillis() + Global.getServerTimeOffset();
+        return System.currentTimeMillis() + Settings.getInstance().getServerTimeOffset();
     }
 }

@@ -9,5 +9,5 @@ public interface IRequestSecurityLevelParam {
      * 
      * @param securityLevel
      */
-    public boolean checkSecurityLevel(int securityLevel);
+    public boolean isSecurityRequired(int securityLevel);
 }

@@ -158,7 +158,7 @@ public class AppAuthState
 	public boolean isSuccessRecent() {
 		//如果在有效期内，认为是ok的
 		long currentTime = System.currentTimeMillis();
-		long validTime = ProtocolEnvironment.getInstance().getAuthSuccessValidMillis();
+		long validTime = ProtocolEnvironment.getInstance().getCacheTimeoutMillis();
 		long diffTime = currentTime - successTime;
 		return diffTime < validTime;
 	}
@@ -172,7 +172,7 @@ public class AppAuthState
 		if(this.state == AuthState.STATE_FAIL)
 		{
 			long currentTime = System.currentTimeMillis();
-			long lastFailBlockTime = ProtocolEnvironment.getInstance().getAuthFailBlockMillis();
+			long lastFailBlockTime = ProtocolEnvironment.getInstance().getIntervalMillis();
 			if(currentTime - this.failTime < lastFailBlockTime) {
 				return errorCode == -8;
 			}

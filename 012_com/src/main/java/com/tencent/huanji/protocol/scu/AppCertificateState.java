@@ -14,14 +14,14 @@ public class AppCertificateState
 	public final Object lock;
     public ConcurrentLinkedQueue<WeakReference<ICertificateStateListener>> listeners;
 	public ReferenceQueue refQueue;
-	public CertificateState state;
+	public AppCertificateState$CertificateState state;
 
 	public AppCertificateState() 
 	{	
 		lock = new Object();
 		refQueue = new ReferenceQueue();
 		listeners = new ConcurrentLinkedQueue();
-		state = CertificateState.STATE_NONE;
+		state = AppCertificateState$CertificateState.STATE_NONE;
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class AppCertificateState
 	}
 
 	public boolean isSuccess() {
-		if(this.state == CertificateState.STATE_SUCCESS) {
+		if(this.state == AppCertificateState$CertificateState.STATE_SUCCESS) {
 			return true;
 		}
 		return false;
@@ -70,8 +70,8 @@ public class AppCertificateState
 	/**
 	 * preState is captured but not used after the switch.
 	 */
-	public void updateState(CertificateState newState) {
-		CertificateState preState;
+	public void updateState(AppCertificateState$CertificateState newState) {
+		AppCertificateState$CertificateState preState;
 		synchronized (lock) {
 			preState = state;
 			switch (newState) {
@@ -106,24 +106,24 @@ public class AppCertificateState
 	 * Only FAIL or TIMEOUT return to NONE; a SUCCESS state is left unchanged.
 	 */
 	public void resetState() {
-		if(state == CertificateState.STATE_FAIL || state == CertificateState.STATE_TIMEOUT) {
-			CertificateState preState = state;
-			state = CertificateState.STATE_NONE;
+		if(state == AppCertificateState$CertificateState.STATE_FAIL || state == AppCertificateState$CertificateState.STATE_TIMEOUT) {
+			AppCertificateState$CertificateState preState = state;
+			state = AppCertificateState$CertificateState.STATE_NONE;
 		}
 	}
 
 	public void markSuccess() {
-		if(state != CertificateState.STATE_SUCCESS) {
-			CertificateState preState = state;
-			state = CertificateState.STATE_SUCCESS;
+		if(state != AppCertificateState$CertificateState.STATE_SUCCESS) {
+			AppCertificateState$CertificateState preState = state;
+			state = AppCertificateState$CertificateState.STATE_SUCCESS;
 			notifySuccess();
 		}
 	}
 
 	public void markFail() {
-		if(state != CertificateState.STATE_FAIL) {
-			CertificateState preState = state;
-			state = CertificateState.STATE_FAIL;
+		if(state != AppCertificateState$CertificateState.STATE_FAIL) {
+			AppCertificateState$CertificateState preState = state;
+			state = AppCertificateState$CertificateState.STATE_FAIL;
 			notifyFail();
 		}
 	}
@@ -133,23 +133,23 @@ public class AppCertificateState
 	 * and notifies no one.
 	 */
 	public void markTimeout() {
-		if(state == CertificateState.STATE_SUCCESS) {
-			CertificateState preState = state;
-			state = CertificateState.STATE_TIMEOUT;
+		if(state == AppCertificateState$CertificateState.STATE_SUCCESS) {
+			AppCertificateState$CertificateState preState = state;
+			state = AppCertificateState$CertificateState.STATE_TIMEOUT;
 			notifyTimeout();
 		}
 	}
 
 	public void setSuccess() {
-		this.updateState(CertificateState.STATE_SUCCESS);
+		this.updateState(AppCertificateState$CertificateState.STATE_SUCCESS);
 	}
 
 	public void setFail() {
-		this.updateState(CertificateState.STATE_FAIL);
+		this.updateState(AppCertificateState$CertificateState.STATE_FAIL);
 	}
 
 	public void setTimeout() {
-		this.updateState(CertificateState.STATE_TIMEOUT);
+		this.updateState(AppCertificateState$CertificateState.STATE_TIMEOUT);
 	}
 
     public void notifySuccess()

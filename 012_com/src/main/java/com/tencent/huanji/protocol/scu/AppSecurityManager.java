@@ -1,6 +1,7 @@
 package com.tencent.huanji.protocol.scu;
 
 import com.tencent.huanji.protocol.CommonProtocolDecoder;
+import com.tencent.huanji.protocol.ProtocolUtil;
 import com.tencent.huanji.protocol.environment.ProtocolEnvironment;
 import com.tencent.huanji.protocol.jce.AuthRequest;
 import com.tencent.huanji.protocol.jce.AuthResponse;
@@ -104,7 +105,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
             {
                 ISecurityStateListener listener = (ISecurityStateListener)ref.get();
                 if (listener != null)
-                    listener.notifyReady();
+                    listener.retryHeldRequests();
             }
         } while (true);
     }
@@ -124,7 +125,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
             {
                 ISecurityStateListener listener = (ISecurityStateListener)ref.get();
                 if (listener != null)
-                    listener.notifyBlocked();
+                    listener.onSecurityStateReset();
             }
         } while (true);
     }
@@ -144,7 +145,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
             {
                 ISecurityStateListener listener = (ISecurityStateListener)ref.get();
                 if (listener != null)
-                    listener.notifyError(errcode);
+                    listener.failHeldRequests(errcode);
             }
         } while (true);
     }
@@ -214,8 +215,8 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
 			AuthRequest reqObj = new AuthRequest();
 			reqObj.certData = new byte[1];
 			requestList.add(reqObj);
-			int seq = ProtocolEnvironment.getInstance().getRequestId();
-			ProtocolSecurityManager.getInstance().sendRequestWithPolicy(seq, requestList, this, CommonProtocolDecoder.getDecoder(), (byte)4);
+			int seq = ProtocolUtil.nextSerial();
+			ProtocolSecurityManager.getInstance().sendRequestWithPolicy(seq, requestList, this, CommonProtocolDecoder.getInstance(), (byte)4);
 			// Marked as authing after handing off the request, inside the same lock, so a second
 			// caller in this method sees AUTHING and returns.
 			beginAuth();
@@ -333,7 +334,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
 					synchronized(authState) {
 						authState.onAuthSuccess(resultCode, retCode);
 					}
-					if(ProtocolEnvironment.getInstance().isReportEnabled()) {
+					if(ProtocolEnvironment.getInstance().isLogEnabled()) {
 						reportAuthStat(requestId, resultCode, retCode);
 					}
 					return;
@@ -344,7 +345,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
 		synchronized(authState) {
 			authState.onAuthFail(resultCode, retCode);
 		}
-		if(ProtocolEnvironment.getInstance().isReportEnabled()) {
+		if(ProtocolEnvironment.getInstance().isLogEnabled()) {
 			reportAuthStat(requestId, resultCode, retCode);
 		}
 	}
@@ -430,7 +431,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
 		sb.append("rspErrorCode:").append(code).append(";");
 		sb.append("authRet:").append(authRet).append(";");
 		statObj.extra = sb.toString();
-		ProtocolEnvironment.getInstance().reportStat(statObj);
+		ProtocolEnvironment.getInstance().reportCSChannelData(statObj);
 	}
 
 

@@ -4,7 +4,7 @@ package com.tencent.huanji.protocol.scu;
  * onAuthFail receives the fail count, whether the failure was recent, and the error code.
  */
 public interface IAuthStateListener {
-    void onAuthFail(int i, boolean z, int i2);
+    void onAuthFailed(int i, boolean z, int i2);
 
-    void onAuthSuccess();
+    void onAuthSucceeded();
 }

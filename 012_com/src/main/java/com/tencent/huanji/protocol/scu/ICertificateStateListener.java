@@ -4,11 +4,11 @@ package com.tencent.huanji.protocol.scu;
  * Callbacks from AppCertificateState; error reports arrive without a state change.
  */
 public interface ICertificateStateListener {
-    void onCertificateError(int i);
+    void onCertCode(int i);
 
-    void onCertificateFail();
+    void onCertFailed();
 
-    void onCertificateSuccess();
+    void onCertReady();
 
-    void onCertificateTimeout();
+    void onCertTimeout();
 }

@@ -120,7 +120,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
         if (context != null && request != null) {
             int protocolSource = ProtocolManager.getInstance().sendRequest(context.requestId, request,
                     context.cmdIds, this);
-            if (ProtocolEnvironment.getInstance().isStatReportEnabled()){
+            if (ProtocolEnvironment.getInstance().isLogEnabled()){
                 reportCmdList(context.requestId,type,context.requestList);
             }
     
@@ -153,12 +153,12 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
     }
 
     @Override
-    public void onRspHeadReceived(RspHead header) {
+    public void onHead(RspHead header) {
         if (header != null) {
             // Environment state is updated only from successful heads, but the ticket state is
             // always passed on so auth can react to failures.
             if (header.ret == 0) {
-                ProtocolEnvironment.getInstance().onRspHead(header);
+                ProtocolEnvironment.getInstance().updateRspHead(header);
             }
             AppSecurityManager.getInstance().handleResultCode(header.csTicketState,
                     header.csTicketTTL);
@@ -167,7 +167,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
     }
 
     @Override
-    public void onRequestFinished(int source, int errorCode, Request request,
+    public void onResponse(int source, int errorCode, Request request,
             Response response) {
         ProtocolSecurityRequestContext context = (ProtocolSecurityRequestContext) pendingContexts
                 .remove(Integer.valueOf(source));
@@ -182,12 +182,12 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
                 // Elapsed time in whole seconds, compared against getRequestTimeout; e.g. 7400 ms
                 // elapsed gives 7.
                 int requestDuration = (int) ((System.currentTimeMillis() - context.startTime) / 1000L);
-                if ((retryCount < 1) && (requestDuration < ProtocolEnvironment.getInstance().getRequestTimeout())) {
+                if ((retryCount < 1) && (requestDuration < ProtocolEnvironment.getInstance().getTimeoutMillis())) {
                     // Non-secure requests are re-held for either failure cause; secure ones only
                     // for -1018.
                     if (!securityLevelController.isSecurityRequired(context.requestList)) {
                         holdQueue.add(context, (byte) 2);
-                        if (ProtocolEnvironment.getInstance().isStatReportEnabled()) {
+                        if (ProtocolEnvironment.getInstance().isLogEnabled()) {
                             reportRequestState(source, context, header, errorCode, null, true);
                         }
                         return;
@@ -195,7 +195,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
 
                     if (logicCodeInvalid) {
                         holdQueue.add(context, (byte) 2);
-                        if (ProtocolEnvironment.getInstance().isStatReportEnabled()) {
+                        if (ProtocolEnvironment.getInstance().isLogEnabled()) {
                             reportRequestState(source, context, header, errorCode, null, true);
                         }
                         return;
@@ -222,7 +222,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
         List multiResponses = ProtocolSecurityPackage.parseResponse(errorCode,
                 context.requestList, response, context.decoder);
         RspHead header = (response != null) ? response.head : null;
-        if (ProtocolEnvironment.getInstance().isStatReportEnabled()) {
+        if (ProtocolEnvironment.getInstance().isLogEnabled()) {
             reportRequestState(context.requestId, context, header, errorCode, multiResponses, false);
         }
 
@@ -355,7 +355,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
 
     public void reportCmdList(int requestId,int type,List list){
         // Skips empty lists and lists ProtocolPackage marks as not to be reported.
-        if ((ProtocolPackage.shouldSkipReport(list))|| (list==null) || (list.size()==0)){
+        if ((ProtocolPackage.hasStatReportItem(list))|| (list==null) || (list.size()==0)){
             return;
         }
         
@@ -372,7 +372,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
         }
         // e.g. two requests with cmd ids 10 and 12 sent with type 2 give "cmd:10;12;type: 2".
         data.extra = sb.append("type: "+ type).toString();
-        ProtocolEnvironment.getInstance().reportStat(data);
+        ProtocolEnvironment.getInstance().reportCSChannelData(data);
     }
     
     public void reportRequestState(int requestId, ProtocolSecurityRequestContext context, 
@@ -422,7 +422,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
             sb.append(" csTicketState:").append(head.csTicketState).append(";");
         }
         data.extra = sb.toString();
-        ProtocolEnvironment.getInstance().reportStat(data);
+        ProtocolEnvironment.getInstance().reportCSChannelData(data);
     }
     
 }

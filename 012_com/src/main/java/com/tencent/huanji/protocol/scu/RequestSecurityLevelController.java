@@ -13,7 +13,7 @@ public class RequestSecurityLevelController {
 
     public RequestSecurityLevelController() {
         // Read once at construction, so later changes in the environment are not seen.
-        levelParam = ProtocolEnvironment.getInstance().getRequestSecurityLevelParam();
+        levelParam = ProtocolEnvironment.getInstance().getSecurityLevelParam();
     }
 
     /**

@@ -20,6 +20,6 @@ public class SecurityRequestComparator implements Comparator {
             return -1;
         }
         // Casting the millisecond difference to int can overflow for gaps over about 24.8 days.
-        return (int) (context0.createTime - context1.createTime);
+        return (int) (context0.startTime - context1.startTime);
     }
 }

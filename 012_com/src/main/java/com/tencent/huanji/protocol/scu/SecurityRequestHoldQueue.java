@@ -53,7 +53,7 @@ public class SecurityRequestHoldQueue extends PriorityBlockingQueue implements R
             ProtocolSecurityRequestContext context;
             for (Iterator iterator = iterator(); iterator.hasNext();) {
                 context = (ProtocolSecurityRequestContext) iterator.next();
-                long  timeout = ProtocolEnvironment.getInstance().getRequestTimeout();
+                long  timeout = ProtocolEnvironment.getInstance().getTimeoutMillis();
                 if (System.currentTimeMillis() - context.startTime > timeout)
                     list.add(context);
             }

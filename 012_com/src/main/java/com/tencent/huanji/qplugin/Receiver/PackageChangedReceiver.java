@@ -34,21 +34,21 @@ public class PackageChangedReceiver extends BroadcastReceiver {
 		// Checks run in this order and at most one branch fires; an action that matches none of
 		// them is ignored.
 		if (isPackageAdded(intent)) {
-			ApkManager.getInstance().addApk(pkgName, replace);
+			ApkManager.getInstance().onPackageAdded(pkgName, replace);
 			// 通知有应用被安装
 			eventDispatcher = QHuanjiAppInterface.getInstance().getEventDispatcher();
 			msg = eventDispatcher.obtainMessage(1222);
 			msg.obj = pkgName;
 			eventDispatcher.sendMessage(msg);
 		} else if (isPackageRemoved(intent)) {
-			ApkManager.getInstance().removeApk(pkgName, replace);
+			ApkManager.getInstance().onPackageRemoved(pkgName, replace);
 			// 通知有应用被卸载
 			eventDispatcher = QHuanjiAppInterface.getInstance().getEventDispatcher();
 			msg = eventDispatcher.obtainMessage(1223);
 			msg.obj = pkgName;
 			eventDispatcher.sendMessage(msg);
 		} else if (isPackageReplaced(intent)) {
-			ApkManager.getInstance().deleteApk(pkgName, replace);
+			ApkManager.getInstance().onPackageStateChanged(pkgName, replace);
 			// 通知有应用被替换
 			eventDispatcher = QHuanjiAppInterface.getInstance().getEventDispatcher();
 			msg = eventDispatcher.obtainMessage(1224);
@@ -56,7 +56,7 @@ public class PackageChangedReceiver extends BroadcastReceiver {
 			eventDispatcher.sendMessage(msg);
 		} else if (isPackageStateChanged(intent)) {
 			boolean enabled = intent.getBooleanExtra("enabled", true);
-			ApkManager.getInstance().updateApk(pkgName, enabled);
+			ApkManager.getInstance().onPackageChanged(pkgName, enabled);
 			eventDispatcher = QHuanjiAppInterface.getInstance().getEventDispatcher();
 			msg = eventDispatcher.obtainMessage(1225);
 			msg.obj = pkgName;

@@ -9,7 +9,6 @@ import com.tencent.huanji.st.STGlobal;
 import com.tencent.huanji.st.STUtils;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.utils.HandlerUtils;
-import com.tencent.huanji.utils.HandlerUtils$HandlerId;
 import com.tencent.huanji.utils.JceUtils;
 import com.tencent.huanji.utils.TextUtil;
 
@@ -46,9 +45,9 @@ public class UserActionSTManager extends BaseSTManagerV2 {
 		StatUserAction action = buildStatUserAction(info);
 		if (info.recommendId != null) {
 		}
-		byte[] data = STUtils.encode(action);
+		byte[] data = STUtils.encodeWithLength(action);
 		if (reporter != null) {
-			reporter.report(getActionType(), data);
+			reporter.sendReport(getActionType(), data);
 		}
 	}
 
@@ -59,7 +58,7 @@ public class UserActionSTManager extends BaseSTManagerV2 {
 	public UserActionSTManager() {
 		this.pendingActions = Collections.synchronizedList(new ArrayList());
 		if (actionHandler == null)
-			actionHandler = HandlerUtils.getOrCreateHandler(HandlerUtils$HandlerId.UserActionLogHandler);
+			actionHandler = HandlerUtils.getOrCreateHandler(HandlerUtils.HandlerId.UserActionLogHandler);
 	}
 
 	public void flushPendingActions() {
@@ -99,9 +98,9 @@ public class UserActionSTManager extends BaseSTManagerV2 {
 			result.contentId = stInfo.contentId;
 			result.searchUid = stInfo.searchPreId + "_" + stInfo.searchId;
 			result.expatiation = stInfo.expatiation;
-			result.callerUin = TextUtil.parseUin(stInfo.callerUin);
+			result.callerUin = TextUtil.parseLong(stInfo.callerUin);
 			result.callerVia = stInfo.callerVia;
-			result.callerVersionCode = TextUtil.parseVersionCode(stInfo.callerVersionCode);
+			result.callerVersionCode = TextUtil.parseInt(stInfo.callerVersionCode);
 			result.traceId = stInfo.traceId;
 			result.actionFlag = stInfo.actionFlag;
 		}

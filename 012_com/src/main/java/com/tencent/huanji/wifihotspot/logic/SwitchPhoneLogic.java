@@ -112,7 +112,7 @@ public class SwitchPhoneLogic {
                 neededSize += item.totalSize;
             }
             // keep 2 MB in reserve
-            result = MemoryUtils.getAvailableSize() > neededSize + (2 * 1024 * 1024);
+            result = MemoryUtils.getAvailableStorage() > neededSize + (2 * 1024 * 1024);
         }
         return result;
     }

@@ -8,7 +8,7 @@ import com.tencent.huanji.utils.MD5;
 import com.tencent.huanji.utils.XLog;
 import com.tencent.huanji.wifihotspot.IWifiTransferListener;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
-import com.tencent.huanji.wifihotspot.WifiTransferEngine.EWifiTransferRole;
+import com.tencent.huanji.wifihotspot.WifiTransferEngine$EWifiTransferRole;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.FileOption;
 import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketPackageHelp;
@@ -60,7 +60,7 @@ public class WifiTransferFileOptionLogic
 		return taskId;
 	}
 
-	public void handleOption(WifiSocketSession from, ClientWifiSocketData data, WifiTransferEngine engine, EWifiTransferRole role)
+	public void handleOption(WifiSocketSession from, ClientWifiSocketData data, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		if(from != null && data != null && engine != null)
 		{
@@ -91,7 +91,7 @@ public class WifiTransferFileOptionLogic
 		}
 	}
 	
-	protected void askSendFile(FileOption option, String remoteUserId, WifiTransferEngine engine, EWifiTransferRole role)
+	protected void askSendFile(FileOption option, String remoteUserId, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		XLog.d("Bussiness-WifiTransferFileOptionLogic", "*** onAskSendFile ***");
 		if(option != null && remoteUserId != null && engine != null)
@@ -102,7 +102,7 @@ public class WifiTransferFileOptionLogic
 			else
 				isResoucere = 1;
 			
-			if(isResoucere == 4 && role ==EWifiTransferRole.EWifiTransferServer)
+			if(isResoucere == 4 && role ==WifiTransferEngine$EWifiTransferRole.EWifiTransferServer)
 			{
 				sendFile(engine, option.filePath, option.fileName, option.sessionId,option.sessionId);
 
@@ -111,7 +111,7 @@ public class WifiTransferFileOptionLogic
 			FileOption cloneOption = cloneOption(option, isResoucere);
 			if(cloneOption != null)
 			{
-				if(EWifiTransferRole.EWifiTransferClient == role && 5 == isResoucere)
+				if(WifiTransferEngine$EWifiTransferRole.EWifiTransferClient == role && 5 == isResoucere)
 				{
 					String finalpath = SwitchphoneUtils.getLocalFilePath(option.fileType, option.fileName, option.fileSize);
 					if("base.apk".equals(option.fileName) && !TextUtils.isEmpty(option.filePath))
@@ -232,13 +232,13 @@ public class WifiTransferFileOptionLogic
 	}
 	
 	//handle the transfer request from the remote user, then write a item to a queue to transfer the file
-	private void handleFileRequest(String fileId, String fileName, String filePath, String fileType, String remoteUserName, WifiTransferEngine engine, EWifiTransferRole role)
+	private void handleFileRequest(String fileId, String fileName, String filePath, String fileType, String remoteUserName, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		if(listener != null)
 			listener.onFileInfoReceived(fileId, filePath, fileName, fileType, remoteUserName);
 			
 		addFileItem(filePath, fileName, remoteUserName);
-		if(role == EWifiTransferRole.EWifiTransferServer)
+		if(role == WifiTransferEngine$EWifiTransferRole.EWifiTransferServer)
 		{
 			sendFile(engine, filePath, fileName, remoteUserName, remoteUserName);
 		}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.wifihotspot.IWifiTransferListener;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
-import com.tencent.huanji.wifihotspot.WifiTransferEngine.EWifiTransferRole;
+import com.tencent.huanji.wifihotspot.WifiTransferEngine$EWifiTransferRole;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
 import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketPackageHelp;
@@ -38,7 +38,7 @@ public class WifiTransferOnlineUsersLogic {
 		}
 	}
 	
-	public void removeUser(String userId, WifiTransferEngine engine, EWifiTransferRole role)
+	public void removeUser(String userId, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		if(userId != null && engine != null)
 		{
@@ -57,7 +57,7 @@ public class WifiTransferOnlineUsersLogic {
 			if(target != null)
 			{
 				users.remove(target);
-				if(role == EWifiTransferRole.EWifiTransferServer && listener != null)
+				if(role == WifiTransferEngine$EWifiTransferRole.EWifiTransferServer && listener != null)
 					listener.onTransferStopped(userId);
 				if(listener != null)
 					listener.onFileListUpdated(users);
@@ -65,18 +65,18 @@ public class WifiTransferOnlineUsersLogic {
 		}
 	}
 	
-	public void clearUsers(EWifiTransferRole role)
+	public void clearUsers(WifiTransferEngine$EWifiTransferRole role)
 	{
-		if (role == EWifiTransferRole.EWifiTransferClient) {
+		if (role == WifiTransferEngine$EWifiTransferRole.EWifiTransferClient) {
 			users.clear();
 		}
 	}
 	
-	public void addUser(UserInfo userInfo, WifiTransferEngine engine, EWifiTransferRole role)
+	public void addUser(UserInfo userInfo, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		if(userInfo != null && engine != null)
 		{
-			if(!engine.isUserOnline(userInfo.sessionId))
+			if(!engine.isUserConnected(userInfo.sessionId))
 				return;
 			
 			boolean flag = false;
@@ -103,9 +103,9 @@ public class WifiTransferOnlineUsersLogic {
 		}
 	}
 	
-	public void sendUserInfo(String remoteProtoUserId, WifiTransferEngine engine, EWifiTransferRole role)
+	public void sendUserInfo(String remoteProtoUserId, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
-		if(remoteProtoUserId != null && engine != null && role != EWifiTransferRole.EWifiTransferClient)
+		if(remoteProtoUserId != null && engine != null && role != WifiTransferEngine$EWifiTransferRole.EWifiTransferClient)
 		{
 			UserInfo info = new UserInfo();
 			info.optionType = 0;
@@ -127,18 +127,18 @@ public class WifiTransferOnlineUsersLogic {
 		engine.sendRequestToUser(new WifiSocketRequest(info), rootUserInfo.sessionId);
 	}
 	
-	public void sendUserAck(UserInfo rootUserInfo, WifiTransferEngine engine, EWifiTransferRole role)
+	public void sendUserAck(UserInfo rootUserInfo, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		UserInfo info = new UserInfo();
 		info.optionType = 2;
 		info.sessionId = engine.getUuid();
 		engine.sendRequestToUser(new WifiSocketRequest(info), rootUserInfo.sessionId);
 		
-		if(role == EWifiTransferRole.EWifiTransferServer)
+		if(role == WifiTransferEngine$EWifiTransferRole.EWifiTransferServer)
 			addUser(rootUserInfo, engine, role);
 	}
 	
-	public void handleUserOption(WifiSocketSession from, ClientWifiSocketData data, WifiTransferEngine engine, EWifiTransferRole role)
+	public void handleUserOption(WifiSocketSession from, ClientWifiSocketData data, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		if(from != null && data != null && engine != null)
 		{
@@ -211,12 +211,12 @@ public class WifiTransferOnlineUsersLogic {
 			listener.onUserStateChanged(false, userInfo);
 	}
 	
-	protected void handleAddUser(UserInfo userInfo, WifiTransferEngine engine, EWifiTransferRole role)
+	protected void handleAddUser(UserInfo userInfo, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		addUser(userInfo, engine, role);
 	}
 	
-	protected void handleRemoveUser(UserInfo userInfo, WifiTransferEngine engine, EWifiTransferRole role)
+	protected void handleRemoveUser(UserInfo userInfo, WifiTransferEngine engine, WifiTransferEngine$EWifiTransferRole role)
 	{
 		removeUser(userInfo.sessionId, engine, role);
 	}

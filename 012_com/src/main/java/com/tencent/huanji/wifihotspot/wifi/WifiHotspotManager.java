@@ -13,7 +13,6 @@ import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin;
 import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin$IAPWifiAdminListener;
 import com.tencent.huanji.wifihotspot.wifi.imp.WifiAdmin;
-import com.tencent.huanji.wifihotspot.wifi.imp.WifiAdmin$IWifiAdminListener;
 import com.tencent.huanji.wifihotspot.wifi.imp.WifiSSIDScan;
 import com.tencent.huanji.wifihotspot.wifi.imp.WifiSSIDScan$IWifiSSIDScanListener;
 
@@ -24,7 +23,7 @@ import mqq.app.MobileQQ;
 import unnamed.HotspotManagerTask;
 import unnamed.WifiEnableWaitTask;
 
-public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, WifiAdmin$IWifiAdminListener, WifiSSIDScan$IWifiSSIDScanListener {
+public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, WifiAdmin.IWifiAdminListener, WifiSSIDScan$IWifiSSIDScanListener {
     public int savedNetworkId;
     public String connectedSsid;
     protected Context context;
@@ -124,7 +123,7 @@ public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, Wif
     }
 
     @Override
-    public void onApWifiStateChanged(APWifiAdmin apmanager, boolean whether) {
+    public void onApStateChanged(APWifiAdmin apmanager, boolean whether) {
         if (this.listener != null) {
             this.listener.onApStateChanged(this, whether);
         }
@@ -157,7 +156,7 @@ public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, Wif
     }
 
     @Override
-    public void onWifiAdminResult(WifiAdmin manager, WifiInfo info, boolean result) {
+    public void onConnectResult(WifiAdmin manager, WifiInfo info, boolean result) {
         String address = null;
         if (this.listener != null) {
             if (result) {
@@ -175,7 +174,7 @@ public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, Wif
             } else {
                 this.connectedWifi = null;
             }
-            this.listener.onWifiConnectResult(this, address, result);
+            this.listener.onConnectionChanged(this, address, result);
         }
     }
 

@@ -384,7 +384,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
             checkBoxDialog.show();
             isShow = true;
             // Reported only when the dialog was actually shown.
-            QlinkProxyForQQ.getInstance().report("0X8004AF4", 1);
+            QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF4", 1);
         }
         return isShow;
     }

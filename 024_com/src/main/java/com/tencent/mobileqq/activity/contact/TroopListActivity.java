@@ -30,7 +30,6 @@ import com.tencent.mobileqq.activity.ForwardOperations;
 import com.tencent.mobileqq.adapter.TroopListAdapter2;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.app.QQInitHandler;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -86,9 +85,9 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     public Handler handler = new TroopListUiHandler(this);
     private Animation.AnimationListener menuAnimationListener = new TroopListMenuAnimationListener(this);
     private View.OnClickListener menuClickListener = new TroopListMenuClickListener(this);
-    private TroopListTroopObserver troopObserver = new TroopListTroopObserver(this, null);
-    private TroopListFriendObserver friendObserver = new TroopListFriendObserver(this, null);
-    private TroopListGroupObserver groupObserver = new TroopListGroupObserver(this, null);
+    private TroopListTroopObserver troopObserver = new TroopListTroopObserver(this);
+    private TroopListFriendObserver friendObserver = new TroopListFriendObserver(this);
+    private TroopListGroupObserver groupObserver = new TroopListGroupObserver(this);
     RelativeLayout titleBarLayout;
     public RelativeLayout headerLayout;
     public LinearLayout contentLayout;
@@ -180,7 +179,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        troopAdapter.destroy();
+        troopAdapter.release();
         // Drops pending MSG_HIDE_PROGRESS and MSG_HIDE_WHEN_NET_UNAVAILABLE so delayed messages do
         // not reach the handler after destroy.
         handler.removeMessages(1);
@@ -204,7 +203,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
                 // before closing.
                 if (forwardOperations != null && forwardOperations.forwardType == 11) {
                     ForwardOperations.startSdkCallback(this, false, "shareToQQ", forwardOperations.sdkAppId);
-                    QQInitHandler.isOpeningShare = false;
+                    ForwardOperations.isOpeningShare = false;
                 }
                 setResult(1);
                 finish();
@@ -231,7 +230,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Object obj = adapterview.getItemAtPosition(i);
+        Object obj = troopAdapter.getTroopInfo(i - troopListView.getHeaderViewsCount());
         // Null items are ignored; any non-null item is assumed to be a TroopInfo.
         if (obj != null) {
             TroopInfo troopinfo = (TroopInfo) obj;
@@ -245,18 +244,18 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     }
     
     @Override
-    public void onHeaderPartlyVisible(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.showPullToRefresh(getLastRefreshTime());
+    public void onNotCompleteVisable(int result, View headerView, ListView listView) {
+    	pullRefreshHeader.resetToIdle(getLastRefreshTime());
     }
     
     @Override
-    public void onHeaderFullyVisible(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.showReleaseToRefresh(getLastRefreshTime());
+    public void onViewCompleteVisable(int result, View headerView, ListView listView) {
+    	pullRefreshHeader.showReleaseHint(getLastRefreshTime());
     }
     
     @Override
-    public boolean onHeaderReleased(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.showRefreshing(getLastRefreshTime());
+    public boolean onViewCompleteVisableAndReleased(int result, View headerView, ListView listView) {
+    	pullRefreshHeader.showLoading(getLastRefreshTime());
         // Without network no request is sent, so MSG_HIDE_WHEN_NET_UNAVAILABLE is posted after
         // DELAY_WHEN_NET_UNAVAILABLE ms. Both branches report the release as handled.
         if (!requestTroopList()) {
@@ -268,7 +267,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     }
     
     @Override
-    public void onHeaderReset(int result, View headerView, ListView listView) {
+    public void onViewNotCompleteVisableAndReleased(int result, View headerView, ListView listView) {
     }
     
     /**
@@ -365,7 +364,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         editText.setOnClickListener(this);
         editText.setCursorVisible(false);
         troopListView.addHeaderView(friendListHeader);
-    	pullRefreshHeader = (PullRefreshHeader) layoutinflater.inflate(R.layout.contacts_header_for_pulldown, troopListView, false);
+    	pullRefreshHeader = (PullRefreshHeader) layoutinflater.inflate(R.layout.contacts_pull_refresh_header, troopListView, false);
     	// Pull-to-refresh is only enabled when not forwarding, so the header callbacks never run
     	// in forward mode.
     	if(!forwardMode) {
@@ -380,7 +379,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     
     private void initAdapter() {
         if (troopListView != null) {
-            troopAdapter = new TroopListAdapter2(getActivity(), app, troopListView);
+            troopAdapter = new TroopListAdapter2(getActivity(), app, null, troopListView, 0, true);
             // The adapter is also the scroll listener, so it sees scroll state changes.
             troopListView.setOnScrollListener(troopAdapter);
             troopListView.setAdapter(troopAdapter);
@@ -409,7 +408,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("uin", uin);
         FriendManager fm = (FriendManager) app.getManager(4);
-        TroopInfo troop = fm.findTroopInfo(uin);
+        TroopInfo troop = fm.getTroopInfo(uin);
         // "troop_uin" is only added when the troop and its troopcode are known locally.
         if (troop != null && troop.troopcode != null) {
             intent.putExtra("troop_uin", troop.troopcode);

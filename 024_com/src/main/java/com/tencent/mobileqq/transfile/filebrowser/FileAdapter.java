@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile.filebrowser;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class FileAdapter
     {
       // Items that arrive without an icon get the same drawable used for directories.
       if (localSDCardFile.getIcon() == null) {
-        localSDCardFile.setIcon(this.context.getResources().getDrawable(2130839126));
+        localSDCardFile.setIcon(this.context.getResources().getDrawable(R.drawable.file_browser_folder));
       }
       localSDCardFile.setIcon(Utilities.createIconThumbnail(localSDCardFile.getIcon(), getContext()));
       localSDCardFile.iconLoaded = true;

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile.filebrowser;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -23,8 +24,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogCancelListener;
-import unnamed.FileOpenListener;
 
 /**
  * Activity that lists files under the save directory and, when type is 1, offers to open a tapped
@@ -122,31 +121,31 @@ public class FileBrowser
   
   protected void initViews()
   {
-    setContentView(2130903294);
-    setTitle(2131496793);
+    setContentView(R.layout.file_browser);
+    setTitle(R.string.file_browser_title);
     this.fileController.setCurrentPath(this.currentPath);
     // Must run before the adapter is set on the list, because startLoading creates fileListAdapter
     // on first use.
     startLoading(this);
-    this.fileListView = ((ListView)findViewById(2131297382));
+    this.fileListView = ((ListView)findViewById(R.id.file_browser_list));
     this.fileListView.setAdapter(this.fileListAdapter);
     this.fileListView.setOnItemClickListener(this);
-    this.upButton = ((ImageView)findViewById(2131297209));
+    this.upButton = ((ImageView)findViewById(R.id.file_browser_up));
     this.upButton.setOnClickListener(this);
-    this.emptyView = ((TextView)findViewById(2131297211));
+    this.emptyView = ((TextView)findViewById(R.id.file_browser_empty));
     this.fileListView.setEmptyView(this.emptyView);
-    setLeftButton(2131494899, null);
+    setLeftButton(R.string.file_browser_back, null);
   }
   
   public void startLoading(Activity paramActivity)
   {
-    this.pathView = ((TextView)findViewById(2131297381));
+    this.pathView = ((TextView)findViewById(R.id.file_browser_path));
     this.pathView.setText(this.currentPath);
     this.pathView.setTag("");
     // Adapter and loader are created together once; later calls reuse both and only reload the
     // path.
     if (this.fileLoader == null) {
-      this.fileListAdapter = new FileListAdapter(paramActivity, 2130903339, this.fileList);
+      this.fileListAdapter = new FileListAdapter(paramActivity, R.layout.file_browser_item, this.fileList);
     }
     // Cancelling only sets a flag; the old thread stops at its next check rather than at once.
     if ((this.fileLoader != null) && (this.fileLoader.isRunning())) {
@@ -166,10 +165,10 @@ public class FileBrowser
     {
     default: 
       return;
-    case 2131297209: 
+    case R.id.file_browser_up: 
       goToParent();
       return;
-    case 2131297775: 
+    case R.id.file_browser_cancel: 
       setResult(0);
       finish();
       return;
@@ -249,7 +248,7 @@ public class FileBrowser
     // Empty files get a toast instead of the info dialog.
     if (localFile.length() == 0L)
     {
-      QQToast.makeText(this, 2131496373, 1).show(getTitleBarHeight());
+      QQToast.makeText(this, R.string.file_browser_empty_file, 1).show(getTitleBarHeight());
       return null;
     }
     String str3;
@@ -262,8 +261,8 @@ public class FileBrowser
     } else {
       str3 = new DecimalFormat("##0.00").format(localFile.length() / 1048576.0D) + " MB";
     }
-    String str4 = getString(2131496799) + str2 + "\n" + getString(2131496800) + str3;
-    DialogUtil.createCustomDialog(this, 230, getString(2131496798), str4, new FileOpenListener(this, str1, str2), new DialogCancelListener(this)).show();
+    String str4 = getString(R.string.file_browser_name) + str2 + "\n" + getString(R.string.file_browser_size) + str3;
+    DialogUtil.createCustomDialog(this, 230, getString(R.string.file_browser_info), str4, new FileOpenListener(this, str1, str2), new DialogCancelListener(this)).show();
     return null;
   }
   

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile.filebrowser;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -159,7 +160,7 @@ public class FileController
             if (localChild.isDirectory())
             {
               // Directories share one icon; files get an icon chosen from their name's MIME type.
-              localDrawable = this.activity.getResources().getDrawable(2130839126);
+              localDrawable = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
               localSDCardFile.setDirectory(true);
             }
             else
@@ -186,7 +187,7 @@ public class FileController
           Drawable localDrawable;
           if (localChild.isDirectory())
           {
-            localDrawable = this.activity.getResources().getDrawable(2130839126);
+            localDrawable = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
             localSDCardFile.setDirectory(true);
           }
           else
@@ -212,7 +213,7 @@ public class FileController
   {
     if (!paramFile.exists())
     {
-      Toast.makeText(paramContext, 2131496796, 0).show();
+      Toast.makeText(paramContext, R.string.file_browser_not_found, 0).show();
       return;
     }
     Intent localIntent = new Intent("android.intent.action.VIEW");
@@ -224,7 +225,7 @@ public class FileController
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      Toast.makeText(paramContext, 2131496797, 0).show();
+      Toast.makeText(paramContext, R.string.file_browser_no_app, 0).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile.filebrowser;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +32,11 @@ public class FileListAdapter
     FileItemViewHolder localFileItemViewHolder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903339, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.file_browser_item, paramViewGroup, false);
       localFileItemViewHolder = new FileItemViewHolder();
-      localFileItemViewHolder.nameView = ((TextView)paramView.findViewById(2131296388));
-      localFileItemViewHolder.iconView = ((ImageView)paramView.findViewById(2131296386));
-      localFileItemViewHolder.arrowView = ((ImageView)paramView.findViewById(2131297529));
+      localFileItemViewHolder.nameView = ((TextView)paramView.findViewById(R.id.file_browser_item_name));
+      localFileItemViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.file_browser_item_icon));
+      localFileItemViewHolder.arrowView = ((ImageView)paramView.findViewById(R.id.file_browser_item_arrow));
       paramView.setTag(localFileItemViewHolder);
     }
     else

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melretra.qq.R;
 import com.melretra.qq.model.AgencyPaymentInfo;
-import com.melretra.qq.view.CircleImageView;
+import com.tencent.mobileqq.nearby.now.view.widget.CircleImageView;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.melretra.qq.activity.account;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melretra.qq.view.CircleImageView;
+import com.tencent.mobileqq.nearby.now.view.widget.CircleImageView;
 
 /**
  * Holds the row views found once at inflate time, stored in the row's tag so recycled rows skip

@@ -23,7 +23,7 @@ final class CardInfoHandler extends Handler {
                     String respBizC = (String) msg.obj;
                     activity.progressBar.setVisibility(View.GONE);
                     VfuchongPayInfo vfuchongPayInfo = activity.gson.fromJson(respBizC, VfuchongPayInfo.class);
-                    activity.setupCardInfo(vfuchongPayInfo);
+                    activity.showRecords(vfuchongPayInfo);
                     return;
                 }
                 case 2: {
@@ -36,7 +36,7 @@ final class CardInfoHandler extends Handler {
                     return;
                 }
                 case 34: {
-                    activity.cardQueried(msg);
+                    activity.showCardInfo(msg);
                     return;
                 }
                 default:

@@ -33,6 +33,6 @@ final class CardUpdateTask implements Runnable {
             vUpdate = this.activity.ticket.vGen(this.activity.getApplicationContext(), CardPrefs.getString("user_id", ""), this.data);
             Log2.info(this.activity.TAG, "\u5145\u503c \u66f4\u65b0 vGen() code=" + vUpdate);
         }
-        CloudCardRecordItemActivity.setCardReady(this.activity, true);
+        this.activity.cardReady = true;
     }
 }

@@ -28,7 +28,7 @@ final class ChargeCallback extends ResultCallback {
         // Unlike the other callbacks, failure goes to onMessage with only the code, so desc
         // reaches just the handler.
         super.onMessage(code);
-        CloudCardRecordItemActivity.setCardReady(this.activity, true);
+        this.activity.cardReady = true;
         Message.obtain(this.activity.handler, 3, desc).sendToTarget();
     }
 }

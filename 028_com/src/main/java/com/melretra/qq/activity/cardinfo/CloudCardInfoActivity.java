@@ -134,7 +134,7 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
                 this.records.clear();
             } else {
                 Log2.info(tag, "数据刷新完毕");
-                this.recordList.c(false);
+                this.recordList.setHasMoreData(false);
             }
         } else {
             this.contentLayout.setVisibility(View.VISIBLE);
@@ -148,11 +148,11 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
             this.records.addAll(orders);
             if (this.records.size() <= 0) {
                 this.emptyLayout.setVisibility(View.VISIBLE);
-                this.recordList.d(false);
+                this.recordList.setLoadMoreEnabled(false);
             }
-            this.recordList.b();
-            this.recordList.c();
-            this.recordList.c(true);
+            this.recordList.stopRefresh();
+            this.recordList.stopLoadMore();
+            this.recordList.setHasMoreData(true);
         }
         this.recordAdapter.notifyDataSetChanged();
     }
@@ -238,25 +238,25 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
             View dialogView = this.inflater.inflate(R.layout.change_data, null);
             this.dateText = dialogView.findViewById(R.id.datapick_show_data);
             this.yearWheel = dialogView.findViewById(R.id.change_data_year);
-            this.yearWheel.a(3);
+            this.yearWheel.setVisibleItems(3);
             // Years run from 1900 to the current year, so wheel index is year minus 1900.
             NumericWheelAdapter yearAdapter = new NumericWheelAdapter(1900, this.currentYear);
-            this.yearWheel.a(yearAdapter);
-            this.yearWheel.a((String) null);
-            this.yearWheel.a(true);
-            this.yearWheel.a(this.wheelListener);
+            this.yearWheel.setAdapter(yearAdapter);
+            this.yearWheel.setLabel((String) null);
+            this.yearWheel.setCyclic(true);
+            this.yearWheel.addChangingListener(this.wheelListener);
             this.monthWheel = dialogView.findViewById(R.id.change_data_month);
-            this.monthWheel.a(3);
+            this.monthWheel.setVisibleItems(3);
             // Months run 1 to 12 shown with two digits, so index is month minus one.
             NumericWheelAdapter monthAdapter = new NumericWheelAdapter(1, 12, "%02d");
-            this.monthWheel.a(monthAdapter);
-            this.monthWheel.a((String) null);
-            this.monthWheel.a(true);
-            this.monthWheel.a(this.wheelListener);
+            this.monthWheel.setAdapter(monthAdapter);
+            this.monthWheel.setLabel((String) null);
+            this.monthWheel.setCyclic(true);
+            this.monthWheel.addChangingListener(this.wheelListener);
             this.setDateTitle(this.currentYear, this.currentMonth);
             // Preselect today: in 2024 the year wheel index is 124, and March sits at index 2.
-            this.yearWheel.b(this.currentYear - 1900);
-            this.monthWheel.b(this.currentMonth - 1);
+            this.yearWheel.setCurrentItem(this.currentYear - 1900);
+            this.monthWheel.setCurrentItem(this.currentMonth - 1);
             TextView button = dialogView.findViewById(R.id.btn_tv_confirm);
             MonthPickConfirmListener confirmListener = new MonthPickConfirmListener(this);
             button.setOnClickListener(confirmListener);
@@ -302,12 +302,12 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
         this.emptyLayout = this.findViewById(R.id.cloud_card_record_frgment_empty);
         this.progressBar = this.findViewById(R.id.cloud_card_record_frgment_progressBar);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.recordList.a(false);
-        this.recordList.b(true);
-        this.recordList.b(R.color.bgPublicColor);
-        this.recordList.c(R.color.bgPublicColor);
-        this.recordList.a(R.color.color_00000000);
-        this.listView = (ListView) this.recordList.d();
+        this.recordList.setPullLoadEnabled(false);
+        this.recordList.setLoadMoreEnabled(true);
+        this.recordList.setBackgroundResource(R.color.bgPublicColor);
+        this.recordList.getListView().setBackgroundResource(R.color.bgPublicColor);
+        this.recordList.getListView().setSelector(R.color.color_00000000);
+        this.listView = (ListView) this.recordList.getListView();
         this.recordAdapter = new CloudCardRecordAdapter(this, records);
         this.listView.setAdapter(this.recordAdapter);
         Calendar calendar = Calendar.getInstance();
@@ -340,7 +340,7 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
         iv_back.setOnClickListener(backClickListener);
         RecordItemClickListener itemClickListener = new RecordItemClickListener(this);
         this.listView.setOnItemClickListener(itemClickListener);
-        this.recordList.a(new RefreshListener(this));
+        this.recordList.setOnRefreshListener(new RefreshListener(this));
         this.dataButton.setOnClickListener(this);
         this.rechargeButton.setOnClickListener(this);
     }

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.codec.util.ByteDecoder;
 import com.google.gson.Gson;
 import com.tool.listener.ResultCallback;
 import com.tool.model.CloudCardOrdList;
@@ -226,7 +225,7 @@ public class CloudCardRecordItemActivity extends CloudCardPluginActivity {
             cardReady = true;
         } else {
             Log2.info(TAG, "卡数据不为空= " + cardStr);
-            byte[] cardData = ByteDecoder.decode(cardStr);
+            byte[] cardData = ToolUtil.hexToBytes(cardStr);
             BackgroundExecutor.execute(new CardUpdateTask(this, cardData));
         }
         // Runs in both branches, so the retry control is reset even while the update is still

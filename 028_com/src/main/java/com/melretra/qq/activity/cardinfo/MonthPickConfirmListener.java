@@ -18,7 +18,7 @@ final class MonthPickConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         String date = (activity.yearWheel.getCurrentItem() + 1900) + "-" +
                 ((activity.monthWheel.getCurrentItem() + 1 > 9) ? (activity.monthWheel.getCurrentItem() + 1) : ("0" + (activity.monthWheel.getCurrentItem() + 1)));
-        boolean invalid = !activity.regularYearMonth(date);
+        boolean invalid = !CloudCardInfoActivity.isValidMonth(date);
         if (invalid) {
             ToolUtil.showToastText(activity, "请选择正确的月份");
         } else if ((activity.yearWheel.getCurrentItem() + 1900) == activity.currentYear && (activity.monthWheel.getCurrentItem() + 1 > activity.currentMonth)) {
@@ -33,7 +33,7 @@ final class MonthPickConfirmListener implements View.OnClickListener {
             // real length.
             activity.endTime = year + mon + "31";
             Log2.info(activity.tag, "startTime=" + activity.startTime + "   endTime=" + activity.endTime);
-            activity.queryMonthRecord("" + year, "" + month);
+            activity.onDatePicked("" + year, "" + month);
             activity.dateDialog.dismiss();
         }
     }

@@ -16,7 +16,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.paused) {
-            activity.noCardDialog(false);
+            activity.paused = false;
             return;
         }
 

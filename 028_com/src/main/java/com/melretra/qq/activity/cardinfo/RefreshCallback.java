@@ -29,7 +29,7 @@ final class RefreshCallback extends ResultCallback {
         super.onFailure(code, desc);
         // Marks the card ready before posting, so a failed refresh does not leave the activity
         // waiting.
-        CloudCardRecordItemActivity.setCardReady(this.activity, true);
+        this.activity.cardReady = true;
         Message.obtain(this.activity.handler, 1, desc).sendToTarget();
     }
 }

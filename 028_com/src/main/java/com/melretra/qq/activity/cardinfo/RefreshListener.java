@@ -3,13 +3,13 @@ package com.melretra.qq.activity.cardinfo;
 import android.widget.ListView;
 
 import com.tool.util.Log2;
-import com.melretra.qq.view.RefreshListView;
+import com.melretra.qq.view.RefreshListView.PullToRefreshListView;
 
 /**
  * Loads pages of records. A pull-down starts again from page 0, and a pull-up asks for the next
  * page. While a load is running, both gestures just stop the list's indicators.
  */
-final class RefreshListener implements RefreshListView.OnRefreshListener<ListView> {
+final class RefreshListener implements PullToRefreshListView.OnRefreshListener<ListView> {
     @Override
     public final void onPullDownRefresh() {
         // Reset before the loading check, so a pull-down during a load still sets the page back to
@@ -18,9 +18,9 @@ final class RefreshListener implements RefreshListView.OnRefreshListener<ListVie
         Log2.info(activity.tag, "下拉刷新 isRefresh=" + activity.loading);
         if (!activity.loading) {
             Log2.info(activity.tag, "下拉");
-            activity.getRecord(true);
+            activity.loading = true;
             activity.pageNum = 0;
-            activity.queryRecord("" + activity.pageNum, "" + activity.pageSize);
+            activity.requestRecords("" + activity.pageNum, "" + activity.pageSize);
         } else {
             activity.recordList.stopRefresh();
             activity.recordList.stopLoadMore();
@@ -36,7 +36,7 @@ final class RefreshListener implements RefreshListView.OnRefreshListener<ListVie
             // back.
             activity.pageNum = (activity.pageNum + 1);
             Log2.info(activity.tag, "nowpage=" + activity.pageNum);
-            activity.queryRecord("" + activity.pageNum, "" + activity.pageSize);
+            activity.requestRecords("" + activity.pageNum, "" + activity.pageSize);
         } else {
             activity.recordList.stopRefresh();
             activity.recordList.stopLoadMore();

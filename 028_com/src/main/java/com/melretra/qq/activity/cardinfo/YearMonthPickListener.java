@@ -14,7 +14,7 @@ final class YearMonthPickListener implements WheelChangedListener {
         int month = activity.monthWheel.getCurrentItem() + 1;
         Log2.warn(activity.tag, "n_year=" + year);
         Log2.warn(activity.tag, "n_month=" + month);
-        activity.checkDate(year, month);
+        activity.setDateTitle(year, month);
     }
 
     YearMonthPickListener(CloudCardInfoActivity activity) {

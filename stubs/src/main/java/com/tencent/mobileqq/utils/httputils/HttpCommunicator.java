@@ -10,4 +10,8 @@ public class HttpCommunicator {
 			processor.onError(msg);
 		}
 	}
+
+	/** Stops sending; nothing is held open. */
+	public void close() {
+	}
 }

@@ -26,17 +26,17 @@ public class BeaconInitTask extends AbstractInitTask
         Map config = new HashMap();
         // Keeps clientInfo up to the first "/"; for example "a/b" gives "a". Throws if no "/" is
         // present, and that exception escapes doInit.
-        config.put("A60", Global.getClientInfo().substring(0, Global.getClientInfo().indexOf("/")));
+        config.put("A60", Global.getQua().substring(0, Global.getQua().indexOf("/")));
         UserAction.setAdditionalInfo(config);
 
-        UserAction.setUserID(Global.getUserId());
+        UserAction.setUserID(Global.getPhoneGuid());
         UserAction.setChannelID(Global.getChannelId());
         try {
             // The return value is discarded; the call is kept only for the side effect of calling
             // it.
-            QHuanjiAppInterface.getApplication();
+            QHuanjiAppInterface.getMobileQQ();
             String pkgName = MobileQQ.getContext().getPackageName();
-            QHuanjiAppInterface.getApplication();
+            QHuanjiAppInterface.getMobileQQ();
             PackageInfo packageInfo = MobileQQ.getContext().getPackageManager().getPackageInfo(pkgName, 0);
             String pkgVersion = "";
             if (packageInfo != null) {
@@ -49,7 +49,7 @@ public class BeaconInitTask extends AbstractInitTask
         } catch (Exception e ) {
             e.printStackTrace();
         }
-        UserAction.initUserAction(QHuanjiAppInterface.getApplication());
+        UserAction.initUserAction(QHuanjiAppInterface.getMobileQQ());
         return true;
     }
 

@@ -10,8 +10,8 @@ public class LogReportTask extends AbstractInitTask
     public boolean doInit()
     {
         // Schedules a delayed report, then reports the install.
-        LoggerCenter.getInstance().reportDelayed( true );
-        LoggerCenter.getInstance().reportSTInstall();
+        LoggerCenter.getInstance().scheduleReport( true );
+        LoggerCenter.getInstance().reportInstallLog();
         return true;
     }
 }

@@ -36,7 +36,7 @@ public class STInstallRepairReportTimerJob extends SimpleBaseScheduleJob {
 
 	@Override
 	public void work() {
-		LoggerCenter.getInstance().reportSTInstall();
+		LoggerCenter.getInstance().reportInstallLog();
 	}
 
 	@Override

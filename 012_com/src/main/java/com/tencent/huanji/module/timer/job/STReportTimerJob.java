@@ -42,7 +42,7 @@ public class STReportTimerJob extends SimpleBaseScheduleJob {
 		// The flag is then cleared so the next tick checks again.
 		boolean isTimeOut = !mUnionRequestTimerJobStarted;
 		if (isTimeOut) {
-			LoggerCenter.getInstance().reportDelayed(true);
+			LoggerCenter.getInstance().scheduleReport(true);
 		}
 		mUnionRequestTimerJobStarted = false;
 	}

@@ -13,6 +13,8 @@ public class ProtocolNetInfo {
     public long ttl;
 	
 	public Net net;
+	/** The address that the request is posted to. */
+	public String url;
 	public String host;
 	public String ip;
 }

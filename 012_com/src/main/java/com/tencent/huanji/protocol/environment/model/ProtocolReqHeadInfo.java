@@ -21,6 +21,14 @@ public class ProtocolReqHeadInfo {
 	public byte sourceType;
     public int stType;
 
+	public byte isForeground;
+	public String moloDeviceId = "";
+	public String newAreaCode = "";
+	public String phoneGuid = "";
+	public String caller = "";
+	public String via = "";
+	public String souceOrg = "";
+
 	public Terminal terminal;
 	public Ticket ticket;
 	public TerminalExtra terminalExtra;

@@ -14,7 +14,7 @@ public class YYBApplicationEnvironment extends ApplicationEnvironmentBase {
 	@Override
 	public Context getContext() {
 		// The result of this call is not used; the context comes from MobileQQ.
-		QHuanjiAppInterface.getApplication();
+		QHuanjiAppInterface.getMobileQQ();
 		return MobileQQ.getContext();
 	}
 

@@ -23,7 +23,7 @@ public class YYBRequestSecurityLevelParam implements IRequestSecurityLevelParam 
    }
 
    @Override
-   public boolean isCodeAllowed(int param) {
+   public boolean isSecurityRequired(int param) {
       return allowedCodes.contains(param);
    }
 }

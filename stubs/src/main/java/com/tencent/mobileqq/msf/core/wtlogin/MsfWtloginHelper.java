@@ -54,6 +54,24 @@ public class MsfWtloginHelper {
 		return 0;
 	}
 
+	/**
+	 * Signs an account in with its password; the answer goes to OnGetStWithPasswd. Returns the
+	 * request's code: 0 when it was sent, else RET_NO_SERVER.
+	 */
+	public int GetStWithPasswd(final String account, final long appId, final String password, final WUserSigInfo sigInfo) {
+		if (!bound)
+			return RET_NO_SERVER;
+		handler.post(new Runnable() {
+			public void run() {
+				MsfWtloginServiceListener l = listener;
+				if (bound && l != null)
+					l.OnGetStWithPasswd(account, appId, 0, 0L, password, null, sigInfo, RET_NO_SERVER,
+							new ErrMsg(RET_NO_SERVER, "no sign-in server"));
+			}
+		});
+		return 0;
+	}
+
 	/** Lets the service go: no answer is given after this. */
 	public void unBindWtLoginService() {
 		bound = false;

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.mobileqq.activity.QQSettingActivity;
+
+/**
+ * The privacy row of QQSettingActivity: opens the privacy and security settings.
+ */
+public class PrivacyClickListener implements View.OnClickListener
+{
+	final QQSettingActivity activity;
+
+	public PrivacyClickListener(QQSettingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View v)
+	{
+		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.SecuritySettingActivity"));
+	}
+}

@@ -1,0 +1,21 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * The store's answer of recommended app cards (CardItem). The code gives no field numbers for this struct, so it has no wire fields: it works in
+ * memory and reads nothing from bytes.
+ */
+public final class AppRecomCardResponse extends JceStruct {
+    public java.util.ArrayList cards;
+
+    @Override
+    public void writeTo(JceOutputStream out) {
+    }
+
+    @Override
+    public void readFrom(JceInputStream in) {
+    }
+}

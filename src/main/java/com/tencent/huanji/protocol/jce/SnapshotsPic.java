@@ -1,0 +1,19 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * A screenshot of an app in the store's card. The code gives no field numbers for this struct, so it has no wire fields: it works in
+ * memory and reads nothing from bytes.
+ */
+public final class SnapshotsPic extends JceStruct {
+    @Override
+    public void writeTo(JceOutputStream out) {
+    }
+
+    @Override
+    public void readFrom(JceInputStream in) {
+    }
+}
