@@ -16,7 +16,7 @@ public class ConnKeepTimerTask extends TimerTask {
     @Override
     public void run() {
         // The retry count rises on every tick, even when state is not 5.
-        QlinkAutoDiscoverProcessor.getAndIncRetryCount(processor);
+        QlinkAutoDiscoverProcessor.getAndIncrementRetryCount(processor);
         if (5 == processor.state) {
             // Once the count passes the engine's keep-alive limit, the link is dropped with reason
             // 2. Otherwise a keep-alive is resent.

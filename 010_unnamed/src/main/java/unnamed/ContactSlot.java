@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.qlink.widget.ContactEntry;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 
 public class ContactSlot {

@@ -21,6 +21,6 @@ public class ExitCancelClickListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    QlinkSendDefaultActivity.dismissExitDialog(this.activity);
+    QlinkSendDefaultActivity.callDismissExitDialogNow(this.activity);
   }
 }

@@ -22,12 +22,12 @@ public class ExitConfirmClickListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     QlinkProxyForQQ.getInstance().reportActionCount("0X8005662", 1);
-    QlinkSendDefaultActivity.dismissExitDialog(this.activity);
-    QlinkSendDefaultActivity.setCancelled(this.activity, true);
+    QlinkSendDefaultActivity.callDismissExitDialogNow(this.activity);
+    QlinkSendDefaultActivity.callStopSend(this.activity, true);
     // If started from the qlink start flow, the whole flow exits. Otherwise only this activity
     // closes.
     if (QlinkSendDefaultActivity.isFromQlinkStart(this.activity)) {
-      QlinkSendDefaultActivity.exitQlink(this.activity);
+      QlinkSendDefaultActivity.callGotoDefault(this.activity);
     } else {
       this.activity.finish();
     }

@@ -60,8 +60,8 @@ public class FileLoadTask extends AsyncTask<Void, Void, ArrayList<String>>
   {
     super.onPostExecute(paramArrayList);
     QlinkSendDefaultActivity.setFilePaths(this.activity, paramArrayList);
-    QlinkSendDefaultActivity.getSelectedCountView(this.activity).setText("已选" + QlinkSendDefaultActivity.getFilePaths(this.activity).size() + "个文件");
+    QlinkSendDefaultActivity.getFileCountText(this.activity).setText("已选" + QlinkSendDefaultActivity.getFilePaths(this.activity).size() + "个文件");
     // Clearing the task reference marks loading as finished.
-    QlinkSendDefaultActivity.setPrepareFilesTask(this.activity, (AsyncTask) null);
+    QlinkSendDefaultActivity.setPrepareTask(this.activity, (AsyncTask) null);
   }
 }

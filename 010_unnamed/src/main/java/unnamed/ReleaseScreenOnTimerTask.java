@@ -21,6 +21,6 @@ public class ReleaseScreenOnTimerTask implements Runnable
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: ReleaseScreenOn Timer running...");
     // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
     this.activity.getWindow().clearFlags(128);
-    QlinkSendDefaultActivity.setReleaseScreenOnTimer(this.activity, null);
+    QlinkSendDefaultActivity.setKeepScreenTimer(this.activity, null);
   }
 }

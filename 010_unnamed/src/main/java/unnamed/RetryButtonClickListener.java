@@ -21,8 +21,10 @@ public class RetryButtonClickListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     QlinkProxyForQQ.getInstance().reportActionCount("0X800475F", 1);
-    QlinkSendDefaultActivity.startScan(this.activity);
-    QlinkSendDefaultActivity.setSearching(this.activity, true);
-    QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");
+    if (QlinkSendDefaultActivity.callCheckPermissionsReady(this.activity)) {
+      QlinkSendDefaultActivity.callStartSend(this.activity, true);
+    }
+    QlinkSendDefaultActivity.callShowWaitingTips(this.activity);
+    QlinkSendDefaultActivity.getContactsLayout(this.activity).setTips("");
   }
 }

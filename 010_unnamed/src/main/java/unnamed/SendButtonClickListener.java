@@ -20,8 +20,10 @@ public class SendButtonClickListener implements View.OnClickListener
     QlinkProxyForQQ.getInstance().reportActionCount("0X800475F", 1);
     // Same report and steps as RetryButtonClickListener. Keep the two in step when changing
     // either.
-    QlinkSendDefaultActivity.startScan(this.activity);
-    QlinkSendDefaultActivity.setSearching(this.activity, true);
-    QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");
+    if (QlinkSendDefaultActivity.callCheckPermissionsReady(this.activity)) {
+      QlinkSendDefaultActivity.callStartSend(this.activity, true);
+    }
+    QlinkSendDefaultActivity.callShowWaitingTips(this.activity);
+    QlinkSendDefaultActivity.getContactsLayout(this.activity).setTips("");
   }
 }

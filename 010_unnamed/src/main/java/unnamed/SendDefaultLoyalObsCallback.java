@@ -33,7 +33,7 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
     // A null bundle is ignored. A missing page index reads as -1, so only an explicit 1 shows the
     // "still sending selected files" toast.
     if ((paramBundle != null) && (1 == paramBundle.getInt("_PgIndex_", -1))) {
-      QlinkUIUtil.showToast("正在发送已选文件，请完成后再试。", 3);
+      QlinkUIUtil.showToast(com.tencent.mobileqq.R.string.qlink_sending_selected_files, 3);
     }
   }
   
@@ -41,15 +41,15 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
   protected void onForeground()
   {
     // Refreshes on return to the foreground only if the observer still reports itself active.
-    if ((!this.activity.isFinishing()) && (!QlinkSendDefaultActivity.isConnected(this.activity)) && (QlinkSendDefaultActivity.getObsApp(this.activity).getQlinkLoyalObs().isActive())) {
-      QlinkSendDefaultActivity.refreshOnResume(this.activity);
+    if ((!this.activity.isFinishing()) && (QlinkSendDefaultActivity.getPeerUin(this.activity) == 0) && (QlinkSendDefaultActivity.isStopped(this.activity))) {
+      QlinkSendDefaultActivity.callStartSend(this.activity, true);
     }
   }
   
   @Override
   protected void onNickChanged(String paramString1, String paramString2)
   {
-    QlinkSendDefaultActivity.updateNick(this.activity, paramString1, paramString2);
+    QlinkSendDefaultActivity.callHandleContactHead(this.activity, paramString1, paramString2);
   }
   
   @Override
@@ -57,14 +57,14 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
   {
     // Only a true flag can refresh, and never while the state app reports it is running in the
     // background.
-    if ((!this.activity.isFinishing()) && (paramBoolean) && (!QlinkSendDefaultActivity.isConnected(this.activity)) && (!QlinkSendDefaultActivity.getStateApp(this.activity).isBackgroundRuning())) {
-      QlinkSendDefaultActivity.refreshOnResume(this.activity);
+    if ((!this.activity.isFinishing()) && (paramBoolean) && (QlinkSendDefaultActivity.getPeerUin(this.activity) == 0) && (QlinkSendDefaultActivity.isStopped(this.activity)) && (!QlinkSendDefaultActivity.getApp(this.activity).isBackgroundRuning())) {
+      QlinkSendDefaultActivity.callStartSend(this.activity, true);
     }
   }
   
   @Override
   protected void onUserInfo(QlAndQQInterface.UserInfo paramUserInfo)
   {
-    QlinkSendDefaultActivity.updateUserInfo(this.activity, paramUserInfo.uin, paramUserInfo.nick);
+    QlinkSendDefaultActivity.callHandleUserInfo(this.activity, paramUserInfo.uin, paramUserInfo.nick);
   }
 }

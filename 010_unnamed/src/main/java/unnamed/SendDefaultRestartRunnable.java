@@ -26,7 +26,9 @@ public class SendDefaultRestartRunnable implements Runnable
     public void run()
     {
         // Show the waiting tips first so they are visible while sending restarts.
-        QlinkSendDefaultActivity.showWaitingTips(activity);
-        QlinkSendDefaultActivity.startSending(activity, false);
+        QlinkSendDefaultActivity.callShowWaitingTips(activity);
+        if (QlinkSendDefaultActivity.callCheckPermissionsReady(activity)) {
+            QlinkSendDefaultActivity.callStartSend(activity, false);
+        }
     }
 }

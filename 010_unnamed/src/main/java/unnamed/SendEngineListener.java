@@ -55,18 +55,18 @@ public class SendEngineListener extends QlinkLogicEngineListenser
         QlinkProxyForQQ.getInstance().requestUserInfo(String.valueOf(QlinkSendDefaultActivity.getPeerUin(activity)));
         int sourcePage = 0;
         // Source type 29 maps to source page 1; every other type uses page 0.
-        if (29 == QlinkSendDefaultActivity.getAppForEngine(activity).
-            getQlinkLogicEngine().getSourceType())
+        if (29 == QlinkSendDefaultActivity.getApp(activity).
+            getQlinkLogicEngine().getProcessorCode())
         {
             sourcePage = 1;
         }
 
         QlinkProxyForQQ.getInstance().reportActionCount("0X8004760", 1);
 
-        QlinkSendDefaultActivity.jumpToPrepareWithDevice(activity, sourcePage);
+        QlinkSendDefaultActivity.callJumpToPrepare(activity, sourcePage);
         Log.i(QlinkSendDefaultActivity.getLogTag(), Log.DEFAULT_LEVEL,
             "UI_LOG: onUserCome. mPeerUin:" + QlinkSendDefaultActivity.getPeerUin(activity));
-        QlinkSendDefaultActivity.dismissWifiDialog(activity);
+        QlinkSendDefaultActivity.callDismissWifiDialogNow(activity);
     }
 
     /**
@@ -77,29 +77,29 @@ public class SendEngineListener extends QlinkLogicEngineListenser
     {
         boolean ifShowErrorNow = true;
         Log.i(QlinkSendDefaultActivity.getLogTag(), Log.DEFAULT_LEVEL, "UI_LOG: onCreateAPFailed.");
-        QlinkSendDefaultActivity.stopSendingFlag(activity, false);
-        QlinkSendDefaultActivity.showHintText(activity, "连接创建失败，请刷新重试。");
+        QlinkSendDefaultActivity.callStopSend(activity, false);
+        QlinkSendDefaultActivity.callShowHint(activity, "连接创建失败，请刷新重试。");
 
         // The hotspot dialog appears only above API 25 with fail state 3 while the hotspot is on.
         // Otherwise permissions are checked and the WiFi dialog is dismissed at the end.
         if (QlinkAppUtil.isAboveApi25() && failState == 3
-            && QlinkWifiAP4AboveOMR1.isHotspotEnabled(activity.mContext))
+            && QlinkWifiAP4AboveOMR1.isHotspotEnabled(activity))
         {
-            QlinkSendDefaultActivity.showWifiApOpenDialog(activity, true);
+            QlinkSendDefaultActivity.callShowCloseWifiApDialog(activity, true);
         }
         else
         {
-            QlinkSendDefaultActivity.hasPermissionsReady(activity);
+            QlinkSendDefaultActivity.callCheckPermissionsReady(activity);
             ifShowErrorNow = false;
         }
 
-        QlinkSendDefaultActivity.hideWaitingText(activity);
-        QlinkSendDefaultActivity.showErrorText(activity, "连接创建失败，请刷新重试。", "刷新");
+        QlinkSendDefaultActivity.callHideWaitingTips(activity);
+        QlinkSendDefaultActivity.callShowError(activity, "连接创建失败，请刷新重试。", "刷新");
         QlinkSendDefaultActivity.getContactsLayout(activity).setTips("");
 
         if (!ifShowErrorNow)
         {
-            QlinkSendDefaultActivity.dismissWifiDialog(activity);
+            QlinkSendDefaultActivity.callDismissWifiDialogNow(activity);
         }
     }
 
@@ -115,9 +115,9 @@ public class SendEngineListener extends QlinkLogicEngineListenser
         QlinkSendDefaultActivity.setRemark(activity, password);
         if (QlinkAppUtil.isAboveApi25())
         {
-            QlinkSendDefaultActivity.showSendError(activity, SSID, password);
+            QlinkSendDefaultActivity.callShowQrCode(activity, SSID, password);
         }
-        QlinkSendDefaultActivity.dismissWifiDialog(activity);
+        QlinkSendDefaultActivity.callDismissWifiDialogNow(activity);
     }
 
     /**
@@ -145,13 +145,13 @@ public class SendEngineListener extends QlinkLogicEngineListenser
     {
         Log.i(QlinkSendDefaultActivity.getLogTag(), Log.DEFAULT_LEVEL, "UI_LOG: onAPClosed. errCode:" + errCode);
         // Sending stops and the page shows a refresh prompt; the contact tips are cleared.
-        QlinkSendDefaultActivity.stopSendingFlag(activity, false);
-        QlinkSendDefaultActivity.showHintText(activity, "连接被关闭，请刷新重试。");
-        QlinkSendDefaultActivity.hideWaitingText(activity);
-        QlinkSendDefaultActivity.showErrorText(activity, "连接被关闭，请刷新重试",
+        QlinkSendDefaultActivity.callStopSend(activity, false);
+        QlinkSendDefaultActivity.callShowHint(activity, "连接被关闭，请刷新重试。");
+        QlinkSendDefaultActivity.callHideWaitingTips(activity);
+        QlinkSendDefaultActivity.callShowError(activity, "连接被关闭，请刷新重试",
             "刷新");
         QlinkSendDefaultActivity.getContactsLayout(activity).setTips("");
-        QlinkSendDefaultActivity.dismissWifiDialog(activity);
+        QlinkSendDefaultActivity.callDismissWifiDialogNow(activity);
     }
 
     /**
@@ -167,7 +167,7 @@ public class SendEngineListener extends QlinkLogicEngineListenser
             QlinkProxyForQQ.getInstance().reportActionCount("0X8004760", 1);
         }
 
-        QlinkSendDefaultActivity.addContactByUin(activity, uin, nickName);
+        QlinkSendDefaultActivity.callAddContact(activity, uin, nickName);
     }
 
     /**
@@ -176,16 +176,16 @@ public class SendEngineListener extends QlinkLogicEngineListenser
     @Override
     public void onUserGone(long uin, String nickName)
     {
-        QlinkSendDefaultActivity.removeContactByUin(activity, uin);
+        QlinkSendDefaultActivity.callRemoveContact(activity, uin);
     }
 
     /**
-     * Handles onConnectionDisconnected event
+     * Handles onDisconnected event
      */
     @Override
-    public void onConnectionDisconnected(long uin)
+    public void onDisconnected(long uin)
     {
         // A dropped connection removes that contact exactly as if the user had left.
-        QlinkSendDefaultActivity.removeContactByUin(activity, uin);
+        QlinkSendDefaultActivity.callRemoveContact(activity, uin);
     }
 }

@@ -21,16 +21,14 @@ public class TimeoutTimerTask implements Runnable
   public void run()
   {
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TimeoutTimer running...");
-    if (!QlinkSendDefaultActivity.isConnected(this.activity))
+    if (QlinkSendDefaultActivity.getPeerUin(this.activity) == 0)
     {
       QlinkProxyForQQ.getInstance().reportActionCount("0X8005661", 1);
-      // A timeout is recorded as not cancelled, unlike the exit paths, which pass true.
-      QlinkSendDefaultActivity.setCancelled(this.activity, false);
-      QlinkSendDefaultActivity.showQrCodeTip(this.activity, "二维码已失效，请刷新重试。");
-      QlinkSendDefaultActivity.stopWaiting(this.activity);
-      QlinkSendDefaultActivity.showTimeoutDialog(this.activity, "未找到附近的接收方", "继续等待");
-      QlinkSendDefaultActivity.updateTips(this.activity);
-      QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");
+      QlinkSendDefaultActivity.callStopSend(this.activity, false);
+      QlinkSendDefaultActivity.callShowHint(this.activity, "二维码已失效，请刷新重试。");
+      QlinkSendDefaultActivity.callHideWaitingTips(this.activity);
+      QlinkSendDefaultActivity.callShowError(this.activity, "未找到附近的接收方", "继续等待");
+      QlinkSendDefaultActivity.getContactsLayout(this.activity).setTips("");
       // The handle is cleared last, so the activity sees no pending timeout.
       QlinkSendDefaultActivity.setTimeoutTimer(this.activity, (Runnable) null);
     }

@@ -20,7 +20,7 @@ public class TipsSsDisappearTimerTask implements Runnable
   public void run()
   {
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TipsSSDisappearTimer running...");
-    QlinkSendDefaultActivity.setTipsSsVisible(this.activity, false);
-    QlinkSendDefaultActivity.setTipsSsDisappearTimer(this.activity, null);
+    QlinkSendDefaultActivity.callSetHintFade(this.activity, true);
+    QlinkSendDefaultActivity.setTipsDisappearTimer(this.activity, null);
   }
 }

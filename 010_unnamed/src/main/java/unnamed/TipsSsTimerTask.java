@@ -20,7 +20,7 @@ public class TipsSsTimerTask implements Runnable
   public void run()
   {
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TipsSSTimer running...");
-    QlinkSendDefaultActivity.updateTips(this.activity);
-    QlinkSendDefaultActivity.setTipsSsTimer(this.activity, null);
+    QlinkSendDefaultActivity.callShowSuccessTipView(this.activity);
+    QlinkSendDefaultActivity.setTipsTimer(this.activity, null);
   }
 }

@@ -25,7 +25,7 @@ public class ValidateTimerTask extends TimerTask {
                 QlinkAppUtil.Log.warn("QlinkAutoDiscoverProcessor", QlinkAppUtil.Log.LEVEL, "validate try[" + QlinkAutoDiscoverProcessor.getValidateCount(processor) + "], but failed");
                 processor.onConnectFailed(0);
             } else {
-                QlinkAutoDiscoverProcessor.getAndIncValidateCount(processor);
+                QlinkAutoDiscoverProcessor.getAndIncrementValidateCount(processor);
                 processor.getProtocolProcessor().sendAutoDiscoverInfo(processor.peerIp, (short) 0, processor.connectUin, nickName, processor.pairKey, 0, 0L);
             }
         } else {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.tencent.qlink.activity.QlinkSendDefaultActivity;
 
 public class WifiApCloseClickListener
-  implements View.OnClickListener
+  implements View.OnClickListener, DialogInterface.OnClickListener
 {
   final QlinkSendDefaultActivity activity;
 
@@ -23,5 +24,12 @@ public class WifiApCloseClickListener
       QlinkSendDefaultActivity.getWifiApDialog(this.activity).dismiss();
     }
     this.activity.finish();
+  }
+
+  /** The same, as a dialog's button. */
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    onClick((View) null);
   }
 }

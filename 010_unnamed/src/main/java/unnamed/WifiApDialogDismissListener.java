@@ -20,6 +20,6 @@ public class WifiApDialogDismissListener
   @Override
   public void onDismiss(DialogInterface paramDialogInterface)
   {
-    QlinkSendDefaultActivity.clearWifiApDialog(this.activity);
+    QlinkSendDefaultActivity.callDismissWifiDialogNow(this.activity);
   }
 }

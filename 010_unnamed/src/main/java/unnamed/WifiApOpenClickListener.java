@@ -25,6 +25,6 @@ public class WifiApOpenClickListener
   public void onClick(View paramView)
   {
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: UserOpenWifiApDlg click open");
-    QlinkSendDefaultActivity.openWifiAp(this.activity, this.openManually);
+    QlinkSendDefaultActivity.callUserOpenWifiApFlow(this.activity, this.openManually);
   }
 }

@@ -23,8 +23,8 @@ public class WifiApOpenDialogExitClickListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: UserOpenWifiApDlg click exit");
-    QlinkSendDefaultActivity.setCancelled(this.activity, true);
-    QlinkSendDefaultActivity.clearWifiApDialog(this.activity);
-    QlinkSendDefaultActivity.exitQlink(this.activity);
+    QlinkSendDefaultActivity.callDismissWifiDialogNow(this.activity);
+    QlinkSendDefaultActivity.callStopSend(this.activity, true);
+    this.activity.finish();
   }
 }

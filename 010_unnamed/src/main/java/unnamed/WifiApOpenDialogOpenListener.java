@@ -21,6 +21,6 @@ public class WifiApOpenDialogOpenListener
     QlinkAppUtil.Log.info(QlinkSendDefaultActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: UserOpenWifiApDlg click open");
     // Always requests with false, unlike WifiApOpenClickListener, whose flag is chosen by whoever
     // creates it.
-    QlinkSendDefaultActivity.requestOpenWifiAp(this.activity, false);
+    QlinkSendDefaultActivity.callUserOpenWifiApFlow(this.activity, false);
   }
 }

@@ -39,7 +39,7 @@ public class ApkAddTask implements Runnable {
             // Requires localAppTable, which is only created by the load task.
             manager.localAppTable.insertAppInfo(apkInfo, 1L);
             if (manager.localApkManager != null) {
-                manager.localApkManager.notifyApkChanged(apkInfo.getLocalApkInfoKey(), 1);
+                manager.localApkManager.setApkInstallState(apkInfo.getLocalApkInfoKey(), 1);
             }
         }
 

@@ -33,7 +33,7 @@ public class ApkRemoveTask implements Runnable {
         // A missing key yields null info, which is still passed to callbacks and the table.
         manager.localAppTable.deleteByPackageName(apkInfo);
         if (manager.localApkManager != null) {
-            manager.localApkManager.notifyApkChanged(apkInfo.getLocalApkInfoKey(), 2);
+            manager.localApkManager.setApkInstallState(apkInfo.getLocalApkInfoKey(), 2);
         }
     }
 }

@@ -27,6 +27,6 @@ public class ApkScanCallback extends ApkManager$ApkCallback$Stub {
 		// the network.
 		TemporaryThreadManager.getInstance().execute(new AppBackupCommendTask(this, apkList));
 		// Removing after queueing means the list is handed off even if removal fails.
-		ApkManager.getInstance().removeCallback(ApkInitTask.getApkCallback(this.task));
+		ApkManager.getInstance().removeCallback(ApkInitTask.getCallback(this.task));
 	}
 }

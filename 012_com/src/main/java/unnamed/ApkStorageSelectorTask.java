@@ -9,6 +9,6 @@ public final class ApkStorageSelectorTask implements Runnable {
 
     @Override
     public void run() {
-        ApkStorageSelectorUtil.updateStorage();
+        ApkStorageSelectorUtil.refreshStorage();
     }
 }

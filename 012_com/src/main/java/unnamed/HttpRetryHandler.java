@@ -26,8 +26,8 @@ public final class HttpRetryHandler implements HttpRequestRetryHandler {
 	 */
 	@Override
 	public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
-		// Checked first, so no exception type gets past HttpClientUtils.maxRetryCount executions.
-		if (executionCount >= HttpClientUtils.maxRetryCount)
+		// Checked first, so no exception type gets past HttpClientUtils.maxRetries executions.
+		if (executionCount >= HttpClientUtils.maxRetries)
 			return false;
 		if (exception instanceof NoHttpResponseException) {
 			return true;

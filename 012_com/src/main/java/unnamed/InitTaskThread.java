@@ -23,7 +23,7 @@ public class InitTaskThread extends Thread {
 		Process.setThreadPriority(10);
 		// The iterator walks the queue without removing anything and not in priority order; a
 		// throwing task is logged and the rest still run.
-		for (InitTask task : (PriorityBlockingQueue<InitTask>) this.manager.taskQueue) {
+		for (InitTask task : (PriorityBlockingQueue<InitTask>) this.manager.readyQueue) {
 			try {
 				task.run();
 			} catch (Throwable ex) {
@@ -31,7 +31,7 @@ public class InitTaskThread extends Thread {
 			}
 		}
 		// Clearing afterwards drops every task, so one added during the loop may never run.
-		if (this.manager.taskQueue != null)
-			this.manager.taskQueue.clear();
+		if (this.manager.readyQueue != null)
+			this.manager.readyQueue.clear();
 	}
 }

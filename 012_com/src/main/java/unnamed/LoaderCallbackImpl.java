@@ -40,11 +40,11 @@ public class LoaderCallbackImpl implements LocalApkLoaderCallback {
                     }
                     if (shouldAdd) {
                         manager.apkInfoList.add(info);
-                        manager.processor.addApkInfo(info);
+                        manager.processor.addApk(info);
                     }
                 } else {
                     manager.apkInfoList.add(info);
-                    manager.processor.addApkInfo(info);
+                    manager.processor.addApk(info);
                 }
                 // Passes a snapshot, so updateApkList does not see later additions to apkInfoList.
                 ArrayList list = new ArrayList(manager.apkInfoList);
@@ -69,8 +69,8 @@ public class LoaderCallbackImpl implements LocalApkLoaderCallback {
         // A non-empty list is sorted and grouped, then refreshed with 0; an empty list is
         // refreshed with -1.
         if (!manager.apkInfoList.isEmpty()) {
-            manager.processor.sortApkInfos();
-            manager.processor.groupApkInfos();
+            manager.processor.sortLists();
+            manager.processor.rebuildLists();
             manager.refreshApkList(true, 0);
             return;
         }
@@ -85,9 +85,9 @@ public class LoaderCallbackImpl implements LocalApkLoaderCallback {
             info.mApkState = 2;
             manager.apkInfoList.add(0, info);
             manager.loader.cacheApkInfo(info);
-            manager.processor.insertApkInfo(info, false);
-            manager.processor.sortApkInfos();
-            manager.processor.groupApkInfos();
+            manager.processor.addFirst(info, false);
+            manager.processor.sortLists();
+            manager.processor.rebuildLists();
             manager.refreshApkList(false, 0);
         }
     }

@@ -23,7 +23,7 @@ public class LogUploadRunnable implements Runnable {
 	public void run() {
 		ArrayList packages = new ArrayList();
 		// collectLogs fills packages; its return value holds the files behind them.
-		List logFiles = this.center.logLoader.collectLogs(packages, this.forceUpload);
+		List logFiles = this.center.logLoader.loadLogs(packages, this.forceUpload);
 		if ((packages != null) && (packages.size() > 0)) {
 			int seq = this.center.engine.sendStatReport(packages);
 			// Keyed by the report seq so the result for that seq can be matched to its files.

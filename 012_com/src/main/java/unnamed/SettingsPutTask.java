@@ -21,9 +21,9 @@ public class SettingsPutTask implements Runnable {
 
     @Override
     public void run() {
-        // Saves asynchronously only when the lookup returns false, so a value that is already
-        // present is not written again.
-        if(!Settings.getSettingTable(settings).getStringInSection(key, name, String.valueOf(value)))
-            Settings.getSettingTable(settings).saveValueAsyncInSection(key, name, String.valueOf(value));
+        // Inserts only when the update finds no row, so a value that is already present is
+        // updated in place rather than written again.
+        if(!Settings.getSettingTable(settings).updateSetting(key, name, String.valueOf(value)))
+            Settings.getSettingTable(settings).insertSetting(key, name, String.valueOf(value));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.huanji.module.nac.NACManager;
 import com.tencent.huanji.thumbnailCache.ThumbnailDownloader;
-import com.tencent.huanji.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.huanji.thumbnailCache.ThumbnailRequest;
 import com.tencent.huanji.utils.BitmapUtil;
 import com.tencent.huanji.utils.ImageUtils;
 
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public class ThumbnailLoadTask implements Callable {
 
     final ThumbnailDownloader downloader;
-    final ThumbnailRequest$Request request;
+    final ThumbnailRequest.Request request;
 
-    public ThumbnailLoadTask(ThumbnailDownloader downloader, ThumbnailRequest$Request request) {
+    public ThumbnailLoadTask(ThumbnailDownloader downloader, ThumbnailRequest.Request request) {
         this.downloader = downloader;
         this.request = request;
     }
@@ -29,7 +29,7 @@ public class ThumbnailLoadTask implements Callable {
      * Resolves a thumbnail in this order: memory bitmap, cached bytes, then local load (types 3 to
      * 8) or HTTP download. Every path ends in one dispatch, with 0 for success or 2 for failure.
      */
-    public ThumbnailRequest$Request loadThumbnail() {
+    public ThumbnailRequest.Request loadThumbnail() {
         Bitmap bitmap = null;
         // Background priority, so decoding does not compete with the UI thread.
         android.os.Process.setThreadPriority(10);

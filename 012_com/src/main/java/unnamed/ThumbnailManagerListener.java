@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.huanji.thumbnailCache.ThumbnailManager;
-import com.tencent.huanji.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.huanji.thumbnailCache.ThumbnailRequest;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequestListener;
 
 /**
@@ -17,11 +17,11 @@ public class ThumbnailManagerListener implements ThumbnailRequestListener {
     }
 
     @Override
-    public void onRequestSucceeded(ThumbnailRequest$Request request) {
+    public void onRequestSucceeded(ThumbnailRequest.Request request) {
         synchronized (manager.pendingRequests) {
             // Only a request still pending is handled, so a duplicate or late result is ignored.
-            if (((ThumbnailRequest$Request) manager.pendingRequests.remove(request.getUrl())) != null) {
-                ThumbnailRequest$Request callbackRequest = (ThumbnailRequest$Request) manager.callbackRequests.remove(request.getUrl());
+            if (((ThumbnailRequest.Request) manager.pendingRequests.remove(request.getUrl())) != null) {
+                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.callbackRequests.remove(request.getUrl());
                 if (callbackRequest != null) {
                     callbackRequest.bitmap = request.bitmap;
                     callbackRequest.notifyState(0);
@@ -42,10 +42,10 @@ public class ThumbnailManagerListener implements ThumbnailRequestListener {
     }
 
     @Override
-    public void onRequestFailed(ThumbnailRequest$Request request) {
+    public void onRequestFailed(ThumbnailRequest.Request request) {
         synchronized (manager.pendingRequests) {
-            if (((ThumbnailRequest$Request) manager.pendingRequests.remove(request.getUrl())) != null) {
-                ThumbnailRequest$Request callbackRequest = (ThumbnailRequest$Request) manager.callbackRequests.remove(request.getUrl());
+            if (((ThumbnailRequest.Request) manager.pendingRequests.remove(request.getUrl())) != null) {
+                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.callbackRequests.remove(request.getUrl());
                 if (callbackRequest != null) {
                     // On failure the waiting request is told state 2 and gets no bitmap.
                     callbackRequest.notifyState(2);

@@ -20,8 +20,13 @@ public class DiscussionItemClickListener implements View.OnClickListener {
         Object tag = v.getTag();
         if (tag instanceof DiscussionViewHolder2) {
             DiscussionViewHolder2 holder = (DiscussionViewHolder2) tag;
-            if (holder.discussion != null) {
-                adapter.discussionView.onItemSelected(holder.discussion);
+            if (holder.discussion != null && adapter.discussionView != null) {
+                adapter.discussionView.openDiscussion(holder.discussion);
+            } else if (holder.discussion != null && v.getParent() instanceof android.widget.AdapterView) {
+                // A list with no DiscussionView (the discussion list screen) handles the tap itself.
+                android.widget.AdapterView list = (android.widget.AdapterView) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
             }
         }
     }

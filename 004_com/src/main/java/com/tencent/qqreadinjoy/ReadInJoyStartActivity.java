@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoVolumeControl;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.statistics.ReportController;

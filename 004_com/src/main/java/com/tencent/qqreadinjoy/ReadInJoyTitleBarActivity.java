@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
-import com.tencent.qqreadinjoy.Feeds.comment.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qqreadinjoy.detailspage.QQReadInjoyInputPopupWindow;
 import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
@@ -45,7 +45,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
       if (this.immersiveEnabled) {
         // Title height is 44dp only in immersive mode; the status bar height is then added on top,
         // so 44dp at density 2 with a 50px status bar gives 88 + 50 = 138px.
-        paramPluginConfig.titleHeight = ViewUtils.dip2px(44.0F);
+        paramPluginConfig.titleHeight = ViewUtils.dpToPx(44.0F);
       }
       if (ImmersiveUtils.isSupporImmersive() == 1) {
         // This adds to whatever titleHeight already held, so with immersiveEnabled false the
@@ -68,7 +68,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
       getWindow().addFlags(67108864);
       // The colour resource is read only when the system bar is first created; later theme changes
       // do not recolour it.
-      int i = getResources().getColor(2131428262);
+      int i = getResources().getColor(R.color.readinjoy_status_bar);
       this.systemBarCompact = new SystemBarCompact(this, true, i);
       this.systemBarCompact.init();
     }
@@ -83,13 +83,13 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     {
       super.setContentView(paramInt);
       // custom window title
-      getWindow().setFeatureInt(7, 2130903233);
+      getWindow().setFeatureInt(7, R.layout.readinjoy_title_bar);
     }
     else
     {
       // wrap the content below the title bar inside the title bar layout
       LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-      View localView1 = localLayoutInflater.inflate(2130903234, null);
+      View localView1 = localLayoutInflater.inflate(R.layout.readinjoy_title_bar_container, null);
       // Inflating against the wrapper without attaching it lets the child's layout params resolve,
       // while the add happens below with explicit params.
       View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
@@ -110,8 +110,8 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     }
     // The density and intent handling run after either layout path, so subclasses may rely on the
     // views existing in handleIntent.
-    this.displayDensity = getResources().getDisplayMetrics().density;
-    handleIntent(getIntent());
+    this.density = getResources().getDisplayMetrics().density;
+    applyTitleStyle(getIntent());
   }
   
   protected String getLeftViewText()
@@ -120,7 +120,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     String str = getIntent().getStringExtra("leftViewText");
     if (TextUtils.isEmpty(str)) {
       // An extra that is missing or empty falls back to the default resource string.
-      str = getString(2131367958);
+      str = getString(R.string.back);
     }
     return str;
   }

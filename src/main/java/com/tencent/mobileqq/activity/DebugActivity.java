@@ -1,28 +1,36 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
-import android.widget.TextView;
 
+import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Map;
 
+import unnamed.DebugItemClickListener;
+
 /**
- * The debug switches screen. It shows what the intent's extras carry.
+ * The debug screen: a list of debug actions and switches (ITEMS) whose taps DebugItemClickListener
+ * handles: memory and image cache reports, heap and thread dumps, the log files, strict mode, and
+ * switches kept in the "mobileQQ" settings (file logging, the message thread, the message tab's
+ * delayed refresh), whose rows show their state.
  */
 public class DebugActivity extends BaseActivity
 {
-	/** The labels of the debug switches; callers rewrite an entry when they flip its switch. */
-	public static final String[] ITEMS = new String[16];
+	/** The labels of the debug list; the click listener rewrites an entry when it flips its switch. */
+	public static final String[] ITEMS = new String[12];
 	public static boolean mBStrictModeOpen;
 
 	/** The list of the debug switches; its adapter shows ITEMS. */
@@ -86,6 +94,33 @@ public class DebugActivity extends BaseActivity
 		}
 	}
 
+	/** Item 4: lists the log files, newest first, with their sizes. */
+	public void onDebugItem4Click()
+	{
+		File[] files = new File(QLog.getLogPath()).listFiles();
+		StringBuilder sb = new StringBuilder(QLog.getLogPath()).append('\n');
+		if (files != null) {
+			java.util.Arrays.sort(files, new java.util.Comparator<File>() {
+				@Override
+				public int compare(File a, File b)
+				{
+					return Long.valueOf(b.lastModified()).compareTo(Long.valueOf(a.lastModified()));
+				}
+			});
+			for (File f : files) {
+				sb.append('\n').append(f.getName()).append("  ").append(f.length() / 1024L).append("KB");
+			}
+		}
+		if (this.dialogBuilder == null) {
+			this.dialogBuilder = new AlertDialog.Builder(this);
+		}
+		if (this.dialog != null) {
+			this.dialog.dismiss();
+		}
+		this.dialog = this.dialogBuilder.setTitle("日志文件").setMessage(sb.toString()).create();
+		this.dialog.show();
+	}
+
 	private static File debugFile(String prefix, String suffix)
 	{
 		File dir = new File(AppConstants.SDCARD_PATH + "debug/");
@@ -115,19 +150,45 @@ public class DebugActivity extends BaseActivity
 		return Debug.getNativeHeapAllocatedSize();
 	}
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	/** The labels of the list, the switches' ones from the state they are in now. */
+	private void fillItems()
 	{
-		super.onCreate(savedInstanceState);
-		TextView text = new TextView(this);
-		StringBuilder sb = new StringBuilder();
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				sb.append(key).append(": ").append(extras.get(key)).append('\n');
-			}
+		SharedPreferences sp = getSharedPreferences("mobileQQ", 0);
+		ITEMS[0] = "内存占用（GC后）";
+		ITEMS[1] = "导出Java堆（hprof）";
+		ITEMS[2] = "进程内存（PSS）";
+		ITEMS[3] = "导出线程堆栈";
+		ITEMS[4] = "日志文件";
+		ITEMS[5] = "MSF调试信息";
+		ITEMS[6] = "StrictMode [" + (mBStrictModeOpen ? "ON" : "OFF") + "]";
+		ITEMS[7] = "图片缓存占用情况";
+		ITEMS[8] = "OnCreate GC [" + (BaseActivity.sDebugOOM ? "ON" : "OFF") + "]";
+		ITEMS[9] = "写日志文件[" + (sp.getBoolean("writeLogFile", true) ? "ON" : "OFF") + "]";
+		ITEMS[10] = "多线程处理代理消息[" + (sp.getBoolean("isUsedMessageHandleThread", true) ? "ON" : "OFF") + "]";
+		ITEMS[11] = AppSetting.useMsgRefleshDelayMode ? "当前使用消息TAB跳变优化" : "当前不使用消息TAB跳变优化";
+	}
+
+	@Override
+	protected boolean doOnCreate(Bundle savedInstanceState)
+	{
+		super.doOnCreate(savedInstanceState);
+		fillItems();
+		this.listView = new ListView(this);
+		this.listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ITEMS));
+		this.listView.setOnItemClickListener(new DebugItemClickListener(this));
+		setContentView(this.listView);
+		return true;
+	}
+
+	@Override
+	protected void doOnDestroy()
+	{
+		if (this.handler != null && this.memoryInfoRunnable != null) {
+			this.handler.removeCallbacks(this.memoryInfoRunnable);
 		}
-		text.setText(sb);
-		setContentView(text);
+		if (this.dialog != null && this.dialog.isShowing()) {
+			this.dialog.dismiss();
+		}
+		super.doOnDestroy();
 	}
 }

@@ -57,7 +57,7 @@ public class TroopAssisSettingActivity extends BaseActivity
 		TroopAssistantManager manager = TroopAssistantManager.getInstance();
 		TroopAssistSwitchListener switchListener = new TroopAssistSwitchListener(this);
 		CompoundButton redTouch = (CompoundButton) findViewById(R.id.redtouch_enable_switch_bt);
-		redTouch.setChecked(manager.isEnabled());
+		redTouch.setChecked(manager.isRedTouchEnabled(this.app));
 		findViewById(R.id.assistant_set_unjoin_arrow).setVisibility(redTouch.isChecked() ? View.VISIBLE : View.INVISIBLE);
 		redTouch.setOnCheckedChangeListener(switchListener);
 		CompoundButton activeUnjoin = (CompoundButton) findViewById(R.id.troopassistant_active_unjoin_switch_bt);

@@ -271,11 +271,17 @@ public class ViewHolder implements Cloneable
 		return isSend() && MessageCache.getMsgSending().contains(msgUniseq + uin + uinType);
 	}
 
-	/** A message sent from here that has waited longer than the send timeout. */
+	/**
+	 * A message sent from here whose send is over: it is no longer being sent (its answer came), or
+	 * it has waited longer than the send timeout.
+	 */
 	public boolean isExpired()
 	{
+		if (!isSend()) {
+			return false;
+		}
 		long sent = (msgTime > 0L) ? msgTime : time;
-		return isSend() && (sent > 0L) && (MessageCache.getMessageTime() - sent > SENDING_TIMEOUT);
+		return !isSendingMsg() || ((sent > 0L) && (MessageCache.getMessageTime() - sent > SENDING_TIMEOUT));
 	}
 
 	/** The row's file is on this device (an absolute path to a file that is there). */

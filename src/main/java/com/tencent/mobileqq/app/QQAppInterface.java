@@ -83,6 +83,7 @@ public class QQAppInterface extends AppInterface {
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
 			{ "33", "com.tencent.mobileqq.model.TroopInfoManager" },
 			{ "34", "com.tencent.mobileqq.app.CircleManager" },
+			{ "41", "com.velnera.mixlayout.FontManager" },
 			{ "45", "com.tencent.mobileqq.app.FriendsManager" },
 			{ "46", "com.tencent.mobileqq.vip.DownloaderFactory" },
 			{ "47", "com.tencent.mobileqq.app.DiscussionManager" },
@@ -119,6 +120,12 @@ public class QQAppInterface extends AppInterface {
 	public QQAppInterface(MobileQQ app, String processName) {
 		super(app, processName);
 		currentUin = getCurrentAccountUin();
+		// The process's image cache (bubbles, faces), made with its runtime as the Qlink runtime
+		// makes its own: a tenth of the memory the process may use, at least 2 MB.
+		if (BaseApplicationImpl.sImageCache == null) {
+			BaseApplicationImpl.sImageCacheSize = (int) Math.max(2L * 1024 * 1024, Runtime.getRuntime().maxMemory() / 10L);
+			BaseApplicationImpl.sImageCache = new android.support.v4.util.MQLruCache<String, Object>(BaseApplicationImpl.sImageCacheSize);
+		}
 	}
 
 	public QQAppInterface(BaseApplicationImpl app, String processName) {

@@ -321,6 +321,11 @@ public class TroopAssistantManager {
 		putBoolean(app, PREF_ENABLED, enabled);
 	}
 
+	/** Whether the assistant of app's account shows its red mark (setRedTouchEnabled). */
+	public boolean isRedTouchEnabled(QQAppInterface app) {
+		return app == null || app.getPreferences().getBoolean(PREF_ENABLED, true);
+	}
+
 	public boolean isActiveUnjoinEnabled(QQAppInterface app) {
 		return app != null && app.getPreferences().getBoolean(PREF_ACTIVE_UNJOIN, false);
 	}

@@ -20,7 +20,7 @@ import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.BaseApplication;
-import com.tencent.qqreadinjoy.Feeds.comment.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ApiCompatibilityUtils;

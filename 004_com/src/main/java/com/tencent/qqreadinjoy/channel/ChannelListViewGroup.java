@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.VideoReporter;
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.BaseReportData;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.ReadinjoyVideoReportData;
 import com.tencent.biz.pubaccount.readinjoy.struct.ReportInfo;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoAutoPlayController;

@@ -18,7 +18,7 @@ import com.tencent.mobileqq.app.SQLiteOpenHelper;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
-import com.tencent.mobileqq.startup.step.InitUrlDrawable;
+import com.tencent.mobileqq.startup.step.Step;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.UnifiedMonitor;
 import com.tencent.mobileqq.utils.SecurityUtile;
@@ -98,12 +98,13 @@ public class ReadInJoyAppInterface extends PluginRuntime
     registerExitReceiver();
     this.handler = new ExitHandler(Looper.getMainLooper(), this);
     this.remoteManager = new ReadInJoyRemoteManager(getAccount(), BaseApplicationImpl.getContext());
-    new InitUrlDrawable().run();
+    Step.AmStepFactory.createStep(Step.STEP_INIT_URL_DRAWABLE, BaseApplicationImpl.getContext(), null).step();
     UnifiedMonitor.getInstance().init();
     loadFriendList();
     registerObserver();
     ReadInJoyPluginManager.getInstance().setAppInterface(this);
     this.commentCacheHelper = new FeedsCommentCacheHelper();
+    loadCommentCache();
     this.videoPlayerWrapper = new VideoPlayerWrapper(getApplication().getApplicationContext());
   }
   
@@ -115,6 +116,7 @@ public class ReadInJoyAppInterface extends PluginRuntime
       ReportController.report(null, "CliOper", "", "", "0X8005423", "0X8005423", 0, 0, Long.toString(l / 1000L), "", "", "");
     }
     unregisterObserver();
+    flushCommentCache();
     ReadInJoyPluginManager.getInstance().clearAppInterface();
     super.onDestroy();
   }
@@ -349,29 +351,29 @@ public class ReadInJoyAppInterface extends PluginRuntime
     BaseApplication.getContext().sendBroadcast(intent);
   }
   
-  public void clearCommentCache()
+  public void loadCommentCache()
   {
-    this.commentCacheHelper.clear();
+    this.commentCacheHelper.loadCache();
   }
   
   public void flushCommentCache()
   {
-    this.commentCacheHelper.flush();
+    this.commentCacheHelper.saveCache();
   }
   
   public void cacheComment(String key)
   {
-    this.commentCacheHelper.cache(key);
+    this.commentCacheHelper.removeCache(key);
   }
   
   public void cacheComment(String key, String comment)
   {
-    this.commentCacheHelper.cache(key, comment);
+    this.commentCacheHelper.putCache(key, comment);
   }
   
   public String getCachedComment(String key)
   {
-    return this.commentCacheHelper.get(key);
+    return this.commentCacheHelper.getCacheContent(key);
   }
   
   public VideoPlayerWrapper getVideoPlayer()

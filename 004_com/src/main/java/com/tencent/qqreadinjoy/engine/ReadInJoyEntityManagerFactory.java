@@ -3,9 +3,9 @@ package com.tencent.qqreadinjoy.engine;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.ArticleReadInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.ChannelTopCookie;
 import com.tencent.mobileqq.app.SQLiteOpenHelper;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;

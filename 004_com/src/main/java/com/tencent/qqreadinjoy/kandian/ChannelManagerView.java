@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.qqreadinjoy.Feeds.FeedsUtils;
 import com.tencent.qqreadinjoy.R;

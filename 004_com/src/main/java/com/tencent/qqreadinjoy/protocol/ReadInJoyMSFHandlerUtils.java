@@ -3,7 +3,7 @@ package com.tencent.qqreadinjoy.protocol;
 import android.text.TextUtils;
 
 import com.tencent.biz.pubaccount.readinjoy.common.ReadInJoyUtils;
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.qqreadinjoy.protocol.pbsources.cmd0x454$SubscribeInfo;
 import com.tencent.qqreadinjoy.protocol.pbsources.cmd0x454$TitleWordingInfo;
 import com.tencent.qqreadinjoy.protocol.pbsources.cmd0x68c$Comment;

@@ -1,6 +1,6 @@
 package com.tencent.qqreadinjoy.struct;
 
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.util.LRULinkedHashMap;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import com.tencent.qqreadinjoy.Feeds.comment.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qqreadinjoy.R;
 
 import unnamed.ShieldAnimatorListener;

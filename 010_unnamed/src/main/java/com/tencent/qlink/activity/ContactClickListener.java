@@ -24,13 +24,13 @@ public class ContactClickListener
     QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCD", 1);
     // The clicked view's tag must be a ContactData. Any other tag type throws ClassCastException.
     QlinkContactsRelativeLayout.ContactData localContactData = (QlinkContactsRelativeLayout.ContactData)paramView.getTag();
-    QlinkSendDefaultActivity.setSelectedUin(this.activity, localContactData.getUin());
-    String str = String.valueOf(QlinkSendDefaultActivity.getSelectedUin(this.activity));
+    QlinkSendDefaultActivity.setPeerUin(this.activity, localContactData.getUin());
+    String str = String.valueOf(QlinkSendDefaultActivity.getPeerUin(this.activity));
     // The lookup key is the uin's string form. Version 29 on the first engine is reported
     // separately.
-    if (29 == QlinkSendDefaultActivity.getEngineApp(this.activity).getQlinkLogicEngine().getProtocolVersion(str)) {
+    if (29 == QlinkSendDefaultActivity.getApp(this.activity).getQlinkLogicEngine().queryProcessor(str)) {
       QlinkProxyForQQ.getInstance().reportActionCount("0X8004762", 1);
-    } else if (27 == QlinkSendDefaultActivity.getFallbackEngineApp(this.activity).getQlinkLogicEngine().getProtocolVersion(str)) {
+    } else if (27 == QlinkSendDefaultActivity.getApp(this.activity).getQlinkLogicEngine().queryProcessor(str)) {
       QlinkProxyForQQ.getInstance().reportActionCount("0X8004761", 1);
     } else {
       QlinkProxyForQQ.getInstance().reportActionCount("0X8004761", 1);
@@ -39,12 +39,12 @@ public class ContactClickListener
     // so back does not return here.
     Intent localIntent = new Intent(this.activity, QlinkTransferActivity.class);
     localIntent.putExtra("_MODE_", 1);
-    localIntent.putExtra("_UIN_", String.valueOf(QlinkSendDefaultActivity.getSelectedUin(this.activity)));
+    localIntent.putExtra("_UIN_", String.valueOf(QlinkSendDefaultActivity.getPeerUin(this.activity)));
     localIntent.putExtra("_FROM_SEARCH_PAGE_", true);
     localIntent.putExtra("_FROM_QLINK_START_", QlinkSendDefaultActivity.isFromQlinkStart(this.activity));
     localIntent.putExtra("string_filepaths", QlinkSendDefaultActivity.getFilePaths(this.activity));
     localIntent.putExtra("_MANUAL_RECV_", true);
-    localIntent.putExtra("_URL_DATA_", QlinkSendDefaultActivity.getUrlData(this.activity));
+    localIntent.putExtra("_URL_DATA_", QlinkSendDefaultActivity.getQrContent(this.activity));
     this.activity.startActivity(localIntent);
     // overridePendingTransition must come right after startActivity to take effect for this
     // transition.

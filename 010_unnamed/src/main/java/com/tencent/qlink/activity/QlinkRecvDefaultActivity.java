@@ -168,7 +168,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface getApp(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static Runnable setTipsTimer(QlinkRecvDefaultActivity activity, Runnable tipsTimer) {
@@ -222,7 +222,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface getAppInterface(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static Runnable setDisappearTimer(QlinkRecvDefaultActivity activity, Runnable disappearTimer) {
@@ -264,7 +264,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface getQlinkApp(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void showDefaultTips(QlinkRecvDefaultActivity activity) {
@@ -293,7 +293,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface getQlinkAppInterface(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void delAllContacts(QlinkRecvDefaultActivity activity) {
@@ -318,7 +318,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface appOf(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void resetContactHint(QlinkRecvDefaultActivity activity) {
@@ -343,7 +343,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface appInterfaceOf(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void dismissExitDialog(QlinkRecvDefaultActivity activity) {
@@ -364,7 +364,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface qlinkAppOf(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void exitToDefault(QlinkRecvDefaultActivity activity) {
@@ -376,15 +376,15 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     public static QlinkAppInterface qlinkAppInterfaceOf(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static QlinkAppInterface obtainApp(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static QlinkAppInterface obtainAppInterface(QlinkRecvDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     @Override
@@ -400,15 +400,15 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         initData();
         // Observers are registered before initViews runs, and prepare and the wifi timer start
         // only after the views exist.
-        app.getQlinkLogicEngine().addObserver(this.engineListener);
-        app.getQlinkLoyalObs().addObserver(this.loyalObserverCallback);
-        app.getQlinkLoyalObs().setEnabled(true);
+        appInterface.getQlinkLogicEngine().addObserver(this.engineListener);
+        appInterface.getQlinkLoyalObs().addObserver(this.loyalObserverCallback);
+        appInterface.getQlinkLoyalObs().setEnabled(true);
 
         // The handler has to exist before initViews, because initViews calls showDefaultTips,
         // which posts the tips timer on it.
         handler = new Handler();
         initViews();
-        app.getQlinkLogicEngine().startPreScan();
+        appInterface.getQlinkLogicEngine().startPreScan();
         // Checks wifi every 1.5 s, starting 1.5 s after creation.
         startWifiCheckTimer(1500L);
     }
@@ -518,8 +518,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         // Teardown releases everything started in onCreate: observers, camera, the wifi timer and
         // both handler timers.
         this.connAnimView.stopAnim();
-        app.getQlinkLogicEngine().deleteObserver(engineListener);
-        app.getQlinkLoyalObs().deleteObserver(this.loyalObserverCallback);
+        appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
+        appInterface.getQlinkLoyalObs().deleteObserver(this.loyalObserverCallback);
         this.scannerView.closeCamera();
         stopWifiCheckTimer();
         cancelDisappearTimer();
@@ -527,7 +527,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         // The loyal observer stays enabled after this screen is destroyed only if a callback asked
         // for it with setKeepLoyalObserver.
         if (!keepLoyalObserver){
-            app.getQlinkLoyalObs().setEnabled(false);
+            appInterface.getQlinkLoyalObs().setEnabled(false);
         }
         super.onDestroy();
     }
@@ -550,7 +550,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         changeConnState(1);
         // Connects to peerUin, which addConnContact set to uin just above; a uin of 0 leaves
         // peerUin unchanged.
-        app.getQlinkLogicEngine().connect(peerUin);
+        appInterface.getQlinkLogicEngine().connect(peerUin);
     }
 
     /** 更新连接在的状态 */
@@ -757,7 +757,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             peerUin = addUin;
             contactView.setBoundCircle(R.color.apollo_orange_transparent, 5);
             String peerUinStr = String.valueOf(peerUin);
-            String nick = app.getQlinkLogicEngine().getPeerInfo(peerUin);
+            String nick = appInterface.getQlinkLogicEngine().getPeerInfo(peerUin);
             if(nick != null && !nick.equalsIgnoreCase(peerUinStr)){
                 contactView.setNick(nick);
             }else{
@@ -765,9 +765,9 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             }
             QlinkProxyForQQ.getInstance().requestUserInfo(peerUinStr);
             contactView.setDefaultPortrait();
-            String portrait = app.getQlinkLoyalObs().getHeadPath(peerUinStr);
+            String portrait = appInterface.getQlinkLoyalObs().getHeadPath(peerUinStr);
             if(portrait == null){
-                app.getQlinkLoyalObs().requestHead(peerUinStr);
+                appInterface.getQlinkLoyalObs().requestHead(peerUinStr);
             }else{
                 contactView.setPortrait(portrait);
             }
@@ -814,17 +814,17 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 String addUinStr = String.valueOf(addUin);
                 QlinkContactsRelativeLayout.ContactData contact = new QlinkContactsRelativeLayout.ContactData();
                 contact.setUin(addUin);
-                String nick = app.getQlinkLoyalObs().getNick(addUinStr);
+                String nick = appInterface.getQlinkLoyalObs().getNick(addUinStr);
                 // A nick equal to the uin string counts as no nick, so the uin is shown and
                 // nothing is saved.
                 if (nick != null && !nick.equalsIgnoreCase(addUinStr)) {
                     contact.setNick(nick);
-                    app.getQlinkLoyalObs().saveNick(addUinStr, nick);
+                    appInterface.getQlinkLoyalObs().saveNick(addUinStr, nick);
                 }else{
                     contact.setNick(addUinStr);
                 }
 
-                String path = app.getQlinkLoyalObs().getHeadPath(addUinStr);
+                String path = appInterface.getQlinkLoyalObs().getHeadPath(addUinStr);
                 if(path != null){
                     contact.setHeadPath(path);
                     reqHeadPath = false;
@@ -836,7 +836,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 contactsLayout.setTips("点击头像选择发送方");
                 QlinkProxyForQQ.getInstance().requestUserInfo(addUinStr);
                 if (reqHeadPath) {
-                    app.getQlinkLoyalObs().requestHead(addUinStr);
+                    appInterface.getQlinkLoyalObs().requestHead(addUinStr);
                 }
             }
             nearbyCountTextView.setVisibility(View.VISIBLE);
@@ -1105,7 +1105,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         if (result.startsWith("qqf2f://qf/")) {
             // The success sound plays only when the device is not in silent or vibrate mode and
             // sound is not disabled.
-            if (!QlinkUtil.isSilentMode(app.getApp()) && !QlinkUtil.isVibrateMode(app.getApp()) && !QlinkUtil.isSoundDisabled(app.getApp())) {
+            if (!QlinkUtil.isSilentMode(appInterface.getApp()) && !QlinkUtil.isVibrateMode(appInterface.getApp()) && !QlinkUtil.isSoundDisabled(appInterface.getApp())) {
                 AudioUtil.playSound(R.raw.qlink_scan_qrsuccess, false);
             }
             QlinkHelper.QRScanInfo info = QlinkHelper.parseQrCode(result);
@@ -1125,7 +1125,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 // the code; "1" makes this device the host and builds its own SSID; any other
                 // value is treated as an illegal code.
                 if ("2".equalsIgnoreCase(info.deviceType)) {
-                    app.getQlinkLogicEngine().prepareRecvFromPeer(Long.valueOf(info.peerUin));
+                    appInterface.getQlinkLogicEngine().prepareRecvFromPeer(Long.valueOf(info.peerUin));
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 0);
                     intent.putExtra("string_from", 17);
@@ -1141,7 +1141,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                     overridePendingTransition(0, 0);
                     finish();
                 } else if ("1".equalsIgnoreCase(info.deviceType)) {
-                    app.getQlinkLogicEngine().prepareRecvAsHost();
+                    appInterface.getQlinkLogicEngine().prepareRecvAsHost();
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 1);
                     intent.putExtra("string_from", 17);
@@ -1153,7 +1153,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                     // "QQ_AB_" plus the suffix.
                     int count = nickName.length() >= 2 ? 2 : nickName.length();
                     String ssid = "QQ_" + nickName.substring(0, count) + "_"
-                            + QlinkUtil.getSsidSuffix(app.getLongAccountUin());
+                            + QlinkUtil.getSsidSuffix(appInterface.getLongAccountUin());
                     intent.putExtra("_SSID_", ssid);
                     intent.putExtra("_PAIR_KEY_", pairKey);
                     intent.putExtra("_FROM_QLINK_START_", true);

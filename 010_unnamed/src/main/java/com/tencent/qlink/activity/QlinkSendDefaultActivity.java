@@ -59,33 +59,28 @@ import java.util.Iterator;
 
 import mqq.app.QQPermissionCallback;
 
-import com.tencent.qlink.activity.ContactViewInfo;
-import unnamed.SendDefaultCloseApCancelListener;
-import unnamed.SendDefaultCloseApConfirmListener;
-import unnamed.SendDefaultCloseApKeyListener;
-import unnamed.SendDefaultContactClickListener;
-import unnamed.SendDefaultDelayedStartRunnable;
-import unnamed.SendDefaultEngineListener;
-import unnamed.SendDefaultExitCancelListener;
-import unnamed.SendDefaultExitConfirmListener;
-import unnamed.SendDefaultExitDismissListener;
-import unnamed.SendDefaultGpsCancelListener;
-import unnamed.SendDefaultGpsConfirmListener;
-import unnamed.SendDefaultLoyalCallback;
-import unnamed.SendDefaultOpenApButtonListener;
-import unnamed.SendDefaultOpenApCancelListener;
-import unnamed.SendDefaultOpenApConfirmListener;
-import unnamed.SendDefaultOpenApDismissListener;
-import unnamed.SendDefaultOpenApKeyListener;
-import unnamed.SendDefaultPrepareTask;
-import unnamed.SendDefaultReceiveButtonListener;
-import unnamed.SendDefaultRefreshClickListener;
-import unnamed.SendDefaultReleaseScreenRunnable;
-import unnamed.SendDefaultRetryClickListener;
-import unnamed.SendDefaultSendButtonListener;
-import unnamed.SendDefaultTimeoutRunnable;
-import unnamed.SendDefaultTipsDisappearRunnable;
-import unnamed.SendDefaultTipsRunnable;
+import unnamed.ContactSelection;
+import unnamed.WifiApOpenDialogExitClickListener;
+import unnamed.WifiApDialogKeyListener;
+import unnamed.WifiApCloseClickListener;
+import unnamed.SendDefaultRestartRunnable;
+import unnamed.SendEngineListener;
+import unnamed.ExitCancelClickListener;
+import unnamed.ExitConfirmClickListener;
+import unnamed.ExitDialogDismissListener;
+import unnamed.SendDefaultLoyalObsCallback;
+import unnamed.WifiApOpenDialogExitListener;
+import unnamed.WifiApOpenDialogOpenListener;
+import unnamed.WifiApDialogDismissListener;
+import unnamed.WifiApOpenDialogKeyListener;
+import unnamed.FileLoadTask;
+import unnamed.ReceiveModeClickListener;
+import unnamed.ReleaseScreenOnTimerTask;
+import unnamed.RetryButtonClickListener;
+import unnamed.SendButtonClickListener;
+import unnamed.TimeoutTimerTask;
+import unnamed.TipsSsDisappearTimerTask;
+import unnamed.TipsSsTimerTask;
 
 public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPermissionCallback {
     private static String logTag = "QlinkSendDefaultActivity";
@@ -146,11 +141,11 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
     private boolean contactAdded;
 
-    private HashMap<Long, ContactViewInfo> uinToContactView = new HashMap<>();
+    private HashMap<Long, ContactSelection> uinToContactView = new HashMap<>();
 
-    private QlinkLogicEngineListenser engineObserver = new SendDefaultEngineListener(this);
+    private QlinkLogicEngineListenser engineObserver = new SendEngineListener(this);
 
-    private QlinkLoyalObs.Cb loyalObserver = new SendDefaultLoyalCallback(this);
+    private QlinkLoyalObs.Cb loyalObserver = new SendDefaultLoyalObsCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,34 +164,32 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         filePaths = intent.getStringArrayListExtra("string_filepaths");
         fromType = intent.getIntExtra("string_from", -1);
 
-        sessionId = app.getQlinkLoyalObs().getNick(app.getAccount());
+        sessionId = appInterface.getQlinkLoyalObs().getNickOf(appInterface.getAccount());
 
         fromQlinkStart = getIntent().getBooleanExtra("_FROM_QLINK_START_", false);
 
         // Observers are added only after initViews, so callbacks always find the views already
         // bound.
-        app.getQlinkLoyalObs().setInSendPage(true);
+        appInterface.getQlinkLoyalObs().setInReadySendPage(true);
         initViews();
 
-        app.getQlinkLogicEngine().addObserver(engineObserver);
-        app.getQlinkLoyalObs().addObserver(loyalObserver);
+        appInterface.getQlinkLogicEngine().addObserver(engineObserver);
+        appInterface.getQlinkLoyalObs().addObserver(loyalObserver);
 
         handler = new Handler();
 
-        app.getQlinkLoyalObs().onEnterSend();
-
         // Copies the current work state with the flag set to true and the field after the peer
         // nick set to 1. All other fields are kept unchanged.
-        QlAndQQInterface.WorkState st = new QlAndQQInterface.WorkState(true, app.getQlinkLoyalObs().getWorkState().mState, app.getQlinkLoyalObs().getWorkState().mPeerUin, app.getQlinkLoyalObs().getWorkState().mPeerNick, 1, app.getQlinkLoyalObs().getWorkState().mTransferingCount, app.getQlinkLoyalObs().getWorkState().mForIphone);
-        app.getQlinkLoyalObs().updateWorkState(st);
+        QlAndQQInterface.WorkState st = new QlAndQQInterface.WorkState(true, appInterface.getQlinkLoyalObs().getWorkState().mState, appInterface.getQlinkLoyalObs().getWorkState().mPeerUin, appInterface.getQlinkLoyalObs().getWorkState().mPeerNick, 1, appInterface.getQlinkLoyalObs().getWorkState().mTransferingCount, appInterface.getQlinkLoyalObs().getWorkState().mForIphone);
+        appInterface.getQlinkLoyalObs().updateWorkState(st);
 
         if (intent.getBooleanExtra("_FIRST_ENTER_", false)) {
-            app.getQlinkLogicEngine().storeCurNetworkInfo();
+            appInterface.getQlinkLogicEngine().storeCurNetworkInfo();
         }
 
         // The send is started later by a runnable after 600 ms, while the prepare task runs at
         // once.
-        handler.postDelayed(new SendDefaultDelayedStartRunnable(this), 600L);
+        handler.postDelayed(new SendDefaultRestartRunnable(this), 600L);
 
         startPrepareTask();
         QlinkProxyForQQ.getInstance().reportActionCount("0X8004763", 1);
@@ -290,7 +283,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     private void showGpsDialog() {
         if ((QlinkAppUtil.isAboveApi25()) && (!QlinkUtil.isGpsEnabled(this))) {
             if (this.wifiApDialog == null) {
-                this.wifiApDialog = DialogUtil.createGpsSettingDialog(this, new SendDefaultGpsConfirmListener(this), new SendDefaultGpsCancelListener(this));
+                this.wifiApDialog = DialogUtil.createGpsSettingDialog(this, new LocationSettingsClickListener(this), new WifiApCloseClickListener(this));
             }
 
             this.wifiApDialog.show();
@@ -359,7 +352,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
      */
     private void startPrepareTask() {
         if (this.prepareTask == null) {
-            this.prepareTask = new SendDefaultPrepareTask(this);
+            this.prepareTask = new FileLoadTask(this);
         }
         this.prepareTask.execute(new Void[0]);
     }
@@ -375,15 +368,15 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         refreshText = ((TextView)findViewById(R.id.refreshText));
         hintLayout = ((RelativeLayout)findViewById(R.id.hintLayout));
         errorLayout = ((RelativeLayout)findViewById(R.id.errorLayout));
-        refreshText.setOnClickListener(new SendDefaultRefreshClickListener(this));
+        refreshText.setOnClickListener(new RetryButtonClickListener(this));
 
         fileCountLayout = ((RelativeLayout)findViewById(R.id.fileCountLayout));
         contactsLayout = ((QlinkContactsRelativeLayout)findViewById(R.id.contactsLayout));
-        contactsLayout.setContactViewClickListener(new SendDefaultContactClickListener(this));
+        contactsLayout.setContactViewClickListener(new ContactClickListener(this));
 
         errorText = ((TextView)findViewById(R.id.errorText));
         retryButton = ((TextView)findViewById(R.id.retryButton));
-        retryButton.setOnClickListener(new SendDefaultRetryClickListener(this));
+        retryButton.setOnClickListener(new RetryButtonClickListener(this));
 
         hideHint();
         hideError();
@@ -398,8 +391,8 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         receiveButtonHint = ((TextView)findViewById(R.id.receiveButtonHint));
         receiveLabel = ((TextView)findViewById(R.id.receiveLabel));
 
-        sendButton.setOnClickListener(new SendDefaultSendButtonListener(this));
-        receiveButton.setOnClickListener(new SendDefaultReceiveButtonListener(this));
+        sendButton.setOnClickListener(new SendButtonClickListener(this));
+        receiveButton.setOnClickListener(new ReceiveModeClickListener(this));
 
         // The send button starts disabled; it is enabled later through the static accessors.
         sendButton.setClickable(false);
@@ -445,7 +438,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // Uses at most the first two characters of Build.MODEL. A one-character or empty model is
         // used whole, so substring never goes out of range. Example: a model "Pixel" gives
         // "QQ_Pi_" plus the encoded uin.
-        deviceName = ("QQ_" + model.substring(0, model.length() < 2 ? model.length() : 2) + "_" + QlinkUtil.encodeId(app.getLongAccountUin()));
+        deviceName = ("QQ_" + model.substring(0, model.length() < 2 ? model.length() : 2) + "_" + QlinkUtil.encodeId(appInterface.getLongAccountUin()));
         showQrCode(deviceName, null);
     }
 
@@ -464,10 +457,10 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         }
 
         if (sessionIdForQrcode == null) {
-            sessionIdForQrcode = app.getAccount();
+            sessionIdForQrcode = appInterface.getAccount();
         }
 
-        String s = "qqf2f://qf/?i=请用QQ5.7及以上版本扫码接收&u=" + QlinkHelper.encodeUin(app.getAccount()) + "&n=" + QlinkHelper.encodeNick(sessionIdForQrcode) + "&o="  + "2" + "&k=" + verifyCode + "&p=" + deviceInfo;
+        String s = "qqf2f://qf/?i=请用QQ5.7及以上版本扫码接收&u=" + QlinkHelper.encodeUin(appInterface.getAccount()) + "&n=" + QlinkHelper.encodeNick(sessionIdForQrcode) + "&o="  + "2" + "&k=" + verifyCode + "&p=" + deviceInfo;
         if ((transId != null) && (transId.length() > 0))
             s = s + "&d=" + transId;
         qrContent = s;
@@ -545,7 +538,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
         // The engine is started before the timers, so the timeout and tip timers count from the
         // moment the send was requested.
-        app.getQlinkLoyalObs().startSend(verifyCode, deviceName, remark, onlyStart);
+        appInterface.getQlinkLoyalObs().prepareSend(verifyCode, deviceName, remark, onlyStart);
 
         hideHint();
         hideError();
@@ -577,9 +570,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // exit=true asks the loyal observer to exit; otherwise only the logic engine is stopped,
         // so the activity can start a new send later.
         if (exit)
-            app.getQlinkLoyalObs().exit();
+            appInterface.getQlinkLoyalObs().stopWork();
         else {
-            app.getQlinkLogicEngine().stop();
+            appInterface.getQlinkLogicEngine().stop();
         }
         cancelKeepScreenOn();
         cancelTimeoutTimer();
@@ -618,7 +611,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (version != -1) {
             // The argument is sent through qrVersionForLength again, so callers pass a length
             // here, not a version.
-            hints.put(EncodeHintType.QRCODE_VERSION, Integer.valueOf(qrVersionForLength(version)));
+            hints.put(EncodeHintType.QR_VERSION, Integer.valueOf(qrVersionForLength(version)));
         }
 
         // MARGIN 0 means the matrix has no quiet zone, so any white border has to come from the
@@ -630,7 +623,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         try {
             // Width and height of 0 ask for the smallest matrix, one cell per module.
             // createQrBitmap scales it up afterwards.
-            b = qrCodeWriter.a(pathContent, 0, 0, hints);
+            b = qrCodeWriter.encode(pathContent, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, hints);
         } catch (Exception e) {
             // On any encoding failure this returns null, and createQrBitmap then returns null too.
             b = null;
@@ -690,7 +683,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         BitMatrix plainMatrix = createBitMatrix(content, -1);
         Bitmap result = null;
         if (plainMatrix != null) {
-            int width = plainMatrix.a();
+            int width = plainMatrix.getWidth();
             // The matrix is treated as square, and its width is used for both axes.
             int[] pixels = new int[width * width];
             for (int y = 0; y < width; y++) {
@@ -744,7 +737,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             // the uin string.
             if ((nickName != null) && (!nickName.equalsIgnoreCase(uinStr))) {
                 cd.setNick(nickName);
-                app.getQlinkLoyalObs().saveNick(uinStr, nickName);
+                appInterface.getQlinkLoyalObs().setNickOf(uinStr, nickName);
             } else {
                 cd.setNick(uinStr);
             }
@@ -752,7 +745,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             // The head image is requested only when no cached path exists; the result arrives
             // through handleContactHead.
             boolean shouldRequestHead = true;
-            String headPath = app.getQlinkLoyalObs().getHeadPath(uinStr);
+            String headPath = appInterface.getQlinkLoyalObs().getHeadOf(uinStr);
             if (headPath != null) {
                 shouldRequestHead = false;
                 cd.setHeadPath(headPath);
@@ -760,13 +753,13 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
             contactsLayout.showContact(cd);
 
-            ContactViewInfo vf = new ContactViewInfo(this, 0, cd);
+            ContactSelection vf = new ContactSelection(this, 0, cd);
             uinToContactView.put(uin, vf);
 
             QlinkProxyForQQ.getInstance().requestUserInfo(uinStr);
 
             if (shouldRequestHead) {
-                app.getQlinkLoyalObs().requestHead(uinStr);
+                appInterface.getQlinkLoyalObs().fetchAvatarAsync(uinStr);
             }
 
             contactAdded = true;
@@ -777,7 +770,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: delContact " + uin);
         // The map is cleared first; the view is removed only if an entry existed. An unknown uin
         // is logged, and the emptiness check below still runs.
-        ContactViewInfo viewInfo = (ContactViewInfo)uinToContactView.remove(Long.valueOf(uin));
+        ContactSelection viewInfo = (ContactSelection)uinToContactView.remove(Long.valueOf(uin));
         if (viewInfo != null) {
             contactsLayout.removeContact(uin);
         } else {
@@ -831,7 +824,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         it.putExtra("_PEER_UIN_", String.valueOf(peerUin));
         it.putExtra("_FROM_QLINK_START_", fromQlinkStart);
         it.putExtra("_DEVICE_", fromDev);
-        it.putExtra("_PEER_NICK_", app.getQlinkLoyalObs().getNick(String.valueOf(peerUin)));
+        it.putExtra("_PEER_NICK_", appInterface.getQlinkLoyalObs().getNickOf(String.valueOf(peerUin)));
         startActivity(it);
         overridePendingTransition(0, 0);
         finish();
@@ -844,11 +837,11 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             long uinLong = Long.valueOf(uin).longValue();
             QlinkAppUtil.Log.info(QlinkSendDefaultActivity.logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: onGetUserInfo uin:" + uinLong + " nick:" + nick);
             if (uinToContactView.containsKey(uinLong)) {
-                ContactViewInfo vf = (ContactViewInfo)uinToContactView.get(uinLong);
-                int key = vf.key;
+                ContactSelection vf = (ContactSelection)uinToContactView.get(uinLong);
+                int key = vf.position;
                 QlinkAppUtil.Log.info(QlinkSendDefaultActivity.logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: onGetUserInfo refresh ui. key:" + key + " uin:" + uinLong);
                 if (nick != null) {
-                    vf.data.setNick(nick);
+                    vf.contactData.setNick(nick);
                     contactsLayout.refreshContacts();
                 } else {
                     QlinkAppUtil.Log.error(QlinkSendDefaultActivity.logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: onGetUserInfo uin:" + uinLong + " nick=nlll");
@@ -866,10 +859,10 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (FileUtil.fileExists(path)) {
             long uinLong = Long.valueOf(uin).longValue();
             if (uinToContactView.containsKey(uinLong)) {
-                ContactViewInfo vf = (ContactViewInfo)uinToContactView.get(uinLong);
-                int key = vf.key;
+                ContactSelection vf = (ContactSelection)uinToContactView.get(uinLong);
+                int key = vf.position;
                 QlinkAppUtil.Log.info(QlinkSendDefaultActivity.logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: refreshContactHead. key:" + key + " uin:" + uinLong);
-                vf.data.setHeadPath(path);
+                vf.contactData.setHeadPath(path);
                 contactsLayout.refreshContacts();
             } else {
                 QlinkAppUtil.Log.warn(QlinkSendDefaultActivity.logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + uinLong);
@@ -887,25 +880,25 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 		if(!this.focusHandled && hasFocus){
 			this.focusHandled = true;
 			QlinkWaveBgRelativeLayout waveRealtiveLayout = (QlinkWaveBgRelativeLayout)findViewById(R.id.sendWaveHeader);
-			waveRealtiveLayout.setBackgroundColor(getResources().getColor(2131558839));
+			waveRealtiveLayout.setBackgroundColor(getResources().getColor(R.color.qlink_wave_bg));
 			waveRealtiveLayout.invalidate();
 	
 			RelativeLayout backView = (RelativeLayout) findViewById(R.id.layout_left_top);
-			backView.setBackgroundColor(getResources().getColor(2131558839));
+			backView.setBackgroundColor(getResources().getColor(R.color.qlink_wave_bg));
 			backView.invalidate();
 			
 			LinearLayout hintAndFileLayout = (LinearLayout)findViewById(R.id.hintAndFileLayout);
-			hintAndFileLayout.setBackgroundColor(getResources().getColor(2131558839));
+			hintAndFileLayout.setBackgroundColor(getResources().getColor(R.color.qlink_wave_bg));
 			hintAndFileLayout.invalidate();
 	
 			RelativeLayout sendBtnsLayout = (RelativeLayout)findViewById(R.id.sendBtnsLayout);
-			sendBtnsLayout.setBackgroundColor(getResources().getColor(2131558839));
+			sendBtnsLayout.setBackgroundColor(getResources().getColor(R.color.qlink_wave_bg));
 			sendBtnsLayout.invalidate();
 		}
 	}
 
   	@Override
-  	protected boolean onBackEvent() {
+  	public boolean onBackEvent() {
         // While a send is active, back asks for confirmation. Once it is stopped, it exits the
         // engine and leaves at once.
         if (!stopped) {
@@ -935,10 +928,10 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     public void onDestroy() {
         // Observers are removed first, so no engine callback reaches views that are being torn
         // down.
-        app.getQlinkLogicEngine().deleteObserver(engineObserver);
-        app.getQlinkLoyalObs().deleteObserver(loyalObserver);
+        appInterface.getQlinkLogicEngine().deleteObserver(engineObserver);
+        appInterface.getQlinkLoyalObs().deleteObserver(loyalObserver);
 
-        app.getQlinkLoyalObs().setInSendPage(false);
+        appInterface.getQlinkLoyalObs().setInReadySendPage(false);
 
         cancelTimeoutTimer();
         cancelTipsDisappearTimer();
@@ -963,7 +956,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (this.timeoutTimer != null) {
             QlinkAppUtil.Log.warn(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: TimeoutTimer had be setted");
         } else {
-            this.timeoutTimer = new SendDefaultTimeoutRunnable(this);
+            this.timeoutTimer = new TimeoutTimerTask(this);
             this.handler.postDelayed(this.timeoutTimer, timeout);
         }
     }
@@ -981,7 +974,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (this.tipsTimer != null) {
             QlinkAppUtil.Log.warn(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: TipsSSTimer had be setted");
         } else {
-            this.tipsTimer = new SendDefaultTipsRunnable(this);
+            this.tipsTimer = new TipsSsTimerTask(this);
             // The tips runnable fires 22000 ms after it is set, as long as no contact appears
             // first.
             this.handler.postDelayed(this.tipsTimer, 22000L);
@@ -1001,7 +994,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (this.tipsDisappearTimer != null) {
             QlinkAppUtil.Log.warn(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: TipsSSDisappearTimer had be setted");
         } else {
-            this.tipsDisappearTimer = new SendDefaultTipsDisappearRunnable(this);
+            this.tipsDisappearTimer = new TipsSsDisappearTimerTask(this);
             // The success tip is removed 20000 ms after it is shown.
             this.handler.postDelayed(this.tipsDisappearTimer, 20000L);
         }
@@ -1019,9 +1012,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // The dialog is built and shown only while the field is null. A second back press during
         // the dialog does nothing, until dismiss clears the field through setExitDialog.
         if (this.exitDialog == null) {
-            this.exitDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497308), 2131497198, 2131497197, new SendDefaultExitConfirmListener(this), new SendDefaultExitCancelListener(this));
+            this.exitDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497308), 2131497198, 2131497197, new ExitConfirmClickListener(this), new ExitCancelClickListener(this));
 
-            this.exitDialog.setOnDismissListener(new SendDefaultExitDismissListener(this));
+            this.exitDialog.setOnDismissListener(new ExitDialogDismissListener(this));
             this.exitDialog.show();
         }
     }
@@ -1035,7 +1028,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
     private void keepScreenOnTimer() {
         QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: keepScreen");
-        if (!app.getQlinkLoyalObs().isScreenOn()) {
+        if (!appInterface.getQlinkLoyalObs().isScreenOn()) {
             QlinkAppUtil.Log.warn(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: keepScreenOn. but screen is off");
         }
         // 128 is FLAG_KEEP_SCREEN_ON. Any earlier release runnable is replaced, so the screen
@@ -1044,7 +1037,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (this.keepScreenTimer != null) {
             this.handler.removeCallbacks(this.keepScreenTimer);
         }
-        this.keepScreenTimer = new SendDefaultReleaseScreenRunnable(this);
+        this.keepScreenTimer = new ReleaseScreenOnTimerTask(this);
         this.handler.postDelayed(this.keepScreenTimer, 60000L);
     }
 
@@ -1095,14 +1088,13 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if (this.wifiDialog == null) {
             // The dialog is not shown on a closing activity, because showing a dialog on a
             // finished window fails.
-            if ((isFinishing()) || (destroyed)) {
+            if ((isFinishing()) || (isDestroyed())) {
                 QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: showUserOpenWifiApDlg but activity be closed");
             } else {
-                this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497331), 2131497335, 2131497333, new SendDefaultOpenApConfirmListener(this), new SendDefaultOpenApCancelListener(this));
+                this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497331), 2131497335, 2131497333, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitListener(this));
 
-                this.wifiDialog.setOnKeyListener(new SendDefaultOpenApKeyListener(this));
-                this.wifiDialog.getBtnight().setOnClickListener(new SendDefaultOpenApButtonListener(this, onlyStart));
-                this.wifiDialog.setOnDismissListener(new SendDefaultOpenApDismissListener(this));
+                this.wifiDialog.setOnKeyListener(new WifiApOpenDialogKeyListener(this));
+                this.wifiDialog.setOnDismissListener(new WifiApDialogDismissListener(this));
                 this.wifiDialog.setCanceledOnTouchOutside(false);
                 this.wifiDialog.show();
             }
@@ -1116,12 +1108,12 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             this.wifiDialog.dismiss();
         }
 
-        if ((isFinishing()) || (destroyed)) {
+        if ((isFinishing()) || (isDestroyed())) {
             QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: showUserCloseWifiApDlg but activity be closed");
         } else {
-            this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497332), 2131497335, 2131497334, new SendDefaultCloseApConfirmListener(this), new SendDefaultCloseApCancelListener(this));
+            this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497332), 2131497335, 2131497334, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitClickListener(this));
 
-            this.wifiDialog.setOnKeyListener(new SendDefaultCloseApKeyListener(this));
+            this.wifiDialog.setOnKeyListener(new WifiApDialogKeyListener(this));
             this.wifiDialog.setCanceledOnTouchOutside(false);
             this.wifiDialog.show();
         }
@@ -1206,7 +1198,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface getApp(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static QlinkContactsRelativeLayout getContactsLayout(QlinkSendDefaultActivity activity) {
@@ -1281,7 +1273,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface getAppInterface(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static Runnable setTipsTimer(QlinkSendDefaultActivity activity, Runnable tipsTimer) {
@@ -1318,7 +1310,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface appOf(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static Runnable setTipsDisappearTimer(QlinkSendDefaultActivity activity, Runnable tipsDisappearTimer) {
@@ -1351,7 +1343,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface appInterfaceOf(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static Runnable setKeepScreenTimer(QlinkSendDefaultActivity activity, Runnable keepScreenTimer) {
@@ -1376,7 +1368,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface obtainApp(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void callDismissWifiDialogNow(QlinkSendDefaultActivity activity) {
@@ -1388,7 +1380,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     public static QlinkAppInterface obtainAppInterface(QlinkSendDefaultActivity activity) {
-        return activity.app;
+        return activity.appInterface;
     }
 
     public static void callKeepScreenOnTimer(QlinkSendDefaultActivity activity) {

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactSlot;
-import unnamed.SlotPosition;
 
 /**
  * Five fixed contact slots. A contact is identified by its uin, and a slot is free when filled is
@@ -37,7 +36,7 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     private TextView overflowHint;
     private TextView emptyHint;
 
-    private List<ContactSlot> slots = new ArrayList<ContactSlot>();
+    private List<ContactEntry> slots = new ArrayList<ContactEntry>();
 
     public QlinkContactsRelativeLayout(Context context) {
         this(context, null);
@@ -76,11 +75,11 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         overflowHint.setVisibility(View.INVISIBLE);
 
         // manage status management of the view
-        slots.add(new ContactSlot(this, false, 0l, firstContact));
-        slots.add(new ContactSlot(this, false, 0l, secondContact));
-        slots.add(new ContactSlot(this, false, 0l, thirdContact));
-        slots.add(new ContactSlot(this, false, 0l, fourthContact));
-        slots.add(new ContactSlot(this, false, 0l, fifthContact));
+        slots.add(new ContactEntry(this, false, 0l, firstContact));
+        slots.add(new ContactEntry(this, false, 0l, secondContact));
+        slots.add(new ContactEntry(this, false, 0l, thirdContact));
+        slots.add(new ContactEntry(this, false, 0l, fourthContact));
+        slots.add(new ContactEntry(this, false, 0l, fifthContact));
     }
 
     public void showContact(ContactData contact) {
@@ -94,9 +93,9 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         boolean duplicated = false;
         int slotSize = 0;
 
-        for (ContactSlot slot : slots) {
-            if (slot.filled) {
-                if (peerUin == slot.peerUin) {
+        for (ContactEntry slot : slots) {
+            if (slot.selected) {
+                if (peerUin == slot.contactId) {
                     duplicated = true;
                 }
 
@@ -140,14 +139,14 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     /**
      * 将contact填入slot中，刷新view
      */
-    private void fillSlot(ContactSlot slot, ContactData contact) {
+    private void fillSlot(ContactEntry slot, ContactData contact) {
         if (null == slot || null == contact) {
             return;
         }
 
         // 填充slot
-        slot.filled = true;
-        slot.peerUin = contact.getUin();
+        slot.selected = true;
+        slot.contactId = contact.getUin();
 
         // 刷新视图
         QlinkContactView view = slot.view;
@@ -166,11 +165,11 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         int contactSize = 0;
 
         // Every slot with a matching uin is cleared. contactSize counts the contacts that remain.
-        for (ContactSlot slot : slots) {
-            if (slot.filled) {
+        for (ContactEntry slot : slots) {
+            if (slot.selected) {
                 ++contactSize;
 
-                if (slot.peerUin == peerUin) {
+                if (slot.contactId == peerUin) {
                     --contactSize;
 
                     clearSlot(slot);
@@ -195,21 +194,21 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         }
     }
 
-    private void clearSlot(ContactSlot slot) {
+    private void clearSlot(ContactEntry slot) {
         if (null == slot) {
             return;
         }
 
         // The view's tag is left in place. moveContact depends on this, and refreshContacts keeps
         // refreshing cleared views.
-        slot.filled = false;
+        slot.selected = false;
         slot.view.setVisibility(View.INVISIBLE);
     }
 
     /**
      * 将fromSlot中的contact移到toSlot中，并刷新视图
      */
-    private void moveContact(ContactSlot fromSlot, ContactSlot toSlot) {
+    private void moveContact(ContactEntry fromSlot, ContactEntry toSlot) {
         // remove the slot in fromSlot
         clearSlot(fromSlot);
 
@@ -221,16 +220,16 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
      * 重新排列剩余联系人：只剩一个时移到第一个槽位，否则填满第1到第count个槽位
      */
     private void relayoutContacts() {
-        List<SlotPosition> filledSlots = new ArrayList<SlotPosition>();
+        List<ContactSlot> filledSlots = new ArrayList<ContactSlot>();
 
         for (int i = 0; i < slots.size(); i++) {
-            final ContactSlot slot = slots.get(i);
+            final ContactEntry slot = slots.get(i);
 
-            if (slot.filled) {
-                SlotPosition p = new SlotPosition(this);
+            if (slot.selected) {
+                ContactSlot p = new ContactSlot(this);
 
-                p.index = i;
-                p.slot = slot;
+                p.position = i;
+                p.item = slot;
 
                 filledSlots.add(p);
             }
@@ -238,19 +237,19 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
 
         int contactCount = filledSlots.size();
         if (1 == contactCount) {
-            if (!slots.get(0).filled) {
-                moveContact(filledSlots.get(0).slot, slots.get(0));
+            if (!slots.get(0).selected) {
+                moveContact(filledSlots.get(0).item, slots.get(0));
             }
         } else {
             // 除本来就填充过的槽位之外，其它槽位都填充一遍
             for (int i = 1; i <= contactCount; i++) {
-                ContactSlot slot = slots.get(i);
+                ContactEntry slot = slots.get(i);
 
-                if (!slot.filled) {
+                if (!slot.selected) {
                     // filledSlots is a snapshot taken before any move. After a move, the same
                     // source can be returned again, and moving from an already-cleared slot
                     // refills the target with the same tag.
-                    ContactSlot filledSlot = findSlotOutsideRange(filledSlots, 1, contactCount);
+                    ContactEntry filledSlot = findSlotOutsideRange(filledSlots, 1, contactCount);
 
                     if (null != filledSlot) {
                         moveContact(filledSlot, slot);
@@ -263,10 +262,10 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     /**
      * 找出 [start, end] 之外的存放了有效联系人的槽位
      */
-    private ContactSlot findSlotOutsideRange(List<SlotPosition> filledSlots, int start, int end) {
-        for (SlotPosition slotPos : filledSlots) {
-            if (slotPos.index < start || slotPos.index > end) {
-                return slotPos.slot;
+    private ContactEntry findSlotOutsideRange(List<ContactSlot> filledSlots, int start, int end) {
+        for (ContactSlot slotPos : filledSlots) {
+            if (slotPos.position < start || slotPos.position > end) {
+                return slotPos.item;
             }
         }
 
@@ -274,7 +273,7 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     }
 
     public void refreshContacts() {
-        for (ContactSlot slot : slots) {
+        for (ContactEntry slot : slots) {
             QlinkContactView view = slot.view;
             ContactData contact = (ContactData) view.getTag();
 
@@ -325,7 +324,7 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     }
 
     public void setContactViewClickListener(OnClickListener listener) {
-        for (ContactSlot slot : slots) {
+        for (ContactEntry slot : slots) {
             if (null != slot && null != slot.view) {
                 slot.view.setOnClickListener(listener);
             }
@@ -337,4 +336,35 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         emptyHint.setText(tips);
     }
 
+    /** A contact shown in a slot: its uin, nick and head image path (kept as the view's tag). */
+    public static class ContactData {
+        private long uin;
+        private String nick;
+        private String headPath;
+
+        public long getUin() {
+            return uin;
+        }
+
+        public void setUin(long uin) {
+            this.uin = uin;
+        }
+
+        public String getNick() {
+            return nick;
+        }
+
+        public void setNick(String nick) {
+            this.nick = nick;
+        }
+
+        public void setHeadPath(String headPath) {
+            this.headPath = headPath;
+        }
+
+        /** The head image to show: the local head path. */
+        public String getPortraitUrl() {
+            return headPath;
+        }
+    }
 }

@@ -14,6 +14,10 @@ public class QlinkCustomWithCheckBoxDialog extends QQCustomDialog {
     private CheckBox checkBox;
     private TextView checkBoxLabel;
 
+    public QlinkCustomWithCheckBoxDialog(android.content.Context context, int theme) {
+        super(context, theme);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

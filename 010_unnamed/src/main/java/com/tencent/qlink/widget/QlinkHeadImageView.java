@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.tencent.qlink.data.QlinkBitmaps;
 
-import unnamed.HeadImageLoadCallback;
+import unnamed.HeadBitmapCallback;
 
 public class QlinkHeadImageView extends ImageView {
     public QlinkHeadImageView(Context context) {
@@ -34,7 +34,7 @@ public class QlinkHeadImageView extends ImageView {
      */
     public void setAsyncImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            Bitmap bitmap = QlinkBitmaps.getInstance().getHeadBitmap(url, 128, 128, new HeadImageLoadCallback(this, url));
+            Bitmap bitmap = QlinkBitmaps.getInstance().getHeadBitmap(url, 128, 128, new HeadBitmapCallback(this, url));
             if (bitmap != null)
                 setImageBitmap(bitmap);
         }

@@ -36,7 +36,7 @@ public class QlinkWaveBgRelativeLayout extends RelativeLayout {
         float stroke = radius/5.0F;
         Paint stencilPaint = new Paint();
         stencilPaint.setAntiAlias(true);
-        stencilPaint.setColor(getResources().getColor(2131558840));
+        stencilPaint.setColor(getResources().getColor(com.tencent.mobileqq.R.color.qlink_wave_stencil));
         // The stroke value only sets ring spacing; the drawn line stays one pixel wide.
         stencilPaint.setStrokeWidth(1);
         stencilPaint.setStyle(Paint.Style.STROKE);

@@ -367,7 +367,7 @@ public class ApkManager {
 
     public void createLocalApkManager() {
         localApkManager = new LocalApkManager();
-        localApkManager.setCallback(localApkCallback);
+        localApkManager.registerCallback(localApkCallback);
     }
 
     public void setLoading(boolean paramBoolean) {

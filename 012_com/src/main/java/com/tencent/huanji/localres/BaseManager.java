@@ -15,7 +15,7 @@ public abstract class BaseManager {
     }
 
     public void registerCallback(ActionCallback callback) {
-        this.callbackHelper.register(callback);
+        this.callbackHelper.addCallback(callback);
     }
 
     /**
@@ -29,6 +29,6 @@ public abstract class BaseManager {
      * Broadcasts on the calling thread, unlike postCallback.
      */
     public void registerCaller(CallbackHelper$Caller caller) {
-        this.callbackHelper.broadcast(caller);
+        this.callbackHelper.notifyCallbacks(caller);
     }
 }

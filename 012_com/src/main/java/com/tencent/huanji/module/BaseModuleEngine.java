@@ -47,7 +47,7 @@ public abstract class BaseModuleEngine implements IProtocolSecurityListener {
         if (e != null) {
             List requestStructList = toStructList(e);
             ret = doSendRequest(getSeq(), requestStructList, CommonProtocolDecoder
-                    .getDefaultDecoder(), false);
+                    .getInstance(), false);
         }
         return ret;
     }

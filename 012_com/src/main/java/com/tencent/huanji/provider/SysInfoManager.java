@@ -23,7 +23,7 @@ public final class SysInfoManager {
      * one if neither holds a usable copy.
      */
     public static String getGuid(Context context) {
-        File externalStorageDir = FileManager.getExternalStorageDir();
+        File externalStorageDir = FileManager.getExternalStorage();
         File file2 = null;
         File file = new File(context.getApplicationInfo().dataDir + "/.qm_guid");
         if (externalStorageDir != null) {

@@ -1,5 +1,7 @@
 package com.tencent.huanji.test;
 
+import com.tencent.huanji.R;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,8 +24,8 @@ public class Dp2Pix
     protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(1963130955);
-    findViewById(1963393351).setOnClickListener(this.clickListener);
-    findViewById(1963393352).setOnClickListener(this.clickListener);
+    setContentView(R.layout.huanji_dp2px);
+    findViewById(R.id.buttonDp2Px).setOnClickListener(this.clickListener);
+    findViewById(R.id.buttonPx2Dp).setOnClickListener(this.clickListener);
   }
 }

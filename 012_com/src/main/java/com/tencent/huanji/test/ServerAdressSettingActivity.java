@@ -1,5 +1,7 @@
 package com.tencent.huanji.test;
 
+import com.tencent.huanji.R;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.ArrayAdapter;
@@ -30,8 +32,8 @@ public class ServerAdressSettingActivity
   {
 	  PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSOfyV7OJFoecXd8KuPUF1wFQGybVDiRkYGPOoAYi2ahSePUscf3mKaO7AEk2mhPWil6HorICYViA=");
     super.onCreate(paramBundle);
-    setContentView(1963130932);
-    this.currentServerView = ((TextView)findViewById(1963393285));
+    setContentView(R.layout.huanji_server_setting);
+    this.currentServerView = ((TextView)findViewById(R.id.hj_current_server));
     this.currentServerView.setText("当前：" + Global.getEnvName());
     // savedIndex is read before initSpinner so the spinner can start on the stored choice.
     this.savedIndex = Settings.getInstance().getServerAddress();
@@ -42,8 +44,8 @@ public class ServerAdressSettingActivity
   public void initSpinner()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSOfyV7OJFoecXd8KuPUF1wFQGybVDiRkYGPOoAYi2ahTkAOYwXTSW4HJv4m72dR8wLsIarWCOlUc=");
-    this.serverSpinner = ((Spinner)findViewById(1963393288));
-    ArrayAdapter<CharSequence> localArrayAdapter = new ArrayAdapter(this, 1963130933);
+    this.serverSpinner = ((Spinner)findViewById(R.id.hj_server_spinner));
+    ArrayAdapter<CharSequence> localArrayAdapter = new ArrayAdapter(this, R.layout.huanji_server_item);
     // Only the entries before Global.defaultIndex are listed. If defaultIndex is not less than the
     // length of envNames, the spinner is left without an adapter.
     if (Global.defaultIndex < Global.envNames.length)

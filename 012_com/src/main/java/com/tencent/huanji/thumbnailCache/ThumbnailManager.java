@@ -41,8 +41,8 @@ public class ThumbnailManager {
     }
 
     public void submitRequest(String s, int i, ThumbnailRequestListener thumbnailrequestlistener) {
-        ThumbnailRequest$Request request;
-        request = new ThumbnailRequest$Request(s, i);
+        ThumbnailRequest.Request request;
+        request = new ThumbnailRequest.Request(s, i);
         // The manager's own listener is added first. If the caller passes null, addListener
         // ignores it, the request keeps only one listener, and takeRequest will skip it.
         request.addListener(requestListener);
@@ -50,12 +50,12 @@ public class ThumbnailManager {
         enqueueRequest(request);
     }
 
-    public void enqueueRequest(ThumbnailRequest$Request request) {
+    public void enqueueRequest(ThumbnailRequest.Request request) {
         if (request != null) {
             synchronized (pendingRequests) {
                 // A second request for a URL already pending is merged into the queued one and
                 // does not wake the thread. Only a new URL is queued and notified.
-                ThumbnailRequest$Request request1 = (ThumbnailRequest$Request) pendingRequestMap.get(request.getUrl());
+                ThumbnailRequest.Request request1 = (ThumbnailRequest.Request) pendingRequestMap.get(request.getUrl());
                 if (request1 != null) {
                     request1.mergeFrom(request);
                 } else {
@@ -67,12 +67,12 @@ public class ThumbnailManager {
         }
     }
 
-    public void addWaitingRequest(ThumbnailRequest$Request request) {
+    public void addWaitingRequest(ThumbnailRequest.Request request) {
         if (request != null) {
             // The manager's listener is dropped here, so a waiting request carries only caller
             // listeners.
             request.removeListener(requestListener);
-            ThumbnailRequest$Request request1 = (ThumbnailRequest$Request) waitingRequests.get(request.getUrl());
+            ThumbnailRequest.Request request1 = (ThumbnailRequest.Request) waitingRequests.get(request.getUrl());
             if (request1 != null) {
                 request1.mergeFrom(request);
             } else {
@@ -81,15 +81,15 @@ public class ThumbnailManager {
         }
     }
 
-    public ThumbnailRequest$Request takeRequest() {
+    public ThumbnailRequest.Request takeRequest() {
         synchronized (pendingRequests) {
-            ThumbnailRequest$Request request;
+            ThumbnailRequest.Request request;
             // Requests whose only listener is the manager's own are skipped
             do {
                 if (pendingRequests.size() == 0) {
                     return null;
                 }
-                request = (ThumbnailRequest$Request) pendingRequests.get(0);
+                request = (ThumbnailRequest.Request) pendingRequests.get(0);
                 pendingRequests.remove(0);
                 // The URL leaves the map together with the list entry, so a later submit for it is
                 // queued afresh. An empty queue returns null instead of blocking.
@@ -103,7 +103,7 @@ public class ThumbnailManager {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        int requestType = ThumbnailRequest$Request.normalizeType(type);
+        int requestType = ThumbnailRequest.Request.normalizeType(type);
         // Type 9 is never fetched. The method returns null without queueing anything.
         if (requestType == 9) {
             return null;

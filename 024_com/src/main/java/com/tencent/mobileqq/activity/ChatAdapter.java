@@ -3737,6 +3737,8 @@ public class ChatAdapter extends XCursorAdapter {
   void bindTextMessage(ViewHolder paramViewHolder)
   {
     this.translateEntity = null;
+    // The row shows its message's text unless a translation takes its place below.
+    paramViewHolder.displayText = this.buildLocalPath;
     // A map row gets 4 dp padding, an 8 dp bottom and a 195 dp maximum width; at density 2 that is
     // 8, 16 and 390 px.
     if (bindMapMessage(paramViewHolder))
@@ -3780,7 +3782,6 @@ public class ChatAdapter extends XCursorAdapter {
       {
         linkType = 0;
       }
-      paramViewHolder.displayText = this.buildLocalPath;
       if (paramViewHolder.bubbleType == 100000)
       {
         paramViewHolder.originalText = this.buildLocalPath;

@@ -16,12 +16,10 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.ListView;
 
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ import unnamed.DiscussionViewHolder2;
 /**
  * 讨论组列表adapter
  */
-public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder$DecodeTaskCompletionListener, AbsListView$OnScrollListener {
+public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.DecodeTaskCompletionListener, AbsListView.OnScrollListener {
 
 	/**
 	 * Integer entries in displayItems are section headers; everything else is a DiscussionInfo
@@ -225,7 +223,7 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder$D
 		HashMap<String, Long> sortMap = new HashMap<String, Long>();
 
 		String expString = context.getResources().getString(2131495559);
-		String iString = context.getResources().getString(2131495562);
+		String iString = context.getResources().getString(com.tencent.mobileqq.R.string.discussion_default_name_part);
 
 		// The sort key packs a flag into bit 16 and a character class into the low 16 bits. For
 		// example, a name starting with pinyin 'a' gets 0x61; the same name matching expString

@@ -90,7 +90,7 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 		TroopListAdapter2$TroopListItem item = (TroopListAdapter2$TroopListItem)this.getItem(position);
 		TroopListAdapter2$TroopListViewItemTag tag;
 		if(convertView == null) {
-			convertView = this.inflater.inflate(2130903498, parent, false);
+			convertView = this.inflater.inflate(com.tencent.mobileqq.R.layout.troop_list_item, parent, false);
 			tag = new TroopListAdapter2$TroopListViewItemTag(convertView);
 			convertView.setTag(tag);
 			((Button)convertView.findViewById(2131298261)).setOnClickListener(this.buttonClickListener);
@@ -138,10 +138,10 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			if((troopInfo.dwGroupFlagExt & 2048L) != 0L) {
 				if(troopInfo.dwAuthGroupType == 2L) {
 					tag.authIcon.setVisibility(0);
-					tag.authIcon.setBackgroundResource(2130838631);
+					tag.authIcon.setBackgroundResource(com.tencent.mobileqq.R.drawable.troop_auth_type2);
 				} else if(troopInfo.dwAuthGroupType == 1L) {
 					tag.authIcon.setVisibility(0);
-					tag.authIcon.setBackgroundResource(2130838957);
+					tag.authIcon.setBackgroundResource(com.tencent.mobileqq.R.drawable.troop_auth_type1);
 				} else {
 					tag.authIcon.setVisibility(8);
 				}

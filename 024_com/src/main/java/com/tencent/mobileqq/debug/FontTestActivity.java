@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnera.mixlayout.FontManager;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.fpsreport.FPSXListView;
 import com.tencent.mobileqq.widget.FormSwitchItem;
 import com.tencent.mobileqq.widget.TabBarView;
+import com.tencent.mobileqq.widget.TabBarView$OnTabChangeListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,7 +49,7 @@ public class FontTestActivity extends IphoneTitleBarActivity
   /**
    * Created once per activity instance and attached in doOnCreate after the tabs are added.
    */
-  TabBarView.OnTabChangeListener tabChangeListener = new FontTabChangeListener(this);
+  TabBarView$OnTabChangeListener tabChangeListener = new FontTabChangeListener(this);
 
   @Override
   public void onClick(View view)
@@ -64,17 +66,17 @@ public class FontTestActivity extends IphoneTitleBarActivity
   protected boolean doOnCreate(Bundle bundle)
   {
     super.doOnCreate(bundle);
-    super.setContentView(0x7f040158);
+    super.setContentView(R.layout.font_test);
     // Manager id 41 is cast to FontManager; fontType and fontTestEnabled are read from it further
     // down.
     FontManager fontManager = (FontManager) app.getManager(41);
     fontListAdapter = new FontListAdapter(this, app);
-    previewText = (TextView) super.findViewById(0x7f0a0882);
-    fontListView = (FPSXListView) super.findViewById(0x7f0a076a);
-    fontListView.setBackgroundResource(0x7f02020a);
+    previewText = (TextView) super.findViewById(R.id.font_preview_text);
+    fontListView = (FPSXListView) super.findViewById(R.id.font_list);
+    fontListView.setBackgroundResource(R.drawable.font_list_bg);
     fontListView.setAdapter(fontListAdapter);
     fontListView.setOnItemClickListener(new FontItemClickListener(this));
-    tabBar = (TabBarView) findViewById(0x7f0a0520);
+    tabBar = (TabBarView) findViewById(R.id.font_tab_bar);
     // Tab order gives indexes 0, 1 and 2, which the fontType mapping below depends on.
     tabBar.addTab("\u6C49\u4EEA\u5B57\u4F53");
     tabBar.addTab("\u65B9\u6B63\u5B57\u4F53");
@@ -87,7 +89,7 @@ public class FontTestActivity extends IphoneTitleBarActivity
     else
     if(fontManager.fontType == 2)
         tabBar.setSelectedTab(1, false);
-    fontSwitch = (FormSwitchItem) super.findViewById(0x7f0a0881);
+    fontSwitch = (FormSwitchItem) super.findViewById(R.id.font_test_switch);
     // Set before the listener is attached, so showing the current state does not trigger
     // FontSwitchCheckListener.
     fontSwitch.setChecked(fontManager.fontTestEnabled.get());

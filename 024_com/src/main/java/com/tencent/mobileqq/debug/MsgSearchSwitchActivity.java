@@ -5,24 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.MessageHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.utils.fts.SQLiteFTSUtils;
 import com.tencent.mobileqq.widget.FormSimpleItem;
 import com.tencent.mobileqq.widget.FormSwitchItem;
 import com.tencent.mobileqq.widget.QQToast;
-
-import unnamed.FirstSwitchListener;
-import unnamed.SecondSwitchListener;
-import unnamed.ThirdSwitchListener;
-import unnamed.FourthSwitchListener;
-import unnamed.FifthSwitchListener;
-import unnamed.SixthSwitchListener;
-import unnamed.LimitTextWatcher;
-import unnamed.ResetConfirmListener;
-import unnamed.ResetCancelListener;
 
 /**
  * Debug screen for the full-text search module: six switches mirror stored FTS states, a field
@@ -58,8 +50,8 @@ public class MsgSearchSwitchActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(2130970003);
-    setContentBackgroundResource(2130838026);
+    setContentView(R.layout.msg_search_switch);
+    setContentBackgroundResource(R.drawable.debug_content_bg);
     this.app = ((BaseApplicationImpl)getApplication());
     this.appRuntime = ((QQAppInterface)this.app.getRuntime());
     // A missing runtime only schedules finish(); the method keeps going, so the reads below still
@@ -69,22 +61,22 @@ public class MsgSearchSwitchActivity
       QQToast.makeText(this, 1, "当前未登录，不允许后续操作！", 0).show();
       finish();
     }
-    this.ftsResetItem = ((FormSimpleItem)findViewById(2131368622));
+    this.ftsResetItem = ((FormSimpleItem)findViewById(R.id.fts_reset_item));
     this.ftsResetItem.setLeftText("FTS模块重置");
     this.ftsResetItem.setOnClickListener(this);
-    this.ftsSwitch = ((FormSwitchItem)findViewById(2131368623));
+    this.ftsSwitch = ((FormSwitchItem)findViewById(R.id.fts_switch));
     this.ftsSwitch.setOnCheckedChangeListener(new FirstSwitchListener(this));
-    this.ftsSwitchB = ((FormSwitchItem)findViewById(2131368624));
+    this.ftsSwitchB = ((FormSwitchItem)findViewById(R.id.fts_switch_b));
     this.ftsSwitchB.setOnCheckedChangeListener(new SecondSwitchListener(this));
-    this.ftsSwitchC = ((FormSwitchItem)findViewById(2131368625));
+    this.ftsSwitchC = ((FormSwitchItem)findViewById(R.id.fts_switch_c));
     this.ftsSwitchC.setOnCheckedChangeListener(new ThirdSwitchListener(this));
-    this.ftsSwitchD = ((FormSwitchItem)findViewById(2131368626));
+    this.ftsSwitchD = ((FormSwitchItem)findViewById(R.id.fts_switch_d));
     this.ftsSwitchD.setOnCheckedChangeListener(new FourthSwitchListener(this));
-    this.ftsSwitchE = ((FormSwitchItem)findViewById(2131368627));
+    this.ftsSwitchE = ((FormSwitchItem)findViewById(R.id.fts_switch_e));
     this.ftsSwitchE.setOnCheckedChangeListener(new FifthSwitchListener(this));
-    this.ftsSwitchF = ((FormSwitchItem)findViewById(2131368628));
+    this.ftsSwitchF = ((FormSwitchItem)findViewById(R.id.fts_switch_f));
     this.ftsSwitchF.setOnCheckedChangeListener(new SixthSwitchListener(this));
-    this.limitEdit = ((EditText)findViewById(2131368629));
+    this.limitEdit = ((EditText)findViewById(R.id.fts_search_limit));
     this.limitEdit.addTextChangedListener(new LimitTextWatcher(this));
     // The text watcher is attached before this setText, so it also fires for the initial value.
     this.limitEdit.setText(String.valueOf(MessageHandler.searchLimit));
@@ -106,15 +98,15 @@ public class MsgSearchSwitchActivity
     {
     // Only the reset item is registered with this click listener, so it is the only id handled
     // here.
-    case 2131368622:
+    case R.id.fts_reset_item:
       // The dialog can be closed only through its two buttons, since both outside touches and
       // back-cancel are turned off below.
-      QQCustomDialog localQQCustomDialog = new QQCustomDialog(this, 2131624541);
-      localQQCustomDialog.setContentView(2130968803);
-      localQQCustomDialog.setTitle("FTS模块重置");
+      // the app's standard dialog: its theme and layout numbers here were another build's
+      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230);
+      localQQCustomDialog.setTitleText("FTS模块重置");
       localQQCustomDialog.setMessage("全文检索状态将清空，需要重启手Q");
-      localQQCustomDialog.setPositiveButton(2131432811, new ResetConfirmListener(this));
-      localQQCustomDialog.setNegativeButton(2131432810, new ResetCancelListener(this));
+      localQQCustomDialog.setPositiveButtonRes(android.R.string.ok, new ResetConfirmListener(this));
+      localQQCustomDialog.setNegativeButtonRes(android.R.string.cancel, new ResetCancelListener(this));
       localQQCustomDialog.setCanceledOnTouchOutside(false);
       localQQCustomDialog.setCancelable(false);
       localQQCustomDialog.show();

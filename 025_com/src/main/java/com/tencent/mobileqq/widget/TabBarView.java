@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 
 import unnamed.TabBarHandler;
-import unnamed.TabClickListener;
 
 /**
  * Horizontal strip of equal-width text tabs with a sliding indicator drawn under the selected tab.
@@ -43,7 +43,7 @@ public class TabBarView extends LinearLayout {
 		this.tabLayoutParams = new LinearLayout.LayoutParams(0, -1);
 		this.tabLayoutParams.weight = 1.0F;
 		this.tabLayoutParams.gravity = 17;
-		this.setBackgroundDrawable(this.getResources().getDrawable(2130841473));
+		this.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.tab_bar_bg));
 	}
 	
 	private Handler handler = new TabBarHandler(this);
@@ -217,14 +217,14 @@ public class TabBarView extends LinearLayout {
 		int colorCode;
 		switch(colorType) {
 		case COLOR_NORMAL:
-			colorCode = context.getResources().getColor(2131427885);
+			colorCode = context.getResources().getColor(R.color.tab_bar_text_normal);
 			break;
 		case COLOR_SELECTED:
-			colorCode = context.getResources().getColor(2131427857);
+			colorCode = context.getResources().getColor(R.color.tab_bar_text_selected);
 			break;
 		// Any unknown type falls back to the selected color.
 		default:
-			colorCode = context.getResources().getColor(2131427857);
+			colorCode = context.getResources().getColor(R.color.tab_bar_text_selected);
 			break;
 		}
 		return colorCode;

@@ -1,5 +1,6 @@
 package com.tencent.qqreadinjoy.Feeds.comment;
 
+import com.tencent.mobileqq.utils.ViewUtils;
 import android.text.TextUtils;
 
 import com.tencent.qqreadinjoy.Feeds.comment.data.Comment;

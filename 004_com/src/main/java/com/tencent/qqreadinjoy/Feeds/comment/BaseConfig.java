@@ -1,5 +1,6 @@
 package com.tencent.qqreadinjoy.Feeds.comment;
 
+import com.tencent.mobileqq.utils.ViewUtils;
 import android.util.DisplayMetrics;
 
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;

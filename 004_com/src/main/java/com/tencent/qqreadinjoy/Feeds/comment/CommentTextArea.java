@@ -1,5 +1,6 @@
 package com.tencent.qqreadinjoy.Feeds.comment;
 
+import com.tencent.mobileqq.utils.ViewUtils;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;

@@ -1,5 +1,6 @@
 package com.tencent.qqreadinjoy.Feeds.comment;
 
+import com.tencent.mobileqq.utils.ViewUtils;
 import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.tencent.qqreadinjoy.detailspage.model;
 
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.qqreadinjoy.struct.CommentInfo;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.tencent.huanji.component.iconfont.IconFontItem;
 import com.tencent.huanji.qplugin.R$styleable;
-import com.tencent.huanji.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.huanji.thumbnailCache.ThumbnailRequest;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.huanji.utils.HandlerUtils;
 
@@ -136,12 +136,12 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 	}
 
 	@Override
-	public void onFailure(ThumbnailRequest$Request request) {
+	public void onFailure(ThumbnailRequest.Request request) {
 		thumbnailLoaded = false;
 	}
 
 	@Override
-	public void onSuccess(ThumbnailRequest$Request request) {
+	public void onSuccess(ThumbnailRequest.Request request) {
 		// A missing or recycled bitmap is dropped here, and thumbnailLoaded is left as it was.
 		if(request != null && request.bitmap != null && !request.bitmap.isRecycled()) {
 			thumbnailHandler.obtainMessage(0, request).sendToTarget();

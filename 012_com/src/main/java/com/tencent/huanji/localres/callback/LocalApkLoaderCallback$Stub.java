@@ -9,11 +9,11 @@ public class LocalApkLoaderCallback$Stub
   implements LocalApkLoaderCallback
 {
   @Override
-  public void onApkInfoLoaded(LocalApkInfo paramLocalApkInfo) {}
+  public void onApkLoaded(LocalApkInfo paramLocalApkInfo) {}
   
   @Override
-  public void onItemResult(int paramInt, String paramString, LocalApkInfo paramLocalApkInfo) {}
+  public void onInstallResult(int paramInt, String paramString, LocalApkInfo paramLocalApkInfo) {}
   
   @Override
-  public void onResult(int paramInt) {}
+  public void onLoadFinished(int paramInt) {}
 }

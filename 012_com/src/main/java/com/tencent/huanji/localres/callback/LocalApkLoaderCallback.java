@@ -9,9 +9,9 @@ import com.tencent.huanji.module.callback.ActionCallback;
 public abstract interface LocalApkLoaderCallback
   extends ActionCallback
 {
-  public abstract void onApkInfoLoaded(LocalApkInfo paramLocalApkInfo);
+  public abstract void onApkLoaded(LocalApkInfo paramLocalApkInfo);
   
-  public abstract void onItemResult(int paramInt, String paramString, LocalApkInfo paramLocalApkInfo);
+  public abstract void onInstallResult(int paramInt, String paramString, LocalApkInfo paramLocalApkInfo);
   
-  public abstract void onResult(int paramInt);
+  public abstract void onLoadFinished(int paramInt);
 }

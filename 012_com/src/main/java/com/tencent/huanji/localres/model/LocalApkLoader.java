@@ -177,7 +177,7 @@ public class LocalApkLoader extends BaseManager
       if (!TextUtils.isEmpty(apkDir)) {
         dirs.add(apkDir);
       }
-      Iterator iterator = ((List) ApkStorageSelectorUtil.apkStorageDirs).iterator();
+      Iterator iterator = ((List) ApkStorageSelectorUtil.apkDirs).iterator();
       while (iterator.hasNext()) {
         String dir = (String)iterator.next();
         if (!dir.equals(apkDir)) {
@@ -185,7 +185,7 @@ public class LocalApkLoader extends BaseManager
         }
       }
     } else if (dirType == 2) {
-      Object scanPaths = FileScanFactorsTable.getScanPaths(0);
+      Object scanPaths = FileScanFactorsTable.getDirsByType(0);
       List pathList = Arrays.asList((Object[])scanPaths);
       if (!pathList.isEmpty()) {
         dirs.addAll(pathList);

@@ -32,7 +32,6 @@ import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.adapter.DiscussionListAdapter2;
 import com.tencent.mobileqq.app.DiscussionHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.app.QQInitHandler;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -45,13 +44,6 @@ import com.tencent.widget.ListView;
 import com.tencent.widget.OverScrollViewListener;
 import com.tencent.widget.XListView;
 
-import unnamed.ActivityHandler3;
-import unnamed.SearchPopupDialog;
-import unnamed.SlideOutListener;
-import unnamed.SlideInListener;
-import unnamed.PopupDismissListener;
-import unnamed.FriendObserver;
-import unnamed.DiscussionObserver;
 
 /**
  * Lists the user's discussion groups. In forward mode a tap picks a forward target; otherwise it
@@ -83,8 +75,8 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 	 * Both observers are registered in onCreate and removed in onDestroy; keep the add and remove
 	 * calls paired.
 	 */
-	private DiscussionObserver discussionObserver = new DiscussionObserver(this, null);
-	private FriendObserver friendObserver = new FriendObserver(this, null);
+	private DiscussionObserver discussionObserver = new DiscussionObserver(this);
+	private FriendObserver friendObserver = new FriendObserver(this);
 	public Dialog popupDialog;
 
 	public PullRefreshHeader pullRefreshHeader;
@@ -185,13 +177,13 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		// 转发模式下取消
 		case R.id.ivTitleBtnRightText:
 		case R.id.add_discussion_button:
-			if (isForwardMode) {
+			if (forwardMode) {
 				if (forwardOperations != null) {
 					// For forward type 11, the SDK caller is told the share did not happen, and
 					// the open-share flag is cleared before leaving.
 					if (forwardOperations.forwardType == 11) {
-						ForwardOperations.startSdkCallback(this, false, "shareToQQ", forwardOperations.sdkCallbackParam);
-						QQInitHandler.isOpeningShare = false;
+						ForwardOperations.startSdkCallback(this, false, "shareToQQ", forwardOperations.sdkAppId);
+						ForwardOperations.isOpeningShare = false;
 					}
 				}
 				setResult(1);
@@ -211,7 +203,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 			}
 			break;
 		case R.id.btn_discussion_group_search:
-			if (isForwardMode) {
+			if (forwardMode) {
 				showPopupDialog(6);
 			} else {
 				showPopupDialog(2);
@@ -230,8 +222,8 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		if (object != null) {
 			// Positions whose item is null are ignored.
 			DiscussionInfo info = (DiscussionInfo) object;
-			if (isForwardMode) {
-				forwardOperations.selectTarget(info.uin, 3000, info.uin, info.discussionName);
+			if (forwardMode) {
+				forwardOperations.forwardTo(info.uin, 3000, info.uin, info.discussionName);
 			} else {
 				this.startChatSession(info.uin, info.discussionName);
 			}
@@ -239,18 +231,18 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 	}
 
 	@Override
-	public void onHeaderPartiallyShown(int scrollX, View v, ListView listView) {
-		pullRefreshHeader.showPullHint(this.getLastRefreshTime());
+	public void onNotCompleteVisable(int scrollX, View v, ListView listView) {
+		pullRefreshHeader.resetToIdle(this.getLastRefreshTime());
 	}
 
 	@Override
-	public void onHeaderFullyShown(int scrollX, View v, ListView listView) {
+	public void onViewCompleteVisable(int scrollX, View v, ListView listView) {
 		pullRefreshHeader.showReleaseHint(this.getLastRefreshTime());
 	}
 
 	@Override
-	public boolean onHeaderReleased(int scrollX, View v, ListView listView) {
-		pullRefreshHeader.showRefreshing(this.getLastRefreshTime());
+	public boolean onViewCompleteVisableAndReleased(int scrollX, View v, ListView listView) {
+		pullRefreshHeader.showLoading(this.getLastRefreshTime());
 		// When offline, no request is sent, so the refreshing header is hidden by a message one
 		// second later instead of by a server reply.
 		boolean isNetworkAvailable = requestDiscussionList();
@@ -261,7 +253,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 	}
 	
 	@Override
-	public void onHeaderReleaseCancelled(int scrollX, View view, ListView listView) {
+	public void onViewNotCompleteVisableAndReleased(int scrollX, View view, ListView listView) {
 	}
 
 	@Override
@@ -301,7 +293,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		leftButton = (TextView) findViewById(R.id.btn_left);
 		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(this);
-		if (isForwardMode) {
+		if (forwardMode) {
 			leftButton.setText(R.string.cancel);
 			titleText.setText("选择讨论组");
 		} else {
@@ -312,7 +304,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		hiddenButton.setVisibility(View.GONE);
 		rightButton = (TextView) findViewById(R.id.ivTitleBtnRightText);
 		rightButton.setVisibility(View.VISIBLE);
-		if (isForwardMode) {
+		if (forwardMode) {
 			rightButton.setText(R.string.aio_cancel);
 			rightButton.setContentDescription("取消本次转发");
 		} else {
@@ -340,10 +332,10 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		searchEditText.setCursorVisible(false);
 		listView.addHeaderView(header);
 
-		pullRefreshHeader = (PullRefreshHeader) inflater.inflate(R.layout.common_xlistview_header, listView, false);
+		pullRefreshHeader = (PullRefreshHeader) inflater.inflate(R.layout.contacts_pull_refresh_header, listView, false);
 		// Pull-to-refresh is left off in forward mode, so the over-scroll callbacks only run in
 		// normal mode.
-		if(!isForwardMode){
+		if(!forwardMode){
 			listView.setOverScrollHeader(pullRefreshHeader);
 			listView.setOverScrollListener(this);
 		}
@@ -358,7 +350,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 
 	private void initAdapter() {
 		if (this.listView != null) {
-			this.listAdapter = new DiscussionListAdapter2(getActivity(), app);
+			this.listAdapter = new DiscussionListAdapter2(getActivity(), null, listView, app, true);
 			this.listView.setAdapter(this.listAdapter);
 		}
 	}

@@ -34,7 +34,6 @@ import com.tencent.mobileqq.activity.DoodleActivity;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.MainActivity;
 import com.tencent.mobileqq.activity.PhotoListActivity;
-import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.activity.PortraitImageview;
 import com.tencent.mobileqq.activity.RegionView;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
@@ -71,7 +70,6 @@ import unnamed.AvatarCompressTask;
 import unnamed.SendAllTask;
 import unnamed.SecretSendTask;
 import unnamed.RawSizeCancelListener;
-import unnamed.SelectAllClickListener;
 import unnamed.RawSizeConfirmListener;
 import unnamed.AddPhotoClickListener;
 import unnamed.ThumbnailClickListener;
@@ -81,7 +79,6 @@ import unnamed.SendRightListener;
 import unnamed.PreviewHandler;
 import unnamed.TimeWheelListener;
 import unnamed.PreviewPagerAdapter;
-import unnamed.ImageLoadTask;
 import unnamed.ThumbnailAdapter;
 import unnamed.TimeWheelAdapter;
 
@@ -679,7 +676,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 			if (this.isRequestFromChat()) getIntent().putExtra(AlbumConstants.REQUEST_CODE, 1);
 			else getIntent().putExtra(AlbumConstants.REQUEST_CODE, 2);
 		} else if (isPhotoWallMode()) {
-			getIntent().setClass(this, PhotoWallActivity.class);
+			getIntent().setClassName(this, "com.tencent.mobileqq.activity.PhotoWallActivity");
 		} else if (isAvatarMode()) {
 			// Any portraitFrom other than 0 or 1 keeps the current target class.
 			if (portraitFrom == 0) getIntent().setClass(this, DetailProfileActivity.class);

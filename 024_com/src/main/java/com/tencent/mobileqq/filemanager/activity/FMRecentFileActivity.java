@@ -21,16 +21,6 @@ import com.tencent.widget.ActionSheetHelper;
 
 import java.util.List;
 
-import unnamed.RecentFileSlideListener;
-import unnamed.RecentFileItemClickListener;
-import unnamed.CategorySheetItemListener;
-import unnamed.ActionSheetDismissListener2;
-import unnamed.ActionSheetCancelListener;
-import unnamed.RecentFileFooterClickListener;
-import unnamed.RecentFileOptionClickListener;
-import unnamed.RecentFileMoreClickListener;
-import unnamed.RecentFileObserver;
-
 /**
  * Lists recent-file entries from the data center. The file-manager observer is added in onCreate
  * and removed in finish.
@@ -73,7 +63,7 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity
 
 	     	inflater = LayoutInflater.from(getActivity());
 	     	app.getFileManagerNotifyCenter().addObserver(observer);
-	     	entities = app.getFileManagerDataCenter().getRecentFileList();
+	     	entities = app.getFileManagerDataCenter().getRecentFiles();
 			// The adapter must exist before updateBottomLayout, which hands it the list view. It
 			// shares the entities list returned by the data center.
 			adapter = new RecentFileAdapter(this, entities, this,
@@ -134,7 +124,7 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity
 			scrollerRunnable = new ScrollerRunnable(this.listView);
 			listView.setSelection(0);
 			adapter.setListView(listView);
-			adapter.setSelectedItem(-1);
+			adapter.setSelectedData(null);
 			listView.setOnSlideListener(new RecentFileSlideListener(this));
 
 	}

@@ -17,9 +17,6 @@ import com.tencent.widget.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileCategoryClickListener;
-import unnamed.FileCategoryObserver;
-
 /**
  * Entry page listing file categories. Each row is a FileCategoryEntity built in setupTopBar.
  */
@@ -96,7 +93,7 @@ public class FileAssistantActivity extends BaseFileAssistantActivity
     	
 		addCategory(R.layout.qfile_logic_source_item, R.drawable.qfile_default_isfile, 2, "", 0, false, 0, "video", 1, false);
 		addCategory(R.layout.qfile_source_no_file_category, R.drawable.qfile_category_offline, 0, strOffline, 0, false, 12, "offline", 1, true);
-		addCategory(2130903287, R.drawable.qfile_default_isfile, 1, strCloudlet, 0, true, 0, "other", 1, false);
+		addCategory(R.layout.qfile_source_cloud_category, R.drawable.qfile_default_isfile, 1, strCloudlet, 0, true, 0, "other", 1, false);
 		addCategory(R.layout.qfile_source_no_file_category, R.drawable.qfile_category_photo, 0, strPhoto, 0, false, 13, "picture", 2, false);
 		addCategory(R.layout.qfile_source_no_file_category, R.drawable.qfile_category_music, 0, strMusic, 0, false, 14, "music", 3, false);
 		addCategory(R.layout.qfile_source_no_file_category, R.drawable.qfile_category_document, 0, strFile, 0, false, 15, "other", 4, false);

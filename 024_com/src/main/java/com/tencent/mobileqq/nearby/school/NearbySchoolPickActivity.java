@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 
@@ -22,14 +23,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import unnamed.ItemClickListener;
-import unnamed.SearchTextWatcher;
-import unnamed.MainThreadHandler;
-import unnamed.CollegeCallback;
-import unnamed.SearchCallback;
-import unnamed.CollegeQueryTask;
-import unnamed.CollegeAdapter;
 
 /**
  * Lets the user type a school name. Suggestions come from a background query. The edited name goes
@@ -53,12 +46,12 @@ public class NearbySchoolPickActivity extends IphoneTitleBarActivity {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7aGBTX7tkhqkYxC6Amwh4WtSwWuhEDkeUQQP78+zCKMCiEfU8y/9iYMZZ9Rca3+RcdyjHn7RSkWCQVsBzr/QkY7Q==");
         super.doOnCreate(bundle);
         this.context = this;
-        setContentView(2130970105);
+        setContentView(R.layout.nearby_school_pick);
         setTitle("学校");
-        this.searchInput = (EditText) findViewById(2131369196);
-        this.tipView = (TextView) findViewById(2131369197);
-        this.emptyView = findViewById(2131369200);
-        this.footerView = findViewById(2131369198);
+        this.searchInput = (EditText) findViewById(R.id.school_search_input);
+        this.tipView = (TextView) findViewById(R.id.school_tip);
+        this.emptyView = findViewById(R.id.school_empty);
+        this.footerView = findViewById(R.id.school_footer);
         // A non-empty name passed in pre-fills the box and starts a search right away.
         this.originalName = getIntent().getStringExtra("param_college_name");
         if (!TextUtils.isEmpty(this.originalName)) {
@@ -73,7 +66,7 @@ public class NearbySchoolPickActivity extends IphoneTitleBarActivity {
         }
         this.searchInput.setHint("填写学校，发现校友");
         this.searchInput.setHintTextColor(Color.parseColor("#ababab"));
-        this.resultList = (ListView) findViewById(2131369199);
+        this.resultList = (ListView) findViewById(R.id.school_result_list);
         this.resultList.setAdapter(this.adapter);
         // The watcher is added after setText, so the pre-fill does not trigger it a second time on
         // top of the explicit search above.

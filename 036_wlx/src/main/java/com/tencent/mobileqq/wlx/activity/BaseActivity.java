@@ -18,10 +18,10 @@ import android.view.WindowManager;
 
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.mobileqq.wlx.R;
-import com.tencent.mobileqq.wlx.dialog.CommonDialog;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
 import com.tencent.mobileqq.wlx.control.LoadingDialog;
 import com.tencent.mobileqq.wlx.ipc.AccountBridge;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.util.DialogUtil2;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
@@ -166,7 +166,7 @@ public class BaseActivity extends BasePluginActivity implements BaseView {
 		// A failed bridge connect is only reported, so the screen still opens.
 		try {
 			AccountBridge.getInstance(mOutActivity.getApplicationContext())
-					.connect();
+					.loadPlugin();
 		} catch (Throwable e) {
 			ReportManager2.getInstance().reportException(e,
 					"WlxIpcSender.connect() failed;", null);
@@ -200,12 +200,12 @@ public class BaseActivity extends BasePluginActivity implements BaseView {
 		DialogUtil2.showDialog(
 				this,
 				new CommonDialog.CommonDialogBuilder()
-						.setType(2)
-						.setContent(title)
-						.setGravity(17)
-						.setLeftText(getString(R.string.wlx_btn_ok))
-						.setLeftClickName("onLeftBtnClick")
-						.setLeftCallback(
+						.setDisplayType(2)
+						.setFirstContent(title)
+						.setFirstContentTextAlign(17)
+						.setLeftButtonText(getString(R.string.wlx_btn_ok))
+						.setLeftButtonAction("onLeftBtnClick")
+						.setLeftListener(
 								new CommonDialog.DialogClickCallback() {
 									@Override
 									public void onClick() {
@@ -222,9 +222,9 @@ public class BaseActivity extends BasePluginActivity implements BaseView {
 			CommonDialog.DialogClickCallback callIdol) {
 		CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder();
 		DialogUtil2.showDialog(this, builder
-				.setType(2).setContent(message)
-				.setGravity(17).setLeftText(text)
-				.setLeftClickName("onLeftBtnClick").setLeftCallback(callIdol)
+				.setDisplayType(2).setFirstContent(message)
+				.setFirstContentTextAlign(17).setLeftButtonText(text)
+				.setLeftButtonAction("onLeftBtnClick").setLeftListener(callIdol)
 				.build());
 	}
 
@@ -247,12 +247,12 @@ public class BaseActivity extends BasePluginActivity implements BaseView {
 			CommonDialog.DialogRightClickCallback callIdolRight) {
 		CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder();
 		DialogUtil2.showDialog(this, builder
-				.setType(2).setContent(title)
-				.setGravity(17).setLeftText(buttonLeft)
-				.setLeftClickName("onLeftBtnClick")
-				.setLeftCallback(callIdolLeft).setRightText(buttonRight)
-				.setRightClickName("onRightBtnClick")
-				.setRightCallback(callIdolRight).build());
+				.setDisplayType(2).setFirstContent(title)
+				.setFirstContentTextAlign(17).setLeftButtonText(buttonLeft)
+				.setLeftButtonAction("onLeftBtnClick")
+				.setLeftListener(callIdolLeft).setRightButtonText(buttonRight)
+				.setRightButtonAction("onRightBtnClick")
+				.setRightListener(callIdolRight).build());
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class BaseActivity extends BasePluginActivity implements BaseView {
 				Class<?> payBridgedAty = Class.forName("com.tencent.mobileqq.activity.PayBridgeActivity");
 				JSONObject localJsonObject = new JSONObject();
 				localJsonObject.put("viewTag", "checkPsw");
-				localJsonObject.put("userId", ConfigStore.getInstance().get("uin", 0));
+				localJsonObject.put("userId", SettingsManager.getInstance().getString("uin", 0));
 				localJsonObject.put("comeForm", 2);
 				localJsonObject.put("extra_data", accountInfo);
 				LogUtil2.log("CFT", "extra: " + localJsonObject);

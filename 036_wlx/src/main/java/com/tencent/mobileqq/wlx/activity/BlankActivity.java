@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.wlx.DbConstants;
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
 import com.tencent.mobileqq.wlx.card.UserCertDao;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.ui.OpenFlowPresenter;
@@ -44,7 +44,7 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 	 * to the main thread. The return value is always false and does not carry that result.
 	 */
 	private boolean checkDBExist() {
-		HandlerUtil.getBackgroundHandler("checkDBExist").post(new Runnable() {
+		HandlerUtil.getHandler("checkDBExist").post(new Runnable() {
 			@Override
 			public void run() {
 				File dbfile = getDatabasePath(DbConstants.DB_NAME);
@@ -135,7 +135,7 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 			JSONObject localJsonObject = new JSONObject();
 			localJsonObject.put("viewTag", "bindNewCard");
 			localJsonObject.put("userId",
-					ConfigStore.getInstance().get("uin", 0));
+					SettingsManager.getInstance().getString("uin", 0));
 			localJsonObject.put("comeForm", 2);
 			Method method = payBridgedAty.getMethod("tenpay", new Class[] {
 					Activity.class, String.class, Integer.TYPE, String.class });
@@ -181,7 +181,7 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 									// A successful bind moves straight on to the password check
 									// with the same request code.
 									mPayViewTag = VERIFY_PWD;
-									verifyPwd((String) ConfigStore.getInstance().get("ptoken_param"), 5, true);
+									verifyPwd((String) SettingsManager.getInstance().get("ptoken_param"), 5, true);
 									ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.WLX_COST, "整个绑卡过程耗时", PerfTimer.stop("start_bindcard"), null);
 									ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", 1018, 10180004);
 								} else if(mPayViewTag == VERIFY_PWD) {
@@ -192,7 +192,7 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 									String qpwdToken = jsonObject.optJSONObject("data").optString("qpwd_token");
 									if (NetworkUtil2.isNetworkAvailable()) {
 										showProgres(getResources().getString(R.string.qb_tenpay_loading_text));
-										mOpenCheckPresenter.requestOpenService((String) ConfigStore.getInstance().get("ptoken_param"), qpwdToken, ConfigStore.getInstance().get("verify_ssid", 0));
+										mOpenCheckPresenter.requestOpenService((String) SettingsManager.getInstance().get("ptoken_param"), qpwdToken, (String) SettingsManager.getInstance().get("verify_ssid"));
 									} else {
 										showOneButtonCommonDialog(getString(R.string.wlx_open_net_err), getString(R.string.wlx_btn_ok), null);
 									}
@@ -233,14 +233,14 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.blank_context);
-		ConfigStore configStore = ConfigStore.getInstance();
+		SettingsManager configStore = SettingsManager.getInstance();
 		// A missing intent stores "" but a missing extra stores null.
 		configStore.put("city_name", getIntent() != null ? getIntent().getStringExtra("city_name") : "");
 		configStore.put("city_code", getIntent() != null ? getIntent().getStringExtra("city_code") : "");
 		configStore.put("ykt_id", getIntent() != null ? getIntent().getStringExtra("ykt_id") : "");
 		configStore.put("show_name", getIntent() != null ? getIntent().getStringExtra("show_name") : "");
 		if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("guid")) {
-			configStore.put("guid", getIntent().getExtras().getString("guid"), 0);
+			configStore.putString("guid", getIntent().getExtras().getString("guid"), 0);
 		}
 		ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.ENTERIN, "", "", 0, 0);
 

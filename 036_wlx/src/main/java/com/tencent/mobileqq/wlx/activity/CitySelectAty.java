@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.control.ActionSheetDialog;
 import com.tencent.mobileqq.wlx.control.MarqueeTextView;
-import com.tencent.mobileqq.wlx.city.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityInfo;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.theme.SkinnableActivityProcesser;
@@ -94,7 +95,7 @@ public class CitySelectAty extends BaseActivity implements AdapterView.OnItemCli
 		mListView.setOnItemClickListener(this);
 		mAdapter = new CityAdapter(this);
 		mListView.setAdapter(mAdapter);
-		Set<String> keys = CityDataManager.getInstance().cityMap.keySet();
+		Set<String> keys = CityDataManager.getInstance().cityCards.keySet();
 		// The list follows the key order of cityMap, and it shows empty if that map has no keys.
 		setCitys(new ArrayList<String>(keys));
 	}
@@ -140,28 +141,28 @@ public class CitySelectAty extends BaseActivity implements AdapterView.OnItemCli
 		final String cityName = (String)mAdapter.getItem(position);
 		mLocationCity.setText(cityName);
 
-        final ArrayList<CityDataManager.CityInfo> cityInfo = CityDataManager.getInstance().cityMap.get(cityName);
+        final ArrayList<CityInfo> cityInfo = CityDataManager.getInstance().cityCards.get(cityName);
 
 		if (cityInfo == null) {
 			return;
 		}
 		
 		ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this)
-		.setupDefaults()
+		.build()
 		.setCancelable(true)
 		.setCanceledOnTouchOutside(true);
-		actionSheetDialog.setReport(1005, 10050003);
-        for (final CityDataManager.CityInfo cityInfo2 : cityInfo) {
+		actionSheetDialog.setReportIds(1005, 10050003);
+        for (final CityInfo cityInfo2 : cityInfo) {
 			// Null entries get no sheet item, so a later "which" would point at the wrong entry
 			// whenever nulls come before the chosen one.
 			if (null == cityInfo2) continue;
 			actionSheetDialog
 			.addItem(
-					cityInfo2.name,
+					cityInfo2.selectName,
 					ActionSheetDialog.SheetItemColor.Blue,
 					new ActionSheetDialog.SheetItemListener() {
 						@Override
-						public void onClick(int which) {
+						public void onItemClick(int which) {
                             // Only positions 1 to 3 have report ids; later positions report 0.
                             int report = 0;
                             switch (which) {
@@ -178,7 +179,7 @@ public class CitySelectAty extends BaseActivity implements AdapterView.OnItemCli
 
 							ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", String.valueOf(1000), 1005, report);
                             // "which" is taken as 1-based, so the first item maps to index 0.
-                            CityDataManager.CityInfo cInfo = cityInfo.get(which - 1);
+                            CityInfo cInfo = cityInfo.get(which - 1);
 							if (cInfo != null) {
 									Intent intent = new Intent();
 									intent.putExtra("city_name", cityName);

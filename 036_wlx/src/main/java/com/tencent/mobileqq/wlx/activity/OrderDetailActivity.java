@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.wlx.R;
-import com.tencent.mobileqq.wlx.data.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityInfo;
 import com.tencent.mobileqq.wlx.ipc.AccountBridge;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
@@ -81,20 +82,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     {
       // The city map may hold several cards per city; the first entry whose yktId matches supplies
       // the account uin, name, icon and default check state.
-      ArrayList<CityDataManager.CityInfo> list = CityDataManager.getInstance().cityInfoMap.get(cityName);
+      ArrayList<CityInfo> list = CityDataManager.getInstance().cityCards.get(cityName);
       if ((list != null) && (list.size() > 0))
       {
         for (int i = 0; i < list.size(); i++)
         {
-          CityDataManager.CityInfo info = list.get(i);
+          CityInfo info = list.get(i);
           if ((info != null) && (yktId.equals(info.yktId)))
           {
-            followByDefault = info.followByDefault;
+            followByDefault = info.pubAccDefaultFollow;
             // publicAccountUin is a field and is only overwritten on a match, so a uin from an
             // earlier intent can survive into a later onNewIntent call.
-            this.publicAccountUin = info.publicAccountUin;
-            accountName = info.publicAccountName;
-            iconUrl = info.publicAccountIcon;
+            this.publicAccountUin = info.pubAccId;
+            accountName = info.pubAccName;
+            iconUrl = info.pubAccIcon;
             break;
           }
         }
@@ -109,7 +110,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       localBundle.putString("publicAccount_uin", this.publicAccountUin);
       // This is a blocking cross-process query made on the UI thread while the order is bound. A
       // null result counts as "not followed", so the follow option is still offered.
-      Bundle result = AccountBridge.getInstance(this).callSync(localBundle);
+      Bundle result = AccountBridge.getInstance(this).sendSync(localBundle);
       notFollowed = (result == null) || (!result.getBoolean("isFollowed", false));
     }
     else
@@ -268,7 +269,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       localBundle.putString("publicAccount_uin", this.publicAccountUin);
       // The request is asynchronous and the callback ignores the result, so the page never learns
       // whether following succeeded.
-      AccountBridge.getInstance(this).callAsync(localBundle, this.accountCallback);
+      AccountBridge.getInstance(this).send(localBundle, this.accountCallback);
     }
   }
 

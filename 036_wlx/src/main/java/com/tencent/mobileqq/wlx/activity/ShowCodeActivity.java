@@ -19,16 +19,17 @@ import android.widget.TextView;
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.card.CardCertDAO;
 import com.tencent.mobileqq.wlx.card.UserCertDao;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.control.ActionSheetDialog;
-import com.tencent.mobileqq.wlx.dialog.CommonDialog;
-import com.tencent.mobileqq.wlx.dialog.ToastUtil2;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
+import com.tencent.mobileqq.wlx.tips.ToastUtil2;
 import com.tencent.mobileqq.wlx.model.CardCertInfo;
-import com.tencent.mobileqq.wlx.model.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityDataManager;
+import com.tencent.mobileqq.wlx.card.CityOption;
 import com.tencent.mobileqq.wlx.model.NoticeInfo;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
-import com.tencent.mobileqq.wlx.timer.SimpleBaseScheduleJob;
+import com.tencent.huanji.module.timer.SimpleBaseScheduleJob;
 import com.tencent.mobileqq.wlx.ui.OpenTaskPresenter;
 import com.tencent.mobileqq.wlx.ui.QrCodePresenter;
 import com.tencent.mobileqq.wlx.util.AmountFormatter;
@@ -118,10 +119,10 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
                                 // saved under the "last_req_*" keys, not with the city now on
                                 // screen. The cast failures this can raise are reported and
                                 // swallowed, with no dialog.
-                                CardCertInfo cardCertInfo = (CardCertInfo) ConfigStore.getInstance().get("last_req_cardcert");
-                                String ptokenParams = (String) ConfigStore.getInstance().get("last_res_ptoken_params");
-                                String cityName = (String) ConfigStore.getInstance().get("last_req_cityname");
-                                String cityCode = (String) ConfigStore.getInstance().get("last_req_citycode");
+                                CardCertInfo cardCertInfo = (CardCertInfo) SettingsManager.getInstance().get("last_req_cardcert");
+                                String ptokenParams = (String) SettingsManager.getInstance().get("last_res_ptoken_params");
+                                String cityName = (String) SettingsManager.getInstance().get("last_req_cityname");
+                                String cityCode = (String) SettingsManager.getInstance().get("last_req_citycode");
                                 mShowCodePresenter.requestQrCode(true, cityName, cityCode, cardCertInfo, 2, qpwd_token, ptokenParams);
                             } catch (Throwable throwable) {
                                 ReportManager2.getInstance().reportException(throwable, "showCodeActivity, onActivityResult", null);
@@ -144,10 +145,10 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
             mShowName = data.getStringExtra("show_name");
             mTitleView.setText(!TextUtils.isEmpty(mShowName) ? mShowName : "乘车码");
             mLocationCity.setText(mCityname);
-            ConfigStore.getInstance().put("city_name", mCityname);
-            ConfigStore.getInstance().put("city_code", mCitycode);
-            ConfigStore.getInstance().put("ykt_id", mYkt_id);
-            ConfigStore.getInstance().put("show_name", mShowName);
+            SettingsManager.getInstance().put("city_name", mCityname);
+            SettingsManager.getInstance().put("city_code", mCitycode);
+            SettingsManager.getInstance().put("ykt_id", mYkt_id);
+            SettingsManager.getInstance().put("show_name", mShowName);
             mNoticePresenter.startOpen(mCitycode, mYkt_id);
         }
     }
@@ -227,20 +228,20 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
                 ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", moduleId, event);
                 break;
             case R.id.ivTitleBtnRightMore:
-                ActionSheetDialog menu = new ActionSheetDialog(this).setup()
+                ActionSheetDialog menu = new ActionSheetDialog(this).build()
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true);
                 // 设置上报Module
-                menu.setReport(1006, 10060005);
+                menu.setReportIds(1006, 10060005);
                 // 加开通城市
-                for (int i = 0; i < CityDataManager.getInstance().cityList.size(); i++) {
-                    final CityDataManager.CityItem item = CityDataManager.getInstance().cityList.get(i);
+                for (int i = 0; i < CityDataManager.getInstance().wlxSettings.size(); i++) {
+                    final CityOption item = CityDataManager.getInstance().wlxSettings.get(i);
                     if (item == null) {
                         continue;
                     }
                     menu.addItem(item.name, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemListener() {
                         @Override
-                        public void onItemSelected(int whichButton) {
+                        public void onItemClick(int whichButton) {
                             // whichButton values 1 to 3 map to separate event ids; any other
                             // position reports the generic 10060005.
                             int eventId = 10060005;
@@ -276,17 +277,17 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
                     menu.addItem(getString(R.string.wlx_set_text_4),
                             ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.SheetItemListener() {
                                 @Override
-                                public void onItemSelected(int whichButton) {
+                                public void onItemClick(int whichButton) {
                                     // 弹窗
                                     CommonDialog dialog = new CommonDialog.CommonDialogBuilder()
-                                            .setStyle(2)
-                                            .setMessage(getString(R.string.wlx_close_tips))
-                                            .setGravity(Gravity.CENTER)
-                                            .setLeftText(getString(R.string.qb_tenpay_dialog_cancel))
-                                            .setLeftTag("onLeftBtnClick")
-                                            .setRightText(getString(R.string.wlx_close_service))
-                                            .setRightTag("onRightBtnClick")
-                                            .setRightCallback(new CommonDialog.DialogRightClickCallback() {
+                                            .setDisplayType(2)
+                                            .setFirstContent(getString(R.string.wlx_close_tips))
+                                            .setFirstContentTextAlign(Gravity.CENTER)
+                                            .setLeftButtonText(getString(R.string.qb_tenpay_dialog_cancel))
+                                            .setLeftButtonAction("onLeftBtnClick")
+                                            .setRightButtonText(getString(R.string.wlx_close_service))
+                                            .setRightButtonAction("onRightBtnClick")
+                                            .setRightListener(new CommonDialog.DialogRightClickCallback() {
                                                 @Override
                                                 public void onClick() {
                                                     // 退出服务
@@ -297,12 +298,12 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
                                                     if (NetworkUtil2.isNetworkAvailable()) {
                                                         mShowCodePresenter.checkProgramError();
                                                     } else {
-                                                        ToastUtil2.show(ShowCodeActivity.this,
+                                                        ToastUtil2.showToast(ShowCodeActivity.this,
                                                                 getString(R.string.qb_tenpay_no_net_error), 2);
                                                     }
                                                 }
                                             })
-                                            .setLeftCallback(new CommonDialog.DialogClickCallback() {
+                                            .setLeftListener(new CommonDialog.DialogClickCallback() {
                                                 @Override
                                                 public void onClick() {
                                                     // 取消
@@ -372,10 +373,10 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
         // findViewById calls above.
         refreshCodeZoom();
 
-        mCityname = ((String) ConfigStore.getInstance().get("city_name"));
-        mCitycode = ((String) ConfigStore.getInstance().get("city_code"));
-        mYkt_id = ((String) ConfigStore.getInstance().get("ykt_id"));
-        mShowName = ((String) ConfigStore.getInstance().get("show_name"));
+        mCityname = ((String) SettingsManager.getInstance().get("city_name"));
+        mCitycode = ((String) SettingsManager.getInstance().get("city_code"));
+        mYkt_id = ((String) SettingsManager.getInstance().get("ykt_id"));
+        mShowName = ((String) SettingsManager.getInstance().get("show_name"));
         mTitleView.setText(!TextUtils.isEmpty(mShowName) ? mShowName : "乘车码");
         if (TextUtils.isEmpty(mCityname)) {
             mLocationCity.setText(getResources().getString(R.string.wlx_select_city_btn));
@@ -481,17 +482,17 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 CommonDialog dialog = new CommonDialog.CommonDialogBuilder()
-                        .setStyle(2)
-                        .setMessage(text)
-                        .setGravity(Gravity.CENTER_VERTICAL)
-                        .setLeftText(getString(R.string.qb_tenpay_dialog_cancel))
-                        .setLeftTag("onLeftBtnClick").setLeftCallback(new CommonDialog.DialogClickCallback() {
+                        .setDisplayType(2)
+                        .setFirstContent(text)
+                        .setFirstContentTextAlign(Gravity.CENTER_VERTICAL)
+                        .setLeftButtonText(getString(R.string.qb_tenpay_dialog_cancel))
+                        .setLeftButtonAction("onLeftBtnClick").setLeftListener(new CommonDialog.DialogClickCallback() {
                             @Override
                             public void onClick() {
                             }
                         })
-                        .setRightText(getString(R.string.qb_tenpay_dialog_change))
-                        .setRightCallback(new CommonDialog.DialogRightClickCallback() {
+                        .setRightButtonText(getString(R.string.qb_tenpay_dialog_change))
+                        .setRightListener(new CommonDialog.DialogRightClickCallback() {
                             @Override
                             public void onClick() {
                                 goSelectCityPage(cityName);
@@ -529,17 +530,17 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 CommonDialog dialog = new CommonDialog.CommonDialogBuilder()
-                        .setStyle(2)
-                        .setMessage(getString(R.string.qb_tenpay_locationcity_notsupport))
-                        .setGravity(Gravity.CENTER_VERTICAL)
-                        .setLeftText(getString(R.string.qb_tenpay_dialog_cancel))
-                        .setLeftTag("onLeftBtnClick").setLeftCallback(new CommonDialog.DialogClickCallback() {
+                        .setDisplayType(2)
+                        .setFirstContent(getString(R.string.qb_tenpay_locationcity_notsupport))
+                        .setFirstContentTextAlign(Gravity.CENTER_VERTICAL)
+                        .setLeftButtonText(getString(R.string.qb_tenpay_dialog_cancel))
+                        .setLeftButtonAction("onLeftBtnClick").setLeftListener(new CommonDialog.DialogClickCallback() {
                             @Override
                             public void onClick() {
                             }
                         })
-                        .setRightText(getString(R.string.qb_tenpay_dialog_change))
-                        .setRightCallback(new CommonDialog.DialogRightClickCallback() {
+                        .setRightButtonText(getString(R.string.qb_tenpay_dialog_change))
+                        .setRightListener(new CommonDialog.DialogRightClickCallback() {
                             @Override
                             public void onClick() {
                                 goSelectCityPage(cityName);
@@ -595,7 +596,7 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
         }
         BrightnessUtil.setBrightness(this, 255);
         // Shown time is stored as whole epoch seconds in string form.
-        ConfigStore.getInstance().put("last_show_qrcode_time", (System.currentTimeMillis() / 1000) + "");
+        SettingsManager.getInstance().put("last_show_qrcode_time", (System.currentTimeMillis() / 1000) + "");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.util.ArrayMap;
 import com.tencent.mobileqq.wlx.net.CgiRequestManager;
 import com.tencent.mobileqq.wlx.net.ResultCallback;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
-import com.tencent.mobileqq.wlx.storage.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
 
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class CardInfoRequest implements ResultCallback {
       String ssid = jObj.optString("ssid");
       ptokenParams = jObj.optString("ptoken_params");
       // 保存ssid，用于其他模块使用
-      ConfigStore.getInstance().put("verify_ssid", ssid);
+      SettingsManager.getInstance().put("verify_ssid", ssid);
     }
     
     final int finalBind = bindFlag;

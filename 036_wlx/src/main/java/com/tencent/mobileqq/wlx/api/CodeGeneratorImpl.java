@@ -9,14 +9,14 @@ import com.tencent.mobileqq.wlx.model.CodeSession;
 import com.tencent.mobileqq.wlx.net.CgiRequestManager;
 import com.tencent.mobileqq.wlx.net.ResultCallback;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
-import com.tencent.mobileqq.wlx.storage.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import tencent.com.cftutils.CftUtils;
+import tencent.com.cftutils.CertUtil;
 
 /**
  * Requests a new card cert and turns the reply into a CardCertInfo. All listener calls are posted
@@ -64,13 +64,13 @@ public class CodeGeneratorImpl implements CodeGenerator {
       params.put("ykt_id", certInfo.getYktId());
       params.put("refresh_type", refresh + "");
       params.put("cc_no", certInfo.getCcNo());
-      params.put("cc_use_count", certInfo.getCcUseCount() + "");
-      params.put("cc_use_limit", certInfo.getCcUseLimit() + "");
+      params.put("cc_use_count", certInfo.getUseCount() + "");
+      params.put("cc_use_limit", certInfo.getUseLimit() + "");
       params.put("ptoken", ptoken);
       params.put("ptoken_params", ptokenParams);
 
       // The cc itself is not sent, only its MD5 digest.
-      String s = CftUtils.getInstance().md5(certInfo.getCc());
+      String s = CertUtil.getInstance().md5(certInfo.getCcData());
       params.put("cc_md5", s);
       params.put("timestamp", System.currentTimeMillis() + "");
       ArrayList<String> keys = new ArrayList<String>();
@@ -134,14 +134,14 @@ public class CodeGeneratorImpl implements CodeGenerator {
         cert.setQrcodeType(qrcode_type);
 
         cert.setCcNo(cc_no);
-        cert.setCc(cc);
-        cert.setCcUseLimit(cc_use_limit);
+        cert.setCcData(cc);
+        cert.setUseLimit(cc_use_limit);
         // A freshly issued cert starts with zero uses.
-        cert.setCcUseCount(0); // 使用次数置0
-        cert.setCcValidBeginTime(cc_valid_begin_time);
-        cert.setCcValidEndTime(cc_valid_end_time);
-        cert.setCcPreupdateTime(cc_preupdate_time);
-        cert.setCcPreupdateCount(cc_perupdate_count);
+        cert.setUseCount(0); // 使用次数置0
+        cert.setValidBeginTime(cc_valid_begin_time);
+        cert.setValidEndTime(cc_valid_end_time);
+        cert.setPreupdateTime(cc_preupdate_time);
+        cert.setPreupdateCount(cc_perupdate_count);
 
         cert.setQrcodeShowTime(qrcode_show_time);
         cert.setMaxDeviationTime(maxDeviationTime);
@@ -152,9 +152,9 @@ public class CodeGeneratorImpl implements CodeGenerator {
           cc_alg_id = cc_alg_id.replace("0x", "");
           cc_alg_id_int = Integer.parseInt(cc_alg_id, 16);
         }
-        cert.setCcAlgId(cc_alg_id_int);
-        cert.setCcMacKey(cc_mac);
-        cert.setCcTacKey(cc_tac);
+        cert.setAlgId(cc_alg_id_int);
+        cert.setMacKey(cc_mac);
+        cert.setTransKey(cc_tac);
 
         // 当前城市名
         String ystCityName = "";
@@ -170,7 +170,7 @@ public class CodeGeneratorImpl implements CodeGenerator {
           if (timestamp > 0) {
             serverDeviationTime = timestamp - System.currentTimeMillis() / 1000;
           }
-          cert.setServerDeviationTime(serverDeviationTime);
+          cert.setTimeOffset(serverDeviationTime);
 
           CardCertDAO.getInstance().insertCardCert(cert, resYktId);
 
@@ -196,10 +196,10 @@ public class CodeGeneratorImpl implements CodeGenerator {
           // 保存本次请求信息
           String ptokenParams = jObj.optString("ptoken_params", "");
           // Stores this request's cert and city together with the returned ptoken_params.
-          ConfigStore.getInstance().put("last_req_cardcert", cardCert);
-          ConfigStore.getInstance().put("last_res_ptoken_params", ptokenParams);
-          ConfigStore.getInstance().put("last_req_cityname", cityName);
-          ConfigStore.getInstance().put("last_req_citycode", cityCode);
+          SettingsManager.getInstance().put("last_req_cardcert", cardCert);
+          SettingsManager.getInstance().put("last_res_ptoken_params", ptokenParams);
+          SettingsManager.getInstance().put("last_req_cityname", cityName);
+          SettingsManager.getInstance().put("last_req_citycode", cityCode);
         }
       }
 

@@ -9,5 +9,5 @@ public interface CodeRefresher {
   /**
    * Results for each call are reported through the listener passed with that call.
    */
-  public void refresh(String yktId, String cityCode, CardCertInfo ccInfo, CodeRefreshTask.QrCodeListener listener);
+  public void generate(String yktId, String cityCode, CardCertInfo ccInfo, QrCodeGenerator.QrCodeListener listener);
 }

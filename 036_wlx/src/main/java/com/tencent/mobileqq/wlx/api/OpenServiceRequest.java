@@ -11,6 +11,8 @@ import com.tencent.mobileqq.wlx.util.HandlerUtil;
 
 import org.json.JSONObject;
 
+import tencent.com.cftutils.CertUtil;
+
 /**
  * 用于请求开通服务, 并在应答成功时自动持久化公钥
  */
@@ -36,7 +38,7 @@ public class OpenServiceRequest implements ResultCallback {
      * ptoken_params and sourceStr as ptoken.
      */
     public int requestOpenService(String ptoken, String sourceStr, String sign) {
-        String csr = tencent.com.cftutils.c.a().b();
+        String csr = CertUtil.getInstance().generateCsr();
         ArrayMap<String, String> reqMap = new ArrayMap<String, String>();
         reqMap.put("csr", csr);
         reqMap.put("ptoken_params", ptoken);
@@ -53,7 +55,7 @@ public class OpenServiceRequest implements ResultCallback {
     }
 
     @Override
-    public void onRequestFailed(int requestId, int resultCode, ArrayMap<String, String> respHeaders,
+    public void onResult(int requestId, int resultCode, ArrayMap<String, String> respHeaders,
                                 ArrayMap<String, String> reqData, JSONObject resultJson) {
 
         // Empty strings, never null, reach the listener when the response carries no JSON body.
@@ -69,7 +71,7 @@ public class OpenServiceRequest implements ResultCallback {
         final String result = retresult;
         // The listener is called from a posted Runnable rather than from the network callback
         // thread, so UI code may run in it directly.
-        HandlerUtil.getInstance().post(new Runnable() {
+        HandlerUtil.getDefaultHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -80,7 +82,7 @@ public class OpenServiceRequest implements ResultCallback {
     }
 
     @Override
-    public void onRequestSucceeded(int requestId, ArrayMap<String, String> respHeaders,
+    public void onResult(int requestId, ArrayMap<String, String> respHeaders,
                                    ArrayMap<String, String> reqData, JSONObject resultJson) {
 
         // The returned cn and crt are stored before the listener hears of success, so they are in
@@ -89,10 +91,10 @@ public class OpenServiceRequest implements ResultCallback {
             //持久化公钥
             String cn = resultJson.optString("cn");
             String crt = resultJson.optString("crt");
-            tencent.com.cftutils.c.a().b(crt, cn);
+            CertUtil.getInstance().saveCert(crt, cn);
         }
 
-        HandlerUtil.getInstance().post(new Runnable() {
+        HandlerUtil.getDefaultHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.wlx.WlxAppInterface;
 import com.tencent.mobileqq.wlx.ipc.AccountBridge;
-import com.tencent.mobileqq.wlx.storage.CacheManager2;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
 
 public class ProgressHelper implements AccountBridge.PublicAccountCallback {
@@ -36,12 +36,12 @@ public class ProgressHelper implements AccountBridge.PublicAccountCallback {
       final String province = result.getString("province");
       final String city = result.getString("city");
 
-      CacheManager2 manager = CacheManager2.getInstance(context);
+      SettingsManager manager = SettingsManager.getInstance();
       if (!TextUtils.isEmpty(province)) {
-        manager.save("province", province, 0);
+        manager.putString("province", province, 0);
       }
       if (!TextUtils.isEmpty(city)) {
-        manager.save("city", city, 0);
+        manager.putString("city", city, 0);
       }
 
       HandlerUtil.getDefaultHandler().post(new Runnable() {

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.mobileqq.wlx.WlxAppInterface;
-import com.tencent.mobileqq.wlx.bridge.AccountBridge;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.ipc.AccountBridge;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.model.CardCertInfo;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
@@ -19,6 +19,8 @@ import com.tencent.mobileqq.wlx.util.QueryStringBuilder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+
+import tencent.com.cftutils.CftCrypto;
 
 /**
  * 二维码生成器, 生成二维码图片并通过回调返回
@@ -56,13 +58,13 @@ public class QrCodeGenerator implements CodeRefresher {
             PerfTimer.start("start_gen_qr_code");
 
             byte[] cd = android.util.Base64.decode(cci.getCcData(), android.util.Base64.NO_WRAP);
-            int cc_type = cci.getType();
-            int cc_mode = cci.getMode();
+            int cc_type = cci.getCcType();
+            int cc_mode = cci.getAlgId();
 
             long timestamp = System.currentTimeMillis() / 1000;
             // Card-relative generation time in seconds: now minus the card's base time plus the
             // server offset. For example, now 1000, base 400, offset 5 gives 605.
-            long gent = timestamp - cci.getBaseTime() + cci.getTimeOffset();
+            long gent = timestamp - cci.getValidBeginTime() + cci.getTimeOffset();
 
             byte[] data = null;
             Bitmap image = null;
@@ -93,7 +95,7 @@ public class QrCodeGenerator implements CodeRefresher {
                 //生成签名
                 ArrayMap<String, String> infoMap = new ArrayMap<String, String>();
                 infoMap.put("cc_no", cci.getCcNo());
-                infoMap.put("guid", ConfigStore.getInstance().getString("guid", 0));
+                infoMap.put("guid", SettingsManager.getInstance().getString("guid", 0));
                 infoMap.put("gen_time",  gent + "");
 
                 // The signed text is the query string of cc_no, guid and gen_time, with
@@ -104,7 +106,7 @@ public class QrCodeGenerator implements CodeRefresher {
                     return;
                 }
                 tacStr += "&key=" +cci.getTransKey();
-                byte[] sign = tencent.com.cftutils.c.a().c(tacStr);
+                byte[] sign = CftCrypto.getInstance().digest(tacStr);
                 // Only the last 4 bytes of the digest go into the payload.
                 sign = AmountFormatter.subBytes(sign, sign.length - 4, 4); //取后4字节
                 qr_data.put(sign);
@@ -118,7 +120,7 @@ public class QrCodeGenerator implements CodeRefresher {
                 }
 
                 byte[] securityKey = AmountFormatter.toKeyBytes(cci.getMacKey());
-                sign = tencent.com.cftutils.c.a().a(data, securityKey, cci.getKeyVersion(), 1);
+                sign = CftCrypto.getInstance().sign(data, securityKey, cci.getAlgId(), 1);
                 if (sign == null || sign.length == 0) {
                     listener.onError2(-1, "sign is null");
                     return;
@@ -144,8 +146,8 @@ public class QrCodeGenerator implements CodeRefresher {
                 paramBundle.putInt("margin", 2);
                 paramBundle.putBoolean("showlogo", true);
 
-                AccountBridge accountBridge = AccountBridge.from(WlxAppInterface.getInstance().getApplication());
-                Bundle resultBundle = accountBridge.execute(paramBundle);
+                AccountBridge accountBridge = AccountBridge.getInstance(WlxAppInterface.getInstance().getApplication());
+                Bundle resultBundle = accountBridge.sendSync(paramBundle);
 
                 if (resultBundle != null) {
                     image = resultBundle.getParcelable("qrcode");
@@ -184,7 +186,7 @@ public class QrCodeGenerator implements CodeRefresher {
                 //生成签名
                 ArrayMap<String, String> infoMap = new ArrayMap<String, String>();
                 infoMap.put("cc_no",cci.getCcNo());
-                infoMap.put("guid",ConfigStore.getInstance().getString("guid", 0));
+                infoMap.put("guid",SettingsManager.getInstance().getString("guid", 0));
                 infoMap.put("gen_time",gent + "");
 
                 String tacStr = QueryStringBuilder.build(infoMap, false, null);
@@ -194,12 +196,12 @@ public class QrCodeGenerator implements CodeRefresher {
                 }
                 tacStr += "&key=" + cci.getTransKey();
 
-                byte[] sign = tencent.com.cftutils.c.a().c(tacStr);
+                byte[] sign = CftCrypto.getInstance().digest(tacStr);
                 sign = AmountFormatter.subBytes(sign, sign.length - 4, 4);
 
                 // The MAC input is beginTimes, gen_time, the 3-byte type and the 4-byte sign, in
                 // that order; both times are cut to int.
-                byte[] begin_data = AmountFormatter.intToBytes((int) cci.getBeginTimes());
+                byte[] begin_data = AmountFormatter.intToBytes((int) cci.getValidBeginTime());
                 byte[] gent_data = AmountFormatter.intToBytes((int) gent);
                 if (begin_data == null || gent_data == null) {
                     listener.onError2(-1, "CardCertInfo.beginTimes or showTimes is null");
@@ -220,7 +222,7 @@ public class QrCodeGenerator implements CodeRefresher {
 
                 byte[] securityKey = AmountFormatter.toKeyBytes(cci.getMacKey());
                 //生成mac
-                byte[] macdata = tencent.com.cftutils.c.a().a(securityKey, data);
+                byte[] macdata = CftCrypto.getInstance().mac(securityKey, data);
 
                 if (macdata == null || macdata.length < 4) {
                     listener.onError2(-1, "CardCertInfo.macdata is null");
@@ -255,8 +257,8 @@ public class QrCodeGenerator implements CodeRefresher {
                 paramBundle.putInt("margin", 5);
                 paramBundle.putBoolean("showlogo", true);
 
-                AccountBridge accountBridge = AccountBridge.from(WlxAppInterface.getInstance().getApplication());
-                Bundle resultBundle = accountBridge.execute(paramBundle);
+                AccountBridge accountBridge = AccountBridge.getInstance(WlxAppInterface.getInstance().getApplication());
+                Bundle resultBundle = accountBridge.sendSync(paramBundle);
 
                 if (resultBundle != null) {
                     //接收内部返回参数

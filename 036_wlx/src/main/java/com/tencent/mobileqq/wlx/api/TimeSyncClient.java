@@ -22,7 +22,7 @@ public class TimeSyncClient implements ResultCallback {
     private TimeSyncListener listener;
 
     @Override
-    public void onRequestFailed(int requestId, int resultCode, ArrayMap<String, String> respHeaders,
+    public void onResult(int requestId, int resultCode, ArrayMap<String, String> respHeaders,
                                 ArrayMap<String, String> reqData, JSONObject resultJson) {
         String msg = "";
         if (resultJson != null) {
@@ -37,7 +37,7 @@ public class TimeSyncClient implements ResultCallback {
     }
 
     @Override
-    public void onRequestSucceeded(int requestId, ArrayMap<String, String> respHeaders, ArrayMap<String,
+    public void onResult(int requestId, ArrayMap<String, String> respHeaders, ArrayMap<String,
             String> reqData, JSONObject resultJson) {
 
         // Reports 0 when the response has no positive time, and in that case the stored offset is

@@ -7,7 +7,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.wlx.WlxAppInterface;
-import com.tencent.mobileqq.wlx.cache.DataCache;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.model.CardCertInfo;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.storage.sqlite.DbManager;
@@ -178,7 +178,7 @@ public class CardCertDAO implements DbTable {
 
                 // 原客户端传入的卡ID
                 String strOrgYktId = cursor.getString(cursor.getColumnIndex("ykt_id"));
-                String strPassword = (String) DataCache.getInstance().get("city_code");
+                String strPassword = (String) SettingsManager.getInstance().get("city_code");
                 int iCertType = cursor.getInt(cursor.getColumnIndex("cc_type"));
                 String strOrgCcNo = cursor.getString(cursor.getColumnIndex("cc_no"));
                 if (TextUtils.isEmpty(strPassedYktId) ||

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.tencent.mobileqq.wlx.KeyHolder;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.AmountFormatter;
 import com.tencent.mobileqq.wlx.util.QueryStringBuilder;
 
@@ -46,7 +46,7 @@ public class CryptoHelper
   protected String buildCipherKey()
   {
     MobileQQ app = WlxAppInterface.getInstance().getApplication();
-    ConfigStore config = ConfigStore.getInstance();
+    SettingsManager config = SettingsManager.getInstance();
     String qq = config.getString("uin", 0);
     String keyName = CryptoUtils.getInstance().hashString(qq) + "_random";
     String guid = config.getString("guid", 0);
@@ -85,7 +85,7 @@ public class CryptoHelper
     // signature.
     String str = QueryStringBuilder.build(params, false, null);
 
-    String guid = ConfigStore.getInstance().getString("guid", 0);
+    String guid = SettingsManager.getInstance().getString("guid", 0);
     String secretKey = new String(KeyHolder.key);
     String getSign = CryptoUtils.getInstance().sign(str, guid + secretKey);
     return getSign;

@@ -10,7 +10,7 @@ import android.util.Base64;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
 import com.tencent.mobileqq.wlx.model.CodeSession;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
-import com.tencent.mobileqq.wlx.storage.dao.DbTable;
+import com.tencent.mobileqq.wlx.storage.table.DbTable;
 import com.tencent.mobileqq.wlx.storage.sqlite.DbManager;
 import com.tencent.mobileqq.wlx.storage.sqlite.SQLiteWrapper;
 
@@ -85,7 +85,7 @@ public class UserCertDao
   }
 
   @Override
-  public void onCreate(int oldVersion, int newVersion, SQLiteDatabase db)
+  public void onDowngrade(int oldVersion, int newVersion, SQLiteDatabase db)
   {
   }
 
@@ -192,7 +192,7 @@ public class UserCertDao
   }
 
   @Override
-  public String getCreateTableSql()
+  public String getCreateSql()
   {
     return "CREATE TABLE if not exists User_Cert(_id INTEGER PRIMARY KEY AUTOINCREMENT,user_cert_no TEXT NOT NULL,user_cer TEXT NOT NULL,user_key TEXT NOT NULL,sign TEXT NOT NULL,sign_alg_name TEXT NOT NULL)";
   }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
-import com.tencent.mobileqq.wlx.report.ReportManager;
+import com.tencent.mobileqq.wlx.report.ReportManager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class ActionSheetDialog
       @Override
       public void onClick(View v)
       {
-        ReportManager.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "", ActionSheetDialog.this.reportModuleId, ActionSheetDialog.this.reportActionId);
+        ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", ActionSheetDialog.this.reportModuleId, ActionSheetDialog.this.reportActionId);
         ActionSheetDialog.this.dialog.dismiss();
       }
     });

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
-import com.tencent.mobileqq.wlx.ui.CommonDialog;
-import com.tencent.mobileqq.wlx.cert.CodeSession;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
+import com.tencent.mobileqq.wlx.model.CodeSession;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.util.AmountFormatter;
@@ -102,7 +102,7 @@ public class CgiRequestManager
       try
       {
         if (paramBoolean2)
-          DialogUtil2.show(paramActivity, new CommonDialog.CommonDialogBuilder().setType(2).setMessage(paramActivity.getString(R.string.qb_tenpay_bus_system_error)).setGravity(17).setLeftButtonText(paramActivity.getString(R.string.wlx_btn_ok)).setLeftButtonAction("onLeftBtnClick").setClickCallback(new CommonDialog.DialogClickCallback()
+          DialogUtil2.show(paramActivity, new CommonDialog.CommonDialogBuilder().setDisplayType(2).setFirstContent(paramActivity.getString(R.string.qb_tenpay_bus_system_error)).setFirstContentTextAlign(17).setLeftButtonText(paramActivity.getString(R.string.wlx_btn_ok)).setLeftButtonAction("onLeftBtnClick").setLeftListener(new CommonDialog.DialogClickCallback()
           {
             @Override
             public void onClick()
@@ -123,7 +123,7 @@ public class CgiRequestManager
       try
       {
         if (paramBoolean2)
-          DialogUtil2.show(paramActivity, new CommonDialog.CommonDialogBuilder().setType(2).setMessage(paramActivity.getString(R.string.qb_tenpay_bus_net_error)).setGravity(17).setLeftButtonText(paramActivity.getString(R.string.wlx_btn_ok)).setLeftButtonAction("onLeftBtnClick").setClickCallback(new CommonDialog.DialogClickCallback()
+          DialogUtil2.show(paramActivity, new CommonDialog.CommonDialogBuilder().setDisplayType(2).setFirstContent(paramActivity.getString(R.string.qb_tenpay_bus_net_error)).setFirstContentTextAlign(17).setLeftButtonText(paramActivity.getString(R.string.wlx_btn_ok)).setLeftButtonAction("onLeftBtnClick").setLeftListener(new CommonDialog.DialogClickCallback()
           {
             @Override
             public void onClick()
@@ -157,11 +157,11 @@ public class CgiRequestManager
       localObject = new ArrayMap<String, String>();
     else
       localObject = paramArrayMap1;
-    localObject.put("skey", ConfigStore.getInstance().getValue("skey", 0));
-    localObject.put("p_skey", ConfigStore.getInstance().getValue("p_skey", 0));
+    localObject.put("skey", SettingsManager.getInstance().getString("skey", 0));
+    localObject.put("p_skey", SettingsManager.getInstance().getString("p_skey", 0));
     localObject.put("skey_type", "2");
-    localObject.put("uin", ConfigStore.getInstance().getValue("uin", 0));
-    localObject.put("guid", ConfigStore.getInstance().getValue("guid", 0));
+    localObject.put("uin", SettingsManager.getInstance().getString("uin", 0));
+    localObject.put("guid", SettingsManager.getInstance().getString("guid", 0));
     // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
     localObject.put("timestamp", System.currentTimeMillis() / 1000L+"");
     // A '|' in the device id is replaced with a space.
@@ -504,7 +504,7 @@ public class CgiRequestManager
     {
       localObject = localJSONObject;
     }
-    localPendingRequest.callback.onSuccess(localPendingRequest.requestId, localPendingRequest.params, localPendingRequest.encParams, (JSONObject)localObject);
+    localPendingRequest.callback.onResult(localPendingRequest.requestId, localPendingRequest.params, localPendingRequest.encParams, (JSONObject)localObject);
     HashMap<String, String> localHashMap11 = new HashMap<String, String>();
     localHashMap11.put("url", localPendingRequest.url);
     // Successful requests are also sent through the error-event call, with code 0.

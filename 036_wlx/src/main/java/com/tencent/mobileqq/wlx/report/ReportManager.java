@@ -111,6 +111,15 @@ public class ReportManager {
 
     }
 
+    /**
+     * Sends one custom value as an event of its own, named by the key, when data reports are on.
+     */
+    public void reportCustom(String key, String value) {
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
+        params.put("value", value);
+        reportData(key, params, null);
+    }
+
     public void initBeacon(String qq, String imei) {
         try {
             com.tencent.beaconwlx.event.a.d(qq);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tencent.feedback.eup.CrashReport;
 import com.tencent.mobileqq.wlx.WlxAppInterface;
 import com.tencent.mobileqq.wlx.report.ReportConstant.ModuleEventName;
-import com.tencent.mobileqq.wlx.storage.CacheManager2;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.AmountFormatter;
 import com.tencent.mobileqq.wlx.util.DebugConfig2;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
@@ -53,14 +53,14 @@ public class ReportManager2 {
 
     // Channel ids are read from the cache on every call rather than held here, so a later change
     // to the cached values shows up in the next report.
-    String channelId_dengta = CacheManager2.getInstance(context).getString("cache_from_channelid_dengta", 0);
-    String channelId_bi = CacheManager2.getInstance(context).getString("cache_from_channelid_bi", 0);
+    String channelId_dengta = SettingsManager.getInstance().getString("cache_from_channelid_dengta", 0);
+    String channelId_bi = SettingsManager.getInstance().getString("cache_from_channelid_bi", 0);
 
-    essentialParams.put("city", CacheManager2.getInstance(context).getString("cache_city_name", 0));
+    essentialParams.put("city", SettingsManager.getInstance().getString("cache_city_name", 0));
     essentialParams.put("channelid", channelId_bi);
     essentialParams.put("channelid_dt", channelId_dengta);
 
-    dispatcher.reportEvent(
+    dispatcher.reportPerformance(
       eventName.toString(),
       resultCode,
       intervalms,
@@ -72,11 +72,11 @@ public class ReportManager2 {
   public synchronized void reportEventWithAct(ModuleEventName eventName, String actid, String prepageid, int pageid, int dotid) {
 
     // A null actid falls back to the cached one; an empty string is passed through as given.
-    String _actid = (actid == null) ? CacheManager2.getInstance(context.getApplicationContext()).getString("cache_from_actid", 0) : actid;
+    String _actid = (actid == null) ? SettingsManager.getInstance().getString("cache_from_actid", 0) : actid;
 
     reportEventDetail(eventName,
-      CacheManager2.getInstance(context).getString("cache_from_channelid_dengta", 0),
-      CacheManager2.getInstance(context).getString("cache_from_channelid_bi", 0),
+      SettingsManager.getInstance().getString("cache_from_channelid_dengta", 0),
+      SettingsManager.getInstance().getString("cache_from_channelid_bi", 0),
       _actid,
       prepageid,
       pageid,
@@ -92,7 +92,7 @@ public class ReportManager2 {
 
     if (eventName != null) {
       try {
-        String city = CacheManager2.getInstance(context).getString("cache_city_name", 0);
+        String city = SettingsManager.getInstance().getString("cache_city_name", 0);
 
         ArrayMap<String, String> map = new ArrayMap<String, String>();
         map.put("city", city);
@@ -103,7 +103,7 @@ public class ReportManager2 {
         map.put("pageid", String.valueOf(pageid));
         // pageid and dotid are sent as decimal strings, e.g. 3 becomes "3".
         map.put("dotid", "" + dotid);
-        dispatcher.reportPageEvent(eventName.toString(), map, channelid_dt);
+        dispatcher.reportData(eventName.toString(), map, channelid_dt);
       } catch (Exception e) {
         reportException(
           e,
@@ -135,12 +135,12 @@ public class ReportManager2 {
       essentialParams = new HashMap<String, String>();
     }
 
-    String channelId_dengta = CacheManager2.getInstance(context).getString("cache_from_channelid_dengta", 0);
+    String channelId_dengta = SettingsManager.getInstance().getString("cache_from_channelid_dengta", 0);
 
-    essentialParams.put("channelid", CacheManager2.getInstance(context).getString("cache_from_channelid_bi", 0));
+    essentialParams.put("channelid", SettingsManager.getInstance().getString("cache_from_channelid_bi", 0));
     essentialParams.put("channelid_dt", channelId_dengta);
 
-    dispatcher.reportErrorWithChannel(
+    dispatcher.reportError(
       eventName.toString(),
       resultCode,
       t,
@@ -222,7 +222,7 @@ public class ReportManager2 {
           : new RuntimeException("BuscardCatchedException_" + (TextUtils.isEmpty(tag) ? "" : tag), t);
 
         if (chooseThread) {
-          Handler handler = HandlerUtil.getThreadHandler("thread-upload-rdm");
+          Handler handler = HandlerUtil.getHandler("thread-upload-rdm");
           handler.post(
             new Runnable() {
               public void run() {
@@ -255,12 +255,12 @@ public class ReportManager2 {
       needParams = new HashMap<String, String>();
     }
 
-    String channelId_dengta = CacheManager2.getInstance(context).getString("cache_from_channelid_dengta", 0);
+    String channelId_dengta = SettingsManager.getInstance().getString("cache_from_channelid_dengta", 0);
 
-    needParams.put("channelid", CacheManager2.getInstance(context).getString("cache_from_channelid_bi", 0));
+    needParams.put("channelid", SettingsManager.getInstance().getString("cache_from_channelid_bi", 0));
     needParams.put("channelid_dt", channelId_dengta);
 
-    dispatcher.reportErrorWithChannel(
+    dispatcher.reportError(
       ModuleEventName.OTHER.toString(),
       "other_common",
       e,
@@ -277,12 +277,12 @@ public class ReportManager2 {
       needParams = new HashMap<String, String>();
     }
 
-    String channelId_dengta = CacheManager2.getInstance(context).getString("cache_from_channelid_dengta", 0);
+    String channelId_dengta = SettingsManager.getInstance().getString("cache_from_channelid_dengta", 0);
 
-    needParams.put("channelid", CacheManager2.getInstance(context).getString("cache_from_channelid_bi", 0));
+    needParams.put("channelid", SettingsManager.getInstance().getString("cache_from_channelid_bi", 0));
     needParams.put("channelid_dt", channelId_dengta);
 
-    dispatcher.reportErrorEvent(
+    dispatcher.reportGrayLog(
       eventName.toString(),
       result,
       t,

@@ -17,7 +17,7 @@ import com.tencent.mobileqq.wlx.net.CgiRequestManager;
 import com.tencent.mobileqq.wlx.net.ResultCallback;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
-import com.tencent.mobileqq.wlx.storage.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
 import com.tencent.mobileqq.wlx.util.QueryStringBuilder;
 
@@ -69,7 +69,7 @@ public class WlxIpcService extends PluginService {
       try {
         String param = intent.getStringExtra("params");
         String guid = intent.getStringExtra("guid");
-        ConfigStore.getInstance().putString("guid", guid, 0);
+        SettingsManager.getInstance().putString("guid", guid, 0);
         handlePushMessage(param);
 
         final ResultReceiver receiver = intent.getParcelableExtra("result");
@@ -110,7 +110,7 @@ public class WlxIpcService extends PluginService {
 
       if ("delete_user_cert".equals(type)) {
         // Removing user certificates also removes card certificates; the reverse does not hold.
-        UserCertDao.getInstance().deleteAll();
+        UserCertDao.getInstance().deleteUserCert();
         CardCertDAO.getInstance().deleteAll();
       } else if ("delete_card_cert".equals(type)) {
         CardCertDAO.getInstance().deleteAll();
@@ -121,7 +121,7 @@ public class WlxIpcService extends PluginService {
         Log.d("ipc", msg);
         if (isWlxProcessForground) {
           //检查上一次出码时间
-          Object lastShowTimeObj = ConfigStore.getInstance().get("last_show_qrcode_time");
+          Object lastShowTimeObj = SettingsManager.getInstance().get("last_show_qrcode_time");
           // With no recorded show time the current time is used, giving a difference of 0, which
           // counts as recent.
           if (lastShowTimeObj == null || TextUtils.isEmpty(lastShowTimeObj.toString())) {
@@ -198,7 +198,7 @@ public class WlxIpcService extends PluginService {
 
   private ResultCallback callback = new ResultCallback() {
     @Override
-    public void onFailure(int requestTag, int iRet, ArrayMap<String, String> reqParam, ArrayMap<String, String> respParam, JSONObject jsonObject) {
+    public void onResult(int requestTag, int iRet, ArrayMap<String, String> reqParam, ArrayMap<String, String> respParam, JSONObject jsonObject) {
       Log.d("ipc", "receive push message; type=new_trans; req order response failed; retcode=" + iRet);
       ReportManager2.getInstance().reportErrorEvent(
         ReportConstant.ModuleEventName.PUSH,
@@ -211,7 +211,7 @@ public class WlxIpcService extends PluginService {
     }
 
     @Override
-    public void onSuccess(int requestTag, ArrayMap<String, String> reqParam, ArrayMap<String, String> respParam, final JSONObject jsonObject) {
+    public void onResult(int requestTag, ArrayMap<String, String> reqParam, ArrayMap<String, String> respParam, final JSONObject jsonObject) {
       Log.d("ipc", "receive push message; type=new_trans; req order response success; response=" + (jsonObject == null ? "null" : jsonObject.toString()));
       if (jsonObject != null) {
         ReportManager2.getInstance().reportErrorEvent(

@@ -30,6 +30,10 @@ public class CommonDialog
   public TipsExtra extra;
   public CommonDialog.ServerResultPageListener dismissListener;
   public String dismissAction;
+  /** The code the caller gives the dialog; kept with it. */
+  public int requestCode;
+  /** The time in ms the caller gives the dialog; kept with it. */
+  public int timeout;
 
   public CommonDialog()
   {
@@ -187,6 +191,21 @@ public class CommonDialog
       return this;
     }
 
+    public int requestCode;
+    public int timeout;
+
+    public CommonDialogBuilder setRequestCode(int requestCode)
+    {
+      this.requestCode = requestCode;
+      return this;
+    }
+
+    public CommonDialogBuilder setTimeout(int timeout)
+    {
+      this.timeout = timeout;
+      return this;
+    }
+
     public CommonDialog build()
     {
       CommonDialog msg = new CommonDialog();
@@ -212,23 +231,55 @@ public class CommonDialog
       msg.extra = this.extra;
       msg.dismissListener = this.dismissListener;
       msg.dismissAction = this.dismissAction;
+      msg.requestCode = this.requestCode;
+      msg.timeout = this.timeout;
       return msg;
     }
   }
 
+  /**
+   * Told when the dialog is gone. The callers know this one event under two names: an
+   * implementation overrides one of them, and the other forwards to it.
+   */
   public static abstract interface ServerResultPageListener
   {
-    public abstract void onDismiss();
+    public default void onDismiss()
+    {
+      onFinish();
+    }
+
+    public default void onFinish()
+    {
+      onDismiss();
+    }
   }
 
+  /** Told when the right button is clicked; onClick and onRightButtonClick are one event. */
   public static abstract interface DialogRightClickCallback
   {
-    public abstract void onRightButtonClick();
+    public default void onRightButtonClick()
+    {
+      onClick();
+    }
+
+    public default void onClick()
+    {
+      onRightButtonClick();
+    }
   }
 
+  /** Told when the left button is clicked; onClick and onLeftButtonClick are one event. */
   public static abstract interface DialogClickCallback
   {
-    public abstract void onLeftButtonClick();
+    public default void onLeftButtonClick()
+    {
+      onClick();
+    }
+
+    public default void onClick()
+    {
+      onLeftButtonClick();
+    }
   }
 
   public static abstract interface TipsExtra

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.control.TipsToast;
-import com.tencent.mobileqq.wlx.report.ReportManager;
+import com.tencent.mobileqq.wlx.report.ReportManager2;
 
 public class ToastUtil2
   implements TipsDisplayer
@@ -21,7 +21,7 @@ public class ToastUtil2
       offset = context.getResources().getDimensionPixelSize(R.dimen.title_bar_height)
           - (int)(context.getResources().getDisplayMetrics().density * 5.0F);
     } catch (Exception e) {
-      ReportManager.getInstance().reportException(e, new StringBuilder().append("e.getMsg=").append(e.getMessage() != null ? e.getMessage().toString() : "").toString(), null);
+      ReportManager2.getInstance().reportException(e, new StringBuilder().append("e.getMsg=").append(e.getMessage() != null ? e.getMessage().toString() : "").toString(), null);
       offset = 0;
     }
     return offset;

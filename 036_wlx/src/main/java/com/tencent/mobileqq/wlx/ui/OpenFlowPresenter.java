@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.wlx.R;
 import com.tencent.mobileqq.wlx.api.CardInfoRequest;
 import com.tencent.mobileqq.wlx.api.OpenServiceRequest;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.net.CgiRequestManager;
 import com.tencent.mobileqq.wlx.report.ReportConstant;
 import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.util.DialogUtil2;
 import com.tencent.mobileqq.wlx.view.BindCardView;
-import com.tencent.mobileqq.wlx.widget.CommonDialog;
-import com.tencent.mobileqq.wlx.widget.ToastUtil2;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
+import com.tencent.mobileqq.wlx.tips.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -41,11 +41,11 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
 
     private Bundle buildBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("city_name", (String) ConfigStore.getInstance().get("city_name"));
-        bundle.putString("city_code", (String) ConfigStore.getInstance().get("city_code"));
-        bundle.putString("show_name", (String) ConfigStore.getInstance().get("show_name"));
-        bundle.putString("ykt_id", (String) ConfigStore.getInstance().get("ykt_id"));
-        bundle.putString("guid", ConfigStore.getInstance().getString("guid", 0));
+        bundle.putString("city_name", (String) SettingsManager.getInstance().get("city_name"));
+        bundle.putString("city_code", (String) SettingsManager.getInstance().get("city_code"));
+        bundle.putString("show_name", (String) SettingsManager.getInstance().get("show_name"));
+        bundle.putString("ykt_id", (String) SettingsManager.getInstance().get("ykt_id"));
+        bundle.putString("guid", SettingsManager.getInstance().getString("guid", 0));
         return bundle;
     }
 
@@ -58,9 +58,9 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
 
 
     @Override
-    public void onPtokenReceived(int pwdType, int state, String ptokenParam) {
+    public void onBindResult(int pwdType, int state, String ptokenParam) {
         view.stopProgress();
-        ConfigStore.getInstance().putString("ptoken_param", ptokenParam);
+        SettingsManager.getInstance().put("ptoken_param", ptokenParam);
 
         if (pwdType == 1) {
             view.bindCard();
@@ -72,7 +72,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
     }
 
     @Override
-    public void onCardResult(int errCode, String errMsg, String result) {
+    public void onVerifyResult(int errCode, String errMsg, String result) {
         view.stopProgress();
         // When the shared error dialog has already handled the code, no other handling runs.
         if(!CgiRequestManager.showErrorDialog(activity, errCode, true, true)){
@@ -92,7 +92,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
                                 Bundle b = buildBundle();
 
                                 CommonDialog dialog = new CommonDialog(obj, b);
-                                dialog.serverResultPageListener = new CommonDialog.ServerResultPageListener() {
+                                dialog.dismissListener = new CommonDialog.ServerResultPageListener() {
                                     @Override
                                     public void onFinish() {
                                         view.finishSelf();
@@ -108,7 +108,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
                         // Without a result, a fallback message is shown when errMsg is empty, then
                         // the page closes.
                         errMsg = TextUtils.isEmpty(errMsg) ? activity.getString(R.string.qb_tenpay_bus_system_error) : errMsg;
-                        ToastUtil2.show(activity, errMsg, 1);
+                        ToastUtil2.showToast(activity, errMsg, 1);
                         view.finishSelf();
                     }
                     break;
@@ -137,7 +137,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
 
         //开始调用服务端的接口
         CardInfoRequest cardInfoRequest = new CardInfoRequest(this);
-        int result = cardInfoRequest.requestCardInfo();
+        int result = cardInfoRequest.requestVerify();
         if (result < 0) {
             showSystemError();
         }
@@ -157,7 +157,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
                         Bundle b = buildBundle();
                         CommonDialog dialog = new CommonDialog(obj, b);
 
-                        dialog.serverResultPageListener = new CommonDialog.ServerResultPageListener() {
+                        dialog.dismissListener = new CommonDialog.ServerResultPageListener() {
                             @Override
                             public void onFinish() {
                                 view.finishSelf();
@@ -171,7 +171,7 @@ public class OpenFlowPresenter implements CardInfoRequest.CardInfoListener, Open
                 }
             } else{
                 errMsg = TextUtils.isEmpty(errMsg) ? activity.getString(R.string.qb_tenpay_bus_system_error) : errMsg;
-                ToastUtil2.show(activity, errMsg, 1);
+                ToastUtil2.showToast(activity, errMsg, 1);
                 view.finishSelf();
             }
         }

@@ -28,11 +28,11 @@ public class OpenTaskPresenter implements CardOpenFlow.CardOpenListener {
     }
 
     public void startOpen(String cardId, String cityCode) {
-        opener.open(cardId, cityCode);
+        opener.requestNotice(cardId, cityCode);
     }
 
     @Override
-    public void onFailure(int failType) {
+    public void onError(int failType) {
         // Every failure type is shown the same way, as a notice with null info.
         view.showNotice(null);
     }

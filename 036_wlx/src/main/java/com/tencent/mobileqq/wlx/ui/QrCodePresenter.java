@@ -16,7 +16,7 @@ import com.tencent.mobileqq.wlx.api.QrCodeGenerator;
 import com.tencent.mobileqq.wlx.api.TimeSyncClient;
 import com.tencent.mobileqq.wlx.card.CardCertDAO;
 import com.tencent.mobileqq.wlx.card.UserCertDao;
-import com.tencent.mobileqq.wlx.config.ConfigStore;
+import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.model.CardCertInfo;
 import com.tencent.mobileqq.wlx.model.CodeSession;
 import com.tencent.mobileqq.wlx.net.CgiRequestManager;
@@ -28,8 +28,8 @@ import com.tencent.mobileqq.wlx.util.LogUtil2;
 import com.tencent.mobileqq.wlx.util.NetworkUtil2;
 import com.tencent.mobileqq.wlx.util.ParamBuilder;
 import com.tencent.mobileqq.wlx.view.QrCodeView;
-import com.tencent.mobileqq.wlx.widget.CommonDialog;
-import com.tencent.mobileqq.wlx.widget.ToastUtil2;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
+import com.tencent.mobileqq.wlx.tips.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * callbacks arrive off the main thread, so view work that must run on the UI thread is posted to
  * the main handler.
  */
-public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorChecker.GenCallback,
+public class QrCodePresenter implements CodeGeneratorImpl.CardCertListener, ErrorChecker.GenCallback,
         ProgressHelper.ProgressListener, QrCodeGenerator.QrCodeListener, TimeSyncClient.TimeSyncListener {
 
     private static final String logTag = QrCodePresenter.class.getSimpleName();
@@ -65,13 +65,13 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         if (certInfo == null) {
             return;
         }
-        long timeDayStart = certInfo.getStartTime();
-        long timeDayEnd = certInfo.getEndTime();
-        long clockDiff = certInfo.getClockDiff();
-        long expSeconds = certInfo.getExpireSeconds();
-        int canturnNum = certInfo.getCanTurnNum();
-        int sereinum = certInfo.getSerialNum();
-        int betaNum = certInfo.getBetaNum();
+        long timeDayStart = certInfo.getValidBeginTime();
+        long timeDayEnd = certInfo.getValidEndTime();
+        long clockDiff = certInfo.getTimeOffset();
+        long expSeconds = certInfo.getPreupdateTime();
+        int canturnNum = certInfo.getUseLimit();
+        int sereinum = certInfo.getUseCount();
+        int betaNum = certInfo.getPreupdateCount();
         // Server time in seconds is the local clock plus the stored clockDiff. All window checks
         // must use this same base or they will disagree with the server.
         long now = System.currentTimeMillis() / 1000 + clockDiff;
@@ -86,10 +86,10 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
     }
 
     @Override
-    public void onServiceClosed() {
+    public void onClosed() {
         view.dismissProgress();
         // 服务已注销
-        ToastUtil2.show(activity, activity.getString(R.string.wlx_service_closed), 2);
+        ToastUtil2.showToast(activity, activity.getString(R.string.wlx_service_closed), 2);
         UserCertDao.getInstance().deleteUserCert();
         CardCertDAO.getInstance().deleteAll();
         view.stopTimerTask();
@@ -101,12 +101,12 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
     }
 
     @Override
-    public void onCodeRequestFailed(final int retCode, final String msg, String result) {
+    public void onCloseResult(final int retCode, final String msg, String result) {
         // 隐藏转圈的进度条
         view.dismissProgress();
 
         // 统一错误码处理
-        if (CgiRequestManager.handleCommonError(activity, retCode, false, true)) {
+        if (CgiRequestManager.showErrorDialog(activity, retCode, false, true)) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         case 253020015:
         case 253020016:
             // 说明服务已关闭，停掉心跳请求，并删除用户decode码
-            onServiceClosed();
+            onClosed();
             break;
         // No usable ticket. Cached card certs are dropped so the next showCode request starts
         // fresh, not from a stale cert.
@@ -131,7 +131,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         public void onClick(View v) {
                             // 去车票列表
                             view.gotoQQWebView("https://transit-pay.example/traffic/index.html?_wv=3&route=orderList",
-                                    ParamBuilder.build(ParamBuilder.appendSource(ParamBuilder.create(null, 0), 1000)), false);
+                                    ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000), false);
                         }
                     });
             break;
@@ -142,7 +142,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
 
                     @Override
                     public void run() {
-                        ToastUtil2.show(activity,
+                        ToastUtil2.showToast(activity,
                                 (TextUtils.isEmpty(msg) ? activity.getString(R.string.qb_tenpay_bus_system_error) : msg),
                                 1);
                     }
@@ -155,11 +155,11 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         // City and card context from ConfigStore is passed to the dialog along
                         // with the server's config.
                         Bundle dialogExtra = new Bundle();
-                        dialogExtra.putString("city_name", (String) ConfigStore.getInstance().get("city_name"));
-                        dialogExtra.putString("city_code", (String) ConfigStore.getInstance().get("city_code"));
-                        dialogExtra.putString("show_name", (String) ConfigStore.getInstance().get("show_name"));
-                        dialogExtra.putString("ykt_id", (String) ConfigStore.getInstance().get("ykt_id"));
-                        dialogExtra.putString("guid", ConfigStore.getInstance().getString("guid", 0));
+                        dialogExtra.putString("city_name", (String) SettingsManager.getInstance().get("city_name"));
+                        dialogExtra.putString("city_code", (String) SettingsManager.getInstance().get("city_code"));
+                        dialogExtra.putString("show_name", (String) SettingsManager.getInstance().get("show_name"));
+                        dialogExtra.putString("ykt_id", (String) SettingsManager.getInstance().get("ykt_id"));
+                        dialogExtra.putString("guid", SettingsManager.getInstance().getString("guid", 0));
                         CommonDialog dialog = new CommonDialog(dialogCfg, dialogExtra);
                         DialogUtil2.show(activity, dialog);
                     }
@@ -192,28 +192,28 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         public void onClick(View v) {
                             // 选城市
                             view.goSelectCityPage("");
-                            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "", 1002, 10020003);
+                            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", 1002, 10020003);
                         }
                     });
-            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.SHOW, "", "", 1002, 0);
-            helper.execute(true);
+            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.SHOW, "", "", 1002, 0);
+            helper.requestLocation(true);
         } else {
             loadAndShowCode(curCityCode, currentCityName, curYktId);
-            helper.execute(false);
+            helper.requestLocation(false);
         }
     }
 
     @Override
-    public void onLocationResult(String blankCityCode, String cityName, boolean closeGateAndFinish) {
-        String enterInCityName = (String) ConfigStore.getInstance().get("city_name");
+    public void onLocation(String blankCityCode, String cityName, boolean closeGateAndFinish) {
+        String enterInCityName = (String) SettingsManager.getInstance().get("city_name");
         if (!TextUtils.isEmpty(enterInCityName) && enterInCityName.equals(cityName)) {
             // 定位结果和进入城市一致
-            ReportManager2.getInstance().reportEventMsg(ReportConstant.ModuleEventName.LOCATION, "", null, 1, "enter in cityname=" +
+            ReportManager2.getInstance().reportError(ReportConstant.ModuleEventName.LOCATION, "", null, 1, "enter in cityname=" +
                     (TextUtils.isEmpty(enterInCityName) ? "null" : enterInCityName) + "; location cityname="
                     + (TextUtils.isEmpty(cityName) ? "null" : cityName));
         } else {
             // 定位结果与进入城市不同
-            ReportManager2.getInstance().reportEventMsg(ReportConstant.ModuleEventName.LOCATION, "", null, 2, "enter in cityname=" +
+            ReportManager2.getInstance().reportError(ReportConstant.ModuleEventName.LOCATION, "", null, 2, "enter in cityname=" +
                     (TextUtils.isEmpty(enterInCityName) ? "null" : enterInCityName) + "; location cityname="
                     + (TextUtils.isEmpty(cityName) ? "null" : cityName));
         }
@@ -263,7 +263,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         }
                     });
                 }
-                generator.requestCode(needComfirm, verifyCode, queryParams,codeSession,
+                generator.generateCode(needComfirm, verifyCode, queryParams,codeSession,
                         currentCardCert, codeType, segId, payGuideId);
             }
         } else if (needComfirm) {
@@ -279,7 +279,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
     }
 
     @Override
-    public void onRefreshResult(boolean isReqProcess, String verifyCode, String queryParams,
+    public void onCardCertLoaded(boolean isReqProcess, String verifyCode, String queryParams,
                                 CardCertInfo currentCardCert, JSONObject reslutObj) {
         // 隐藏转圈的进度条
         view.hideQRCodeProgress();
@@ -307,7 +307,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
     }
 
     @Override
-    public void onPayResult(boolean isReqProcess, String verifyCode, String queryParams,
+    public void onCardCertRefresh(boolean isReqProcess, String verifyCode, String queryParams,
                             String curYktId, int retCode, JSONObject reslutObj) {
         // 隐藏转圈的进度条
         view.hideQRCodeProgress();
@@ -315,7 +315,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         view.stopTimerTask();
 
         // 统一错误码处理
-        if (CgiRequestManager.handleCommonError(activity, retCode, false, isReqProcess)) {
+        if (CgiRequestManager.showErrorDialog(activity, retCode, false, isReqProcess)) {
             return;
         }
 
@@ -323,7 +323,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         // results are dropped without notice.
         if (reslutObj == null) {
             if (isReqProcess) {
-                ToastUtil2.show(activity,
+                ToastUtil2.showToast(activity,
                         activity.getString(R.string.qb_tenpay_bus_system_error),
                         1);
             }
@@ -353,18 +353,18 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         public void onClick(View v) {
                             // 去车票列表
                             view.gotoQQWebView("https://transit-pay.example/traffic/index.html?_wv=3&route=orderList",
-                                    ParamBuilder.build(ParamBuilder.appendSource(ParamBuilder.create(null, 0), 1000)), false);
-                            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "", 1001, 10010003);
+                                    ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000), false);
+                            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", 1001, 10010003);
                         }
                     });
-            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.SHOW, "", "", 1001, 0);
+            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.SHOW, "", "", 1001, 0);
             break;
         default: {
             // 特殊错误码上报
             if (retCode == 253020009) {
-                ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.SHOW, "", String.valueOf(1000), 1009, 0);
+                ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.SHOW, "", String.valueOf(1000), 1009, 0);
             } else if (retCode == 253020022) {
-                ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.SHOW, "", String.valueOf(1000), 1011, 0);
+                ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.SHOW, "", String.valueOf(1000), 1011, 0);
             }
 
             if (isReqProcess) {
@@ -373,7 +373,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
 
                         @Override
                         public void run() {
-                            ToastUtil2.show(activity,
+                            ToastUtil2.showToast(activity,
                                     (TextUtils.isEmpty(ret_msg) ? activity.getString(R
                                             .string.qb_tenpay_bus_system_error) : ret_msg),
                                     1);
@@ -384,14 +384,14 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                         JSONObject resultObj = new JSONObject(ret_result);
                         if (resultObj != null) {
                             Bundle dialogExtra = new Bundle();
-                            dialogExtra.putString("city_name", (String) ConfigStore.getInstance().get("city_name"));
-                            dialogExtra.putString("city_code", (String) ConfigStore.getInstance().get("city_code"));
-                            dialogExtra.putString("show_name", (String) ConfigStore.getInstance().get("show_name"));
-                            dialogExtra.putString("ykt_id", (String) ConfigStore.getInstance().get("ykt_id"));
-                            dialogExtra.putString("guid", ConfigStore.getInstance().getString("guid", 0));
+                            dialogExtra.putString("city_name", (String) SettingsManager.getInstance().get("city_name"));
+                            dialogExtra.putString("city_code", (String) SettingsManager.getInstance().get("city_code"));
+                            dialogExtra.putString("show_name", (String) SettingsManager.getInstance().get("show_name"));
+                            dialogExtra.putString("ykt_id", (String) SettingsManager.getInstance().get("ykt_id"));
+                            dialogExtra.putString("guid", SettingsManager.getInstance().getString("guid", 0));
                             dialogExtra.putString("cur_ykt_id", curYktId);
                             CommonDialog dialog = new CommonDialog(resultObj, dialogExtra);
-                            dialog.leftClickCallback = new CommonDialog.DialogClickCallback() {
+                            dialog.leftButtonListener = new CommonDialog.DialogClickCallback() {
 
                                 @Override
                                 public void onClick() {
@@ -399,21 +399,21 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                                     // match the code that opened the dialog. Only the left button
                                     // of 253020022 also closes the screen.
                                     if (retCode == 253020009) {
-                                        ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "1000", 1009, 10090001);
+                                        ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "1000", 1009, 10090001);
                                     } else if (retCode == 253020022) {
-                                        ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "1000", 1011, 10110001);
+                                        ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "1000", 1011, 10110001);
                                         view.finishSelf();
                                     }
                                 }
                             };
-                            dialog.rightClickCallback = new CommonDialog.DialogRightClickCallback() {
+                            dialog.rightButtonListener = new CommonDialog.DialogRightClickCallback() {
 
                                 @Override
                                 public void onClick() {
                                     if (retCode == 253020009) {
-                                        ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "1000", 1009, 10090002);
+                                        ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "1000", 1009, 10090002);
                                     } else if (retCode == 253020022) {
-                                        ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.CLICK, "", "1000", 1011, 10110002);
+                                        ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "1000", 1011, 10110002);
                                     }
                                 }
                             };
@@ -439,7 +439,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
 
     @Override
     public void onError2(final int status, String retMsg) {
-        ReportManager2.getInstance().reportEventMsg(ReportConstant.ModuleEventName.SHOWCODE, null, null, -1, retMsg);
+        ReportManager2.getInstance().reportError(ReportConstant.ModuleEventName.SHOWCODE, null, null, -1, retMsg);
         LogUtil2.log(logTag, "onGenFailed; retMsg="
                 + (TextUtils.isEmpty(retMsg) ? "null" : retMsg));
         HandlerUtil.getMainHandler().post(new Runnable() {
@@ -447,11 +447,11 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
             public void run() {
                 view.hideQRCodeProgress();
                 if (status == -2) {
-                    ToastUtil2.show(activity,
+                    ToastUtil2.showToast(activity,
                             activity.getString(R.string.qb_tenpay_gencode_unsupport_text),
                             1);
                 } else {
-                    ToastUtil2.show(activity,
+                    ToastUtil2.showToast(activity,
                             activity.getString(R.string.qb_tenpay_gencode_failed_text),
                             1);
                 }
@@ -463,7 +463,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
     public void onQrCodeReady(String blankCityCode,
                               String queryParams, CardCertInfo cardCertInfo, final Bitmap bitmap) {
         if (bitmap != null) {
-            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.GEN_QRCODE_SUCCESS, "", "", 0, 0);
+            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.GEN_QRCODE_SUCCESS, "", "", 0, 0);
             HandlerUtil.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -482,7 +482,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
      */
     public void loadAndShowCode(final String verifyCode, final String queryParams, final String currentYktId) {
         if (!TextUtils.isEmpty(verifyCode) && !TextUtils.isEmpty(currentYktId)) {
-            ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.GEN_QRCODE, "", "", 0, 0);
+            ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.GEN_QRCODE, "", "", 0, 0);
             HandlerUtil.getHandler("showCode").post(new Runnable() {
 
                 @Override
@@ -506,7 +506,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                     }
                     if (isCodeValid(certInfo)) {
                         // 码可用，直接显示
-                        refresher.generateQrCode(queryParams, verifyCode, certInfo, QrCodePresenter.this);
+                        refresher.generate(queryParams, verifyCode, certInfo, QrCodePresenter.this);
                     } else {
                         // 码不可用，重新请求
                         HandlerUtil.getMainHandler().post(new Runnable() {
@@ -515,11 +515,11 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
                                 view.refreshCodeZoom();
                             }
                         });
-                        long nowTime = (System.currentTimeMillis() / 1000) + certInfo.getClockDiff();
+                        long nowTime = (System.currentTimeMillis() / 1000) + certInfo.getTimeOffset();
                         // Inside the time window the cert failed only because of the use count, so
                         // a type 2 request is made; outside the window a type 1 request is made.
                         // This matches the split in checkCodeExpiry.
-                        if (certInfo.getStartTime() <= nowTime && nowTime < certInfo.getEndTime()) {
+                        if (certInfo.getValidBeginTime() <= nowTime && nowTime < certInfo.getValidEndTime()) {
                             // 在有效期内，但可用次数已用完
                             requestQrCode(true, verifyCode, queryParams, certInfo, 2, "", "");
                         } else {
@@ -540,12 +540,12 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         if (cardInfo == null) {
             return false;
         }
-        long timeDayStart = cardInfo.getStartTime();
-        long timeDayEnd = cardInfo.getEndTime();
-        long clockDiff = cardInfo.getClockDiff();
+        long timeDayStart = cardInfo.getValidBeginTime();
+        long timeDayEnd = cardInfo.getValidEndTime();
+        long clockDiff = cardInfo.getTimeOffset();
         long now = System.currentTimeMillis() / 1000 + clockDiff;
-        int canturnNum = cardInfo.getCanTurnNum();
-        int sereinum = cardInfo.getSerialNum();
+        int canturnNum = cardInfo.getUseLimit();
+        int sereinum = cardInfo.getUseCount();
         return (timeDayStart <= now && now < timeDayEnd && sereinum < canturnNum);
     }
 
@@ -553,7 +553,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.ResultCallback, ErrorC
         ErrorChecker checker = new ErrorChecker(this);
         // Only a negative result from check counts as an error. Zero and positive results show
         // nothing.
-        if (checker.check() < 0) {
+        if (checker.closeService() < 0) {
             // program error
             view.showCommErrDlg(activity.getString(R.string.wlx_program_err), false);
         }

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.wlx.view;
 
 import android.support.v4.util.ArrayMap;
 
-import com.tencent.mobileqq.wlx.widget.CommonDialog;
+import com.tencent.mobileqq.wlx.tips.CommonDialog;
 
 /**
  * Screen-side contract a presenter drives; implementations decide how each call is shown.

@@ -176,4 +176,13 @@ public class FileManagerEngine {
 			this.fileManager.cancelTransfer(this.fileManager.queryBySessionId(sessionId));
 		}
 	}
+
+	/** Drops the answers not yet handed to the screens (a closing screen no longer wants them). */
+	public void cancelPendingTasks() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	/** The stand-in keeps no thumbnails or pages between requests, so there is nothing to clear. */
+	public void clearCache() {
+	}
 }

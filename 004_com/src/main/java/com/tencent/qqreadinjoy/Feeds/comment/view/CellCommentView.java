@@ -20,7 +20,7 @@ import com.tencent.qqreadinjoy.Feeds.comment.Recycleable;
 import com.tencent.qqreadinjoy.Feeds.comment.SubAreaShell;
 import com.tencent.qqreadinjoy.Feeds.comment.TextCell;
 import com.tencent.qqreadinjoy.Feeds.comment.UserNameCell;
-import com.tencent.qqreadinjoy.Feeds.comment.ViewUtils;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qqreadinjoy.Feeds.comment.data.CellCommentInfo;
 import com.tencent.qqreadinjoy.Feeds.comment.data.Comment;
 import com.tencent.qqreadinjoy.R;
@@ -114,7 +114,7 @@ public class CellCommentView
   
   private void setScaledTextSize(float paramFloat)
   {
-    paramFloat = ViewUtils.toPixels(paramFloat);
+    paramFloat = ViewUtils.dpToPx(paramFloat);
     if (paramFloat != this.textPaint.getTextSize()) {
       this.textPaint.setTextSize(paramFloat);
     }

@@ -1,8 +1,7 @@
-package unnamed;
+package com.tencent.mobileqq.activity.photopreview;
 
 import android.view.View;
 
-import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 
 public class SelectAllClickListener implements View.OnClickListener {
     final NewPhotoPreview preview;

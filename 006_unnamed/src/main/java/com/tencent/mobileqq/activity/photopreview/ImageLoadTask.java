@@ -1,10 +1,9 @@
-package unnamed;
+package com.tencent.mobileqq.activity.photopreview;
 
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
-import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,6 @@
+package com.tencent.qqreadinjoy.struct;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+public class ArticleInfo extends Entity {
+}

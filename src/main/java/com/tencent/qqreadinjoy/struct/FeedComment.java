@@ -1,0 +1,24 @@
+package com.tencent.qqreadinjoy.struct;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+/**
+ * A comment on a feed, or a reply to another comment (mReplyUin, mParentCommentID). Kept in the
+ * plug-in's database beside its feed (mListUin, mFeedID).
+ */
+public class FeedComment extends Entity {
+	public static final String TABLE_NAME = FeedComment.class.getSimpleName();
+
+	public long mListUin;
+	public long mFeedID;
+	/** The server's id of the comment; "-1" while it is being sent. */
+	public String mCommentID = "-1";
+	public String mParentCommentID;
+	public long mCommentUin;
+	public long mReplyUin;
+	public String mContent;
+	/** Time in seconds. */
+	public long mCommentTime;
+	/** 0 sent, 1 sending, 2 failed. */
+	public int mStatus;
+}

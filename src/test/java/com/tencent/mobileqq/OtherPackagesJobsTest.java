@@ -1,0 +1,336 @@
+package com.tencent.mobileqq;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.app.AppConstants;
+import com.tencent.mobileqq.app.DataMigrationProvider;
+import com.tencent.mobileqq.debug.FontTestActivity;
+import com.tencent.mobileqq.debug.MsgSearchSwitchActivity;
+import com.velnera.mixlayout.FontManager;
+import com.tencent.mobileqq.debug.ProcessStatsDebugActivity;
+import com.tencent.mobileqq.app.MessageHandler;
+import com.tencent.mobileqq.utils.fts.SQLiteFTSUtils;
+import android.widget.CompoundButton;
+import com.tencent.mobileqq.filemanager.activity.FMRecentFileActivity;
+import com.tencent.mobileqq.filemanager.activity.FileAssistantActivity;
+import com.tencent.mobileqq.filemanager.app.FileManager;
+import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity;
+import com.tencent.mobileqq.nearby.school.NearbySchoolPickActivity;
+import com.tencent.mobileqq.statistics.UnifiedMonitor;
+import com.tencent.mobileqq.transfile.dns.IInnerDns;
+import com.tencent.mobileqq.transfile.dns.IInnerDns$Stub;
+import com.tencent.mobileqq.transfile.dns.InnerDnsServer;
+import com.tencent.mobileqq.transfile.filebrowser.FileBrowser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15: the jobs of 024's packages under com.tencent.mobileqq outside activity/. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherPackagesJobsTest {
+
+	@Test
+	public void processStatsScreenStoresValidSettingsAndRefusesOthers() {
+		ActivityController<ProcessStatsDebugActivity> controller = Robolectric.buildActivity(ProcessStatsDebugActivity.class).setup();
+		Activity screen = controller.get();
+		EditText first = (EditText) screen.findViewById(R.id.process_stats_value0);
+		first.setText("250");
+		((EditText) screen.findViewById(R.id.process_stats_value3)).setText("1");
+		controller.pause().stop().destroy();
+		int[] stored = UnifiedMonitor.getInstance().getProcessStatsConfig();
+		assertEquals(250, stored[0]);
+		assertEquals(1, stored[3]);
+
+		controller = Robolectric.buildActivity(ProcessStatsDebugActivity.class).setup();
+		assertEquals("250", ((EditText) controller.get().findViewById(R.id.process_stats_value0)).getText().toString());
+		((EditText) controller.get().findViewById(R.id.process_stats_value3)).setText("2");
+		controller.pause().stop().destroy();
+		assertEquals(1, UnifiedMonitor.getInstance().getProcessStatsConfig()[3]);
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+		assertEquals("参数配置错误", toast.getText().toString());
+	}
+
+	@Test
+	public void dataMigrationProviderServesTheAppsFiles() throws Exception {
+		DataMigrationProvider provider = Robolectric.setupContentProvider(DataMigrationProvider.class, "com.tencent.mobileqq.datamigration");
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "migrate/notes.txt");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("old data".getBytes("UTF-8"));
+		out.close();
+		Uri uri = Uri.parse("content://com.tencent.mobileqq.datamigration/files/migrate/notes.txt");
+		assertEquals("text/plain", provider.getType(uri));
+		Cursor cursor = provider.query(uri, null, null, null, null);
+		assertTrue(cursor.moveToFirst());
+		assertEquals("notes.txt", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+		assertEquals(8, cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+		cursor.close();
+		ParcelFileDescriptor fd = provider.openFile(uri, "r");
+		byte[] read = new byte[8];
+		FileInputStream in = new FileInputStream(fd.getFileDescriptor());
+		assertEquals(8, in.read(read));
+		in.close();
+		assertArrayEquals("old data".getBytes("UTF-8"), read);
+		try {
+			provider.openFile(Uri.parse("content://com.tencent.mobileqq.datamigration/files/../../outside"), "r");
+			throw new AssertionError("a path outside the served folders opened");
+		} catch (SecurityException expected) {
+		}
+	}
+
+	@Test
+	public void innerDnsServerKeepsAndAnswersAddressesForItsClients() throws Exception {
+		InnerDnsServer server = Robolectric.buildService(InnerDnsServer.class).create().get();
+		IBinder binder = server.onBind(new Intent(RuntimeEnvironment.getApplication(), InnerDnsServer.class));
+		IInnerDns dns = IInnerDns$Stub.asInterface(binder);
+		assertNull(dns.queryAddress("issue15.example"));
+		dns.putAddress("issue15.example", "10.0.0.8");
+		dns.putAltAddress("issue15.example", "10.0.0.9");
+		IInnerDns again = IInnerDns$Stub.asInterface(server.onBind(new Intent()));
+		assertEquals("10.0.0.8", again.queryAddress("issue15.example"));
+		assertEquals("10.0.0.9", again.queryAltAddress("issue15.example"));
+		dns.putAddress("issue15.example", null);
+		assertNull(again.queryAddress("issue15.example"));
+		dns.putAltAddress("issue15.example", null);
+	}
+
+	private static HashMap<String, Object> messageEntry() {
+		HashMap<String, Object> entry = new HashMap<String, Object>();
+		entry.put("netStatus", 1);
+		entry.put("netSendTime", "12:30:05");
+		entry.put("signalStrength", 12);
+		entry.put("costTime", 340);
+		entry.put("ssoSeq", "77");
+		entry.put("cmd", "MessageSvc.PbSendMsg");
+		entry.put("msfSendTime", "12:30:04");
+		entry.put("msfRecvTime", "12:30:06");
+		entry.put("uinseq", "5");
+		entry.put("friendUin", "10001");
+		entry.put("istroop", "1");
+		entry.put("message", "hi");
+		entry.put("replyCode", "0");
+		return entry;
+	}
+
+	@Test
+	public void logEntryDetailsShowTheChosenEntry() {
+		ArrayList<Object> list = new ArrayList<Object>();
+		list.add(messageEntry());
+		com.tencent.mobileqq.debug.LogToolsUtils.logList = list;
+		com.tencent.mobileqq.debug.LogToolsUtils.unusedText = "2024-5-3";
+		try {
+			Intent intent = new Intent().putExtra("itemPostion", 0);
+			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.debug.ItemInfoActivity.class, intent).setup().get();
+			assertEquals("2024-5-3", ((TextView) screen.findViewById(R.id.item_state_text)).getText().toString());
+			assertEquals("340 ms", ((TextView) screen.findViewById(R.id.item_cost_time_view)).getText().toString());
+			assertEquals("12 asu", ((TextView) screen.findViewById(R.id.item_signal_view)).getText().toString());
+			assertEquals("群会话", ((TextView) screen.findViewById(R.id.istroop_view)).getText().toString());
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.item_msg_state_tab).getVisibility());
+		} finally {
+			com.tencent.mobileqq.debug.LogToolsUtils.logList = null;
+			com.tencent.mobileqq.debug.LogToolsUtils.unusedText = null;
+		}
+	}
+
+	@Test
+	public void analysisToolsDetailsShowTheChosenEntry() {
+		ArrayList<Object> list = new ArrayList<Object>();
+		list.add(messageEntry());
+		com.tencent.mobileqq.analysistools.LogToolsUtils.analysisResults = list;
+		com.tencent.mobileqq.analysistools.LogToolsUtils.analysisDate = "2024-5-3";
+		try {
+			Intent intent = new Intent().putExtra(com.tencent.mobileqq.analysistools.LogToolsUtils.ITEM_POSITION_KEY, 0);
+			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.ItemInfoActivity.class, intent).setup().get();
+			assertEquals("2024-5-3", ((TextView) screen.findViewById(R.id.textView_date)).getText().toString());
+			assertEquals("MessageSvc.PbSendMsg", ((TextView) screen.findViewById(R.id.textView_CMD)).getText().toString());
+			assertEquals("hi", ((TextView) screen.findViewById(R.id.textView_Message)).getText().toString());
+		} finally {
+			com.tencent.mobileqq.analysistools.LogToolsUtils.analysisResults = null;
+			com.tencent.mobileqq.analysistools.LogToolsUtils.analysisDate = null;
+		}
+	}
+
+	@Test
+	public void analysisToolsRefusesAnEndBeforeTheStart() {
+		Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.AnalysisToolsMainActivity.class).setup().get();
+		((TextView) screen.findViewById(R.id.date_input)).setText("2024-5-3");
+		((EditText) screen.findViewById(R.id.start_hour)).setText("10");
+		((EditText) screen.findViewById(R.id.end_hour)).setText("9");
+		screen.findViewById(R.id.analysis_button).performClick();
+		assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.end_hour)).setText("24");
+		screen.findViewById(R.id.analysis_button).performClick();
+		assertEquals("时间范围不正确！", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The browser lists its folder on its "File Loader" thread and posts the list to the UI. */
+	private static void waitForFileLoader() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("File Loader".equals(thread.getName())) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void fileBrowserListsTheSaveFolderAndHandsBackThePickedFile() throws Exception {
+		File folder = new File(AppConstants.SDCARD_FILE_SAVE_PATH);
+		folder.mkdirs();
+		File file = new File(folder, "report.txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("quarterly".getBytes("UTF-8"));
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileBrowser.class).putExtra(FileBrowser.TYPE, FileBrowser.REQUEST_TYPE_GET_FILE);
+		FileBrowser screen = Robolectric.buildActivity(FileBrowser.class, intent).setup().get();
+		waitForFileLoader();
+		ListView list = (ListView) screen.findViewById(R.id.file_browser_list);
+		assertEquals(AppConstants.SDCARD_FILE_SAVE_PATH, ((TextView) screen.findViewById(R.id.file_browser_path)).getText().toString());
+		int position = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if ("report.txt".equals(list.getAdapter().getItem(i).toString())) {
+				position = i;
+			}
+		}
+		assertTrue(position >= 0);
+		list.performItemClick(null, position, position);
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.dialogRightBtn).performClick();
+		ShadowActivity shadow = shadowOf(screen);
+		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+		assertEquals(file.getAbsolutePath(), shadow.getResultIntent().getStringExtra(FileBrowser.SELECT_PATH));
+		assertEquals("report.txt", shadow.getResultIntent().getStringExtra(FileBrowser.SELECT_NAME));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void schoolPickerGivesBackTheEditedSchoolName() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbySchoolPickActivity.class).putExtra("param_college_name", "Old College");
+		NearbySchoolPickActivity screen = Robolectric.buildActivity(NearbySchoolPickActivity.class, intent).setup().get();
+		EditText box = (EditText) screen.findViewById(R.id.school_search_input);
+		assertEquals("Old College", box.getText().toString());
+		box.setText("New College");
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.finish();
+		Intent result = shadowOf(screen).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals("New College", result.getStringExtra("param_college_name"));
+		assertEquals(false, result.getBooleanExtra("param_college_name_is_valid", true));
+	}
+
+	@Test
+	public void fileAssistantListsItsCategoriesAndOpensTheMusic() {
+		FileAssistantActivity screen = Robolectric.buildActivity(FileAssistantActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.primary_data_list);
+		assertEquals(6, list.getAdapter().getCount());
+		View music = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if ("音乐".equals(((TextView) row.findViewById(android.R.id.title)).getText().toString())) {
+				music = row;
+			}
+		}
+		music.performClick();
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(LocalFileCategoryBrowserActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(1, started.getBundleExtra("bundle").getInt("category"));
+	}
+
+	@Test
+	public void recentFilesListTheStoredRecordAndDeleteIt() {
+		FileManager files = ((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime()).getFileManagerDataCenter();
+		FileManagerEntity entity = files.createFileEntity(-1, "20002", 0);
+		entity.fileName = "minutes.doc";
+		entity.status = 1;
+		files.addFileEntity(entity);
+		files.release();
+		FMRecentFileActivity screen = Robolectric.buildActivity(FMRecentFileActivity.class).setup().get();
+		assertEquals(1, screen.adapter.getCount());
+		assertEquals(entity.nSessionId, ((FileManagerEntity) screen.adapter.getItem(0)).nSessionId);
+		View delete = new View(screen);
+		delete.setTag(Integer.valueOf(0));
+		screen.adapter.setSelectedData(screen.adapter.getItem(0));
+		screen.itemClickListener.onClick(delete);
+		assertEquals(0, screen.adapter.getCount());
+		files.release();
+		assertNull(files.queryBySessionId(entity.nSessionId));
+	}
+
+	@Test
+	public void searchSwitchesAreStoredAndTheResetClearsThem() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		int limit = MessageHandler.searchLimit;
+		try {
+			MsgSearchSwitchActivity screen = Robolectric.buildActivity(MsgSearchSwitchActivity.class).setup().get();
+			((CompoundButton) screen.findViewById(R.id.fts_switch_b).findViewById(android.R.id.toggle)).setChecked(true);
+			assertEquals(1, SQLiteFTSUtils.getFtsSwitchStateB(app));
+			((EditText) screen.findViewById(R.id.fts_search_limit)).setText("250");
+			assertEquals(250, MessageHandler.searchLimit);
+
+			screen = Robolectric.buildActivity(MsgSearchSwitchActivity.class).setup().get();
+			assertTrue(((CompoundButton) screen.findViewById(R.id.fts_switch_b).findViewById(android.R.id.toggle)).isChecked());
+			screen.findViewById(R.id.fts_reset_item).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+			assertEquals(0, SQLiteFTSUtils.getFtsSwitchStateB(app));
+			assertTrue(!((CompoundButton) screen.findViewById(R.id.fts_switch_b).findViewById(android.R.id.toggle)).isChecked());
+		} finally {
+			MessageHandler.searchLimit = limit;
+		}
+	}
+
+	@Test
+	public void fontTestListsTheChosenFontFolderAndShowsATestText() throws Exception {
+		File texts = new File(FontTestActivity.TEST_TEXT_DIR);
+		texts.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(texts, "sample.txt"));
+		out.write("quick brown fox".getBytes("UTF-8"));
+		out.close();
+		new File(FontTestActivity.FANGZHENG_FONT_DIR).mkdirs();
+		new File(FontTestActivity.FANGZHENG_FONT_DIR, "fz.ttf").createNewFile();
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		FontTestActivity screen = Robolectric.buildActivity(FontTestActivity.class).setup().get();
+		screen.tabBar.getChildAt(1).performClick();
+		assertEquals(FontManager.FONT_TYPE_FANGZHENG, ((FontManager) app.getManager(41)).fontType);
+		ListView list = (ListView) screen.findViewById(R.id.font_list);
+		assertEquals("fz.ttf", ((File) list.getAdapter().getItem(0)).getName());
+		screen.tabBar.getChildAt(2).performClick();
+		list.performItemClick(null, 0, 0);
+		assertEquals("quick brown fox", screen.previewText.getText().toString());
+		((CompoundButton) screen.findViewById(R.id.font_test_switch).findViewById(android.R.id.toggle)).setChecked(true);
+		assertTrue(((FontManager) app.getManager(41)).fontTestEnabled.get());
+	}
+}
