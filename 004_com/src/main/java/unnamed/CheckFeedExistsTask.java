@@ -22,8 +22,8 @@ public class CheckFeedExistsTask
     {
         // 1296000 is 15 days counted in seconds (15 × 86400); this assumes getCurrentTime returns
         // seconds.
-        long since = ReadInJoyTimeUtils.getCurrentTime() - 1296000L;
-        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManagerT(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mFeedID = ? AND mPublishTime > ?", new String[] {
+        long since = ReadInJoyTimeUtils.getServerTimeSeconds() - 1296000L;
+        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManager(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mFeedID = ? AND mPublishTime > ?", new String[] {
             String.valueOf(-1L), String.valueOf(since)
         });
         ReadInJoyLogicEngineEventDispatcher.getInstance().notifyBoolById(id, feed != null);

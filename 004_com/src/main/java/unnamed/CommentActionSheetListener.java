@@ -30,10 +30,10 @@ public class CommentActionSheetListener implements ActionSheet.OnButtonClickList
         switch (paramInt) {
             default:
                 break;
-            // Records the extra through the engine, then drops the comment locally and redraws the
+            // Deletes the comment through the engine, then drops it locally and redraws the
             // list without waiting for a reply.
             case 0:
-                ReadInJoyLogicEngine.getInstance().setFeedExtra(FeedDetailActivity.getRecommendUin(this.activity), this.uin.longValue(), this.content);
+                ReadInJoyLogicEngine.getInstance().updateFeedContent(FeedDetailActivity.getRecommendUin(this.activity), this.uin.longValue(), this.content);
                 FeedDetailActivity.getAdapter(this.activity).removeComment(this.comment);
                 FeedDetailActivity.getAdapter(this.activity).notifyDataSetChanged();
         }

@@ -26,7 +26,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
         if ((FeedDetailActivity.getDeleteDialog(this.activity) != null) && (FeedDetailActivity.getDeleteDialog(this.activity).isShowing())) {
             FeedDetailActivity.getDeleteDialog(this.activity).dismiss();
         }
-        ReadInJoyLogicEngine.getInstance().markFeedViewed(FeedDetailActivity.getRecommendUin(this.activity), this.feed.mFeedID);
+        ReadInJoyLogicEngine.getInstance().deleteFeed(FeedDetailActivity.getRecommendUin(this.activity), this.feed.mFeedID);
         this.activity.finish();
     }
 }

@@ -26,7 +26,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
         if ((PersonFeedsListActivity.getDialog(this.activity) != null) && (PersonFeedsListActivity.getDialog(this.activity).isShowing())) {
             PersonFeedsListActivity.getDialog(this.activity).dismiss();
         }
-        ReadInJoyLogicEngine.getInstance().markFeedViewed(PersonFeedsListActivity.getRecommendUin(this.activity), this.feed.mFeedID);
+        ReadInJoyLogicEngine.getInstance().deleteFeed(PersonFeedsListActivity.getRecommendUin(this.activity), this.feed.mFeedID);
         PersonFeedsListActivity.getFeedsAdapter(this.activity).removeFeed(this.feed);
         PersonFeedsListActivity.getFeedsAdapter(this.activity).notifyDataSetChanged();
     }

@@ -19,7 +19,7 @@ public class DeleteFeedByIdTask
     public void run()
     {
         String sqlStr = (new StringBuilder()).append("DELETE FROM ").append(com.tencent.qqreadinjoy.struct.Feed.class.getSimpleName()).append(" WHERE mFeedID = ").append(feedId).append(";").toString();
-        ReadInJoyFeedsManager.getEntityManagerJ(manager).execSQL(sqlStr);
+        ReadInJoyFeedsManager.getEntityManager(manager).execSQL(sqlStr);
     }
 
     final long feedId;

@@ -23,7 +23,7 @@ public class DeleteFeedCommentTask
 
     public void run()
     {
-        List comments = ReadInJoyFeedsManager.getEntityManagerM(manager).query(com.tencent.qqreadinjoy.struct.FeedComment.class, true, "mFeedID = ?", new String[] {
+        List comments = ReadInJoyFeedsManager.getEntityManager(manager).query(com.tencent.qqreadinjoy.struct.FeedComment.class, true, "mFeedID = ?", new String[] {
             String.valueOf(feedId)
         }, null, null, null, null);
         // A null query result does nothing. A stored comment with a null mCommentID would throw
@@ -35,7 +35,7 @@ public class DeleteFeedCommentTask
             {
                 tempComment = (FeedComment)iterator.next();
                 if(tempComment.mCommentID.equals(commentId))
-                    ReadInJoyFeedsManager.getEntityManagerN(manager).remove(tempComment);
+                    ReadInJoyFeedsManager.getEntityManager(manager).remove(tempComment);
             }
 
         }

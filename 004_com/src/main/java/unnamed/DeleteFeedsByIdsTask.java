@@ -33,7 +33,7 @@ public class DeleteFeedsByIdsTask
 
         sqlBuilder.append(");");
         String sqlStr = sqlBuilder.toString();
-        ReadInJoyFeedsManager.getEntityManagerG(manager).execSQL(sqlStr);
+        ReadInJoyFeedsManager.getEntityManager(manager).execSQL(sqlStr);
     }
 
     final ReadInJoyFeedsManager manager;

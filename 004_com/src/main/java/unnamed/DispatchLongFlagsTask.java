@@ -29,7 +29,7 @@ public class DispatchLongFlagsTask implements Runnable
 		while(iterator.hasNext())
 		{
 			observer =  (ReadInJoyObserver)iterator.next();
-			observer.onFlagUpdate(flag1, l, f);
+			observer.onFirstFlag(flag1, l, f);
 		}
 		
 	}

@@ -31,7 +31,7 @@ public class FeedDetailDeleteListener implements View.OnClickListener {
 
       // The dialog is dismissed before finish() so no showing dialog stays attached to the closing
       // activity.
-      ReadInJoyLogicEngine.getInstance().markFeedsRead(FeedDetailActivity.getRecommendUin(this.activity), this.feed.mFeedID);
+      ReadInJoyLogicEngine.getInstance().deleteFeed(FeedDetailActivity.getRecommendUin(this.activity), this.feed.mFeedID);
       this.activity.finish();
    }
 }

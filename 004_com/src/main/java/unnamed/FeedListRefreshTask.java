@@ -20,7 +20,7 @@ public class FeedListRefreshTask
 
     public void run()
     {
-        ReadInJoyFeedsManager.sendFeedRequest(manager, uin, startTime, null, count);
+        ReadInJoyFeedsManager.updateLocalLike(manager, uin, startTime, null, count);
     }
 
     final long startTime;

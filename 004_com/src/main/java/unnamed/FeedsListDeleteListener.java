@@ -27,7 +27,7 @@ public class FeedsListDeleteListener implements View.OnClickListener {
       }
 
       // The list passes -1 as the uin, where the detail screen passes the recommending uin.
-      ReadInJoyLogicEngine.getInstance().markFeedsRead(-1L, this.feed.mFeedID);
+      ReadInJoyLogicEngine.getInstance().deleteFeed(-1L, this.feed.mFeedID);
       FeedsListHelper.removeFeed(this.helper, this.feed, this.position);
    }
 }

@@ -29,7 +29,7 @@ public class FeedsListDislikeClickListener implements View.OnClickListener {
         if ((FeedsListHelper.getDialog(this.helper) != null) && (FeedsListHelper.getDialog(this.helper).isShowing())) {
             FeedsListHelper.getDialog(this.helper).dismiss();
         }
-        ReadInJoyLogicEngine.getInstance().markFeedViewed(-1L, this.feed.mFeedID);
+        ReadInJoyLogicEngine.getInstance().deleteFeed(-1L, this.feed.mFeedID);
         FeedsListHelper.dislikeFeed(this.helper, this.feed, this.position);
     }
 }

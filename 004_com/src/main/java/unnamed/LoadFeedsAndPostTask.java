@@ -23,7 +23,7 @@ public class LoadFeedsAndPostTask
     {
         // Long.MAX_VALUE bounds mean no upper limit, so the page starts at the newest feeds.
         List feedList = ReadInJoyFeedsManager.loadFeedsPage(manager, uin, 0x7fffffffffffffffL, 0x7fffffffffffffffL, count);
-        ReadInJoyFeedsManager.getHandlerRef(manager).post(new DispatchLoadedFeedsTask(this, feedList));
+        ReadInJoyFeedsManager.getHandler(manager).post(new DispatchLoadedFeedsTask(this, feedList));
     }
 
     final long uin;

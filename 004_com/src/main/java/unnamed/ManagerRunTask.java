@@ -16,7 +16,7 @@ public class ManagerRunTask
 
     public void run()
     {
-        ReadInJoyFeedsManager.getAuthoritySeq(manager);
+        ReadInJoyFeedsManager.loadAuthorityFromDb(manager);
     }
 
     final ReadInJoyFeedsManager manager;

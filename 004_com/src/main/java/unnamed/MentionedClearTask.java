@@ -26,7 +26,7 @@ public class MentionedClearTask implements Runnable
      */
     public void run()
     {
-        long l = ReadInJoyUtils.getConfigLong("config_feeds_newcomment_leba_read_id", 0L);
+        long l = ReadInJoyUtils.getLongConfig("config_feeds_newcomment_leba_read_id", 0L);
         Uri.Builder localBuilder = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon();
         localBuilder.appendQueryParameter("uin", this.activity.getAppInterface().getAccount());
         Uri localUri = localBuilder.build();

@@ -30,7 +30,7 @@ public class NotifyFeedChangedTask
     // Observers are notified in registration order, and one that throws stops the rest.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFeedChanged(this.timestamp, this.feed);
+      ((ReadInJoyObserver)localIterator.next()).onFeedById(this.timestamp, this.feed);
     }
   }
 }

@@ -35,7 +35,7 @@ public class NotifyFeedUpdatedTask
     // An exception in one observer stops delivery to the rest.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFeedUpdated(this.fromCache, this.timestamp, this.feed);
+      ((ReadInJoyObserver)localIterator.next()).onFeedResult(this.fromCache, this.timestamp, this.feed);
     }
   }
 }

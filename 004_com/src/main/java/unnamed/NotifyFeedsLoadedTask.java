@@ -31,7 +31,7 @@ public class NotifyFeedsLoadedTask
     // during the loop can throw.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFeedsLoaded(this.timestamp, this.feeds);
+      ((ReadInJoyObserver)localIterator.next()).onListByLong(this.timestamp, this.feeds);
     }
   }
 }

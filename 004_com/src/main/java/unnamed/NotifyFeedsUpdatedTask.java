@@ -33,7 +33,7 @@ public class NotifyFeedsUpdatedTask
     // after it.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFeedsUpdated(this.channelId, this.timestamp, this.feeds);
+      ((ReadInJoyObserver)localIterator.next()).onLongLongListAlt(this.channelId, this.timestamp, this.feeds);
     }
   }
 }

@@ -29,7 +29,7 @@ public class NotifyFlagChangedTask
     // Iterates the dispatcher's observer list directly, so it must not change during delivery.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFlagChanged(this.timestamp, this.flag);
+      ((ReadInJoyObserver)localIterator.next()).onBoolById(this.timestamp, this.flag);
     }
   }
 }

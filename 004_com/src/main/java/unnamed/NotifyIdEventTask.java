@@ -37,7 +37,7 @@ public class NotifyIdEventTask
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     // The fourth argument is always null in this task.
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onIdEvent(this.isFeeds, this.timestamp, this.isColumn, null, this.id);
+      ((ReadInJoyObserver)localIterator.next()).onStringCommentResult(this.isFeeds, this.timestamp, this.isColumn, null, this.id);
     }
   }
 }

@@ -28,7 +28,7 @@ public class NotifyItemsAddedTask
     // The same list goes to each observer; an empty list is still delivered.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onItemsAdded(this.items);
+      ((ReadInJoyObserver)localIterator.next()).onList(this.items);
     }
   }
 }

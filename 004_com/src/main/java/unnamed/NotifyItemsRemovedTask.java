@@ -28,7 +28,7 @@ public class NotifyItemsRemovedTask
     // The same list goes to each observer; an empty list is still delivered.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onItemsRemoved(this.items);
+      ((ReadInJoyObserver)localIterator.next()).onListAlt(this.items);
     }
   }
 }

@@ -39,7 +39,7 @@ public class NotifyPageLoadedTask
     // All observers share one list instance, and the dispatch order follows the observer list.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onPageLoaded(this.fromRefresh, this.timestamp, this.list, this.hasMore, this.fromCache);
+      ((ReadInJoyObserver)localIterator.next()).onLongListResult(this.fromRefresh, this.timestamp, this.list, this.hasMore, this.fromCache);
     }
   }
 }

@@ -33,7 +33,7 @@ public class NotifyStateChangedTask
   {
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onStateChanged(this.flag, this.timestamp, this.hasMore);
+      ((ReadInJoyObserver)localIterator.next()).onSecondFlag(this.flag, this.timestamp, this.hasMore);
     }
   }
 }

@@ -33,7 +33,7 @@ public class NotifyStateUpdatedTask
   {
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onStateUpdated(this.flag, this.timestamp, this.hasMore);
+      ((ReadInJoyObserver)localIterator.next()).onFlagUpdate(this.flag, this.timestamp, this.hasMore);
     }
   }
 }

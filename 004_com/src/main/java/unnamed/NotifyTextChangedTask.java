@@ -31,7 +31,7 @@ public class NotifyTextChangedTask
     // A null text is passed through as is; observers must handle it.
     Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onTextChanged(this.flag, this.timestamp, this.text);
+      ((ReadInJoyObserver)localIterator.next()).onStringOnly(this.flag, this.timestamp, this.text);
     }
   }
 }

@@ -24,25 +24,25 @@ public class OidbResponseDispatchTask
     {
         // Only exact command names match; any other command is dropped without a log.
         if(command.equals("OidbSvc.0x83a"))
-            ReadInJoyFeedsManager.dispatchFeedsList(manager, request, response, extra);
-        else
-        if(command.equals("OidbSvc.0x83d"))
             ReadInJoyFeedsManager.handleFeedsListResponse(manager, request, response, extra);
         else
-        if(command.equals("OidbSvc.0x83e"))
+        if(command.equals("OidbSvc.0x83d"))
             ReadInJoyFeedsManager.handlePublishFeedResponse(manager, request, response, extra);
+        else
+        if(command.equals("OidbSvc.0x83e"))
+            ReadInJoyFeedsManager.handleCommentResponse(manager, request, response, extra);
         else
         if(command.equals("OidbSvc.0x831"))
             ReadInJoyFeedsManager.handleDeleteFeedResponse(manager, request, response, extra);
         else
         if(command.equals("OidbSvc.0x828"))
-            ReadInJoyFeedsManager.handleCommentResponse(manager, request, response, extra);
+            ReadInJoyFeedsManager.handleOtherFeedListResponse(manager, request, response, extra);
         else
         if(command.equals("OidbSvc.0x5d5_16"))
-            ReadInJoyFeedsManager.handleAuthorityResponse(manager, request, response, extra);
+            ReadInJoyFeedsManager.handleQueryAuthorityListResponse(manager, request, response, extra);
         else
         if(command.equals("OidbSvc.0x4ec_6"))
-            ReadInJoyFeedsManager.handleAuthorityListResponse(manager, request, response, extra);
+            ReadInJoyFeedsManager.handleSetAuthorityResponse(manager, request, response, extra);
     }
 
     final String command;

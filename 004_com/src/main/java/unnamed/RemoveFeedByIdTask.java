@@ -19,11 +19,11 @@ public class RemoveFeedByIdTask
 
     public void run()
     {
-        Feed feed = (Feed)ReadInJoyFeedsManager.getEntityManagerK(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mFeedID = ?", new String[] {
+        Feed feed = (Feed)ReadInJoyFeedsManager.getEntityManager(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mFeedID = ?", new String[] {
             String.valueOf(feedId)
         });
         if(feed != null)
-            ReadInJoyFeedsManager.getEntityManagerL(manager).remove(feed);
+            ReadInJoyFeedsManager.getEntityManager(manager).remove(feed);
     }
 
     final long feedId;

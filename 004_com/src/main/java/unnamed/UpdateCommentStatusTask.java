@@ -21,9 +21,9 @@ public class UpdateCommentStatusTask
     public void run()
     {
         String args[] = {
-            String.valueOf(feedId), String.valueOf(commentTime), String.valueOf(ReadInJoyFeedsManager.getAppInterfaceRef(manager).getLongAccountUin())
+            String.valueOf(feedId), String.valueOf(commentTime), String.valueOf(ReadInJoyFeedsManager.getAppInterface(manager).getLongAccountUin())
         };
-        com.tencent.qqreadinjoy.struct.FeedComment tempComment = (com.tencent.qqreadinjoy.struct.FeedComment)ReadInJoyFeedsManager.getEntityManagerQ(manager).find(com.tencent.qqreadinjoy.struct.FeedComment.class, "mFeedID = ? AND mCommentTime = ? AND mCommentUin = ?", args);
+        com.tencent.qqreadinjoy.struct.FeedComment tempComment = (com.tencent.qqreadinjoy.struct.FeedComment)ReadInJoyFeedsManager.getEntityManager(manager).find(com.tencent.qqreadinjoy.struct.FeedComment.class, "mFeedID = ? AND mCommentTime = ? AND mCommentUin = ?", args);
         if(tempComment != null)
         {
             // Success sets status 0, stores the server comment id and updates the row. Failure
@@ -36,10 +36,10 @@ public class UpdateCommentStatusTask
             if(isSuccess)
             {
                 tempComment.mCommentID = commentId;
-                ReadInJoyFeedsManager.getEntityManagerR(manager).update(tempComment);
+                ReadInJoyFeedsManager.getEntityManager(manager).update(tempComment);
             } else
             {
-                ReadInJoyFeedsManager.getEntityManagerS(manager).remove(tempComment);
+                ReadInJoyFeedsManager.getEntityManager(manager).remove(tempComment);
             }
         }
     }

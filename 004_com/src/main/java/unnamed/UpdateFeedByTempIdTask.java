@@ -24,7 +24,7 @@ public class UpdateFeedByTempIdTask
 
     public void run()
     {
-        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManagerH(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mListUin = ? AND mPublishTime = ? AND mFeedID = -1", new String[] {
+        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManager(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mListUin = ? AND mPublishTime = ? AND mFeedID = -1", new String[] {
             String.valueOf(uin), String.valueOf(publishTime)
         });
         if(feed != null)
@@ -38,7 +38,7 @@ public class UpdateFeedByTempIdTask
             if(articleId != null)
                 feed.mArticleID = articleId;
             feed.mStatus = status;
-            ReadInJoyFeedsManager.getEntityManagerI(manager).update(feed);
+            ReadInJoyFeedsManager.getEntityManager(manager).update(feed);
         }
     }
 

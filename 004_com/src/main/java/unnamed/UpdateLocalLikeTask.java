@@ -24,7 +24,7 @@ public class UpdateLocalLikeTask
 
     public void run()
     {
-        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManagerO(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mListUin = ? AND mFeedID = ?", new String[] {
+        com.tencent.qqreadinjoy.struct.Feed feed = (com.tencent.qqreadinjoy.struct.Feed)ReadInJoyFeedsManager.getEntityManager(manager).find(com.tencent.qqreadinjoy.struct.Feed.class, "mListUin = ? AND mFeedID = ?", new String[] {
             String.valueOf(uin), String.valueOf(feedId)
         });
         // When there is no such feed, log and stop; nothing is created.
@@ -36,7 +36,7 @@ public class UpdateLocalLikeTask
         }
         // The like list is decoded from mLikeStorage each time, so the stored form is the only
         // source used here.
-        feed.mLikeList = ReadInJoyFeedsManager.getFeedsByKey(manager, feed.mLikeStorage);
+        feed.mLikeList = ReadInJoyFeedsManager.splitLikeStorage(manager, feed.mLikeStorage);
         if(feed.mLikeList == null)
             feed.mLikeList = new ArrayList();
         // isAdd true takes the add helper; false goes to addLikeUinsStatic with the same
@@ -44,9 +44,9 @@ public class UpdateLocalLikeTask
         if(isAdd)
             ReadInJoyFeedsManager.addLikeUinToList(manager, feed.mLikeList, likeUin);
         else
-            ReadInJoyFeedsManager.addLikeUinsStatic(manager, feed.mLikeList, likeUin);
+            ReadInJoyFeedsManager.removeLikeUinFromList(manager, feed.mLikeList, likeUin);
         feed.mLikeStorage = ReadInJoyFeedsManager.buildLikeStorage(manager, feed.mLikeList);
-        ReadInJoyFeedsManager.getEntityManagerP(manager).update(feed);
+        ReadInJoyFeedsManager.getEntityManager(manager).update(feed);
     }
 
     final long feedId;

@@ -32,23 +32,23 @@ public class CardUpdateObserver extends CardObserver
 	    {
 	        // For chatType 0, only the card for this chat's own uin matters. Its name goes to
 	        // chatName, the first member entry and the discussion name view.
-	        if(activity.chatType == 0 && activity.uin.equals(card.uin))
+	        if(activity.uinType == 0 && activity.targetUin.equals(card.uin))
 	        {
-	            FriendManager fm = (FriendManager)ChatOptionActivity.getAppRuntimeForCard(activity).getManager("FRIEND_MANAGER");
-	            String friendName = fm.getFriendName(activity.uin);
+	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
+	            String friendName = fm.getFriendName(activity.targetUin);
 	            // An empty friend name, or one equal to the current chatName, causes no refresh.
-	            if(!TextUtils.isEmpty(friendName) && !friendName.equals(activity.chatName))
+	            if(!TextUtils.isEmpty(friendName) && !friendName.equals(activity.displayName))
 	            {
-	                activity.chatName = friendName;
-	                ((HashMap)activity.memberList.get(0)).put("memberName", activity.chatName);
+	                activity.displayName = friendName;
+	                ((HashMap)activity.memberMaps.get(0)).put("memberName", activity.displayName);
 	                activity.memberAdapter.notifyDataSetChanged();
 	                ChatOptionActivity.getDiscussionNameView(activity).setText(friendName);
 	            }
 	        } else
-	        if(activity.chatType == 3000)
+	        if(activity.uinType == 3000)
 	        {
 	            java.util.HashMap member = null;
-	            FriendManager fm = (FriendManager)ChatOptionActivity.getAppRuntimeForChat(activity).getManager("FRIEND_MANAGER");
+	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
 	            String memberUin = card.uin;
 	            Friends friends = fm.findFriend(memberUin);
 	            String memberName = fm.getFriendName(memberUin);
@@ -64,7 +64,7 @@ public class CardUpdateObserver extends CardObserver
 	                    memberName = card.uin;
 	            }
 	            // Only the first entry with a matching memberUin is renamed.
-	            for(Iterator iterator = activity.memberList.iterator(); iterator.hasNext();)
+	            for(Iterator iterator = activity.memberMaps.iterator(); iterator.hasNext();)
 	            {
 	                member = (HashMap)iterator.next();
 	                String uin = (String)member.get("memberUin");
@@ -84,7 +84,7 @@ public class CardUpdateObserver extends CardObserver
 	protected void onFriendOperationResult(boolean success, String friendUin)
 	{
 	    // Results for any other uin are ignored.
-	    if(!activity.uin.equals(friendUin))
+	    if(!activity.targetUin.equals(friendUin))
 	        return;
 	    activity.dismissProgress();
 	    if(success)

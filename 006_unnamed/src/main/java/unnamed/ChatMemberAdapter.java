@@ -7,8 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.data.Friends;
 
 import java.util.HashMap;
@@ -21,12 +22,12 @@ public class ChatMemberAdapter
   extends BaseAdapter
 {
   final ChatOptionActivity activity;
-  private FriendsManagerImp friendsManager = null;
+  private FriendManager friendsManager = null;
   
   public ChatMemberAdapter(ChatOptionActivity paramChatOptionActivity)
   {
     this.activity = paramChatOptionActivity;
-    this.friendsManager = ((FriendsManagerImp)ChatOptionActivity._access$100(paramChatOptionActivity).getManager("FRIEND_MANAGER"));
+    this.friendsManager = ((FriendManager)paramChatOptionActivity.app.getManager("FRIEND_MANAGER"));
   }
   
   @Override
@@ -37,14 +38,14 @@ public class ChatMemberAdapter
     switch (this.activity.uinType)
     {
     default: 
-      return this.activity.memberList.size();
+      return this.activity.memberMaps.size();
     case 0: 
       return 2;
     case 3000: 
-      if (1 + this.activity.memberList.size() <= this.activity.rowCount * 3) {
-        return this.activity.memberList.size() + 1;
+      if (1 + this.activity.memberMaps.size() <= this.activity.gridColumns * 3) {
+        return this.activity.memberMaps.size() + 1;
       }
-      return this.activity.rowCount * 3;
+      return this.activity.gridColumns * 3;
     }
   }
   
@@ -52,10 +53,10 @@ public class ChatMemberAdapter
   public Object getItem(int paramInt)
   {
     // Positions past memberList, such as the add cell, have no item and return null.
-    if (paramInt >= this.activity.memberList.size()) {
+    if (paramInt >= this.activity.memberMaps.size()) {
       return null;
     }
-    return this.activity.memberList.get(paramInt);
+    return this.activity.memberMaps.get(paramInt);
   }
   
   @Override
@@ -69,20 +70,20 @@ public class ChatMemberAdapter
   {
     // Recycled views are reused, so each branch below sets its own text and image.
     if (paramView == null) {
-      paramView = this.activity.getLayoutInflater().inflate(2130903106, null);
+      paramView = this.activity.getLayoutInflater().inflate(R.layout.chat_member_grid_item, null);
     }
     paramView.setVisibility(0);
-    TextView localTextView = (TextView)paramView.findViewById(2131296389);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131296350);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.member_name);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.member_face);
     // the last cell is the add-member button for these chat types
     if ((paramInt == getCount() - 1) && ((this.activity.uinType == 0) || (this.activity.uinType == 3000)))
     {
       // The add button is recognised by this string as its tag, which ChatMemberClickListener
       // compares against.
-      String str = this.activity.getString(2131494678);
+      String str = this.activity.getString(R.string.chat_member_add);
       localTextView.setText("");
       localImageView.setBackgroundDrawable(null);
-      localImageView.setImageResource(2130837528);
+      localImageView.setImageResource(R.drawable.chat_member_add);
       localImageView.setTag(str);
     }
     else if (paramInt > getCount() - 1)
@@ -94,16 +95,16 @@ public class ChatMemberAdapter
     }
     else
     {
-      localImageView.setImageResource(2130838051);
+      localImageView.setImageResource(R.drawable.chat_member_face_frame);
       // Each entry is a map with memberUin, memberName and an optional Short faceId.
-      HashMap localHashMap = (HashMap)this.activity.memberList.get(paramInt);
+      HashMap localHashMap = (HashMap)this.activity.memberMaps.get(paramInt);
       String str1 = (String)localHashMap.get("memberUin");
       String str2 = (String)localHashMap.get("memberName");
       // Without a uin, the stored name and a fixed drawable are shown, and no tag is set here.
       if (TextUtils.isEmpty(str1))
       {
         localTextView.setText(str2 == null ? "" : str2);
-        localImageView.setImageDrawable(this.activity.getResources().getDrawable(2130838952));
+        localImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.chat_member_face_default));
       }
       else
       {
@@ -113,7 +114,7 @@ public class ChatMemberAdapter
         {
           Friends localFriends = this.friendsManager.findFriend(str1);
           if ((localFriends != null) && (localFriends.isFriend())) {
-            str2 = this.friendsManager.getFriendDisplayName(str1);
+            str2 = this.friendsManager.getDisplayName(str1);
           }
         }
         if (TextUtils.isEmpty(str2)) {
@@ -127,14 +128,11 @@ public class ChatMemberAdapter
         } else {
           s = 0;
         }
-        // Discussions (3000) get their face from the discussion getter together with chatUin;
-        // other chats use the plain face getter.
-        localImageView.setBackgroundDrawable(3000 == this.activity.uinType
-            ? ChatOptionActivity._access$200(this.activity).getDiscussionFaceDrawable(s, str1, false, true, this.activity.chatUin)
-            : ChatOptionActivity._access$300(this.activity).getFaceDrawable(s, str1, false, true));
+        // Every member's face comes from the app's face getter, discussions (3000) included.
+        localImageView.setBackgroundDrawable(activity.app.getFaceDrawable(s, str1, false, true));
         // The uin tag picks the click target, and the second tag supplies the profile nickname.
         localImageView.setTag(str1);
-        localImageView.setTag(2131296327, str2);
+        localImageView.setTag(R.id.member_nick_tag, str2);
       }
     }
     // A new listener is attached on every bind, including bind calls for blank cells.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
@@ -28,10 +29,10 @@ class ChatMemberClickListener
   public void onClick(View paramView)
   {
     String str = (String)paramView.getTag();
-    String nickName = (String)paramView.getTag(2131296327);
+    String nickName = (String)paramView.getTag(R.id.member_nick_tag);
     // Cells without a uin tag ignore taps.
     if (str != null) {
-      if (str.equals(this.adapter.activity.getString(2131494678)))
+      if (str.equals(this.adapter.activity.getString(R.string.chat_member_add)))
       {
         // In a discussion, the current members are preselected and its code is passed; otherwise
         // only chatUin is preselected.
@@ -40,7 +41,7 @@ class ChatMemberClickListener
           Intent localIntent = new Intent(this.adapter.activity, SelectMemberActivity.class);
           // memberUins is copied into a new list before it goes into the intent.
           localIntent.putStringArrayListExtra("param_uins_selected_default", new ArrayList<String>(this.adapter.activity.memberUins));
-          localIntent.putExtra("param_groupcode", this.adapter.activity.chatUin);
+          localIntent.putExtra("param_groupcode", this.adapter.activity.targetUin);
           localIntent.putExtra("param_type", 3000);
           localIntent.putExtra("param_subtype", 1);
           localIntent.putExtra("param_entrance", 2);
@@ -54,25 +55,25 @@ class ChatMemberClickListener
           localIntent.putExtra("param_subtype", 0);
           localIntent.putExtra("param_from", 1001);
           ArrayList<String> localArrayList = new ArrayList<String>();
-          localArrayList.add(this.adapter.activity.chatUin);
+          localArrayList.add(this.adapter.activity.targetUin);
           localIntent.putStringArrayListExtra("param_uins_selected_default", localArrayList);
           localIntent.putExtra("param_entrance", 3);
           this.adapter.activity.startActivityForResult(localIntent, 2);
         }
       }
-      else if (str.equals(ChatOptionActivity._access$400(this.adapter.activity).getCurrentAccountUin()))
+      else if (str.equals(adapter.activity.app.getCurrentAccountUin()))
       {
         // The user's own account opens with profile type 21.
         ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(str, 21);
         localAllInOne.entrance = 5;
         ProfileActivity.openProfileCardForResult(this.adapter.activity, localAllInOne, 3);
       }
-      else if (((FriendManager)ChatOptionActivity._access$500(this.adapter.activity).getManager("FRIEND_MANAGER")).isFriend(str))
+      else if (((FriendManager)adapter.activity.app.getManager("FRIEND_MANAGER")).isFriend(str))
       {
         // Friends open with type 22 and their display name; the chat is attached only outside
         // discussions.
         ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(str, 22);
-        localAllInOne.nickname = this.adapter.activity.displayNameProvider.getDisplayName(str, 0);
+        localAllInOne.nickname = this.adapter.activity.friendProxy.getDisplayName(str, 0);
         if (3000 != this.adapter.activity.uinType)
         {
           localAllInOne.chatUin = str;
@@ -114,7 +115,7 @@ class ChatMemberClickListener
         localAllInOne.chatUinType = this.adapter.activity.uinType;
         // The chat id goes into discussionUin or troopUin according to the chat type.
         if (3000 == this.adapter.activity.uinType) {
-          localAllInOne.discussionUin = this.adapter.activity.chatUin;
+          localAllInOne.discussionUin = this.adapter.activity.targetUin;
         } else if (1000 == this.adapter.activity.uinType) {
           localAllInOne.troopUin = this.adapter.activity.getIntent().getStringExtra("troop_uin");
         }

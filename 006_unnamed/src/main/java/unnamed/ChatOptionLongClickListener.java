@@ -21,11 +21,11 @@ public class ChatOptionLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View paramView) {
         // Both views are recolored when the menu opens. Restoring them is left to the dismiss
         // listener passed below.
-        activity.anchorView.setTextColor(-16754769);
-        activity.secondaryView.setTextColor(-16754769);
+        activity.nameView.setTextColor(-16754769);
+        activity.troopUinView.setTextColor(-16754769);
         final QQCustomMenu menu = new QQCustomMenu();
-        menu.addItem(R.id.menu_item_copy, activity.getString(2131495241));
-        BubbleContextMenu.showAsDropDown(activity.anchorView, menu,
+        menu.addItem(R.id.item_copy, activity.getString(R.string.btn_copy));
+        BubbleContextMenu.showAsDropDown(activity.nameView, menu,
                 new TroopInfoCopyClickListener(this),
                 new ResetTextColorOnDismissListener(this));
         // Returning true consumes the long press, so no click follows.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.widget.ActionSheet;
@@ -30,14 +31,14 @@ public class DeleteActionSheetListener
 		case 0:
 			if (NetworkUtil.isNetSupport(activity))
 			{
-	            // activity.uin must be a numeric string, or Long.valueOf throws
+	            // activity.targetUin must be a numeric string, or Long.valueOf throws
 	            // NumberFormatException.
-	            activity.troopHandler.deleteTroop(Long.valueOf(activity.uin));
-	            activity.showMessage(activity.getString(R.string.disable_group_message));
+	            activity.friendListHandler.quitTroop(activity.targetUin);
+	            activity.showProgress(activity.getString(R.string.disable_group_message));
 	            activity.progressDialog.show();
 			} else
 			{
-	            activity.showIconTip(R.drawable.toast_icon_wrong, activity.getString(R.string.network_disable_try_again_later));
+	            activity.showToast(R.drawable.toast_icon_wrong, activity.getString(R.string.network_disable_try_again_later));
 			}
 			break;
 		}

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Sends discussion callbacks to the options screen. Most handlers drop events whose uin differs
- * from activity.uin, so replies for other discussions leave this page untouched.
+ * from activity.targetUin, so replies for other discussions leave this page untouched.
  */
 public class DiscussionOptionObserver extends DiscussionObserver {
 	final com.tencent.mobileqq.activity.ChatOptionActivity activity;
@@ -36,15 +36,15 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 	protected void onDiscussionCreated(boolean paramBoolean, Object[] params) {
 		String paramString = (String) params[0];
 		boolean bool = ((Boolean) params[1]).booleanValue();
-		if ((activity.uin.equals(paramString)) && (paramBoolean) && (bool)) {
-			ChatOptionActivity.updateDiscussion(activity, activity.uin);
+		if ((activity.targetUin.equals(paramString)) && (paramBoolean) && (bool)) {
+			ChatOptionActivity.updateDiscussion(activity, activity.targetUin);
 			activity.reloadMembers();
 		}
 	}
 
 	@Override
 	protected void onDiscussionNameChanged(boolean result, String discussUin) {
-		if (activity.uin.equals(discussUin)) {
+		if (activity.targetUin.equals(discussUin)) {
 
 			if (result) {
 
@@ -56,7 +56,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 					activity.progressDialog.setProgressVisible(false);
 					// The success text stays visible for 1500 ms, then the task dismisses it and
 					// closes the screen.
-					activity.handler.postDelayed(new DismissAndFinishTask(this), 1500L);
+					activity.uiHandler.postDelayed(new DismissAndFinishTask(this), 1500L);
 				}
 			} else {
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
@@ -65,7 +65,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 					activity.progressDialog.setProgressVisible(false);
 					// On failure the screen stays open; only the dialog is dismissed after 1500
 					// ms.
-					activity.handler.postDelayed(new DismissFailDialogTask(this), 1500L);
+					activity.uiHandler.postDelayed(new DismissFailDialogTask(this), 1500L);
 				}
 			}
 		}
@@ -73,10 +73,10 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 
 	@Override
 	protected void onDiscussionStringResult(boolean isSuccess, String discussUin) {
-		if (activity.uin.equals(discussUin)) {
+		if (activity.targetUin.equals(discussUin)) {
 
 			if (isSuccess) {
-				FriendsManagerImp fm = (FriendsManagerImp) ChatOptionActivity.getDiscussionInfoApp(activity).getManager("FRIEND_MANAGER");
+				FriendsManagerImp fm = (FriendsManagerImp) activity.app.getManager("FRIEND_MANAGER");
 				// get discussion info
 
 				DiscussionInfo de = fm.getDiscussionInfo(discussUin);
@@ -92,7 +92,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_succ));
 					activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
 					activity.progressDialog.setProgressVisible(false);
-					activity.handler.postDelayed(new DismissSuccessDialogTask(this), 1500L);
+					activity.uiHandler.postDelayed(new DismissSuccessDialogTask(this), 1500L);
 				}
 			} else {
 
@@ -104,16 +104,16 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_fail));
 					activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
 					activity.progressDialog.setProgressVisible(false);
-					activity.handler.postDelayed(new DismissResultDialogTask(this), 1500L);
+					activity.uiHandler.postDelayed(new DismissResultDialogTask(this), 1500L);
 				}
 			}
 		}
 	}
 
 	protected void onAddMembers(boolean isSuccess, long disscussId, ArrayList<String> paramArrayList) {
-		// Long.valueOf throws NumberFormatException if activity.uin is not numeric. It is reached
+		// Long.valueOf throws NumberFormatException if activity.targetUin is not numeric. It is reached
 		// only after the first three checks pass.
-		if ((isSuccess) && (paramArrayList != null) && (paramArrayList.size() > 0) && (disscussId == Long.valueOf(activity.uin).longValue())) {
+		if ((isSuccess) && (paramArrayList != null) && (paramArrayList.size() > 0) && (disscussId == Long.valueOf(activity.targetUin).longValue())) {
 			ArrayList<Map<String, Object>> memberList = new ArrayList<Map<String, Object>>();
 			ArrayList<String> paramArrayList1 = new ArrayList<String>();
 			Iterator<String> iter = paramArrayList.iterator();
@@ -124,7 +124,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				// Empty uins are skipped. The friend's name is used when known, else the uin
 				// itself.
 				if (!TextUtils.isEmpty(memberUin)) {
-					FriendManager fm = (FriendManager) ChatOptionActivity.getMemberLookupApp(activity).getManager("FRIEND_MANAGER");
+					FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 					Friends friend = fm.getFriend(memberUin);
 					if (friend != null)
 						member.put("memberName", friend.name);
@@ -142,8 +142,8 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 			activity.showTip(R.drawable.face_del_icon_normal, activity.getString(R.string.add_member_sucess));
 			// Message 0 is sent only if none is queued, so a burst of updates collapses into one
 			// refresh.
-			if (!activity.handler.hasMessages(0))
-				activity.handler.sendEmptyMessage(0);
+			if (!activity.uiHandler.hasMessages(0))
+				activity.uiHandler.sendEmptyMessage(0);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 
 		// Codes 10001 and 10002 open a confirm dialog whose button removes the session and closes
 		// the page. Any other code only shows a tip.
-		if (activity.uin.equals(paramString1))
+		if (activity.targetUin.equals(paramString1))
 			if ((10001 != resultCode) && (10002 != resultCode)) {
 				// 显示错误消息
 				activity.showTip(R.drawable.f_icon_del, resultMessage);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.ChatOptionActivity;
@@ -8,7 +7,7 @@ import com.tencent.mobileqq.activity.ChatOptionActivity;
 /**
  * Closes the activity when message 16711681 carries this chat's uin in msg.obj and chatType is 0.
  */
-public class ExitGroupMessageHandler extends Handler
+public class ExitGroupMessageHandler extends mqq.os.MqqHandler
 {
 	final ChatOptionActivity activity;
 
@@ -20,11 +19,11 @@ public class ExitGroupMessageHandler extends Handler
 
 	public void handleMessage(Message msg)
 	{
-	    if(16711681 == msg.what && activity.chatType == 0)
+	    if(16711681 == msg.what && activity.uinType == 0)
 	    {
 	        String groupUin = (String)msg.obj;
 	        // A null uin on either side never matches, so the activity stays open.
-	        if(activity.uin != null && groupUin != null && activity.uin.equals(groupUin))
+	        if(activity.targetUin != null && groupUin != null && activity.targetUin.equals(groupUin))
 	            activity.finish();
 	    }
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.utils.DBUtils;
 import com.tencent.mobileqq.utils.StringUtil;
@@ -25,7 +26,7 @@ public class FilterTextUpdateTask
 
 	public void run()
 	{
-		int filterType = DBUtils.getDBUtils().getTroopFilterType(activity.uin, ChatOptionActivity.getFilterCard(activity).getUin(), ChatOptionActivity.getFilterInfo(activity).getFilterId());
+		int filterType = DBUtils.getDBUtils().getTroopMsgFilterPC(activity.targetUin, activity.app.getAccount(), activity.app.getApp());
 		// StringUtil.getTroopFilterStr turns the numeric type into the text that filter_text
 		// wraps.
 		java.lang.String filterDesc = StringUtil.getTroopFilterStr(activity.getApplicationContext(), filterType);

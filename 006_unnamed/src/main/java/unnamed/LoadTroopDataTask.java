@@ -10,7 +10,7 @@ import com.tencent.mobileqq.utils.DBUtils;
 import java.util.ArrayList;
 
 /**
- * Loads troop details in the background. The member name view is updated through activity.handler.
+ * Loads troop details in the background. The member name view is updated through activity.uiHandler.
  */
 public class LoadTroopDataTask
 	implements Runnable
@@ -26,19 +26,19 @@ public class LoadTroopDataTask
 	public void run()
 	{
 	    String memberName = null;
-	    TroopMemberCardInfo memberCardInfo = DBUtils.getDBUtils().getTroopMemberCardInfo(ChatOptionActivity.getAccountUin(activity), activity.uin, ChatOptionActivity.getSelfCard(activity).getUin());
+	    TroopMemberCardInfo memberCardInfo = DBUtils.getDBUtils().getTroopMemberCardInfo(ChatOptionActivity.getAccountUin(activity), activity.targetUin, ChatOptionActivity.getSelfCard(activity).getUin());
 	    // The member card name takes precedence and the stored troop nickname is the fallback. If
 	    // neither exists, null is posted.
 	    if(memberCardInfo == null)
 	    {
-	        TroopMemberInfo memberInfo = DBUtils.getDBUtils().getTroopMemberInfo(ChatOptionActivity.getSelfUin(activity), activity.uin, ChatOptionActivity.getSelfMember(activity).getUin());
+	        TroopMemberInfo memberInfo = DBUtils.getDBUtils().getTroopMemberInfo(ChatOptionActivity.getSelfUin(activity), activity.targetUin, ChatOptionActivity.getSelfMember(activity).getUin());
 	        if(memberInfo != null)
 	            memberName = memberInfo.troopnick;
 	    } else
 	    {
 	        memberName = memberCardInfo.name;
 	    }
-	    activity.handler.post(new SetMemberNameTask(this, memberName));
+	    activity.uiHandler.post(new SetMemberNameTask(this, memberName));
 	    // Passes a one-element list holding the owner card's uin to troopManager.addMembers.
 	    java.util.ArrayList memberUinList = new ArrayList();
 	    memberUinList.add(ChatOptionActivity.getOwnerCard(activity).getUin());

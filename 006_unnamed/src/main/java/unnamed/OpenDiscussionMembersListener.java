@@ -6,8 +6,7 @@ import android.view.View;
 import com.tencent.mobileqq.activity.DiscussionMemberActivity;
 
 /**
- * Opens DiscussionMemberActivity for this chat's uin and keeps the intent in the activity's intent
- * field.
+ * Opens DiscussionMemberActivity for this chat's uin.
  */
 class OpenDiscussionMembersListener implements View.OnClickListener
 {
@@ -21,8 +20,8 @@ class OpenDiscussionMembersListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-	    handler.activity.intent = new Intent(handler.activity, DiscussionMemberActivity.class);
-	    handler.activity.intent.putExtra("uin", handler.activity.uin);
-	    handler.activity.startActivity(handler.activity.intent);
+	    Intent intent = new Intent(handler.activity, DiscussionMemberActivity.class);
+	    intent.putExtra("uin", handler.activity.targetUin);
+	    handler.activity.startActivity(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 
 /**
@@ -19,7 +20,7 @@ public class RefreshFilterTextTask
 
 	public void run()
 	{
-        switch(ChatOptionActivity.getTroopFilterManager(activity).getFilterType(activity.uin))
+        switch(activity.app.getTroopMsgFlag(activity.targetUin))
 	    {
     	case 1:
     		activity.filterTextView.setText(activity.getResources().getString(R.string.filter_msg_all));

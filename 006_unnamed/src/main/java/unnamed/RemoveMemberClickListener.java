@@ -14,7 +14,7 @@ class RemoveMemberClickListener implements
 		DialogInterface.OnClickListener {
 	final DiscussionOptionObserver owner;
 	/**
-	 * Holds the uin that onDiscussionExtraResult matched against activity.uin, not a member's uin.
+	 * Holds the uin that onDiscussionExtraResult matched against activity.targetUin, not a member's uin.
 	 */
 	final String memberUin;
 

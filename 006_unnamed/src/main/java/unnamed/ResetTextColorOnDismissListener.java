@@ -19,7 +19,7 @@ class ResetTextColorOnDismissListener
 
     public void onDismiss()
     {
-        holder.activity.titleView.setTextColor(0xff000000);
-        holder.activity.infoView.setTextColor(0xff000000);
+        holder.activity.nameView.setTextColor(0xff000000);
+        holder.activity.troopUinView.setTextColor(0xff000000);
     }
 }

@@ -40,8 +40,8 @@ public class SecretSendTask extends AsyncTask<Void, Void, byte[]>
     {
       // The message and the "timeLimit" extra read the same TIME_LIMIT entry, so both must keep
       // using the same index.
-      SecretFileUtil.createSecretfileMsgToShow(preview.app, imageInfo, imageInfo.secretFilePath, PhotoPreviewConstant.TIME_LIMIT[preview.clampTimeIndex(preview.validTimeIndex)], encryptKey, preview.curType,
-          NewPhotoPreview.getSendTarget(preview), 5);
+      SecretFileUtil.createSecretFileMsg("0", preview.app, imageInfo, null, NewPhotoPreview.getSendTarget(preview),
+          PhotoPreviewConstant.TIME_LIMIT[preview.clampTimeIndex(preview.validTimeIndex)], encryptKey, preview.curType, false, 5, preview.curType);
 
       preview.getIntent().putParcelableArrayListExtra("imageInfos", preview.imageInfos);
       preview.getIntent().putExtra("encryptKey", encryptKey);

@@ -24,7 +24,7 @@ public class TroopFilterSheetListener
 	{
 	    // With no network, nothing is saved or relabelled. The sheet closes and an error tip is
 	    // shown.
-	    if(!NetworkUtil.isNetSupport(ChatOptionActivity.getAppRuntime(activity).getApplication().getApplicationContext()))
+	    if(!NetworkUtil.isNetSupport(activity.app.getApplication().getApplicationContext()))
 	    {
 	        // A finishing activity's sheet is left alone.
 	        if(activity.actionSheet != null && activity.actionSheet.isShowing() && !activity.isFinishing())
@@ -56,7 +56,7 @@ public class TroopFilterSheetListener
 	        break;
 	    }
 	    if(filterType > 0)
-	        ChatOptionActivity.getFilterSettingManager(activity).saveFilterType(activity.uin, Integer.valueOf(filterType));
+	        ChatOptionActivity.getFilterSettingManager(activity).saveFilterType(activity.targetUin, Integer.valueOf(filterType));
 	    if(activity.actionSheet != null && activity.actionSheet.isShowing() && !activity.isFinishing())
 	        activity.actionSheet.dismiss();
 	}

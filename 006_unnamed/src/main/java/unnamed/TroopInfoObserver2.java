@@ -35,15 +35,15 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		// For chatType 0 only memberList entry 0 is compared. An empty comment falls back to the
 		// friend's name from FriendManager.
 		if (result)
-			if (this.activity.chatType == 0) {
+			if (this.activity.uinType == 0) {
 
-				if ((this.activity.memberList != null) && (this.activity.memberList.size() > 0)) {
-					HashMap<String, Object> localHashMap = (HashMap<String, Object>) this.activity.memberList.get(0);
+				if ((this.activity.memberMaps != null) && (this.activity.memberMaps.size() > 0)) {
+					HashMap<String, Object> localHashMap = (HashMap<String, Object>) this.activity.memberMaps.get(0);
 					String str = (String) localHashMap.get("memberUin");
 
 					if ((str != null) && (str.equals(uin))) {
 						if (TextUtils.isEmpty(commenName)) {
-							FriendManager fm = (FriendManager) ChatOptionActivity.getCommentApp(activity).getManager("FRIEND_MANAGER");
+							FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 							if (fm != null) {
 								commenName = fm.getFriendName(str);
 							}
@@ -53,15 +53,15 @@ public class TroopInfoObserver2 extends FriendListObserver {
 						localHashMap.put("memberName", commenName);
 						ChatOptionActivity.getMemberNameView(activity).setText(commenName);
 						
-						if (!this.activity.handler.hasMessages(0)) {
-							this.activity.handler.sendEmptyMessage(0);
+						if (!this.activity.uiHandler.hasMessages(0)) {
+							this.activity.uiHandler.sendEmptyMessage(0);
 						}
 					}
 				}
-			} else if (this.activity.chatType == 3000) {
+			} else if (this.activity.uinType == 3000) {
 				// For 3000 the first entry with a matching memberUin is renamed and the loop
 				// stops. The comment is stored even if empty.
-				Iterator it = this.activity.memberList.iterator();
+				Iterator it = this.activity.memberMaps.iterator();
 
 				while (it.hasNext()) {
 					HashMap<String, Object> map = (HashMap<String, Object>) it.next();
@@ -69,8 +69,8 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					if ((memberUin != null)
 							&& (memberUin.compareTo(uin) == 0)) {
 						map.put("memberName", commenName);
-						if (!this.activity.handler.hasMessages(0))
-							this.activity.handler.sendEmptyMessage(0);
+						if (!this.activity.uiHandler.hasMessages(0))
+							this.activity.uiHandler.sendEmptyMessage(0);
 						break;
 					}
 				}
@@ -79,8 +79,8 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	protected void onUpdateTroopHead(boolean result, String uin) {
 		// The uin match ignores case. The head is always reloaded from the loader.
-		if ((result) && (uin != null) && (uin.equalsIgnoreCase(this.activity.uin))) {
-			this.activity.headView.setImageDrawable(ChatOptionActivity.getTroopHeadLoader(activity).getDrawable(this.activity.uin));
+		if ((result) && (uin != null) && (uin.equalsIgnoreCase(this.activity.targetUin))) {
+			this.activity.headView.setImageDrawable(ChatOptionActivity.getTroopHeadLoader(activity).getDrawable(this.activity.targetUin));
 		}
 	}
 
@@ -110,24 +110,24 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	protected void onGetMutilTroopInfoResult(boolean sucess,
 			ArrayList<TroopInfo> paramArrayList) {
-		// Only the first TroopInfo matching activity.uin is used; the method returns right after
+		// Only the first TroopInfo matching activity.targetUin is used; the method returns right after
 		// it.
-		if ((sucess) && ((1 == this.activity.chatType)) && (this.activity.uin != null) && (paramArrayList != null)) {
+		if ((sucess) && ((1 == this.activity.uinType)) && (this.activity.targetUin != null) && (paramArrayList != null)) {
 			for (int i = 0; i < paramArrayList.size(); i++) {
 				TroopInfo info = (TroopInfo) paramArrayList.get(i);
-				if ((info == null) || (info.troopuin == null) || (!info.troopuin.equalsIgnoreCase(this.activity.uin))) {
+				if ((info == null) || (info.troopuin == null) || (!info.troopuin.equalsIgnoreCase(this.activity.targetUin))) {
 					continue;
 				}
 				activity.troopInfo = info;
 				this.activity.troopManager.requestTroopInfo(
-						this.activity.uin, (byte) 1,
+						this.activity.targetUin, (byte) 1,
 						info.dwTimeStamp, 0);
 
 				final String troopMemo = info.troopmemo;
 				final int sumNum = info.wMemberNum;
 				// Memo and count are copied into finals and posted, so the views change on the
 				// handler's thread.
-				this.activity.handler.post(new TroopMemoUpdateTask(this,
+				this.activity.uiHandler.post(new TroopMemoUpdateTask(this,
 						troopMemo, sumNum));
 
 				return;
@@ -139,7 +139,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	protected void onModifyTroopInfoResult(boolean sucess,
 			ArrayList<TroopMemberCardInfo> paramArrayList) {
 		// Only the current user's card counts; other entries in the list are skipped.
-		if ((sucess) && (1 == this.activity.chatType)) {
+		if ((sucess) && (1 == this.activity.uinType)) {
 			if (paramArrayList != null) {
 				for (int i = 0; i < paramArrayList.size(); i++) {
 					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
@@ -162,7 +162,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					return;
 				}
 			}
-		} else if ((!sucess) && (1 == this.activity.chatType)) {
+		} else if ((!sucess) && (1 == this.activity.uinType)) {
 			this.activity.showTip(R.drawable.f_icon_del, this.activity.getString(R.string.troop_card_modify_fail));
 		}
 	}
@@ -172,7 +172,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			ArrayList<TroopMemberCardInfo> paramArrayList) {
 		// Push results update the card without a toast, unlike onModifyTroopInfoResult. Failure
 		// does nothing.
-		if ((sucess) && (1 == this.activity.chatType)) {
+		if ((sucess) && (1 == this.activity.uinType)) {
 			if (paramArrayList != null) {
 				for (int i = 0; i < paramArrayList.size(); i++) {
 					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
@@ -191,14 +191,14 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					return;
 				}
 			}
-		} else if ((!sucess) && (1 == this.activity.chatType)) {
+		} else if ((!sucess) && (1 == this.activity.uinType)) {
 		}
 	}
 
 	@Override
 	protected void onGetTroopMemberCardInfoResult(boolean sucess,
 			ArrayList<TroopMemberCardInfo> paramArrayList) {
-		if ((sucess) && ((1 == this.activity.chatType)) && (paramArrayList != null)) {
+		if ((sucess) && ((1 == this.activity.uinType)) && (paramArrayList != null)) {
 			for (int i = 0; i < paramArrayList.size(); i++) {
 				TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
 						.get(i);
@@ -211,7 +211,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 				// Posting moves the card update onto the handler's thread. The method returns
 				// after the first match.
-				this.activity.handler.post(new TroopMemberNameSetter(this,
+				this.activity.uiHandler.post(new TroopMemberNameSetter(this,
 						troopMemberInfoItem));
 
 				return;
@@ -231,7 +231,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
 					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
 					this.activity.progressDialog.setProgressVisible(false);
-					this.activity.handler.postDelayed(new DismissAndFinishTask2(this), 1500L);
+					this.activity.uiHandler.postDelayed(new DismissAndFinishTask2(this), 1500L);
 					
 				}
 			} else {
@@ -240,14 +240,14 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
 					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
 					this.activity.progressDialog.setProgressVisible(false);
-					this.activity.handler.postDelayed(new DismissDialogRunnable(this), 1500L);
+					this.activity.uiHandler.postDelayed(new DismissDialogRunnable(this), 1500L);
 				}
 				
 			}
 		} else if (cmdResult == 3) {
 			if (subCmd == 0) {
-				FriendManager fm = (FriendManager) ChatOptionActivity.getTroopCountApp(activity).getManager("FRIEND_MANAGER");
-				TroopInfo troopInfo = fm.findTroopInfo(this.activity.uin);
+				FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+				TroopInfo troopInfo = fm.findTroopInfo(this.activity.targetUin);
 				if (troopInfo != null) {
 					if (this.activity.memberCountView != null) {
 						// The count gets a suffix, so 25 shows as "25人".
@@ -261,7 +261,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
 					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
 					this.activity.progressDialog.setProgressVisible(false);
-					this.activity.handler.postDelayed(new DismissAndCloseTask(this), 1500L);
+					this.activity.uiHandler.postDelayed(new DismissAndCloseTask(this), 1500L);
 					
 				}
 			} else {
@@ -270,7 +270,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
 					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
 					this.activity.progressDialog.setProgressVisible(false);
-					this.activity.handler.postDelayed(new DismissDialogTask(this), 1500L);
+					this.activity.uiHandler.postDelayed(new DismissDialogTask(this), 1500L);
 				}
 			}
 		}
@@ -284,7 +284,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
 				this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
 				this.activity.progressDialog.setProgressVisible(false);
-				this.activity.handler.postDelayed(new DismissDialogOnlyRunnable(this), 1500L);
+				this.activity.uiHandler.postDelayed(new DismissDialogOnlyRunnable(this), 1500L);
 			}
 			
 			this.activity.finish();
@@ -296,9 +296,9 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			TroopInfo paramTroopInfo, boolean paramBoolean) {
 		// The name falls back to the uin when null. A null or empty memo shows the hint text
 		// instead.
-		if ((isSuccess) && (2 == this.activity.chatType)
-				&& (paramTroopInfo.troopcode.equals(this.activity.uin))) {
-			this.activity.displayName = ((paramTroopInfo.troopname == null) ? this.activity.uin
+		if ((isSuccess) && (2 == this.activity.uinType)
+				&& (paramTroopInfo.troopcode.equals(this.activity.targetUin))) {
+			this.activity.displayName = ((paramTroopInfo.troopname == null) ? this.activity.targetUin
 					: paramTroopInfo.troopname);
 			this.activity.titleView.setText(this.activity.displayName);
 
@@ -322,12 +322,12 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					new StringBuilder().append("ChatOpA|onGetTroopInfoResult|isSuc : ")
 							.append(sucess).append("| uin : ")
 							.append(troopUin).toString());
-		if ((this.activity.uin.equals(troopUin)) && (sucess) && (1 == this.activity.chatType)) {
+		if ((this.activity.targetUin.equals(troopUin)) && (sucess) && (1 == this.activity.uinType)) {
 
-			final FriendManager fm = (FriendManager) ChatOptionActivity.getTroopInfoApp(activity).getManager("FRIEND_MANAGER");
+			final FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 			// troopInfo is replaced from the cache even when the lookup returns null. The views
 			// then rebuild in this order: init, bind, refresh.
-			activity.troopInfo = fm.findTroopInfo(this.activity.uin);
+			activity.troopInfo = fm.findTroopInfo(this.activity.targetUin);
 			if ((activity.troopInfo != null) && (QLog.isColorLevel())) {
 				QLog.i("Q.profilecard.Troop",
 						2,
@@ -346,9 +346,9 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		// Member heads refresh only for chat types other than 1, 2 and 3000. The first view whose
 		// tag equals the uin gets the new drawable, then the method returns.
 		if ((paramBoolean)
-				&& (1 != this.activity.chatType)
-				&& (2 != this.activity.chatType) 
-				&& (3000 != this.activity.chatType)
+				&& (1 != this.activity.uinType)
+				&& (2 != this.activity.uinType) 
+				&& (3000 != this.activity.uinType)
 				&& (this.activity.memberContainer != null)) {
 			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
 				View localView  = this.activity.memberContainer.getChildAt(i);
@@ -364,10 +364,10 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		}
 		// Reached when no member matched or the chat type is excluded. It updates the main avatar
 		// if the uin is this chat's.
-		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.uin))
+		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.targetUin))
 				&& (this.activity.avatarView != null)) {
 			Drawable localDrawable = ChatOptionActivity.getAvatarLoader(activity)
-					.getDrawable(0, this.activity.uin, false, true);
+					.getDrawable(0, this.activity.targetUin, false, true);
 			this.activity.avatarView.setImageDrawable(localDrawable);
 			return;
 		}
@@ -376,7 +376,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	@Override
 	protected void onUpdateCustomHead(boolean paramBoolean,
 			String paramString1, String paramString2) {
-		if ((paramBoolean) && (3000 == this.activity.chatType)) {
+		if ((paramBoolean) && (3000 == this.activity.uinType)) {
 			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
 				View localView = this.activity.memberContainer.getChildAt(i);
 				ImageView localImageView = (ImageView) localView.findViewById(R.id.head);
@@ -386,7 +386,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					// key.
 					Drawable localDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
 							.getDrawable(0, paramString1, false, true,
-									this.activity.uin);
+									this.activity.targetUin);
 					localImageView.setBackgroundDrawable(localDrawable);
 					return;
 				}
@@ -413,7 +413,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			TroopInfo paramTroopInfo) {
 		// Null info or another troop's update is ignored before any toast.
 		if ((paramTroopInfo == null)
-				|| (!this.activity.uin.equals(paramTroopInfo.troopuin))) {
+				|| (!this.activity.targetUin.equals(paramTroopInfo.troopuin))) {
 			return;
 		}
 		if (paramBoolean) {

@@ -22,6 +22,6 @@ public class UpdateMemberListTask
 
 	public void run()
 	{
-	    activity.updateMembers(members);
+	    activity.buildMemberList(members);
 	}
 }

@@ -16,7 +16,8 @@ public class BackToInitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkRecvDefaultActivity.getSearchLayout(this.abc).setVisibility(8);
-        QlinkRecvDefaultActivity.getInitLayout(this.abc).setVisibility(0);
+        // Closes the list of senders nearby.
+        QlinkRecvDefaultActivity.getNearbyLayout(this.abc).setVisibility(View.GONE);
+        QlinkRecvDefaultActivity.getDefaultTipsLayout(this.abc).setVisibility(View.VISIBLE);
     }
 }

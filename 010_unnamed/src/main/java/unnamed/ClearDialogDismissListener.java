@@ -17,6 +17,6 @@ public class ClearDialogDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        QlinkRecvDefaultActivity.clearDialog(this.activity, (QQCustomDialog) null);
+        QlinkRecvDefaultActivity.setExitDialog(this.activity, (QQCustomDialog) null);
     }
 }

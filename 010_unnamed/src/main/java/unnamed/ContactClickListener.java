@@ -37,23 +37,16 @@ public class ContactClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCB", 1);
-        // The view's tag must be a ContactData; a null tag throws NullPointerException and any
-        // other type throws ClassCastException.
         long dstUin = ((QlinkContactsRelativeLayout.ContactData) view.getTag()).getUin();
-        // A repeat tap on the contact already selected does nothing while the state is 1, 2, 4 or
-        // 9. A different contact, or any other state, starts a new connect.
-        if (dstUin != QlinkRecvDefaultActivity.getSelectedUin(activity)
-            || (1 != QlinkRecvDefaultActivity.getState(activity)
-            && 2 != QlinkRecvDefaultActivity.getState(activity)
-            && 4 != QlinkRecvDefaultActivity.getState(activity)
-            && 9 != QlinkRecvDefaultActivity.getState(activity)))
+        // A tap on the sender being connected to (states 1, 2, 4, 9) does nothing.
+        int state = QlinkRecvDefaultActivity.getConnState(activity);
+        if (dstUin != QlinkRecvDefaultActivity.getPeerUin(activity)
+            || (1 != state && 2 != state && 4 != state && 9 != state))
         {
-            // Swap from the chooser to the wait layout before connecting, so the wait screen shows
-            // while the request runs.
-            QlinkRecvDefaultActivity.getChooseLayout(activity).setVisibility(View.GONE);
-            QlinkRecvDefaultActivity.getWaitLayout(activity).setVisibility(View.VISIBLE);
-            QlinkRecvDefaultActivity.setShowFlag(activity, false);
-            QlinkRecvDefaultActivity.connectTo(activity, dstUin);
+            QlinkRecvDefaultActivity.getNearbyLayout(activity).setVisibility(View.GONE);
+            QlinkRecvDefaultActivity.getDefaultTipsLayout(activity).setVisibility(View.VISIBLE);
+            QlinkRecvDefaultActivity.setPeerVisible(activity, false);
+            QlinkRecvDefaultActivity.connectPeer(activity, dstUin);
         }
     }
 }

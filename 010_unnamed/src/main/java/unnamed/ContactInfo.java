@@ -1,21 +1,19 @@
 package unnamed;
 
-import com.tencent.qlink.adapter.QlinkLoyalObs;
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 
 /**
- * Entry with a path and label, tied to the observer that owns it.
+ * A nearby sender the receive screen lists: its slot index and the contact shown there.
  */
 public class ContactInfo {
-    /**
-     * initial as {@code false}.
-     */
-    public boolean friend;
-    public String headPath;
-    public String nick;
-    final QlinkLoyalObs owner;
+    final QlinkRecvDefaultActivity activity;
+    public int index;
+    public QlinkContactsRelativeLayout.ContactData contact;
 
-    public ContactInfo(QlinkLoyalObs owner) {
-        this.owner = owner;
-        this.friend = false;
+    public ContactInfo(QlinkRecvDefaultActivity activity, int index, QlinkContactsRelativeLayout.ContactData contact) {
+        this.activity = activity;
+        this.index = index;
+        this.contact = contact;
     }
 }

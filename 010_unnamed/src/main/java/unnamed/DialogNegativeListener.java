@@ -20,6 +20,6 @@ public class DialogNegativeListener implements DialogInterface.OnClickListener {
         // Reports event 1 with this dialog's id and result 2 for the negative button. The positive
         // button sends 1.
         QlinkDialogWrapper.getQlinkApp(wrapper).getQlinkLoyalObs()
-        	.notifyEvent(1, new Object[]{Integer.valueOf(QlinkDialogWrapper.getDialogId(wrapper)), Integer.valueOf(2)});
+        	.notifyDlgListeners(1, new Object[]{Integer.valueOf(QlinkDialogWrapper.getDialogId(wrapper)), Integer.valueOf(2)});
     }
 }

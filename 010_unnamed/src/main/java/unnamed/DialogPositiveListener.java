@@ -20,6 +20,6 @@ public class DialogPositiveListener implements DialogInterface.OnClickListener {
         // Reports event 1 with this dialog's id and result 1 for the positive button. The negative
         // button sends 2.
         QlinkDialogWrapper.getAppInterface(wrapper).getQlinkLoyalObs()
-        		.notifyEvent(1, new Object[]{Integer.valueOf(QlinkDialogWrapper.getDialogId(wrapper)), Integer.valueOf(1)});
+        		.notifyDlgListeners(1, new Object[]{Integer.valueOf(QlinkDialogWrapper.getDialogId(wrapper)), Integer.valueOf(1)});
     }
 }

@@ -31,7 +31,7 @@ public class MoveFileCallbackImpl implements FMSettingInterface.MoveFileCallback
     public void onMoveFailed(int errorCode) {
         // Error codes 12 and 16 fail without a toast.
         if(12 != errorCode && 16 != errorCode){
-            QlinkUtil.showErrorToast(QlinkTransferActivity.appForMoveFailTip(activity), 2131497276);
+            QlinkUtil.showErrorToast(QlinkTransferActivity.appOf(activity), 2131497276);
         }
 
         QlinkTransferActivity.setMovingFile(activity, false);

@@ -21,7 +21,7 @@ public class PeerBusyConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         QlinkTransferActivity.invokeDismissPeerBusy(activity);
-        QlinkTransferActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
+        QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
         QlinkTransferActivity.invokeFinishToDefault(activity);
     }
 }

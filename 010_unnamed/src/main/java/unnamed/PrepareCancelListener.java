@@ -16,6 +16,6 @@ public class PrepareCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        activity.dismissExitDialog();
+        activity.dismissDialog();
     }
 }

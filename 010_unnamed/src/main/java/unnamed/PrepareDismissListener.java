@@ -18,6 +18,6 @@ public class PrepareDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        QlinkBasePrepareActivity.setExitDialog(activity, (QQCustomDialog) null);
+        QlinkBasePrepareActivity.setDialog(activity, (QQCustomDialog) null);
     }
 }

@@ -22,15 +22,15 @@ public class PrepareExitListener implements DialogInterface.OnClickListener {
         if(2 == activity.getBusinessType()){
             QlinkProxyForQQ.getInstance().reportActionCount("0X8005664", 1);
         }
-        activity.dismissExitDialog();
+        activity.dismissDialog();
         QlinkBasePrepareActivity
                 .getAppInterface(activity)
                 .getQlinkLoyalObs()
                 .sendFinishBroadcast();
         
         // useCustomExit picks the activity's own exit path over a plain finish.
-        if (activity.useCustomExit) {
-            activity.exitPage();
+        if (activity.mFlagB) {
+            activity.returnToDefault();
         } else {
             activity.finish();
         }

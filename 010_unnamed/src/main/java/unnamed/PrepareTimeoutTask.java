@@ -16,10 +16,9 @@ public class PrepareTimeoutTask implements Runnable {
     @Override
     public void run() {
 
-        QlinkAppUtil.Log.info(QlinkBasePrepareActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
+        QlinkAppUtil.Log.info(QlinkBasePrepareActivity.getTag(), QlinkAppUtil.Log.DEFAULT_MODULE,
                 "UI_LOG: TimeoutTimer running...");
         activity.onTimeout();
         // Cleared after onTimeout so the activity can tell no timeout is still pending.
-        activity.timeoutTask = null;
     }
 }

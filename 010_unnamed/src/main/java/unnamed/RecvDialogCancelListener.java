@@ -13,7 +13,7 @@ public class RecvDialogCancelListener extends QlinkRecvDefaultActivity.QQDialogC
     }
 
     @Override
-    public void onCancel() {
-        QlinkRecvDefaultActivity.getScanView(this.abc).startScan();
+    public void onDialogCancel() {
+        QlinkRecvDefaultActivity.getScannerView(this.abc).startDecode();
     }
 }

@@ -34,27 +34,23 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
     public void onUserCome(Set<Long> uins) {
 
         //autoconnect
-        if (0 == QlinkRecvDefaultActivity.getConnUin(this.activity)) {
+        if (0 == QlinkRecvDefaultActivity.getPeerUin(this.activity)) {
             // Assumes a non-empty set; an empty set makes next() throw NoSuchElementException.
             // Which user is first depends on the set's iteration order.
             long uin = uins.iterator().next();
 
-            QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome autoconn" + uin);
-            QlinkRecvDefaultActivity.setAutoConnect(this.activity, true);
-            QlinkRecvDefaultActivity.connectToUin(this.activity, uin);
+            QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome autoconn" + uin);
+            QlinkRecvDefaultActivity.connectPeer(this.activity, uin);
         }
 
         Iterator iterator = uins.iterator();
         while (iterator.hasNext()) {
             Long uin2 = (Long) iterator.next();
-            QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome " + uin2);
-            // A returning user is dropped from the pending set, so a later gone event can add it
-            // again.
-            QlinkRecvDefaultActivity.getPendingUins(this.activity).remove(uin2);
+            QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome " + uin2);
             // After auto-connect, the connected user is skipped here so it is not also reported as
             // a newly arrived device.
-            if (QlinkRecvDefaultActivity.getConnUin(this.activity) != uin2.longValue()) {
-                QlinkRecvDefaultActivity.onUserCome(this.activity, uin2.longValue());
+            if (QlinkRecvDefaultActivity.getPeerUin(this.activity) != uin2.longValue()) {
+                QlinkRecvDefaultActivity.addContact(this.activity, uin2.longValue());
             }
         }
     }
@@ -65,28 +61,27 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
     @Override
     public void onUserGone(Set<Long> uins) {
         if (uins == null) {
-            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone uins=null");
+            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone uins=null");
             return;
         }
         Iterator<Long> it = uins.iterator();
         while (it.hasNext()) {
             Long uin = it.next();
             if (uin == null) {
-                QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone uin=null");
+                QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone uin=null");
             } else {
-                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone " + uin);
-                // The connection entry is removed before the comparison below; the comparison
-                // still reads the current connected user through getConnUin.
-                QlinkRecvDefaultActivity.removeConnUin(this.activity, uin.longValue());
-                if (uin.longValue() == QlinkRecvDefaultActivity.getConnUin(this.activity)) {
+                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone " + uin);
+                // The user leaves the nearby list; the connected peer is handled below.
+                QlinkRecvDefaultActivity.delContact(this.activity, uin.longValue());
+                if (uin.longValue() == QlinkRecvDefaultActivity.getPeerUin(this.activity)) {
                     // States 2, 1, 4 and 9 mean a connect is still in progress (9 is set by
-                    // onReconnecting), so the user is parked as pending instead of failing at
+                    // onConnectedSuccess), so the peer only turns invisible instead of failing at
                     // once.
                     if (QlinkRecvDefaultActivity.getConnState(this.activity) == 2 || QlinkRecvDefaultActivity.getConnState(this.activity) == 1 || QlinkRecvDefaultActivity.getConnState(this.activity) == 4 || QlinkRecvDefaultActivity.getConnState(this.activity) == 9) {
-                        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone:" + QlinkRecvDefaultActivity.getConnUin(this.activity) + " but is ing. mConnState:" + QlinkRecvDefaultActivity.getConnState(this.activity));
-                        QlinkRecvDefaultActivity.getPendingUins(this.activity).add(uin);
+                        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone:" + QlinkRecvDefaultActivity.getPeerUin(this.activity) + " but is ing. mConnState:" + QlinkRecvDefaultActivity.getConnState(this.activity));
+                        QlinkRecvDefaultActivity.setPeerVisible(this.activity, false);
                     } else {
-                        QlinkRecvDefaultActivity.showConnFailed(this.activity);
+                        QlinkRecvDefaultActivity.changeConnState(this.activity, 7);
                     }
                 }
             }
@@ -95,13 +90,13 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
 
     @Override
     public void onConnecting(long uin, String nick) {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 2);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 2);
 
         String uinNew = String.valueOf(uin);
         // The nick is stored only when it differs from the numeric uin ignoring case; a null nick
         // or a nick equal to the uin is dropped.
         if (nick != null && !nick.equalsIgnoreCase(uinNew)) {
-            QlinkRecvDefaultActivity.setPeerNick(this.activity, uinNew, nick);
+            QlinkRecvDefaultActivity.refreshContactNick(this.activity, uinNew, nick);
         }
     }
 
@@ -112,11 +107,11 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
     @Override
     public void onDisposeUser(long uin, int channel, Bundle info) {
 
-        if (QlinkRecvDefaultActivity.getConnUin(this.activity) == 0) {
-            QlinkRecvDefaultActivity.setConnUin(this.activity, uin);
+        if (QlinkRecvDefaultActivity.getPeerUin(this.activity) == 0) {
+            QlinkRecvDefaultActivity.setPeerUin(this.activity, uin);
         }
-        if (QlinkRecvDefaultActivity.getConnUin(this.activity) != uin) {
-            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onDisposeUser:" + QlinkRecvDefaultActivity.getConnUin(this.activity) + " peerUin is:" + uin);
+        if (QlinkRecvDefaultActivity.getPeerUin(this.activity) != uin) {
+            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onDisposeUser:" + QlinkRecvDefaultActivity.getPeerUin(this.activity) + " peerUin is:" + uin);
             return;
         }
         String peerUin = String.valueOf(uin);
@@ -126,65 +121,65 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
         String uuid = info.getString("_ssid_");
         String nick = info.getString("_nick_");
         if (pairyKey == 0) {
-            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onDisposeUser pairyKey = 0");
+            QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onDisposeUser pairyKey = 0");
             return;
         }
         if (nick != null && !nick.equalsIgnoreCase(peerUin)) {
-            QlinkRecvDefaultActivity.getAppInterfaceForNick(this.activity).getQlinkLoyalObs().saveNick(peerUin, nick);
+            QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().setNickOf(peerUin, nick);
         }
         // State 4 is set before acceptUser so that a gone event during the accept is treated as in
         // progress.
-        QlinkRecvDefaultActivity.setConnState(this.activity, 4);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 4);
 
-        QlinkRecvDefaultActivity.getAppInterfaceForEngine(this.activity).getQlinkLogicEngine().acceptUser(QlinkRecvDefaultActivity.getConnUin(this.activity));
-        QlinkRecvDefaultActivity.getAppInterfaceForPairing(this.activity).getQlinkLoyalObs().startSend(String.valueOf(uin), QlinkRecvDefaultActivity.getAppInterfaceForPeerLookup(this.activity).getQlinkLoyalObs().getNick(String.valueOf(uin)), false, pairyKey, uuid, null);
+        QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLogicEngine().stopPreScan();
+        QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().startRecv(String.valueOf(uin), QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().getNickOf(String.valueOf(uin)), false, pairyKey, uuid, null);
     }
 
     @Override
     public void onConnectCancelled() {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 6);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 6);
     }
 
     @Override
-    public void onConnectFailed(int errCode) {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 3);
+    public void onConnectedFailed(int errCode) {
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 3);
     }
 
     @Override
     public void onConnected(long uin) {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 5);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 5);
     }
 
     @Override
     public void onPeerInfoChanged(long uin) {
-        QlinkRecvDefaultActivity.updatePeerNick(this.activity, String.valueOf(uin), QlinkRecvDefaultActivity.getAppInterfaceForNickQuery(this.activity).getQlinkLoyalObs().getShowName(String.valueOf(uin)));
+        QlinkRecvDefaultActivity.refreshContactNick(this.activity, String.valueOf(uin), QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().getNickOf(String.valueOf(uin)));
     }
 
     @Override
     public void onDisconnected(long uin) {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 8);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 8);
     }
 
     @Override
     public void onConnectError(int errCode) {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 7);
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 7);
     }
 
     @Override
-    public void onReconnecting() {
-        QlinkRecvDefaultActivity.setConnState(this.activity, 9);
+    public void onConnectedSuccess() {
+        QlinkRecvDefaultActivity.changeConnState(this.activity, 9);
     }
 
     @Override
     public void onMessageStoreChanged(boolean bSend, ArrayList<QlinkMessage> msgList) {
 
-        // Runs only once per screen: setRecvChecked marks it handled, so later store changes do
+        // Runs only once per screen: setPaired marks it handled, so later store changes do
         // nothing.
-        if (!QlinkRecvDefaultActivity.isRecvEnabled(activity)) {
-            if (0 != QlinkRecvDefaultActivity.getConnUin(activity)) {
-                QlinkRecvDefaultActivity.setRecvChecked(activity, true);
-                String peerNumber = String.valueOf(QlinkRecvDefaultActivity.getConnUin(activity));
-                List<QlinkMessage> list = QlinkRecvDefaultActivity.getAppInterfaceForMessages(activity).getQlinkLogicEngine().getMessages();
+        if (!QlinkRecvDefaultActivity.isPaired(activity)) {
+            if (0 != QlinkRecvDefaultActivity.getPeerUin(activity)) {
+                QlinkRecvDefaultActivity.setPaired(activity, true);
+                String peerNumber = String.valueOf(QlinkRecvDefaultActivity.getPeerUin(activity));
+                List<QlinkMessage> list = QlinkRecvDefaultActivity.getApp(activity).getQlinkLogicEngine().getMessages();
                 String peerUin2 = null;
                 // The peer is taken from the first message in the engine list; an empty list, a
                 // null message or a peer uin of 0 leaves it null, and the equality check then
@@ -199,11 +194,11 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                 // transfer page.
                 if (!peerNumber.equalsIgnoreCase(peerUin2)) {
                     //err
-                    QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv file. err2");
+                    QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv file. err2");
                     return;
                 }
 
-                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL,
+                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL,
                         "UI_LOG: recv file. curCount:" + (msgList != null ? msgList.size() : 0) +
                                 " from:" + QlinkAppUtil.maskUin(peerNumber));
                 boolean isRecvMediaFile = false;
@@ -231,22 +226,22 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                 intent3.putExtra("_FROM_QLINK_START_", true);
                 // While running in the background the activity is kept alive and marked as in the
                 // transfer page; otherwise it finishes after starting the transfer page.
-                if (QlinkRecvDefaultActivity.getAppInterfaceForBackgroundCheck(this.activity).isBackgroundRuning()) {
-                    QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onMessageStoreChanged isBackgroundRuning set inTransPage");
+                if (QlinkRecvDefaultActivity.getApp(this.activity).isBackgroundRuning()) {
+                    QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onMessageStoreChanged isBackgroundRuning set inTransPage");
                     intent3.putExtra("_BACKGROUND_START_", true);
-                    QlinkRecvDefaultActivity.getAppInterfaceForTransPage(this.activity).getQlinkLoyalObs().setInTransPage(true);
-                    QlinkRecvDefaultActivity.setInTransPage(this.activity, true);
+                    QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().setInTransPage(true);
+                    QlinkRecvDefaultActivity.setKeepLoyalObserver(this.activity, true);
                     this.activity.startActivity(intent3);
                     this.activity.overridePendingTransition(2130968600, 2130968601);
                     return;
                 }
-                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv msg enter transfer page");
+                QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv msg enter transfer page");
                 this.activity.startActivity(intent3);
                 this.activity.overridePendingTransition(2130968600, 2130968601);
                 this.activity.finish();
             } else {
                 //err
-                QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv file. connuin = 0");
+                QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv file. connuin = 0");
             }
         }
     }

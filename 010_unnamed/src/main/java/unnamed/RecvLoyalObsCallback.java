@@ -6,7 +6,7 @@ import com.tencent.qlink.adapter.QlinkLoyalObs;
 import cooperation.qlink.QlAndQQInterface;
 
 /**
- * Updates peer names and finishes the activity when a quit signal arrives.
+ * Updates the nicks and head images that the receive screen shows.
  */
 public class RecvLoyalObsCallback extends QlinkLoyalObs.Cb {
     final QlinkRecvDefaultActivity activity;
@@ -16,21 +16,13 @@ public class RecvLoyalObsCallback extends QlinkLoyalObs.Cb {
     }
 
     @Override
-    protected void onUserInfoUpdate(QlAndQQInterface.UserInfo userInfo) {
-        QlinkRecvDefaultActivity.setPeerNick(this.activity, userInfo.uin, userInfo.nick);
+    protected void onUserInfo(QlAndQQInterface.UserInfo userInfo) {
+        QlinkRecvDefaultActivity.refreshContactNick(this.activity, userInfo.uin, userInfo.nick);
     }
 
+    /** A head image arrived (uin, its path). */
     @Override
-    protected void onQuit() {
-        // The activity finishes only if shouldFinish allows it.
-        if (QlinkRecvDefaultActivity.shouldFinish(this.activity)) {
-            this.activity.finish();
-        }
-    }
-
-    @Override
-    protected void onNickChanged(String uin, String info) {
-        // The info argument is ignored; the shown name is always read again from the observer.
-        QlinkRecvDefaultActivity.updatePeerNick(this.activity, String.valueOf(uin), QlinkRecvDefaultActivity.getAppInterfaceForUserInfo(this.activity).getQlinkLoyalObs().getShowName(String.valueOf(uin)));
+    protected void onNickChanged(String uin, String headPath) {
+        QlinkRecvDefaultActivity.refreshContactHead(this.activity, uin, headPath);
     }
 }

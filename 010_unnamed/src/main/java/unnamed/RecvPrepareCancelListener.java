@@ -29,12 +29,12 @@ public class RecvPrepareCancelListener implements DialogInterface.OnClickListene
     {
         // Reset the observer and close the connection before leaving, so nothing stays open after
         // the page goes.
-        QlinkRecvPrepareActivity.getAppForCancel(activity).getQlinkLoyalObs().reset();
+        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
         QlinkRecvPrepareActivity.closeConnection(activity);
         // If the flow came from the qlink start, leave to home; otherwise just close this page.
-        if (activity.fromQlinkStart)
+        if (activity.mFlagB)
         {
-            activity.exitToHome();
+            activity.returnToDefault();
         }
         else
         {

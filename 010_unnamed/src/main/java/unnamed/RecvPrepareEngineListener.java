@@ -43,17 +43,17 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
     Log.i(QlinkRecvPrepareActivity.getLogTag(), Log.DEFAULT_LEVEL, "UI_LOG: onCreateAPSuccess!!");
     // In hotspot mode, the other side must join the SSID shown here. Otherwise this device joins
     // and only sees a progress text.
-    if (this.activity.useWifiAp) {
-      this.activity.statusText.setText("请让对方连接以下WiFi网络");
-      this.activity.ssidText.setText(SSID);
-      this.activity.ssidText.setVisibility(View.VISIBLE);
+    if (this.activity.mFlagA) {
+      this.activity.mTitleView.setText("请让对方连接以下WiFi网络");
+      this.activity.mSubtitleView.setText(SSID);
+      this.activity.mSubtitleView.setVisibility(View.VISIBLE);
       // The password and the delayed hint appear only above API 25. On older levels, only the SSID
       // is shown.
       if (QlinkAppUtil.isAboveApi25()) {
-        activity.wifiSsid = SSID;
-        activity.wifiPassword = password;
-        activity.passwordText.setText("WiFi密码：" + password);
-        activity.passwordText.setVisibility(View.VISIBLE);
+        activity.ssid = SSID;
+        activity.preSharedKey = password;
+        activity.mStatusView.setText("WiFi密码：" + password);
+        activity.mStatusView.setVisibility(View.VISIBLE);
 
         // Handler() binds to the calling thread's looper. The hint runs after 1000 ms unless the
         // activity is finishing by then.
@@ -62,9 +62,9 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
       }
     }
     else {
-      this.activity.statusText.setText("连接中，请稍候…");
-      this.activity.ssidText.setVisibility(View.INVISIBLE);
-      activity.passwordText.setVisibility(View.INVISIBLE);
+      this.activity.mTitleView.setText("连接中，请稍候…");
+      this.activity.mSubtitleView.setVisibility(View.INVISIBLE);
+      activity.mStatusView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -73,10 +73,10 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
    */
   @Override
   public void onCreateAPFailed(int code, int param) {
-    this.activity.statusText.setText("连接创建失败");
-    this.activity.ssidText.setVisibility(View.INVISIBLE);
-    activity.passwordText.setVisibility(View.INVISIBLE);
-    this.activity.showError("连接创建失败。");
+    this.activity.mTitleView.setText("连接创建失败");
+    this.activity.mSubtitleView.setVisibility(View.INVISIBLE);
+    activity.mStatusView.setVisibility(View.INVISIBLE);
+    this.activity.onConnectFailed("连接创建失败。");
   }
 
   /**
@@ -97,21 +97,21 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
    */
   @Override
   public void onAPClosed(String ssid, int errorCode) {
-    this.activity.statusText.setText("连接被关闭");
-    this.activity.ssidText.setVisibility(View.INVISIBLE);
-    activity.passwordText.setVisibility(View.INVISIBLE);
-    this.activity.showError("连接被关闭。");
+    this.activity.mTitleView.setText("连接被关闭");
+    this.activity.mSubtitleView.setVisibility(View.INVISIBLE);
+    activity.mStatusView.setVisibility(View.INVISIBLE);
+    this.activity.onConnectFailed("连接被关闭。");
   }
 
   /**
    * Handles onConnectionDisconnected event
    */
   @Override
-  public void onConnectionDisconnected(long uin) {
-    this.activity.statusText.setText("连接断开");
-    this.activity.ssidText.setVisibility(View.INVISIBLE);
-    activity.passwordText.setVisibility(View.INVISIBLE);
-    this.activity.showError("连接断开。");
+  public void onDisconnected(long uin) {
+    this.activity.mTitleView.setText("连接断开");
+    this.activity.mSubtitleView.setVisibility(View.INVISIBLE);
+    activity.mStatusView.setVisibility(View.INVISIBLE);
+    this.activity.onConnectFailed("连接断开。");
 
   }
 
@@ -119,21 +119,21 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
    * Handles onConnectionFailed event
    */
   @Override
-  public void onConnectionFailed(int wifiStatus) {
-    this.activity.statusText.setText("连接失败");
-    this.activity.ssidText.setVisibility(View.INVISIBLE);
-    activity.passwordText.setVisibility(View.INVISIBLE);
+  public void onConnectedFailed(int wifiStatus) {
+    this.activity.mTitleView.setText("连接失败");
+    this.activity.mSubtitleView.setVisibility(View.INVISIBLE);
+    activity.mStatusView.setVisibility(View.INVISIBLE);
     // The WiFi-off message is shown only when this device joins a network; hotspot mode always
     // gets the generic failure text.
-    if (!this.activity.useWifiAp) {
-      if (!QlinkWifiSupplicant.isWifiEnabled()) {
-        this.activity.showError("WiFi未开启，连接失败。");
+    if (!this.activity.mFlagA) {
+      if (!QlinkWifiSupplicant.isWifiEnabled2()) {
+        this.activity.onConnectFailed("WiFi未开启，连接失败。");
 
       } else {
-        this.activity.showError("连接失败。");
+        this.activity.onConnectFailed("连接失败。");
       }
     } else {
-      this.activity.showError("连接失败。");
+      this.activity.onConnectFailed("连接失败。");
     }
   }
 
@@ -142,16 +142,15 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
    */
   @Override
   public void onMessageStoreChanged(boolean isConnectedClient, ArrayList<QlinkMessage> aMsgs) {
-    QlinkRecvPrepareActivity.setRecvActive(activity, false);
-    if (QlinkRecvPrepareActivity.isRecvActive(activity)) {
+    // Only the first message list moves the screen on to the transfer screen.
+    if (QlinkRecvPrepareActivity.isConnected(activity)) {
       return;
     }
-    QlinkRecvPrepareActivity.setConnectedFlag(activity, true);
+    QlinkRecvPrepareActivity.setConnected(activity, true);
     // If no peer is known yet, take it from the first message in the engine list. A peer uin of 0
     // counts as no peer.
     if (this.activity.connectedUin == null) {
-      List<QlinkMessage> cons = QlinkRecvPrepareActivity.getAppForEngine(
-          activity).getQlinkLogicEngine().getMessages();
+      List<QlinkMessage> cons = QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLogicEngine().getMessages();
       if (cons != null && cons.size() > 0) {
         QlinkMessage msg = cons.get(0);
         if (msg != null && 0 != msg.getPeerUin()) {
@@ -195,18 +194,17 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
       intent.putExtra("_UIN_", this.activity.connectedUin);
       intent.putExtra("_FROM_SEARCH_PAGE_", true);
       intent.putExtra("_RECV_MEDIAFILE_", containRecvMediaFile);
-      intent.putExtra("_FROM_QLINK_START_", this.activity.fromQlinkStart);
+      intent.putExtra("_FROM_QLINK_START_", this.activity.mFlagB);
       // Pending receive work is cancelled before the transfer page starts.
-      this.activity.cancelPendingRecv();
+      this.activity.cancelTimeoutTimer();
       // When running in the background, this page stays alive and is marked as in the transfer
       // page. In the foreground it finishes after launching.
-      if (QlinkRecvPrepareActivity.getAppForBackgroundCheck(activity).isBackgroundRuning()) {
+      if (QlinkRecvPrepareActivity.getAppInterface(activity).isBackgroundRuning()) {
         Log.e(QlinkRecvPrepareActivity.getLogTag(), Log.DEFAULT_LEVEL,
             "UI_LOG: onMessageStoreChanged isBackgroundRuning set inTransPage");
         intent.putExtra("_BACKGROUND_START_", true);
-        QlinkRecvPrepareActivity.getAppForLoyalObs(activity).getQlinkLoyalObs().setInTransPage(true);
+        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().setInTransPage(true);
 
-        QlinkRecvPrepareActivity.setBackgroundFlag(activity, true);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(2130968600,
             2130968601);

@@ -31,9 +31,9 @@ public class RecvPrepareToHomeListener implements DialogInterface.OnClickListene
     {
         // Receiving stops in every case. The home page is opened only for flows that began at the
         // qlink start; this page always finishes.
-        QlinkRecvPrepareActivity.getAppForHomeSwitch(activity).getQlinkLoyalObs().reset();
+        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
         activity.stopRecv();
-        if (activity.fromQlinkStart)
+        if (activity.mFlagB)
         {
             Intent intent = new Intent(activity, QlinkDefaultActivity.class);
             activity.startActivity(intent);

@@ -31,7 +31,7 @@ public class RecvPrepareToRecvListener implements DialogInterface.OnClickListene
     {
         // Reset the observer before switching pages. This page finishes after the receive page
         // starts, and the transition applies to that switch.
-        QlinkRecvPrepareActivity.getAppForRecvSwitch(activity).getQlinkLoyalObs().reset();
+        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
         Intent intent = new Intent(activity, QlinkRecvDefaultActivity.class);
         activity.startActivity(intent);
         activity.finish();

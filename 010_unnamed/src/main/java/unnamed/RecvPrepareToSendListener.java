@@ -29,14 +29,14 @@ public class RecvPrepareToSendListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        QlinkRecvPrepareActivity.getAppForSendSwitch(activity).getQlinkLoyalObs().reset();
+        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
         // Receive state is cleared before handing the stored file paths to the send page as source
         // type 10, with the start flag passed along.
         QlinkRecvPrepareActivity.resetRecvState(activity);
         Intent intent = new Intent(activity, QlinkSendDefaultActivity.class);
         intent.putExtra("string_from", 10);
         intent.putExtra("string_filepaths", QlinkRecvPrepareActivity.getFilePaths(activity));
-        intent.putExtra("_FROM_QLINK_START_", activity.fromQlinkStart);
+        intent.putExtra("_FROM_QLINK_START_", activity.mFlagB);
         activity.startActivity(intent);
         activity.overridePendingTransition(2130968600,
                 2130968601);

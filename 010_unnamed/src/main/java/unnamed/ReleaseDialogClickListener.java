@@ -16,7 +16,7 @@ public class ReleaseDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        QlinkRecvDefaultActivity.getScanView(activity).resumeScan();
+        QlinkRecvDefaultActivity.getScannerView(activity).startDecode();
         dialog.dismiss();
     }
 }

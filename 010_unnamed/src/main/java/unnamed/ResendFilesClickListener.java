@@ -23,7 +23,7 @@ public class ResendFilesClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         QlinkTransferActivity.dismissInterruptDialog(activity);
-        QlinkTransferActivity.appForInterruptConfirmStop(activity).getQlinkLoyalObs().stopLink();
+        QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
         QlinkTransferActivity.openSendPage(activity, files, 12, keepFiles);
     }
 }

@@ -34,10 +34,7 @@ public class ResetClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCE", 1);
-
-        QlinkRecvDefaultActivity.setShowFlag(activity, false);
-        // Retries against the contact already selected. Unlike the contact click, this checks no
-        // state, so it always reconnects.
-        QlinkRecvDefaultActivity.connectTo(activity, QlinkRecvDefaultActivity.getSelectedUin(activity));
+        QlinkRecvDefaultActivity.setPeerVisible(activity, false);
+        QlinkRecvDefaultActivity.connectPeer(activity, QlinkRecvDefaultActivity.getPeerUin(activity));
     }
 }

@@ -17,6 +17,6 @@ public class ResetDialogCancelListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        QlinkRecvDefaultActivity.resetConnection(this.activity);
+        QlinkRecvDefaultActivity.dismissExitDialog(this.activity);
     }
 }

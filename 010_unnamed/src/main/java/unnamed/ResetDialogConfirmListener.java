@@ -17,8 +17,9 @@ public class ResetDialogConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        QlinkRecvDefaultActivity.resetConnection(this.activity);
-        QlinkRecvDefaultActivity.getAppInterfaceForReset(this.activity).getQlinkLoyalObs().cancelConnect();
-        QlinkRecvDefaultActivity.resetNetwork(this.activity);
+        // Receiving stops and the screen goes back to the start screen.
+        QlinkRecvDefaultActivity.dismissExitDialog(this.activity);
+        QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().stopWork();
+        QlinkRecvDefaultActivity.exitToDefault(this.activity);
     }
 }

@@ -16,7 +16,7 @@ public class ResumeScanDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        QlinkRecvDefaultActivity.getScanView(this.abc).resumeScan();
+        QlinkRecvDefaultActivity.getScannerView(this.abc).startDecode();
         dialog.dismiss();
     }
 }

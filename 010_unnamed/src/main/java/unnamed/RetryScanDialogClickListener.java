@@ -16,7 +16,7 @@ public class RetryScanDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        QlinkRecvDefaultActivity.getScanView(this.abc).resumeScan();
+        QlinkRecvDefaultActivity.getScannerView(this.abc).startDecode();
         dialog.dismiss();
     }
 }

@@ -19,9 +19,9 @@ public class SendFilesTask implements Runnable {
 
     @Override
     public void run() {
-        if (QlinkTransferActivity.appForSendTaskIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
+        if (QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
             QlinkProxyForQQ.getInstance().reportActionCount("0X800566B", 1);
-            QlinkTransferActivity.appForSendTaskStop(activity).getQlinkLoyalObs().stopLink();
+            QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
             // Only mode 333 passes true. All other modes pass false.
             QlinkTransferActivity.openSendPage(activity, files, 12, 333 != sendMode ? false : true);
         } else {

@@ -31,9 +31,9 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
         QlinkAppUtil.Log.i(QlinkSendPrepareActivity.getLogTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: onUserGone");
         // Only the first id in the set is compared with the peer; other ids are ignored, and an
         // empty set makes next() throw NoSuchElementException.
-        if(String.valueOf(iterator.next().longValue()).equalsIgnoreCase(activity.peerUin)) {
-            activity.statusText.setText("连接失败");
-            activity.progressLayout.setVisibility(View.INVISIBLE);
+        if(String.valueOf(iterator.next().longValue()).equalsIgnoreCase(activity.mPeerUin)) {
+            activity.mTitleView.setText("连接失败");
+            activity.mSubtitleView.setVisibility(View.INVISIBLE);
             QlinkSendPrepareActivity.showError(activity,"对方退出或取消接收。");
         }
     }
@@ -44,8 +44,9 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
         // Builds one SendFileInfo per selected path, each with a fresh session id, all addressed
         // to the current peer.
         QlAndQQInterface.SendFileInfos fileInfos = new QlAndQQInterface.SendFileInfos();
-        fileInfos.strUin = String.valueOf(activity.peerUin);
-        for(String filePath : QlinkSendPrepareActivity.getFilePaths(activity)) {
+        fileInfos.strUin = String.valueOf(activity.mPeerUin);
+        for(Object filePath0 : QlinkSendPrepareActivity.getFilePaths(activity)) {
+            String filePath = (String) filePath0;
             QlAndQQInterface.SendFileInfo fileInfo = new QlAndQQInterface.SendFileInfo();
             fileInfo.sessionid = FileManagerUtil.createSessionId();
             fileInfo.filePath = filePath;
@@ -58,10 +59,10 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
         QlinkSendPrepareActivity.setSending(activity,false);
         // The event id reported depends on whether the flow began from the Qlink start screen;
         // both report the number of selected paths.
-        if(activity.isQlinkStart) {
-            QlinkProxyForQQ.getInstance().reportEvent("0X800476D", QlinkSendPrepareActivity.getFilePaths(activity).size());
+        if(activity.mFlagB) {
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800476D", QlinkSendPrepareActivity.getFilePaths(activity).size());
         } else {
-            QlinkProxyForQQ.getInstance().reportEvent("0X800476C", QlinkSendPrepareActivity.getFilePaths(activity).size());
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800476C", QlinkSendPrepareActivity.getFilePaths(activity).size());
         }
     	// Files are handed to the engine before the sending page is shown.
     	QlinkSendPrepareActivity.getAppInterface(activity).getQlinkLogicEngine().sendFiles(fileInfos);
@@ -69,21 +70,21 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
     }
 
     @Override
-    public void onPeerBusy() {
+    public void onConnectedPeerBusy() {
         // Busy, failure, exit and disconnect errors are shown only while isSending is false;
         // otherwise they are dropped here.
         if(!QlinkSendPrepareActivity.isSending(activity)) {
-            activity.statusText.setText("对方忙碌");
-            activity.progressLayout.setVisibility(View.INVISIBLE);
+            activity.mTitleView.setText("对方忙碌");
+            activity.mSubtitleView.setVisibility(View.INVISIBLE);
             QlinkSendPrepareActivity.showError(activity,"对方忙碌。");
         }
     }
     
     @Override
-    public void onConnectFailed(int errCode) {
+    public void onConnectedFailed(int errCode) {
     	if(!QlinkSendPrepareActivity.isSending(activity)) {
-            activity.statusText.setText("连接失败");
-            activity.progressLayout.setVisibility(View.INVISIBLE);
+            activity.mTitleView.setText("连接失败");
+            activity.mSubtitleView.setVisibility(View.INVISIBLE);
             QlinkSendPrepareActivity.showError(activity,"连接失败。");
     	}
     }
@@ -91,17 +92,17 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
     @Override
     public void onPeerExit(long uin) {
         if(!QlinkSendPrepareActivity.isSending(activity)) {
-            activity.statusText.setText("连接失败");
-            activity.progressLayout.setVisibility(View.INVISIBLE);
+            activity.mTitleView.setText("连接失败");
+            activity.mSubtitleView.setVisibility(View.INVISIBLE);
             QlinkSendPrepareActivity.showError(activity,"对方退出或取消接收。");
         }
     }
 
     @Override
-    public void onDisconnected(String reason, int failTime) {
+    public void onDisconnected(long reason) {
         if(!QlinkSendPrepareActivity.isSending(activity)) {
-            activity.statusText.setText("连接被断开");
-            activity.progressLayout.setVisibility(View.INVISIBLE);
+            activity.mTitleView.setText("连接被断开");
+            activity.mSubtitleView.setVisibility(View.INVISIBLE);
             QlinkSendPrepareActivity.showError(activity,"连接被断开，请重新发送。");
         }
     }

@@ -19,10 +19,10 @@ public class SendPrepareExitClickListener implements DialogInterface.OnClickList
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-	    QlinkSendPrepareActivity.getAppForExit(activity).getQlinkLoyalObs().cancel();
+	    QlinkSendPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
 	    activity.cleanup();
         // Otherwise finish() alone returns to whatever screen launched this one.
-        if(activity.fromQlinkStart) {
+        if(activity.mFlagB) {
             Intent qdI = new Intent(activity,QlinkDefaultActivity.class);
             activity.startActivity(qdI);
             activity.overridePendingTransition(2130968596, 2130968597);

@@ -39,7 +39,7 @@ public class SendPrepareObsCallback extends QlinkLoyalObs.Cb {
         	// The from type and paths are stored before the check, so they are replaced even when
         	// only the toast is shown.
         	if(!QlinkSendPrepareActivity.isSending(activity)) {
-        		QlinkUIUtil.showTextToast("正在发送已选文件，请完成后再试。", 3);
+        		QlinkUIUtil.showToast(com.tencent.mobileqq.R.string.qlink_sending_selected_files, 3);
         	} else if(10 == QlinkSendPrepareActivity.getFromType(activity)) {
         		QlinkSendPrepareActivity.clearSelectedFiles(activity);
                 QlinkSendPrepareActivity.showConfirmDialog(activity, "分享来自系统的文件将放弃已选文件，确定分享？");

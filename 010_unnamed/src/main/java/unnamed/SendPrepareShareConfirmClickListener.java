@@ -19,14 +19,14 @@ public class SendPrepareShareConfirmClickListener implements DialogInterface.OnC
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-    	QlinkSendPrepareActivity.getAppForShare(activity).getQlinkLoyalObs().cancel();
+    	QlinkSendPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
     	// Selected files are cleared before they are read into the intent, so the extra holds
     	// whatever the clear leaves behind.
     	QlinkSendPrepareActivity.clearSelectedFiles(activity);
 		Intent intent = new Intent(activity, QlinkSendDefaultActivity.class);
 		intent.putExtra("string_from", 10);
 		intent.putExtra("string_filepaths", QlinkSendPrepareActivity.getSelectedFiles(activity));
-        intent.putExtra("_FROM_QLINK_START_", activity.fromQlinkStart);
+        intent.putExtra("_FROM_QLINK_START_", activity.mFlagB);
     	activity.startActivity(intent);
 		activity.finish(); 
 	}

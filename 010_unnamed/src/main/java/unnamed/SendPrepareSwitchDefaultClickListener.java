@@ -21,13 +21,13 @@ public class SendPrepareSwitchDefaultClickListener implements DialogInterface.On
 	public void onClick(DialogInterface dialog, int which) {
 	    // Cancel and cleanup run before the new page starts, so the old session does not outlive
 	    // this screen.
-	    QlinkSendPrepareActivity.getAppForSwitchDefault(activity).getQlinkLoyalObs().cancel();
+	    QlinkSendPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().stopWork();
 	    activity.cleanup();
 	    // 跳转到分享默认页面
 	    Intent gotoDefault = new Intent(activity, QlinkSendDefaultActivity.class);
-	    gotoDefault.putExtra("string_from", activity.fromType);
+	    gotoDefault.putExtra("string_from", QlinkSendPrepareActivity.getFromType(activity));
 	    gotoDefault.putExtra("string_filepaths", QlinkSendPrepareActivity.getFilePaths(activity));
-        gotoDefault.putExtra("_FROM_QLINK_START_", activity.fromQlinkStart);
+        gotoDefault.putExtra("_FROM_QLINK_START_", activity.mFlagB);
 	    activity.startActivity(gotoDefault);
 	    activity.finish();
 	    // The transition must be set after finish() to apply to this exit.

@@ -17,9 +17,10 @@ public class StartSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkRecvDefaultActivity.getInitLayout(this.activity).setVisibility(8);
-        QlinkRecvDefaultActivity.getSearchLayout(this.activity).setVisibility(0);
-        QlinkRecvDefaultActivity.getDeviceLayout(this.activity).setVisibility(0);
+        // Shows the list of the other senders nearby.
+        QlinkRecvDefaultActivity.getDefaultTipsLayout(this.activity).setVisibility(View.GONE);
+        QlinkRecvDefaultActivity.getNearbyLayout(this.activity).setVisibility(View.VISIBLE);
+        QlinkRecvDefaultActivity.getNearbyHintTextView(this.activity).setVisibility(View.VISIBLE);
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCA", 1);
     }
 }

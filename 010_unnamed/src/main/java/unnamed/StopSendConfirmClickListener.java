@@ -21,7 +21,7 @@ class StopSendConfirmClickListener implements DialogInterface.OnClickListener {
         QlinkTransferActivity.invokeDismissCancelDialog(owner.activity);
         // The dialog is dismissed before cancelling, so the cancel dialog reference is cleared
         // first.
-        QlinkTransferActivity.getAppForStopSend(owner.activity).getQlinkLoyalObs().cancel();
+        QlinkTransferActivity.appOf(owner.activity).getQlinkLoyalObs().stopWork();
         QlinkTransferActivity.invokeShowIdle(owner.activity);
 	}
 }

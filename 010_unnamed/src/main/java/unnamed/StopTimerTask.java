@@ -14,10 +14,10 @@ public class StopTimerTask implements Runnable {
     @Override
     public void run() {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: StopTimer running...");
-        if ((QlinkTransferActivity.appForStopTimerBackgroundCheck(activity).isBackgroundRuning()
-                || !QlinkTransferActivity.appForStopTimerScreenCheck(activity).getQlinkLoyalObs().isScreenOn())
-                && QlinkTransferActivity.appForStopTimerIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
-            QlinkTransferActivity.appForStopTimerStop(activity).getQlinkLoyalObs().stopLink();
+        if ((QlinkTransferActivity.appOf(activity).isBackgroundRuning()
+                || !QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().isScreenOn())
+                && QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
+            QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
         }
 
         // The task reference is always cleared so a new timer can be scheduled.

@@ -15,8 +15,8 @@ public class TipsSSDisappearTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: TipsSSDisappearTimer running...");
-        QlinkRecvDefaultActivity.setTipsVisible(this.activity, false);
-        QlinkRecvDefaultActivity.setTipText(this.activity, null);
+        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TipsSSDisappearTimer running...");
+        QlinkRecvDefaultActivity.fadeHeadLayout(this.activity, true);
+        QlinkRecvDefaultActivity.setDisappearTimer(this.activity, null);
     }
 }

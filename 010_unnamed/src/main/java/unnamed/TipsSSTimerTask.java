@@ -16,8 +16,8 @@ public class TipsSSTimerTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: TipsSSTimer running...");
-        QlinkRecvDefaultActivity.dismissTips(this.activity);
+        QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: TipsSSTimer running...");
+        QlinkRecvDefaultActivity.showHeadLayout(this.activity);
         QlinkRecvDefaultActivity.setTipsTimer(this.activity, null);
     }
 }

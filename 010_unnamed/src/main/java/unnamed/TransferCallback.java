@@ -50,7 +50,7 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
 
     @Override
     protected void onBackground() {
-        if (QlinkTransferActivity.appForBackgroundIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
+        if (QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
             if (!activity.isInQQPage()) {
                 QlinkProxyForQQ.getInstance().reportActionCount("0X800476E", 1);
                 QlinkTransferActivity.startStopTimer(activity);
@@ -70,13 +70,13 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
         // Turning the screen on cancels the timer only in the foreground. Turning it off starts
         // the timer only when idle.
         if (screenOn) {
-            if (QlinkTransferActivity.appForScreenOnCheck(activity).isBackgroundRuning()) {
+            if (QlinkTransferActivity.appOf(activity).isBackgroundRuning()) {
                 QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onScreenOn ON.but is background. do nothing");
                 return;
             }
             QlinkTransferActivity.cancelStopTimer(activity);
         } else {
-            if (QlinkTransferActivity.appForScreenOffIdleCheck(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
+            if (QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
                 QlinkTransferActivity.startStopTimer(activity);
             } else {
                 QlinkProxyForQQ.getInstance().reportActionCount("0X800476F", 1);
@@ -101,19 +101,18 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
 
         // Connect states 2, 4, 5, 6 and 7 mean a link is busy. In that case the share is saved and
         // the user is asked, instead of the link being dropped.
-        if (5 != QlinkTransferActivity.appForShareStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
-                && 2 != QlinkTransferActivity.appForShareStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
-                && 4 != QlinkTransferActivity.appForShareStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
-                && 6 != QlinkTransferActivity.appForShareStateSix(activity).getQlinkLogicEngine().getProcessorStatus()
-                && 7 != QlinkTransferActivity.appForShareStateSeven(activity).getQlinkLogicEngine().getProcessorStatus()) {
+        if (5 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 2 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 4 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 6 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                && 7 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()) {
 
-            QlinkTransferActivity.appForShareStop(activity).getQlinkLoyalObs().stopLink();
+            QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
             QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),
                     QlinkTransferActivity.getSendFrom(activity), false);
-            activity.closeMenu();
         } else {
             QlinkTransferActivity.savePendingShare(activity);
-            if (QlinkTransferActivity.appForSharePeerCheck(activity).getQlinkLoyalObs().isPeerConnected()) {
+            if (QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().isSending()) {
                 QlinkTransferActivity.showSwitchPeerDialog(activity);
             } else {
                 QlinkTransferActivity.showBusyDialog(activity);

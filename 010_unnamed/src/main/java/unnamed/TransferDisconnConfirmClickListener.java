@@ -22,7 +22,7 @@ public class TransferDisconnConfirmClickListener implements DialogInterface.OnCl
 		if(QlinkTransferActivity.isSendMode(activity)) {
 			QlinkTransferActivity.invokeStartSendOrRecv(activity);
 		} else {
-			QlinkTransferActivity.getAppForRecvDefault(activity).getQlinkLoyalObs().cancel();
+			QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
 			QlinkTransferActivity.invokeOpenRecvDefault(activity);
 		}
 	}

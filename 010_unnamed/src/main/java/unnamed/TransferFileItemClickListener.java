@@ -30,13 +30,13 @@ public class TransferFileItemClickListener implements View.OnClickListener {
     	QlinkMessage fileItem = holder.message;
     	QlinkAppUtil.Log.i(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: click fileItem.sessionid" + fileItem.getSessionId());
     	if (103 == fileItem.getStatus()) {
-    		Intent intent = new Intent(QlinkTransferActivity.getAppForFileOpen(activity).getApp().getApplicationContext(), QlinkAgentActivity.class);
+    		Intent intent = new Intent(QlinkTransferActivity.appOf(activity).getApp().getApplicationContext(), QlinkAgentActivity.class);
     		intent.putExtra("what", 1);
     		intent.putExtra("param.sessionid", fileItem.getSessionId());
     		// Opened for result with request code 1000, so the activity's result handler must
     		// match it.
     		activity.startActivityForResult(intent,1000);
-    		activity.onTransferStateChanged(true);
+    		activity.setKeepScreenFlag(true);
     	} else {
     		QlinkAppUtil.Log.d(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: click fileItem. is not suc. sessionid" + fileItem.getSessionId());
     	}

@@ -21,11 +21,11 @@ public class TransferPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The transfer state is marked changed before the picker opens.
-		activity.onTransferStateChanged(true);
-		if(QlinkTransferActivity.getAppForPeerInfo(activity).getQlinkLoyalObs().getPeerInfo().mForIphone) {
-			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.getAppForIphoneSend(activity), activity, QlinkTransferActivity.getPeerUin(activity), 333,false,0);
+		activity.setKeepScreenFlag(true);
+		if(QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().getWorkState().mForIphone) {
+			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.appOf(activity), activity, QlinkTransferActivity.getPeerUin(activity), 333,false,0);
 		} else {
-			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.getAppForOtherSend(activity), activity, QlinkTransferActivity.getPeerUin(activity), 666,false,0);
+			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.appOf(activity), activity, QlinkTransferActivity.getPeerUin(activity), 666,false,0);
 		}
 		QlinkProxyForQQ.getInstance().reportActionCount("0X800566A", 1);
 	}

@@ -19,14 +19,14 @@ public class TransferSendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         QlinkProxyForQQ.getInstance().reportActionCount("0X8004765", 1);
-        if(5 != QlinkTransferActivity.getAppForFirstStateCheck(activity).getQlinkLogicEngine().getProcessorStatus() 
-				&& 2 != QlinkTransferActivity.getAppForSecondStateCheck(activity).getQlinkLogicEngine().getProcessorStatus()
-				&& 4 != QlinkTransferActivity.getAppForThirdStateCheck(activity).getQlinkLogicEngine().getProcessorStatus()) {
+        if(5 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus() 
+				&& 2 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+				&& 4 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()) {
 			QlinkTransferActivity.invokeShowSendMore(activity);
 		} else {
 			// The transfer state is marked changed before the file picker opens.
-			activity.onTransferStateChanged(true);
-			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.getAppForSendMore(activity), activity, QlinkTransferActivity.getPeerUin(activity), 0,false,0);
+			activity.setKeepScreenFlag(true);
+			QlinkUIUtil.sendFileToPc(QlinkTransferActivity.appOf(activity), activity, QlinkTransferActivity.getPeerUin(activity), 0,false,0);
 		}
 	}
 }

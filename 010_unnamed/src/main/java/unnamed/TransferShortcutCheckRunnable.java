@@ -16,7 +16,7 @@ class TransferShortcutCheckRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if(QlinkUtil.checkShortcut(QlinkTransferActivity.getAppForShortcutResult(owner.activity).getApp(), new String[]{owner.shortcutName})) {				
+		if(QlinkUtil.checkShortcut(QlinkTransferActivity.appOf(owner.activity).getApp(), new String[]{owner.shortcutName})) {				
 			QlinkUIUtil.showTextToast("创建快捷方式成功", 1 );
 		}
 	}

@@ -24,11 +24,11 @@ public class TransferShortcutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		QlinkProxyForQQ.getInstance().reportActionCount("0X8004AF6", 1);
-		if(QlinkUtil.checkShortcut(QlinkTransferActivity.getAppForShortcutCheck(activity).getApp(), new String[]{shortcutName})) {
+		if(QlinkUtil.checkShortcut(QlinkTransferActivity.appOf(activity).getApp(), new String[]{shortcutName})) {
 			QlinkUIUtil.showTextToast("创建快捷方式已经存在", 3 );
 		} else {
 			QlinkUIUtil.showTextToast("开始创建快捷方式", 3 );
-			QlinkUtil.createShortcut(QlinkTransferActivity.getAppForShortcutCreate(activity).getApp());
+			QlinkUtil.createShortcut(QlinkTransferActivity.appOf(activity).getApp());
 			QlinkTransferActivity.getGuideLayout(activity).setVisibility(View.GONE);
 			// The recheck runs 3000 ms later because creation is not confirmed right away; the
 			// Handler binds to the calling thread's looper.

@@ -10,6 +10,8 @@ import java.util.TimerTask;
  */
 public class WifiStateCheckTask extends TimerTask {
     final QlinkRecvDefaultActivity abc;
+    /** The state seen at the last poll; null before the first one. */
+    private Boolean lastWifiState;
 
     public WifiStateCheckTask(QlinkRecvDefaultActivity activity) {
         this.abc = activity;
@@ -18,9 +20,8 @@ public class WifiStateCheckTask extends TimerTask {
     @Override
     public void run() {
         boolean b = QlinkWifiSupplicant.isWifiEnabled2();
-        if (QlinkRecvDefaultActivity.getLastWifiState(this.abc) != b) {
-            // The state is stored before the UI is posted, so repeated polls do not post it twice.
-            QlinkRecvDefaultActivity.setWifiState(this.abc, b);
+        if (lastWifiState == null || lastWifiState.booleanValue() != b) {
+            lastWifiState = Boolean.valueOf(b);
             this.abc.runOnUiThread(new WifiStateUiRunnable(this, b));
         }
     }

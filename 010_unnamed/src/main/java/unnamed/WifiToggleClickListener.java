@@ -17,15 +17,8 @@ public class WifiToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must hold an Integer; a null or other type throws here.
-        if (1 == ((Integer) QlinkRecvDefaultActivity.getWifiTipView(activity)
-                .getTag())
-                .intValue()) {
-            QlinkRecvDefaultActivity.getWifiTipView(activity).setVisibility(
-                    View.INVISIBLE);
-            QlinkRecvDefaultActivity.getWifiTipButton(activity).setVisibility(
-                    View.INVISIBLE);
-            QlinkWifiSupplicant.setWifiEnabled(true);
-        }
+        // The action under the tips switches Wi-Fi on, without which no sender is found.
+        QlinkWifiSupplicant.setWifiEnabled(true);
+        QlinkRecvDefaultActivity.getNetStatus(activity).setText("");
     }
 }

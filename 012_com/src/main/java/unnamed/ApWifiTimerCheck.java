@@ -23,7 +23,7 @@ public class ApWifiTimerCheck
     if (APWifiAdmin.isWifiApEnabled(APWifiAdmin.getWifiManager(this.admin)))
     {
       // Static business state is reset before success is posted.
-      BussinessEngine.clearStaticState();
+      BussinessEngine.clearStaticStateA();
       APWifiAdmin.postApEnabled(this.admin, true);
       // Sets running so that ApStateReceiver reports a later failure or shutdown.
       APWifiAdmin.setRunning(this.admin, true);

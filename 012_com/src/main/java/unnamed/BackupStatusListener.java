@@ -23,7 +23,7 @@ public class BackupStatusListener
     public void onCancelled() {
         BussinessEngine.setPersistent(engine, true);
         if (BussinessEngine.isRestoring(engine)) {
-            BussinessEngine.getBackupController(engine).release();
+            BussinessEngine.getBackupController(engine).shutdown();
             BussinessEngine.setBackupController(engine, null);
             if (BussinessEngine.getWifiEngine(engine) != null) {
                 BussinessEngine.getWifiEngine(engine).endSwitch();

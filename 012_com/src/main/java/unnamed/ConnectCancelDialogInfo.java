@@ -30,9 +30,9 @@ public class ConnectCancelDialogInfo extends AppConst.TwoBtnDialogInfo {
             TemporaryThreadManager.getInstance().execute(new BussinessEngineStopTask(this));
             if (!BussinessEngine.getInstance().isWifiConnected()) {
                 // The duration is sent as 0 because no timing applies when the user cancels.
-                BeaconReport.reportResultWithDuration("OldPhone_ConnectAp", false, 0L, new String[]{"user_canceled_after_fail", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
+                BeaconReport.report("OldPhone_ConnectAp", false, 0L, new String[]{"user_canceled_after_fail", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
             } else {
-                BeaconReport.reportResult("OldPhone_Build_Conversation", false, new String[]{"fail"});
+                BeaconReport.report("OldPhone_Build_Conversation", false, new String[]{"fail"});
             }
             activity.finish();
         }
@@ -45,9 +45,9 @@ public class ConnectCancelDialogInfo extends AppConst.TwoBtnDialogInfo {
         if (connectStep != 4 || NewPhoneConnectActivity.getConnectState(activity) == 4) {
             TemporaryThreadManager.getInstance().execute(new BussinessEngineCancelTask(this));
             if (!BussinessEngine.getInstance().isWifiConnected()) {
-                BeaconReport.reportResultWithDuration("OldPhone_ConnectAp", false, 0L, new String[]{"user_canceled_after_fail", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
+                BeaconReport.report("OldPhone_ConnectAp", false, 0L, new String[]{"user_canceled_after_fail", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
             } else {
-                BeaconReport.reportResult("OldPhone_Build_Conversation", false, new String[]{"fail"});
+                BeaconReport.report("OldPhone_Build_Conversation", false, new String[]{"fail"});
             }
             activity.finish();
         }

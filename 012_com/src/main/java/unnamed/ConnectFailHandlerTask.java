@@ -26,7 +26,7 @@ class ConnectFailHandlerTask implements Runnable {
 			// before it finishes.
 			TemporaryThreadManager.getInstance().start(new ConnectFailStopTask(this));
 			if (!BussinessEngine.getInstance().isWifiConnected()) {
-				BeaconReport.reportWithTime("OldPhone_ConnectAp",false,0L,
+				BeaconReport.report("OldPhone_ConnectAp",false,0L,
 						new String[] { "user_canceled_after_fail",
 								String.valueOf(ConnectActivity.getFailCount(this.owner.activity)) });
 			} else {

@@ -18,6 +18,6 @@ class ConnectRetryTask implements Runnable {
     @Override
     public void run() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPeGDrSdRkdPkRHsl9+f/ldF9l91eJDbgjRWvx/u2VaUqB0gZOG9jKTgNOtP4x2XoPUYEh/vVisIIGRwmSI8/BFw==");
-        NewPhoneConnectActivity.callRetryConnect(listener.activity);
+        NewPhoneConnectActivity.invokeRetryConnect(listener.activity);
     }
 }

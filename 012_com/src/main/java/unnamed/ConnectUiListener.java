@@ -42,7 +42,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
             if((ConnectActivity.getState(this.activity) == 2 || ConnectActivity.getState(this.activity) == 3) &&
                     (ap == null || ap.size() == 0))
             {
-                TemporaryThreadManager.getInstance().execute(new FinishActivityTask(this));
+                TemporaryThreadManager.getInstance().execute(new EngineStopTask(this));
                 this.activity.finish();
             } else
             if(ap != null && ap.size() > 0)
@@ -68,10 +68,10 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
         // SSID becomes the phone name and pending data, while the connect task gets the raw
         // string.
         if (Global.getPhoneStatus() != Global.PhoneStatus.NEW_PHONE && s != null) {
-            String s1 = WifiSSIDHelp.parseSsid(s);
+            String s1 = WifiSSIDHelp.extractSuffix(s);
             ConnectActivity.setPhoneName(this.activity, s1);
             this.activity.pendingData = s1;
-            TemporaryThreadManager.getInstance().execute(new ConnectToSsidTask(this, s));
+            TemporaryThreadManager.getInstance().execute(new EngineSendTask(this, s));
         }
     }
 
@@ -131,7 +131,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
                 });
             } else
             if(ConnectActivity.getSendCount(this.activity) < 3 && (!BussinessEngine.getInstance().isWifiConnected() || !BussinessEngine.getInstance().isWifiIdle())) {
-                TemporaryThreadManager.getInstance().execute(new RetryConnectTask(this));
+                TemporaryThreadManager.getInstance().execute(new ActivityRefreshTask(this));
             } else {
                 ConnectActivity.setSsidHandled(this.activity, false);
                 ConnectActivity.setSsid(this.activity, null);
@@ -154,7 +154,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
             });
         } else
             if(ConnectActivity.getRetryCount(this.activity) < 3) {
-                TemporaryThreadManager.getInstance().execute(new RetryCreateApTask(this));
+                TemporaryThreadManager.getInstance().execute(new ConnectStartTask(this));
             } else {
                 ConnectActivity.callShowCreateHotspotFailDialog(this.activity);
             }
@@ -167,7 +167,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
         // and a dialog is shown.
         if(ConnectActivity.getState(this.activity) == 2 || ConnectActivity.getState(this.activity) == 3) {
             BussinessEngine.getInstance().stopTransfer();
-            AppConst.OneBtnDialogInfo oneBtnDialogInfo = new DisconnectDialogInfo(this);
+            AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnCancelDialog(this);
             oneBtnDialogInfo.title = "\u65E7\u673A\u5DF2\u65AD\u5F00\u8FDE\u63A5";
             oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
             oneBtnDialogInfo.cancelable = true;
@@ -190,7 +190,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
     public void onFinished() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIG/Y36uxKlVEgj2Je+beYbj8063KtKY5drsxxQk3rw4GvECyTMVhcP/g==");
         // Shows a single-button completion dialog that the user can cancel.
-        AppConst.OneBtnDialogInfo oneBtnDialogInfo = new PromptDialogInfo(this);
+        AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnConfirmDialog(this);
         oneBtnDialogInfo.title = this.activity.getString(1963721142);
         oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
         oneBtnDialogInfo.cancelable = true;

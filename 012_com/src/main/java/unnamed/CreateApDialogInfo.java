@@ -40,7 +40,7 @@ public class CreateApDialogInfo extends AppConst.TwoBtnDialogInfo {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4JzlhV7UepUgZs4flRttG435rLuS2Bf2ZfRPQoXuoODR1N8R0QO5aMdvXEgXNXLXBSuWXcPsysFOC");
         NewPhoneConnectActivity.setRecreateDialogShown(activity, false);
         // Reports the hotspot creation as failed, with the success counter, before closing.
-        BeaconReport.reportResult("NewPhone_CreateAp", false, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
+        BeaconReport.report("NewPhone_CreateAp", false, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
         activity.finish();
     }
 
@@ -48,7 +48,7 @@ public class CreateApDialogInfo extends AppConst.TwoBtnDialogInfo {
     public void onCancel() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4JzlhV7UepUgZs4flRttG435rLuS2Bf2ZfRPQoXuoODR1Utf4vzxZwCoLL9GqUWIN3g==");
         NewPhoneConnectActivity.setRecreateDialogShown(activity, false);
-        BeaconReport.reportResult("NewPhone_CreateAp", false, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
+        BeaconReport.report("NewPhone_CreateAp", false, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
         activity.finish();
     }
 }

@@ -38,7 +38,7 @@ public class EngineConnListener
     // Marks the engine as transferring and logs state 0, the same pair a client writes when it
     // connects.
     WifiTransferEngine.setTransferring(this.engine, true);
-    WifiTransferEngine.getTransferLog(this.engine).reportState((byte)0);
+    WifiTransferEngine.getTransferLog(this.engine).setResult((byte)0);
   }
   
   @Override
@@ -47,7 +47,7 @@ public class EngineConnListener
     // Records the moment of connection on the shared static field, for both roles.
     BussinessEngine.resumeTime = System.currentTimeMillis();
     if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-      WifiTransferEngine.getOnlineUsersLogic(this.engine).onUserConnected(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
+      WifiTransferEngine.getOnlineUsersLogic(this.engine).sendUserInfo(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
     }
     // Only a client starts sending its own heartbeat and marks itself transferring here; a server
     // already did so in onServerStarted.
@@ -59,7 +59,7 @@ public class EngineConnListener
         WifiTransferEngine.getHeartbeatLogic(this.engine).startHeartbeat();
       }
       WifiTransferEngine.setTransferring(this.engine, true);
-      WifiTransferEngine.getTransferLog(this.engine).reportState((byte)0);
+      WifiTransferEngine.getTransferLog(this.engine).setResult((byte)0);
     }
   }
   
@@ -74,7 +74,7 @@ public class EngineConnListener
     }
     // Clears the transferring flag and logs state 2, the counterpart of state 0 at start.
     WifiTransferEngine.setTransferring(this.engine, false);
-    WifiTransferEngine.getTransferLog(this.engine).reportState((byte)2);
+    WifiTransferEngine.getTransferLog(this.engine).setResult((byte)2);
   }
   
   @Override
@@ -89,10 +89,10 @@ public class EngineConnListener
         // A null client id is not passed to disconnectClient, yet it is still handed on to
         // onUserDisconnected.
         if ((WifiTransferEngine.getSocketServer(this.engine) != null) && (paramString != null)) {
-          WifiTransferEngine.getSocketServer(this.engine).disconnectClient(paramString);
+          WifiTransferEngine.getSocketServer(this.engine).removeUser(paramString);
         }
         if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-          WifiTransferEngine.getOnlineUsersLogic(this.engine).onUserDisconnected(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
+          WifiTransferEngine.getOnlineUsersLogic(this.engine).removeUser(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
         }
       }
     }
@@ -100,19 +100,19 @@ public class EngineConnListener
     {
       // The client engine is closed first and then cleared, so a second disconnect takes the other
       // branch.
-      WifiTransferEngine.getClientEngine(this.engine).close();
+      WifiTransferEngine.getClientEngine(this.engine).stop();
       WifiTransferEngine.setClientEngine(this.engine, null);
       if (WifiTransferEngine.getHeartbeatLogic(this.engine) != null) {
         WifiTransferEngine.getHeartbeatLogic(this.engine).stopHeartbeat();
       }
       if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-        WifiTransferEngine.getOnlineUsersLogic(this.engine).onConnectionLost(WifiTransferEngine.getRole(this.engine));
+        WifiTransferEngine.getOnlineUsersLogic(this.engine).clearUsers(WifiTransferEngine.getRole(this.engine));
       }
       if (WifiTransferEngine.getListener(this.engine) != null) {
-        WifiTransferEngine.getListener(this.engine).onClientStateChanged(false);
+        WifiTransferEngine.getListener(this.engine).onHotspotStateChanged(false);
       }
       WifiTransferEngine.setTransferring(this.engine, false);
-      WifiTransferEngine.getTransferLog(this.engine).reportState((byte)2);
+      WifiTransferEngine.getTransferLog(this.engine).setResult((byte)2);
     }
   }
 }

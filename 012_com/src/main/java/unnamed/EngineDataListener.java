@@ -34,18 +34,18 @@ public class EngineDataListener
       {
         // The body cast relies on the command id; a FileOption command carrying another body type
         // would throw ClassCastException.
-        FileOption localFileOption = (FileOption)paramWifiSocketRequest.getBody();
+        FileOption localFileOption = (FileOption)paramWifiSocketRequest.getStruct();
         if (localFileOption.optionType == 3) {
-          WifiTransferEngine.getListener(this.engine).onFileStateChanged(localFileOption.fileId, localFileOption.filePath, localFileOption.fileType, localFileOption.sessionId, (byte)3);
+          WifiTransferEngine.getListener(this.engine).onTransferStatusChanged(localFileOption.fileId, localFileOption.filePath, localFileOption.fileType, localFileOption.sessionId, (byte)3);
         }
       }
     }
     else if (paramWifiSocketRequest.getCmdId() == ClientWifiCmd.SwitchPhoneInfo.value())
     {
-      SwitchPhoneInfo localSwitchPhoneInfo = (SwitchPhoneInfo)paramWifiSocketRequest.getBody();
+      SwitchPhoneInfo localSwitchPhoneInfo = (SwitchPhoneInfo)paramWifiSocketRequest.getStruct();
       // Only a SwitchPhoneInfo whose optionType is 3 signals that the phone switch has finished.
       if ((WifiTransferEngine.getListener(this.engine) != null) && (localSwitchPhoneInfo.optionType == 3)) {
-        WifiTransferEngine.getListener(this.engine).onSwitchPhoneFinished();
+        WifiTransferEngine.getListener(this.engine).onTransferFinished();
       }
     }
   }
@@ -56,7 +56,7 @@ public class EngineDataListener
     if (WifiTransferEngine.getListener(this.engine) != null) {
       // Send progress is forwarded for every command, unlike receive progress, which is limited to
       // FileOption.
-      WifiTransferEngine.getListener(this.engine).onSendProgress(paramString, paramLong1, paramLong2, paramFloat);
+      WifiTransferEngine.getListener(this.engine).onFileSendProgress(paramString, paramLong1, paramLong2, paramFloat);
     }
   }
   
@@ -68,13 +68,13 @@ public class EngineDataListener
     if (paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value())
     {
       if (WifiTransferEngine.getFileOptionLogic(this.engine) != null) {
-        WifiTransferEngine.getFileOptionLogic(this.engine).handleFileOption(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+        WifiTransferEngine.getFileOptionLogic(this.engine).handleOption(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
       }
     }
     else if (paramClientWifiSocketData.getCmdId() == ClientWifiCmd.UserInfo.value())
     {
       if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-        WifiTransferEngine.getOnlineUsersLogic(this.engine).handleUserInfo(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+        WifiTransferEngine.getOnlineUsersLogic(this.engine).handleUserOption(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
       }
     }
     else if (paramClientWifiSocketData.cmdId == ClientWifiCmd.Heartbeat.value())
@@ -86,7 +86,7 @@ public class EngineDataListener
     }
     else if ((paramClientWifiSocketData.cmdId == ClientWifiCmd.SwitchPhoneInfo.value()) && (WifiTransferEngine.getSwitchPhoneLogic(this.engine) != null))
     {
-      WifiTransferEngine.getSwitchPhoneLogic(this.engine).handleSwitchPhoneInfo(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+      WifiTransferEngine.getSwitchPhoneLogic(this.engine).handleSwitchData(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
     }
   }
   
@@ -95,7 +95,7 @@ public class EngineDataListener
   {
     // Only FileOption data raises receive events; other commands finish without notice.
     if ((paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
-      WifiTransferEngine.getListener(this.engine).onReceiveFinished(paramString);
+      WifiTransferEngine.getListener(this.engine).onUserRemoved(paramString);
     }
   }
   
@@ -103,7 +103,7 @@ public class EngineDataListener
   public void onDataProgress(WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData, String paramString, long paramLong1, long paramLong2, float paramFloat)
   {
     if ((paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
-      WifiTransferEngine.getListener(this.engine).onReceiveProgress(paramString, paramLong1, paramLong2, paramFloat);
+      WifiTransferEngine.getListener(this.engine).onFileReceiveProgress(paramString, paramLong1, paramLong2, paramFloat);
     }
   }
 }

@@ -31,7 +31,7 @@ public class EngineHeartbeatListener
     }
     // Online users are updated for every role, not only the server.
     if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-      WifiTransferEngine.getOnlineUsersLogic(this.engine).onUserDisconnected(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
+      WifiTransferEngine.getOnlineUsersLogic(this.engine).removeUser(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
     }
   }
 }

@@ -21,6 +21,6 @@ class HeartbeatCallbackTask
   public void run()
   {
     // The socket server is read again at run time, and may have become null since it was checked.
-    WifiTransferEngine.getSocketServer(this.listener.engine).disconnectClient(this.clientId);
+    WifiTransferEngine.getSocketServer(this.listener.engine).removeUser(this.clientId);
   }
 }

@@ -26,11 +26,11 @@ public class LoadBackupItemsTask implements Runnable {
 
         PictureBackupComposer composer = new PictureBackupComposer(SelectAdapter.getContext(this.adapter));
 
-        ArrayList items = composer.queryPicturePaths();
+        ArrayList items = composer.getPictureFiles();
 
         MusicBackupComposer musicComposer = new MusicBackupComposer(SelectAdapter.getContext(this.adapter));
 
-        ArrayList musiclist = musicComposer.queryMusicPaths();
+        ArrayList musiclist = musicComposer.getAudioFiles();
 
 
         VedioBackupComposer videoComposer = new VedioBackupComposer(SelectAdapter.getContext(this.adapter));
@@ -38,11 +38,11 @@ public class LoadBackupItemsTask implements Runnable {
         ArrayList videolist = videoComposer.queryVideoPaths();
 
         // Media results are posted before the settings query runs, so the UI updates in two steps.
-        HandlerUtils.getMainHandler().post(new BackupItemsRefresher(this, items, musiclist, videolist));
+        HandlerUtils.getMainHandler().post(new LoadResultRunnable(this, items, musiclist, videolist));
 
         SettingBackupComposer settingComposer = new SettingBackupComposer(SelectAdapter.getContext(this.adapter));
 
-        ArrayList settinglist = settingComposer.querySettingPaths();
+        ArrayList settinglist = settingComposer.getSettingFiles();
 
         // Posted separately, so it may run after the media refresh.
         HandlerUtils.getMainHandler().post(new ItemListRefresher(this, settinglist));

@@ -19,6 +19,6 @@ public class NewPhoneBackClickListener implements View.OnClickListener {
    public void onClick(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgZgUE+QJAo/kBx5/K+pB1w4s4flRttG436rG+gGj5moVHTJnQ+SsRh9JFGtYCOe/M98JxDidgrsYl8LBmZljjmPzQHWKX55niA=");
       // Starts the transfer activity directly from this click.
-      NewPhoneConnectActivity.callStartTransferActivity(this.activity);
+      NewPhoneConnectActivity.invokeStartTransferActivity(this.activity);
    }
 }

@@ -46,12 +46,12 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
             activity.finish();
         } else if (list != null && list.size() > 0) {
             NewPhoneConnectActivity.setConnectState(activity, 2);
-            BeaconReport.reportResult("NewPhone_LinkSuccess", true, new String[]{"ok"});
+            BeaconReport.report("NewPhone_LinkSuccess", true, new String[]{"ok"});
             BussinessEngine.getInstance().updateUserInfo((UserInfo) list.get(0));
-            NewPhoneConnectActivity.callResetViews(activity);
+            NewPhoneConnectActivity.invokeResetViews(activity);
         } else {
             NewPhoneConnectActivity.setConnectState(activity, 1);
-            NewPhoneConnectActivity.callResetViews(activity);
+            NewPhoneConnectActivity.invokeResetViews(activity);
         }
     }
 
@@ -61,7 +61,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
         // A null session string is ignored, so no device name is stored and no host connect is
         // tried.
         if (Global.getPhoneStatus() != Global.PhoneStatus.NEW_PHONE && s != null) {
-            String deviceName = WifiSSIDHelp.getDeviceName(s);
+            String deviceName = WifiSSIDHelp.extractSuffix(s);
             NewPhoneConnectActivity.setLastSsid(activity, deviceName);
             activity.deviceName = deviceName;
             // Connecting to the host runs on a worker thread so the callback returns at once.
@@ -72,7 +72,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
     @Override
     public void onConnected() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPKwBP1OXTdkCLgViE1rPTF7rQbukeBMMmVbr1Q/se4pE=");
-        NewPhoneConnectActivity.callCheckDevices(activity);
+        NewPhoneConnectActivity.invokeCheckDevices(activity);
         // Item 16 may be absent. If it is null, nothing is reported.
         SwitchItem item = BussinessEngine.getInstance().getSwitchItem(16);
         if (item != null) {
@@ -80,7 +80,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
             stInfo.slotId = "04_001";
             stInfo.extraData = String.valueOf(item.count);
             STLogV2.report(stInfo);
-            BeaconReport.reportResult("NewPhone_ReceivedApkCount", true, new String[]{String.valueOf(item.count)});
+            BeaconReport.report("NewPhone_ReceivedApkCount", true, new String[]{String.valueOf(item.count)});
         }
     }
 
@@ -94,7 +94,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
             return;
         }
         NewPhoneConnectActivity.setConnecting(activity, false);
-        NewPhoneConnectActivity.callShowNoSpaceDialog(activity);
+        NewPhoneConnectActivity.invokeShowNoSpaceDialog(activity);
         BeaconReport.report("OldPhone_NoEnoughSpace");
     }
 
@@ -110,7 +110,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
             BussinessEngine.getInstance().updateUserInfo(userInfo);
             // The duration is measured from BussinessEngine.pauseTime, so pauseTime must be set
             // before this callback.
-            BeaconReport.reportResultWithDuration("OldPhone_Build_Conversation", true, System.currentTimeMillis() - BussinessEngine.pauseTime, new String[]{"ok"});
+            BeaconReport.report("OldPhone_Build_Conversation", true, System.currentTimeMillis() - BussinessEngine.pauseTime, new String[]{"ok"});
         }
     }
 
@@ -122,7 +122,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
         }
         if (connected) {
             NewPhoneConnectActivity.setConnectState(activity, 5);
-            BeaconReport.reportResultWithDuration("OldPhone_ConnectAp", true, BussinessEngine.pauseTime - BussinessEngine.startTime, new String[]{"ok", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
+            BeaconReport.report("OldPhone_ConnectAp", true, BussinessEngine.pauseTime - BussinessEngine.startTime, new String[]{"ok", String.valueOf(NewPhoneConnectActivity.getSessionCount(activity))});
         } else if (NewPhoneConnectActivity.getConnectAttempts(activity) < 3 && (!BussinessEngine.getInstance().isWifiConnected() || !BussinessEngine.getInstance().isWifiIdle())) {
             TemporaryThreadManager.getInstance().execute(new ConnectRetryTask(this));
         } else {
@@ -130,7 +130,7 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
             NewPhoneConnectActivity.setQrHandled(activity, false);
             NewPhoneConnectActivity.setQrCodeData(activity, null);
             NewPhoneConnectActivity.getHandler(activity).removeMessages(2);
-            NewPhoneConnectActivity.callShowRescanDialog(activity);
+            NewPhoneConnectActivity.invokeShowRescanDialog(activity);
         }
     }
 
@@ -138,11 +138,11 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
     public void onWaitChanged(boolean waiting) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPgKOQ2+8u4hL/xiF3YgXuIiJFD9hr9wfqgEGUUU4mxZA=");
         if (waiting) {
-            BeaconReport.reportResultWithDuration("NewPhone_CreateAp", true, System.currentTimeMillis() - BussinessEngine.connectTime, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
+            BeaconReport.report("NewPhone_CreateAp", true, System.currentTimeMillis() - BussinessEngine.connectTime, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(activity))});
         } else if (NewPhoneConnectActivity.getRetryCount(activity) < 3) {
             TemporaryThreadManager.getInstance().execute(new CreateApRetryTask(this));
         } else {
-            NewPhoneConnectActivity.callShowRecreateDialog(activity);
+            NewPhoneConnectActivity.invokeShowRecreateDialog(activity);
         }
     }
 
@@ -154,8 +154,8 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
         if (NewPhoneConnectActivity.getConnectState(activity) == 2 || NewPhoneConnectActivity.getConnectState(activity) == 3) {
             BussinessEngine.getInstance().stopTransfer();
             DisconnectDialogInfo dialogInfo = new DisconnectDialogInfo(this);
-            dialogInfo.contentText = "旧机已断开连接";
-            dialogInfo.btnText = activity.getString(R.string.enter);
+            dialogInfo.message = "旧机已断开连接";
+            dialogInfo.buttonText = activity.getString(R.string.enter);
             dialogInfo.cancelable = true;
             DialogUtils.showOneButtonDialog(activity, dialogInfo);
         }
@@ -178,8 +178,8 @@ public class NewPhoneConnectListener implements BussinessEngine$IUiListener {
     public void onFinished() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgb9jfq7EqVUSCPYl75t5huPzTrcq0pjl2uzHFCTevDga8QLJMxWFw/+");
         ExitDialogInfo dialogInfo = new ExitDialogInfo(this);
-        dialogInfo.contentText = activity.getString(R.string.exittip_content1);
-        dialogInfo.btnText = activity.getString(R.string.enter);
+        dialogInfo.message = activity.getString(R.string.exittip_content1);
+        dialogInfo.buttonText = activity.getString(R.string.enter);
         dialogInfo.cancelable = true;
         DialogUtils.showOneButtonDialog(activity, dialogInfo);
     }

@@ -18,7 +18,7 @@ class NewPhoneConnectTask implements Runnable {
 				"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaqqfmUHhP4J8sDuOf3rl93Mrzw2jthHJuSuVKUgbKQaqvFxWsuBApORB9G6mVypADXEgXNXLXBSmvCyYT5vSBFxDsL6P6K62CcRtX1I3/DdaielkdWYGP6U/CYofwWK10=");
 		// Retries the connection on the activity held by the dialog, so that dialog must carry a
 		// non-null activity.
-		NewPhoneConnectActivity.callRetryConnect(dialog.activity);
+		NewPhoneConnectActivity.invokeRetryConnect(dialog.activity);
 	}
 
 }

@@ -17,6 +17,6 @@ class NewPhoneCreateApCallback implements Runnable {
    public void run() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgbV2nP15PebCBbrecJWoGHKfPAR+5WOsW7Tkz6QmBgY4qWLkE5KjmX5984whNO+SRVE3vb0X9Jiexsn4hNElJ2NsIeCkwJ0Tn1N4VMgYhUEdoFQXXu8POZ6BkcJkiPPwRc=");
       // Passes on the owner's showDialog flag unchanged.
-      NewPhoneConnectActivity.callUpdateQrCode(this.owner.activity, this.owner.showDialog);
+      NewPhoneConnectActivity.invokeUpdateQrCode(this.owner.activity, this.owner.showDialog);
    }
 }

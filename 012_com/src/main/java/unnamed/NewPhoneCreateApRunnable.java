@@ -32,7 +32,7 @@ public class NewPhoneCreateApRunnable implements Runnable {
       } else {
          // With a connection already present, no hotspot is started and the success count is
          // reported instead.
-         BeaconReport.reportEvent("NewPhone_CreateAp", true, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(this.activity))});
+         BeaconReport.report("NewPhone_CreateAp", true, new String[]{String.valueOf(NewPhoneConnectActivity.getSuccessCount(this.activity))});
       }
 
       // Runs on both branches, so state 1 is set whether or not a hotspot was started.

@@ -19,6 +19,6 @@ public class NewPhoneExposeRunnable implements Runnable {
    public void run() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaePUscf3mKaO7AEk2mhPWiMPx0S5WwmwVs55jxTpukcyuqH/4wv3DgcTyRPM61GFnS9AplM2n02g==");
       // The network type enum's name is sent as the single event parameter.
-      BeaconReport.reportEvent("NewPhone_Expose_Connect", true, new String[]{NetworkUtil.getNetworkType().name()});
+      BeaconReport.report("NewPhone_Expose_Connect", true, new String[]{NetworkUtil.getNetworkType().name()});
    }
 }

@@ -32,6 +32,6 @@ class NewPhonePermissionRunnable implements Runnable {
       }
 
       // Always reached, even when every probe is skipped.
-      NewPhoneConnectActivity.callStartTransferActivity(this.owner.activity);
+      NewPhoneConnectActivity.invokeStartTransferActivity(this.owner.activity);
    }
 }

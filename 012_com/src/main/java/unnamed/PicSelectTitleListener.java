@@ -18,7 +18,7 @@ public class PicSelectTitleListener implements WifiTransferTitleView$IWifiTransf
 	}
 	
 	@Override
-	public void onLeftButtonClick() {
+	public void onBackClick() {
 		// The left button only logs here; it takes no other action.
 		PreciseLogCat_raven.getInstance()
 				.log(this,
@@ -26,7 +26,7 @@ public class PicSelectTitleListener implements WifiTransferTitleView$IWifiTransf
 	}
 
 	@Override
-	public void onRightButtonClick() {
+	public void onActionClick() {
 		PreciseLogCat_raven.getInstance()
 				.log(this,
 				"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDLRb+GJ3KV5kMHyK4zriuJhwmt7W7Wam53ckKNGG+SHE/p5XoyXD4S3Sii9pDyy4Q5Zdw+zKwU4I=");

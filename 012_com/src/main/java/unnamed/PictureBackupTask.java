@@ -29,7 +29,7 @@ public class PictureBackupTask implements Runnable {
 
                 PictureBackupComposer composer = new PictureBackupComposer(SelectAdapter.getContext(this.adapter));
 
-                ArrayList items = composer.queryPicturePaths();
+                ArrayList items = composer.getPictureFiles();
 
                 // The result goes back to the main handler, because the adapter item is updated
                 // there.

@@ -26,8 +26,8 @@ public class SmsRestoreTask implements Runnable {
     @Override
     public void run() {
         // The item must be queued before the next task starts, or that task may not see it.
-        BussinessEngine.getInstance().addRestoreItem(this.value);      //待还原
+        BussinessEngine.getInstance().setSmsPackage(this.value);      //待还原
         // 启动一个任务
-        BussinessEngine.getInstance().startNextTask();
+        BussinessEngine.getInstance().checkDefaultSms();
     }
 }

@@ -36,7 +36,7 @@ public class TransferClickListener implements View.OnClickListener {
             itemTypes.add(item);
         }
         // The item list must be registered before the restore states below are updated.
-        BussinessEngine.getInstance().setSwitchItemList(itemTypes);
+        BussinessEngine.getInstance().setItems(itemTypes);
         for (SwitchItem item2 : itemTypes) {
             // Each type gets a random state from 0 to 5; a new Random is made on every pass.
             BussinessEngine.getInstance().updateRestoreState(item2.optionType, 0, new Random().nextInt(6));

@@ -33,7 +33,7 @@ public class TwoBtnConnectFailDialog extends AppConst.TwoBtnDialogInfo {
 			// Reports the failed hotspot join when Wi-Fi is down, or a failed session when Wi-Fi
 			// is up.
 			if (!BussinessEngine.getInstance().isWifiConnected()) {
-				BeaconReport.reportWithTime("OldPhone_ConnectAp",false,0L,
+				BeaconReport.report("OldPhone_ConnectAp",false,0L,
 						new String[] { "user_canceled_after_fail",
 								String.valueOf(ConnectActivity.getFailCount(this.activity)) });
 			} else {
@@ -64,7 +64,7 @@ public class TwoBtnConnectFailDialog extends AppConst.TwoBtnDialogInfo {
 		if (this.mode != 4|| ConnectActivity.getState(activity) == 4) {
 			TemporaryThreadManager.getInstance().start(new CancelFailEngineTask(this));
 			if (!BussinessEngine.getInstance().isWifiConnected()) {
-				BeaconReport.reportWithTime("OldPhone_ConnectAp",false,0L,
+				BeaconReport.report("OldPhone_ConnectAp",false,0L,
 						new String[] { "user_canceled_after_fail",
 								String.valueOf(ConnectActivity.getFailCount(this.activity)) });
 			} else {

@@ -18,7 +18,7 @@ public class WifiAdminRefreshTask
   @Override
   public void run()
   {
-    WifiAdmin.invokeRegisterReceiver(this.admin);
-    WifiAdmin.invokeStartTimerCheck(this.admin);
+    WifiAdmin.callRegisterReceiver(this.admin);
+    WifiAdmin.callStartTimerCheck(this.admin);
   }
 }

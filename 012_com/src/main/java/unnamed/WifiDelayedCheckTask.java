@@ -22,7 +22,7 @@ class WifiDelayedCheckTask
       // A null network with false means the connection attempt failed.
       WifiAdmin.getListener(this.check.admin).onConnectResult(this.check.admin, null, false);
     }
-    WifiAdmin.invokeUnregisterReceiver(this.check.admin);
+    WifiAdmin.callUnregisterReceiver(this.check.admin);
     this.check.stop();
   }
 }

@@ -20,46 +20,46 @@ public class WifiHotspotEventListener implements IWifiHotspotListener {
     }
 
     @Override
-    public void onWifiConnected(WifiHotspotManager manager, String hostAddress, boolean success) {
+    public void onConnectionChanged(WifiHotspotManager manager, String hostAddress, boolean success) {
         if(success) {
         	// pauseTime is set only when a connection succeeds.
         	BussinessEngine.pauseTime = System.currentTimeMillis();
         	
             // Any earlier client is closed first, so a reconnect leaves only one client.
             if(WifiTransferEngine.getClientEngine(engine) != null) {
-                WifiTransferEngine.getClientEngine(engine).close();
+                WifiTransferEngine.getClientEngine(engine).stop();
             }
 
             WifiTransferEngine.setHostAddress(engine, hostAddress);
-            WifiTransferEngine.setClientEngine(engine, new WifiSocketClientEngine(hostAddress, WifiTransferEngine.getUuid(engine)));
+            WifiTransferEngine.setClientEngine(engine, new WifiSocketClientEngine(hostAddress, WifiTransferEngine.getEngineUuid(engine)));
             // Listeners are attached before connect, so events from connecting are not missed.
             WifiTransferEngine.getClientEngine(engine).setConnListener(WifiTransferEngine.getSocketConnListener(engine));
             WifiTransferEngine.getClientEngine(engine).setDataListener(WifiTransferEngine.getSocketDataListener(engine));
-            WifiTransferEngine.getClientEngine(engine).connect();
+            WifiTransferEngine.getClientEngine(engine).start();
         } else {
             WifiTransferEngine.setTransferring(engine, false);
             // Failure code 1 means connecting to the Wi-Fi network failed.
-            WifiTransferEngine.getTransferLog(engine).reportFailure((byte)1);
+            WifiTransferEngine.getTransferLog(engine).setResult((byte)1);
         }
 
         // The outer listener is told whether the attempt succeeded or failed.
         if(WifiTransferEngine.getListener(engine) != null) {
-            WifiTransferEngine.getListener(engine).onWifiConnectResult(success);
+            WifiTransferEngine.getListener(engine).onServerStateChanged(success);
         }
 
     }
 
     @Override
-    public void onHotspotCreated(WifiHotspotManager manager, boolean success) {
+    public void onApStateChanged(WifiHotspotManager manager, boolean success) {
         // finishTime is set whether or not the hotspot was created.
         BussinessEngine.finishTime = System.currentTimeMillis();
         if(success) {
             // Any running server is closed before a new one replaces it.
             if(WifiTransferEngine.getSocketServer(engine) != null) {
-                WifiTransferEngine.getSocketServer(engine).close();
+                WifiTransferEngine.getSocketServer(engine).stop();
             }
 
-            WifiTransferEngine.setSocketServer(engine, new WifiSocketServer(WifiTransferEngine.getUuid(engine)));
+            WifiTransferEngine.setSocketServer(engine, new WifiSocketServer(WifiTransferEngine.getEngineUuid(engine)));
             WifiTransferEngine.getSocketServer(engine).setConnListener(WifiTransferEngine.getSocketConnListener(engine));
             WifiTransferEngine.getSocketServer(engine).setDataListener(WifiTransferEngine.getSocketDataListener(engine));
             // The server is started only after both listeners are set.
@@ -67,11 +67,11 @@ public class WifiHotspotEventListener implements IWifiHotspotListener {
         } else {
             WifiTransferEngine.setTransferring(engine, false);
             // Failure code 2 means the hotspot could not be created.
-            WifiTransferEngine.getTransferLog(engine).reportFailure((byte)2);
+            WifiTransferEngine.getTransferLog(engine).setResult((byte)2);
         }
 
         if(WifiTransferEngine.getListener(engine) != null) {
-            WifiTransferEngine.getListener(engine).onHotspotCreateResult(success);
+            WifiTransferEngine.getListener(engine).onSwitchReady(success);
         }
 
     }

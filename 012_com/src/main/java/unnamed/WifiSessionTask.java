@@ -13,7 +13,7 @@ public class WifiSessionTask implements Runnable{
     }
     @Override
     public void run() {
-        WifiSocketSession.invokeWriteLoop(session);
+        WifiSocketSession.runWriteThreadWorker(session);
 
 
     }

@@ -16,6 +16,6 @@ public class WifiSessionWorker implements Runnable {
 
     @Override
     public void run() {
-        WifiSocketSession.invokeReadLoop(session);
+        WifiSocketSession.runReadThreadWorker(session);
     }
 }

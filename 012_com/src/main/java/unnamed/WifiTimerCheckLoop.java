@@ -21,7 +21,7 @@ public class WifiTimerCheckLoop
     // Run the check every interval until stopped, or time out after the maximum count
     while (!WifiTimerCheck.isStopped(this.check))
     {
-      WifiTimerCheck.nextCount(this.check);
+      WifiTimerCheck.incrementCount(this.check);
       // The count is raised before the test, so with a maxCount of N, onCheck runs at most N-1
       // times before the timeout.
       if (WifiTimerCheck.getCount(this.check) < WifiTimerCheck.getMaxCount(this.check))

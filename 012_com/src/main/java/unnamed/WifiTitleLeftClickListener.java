@@ -17,7 +17,7 @@ public class WifiTitleLeftClickListener implements View.OnClickListener {
     public void onClick(View view) {
         titleView.dismissPopup();
         if (WifiTransferTitleView.getListener(titleView) != null) {
-            WifiTransferTitleView.getListener(titleView).onLeftClick();
+            WifiTransferTitleView.getListener(titleView).onBackClick();
         }
     }
 }

@@ -14,7 +14,7 @@ public class WifiTitleRightClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The connecting state is shown only when a listener is present to handle the right click.
         if (WifiTransferTitleView.getListener(titleView) != null) {
-            WifiTransferTitleView.getListener(titleView).onRightClick();
+            WifiTransferTitleView.getListener(titleView).onActionClick();
             titleView.showConnectingState();
         }
     }

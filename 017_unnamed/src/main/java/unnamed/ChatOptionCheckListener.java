@@ -24,6 +24,6 @@ public class ChatOptionCheckListener implements CompoundButton.OnCheckedChangeLi
     {
         // The checked state is written to the config manager on every change, whichever button
         // fired.
-        ChatOptionActivity.getConfigManager(activity).setOption(isChecked);
+        activity.app.setMsgReceiveEnabled(isChecked);
     }
 }

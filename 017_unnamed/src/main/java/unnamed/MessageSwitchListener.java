@@ -3,18 +3,24 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.managers.ShieldMsgManger;
+
+import java.util.ArrayList;
 
 public class MessageSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	final ChatOptionActivity activity;
 	public MessageSwitchListener(ChatOptionActivity activity){this.activity=activity;}
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Checked turns on shielding for this session's uin. Unchecked turns it off. The call
-        // happens on every toggle, even a repeat.
+        // Checked takes this session's messages in again (off the shield list); unchecked shields
+        // them. The call happens on every toggle, even a repeat.
+        ArrayList<Long> uins = new ArrayList<Long>();
+        uins.add(Long.valueOf(activity.targetUin));
+        ShieldMsgManger shieldManager = (ShieldMsgManger) activity.app.getManager("SHIELD_LIST_MANAGER");
         if (isChecked) {
-        	ChatOptionActivity._access$200(activity).getShieldHandler().enable(activity.sessionUin);
+        	shieldManager.unshieldMsg(activity.uinType, uins);
         } else {
-        	ChatOptionActivity._access$300(activity).getShieldHandler().disable(activity.sessionUin);
+        	shieldManager.shieldMsg(activity.uinType, uins);
         }
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 
 /**
@@ -15,10 +16,10 @@ public class TroopNotifyCheckListener implements CompoundButton.OnCheckedChangeL
    }
 
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      // Only the view with id 2131296661 is handled; other buttons are ignored.
+      // Only the troop's receive switch is handled; other buttons are ignored.
       switch(button.getId()) {
-      case 2131296661:
-         ChatOptionActivity._access$3500(this.activity).setNotifyEnabled(isChecked);
+      case R.id.troop_recv_switch:
+         activity.app.setMsgReceiveEnabled(isChecked);
       default:
       }
    }

@@ -18,9 +18,9 @@ public class EditTagCardObserver extends CardObserver
   {
     // Shows success or failure, then clears isSaving so another save can start.
     if (paramBoolean)
-      this.activity.showTip(2131496881);
+      this.activity.showToast(2131496881);
     else
-      this.activity.showTip(2131496882);
+      this.activity.showToast(2131496882);
     this.activity.isSaving = false;
     // Message 0 is sent one second later, leaving the tip time to show.
     this.activity.handler.sendEmptyMessageDelayed(0, 1000L);

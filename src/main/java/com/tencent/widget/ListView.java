@@ -380,6 +380,12 @@ public class ListView extends android.widget.ListView implements AbsListView
 		springBackTo(0);
 	}
 
+	/** Shows the over-scroll header whole (while the refresh it started runs). */
+	public void showOverScrollHeader()
+	{
+		springBackTo(getOverScrollFullHeight());
+	}
+
 	public void springBackOverScrollHeader(int delay)
 	{
 		postDelayed(new Runnable() {

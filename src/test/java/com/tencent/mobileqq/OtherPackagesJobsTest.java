@@ -41,6 +41,17 @@ import com.tencent.mobileqq.transfile.dns.IInnerDns$Stub;
 import com.tencent.mobileqq.transfile.dns.InnerDnsServer;
 import com.tencent.mobileqq.transfile.filebrowser.FileBrowser;
 
+import com.tencent.mobileqq.debug.RedTestActivity;
+import com.tencent.mobileqq.debug.RedTestInfoActivity;
+import com.tencent.mobileqq.redtouch.NumRedMsgManager;
+import com.tencent.mobileqq.redtouch.NumRedPointManager;
+import com.tencent.mobileqq.redtouch.RedTouchManager;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo;
+import com.tencent.pb.getnumred.NumRedPoint$NumRedMsg;
+import com.tencent.pb.getnumred.NumRedPoint$NumRedPath;
+import android.view.ViewGroup;
+import java.util.Collections;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -332,5 +343,93 @@ public class OtherPackagesJobsTest {
 		assertEquals("quick brown fox", screen.previewText.getText().toString());
 		((CompoundButton) screen.findViewById(R.id.font_test_switch).findViewById(android.R.id.toggle)).setChecked(true);
 		assertTrue(((FontManager) app.getManager(41)).fontTestEnabled.get());
+	}
+
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	/** A new red point at path: a number (red type 5) showing count. */
+	private static BusinessInfoCheckUpdate$AppInfo redPoint(String path, String count) {
+		BusinessInfoCheckUpdate$AppInfo info = new BusinessInfoCheckUpdate$AppInfo();
+		info.path.set(path);
+		info.iNewFlag.set(1);
+		info.uiAppId.set(7);
+		BusinessInfoCheckUpdate$RedTypeInfo type = new BusinessInfoCheckUpdate$RedTypeInfo();
+		type.red_type.set(5);
+		type.red_content.set(count);
+		info.red_display_info.red_type_info.add(type);
+		((RedTouchManager) app().getManager(35)).updateAppInfos(Collections.singletonList(info));
+		return info;
+	}
+
+	@Test
+	public void redTestShowsThePointOfTheTypedPathAndThrottlesTheCheck() {
+		redPoint("100100.100101", "3");
+		RedTestActivity screen = Robolectric.buildActivity(RedTestActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.red_test_path_input)).setText("100100.100101");
+		screen.findViewById(R.id.red_test_query).performClick();
+		assertEquals(View.GONE, screen.findViewById(R.id.red_test_empty_hint).getVisibility());
+		TextView point = (TextView) ((ViewGroup) screen.findViewById(R.id.red_test_touch_layout).getParent()).getChildAt(1);
+		assertEquals(View.VISIBLE, point.getVisibility());
+		assertEquals("3", point.getText().toString());
+
+		screen.findViewById(R.id.red_test_open_info).performClick();
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(RedTestInfoActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("100100.100101", started.getStringExtra("path"));
+
+		((EditText) screen.findViewById(R.id.red_test_path_input)).setText("1.2");
+		screen.findViewById(R.id.red_test_query).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.red_test_empty_hint).getVisibility());
+
+		screen.getSharedPreferences("check_update_sp_key", 0).edit()
+				.putInt("businessinfo_last_check_update_timestamp_" + app().getCurrentAccountUin(), (int) (System.currentTimeMillis() / 1000L)).commit();
+		screen.findViewById(R.id.red_test_check_update).performClick();
+		assertEquals(View.GONE, screen.findViewById(R.id.red_test_progress).getVisibility());
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+		assertEquals("还没到拉取时间（拉取时间间隔是有限制的）", toast.getText().toString());
+	}
+
+	@Test
+	public void redTestInfoShowsTheStoredPointAsJson() {
+		redPoint("100100.100102", "5").missions.add("m1");
+		Intent intent = new Intent().putExtra("path", "100100.100102");
+		Activity screen = Robolectric.buildActivity(RedTestInfoActivity.class, intent).setup().get();
+		String json = ((TextView) screen.findViewById(R.id.red_test_info_text)).getText().toString();
+		assertTrue(json, json.contains("\"appID\":7") && json.contains("\"m1\"") && json.contains("\"red_content\":\"5\""));
+		assertEquals(View.GONE, screen.findViewById(R.id.red_test_empty_hint).getVisibility());
+
+		screen = Robolectric.buildActivity(RedTestInfoActivity.class, new Intent().putExtra("path", "9.9")).setup().get();
+		assertEquals("没有红点信息", ((TextView) screen.findViewById(R.id.red_test_info_text)).getText().toString());
+	}
+
+	/** Opens a numbered-red-message screen for app 5 with one kept message, and clicks it open. */
+	private static void numRedMessagesListAndTheClickedOneIsMarked(Class<? extends Activity> screenClass) {
+		NumRedPoint$NumRedPath path = new NumRedPoint$NumRedPath();
+		path.uint64_msgid.set(11L);
+		((NumRedPointManager) app().getManager(63)).updateNumRedPaths(5, Collections.singletonList(path));
+		NumRedPoint$NumRedMsg msg = new NumRedPoint$NumRedMsg();
+		msg.uint64_msgid.set(11L);
+		msg.str_content.set("hello");
+		((NumRedMsgManager) app().getManager(64)).putMsgs(Collections.singletonList(msg));
+		Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("appid", 5)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) screen.findViewById(R.id.num_red_msg_list);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("11: hello", ((TextView) row).getText().toString());
+		row.performClick();
+		assertEquals(3, ((NumRedPointManager) app().getManager(63)).getNumRedPaths(5).get(0).uint32_msg_status.get());
+	}
+
+	@Test
+	public void debugNumRedMsgTestListsTheMessagesAndMarksTheOpenedOne() {
+		numRedMessagesListAndTheClickedOneIsMarked(com.tencent.mobileqq.debug.NumRedMsgTestActivity.class);
+	}
+
+	@Test
+	public void redTouchNumRedMsgTestListsTheMessagesAndMarksTheOpenedOne() {
+		numRedMessagesListAndTheClickedOneIsMarked(com.tencent.mobileqq.redtouch.NumRedMsgTestActivity.class);
 	}
 }

@@ -56,6 +56,7 @@ public class AppRuntime {
 	}
 
 	protected void onDestroy() {
+		destroyed = true;
 		synchronized (managers) {
 			for (Manager m : managers.values())
 				m.onDestroy();
@@ -300,5 +301,124 @@ public class AppRuntime {
 	public void logout(boolean fromUser) {
 		account = null;
 		setOnlineStatus(Status.offline);
+	}
+
+	// What a plug-in's proxy (ReadInJoyInterfaceProxy) hands on to the runtime. Sign-in, the PC
+	// client and the message service are servers that are not rebuilt: requests to them are
+	// refused or have nothing to reach.
+	private boolean autoLogin;
+	private boolean destroyed;
+	private android.content.Intent kickIntent;
+	private android.content.Intent devLockIntent;
+
+	/** Whether the runtime still runs (it has not been destroyed). */
+	public boolean isRunning() {
+		return !destroyed;
+	}
+
+	public void start(boolean autoLogin) {
+		this.autoLogin = autoLogin;
+		destroyed = false;
+	}
+
+	public void setAutoLogin(boolean autoLogin) {
+		this.autoLogin = autoLogin;
+	}
+
+	/** Serves a saved account again. */
+	public void login(SimpleAccount account) {
+		switchAccount(account);
+	}
+
+	/** Signs in with a password: the sign-in stand-in refuses every account. */
+	public void login(String account, byte[] password, mqq.observer.AccountObserver observer) {
+		QLog.i(TAG, QLog.USR, "login refused: no sign-in server");
+		if (observer != null)
+			observer.onReceive(mqq.observer.AccountObserver.TYPE_GET_KEY, false, new Bundle());
+	}
+
+	public void loginSubAccount(String mainAccount, String subAccount, String password, mqq.observer.SubAccountObserver observer) {
+		if (observer != null)
+			observer.onFailed(mainAccount, subAccount);
+	}
+
+	public void getSubAccountKey(String mainAccount, String subAccount, mqq.observer.SubAccountObserver observer) {
+		if (observer != null)
+			observer.onFailed(mainAccount, subAccount);
+	}
+
+	public void updateSubAccountLogin(String subAccount, boolean login) {
+	}
+
+	public void ssoLogin(String account, String password, int appId, mqq.observer.SSOAccountObserver observer) {
+		if (observer != null)
+			observer.onFailed(account, -1, 0, null);
+	}
+
+	public void ssoGetTicketNoPasswd(String account, int appId, mqq.observer.SSOAccountObserver observer) {
+		if (observer != null)
+			observer.onFailed(account, -1, 0, null);
+	}
+
+	public void ssoGetA1WithA1(String account, byte[] a1, long appId, long subAppId, long dstAppId, byte[] dstAppName,
+			byte[] dstAppSign, mqq.observer.SSOAccountObserver observer) {
+		if (observer != null)
+			observer.onFailed(account, -1, 0, null);
+	}
+
+	/** The sign of the account's uin, which only sign-in gives: none here. */
+	public byte[] getUinSign() {
+		return null;
+	}
+
+	public void sendOnlineStatus(Status status, boolean kick, long extStatus) {
+		setOnlineStatus(status);
+	}
+
+	public void onProxyIpChanged() {
+	}
+
+	public void startPCActivePolling(String account, String from) {
+	}
+
+	public void stopPCActivePolling(String from) {
+	}
+
+	public void openMsfPCActive(String account, String from, boolean open) {
+	}
+
+	public void sendAppDataIncermentMsg(String account, String[] tags, long bytes) {
+	}
+
+	public void onGuardEvent(int event, long time, long extra) {
+	}
+
+	public void setCmdCallbacker() {
+	}
+
+	public void reportNetworkException(int code) {
+		QLog.i(TAG, QLog.USR, "network exception " + code);
+	}
+
+	public void sendWirelessPswReq(int cmd) {
+	}
+
+	public void sendWirelessMeibaoReq(int cmd) {
+	}
+
+	public android.content.Intent getKickIntent() {
+		return kickIntent;
+	}
+
+	public void setKickIntent(android.content.Intent intent) {
+		kickIntent = intent;
+	}
+
+	public android.content.Intent getDevLockIntent() {
+		return devLockIntent;
+	}
+
+	public void setDevLockIntent(android.content.Intent intent) {
+		devLockIntent = intent;
 	}
 }

@@ -8,6 +8,9 @@ import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
 import com.tencent.qqreadinjoy.common.ReadInJoyInterfaceProxy;
 
 import cooperation.plugin.PluginIphoneTitleBarActivity;
+import cooperation.readinjoy.ReadInJoyHelper;
+
+import mqq.app.AppRuntime;
 
 public class ReadInJoyBaseActivity extends PluginIphoneTitleBarActivity {
 
@@ -15,6 +18,12 @@ public class ReadInJoyBaseActivity extends PluginIphoneTitleBarActivity {
      * Store interface proxy instance
      */
     private ReadInJoyInterfaceProxy mInterfaceProxy;
+
+    /** The plug-in's module runtime, which the host makes when the plug-in is first opened. */
+    @Override
+    public AppRuntime getAppRuntime() {
+        return ReadInJoyHelper.getAppInterface();
+    }
 
     /**
      * The runtime is cast on each call, so a runtime of another type fails here.

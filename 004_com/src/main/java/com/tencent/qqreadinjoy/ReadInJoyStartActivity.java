@@ -550,7 +550,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpWiiOdZDZAG40cLPqaw0ADPsP5/mEcbDh");
         String result = null;
         try {
-            result = FeedsUtils.serializeIntList(channelIdList);
+            result = FeedsUtils.serializeList(channelIdList);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
   private RelativeLayout rootLayout;
   protected QQReadInjoyInputPopupWindow inputPopupWindow;
   
-  public void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle paramBundle)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+3Bt8uBxX0zuGODrc5Uw2JQLsIarWCOlUc=");
     super.onCreate(paramBundle);
@@ -35,7 +35,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     this.inputPopupWindow = new QQReadInjoyInputPopupWindow(false, null, 0, this);
   }
   
-  public void onConfig(BasePluginActivity.PluginConfig paramPluginConfig)
+  protected void onConfig(BasePluginActivity.PluginConfig paramPluginConfig)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+2Mey5HCjHuou6mmS4VYxb3wVE/RVkw/8fS8kz4Zb/FEw==");
     if (paramPluginConfig != null)
@@ -56,7 +56,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     }
   }
   
-  public void onResume()
+  protected void onResume()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+2GmT+fn8v/LcxRscquykUN");
     super.onResume();

@@ -64,19 +64,19 @@ public class ReadInJoyVideoPlayerActivity
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFoUsPcq6ycJrAJgHnoAvP2i");
     VideoPlayerWrapper localVideoPlayerWrapper = getAppInterface().getVideoPlayer();
-    localVideoPlayerWrapper.attachActivity(this);
-    View localView = localVideoPlayerWrapper.getVideoView();
+    localVideoPlayerWrapper.setActivity(this);
+    View localView = localVideoPlayerWrapper.createVideoView();
     if (localView != null)
     {
       // The shared view may be hidden elsewhere, so it is made visible before it is attached here.
       localView.setVisibility(0);
       ((ViewGroup)findViewById(R.id.video_layout)).addView(localView, new ViewGroup.LayoutParams(-1, -1));
-      localVideoPlayerWrapper.setVideoView((IVideoViewBase)localView);
+      localVideoPlayerWrapper.updateVideoView((IVideoViewBase)localView);
       // The player is released before the optional play, so playback restarts only when the
       // launching intent passes IsPlaying=true.
       localVideoPlayerWrapper.release();
       if (getIntent().getBooleanExtra("IsPlaying", false)) {
-        localVideoPlayerWrapper.play();
+        localVideoPlayerWrapper.start();
       }
     }
   }

@@ -147,6 +147,7 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		bar.setBackgroundColor(0xFF1E9BE8);
 
 		this.leftView = new TextView(this);
+		this.leftView.setId(com.tencent.mobileqq.R.id.leftView);
 		this.leftView.setText(BACK_TEXT);
 		this.leftView.setTextColor(Color.WHITE);
 		this.leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

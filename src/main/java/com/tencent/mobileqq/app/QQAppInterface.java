@@ -66,6 +66,7 @@ public class QQAppInterface extends AppInterface {
 			{ "20", "com.tencent.mobileqq.app.TroopHandler" },
 			{ "21", "com.tencent.mobileqq.app.BizTroopHandler" },
 			{ "22", "com.tencent.mobileqq.app.BizTroopHandler" },
+			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
 			{ "122", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler" } };
 
@@ -83,6 +84,7 @@ public class QQAppInterface extends AppInterface {
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
 			{ "33", "com.tencent.mobileqq.model.TroopInfoManager" },
 			{ "34", "com.tencent.mobileqq.app.CircleManager" },
+			{ "35", "com.tencent.mobileqq.redtouch.RedTouchManager" },
 			{ "41", "com.velnera.mixlayout.FontManager" },
 			{ "45", "com.tencent.mobileqq.app.FriendsManager" },
 			{ "46", "com.tencent.mobileqq.vip.DownloaderFactory" },
@@ -93,6 +95,8 @@ public class QQAppInterface extends AppInterface {
 			{ "51", "com.tencent.mobileqq.app.TroopManager" },
 			{ "52", "com.tencent.mobileqq.app.PublicAccountDataManager" },
 			{ "53", "com.tencent.mobileqq.app.SecMsgManager" },
+			{ "63", "com.tencent.mobileqq.redtouch.NumRedPointManager" },
+			{ "64", "com.tencent.mobileqq.redtouch.NumRedMsgManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
@@ -190,7 +194,11 @@ public class QQAppInterface extends AppInterface {
 			m = getManager(10);
 		else if (m == null && "EMOTICON_MANAGER".equals(name))
 			m = getManager(16);
-		else if (m == null && "account.manager".equals(name)) {
+		else if (m == null && "SHIELD_LIST_MANAGER".equals(name)) {
+			// the account's shield list, made once for this runtime
+			m = new com.tencent.mobileqq.managers.ShieldMsgManger(this);
+			setManager(name, m);
+		} else if (m == null && "account.manager".equals(name)) {
 			// the sign-in manager (keys, sid, sign-up), made once for this runtime
 			m = new mqq.manager.AccountManager();
 			setManager(name, m);
@@ -841,6 +849,44 @@ public class QQAppInterface extends AppInterface {
 
 	/** Asks the security server for the device lock states; as requestSecurityState. */
 	public void requestDeviceState() {
+	}
+
+	// ---- Profile tags ----
+
+	/** The pages of profile tags that a user picks from (EditTagActivity); null until loaded. */
+	public java.util.ArrayList<com.tencent.mobileqq.data.TagCategory> tagCategories;
+
+	/** How many tags a card holds at most. */
+	public int maxTagCount = 8;
+
+	/** Reads the tag pages from the app's profile_tag_categories.json asset, once. */
+	public void loadTagCategories() {
+		if (tagCategories != null) {
+			return;
+		}
+		try {
+			java.io.InputStream in = getApp().getAssets().open("profile_tag_categories.json");
+			String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			in.close();
+			org.json.JSONObject root = new org.json.JSONObject(text);
+			maxTagCount = root.optInt("max_tag_count", maxTagCount);
+			org.json.JSONArray pages = root.getJSONArray("categories");
+			java.util.ArrayList<com.tencent.mobileqq.data.TagCategory> list = new java.util.ArrayList<com.tencent.mobileqq.data.TagCategory>();
+			for (int i = 0; i < pages.length(); i++) {
+				org.json.JSONObject page = pages.getJSONObject(i);
+				com.tencent.mobileqq.data.TagCategory category = new com.tencent.mobileqq.data.TagCategory();
+				category.mTypeText = page.getString("type");
+				category.mInfo = page.optString("info", "");
+				org.json.JSONArray tags = page.getJSONArray("tags");
+				for (int j = 0; j < tags.length(); j++) {
+					category.mTags.add(new QQService.TagInfo(tags.getJSONArray(j).getLong(0), tags.getJSONArray(j).getString(1)));
+				}
+				list.add(category);
+			}
+			tagCategories = list;
+		} catch (Exception e) {
+			QLog.e(TAG, QLog.CLR, "cannot read the profile tags", e);
+		}
 	}
 
 	/** Whether the security scan is switched on (the security settings' "security_scan_key"). */

@@ -895,6 +895,37 @@ public class ImageUtil
 	 * it is 16, 24 or 32 bytes long, else through its MD5). Without the key the picture's header is
 	 * noise and it does not decode. Returns data.
 	 */
+	/**
+	 * Makes the secret copy of a picture to send as a secret file: a key from a random number, the
+	 * first bytes of the picture encrypted under it (cryptSecretHead), written to the cache's
+	 * secretfile folder. The picture's secretFilePath and localPath then name the copy and its
+	 * bmpHeadLen the encrypted length. Null when the picture cannot be read or written.
+	 */
+	public static byte[] encryptSecrectFileByRandomInt(com.tencent.mobileqq.activity.photo.ImageInfo info)
+	{
+		String source = info.path != null ? info.path : info.filePath;
+		if (source == null) {
+			return null;
+		}
+		try {
+			byte[] data = java.nio.file.Files.readAllBytes(new File(source).toPath());
+			byte[] key = String.valueOf(new java.security.SecureRandom().nextInt() & 0x7fffffff).getBytes("UTF-8");
+			int headLen = Math.min(data.length, 1024);
+			cryptSecretHead(data, headLen, key);
+			File dir = new File(com.tencent.qphone.base.util.BaseApplication.getContext().getCacheDir(), "secretfile");
+			dir.mkdirs();
+			File out = new File(dir, new File(source).getName() + "." + System.currentTimeMillis());
+			java.nio.file.Files.write(out.toPath(), data);
+			info.secretFilePath = out.getAbsolutePath();
+			info.localPath = info.secretFilePath;
+			info.bmpHeadLen = headLen;
+			return key;
+		} catch (Exception e) {
+			Log.d("ImageUtil", "cannot make the secret copy of " + source, e);
+			return null;
+		}
+	}
+
 	public static byte[] cryptSecretHead(byte[] data, int headLen, byte[] key) throws java.security.GeneralSecurityException
 	{
 		int n = Math.min(Math.max(headLen, 0), data.length);

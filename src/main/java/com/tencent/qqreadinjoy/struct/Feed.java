@@ -28,6 +28,8 @@ public class Feed extends Entity {
 	public String mArticleUrl;
 	public String mPicUrl;
 	public String mSiteName;
+	/** Whether the feed shows its picture large. */
+	public boolean mBigPic;
 	public boolean mSharedToQZone;
 	/** Publish time in seconds. */
 	public long mPublishTime;
@@ -48,4 +50,15 @@ public class Feed extends Entity {
 	public List mLikeList;
 	/** The feed's comments (FeedComment), newest first. */
 	public List mCommentList;
+
+	/** Two feeds of the same id are one feed (the feeds manager removes a feed from its lists by id). */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Feed && ((Feed) o).mFeedID == this.mFeedID;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (this.mFeedID ^ (this.mFeedID >>> 32));
+	}
 }

@@ -21,4 +21,20 @@ public class FeedComment extends Entity {
 	public long mCommentTime;
 	/** 0 sent, 1 sending, 2 failed. */
 	public int mStatus;
+
+	public FeedComment() {
+	}
+
+	public FeedComment(long listUin, long feedId, String commentId, long commentUin, long commentTime, int status,
+			String content, String parentCommentId, long replyUin) {
+		this.mListUin = listUin;
+		this.mFeedID = feedId;
+		this.mCommentID = commentId;
+		this.mCommentUin = commentUin;
+		this.mCommentTime = commentTime;
+		this.mStatus = status;
+		this.mContent = content;
+		this.mParentCommentID = parentCommentId;
+		this.mReplyUin = replyUin;
+	}
 }

@@ -9,19 +9,37 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.contact.DiscussionListActivity;
+import com.tencent.mobileqq.activity.contact.TroopListActivity;
+import com.tencent.mobileqq.app.DiscussionManager;
+import com.tencent.mobileqq.data.DiscussionInfo;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.SystemMsg;
+import com.qq.taf.jce.HexUtil;
+import com.qq.taf.jce.JceOutputStream;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.widget.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The screens of com.tencent.mobileqq.activity joined for issue 14, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityScreensJobsTest {
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
 
 	@Test
 	public void choosingALargerChatTextSizeMarksItAndStoresIt() {
@@ -87,5 +105,98 @@ public class ActivityScreensJobsTest {
 		assertEquals(false, PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("use_default_emotion", true));
 		screen.findViewById(R.id.tDisplay_setting_me).performClick();
 		assertEquals(ChatTextSizeSettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theTroopListShowsTheStoredTroopsAndOpensTheChatOfOne() {
+		TroopInfo troop = new TroopInfo();
+		troop.troopuin = "40002";
+		troop.troopcode = "50002";
+		troop.troopname = "Climbers";
+		app().getTroopManager().saveTroop(troop);
+		TroopListActivity screen = Robolectric.buildActivity(TroopListActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		XListView list = screen.troopListView;
+		View row = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.troop_item_name);
+			if (name != null && "Climbers".equals(name.getText().toString())) {
+				row = list.getChildAt(i);
+			}
+		}
+		row.performClick();
+		Intent chat = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("40002", chat.getStringExtra("uin"));
+		assertEquals(1, chat.getIntExtra("uintype", -1));
+	}
+
+	@Test
+	public void theDiscussionListShowsTheStoredDiscussionsAndOpensTheChatOfOne() {
+		DiscussionInfo discussion = new DiscussionInfo();
+		discussion.uin = "60001";
+		discussion.discussionName = "Weekend trip";
+		((DiscussionManager) app().getManager(47)).saveDiscussion(discussion);
+		DiscussionListActivity screen = Robolectric.buildActivity(DiscussionListActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		XListView list = screen.listView;
+		View row = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.contact_forward_name);
+			if (name != null && "Weekend trip".equals(name.getText().toString())) {
+				row = list.getChildAt(i);
+			}
+		}
+		row.performClick();
+		Intent chat = shadowOf(screen).getNextStartedActivity();
+		assertEquals("60001", chat.getStringExtra("uin"));
+		assertEquals(3000, chat.getIntExtra("uintype", -1));
+	}
+
+	@Test
+	public void theAddContactScreenStartsANewDiscussionFromItsDiscussionRow() {
+		AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+		View row = screen.findViewById(R.id.contact_discussion);
+		assertEquals(screen.getString(R.string.discussion_group), ((TextView) row.findViewById(R.id.text1)).getText().toString());
+		row.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(1300, started.requestCode);
+		assertEquals(3000, started.intent.getIntExtra("param_type", -1));
+	}
+
+	@Test
+	public void theTagEditorShowsTheTagPagesAndCountsATagPicked() {
+		EditTagActivity screen = Robolectric.buildActivity(EditTagActivity.class).setup().get();
+		assertEquals(app().tagCategories.get(0).mTypeText, ((TextView) screen.findViewById(R.id.edit_tag_type)).getText().toString());
+		android.widget.GridView firstPage = (android.widget.GridView) screen.workspace.getChildAt(0);
+		firstPage.getAdapter().getView(0, null, firstPage).performClick();
+		assertEquals(1, screen.currentTags.size());
+		assertTrue(((TextView) screen.findViewById(R.id.edit_tag_count)).getText().toString().endsWith("(1/" + app().maxTagCount + ")"));
+	}
+
+	@Test
+	public void theSystemMessagesShowAFriendRequestAndOpenTheRequesterOnATap() {
+		SystemMsg notice = new SystemMsg();
+		notice.message = "30003 wants to add you";
+		notice.sMsg = "hello";
+		notice.requestUin = "30003";
+		JceOutputStream out = new JceOutputStream();
+		out.setServerEncoding("UTF-8");
+		notice.writeTo(out);
+		MessageRecord record = new MessageRecord();
+		record.frienduin = "9998";
+		record.senderuin = "30003";
+		record.istroop = 0;
+		record.msgtype = 187;
+		record.time = 1000L;
+		record.msg = HexUtil.bytes2HexStr(out.toByteArray());
+		app().getMessageFacade().addMessage(record, app().getCurrentAccountUin());
+		SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = screen.listView.getChildAt(0);
+		assertEquals("30003", ((TextView) row.findViewById(R.id.system_msg_name)).getText().toString());
+		assertEquals("hello", ((TextView) row.findViewById(R.id.system_msg_reply)).getText().toString());
+		row.findViewById(R.id.system_msg_content).performClick();
+		assertEquals(View.GONE, screen.listView.getAdapter().getView(0, null, screen.listView).findViewById(R.id.system_msg_unread).getVisibility());
 	}
 }

@@ -189,7 +189,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // The observer is registered before requestFeedDetail, so the detail response cannot arrive
     // unobserved. It is removed in onDestroy.
     ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.observer);
-    long selfUin = ReadInJoyUtils.getSelfUin();
+    long selfUin = ReadInJoyUtils.getAccountUin();
     // With no "RecommendUin" extra the feed is looked up under the current account; a missing
     // "FeedID" becomes 0.
     this.recommendUin = getIntent().getLongExtra("RecommendUin", selfUin);
@@ -262,7 +262,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // must match the keys used by restoreFeedDraft, restoreCommentDraft and clearDraftCache, or
     // drafts are never found again.
     String key = this.replyComment != null ? this.replyComment.mCommentID : String.valueOf(this.feed.mFeedID);
-    getAppInterface().saveCommentDraft(key, this.inputView.getInputText());
+    getAppInterface().cacheComment(key, this.inputView.getInputText());
   }
 
   @Override
@@ -678,9 +678,9 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       this.commentView = ((TextView)this.headerView.findViewById(R.id.comment));
     if (this.commentCountView == null)
       this.commentCountView = ((TextView)this.headerView.findViewById(R.id.comment_count));
-    this.postTimeView.setText(ReadInJoyTimeUtils.formatTime(this.feed.mPublishTime, true));
+    this.postTimeView.setText(ReadInJoyTimeUtils.formatMessageTime(this.feed.mPublishTime, true));
     // The delete button appears only on feeds recommended by the current account.
-    if (this.feed.mRecommendUin == ReadInJoyUtils.getSelfUin())
+    if (this.feed.mRecommendUin == ReadInJoyUtils.getAccountUin())
       this.deleteView.setVisibility(0);
     else
       this.deleteView.setVisibility(8);
@@ -811,7 +811,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // The id "-1" marks the comment as pending; removePendingComment and updatePendingCommentId
     // rely on exactly this string. The author is the current account and the time is the current
     // time.
-    return new FeedComment(commentTime, feedId, "-1", getAppInterface().getLongAccountUin(), ReadInJoyTimeUtils.getCurrentTime(), 0, content, replyCommentId, replyUin);
+    return new FeedComment(commentTime, feedId, "-1", getAppInterface().getLongAccountUin(), ReadInJoyTimeUtils.getServerTimeSeconds(), 0, content, replyCommentId, replyUin);
   }
 
   private void addLocalComment(FeedComment comment)
@@ -916,7 +916,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZDe6uRPDrBwBbPSG8u2+ANDjCrMKuYCwy7X1w7EBiG+PETj4eB5dpLQ==");
     // With no feed the draft is looked up under a null key.
     String key = feed == null ? null : String.valueOf(feed.mFeedID);
-    String draft = getAppInterface().getCommentDraft(key);
+    String draft = getAppInterface().getCachedComment(key);
     this.inputView.setCacheText(draft);
   }
 
@@ -925,7 +925,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZDe6uRPDrBwAVxGfpOPWVd0O8EGiobh6uPIKsPCveT64vCFQgruNIdMDDMPb5zTiu");
     // With no comment the draft is looked up under a null key.
     String key = comment == null ? null : comment.mCommentID;
-    String draft = getAppInterface().getCommentDraft(key);
+    String draft = getAppInterface().getCachedComment(key);
     this.inputView.setCacheText(draft);
   }
 
@@ -936,7 +936,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // been saved with.
     if ((key == null) || (TextUtils.isEmpty(key)))
       return;
-    getAppInterface().clearCommentDraft(key);
+    getAppInterface().cacheComment(key);
   }
 
   @Override

@@ -133,7 +133,7 @@ public class FeedDetailAdapter
     FeedComment localFeedComment = (FeedComment)this.comments.get(paramInt);
     Bitmap localBitmap = FeedNickName.getAvatar((ReadInJoyTitleBarActivity)this.contextRef.get(), localFeedComment.mCommentUin);
     String str = FeedNickName.getDisplayName((ReadInJoyTitleBarActivity)this.contextRef.get(), localFeedComment.mCommentUin, 2);
-    String timeStr = ReadInJoyTimeUtils.formatTime(localFeedComment.mCommentTime, true);
+    String timeStr = ReadInJoyTimeUtils.formatMessageTime(localFeedComment.mCommentTime, true);
     localFeedDetailViewHolder.head.setImageBitmap(localBitmap);
     localFeedDetailViewHolder.name.setText(str);
     localFeedDetailViewHolder.postTime.setText(timeStr);

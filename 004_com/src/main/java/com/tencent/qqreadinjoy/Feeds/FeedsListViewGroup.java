@@ -242,7 +242,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         // Zero means no latest commenter is stored, so the head image keeps its current bitmap.
         if (latestUin != 0) {
             URLImageView imageView = (URLImageView) headerView.findViewById(R.id.head);
-            imageView.setImageBitmap(((ReadInJoyTitleBarActivity)getActivity()).getAppInterface().getHeadBitmap(Long.toString(latestUin)));
+            imageView.setImageBitmap(((ReadInJoyTitleBarActivity)getActivity()).getAppInterface().getRemoteFace(Long.toString(latestUin)));
         }
     }
 

@@ -102,12 +102,12 @@ public class MentionedListAdapter extends BaseAdapter
     // Type 11 takes the avatar and name from commentUin, and type 12 takes them from likeUin.
     if (localReadInJoyFeedsMsgRecord.notifyType == 11)
     {
-      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteBitmap(Long.toString(localReadInJoyFeedsMsgRecord.commentUin)));
+      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.commentUin)));
       localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.commentUin, 1));
     }
     else if (localReadInJoyFeedsMsgRecord.notifyType == 12)
     {
-      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteBitmap(Long.toString(localReadInJoyFeedsMsgRecord.likeUin)));
+      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.likeUin)));
       localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.likeUin, 1));
     }
     // A deleted record shows only the deleted mark, even when it is a like.

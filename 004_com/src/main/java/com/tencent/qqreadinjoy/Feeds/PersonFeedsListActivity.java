@@ -129,7 +129,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     // The observer is registered before the first fetch so an early engine result is not missed.
     // onDestroy removes it, so the dispatcher never keeps calling into a finished activity.
     ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.feedObserver);
-    long currentUin = ReadInJoyUtils.getCurrentUin();
+    long currentUin = ReadInJoyUtils.getAccountUin();
     // Without the extra, the page shows the signed-in user's own feeds. Every later request, title
     // and header uses recommendUin, so it must be set before initTitleBar and the other init
     // steps.
@@ -391,7 +391,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1c7Auo8hOWFJE0T5W8V2DZxDHHRyRF0Ap4DteIMo9U9Iw==");
     // 20 is the page size for the first load. Load-more and refresh pass only the uin, so their
     // paging is up to the engine.
-    ReadInJoyLogicEngine.getInstance().getPersonFeeds(this.recommendUin, 20);
+    ReadInJoyLogicEngine.getInstance().requestFeedPage(this.recommendUin, 20);
   }
   
   private void loadMoreFeeds()
@@ -403,7 +403,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void refreshFeeds()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1c7Auo8hOWFJE0T5W8V2DZxfl/OLxNxV4WNmEHvf6Dcwy7CGq1gjpVH");
-    ReadInJoyLogicEngine.getInstance().refreshPersonFeeds(this.recommendUin);
+    ReadInJoyLogicEngine.getInstance().requestLatestFeeds(this.recommendUin);
   }
   
   /**

@@ -16,7 +16,7 @@ import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter$OnItemClickListener;
 import com.tencent.qqreadinjoy.common.ReadInJoyDisplayUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
-import com.tencent.qqreadinjoy.detailspage.QQReadInjoyInputPopupWindow$IQQReadInjoyInputPopUpWindowCallback;
+import com.tencent.qqreadinjoy.detailspage.QQReadInjoyInputPopupWindow.IQQReadInjoyInputPopUpWindowCallback;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
@@ -31,7 +31,7 @@ import unnamed.PersonFeedsMergeDetailObserver;
  * Screen listing the merged feeds of one article: a header card for the article, then one row per
  * feed from the logic engine for this list owner and article ID.
  */
-public class PersonFeedsMergeDetailActivity extends ReadInJoyTitleBarActivity implements DialogInterface.OnDismissListener, View.OnClickListener, FeedsCommon, FeedsListAdapter$OnFeedItemClickListener, ReadInJoyBaseAdapter$OnItemClickListener, QQReadInjoyInputPopupWindow$IQQReadInjoyInputPopUpWindowCallback {
+public class PersonFeedsMergeDetailActivity extends ReadInJoyTitleBarActivity implements DialogInterface.OnDismissListener, View.OnClickListener, FeedsCommon, FeedsListAdapter$OnFeedItemClickListener, ReadInJoyBaseAdapter$OnItemClickListener, IQQReadInjoyInputPopUpWindowCallback {
 
     private static String TAG = PersonFeedsMergeDetailActivity.class.getSimpleName();
 
@@ -213,12 +213,12 @@ public class PersonFeedsMergeDetailActivity extends ReadInJoyTitleBarActivity im
         switch (imgStyle){
             case 0:{
                 imgView.setVisibility(View.VISIBLE);
-                FeedsUtils.adjustImageSize(this, imgView, false);
+                FeedsUtils.setFeedImageSize(this, imgView, false);
             }
             break;
             case 1:{
                 imgView.setVisibility(View.VISIBLE);
-                FeedsUtils.adjustImageSize(this, imgView, true);
+                FeedsUtils.setFeedImageSize(this, imgView, true);
             }
             break;
             default:{
@@ -234,7 +234,7 @@ public class PersonFeedsMergeDetailActivity extends ReadInJoyTitleBarActivity im
     }
 
     @Override
-    public void onInputText(String text) {
+    public void onInputSubmit(String text) {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVxcMmt/CJCtu4DA+hMH7SWfhxEwl8MB4jW7LqcctZSD51HA09dGKrAogAvqM4MxX1i7CGq1gjpVH");
         // These callbacks use feedsListHelper with no null check, so they rely on initViews having
         // run.

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.widget.FormItemConstants;
-import com.tencent.qqreadinjoy.ReadInJoyAttrs$styleable;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.widget.Switch;
 
@@ -57,20 +56,20 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 		final int height_default = getResources().getDimensionPixelSize(
 				R.dimen.qq_form_item_height);
 		final TypedArray t = context.obtainStyledAttributes(attrs,
-				ReadInJoyAttrs$styleable.FormSwitchItem);
-		height = t.getDimensionPixelSize(3, height_default);
+				R.styleable.ReadInJoyFormSwitchItem);
+		height = t.getDimensionPixelSize(R.styleable.ReadInJoyFormSwitchItem_switchHeight, height_default);
 		text = t
-				.getString(13);
-		leftIcon = t.getDrawable(5);
-		leftIconWidth = t.getDimensionPixelSize(1, 0);
-		leftIconHeight = t.getDimensionPixelSize(2, 0);
+				.getString(R.styleable.ReadInJoyFormSwitchItem_switchText);
+		leftIcon = t.getDrawable(R.styleable.ReadInJoyFormSwitchItem_leftIcon);
+		leftIconWidth = t.getDimensionPixelSize(R.styleable.ReadInJoyFormSwitchItem_leftIconWidth, 0);
+		leftIconHeight = t.getDimensionPixelSize(R.styleable.ReadInJoyFormSwitchItem_leftIconHeight, 0);
 		// Height comes from the attribute, or else from the default form item height; the icon
 		// height is capped to it so the icon never gets taller than the row.
 		if (leftIconHeight > height) {
 			leftIconHeight = height;
 		}
-		checked = t.getBoolean(14, false);
-		bgType = t.getInt(0, 0);
+		checked = t.getBoolean(R.styleable.ReadInJoyFormSwitchItem_switchChecked, false);
+		bgType = t.getInt(R.styleable.ReadInJoyFormSwitchItem_bgType, 0);
 		t.recycle();
 
 		initViews();

@@ -48,7 +48,7 @@ public class SelectedFriendListActivity extends ReadInJoyTitleBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qqreadinjoy_authorize_selectedfriendlist);
 		// 添加监听
-		ReadInJoyLogicEngineEventDispatcher.getInstance().registerObserver(observer);
+		ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(observer);
 		// 取出数据
 		ArrayList<String> selectedUins = getIntent()
 				.getStringArrayListExtra(KEY_SELECTED_UINS);
@@ -68,7 +68,7 @@ public class SelectedFriendListActivity extends ReadInJoyTitleBarActivity
 
 	@Override
 	protected void onDestroy() {
-		ReadInJoyLogicEngineEventDispatcher.getInstance().unregisterObserver(observer);
+		ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(observer);
 		super.onDestroy();
 	}
 

@@ -14,7 +14,7 @@ import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendViewHolder;
+
 
 /**
  * Holds the uins as strings in display order. Each adapter serves a single business type.
@@ -102,10 +102,10 @@ public class SelectedFriendListAdapter extends BaseAdapter implements
 		viewHolder.nickname.setTag(position);
 		viewHolder.remark.setTag(position);
 		viewHolder.nickname.setText(activity.getAppInterface()
-				.getNickname(uin));
+				.getRemoteNick(uin));
 		viewHolder.avatar
 				.setImageBitmap(activity.getAppInterface()
-						.getFaceBitmap(uin));
+						.getRemoteFace(uin));
 		// Only the first row shows the top separator.
 		if (position == 0) {
 			viewHolder.root.setVisibility(View.VISIBLE);

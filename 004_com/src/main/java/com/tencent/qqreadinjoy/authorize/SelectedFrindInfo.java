@@ -71,7 +71,7 @@ public class SelectedFrindInfo
 	 */
 	private Bitmap loadAvatar(String uin)
 	{
-		return activity.getAppInterface().getFaceBitmap(uin);
+		return activity.getAppInterface().getRemoteFace(uin);
 	}
 
 	/**

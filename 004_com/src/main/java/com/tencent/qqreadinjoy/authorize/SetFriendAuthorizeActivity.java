@@ -81,11 +81,11 @@ public class SetFriendAuthorizeActivity extends ReadInJoyTitleBarActivity
 		ReadInJoyFormSwitchItem fsi1 = (ReadInJoyFormSwitchItem) findViewById(R.id.dontshowmyfeedtoher);
 		// Gender value 1 selects the "her" wording; any other value, or no valid uin, selects
 		// "him".
-		if((recommendUin > 0) && (getAppInterface().getGender(Long.toString(recommendUin)) == 1)) fsi1.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_my_feed_to_her));
+		if((recommendUin > 0) && (getAppInterface().getRemoteGender(Long.toString(recommendUin)) == 1)) fsi1.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_my_feed_to_her));
 		else fsi1.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_my_feed_to_him));
 
 		ReadInJoyFormSwitchItem fsi2 = (ReadInJoyFormSwitchItem) findViewById(R.id.ontshowhisfeed);
-		if((recommendUin > 0) && (getAppInterface().getGender(Long.toString(recommendUin)) == 1)) fsi2.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_her_feed));
+		if((recommendUin > 0) && (getAppInterface().getRemoteGender(Long.toString(recommendUin)) == 1)) fsi2.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_her_feed));
 		else fsi2.setText(getResources().getString(R.string.readinjoy_authorize_dont_show_his_feed));
 	}
 	

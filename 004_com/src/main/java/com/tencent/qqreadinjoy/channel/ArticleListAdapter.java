@@ -363,7 +363,7 @@ public class ArticleListAdapter extends ReadInJoyBaseAdapter
 			holder.commentNumView.setVisibility(View.GONE);
 		}
 		
-		holder.timeView.setText(ReadInJoyTimeUtils.formatTime(articleInfo.mTime, true));
+		holder.timeView.setText(ReadInJoyTimeUtils.formatMessageTime(articleInfo.mTime, true));
 		
 		// The image reloads only when the URL differs from the one last loaded into this holder;
 		// this avoids reloading on scroll.

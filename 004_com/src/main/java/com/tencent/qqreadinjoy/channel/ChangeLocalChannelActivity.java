@@ -221,7 +221,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAV0DU62rUQ9EjNrqGSUR559puu2mE/NeDQ==");
     for (int i = 0; i < this.mLocalChannelIds.size(); i++) {
-      if (ReadInJoyUtils.isLocalChannel(((Integer)this.mLocalChannelIds.get(i)).intValue())) {
+      if (ReadInJoyUtils.isLocalChannelRange(((Integer)this.mLocalChannelIds.get(i)).intValue())) {
         return Integer.valueOf(i);
       }
     }
@@ -391,7 +391,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARPsOFUc/AYENh/gZpMtMEjORv8O4UB7Xpzj0ukO3leBPFbSVH/gi6M=");
     LocalChannel localLocalChannel = (LocalChannel)this.adapter.getItem(paramInt);
     // Taps on section headers, or on rows whose id is not a local channel, are ignored.
-    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannel(localLocalChannel.channelId))) {
+    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannelRange(localLocalChannel.channelId))) {
       return;
     }
     if (localLocalChannel.channelId == this.currentChannelId)

@@ -69,7 +69,7 @@ public class ChannelListAdapter extends ReadInJoyBaseAdapter
 
   public BaseArticleInfo getChannelArticle(int position)
   {
-    return ReadInJoyLogicEngine.getInstance().getChannelArticle(this.channelId);
+    return ReadInJoyLogicEngine.getInstance().getArticle(Integer.valueOf(this.channelId));
   }
 
   public boolean isRead(int position, long articleId)

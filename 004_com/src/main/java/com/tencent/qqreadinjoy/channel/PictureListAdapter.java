@@ -254,7 +254,7 @@ public class PictureListAdapter
         else if (viewType == TYPE_ARTICLE_INFO)
         {
           holder.sourceNameView.setText(data.sourceName);
-          holder.postTimeView.setText(ReadInJoyTimeUtils.formatTime(data.time, true));
+          holder.postTimeView.setText(ReadInJoyTimeUtils.formatMessageTime(data.time, true));
         }
       }
     }

@@ -36,7 +36,6 @@ import com.tencent.qqreadinjoy.video.VideoPlayerWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ExitBroadcastReceiver;
 import unnamed.ExitHandler;
 import unnamed.ReadInJoyLogicObserver;
 
@@ -104,7 +103,6 @@ public class ReadInJoyAppInterface extends PluginRuntime
     registerObserver();
     ReadInJoyPluginManager.getInstance().setAppInterface(this);
     this.commentCacheHelper = new FeedsCommentCacheHelper();
-    loadCommentCache();
     this.videoPlayerWrapper = new VideoPlayerWrapper(getApplication().getApplicationContext());
   }
   
@@ -116,7 +114,6 @@ public class ReadInJoyAppInterface extends PluginRuntime
       ReportController.report(null, "CliOper", "", "", "0X8005423", "0X8005423", 0, 0, Long.toString(l / 1000L), "", "", "");
     }
     unregisterObserver();
-    flushCommentCache();
     ReadInJoyPluginManager.getInstance().clearAppInterface();
     super.onDestroy();
   }
@@ -124,6 +121,29 @@ public class ReadInJoyAppInterface extends PluginRuntime
   public void recordEndTime()
   {
     this.endTime = System.currentTimeMillis();
+  }
+
+  /** The plug-in's main screen opened: the time spent in the plug-in counts from now. */
+  public void onStartActivityCreated()
+  {
+    this.startTime = System.currentTimeMillis();
+  }
+
+  public void onStartActivityDestroyed()
+  {
+    recordEndTime();
+  }
+
+  /** A friends' feeds page opened: the comment drafts kept for its feeds are read. */
+  public void onFeedsPageCreated()
+  {
+    loadCommentCache();
+  }
+
+  /** A friends' feeds page closed: its comment drafts are kept. */
+  public void onFeedsPageReleased()
+  {
+    flushCommentCache();
   }
   
   private void registerExitReceiver()
@@ -237,9 +257,9 @@ public class ReadInJoyAppInterface extends PluginRuntime
           {
             int groupId = cursor.getInt(groupIdIndex);
             Friend friend = new Friend();
-            friend.uin = SecurityUtile.decode(new String(uin.getBytes(), "utf-8"));
-            friend.groupId = groupId;
-            this.friendMap.put(friend.uin, friend);
+            friend.name = SecurityUtile.decode(new String(uin.getBytes(), "utf-8"));
+            friend.friendId = groupId;
+            this.friendMap.put(friend.name, friend);
           }
         } while (cursor.moveToNext());
       }
@@ -265,7 +285,7 @@ public class ReadInJoyAppInterface extends PluginRuntime
     if (!TextUtils.isEmpty(uin))
     {
       Friend friend = (Friend)this.friendMap.get(uin);
-      result = friend == null ? false : friend.groupId >= 0;
+      result = friend == null ? false : friend.friendId >= 0;
     }
     return result;
   }
@@ -284,47 +304,53 @@ public class ReadInJoyAppInterface extends PluginRuntime
   
   public String getRemoteNick(String uin)
   {
-    return this.remoteManager.getNick(uin);
+    return this.remoteManager.getAccountNickName2(uin);
   }
   
   public String getRemoteRemark(String uin)
   {
-    return this.remoteManager.getRemark(uin);
+    return this.remoteManager.getAccountName(uin);
   }
   
   public Bitmap getRemoteFace(String uin)
   {
-    return this.remoteManager.getFace(uin);
+    return this.remoteManager.getAccountAvatar(uin);
   }
   
   public String getRemoteSelfNick()
   {
-    return this.remoteManager.getSelfNick();
+    return this.remoteManager.getCurrentNickname();
   }
   
   public short getRemoteGender(String uin)
   {
-    return this.remoteManager.getGender(uin);
+    return this.remoteManager.getAccountType(uin);
   }
   
   public boolean isRemoteFriend(String uin)
   {
-    return this.remoteManager.isFriend(uin);
+    return this.remoteManager.getAccountBooleanFlag(uin);
   }
   
   public boolean isRemoteAvailable()
   {
-    return this.remoteManager.isAvailable();
+    return this.remoteManager.getRemoteBooleanFlag();
   }
   
   public String getRemoteTroopNick(String troopUin, String memberUin)
   {
-    return this.remoteManager.getTroopNick(troopUin, memberUin);
+    return this.remoteManager.getAccountName(memberUin);
   }
   
+  /** A value of the host's settings (key, of type "String", "int", "long" or "boolean"), "" when it has none. */
+  public String getRemoteValueWithDefault(String key, String type)
+  {
+    return this.remoteManager.getSharedPreference(key, type);
+  }
+
   public String getRemoteAccountInfo()
   {
-    return this.remoteManager.getAccountInfo();
+    return this.remoteManager.getRemoteString();
   }
   
   public void registerObserver()

@@ -58,7 +58,7 @@ public class ReadInJoyInterfaceProxy extends AppInterface
    */
   public BaseApplication getBaseApplication()
   {
-    return this.baseApplication;
+    return getApp();
   }
 
   /**
@@ -228,7 +228,7 @@ public class ReadInJoyInterfaceProxy extends AppInterface
 
   public void notifyObservers(Class paramClass, int paramInt1, boolean paramBoolean, Bundle paramBundle)
   {
-    this.appInterface.notifyObservers(paramClass, paramInt1, paramBoolean, paramBundle);
+    this.appInterface.notifyObserversOf(paramClass, paramInt1, paramBoolean, paramBundle);
   }
 
   /**

@@ -259,7 +259,7 @@ public class ReadInJoyUtils {
       JSONObject picture = videos.optJSONObject(0);
       if (picture != null) {
         try {
-          firstPictureUrl = PubAccountHttpDownloader.buildUrl(picture.optString("picture"), 3);
+          firstPictureUrl = PubAccountHttpDownloader.makeURL(picture.optString("picture"));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -371,7 +371,7 @@ public class ReadInJoyUtils {
         if (!TextUtils.isEmpty(url)) {
           pictureUrls[i] =
               PubAccountHttpDownloader
-                  .buildUrl(url, 3);
+                  .makeURL(url);
         }
       }
     } catch (Exception e) {

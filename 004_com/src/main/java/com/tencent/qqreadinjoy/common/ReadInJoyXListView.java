@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.widget.PullRefreshHeader;
-import com.tencent.qqreadinjoy.Attrs$styleable;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.widget.AbsListView;
 import com.tencent.widget.ListView;
@@ -91,10 +90,10 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
 
   private void init(Context context, AttributeSet attrs) {
 
-    TypedArray ta = getContext().obtainStyledAttributes(attrs, Attrs$com.tencent.qqreadinjoy.common.ReadInJoyXListView);
+    TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ReadInJoyXListView);
 
-    headerEnabled = ta.getBoolean(0, false);
-    footerEnabled = ta.getBoolean(1, false);
+    headerEnabled = ta.getBoolean(R.styleable.ReadInJoyXListView_headerEnabled, false);
+    footerEnabled = ta.getBoolean(R.styleable.ReadInJoyXListView_footerEnabled, false);
 
     ta.recycle();
     if (headerEnabled) {
@@ -111,7 +110,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
 
   private void initHeader() {
     refreshHeader =
-        (PullRefreshHeader) LayoutInflater.from(getContext()).inflate(2130903493, ReadInJoyXListView.this, false);
+        (PullRefreshHeader) LayoutInflater.from(getContext()).inflate(R.layout.contacts_pull_refresh_header, ReadInJoyXListView.this, false);
     setOverScrollHeader(refreshHeader);
     setOverScrollListener(this);
   }
@@ -120,9 +119,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     footerView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.readinjoy_xlist_footer, this, false);
     footerProgressBar = (ProgressBar) footerView.findViewById(R.id.pull_to_loading_progress);
     footerTextView = (TextView) footerView.findViewById(R.id.pull_to_loading_text);
-    // toggleFooterView is called only when the footer count shows it must flip, so the call adds
-    // or removes the footer.
-    toggleFooterView(footerView);
+    addFooterView(footerView);
   }
 
   public void setFooterView(boolean enabled) {
@@ -133,8 +130,8 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
         initFooter();
       }
 
-      if (getFooterCount() <= 0) {
-        toggleFooterView(footerView);
+      if (getFooterViewsCount() <= 0) {
+        addFooterView(footerView);
       }
     } else {
       // The footer is inflated even when disabling it, so footerView is non-null afterwards.
@@ -142,8 +139,8 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
         initFooter();
       }
 
-      if (getFooterCount() > 0) {
-        toggleFooterView(footerView);
+      if (getFooterViewsCount() > 0) {
+        removeFooterView(footerView);
       }
     }
   }
@@ -162,8 +159,8 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     showOverScrollHeader();
 
     // Throws if there is no header, that is when it was not enabled or was removed.
-    refreshHeader.showRefreshingState(0L);
-    refreshHeader.startRefreshAnimation();
+    refreshHeader.showLoading(0L);
+    refreshHeader.restartProgress();
   }
 
   /**
@@ -175,7 +172,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
       scheduleHide(800);
 
       // 0: success, 2: fail
-      refreshHeader.showResult(isSuccess ? 0 : 2);
+      refreshHeader.showState(isSuccess ? 0 : 2);
     }
   }
 
@@ -183,9 +180,9 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     if (refreshHeader != null && refreshing) {
       scheduleHide(1500);
       if (isSuccess) {
-        refreshHeader.showResultWithText(0, text);
+        refreshHeader.showStateWithText(0, text);
       } else {
-        refreshHeader.showResult(2);
+        refreshHeader.showState(2);
       }
     }
   }
@@ -204,30 +201,30 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
   }
 
   @Override
-  public void onOverScrollStart(int scene, View overScrollView, ListView listview) {
+  public void onNotCompleteVisable(int scene, View overScrollView, ListView listview) {
 
     if (listview == this && refreshHeader != null && overScrollView == refreshHeader) {
       if (refreshing) {
-        refreshHeader.startRefreshAnimation();
+        refreshHeader.restartProgress();
       } else {
-        refreshHeader.showStartState(0L);
+        refreshHeader.resetToIdle(0L);
       }
     }
   }
 
   @Override
-  public void onOverScrollEnd(int scene, View overScrollView, ListView listview) {
+  public void onViewCompleteVisable(int scene, View overScrollView, ListView listview) {
     if (listview == this && refreshHeader != null && overScrollView == refreshHeader && !refreshing) {
-      refreshHeader.showEndState(0L);
+      refreshHeader.showReleaseHint(0L);
     }
   }
 
   @Override
-  public boolean onOverScrollRelease(int scene, View overScrollView, ListView listview) {
+  public boolean onViewCompleteVisableAndReleased(int scene, View overScrollView, ListView listview) {
     // Release starts a refresh only when a callback exists; without one the header shows
     // refreshing but refreshing stays false. Returning true always consumes the release.
     if (listview == this && !refreshing && refreshHeader != null && overScrollView == refreshHeader) {
-      refreshHeader.showRefreshingState(0L);
+      refreshHeader.showLoading(0L);
       if (refreshCallback != null) {
         refreshing = true;
         refreshCallback.onRefresh(this);
@@ -238,7 +235,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
   }
 
   @Override
-  public void onOverScrollIdle(int scene, View overScrollView, ListView listview) {
+  public void onViewNotCompleteVisableAndReleased(int scene, View overScrollView, ListView listview) {
 
   }
 
@@ -291,7 +288,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
   private boolean isFooterAtBottom() {
     // True when the last visible index equals the adapter's last position, measured against the
     // adapter count.
-    return getListAdapter() != null && getFooterCount() > 0 && getLastVisibleIndex() == getListAdapter().getCount() - 1;
+    return getAdapter() != null && getFooterViewsCount() > 0 && getLastVisiblePosition() == getAdapter().getCount() - 1;
   }
 
   private void loadMore() {

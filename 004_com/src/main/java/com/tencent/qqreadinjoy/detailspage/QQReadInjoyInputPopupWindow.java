@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.dating.widget.InputBar;
 import com.tencent.mobileqq.emoticonview.EmoticonCallback;
@@ -23,6 +22,7 @@ import com.tencent.mobileqq.emoticonview.EmoticonInfo;
 import com.tencent.mobileqq.emoticonview.SystemAndEmojiEmoticonPanel;
 import com.tencent.mobileqq.theme.ThemeUtil;
 import com.tencent.mobileqq.troop.activity.TroopBarPublishUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
@@ -33,7 +33,6 @@ import com.tencent.widget.XEditTextEx;
 import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
 
-import unnamed.ShowEmoticonPanelRunnable;
 import unnamed.ShowKeyboardRunnable;
 
 /**
@@ -44,6 +43,12 @@ public class QQReadInjoyInputPopupWindow
   extends Dialog
   implements TextWatcher, View.OnClickListener, EmoticonCallback
 {
+  /** Told of the comment the user sends. */
+  public interface IQQReadInjoyInputPopUpWindowCallback
+  {
+    void onInputSubmit(String text);
+  }
+
   public static final int DEFAULT_TEXT_LENGTH = 240;
   public static final int MAX_TEXT_LENGTH = 240;
   public static final int MIN_TEXT_LENGTH = 1;
@@ -67,7 +72,7 @@ public class QQReadInjoyInputPopupWindow
   
   public QQReadInjoyInputPopupWindow(boolean isInEditForReply, ListView target, int sourceId, ReadInJoyTitleBarActivity activity)
   {
-    super(activity, 2131558967);
+    super(activity, R.style.readinjoy_input_dialog);
     this.activity = activity;
     this.sourceId = sourceId;
     this.isInEditForReply = isInEditForReply;
@@ -178,22 +183,22 @@ public class QQReadInjoyInputPopupWindow
     int length = str.length();
     if (length == 0)
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131364761), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+      QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_empty), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
     if (length < this.minLength)
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131364762, new Object[] { Integer.valueOf(this.minLength) }), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+      QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_short, new Object[] { Integer.valueOf(this.minLength) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
     if (length > this.maxLength)
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131364763, new Object[] { Integer.valueOf(this.maxLength) }), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+      QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_long, new Object[] { Integer.valueOf(this.maxLength) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
-    if (!HttpUtil.isNetworkAvailable(this.activity))
+    if (!NetworkUtil.isNetworkAvailable(this.activity))
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131367325), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+      QQToast.makeText(this.activity, this.activity.getString(R.string.qfile_no_network), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
     // The text is cleared and the dialog dismissed before the callback runs, so the callback gets
@@ -203,7 +208,7 @@ public class QQReadInjoyInputPopupWindow
     // The callback is held weakly; if its owner has been collected the comment is dropped
     // silently.
     if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-      ((QQReadInjoyInputPopupWindow$IQQReadInjoyInputPopUpWindowCallback)this.callbackRef.get()).onSubmit(str);
+      ((IQQReadInjoyInputPopUpWindowCallback)this.callbackRef.get()).onInputSubmit(str);
     }
   }
   
@@ -322,7 +327,7 @@ public class QQReadInjoyInputPopupWindow
    * Stored as a weak reference, so the caller must keep its own strong reference for the callback
    * to fire.
    */
-  public void setCallback(QQReadInjoyInputPopupWindow$IQQReadInjoyInputPopUpWindowCallback callback)
+  public void setCallback(IQQReadInjoyInputPopUpWindowCallback callback)
   {
     this.callbackRef = new WeakReference(callback);
   }

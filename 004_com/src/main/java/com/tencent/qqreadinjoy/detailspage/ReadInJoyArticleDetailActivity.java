@@ -171,7 +171,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB3M5ob/ugu7xDGa6Y/r/Wg54rwPz+MVS9");
     super.onCreate(savedInstanceState);
     setContentView(2130903156);
-    this.showShareGuide = (!ReadInJoyUtils.isShareGuideShown()) && (ReadInJoyUtils.getConfigBoolean("share_to_news", false));
+    this.showShareGuide = (!ReadInJoyUtils.getArticleShareGuideShown()) && (ReadInJoyUtils.getBooleanConfig("share_to_news", false));
     this.delayHandler = new Handler(Looper.getMainLooper());
     this.delayHandler.postDelayed(new ArticleDetailResumeTask(this), 500L);
   }
@@ -596,7 +596,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
         if (this.showShareGuide)
         {
           this.showShareGuide = false;
-          ReadInJoyUtils.setShareGuideShown();
+          ReadInJoyUtils.setArticleShareGuideShown();
         }
       }
     }
@@ -626,7 +626,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       item.extra = "";
       firstRow.add(item);
     }
-    if (((this.webViewFeatureFlags & 0x8000000L) != 0L) && (ReadInJoyHelper.isReadInJoyEnabled()) && (ReadInJoyUtils.getConfigBoolean("share_to_news", false)))
+    if (((this.webViewFeatureFlags & 0x8000000L) != 0L) && (ReadInJoyHelper.isReadInJoyEnabled()) && (ReadInJoyUtils.getBooleanConfig("share_to_news", false)))
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
       item.title = super.getString(2131364513);

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Base for engine modules that share one app interface, executor, MSF service, main handler and
- * SQLite helper. Each subclass handles its own server replies in handleResponse.
+ * SQLite helper. Each subclass handles its own server replies in handleServiceMsg.
  */
 public abstract class ReadInJoyEngineModule
 {
@@ -37,7 +37,7 @@ public abstract class ReadInJoyEngineModule
   protected static String beginSeqKey = "BeginSeq";
   protected static String endSeqKey = "EndSeq";
   protected static String notifyTypeKey = "NotifyType";
-  protected ReadInJoyAppInterface appInterface;
+  protected ReadInJoyAppInterface app;
 
   @Deprecated
   protected EntityManager entityManager;
@@ -48,7 +48,7 @@ public abstract class ReadInJoyEngineModule
 
   public ReadInJoyEngineModule(ReadInJoyAppInterface paramReadInJoyAppInterface, EntityManager paramEntityManager, ExecutorService paramExecutorService, ReadInJoyMSFService paramReadInJoyMSFService, Handler paramHandler, ReadInJoySQLiteHelper paramReadInJoySQLiteHelper)
   {
-    this.appInterface = paramReadInJoyAppInterface;
+    this.app = paramReadInJoyAppInterface;
     this.entityManager = paramEntityManager;
     this.executor = paramExecutorService;
     this.msfService = paramReadInJoyMSFService;
@@ -60,5 +60,5 @@ public abstract class ReadInJoyEngineModule
    * Receives the outgoing request, the server reply and a decoded payload for a command this
    * module sent.
    */
-  public abstract void handleResponse(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject);
+  public abstract void handleServiceMsg(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject);
 }

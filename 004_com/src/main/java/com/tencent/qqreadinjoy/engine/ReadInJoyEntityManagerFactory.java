@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tencent.qqreadinjoy.struct.ArticleInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.ArticleReadInfo;
+import com.tencent.qqreadinjoy.struct.ArticleReadInfo;
 import com.tencent.qqreadinjoy.struct.ChannelInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelTopCookie;
+import com.tencent.qqreadinjoy.struct.ChannelTopCookie;
 import com.tencent.mobileqq.app.SQLiteOpenHelper;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;
 import com.tencent.mobileqq.persistence.EntityManager;

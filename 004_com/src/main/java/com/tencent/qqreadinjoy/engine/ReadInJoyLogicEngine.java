@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import com.tencent.biz.pubaccount.readinjoy.model.ArticleInfoModule;
 import com.tencent.biz.pubaccount.readinjoy.model.ArticleReadInfoModule;
-import com.tencent.biz.pubaccount.readinjoy.model.ChannelInfoModule;
-import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
 import com.tencent.biz.pubaccount.readinjoy.model.UserOperationModule;
 import com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyRequestParams;
 import com.tencent.qqreadinjoy.struct.ArticleInfo;
@@ -17,6 +15,8 @@ import com.tencent.mobileqq.utils.DeviceInfoUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.engine.channel.ChannelInfoDataManager;
+import com.tencent.qqreadinjoy.engine.channel.SpecialChannelFilter;
 import com.tencent.qqreadinjoy.engine.feeds.ReadInJoyFeedsManager;
 import com.tencent.qqreadinjoy.protocol.ReadInJoyMSFService;
 import com.tencent.qqreadinjoy.struct.Feed;
@@ -39,7 +39,7 @@ public class ReadInJoyLogicEngine
   private ArticleInfoModule articleInfoModule;
   private ArticleReadInfoModule articleReadInfoModule;
   private ReadInJoyAppInterface appInterface;
-  private ChannelInfoModule channelInfoModule;
+  private ChannelInfoDataManager channelInfoModule;
   private String currentAccount = "";
   private EntityManagerFactory entityManagerFactory;
   private ExecutorService executor;
@@ -48,6 +48,10 @@ public class ReadInJoyLogicEngine
   private Handler mainHandler;
   private ReadInJoyMSFService msfService;
   private UserOperationModule userOperationModule;
+  private int currentChannelId;
+  private int pendingChannelId = -1;
+  /** The friend whose feeds settings are open (SetFriendAuthorizeActivity), -1 for none. */
+  private long authorizeFriendUin = -1L;
 
   private ReadInJoyLogicEngine() {}
 
@@ -69,7 +73,7 @@ public class ReadInJoyLogicEngine
 
   public void init(ReadInJoyAppInterface paramReadInJoyAppInterface)
   {
-    String str = ReadInJoyUtils.getCurrentAccount();
+    String str = ReadInJoyUtils.getAccount2();
     // Already set up for this account
     if ((this.initialized) && (this.currentAccount.equals(str))) {
       return;
@@ -87,17 +91,16 @@ public class ReadInJoyLogicEngine
     ReadInJoySQLiteHelper localReadInJoySQLiteHelper = new ReadInJoySQLiteHelper(this.appInterface.getApplication().getApplicationContext(), str);
     this.msfService = ReadInJoyMSFService.getInstance();
     this.msfService.setAppInterface(this.appInterface);
-    // The feeds manager gets this package's MSF service, while the modules below get the service
-    // from the biz readinjoy protocol package. The refresh starts only after init and observer
-    // registration.
+    // The feeds manager and the modules below share this package's MSF service. The refresh starts
+    // only after init and observer registration.
     this.feedsManager = new ReadInJoyFeedsManager(this.appInterface, localEntityManager, this.executor, this.msfService, this.mainHandler, localReadInJoySQLiteHelper);
     this.feedsManager.init();
     this.feedsManager.registerFeedsObserver();
     this.feedsManager.refreshFeedsAsync();
-    this.articleInfoModule = new ArticleInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
-    this.channelInfoModule = new ChannelInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
-    this.articleReadInfoModule = new ArticleReadInfoModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
-    this.userOperationModule = new UserOperationModule(localEntityManager, this.executor, com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyMSFService.getInstance(), this.mainHandler);
+    this.articleInfoModule = new ArticleInfoModule(localEntityManager, this.executor, this.msfService, this.mainHandler);
+    this.channelInfoModule = new ChannelInfoDataManager(localEntityManager, this.executor);
+    this.articleReadInfoModule = new ArticleReadInfoModule(localEntityManager, this.executor, this.msfService, this.mainHandler);
+    this.userOperationModule = new UserOperationModule(localEntityManager, this.executor, this.msfService, this.mainHandler);
   }
 
   public void reset() {}
@@ -105,11 +108,11 @@ public class ReadInJoyLogicEngine
   /**
    * Builds the account's factory once under this object's lock and runs verifyAuthentication
    * before storing it; that result is ignored. Throws IllegalStateException when no account is
-   * available. Both the account and the factory class come from the biz readinjoy packages.
+   * available.
    */
   private EntityManagerFactory getEntityManagerFactory()
   {
-    String str = com.tencent.biz.pubaccount.readinjoy.common.ReadInJoyUtils.getAccount();
+    String str = ReadInJoyUtils.getAccount2();
     if (str == null) {
       throw new IllegalStateException("Can not create a entity factory, the account is null.");
     }
@@ -117,7 +120,7 @@ public class ReadInJoyLogicEngine
     {
       if (this.entityManagerFactory == null)
       {
-        com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyEntityManagerFactory localReadInJoyEntityManagerFactory = new com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyEntityManagerFactory(str);
+        ReadInJoyEntityManagerFactory localReadInJoyEntityManagerFactory = new ReadInJoyEntityManagerFactory(str);
         localReadInJoyEntityManagerFactory.verifyAuthentication();
         this.entityManagerFactory = localReadInJoyEntityManagerFactory;
       }
@@ -131,28 +134,26 @@ public class ReadInJoyLogicEngine
    */
   public List getVisibleChannels()
   {
-    List localList = this.channelInfoModule.getVisibleChannels();
-    boolean bool = ReadInJoyUtils.getBooleanConfig("share_to_news", false);
-    SpecialChannelFilter.getInstance().filterVisibleChannels(localList, bool);
+    List localList = this.channelInfoModule.getVisibleChannelIds();
+    SpecialChannelFilter.getInstance().appendSpecialChannels(localList);
     return localList;
   }
 
   public List getAllChannels()
   {
-    List localList = this.channelInfoModule.getAllChannels();
-    boolean bool = ReadInJoyUtils.getBooleanConfig("share_to_news", false);
-    SpecialChannelFilter.getInstance().filterAllChannels(localList, bool);
+    List localList = this.channelInfoModule.getAllChannelIds();
+    SpecialChannelFilter.getInstance().appendAllChannels(localList);
     return localList;
   }
 
   public int getChannelCount()
   {
-    return this.channelInfoModule.getChannelCount();
+    return this.channelInfoModule.getAllChannelIds().size();
   }
 
   public void setChannelOrder(int paramInt)
   {
-    this.channelInfoModule.setChannelOrder(paramInt);
+    this.channelInfoModule.setDataVersion(paramInt);
   }
 
   /**
@@ -235,7 +236,7 @@ public class ReadInJoyLogicEngine
 
   public void refreshChannels()
   {
-    this.channelInfoModule.getChannelCount();
+    this.channelInfoModule.ensureChannelsLoaded();
   }
 
   /**
@@ -245,28 +246,33 @@ public class ReadInJoyLogicEngine
   {
     ChannelInfo localChannelInfo = this.channelInfoModule.getChannelInfo(paramInteger);
     if (localChannelInfo == null) {
-      localChannelInfo = SpecialChannelFilter.getInstance().getSpecialChannel(paramInteger.intValue());
+      localChannelInfo = SpecialChannelFilter.getInstance().getSpecialChannelInfo(paramInteger.intValue());
     }
     return localChannelInfo;
   }
 
   public void updateChannel(Integer paramInteger, String paramString)
   {
-    ChannelInfo localChannelInfo = this.channelInfoModule.updateChannelInfo(paramInteger, paramString);
+    ChannelInfo localChannelInfo = this.channelInfoModule.createChannelInfo(paramInteger, paramString);
     this.channelInfoModule.saveChannelInfo(localChannelInfo, false);
   }
 
   public void updateChannelSort(Integer paramInteger1, Integer paramInteger2)
   {
-    this.channelInfoModule.updateChannelSort(paramInteger1.intValue(), paramInteger2.intValue());
+    ChannelInfo localChannelInfo = this.channelInfoModule.getChannelInfo(paramInteger1);
+    if (localChannelInfo != null)
+    {
+      localChannelInfo.mSortOrder = paramInteger2.intValue();
+      this.channelInfoModule.saveChannelInfo(localChannelInfo, true);
+    }
   }
 
   public void saveChannels(List paramList)
   {
-    this.channelInfoModule.saveChannels(paramList);
+    this.channelInfoModule.saveAllChannelInfoList(paramList, true);
   }
 
-  public void setFeedFlag(long paramLong, int paramInt)
+  public void requestFeedPage(long paramLong, int paramInt)
   {
     this.feedsManager.reloadFeeds(paramLong, paramInt);
   }
@@ -274,25 +280,25 @@ public class ReadInJoyLogicEngine
   public void clearFeeds()
   {
     // The int literal 0xFFFFFFFF equals -1 and widens to -1L as the argument.
-    deleteFeed(0xFFFFFFFF);
+    requestLatestFeeds(0xFFFFFFFF);
   }
 
-  public void deleteFeed(long paramLong)
+  public void requestLatestFeeds(long paramLong)
   {
     this.feedsManager.requestFeedsList(paramLong);
   }
 
-  public void hideFeed(long paramLong)
+  public void getMorePersonFeeds(long paramLong)
   {
     this.feedsManager.requestMoreFeeds(paramLong);
   }
 
-  public long addFeed(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean, long paramLong)
+  public long shareArticle(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean, long paramLong)
   {
     return this.feedsManager.publishFeed(paramInt, paramString1, paramString2, paramString3, paramString4, paramString5, paramBoolean, paramLong);
   }
 
-  public void refreshFeed(long paramLong)
+  public void requestFeedDetail(long paramLong)
   {
     this.feedsManager.requestFeedDetail(paramLong);
   }
@@ -302,14 +308,14 @@ public class ReadInJoyLogicEngine
     return this.feedsManager.retryPublishFeed(paramFeed);
   }
 
-  public void markFeedsRead(long paramLong1, long paramLong2)
+  public void deleteFeed(long paramLong1, long paramLong2)
   {
     this.feedsManager.deleteFeedRequest(paramLong1, paramLong2);
   }
 
-  public void updateFeedInfo(long paramLong1, long paramLong2, String paramString1, String paramString2, long paramLong3)
+  public void sendFeedComment(long paramLong1, long paramLong2, String paramString1, String paramString2, long paramLong3)
   {
-    this.feedsManager.updateFeedInfo(paramLong1, paramLong2, paramString1, paramString2, paramLong3);
+    this.feedsManager.addFeedComment(paramLong1, paramLong2, paramString1, paramString2, paramLong3);
   }
 
   public Feed getFeed(long paramLong1, long paramLong2)
@@ -322,17 +328,17 @@ public class ReadInJoyLogicEngine
     this.feedsManager.deleteComment(paramLong1, paramLong2, paramString);
   }
 
-  public void setFeedState(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void setFeedLike(long paramLong1, long paramLong2, boolean paramBoolean)
   {
     this.feedsManager.setLike(paramLong1, paramLong2, paramBoolean);
   }
 
-  public List getFeeds(long paramLong, String paramString)
+  public List getMergeFeeds(long paramLong, String paramString)
   {
     return this.feedsManager.getMergedFeeds(paramLong, paramString);
   }
 
-  public List getFeedsByChannel(long paramLong, String paramString)
+  public List getMergeFriendFeeds(long paramLong, String paramString)
   {
     return this.feedsManager.getRecommendUins(paramLong, paramString);
   }
@@ -347,22 +353,22 @@ public class ReadInJoyLogicEngine
     this.feedsManager.clearFeedsAsync(paramLong);
   }
 
-  public List getReadFeedIds()
+  public List getHideMyFeedUins()
   {
     return this.feedsManager.getForbiddenUins();
   }
 
-  public List getDislikedFeedIds()
+  public List getHideOtherFeedUins()
   {
     return this.feedsManager.getHiddenUins();
   }
 
-  public void setFeedRead(long paramLong, boolean paramBoolean)
+  public void setHideMyFeedUin(long paramLong, boolean paramBoolean)
   {
     this.feedsManager.setForbiddenUin(paramLong, paramBoolean);
   }
 
-  public void setFeedDisliked(long paramLong, boolean paramBoolean)
+  public void setHideOtherFeedUin(long paramLong, boolean paramBoolean)
   {
     this.feedsManager.setHiddenUin(paramLong, paramBoolean);
   }
@@ -371,7 +377,7 @@ public class ReadInJoyLogicEngine
    * Applies setForbiddenUin to each id in list order. Elements must be non-null Long values;
    * otherwise the cast or unboxing throws partway through.
    */
-  public void setFeedsRead(List paramList, boolean paramBoolean)
+  public void setHideMyFeedUins(List paramList, boolean paramBoolean)
   {
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
@@ -381,7 +387,7 @@ public class ReadInJoyLogicEngine
     }
   }
 
-  public void setFeedsDisliked(List paramList, boolean paramBoolean)
+  public void setHideOtherFeedUins(List paramList, boolean paramBoolean)
   {
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
@@ -400,24 +406,24 @@ public class ReadInJoyLogicEngine
    * Linear search of the list from the feeds manager. The id is boxed, so matching is by Long
    * value.
    */
-  public boolean isFeedRead(long paramLong)
+  public boolean isMyFeedHiddenFrom(long paramLong)
   {
-    return getReadFeedIds().contains(Long.valueOf(paramLong));
+    return getHideMyFeedUins().contains(Long.valueOf(paramLong));
   }
 
-  public boolean isFeedDisliked(long paramLong)
+  public boolean isFriendFeedHidden(long paramLong)
   {
-    return getDislikedFeedIds().contains(Long.valueOf(paramLong));
+    return getHideOtherFeedUins().contains(Long.valueOf(paramLong));
   }
 
   public boolean hasChannel(int paramInt)
   {
-    return this.channelInfoModule.hasChannel(paramInt);
+    return this.channelInfoModule.getChannelInfo(Integer.valueOf(paramInt)) != null;
   }
 
   public void removeChannel(int paramInt)
   {
-    this.channelInfoModule.removeChannel(paramInt);
+    this.channelInfoModule.removeChannelInfo(Integer.valueOf(paramInt));
   }
 
   public void clearArticles()
@@ -481,5 +487,159 @@ public class ReadInJoyLogicEngine
       str = "";
     }
     return str.getBytes();
+  }
+
+  /** Starts the engine's channel work: the stored channels are read. */
+  public void start()
+  {
+    refreshChannels();
+  }
+
+  /** Starts listening to the feeds messages the host keeps. */
+  public void startListening()
+  {
+    this.feedsManager.registerFeedsObserver();
+  }
+
+  /**
+   * Asks for the channel list. The channels request has no handler in this build, so the stored
+   * list is what the channels stay.
+   */
+  public void requestChannelList()
+  {
+    refreshChannels();
+  }
+
+  /** The ids of the channels the user shows. */
+  public List getChannelList()
+  {
+    return this.channelInfoModule.getVisibleChannelIds();
+  }
+
+  /** The ids of every stored channel, shown or not. */
+  public List getAllChannelIds()
+  {
+    return this.channelInfoModule.getAllChannelIds();
+  }
+
+  /** The ids of the channels shown in the channel bar: the user's, with the special channels opened. */
+  public List getChannelIds()
+  {
+    return getVisibleChannels();
+  }
+
+  public List getMyChannelIds()
+  {
+    return getVisibleChannels();
+  }
+
+  public List getSubscribedChannelIds()
+  {
+    return getVisibleChannels();
+  }
+
+  /** The user's channels, in order: the stored channels show these, and the special ones follow. */
+  public void saveMyChannelIds(List paramList)
+  {
+    this.channelInfoModule.updateChannelVisibility(paramList);
+    SpecialChannelFilter.getInstance().updateSelectedChannels(paramList);
+  }
+
+  public void onChannelRemoved(Integer paramInteger)
+  {
+    java.util.ArrayList localArrayList = new java.util.ArrayList();
+    localArrayList.add(paramInteger);
+    SpecialChannelFilter.getInstance().removeChannels(localArrayList);
+  }
+
+  public int getCurrentChannelId()
+  {
+    return this.currentChannelId;
+  }
+
+  public void setCurrentChannelId(int paramInt)
+  {
+    this.currentChannelId = paramInt;
+  }
+
+  /** The channel added last in the channel manager, shown when the channel bar is next built. */
+  public void setPendingChannelId(int paramInt)
+  {
+    this.pendingChannelId = paramInt;
+  }
+
+  /** Whether the channel is among the new channels the user was told of and has not opened. */
+  public boolean isNewChannel(Integer paramInteger)
+  {
+    return ReadInJoyUtils.isNewChannelNotifyFlag() && getNewChannelIds().contains(paramInteger);
+  }
+
+  /** The user opened the channel: it is no more new, and the flag goes once no new channel is left. */
+  public void markChannelRead(int paramInt)
+  {
+    List localList = getNewChannelIds();
+    if (localList.remove(Integer.valueOf(paramInt)))
+    {
+      try
+      {
+        ReadInJoyUtils.setNewChannelIdList(com.tencent.qqreadinjoy.Feeds.FeedsUtils.serializeList(localList));
+      }
+      catch (java.io.IOException localIOException)
+      {
+        QLog.e(TAG, 1, "cannot keep the new channels", localIOException);
+      }
+      if (localList.isEmpty()) {
+        ReadInJoyUtils.setNewChannelNotifyFlag(false);
+      }
+    }
+  }
+
+  private List getNewChannelIds()
+  {
+    String str = ReadInJoyUtils.getNewChannelIdList();
+    if (str != null) {
+      try
+      {
+        return new java.util.ArrayList(com.tencent.qqreadinjoy.Feeds.FeedsUtils.deserializeList(str));
+      }
+      catch (Exception localException)
+      {
+        QLog.e(TAG, 1, "cannot read the new channels", localException);
+      }
+    }
+    return new java.util.ArrayList();
+  }
+
+  /** The user opened an article at the time given (ms). */
+  public void saveArticleClickTime(long paramLong1, long paramLong2)
+  {
+    this.articleReadInfoModule.markArticleRead(paramLong1, paramLong2);
+  }
+
+  public void reportReadInfo(List paramList)
+  {
+    this.userOperationModule.saveUserOperations(paramList);
+  }
+
+  public void reportArticleEvents(List paramList)
+  {
+    this.userOperationModule.saveUserOperations(paramList);
+  }
+
+  /** Asks for older feeds of the friends' feeds list. */
+  public void requestLatest()
+  {
+    getMorePersonFeeds(-1L);
+  }
+
+  /** Asks for the friends the user keeps from his feeds and whose feeds he hides. */
+  public void updateAuthorizeSetting(long paramLong)
+  {
+    this.feedsManager.requestAuthority();
+  }
+
+  public void setAuthorizeFriendUin(long paramLong)
+  {
+    this.authorizeFriendUin = paramLong;
   }
 }

@@ -30,7 +30,7 @@ public class ReadInJoyObserver
    * Generic hook taking an event type and an untyped payload; this class gives no meaning to
    * either.
    */
-  public void onEvent(int type, boolean success, Object data) {}
+  public void onUpdate(int type, boolean success, Object data) {}
   
   public void onFeed(boolean success, Feed feed) {}
   

@@ -174,7 +174,7 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
             } else {
                 textView.setTextColor(UNSELECTED_TEXT_COLOR);
             }
-            boolean isFriendsChannel = ReadInJoyUtils.isFriendsChannel(channelItemTag.channelId);
+            boolean isFriendsChannel = ReadInJoyUtils.isSpecialChannel(channelItemTag.channelId);
             if (isFriendsChannel) {
                 // Raw padding value, not converted from dp.
                 textView.setCompoundDrawablePadding(9);
@@ -281,7 +281,7 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
 
         TextView channelNameView = (TextView) channelItemView.findViewById(R.id.channel_navigation_name);
         channelNameView.setText(channelInfo.mChannelName);
-        boolean isFriendsChannel = ReadInJoyUtils.isFriendsChannel(channelInfo.mChannelID);
+        boolean isFriendsChannel = ReadInJoyUtils.isSpecialChannel(channelInfo.mChannelID);
 
         if (isFriendsChannel) {
             channelNameView.setCompoundDrawablePadding(9);
@@ -318,13 +318,13 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
         View channelItemView = channelContainer.getChildAt(0);
         if (channelItemView != null) {
             ChannelItemTag channelItemTag = (ChannelItemTag) channelItemView.getTag();
-            boolean isFriendsChannel = ReadInJoyUtils.isFriendsChannel(channelItemTag.channelId);
+            boolean isFriendsChannel = ReadInJoyUtils.isSpecialChannel(channelItemTag.channelId);
             if (isFriendsChannel) {
                 View indicator = channelItemView.findViewWithTag(RED_POINT_TAG);
                 if (indicator != null) {
-                    long newFeedUnread = ReadInJoyUtils.getLong("config_feeds_newfeeds_leba_unread_count", 0L);
-                    long newCommentUnread = ReadInJoyUtils.getLong("config_feeds_newcomment_leba_unread_count", 0L);
-                    long publishFeedUnreadCount = ReadInJoyUtils.getLong("config_feeds_publishfail_leba_unread_count", 0L);
+                    long newFeedUnread = ReadInJoyUtils.getLongConfig("config_feeds_newfeeds_leba_unread_count", 0L);
+                    long newCommentUnread = ReadInJoyUtils.getLongConfig("config_feeds_newcomment_leba_unread_count", 0L);
+                    long publishFeedUnreadCount = ReadInJoyUtils.getLongConfig("config_feeds_publishfail_leba_unread_count", 0L);
                     if (QLog.isColorLevel()) {
                         QLog.d(TAG, 2, String.format("updateMsgNotify newFeedUnread=%s newCommentUnread=%s failUnread=%s",
                                         Long.toString(newFeedUnread), Long.toString(newCommentUnread), Long.toString(publishFeedUnreadCount)));

@@ -90,7 +90,7 @@ public class ReadInJoyMSFHandler {
      * given service command.
      */
     public ToServiceMsg createServiceMsg(String servicecmd) {
-        return new ToServiceMsg("mobileqq.service", ReadInJoyUtils.getAccountString(), servicecmd);
+        return new ToServiceMsg("mobileqq.service", ReadInJoyUtils.getAccount2(), servicecmd);
     }
 
     /**

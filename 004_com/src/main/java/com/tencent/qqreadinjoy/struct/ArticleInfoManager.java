@@ -106,7 +106,7 @@ public class ArticleInfoManager
   }
 
   public boolean deleteArticle(ArticleInfo paramArticleInfo) {
-    return this.entityManager.persist(paramArticleInfo);
+    return this.entityManager.remove(paramArticleInfo);
   }
 
   /**

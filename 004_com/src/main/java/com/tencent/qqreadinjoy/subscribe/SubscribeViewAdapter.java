@@ -310,7 +310,7 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
      */
     private void refreshFollowStatus(SubscribeInfo subscribeInfo) {
         ReadInJoyStartActivity activity = (ReadInJoyStartActivity) context;
-        boolean isFollowed = activity.getAppInterface().isFollowedUin(subscribeInfo.mSubscribeUin);
+        boolean isFollowed = activity.getAppInterface().isRemoteFriend(subscribeInfo.mSubscribeUin);
         if(subscribeInfo.mFollowStatus != SubscribeInfo.SUBSCRIBE_FOLLOWED_STATE && isFollowed) {
             //跳转之后再“返回关注”=0X800614E
             ReportController.b(null, "CliOper", "", "", "0X800614E", "0X800614E", 0, 0, subscribeInfo.mSubscribeUin, String.valueOf(getReportSource(subscribeInfo)), "", "");

@@ -63,7 +63,7 @@ public class VideoListAdapter
     {
       this.inflater = paramLayoutInflater;
       this.activity = paramReadInJoyStartActivity;
-      this.playerWrapper = this.activity.getAppInterface().getVideoPlayerWrapper();
+      this.playerWrapper = this.activity.getAppInterface().getVideoPlayer();
       this.playerWrapper.setActivity(this.activity);
       this.playerWrapper.initProxyFactory();
       this.pluginInstall = new VideoPluginInstall(this.activity);
@@ -385,7 +385,7 @@ public class VideoListAdapter
       localViewHolder.titleView.setText(localArticleInfo.mTitle);
       localViewHolder.nameView.setText(localArticleInfo.mSubscribeName);
       localViewHolder.durationView.setText(formatDuration(i));
-      localViewHolder.timeView.setText(ReadInJoyTimeUtils.formatTime(localArticleInfo.mTime, true));
+      localViewHolder.timeView.setText(ReadInJoyTimeUtils.formatMessageTime(localArticleInfo.mTime, true));
       // The image is reloaded only when the URL differs from the one recorded on the holder, so
       // recycling a row for the same article does not reload it.
       if ((localViewHolder.picUrl == null) || (!localViewHolder.picUrl.equals(str1)))

@@ -29,7 +29,7 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 import cooperation.qlink.QlAndQQInterface;
 
 import unnamed.PrepareCancelListener;
-import unnamed.PrepareContinueListener;
+import unnamed.PrepareExitListener;
 import unnamed.PrepareDismissListener;
 import unnamed.PrepareTimeoutTask;
 
@@ -79,10 +79,10 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.qlink_activity_base_receive);
 
-        if (isLargeScreen) {
-            headerTextView.setText("  ");
+        if (hideTitle) {
+            titleText.setText("  ");
         } else {
-            headerTextView.setText(R.string.nav_bar_qlink_send_prepare_header_w);
+            titleText.setText(R.string.nav_bar_qlink_send_prepare_header_w);
         }
         initTitleBar();
         rightTextView.setVisibility(View.INVISIBLE);
@@ -93,9 +93,9 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         mAccountKey = appInterface.getQlinkLoyalObs().getNickOf(appInterface.getAccount());
 
         mContactView = (QlinkContactView) findViewById(R.id.qlink_conv_title);
-        mTitleView = (TextView) findViewById(2131435769);
-        mSubtitleView = (TextView) findViewById(2131435770);
-        mStatusView = (TextView) findViewById(2131435771);
+        mTitleView = (TextView) findViewById(R.id.qlink_prepare_title);
+        mSubtitleView = (TextView) findViewById(R.id.qlink_prepare_subtitle);
+        mStatusView = (TextView) findViewById(R.id.qlink_prepare_status);
         mLoadingAnim = (QlinkCommonAnim)findViewById(R.id.qlink_run_starburst);
 
         appInterface.getQlinkLoyalObs().setInReadySendPage(true);
@@ -108,7 +108,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         // The immersive path inflates the layout itself and makes the title bar taller by the
         // status bar height. For example, a 48 px bar with a 24 px status bar becomes 72 px.
         // requestWindowFeature must come before the view is installed.
-        if (isImmersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
+        if (immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
             density = getResources().getDisplayMetrics().density;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             View mRootView = LayoutInflater.from(this).inflate(layoutResID, null, false);
@@ -122,7 +122,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
                 titleRl.setBackgroundResource(R.drawable.qlink_actionbar_switch_bg);
                 titleRl.invalidate();
             }
-            setImmersiveView(mRootView, false);
+            setTitleBarLayoutView(mRootView, false);
             applyTitleStyle(getIntent());
         } else {
             super.setContentLayout(layoutResID);
@@ -130,7 +130,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The animation runs only while the page is visible. onCreate and registerObservers also
         // start it.
@@ -138,7 +138,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         stopLoadingAnim();
     }
@@ -238,7 +238,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         }
     }
 
-    public abstract void onPrepared();
+    protected abstract void onPrepared();
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -250,7 +250,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         return false;
     }
 
-    public abstract int initScreenShot();
+    protected abstract int initScreenShot();
 
     @Override
     public void onDestroy() {
@@ -301,7 +301,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
     protected void showDialog(String path) {
         if (mDialog == null) {
             mDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.transfer_warning),
-                    path, R.string.qlink_common_cancel, R.string.continue_send, new PrepareContinueListener(this), new PrepareCancelListener(this));
+                    path, R.string.qlink_common_cancel, R.string.continue_send, new PrepareExitListener(this), new PrepareCancelListener(this));
             mDialog.setOnDismissListener(new PrepareDismissListener(this));
             mDialog.show();
         }
@@ -336,5 +336,16 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
             leftLayout.setBackgroundColor(getResources().getColor(R.color.qlink_ff56c0f7));
             leftLayout.invalidate();
         }
+    }
+
+    /** The screen's business type (initScreenShot): 1 sending, 2 receiving. */
+    public int getBusinessType() {
+        return initScreenShot();
+    }
+
+    /** The connection took too long (PrepareTimeoutTask). */
+    public void onTimeout() {
+        mTimeoutTimer = null;
+        onPrepared();
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.qlink.activity;
 
 import android.annotation.TargetApi;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
@@ -42,28 +43,27 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.TitleClickListener;
+import unnamed.StartSearchClickListener;
 import unnamed.TipsSSTimerTask;
 import unnamed.TipsSSDisappearTask;
-import unnamed.RefreshRunnable;
 import unnamed.RecvDialogCancelListener;
-import unnamed.EngineListener;
-import unnamed.LoyalObserverCallback;
+import unnamed.RecvEngineListener;
+import unnamed.RecvLoyalObsCallback;
 import unnamed.ReleaseDialogClickListener;
-import unnamed.WrongCodeDialogListener;
-import unnamed.WrongQrDialogListener;
-import unnamed.WifiCheckTask;
-import unnamed.NearbyCountClickListener;
-import unnamed.ExitPositiveListener;
-import unnamed.ExitNegativeListener;
-import unnamed.ExitDismissListener;
-import unnamed.NearbyHintClickListener;
+import unnamed.RetryScanDialogClickListener;
+import unnamed.ResumeScanDialogClickListener;
+import unnamed.WifiStateCheckTask;
+
+import unnamed.ResetDialogConfirmListener;
+import unnamed.ResetDialogCancelListener;
+import unnamed.ClearDialogDismissListener;
+import unnamed.BackToInitClickListener;
 import unnamed.SwitchToScanModeClickListener;
-import unnamed.ScanTabClickListener;
-import unnamed.ManualClickListener;
-import unnamed.ContactSelectListener;
-import unnamed.ContactViewClickListener;
-import unnamed.BottomClickListener;
+import unnamed.ScanQrCodeClickListener;
+import unnamed.LocationSettingsListener;
+import unnamed.ContactClickListener;
+import unnamed.ResetClickListener;
+import unnamed.WifiToggleClickListener;
 import unnamed.ContactInfo;
 
 /**
@@ -118,8 +118,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     /** 附近列表 */
     private Set<Long> connSuccessContactUins = new HashSet<Long>();
     private HashMap<Long, ContactInfo> searchedUin2Key = new HashMap<Long, ContactInfo>();
-    private QlinkLogicEngineListenser engineListener = new EngineListener(this);
-    private QlinkLoyalObs.Cb loyalObserverCallback = new LoyalObserverCallback(this);
+    private QlinkLogicEngineListenser engineListener = new RecvEngineListener(this);
+    private QlinkLoyalObs.Cb loyalObserverCallback = new RecvLoyalObsCallback(this);
     private TextView scanTabHint;
     private TextView qrTabHint;
     private TextView tipText;
@@ -131,7 +131,6 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     private QQCustomDialog exitDialog;
     private boolean hasInitImmersive = false;
 
-    public Runnable refreshRunnable = new RefreshRunnable(this);
 
     public static int getConnState(QlinkRecvDefaultActivity activity) {
         return activity.connState;
@@ -392,17 +391,16 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_qlink_recv_default);
 
-        if (isCompact) {
-            titleLabel.setText("  ");
+        if (hideTitle) {
+            titleText.setText("  ");
         } else {
-            titleLabel.setText(R.string.qlink_send_default_title);
+            titleText.setText(R.string.qlink_recv_default_title);
         }
-        initData();
         // Observers are registered before initViews runs, and prepare and the wifi timer start
         // only after the views exist.
         appInterface.getQlinkLogicEngine().addObserver(this.engineListener);
         appInterface.getQlinkLoyalObs().addObserver(this.loyalObserverCallback);
-        appInterface.getQlinkLoyalObs().setEnabled(true);
+        appInterface.getQlinkLoyalObs().setInSearchPage(true);
 
         // The handler has to exist before initViews, because initViews calls showDefaultTips,
         // which posts the tips timer on it.
@@ -417,7 +415,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     public void setContentLayout(int layoutResID) {
         // The immersive layout is used only when immersive mode is requested and the device
         // supports it; it grows the title bar and moves the head down by the status-bar height.
-        if (!isImmersive || ImmersiveUtils.isSupporImmersive() != 1) {
+        if (!immersiveEnabled || ImmersiveUtils.isSupporImmersive() != 1) {
             super.setContentLayout(layoutResID);
         }else {
             /*******************沉浸式处理block****************/
@@ -441,7 +439,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             frameParams.topMargin += statusBarHeight;
             head.setLayoutParams(frameParams);
             head.invalidate();
-            attachContentView(rootView, false);
+            setTitleBarLayoutView(rootView, false);
             applyTitleStyle(getIntent());
             /*******************沉浸式处理block****************/
         }
@@ -465,13 +463,13 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         tipText = (TextView) findViewById(R.id.tipText);
         pendingHint = (TextView) findViewById(R.id.pendingHint);
 
-        titleTextView.setOnClickListener(new TitleClickListener(this));
+        titleTextView.setOnClickListener(new StartSearchClickListener(this));
         nearbyLayout = (RelativeLayout) findViewById(R.id.qlink_recv_nearby_layout);
         defaultTipsLayout = (RelativeLayout) findViewById(R.id.qlink_default_tips_layout);
         nearbyCountTextView = (TextView) findViewById(R.id.qlink_recv_nearby_count);
-        nearbyCountTextView.setOnClickListener(new NearbyCountClickListener(this));
+        nearbyCountTextView.setOnClickListener(new StartSearchClickListener(this));
         nearbyHintTextView = (TextView) findViewById(R.id.qlink_nearby_hint);
-        nearbyHintTextView.setOnClickListener(new NearbyHintClickListener(this));
+        nearbyHintTextView.setOnClickListener(new BackToInitClickListener(this));
         nearbyLayout.setVisibility(View.GONE);
         defaultTipsLayout.setVisibility(View.VISIBLE);
         nearbyCountTextView.setVisibility(View.GONE);
@@ -490,8 +488,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         topOffset = this.getResources().getDimensionPixelOffset(R.dimen.apollo_hint_layout_height);
 
         scanTabLayout.setOnClickListener(new SwitchToScanModeClickListener(this));
-        qrTabLayout.setOnClickListener(new ScanTabClickListener(this));
-        manualTextView.setOnClickListener(new ManualClickListener(this));
+        qrTabLayout.setOnClickListener(new ScanQrCodeClickListener(this));
+        manualTextView.setOnClickListener(new LocationSettingsListener(this));
         scanTabLayout.setClickable(false);
         tipText.setVisibility(View.VISIBLE);
         pendingHint.setVisibility(View.GONE);
@@ -501,13 +499,13 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         qrTabHint.setVisibility(View.VISIBLE);
         qrTabLayout.setBackgroundResource(R.drawable.bottom_tab_right_bg_nor);
         cameraHintLayout.setVisibility(View.GONE);
-        contactsLayout.setContactViewClickListener(new ContactSelectListener(this));
-        contactView.setOnClickListener(new ContactViewClickListener(this));
+        contactsLayout.setContactViewClickListener(new ContactClickListener(this));
+        contactView.setOnClickListener(new ResetClickListener(this));
         contactView.setClickable(false);
         contactView.setDefaultPortrait();
         actionLayout = (LinearLayout)findViewById(R.id.action_layout);
         bottomTextView = (TextView)findViewById(R.id.bottom_text);
-        bottomTextView.setOnClickListener(new BottomClickListener(this));
+        bottomTextView.setOnClickListener(new WifiToggleClickListener(this));
         actionLayout.setVisibility(View.GONE);
         changeConnState(0);
         showDefaultTips();
@@ -527,7 +525,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         // The loyal observer stays enabled after this screen is destroyed only if a callback asked
         // for it with setKeepLoyalObserver.
         if (!keepLoyalObserver){
-            appInterface.getQlinkLoyalObs().setEnabled(false);
+            appInterface.getQlinkLoyalObs().setInSearchPage(false);
         }
         super.onDestroy();
     }
@@ -765,9 +763,9 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             }
             QlinkProxyForQQ.getInstance().requestUserInfo(peerUinStr);
             contactView.setDefaultPortrait();
-            String portrait = appInterface.getQlinkLoyalObs().getHeadPath(peerUinStr);
+            String portrait = appInterface.getQlinkLoyalObs().getHeadOf(peerUinStr);
             if(portrait == null){
-                appInterface.getQlinkLoyalObs().requestHead(peerUinStr);
+                appInterface.getQlinkLoyalObs().fetchAvatarAsync(peerUinStr);
             }else{
                 contactView.setPortrait(portrait);
             }
@@ -814,29 +812,29 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 String addUinStr = String.valueOf(addUin);
                 QlinkContactsRelativeLayout.ContactData contact = new QlinkContactsRelativeLayout.ContactData();
                 contact.setUin(addUin);
-                String nick = appInterface.getQlinkLoyalObs().getNick(addUinStr);
+                String nick = appInterface.getQlinkLoyalObs().getNickOf(addUinStr);
                 // A nick equal to the uin string counts as no nick, so the uin is shown and
                 // nothing is saved.
                 if (nick != null && !nick.equalsIgnoreCase(addUinStr)) {
                     contact.setNick(nick);
-                    appInterface.getQlinkLoyalObs().saveNick(addUinStr, nick);
+                    appInterface.getQlinkLoyalObs().setNickOf(addUinStr, nick);
                 }else{
                     contact.setNick(addUinStr);
                 }
 
-                String path = appInterface.getQlinkLoyalObs().getHeadPath(addUinStr);
+                String path = appInterface.getQlinkLoyalObs().getHeadOf(addUinStr);
                 if(path != null){
                     contact.setHeadPath(path);
                     reqHeadPath = false;
                 }
-                contactsLayout.addContact(contact);
+                contactsLayout.showContact(contact);
 
                 localContactInfo = new ContactInfo(this, 0, contact);
                 searchedUin2Key.put(addUin, localContactInfo);
                 contactsLayout.setTips("点击头像选择发送方");
                 QlinkProxyForQQ.getInstance().requestUserInfo(addUinStr);
                 if (reqHeadPath) {
-                    appInterface.getQlinkLoyalObs().requestHead(addUinStr);
+                    appInterface.getQlinkLoyalObs().fetchAvatarAsync(addUinStr);
                 }
             }
             nearbyCountTextView.setVisibility(View.VISIBLE);
@@ -917,7 +915,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: refreshContactNick. key:"+key + " uin:"+uin);
                 if(nick != null){
                     value.contact.setNick(nick);
-                    contactsLayout.refresh();
+                    contactsLayout.refreshContacts();
                 }else{
                     QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: refreshContactNick uin:"+uin+" nick=nlll");
                 }
@@ -943,7 +941,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 int key = value.index;
                 QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: refreshContactHead. key:"+key + " uin:"+uin);
                 value.contact.setHeadPath(path);
-                contactsLayout.refresh();
+                contactsLayout.refreshContacts();
             }else{
                 QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + uin);
             }
@@ -960,7 +958,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 && 4 != this.connState
                 && 4 != this.connState
                 && 9 != this.connState){
-            this.app.getQlinkLoyalObs().reset();
+            this.appInterface.getQlinkLoyalObs().stopWork();
             exitToDefault();
         }else{
             showExitDialog();
@@ -985,7 +983,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     public void onCameraReady() {
         // Camera and scan callbacks are ignored while the activity is finishing or not resumed, so
         // decoding never restarts in the background.
-        if (isFinishing() || !isResume()) {
+        if (isFinishing() || isPaused(this)) {
             return;
         }
         this.cameraHintLayout.setVisibility(View.GONE);
@@ -1002,21 +1000,21 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
     @Override
     public void onScanSucceed(String scanText) {
-        if(isFinishing() || !isResume()) return;
+        if(isFinishing() || isPaused(this)) return;
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: QlinkScanerView onScanSucceed result:" + scanText);
         handleScanResult(scanText);
     }
 
     @Override
     public void onScanContinue() {
-        if (!isFinishing() && isResume()) {
+        if (!isFinishing() && !isPaused(this)) {
             this.scannerView.startDecode();
         }
     }
 
     @Override
     public void onDecodeSucceed(String decodeText, int errCode, int errSubCode) {
-        if (isFinishing() || !isResume()) return;
+        if (isFinishing() || isPaused(this)) return;
         // Only errCode 1 counts as a decode success here; other codes are dropped without a
         // message.
         if (errCode != 1) return;
@@ -1031,9 +1029,9 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         if (errCode == 2) return;
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: QlinkScanerView onDecodeFailed");
         QQCustomDialog dlg = DialogUtil.createCustomDialog(QlinkRecvDefaultActivity.this, 230);
-        dlg.setMessage(R.string.qlink_scan_decode_failed);
+        dlg.setMessageRes(R.string.qlink_scan_decode_failed);
         RecvDialogCancelListener cancelListener = new RecvDialogCancelListener(this);
-        dlg.setPositiveButton(R.string.qlink_finish, cancelListener);
+        dlg.setPositiveButtonRes(R.string.qlink_finish, cancelListener);
         //自取消
         dlg.setOnCancelListener(cancelListener);
         dlg.show();
@@ -1084,7 +1082,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The camera reopens on resume only if scan mode was active; onPause always closes it.
         if (isScanning) {
@@ -1093,7 +1091,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         this.scannerView.closeCamera();
         isCameraReady = false;
@@ -1125,12 +1123,12 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 // the code; "1" makes this device the host and builds its own SSID; any other
                 // value is treated as an illegal code.
                 if ("2".equalsIgnoreCase(info.deviceType)) {
-                    appInterface.getQlinkLogicEngine().prepareRecvFromPeer(Long.valueOf(info.peerUin));
+                    appInterface.getQlinkLogicEngine().stopPreScan();
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 0);
                     intent.putExtra("string_from", 17);
-                    intent.putExtra("_PEER_UIN_", info.peerUin);
-                    intent.putExtra("_PEER_NICK_", info.peerNick);
+                    intent.putExtra("_PEER_UIN_", info.uin);
+                    intent.putExtra("_PEER_NICK_", info.nick);
                     intent.putExtra("_SSID_", info.ssid);
                     intent.putExtra("_PRE_SHARED_KEY_", info.preSharedKey);
                     intent.putExtra("_PAIR_KEY_", pairKey);
@@ -1141,19 +1139,19 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                     overridePendingTransition(0, 0);
                     finish();
                 } else if ("1".equalsIgnoreCase(info.deviceType)) {
-                    appInterface.getQlinkLogicEngine().prepareRecvAsHost();
+                    appInterface.getQlinkLogicEngine().stopPreScan();
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 1);
                     intent.putExtra("string_from", 17);
-                    intent.putExtra("_PEER_UIN_", info.peerUin);
-                    intent.putExtra("_PEER_NICK_", info.peerNick);
+                    intent.putExtra("_PEER_UIN_", info.uin);
+                    intent.putExtra("_PEER_NICK_", info.nick);
                     String nickName = Build.MODEL;
                     // Takes at most the first two characters of the model, so a one-letter or
                     // empty model name does not make substring throw. Example: model "AB123" gives
                     // "QQ_AB_" plus the suffix.
                     int count = nickName.length() >= 2 ? 2 : nickName.length();
                     String ssid = "QQ_" + nickName.substring(0, count) + "_"
-                            + QlinkUtil.getSsidSuffix(appInterface.getLongAccountUin());
+                            + QlinkUtil.encodeId(appInterface.getLongAccountUin());
                     intent.putExtra("_SSID_", ssid);
                     intent.putExtra("_PAIR_KEY_", pairKey);
                     intent.putExtra("_FROM_QLINK_START_", true);
@@ -1166,7 +1164,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                             getString(R.string.qlink_illegal_qr),
                             R.string.qlink_confirm,
                             R.string.qlink_confirm,
-                            new WrongCodeDialogListener(this), null);
+                            new RetryScanDialogClickListener(this), null);
                     dlg.show();
                 }
             }
@@ -1176,7 +1174,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                     getString(R.string.qlink_illegal_code),
                     R.string.qlink_confirm,
                     R.string.qlink_confirm,
-                    new WrongQrDialogListener(this), null);
+                    new ResumeScanDialogClickListener(this), null);
             dlg.show();
         }
     }
@@ -1188,7 +1186,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         }
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, " UI_LOG: startwifiCheckTimer. interval:" + interval);
         this.wifiCheckTimer = new Timer();
-        this.wifiCheckTimer.schedule(new WifiCheckTask(this), interval, interval);
+        this.wifiCheckTimer.schedule(new WifiStateCheckTask(this), interval, interval);
     }
 
     /** 暂停定时WiFi检测 */
@@ -1210,8 +1208,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             exitDialog = DialogUtil.createConfirmDialog(QlinkRecvDefaultActivity.this, 230,
                     this.getString(R.string.qlink_tips), this.getString(R.string.qlink_exit_received),
                     R.string.qlink_confirm_cancel, R.string.qlink_confirm,
-                    new ExitPositiveListener(this), new ExitNegativeListener(this));
-            exitDialog.setOnDismissListener(new ExitDismissListener(this));
+                    new ResetDialogConfirmListener(this), new ResetDialogCancelListener(this));
+            exitDialog.setOnDismissListener(new ClearDialogDismissListener(this));
             exitDialog.show();
         }
     }
@@ -1258,11 +1256,30 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
      * shows the action layout.
      */
     public boolean isSpecialDevice() {
-        String model = AppSetting.brandModel;
+        String model = Build.MANUFACTURER + "-" + Build.MODEL;
         // vivo-vivo Y67
         if (model != null && (model.equalsIgnoreCase("vivo-vivo Y67") || model.equalsIgnoreCase("vivo-vivo Y67A")) && android.os.Build.VERSION.SDK_INT == 23){
             return true;
         }
         return false;
+    }
+
+    /**
+     * Routes both dialog cancel (back or outside tap) and button clicks to onDialogCancel, so the
+     * two paths behave the same.
+     */
+    public static abstract class QQDialogCancelListener implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            onDialogCancel();
+        }
+
+        public abstract void onDialogCancel();
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // Any button, whatever which is, counts as cancel.
+            onDialogCancel();
+        }
     }
 }

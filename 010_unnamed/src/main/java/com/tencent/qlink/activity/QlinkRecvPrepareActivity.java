@@ -20,12 +20,11 @@ import java.util.ArrayList;
 
 import unnamed.RecvPrepareDismissListener;
 import unnamed.RecvPrepareEngineListener;
-import unnamed.RecvPrepareLoyalCallback;
-import unnamed.RecvPrepareResumeTask;
-import unnamed.RecvPrepareRetryListener;
-import unnamed.RecvPrepareShareContinueListener;
-import unnamed.RecvPrepareTimeoutBackListener;
-import unnamed.RecvPrepareTimeoutListener;
+import unnamed.RecvPrepareObserver;
+import unnamed.RecvPrepareDelayedRunnable;
+import unnamed.RecvPrepareRestartRecvListener;
+import unnamed.RecvPrepareCloseListener;
+import unnamed.RecvPrepareToRecvListener;
 import unnamed.RecvPrepareToHomeListener;
 import unnamed.RecvPrepareToSendListener;
 
@@ -46,6 +45,9 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     public String ssid;
     public String preSharedKey;
     private ArrayList<String> filePaths = new ArrayList<String>();
+    /** The peer the files came from, once known; where the share that is waiting came from. */
+    public String connectedUin;
+    private int fromType = -1;
     private boolean isReady;
     private boolean resumedOnce;
 
@@ -131,14 +133,14 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
-    protected void onResume() {
+    public void onResume() {
 
         // This runs only on the first resume and only when mFlagA is set. If Wi-Fi is not
         // connected, the task is posted after a 1 s delay.
         if (!resumedOnce && mFlagA) {
             resumedOnce = true;
-            if (!QlinkAppUtil.isWifiConnected()) {
-                new Handler().postDelayed(new RecvPrepareResumeTask(this), 1000L);
+            if (!com.tencent.qlink.core.QlinkWifiSupplicant.isWifiConnected()) {
+                new Handler().postDelayed(new RecvPrepareDelayedRunnable(this), 1000L);
             }
         }
 
@@ -152,14 +154,14 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         // Each dialog is created lazily and at most once while its field is set. Nothing is shown
         // on a finishing activity, whose window may already be gone.
         if (null == connectFailDialog) {
-            if (isFinishing() || finishing) {
+            if (isFinishing() || isDestroyed()) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showConnectFailedDailog but activity be closed");
                 return;
             }
 
             connectFailDialog = DialogUtil.createCustomDialog(this, 230, info, null,
                     R.string.qlink_alert_retry_str, R.string.qlink_alert_back_str,
-                    new RecvPrepareRetryListener(this), new RecvPrepareToHomeListener(this));
+                    new RecvPrepareRestartRecvListener(this), new RecvPrepareToHomeListener(this));
             connectFailDialog.show();
         }
     }
@@ -177,13 +179,13 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showShareFailedDialog(String info) {
         if (null == shareDialog) {
-            if (isFinishing() || finishing) {
+            if (isFinishing() || isDestroyed()) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showShareDailog but activity be closed");
                 return;
             }
 
             shareDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_dialog_title), info,
-                    R.string.qlink_qlinkdialog_modify_send, R.string.qlink_qlinkdialog_send_continue, new RecvPrepareToSendListener(this), new RecvPrepareShareContinueListener(this));
+                    R.string.qlink_qlinkdialog_modify_send, R.string.qlink_qlinkdialog_send_continue, new RecvPrepareToSendListener(this), new RecvPrepareCloseListener(this));
             shareDialog.show();
         }
 
@@ -201,12 +203,12 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showIosGuideDialog() {
         if (null == iosGuideDialog) {
-            if (isFinishing() || finishing) {
+            if (isFinishing() || isDestroyed()) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showRecvIosGuideDialog but activity be closed");
                 return;
             }
 
-            iosGuideDialog = QlinkRecvIosGuideDialog.create(this, ssid, preSharedKey, new RecvPrepareDismissListener(this));
+            iosGuideDialog = QlinkRecvIosGuideDialog.createGuideDialog(this, ssid, preSharedKey, new RecvPrepareDismissListener(this));
             iosGuideDialog.show();
         }
     }
@@ -220,13 +222,13 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showWaitTimeoutDialog() {
         if (null == waitTimeoutDialog) {
-            if (isFinishing() || finishing) {
+            if (isFinishing() || isDestroyed()) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showWaitConnTimeoutDailog but activity be closed");
                 return;
             }
 
             waitTimeoutDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_dialog_title), getString(R.string.qlink_alert_str_link_timeout),
-                    R.string.qlink_qlinkdialog_modify_send, R.string.qlink_alert_back_str, new RecvPrepareTimeoutListener(this), new RecvPrepareTimeoutBackListener(this));
+                    R.string.qlink_qlinkdialog_modify_send, R.string.qlink_alert_back_str, new RecvPrepareToHomeListener(this), new RecvPrepareToRecvListener(this));
             waitTimeoutDialog.show();
         }
     }
@@ -239,7 +241,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         // Back is always consumed. Before a failure or timeout it only shows a confirm dialog;
         // after one it stops the session and leaves.
         if (canProceed) {
@@ -267,6 +269,78 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     }
 
     private QlinkLogicEngineListenser engineListener = new RecvPrepareEngineListener(this);
-    private QlinkLoyalObs.Cb loyalCallback = new RecvPrepareLoyalCallback(this);
+    private QlinkLoyalObs.Cb loyalCallback = new RecvPrepareObserver(this);
 
+
+    // The state and steps the screen's helpers (in unnamed) reach.
+    public static String getLogTag() {
+        return TAG2;
+    }
+
+    public static boolean isConnected(QlinkRecvPrepareActivity a) {
+        return a.connected;
+    }
+
+    public static void setConnected(QlinkRecvPrepareActivity a, boolean connected) {
+        a.connected = connected;
+    }
+
+    public static void showHint(QlinkRecvPrepareActivity a) {
+        a.showIosGuideDialog();
+    }
+
+    public static void dismissWifiDialog(QlinkRecvPrepareActivity a) {
+        a.dismissIosGuideDialog();
+    }
+
+    /** Drops the share dialog. */
+    public static void resetRecvState(QlinkRecvPrepareActivity a) {
+        a.stopLoadingAnim();
+    }
+
+    public static void closeConnection(QlinkRecvPrepareActivity a) {
+        a.appInterface.getQlinkLogicEngine().stop();
+    }
+
+    public void stopRecv() {
+        appInterface.getQlinkLogicEngine().stop();
+    }
+
+    public static ArrayList<String> getFilePaths(QlinkRecvPrepareActivity a) {
+        return a.filePaths;
+    }
+
+    public static void setFilePaths(QlinkRecvPrepareActivity a, ArrayList<String> paths) {
+        a.filePaths = paths == null ? new ArrayList<String>() : paths;
+    }
+
+    public static int getFromType(QlinkRecvPrepareActivity a) {
+        return a.fromType;
+    }
+
+    public static void setFromType(QlinkRecvPrepareActivity a, int fromType) {
+        a.fromType = fromType;
+    }
+
+    public static boolean isReceiving(QlinkRecvPrepareActivity a) {
+        return a.connected;
+    }
+
+    public static void showShareDialog(QlinkRecvPrepareActivity a, String info) {
+        a.showShareFailedDialog(info);
+    }
+
+    /** Back in front after the connection failed: the screen leaves. */
+    public static boolean isExitRequested(QlinkRecvPrepareActivity a) {
+        return a.canProceed;
+    }
+
+    public void handleUserInfo(cooperation.qlink.QlAndQQInterface.UserInfo info) {
+        updateNick(info);
+    }
+
+    /** A head image arrived (uin, its path). */
+    public void handleNickChanged(String uin, String headPath) {
+        updatePortrait(uin, headPath);
+    }
 }

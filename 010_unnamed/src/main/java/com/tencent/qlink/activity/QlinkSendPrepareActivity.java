@@ -14,12 +14,12 @@ import com.tencent.qlink.util.QlinkAppUtil;
 
 import java.util.ArrayList;
 
-import unnamed.ConnectFailedRetryClickListener;
+import unnamed.SendPrepareSwitchDefaultClickListener;
 import unnamed.SendPrepareEngineListener;
 import unnamed.SendPrepareExitClickListener;
-import unnamed.SendPrepareLoyalCallback;
-import unnamed.ShareCancelClickListener;
-import unnamed.ShareSendClickListener;
+import unnamed.SendPrepareObsCallback;
+import unnamed.SendPrepareShareCancelClickListener;
+import unnamed.SendPrepareShareConfirmClickListener;
 
 /**
  * Send-side prepare screen: starts a connection to the peer, hands off to QlinkTransferActivity
@@ -136,7 +136,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     }
 
     @Override
-    protected int getPrepareType() {
+    protected int initScreenShot() {
         return 1;
     }
 
@@ -162,7 +162,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
         }
     }
 
-    private QlinkLoyalObs.Cb mLoyalCallback = new SendPrepareLoyalCallback(this);
+    private QlinkLoyalObs.Cb mLoyalCallback = new SendPrepareObsCallback(this);
 
     /**
      * Despite the name, this launches the transfer screen in mode 1 for the same peer and then
@@ -190,9 +190,9 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
      */
     private void showConnectFailedDialog(String msg) {
         if (connectFailedDialog == null) {
-            if (!isFinishing() && !finishing) {
+            if (!isFinishing() && !isDestroyed()) {
                 connectFailedDialog = DialogUtil.createCustomDialog(this, 230, msg, null, 2131497311, 2131497207,
-                        new ConnectFailedRetryClickListener(this),
+                        new SendPrepareSwitchDefaultClickListener(this),
                         new SendPrepareExitClickListener(this));
 
                 connectFailedDialog.show();
@@ -247,10 +247,10 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
      */
     private void showShareDialog(final String content) {
         if (shareDialog == null) {
-            if (!isFinishing() && !finishing) {
+            if (!isFinishing() && !isDestroyed()) {
                 shareDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), content, 2131497198, 2131497312,
-                        new ShareSendClickListener(this),
-                        new ShareCancelClickListener(this));
+                        new SendPrepareShareConfirmClickListener(this),
+                        new SendPrepareShareCancelClickListener(this));
                 shareDialog.show();
             } else {
                 QlinkAppUtil.Log.write(TAG3, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: showShareDailog but activity be closed");
@@ -265,4 +265,62 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
         }
     }
 
+
+    // The state and steps the screen's helpers (in unnamed) reach.
+    public static String getLogTag() {
+        return TAG3;
+    }
+
+    /** Files are on their way (the connection came and the send began). */
+    public static boolean isSending(QlinkSendPrepareActivity a) {
+        return a.connectState == 1;
+    }
+
+    public static void setSending(QlinkSendPrepareActivity a, boolean sending) {
+        a.connectState = sending ? 1 : 0;
+    }
+
+    public static void showError(QlinkSendPrepareActivity a, String msg) {
+        a.onConnectFailed(msg);
+    }
+
+    /** The send began: on to the transfer screen. */
+    public static void showSendingPage(QlinkSendPrepareActivity a) {
+        a.startLoadingAnim();
+    }
+
+    public static void setFilePaths(QlinkSendPrepareActivity a, ArrayList<String> paths) {
+        a.selectedFiles = paths == null ? new ArrayList<String>() : paths;
+    }
+
+    public static int getFromType(QlinkSendPrepareActivity a) {
+        return a.mStatusCode;
+    }
+
+    public static void setFromType(QlinkSendPrepareActivity a, int fromType) {
+        a.mStatusCode = fromType;
+    }
+
+    public static void clearSelectedFiles(QlinkSendPrepareActivity a) {
+        a.dismissShareDialog();
+    }
+
+    public static void showConfirmDialog(QlinkSendPrepareActivity a, String content) {
+        a.showShareDialog(content);
+    }
+
+    /** Stops the connection attempt and its timer. */
+    public void cleanup() {
+        cancelTimeoutTimer();
+        appInterface.getQlinkLogicEngine().stop();
+    }
+
+    public void handleUserInfo(cooperation.qlink.QlAndQQInterface.UserInfo info) {
+        updateNick(info);
+    }
+
+    /** A head image arrived (uin, its path). */
+    public void handleNickChanged(String uin, String headPath) {
+        updatePortrait(uin, headPath);
+    }
 }

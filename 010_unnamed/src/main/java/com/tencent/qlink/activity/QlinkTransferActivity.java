@@ -23,6 +23,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qlink.activity.base.QlinkBaseActivity;
+import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.adapter.QlinkTransferFilesAdapter;
 import com.tencent.qlink.core.QlinkMessage;
@@ -44,15 +45,15 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ShortcutClickListener;
-import unnamed.TransingDisconnConfirmListener;
-import unnamed.TransingDisconnCancelListener;
-import unnamed.TransingDisconnDismissListener;
-import unnamed.SendMoreConfirmListener;
-import unnamed.SendMoreCancelListener;
-import unnamed.SendMoreDismissListener;
+import unnamed.TransferShortcutClickListener;
+import unnamed.TransferDisconnConfirmClickListener;
+import unnamed.TransferDisconnDismissClickListener;
+import unnamed.TransferDisconnDismissListener;
+import unnamed.TransferSendMoreConfirmClickListener;
+import unnamed.TransferSendMoreCancelClickListener;
+import unnamed.TransferSendMoreDismissListener;
 import unnamed.TransferStopButtonClickListener;
-import unnamed.TransferSecondaryClickListener;
+import unnamed.TransferSendClickListener;
 import unnamed.TransferResumeClickListener;
 import unnamed.TransferCancelButtonClickListener;
 import unnamed.TransferHideTipClickListener;
@@ -70,7 +71,7 @@ import unnamed.ResendFilesClickListener;
 import unnamed.MoveFileCallbackImpl;
 import unnamed.TouchInterceptorImpl;
 import unnamed.ScrollChangedListener;
-import unnamed.ConnFailedConfirmListener;
+import unnamed.TransferPositiveClickListener;
 import unnamed.ConnFailedDismissListener;
 import unnamed.PeerBusyConfirmListener;
 import unnamed.PeerBusyDismissListener;
@@ -119,6 +120,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private TextView unitText;
     private TextView modeText;
     private TextView statusText;
+    private TextView deviceNameView;
+    /** Where the page's send request came from (its "string_from"), and the list's last touch. */
+    private int sendFrom = -1;
+    private int touchDownY;
+    private boolean movingFile;
     private QQCustomDialog cancelDialog;
     private QQCustomDialog transferStopDialog;
     private QQCustomDialog connFailedDialog;
@@ -159,7 +165,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private View.OnClickListener primaryClickListener = new TransferStopButtonClickListener(this);
 
-    private View.OnClickListener secondaryClickListener = new TransferSecondaryClickListener(this);
+    private View.OnClickListener secondaryClickListener = new TransferSendClickListener(this);
     private View.OnClickListener thirdClickListener = new TransferCancelButtonClickListener(this);
 
     private View.OnClickListener fourthClickListener = new TransferCloseClickListener(this);
@@ -188,12 +194,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(2130904913);
         if (this.hideTitle) {
-            this.titleView.setText("  ");
+            this.titleText.setText("  ");
         } else {
-            this.titleView.setText(2131497267);
+            this.titleText.setText(2131497267);
         }
         initTitleBar();
-        this.rightButton.setVisibility(View.INVISIBLE);
+        this.rightTextView.setVisibility(View.INVISIBLE);
         int mode = getIntent().getIntExtra("_MODE_", 0);
         this.peerUin = getIntent().getStringExtra("_UIN_");
         this.fromSearchPage = getIntent().getBooleanExtra("_FROM_SEARCH_PAGE_", false);
@@ -210,14 +216,14 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.appInterface.getQlinkLogicEngine().addObserver(this.engineListener);
         this.appInterface.getQlinkLoyalObs().addObserver(this.loyalCallback);
         this.appInterface.getQlinkLoyalObs().addDlgListener(this.loyalDlgListener);
-        this.appInterface.getQlinkLoyalObs().setInForeground(true);
+        this.appInterface.getQlinkLoyalObs().setInTransPage(true);
         QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: onCreate mUin:" + QlinkAppUtil.passThrough(this.peerUin) + " mSendMode:" + this.sendMode + " mFromSearchPage" + this.fromSearchPage);
         initListViews();
         if (manualRecv) {
             // Manual receive starts the engine at once, forces the UI into the connecting layout,
             // and stores work state 21 while keeping the other work state fields. Long.valueOf
             // throws if peerUin is null or not numeric.
-            appInterface.getQlinkLogicEngine().startRecvFromUrl(Long.valueOf(peerUin), urlData);
+            appInterface.getQlinkLogicEngine().connect(Long.valueOf(peerUin));
             this.showUiState(1);
             QlAndQQInterface.WorkState state = new QlAndQQInterface.WorkState(
                     appInterface.getQlinkLoyalObs().getWorkState().mWorking,
@@ -250,7 +256,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void setupGuideView() {
         String name = getString(2131497174);
         this.guideLayout = ((RelativeLayout) headerView.findViewById(R.id.shortcut_guide));
-        this.guideLayout.setOnClickListener(new ShortcutClickListener(this, name));
+        this.guideLayout.setOnClickListener(new TransferShortcutClickListener(this, name));
         this.guideLayout.setVisibility(View.GONE);
         // The shortcut guide appears only while no shortcut with this name exists, and at most
         // three times in total, because the shared counter is increased each time it is shown.
@@ -287,6 +293,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.errorText = ((TextView) headerView.findViewById(R.id.connect_error_button));
         this.statusText = ((TextView) headerView.findViewById(R.id.error_info));
         this.countText = ((TextView) headerView.findViewById(R.id.transfer_file_count));
+        this.deviceNameView = ((TextView) headerView.findViewById(R.id.device_name));
         this.modeText = ((TextView) headerView.findViewById(R.id.transfer_mode));
         if (sendMode) {
             this.modeText.setText(2131497234);
@@ -314,7 +321,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // A nick equal to the uin counts as no nick. The engine's value is preferred and cached in
         // the loyal observer. Otherwise the cached nick is used, and the raw uin is the last
         // fallback.
-        String nick = appInterface.getQlinkLogicEngine().getKeyByUin(Long.valueOf(this.peerUin));
+        String nick = appInterface.getQlinkLogicEngine().getPeerInfo(Long.valueOf(this.peerUin));
         if ((nick != null) && (!this.peerUin.equalsIgnoreCase(nick))) {
             appInterface.getQlinkLoyalObs().setNickOf(this.peerUin, nick);
         } else {
@@ -442,10 +449,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void refreshBackgroundProgress() {
         showUiState(5);
-        long l1 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().transferredSize;
-        long l2 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().speed;
-        int i = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().progress;
-        int progress = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().percent;
+        long l1 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().trafficBytes;
+        long l2 = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().avgSpeed;
+        int progress = 100;
         List<QlinkMessage> presVal = appInterface.getQlinkLoyalObs().getRecordInfoOnStop().messages;
         int ialbumOrAibum = 0;
         if (presVal != null) {
@@ -557,8 +563,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     this.statusText.setText("准备中，请稍候...");
                     this.errorLayout.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.INVISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
                     break;
                 case 1:
                     this.showSendHeader();
@@ -568,8 +574,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     this.statusText.setText("连接中，请稍候...");
                     this.errorLayout.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.INVISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
                     break;
                 case 2:
                     this.showSendHeader();
@@ -579,8 +585,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     this.statusText.setText("连接成功");
                     this.errorLayout.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.INVISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
                     break;
                 // Unlike states 0 to 2, this state does not touch footerLayout or errorLayout.
                 // They keep whatever visibility the previous state gave them.
@@ -589,16 +595,16 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     this.progressContainer.setVisibility(View.VISIBLE);
                     this.sendLayout.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.VISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558848));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_bg));
                     break;
                 case 5:
                     this.showRecvHeader();
                     this.progressContainer.setVisibility(View.VISIBLE);
                     this.sendLayout.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.INVISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558844));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558844));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
                     break;
                 case 3:
                 case 6:
@@ -614,8 +620,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                         this.errorText.setText("连接失败");
                     }
                     this.progressBar.setVisibility(View.INVISIBLE);
-                    this.rootLayout.setBackgroundColor(this.getResources().getColor(2131558844));
-                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(2131558844));
+                    this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
+                    this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
                     break;
                 default:
                     QlinkAppUtil.Log.e(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showUI err type:");
@@ -642,7 +648,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             this.retryText.setVisibility(View.GONE);
             this.cancelText.setVisibility(View.VISIBLE);
             this.cancelText.setClickable(false);
-            this.cancelText.setTextColor(this.getResources().getColor(2131559460));
+            this.cancelText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_white));
         }
     }
 
@@ -664,13 +670,13 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             this.retryText.setVisibility(View.VISIBLE);
             this.cancelText.setVisibility(View.VISIBLE);
             this.cancelText.setClickable(true);
-            this.cancelText.setTextColor(this.getResources().getColor(2131558782));
+            this.cancelText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_gray));
             this.retryText.setText(2131497265);
             if (hasWaitingSendFiles()) {
-                this.retryText.setTextColor(this.getResources().getColor(2131558782));
+                this.retryText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_gray));
                 this.retryText.setClickable(true);
             } else {
-                this.retryText.setTextColor(this.getResources().getColor(2131559460));
+                this.retryText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_white));
                 this.retryText.setClickable(false);
             }
         }
@@ -689,8 +695,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showConnFailedDialog() {
         if (this.connFailedDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
-                this.connFailedDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497199), 2131497197, 2131497197, new ConnFailedConfirmListener(this), null);
+            if (!isFinishing() && !isDestroyed()) {
+                this.connFailedDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497199), 2131497197, 2131497197, new TransferPositiveClickListener(this), null);
                 this.connFailedDialog.setOnDismissListener(new ConnFailedDismissListener(this));
                 this.connFailedDialog.show();
             } else {
@@ -708,7 +714,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showPeerBusyDialog() {
         if (this.peerBusyDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 this.peerBusyDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497252), 2131497197, 2131497197, new PeerBusyConfirmListener(this), null);
                 this.peerBusyDialog.setOnDismissListener(new PeerBusyDismissListener(this));
                 this.peerBusyDialog.show();
@@ -727,11 +733,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showTransingDisconnDialog(String message) {
         if (this.transingDisconnDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 int id = sendMode ? 2131497207
                         : 2131497206;
-                this.transingDisconnDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), message, id, 2131497197, new TransingDisconnConfirmListener(this), new TransingDisconnCancelListener(this));
-                this.transingDisconnDialog.setOnDismissListener(new TransingDisconnDismissListener(this));
+                this.transingDisconnDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), message, id, 2131497197, new TransferDisconnConfirmClickListener(this), new TransferDisconnDismissClickListener(this));
+                this.transingDisconnDialog.setOnDismissListener(new TransferDisconnDismissListener(this));
                 this.transingDisconnDialog.show();
             } else {
                 QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showTransingDisconnDailog but activity be closed");
@@ -748,9 +754,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showSendMoreDialog() {
         if (this.sendMoreDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
-                this.sendMoreDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497257), 2131497198, 2131497207, new SendMoreConfirmListener(this), new SendMoreCancelListener(this));
-                this.sendMoreDialog.setOnDismissListener(new SendMoreDismissListener(this));
+            if (!isFinishing() && !isDestroyed()) {
+                this.sendMoreDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497257), 2131497198, 2131497207, new TransferSendMoreConfirmClickListener(this), new TransferSendMoreCancelClickListener(this));
+                this.sendMoreDialog.setOnDismissListener(new TransferSendMoreDismissListener(this));
                 this.sendMoreDialog.show();
             } else {
                 QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showSendMoreAndDisconnDailog but activity be closed");
@@ -782,7 +788,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void openSendOrDefault() {
         if (appInterface.getQlinkLogicEngine().getTransferingCount() == 0) {
             appInterface.getQlinkLogicEngine().stop();
-            List<QlinkMessage> messages = this.filesAdapter.getItems();
+            List<QlinkMessage> messages = this.filesAdapter.getMessages();
             if ((null != messages) && (messages.size() > 0)) {
                 ArrayList<String> paths = new ArrayList<>();
                 for (QlinkMessage m : messages) {
@@ -822,7 +828,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private boolean hasWaitingSendFiles() {
         if (!sendMode && (null != filesAdapter)) {
-            List<QlinkMessage> messages = filesAdapter.getItems();
+            List<QlinkMessage> messages = filesAdapter.getMessages();
             if ((null != messages) && (messages.size() > 0)) {
                 for (QlinkMessage m : messages) {
                     if (103 == m.getStatus()) {
@@ -836,7 +842,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showTransingOnSendDialog() {
         if (this.sendOtherDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 this.sendOtherDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497258), 2131497255, 2131497255, new TransferResumeClickListener(this), null);
                 this.sendOtherDialog.show();
             } else {
@@ -863,10 +869,10 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      * Leaving is blocked by a confirm dialog while transfers are running, unless the work state is
      * 32 or 33. On leaving, the work state is reset. If the peer is not a contact, an add-friend
      * prompt is shown at most once per account and peer, because the flag is set before the prompt
-     * starts. This method always returns false, and onKeyDown reports the key as consumed.
+     * starts. The back key is always handled here.
      */
     @Override
-    protected boolean handleBackEvent() {
+    public boolean onBackEvent() {
         boolean finish = true;
         int transCount = this.appInterface.getQlinkLogicEngine().getTransferingCount();
         QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: onBackEvent: transCount:" + transCount);
@@ -896,7 +902,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                 finish();
             }
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -904,7 +910,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                handleBackEvent();
+                onBackEvent();
                 consumed = true;
                 break;
             default:
@@ -926,7 +932,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             unregisterReceiver(transferReceiver);
             transferReceiver = null;
         }
-        appInterface.getQlinkLoyalObs().setInForeground(false);
+        appInterface.getQlinkLoyalObs().setInTransPage(false);
         cancelStopTimer();
         dismissAllDialogs();
         releaseQlinkDialogs();
@@ -941,7 +947,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showBackConfirmDialog() {
         if (this.backConfirmDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 this.backConfirmDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240),
                         getString(2131497243), 2131497198, 2131497197,
                         new ExitConfirmListener(this), new CancelClickListener(this));
@@ -973,12 +979,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             if ((333 == resultCode) || (666 == resultCode)) {
                 if (null != data) {
                     ArrayList<String> filepaths = data.getStringArrayListExtra("string_filepaths");
-                    new Handler().postDelayed(new ShareIntentTask(this, filepaths, resultCode), 900L);
+                    new Handler().postDelayed(new SendFilesTask(this, filepaths, resultCode), 900L);
                 }
             } else if ((444 == resultCode) || (resultCode == 555)) {
                 appInterface.getQlinkLoyalObs().stopWork();
                 Handler handler = new Handler();
-                Runnable task = new SendFilesTask(this, data);
+                Runnable task = new ShareIntentTask(this, data);
                 handler.postDelayed(task, 900L);
             } else if (5 != resultCode && (8 == appInterface.getQlinkLogicEngine().getProcessorStatus()
                     || 1 == appInterface.getQlinkLogicEngine().getProcessorStatus())) {
@@ -1081,9 +1087,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      * Keeping the screen on also marks the transfer page as shown in the observer and cancels any
      * pending stop timer.
      */
-    @Override
     public void setKeepScreenFlag(boolean data) {
-        super.setKeepScreenFlag(data);
+        if (data) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         appInterface.getQlinkLoyalObs().setInTransPage(data);
         if (data) {
             cancelStopTimer();
@@ -1266,7 +1275,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             String message;
             // The pre-share count appears in the message only when it is positive and the hotspot
             // is on.
-            if (beforeShareCount > 0 && appInterface.getQlinkLoyalObs().isHotspotOn()) {
+            if (beforeShareCount > 0 && appInterface.getQlinkLoyalObs().isSending()) {
                 message = this.getResources().getString(2131497302) + beforeShareCount
                         + this.getResources().getString(2131497303)
                         + name
@@ -1311,7 +1320,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         dismissSendMoreDialog();
         dismissTransingDisconnDialog();
         dismissBackConfirmDialog();
-        dismissBaseDialogs();
+        dismissCheckBoxDialog();
         dismissWillSendDialog();
         dismissSendOtherDialog();
     }
@@ -1351,7 +1360,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showRecvStoreGuide() {
         if (storeGuideDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 storeGuideDialog = QlinkRecvStoreGuideDialog.createDialog(this, new ConfirmClickListener(this));
                 storeGuideDialog.show();
             } else {
@@ -1376,10 +1385,10 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     private void showRecvingOnWillSendDialog(ArrayList<String> paths, boolean firstSendIos) {
         if (willSendDialog == null) {
-            if (!isFinishing() && !isDestroyed) {
+            if (!isFinishing() && !isDestroyed()) {
                 this.willSendDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240),
                         "你正在接收来自" + appInterface.getQlinkLoyalObs().getWorkState().mPeerNick + "的文件，继续发送将终止接收文件，确定发送？",
-                        2131497198, 2131497197, new SkipClickListener(this, paths, firstSendIos), new ResendFilesClickListener(this));
+                        2131497198, 2131497197, new ResendFilesClickListener(this, paths, firstSendIos), new SkipClickListener(this));
                 this.willSendDialog.show();
             } else {
                 QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showRecvingOnWillSendDailog but activity be closed");
@@ -1406,7 +1415,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     @Override
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    protected void onResume() {
+    public void onResume() {
         Bundle bundle = appInterface.getQlinkLoyalObs().getWorkBundle();
         if (bundle != null && !resumed) {
             QlinkUtil.showErrorToast(appInterface, 2131497275);
@@ -1416,5 +1425,284 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             resumed = true;
         }
         super.onResume();
+    }
+
+    // The state and steps the page's helpers (in unnamed) reach.
+    public static QlinkAppInterface appOf(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static String getPeerUin(QlinkTransferActivity a) {
+        return a.peerUin;
+    }
+
+    public static String getPeerNick(QlinkTransferActivity a) {
+        return a.peerNick;
+    }
+
+    public static void setPeerNick(QlinkTransferActivity a, String nick) {
+        a.peerNick = nick;
+    }
+
+    public static TextView getPeerNameView(QlinkTransferActivity a) {
+        return a.deviceNameView;
+    }
+
+    public static boolean isSendMode(QlinkTransferActivity a) {
+        return a.sendMode;
+    }
+
+    public static TextView getPrimaryButton(QlinkTransferActivity a) {
+        return a.primaryButton;
+    }
+
+    public static QQCustomDialog getCancelDialog(QlinkTransferActivity a) {
+        return a.cancelDialog;
+    }
+
+    public static QQCustomDialog setCancelDialog(QlinkTransferActivity a, QQCustomDialog dialog) {
+        a.cancelDialog = dialog;
+        return dialog;
+    }
+
+    public static QQCustomDialog getTransferStopDialog(QlinkTransferActivity a) {
+        return a.transferStopDialog;
+    }
+
+    public static QQCustomDialog setTransferStopDialog(QlinkTransferActivity a, QQCustomDialog dialog) {
+        a.transferStopDialog = dialog;
+        return dialog;
+    }
+
+    public static void setCurrentDialog(QlinkTransferActivity a, QQCustomDialog dialog) {
+        a.backConfirmDialog = dialog;
+    }
+
+    public static void dismissTipDialog(QlinkTransferActivity a) {
+        a.dismissBackConfirmDialog();
+    }
+
+    public static void invokeSendOrDefault(QlinkTransferActivity a) {
+        a.openSendOrDefault();
+    }
+
+    public static void invokeShowSendMore(QlinkTransferActivity a) {
+        a.showSendMoreDialog();
+    }
+
+    public static void invokeDismissSendMore(QlinkTransferActivity a) {
+        a.dismissSendMoreDialog();
+    }
+
+    public static void invokeDismissTransingDisconn(QlinkTransferActivity a) {
+        a.dismissTransingDisconnDialog();
+    }
+
+    public static void invokeOpenRecvDefault(QlinkTransferActivity a) {
+        a.openRecvDefault();
+    }
+
+    public static void invokeStartSendOrRecv(QlinkTransferActivity a) {
+        a.startSendOrRecv();
+    }
+
+    public static void invokeDismissConnFailed(QlinkTransferActivity a) {
+        a.dismissConnFailedDialog();
+    }
+
+    public static void clearConfirmDialog(QlinkTransferActivity a) {
+        a.dismissConnFailedDialog();
+    }
+
+    /** The connection failed dialog's OK: the page gives up and goes back. */
+    public static void handleConfirm(QlinkTransferActivity a) {
+        a.appInterface.getQlinkLoyalObs().stopWork();
+        a.finishToDefault();
+    }
+
+    public static void invokeDismissPeerBusy(QlinkTransferActivity a) {
+        a.dismissPeerBusyDialog();
+    }
+
+    public static void invokeFinishToDefault(QlinkTransferActivity a) {
+        a.finishToDefault();
+    }
+
+    public static void invokeResume(QlinkTransferActivity a) {
+        a.dismissSendOtherDialog();
+    }
+
+    public static RelativeLayout getGuideLayout(QlinkTransferActivity a) {
+        return a.guideLayout;
+    }
+
+    public static View getHeaderView(QlinkTransferActivity a) {
+        return a.headerView;
+    }
+
+    public static int getActivityLayoutTop(QlinkTransferActivity a) {
+        return a.activityTop;
+    }
+
+    public static int getTouchDownY(QlinkTransferActivity a) {
+        return a.touchDownY;
+    }
+
+    public static void setTouchDownY(QlinkTransferActivity a, int y) {
+        a.touchDownY = y;
+    }
+
+    public static void setTitleBarAlpha(QlinkTransferActivity a, float alpha) {
+        a.setHeaderAlpha(alpha);
+    }
+
+    public static void startStopTimer(QlinkTransferActivity a) {
+        a.startStopTimer();
+    }
+
+    public static void cancelStopTimer(QlinkTransferActivity a) {
+        a.cancelStopTimer();
+    }
+
+    public static Runnable setStopTimerTask(QlinkTransferActivity a, Runnable task) {
+        a.stopTimerTask = task;
+        return task;
+    }
+
+    public static void onTipConfirmed(QlinkTransferActivity a) {
+        a.dismissStoreGuideDialog();
+    }
+
+    public static void dismissInterruptDialog(QlinkTransferActivity a) {
+        a.dismissWillSendDialog();
+    }
+
+    public static void openSendPage(QlinkTransferActivity a, ArrayList<String> paths, int from, boolean firstSendIos) {
+        a.startSendActivity(paths, from, firstSendIos);
+    }
+
+    public static void showInterruptConfirmDialog(QlinkTransferActivity a, ArrayList<String> paths, boolean firstSendIos) {
+        a.showRecvingOnWillSendDialog(paths, firstSendIos);
+    }
+
+    public static void setMovingFile(QlinkTransferActivity a, boolean moving) {
+        a.movingFile = moving;
+    }
+
+    public static int getSendFrom(QlinkTransferActivity a) {
+        return a.sendFrom;
+    }
+
+    public static void setSendFrom(QlinkTransferActivity a, int from) {
+        a.sendFrom = from;
+    }
+
+    public static ArrayList<String> getSharedFilePaths(QlinkTransferActivity a) {
+        return a.selectedFilePaths;
+    }
+
+    public static void setSharedFilePaths(QlinkTransferActivity a, ArrayList<String> paths) {
+        a.selectedFilePaths = paths == null ? new ArrayList<String>() : paths;
+    }
+
+    public static void setSelectedCountBeforeShare(QlinkTransferActivity a, int count) {
+        a.beforeShareCount = count;
+    }
+
+    /** The shared files stay in selectedFilePaths and go once this transfer ends. */
+    public static void savePendingShare(QlinkTransferActivity a) {
+    }
+
+    public static void showSwitchPeerDialog(QlinkTransferActivity a) {
+        a.showPeerDialog();
+    }
+
+    public static void showBusyDialog(QlinkTransferActivity a) {
+        a.showTransingOnSendDialog();
+    }
+
+    public static void showTransferBusyTip(QlinkTransferActivity a) {
+        a.showTransingOnSendDialog();
+    }
+
+    public static int getShareDialogId(QlinkTransferActivity a) {
+        return a.qlinkDialogId;
+    }
+
+    public static void setShareDialogId(QlinkTransferActivity a, int id) {
+        a.qlinkDialogId = id;
+    }
+
+    public static int getRetryDialogId(QlinkTransferActivity a) {
+        return a.frontDialogId;
+    }
+
+    public static void setRetryDialogId(QlinkTransferActivity a, int id) {
+        a.frontDialogId = id;
+    }
+
+    public static int getNoticeDialogId(QlinkTransferActivity a) {
+        return a.backDialogId;
+    }
+
+    public static void setNoticeDialogId(QlinkTransferActivity a, int id) {
+        a.backDialogId = id;
+    }
+
+    public static void dismissShareDialog(QlinkTransferActivity a) {
+        a.releaseQlinkDialogs();
+    }
+
+    public static void restartSend(QlinkTransferActivity a) {
+        a.startSendOrRecv();
+    }
+
+    /** The engine's state changed: the page redraws from the work state. */
+    public static void refreshState(QlinkTransferActivity a) {
+        a.refreshUiByState();
+    }
+
+    public static void showConnFailed(QlinkTransferActivity a) {
+        a.showConnFailedDialog();
+    }
+
+    public static void showPeerBusy(QlinkTransferActivity a) {
+        a.showPeerBusyDialog();
+    }
+
+    public static void showTransingDisconn(QlinkTransferActivity a, String message) {
+        a.showTransingDisconnDialog(message);
+    }
+
+    public static void moveTmpFiles(QlinkTransferActivity a, ArrayList<String> paths, long totalSize) {
+        a.requestFileSend(paths, totalSize);
+    }
+
+    /** The message list changed: the list (built once) shows the new ones and the header counts. */
+    public void updateFileList(boolean scrollToEnd) {
+        initFileAdapter();
+        if (filesAdapter != null) {
+            filesAdapter.notifyDataSetChanged();
+        }
+        refreshTransferProgress();
+        if (scrollToEnd && listView != null && filesAdapter != null) {
+            listView.setSelection(listView.getCount() - 1);
+        }
+    }
+
+    public static QlinkTransferFilesAdapter getFilesAdapter(QlinkTransferActivity a) {
+        return a.filesAdapter;
+    }
+
+    public static void invokeDismissCancelDialog(QlinkTransferActivity a) {
+        a.dismissCancelDialog();
+    }
+
+    public static void invokeShowIdle(QlinkTransferActivity a) {
+        a.showIdleState();
+    }
+
+    public static void invokeDismissStop(QlinkTransferActivity a) {
+        a.dismissStopDialog();
     }
 }

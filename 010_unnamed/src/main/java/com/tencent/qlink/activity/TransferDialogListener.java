@@ -17,28 +17,28 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
             QlinkTransferActivity.setShareDialogId(activity, -1);
             // A result of 1 is confirm. Unlike in onBundle, state 7 is not treated as busy here.
             if (1 == result) {
-                if (5 != QlinkTransferActivity.appForShareDialogStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 2 != QlinkTransferActivity.appForShareDialogStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 4 != QlinkTransferActivity.appForShareDialogStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 6 != QlinkTransferActivity.appForShareDialogStateSix(activity).getQlinkLogicEngine().getProcessorStatus()) {
+                if (5 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 2 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 4 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 6 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()) {
 
-                    QlinkTransferActivity.appForShareDialogStop(activity).getQlinkLoyalObs().stopLink();
+                    QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
                     QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),
                             QlinkTransferActivity.getSendFrom(activity), false);
                 } else {
                     QlinkTransferActivity.showTransferBusyTip(activity);
                 }
-                activity.closeMenu();
+
             }
         } else if (QlinkTransferActivity.getRetryDialogId(activity) == did) {
             QlinkTransferActivity.setRetryDialogId(activity, -1);
             if (1 == result){
                 QlinkTransferActivity.dismissShareDialog(activity);
-                activity.closeMenu();
-                if (5 != QlinkTransferActivity.appForRetryDialogStateFive(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 2 != QlinkTransferActivity.appForRetryDialogStateTwo(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 4 != QlinkTransferActivity.appForRetryDialogStateFour(activity).getQlinkLogicEngine().getProcessorStatus()
-                        && 6 != QlinkTransferActivity.appForRetryDialogStateSix(activity).getQlinkLogicEngine().getProcessorStatus()) {
+
+                if (5 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 2 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 4 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()
+                        && 6 != QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getProcessorStatus()) {
                     QlinkTransferActivity.restartSend(activity);
                 } else {
                     QlinkTransferActivity.showTransferBusyTip(activity);

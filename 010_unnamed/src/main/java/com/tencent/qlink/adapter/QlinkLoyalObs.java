@@ -36,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Observable;
 
-import unnamed.ContactInfo;
 import unnamed.DialogDismissWrapper;
 import unnamed.AvatarCallback;
 import unnamed.DismissDialogTask;
@@ -973,13 +972,15 @@ public class QlinkLoyalObs extends Observable {
     public static abstract class DlgListener implements Observer {
         @Override
         public void update(Observable o, Object data) {
+            // { cmd, args }: 1 a dialog's button ({ dialog id, result: 1 right, 2 left }), 2 a
+            // dialog to close ({ dialog id }).
             Object[] event = (Object[]) data;
             int cmd = ((Integer) event[0]).intValue();
-            if (event[1] instanceof int[]) {
-                int[] result = (int[]) event[1];
-                onDialogResult(result[0], result[1]);
-            } else {
-                onDialogEvent(cmd);
+            Object[] args = event[1] instanceof Object[] ? (Object[]) event[1] : new Object[0];
+            if (cmd == 1 && args.length >= 2) {
+                onDialogResult(((Integer) args[0]).intValue(), ((Integer) args[1]).intValue());
+            } else if (cmd == 2 && args.length >= 1) {
+                onDialogEvent(((Integer) args[0]).intValue());
             }
         }
 

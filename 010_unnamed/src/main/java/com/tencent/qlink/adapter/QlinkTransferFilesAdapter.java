@@ -148,7 +148,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                     }
                 }
                 holder.nameText.setText(sendFileInfo.getFileName());
-                holder.sizeText.setText(QlinkUtil.formatFileSize(sendFileInfo.getFileSize()));
+                holder.sizeText.setText(QlinkUtil.formatSize(sendFileInfo.getFileSize()));
                 switch (message.getStatus()) {
                     case 101:
                         holder.statusText.setText(R.string.qlink_transfer_state_waiting_for_accept);
@@ -207,5 +207,17 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
 
     public List<QlinkMessage> getMessages() {
         return messages;
+    }
+
+    /** The views of one file row, and the message it shows (kept as the row's tag). */
+    public static class ItemViewHolder {
+        public AsyncImageView icon;
+        public ImageView statusIcon;
+        public TextView statusText;
+        public TextView nameText;
+        public TextView sizeText;
+        public ProgressBar progressBar;
+        public RelativeLayout container;
+        public QlinkMessage message;
     }
 }

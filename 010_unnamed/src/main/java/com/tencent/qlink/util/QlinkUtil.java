@@ -576,6 +576,27 @@ public class QlinkUtil
     }
 
     /** Told of each head image that the host app delivers for a uin. */
+    /** Whether the ringer is silent. */
+    public static boolean isSilentMode(Context context)
+    {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() == AudioManager.RINGER_MODE_SILENT;
+    }
+
+    /** Whether the ringer only vibrates. */
+    public static boolean isVibrateMode(Context context)
+    {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE;
+    }
+
+    /** Whether sounds are off: the music stream is at volume 0. */
+    public static boolean isSoundDisabled(Context context)
+    {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am == null || am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
+    }
+
     public interface QlinkAvatarCallBack
     {
         void onAvatarCome(String uin, String path);

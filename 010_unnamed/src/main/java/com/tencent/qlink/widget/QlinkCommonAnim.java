@@ -197,4 +197,42 @@ public class QlinkCommonAnim extends RelativeLayout {
             dotView.invalidate();
         }
     }
+
+    // Accessors the CommonAnimHandler steps the dots through.
+    public static AnimationSet getIdleAnim(QlinkCommonAnim anim) {
+        return anim.idleAnim;
+    }
+
+    public static AnimationSet getAnimLevel1(QlinkCommonAnim anim) {
+        return anim.animLevel1;
+    }
+
+    public static AnimationSet getAnimLevel2(QlinkCommonAnim anim) {
+        return anim.animLevel2;
+    }
+
+    public static AnimationSet getAnimLevel3(QlinkCommonAnim anim) {
+        return anim.animLevel3;
+    }
+
+    public static AnimationSet getAnimLevel4(QlinkCommonAnim anim) {
+        return anim.animLevel4;
+    }
+
+    public static AnimationSet getAnimLevel5(QlinkCommonAnim anim) {
+        return anim.animLevel5;
+    }
+
+    public static AnimationSet getAnimLevel6(QlinkCommonAnim anim) {
+        return anim.animLevel6;
+    }
+
+    public static void applyAnimSets(QlinkCommonAnim anim, AnimationSet anim1, AnimationSet anim2, AnimationSet anim3,
+            AnimationSet anim4, AnimationSet anim5, AnimationSet anim6, AnimationSet anim7) {
+        anim.startDotAnims(anim1, anim2, anim3, anim4, anim5, anim6, anim7);
+    }
+
+    public static void clearAnimations(QlinkCommonAnim anim) {
+        anim.clearDotAnimations();
+    }
 }

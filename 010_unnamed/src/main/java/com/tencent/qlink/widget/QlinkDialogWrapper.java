@@ -11,10 +11,9 @@ import com.tencent.qlink.activity.base.QlinkBaseActivity;
 import com.tencent.qlink.adapter.QlinkLoyalObs.DlgListener;
 import com.tencent.qlink.app.QlinkAppInterface;
 
-import unnamed.DialogWrapperDismissListener;
-import unnamed.DialogWrapperDlgListener;
-import unnamed.DialogWrapperLeftClickListener;
-import unnamed.DialogWrapperRightClickListener;
+import unnamed.DialogFinishListener;
+import unnamed.DialogNegativeListener;
+import unnamed.DialogPositiveListener;
 
 /**
  * A translucent activity hosting one dialog. Its dialogId ties it to events sent through
@@ -35,7 +34,7 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
         super.onCreate(savedInstanceState);
 
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
-        app.getQlinkLoyalObs().addDlgListener(dlgListener);
+        appInterface.getQlinkLoyalObs().addDlgListener(dlgListener);
 
         Intent intent = getIntent();
 
@@ -45,12 +44,16 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
         String rightBtn = intent.getStringExtra("strrBtnTextl");
         dialogId = intent.getIntExtra("dlgId", -1);
 
-        DialogWrapperRightClickListener rightButtonListener = new DialogWrapperRightClickListener(this);
-        DialogWrapperLeftClickListener leftButtonListener = new DialogWrapperLeftClickListener(this);
+        DialogPositiveListener rightButtonListener = new DialogPositiveListener(this);
+        DialogNegativeListener leftButtonListener = new DialogNegativeListener(this);
         // A button whose text is null gets an empty label and no listener.
-        dialog = DialogUtil.createCustomDialog(this, 230, title, content, leftBtn == null ? "" : leftBtn, rightBtn == null ? "" : rightBtn, rightBtn == null ? null : rightButtonListener, leftBtn == null ? null : leftButtonListener);
+        dialog = DialogUtil.createCustomDialog(this, 230);
+        dialog.setTitleText(title);
+        dialog.setMessage(content);
+        dialog.setNegativeButton(leftBtn == null ? "" : leftBtn, leftBtn == null ? null : leftButtonListener);
+        dialog.setPositiveButton(rightBtn == null ? "" : rightBtn, rightBtn == null ? null : rightButtonListener);
 
-        dialog.setOnDismissListener(new DialogWrapperDismissListener(this));
+        dialog.setOnDismissListener(new DialogDismissListener(this));
 
         dialog.show();
     }
@@ -111,11 +114,11 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
         }
     }
 
-    private DlgListener dlgListener = new DialogWrapperDlgListener(this);
+    private DlgListener dlgListener = new DialogFinishListener(this);
 
     @Override
     public void onDestroy() {
-        app.getQlinkLoyalObs().removeDlgListener(dlgListener);
+        appInterface.getQlinkLoyalObs().removeDlgListener(dlgListener);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -123,5 +126,27 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
         }
 
         super.onDestroy();
+    }
+
+    // The wrapper's state its listeners (in unnamed) reach.
+    public static int getDialogId(QlinkDialogWrapper wrapper) {
+        return wrapper.dialogId;
+    }
+
+    public static QQCustomDialog getDialog(QlinkDialogWrapper wrapper) {
+        return wrapper.dialog;
+    }
+
+    public static QQCustomDialog setDialog(QlinkDialogWrapper wrapper, QQCustomDialog dialog) {
+        wrapper.dialog = dialog;
+        return dialog;
+    }
+
+    public static QlinkAppInterface getQlinkApp(QlinkDialogWrapper wrapper) {
+        return wrapper.appInterface;
+    }
+
+    public static QlinkAppInterface getAppInterface(QlinkDialogWrapper wrapper) {
+        return wrapper.appInterface;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 
-import unnamed.ConfirmClickListener2;
+import unnamed.IosGuideClickListener;
 
 /**
  * Dialog fields exist only after setContentView with the guide layout, so setters called earlier
@@ -25,13 +25,13 @@ public class QlinkRecvIosGuideDialog extends Dialog {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        confirmButton = (TextView)findViewById(R.id.ok);
+        confirmButton = (TextView)findViewById(R.id.qlink_ios_guide_ok);
         titleText = (TextView)findViewById(R.id.title);
         messageText = (TextView)findViewById(R.id.message);
     }
 
     public void setConfirmListener(DialogInterface.OnClickListener clickListener) {
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this, clickListener));
+        confirmButton.setOnClickListener(new IosGuideClickListener(this, clickListener));
     }
 
     public void setTitle(String titleTextContent) {

@@ -17,7 +17,7 @@ public class QlinkRecvStoreGuideDialog extends Dialog {
 
     public QlinkRecvStoreGuideDialog(Context context, int them) {
         super(context, them);
-        super.getWindow().setWindowAnimations(2131624605);
+        super.getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class QlinkRecvStoreGuideDialog extends Dialog {
         super.setContentView(layoutResID);
         // The confirm view is looked up only here, so setConfirmClickListener does nothing if
         // called before setContentView.
-        confirmView = (TextView)findViewById(2131435829);
+        confirmView = (TextView)findViewById(com.tencent.mobileqq.R.id.recv_start_guide_dlg_ok);
     }
 
     public void setConfirmClickListener(final android.content.DialogInterface.OnClickListener onClickListener){
@@ -52,7 +52,7 @@ public class QlinkRecvStoreGuideDialog extends Dialog {
     public static QlinkRecvStoreGuideDialog createDialog(Context context,
                                                          android.content.DialogInterface.OnClickListener onClickListener) {
         QlinkRecvStoreGuideDialog qlinkRecvStoreGuideDialog
-                = new QlinkRecvStoreGuideDialog(context, 2131624548);
+                = new QlinkRecvStoreGuideDialog(context, android.R.style.Theme_Dialog);
         qlinkRecvStoreGuideDialog.setContentView(2130904911);
         qlinkRecvStoreGuideDialog.setConfirmClickListener(onClickListener);
         // Only the confirm button or back can close the dialog; touches outside are ignored.

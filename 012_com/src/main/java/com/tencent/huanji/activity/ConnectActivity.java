@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.Global;
-import com.tencent.huanji.Global$PhoneStatus;
+import com.tencent.huanji.Global.PhoneStatus;
 import com.tencent.huanji.camera.CameraFrameView;
 import com.tencent.huanji.camera.CameraFrameView$ScanAnimationListener;
 import com.tencent.huanji.camera.CameraUtil;
@@ -55,7 +55,6 @@ import unnamed.CameraScanHandler;
 import unnamed.SurfaceReadyTask;
 import unnamed.ConnectResetTask;
 import unnamed.CameraStartTask;
-import unnamed.ToastTask;
 import unnamed.QbarReleaseTask;
 import unnamed.ConnectUiListener;
 import unnamed.TwoBtnCreateApDialog;
@@ -213,7 +212,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
   {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIG3aHmdSbFg/eprD1XSGc8MgJF5yUg997X");
       // The page id depends on the global phone status, not on phoneType.
-      return Global.getPhoneStatus() == Global$PhoneStatus.NEW_PHONE ? 2002 : 2010;
+      return Global.getPhoneStatus() == PhoneStatus.NEW_PHONE ? 2002 : 2010;
   }
 
   public void onDestroy()
@@ -271,7 +270,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
     this.progressBar = ((ProgressBar)findViewById(1963393089));
     // The camera id is looked up only on API 9 and later. Earlier versions keep id 0.
     if (Build.VERSION.SDK_INT >= 9) {
-      this.cameraId = CameraUtil.getCameraId(2);
+      this.cameraId = CameraUtil.findCameraId(2);
     }
     this.displayOrientation = 0;
     this.pendingFrame = null;
@@ -286,7 +285,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // including from restoreFromBundle, are ignored until something resets the flag.
       if (!this.ssidHandled) {
           this.ssidHandled = true;
-          BeaconReport.reportEvent("OldPhone_Recognized_QrCode");
+          BeaconReport.report("OldPhone_Recognized_QrCode");
           this.ssid = ssid;
           // The UI callback is registered again before the ssid is set, so engine events from this
           // session reach this activity.
@@ -422,7 +421,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           params.addRule(14);
           this.laserImage.setVisibility(0);
           this.laserImage.setLayoutParams(params);
-          int dp = CameraFrameView.dip2px(this, 14.0f);
+          int dp = CameraFrameView.dpToPx(this, 14.0f);
           // The laser moves from the frame's top to its bottom minus 14dp, so the image stays
           // inside the frame. It restarts every 3000 ms and repeats forever.
           this.laserAnimation = new TranslateAnimation(0.0f, 0.0f, rect.top, rect.bottom - dp);
@@ -444,19 +443,19 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           if (!this.cameraAvailable) {
               XLog.d("BussinessEngine-ConnectActivity", "camera disable");
               android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams)this.tipText.getLayoutParams();
-              lp.setMargins(0, rect.bottom + CameraFrameView.dip2px(this.context, 20.0f), 0, 0);
+              lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
               this.tipText.setVisibility(0);
               this.tipText.setText(getString(1963721130));
               lp = (android.widget.RelativeLayout.LayoutParams)this.manualHintText.getLayoutParams();
-              lp.setMargins(0, rect.bottom + CameraFrameView.dip2px(this.context, 44.0f), 0, 0);
+              lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 44.0f), 0, 0);
               this.manualHintText.setLayoutParams(lp);
               this.manualHintText.setVisibility(0);
           } else {
               this.manualHintText.setVisibility(8);
               this.tipText.setVisibility(0);
               android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams)this.tipText.getLayoutParams();
-              lp.setMargins(0, rect.bottom + CameraFrameView.dip2px(this.context, 20.0f), 0, 0);
+              lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
               this.tipText.setText(getString(1963721124));
           }
@@ -507,10 +506,10 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       startPreview();
       this.previewReady = true;
       if (this.frameView != null) {
-          Rect rect = this.frameView.getFrameRect();
+          Rect rect = this.frameView.getScanRect();
           if (rect != null) {
               XLog.d("BussinessEngine-ConnectActivity", "start laser animation");
-              onStartAnimation(rect);
+              onScanRectChanged(rect);
           }
       }
   }
@@ -789,7 +788,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
   }
 
   @Override
-  public void onStartAnimation(Rect rect)
+  public void onScanRectChanged(Rect rect)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGsYupPnxhYtJY965XwzRGsAeVVm6Vd5ijLsIarWCOlUc=");
       // The laser and hint layout start at most once per surface lifetime. laserStarted is reset

@@ -426,8 +426,8 @@ public class NewPhoneConnectActivity extends BaseActivity {
 			info.leftButtonText = "取消";
 			info.rightButtonText = "重新创建";
 			info.cancelable = false;
-			info.contentText = "创建手机热点失败，是否重新创建？";
-			info.modal = true;
+			info.message = "创建手机热点失败，是否重新创建？";
+			info.dismissOnTouchOutside = false;
 			DialogUtils.showTwoButtonDialog(this, info);
 		}
 	}
@@ -443,20 +443,20 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		info.rightButtonText = "重新扫描";
 		info.cancelable = false;
 		if (connectState == 4) {
-			info.contentText = "连接旧手机失败，是否重新扫描？";
+			info.message = "连接旧手机失败，是否重新扫描？";
 		} else {
-			info.contentText = "连接已中断，是否重新扫描？";
+			info.message = "连接已中断，是否重新扫描？";
 		}
-		info.modal = true;
+		info.dismissOnTouchOutside = false;
 		DialogUtils.showTwoButtonDialog(this, info);
 	}
 
 	private void showNoSpaceDialog() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaA36Sev1f7nwRAmP8lsfHvHGBwQ2AkL+zUayrYsxd0Tw==");
 		NewPhoneConnectDialogInfo info = new NewPhoneConnectDialogInfo(this);
-		info.contentText = "新手机空间不足，请减少传输的内容";
+		info.message = "新手机空间不足，请减少传输的内容";
 		info.buttonText = getString(1963720835);
-		info.modal = true;
+		info.dismissOnTouchOutside = false;
 		DialogUtils.showOneButtonDialog(this, info);
 	}
 
@@ -478,8 +478,8 @@ public class NewPhoneConnectActivity extends BaseActivity {
 			NewPhoneConnectDialog info = new NewPhoneConnectDialog(this);
 			info.leftButtonText = "取消";
 			info.rightButtonText = "退出";
-			info.contentText = "退出将会断开连接，确定要退出吗？";
-			info.modal = true;
+			info.message = "退出将会断开连接，确定要退出吗？";
+			info.dismissOnTouchOutside = false;
 			DialogUtils.showTwoButtonDialog(this, info);
 		} else {
 			TemporaryThreadManager.getInstance().execute(new NewPhoneStopRunnable(this));

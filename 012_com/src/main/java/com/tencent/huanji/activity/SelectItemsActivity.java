@@ -79,7 +79,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
             ApkManager.getInstance().addCallback(this.apkCallback);
         }
         SimilarImageManager.getInstance().refresh();
-        BeaconReport.reportEvent("OldPhone_Expose_SelectFile");
+        BeaconReport.report("OldPhone_Expose_SelectFile");
     }
 
     public void startBackgroundExit() {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.huanji.Global;
-import com.tencent.huanji.Global$PhoneStatus;
+import com.tencent.huanji.Global.PhoneStatus;
 import com.tencent.huanji.QHuanjiAppInterface;
 import com.tencent.huanji.R;
 import com.tencent.huanji.adapter.TransferAdapter;
@@ -46,7 +46,7 @@ import unnamed.ExitDialogInfo2;
 import unnamed.RetryDialogInfo;
 import unnamed.ShowDialogRunnable;
 import unnamed.SetDefaultSmsRunnable;
-import unnamed.StopDialogInfo;
+import unnamed.TransferAbortDialogInfo;
 import unnamed.TransferStopTask;
 
 /**
@@ -207,7 +207,7 @@ public class TransferActivity extends BaseActivity {
             // deferred by 1000 ms, and the finish events are reported right away.
             if (this.engine.isBackupFinished() && this.engine.isRestoreReady()) {
                 HandlerUtils.getMainHandler().postDelayed(new TransferStartRunnable(this), 1000);
-                ArrayList<SwitchItem> switchItems = BussinessEngine.getInstance().getSwitchItems();
+                ArrayList<SwitchItem> switchItems = BussinessEngine.getInstance().getSwitchItemList();
                 long totalSize = 0;
                 // A null item list counts as a total size of 0.
                 if (switchItems != null) {
@@ -216,10 +216,10 @@ public class TransferActivity extends BaseActivity {
                         totalSize += iterator.next().totalSize;
                     }
                 }
-                BeaconReport.reportTimedEvent("NewPhone_ReceiveFinish", true, System.currentTimeMillis() - this.startTime, new String[]{"ok"});
+                BeaconReport.report("NewPhone_ReceiveFinish", true, System.currentTimeMillis() - this.startTime, new String[]{"ok"});
                 // The size is reported in whole MiB, using integer division. For example,
                 // 5,500,000 bytes divided by 1024 gives 5371, and 5371 divided by 1024 gives 5.
-                BeaconReport.reportTimedEvent("NewPhone_SwitchPhoneFinish", true, System.currentTimeMillis() - this.startTime, new String[]{"ok", String.valueOf((totalSize / 1024) / 1024)});
+                BeaconReport.report("NewPhone_SwitchPhoneFinish", true, System.currentTimeMillis() - this.startTime, new String[]{"ok", String.valueOf((totalSize / 1024) / 1024)});
             }
         }
         // The locks are taken after the transfer is kicked off and are released in onDestroy.
@@ -267,7 +267,7 @@ public class TransferActivity extends BaseActivity {
     public int getPageId() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaHlK453n1s0Wn+K2ecUY9Ish/6mtraoXc");
-        return Global.getPhoneStatus() == Global$PhoneStatus.NEW_PHONE ? 2003 : 2012;
+        return Global.getPhoneStatus() == PhoneStatus.NEW_PHONE ? 2003 : 2012;
     }
 
     @Override
@@ -365,10 +365,10 @@ public class TransferActivity extends BaseActivity {
             disableReceivingUi();
         }
         ExitDialogInfo2 exitDialogInfo2 = new ExitDialogInfo2(this);
-        exitDialogInfo2.contentText = message;
+        exitDialogInfo2.message = message;
         exitDialogInfo2.buttonText = getString(1963720835);
         exitDialogInfo2.cancelable = true;
-        exitDialogInfo2.outsideCancelable = false;
+        exitDialogInfo2.dismissOnTouchOutside = false;
         // The dialog is shown and reported at most once, until a listener clears dialogShown
         // again.
         if (!this.dialogShown) {
@@ -385,10 +385,10 @@ public class TransferActivity extends BaseActivity {
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF2AGFKwPfZ6GF/a9XtBcp6hma5M0+sVH8s=");
         RetryDialogInfo retryDialogInfo = new RetryDialogInfo(this);
         retryDialogInfo.title = getString(1963720863);
-        retryDialogInfo.contentText = getString(1963720864);
+        retryDialogInfo.message = getString(1963720864);
         retryDialogInfo.buttonText = getString(1963720835);
         retryDialogInfo.cancelable = true;
-        retryDialogInfo.outsideCancelable = false;
+        retryDialogInfo.dismissOnTouchOutside = false;
         // The dialog is posted to the UI thread because this method is also reached from the
         // engine callback and from tasks.
         runOnUiThread(new ShowDialogRunnable(this, retryDialogInfo));
@@ -410,15 +410,15 @@ public class TransferActivity extends BaseActivity {
     private void showStopDialog() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF0Kc5AlTnNfF5EK3NWJJyAtCPCbUnVSF+A=");
-        StopDialogInfo stopDialogInfo = new StopDialogInfo(this);
+        TransferAbortDialogInfo stopDialogInfo = new TransferAbortDialogInfo(this);
         String stopText = "停止";
         stopDialogInfo.leftButtonText = stopText;
         String continueText = "继续";
         stopDialogInfo.rightButtonText = continueText;
         if (this.phoneType == 2) {
-            stopDialogInfo.contentText = "停止发送后，将断开连接并不再发送资料，确定停止发送？";
+            stopDialogInfo.message = "停止发送后，将断开连接并不再发送资料，确定停止发送？";
         } else {
-            stopDialogInfo.contentText = "停止接收后，将断开连接并不再接收资料，确定停止接收？";
+            stopDialogInfo.message = "停止接收后，将断开连接并不再接收资料，确定停止接收？";
         }
         stopDialogInfo.cancelable = true;
         DialogUtils.showTwoButtonDialog(this, stopDialogInfo);
@@ -532,7 +532,7 @@ public class TransferActivity extends BaseActivity {
                 }
                 // The report records whether this app ended up as the default SMS app, and how
                 // many prompts were made.
-                BeaconReport.reportEvent("NewPhone_SetDefaultSmsResult", isDefault, new String[]{String.valueOf(this.smsPromptCount)});
+                BeaconReport.report("NewPhone_SetDefaultSmsResult", isDefault, new String[]{String.valueOf(this.smsPromptCount)});
                 return;
             }
             showErrorDialog();

@@ -41,7 +41,7 @@ public class TransferAdapter extends BaseAdapter {
     private boolean started;
     private boolean finished;
     private Activity activity;
-    private ArrayList items = new ArrayList();
+    private ArrayList<SwitchItem> items = new ArrayList<SwitchItem>();
     private HashMap progressItems = new HashMap();
     private BussinessEngine$ProgressItem progressItem;
     private int progress;
@@ -62,7 +62,7 @@ public class TransferAdapter extends BaseAdapter {
         return adapter.activity;
     }
 
-    public static ArrayList getItems(TransferAdapter adapter) {
+    public static ArrayList<SwitchItem> getItems(TransferAdapter adapter) {
         return adapter.items;
     }
 
@@ -78,9 +78,9 @@ public class TransferAdapter extends BaseAdapter {
         ArrayList items;
         // Type 2 lists backup items, any other type lists restore items.
         if (this.type == 2) {
-            items = BussinessEngine.getInstance().getBackupItems();
+            items = BussinessEngine.getInstance().getSwitchItemList();
         } else {
-            items = BussinessEngine.getInstance().getRestoreItems();
+            items = BussinessEngine.getInstance().getSwitchItemList();
         }
 
         if (items != null) {
@@ -94,7 +94,7 @@ public class TransferAdapter extends BaseAdapter {
                 BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
                 // Items with no state yet or state 6 are reset to state 4, which the row shows as
                 // waiting.
-                if (state == null || state.code == 6) {
+                if (state == null || state.status == 6) {
                     BussinessEngine.getInstance().updateRestoreState(item.optionType, 0, 4);
                 }
             }
@@ -142,7 +142,7 @@ public class TransferAdapter extends BaseAdapter {
             BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
             // An item counts as finished in state 2 or 3; an item with no state does not block
             // completion.
-            if (state != null && state.code != 2 && state.code != 3) {
+            if (state != null && state.status != 2 && state.status != 3) {
                 allFinished = false;
                 break;
             }
@@ -315,7 +315,7 @@ public class TransferAdapter extends BaseAdapter {
         holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524210));
         BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
         if (state != null) {
-            switch (state.code) {
+            switch (state.status) {
                 case 1:
                 case 7:
                     holder.roundProgress.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class TransferAdapter extends BaseAdapter {
 
         // Once marked finished, any item not in state 2 is shown as incomplete, except the SMS
         // case below.
-        if (this.finished && state != null && state.code != 2) {
+        if (this.finished && state != null && state.status != 2) {
             String defaultSmsPackage = null;
             // The default SMS app query needs API 19 or later; older devices keep it null.
             if (Build.VERSION.SDK_INT >= 19) {
@@ -368,7 +368,7 @@ public class TransferAdapter extends BaseAdapter {
             }
 
             // restored SMS needs this app to be the default SMS app
-            if (Build.VERSION.SDK_INT >= 19 && state.code == 3 && item.optionType == 2 && (defaultSmsPackage == null || !defaultSmsPackage.equals(this.activity.getPackageName()))) {
+            if (Build.VERSION.SDK_INT >= 19 && state.status == 3 && item.optionType == 2 && (defaultSmsPackage == null || !defaultSmsPackage.equals(this.activity.getPackageName()))) {
                 holder.roundProgress.setVisibility(View.GONE);
                 holder.sizeText.setVisibility(View.GONE);
                 holder.countText.setVisibility(View.VISIBLE);

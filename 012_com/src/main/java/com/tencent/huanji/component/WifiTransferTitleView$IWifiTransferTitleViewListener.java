@@ -5,7 +5,7 @@ package com.tencent.huanji.component;
  */
 public interface WifiTransferTitleView$IWifiTransferTitleViewListener
 {
-  void onBackClicked();
+  void onBackClick();
 
-  void onActionClicked();
+  void onActionClick();
 }

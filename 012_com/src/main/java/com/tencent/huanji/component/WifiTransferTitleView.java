@@ -30,7 +30,7 @@ public class WifiTransferTitleView extends RelativeLayout
 	private LinearLayout sendingLayout;
 	private ListView listView;
 	private Button actionButton;
-	private IWifiTransferTitleViewListener listener;
+	private WifiTransferTitleView$IWifiTransferTitleViewListener listener;
 	private View dividerView;
 	private PopupWindow popupWindow;
 	public TextView rightButton;
@@ -67,7 +67,7 @@ public class WifiTransferTitleView extends RelativeLayout
 		return popupWindow;
 	}
 
-	public static IWifiTransferTitleViewListener getListener(WifiTransferTitleView view)
+	public static WifiTransferTitleView$IWifiTransferTitleViewListener getListener(WifiTransferTitleView view)
 	{
 		return view.listener;
 	}
@@ -188,7 +188,7 @@ public class WifiTransferTitleView extends RelativeLayout
 		this.tipText.setText(getContext().getString(R.string.entertosendfile));
 	}
 	
-	public void setListener(IWifiTransferTitleViewListener listener)
+	public void setListener(WifiTransferTitleView$IWifiTransferTitleViewListener listener)
 	{
 		this.listener = listener;
 	}

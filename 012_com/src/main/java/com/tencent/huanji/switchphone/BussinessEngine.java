@@ -1194,6 +1194,10 @@ public class BussinessEngine {
         return engine.deviceName;
     }
 
+    public static void setDeviceName(BussinessEngine engine, String name) {
+        engine.deviceName = name;
+    }
+
     public static int getItemIndex(BussinessEngine engine) {
         return engine.itemIndex;
     }

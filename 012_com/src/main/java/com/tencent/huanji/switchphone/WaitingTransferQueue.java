@@ -137,15 +137,15 @@ public class WaitingTransferQueue
         {
           String str1 = task.file.getPath();
           String str2;
-          if (TextUtils.isEmpty(task.displayName)) {
+          if (TextUtils.isEmpty(task.fileName)) {
             str2 = task.file.getName();
           } else {
-            str2 = task.displayName;
+            str2 = task.fileName;
           }
           // The request is sent again while retry is set, which happens after skipCurrent.
           do
           {
-            String str3 = engine.requestFileOperation(str1, str2, (byte)6, this.saveDir, task.id);
+            String str3 = engine.requestFileOperation(str1, str2, (byte)6, this.saveDir, task.type);
             boolean bool;
             synchronized (resultLock)
             {
@@ -164,7 +164,7 @@ public class WaitingTransferQueue
           continue;
         }
         // Only an id of -1 ends the thread; other tasks that are not sent are just dropped.
-        if (task.id == -1) {
+        if (task.type == -1) {
           return;
         }
       }

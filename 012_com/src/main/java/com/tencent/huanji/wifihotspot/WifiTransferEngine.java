@@ -179,7 +179,7 @@ public class WifiTransferEngine {
         if (ssid != null && pwd != null) {
             role = WifiTransferEngine$EWifiTransferRole.EWifiTransferServer;
             // Role code 2 marks the server; startClient logs 1.
-            transferLog.logRole((byte) 2);
+            transferLog.setConnectType((byte) 2);
 
             if (hotspotManager == null) {
                 hotspotManager = new WifiHotspotManager(context);
@@ -199,7 +199,7 @@ public class WifiTransferEngine {
 
         if (ssid != null && pwd != null) {
             role = WifiTransferEngine$EWifiTransferRole.EWifiTransferClient;
-            transferLog.logRole((byte) 1);
+            transferLog.setConnectType((byte) 1);
 
             if (hotspotManager == null) {
                 hotspotManager = new WifiHotspotManager(context);
@@ -359,7 +359,7 @@ public class WifiTransferEngine {
         if (socketServer != null) {
             WifiSocketUser user = socketServer.findUserById(cookie);
             if (user != null) {
-                result = user.getAddress();
+                result = user.getRemoteHost();
             }
         }
         return result;
@@ -390,7 +390,7 @@ public class WifiTransferEngine {
     public String requestFileOperation(String cookie, String name, byte option, String arg1, int arg2) {
         String token = null;
         if (fileOptionLogic != null) {
-            transferLog.logFileOption(option);
+            transferLog.incrementResource(option);
             token = fileOptionLogic.sendFileOfType(this, cookie, name, getUuid(), arg1, arg2);
         }
         return token;
@@ -409,7 +409,7 @@ public class WifiTransferEngine {
     }
 
     public void markSwitchStarted() {
-        transferLog.logStep((byte) 3);
+        transferLog.setResult((byte) 3);
     }
 
     public String getUuid() {

@@ -46,6 +46,10 @@ public class AppSetting {
 	public static final String quaBuildNum = supVersion + " " + supVersion + buildNum;
 	public static boolean isUseRegistProxy = true;
 	public static boolean isDebugServer = false;
+	/** Whether the system's spoken feedback (TalkBack) is on: screens then describe their controls. */
+	public static boolean enableTalkBack;
+	/** Whether an accessibility service is on: controls that a row reads out for are hidden from it. */
+	public static boolean accessibilityEnabled;
 	public static boolean isDebugTransFileServer = false;
 	
 	

@@ -59,26 +59,26 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MsgSwitchListener;
-import unnamed.FriendListObserverAdapter;
-import unnamed.MessageObserverAdapter;
-import unnamed.TroopInfoLoadTask;
-import unnamed.MsgFilterSheetListener;
+import unnamed.ChatOptionCheckListener;
+import unnamed.TroopInfoObserver2;
+import unnamed.TroopFilterObserver;
+import unnamed.LoadTroopDataTask;
+import unnamed.TroopFilterSheetListener;
 import unnamed.PopupCloseListener;
 import unnamed.PopupItemClickListener;
-import unnamed.TextViewPostTask;
-import unnamed.RecvSwitchListener;
-import unnamed.CardObserverAdapter;
-import unnamed.NameLongClickListener;
-import unnamed.GridRefreshTask;
-import unnamed.BlockSwitchListener;
-import unnamed.DiscussionMembersTask;
-import unnamed.MemberHandler;
-import unnamed.DiscussionExitListener;
-import unnamed.GroupExitListener;
-import unnamed.DiscussionObserverAdapter;
+import unnamed.FilterTextUpdateTask;
+import unnamed.TroopNotifyCheckListener;
+import unnamed.CardUpdateObserver;
+import unnamed.ChatOptionLongClickListener;
+import unnamed.RefreshFilterTextTask;
+import unnamed.MessageSwitchListener;
+import unnamed.UpdateMemberListTask;
+import unnamed.ChatOptionHandler;
+import unnamed.ExitGroupMessageHandler;
+import unnamed.DeleteActionSheetListener;
+import unnamed.DiscussionOptionObserver;
 import unnamed.DiscussionMemberComparator;
-import unnamed.MemberGridAdapter;
+import unnamed.ChatMemberAdapter;
 
 public class ChatOptionActivity extends IphoneTitleBarActivity implements View.OnClickListener {
     public static final int DELETE_CHAT_HISTORY = 1000;
@@ -88,7 +88,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     private static final String KEY_MEMBER_UIN = "memberUin";
     public float density;
     public int uinType;
-    public MemberGridAdapter memberAdapter;
+    public ChatMemberAdapter memberAdapter;
     private Intent launchIntent;
     private View popupView;
     public ImageView avatarView;
@@ -154,18 +154,18 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     public int gridPaddingTop = 0;
     public int gridPaddingBottom = 0;
     public int gridColumns = 4;
-    private CompoundButton.OnCheckedChangeListener msgSwitchListener = new MsgSwitchListener(this);
-    public CompoundButton.OnCheckedChangeListener blockSwitchListener = new BlockSwitchListener(this);
-    public Handler uiHandler = new MemberHandler(this);
-    DiscussionObserver discussionObserver = new DiscussionObserverAdapter(this);
-    FriendListObserver friendListObserver = new FriendListObserverAdapter(this);
-    MessageObserver messageObserver = new MessageObserverAdapter(this);
+    private CompoundButton.OnCheckedChangeListener msgSwitchListener = new ChatOptionCheckListener(this);
+    public CompoundButton.OnCheckedChangeListener blockSwitchListener = new MessageSwitchListener(this);
+    public Handler uiHandler = new ChatOptionHandler(this);
+    DiscussionObserver discussionObserver = new DiscussionOptionObserver(this);
+    FriendListObserver friendListObserver = new TroopInfoObserver2(this);
+    MessageObserver messageObserver = new TroopFilterObserver(this);
     public ActionSheet filterSheet = null;
     public Dialog popupDialog = null;
     public TextView countView = null;
-    private CompoundButton.OnCheckedChangeListener recvSwitchListener = new RecvSwitchListener(this);
-    CardObserver cardObserver = new CardObserverAdapter(this);
-    private mqq.os.MqqHandler appHandler = new ActivityHandler(this);
+    private CompoundButton.OnCheckedChangeListener recvSwitchListener = new TroopNotifyCheckListener(this);
+    CardObserver cardObserver = new CardUpdateObserver(this);
+    private mqq.os.MqqHandler appHandler = new ExitGroupMessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
                 // 设置适配器
                 if (memberAdapter == null) {
-                    memberAdapter = new MemberGridAdapter(this);
+                    memberAdapter = new ChatMemberAdapter(this);
                     memberGrid.setAdapter(memberAdapter);
                 }
                 else {
@@ -324,12 +324,12 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 recvSwitch.setChecked(app.isMsgReceiveEnabled());
                 recvSwitch.setOnCheckedChangeListener(recvSwitchListener);
 
-                NameLongClickListener l = new NameLongClickListener(this);
+                ChatOptionLongClickListener l = new ChatOptionLongClickListener(this);
                 nameView.setOnLongClickListener(l);
                 troopUinView.setOnLongClickListener(l);
 
                 // 设置成员信息
-                uiHandler.post(new GridRefreshTask(this));
+                uiHandler.post(new RefreshFilterTextTask(this));
 
                 // 初始化点击事件
                 historyLayout.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     // 检测是否拥有管理员权限
                     updateOwnerPermissions();
 
-                    UIThreadPool.excuteTask(new TroopInfoLoadTask(this));
+                    UIThreadPool.excuteTask(new LoadTroopDataTask(this));
                 }
                 ArrayList<Long> checkUin = new ArrayList<Long>();
                 // This throws NumberFormatException if the uin is not numeric.
@@ -405,7 +405,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 memberCount = memberMaps.size();
                 // 设置适配器
                 if (memberAdapter == null) {
-                    memberAdapter = new MemberGridAdapter(this);
+                    memberAdapter = new ChatMemberAdapter(this);
                     memberGrid.setAdapter(memberAdapter);
                 }
                 else {
@@ -597,7 +597,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         memberCount = memberMaps.size();
 
         if (memberAdapter == null) {
-            memberAdapter = new MemberGridAdapter(this);
+            memberAdapter = new ChatMemberAdapter(this);
             memberGrid.setAdapter(memberAdapter);
         }
         else {
@@ -670,7 +670,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         memberCount = memberMaps.size();
 
         if (memberAdapter == null) {
-            memberAdapter = new MemberGridAdapter(this);
+            memberAdapter = new ChatMemberAdapter(this);
             memberGrid.setAdapter(memberAdapter);
         }
         else {
@@ -739,12 +739,12 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         recvSwitch.setChecked(app.isMsgReceiveEnabled());
         recvSwitch.setOnCheckedChangeListener(recvSwitchListener);
 
-        NameLongClickListener l = new NameLongClickListener(this);
+        ChatOptionLongClickListener l = new ChatOptionLongClickListener(this);
         nameView.setOnLongClickListener(l);
         troopUinView.setOnLongClickListener(l);
 
         // 设置成员信息
-        uiHandler.post(new GridRefreshTask(this));
+        uiHandler.post(new RefreshFilterTextTask(this));
 
         // 初始化点击事件
         historyLayout.setOnClickListener(this);
@@ -775,7 +775,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             // 检测是否拥有管理员权限
             updateOwnerPermissions();
 
-            UIThreadPool.excuteTask(new TroopInfoLoadTask(this));
+            UIThreadPool.excuteTask(new LoadTroopDataTask(this));
         }
         ArrayList<Long> checkUin = new ArrayList<Long>();
         checkUin.add(Long.parseLong(targetUin));
@@ -789,7 +789,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     }
 
     private void postGridRefresh() {
-        uiHandler.post(new GridRefreshTask(this));
+        uiHandler.post(new RefreshFilterTextTask(this));
     }
 
     private void refreshBlockSwitch() {
@@ -866,7 +866,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             // returns null, the previous count is kept.
             memberCount = members.size();
         }
-        new Thread(new DiscussionMembersTask(this, members)).start();
+        new Thread(new UpdateMemberListTask(this, members)).start();
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     actionSheet.setMainTitle(String.format(getString(R.string.discussion_dialog_message), name));
                     actionSheet.addButton(getResources().getString(2131427652), 3);
                     actionSheet.addCancelButton(actionSheet.context.getText(2131427651));
-                    actionSheet.onButtonClickListener = new DiscussionExitListener(this, actionSheet);
+                    actionSheet.onButtonClickListener = new ActionSheetClickListener(this, actionSheet);
                     actionSheet.show();
                 }
                 else if (uinType == 1) {
@@ -1243,7 +1243,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     actionSheet.setSecondaryTitle(actionSheet.context.getText(title));
                     actionSheet.addButton(getResources().getString(2131427652), 3);
                     actionSheet.addCancelButton(actionSheet.context.getText(2131427651));
-                    actionSheet.onButtonClickListener = new GroupExitListener(this, textId, actionSheet);
+                    actionSheet.onButtonClickListener = new DeleteActionSheetListener(this, actionSheet);
                     actionSheet.show();
                 }
                 break;
@@ -1323,7 +1323,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 }
 
                 filterSheet.addCancelButton(filterSheet.context.getText(2131427651));
-                filterSheet.onButtonClickListener = new MsgFilterSheetListener(this);
+                filterSheet.onButtonClickListener = new TroopFilterSheetListener(this);
                 filterSheet.show();
                 break;
             default:
@@ -1627,7 +1627,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             // 检测是否拥有管理员权限
             updateOwnerPermissions();
 
-            UIThreadPool.excuteTask(new TroopInfoLoadTask(this));
+            UIThreadPool.excuteTask(new LoadTroopDataTask(this));
         }
 
     }
@@ -1783,7 +1783,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
 
         filterSheet.addCancelButton(filterSheet.context.getText(2131427651));
-        filterSheet.onButtonClickListener = new MsgFilterSheetListener(this);
+        filterSheet.onButtonClickListener = new TroopFilterSheetListener(this);
         filterSheet.show();
     }
 
@@ -1889,7 +1889,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     }
 
     private void postTextUpdate(TextView tipsView) {
-        uiHandler.post(new TextViewPostTask(this, tipsView));
+        uiHandler.post(new FilterTextUpdateTask(this, tipsView));
     }
 
     @Override

@@ -808,7 +808,7 @@ public class ChatSettingActivity
           }
         }
       }
-      ShieldMsgManger shieldManager = (ShieldMsgManger)this.app.getManager(10);
+      ShieldMsgManger shieldManager = (ShieldMsgManger)this.app.getManager("SHIELD_LIST_MANAGER");
       if ((shieldManager != null) && (!TextUtils.isEmpty(this.friendUin))) {
         this.isShielded = shieldManager.isUinInShieldList(this.friendUin);
       }
@@ -1116,7 +1116,7 @@ public class ChatSettingActivity
     }
     if (this.uinType != 1003)
     {
-      ShieldMsgManger shieldManager = (ShieldMsgManger)this.app.getManager(10);
+      ShieldMsgManger shieldManager = (ShieldMsgManger)this.app.getManager("SHIELD_LIST_MANAGER");
       if (shieldManager != null)
       {
         long shieldUin = 0L;

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 import unnamed.EditTagCardObserver;
 import unnamed.KeepEditingListener;
-import unnamed.DiscardChangesListener;
+import unnamed.ExitDialogListener;
 import unnamed.EditTagHandler;
-import unnamed.LeftBackClickListener;
-import unnamed.SaveClickListener;
+import unnamed.EditTagBackClickListener;
+import unnamed.EditTagSaveClickListener;
 import unnamed.TagPageAdapter;
 import unnamed.SelectedTagAdapter;
 
@@ -115,7 +115,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     else
     {
       // unsaved changes: ask before leaving
-      DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131495141)).setPositiveButton(2131493839, new DiscardChangesListener(this)).setNegativeButton(2131493840, new KeepEditingListener(this)).show();
+      DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131495141)).setPositiveButtonRes(2131493839, new ExitDialogListener(this)).setNegativeButtonRes(2131493840, new KeepEditingListener(this)).show();
       // Returning true consumes the back press while the dialog is open.
       handled = true;
     }
@@ -124,7 +124,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
 
   private void initViews()
   {
-    setContentView(2130903234);
+    setContentView(com.tencent.mobileqq.R.layout.edit_tag_activity);
     initTitleBar(getString(2131495132));
     this.tagView = findViewById(2131297160);
     this.countText = ((TextView)this.tagView.findViewById(2131297161));
@@ -134,7 +134,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     this.workspace.setFocusableInTouchMode(false);
     this.workspace.setOnScreenChangeListener(this);
     this.typeText = ((TextView)this.tagView.findViewById(2131297164));
-    this.infoText = ((TextView)this.tagView.findViewById(2131297165));
+    this.infoText = ((TextView)this.tagView.findViewById(com.tencent.mobileqq.R.id.edit_tag_info));
     this.indicatorLayout = ((LinearLayout)this.tagView.findViewById(2131297166));
   }
 
@@ -144,21 +144,21 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     if ((titleView != null) && ((titleView instanceof TextView)))
       ((TextView)titleView).setText(title);
     TextView leftView = (TextView)findViewById(2131296538);
-    String leftText = getIntent().getExtras().getString("leftViewText");
+    String leftText = getIntent().getStringExtra("leftViewText");
     if (leftText == null)
       leftText = getString(2131494244);
     if (leftView != null)
     {
       leftView.setText(leftText);
-      leftView.setOnClickListener(new LeftBackClickListener(this));
+      leftView.setOnClickListener(new EditTagBackClickListener(this));
     }
-    setRightHighlightButton(2131494748, new SaveClickListener(this));
+    setRightHighlightButton(2131494748, new EditTagSaveClickListener(this));
     enableRightHighlight(true);
   }
 
   private void loadTags()
   {
-    this.card = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findCard(this.app.getCurrentAccountUin());
+    this.card = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getCard(this.app.getCurrentAccountUin());
     if (this.card != null)
       this.originalTags = this.card.getTagInfoArray();
     if (this.originalTags != null)
@@ -297,8 +297,8 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     // One toast is reused so repeated messages replace each other instead of stacking.
     if (this.toast == null)
       this.toast = new QQToast(this);
-    this.toast.setText(textResId);
-    this.toast.setType(0);
+    this.toast.setTextRes(textResId);
+    this.toast.setIconRes(QQToast.getIconRes(0));
     this.toast.show(getTitleBarHeight());
   }
 }

@@ -16,14 +16,6 @@ import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.utils.StringUtil;
 
-import unnamed.TroopClickListener;
-import unnamed.FriendClickListener;
-import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
-import unnamed.ReplyClickListener;
-import unnamed.ReplyLongClickListener;
-import unnamed.AvatarClickListener;
-import unnamed.SystemMsgAdapter;
 
 public class SystemMsgActivity extends BaseSystemActivity {
 	public SystemMsgAdapter adapter;
@@ -35,7 +27,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 		try {
 			// Clears the cached messages of this system conversation when the screen opens. A
 			// failure is ignored so the screen still opens.
-			app.getMessageCache().clear(String.valueOf(9998L), 0);
+			app.getMessageFacade().clearUnread(String.valueOf(9998L), 0);
 		} catch (Exception e) {
 
 		}
@@ -46,7 +38,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 	 */
 	@Override
 	protected final CharSequence getActivityTitle() {
-		return SystemMsgActivity.this.getString(2131361838);
+		return SystemMsgActivity.this.getString(com.tencent.mobileqq.R.string.system_msg_title);
 	}
 
 	/**
@@ -58,7 +50,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 		// Reads the rows stored under this conversation's uin, the same uin that getSystemUin
 		// returns.
 		String sql = MessageRecord.getSqlStatment(String.valueOf(9998L), 0);
-		SQLiteDatabase db = app.getReadableDatabase();
+		SQLiteDatabase db = app.getDatabase();
 		// With no readable database this returns null and no adapter is created.
 		if (db != null) {
 			cursor = db.rawQuery(sql, (String[]) null);
@@ -92,7 +84,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 	/**
 	 * 显示群消息
 	 */
-	private void bindTroopItem(ViewHolder holder, Cursor cursor) {
+	void bindTroopItem(ViewHolder holder, Cursor cursor) {
 		int msgId = cursor.getInt(0);
 		String senderuin = cursor.getString(cursor.getColumnIndex("senderuin"));
 		String msg = cursor.getString(cursor.getColumnIndex("msg"));
@@ -150,34 +142,34 @@ public class SystemMsgActivity extends BaseSystemActivity {
 				holder.avatarView.setBackgroundDrawable(img);
 			} else { // 默认头像.
 				holder.nameView.setText(msgObj.requestUin);
-				holder.avatarView.setBackgroundResource(2130837961);
+				holder.avatarView.setBackgroundResource(com.tencent.mobileqq.R.drawable.system_msg_default_avatar);
 			}
 			holder.avatarView.setOnClickListener(friendClickListener);
 
-			String flag = getString(2131362595);
+			String flag = getString(com.tencent.mobileqq.R.string.system_msg_flag_request);
 			int index = msgObj.message.indexOf(flag);
 			// Keeps the text from the flag onward and puts a fixed prefix in front. If the flag is
 			// missing, indexOf returns -1 and substring(-1) throws
 			// StringIndexOutOfBoundsException.
-			msgObj.message = getString(2131362597) + msgObj.message.substring(index);
+			msgObj.message = getString(com.tencent.mobileqq.R.string.system_msg_prefix) + msgObj.message.substring(index);
 			break;
 		case 36:
 		case 85:
-			holder.avatarView.setBackgroundResource(2130838099);
+			holder.avatarView.setBackgroundResource(com.tencent.mobileqq.R.drawable.system_msg_troop_avatar);
 			if (troopInfo != null) {
 				holder.nameView.setText(troopInfo.troopname);
 			} else {
-				holder.nameView.setText(2131362848);
+				holder.nameView.setText(com.tencent.mobileqq.R.string.system_msg_troop);
 			}
 			holder.avatarView.setOnClickListener(troopClickListener);
 			break;
 		case 37:
 		case 86:
-			holder.avatarView.setBackgroundResource(2130838099);
+			holder.avatarView.setBackgroundResource(com.tencent.mobileqq.R.drawable.system_msg_troop_avatar);
 			if (troopInfo != null) {
 				holder.nameView.setText(troopInfo.troopname);
 			} else {
-				holder.nameView.setText(2131362848);
+				holder.nameView.setText(com.tencent.mobileqq.R.string.system_msg_troop);
 			}
 			holder.avatarView.setOnClickListener(troopClickListener);
 			break;
@@ -194,25 +186,25 @@ public class SystemMsgActivity extends BaseSystemActivity {
 					holder.avatarView.setBackgroundDrawable(img);
 				} else { // 默认头像.
 					holder.nameView.setText(msgObj.requestUin);
-					holder.avatarView.setBackgroundResource(2130837961);
+					holder.avatarView.setBackgroundResource(com.tencent.mobileqq.R.drawable.system_msg_default_avatar);
 				}
 				holder.avatarView.setOnClickListener(friendClickListener);
 				String ht;
 				if (msgObj.op == 2) {
-					ht = getString(2131362594);
+					ht = getString(com.tencent.mobileqq.R.string.system_msg_flag_agree);
 				} else {
-					ht = getString(2131362596);
+					ht = getString(com.tencent.mobileqq.R.string.system_msg_flag_refuse);
 				}
 				// Same prefix rewrite as the request case, but the anchor string depends on op (2
 				// or 3). A message without the anchor throws here.
 				int htIndex = msgObj.message.indexOf(ht);
-				msgObj.message = getString(2131362597) + msgObj.message.substring(htIndex);
+				msgObj.message = getString(com.tencent.mobileqq.R.string.system_msg_prefix) + msgObj.message.substring(htIndex);
 			} else {
-				holder.avatarView.setBackgroundResource(2130838099);
+				holder.avatarView.setBackgroundResource(com.tencent.mobileqq.R.drawable.system_msg_troop_avatar);
 				if (troopInfo != null) {
 					holder.nameView.setText(troopInfo.troopname);
 				} else {
-					holder.nameView.setText(2131362848);
+					holder.nameView.setText(com.tencent.mobileqq.R.string.system_msg_troop);
 				}
 				holder.avatarView.setOnClickListener(troopClickListener);
 			}
@@ -244,7 +236,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 	/**
 	 * 绑定好友消息项
 	 */
-	private void bindFriendItem(ViewHolder holder, Cursor cursor) {
+	void bindFriendItem(ViewHolder holder, Cursor cursor) {
 
 		int msgId = cursor.getInt(0);
 		String msg = cursor.getString(cursor.getColumnIndex("msg"));
@@ -254,7 +246,9 @@ public class SystemMsgActivity extends BaseSystemActivity {
 		if (msgObj == null)
 			return;
 
-		String name = cursor.getString(cursor.getColumnIndex("name"));
+		// This build's message tables have no name column: the name then falls back to the uin.
+		int nameColumn = cursor.getColumnIndex("name");
+		String name = nameColumn < 0 ? null : cursor.getString(nameColumn);
 		int msgTime = cursor.getInt(cursor.getColumnIndex("time"));
 		// A name that is blank after trimming falls back to the sender uin. That result is also
 		// the name passed on to the reply listener.
@@ -285,7 +279,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 		// Only a leading run of 5 to 11 digits is replaced, so a number in the middle of the text
 		// stays. For example, "123456 wants to add you" becomes the prefix string followed by "
 		// wants to add you".
-		msgObj.message = msgObj.message.replaceAll("^[0-9]{5,11}", getString(2131362597));// 替换掉一个Q号
+		msgObj.message = msgObj.message.replaceAll("^[0-9]{5,11}", getString(com.tencent.mobileqq.R.string.system_msg_prefix));// 替换掉一个Q号
 
 		// 设置文本
 		holder.messageView.setText(msgObj.message);

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.debug;
 
 import android.os.Bundle;
+
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -8,7 +10,7 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.redtouch.NumRedGetMsgCallback;
 import com.tencent.mobileqq.redtouch.NumRedMsgManager;
 import com.tencent.mobileqq.redtouch.NumRedPointManager;
-import com.tencent.pb.getnumred.NumRedPoint;
+import com.tencent.pb.getnumred.NumRedPoint$NumRedPath;
 
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class NumRedMsgTestActivity
     this.redPathList = null;
     // The callback is removed so the manager stops calling back into this destroyed activity.
     if (this.msgManager != null) {
-      this.msgManager.removeGetMsgCallback(this.msgCallback);
+      this.msgManager.removeCallback(this.msgCallback);
     }
   }
   
@@ -52,8 +54,8 @@ public class NumRedMsgTestActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(2130970274);
-    ListView localListView = (ListView)findViewById(2131363559);
+    setContentView(R.layout.num_red_msg_test);
+    ListView localListView = (ListView)findViewById(R.id.num_red_msg_list);
     this.appId = getIntent().getIntExtra("appid", 0);
     this.pointManager = ((NumRedPointManager)this.app.getManager(63));
     this.msgManager = ((NumRedMsgManager)this.app.getManager(64));
@@ -62,14 +64,14 @@ public class NumRedMsgTestActivity
     {
       this.msgIds = new long[this.redPathList.size()];
       for (int i = 0; i < this.redPathList.size(); i++) {
-        this.msgIds[i] = ((NumRedPoint.NumRedPath)this.redPathList.get(i)).uint64_msgid.get();
+        this.msgIds[i] = ((NumRedPoint$NumRedPath)this.redPathList.get(i)).uint64_msgid.get();
       }
     }
     this.adapter = new NumRedMsgAdapter(this, this, this);
     localListView.setAdapter(this.adapter);
     // msgIds stays null when the manager returns no paths, and then no request is sent.
     if (this.msgIds != null) {
-      this.msgManager.requestNumRedMsgs(this.msgIds, "NumRedMsgTest", this.msgCallback);
+      this.msgManager.getNumRedMsgs(this.msgIds, "NumRedMsgTest", this.msgCallback);
     }
     return true;
   }
@@ -83,7 +85,7 @@ public class NumRedMsgTestActivity
     // Clicks are ignored until pathList has been set.
     if (this.pathList != null)
     {
-      this.pointManager.updateRedPointStatus(this.appId, (int)l, 3);
+      this.pointManager.updateMsgStatus(this.appId, (int)l, 3);
       NumRedPointManager localNumRedPointManager = (NumRedPointManager)this.app.getManager(63);
       JSONObject localJSONObject = new JSONObject();
       try
@@ -98,7 +100,7 @@ public class NumRedMsgTestActivity
       {
         localJSONException.printStackTrace();
       }
-      localNumRedPointManager.reportRedPointAction(this.appId, l, localJSONObject.toString());
+      localNumRedPointManager.reportMsg(this.appId, l, localJSONObject.toString());
     }
   }
 }

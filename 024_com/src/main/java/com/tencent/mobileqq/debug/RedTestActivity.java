@@ -3,6 +3,8 @@ package com.tencent.mobileqq.debug;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,7 +86,7 @@ public class RedTestActivity
     protected boolean doOnCreate(Bundle paramBundle)
     {
         super.doOnCreate(paramBundle);
-        setContentView(2130970275);
+        setContentView(R.layout.red_test);
         setTitle("红点测试");
         this.redTouchManager = ((RedTouchManager)this.app.getManager(35));
         initViews();
@@ -109,15 +111,15 @@ public class RedTestActivity
 
     private void initViews()
     {
-        pathInput = ((EditText)findViewById(2131369600));
-        queryButton = ((Button)findViewById(2131369604));
-        checkUpdateButton = ((Button)findViewById(2131369605));
-        redTouchLayout = ((RelativeLayout)findViewById(2131369601));
-        emptyHintView = ((TextView)findViewById(2131369603));
-        progressBar = ((ProgressBar)findViewById(2131369606));
-        openInfoButton = ((Button)findViewById(2131369607));
+        pathInput = ((EditText)findViewById(R.id.red_test_path_input));
+        queryButton = ((Button)findViewById(R.id.red_test_query));
+        checkUpdateButton = ((Button)findViewById(R.id.red_test_check_update));
+        redTouchLayout = ((RelativeLayout)findViewById(R.id.red_test_touch_layout));
+        emptyHintView = ((TextView)findViewById(R.id.red_test_empty_hint));
+        progressBar = ((ProgressBar)findViewById(R.id.red_test_progress));
+        openInfoButton = ((Button)findViewById(R.id.red_test_open_info));
         redTouch = new RedTouch(this, redTouchLayout).setStyle(40).build();
-        listView = ((ListView)findViewById(2131363559));
+        listView = ((ListView)findViewById(R.id.red_test_list));
         queryButton.setOnClickListener(this);
         checkUpdateButton.setOnClickListener(this);
         redTouchLayout.setOnClickListener(this);
@@ -179,11 +181,11 @@ public class RedTestActivity
      */
     public void onClick(View paramView)
     {
-        if (2131369604 == paramView.getId()) {
+        if (R.id.red_test_query == paramView.getId()) {
             showRedInfo(this.pathInput.getText().toString());
-        } else if (2131369605 == paramView.getId()) {
+        } else if (R.id.red_test_check_update == paramView.getId()) {
             checkUpdate();
-        } else if (2131369607 == paramView.getId()) {
+        } else if (R.id.red_test_open_info == paramView.getId()) {
             Intent intent = new Intent(this, RedTestInfoActivity.class);
             intent.putExtra("path", this.pathInput.getText().toString());
             startActivity(intent);

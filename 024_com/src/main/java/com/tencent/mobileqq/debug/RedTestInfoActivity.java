@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.debug;
 
 import android.os.Bundle;
+
+import com.tencent.mobileqq.R;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ public class RedTestInfoActivity
     protected boolean doOnCreate(Bundle paramBundle)
     {
         super.doOnCreate(paramBundle);
-        setContentView(2130970276);
+        setContentView(R.layout.red_test_info);
         setTitle("测试红点信息");
         initViews();
         showRedInfo(getIntent().getStringExtra("path"));
@@ -41,9 +43,9 @@ public class RedTestInfoActivity
 
     private void initViews()
     {
-        redTouchLayout = ((RelativeLayout)findViewById(2131369601));
-        emptyHintView = ((TextView)findViewById(2131369603));
-        infoText = ((TextView)findViewById(2131363620));
+        redTouchLayout = ((RelativeLayout)findViewById(R.id.red_test_touch_layout));
+        emptyHintView = ((TextView)findViewById(R.id.red_test_empty_hint));
+        infoText = ((TextView)findViewById(R.id.red_test_info_text));
         redTouch = new RedTouch(this, redTouchLayout).setStyle(40).build();
     }
 

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.redtouch;
 
 import android.os.Bundle;
+
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -62,8 +64,8 @@ public class NumRedMsgTestActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(2130904459);
-    ListView localListView = (ListView)findViewById(2131297741);
+    setContentView(R.layout.num_red_msg_test);
+    ListView localListView = (ListView)findViewById(R.id.num_red_msg_list);
     // Defaults to 0 when the launching intent has no "appid" extra.
     this.appId = getIntent().getIntExtra("appid", 0);
     int i = 0;

@@ -65,10 +65,6 @@ public class CardCertInfo {
 		return checkKey;
 	}
 
-	public void setCheckKey(String checkKey) {
-		this.checkKey = checkKey;
-	}
-
 	public int getCcType() {
 		return ccType;
 	}
@@ -171,10 +167,6 @@ public class CardCertInfo {
 
 	public void setQrcodeShowTime(int qrcodeShowTime) {
 		this.qrcodeShowTime = qrcodeShowTime;
-	}
-
-	public int getQrcodeType() {
-		return qrcodeType;
 	}
 
 	public void setQrcodeType(int qrcodeType) {

@@ -35,14 +35,14 @@ public class FeedNickName {
             long uin, int mode) {
         String nick;
         if (uin == appInterface.getLongAccountUin()) {
-            nick = appInterface.getSelfNick(String.valueOf(uin));
+            nick = appInterface.getRemoteSelfNick();
             if (TextUtils.isEmpty(nick)) { // no nickname found
                 nick = String.valueOf(uin);
             } else {
                 nick = truncateNick(nick, mode);
             }
         } else {
-            nick = appInterface.getFriendNick(String.valueOf(uin));
+            nick = appInterface.getRemoteRemark(String.valueOf(uin));
             if (TextUtils.isEmpty(nick)) { // no nickname found
                 nick = String.valueOf(uin);
             } else {
@@ -96,6 +96,6 @@ public class FeedNickName {
     }
 
     public static Bitmap getAvatar(ReadInJoyTitleBarActivity activity, long uin) {
-        return activity.getAppInterface().getRemoteBitmap(String.valueOf(uin));
+        return activity.getAppInterface().getRemoteFace(String.valueOf(uin));
     }
 }

@@ -25,7 +25,7 @@ public class FeedsCommentCacheHelper {
 	private Map<String, String> cacheMap = new LinkedHashMap(5);
 
 	public void loadCache() {
-		String jsonCache = ReadInJoyUtils.getFeedCommentCache();
+		String jsonCache = ReadInJoyUtils.getFeedCommentContentCache();
 
 		final List<FeedsCommentCache> feedsCommentCaches = readCache(jsonCache);
 
@@ -43,7 +43,7 @@ public class FeedsCommentCacheHelper {
 	public void saveCache() {
 		String jsonCache = serializeCache(toCacheList());
 		if (jsonCache != null) {
-			ReadInJoyUtils.setFeedCommentCache(jsonCache);
+			ReadInJoyUtils.setFeedCommentContentCache(jsonCache);
 		}
 	}
 

@@ -105,9 +105,9 @@ public class SpecialChannelFilter
                 int channelId = channelInfoMap.keyAt(i);
                 if (!channelList.contains(channelId) && selectedChannelIds.contains(channelId))
                 {
-                    if (ReadInJoyUtils.isChannel9999(channelId))
+                    if (ReadInJoyUtils.isSpecialChannel(channelId))
                     {
-                        if (ReadInJoyUtils.getConfigBoolean("share_to_news", false))
+                        if (ReadInJoyUtils.getBooleanConfig("share_to_news", false))
                         {
                             channelList.add(0, channelId);
                         }
@@ -134,9 +134,9 @@ public class SpecialChannelFilter
                 int channelId = channelInfoMap.keyAt(i);
                 if (!channelList.contains(channelId))
                 {
-                    if (ReadInJoyUtils.isChannel9999(channelId))
+                    if (ReadInJoyUtils.isSpecialChannel(channelId))
                     {
-                        if (ReadInJoyUtils.getConfigBoolean("share_to_news", false))
+                        if (ReadInJoyUtils.getBooleanConfig("share_to_news", false))
                         {
                             channelList.add(0, channelId);
                         }
@@ -174,7 +174,7 @@ public class SpecialChannelFilter
             for (int i = 0; i < channelInfoMap.size(); i++)
             {
                 int specialChannelId = channelInfoMap.keyAt(i);
-                if (ReadInJoyUtils.isChannel9999(specialChannelId) || channelIds.contains(specialChannelId))
+                if (ReadInJoyUtils.isSpecialChannel(specialChannelId) || channelIds.contains(specialChannelId))
                 {
                     continue;
                 }

@@ -1207,7 +1207,7 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
         localObject.mPicUrl = paramString4;
         localObject.mSiteName = paramString5;
         localObject.mStatus = 1;
-        localObject.mPublishTime = ReadInJoyTimeUtils.getCurrentTime();
+        localObject.mPublishTime = ReadInJoyTimeUtils.getServerTimeSeconds();
         localObject.mSharedToQZone = paramBoolean;
         localObject.mMyPublishFeedFirstShow = true;
         localObject.mSourceArticleID = paramLong;
@@ -1230,7 +1230,7 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
             return -1L;
         }
         logFeed(paramFeed, "retryPublishFeed");
-        long l = ReadInJoyTimeUtils.getCurrentTime();
+        long l = ReadInJoyTimeUtils.getServerTimeSeconds();
         updatePublishedFeed(-1L, paramFeed.mPublishTime, -1L, -1L, 1, null);
         ToServiceMsg localToServiceMsg = FeedPBHelper.buildShareFeedRequest(this.app.getLongAccountUin(), paramFeed.mSourceType, paramFeed.mRecommendStatement, paramFeed.mArticleUrl, paramFeed.mArticleSubject, paramFeed.mPicUrl, paramFeed.mSiteName, paramFeed.mSharedToQZone, paramFeed.mSourceArticleID);
         localToServiceMsg.getAttributes().put("publish_type", Long.valueOf(paramFeed.mPublishTime));
@@ -1374,7 +1374,7 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
     }
 
     public void addFeedComment(long paramLong1, long paramLong2, String paramString1, String paramString2, long paramLong3) {
-        long l = ReadInJoyTimeUtils.getCurrentTime();
+        long l = ReadInJoyTimeUtils.getServerTimeSeconds();
         // A new comment is stored with id "-1" and the current time until the server returns its
         // real id. The same time is sent to the server so the reply can locate it.
         addCommentLocal(paramLong1, new FeedComment(paramLong1, paramLong2, "-1", this.app.getLongAccountUin(), l, 0, paramString1, paramString2, paramLong3));
@@ -1781,8 +1781,8 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
                 // A stored seq of 0 or less is treated as no snapshot: the cached lists are left
                 // untouched, but the seq is still returned.
                 if (i > 0) {
-                    List localObject = !TextUtils.isEmpty(str1) ? FeedsUtils.parseUinList(str1) : null;
-                    List localList = !TextUtils.isEmpty(str2) ? FeedsUtils.parseUinList(str2) : null;
+                    List localObject = !TextUtils.isEmpty(str1) ? splitLikeUins(str1) : null;
+                    List localList = !TextUtils.isEmpty(str2) ? splitLikeUins(str2) : null;
                     // The parsed lists are handed to the handler thread because this runs on the
                     // executor, while the lists are read and changed on the handler thread.
                     this.handler.post(new ReplaceCachedListsTask(this, localObject, localList, i));
@@ -1881,7 +1881,7 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
             try {
                 // The seq from the last page is stored, so loadAuthorityFromDb can tell whether a
                 // saved snapshot exists (seq > 0).
-                saveAuthorityToDb(m, FeedsUtils.joinUinList(this.forbiddenUinList), FeedsUtils.joinUinList(this.hiddenUinList));
+                saveAuthorityToDb(m, joinLikeUins(this.forbiddenUinList), joinLikeUins(this.hiddenUinList));
             } catch (Exception localException) {
                 if (QLog.isColorLevel()) {
                     QLog.d("ReadInJoyFeedsManager", 2, "saveForbiddenAndHiddenListToDb throw exception");
@@ -1954,5 +1954,135 @@ public class ReadInJoyFeedsManager extends ReadInJoyEngineModule {
             ReadInJoyUtils.setFeedGuideShown();
         }
         return bool1;
+    }
+
+    // What the manager's tasks (unnamed.*Task, run on its executor or handler) reach of it.
+
+    public static EntityManager getEntityManager(ReadInJoyFeedsManager manager) {
+        return manager.entityManager;
+    }
+
+    public static ReadInJoyAppInterface getAppInterface(ReadInJoyFeedsManager manager) {
+        return manager.app;
+    }
+
+    public static Handler getHandler(ReadInJoyFeedsManager manager) {
+        return manager.handler;
+    }
+
+    public static long getProcessSeq(ReadInJoyFeedsManager manager) {
+        return manager.processSeq;
+    }
+
+    public static void setProcessSeq(ReadInJoyFeedsManager manager, long seq) {
+        manager.processSeq = seq;
+    }
+
+    public static void setAuthoritySeq(ReadInJoyFeedsManager manager, int seq) {
+        manager.authoritySeq = seq;
+    }
+
+    public static List getForbiddenUinListRef(ReadInJoyFeedsManager manager) {
+        return manager.forbiddenUinList;
+    }
+
+    public static List getHiddenUinList(ReadInJoyFeedsManager manager) {
+        return manager.hiddenUinList;
+    }
+
+    public static List getNewMsgRecords(ReadInJoyFeedsManager manager) {
+        return manager.queryNewMsgRecords();
+    }
+
+    public static List loadFeedsPage(ReadInJoyFeedsManager manager, long uin, long publishTime, long feedId, int count) {
+        return manager.loadFeedsFromDb(uin, publishTime, feedId, count);
+    }
+
+    public static int loadAuthorityFromDb(ReadInJoyFeedsManager manager) {
+        return manager.loadAuthorityFromDb();
+    }
+
+    public static void prepareFeedCache(ReadInJoyFeedsManager manager, long uin) {
+        manager.refreshFeedCache(uin);
+    }
+
+    public static void removeFeed(ReadInJoyFeedsManager manager, long uin, long feedId) {
+        manager.removeFeedInternal(uin, feedId);
+    }
+
+    public static void addComment(ReadInJoyFeedsManager manager, long uin, FeedComment comment) {
+        manager.addCommentLocal(uin, comment);
+    }
+
+    public static void saveCommentIfAbsentStatic(ReadInJoyFeedsManager manager, long uin, FeedComment comment) {
+        manager.saveCommentIfAbsent(uin, comment);
+    }
+
+    public static void removeComment(ReadInJoyFeedsManager manager, long uin, long feedId, String commentId) {
+        manager.removeCommentLocal(uin, feedId, commentId);
+    }
+
+    public static List getCommentListOf(ReadInJoyFeedsManager manager, long uin, long feedId) {
+        return manager.getCommentList(uin, feedId);
+    }
+
+    public static void updateLike(ReadInJoyFeedsManager manager, long uin, long feedId, long likeUin, boolean like) {
+        manager.updateLikeLocal(uin, feedId, likeUin, like);
+    }
+
+    public static List getLikeListOf(ReadInJoyFeedsManager manager, long uin, long feedId) {
+        return manager.getLikeList(uin, feedId);
+    }
+
+    public static void addLikeUinToList(ReadInJoyFeedsManager manager, List likeList, long uin) {
+        manager.addLikeUin(likeList, uin);
+    }
+
+    public static void removeLikeUinFromList(ReadInJoyFeedsManager manager, List likeList, long uin) {
+        manager.removeLikeUin(likeList, uin);
+    }
+
+    public static String buildLikeStorage(ReadInJoyFeedsManager manager, List likeList) {
+        return manager.joinLikeUins(likeList);
+    }
+
+    public static List splitLikeStorage(ReadInJoyFeedsManager manager, String likeStorage) {
+        return manager.splitLikeUins(likeStorage);
+    }
+
+    public static void updateLocalLike(ReadInJoyFeedsManager manager, long uin, long feedId, String likeStorage, int likingStatus) {
+        manager.updateLocalLike(uin, feedId, likeStorage, likingStatus);
+    }
+
+    public static void saveFeed(ReadInJoyFeedsManager manager, Feed feed) {
+        manager.saveFeedToDb(feed);
+    }
+
+    public static void handleFeedsListResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleFeedsListResponse(request, response, data);
+    }
+
+    public static void handlePublishFeedResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handlePublishFeedResponse(request, response, data);
+    }
+
+    public static void handleCommentResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleCommentResponse(request, response, data);
+    }
+
+    public static void handleDeleteFeedResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleDeleteFeedResponse(request, response, data);
+    }
+
+    public static void handleOtherFeedListResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleOtherFeedListResponse(request, response, data);
+    }
+
+    public static void handleQueryAuthorityListResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleQueryAuthorityListResponse(request, response, data);
+    }
+
+    public static void handleSetAuthorityResponse(ReadInJoyFeedsManager manager, ToServiceMsg request, FromServiceMsg response, Object data) {
+        manager.handleSetAuthorityResponse(request, response, data);
     }
 }

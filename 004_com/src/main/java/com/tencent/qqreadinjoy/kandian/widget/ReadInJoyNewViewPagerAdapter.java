@@ -128,7 +128,7 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
 
   private KanDianListViewGroup createGroup(Integer paramInteger)
   {
-    if (ReadInJoyUtils.isFeedsChannel(paramInteger.intValue()))
+    if (ReadInJoyUtils.isSpecialChannel(paramInteger.intValue()))
       return new FeedsListViewGroup(this.viewController, paramInteger.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(paramInteger));
     return new ChannelListViewGroup(this.viewController, paramInteger.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(paramInteger));
   }

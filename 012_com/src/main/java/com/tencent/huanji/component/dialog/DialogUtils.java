@@ -153,7 +153,7 @@ public class DialogUtils {
                 TwoButtonDialogView twobuttondialogview = new TwoButtonDialogView(activity);
                 // A view that failed to inflate has nothing to show, so the method returns without
                 // showing a dialog.
-                if(!twobuttondialogview.isInflateSuccess())
+                if(!twobuttondialogview.isInflated())
                 {
                     return;
                 } else

@@ -31,7 +31,7 @@ public class SwitchPhoneLogic {
     public void handleSwitchData(final WifiSocketSession session, ClientWifiSocketData data, WifiTransferEngine engine,
             WifiTransferEngine$EWifiTransferRole role) {
         if (session != null && data != null && engine != null) {
-            final SwitchPhoneInfo info = (SwitchPhoneInfo) WifiSocketPackageHelp.unpack(data);
+            final SwitchPhoneInfo info = (SwitchPhoneInfo) WifiSocketPackageHelp.unpackData(data);
             if (info != null) {
                 switch (info.optionType) {
                     case 0: {

@@ -39,7 +39,7 @@ public class WifiTransferFileOptionLogic
 		FileOption option =	createFileOption(filePath, fileName, (byte) 0, protoUserId);
 		if(option != null)
 		{
-			option.fileType = SwitchPhoneContants.getFileTypeName(fileType);
+			option.fileType = SwitchPhoneContants.getTypeName(fileType);
 			WifiSocketRequest request = new WifiSocketRequest(option, null);
 			engine.sendRequestToUser(request, userId);
 			taskId = option.fileId;
@@ -308,7 +308,7 @@ public class WifiTransferFileOptionLogic
 	
 	private void addFileItem(String filePath, String fileName, String description)
 	{
-		FileItem item = new FileItem();
+		WifiTransferFileOptionLogic$FileItem item = new WifiTransferFileOptionLogic$FileItem();
 		item.filePath = filePath;
 		item.fileName = fileName;
 		item.sessionId = description;

@@ -20,7 +20,7 @@ public class WifiTransferHeartbeatLogic
 	private Timer timer;
 	private HashMap userStates = new HashMap();
 	
-	private IWifiTransferHeartbeatCheckListener listener;
+	private WifiTransferHeartbeatLogic$IWifiTransferHeartbeatCheckListener listener;
 	public WifiTransferHeartbeatLogic(WifiTransferEngine engine) 
 	{
 		this.engine = engine;
@@ -136,7 +136,7 @@ public class WifiTransferHeartbeatLogic
 		return wifiTransferHeartbeatLogic.engine;
 	}
 
-	public static IWifiTransferHeartbeatCheckListener getListener(
+	public static WifiTransferHeartbeatLogic$IWifiTransferHeartbeatCheckListener getListener(
 			WifiTransferHeartbeatLogic wifiTransferHeartbeatLogic) {
 		return wifiTransferHeartbeatLogic.listener;
 	}
@@ -145,8 +145,16 @@ public class WifiTransferHeartbeatLogic
 		this.engine = engine;
 	}
 
-	public void setListener(IWifiTransferHeartbeatCheckListener listener) {
+	public void setListener(WifiTransferHeartbeatLogic$IWifiTransferHeartbeatCheckListener listener) {
 		this.listener = listener;
 	}
-	
+
+	/**
+	 * 心跳状态
+	 */
+	class UserHeartbeatState {
+		public int missedCount;
+		//上一次心跳
+		public long lastHeartbeat;
+	}
 }

@@ -166,7 +166,7 @@ public class WifiHotspotManager implements APWifiAdmin$IAPWifiAdminListener, Wif
                     address = this.gateway;
                     this.connectedWifi = info;
                     if (!(this.gateway == null || this.gateway.startsWith("192.168.43."))) {
-                        BeaconReport.report("SpecialApGateway", true, new String[]{this.gateway, DeviceUtils.getDeviceInfo()});
+                        BeaconReport.report("SpecialApGateway", true, new String[]{this.gateway, DeviceUtils.getManufacturerModel()});
                     }
                 } else {
                     this.connectedWifi = null;

@@ -5,6 +5,6 @@ public interface IWifiSocketConnListener {
 	void onServerStarted(final WifiSocketServer socketServer);
 	void onServerStopped(final WifiSocketServer socketServer);
 	
-	void onUserConnected(final String userId);
-	void onUserDisconnected(final String userId);
+	void onConnected(final String userId);
+	void onDisconnected(final String userId);
 }

@@ -6,15 +6,15 @@ import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketSession;
 
 public interface IWifiSocketDataListener {
 
-	public void onRequest(final WifiSocketSession session, final WifiSocketRequest request);
+	public void onRequestFinished(final WifiSocketSession session, final WifiSocketRequest request);
 	
-	public void onRequestWithProgress(final WifiSocketSession session, final WifiSocketRequest request, final String filePath, final long offset, 
+	public void onRequestProgress(final WifiSocketSession session, final WifiSocketRequest request, final String filePath, final long offset, 
 			final long fileSize, final float progress);
 	
-	public void onData(final WifiSocketSession session,  final ClientWifiSocketData data);
+	public void onDataReceived(final WifiSocketSession session,  final ClientWifiSocketData data);
 	
-	public void onDataWithTag(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath);
+	public void onDataFinished(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath);
 	
-	public void onDataWithProgress(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath, final long offset, 
+	public void onDataProgress(final WifiSocketSession session, final ClientWifiSocketData data, final String filePath, final long offset, 
 			final long fileSize, final float progress);
 }

@@ -42,7 +42,7 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 		secondaryClient.start();
 	}
 	
-	public void release() {
+	public void stop() {
 		synchronized(this) {
 			connListener = null;
 			dataListener = null;
@@ -74,7 +74,7 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 	}
 
 	@Override
-	public void onClientConnected(WifiSocketClient client, WifiSocketSession session) {
+	public void onConnected(WifiSocketClient client, WifiSocketSession session) {
 		SessionIdentity sessionIdentity = new SessionIdentity();
 		sessionIdentity.sessionId = sessionId;
 		
@@ -86,17 +86,17 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 		}
 		
 		WifiSocketRequest request = new WifiSocketRequest(sessionIdentity);
-		request.connType = sessionIdentity.connType;
+		request.type = sessionIdentity.connType;
 		
-		client.send(request);
+		client.sendRequest(request);
 	}
 
 	@Override
-	public void onClientDisconnected(WifiSocketClient client, WifiSocketSession session) {
+	public void onDisconnected(WifiSocketClient client, WifiSocketSession session) {
 		if(session != null) {
-			WifiSocketSendMessageInMainThreadHelp.postUserDisconnected(connListener, session.sessionId);
+			WifiSocketSendMessageInMainThreadHelp.postDisconnected(connListener, session.description);
 		}else {
-			WifiSocketSendMessageInMainThreadHelp.postUserDisconnected(connListener, null);
+			WifiSocketSendMessageInMainThreadHelp.postDisconnected(connListener, null);
 		}
 	}
 
@@ -106,9 +106,9 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 	}
 
 	@Override
-	public void onSessionRequestWithProgress(WifiSocketSession session, WifiSocketRequest request, String filePath,
+	public void onSessionRequestProgress(WifiSocketSession session, WifiSocketRequest request, String filePath,
 			long offset, long fileSize, float progress) {
-		WifiSocketSendMessageInMainThreadHelp.postRequestWithProgress(dataListener, session, request, filePath, offset, fileSize, progress);
+		WifiSocketSendMessageInMainThreadHelp.postRequestProgress(dataListener, session, request, filePath, offset, fileSize, progress);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 			SessionIdentity sessionIdentity = new SessionIdentity();
 			sessionIdentity.readFrom(is);
 			
-			session.sessionId = sessionIdentity.sessionId;
+			session.description = sessionIdentity.sessionId;
 			session.connType = sessionIdentity.connType;
 			
 			synchronized (this) {
@@ -132,25 +132,25 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 			
 			synchronized (this.currentUser) {
 				if(this.currentUser.isFullyConnected() && !this.currentUser.identified) {
-					WifiSocketSendMessageInMainThreadHelp.postUserConnected(connListener, session.sessionId);
+					WifiSocketSendMessageInMainThreadHelp.postConnected(connListener, session.description);
 					this.currentUser.identified = true;
 				}
 			}
 			
 		}else {
-			WifiSocketSendMessageInMainThreadHelp.postData(dataListener, session, data);
+			WifiSocketSendMessageInMainThreadHelp.postClientData(dataListener, session, data);
 		}
 	}
 
 	@Override
-	public void onSessionDataWithProgress(WifiSocketSession session, ClientWifiSocketData data, String filePath,
+	public void onSessionDataProgress(WifiSocketSession session, ClientWifiSocketData data, String filePath,
 			long offset, long fileSize, float progress) {
-		WifiSocketSendMessageInMainThreadHelp.postDataWithProgress(dataListener, session, data, filePath, offset, fileSize, progress);
+		WifiSocketSendMessageInMainThreadHelp.postClientDataProgress(dataListener, session, data, filePath, offset, fileSize, progress);
 	}
 
 	@Override
-	public void onSessionDataWithTag(WifiSocketSession session, ClientWifiSocketData data, String filePath) {
-		WifiSocketSendMessageInMainThreadHelp.postDataWithTag(dataListener, session, data, filePath);
+	public void onSessionDataString(WifiSocketSession session, ClientWifiSocketData data, String filePath) {
+		WifiSocketSendMessageInMainThreadHelp.postClientText(dataListener, session, data, filePath);
 	}
 
 	public void setConnListener(final IWifiSocketConnListener connListener) {

@@ -42,7 +42,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
             }
 
             if (usr != null) {
-                usr.sendRequest(request);
+                usr.send(request);
                 result = true;
             }
         }
@@ -56,8 +56,8 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
             synchronized (this) {
                 for (Object o : this.users) {
                     WifiSocketUser usr = (WifiSocketUser) o;
-                    if (!usr.userId.equals(usrId2Ignore)) {
-                        usr.sendRequest(request);
+                    if (!usr.sessionId.equals(usrId2Ignore)) {
+                        usr.send(request);
                     }
                 }
                 result = true;
@@ -73,7 +73,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
             synchronized (this) {
                 WifiSocketUser usr = this.findUserById(usrId);
                 if (usr != null) {
-                    usr.close();
+                    usr.release();
                     this.users.remove(usr);
                     if (usr.secondarySession != null) {
                         this.sessions.remove(usr.secondarySession);
@@ -109,13 +109,13 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
             SessionIdentity sessionIdentity = new SessionIdentity();
             sessionIdentity.readFrom(stream);
             session.description = sessionIdentity.sessionId;
-            session.sessionState = sessionIdentity.connType;
+            session.connType = sessionIdentity.connType;
             WifiSocketUser usr;
             synchronized (this) {
                 usr = this.findUserById(sessionIdentity.sessionId);
                 if (usr == null) {
                     usr = new WifiSocketUser();
-                    usr.userId = sessionIdentity.sessionId;
+                    usr.sessionId = sessionIdentity.sessionId;
                     if (this.users == null) {
                         this.users = new CopyOnWriteArrayList();
                     }
@@ -133,12 +133,12 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
             usrSessionIdentity.sessionId = this.localSessionId;
             usrSessionIdentity.connType = sessionIdentity.connType;
             WifiSocketRequest request = new WifiSocketRequest(usrSessionIdentity);
-            request.connType = sessionIdentity.connType;
-            session.enqueueRequest(request);
+            request.type = sessionIdentity.connType;
+            session.sendRequest(request);
             synchronized (usr) {
-                if (usr.isConnected() && !usr.connectedNotified) {
-                    WifiSocketSendMessageInMainThreadHelp.postConnected(this.connListener, usr.userId);
-                    usr.connectedNotified = true;
+                if (usr.isFullyConnected() && !usr.identified) {
+                    WifiSocketSendMessageInMainThreadHelp.postConnected(this.connListener, usr.sessionId);
+                    usr.identified = true;
                 }
             }
         } else {
@@ -178,7 +178,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
                 }
 
                 usr = (WifiSocketUser) iterator.next();
-            } while (usr == null || !usr.userId.equals(userId));
+            } while (usr == null || !usr.sessionId.equals(userId));
 
             return usr;
         } else {
@@ -187,7 +187,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
     }
 
     @Override
-    protected void runServerLoop() {
+    public void runTask() {
         int retryCount = 0;
         while (retryCount < 3 && !this.stopped) {
             try {
@@ -243,12 +243,12 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         this.stopped = false;
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         this.stopped = true;
         this.connListener = null;
         this.dataListener = null;
@@ -265,7 +265,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
         synchronized (this) {
             for (Object item : this.sessions) {
                 WifiSocketSession session = (WifiSocketSession) item;
-                session.close2();
+                session.close();
             }
 
             this.sessions.clear();
@@ -275,7 +275,7 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
 
                 while (iterator.hasNext()) {
                     WifiSocketUser user = (WifiSocketUser) iterator.next();
-                    user.close();
+                    user.release();
                 }
 
                 this.users.clear();

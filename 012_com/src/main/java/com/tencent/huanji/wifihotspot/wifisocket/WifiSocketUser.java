@@ -34,14 +34,14 @@ public class WifiSocketUser {
 		
 		// 0: primary connection, 1: secondary connection
 		boolean isOk = false;
-		if(request.connType == 0) {
+		if(request.type == 0) {
 			if(primarySession != null) {
-				primarySession.send(request);
+				primarySession.sendRequest(request);
 				isOk = true;
 			}
-		}else if(request.connType == 1) {
+		}else if(request.type == 1) {
 			if(secondarySession != null) {
-				secondarySession.send(request);
+				secondarySession.sendRequest(request);
 				isOk = true;
 			}
 		}

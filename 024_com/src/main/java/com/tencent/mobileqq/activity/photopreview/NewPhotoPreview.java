@@ -919,6 +919,11 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		return this.requestType == 6 || this.requestType == 7;
 	}
 
+	/** The friend that a secret file picked here goes to (the "friendUin" extra). */
+	public static String getSendTarget(NewPhotoPreview preview) {
+		return preview.friendUin;
+	}
+
 	public boolean isPhotoWallMode() {
 		return this.requestType == 2 || this.requestType == 3;
 	}

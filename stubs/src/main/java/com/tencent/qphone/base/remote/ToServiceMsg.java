@@ -2,6 +2,8 @@
 package com.tencent.qphone.base.remote;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.HashMap;
 
@@ -9,8 +11,29 @@ import java.util.HashMap;
  * A request to the message service: the command, the account it is sent for, its body (the wup
  * buffer) and the extras and attributes the app keeps with it to read back when the answer comes.
  */
-public class ToServiceMsg {
+public class ToServiceMsg implements Parcelable {
 	private static int sNextRequestId = 1;
+
+	/** A request carried in an intent to a servlet: its command, account, body, extras and attributes. */
+	public static final Parcelable.Creator<ToServiceMsg> CREATOR = new Parcelable.Creator<ToServiceMsg>() {
+		@Override
+		public ToServiceMsg createFromParcel(Parcel in) {
+			ToServiceMsg msg = new ToServiceMsg(in.readString(), in.readString(), in.readString());
+			msg.requestId = in.readInt();
+			msg.appId = in.readInt();
+			msg.timeout = in.readLong();
+			msg.needCallback = in.readInt() != 0;
+			msg.wupBuffer = in.createByteArray();
+			msg.extraData = in.readBundle(ToServiceMsg.class.getClassLoader());
+			in.readMap(msg.attributes, ToServiceMsg.class.getClassLoader());
+			return msg;
+		}
+
+		@Override
+		public ToServiceMsg[] newArray(int size) {
+			return new ToServiceMsg[size];
+		}
+	};
 
 	public String serviceName;
 	public String uin;
@@ -148,6 +171,25 @@ public class ToServiceMsg {
 
 	public HashMap<String, Object> getAttributes() {
 		return attributes;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(serviceName);
+		out.writeString(uin);
+		out.writeString(serviceCmd);
+		out.writeInt(requestId);
+		out.writeInt(appId);
+		out.writeLong(timeout);
+		out.writeInt(needCallback ? 1 : 0);
+		out.writeByteArray(wupBuffer);
+		out.writeBundle(extraData);
+		out.writeMap(attributes);
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public class WifiAdmin {
 
         int index = (new Random()).nextInt(252) + 2;
         String ip = "192.168.43." + index;
-        WifiConfigUtil.setStaticIpConfiguration(config, this.staticIpEnabled, ip, 24, "192.168.43.1", "192.168.43.1");
+        WifiConfigUtil.configureIp(config, !this.staticIpEnabled, ip, 24, "192.168.43.1", "192.168.43.1");
         return config;
     }
 

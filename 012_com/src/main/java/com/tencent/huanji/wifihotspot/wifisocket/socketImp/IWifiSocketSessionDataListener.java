@@ -7,13 +7,13 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
  * transferred so far, the total and a progress value.
  */
 public interface IWifiSocketSessionDataListener {
-    void onCmdProgress(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData, String path, long transferred, long total, float progress);
+    void onSessionDataProgress(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData, String path, long transferred, long total, float progress);
 
-    void onCmdDataReceived(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData, String path);
+    void onSessionDataString(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData, String path);
 
-    void onCmdReceived(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData);
+    void onSessionData(WifiSocketSession session, ClientWifiSocketData clientWifiSocketData);
 
-    void onRequestProgress(WifiSocketSession session, WifiSocketRequest wifiSocketRequest, String path, long transferred, long total, float progress);
+    void onSessionRequestProgress(WifiSocketSession session, WifiSocketRequest wifiSocketRequest, String path, long transferred, long total, float progress);
 
-    void onRequestReceived(WifiSocketSession session, WifiSocketRequest wifiSocketRequest);
+    void onSessionRequest(WifiSocketSession session, WifiSocketRequest wifiSocketRequest);
 }

@@ -28,7 +28,7 @@ public class WifiSocketClient extends WifiSocketBase implements IWifiSocketSessi
         return true;
     }
 
-    public void runLoop() {
+    public void runTask() {
         // Up to 5 connection attempts, waiting longer after each failure
         int i = 0;
         while (true) {
@@ -65,7 +65,7 @@ public class WifiSocketClient extends WifiSocketBase implements IWifiSocketSessi
         }
     }
 
-    public void prepare() {
+    public void onStart() {
         this.session = null;
     }
 
@@ -73,7 +73,7 @@ public class WifiSocketClient extends WifiSocketBase implements IWifiSocketSessi
      * Listeners are cleared before the session is closed, so any onSessionClosed raised by the
      * close reaches no listener.
      */
-    public void release() {
+    public void onStop() {
         this.connListener = null;
         this.dataListener = null;
         if (this.session != null) {

@@ -11,7 +11,7 @@ public class WifiSocketPackageHelp {
      * command name therefore needs a matching class here with a public no-arg constructor. Returns
      * null for null input, null cmdData or an unknown class.
      */
-    public static JceStruct decodeStruct(ClientWifiSocketData clientWifiSocketData) {
+    public static JceStruct unpackData(ClientWifiSocketData clientWifiSocketData) {
         JceStruct jceStruct = null;
         if (clientWifiSocketData == null || clientWifiSocketData.cmdData == null) {
             return null;

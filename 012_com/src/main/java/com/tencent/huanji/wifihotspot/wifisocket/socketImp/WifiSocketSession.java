@@ -27,15 +27,15 @@ import java.util.Iterator;
 
 import org.apache.http.util.ByteArrayBuffer;
 
-import unnamed.ReadThreadRunnable;
-import unnamed.WriteThreadRunnable;
+import unnamed.WifiSessionTask;
+import unnamed.WifiSessionWorker;
 
 public class WifiSocketSession {
     private long readCostTime;
     private boolean isClosed;
     private long writeCostTime;
-    public String sessionTag = "";
-    public byte sessionType = -1;
+    public String description = "";
+    public byte connType = -1;
     private final Object writeLock = new Object();
     protected Socket socket;
     private IWifiSocketSessionConnListener connListener;
@@ -70,8 +70,8 @@ public class WifiSocketSession {
         synchronized (this) {
             this.requestList = new ArrayList();
         }
-        this.readThread = new Thread(new ReadThreadRunnable(this), "Thread_WifiSocket_Read");
-        this.writeThread = new Thread(new WriteThreadRunnable(this), "Thread_WifiSocket_Write");
+        this.readThread = new Thread(new WifiSessionWorker(this), "Thread_WifiSocket_Read");
+        this.writeThread = new Thread(new WifiSessionTask(this), "Thread_WifiSocket_Write");
         this.readThread.start();
         this.writeThread.start();
     }
@@ -160,7 +160,7 @@ public class WifiSocketSession {
                     }
                     if (!this.isClosed) {
                         if (this.connListener != null) {
-                            this.connListener.onSessionDisconnected(this);
+                            this.connListener.onSessionClosed(this);
                         }
                         if (this.socketChannel.isOpen()) {
                             XLog.i("BussinessEngine-WifiSocketSession", "readThreadWorker ---> read ---> mSocketChannel.close()");
@@ -194,7 +194,7 @@ public class WifiSocketSession {
                             if (((Integer) result.first).intValue() != -9 && ((Integer) result.first).intValue() != -2) {
                                 if (!this.isClosed) {
                                     if (this.connListener != null) {
-                                        this.connListener.onSessionDisconnected(this);
+                                        this.connListener.onSessionClosed(this);
                                     }
                                     ErrorCodeCollection.addErrorCode(((Integer) result.first).intValue());
                                 }
@@ -220,7 +220,7 @@ public class WifiSocketSession {
                         shouldNotify = true;
                     }
                     if (this.dataListener != null && shouldNotify) {
-                        this.dataListener.onReceiveData(this, socketData);
+                        this.dataListener.onSessionData(this, socketData);
                     }
                 }
                 this.readCostTime = System.currentTimeMillis() - currentTimeMillis + this.readCostTime;
@@ -231,7 +231,7 @@ public class WifiSocketSession {
             if (!this.isClosed) {
                 this.isClosed = true;
                 if (this.connListener != null) {
-                    this.connListener.onSessionDisconnected(this);
+                    this.connListener.onSessionClosed(this);
                 }
                 ErrorCodeCollection.addErrorCode(-6);
             }
@@ -241,7 +241,7 @@ public class WifiSocketSession {
     }
 
     private Pair readFileData(ClientWifiSocketData clientWifiSocketData, SocketChannel socketChannel, byte[] buffer, long bufferedLength) {
-        FileOption fileOption = (FileOption) WifiSocketPackageHelp.unpackOption(clientWifiSocketData);
+        FileOption fileOption = (FileOption) WifiSocketPackageHelp.unpackData(clientWifiSocketData);
         Pair pair;
         if (fileOption != null && fileOption instanceof FileOption) {
             if (fileOption.optionType == 3) {
@@ -382,7 +382,7 @@ public class WifiSocketSession {
                                 XLog.d("BussinessEngine-WifiSocketSession", "readFileData ---> speed : " + f / 1024.0F + " KB/S");
                             }
                             if (this.dataListener != null) {
-                                this.dataListener.onReceiveFileProgress(this, clientWifiSocketData, fileOption.fileId, received, fileSize, f);
+                                this.dataListener.onSessionDataProgress(this, clientWifiSocketData, fileOption.fileId, received, fileSize, f);
                             }
                             lastReportTime = currentTimeMillis;
                             speedBytes = 0L;
@@ -453,15 +453,15 @@ public class WifiSocketSession {
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            byte[] sendData = wifiSocketRequest.getSendData();
+            byte[] sendData = wifiSocketRequest.toBytes();
             FileChannel fileChannel = null;
             try {
                 if (sendData != null) {
                     this.socketChannel.write(ByteBuffer.wrap(sendData));
                 }
                 FileOption fileOption = wifiSocketRequest.getFileOption();
-                if (!TextUtils.isEmpty(wifiSocketRequest.filePath)) {
-                    File file = new File(wifiSocketRequest.filePath);
+                if (!TextUtils.isEmpty(wifiSocketRequest.annexPath)) {
+                    File file = new File(wifiSocketRequest.annexPath);
                     if (file.exists() && file.isFile()) {
                         fileChannel = new FileInputStream(file).getChannel();
                         long length = fileChannel.size();
@@ -492,7 +492,7 @@ public class WifiSocketSession {
                             fileChannel.transferTo(position, count, this.socketChannel);
                             position += count;
                             if (this.dataListener != null) {
-                                this.dataListener.onSendFileProgress(this, wifiSocketRequest, wifiSocketRequest.getFileId(), position, length, 0.0F);
+                                this.dataListener.onSessionRequestProgress(this, wifiSocketRequest, wifiSocketRequest.getFileId(), position, length, 0.0F);
                             }
                         }
                         try {
@@ -518,13 +518,13 @@ public class WifiSocketSession {
                     }
                 }
                 if (this.dataListener != null) {
-                    this.dataListener.onRequestSent(this, wifiSocketRequest);
+                    this.dataListener.onSessionRequest(this, wifiSocketRequest);
                 }
             } catch (IOException e4) {
                 e4.printStackTrace();
                 if (!this.isClosed) {
                     if (this.connListener != null) {
-                        this.connListener.onSessionDisconnected(this);
+                        this.connListener.onSessionClosed(this);
                     }
                     ErrorCodeCollection.addErrorCode(-7);
                 }
@@ -533,7 +533,7 @@ public class WifiSocketSession {
                 e5.printStackTrace();
                 if (!this.isClosed) {
                     if (this.connListener != null) {
-                        this.connListener.onSessionDisconnected(this);
+                        this.connListener.onSessionClosed(this);
                     }
                     ErrorCodeCollection.addErrorCode(-7);
                 }
@@ -552,7 +552,7 @@ public class WifiSocketSession {
 
     private void notifyFileReceiveFailed(WifiSocketSession wifiSocketSession, ClientWifiSocketData clientWifiSocketData, String fileId) {
         if (this.dataListener != null) {
-            this.dataListener.onReceiveFileFailed(wifiSocketSession, clientWifiSocketData, fileId);
+            this.dataListener.onSessionDataString(wifiSocketSession, clientWifiSocketData, fileId);
         }
     }
 

@@ -1,8 +1,8 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.view.View;
 
-import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.widget.ActionSheet;
 
@@ -23,7 +23,7 @@ public class ActionSheetClickListener implements ActionSheet.OnButtonClickListen
                     if (NetworkUtil.isNetSupport(activity)) {
                         // sessionUin must be numeric, or Long.valueOf throws
                         // NumberFormatException.
-                        activity.discussionHandler.quitDiscussion(Long.valueOf(activity.sessionUin).longValue());
+                        activity.discussionHandler.quitDiscussion(Long.valueOf(activity.targetUin).longValue());
                         activity.setProgressMessage(activity.getString(R.string.quit_discussion));
                         activity.progressDialog.show();
                     } else {

@@ -1,8 +1,7 @@
-package unnamed;
+package com.tencent.huanji.activity;
 
 import android.widget.Toast;
 
-import com.tencent.huanji.activity.ConnectActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 /**

@@ -1,0 +1,18 @@
+package com.tencent.qqreadinjoy.common;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+/** Calls that differ by platform version. */
+public class ApiCompatibilityUtils {
+	/** Sets the view's background (setBackground from API 16, setBackgroundDrawable before). */
+	@SuppressWarnings("deprecation")
+	public static void setBackground(View view, Drawable background) {
+		if (Build.VERSION.SDK_INT >= 16) {
+			view.setBackground(background);
+		} else {
+			view.setBackgroundDrawable(background);
+		}
+	}
+}

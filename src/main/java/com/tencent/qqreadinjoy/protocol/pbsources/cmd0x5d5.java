@@ -1,0 +1,55 @@
+package com.tencent.qqreadinjoy.protocol.pbsources;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBEnumField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * Messages of the friends' settings request (OidbSvc.0x5d5_16): which friends the user keeps from seeing his feeds (id 4075) and whose feeds he hides (id 4078), read page by page.
+ * The code names the fields but gives no field numbers, so the field maps list no wire fields:
+ * the messages are built and read in memory, and bytes read into them leave every field at its
+ * default.
+ */
+public final class cmd0x5d5
+{
+	private cmd0x5d5()
+	{
+	}
+
+	/** A page of the settings: its sequence, where it starts, how many and which setting ids. */
+	public static final class ReqBody extends MessageMicro<ReqBody>
+	{
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], ReqBody.class);
+		public final PBUInt32Field uint32_seq = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_start_index = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_req_num = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_req_type = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_id_group = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_id_other = PBField.initUInt32(0);
+		public final PBRepeatField<Integer> rpt_uint32_idlist = PBField.initRepeat(PBField.initUInt32(0));
+	}
+
+	/** The page: whether it was the last (uint32_over), the sequence, the next start and the friends' settings. */
+	public static final class RspBody extends MessageMicro<RspBody>
+	{
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], RspBody.class);
+		public final PBUInt32Field uint32_over = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_seq = PBField.initUInt32(0);
+		public final PBUInt32Field uint32_next_start = PBField.initUInt32(0);
+		public final PBRepeatMessageField<SnsUpateBuffer> rpt_msg_update_buffer = PBField.initRepeatMessage(SnsUpateBuffer.class);
+	}
+
+	/** The settings set for one friend. */
+	public static final class SnsUpateBuffer extends MessageMicro<SnsUpateBuffer>
+	{
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], SnsUpateBuffer.class);
+		public final PBUInt64Field uint64_uin = PBField.initUInt64(0L);
+		public final PBRepeatField<Integer> rpt_uin32_idlist = PBField.initRepeat(PBField.initUInt32(0));
+	}
+}
