@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.data.Card;
@@ -35,14 +36,14 @@ public class CardUpdateObserver extends CardObserver
 	        if(activity.uinType == 0 && activity.targetUin.equals(card.uin))
 	        {
 	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
-	            String friendName = fm.getFriendName(activity.targetUin);
+	            String friendName = fm.getDisplayName(activity.targetUin);
 	            // An empty friend name, or one equal to the current chatName, causes no refresh.
 	            if(!TextUtils.isEmpty(friendName) && !friendName.equals(activity.displayName))
 	            {
 	                activity.displayName = friendName;
 	                ((HashMap)activity.memberMaps.get(0)).put("memberName", activity.displayName);
 	                activity.memberAdapter.notifyDataSetChanged();
-	                ChatOptionActivity.getDiscussionNameView(activity).setText(friendName);
+	                activity.leftView.setText(friendName);
 	            }
 	        } else
 	        if(activity.uinType == 3000)
@@ -51,7 +52,7 @@ public class CardUpdateObserver extends CardObserver
 	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
 	            String memberUin = card.uin;
 	            Friends friends = fm.findFriend(memberUin);
-	            String memberName = fm.getFriendName(memberUin);
+	            String memberName = fm.getDisplayName(memberUin);
 	            // For a known non-friend, the card's auto remark wins, then its nickname, then the
 	            // uin itself, so the name is never empty.
 	            if(friends != null && !friends.isFriend())
@@ -90,11 +91,11 @@ public class CardUpdateObserver extends CardObserver
 	    if(success)
 	    {
 	        int resId = R.string.group_add_friend_success;
-	        activity.showTip(resId, 2);
+	        activity.showToast(2, activity.getString(resId));
 	    } else
 	    {
 	        int resId = R.string.group_add_friend_fail;
-	        activity.showTip(resId, 1);
+	        activity.showToast(1, activity.getString(resId));
 	    }
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.app.DiscussionObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.model.FriendManager;
@@ -37,8 +37,8 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		String paramString = (String) params[0];
 		boolean bool = ((Boolean) params[1]).booleanValue();
 		if ((activity.targetUin.equals(paramString)) && (paramBoolean) && (bool)) {
-			ChatOptionActivity.updateDiscussion(activity, activity.targetUin);
-			activity.reloadMembers();
+			activity.refreshDiscussionName();
+			activity.loadDiscussionMembers(activity.targetUin);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				// finishing. Otherwise it is dropped without notice.
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_rename_succ));
-					activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
 					activity.progressDialog.setProgressVisible(false);
 					// The success text stays visible for 1500 ms, then the task dismisses it and
 					// closes the screen.
@@ -61,7 +61,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 			} else {
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_rename_fail));
-					activity.progressDialog.setIcon(R.drawable.f_icon_del);
+					activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 					activity.progressDialog.setProgressVisible(false);
 					// On failure the screen stays open; only the dialog is dismissed after 1500
 					// ms.
@@ -76,7 +76,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		if (activity.targetUin.equals(discussUin)) {
 
 			if (isSuccess) {
-				FriendsManagerImp fm = (FriendsManagerImp) activity.app.getManager("FRIEND_MANAGER");
+				FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 				// get discussion info
 
 				DiscussionInfo de = fm.getDiscussionInfo(discussUin);
@@ -84,25 +84,25 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				// is still shown.
 				if (de != null) {
 					this.activity.displayName = de.discussionName;
-					this.activity.nameView.setText(this.activity.displayName);
-					ChatOptionActivity.getRenamedTitleView(activity).setText(this.activity.displayName);
+					this.activity.groupNameView.setText(this.activity.displayName);
+					activity.leftView.setText(this.activity.displayName);
 				}
 
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_succ));
-					activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
 					activity.progressDialog.setProgressVisible(false);
 					activity.uiHandler.postDelayed(new DismissSuccessDialogTask(this), 1500L);
 				}
 			} else {
 
 				// Reverts the edited name to the last known displayName.
-				this.activity.nameView.setText(this.activity.displayName);
-				ChatOptionActivity.getRestoredTitleView(activity).setText(this.activity.displayName);
+				this.activity.groupNameView.setText(this.activity.displayName);
+				activity.leftView.setText(this.activity.displayName);
 				// 更换名字失败
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_fail));
-					activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
 					activity.progressDialog.setProgressVisible(false);
 					activity.uiHandler.postDelayed(new DismissResultDialogTask(this), 1500L);
 				}
@@ -114,18 +114,18 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		// Long.valueOf throws NumberFormatException if activity.targetUin is not numeric. It is reached
 		// only after the first three checks pass.
 		if ((isSuccess) && (paramArrayList != null) && (paramArrayList.size() > 0) && (disscussId == Long.valueOf(activity.targetUin).longValue())) {
-			ArrayList<Map<String, Object>> memberList = new ArrayList<Map<String, Object>>();
+			ArrayList<HashMap<String, Object>> memberList = new ArrayList<HashMap<String, Object>>();
 			ArrayList<String> paramArrayList1 = new ArrayList<String>();
 			Iterator<String> iter = paramArrayList.iterator();
 
 			while (iter.hasNext()) {
 				String memberUin = iter.next();
-				Map<String, Object> member = new HashMap<String, Object>();
+				HashMap<String, Object> member = new HashMap<String, Object>();
 				// Empty uins are skipped. The friend's name is used when known, else the uin
 				// itself.
 				if (!TextUtils.isEmpty(memberUin)) {
 					FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
-					Friends friend = fm.getFriend(memberUin);
+					Friends friend = fm.findFriend(memberUin);
 					if (friend != null)
 						member.put("memberName", friend.name);
 					else
@@ -137,9 +137,9 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				}
 			}
 
-			activity.addMemberItems(memberList);
+			activity.sortMembersByPinyin(memberList);
 			activity.memberUins.addAll(paramArrayList1);
-			activity.showTip(R.drawable.face_del_icon_normal, activity.getString(R.string.add_member_sucess));
+			activity.showToast(R.drawable.face_del_icon_normal, activity.getString(R.string.add_member_sucess));
 			// Message 0 is sent only if none is queued, so a burst of updates collapses into one
 			// refresh.
 			if (!activity.uiHandler.hasMessages(0))
@@ -162,7 +162,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		if (activity.targetUin.equals(paramString1))
 			if ((10001 != resultCode) && (10002 != resultCode)) {
 				// 显示错误消息
-				activity.showTip(R.drawable.f_icon_del, resultMessage);
+				activity.showToast(R.drawable.f_icon_del, resultMessage);
 			} else {
 				// 弹框确认后删除该讨论组会话并关闭页面
 				DialogUtil
@@ -175,38 +175,4 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 								null).show();
 			}
 	}
-	
-	protected void onDiscussionUrlResult(boolean success,
-			int resultCode, long expireTime, String inviteLink) {
-		// The spinner is stopped and the link icon restored whether or not the request succeeded.
-		if (activity.loadingDrawable != null) {
-			((Animatable) activity.loadingDrawable).stop();
-			activity.loadingDrawable = null;
-		}
-
-		if (activity.iconView != null) {
-			activity.iconView.setImageResource(R.drawable.link_icon);
-		}
-
-		if (success) {
-			activity.inviteLink = inviteLink;
-			 // Inflated with a null parent so the panel can become the action sheet's custom title
-			 // view.
-			 LinearLayout sharePanel = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.share_invite_link_panel, null);
-			activity.runOnUiThread(new InviteLinkSheetTask(this, expireTime , sharePanel));
-		} else {
-			String tipStr = "获取讨论组链接失败";
-			// Codes 1 and 2 get specific messages; any other failure keeps the generic text.
-			switch (resultCode) {
-			case 1:
-				tipStr = "讨论组不存在";
-				break;
-			case 2:
-				tipStr = "你已不在此讨论组";
-				break;
-			}
-			activity.showTip(R.drawable.f_icon_del, tipStr);
-		}
-	}
-
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.utils.DBUtils;
 
 /**
  * Sets the filter label from the stored type: 1 is all, 2 is concerned, 3 is at me. Any other
@@ -20,7 +21,7 @@ public class RefreshFilterTextTask
 
 	public void run()
 	{
-        switch(activity.app.getTroopMsgFlag(activity.targetUin))
+        switch(DBUtils.getDBUtils().getTroopMsgFilterPC(activity.targetUin, activity.app.getAccount(), activity.app.getApp()))
 	    {
     	case 1:
     		activity.filterTextView.setText(activity.getResources().getString(R.string.filter_msg_all));

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.app.proxy.RecentUserProxy;
 import com.tencent.mobileqq.model.FriendManager;
 
 /**
@@ -25,11 +26,10 @@ class RemoveMemberClickListener implements
 	}
 
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		FriendManager localFriendManager = (FriendManager) ChatOptionActivity
-				.getSessionCleanupApp(owner.activity).getManager("FRIEND_MANAGER");
-		localFriendManager.getFriend(memberUin);
-		localFriendManager.deleteSession(localFriendManager.getSession(memberUin,
-				3000));
+		FriendManager localFriendManager = (FriendManager) owner.activity.app.getManager("FRIEND_MANAGER");
+		localFriendManager.findFriend(memberUin);
+		RecentUserProxy recentUserProxy = owner.activity.app.getProxyManager().getRecentUserProxy();
+		recentUserProxy.deleteRecentUser(recentUserProxy.findRecentUser(memberUin, 3000));
 		Intent localIntent = new Intent();
 		localIntent.putExtra("isNeedFinish", true);
 		owner.activity.setResult(-1, localIntent);

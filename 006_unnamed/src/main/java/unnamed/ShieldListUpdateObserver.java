@@ -2,7 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ChatSettingActivity;
 import com.tencent.mobileqq.app.ShieldListObserver;
 import com.tencent.mobileqq.managers.ShieldMsgManger;
 
@@ -13,9 +14,9 @@ import java.util.List;
  */
 public class ShieldListUpdateObserver extends ShieldListObserver
 {
-	final ChatOptionActivity activity;
+	final ChatSettingActivity activity;
 
-	public ShieldListUpdateObserver(ChatOptionActivity activity)
+	public ShieldListUpdateObserver(ChatSettingActivity activity)
 	{
 	    super();
 	    this.activity = activity;
@@ -25,25 +26,25 @@ public class ShieldListUpdateObserver extends ShieldListObserver
 	{
 	    // Results with no pending request are dropped. Clearing the flag first makes repeated
 	    // callbacks do nothing.
-	    if(!ChatOptionActivity.isWaitingResult(activity))
+	    if(!activity.changed)
 	        return;
-	    ChatOptionActivity.setWaitingResult(activity, false);
-	    activity.dismissProgress();
+	    activity.changed = false;
+	    activity.hideLoading();
 	    if(success)
 	    {
-	        ShieldMsgManger shieldManager = (ShieldMsgManger)ChatOptionActivity.getAppRuntimeForShield(activity).getManager("SHIELD_LIST_MANAGER");
+	        ShieldMsgManger shieldManager = (ShieldMsgManger)activity.app.getManager("SHIELD_LIST_MANAGER");
 	        // The enabled state is read again from the shield manager rather than assumed. An
 	        // empty filter value or a missing manager leaves it unchanged.
-	        if(shieldManager != null && !TextUtils.isEmpty(ChatOptionActivity.getFilterValue(activity)))
-	            ChatOptionActivity.setFilterEnabled(activity, shieldManager.isUinShielded(ChatOptionActivity.getFilterValue(activity)));
+	        if(shieldManager != null && !TextUtils.isEmpty(activity.friendUin))
+	            activity.isShielded = (shieldManager.isUinShielded(activity.friendUin));
 	        int resId = R.string.disable_offline_message_success;
 	        int strId = R.drawable.toast_icon_right;
 	        activity.finish();
-	        activity.showIconTip(strId, activity.getString(resId));
+	        activity.showToast(strId, activity.getString(resId));
 	    } else
 	    {
 	        int resId = R.string.disable_offline_message_failed;
-	        activity.showTip(resId, 1);
+	        activity.showToast(1, activity.getString(resId));
 	    }
 	}
 
@@ -52,23 +53,23 @@ public class ShieldListUpdateObserver extends ShieldListObserver
 	 */
 	protected void onShieldRemoveResult(boolean success, List<Long> shieldList)
 	{
-	    if(!ChatOptionActivity.isWaitingResult(activity))
+	    if(!activity.changed)
 	        return;
-	    ChatOptionActivity.setWaitingResult(activity, false);
-	    activity.dismissProgress();
+	    activity.changed = false;
+	    activity.hideLoading();
 	    if(success)
 	    {
-	        ShieldMsgManger shieldManager = (ShieldMsgManger)ChatOptionActivity.getAppRuntimeForUnshield(activity).getManager("SHIELD_LIST_MANAGER");
-	        if(shieldManager != null && !TextUtils.isEmpty(ChatOptionActivity.getFilterValue(activity)))
-	            ChatOptionActivity.setFilterEnabled(activity, shieldManager.isUinShielded(ChatOptionActivity.getFilterValue(activity)));
+	        ShieldMsgManger shieldManager = (ShieldMsgManger)activity.app.getManager("SHIELD_LIST_MANAGER");
+	        if(shieldManager != null && !TextUtils.isEmpty(activity.friendUin))
+	            activity.isShielded = (shieldManager.isUinShielded(activity.friendUin));
 	        activity.finish();
 	        int resId = R.string.enable_offline_message_success;
 	        int strId = R.drawable.toast_icon_right;
-	        activity.showIconTip(strId, activity.getString(resId));
+	        activity.showToast(strId, activity.getString(resId));
 	    } else
 	    {
-	        int resId = 2131494702;
-	        activity.showTip(resId, 1);
+	        int resId = R.string.disable_offline_message_failed;
+	        activity.showToast(1, activity.getString(resId));
 	    }
 	}
 }

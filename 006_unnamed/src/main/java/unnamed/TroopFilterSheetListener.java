@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
+import com.tencent.mobileqq.utils.DBUtils;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.widget.ActionSheet;
 
@@ -27,11 +29,11 @@ public class TroopFilterSheetListener
 	    if(!NetworkUtil.isNetSupport(activity.app.getApplication().getApplicationContext()))
 	    {
 	        // A finishing activity's sheet is left alone.
-	        if(activity.actionSheet != null && activity.actionSheet.isShowing() && !activity.isFinishing())
-	            activity.actionSheet.dismiss();
+	        if(activity.filterSheet != null && activity.filterSheet.isShowing() && !activity.isFinishing())
+	            activity.filterSheet.dismiss();
 	        int resId = R.drawable.toast_icon_wrong;
 	        int strId = R.string.network_not_available;
-	        activity.showIconTip(resId, activity.getString(strId));
+	        activity.showToast(resId, activity.getString(strId));
 	        return;
 	    }
 	    // Button index maps to the stored type: 0 to 1 (all), 1 to 2 (concerned), 2 to 3 (at me).
@@ -56,8 +58,8 @@ public class TroopFilterSheetListener
 	        break;
 	    }
 	    if(filterType > 0)
-	        ChatOptionActivity.getFilterSettingManager(activity).saveFilterType(activity.targetUin, Integer.valueOf(filterType));
-	    if(activity.actionSheet != null && activity.actionSheet.isShowing() && !activity.isFinishing())
-	        activity.actionSheet.dismiss();
+	        DBUtils.getDBUtils().setTroopMsgFilterPC(activity.targetUin, activity.app.getAccount(), activity.app.getApp(), filterType);
+	    if(activity.filterSheet != null && activity.filterSheet.isShowing() && !activity.isFinishing())
+	        activity.filterSheet.dismiss();
 	}
 }

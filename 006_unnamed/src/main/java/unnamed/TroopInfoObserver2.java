@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.data.TroopInfo;
@@ -45,13 +46,13 @@ public class TroopInfoObserver2 extends FriendListObserver {
 						if (TextUtils.isEmpty(commenName)) {
 							FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 							if (fm != null) {
-								commenName = fm.getFriendName(str);
+								commenName = fm.getDisplayName(str);
 							}
 						}
 
 						// If fm is null, the empty comment is stored as it came.
 						localHashMap.put("memberName", commenName);
-						ChatOptionActivity.getMemberNameView(activity).setText(commenName);
+						activity.leftView.setText(commenName);
 						
 						if (!this.activity.uiHandler.hasMessages(0)) {
 							this.activity.uiHandler.sendEmptyMessage(0);
@@ -80,7 +81,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	protected void onUpdateTroopHead(boolean result, String uin) {
 		// The uin match ignores case. The head is always reloaded from the loader.
 		if ((result) && (uin != null) && (uin.equalsIgnoreCase(this.activity.targetUin))) {
-			this.activity.headView.setImageDrawable(ChatOptionActivity.getTroopHeadLoader(activity).getDrawable(this.activity.targetUin));
+			this.activity.avatarView.setImageDrawable(activity.app.getTroopFaceDrawable(this.activity.targetUin));
 		}
 	}
 
@@ -88,24 +89,13 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			Map<String, Integer> paramMap) {
 		// Only failure is handled: the state is cleared and a tip is shown.
 		if (!paramBoolean) {
-			this.activity.clearState();
-			this.activity.showTip(R.drawable.f_icon_del, this.activity.getString(R.string.e_setting_failed));
+			this.activity.dismissProgress();
+			this.activity.showToast(R.drawable.f_icon_del, this.activity.getString(R.string.e_setting_failed));
 		}
 	}
 
 	protected void onSetGenralSettings(boolean paramBoolean, ArrayList<String> paramArrayList) {
 
-	}
-
-	@Override
-	protected void onGetGenralSettings(boolean paramBoolean, int paramInt,
-			boolean paramBoolean2) {
-		// Settings bind only while the dialog is still visible, so a reply arriving after it
-		// closes is dropped.
-		if ((paramBoolean) && (ChatOptionActivity.getGeneralSettings(activity) != null)
-				&& (this.activity.dialog != null) && (this.activity.dialog.isShowing())
-				&& (!this.activity.isFinishing()))
-			activity.bindSettings(ChatOptionActivity.getGeneralSettings(activity));
 	}
 
 	protected void onGetMutilTroopInfoResult(boolean sucess,
@@ -119,7 +109,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					continue;
 				}
 				activity.troopInfo = info;
-				this.activity.troopManager.requestTroopInfo(
+				this.activity.friendListHandler.requestTroopInfo(
 						this.activity.targetUin, (byte) 1,
 						info.dwTimeStamp, 0);
 
@@ -147,7 +137,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
 							|| (!troopMemberInfoItem.memberuin
-							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardModify(activity).getUin()))) {
+							.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
 						continue;
 					}
 
@@ -155,7 +145,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					String name = troopMemberInfoItem.name != null ? (troopMemberInfoItem.name
 							.length() == 0 ? null
 							: troopMemberInfoItem.name) : null;
-					this.activity.cardNameView.setText(name);
+					this.activity.memberNameView.setText(name);
 					QQToast.makeText(this.activity.getApplicationContext(),
 							R.string.group_card_modify_success, 1).showWithOffset(this.activity.getTitleBarHeight());
 
@@ -163,7 +153,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				}
 			}
 		} else if ((!sucess) && (1 == this.activity.uinType)) {
-			this.activity.showTip(R.drawable.f_icon_del, this.activity.getString(R.string.troop_card_modify_fail));
+			this.activity.showToast(R.drawable.f_icon_del, this.activity.getString(R.string.troop_card_modify_fail));
 		}
 	}
 
@@ -180,14 +170,14 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
 							|| (!troopMemberInfoItem.memberuin
-							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardPush(activity).getUin()))) {
+							.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
 						continue;
 					}
 
 					String name = troopMemberInfoItem.name != null ? (troopMemberInfoItem.name
 							.length() == 0 ? null
 							: troopMemberInfoItem.name) : null;
-					this.activity.cardNameView.setText(name);
+					this.activity.memberNameView.setText(name);
 					return;
 				}
 			}
@@ -205,7 +195,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				if ((troopMemberInfoItem == null)
 						|| (troopMemberInfoItem.memberuin == null)
 						|| (!troopMemberInfoItem.memberuin
-								.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardInfo(activity).getUin()))) {
+								.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
 					continue;
 				}
 
@@ -229,7 +219,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				
 				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
-					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					this.activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
 					this.activity.progressDialog.setProgressVisible(false);
 					this.activity.uiHandler.postDelayed(new DismissAndFinishTask2(this), 1500L);
 					
@@ -238,7 +228,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				
 				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()  && !this.activity.isFinishing()) {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
-					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+					this.activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 					this.activity.progressDialog.setProgressVisible(false);
 					this.activity.uiHandler.postDelayed(new DismissDialogRunnable(this), 1500L);
 				}
@@ -247,11 +237,11 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		} else if (cmdResult == 3) {
 			if (subCmd == 0) {
 				FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
-				TroopInfo troopInfo = fm.findTroopInfo(this.activity.targetUin);
+				TroopInfo troopInfo = fm.getTroopInfo(this.activity.targetUin);
 				if (troopInfo != null) {
-					if (this.activity.memberCountView != null) {
+					if (this.activity.memberNumView != null) {
 						// The count gets a suffix, so 25 shows as "25人".
-						this.activity.memberCountView.setText(String.valueOf(troopInfo.wMemberNum) + "人");
+						this.activity.memberNumView.setText(String.valueOf(troopInfo.wMemberNum) + "人");
 					}
 				}
 			}
@@ -259,7 +249,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			if (subCmd == 0) {
 				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_succ));
-					this.activity.progressDialog.setIcon(R.drawable.face_del_icon_normal);
+					this.activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
 					this.activity.progressDialog.setProgressVisible(false);
 					this.activity.uiHandler.postDelayed(new DismissAndCloseTask(this), 1500L);
 					
@@ -268,7 +258,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				
 				if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
 					this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
-					this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+					this.activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 					this.activity.progressDialog.setProgressVisible(false);
 					this.activity.uiHandler.postDelayed(new DismissDialogTask(this), 1500L);
 				}
@@ -282,7 +272,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		if ((cmdResult == 2) || (cmdResult == 9)) {
 			if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
 				this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
-				this.activity.progressDialog.setIcon(R.drawable.f_icon_del);
+				this.activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 				this.activity.progressDialog.setProgressVisible(false);
 				this.activity.uiHandler.postDelayed(new DismissDialogOnlyRunnable(this), 1500L);
 			}
@@ -300,17 +290,17 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				&& (paramTroopInfo.troopcode.equals(this.activity.targetUin))) {
 			this.activity.displayName = ((paramTroopInfo.troopname == null) ? this.activity.targetUin
 					: paramTroopInfo.troopname);
-			this.activity.titleView.setText(this.activity.displayName);
+			this.activity.nameView.setText(this.activity.displayName);
 
 			if ((paramTroopInfo.fingertroopmemo == null)
 					|| (paramTroopInfo.fingertroopmemo.equals(""))) {
-				this.activity.fingerMemoView.setText(this.activity
+				this.activity.introView.setText(this.activity
 						.getString(R.string.text_modify_tips5));
 			} else {
-				this.activity.fingerMemoView
+				this.activity.introView
 						.setText(paramTroopInfo.fingertroopmemo);
 			}
-			this.activity.groupOption = paramTroopInfo.cGroupOption;
+			this.activity.groupOption = (short) paramTroopInfo.cGroupOption;
 		}
 	}
 
@@ -327,7 +317,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			final FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 			// troopInfo is replaced from the cache even when the lookup returns null. The views
 			// then rebuild in this order: init, bind, refresh.
-			activity.troopInfo = fm.findTroopInfo(this.activity.targetUin);
+			activity.troopInfo = fm.getTroopInfo(this.activity.targetUin);
 			if ((activity.troopInfo != null) && (QLog.isColorLevel())) {
 				QLog.i("Q.profilecard.Troop",
 						2,
@@ -336,9 +326,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 								.append(activity.troopInfo.strQZonePhotoUrls)
 								.toString());
 			}
-			this.activity.initTroopViews();
-			activity.bindTroopInfo(activity.troopInfo);
-			this.activity.refreshViews();
+			activity.refreshTroopInfo();
 		}
 	}
 
@@ -349,14 +337,13 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				&& (1 != this.activity.uinType)
 				&& (2 != this.activity.uinType) 
 				&& (3000 != this.activity.uinType)
-				&& (this.activity.memberContainer != null)) {
-			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
-				View localView  = this.activity.memberContainer.getChildAt(i);
-				ImageView localImageView = (ImageView) localView.findViewById(R.id.head);
+				&& (this.activity.memberGrid != null)) {
+			for (int i = 0; i < this.activity.memberGrid.getChildCount(); i++) {
+				View localView  = this.activity.memberGrid.getChildAt(i);
+				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
 				String str = (String) localImageView.getTag();
 				if ((str != null) && (str.equals(paramString))) {
-					Drawable localDrawable = ChatOptionActivity.getMemberHeadLoader(activity)
-							.getDrawable(0, paramString, false, true);
+					Drawable localDrawable = activity.app.getFaceDrawable(0, paramString, false, true);
 					localImageView.setBackgroundDrawable(localDrawable);
 					return;
 				}
@@ -366,8 +353,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		// if the uin is this chat's.
 		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.targetUin))
 				&& (this.activity.avatarView != null)) {
-			Drawable localDrawable = ChatOptionActivity.getAvatarLoader(activity)
-					.getDrawable(0, this.activity.targetUin, false, true);
+			Drawable localDrawable = activity.app.getFaceDrawable(0, this.activity.targetUin, false, true);
 			this.activity.avatarView.setImageDrawable(localDrawable);
 			return;
 		}
@@ -377,16 +363,12 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	protected void onUpdateCustomHead(boolean paramBoolean,
 			String paramString1, String paramString2) {
 		if ((paramBoolean) && (3000 == this.activity.uinType)) {
-			for (int i = 0; i < this.activity.memberContainer.getChildCount(); i++) {
-				View localView = this.activity.memberContainer.getChildAt(i);
-				ImageView localImageView = (ImageView) localView.findViewById(R.id.head);
+			for (int i = 0; i < this.activity.memberGrid.getChildCount(); i++) {
+				View localView = this.activity.memberGrid.getChildAt(i);
+				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
 				String str = (String) localImageView.getTag();
 				if ((str != null) && (str.equals(paramString1))) {
-					// Discussion member heads are looked up with the discussion uin as an extra
-					// key.
-					Drawable localDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
-							.getDrawable(0, paramString1, false, true,
-									this.activity.targetUin);
+					Drawable localDrawable = activity.app.getFaceDrawable(0, paramString1, false, true);
 					localImageView.setBackgroundDrawable(localDrawable);
 					return;
 				}
@@ -397,13 +379,12 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	@Override
 	protected void onUpdateMobileQQHead(boolean paramBoolean,
 			String paramString, Drawable paramDrawable) {
-		// Applies only when the uin equals getHeadUin. The passed drawable is ignored and the
-		// loader's drawable is used.
+		// Applies only when the uin is this chat's. The passed drawable is ignored and the app's
+		// face of the uin is used.
 		if ((paramBoolean) && (paramString != null) && (this.activity.avatarView != null)
-				&& (ChatOptionActivity.getHeadUin(activity) != null)
-				&& (paramString.equals(ChatOptionActivity.getHeadUin(activity)))) {
-			Drawable localDrawable = ChatOptionActivity.getMobileHeadLoader(activity)
-					.getDrawable(paramString, true);
+				&& (this.activity.targetUin != null)
+				&& (paramString.equals(this.activity.targetUin))) {
+			Drawable localDrawable = activity.app.getFaceDrawable(paramString);
 			this.activity.avatarView.setImageDrawable(localDrawable);
 		}
 	}
@@ -422,9 +403,9 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					0).showWithOffset(this.activity.getTitleBarHeight());
 			// The cached troopInfo is replaced first, because the title and memo read from it.
 			this.activity.troopInfo = paramTroopInfo;
-			this.activity.titleView.setText(this.activity.troopInfo.troopname);
+			this.activity.nameView.setText(this.activity.troopInfo.troopname);
 			this.activity.memoView.setText(this.activity.troopInfo.troopmemo);
-			this.activity.refreshViews();
+			this.activity.updateOwnerPermissions();
 		} else {
 			QQToast.makeText(this.activity,
 					this.activity.getString(R.string.modify_troop_name_faid),

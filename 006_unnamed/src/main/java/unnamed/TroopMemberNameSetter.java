@@ -27,6 +27,6 @@ class TroopMemberNameSetter
         str1 = null;
       }
     }
-    this.owner.activity.memberNameText.setText(str1);
+    this.owner.activity.memberNameView.setText(str1);
   }
 }

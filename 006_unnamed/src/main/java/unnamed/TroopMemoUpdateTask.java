@@ -18,7 +18,7 @@ class TroopMemoUpdateTask implements Runnable {
 
   public void run() {
     this.owner.activity.memoView.setText(this.memo);
-    this.owner.activity.memberCountView.setText(String.valueOf(this.memberCount) + "人");
-    this.owner.activity.bindTroopInfo(this.owner.activity.troopInfo);
+    this.owner.activity.memberNumView.setText(String.valueOf(this.memberCount) + "人");
+    this.owner.activity.refreshTroopInfo();
   }
 }

@@ -22,7 +22,7 @@ class CancelConfirmDialogClickListener implements DialogInterface.OnClickListene
         QlinkProxyForQQ.getInstance().reportActionCount("0X8004768", 1);
         QlinkTransferActivity.invokeDismissStop(owner.activity);
         // 这个地方调用取消功能
-        QlinkTransferActivity.getAppForCancelConfirm(owner.activity).getQlinkLoyalObs().cancel();
+        QlinkTransferActivity.appOf(owner.activity).getQlinkLoyalObs().stopWork();
         QlinkTransferActivity.invokeShowIdle(owner.activity);
 	}
 

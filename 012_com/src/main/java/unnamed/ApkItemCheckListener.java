@@ -27,25 +27,25 @@ public class ApkItemCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.adapter.toggleSelection(position);
+        this.adapter.toggleChecked(position);
 
-        if (this.adapter.isItemSelected(this.position)) {
+        if (this.adapter.isChecked(this.position)) {
             this.holder.checkBox.setSelected(true);
         } else {
             this.holder.checkBox.setSelected(false);
         }
 
-        if (SPApkAdapterNew.getSelectionListener(this.adapter) != null) {
+        if (this.adapter.selectedChangeListener != null) {
 
             // first is the selected count and second is the total size as a Long; the cast fails
             // if it holds another type.
-            Pair paris = this.adapter.getSelectionSummary();
+            Pair paris = this.adapter.getSelectedSizeInfo();
 
             String summary = null;
 
-            summary = "共" + SPApkAdapterNew.getItemList(this.adapter).size() + "个应用,已选" + paris.first + "个";
+            summary = "共" + this.adapter.items.size() + "个应用,已选" + paris.first + "个";
 
-            SPApkAdapterNew.getItemCountCallback(this.adapter).onSummaryChanged(this.adapter.getSourceTag(),(Long) paris.second, summary);
+            this.adapter.selectedChangeListener.onSelectionChanged(this.adapter.isAllChecked(),(Long) paris.second, summary);
 
             // The refresh only happens when a selection listener exists.
             this.adapter.notifyDataSetChanged();

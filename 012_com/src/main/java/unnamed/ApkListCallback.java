@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.huanji.localres.ApkManager$ApkCallback;
+import com.tencent.huanji.localres.ApkManager$ApkCallback$Stub;
 
 import com.tencent.huanji.activity.SelectItemsActivity;
 import com.tencent.huanji.localres.ApkManager;
@@ -12,7 +12,7 @@ import java.util.List;
  * Callback for the APK list load; on delivery it may start the background exit and unregister
  * itself.
  */
-public class ApkListCallback extends ApkManager$ApkCallback.Stub {
+public class ApkListCallback extends ApkManager$ApkCallback$Stub {
    final SelectItemsActivity activity;
 
    public ApkListCallback(SelectItemsActivity activity) {

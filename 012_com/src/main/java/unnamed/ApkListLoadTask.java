@@ -43,10 +43,10 @@ class ApkListLoadTask implements Runnable {
             // Only the APK list is cleared here. The selected and unselected lists, sections,
             // display lists and flag lists are appended to, so a second load adds to the old
             // entries.
-            SPApkAdapterNew.getApkList(this.callback.adapter).clear();
+            this.callback.adapter.items.clear();
             // This new display list stays empty in this method, so the flag loop below runs zero
             // times unless other code fills it.
-            SPApkAdapterNew.setDisplayList(this.callback.adapter, new ArrayList(filteredList.size()));
+            this.callback.adapter.checkedStates = new ArrayList(filteredList.size());
 
             for (LocalApkInfo apkInfo : (List<LocalApkInfo>) filteredList) {
 
@@ -101,13 +101,13 @@ class ApkListLoadTask implements Runnable {
             }
 
 
-            SPApkAdapterNew.getDisplaySelected(this.callback.adapter).addAll(SPApkAdapterNew.getSelectedApks(this.callback.adapter));
-            SPApkAdapterNew.getDisplayUnselected(this.callback.adapter).addAll(SPApkAdapterNew.getUnselectedApks(this.callback.adapter));
-            for (LocalApkInfo apkInfo : (ArrayList<LocalApkInfo>)SPApkAdapterNew.getDisplayList(this.callback.adapter)) {
+            this.callback.adapter.items.addAll(SPApkAdapterNew.getSelectedApks(this.callback.adapter));
+            this.callback.adapter.items.addAll(SPApkAdapterNew.getUnselectedApks(this.callback.adapter));
+            for (LocalApkInfo apkInfo : (ArrayList<LocalApkInfo>)this.callback.adapter.items) {
 
                 if (this.callback.adapter.selectedPackages != null && this.callback.adapter.selectedPackages.contains(apkInfo.mPackageName)) {
 
-                    SPApkAdapterNew.getSelectedFlags(this.callback.adapter).add(Boolean.valueOf(true));
+                    this.callback.adapter.checkedStates.add(Boolean.valueOf(true));
 
                     // A long is used for the size total, so summing large files does not overflow.
                     totalSize += FileUtil.getFileLength(apkInfo.mLocalFilePath);
@@ -118,7 +118,7 @@ class ApkListLoadTask implements Runnable {
 
                     // Unselected packages add to a separate flag list, so the two flag lists are
                     // indexed apart.
-                    SPApkAdapterNew.getUnselectedFlags(this.callback.adapter).add(Boolean.valueOf(false));
+                    this.callback.adapter.checkedStates.add(Boolean.valueOf(false));
 
                 }
 
@@ -128,11 +128,11 @@ class ApkListLoadTask implements Runnable {
 
         // The context must also be present before the summary is built; the listener is checked
         // but the summary callback getter is the one invoked.
-        if ((SPApkAdapterNew.getContext(this.callback.adapter) != null)
-            && (SPApkAdapterNew.getSummaryListener(this.callback.adapter) != null)) {
+        if ((this.callback.adapter.context != null)
+            && (this.callback.adapter.selectedChangeListener != null)) {
             // Example: 12 apps in all with 3 selected gives "共12个应用,已选3个".
-            summary = "共" + SPApkAdapterNew.getAllItems(callback.adapter).size() + "个应用,已选" + selectedCount + "个";
-            SPApkAdapterNew.getSummaryCallback(callback.adapter).onSummaryChanged(callback.adapter.getSourceTag(), totalSize, summary);
+            summary = "共" + callback.adapter.items.size() + "个应用,已选" + selectedCount + "个";
+            callback.adapter.selectedChangeListener.onSelectionChanged(callback.adapter.isAllChecked(), totalSize, summary);
         }
 
         this.callback.adapter.notifyDataSetChanged();

@@ -34,19 +34,19 @@ public class ApkSelectAllListener implements View.OnClickListener {
 
         boolean isSelect = this.adapter.isGroupSelected(realPos);
 
-        if (SPApkAdapterNew.getSelectAllListener(this.adapter) != null) {
+        if (this.adapter.selectedChangeListener != null) {
 
             for (int k = headBeginPosition; k < tailEndPosition; k++) {
                 // All flags in the group are set to the opposite of the group's current state, so
                 // a fully selected group clears.
-                SPApkAdapterNew.getCheckedFlags(this.adapter).set(k, !isSelect);
+                this.adapter.checkedStates.set(k, !isSelect);
             }
 
             this.adapter.notifyDataSetChanged();
         }
 
         // Called without a null check, and with size 0 and an empty summary.
-        SPApkAdapterNew.getSelectAllCallback(this.adapter).onSummaryChanged(this.adapter.getSourceTag(),0,"");
+        this.adapter.selectedChangeListener.onSelectionChanged(this.adapter.isAllChecked(),0,"");
 
     }
 

@@ -31,6 +31,6 @@ public class AppDetailFailTask implements CallbackHelper$Caller {
     }
 
     public void dispatch(GetAppDetailCallback callback) {
-        callback.onFail(id, index, response, detail);
+        callback.onAppDetailReceived(id, index, response, detail);
     }
 }

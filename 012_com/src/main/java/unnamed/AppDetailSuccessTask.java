@@ -29,6 +29,6 @@ public class AppDetailSuccessTask implements CallbackHelper$Caller {
     }
 
     public void dispatch(GetAppDetailCallback callback) {
-        callback.onSuccess(index, response, detail);
+        callback.onAppDetailBatch(index, response, detail);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.huanji.datatransfer.modules.CallRecordBackupComposer;
 import com.tencent.huanji.datatransfer.modules.NewContactBackupComposer;
 import com.tencent.huanji.datatransfer.modules.SmsBackupComposer;
+import com.tencent.huanji.switchphone.ItemViewHolder;
 import com.tencent.huanji.switchphone.SelectAdapter;
 import com.tencent.huanji.utils.HandlerUtils;
 

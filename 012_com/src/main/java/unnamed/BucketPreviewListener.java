@@ -25,7 +25,7 @@ public class BucketPreviewListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (this.adapter.startActivityHelper != null) {
+        if (this.adapter.mStartActivityHelper != null) {
 
             // Empty when the bucket has no selection, so the helper still gets called, with an
             // empty path list.
@@ -43,7 +43,7 @@ public class BucketPreviewListener implements View.OnClickListener {
             }
 
             // Nothing happens on click without a startActivityHelper.
-            this.adapter.startActivityHelper.onBucketSelectionChanged(this.bucket.bucketId, paths);
+            this.adapter.mStartActivityHelper.onBucketSelectionChanged(this.bucket.bucketId, paths);
 
         }
 

@@ -73,7 +73,7 @@ public class BucketSelectListener implements View.OnClickListener {
 
             String selectedSummary = "共" + totalCount + "张照片,已选" + selectedCount + "张";
 
-            SPAlbumAdapter.getSelectedChangeListener(this.adapter).onSelectionChanged(SPAlbumAdapter.isLoading(this.adapter),selectedBytes, selectedSummary);
+            SPAlbumAdapter.getSelectedChangeListener(this.adapter).onSelectionChanged(SPAlbumAdapter.checkAllBucketsSelected(this.adapter),selectedBytes, selectedSummary);
 
         }
 

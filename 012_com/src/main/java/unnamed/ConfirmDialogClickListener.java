@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import android.view.View;
 
 import com.tencent.huanji.AppConst.OneBtnDialogInfo;
@@ -21,9 +23,9 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A2JOdKVFUcUP");
         // The callbacks live in ConfirmDialogInfo; the string resource ids are passed as is.
         OneBtnDialogInfo info = new ConfirmDialogInfo(this);
-        info.title = this.activity.getString(1963720863);
-        info.message = this.activity.getString(1963720864);
-        info.buttonText = this.activity.getString(1963720835);
+        info.title = this.activity.getString(R.string.hj_sms_default_title);
+        info.message = this.activity.getString(R.string.hj_sms_default_message);
+        info.buttonText = this.activity.getString(R.string.enter);
         // Back cancels the dialog, but a touch outside does not.
         info.cancelable = true;
         info.dismissOnTouchOutside = false;

@@ -22,6 +22,6 @@ class ConnectBrokenAfterConnectedRunnable implements Runnable {
         // The prefix is set before showing the dialog so that the dialog's statistics carry the
         // 04_ tag.
         TransferActivity.setStatPrefix(this.listener.activity, "04_");
-        TransferActivity.showInfoDialogFor(this.listener.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
+        TransferActivity.callShowInfoDialog(this.listener.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
     }
 }

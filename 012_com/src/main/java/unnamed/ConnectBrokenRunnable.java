@@ -22,6 +22,6 @@ class ConnectBrokenRunnable implements Runnable {
         // Shares the 04_ prefix with the post-connect break, so stats do not tell the two cases
         // apart.
         TransferActivity.setStatPrefix(this.listener.activity, "04_");
-        TransferActivity.showInfoDialogFor(this.listener.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
+        TransferActivity.callShowInfoDialog(this.listener.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
     }
 }

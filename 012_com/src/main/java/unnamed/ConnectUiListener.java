@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
 
 import com.tencent.huanji.AppConst;
@@ -169,7 +171,7 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
             BussinessEngine.getInstance().stopTransfer();
             AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnCancelDialog(this);
             oneBtnDialogInfo.title = "\u65E7\u673A\u5DF2\u65AD\u5F00\u8FDE\u63A5";
-            oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
+            oneBtnDialogInfo.buttonText = this.activity.getString(R.string.enter);
             oneBtnDialogInfo.cancelable = true;
             DialogUtils.showOneButtonDialog(this.activity, oneBtnDialogInfo);
         }
@@ -191,8 +193,8 @@ public class ConnectUiListener implements BussinessEngine$IUiListener {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIG/Y36uxKlVEgj2Je+beYbj8063KtKY5drsxxQk3rw4GvECyTMVhcP/g==");
         // Shows a single-button completion dialog that the user can cancel.
         AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnConfirmDialog(this);
-        oneBtnDialogInfo.title = this.activity.getString(1963721142);
-        oneBtnDialogInfo.buttonText = this.activity.getString(1963720835);
+        oneBtnDialogInfo.title = this.activity.getString(R.string.exittip_content1);
+        oneBtnDialogInfo.buttonText = this.activity.getString(R.string.enter);
         oneBtnDialogInfo.cancelable = true;
         DialogUtils.showOneButtonDialog(this.activity, oneBtnDialogInfo);
     }

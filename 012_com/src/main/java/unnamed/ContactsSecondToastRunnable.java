@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import android.widget.Toast;
 
 import com.tencent.huanji.contacts.ContactsManager;
@@ -16,7 +18,7 @@ public class ContactsSecondToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(ContactsManager.getContext(manager), ContactsManager.getContext(manager).getString(1963721036), Toast.LENGTH_SHORT).show();
+		Toast.makeText(ContactsManager.getContext(manager), ContactsManager.getContext(manager).getString(R.string.hj_contacts_restore_failed), Toast.LENGTH_SHORT).show();
 
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import android.widget.Toast;
 
 import com.tencent.huanji.contacts.ContactsManager;
@@ -16,7 +18,7 @@ public class ContactsToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(ContactsManager.getContext(manager), ContactsManager.getContext(manager).getString(1963720972), Toast.LENGTH_SHORT).show();
+		Toast.makeText(ContactsManager.getContext(manager), ContactsManager.getContext(manager).getString(R.string.hj_no_contacts_permission), Toast.LENGTH_SHORT).show();
 
 	}
 

@@ -19,6 +19,6 @@ public class DownloadManagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A/HWhs7uP3qs");
-        IntentUtils.openLink(this.activity, "tsp://dl_mgr", new Bundle());
+        IntentUtils.forward(this.activity, "tsp://dl_mgr", new Bundle());
     }
 }

@@ -22,7 +22,7 @@ public class ExitDialogInfo2 extends AppConst.OneBtnDialogInfo {
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa376+36K5RHZ7PIEFcnQmAuonfCvb9OPLZ7GcU8YpWeChFnA3hjlRLKvFxWsuBApOa12bIjepSMsXMkAYvnRL8g==");
         // The shown flag is cleared first so that another dialog is allowed while teardown runs.
         TransferActivity.setDialogShown(this.activity, false);
-        TransferActivity.finishTransfer(this.activity);
+        TransferActivity.callFinishTransferTask(this.activity);
         // finish comes last, after the transfer is ended, so the teardown sees a live activity.
         this.activity.finish();
     }
@@ -34,7 +34,7 @@ public class ExitDialogInfo2 extends AppConst.OneBtnDialogInfo {
         // Cancel does the same as the button, so the user cannot dismiss the dialog and stay on
         // the screen.
         TransferActivity.setDialogShown(this.activity, false);
-        TransferActivity.finishTransfer(this.activity);
+        TransferActivity.callFinishTransferTask(this.activity);
         this.activity.finish();
     }
 }

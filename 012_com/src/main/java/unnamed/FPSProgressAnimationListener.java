@@ -24,12 +24,12 @@ public class FPSProgressAnimationListener implements Animation.AnimationListener
         // The position is the progress fraction times the width, minus the left offset; 50/100
         // over 400 px with offset 10 gives 190.
         float progressWidth = (float) this.progressBar.getProgress() / this.progressBar.getMax() * this.progressBar.getWidth();
-        this.progressBar.smoothMoveAnimation.moveTo(progressWidth - this.progressBar.leftOffset);
+        this.progressBar.smoothMoveAnimation.setSpeed(progressWidth - this.progressBar.leftOffset);
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         float progressWidth = (float) this.progressBar.getProgress() / this.progressBar.getMax() * this.progressBar.getWidth();
-        this.progressBar.smoothMoveAnimation.moveTo(progressWidth - this.progressBar.leftOffset);
+        this.progressBar.smoothMoveAnimation.setSpeed(progressWidth - this.progressBar.leftOffset);
     }
 }

@@ -23,7 +23,7 @@ public class FPSProgressHandler extends Handler {
                 int progress = progressBar.getProgress() + progressBar.step;
                 // Steps stop before reaching the max and never pass the target progress field.
                 if (progress < progressBar.getMax() && progress <= progressBar.progress) {
-                    FPSProgressBar.setProgressFromInner(progressBar, progress);
+                    FPSProgressBar.setBaseProgress(progressBar, progress);
                     // Each step reschedules itself every 50 ms until the condition fails.
                     progressBar.handler.sendEmptyMessageDelayed(2, 50L);
                     break;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.huanji.R;
+import com.tencent.huanji.switchphone.ItemViewHolder;
 import com.tencent.huanji.switchphone.SelectAdapter;
 
 import java.util.ArrayList;

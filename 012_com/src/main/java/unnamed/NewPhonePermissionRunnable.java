@@ -20,15 +20,15 @@ class NewPhonePermissionRunnable implements Runnable {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgZgUE+QJAo/kBx5/K+pB1w4s4flRttG43628esLDxJ6WDyZ6aWDw6qruHQcSXy22WcLkF+TdC7YLJCn8yt02DsDH6zwTkx7N1xaHgWvwEZKghALPsStiNH/Gllp9JKWPzqDd5Mg+PacIw==");
       // A null switch item means that type is not being sent, so its probe is skipped.
       if(BussinessEngine.getInstance().getSwitchItem(1) != null) {
-         PermissionUtil.probeContactsAccess();
+         PermissionUtil.checkPermissionFirst();
       }
 
       if(BussinessEngine.getInstance().getSwitchItem(2) != null) {
-         PermissionUtil.probeCallLogAccess();
+         PermissionUtil.checkPermissionSecond();
       }
 
       if(BussinessEngine.getInstance().getSwitchItem(1024) != null) {
-         PermissionUtil.probeSmsAccess();
+         PermissionUtil.checkPermissionThird();
       }
 
       // Always reached, even when every probe is skipped.

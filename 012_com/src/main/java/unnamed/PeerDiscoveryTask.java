@@ -20,7 +20,7 @@ class PeerDiscoveryTask implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(BussinessEngine.getDeviceName(listener.engine))) {
             BussinessEngine.setDeviceName(listener.engine, BussinessEngine.getDeviceName(listener.engine).trim());
-            if (!SwitchphoneUtils.isValidAddress(BussinessEngine.getDeviceName(listener.engine))) {
+            if (!SwitchphoneUtils.isHostReachable(BussinessEngine.getDeviceName(listener.engine))) {
                 if (BussinessEngine.getProgressCallback(listener.engine) == null) {
                     return;
                 }

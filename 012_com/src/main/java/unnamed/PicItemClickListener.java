@@ -36,9 +36,9 @@ public class PicItemClickListener implements View.OnClickListener {
         this.info.checked = this.holder.checkBox.isSelected();
 
         if (this.info.checked)
-            this.holder.overlay.setVisibility(View.VISIBLE);
+            this.holder.selectedMark.setVisibility(View.VISIBLE);
         else
-            this.holder.overlay.setVisibility(View.GONE);
+            this.holder.selectedMark.setVisibility(View.GONE);
 
         int selectedChildrenCount = 0;
         // An int total of file lengths overflows past about 2 GB of selected pictures.
@@ -47,7 +47,7 @@ public class PicItemClickListener implements View.OnClickListener {
         if (SPPicAdapter.getSummaryCallback(this.adapter) != null) {
 
             // Every item is rescanned on each click, so the work grows with the list size.
-            for (ImageInfo i : (ArrayList<ImageInfo>) this.adapter.items) {
+            for (ImageInfo i : (ArrayList<ImageInfo>) this.adapter.images) {
                 if (!i.checked)
                     continue;
                 selectedChildrenSize += FileUtil.getFileLength(i.path);
@@ -55,9 +55,9 @@ public class PicItemClickListener implements View.OnClickListener {
             }
 
             // Example: 40 pictures with 2 checked gives "共40张照片,已选2张".
-            String summary = "共" + this.adapter.items.size() + "张照片,已选" + selectedChildrenCount + "张";
+            String summary = "共" + this.adapter.images.size() + "张照片,已选" + selectedChildrenCount + "张";
 
-            SPPicAdapter.getSummaryCallback(this.adapter).onSummaryChanged(this.adapter.getSourceTag(),
+            SPPicAdapter.getSummaryCallback(this.adapter).onSelectionChanged(this.adapter.isAllSelected(),
                     selectedChildrenSize, summary);
 
         }

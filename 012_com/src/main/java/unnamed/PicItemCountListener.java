@@ -39,9 +39,9 @@ public class PicItemCountListener implements View.OnClickListener {
         this.info.checked = this.holder.checkBox.isSelected();
 
         if (this.info.checked)
-            this.holder.overlay.setVisibility(View.VISIBLE);
+            this.holder.selectedMark.setVisibility(View.VISIBLE);
         else
-            this.holder.overlay.setVisibility(View.GONE);
+            this.holder.selectedMark.setVisibility(View.GONE);
 
         int selectedChildrenCount = 0;
         // An int sum; selections above about 2 GB overflow it.
@@ -50,7 +50,7 @@ public class PicItemCountListener implements View.OnClickListener {
         if (SPPicAdapter.getSummaryCallback(this.adapter) != null) {
 
             // Rescans all items, so the summary counts everything checked and not just this one.
-            for (ImageInfo i : (ArrayList<ImageInfo>) this.adapter.items) {
+            for (ImageInfo i : (ArrayList<ImageInfo>) this.adapter.images) {
 
                 if (i.checked) {
 
@@ -62,9 +62,9 @@ public class PicItemCountListener implements View.OnClickListener {
             }
 
             // The summary reports the full item count against the checked count.
-            String summary = "共" + this.adapter.items.size() + "张照片,已选" + selectedChildrenCount + "张";
+            String summary = "共" + this.adapter.images.size() + "张照片,已选" + selectedChildrenCount + "张";
 
-            SPPicAdapter.getSummaryCallback(this.adapter).onSummaryChanged(this.adapter.getSourceTag(),
+            SPPicAdapter.getSummaryCallback(this.adapter).onSelectionChanged(this.adapter.isAllSelected(),
                     selectedChildrenSize, summary);
 
         }

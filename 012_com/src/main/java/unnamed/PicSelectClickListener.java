@@ -23,7 +23,7 @@ public class PicSelectClickListener extends OnTMAParamClickListener {
 				.log(this,
 				"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD4qYHk0M3iOfcDEdQCU+806ihlj4nrb5gLNzDLA4EMIKvpc16vRf79MUwhuZlEDcdenzvMmV4qJy8bpOc7D760i7CGq1gjpVH");
 		// Confirm sends the current selection back through the activity.
-		PicSelectActivity.triggerSendResult(activity);
+		PicSelectActivity.doSendResult(activity);
 	}
 
 }

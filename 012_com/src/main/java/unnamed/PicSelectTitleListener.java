@@ -31,6 +31,6 @@ public class PicSelectTitleListener implements WifiTransferTitleView$IWifiTransf
 				.log(this,
 				"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDLRb+GJ3KV5kMHyK4zriuJhwmt7W7Wam53ckKNGG+SHE/p5XoyXD4S3Sii9pDyy4Q5Zdw+zKwU4I=");
 		// The right button sends the result, the same as the confirm button listener.
-		PicSelectActivity.triggerSendResult(activity);
+		PicSelectActivity.doSendResult(activity);
 	}
 }

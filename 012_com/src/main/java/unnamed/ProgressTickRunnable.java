@@ -20,17 +20,17 @@ public class ProgressTickRunnable implements Runnable {
     public void run() {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaN8f8ANWy7HKIw4cEuOE3uH61tt+q35/krPOlardAudY=");
-        if (TransferActivity.isTicking(this.activity)) {
+        if (TransferActivity.callCanShowDialog(this.activity)) {
             // A null adapter skips the progress bump but the tick is still rescheduled.
             if (TransferActivity.getAdapter(this.activity) != null) {
-                TransferActivity.setTickProgress(this.activity, TransferActivity.getTickProgress(this.activity) + 1);
-                TransferActivity.getAdapter(this.activity).setProgress(TransferActivity.getTickProgress(this.activity));
+                TransferActivity.setRetryCount(this.activity, TransferActivity.getRetryCount(this.activity) + 1);
+                TransferActivity.getAdapter(this.activity).setProgress(TransferActivity.getRetryCount(this.activity));
             }
             // each tick waits 500 ms longer than the previous one
-            TransferActivity.setTickDelay(this.activity, TransferActivity.getTickDelay(this.activity) + 500L);
+            TransferActivity.setCheckDelay(this.activity, TransferActivity.getCheckDelay(this.activity) + 500L);
             // Stops by itself once isTicking is false, because nothing is posted again. Delays
             // grow 500 ms per tick, e.g. d, d+500, d+1000.
-            HandlerUtils.getMainHandler().postDelayed(this, TransferActivity.getTickDelay(this.activity));
+            HandlerUtils.getMainHandler().postDelayed(this, TransferActivity.getCheckDelay(this.activity));
         }
     }
 }

@@ -26,13 +26,13 @@ public class RMDPhoneFinishTask implements Runnable {
             // The request list holds exactly one fixed package name.
             param.packageName = "com.tencent.qlauncher.lite";
             list.add(param);
-            RMDPhoneFinishActivityV2.getDetailEngine(activity).requestAppDetails(list);
+            RMDPhoneFinishActivityV2.getDetailEngine(activity).requestAppDetail(list);
         }
         // The recommendation request is sent only while nothing has been shown and there are no
         // cached response bytes, so the bytes passed are always null.
         if (!RMDPhoneFinishActivityV2.isRecommendShown(activity) && RMDPhoneFinishActivityV2.getResponseBytes(activity) == null) {
-            RMDPhoneFinishActivityV2.getRecommendEngine(activity).requestRecommend(RMDPhoneFinishActivityV2.getResponseBytes(activity), null,
-                                               activity.selectedApps, null);
+            RMDPhoneFinishActivityV2.getRecommendEngine(activity).requestRecommendApps(RMDPhoneFinishActivityV2.getResponseBytes(activity), null,
+                                               activity.mSelectedEntity, null);
         }
     }
 

@@ -14,7 +14,7 @@ class ReceiveCheckTask
         if (BussinessEngine.isConfirmed(listener.engine) &&
                 BussinessEngine.isReady(listener.engine) &&
                 BussinessEngine.getRestoreController(listener.engine) != null) {
-            BussinessEngine.getRestoreController(listener.engine).finish();
+            BussinessEngine.getRestoreController(listener.engine).startRestoreService();
         }
     }
 }

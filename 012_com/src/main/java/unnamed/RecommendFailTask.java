@@ -39,7 +39,7 @@ public class RecommendFailTask implements CallbackHelper$Caller {
                 arrayList.add(TestUtil.createTestCard(i));
             }
             appRecomCardResponse.cards = arrayList;
-            callback.onResult(id, count, appRecomCardResponse);
+            callback.onRecommendAppCard(id, count, appRecomCardResponse);
         }
     }
 }

@@ -27,6 +27,6 @@ public class RecommendSuccessTask implements CallbackHelper$Caller {
 
     public void dispatch(RecommendAppCallback callback) {
         // Success always passes 0 as the second argument.
-        callback.onResult(id, 0, response);
+        callback.onRecommendAppCard(id, 0, response);
     }
 }

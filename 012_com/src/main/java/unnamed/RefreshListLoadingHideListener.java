@@ -23,10 +23,10 @@ public class RefreshListLoadingHideListener implements Animation.AnimationListen
 	public void onAnimationEnd(Animation arg0)
 	{
 		// While refreshing, the right views stay as they are.
-		if(!RefreshListLoading.isRefreshing(loading))
+		if(!RefreshListLoading.isResultReady(loading))
 		{
-			loading.rightTextView.startAnimation(loading.loopUpAnimation);
-			loading.rightIconText.startAnimation(loading.loopUpAnimation);
+			loading.arrowViewRight.startAnimation(loading.yAnimationLoopUp);
+			loading.arrowViewUpRight.startAnimation(loading.yAnimationLoopUp);
 			
 		}
 	}

@@ -24,15 +24,15 @@ public class RefreshListLoadingRevealListener implements Animation.AnimationList
 	public void onAnimationEnd(Animation arg0)
 	{
 		// Old animations are cleared first so the new ones don't overlap them.
-		loading.clearAnimations();
-		loading.leftTextView.startAnimation(loading.loopDownAnimation);
-		loading.leftIconText.startAnimation(loading.loopDownAnimation);
+		loading.clearArrowAnimations();
+		loading.arrowViewUpLeft.startAnimation(loading.yAnimationLoopDown);
+		loading.arrowViewUp.startAnimation(loading.yAnimationLoopDown);
 		
 		// The right views bounce while the left views and the background loop downward.
-		loading.rightTextView.startAnimation(loading.bounceAnimation);
-		loading.rightIconText.startAnimation(loading.bounceAnimation);
+		loading.arrowViewRight.startAnimation(loading.yAnimationUp);
+		loading.arrowViewUpRight.startAnimation(loading.yAnimationUp);
 		
-		loading.backgroundText.startAnimation(loading.loopDownAnimation);
+		loading.arrowViewDown.startAnimation(loading.yAnimationLoopDown);
 	}
 	
 	public void onAnimationRepeat(Animation arg0)

@@ -21,7 +21,7 @@ public class RetryDialogInfo extends AppConst.OneBtnDialogInfo {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF2AGFKwPfZ6GF/a9XtBcp6hLw1Jjyqsql5zq1GVk1CgZwTflb9/aCgImekh4HiPnNPMUbHKrspFDQ==");
         // The shown-dialog flag is not cleared here, unlike in ExitDialogInfo2.
-        TransferActivity.startRecheck(this.activity);
+        TransferActivity.callPostRecheckTask(this.activity);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class RetryDialogInfo extends AppConst.OneBtnDialogInfo {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF2AGFKwPfZ6GF/a9XtBcp6hLw1Jjyqsql5zq1GVk1CgZwTflb9/aCgIh2PjQmVZekrll3D7MrBTgg==");
         // Cancel behaves exactly like the button press.
-        TransferActivity.startRecheck(this.activity);
+        TransferActivity.callPostRecheckTask(this.activity);
     }
 }

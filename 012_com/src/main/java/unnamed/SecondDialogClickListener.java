@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import android.view.View;
 
 import com.tencent.huanji.AppConst.OneBtnDialogInfo;
@@ -20,9 +22,9 @@ public class SecondDialogClickListener implements View.OnClickListener {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A0AN/+lQL+cV");
         // Same setup as the confirm dialog, but shown with the second dialog style.
         OneBtnDialogInfo info = new SecondDialogInfo(this);
-        info.title = this.activity.getString(1963720863);
-        info.message = this.activity.getString(1963720864);
-        info.buttonText = this.activity.getString(1963720835);
+        info.title = this.activity.getString(R.string.hj_sms_default_title);
+        info.message = this.activity.getString(R.string.hj_sms_default_message);
+        info.buttonText = this.activity.getString(R.string.enter);
         // Cancelable by back, not by an outside touch.
         info.cancelable = true;
         info.dismissOnTouchOutside = false;

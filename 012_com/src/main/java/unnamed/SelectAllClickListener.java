@@ -20,10 +20,10 @@ public class SelectAllClickListener extends OnTMAParamClickListener {
         // Works as a toggle. When everything is already selected, the click clears all; otherwise
         // it selects all. Only the adapter is changed.
         if(SelectItemsActivity.getAllSelected(activity)) {
-            SelectItemsActivity.getAdapter( activity).setAllSelected(false);
+            SelectItemsActivity.getAdapter( activity).selectAll(false);
             return;
         }
 
-        SelectItemsActivity.getAdapter(activity).setAllSelected(true);
+        SelectItemsActivity.getAdapter(activity).selectAll(true);
     }
 }

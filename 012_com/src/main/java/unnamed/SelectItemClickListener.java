@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.huanji.switchphone.ItemViewHolder;
 import com.tencent.huanji.switchphone.SelectAdapter;
 
 import java.util.ArrayList;

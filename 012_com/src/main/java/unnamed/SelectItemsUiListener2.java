@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import com.tencent.huanji.switchphone.BussinessEngine$IUiListener2;
 
 import com.tencent.huanji.AppConst.OneBtnDialogInfo;
@@ -35,7 +37,7 @@ public class SelectItemsUiListener2 implements BussinessEngine$IUiListener2 {
         dialogInfo.message= "新机已断开连接";
         // The label comes from a string resource id given as a raw int. If that id is not in this
         // activity's resources, getString throws.
-        dialogInfo.buttonText= activity.getString(1963720835);
+        dialogInfo.buttonText= activity.getString(R.string.enter);
         // Blocking and not cancelable, so the button is the expected way out.
         // FinishOnClickDialogInfo also finishes on cancel.
         dialogInfo.dismissOnTouchOutside = false;

@@ -22,6 +22,6 @@ public class SendModeClickListener implements View.OnClickListener {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaRfn/Z9TDsrmiwQ5su4cV/q/W7Ie2ZSzNd1LJmc/Sc2vkjZv7IOgIjTyZ6aWDw6qruHQcSXy22WcLkF+TdC7YLJCn8yt02DsDCspXToONoJ8=");
         TransferActivity.setStatPrefix(this.activity, "01_");
-        TransferActivity.showStopTransferDialog(this.activity);
+        TransferActivity.callShowStopDialog(this.activity);
     }
 }

@@ -36,13 +36,13 @@ public class SettingItemClickListener implements View.OnClickListener {
         this.settingsPackage.selected = view.findViewById(R.id.pic_item_cb).isSelected();
 
         // Keyed by package name, so a duplicate name overwrites the earlier entry's state.
-        SPSettingsAdapter.getSelectedMap(this.adapter).put(this.settingsPackage.packageName, settingsPackage.selected);
+        SPSettingsAdapter.getSelectedMap(this.adapter).put(this.settingsPackage.path, settingsPackage.selected);
 
         if (SPSettingsAdapter.getSelectionListener(this.adapter) != null) {
 
             // The total comes from items while the selected count comes from the map, so entries
             // never clicked are not counted as selected.
-            int sumCount = this.adapter.items.size();
+            int sumCount = this.adapter.getCount();
 
             int selectedCount = 0;
 
@@ -61,7 +61,7 @@ public class SettingItemClickListener implements View.OnClickListener {
             String summary = "共" + sumCount + "选项,已选" + selectedCount + "个";
 
             // Settings have no byte size, so 0 is passed.
-            SPSettingsAdapter.getSelectionListener(this.adapter).onSummaryChanged(SPSettingsAdapter.getSourceTag(adapter),
+            SPSettingsAdapter.getSelectionListener(this.adapter).onSelectionChanged(SPSettingsAdapter.isAllSelected(adapter),
                     0,  summary);
 
         }

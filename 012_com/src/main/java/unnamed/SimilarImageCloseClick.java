@@ -20,6 +20,6 @@ public class SimilarImageCloseClick extends OnTMAParamClickListener {
    @Override
    public void onTMAClick(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvCGB509LuySi89Dqj8CmUp7v7x+slhglwwhAMc0EuwAFxc6JHGOUgO2DYTKVH6trUac5rBzijBmvhuoS71dLOoqXVLlr8uuc/jpNwgIMyNnNt4hxw68cKu");
-      SimilarImageActivity.triggerSendResult(this.activity);
+      SimilarImageActivity.doSendResult(this.activity);
    }
 }

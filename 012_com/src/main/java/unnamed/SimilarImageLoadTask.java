@@ -39,7 +39,7 @@ public class SimilarImageLoadTask implements Runnable {
 
                 && (SPAlbumAdapter.getEmptyContentCallback(this.adapter) != null)) {
 
-            SPAlbumAdapter.getEmptyContentCallback(this.adapter).setEmpty(true);
+            SPAlbumAdapter.getEmptyContentCallback(this.adapter).onEmptyStateChanged(true);
 
         }
 

@@ -22,11 +22,11 @@ class SimilarImageResultUpdate implements Runnable {
    @Override
    public void run() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvCGB509LuySi89Dqj8CmUpMiaG29FYJhJvwu8WoNdK7XG6v7+4fwhax72ScpICHumvcwoPJS0Bq3S7oN4tBLVMgEcjEfi2eBSadQLKtX/kybMshfL/MDNYJ/zDf1pyIOIL+hvUlwspPYxCJcna78Zp0vQKZTNp9No=");
-      SimilarImageActivity.getAdapter(this.owner.activity).setData(this.list);
+      SimilarImageActivity.getAdapter(this.owner.activity).setGroups(this.list);
       // When the random selection ran, the flags set on the images stand; otherwise the activity's
       // saved selection is applied.
       if(!this.fromCache) {
-         SimilarImageActivity.getAdapter(this.owner.activity).setSelectedItems(SimilarImageActivity.getSelectedList(this.owner.activity));
+         SimilarImageActivity.getAdapter(this.owner.activity).updateSelection(SimilarImageActivity.getSelectedList(this.owner.activity));
       }
 
       SimilarImageActivity.getAdapter(this.owner.activity).notifyDataSetChanged();

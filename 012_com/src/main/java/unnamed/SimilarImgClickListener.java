@@ -27,23 +27,23 @@ public class SimilarImgClickListener extends OnTMAParamClickListener {
     @Override
     public void onTMAClick(View view) {
         // The view's selected state drives info.checked and the mask.
-        holder.selectView.setSelected(holder.selectView.isSelected() ? false : true);
-        info.checked = holder.selectView.isSelected();
+        holder.selectedIcon.setSelected(holder.selectedIcon.isSelected() ? false : true);
+        info.checked = holder.selectedIcon.isSelected();
         if (info.checked) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the mask shows only while selected.
-            holder.selectedMask.setVisibility(0);
+            holder.checkMark.setVisibility(0);
         } else {
-            holder.selectedMask.setVisibility(8);
+            holder.checkMark.setVisibility(8);
         }
     }
 
     @Override
-    public STInfoV2 getStInfo() {
+    public STInfoV2 getStatInfo() {
         // The slot is the section name for this position; the status is "02" when selected and
         // "01" otherwise, read at the time stats are built.
         STInfoV2 stInfo = STInfoBuilder.buildSTInfo(SimilarImgAdapter.getContext(adapter), 200);
         stInfo.slotId = SimilarImgAdapter.getSectionName(adapter, position);
-        stInfo.status = holder.selectView.isSelected() ? "02" : "01";
+        stInfo.status = holder.selectedIcon.isSelected() ? "02" : "01";
         return stInfo;
     }
 }

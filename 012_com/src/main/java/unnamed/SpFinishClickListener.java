@@ -20,6 +20,6 @@ public class SpFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs before opening.
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UuKmB5NDN4jnArL+ark9THiQp/MrdNg7A+83AktCJBtp");
-        IntentUtils.openLink(this.activity, "tsp://sp_finish", new Bundle());
+        IntentUtils.forward(this.activity, "tsp://sp_finish", new Bundle());
     }
 }

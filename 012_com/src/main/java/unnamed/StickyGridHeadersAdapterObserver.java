@@ -21,13 +21,13 @@ public class StickyGridHeadersAdapterObserver extends DataSetObserver
 	public void onChanged()
 	{
 		// A change lets the wrapper recompute from the new data.
-		wrapper.onDataChanged();
+		StickyGridHeadersBaseAdapterWrapper.setCountValid(wrapper, false);
 	}
 	
 	@Override
 	public void onInvalidated()
 	{
 		// Invalidation only marks the wrapper's data as not valid; nothing is recomputed here.
-		StickyGridHeadersBaseAdapterWrapper.setDataValid(wrapper, false);
+		StickyGridHeadersBaseAdapterWrapper.setCountValid(wrapper, false);
 	}
 }

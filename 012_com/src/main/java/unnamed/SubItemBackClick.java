@@ -19,6 +19,6 @@ public class SubItemBackClick extends OnTMAParamClickListener {
    @Override
    public void onTMAClick(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9TBEPzspP3MV+lkOjNe3+tejADrp3zI2dUi+V/SdNt/TJ+ZcP/x8uzKhlEEbuSkPOOvXe7bzya8W4J7aeNLFhJGQ==");
-      SubItemActivity.triggerFinish(this.activity);
+      SubItemActivity.returnSelection(this.activity);
    }
 }

@@ -22,9 +22,9 @@ public class SubItemLoadClick implements View.OnClickListener {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9TBEPzspP3MV/oTp+7XfbZfVv2wFIn8+6NjMmmeSIuXqfLlI5e11AxG1pN3prMXAwNPjq8Fw5HEDMJ7aeNLFhJGQ==");
       switch(SubItemActivity.getType(this.activity)) {
       case 32:
-         ArrayList items = SubItemActivity.getAlbumAdapter(this.activity).getItems();
+         ArrayList items = SubItemActivity.getAlbumAdapter(this.activity).getSelectedPaths();
          // Passes the album adapter's current items.
-         SubItemActivity.startSimilarImage(this.activity, items);
+         SubItemActivity.openSimilarImages(this.activity, items);
       default:
       }
    }

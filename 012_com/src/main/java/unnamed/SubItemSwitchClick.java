@@ -30,7 +30,7 @@ public class SubItemSwitchClick implements View.OnClickListener {
             selectApks = true;
          }
 
-         SubItemActivity.getApkAdapter(this.activity).selectAll(selectApks);
+         SubItemActivity.getApkAdapter(this.activity).setAllChecked(selectApks);
          break;
       case 32:
          boolean albumAllSelected = SubItemActivity.isAllSelected(this.activity);
@@ -48,7 +48,7 @@ public class SubItemSwitchClick implements View.OnClickListener {
             selectMusic = true;
          }
 
-         SubItemActivity.getMusicAdapter(this.activity).selectAll(selectMusic);
+         SubItemActivity.getMusicAdapter(this.activity).setAllChecked(selectMusic);
          break;
       case 2048:
          boolean videoAllSelected = SubItemActivity.isAllSelected(this.activity);
@@ -57,7 +57,7 @@ public class SubItemSwitchClick implements View.OnClickListener {
             selectVideos = true;
          }
 
-         SubItemActivity.getVideoAdapter(this.activity).selectAll(selectVideos);
+         SubItemActivity.getVideoAdapter(this.activity).setAllChecked(selectVideos);
          break;
       case 4096:
          boolean settingsAllSelected = SubItemActivity.isAllSelected(this.activity);
@@ -66,7 +66,7 @@ public class SubItemSwitchClick implements View.OnClickListener {
             selectSettings = true;
          }
 
-         SubItemActivity.getSettingsAdapter(this.activity).selectAll(selectSettings);
+         SubItemActivity.getSettingsAdapter(this.activity).selectAllSettings(selectSettings);
       }
 
       // Reported after every click, including unknown types.

@@ -20,7 +20,7 @@ public class SubItemSwitchListener extends OnTMASwitchButtonClickListener {
    }
 
    @Override
-   public STInfoV2 buildSTInfo(View view) {
+   public STInfoV2 getStatInfo(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9TBEPzspP3MV/RO1Zv/BSPS7ckoSCu0MRfSRbYDq8HODZGjOoAbqO4vaJO+hEYhkqgQdkXPp02c21aTd6azFwMDUZ0mPw1O4EyJ4OkR1FMrekuwhqtYI6VRw==");
       STInfoV2 info = STInfoBuilder.build(this.activity, 200);
       // The status records the switch state when the info is built: "01" when checked, "02" when
@@ -38,7 +38,7 @@ public class SubItemSwitchListener extends OnTMASwitchButtonClickListener {
    }
 
    @Override
-   public void onSwitchButtonClick(View view, boolean checked) {
+   public void onSwitchChanged(View view, boolean checked) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9TBEPzspP3MV/RO1Zv/BSPS7ckoSCu0MRfSRbYDq8HODZGjOoAbqO4vaJO+hEYhkqgQdkXPp02c21aTd6azFwMDRme8nX0ApVXow3n6lGWf9RfCwZmZY45j6s7XAUfm4I8gEGUUU4mxZA=");
       // The checked state is stored in a global flag rather than on the activity, so it outlives
       // this screen.

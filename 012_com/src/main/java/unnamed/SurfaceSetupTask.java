@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.huanji.R;
+
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public class SurfaceSetupTask implements Runnable {
 			// Stored with an unchecked cast; if that id is missing the stored view is null and the
 			// null check below skips the surface.
 			ConnectActivity.setSurfaceView(this.activity,
-					(SurfaceView) this.activity.findViewById(1963393084));
+					(SurfaceView) this.activity.findViewById(R.id.hj_surface));
 			// Each layout is null-checked because it may not exist in the current layout.
 			if (ConnectActivity.getScanLayout(activity) != null) {
 				ConnectActivity.getScanLayout(this.activity).setVisibility(

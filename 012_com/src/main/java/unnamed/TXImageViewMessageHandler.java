@@ -35,7 +35,7 @@ public class TXImageViewMessageHandler extends Handler
 				
 				// It is displayed only when both the request type and the URL match the current
 				// view.
-				if(request.getRequestType() == imageView.imageType.getThumbnailRequestType() &&
+				if(request.getType() == imageView.imageType.getThumbnailRequestType() &&
 						request.getUrl().equals(imageView.imageUrl))
 				{
 					final Bitmap bitmap = request.bitmap;
@@ -44,7 +44,7 @@ public class TXImageViewMessageHandler extends Handler
 					{
 						try
 						{
-							TXImageView.setDrawIconFont(imageView, false);
+							TXImageView.setIconFontEnabled(imageView, false);
 							imageView.setImageBitmap(bitmap);
 						}
 						catch(Throwable tr)
@@ -52,15 +52,15 @@ public class TXImageViewMessageHandler extends Handler
 						}
 						
 						// The listener is notified only for a matching, usable bitmap.
-						imageView.loading = true;
-						imageView.notifyListener(bitmap);
+						imageView.thumbnailLoaded = true;
+						imageView.notifyBitmapLoaded(bitmap);
 					}
 				}
 			}
 		}
 		else
 		{
-			imageView.postLoadTask();
+			imageView.postRefresh();
 		}
 	}
 }

@@ -29,20 +29,20 @@ class TXImageViewThumbnailUpdater implements Runnable
 			// usable.
 			if(!TextUtils.isEmpty(path) && path.equals(owner.imageView.imageUrl) && bitmap != null && !bitmap.isRecycled())
 			{
-				TXImageView.setDrawIconFont(owner.imageView, false);
+				TXImageView.setIconFontEnabled(owner.imageView, false);
 				owner.imageView.setImageBitmap(bitmap);
 			}
-			else if(TXImageView.getIconFontInfo(owner.imageView) != null && TXImageView.getIconFontInfo(owner.imageView).glyphs.size() > 0)
+			else if(TXImageView.getIconFont(owner.imageView) != null && TXImageView.getIconFont(owner.imageView).glyphs.size() > 0)
 			{
-				TXImageView.setDrawIconFont(owner.imageView, true);
+				TXImageView.setIconFontEnabled(owner.imageView, true);
 				owner.imageView.invalidate();
 				owner.imageView.setImageBitmap(null);
 			}
 			else
 			{
-				TXImageView.setDrawIconFont(owner.imageView, false);
+				TXImageView.setIconFontEnabled(owner.imageView, false);
 				// With neither a bitmap nor glyphs, the view falls back to its resource id.
-				owner.imageView.setImageResource(owner.imageView.resourceId);
+				owner.imageView.setImageResource(owner.imageView.iconResId);
 			}
 		}
 		catch(Throwable tr)
@@ -51,7 +51,7 @@ class TXImageViewThumbnailUpdater implements Runnable
 		
 		// Runs even when display failed, so the listener always hears back, possibly with a null
 		// bitmap.
-		owner.imageView.loading = true;
-		owner.imageView.notifyListener(bitmap);
+		owner.imageView.thumbnailLoaded = true;
+		owner.imageView.notifyBitmapLoaded(bitmap);
 	}
 }

@@ -21,9 +21,9 @@ public class TXRefreshListViewScrollListener implements TXScrollViewBase$ISmooth
 	@Override
 	public void onSmoothScrollFinished()
 	{
-		if(listView.refreshListener != null)
+		if(listView.refreshListViewListener != null)
 		{
-			listView.refreshListener.onRefresh(listView.refreshState);
+			listView.refreshListViewListener.onStateChanged(listView.scrollState);
 		}
 	}
 }

@@ -19,8 +19,8 @@ public class TXRefreshScrollViewScrollListener implements
 
 	@Override
 	public void onSmoothScrollFinished() {
-		if(scrollView.refreshListener != null) {
-			scrollView.refreshListener.onRefresh(scrollView.refreshState);
+		if(scrollView.refreshListViewListener != null) {
+			scrollView.refreshListViewListener.onStateChanged(scrollView.scrollState);
 		}
 	}
 }

@@ -17,8 +17,8 @@ public class ThumbnailCacheCleanTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i <= 10; i++) {
-            if (ThumbnailDownloader.cacheParameters[i].capacity > 0) {
-                downloader.caches[i].clean();
+            if (ThumbnailDownloader.cacheParameters[i].maxMemoryEntries > 0) {
+                downloader.caches[i].flush();
             }
         }
     }

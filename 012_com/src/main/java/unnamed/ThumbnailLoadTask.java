@@ -2,10 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.tencent.huanji.module.nac.NACManager;
 import com.tencent.huanji.thumbnailCache.ThumbnailDownloader;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequest;
-import com.tencent.huanji.utils.BitmapUtil;
 import com.tencent.huanji.utils.ImageUtils;
 
 import java.util.concurrent.Callable;
@@ -34,18 +32,18 @@ public class ThumbnailLoadTask implements Callable {
         // Background priority, so decoding does not compete with the UI thread.
         android.os.Process.setThreadPriority(10);
         // Wait time is the queueing delay before work starts; loadTime later subtracts it out.
-        request.waitTime = (int) (System.currentTimeMillis() - request.startTime);
+        request.waitTime = (int) (System.currentTimeMillis() - request.createTime);
         try {
             bitmap = downloader.caches[request.getType()].getBitmap(request.getUrl());
             // a usable bitmap from memory is handed out as it is
             if (bitmap == null || bitmap.isRecycled()) {
                 byte[] bytes = null;
                 try {
-                    bytes = downloader.caches[request.getType()].getBytes(request.getUrl());
-                    bitmap = BitmapUtil.decodeBitmap(bytes, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
+                    bytes = downloader.caches[request.getType()].readBytes(request.getUrl());
+                    bitmap = ImageUtils.decodeBitmap(bytes);
                 } finally {
                     // Pooled buffers go back even when decoding throws, or the pool would leak.
-                    downloader.bufferPool.release(bytes);
+                    downloader.bufferPool.returnBuffer(bytes);
                 }
                 if (bitmap == null) {
                     switch (request.getType()) {
@@ -61,14 +59,14 @@ public class ThumbnailLoadTask implements Callable {
                                 downloader.caches[request.getType()].putBytes(request.getUrl(), compressed);
                                 // The compressed buffer is pooled, so it is released once putBytes
                                 // has run.
-                                downloader.bufferPool.release(compressed);
+                                downloader.bufferPool.returnBuffer(compressed);
                             }
                             break;
                         default:
                             // Types outside 3 to 8 without an http(s) URL end with no bitmap and
                             // are reported as failed.
                             if (request.getUrl().startsWith("http") || request.getUrl().startsWith("https")) {
-                                byte[] downloaded = downloader.download(request.getUrl(), NACManager.getInstance().getRoute(request.getUrl()).getAddress(), request.getType());
+                                byte[] downloaded = downloader.downloadThumbnail(downloader.caches[request.getType()].hashKey(request.getUrl()), request.getUrl(), request.getType());
                                 // a one-byte result is not taken as image data
                                 if (downloaded.length != 1) {
                                     byte[] cachedBytes = null;
@@ -76,13 +74,13 @@ public class ThumbnailLoadTask implements Callable {
                                         // The cache is read again after download, so decoding goes
                                         // through the same path as stored data before falling back
                                         // to the raw bytes.
-                                        cachedBytes = downloader.caches[request.getType()].getBytes(request.getUrl());
-                                        bitmap = BitmapUtil.decodeBitmap(cachedBytes, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
+                                        cachedBytes = downloader.caches[request.getType()].readBytes(request.getUrl());
+                                        bitmap = ImageUtils.decodeBitmap(cachedBytes);
                                     } finally {
-                                        downloader.bufferPool.release(cachedBytes);
+                                        downloader.bufferPool.returnBuffer(cachedBytes);
                                     }
                                     if (bitmap == null) {
-                                        bitmap = BitmapUtil.decodeBitmap(downloaded, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
+                                        bitmap = ImageUtils.decodeBitmap(downloaded);
                                     }
                                     if (bitmap != null) {
                                         // Downloaded bytes are stored only when they decoded to a
@@ -99,7 +97,7 @@ public class ThumbnailLoadTask implements Callable {
                     // is recycled only if resize returned a new object.
                     if (request.getType() == 10) {
                         int minSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                        Bitmap newBmp = ImageUtils.resizeBitmap(bitmap, minSize, minSize, Bitmap.Config.ARGB_4444);
+                        Bitmap newBmp = ImageUtils.createCircleBitmap(bitmap, minSize, minSize, Bitmap.Config.ARGB_4444);
                         Bitmap oldBmp = bitmap;
                         bitmap = newBmp;
                         if (newBmp != oldBmp) {
@@ -125,7 +123,7 @@ public class ThumbnailLoadTask implements Callable {
                 downloader.caches[request.getType()].remove(request.getUrl());
                 downloader.dispatchRequest(request, 2);
             } else {
-                request.loadTime = ((int) (System.currentTimeMillis() - request.startTime)) - request.waitTime;
+                request.loadTime = ((int) (System.currentTimeMillis() - request.createTime)) - request.waitTime;
                 request.bitmap = bitmap;
                 downloader.dispatchRequest(request, 0);
             }

@@ -17,14 +17,14 @@ public class ThumbnailManagerListener implements ThumbnailRequestListener {
     }
 
     @Override
-    public void onRequestSucceeded(ThumbnailRequest.Request request) {
+    public void onSuccess(ThumbnailRequest.Request request) {
         synchronized (manager.pendingRequests) {
             // Only a request still pending is handled, so a duplicate or late result is ignored.
-            if (((ThumbnailRequest.Request) manager.pendingRequests.remove(request.getUrl())) != null) {
-                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.callbackRequests.remove(request.getUrl());
+            if (((ThumbnailRequest.Request) manager.loadedRequests.remove(request.getUrl())) != null) {
+                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.waitingRequests.remove(request.getUrl());
                 if (callbackRequest != null) {
                     callbackRequest.bitmap = request.bitmap;
-                    callbackRequest.notifyState(0);
+                    callbackRequest.finish(0);
                 }
                 // Once the pending count falls below the thread count, one waiter is woken to
                 // queue more work.
@@ -33,22 +33,22 @@ public class ThumbnailManagerListener implements ThumbnailRequestListener {
                 }
                 long now = System.currentTimeMillis();
                 // Cache cleanup runs at most once every 60000 ms, and only after a success.
-                if (manager.nextCleanupTime < now) {
-                    manager.cleanupCaches();
-                    manager.nextCleanupTime = System.currentTimeMillis() + 60000;
+                if (manager.expireTime < now) {
+                    manager.clearCache();
+                    manager.expireTime = System.currentTimeMillis() + 60000;
                 }
             }
         }
     }
 
     @Override
-    public void onRequestFailed(ThumbnailRequest.Request request) {
+    public void onFailure(ThumbnailRequest.Request request) {
         synchronized (manager.pendingRequests) {
-            if (((ThumbnailRequest.Request) manager.pendingRequests.remove(request.getUrl())) != null) {
-                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.callbackRequests.remove(request.getUrl());
+            if (((ThumbnailRequest.Request) manager.loadedRequests.remove(request.getUrl())) != null) {
+                ThumbnailRequest.Request callbackRequest = (ThumbnailRequest.Request) manager.waitingRequests.remove(request.getUrl());
                 if (callbackRequest != null) {
                     // On failure the waiting request is told state 2 and gets no bitmap.
-                    callbackRequest.notifyState(2);
+                    callbackRequest.finish(2);
                 }
                 if (manager.pendingRequests.size() < manager.downloader.getThreadCount()) {
                     manager.pendingRequests.notify();

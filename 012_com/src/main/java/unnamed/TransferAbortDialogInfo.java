@@ -44,7 +44,7 @@ public class TransferAbortDialogInfo extends AppConst.TwoBtnDialogInfo {
             if (TransferActivity.getEngine(activity).isTransferring()) {
                 TransferActivity.getEngine(activity).cancelTransfer();
             }
-            TransferActivity.disableReceiving(activity);
+            TransferActivity.callDisableReceivingUi(activity);
         }
         
         // 延迟500ms执行结束传输的任务

@@ -15,6 +15,6 @@ class TransferExitTask implements Runnable {
 
     public void run() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF0Kc5AlTnNfF5EK3NWJJyAtMrZ9eNgd9MeuRHkuUVJd/5/Be+lylzZa4fCeRzOiYijqJpLkhB8Mprb7BPNlZAm3sEbMg0o/0onersPNDO/w4vVxbrGZuMcKnivA/P4xVL0=");
-        TransferActivity.finishTransfer(dialogInfo.activity);
+        TransferActivity.callFinishTransferTask(dialogInfo.activity);
     }
 }

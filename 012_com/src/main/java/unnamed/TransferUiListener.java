@@ -61,7 +61,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
     public void onSmsPermissionNeeded() {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Ad/TJ6Zj9+pxe9QJrmhXITMrLhIXgtIHADS7CGq1gjpVH");
-        TransferActivity.showSmsDialog(this.activity);
+        TransferActivity.callPostRecheckTask(this.activity);
         BeaconReport.report("NewPhone_StartSetDefaultSms");
     }
 
@@ -77,7 +77,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
                 this.shownProgressValues.add(progress);
                 // Only the first sight of a value reaches setItemState, so the adapter is
                 // refreshed once per value.
-                BussinessEngine.getInstance().setItemState(progress, 0, 5);
+                BussinessEngine.getInstance().updateRestoreState(progress, 0, 5);
                 TransferActivity.getAdapter(this.activity).notifyDataSetChanged();
             }
         }
@@ -97,7 +97,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
             XLog.debug("jdoe", builder.toString());
             // The total progress is passed as the check delay, so the check timing follows
             // progress.
-            TransferActivity.setCheckDelay(this.activity, progressItem.totalPercent);
+            TransferActivity.setRetryCount(this.activity, progressItem.totalPercent);
             TransferActivity.getAdapter(this.activity).updateProgress(progressItem);
         }
     }
@@ -136,7 +136,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
         HandlerUtils.getMainHandler().postDelayed(new ReceiveDelayedStartRunnable(this), 1500);
         long totalBytes = 0;
         // The size comes from the engine's switch items, not from the callback arguments.
-        ArrayList list = BussinessEngine.getInstance().getSwitchItems();
+        ArrayList list = BussinessEngine.getInstance().getSwitchItemList();
         if (list != null) {
             totalBytes = 0;
             for(Object object : list) {
@@ -179,7 +179,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3Adx8A6yBInJrCC/zD94plG+dOHAFIF81RCw==");
         // Null-guarded because these callbacks can arrive before the adapter exists.
         if (TransferActivity.getAdapter(this.activity) != null) {
-            TransferActivity.getAdapter(this.activity).setCurrentItem(type);
+            TransferActivity.getAdapter(this.activity).onRestoreStarted(type);
         }
     }
 
@@ -188,7 +188,7 @@ public class TransferUiListener implements BussinessEngine$IUiListener2 {
         PreciseLogCat_raven logCat = PreciseLogCat_raven.getInstance();
         logCat.log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaXHL7jD9YzzcrrmPllV3AdzA8K+LEfk8/vlmjsDdBVBkiweL0wzcgTp4rwPz+MVS9");
         if (TransferActivity.getAdapter(this.activity) != null) {
-            TransferActivity.getAdapter(this.activity).setItemResult(progress, flag);
+            TransferActivity.getAdapter(this.activity).checkAllFinished(progress, flag);
         }
     }
 }

@@ -21,7 +21,7 @@ class TranslateRunnable implements Runnable {
         // Starts at {0, 0} so a missing header view falls back to the default distance below.
         int[] posDest = {0, 0};
         if (RMDPhoneFinishActivityV2.getHeaderView(this.parent.activity) != null) {
-            posDest = RMDPhoneFinishActivityV2.getHeaderView(this.parent.activity).getPosition();
+            posDest = RMDPhoneFinishActivityV2.getHeaderView(this.parent.activity).getSuccessfulFinishLocation();
         }
         int[] posSrc = new int[2];
         RMDPhoneFinishActivityV2.getBottomIcon(this.parent.activity).getLocationOnScreen(posSrc);

@@ -31,6 +31,6 @@ public class UpdateAppListFailTask implements CallbackHelper$Caller {
     }
 
     public void dispatch(GetUpdateAppListCallback callback) {
-        callback.onFail(id, index, response, detail);
+        callback.onUpdateAppListReceived(id, index, response, detail);
     }
 }

@@ -29,6 +29,6 @@ public class UpdateAppListSuccessTask implements CallbackHelper$Caller {
     }
 
     public void dispatch(GetUpdateAppListCallback callback) {
-        callback.onSuccess(id, response, detail);
+        callback.onUpdateAppListBatch(id, response, detail);
     }
 }

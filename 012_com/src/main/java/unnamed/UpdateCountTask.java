@@ -26,7 +26,7 @@ class UpdateCountTask implements Runnable {
         while(iterator.hasNext()) {
             totalCount += ((ArrayList) iterator.next()).size();
         }
-        SelectItemsActivity.getAdapter(owner.activity).setSimilarImageCount(totalCount);
+        SelectItemsActivity.getAdapter(owner.activity).setSelectedCount(totalCount);
         SelectItemsActivity.getAdapter(owner.activity).notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ public class WifiTitleListener implements WifiTransferTitleView$IWifiTransferTit
    public void onBackClick() {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvCGB509LuySi89Dqj8CmUpMiaG29FYJhKd7L7ndx7vBOuJltxcQnyl+e+Jd9UvXc66M4TA2G3HzFlS2VIntcYODHPnGfsuNQs=");
       // Back goes through the same result path as the close button.
-      SimilarImageActivity.triggerSendResult(this.activity);
+      SimilarImageActivity.doSendResult(this.activity);
    }
 
    @Override

@@ -12,8 +12,8 @@ class PlugIconAdapterRefresher implements Runnable {
          * Redraws rows so they show newly cached icons; skipped while the adapter is null.
          */
         public void run() {
-            if (listener.activity.listAdapter != null) {
-                listener.activity.listAdapter.notifyDataSetChanged();
+            if (listener.activity.adapter != null) {
+                listener.activity.adapter.notifyDataSetChanged();
             }
         }
     }

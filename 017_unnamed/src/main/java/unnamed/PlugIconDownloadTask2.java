@@ -31,8 +31,8 @@ public class PlugIconDownloadTask2 implements Runnable {
 
 		try {
 			// Nothing is downloaded without a plugin manager. A malformed iconUrl is only logged.
-			if (this.activity.app.pluginManager != null) {
-				this.activity.app.pluginManager.downloadIcon(this.plug.id, new URL(this.plug.iconUrl), file);
+			if (this.activity.app.getConfig().getConfigManager() != null) {
+				this.activity.app.getConfig().getConfigManager().downloadIcon(this.plug.id, new URL(this.plug.iconUrl), file);
 			}
 		} catch (MalformedURLException e) {
             e.printStackTrace();

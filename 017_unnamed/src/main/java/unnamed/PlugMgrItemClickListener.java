@@ -20,8 +20,8 @@ public class PlugMgrItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The position indexes activity.items directly, so list positions must match item indexes.
-		unnamed.PlugMgrListItem item = (unnamed.PlugMgrListItem) activity.items.get(position);
+		// The position indexes activity.viewDataList directly, so list positions must match item indexes.
+		unnamed.PlugMgrListItem item = (unnamed.PlugMgrListItem) activity.viewDataList.get(position);
 		if ((item != null) && (this.activity.isPlugType(item.viewType))) {
 			Intent intent = new Intent(activity,
 					PlugDetailActivity.class);

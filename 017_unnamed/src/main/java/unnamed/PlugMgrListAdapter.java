@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.PlugMgrActivity;
+import com.tencent.mobileqq.activity.PlugMgrActivity$ViewDataType;
 import com.tencent.mobileqq.data.Plug;
 
 /**
- * Adapter over activity.items with four row layouts: title, empty note, local plug and server
+ * Adapter over activity.viewDataList with four row layouts: title, empty note, local plug and server
  * plug.
  */
 public class PlugMgrListAdapter extends BaseAdapter {
@@ -34,15 +35,15 @@ public class PlugMgrListAdapter extends BaseAdapter {
 	 * Reads the activity's list live, so callers must notify after changing it.
 	 */
 	public int getCount() {
-		return activity.items.size();
+		return activity.viewDataList.size();
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		unnamed.PlugMgrListItem item = (unnamed.PlugMgrListItem) activity.items
+		unnamed.PlugMgrListItem item = (unnamed.PlugMgrListItem) activity.viewDataList
 				.get(position);
 		// toViewType must return 0 to 3 to stay within getViewTypeCount.
-		return this.activity.toViewType(item.viewType);
+		return this.activity.toViewTypeIndex(item.viewType);
 	}
 
 	public int getViewTypeCount() {
@@ -51,7 +52,7 @@ public class PlugMgrListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return this.activity.items.get(position);
+		return this.activity.viewDataList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -60,7 +61,7 @@ public class PlugMgrListAdapter extends BaseAdapter {
 	}
 
 	public Object getItemData(int position) {
-		return  ((unnamed.PlugMgrListItem) this.activity.items.get(position)).data;
+		return  ((unnamed.PlugMgrListItem) this.activity.viewDataList.get(position)).data;
 	}
 
 	/**
@@ -69,7 +70,7 @@ public class PlugMgrListAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = null;
-		PlugMgrActivity.ViewDataType type = this.activity
+		PlugMgrActivity$ViewDataType type = this.activity
 				.toViewDataType(getItemViewType(position));
 		Object data = getItemData(position);
 		switch (type) {
@@ -167,13 +168,13 @@ public class PlugMgrListAdapter extends BaseAdapter {
 				if (bmp != null) {
 					serverPlugViewHolder.iconView.setImageBitmap(bmp);
 				} else {
-					bmp = this.activity.loadPlugIcon(p);
+					bmp = this.activity.loadIcon(p);
                     if(bmp != null){
                         serverPlugViewHolder.iconView.setImageBitmap(bmp);
                     }else{
                         // Clears any icon left from a recycled row until one is available.
                         serverPlugViewHolder.iconView.setImageBitmap(null);
-                        this.activity.loadPlugIcon(p);
+                        this.activity.downloadPlug(p);
                     }
 
 				}
@@ -196,12 +197,12 @@ public class PlugMgrListAdapter extends BaseAdapter {
 	}
 
 	// Picks the row background and divider from whether the neighbouring rows are plugs too.
-	private void updateDividerState(int position, PlugMgrActivity.ViewDataType type, View dividerView, View backgroundView){
+	private void updateDividerState(int position, PlugMgrActivity$ViewDataType type, View dividerView, View backgroundView){
 		// Rows at position 0 and non-plug rows keep their layout's background. For rows title,
 		// plug, plug, title, the first plug gets the top background and the second the bottom.
 		if ((position != ListView.INVALID_POSITION) && (this.activity.isPlugType(type)) && (position != 0) ) {
 
-			PlugMgrActivity.ViewDataType prevType = this.activity
+			PlugMgrActivity$ViewDataType prevType = this.activity
 					.toViewDataType(getItemViewType(position - 1));
 
 			// The last row has no next row, so only the previous row decides, and its divider is
@@ -215,7 +216,7 @@ public class PlugMgrListAdapter extends BaseAdapter {
 					dividerView.setVisibility(View.GONE);
 				}
 			}else{
-				PlugMgrActivity.ViewDataType nextType = this.activity
+				PlugMgrActivity$ViewDataType nextType = this.activity
 						.toViewDataType(getItemViewType(position + 1));
 				// A divider shows only when the next row is also a plug.
 				if ((this.activity.isPlugType(prevType))

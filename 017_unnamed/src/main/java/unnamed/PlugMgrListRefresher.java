@@ -13,9 +13,9 @@ class PlugMgrListRefresher implements Runnable {
          * null.
          */
         public void run() {
-            owner.activity.refreshItems();
-            if (owner.activity.listAdapter != null) {
-                owner.activity.listAdapter.notifyDataSetChanged();
+            owner.activity.buildViewData();
+            if (owner.activity.adapter != null) {
+                owner.activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -13,7 +13,7 @@ public class PlugMgrLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// Loads plugs on the calling thread, then refreshes the list on the UI thread.
-		this.activity.loadPlugs();
+		this.activity.queryPlugs();
 		this.activity.runOnUiThread(new PlugMgrListRefresher(this));
 	}
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.tencent.extension.qrcode.activity.QRDisplayActivity;
+import com.tencent.mobileqq.R;
 
 /**
  * Loads the head bitmap and builds the QR code in the background. The result is true only when
@@ -24,11 +25,11 @@ public class QRDisplayTask extends AsyncTask<Void, Void, Boolean> {
       // resource.
       if (activity.headBitmap == null) {
         if (activity.qrType == 1)
-          activity.headBitmap = QRDisplayActivity._access$000(activity).getFaceBitmap(activity.targetId);
+          activity.headBitmap = activity.app.getFaceBitmap(activity.targetId, false);
         else if (activity.qrType == 2) {
-        	activity.headBitmap = QRDisplayActivity._access$100(activity).decodeFaceBitmap(activity.targetId, (short)0, true, false, false);
+        	activity.headBitmap = activity.app.getFaceBitmap(activity.targetId, false);
           if (activity.headBitmap == null)
-            activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), 2130839394);
+            activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.chat_member_face_default);
         }
         if (activity.headBitmap == null) {
           activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), 2130839228);

@@ -57,7 +57,7 @@ public class JtcodeRemoteCommand extends RemoteCommand {
 	}
 
 	/** The content drawn as a black-on-white QR code of size px with a margin of that many modules. */
-	static Bitmap qrCode(String content, int size, int margin) {
+	public static Bitmap qrCode(String content, int size, int margin) {
 		if (content == null || content.length() == 0) {
 			return null;
 		}

@@ -52,6 +52,10 @@ import com.tencent.pb.getnumred.NumRedPoint$NumRedMsg;
 import com.tencent.pb.getnumred.NumRedPoint$NumRedPath;
 import android.view.ViewGroup;
 import java.util.Collections;
+import com.tencent.mobileqq.nearby.gameroom.GameRoomTransActivity;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.plugin.PluginDialogActivity;
+import com.tencent.mobileqq.plugin.PluginDialogIntentService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -431,5 +435,65 @@ public class OtherPackagesJobsTest {
 	@Test
 	public void redTouchNumRedMsgTestListsTheMessagesAndMarksTheOpenedOne() {
 		numRedMessagesListAndTheClickedOneIsMarked(com.tencent.mobileqq.redtouch.NumRedMsgTestActivity.class);
+	}
+
+	/** Runs the main looper until the screen shows a dialog (the stand-in service answers on a worker thread). */
+	private static android.app.Dialog awaitDialog() {
+		long end = System.currentTimeMillis() + 5000;
+		while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void gameRoomInvitationThatFailsShowsWhyAndClosesWithTheDialog() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+		Intent intent = new Intent().putExtra("action", 2).putExtra("inviteId", "inv-1").putExtra("roomNum", 4);
+		GameRoomTransActivity screen = Robolectric.buildActivity(GameRoomTransActivity.class, intent).setup().get();
+		QQCustomDialog dialog = (QQCustomDialog) awaitDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(dialog == screen.dialog);
+		assertEquals("加入房间失败", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
+
+	/**
+	 * Robolectric's showDialog asks onCreateDialog(id) without the args; the screen makes its dialogs
+	 * in onCreateDialog(id, args), as the platform calls it: this shows the intent's dialog that way.
+	 */
+	private static android.app.Dialog showPluginDialog(PluginDialogActivity screen) throws Exception {
+		int type = screen.getIntent().getIntExtra("dialogtype", 0);
+		java.lang.reflect.Method create = PluginDialogActivity.class.getDeclaredMethod("onCreateDialog", int.class, android.os.Bundle.class);
+		create.setAccessible(true);
+		android.app.Dialog dialog = (android.app.Dialog) create.invoke(screen, type, screen.getIntent().getExtras());
+		java.util.Map<Integer, android.app.Dialog> shown = org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "dialogForId");
+		shown.put(type, dialog);
+		dialog.show();
+		return dialog;
+	}
+
+	@Test
+	public void pluginDialogsOfferToInstallTheDownloadAndToRetryAFailedOne() throws Exception {
+		Intent intent = new Intent().putExtra("dialogtype", PluginDialogActivity.DIALOG_TYPE_DOWNLOAD_COMPLETE).putExtra("filepath", "/sdcard/Tencent/game.apk");
+		PluginDialogActivity screen = Robolectric.buildActivity(PluginDialogActivity.class, intent).setup().get();
+		android.app.Dialog dialog = showPluginDialog(screen);
+		assertEquals("是否安装/sdcard/Tencent/game.apk", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+		dialog.findViewById(R.id.btn_positive).performClick();
+		Intent install = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(1, screen.dialogResult);
+
+		intent = new Intent().putExtra("dialogtype", PluginDialogActivity.DIALOG_TYPE_DOWNLOAD_FAILED).putExtra("url", "http://plugin.example/game.apk");
+		screen = Robolectric.buildActivity(PluginDialogActivity.class, intent).setup().get();
+		showPluginDialog(screen).findViewById(R.id.btn_positive).performClick();
+		Intent retry = shadowOf(screen).getNextStartedService();
+		assertEquals(PluginDialogIntentService.class.getName(), retry.getComponent().getClassName());
+		assertEquals("http://plugin.example/game.apk", retry.getStringExtra("url"));
+		assertEquals(3, retry.getIntExtra("msg_what", 0));
 	}
 }

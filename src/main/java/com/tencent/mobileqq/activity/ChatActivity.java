@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -675,6 +676,13 @@ public class ChatActivity extends BaseActivity
 		listView = (ListView) findViewById(R.id.chat_list);
 		chatListView = listView;
 		inputBar = (EditText) findViewById(R.id.chat_input);
+		findViewById(R.id.chat_options).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				openOptions();
+			}
+		});
 		findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
@@ -691,6 +699,22 @@ public class ChatActivity extends BaseActivity
 		app.getMessageFacade().addObserver(messageObserver);
 		// The conversation is open: what it holds is read.
 		app.getMessageFacade().setReaded(uin, uinType);
+	}
+
+	/**
+	 * The title bar's button: the chat's settings, for a result (ChatOptionActivity for a troop or a
+	 * discussion, whose settings ChatSettingActivity does not lay out). By class name: neither
+	 * screen is built before this one.
+	 */
+	public void openOptions()
+	{
+		String screen = uinType == 1 || uinType == 3000 ? "com.tencent.mobileqq.activity.ChatOptionActivity"
+				: "com.tencent.mobileqq.activity.ChatSettingActivity";
+		Intent intent = new Intent().setClassName(this, screen);
+		intent.putExtra("uin", uin);
+		intent.putExtra("uinname", getUinName());
+		intent.putExtra("uintype", uinType);
+		startActivityForResult(intent, 2000);
 	}
 
 	/** The messages of this conversation, oldest first (every column of the store, _id first); null when it has none. */

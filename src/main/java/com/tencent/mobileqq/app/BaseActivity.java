@@ -194,6 +194,36 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		return true;
 	}
 
+	/** Gives the status bar the colour color (API 21 and up). */
+	public void setImmersiveStatus(int color) {
+		if (android.os.Build.VERSION.SDK_INT >= 21)
+			getWindow().setStatusBarColor(color);
+	}
+
+	private mqq.app.QQPermissionCallback permissionCallback;
+
+	/** Asks for run-time permissions; callback hears grant when all were allowed, else deny. */
+	public void requestPermissions(mqq.app.QQPermissionCallback callback, int requestCode, String... permissions) {
+		permissionCallback = callback;
+		requestPermissions(permissions, requestCode);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		mqq.app.QQPermissionCallback callback = permissionCallback;
+		permissionCallback = null;
+		if (callback == null)
+			return;
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults)
+			granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+		if (granted)
+			callback.grant(requestCode, permissions, grantResults);
+		else
+			callback.deny(requestCode, permissions, grantResults);
+	}
+
 	public Activity getActivity() {
 		return this;
 	}

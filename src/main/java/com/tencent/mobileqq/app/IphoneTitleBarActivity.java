@@ -189,7 +189,21 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		RelativeLayout.LayoutParams img = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		bar.addView(this.rightViewImg, img);
+		View custom = onCreateRightView();
+		if (custom != null && custom.getParent() == null) {
+			RelativeLayout.LayoutParams rightCustom = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			rightCustom.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			bar.addView(custom, rightCustom);
+		}
 		return bar;
+	}
+
+	/**
+	 * The view at the right of the title bar, asked for while the bar is made: the bar's own right
+	 * text by default; a screen may return a view of its own, which the bar then shows.
+	 */
+	protected View onCreateRightView() {
+		return this.rightViewText;
 	}
 
 	/** The wheel left of the title while the screen loads; made on the first start. */

@@ -68,6 +68,7 @@ public class QQAppInterface extends AppInterface {
 			{ "22", "com.tencent.mobileqq.app.BizTroopHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
+			{ "107", "unnamed.GameRoomHandler" },
 			{ "122", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler" } };
 
 	/** The managers by id, by their class names. */

@@ -52,6 +52,35 @@ public class ConfigManager {
 		return ready;
 	}
 
+	/** Told of each plug icon that downloadIcon fetched (the plug manager screen). */
+	private final java.util.List<DownloadIconsListener> iconListeners = new java.util.concurrent.CopyOnWriteArrayList<DownloadIconsListener>();
+
+	public void addDownloadIconsListener(DownloadIconsListener listener) {
+		if (listener != null && !iconListeners.contains(listener)) {
+			iconListeners.add(listener);
+		}
+	}
+
+	public void removeDownloadIconsListener(DownloadIconsListener listener) {
+		iconListeners.remove(listener);
+	}
+
+	/**
+	 * Fetches the icon of plug id from url into file; when it arrives and decodes, the listeners
+	 * are told (id and the picture). Runs on the caller's thread.
+	 */
+	public void downloadIcon(String id, java.net.URL url, File file) {
+		if (!com.tencent.mobileqq.utils.HttpDownloadUtil.download(null, url, file)) {
+			return;
+		}
+		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+		if (bitmap != null) {
+			for (DownloadIconsListener l : iconListeners) {
+				l.onIconDownloaded(id, bitmap);
+			}
+		}
+	}
+
 	private File fileOf(int index) {
 		return new File(new File(context.getFilesDir(), DIR), String.valueOf(index));
 	}

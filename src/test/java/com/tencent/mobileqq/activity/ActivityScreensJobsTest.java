@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.contact.DiscussionListActivity;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.activity.contact.TroopListActivity;
 import com.tencent.mobileqq.app.DiscussionManager;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.ResourcePluginInfo;
 import com.tencent.mobileqq.data.SystemMsg;
 import com.qq.taf.jce.HexUtil;
 import com.qq.taf.jce.JceOutputStream;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -198,5 +201,64 @@ public class ActivityScreensJobsTest {
 		assertEquals("hello", ((TextView) row.findViewById(R.id.system_msg_reply)).getText().toString());
 		row.findViewById(R.id.system_msg_content).performClick();
 		assertEquals(View.GONE, screen.listView.getAdapter().getView(0, null, screen.listView).findViewById(R.id.system_msg_unread).getVisibility());
+	}
+
+	@Test
+	public void aPhotoForASecretFileIsPreviewedWithItsValidTimeAndSendButton() throws Exception {
+		java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPhotoPreview.class)
+				.putExtra("requestType", 10).putExtra("imageUri", photo.getAbsolutePath()).putExtra("friendUin", "30001");
+		NewPhotoPreview screen = Robolectric.buildActivity(NewPhotoPreview.class, intent).setup().get();
+		assertEquals(screen.getString(R.string.preview_secretfile_send), ((TextView) screen.findViewById(R.id.positive_button)).getText().toString());
+		String hint = ((TextView) screen.findViewById(R.id.hint_layout_text)).getText().toString();
+		assertTrue(hint.length() > 0 && !hint.contains("{0}"));
+		assertEquals(screen.getString(R.string.preview_reselect_secretfile_fri), ((TextView) screen.findViewById(R.id.negative_button)).getText().toString());
+	}
+
+	@Test
+	public void thePlugManagerListsAnOpenedPlugAndOpensItsDetails() {
+		ResourcePluginInfo info = new ResourcePluginInfo();
+		info.strPkgName = "plug.weather";
+		info.strResName = "Weather";
+		info.strResURL = "bg_item_top";
+		info.strGotoUrl = "http://plugs.example/weather";
+		info.cDataType = 1;
+		info.cLocalState = 1;
+		info.cCanChangeState = 1;
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persistOrReplace(info);
+		em.close();
+		PlugMgrActivity screen = Robolectric.buildActivity(PlugMgrActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int position = -1;
+		for (int i = 0; i < screen.viewDataList.size(); i++) {
+			Object data = screen.adapter.getItemData(i);
+			if (data instanceof com.tencent.mobileqq.data.Plug && "Weather".equals(((com.tencent.mobileqq.data.Plug) data).name)) {
+				position = i;
+			}
+		}
+		assertEquals(1, position);
+		android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.plug_mgr_list);
+		list.performItemClick(list.getChildAt(position), position, position);
+		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(100000, started.requestCode);
+		assertEquals("plug.weather", started.intent.getStringExtra("plug_id"));
+	}
+
+	@Test
+	public void aGreetingTypedToAStrangerIsSentAsATextMessage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SayHiActivity.class)
+				.putExtra("AllInOne", new ProfileActivity.AllInOne("30005"));
+		SayHiActivity screen = Robolectric.buildActivity(SayHiActivity.class, intent).setup().get();
+		assertTrue(!screen.sendButton.isEnabled());
+		screen.messageInput.setText("hi there");
+		assertEquals(String.valueOf(screen.wordLimit - 8), screen.sendButton.getText().toString());
+		screen.sendButton.performClick();
+		java.util.List<MessageRecord> sent = app().getMessageFacade().getMessageList("30005", 0);
+		assertEquals("hi there", sent.get(sent.size() - 1).msg);
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -137,7 +137,7 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 		}
 		titleView.setSingleLine(true);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		titleView.setTextColor(getResources().getColor(2131428085));
+		titleView.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
 		titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -180,7 +180,7 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 			if (!TextUtils.isEmpty(text)) {
 				this.text = text;
 				titleView.setText(this.text);
-				titleView.setTextColor(getResources().getColor(2131428085));
+				titleView.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
 			} else {
 				titleView.setVisibility(View.GONE);
 			}
@@ -329,8 +329,7 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 				addView(progressBar, pbParams);
 				switchView.setVisibility(View.GONE);
 				progressBar
-						.setIndeterminateDrawable(getResources().getDrawable(
-								2130838166));
+						.setIndeterminateDrawable(getResources().getDrawable(R.drawable.readinjoy_form_loading));
 				progressBar.setIndeterminate(true);
 			}
 		} else {

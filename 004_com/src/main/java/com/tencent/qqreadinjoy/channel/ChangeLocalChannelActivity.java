@@ -14,13 +14,13 @@ import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDisp
 import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyObserver;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.widget.IndexView;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
-import com.tencent.qqreadinjoy.common.ReadInJoyChnToSpell;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
@@ -36,7 +36,6 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import unnamed.LoadChannelsRunnable;
 import unnamed.LocalChannelObserver;
 
 /**
@@ -101,30 +100,30 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
       LocalChannel localLocalChannel = new LocalChannel();
       if (!TextUtils.isEmpty(localChannelCity.regionName))
       {
-        localLocalChannel.channelName = localChannelCity.regionName;
-        localLocalChannel.channelSpell = localChannelCity.regionSpell;
-        localLocalChannel.channelId = localChannelCity.regionChannelId;
-        localLocalChannel.channelCode = localChannelCity.regionCode;
-        localLocalChannel.channelInUse = localChannelCity.regionInUse;
+        localLocalChannel.name = localChannelCity.regionName;
+        localLocalChannel.spell = localChannelCity.regionSpell;
+        localLocalChannel.id = localChannelCity.regionChannelId;
+        localLocalChannel.code = localChannelCity.regionCode;
+        localLocalChannel.inUse = localChannelCity.regionInUse;
       }
       else if (!TextUtils.isEmpty(localChannelCity.stateName))
       {
-        localLocalChannel.channelName = localChannelCity.stateName;
-        localLocalChannel.channelSpell = localChannelCity.stateSpell;
-        localLocalChannel.channelId = localChannelCity.stateChannelId;
-        localLocalChannel.channelCode = localChannelCity.stateCode;
-        localLocalChannel.channelInUse = localChannelCity.stateInUse;
+        localLocalChannel.name = localChannelCity.stateName;
+        localLocalChannel.spell = localChannelCity.stateSpell;
+        localLocalChannel.id = localChannelCity.stateChannelId;
+        localLocalChannel.code = localChannelCity.stateCode;
+        localLocalChannel.inUse = localChannelCity.stateInUse;
       }
       else if (!TextUtils.isEmpty(localChannelCity.cityName))
       {
-        localLocalChannel.channelName = localChannelCity.cityName;
-        localLocalChannel.channelSpell = localChannelCity.citySpell;
-        localLocalChannel.channelId = localChannelCity.cityChannelId;
-        localLocalChannel.channelCode = localChannelCity.cityCode;
-        localLocalChannel.channelInUse = localChannelCity.cityInUse;
+        localLocalChannel.name = localChannelCity.cityName;
+        localLocalChannel.spell = localChannelCity.citySpell;
+        localLocalChannel.id = localChannelCity.cityChannelId;
+        localLocalChannel.code = localChannelCity.cityCode;
+        localLocalChannel.inUse = localChannelCity.cityInUse;
       }
       localArrayList.add(localLocalChannel);
-      ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(localLocalChannel.channelId), localLocalChannel.channelName);
+      ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(localLocalChannel.id), localLocalChannel.name);
     }
     return localArrayList;
   }
@@ -199,7 +198,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   private void showChangeFailedToast()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdBnUoXBr4nKCMCNA3j51jPjRp91aZ5fVO4rIOYmCki/");
-    QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+    QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
   }
   
   private void updateIndexView(int paramInt1, int paramInt2)
@@ -342,8 +341,8 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     this.currentChannelId = getIntent().getIntExtra("LocalChannelID", -1);
     setContentView(R.layout.readinjoy_change_local_channel);
     setTitle(getResources().getString(R.string.readinjoy_change_local_city));
-    ReadInJoyLogicEngineEventDispatcher.getInstance().registerObserver(this.localChannelChangedObserver);
-    ReadInJoyChnToSpell.initSpell(this);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.localChannelChangedObserver);
+    ChnToSpell.init(this);
     this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
     // Ids and channels must be loaded before the list and adapter are built. The adapter starts
     // from mLocalChannels, and the index check reads its size.
@@ -365,7 +364,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     // touching the activity after it is destroyed.
     cancelPendingTasks();
     unregisterObserver();
-    ReadInJoyLogicEngineEventDispatcher.getInstance().unregisterObserver(this.localChannelChangedObserver);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.localChannelChangedObserver);
     super.onDestroy();
     if (this.progressDialog != null)
     {
@@ -391,15 +390,15 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARPsOFUc/AYENh/gZpMtMEjORv8O4UB7Xpzj0ukO3leBPFbSVH/gi6M=");
     LocalChannel localLocalChannel = (LocalChannel)this.adapter.getItem(paramInt);
     // Taps on section headers, or on rows whose id is not a local channel, are ignored.
-    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannelRange(localLocalChannel.channelId))) {
+    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannelRange(localLocalChannel.id))) {
       return;
     }
-    if (localLocalChannel.channelId == this.currentChannelId)
+    if (localLocalChannel.id == this.currentChannelId)
     {
-      QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_is_current), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+      QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_is_current), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
-    this.selectedChannelId = localLocalChannel.channelId;
+    this.selectedChannelId = localLocalChannel.id;
     this.adapter.setSelectedChannelId(this.selectedChannelId);
     this.adapter.notifyDataSetChanged();
     int i = findCurrentIndex().intValue();
@@ -414,7 +413,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     this.isChanging = true;
     showProgress(R.string.readinjoy_change_city_ing);
     Integer localInteger1 = (Integer)this.mLocalChannelIds.get(i);
-    Integer localInteger2 = Integer.valueOf(localLocalChannel.channelId);
+    Integer localInteger2 = Integer.valueOf(localLocalChannel.id);
     this.mLocalChannelIds.set(i, localInteger2);
     ReadInJoyLogicEngine.getInstance().setLocalChannelId(localInteger2.intValue());
     ReadInJoyLogicEngine.getInstance().changeLocalChannel(localInteger1, localInteger2);

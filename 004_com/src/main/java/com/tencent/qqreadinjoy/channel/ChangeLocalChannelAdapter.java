@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.qqreadinjoy.R;
-import com.tencent.qqreadinjoy.common.ReadInJoyChnToSpell;
+import com.tencent.mobileqq.utils.ChnToSpell;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,8 +92,8 @@ public class ChangeLocalChannelAdapter extends BaseAdapter
   private LocalChannel copyWithSpell(LocalChannel channel)
   {
     LocalChannel newChannel = new LocalChannel(channel.id, channel.name, channel.hotFlag);
-    newChannel.setSpell(ReadInJoyChnToSpell.toSpell(channel.name, 2));
-    newChannel.setSecondarySpell(ReadInJoyChnToSpell.toSpell(channel.name, 1));
+    newChannel.setSpell(ChnToSpell.toSpell(channel.name, 2));
+    newChannel.setSecondarySpell(ChnToSpell.toSpell(channel.name, 1));
     return newChannel;
   }
 

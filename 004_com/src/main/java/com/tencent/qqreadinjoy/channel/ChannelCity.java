@@ -7,26 +7,35 @@ package com.tencent.qqreadinjoy.channel;
 public class ChannelCity
   implements Cloneable
 {
-  int provinceId;
-  String code;
-  int provinceOrder;
-  String description;
-  int provinceType;
-  String provinceName;
-  int cityId;
-  String provinceSpell;
-  int cityOrder;
+  String countryName;
+  String countryCode;
+  String stateName;
+  String stateCode;
+  String stateSpell;
+  int stateChannelId;
+  int stateInUse;
+  int stateHotCity;
   String cityName;
-  int cityType;
+  String cityCode;
   String citySpell;
-  int districtId;
-  String districtName;
-  int districtOrder;
-  String districtSpell;
-  int districtType;
+  int cityChannelId;
+  int cityInUse;
+  int cityHotCity;
+  String regionName;
+  String regionCode;
+  String regionSpell;
+  int regionChannelId;
+  int regionInUse;
+  int regionHotCity;
 
   @Override
   public Object clone()
+  {
+    return copy();
+  }
+
+  /** A place inside this one (a state of a country, a city of a state ...): it starts as a copy of this one. */
+  public ChannelCity createChild()
   {
     return copy();
   }

@@ -7,48 +7,48 @@ public class LocalChannel
 {
 
     public int id;
-    public int kind;
+    public int hotFlag;
     public String name;
-    public int parentId;
-    public String parentName;
-    public String cityName;
-    public String districtName;
+    public int inUse;
+    public String code;
+    public String spell;
+    public String secondarySpell;
 
     public LocalChannel()
     {
-        cityName = "";
-        districtName = "";
+        spell = "";
+        secondarySpell = "";
     }
 
     public LocalChannel(int i, String s, int j)
     {
-        cityName = "";
-        districtName = "";
+        spell = "";
+        secondarySpell = "";
         id = i;
         name = s;
-        kind = j;
+        hotFlag = j;
     }
 
     /**
      * Null is stored as an empty string so callers need no null checks.
      */
-    public void setCityName(String s)
+    public void setSpell(String s)
     {
         String s1 = s;
         if (s == null)
         {
             s1 = "";
         }
-        cityName = s1;
+        spell = s1;
     }
 
-    public void setDistrictName(String s)
+    public void setSecondarySpell(String s)
     {
         String s1 = s;
         if (s == null)
         {
             s1 = "";
         }
-        districtName = s1;
+        secondarySpell = s1;
     }
 }

@@ -52,6 +52,8 @@ public class ReadInJoyLogicEngine
   private int pendingChannelId = -1;
   /** The friend whose feeds settings are open (SetFriendAuthorizeActivity), -1 for none. */
   private long authorizeFriendUin = -1L;
+  /** The local channel (a city) the user reads, -1 for none. */
+  private int localChannelId = -1;
 
   private ReadInJoyLogicEngine() {}
 
@@ -641,5 +643,49 @@ public class ReadInJoyLogicEngine
   public void setAuthorizeFriendUin(long paramLong)
   {
     this.authorizeFriendUin = paramLong;
+  }
+
+  /** A city's channel the server offers: kept aside until the user picks it as his local channel. */
+  public void putChannelName(Integer paramInteger, String paramString)
+  {
+    this.channelInfoModule.cacheChannelInfo(this.channelInfoModule.createLocalChannelInfo(paramInteger, paramString), false);
+  }
+
+  /** The ids of the user's channels, where his local channel is one. */
+  public List getLocalChannelIds()
+  {
+    return getChannelList();
+  }
+
+  public void setLocalChannelIds(List paramList)
+  {
+    saveMyChannelIds(paramList);
+  }
+
+  public void setLocalChannelId(int paramInt)
+  {
+    this.localChannelId = paramInt;
+  }
+
+  /**
+   * Puts the city channel the user picked in place of his local channel; it must be one the
+   * server offered (putChannelName). The change is told on the main thread.
+   */
+  public void changeLocalChannel(Integer paramInteger1, final Integer paramInteger2)
+  {
+    final boolean bool = replaceLocalChannel(paramInteger1.intValue(), paramInteger2.intValue());
+    this.mainHandler.post(new Runnable()
+    {
+      public void run()
+      {
+        com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher.getInstance().notifyLocalChannelChanged(bool, paramInteger2.intValue());
+      }
+    });
+  }
+
+  private boolean replaceLocalChannel(int paramInt1, int paramInt2)
+  {
+    this.channelInfoModule.replaceChannelInfo(paramInt1, paramInt2);
+    return this.channelInfoModule.getChannelInfo(Integer.valueOf(paramInt2)) != null;
   }
 }

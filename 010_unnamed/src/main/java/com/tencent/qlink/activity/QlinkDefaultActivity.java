@@ -31,7 +31,6 @@ import cooperation.qlink.QlinkPluginProxyActivity;
 
 import java.util.ArrayList;
 
-import unnamed.DismissClickListener;
 import unnamed.AddFriendClickListener;
 import unnamed.AppSettingCallback;
 import unnamed.DefaultLoyalCallback;

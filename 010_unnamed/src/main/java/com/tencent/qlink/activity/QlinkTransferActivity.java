@@ -60,7 +60,6 @@ import unnamed.TransferHideTipClickListener;
 import unnamed.TransferCloseClickListener;
 import unnamed.TransferPhoneClickListener;
 import unnamed.TransferFileItemClickListener;
-import unnamed.TransferListener;
 import unnamed.TransferCallback;
 import unnamed.ShareIntentTask;
 import unnamed.SendFilesTask;

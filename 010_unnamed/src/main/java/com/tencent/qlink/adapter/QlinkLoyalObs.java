@@ -38,7 +38,6 @@ import java.util.Observable;
 
 import unnamed.DialogDismissWrapper;
 import unnamed.AvatarCallback;
-import unnamed.DismissDialogTask;
 import unnamed.ObsNotifier;
 import unnamed.StopObserverTimerTask;
 import unnamed.EngineEventListener;

@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +143,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           this.fromSsid = true;
       }
       this.context = this;
-      setContentView(1963130881);
+      setContentView(R.layout.huanji_connect);
       this.surfaceReady = false;
       this.previewCallback = this;
       // A single-thread pool means work submitted through getExecutor runs one task at a time, in
@@ -175,7 +177,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           }
       }
       else if (this.phoneType == 2) {
-          this.surfaceView = ((SurfaceView) findViewById(1963393084));
+          this.surfaceView = ((SurfaceView) findViewById(R.id.hj_surface));
           if (this.scanLayout != null) {
               this.scanLayout.setVisibility(8);
           }
@@ -257,17 +259,17 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
     DisplayMetrics dm = getResources().getDisplayMetrics();
     this.screenWidth = dm.widthPixels;
     this.screenHeight = dm.heightPixels;
-    setLeftText(1963720765);
-    setTitle(getString(1963720704));
-    this.loadingView = findViewById(1963393080);
-    this.frameView = ((CameraFrameView)findViewById(1963393086));
+    setLeftText(R.string.huanji_back);
+    setTitle(getString(R.string.huanji_app_name));
+    this.loadingView = findViewById(R.id.hj_loading);
+    this.frameView = ((CameraFrameView)findViewById(R.id.hj_frame));
     this.frameView.setScanAnimationListener(this);
-    this.scanLayout = ((RelativeLayout)findViewById(1963393081));
-    this.hintLayout = ((RelativeLayout)findViewById(1963393085));
-    this.tipText = ((TextView)findViewById(1963393088));
-    this.manualHintText = ((TextView)findViewById(1963393090));
-    this.laserImage = ((ImageView)findViewById(1963393087));
-    this.progressBar = ((ProgressBar)findViewById(1963393089));
+    this.scanLayout = ((RelativeLayout)findViewById(R.id.hj_scan_layout));
+    this.hintLayout = ((RelativeLayout)findViewById(R.id.hj_hint_layout));
+    this.tipText = ((TextView)findViewById(R.id.hj_tip));
+    this.manualHintText = ((TextView)findViewById(R.id.hj_manual_hint));
+    this.laserImage = ((ImageView)findViewById(R.id.hj_laser));
+    this.progressBar = ((ProgressBar)findViewById(R.id.hj_progress));
     // The camera id is looked up only on API 9 and later. Earlier versions keep id 0.
     if (Build.VERSION.SDK_INT >= 9) {
       this.cameraId = CameraUtil.findCameraId(2);
@@ -346,7 +348,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGgN+knr9X+58EQJj/JbHx7xxgcENgJC/s1Gsq2LMXdE8=");
       AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnExitDialog(this);
       oneBtnDialogInfo.message = "\u65B0\u624b\u673A\u7A7A\u95F4\u4E0D\u8DB3\uFF0C\u8BF7\u51CF\u5C11\u4F20\u8F93\u7684\u5185\u5BB9";
-      oneBtnDialogInfo.buttonText = getString(1963720835);
+      oneBtnDialogInfo.buttonText = getString(R.string.enter);
       oneBtnDialogInfo.cancelable = true;
       DialogUtils.showOneButtonDialog(this, oneBtnDialogInfo);
   }
@@ -356,7 +358,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGs3kIimLN/hN8CfT7pBP+VPITBuKsTcMSIAL6jODMV9YuwhqtYI6VRw==");
       AppConst.OneBtnDialogInfo oneBtnDialogInfo = new OneBtnFinishDialog(this);
       oneBtnDialogInfo.message = paramString;
-      oneBtnDialogInfo.buttonText = getString(1963720835);
+      oneBtnDialogInfo.buttonText = getString(R.string.enter);
       oneBtnDialogInfo.cancelable = true;
       oneBtnDialogInfo.showTitle = false;
       DialogUtils.showOneButtonDialog(this, oneBtnDialogInfo);
@@ -446,7 +448,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
               this.tipText.setVisibility(0);
-              this.tipText.setText(getString(1963721130));
+              this.tipText.setText(getString(R.string.hj_camera_unavailable));
               lp = (android.widget.RelativeLayout.LayoutParams)this.manualHintText.getLayoutParams();
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 44.0f), 0, 0);
               this.manualHintText.setLayoutParams(lp);
@@ -457,7 +459,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
               android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams)this.tipText.getLayoutParams();
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
-              this.tipText.setText(getString(1963721124));
+              this.tipText.setText(getString(R.string.hj_scan_tip));
           }
       }
   }
@@ -742,7 +744,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       releaseCamera();
       this.laserImage.clearAnimation();
       this.laserImage.setVisibility(8);
-      this.tipText.setText(getString(1963721126));
+      this.tipText.setText(getString(R.string.hj_connecting));
       this.progressBar.setVisibility(0);
       this.frameView.setIsLoading(true);
       this.frameView.invalidate();
@@ -770,7 +772,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
                 }
             }
         }else {
-            showOneButtonDialog(getString(1963720874));
+            showOneButtonDialog(getString(R.string.hj_qr_unknown));
         }
     }
   }

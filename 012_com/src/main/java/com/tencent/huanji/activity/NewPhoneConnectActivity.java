@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.R;
+
 import com.tencent.huanji.switchphone.BussinessEngine$IUiListener;
 
 import android.app.Dialog;
@@ -215,7 +217,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		getWindow().setSoftInputMode(2);
 		BussinessEngine.getInstance().setUiCallback(this.uiListener);
 		if (this.phoneType == 1) {
-			setContentView(1963130922);
+			setContentView(R.layout.huanji_new_phone_connect);
 			initViews();
 			TemporaryThreadManager.getInstance().execute(new NewPhoneExposeRunnable(this));
 		}
@@ -283,12 +285,12 @@ public class NewPhoneConnectActivity extends BaseActivity {
 	private void initViews() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgbV2nP15PebCBbrecJWoGHKnhy3wDpkqNk=");
 		boolean hasNetwork = NetworkUtil.isNetworkActive();
-		setLeftText(1963720765);
-		setTitle(getString(1963720704));
-		this.titleView = ((TextView) findViewById(1963393242));
-		this.subtitleView = ((TextView) findViewById(1963393243));
-		this.qrImageView = ((ImageView) findViewById(1963393244));
-		this.hintView = ((TextView) findViewById(1963393245));
+		setLeftText(R.string.huanji_back);
+		setTitle(getString(R.string.huanji_app_name));
+		this.titleView = ((TextView) findViewById(R.id.title));
+		this.subtitleView = ((TextView) findViewById(R.id.sub_title));
+		this.qrImageView = ((ImageView) findViewById(R.id.icon));
+		this.hintView = ((TextView) findViewById(R.id.hint));
 		// The QR code is drawn on the UI thread with the network state read once here. The same
 		// flag is passed to the hotspot creation runnable, so the URL's netStatus matches what
 		// that runnable was given.
@@ -341,14 +343,14 @@ public class NewPhoneConnectActivity extends BaseActivity {
 	private void showAuthorizeDialog() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgZgUE+QJAo/kBx5/K+pB1w4s4flRttG434uwhqtYI6VRw==");
 		this.dialog = new Dialog(this, 16973830);
-		View view = LayoutInflater.from(this).inflate(1963130926, null);
-		FooterView rl = (FooterView) view.findViewById(1963393107);
-		NavigationBoardView board = (NavigationBoardView) view.findViewById(1963393260);
+		View view = LayoutInflater.from(this).inflate(R.layout.huanji_authorize, null);
+		FooterView rl = (FooterView) view.findViewById(R.id.hj_footer);
+		NavigationBoardView board = (NavigationBoardView) view.findViewById(R.id.hj_auth_board);
 		board.setMainText("导入资料需要授权");
 		board.setSubText("");
-		WifiTransferTitleView title = (WifiTransferTitleView) view.findViewById(1963393258);
+		WifiTransferTitleView title = (WifiTransferTitleView) view.findViewById(R.id.hj_auth_title);
 		title.setListener(new NewPhoneTitleListener(this));
-		TextView backView = (TextView) view.findViewById(1963393259);
+		TextView backView = (TextView) view.findViewById(R.id.hj_auth_back);
 		backView.setOnClickListener(new NewPhoneBackClickListener(this));
 		rl.setDividerShow(false);
 		rl.setFooterText("授权");
@@ -382,14 +384,14 @@ public class NewPhoneConnectActivity extends BaseActivity {
 	private void resetViews() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgZ1K3rMhLEwpRkjfEH9Z3Yo/MEAV01dkBNMdpxGWWDcaG4PJXyHPLZi");
 		if (this.titleView != null) {
-			this.titleView.setText(getResources().getString(1963721119));
+			this.titleView.setText(getResources().getString(R.string.hj_qr_expired));
 		}
 		if (this.qrImageView != null) {
 			this.qrImageView.setImageBitmap(null);
-			this.qrImageView.setBackgroundResource(1963065483);
+			this.qrImageView.setBackgroundResource(R.drawable.huanji_qr_placeholder);
 		}
 		if (this.subtitleView != null) {
-			this.subtitleView.setText(getResources().getString(1963721120));
+			this.subtitleView.setText(getResources().getString(R.string.hj_qr_regenerate));
 		}
 	}
 
@@ -455,7 +457,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgaA36Sev1f7nwRAmP8lsfHvHGBwQ2AkL+zUayrYsxd0Tw==");
 		NewPhoneConnectDialogInfo info = new NewPhoneConnectDialogInfo(this);
 		info.message = "新手机空间不足，请减少传输的内容";
-		info.buttonText = getString(1963720835);
+		info.buttonText = getString(R.string.enter);
 		info.dismissOnTouchOutside = false;
 		DialogUtils.showOneButtonDialog(this, info);
 	}

@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -43,7 +45,7 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
     public void onCreate(Bundle bundle) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD+ElU0PAaYoPKMeftFKRYJBWwHOv9CRjt");
         super.onCreate(bundle);
-        setContentView(1963130884);
+        setContentView(R.layout.huanji_pic_select);
         this.albumId = getIntent().getStringExtra("album_id_key");
         BussinessEngine engine = BussinessEngine.getInstance();
         // The selection list is read out of the shared engine and then cleared, so a later screen
@@ -63,7 +65,7 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
         Intent intent = new Intent();
         // The result travels through the shared engine under key 32, not inside the intent; only
         // the album id rides in the intent.
-        BussinessEngine.getInstance().putExtraList(32, this.adapter.getSelectedItems());
+        BussinessEngine.getInstance().putExtraList(32, this.adapter.getSelectedPaths());
         intent.putExtra("album_id_key", this.albumId);
         setResult(-1, intent);
         finish();
@@ -82,26 +84,26 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
 
     private void initViews() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewD4qYHk0M3iOdIfsbyelwfIg==");
-        this.titleView = (WifiTransferTitleView) findViewById(1963393058);
-        this.titleView.setTitleBgColor(getResources().getColor(1963524125));
+        this.titleView = (WifiTransferTitleView) findViewById(R.id.hj_title_view);
+        this.titleView.setTitleBgColor(getResources().getColor(R.color.hj_page_bg));
         this.titleView.setTitle("照片");
         this.titleView.setListener(this.titleListener);
-        this.selectAllButton = (TextView) findViewById(1963393108);
+        this.selectAllButton = (TextView) findViewById(R.id.hj_select_all);
         this.selectAllButton.setOnClickListener(new PicSelectCheckClickListener(this));
-        this.footerView = (FooterView) findViewById(1963393107);
-        this.footerView.setFooterText(getResources().getString(1963720910));
+        this.footerView = (FooterView) findViewById(R.id.hj_footer);
+        this.footerView.setFooterText(getResources().getString(R.string.hj_done_selecting));
         this.footerView.setOnClickListener(new PicSelectClickListener(this));
-        this.gridView = (TXGridView) findViewById(1963393064);
+        this.gridView = (TXGridView) findViewById(R.id.hj_grid);
         this.gridView.setNumColumns(4);
         this.gridView.setSelector(new ColorDrawable(0));
-        this.gridView.setBackgroundColor(getResources().getColor(1963524138));
+        this.gridView.setBackgroundColor(getResources().getColor(R.color.hj_grid_bg));
         this.adapter = new SPPicAdapter(this);
         ArrayList images = SimilarImageManager.getInstance().scanBucketImages(this, this.albumId);
-        this.adapter.setData(images);
-        this.adapter.setSelectedChangeListener(this);
+        this.adapter.setImages(images);
+        this.adapter.setSelectionListener(this);
         // The selection must be applied after the data is set, so that it can be matched against
         // the scanned images.
-        this.adapter.setSelectedItems(this.selectedItems);
+        this.adapter.selectByPaths(this.selectedItems);
         this.gridView.setAdapter(this.adapter);
     }
 
@@ -112,11 +114,11 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
     }
 
     @Override
-    public void onSelectedStateChanged(boolean selected, long value, String text) {
+    public void onSelectionChanged(boolean selected, long value, String text) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDjcVzHLLSIt9Glai3v5CLW+QgO/bQyxu0jbYFA9gxV60aM8fYKL7cki7CGq1gjpVH");
         // Kept so the select-all click listener can tell whether to select or clear everything.
         this.allSelected = selected;
-        this.selectAllButton.setText(selected ? getResources().getString(1963720883) : getResources().getString(1963720882));
+        this.selectAllButton.setText(selected ? getResources().getString(R.string.select_all_text_ex) : getResources().getString(R.string.select_all_text));
     }
 
     /**

@@ -24,6 +24,7 @@ import com.tencent.huanji.component.txscrollview.TXGetMoreListView;
 import com.tencent.huanji.event.listener.UIEventListener;
 import com.tencent.huanji.link.IntentUtils;
 import com.tencent.huanji.manager.NetworkMonitor;
+import com.tencent.huanji.manager.NetworkMonitor$ConnectivityChangeListener;
 import com.tencent.huanji.manager.SystemEventManager;
 import com.tencent.huanji.module.GetAppDetailEngine;
 import com.tencent.huanji.module.RecommendAppEngine;
@@ -130,6 +131,59 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     private Animation.AnimationListener mToggleViewsAnimListener = new ToggleViewsAnimationListener(this);
     private Animation.AnimationListener mVisibilityAnimListener = new VisibilityAnimationListener(this);
 
+    // Accessors used by the animation listeners and tasks of the unnamed package.
+    public static ImageView getIconView(RMDPhoneFinishActivityV2 a) { return a.mIconFlyView; }
+    public static ImageView getCenterIcon(RMDPhoneFinishActivityV2 a) { return a.mIconCenterView; }
+    public static ImageView getBottomIcon(RMDPhoneFinishActivityV2 a) { return a.mIconBottomFlyView; }
+    public static ImageView getLeftIcon(RMDPhoneFinishActivityV2 a) { return a.mIconLeftFlyView; }
+    public static ImageView getRightIcon(RMDPhoneFinishActivityV2 a) { return a.mIconRightFlyView; }
+    public static ImageView getThumbIcon(RMDPhoneFinishActivityV2 a) { return a.mIconTopFlyView; }
+    public static ImageView getSmallIcon(RMDPhoneFinishActivityV2 a) { return a.mDecorLeftView; }
+    public static ImageView getLowerIcon(RMDPhoneFinishActivityV2 a) { return a.mIconBigFlyView; }
+    public static ImageView getFooterIcon(RMDPhoneFinishActivityV2 a) { return a.mDecorRightView; }
+    public static LinearLayout getBottomBar(RMDPhoneFinishActivityV2 a) { return a.mBottomLayout; }
+    public static RelativeLayout getTopLayout(RMDPhoneFinishActivityV2 a) { return a.mTopLayout; }
+    public static RelativeLayout getMiddleLayout(RMDPhoneFinishActivityV2 a) { return a.mMiddleLayout; }
+    public static TextView getTitleText(RMDPhoneFinishActivityV2 a) { return a.mTextViewTitle; }
+    public static RMDSPFinishHeaderView getHeaderView(RMDPhoneFinishActivityV2 a) { return a.mHeaderView; }
+    public static TXGetMoreListView getListView(RMDPhoneFinishActivityV2 a) { return a.mListView; }
+    public static AnimationSet getFlySet(RMDPhoneFinishActivityV2 a) { return a.mIconFlyAnimSet; }
+    public static AnimationSet getScaleInSet(RMDPhoneFinishActivityV2 a) { return a.mLeftFlyAnimSet; }
+    public static AnimationSet getPulseSet(RMDPhoneFinishActivityV2 a) { return a.mRightFlyAnimSet; }
+    public static AnimationSet getBounceSet(RMDPhoneFinishActivityV2 a) { return a.mBigIconAnimSet; }
+    public static AnimationSet getPopSet(RMDPhoneFinishActivityV2 a) { return a.mCenterIconAnimSet; }
+    public static AnimationSet getRevealSet(RMDPhoneFinishActivityV2 a) { return a.mRevealAnimSet; }
+    public static Animation getSlideOutAnimation(RMDPhoneFinishActivityV2 a) { return a.mHideAnimation; }
+    public static Animation getSlideUpAnimation(RMDPhoneFinishActivityV2 a) { return a.mBlinkAnimation; }
+    public static AnimationSet getShowSet(RMDPhoneFinishActivityV2 a) { return a.createShowSet(); }
+    public static Animation getHideAnimation(RMDPhoneFinishActivityV2 a) { return a.createHideAnimation(); }
+    public static Animation getBlinkAnimation(RMDPhoneFinishActivityV2 a) { return a.createBlinkAnimation(); }
+    public static AnimationSet buildRevealSet(RMDPhoneFinishActivityV2 a) { return a.createRevealSet(); }
+    public static AnimationSet buildScaleInSet(RMDPhoneFinishActivityV2 a) { return a.createScaleInSet(); }
+    public static Animation.AnimationListener getFlyListener(RMDPhoneFinishActivityV2 a) { return a.mFlyAnimListener; }
+    public static Animation.AnimationListener getBlinkListener(RMDPhoneFinishActivityV2 a) { return a.mVisibilityAnimListener; }
+    public static Animation.AnimationListener getScaleInListener(RMDPhoneFinishActivityV2 a) { return a.mToggleViewsAnimListener; }
+    public static Animation.AnimationListener getScaleOutListener(RMDPhoneFinishActivityV2 a) { return a.mChainedAnimListener; }
+    public static Animation.AnimationListener getBounceListener(RMDPhoneFinishActivityV2 a) { return a.mRetryingAnimListener; }
+    public static Animation.AnimationListener getPopListener(RMDPhoneFinishActivityV2 a) { return a.mHideViewsAnimListener; }
+    public static Animation.AnimationListener getRevealListener(RMDPhoneFinishActivityV2 a) { return a.mLoadingAnimListener; }
+    public static Animation.AnimationListener getShrinkListener(RMDPhoneFinishActivityV2 a) { return a.mAnimListener; }
+    public static boolean isLoadingMore(RMDPhoneFinishActivityV2 a) { return a.isLoadingMore; }
+    public static boolean isRecommendShown(RMDPhoneFinishActivityV2 a) { return a.mIsRmdHasShow; }
+    public static GetAppDetailEngine getDetailEngine(RMDPhoneFinishActivityV2 a) { return a.mAppDetailEngine; }
+    public static RecommendAppEngine getRecommendEngine(RMDPhoneFinishActivityV2 a) { return a.mRmdEngine; }
+    public static byte[] getResponseBytes(RMDPhoneFinishActivityV2 a) { return a.mRmdCookie; }
+    public static int nextStep(RMDPhoneFinishActivityV2 a) { return ++a.mLaunchStep; }
+    public static void setFlySet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mIconFlyAnimSet = value; }
+    public static void setScaleInSet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mLeftFlyAnimSet = value; }
+    public static void setPulseSet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mRightFlyAnimSet = value; }
+    public static void setBounceSet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mBigIconAnimSet = value; }
+    public static void setPopSet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mCenterIconAnimSet = value; }
+    public static void setRevealSet(RMDPhoneFinishActivityV2 a, AnimationSet value) { a.mRevealAnimSet = value; }
+    public static void setSlideOutAnimation(RMDPhoneFinishActivityV2 a, Animation value) { a.mHideAnimation = value; }
+    public static void setSlideUpAnimation(RMDPhoneFinishActivityV2 a, Animation value) { a.mBlinkAnimation = value; }
+    public static AnimationSet buildFlySet(RMDPhoneFinishActivityV2 a, float fromX, float toX, float fromY, float toY) { return a.createFlySet(fromX, toX, fromY, toY); }
+
     @Override
     public void handleUIEvent(Message message) {
         PreciseLogCat_raven.getInstance()
@@ -145,7 +199,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFQvDS0TNSzI3OcXDX6PsoDXL4NBUBnHqo=");
         super.onCreate(savedInstanceState);
         mContext = this;
-        BussinessEngine.init();
+        BussinessEngine.getInstance();
 
         mPhoneStatus = Global.getPhoneStatus();
         Bundle bundle = getIntent().getExtras();
@@ -275,7 +329,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFLUC5EXSdEv7nCsTO3mU6plpFjMUEwAzA=");
-        setTitleBarText(R.string.rmd_phone_finish_title);
+        setTitle(R.string.rmd_phone_finish_title);
         setTitle(getString(R.string.activity_label));
 
         // 回收宝相关的控件
@@ -329,7 +383,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
                     // mRmdCookie is the paging token handed back to the engine. isLoadingMore is
                     // not checked here, so repeated idle states at the bottom can send the same
                     // request more than once.
-                    mRmdEngine.sendRequest(mRmdCookie, null, mSelectedEntity, null);
+                    mRmdEngine.requestRecommendApps(mRmdCookie, null, mSelectedEntity, null);
                 }
             }
         }
@@ -351,7 +405,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         XLog.d(LOG_TAG, "*** onConnected ***");
         // Re-initialises the business engine on every reconnect, just as onCreate does, so it is
         // ready before any request below runs.
-        BussinessEngine.init();
+        BussinessEngine.getInstance();
         if (!isLoadingMore) {
             // The app detail query for the launcher package runs only when its order database file
             // exists on this device and no load-more is in progress.
@@ -367,7 +421,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         // exists. A non-null cookie means a page was already received, so the retry is skipped.
         if (!mIsRmdHasShow) {
             if (mRmdCookie == null && mRmdEngine != null) {
-                mRmdEngine.sendRequest(mRmdCookie, null, mSelectedEntity, null);
+                mRmdEngine.requestRecommendApps(mRmdCookie, null, mSelectedEntity, null);
             }
         }
     }
@@ -424,10 +478,10 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gHN+uWhPiMM2e5F04XTktcvzFGxyq7KRQ0=");
-        // Overwrites the shared mStPageInfo in place and returns that same object rather than a
+        // Overwrites the shared pageInfo in place and returns that same object rather than a
         // copy.
-        mStPageInfo.pageId = this.getPageId();
-        return mStPageInfo;
+        pageInfo.pageId = this.getPageId();
+        return pageInfo;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
     public void onCreate(Bundle bundle) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEmnWx7k+3SJfHnfWePyt65d");
         super.onCreate(bundle);
-        setContentView(1963130885);
+        setContentView(R.layout.huanji_select_items);
         this.engine = BussinessEngine.getInstance();
         // The engine keeps these listeners, so this screen receives engine events for as long as
         // the engine holds them.
@@ -122,20 +124,20 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
 
     private void initViews() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tk7jeq4wjoiJuJl/osbQuYS7CGq1gjpVH");
-        setLeftText(1963720765);
-        setTitle(getString(1963720704));
-        this.hintView = (TextView) findViewById(1963393110);
-        this.listView = (TXRefreshListView) findViewById(1963393109);
+        setLeftText(R.string.huanji_back);
+        setTitle(getString(R.string.huanji_app_name));
+        this.hintView = (TextView) findViewById(R.id.hj_hint);
+        this.listView = (TXRefreshListView) findViewById(R.id.hj_list);
         this.listView.setDivider(null);
-        this.listView.setSelector(1963524123);
+        this.listView.setSelector(R.color.hj_transparent);
         this.listView.setCacheColorHint(0);
-        this.footerView = (FooterView) findViewById(1963393107);
-        this.footerView.setFootViewBgColor(getResources().getColor(1963524125));
+        this.footerView = (FooterView) findViewById(R.id.hj_footer);
+        this.footerView.setFootViewBgColor(getResources().getColor(R.color.hj_page_bg));
         this.adapter = new SelectAdapter(this, this.footerView);
         this.adapter.setStartActivityHelper(this);
         this.adapter.setSelectedChangeListener(this);
-        if (this.headerView != null) {
-            setRightButton(1963720882, this.tmaClickListener);
+        if (this.rightText != null) {
+            showRightButton(R.string.select_all_text, this.tmaClickListener);
         }
         this.listView.setAdapter(this.adapter);
         SimilarImageManager.getInstance().addCallback(this.imageCallback);
@@ -147,10 +149,10 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
     }
 
     @Override
-    public void onSelectedStateChanged(boolean selected, long value, String text) {
+    public void onSelectionChanged(boolean selected, long value, String text) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tBhMOOj6r1Z6AjPgathZO970TjQnZmaodULDJhMFFEIZUzucGPR3h1gqLrhcPte54");
         this.allSelected = Boolean.valueOf(selected);
-        setRightButton(selected ? 1963720883 : 1963720882, this.tmaClickListener);
+        showRightButton(selected ? R.string.select_all_text_ex : R.string.select_all_text, this.tmaClickListener);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -40,7 +42,7 @@ public class SimilarImageActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvCGB509LuySi89Dqj8CmUpbZlqNTIuj3chEJOQV28VkSR7OP94rK3l");
         super.onCreate(bundle);
-        setContentView(1963130886);
+        setContentView(R.layout.huanji_similar_image);
         initViews();
     }
 
@@ -70,20 +72,20 @@ public class SimilarImageActivity extends BaseActivity {
         // can read it through the static accessor.
         this.selectedList = BussinessEngine.getInstance().getExtraList(32);
         engine.clearExtraData();
-        this.titleView = (WifiTransferTitleView) findViewById(1963393058);
-        this.titleView.setTitleBgColor(getResources().getColor(1963524125));
+        this.titleView = (WifiTransferTitleView) findViewById(R.id.hj_title_view);
+        this.titleView.setTitleBgColor(getResources().getColor(R.color.hj_page_bg));
         this.titleView.setListener(this.titleListener);
-        this.titleView.setTitle(getString(1963720908));
-        this.titleView.setBackgroundColor(getResources().getColor(1963524125));
-        this.loadingView = (LoadingView) findViewById(1963393111);
-        this.gridView = (StickyGridHeadersGridView) findViewById(1963393064);
+        this.titleView.setTitle(getString(R.string.hj_similar_pictures));
+        this.titleView.setBackgroundColor(getResources().getColor(R.color.hj_page_bg));
+        this.loadingView = (LoadingView) findViewById(R.id.hj_loading_view);
+        this.gridView = (StickyGridHeadersGridView) findViewById(R.id.hj_grid);
         this.gridView.setNumColumns(3);
         this.gridView.setAreHeadersSticky(false);
         this.gridView.setSelector(new ColorDrawable(0));
         this.adapter = new SimilarImgAdapter(this);
         this.gridView.setAdapter(this.adapter);
-        this.footerView = (FooterView) findViewById(1963393107);
-        this.footerView.setFooterText(getResources().getString(1963720910));
+        this.footerView = (FooterView) findViewById(R.id.hj_footer);
+        this.footerView.setFooterText(getResources().getString(R.string.hj_done_selecting));
         this.footerView.setOnClickListener(new SimilarImageCloseClick(this));
         // The callback must be registered before the refresh, or a result delivered straight away
         // would be missed.

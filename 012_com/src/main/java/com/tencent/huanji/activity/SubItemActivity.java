@@ -167,7 +167,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 		// the same type's adapter; any other type leaves list null and count 0.
 		switch (type){
 			case 16:{
-				list = apkAdapter.getSelectedItems();
+				list = apkAdapter.getSelectedPackageNames();
 				count = apkAdapter.getCount();
 				break;
 			}
@@ -191,7 +191,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 			}
 			// Last case with no break; any case added after it would fall into it.
 			case 4096:{
-				list = settingsAdapter.getSelectedItems();
+				list = settingsAdapter.getSelectedNames();
 				count = settingsAdapter.getCount();
 			}
 		}
@@ -228,7 +228,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 	private void initViews() {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPucHwxTy3IFpI9G8gVxcd9TBEPzspP3MV+nqZWV8meDfA==");
 		// 初始化Titlebar
-		initTitleBar(R.string.main_select);
+		setLeftText(R.string.main_select);
 		setTitle(getString(R.string.item_select));
 		selectBar = (RelativeLayout) findViewById(R.id.select_bar);
 		emptyView = findViewById(R.id.uilayout_no_content_panel);
@@ -274,15 +274,15 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 			break;
 		case 4096:
 			settingsAdapter = new SPSettingsAdapter(this);
-			settingsAdapter.setSelectedChangeListener(this);
-			settingsAdapter.setData(items, settingsList);
+			settingsAdapter.setSelectionListener(this);
+			settingsAdapter.loadSettings(items, settingsList);
 			listView.setAdapter(settingsAdapter);
 			break;
 		case 128:
 			musicAdapter = new SPMusicAdapter(this);
 			musicAdapter.setSelectedChangeListener(this);
-			musicAdapter.setEmptyContentCallback(emptyContentCallback);
-			musicAdapter.init();
+			musicAdapter.setEmptyCallback(emptyContentCallback);
+			musicAdapter.loadMedia();
 			musicAdapter.setSongs(items);
 			listView.setAdapter(musicAdapter);
 			break;
@@ -291,8 +291,8 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 			gridView.setAreHeadersSticky(false);
 			videoAdapter = new SPVideoAdapter(this);
 			videoAdapter.setSelectedChangeListener(this);
-			videoAdapter.setEmptyContentCallback(emptyContentCallback);
-			videoAdapter.init();
+			videoAdapter.setEmptyCallback(emptyContentCallback);
+			videoAdapter.loadMedia();
 			videoAdapter.setVideos(items);
 			gridView.setAdapter(videoAdapter);
 			break;
@@ -301,10 +301,10 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 			selectAllText.setVisibility(View.GONE);
 			apkAdapter = new SPApkAdapterNew(this);
 			apkAdapter.setSelectedChangeListener(this);
-			apkAdapter.setEmptyContentCallback(emptyContentCallback);
-			apkAdapter.init();
+			apkAdapter.setEmptyCallback(emptyContentCallback);
+			apkAdapter.loadMedia();
 			gridView.setAdapter(apkAdapter);
-			apkAdapter.setApkList(items);
+			apkAdapter.applySelection(items);
 			// The header switch is added only once the channel has loaded; otherwise switchView
 			// and switchButton stay null and getSwitchButton returns null.
 			if (Global.channelLoaded) {
@@ -500,7 +500,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 		STInfoV2 st = STInfoBuilder.buildSTInfo( context , aciton);
 		st.slotId = slot;
 		st.extraData = extras;
-		XLog.debug("stReport:: slotId = "+st.slotId + " actionId = "+aciton +" extraS = " +extras );
+		XLog.debug("SubItemActivity", "stReport:: slotId = "+st.slotId + " actionId = "+aciton +" extraS = " +extras );
 		STLogV2.report(st);
 	}
 
@@ -513,7 +513,7 @@ public class SubItemActivity extends BaseActivity implements AdapterSelectedChan
 		st.slotId = slot;
 		st.status = actionStatus;
 		st.extraData = extras;
-		XLog.debug("stReport:: slotId = "+st.slotId + " actionId = "+aciton +" extraS = " +extras );
+		XLog.debug("SubItemActivity", "stReport:: slotId = "+st.slotId + " actionId = "+aciton +" extraS = " +extras );
 		STLogV2.report(st);
 	}
 }

@@ -193,12 +193,12 @@ public class TransferActivity extends BaseActivity {
         this.phoneType = getIntent().getIntExtra("phone_type_key", 2);
         this.transferDone = false;
         if (this.phoneType == 2) {
-            setContentView(1963130922);
+            setContentView(R.layout.huanji_new_phone_connect);
             initSendViews();
             // The sending side starts the backup as soon as its views exist.
             this.engine.startBackup();
         } else {
-            setContentView(1963130888);
+            setContentView(R.layout.huanji_transfer_receive);
             initReceiveViews();
             // The receiving side cancels any restore already running before it checks whether a
             // new one can begin.
@@ -230,16 +230,16 @@ public class TransferActivity extends BaseActivity {
     private void initSendViews() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBagXlIWupBjbDqbHJSJenho6/W7Ie2ZSzNm43pUVg/CTQ=");
-        setLeftText(1963720765);
-        setTitle(getString(1963720704));
+        setLeftText(R.string.huanji_back);
+        setTitle(getString(R.string.huanji_app_name));
         this.titleView = (TextView) findViewById(R.id.title);
         this.subtitleView = (TextView) findViewById(R.id.sub_title);
         this.iconView = (ImageView) findViewById(R.id.icon);
         this.hintView = (TextView) findViewById(R.id.hint);
-        this.titleView.setText(getResources().getString(1963721136));
-        this.subtitleView.setText(getResources().getString(1963721137));
-        this.iconView.setBackgroundResource(1963065483);
-        this.hintView.setText(getResources().getString(1963721122));
+        this.titleView.setText(getResources().getString(R.string.hj_sending));
+        this.subtitleView.setText(getResources().getString(R.string.hj_sending_hint));
+        this.iconView.setBackgroundResource(R.drawable.huanji_qr_placeholder);
+        this.hintView.setText(getResources().getString(R.string.hj_keep_open));
     }
 
     @Override
@@ -336,15 +336,15 @@ public class TransferActivity extends BaseActivity {
     private void initReceiveViews() {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBaRfn/Z9TDsrmiwQ5su4cV/q/W7Ie2ZSzNm43pUVg/CTQ=");
-        setLeftText(1963720765);
-        setTitle(getString(1963720704));
+        setLeftText(R.string.huanji_back);
+        setTitle(getString(R.string.huanji_app_name));
         this.listView = (TXRefreshListView) findViewById(R.id.listview);
         this.listView.setDivider(null);
-        this.listView.setSelector(1963524123);
+        this.listView.setSelector(R.color.hj_transparent);
         this.listView.setCacheColorHint(0);
         this.footerView = (FooterView) findViewById(R.id.footer_layout);
-        this.footerView.setNormalBackgroundResource(1963065388);
-        this.footerView.setFootViewBgColor(getResources().getColor(1963524125));
+        this.footerView.setNormalBackgroundResource(R.drawable.huanji_footer_normal_bg);
+        this.footerView.setFootViewBgColor(getResources().getColor(R.color.hj_page_bg));
         this.adapter = new TransferAdapter(this, this.phoneType);
         this.listView.setAdapter(this.adapter);
         this.footerView.setFooterText("终止接收");
@@ -366,7 +366,7 @@ public class TransferActivity extends BaseActivity {
         }
         ExitDialogInfo2 exitDialogInfo2 = new ExitDialogInfo2(this);
         exitDialogInfo2.message = message;
-        exitDialogInfo2.buttonText = getString(1963720835);
+        exitDialogInfo2.buttonText = getString(R.string.enter);
         exitDialogInfo2.cancelable = true;
         exitDialogInfo2.dismissOnTouchOutside = false;
         // The dialog is shown and reported at most once, until a listener clears dialogShown
@@ -384,9 +384,9 @@ public class TransferActivity extends BaseActivity {
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBa3CwpeGozwF2AGFKwPfZ6GF/a9XtBcp6hma5M0+sVH8s=");
         RetryDialogInfo retryDialogInfo = new RetryDialogInfo(this);
-        retryDialogInfo.title = getString(1963720863);
-        retryDialogInfo.message = getString(1963720864);
-        retryDialogInfo.buttonText = getString(1963720835);
+        retryDialogInfo.title = getString(R.string.hj_sms_default_title);
+        retryDialogInfo.message = getString(R.string.hj_sms_default_message);
+        retryDialogInfo.buttonText = getString(R.string.enter);
         retryDialogInfo.cancelable = true;
         retryDialogInfo.dismissOnTouchOutside = false;
         // The dialog is posted to the UI thread because this method is also reached from the
@@ -458,9 +458,9 @@ public class TransferActivity extends BaseActivity {
         if (sharedPreferences.getBoolean("ringtone", true)) {
             Utils.playSound();
         }
-        Intent intent = new Intent(this.mContext, RMDPhoneFinishActivityV2.class);
+        Intent intent = new Intent(this, RMDPhoneFinishActivityV2.class);
         String pageFromKey = "com.tencent.huanji.key.PAGE_FROM";
-        intent.putExtra(pageFromKey, this.mContext.getClass().getSimpleName());
+        intent.putExtra(pageFromKey, this.getClass().getSimpleName());
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It pops activities above an existing finish page
         // instead of stacking a new one.
         intent.addFlags(67108864);

@@ -1,5 +1,7 @@
 package com.tencent.huanji.adapter;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,9 +24,9 @@ import unnamed.SPMusicViewHolder;
  */
 public class SPMusicAdapter extends WifiTransferMediaAdapter {
     private LayoutInflater layoutInflater;
-    private ArrayList songs;
+    private ArrayList<String> songs;
 
-    public static ArrayList getSongs(SPMusicAdapter adapter) {
+    public static ArrayList<String> getSongs(SPMusicAdapter adapter) {
         return adapter.songs;
     }
 
@@ -35,7 +37,7 @@ public class SPMusicAdapter extends WifiTransferMediaAdapter {
         // media type 2: music
         ((LocalAVLoader) this.mediaLoader).setMediaType(2);
         this.mediaLoader.addListener(this);
-        this.setSelectedChangeListener(new SPMusicSelectionListener(this));
+        this.setListener(new SPMusicSelectionListener(this));
     }
 
     /**
@@ -97,15 +99,15 @@ public class SPMusicAdapter extends WifiTransferMediaAdapter {
 
     @Override
     protected View createItemView() {
-        View view = this.layoutInflater.inflate(1963130947, null);
+        View view = this.layoutInflater.inflate(R.layout.huanji_music_item, null);
         SPMusicViewHolder holder = new SPMusicViewHolder(this, null);
-        holder.playIconView = view.findViewById(1963393298);
-        holder.selectedText = (TextView) view.findViewById(1963393129);
-        holder.sizeText = (TextView) view.findViewById(1963393324);
-        holder.titleText = (TextView) view.findViewById(1963393325);
-        holder.maskView = view.findViewById(1963393187);
-        holder.selectedMarkView = view.findViewById(1963393138);
-        holder.divider = view.findViewById(1963393127);
+        holder.playIconView = view.findViewById(R.id.hj_item_top);
+        holder.selectedText = (TextView) view.findViewById(R.id.hj_item_check);
+        holder.sizeText = (TextView) view.findViewById(R.id.hj_item_size);
+        holder.titleText = (TextView) view.findViewById(R.id.hj_item_name);
+        holder.maskView = view.findViewById(R.id.hj_dialog_title_line);
+        holder.selectedMarkView = view.findViewById(R.id.hj_item_mark);
+        holder.divider = view.findViewById(R.id.hj_item_divider);
         view.setTag(holder);
         return view;
     }
@@ -132,8 +134,8 @@ public class SPMusicAdapter extends WifiTransferMediaAdapter {
         // Extension keeps the dot, e.g. "song.mp3" gives ".mp3"; a name without a dot adds
         // nothing.
         String ext = "";
-        if (av.fileName != null && av.fileName.length() > 0 && av.fileName.lastIndexOf(".") >= 0) {
-            ext = av.fileName.substring(av.fileName.lastIndexOf("."), av.fileName.length());
+        if (av.displayName != null && av.displayName.length() > 0 && av.displayName.lastIndexOf(".") >= 0) {
+            ext = av.displayName.substring(av.displayName.lastIndexOf("."), av.displayName.length());
         }
 
         holder.sizeText.setText(av.displayName + ext);

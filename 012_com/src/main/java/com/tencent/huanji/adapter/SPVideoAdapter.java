@@ -1,5 +1,7 @@
 package com.tencent.huanji.adapter;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +28,9 @@ import unnamed.SPVideoViewHolder;
  */
 public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGridHeadersBaseAdapter {
     private LayoutInflater layoutInflater;
-    private ArrayList videos;
+    private ArrayList<String> videos;
 
-    public static ArrayList getVideos(SPVideoAdapter adapter) {
+    public static ArrayList<String> getVideos(SPVideoAdapter adapter) {
         return adapter.videos;
     }
 
@@ -39,7 +41,7 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
         // media type 1: video
         ((LocalAVLoader) this.mediaLoader).setMediaType(1);
         this.mediaLoader.addListener(this);
-        this.setSelectedChangeListener(new SPVideoSelectionListener(this));
+        this.setListener(new SPVideoSelectionListener(this));
     }
 
     public ArrayList getSelectedIds() {
@@ -95,13 +97,13 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
 
     @Override
     protected View createItemView() {
-        View view = this.layoutInflater.inflate(1963130952, (ViewGroup) null);
+        View view = this.layoutInflater.inflate(R.layout.huanji_video_item, (ViewGroup) null);
         SPVideoViewHolder holder = new SPVideoViewHolder(this, null);
-        holder.thumbImage = (TXImageView) view.findViewById(1963393296);
-        holder.selectedMarkView = view.findViewById(1963393263);
-        holder.durationText = (TextView) view.findViewById(1963393324);
-        holder.selectedText = (TextView) view.findViewById(1963393129);
-        holder.titleText = (TextView) view.findViewById(1963393345);
+        holder.thumbImage = (TXImageView) view.findViewById(R.id.hj_item_icon);
+        holder.selectedMarkView = view.findViewById(R.id.hj_item_selected);
+        holder.durationText = (TextView) view.findViewById(R.id.hj_item_size);
+        holder.selectedText = (TextView) view.findViewById(R.id.hj_item_check);
+        holder.titleText = (TextView) view.findViewById(R.id.hj_video_title);
         // The whole row view is the click target for selection.
         holder.overlayView = view;
         view.setTag(holder);
@@ -110,7 +112,7 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
 
     protected void bindVideo(View view, LocalAV av, int pos) {
         SPVideoViewHolder holder = (SPVideoViewHolder) view.getTag();
-        holder.thumbImage.setImage(av.path, 1963065496, TXImageView$TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
+        holder.thumbImage.setImage(av.path, R.drawable.huanji_default_video, TXImageView$TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
         holder.durationText.setText(av.displayName);
         holder.titleText.setText(MemoryUtils.formatSize(av.size));
         holder.overlayView.setOnClickListener(new SPVideoItemClickListener(this, pos, holder));
@@ -142,11 +144,11 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
 
     // Item count for a header row: two per row, one for an odd last row, none for the footer row
     @Override
-    public int a(int position) {
+    public int getCountForHeader(int position) {
         // Example with 5 items: 4 rows; rows 0 and 1 hold 2 items, row 2 holds 1, row 3 is the
         // footer with 0.
-        if (this.a() != 0 && position != this.a() - 1) {
-            return position == this.a() - 2 && this.items.size() % 2 != 0 ? 1 : 2;
+        if (this.getNumHeaders() != 0 && position != this.getNumHeaders() - 1) {
+            return position == this.getNumHeaders() - 2 && this.items.size() % 2 != 0 ? 1 : 2;
         } else {
             return 0;
         }
@@ -154,7 +156,7 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
 
     // Number of header rows: one per pair of items plus a footer row
     @Override
-    public int a() {
+    public int getNumHeaders() {
         if (this.items.size() > 0) {
             // 5 items give 3 + 1 = 4 rows, 4 items give 2 + 1 = 3 rows; an empty list gives 0, so
             // no footer appears.
@@ -165,15 +167,15 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(1963130960, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.huanji_video_group_header, parent, false);
             holder = new HeaderViewHolder();
-            holder.topDivider = convertView.findViewById(1963393298);
-            holder.topSpacer = convertView.findViewById(1963393299);
-            holder.bottomSpacer = convertView.findViewById(1963393300);
-            holder.bottomDivider = convertView.findViewById(1963393138);
+            holder.topDivider = convertView.findViewById(R.id.hj_item_top);
+            holder.topSpacer = convertView.findViewById(R.id.hj_header_top_space);
+            holder.bottomSpacer = convertView.findViewById(R.id.hj_header_bottom_space);
+            holder.bottomDivider = convertView.findViewById(R.id.hj_item_mark);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -186,7 +188,7 @@ public class SPVideoAdapter extends WifiTransferMediaAdapter implements StickyGr
             holder.topSpacer.setVisibility(View.VISIBLE);
             holder.bottomSpacer.setVisibility(View.GONE);
             holder.bottomDivider.setVisibility(View.GONE);
-        } else if (position == this.a() - 1) {
+        } else if (position == this.getNumHeaders() - 1) {
             holder.topDivider.setVisibility(View.GONE);
             holder.topSpacer.setVisibility(View.GONE);
             holder.bottomSpacer.setVisibility(View.VISIBLE);

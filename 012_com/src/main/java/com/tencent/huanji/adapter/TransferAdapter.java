@@ -1,5 +1,7 @@
 package com.tencent.huanji.adapter;
 
+import com.tencent.huanji.R;
+
 import android.app.Activity;
 import android.os.Build;
 import android.provider.Telephony;
@@ -183,19 +185,19 @@ public class TransferAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         TransferViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(1963130950, null);
+            convertView = inflater.inflate(R.layout.huanji_transfer_item, null);
             holder = new TransferViewHolder(null);
-            holder.rootView = convertView.findViewById(1963393336);
-            holder.navigationBoard = (NavigationBoardView)convertView.findViewById(1963393337);
-            holder.titleText = (TextView)convertView.findViewById(1963393339);
-            holder.subtitleText = (TextView)convertView.findViewById(1963393340);
-            holder.progressBar = (FPSProgressBar)convertView.findViewById(1963393182);
-            holder.bottomView = convertView.findViewById(1963393139);
-            holder.speedText = (TextView)convertView.findViewById(1963393324);
-            holder.countText = (TextView)convertView.findViewById(1963393325);
-            holder.sizeText = (TextView)convertView.findViewById(1963393341);
-            holder.statusText = (TextView)convertView.findViewById(1963393343);
-            holder.roundProgress = (RoundProgressBar)convertView.findViewById(1963393342);
+            holder.rootView = convertView.findViewById(R.id.hj_transfer_root);
+            holder.navigationBoard = (NavigationBoardView)convertView.findViewById(R.id.hj_transfer_board);
+            holder.titleText = (TextView)convertView.findViewById(R.id.hj_transfer_title);
+            holder.subtitleText = (TextView)convertView.findViewById(R.id.hj_transfer_subtitle);
+            holder.progressBar = (FPSProgressBar)convertView.findViewById(R.id.hj_item_progress);
+            holder.bottomView = convertView.findViewById(R.id.hj_item_bottom);
+            holder.speedText = (TextView)convertView.findViewById(R.id.hj_item_size);
+            holder.countText = (TextView)convertView.findViewById(R.id.hj_item_name);
+            holder.sizeText = (TextView)convertView.findViewById(R.id.hj_transfer_size);
+            holder.statusText = (TextView)convertView.findViewById(R.id.hj_transfer_status);
+            holder.roundProgress = (RoundProgressBar)convertView.findViewById(R.id.hj_transfer_round);
             convertView.setTag(holder);
         } else {
             holder = (TransferViewHolder)convertView.getTag();
@@ -210,8 +212,8 @@ public class TransferAdapter extends BaseAdapter {
         // Only the first row shows the overall header; other rows hide it.
         if (position == 0) {
             holder.rootView.setVisibility(View.VISIBLE);
-            holder.navigationBoard.setMainText(this.activity.getString(1963720890));
-            holder.navigationBoard.setSubText(this.activity.getString(1963720891));
+            holder.navigationBoard.setMainText(this.activity.getString(R.string.hj_receiving));
+            holder.navigationBoard.setSubText(this.activity.getString(R.string.hj_receiving_hint));
         } else {
             holder.rootView.setVisibility(View.GONE);
         }
@@ -276,7 +278,7 @@ public class TransferAdapter extends BaseAdapter {
                 }
             }
 
-            holder.titleText.setText(this.activity.getString(1963720892, new Object[]{Integer.valueOf(remainingMinute)}));
+            holder.titleText.setText(this.activity.getString(R.string.hj_remaining_minutes, new Object[]{Integer.valueOf(remainingMinute)}));
             StringBuilder builder = new StringBuilder();
             // Under 100 KB shows a fixed 0.1; under 1 MB uses the default formatting; larger sizes
             // use zero-argument formatting.
@@ -312,7 +314,7 @@ public class TransferAdapter extends BaseAdapter {
         holder.progressBar.setProgress(this.progress);
         // Throws if the position has no item, since getItemAt then returns null.
         holder.speedText.setText(ModuleType.getModuleName(this.activity, item.optionType));
-        holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524210));
+        holder.sizeText.setTextColor(this.activity.getResources().getColor(R.color.hj_text_error));
         BussinessEngine$RestoreState state = BussinessEngine.getInstance().getRestoreState(item.optionType);
         if (state != null) {
             switch (state.status) {
@@ -320,7 +322,7 @@ public class TransferAdapter extends BaseAdapter {
                 case 7:
                     holder.roundProgress.setVisibility(View.GONE);
                     holder.sizeText.setText("恢复中");
-                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524205));
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(R.color.hj_text_done));
                     holder.sizeText.setVisibility(View.VISIBLE);
                     break;
                 case 2:
@@ -332,13 +334,13 @@ public class TransferAdapter extends BaseAdapter {
                 case 4:
                     holder.roundProgress.setVisibility(View.GONE);
                     holder.sizeText.setText("等待中");
-                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524209));
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(R.color.hj_text_waiting));
                     holder.sizeText.setVisibility(View.VISIBLE);
                     break;
                 case 5:
                     holder.roundProgress.setVisibility(View.GONE);
                     holder.sizeText.setText("传输中");
-                    holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524205));
+                    holder.sizeText.setTextColor(this.activity.getResources().getColor(R.color.hj_text_done));
                     holder.sizeText.setVisibility(View.VISIBLE);
                     break;
                 case 6:
@@ -377,7 +379,7 @@ public class TransferAdapter extends BaseAdapter {
             } else {
                 holder.roundProgress.setVisibility(View.GONE);
                 holder.sizeText.setText("未完成");
-                holder.sizeText.setTextColor(this.activity.getResources().getColor(1963524209));
+                holder.sizeText.setTextColor(this.activity.getResources().getColor(R.color.hj_text_waiting));
                 holder.sizeText.setVisibility(View.VISIBLE);
                 holder.statusText.setVisibility(View.GONE);
                 holder.countText.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public abstract class WifiTransferMediaAdapter
   extends BaseAdapter
   implements LocalMediaLoader$ILocalMediaLoaderListener
 {
-  public ArrayList checkedStates;
+  public ArrayList<Boolean> checkedStates;
   public Context context;
   private SubItemActivity$EmptyContentCallback emptyCallback;
   public ArrayList items;
@@ -42,9 +42,9 @@ public abstract class WifiTransferMediaAdapter
     this.sendStates = new HashMap();
   }
   
-  public abstract void bindItemView(View paramView, Object paramObject, int paramInt);
+  protected abstract void bindItemView(View paramView, Object paramObject, int paramInt);
   
-  public abstract View createItemView();
+  protected abstract View createItemView();
   
   @Override
   public int getCount()
@@ -145,7 +145,7 @@ public abstract class WifiTransferMediaAdapter
     }
     ArrayList localArrayList = this.items;
     if (((localArrayList == null) || (localArrayList.isEmpty())) && (this.emptyCallback != null)) {
-      this.emptyCallback.onContentEmpty(true);
+      this.emptyCallback.onEmptyStateChanged(true);
     }
   }
   
@@ -233,16 +233,16 @@ public abstract class WifiTransferMediaAdapter
     }
   }
   
-  public void updateSendIndicator(View paramView, int paramInt)
+  protected void updateSendIndicator(View paramView, int paramInt)
   {
     WifiTransferMediaAdapter$BaseViewHolder localBaseViewHolder = (WifiTransferMediaAdapter$BaseViewHolder)paramView.getTag();
     if (localBaseViewHolder == null) {
       return;
     }
     if (isSending(paramInt)) {
-      localBaseViewHolder.sendStateView.setVisibility(0);
+      localBaseViewHolder.sendingIndicator.setVisibility(0);
     } else {
-      localBaseViewHolder.sendStateView.setVisibility(8);
+      localBaseViewHolder.sendingIndicator.setVisibility(8);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.tencent.huanji.camera;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -42,9 +44,9 @@ public class CameraFrameView
   private void init()
   {
     this.paint = new Paint();
-    setBackgroundColor(getResources().getColor(1963524123));
-    this.maskColor = getResources().getColor(1963524232);
-    this.cornerColor = getResources().getColor(1963524233);
+    setBackgroundColor(getResources().getColor(R.color.hj_transparent));
+    this.maskColor = getResources().getColor(R.color.hj_scan_mask);
+    this.cornerColor = getResources().getColor(R.color.hj_scan_corner);
     this.cornerThickness = dpToPx(this.context, 2.0F);
     this.cornerLength = dpToPx(this.context, 16.0F);
   }

@@ -31,7 +31,7 @@ public class FPSProgressBar$SmoothMoveAnimation
   @Override
   protected void applyTransformation(float paramFloat, Transformation paramTransformation)
   {
-    this.progressBar.animationOffset = (int)(this.speed * paramFloat);
+    this.progressBar.offset = (int)(this.speed * paramFloat);
     this.progressBar.invalidate();
   }
 }

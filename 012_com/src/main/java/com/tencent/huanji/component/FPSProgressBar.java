@@ -58,11 +58,11 @@ public class FPSProgressBar extends ProgressBar {
   public Context context;
   public static String packageName = "";
 
-  public SIZE size = SIZE.SMALL;
+  public FPSProgressBar$SIZE size = FPSProgressBar$SIZE.SMALL;
 
   public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  public SmoothMoveAnimation smoothMoveAnimation;
+  public FPSProgressBar$SmoothMoveAnimation smoothMoveAnimation;
   public Animation.AnimationListener animationListener = new FPSProgressAnimationListener(this);
 
   public Handler handler = new FPSProgressHandler(this);
@@ -87,10 +87,10 @@ public class FPSProgressBar extends ProgressBar {
     attachContext(paramContext);
   }
 
-  public synchronized void setSize(SIZE size)
+  public synchronized void setSize(FPSProgressBar$SIZE size)
   {
     this.size = size;
-	if (size == SIZE.TINY || size == SIZE.SMALL)
+	if (size == FPSProgressBar$SIZE.TINY || size == FPSProgressBar$SIZE.SMALL)
 	    {
 	      // Tiny and small sizes start the bitmap 67 dp left of the view; other sizes use 130 dp.
 	      QHuanjiAppInterface.getMobileQQ(); this.leftOffset = (-ViewUtils.a(MobileQQ.getContext(), 67.0F));
@@ -172,7 +172,7 @@ public class FPSProgressBar extends ProgressBar {
 
     if (this.smoothMoveAnimation == null)
     {
-      this.smoothMoveAnimation = new SmoothMoveAnimation(this);
+      this.smoothMoveAnimation = new FPSProgressBar$SmoothMoveAnimation(this);
       this.smoothMoveAnimation.setAnimationListener(this.animationListener);
     }
 
@@ -204,9 +204,9 @@ public class FPSProgressBar extends ProgressBar {
       Bitmap bitmap = null;
 
       // Large size gets no bitmap here, so nothing is drawn over it while moving.
-      if ((this.size != SIZE.TINY) && (this.size != SIZE.SMALL))
+      if ((this.size != FPSProgressBar$SIZE.TINY) && (this.size != FPSProgressBar$SIZE.SMALL))
       {
-        if (this.size == SIZE.MIDDLE)
+        if (this.size == FPSProgressBar$SIZE.MIDDLE)
           bitmap = middleBitmap;
       }
       else bitmap = smallBitmap;

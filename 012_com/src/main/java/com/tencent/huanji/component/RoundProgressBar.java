@@ -1,6 +1,7 @@
 package com.tencent.huanji.component;
 
 import android.content.Context;
+import com.tencent.huanji.qplugin.R$styleable;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -53,7 +54,7 @@ public class RoundProgressBar extends View
 		// Attributes are read by index within attrsThird, so the order of that styleable must
 		// match 0..7: background, progress colour, stroke width, text colour, text size, max,
 		// showText, style.
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.attrsThird);
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R$styleable.attrsThird);
 		backgroundColor = mTypedArray.getColor(0, Color.RED);
 		progressColor = mTypedArray.getColor(1, Color.GREEN);
 		textColor = mTypedArray.getColor(3, Color.GREEN);

@@ -59,7 +59,6 @@ import java.util.Set;
 
 import unnamed.ContactsSecondToastRunnable;
 import unnamed.ContactsToastRunnable;
-import unnamed.FieldComparator;
 import unnamed.StringComparator;
 
 public class ContactsManager
@@ -1210,7 +1209,7 @@ public class ContactsManager
 				
 				String displayName = cursor.getString(cursor.getColumnIndex(RawContacts.DISPLAY_NAME_PRIMARY ));
 				if ( !TextUtils.isEmpty(displayName) )
-					simpleContactInfo.displayName = displayName.trim();
+					simpleContactInfo.name = displayName.trim();
 				// The map is keyed by boxed raw contact id, which is what the phone query's
 				// RAW_CONTACT_ID lookup relies on.
 				map.put(id, simpleContactInfo);
@@ -1234,15 +1233,15 @@ public class ContactsManager
 				{
 					// phoneNumbers stays null for raw contacts with no phone rows, and
 					// findSameContacts relies on that null.
-					if ( simpleContactInfo.phoneNumbers == null ) 
-						simpleContactInfo.phoneNumbers = new ArrayList();
+					if ( simpleContactInfo.numbers == null ) 
+						simpleContactInfo.numbers = new ArrayList();
 					String number = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
 					
 					if ( !TextUtils.isEmpty(number) )
 						number = number.replaceAll(" +", "");
 					
 					if ( !TextUtils.isEmpty(number) )
-						simpleContactInfo.phoneNumbers.add(number);
+						simpleContactInfo.numbers.add(number);
 				}
 				
 			} while (phoneCursor.moveToNext());
@@ -1305,8 +1304,8 @@ public class ContactsManager
 						// Numbers count as the same when either list contains all of the other, so
 						// a subset matches. Example: [1,2] and [1] match, while [1,2] and [1,3] do
 						// not. Both lists must be non-null, and two empty lists also match.
-						if ( o1.phoneNumbers != null && o2.phoneNumbers != null
-								&& ( o1.phoneNumbers.containsAll(o2.phoneNumbers) || o2.phoneNumbers.containsAll(o1.phoneNumbers) )  )
+						if ( o1.numbers != null && o2.numbers != null
+								&& ( o1.numbers.containsAll(o2.numbers) || o2.numbers.containsAll(o1.numbers) )  )
 							isSameNumber = true;
 						
 						// A pair is a duplicate only when names are equal and non-empty and the
@@ -1314,12 +1313,12 @@ public class ContactsManager
 						// O(n²).
 						if ( o1.rawContactId != o2.rawContactId
 								&& isSameNumber 
-								&& !TextUtils.isEmpty(o1.displayName) 
-								&& o1.displayName.equals(o2.displayName) )
+								&& !TextUtils.isEmpty(o1.name) 
+								&& o1.name.equals(o2.name) )
 						{
 							XLog.log(QHUANJI_TAG, o1.toString() + " ===> " + o2.toString());
 							
-							String displayName = o1.displayName;
+							String displayName = o1.name;
 							if ( !TextUtils.isEmpty(displayName) ) 
 							{
 								// Groups are keyed by display name, and the HashSet absorbs
@@ -1480,27 +1479,27 @@ public class ContactsManager
 					
 					StringBuilder sb = new StringBuilder();
 					
-					if ( !TextUtils.isEmpty(simpleContactInfo.displayName) )
-						sb.append(simpleContactInfo.displayName);
+					if ( !TextUtils.isEmpty(simpleContactInfo.name) )
+						sb.append(simpleContactInfo.name);
 					
-					if ( simpleContactInfo.phoneNumbers != null )
+					if ( simpleContactInfo.numbers != null )
 					{
-						final int phoneCount = simpleContactInfo.phoneNumbers.size();
+						final int phoneCount = simpleContactInfo.numbers.size();
 						if ( phoneCount > 0 ) 
 						{
 							sb.append("_");
 							
 							// The sort reorders the phoneNumbers list held in the
 							// SimpleContactInfo in place, so its order changes after this call.
-							Collections.sort(simpleContactInfo.phoneNumbers, new StringComparator(this));
+							Collections.sort(simpleContactInfo.numbers, new StringComparator(this));
 
 							for ( int i = 0; i < phoneCount - 1; i++ )
 							{
-								String number = (String)simpleContactInfo.phoneNumbers.get(i);
+								String number = (String)simpleContactInfo.numbers.get(i);
 								if ( !TextUtils.isEmpty(number) )
 									sb.append(number).append("_");
 							}
-							String lastNumber = (String)simpleContactInfo.phoneNumbers.get(phoneCount - 1);
+							String lastNumber = (String)simpleContactInfo.numbers.get(phoneCount - 1);
 							if ( !TextUtils.isEmpty(lastNumber) ) 
 								sb.append(lastNumber);
 						}
@@ -2096,7 +2095,7 @@ public class ContactsManager
 			// with a trailing "_". Example: a name field "a" and a type field 1 give "a_1_", in
 			// comparator order.
 			List fieldList = Arrays.asList(object.getClass().getDeclaredFields());
-			Collections.sort(fieldList, new FieldComparator(this));
+			Collections.sort(fieldList, new FieldNameComparator(this));
 			if ( fieldList != null )
 			{
 				for ( Object field : fieldList )

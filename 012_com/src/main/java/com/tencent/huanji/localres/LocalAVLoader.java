@@ -29,7 +29,7 @@ public class LocalAVLoader extends LocalMediaLoader {
    }
 
    @Override
-   protected void loadMedia() {
+   public void loadMedia() {
       // The list is cleared first so that repeated loads replace the earlier result instead of
       // appending to it.
       this.items.clear();

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AlbumViewHolder;
 import unnamed.BucketPreviewListener;
 import unnamed.BucketSelectListener;
 import unnamed.SimilarImageLoadTask;
@@ -152,7 +151,7 @@ public class SPAlbumAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.quick_transfer_album_cell, null);
-            AlbumViewHolder viewHolder = new AlbumViewHolder(null);
+            AlbumViewHolder viewHolder = new AlbumViewHolder();
             viewHolder.selectBox = convertView.findViewById(R.id.senderAlbumCellSelectBox);
             viewHolder.sizeLayout = convertView.findViewById(R.id.allImageSize);
             viewHolder.thumbImage = (TXImageView) convertView.findViewById(R.id.senderAlbumCellImage);

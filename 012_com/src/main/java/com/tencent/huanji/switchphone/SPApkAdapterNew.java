@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.R;
+
 import com.tencent.huanji.localres.ApkManager$ApkCallback;
 
 import android.content.Context;
@@ -38,10 +40,22 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 {
 	private HashMap iconCache;
 	public ArrayList<String> selectedPackages;
-	private ArrayList<ApkSection> headerApks;
-	private ArrayList<ApkSection> groupApks;
+	private ArrayList<LocalApkInfo> headerApks;
+	private ArrayList<LocalApkInfo> groupApks;
 	private ArrayList<ApkSection> visibleApks;
 	private ApkManager$ApkCallback apkCallback;
+
+	public static ArrayList<LocalApkInfo> getSelectedApks(SPApkAdapterNew adapter) {
+		return adapter.headerApks;
+	}
+
+	public static ArrayList<LocalApkInfo> getUnselectedApks(SPApkAdapterNew adapter) {
+		return adapter.groupApks;
+	}
+
+	public static ArrayList<ApkSection> getSections(SPApkAdapterNew adapter) {
+		return adapter.visibleApks;
+	}
 
 	public SPApkAdapterNew(Context context)
 	{
@@ -62,8 +76,8 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		ApkItemViewHolder holder = (ApkItemViewHolder)view.getTag();
 		holder.iconImage.setVisibility(View.GONE);
 		holder.divider.setVisibility(View.GONE);
-		holder.thumbImage.setImage(info.mPackageName, 1963065492, TXImageView$TXImageViewType.INSTALL_APK_ICON);
-		holder.sizeText.setText(info.mAppName);
+		holder.thumbImage.setImage(info.mPackageName, R.drawable.huanji_default_app_icon, TXImageView$TXImageViewType.INSTALL_APK_ICON);
+		holder.titleText.setText(info.mAppName);
 		// Needs loadMedia to have built checkedStates up to this index first.
 		holder.checkBox.setSelected(((Boolean)checkedStates.get(i)).booleanValue());
 		holder.root.setOnClickListener(new ApkItemCheckListener(this, i, holder));
@@ -72,15 +86,15 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 
 	@Override
 	protected View createItemView() {
-		View rootView = View.inflate(this.context, 1963130946, null);
+		View rootView = View.inflate(this.context, R.layout.huanji_apk_item, null);
 		ApkItemViewHolder holder = new ApkItemViewHolder();
 		holder.root = rootView;
-		holder.divider = rootView.findViewById(1963393126);
-		holder.thumbImage = ((TXImageView)rootView.findViewById(1963393322));
-		holder.checkBox = ((TextView)rootView.findViewById(1963393129));
-		holder.dividerLayout = rootView.findViewById(1963393263);
-		holder.sizeText = ((TextView)rootView.findViewById(1963393323));
-		holder.iconImage = ((ImageView)rootView.findViewById(1963393321));
+		holder.divider = rootView.findViewById(R.id.hj_divider);
+		holder.thumbImage = ((TXImageView)rootView.findViewById(R.id.hj_apk_thumb));
+		holder.checkBox = ((TextView)rootView.findViewById(R.id.hj_item_check));
+		holder.dividerLayout = rootView.findViewById(R.id.hj_item_selected);
+		holder.titleText = ((TextView)rootView.findViewById(R.id.hj_apk_name));
+		holder.iconImage = ((ImageView)rootView.findViewById(R.id.hj_apk_icon));
 		rootView.setTag(holder);
 		return rootView;
 	}
@@ -159,7 +173,7 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		ApkGroupHolder holder;
 		if (paramView == null)
 		{
-			paramView = LayoutInflater.from(this.context).inflate(1963130944 , paramViewGroup,false);
+			paramView = LayoutInflater.from(this.context).inflate(R.layout.huanji_apk_group_header , paramViewGroup,false);
 			holder = new ApkGroupHolder();
 		}
 		else{
@@ -168,21 +182,21 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		// Only headers 0 and 1 get a title. The title view is looked up again on every bind,
 		// recycled views included.
 		if(paramInt == 0){
-			holder.title = ((TextView)paramView.findViewById(1963393186));
-			holder.title.setText(1963720884);
+			holder.title = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
+			holder.title.setText(R.string.hj_apps_recommended);
 		}
 
 		if(paramInt == 1){
-			holder.title = ((TextView)paramView.findViewById(1963393186));
-			holder.title.setText(1963720885);
+			holder.title = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
+			holder.title.setText(R.string.hj_apps_other);
 		}
 
-		TextView selectAll = ((TextView)paramView.findViewById(1963393317));
+		TextView selectAll = ((TextView)paramView.findViewById(R.id.hj_group_select_all));
 		// Without header apps, the only group shown is the second one
 		if(isGroupSelected(this.headerApks.size()==0?1:paramInt))
-			selectAll.setText(1963720883);
+			selectAll.setText(R.string.select_all_text_ex);
 		else
-			selectAll.setText(1963720882);
+			selectAll.setText(R.string.select_all_text);
 		// The listener gets the raw header position, not the remapped group used just above.
 		selectAll.setOnClickListener(new ApkSelectAllListener(this, paramInt));
 		paramView.setTag(holder);
@@ -202,7 +216,7 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		if (paramInt < this.visibleApks.size())
 		{
 			ApkSection localApkSection = (ApkSection)this.visibleApks.get(paramInt);
-			return localApkSection.getCount();
+			return ApkSection.getCount(localApkSection);
 		}
 		return 0;
 	}

@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.R;
+
 import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
 
 import android.content.Context;
@@ -41,16 +43,16 @@ public class SPPicAdapter extends BaseAdapter
 			return;
 		// Prefer the prepared thumbnail when it is on disk
 		if((imageInfo.thumbnailPath != null) && (new File(imageInfo.thumbnailPath).exists()))
-			holder.thumbnailView.setImage(imageInfo.thumbnailPath, 1963065494, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+			holder.thumbnail.setImage(imageInfo.thumbnailPath, R.drawable.huanji_default_picture, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
 		else
-			holder.thumbnailView.setImage(imageInfo.path, 1963065494, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+			holder.thumbnail.setImage(imageInfo.path, R.drawable.huanji_default_picture, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
 		// Overlay visibility is set both ways because a recycled view keeps its last state.
-		holder.checkView.setSelected(imageInfo.checked);
+		holder.checkBox.setSelected(imageInfo.checked);
 		if(imageInfo.checked)
-			holder.selectedOverlay.setVisibility(View.VISIBLE);
+			holder.selectedMark.setVisibility(View.VISIBLE);
 		else
-			holder.selectedOverlay.setVisibility(View.GONE);
-		holder.checkView.setOnClickListener(new PicItemClickListener(this, holder, imageInfo));
+			holder.selectedMark.setVisibility(View.GONE);
+		holder.checkBox.setOnClickListener(new PicItemClickListener(this, holder, imageInfo));
 		holder.root.setOnClickListener(new PicItemCountListener(this, holder, imageInfo));
 	}
 
@@ -78,11 +80,11 @@ public class SPPicAdapter extends BaseAdapter
 	{
 		SPPicAdapter$ViewHolder holder;
 		if(convertView == null){
-			convertView = View.inflate(this.context, 1963130927, null);
-			holder = new SPPicAdapter$ViewHolder();
-			holder.thumbnailView = ((TXImageView)convertView.findViewById(1963393262));
-			holder.selectedOverlay = convertView.findViewById(1963393263);
-			holder.checkView = ((ImageView)convertView.findViewById(1963393264));
+			convertView = View.inflate(this.context, R.layout.huanji_pic_item, null);
+			holder = new SPPicAdapter$ViewHolder(this);
+			holder.thumbnail = ((TXImageView)convertView.findViewById(R.id.hj_pic_thumb));
+			holder.selectedMark = convertView.findViewById(R.id.hj_item_selected);
+			holder.checkBox = ((ImageView)convertView.findViewById(R.id.hj_pic_check));
 			holder.root = convertView;
 			convertView.setTag(holder);
 
@@ -228,6 +230,10 @@ public class SPPicAdapter extends BaseAdapter
 				this.listener.onSelectionChanged(isAllSelected(), length, statusStr);
 			}
 		}
+	}
+
+	public static AdapterSelectedChangeListener getSummaryCallback(SPPicAdapter adapter) {
+		return adapter.listener;
 	}
 
 	public void setSelectionListener(AdapterSelectedChangeListener listener) {

@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +39,8 @@ public class SPSettingsAdapter extends BaseAdapter
 	{
 		this.context = paramContext;
 		// Insertion order fixes the slot indexes that toArray()[i] relies on below.
-		this.settingsKeys.put( 1963720760, Boolean.valueOf(false));
-		this.settingsKeys.put( 1963720761, Boolean.valueOf(false));
+		this.settingsKeys.put( R.string.hj_setting_wallpaper, Boolean.valueOf(false));
+		this.settingsKeys.put( R.string.hj_setting_bookmarks, Boolean.valueOf(false));
 		this.selectionMap = new HashMap();
 		this.settingsPackages = new ArrayList();
 	}
@@ -55,19 +57,19 @@ public class SPSettingsAdapter extends BaseAdapter
 		else{
 			holder.divider.setVisibility(View.GONE);
 		}
-		holder.titleText.setText(this.context.getString(localSettingsPackage.titleRes));
+		holder.titleText.setText(this.context.getString(localSettingsPackage.resId));
 		// Row height is set only for these two titles; other titles keep whatever height the
 		// recycled view had.
-		if(localSettingsPackage.titleRes == 1963720760){
-			holder.checkIcon.setText(1963720944);
+		if(localSettingsPackage.resId == R.string.hj_setting_wallpaper){
+			holder.checkIcon.setText(R.string.hj_icon_wallpaper);
 			ViewGroup.LayoutParams params = holder.arrowLayout.getLayoutParams();
 			params.height = ViewUtils.dip2px(this.context,  73.0F);
 			holder.arrowLayout.setLayoutParams(params);
 		}
-		if(localSettingsPackage.titleRes == 1963720759)
-			holder.checkIcon.setText(1963720942);
-		if(localSettingsPackage.titleRes == 1963720761){
-			holder.checkIcon.setText(1963720942);
+		if(localSettingsPackage.resId == R.string.hj_setting_system)
+			holder.checkIcon.setText(R.string.hj_icon_pictures);
+		if(localSettingsPackage.resId == R.string.hj_setting_bookmarks){
+			holder.checkIcon.setText(R.string.hj_icon_pictures);
 			holder.valueText.setVisibility(View.VISIBLE);
 			ViewGroup.LayoutParams params = holder.arrowLayout.getLayoutParams();
 			params.height = ViewUtils.dip2px(this.context,  78.0F);
@@ -122,17 +124,17 @@ public class SPSettingsAdapter extends BaseAdapter
 	public View getView(int position, View paramView, ViewGroup parent)
 	{
 		if(paramView == null){
-			paramView = LayoutInflater.from(this.context).inflate(1963130935, null);
+			paramView = LayoutInflater.from(this.context).inflate(R.layout.huanji_settings_item, null);
 			SettingItemViewHolder holder = new SettingItemViewHolder();
 			holder.root = paramView;
-			holder.divider = paramView.findViewById(1963393126);
-			holder.contentLayout = ((RelativeLayout)paramView.findViewById(1963393294));
-			holder.switchLayout = ((RelativeLayout)paramView.findViewById(1963393295));
-			holder.descText = ((TextView)paramView.findViewById(1963393129));
-			holder.valueText = ((TextView)paramView.findViewById(1963393297));
-			holder.titleText = ((TextView)paramView.findViewById(1963393134));
-			holder.checkIcon = ((SingleIconFontView)paramView.findViewById(1963393296));
-			holder.arrowLayout = ((RelativeLayout)paramView.findViewById(1963393127));
+			holder.divider = paramView.findViewById(R.id.hj_divider);
+			holder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_setting_content));
+			holder.switchLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_setting_switch));
+			holder.descText = ((TextView)paramView.findViewById(R.id.hj_item_check));
+			holder.valueText = ((TextView)paramView.findViewById(R.id.hj_setting_value));
+			holder.titleText = ((TextView)paramView.findViewById(R.id.hj_item_title));
+			holder.checkIcon = ((SingleIconFontView)paramView.findViewById(R.id.hj_item_icon));
+			holder.arrowLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_item_divider));
 			paramView.setTag(holder);
 		}
 		 SettingItemViewHolder holder = (SettingItemViewHolder)paramView.getTag();
@@ -149,13 +151,13 @@ public class SPSettingsAdapter extends BaseAdapter
 		this.packageList = settingsList;
 		if (settingsList != null) {
 			for (int i = 0; i < settingsList.size(); i++) {
-				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SettingsPackage();
-				localSettingsPackage.name = ((String)settingsList.get(i));
+				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SPSettingsAdapter$SettingsPackage();
+				localSettingsPackage.path = ((String)settingsList.get(i));
 				localSettingsPackage.count = settingsList.size();
-				localSettingsPackage.titleRes = (Integer) this.settingsKeys.keySet().toArray()[i];
+				localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[i];
 				localSettingsPackage.selected = false;
 				this.settingsPackages.add(i, localSettingsPackage);
-				this.selectionMap.put(localSettingsPackage.name, Boolean.valueOf(localSettingsPackage.selected));
+				this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
 			}
 		}
 
@@ -169,29 +171,29 @@ public class SPSettingsAdapter extends BaseAdapter
 				// "mp3" and "ogg" are tested before "db", so a name holding both lands in slot 0.
 				// set() replaces a slot, so that slot must already exist from settingsList.
 				if ((packageName.contains("mp3")) || (packageName.contains("ogg"))) {
-					localSettingsPackage.name = packageName;
+					localSettingsPackage.path = packageName;
 					localSettingsPackage.selected = true;
-					localSettingsPackage.titleRes = (Integer) this.settingsKeys.keySet().toArray()[0];
+					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[0];
 					// Re-putting an existing key keeps its place in a LinkedHashMap, so slot
 					// indexes stay stable.
-					this.settingsKeys.put( localSettingsPackage.titleRes, Boolean.valueOf(true));
+					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
 					// A later match for the same slot replaces the row, but the earlier name stays
 					// in selectionMap as selected and is still returned by getSelectedNames.
-					this.selectionMap.put(localSettingsPackage.name, Boolean.valueOf(localSettingsPackage.selected));
+					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
 					this.settingsPackages.set(0, localSettingsPackage);
 				}else if(packageName.contains("jpeg")){
 					localSettingsPackage.selected = true;
-					localSettingsPackage.name = packageName;
-					localSettingsPackage.titleRes = (Integer) this.settingsKeys.keySet().toArray()[2];
-					this.settingsKeys.put( localSettingsPackage.titleRes, Boolean.valueOf(true));
-					this.selectionMap.put(localSettingsPackage.name, Boolean.valueOf(localSettingsPackage.selected));
+					localSettingsPackage.path = packageName;
+					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[2];
+					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
+					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
 					this.settingsPackages.set(2, localSettingsPackage);
 				}else if(packageName.contains("db")){
 					localSettingsPackage.selected = true;
-					localSettingsPackage.name = packageName;
-					localSettingsPackage.titleRes = (Integer) this.settingsKeys.keySet().toArray()[1];
-					this.settingsKeys.put( localSettingsPackage.titleRes, Boolean.valueOf(true));
-					this.selectionMap.put(localSettingsPackage.name, Boolean.valueOf(localSettingsPackage.selected));
+					localSettingsPackage.path = packageName;
+					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[1];
+					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
+					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
 					this.settingsPackages.set(1, localSettingsPackage);
 				}
 			}
@@ -221,11 +223,27 @@ public class SPSettingsAdapter extends BaseAdapter
 				SPSettingsAdapter$SettingsPackage packageInfo = (SPSettingsAdapter$SettingsPackage)packages.get(i);
 				packageInfo.selected = isSelected;
 				// Names no longer shown in any row keep their old flag in selectionMap.
-				this.selectionMap.put(packageInfo.name, Boolean.valueOf(packageInfo.selected));
+				this.selectionMap.put(packageInfo.path, Boolean.valueOf(packageInfo.selected));
 			}
 		}
 		this.listener.onSelectionChanged(checkAllSelected(), 0L, null);
 		notifyDataSetChanged();
+	}
+
+	public static HashMap<String, Boolean> getSelectedMap(SPSettingsAdapter adapter) {
+		return adapter.selectionMap;
+	}
+
+	public static AdapterSelectedChangeListener getSelectionListener(SPSettingsAdapter adapter) {
+		return adapter.listener;
+	}
+
+	public static Context getContext(SPSettingsAdapter adapter) {
+		return adapter.context;
+	}
+
+	public static boolean isAllSelected(SPSettingsAdapter adapter) {
+		return adapter.checkAllSelected();
 	}
 
 	public void setSelectionListener(AdapterSelectedChangeListener listener) {

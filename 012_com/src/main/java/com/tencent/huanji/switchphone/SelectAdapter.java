@@ -33,7 +33,6 @@ import java.util.Map;
 
 import unnamed.BackupCountTask;
 import unnamed.ItemToggleClickListener;
-import unnamed.ItemViewHolder;
 import unnamed.LoadBackupItemsTask;
 import unnamed.PictureBackupTask;
 import unnamed.SelectApkCallbackForwarder;
@@ -125,7 +124,7 @@ public class SelectAdapter extends BaseAdapter {
             int callRecordCountQuick;
             switch (i) {
                 case 1:
-                    c = new NewContactBackupComposer(this.context).getEntryCount();
+                    c = new NewContactBackupComposer(this.context).getCountQuick();
                     break;
                 case 2:
                     c = new SmsBackupComposer(this.context).getCountQuick();
@@ -357,7 +356,7 @@ public class SelectAdapter extends BaseAdapter {
             itemViewHolder2.contentLayout = (LinearLayout) view.findViewById(R.id.content);
             // This view id is a raw resource constant, not an R reference, so it changes if the
             // resources are regenerated.
-            itemViewHolder2.checkIcon = (SingleIconFontView) view.findViewById(1963393296);
+            itemViewHolder2.checkIcon = (SingleIconFontView) view.findViewById(R.id.hj_item_icon);
             itemViewHolder2.subtitleText = (TextView) view.findViewById(R.id.description);
             itemViewHolder2.sizeText = (TextView) view.findViewById(R.id.description_left);
             itemViewHolder2.root = view.findViewById(R.id.root);
@@ -411,9 +410,9 @@ public class SelectAdapter extends BaseAdapter {
         }
         vh.titleText.setSelected(itemAt.selected);
         vh.actionLayout.setOnClickListener(new ItemToggleClickListener(this, itemAt, vh));
-        vh.checkIcon.setText(ModuleType.getModuleIcon(this.context, itemAt.type));
+        vh.checkIcon.setText(ModuleType.getModuleResId(this.context, itemAt.type));
         vh.subtitleText.setText(ModuleType.getModuleName(this.context, itemAt.type));
-        vh.sizeText.setText(ModuleType.getModuleCountText(this.context, itemAt.type, itemAt.selectedTotal, itemAt.count));
+        vh.sizeText.setText(ModuleType.getModuleDescription(this.context, itemAt.type, itemAt.selectedTotal, itemAt.count));
         if (itemAt.type == 32) {
             if (this.selectedCount > 0) {
                 vh.dateText.setText(this.context.getString(R.string.mobile_select, new Object[]{Integer.valueOf(this.selectedCount)}));
@@ -437,14 +436,14 @@ public class SelectAdapter extends BaseAdapter {
         } else if (itemAt.count == 1 && itemAt.items.size() > 0) {
             if (!((String) itemAt.items.get(0)).contains("db")) {
                 vh.root.setVisibility(4);
-                vh.subtitleText.setText(1963720760);
-                vh.sizeText.setText(1963720760);
-                vh.checkIcon.setText(1963720944);
+                vh.subtitleText.setText(R.string.hj_setting_wallpaper);
+                vh.sizeText.setText(R.string.hj_setting_wallpaper);
+                vh.checkIcon.setText(R.string.hj_icon_wallpaper);
             } else {
                 vh.root.setVisibility(4);
-                vh.subtitleText.setText(1963720761);
-                vh.sizeText.setText(1963720761);
-                vh.checkIcon.setText(1963720942);
+                vh.subtitleText.setText(R.string.hj_setting_bookmarks);
+                vh.sizeText.setText(R.string.hj_setting_bookmarks);
+                vh.checkIcon.setText(R.string.hj_icon_pictures);
             }
         } else if (itemAt.count == 0) {
             vh.infoLayout.setVisibility(8);
@@ -497,7 +496,7 @@ public class SelectAdapter extends BaseAdapter {
         }
         // selectedChangeListener must be set before the first notify. The background loaders may
         // notify at any time after construction.
-        this.selectedChangeListener.onSelectedStateChanged(isAllSelected(), 0, "");
+        this.selectedChangeListener.onSelectionChanged(isAllSelected(), 0, "");
         super.notifyDataSetChanged();
     }
 

@@ -59,9 +59,9 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
             view = LayoutInflater.from(this.context).inflate(R.layout.image_thumbnail_item, null);
             SimilarImgAdapter$ViewHolder similarImgAdapter$ViewHolder = new SimilarImgAdapter$ViewHolder(this);
             similarImgAdapter$ViewHolder.thumbnail = (TXImageView) view.findViewById(R.id.album_image);
-            similarImgAdapter$ViewHolder.selectMask = view.findViewById(R.id.mask);
-            similarImgAdapter$ViewHolder.checkIcon = (ImageView) view.findViewById(R.id.checkbox);
-            similarImgAdapter$ViewHolder.root = view;
+            similarImgAdapter$ViewHolder.checkMark = view.findViewById(R.id.mask);
+            similarImgAdapter$ViewHolder.selectedIcon = (ImageView) view.findViewById(R.id.checkbox);
+            similarImgAdapter$ViewHolder.itemRoot = view;
             view.setTag(similarImgAdapter$ViewHolder);
         }
         bindView((SimilarImgAdapter$ViewHolder) view.getTag(), i);
@@ -73,24 +73,24 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
         if (imageInfo != null && imageInfo.path != null) {
             int alignment = getAlignment(i);
             if (alignment == -1) {
-                ((RelativeLayout) vh.root).setGravity(5);
+                ((RelativeLayout) vh.itemRoot).setGravity(5);
             } else if (alignment == 1) {
-                ((RelativeLayout) vh.root).setGravity(3);
+                ((RelativeLayout) vh.itemRoot).setGravity(3);
             } else {
-                ((RelativeLayout) vh.root).setGravity(1);
+                ((RelativeLayout) vh.itemRoot).setGravity(1);
             }
             if (imageInfo.thumbnailPath == null || !new File(imageInfo.thumbnailPath).exists()) {
                 vh.thumbnail.setImage(imageInfo.path, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
             } else {
                 vh.thumbnail.setImage(imageInfo.thumbnailPath, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
             }
-            vh.checkIcon.setSelected(imageInfo.checked);
+            vh.selectedIcon.setSelected(imageInfo.checked);
             if (imageInfo.checked) {
-                vh.selectMask.setVisibility(0);
+                vh.checkMark.setVisibility(0);
             } else {
-                vh.selectMask.setVisibility(8);
+                vh.checkMark.setVisibility(8);
             }
-            vh.root.setOnClickListener(new SimilarImgClickListener(this, vh, imageInfo, i));
+            vh.itemRoot.setOnClickListener(new SimilarImgClickListener(this, vh, imageInfo, i));
         }
     }
 
@@ -149,7 +149,7 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
      * Header indexes past the last group report zero items. This covers the extra trailing header.
      */
     @Override
-    public int getHeaderItemCount(int i) {
+    public int getCountForHeader(int i) {
         if (i < this.groups.size()) {
             return SimilarImgSelection.getSelectedCount((SimilarImgSelection) this.groups.get(i));
         }
@@ -161,7 +161,7 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
      * with only the top and bottom lines.
      */
     @Override
-    public int getHeaderCount() {
+    public int getNumHeaders() {
         return this.groups.size() + 1;
     }
 
@@ -171,30 +171,30 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.image_group_header, viewGroup, false);
             SimilarImgAdapter$HeaderViewHolder similarImgAdapter$HeaderViewHolder2 = new SimilarImgAdapter$HeaderViewHolder(this);
-            similarImgAdapter$HeaderViewHolder2.topLine = view.findViewById(R.id.top_line);
-            similarImgAdapter$HeaderViewHolder2.upperBar = view.findViewById(R.id.upper_bar);
-            similarImgAdapter$HeaderViewHolder2.lowerBar = view.findViewById(R.id.lower_bar);
-            similarImgAdapter$HeaderViewHolder2.bottomLine = view.findViewById(R.id.divide_line);
+            similarImgAdapter$HeaderViewHolder2.firstDivider = view.findViewById(R.id.top_line);
+            similarImgAdapter$HeaderViewHolder2.leftEdge = view.findViewById(R.id.upper_bar);
+            similarImgAdapter$HeaderViewHolder2.rightEdge = view.findViewById(R.id.lower_bar);
+            similarImgAdapter$HeaderViewHolder2.lastDivider = view.findViewById(R.id.divide_line);
             view.setTag(similarImgAdapter$HeaderViewHolder2);
             similarImgAdapter$HeaderViewHolder = similarImgAdapter$HeaderViewHolder2;
         } else {
             similarImgAdapter$HeaderViewHolder = (SimilarImgAdapter$HeaderViewHolder) view.getTag();
         }
         if (i == 0) {
-            similarImgAdapter$HeaderViewHolder.topLine.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.upperBar.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.lowerBar.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.bottomLine.setVisibility(8);
-        } else if (i == getHeaderCount() - 1) {
-            similarImgAdapter$HeaderViewHolder.topLine.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.upperBar.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.lowerBar.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.bottomLine.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(8);
+        } else if (i == getNumHeaders() - 1) {
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(0);
         } else {
-            similarImgAdapter$HeaderViewHolder.topLine.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.upperBar.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.lowerBar.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.bottomLine.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(8);
         }
         return view;
     }
@@ -204,15 +204,15 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
         // Walks the groups to find the item's position within its group, then picks a column from
         // the position mod 3. For example, in a group starting at 6, item 8 is third, so it
         // returns 1.
-        int headerCount = getHeaderCount();
+        int headerCount = getNumHeaders();
         int i2 = 0;
         int i3 = 0;
         while (i2 < headerCount && i >= i3) {
             if (i - i3 == 0) {
                 return -1;
             }
-            if (i >= getHeaderItemCount(i2) + i3) {
-                i3 += getHeaderItemCount(i2);
+            if (i >= getCountForHeader(i2) + i3) {
+                i3 += getCountForHeader(i2);
                 i2++;
             } else if (((i + 1) - i3) % 3 == 0) {
                 return 1;
@@ -228,10 +228,10 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
      * item of group 1 gives "01_005". It returns null past the end.
      */
     private String formatSectionName(int i) {
-        int headerCount = getHeaderCount();
+        int headerCount = getNumHeaders();
         int i2 = 0;
         for (int i3 = 0; i3 < headerCount; i3++) {
-            i2 += getHeaderItemCount(i3);
+            i2 += getCountForHeader(i3);
             if (i + 1 <= i2) {
                 StringBuilder stringBuilder = new StringBuilder();
                 if (i3 < 9) {
@@ -240,7 +240,7 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
                 stringBuilder.append(i3 + 1).append("_");
                 // For group 0 the index is i + 1. For later groups it is the offset from the
                 // group's start, plus one.
-                int i4 = i3 == 0 ? (i + 1) - 0 : (i - (i2 - getHeaderItemCount(i3))) + 1;
+                int i4 = i3 == 0 ? (i + 1) - 0 : (i - (i2 - getCountForHeader(i3))) + 1;
                 if (i4 < 10) {
                     stringBuilder.append("00");
                 } else if (i4 < 100) {

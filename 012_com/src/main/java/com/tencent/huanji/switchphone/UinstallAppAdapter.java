@@ -1,5 +1,7 @@
 package com.tencent.huanji.switchphone;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +68,8 @@ public class UinstallAppAdapter
       // off the row.
       paramView.setEnabled(false);
       localViewHolder = new UinstallAppAdapter$ViewHolder();
-      localViewHolder.iconView = ((TXImageView)paramView.findViewById(1963393322));
-      localViewHolder.titleView = ((TextView)paramView.findViewById(1963393186));
+      localViewHolder.iconView = ((TXImageView)paramView.findViewById(R.id.hj_apk_thumb));
+      localViewHolder.titleView = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
       localViewHolder.actionButton = ((Button)paramView.findViewById(1963393344));
       paramView.setTag(localViewHolder);
     }

@@ -1,5 +1,7 @@
 package com.tencent.huanji.test;
 
+import com.tencent.huanji.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +37,10 @@ public class DebugActivity
   {
 	  PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LbwO+aI/sfGSWDJR2YrZZESt/h4DYzC9UvhJVNDwGmKDyjHn7RSkWCQVsBzr/QkY7Q==");
     super.onCreate(paramBundle);
-    setContentView(1963130904);
+    setContentView(R.layout.huanji_debug);
     // Must be set before addTestEntries, because addTestButton adds every button to this
     // container.
-    this.container = ((ViewGroup)findViewById(1963393181));
+    this.container = ((ViewGroup)findViewById(R.id.hj_container));
     addTestEntries();
   }
   

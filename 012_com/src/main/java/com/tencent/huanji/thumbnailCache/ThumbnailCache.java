@@ -276,7 +276,7 @@ public class ThumbnailCache {
             try {
                 // readFile returning false yields null.
                 if (!(out == null || !FileUtil.readFileToStream(filepath, out) || out == null)) {
-                    byteArray = out.getBytes();
+                    byteArray = out.toByteArray();
                 }
                 if (out != null) {
                     try {

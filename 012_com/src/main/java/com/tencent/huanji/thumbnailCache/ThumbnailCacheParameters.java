@@ -17,7 +17,7 @@ public class ThumbnailCacheParameters {
     	
     	// Zero means use the device default; negative values are kept as given.
     	if(maxSize == 0)
-    		this.maxSize = DeviceUtils.defaultMaxSize;
+    		this.maxSize = DeviceUtils.getMaxMemoryMb();
     	else
     		this.maxSize = maxSize;
 	}

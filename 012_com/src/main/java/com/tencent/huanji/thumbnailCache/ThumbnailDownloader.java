@@ -79,12 +79,12 @@ public class ThumbnailDownloader {
 		this.httpClient = new ThumbnailHttpClient();
 		bufferPool = ByteArrayPool.getInstance();
 		
-		float density = DeviceUtils.getDensity();
+		float density = DeviceUtils.density;
 		for(int type = 0; type < cacheParameters.length; type ++) {
-			String subDir = cacheParameters[type].name;
+			String subDir = cacheParameters[type].cacheName;
 			// Memory and disk sizes are multiplied by screen density, so denser screens get
 			// proportionally larger caches.
-			this.caches[type] = new ThumbnailCache(subDir, subDir, (int)(cacheParameters[type].memorySize * density), (int)(cacheParameters[type].diskSize * density), cacheParameters[type].bufferSize, false, bufferPool);
+			this.caches[type] = new ThumbnailCache(subDir, subDir, (int)(cacheParameters[type].maxMemoryEntries * density), (int)(cacheParameters[type].maxDiskEntries * density), cacheParameters[type].maxSize, false, bufferPool);
 		}
 		
 		initCachesAsync();
@@ -93,7 +93,7 @@ public class ThumbnailDownloader {
 	}
 	
 	public Bitmap getCachedBitmap(String key, int type) {
-		return caches[ThumbnailRequest.Request.getCacheIndex(type)].getBitmap(key);
+		return caches[ThumbnailRequest.Request.normalizeType(type)].getBitmap(key);
 	}
 	
 	public void initCachesAsync() {
@@ -121,10 +121,10 @@ public class ThumbnailDownloader {
 	public void dispatchRequest(ThumbnailRequest.Request request, int result) {
 		switch(result) {
 		case 0:
-			request.handleResult(result);
+			request.finish(result);
 			return;
 		case 2:
-			request.handleResult(result);
+			request.finish(result);
 			return;
 		default:
 	       return;
@@ -208,7 +208,7 @@ public class ThumbnailDownloader {
 	    	 }
 		     
 		     long bytesReaded = 0;
-		     byte[] buf = bufferPool.getBuf(1024);
+		     byte[] buf = bufferPool.getBuffer(1024);
 		     out = new PoolingByteArrayOutputStream(bufferPool);
 		     
 		     try {
@@ -230,7 +230,7 @@ public class ThumbnailDownloader {
 			    			 return new byte[]{112};
 			    		 }
 		    		 } finally {
-		    			 bufferPool.returnBuf(data);
+		    			 bufferPool.returnBuffer(data);
 		    		 }
 		    	 } else {
 		    		 caches[0].remove(hashKey);//如果缓存中存在旧文件,不能直接在旧文件上续传
@@ -264,7 +264,7 @@ public class ThumbnailDownloader {
 		    		caches[0].putBytes(hashKey, out.toByteArray());
 		    	 return new byte[]{113};
 		     } finally {
-			   bufferPool.returnBuf(buf);
+			   bufferPool.returnBuffer(buf);
 			   if (in != null) {
 				   try {
 					   in.close();
@@ -300,22 +300,22 @@ public class ThumbnailDownloader {
 		Bitmap bitmap = null;
 		switch(request.getType()) {
 		case 4:
-			bitmap = decodeCachedBytes(request.getPath(), request.getType());
+			bitmap = decodeCachedBytes(request.getUrl(), request.getType());
 			break;
 		case 3:
-			bitmap = loadAppIcon(request.getPath(), request.getType()); 
+			bitmap = loadAppIcon(request.getUrl(), request.getType()); 
 			break;
 		case 5:
-			bitmap = loadApkIcon(request.getPath(), request.getType());
+			bitmap = loadApkIcon(request.getUrl(), request.getType());
 			break;
 		case 6:
-			bitmap = decodeScaledFile(request.getPath(), request.getType(), 120, 120);
+			bitmap = decodeScaledFile(request.getUrl(), request.getType(), 120, 120);
 			break;
 		case 7:
-			bitmap = loadVideoThumbnail(request.getPath(), request.getType(), 150, 150, 1);
+			bitmap = loadVideoThumbnail(request.getUrl(), request.getType(), 150, 150, 1);
 			break;
 		case 8:
-			bitmap = loadMediaThumbnail(request.getPath(), request.getType());
+			bitmap = loadMediaThumbnail(request.getUrl(), request.getType());
 			break;	
 		}
 		return bitmap;
@@ -547,7 +547,7 @@ public class ThumbnailDownloader {
 				// PNG is lossless, so the quality value 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
-				buffer = out.getBytes();
+				buffer = out.toByteArray();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {

@@ -94,7 +94,7 @@ public class ThumbnailManager {
                 // The URL leaves the map together with the list entry, so a later submit for it is
                 // queued afresh. An empty queue returns null instead of blocking.
                 pendingRequestMap.remove(request.getUrl());
-            } while (1 == request.listenerCount());
+            } while (1 == request.getListenerCount());
             return request;
         }
     }

@@ -42,6 +42,8 @@ public class ThumbnailRequest {
 		protected ReferenceQueue<ThumbnailRequestListener> referenceQueue;
 		// 创建时间
 		public long createTime;
+		/** Milliseconds the request waited before loading started, and then spent loading. */
+		public int waitTime, loadTime;
 		// 当前进度
 		public int progress;
 		// 重试次数

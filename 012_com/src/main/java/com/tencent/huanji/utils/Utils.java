@@ -1,5 +1,7 @@
 package com.tencent.huanji.utils;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.media.SoundPool;
 import android.os.Vibrator;
@@ -29,7 +31,7 @@ public class Utils {
      */
     public static void loadSound(Context context) {
         soundPool = new SoundPool(10, 1, 5);
-        soundPool.load(context, 1963261952, 1);
+        soundPool.load(context, R.raw.huanji_finish_sound, 1);
     }
 
     /**

@@ -24,7 +24,7 @@ public class ActionSheetClickListener implements ActionSheet.OnButtonClickListen
                         // sessionUin must be numeric, or Long.valueOf throws
                         // NumberFormatException.
                         activity.discussionHandler.quitDiscussion(Long.valueOf(activity.targetUin).longValue());
-                        activity.setProgressMessage(activity.getString(R.string.quit_discussion));
+                        activity.showProgress(activity.getString(R.string.quit_discussion));
                         activity.progressDialog.show();
                     } else {
                         activity.showToast(R.drawable.common_toast_icon_fail_normal, activity.getString(R.string.net_exception_tip));

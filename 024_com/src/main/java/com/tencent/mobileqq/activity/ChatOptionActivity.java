@@ -163,6 +163,15 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     public ActionSheet filterSheet = null;
     public Dialog popupDialog = null;
     public TextView countView = null;
+    /** The troop's message filter, the account's name on its card, and its catalog (the troop layout). */
+    public TextView filterTextView;
+    public TextView memberNameView;
+    public String catalogName;
+    /** The row that opens all of a discussion's members, and their count, when the grid holds too many. */
+    public View moreButton;
+    public TextView memberCountView;
+    /** Set while a request of this screen waits for its answer (TroopFilterObserver). */
+    public boolean waitingResult;
     private CompoundButton.OnCheckedChangeListener recvSwitchListener = new TroopNotifyCheckListener(this);
     CardObserver cardObserver = new CardUpdateObserver(this);
     private mqq.os.MqqHandler appHandler = new ExitGroupMessageHandler(this);
@@ -222,7 +231,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 backgroundLayout.setOnClickListener(this);
                 shortcutLayout.setOnClickListener(this);
                 // 设置标题
-                setTitle(2131429090);
+                setTitle(R.string.chat_option_title);
                 // 初始化成员信息
                 HashMap<String, Object> item2 = new HashMap<String, Object>();
                 item2.put(KEY_MEMBER_NAME, displayName);
@@ -249,7 +258,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 troopUinView = (TextView) findViewById(R.id.troop_uin);
                 introView = (TextView) findViewById(R.id.troop_introduce);
                 addFriendLayout = (RelativeLayout) findViewById(R.id.add_friend_layout_a);
-                setTitle(2131429087);
+                setTitle(R.string.chat_option_troop_card_title);
 
                 // 设置群聊资料
                 Drawable face = app.getTroopFaceDrawable(targetUin);
@@ -279,6 +288,8 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 historyLayout = (RelativeLayout) discussionView.findViewById(R.id.chathistory_layout);
                 backgroundLayout = (RelativeLayout) discussionView.findViewById(R.id.chatbackground_layout);
                 addFriendLayout = (RelativeLayout) discussionView.findViewById(R.id.add_friend_layout);
+                moreButton = discussionView.findViewById(R.id.more_members_layout);
+                memberCountView = (TextView) discussionView.findViewById(R.id.member_count);
                 // 设置成员表格的Padding
                 applyGridPadding(memberGrid);
                 // 初始化点击事件
@@ -286,7 +297,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 historyLayout.setOnClickListener(this);
                 backgroundLayout.setOnClickListener(this);
                 addFriendLayout.setOnClickListener(this);
-                setTitle(2131429086);
+                setTitle(R.string.chat_option_discussion_title);
 
                 groupNameView.setText(displayName);
                 // 初始化讨论组成员
@@ -321,6 +332,8 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 addFriendLayout = (RelativeLayout) troopView.findViewById(R.id.add_friend_layout);
                 qrLayout = (RelativeLayout) troopView.findViewById(R.id.troop_qr);
                 recvSwitch = (Switch) troopView.findViewById(R.id.troop_recv_switch);
+                filterTextView = (TextView) troopView.findViewById(R.id.msg_filter_text);
+                memberNameView = (TextView) troopView.findViewById(R.id.member_card_name);
                 recvSwitch.setChecked(app.isMsgReceiveEnabled());
                 recvSwitch.setOnCheckedChangeListener(recvSwitchListener);
 
@@ -341,7 +354,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 troopInfoLayout.setOnClickListener(this);
                 msgSettingLayout.setOnClickListener(this);
                 // 设置标题
-                setTitle(2131429090);
+                setTitle(R.string.chat_option_title);
                 qrLayout.setOnClickListener(this);
 
                 // 设置群聊资料
@@ -415,7 +428,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 historyLayout.setOnClickListener(this);
                 backgroundLayout.setOnClickListener(this);
                 // 设置标题
-                setTitle(2131429088);
+                setTitle(R.string.chat_option_private_title);
 
                 // The friend block row is shown only for uintype 1001 and 1003. The switch is off
                 // only when the stored friend is in group -1002.
@@ -605,7 +618,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
         historyLayout.setOnClickListener(this);
         backgroundLayout.setOnClickListener(this);
-        setTitle(2131429088);
+        setTitle(R.string.chat_option_private_title);
 
         if (1001 != uinType && 1003 != uinType) {
             friendLayout.setVisibility(View.GONE);
@@ -659,7 +672,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         backgroundLayout.setOnClickListener(this);
         shortcutLayout.setOnClickListener(this);
 
-        setTitle(2131429090);
+        setTitle(R.string.chat_option_title);
 
         // 初始化成员信息
         HashMap<String, Object> item = new HashMap<String, Object>();
@@ -695,7 +708,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         troopUinView = (TextView) findViewById(R.id.troop_uin);
         introView = (TextView) findViewById(R.id.troop_introduce);
         addFriendLayout = (RelativeLayout) findViewById(R.id.add_friend_layout_a);
-        setTitle(2131429087);
+        setTitle(R.string.chat_option_troop_card_title);
 
         // 设置群聊资料
         Drawable face = app.getTroopFaceDrawable(targetUin);
@@ -756,7 +769,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         troopInfoLayout.setOnClickListener(this);
         msgSettingLayout.setOnClickListener(this);
         // 设置标题
-        setTitle(2131429090);
+        setTitle(R.string.chat_option_title);
         qrLayout.setOnClickListener(this);
 
         avatarView.setImageDrawable(app.getTroopFaceDrawable(targetUin));
@@ -829,7 +842,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         historyLayout.setOnClickListener(this);
         backgroundLayout.setOnClickListener(this);
         addFriendLayout.setOnClickListener(this);
-        setTitle(2131429086);
+        setTitle(R.string.chat_option_discussion_title);
         groupNameView.setText(displayName);
 
         // 初始化讨论组成员
@@ -978,7 +991,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
      * after it. Index 0 is never displaced. Items are added only when memberMaps is not empty. An
      * item without a name gets an empty key and is appended at the end.
      */
-    private void sortMembersByPinyin(ArrayList<HashMap<String, Object>> items) {
+    public void sortMembersByPinyin(ArrayList<HashMap<String, Object>> items) {
         if (items != null && items.size() > 0) {
             ChnToSpell.initChnToSpellDB(this);
 
@@ -1182,7 +1195,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 if (!isOwner && !isAdmin) {
                     intent = new Intent(this, ForwardRecentActivity.class);
                     intent.putExtra("forward_type", -1);
-                    intent.putExtra("forward_text", MessageFormat.format(getResources().getString(2131428432),
+                    intent.putExtra("forward_text", MessageFormat.format(getResources().getString(R.string.troop_invite_text),
                             displayName, targetUin));
                 }
                 else {
@@ -1217,14 +1230,14 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 if (uinType == 3000) {
                     String name = displayName;
                     if (name == null || name.length() == 0) {
-                        name = getString(2131428182);
+                        name = getString(R.string.discussion_default_name);
                     }
 
                     final ActionSheet actionSheet = (ActionSheet) ActionSheetHelper
                             .createDialog(this, null);
                     actionSheet.setMainTitle(String.format(getString(R.string.discussion_dialog_message), name));
-                    actionSheet.addButton(getResources().getString(2131427652), 3);
-                    actionSheet.addCancelButton(actionSheet.context.getText(2131427651));
+                    actionSheet.addButton(getResources().getString(R.string.ok), 3);
+                    actionSheet.addCancelButton(actionSheet.context.getText(R.string.cancel));
                     actionSheet.onButtonClickListener = new ActionSheetClickListener(this, actionSheet);
                     actionSheet.show();
                 }
@@ -1233,16 +1246,15 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                     if (troopName == null || troopName.length() == 0) {
                         troopName = targetUin;
                     }
-                    String message = isOwner ? String.format(getString(2131428466), troopName) : String.format(getString(2131428464), troopName);
-                    int title = isOwner ? 2131428465 : 2131428463;
-                    int textId = isOwner ? 2131429097 : 2131429096;
+                    String message = isOwner ? String.format(getString(R.string.troop_dismiss_message), troopName) : String.format(getString(R.string.troop_quit_message), troopName);
+                    int title = isOwner ? R.string.troop_dismiss_title : R.string.troop_quit_title;
 
                     final ActionSheet actionSheet = (ActionSheet) ActionSheetHelper
                             .createDialog(this, null);
                     actionSheet.setMainTitle(message);
                     actionSheet.setSecondaryTitle(actionSheet.context.getText(title));
-                    actionSheet.addButton(getResources().getString(2131427652), 3);
-                    actionSheet.addCancelButton(actionSheet.context.getText(2131427651));
+                    actionSheet.addButton(getResources().getString(R.string.ok), 3);
+                    actionSheet.addCancelButton(actionSheet.context.getText(R.string.cancel));
                     actionSheet.onButtonClickListener = new DeleteActionSheetListener(this, actionSheet);
                     actionSheet.show();
                 }
@@ -1252,7 +1264,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             case R.id.troop_qr:
                 Intent qrIntent = new Intent(getActivity(),
                         QRDisplayActivity.class);
-                qrIntent.putExtra("title", getString(2131427462));
+                qrIntent.putExtra("title", getString(R.string.troop_qrcode_title));
                 qrIntent.putExtra("nick", displayName);
                 qrIntent.putExtra("uin", targetUin);
                 qrIntent.putExtra("type", 2);
@@ -1322,7 +1334,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                         break;
                 }
 
-                filterSheet.addCancelButton(filterSheet.context.getText(2131427651));
+                filterSheet.addCancelButton(filterSheet.context.getText(R.string.cancel));
                 filterSheet.onButtonClickListener = new TroopFilterSheetListener(this);
                 filterSheet.show();
                 break;
@@ -1335,14 +1347,20 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
      * Builds the progress dialog but does not show it. A null or blank message falls back to a
      * default string.
      */
-    private void showProgress(String message) {
+    public void showProgress(String message) {
         progressDialog = new QQProgressDialog(this, getTitleBarHeight());
         progressDialog.setContentView(R.layout.qqprogressdialog);
         if (message != null && !"".equals(message.trim())) {
             progressDialog.messageView.setText(message);
         }
         else {
-            progressDialog.messageView.setText(getString(2131428410));
+            progressDialog.messageView.setText(getString(R.string.chat_option_waiting));
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -1460,7 +1478,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                             progressDialog.show();
                         }
                         else {
-                            String ret = getString(2131428544);
+                            String ret = getString(R.string.net_err_2);
                             if (!isPaused) {
                                 QQToast.makeText(this, R.drawable.toast_warn, ret, Toast.LENGTH_SHORT)
                                         .withTitleBarOffset(getTitleBarHeight())
@@ -1499,7 +1517,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                             // discussion title.
                             intent.putExtra("uinname",
                                     discussionInfo == null
-                                            || discussionInfo.discussionName.trim().equals("") ? getString(2131428182) : discussionInfo.discussionName);
+                                            || discussionInfo.discussionName.trim().equals("") ? getString(R.string.discussion_default_name) : discussionInfo.discussionName);
                             // 是否返回根界面
                             intent.putExtra("isBack2Root", true);
 
@@ -1527,7 +1545,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                             }
                         }
                         else {
-                            String ret = getString(2131427713);
+                            String ret = getString(R.string.net_err_2);
                             QQToast.makeText(this,ret,Toast.LENGTH_SHORT)
                                     .withTitleBarOffset(getTitleBarHeight())
                                     .show();
@@ -1560,7 +1578,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                             updateTroopProfile(troopInfo);
                         }
                         else {
-                            String ret = getString(2131427713);
+                            String ret = getString(R.string.net_err_2);
                             QQToast.makeText(this, ret, Toast.LENGTH_SHORT)
                                     .withTitleBarOffset(getTitleBarHeight())
                                     .show();
@@ -1691,8 +1709,8 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
             descLayout.setClickable(false);
             descLayout.findViewById(R.id.img_description).setVisibility(View.GONE);
         }
-        ((TextView) addFriendLayout.findViewById(R.id.add_friend_label)).setText(isOwner ? 2131428468
-                : 2131428663);
+        ((TextView) addFriendLayout.findViewById(R.id.add_friend_label)).setText(isOwner ? R.string.troop_dismiss_label
+                : R.string.troop_quit_label);
         return;
 
     }
@@ -1782,7 +1800,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 break;
         }
 
-        filterSheet.addCancelButton(filterSheet.context.getText(2131427651));
+        filterSheet.addCancelButton(filterSheet.context.getText(R.string.cancel));
         filterSheet.onButtonClickListener = new TroopFilterSheetListener(this);
         filterSheet.show();
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.app.DiscussionHandler;
@@ -36,10 +37,12 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.MessageDBUtils;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQUtils;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.widget.MyGridView;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.mobileqq.widget.QQToastNotifier;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.widget.XListView;
 import com.tencent.widget.XSimpleListAdapter;
@@ -49,15 +52,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CollectChatTextTask;
-import unnamed.DialogCancelListener;
-import unnamed.ClearHistoryClickListener;
 import unnamed.ClearStrangerHistoryTask;
 import unnamed.ChatSettingHandler;
 import unnamed.FriendListListener;
 import unnamed.CardListener;
-import unnamed.ShieldListListener;
-import unnamed.MessageListener;
-import unnamed.MemberGridAdapter;
+import unnamed.ShieldListUpdateObserver;
+import unnamed.DiscussionMemberAdapter;
 
 public class ChatSettingActivity
   extends IphoneTitleBarActivity
@@ -80,7 +80,7 @@ public class ChatSettingActivity
   public ImageView headImage;
   private RelativeLayout profileLayout;
   private TextView remarkText;
-  public MemberGridAdapter memberAdapter;
+  public DiscussionMemberAdapter memberAdapter;
   private CardHandler cardHandler;
   private DiscussionHandler discussionHandler;
   public FriendListHandler friendListHandler;
@@ -122,7 +122,7 @@ public class ChatSettingActivity
   private int paddingRight = 0;
   private int paddingTop = 0;
   private int paddingBottom = 0;
-  private int columnCount = 4;
+  public int columnCount = 4;
   public List gridItems = new ArrayList();
   public ArrayList memberUins = new ArrayList();
   public boolean isShielded = false;
@@ -132,10 +132,10 @@ public class ChatSettingActivity
   private String troopUinExtra = "";
   public String phoneNumber = "";
   private boolean isInitialized = false;
-  public Handler handler = new ChatSettingHandler(this);
+  public mqq.os.MqqHandler handler = new ChatSettingHandler(this);
   FriendListObserver friendListListener = new FriendListListener(this);
   CardObserver cardListener = new CardListener(this);
-  private ShieldListObserver shieldListListener = new ShieldListListener(this);
+  private ShieldListObserver shieldListListener = new ShieldListUpdateObserver(this);
   MessageObserver messageListener = new MessageListener(this);
   
   private void addFriend()
@@ -224,8 +224,9 @@ public class ChatSettingActivity
       }
       lastTime = ((MessageRecord)messages.get(messages.size() - 1)).time + offset;
     }
-    this.app.getMessageProxy().removeMessages(this.uin, this.uinType);
-    this.app.getMessageProxy().removeCachedMessages(this.uin, this.uinType);
+    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
+    entityManager.drop(MessageRecord.getTableName(this.uin, this.uinType));
+    entityManager.close();
     this.app.getProxyManager().getRecentUserProxy().deleteRecentUser(this.app.getProxyManager().getRecentUserProxy().findRecentUser(this.uin, this.uinType));
     // A null seq skips the roaming delete entirely. A seq that does not parse counts as 0, so
     // lastTime alone decides.
@@ -244,7 +245,10 @@ public class ChatSettingActivity
       long max = Math.max(seqValue, lastTime);
       // With both values at 0 there is no cut-off and the server delete is not sent.
       if (max > 0L) {
-        this.app.getMessageHandler().getRoamMessageHandler().deleteMessagesBefore(this.uin, this.uinType, max);
+        ToServiceMsg request = this.app.getMessageHandler().createToServiceMsg("MessageSvc.DelRoamMsg");
+        request.extraData.putString("selfuin", this.app.getAccount());
+        request.extraData.putString("uin", this.uin);
+        this.app.getMessageHandler().send(request);
       }
     }
     // Tells the conversation list which session was cleared: uin in obj, type in arg1.
@@ -317,7 +321,7 @@ public class ChatSettingActivity
       if (!TextUtils.isEmpty(currentRemark)) {
         canPostNull = true;
       }
-      editIntent.putExtra("title", 2131494821).putExtra("limit", 96).putExtra("current", currentRemark).putExtra("canPostNull", canPostNull).putExtra("multiLine", false);
+      editIntent.putExtra("title", R.string.chat_setting_remark_title).putExtra("limit", 96).putExtra("current", currentRemark).putExtra("canPostNull", canPostNull).putExtra("multiLine", false);
       startActivityForResult(editIntent, 1003);
     }
   }
@@ -331,10 +335,10 @@ public class ChatSettingActivity
     if (!TextUtils.isEmpty(targetUin))
     {
       FriendManager friendManager = (FriendManager)this.app.getManager(4);
-      Friends friend = friendManager.findFriendByUin(targetUin);
+      Friends friend = friendManager.findFriend(targetUin);
       if (friend != null)
       {
-        Groups group = friendManager.findGroup("" + friend.groupid);
+        Groups group = friendManager.getGroups(targetUin);
         if (group != null) {
           return group.group_name;
         }
@@ -351,7 +355,7 @@ public class ChatSettingActivity
     String friendRemark = null;
     if (!TextUtils.isEmpty(targetUin))
     {
-      Friends friend = ((FriendManager)this.app.getManager(4)).findFriendByUin(targetUin);
+      Friends friend = ((FriendManager)this.app.getManager(4)).findFriend(targetUin);
       friendRemark = (friend != null) && (friend.remark != null) && (friend.isRemark == 1) ? friend.remark : null;
     }
     return friendRemark;
@@ -415,7 +419,7 @@ public class ChatSettingActivity
   {
     if (!TextUtils.isEmpty(targetUin))
     {
-      Friends friend = ((FriendManager)this.app.getManager(4)).findFriendByUin(targetUin);
+      Friends friend = ((FriendManager)this.app.getManager(4)).findFriend(targetUin);
       if (friend != null) {
         // The group id is passed as a byte, and setGroupName reads the result back as a byte.
         startActivityForResult(new Intent(getActivity(), MoveToGroupActivity.class).putExtra("friendUin", targetUin).putExtra("mgid", (byte)friend.groupid), 0);
@@ -514,9 +518,9 @@ public class ChatSettingActivity
   public final void refreshBlockButton()
   {
     if (this.isShielded) {
-      this.blockButton.setText(2131496182);
+      this.blockButton.setText(R.string.chat_setting_unblock);
     } else {
-      this.blockButton.setText(2131496181);
+      this.blockButton.setText(R.string.chat_setting_block);
     }
     if ((this.uinType != 1003) && (this.canBlock))
     {
@@ -547,7 +551,7 @@ public class ChatSettingActivity
     this.memberCount = this.gridItems.size();
     if (this.memberAdapter == null)
     {
-      this.memberAdapter = new MemberGridAdapter(this);
+      this.memberAdapter = new DiscussionMemberAdapter(this);
       this.memberGrid.setAdapter(this.memberAdapter);
     }
     else
@@ -579,17 +583,17 @@ public class ChatSettingActivity
           this.friendListHandler.changeFriendRemark(this.uin, newRemark);
           this.changeFlags |= 0x1;
           setRemarkText(newRemark);
-          showProgress(getString(2131496216));
+          showProgress(getString(R.string.chat_setting_saving_remark));
           this.progressDialog.show();
           return;
         }
-        postNotice(2131496527, 1);
+        postNotice(R.string.chat_setting_remark_failed, 1);
         return;
       }
-      postNotice(2131496526, 0);
+      postNotice(R.string.chat_setting_remark_same, 0);
       return;
     }
-    postNotice(2131495596, 1);
+    postNotice(R.string.net_err_2, 1);
   }
   
   private void setGroupName(Intent data)
@@ -648,7 +652,7 @@ public class ChatSettingActivity
   
   private void showDeleteDialog(String targetUin)
   {
-    DialogUtil.createCustomDialog(this, 230).setTitleText(getString(2131495511)).setMessageText(getString(2131495519)).setPositiveButton(2131494659, new ClearHistoryClickListener(this, targetUin)).setNegativeButton(2131494972, new DialogCancelListener(this)).show();
+    DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.chat_setting_clear_title)).setMessage(getString(R.string.chat_setting_clear_message)).setPositiveButtonRes(R.string.ok, new ClearHistoryClickListener(this, targetUin)).setNegativeButtonRes(R.string.cancel, new DialogCancelListener(this)).show();
   }
   
   private void showLoading()
@@ -665,18 +669,18 @@ public class ChatSettingActivity
   private void showProgress(String message)
   {
     this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
-    this.progressDialog.setContentView(2130903785);
+    this.progressDialog.setContentView(R.layout.qqprogressdialog);
     if ((message != null) && (!"".equals(message.trim()))) {
       this.progressDialog.setMessage(message);
     } else {
-      this.progressDialog.setMessage(getString(2131495454));
+      this.progressDialog.setMessage(getString(R.string.chat_option_waiting));
     }
   }
   
   /**
    * Nothing is shown while paused. An iconRes of -1 means a text-only toast.
    */
-  private void showToast(int iconRes, String text)
+  public void showToast(int iconRes, String text)
   {
     if (!this.isPaused)
     {
@@ -704,23 +708,23 @@ public class ChatSettingActivity
   
   private void initFriendLayout()
   {
-    this.listView = ((XListView)View.inflate(this, 2130903266, null));
+    this.listView = ((XListView)View.inflate(this, R.layout.xlistview, null));
     this.listView.setDivider(null);
     this.listView.setVerticalScrollBarEnabled(false);
-    this.contentView = View.inflate(this, 2130903114, null);
+    this.contentView = View.inflate(this, R.layout.chat_setting_friend, null);
     this.listAdapter = new XSimpleListAdapter(this.contentView);
     this.listView.setAdapter(this.listAdapter);
     setContentView(this.listView);
-    this.memberGrid = ((MyGridView)this.contentView.findViewById(2131296710));
-    this.profileLayout = ((RelativeLayout)this.contentView.findViewById(2131296743));
-    this.remarkLayout = ((RelativeLayout)this.contentView.findViewById(2131296744));
-    this.groupLayout = ((RelativeLayout)this.contentView.findViewById(2131296747));
-    this.chatHistoryLayout = ((RelativeLayout)this.contentView.findViewById(2131296719));
-    this.backgroundLayout = ((RelativeLayout)this.contentView.findViewById(2131296718));
-    this.shortcutLayout = ((RelativeLayout)this.contentView.findViewById(2131296750));
-    this.deleteButton = ((Button)this.contentView.findViewById(2131296751));
-    this.remarkText = ((TextView)this.contentView.findViewById(2131296746));
-    this.groupNameText = ((TextView)this.contentView.findViewById(2131296749));
+    this.memberGrid = ((MyGridView)this.contentView.findViewById(R.id.member_grid));
+    this.profileLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_profile));
+    this.remarkLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_remark_layout));
+    this.groupLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_group_layout));
+    this.chatHistoryLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chathistory_layout));
+    this.backgroundLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chatbackground_layout));
+    this.shortcutLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_shortcut));
+    this.deleteButton = ((Button)this.contentView.findViewById(R.id.chat_setting_delete));
+    this.remarkText = ((TextView)this.contentView.findViewById(R.id.chat_setting_remark));
+    this.groupNameText = ((TextView)this.contentView.findViewById(R.id.chat_setting_group));
     setupGridPadding(this.memberGrid);
     this.memberGrid.setVisibility(0);
     this.shortcutLayout.setVisibility(0);
@@ -746,22 +750,22 @@ public class ChatSettingActivity
   
   private void initOtherLayout()
   {
-    View rootView = View.inflate(this, 2130903116, null);
-    this.listView = ((XListView)rootView.findViewById(2131296758));
+    View rootView = View.inflate(this, R.layout.chat_setting_stranger_root, null);
+    this.listView = ((XListView)rootView.findViewById(R.id.chat_setting_list));
     this.listView.setDivider(null);
     this.listView.setVerticalScrollBarEnabled(false);
-    this.contentView = View.inflate(this, 2130903115, null);
+    this.contentView = View.inflate(this, R.layout.chat_setting_stranger, null);
     this.listAdapter = new XSimpleListAdapter(this.contentView);
     this.listView.setAdapter(this.listAdapter);
     setContentView(rootView);
-    this.collectLayout = ((RelativeLayout)this.contentView.findViewById(2131296752));
-    this.backgroundLayout2 = ((RelativeLayout)this.contentView.findViewById(2131296718));
-    this.profileCardLayout = ((RelativeLayout)this.contentView.findViewById(2131296754));
-    this.headImage = ((ImageView)this.contentView.findViewById(2131296753));
-    this.blockButton = ((Button)this.contentView.findViewById(2131296755));
-    this.blockDivider = this.contentView.findViewById(2131296756);
-    this.addFriendButton = ((Button)this.contentView.findViewById(2131296757));
-    this.reportText = ((TextView)rootView.findViewById(2131296759));
+    this.collectLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_profile_detail));
+    this.backgroundLayout2 = ((RelativeLayout)this.contentView.findViewById(R.id.chatbackground_layout));
+    this.profileCardLayout = ((RelativeLayout)this.contentView.findViewById(R.id.chat_setting_collect));
+    this.headImage = ((ImageView)this.contentView.findViewById(R.id.chat_setting_head));
+    this.blockButton = ((Button)this.contentView.findViewById(R.id.chat_setting_block));
+    this.blockDivider = this.contentView.findViewById(R.id.chat_setting_block_divider);
+    this.addFriendButton = ((Button)this.contentView.findViewById(R.id.chat_setting_add_friend));
+    this.reportText = ((TextView)rootView.findViewById(R.id.chat_setting_report));
     this.collectLayout.setOnClickListener(this);
     this.backgroundLayout2.setOnClickListener(this);
     this.profileCardLayout.setOnClickListener(this);
@@ -817,7 +821,7 @@ public class ChatSettingActivity
     {
       // For type 1001 the shield state comes from the friend record being in group -1002, not from
       // the shield list.
-      Friends friend = ((FriendManager)this.app.getManager(4)).findFriendByUin(this.friendUin);
+      Friends friend = ((FriendManager)this.app.getManager(4)).findFriend(this.friendUin);
       if ((friend != null) && (friend.groupid == -1002)) {
         this.isShielded = true;
       } else {
@@ -854,8 +858,8 @@ public class ChatSettingActivity
       initOtherLayout();
       break;
     }
-    setTitle(2131496162);
-    setContentBackgroundResource(2130837674);
+    setTitle(R.string.chat_setting_title);
+    setContentBackgroundResource(R.drawable.bg_texture_discussion_chat_setting);
   }
   
   @Override
@@ -888,9 +892,9 @@ public class ChatSettingActivity
         String roomId = data.getStringExtra("roomId");
         chatIntent.putExtra("uin", roomId);
         chatIntent.putExtra("uintype", 3000);
-        DiscussionInfo info = ((FriendManager)this.app.getManager(4)).findDiscussionInfo(roomId);
+        DiscussionInfo info = ((FriendManager)this.app.getManager(4)).getDiscussionInfo(roomId);
         // Falls back to a default name when the discussion is unknown or its name is blank.
-        chatIntent.putExtra("uinname", (info != null) && (!info.discussionName.trim().equals("")) ? info.discussionName : getString(2131495166));
+        chatIntent.putExtra("uinname", (info != null) && (!info.discussionName.trim().equals("")) ? info.discussionName : getString(R.string.discussion_default_name));
         chatIntent.putExtra("isBack2Root", true);
         // FLAG_ACTIVITY_CLEAR_TOP: an existing chat screen is brought forward instead of stacking
         // a new one.
@@ -1014,7 +1018,7 @@ public class ChatSettingActivity
   {
     StringBuilder seqBuilder = new StringBuilder();
     this.app.execute(new CollectChatTextTask(this, seqBuilder));
-    showToast(2130838061, getString(2131495485));
+    showToast(2130838061, getString(R.string.chat_setting_collecting));
   }
   
   @Override
@@ -1022,40 +1026,40 @@ public class ChatSettingActivity
   {
     switch (view.getId())
     {
-    case 2131296718: 
+    case R.id.chatbackground_layout: 
       openChatBackground();
       break;
-    case 2131296719: 
+    case R.id.chathistory_layout: 
       openChatHistory();
       break;
-    case 2131296743: 
+    case R.id.chat_setting_profile: 
       openProfile();
       break;
-    case 2131296744: 
+    case R.id.chat_setting_remark_layout: 
       editRemark(this.uin);
       break;
-    case 2131296747: 
+    case R.id.chat_setting_group_layout: 
       moveToGroup(this.uin);
       break;
-    case 2131296750: 
+    case R.id.chat_setting_shortcut: 
       QQUtils.createShortcut(this.app, this.uin, this.uinName);
       break;
-    case 2131296751: 
+    case R.id.chat_setting_delete: 
       showDeleteDialog(this.uin);
       break;
-    case 2131296752: 
+    case R.id.chat_setting_profile_detail: 
       openProfileDetail();
       break;
-    case 2131296754: 
+    case R.id.chat_setting_collect: 
       collectChatText();
       break;
-    case 2131296755: 
+    case R.id.chat_setting_block: 
       toggleBlock();
       break;
-    case 2131296757: 
+    case R.id.chat_setting_add_friend: 
       addFriend();
       break;
-    case 2131296759: 
+    case R.id.chat_setting_report: 
       if (isSpecialType(this.uinType)) {
         FriendProfileCardActivity.safetyReport(this, "", this.uin, this.app.getAccount());
       }
@@ -1111,7 +1115,7 @@ public class ChatSettingActivity
   {
     if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
     {
-      postNotice(2131494500, 1);
+      postNotice(R.string.net_err_2, 1);
       return;
     }
     if (this.uinType != 1003)

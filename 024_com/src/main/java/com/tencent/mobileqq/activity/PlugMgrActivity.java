@@ -25,12 +25,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.IconsDownloadListener;
-import unnamed.PlugAdapter;
-import unnamed.PlugDownloadTask;
-import unnamed.PlugItemClickListener;
-import unnamed.PlugListCallback;
-import unnamed.PlugViewData;
+import unnamed.PlugIconDownloadListener;
+import unnamed.PlugMgrListAdapter;
+import unnamed.PlugIconDownloadTask2;
+import unnamed.PlugMgrItemClickListener;
+import unnamed.PlugMgrLoadTask;
+import unnamed.PlugMgrListItem;
 
 public class PlugMgrActivity extends IphoneTitleBarActivity
 {
@@ -41,27 +41,27 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   public static final int SHOW_DETAIL_ACTIVITY = 100000;
   private Resources resources;
   private ListView listView;
-  public PlugAdapter adapter;
+  public PlugMgrListAdapter adapter;
   private List plugs = new ArrayList();
   public List viewDataList = new ArrayList();
   public Map iconCache = new HashMap();
-  AdapterView.OnItemClickListener itemClickListener = new PlugItemClickListener(this);
+  AdapterView.OnItemClickListener itemClickListener = new PlugMgrItemClickListener(this);
   Map entryCache = new HashMap();
-  public DownloadIconsListener downloadIconsListener = new IconsDownloadListener(this);
+  public DownloadIconsListener downloadIconsListener = new PlugIconDownloadListener(this);
 
   private void initAdapter()
   {
-    this.adapter = new PlugAdapter(this, this);
+    this.adapter = new PlugMgrListAdapter(this, this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this.itemClickListener);
     // Registration is undone in onDestroy; both steps are skipped when configManager is null.
-    if (this.app.configManager != null)
-      this.app.configManager.addDownloadIconsListener(this.downloadIconsListener);
+    if (this.app.getConfig().getConfigManager() != null)
+      this.app.getConfig().getConfigManager().addDownloadIconsListener(this.downloadIconsListener);
   }
 
   private void loadPlugs()
   {
-    this.app.execute(new PlugListCallback(this));
+    this.app.execute(new PlugMgrLoadTask(this));
   }
 
   // A plug without a component entry counts as valid; a named component must exist
@@ -195,7 +195,7 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   public void buildViewData()
   {
     this.viewDataList.clear();
-    this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496475), PlugMgrActivity$ViewDataType.TITLE));
+    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496475), PlugMgrActivity$ViewDataType.TITLE));
     // Resulting rows are: title, opened plugs or a NONE row, title, remaining plugs or a NONE row,
     // blank title. For example, states [1,1,0] give title, p0, p1, title, p2, blank. An empty list
     // gives title, NONE, title, NONE, blank.
@@ -208,29 +208,29 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
       // second section, whatever its state.
       if (localPlug.state != 1)
         break;
-      this.viewDataList.add(new PlugViewData(this, localPlug, localPlug.type));
+      this.viewDataList.add(new PlugMgrListItem(this, localPlug, localPlug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
     }
     if (i == 0)
-      this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
-    this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496476), PlugMgrActivity$ViewDataType.TITLE));
+      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
+    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496476), PlugMgrActivity$ViewDataType.TITLE));
     if (i >= size)
     {
-      this.viewDataList.add(new PlugViewData(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
+      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
     }
     else
     {
       for (; i < size; i++)
       {
         Plug localPlug = (Plug)this.plugs.get(i);
-        this.viewDataList.add(new PlugViewData(this, localPlug, localPlug.type));
+        this.viewDataList.add(new PlugMgrListItem(this, localPlug, localPlug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
       }
     }
-    this.viewDataList.add(new PlugViewData(this, "", PlugMgrActivity$ViewDataType.TITLE));
+    this.viewDataList.add(new PlugMgrListItem(this, "", PlugMgrActivity$ViewDataType.TITLE));
   }
 
   public void downloadPlug(Plug paramPlug)
   {
-    this.app.execute(new PlugDownloadTask(this, paramPlug));
+    this.app.execute(new PlugIconDownloadTask2(this, paramPlug));
   }
 
   public boolean isPlugType(PlugMgrActivity$ViewDataType paramViewDataType)
@@ -308,9 +308,9 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903417);
+    setContentView(com.tencent.mobileqq.R.layout.plug_mgr_activity);
     setTitle(2131496469);
-    this.listView = ((ListView)findViewById(2131297752));
+    this.listView = ((ListView)findViewById(com.tencent.mobileqq.R.id.plug_mgr_list));
     this.resources = getResources();
     initAdapter();
     loadPlugs();
@@ -328,8 +328,8 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
       this.viewDataList.clear();
     // Unregisters the listener added in initAdapter so the config manager stops calling back into
     // this finished activity.
-    if (this.app.configManager != null)
-      this.app.configManager.removeDownloadIconsListener(this.downloadIconsListener);
+    if (this.app.getConfig().getConfigManager() != null)
+      this.app.getConfig().getConfigManager().removeDownloadIconsListener(this.downloadIconsListener);
   }
 
   @Override

@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 
-import unnamed.SendClickListener;
-import unnamed.ClickListenerHeader;
-import unnamed.InputTextWatcher;
+import unnamed.SayHiSendClickListener;
+import unnamed.SayHiHeaderClickListener;
+import unnamed.SayHiTextWatcher;
 
 public class SayHiActivity extends IphoneTitleBarActivity {
 	public EditText messageInput;
-	public ProfileActivity$AllInOne profileInfo;
+	public ProfileActivity.AllInOne profileInfo;
 	public TextView sendButton;//发送按钮
 	private TextView headerView; // title bar view, inflated in onCreateRightView()
 
@@ -23,7 +24,7 @@ public class SayHiActivity extends IphoneTitleBarActivity {
 	/**
 	 * Created while the field is initialized, before onCreate runs.
 	 */
-	private TextWatcher inputWatcher=new InputTextWatcher(this);
+	private TextWatcher inputWatcher=new SayHiTextWatcher(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class SayHiActivity extends IphoneTitleBarActivity {
 		setTitle(getString(R.string.greet));
 
 		// If the intent carries no "AllInOne" extra, profileInfo is null.
-		profileInfo = (ProfileActivity$AllInOne) getIntent()
+		profileInfo = (ProfileActivity.AllInOne) getIntent()
 				.getParcelableExtra("AllInOne");
 
 		messageInput = (EditText) findViewById(R.id.say_hi_content);
@@ -46,10 +47,10 @@ public class SayHiActivity extends IphoneTitleBarActivity {
 		sendButton.setText("" + wordLimit);
 		sendButton.setTextColor(Color.parseColor("#b1b1b1"));
 		sendButton.setEnabled(false);
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new SayHiSendClickListener(this));
 		// headerView is assigned only in onCreateRightView. If that has not run by now, this
 		// throws a NullPointerException.
-		headerView.setOnClickListener(new ClickListenerHeader(this));
+		headerView.setOnClickListener(new SayHiHeaderClickListener(this));
 
 	}
 

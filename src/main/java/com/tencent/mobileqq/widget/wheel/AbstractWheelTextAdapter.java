@@ -66,6 +66,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter
 		this.textSizeSet = true;
 	}
 
+	/** The view of an item that takes the text (0: the item itself). */
+	public void setItemTextResource(int resource)
+	{
+		this.itemTextResource = resource;
+	}
+
 	public void setEmptyItemResource(int resource)
 	{
 		this.emptyItemResource = resource;

@@ -26,7 +26,8 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -46,8 +47,8 @@ public class QlinkJniProxy {
 	private volatile boolean running;
 	private final AtomicLong nextRequest = new AtomicLong(1);
 	/** The file server's requests waiting for the app's answer: the file to serve, or null. */
-	private final ConcurrentHashMap<Long, SynchronousQueue<Object[]>> pending =
-			new ConcurrentHashMap<Long, SynchronousQueue<Object[]>>();
+	private final ConcurrentHashMap<Long, BlockingQueue<Object[]>> pending =
+			new ConcurrentHashMap<Long, BlockingQueue<Object[]>>();
 
 	public QlinkJniProxy(Context context) {
 	}
@@ -153,7 +154,7 @@ public class QlinkJniProxy {
 	}
 
 	private boolean answer(long reqId, Object[] file) {
-		SynchronousQueue<Object[]> q = pending.get(reqId);
+		BlockingQueue<Object[]> q = pending.get(reqId);
 		if (q == null) {
 			return false;
 		}
@@ -301,7 +302,8 @@ public class QlinkJniProxy {
 			}
 			String url = "http://" + client.getLocalAddress().getHostAddress() + ":" + client.getLocalPort() + parts[1];
 			long reqId = nextRequest.getAndIncrement();
-			SynchronousQueue<Object[]> q = new SynchronousQueue<Object[]>();
+			// The answer may come at once, from inside onFileRequest, or later from another thread.
+			BlockingQueue<Object[]> q = new ArrayBlockingQueue<Object[]>(1);
 			pending.put(reqId, q);
 			Object[] file;
 			try {

@@ -1,8 +1,8 @@
 // Stands in for the second phone of a nearby transfer: the sending phone that opened the Wi-Fi
 // hotspot. It runs a link (QlinkJniProxy) on this machine and speaks the app's own nearby commands
-// (QlinkNearbyCmdChannel): it answers the app's scan, connects to it, offers its files and serves
-// them when the app fetches them, and counts the app's file results. Point the app at it with
-// System.setProperty(QlinkJniProxy.PEER_PROPERTY, peer.address()).
+// (QlinkNearbyCmdChannel): it answers the app's scan, connects to it and keeps the connection alive,
+// offers its files and serves them when the app fetches them, and counts the app's file results.
+// Point the app at it with System.setProperty(QlinkJniProxy.PEER_PROPERTY, peer.address()).
 package com.tencent.qlink.external;
 
 import com.tencent.qlink.core.QlinkMessage;
@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** The sending phone at the other end of a nearby transfer. */
@@ -32,6 +34,8 @@ public class QlinkPeerDevice {
 	private volatile short webPort;
 	private volatile boolean offered;
 	private volatile long appUin = -1;
+	/** Repeats the connect command while connected, as the sender's keep-alive. */
+	private ScheduledExecutorService keepAlive;
 
 	public QlinkPeerDevice(long uin, String nick) {
 		this.uin = uin;
@@ -52,8 +56,25 @@ public class QlinkPeerDevice {
 		return this;
 	}
 
-	public void stop() {
+	public synchronized void stop() {
+		if (keepAlive != null) {
+			keepAlive.shutdownNow();
+			keepAlive = null;
+		}
 		link.stop();
+	}
+
+	/** Sends the connect command to the app every second from now on. */
+	private synchronized void keepConnected(final int ip, final short port, final int pairKey) {
+		if (keepAlive != null) {
+			return;
+		}
+		keepAlive = Executors.newSingleThreadScheduledExecutor();
+		keepAlive.scheduleAtFixedRate(new Runnable() {
+			public void run() {
+				channel.sendAdvertRefresh(ip, port, 0, uin, nick, 0, webPort, pairKey, 0);
+			}
+		}, 1, 1, TimeUnit.SECONDS);
 	}
 
 	/** host:port of this phone's command socket, the value of QlinkJniProxy.PEER_PROPERTY. */
@@ -126,6 +147,7 @@ public class QlinkPeerDevice {
 			}
 			offered = true;
 			appUin = peerUin;
+			keepConnected(ip, port, pairKey);
 			ArrayList<QlinkMessage.NBFileSendInfo> list = new ArrayList<QlinkMessage.NBFileSendInfo>();
 			long session = 1;
 			for (File file : files) {

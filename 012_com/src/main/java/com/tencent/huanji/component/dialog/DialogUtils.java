@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.dialog;
 
+import com.tencent.huanji.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -42,7 +44,7 @@ public class DialogUtils {
         {
             try
             {
-                Dialog dialog = new Dialog(activity, 0x750d0009);
+                Dialog dialog = new Dialog(activity, R.style.HuanjiDialog);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(onebtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new OneBtnInfoCancelListener(onebtndialoginfo));
@@ -95,7 +97,7 @@ public class DialogUtils {
         	 return;
         
         try {
-        		Dialog dialog = new Dialog(activity,0x750d0009);
+        		Dialog dialog = new Dialog(activity,R.style.HuanjiDialog);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(onebtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new OneBtnInfoDismissCancelListener(onebtndialoginfo));                
@@ -146,7 +148,7 @@ public class DialogUtils {
         {
             try
             {
-                Dialog dialog = new Dialog(activity, 0x750d0009);
+                Dialog dialog = new Dialog(activity, R.style.HuanjiDialog);
                 dialog.setCancelable(twobtndialoginfo.cancelable);
                 dialog.setCanceledOnTouchOutside(twobtndialoginfo.dismissOnTouchOutside);
                 dialog.setOnCancelListener(new TwoBtnInfoCancelListener(twobtndialoginfo));

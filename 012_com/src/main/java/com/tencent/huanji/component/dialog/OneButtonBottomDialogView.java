@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.dialog;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -31,11 +33,11 @@ public class OneButtonBottomDialogView extends RelativeLayout {
 
   public void initView() {
     this.inflater.inflate(1963130906, this);
-    this.msgText = (TextView)this.findViewById(1963393189);
-    this.titleText = (TextView)this.findViewById(1963393186);
+    this.msgText = (TextView)this.findViewById(R.id.hj_dialog_msg);
+    this.titleText = (TextView)this.findViewById(R.id.hj_dialog_title);
     // Lets long messages scroll inside the fixed message area.
     this.msgText.setMovementMethod(ScrollingMovementMethod.getInstance());
-    this.confirmButton = (TextView)this.findViewById(1963393190);
+    this.confirmButton = (TextView)this.findViewById(R.id.hj_dialog_confirm);
   }
 
   public void setMsg(String msg) {

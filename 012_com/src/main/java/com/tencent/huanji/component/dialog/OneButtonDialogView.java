@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.dialog;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -31,13 +33,13 @@ public class OneButtonDialogView extends RelativeLayout {
   }
 
   public void initView() {
-    this.inflater.inflate(1963130905, this);
-    this.titleText = (TextView)this.findViewById(1963393186);
-    this.titleLine = this.findViewById(1963393185);
-    this.titleBottomLine = this.findViewById(1963393187);
-    this.msgText = (TextView)this.findViewById(1963393189);
+    this.inflater.inflate(R.layout.huanji_dialog_one_button, this);
+    this.titleText = (TextView)this.findViewById(R.id.hj_dialog_title);
+    this.titleLine = this.findViewById(R.id.hj_dialog_title_layout);
+    this.titleBottomLine = this.findViewById(R.id.hj_dialog_title_line);
+    this.msgText = (TextView)this.findViewById(R.id.hj_dialog_msg);
     this.msgText.setMovementMethod(ScrollingMovementMethod.getInstance());
-    this.confirmButton = (TextView)this.findViewById(1963393190);
+    this.confirmButton = (TextView)this.findViewById(R.id.hj_dialog_confirm);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.dialog;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -40,12 +42,12 @@ public class TwoButtonDialogView extends RelativeLayout {
     this.inflated = true;
 
     try {
-      this.inflater.inflate(1963130907, this);
-      this.titleText = (TextView) this.findViewById(1963393186);
-      this.titleLayout = this.findViewById(1963393185);
-      this.msgText = (TextView) this.findViewById(1963393189);
-      this.positiveButton = (TextView) this.findViewById(1963393194);
-      this.negativeButton = (TextView) this.findViewById(1963393190);
+      this.inflater.inflate(R.layout.huanji_dialog_two_button, this);
+      this.titleText = (TextView) this.findViewById(R.id.hj_dialog_title);
+      this.titleLayout = this.findViewById(R.id.hj_dialog_title_layout);
+      this.msgText = (TextView) this.findViewById(R.id.hj_dialog_msg);
+      this.positiveButton = (TextView) this.findViewById(R.id.hj_dialog_positive);
+      this.negativeButton = (TextView) this.findViewById(R.id.hj_dialog_confirm);
     } catch (Throwable e) {
       this.inflated = false;
     }

@@ -12,8 +12,8 @@ import java.util.List;
 public class IconFontItem {
 	public int iconCode;
 	public Typeface typeface;
-	public List glyphs;
-	public List names;
+	public List<String> glyphs;
+	public List<Integer> names;
 	public Paint.Align textAlign;
 	
 	public IconFontItem() {

@@ -170,7 +170,7 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 		Position pos = getPosition(position);
 		View result;
 		if (pos.positionInAdapter == -2) {
-			HeaderFillerView tempView = getHeaderFillerView(pos.section, convertView, parent);
+			StickyGridHeadersBaseAdapterWrapper$HeaderFillerView tempView = getHeaderFillerView(pos.section, convertView, parent);
 			// The holder's tag keeps the last inner header view, which goes back to the wrapped
 			// adapter as its convertView. The grid's registration then moves from the old view to
 			// the new one.
@@ -208,11 +208,11 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 	/**
 	 * @return a view to fill the gap left by the header
 	 */
-	private FillerView getFillerView(View convertView, ViewGroup parent,
+	private StickyGridHeadersBaseAdapterWrapper$FillerView getFillerView(View convertView, ViewGroup parent,
 			View target) {
-		FillerView tempView = (FillerView)convertView;
+		StickyGridHeadersBaseAdapterWrapper$FillerView tempView = (StickyGridHeadersBaseAdapterWrapper$FillerView)convertView;
 		if (tempView == null) {
-			tempView = new FillerView(context);
+			tempView = new StickyGridHeadersBaseAdapterWrapper$FillerView(this, context);
 		}
 		tempView.setMeasureTarget(target);
 		return tempView;
@@ -220,12 +220,12 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 	/**
 	 * @return a view to hold the header of a section
 	 */
-	private HeaderFillerView getHeaderFillerView(int section,View convertView,
+	private StickyGridHeadersBaseAdapterWrapper$HeaderFillerView getHeaderFillerView(int section,View convertView,
 			ViewGroup parent) {
-		HeaderFillerView view = (HeaderFillerView) convertView;
+		StickyGridHeadersBaseAdapterWrapper$HeaderFillerView view = (StickyGridHeadersBaseAdapterWrapper$HeaderFillerView) convertView;
 		
 		if (view == null) {
-			view = new HeaderFillerView(context);
+			view = new StickyGridHeadersBaseAdapterWrapper$HeaderFillerView(this, context);
 			
 		}
 		return view;

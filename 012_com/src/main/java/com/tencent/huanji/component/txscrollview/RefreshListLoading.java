@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.txscrollview;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -22,8 +24,8 @@ import com.tencent.huanji.component.CommonProgressBar;
 import com.tencent.huanji.utils.DeviceUtils;
 import com.tencent.huanji.utils.ViewUtils;
 
-import unnamed.DropAnimationListener;
-import unnamed.PullUpAnimationListener;
+import unnamed.RefreshListLoadingHideListener;
+import unnamed.RefreshListLoadingRevealListener;
 
 public class RefreshListLoading extends TXLoadingLayoutBase {
 
@@ -74,7 +76,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
      * The up animation's listener; PullUpAnimationListener gets this layout and can read
      * resultReady through isResultReady.
      */
-    public Animation.AnimationListener yAnimationListener = new PullUpAnimationListener(this);
+    public Animation.AnimationListener yAnimationListener = new RefreshListLoadingRevealListener(this);
     private int state;
 
     // Lets the animation listeners read the private result flag.
@@ -121,7 +123,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         this.yAnimationLoopDown.setRepeatMode(2);
         this.dropAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
         this.dropAnimation.setDuration(400L);
-        this.dropAnimation.setAnimationListener(new DropAnimationListener(this));
+        this.dropAnimation.setAnimationListener(new RefreshListLoadingHideListener(this));
         ScaleAnimation scaleUp = new ScaleAnimation(1.0F, 2.5F, 1.0F, 2.5F, 1, 0.5F, 1, 0.5F);
         RotateAnimation rotate = new RotateAnimation(0.0F, 45.0F, 1, 0.5F, 1, 0.5F);
         this.animationSet = new AnimationSet(true);
@@ -257,7 +259,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         this.iconView.setVisibility(0);
         try {
             // The set is wrapped so a failure to load the image does not stop the label update.
-            this.iconView.setImageResource(1963065473);
+            this.iconView.setImageResource(R.drawable.huanji_pull_result_icon);
         } catch (Throwable ignored) {
         }
 
@@ -418,7 +420,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     @Override
     public int getHeaderSize() {
-        return this.getResources().getDimensionPixelSize(1963589646);
+        return this.getResources().getDimensionPixelSize(R.dimen.hj_pull_trigger_size);
     }
 
     /**
@@ -437,7 +439,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
             this.releaseLabel = context.getString(1963720775);
             this.failLabel = context.getString(1963720780);
-            this.refreshingLabel = context.getString(1963720770);
+            this.refreshingLabel = context.getString(R.string.hj_list_end);
             this.emptyLabel = context.getString(1963720779);
             LayoutInflater.from(context).inflate(1963130930, this);
             this.headerContainer = (RelativeLayout)this.findViewById(1963393269);

@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.txscrollview;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,7 +26,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
      */
     protected int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     public boolean hasReachedEnd;
-    protected TXRefreshScrollViewBase$RefreshState refreshState = TXRefreshScrollViewBase$RefreshState.RESET;
+    protected TXRefreshScrollViewBase.RefreshState refreshState = TXRefreshScrollViewBase.RefreshState.RESET;
     public IScrollListener scrollListener;
     public boolean searchGuideHasData;
     public boolean searchRelatedShow;
@@ -55,11 +57,11 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 	}
 
 	@Override
-	protected void onReset() {
+	protected void reset() {
         // Clears lastPoint before resetting the views, so the next touch doesn't measure from a
         // point left over from the previous gesture.
         this.lastPoint = null;
-        resetViews();
+        super.reset();
     }
 
     protected void loadMore() {
@@ -97,15 +99,15 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         case REFRESH_LOAD_FINISH:
             // Item count handed to the sea-level label; it stays 0 when no adapter is set.
             int count = 0;
-            if (this.getAdapter() != null) {
-            	count = this.getAdapter().getCount();
+            if (this.getAdapter2() != null) {
+            	count = this.getAdapter2().getCount();
             }
             if (showLoadFinish) {
                 if (needShowSeaLevel) {
-                    footerLayout.setLastUpdatedLabel(SeaLevelUtils.getSeaLevelLabel(getContext(), count, exploreType));
+                    footerLayout.setLastUpdatedLabel(SeaLevelUtils.getExploreText(getContext(), count, exploreType));
                 } else {
                     QHuanjiAppInterface.getInstance();
-                    String label = MobileQQ.getContext().getString(1963720770);
+                    String label = MobileQQ.getContext().getString(R.string.hj_list_end);
                     footerLayout.setLastUpdatedLabel(label);
                     // Here the real footer is taken off the list and a blank 28dp ImageView takes
                     // its place, keeping space at the bottom without the loading footer.
@@ -164,12 +166,12 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         // Setting REFRESHING before loadMore stops later idle events from starting a second load
         // until the state is set back.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.hasReachedEnd
-                && this.refreshState == TXRefreshScrollViewBase$RefreshState.RESET) {
-            if (this.scrollStateListener != null) {
-                this.scrollStateListener
-                        .onScrollStateChange(TXScrollViewBase$ScrollState.ScrollState_FromEnd);
+                && this.refreshState == TXRefreshScrollViewBase.RefreshState.RESET) {
+            if (this.refreshListViewListener != null) {
+                this.refreshListViewListener
+                        .onStateChanged(TXScrollViewBase$ScrollState.ScrollState_FromEnd);
             }
-            this.refreshState = TXRefreshScrollViewBase$RefreshState.REFRESHING;
+            this.refreshState = TXRefreshScrollViewBase.RefreshState.REFRESHING;
             loadMore();
         }
     }
@@ -183,7 +185,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         
         // Recomputed on every scroll, so the idle check above sees the position the list stopped
         // at.
-        hasReachedEnd = this.isReadyForPullEnd();
+        hasReachedEnd = this.isAtEnd();
 
         if (this.scrollListener != null) {
             scrollListener.onScroll(view, visibleItemCount, totalItemCount, itemCount);

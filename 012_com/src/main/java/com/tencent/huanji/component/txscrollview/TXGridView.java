@@ -64,7 +64,7 @@ public class TXGridView extends TXScrollViewBase {
      * grid.
      */
     @Override
-    protected boolean isReadyForPullStart() {
+    protected boolean isAtStart() {
         Adapter adptr = ((GridView)this.contentView).getAdapter();
         if ((adptr == null) || (adptr.isEmpty())) {
             return true;
@@ -83,7 +83,7 @@ public class TXGridView extends TXScrollViewBase {
     }
 
     @Override
-    protected boolean isReadyForPullEnd() {
+    protected boolean isAtEnd() {
         Adapter adptr = ((GridView)this.contentView).getAdapter();
         if ((adptr == null) || (adptr.isEmpty())) {
             return true;

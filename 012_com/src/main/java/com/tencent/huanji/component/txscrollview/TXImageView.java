@@ -21,8 +21,8 @@ import com.tencent.huanji.utils.HandlerUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.RefreshRunnable;
-import unnamed.ThumbnailHandler;
+import unnamed.TXImageViewThumbnailLoader;
+import unnamed.TXImageViewMessageHandler;
 
 /**
  * 加载网络图片
@@ -53,7 +53,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 	private TextPaint textPaint = new TextPaint();
 	Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 	private float textY;
-	private Runnable refreshRunnable = new RefreshRunnable(this);
+	private Runnable refreshRunnable = new TXImageViewThumbnailLoader(this);
 	public WeakReference<TXImageView$ITXImageViewListener> listener;
 	public TXImageView self;
 
@@ -83,24 +83,24 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 
 		// Icon-font text is drawn over the image only when enabled and at least one text exists.
 		// codes must hold a colour for every entry in texts.
-		if (iconFontEnabled && iconFont != null && iconFont.texts.size() > 0) {
-			textPaint.setTextSize(iconFont.index);
+		if (iconFontEnabled && iconFont != null && iconFont.glyphs.size() > 0) {
+			textPaint.setTextSize(iconFont.iconCode);
 			textPaint.setTypeface(iconFont.typeface);
 			textPaint.setAntiAlias(true);
-			textPaint.setTextAlign(iconFont.align);
-			for(int i = 0; i < iconFont.texts.size(); i++){
-				textPaint.setColor(iconFont.codes.get(i).intValue());
-				textPaint.getTextBounds(iconFont.texts.get(i), 0, iconFont.texts.get(i).length(), textBounds);
+			textPaint.setTextAlign(iconFont.textAlign);
+			for(int i = 0; i < iconFont.glyphs.size(); i++){
+				textPaint.setColor(iconFont.names.get(i).intValue());
+				textPaint.getTextBounds(iconFont.glyphs.get(i), 0, iconFont.glyphs.get(i).length(), textBounds);
 				textPaint.getFontMetrics(fontMetrics);
 				// Baseline that centres the glyph box vertically. With height 100, ascent -30 and
 				// descent 10: 50 - 10 + 20 = 60.
 				textY = getHeight() / 2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) / 2;
-				if (iconFont.align == Paint.Align.RIGHT) {
+				if (iconFont.textAlign == Paint.Align.RIGHT) {
 					// x = width/2 + centre of the text bounds, capped at the width. Width 100 and
 					// centre 20 give x = 70.
-					canvas.drawText(iconFont.texts.get(i), Math.min(getWidth()- (getWidth()/2 - textBounds.exactCenterX()), getWidth()), textY, textPaint);
-				}else if (iconFont.align == Paint.Align.CENTER) {
-					canvas.drawText(iconFont.texts.get(i), getWidth()/2, textY, textPaint);
+					canvas.drawText(iconFont.glyphs.get(i), Math.min(getWidth()- (getWidth()/2 - textBounds.exactCenterX()), getWidth()), textY, textPaint);
+				}else if (iconFont.textAlign == Paint.Align.CENTER) {
+					canvas.drawText(iconFont.glyphs.get(i), getWidth()/2, textY, textPaint);
 				}
 			}
 		}
@@ -132,7 +132,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 	}
 
 	public void initHandler () {
-		thumbnailHandler = new ThumbnailHandler(this);
+		thumbnailHandler = new TXImageViewMessageHandler(this);
 	}
 
 	@Override

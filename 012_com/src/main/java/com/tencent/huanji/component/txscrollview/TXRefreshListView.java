@@ -35,8 +35,8 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		super(context, attrs);
 	}
 
-	public TXRefreshListView(Context context, ScrollMode mode) {
-		super(context, ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
+	public TXRefreshListView(Context context, TXScrollViewBase$ScrollMode mode) {
+		super(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
 	}
 
 	@Override
@@ -102,10 +102,10 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		boolean doScroll = false;
 		int selection = 0;
 		
-		if(scrollState == ScrollState.ScrollState_FromStart && headerLoadingLayout != null && this.headerLayout != null){
+		if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLoadingLayout != null && this.headerLayout != null){
 			loadingLayout = headerLoadingLayout;
 			otherLoadingLayout = headerLayout;
-			offsetToReset = -headerLoadingLayout.getContentHeight();
+			offsetToReset = -headerLoadingLayout.getContentSize();
 			selection = 0;
 			// Position 0 is the header frame, so "within one item" means the header or first row
 			// is on screen. Only then does re-selecting and offsetting keep the view steady;
@@ -113,11 +113,11 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 			if (Math.abs(((ListView) contentView).getFirstVisiblePosition() - selection) <= 1) {
 				doScroll = true;
 			}
-		}else if (scrollState == ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && this.footerLayout != null) {
+		}else if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && this.footerLayout != null) {
 			loadingLayout = footerLoadingLayout;
 			otherLoadingLayout = footerLayout;
 			selection = ((ListView) contentView).getCount() - 1;
-			offsetToReset = footerLoadingLayout.getContentHeight();
+			offsetToReset = footerLoadingLayout.getContentSize();
 			// Same rule at the end: the last position is the footer frame, so this accepts the
 			// footer or the last real row being visible.
 			if (Math.abs(((ListView) contentView).getLastVisiblePosition() - selection) <= 1) {
@@ -128,7 +128,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		// Hide the header or footer view
 		if (null != otherLoadingLayout && otherLoadingLayout.getVisibility() == VISIBLE) {
 			otherLoadingLayout.setVisibility(View.GONE);
-			loadingLayout.onShow();
+			loadingLayout.onPullEnd();
 			
 			if(doScroll){
 				((ListView) contentView).setSelection(selection);
@@ -161,24 +161,24 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		// The pulled overlay layout is replaced by the in-list layout at the same edge. For
 		// example, scrollY -120 and content height 80 give an offset of -40 before the smooth
 		// scroll to 0.
-		if (scrollState == ScrollState.ScrollState_FromStart && headerLoadingLayout != null && headerLayout != null) {
+		if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLoadingLayout != null && headerLayout != null) {
 			loadingLayout = headerLoadingLayout;
 			originalFooterLayout = headerLayout;
 			otherLoadingLayout = footerLayout;
 			selection = 0;
-			offsetToScrollTo = getScrollY() + headerLoadingLayout.getContentHeight();
-		} else if (scrollState == ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && footerLayout != null) {
+			offsetToScrollTo = getScrollY() + headerLoadingLayout.getContentSize();
+		} else if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && footerLayout != null) {
 			loadingLayout = footerLoadingLayout;
 			originalFooterLayout = footerLayout;
 			otherLoadingLayout= headerLayout;
 			selection = ((ListView) contentView).getCount() - 1;
-			offsetToScrollTo = getScrollY() - footerLoadingLayout.getContentHeight();
+			offsetToScrollTo = getScrollY() - footerLoadingLayout.getContentSize();
 		}
 	
 		// The overlay is reset and hidden because the in-list copy takes over showing progress.
 		if (null != loadingLayout) {
-			loadingLayout.onPullReset();
-			loadingLayout.onHide();
+			loadingLayout.reset();
+			loadingLayout.onPullStart();
 		}
 		
 		// Only one edge shows a refresh at a time, so the opposite in-list layout is hidden.
@@ -212,10 +212,10 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		
 		// A finish from the start edge is handled like reset: the in-list header is hidden and the
 		// overlay restored.
-		if(scrollState == ScrollState.ScrollState_FromStart && headerLoadingLayout != null && this.headerLayout != null){
+		if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLoadingLayout != null && this.headerLayout != null){
 			loadingLayout = headerLoadingLayout;
 			originalFooterLayout = headerLayout;
-			offsetToScrollTo = -headerLoadingLayout.getContentHeight();
+			offsetToScrollTo = -headerLoadingLayout.getContentSize();
 			selection = 0;
 			if (Math.abs(((ListView) contentView).getFirstVisiblePosition() - selection) <= 1) {
 				doScroll = true;
@@ -224,7 +224,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 			// Hide the header view
 			if (null != originalFooterLayout && originalFooterLayout.getVisibility() == VISIBLE) {
 				originalFooterLayout.setVisibility(View.GONE);
-				loadingLayout.onShow();
+				loadingLayout.onPullEnd();
 
 				if(doScroll){
 					((ListView) contentView).setSelection(selection);
@@ -232,15 +232,15 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 				}	
 			}
 			super.reset();
-		}else if (scrollState == ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && this.footerLayout != null) {
+		}else if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && footerLoadingLayout != null && this.footerLayout != null) {
 			loadingLayout = footerLoadingLayout;
 			originalFooterLayout = footerLayout;
 			selection = ((ListView) contentView).getCount() - 1;
-			offsetToScrollTo = getScrollY() - footerLoadingLayout.getContentHeight();
+			offsetToScrollTo = getScrollY() - footerLoadingLayout.getContentSize();
 			
 			if (null != loadingLayout) {
-				loadingLayout.onPullReset();
-				loadingLayout.onHide();
+				loadingLayout.reset();
+				loadingLayout.onPullStart();
 			}
 
 			if (null != originalFooterLayout) {
@@ -248,7 +248,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 				if(getAdapter2() != null){
 					getAdapter2().getCount();
 				}
-				originalFooterLayout.onRefreshComplete("null");
+				originalFooterLayout.setLastUpdatedLabel("null");
 			}			
 
 			showLoadingLayout = false;
@@ -258,7 +258,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 	}
 	
 	@Override
-	protected TXLoadingLayoutBase createLoadingLayout(Context context,ScrollMode mode) {
+	protected TXLoadingLayoutBase createLoadingLayout(Context context,TXScrollViewBase$ScrollMode mode) {
 		// The callback may return null or be unset; both fall back to the default
 		// RefreshListLoading.
 		TXLoadingLayoutBase layout = null;
@@ -266,7 +266,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 			 layout = createLoadingLayoutCallBack.createLoadingLayout(context, mode);
 		}
 		if(null == layout){
-			layout = new RefreshListLoading(context, ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
+			layout = new RefreshListLoading(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
 		  }
 		  return layout;
 	}
@@ -274,7 +274,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 	/**
 	 * Wraps a new loading layout in a frame and adds it to the list as a header or footer view.
 	 */
-	protected TXLoadingLayoutBase addLoadingLayoutToList(Context context, ListView listView, ScrollMode mode) {
+	protected TXLoadingLayoutBase addLoadingLayoutToList(Context context, ListView listView, TXScrollViewBase$ScrollMode mode) {
 		  // The frame wraps the loading layout so it can be GONE and collapse to zero height while
 		  // the list row itself stays in place.
 		  FrameLayout frameLayout = new FrameLayout(getContext());
@@ -288,7 +288,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 		  layoutBase.setVisibility(View.GONE);
 		  frameLayout.addView(layoutBase, lp);
 		  
-		  if (mode == ScrollMode.PULL_FROM_START) {
+		  if (mode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
 		   // Added as not selectable, so taps on the loading row do not reach the item listeners.
 		   listView.addHeaderView(frameLayout, null, false);
 		  } else {
@@ -302,13 +302,13 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
   
 		 // Must run inside createContentView, before an adapter is set, because header and footer
 		 // views are added to the new ListView here.
-		 if (scrollMode == ScrollMode.PULL_FROM_START) {
-		    headerLayout = addLoadingLayoutToList(context, listView, ScrollMode.PULL_FROM_START);
-		   } else if (scrollMode == ScrollMode.PULL_FROM_END) {
-		    footerLayout = addLoadingLayoutToList(context, listView, ScrollMode.PULL_FROM_END);
-		   } else if (scrollMode == ScrollMode.BOTH) {
-		    headerLayout = addLoadingLayoutToList(context, listView, ScrollMode.PULL_FROM_START);
-		    footerLayout = addLoadingLayoutToList(context, listView, ScrollMode.PULL_FROM_END);
+		 if (scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
+		    headerLayout = addLoadingLayoutToList(context, listView, TXScrollViewBase$ScrollMode.PULL_FROM_START);
+		   } else if (scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_END) {
+		    footerLayout = addLoadingLayoutToList(context, listView, TXScrollViewBase$ScrollMode.PULL_FROM_END);
+		   } else if (scrollMode == TXScrollViewBase$ScrollMode.BOTH) {
+		    headerLayout = addLoadingLayoutToList(context, listView, TXScrollViewBase$ScrollMode.PULL_FROM_START);
+		    footerLayout = addLoadingLayoutToList(context, listView, TXScrollViewBase$ScrollMode.PULL_FROM_END);
 		   }
 		  return listView;
 	}

@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.txscrollview;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -16,6 +18,10 @@ import unnamed.TXRefreshScrollViewScrollListener;
  * values while dragging.
  */
 public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
+
+    public enum RefreshState { RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING, REFRESH_LOAD_FINISH }
+
+    public interface OnTxScrollListener { void onTxScroll(); }
 
     /**
      * Static, so every instance shares the last value loaded by refreshHeaderSize.
@@ -39,7 +45,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
         super(context, attrs, defStyle);
     }
     
-    public TXRefreshScrollViewBase(Context context, ScrollDirection direction, ScrollMode mode) {
+    public TXRefreshScrollViewBase(Context context, TXScrollViewBase$ScrollDirection direction, TXScrollViewBase$ScrollMode mode) {
         super(context, direction, mode);
     }
     
@@ -52,13 +58,13 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
 
         // The loading layouts must exist before super.init and reattachLoadingLayouts, which add
         // them to this view.
-        if (scrollMode == ScrollMode.PULL_FROM_START) {
-            headerLoadingLayout = createLoadingLayout(context, ScrollMode.PULL_FROM_START);
-        } else if (scrollMode == ScrollMode.PULL_FROM_END) {
-            footerLoadingLayout = createLoadingLayout(context, ScrollMode.PULL_FROM_END);
-        } else if (scrollMode == ScrollMode.BOTH) {
-            headerLoadingLayout = createLoadingLayout(context, ScrollMode.PULL_FROM_START);
-            footerLoadingLayout = createLoadingLayout(context, ScrollMode.PULL_FROM_END);
+        if (scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
+            headerLoadingLayout = createLoadingLayout(context, TXScrollViewBase$ScrollMode.PULL_FROM_START);
+        } else if (scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_END) {
+            footerLoadingLayout = createLoadingLayout(context, TXScrollViewBase$ScrollMode.PULL_FROM_END);
+        } else if (scrollMode == TXScrollViewBase$ScrollMode.BOTH) {
+            headerLoadingLayout = createLoadingLayout(context, TXScrollViewBase$ScrollMode.PULL_FROM_START);
+            footerLoadingLayout = createLoadingLayout(context, TXScrollViewBase$ScrollMode.PULL_FROM_END);
         }
 
         if(null != headerLoadingLayout && headerLoadingLayout instanceof RefreshListLoading) {
@@ -73,7 +79,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
     }
     
     @Override
-    protected void setContainerSize(final int width, final int height) {
+    public void setContainerSize(final int width, final int height) {
         updatePadding();
         super.setContainerSize(width, height);
     }
@@ -83,7 +89,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
 			Resources resources = getContext().getResources();
 			// If the resource is missing, the exception is swallowed and pullHeaderSize keeps its
 			// previous value.
-			pullHeaderSize =(int)resources.getDimension(1963589632);
+			pullHeaderSize =(int)resources.getDimension(R.dimen.hj_pull_header_size);
 		} catch (Resources.NotFoundException e) {
 		}
     }
@@ -132,16 +138,16 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
     	// threshold instead.
     	if (newScrollValue != 0 && refreshState != RefreshState.REFRESHING) {
     		int itemDimension = 0;
-        if(scrollState == ScrollState.ScrollState_FromStart && headerLoadingLayout != null){
-          itemDimension = headerLoadingLayout.getMaxPullHeight();
-          headerLoadingLayout.onPullMove(newScrollValue);
-        }else if(scrollState == ScrollState.ScrollState_FromEnd && footerLoadingLayout != null){
-          itemDimension = footerLoadingLayout.getContentHeight();
-          footerLoadingLayout.onPullMove(newScrollValue);
+        if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLoadingLayout != null){
+          itemDimension = headerLoadingLayout.getHeaderSize();
+          headerLoadingLayout.setTextResId(newScrollValue);
+        }else if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && footerLoadingLayout != null){
+          itemDimension = footerLoadingLayout.getContentSize();
+          footerLoadingLayout.setTextResId(newScrollValue);
         }
 
         // After load-finish, a pull from the end does not re-arm a refresh.
-        if(scrollState == ScrollState.ScrollState_FromEnd && refreshState == RefreshState.REFRESH_LOAD_FINISH){
+        if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && refreshState == RefreshState.REFRESH_LOAD_FINISH){
 					// No change
 				} else if (refreshState != RefreshState.PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
 					setRefreshState(RefreshState.PULL_TO_REFRESH);
@@ -182,7 +188,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
 
     protected LinearLayout.LayoutParams createLayoutParams() {
         LinearLayout.LayoutParams params = null;
-        if(scrollDirection == ScrollDirection.SCROLL_DIRECTION_HORIZONTAL ){
+        if(scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL ){
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }else{
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -232,8 +238,8 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
         int bPadding = getPaddingBottom();
 
         
-        if (scrollDirection == ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
-            if ((scrollMode == ScrollMode.PULL_FROM_START || scrollMode == ScrollMode.BOTH)
+        if (scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+            if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START || scrollMode == TXScrollViewBase$ScrollMode.BOTH)
                     && headerLoadingLayout != null) {
                 headerLoadingLayout.setWidth(maximumPullScroll);
                 lPadding = -maximumPullScroll;
@@ -241,7 +247,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
                 lPadding = 0;
             }
 
-            if ((scrollMode == ScrollMode.PULL_FROM_END || scrollMode == ScrollMode.BOTH)
+            if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_END || scrollMode == TXScrollViewBase$ScrollMode.BOTH)
                     && footerLoadingLayout != null) {
                 footerLoadingLayout.setWidth(maximumPullScroll);
                 rPadding = -maximumPullScroll;
@@ -249,7 +255,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
                 rPadding = 0;
             }
         } else {
-            if ((scrollMode == ScrollMode.PULL_FROM_START || scrollMode == ScrollMode.BOTH)
+            if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START || scrollMode == TXScrollViewBase$ScrollMode.BOTH)
                     && headerLoadingLayout != null) {
                 headerLoadingLayout.setHeight(maximumPullScroll);
                 tPadding = -maximumPullScroll;
@@ -257,7 +263,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
                 tPadding = 0;
             }
 
-            if ((scrollMode == ScrollMode.PULL_FROM_END || scrollMode == ScrollMode.BOTH)
+            if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_END || scrollMode == TXScrollViewBase$ScrollMode.BOTH)
                     && footerLoadingLayout != null) {
                 footerLoadingLayout.setHeight(maximumPullScroll);
                 bPadding = -maximumPullScroll;
@@ -301,7 +307,7 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
 
     }
     
-    protected abstract TXLoadingLayoutBase createLoadingLayout(Context context, ScrollMode mode);
+    protected abstract TXLoadingLayoutBase createLoadingLayout(Context context, TXScrollViewBase$ScrollMode mode);
 
     protected void reset() {
         // Also restores showLoadingLayout, which onRefreshing clears in the subclass.
@@ -309,50 +315,50 @@ public  abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
         showLoadingLayout = true;
        
         if (headerLoadingLayout != null) {
-        	headerLoadingLayout.onPullReset();
+        	headerLoadingLayout.reset();
         }
         
         if (footerLoadingLayout != null) {
-        	footerLoadingLayout.onPullReset();
+        	footerLoadingLayout.reset();
         }
         
         smoothScrollTo(0);
     }
 
     protected void onPullToRefresh() {
-    	if (scrollState == ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
+    	if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
     		this.headerLoadingLayout.setVisibility(View.VISIBLE);
-    		this.headerLoadingLayout.onPullingStart();
-        } else if (scrollState == ScrollState.ScrollState_FromEnd && null != footerLoadingLayout) {
+    		this.headerLoadingLayout.onRefreshing();
+        } else if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && null != footerLoadingLayout) {
         	footerLoadingLayout.setVisibility(View.VISIBLE);
-        	footerLoadingLayout.onPullingStart();
+        	footerLoadingLayout.onRefreshing();
         }
     }
 
     protected void onReleaseToRefresh() {
-    	if (scrollState == ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
-    		this.headerLoadingLayout.onLoadingStart();
-        } else if (scrollState == ScrollState.ScrollState_FromEnd && null != footerLoadingLayout) {
-        	footerLoadingLayout.onLoadingStart();
+    	if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
+    		this.headerLoadingLayout.onPull();
+        } else if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && null != footerLoadingLayout) {
+        	footerLoadingLayout.onPull();
         }
     }
 
     protected void onRefreshing() {
-        if ((scrollMode == ScrollMode.PULL_FROM_START || scrollMode == ScrollMode.BOTH) && headerLoadingLayout != null) {
-        	headerLoadingLayout.onRefreshing();
+        if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START || scrollMode == TXScrollViewBase$ScrollMode.BOTH) && headerLoadingLayout != null) {
+        	headerLoadingLayout.onRelease();
         }
-        if ((scrollMode == ScrollMode.PULL_FROM_END || scrollMode == ScrollMode.BOTH) && footerLoadingLayout != null) {
-        	footerLoadingLayout.onRefreshing();
+        if ((scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_END || scrollMode == TXScrollViewBase$ScrollMode.BOTH) && footerLoadingLayout != null) {
+        	footerLoadingLayout.onRelease();
         }
 
         TXRefreshScrollViewScrollListener txListener = new TXRefreshScrollViewScrollListener(this);
 
         // Scrolls by the content height so exactly the loading content stays visible while
         // refreshing.
-        if (scrollState == ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
-					smoothScrollToWithListener(-this.headerLoadingLayout.getContentHeight(), txListener);
-        }else if(scrollState == ScrollState.ScrollState_FromEnd && null != this.footerLoadingLayout){
-					smoothScrollToWithListener(this.footerLoadingLayout.getContentHeight(), txListener);
+        if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && null != this.headerLoadingLayout) {
+					smoothScrollToWithListener(-this.headerLoadingLayout.getContentSize(), txListener);
+        }else if(scrollState == TXScrollViewBase$ScrollState.ScrollState_FromEnd && null != this.footerLoadingLayout){
+					smoothScrollToWithListener(this.footerLoadingLayout.getContentSize(), txListener);
         }
     }
 

@@ -35,7 +35,7 @@ public class TXScrollViewBase$SmoothScrollRunnable implements Runnable {
         this.toValue = toValue;
         this.duration = duration;
         this.listener = listener;
-        this.interpolator = scrollView.interpolator;
+        this.interpolator = scrollView.scrollInterpolator;
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.huanji.qplugin.R$styleable;
 
-import unnamed.SizeChangedRunnable;
+import unnamed.TXScrollViewSmoothRunnable;
 
 @SuppressLint({"NewApi"})
 public abstract class TXScrollViewBase extends LinearLayout
@@ -47,7 +47,7 @@ public abstract class TXScrollViewBase extends LinearLayout
     super(paramContext, paramAttributeSet);
     // Attribute index 1 gives the scroll direction (default 0) and index 0 the scroll mode
     // (default 3); both are read before init so orientation follows the XML.
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.TXScrollView);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.attrsFifth);
     if (localTypedArray != null)
     {
       this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(localTypedArray.getInt(1, 0));
@@ -60,7 +60,7 @@ public abstract class TXScrollViewBase extends LinearLayout
   public TXScrollViewBase(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.TXScrollView);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.attrsFifth);
     if (localTypedArray != null)
     {
       this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(localTypedArray.getInt(1, 0));
@@ -253,7 +253,7 @@ public abstract class TXScrollViewBase extends LinearLayout
   {
     super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
     // Posted so the container is resized after the current layout pass finishes.
-    post(new SizeChangedRunnable(this, paramInt1, paramInt2));
+    post(new TXScrollViewSmoothRunnable(this, paramInt1, paramInt2));
   }
 
   public void setContainerSize(int paramInt1, int paramInt2)

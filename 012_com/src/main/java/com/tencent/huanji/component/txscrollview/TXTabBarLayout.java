@@ -1,5 +1,7 @@
 package com.tencent.huanji.component.txscrollview;
 
+import com.tencent.huanji.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +56,7 @@ public class TXTabBarLayout extends TXTabBarLayoutBase
         localTextView2.setText(str);
         localTextView2.setTextSize(10.0F);
         localTextView2.setGravity(17);
-        localTextView2.setTextColor(getResources().getColor(1963524125));
+        localTextView2.setTextColor(getResources().getColor(R.color.hj_page_bg));
         localTextView2.setId(101);
         localTextView2.setBackgroundResource(1963065369);
         localTextView2.setVisibility(8);

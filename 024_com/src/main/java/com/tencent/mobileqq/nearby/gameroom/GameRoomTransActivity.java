@@ -107,7 +107,6 @@ public class GameRoomTransActivity extends BaseActivity {
     }
 
     @Override
-    @unnamed.Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // The collector is told of the touch both before and after dispatch, the second time with
         // the real result.
@@ -118,7 +117,6 @@ public class GameRoomTransActivity extends BaseActivity {
     }
 
     @Override
-    @unnamed.Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig);

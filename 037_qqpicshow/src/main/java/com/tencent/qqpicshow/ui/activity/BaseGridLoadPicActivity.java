@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.photoedit.android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.photoedit.app.ReportEvevt;
 import com.tencent.qqpicshow.Configuration;
 import com.tencent.qqpicshow.Constants;

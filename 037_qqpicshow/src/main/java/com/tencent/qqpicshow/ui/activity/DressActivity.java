@@ -58,8 +58,8 @@ import com.tencent.qqpicshow.ui.view.PhotoEditView;
 import com.tencent.qqpicshow.util.FileType;
 import com.tencent.qqpicshow.util.SDCardUtil;
 import com.tencent.qqpicshow.util.Util;
-import com.tencent.qqpicshow.wheel.AbstractWheelTextAdapter;
-import com.tencent.qqpicshow.wheel.WheelView;
+import com.tencent.mobileqq.widget.wheel.AbstractWheelTextAdapter;
+import com.tencent.mobileqq.widget.wheel.WheelView;
 import com.tencent.snslib.statistics.TSLog;
 import com.tencent.snslib.util.BitmapUtil;
 import com.tencent.snslib.util.FileUtil;
@@ -1443,6 +1443,11 @@ public class DressActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A call refused in onCreate (returnToQQ 101 or 102) finishes before any view is set up.
+		if (mPhotoEditView == null) {
+			android.os.Process.killProcess(android.os.Process.myPid());
+			return;
+		}
 		ResourceDownloader.getInstance().removeViewListener();
 		frameDecoControl.release();
 
@@ -1561,14 +1566,14 @@ public class DressActivity extends BaseActivity {
 		}
 
 		@Override
-		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
+		public View getItemView(int index, View cachedView, ViewGroup parent) {
+			View view = super.getItemView(index, cachedView, parent);
 
 			return view;
 		}
 
 		@Override
-		public int getItemsCount() {
+		public int getItemCount() {
 			return Constants.TIME_SHOW.length;
 		}
 

@@ -3,7 +3,7 @@ package com.tencent.qqpicshow.ui.activity;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.photoedit.android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.tencent.qqpicshow.Constants;
 import com.tencent.qqpicshow.model.Frame;
 import com.tencent.qqpicshow.model.FrameManager;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.photoedit.android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.tencent.qqpicshow.Constants;
 import com.tencent.qqpicshow.mgr.PreferenceUtil;
 import com.tencent.qqpicshow.model.Item;

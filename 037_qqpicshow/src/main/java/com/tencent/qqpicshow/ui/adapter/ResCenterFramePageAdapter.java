@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.photoedit.android.support.v4.view.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import com.tencent.qqpicshow.PhotoEdit.R;
 import com.tencent.qqpicshow.model.Frame;
 import com.tencent.qqpicshow.model.ItemStyle;

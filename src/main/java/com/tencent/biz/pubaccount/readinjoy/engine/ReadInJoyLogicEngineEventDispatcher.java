@@ -44,6 +44,12 @@ public class ReadInJoyLogicEngineEventDispatcher {
 		}
 	}
 
+	public void notifyLocalChannelChanged(boolean success, int channelId) {
+		for (ReadInJoyObserver observer : copy()) {
+			observer.onLocalChannelChanged(success, channelId);
+		}
+	}
+
 	public void notifyChannelArticlesUpdated(boolean changed, int channelId, List<Long> articleIds, boolean fromLocal) {
 		for (ReadInJoyObserver observer : copy()) {
 			observer.onChannelArticlesUpdated(changed, channelId, articleIds, fromLocal);

@@ -18,4 +18,8 @@ public class ReadInJoyObserver {
 	/** A request of a channel's older articles ended; changed tells whether the list grew. */
 	public void onChannelArticlesUpdated(boolean changed, int channelId, List<Long> articleIds, boolean fromLocal) {
 	}
+
+	/** The user's local channel was changed to channelId, or could not be. */
+	public void onLocalChannelChanged(boolean success, int channelId) {
+	}
 }

@@ -3,8 +3,8 @@ package com.tencent.mobileqq.wlx.storage.sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
-import com.tencent.mobileqq.wlx.report.ReportManager2;
 import com.tencent.mobileqq.wlx.storage.table.DbTable;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public abstract class DbManager extends SQLiteOpenHelper {
 			try {
 				tables.add((DbTable) c.newInstance());
 			} catch (Exception e) {
-				ReportManager2.getInstance().reportException(e, "DbManager: no table of " + c.getName(), null);
+				Log.e("DbManager", "no table of " + c.getName(), e);
 			}
 		}
 		return tables;

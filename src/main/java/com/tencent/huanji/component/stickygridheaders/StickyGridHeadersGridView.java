@@ -1,0 +1,73 @@
+package com.tencent.huanji.component.stickygridheaders;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * A GridView whose adapter is split into sections: a StickyGridHeadersBaseAdapter is wrapped in a
+ * StickyGridHeadersBaseAdapterWrapper, which puts each section under a full-width header row and
+ * pads its last row. Headers scroll with the items.
+ */
+public class StickyGridHeadersGridView extends GridView {
+    private StickyGridHeadersBaseAdapterWrapper wrapper;
+    private int numColumns = 1;
+    private boolean headersSticky = true;
+    private final ArrayList<View> headerViews = new ArrayList<View>();
+
+    public StickyGridHeadersGridView(Context context) {
+        super(context);
+    }
+
+    public StickyGridHeadersGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StickyGridHeadersGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (adapter instanceof StickyGridHeadersBaseAdapter) {
+            wrapper = new StickyGridHeadersBaseAdapterWrapper(getContext(), this, (StickyGridHeadersBaseAdapter) adapter);
+            wrapper.setNumColumns(numColumns);
+            super.setAdapter(wrapper);
+        } else {
+            wrapper = null;
+            super.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
+        this.numColumns = numColumns;
+        if (wrapper != null) {
+            wrapper.setNumColumns(numColumns);
+        }
+    }
+
+    public void setAreHeadersSticky(boolean sticky) {
+        headersSticky = sticky;
+    }
+
+    public boolean areHeadersSticky() {
+        return headersSticky;
+    }
+
+    /** The section header views now shown in header rows. */
+    public void registerHeaderView(View headerView) {
+        if (headerView != null && !headerViews.contains(headerView)) {
+            headerViews.add(headerView);
+        }
+    }
+
+    public void unregisterHeaderView(View headerView) {
+        headerViews.remove(headerView);
+    }
+}

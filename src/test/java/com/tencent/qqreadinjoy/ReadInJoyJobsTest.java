@@ -1,0 +1,202 @@
+package com.tencent.qqreadinjoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.selectmember.SelectMemberForReadJoyActivity;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedsCommentCacheHelper;
+import com.tencent.qqreadinjoy.authorize.FeedsAuthorizeActivity;
+import com.tencent.qqreadinjoy.authorize.ReadInJoyFormSwitchItem;
+import com.tencent.qqreadinjoy.authorize.SelectedFriendListActivity;
+import com.tencent.qqreadinjoy.authorize.SetFriendAuthorizeActivity;
+import com.tencent.qqreadinjoy.channel.ChangeLocalChannelActivity;
+import com.tencent.qqreadinjoy.channel.LocalChannel;
+import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
+import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cooperation.readinjoy.ReadInJoyHelper;
+import cooperation.readinjoy.content.ReadInJoyDataProvider;
+import mqq.app.MobileQQ;
+
+/** The read-in-joy plug-in's jobs (004_com), opened as the plug-in opens them, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadInJoyJobsTest {
+	private static final String UIN = "20001";
+
+	/** The host signed in; the plug-in's runtime joins it, and its engine starts as the main screen starts it. */
+	@Before
+	public void signIn() {
+		SimpleAccount account = new SimpleAccount(UIN);
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		ReadInJoyLogicEngine.getInstance().init(ReadInJoyHelper.getAppInterface());
+	}
+
+	/** The plug-in's singletons belong to one app: a test's app does not reach the next. */
+	@After
+	public void forgetSingletons() throws Exception {
+		String[][] singletons = { { "com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine", "instance" },
+				{ "com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher", "instance" },
+				{ "com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher", "instance" },
+				{ "com.tencent.qqreadinjoy.protocol.ReadInJoyMSFService", "instance" },
+				{ "com.tencent.qqreadinjoy.engine.channel.SpecialChannelFilter", "instance" },
+				{ "com.tencent.qqreadinjoy.common.ReadInJoyUtils", "mainHandler" } };
+		for (String[] s : singletons) {
+			Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	@Test
+	public void baseActivityWorksWithThePluginRuntimeOfTheHostAccount() {
+		ReadInJoyBaseActivity activity = Robolectric.buildActivity(ReadInJoyBaseActivity.class).setup().get();
+		ReadInJoyAppInterface app = activity.getAppInterface();
+		assertSame(ReadInJoyHelper.getAppInterface(), app);
+		assertEquals(UIN, app.getAccount());
+		assertEquals(UIN, activity.getAppInterfaceProxy().getAccount());
+	}
+
+	@Test
+	public void titleBarActivityPutsItsContentBelowTheTitleBarWithTheCallersBackText() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadInJoyTitleBarActivity.class)
+				.putExtra("leftViewText", "Feeds");
+		ReadInJoyTitleBarActivity activity = Robolectric.buildActivity(ReadInJoyTitleBarActivity.class, intent).setup().get();
+		activity.setContentView(R.layout.readinjoy_video_play);
+		ViewGroup root = activity.getRootView();
+		View content = root.findViewById(R.id.video_layout);
+		assertNotNull(content);
+		assertEquals(R.id.baseTopTitleBar, ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
+		assertEquals("Feeds", ((TextView) activity.findViewById(R.id.BackTextView)).getText().toString());
+		activity.setTitle("Mine");
+		assertEquals("Mine", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void videoPlayerActivityShowsItsFullScreenPlayerFrame() {
+		ReadInJoyVideoPlayerActivity activity = Robolectric.buildActivity(ReadInJoyVideoPlayerActivity.class).setup().get();
+		assertNotNull(activity.findViewById(R.id.video_layout));
+		assertTrue((activity.getWindow().getAttributes().flags & 1024) != 0);
+	}
+
+	@Test
+	public void feedsAuthorizeListsTheSettingsAndOpensTheFriendsOfTheOneClicked() {
+		FeedsAuthorizeActivity activity = Robolectric.buildActivity(FeedsAuthorizeActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lv);
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(activity.getString(R.string.readinjoy_authorize_dont_show_my_feed_to_other), list.getAdapter().getItem(0));
+		ReadInJoyLogicEngine.getInstance().setHideOtherFeedUin(30003L, true);
+		activity.onItemClick(list, null, 1, 1L);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SelectedFriendListActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(SelectedFriendListActivity.TYPE_HIDE_OTHER_FEED, started.getIntExtra(SelectedFriendListActivity.KEY_BUSINESS_TYPE, -1));
+		assertEquals("30003", started.getStringArrayListExtra(SelectedFriendListActivity.KEY_SELECTED_UINS).get(0));
+	}
+
+	@Test
+	public void selectedFriendListShowsTheFriendsAndDeletingOneTakesItOffTheSetting() {
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		ArrayList<String> uins = new ArrayList<String>();
+		uins.add("30003");
+		uins.add("30004");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedFriendListActivity.class)
+				.putStringArrayListExtra(SelectedFriendListActivity.KEY_SELECTED_UINS, uins)
+				.putExtra(SelectedFriendListActivity.KEY_BUSINESS_TYPE, SelectedFriendListActivity.TYPE_HIDE_OTHER_FEED);
+		SelectedFriendListActivity activity = Robolectric.buildActivity(SelectedFriendListActivity.class, intent).setup().get();
+		assertEquals(activity.getString(R.string.readinjoy_authorize_dont_show_other_feed),
+				((TextView) activity.findViewById(R.id.title)).getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.friend_list);
+		assertEquals(2 + list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("30003", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		engine.setHideOtherFeedUin(30003L, true);
+		row.findViewById(R.id.delete).performClick();
+		assertFalse(engine.isFriendFeedHidden(30003L));
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		activity.findViewById(R.id.add_friend).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SelectMemberForReadJoyActivity.class.getName(), picker.getComponent().getClassName());
+		assertEquals("30004", picker.getStringArrayListExtra("param_uins_selected_default").get(0));
+	}
+
+	@Test
+	public void setFriendAuthorizeShowsAndChangesTheFriendsTwoSettings() {
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetFriendAuthorizeActivity.class)
+				.putExtra("RecommendUin", 30005L);
+		SetFriendAuthorizeActivity activity = Robolectric.buildActivity(SetFriendAuthorizeActivity.class, intent).setup().get();
+		ReadInJoyFormSwitchItem mine = (ReadInJoyFormSwitchItem) activity.findViewById(R.id.dontshowmyfeedtoher);
+		ReadInJoyFormSwitchItem his = (ReadInJoyFormSwitchItem) activity.findViewById(R.id.ontshowhisfeed);
+		assertFalse(mine.isChecked());
+		assertFalse(his.isChecked());
+		assertEquals(activity.getString(R.string.readinjoy_authorize_dont_show_his_feed), ((TextView) his.getChildAt(0)).getText().toString());
+		his.getSwitch().setChecked(true);
+		mine.getSwitch().setChecked(true);
+		assertTrue(engine.isFriendFeedHidden(30005L));
+		assertTrue(engine.isMyFeedHiddenFrom(30005L));
+	}
+
+		@Test
+	public void feedsMessagesAreKeptForEachAccountApart() {
+		Uri mine = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", UIN).build();
+		Uri other = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", "20002").build();
+		ContentValues values = new ContentValues();
+		values.put("notifyType", 12);
+		values.put("feedsID", 555L);
+		values.put("likeUin", 30006L);
+		assertNotNull(RuntimeEnvironment.getApplication().getContentResolver().insert(mine, values));
+		Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(mine, null, "notifyType in (11,12)", null, "pushTime DESC LIMIT 5");
+		assertEquals(1, cursor.getCount());
+		cursor.moveToFirst();
+		assertEquals(30006L, cursor.getLong(cursor.getColumnIndex("likeUin")));
+		cursor.close();
+		Cursor none = RuntimeEnvironment.getApplication().getContentResolver().query(other, null, null, null, null);
+		assertEquals(0, none.getCount());
+		none.close();
+	}
+
+	@Test
+	public void commentDraftsKeepTheFiveLatestAndComeBackAfterSaving() {
+		FeedsCommentCacheHelper drafts = new FeedsCommentCacheHelper();
+		for (int i = 1; i <= 6; i++) {
+			drafts.putCache("feed" + i, "draft " + i);
+		}
+		drafts.putCache("feed6", "");
+		drafts.saveCache();
+		FeedsCommentCacheHelper again = new FeedsCommentCacheHelper();
+		again.loadCache();
+		assertEquals(null, again.getCacheContent("feed1"));
+		assertEquals("draft 2", again.getCacheContent("feed2"));
+		assertEquals(null, again.getCacheContent("feed6"));
+		ShadowLooper.idleMainLooper();
+	}
+}
