@@ -19,10 +19,10 @@ public class ServerPreferenceClickListener implements Preference.OnPreferenceCli
      * Its key picks the server.
      */
     public boolean onPreferenceClick(Preference preference) {
-        this.setting.clearSelection();
-        ((RadioPreference) preference).setChecked2(true);
+        this.setting.resetOptions();
+        ((RadioPreference) preference).setRadioChecked(true);
         String str = ((RadioPreference) preference).getKey();
-        this.setting.selectServer(str, 0);
+        this.setting.selectServer(str);
         // Returning false leaves the click unconsumed, so the preference's default handling still
         // runs.
         return false;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mobileqq.R;
 import com.welveno.activities.LiteWifiphotoActivity;
 import com.tencent.mobileqq.app.DataLineHandler;
 
@@ -24,7 +25,7 @@ public class WifiPhotoReceiver extends BroadcastReceiver {
       if (action != null) {
         if (action.equals("com.tencent.dataline.wifiphoto.ACTION_WIFIPHOTO_CLOSE")) {
           // The handler is stopped first when present; the activity finishes either way.
-          DataLineHandler handler = (DataLineHandler) activity.app.getHandler(8);
+          DataLineHandler handler = (DataLineHandler) activity.app.getBusinessHandler(8);
           if (handler != null) {
             handler.stopWifiPhoto();
           }

@@ -8,6 +8,7 @@ import com.tencent.huanji.Global;
 import com.tencent.huanji.datatransfer.RestoreController;
 import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.switchphone.ErrorCodeCollection;
+import com.tencent.huanji.switchphone.ReconnectTask;
 import com.tencent.huanji.switchphone.SwitchPhoneContants;
 import com.tencent.huanji.switchphone.SwitchphoneUtils;
 import com.tencent.huanji.utils.BeaconReport;
@@ -26,7 +27,7 @@ import java.util.Iterator;
 
 public class TransferListener
         implements IWifiTransferListener {
-    final BussinessEngine engine;
+    public final BussinessEngine engine;
     private Runnable reconnectTask;
 
     public TransferListener(BussinessEngine engine) {

@@ -30,10 +30,14 @@ public abstract class IPluginManager implements Manager {
 	/**
 	 * Binds the plug-in's service through its host service (params.intent), telling
 	 * params.serviceConnection when it is connected; false when the host service could not be bound.
+	 * Without a connection (a preload) the host service is only started.
 	 */
 	public static boolean launchPluginService(android.content.Context context, PluginParams params) {
-		if (params.intent == null || params.serviceConnection == null) {
+		if (params.intent == null) {
 			return false;
+		}
+		if (params.serviceConnection == null) {
+			return context.startService(params.intent) != null;
 		}
 		return context.bindService(params.intent, params.serviceConnection, android.content.Context.BIND_AUTO_CREATE);
 	}

@@ -80,6 +80,11 @@ public class ReadInJoyHelper {
 		return preferences().getBoolean("readinjoy_enabled", true);
 	}
 
+	/** Switches the plug-in (QQ看点) on or off in the host's settings. */
+	public static void setKandianEnabled(boolean enabled) {
+		commitEditor(preferences().edit().putBoolean("readinjoy_enabled", enabled), false);
+	}
+
 	/**
 	 * Whether the videos of a channel of this type start by themselves: the user's setting, off
 	 * until set, and never in channels of type 0 (local channels).

@@ -7,7 +7,6 @@ import com.tencent.mobileqq.pluginsdk.PluginProxyService;
 import com.tencent.qphone.base.util.QLog;
 
 import cooperation.plugin.IPluginManager;
-import cooperation.plugin.IPluginManager$PluginParams;
 
 public class QQQavsdkPluginProxyService
   extends PluginProxyService
@@ -21,13 +20,13 @@ public class QQQavsdkPluginProxyService
     if (paramQQAppInterface != null)
     {
       Intent localIntent = new Intent(paramQQAppInterface.getApp(), QQQavsdkPluginProxyService.class);
-      IPluginManager$PluginParams localPluginParams = new IPluginManager$PluginParams(1);
-      localPluginParams.pluginId = "qqqavsdk_plugin.apk";
+      IPluginManager.PluginParams localPluginParams = new IPluginManager.PluginParams(1);
+      localPluginParams.pluginApkName = "qqqavsdk_plugin.apk";
       localPluginParams.pluginName = "QQTMGOpenSDK";
       // The uin is read at launch time, so the service is tied to whichever account is current
       // then.
       localPluginParams.uin = paramQQAppInterface.getCurrentAccountUin();
-      localPluginParams.className = QQQavsdkPluginProxyServiceDef.serviceClassName;
+      localPluginParams.serviceClassName = QQQavsdkPluginProxyServiceDef.serviceClassName;
       localPluginParams.intent = localIntent;
       IPluginManager.launchPluginService(paramQQAppInterface.getApp(), localPluginParams);
       if (QLog.isColorLevel()) {

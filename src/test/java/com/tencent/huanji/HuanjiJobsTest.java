@@ -20,6 +20,31 @@ import com.tencent.huanji.qplugin.Receiver.PackageChangedReceiver;
 import com.tencent.huanji.test.Dp2Pix;
 import com.tencent.huanji.test.ServerAdressSettingActivity;
 
+import com.tencent.huanji.activity.ConnectActivity;
+import com.tencent.huanji.activity.NewPhoneConnectActivity;
+import com.tencent.huanji.activity.PicSelectActivity;
+import com.tencent.huanji.activity.RMDPhoneFinishActivityV2;
+import com.tencent.huanji.activity.SelectItemsActivity;
+import com.tencent.huanji.activity.SimilarImageActivity;
+import com.tencent.huanji.activity.SubItemActivity;
+import com.tencent.huanji.activity.SwitchPhoneActivity;
+import com.tencent.huanji.activity.TransferActivity;
+import com.tencent.huanji.test.DebugActivity;
+
+import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
+import com.tencent.huanji.datatransfer.BackupService;
+import com.tencent.huanji.datatransfer.BackupService$BackupBinder;
+import com.tencent.huanji.datatransfer.BackupService$OnBackupStatusListener;
+import com.tencent.huanji.datatransfer.RestoreService;
+import com.tencent.huanji.datatransfer.RestoreService$OnRestoreStatusListener;
+import com.tencent.huanji.datatransfer.RestoreService$RestoreBinder;
+import com.tencent.huanji.wifihotspot.WifiTransferEngine;
+import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin;
+import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin$IAPWifiAdminListener;
+import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin$WIFI_AP_STATE;
+
+import unnamed.ApStateReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,5 +142,168 @@ public class HuanjiJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		QHuanjiAppInterface.getInstance().getEventController().removeUIEventListener(1222, listener);
 		assertEquals("com.example.newapp", added[0]);
+	}
+
+	private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	}
+
+	@Test
+	public void switchPhoneSendsTheOldPhoneToTheScanScreen() {
+		SwitchPhoneActivity activity = open(SwitchPhoneActivity.class, new Intent());
+		activity.findViewById(R.id.old_layout).performClick();
+		activity.findViewById(R.id.footerView).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("phone_type_key", 0));
+	}
+
+	@Test
+	public void connectScreenJoinsTheScannedNetwork() {
+		ConnectActivity activity = open(ConnectActivity.class, new Intent().putExtra("phone_type_key", 2).putExtra("ssid", "HJ_test"));
+		assertEquals("HJ_test", com.tencent.huanji.switchphone.BussinessEngine.getInstance().getWifiSsid());
+		assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.hj_scan_layout).getVisibility());
+	}
+
+	@Test
+	public void newPhoneScreenShowsItsCode() {
+		NewPhoneConnectActivity activity = open(NewPhoneConnectActivity.class, new Intent().putExtra("phone_type_key", 1));
+		assertEquals(true, ((android.widget.ImageView) activity.findViewById(R.id.icon)).getDrawable() != null);
+	}
+
+	@Test
+	public void selectItemsListsWhatCanBeSent() {
+		SelectItemsActivity activity = open(SelectItemsActivity.class, new Intent().putExtra("phone_type_key", 2));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(true, ((com.tencent.huanji.component.txscrollview.TXRefreshListView) activity.findViewById(R.id.hj_list)).getAdapter2().getCount() > 0);
+	}
+
+	@Test
+	public void subItemScreenHandsItsKindBackOnBack() {
+		SubItemActivity activity = open(SubItemActivity.class, new Intent().putExtra("type_key", 128));
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(128, shadowOf(activity).getResultIntent().getIntExtra("type_key", 0));
+		assertEquals(true, activity.isFinishing());
+	}
+
+	@Test
+	public void picSelectGivesTheAlbumBackWhenDone() {
+		PicSelectActivity activity = open(PicSelectActivity.class, new Intent().putExtra("album_id_key", "7"));
+		activity.findViewById(R.id.hj_footer).performClick();
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("7", shadowOf(activity).getResultIntent().getStringExtra("album_id_key"));
+	}
+
+	@Test
+	public void similarImageScreenGivesItsPicksBackOnBack() {
+		SimilarImageActivity activity = open(SimilarImageActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(true, activity.isFinishing());
+	}
+
+	@Test
+	public void transferScreenShowsTheSendingSide() {
+		TransferActivity activity = open(TransferActivity.class, new Intent().putExtra("phone_type_key", 2));
+		assertEquals(activity.getString(R.string.hj_sending), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void finishScreenShowsTheRecyclingOffer() {
+		Global.setPhoneStatus(Global.PhoneStatus.OLD_PHONE);
+		RMDPhoneFinishActivityV2 activity = open(RMDPhoneFinishActivityV2.class, new Intent());
+		assertEquals(true, activity.findViewById(R.id.tv_recycling_action) != null);
+	}
+
+	@Test
+	public void debugScreenOpens() {
+		DebugActivity activity = open(DebugActivity.class, new Intent());
+		assertEquals(true, ((android.view.ViewGroup) activity.findViewById(R.id.hj_container)).getChildCount() > 0);
+	}
+
+	/** The backup and restore queues run on their own threads: runs the main looper until one reports. */
+	private static void runUntil(boolean[] done) {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!done[0] && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+	}
+
+	@Test
+	public void backupServiceBacksUpTheChosenSettings() {
+		BackupService service = Robolectric.setupService(BackupService.class);
+		BackupService$BackupBinder binder = (BackupService$BackupBinder) service.onBind(new Intent());
+		ArrayList<Integer> types = new ArrayList<Integer>();
+		types.add(4096);
+		binder.startBackup(types);
+		final boolean[] done = new boolean[1];
+		final BackupEngine$BackupResultType[] result = new BackupEngine$BackupResultType[1];
+		binder.setStatusListener(new BackupService$OnBackupStatusListener() {
+			public void onCancelled() {}
+			public void onBackupFinished(BackupEngine$BackupResultType type, ArrayList values, ArrayList appResults) {
+				result[0] = type;
+				done[0] = true;
+			}
+			public void onComposerStarted(com.tencent.huanji.datatransfer.modules.Composer composer) {}
+			public void onComposerProgress(com.tencent.huanji.datatransfer.modules.Composer composer, int state) {}
+		});
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hj_backup");
+		dir.mkdirs();
+		binder.startTransfer(new WifiTransferEngine(RuntimeEnvironment.getApplication()), dir.getAbsolutePath(), dir.getAbsolutePath());
+		runUntil(done);
+		binder.stopBackup();
+		assertEquals(BackupEngine$BackupResultType.Success, result[0]);
+	}
+
+	@Test
+	public void restoreServiceReportsAModuleWhoseFileIsMissing() {
+		RestoreService service = Robolectric.setupService(RestoreService.class);
+		RestoreService$RestoreBinder binder = (RestoreService$RestoreBinder) service.onBind(new Intent());
+		final boolean[] done = new boolean[1];
+		final int[] state = {-1, -1};
+		RestoreService$OnRestoreStatusListener listener = new RestoreService$OnRestoreStatusListener() {
+			public void onStateChanged(int type, boolean ok, int total, int composed) {
+				state[0] = type;
+				state[1] = ok ? 1 : 0;
+			}
+			public void onProgress(int progress) {}
+			public void onComplete() {
+				done[0] = true;
+			}
+		};
+		binder.setStatusListener(listener);
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "no_such_sms_backup").getAbsolutePath());
+		binder.startRestore(2, paths);
+		binder.startQueue();
+		runUntil(done);
+		service.onDestroy();
+		assertEquals(2, state[0]);
+		assertEquals(0, state[1]);
+	}
+
+	@Test
+	public void apStateReceiverReportsTheHotspotGoingDown() {
+		// The device's hotspot is not here: the admin reads the state it would report once the hotspot is off.
+		APWifiAdmin admin = new APWifiAdmin(RuntimeEnvironment.getApplication()) {
+			@Override
+			public APWifiAdmin$WIFI_AP_STATE getWifiApState() {
+				return APWifiAdmin$WIFI_AP_STATE.WIFI_AP_STATE_DISABLED;
+			}
+		};
+		final Boolean[] enabled = new Boolean[1];
+		admin.setListener(new APWifiAdmin$IAPWifiAdminListener() {
+			public void onApStateChanged(APWifiAdmin a, boolean on) {
+				enabled[0] = on;
+			}
+		});
+		APWifiAdmin.setRunning(admin, true);
+		new ApStateReceiver(admin).onReceive(RuntimeEnvironment.getApplication(), new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Boolean.FALSE, enabled[0]);
+		assertEquals(false, APWifiAdmin.isRunning(admin));
 	}
 }

@@ -56,6 +56,10 @@ import com.tencent.mobileqq.nearby.gameroom.GameRoomTransActivity;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.plugin.PluginDialogActivity;
 import com.tencent.mobileqq.plugin.PluginDialogIntentService;
+import com.tencent.mobileqq.portal.HongBaoRecordShareActivity;
+import com.tencent.mobileqq.nearby.NearbyURLSafeUtil;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import mqq.app.MobileQQ;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -495,5 +499,29 @@ public class OtherPackagesJobsTest {
 		assertEquals(PluginDialogIntentService.class.getName(), retry.getComponent().getClassName());
 		assertEquals("http://plugin.example/game.apk", retry.getStringExtra("url"));
 		assertEquals(3, retry.getIntExtra("msg_what", 0));
+	}
+
+	@Test
+	public void hongBaoRecordShowsTheCountsAndSharesTheRecordLink() {
+		SimpleAccount account = new SimpleAccount("10086");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		Intent intent = new Intent().putExtra("current_count", 12).putExtra("max_count", 30).putExtra("cash_count", 2)
+				.putExtra("share_title", "红包战绩").putExtra("share_summary", "我连刷了%d次");
+		HongBaoRecordShareActivity screen = Robolectric.buildActivity(HongBaoRecordShareActivity.class, intent).setup().get();
+		assertEquals("12", ((TextView) screen.findViewById(R.id.hongbao_record_current_count)).getText().toString());
+		assertEquals("最高连刷30次", ((TextView) screen.findViewById(R.id.hongbao_record_max_count)).getText().toString());
+		assertEquals("获得2个红包", ((TextView) screen.findViewById(R.id.hongbao_record_reward)).getText().toString());
+		screen.findViewById(R.id.hongbao_record_share).performClick();
+		Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("红包战绩\n我连刷了12次\nhttps://wa.example/rp/share.html?"));
+		assertTrue(text, text.contains("&u=" + NearbyURLSafeUtil.encode("10086") + "&"));
+		screen.findViewById(R.id.hongbao_record_close).performClick();
+		assertTrue(screen.isFinishing());
+
+		// A record without counts shows nothing.
+		screen = Robolectric.buildActivity(HongBaoRecordShareActivity.class, new Intent().putExtra("current_count", 3)).setup().get();
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -165,7 +165,45 @@ public class ReadInJoyJobsTest {
 		assertTrue(engine.isMyFeedHiddenFrom(30005L));
 	}
 
-		@Test
+	@Test
+	public void changeLocalChannelListsTheStoredCitiesAndPuttingOneInPlaceOfTheLocalChannelCloses() {
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		engine.updateChannel(0, "Top");
+		engine.updateChannel(20001, "Shenzhen");
+		engine.saveMyChannelIds(Arrays.asList(0, 20001));
+		String cities = "<Cities><CityCountLimit>1</CityCountLimit><CountryRegion Name=\"China\" Code=\"1\">"
+				+ "<State Name=\"Guangdong\" Code=\"44\" ChannelID=\"20000\" InUse=\"0\">"
+				+ "<City Name=\"\u6df1\u5733\" Code=\"3\" ChannelID=\"20001\" InUse=\"1\" />"
+				+ "<City Name=\"\u5e7f\u5dde\" Code=\"1\" ChannelID=\"20002\" InUse=\"1\" />"
+				+ "</State></CountryRegion></Cities>";
+		ContentValues row = new ContentValues();
+		row.put("common_key", "LocalChannelCity");
+		row.put("common_content", cities);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(ReadInJoyDataProvider.CONTENT_URI.buildUpon().appendQueryParameter("uin", UIN).build(), row);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeLocalChannelActivity.class)
+				.putExtra("LocalChannelID", 20001);
+		ChangeLocalChannelActivity activity = Robolectric.buildActivity(ChangeLocalChannelActivity.class, intent).setup().get();
+		assertEquals(activity.getString(R.string.readinjoy_change_local_city), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+		assertEquals(2, activity.adapter.getCount());
+		assertEquals("\u5e7f\u5dde", ((LocalChannel) activity.adapter.getItem(0)).name);
+		assertEquals(1, activity.adapter.getSectionPosition("S"));
+		assertEquals(null, activity.findViewById(R.id.change_local_channel_index_view_stub));
+		ListView list = (ListView) activity.findViewById(R.id.change_local_channel_list);
+		View city = activity.adapter.getView(0, null, list);
+		assertEquals("\u5e7f\u5dde", ((TextView) city.findViewById(R.id.change_local_channel_text)).getText().toString());
+
+		activity.onItemClick(null, city, 0, 0L);
+		ShadowLooper.idleMainLooper();
+		assertTrue(activity.isFinishing());
+		Intent result = shadowOf(activity).getResultIntent();
+		assertEquals(20001, result.getIntExtra("ChangeBeforeChannelID", -1));
+		assertEquals(20002, result.getIntExtra("ChangeAfterChannelID", -1));
+		assertEquals(Arrays.asList(0, 20002), engine.getLocalChannelIds());
+	}
+
+	@Test
 	public void feedsMessagesAreKeptForEachAccountApart() {
 		Uri mine = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", UIN).build();
 		Uri other = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", "20002").build();

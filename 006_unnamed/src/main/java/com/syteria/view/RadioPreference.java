@@ -84,7 +84,7 @@ public class RadioPreference extends Preference {
             boolean newValue = !isChecked();
             accessibilityPending = true;
             if (callChangeListener(newValue)) {
-                setChecked2(newValue);
+                setRadioChecked(newValue);
             }
         }
     }
@@ -92,7 +92,7 @@ public class RadioPreference extends Preference {
     /**
      * This notifies dependents and rebinds without consulting the change listener.
      */
-    public void setChecked2(boolean checked) {
+    public void setRadioChecked(boolean checked) {
         this.checked = checked;
         persistBoolean(checked);
         notifyDependencyChange(shouldDisableDependents());
@@ -158,7 +158,7 @@ public class RadioPreference extends Preference {
     @Override
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // When restoring, the persisted value is used, falling back to the current checked value.
-        setChecked2(restoreValue ? getPersistedBoolean(checked) : ((Boolean) defaultValue).booleanValue());
+        setRadioChecked(restoreValue ? getPersistedBoolean(checked) : ((Boolean) defaultValue).booleanValue());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class RadioPreference extends Preference {
 
         RadioPreference$SavedState myState = (RadioPreference$SavedState) state;
         super.onRestoreInstanceState(myState.getSuperState());
-        setChecked2(myState.checked);
+        setRadioChecked(myState.checked);
     }
 
 }

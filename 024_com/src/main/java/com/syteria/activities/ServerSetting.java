@@ -9,7 +9,7 @@ import com.syteria.util.config.LocalConfig;
 import com.syteria.view.RadioPreference;
 import com.tencent.common.config.AppSetting;
 
-import unnamed.ServerSettingClickListener;
+import unnamed.ServerPreferenceClickListener;
 
 /**
  * Debug screen for choosing one of eight server environments, each shown as a radio preference.
@@ -56,6 +56,20 @@ public class ServerSetting extends PreferenceActivity {
 	}
 
 	/**
+	 * Stores the environment that the chosen preference's key names (test4 is 1 up to test12 is 8,
+	 * the order of serverOption1 to serverOption8), which ServerListProvider.getCmdPrefix reads.
+	 */
+	public final void selectServer(String key) {
+		String[] keys = {KEY_TEST_4, KEY_TEST_5, KEY_TEST_6, KEY_TEST_8, KEY_TEST_9, KEY_TEST_10, KEY_TEST_11, KEY_TEST_12};
+		for (int i = 0; i < keys.length; i++) {
+			if (keys[i].equals(key)) {
+				LocalConfig.putInt("ServerEnvironment", i + 1);
+				return;
+			}
+		}
+	}
+
+	/**
 	 * 单选
 	 */
 	private void setClickListener(Preference.OnPreferenceClickListener paramOnPreferenceClickListener)
@@ -76,7 +90,7 @@ public class ServerSetting extends PreferenceActivity {
 		super.onCreate(paramBundle);
 		addPreferencesFromResource(R.xml.qzone_server_setting);
 		
-		ServerSettingClickListener paramOnPreferenceClickListener = new ServerSettingClickListener(this);
+		ServerPreferenceClickListener paramOnPreferenceClickListener = new ServerPreferenceClickListener(this);
 		serverOption1 = (RadioPreference)findPreference(KEY_TEST_4);
 		serverOption2 = (RadioPreference)findPreference(KEY_TEST_5);
 		serverOption3 = (RadioPreference)findPreference(KEY_TEST_6);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
-import com.tencent.mobileqq.troop.utils.TroopUtils;
+import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.DisplayUtils;
 
 import java.io.FileInputStream;
@@ -90,7 +90,7 @@ public class TroopHWImagePreviewActivity extends BaseActivity {
                 options.inPurgeable = true;
                 Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options);
                 Matrix matrix = new Matrix();
-                int rotation = TroopUtils.getRotationDegree(this.imagePath);
+                int rotation = ImageUtil.getExifRotation(this.imagePath);
                 if (rotation != 0) {
                     matrix.postRotate((float) rotation);
                 }

@@ -3,6 +3,7 @@ package cooperation.troop_homework.outer;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 
@@ -21,7 +22,7 @@ public class TroopHWRecordActivity extends TroopHWRecordBaseActivity {
     protected void initRecordPanel() {
         // Inflated without a parent, so the panel takes its layout from the container it is added
         // to.
-        this.recordSoundPanel = (CommonRecordSoundPanel) LayoutInflater.from(this).inflate(2130903609, null);
+        this.recordSoundPanel = (CommonRecordSoundPanel) LayoutInflater.from(this).inflate(R.layout.troophw_record_panel, null);
         this.recordPanelContainer.addView(this.recordSoundPanel);
         this.recordSoundPanel.init(this.app, this, this.handler);
         this.recordSoundPanel.prepare();

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.FrameActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
@@ -28,8 +30,13 @@ import mqq.app.BaseActivity;
  */
 public class SplashActivityCore {
 	private static final String TAG = "SplashActivityCore";
-	/** The tag of the contacts tab's frame in the host window. */
-	private static final String TAG_CONTACTS = "contacts";
+	/** The extra that names the tab the main window shows, and the tabs' indexes in it. */
+	public static final String EXTRA_TAB_INDEX = "tab_index";
+	public static final int TAB_CONVERSATION = 0;
+	public static final int TAB_CONTACTS = 1;
+	public static final int TAB_SETTING = 3;
+	/** The tags of the tabs' frames in the host window, by tab index (2, the plug-ins tab of other versions, is not shown). */
+	private static final String[] TAGS = { "conversation", "contacts", null, "setting" };
 	private static final String[] SHORTCUT_PROVIDERS = {
 			"content://com.android.launcher.settings/favorites?notify=true",
 			"content://com.android.launcher2.settings/favorites?notify=true" };
@@ -68,15 +75,18 @@ public class SplashActivityCore {
 		startNextActivity();
 	}
 
-	/** Shows the main window with its tabs, the first one selected. */
+	/** Shows the main window with its tabs, the one the intent names ("tab_index") selected. */
 	public void startNextActivity() {
 		if (upgradeProgressDilog != null && upgradeProgressDilog.isShowing()) {
 			upgradeProgressDilog.dismiss();
 		}
 		hostActivity.setContentView(R.layout.main_activity);
 		tabs = new TextView[] { (TextView) hostActivity.findViewById(R.id.tab_conversation),
-				(TextView) hostActivity.findViewById(R.id.tab_contacts) };
+				(TextView) hostActivity.findViewById(R.id.tab_contacts), null,
+				(TextView) hostActivity.findViewById(R.id.tab_setting) };
 		for (int i = 0; i < tabs.length; i++) {
+			if (tabs[i] == null)
+				continue;
 			final int index = i;
 			tabs[i].setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -85,7 +95,33 @@ public class SplashActivityCore {
 				}
 			});
 		}
-		selectTab(0);
+		selectTab(tabIndexOf(hostActivity.getIntent()));
+	}
+
+	/**
+	 * The tab an intent names with "tab_index" (0 messages, 1 contacts, 2 the plug-ins tab of other
+	 * versions, 3 settings); the message tab when it names none that this window has.
+	 */
+	static int tabIndexOf(Intent intent) {
+		int index = intent == null ? TAB_CONVERSATION : intent.getIntExtra(EXTRA_TAB_INDEX, TAB_CONVERSATION);
+		return index >= 0 && index < TAGS.length && TAGS[index] != null ? index : TAB_CONVERSATION;
+	}
+
+	/** The main window was started again (MainActivity hands its starts on here): it shows the tab the intent names. */
+	public void onNewIntent(Intent intent) {
+		if (tabs != null && intent != null && intent.hasExtra(EXTRA_TAB_INDEX))
+			selectTab(tabIndexOf(intent));
+	}
+
+	private static Frame newFrame(int index) {
+		switch (index) {
+		case TAB_CONTACTS:
+			return new Contacts();
+		case TAB_SETTING:
+			return new QQSetting();
+		default:
+			return new Conversation();
+		}
 	}
 
 	void selectTab(int index) {
@@ -93,17 +129,20 @@ public class SplashActivityCore {
 			return;
 		currentTab = index;
 		for (int i = 0; i < tabs.length; i++) {
-			tabs[i].setSelected(i == index);
+			if (tabs[i] != null)
+				tabs[i].setSelected(i == index);
 		}
 		FrameActivity host = (FrameActivity) hostActivity;
-		if (index == 1 && host.getFrame(TAG_CONTACTS) == null) {
-			host.addFrame(TAG_CONTACTS, new Contacts());
-			((ViewGroup) host.findViewById(R.id.frame_container)).addView(host.getFrameView(TAG_CONTACTS));
+		String tag = TAGS[index];
+		if (host.getFrame(tag) == null) {
+			host.addFrame(tag, newFrame(index));
+			((ViewGroup) host.findViewById(R.id.frame_container)).addView(host.getFrameView(tag));
 		}
-		if (host.getFrame(TAG_CONTACTS) != null)
-			host.getFrameView(TAG_CONTACTS).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
-		if (index == 1)
-			host.setCurrentFrame(TAG_CONTACTS);
+		for (String t : TAGS) {
+			if (t != null && host.getFrame(t) != null)
+				host.getFrameView(t).setVisibility(t.equals(tag) ? View.VISIBLE : View.GONE);
+		}
+		host.setCurrentFrame(tag);
 		if (QLog.isColorLevel())
 			QLog.d(TAG, QLog.CLR, "selectTab " + index);
 	}

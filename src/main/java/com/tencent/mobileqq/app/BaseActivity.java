@@ -37,8 +37,12 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	public boolean animating;
 	/** When true this screen does not lock itself when the screen goes off. */
 	public boolean suppressLock;
-	public Object mSystemBarComp;
+	public com.tencent.widget.immersive.SystemBarCompact mSystemBarComp;
 	protected boolean mCanLock = true;
+	/** Whether the screen asks for an immersive (tinted) status bar; full-screen screens clear it before doOnCreate. */
+	protected boolean mActNeedImmersive = true;
+	/** Whether the screen wants a translucent status bar; screens with a full-screen picture clear it before doOnCreate. */
+	public boolean mNeedStatusTrans = true;
 	/** The id of the skin this screen last applied (the one saved under "skin" then). */
 	private String curSkinId;
 	private Object onContextMenuClosedListener;

@@ -261,4 +261,82 @@ public class ActivityScreensJobsTest {
 		assertEquals("hi there", sent.get(sent.size() - 1).msg);
 		assertTrue(screen.isFinishing());
 	}
+	private static String photoFile(String name) throws Exception {
+		java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return photo.getAbsolutePath();
+	}
+
+	private static void runTasksInPlace() {
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+	}
+
+	@Test
+	public void thePhotosChosenInTheAlbumAreSentAsPictureMessages() throws Exception {
+		runTasksInPlace();
+		java.util.ArrayList<String> paths = new java.util.ArrayList<String>();
+		paths.add(photoFile("send.jpg"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tencent.mobileqq.activity.photo.SendPhotoActivity.class)
+				.putStringArrayListExtra("PhotoConst.PHOTO_PATHS", paths).putExtra("uin", "30011").putExtra("uintype", 0);
+		com.tencent.mobileqq.activity.photo.SendPhotoActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.photo.SendPhotoActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.List<MessageRecord> sent = app().getMessageFacade().getMessageList("30011", 0);
+		assertEquals(-2000, sent.get(sent.size() - 1).msgtype);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void anEditedSecretPhotoIsStoredAsASecretFileAndTheChatReopens() throws Exception {
+		com.tencent.qphone.base.remote.SimpleAccount account = new com.tencent.qphone.base.remote.SimpleAccount("40012");
+		account.setLogined(true);
+		mqq.app.MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		runTasksInPlace();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tencent.mobileqq.activity.photopreview.SendSecretFileActivity.class)
+				.putExtra("request_type", 9).putExtra("result_code", -1).putExtra("peer_uin", "30012").putExtra("uintype", 0)
+				.putExtra("PhotoConst.SINGLE_PHOTO_PATH_EDITED", photoFile("edited.jpg"));
+		com.tencent.mobileqq.activity.photopreview.SendSecretFileActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.photopreview.SendSecretFileActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.List<MessageRecord> sent = app().getMessageFacade().getMessageList("30012", 0);
+		assertEquals(-2008, sent.get(sent.size() - 1).msgtype);
+		assertEquals(ChatActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+	@Test
+	public void theOwnCardShowsTheStoredProfileWithItsTags() {
+		com.tencent.qphone.base.remote.SimpleAccount account = new com.tencent.qphone.base.remote.SimpleAccount("40021");
+		account.setLogined(true);
+		mqq.app.MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		com.tencent.mobileqq.data.Card card = new com.tencent.mobileqq.data.Card();
+		card.uin = "40021";
+		card.strNick = "Ann";
+		card.shAge = 20;
+		card.shGender = 1;
+		card.bSingle = 1;
+		card.strSign = "hello";
+		java.util.ArrayList<QQService.TagInfo> tags = new java.util.ArrayList<QQService.TagInfo>();
+		tags.add(new QQService.TagInfo(7L, "music"));
+		JceOutputStream out = new JceOutputStream();
+		out.write(tags, 0);
+		card.vTagInfo = out.toByteArray();
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persistOrReplace(card);
+		em.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowCardActivity.class).putExtra("bIsDefault", true);
+		ShowCardActivity screen = Robolectric.buildActivity(ShowCardActivity.class, intent).setup().get();
+		assertEquals("Ann", ((TextView) screen.findViewById(R.id.card_show_nick)).getText().toString());
+		assertEquals("20" + screen.getString(R.string.card_age_name), ((TextView) screen.findViewById(R.id.card_show_age)).getText().toString());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.card_show_single).getVisibility());
+		android.widget.GridView tagGrid = (android.widget.GridView) screen.findViewById(R.id.card_show_tag_grid);
+		assertEquals("music", ((QQService.TagInfo) tagGrid.getAdapter().getItem(0)).strContent);
+		screen.findViewById(R.id.back).performClick();
+		assertTrue(screen.isFinishing());
+	}
 }

@@ -120,7 +120,8 @@ public class ScreensJoinedTest {
 		main.findViewById(R.id.tab_contacts).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		ViewGroup frames = (ViewGroup) main.findViewById(R.id.frame_container);
-		assertTrue(frames.getChildCount() > 0 && frames.getChildAt(0).isShown());
+		// The message tab's frame comes first; the contacts frame is added when its tab is tapped.
+		assertTrue(frames.getChildCount() > 1 && frames.getChildAt(1).isShown() && !frames.getChildAt(0).isShown());
 		assertTrue(showsText(frames, "Classmates"));
 	}
 

@@ -92,7 +92,8 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAd5uHRAeeb3JEMHZxgGwXrl6GgNdoDbX3g==");
     ArrayList localArrayList = new ArrayList();
-    // Each city takes the most specific name that is present: region first, then state, then city.
+    // Each city takes the most specific name that is present: region first, then city, then state
+    // (a city's entry also carries the names of its state).
     // If all three are empty, a LocalChannel with default fields is still added. Every converted
     // id and name is also registered with the logic engine.
     for (ChannelCity localChannelCity : (List<ChannelCity>)paramList)
@@ -106,14 +107,6 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
         localLocalChannel.code = localChannelCity.regionCode;
         localLocalChannel.inUse = localChannelCity.regionInUse;
       }
-      else if (!TextUtils.isEmpty(localChannelCity.stateName))
-      {
-        localLocalChannel.name = localChannelCity.stateName;
-        localLocalChannel.spell = localChannelCity.stateSpell;
-        localLocalChannel.id = localChannelCity.stateChannelId;
-        localLocalChannel.code = localChannelCity.stateCode;
-        localLocalChannel.inUse = localChannelCity.stateInUse;
-      }
       else if (!TextUtils.isEmpty(localChannelCity.cityName))
       {
         localLocalChannel.name = localChannelCity.cityName;
@@ -121,6 +114,14 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
         localLocalChannel.id = localChannelCity.cityChannelId;
         localLocalChannel.code = localChannelCity.cityCode;
         localLocalChannel.inUse = localChannelCity.cityInUse;
+      }
+      else if (!TextUtils.isEmpty(localChannelCity.stateName))
+      {
+        localLocalChannel.name = localChannelCity.stateName;
+        localLocalChannel.spell = localChannelCity.stateSpell;
+        localLocalChannel.id = localChannelCity.stateChannelId;
+        localLocalChannel.code = localChannelCity.stateCode;
+        localLocalChannel.inUse = localChannelCity.stateInUse;
       }
       localArrayList.add(localLocalChannel);
       ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(localLocalChannel.id), localLocalChannel.name);
@@ -135,6 +136,8 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     try
     {
       SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+      // the handler matches elements by their local name, which a parser gives only with namespaces on
+      localSAXParserFactory.setNamespaceAware(true);
       // keep external entities out where the parser supports switching them off
       try
       {

@@ -60,6 +60,11 @@ public class BluetoohProxyImp {
 		public void release() {
 			
 		}
+
+		@Override
+		public boolean isBTRunning() {
+			return false;
+		}
 		
 	}
 	/**
@@ -204,6 +209,11 @@ public class BluetoohProxyImp {
 			return ret;
 		}
 		
+		@Override
+		public boolean isBTRunning() {
+			return _btRunning;
+		}
+
 		@Override
 		public void release() {
 			// This does nothing if the proxy was never enabled, so the receiver is unregistered

@@ -7,4 +7,5 @@ interface BluetoohProxyInterface {
 	boolean Init();
 	boolean enableBT(boolean enable);	
 	void release();
+	boolean isBTRunning();
 }

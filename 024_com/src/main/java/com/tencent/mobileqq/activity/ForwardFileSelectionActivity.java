@@ -29,7 +29,6 @@ import unnamed.ForwardFileTouchListener;
 import unnamed.ForwardFileBackClickListener;
 import unnamed.ForwardFileItemClickListener;
 import unnamed.ForwardFileDialogClickListener;
-import unnamed.NoopDialogClickListener;
 import unnamed.ForwardFriendListRunnable;
 import unnamed.ForwardFileChildClickListener;
 import unnamed.PanelSlideOutListener;

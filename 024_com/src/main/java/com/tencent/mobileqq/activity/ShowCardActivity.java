@@ -32,8 +32,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import unnamed.BackClickListener3;
-import unnamed.SaveClickListener;
-import unnamed.ShareClickListener;
 import unnamed.AlbumAdapter;
 import unnamed.TagAdapter;
 
@@ -109,7 +107,7 @@ public class ShowCardActivity extends BaseActivity {
 
 
 	@Override
-	protected String setLastActivityName(boolean paramBoolean) {
+	protected String setLastActivityName() {
 		return getString(R.string.card_hostcarddetail);
 	}
 

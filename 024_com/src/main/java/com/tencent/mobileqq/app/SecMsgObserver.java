@@ -57,4 +57,7 @@ public class SecMsgObserver
   protected void onType6(boolean paramBoolean, Object paramObject) {}
   
   protected void onType7(boolean paramBoolean, Object paramObject) {}
+  
+  /** The result of starting a session (SecMsgSessionCreateActivity's send). */
+  protected void onCreateResult(boolean paramBoolean, Object paramObject) {}
 }

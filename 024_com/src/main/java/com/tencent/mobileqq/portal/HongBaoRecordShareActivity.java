@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.nearby.NearbyURLSafeUtil;
@@ -90,19 +91,19 @@ public class HongBaoRecordShareActivity extends BaseActivity implements View.OnC
             return false;
         }
 
-        setContentView(2130969874);
+        setContentView(R.layout.hongbao_record_share);
 
 
         Typeface typefaceZhanJi = Typeface.createFromAsset(getAssets(), "fonts/zhanji.ttf");
-        TextView tv4 = (TextView) findViewById(2131362840);
+        TextView tv4 = (TextView) findViewById(R.id.hongbao_record_title);
         tv4.setTypeface(typefaceZhanJi);
 
         Typeface typefaceHunanCC = Typeface.createFromAsset(getAssets(), "fonts/HuNan-CC.ttf");
-        currentCountView = (TextView) findViewById(2131368112);
+        currentCountView = (TextView) findViewById(R.id.hongbao_record_current_count);
         currentCountView.setTypeface(typefaceHunanCC);
         currentCountView.setText(String.valueOf(currentCount));
 
-        maxCountView = (TextView) findViewById(2131368113);
+        maxCountView = (TextView) findViewById(R.id.hongbao_record_max_count);
         maxCountView.setTypeface(typefaceZhanJi);
         // Negative values are clamped before display. The share URL was already built with the raw
         // value.
@@ -117,16 +118,16 @@ public class HongBaoRecordShareActivity extends BaseActivity implements View.OnC
         ss.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         maxCountView.setText(ss);
 
-        rewardView = (TextView) findViewById(2131368114);
+        rewardView = (TextView) findViewById(R.id.hongbao_record_reward);
         rewardView.setTypeface(typefaceZhanJi);
 
-        rulesButton = (Button) findViewById(2131368115);
+        rulesButton = (Button) findViewById(R.id.hongbao_record_rules);
         rulesButton.setOnClickListener(this);
 
-        shareButton = (Button) findViewById(2131368116);
+        shareButton = (Button) findViewById(R.id.hongbao_record_share);
         shareButton.setOnClickListener(this);
 
-        closeButton = (ImageView) findViewById(2131363608);
+        closeButton = (ImageView) findViewById(R.id.hongbao_record_close);
         closeButton.setOnClickListener(this);
 
         ss = null;

@@ -12,7 +12,6 @@ import java.util.TimerTask;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.fse;
-import unnamed.fsn;
 
 /**
  * Process-wide router: setParam stores the config, addRef/releaseRef share one instance, mark
@@ -39,7 +38,7 @@ public class AudioRouteRecover extends BroadcastReceiver {
     private int _prevMode = -1;
     private boolean _prevSpeakeron = false;
     private boolean _marked = false;
-    private fsn _bluetoothproxy = null;
+    private BluetoohProxyInterface _bluetoothproxy = null;
     private ReentrantLock _btlock = new ReentrantLock();
     private Timer _speakerInitTimer = new Timer();
     private TimerTask _speakerInitTimertask = new fse(this);
@@ -308,7 +307,7 @@ public class AudioRouteRecover extends BroadcastReceiver {
         	if ( _bluetoothproxy != null ){
         		 return true;
         	}
-        	fsn blp = (new BluetoohProxyImp()).CreateBluetoothProxy(_context,"");
+        	BluetoohProxyInterface blp = (new BluetoohProxyImp()).CreateBluetoothProxy(_context,"");
         	_bluetoothproxy = blp;
             if ( _bluetoothproxy == null ) {
                 AudioDeviceInterface.DoLogErr("BluetoothSpeaker | AudioRouteRecover  enable BluetoohProxy fail");

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.app.SecMsgManager;
@@ -91,21 +92,21 @@ public class SecMsgSessionCreateActivity
    */
   public void initViews()
   {
-    this.colorView = findViewById(2131297225);
-    this.friendHead = ((ImageView)findViewById(2131299646));
-    this.editContent = ((EditText)findViewById(2131299649));
-    this.friendName = ((TextView)findViewById(2131299647));
-    this.paperIvOne = ((ImageView)findViewById(2131299650));
-    this.paperIvTwo = ((ImageView)findViewById(2131299651));
-    this.paperIvThree = ((ImageView)findViewById(2131299652));
-    this.countText = ((TextView)findViewById(2131296684));
+    this.colorView = findViewById(R.id.sec_msg_color_view);
+    this.friendHead = ((ImageView)findViewById(R.id.sec_msg_friend_head));
+    this.editContent = ((EditText)findViewById(R.id.sec_msg_content));
+    this.friendName = ((TextView)findViewById(R.id.sec_msg_friend_name));
+    this.paperIvOne = ((ImageView)findViewById(R.id.sec_msg_paper_one));
+    this.paperIvTwo = ((ImageView)findViewById(R.id.sec_msg_paper_two));
+    this.paperIvThree = ((ImageView)findViewById(R.id.sec_msg_paper_three));
+    this.countText = ((TextView)findViewById(R.id.sec_msg_count));
     this.countText.setText(String.valueOf(140));
-    this.sendText = ((TextView)findViewById(2131297054));
-    this.draftView = findViewById(2131299645);
+    this.sendText = ((TextView)findViewById(R.id.ivTitleBtnRightText));
+    this.draftView = findViewById(R.id.sec_msg_draft);
     this.sendText.setSoundEffectsEnabled(false);
     this.sendText.setEnabled(false);
-    this.textGroupListTitle = ((TextView)super.findViewById(2131299653));
-    this.textGroupListNum = ((ImageView)super.findViewById(2131299641));
+    this.textGroupListTitle = ((TextView)super.findViewById(R.id.sec_msg_guide_title));
+    this.textGroupListNum = ((ImageView)super.findViewById(R.id.sec_msg_guide_num));
     this.textGroupListTitle.setVisibility(8);
     this.textGroupListNum.setVisibility(8);
     // The preferences file is named by the current account uin, so guide flags and drafts are kept
@@ -175,7 +176,7 @@ public class SecMsgSessionCreateActivity
     {
       this.uin = str1;
       this.uinName = ((FriendManager)this.app.getManager(7)).getDisplayName(this.uin);
-      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
+      Drawable localDrawable = this.app.getFaceDrawable(this.uin);
       this.friendHead.setBackgroundDrawable(localDrawable);
       this.friendName.setText(this.uinName);
     }
@@ -218,7 +219,7 @@ public class SecMsgSessionCreateActivity
     this.handler.sendEmptyMessage(1);
     i = 140 - i;
     this.countText.setText(String.valueOf(i));
-    this.countText.setTextColor(getResources().getColor(i < 0 ? 2131427629 : 2131427390));
+    this.countText.setTextColor(getResources().getColor(i < 0 ? R.color.sec_msg_count_over : R.color.sec_msg_count_normal));
     this.isTextChanged = true;
   }
   
@@ -230,10 +231,10 @@ public class SecMsgSessionCreateActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    super.setContentView(2130903825);
-    super.setTitle(2131368367);
-    super.setRightButton(2131365568, this);
-    super.setLeftViewName(2131365627);
+    super.setContentView(R.layout.sec_msg_session_create);
+    super.setTitle(R.string.sec_msg_create_title);
+    super.setRightButton(R.string.send, this);
+    super.setLeftViewName(R.string.button_back);
     this.prefs = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
     this.handler = new WeakReferenceHandler(getMainLooper(), this);
     initViews();
@@ -307,7 +308,7 @@ public class SecMsgSessionCreateActivity
         this.uinName = localResultRecord.uin;
       }
       this.uin = localResultRecord.uin;
-      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
+      Drawable localDrawable = this.app.getFaceDrawable(this.uin);
       this.friendHead.setBackgroundDrawable(localDrawable);
       this.friendName.setText(this.uinName);
       this.handler.sendEmptyMessage(1);
@@ -321,11 +322,11 @@ public class SecMsgSessionCreateActivity
     String str2;
     switch (paramView.getId())
     {
-    case 2131297054: 
+    case R.id.ivTitleBtnRightText: 
     {
       if (!NetworkUtil.isNetworkAvailable(this))
       {
-        QQToast.makeText(this, 2131368404, 0).show(getTitleBarHeight());
+        QQToast.makeText(this, R.string.sec_msg_no_network, 0).show(getTitleBarHeight());
         return;
       }
       // Same id as sendText, so this is the send tap. The network check runs before the throttle,
@@ -345,22 +346,22 @@ public class SecMsgSessionCreateActivity
         // report: "2" no recipient, "1" empty text, "3" over 140, "0" sent.
         if (TextUtils.isEmpty(this.uin))
         {
-          localObject = getResources().getString(2131368400);
+          localObject = getResources().getString(R.string.sec_msg_need_friend);
           str1 = "2";
         }
         else if (TextUtils.isEmpty(str3))
         {
-          localObject = getResources().getString(2131368401);
+          localObject = getResources().getString(R.string.sec_msg_need_content);
           str1 = "1";
         }
         else if (140 < str3.length())
         {
-          localObject = getResources().getString(2131368405, new Object[] { Integer.valueOf(140) });
+          localObject = getResources().getString(R.string.sec_msg_too_long, new Object[] { Integer.valueOf(140) });
           str1 = "3";
         }
         else
         {
-          SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+          SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
           if (localSecMsgManager != null) {
             localSecMsgManager.sendMessage(this.uin, str3, this.paperId);
           }
@@ -381,20 +382,20 @@ public class SecMsgSessionCreateActivity
       // A tap inside the window returns here, before the report below.
       return;
     }
-    case 2131299641: 
-    case 2131299653: 
+    case R.id.sec_msg_guide_num: 
+    case R.id.sec_msg_guide_title: 
       this.textGroupListNum.setVisibility(8);
       this.textGroupListTitle.setVisibility(8);
       str2 = "";
       break;
-    case 2131299645: 
-    case 2131299646: 
+    case R.id.sec_msg_draft: 
+    case R.id.sec_msg_friend_head: 
       openMemberSelect();
       str2 = "add_frd";
       break;
-    case 2131299650: 
-    case 2131299651: 
-    case 2131299652: 
+    case R.id.sec_msg_paper_one: 
+    case R.id.sec_msg_paper_two: 
+    case R.id.sec_msg_paper_three: 
       // The paper views' tags must be numeric strings, or parseInt throws. paperId is set first
       // because selectPaper switches on the field.
       this.paperId = Integer.parseInt((String)paramView.getTag());
@@ -406,9 +407,9 @@ public class SecMsgSessionCreateActivity
       str2 = "";
       break;
     }
-    SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+    SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
     if (localSecMsgManager != null) {
-      localSecMsgManager.reportEvent(str2, str1);
+      localSecMsgManager.reportEvent(str2, str1, null, null, null);
     }
   }
   
@@ -419,42 +420,42 @@ public class SecMsgSessionCreateActivity
    */
   public void selectPaper(ImageView paramImageView)
   {
-    int j = getResources().getDimensionPixelSize(2131493207);
-    int k = getResources().getDimensionPixelSize(2131493208);
+    int j = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_size);
+    int k = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_selected_size);
     int i;
     switch (this.paperId)
     {
     case 1: 
-      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427393)));
+      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_two)));
       this.paperIvTwo.getLayoutParams().height = j;
       this.paperIvTwo.getLayoutParams().width = j;
-      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427394)));
+      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_three)));
       this.paperIvThree.getLayoutParams().height = j;
       this.paperIvThree.getLayoutParams().width = j;
-      i = getResources().getColor(2131427392);
+      i = getResources().getColor(R.color.sec_msg_paper_one);
       break;
     case 2: 
-      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427392)));
+      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_one)));
       this.paperIvOne.getLayoutParams().height = j;
       this.paperIvOne.getLayoutParams().width = j;
-      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427394)));
+      this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_three)));
       this.paperIvThree.getLayoutParams().height = j;
       this.paperIvThree.getLayoutParams().width = j;
-      i = getResources().getColor(2131427393);
+      i = getResources().getColor(R.color.sec_msg_paper_two);
       break;
     case 3: 
-      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427392)));
+      this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_one)));
       this.paperIvOne.getLayoutParams().height = j;
       this.paperIvOne.getLayoutParams().width = j;
-      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131427393)));
+      this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_two)));
       this.paperIvTwo.getLayoutParams().height = j;
       this.paperIvTwo.getLayoutParams().width = j;
-      i = getResources().getColor(2131427394);
+      i = getResources().getColor(R.color.sec_msg_paper_three);
       break;
     default: 
       return;
     }
-    GradientDrawable localGradientDrawable = (GradientDrawable)getResources().getDrawable(2130840142);
+    GradientDrawable localGradientDrawable = (GradientDrawable)getResources().getDrawable(R.drawable.sec_msg_paper_selected);
     localGradientDrawable.setStroke(AIOUtils.dpToPx(3.0F, getResources()), 2013265919);
     localGradientDrawable.setColor(i);
     paramImageView.setBackgroundDrawable(localGradientDrawable);
@@ -518,9 +519,9 @@ public class SecMsgSessionCreateActivity
     // isTextChanged is set by updateCountText and reported at most once per leave.
     if (this.isTextChanged)
     {
-      SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(52);
+      SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
       if (localSecMsgManager != null) {
-        localSecMsgManager.reportEvent("add_content", null);
+        localSecMsgManager.reportEvent("add_content", null, null, null, null);
       }
     }
     return super.onLeave();

@@ -25,13 +25,13 @@ public abstract class BaseActivity extends Activity{
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		mContext = this;
-		PayContext.init(this);
+		PayContext.addActivity(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		CommonUtil.destroy(mContext);
-		PayContext.release(this);
+		PayContext.removeActivity(this);
 	}
 }

@@ -236,9 +236,8 @@ public class ChoosePayTypeActivity extends BaseActivity
 					linearLayout.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if ((mUserType == 1) || (mUserType == 2)) {
-								Intent intent = new Intent(
-										ChoosePayTypeActivity.this,
-										PrepareBindCardActivity.class);
+								Intent intent = new Intent().setClassName(ChoosePayTypeActivity.this,
+										"com.gardatec.android.qqplugin.activity.PrepareBindCardActivity");
 								intent.putExtra("purchaser_id", mPurchaser_id);
 								intent.putExtra("skey", mSkey);
 								intent.putExtra("trans_seq", mTrans_seq);
@@ -246,9 +245,8 @@ public class ChoosePayTypeActivity extends BaseActivity
 								intent.putExtra("user_type", mUserType);
 								startActivity(intent);
 							} else if (mUserType == 0) {
-								Intent intent = new Intent(
-										ChoosePayTypeActivity.this,
-										BindBankActivity.class);
+								Intent intent = new Intent().setClassName(ChoosePayTypeActivity.this,
+										"com.gardatec.android.qqplugin.activity.BindBankActivity");
 								intent.putExtra("purchaser_id", mPurchaser_id);
 								intent.putExtra("skey", mSkey);
 								intent.putExtra("trans_seq", mTrans_seq);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.business.RequestCodes;
 import com.gardatec.android.qqplugin.business.RequestCommands;
-import com.gardatec.android.qqplugin.business.ResponseChecker;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
 import com.gardatec.android.qqplugin.control.FormOneRow;
 import com.gardatec.android.qqplugin.util.CommonUtil;
 import com.gardatec.android.qqplugin.util.DebugLog;
@@ -76,11 +76,11 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 			JSONArray bankCardArray = mWalletGateObj.optJSONArray("bind_banks");
 			if (null != bankCardArray && bankCardArray.length() > 0)
 			{
-				mBankCardRow.setValueColor(ResourceUtil.getColorStateList(mContext, "qb_tenpay_skin_blue_item"));
+				mBankCardRow.setValueColor(ResourceUtil.getColorStateList2(mContext, "qb_tenpay_skin_blue_item"));
 			}
 			else
 			{
-				mBankCardRow.setValueColor(ResourceUtil.getColorStateList(mContext, "qb_tenpay_skin_gray2_item"));
+				mBankCardRow.setValueColor(ResourceUtil.getColorStateList2(mContext, "qb_tenpay_skin_gray2_item"));
 			}
 		}
 	}
@@ -118,7 +118,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				Intent intent = new Intent(this, BankCardManageActivity.class);
+				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.BankCardManageActivity");
 
 				// Both objects must exist: mPreWalletGate is set only when the launch intent
 				// carried wallet_gate, and mWalletGateObj only after a good response. Otherwise
@@ -178,7 +178,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				Intent intent = new Intent(this, TransRecordsActivity.class);
+				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.TransRecordsActivity");
 				// The skey is the one stored by the last successful type 6 response, so it is
 				// empty or stale before that response arrives.
 				intent.putExtra("skey", PayContext.skey);
@@ -238,7 +238,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 
 					// An invalid response returns after the mask is already hidden, so the screen
 					// stays usable but shows no data.
-					if (!ResponseChecker.isValidResponse(mContext, response))
+					if (!ResponseChecker.checkResponse(mContext, response))
 						return;
 
 					if (RequestCodes.SERVICE_NAME.equals(action))
@@ -263,7 +263,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 								PayContext.timeStamp = response.optString("time_stamp");
 								PayContext.purchaserTrueName = response.optString("purchaser_true_name");
 								PayContext.creditCardId = response.optString("creditcard_id");
-								DebugLog.log("avin", "TenpayUtil.mUin=", PayContext.uin);
+								DebugLog.log("avin", "TenpayUtil.mUin=", PayContext.userUin);
 								// mPreWalletGate is only non-null when the launch intent carried
 								// wallet_gate. Without it this line throws a NullPointerException.
 								PayContext.skeyType = mPreWalletGate.optString("skey_type");
@@ -279,12 +279,12 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 									// argument 0. The result is followed by the yuan unit string.
 									balanceStr = CommonUtil.formatAmount(response.optString("balance"), 0) + " "
 											+ getString(ResourceUtil.getStringId(mContext, "tenpay_yuan"));
-									mBalanceRow.setValueColor(ResourceUtil.getColor(mContext, "qb_tenpay_skin_blue"));
+									mBalanceRow.setValueColor(ResourceUtil.getColorId(mContext, "qb_tenpay_skin_blue"));
 								}
 								else
 								{
 									balanceStr = "0.00 " + getString(ResourceUtil.getStringId(mContext, "tenpay_yuan"));
-									mBalanceRow.setValueColor(ResourceUtil.getColor(mContext, "qb_tenpay_skin_gray2"));
+									mBalanceRow.setValueColor(ResourceUtil.getColorId(mContext, "qb_tenpay_skin_gray2"));
 								}
 								mBalanceRow.setValue(balanceStr);
 
@@ -295,7 +295,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 									bankCardCount = bankCardArray.length() + " "
 											+ getString(ResourceUtil.getStringId(mContext, "tenpay_zhang"));
 									mBankCardRow.setValue(bankCardCount);
-									mBankCardRow.setValueColor(ResourceUtil.getColorStateList(mContext, "qb_tenpay_skin_blue_item"));
+									mBankCardRow.setValueColor(ResourceUtil.getColorStateList2(mContext, "qb_tenpay_skin_blue_item"));
 								}
 								else
 								{
@@ -303,7 +303,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 									bankCardCount = mContext.getString(ResourceUtil.getStringId(mContext,
 											"tenpay_wallet_not_bind_card"));
 									mBankCardRow.setValue(bankCardCount);
-									mBankCardRow.setValueColor(ResourceUtil.getColorStateList(mContext, "qb_tenpay_skin_gray2_item"));
+									mBankCardRow.setValueColor(ResourceUtil.getColorStateList2(mContext, "qb_tenpay_skin_gray2_item"));
 								}
 							}
 							break;
@@ -374,7 +374,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 
 		setContentView(ResourceUtil.getLayoutId(mContext, "tenpay_mywallet"));
 
-		PayContext.report("wallet", "pv");
+		PayContext.reportEvent("wallet", "pv");
 		mBackBtn = (TextView) findViewById(ResourceUtil.getViewId(mContext, "ivTitleBtnLeft"));
 		// If the title button is missing, setup stops early. The other rows stay unbound and no
 		// request is sent.
@@ -414,7 +414,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 				mPreWalletGate = new JSONObject(walletGateStr);
 				// The uin and a trans_seq of 0 are added to the launch data before it is sent as
 				// the type 6 request body.
-				mPreWalletGate.put("uin", PayContext.uin);
+				mPreWalletGate.put("uin", PayContext.userUin);
 				mPreWalletGate.put("trans_seq", 0);
 			}
 			catch (JSONException e)
@@ -478,7 +478,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 						String bankCardCount = count + " 张";
 
 						mBankCardRow.setValue(bankCardCount);
-						mBankCardRow.setValueColor(ResourceUtil.getColor(mContext, "qb_tenpay_skin_blue"));
+						mBankCardRow.setValueColor(ResourceUtil.getColorId(mContext, "qb_tenpay_skin_blue"));
 					}
 					else
 					{
@@ -486,7 +486,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 						String bankCardCount = mContext.getString(ResourceUtil.getStringId(mContext,
 								"tenpay_wallet_not_bind_card"));
 						mBankCardRow.setValue(bankCardCount);
-						mBankCardRow.setValueColor(ResourceUtil.getColor(mContext, "qb_tenpay_skin_gray2"));
+						mBankCardRow.setValueColor(ResourceUtil.getColorId(mContext, "qb_tenpay_skin_gray2"));
 					}
 				}
 			}

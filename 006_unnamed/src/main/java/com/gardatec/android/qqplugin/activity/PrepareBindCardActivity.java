@@ -112,7 +112,7 @@ public class PrepareBindCardActivity extends NetBaseActivity implements OnClickL
 
 		public void run()
 		{
-			if (ResponseChecker.check(mContext, response))
+			if (ResponseChecker.checkResponse(mContext, response))
 			{
 				if (response != null)
 				{

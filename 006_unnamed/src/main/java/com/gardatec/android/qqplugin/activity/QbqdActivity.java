@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.logic.RequestCodes;
-import com.gardatec.android.qqplugin.logic.ResponseChecker;
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
 import com.gardatec.android.qqplugin.util.CommonUtil;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.PayContext;
@@ -44,23 +44,23 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 		setContentView(ResourceUtil.getLayoutId(
 				mContext, "tenpay_qbqd_activity"));
 
-		PayContext.report("wallet", "qbqd_pv");
+		PayContext.reportEvent("wallet", "qbqd_pv");
 
 		// 标题
-		mTitle = (TextView) findViewById(ResourceUtil.getId(
+		mTitle = (TextView) findViewById(ResourceUtil.getViewId(
 				mContext, "ivTitleName"));
 		mTitle.setText(ResourceUtil.getStringId(mContext,
 				"qb_tenpay_navi_qbqd_pic"));
 		
 		// 左按钮
-		TextView leftBtn = (TextView) findViewById(ResourceUtil.getId(
+		TextView leftBtn = (TextView) findViewById(ResourceUtil.getViewId(
 				mContext, "ivTitleBtnLeft"));
 		leftBtn.setText(ResourceUtil.getStringId(mContext,
 				"qb_tenpay_navi_my_wallet"));
 		leftBtn.setOnClickListener(this);
 
 		// 确定button
-		mQueryBtn = (Button) findViewById(ResourceUtil.getId(
+		mQueryBtn = (Button) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_continu_btn"));
 		mQueryBtn.setOnClickListener(this);
 		// The query button starts disabled; only the text watcher enables it, once the code box
@@ -69,37 +69,37 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 		mQueryBtn.setClickable(false);
 
 		// 更换链接
-		Button changeBtn = (Button) findViewById(ResourceUtil.getId(
+		Button changeBtn = (Button) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qbqd_link"));
 		changeBtn.setOnClickListener(this);
 
 		// Q币与Q点布局
-		mQbqdLayout = (LinearLayout) findViewById(ResourceUtil.getId(
+		mQbqdLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qbqd_layout"));
 
 		// 验证吗布局
-		mYzmLayout = (LinearLayout) findViewById(ResourceUtil.getId(
+		mYzmLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qbqd_yzm_layout"));
 
 		// 验证码输入框
-		mYzmEdit = (EditText) findViewById(ResourceUtil.getId(
+		mYzmEdit = (EditText) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qbqd_yzm_edit"));
 		mYzmEdit.addTextChangedListener(mTextWatcher);
 
 		// 验证码图片
-		mYzmImg = (ImageView) findViewById(ResourceUtil.getId(
+		mYzmImg = (ImageView) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_pic_yzm"));
 
 		// Q币值
-		mQbValue = (TextView) findViewById(ResourceUtil.getId(
+		mQbValue = (TextView) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qb_value"));
 
 		// Q点值
-		mQdValue = (TextView) findViewById(ResourceUtil.getId(
+		mQdValue = (TextView) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_qd_value"));
 
 		// 进度条
-		mNavProBar = (ProgressBar) findViewById(ResourceUtil.getId(
+		mNavProBar = (ProgressBar) findViewById(ResourceUtil.getViewId(
 				mContext, "tenpay_loading_bar"));
 		mNavProBar.setVisibility(View.VISIBLE);
 
@@ -171,7 +171,7 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 		// it for every reply, valid or not.
 		mNavProBar.setVisibility(View.VISIBLE);
 		sendActivityRequest(8, obj,
-				RequestCodes.TAG, "");
+				RequestCodes.SERVICE_NAME, "");
 	}
 
 	@Override
@@ -187,8 +187,8 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 				@Override
 				public void run() {
 					mNavProBar.setVisibility(View.GONE);
-					if (ResponseChecker.isValid(mContext, object)) {
-						if (RequestCodes.TAG.equals(tag)) {
+					if (ResponseChecker.checkResponse(mContext, object)) {
+						if (RequestCodes.SERVICE_NAME.equals(tag)) {
 							switch (action) {
 							case 8: // 获取图片验证码
 								mGetCodeObj = object;
@@ -248,10 +248,10 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ResourceUtil.getId(mContext,
+		if (id == ResourceUtil.getViewId(mContext,
 				"ivTitleBtnLeft")) { // 左标题栏按钮
 			finish();
-		} else if (id == ResourceUtil.getId(mContext,
+		} else if (id == ResourceUtil.getViewId(mContext,
 				"tenpay_continu_btn")) { // 下一步
 			JSONObject params = new JSONObject();
 			try {
@@ -265,9 +265,9 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 
 			}
 			sendActivityRequest(9,
-					params, RequestCodes.TAG,
+					params, RequestCodes.SERVICE_NAME,
 					getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
-		} else if (id == ResourceUtil.getId(mContext,
+		} else if (id == ResourceUtil.getViewId(mContext,
 				"tenpay_qbqd_link")) { // 更换链接
 			// Asking for another image also gets a new reply object, so the next submit sends its
 			// sid.

@@ -72,14 +72,14 @@ public class FormOneRow extends LinearLayout {
 		mArrow = (ImageView)this.findViewById(ResourceUtil.getViewId(context, "tenpay_row_arrow"));
 		
 		// 加载自定义属性
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceUtil.getStyleableIds(context, "qb_tenpay_form_row"));
+		TypedArray a = context.obtainStyledAttributes(attrs, ResourceUtil.getStyleableArray(context, "qb_tenpay_form_row"));
 		// setName and setValue skip null or empty strings, so an absent attribute keeps whatever
 		// text the layout defines.
-		this.setName(a.getString(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_nameText")));
-		this.setValue(a.getString(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_valueText")));
+		this.setName(a.getString(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_nameText")));
+		this.setValue(a.getString(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_valueText")));
 		
 		// 箭头默认图片
-		mArrowDefault = a.getResourceId(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_arrowDefaultIcon"), -1);
+		mArrowDefault = a.getResourceId(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_arrowDefaultIcon"), -1);
 		// setArrow ignores -1, so a missing arrowDefaultIcon attribute leaves the layout's own
 		// image in place; the GONE below is what hides the arrow.
 		this.setArrow(mArrowDefault);
@@ -89,13 +89,13 @@ public class FormOneRow extends LinearLayout {
 		}
 		// -1 marks "attribute not set" for this and the color ids below; setNameColor and
 		// setValueColor treat -1 as "leave unchanged".
-		mArrowClick = a.getResourceId(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_arrowClickIcon"), -1);
+		mArrowClick = a.getResourceId(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_arrowClickIcon"), -1);
 		// 字体默认颜色值
-		mNameColor = a.getResourceId(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_nameDefaultColor"), -1);
-		mValueColor = a.getResourceId(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_valueDefaultColor"), -1);
-		mClickColor = a.getResourceId(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_textClickColor"), -1);
+		mNameColor = a.getResourceId(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_nameDefaultColor"), -1);
+		mValueColor = a.getResourceId(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_valueDefaultColor"), -1);
+		mClickColor = a.getResourceId(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_textClickColor"), -1);
 		// 行布局的背景类型
-		mLayoutBgType = a.getString(ResourceUtil.getStyleableId(context, "qb_tenpay_form_row_layoutBgType"));
+		mLayoutBgType = a.getString(ResourceUtil.getStyleableInt(context, "qb_tenpay_form_row_layoutBgType"));
 		// 不再使用的属性需要释放
 		a.recycle();
 	}

@@ -20,6 +20,14 @@ public class DebugLog {
 	
 	public static void logWarn(String TAG, Object... arg) {
 	}
+
+	public static void log(String TAG, Object... arg) {
+		logInfo(TAG, arg);
+	}
+
+	public static void print(String TAG, Object... arg) {
+		logInfo(TAG, arg);
+	}
 	
 	/**
 	 * Writes only when printLevel is 2 or more. The line looks like "yyyy-MM-dd hh:mm:ss

@@ -28,6 +28,14 @@ public class PayContext {
 	public static int screenHeight;
 	public static int densityDpi;
 	public static int payMode = 0;
+	/** The wallet session the pay server gave in its last wallet_gate answer. */
+	public static String skey;
+	public static String skeyType;
+	public static int transSeq;
+	public static int userType;
+	public static String timeStamp;
+	public static String purchaserTrueName;
+	public static String creditCardId;
 	public static List<String> uploadData = new ArrayList<String>();
 	public static String sourceName;
 	public static String sourceVersion;

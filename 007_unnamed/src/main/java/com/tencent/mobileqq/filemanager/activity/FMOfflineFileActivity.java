@@ -5,10 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.qphone.base.util.QLog;
 
-import unnamed.OfflineTitleClickListener;
+import unnamed.OfflineFileClickListener;
 
 /**
  * Title-bar screen for offline files; clicks on the two known ids are only logged.
@@ -26,7 +27,7 @@ public class FMOfflineFileActivity extends IphoneTitleBarActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-        setContentView(2130903479);
+        setContentView(R.layout.qfile_offline_main);
         
         inflater = LayoutInflater.from(getActivity());
         
@@ -43,7 +44,7 @@ public class FMOfflineFileActivity extends IphoneTitleBarActivity implements Vie
 		this.setTitle(2131492992);
 		rightViewText.setVisibility(View.VISIBLE);
 		rightViewText.setText(getString(2131492987));
-		rightViewText.setOnClickListener(new OfflineTitleClickListener(this));
+		rightViewText.setOnClickListener(new OfflineFileClickListener(this));
 
 		// leftTitleView is only set when the left text contains the given string, so otherwise it
 		// stays null.

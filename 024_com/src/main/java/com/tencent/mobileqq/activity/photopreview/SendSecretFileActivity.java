@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.ChatActivityUtils;
 import com.tencent.mobileqq.activity.MainActivity;
@@ -49,7 +50,7 @@ public class SendSecretFileActivity extends BaseActivity
    * Keeps any stored selector id inside TIME_LIMIT, so a default of 4 or a bad extra can never
    * index past either end of the array.
    */
-  private int clampTimeIndex(int i)
+  public int clampTimeIndex(int i)
   {
     int j = PhotoPreviewConstant.TIME_LIMIT.length;
     return Math.min(Math.max(i, 0), j - 1);
@@ -181,12 +182,12 @@ public class SendSecretFileActivity extends BaseActivity
     }
     else
     {
-      this.progressDialog = new ProgressDialog(this, 2131624250);
+      this.progressDialog = new ProgressDialog(this, R.style.addContact_progressDialog);
       this.progressDialog.setCancelable(true);
       this.progressDialog.show();
-      this.progressDialog.getWindow().setContentView(2130903352);
-      this.progressDialog.setContentView(2130903352);
-      this.progressText = ((TextView)this.progressDialog.findViewById(2131297519));
+      this.progressDialog.getWindow().setContentView(R.layout.progress_dialoge);
+      this.progressDialog.setContentView(R.layout.progress_dialoge);
+      this.progressText = ((TextView)this.progressDialog.findViewById(R.id.progress_text));
     }
     this.progressText.setText(paramInt);
     if (!this.progressDialog.isShowing())

@@ -3,7 +3,6 @@ package com.tencent.qqreadinjoy.Feeds.comment.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.UserCreator;
 
 /**
  * Nickname and uin default to placeholder values until a real user is built.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -20,10 +21,6 @@ import com.tencent.widget.immersive.SystemBarCompact;
 
 import cooperation.readinjoy.ReadInJoyHelper;
 
-import unnamed.ActionSheetDismissListener;
-import unnamed.ActionSheetItemListener;
-import unnamed.DownloadPicSwitchListener;
-import unnamed.ShareActionSheetListener;
 
 /**
  * Settings page for the QQ看点 account. Views are rebuilt on every create and new intent from the
@@ -70,16 +67,16 @@ public class ReadInJoyAccountDetailActivity
     public void onClick(View paramView) {
         // Ids match the views wired up in initViews. Any other id is ignored.
         switch (paramView.getId()) {
-            case 2131362777:
+            case R.id.readinjoy_account_left:
                 finish();
                 return;
-            case 2131362890:
+            case R.id.readinjoy_account_menu:
                 showActionSheet();
                 return;
-            case 2131371625:
+            case R.id.readinjoy_account_open:
                 ReadInJoyActivityHelper.open(this);
                 return;
-            case 2131364748:
+            case R.id.readinjoy_account_follow:
                 // Once followed, the button only closes the page. Otherwise it turns the setting
                 // on and updates the views in place, without rebuilding the page.
                 if (this.followed) {
@@ -111,7 +108,7 @@ public class ReadInJoyAccountDetailActivity
      * rebound from scratch.
      */
     public void initViews() {
-        super.setContentView(2130970674);
+        super.setContentView(R.layout.readinjoy_account_detail);
         // The default is true, so an account with no stored value counts as followed.
         this.followed = SettingCloneUtil.readValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_key", true);
         boolean bool = ThemeUtil.isInNightMode(this.appInterface);
@@ -121,15 +118,15 @@ public class ReadInJoyAccountDetailActivity
             getWindow().addFlags(67108864);
             int color;
             if (bool) {
-                color = getResources().getColor(2131493336);
+                color = getResources().getColor(R.color.readinjoy_account_bar_night);
             } else {
-                color = getResources().getColor(2131493335);
+                color = getResources().getColor(R.color.readinjoy_account_bar_day);
             }
             this.mSystemBarComp = new SystemBarCompact(this, true, color);
             this.mSystemBarComp.init();
             this.mSystemBarComp.setStatusBarColor(color);
         }
-        View localView = findViewById(2131362515);
+        View localView = findViewById(R.id.readinjoy_account_title_bar);
         // In immersive mode, the top padding equal to the status bar height keeps the title bar
         // below the status bar.
         if (ImmersiveUtils.isSupporImmersive() == 1) {
@@ -138,34 +135,34 @@ public class ReadInJoyAccountDetailActivity
             }
             localView.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
         }
-        this.leftText = ((TextView) super.findViewById(2131362777));
-        this.leftText.setText(getString(2131433560));
+        this.leftText = ((TextView) super.findViewById(R.id.readinjoy_account_left));
+        this.leftText.setText(getString(R.string.readinjoy_account_back));
         this.leftText.setOnClickListener(this);
 
-        this.rightIcon = ((ImageView) super.findViewById(2131362890));
+        this.rightIcon = ((ImageView) super.findViewById(R.id.readinjoy_account_menu));
         this.rightIcon.setBackgroundDrawable(null);
         // The share icon is only visible after following. onClick shows it again when the user
         // follows.
         this.rightIcon.setVisibility(this.followed ? 0 : 8);
         this.rightIcon.setOnClickListener(this);
-        this.rightIcon.setImageResource(2130840272);
-        this.rightIcon.setContentDescription(getString(2131430312));
-        this.followButton = ((Button) findViewById(2131364748));
+        this.rightIcon.setImageResource(R.drawable.readinjoy_account_menu);
+        this.rightIcon.setContentDescription(getString(R.string.readinjoy_account_menu));
+        this.followButton = ((Button) findViewById(R.id.readinjoy_account_follow));
         this.followButton.setText(this.followed ? "进入QQ看点" : "加关注");
         this.followButton.setOnClickListener(this);
         this.downloadPicEnabled = SettingCloneUtil.readValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_download_pic_flag", false);
-        this.downloadPicSwitch = ((Switch) super.findViewById(2131371624));
-        this.downloadPicSwitch.setTrackResource(2130839558);
-        this.downloadPicSwitch.setThumbResource(2130839557);
+        this.downloadPicSwitch = ((Switch) super.findViewById(R.id.readinjoy_account_download_pic));
+        this.downloadPicSwitch.setTrackResource(R.drawable.readinjoy_account_switch_track);
+        this.downloadPicSwitch.setThumbResource(R.drawable.readinjoy_account_switch_thumb);
         this.downloadPicSwitch.setChecked(this.downloadPicEnabled);
         this.downloadPicSwitch.setOnCheckedChangeListener(new DownloadPicSwitchListener(this));
-        this.descText = ((TextView) findViewById(2131365830));
+        this.descText = ((TextView) findViewById(R.id.readinjoy_account_desc));
         this.descText.setVisibility(0);
-        this.descText.setText(getResources().getString(2131428531));
-        findViewById(2131371625).setOnClickListener(this);
+        this.descText.setText(getResources().getString(R.string.readinjoy_account_desc));
+        findViewById(R.id.readinjoy_account_open).setOnClickListener(this);
 
         // The mask may be absent from the layout, hence the null checks.
-        this.nightModeMask = findViewById(2131362399);
+        this.nightModeMask = findViewById(R.id.readinjoy_account_night_mask);
         if (bool) {
             if (this.nightModeMask != null) {
                 this.nightModeMask.setVisibility(0);
@@ -180,8 +177,8 @@ public class ReadInJoyAccountDetailActivity
         // it twice.
         if (this.actionSheet == null) {
             this.actionSheet = ActionSheet.create(this);
-            this.actionSheet.addButton(2131430078, 3);
-            this.actionSheet.addCancelButton(2131432842);
+            this.actionSheet.addButton(R.string.readinjoy_account_share, 3);
+            this.actionSheet.addCancelButton(R.string.readinjoy_account_cancel);
             this.actionSheet.setOnDismissListener(new ActionSheetDismissListener(this));
             this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this));
         }
@@ -196,9 +193,9 @@ public class ReadInJoyAccountDetailActivity
      */
     public void showShareSheet() {
         ActionSheet localActionSheet = ActionSheet.create(this);
-        localActionSheet.setMainTitle(getString(2131430082, new Object[]{"QQ看点"}));
-        localActionSheet.addButton(2131430078, 3);
-        localActionSheet.addCancelButton(2131432842);
+        localActionSheet.setMainTitle(getString(R.string.readinjoy_account_share_title, new Object[]{"QQ看点"}));
+        localActionSheet.addButton(R.string.readinjoy_account_share, 3);
+        localActionSheet.addCancelButton(R.string.readinjoy_account_cancel);
         localActionSheet.setOnButtonClickListener(new ShareActionSheetListener(this, localActionSheet));
         if (!localActionSheet.isShowing()) {
             localActionSheet.show();

@@ -1,8 +1,7 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.content.DialogInterface;
 
-import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
 
 /**
  * Dialog button that does nothing beyond the dialog's own default behaviour, such as closing it.

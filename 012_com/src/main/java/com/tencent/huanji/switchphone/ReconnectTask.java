@@ -1,12 +1,12 @@
-package unnamed;
+package com.tencent.huanji.switchphone;
 
-import com.tencent.huanji.switchphone.BussinessEngine;
+import unnamed.TransferListener;
 
-class ReconnectTask
+public class ReconnectTask
         implements Runnable {
     final TransferListener listener;
 
-    ReconnectTask(TransferListener transferListener) {
+    public ReconnectTask(TransferListener transferListener) {
         this.listener = transferListener;
     }
 

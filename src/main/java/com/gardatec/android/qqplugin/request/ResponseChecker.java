@@ -1,0 +1,32 @@
+package com.gardatec.android.qqplugin.request;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 应答合法性校验：checks a pay server answer before a screen reads it, as PayNetUtils.handleRetCode
+ * of the other wallet build does. No answer fails; retcode 0 and the codes the screens handle
+ * themselves pass; any other code shows the server's message and fails.
+ */
+public final class ResponseChecker {
+
+	public static boolean checkResponse(Context context, JSONObject response) {
+		if (response == null) {
+			return false;
+		}
+		String retcode = response.optString("retcode");
+		if ("0".equals(retcode) || "28027310".equals(retcode) || "28010406".equals(retcode)
+				|| "28027203".equals(retcode)) {
+			return true;
+		}
+		new AlertDialog.Builder(context)
+				.setTitle(ResourceUtil.getStringId(context, "tenpay_dialog_title"))
+				.setMessage(response.optString("retmsg"))
+				.setPositiveButton(ResourceUtil.getStringId(context, "tenpay_dialog_ok"), null).show();
+		return false;
+	}
+}

@@ -1,0 +1,16 @@
+package com.tencent.mobileqq.portal;
+
+import com.tencent.qphone.base.util.MD5;
+
+/** Helpers of the red-packet portal pages. */
+public class PortalUtils
+{
+	/**
+	 * The account key that the portal's share page gets beside the account: the hex MD5 of the account
+	 * and its number, so the page can tell a link of this account from one typed by hand.
+	 */
+	public static String encodeAccount(String account, long uin)
+	{
+		return MD5.toMD5((account == null ? "" : account) + "_" + uin);
+	}
+}

@@ -1,0 +1,227 @@
+package com.gardatec.android.qqplugin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.control.FormOneRow;
+import com.gardatec.android.qqplugin.util.PayContext;
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.android.qqplugin.util.TenpayCallback;
+import com.gardatec.android.qqplugin.util.TenpayInterface;
+import com.tencent.sharp.jni.AudioRouteRecover;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The wallet plug-in's screens (006_unnamed, com.gardatec), each opened as its caller opens it:
+ * the host's openWallet for the wallet, the wallet's rows for the screens behind them, the pay
+ * centre's extras for the pay-type list and the success page. The pay server's stand-in answers
+ * every request with nothing. Last, the call audio route that a call marks and releases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QZoneWalletJobsTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private int resultCode = -100;
+	private Bundle result;
+	private final TenpayCallback callback = new TenpayCallback() {
+		@Override
+		public void onTenpayCallBack(int code, Bundle bundle) {
+			resultCode = code;
+			result = bundle;
+		}
+	};
+
+	@After
+	public void tearDown() {
+		PayContext.finishAll();
+		PayContext.uploadData.clear();
+		PayContext.skey = null;
+		PayContext.transSeq = 0;
+		PayContext.userUin = "";
+		PayContext.payMode = 0;
+	}
+
+	private MyWalletActivity openWallet() {
+		TenpayInterface.openWallet(app, "10001", "skey1", "2", callback);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
+		MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return wallet;
+	}
+
+	private View view(android.app.Activity a, String name) {
+		return a.findViewById(ResourceUtil.getViewId(a, name));
+	}
+
+	@Test
+	public void walletOpensAndUnblocksWhenThePayServerGivesNoAnswer() {
+		MyWalletActivity wallet = openWallet();
+		assertEquals("我的钱包", ((TextView) view(wallet, "ivTitleName")).getText().toString());
+		assertEquals(View.GONE, view(wallet, "tenpay_loading_bar").getVisibility());
+		assertEquals(View.GONE, view(wallet, "tenpay_zhezhao").getVisibility());
+		// No answer: no row is filled and the card row opens nothing.
+		view(wallet, "tenpay_bankcard").performClick();
+		assertNull(shadowOf(wallet).getNextStartedActivity());
+
+		view(wallet, "ivTitleBtnLeft").performClick();
+		assertTrue(wallet.isFinishing());
+		assertEquals(0, resultCode);
+		assertEquals("", result.getString("retmsg"));
+		assertTrue(result.getString("upload_data").startsWith("Tenpay_mqq|10001||wallet|"));
+	}
+
+	@Test
+	public void walletGateAnswerFillsTheRowsAndTheRecordsGetItsSkey() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		wallet.onBLCallback(RequestCodes.SERVICE_NAME, 6, new JSONObject(
+				"{retcode:'0',balance:'12345',skey:'k2',trans_seq:7,bind_banks:[{bank_name:'a'},{bank_name:'b'}]}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		FormOneRow balance = (FormOneRow) view(wallet, "tenpay_balance");
+		assertEquals("123.45 元", ((TextView) balance.findViewById(ResourceUtil.getViewId(wallet, "tenpay_row_value"))).getText().toString());
+		FormOneRow cards = (FormOneRow) view(wallet, "tenpay_bankcard");
+		assertEquals("2 张", ((TextView) cards.findViewById(ResourceUtil.getViewId(wallet, "tenpay_row_value"))).getText().toString());
+		assertEquals(7, PayContext.transSeq);
+
+		view(wallet, "tenpay_trans_records").performClick();
+		Intent records = shadowOf(wallet).getNextStartedActivity();
+		assertEquals("com.gardatec.android.qqplugin.activity.TransRecordsActivity", records.getComponent().getClassName());
+		assertEquals("k2", records.getStringExtra("skey"));
+	}
+
+	@Test
+	public void expiredTokenKeepsTheRowsShut() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		wallet.onBLCallback(RequestCodes.SERVICE_NAME, 6, new JSONObject("{retcode:'28027203',retmsg:'登录态过期'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		view(wallet, "tenpay_qbqd").performClick();
+		assertNull(shadowOf(wallet).getNextStartedActivity());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("登录态过期", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void anErrorAnswerShowsTheServerMessageAndFillsNothing() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		wallet.onBLCallback(RequestCodes.SERVICE_NAME, 6, new JSONObject("{retcode:'66210001',retmsg:'系统繁忙',balance:'500'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("系统繁忙", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		FormOneRow balance = (FormOneRow) view(wallet, "tenpay_balance");
+		assertEquals("", ((TextView) balance.findViewById(ResourceUtil.getViewId(wallet, "tenpay_row_value"))).getText().toString());
+	}
+
+	@Test
+	public void qbqdOpensFromTheWalletAndTakesAFourCharacterCode() {
+		MyWalletActivity wallet = openWallet();
+		view(wallet, "tenpay_qbqd").performClick();
+		Intent intent = shadowOf(wallet).getNextStartedActivity();
+		assertEquals(QbqdActivity.class.getName(), intent.getComponent().getClassName());
+		QbqdActivity qbqd = Robolectric.buildActivity(QbqdActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, view(qbqd, "tenpay_loading_bar").getVisibility());
+		View ok = view(qbqd, "tenpay_continu_btn");
+		assertFalse(ok.isEnabled());
+		((EditText) view(qbqd, "tenpay_qbqd_yzm_edit")).setText("ab12");
+		assertTrue(ok.isEnabled());
+		view(qbqd, "ivTitleBtnLeft").performClick();
+		assertTrue(qbqd.isFinishing());
+	}
+
+	@Test
+	public void payTypeListShowsBalanceAndCardsAndGivesBackTheChoice() {
+		Intent intent = new Intent(app, ChoosePayTypeActivity.class);
+		intent.putExtra("balance", "1000");
+		intent.putExtra("banklist", "{\"purchaser_id\":\"p1\",\"bind_banks\":[{\"bank_name\":\"招商银行\",\"card_tail\":\"1234\"}]}");
+		intent.putExtra("enough_money", true);
+		intent.putExtra("select", 0);
+		ChoosePayTypeActivity choose = Robolectric.buildActivity(ChoosePayTypeActivity.class, intent).setup().get();
+		LinearLayout rows = (LinearLayout) view(choose, "tenpay_paytype_layout");
+		assertEquals(3, rows.getChildCount());
+		assertEquals("余额(10.00元)", ((TextView) rows.getChildAt(0).findViewById(ResourceUtil.getViewId(choose, "tenpay_bank_name"))).getText().toString());
+		View card = rows.getChildAt(1);
+		assertEquals("招商银行(1234)", ((TextView) card.findViewById(ResourceUtil.getViewId(choose, "tenpay_bank_name"))).getText().toString());
+
+		card.findViewById(ResourceUtil.getViewId(choose, "tenpay_banklist_layout")).performClick();
+		assertTrue(choose.isFinishing());
+		assertEquals(-1, shadowOf(choose).getResultCode());
+		assertEquals(1, shadowOf(choose).getResultIntent().getIntExtra("select", 0));
+		assertTrue(shadowOf(choose).getResultIntent().getStringExtra("select_bank").contains("1234"));
+	}
+
+	@Test
+	public void paySuccessShowsTheTransactionAndReportsItOnFinish() throws Exception {
+		TenpayInterface.openWallet(app, "10001", "skey1", "2", callback);
+		shadowOf(app).getNextStartedActivity();
+		Intent intent = new Intent(app, PaySuccessActivity.class);
+		intent.putExtra("success", "{\"transaction_id\":\"T100\",\"pay_time\":\"2026-01-02 10:00\"}");
+		PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+		assertEquals("T100", ((TextView) view(success, "tenpay_success_trans_id")).getText().toString());
+		assertEquals("2026-01-02 10:00", ((TextView) view(success, "tenpay_success_trans_time")).getText().toString());
+
+		view(success, "ivTitleHighlightBtnRightText").performClick();
+		assertTrue(success.isFinishing());
+		assertEquals(0, resultCode);
+		assertEquals("T100", new JSONObject(result.getString("retmsg")).getString("transaction_id"));
+	}
+
+	@Test
+	public void findPasswordPageShowsItsTitleAndCloses() {
+		Intent intent = new Intent(app, MoreWebAppActivity.class);
+		intent.putExtra("url", "https://www.payservice.example/lost_guide.shtml");
+		intent.putExtra("title", "找回支付密码");
+		MoreWebAppActivity web = Robolectric.buildActivity(MoreWebAppActivity.class, intent).setup().get();
+		assertEquals("找回支付密码", ((TextView) view(web, "ivTitleName")).getText().toString());
+		assertNotNull(view(web, "tenpay_web_view"));
+		view(web, "ivTitleHighlightBtnRightText").performClick();
+		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void audioRouteFollowsSpeakerRequestsWhileMarkedAndIsPutBackOnRelease() {
+		AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		am.setMode(AudioManager.MODE_NORMAL);
+		am.setSpeakerphoneOn(false);
+		assertEquals(0, AudioRouteRecover.setParam(app, -1, -1));
+		AudioRouteRecover route = AudioRouteRecover.addRef();
+		route.mark(AudioManager.STREAM_VOICE_CALL);
+		assertEquals(AudioManager.MODE_IN_COMMUNICATION, am.getMode());
+		assertTrue(am.isSpeakerphoneOn());
+
+		AudioRouteRecover.ExSetSpeaker(app, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(am.isSpeakerphoneOn());
+		AudioRouteRecover.ExSetSpeaker(app, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(am.isSpeakerphoneOn());
+
+		assertEquals(0, AudioRouteRecover.releaseRef());
+		assertEquals(AudioManager.MODE_NORMAL, am.getMode());
+		assertFalse(am.isSpeakerphoneOn());
+		assertEquals(-1, AudioRouteRecover.releaseRef());
+	}
+}

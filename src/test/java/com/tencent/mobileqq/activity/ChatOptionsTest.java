@@ -1,0 +1,145 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.utils.DBUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import mqq.os.MqqHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The chat screen's option screens (issue 14): ChatOptionActivity and ChatSettingActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOptionsTest {
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	private static Intent chatIntent(Class<?> screen, String uin, String name, int type) {
+		return new Intent(BaseApplicationImpl.getApplication(), screen).putExtra("uin", uin).putExtra("uinname", name)
+				.putExtra("uintype", type);
+	}
+
+	/** Lays the window out (480 x 800) so that lists and grids make their rows. */
+	private static View laidOut(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return root;
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
+			return true;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (shows(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
+	private static void idleUntil(Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 10000L;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.call())
+				return;
+			Thread.yield();
+		} while (System.currentTimeMillis() < end);
+	}
+
+	@Test
+	public void optionsShowThePeerAndTheMessageSwitchStoresWhatItShows() {
+		ChatOptionActivity options = Robolectric.buildActivity(ChatOptionActivity.class,
+				chatIntent(ChatOptionActivity.class, "10001", "Bob", 0)).setup().get();
+		assertTrue(shows(laidOut(options), "Bob"));
+		CompoundButton receive = (CompoundButton) options.findViewById(R.id.msg_rcv_btn_switch);
+		assertTrue(receive.isChecked());
+		receive.setChecked(false);
+		assertFalse(app().isMsgReceiveEnabled());
+	}
+
+	@Test
+	public void troopMessageSheetStoresTheChosenFilterAndShowsIt() {
+		ChatOptionActivity options = Robolectric.buildActivity(ChatOptionActivity.class,
+				chatIntent(ChatOptionActivity.class, "20002", "Club", 1)).setup().get();
+		options.findViewById(R.id.msg_setting_layout).performClick();
+		assertTrue(options.filterSheet.isShowing());
+		// The third choice of the sheet.
+		options.filterSheet.onButtonClickListener.OnClick(null, 2);
+		assertEquals(3, DBUtils.getDBUtils().getTroopMsgFilterPC("20002", app().getAccount(), app().getApp()));
+		assertEquals(options.getString(R.string.filter_msg_at_me), options.filterTextView.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(options.filterSheet.isShowing());
+	}
+
+	@Test
+	public void chatTitleButtonOpensTheSettingsWhoseDeleteRowDeletesTheChat() throws Exception {
+		final String peer = "30031";
+		Friends friend = new Friends();
+		friend.uin = peer;
+		friend.name = "Cy";
+		friend.groupid = 0;
+		((FriendManager) app().getManager(6)).saveFriendsList(java.util.Arrays.asList(friend), 0L);
+		MessageRecord r = new MessageRecord();
+		r.frienduin = peer;
+		r.senderuin = peer;
+		r.istroop = 0;
+		r.msgtype = -1000;
+		r.msg = "hello";
+		r.time = System.currentTimeMillis() / 1000L;
+		app().getMessageFacade().addMessage(r, app().getCurrentAccountUin());
+		final List<Message> told = new ArrayList<Message>();
+		app().setHandler(Conversation.class, new MqqHandler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				told.add(Message.obtain(msg));
+			}
+		});
+
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(ChatActivity.class, peer, "Cy", 0)).setup().get();
+		chat.findViewById(R.id.chat_options).performClick();
+		Intent started = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ChatSettingActivity.class.getName(), started.getComponent().getClassName());
+		ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, started).setup().get();
+		assertTrue(shows(laidOut(settings), "Cy"));
+
+		settings.findViewById(R.id.chat_setting_delete).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		View ok = confirm.findViewById(R.id.dialogRightBtn);
+		assertNotNull(ok);
+		ok.performClick();
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(1017, told.get(0).what);
+		assertEquals(peer, told.get(0).obj);
+		assertTrue(app().getMessageFacade().getMessageList(peer, 0).isEmpty());
+	}
+}

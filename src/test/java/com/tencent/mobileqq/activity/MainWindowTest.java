@@ -1,0 +1,184 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.FrameActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.data.RecentUser;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main window (issue 12): its message tab, the chat it opens, sending there, and MainActivity's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainWindowTest {
+	private static final String PEER = "30021";
+
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	/** Puts a conversation with PEER in the store: its recent entry and one unread message from it. */
+	private static void putConversation() {
+		RecentUser user = new RecentUser();
+		user.uin = PEER;
+		user.type = 0;
+		user.displayName = "Ann";
+		user.lastmsgtime = System.currentTimeMillis() / 1000L;
+		app().getProxyManager().getRecentUserProxy().saveRecentUser(user);
+		MessageRecord r = new MessageRecord();
+		r.frienduin = PEER;
+		r.senderuin = PEER;
+		r.istroop = 0;
+		r.msgtype = -1000;
+		r.msg = "see you at noon";
+		r.time = user.lastmsgtime;
+		app().getMessageFacade().addMessage(r, app().getCurrentAccountUin());
+	}
+
+	/** Runs the main looper until what the app's background threads post has made cond true (at most 10 s). */
+	private static void idleUntil(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 10000L;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.call())
+				return;
+			Thread.yield();
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** The shown row of list that shows text, or null. */
+	private static View rowWith(ListView list, String text) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (find(list.getChildAt(i), text) != null)
+				return list.getChildAt(i);
+		return null;
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+			return (TextView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) view).getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	private static SplashActivity mainWindowWithConversation() throws Exception {
+		putConversation();
+		SplashActivity main = Robolectric.setupActivity(SplashActivity.class);
+		final ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		idleUntil(() -> rowWith(list, "Ann") != null);
+		return main;
+	}
+
+	@Test
+	public void messageTabListsTheStoredConversations() throws Exception {
+		SplashActivity main = mainWindowWithConversation();
+		assertTrue(((FrameActivity) main).getCurrentFrame() instanceof Conversation);
+		View row = rowWith((ListView) main.findViewById(R.id.conversation_list), "Ann");
+		assertNotNull(row);
+		assertNotNull(find(row, "see you at noon"));
+		assertEquals("1", ((TextView) row.findViewById(R.id.conversation_item_unread)).getText().toString());
+	}
+
+	private static ChatActivity openChatFromTheMessageTab() throws Exception {
+		SplashActivity main = mainWindowWithConversation();
+		rowWith((ListView) main.findViewById(R.id.conversation_list), "Ann").performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(PEER, started.getStringExtra("uin"));
+		return Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+	}
+
+	@Test
+	public void tappingAConversationOpensItsChatWithItsMessages() throws Exception {
+		ChatActivity chat = openChatFromTheMessageTab();
+		assertEquals("Ann", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		assertNotNull(rowWith(chat.listView, "see you at noon"));
+		assertEquals(0, app().getMessageFacade().getUnreadCount(PEER, 0));
+	}
+
+	@Test
+	public void sentTextIsStoredAndShowsItsFailedSend() throws Exception {
+		final ChatActivity chat = openChatFromTheMessageTab();
+		chat.inputBar.setText("on my way");
+		chat.findViewById(R.id.chat_send).performClick();
+		assertEquals("", chat.inputBar.getText().toString());
+		List<MessageRecord> stored = app().getMessageFacade().getMessageList(PEER, 0);
+		final MessageRecord sent = stored.get(stored.size() - 1);
+		assertEquals("on my way", sent.msg);
+		assertEquals(1, sent.issend);
+		// The message service stand-in refuses it: the row shows the failed send.
+		idleUntil(() -> {
+			View row = rowWith(chat.listView, "on my way");
+			return row != null && row.findViewById(R.id.chat_item_failed).getVisibility() == View.VISIBLE;
+		});
+		View row = rowWith(chat.listView, "on my way");
+		assertEquals(View.VISIBLE, row.findViewById(R.id.chat_item_failed).getVisibility());
+		assertEquals(32768, app().getMessageFacade().getMessageByUniseq(PEER, 0, sent.uniseq).extraflag);
+	}
+
+	@Test
+	public void secretPictureOnTheDeviceIsKeptEncryptedAndOpensWithItsKey() throws Exception {
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		byte[] plain = png.toByteArray();
+		byte[] key = "0123456789abcdef".getBytes("UTF-8");
+		byte[] stored = com.tencent.mobileqq.utils.ImageUtil.cryptSecretHead(plain.clone(), 32, key);
+		// The head is noise on the device; the same key gives the picture back, another key does not.
+		assertTrue(!java.util.Arrays.equals(java.util.Arrays.copyOf(plain, 32), java.util.Arrays.copyOf(stored, 32)));
+		assertTrue(java.util.Arrays.equals(java.util.Arrays.copyOfRange(plain, 32, plain.length), java.util.Arrays.copyOfRange(stored, 32, stored.length)));
+		assertTrue(java.util.Arrays.equals(plain, com.tencent.mobileqq.utils.ImageUtil.cryptSecretHead(stored.clone(), 32, key)));
+		assertTrue(!java.util.Arrays.equals(plain, com.tencent.mobileqq.utils.ImageUtil.cryptSecretHead(stored.clone(), 32, "fedcba9876543210".getBytes("UTF-8"))));
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		out.write(stored);
+		out.close();
+		com.tencent.mobileqq.data.MessageForSecretFile msg = new com.tencent.mobileqq.data.MessageForSecretFile();
+		msg.frienduin = PEER;
+		msg.secretfileInfo = new com.tencent.mobileqq.data.SecretFileInfo();
+		msg.secretfileInfo.localpath = file.getPath();
+		msg.secretfileInfo.bmpHeadLen = 32;
+		msg.secretfileInfo.encryptKey = key;
+		msg.secretfileInfo.status = 6;
+		assertTrue(SecretFileUtil.tryLocalFile(app(), msg));
+		assertEquals(5, msg.secretfileInfo.status);
+	}
+
+	@Test
+	public void startingMainActivityShowsTheMainWindowOnTheNamedTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab_index", 3);
+		MainActivity old = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+		assertTrue(old.isFinishing());
+		Intent shown = shadowOf(old).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), shown.getComponent().getClassName());
+		SplashActivity main = Robolectric.buildActivity(SplashActivity.class, shown).setup().get();
+		assertTrue(main.findViewById(R.id.tab_setting).isSelected());
+		assertTrue(((FrameActivity) main).getCurrentFrame() instanceof QQSetting);
+		assertTrue(main.findViewById(R.id.qq_setting_logout).isShown());
+	}
+}

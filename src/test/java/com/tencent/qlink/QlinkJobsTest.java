@@ -1,0 +1,266 @@
+package com.tencent.qlink;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.filemanager.settings.FMSettings;
+import com.tencent.mobileqq.R;
+import com.tencent.qlink.activity.QlinkDefaultActivity;
+import com.tencent.qlink.activity.QlinkProxyActivity;
+import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
+import com.tencent.qlink.activity.QlinkRecvPrepareActivity;
+import com.tencent.qlink.activity.QlinkSendPrepareActivity;
+import com.tencent.qlink.activity.QlinkSendDefaultActivity;
+import com.tencent.qlink.activity.QlinkTransferActivity;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.core.QlinkMessage;
+import com.tencent.qlink.engine.QlinkLogicEngine;
+import com.tencent.qlink.external.QlinkJniProxy;
+import com.tencent.qlink.external.QlinkPeerDevice;
+import com.tencent.qlink.service.QlinkService;
+import com.tencent.qlink.widget.QlinkDialogWrapper;
+import com.tencent.qphone.base.remote.SimpleAccount;
+
+import cooperation.qlink.QQProxyForQlink;
+import cooperation.qlink.QlinkPluginProxyActivity;
+import cooperation.qlink.QlAndQQInterface;
+
+import mqq.app.MobileQQ;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The nearby file-transfer plug-in's (com.tencent.qlink) jobs, each reached the way its caller reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class QlinkJobsTest {
+	private QlinkPeerDevice peer;
+
+	@After
+	public void tearDown() throws InterruptedException {
+		System.clearProperty(QlinkJniProxy.PEER_PROPERTY);
+		if (peer != null) {
+			peer.stop();
+		}
+		QlinkAppInterface app = QlinkAppInterface.APP;
+		if (app != null) {
+			app.getQlinkLogicEngine().stop();
+			Handler engine = QlinkLogicEngine.getHandler();
+			engine.getLooper().quitSafely();
+			engine.getLooper().getThread().join(10000);
+			QlinkAppInterface.APP = null;
+		}
+		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
+	}
+
+	/** The host signed in as 10001, whose runtime the plug-in's joins, with the plug-in's service bound. */
+	private static QlinkAppInterface signedInPlugin() {
+		SimpleAccount account = new SimpleAccount("10001");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		QlinkAppInterface app = QQProxyForQlink.getQlinkAppInterface();
+		boundService();
+		return app;
+	}
+
+	/** The plug-in's service, bound as the host binds it (Robolectric hands bindService its binder). */
+	private static QlinkService boundService() {
+		Application context = RuntimeEnvironment.getApplication();
+		QlinkService service = Robolectric.setupService(QlinkService.class);
+		shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, QlinkService.class),
+				service.onBind(new Intent(context, QlinkService.class)));
+		return service;
+	}
+
+	/** The phone is on the peer's hotspot ssid, its gateway (the peer) at 192.168.43.1. */
+	private static void joinHotspot(String ssid) {
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID(ssid);
+		shadowOf(info).setNetworkId(7);
+		shadowOf(wifi).setConnectionInfo(info);
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = 192 | 168 << 8 | 43 << 16 | 1 << 24;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+	}
+
+	private static byte[] read(String path) throws IOException {
+		RandomAccessFile f = new RandomAccessFile(path, "r");
+		try {
+			byte[] b = new byte[(int) f.length()];
+			f.readFully(b);
+			return b;
+		} finally {
+			f.close();
+		}
+	}
+
+	/** Opens the next screen that activity started, built from its intent, through onResume. */
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started after " + from.getClass().getSimpleName(), intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The start screen, opened from the host's menu entry (from 8) through the plug-in's entry. */
+	private static QlinkDefaultActivity startScreen() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		QQProxyForQlink.a(host, 8, null);
+		QlinkPluginProxyActivity proxy = next(host, QlinkPluginProxyActivity.class);
+		QlinkProxyActivity entry = next(proxy, QlinkProxyActivity.class);
+		QlinkDefaultActivity start = next(entry, QlinkDefaultActivity.class);
+		assertTrue(entry.isFinishing());
+		return start;
+	}
+
+	@Test
+	public void homeMenuEntryOpensTheStartScreenWithItsTwoButtons() {
+		signedInPlugin();
+		QlinkDefaultActivity start = startScreen();
+		assertEquals(View.VISIBLE, start.findViewById(R.id.qlink_transmit).getVisibility());
+		assertEquals(View.VISIBLE, start.findViewById(R.id.qlink_share).getVisibility());
+	}
+
+	@Test
+	public void aPluginDialogShowsInItsWrapperUntilItsEventCloses() {
+		QlinkAppInterface app = signedInPlugin();
+		QlinkDefaultActivity start = startScreen();
+		int id = QlinkDialogWrapper.showDialog(start, "Stop sending?", "The files not sent yet are dropped.", "Cancel", "Stop");
+		QlinkDialogWrapper wrapper = next(start, QlinkDialogWrapper.class);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+
+		QlinkDialogWrapper.notifyDialogEvent(app, id);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(wrapper.isFinishing());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void theStartScreensReceiveButtonOpensTheReceiveScreen() {
+		signedInPlugin();
+		QlinkDefaultActivity start = startScreen();
+		start.findViewById(R.id.qlink_share).performClick();
+		QlinkRecvDefaultActivity receive = next(start, QlinkRecvDefaultActivity.class);
+		assertTrue(start.isFinishing());
+		assertEquals(start.getString(R.string.qlink_recv_default_title), receive.getTitleText());
+		assertNotNull(receive.findViewById(R.id.qlink_send_contacts_layout));
+	}
+
+	@Test
+	public void theSendPrepareScreenConnectsToTheChosenPeer() {
+		signedInPlugin();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt").getAbsolutePath());
+		// What the send screen passes on when a nearby phone was chosen.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkSendPrepareActivity.class)
+				.putExtra("string_from", 6).putExtra("string_filepaths", files).putExtra("_PEER_UIN_", "20001")
+				.putExtra("_FROM_QLINK_START_", true).putExtra("_DEVICE_", 0).putExtra("_PEER_NICK_", "Peer phone");
+		QlinkSendPrepareActivity prepare = Robolectric.buildActivity(QlinkSendPrepareActivity.class, intent).setup().get();
+		assertEquals("连接中，请稍候…", ((TextView) prepare.findViewById(R.id.qlink_prepare_title)).getText().toString());
+	}
+
+	/** A 40000-byte file the peer phone holds. */
+	private static byte[] photoBytes() {
+		byte[] bytes = new byte[40000];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) (i * 31);
+		}
+		return bytes;
+	}
+
+	/** The peer phone (uin 20001) offering holiday.jpg on its hotspot QLink_20001, which this phone has joined. */
+	private void peerOffersAPhoto() throws IOException {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "peer/holiday.jpg");
+		photo.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(photo);
+		out.write(photoBytes());
+		out.close();
+		peer = new QlinkPeerDevice(20001L, "Peer phone").offer(photo).start();
+		System.setProperty(QlinkJniProxy.PEER_PROPERTY, peer.address());
+		joinHotspot("QLink_20001");
+		ShadowStatFs.registerStats(new File(FMSettings.getInstance().getRecvRootPath()).getAbsolutePath(), 10000, 10000, 10000);
+	}
+
+	@Test
+	public void receivingFetchesTheFilesThePeerPhoneOffersOverItsHotspot() throws Exception {
+		byte[] bytes = photoBytes();
+		peerOffersAPhoto();
+
+		QlinkLogicEngine engine = signedInPlugin().getQlinkLogicEngine();
+		engine.startRecv(4321, "QLink_20001", "secret");
+
+		assertTrue("the app did not answer for the offered file", peer.awaitResults(30));
+		assertEquals(Integer.valueOf(1), peer.results.get(1L));
+		List<QlinkMessage> messages = engine.getMessages();
+		assertEquals(1, messages.size());
+		assertEquals(103, messages.get(0).getStatus());
+		assertEquals("holiday.jpg", messages.get(0).getFileInfo().getFileName());
+		assertArrayEquals(bytes, read(messages.get(0).getFileInfo().getFilePath()));
+	}
+
+	@Test
+	public void hostCommandsReachThePluginsServiceThroughItsBinder() {
+		Application context = RuntimeEnvironment.getApplication();
+		QlinkAppInterface app = signedInPlugin();
+
+		QlAndQQInterface.UserInfo user = new QlAndQQInterface.UserInfo();
+		user.uin = "20001";
+		user.nick = "Peer phone";
+		Bundle data = new Bundle();
+		data.putSerializable(QlAndQQInterface.KEY_DATA, user);
+		QQProxyForQlink.sendMsg(context, "cmd.senduserinfo", data);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Peer phone", app.getQlinkLoyalObs().getNickOf("20001"));
+	}
+
+		@Test
+	public void theSendScreenCountsTheChosenFiles() throws Exception {
+		signedInPlugin();
+		File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		new FileOutputStream(doc).close();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(doc.getAbsolutePath());
+		// What the start screen passes on when a file was chosen.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkSendDefaultActivity.class)
+				.putExtra("_FROM_QLINK_START_", true).putExtra("string_from", 6).putExtra("string_filepaths", files);
+		QlinkSendDefaultActivity send = Robolectric.buildActivity(QlinkSendDefaultActivity.class, intent).setup().get();
+		assertEquals("已选1个文件", ((TextView) send.findViewById(R.id.fileCountText)).getText().toString());
+	}
+}

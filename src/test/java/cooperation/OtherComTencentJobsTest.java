@@ -1,0 +1,94 @@
+package cooperation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.DisplayUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cooperation.qqqavsdk.QQQavsdkPluginProxyService;
+import cooperation.troop_homework.outer.TroopHWImagePreviewActivity;
+import cooperation.troop_homework.outer.TroopHWRecordActivity;
+
+/** Issue 18: the jobs of 024's cooperation, com.tencent (other than biz and the activity screens) and wire-format packages. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherComTencentJobsTest {
+
+	@Test
+	public void homeworkImagePreviewShowsTheImageAtItsMaxWidthAndClosesOnTouch() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
+		Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		FileOutputStream out = new FileOutputStream(file);
+		source.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TroopHWImagePreviewActivity.class)
+				.putExtra("image_path", file.getAbsolutePath()).putExtra("max_width", 100);
+		ActivityController<TroopHWImagePreviewActivity> controller = Robolectric.buildActivity(TroopHWImagePreviewActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity screen = controller.get();
+		ImageView image = (ImageView) screen.findViewById(R.id.troophw_preview_image);
+		assertTrue(image.getDrawable() instanceof BitmapDrawable);
+		int maxWidth = (int) DisplayUtils.dpToPx(screen, 100);
+		assertEquals(maxWidth, image.getLayoutParams().width);
+		assertEquals(maxWidth / 2, image.getLayoutParams().height);
+
+		long now = SystemClock.uptimeMillis();
+		screen.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void homeworkRecordingScreenHandsBackTheRecordedFile() {
+		ActivityController<TroopHWRecordActivity> controller = Robolectric.buildActivity(TroopHWRecordActivity.class).setup();
+		Activity screen = controller.get();
+		CommonRecordSoundPanel panel = (CommonRecordSoundPanel) ((android.view.ViewGroup) screen.findViewById(R.id.troophw_record_panel_container)).getChildAt(0);
+		Button record = (Button) panel.getChildAt(2);
+		record.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("停止录音", record.getText().toString());
+		record.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals(panel.getRecordPath(), shadowOf(screen).getResultIntent().getStringExtra("record_path"));
+		assertNotNull(panel.getRecordPath());
+	}
+
+	@Test
+	public void qavsdkPreloadStartsItsPluginHostService() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		QQQavsdkPluginProxyService.preload(app);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull(started);
+		assertEquals(QQQavsdkPluginProxyService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(QQQavsdkPluginProxyService.class, started).create().startCommand(0, 1).destroy();
+	}
+}
