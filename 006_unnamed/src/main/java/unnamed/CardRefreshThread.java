@@ -25,7 +25,7 @@ class CardRefreshThread
       FriendManager fm = (FriendManager)receiver.activity.getAppRuntime().getManager("FRIEND_MANAGER");
       if (fm != null)
       {
-        Card card = fm.getCardByUin(receiver.activity.getAccountInfo().getCurrentUin());
+        Card card = fm.getCard(receiver.activity.getAccountInfo().getCurrentUin());
         if (card != null) {
           receiver.activity.refreshFeed(card.feedPreviewTime, card.vSeed, null);
         }

@@ -20,7 +20,7 @@ class CardRefreshThread2 extends Thread {
         if (FriendProfileCardActivity.getCardSession(receiver.activity) != null) {
             FriendManager friendManager = (FriendManager) FriendProfileCardActivity.getCardRuntime(receiver.activity).getManager("FRIEND_MANAGER");
             if (friendManager != null) {
-                Card card = friendManager.findCard(FriendProfileCardActivity.getPreviewHolder(receiver.activity).getAccount());
+                Card card = friendManager.getCard(FriendProfileCardActivity.getPreviewHolder(receiver.activity).getAccount());
                 if ((card != null) && (receiver.activity.cardHandler != null)) {
                     // A null seed is sent as the single byte 0, so the request never gets a null
                     // array.

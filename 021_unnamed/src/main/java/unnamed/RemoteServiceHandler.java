@@ -35,15 +35,15 @@ public class RemoteServiceHandler extends IServiceHandler.Stub
                 boolean showLoadingView= msg.data.getBoolean("showLoadingView", false);
                 // Event 201 carries only the boolean; 200 and 202 below pass the whole data
                 // bundle.
-                AppCenter.getQZoneAppApi().dispatchEvent(201, service, new Object[] {Boolean.valueOf(showLoadingView)});
+                AppCenter.getEventDispatcher().dispatchEvent(201, service, new Object[] {Boolean.valueOf(showLoadingView)});
             }
             else if(event.equals("setActionButton"))
             {
-                AppCenter.getQZoneAppApi().dispatchEvent(200, this.service, new Object[] { msg.data });
+                AppCenter.getEventDispatcher().dispatchEvent(200, this.service, new Object[] { msg.data });
             }
             else if(event.equals("clearJS"))
             {
-                AppCenter.getQZoneAppApi().dispatchEvent(202, this.service, new Object[] { msg.data });
+                AppCenter.getEventDispatcher().dispatchEvent(202, this.service, new Object[] { msg.data });
             }
             else if(event.equals("getConfig"))
             {

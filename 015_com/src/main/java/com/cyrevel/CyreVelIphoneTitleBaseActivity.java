@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.theme.ThemeUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -39,6 +40,8 @@ public class CyreVelIphoneTitleBaseActivity extends PluginBaseActivity
   protected TextView titleView;
   protected ViewGroup titleContainer;
   protected TextView rightTextView;
+  /** Whether the title bar is part of the content, under a translucent status bar. */
+  public boolean immersiveEnabled = true;
 
   protected View.OnClickListener leftClickListener = new TitleLeftClickListener(this);
 
@@ -56,7 +59,7 @@ public class CyreVelIphoneTitleBaseActivity extends PluginBaseActivity
     {
       // 67108864 is FLAG_TRANSLUCENT_STATUS; the system bar view then paints the status area.
       super.getWindow().addFlags(67108864);
-      int color = super.getResources().getColor(2131559963);
+      int color = super.getResources().getColor(R.color.cyrevel_status_bar);
       this.systemBar = new SystemBarCompact(this, true, color);
       if (ThemeUtil.isDefaultOrDIYTheme(false))
         this.systemBar.setStatusDrawable(getResources().getDrawable(2130847304));
@@ -73,11 +76,11 @@ public void setContentView(View view)
     {
       super.setContentView(view);
       // Feature 7 is FEATURE_CUSTOM_TITLE, giving the title layout in the non-immersive path.
-      super.getWindow().setFeatureInt(7, 2130903341);
+      super.getWindow().setFeatureInt(7, R.layout.cyrevel_title_bar);
     }
     else
     {
-      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this).inflate(2130903345, null).findViewById(2131429809));
+      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this).inflate(R.layout.cyrevel_title_bar_immersive, null).findViewById(R.id.cyrevel_title_root));
       if (ImmersiveUtils.isSupporImmersive() == 1)
       {
         this.rootLayout.setFitsSystemWindows(true);
@@ -87,7 +90,7 @@ public void setContentView(View view)
       }
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
       // Rule 3 is BELOW, placing content under the title container.
-      localLayoutParams.addRule(3, 2131428920);
+      localLayoutParams.addRule(3, R.id.rlCommenTitle);
       this.rootLayout.addView(view, localLayoutParams);
       super.setContentView(this.rootLayout);
     }
@@ -102,14 +105,14 @@ public void setContentView(int paramInt)
     if (!this.immersiveEnabled)
     {
       super.setContentView(paramInt);
-      super.getWindow().setFeatureInt(7, 2130903341);
+      super.getWindow().setFeatureInt(7, R.layout.cyrevel_title_bar);
     }
     else
     {
       // Feature 1 is FEATURE_NO_TITLE; the title comes from the inflated root instead.
       requestWindowFeature(1);
       LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-      View rootView = localLayoutInflater.inflate(2130903345, null);
+      View rootView = localLayoutInflater.inflate(R.layout.cyrevel_title_bar_immersive, null);
       View localView;
       try
       {
@@ -122,17 +125,17 @@ public void setContentView(int paramInt)
           QLog.e("CyreVelIphoneTitleBaseActivity", 2, "layout with merge, use frame layout to immersive " + getComponentName());
         // Falls back to the plain custom title path, so merge layouts lose immersive padding.
         super.setContentView(paramInt);
-        super.getWindow().setFeatureInt(7, 2130903341);
+        super.getWindow().setFeatureInt(7, R.layout.cyrevel_title_bar);
         return;
       }
-      this.rootLayout = ((RelativeLayout)rootView.findViewById(2131429809));
+      this.rootLayout = ((RelativeLayout)rootView.findViewById(R.id.cyrevel_title_root));
       if (ImmersiveUtils.isSupporImmersive() == 1)
       {
         this.rootLayout.setFitsSystemWindows(true);
         this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
       }
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      localLayoutParams.addRule(3, 2131428920);
+      localLayoutParams.addRule(3, R.id.rlCommenTitle);
       this.rootLayout.addView(localView, localLayoutParams);
       super.setContentView(this.rootLayout);
     }
@@ -170,7 +173,7 @@ public void setContentView(int paramInt)
 	parentView.setForeground(getResources().getDrawable(2130847309));
 	if (this.leftButton == null)
 	{
-	  this.titleContainer = ((ViewGroup)findViewById(2131428920));
+	  this.titleContainer = ((ViewGroup)findViewById(R.id.rlCommenTitle));
 	  resetLayerType(this.titleContainer);
 	  initLeftButton();
 	  initTitleView();
@@ -209,8 +212,8 @@ public void setContentView(int paramInt)
   
   protected View initRightViews()
   {
-	this.rightTextView = ((TextView)findViewById(2131429096));
-	this.rightIcon = ((ImageView)findViewById(2131429145));
+	this.rightTextView = ((TextView)findViewById(R.id.ivTitleBtnRightText));
+	this.rightIcon = ((ImageView)findViewById(R.id.ivTitleBtnRightImage));
 	resetLayerType(this.rightTextView);
 	resetLayerType(this.rightIcon);
 	this.rightTextView.setMaxWidth(400);
@@ -219,13 +222,13 @@ public void setContentView(int paramInt)
   
   protected View initTitleView()
   {
-	this.titleView =  ((TextView)findViewById(2131429049));
+	this.titleView =  ((TextView)findViewById(R.id.ivTitleName));
 	return this.titleView;
   }
   
   protected View initLeftButton()
   {
-	this.leftButton = ((TextView) findViewById(2131428921));
+	this.leftButton = ((TextView) findViewById(R.id.ivTitleBtnLeft));
 	this.leftButton.setOnClickListener(this.leftClickListener);
 	resetLayerType(this.leftButton);
 	return this.leftButton;

@@ -10,12 +10,12 @@ import com.tencent.qphone.base.util.QLog;
 
 import cooperation.qqindividuality.QQIndividualityUtils;
 
-import unnamed.CyreVelIpcModule;
-import unnamed.ServerCallback;
+import unnamed.IpcClientModule;
+import unnamed.IpcClientCallback;
 
 //注册QIPC模块，并向服务端发起调用
 public class CyreVelIpcClient extends PluginService {
-    QIPCModule ipcModule = new CyreVelIpcModule(this, "CyreVelPlugin");
+    QIPCModule ipcModule = new IpcClientModule(this, "CyreVelPlugin");
 
     @Override
     public void onCreate() {
@@ -35,7 +35,7 @@ public class CyreVelIpcClient extends PluginService {
         if (QLog.isColorLevel())
             QLog.i("CyreVel", 2, "CyreVelIpcClient.onStart()");
         // Calls the server with an empty Bundle, even when registration above failed.
-        QIPCClientHelper.getInstance().callServer("CyreVelPlugin", QQIndividualityUtils.SERVER_ACTION, new Bundle(), new ServerCallback(this));
+        QIPCClientHelper.getInstance().callServer("CyreVelPlugin", QQIndividualityUtils.SERVER_ACTION, new Bundle(), new IpcClientCallback(this));
     }
 
 

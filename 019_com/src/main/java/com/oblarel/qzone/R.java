@@ -1,6 +1,15 @@
 package com.oblarel.qzone;
 
 public final class R {
+	/** The plug-in's layouts and ids below join the app's resource table under the same names. */
+	public static final class layout {
+		public static final int cleaner=com.tencent.mobileqq.R.layout.cleaner;
+	}
+	public static final class id {
+		public static final int display=com.tencent.mobileqq.R.id.display;
+		public static final int loading=com.tencent.mobileqq.R.id.loading;
+		public static final int ok_btn=com.tencent.mobileqq.R.id.ok_btn;
+	}
 	public static final class string {
 		public static final int action_settings=0x7f090000;
 		public static final int agreeItem=0x7f090001;

@@ -3,10 +3,12 @@ package com.tencent.mobileqq.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,6 +26,8 @@ import com.tencent.mobileqq.richstatus.RichStatus;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.LinkedList;
+
+import unnamed.CardUpdateReceiver;
 
 /**
  * The profile card of a person, opened with an "AllInOne" extra: the person's number, name and
@@ -61,6 +65,8 @@ public class FriendProfileCardActivity extends ProfileActivity
 	private boolean online;
 	private TextView text;
 	private final CardNavigator navigator = new CardNavigator();
+	/** Asks for the account's own card again when another screen has changed it. */
+	private final BroadcastReceiver cardUpdateReceiver = new CardUpdateReceiver(this);
 
 	public static QQAppInterface getAvatarApp(FriendProfileCardActivity a) { return a.app; }
 	public static QQAppInterface getCardAccount(FriendProfileCardActivity a) { return a.app; }
@@ -107,6 +113,10 @@ public class FriendProfileCardActivity extends ProfileActivity
 		if (profileInfo == null) {
 			profileInfo = profileData = new AllInOne(getIntent().getStringExtra("uin"));
 		}
+		if (app != null) {
+			cardHandler = (CardHandler) app.getBusinessHandler(3);
+		}
+		registerReceiver(cardUpdateReceiver, new IntentFilter("com.tencent.mobileqq.card.modify"));
 		if (getClass() != FriendProfileCardActivity.class) {
 			return;
 		}
@@ -123,6 +133,7 @@ public class FriendProfileCardActivity extends ProfileActivity
 	{
 		handler.removeCallbacksAndMessages(null);
 		pendingQueue.clear();
+		unregisterReceiver(cardUpdateReceiver);
 		super.onDestroy();
 	}
 

@@ -18,6 +18,8 @@ import com.tencent.mobileqq.jsbridge.JsBridge;
 import com.tencent.mobileqq.transfile.SosoSrvAddrProvider;
 import com.tencent.widget.ActionSheet;
 
+import java.util.Map;
+
 /**
  * The in-app browser: it loads the page that the "url" extra names, or shows the extras when
  * no page is named. Screens that show a web page extend it.
@@ -65,6 +67,9 @@ public class QQBrowserActivity extends BaseActivity
 	/** The location service the page's location requests use, and the device data it found last. */
 	public QLBSService qLBSService;
 	public byte[] deviceData;
+	/** The hook that a page's sprite takes the screen's events through, and the context it is called with. */
+	public SpriteHook spriteHook = new SpriteHook();
+	public Object hookContext = this;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -72,7 +77,7 @@ public class QQBrowserActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		this.mUrl = getIntent().getStringExtra("url");
 		this.uin = getIntent().getStringExtra("uin");
-		if (getClass() != QQBrowserActivity.class) {
+		if (!showsPage()) {
 			return;
 		}
 		if (this.mUrl == null) {
@@ -97,6 +102,12 @@ public class QQBrowserActivity extends BaseActivity
 		}
 		setContentView(this.webview);
 		this.webview.loadUrl(this.mUrl);
+	}
+
+	/** Whether this screen shows the page itself: subclasses that build their own view say no. */
+	protected boolean showsPage()
+	{
+		return getClass() == QQBrowserActivity.class;
 	}
 
 	public String getCurrentUrl()
@@ -251,6 +262,34 @@ public class QQBrowserActivity extends BaseActivity
 			this.webview.destroy();
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * Takes the screen's events for the page's sprite: event 20 is a new intent (under "intent"),
+	 * whose page the browser in context then shows. Gives whether it took the event.
+	 */
+	public static class SpriteHook
+	{
+		public static final int EVENT_NEW_INTENT = 20;
+
+		public boolean invoke(Object context, int event, Map args)
+		{
+			if (event != EVENT_NEW_INTENT || !(context instanceof QQBrowserActivity) || args == null) {
+				return false;
+			}
+			Object intent = args.get("intent");
+			if (!(intent instanceof Intent)) {
+				return false;
+			}
+			QQBrowserActivity browser = (QQBrowserActivity)context;
+			browser.setIntent((Intent)intent);
+			String url = ((Intent)intent).getStringExtra("url");
+			if (url == null) {
+				return false;
+			}
+			browser.webviewLoadUrl(url);
+			return true;
+		}
 	}
 
 	/** Plays the audio that a page asks for. */

@@ -46,6 +46,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	/** The id of the skin this screen last applied (the one saved under "skin" then). */
 	private String curSkinId;
 	private Object onContextMenuClosedListener;
+	/** Locks the app (gesture password) when the screen goes off while this screen is open. */
+	private final android.content.BroadcastReceiver screenOffReceiver = new unnamed.ScreenOffReceiver(this);
 
 	/** Whether an intent moves the task back rather than opening a screen (it never does here). */
 	public static boolean isMoveTaskToBack(Context context, Intent intent) {
@@ -68,6 +70,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		}
 		if (getAppRuntime() instanceof QQAppInterface)
 			app = (QQAppInterface) getAppRuntime();
+		registerReceiver(screenOffReceiver, new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
 		requestWindowFeature(getIntent());
 		if (!doOnCreate(savedInstanceState))
 			finish();
@@ -108,6 +111,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	@Override
 	protected void onDestroy() {
 		doOnDestroy();
+		unregisterReceiver(screenOffReceiver);
 		synchronized (sActivities) {
 			sActivities.remove(getClass().getSimpleName());
 		}

@@ -16,6 +16,13 @@ public class AvatarPendantMarketActivity extends QQBrowserActivity
   public static final String keyUpdateFlag = "key_update_flag";
   public static final String keyPageOpenTime = "key_page_open_time";
 
+  // The market is the page that the "url" extra names.
+  @Override
+  protected boolean showsPage()
+  {
+    return true;
+  }
+
   //onNewIntent对应的小精灵钩子
   @Override
   protected void doOnNewIntent(Intent paramIntent)

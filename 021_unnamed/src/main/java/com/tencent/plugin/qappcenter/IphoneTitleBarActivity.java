@@ -13,13 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.util.SystemUtil;
 import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
 
 import cooperation.plugin.PluginBaseActivity;
-
-import unnamed.TitleBarClickListener;
 
 /**
  * Activity that wraps its content in a title bar layout and, where immersive mode is supported,
@@ -71,9 +70,9 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         if (this.immersiveEnabled) {
             // The inflated wrapper holds the title bar; the caller's layout is inflated against it
             // for layout params but attached later, below the bar.
-            View decorView = LayoutInflater.from(this).inflate(2130968795, null);
+            View decorView = LayoutInflater.from(this).inflate(R.layout.qappcenter_title_bar_immersive, null);
             View rootView = LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) decorView, false);
-            this.rootLayout = (RelativeLayout) decorView.findViewById(2131363544);
+            this.rootLayout = (RelativeLayout) decorView.findViewById(R.id.qappcenter_title_root);
             // With a translucent status bar the root is padded by the status bar height so the
             // title bar is not drawn under it.
             if (ImmersiveUtils.isSupporImmersive() == 1) {
@@ -85,13 +84,13 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
             // Rule 3 is "below", anchored to the title bar view, which is also the view
             // setupTitleBar and hideTopBar look up.
-            rlp.addRule(3, 2131362781);
+            rlp.addRule(3, R.id.qappcenter_title_bar);
             this.rootLayout.addView(rootView, rlp);
             super.setContentView((View) this.rootLayout);
         } else {
             super.setContentView(layoutResID);
             // Only valid because onCreate requested feature 7 before content was set.
-            getWindow().setFeatureInt(7, 2130968794);
+            getWindow().setFeatureInt(7, R.layout.qappcenter_title_bar);
         }
         // Undoes a hideTopBar call made before the content was replaced.
         if (this.topBar != null) {
@@ -109,20 +108,20 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         this.density = getResources().getDisplayMetrics().density;
         View decorView;
         if (this.immersiveEnabled) {
-            decorView = LayoutInflater.from(this).inflate(2130968795, null);
-            this.rootLayout = (RelativeLayout) decorView.findViewById(2131363544);
+            decorView = LayoutInflater.from(this).inflate(R.layout.qappcenter_title_bar_immersive, null);
+            this.rootLayout = (RelativeLayout) decorView.findViewById(R.id.qappcenter_title_root);
             if (ImmersiveUtils.isSupporImmersive() == 1) {
                 this.rootLayout.setFitsSystemWindows(true);
                 this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
             }
             // place the content below the title bar
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
-            rlp.addRule(3, 2131362781);
+            rlp.addRule(3, R.id.qappcenter_title_bar);
             this.rootLayout.addView(view, rlp);
             super.setContentView((View) this.rootLayout);
         } else {
             super.setContentView(view);
-            getWindow().setFeatureInt(7, 2130968794);
+            getWindow().setFeatureInt(7, R.layout.qappcenter_title_bar);
         }
         if (this.topBar != null) {
             this.topBar.setVisibility(0);
@@ -138,7 +137,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPqyPrwEkQez/mlsGc741Srr");
         ((FrameLayout) findViewById(16908290)).setForeground(getResources().getDrawable(2130843561));
         if (this.leftText == null) {
-            this.contentContainer = (ViewGroup) findViewById(2131362781);
+            this.contentContainer = (ViewGroup) findViewById(R.id.qappcenter_title_bar);
             resetLayerType(this.contentContainer);
             initLeftText();
             initTitleText();
@@ -167,7 +166,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
 
     protected View initLeftText() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPpgXUqWVol0lWKnyFWmITrgm43pUVg/CTQ=");
-        this.leftText = (TextView) findViewById(2131362782);
+        this.leftText = (TextView) findViewById(R.id.qappcenter_title_left);
         if (this.leftText != null && (this.leftText instanceof TextView)) {
             this.leftText.setOnClickListener(this.leftClickListener);
             resetLayerType(this.leftText);
@@ -188,7 +187,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
             TextView tv = this.leftText;
             String text = intent.getExtras().getString("leftViewText");
             if (text == null) {
-                text = getString(2130903042);
+                text = getString(R.string.qappcenter_back);
             }
             tv.setText(text);
             tv.setVisibility(0);
@@ -215,14 +214,14 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
 
     protected View initTitleText() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPpgXUqWVol0lfDIt7pOhwc8uAQxhWN9V3U=");
-        this.titleText = (TextView) findViewById(2131362847);
+        this.titleText = (TextView) findViewById(R.id.qappcenter_title);
         return this.titleText;
     }
 
     protected View initRightText() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPpgXUqWVol0lSpnj8oaoqYBSH7G8npcHyI=");
-        this.rightText = (TextView) findViewById(2131362894);
-        this.titleIcon = (ImageView) findViewById(2131363109);
+        this.rightText = (TextView) findViewById(R.id.qappcenter_title_right);
+        this.titleIcon = (ImageView) findViewById(R.id.qappcenter_title_icon);
         if (this.rightText != null) {
             resetLayerType(this.rightText);
             resetLayerType(this.titleIcon);
@@ -245,7 +244,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPrcVT6IYdZZ7CaZdR1aXKBJXIXZ5kpv5Q4uwhqtYI6VRw==");
         // Falls back to the same string resource as the left text when the title is null or empty.
         if (this.titleText == null || this.titleText.getText() == null || this.titleText.getText().length() == 0) {
-            return getString(2130903042);
+            return getString(R.string.qappcenter_back);
         }
         return this.titleText.getText().toString();
     }
@@ -264,7 +263,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         // Any failure, such as the bar being missing before content is set, is swallowed and
         // leaves topBar as found.
         try {
-            this.topBar = findViewById(2131362781);
+            this.topBar = findViewById(R.id.qappcenter_title_bar);
             this.topBar.setVisibility(8);
         } catch (Throwable e) {
         }

@@ -11,6 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * a listener alive. Listeners registered with no events receive every event.
  */
 public class EventDispatcher {
+    /** Told of each event that it was added for, or of every event when added for none. */
+    public interface IEventListener {
+        void onDispatchEvent(int event, Object message, Object... args);
+    }
+
     private final HashSet<WeakReference<IEventListener>> globalListeners = new HashSet<>();
     private final ConcurrentHashMap<Integer, HashSet<WeakReference<IEventListener>>> listenersByEvent = new ConcurrentHashMap<>();
 

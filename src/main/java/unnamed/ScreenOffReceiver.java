@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syteria.activities.base.BaseActivity;
-import com.syteria.business.datamodel.LoginData;
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.activity.GesturePWDUnlockActivity;
 import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.qphone.base.util.QLog;
@@ -25,7 +24,7 @@ public class ScreenOffReceiver extends BroadcastReceiver {
     public void onReceive(Context paramContext, Intent paramIntent)
     {
 
-        if ((paramIntent.getAction().equals("android.intent.action.SCREEN_OFF")) && (!BaseActivity.hasLocked) && (!this.activity.suppressLock) && (GesturePWDUtils.getGesturePWDState(this.activity.getActivityContext(), LoginData.getInstance().getUinString()) == 2) && (GesturePWDUtils.getGesturePWDMode(this.activity.getActivityContext(), LoginData.getInstance().getUinString()) == 21) && (!((Object) this.activity.getActivityContext() instanceof GesturePWDUnlockActivity)) && (!GesturePWDUtils.getGestureLocking(this.activity.getActivityContext())))
+        if ((paramIntent.getAction().equals("android.intent.action.SCREEN_OFF")) && (!BaseActivity.hasLocked) && (!this.activity.suppressLock) && (GesturePWDUtils.getGesturePWDState(this.activity.getActivityContext(), this.activity.getAppRuntime().getAccount()) == 2) && (GesturePWDUtils.getGesturePWDMode(this.activity.getActivityContext(), this.activity.getAppRuntime().getAccount()) == 21) && (!((Object) this.activity.getActivityContext() instanceof GesturePWDUnlockActivity)) && (!GesturePWDUtils.getGestureLocking(this.activity.getActivityContext())))
         {
             QLog.d("BaseActivity", 2, "onReceive broadcastreceiver.");
             this.activity.lockScreen();

@@ -1,0 +1,10 @@
+package com.tencent.open.base;
+
+import com.tencent.qphone.base.util.QLog;
+
+/** The open platform's (app centre and its downloads) log: lines go to the app's log. */
+public class LogUtility {
+	public static void b(String tag, String msg) {
+		QLog.d(tag, msg);
+	}
+}

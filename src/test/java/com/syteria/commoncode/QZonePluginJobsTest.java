@@ -1,0 +1,64 @@
+package com.syteria.commoncode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.oblarel.qzone.R;
+import com.syteria.verticalvideo.app.QZoneVerticalVideoPreloadBroadcastReceiver;
+import com.tencent.component.app.diskcleanup.CleanupConfig;
+import com.tencent.component.app.diskcleanup.FileType;
+import com.tencent.component.app.diskcleanup.cleaner.CleanerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 25: the jobs of 019_com, the QZone plug-in (disk cleanup, live and vertical video). */
+@RunWith(RobolectricTestRunner.class)
+public class QZonePluginJobsTest {
+
+	private static void write(File file, int bytes) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[bytes]);
+		out.close();
+	}
+
+	@Test
+	public void cleanerListsTheSizeOfEachFileTypeThenTheRestAndClosesOnOk() throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo");
+		write(new File(dir, "a.jpg"), 3 * 1024 * 1024);
+		write(new File(dir, "b.tmp"), 1024 * 1024);
+		CleanupConfig cfg = new CleanupConfig(Arrays.asList(new FileType("照片", dir.getPath(), ".jpg")));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleanerActivity.class).putExtra(CleanerActivity.CFG_KEY, cfg);
+		CleanerActivity screen = Robolectric.buildActivity(CleanerActivity.class, intent).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.display);
+		// the sizes are measured on a worker thread, which posts the rows to the main thread
+		for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; Thread.yield()) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(String.valueOf(list.getAdapter().getItem(0)), ((String) list.getAdapter().getItem(0)).startsWith("照片     3.00MB"));
+		assertTrue(((String) list.getAdapter().getItem(1)).startsWith("其它     1.00MB"));
+		assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+		screen.findViewById(R.id.ok_btn).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void verticalVideoPreloadReceiverTakesItsBroadcast() {
+		new QZoneVerticalVideoPreloadBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+	}
+}
