@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.phone.BindNumberActivity;
 import com.tencent.mobileqq.activity.phone.BindVerifyActivity;
 import com.tencent.mobileqq.activity.phone.PhoneFrameActivity;
 import com.tencent.mobileqq.activity.phone.RebindActivity;
@@ -161,6 +162,23 @@ public class ScreensWrittenAnewTest {
 		screen.findViewById(R.id.phone_rebind_button).performClick();
 		assertNotNull(screen.dialog);
 		new RebindObserver(screen).onUpdate(ContactBindObserver.TYPE_REBIND_MOBILE, true, null);
+		assertNull(screen.dialog);
+		ShadowActivity.IntentForResult verify = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(BindVerifyActivity.class.getName(), verify.intent.getComponent().getClassName());
+		assertEquals("13800000000", verify.intent.getStringExtra("k_number"));
+		shadowOf(screen).receiveResult(verify.intent, Activity.RESULT_OK, new Intent());
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+	}
+
+	@Test
+	public void bindingANumberGoesOnToItsCodeCheckAndReturnsItsResult() {
+		BindNumberActivity screen = Robolectric.buildActivity(BindNumberActivity.class,
+				intent(BindNumberActivity.class).putExtra("key_is_first_activity", true)).setup().get();
+		screen.numberInput.setText("13800000000");
+		screen.findViewById(R.id.bind_number_submit).performClick();
+		assertNotNull(screen.dialog);
+		screen.bindObserver.onUpdate(ContactBindObserver.TYPE_BIND_MOBILE, true, null);
 		assertNull(screen.dialog);
 		ShadowActivity.IntentForResult verify = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(BindVerifyActivity.class.getName(), verify.intent.getComponent().getClassName());
