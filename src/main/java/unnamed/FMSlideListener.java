@@ -19,7 +19,7 @@ public class FMSlideListener implements SlideDetectListView.OnSlideListener {
 
 	@Override
 	public void onSlideOpened(SlideDetectListView list, View itemView, int position) {
-		int index = position - list.getHeaderViewsCount();
+		int index = position;
 		if (activity.isSelectMode() || index < 0 || index >= activity.recentFileAdapter.getCount()) {
 			activity.recentFileAdapter.setSelectedData(null);
 			list.resetSlideState();

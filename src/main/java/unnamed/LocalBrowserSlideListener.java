@@ -19,7 +19,7 @@ public class LocalBrowserSlideListener implements SlideDetectListView.OnSlideLis
 
 	@Override
 	public void onSlideOpened(SlideDetectListView list, View itemView, int position) {
-		int index = position - list.getHeaderViewsCount();
+		int index = position;
 		if (FMDataCache.isFromAio() || index < 0 || index >= activity.files.size()) {
 			activity.adapter.setSelectedData(null);
 			list.resetSlideState();

@@ -19,7 +19,7 @@ public class SlideListener implements SlideDetectListView.OnSlideListener {
 
 	@Override
 	public void onSlideOpened(SlideDetectListView list, View itemView, int position) {
-		int index = position - list.getHeaderViewsCount();
+		int index = position;
 		if (FMDataCache.isFromAio() || activity.listAdapter == null || index < 0 || index >= activity.listAdapter.getCount()) {
 			if (activity.listAdapter != null) {
 				activity.listAdapter.setSelectedData(null);

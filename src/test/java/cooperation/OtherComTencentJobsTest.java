@@ -1,6 +1,7 @@
 package cooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +17,23 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel;
+import com.tencent.av.remote.IMessageCallback$Stub;
+import com.tencent.av.remote.IMessageService;
+import com.tencent.av.remote.IMessageService$Stub;
+import com.tencent.av.remote.MessageService;
+import com.tencent.av.remote.RecvMsg;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.qphone.base.remote.SimpleAccount;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import mqq.app.MobileQQ;
 
 import cooperation.qqqavsdk.QQQavsdkPluginProxyService;
+import cooperation.qzone.QzoneCommonProxyActivity;
+import cooperation.qzone.QzonePluginProxyActivity;
 import cooperation.troop_homework.outer.TroopHWImagePreviewActivity;
 import cooperation.troop_homework.outer.TroopHWRecordActivity;
 
@@ -90,5 +104,50 @@ public class OtherComTencentJobsTest {
 		assertNotNull(started);
 		assertEquals(QQQavsdkPluginProxyService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(QQQavsdkPluginProxyService.class, started).create().startCommand(0, 1).destroy();
+	}
+
+	@Test
+	public void qzoneCommonProxyForwardsTheIntentToTheNamedPluginScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QzoneCommonProxyActivity.class)
+				.putExtra(QzonePluginProxyActivity.PARAM_LAUNCH_ACTIVITY, TroopHWRecordActivity.class.getName())
+				.putExtra("qzone_uin", "10001");
+		Activity proxy = Robolectric.buildActivity(QzoneCommonProxyActivity.class, intent).setup().get();
+		Intent started = shadowOf(proxy).getNextStartedActivity();
+		assertEquals(TroopHWRecordActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("10001", started.getStringExtra("qzone_uin"));
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+		assertTrue(proxy.isFinishing());
+	}
+
+	@Test
+	public void videoMessageServiceTakesThePeerAndHandsItsMessagesToTheRegisteredCallback() throws Exception {
+		SimpleAccount account = new SimpleAccount("10001");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageService.class);
+		ServiceController<MessageService> controller = Robolectric.buildService(MessageService.class, intent).create().startCommand(0, 1);
+		MessageService service = controller.get();
+		IMessageService remote = IMessageService$Stub.asInterface(service.onBind(intent));
+		assertEquals(10001L, remote.getSelfUin());
+		remote.setPeerUin(10002L);
+		remote.setTime(1000L);
+		final List<RecvMsg> received = new ArrayList<RecvMsg>();
+		IMessageCallback$Stub callback = new IMessageCallback$Stub() {
+			public void onRecvMsg(RecvMsg msg) {
+				received.add(msg);
+			}
+		};
+		remote.registerCallback(callback);
+		service.broadcastMsg(3, "hello");
+		assertEquals(1, received.size());
+		assertEquals("10002", received.get(0).getFriendUin());
+		assertEquals("10001", received.get(0).getAccountUin());
+		assertEquals("hello", received.get(0).getMsg());
+		assertEquals(3, received.get(0).getVipBubbleId());
+		assertEquals(1000L, service.time);
+		assertTrue(service.running);
+		remote.unregisterCallback(callback);
+		controller.destroy();
+		assertFalse(service.running);
 	}
 }

@@ -20,12 +20,12 @@ public class ExpandableTextAnimationListener
   @Override
   public void onAnimationEnd(Animation paramAnimation)
   {
-    // The animating flag is cleared before the listener is notified. The listener is told the view
-    // is expanded when isCollapsed is false.
+    // Touches reach the children again before the listener is notified. The listener is told the
+    // whole text shows when the view is not limited to its lines (its expanded flag is false).
     this.view.clearAnimation();
-    ExpandableTextView.setAnimating(this.view, false);
-    if (ExpandableTextView.getExpandListener(this.view) != null) {
-      ExpandableTextView.getExpandListener(this.view).onExpandStateChanged(this.view.textView, !ExpandableTextView.isCollapsed(this.view));
+    ExpandableTextView.setTouchIntercepted(this.view, false);
+    if (ExpandableTextView.getExpandStateListener(this.view) != null) {
+      ExpandableTextView.getExpandStateListener(this.view).onExpandStateChanged(this.view.contentText, !ExpandableTextView.isExpanded(this.view));
     }
   }
   
@@ -35,6 +35,6 @@ public class ExpandableTextAnimationListener
   @Override
   public void onAnimationStart(Animation paramAnimation)
   {
-    ExpandableTextView.applyAnimStartValue(this.view.textView, ExpandableTextView.getAnimStartValue(this.view));
+    ExpandableTextView.setViewAlpha(this.view.contentText, ExpandableTextView.getTargetAlpha(this.view));
   }
 }

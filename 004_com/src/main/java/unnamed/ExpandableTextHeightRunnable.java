@@ -19,6 +19,6 @@ public class ExpandableTextHeightRunnable
   @Override
   public void run()
   {
-    ExpandableTextView.setTextBottomMargin(this.view, this.view.getHeight() - this.view.textView.getHeight());
+    ExpandableTextView.setViewOffset(this.view, this.view.getHeight() - this.view.contentText.getHeight());
   }
 }

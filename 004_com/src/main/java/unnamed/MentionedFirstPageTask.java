@@ -22,12 +22,12 @@ public class MentionedFirstPageTask extends MentionedLoadCallback {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrk7jeq4wjoiJhDBdjL2tmLpu9DBkIyNl3Yoi4R/AADbMuwhqtYI6VRw==");
       // A null or empty page shows the empty view and leaves the cursor and timestamp unchanged.
       if(this.records != null && this.records.size() != 0) {
-         this.activity2.adapter.setData(this.records);
+         this.activity2.adapter.replaceItems(this.records);
          // minId becomes the cursor for the next page. maxId is kept as the newest id seen.
          this.activity2.cursorId = this.minId;
          this.activity2.lastTimestamp = this.maxId;
       } else {
-         this.activity2.setupEmptyView(this.activity2.listView);
+         MentionedActivity.showEmptyView(this.activity2);
       }
 
       this.activity2.adapter.notifyDataSetChanged();

@@ -17,6 +17,6 @@ public class MentionedLoadListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrk7jeq4wjoiJuJl/osbQuYR+fd5e28eCZ8M3W6pYMTXm8vCxTXcVjVrhg36kII4w2OAW8Q2TyQ0MBBb3JwlzBVg==");
-      this.activity.setupEmptyView(this.activity.listView);
+      MentionedActivity.showEmptyView(this.activity);
    }
 }

@@ -19,7 +19,7 @@ public class MentionedNextPageTask extends MentionedLoadCallback {
       // Only a non-empty page moves cursorId to this page's minId.
       if(this.records != null && this.records.size() > 0) {
          this.activity3.hasMore = this.hasMore;
-         this.activity3.adapter.appendData(this.records);
+         this.activity3.adapter.appendItems(this.records);
          this.activity3.adapter.notifyDataSetChanged();
          this.activity3.cursorId = this.minId;
       } else {

@@ -94,7 +94,7 @@ public class MentionedRecordsLoader
       this.callback.minId = minId;
       this.callback.hasNewer = !this.loadOlder;
       this.callback.hasMore = hasMore;
-      this.activity.uiHandler.post(this.callback);
+      this.activity.mainHandler.post(this.callback);
     }
   }
 }

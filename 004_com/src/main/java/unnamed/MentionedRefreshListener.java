@@ -20,7 +20,7 @@ public class MentionedRefreshListener implements View.OnClickListener {
    public void onClick(View view) {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrzZZ69pyrJV5X3PbnOuPsnu7jgCkRkHb7kKfzK3TYOwMKyldOg42gnw==");
       MentionedActivity.reloadData(this.activity);
-      this.activity.adapter.setData(null);
+      this.activity.adapter.replaceItems(null);
       this.activity.adapter.notifyDataSetChanged();
       ReportController.reportClickEvent(null, "CliOper", "", "", "0X8005A05", "0X8005A05", 0, 0, "1", "", "", "");
    }

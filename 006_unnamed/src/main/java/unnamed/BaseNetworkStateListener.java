@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Message;
 
 import com.syteria.activities.base.BaseActivity;
-import com.syteria.component.network.NetworkState;
+import com.tencent.component.common.NetworkState;
 
 public class BaseNetworkStateListener implements NetworkState.NetworkStateListener {
 

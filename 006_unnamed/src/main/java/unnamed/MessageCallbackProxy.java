@@ -19,7 +19,7 @@ public class MessageCallbackProxy implements com.tencent.av.remote.IMessageCallb
 	}
 	
 	@Override
-	public void sendMessage(RecvMsg param) throws RemoteException {
+	public void onRecvMsg(RecvMsg param) throws RemoteException {
 		Parcel req = Parcel.obtain();
 		try {
 			req.writeInterfaceToken("com.tencent.av.remote.IMessageCallback");

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Polls the current friend's message list and shows a bubble for each new incoming message. It
- * runs until service.refreshing is cleared.
+ * runs until service.running is cleared.
  */
 public class MessageRefreshThread extends Thread {
 
@@ -23,38 +23,38 @@ public class MessageRefreshThread extends Thread {
 	@Override
 	public void run()
 	{
-		QLog.d(service.tag, 2, "refresh thread begin.");
-		while(service.refreshing)
+		QLog.d(service.logTag, 2, "refresh thread begin.");
+		while(service.running)
 		{
 			try
 			{
-				synchronized (service.refreshLock)
+				synchronized (service.lock)
 				{
-					// Wakes every 250 ms, or sooner when refreshLock is notified.
-					service.refreshLock.wait(250);
+					// Wakes every 250 ms, or sooner when lock is notified.
+					service.lock.wait(250);
 				}
 			}
 			catch (InterruptedException e)
 			{
-				// Interruption ends the loop and clears refreshing.
-				QLog.d(service.tag, 2, "refreshThread InterruptedException", e);
-				service.refreshing = false;
+				// Interruption ends the loop and clears running.
+				QLog.d(service.logTag, 2, "refreshThread InterruptedException", e);
+				service.running = false;
 				break;
 			}
-			String uin = String.valueOf(service.friendUin);
+			String uin = String.valueOf(service.peerUin);
 			// With no app or message facade, this round only reloads the app and self account; no
 			// messages are read.
-			if(service.app == null || service.app.getMessageFacade() == null)
+			if(service.appInterface == null || service.appInterface.getMessageFacade() == null)
 			{
-				service.app = (QQAppInterface)service.getAppRuntime();
-				if (service.app != null)
+				service.appInterface = (QQAppInterface)service.getAppRuntime();
+				if (service.appInterface != null)
 				{
-					service.selfUin = service.app.getAccount();
+					service.accountUin = service.appInterface.getAccount();
 				}
 			}
 			else
 			{
-				List l = service.app.getMessageFacade().getMessageList(uin, 0);
+				List l = service.appInterface.getMessageFacade().getMessageList(uin, 0);
 				for (int i = 0; l != null && i < l.size(); i++) {
 					MessageRecord messagedata = (MessageRecord)l.get(i);
 					if (messagedata != null) {
@@ -63,13 +63,13 @@ public class MessageRefreshThread extends Thread {
 						String frienduin = messagedata.frienduin;
 						String senderuin = messagedata.senderuin;
 						int bubbleId = (int)messagedata.vipBubbleID;
-						// Only messages at or after startTime are shown.
-						if (time >= service.startTime) {
-							if (service.selfUin != null && service.friendUin != null
+						// Only messages at or after service.time are shown.
+						if (time >= service.time) {
+							if (service.accountUin != null && service.peerUin != null
 									&& selfuin != null && frienduin != null
 									&& senderuin != null
-									&& service.selfUin.equals(selfuin)
-									&& service.friendUin.equals(frienduin)) { // 处理的是：对方发给自己的消息
+									&& service.accountUin.equals(selfuin)
+									&& service.peerUin.equals(frienduin)) { // 处理的是：对方发给自己的消息
 								String str = null;
 								// Messages sent by self are skipped.
 								if (!senderuin.equals(selfuin)) {
@@ -107,27 +107,27 @@ public class MessageRefreshThread extends Thread {
 										}
 										break;
 									}
-									QLog.d(service.tag, 2,
+									QLog.d(service.logTag, 2,
 											"pos: " + i + ", vipBubbleId: "
 													+ bubbleId + ", time: "
 													+ time + ", msgtype: "
 													+ msgType + ", msg: "
 													+ str);
-									MessageService.showBubbleText(service, bubbleId,
+									service.broadcastMsg(bubbleId,
 											str);
 								}
 							}
 						}
-						// The last entry moves startTime past its time. For example, time 1000
-						// sets startTime to 1001, so the next poll skips it. A null last entry
-						// leaves startTime unchanged.
+						// The last entry moves service.time past its time. For example, time 1000
+						// sets service.time to 1001, so the next poll skips it. A null last entry
+						// leaves service.time unchanged.
 						if (i == l.size() - 1) {
-							service.startTime = (time + 1);
+							service.time = (time + 1);
 						}
 					}
 				}
 			}
 		}
-		QLog.d(service.tag, 2, "refresh thread end.");
+		QLog.d(service.logTag, 2, "refresh thread end.");
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder proxy for IMessageService. Transaction codes are 1 getUin, 2 getCorrectTime, 3 setUin, 4
- * setStartTime, 5 registerCallback and 6 unregisterCallback; they must match the receiving Stub.
+ * Binder proxy for IMessageService. Transaction codes are 1 getSelfUin, 2 getCorrectTime, 3 setPeerUin, 4
+ * setTime, 5 registerCallback and 6 unregisterCallback; they must match the receiving Stub.
  */
 public class MessageServiceProxy implements com.tencent.av.remote.IMessageService {
 
@@ -56,7 +56,7 @@ public class MessageServiceProxy implements com.tencent.av.remote.IMessageServic
 	}
 
 	@Override
-	public long getUin() throws RemoteException {
+	public long getSelfUin() throws RemoteException {
 		Parcel req = Parcel.obtain();
 		Parcel rep = Parcel.obtain();
 		try {
@@ -71,7 +71,7 @@ public class MessageServiceProxy implements com.tencent.av.remote.IMessageServic
 	}
 
 	@Override
-	public void setStartTime(long arg0) throws RemoteException {
+	public void setTime(long arg0) throws RemoteException {
 		Parcel req = Parcel.obtain();
 		Parcel rep = Parcel.obtain();
 		try {
@@ -86,7 +86,7 @@ public class MessageServiceProxy implements com.tencent.av.remote.IMessageServic
 	}
 
 	@Override
-	public void setUin(long param) throws RemoteException {
+	public void setPeerUin(long param) throws RemoteException {
 		Parcel req = Parcel.obtain();
 		Parcel rep = Parcel.obtain();
 		try {

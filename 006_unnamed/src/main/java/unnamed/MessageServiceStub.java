@@ -7,7 +7,7 @@ import com.tencent.mobileqq.service.message.MessageCache;
 /**
  * Binder-side IMessageService that writes straight into the owning MessageService's fields.
  */
-public class MessageServiceStub extends com.tencent.av.remote.IMessageService.Stub {
+public class MessageServiceStub extends com.tencent.av.remote.IMessageService$Stub {
 
 	final MessageService service;
 	
@@ -19,31 +19,31 @@ public class MessageServiceStub extends com.tencent.av.remote.IMessageService.St
 	public void registerCallback(com.tencent.av.remote.IMessageCallback param) {
 		// Null callbacks are ignored.
 		if (param != null) {
-			service.callbacks.register(param);
+			service.callbackList.register(param);
 		}
 	}
 	
 	@Override
 	public void unregisterCallback(IMessageCallback param) {
 		if (param != null) {
-			service.callbacks.unregister(param);
+			service.callbackList.unregister(param);
 		}
 	}
 	
 	@Override
-	public void setUin(long param) {
-		service.friendUin = String.valueOf(param);
+	public void setPeerUin(long param) {
+		service.peerUin = String.valueOf(param);
 	}
 	
 	@Override
-	public void setStartTime(long param) {
-		service.startTime = param;
+	public void setTime(long param) {
+		service.time = param;
 	}
 	
 	@Override
-	public long getUin() {
+	public long getSelfUin() {
 		// Throws NumberFormatException if the account is not numeric.
-		return Long.parseLong(service.app.getAccount());
+		return Long.parseLong(service.getAppRuntime().getAccount());
 	}
 	
 	@Override

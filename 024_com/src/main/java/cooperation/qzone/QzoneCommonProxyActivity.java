@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mobileqq.R;
+
 import unnamed.ClassResolver;
 
 public class QzoneCommonProxyActivity extends Activity{

@@ -2,6 +2,9 @@ package com.cyrevel.ipc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,10 @@ import com.tencent.mobileqq.qipc.QIPCClientHelper;
 
 import eipc.EIPCClient;
 import eipc.EIPCResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of the individuality plug-in (part 015_com, com.cyrevel). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +85,31 @@ public class CyreVelJobsTest {
 		CyreVelIphoneTitleBaseActivity activity = openTitleScreen("消息(3)").get();
 		TextView left = activity.findViewById(R.id.ivTitleBtnLeft);
 		assertEquals(activity.getString(R.string.qlink_left_view_text), left.getText().toString());
+	}
+
+	/** A pet screen (022_com) on the pet module's base screen, which keeps the messages it is handed. */
+	public static class PetScreen extends com.syteria.BaseActivity {
+		final List<Integer> handled = new ArrayList<Integer>();
+
+		@Override
+		protected boolean handleMessageImpl(Message msg) {
+			handled.add(msg.what);
+			return true;
+		}
+	}
+
+	@Test
+	public void petBaseScreenIsFullScreenAndDropsMessagesOnceFinishing() {
+		Intent intent = new Intent().putExtra("qzone_uin", "10033");
+		PetScreen screen = Robolectric.buildActivity(PetScreen.class, intent).setup().get();
+		int flags = screen.getWindow().getAttributes().flags;
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		screen.handler.sendEmptyMessage(7);
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.finish();
+		screen.handler.sendEmptyMessage(8);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(7), screen.handled);
 	}
 }

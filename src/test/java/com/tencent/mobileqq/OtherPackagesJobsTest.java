@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.DataMigrationProvider;
 import com.tencent.mobileqq.debug.FontTestActivity;
+import com.tencent.mobileqq.debug.EnvSwitchActivity;
+import com.tencent.mobileqq.ar.ArNativeSoLoader;
 import com.tencent.mobileqq.debug.MsgSearchSwitchActivity;
 import com.velnera.mixlayout.FontManager;
 import com.tencent.mobileqq.debug.ProcessStatsDebugActivity;
@@ -523,5 +525,22 @@ public class OtherPackagesJobsTest {
 		// A record without counts shows nothing.
 		screen = Robolectric.buildActivity(HongBaoRecordShareActivity.class, new Intent().putExtra("current_count", 3)).setup().get();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void envSwitchesAreStoredAndShownAgain() {
+		EnvSwitchActivity screen = Robolectric.buildActivity(EnvSwitchActivity.class).setup().get();
+		((CompoundButton) screen.findViewById(R.id.env_10pay).findViewById(android.R.id.toggle)).setChecked(true);
+		assertTrue(screen.getSharedPreferences(EnvSwitchActivity.PREF_NAME, 0).getBoolean("envTenPaySwitch", false));
+		((CompoundButton) screen.findViewById(R.id.webAddJsInterface).findViewById(android.R.id.toggle)).setChecked(true);
+		assertTrue(new File(ArNativeSoLoader.getSoDir(), "inner665.ini").exists());
+
+		screen = Robolectric.buildActivity(EnvSwitchActivity.class).setup().get();
+		assertTrue(((CompoundButton) screen.findViewById(R.id.env_10pay).findViewById(android.R.id.toggle)).isChecked());
+		assertTrue(((CompoundButton) screen.findViewById(R.id.webAddJsInterface).findViewById(android.R.id.toggle)).isChecked());
+		CompoundButton check665 = (CompoundButton) screen.findViewById(R.id.isInterestActionRun).findViewById(android.R.id.toggle);
+		assertTrue(check665.isChecked());
+		check665.setChecked(false);
+		assertTrue(new File(ArNativeSoLoader.getSoDir(), "check665.ini").exists());
 	}
 }

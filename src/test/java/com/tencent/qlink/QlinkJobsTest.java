@@ -13,12 +13,15 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.external.QlinkJniProxy;
 import com.tencent.qlink.external.QlinkPeerDevice;
 import com.tencent.qlink.service.QlinkService;
+import com.tencent.qlink.util.QlinkUIUtil;
 import com.tencent.qlink.widget.QlinkDialogWrapper;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
@@ -53,7 +57,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -63,6 +70,10 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AccountStateReceiver;
+import unnamed.ExitBroadcastReceiver;
 
 /** The nearby file-transfer plug-in's (com.tencent.qlink) jobs, each reached the way its caller reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +246,29 @@ public class QlinkJobsTest {
 	}
 
 	@Test
+	public void theReceiveGoesOnOnceThePhoneHasJoinedThePeersHotspot() throws Exception {
+		peerOffersAPhoto();
+		joinHotspot("HomeWifi");
+		QlinkLogicEngine engine = signedInPlugin().getQlinkLogicEngine();
+		ShadowLooper engineThread = shadowOf(QlinkLogicEngine.getHandler().getLooper());
+		engineThread.pause();
+		engine.startRecv(4321, "QLink_20001", "secret");
+		// The engine starts joining QLink_20001 and waits for the system's network broadcast.
+		engineThread.idle();
+		engineThread.unPause();
+
+		joinHotspot("QLink_20001");
+		NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue("the app did not answer for the offered file", peer.awaitResults(30));
+		assertEquals(Integer.valueOf(1), peer.results.get(1L));
+	}
+
+	@Test
 	public void hostCommandsReachThePluginsServiceThroughItsBinder() {
 		Application context = RuntimeEnvironment.getApplication();
 		QlinkAppInterface app = signedInPlugin();
@@ -250,7 +284,75 @@ public class QlinkJobsTest {
 		assertEquals("Peer phone", app.getQlinkLoyalObs().getNickOf("20001"));
 	}
 
-		@Test
+	@Test
+	public void theScannedCodesPrepareScreenReceivesAndOpensTheTransferList() throws Exception {
+		peerOffersAPhoto();
+		// The screen starts the engine in onCreate; its thread waits until the screen is up, so that
+		// the link's events reach the screen (whose looper runs only after the transfer) in one order.
+		signedInPlugin().getQlinkLogicEngine();
+		ShadowLooper engine = shadowOf(QlinkLogicEngine.getHandler().getLooper());
+		engine.pause();
+		// What the receive screen passes on for a code of a phone with a hotspot (device type 2).
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkRecvPrepareActivity.class)
+				.putExtra("_DEVICE_", 0).putExtra("string_from", 17).putExtra("_PEER_UIN_", "20001")
+				.putExtra("_PEER_NICK_", "Peer phone").putExtra("_SSID_", "QLink_20001")
+				.putExtra("_PRE_SHARED_KEY_", "secret").putExtra("_PAIR_KEY_", 4321)
+				.putExtra("_FROM_QLINK_START_", true);
+		QlinkRecvPrepareActivity prepare = Robolectric.buildActivity(QlinkRecvPrepareActivity.class, intent).setup().get();
+		engine.unPause();
+
+		assertTrue("the app did not answer for the offered file", peer.awaitResults(30));
+		shadowOf(Looper.getMainLooper()).idle();
+		QlinkTransferActivity transfer = next(prepare, QlinkTransferActivity.class);
+		assertEquals("20001", transfer.getIntent().getStringExtra("_UIN_"));
+		ListView list = (ListView) transfer.findViewById(R.id.list_view);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void theHostsLogoutEndsThePluginsProcess() {
+		Application context = RuntimeEnvironment.getApplication();
+		signedInPlugin();
+		context.sendBroadcast(new Intent("mqq.intent.action.LOGOUT"));
+		shadowOf(Looper.getMainLooper()).idle();
+		// The plug-in drops its host receivers on the way out (AccountStateReceiver, ExitBroadcastReceiver).
+		for (ShadowApplication.Wrapper registered : shadowOf(context).getRegisteredReceivers()) {
+			assertFalse(registered.broadcastReceiver instanceof AccountStateReceiver);
+			assertFalse(registered.broadcastReceiver instanceof ExitBroadcastReceiver);
+		}
+	}
+
+	@Test
+	public void theHostsFileChoiceEndsThePendingSend() {
+		QlinkAppInterface app = signedInPlugin();
+		Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+		QlinkUIUtil.sendFileToPc(app, page, null, 1, false, 0);
+		assertTrue(app.getQlinkLoyalObs().getPendingFlag());
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.qlink.selectfileover"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(app.getQlinkLoyalObs().getPendingFlag());
+	}
+
+	@Test
+	public void turningTheScreenOffOnAnIdleTransferPageStopsTheSessionAfterHalfAMinute() {
+		Application context = RuntimeEnvironment.getApplication();
+		QlinkAppInterface app = signedInPlugin();
+		// A session with 20001 that is connected and has nothing left to transfer.
+		app.getQlinkLoyalObs().updateWorkState(new QlAndQQInterface.WorkState(true, 22, "20001", "Peer phone", 2, 0, false));
+		Intent intent = new Intent(context, QlinkTransferActivity.class)
+				.putExtra("_MODE_", 0).putExtra("_UIN_", "20001").putExtra("_FROM_SEARCH_PAGE_", true);
+		Robolectric.buildActivity(QlinkTransferActivity.class, intent).setup();
+
+		shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+		context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idleFor(29, TimeUnit.SECONDS);
+		assertTrue(app.getQlinkLoyalObs().getWorkStateInfo().mWorking);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertFalse(app.getQlinkLoyalObs().getWorkStateInfo().mWorking);
+	}
+
+	@Test
 	public void theSendScreenCountsTheChosenFiles() throws Exception {
 		signedInPlugin();
 		File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");

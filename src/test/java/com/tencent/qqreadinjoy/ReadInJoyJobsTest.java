@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.SelectMemberForReadJoyActivity;
 import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qqreadinjoy.Feeds.MentionedActivity;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedsCommentCacheHelper;
 import com.tencent.qqreadinjoy.authorize.FeedsAuthorizeActivity;
 import com.tencent.qqreadinjoy.authorize.ReadInJoyFormSwitchItem;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import cooperation.readinjoy.ReadInJoyHelper;
 import cooperation.readinjoy.content.ReadInJoyDataProvider;
@@ -201,6 +204,64 @@ public class ReadInJoyJobsTest {
 		assertEquals(20001, result.getIntExtra("ChangeBeforeChannelID", -1));
 		assertEquals(20002, result.getIntExtra("ChangeAfterChannelID", -1));
 		assertEquals(Arrays.asList(0, 20002), engine.getLocalChannelIds());
+	}
+
+	@Test
+	public void mentionedListsTheCommentsAndLikesOfMyFeedsAndOpensTheFeedOfTheOneClicked() throws Exception {
+		Uri mine = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", UIN).build();
+		ContentValues comment = new ContentValues();
+		comment.put("notifyType", 11);
+		comment.put("pushTime", 200);
+		comment.put("feedsOwner", 20001L);
+		comment.put("feedsID", 777L);
+		comment.put("feedsSubject", "My article");
+		comment.put("commentUin", 30007L);
+		comment.put("commentInfo", "Nice");
+		ContentValues like = new ContentValues(comment);
+		like.put("notifyType", 12);
+		like.put("pushTime", 100);
+		like.put("likeUin", 30008L);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(mine, comment);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(mine, like);
+
+		MentionedActivity activity = Robolectric.buildActivity(MentionedActivity.class).setup().get();
+		Field executor = MentionedActivity.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		ExecutorService loads = (ExecutorService) executor.get(activity);
+		loads.shutdown();
+		assertTrue(loads.awaitTermination(10, TimeUnit.SECONDS));
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(activity.getString(R.string.qqreadinjoy_my_messages), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+		assertEquals(2, activity.adapter.getCount());
+		View row = activity.adapter.getView(0, null, activity.listView);
+		assertEquals("Nice", ((TextView) row.findViewById(R.id.comment_text)).getText().toString());
+		assertEquals("My article", ((TextView) row.findViewById(R.id.origin_text)).getText().toString());
+		View liked = activity.adapter.getView(1, null, activity.listView);
+		assertEquals(View.VISIBLE, liked.findViewById(R.id.praise_image).getVisibility());
+		assertEquals(View.GONE, liked.findViewById(R.id.comment_text).getVisibility());
+
+		activity.onItemClick(null, row, 0, 0L);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.tencent.qqreadinjoy.Feeds.FeedDetailActivity", started.getComponent().getClassName());
+		assertEquals(777L, started.getLongExtra("FeedID", -1L));
+		assertEquals(20001L, started.getLongExtra("RecommendUin", -1L));
+	}
+
+	@Test
+	public void mentionedDropsItsMoreFooterWhenNoOlderMessagesRemain() throws Exception {
+		MentionedActivity activity = Robolectric.buildActivity(MentionedActivity.class).setup().get();
+		Field executor = MentionedActivity.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		ExecutorService loads = (ExecutorService) executor.get(activity);
+		activity.onLoadMore(activity.listView);
+		loads.shutdown();
+		assertTrue(loads.awaitTermination(10, TimeUnit.SECONDS));
+		ShadowLooper.idleMainLooper();
+		assertFalse(activity.hasMore);
+		assertFalse(activity.footerAdded);
+		assertEquals(0, activity.listView.getFooterViewsCount());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.qqservice.sub.qzone.report.ReportImpl;
-import com.tencent.qzone.app.QZoneAppInterface;
+import com.syteria.app.QZoneAppInterface;
 import com.tencent.utils.T;
 
 public class QZoneSyncActivity extends Activity

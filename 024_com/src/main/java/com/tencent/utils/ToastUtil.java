@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.tencent.qzone.app.QZoneAppInterface;
+import com.syteria.app.QZoneAppInterface;
 
 import java.lang.ref.WeakReference;
 

@@ -2,6 +2,8 @@ package com.melsavio.crashhandler.util;
 
 import android.content.Context;
 
+import com.tencent.common.config.AppSetting;
+
 import java.io.File;
 
 /**
@@ -16,5 +18,10 @@ public class CrashLogConfig {
 		File dir = new File(context.getFilesDir(), LOG_DIR_NAME);
 		dir.mkdirs();
 		return dir.getAbsolutePath();
+	}
+
+	/** Debug mode is the app's debug version: crash screens then go straight to the details and always upload. */
+	public static boolean isDebugMode() {
+		return AppSetting.isDebugVersion;
 	}
 }

@@ -1,8 +1,14 @@
 package com.tencent.mobileqq.text;
 
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
 import android.widget.EditText;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
+
+import java.io.File;
 
 /**
  * Editing of text with faces in it: a system face is the face prefix \u0014 followed by one char,
@@ -12,6 +18,16 @@ public class TextUtils {
 	/** The text of a system face. */
 	public static String getSysEmotcationString(int index) {
 		return new String(new char[] { QQText.EMO_PREFIX, (char) index });
+	}
+
+	/**
+	 * The picture of a system face (the large one when big), as a URLDrawable of its file in the
+	 * app's "sysface" folder. The face pictures are not part of this build, so it has no disk
+	 * cache unless one was put there.
+	 */
+	public static Drawable getSysEmotcationDrawable(int index, boolean big) {
+		File file = new File(new File(BaseApplicationImpl.getApplication().getFilesDir(), "sysface"), index + (big ? "_big.png" : ".png"));
+		return URLDrawable.getFileDrawable(file.getAbsolutePath(), URLDrawable.URLDrawableOptions.obtain());
 	}
 
 	/** The text of an emoji, from its code point. */

@@ -14,7 +14,8 @@ import com.tencent.widget.XListView;
 /**
  * A list whose rows can be swiped left to open a delete area: a leftward swipe on a row reports
  * onSlideOpened for it; a rightward swipe on it, a touch elsewhere, scrolling or resetSlideState
- * reports onSlideClosed. The listener shows and hides the row's delete area itself.
+ * reports onSlideClosed. Both carry the row's position in the caller's adapter (headers not
+ * counted). The listener shows and hides the row's delete area itself.
  */
 public class SlideDetectListView extends XListView
 {
@@ -151,7 +152,7 @@ public class SlideDetectListView extends XListView
 			slidePosition = -1;
 			slideView = null;
 			if (slideListener != null) {
-				slideListener.onSlideClosed(this, v, pos);
+				slideListener.onSlideClosed(this, v, pos - getHeaderViewsCount());
 			}
 		}
 	}
@@ -169,6 +170,9 @@ public class SlideDetectListView extends XListView
 				resetSlideState();
 				return true;
 			}
+		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && isHorizontalSwipe(ev)) {
+			// A row that takes clicks holds the gesture; a sideways swipe is taken from it.
+			return true;
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
@@ -178,13 +182,7 @@ public class SlideDetectListView extends XListView
 	{
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE: {
-			float dx = ev.getX() - downX;
-			float dy = ev.getY() - downY;
-			if (!horizontal && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
-				horizontal = true;
-				sliding = true;
-			}
-			if (horizontal) {
+			if (isHorizontalSwipe(ev)) {
 				return true;
 			}
 			break;
@@ -212,6 +210,18 @@ public class SlideDetectListView extends XListView
 		return super.onTouchEvent(ev);
 	}
 
+	/** Whether the gesture is, or has just become, a sideways swipe. */
+	private boolean isHorizontalSwipe(MotionEvent ev)
+	{
+		float dx = ev.getX() - downX;
+		float dy = ev.getY() - downY;
+		if (!horizontal && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
+			horizontal = true;
+			sliding = true;
+		}
+		return horizontal;
+	}
+
 	/** Opens the row at an adapter position (closing another open one). */
 	void openRow(int position)
 	{
@@ -226,7 +236,7 @@ public class SlideDetectListView extends XListView
 		slidePosition = position;
 		slideView = row;
 		if (slideListener != null) {
-			slideListener.onSlideOpened(this, row, position);
+			slideListener.onSlideOpened(this, row, position - getHeaderViewsCount());
 		}
 	}
 }

@@ -339,4 +339,32 @@ public class ActivityScreensJobsTest {
 		screen.findViewById(R.id.back).performClick();
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void theFriendInfoScreenShowsTheRemarkAndGroupAndSendsAnEditedRemark() {
+		com.tencent.mobileqq.data.Groups group = new com.tencent.mobileqq.data.Groups();
+		group.group_id = 3;
+		group.group_name = "Colleagues";
+		com.tencent.mobileqq.app.FriendsManager friends = (com.tencent.mobileqq.app.FriendsManager) app().getManager(6);
+		friends.saveGroup(group);
+		com.tencent.mobileqq.data.Friends friend = new com.tencent.mobileqq.data.Friends();
+		friend.uin = "30071";
+		friend.name = "Ana";
+		friend.remark = "Ana from work";
+		friend.isRemark = 1;
+		friend.groupid = 3;
+		friends.saveFriendsList(java.util.Arrays.asList(friend), 0L);
+		Intent intent = new Intent().putExtra("uin", "30071").putExtra("uinname", "Ana");
+		ModifyFriendInfoActivity screen = Robolectric.buildActivity(ModifyFriendInfoActivity.class, intent).setup().get();
+		new unnamed.FriendInfoLoadThread(screen).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Ana from work", screen.remarkText.getText().toString());
+		assertEquals("Colleagues", screen.groupNameText.getText().toString());
+		screen.findViewById(R.id.modify_friend_remark_row).performClick();
+		ShadowActivity.IntentForResult editor = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(EditActivity.class.getName(), editor.intent.getComponent().getClassName());
+		assertEquals("Ana from work", editor.intent.getStringExtra("current"));
+		shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("result", "Ana R."));
+		assertEquals("Ana R.", screen.remarkText.getText().toString());
+	}
 }

@@ -105,6 +105,29 @@ public class MainWindowTest {
 		assertEquals("1", ((TextView) row.findViewById(R.id.conversation_item_unread)).getText().toString());
 	}
 
+	@Test
+	public void swipingARowOpenAndTappingDeleteRemovesThatConversationOnly() throws Exception {
+		RecentUser bob = new RecentUser();
+		bob.uin = "30022";
+		bob.displayName = "Bob";
+		bob.lastmsgtime = System.currentTimeMillis() / 1000L - 60L;
+		app().getProxyManager().getRecentUserProxy().saveRecentUser(bob);
+		final ListView list = (ListView) mainWindowWithConversation().findViewById(R.id.conversation_list);
+		idleUntil(() -> rowWith(list, "Bob") != null);
+		View row = rowWith(list, "Bob");
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		int[] actions = { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP };
+		float[] xs = { 400f, 100f, 20f };
+		for (int i = 0; i < 3; i++)
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50L, actions[i], xs[i], y, 0));
+		row.findViewById(R.id.qfile_item_delete_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<RecentUser> left = app().getProxyManager().getRecentUserProxy().getRecentUserList();
+		assertEquals(1, left.size());
+		assertEquals(PEER, left.get(0).uin);
+	}
+
 	private static ChatActivity openChatFromTheMessageTab() throws Exception {
 		SplashActivity main = mainWindowWithConversation();
 		rowWith((ListView) main.findViewById(R.id.conversation_list), "Ann").performClick();

@@ -17,6 +17,7 @@ import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
 import com.tencent.qqreadinjoy.widget.LoadingIndicatorView;
 import com.tencent.widget.AdapterView;
 import com.tencent.widget.ListView;
@@ -34,7 +35,7 @@ import unnamed.MentionedNextPageTask;
 import unnamed.MentionedRecordsLoader;
 import unnamed.MentionedRefreshListener;
 
-public class MentionedActivity extends ReadInJoyTitleBarActivity implements ReadInJoyXListView.RefreshCallback, AdapterView.OnItemClickListener
+public class MentionedActivity extends ReadInJoyTitleBarActivity implements ReadInJoyXListView$RefreshCallback, AdapterView.OnItemClickListener
 {
   static final long PAGE_SIZE = 10L;
   public MentionedListAdapter adapter;
@@ -49,27 +50,27 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
   public boolean hasMore = true;
 
   // Static bridges to the private members of this activity.
-  public static ReadInJoyFeedsMsgRecord callBuildRecord(MentionedActivity paramActivity, Cursor paramCursor)
+  public static ReadInJoyFeedsMsgRecord parseRecord(MentionedActivity paramActivity, Cursor paramCursor)
   {
     return paramActivity.buildRecord(paramCursor);
   }
 
-  public static void callReloadData(MentionedActivity paramActivity)
+  public static void reloadData(MentionedActivity paramActivity)
   {
     paramActivity.reloadData();
   }
 
-  public static void callSetClearButtonState(MentionedActivity paramActivity, boolean paramBoolean)
+  public static void setClearButtonEnabled(MentionedActivity paramActivity, boolean paramBoolean)
   {
     paramActivity.setClearButtonState(paramBoolean);
   }
 
-  public static void callShowEmptyView(MentionedActivity paramActivity)
+  public static void showEmptyView(MentionedActivity paramActivity)
   {
     paramActivity.showEmptyView();
   }
 
-  public static void callUpdateFooterLoading(MentionedActivity paramActivity, boolean paramBoolean)
+  public static void setFooterLoading(MentionedActivity paramActivity, boolean paramBoolean)
   {
     paramActivity.updateFooterLoading(paramBoolean);
   }
@@ -140,7 +141,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     this.footerView = ((LinearLayout)getLayoutInflater().inflate(R.layout.qqreadinjoy_mentioned_list_footer, null));
     this.footerView.setOnClickListener(new MentionedLoadListener(this));
     // The footer is added once here, and footerAdded records that.
-    this.listView.addFooter(this.footerView);
+    this.listView.addFooterView(this.footerView);
     this.footerAdded = true;
     this.listView.setOnItemClickListener(this);
   }
@@ -149,7 +150,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrzZZ69pyrJV5X3PbnOuPsngVZsbZd7NRf");
     setTitle(R.string.qqreadinjoy_my_messages);
-    setRightButton(R.string.qqreadinjoy_clear, new MentionedRefreshListener(this));
+    showRightButton(R.string.qqreadinjoy_clear, new MentionedRefreshListener(this));
     setClearButtonState(false);
   }
 
@@ -194,8 +195,8 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
   private void setClearButtonState(boolean paramBoolean)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrBhMOOj6r1Z5xplDJOIziO69SabcKspHX26ve5S2kW/23uJSfpr1mvQ==");
-    this.clearButton.setEnabled(paramBoolean);
-    this.clearButton.setClickable(paramBoolean);
+    this.rightText.setEnabled(paramBoolean);
+    this.rightText.setClickable(paramBoolean);
   }
 
   private void showEmptyView()
@@ -255,7 +256,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     // The click position is used directly as an index into the adapter's items.
     ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)this.adapter.getItem(paramInt);
     ReportController.reportClientOperation(null, "CliOper", "", "", "0X8005A03", "0X8005A03", 0, 0, "1", "", "", "");
-    Intent localIntent = new Intent(this, FeedDetailActivity.class);
+    Intent localIntent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.Feeds.FeedDetailActivity");
     // The detail screen gets the record's owner as "RecommendUin" and its feed id as "FeedID".
     localIntent.putExtra("RecommendUin", localReadInJoyFeedsMsgRecord.feedsOwner);
     localIntent.putExtra("FeedID", localReadInJoyFeedsMsgRecord.feedsID);

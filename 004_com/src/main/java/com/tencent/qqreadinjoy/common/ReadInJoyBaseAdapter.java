@@ -17,8 +17,8 @@ public abstract class ReadInJoyBaseAdapter
   public static final int EXTRA_TYPE_COUNT = 1;
   protected int state;
   protected LayoutInflater inflater;
-  protected ReadInJoyBaseAdapter.OnItemClickListener onItemClickListener;
-  protected ReadInJoyBaseAdapter.OnItemViewClickListener onItemViewClickListener;
+  protected ReadInJoyBaseAdapter$OnItemClickListener onItemClickListener;
+  protected ReadInJoyBaseAdapter$OnItemViewClickListener onItemViewClickListener;
   
   public ReadInJoyBaseAdapter(LayoutInflater inflater)
   {
@@ -31,8 +31,8 @@ public abstract class ReadInJoyBaseAdapter
     if (convertView == null) {
       localView = this.inflater.inflate(R.layout.qqreadinjoy_listview_blank_view, null);
     }
-    if ((ReadInJoyBaseAdapter.ViewHolder)localView.getTag() == null) {
-      localView.setTag(new ReadInJoyBaseAdapter.BlankViewHolder());
+    if ((ReadInJoyBaseAdapter$ViewHolder)localView.getTag() == null) {
+      localView.setTag(new ReadInJoyBaseAdapter$BlankViewHolder());
     }
     return localView;
   }
@@ -45,8 +45,8 @@ public abstract class ReadInJoyBaseAdapter
     }
     localView.setMinimumHeight(parent.getMeasuredHeight());
     localView.findViewById(R.id.loading_label).setMinimumHeight(parent.getMeasuredHeight());
-    if ((ReadInJoyBaseAdapter.ViewHolder)localView.getTag() == null) {
-      localView.setTag(new ReadInJoyBaseAdapter.LoadingViewHolder());
+    if ((ReadInJoyBaseAdapter$ViewHolder)localView.getTag() == null) {
+      localView.setTag(new ReadInJoyBaseAdapter$LoadingViewHolder());
     }
     return localView;
   }
@@ -58,12 +58,12 @@ public abstract class ReadInJoyBaseAdapter
     this.state = state;
   }
   
-  public void setOnItemClickListener(ReadInJoyBaseAdapter.OnItemClickListener listener)
+  public void setOnItemClickListener(ReadInJoyBaseAdapter$OnItemClickListener listener)
   {
     this.onItemClickListener = listener;
   }
   
-  public void setOnItemViewClickListener(ReadInJoyBaseAdapter.OnItemViewClickListener listener)
+  public void setOnItemViewClickListener(ReadInJoyBaseAdapter$OnItemViewClickListener listener)
   {
     this.onItemViewClickListener = listener;
   }

@@ -22,8 +22,6 @@ import com.tencent.mobileqq.R;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import unnamed.ImageLoadListener;
-
 public class ReadInJoyDisplayUtils
 {
   private static final String TAG = ReadInJoyDisplayUtils.class.getSimpleName();
@@ -141,8 +139,8 @@ public class ReadInJoyDisplayUtils
     }
   }
   
-  // replaces the emoticon index that follows each code 20 with the emoticon's name
-  public static String expandEmoticonCodes(String text)
+  // replaces the emoticon index that follows each code 20 with the emoticon's name (text to send)
+  public static String decodeEmotcation(String text)
   {
     if (TextUtils.isEmpty(text))
     {
@@ -169,8 +167,8 @@ public class ReadInJoyDisplayUtils
     return text;
   }
   
-  // replaces each emoticon name that follows a code 20 with the emoticon's index
-  public static String compressEmoticonNames(String text)
+  // replaces each emoticon name that follows a code 20 with the emoticon's index (text to show)
+  public static String encodeEmotcation(String text)
   {
     if (TextUtils.isEmpty(text))
     {

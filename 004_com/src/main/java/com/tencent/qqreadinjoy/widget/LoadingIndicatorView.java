@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.util.DisplayUtil;
-import com.tencent.qqreadinjoy.Styles$styleable;
 import com.tencent.qqreadinjoy.R;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class LoadingIndicatorView extends FrameLayout
     attributeIndices.add(Integer.valueOf(1));
     attributeIndices.add(Integer.valueOf(3));
     attributeIndices.add(Integer.valueOf(4));
-    TypedArray localTypedArray = this.context.obtainStyledAttributes(paramAttributeSet, Styles$com.tencent.qqreadinjoy.widget.LoadingIndicatorView);
+    TypedArray localTypedArray = this.context.obtainStyledAttributes(paramAttributeSet, R.styleable.LoadingIndicatorView);
     for (Integer k : attributeIndices)
     {
       switch (k)
@@ -116,7 +115,7 @@ public class LoadingIndicatorView extends FrameLayout
     {
       // The drawable is cast to Animatable and then to Drawable, so the resource must implement
       // both or the cast throws.
-      this.indicator = ((Animatable)this.context.getResources().getDrawable(2130838308));
+      this.indicator = ((Animatable)this.context.getResources().getDrawable(R.drawable.common_loading3));
       float f = ((Float)this.values.get(Integer.valueOf(3))).floatValue();
       // The fractional part of the padding is dropped by the cast, so 10.7 becomes 10.
       this.label.setCompoundDrawablePadding((int)f);

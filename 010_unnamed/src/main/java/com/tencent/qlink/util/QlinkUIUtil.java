@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.mobileqq.widget.QQToast;
@@ -34,7 +35,7 @@ public class QlinkUIUtil
      * Computed once at class load, so it needs the application context and resources ready by
      * first use.
      */
-    private static int toastYOffset = BaseApplication.getContext().getResources().getDimensionPixelSize(2131296306) - (int)DisplayUtils.dpToPx(BaseApplication.getContext(), 5.0F);
+    private static int toastYOffset = BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height) - (int)DisplayUtils.dpToPx(BaseApplication.getContext(), 5.0F);
 
     static
     {

@@ -22,7 +22,7 @@ import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.utils.ToastUtil;
 import com.syteria.view.util.ReflectedMethods;
-import com.tencent.component.network.NetworkState;
+import com.tencent.component.common.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
@@ -35,11 +35,9 @@ import com.tencent.mobileqq.skin.SkinUtil;
 
 import java.io.IOException;
 
-import unnamed.ActivityHandler;
-import unnamed.ActivityNetStateListener;
-import unnamed.BackgroundJobRunnable;
+import unnamed.BaseNetworkStateListener;
+import unnamed.RegisterShakeRunnable;
 import unnamed.DefaultShakeListener;
-import unnamed.ExitAppReceiver;
 import unnamed.NotifyAdapterRunnable;
 
 /**
@@ -65,8 +63,8 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   public static final ShakeListener shakeListener = new DefaultShakeListener();
   public String activityName = "";
   private int contentTop = 0;
-  private BroadcastReceiver exitReceiver = new ExitAppReceiver(this);
-  public Handler handler = new ActivityHandler(this);
+  private BroadcastReceiver exitReceiver = new FinishReceiver(this);
+  public Handler handler = new BaseActivityHandler(this);
   private long lastToastTime = 0L;
   private NetworkState.NetworkStateListener netStateListener;
   protected boolean netListenerRegistered;
@@ -154,16 +152,16 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     if (this.netListenerRegistered)
     {
       if (this.netStateListener == null)
-        this.netStateListener = new ActivityNetStateListener(this);
-      NetworkState.getInstance().addListener(this.netStateListener);
+        this.netStateListener = new BaseNetworkStateListener(this);
+      NetworkState.get().addListener(this.netStateListener);
       // Seeds the static flag with the current state so isNetworkConnected is right before the
       // first callback arrives.
-      hasNet = NetworkState.getInstance().isNetworkAvailable();
+      hasNet = NetworkState.get().isConnected();
       return;
     }
     if (this.netStateListener != null)
     {
-      NetworkState.getInstance().removeListener(this.netStateListener);
+      NetworkState.get().removeListener(this.netStateListener);
       return;
     }
   }
@@ -255,14 +253,14 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     // Mode 4 is MODE_MULTI_PROCESS, which exists only from API 11, hence the version check.
     if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
     {
-      new Thread(new BackgroundJobRunnable(this)).start();
+      new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;
     }
   }
 
   private void startJob()
   {
-    new Thread(new BackgroundJobRunnable(this)).start();
+    new Thread(new RegisterShakeRunnable(this)).start();
     topActivity = this;
   }
 
@@ -382,20 +380,20 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     int i = Build.VERSION.SDK_INT;
     if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
     {
-      new Thread(new BackgroundJobRunnable(this)).start();
+      new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;
     }
     this.netListenerRegistered = true;
     if (this.netListenerRegistered)
     {
       if (this.netStateListener == null)
-        this.netStateListener = new ActivityNetStateListener(this);
-      NetworkState.getInstance().addListener(this.netStateListener);
-      hasNet = NetworkState.getInstance().isNetworkAvailable();
+        this.netStateListener = new BaseNetworkStateListener(this);
+      NetworkState.get().addListener(this.netStateListener);
+      hasNet = NetworkState.get().isConnected();
     }
     else if (this.netStateListener != null)
     {
-      NetworkState.getInstance().removeListener(this.netStateListener);
+      NetworkState.get().removeListener(this.netStateListener);
     }
   }
 
@@ -406,7 +404,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     if (this.handler != null)
       this.handler.removeCallbacksAndMessages(null);
     if ((this.netListenerRegistered) && (this.netStateListener != null))
-      NetworkState.getInstance().removeListener(this.netStateListener);
+      NetworkState.get().removeListener(this.netStateListener);
     // unregisterReceiver throws if the receiver is not registered. The catch keeps super.onDestroy
     // reachable.
     try

@@ -18,7 +18,7 @@ import com.tencent.qqservice.sub.qzone.report.PhotoDownloadReport;
 import com.tencent.qqservice.sub.qzone.report.PhotoOperationReport;
 import com.tencent.qqservice.sub.qzone.report.ReportImpl;
 import com.tencent.qqservice.sub.qzone.report.TrafficReportThread;
-import com.tencent.qzone.app.QZoneAppInterface;
+import com.syteria.app.QZoneAppInterface;
 import com.tencent.utils.QUA;
 import com.tencent.utils.T;
 

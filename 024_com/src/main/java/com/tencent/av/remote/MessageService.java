@@ -12,7 +12,7 @@ import mqq.app.AppRuntime;
 import mqq.app.AppService;
 
 import unnamed.MessageServiceStub;
-import unnamed.RefreshThread;
+import unnamed.MessageRefreshThread;
 
 public class MessageService extends AppService
 {
@@ -31,7 +31,7 @@ public class MessageService extends AppService
    * A zero-length array used only as a monitor object.
    */
   public byte[] lock = new byte[0];
-  Thread refreshThread = new RefreshThread(this, "video_refreshThread");
+  Thread refreshThread = new MessageRefreshThread(this, "video_refreshThread");
 
   public AppRuntime getAppRuntime()
   {
@@ -39,7 +39,7 @@ public class MessageService extends AppService
   }
 
   // 把消息分发给所有已注册的回调
-  private void broadcastMsg(int vipBubbleId, String msg)
+  public void broadcastMsg(int vipBubbleId, String msg)
   {
     // beginBroadcast and finishBroadcast must pair. finishBroadcast sits outside the try, so it
     // also runs after a RemoteException.

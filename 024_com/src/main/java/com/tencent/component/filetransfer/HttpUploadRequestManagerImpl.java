@@ -15,7 +15,7 @@ import com.tencent.component.filetransfer.util.PhotoImageUtil;
 import com.tencent.component.filetransfer.util.ServerLog;
 import com.tencent.component.filetransfer.util.SliceLog;
 import com.tencent.qphone.base.util.MD5;
-import com.tencent.qzone.app.QZoneAppInterface;
+import com.syteria.app.QZoneAppInterface;
 import com.tencent.utils.T;
 import com.tencent.utils.ToolUtils;
 

@@ -131,7 +131,7 @@ import unnamed.ConversationConfigObserver;
 import unnamed.ConversationMessageObserver;
 import unnamed.ConversationInitObserver;
 import unnamed.ConversationCardObserver;
-import unnamed.TimeChangeReceiver;
+import unnamed.ConversationTimeReceiver;
 import unnamed.BannerCloseListener;
 import unnamed.PublicAccountReportTask;
 import unnamed.EmptyDialogListener2;
@@ -235,7 +235,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public final int refreshIntervalSec = 60;
   private long lastSaveTime = 0L;
   public long lastRefreshTime = System.currentTimeMillis();
-  private BroadcastReceiver timeChangeReceiver = new TimeChangeReceiver(this);
+  private BroadcastReceiver timeChangeReceiver = new ConversationTimeReceiver(this);
   /**
    * Restored by updateBannerState only while bannerPending is true; -1 shows nothing.
    */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -16,10 +17,8 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 
 import unnamed.FriendInfoHandler;
 import unnamed.FriendInfoLoadThread;
-import unnamed.FriendInfoObserver;
 import unnamed.FriendInfoRequestThread;
 import unnamed.RightViewClickListener;
-import unnamed.RowClickListener;
 
 /**
  * Edits a friend's remark and group, and shows the friend's info.
@@ -111,7 +110,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903374);
+    setContentView(R.layout.modify_friend_info);
     getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
     addObserver(this.friendListObserver);
     this.friendUin = getIntent().getStringExtra("uin");
@@ -126,7 +125,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
     this.imageWorker = new ImageWorker(this);
     this.density = getResources().getDisplayMetrics().density;
     // Image size is 100 dp in pixels; at density 2.0 that is 200 x 200.
-    this.imageWorker.setImageSize((int)(100.0F * this.density), (int)(100.0F * this.density));
+    this.imageWorker.setSize((int)(100.0F * this.density), (int)(100.0F * this.density));
     // The local load and the network request both start before the views exist.
     loadFriendInfo();
     requestFriendInfo();

@@ -31,7 +31,6 @@ import unnamed.OlympicLocalTimeCheckListener;
 import unnamed.PublicAccountCheckListener;
 import unnamed.ReadInJoyCheckListener;
 import unnamed.ScanfuDebugCheckListener;
-import unnamed.SwitchClickListener;
 import unnamed.SwitchClickListener2;
 import unnamed.TenPayCheckListener;
 import unnamed.TestServerCheckListener;
@@ -142,8 +141,8 @@ public class EnvSwitchActivity extends IphoneTitleBarActivity {
     protected boolean doOnCreate(Bundle savedInstanceState)
     {
         super.doOnCreate(savedInstanceState);
-        setContentView(2130970296);
-        setContentBackgroundResource(2130838026);
+        setContentView(R.layout.env_switch);
+        setContentBackgroundResource(R.drawable.debug_content_bg);
         app.addObserver(olympicObserver);
         findViewById(R.id.goto_icon_card).setOnClickListener(new SwitchClickListener(this));
         findViewById(R.id.goto_picture_browse).setOnClickListener(new SwitchClickListener2(this));
@@ -223,7 +222,7 @@ public class EnvSwitchActivity extends IphoneTitleBarActivity {
         dingdongSwitch.setChecked(prefs.getBoolean(DINGDONG_TESTCASE_KEY, false));
         // Both values come from outside prefs, so they show the current runtime state instead of a
         // stored choice.
-        readInJoySwitch.setChecked(ReadInJoyHelper.isReadInJoyEnabled(app));
+        readInJoySwitch.setChecked(ReadInJoyHelper.isReadInJoyEnabled());
         publicAccountSwitch.setChecked(PublicAccountConfigUtil.debugEnabled);
         armapRoadtestSwitch.setChecked(prefs.getBoolean(ARMAP_ROADTEST_KEY, false));
         armapDebugSwitch.setChecked(prefs.getBoolean(ARMAP_DEBUG_KEY, false));

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.syteria.app.QZoneAppInterface;
 import com.tencent.utils.T;
 
 public class QQInterfaceReceiver extends BroadcastReceiver
@@ -23,7 +24,7 @@ public class QQInterfaceReceiver extends BroadcastReceiver
   public void onReceive(Context paramContext, Intent paramIntent)
   {
     String str = paramIntent.getAction();
-    T.i("QQInterfaceReceiver.action=" + str);
+    T.i("QQInterfaceReceiver", "action=" + str);
     // Compares the action exactly; a null action throws NullPointerException.
     if (str.compareTo("mqq.intent.action.EXIT_com.tencent.mobileqq") == 0)
     {

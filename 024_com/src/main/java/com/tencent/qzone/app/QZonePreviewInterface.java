@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.QZonePushServlet;
 import com.syteria.util.broadcast.BroadcastManager;

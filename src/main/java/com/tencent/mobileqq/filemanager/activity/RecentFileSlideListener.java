@@ -17,7 +17,7 @@ public class RecentFileSlideListener implements SlideDetectListView.OnSlideListe
 	@Override
 	public void onSlideOpened(SlideDetectListView list, View itemView, int position)
 	{
-		activity.adapter.setSelectedData(list.getItemAtPosition(position));
+		activity.adapter.setSelectedData(list.getItemAtPosition(position + list.getHeaderViewsCount()));
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -63,6 +63,9 @@ public class QZoneWalletJobsTest {
 		PayContext.transSeq = 0;
 		PayContext.userUin = "";
 		PayContext.payMode = 0;
+		PayContext.sourceVersion = PayContext.channel = PayContext.osName = null;
+		PayContext.sourceName = PayContext.buildNumber = PayContext.appVersion = null;
+		PayContext.screenWidth = PayContext.screenHeight = 0;
 	}
 
 	private MyWalletActivity openWallet() {
@@ -135,6 +138,36 @@ public class QZoneWalletJobsTest {
 		assertEquals("", ((TextView) balance.findViewById(ResourceUtil.getViewId(wallet, "tenpay_row_value"))).getText().toString());
 	}
 
+	/** The host's gotoPay opens the confirm screen; the pay gate's answer fills it, continue goes on, cancel reports -1. */
+	@Test
+	public void payConfirmShowsTheOrderGoesOnToThePayCentreAndCancelReportsGiveUp() throws Exception {
+		TenpayInterface.gotoPay(app, "skey1", "2", "tok9", "10001", callback);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(ConfirmTransactionActivity.class.getName(), intent.getComponent().getClassName());
+		ConfirmTransactionActivity confirm = Robolectric.buildActivity(ConfirmTransactionActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("确认交易", ((TextView) view(confirm, "ivTitleName")).getText().toString());
+		// The pay server's stand-in gives no answer: continue opens nothing.
+		view(confirm, "tenpay_continu_btn").performClick();
+		assertNull(shadowOf(confirm).getNextStartedActivity());
+
+		confirm.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 0, new JSONObject(
+				"{retcode:'0',bargainor_true_name:'Shop',desc:'Book',total_fee:'1234',user_type:1}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Book", ((TextView) view(confirm, "tenpay_goods_name")).getText().toString());
+		assertEquals("Shop", ((TextView) view(confirm, "tenpay_confirm_receive")).getText().toString());
+		assertEquals("12.34 元", ((TextView) view(confirm, "tenpay_total_fee")).getText().toString());
+		view(confirm, "tenpay_continu_btn").performClick();
+		Intent payCentre = shadowOf(confirm).getNextStartedActivity();
+		assertEquals("com.gardatec.android.qqplugin.activity.PayCenterActivity", payCentre.getComponent().getClassName());
+		assertEquals("tok9", new JSONObject(payCentre.getStringExtra("paygate")).optString("token_id"));
+
+		view(confirm, "ivTitleBtnRightText").performClick();
+		assertTrue(confirm.isFinishing());
+		assertEquals(-1, resultCode);
+		assertEquals("用户放弃支付", new JSONObject(result.getString("retmsg")).optString("err_msg"));
+	}
+
 	@Test
 	public void qbqdOpensFromTheWalletAndTakesAFourCharacterCode() {
 		MyWalletActivity wallet = openWallet();
@@ -171,6 +204,42 @@ public class QZoneWalletJobsTest {
 		assertEquals(-1, shadowOf(choose).getResultCode());
 		assertEquals(1, shadowOf(choose).getResultIntent().getIntExtra("select", 0));
 		assertTrue(shadowOf(choose).getResultIntent().getStringExtra("select_bank").contains("1234"));
+	}
+
+	/** The pay-type list's new-card row opens the password step; six characters enable next, and a passing check goes on to bind the card. */
+	@Test
+	public void newCardRowOpensThePasswordStepWhichGoesOnToBindTheCard() throws Exception {
+		Intent intent = new Intent(app, ChoosePayTypeActivity.class);
+		intent.putExtra("balance", "1000");
+		intent.putExtra("banklist", "{\"purchaser_id\":\"p1\",\"user_type\":1,\"bind_banks\":[]}");
+		intent.putExtra("skey", "k1");
+		intent.putExtra("trans_seq", 3);
+		intent.putExtra("token_id", "tok9");
+		ChoosePayTypeActivity choose = Robolectric.buildActivity(ChoosePayTypeActivity.class, intent).setup().get();
+		LinearLayout rows = (LinearLayout) view(choose, "tenpay_paytype_layout");
+		rows.getChildAt(rows.getChildCount() - 1).findViewById(ResourceUtil.getViewId(choose, "tenpay_banklist_layout")).performClick();
+		Intent started = shadowOf(choose).getNextStartedActivity();
+		assertEquals(PrepareBindCardActivity.class.getName(), started.getComponent().getClassName());
+
+		PrepareBindCardActivity prepare = Robolectric.buildActivity(PrepareBindCardActivity.class, started).setup().get();
+		assertEquals("输入支付密码", ((TextView) view(prepare, "ivTitleName")).getText().toString());
+		View next = view(prepare, "tenpay_continu_btn");
+		((EditText) view(prepare, "tenpay_paycenter_passwd")).setText("12345");
+		assertFalse(next.isEnabled());
+		((EditText) view(prepare, "tenpay_paycenter_passwd")).setText(" 123456 ");
+		assertTrue(next.isEnabled());
+		// The pay server's stand-in gives no answer: the check fails and nothing opens.
+		next.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(prepare).getNextStartedActivity());
+
+		prepare.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 5, new JSONObject("{retcode:'0'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent bind = shadowOf(prepare).getNextStartedActivity();
+		assertEquals("com.gardatec.android.qqplugin.activity.BindBankActivity", bind.getComponent().getClassName());
+		assertEquals("123456", bind.getStringExtra("passwd"));
+		assertEquals("tok9", bind.getStringExtra("token_id"));
+		assertEquals("p1", bind.getStringExtra("purchaser_id"));
 	}
 
 	@Test

@@ -5,11 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ForwardRecentActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.FavoriteData;
+import com.tencent.mobileqq.favorites.activity.BaseDetailActivity;
+import com.tencent.mobileqq.favorites.activity.FavoriteActionSheet;
+import com.tencent.mobileqq.favorites.activity.TextActivity;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$CollectionContent;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$CollectionSummary;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$TextContent;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$TextSummary;
+import com.tencent.qphone.base.remote.SimpleAccount;
 import com.welveno.activities.LiteWifiphotoActivity;
 
 import org.junit.Test;
@@ -17,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 30 (parts 007_unnamed, 002_com): the offline files screen, and the Wi-Fi photo screen with
@@ -50,5 +67,43 @@ public class Issue30JobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
 		c.destroy();
+	}
+
+	@Test
+	public void textFavoriteShowsItsTextAndForwardsIt() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30002"));
+		FavoriteData favorite = new FavoriteData();
+		favorite.mCollectionSummary = new VelneliaCommonMessage$CollectionSummary();
+		favorite.mCollectionSummary.textSummary = new VelneliaCommonMessage$TextSummary();
+		favorite.mCollectionSummary.textSummary.brief = "brief";
+		favorite.mCollectionSummary.textSummary.hasBrief = true;
+		favorite.mCollectionSummary.hasTextSummary = true;
+		favorite.mCollectionContent = new VelneliaCommonMessage$CollectionContent();
+		favorite.mCollectionContent.textContent = new VelneliaCommonMessage$TextContent();
+		favorite.mCollectionContent.textContent.data = "line one\rline two";
+		favorite.mCollectionContent.textContent.hasData = true;
+		favorite.mCollectionContent.hasTextContent = true;
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		em.persist(favorite);
+		em.close();
+
+		// as a text row of the favorites list opens it (BaseItemViewHolder.fillIntent)
+		Intent open = new Intent().putExtra(BaseDetailActivity.EXTRA_FAVORITE_ID, favorite.getId());
+		TextActivity a = Robolectric.buildActivity(TextActivity.class, open).setup().get();
+		TextView text = a.findViewById(R.id.favorite_text_content);
+		assertEquals(View.VISIBLE, text.getVisibility());
+		assertEquals("line one\r\nline two", text.getText().toString());
+
+		a.rightViewImg.performClick();
+		FavoriteActionSheet sheet = (FavoriteActionSheet) shadowOf(a.rightViewImg).getOnClickListener();
+		sheet.OnClick(null, 0);
+		ShadowActivity.IntentForResult forward = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(ForwardRecentActivity.class.getName(), forward.intent.getComponent().getClassName());
+		assertEquals(-1, forward.intent.getIntExtra("forward_type", 0));
+		assertEquals("line one\rline two", forward.intent.getStringExtra("forward_text"));
+
+		shadowOf(a).receiveResult(forward.intent, Activity.RESULT_OK, new Intent());
+		assertEquals(a.getString(R.string.favorite_forwarded), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.favorites.activity;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.favorites.util.TextUtils;
 import com.tencent.mobileqq.favorites.util.Util;
 import com.tencent.mobileqq.text.QQText;
@@ -13,7 +14,7 @@ import com.tencent.protofile.favorites.VelneliaCommonMessage$TextSummary;
 
 import unnamed.FavoriteResultHelper;
 import unnamed.TextClickListener;
-import unnamed.ActionSheetListener;
+import unnamed.TextActionListener;
 
 public class TextActivity
   extends BaseDetailActivity
@@ -83,7 +84,7 @@ public class TextActivity
   @Override
   protected void setContentView()
   {
-    super.setContentView(2130903520);
+    super.setContentView(R.layout.favorites_text_detail);
     super.setTitle(2131494318);
     this.textView = ((ContextMenuTextView)findViewById(2131298240));
     this.textView.setOnClickListener(new TextClickListener(this));
@@ -92,7 +93,7 @@ public class TextActivity
     this.textView.setSpannableFactory(QQText.SPANNABLE_FACTORY);
     this.rightViewImg.setImageResource(2130839127);
     this.rightViewImg.setContentDescription(getString(2131495514));
-    this.rightViewImg.setOnClickListener(new FavoriteActionSheet(this, new ActionSheetListener(this), 1));
+    this.rightViewImg.setOnClickListener(new FavoriteActionSheet(this, new TextActionListener(this), 1));
   }
   
   @Override

@@ -6,6 +6,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.protofile.favorites.VelneliaCommonMessage;
+import com.tencent.protofile.favorites.VelneliaCommonMessage$PicInfo;
 import com.tencent.qphone.base.util.MD5;
 
 import java.io.BufferedInputStream;
@@ -242,24 +243,24 @@ public final class FavoriteFileUtil
     return FileUtils.pushData2File(paramString, paramArrayOfByte, false);
   }
 
-  public static boolean updatePicFileMd5(VelneliaCommonMessage.PicInfo paramPicInfo)
+  public static boolean updatePicFileMd5(VelneliaCommonMessage$PicInfo paramPicInfo)
   {
     // The probe uses size 0, so only the "<MD5>_0<ext>" name counts as an already stored picture.
-    String str1 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.fileName), 0L);
+    String str1 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
     boolean bool3 = new File(str1).exists();
     boolean bool2 = false;
     boolean bool1 = bool2;
     if (!bool3)
     {
-      String str2 = getPicCacheFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.fileName), 0L);
+      String str2 = getPicCacheFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
       File localFile = new File(str2);
       bool1 = bool2;
       if (localFile.exists())
       {
         // The MD5 is replaced from the cached file's own contents before the final name is built,
         // so the renamed file is named after the new hash.
-        paramPicInfo.setField(2, getFileMd5(str2, paramPicInfo.fileName));
-        str2 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.fileName), 0L);
+        paramPicInfo.setField(2, getFileMd5(str2, paramPicInfo.name));
+        str2 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
         File localFile2 = new File(str2);
         // The rename result is not checked; the method still reports true and stores the new name
         // even if the rename fails.

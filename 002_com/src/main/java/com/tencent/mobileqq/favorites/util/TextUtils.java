@@ -85,7 +85,8 @@ public class TextUtils
       Bitmap localBitmap = BitmapFactory.decodeResource(BaseApplicationImpl.getContext().getResources(), 2130839808 + paramInt);
       try
       {
-        ImageUtil.saveBitmapToFile(localBitmap, new File(str));
+        if (!ImageUtil.saveBitmapToFile(localBitmap, new File(str)))
+          throw new IOException(str);
         return str;
       }
       catch (IOException localIOException)

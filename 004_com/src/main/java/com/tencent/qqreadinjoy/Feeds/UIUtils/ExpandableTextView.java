@@ -14,7 +14,6 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.qqreadinjoy.ReadInJoyAttrs$styleable;
 import com.tencent.qqreadinjoy.R;
 
 import unnamed.ExpandableTextAnimationListener;
@@ -142,7 +141,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
   private void initAttributes(AttributeSet paramAttributeSet)
   {
-    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, ReadInJoyAttrs$com.tencent.qqreadinjoy.Feeds.UIUtils.ExpandableTextView);
+    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.ExpandableTextView);
     // Defaults are 7 lines, 400 ms and alpha 0.7. A missing or empty label falls back to the
     // string resources below.
     this.maxLines = localTypedArray.getInt(0, 7);

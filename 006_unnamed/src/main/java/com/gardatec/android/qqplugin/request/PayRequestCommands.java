@@ -7,7 +7,7 @@ package com.gardatec.android.qqplugin.request;
 public final class PayRequestCommands {
 	
 	/**
-	 * Holds PayUrlBuilder's fully qualified name, so renaming that class changes it.
+	 * PayUrlBuilder's fully qualified name, the service that the business layer is asked for.
 	 */
-	public final static String name = PayUrlBuilder.class.getName();
+	public final static String name = "com.gardatec.android.qqplugin.request.PayUrlBuilder";
 }

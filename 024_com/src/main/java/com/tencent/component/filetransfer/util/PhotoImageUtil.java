@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.tencent.qphone.base.util.MD5;
 import com.tencent.qzone.app.AppConstants;
-import com.tencent.qzone.app.QZoneAppInterface;
+import com.syteria.app.QZoneAppInterface;
 import com.tencent.utils.ToolUtils;
 
 import java.io.File;

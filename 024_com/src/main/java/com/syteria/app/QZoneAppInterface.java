@@ -1,4 +1,4 @@
-package com.tencent.qzone.app;
+package com.syteria.app;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -16,6 +16,8 @@ import com.tencent.component.common.NetworkState;
 import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qzone.app.AppConstants;
+import com.tencent.qzone.app.QQInterfaceReceiver;
 import com.tencent.qzone.config.LocalConfig;
 import com.tencent.utils.T;
 
@@ -23,8 +25,8 @@ import java.lang.reflect.Field;
 
 import mqq.app.NewIntent;
 
-import unnamed.QZoneExitTask;
-import unnamed.QZoneStartupTask;
+import unnamed.KillPictureProcessRunnable;
+import unnamed.AppInterfaceRunnable;
 
 public class QZoneAppInterface extends AbsAppInter
   implements AppConstants
@@ -32,7 +34,8 @@ public class QZoneAppInterface extends AbsAppInter
   public static String versionName = "";
   public static int versionCode = 0;
   public static float density;
-  private static Context appContext;
+  public static final String TAG = "QZoneAppInterface";
+  public static Context appContext;
   private QQInterfaceReceiver quitReceiver;
   private boolean exiting = false;
   private static Handler appHandler;
@@ -50,7 +53,7 @@ public class QZoneAppInterface extends AbsAppInter
     QZoneBusinessService.getInstance().release();
     NetworkState.get().unregister();
     appContext.unregisterReceiver(this.quitReceiver);
-    getApplication().exit();
+    getApplication().otherProcessExit(false);
   }
 
   public static Context getAppContext()
@@ -65,7 +68,7 @@ public class QZoneAppInterface extends AbsAppInter
 
   private static void killAllActivity()
   {
-    BroadcastManager.get(appContext).killAllActivity();
+    BroadcastManager.get().sendExitAppBroadcast();
   }
 
   // Writes this application into BaseApplication's "context" field through reflection
@@ -139,7 +142,7 @@ public class QZoneAppInterface extends AbsAppInter
     QZoneBusinessService.initiate(appContext, i != 0);
     QZoneBusinessService.getInstance().setAppInterface(this);
     // Startup work is deferred by 60000 ms, one minute after creation.
-    CommonTaskThread.postDelayed(new QZoneStartupTask(this), 60000L);
+    CommonTaskThread.postDelayed(new AppInterfaceRunnable(this), 60000L);
     String str = appContext.getPackageName();
     density = appContext.getResources().getDisplayMetrics().density;
     try
@@ -178,12 +181,12 @@ public class QZoneAppInterface extends AbsAppInter
     {
       localException.printStackTrace();
     }
-    BroadcastManager.get(appContext).killAllActivity();
+    BroadcastManager.get().sendExitAppBroadcast();
     QZoneBusinessService.getInstance().release();
     NetworkState.get().unregister();
     appContext.unregisterReceiver(this.quitReceiver);
-    getApplication().exit();
+    getApplication().otherProcessExit(false);
     // The final exit task runs 900 ms later, after the release steps above have run.
-    appHandler.postDelayed(new QZoneExitTask(this), 900L);
+    appHandler.postDelayed(new KillPictureProcessRunnable(this), 900L);
   }
 }

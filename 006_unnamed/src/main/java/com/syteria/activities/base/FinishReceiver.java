@@ -1,10 +1,9 @@
-package unnamed;
+package com.syteria.activities.base;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syteria.activities.base.BaseActivity;
 
 public class FinishReceiver extends BroadcastReceiver {
 

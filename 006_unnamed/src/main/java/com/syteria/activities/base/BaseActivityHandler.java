@@ -1,9 +1,8 @@
-package unnamed;
+package com.syteria.activities.base;
 
 import android.os.Handler;
 import android.os.Message;
 
-import com.syteria.activities.base.BaseActivity;
 
 public class BaseActivityHandler extends Handler {
 
@@ -20,12 +19,12 @@ public class BaseActivityHandler extends Handler {
             return;
         switch(message.what){
             case 0:
-                this.activity.handleRefresh();
+                BaseActivity.onExecuteRefresh();
                 return;
             case 86:
                 // Message 86 expects a Boolean obj, as posted by the network listener.
                 boolean connected = ((Boolean)message.obj).booleanValue();
-                this.activity.onNetworkStateChanged(connected);
+                this.activity.onNetStateChanged(connected);
                 return;
             default:
                 // Every other what is passed to the activity's own handleMessage.

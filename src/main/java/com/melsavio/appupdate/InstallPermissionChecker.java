@@ -1,0 +1,23 @@
+package com.melsavio.appupdate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Before the app downloads and installs its own update it must be allowed to install packages
+ * (Android 8 on); when it is not, the system page that allows it is opened.
+ */
+public class InstallPermissionChecker {
+
+	public static boolean checkPermission(Activity activity) {
+		if (Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls()) {
+			return true;
+		}
+		activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+				Uri.parse("package:" + activity.getPackageName())));
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.tencent.biz.pubaccount.util;
+
+/** Settings of the public accounts: whether the search box's debug mode is on (the debug switch screen sets it). */
+public class PublicAccountConfigUtil
+{
+	public static boolean debugEnabled;
+}

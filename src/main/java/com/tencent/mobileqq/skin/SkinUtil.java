@@ -1,0 +1,18 @@
+package com.tencent.mobileqq.skin;
+
+import java.io.InputStream;
+
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * Reads a skin's skinmain.xml into the shared skin tables (SkinHashMap) through SkinHandler.
+ */
+public class SkinUtil {
+	public static void ParseSkinXml(InputStream in) throws Exception {
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(in, new SkinHandler());
+		} finally {
+			in.close();
+		}
+	}
+}
