@@ -17,13 +17,16 @@ import android.widget.TextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.activity.GesturePWDUnlockActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.FrameActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
+import com.tencent.mobileqq.transfile.SosoSrvAddrProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +135,31 @@ public class Part006ReceiversTest {
 		tab.getActivity().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(rowText(tab, list, "02/01/2020"));
+	}
+
+	/** The unlock screen closes when a newer unlock screen announces itself, not for an older one. */
+	@Test
+	public void unlockScreenClosesOnlyForANewerUnlockScreen() {
+		GesturePWDUnlockActivity unlock = Robolectric.buildActivity(GesturePWDUnlockActivity.class).setup().get();
+		unlock.sendBroadcast(new Intent(GesturePWDUnlockActivity.ACTION_FINISH).putExtra("timeid", unlock.timeId - 1));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(unlock.isFinishing());
+		unlock.sendBroadcast(new Intent(GesturePWDUnlockActivity.ACTION_FINISH).putExtra("timeid", unlock.timeId + 1));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(unlock.isFinishing());
+	}
+
+	/** The browser hears the address list change: a new list makes its provider, an emptied one drops it. */
+	@Test
+	public void browserTakesUpAndDropsTheSosoAddresses() {
+		QQBrowserActivity browser = Robolectric.buildActivity(QQBrowserActivity.class, new Intent().putExtra("url", "about:blank")).setup().get();
+		SosoSrvAddrProvider provider = new SosoSrvAddrProvider(browser.getApplicationContext());
+		provider.setSrvAddrList(SosoSrvAddrProvider.SosoSrvAddrType.values()[0], java.util.Arrays.asList("localhost:8080"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(browser.sosoSrvAddrProvider);
+		provider.setSrvAddrList(SosoSrvAddrProvider.SosoSrvAddrType.values()[0], null);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertNull(browser.sosoSrvAddrProvider);
 	}
 
 	private static TextView rowText(Conversation tab, ListView list, String text) {

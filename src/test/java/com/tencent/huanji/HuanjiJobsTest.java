@@ -1,6 +1,7 @@
 package com.tencent.huanji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.tencent.huanji.activity.SubItemActivity;
 import com.tencent.huanji.activity.SwitchPhoneActivity;
 import com.tencent.huanji.activity.TransferActivity;
 import com.tencent.huanji.test.DebugActivity;
+import com.tencent.huanji.module.sms.ComposeSmsActivity;
 
 import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
 import com.tencent.huanji.datatransfer.BackupService;
@@ -215,6 +217,13 @@ public class HuanjiJobsTest {
 		Global.setPhoneStatus(Global.PhoneStatus.OLD_PHONE);
 		RMDPhoneFinishActivityV2 activity = open(RMDPhoneFinishActivityV2.class, new Intent());
 		assertEquals(true, activity.findViewById(R.id.tv_recycling_action) != null);
+	}
+
+	/** The compose screen (one of the default SMS app's parts) closes as soon as it opens, showing nothing. */
+	@Test
+	public void composeSmsScreenClosesAtOnce() {
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10086"));
+		assertTrue(Robolectric.buildActivity(ComposeSmsActivity.class, intent).setup().get().isFinishing());
 	}
 
 	@Test

@@ -67,6 +67,15 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import com.tencent.mobileqq.app.upgrade.UpgradeNetworkController;
+import com.tencent.mobileqq.app.upgrade.UpgradeNetworkController$OnUpgradeNetworkControlListener;
+import com.tencent.mobileqq.activity.phone.BindNumberFromPcActivity;
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.widget.ActionSheet;
+import com.tencent.mobileqq.adp.AdpUtils;
+import com.tencent.mobileqq.adp.AuthActivity;
+import com.tencent.mobileqq.scanfu.activity.ScanFuthreadStubReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -542,5 +551,76 @@ public class OtherPackagesJobsTest {
 		assertTrue(check665.isChecked());
 		check665.setChecked(false);
 		assertTrue(new File(ArNativeSoLoader.getSoDir(), "check665.ini").exists());
+	}
+
+	@Test
+	public void theAdPromptShowsItsTextAndItsConfirmAsksForTheAdvertisedPackage() {
+		Intent intent = new Intent().putExtra("title", "Game").putExtra("content", "Install it?")
+				.putExtra("packname", "com.example.game").putExtra("adWapUrl", "http://localhost/game")
+				.putExtra(AuthActivity.LAYOUT_AUTH_STR, 2130903057);
+		org.robolectric.android.controller.ActivityController<AuthActivity> controller = Robolectric.buildActivity(AuthActivity.class, intent).setup();
+		AuthActivity screen = controller.get();
+		assertEquals("Game", ((TextView) screen.findViewById(R.id.auth_title)).getText().toString());
+		assertEquals("Install it?", ((TextView) screen.findViewById(R.id.auth_content)).getText().toString());
+		screen.findViewById(R.id.auth_confirm).performClick();
+		List<Intent> sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent install = sent.get(sent.size() - 1);
+		assertEquals(AdpUtils.INSTALL_ACTION, install.getAction());
+		assertEquals("com.example.game", install.getStringExtra("packname"));
+		assertTrue(screen.isFinishing());
+		controller.destroy();
+	}
+
+	@Test
+	public void theScanThreadStubAnswersEachStartAndAsksForAResponseFromTheSecond() {
+		ScanFuthreadStubReceiver receiver = new ScanFuthreadStubReceiver();
+		Intent start = new Intent("com.tencent.mobileqq.scanfu.ACTION_START_THREAD");
+		receiver.onReceive(RuntimeEnvironment.getApplication(), start);
+		receiver.onReceive(RuntimeEnvironment.getApplication(), start);
+		List<Intent> sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED", sent.get(0).getAction());
+		assertEquals(false, sent.get(0).getBooleanExtra("extra_need_completed_response", true));
+		assertEquals(true, sent.get(1).getBooleanExtra("extra_need_completed_response", false));
+	}
+
+	@Test
+	public void theContactBackupRowOfAnAccountWithNoBoundPhoneOffersTheBackup() {
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.tencent.mobileqq.activity.phone.SettingActivity");
+		Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.phone.SettingActivity.class, intent).setup().get();
+		screen.findViewById(2131297853).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheet);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aNumberBoundFromAComputerIsShownMaskedWithItsBindDate() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		PhoneContactManagerImp manager = (PhoneContactManagerImp) app.getManager(10);
+		SecurityAccountServer.RespondQueryQQBindingStat stat = new SecurityAccountServer.RespondQueryQQBindingStat();
+		stat.nationCode = "+86";
+		stat.mobileNo = "13812345678";
+		manager.setBindingStat(stat);
+		manager.preferences.edit().putInt("contact_bind_state", 2).commit();
+		Intent intent = new Intent().putExtra("key_is_first_activity", true);
+		BindNumberFromPcActivity screen = Robolectric.buildActivity(BindNumberFromPcActivity.class, intent).setup().get();
+		assertEquals("+86 138123****8", ((TextView) screen.findViewById(R.id.bind_pc_phone)).getText().toString());
+		assertTrue(screen.verifyButton.isEnabled());
+	}
+
+	@Test
+	public void theUpgradeDownloadHearsTheNetworkGoAndTimesOutAfterTenMinutesWithoutIt() {
+		final List<String> heard = new ArrayList<>();
+		UpgradeNetworkController controller = new UpgradeNetworkController(new UpgradeNetworkController$OnUpgradeNetworkControlListener() {
+			public void onNetworkConnected(UpgradeNetworkController c) { heard.add("connected"); }
+			public void onNetworkDisconnected(UpgradeNetworkController c) { heard.add("disconnected"); }
+			public void onNetworkTimeout(UpgradeNetworkController c) { heard.add("timeout"); }
+		});
+		controller.register();
+		android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
+		org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+		controller.release();
+		assertEquals(java.util.Arrays.asList("disconnected", "timeout"), heard);
 	}
 }

@@ -206,6 +206,37 @@ public class QlinkJobsTest {
 		assertEquals("连接中，请稍候…", ((TextView) prepare.findViewById(R.id.qlink_prepare_title)).getText().toString());
 	}
 
+	@Test
+	public void thePrepareScreenAsksTheHostForThePeersHeadAndKeepsTheAnswer() throws Exception {
+		QlinkAppInterface app = signedInPlugin();
+		Application context = RuntimeEnvironment.getApplication();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(new File(context.getCacheDir(), "notes.txt").getAbsolutePath());
+		Intent intent = new Intent(context, QlinkSendPrepareActivity.class)
+				.putExtra("string_from", 6).putExtra("string_filepaths", files).putExtra("_PEER_UIN_", "20001")
+				.putExtra("_FROM_QLINK_START_", true).putExtra("_DEVICE_", 0).putExtra("_PEER_NICK_", "Peer phone");
+		Robolectric.buildActivity(QlinkSendPrepareActivity.class, intent).setup();
+		boolean asked = false;
+		for (Intent sent : shadowOf(context).getBroadcastIntents()) {
+			asked |= "com.tencent.qqhead.getheadreq".equals(sent.getAction())
+					&& sent.getStringArrayListExtra("uinList").contains("20001");
+		}
+		assertTrue("the prepare screen did not ask the host for the peer's head", asked);
+
+		// The host's answer: the peer's head file, sent under the permission both sides name.
+		File head = new File(context.getCacheDir(), "20001.png");
+		new FileOutputStream(head).close();
+		ArrayList<String> uins = new ArrayList<String>();
+		uins.add("20001");
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(head.getAbsolutePath());
+		context.sendBroadcast(new Intent("com.tencent.qqhead.getheadresp")
+				.putStringArrayListExtra("uinList", uins).putStringArrayListExtra("headPathList", paths),
+				"com.tencent.qqhead.permission.getheadresp");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(head.getAbsolutePath(), app.getQlinkLoyalObs().getHeadOf("20001"));
+	}
+
 	/** A 40000-byte file the peer phone holds. */
 	private static byte[] photoBytes() {
 		byte[] bytes = new byte[40000];

@@ -18,7 +18,6 @@ import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qzone.app.AppConstants;
 import com.tencent.qzone.app.QQInterfaceReceiver;
-import com.tencent.qzone.config.LocalConfig;
 import com.tencent.utils.T;
 
 import java.lang.reflect.Field;
@@ -50,7 +49,7 @@ public class QZoneAppInterface extends AbsAppInter
    */
   private void cleanup()
   {
-    QZoneBusinessService.getInstance().release();
+    QZoneBusinessService.getInstance().onLogout();
     NetworkState.get().unregister();
     appContext.unregisterReceiver(this.quitReceiver);
     getApplication().otherProcessExit(false);
@@ -137,10 +136,9 @@ public class QZoneAppInterface extends AbsAppInter
     // The Handler binds to the calling thread's Looper, so onCreate must run on a thread that has
     // one.
     appHandler = new Handler();
-    int i = LocalConfig.getInt("QzoneNewService", 0);
-    // LocalConfig value "QzoneNewService" other than 0 selects the new service mode.
-    QZoneBusinessService.initiate(appContext, i != 0);
-    QZoneBusinessService.getInstance().setAppInterface(this);
+    // initiate reads the LocalConfig value "QzoneNewService" itself.
+    QZoneBusinessService.initiate(appContext);
+    QZoneBusinessService.getInstance().attachAppInterface(this);
     // Startup work is deferred by 60000 ms, one minute after creation.
     CommonTaskThread.postDelayed(new AppInterfaceRunnable(this), 60000L);
     String str = appContext.getPackageName();
@@ -182,7 +180,7 @@ public class QZoneAppInterface extends AbsAppInter
       localException.printStackTrace();
     }
     BroadcastManager.get().sendExitAppBroadcast();
-    QZoneBusinessService.getInstance().release();
+    QZoneBusinessService.getInstance().onLogout();
     NetworkState.get().unregister();
     appContext.unregisterReceiver(this.quitReceiver);
     getApplication().otherProcessExit(false);

@@ -1,5 +1,7 @@
 package com.syteria.business;
 
+import ConfigPush.FileStoragePushFSSvcList;
+
 import com.syteria.http.base.impl.DNSCache;
 import com.syteria.util.config.LocalConfig;
 
@@ -14,9 +16,15 @@ public class ServerListProvider {
    public static final int VALUE_TEST_12 = 8;
    private static final String TAG = ServerListProvider.class.getSimpleName();
    private static final ServerListProvider INSTANCE = new ServerListProvider();
+   private FileStoragePushFSSvcList serverList;
 
    public static ServerListProvider get() {
       return INSTANCE;
+   }
+
+   /** Keeps the latest file storage server list that the server pushed. */
+   public synchronized void updateServerList(FileStoragePushFSSvcList list) {
+      this.serverList = list;
    }
 
    /** Address that qzone requests are posted to: the proxy set in the config, or null when none is set. */

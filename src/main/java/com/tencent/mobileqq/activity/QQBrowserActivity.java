@@ -38,6 +38,7 @@ public class QQBrowserActivity extends BaseActivity
 	public Context context = this;
 	public JsBridge jsBridge = new JsBridge();
 	public SosoSrvAddrProvider sosoSrvAddrProvider;
+	private final android.content.BroadcastReceiver sosoReceiver = new unnamed.SosoAddrReceiver(this);
 	public ActionSheet actionSheet;
 	/** The page that failed last, the page a pending offline load shows, and the page's business id. */
 	public String errorUrl;
@@ -75,6 +76,7 @@ public class QQBrowserActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		registerReceiver(this.sosoReceiver, new android.content.IntentFilter(SosoSrvAddrProvider.ACTION_SOSO));
 		this.mUrl = getIntent().getStringExtra("url");
 		this.uin = getIntent().getStringExtra("uin");
 		if (!showsPage()) {
@@ -257,6 +259,7 @@ public class QQBrowserActivity extends BaseActivity
 			sTopActivity = null;
 		}
 		this.isDestroyed = true;
+		unregisterReceiver(this.sosoReceiver);
 		this.mpHelper.pause();
 		if (this.webview != null) {
 			this.webview.destroy();

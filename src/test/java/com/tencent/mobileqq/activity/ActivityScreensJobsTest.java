@@ -367,4 +367,288 @@ public class ActivityScreensJobsTest {
 		shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("result", "Ana R."));
 		assertEquals("Ana R.", screen.remarkText.getText().toString());
 	}
+
+	@Test
+	public void theLoginSettingsShowTheGivenChecksAndReturnThemOnBack() {
+		Intent intent = new Intent().putExtra("TROOP_MESSAGE_CHECK", false);
+		LoginSettingActivity screen = Robolectric.buildActivity(LoginSettingActivity.class, intent).setup().get();
+		assertEquals(screen.getString(R.string.login_setting_title), screen.centerView.getText().toString());
+		assertEquals(false, screen.troopMessageCheckBox.isChecked());
+		assertTrue(screen.soundCheckBox.isChecked());
+		screen.soundCheckBox.setChecked(false);
+		screen.onBackPressed();
+		Intent result = shadowOf(screen).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals(false, result.getBooleanExtra("SOUND_CHECK", true));
+		assertEquals(true, result.getBooleanExtra("BOTH_ONLINE_CHECK", false));
+	}
+
+	@Test
+	public void theHelpScreenShowsTheAboutPageUnderItsTitle() {
+		HelpActivity screen = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		assertEquals(screen.getString(R.string.help_title), screen.centerView.getText().toString());
+		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		android.webkit.WebView page = (android.webkit.WebView) root.getChildAt(root.getChildCount() - 1);
+		assertEquals("file:///android_asset/about.html", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theC2BTestSettingsStoreTheTestSiteAndOpenItInTheBrowser() {
+		com.tencent.mobileqq.debug.C2BTestSettingActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.debug.C2BTestSettingActivity.class).setup().get();
+		android.widget.EditText input = (android.widget.EditText) screen.findViewById(R.id.url_input);
+		input.setText("http://c2b.test/site");
+		screen.findViewById(R.id.set_test_url_button).performClick();
+		assertEquals("http://c2b.test/site", screen.mPrefs.getString("c2b_test_site_url", ""));
+		screen.findViewById(R.id.start_test_url_button).performClick();
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals("cooperation.c2b.C2BBrowserActivity", started.getComponent().getClassName());
+		assertEquals("http://c2b.test/site", started.getStringExtra("url"));
+		screen.findViewById(R.id.clear_test_url_button).performClick();
+		assertEquals("", input.getText().toString());
+		assertEquals("", screen.mPrefs.getString("c2b_test_site_url", "x"));
+	}
+
+	@Test
+	public void movingAFriendToTheCurrentGroupReturnsThatGroup() {
+		com.tencent.mobileqq.data.Groups group = new com.tencent.mobileqq.data.Groups();
+		group.group_id = 4;
+		group.group_name = "Family";
+		((com.tencent.mobileqq.app.FriendsManager) app().getManager(6)).saveGroup(group);
+		Intent intent = new Intent().putExtra("friendUin", "30081").putExtra("mgid", (byte) 4);
+		MoveToGroupActivity screen = Robolectric.buildActivity(MoveToGroupActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int position = -1;
+		for (int i = 0; i < screen.groups.size(); i++) {
+			if (((com.tencent.mobileqq.data.Groups) screen.groups.get(i)).group_id == 4) {
+				position = i;
+			}
+		}
+		XListView list = (XListView) screen.findViewById(2131297560);
+		TextView name = (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.move_to_group_name);
+		assertEquals("Family", name.getText().toString());
+		list.performItemClick(list.getChildAt(position), position, position);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals(4, shadowOf(screen).getResultIntent().getByteExtra("result", (byte) -1));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theMusicSharePlayScreenClosesOnItsStopButton() {
+		MusicSharePlayActivity screen = Robolectric.buildActivity(MusicSharePlayActivity.class).setup().get();
+		assertEquals(screen.getString(2131496044), screen.centerView.getText().toString());
+		screen.findViewById(2131297571).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aBookSentToAFriendShowsTheBookInItsMessageAndReturnsOk() {
+		Intent intent = new Intent().putExtra("to_uin", "10002").putExtra("book_id", "1234")
+				.putExtra("book_name", "Some Book").putExtra("book_summary", "A story").putExtra("book_arrayname", "shelf");
+		SendBookActivity screen = Robolectric.buildActivity(SendBookActivity.class, intent).setup().get();
+		assertTrue(screen.messageEdit.getText().toString().contains("Some Book"));
+		screen.findViewById(R.id.btn_send_book).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void closingTheUserGuideReturnsToTheMainWindow() {
+		UserguideActivity screen = Robolectric.buildActivity(UserguideActivity.class).setup().get();
+		screen.findViewById(R.id.new_userguide_close).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void thePlugDetailsShowTheStoredPlugAsOpen() {
+		ResourcePluginInfo info = new ResourcePluginInfo();
+		info.strPkgName = "plug.news";
+		info.strResName = "News";
+		info.strResDesc = "Daily news";
+		info.strResURL = "bg_item_top";
+		info.cDataType = 1;
+		info.cLocalState = 1;
+		info.cCanChangeState = 1;
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persistOrReplace(info);
+		em.close();
+		Intent intent = new Intent().putExtra("plug_id", "plug.news");
+		PlugDetailActivity screen = Robolectric.buildActivity(PlugDetailActivity.class, intent).setup().get();
+		new unnamed.PlugDetailCallback(screen).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("News", ((TextView) screen.findViewById(2131297747)).getText().toString());
+		assertEquals("Daily news", ((TextView) screen.findViewById(2131297750)).getText().toString());
+		assertEquals(screen.getString(2131496473), ((TextView) screen.findViewById(2131297749)).getText().toString());
+		assertTrue(screen.findViewById(2131297751).isEnabled());
+	}
+
+	@Test
+	public void aBookPickedOnTheShelfIsHandedToTheSendBookScreen() {
+		Intent intent = new Intent().putExtra("to_uin", "30091");
+		ChooseBookActivity screen = Robolectric.buildActivity(ChooseBookActivity.class, intent).setup().get();
+		android.widget.GridView shelf = (android.widget.GridView) screen.findViewById(2131296811);
+		assertEquals(3, shelf.getAdapter().getCount());
+		shelf.performItemClick(shelf.getChildAt(1), 1, 1);
+		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(SendBookActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals("30091", started.intent.getStringExtra("to_uin"));
+		assertEquals(screen.books.get(1).name, started.intent.getStringExtra("book_name"));
+	}
+
+	@Test
+	public void theSubAccountScreenEndsItsAccountsWithTheAddRowThatOpensTheSubLogin() {
+		SubAccountBindActivity screen = Robolectric.buildActivity(SubAccountBindActivity.class).setup().get();
+		ViewGroup rows = (ViewGroup) screen.findViewById(R.id.subaccount_bind_container);
+		View add = rows.getChildAt(rows.getChildCount() - 1);
+		assertEquals(screen.getString(R.string.subaccount_bind_add), ((TextView) add.findViewById(R.id.subaccount_bind_add_text)).getText().toString());
+		add.performClick();
+		assertEquals("com.tencent.mobileqq.activity.SubLoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theRegisterScreenTakesTheCountryPickedInTheCountryList() {
+		RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		screen.findViewById(2131298865).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(com.tencent.mobileqq.activity.phone.CountryActivity.class.getName(), pick.intent.getComponent().getClassName());
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("k_name", "France").putExtra("k_code", "33"));
+		assertEquals("+33 France", ((TextView) screen.findViewById(2131297795)).getText().toString());
+	}
+
+	@Test
+	public void theStoredEmoticonPackagesAreListedAndTheEditButtonShowsTheirDragHandles() {
+		com.tencent.mobileqq.data.EmoticonPackage pack = new com.tencent.mobileqq.data.EmoticonPackage();
+		pack.epId = "ep7";
+		pack.name = "Cats";
+		((com.tencent.mobileqq.model.EmoticonManager) app().getManager("EMOTICON_MANAGER")).saveEmoticonPackage(pack);
+		EmosmActivity screen = Robolectric.buildActivity(EmosmActivity.class).setup().get();
+		android.widget.ListView list = (android.widget.ListView) screen.findViewById(android.R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Cats", ((TextView) row.findViewById(R.id.emosm_item_name)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.emosm_drag_handle).getVisibility());
+		screen.rightViewText.performClick();
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.emosm_drag_handle).getVisibility());
+	}
+
+	@Test
+	public void renamingAGroupShowsItsNameAndSendsTheNewOne() {
+		Activity groups = Robolectric.buildActivity(Activity.class).setup().get();
+		GroupEditActivity.startEditGroup(groups, "Family", 4);
+		Intent started = shadowOf(groups).getNextStartedActivity();
+		GroupEditActivity screen = Robolectric.buildActivity(GroupEditActivity.class, started).setup().get();
+		assertEquals(screen.getString(R.string.edit_group_qqlist), screen.centerView.getText().toString());
+		assertEquals("Family", screen.nameEditText.getText().toString());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_del).getVisibility());
+		screen.nameEditText.setText("Kin");
+		screen.performRightHighlightClick();
+		assertTrue(screen.progressDialog.isShowing());
+	}
+
+	@Test
+	public void aTapOnALegendLabelOfTheAnalysisResultExplainsTheBarColours() {
+		com.tencent.mobileqq.debug.AnalysisResultActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.debug.AnalysisResultActivity.class).setup().get();
+		screen.findViewById(R.id.legend_view3).performClick();
+		android.app.AlertDialog legend = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(legend.isShowing());
+		assertEquals("柱状条颜色说明", shadowOf(legend).getTitle().toString());
+	}
+
+	@Test
+	public void theBubbleSettingsOfferVipToAPlainAccountAndOpenItsPage() {
+		ChatBubbleSettingActivity screen = Robolectric.buildActivity(ChatBubbleSettingActivity.class).setup().get();
+		assertEquals(screen.getString(2131495891), ((TextView) screen.findViewById(2131296601)).getText().toString());
+		View open = screen.findViewById(2131296602);
+		assertEquals(View.VISIBLE, open.getVisibility());
+		open.performClick();
+		ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(QQBrowserActivity.class.getName(), page.intent.getComponent().getClassName());
+		assertEquals(screen.getString(2131495901), page.intent.getStringExtra("title"));
+		assertTrue(page.intent.getStringExtra("url").length() > 0);
+	}
+
+	@Test
+	public void theDiscussionMembersListTheOthersByNameAndTheUserBelow() {
+		DiscussionManager discussions = (DiscussionManager) app().getManager(47);
+		String[][] rows = { { app().getCurrentUin(), "Me here" }, { "30101", "Bob" } };
+		for (String[] row : rows) {
+			com.tencent.mobileqq.data.DiscussionMemberInfo member = new com.tencent.mobileqq.data.DiscussionMemberInfo();
+			member.discussionUin = "60101";
+			member.memberUin = row[0];
+			member.memberName = row[1];
+			discussions.saveDiscussionMember(member);
+		}
+		Intent intent = new Intent().putExtra("uin", "60101");
+		DiscussionMemberActivity screen = Robolectric.buildActivity(DiscussionMemberActivity.class, intent).setup().get();
+		assertEquals(1, screen.members.size());
+		android.widget.ListView listView = (android.widget.ListView) screen.findViewById(2131300297);
+		android.widget.ListAdapter list = listView.getAdapter();
+		boolean bob = false;
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getView(i, null, listView);
+			bob |= row.findViewById(2131297176) instanceof TextView && "Bob".equals(((TextView) row.findViewById(2131297176)).getText().toString());
+		}
+		assertTrue(bob);
+	}
+
+	@Test
+	public void theOwnDetailsOpenTheNicknameEditorFromTheNickRow() {
+		DetailProfileActivity screen = Robolectric.buildActivity(DetailProfileActivity.class).setup().get();
+		screen.findViewById(R.id.nick_layout).performClick();
+		ShadowActivity.IntentForResult editor = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(EditActivity.class.getName(), editor.intent.getComponent().getClassName());
+		assertEquals(1005, editor.requestCode);
+		assertEquals(101, editor.intent.getIntExtra("action", -1));
+	}
+
+	@Test
+	public void aPageForcedToTheInternalBrowserIsHandedOnToIt() {
+		Intent intent = new Intent().putExtra("url", "http://pages.example/a").putExtra(QQBrowserDelegationActivity.PARAM_FORCE_INTERNAL_BROWSER, true);
+		QQBrowserDelegationActivity screen = Robolectric.buildActivity(QQBrowserDelegationActivity.class, intent).setup().get();
+		Intent browser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(QQBrowserActivity.class.getName(), browser.getComponent().getClassName());
+		assertEquals("http://pages.example/a", browser.getStringExtra("url"));
+		assertEquals(app().getAccountUin(), browser.getStringExtra("uin"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void cancellingTheAlbumGridReturnsToTheScreenThePhotosWereFor() {
+		Intent intent = new Intent().putExtra(com.tencent.mobileqq.utils.AlbumConstants.ALBUM_NAME, "Camera")
+				.putExtra(com.tencent.mobileqq.utils.AlbumConstants.DEST_ACTIVITY_CLASS, ChatActivity.class);
+		PhotoSelectActivity screen = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+		assertEquals("Camera", screen.centerView.getText().toString());
+		screen.rightViewText.performClick();
+		assertEquals(ChatActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theNowToolSwitchesTheRoomTestEnvironmentOnByItsFlagFile() {
+		Activity screen = Robolectric.buildActivity(com.tencent.intervideo.nowproxy.xtool.NowxtoolActivity.class).setup().get();
+		ViewGroup tool = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup items = (ViewGroup) tool.getChildAt(0);
+		assertEquals("业务：QQ浏览器", ((TextView) items.getChildAt(0)).getText().toString());
+		android.widget.CheckBox roomTest = (android.widget.CheckBox) items.getChildAt(2);
+		assertEquals("房间测试环境", roomTest.getText().toString());
+		java.io.File flag = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "now/testEnv");
+		roomTest.performClick();
+		assertTrue(flag.exists());
+		roomTest.performClick();
+		assertTrue(!flag.exists());
+	}
+
+	@Test
+	public void theNearbyTroopsScreenOpensAtTheGivenPlaceUnderItsTitle() {
+		Intent intent = new Intent().putExtra("lat", 39900000).putExtra("lon", 116400000);
+		NearbyTroopActivity screen = Robolectric.buildActivity(NearbyTroopActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("附近的群", screen.centerView.getText().toString());
+		XListView list = (XListView) screen.findViewById(R.id.nearby_troop_list);
+		assertTrue(list.getAdapter() != null);
+		assertTrue(!screen.isFinishing());
+	}
 }

@@ -142,4 +142,32 @@ public class ChatOptionsTest {
 		assertEquals(peer, told.get(0).obj);
 		assertTrue(app().getMessageFacade().getMessageList(peer, 0).isEmpty());
 	}
+	/** A troop's members row opens the member list, which shows the troop's stored members. */
+	@Test
+	public void membersRowOpensTheTroopsMemberList() throws Exception {
+		app().switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20030"));
+		com.tencent.mobileqq.data.TroopInfo troop = new com.tencent.mobileqq.data.TroopInfo();
+		troop.troopuin = "20031";
+		troop.troopcode = "20031";
+		troop.troopname = "Club";
+		app().getTroopManager().saveTroop(troop);
+		com.tencent.mobileqq.data.TroopMemberInfo member = new com.tencent.mobileqq.data.TroopMemberInfo();
+		member.troopuin = "20031";
+		member.memberuin = "30131";
+		member.troopnick = "Dee";
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persist(member);
+		em.close();
+		ChatOptionActivity options = Robolectric.buildActivity(ChatOptionActivity.class,
+				chatIntent(ChatOptionActivity.class, "20031", "Club", 1)).setup().get();
+		options.findViewById(R.id.members_layout).performClick();
+		final TroopMemberListActivity list = Robolectric.buildActivity(TroopMemberListActivity.class,
+				shadowOf(options).getNextStartedActivity()).setup().get();
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !list.allMembers.isEmpty();
+			}
+		});
+		assertEquals("30131", ((TroopMemberListActivity$ATroopMember) list.allMembers.get(0)).uin);
+	}
 }

@@ -1103,6 +1103,7 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 intent = new Intent(this, TroopMemberListActivity.class);
                 intent.putExtra("groupUin", targetUin);
                 intent.putExtra("troop_uin", troopCode);
+                intent.putExtra("troop_code", troopCode);
                 startActivity(intent);
                 break;
 

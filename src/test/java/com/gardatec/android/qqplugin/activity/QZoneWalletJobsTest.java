@@ -61,6 +61,7 @@ public class QZoneWalletJobsTest {
 		PayContext.uploadData.clear();
 		PayContext.skey = null;
 		PayContext.transSeq = 0;
+		PayContext.recordCount = 0;
 		PayContext.userUin = "";
 		PayContext.payMode = 0;
 		PayContext.sourceVersion = PayContext.channel = PayContext.osName = null;
@@ -166,6 +167,39 @@ public class QZoneWalletJobsTest {
 		assertTrue(confirm.isFinishing());
 		assertEquals(-1, resultCode);
 		assertEquals("用户放弃支付", new JSONObject(result.getString("retmsg")).optString("err_msg"));
+	}
+
+	/** The wallet's records row opens the records; a records answer fills the list, and a tap opens a row's detail. */
+	@Test
+	public void transRecordsListTheAnsweredRecordsAndATapOpensTheDetail() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		view(wallet, "tenpay_trans_records").performClick();
+		Intent intent = shadowOf(wallet).getNextStartedActivity();
+		PayContext.recordCount = 2;
+		TransRecordsActivity records = Robolectric.buildActivity(TransRecordsActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView list = (android.widget.ListView) view(records, "tenpay_trans_list_view");
+		assertEquals(View.GONE, view(records, "tenpay_trans_no_msg").getVisibility());
+
+		records.onBLCallback(RequestCodes.TRANS_RECORDS, 0, new JSONObject("{retcode:'0',totalrow:2,detail:{detail:["
+				+ "{memo:'%E4%B9%A6',price:'1234',pay_flag:1,create_time:'2026-01-02 10:00:00',trade_state_name:'成功',listid:'L1',sale_name:'Shop'},"
+				+ "{trade_type_name:'转账',price:'50',pay_flag:0,create_time:'2026-01-03 09:00:00',trade_type:4,buy_name:'Ann',buyid:'7'}]}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("书", ((TextView) row.findViewById(ResourceUtil.getViewId(records, "tenpay_item_title"))).getText().toString());
+		assertEquals("- 12.34 元", ((TextView) row.findViewById(ResourceUtil.getViewId(records, "tenpay_item_money"))).getText().toString());
+		assertEquals("2026-01-02", ((TextView) row.findViewById(ResourceUtil.getViewId(records, "tenpay_item_time"))).getText().toString());
+		View second = list.getAdapter().getView(2, null, list);
+		assertEquals("转账", ((TextView) second.findViewById(ResourceUtil.getViewId(records, "tenpay_item_title"))).getText().toString());
+		assertEquals("Ann(7)", ((TextView) second.findViewById(ResourceUtil.getViewId(records, "tenpay_item_detail_theother"))).getText().toString());
+		assertEquals("没有更多记录了", ((TextView) view(records, "tenpay_listview_foot_more")).getText().toString());
+
+		list.performItemClick(row, 1, 1);
+		View opened = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, opened.findViewById(ResourceUtil.getViewId(records, "tenpay_item_detail")).getVisibility());
+		view(records, "tenpay_trans_btn").performClick();
+		assertTrue(records.isFinishing());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
@@ -105,5 +106,97 @@ public class Issue30JobsTest {
 
 		shadowOf(a).receiveResult(forward.intent, Activity.RESULT_OK, new Intent());
 		assertEquals(a.getString(R.string.favorite_forwarded), ShadowToast.getTextOfLatestToast());
+	}
+	/** The file assistant's home, opened as its category entry opens it: titled, empty-state shown. */
+	@Test
+	public void fileAssistantHomeShowsItsTitleAndTheEmptyHint() {
+		FMActivity a = Robolectric.buildActivity(FMActivity.class, new Intent().putExtra("bundle", new android.os.Bundle())).setup().get();
+		assertEquals(a.getString(R.string.more_entry9), a.centerView.getText().toString());
+		assertEquals(View.VISIBLE, a.noFileLayout.getVisibility());
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return true;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				if (shows(((android.view.ViewGroup) v).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
+	private static View row(ListView list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (shows(row, title))
+				return row;
+		}
+		return null;
+	}
+
+	/** The local files screen lists the phone's categories; the pictures row opens their browser. */
+	@Test
+	public void localFilesListCategoriesAndOpenThePictures() {
+		FMLocalFileActivity a = Robolectric.buildActivity(FMLocalFileActivity.class).setup().get();
+		assertEquals(a.getString(2131492989), a.centerView.getText().toString());
+		row((ListView) a.findViewById(2131298097), a.getString(2131493010)).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(LocalFileCategoryBrowserActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	/** The cloud screen lists its categories; the music row opens the cloud browser, which shows it. */
+	@Test
+	public void cloudScreenOpensTheCloudBrowserForACategory() {
+		FMCloudActivity a = Robolectric.buildActivity(FMCloudActivity.class).setup().get();
+		assertEquals(a.getString(2131492990), a.centerView.getText().toString());
+		assertEquals(8, a.categories.size());
+		row(a.listView, a.getString(2131493001)).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(CloudFileBrowserActivity.class.getName(), started.getComponent().getClassName());
+		CloudFileBrowserActivity browser = Robolectric.buildActivity(CloudFileBrowserActivity.class, started).setup().get();
+		assertEquals(a.getString(2131493001), browser.centerView.getText().toString());
+	}
+
+	/** The save folder opened as the local files screen opens it (category 6) lists its files. */
+	@Test
+	public void localFileBrowserListsTheSaveFolder() throws Exception {
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+		java.io.File folder = new java.io.File(com.tencent.mobileqq.app.AppConstants.SDCARD_FILE_SAVE_PATH);
+		folder.mkdirs();
+		new java.io.File(folder, "notes.txt").createNewFile();
+		android.os.Bundle bundle = new android.os.Bundle();
+		bundle.putInt("category", 6);
+		LocalFileBrowserActivity a = Robolectric.buildActivity(LocalFileBrowserActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, a.findViewById(R.id.explore_browser_toolbar).getVisibility());
+		ListView list = (ListView) a.findViewById(R.id.explore_browser_listview);
+		assertTrue(row(list, "notes.txt") != null);
+		assertEquals(View.GONE, a.emptyView.getVisibility());
+	}
+
+	/** A recent file opened as the recent list opens it (its info in a "bundle") shows its name. */
+	@Test
+	public void fileViewerShowsTheNameOfTheRecentFile() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		com.tencent.mobileqq.filemanager.data.FileManagerEntity entity = new com.tencent.mobileqq.filemanager.data.FileManagerEntity();
+		entity.nSessionId = 7701L;
+		entity.fileName = "report.pdf";
+		entity.fileSize = 2048L;
+		entity.cloudType = 1;
+		app.getFileManagerDataCenter().addFileEntity(entity);
+		com.tencent.mobileqq.filemanager.data.ForwardFileInfo info = new com.tencent.mobileqq.filemanager.data.ForwardFileInfo();
+		info.setType(10001);
+		info.setSessionId(7701L);
+		info.setFileName("report.pdf");
+		android.os.Bundle bundle = new android.os.Bundle();
+		bundle.putParcelable("fileinfo", info);
+		FileViewerActivity a = Robolectric.buildActivity(FileViewerActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+		assertFalse(a.isFinishing());
+		assertEquals("report.pdf", ((TextView) a.findViewById(2131297280)).getText().toString());
 	}
 }

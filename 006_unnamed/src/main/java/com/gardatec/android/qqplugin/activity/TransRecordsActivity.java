@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.adapter.RecordsItemAdapter;
-import com.gardatec.android.qqplugin.net.RequestCodes;
-import com.gardatec.android.qqplugin.net.ResponseChecker;
+import com.gardatec.android.qqplugin.adapter.TransRecordAdapter;
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
 import com.gardatec.android.qqplugin.control.PullToRefreshListView;
 import com.gardatec.android.qqplugin.util.CommonUtil;
 import com.gardatec.android.qqplugin.util.DebugLog;
@@ -46,7 +46,7 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
 
     protected Handler mTransHandler;
     protected Button mBackBtn;
-    protected RecordsItemAdapter mRecordsItemAdapter;
+    protected TransRecordAdapter mRecordsItemAdapter;
 
 	protected List mTransData = new ArrayList();
 	protected int mTotalRow = 0;
@@ -78,7 +78,7 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(mContext, "tenpay_trans_records_activity"));
-        PayContext.report("wallet", "record_pv"); // 数据上报-进入交易记录界面
+        PayContext.reportEvent("wallet", "record_pv"); // 数据上报-进入交易记录界面
 
         mBackBtn = (Button)this.findViewById(ResourceUtil.getViewId(mContext, "tenpay_trans_btn"));
         mBackBtn.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
         mPullListView.addFooterView(mListFooter);
         // The adapter shares the same mTransData list, so adding to or clearing it here changes
         // what the adapter shows once it is notified.
-        mRecordsItemAdapter = new RecordsItemAdapter(mContext, mTransData, mTotalRow, mMoreLayout);
+        mRecordsItemAdapter = new TransRecordAdapter(mContext, mTransData, mTotalRow, mMoreLayout);
         mPullListView.setAdapter(mRecordsItemAdapter);
 
         mPullListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -32,6 +32,8 @@ public class PayContext {
 	public static String skey;
 	public static String skeyType;
 	public static int transSeq;
+	/** How many transaction records the wallet holds; the records screen asks for none while it is 0. */
+	public static int recordCount;
 	public static int userType;
 	public static String timeStamp;
 	public static String purchaserTrueName;

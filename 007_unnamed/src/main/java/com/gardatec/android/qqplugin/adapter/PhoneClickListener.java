@@ -23,7 +23,7 @@ class PhoneClickListener implements View.OnClickListener {
 		new AlertDialog.Builder(adapter.context).setTitle(ResourceUtil.getStringId(adapter.context, "tenpay_dialog_title"))
 				.setMessage(msg).setCancelable(false)
 				.setPositiveButton("拨打", new DialClickListener(this, phone))
-				.setNegativeButton("取消", new CancelClickListener(this))
+				.setNegativeButton("取消", null)
 				.show();
 	}
 }

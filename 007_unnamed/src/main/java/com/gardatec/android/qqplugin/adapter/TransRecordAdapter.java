@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.util.MemoDecoder;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.StringUtil2;
+import com.gardatec.android.qqplugin.util.CommonUtil;
 
 /**
  * Transaction records; a footer row is added only while the count is between 1 and visibleLimit.
@@ -65,20 +65,20 @@ public class TransRecordAdapter extends BaseAdapter {
 		if (v == null || v == footerView) {
 			v = inflater.inflate(ResourceUtil.getLayoutId(context, "tenpay_trans_records_item"), null);
 			holder = new TransRecordHolder(this);
-			holder.title = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_title"));
-			holder.time = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_time"));
-			holder.state = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_state"));
-			holder.money = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_money"));
+			holder.title = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_title"));
+			holder.time = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_time"));
+			holder.state = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_state"));
+			holder.money = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_money"));
 
-			holder.arrow = (ImageView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_arrow"));
+			holder.arrow = (ImageView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_arrow"));
 
-			holder.detail = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail"));
-			holder.billNo = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail_billno"));
-			holder.theOther = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail_theother"));
-			holder.detailTime = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail_time"));
-			holder.phone = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail_phone"));
+			holder.detail = (LinearLayout) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail"));
+			holder.billNo = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail_billno"));
+			holder.theOther = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail_theother"));
+			holder.detailTime = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail_time"));
+			holder.phone = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail_phone"));
 
-			holder.goodsName = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_item_detail_goods_name"));
+			holder.goodsName = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_item_detail_goods_name"));
 
 			v.setTag(holder);
 		} else {
@@ -113,7 +113,7 @@ public class TransRecordAdapter extends BaseAdapter {
 			holder.time.setText(time);
 			holder.detailTime.setText(json.optString("create_time"));
 
-			String price = StringUtil2.formatMoney(json.optString("price"), 0);
+			String price = CommonUtil.formatMoney(json.optString("price"), 0);
 			int payFlag = json.optInt("pay_flag");
 			// pay_flag 1 shows an outgoing amount and 0 an incoming one; other values leave the
 			// previous text.
@@ -139,7 +139,7 @@ public class TransRecordAdapter extends BaseAdapter {
 				} else {
 					theOther = json.optString("buy_name") + "(" + json.optString("buyid") + ")";
 				}
-				if (StringUtil2.isEmpty(memo)) {
+				if (CommonUtil.isEmpty(memo)) {
 					holder.goodsName.setText("付款");
 					holder.title.setText("付款");
 				}
@@ -161,7 +161,7 @@ public class TransRecordAdapter extends BaseAdapter {
 
 			String phone = json.optString("sale_phone");
 			// Without a phone the view keeps text and listener from a recycled row.
-			if (!StringUtil2.isEmpty(phone)) {
+			if (!CommonUtil.isEmpty(phone)) {
 				holder.phone.setText(phone);
 				holder.phone.setOnClickListener(new PhoneClickListener(this, phone));
 			}

@@ -52,9 +52,10 @@ public class BindNumberFromPcActivity
     setContentView(R.layout.bind_number_from_pc);
     int i = phoneContactManager.getBindState();
     RespondQueryQQBindingStat localRespondQueryQQBindingStat = phoneContactManager.getBindingStat();
-    // Views are set up only when the manager is in state 5 and a binding stat exists. Otherwise a
-    // dialog is shown and the fields stay null.
-    if ((i != 5) || (localRespondQueryQQBindingStat == null))
+    // Views are set up only when the number was bound from a computer (state 2, the state in which
+    // SettingActivity opens this screen) and a binding stat exists. Otherwise a dialog is shown
+    // and the fields stay null.
+    if ((i != 2) || (localRespondQueryQQBindingStat == null))
     {
       showDialog(ResourceUtils.getString(R.string.bind_pc_unbound_title), ResourceUtils.getString(R.string.bind_pc_unbound_message));
       return;

@@ -7,4 +7,6 @@ package com.gardatec.android.qqplugin.business;
 
 public final class RequestCodes {
 	public static final String SERVICE_NAME = "com.gardatec.android.qqplugin.request.WalletUrlBuilder";
+	/** The transaction records query of the wallet service (TransRecordsActivity). */
+	public static final String TRANS_RECORDS = "com.gardatec.android.qqplugin.request.WalletUrlBuilder.trans_records";
 }
