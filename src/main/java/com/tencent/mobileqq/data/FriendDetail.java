@@ -10,7 +10,8 @@ public class FriendDetail {
 
 	private String uin;
 	private String name;
-	private String alias;
+	/** Empty, not null, when the friend has none: the searches call getAlias().indexOf on every friend. */
+	private String alias = "";
 	private String pyAll;
 	private String pyFirst;
 	private byte status;

@@ -28,7 +28,9 @@ import com.qq.taf.jce.JceOutputStream;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.widget.XListView;
+import com.tencent.mobileqq.troopinfo.GroupCatalogTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -650,5 +652,85 @@ public class ActivityScreensJobsTest {
 		XListView list = (XListView) screen.findViewById(R.id.nearby_troop_list);
 		assertTrue(list.getAdapter() != null);
 		assertTrue(!screen.isFinishing());
+	}
+
+	@After
+	public void forgetTheGroupCatalog() throws Exception {
+		// GroupCatalogTool keeps the first context and the picked class; drop it so no test sees another's.
+		java.lang.reflect.Field instance = GroupCatalogTool.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		PhotoPreview.currentStatus = -1;
+	}
+
+	@Test
+	public void theGroupClassChoiceMarksTheCurrentClassAndReturnsAPickedLeaf() throws Exception {
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), GroupCatalogTool.CATALOG_FILE);
+		java.nio.file.Files.write(file.toPath(), ("[{\"id\":\"1\",\"name\":\"Sports\",\"children\":[{\"id\":\"11\",\"name\":\"Climbing\"}]},"
+				+ "{\"id\":\"2\",\"name\":\"Music\"}]").getBytes("UTF-8"));
+		Intent intent = new Intent().putExtra("troopGroupClassExt", Long.toString(11L));
+		TroopClassChoiceActivity screen = Robolectric.buildActivity(TroopClassChoiceActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		XListView list = (XListView) screen.findViewById(R.id.list);
+		View sports = list.getChildAt(0);
+		assertEquals("Sports", ((TextView) sports.findViewById(R.id.class_name)).getText().toString());
+		assertEquals("Climbing", ((TextView) sports.findViewById(R.id.parent_class_name)).getText().toString());
+		assertEquals(View.VISIBLE, sports.findViewById(R.id.forward).getVisibility());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals("2", shadowOf(screen).getResultIntent().getStringExtra("id"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theLocalFriendSearchListsTheMatchingFriendAndOpensItsChat() throws Exception {
+		java.util.List<com.tencent.mobileqq.data.Friends> friends = new java.util.ArrayList<com.tencent.mobileqq.data.Friends>();
+		for (String[] f : new String[][] { { "30021", "Alice" }, { "30022", "Bob" } }) {
+			com.tencent.mobileqq.data.Friends friend = new com.tencent.mobileqq.data.Friends();
+			friend.uin = f[0];
+			friend.name = f[1];
+			friend.groupid = 0;
+			friends.add(friend);
+		}
+		((com.tencent.mobileqq.model.FriendManager) app().getManager(6)).saveFriendsList(friends, 0L);
+		java.util.Set<Thread> before = new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		SearchLocalFriendActivity screen = Robolectric.buildActivity(SearchLocalFriendActivity.class).setup().get();
+		// onCreate loads the friends on a new Thread: wait for it to end.
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+		screen.searchEdit.setText("Ali");
+		android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.search_local_friend_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Alice", ((TextView) row.findViewById(R.id.search_local_friend_name)).getText().toString());
+		list.performItemClick(row, 0, 0);
+		Intent chat = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("30021", chat.getStringExtra("uin"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theAvatarPreviewShowsThePictureFileAndItsSize() throws Exception {
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		// as ProfileCardUtil.viewAvatar opens it
+		Intent intent = new Intent().setData(android.net.Uri.fromFile(file)).putExtra("friendUin", "10001");
+		PhotoPreview screen = Robolectric.buildActivity(PhotoPreview.class, intent).setup().get();
+		screen.es.shutdown();
+		assertTrue(screen.es.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.picLoadingFinished);
+		assertTrue(((android.widget.ImageView) screen.mSwitcher.getCurrentView()).getDrawable() != null);
+		assertTrue(!screen.isFinishing());
+		assertEquals(file.length(), screen.fileSize);
+		assertEquals(View.VISIBLE, screen.tvTextSize.getVisibility());
+		assertTrue(screen.tvTextSize.getText().toString().startsWith(screen.getString(R.string.photo_preview_size) + ": "));
 	}
 }

@@ -739,7 +739,9 @@ public class PhotoPreview extends BaseActivity
     this.mImageView = new ImageViewTouche(this);
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
     localLayoutParams.gravity = 17;
-    this.mSwitcher.addView(this.mImageView, 0, localLayoutParams);
+    // Appended, not added at index 0: an insert before the shown child moves the switcher past its
+    // only child, and getCurrentView() then returns null.
+    this.mSwitcher.addView(this.mImageView, localLayoutParams);
     this.waitting = ((ProgressBar)findViewById(R.id.waitingProgress));
     RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.mSwitcher.getLayoutParams();
     localLayoutParams1.width = -1;
