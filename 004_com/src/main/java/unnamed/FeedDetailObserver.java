@@ -50,7 +50,7 @@ public class FeedDetailObserver extends ReadInJoyObserver {
       } else {
          FeedDetailActivity.removePendingCommentFor(this.activity, pendingId);
          FeedDetailActivity.setCommentsFor(this.activity, FeedDetailActivity.getFeed(this.activity).mCommentList);
-         QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.readinjoy_feeds_comment_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+         QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.readinjoy_feeds_comment_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       }
 
       // Reset in both outcomes so the next comment starts with no feed id and no reply target.

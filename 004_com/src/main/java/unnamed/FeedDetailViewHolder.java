@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Holder for one row's avatar and three text views.
  */
 public class FeedDetailViewHolder {
-   public ImageView avatar;
-   public TextView summaryView;
-   public TextView timeView;
-   public TextView titleView;
+   public ImageView head;
+   public TextView commentText;
+   public TextView postTime;
+   public TextView name;
 
    private FeedDetailViewHolder() {
    }

@@ -18,6 +18,6 @@ public class FeedInputShowRunnable
   @Override
   public void run()
   {
-    FeedInputView.getInputPanel(this.view).setVisibility(0);
+    FeedInputView.getEmoticonPanel(this.view).setVisibility(0);
   }
 }

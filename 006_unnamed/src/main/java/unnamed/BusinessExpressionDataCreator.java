@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 import com.syteria.model.signin.BusinessExpressionData;
 
 /**
@@ -10,7 +12,7 @@ import com.syteria.model.signin.BusinessExpressionData;
  * getStructure declares.
  */
 public final class BusinessExpressionDataCreator
-  implements DbCacheData.DbCreator<BusinessExpressionData>
+  implements DbCacheData$DbCreator<BusinessExpressionData>
 {
   @Override
   public String getSortOrder()
@@ -28,9 +30,9 @@ public final class BusinessExpressionDataCreator
   }
 
   @Override
-  public DbCacheData.Structure[] getStructure()
+  public DbCacheData$Structure[] getStructure()
   {
-    return new DbCacheData.Structure[] { new DbCacheData.Structure("Expression", "TEXT") };
+    return new DbCacheData$Structure[] { new DbCacheData$Structure("Expression", "TEXT") };
   }
 
   @Override

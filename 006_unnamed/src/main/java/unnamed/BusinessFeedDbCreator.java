@@ -37,14 +37,14 @@ public final class BusinessFeedDbCreator
   }
   
   @Override
-  public String getOrderBy()
+  public String getSortOrder()
   {
     // Highest priority comes first; within the same priority, the newest publish date comes first.
     return "feed_priority DESC, feed_publish_date DESC";
   }
   
   @Override
-  public DbCacheData$Structure[] getStructures()
+  public DbCacheData$Structure[] getStructure()
   {
     // feed_key and client_key are each UNIQUE, so no two rows may share either value.
     DbCacheData$Structure[] arrayOfStructure = new DbCacheData$Structure[7];

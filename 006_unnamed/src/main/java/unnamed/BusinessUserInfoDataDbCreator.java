@@ -33,13 +33,13 @@ public final class BusinessUserInfoDataDbCreator
   }
   
   @Override
-  public String getOrderBy()
+  public String getSortOrder()
   {
     return null;
   }
   
   @Override
-  public DbCacheData$Structure[] getStructures()
+  public DbCacheData$Structure[] getStructure()
   {
     DbCacheData$Structure[] arrayOfStructure = new DbCacheData$Structure[2];
     arrayOfStructure[0] = new DbCacheData$Structure("uin", "TEXT UNIQUE");

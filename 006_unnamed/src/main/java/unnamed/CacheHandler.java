@@ -32,13 +32,13 @@ public class CacheHandler extends Handler
       case 1:
         {
           BusinessContentCacheData data = (BusinessContentCacheData)message.obj;
-          this.service.saveData(data, message.arg1);
+          this.service.saveCacheData(data, message.arg1);
           break;
         }
       case 2:
         {
           String key = (String)message.obj;
-          this.service.deleteData(key);
+          this.service.removeCacheData(key);
           break;
         }
       default:

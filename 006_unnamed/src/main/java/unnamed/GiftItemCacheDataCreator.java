@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 import com.syteria.model.gift.GiftItemCacheData;
 
 /**
@@ -10,7 +12,7 @@ import com.syteria.model.gift.GiftItemCacheData;
  * declared in getStructure.
  */
 public final class GiftItemCacheDataCreator
-  implements DbCacheData.DbCreator<GiftItemCacheData>
+  implements DbCacheData$DbCreator<GiftItemCacheData>
 {
   @Override
   public String getSortOrder()
@@ -38,9 +40,9 @@ public final class GiftItemCacheDataCreator
   }
 
   @Override
-  public DbCacheData.Structure[] getStructure()
+  public DbCacheData$Structure[] getStructure()
   {
-    return new DbCacheData.Structure[] { new DbCacheData.Structure("id", "TEXT"), new DbCacheData.Structure("name", "TEXT"), new DbCacheData.Structure("remark", "TEXT"), new DbCacheData.Structure("type", "INTEGER"), new DbCacheData.Structure("pic_url", "TEXT"), new DbCacheData.Structure("type_id", "LONG"), new DbCacheData.Structure("category", "INTEGER"), new DbCacheData.Structure("pagenum", "INTEGER"), new DbCacheData.Structure("gift_type", "INTEGER") };
+    return new DbCacheData$Structure[] { new DbCacheData$Structure("id", "TEXT"), new DbCacheData$Structure("name", "TEXT"), new DbCacheData$Structure("remark", "TEXT"), new DbCacheData$Structure("type", "INTEGER"), new DbCacheData$Structure("pic_url", "TEXT"), new DbCacheData$Structure("type_id", "LONG"), new DbCacheData$Structure("category", "INTEGER"), new DbCacheData$Structure("pagenum", "INTEGER"), new DbCacheData$Structure("gift_type", "INTEGER") };
   }
 
   @Override

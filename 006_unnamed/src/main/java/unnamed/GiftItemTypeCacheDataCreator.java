@@ -3,13 +3,15 @@ package unnamed;
 import android.database.Cursor;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 import com.syteria.model.gift.GiftItemTypeCacheData;
 
 /**
  * Maps gift types to a cache table. The names read in createFromCursor must match getStructure.
  */
 public final class GiftItemTypeCacheDataCreator
-  implements DbCacheData.DbCreator<GiftItemTypeCacheData>
+  implements DbCacheData$DbCreator<GiftItemTypeCacheData>
 {
   @Override
   public String getSortOrder()
@@ -31,10 +33,10 @@ public final class GiftItemTypeCacheDataCreator
   }
 
   @Override
-  public DbCacheData.Structure[] getStructure()
+  public DbCacheData$Structure[] getStructure()
   {
     // id is TEXT UNIQUE, so the table holds at most one row per id.
-    return new DbCacheData.Structure[] { new DbCacheData.Structure("id", "TEXT UNIQUE"), new DbCacheData.Structure("name", "TEXT"), new DbCacheData.Structure("total", "INTEGER"), new DbCacheData.Structure("category", "INTEGER"), new DbCacheData.Structure("pagenum", "INTEGER") };
+    return new DbCacheData$Structure[] { new DbCacheData$Structure("id", "TEXT UNIQUE"), new DbCacheData$Structure("name", "TEXT"), new DbCacheData$Structure("total", "INTEGER"), new DbCacheData$Structure("category", "INTEGER"), new DbCacheData$Structure("pagenum", "INTEGER") };
   }
 
   @Override

@@ -20,11 +20,11 @@ public class LoadCacheTask
     // Without a db cache service nothing is set up, and needInit keeps its value.
     if (CacheManager.getDbCacheService() != null)
     {
-      this.service.dbManager = CacheManager.getDbCacheService().createManager(BusinessContentCacheData.class, this.service.uin, this.service.owner);
+      this.service.dbManager = CacheManager.getDbCacheService().getCacheManager(BusinessContentCacheData.class, this.service.uin, this.service.owner);
       this.service.needInit = false;
       // The selection limits queries to this uin's rows. It is set before loadFromDb reads them.
       this.service.dbManager.setSelection("uin=" + this.service.uin);
-      this.service.loadFromDb();
+      this.service.loadCacheFromDb();
     }
   }
 }

@@ -6,8 +6,8 @@ import android.os.Parcel;
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.task.QZoneTask;
-import com.syteria.component.cache.database.DbCacheData.DbCreator;
-import com.syteria.component.cache.database.DbCacheData.Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
+import com.syteria.component.cache.database.DbCacheData$Structure;
 import com.syteria.component.outbox.Outbox;
 import com.syteria.component.outbox.Session;
 import com.syteria.protocol.request.outbox.QzoneRequestSession;
@@ -16,7 +16,7 @@ import com.syteria.protocol.request.outbox.QzoneRequestSession;
  * Outbox Session 数据库创建器
  * 用于从数据库游标创建 Session 对象
  */
-public final class OutboxSessionDbCreator implements DbCreator<Session> {
+public final class OutboxSessionDbCreator implements DbCacheData$DbCreator<Session> {
 	/**
 	 * 获取数据库版本号
 	 *
@@ -35,9 +35,9 @@ public final class OutboxSessionDbCreator implements DbCreator<Session> {
 	 * @return 表结构数组
 	 */
 	@Override
-	public Structure[] getStructures() {
+	public DbCacheData$Structure[] getStructure() {
 		// sessionId is UNIQUE, so the table holds at most one row per session id.
-		return new Structure[]{new Structure("sessionId", "INTEGER UNIQUE"), new Structure("data", "BLOB"), new Structure("taskData", "BLOB")};
+		return new DbCacheData$Structure[]{new DbCacheData$Structure("sessionId", "INTEGER UNIQUE"), new DbCacheData$Structure("data", "BLOB"), new DbCacheData$Structure("taskData", "BLOB")};
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.syteria.model.signin.SealGroup;
  */
 public final class SealGroupDbCreator implements DbCacheData$DbCreator<SealGroup> {
     @Override
-    public DbCacheData$Structure[] getStructures() {
+    public DbCacheData$Structure[] getStructure() {
         // gid is UNIQUE, so the table holds at most one row per group id.
         return new DbCacheData$Structure[]{new DbCacheData$Structure("gid", "INTEGER UNIQUE"), new DbCacheData$Structure("gn", "TEXT"), new DbCacheData$Structure("cu", "TEXT"), new DbCacheData$Structure("si", "TEXT"), new DbCacheData$Structure("ni", "TEXT"), new DbCacheData$Structure("qv", "INTEGER")};
     }
@@ -23,7 +23,7 @@ public final class SealGroupDbCreator implements DbCacheData$DbCreator<SealGroup
     }
 
     @Override
-    public SealGroup fromCursor(Cursor cursor) {
+    public SealGroup createFromCursor(Cursor cursor) {
         SealGroup sealGroup = new SealGroup();
         // Columns are looked up by name, so their order in getStructures does not matter.
         sealGroup.setGroupId(cursor.getInt(cursor.getColumnIndex("gid")));

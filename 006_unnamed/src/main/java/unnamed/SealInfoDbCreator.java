@@ -14,7 +14,7 @@ import com.syteria.model.signin.SealInfo;
  */
 public final class SealInfoDbCreator implements DbCacheData$DbCreator<SealInfo> {
     @Override
-    public DbCacheData$Structure[] getStructures() {
+    public DbCacheData$Structure[] getStructure() {
         return new DbCacheData$Structure[]{new DbCacheData$Structure("id", "TEXT UNIQUE"), new DbCacheData$Structure("sid", "INTEGER"), new DbCacheData$Structure("gid", "INTEGER"), new DbCacheData$Structure("datas", "BLOB"), new DbCacheData$Structure("lut", "INTEGER"), new DbCacheData$Structure("st", "INTEGER")};
     }
 
@@ -24,7 +24,7 @@ public final class SealInfoDbCreator implements DbCacheData$DbCreator<SealInfo> 
     }
 
     @Override
-    public SealInfo fromCursor(Cursor cursor) {
+    public SealInfo createFromCursor(Cursor cursor) {
         SealInfo sealInfo = new SealInfo();
         sealInfo.setId(cursor.getString(cursor.getColumnIndex("id")));
         sealInfo.setSealId(cursor.getInt(cursor.getColumnIndex("sid")));

@@ -3,11 +3,11 @@ package unnamed;
 import android.database.Cursor;
 
 import com.syteria.business.datamodel.WidgetCacheQzoneVipData;
-import com.syteria.component.cache.database.DbCacheData.DbCreator;
-import com.syteria.component.cache.database.DbCacheData.Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
+import com.syteria.component.cache.database.DbCacheData$Structure;
 
 // All columns are stored as INTEGER; booleans are stored as 1/0.
-public final class WidgetCacheQzoneVipDataDbCreator implements DbCreator<WidgetCacheQzoneVipData> {
+public final class WidgetCacheQzoneVipDataDbCreator implements DbCacheData$DbCreator<WidgetCacheQzoneVipData> {
 
 	@Override
 	public String getTableName() {
@@ -43,20 +43,20 @@ public final class WidgetCacheQzoneVipDataDbCreator implements DbCreator<WidgetC
 	}
 	
 	@Override
-	public Structure[] getStructures() {
+	public DbCacheData$Structure[] getStructure() {
 		// These names must match the column names read in createFromCursor, or rows cannot be
 		// rebuilt.
-		Structure[] stru = new Structure[]
+		DbCacheData$Structure[] stru = new DbCacheData$Structure[]
 		        {
-				new Structure("is_vip", "INTEGER"),
-				new Structure("is_supervip", "INTEGER"),
-				new Structure("vip_level", "INTEGER"),
-				new Structure("vip_score", "INTEGER"),
-				new Structure("vip_speed", "INTEGER"),
-				new Structure("vip_ratio", "INTEGER"),
-				new Structure("uin", "INTEGER"),
-				new Structure("cachetime", "INTEGER"),
-				new Structure("updatetime", "INTEGER")
+				new DbCacheData$Structure("is_vip", "INTEGER"),
+				new DbCacheData$Structure("is_supervip", "INTEGER"),
+				new DbCacheData$Structure("vip_level", "INTEGER"),
+				new DbCacheData$Structure("vip_score", "INTEGER"),
+				new DbCacheData$Structure("vip_speed", "INTEGER"),
+				new DbCacheData$Structure("vip_ratio", "INTEGER"),
+				new DbCacheData$Structure("uin", "INTEGER"),
+				new DbCacheData$Structure("cachetime", "INTEGER"),
+				new DbCacheData$Structure("updatetime", "INTEGER")
 		};
 		return stru;
 	

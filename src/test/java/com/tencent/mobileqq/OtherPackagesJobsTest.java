@@ -76,6 +76,9 @@ import com.tencent.widget.ActionSheet;
 import com.tencent.mobileqq.adp.AdpUtils;
 import com.tencent.mobileqq.adp.AuthActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanFuthreadStubReceiver;
+import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.richmedia.capture.activity.AIOCameraCaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -622,5 +625,27 @@ public class OtherPackagesJobsTest {
 		org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
 		controller.release();
 		assertEquals(java.util.Arrays.asList("disconnected", "timeout"), heard);
+	}
+
+	@Test
+	public void theChatCameraSendsTheTakenPictureToItsChatAndOpensIt() {
+		SessionInfo session = new SessionInfo();
+		session.curFriendUin = "20001";
+		session.curType = 0;
+		session.curFriendNick = "Friend";
+		AIOCameraCaptureActivity screen = Robolectric.buildActivity(AIOCameraCaptureActivity.class,
+				new Intent().putExtra("ARG_SESSION_INFO", session)).setup().get();
+		assertTrue(!screen.isFinishing());
+		View capture = screen.findViewById(R.id.camera_capture_button);
+		assertTrue(capture.isEnabled());
+		capture.performClick();
+
+		Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("20001", chat.getStringExtra("uin"));
+		assertEquals(0, chat.getIntExtra("uintype", -1));
+		assertTrue(screen.isFinishing());
+		File[] saved = new File(AppConstants.SDCARD_IMG_SAVE).listFiles((dir, name) -> name.startsWith("camera_"));
+		assertEquals(1, saved.length);
 	}
 }

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.filemanager.settings.FMSettings;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qlink.activity.QlinkDefaultActivity;
 import com.tencent.qlink.activity.QlinkProxyActivity;
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
@@ -49,6 +52,7 @@ import cooperation.qlink.QQProxyForQlink;
 import cooperation.qlink.QlinkPluginProxyActivity;
 import cooperation.qlink.QlAndQQInterface;
 
+import mqq.app.Foreground;
 import mqq.app.MobileQQ;
 
 import org.junit.After;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -74,6 +79,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountStateReceiver;
 import unnamed.ExitBroadcastReceiver;
+import unnamed.ScanResultsReceiver;
 
 /** The nearby file-transfer plug-in's (com.tencent.qlink) jobs, each reached the way its caller reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -346,11 +352,70 @@ public class QlinkJobsTest {
 		signedInPlugin();
 		context.sendBroadcast(new Intent("mqq.intent.action.LOGOUT"));
 		shadowOf(Looper.getMainLooper()).idle();
-		// The plug-in drops its host receivers on the way out (AccountStateReceiver, ExitBroadcastReceiver).
-		for (ShadowApplication.Wrapper registered : shadowOf(context).getRegisteredReceivers()) {
-			assertFalse(registered.broadcastReceiver instanceof AccountStateReceiver);
-			assertFalse(registered.broadcastReceiver instanceof ExitBroadcastReceiver);
+		// The plug-in drops its host receivers on the way out.
+		assertFalse(registered(AccountStateReceiver.class));
+		assertFalse(registered(ExitBroadcastReceiver.class));
+	}
+
+	private static boolean registered(Class<?> receiver) {
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.isInstance(wrapper.broadcastReceiver)) {
+				return true;
+			}
 		}
+		return false;
+	}
+
+	@Test
+	public void theHostsExitEndsThePluginsProcessButAForgedExitDoesNot() {
+		Application context = RuntimeEnvironment.getApplication();
+		signedInPlugin();
+		// No screen of the process is showing (the count is kept across tests by its stand-in).
+		Foreground.sCountActivity = 0;
+		context.sendBroadcast(new Intent("com.tencent.process.exit").putExtra("verify", "not this minute's token"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(registered(ExitBroadcastReceiver.class));
+
+		// The host leaves (as its conversation list's exit does), telling the plug-in's process first.
+		((QQAppInterface) MobileQQ.sMobileQQ.waitAppRuntime(null)).exit();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(registered(ExitBroadcastReceiver.class));
+		assertFalse(registered(AccountStateReceiver.class));
+	}
+
+	@Test
+	public void aScanShowingThePeersHotspotLetsTheReceiveJoinIt() {
+		Application context = RuntimeEnvironment.getApplication();
+		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		// The phone's Wi-Fi is off and does not come on at once when the app asks.
+		wifi.setWifiEnabled(false);
+		shadowOf(wifi).setWifiModifiable(false);
+		QlinkLogicEngine engine = signedInPlugin().getQlinkLogicEngine();
+		ShadowLooper engineThread = shadowOf(QlinkLogicEngine.getHandler().getLooper());
+		engineThread.pause();
+		engine.startRecv(4321, "QLink_20001", "secret");
+		// The receive starts scanning for QLink_20001, whose hotspot no scan has shown yet.
+		engineThread.idle();
+		assertTrue(registered(ScanResultsReceiver.class));
+		assertEquals(null, shadowOf(wifi).getLastEnabledNetwork());
+
+		shadowOf(wifi).setWifiModifiable(true);
+		wifi.setWifiEnabled(true);
+		List<ScanResult> results = new ArrayList<ScanResult>();
+		results.add(ShadowScanResult.newInstance("QLink_20001", "02:00:00:00:00:01", "[WPA2-PSK]", -40, 2437));
+		shadowOf(wifi).setScanResults(results);
+		context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		// The receiver's report, the first task after the broadcast, has the phone join the hotspot.
+		engineThread.runOneTask();
+		assertFalse(registered(ScanResultsReceiver.class));
+		int joined = shadowOf(wifi).getLastEnabledNetwork().first;
+		boolean found = false;
+		for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
+			found |= config.networkId == joined && "\"QLink_20001\"".equals(config.SSID);
+		}
+		assertTrue("the phone did not join QLink_20001", found);
+		engineThread.unPause();
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.SelectMemberForReadJoyActivity;
 import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qqreadinjoy.Feeds.FeedDetailActivity;
 import com.tencent.qqreadinjoy.Feeds.MentionedActivity;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedsCommentCacheHelper;
 import com.tencent.qqreadinjoy.authorize.FeedsAuthorizeActivity;
@@ -29,6 +30,9 @@ import com.tencent.qqreadinjoy.channel.ChangeLocalChannelActivity;
 import com.tencent.qqreadinjoy.channel.LocalChannel;
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.qqreadinjoy.engine.feeds.ReadInJoyFeedsManager;
+import com.tencent.qqreadinjoy.struct.Feed;
+import com.tencent.qqreadinjoy.struct.FeedComment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -246,6 +250,45 @@ public class ReadInJoyJobsTest {
 		assertEquals("com.tencent.qqreadinjoy.Feeds.FeedDetailActivity", started.getComponent().getClassName());
 		assertEquals(777L, started.getLongExtra("FeedID", -1L));
 		assertEquals(20001L, started.getLongExtra("RecommendUin", -1L));
+	}
+
+	@Test
+	public void feedDetailShowsTheFeedWithItsLikesAndCommentsAndTakesALikeAndAComment() throws Exception {
+		Feed feed = new Feed();
+		feed.mFeedID = 777L;
+		feed.mRecommendUin = 30003L;
+		feed.mRecommendStatement = "Worth a read";
+		feed.mArticleSubject = "My article";
+		feed.mSiteName = "Daily";
+		feed.mLikeList = new ArrayList(Arrays.asList(30004L));
+		feed.mCommentList = new ArrayList(Arrays.asList(new FeedComment(30003L, 777L, "c1", 30004L, 100L, 0, "Nice", null, -1L)));
+		Field manager = ReadInJoyLogicEngine.class.getDeclaredField("feedsManager");
+		manager.setAccessible(true);
+		((ReadInJoyFeedsManager) manager.get(ReadInJoyLogicEngine.getInstance())).getFeedList(30003L).add(feed);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
+				.putExtra("RecommendUin", 30003L).putExtra("FeedID", 777L);
+		FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+		assertEquals("Worth a read", ((TextView) activity.findViewById(R.id.expandable_text)).getText().toString());
+		View article = activity.findViewById(R.id.article_vg);
+		assertEquals("My article", ((TextView) article.findViewById(R.id.title)).getText().toString());
+		assertEquals("Daily", ((TextView) article.findViewById(R.id.site)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.delete_feed).getVisibility());
+		assertEquals("1", ((TextView) activity.findViewById(R.id.like_count)).getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.feed_detail_list);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Nice", ((TextView) row.findViewById(R.id.comment_text)).getText().toString());
+
+		activity.findViewById(R.id.like_layout).performClick();
+		assertEquals("2", ((TextView) activity.findViewById(R.id.like_count)).getText().toString());
+		assertEquals(Long.valueOf(UIN), feed.mLikeList.get(0));
+
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.feed_input_view).getVisibility());
+		((TextView) activity.findViewById(R.id.input)).setText("Agreed");
+		activity.findViewById(R.id.send_btn).performClick();
+		assertEquals(2, feed.mCommentList.size());
+		assertEquals("Agreed", ((FeedComment) feed.mCommentList.get(1)).mContent);
+		assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
 	}
 
 	@Test

@@ -1,10 +1,14 @@
 // Stands in for the messaging platform's activity base (part of its SDK, not of this build).
 package mqq.app;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
-/** An activity that knows the app runtime of its process (made on first ask) and whether it is resumed. */
-public class AppActivity extends Activity {
+/**
+ * An activity that knows the app runtime of its process (made on first ask) and whether it is resumed.
+ * It is a support-library FragmentActivity (served), so screens can host fragments.
+ */
+public class AppActivity extends FragmentActivity {
 	private AppRuntime mRuntime;
 	private boolean mResumed;
 
@@ -32,6 +36,12 @@ public class AppActivity extends Activity {
 	protected void onPause() {
 		mResumed = false;
 		super.onPause();
+	}
+
+	/** Straight to the platform: the support library refuses request codes above 16 bits, which screens here use. */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode, null);
 	}
 
 	public boolean isResume() {

@@ -2,11 +2,14 @@
 package mqq.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
+import android.text.format.Time;
 
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.MD5;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -105,12 +108,28 @@ public class MobileQQ extends BaseApplication {
 		crashed = true;
 	}
 
-	/** Ends this process after its runtime has been told. */
+	/**
+	 * Ends this process after its runtime has been told; the app's other processes (the plug-ins')
+	 * are told first by the "com.tencent.process.exit" broadcast, which names no process (so it
+	 * takes in every one) and carries the token its receivers check (extra "verify").
+	 */
 	public void QQProcessExit() {
 		QLog.i("MobileQQ", QLog.USR, "QQProcessExit " + processNameOf(this));
+		sendBroadcast(new Intent("com.tencent.process.exit").putExtra("verify", exitVerify()));
 		if (mRuntime != null)
 			mRuntime.onDestroy();
 		Process.killProcess(Process.myPid());
+	}
+
+	/**
+	 * The exit broadcast's token: the action, this minute's date and time and the process list
+	 * ("null" for none), hashed as MD5(MD5(text) + text), which the receivers compute again.
+	 */
+	private static String exitVerify() {
+		Time time = new Time();
+		time.setToNow();
+		String text = "com.tencent.process.exit" + time.year + (time.month + 1) + time.monthDay + time.hour + time.minute + "null";
+		return MD5.toMD5(MD5.toMD5(text) + text);
 	}
 
 	/**

@@ -359,6 +359,11 @@ public class QZoneBusinessService {
         return businessLooper;
     }
 
+    /** The services submit their tasks here: the business looper runs them. */
+    public QZoneBusinessLooper getTaskManager() {
+        return businessLooper;
+    }
+
     /**
      * Runs the task on the business looper thread, not on the caller's thread.
      */

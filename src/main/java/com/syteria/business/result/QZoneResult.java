@@ -9,6 +9,9 @@ import android.os.Parcelable;
 import java.util.Collection;
 import java.util.HashMap;
 
+import unnamed.QZoneResultCreator;
+import unnamed.QZoneResultDataPackCreator;
+
 /**
  * The answer of one QZone request: the request's code (what), whether it succeeded, the server's
  * return code and message, and the data the service read. A service sends it to the requesting
@@ -16,6 +19,8 @@ import java.util.HashMap;
  * back with unpack.
  */
 public class QZoneResult implements Parcelable {
+	public static final Parcelable.Creator<QZoneResult> CREATOR = new QZoneResultCreator();
+
 	/** The request's code; the message that carries this result has it as its what. */
 	public int what;
 	/** The request's code, as the screens of the other pages name it. */
@@ -216,6 +221,8 @@ public class QZoneResult implements Parcelable {
 
 	/** Named values of an answer, kept in one map. */
 	public static class DataPack implements Parcelable {
+		public static final Parcelable.Creator<DataPack> CREATOR = new QZoneResultDataPackCreator();
+
 		public HashMap map = new HashMap();
 
 		public void put(String key, Object value) {

@@ -158,6 +158,12 @@ public class ChatActivity extends BaseActivity
 	private final Object waiter = new Object();
 	private boolean waiterNotified;
 
+	/** Inflates the chat screen's layout once ahead of the first chat (BlankActivity does it at start, its skin factory set), so its classes and resources are loaded when a chat opens. */
+	public static void inflateView(android.app.Activity activity)
+	{
+		activity.getLayoutInflater().inflate(R.layout.chat_activity, null);
+	}
+
 	public static QQAppInterface getAccountHolder(ChatActivity activity) { return activity.app; }
 	public static QQAppInterface getApp(ChatActivity activity) { return activity.app; }
 	public static QQAppInterface getAppHolder(ChatActivity activity) { return activity.app; }

@@ -330,6 +330,12 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		mCanLock = canLock;
 	}
 
+	/** Opens the gesture-password unlock screen while the app is locked, unless this screen may not lock. */
+	public void startUnlockActivity() {
+		if (hasLocked && mCanLock && !suppressLock && !(this instanceof com.tencent.mobileqq.activity.GesturePWDUnlockActivity))
+			startActivity(new Intent(this, com.tencent.mobileqq.activity.GesturePWDUnlockActivity.class));
+	}
+
 	/** Locks the app (when the screen goes off) if this screen allows it. */
 	public void lockScreen() {
 		if (mCanLock && !suppressLock)

@@ -66,6 +66,7 @@ public class QQAppInterface extends AppInterface {
 			{ "20", "com.tencent.mobileqq.app.TroopHandler" },
 			{ "21", "com.tencent.mobileqq.app.BizTroopHandler" },
 			{ "22", "com.tencent.mobileqq.app.BizTroopHandler" },
+			{ "39", "com.tencent.mobileqq.dating.DatingHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
 			{ "107", "unnamed.GameRoomHandler" },

@@ -93,6 +93,20 @@ public class DialogUtil
 		return dialog;
 	}
 
+	/** As above on layout layoutRes (a custom_dialog with more views), button texts given as strings. */
+	public static QQCustomDialog createCustomDialog(Context context, int type, int layoutRes, String title, String message,
+			String negativeText, String positiveText, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative)
+	{
+		QQCustomDialog dialog = new QQCustomDialog(context, DIALOG_THEME);
+		dialog.setContentView(layoutRes);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setTitleText(title);
+		dialog.setMessage(message);
+		dialog.setNegativeButton(negativeText, negative);
+		dialog.setPositiveButton(positiveText, positive);
+		return dialog;
+	}
+
 	public static QQCustomDialog a(Context context, int type, String title, String message,
 			int negativeRes, int positiveRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative)
 	{

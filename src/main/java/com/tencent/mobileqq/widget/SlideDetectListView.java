@@ -32,6 +32,12 @@ public class SlideDetectListView extends XListView
 		void onScrollToTop();
 	}
 
+	/** Told the first visible position on each scroll, to float the group header of the rows at the top. */
+	public interface OnScrollGroupFloatingListener
+	{
+		void onScrollGroupFloating(int firstVisibleItem);
+	}
+
 	public int slidePosition = -1;
 	public View slideView;
 	public boolean sliding;
@@ -44,6 +50,7 @@ public class SlideDetectListView extends XListView
 	private boolean horizontal;
 	private OnSlideListener slideListener;
 	private OnScrollToTopListener scrollToTopListener;
+	private OnScrollGroupFloatingListener groupFloatingListener;
 	private AbsListView.OnScrollListener outerScrollListener;
 
 	public SlideDetectListView(Context context)
@@ -86,6 +93,9 @@ public class SlideDetectListView extends XListView
 			@Override
 			public void onScroll(AbsListView view, int first, int visible, int total)
 			{
+				if (groupFloatingListener != null) {
+					groupFloatingListener.onScrollGroupFloating(first);
+				}
 				if (outerScrollListener != null) {
 					outerScrollListener.onScroll(view, first, visible, total);
 				}
@@ -107,6 +117,11 @@ public class SlideDetectListView extends XListView
 	public void setOnScrollToTopListener(OnScrollToTopListener listener)
 	{
 		this.scrollToTopListener = listener;
+	}
+
+	public void setOnScrollGroupFloatingListener(OnScrollGroupFloatingListener listener)
+	{
+		this.groupFloatingListener = listener;
 	}
 
 	/** How far a row must be swiped to open; the touch slop when not set. */

@@ -733,4 +733,30 @@ public class ActivityScreensJobsTest {
 		assertEquals(View.VISIBLE, screen.tvTextSize.getVisibility());
 		assertTrue(screen.tvTextSize.getText().toString().startsWith(screen.getString(R.string.photo_preview_size) + ": "));
 	}
+
+	@Test
+	public void theBlankScreenOpensTheMainWindowWithTheAccountItWasGiven() {
+		Intent intent = new Intent().putExtra("selfuin", "10001");
+		BlankActivity screen = Robolectric.buildActivity(BlankActivity.class, intent).create().get();
+		assertTrue(screen.getLayoutInflater().getFactory() != null);
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("10001", started.getStringExtra("selfuin"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theFullWindowBrowserShowsThePageAndClosesWhenThePatternLockCloses() {
+		Intent intent = new Intent().putExtra("url", "http://example.com/pay").putExtra(QQFullWndBrowserActivity.EXTRA_HAS_PATTERLOCK, true);
+		QQFullWndBrowserActivity screen = Robolectric.buildActivity(QQFullWndBrowserActivity.class, intent).setup().get();
+		assertEquals("http://example.com/pay", shadowOf(screen.webview).getLastLoadedUrl());
+		boolean announced = false;
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			announced |= "action.qwallet.patterlock.fullwnd.started".equals(sent.getAction());
+		assertTrue(announced);
+		assertTrue(!screen.isFinishing());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action.qwallet.patterlock.close"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
 }

@@ -59,6 +59,53 @@ public class SmallPartsJobsTest {
 		assertEquals(3, screen.prefs.getInt("sec_msg_draftpaperid", 0));
 	}
 
+	/**
+	 * The recommended friends list shows each recommended friend under its group; a tap selects the
+	 * friend and slides in the bar, whose tap sends the gather request; the failed answer closes the progress.
+	 */
+	@Test
+	public void recommendedFriendsAreListedByGroupAndTheSelectedOnesAreGathered() {
+		com.tencent.qphone.base.remote.SimpleAccount account = new com.tencent.qphone.base.remote.SimpleAccount("40031");
+		account.setLogined(true);
+		mqq.app.MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		com.tencent.mobileqq.app.FriendsManager friends = (com.tencent.mobileqq.app.FriendsManager) app().getManager(49);
+		com.tencent.mobileqq.data.Groups group = new com.tencent.mobileqq.data.Groups();
+		group.group_id = 2;
+		group.group_name = "Classmates";
+		friends.saveGroup(group);
+		com.tencent.mobileqq.data.Friends ann = new com.tencent.mobileqq.data.Friends();
+		ann.uin = "30081";
+		ann.name = "Ann";
+		ann.groupid = 2;
+		ann.gathtertype = 1;
+		com.tencent.mobileqq.data.Friends bob = new com.tencent.mobileqq.data.Friends();
+		bob.uin = "30082";
+		bob.name = "Bob";
+		bob.groupid = 2;
+		friends.saveFriendsList(java.util.Arrays.asList(ann, bob), 0L);
+
+		RecommendedGatherListActivity screen = Robolectric.buildActivity(RecommendedGatherListActivity.class).setup().get();
+		assertEquals(2, screen.adapter.getCount());
+		android.view.ViewGroup list = (android.view.ViewGroup) screen.findViewById(R.id.gather_list);
+		assertEquals("Classmates", ((TextView) screen.adapter.getView(0, null, list)).getText().toString());
+		android.view.View row = screen.adapter.getView(1, null, list);
+		assertEquals("Ann", ((TextView) row.findViewById(R.id.gather_friend_name)).getText().toString());
+		assertTrue(app().getApp().getSharedPreferences("40031", 0).getBoolean("hasPopUpWelcomeDlg", false));
+
+		row.performClick();
+		assertEquals(android.view.View.VISIBLE, screen.bottomBar.getVisibility());
+		assertEquals(screen.getString(R.string.gather_confirm) + "(1)", ((TextView) screen.findViewById(R.id.gather_confirm)).getText().toString());
+		screen.bottomBar.performClick();
+		assertTrue(screen.progressDialog.isShowing());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.progressDialog.isShowing());
+		assertEquals(1, RecommendedGatherListActivity.getSelectedUins(screen).size());
+
+		row.performClick();
+		assertEquals(0, RecommendedGatherListActivity.getSelectedCount(screen));
+		assertEquals(android.view.View.INVISIBLE, screen.bottomBar.getVisibility());
+	}
+
 	private static SelectMemberActivity.ResultRecord record(String uin, String name) {
 		SelectMemberActivity.ResultRecord r = new SelectMemberActivity.ResultRecord();
 		r.uin = uin;

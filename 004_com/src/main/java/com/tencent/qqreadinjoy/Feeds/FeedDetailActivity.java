@@ -33,7 +33,6 @@ import com.tencent.qqreadinjoy.common.ReadInJoyDisplayUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyTimeUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
-import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
@@ -138,37 +137,37 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     return comment;
   }
 
-  public static void accessShowDeletedTips(FeedDetailActivity activity)
+  public static void showDeletedTipsDialog(FeedDetailActivity activity)
   {
     activity.showDeletedTips();
   }
 
-  public static void accessRemovePendingComment(FeedDetailActivity activity, long commentTime)
+  public static void removePendingCommentFor(FeedDetailActivity activity, long commentTime)
   {
     activity.removePendingComment(commentTime);
   }
 
-  public static void accessUpdatePendingCommentId(FeedDetailActivity activity, long commentTime, String commentId)
+  public static void updatePendingCommentIdFor(FeedDetailActivity activity, long commentTime, String commentId)
   {
     activity.updatePendingCommentId(commentTime, commentId);
   }
 
-  public static void accessBindFeed(FeedDetailActivity activity, Feed feed)
+  public static void refreshFeedFor(FeedDetailActivity activity, Feed feed)
   {
     activity.bindFeed(feed);
   }
 
-  public static void accessRemoveCommentById(FeedDetailActivity activity, Feed feed, String commentId)
+  public static void removeCommentByIdFor(FeedDetailActivity activity, Feed feed, String commentId)
   {
     activity.removeCommentById(feed, commentId);
   }
 
-  public static void accessShowCommentActions(FeedDetailActivity activity, FeedComment comment, Long feedId, String commentId)
+  public static void showCommentActionSheet(FeedDetailActivity activity, FeedComment comment, Long feedId, String commentId)
   {
     activity.showCommentActions(comment, feedId, commentId);
   }
 
-  public static void accessSetComments(FeedDetailActivity activity, List list)
+  public static void setCommentsFor(FeedDetailActivity activity, List list)
   {
     activity.setComments(list);
   }
@@ -243,7 +242,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
   }
 
   @Override
-  public void onAdapterEvent(int event)
+  public void onKeyboardsChange(int event)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZbZlqNTIuj3eALiZHSmMpbRaC/JTEbfMEywP1x4O8iSqeK8D8/jFUvQ==");
     switch (event)
@@ -266,13 +265,13 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
   }
 
   @Override
-  public void onInputAction()
+  public void onInputClick()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZbZlqNTIuj3eS6kTYhBXergY2RoSdBzUvnivA/P4xVL0=");
   }
 
   @Override
-  public void onCommentSend(String text)
+  public void onSendComment(String text)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZbZlqNTIuj3eCnev5VEtJwJ3jfYQhJn5yRrxQxTYHc+s=");
     // A feed id of -1 means there is no real feed to comment on, so nothing is sent and the draft
@@ -356,7 +355,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
   private void openPersonFeeds(long uin)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZDe6uRPDrBwBCBYOSPh4m7kvkexTV+ZD5r3meUpC03gj5iJkWpPmXdQ==");
-    Intent intent = new Intent(this, PersonFeedsListActivity.class);
+    Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity");
     intent.putExtra("RecommendUin", uin);
     startActivity(intent);
     ReportController.report(null, "CliOper", "", "", "0X80059FC", "0X80059FC", 0, 0, "", "", "", "");
@@ -370,7 +369,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     {
       this.inputView.setHintText(hint);
       restoreFeedDraft(feed);
-      this.inputView.show();
+      this.inputView.scheduleRefresh();
     }
   }
 
@@ -379,12 +378,12 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZDe6uRPDrBwA4bnzhSjVo8rGUIV+vZiDrS+i/r3iMYQ98hjB8YKF07XoaA12gNtfe");
     String hint = getResources().getString(R.string.readinjoy_feeds_comment_default_hint);
     if (comment != null)
-      hint = String.format(getResources().getString(R.string.readinjoy_feeds_comment_hint), new Object[] { FeedNickName.getNickName(this, comment.mCommentUin, 1) });
+      hint = String.format(getResources().getString(R.string.readinjoy_feeds_comment_hint), new Object[] { FeedNickName.getDisplayName(this, comment.mCommentUin, 1) });
     if (this.inputView != null)
     {
       this.inputView.setHintText(hint);
       restoreCommentDraft(comment);
-      this.inputView.show();
+      this.inputView.scheduleRefresh();
     }
   }
 
@@ -438,25 +437,25 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // confirm listener always refers to the feed passed in this time.
     if (this.deleteDialog == null)
     {
-      this.deleteDialog = new Dialog(this, 2131558950);
-      this.deleteDialog.setContentView(2130903238);
+      this.deleteDialog = new Dialog(this, R.style.QQCustomDialog);
+      this.deleteDialog.setContentView(R.layout.custom_dialog);
     }
-    TextView titleText = (TextView)this.deleteDialog.findViewById(2131297887);
+    TextView titleText = (TextView)this.deleteDialog.findViewById(R.id.title);
     if (titleText != null)
       titleText.setText(R.string.readinjoy_delete_confirm);
-    TextView messageText = (TextView)this.deleteDialog.findViewById(2131296831);
+    TextView messageText = (TextView)this.deleteDialog.findViewById(R.id.message);
     if (messageText != null)
     {
       messageText.requestFocus();
       messageText.setText(R.string.delete_this_feed);
     }
-    TextView confirmButton = (TextView)this.deleteDialog.findViewById(2131297890);
+    TextView confirmButton = (TextView)this.deleteDialog.findViewById(R.id.dialogRightBtn);
     if (confirmButton != null)
     {
       confirmButton.setText(R.string.menu_delete);
       confirmButton.setOnClickListener(new FeedDeleteClickListener(this, feed));
     }
-    TextView cancelButton = (TextView)this.deleteDialog.findViewById(2131297891);
+    TextView cancelButton = (TextView)this.deleteDialog.findViewById(R.id.dialogLeftBtn);
     if (cancelButton != null)
     {
       cancelButton.setText(R.string.cancel);
@@ -472,25 +471,25 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     // only the back button.
     if (this.tipsDialog == null)
     {
-      this.tipsDialog = new Dialog(this, 2131558950);
-      this.tipsDialog.setContentView(2130903238);
+      this.tipsDialog = new Dialog(this, R.style.QQCustomDialog);
+      this.tipsDialog.setContentView(R.layout.custom_dialog);
     }
-    TextView titleText = (TextView)this.tipsDialog.findViewById(2131297887);
+    TextView titleText = (TextView)this.tipsDialog.findViewById(R.id.title);
     if (titleText != null)
       titleText.setText(R.string.readinjoy_delete_tips);
-    TextView messageText = (TextView)this.tipsDialog.findViewById(2131296831);
+    TextView messageText = (TextView)this.tipsDialog.findViewById(R.id.message);
     if (messageText != null)
     {
       messageText.requestFocus();
       messageText.setText(R.string.readinjoy_feeds_deleted);
     }
-    TextView backButton = (TextView)this.tipsDialog.findViewById(2131297890);
+    TextView backButton = (TextView)this.tipsDialog.findViewById(R.id.dialogRightBtn);
     if (backButton != null)
     {
       backButton.setText(R.string.button_back);
       backButton.setOnClickListener(new DeletedTipsBackListener(this));
     }
-    TextView cancelButton = (TextView)this.tipsDialog.findViewById(2131297891);
+    TextView cancelButton = (TextView)this.tipsDialog.findViewById(R.id.dialogLeftBtn);
     // Only the back action is offered on this notice.
     if (cancelButton != null)
       cancelButton.setVisibility(8);
@@ -503,7 +502,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     Bundle bundle = new Bundle();
     bundle.putString("url", feed.mArticleUrl);
     bundle.putBoolean("hide_operation_bar", true);
-    Intent intent = new Intent(this, ReadInJoyArticleDetailActivity.class);
+    Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity");
     intent.putExtra("previousPageType", 2);
     intent.putExtras(bundle);
     // The article page opens with its operation bar hidden; 2 is the previous page type passed to
@@ -524,7 +523,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZ7v7x+slhglw3TVQIFlqNqUh+xvJ6XB8i");
     this.inputView = ((FeedInputView)findViewById(R.id.feed_input_view));
-    this.inputView.setActivity(this);
+    this.inputView.init(this);
     this.inputView.setInputCallback(this);
     this.inputView.setOnKeyboardsChangeListener(this);
   }
@@ -563,8 +562,8 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       this.statementView = ((ExpandableTextView)this.headerView.findViewById(R.id.statement));
     long uin = this.feed.mRecommendUin;
     String statement = this.feed.mRecommendStatement;
-    Bitmap faceBitmap = FeedNickName.getFaceBitmap(this, uin);
-    String nickName = FeedNickName.getNickName(this, uin, 1);
+    Bitmap faceBitmap = FeedNickName.getAvatar(this, uin);
+    String nickName = FeedNickName.getDisplayName(this, uin, 1);
     this.headImage.setImageBitmap(faceBitmap);
     this.nameView.setText(nickName);
     this.headImage.setOnClickListener(this);
@@ -582,7 +581,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZH7ERHRYQQ49Kn99fu9STdFqmIv8WCRXn");
     // Only the first call inflates a stub; the container stays for the activity's life, so the
     // style chosen on the first bind is kept even if a later feed has another style.
-    if (FeedsUtils.getFeedStyle(this.feed) == 1)
+    if (FeedsUtils.getImageStyle(this.feed) == 1)
       inflateVerticalArticle();
     else
       inflateHorizontalArticle();
@@ -596,7 +595,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       // Titles are capped at two lines.
       this.titleView.setMaxLines(2);
     }
-    if (FeedsUtils.getFeedStyle(this.feed) == 1)
+    if (FeedsUtils.getImageStyle(this.feed) == 1)
     {
       this.articleImage.setVisibility(0);
       // In the vertical style the image fills the width at a fixed height taken from resources.
@@ -729,9 +728,9 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       likeInfoView.setActivity(this);
       likeInfoView.setLikeInfo(likeList);
     }
-    if ((noLikes == 0) && (this.listView.getHeaderCount() <= 1))
+    if ((noLikes == 0) && (this.listView.getHeaderViewsCount() <= 1))
       this.listView.addHeaderView(this.likeHeaderView);
-    else if ((this.listView.getHeaderCount() > 1) && (noLikes != 0))
+    else if ((this.listView.getHeaderViewsCount() > 1) && (noLikes != 0))
       this.listView.addHeaderView(this.likeHeaderView);
   }
 

@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.FeedDetailViewHolder;
-import unnamed.NickClickSpan;
 
 /**
  * List adapter for feed comments; it holds the context and inflater weakly so that it does not
@@ -81,7 +80,7 @@ public class FeedDetailAdapter
   
   public void setItems(List paramList)
   {
-    super.setItems(paramList);
+    super.setData(paramList);
     // Only a non-empty list of the same class as the internal list replaces the contents; null,
     // empty or other list types leave the old comments shown.
     if ((paramList != null) && (this.comments.getClass().isInstance(paramList)) && (paramList.size() > 0))
@@ -168,7 +167,7 @@ public class FeedDetailAdapter
   {
     // This cast assumes the adapter lives inside a FeedDetailActivity, whereas getView casts the
     // same context to ReadInJoyTitleBarActivity.
-    String str = FeedNickName.getDisplayNameFromApp(((FeedDetailActivity)this.contextRef.get()).getAppInterface(), paramLong, 2);
+    String str = FeedNickName.getDisplayName(((FeedDetailActivity)this.contextRef.get()).getAppInterface(), paramLong, 2);
     NickClickSpan localNickClickSpan = new NickClickSpan((Context)this.contextRef.get(), paramLong, null);
     QQText localQQText = new QQText(str, 1, 16);
     // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole nickname.

@@ -33,6 +33,14 @@ public class FeedsUtils {
     }
 
     /**
+     * How a feed's article picture shows: 1 (vertical) for a big picture above the title, else 0
+     * (horizontal), a small one beside it.
+     */
+    public static int getImageStyle(Feed feed) {
+        return feed != null && feed.mBigPic ? 1 : 0;
+    }
+
+    /**
      * Maps a feed's type to the list view type used to show it.
      */
     public static int getFeedViewType(Feed feed) {

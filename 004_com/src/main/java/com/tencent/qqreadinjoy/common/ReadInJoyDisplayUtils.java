@@ -56,7 +56,7 @@ public class ReadInJoyDisplayUtils
     URLDrawable.removeMemoryCacheByUrl(url);
   }
   
-  public static void configImage(URLImageView imageView, String url, Drawable loadingDrawable, Drawable failedDrawable, Context context)
+  public static void loadImage(URLImageView imageView, String url, Drawable loadingDrawable, Drawable failedDrawable, Context context)
   {
     if ((imageView != null) && (context != null))
     {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.image.URLImageView;
-import com.tencent.qqreadinjoy.ReadInJoyRes$styleable;
+import com.tencent.qqreadinjoy.R;
 
 /**
  * Image view that derives one side from the other using the ratioView attributes; both ratios
@@ -34,7 +34,7 @@ public class ResizeURLImageView extends URLImageView {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ReadInJoyRes$styleable.ratioView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ratioView);
         widthRatio = typedArray.getFloat(0, 1);
         heightRatio = typedArray.getFloat(1, 1);
         // The TypedArray is recycled once both values are read and must not be used afterwards.

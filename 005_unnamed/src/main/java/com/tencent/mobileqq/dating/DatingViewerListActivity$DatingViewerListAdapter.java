@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.dating;
 
 import android.content.Context;
+
+import com.tencent.mobileqq.R;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ public class DatingViewerListActivity$DatingViewerListAdapter
     this.activity = activity;
     this.context = context;
     this.loading = false;
-    this.borderColor = this.context.getResources().getColor(2131427821);
+    this.borderColor = this.context.getResources().getColor(R.color.dating_viewer_divider);
   }
   
   public void addItems(List<DatingStranger> list)
@@ -104,14 +106,14 @@ public class DatingViewerListActivity$DatingViewerListAdapter
     {
       if (convertView == null)
       {
-        convertView = LayoutInflater.from(this.context).inflate(2130903716, null);
+        convertView = LayoutInflater.from(this.context).inflate(R.layout.dating_viewer_list_item, null);
         // The holder field only tracks the row being bound; each row view keeps its own holder
         // through its tag.
         this.holder = new DatingViewerListActivity$Holder(this.activity);
-        this.holder.faceView = ((ImageView)convertView.findViewById(2131298080));
-        this.holder.nickView = ((TextView)convertView.findViewById(2131296504));
-        this.holder.ageView = ((TextView)convertView.findViewById(2131297690));
-        this.holder.divider = convertView.findViewById(2131296447);
+        this.holder.faceView = ((ImageView)convertView.findViewById(R.id.dating_viewer_face));
+        this.holder.nickView = ((TextView)convertView.findViewById(R.id.dating_viewer_nick));
+        this.holder.ageView = ((TextView)convertView.findViewById(R.id.dating_viewer_age));
+        this.holder.divider = convertView.findViewById(R.id.dating_viewer_divider);
         this.holder.divider.setBackgroundColor(this.borderColor);
         this.holder.divider.setVisibility(0);
         convertView.setTag(this.holder);
@@ -132,7 +134,7 @@ public class DatingViewerListActivity$DatingViewerListAdapter
         this.holder.nickView.setText(nickname == null ? "" : nickname);
         int age = this.holder.stranger.age;
         // Age 0 or below shows no text, but the gender icon is still set.
-        String ageText = (age <= 0) ? "" : String.format(resources.getString(2131368865), Integer.valueOf(age));
+        String ageText = (age <= 0) ? "" : String.format(resources.getString(R.string.dating_viewer_age), Integer.valueOf(age));
         this.holder.ageView.setText(ageText);
         int genderIcon = DatingUtil.getGenderIcon(this.holder.stranger.gender);
         this.holder.ageView.setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0);
@@ -156,11 +158,11 @@ public class DatingViewerListActivity$DatingViewerListAdapter
     case 1:
       if (convertView == null)
       {
-        convertView = LayoutInflater.from(this.context).inflate(2130903708, null);
+        convertView = LayoutInflater.from(this.context).inflate(R.layout.dating_viewer_list_more, null);
         this.holder = new DatingViewerListActivity$Holder(this.activity);
-        this.holder.tipsView = ((TextView)convertView.findViewById(2131297640));
-        this.holder.progressBar = ((ProgressBar)convertView.findViewById(2131296622));
-        this.holder.arrowView = ((ImageView)convertView.findViewById(2131297639));
+        this.holder.tipsView = ((TextView)convertView.findViewById(R.id.dating_viewer_more_tips));
+        this.holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.dating_viewer_more_progress));
+        this.holder.arrowView = ((ImageView)convertView.findViewById(R.id.dating_viewer_more_arrow));
         convertView.setTag(this.holder);
       }
       else
@@ -171,12 +173,12 @@ public class DatingViewerListActivity$DatingViewerListAdapter
       // Once all are loaded the footer shows only its final text, whatever the loading flag says.
       if (this.activity.allLoaded == 1)
       {
-        this.holder.tipsView.setText(2131368930);
+        this.holder.tipsView.setText(R.string.dating_viewer_all_loaded);
         this.holder.progressBar.setVisibility(8);
         this.holder.arrowView.setVisibility(8);
         break;
       }
-      this.holder.tipsView.setText(this.loading ? 2131368928 : 2131366086);
+      this.holder.tipsView.setText(this.loading ? R.string.dating_viewer_loading : R.string.dating_viewer_load_more);
       this.holder.progressBar.setVisibility(this.loading ? 0 : 8);
       this.holder.arrowView.setVisibility(!this.loading ? 0 : 8);
       break;

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.dating;
 
 import android.content.Context;
+
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -86,17 +88,17 @@ public class DatingViewerListActivity extends DatingBaseActivity
     } else {
       this.allLoaded = 0;
     }
-    setContentView(2130903717);
+    setContentView(R.layout.dating_viewer_list);
     getWindow().setBackgroundDrawable(null);
-    setTitle(2131368889);
+    setTitle(R.string.dating_viewer_title);
     this.titleRightView.setVisibility(8);
     this.adapter = new DatingViewerListActivity$DatingViewerListAdapter(this, this);
     this.adapter.setItems(strangers);
-    this.listView = ((XListView)findViewById(2131299251));
+    this.listView = ((XListView)findViewById(R.id.dating_viewer_listview));
     this.listView.setOnItemClickListener(this);
-    this.listView.setContentBackground(2130837674);
+    this.listView.setContentBackground(R.drawable.dating_viewer_list_bg);
     this.listView.setAdapter(this.adapter);
-    this.mHeader = ((PullRefreshHeader)LayoutInflater.from(this).inflate(2130903342, this.listView, false));
+    this.mHeader = ((PullRefreshHeader)LayoutInflater.from(this).inflate(R.layout.contacts_pull_refresh_header, this.listView, false));
     this.listView.setOverScrollHeader(this.mHeader);
     this.listView.setOverScrollListener(this);
     this.listView.setOnScrollListener(this);
@@ -174,26 +176,26 @@ public class DatingViewerListActivity extends DatingBaseActivity
     return false;
   }
   
-  public void onHeaderPulled(int index, View headerView, ListView list)
+  public void onNotCompleteVisable(int index, View headerView, ListView list)
   {
     if (list == this.listView)
     {
       if (this.loading) {
-        this.mHeader.showRefreshing();
+        this.mHeader.showLoading(0L);
       } else {
-        this.mHeader.showPullToRefresh(0L);
+        this.mHeader.resetToIdle(0L);
       }
     }
   }
   
-  public void onHeaderReleased(int index, View headerView, ListView list)
+  public void onViewCompleteVisable(int index, View headerView, ListView list)
   {
     // While a refresh runs the header keeps its refreshing state instead of flipping back to
     // release-to-refresh.
     if ((list != this.listView) || (this.loading)) {
       return;
     }
-    this.mHeader.showReleaseToRefresh(0L);
+    this.mHeader.showReleaseHint(0L);
   }
   
   @Override
@@ -218,7 +220,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     }
     if (!NetworkUtil.isNetworkAvailable(getApplicationContext()))
     {
-      showToast(2131368977);
+      showToast(R.string.dating_viewer_no_network);
       return;
     }
     // Set before the request so getView draws the footer in its loading state and pull-to-refresh
@@ -228,7 +230,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     if ((tag instanceof DatingViewerListActivity$Holder))
     {
       DatingViewerListActivity$Holder holder = (DatingViewerListActivity$Holder)tag;
-      holder.tipsView.setText(2131368928);
+      holder.tipsView.setText(R.string.dating_viewer_loading);
       holder.progressBar.setVisibility(0);
       holder.arrowView.setVisibility(8);
     }
@@ -237,7 +239,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     this.datingHandler.requestViewerList(this.appointId, 0, 0, this.loadedCount, 50);
   }
   
-  public boolean onLoadMore(int index, View headerView, ListView list)
+  public boolean onViewCompleteVisableAndReleased(int index, View headerView, ListView list)
   {
     if (list != this.listView) {
       return false;
@@ -246,7 +248,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     // requests never overlap.
     if ((!this.loading) && (true != this.adapter.loading))
     {
-      this.mHeader.startRefresh(0L);
+      this.mHeader.showLoading(0L);
       if ((this.datingHandler != null) && (NetworkUtil.isNetworkAvailable(getApplicationContext())))
       {
         this.loading = true;
@@ -268,7 +270,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     return true;
   }
   
-  public void onOverScrollIdle(int index, View headerView, ListView list) {}
+  public void onViewNotCompleteVisableAndReleased(int index, View headerView, ListView list) {}
   
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}

@@ -5,6 +5,7 @@ import NS_MOBILE_EXTRA.mobile_video_adapter_rsp;
 import android.content.ContentValues;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
 import unnamed.BusinessAdaptVideoDataDbCreator;
 
@@ -14,7 +15,7 @@ import unnamed.BusinessAdaptVideoDataDbCreator;
  */
 public class BusinessAdaptVideoData extends DbCacheData
 {
-    public static final DbCacheData.DbCreator<BusinessAdaptVideoData> DB_CREATOR = new BusinessAdaptVideoDataDbCreator();
+    public static final DbCacheData$DbCreator<BusinessAdaptVideoData> DB_CREATOR = new BusinessAdaptVideoDataDbCreator();
     
     public static final String VIDEOTYPE = "videotype";
     public static final String VIDEODATA = "videoData";

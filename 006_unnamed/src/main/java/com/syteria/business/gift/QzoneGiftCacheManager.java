@@ -143,7 +143,7 @@ public class QzoneGiftCacheManager {
 			where.append(" AND ");
 		}
 		where.append("id").append(" LIKE '%_").append(tag).append("'");
-		typeCache.query(where.toString());
+		typeCache.setSelection(where.toString());
 		
 		// Each type's gifts are loaded inside this loop, and loadGifts queries listCache rather
 		// than typeCache, so the type cursor is not disturbed.
@@ -172,7 +172,7 @@ public class QzoneGiftCacheManager {
 		}
 		where.append(" AND ");
 		where.append("id").append(" LIKE '%_").append(tag).append("'");
-		listCache.query(where.toString());
+		listCache.setSelection(where.toString());
 		for(int i = 0; i < listCache.getCount(); i++){
 			GiftItemCacheData cacheData = (GiftItemCacheData) listCache.getData(i);
 			params.add(new GiftItem(cacheData));
@@ -183,7 +183,7 @@ public class QzoneGiftCacheManager {
 	private int countTypes(int tag){
 		StringBuffer where = new StringBuffer();
 		where.append("id").append(" LIKE '%_").append(tag).append("'");
-		typeCache.query(where.toString());
+		typeCache.setSelection(where.toString());
 		return typeCache.getCount();
 	}
 	

@@ -180,7 +180,7 @@ public class QZoneLbsCache implements QZoneCustomLocationService$GpsLocationList
 		if (dbCount <= 0)
 			return;//没有缓存直接返回
 		for (int i = 0; i < dbCount; i++){
-			PoiListCacheRecord item = (PoiListCacheRecord) dbCache.getItem(i);
+			PoiListCacheRecord item = (PoiListCacheRecord) dbCache.getData(i);
 			if (item != null){
 				records.add(item);
 			}

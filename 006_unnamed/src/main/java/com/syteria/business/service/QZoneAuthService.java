@@ -22,7 +22,7 @@ public class QZoneAuthService {
 	 * answer arrives. With no app runtime, the listener is not stored and nothing is sent.
 	 */
 	public void refetchSid(IQZoneAuthListener authListener) {
-		AppRuntime appRuntime = QZoneBusinessService.getInstance().getAppRuntime();
+		AppRuntime appRuntime = QZoneBusinessService.getInstance().getAppInterface();
 		if (appRuntime == null) {
 			QZLog.e("QZLog", "refetchSid fail with appRuntime is null");
 			return;		

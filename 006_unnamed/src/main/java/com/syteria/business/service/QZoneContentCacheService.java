@@ -28,6 +28,7 @@ public class QZoneContentCacheService {
     public static final int CONTENT_CACHE_UPDATE = 1;
     public DbCacheManager dbManager;
     public boolean closed;
+    public boolean needInit = true;
     private HandlerThread workerThread;
     private CacheHandler handler;
     private List<BusinessContentCacheData> cacheList;
@@ -164,11 +165,11 @@ public class QZoneContentCacheService {
         if (flag) {
             // quotes are doubled so the key stays inside the SQL literal
             String s = (new StringBuilder()).append("uin=").append(uin).append(" AND unikey='").append(businesscontentcachedata.getUniKey().replace("'", "''")).append("'").toString();
-            dbManager.update(businesscontentcachedata, s);
+            dbManager.updateData(businesscontentcachedata, s);
         } else {
             List<BusinessContentCacheData> list = new ArrayList<BusinessContentCacheData>();
             list.add(businesscontentcachedata);
-            dbManager.insert(list, 1);
+            dbManager.insertDataList(list, 1);
             // The list keeps its own copy, so later changes to the caller's object do not reach
             // the cache.
             BusinessContentCacheData businesscontentcachedata1 = new BusinessContentCacheData(businesscontentcachedata);

@@ -136,7 +136,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			r.setExtra(encryptKey);
 		}
 		QZoneTask t = new QZoneTask(r, h, this, ACTION_GET_FEED_DETAIL);
-		QZoneBusinessService.getInstance().getTaskDispatcher().dispatch(t);
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		// The flag is set after dispatch and cleared at the top of the matching response handler.
 		detailLoading = true;
 	}
@@ -146,7 +146,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 		QZoneRequest r = new QZoneQunPhotoDetailRequest(qunId, feedId, cookie);
 		QZoneTask t = new QZoneTask(r, h, this,
 				ACTION_QUN_PHOTO_GET_DETAIL);
-		QZoneBusinessService.getInstance().getTaskDispatcher().dispatch(t);
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		detailLoading = true;
 	}
 
@@ -165,7 +165,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			r.setExtra(encryptKey);
 		}
 		QZoneTask t = new QZoneTask(r, h, this, ACTION_GET_FEED_DETAIL);
-		QZoneBusinessService.getInstance().getTaskDispatcher().dispatch(t);
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		detailLoading = true;
 	}
 
@@ -186,7 +186,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 		// handlers read them back with these keys.
 		t.extras.put(0, oprType);
 		t.extras.put(1, byShare ? 1 : 0);// is by share
-		QZoneBusinessService.getInstance().getTaskDispatcher().dispatch(t);
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		commentLoading = true;
 	}
 
@@ -199,7 +199,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 				ACTION_QUN_PHOTO_GET_MORE_COMMENT);
 		t.extras.put(0, op);
 		t.extras.put(1, 0);// not by share
-		QZoneBusinessService.getInstance().getTaskDispatcher().dispatch(t);
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		commentLoading = true;
 	}
 
@@ -619,7 +619,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 				return;
 			DbCacheManager manager = getDbCache();
 			if (manager != null)
-				manager.deleteFeedAt(cache - 1);
+				manager.deleteAt(cache - 1);
 		} while (true);
 	}
 }

@@ -307,7 +307,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 // exit.
                 DbCacheManager manager = getDbCache();
                 if (manager != null) {
-                    manager.removeOldestFeeds(size - 1);
+                    manager.deleteAt(size - 1);
                 }
             }
         }
@@ -438,28 +438,28 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         switch (relationType) {
             case RELATION_TYPE_FRIEND:
             {
-                QZoneBusinessService.getInstance().getWriteService()
+                QZoneBusinessService.getInstance().getWriteOperationService()
                         .registerEvents(this,
                                         new int[] {3, 6, 5, 4, 1, 7, 9, 24, 8, 2, 10, 17, 20, 19, 21, 35, 36, 37});
                 break;
             }
             case RELATION_TYPE_CARE:
             {
-                QZoneBusinessService.getInstance().getWriteService()
+                QZoneBusinessService.getInstance().getWriteOperationService()
                         .registerEvents(this,
                                         new int[] {13, 4, 24, 8});
                 break;
             }
             case RELATION_TYPE_FAMOUS:
             {
-                QZoneBusinessService.getInstance().getWriteService()
+                QZoneBusinessService.getInstance().getWriteOperationService()
                         .registerEvents(this,
                                         new int[] {3, 5, 4, 7, 24, 8, 20, 19});
                 // 自己的个人动态还要监听更多事件
                 if (LoginData.getInstance().getUin() == ownerId) {
                     QZoneBusinessService
                             .getInstance()
-                            .getWriteService()
+                            .getWriteOperationService()
                             .registerEvents(
                                     this,
                                     new int[] {9, 10, 1, 2, 6, 21, 17});
@@ -526,7 +526,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
     }
 
     @Override
-    public void onTaskResponse3(QZoneTask task) {
+    public void onTaskResponse(QZoneTask task) {
         QZLog.i("QZLog", "QZoneFeedService onTaskResponse() task.mType:" + task.type);
 
         switch (task.type) {
@@ -638,7 +638,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                                     deleteFeed(oldFeed);
                                 }
 
-                                applyUploadedUrls(businessFeedData.getPictureInfo(), QZoneBusinessService.getInstance().getWriteService().imageKeyMap);
+                                applyUploadedUrls(businessFeedData.getPictureInfo(), QZoneBusinessService.getInstance().getWriteOperationService().imageKeyMap);
 
 
                             }
@@ -748,7 +748,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                         BusinessFeedData qzonePublishMoodData = (BusinessFeedData) iterator.next();
                         if (qzonePublishMoodData.getSyncState().state != 2) {
                             boolean bFound = false;
-                            List<QZoneQueueTask> taskList = QZoneBusinessService.getInstance().getWriteService().getPublishQueue().getTasks();
+                            List<QZoneQueueTask> taskList = QZoneBusinessService.getInstance().getWriteOperationService().getPublishQueue().getTasks();
                             for (int j = 0; j < taskList.size(); j++) {
                                 QZoneQueueTask task = taskList.get(j);
                                 if (task.feedId != null && task.feedId.equals(qzonePublishMoodData.getFeedInfo().feedId)) {

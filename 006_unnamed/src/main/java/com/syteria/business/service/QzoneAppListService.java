@@ -156,7 +156,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
     * Task types without result codes (anything but 1 or 2) are dropped and no result is sent.
     */
    @Override
-   public void onTaskFinished(QZoneTask task) {
+   public void onTaskResponse(QZoneTask task) {
       if(task != null) {
          ResultCodeParams params = this.buildResultParams(task.requestType);
          if(params != null) {
@@ -472,7 +472,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                   String selection = "client_key=\'" + clientKey.replace("'", "''") + "\'";
                   // without new content the cached entry is removed
                   if(entity != null) {
-                     dbCache1.update(entity, selection);
+                     dbCache1.updateData(entity, selection);
                   } else {
                      dbCache1.delete(selection);
                   }

@@ -172,7 +172,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
    }
 
    @Override
-   public void onTaskFinished(QZoneTask task) {
+   public void onTaskResponse(QZoneTask task) {
       switch(task.requestType) {
       case 2:
          this.handleUserInfoResponse(task);

@@ -116,7 +116,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
         while (true) {
             // Groups are read by index until getItem returns null. Each gets the seals cached
             // under its id, or null when it has none.
-            SealGroup group = (SealGroup) cm.getItem(i);
+            SealGroup group = (SealGroup) cm.getData(i);
             if (group == null) {
                 return groups;
             }
@@ -148,7 +148,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
             while (true) {
                 // Rows are read by index until getItem returns null, in the "lut DESC" order set
                 // just above.
-                SealInfo info = (SealInfo) recentCache.getItem(i);
+                SealInfo info = (SealInfo) recentCache.getData(i);
                 if (info == null) {
                     // New seal sits at index 0 and the cached rows follow newest first, so
                     // trimming from the end drops the oldest. For example, with a limit of 24 and
@@ -210,7 +210,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
         this.lastUsedTimes.clear();
 
         for (int i = 0; i < MAX_RECENT_USE_SEAL; ++i) {
-            SealInfo data = (SealInfo) recentCache.getItem(i);
+            SealInfo data = (SealInfo) recentCache.getData(i);
             if (data == null) {
                 break;
             }
@@ -233,7 +233,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
         int i = 0;
 
         while (true) {
-            SealInfo data = (SealInfo) sealCache.getItem(i);
+            SealInfo data = (SealInfo) sealCache.getData(i);
             if (data == null) {
                 // Replaced as a whole only after the full read, so readers never see a partly
                 // filled map.
@@ -648,7 +648,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
                     cm.setSelection("sid=" + info.getSealId());
                     ArrayList<SealInfo> sealDatas = new ArrayList<SealInfo>();
                     for (int i = 0; true; ++i) {
-                        SealInfo orgin = (SealInfo) cm.getItem(i);
+                        SealInfo orgin = (SealInfo) cm.getData(i);
                         if (orgin == null) {
                             break;
                         }

@@ -3,6 +3,7 @@ package com.syteria.model.signin;
 import android.content.ContentValues;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
 import unnamed.BusinessExpressionDataDbCreator;
 
@@ -12,7 +13,7 @@ import unnamed.BusinessExpressionDataDbCreator;
  */
 public class BusinessExpressionData extends DbCacheData {
 
-	public static final DbCacheData.DbCreator<BusinessExpressionData> DB_CREATOR = new BusinessExpressionDataDbCreator();
+	public static final DbCacheData$DbCreator<BusinessExpressionData> DB_CREATOR = new BusinessExpressionDataDbCreator();
 
 	public static final String EXPRESSION = "Expression";
 

@@ -5,6 +5,7 @@ import NS_MOBILE_OPERATION.GetSealGroup;
 import android.content.ContentValues;
 
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class SealGroup extends DbCacheData {
 	
 	private int priority;
 
-	public static final DbCacheData.DbCreator<SealGroup> DB_CREATOR = new SealGroupDbCreator();
+	public static final DbCacheData$DbCreator<SealGroup> DB_CREATOR = new SealGroupDbCreator();
 
 	private static final String COLUMNS_GROUP_ID = "gid";
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
 import unnamed.SealInfoDbCreator;
 import unnamed.SealInfoParcelCreator;
@@ -361,7 +362,7 @@ public class SealInfo extends DbCacheData implements Parcelable, Cloneable {
 		return true;
 	}
 
-	public static final DbCacheData.DbCreator<SealInfo> DB_CREATOR = new SealInfoDbCreator();
+	public static final DbCacheData$DbCreator<SealInfo> DB_CREATOR = new SealInfoDbCreator();
 
 	public static final Parcelable.Creator<SealInfo> CREATOR = new SealInfoParcelCreator();
 

@@ -7,7 +7,7 @@ import com.syteria.module.Proxy;
  */
 public class LiveVideoPreloadProxy extends Proxy<ILiveVideoPreloadBroadcastReceiver, ILiveVideoPreloadService>
 {
-  public static final LiveVideoPreloadProxy instance = new LiveVideoPreloadProxy();
+  public static final LiveVideoPreloadProxy g = new LiveVideoPreloadProxy();
 
   public String getModuleClassName()
   {

@@ -16,7 +16,7 @@ public class QZoneADBannerOpRptService implements IQZoneServiceListener {
     private static final String TAG = "com.syteria";
 
     @Override
-    public final void onTaskFinished(QZoneTask qZoneTask) {
+    public final void onTaskResponse(QZoneTask qZoneTask) {
         if (!qZoneTask.isSuccess()) {
             QZLog.e(TAG, "task failed task.mFailCode :" + qZoneTask.failCode + " task.mResultCode: " + qZoneTask.resultCode + " " + qZoneTask.message + " " + qZoneTask.detail + " " + qZoneTask.extra);
         }

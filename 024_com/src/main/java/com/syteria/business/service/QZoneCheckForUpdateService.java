@@ -74,7 +74,7 @@ public class QZoneCheckForUpdateService implements IQZoneServiceListener
 		}
 		
 		// Only reached on success; a null business response is ignored and nothing is evicted.
-		mobile_userlogo_timestamp_rsp busiRsp = (mobile_userlogo_timestamp_rsp)task.response.busiRsp;
+		mobile_userlogo_timestamp_rsp busiRsp = (mobile_userlogo_timestamp_rsp)task.request.response;
 		if(busiRsp!=null){
 			List<BusinessAvatarUpdateData> datas = BusinessAvatarUpdateData.createFromResponse(busiRsp);
 			clearOutdateAvatar(datas);
@@ -82,7 +82,7 @@ public class QZoneCheckForUpdateService implements IQZoneServiceListener
 	}
 
 	@Override
-	public final void onTaskComplete(QZoneTask task)
+	public final void onTaskResponse(QZoneTask task)
 	{
 		switch(task.taskType){
 			case TYPE_CHECK_VERSION:

@@ -119,7 +119,7 @@ public class QZoneConfigService implements IQZoneServiceListener
 	}
 
 	@Override
-	public final void onTaskComplete(QZoneTask task)
+	public final void onTaskResponse(QZoneTask task)
 	{
 		int resultCode = task.taskType;
 		switch (resultCode)
@@ -134,7 +134,7 @@ public class QZoneConfigService implements IQZoneServiceListener
 
 	private void onGetConfigComplete(QZoneTask task)
 	{
-		mobile_get_config_rsp rsp = (mobile_get_config_rsp) task.response.busiRsp;
+		mobile_get_config_rsp rsp = (mobile_get_config_rsp) task.request.response;
 		// An empty or missing response keeps the current config and cookie, but the refresh is
 		// still rescheduled.
 		if (rsp != null && rsp.config != null && !rsp.config.isEmpty())

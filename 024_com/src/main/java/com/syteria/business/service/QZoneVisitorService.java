@@ -156,7 +156,7 @@ public class QZoneVisitorService implements IQZoneServiceListener {
 	}
 
 	@Override
-	public final void onTaskFinished(QZoneTask task) {
+	public final void onTaskResponse(QZoneTask task) {
 		switch (task.type) {
 		case TYPE_REFRESH_VISITOR:
 		case TYPE_MORE_VISITOR:
@@ -183,7 +183,7 @@ public class QZoneVisitorService implements IQZoneServiceListener {
 	@SuppressWarnings({ "unchecked" })
 	private void handleVisitorResponse(QZoneTask task, int type) {
 		QZoneResult qzoneResult = task.createResult(999931);
-		mobile_sub_get_visit_rsp result = (mobile_sub_get_visit_rsp) task.response.body;
+		mobile_sub_get_visit_rsp result = (mobile_sub_get_visit_rsp) task.request.response;
 		if (result != null) {
 			ArrayList<s_user> d = result.visit.datalist;
 			if (d == null) {

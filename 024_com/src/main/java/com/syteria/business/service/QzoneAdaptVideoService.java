@@ -26,7 +26,7 @@ public class QzoneAdaptVideoService implements IQZoneServiceListener
     private static void dealResponAdaptVideo(QZoneTask task)
     {
         QZoneResult result = task.createResult(999974);
-        mobile_video_adapter_rsp response = (mobile_video_adapter_rsp)task.packet.response;
+        mobile_video_adapter_rsp response = (mobile_video_adapter_rsp)task.request.response;
         // A missing response still delivers a result, marked failed and carrying no data.
         if (response == null)
         {

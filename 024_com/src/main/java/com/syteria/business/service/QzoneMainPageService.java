@@ -54,7 +54,7 @@ public class QzoneMainPageService implements IQZoneServiceListener
    */
   private static void onGetSpaceRight(QZoneTask task)
   {
-    mobile_sub_getspaceright_rsp rsp = (mobile_sub_getspaceright_rsp)task.response.data;
+    mobile_sub_getspaceright_rsp rsp = (mobile_sub_getspaceright_rsp)task.request.response;
     if (rsp != null)
     {
       QZoneResult result = task.createResult(999952);
@@ -72,10 +72,10 @@ public class QzoneMainPageService implements IQZoneServiceListener
   }
 
   @Override
-  public final void handleTask(QZoneTask task)
+  public final void onTaskResponse(QZoneTask task)
   {
     // Any command other than 12 is ignored.
-    switch (task.command)
+    switch (task.type)
     {
     case 12:
       onGetSpaceRight(task);

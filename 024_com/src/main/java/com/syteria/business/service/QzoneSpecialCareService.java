@@ -197,7 +197,7 @@ public class QzoneSpecialCareService extends SimpleObservable
 
   // 任务执行结束的回调
   @Override
-  public final void onTaskFinished(QZoneTask paramQZoneTask)
+  public final void onTaskResponse(QZoneTask paramQZoneTask)
   {
     // Task types 0 and 1 are the ones given in requestSpecialFriends and setSpecialFriends; any
     // other type is ignored.

@@ -297,7 +297,7 @@ public class QzonePublishMoodTask extends QZoneQueueTask
   }
 
   @Override
-  public final void onTaskResult(QZoneTask paramQZoneTask)
+  public final void onTaskResponse(QZoneTask paramQZoneTask)
   {
     switch (this.currentStep)
     {

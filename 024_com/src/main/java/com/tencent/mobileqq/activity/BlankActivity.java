@@ -16,8 +16,8 @@ public class BlankActivity extends BaseActivity {
 		// only be installed before any view is inflated.
 		getLayoutInflater().setFactory(mSkinFactory);
 		super.onCreate(savedInstanceState);
-		ChatWindowActivity.inflateView(this);
-		Intent intent=new Intent(this, HomeActivity.class);
+		ChatActivity.inflateView(this);
+		Intent intent=new Intent(this, SplashActivity.class);
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("selfuin")))
 		{
 			intent.putExtras(getIntent());

@@ -17,7 +17,7 @@ public class QQFullWndBrowserActivity extends QQTranslucentBrowserActivity {
     private static final int MSG_SHOW_PATTERLOCK = 1;
     private boolean backPressed = false;
     private boolean hasPatterlock;
-    ScreenReceiver screenReceiver = new ScreenReceiver(this, null);
+    ScreenReceiver screenReceiver = new ScreenReceiver(this);
     private Handler unlockHandler = new UnlockHandler(this);
 
     @Override

@@ -83,6 +83,16 @@ public class SplashActivity extends com.tencent.mobileqq.app.FrameActivity {
 		}
 	}
 
+	/** Shows the splash picture (asset splash.png) as activity's content; a missing picture leaves it empty. */
+	public static void initConfigLogo(android.app.Activity activity) {
+		activity.setContentView(2130903755);
+		ImageView img = (ImageView) activity.findViewById(R.id.welcome_image);
+		try {
+			img.setImageDrawable(new BitmapDrawable(activity.getResources(), activity.getAssets().open("splash.png")));
+		} catch (IOException ex) {
+		}
+	}
+
 	/**
 	 * Any reflection failure is only printed. coreInstance can then stay null, and
 	 * invokeCoreMethod just logs.

@@ -328,6 +328,28 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** Shows text on the count line of a layout that has one (message_count). */
+  public QQCustomDialog setMessageCount(String text)
+  {
+    TextView count = (TextView) findViewById(com.tencent.mobileqq.R.id.message_count);
+    if (count != null) {
+      count.setText(text);
+      count.setVisibility(0);
+    }
+    return this;
+  }
+
+  /** Shows (or hides) the picture of a layout that has one (preview_image); position is not used by these layouts. */
+  public QQCustomDialog setPreviewImage(Drawable drawable, boolean show, int position)
+  {
+    ImageView preview = (ImageView) findViewById(com.tencent.mobileqq.R.id.preview_image);
+    if (preview != null) {
+      preview.setImageDrawable(drawable);
+      preview.setVisibility(show ? 0 : 8);
+    }
+    return this;
+  }
+
   public QQCustomDialog setMessageIcon(Drawable paramDrawable)
   {
     this.messageIcon.setPadding(0, 0, 0, 0);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinEngine;
 
 /**

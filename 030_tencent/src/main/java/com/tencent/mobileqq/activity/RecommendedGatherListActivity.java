@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManager;
@@ -40,7 +41,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.GatherClickListener;
 import unnamed.GroupScrollListener;
 import unnamed.FriendListObserverImpl;
-import unnamed.SlideAnimationListener;
 import unnamed.WelcomeDialogConfirmListener;
 import unnamed.WelcomeDialogDismissListener;
 import unnamed.PermissionDialogConfirmListener;
@@ -150,35 +150,35 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
 
     private void initView() {
         // Clearing the window background avoids drawing behind a layout that fills the screen.
-        setContentView(2130903722);
+        setContentView(R.layout.recommended_gather_list);
         getWindow().setBackgroundDrawable(null);
-        this.refreshView = findViewById(2131299286);
-        this.footerView = findViewById(2131299290);
-        this.contentView = findViewById(2131299288);
+        this.refreshView = findViewById(R.id.gather_refresh);
+        this.footerView = findViewById(R.id.gather_footer);
+        this.contentView = findViewById(R.id.gather_content);
         this.refreshView.setOnClickListener(this);
-        this.stickyHeaderHeight = getResources().getDimensionPixelSize(2131493272);
-        this.bottomBar = findViewById(2131299284);
+        this.stickyHeaderHeight = getResources().getDimensionPixelSize(R.dimen.gather_group_header_height);
+        this.bottomBar = findViewById(R.id.gather_bottom_bar);
         this.bottomBar.setOnClickListener(this);
-        this.confirmButton = (Button) findViewById(2131299285);
-        this.titleText = (TextView) findViewById(2131297091);
-        this.titleText.setText(getString(2131369109));
-        this.tipView = (TextView) findViewById(2131297214);
-        this.hintView = (TextView) findViewById(2131297215);
-        this.gatherButton = (TextView) findViewById(2131297095);
-        this.gatherButton.setText(getString(2131369110));
+        this.confirmButton = (Button) findViewById(R.id.gather_confirm);
+        this.titleText = (TextView) findViewById(R.id.gather_title);
+        this.titleText.setText(getString(R.string.gather_title));
+        this.tipView = (TextView) findViewById(R.id.gather_tip);
+        this.hintView = (TextView) findViewById(R.id.gather_hint);
+        this.gatherButton = (TextView) findViewById(R.id.gather_button);
+        this.gatherButton.setText(getString(R.string.gather_select_all));
         this.gatherButton.setOnClickListener(new GatherClickListener(this));
         this.tipView.setVisibility(0);
         this.gatherButton.setVisibility(0);
         this.hintView.setVisibility(4);
-        this.listView = (SlideDetectListView) findViewById(2131298528);
-        this.groupHeaderView = ((TextView) findViewById(2131298276));
+        this.listView = (SlideDetectListView) findViewById(R.id.gather_list);
+        this.groupHeaderView = ((TextView) findViewById(R.id.gather_group_header));
         startTitleProgress();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // The list must be loaded before the welcome dialog check and the empty-list check below,
         // since both read listItems.
         loadFriendList();
-        View footView = inflater.inflate(2130903723, this.listView, false);
-        ((TextView) footView.findViewById(2131299292)).setFocusable(true);
+        View footView = inflater.inflate(R.layout.recommended_gather_list_footer, this.listView, false);
+        ((TextView) footView.findViewById(R.id.gather_footer_text)).setFocusable(true);
         this.listView.attachHeader(footView);
         // The adapter is created after loadFriendList so that it sees the populated items on first
         // bind.
@@ -198,7 +198,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         // the content so the user can retry.
         if ((this.listItems != null) && (this.listItems.size() == 0)) {
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                QQToast.makeText(this, getString(2131365462), 0).show(getTitleBarHeight());
+                QQToast.makeText(this, getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
                 this.contentView.setVisibility(8);
                 this.refreshView.setVisibility(0);
             } else {
@@ -206,12 +206,12 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
             }
             this.gatherButton.setVisibility(4);
         }
-        this.contentView.setContentDescription(getString(2131369119));
-        this.refreshView.setContentDescription(getString(2131369117));
-        this.footerView.setContentDescription(getString(2131369118));
-        this.confirmButton.setContentDescription(getString(2131369113));
-        this.titleText.setContentDescription(getString(2131369109));
-        this.gatherButton.setContentDescription(getString(2131369110));
+        this.contentView.setContentDescription(getString(R.string.gather_content_desc));
+        this.refreshView.setContentDescription(getString(R.string.gather_refresh_desc));
+        this.footerView.setContentDescription(getString(R.string.gather_footer_desc));
+        this.confirmButton.setContentDescription(getString(R.string.gather_confirm));
+        this.titleText.setContentDescription(getString(R.string.gather_title));
+        this.gatherButton.setContentDescription(getString(R.string.gather_select_all));
         // The observer is registered before the recommend list fetch so that its reply cannot
         // arrive unobserved.
         this.app.addObserver(this.friendListObserver);
@@ -247,7 +247,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         // The null check on loadingDrawable makes repeated starts a no-op while the spinner is
         // already showing.
         if ((this.titleText != null) && (this.loadingDrawable == null)) {
-            this.loadingDrawable = getResources().getDrawable(2130838032);
+            this.loadingDrawable = getResources().getDrawable(R.drawable.gather_loading);
             this.titleText.setCompoundDrawablePadding(10);
             this.titleText.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
             ((Animatable) this.loadingDrawable).start();
@@ -423,7 +423,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
     public void onClick(View v) {
         if (v == this.bottomBar) {
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                QQToast.makeText(this, getString(2131365462), 0).show(getTitleBarHeight());
+                QQToast.makeText(this, getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
             } else {
                 // The count is narrowed to short for the request. More than 32767 selections would
                 // wrap, and the result would fail the > 0 check.
@@ -431,13 +431,13 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
                 if (gatherCount > 0) {
                     FriendListHandler fhandler = (FriendListHandler) this.app.getBusinessHandler(1);
                     fhandler.gatherFriends(gatherCount, this.selectedUins, true);
-                    showProgress(2131369126);
+                    showProgress(R.string.gather_progress);
                     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X8004C4A", "0X8004C4A", 0, 0, "", "", "", "");
                 }
             }
         } else if (v == this.refreshView) {
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                QQToast.makeText(this, getString(2131365462), 0).show(getTitleBarHeight());
+                QQToast.makeText(this, getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
             } else {
                 this.refreshView.setVisibility(8);
                 this.contentView.setVisibility(0);
@@ -454,7 +454,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
             if ((item != null) && (item.friend != null)) {
                 String uin = item.friend.uin;
                 if (!item.selected) {
-                    holder.icon.setImageResource(2130838264);
+                    holder.icon.setImageResource(R.drawable.gather_check_on);
                     holder.icon.setContentDescription("已选定");
                     item.selected = true;
                     // selectedCount changes even when uin is empty. It can then exceed
@@ -464,7 +464,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
                         this.selectedUins.add(uin);
                     }
                 } else {
-                    holder.icon.setImageResource(2130838262);
+                    holder.icon.setImageResource(R.drawable.gather_check_off);
                     holder.icon.setContentDescription("未选定");
                     item.selected = false;
                     this.selectedCount -= 1;
@@ -478,7 +478,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
                     if (this.bottomBar.getVisibility() != 0) {
                         animateBottomBar(true);
                     }
-                    this.confirmButton.setText(getString(2131369113) + "(" + this.selectedCount + ")");
+                    this.confirmButton.setText(getString(R.string.gather_confirm) + "(" + this.selectedCount + ")");
                 } else if ((this.selectedCount == 0) && (this.bottomBar.getVisibility() == 0)) {
                     animateBottomBar(false);
                 }
@@ -495,10 +495,10 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         // still counts.
         if ((!hasPopUpWelDlg) && (!hasGathered) && (this.listItems.size() > 0)) {
             pref.edit().putBoolean("hasPopUpWelcomeDlg", true).commit();
-            QQCustomDialog dialog = DialogUtil.createCustomDialog(activity, 0, 2130903725, null, null, activity.getString(2131367235), activity.getString(2131367235), new WelcomeDialogConfirmListener(this), null);
+            QQCustomDialog dialog = DialogUtil.createCustomDialog(activity, 0, R.layout.recommended_gather_welcome_dialog, null, null, activity.getString(R.string.gather_welcome_ok), activity.getString(R.string.gather_welcome_ok), new WelcomeDialogConfirmListener(this), null);
             dialog.setOnDismissListener(new WelcomeDialogDismissListener(this));
-            dialog.setMessageCount(activity.getString(2131369114));
-            dialog.setPreviewImage(activity.getResources().getDrawable(2130839425), true, 1);
+            dialog.setMessageCount(activity.getString(R.string.gather_welcome_message));
+            dialog.setPreviewImage(activity.getResources().getDrawable(R.drawable.gather_welcome_preview), true, 1);
             dialog.show();
         }
     }
@@ -510,7 +510,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         // once and kept for reuse.
         if (!hasShownPermDlg) {
             if (this.permDialog == null) {
-                this.permDialog = createDialog(2131369115, 2131369116, 2131365255, 2131365254, new PermissionDialogConfirmListener(this), new PermissionDialogCancelListener(this));
+                this.permDialog = createDialog(R.string.gather_permission_title, R.string.gather_permission_message, R.string.gather_permission_ok, R.string.gather_permission_cancel, new PermissionDialogConfirmListener(this), new PermissionDialogCancelListener(this));
             }
             // The dialog is not cancelable, so only its two buttons can close it.
             this.permDialog.setCancelable(false);
@@ -530,7 +530,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
             FriendListHandler friendListHandler = (FriendListHandler) this.app.getBusinessHandler(1);
             friendListHandler.updateGatherSetting(rightNow, this.app.getAccount(), 3);
         } else {
-            QQToast.makeText(getApplicationContext(), getString(2131365462), 0).show(getTitleBarHeight());
+            QQToast.makeText(getApplicationContext(), getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
             if ((this.permDialog != null) && (this.permDialog.isShowing())) {
                 this.permDialog.dismiss();
             }
@@ -549,25 +549,25 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         String negativeBTN = getResources().getString(negativeResourceId);
         View.OnClickListener onPositiveClick = positiveListener;
         View.OnClickListener onNegativeClick = negativeListener;
-        Dialog dialog = new Dialog(this, 2131558882);
-        dialog.setContentView(2130903189);
-        TextView titleTV = (TextView) dialog.findViewById(2131297223);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.recommended_gather_dialog);
+        TextView titleTV = (TextView) dialog.findViewById(R.id.gather_dialog_title);
         if (titleTV != null) {
             titleTV.setText(title);
             titleTV.setContentDescription(title);
         }
-        TextView msgTV = (TextView) dialog.findViewById(2131296532);
+        TextView msgTV = (TextView) dialog.findViewById(R.id.gather_dialog_message);
         if (msgTV != null) {
             msgTV.setText(msg);
             msgTV.setContentDescription(msg);
         }
-        TextView positiveTV = (TextView) dialog.findViewById(2131297226);
+        TextView positiveTV = (TextView) dialog.findViewById(R.id.gather_dialog_ok);
         if (positiveTV != null) {
             positiveTV.setText(positiveBTN);
             positiveTV.setContentDescription(positiveBTN);
             positiveTV.setOnClickListener(onPositiveClick);
         }
-        TextView negativeTV = (TextView) dialog.findViewById(2131297227);
+        TextView negativeTV = (TextView) dialog.findViewById(R.id.gather_dialog_cancel);
         if (negativeTV != null) {
             negativeTV.setText(negativeBTN);
             negativeTV.setContentDescription(negativeBTN);

@@ -2,6 +2,8 @@ package com.gardatec.android.qqplugin.request;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -13,6 +15,18 @@ import org.json.JSONObject;
  * themselves pass; any other code shows the server's message and fails.
  */
 public final class ResponseChecker {
+
+	/** Whether the device is on a network now, so that a bank logo may be downloaded. */
+	public static boolean check(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** Whether an answer reports success (retcode 0), without telling the user anything. */
+	public static boolean isTransactionOK(JSONObject response) {
+		return response != null && "0".equals(response.optString("retcode"));
+	}
 
 	public static boolean checkResponse(Context context, JSONObject response) {
 		if (response == null) {

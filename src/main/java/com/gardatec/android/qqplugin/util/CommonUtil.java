@@ -86,6 +86,34 @@ public class CommonUtil {
 		return context.getResources().getDisplayMetrics().density;
 	}
 
+	/**
+	 * A downloaded bank logo for this screen: a new bitmap only when the screen's density is not
+	 * the one given; its size stays the bitmap's own.
+	 */
+	public static Bitmap scaleBitmap(Context context, Bitmap bitmap, float density) {
+		float screenDensity = getDensity(context);
+		if (screenDensity != density) {
+			return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Whether an 18-character resident ID number is well formed: 17 digits and a check character
+	 * (0-9 or X) that the weighted sum of the digits gives.
+	 */
+	public static boolean isValidIdCard(String id) {
+		if (id == null || !id.matches("\\d{17}[0-9xX]")) {
+			return false;
+		}
+		int[] weights = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (id.charAt(i) - '0') * weights[i];
+		}
+		return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+	}
+
 	/** A short tip about the given view. */
 	public static void showTip(Context context, View anchor, String text, int duration) {
 		Toast.makeText(context, text, duration).show();

@@ -1,7 +1,13 @@
 package com.tencent.mobileqq.activity.aio;
 
-/** Who a chat screen talks to: the peer's uin and type, names and display settings. */
-public class SessionInfo
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Who a chat screen talks to: the peer's uin and type, names and display settings. Screens hand it
+ * on in intents (the uins, types, names and text size travel; the background and extras do not).
+ */
+public class SessionInfo implements Parcelable
 {
 	/** Peer uin as the intent gave it. */
 	public String uin;
@@ -25,4 +31,58 @@ public class SessionInfo
 	public Object fileInfo;
 	/** The chat's background; its text colour is used for nick names and time stamps. */
 	public ChatBackground chatBackground = new ChatBackground();
+
+	public static final Parcelable.Creator<SessionInfo> CREATOR = new Parcelable.Creator<SessionInfo>() {
+		@Override
+		public SessionInfo createFromParcel(Parcel in)
+		{
+			SessionInfo s = new SessionInfo();
+			s.uin = in.readString();
+			s.uinType = in.readInt();
+			s.curFriendUin = in.readString();
+			s.curType = in.readInt();
+			s.curFriendNick = in.readString();
+			s.uinName = in.readString();
+			s.friendName = in.readString();
+			s.friendUin = in.readString();
+			s.peerUin = in.readString();
+			s.sessionUin = in.readString();
+			s.troopUin = in.readString();
+			s.phoneNum = in.readString();
+			s.sessionType = in.readInt();
+			s.textSize = in.readFloat();
+			return s;
+		}
+
+		@Override
+		public SessionInfo[] newArray(int size)
+		{
+			return new SessionInfo[size];
+		}
+	};
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags)
+	{
+		out.writeString(uin);
+		out.writeInt(uinType);
+		out.writeString(curFriendUin);
+		out.writeInt(curType);
+		out.writeString(curFriendNick);
+		out.writeString(uinName);
+		out.writeString(friendName);
+		out.writeString(friendUin);
+		out.writeString(peerUin);
+		out.writeString(sessionUin);
+		out.writeString(troopUin);
+		out.writeString(phoneNum);
+		out.writeInt(sessionType);
+		out.writeFloat(textSize);
+	}
 }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.biz.common.util.HttpUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.dating.widget.InputBar;
 import com.tencent.mobileqq.emoticonview.EmoticonCallback;
@@ -227,13 +227,13 @@ public class FeedInputView extends LinearLayout
     String str = getInputText();
     int i = str.length();
     if (i == 0) {
-    	QQToast.makeText(this.activity, this.activity.getResources().getString(2131364761), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+    	QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.readinjoy_comment_empty), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else if (i < 1) {
-    	QQToast.makeText(this.activity, this.activity.getString(2131364762, new Object[] { Integer.valueOf(1) }), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+    	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_short, new Object[] { Integer.valueOf(1) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else if (i > 240) {
-    	QQToast.makeText(this.activity, this.activity.getString(2131364763, new Object[] { Integer.valueOf(240) }), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
-    }else if (!HttpUtil.isNetworkAvailable(this.activity)) {
-    	QQToast.makeText(this.activity, this.activity.getResources().getString(2131367325), 0).show(this.activity.getResources().getDimensionPixelSize(2131492908));
+    	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_long, new Object[] { Integer.valueOf(240) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
+    }else if (!NetworkUtil.isNetworkAvailable(this.activity)) {
+    	QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.network_not_available), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else{
       // str was captured before the box is cleared, so the callback receives the text that was
       // typed.
@@ -242,6 +242,12 @@ public class FeedInputView extends LinearLayout
       if ((this.inputCallbackRef != null) && (this.inputCallbackRef.get() != null))
         ((FeedInputView$IReadInjoyInputCallback)this.inputCallbackRef.get()).onSendComment(str);
     }
+  }
+
+  /** The screen heard the server's answer to the last comment: the send button follows the box's text again. */
+  public void onSendComplete()
+  {
+    afterTextChanged(this.inputEditText.getText());
   }
 
   public void scheduleRefresh()
@@ -263,7 +269,7 @@ public class FeedInputView extends LinearLayout
       if (this.emoticonPanel.getVisibility() == View.VISIBLE) {
         this.emoticonPanel.setVisibility(View.GONE);
         this.handler.post(new FeedInputKeyboardRunnable(this));
-        this.emoButton.setImageResource(2130841894);
+        this.emoButton.setImageResource(R.drawable.readinjoy_emo_btn);
         if(AppSetting.accessibilityEnabled)this.emoButton.setContentDescription("键盘按钮");
       }
       else //关 -> 开
@@ -271,7 +277,7 @@ public class FeedInputView extends LinearLayout
         // The keyboard hide is requested first and the rest is posted 50 ms later.
         InputMethodUtil.hideSoftInput(this.inputEditText);
         this.handler.postDelayed(new FeedInputShowRunnable(this), 50L);
-        this.emoButton.setImageResource(2130841895);
+        this.emoButton.setImageResource(R.drawable.readinjoy_keyboard_btn);
         if(AppSetting.accessibilityEnabled)this.emoButton.setContentDescription("表情按钮");
       }
     }

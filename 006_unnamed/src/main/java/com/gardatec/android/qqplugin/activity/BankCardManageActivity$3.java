@@ -2,9 +2,9 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.view.View;
 
-import com.gardatec.android.qqplugin.net.TimeStampRequest;
-import com.gardatec.android.qqplugin.net.WalletGateRequest;
-import com.gardatec.android.qqplugin.net.ResponseChecker;
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.business.RequestCommands;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.PayContext;
 
@@ -22,9 +22,9 @@ class BankCardManageActivity$3 implements Runnable
     @Override
     public void run()
     {
-        if(ResponseChecker.check(activity.mContext, response))
+        if(ResponseChecker.checkResponse(activity.mContext, response))
         {
-            if(WalletGateRequest.COMMAND.equals(requestType))
+            if(RequestCodes.SERVICE_NAME.equals(requestType))
                 switch(requestCode)
                 {
                 case 6: 
@@ -35,7 +35,7 @@ class BankCardManageActivity$3 implements Runnable
                     PayContext.userType = response.optInt("user_type");
                     PayContext.timeStamp = response.optString("time_stamp");
                     PayContext.purchaserTrueName = response.optString("purchaser_true_name");
-                    PayContext.creditcardId = response.optString("creditcard_id");
+                    PayContext.creditCardId = response.optString("creditcard_id");
                     activity.mWalletGateObj = response;
                     if(activity.mBankList != null)
                     {
@@ -66,7 +66,7 @@ class BankCardManageActivity$3 implements Runnable
                             activity.initListView();
                         } else
                         {
-                            activity.mBankAdapter.setData(activity.mBankList);
+                            activity.mBankAdapter.setItems(activity.mBankList);
                         }
                         activity.mEditBtn.setVisibility(View.VISIBLE);
                         activity.mFinishBtn.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class BankCardManageActivity$3 implements Runnable
                     } else
                     {
                         if(activity.mBankAdapter != null)
-                            activity.mBankAdapter.setData(null);
+                            activity.mBankAdapter.setItems(null);
                         activity.mNoCardLayout.setVisibility(View.VISIBLE);
                         activity.mListView.setVisibility(View.GONE);
                         activity.mEditBtn.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ class BankCardManageActivity$3 implements Runnable
                     activity.mHandler.postDelayed(new BankCardManageActivity$3$1(this), 300L);
                     break;
                 }
-            if(TimeStampRequest.COMMAND.equals(requestType))
+            if(RequestCommands.SERVICE_NAME.equals(requestType))
                 switch(requestCode)
                 {
                 // Request 3 updates only PayContext.timeStamp; a value that is not 20 chars long

@@ -12,10 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.adapter.BankCardAdapter;
-import com.gardatec.android.qqplugin.net.TimeStampRequest;
-import com.gardatec.android.qqplugin.net.WalletGateRequest;
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.business.RequestCommands;
 import com.gardatec.android.qqplugin.control.ActionSheet;
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.PayContext;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * between view and edit mode, and starts bind (request 20) or unbind (request 40) screens.
  */
 public class BankCardManageActivity extends NetBaseActivity implements
-		View.OnClickListener, ActionSheet$OnButtonClickListener {
+		View.OnClickListener, ActionSheet.OnButtonClickListener {
 	protected TextView mEditBtn;
 
 	protected LinearLayout mNoCardLayout;
@@ -68,9 +67,9 @@ public class BankCardManageActivity extends NetBaseActivity implements
 	 * List position of the last long-pressed card, set when the action sheet opens and read when a
 	 * sheet button is clicked.
 	 */
-	protected int mOnClickIndex = 0;
+	public int mOnClickIndex = 0;
 
-	protected ActionSheet mActionSheetDialog;
+	public ActionSheet mActionSheetDialog;
 
 	protected Handler mHandler = new BankCardManageActivity$1(this);
 
@@ -174,7 +173,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 
 				mListView.setAdapter(mBankAdapter);
 
-				mBankAdapter.setData(mBankList);
+				mBankAdapter.setItems(mBankList);
 
 				mListView.setOnItemLongClickListener(new BankCardManageActivity$2(this));
 			} else {
@@ -203,7 +202,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 				sendActivityRequest(
 						3,
 						null,
-						TimeStampRequest.COMMAND,
+						RequestCommands.SERVICE_NAME,
 						getString(ResourceUtil.getStringId(mContext,
 								"qb_tenpay_loading_text")));
 				DebugLog.debug("MyWalletActivity", new Object[] { "after 获取新时间戳" });
@@ -211,7 +210,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 				JSONObject obj = new JSONObject();
 
 				try {
-					obj.putOpt("uin", PayContext.uin);
+					obj.putOpt("uin", PayContext.userUin);
 					obj.putOpt("skey_type", 0);
 					obj.putOpt("skey", PayContext.skey);
 					obj.putOpt("trans_seq", PayContext.transSeq);
@@ -226,7 +225,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 				sendActivityRequest(
 						6,
 						obj,
-						WalletGateRequest.COMMAND,
+						RequestCodes.SERVICE_NAME,
 						getString(ResourceUtil.getStringId(mContext,
 								"qb_tenpay_loading_text")));
 				
@@ -256,7 +255,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 			mAddBtnView.setVisibility(View.GONE);
 			mBackBtn.setVisibility(View.GONE);
 			if (mBankAdapter != null) {
-				mBankAdapter.setMode(1);
+				mBankAdapter.setEditMode(1);
 			}
 		} else if (viewId == ResourceUtil.getViewId(mContext,
 				"ivTitleHighlightBtnRightText")) {
@@ -265,7 +264,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 			mFinishBtn.setVisibility(View.GONE);
 			mAddBtnView.setVisibility(View.VISIBLE);
 			if (mBankAdapter != null) {
-				mBankAdapter.setMode(0);
+				mBankAdapter.setEditMode(0);
 			}
 		} else if (viewId == ResourceUtil.getViewId(mContext, "tenpay_add_bank")) {
 			PayContext.reportEvent("wallet", "card_add");
@@ -274,7 +273,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 			// PrepareBindCardActivity, and any other value does nothing. Neither flow starts
 			// without mWalletGateObj.
 			if (PayContext.userType == 0) {
-				Intent intent = new Intent(this, BindBankActivity.class);
+				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.BindBankActivity");
 				intent.putExtra("wallet_bind", 1);
 
 				if (mWalletGateObj != null) {

@@ -28,6 +28,10 @@ public class DebugLog {
 	public static void print(String TAG, Object... arg) {
 		logInfo(TAG, arg);
 	}
+
+	public static void debug(String TAG, Object... arg) {
+		logInfo(TAG, arg);
+	}
 	
 	/**
 	 * Writes only when printLevel is 2 or more. The line looks like "yyyy-MM-dd hh:mm:ss

@@ -41,6 +41,16 @@ public class ResourceUtil {
 		return context.getResources().getIdentifier(id, "id", context.getPackageName());
 	}
 	
+	/** A background drawable, named as getDrawableId names it. */
+	public static int getBgDrawableId(Context context, String id){
+		return getDrawableId(context, id);
+	}
+
+	/** The colour value (not the id) of a text colour resource. */
+	public static int getTextColorId(Context context, String id){
+		return context.getResources().getColor(getColorId(context, id));
+	}
+
 	public static int getColorId(Context context, String id){
 		return context.getResources().getIdentifier(id, "color", context.getPackageName());
 	}

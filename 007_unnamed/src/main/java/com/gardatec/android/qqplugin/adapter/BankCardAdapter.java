@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.util.BankImageCache;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.StringUtil2;
+import com.gardatec.android.qqplugin.util.CommonUtil;
 
 /**
  * Bank card list whose last row is the supplied footer view; editMode 0 hides and 1 shows delete
@@ -70,13 +70,13 @@ public class BankCardAdapter extends BaseAdapter {
 		if (v == null || v == footerView) {
 			v = inflater.inflate(ResourceUtil.getLayoutId(context, "tenpay_bank_item"), null);
 			holder = new BankCardHolder(this);
-			holder.cardType = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_card_type"));
-			holder.bankName = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_name"));
-			holder.cardTail = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_card_tail"));
-			holder.logo = (ImageView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_logo"));
-			holder.bankNumber = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_ydt_bank_number"));
-			holder.roundLayout = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "tenpay_round_layout"));
-			holder.deleteButton = (ImageButton) v.findViewById(ResourceUtil.getId(context, "qb_tenpay_bank_del"));
+			holder.cardType = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_card_type"));
+			holder.bankName = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_name"));
+			holder.cardTail = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_card_tail"));
+			holder.logo = (ImageView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_logo"));
+			holder.bankNumber = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_ydt_bank_number"));
+			holder.roundLayout = (LinearLayout) v.findViewById(ResourceUtil.getViewId(context, "tenpay_round_layout"));
+			holder.deleteButton = (ImageButton) v.findViewById(ResourceUtil.getViewId(context, "qb_tenpay_bank_del"));
 			v.setTag(holder);
 		} else {
 			holder = (BankCardHolder) v.getTag();
@@ -87,8 +87,8 @@ public class BankCardAdapter extends BaseAdapter {
 			String bankName = json.optString("bank_name");
 			String iconId = json.optString("image_id");
 			// Falls back to the red background when the image id has no color entry.
-			String bgColor = (String) BankImageCache.getInstance(context).bankColorResources.get(iconId);
-			if (StringUtil2.isEmpty(bgColor)) {
+			String bgColor = (String) BankImageCache.getInstance(context).bankBackgrounds.get(iconId);
+			if (CommonUtil.isEmpty(bgColor)) {
 				bgColor = "qb_tenpay_bank_bg_red";
 			}
 			holder.roundLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, bgColor));
@@ -104,7 +104,7 @@ public class BankCardAdapter extends BaseAdapter {
 			}
 
 			// Enlarges text only on screens below 1.5 density.
-			if (StringUtil2.getDensity(context) < 1.5) {
+			if (CommonUtil.getDensity(context) < 1.5) {
 				holder.bankName.setTextSize(20);
 				holder.cardType.setTextSize(16);
 				holder.bankNumber.setTextSize(20);
@@ -122,7 +122,7 @@ public class BankCardAdapter extends BaseAdapter {
 				// A new listener per bind carries this row's JSON to the delete action.
 				holder.deleteButton.setOnClickListener(new DeleteClickListener(this, json));
 			}
-			if (StringUtil2.isEmpty(balance)) {
+			if (CommonUtil.isEmpty(balance)) {
 				holder.bankNumber.setText("**** **** **** ****");
 				balance = "";
 			} else {

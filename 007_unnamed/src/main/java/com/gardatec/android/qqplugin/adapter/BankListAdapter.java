@@ -55,8 +55,8 @@ public class BankListAdapter extends BaseAdapter {
 		if (v == null) {
 			holder = new BankItemHolder(this);
 			v = inflater.inflate(ResourceUtil.getLayoutId(context, "tenpay_select_bank_item"), null);
-			holder.image = (ImageView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_image"));
-			holder.name = (TextView) v.findViewById(ResourceUtil.getId(context, "tenpay_bank_name"));
+			holder.image = (ImageView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_image"));
+			holder.name = (TextView) v.findViewById(ResourceUtil.getViewId(context, "tenpay_bank_name"));
 			v.setTag(holder);
 		} else {
 			holder = (BankItemHolder) v.getTag();

@@ -3,7 +3,7 @@ package com.tencent.biz.pubaccount.readinjoy.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.R;
 import android.text.TextUtils;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -23,10 +23,9 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
 import unnamed.AccessibilityUtil;
-import unnamed.LeftClickListener;
-import unnamed.StringResUtil;
+import unnamed.ResourceUtils;
 
-public class ReadInJoyBaseActivity extends FragmentActivity
+public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
 {
   protected float density;
   protected View mainContentView;
@@ -64,21 +63,21 @@ public class ReadInJoyBaseActivity extends FragmentActivity
     {
       super.setContentView(paramInt);
       this.contentLayoutId = paramInt;
-      getWindow().setFeatureInt(7, 2131558912);
+      getWindow().setFeatureInt(7, R.layout.readinjoy_base_title_bar);
     }
     else
     {
       LayoutInflater localLayoutInflater = LayoutInflater.from(this);
       // In the immersive path the layout is inflated inside a wrapper whose root RelativeLayout is
       // padded below the status bar.
-      View localView1 = localLayoutInflater.inflate(2131560035, null);
+      View localView1 = localLayoutInflater.inflate(R.layout.readinjoy_base_immersive, null);
       int i = 0;
       try
       {
         // Inflated with attachToRoot false so it can be added below the title container with its
         // own layout params.
         View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
-        this.rootLayout = ((RelativeLayout)localView1.findViewById(2131377989));
+        this.rootLayout = ((RelativeLayout)localView1.findViewById(R.id.readinjoy_base_root));
         if (ImmersiveUtils.isSupporImmersive() == 1)
         {
           this.rootLayout.setFitsSystemWindows(true);
@@ -87,7 +86,7 @@ public class ReadInJoyBaseActivity extends FragmentActivity
         }
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 (below) places the content under the title container view.
-        localLayoutParams.addRule(3, 2131375814);
+        localLayoutParams.addRule(3, R.id.readinjoy_base_title_container);
         this.rootLayout.addView(localView2, localLayoutParams);
         this.mainContentView = localView2;
         super.setContentView(this.rootLayout);
@@ -109,7 +108,7 @@ public class ReadInJoyBaseActivity extends FragmentActivity
           QLog.e("IphoneTitleBarActivity", 2, "layout with merge ,use framelayout to immersive" + getComponentName());
         super.setContentView(paramInt);
         this.contentLayoutId = paramInt;
-        getWindow().setFeatureInt(7, 2131558912);
+        getWindow().setFeatureInt(7, R.layout.readinjoy_base_title_bar);
         if (this.titleBar != null)
           this.titleBar.setVisibility(0);
         this.density = getResources().getDisplayMetrics().density;
@@ -125,12 +124,12 @@ public class ReadInJoyBaseActivity extends FragmentActivity
 
   protected void initViews(Intent paramIntent)
   {
-    ((FrameLayout)findViewById(16908290)).setForeground(getResources().getDrawable(2130849469));
+    ((FrameLayout)findViewById(16908290)).setForeground(getResources().getDrawable(R.drawable.cyrevel_content_foreground));
     // The views are looked up only while leftView is null, so a second initViews call does not
     // bind them again.
     if (this.leftView == null)
     {
-      this.contentContainer = ((ViewGroup)findViewById(2131375814));
+      this.contentContainer = ((ViewGroup)findViewById(R.id.readinjoy_base_title_container));
       resetLayerType(this.contentContainer);
       initTitleView();
       initLeftView();
@@ -150,13 +149,13 @@ public class ReadInJoyBaseActivity extends FragmentActivity
 
   private View initTitleView()
   {
-    this.titleView = ((TextView)findViewById(2131368659));
+    this.titleView = ((TextView)findViewById(R.id.readinjoy_base_title));
     return this.titleView;
   }
 
   protected View initLeftView()
   {
-    this.leftView = ((TextView)findViewById(2131368613));
+    this.leftView = ((TextView)findViewById(R.id.readinjoy_base_left));
     this.leftView.setOnClickListener(this.leftClickListener);
     resetLayerType(this.leftView);
     if (AppSetting.accessibilityEnabled)
@@ -166,10 +165,10 @@ public class ReadInJoyBaseActivity extends FragmentActivity
 
   protected ViewGroup initTabs()
   {
-    this.tabGroup = ((RadioGroup)findViewById(2131368652));
-    this.leftRadioButton = ((LeftRedDotRadioButton)findViewById(2131368663));
+    this.tabGroup = ((RadioGroup)findViewById(R.id.readinjoy_base_tabs));
+    this.leftRadioButton = ((LeftRedDotRadioButton)findViewById(R.id.readinjoy_base_left_tab));
     this.leftRadioButton.setFocusable(true);
-    this.rightRadioButton = ((RedDotRadioButton)findViewById(2131368664));
+    this.rightRadioButton = ((RedDotRadioButton)findViewById(R.id.readinjoy_base_right_tab));
     this.rightRadioButton.setFocusable(true);
     resetLayerType(this.tabGroup);
     return this.tabGroup;
@@ -177,7 +176,7 @@ public class ReadInJoyBaseActivity extends FragmentActivity
 
   protected View initIcon()
   {
-    this.iconView = ((ImageView)findViewById(2131368627));
+    this.iconView = ((ImageView)findViewById(R.id.readinjoy_base_icon));
     resetLayerType(this.iconView);
     // Returns bottomView, not the icon that was just looked up.
     return this.bottomView;
@@ -197,18 +196,18 @@ public class ReadInJoyBaseActivity extends FragmentActivity
           int i = paramIntent.getExtras().getInt("individuation_url_type");
           // For individuation URL types 40300 to 40313, a left text containing the given resource
           // string is replaced by the default label.
-          if ((i >= 40300) && (i <= 40313) && (!TextUtils.isEmpty(str1)) && (str1.contains(StringResUtil.getString(2131713476))))
-            str1 = getString(2131690623);
+          if ((i >= 40300) && (i <= 40313) && (!TextUtils.isEmpty(str1)) && (str1.contains(ResourceUtils.getString(R.string.individuation_title))))
+            str1 = getString(R.string.readinjoy_account_back);
           // A missing extra falls back to the default left label.
-          localTextView.setText(str1 == null ? getString(2131690623) : str1);
+          localTextView.setText(str1 == null ? getString(R.string.readinjoy_account_back) : str1);
           localTextView.setVisibility(0);
           if (AppSetting.accessibilityEnabled)
           {
             String str2 = this.leftView.getText().toString();
             // The default label is put in front for screen readers unless the text already
             // contains it.
-            if (!str2.contains(getString(2131690623)))
-              str2 = getString(2131690623) + str2;
+            if (!str2.contains(getString(R.string.readinjoy_account_back)))
+              str2 = getString(R.string.readinjoy_account_back) + str2;
             this.leftView.setContentDescription(str2);
           }
         }

@@ -33,9 +33,8 @@ public class AIOCameraCaptureActivity extends PeakFragmentActivity {
         transaction.add(R.id.fragment_camera_container, cameraFragment);
         transaction.commit();
 
-        // Returns false even after the fragment is attached; callers of doOnCreate must not read
-        // this as failure.
-        return false;
+        // The screen stays: BaseActivity closes a screen whose doOnCreate returns false.
+        return true;
     }
 
     @Override

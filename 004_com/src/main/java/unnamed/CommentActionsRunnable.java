@@ -7,13 +7,13 @@ import com.tencent.qqreadinjoy.struct.FeedComment;
  * Captures the comment, uin and content so showCommentActionSheet can run later, from wherever
  * this runnable is posted.
  */
-public class DelayedCommentActionRunnable implements Runnable {
+public class CommentActionsRunnable implements Runnable {
     final FeedDetailActivity activity;
     final FeedComment comment;
     final Long uin;
     final String content;
 
-    public DelayedCommentActionRunnable(FeedDetailActivity paramFeedDetailActivity, FeedComment paramFeedComment, Long paramLong, String paramString) {
+    public CommentActionsRunnable(FeedDetailActivity paramFeedDetailActivity, FeedComment paramFeedComment, Long paramLong, String paramString) {
         this.activity = paramFeedDetailActivity;
         this.comment = paramFeedComment;
         this.uin = paramLong;

@@ -8,10 +8,10 @@ import com.tencent.qqreadinjoy.Feeds.FeedDetailActivity;
 /**
  * Button on the tips dialog. It dismisses the dialog and then leaves the detail screen.
  */
-public class FeedDetailCloseListener implements View.OnClickListener {
+public class DeletedTipsBackListener implements View.OnClickListener {
    final FeedDetailActivity activity;
 
-   public FeedDetailCloseListener(FeedDetailActivity feedDetailActivity) {
+   public DeletedTipsBackListener(FeedDetailActivity feedDetailActivity) {
       this.activity = feedDetailActivity;
    }
 

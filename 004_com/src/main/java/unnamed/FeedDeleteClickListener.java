@@ -11,11 +11,11 @@ import com.tencent.qqreadinjoy.struct.Feed;
  * Confirm button of the feed delete dialog. It marks the feed read for the recommending uin, then
  * closes the detail screen.
  */
-public class FeedDetailDeleteListener implements View.OnClickListener {
+public class FeedDeleteClickListener implements View.OnClickListener {
    final FeedDetailActivity activity;
    final Feed feed;
 
-   public FeedDetailDeleteListener(FeedDetailActivity feedDetailActivity, Feed feed2) {
+   public FeedDeleteClickListener(FeedDetailActivity feedDetailActivity, Feed feed2) {
       this.activity = feedDetailActivity;
       this.feed = feed2;
    }

@@ -1,14 +1,15 @@
-package unnamed;
+package com.tencent.qqreadinjoy.Feeds;
 
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.tencent.qqreadinjoy.Feeds.FeedDetailAdapter;
 import com.tencent.mobileqq.R;
 
 import java.lang.ref.WeakReference;
+
+import unnamed.SpanConstructorMarker;
 
 /**
  * Clickable nickname span. It opens the user's profile and draws in the nickname colour without an

@@ -9,10 +9,10 @@ import com.tencent.qqreadinjoy.Feeds.FeedDetailActivity;
  * Cancel button of the feed delete dialog. It only dismisses the dialog and leaves the feed and
  * the activity untouched.
  */
-public class FeedDetailDismissListener implements View.OnClickListener {
+public class DeleteDialogCancelListener implements View.OnClickListener {
    final FeedDetailActivity activity;
 
-   public FeedDetailDismissListener(FeedDetailActivity feedDetailActivity) {
+   public DeleteDialogCancelListener(FeedDetailActivity feedDetailActivity) {
       this.activity = feedDetailActivity;
    }
 

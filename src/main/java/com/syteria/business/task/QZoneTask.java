@@ -1,0 +1,174 @@
+package com.syteria.business.task;
+
+import android.os.Handler;
+
+import com.syteria.business.IQZoneServiceListener;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.protocol.request.QZoneRequest;
+
+import java.util.HashMap;
+
+/**
+ * One request of a zone business service on its way: the request, the handler that gets the
+ * QZoneResult, the service (listener) that turns the answer into that result, and the type the
+ * service gave to tell its requests apart. The zone server is not part of this program, so
+ * executing a task gets no answer: it fails the way a request that reached no server does, and the
+ * listener builds its failed result from it.
+ */
+public class QZoneTask {
+    /** Result code of a request that got no answer. */
+    public static final int RESULT_NO_ANSWER = -1;
+
+    public QZoneRequest request;
+    public QZoneRequest mRequest;
+    public Handler handler;
+    public IQZoneServiceListener listener;
+    public int type;
+    public int mType;
+    public int requestType;
+    public int taskType;
+
+    public int resultCode;
+    public int mResultCode;
+    public int errorCode;
+    public int failCode;
+    public int subCode;
+    public String resultMsg;
+    public String errorMessage;
+    public String message;
+    public String msg;
+    public String extraMsg;
+    public int ret;
+
+    /** Values the service keeps on the task for its answer, by name or by index. */
+    public HashMap<Object, Object> params = new HashMap<Object, Object>();
+    public HashMap<Object, Object> extras = new HashMap<Object, Object>();
+    public HashMap<Object, Object> extraArgs = new HashMap<Object, Object>();
+    public HashMap<Object, Object> extraData = new HashMap<Object, Object>();
+
+    public QZoneTask(QZoneRequest request, Handler handler, IQZoneServiceListener listener, int type) {
+        this.request = request;
+        this.mRequest = request;
+        this.handler = handler;
+        this.listener = listener;
+        this.type = type;
+        this.mType = type;
+        this.requestType = type;
+        this.taskType = type;
+    }
+
+    /**
+     * Sends the request and hands the answer to the listener. With no server to answer, the
+     * request ends as unanswered: result code RESULT_NO_ANSWER, which isSuccess reports as failed.
+     */
+    public void execute() {
+        if (this.request != null) {
+            this.request.onResult(null, RESULT_NO_ANSWER, "");
+        }
+        setResultCode(RESULT_NO_ANSWER, "");
+        if (this.listener != null) {
+            this.listener.onTaskResponse(this);
+        }
+    }
+
+    private void setResultCode(int code, String message) {
+        this.resultCode = code;
+        this.mResultCode = code;
+        this.errorCode = code;
+        this.failCode = code;
+        this.ret = code;
+        this.resultMsg = message;
+        this.errorMessage = message;
+        this.message = message;
+        this.msg = message;
+    }
+
+    public boolean isSuccess() {
+        return this.resultCode == 0;
+    }
+
+    public boolean succeeded() {
+        return isSuccess();
+    }
+
+    public boolean isSucceed() {
+        return isSuccess();
+    }
+
+    /** A result for the given request code that carries this task's outcome. */
+    public QZoneResult createResult(int what) {
+        QZoneResult result = new QZoneResult(what);
+        result.setSuccess(isSuccess());
+        result.resultCode = this.resultCode;
+        result.errorCode = this.resultCode;
+        result.setMessage(this.resultMsg);
+        return result;
+    }
+
+    public QZoneResult getResult(int what) {
+        return createResult(what);
+    }
+
+    /** Hands the result to the task's handler, as a message whose what is the result's code. */
+    public void sendResult(QZoneResult result) {
+        if (result != null && this.handler != null) {
+            result.sendToHandler(this.handler);
+        }
+    }
+
+    public void setResult(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public void notifyResult(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public void sendResultMsg(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public void postResult(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public void reportResult(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public void complete(QZoneResult result) {
+        sendResult(result);
+    }
+
+    public Handler getHandler() {
+        return this.handler;
+    }
+
+    public IQZoneServiceListener getListener() {
+        return this.listener;
+    }
+
+    public void putParam(String key, Object value) {
+        this.params.put(key, value);
+    }
+
+    public void addParam(String key, Object value) {
+        putParam(key, value);
+    }
+
+    public void setParam(String key, Object value) {
+        putParam(key, value);
+    }
+
+    public Object getParam(String key) {
+        return this.params.get(key);
+    }
+
+    public void putExtra(Object key, Object value) {
+        this.extras.put(key, value);
+    }
+
+    public Object getExtra(Object key) {
+        return this.extras.get(key);
+    }
+}
