@@ -13,7 +13,8 @@ import java.util.ArrayList;
 
 /**
  * Friend-list answers for the recommended friends list: a new friend list rebuilds the rows; the
- * gather answer closes the progress, and on success clears the selection and the bar; the answer to
+ * gather answer closes the progress, and on success clears the selection and the bar and rebuilds
+ * the rows; the answer to
  * the gather setting marks the permission dialog as shown.
  */
 public class FriendListObserverImpl extends FriendListObserver {
@@ -56,7 +57,10 @@ public class FriendListObserverImpl extends FriendListObserver {
         if (activity.bottomBar.getVisibility() == View.VISIBLE) {
             RecommendedGatherListActivity.toggleBottomBar(activity, false);
         }
-        RecommendedGatherListActivity.setShouldRefresh(activity, true);
+        RecommendedGatherListActivity.reloadFriendList(activity);
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
         QQToast.makeText(activity, activity.getString(R.string.gather_success), 0).show(activity.getTitleBarHeight());
     }
 

@@ -77,6 +77,7 @@ import com.tencent.mobileqq.adp.AdpUtils;
 import com.tencent.mobileqq.adp.AuthActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanFuthreadStubReceiver;
 import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.mobileqq.activity.SendMultiPictureHelper;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.richmedia.capture.activity.AIOCameraCaptureActivity;
 
@@ -628,7 +629,7 @@ public class OtherPackagesJobsTest {
 	}
 
 	@Test
-	public void theChatCameraSendsTheTakenPictureToItsChatAndOpensIt() {
+	public void theChatCameraSendsTheTakenPictureToItsChatAndOpensIt() throws Exception {
 		SessionInfo session = new SessionInfo();
 		session.curFriendUin = "20001";
 		session.curType = 0;
@@ -647,5 +648,17 @@ public class OtherPackagesJobsTest {
 		assertTrue(screen.isFinishing());
 		File[] saved = new File(AppConstants.SDCARD_IMG_SAVE).listFiles((dir, name) -> name.startsWith("camera_"));
 		assertEquals(1, saved.length);
+
+		Object fragment = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_camera_container);
+		java.lang.reflect.Field sender = fragment.getClass().getDeclaredField("sender");
+		sender.setAccessible(true);
+		java.lang.reflect.Field executor = SendMultiPictureHelper.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		java.util.concurrent.ExecutorService sends = (java.util.concurrent.ExecutorService) executor.get(sender.get(fragment));
+		sends.shutdown();
+		assertTrue(sends.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
+		List<com.tencent.mobileqq.data.MessageRecord> sent = ((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime())
+				.getMessageFacade().getMessageList("20001", 0);
+		assertEquals(-2000, sent.get(sent.size() - 1).msgtype);
 	}
 }

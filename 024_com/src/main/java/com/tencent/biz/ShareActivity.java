@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.biz.common.util.ImageUtil;
+import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.biz.common.util.OpenIdInterface;
 import com.tencent.biz.common.util.OpenIdObserver;
 import com.tencent.biz.common.util.ShareToQZone;
@@ -591,7 +591,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 
         if (picOnly) {
             ImageView imageview = new ImageView(this);
-            Bitmap bitmap = ImageUtil.compressBitmap(imageUrl, 400);
+            Bitmap bitmap = ImageUtil.tryGetBitmap(imageUrl, 400, 400 * 400);
             imageview.setImageBitmap(bitmap);
             imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageview.setPadding(0, 10, 0, 0);

@@ -759,4 +759,17 @@ public class ActivityScreensJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void agreeingToThePreloadDeclarationStartsTheAppOverTheSplashPicture() {
+		PreloadDeclareActivity screen = Robolectric.buildActivity(PreloadDeclareActivity.class).setup().get();
+		assertTrue(screen.findViewById(R.id.welcome_image) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.dialogRightBtn).performClick();
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+		assertTrue(com.tencent.mobileqq.app.PreloadDeclare.isAgreed(screen));
+	}
 }

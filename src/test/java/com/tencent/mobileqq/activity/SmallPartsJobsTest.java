@@ -61,7 +61,7 @@ public class SmallPartsJobsTest {
 
 	/**
 	 * The recommended friends list shows each recommended friend under its group; a tap selects the
-	 * friend and slides in the bar, whose tap sends the gather request; the failed answer closes the progress.
+	 * friend and slides in the bar, whose tap sends the gather request; its answer closes the progress and clears the selection.
 	 */
 	@Test
 	public void recommendedFriendsAreListedByGroupAndTheSelectedOnesAreGathered() {
@@ -97,13 +97,15 @@ public class SmallPartsJobsTest {
 		assertEquals(screen.getString(R.string.gather_confirm) + "(1)", ((TextView) screen.findViewById(R.id.gather_confirm)).getText().toString());
 		screen.bottomBar.performClick();
 		assertTrue(screen.progressDialog.isShowing());
+		assertEquals(java.util.Arrays.asList("30081"), RecommendedGatherListActivity.getSelectedUins(screen));
+
+		app().notifyObservers(com.tencent.mobileqq.app.FriendListObserver.class,
+				com.tencent.mobileqq.app.FriendListObserver.TYPE_UPDATE_ADD_FRIEND_2, true, new Object[] { new android.os.Bundle() });
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(screen.progressDialog.isShowing());
-		assertEquals(1, RecommendedGatherListActivity.getSelectedUins(screen).size());
-
-		row.performClick();
 		assertEquals(0, RecommendedGatherListActivity.getSelectedCount(screen));
 		assertEquals(android.view.View.INVISIBLE, screen.bottomBar.getVisibility());
+		assertTrue(app().getApp().getSharedPreferences("40031", 0).getBoolean("everHasGatheredContacts", false));
 	}
 
 	private static SelectMemberActivity.ResultRecord record(String uin, String name) {

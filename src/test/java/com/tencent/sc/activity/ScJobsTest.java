@@ -15,8 +15,10 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinHashMap;
@@ -99,5 +101,22 @@ public class ScJobsTest {
 		assertEquals(1, engine.getMnc());
 		assertEquals(1, engine.getWifiInfoList().size());
 		engine.release();
+	}
+
+	@Test
+	public void netTrafficShowsTheImageCountsDropsLastMonthsAndClearsOnTheButton() {
+		Context context = RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_image_out_day", 2048)
+				.putInt("key_image_in_day", 1024).putInt("key_image_out_month", 4096)
+				.putInt("key_traffic_month", 0).commit();
+
+		NetTrafficActivity screen = Robolectric
+				.buildActivity(NetTrafficActivity.class, new Intent(context, NetTrafficActivity.class)).setup().get();
+
+		assertEquals("2K", ((TextView) screen.findViewById(R.id.traffic_day_out)).getText().toString());
+		assertEquals("1K", ((TextView) screen.findViewById(R.id.traffic_day_in)).getText().toString());
+		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_month_out)).getText().toString());
+		screen.findViewById(R.id.traffic_clear).performClick();
+		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_day_out)).getText().toString());
 	}
 }

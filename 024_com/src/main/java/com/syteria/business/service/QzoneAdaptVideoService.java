@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.BusinessAdaptVideoData;
+import com.syteria.business.datamodel.BusinessAdaptVideoData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QzoneAdaptVideoRequest;

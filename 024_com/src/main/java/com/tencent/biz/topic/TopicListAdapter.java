@@ -261,9 +261,9 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
                 // uses troopInfo.topicId.
                 String topicId = this.topicMgr.getCurrentTopicId(this.troopUin);
                 if ((topicId != null) && (topicId.equals(topicInfo.mTopicId))) {
-                    TroopTopicUtils.reportData(this.app, "Topic_list", "exp_ing_swipe", this.troopUin, "");
+                    TroopTopicUtils.reportGroupTopic(this.app, "Topic_list", "exp_ing_swipe", this.troopUin, "");
                 } else {
-                    TroopTopicUtils.reportData(this.app, "Topic_list", "exp_his_swipe", this.troopUin, "");
+                    TroopTopicUtils.reportGroupTopic(this.app, "Topic_list", "exp_his_swipe", this.troopUin, "");
                 }
             }
         }

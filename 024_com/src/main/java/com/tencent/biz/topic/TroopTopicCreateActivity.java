@@ -101,9 +101,9 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         // Source defaults to 5. Source 3 additionally reports a bubble click.
         this.fromSource = intent.getIntExtra("from", 5);
         if (this.fromSource == 3) {
-            TroopTopicUtils.reportData(this.app, "Grp_aio", "Clk_bubble", this.troopUin, "");
+            TroopTopicUtils.reportGroupTopic(this.app, "Grp_aio", "Clk_bubble", this.troopUin, "");
         }
-        TroopTopicUtils.reportData(this.app, "pub_topic", "exp", this.troopUin, new StringBuilder().append("").append(this.fromSource).toString());
+        TroopTopicUtils.reportGroupTopic(this.app, "pub_topic", "exp", this.troopUin, new StringBuilder().append("").append(this.fromSource).toString());
     }
 
     @Override
@@ -115,10 +115,10 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         }
         this.lastClickTime = System.currentTimeMillis();
         if (!NetworkUtil.isNetworkAvailable(this.app.getApplication().getApplicationContext())) {
-            QQToast.makeText(this, 1, 2131368335, 0).showAtOffset(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, 2131368335, 0).show(super.getTitleBarHeight());
             return;
         }
-        TroopTopicUtils.reportData(this.app, "pub_topic", "Clk_pub", this.troopUin, "");
+        TroopTopicUtils.reportGroupTopic(this.app, "pub_topic", "Clk_pub", this.troopUin, "");
         TroopTopicMgr topicMgr = (TroopTopicMgr) this.app.getManager(97);
         // Validation runs on the raw text. The 100-character limit therefore counts characters
         // that normalization may later collapse.
@@ -136,15 +136,15 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
     private boolean isContentValid() {
         boolean isValid = false;
         if (this.editText.getText() == null) {
-            QQToast.makeText(this, 1, 2131364867, 0).showAtOffset(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
         } else {
             String str = this.editText.getText().toString();
             if (TextUtils.isEmpty(str)) {
-                QQToast.makeText(this, 1, 2131364867, 0).showAtOffset(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
             } else if (TextUtils.isEmpty(this.editText.getText().toString().replaceAll("(\r\n|\r|\n|\t)", "").replaceAll("( )+", ""))) {
-                QQToast.makeText(this, 1, 2131364867, 0).showAtOffset(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
             } else if (str.length() > 100) {
-                QQToast.makeText(this, 1, getString(2131364868), 0).showAtOffset(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, getString(2131364868), 0).show(super.getTitleBarHeight());
             } else {
                 isValid = true;
             }
@@ -169,7 +169,7 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         intent.putExtra("right_btn", "发布");
         if (defaultText != null) {
             // The prefill is normalized the same way as published text.
-            intent.putExtra("default_text", normalizeWhitespace(TroopTopicUtils.getPlainText(defaultText)));
+            intent.putExtra("default_text", normalizeWhitespace(TroopTopicUtils.getPlainTextWithEmotions(defaultText)));
         }
         intent.putExtra("max_num", MAX_TOPIC_LENGTH);
         intent.putExtra("canPostNull", false);

@@ -562,7 +562,7 @@ public class TroopTopicMgr implements Manager{
 			if(isSuccess && data != null) {
             	// A response that arrives but cannot be parsed is reported as failure with a null
             	// body; callers must not read rspBody unless isSuccess is true.
-            	oidb_0x8f9$RspBody rsp = TroopTopicUtils.parseRspBody(data.getByteArray("data"));
+            	oidb_0x8f9$RspBody rsp = TroopTopicUtils.parseOidb0x8f9Response(data.getByteArray("data"));
             	if(rsp == null){
             		if(callback != null)
             			callback.onResult(false, rsp);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.app.SCApplication;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.tencent.biz.lebasearch.SearchProtocol$WordItem;
+import com.tencent.biz.lebasearch.SearchProtocol;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer$OnTipClickListener;
 import com.tencent.mobileqq.activity.EditInfoActivity;
@@ -100,7 +100,7 @@ public class TroopOrgEditPositionActivity
       Iterator localIterator = this.positionWords.iterator();
       while (localIterator.hasNext())
       {
-        if (localText.equals(((SearchProtocol$WordItem)localIterator.next()).word))
+        if (localText.equals(((SearchProtocol.WordItem)localIterator.next()).word))
         {
           matched = true;
           break;
@@ -135,7 +135,7 @@ public class TroopOrgEditPositionActivity
     while (localIterator.hasNext())
     {
       oidb_0x591$PositionInfo localPositionInfo = (oidb_0x591$PositionInfo)localIterator.next();
-      SearchProtocol$WordItem localWordItem = new SearchProtocol$WordItem();
+      SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
       localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
       localWordItem.textColor = getResources().getColor(2131428173);
       localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);

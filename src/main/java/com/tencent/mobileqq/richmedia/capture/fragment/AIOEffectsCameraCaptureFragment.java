@@ -37,6 +37,8 @@ public class AIOEffectsCameraCaptureFragment extends Fragment
 	private Camera camera;
 	private SurfaceHolder holder;
 	private View captureButton;
+	/** Sends the picture taken; it keeps sending after the screen has closed. */
+	private SendMultiPictureHelper sender;
 
 	public static AIOEffectsCameraCaptureFragment newInstance(SessionInfo sessionInfo)
 	{
@@ -171,7 +173,8 @@ public class AIOEffectsCameraCaptureFragment extends Fragment
 		}
 		ArrayList<String> paths = new ArrayList<String>();
 		paths.add(file.getAbsolutePath());
-		new SendMultiPictureHelper((BaseActivity) getActivity()).send(sessionInfo.curFriendUin, sessionInfo.curType,
+		sender = new SendMultiPictureHelper((BaseActivity) getActivity());
+		sender.send(sessionInfo.curFriendUin, sessionInfo.curType,
 				sessionInfo.curFriendNick, 0, null, paths);
 	}
 }

@@ -62,16 +62,24 @@ public abstract class DbManager extends SQLiteOpenHelper {
 		}
 	}
 
-	/** The database opened for writing, in a wrapper that the caller closes. */
+	/**
+	 * The database opened for writing, in a wrapper that the caller closes. Each wrapper holds a
+	 * reference of its own, so a caller's close on one thread leaves the database open for a
+	 * caller on another.
+	 */
 	public SQLiteWrapper getDatabase() {
 		return getWritableWrapper();
 	}
 
-	public SQLiteWrapper getWritableWrapper() {
-		return new SQLiteWrapper(getWritableDatabase());
+	public synchronized SQLiteWrapper getWritableWrapper() {
+		SQLiteDatabase db = getWritableDatabase();
+		db.acquireReference();
+		return new SQLiteWrapper(db);
 	}
 
-	public SQLiteWrapper getReadableWrapper() {
-		return new SQLiteWrapper(getReadableDatabase());
+	public synchronized SQLiteWrapper getReadableWrapper() {
+		SQLiteDatabase db = getReadableDatabase();
+		db.acquireReference();
+		return new SQLiteWrapper(db);
 	}
 }

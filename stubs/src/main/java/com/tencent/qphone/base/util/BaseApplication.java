@@ -43,9 +43,19 @@ public class BaseApplication extends Application {
 		return info != null && info.isConnected();
 	}
 
-	/** The bytes this process has sent or received since boot (no counter here: 0). */
-	public long getCurrentDataCount(boolean received) {
-		return 0L;
+	/**
+	 * The bytes counted for the app (true) or for its message service process (false): received
+	 * today, sent today, received this month, sent this month. The service runs in this process
+	 * here, so its own counts are 0 and the app's are this uid's counts since boot.
+	 */
+	public static long[] getCurrentDataCount(boolean app) {
+		long[] counts = new long[4];
+		if (app) {
+			int uid = android.os.Process.myUid();
+			counts[0] = counts[2] = Math.max(0L, android.net.TrafficStats.getUidRxBytes(uid));
+			counts[1] = counts[3] = Math.max(0L, android.net.TrafficStats.getUidTxBytes(uid));
+		}
+		return counts;
 	}
 
 	public void setSyncServiceName(String name) {
