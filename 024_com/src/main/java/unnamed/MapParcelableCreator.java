@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cooperation.qzone.model.MapParcelable;
+import com.syteria.business.datamodel.MapParcelable;
 
 /**
  * Parcelable.Creator for MapParcelable; the parcel holds a single map and nothing else.

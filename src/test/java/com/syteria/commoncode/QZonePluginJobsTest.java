@@ -5,19 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.oblarel.qzone.R;
+import com.syteria.commoncode.module.livevideo.model.ConnectMicList;
+import com.syteria.commoncode.module.livevideo.model.base.ConnectMicItem;
 import com.syteria.verticalvideo.app.QZoneVerticalVideoPreloadBroadcastReceiver;
+import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.app.diskcleanup.CleanupConfig;
 import com.tencent.component.app.diskcleanup.FileType;
 import com.tencent.component.app.diskcleanup.cleaner.CleanerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +67,28 @@ public class QZonePluginJobsTest {
 	@Test
 	public void verticalVideoPreloadReceiverTakesItsBroadcast() {
 		new QZoneVerticalVideoPreloadBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+	}
+
+	@Test
+	public void connectMicListCrossesAParcelInABundleAsTheVideoServiceSendsIt() {
+		HashMap<Integer, String> urls = new HashMap<Integer, String>();
+		urls.put(1, "hls://mic/1");
+		ArrayList<EVBEBEX.ConnectMicItem> items = new ArrayList<EVBEBEX.ConnectMicItem>();
+		items.add(new EVBEBEX.ConnectMicItem("op", "to", 42, urls, "rtmp://mic", 7, "big"));
+		Bundle sent = new Bundle();
+		ParcelableWrapper.putDataToBundle(sent, "key_connect_miclist", ConnectMicList.fromJce(new EVBEBEX.ConnectMicList(items)));
+		Parcel parcel = Parcel.obtain();
+		sent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle received = parcel.readBundle();
+		parcel.recycle();
+		ConnectMicList list = (ConnectMicList) ParcelableWrapper.getDataFromBudle(received, "key_connect_miclist");
+		assertEquals(1, list.connectMicItems.size());
+		ConnectMicItem item = list.connectMicItems.get(0);
+		assertEquals("op", item.strOpUid);
+		assertEquals(42, item.beginTime);
+		assertEquals("rtmp://mic", item.rtmpUrl);
+		assertEquals("hls://mic/1", item.micHlsUrlMap.get(1));
+		assertEquals("big", item.strBigScreenUid);
 	}
 }

@@ -1297,7 +1297,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if (feed.getLocalInfo().canLike) {
       boolean isLiked = feed.getLikeInfo().isLiked;
 
-      QZoneBusinessService.getInstance().getCommentService().like(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appid, feed.getOperationInfo().busiParam);
+      QZoneBusinessService.getInstance().getWriteOperationService().like(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appid, feed.getOperationInfo().busiParam);
     }
   }
 
@@ -1525,16 +1525,16 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       User replyUser = replyData.author;
       if ((!at) || (feed.getUser().uin == LoginData.getInstance().getUin()) || (replyUser.uin == LoginData.getInstance().getUin()))
       {
-        QZoneBusinessService.getInstance().getCommentService().addReply(getHandler(), 2, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, replyData.replyTo, replyData.author, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, replyData.replyTo, replyData.author, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
       }
       else
       {
-        QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
       }
     }
     else
     {
-      QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+      QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
     }
 
     setReplyTarget(this.feedAdapter);
@@ -1544,12 +1544,12 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // Registered in initFeedAdapter and removed in onDestroy through showPhotoSizeDialog. The two
     // lists must stay paired.
     QZoneBusinessService.getInstance().getFeedService(3).addObserver(this, new int[] { 26, 1, 9, 11, 7, 14, 25, 36, 43 });
-    QZoneBusinessService.getInstance().getLbsService().addObserver(this, new int[] { 41, 42 });
+    QZoneBusinessService.getInstance().getLbsService().register(this, new int[] { 41, 42 });
   }
 
   protected void showPhotoSizeDialog() {
     QZoneBusinessService.getInstance().getFeedService(3).removeObserver(this);
-    QZoneBusinessService.getInstance().getLbsService().removeObserver(this);
+    QZoneBusinessService.getInstance().getLbsService().unregisterAll(this);
   }
 
   public final void onFeedEvent(Object sender, int type, Object[] args)

@@ -429,7 +429,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         localMap.put(2, localPictureItem.pictureKey);
         localMap.put(1, localPictureItem.pictureId);
         String source = localFeed.getFeedCommInfo().appid == 4 ? "getPassiveFeeds" : null;
-        QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -486,11 +486,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         if (paramReplyData != null)
         {
           User targetUser = paramReplyData.targetUser;
-          QZoneBusinessService.getInstance().getCommentService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
         }
         else
         {
-          QZoneBusinessService.getInstance().getCommentService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
         }
       }
       else if ((!localFeed.getFeedFlags().privateComment) && (!localFeed.getFeedFlags().replyOnly))
@@ -511,7 +511,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
               localUser = localFeed.getUser();
           }
           String content = localUser != null ? NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString : paramString;
-          QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
+          QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
         }
       }
       else
@@ -528,7 +528,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           if (localBusinessFeedData.getUser() != null)
             ownerUin = localBusinessFeedData.getUser().uin;
         }
-        QZoneBusinessService.getInstance().getCommentService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -990,12 +990,12 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
 
   private void registerObserver()
   {
-    QZoneBusinessService.getInstance().getFeedService().addObserver(this, new int[] { 27 });
+    QZoneBusinessService.getInstance().getFeedService().register(this, new int[] { 27 });
   }
 
   private void unregisterObserver()
   {
-    QZoneBusinessService.getInstance().getFeedService().removeObserver(this);
+    QZoneBusinessService.getInstance().getFeedService().unregisterAll(this);
   }
 
   private void onLogicEvent(Object paramObject, int paramInt, Object[] paramArrayOfObject)

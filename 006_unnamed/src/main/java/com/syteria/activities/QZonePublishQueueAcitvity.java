@@ -65,7 +65,7 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		writeService = QZoneBusinessService.getInstance().getWriteService();
+		writeService = QZoneBusinessService.getInstance().getWriteOperationService();
 		loadIntentTitle();
 		initViews();
 	}

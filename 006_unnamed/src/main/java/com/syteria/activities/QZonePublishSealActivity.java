@@ -63,7 +63,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		PictureItem image = sealInfo.getImage();
 		String imageUrl = image != null && image.thumbUrl != null
 				&& !TextUtils.isEmpty(image.thumbUrl.url) ? image.thumbUrl.url : "";
-		QZoneBusinessService.getInstance().getWriteService().publishSeal(null, moodText,
+		QZoneBusinessService.getInstance().getWriteOperationService().publishSeal(null, moodText,
 				sealInfo.getSealId(), poiInfo, richImage, imageUrl,
 				sealInfo.getPostProxy());
 		QzoneSealService.getInstance().updateSeal(sealInfo);

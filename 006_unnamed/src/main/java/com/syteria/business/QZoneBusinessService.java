@@ -30,7 +30,7 @@ import com.syteria.business.task.QZoneTask;
 import com.syteria.component.cache.CacheManager;
 import com.syteria.component.network.uploader.UploadService;
 import com.syteria.component.network.uploader.report.BusinessReport;
-import com.syteria.component.network.uploader.report.DefaultUploadImageReport;
+import com.tencent.component.uploader.report.DefaultUploadImageReport;
 import com.syteria.component.outbox.Outbox;
 import com.syteria.component.util.QZLog;
 import com.syteria.util.AccountUtil;
@@ -112,8 +112,8 @@ public class QZoneBusinessService {
     public void attachAppInterface(QZoneAppInterface appInterface) {
         if (this.appInterface == null) {
             // configService must be set before onLogin, which reads
-            // configService.getAppFeedReportTime().
-            configService = QZoneConfigService.getInstance();
+            // configService.getFeedInterval().
+            configService = new QZoneConfigService(appInterface);
             ConfigTaskThread.post(new ServiceToggleRunnable(this));
             this.onLogin();
         } else if (!loggedIn) {
@@ -389,7 +389,7 @@ public class QZoneBusinessService {
         // A uin of 0 means no account was bound before. A first login is therefore not flagged as
         // an account change.
         if (uin != 0) {
-            QZoneConfigService.getInstance().setAccountChanged(true);
+            configService.setAccountChanged(true);
         }
         if (uin != 0) {
             // onLogout cancels itself when LoginData reports the bound uin. Here LoginData reports
@@ -408,7 +408,7 @@ public class QZoneBusinessService {
         getFeedService(3).bindUser(uin, uin);
         getPassiveFeedService().bindUser(uin, uin);
 
-        int time = configService.getAppFeedReportTime();
+        int time = configService.getFeedInterval();
         // A time of zero or less turns app feed reporting off. Otherwise the time is passed
         // through as given.
         if (time <= 0) {
@@ -448,9 +448,9 @@ public class QZoneBusinessService {
             // Reset first so that a repeated call finds 0 and returns without clearing again.
             uin = 0;
             Outbox.get().clear();
-            BusinessContentCacheDataHelper.getContentCacheService().clear();
-            getFeedService(3).clear();
-            getPassiveFeedService().clear();
+            BusinessContentCacheDataHelper.getContentCacheService().release();
+            getFeedService(3).destroy();
+            getPassiveFeedService().destroy();
             getAuthService().clearListener();
             QzoneGiftService.getInstance().clearTypeResult();
             QzoneSealService.getInstance().clear();

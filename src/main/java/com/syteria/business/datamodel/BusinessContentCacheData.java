@@ -9,11 +9,15 @@ import com.syteria.component.cache.database.DbCacheData;
 import com.syteria.component.cache.database.DbCacheData$DbCreator;
 import com.syteria.component.cache.database.DbCacheData$Structure;
 
+import unnamed.BusinessContentCacheDataCreator;
+
 /**
  * A piece of content kept for an account under its unique key (a draft, a fetched page), with the
  * time it was kept in seconds: a row of QZoneContentCacheService's table.
  */
 public class BusinessContentCacheData extends DbCacheData implements Parcelable {
+    public static final Parcelable.Creator<BusinessContentCacheData> CREATOR = new BusinessContentCacheDataCreator();
+
     public static final DbCacheData$DbCreator<BusinessContentCacheData> DB_CREATOR = new DbCacheData$DbCreator<BusinessContentCacheData>() {
         @Override
         public DbCacheData$Structure[] getStructure() {

@@ -585,13 +585,13 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     @Override
     protected boolean canRefresh()
     {
-        return super.canRefresh() && QZoneBusinessService.getInstance().isLogin();
+        return super.canRefresh() && QZoneBusinessService.getInstance().isLoggedIn();
     }
 
     @Override
     protected boolean canPullLoadMore()
     {
-        return super.canPullLoadMore() && QZoneBusinessService.getInstance().isLogin();
+        return super.canPullLoadMore() && QZoneBusinessService.getInstance().isLoggedIn();
     }
 
     public void showReplyMenu(final ReplyData replyData, final int position, final boolean original)
@@ -632,11 +632,11 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             if (!isNetworkAvailable()) {
                 showToast("网络无连接");
             } else if (!TextUtils.isEmpty(replyData.targetNick)) {
-                QZoneBusinessService.getInstance().getCommentService()
+                QZoneBusinessService.getInstance().getWriteOperationService()
                         .addReplyToUser(serviceCallback, fid, uni_key, fromModuleID, busiId, commentBusiId, replyData.user.uin,
                            replyData.content, 0, replyData.targetUser.uin, replyData.targetNick, extendInfo, replyData.isPrivate);
             } else {
-                QZoneBusinessService.getInstance().getCommentService()
+                QZoneBusinessService.getInstance().getWriteOperationService()
                         .addReply(serviceCallback, fid, uni_key, fromModuleID, busiId, commentBusiId, replyData.user.uin,
                            replyData.content, 0, extendInfo, replyData.isPrivate, 0);
             }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.syteria.app.QZoneAppInterface;
 import com.syteria.ui.operation.QZoneVipInfoManager;
-import com.syteria.util.StringUtil;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -92,7 +91,7 @@ public class LoginData {
 	}
 
 	public String getAliasOrDefault(String defaultValue) {
-		if (!StringUtil.isEmpty(alias)) return alias;
+		if (!TextUtils.isEmpty(alias)) return alias;
 		return defaultValue;
 	}
 

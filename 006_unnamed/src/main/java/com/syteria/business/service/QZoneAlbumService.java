@@ -105,7 +105,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
   public QZoneAlbumService()
   {
     // The service subscribes to event center events 5, 3 and 21 when it is constructed.
-    QZoneBusinessService.getInstance().getEventCenter().addObserver(this, new int[] { 5, 3, 21 });
+    QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[] { 5, 3, 21 });
   }
 
   private DbCacheManager getAlbumCache()
@@ -886,7 +886,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
   }
 
   @Override
-  public void postEvent(Object paramObject, int paramInt, Object... paramArrayOfObject)
+  public void onNotify(Object paramObject, int paramInt, Object... paramArrayOfObject)
   {
     // Events are handed to the common task thread rather than being handled on the caller's
     // thread.

@@ -462,7 +462,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
         addFeed(result);
         notifyDataChanged();
-        notifyObservers(9, new Object[0]);
+        notifyEvent(9);
     }
 
     // Trims surrounding whitespace; leading whitespace is only cut up to its last line break.
@@ -504,7 +504,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
         addFeed(result);
         notifyDataChanged();
-        notifyObservers(1, new Object[0]);
+        notifyEvent(1);
     }
 
     protected void publishPictureFeed(String time, String text, PictureItem item, String key) {
@@ -516,7 +516,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
         addFeed(result);
         notifyDataChanged();
-        notifyObservers(36, new Object[0]);
+        notifyEvent(36);
     }
 
     protected void replaceFeed(String feedId, BusinessFeedData newFeed) {
@@ -863,7 +863,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
         this.cacheHolder.clear();
         // Removing this observer stops later service events from reaching a destroyed service.
-        QZoneBusinessService.getInstance().getObservable().removeObserver(this);
+        QZoneBusinessService.getInstance().getWriteOperationService().unregisterAll(this);
         notifyDataChanged();
     }
 
@@ -925,7 +925,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
     }
 
     @Override
-    public void postEvent(Object event, int eventType, Object... params) {
+    public void onNotify(Object event, int eventType, Object... params) {
         // Events are handled on the common task thread, not the caller's thread.
         CommonTaskThread.post(new ServiceEventTask(this, event, eventType, params));
     }

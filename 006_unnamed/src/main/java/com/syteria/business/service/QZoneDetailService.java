@@ -112,7 +112,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 	 * that case is never reached.
 	 */
 	private void registerObservers() {
-		QZoneBusinessService.getInstance().getObservers().register(this,
+		QZoneBusinessService.getInstance().getWriteOperationService().register(this,
 				new int[] { 3, 8, 19, 20, 6, 5, 4, 18, 21, 22, 23, 24 });
 
 	}
@@ -204,7 +204,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 	}
 
 	@Override
-	public void dispatchTask(QZoneTask task) {
+	public void onTaskResponse(QZoneTask task) {
 		switch (task.type) {
 		case ACTION_GET_FEED_DETAIL:
 			handleMobileDetailResponse(task);
@@ -400,7 +400,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 	}
 
 	@Override
-	protected void onServiceEvent(Object source, int action, Object[] data) {
+	public void onServiceEvent(Object source, int action, Object[] data) {
 		if (source instanceof QZoneWriteOperationService) {
 			switch (action) {
 			case 19:

@@ -415,7 +415,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
     public static QZoneFeedService getProfileFeedService(long bindUin, long userId) {
         QZoneFeedService reciptedFeedService;
         if (LoginData.getInstance().getUin() == userId) {
-            reciptedFeedService = QZoneBusinessService.getInstance().getFeedService();
+            reciptedFeedService = QZoneBusinessService.getInstance().getProfileFeedService();
         } else {
             reciptedFeedService = QZoneFeedService.getProfileFeedService();
         }
@@ -657,7 +657,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 // This is reported once here and then nulled, so the final report below does not
                 // repeat it.
                 if (nonUploadFeedResult != null) {
-                    task.reportResult(nonUploadFeedResult, this);
+                    task.reportResult(nonUploadFeedResult);
                     nonUploadFeedResult = null;
                 }
 
@@ -694,7 +694,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 feeds_cover cover = (feeds_cover) task.extras.get(KEY_HOST_COVER);
                 if (cover != null) {
                     CoverCacheData coverData = CoverCacheData.createFromResponse(ownerId, cover);
-                    QZoneBusinessService.getInstance().getCoverManager().saveCover(coverData);
+                    QZoneBusinessService.getInstance().getCoverService().saveCover(coverData);
                     
                     QZLog.i("QZLog", "GETCOVER: cover type: " + cover.type + ", coverStyle: " + (cover.packageInfo != null ? cover.packageInfo.coverStyle : -1) + ", url[H]: " + ((cover.MulRelsotionUrl != null) ? cover.MulRelsotionUrl.get("HigeResolutionCover") : "") +  ", url[L]: " + ((cover.MulRelsotionUrl != null) ? cover.MulRelsotionUrl.get("LowResolutionCover") : ""));
                 } else {
@@ -706,10 +706,10 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         }
 
         if (nonUploadFeedResult != null) {
-            task.reportResult(nonUploadFeedResult, this);
+            task.reportResult(nonUploadFeedResult);
         }
 
-        task.reportResult(result, this);
+        task.reportResult(result);
     }
 
     private String buildLogPrefix(boolean refresh, int errorCode) {
@@ -848,7 +848,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             if (qzonePublishMoodData == null) {
                 // 这里可能是已经不存在了，所以返回通知界面——没有更多评论
                 if (task.getListener() == null) {
-                    postEvent(this, 25, -1);
+                    onNotify(this, 25, -1);
                 } else {
                     result.setSuccess(false);
                     task.reportResult(result);
@@ -935,14 +935,14 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
 
         // Without a task listener, completion goes out as event 25 with the position.
         if (task.getListener() == null) {
-            postEvent(this, 25, position);
+            onNotify(this, 25, position);
         } else {
             task.reportResult(result);
         }
     }
 
     @Override
-    protected void onServiceEvent(Object sender, int event, Object[] args) {
+    public void onServiceEvent(Object sender, int event, Object[] args) {
         if (sender instanceof QZoneWriteOperationService) {
             switch (event) {
                 case 1:
@@ -1127,7 +1127,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
     private QZoneFeedService$FeedTimeComparator feedTimeComparator;
 
     @Override
-    public void printTaskLog(QZoneTask task) {
+    public void logTask(QZoneTask task) {
         if (task != null) {
             LogTools.printLog(task, "\tQZoneFeedService unpack feeds data: ", "key_feeds_unpack_begin_time", "key_feeds_unpack_end_time");
             LogTools.printLog(task, "\tQZoneFeedService feed change to ui: ", "key_feeds_onchange_begin_time", "key_feeds_onchange_end_time");

@@ -144,7 +144,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 
 		// The local id links this optimistic notify to the later code 2 result carrying the same
 		// localId.
-		notify(1, new Object[] { localId, notice, photoFilePaths, citySite });
+		notifyEvent(1, new Object[] { localId, notice, photoFilePaths, citySite });
 	}
 
 	public void publishSeal(Handler handler, String notice, int uniqueIndex, QzonePoiInfo qzonePoiInfo, PictureItem seal, String weatherStr, String tianqiPicUrl) {
@@ -157,7 +157,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 
 		String citySite = getPoiName(qzonePoiInfo);
 
-		notify(36, new Object[] { publishTask.localId, notice, seal, citySite });
+		notifyEvent(36, new Object[] { publishTask.localId, notice, seal, citySite });
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		String localId = UUID.randomUUID().toString();
 		task.localId = localId;
 		
-		notify(30, new Object[] {text, receiverUin, localId});
+		notifyEvent(30, new Object[] {text, receiverUin, localId});
 		
 		QZoneBusinessService.getInstance().getTaskManager().submit(task);
 	}
@@ -227,7 +227,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			QZoneTask task = new QZoneTask(request, handler, this, TASK_TYPE_DELETE_COMMENT);
 			QZoneBusinessService.getInstance().getTaskManager().submit(task);
 		}
-		notify(19, new Object[] { feedKey, commentId, uniKey, commentId32 });
+		notifyEvent(19, new Object[] { feedKey, commentId, uniKey, commentId32 });
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			QZoneTask task = new QZoneTask(request, handler, this, TASK_TYPE_DELETE_REPLY);
 			QZoneBusinessService.getInstance().getTaskManager().submit(task);
 		}
-		notify(20, new Object[] { feedKey, commentId, replyId, uniKey });
+		notifyEvent(20, new Object[] { feedKey, commentId, replyId, uniKey });
 	}
 
 	public void deleteDetail(Handler handler, String feedKey, String from, String uniKey, int busipass, long appId, String subid, String cellId, 
@@ -263,7 +263,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		switch (feedsType) {
 		case DELETE_FEED:
 			deleteType = DELETE_TYPE_FEED;
-			notify(6,new Object[]{feedKey, uniKey});
+			notifyEvent(6, new Object[]{feedKey, uniKey});
 			break;
 		case DELETE_ALBUM:
 			deleteType = DELETE_TYPE_ALBUM;
@@ -273,7 +273,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			// The photo-delete notify needs abstractData key 2. Key 12 may be absent, in which
 			// case listeners get null.
 			if (abstractData != null && abstractData.containsKey(2)) {
-				notify(21, new Object[] { feedKey, abstractData.get(2), from, abstractData.get(12) });
+				notifyEvent(21, new Object[] { feedKey, abstractData.get(2), from, abstractData.get(12) });
 			}
 			break;
 		}
@@ -312,7 +312,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		Outbox.get().send(session);
 		// A picflag of 0 suppresses the optimistic comment notify. addComment always passes 1.
 		if(picflag != 0){
-			notify(3, new Object[] { ugckey, uniKey, comment, Long.valueOf(appId), repostContent, imageItem, feedKey });
+			notifyEvent(3, new Object[] { ugckey, uniKey, comment, Long.valueOf(appId), repostContent, imageItem, feedKey });
 		}
 	}
 
@@ -333,11 +333,11 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		// Private comments, and comments with busipass 334, use code 13 without a user object. All
 		// others get the code 4 shape with an empty comment id.
 		if (hasPrivate || busipass == 334) {
-			notify(13, new Object[] { ugckey, uniKey, comment, hasPrivate, feedKey });
+			notifyEvent(13, new Object[] { ugckey, uniKey, comment, hasPrivate, feedKey });
 		}
 		else
 		{
-			notify(4, new Object[] { ugckey, uniKey, "", comment, Long.valueOf(appId), user, feedKey });
+			notifyEvent(4, new Object[] { ugckey, uniKey, "", comment, Long.valueOf(appId), user, feedKey });
 		}
 	}
 
@@ -365,7 +365,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		// Only callers passing a non-zero source get the immediate code 5 notify; likeFeed always
 		// passes 1. The hadClientLike argument is not read here.
 		if (source != 0) {
-			notify(5, new Object[] {ugckey, isLiked, uniKey, feedKey });
+			notifyEvent(5, new Object[] {ugckey, isLiked, uniKey, feedKey });
 		}
 	}
 	
@@ -395,7 +395,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		task.putParam(KEY_COMMENT_ID, commentId);
 		QzoneRequestSession session = new QzoneRequestSession(this, task, request.getRequestCmd());
 		Outbox.get().send(session);
-		notify(4, new Object[] { ugckey, uniKey, commentId, replyContent, Long.valueOf(uin), replyUser, feedKey });
+		notifyEvent(4, new Object[] { ugckey, uniKey, commentId, replyContent, Long.valueOf(uin), replyUser, feedKey });
 	}
 
 	public void loadFeed(Handler handler, String feedKey, String uniKey) {
@@ -439,7 +439,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				citySite = qzonePoiInfo.address;
 			}
 		}
-		notify(9, new Object[] {publishBoxID, photos, citySite, Long.valueOf(clientObjectTime), albumName });
+		notifyEvent(9, new Object[] {publishBoxID, photos, citySite, Long.valueOf(clientObjectTime), albumName });
 	}
 	
 	public void uploadPictures(final int source, final List<ImageInfo> photos, final String subid, final String albumName,
@@ -482,7 +482,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		task.putParam(KEY_UNIKEY, cmtKey);
 		QzoneRequestSession session = new QzoneRequestSession(this, task, request.getRequestCmd());
 		Outbox.get().send(session);
-		notify(3, new Object[] { ugckey, cmtKey, position, Long.valueOf(uin), comment, imageItem, feedKey });
+		notifyEvent(3, new Object[] { ugckey, cmtKey, position, Long.valueOf(uin), comment, imageItem, feedKey });
 	}
 
 	public void uploadQunPictures(int source, List<ImageInfo> photos, final String qunId, final String albumId, String albumName, QzonePoiInfo qzonePoiInfo, int isPrivate) {
@@ -522,7 +522,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			}
 			QZLog.d(QZoneWriteOperationService.class.getSimpleName(), "qunUploadPic notify, size: " + photos.size() + "\t "
 					+ "qunId: " + qunId + "\t albumId: " + albumId + "\t albumName: " + albumName);
-			notify(33, new Object[] { photos, qunId, albumId, albumName, location });
+			notifyEvent(33, new Object[] { photos, qunId, albumId, albumName, location });
 		}
 	}
 	
@@ -541,7 +541,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
         task.putParam(KEY_QUN_ID, qunId);
         task.putParam(KEY_ALBUM_ID, albumId);
 		publishQueue.add(task);
-		notify(40, new Object[] { photos, qunId, albumId });
+		notifyEvent(40, new Object[] { photos, qunId, albumId });
 	}
 	
 	public void deleteQunPhoto(Handler handler, String qunId, String albumId, String lloc) {
@@ -553,11 +553,11 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		QZoneBusinessService.getInstance().getTaskManager().submit(task);
 		// The optimistic removal is sent right after the request is submitted, with empty feed key
 		// and source. Code 39 follows only when the delete succeeds.
-		notify(21, new Object[] { "", lloc, "", albumId });
+		notifyEvent(21, new Object[] { "", lloc, "", albumId });
 	}
 	
 	@Override
-	public void onTaskComplete(QZoneTask task) {
+	public void onTaskResponse(QZoneTask task) {
 		QZoneResult result = null;
 		switch (task.taskType) {
 		case TASK_TYPE_COMMENT_FEED: {
@@ -574,7 +574,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			String ugckey = (String) task.getParam(KEY_UGCKEY);
 			String feedKey = (String) task.getParam(KEY_FEEDKEY);
 			String cmtKey = (String) task.getParam(KEY_UNIKEY);
-			notify(8, new Object[] { ugckey, cmtKey, task.succeeded(), commentId, feedKey });
+			notifyEvent(8, new Object[] { ugckey, cmtKey, task.succeeded(), commentId, feedKey });
 
 			result = task.createResult(999905);
 			if(task.params != null){
@@ -601,7 +601,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			if (!result.getSucceed()) {
 				// On failure, the opposite of the requested like state is broadcast with code 5.
 				// This reverts the optimistic update that sendLike sent under the same code.
-				notify(5, new Object[] { ugckey, !isLiked, cmtKey, feedKey });
+				notifyEvent(5, new Object[] { ugckey, !isLiked, cmtKey, feedKey });
 			}
 			break;
 		}
@@ -631,7 +631,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			String feedKey = (String) task.getParam(KEY_FEEDKEY);
 			String cmtKey = (String) task.getParam(KEY_UNIKEY);
 			String comment_id = (String) task.getParam(KEY_COMMENT_ID);
-			notify(24, new Object[] { ugckey, cmtKey, task.succeeded(), comment_id, feedKey, id });
+			notifyEvent(24, new Object[] { ugckey, cmtKey, task.succeeded(), comment_id, feedKey, id });
 			result = task.createResult(999907);
 			break;
 		}
@@ -665,7 +665,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			// type, and for feed and album deletes that type is not the photo one, so notification
 			// 22 fires only after a successful photo delete.
 			if (task.resultCode == 0 && task.params.get(KEY_DELETE_FEED_TYPE).equals(DELETE_TYPE_PHOTO)) {
-				notify(22, new Object[] {});
+				notifyEvent(22, new Object[] {});
 			}
 			result = task.createResult(999909);
 			break;
@@ -685,7 +685,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			if (!TextUtils.isEmpty(feedID)) {
 				BusinessContentCacheDataHelper.deleteContentCache(task.request.getCacheKey());
 			}            
-			notify(31,new Object[] { localId, feedID });
+			notifyEvent(31, new Object[] { localId, feedID });
 			
 			result = task.createResult(999904);
 			break;
@@ -710,7 +710,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 					}
 				}
 			}
-			notify(2, new Object[] { task != null ? task.localId : "", feedData });
+			notifyEvent(2, new Object[] { task != null ? task.localId : "", feedData });
 			break;
 		}
 		// TASK_TYPE_PUBLISH_MOOD | TASK_TYPE_UPLOAD_PHOTO is 6 | 7, which equals 7, so this case
@@ -722,17 +722,17 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	
 			BusinessFeedData feedData = createFakeFeedData(task,serverIds);
 			
-			notify(10, new Object[] { task != null ? task.localId : "", feedData });
+			notifyEvent(10, new Object[] { task != null ? task.localId : "", feedData });
 			break;
 		}
 		case TASK_TYPE_POST_SEAL:{
 			BusinessFeedData feedData = createFakeFeedData(task, null);
-			notify(37, new Object[] { task != null ? task.localId : "", feedData });
+			notifyEvent(37, new Object[] { task != null ? task.localId : "", feedData });
 			break;
 		}
 		case TASK_TYPE_QUN_UPLOAD_PHOTO:{
 			QZoneQunUploadPicTask uploadTask = (QZoneQunUploadPicTask)task;
-			notify(34, new Object[]{ uploadTask.getUploadImage(), uploadTask.getUploadResult()});
+			notifyEvent(34, new Object[]{ uploadTask.getUploadImage(), uploadTask.getUploadResult()});
 			break;
 		}
 		case TASK_TYPE_COMMENT_QUN_PHOTO: {
@@ -744,7 +744,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			String ugckey = (String) task.getParam(KEY_UGCKEY);
 			String feedKey = (String) task.getParam(KEY_FEEDKEY);
 			String cmtKey = (String) task.getParam(KEY_UNIKEY);
-			notify(8, new Object[] { ugckey, cmtKey, task.succeeded(), commentId, feedKey });
+			notifyEvent(8, new Object[] { ugckey, cmtKey, task.succeeded(), commentId, feedKey });
 
 			result = task.createResult(999905);
 			if(task.params != null){
@@ -758,7 +758,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
             }
             String qunId = (String)task.getParam(KEY_QUN_ID);
             String albumId = (String)task.getParam(KEY_ALBUM_ID);
-            notify(38, new Object[]{qunId, albumId});
+            notifyEvent(38, new Object[]{qunId, albumId});
 			break;
 		}
 		case TASK_TYPE_DELETE_QUN_PHOTO: {
@@ -770,7 +770,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			String lLoc = (String)task.getParam(KEY_LLOC);
 			
 			if (task.succeeded()) {
-				notify(39, new Object[] {qunId, albumId, lLoc});
+				notifyEvent(39, new Object[] {qunId, albumId, lLoc});
 			}
 			result = task.createResult(999909);
 			break;
@@ -842,7 +842,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	public void enqueuePublish(QZoneQueueTask task) {
 		// Code 17 is sent only when the queue accepted the insert.
 		if(publishQueue.insert(task)){
-			notify(17, new Object[]{task});
+			notifyEvent(17, new Object[]{task});
 		}
 	}
 
@@ -888,7 +888,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		// Persistence is scheduled only when the queue signature, made of the size plus each
 		// compare key, differs from the stored one and a user is logged in. For example, two tasks
 		// give "2_a_b".
-		if(!newCompareCode.toString().equals(oldCompareCode) && QZoneBusinessService.getInstance().isLogin()){
+		if(!newCompareCode.toString().equals(oldCompareCode) && QZoneBusinessService.getInstance().isLoggedIn()){
 			QZLog.i("PublicQueue","persistencePublishQueue newcomparecode:"+newCompareCode.toString() + " result:" + (newCompareCode.toString().equals(oldCompareCode)));
 			LocalConfig.putString4Uin("key_publish_box_compare_code", 
 					newCompareCode.toString(), LoginData.getInstance().getUin());
@@ -897,7 +897,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 	
 	@Override
-	public void onQueueChanged(){
+	public void onTaskListChanged(){
 		if(handlers!=null){
 			for(int i= 0 ;i< handlers.size() ;i++){
 				handlers.get(i).sendEmptyMessage(999933);
@@ -907,7 +907,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 	
 	@Override
-	public void onQueueUpdated(String localId){
+	public void onMessage(String localId){
 		if(handlers!=null){
 			for(int i= 0 ;i< handlers.size() ;i++){
 				Handler handler = handlers.get(i);
@@ -918,7 +918,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 
 	@Override
-	public void onPublishTaskUpdated(QZoneQueueTask qZoneQueueTask) {
+	public void onTaskDispatch(QZoneQueueTask qZoneQueueTask) {
 		if(handlers!=null){
 			for(int i= 0 ;i< handlers.size() ;i++){
 				Handler handler = handlers.get(i);

@@ -22,7 +22,7 @@ public class QzoneAdaptVideoService
   public static final String VIDEOURL = "VIDEOURL";
 
   @Override
-  public void dispatchTask(QZoneTask task)
+  public void onTaskResponse(QZoneTask task)
   {
     // Only type 0, the one requestAdaptVideo posts, reaches deliverAdaptResult; any other type
     // gets no result.

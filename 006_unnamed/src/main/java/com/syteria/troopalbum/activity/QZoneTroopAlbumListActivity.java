@@ -221,23 +221,23 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
      * onDestroy.
      */
     private void registerObservers() {
-        QZoneBusinessService.getInstance().getQunAlbumService().addObserver(this,
+        QZoneBusinessService.getInstance().getQunAlbumService().register(this,
                 new int[] {
                         1,
                         3
                 });
-        QZoneBusinessService.getInstance().getWriteOperationService().addObserver(this,
+        QZoneBusinessService.getInstance().getWriteOperationService().register(this,
                 new int[] {
                         34, 38
                 });
-        QZoneBusinessService.getInstance().getLocalService().addObserver(this,
+        QZoneBusinessService.getInstance().getLocalService().register(this,
                 new int[] {3});
     }
 
     private void unregisterObservers() {
-        QZoneBusinessService.getInstance().getWriteOperationService().removeObserver(this);
-        QZoneBusinessService.getInstance().getQunAlbumService().removeObserver(this);
-        QZoneBusinessService.getInstance().getLocalService().removeObserver(this);
+        QZoneBusinessService.getInstance().getWriteOperationService().unregisterAll(this);
+        QZoneBusinessService.getInstance().getQunAlbumService().unregisterAll(this);
+        QZoneBusinessService.getInstance().getLocalService().unregisterAll(this);
     }
 
     private void initViews() {

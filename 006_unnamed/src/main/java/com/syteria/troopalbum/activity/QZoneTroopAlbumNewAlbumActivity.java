@@ -251,7 +251,7 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 				album.name = albumName;
 				album.desc = albumDesc;
 				// The reply is delivered through getServiceHandler and then reaches handleMessage.
-				QZoneBusinessService.getInstance().getTroopAlbumService().createAlbum(getServiceHandler(), qunId, album, null);
+				QZoneBusinessService.getInstance().getQunAlbumService().createAlbum(getServiceHandler(), qunId, album, null);
 				showProgress(getString(R.string.qz_troopalbum_newAlbum_posting));
 			}
 		} else {

@@ -159,11 +159,11 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
     private void registerObserver() {
         // Subscribes to event 2 only; onDestroy removes the subscription.
-        QZoneBusinessService.getInstance().getQunAlbumService().addObserver(this, new int[]{2});
+        QZoneBusinessService.getInstance().getQunAlbumService().register(this, new int[]{2});
     }
 
     private void unregisterObserver() {
-        QZoneBusinessService.getInstance().getQunAlbumService().removeObserver(this);
+        QZoneBusinessService.getInstance().getQunAlbumService().unregisterAll(this);
     }
 
     public void initPhotoState(Intent data) {
@@ -206,7 +206,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
      */
     private void refreshAlbumListIfNeeded() {
         if (LocalConfig.getBool("key_qun_need_refresh_album_list_flag", false)) {
-            QZoneBusinessService.getInstance().getTroopAlbumListService().refreshAlbumList();
+            QZoneBusinessService.getInstance().getQunAlbumService().refreshAlbumList();
         }
     }
 

@@ -67,7 +67,7 @@ public class QZoneWidgetDetailActivity extends QZoneTitleBarActivity {
                 container.addView(widgetView);
             }
             // Widget data is fetched and bound only when a detail object was built.
-            Object widget = QZoneBusinessService.getInstance().getCoverWidgetService().getWidgetData(widgetType, false, false, 0L);
+            Object widget = QZoneBusinessService.getInstance().getWidgetService().getWidgetData(widgetType, false, false, 0L);
             widgetDetail.bindData(widget);
         }
     }

@@ -62,6 +62,18 @@ public class QZoneConfigService implements IQZoneServiceListener
 		publishConfig();
 	}
 
+	/**
+	 * After a switch to another account the stored cookie is dropped, so the next request asks
+	 * the server for the whole config again.
+	 */
+	public final void setAccountChanged(boolean changed)
+	{
+		if (changed)
+		{
+			LocalConfig.putString("qzone_config", "");
+		}
+	}
+
 	public final void requestConfig()
 	{
 		// The cookie stored by the last successful response tells the server what this client

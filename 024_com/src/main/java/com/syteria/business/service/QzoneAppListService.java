@@ -336,7 +336,7 @@ public class QzoneAppListService extends QZoneBaseFeedService
         this.feedManager = FeedManager.getInstance(paramLong1, this.tableName, false);
         this.feedManager.setOwnerUin(paramLong2);
         notifyListChanged();
-        QZoneBusinessService.getInstance().getWriteOperationService().addObserver(this, new int[] { 2, 5, 4, 3, 1, 9, 6 });
+        QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[] { 2, 5, 4, 3, 1, 9, 6 });
     }
 
     /**

@@ -154,7 +154,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
   {
     // Subscribes to cases 2, 10 and 21; onDestroy removes the subscription so the service holds no
     // destroyed activity.
-    QZoneBusinessService.getInstance().getObserverService().addObserver(this, new int[] { 2, 10, 21 });
+    QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[] { 2, 10, 21 });
   }
 
   private void setupEmptyView()
@@ -192,7 +192,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
   }
 
   private void unregisterObserver() {
-    QZoneBusinessService.getInstance().getObserverService().removeObserver(this);
+    QZoneBusinessService.getInstance().getWriteOperationService().unregisterAll(this);
   }
 
   @Override

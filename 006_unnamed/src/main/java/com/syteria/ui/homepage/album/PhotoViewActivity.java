@@ -175,11 +175,11 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
 
     private void registerObserver() {
         // Listens for events 10 and 21. The observer is removed in onDestroy.
-        QZoneBusinessService.getInstance().getObserverCenter().addObserver(this, new int[]{10, 21,});
+        QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[]{10, 21,});
     }
 
     private void unregisterObserver() {
-        QZoneBusinessService.getInstance().getObserverCenter().removeObserver(this);
+        QZoneBusinessService.getInstance().getWriteOperationService().unregisterAll(this);
     }
 
     private void initViews() {

@@ -1414,7 +1414,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 User replyFriend = replyTo.user;
                 if (!attach2SecondaryDb2 || feedInfo.getOwner().uin == LoginData.getInstance().getUin() ||
                         replyFriend.uin == LoginData.getInstance().getUin()) {
-                    QZoneBusinessService.getInstance().getOperationService().replyComment(getMainHandler(),
+                    QZoneBusinessService.getInstance().getWriteOperationService().replyComment(getMainHandler(),
                             2,
                             feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
                             UUID.randomUUID().toString(),
@@ -1426,7 +1426,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             0,
                             atUinMap, "");
                 } else {
-                    QZoneBusinessService.getInstance().getOperationService().addComment(getMainHandler(),
+                    QZoneBusinessService.getInstance().getWriteOperationService().addComment(getMainHandler(),
                             0,
                             feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
                             UUID.randomUUID().toString(),
@@ -1438,7 +1438,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             atUinMap, "");
                 }
             } else {
-                QZoneBusinessService.getInstance().getOperationService().addComment(getMainHandler(),
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getMainHandler(),
                         0,
                         feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
                         UUID.randomUUID().toString(),
@@ -1461,7 +1461,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         if (feedInfo != null && !feedInfo.getLikeState().isLocked()) {
             if (feedInfo.getLikeState().canLike) {
                 boolean liked = feedInfo.getLikeInfo().isLiked;
-                QZoneBusinessService.getInstance().getOperationService().likeFeed(getMainHandler(),
+                QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getMainHandler(),
                         0,
                         feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
                         feedInfo.getFeedCommInfo().likeKey, feedInfo.getFeedCommInfo().curLikeKey,

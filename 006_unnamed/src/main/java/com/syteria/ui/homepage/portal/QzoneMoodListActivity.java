@@ -227,7 +227,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         if (replyData == null)
         {
-            QZoneBusinessService.getInstance().getOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+            QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
         }
         else if (TextUtils.isEmpty(replyData.commentId))
         {
@@ -242,12 +242,12 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             // logged-in user.
             if ((needAt) && ((businessFeedData.getUser().uin != LoginData.getInstance().getUin()) && (user.uin != LoginData.getInstance().getUin())))
             {
-                QZoneBusinessService.getInstance().getOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, NickUtil.buildAtString(user.uin, user.nickname) + content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, NickUtil.buildAtString(user.uin, user.nickname) + content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
             }
             else
             {
                 // The reply content goes in twice: once with the @-prefix and once bare.
-                QZoneBusinessService.getInstance().getOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, replyData.commentInfo, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, replyData.commentInfo, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
             }
         }
 
@@ -268,7 +268,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         boolean likeFlag = businessFeedData.getLikeInfo().isLiked;
 
-        QZoneBusinessService.getInstance().getOperationService().likeFeed(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, businessFeedData.getFeedCommInfo().curLikeKey, businessFeedData.getFeedCommInfo().orgLikeKey, !likeFlag, businessFeedData.getFeedCommInfo().appid, businessFeedData.getOperationInfo().busiParam);
+        QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, businessFeedData.getFeedCommInfo().curLikeKey, businessFeedData.getFeedCommInfo().orgLikeKey, !likeFlag, businessFeedData.getFeedCommInfo().appid, businessFeedData.getOperationInfo().busiParam);
     }
 
     /**

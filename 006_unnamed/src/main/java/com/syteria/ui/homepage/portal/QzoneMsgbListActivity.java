@@ -398,7 +398,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
 
                 if (isNetworkAvailable())
                 {
-                    QZoneBusinessService.getInstance().getOperationService().addLeaveMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
+                    QZoneBusinessService.getInstance().getWriteOperationService().addLeaveMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
                 }
                 else
                 {
@@ -412,7 +412,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
             // with no extra business parameters.
             if (pendingReplyFeed != null)
             {
-                QZoneBusinessService.getInstance().getOperationService().addComment(getHandler(), 0, pendingReplyFeed.getFeedCommInfo().ugcKey, pendingReplyFeed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), pendingReplyFeed.getFeedCommInfo().appid, uin, pendingReplyFeed.getIdInfo().cellId, content, cacheKey, 0, null, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, pendingReplyFeed.getFeedCommInfo().ugcKey, pendingReplyFeed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), pendingReplyFeed.getFeedCommInfo().appid, uin, pendingReplyFeed.getIdInfo().cellId, content, cacheKey, 0, null, "");
             }
 
         }
