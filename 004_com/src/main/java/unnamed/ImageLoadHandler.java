@@ -66,7 +66,7 @@ public class ImageLoadHandler extends Handler {
                     Drawable drawable = ImageUtil.a(titleBg, tint);
                     // A null result leaves the current background in place.
                     if (drawable != null) {
-                        ReadInJoyWebViewActivity.getTitleLabel(this.activity).setBackgroundDrawable(drawable);
+                        ReadInJoyWebViewActivity.getTitleView(this.activity).setBackgroundDrawable(drawable);
                     }
                 }
                 if (rightBtnIcon != null) {

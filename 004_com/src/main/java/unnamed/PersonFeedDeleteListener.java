@@ -4,14 +4,14 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.struct.Feed;
-import com.tencent.qqreadinjoy.widget.ReadInJoyConfirmDialogManager;
+import com.tencent.qqreadinjoy.widget.ReadInJoyConfirmDialogManager$OnConfirmDialogListener;
 
 /**
  * Handles the delete confirmation for one feed on the person feeds page. Cancel only traces, and
  * confirm removes the feed.
  */
 public class PersonFeedDeleteListener
-  implements ReadInJoyConfirmDialogManager.OnConfirmDialogListener
+  implements ReadInJoyConfirmDialogManager$OnConfirmDialogListener
 {
   final PersonFeedsListActivity activity;
   final Feed feed;

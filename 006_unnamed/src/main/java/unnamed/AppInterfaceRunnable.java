@@ -15,7 +15,7 @@ public class AppInterfaceRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Wraps the deferred task so it can be posted and run later.
-		this.appInterface.runDeferredTask();
+		// The app interface's deferred start step: it makes this application BaseApplication's context.
+		this.appInterface.setAppContext();
 	}
 }

@@ -10,16 +10,19 @@ public final class BusinessADBannerDataCreator implements Parcelable.Creator<Bus
 	@Override
 	public BusinessADBannerData createFromParcel(Parcel parcel)
 	{
-		// The read order is two strings, an int, then four longs. The writer must match it, or the
-		// later fields read wrong values.
+		// The read order is the one BusinessADBannerData.writeToParcel writes.
 		BusinessADBannerData data = new BusinessADBannerData();
-		data.imageUrl = parcel.readString();
 		data.jumpUrl = parcel.readString();
-		data.type = parcel.readInt();
-		data.id = parcel.readLong();
+		data.title = parcel.readString();
+		data.showType = parcel.readInt();
 		data.startTime = parcel.readLong();
 		data.endTime = parcel.readLong();
-		data.updateTime = parcel.readLong();
+		data.lastShowTime = parcel.readLong();
+		data.lastClickTime = parcel.readLong();
+		data.imageUrl = parcel.readString();
+		data.type = parcel.readInt();
+		data.adId = parcel.readInt();
+		data.traceId = parcel.readLong();
 		return data;
 	}
 

@@ -90,6 +90,11 @@ public class PhotoListAdapter2 extends BaseAdapter {
             imageView2.setVisibility(View.GONE);
             view1.setBackgroundColor(resources.getColor(2131361834));
         }
+        // A picker that selects by tapping the cells (PhotoListActivity.selectListener) gets the position as tag.
+        if (activity.selectListener != null) {
+            view1.setTag(Integer.valueOf(i));
+            view1.setOnClickListener(activity.selectListener);
+        }
         return view1;
     }
 

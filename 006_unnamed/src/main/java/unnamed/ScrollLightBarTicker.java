@@ -12,13 +12,13 @@ public class ScrollLightBarTicker implements Runnable {
 	
 	@Override
 	public void run() {
-	      // Reschedules only while lightBitmap is true, so clearing it ends the loop after the
+	      // Reschedules only while the bar is running, so stopping it ends the loop after the
 	      // next tick.
-	      if (bar.lightBitmap)
+	      if (bar.running)
 	      {
 	        bar.scrollOffset += bar.moveStep;
 	        bar.invalidate();
-	        bar.dispatcher.postDelayed(this, bar.frameDelay);
+	        bar.handler.postDelayed(this, bar.frameDelay);
 	      }
 	}
 }

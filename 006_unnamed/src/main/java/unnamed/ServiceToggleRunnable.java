@@ -14,8 +14,8 @@ public class ServiceToggleRunnable implements Runnable
 	@Override
   public void run()
   {
-		// The service is enabled before its pending flag is cleared.
-		service.configService.setEnabled(true);
-		service.configService.setPending(false);
+		// The stored config is loaded and published before the server is asked for a newer one.
+		service.configService.init();
+		service.configService.requestConfig();
   }
 }

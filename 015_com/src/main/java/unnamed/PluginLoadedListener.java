@@ -14,18 +14,18 @@ public class PluginLoadedListener implements PluginInterfaceHelper.OnPluginInter
 
     @Override
     public void onPluginInterfaceLoaded(PluginInterface pi) {
-        // Loading flag is cleared before the interface is stored so a new load can start later.
-        CyreVelRemoteProxy.setLoadingPlugin(this.proxy, false);
+        // Binding flag is cleared before the interface is stored so a new binding can start later.
+        CyreVelRemoteProxy.setBinding(this.proxy, false);
         CyreVelRemoteProxy.setPluginInterface(this.proxy, pi);
-        // With a connected client, queued work is released through onRemoteConnected; without one,
-        // pending requests are dropped rather than kept for a later connection.
-        if (CyreVelRemoteProxy.getRemoteProxyClient(this.proxy) != null) {
-            this.proxy.onRemoteConnected();
+        // With an interface, queued commands are sent by the call thread; without one, pending
+        // commands are dropped rather than kept for a later connection.
+        if (pi != null) {
+            this.proxy.startCallThread();
             if (QLog.isColorLevel()) {
                 QLog.i("CyreVelRemoteProxy", 2, "onPluginInterfaceLoaded:mRemoteProxyClient has connected.");
             }
         } else {
-            CyreVelRemoteProxy.getPendingRequests(this.proxy).clear();
+            CyreVelRemoteProxy.getPendingCommands(this.proxy).clear();
             if (QLog.isColorLevel()) {
                 QLog.i("CyreVelRemoteProxy", 2, "onPluginInterfaceLoaded:mRemoteProxyClient has disconnected.");
             }

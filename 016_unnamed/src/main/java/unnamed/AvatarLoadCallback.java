@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.qlink.activity.QlinkLbsBaseActivity;
 import com.tencent.qlink.util.QlinkUtil;
@@ -19,12 +20,12 @@ public class AvatarLoadCallback implements QlinkUtil.QlinkAvatarCallBack {
     }
 
     @Override
-    public void onAvatarLoaded(String uin, String headPath) {
+    public void onAvatarCome(String uin, String headPath) {
         // A null headPath throws NullPointerException from the File constructor.
         final File avatar = new File(headPath);
         // Missing or zero-length files leave the view untouched; the uin argument is not checked
         // against the view.
-        if (QlinkUtil.isNonEmptyFile(avatar)) {
+        if (avatar.exists() && avatar.length() > 0) {
             avatarView.setDefaultImage(R.drawable.qlink_default_avatar);
             avatarView.setAsyncImage(headPath, true);
         }

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import unnamed.HeadRequestInfo;
-import unnamed.HeadResponseReceiver;
 import unnamed.HeadTimeoutTask;
 
 /**

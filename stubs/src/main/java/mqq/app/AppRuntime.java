@@ -211,6 +211,14 @@ public class AppRuntime {
 		}
 	}
 
+	/**
+	 * Points the message service at the server address a runtime saved ("sso_server"); the
+	 * service stand-in talks to no server, so there is nothing to point.
+	 */
+	public void setSsoServer(String address) {
+		QLog.d(TAG, QLog.CLR, "setSsoServer " + address);
+	}
+
 	/** Runs a NewIntent on its servlet (one instance per servlet class). */
 	public void startServlet(final NewIntent intent) {
 		final Servlet servlet;

@@ -134,7 +134,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     super.startActivityForResult(paramIntent, paramInt);
   }
   
-  private void applySelfSetLeftText(Intent paramIntent)
+  protected void applySelfSetLeftText(Intent paramIntent)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+3HsBODQhuHWX21FiYWIqWSkUuRJjGtojp6GgNdoDbX3g==");
     // Any leftViewText set by the caller is dropped first; it survives only when a non-empty

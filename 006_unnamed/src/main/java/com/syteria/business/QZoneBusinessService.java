@@ -422,7 +422,7 @@ public class QZoneBusinessService {
         CommonTaskThread.postDelayed(new GiftInitRunnable(this), 2000L);
 
         BusinessContentCacheDataHelper.getContentCacheService().setUin(cur);
-        this.getCheckForUpdateService().scheduleAvatarCheck(uin);
+        this.getCheckForUpdateService().setUin(uin);
         getPlusUnionService().setUin(uin);
         getWriteOperationService().scheduleRefresh();
         Outbox.get().setUin(uin);

@@ -16,39 +16,39 @@ public class QZoneConfigHelper
    */
   public static int getAccReportSamples()
   {
-    return QzoneConfig.getInstance().getIntConfig("WNSSetting", "AccReportSamples", 10);
+    return QzoneConfig.getInstance().getConfig("WNSSetting", "AccReportSamples", 10);
   }
 
   public static int getAccReportCount()
   {
-    return QzoneConfig.getInstance().getIntConfig("WNSSetting", "AccReportCount", 50);
+    return QzoneConfig.getInstance().getConfig("WNSSetting", "AccReportCount", 50);
   }
 
   public static int getAccReportInterval()
   {
-    return QzoneConfig.getInstance().getIntConfig("WNSSetting", "AccReportInterval", 600000);
+    return QzoneConfig.getInstance().getConfig("WNSSetting", "AccReportInterval", 600000);
   }
 
   public static int getPhotoRestrictBeginTime()
   {
     // The config value is in minutes and is returned in milliseconds: 1200 gives 72,000,000.
     // Values above 35791 overflow int.
-    return 60000 * QzoneConfig.getInstance().getIntConfig("PhotoView", "RestrictBeginTime", 1200);
+    return 60000 * QzoneConfig.getInstance().getConfig("PhotoView", "RestrictBeginTime", 1200);
   }
 
   public static int getPhotoRestrictEndTime()
   {
-    return 60000 * QzoneConfig.getInstance().getIntConfig("PhotoView", "RestrictEndTime", 1350);
+    return 60000 * QzoneConfig.getInstance().getConfig("PhotoView", "RestrictEndTime", 1350);
   }
 
   public static int getPhotoRestrictFlag()
   {
-    return QzoneConfig.getInstance().getIntConfig("PhotoView", "RestrictFlag", 0);
+    return QzoneConfig.getInstance().getConfig("PhotoView", "RestrictFlag", 0);
   }
 
   public static String[] getCoverUploadQuality()
   {
-    String str = QzoneConfig.getInstance().getStringConfig("QzoneCover", "UploadQuality");
+    String str = QzoneConfig.getInstance().getConfig("QzoneCover", "UploadQuality");
     if (!TextUtils.isEmpty(str))
       return str.split(",");
     // Comma-separated list; the default has three entries.
@@ -57,7 +57,7 @@ public class QZoneConfigHelper
 
   public static String[] getCoverUploadResolution()
   {
-    String str = QzoneConfig.getInstance().getStringConfig("QzoneCover", "UploadResolution");
+    String str = QzoneConfig.getInstance().getConfig("QzoneCover", "UploadResolution");
     // "*" becomes "," so "640*640,480*480" splits into four values, read in pairs.
     if (!TextUtils.isEmpty(str))
       return str.replace("*", ",").split(",");

@@ -34,7 +34,8 @@ public class CyreVelDiyHandler extends BusinessHandler {
      * Returns null until the first filter response sets camera to 1, so CyreVelDiyObserver
      * is only selected after that.
      */
-    protected Class<? extends BusinessObserver> a() {
+    @Override
+    protected Class<? extends BusinessObserver> observerClass() {
         return this.camera == 1 ? CyreVelDiyObserver.class : null;
     }
 
@@ -64,14 +65,14 @@ public class CyreVelDiyHandler extends BusinessHandler {
         diyEmotionPb$Filter_Text_Req.text.set(arrayList);
         diyEmotionPb$Filter_Req.comm.set(diyEmotionPb$Filter_Req_Comm);
         diyEmotionPb$Filter_Req.reqcmd_0x01.set(diyEmotionPb$Filter_Text_Req);
-        // With no runtime in a, the request is built but never sent, and no observer is notified.
-        if (this.a != null) {
-            NewIntent newIntent = new NewIntent(this.a.getApp(), CyreVelDiyServlet.class);
+        // With no runtime, the request is built but never sent, and no observer is notified.
+        if (this.appRuntime != null) {
+            NewIntent newIntent = new NewIntent(this.appRuntime.getApp(), CyreVelDiyServlet.class);
             newIntent.putExtra("cmd", "gxzbpublic.filter");
             newIntent.putExtra("data", diyEmotionPb$Filter_Req.toByteArray());
             // 30000 ms, the same value the servlet falls back to when this extra is absent.
             newIntent.putExtra("timeout", 30000L);
-            this.a.startServlet(newIntent);
+            this.appRuntime.startServlet(newIntent);
         }
     }
 
@@ -104,7 +105,7 @@ public class CyreVelDiyHandler extends BusinessHandler {
             if (QLog.isColorLevel()) {
                 QLog.d("CyreVelDiyHandler", 2, "onReceive serverSuccess = " + z + " legalSuccess = " + z2);
             }
-            a(1, z, bundle);
+            notifyUI(1, z, bundle);
         } catch (Exception e) {
             QLog.e("CyreVelDiyHandler", 2, "diy handler onRecive fail err:" + e.getMessage());
         }

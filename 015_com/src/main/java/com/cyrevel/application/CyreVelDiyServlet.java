@@ -40,7 +40,7 @@ public class CyreVelDiyServlet extends MSFServlet {
             // Prefix the payload with its total length
             byte[] bArr = new byte[(byteArrayExtra.length + 4)];
             PkgTools.a(bArr, 0, byteArrayExtra.length + 4);
-            PkgTools.a(bArr, 4, byteArrayExtra, byteArrayExtra.length);
+            PkgTools.a(bArr, 4, byteArrayExtra, 0, byteArrayExtra.length);
             packet.putSendData(bArr);
         }
         if (QLog.isColorLevel()) {

@@ -357,7 +357,7 @@ public class CyreVelRuntime extends AppInterface
   
   public int getAppid()
   {
-    return AppSetting.appId;
+    return AppSetting.APP_ID;
   }
   
   public EntityManagerFactory getEntityManagerFactory(String name)
@@ -431,7 +431,7 @@ public class CyreVelRuntime extends AppInterface
     }
     Bundle bundle = new Bundle();
     bundle.putBoolean("visible", visible);
-    getQQRemoteProxy().sendCommand(9, bundle);
+    getQQRemoteProxy().executeCommand(9, bundle);
   }
   
   private SharedPreferences getPref()
@@ -635,7 +635,7 @@ public class CyreVelRuntime extends AppInterface
         bundle.putByte("faceFileType", (byte)faceFileType);
         bundle.putInt("iFaceType", faceType);
         bundle.putString("uinOrMobileNum", uin);
-        getQQRemoteProxy().sendCommand(10, bundle);
+        getQQRemoteProxy().executeCommand(10, bundle);
       }
     }
     return bitmap;
@@ -648,7 +648,7 @@ public class CyreVelRuntime extends AppInterface
   {
     if (this.faceIconCache != null)
     {
-      this.faceIconCache.put(key, bitmap, priority);
+      this.faceIconCache.put(key, bitmap);
       if (this.faceTimestamps != null) {
         this.faceTimestamps.put(key, Long.valueOf(System.currentTimeMillis()));
       }

@@ -12,10 +12,10 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.CallThread;
-import unnamed.CommandFallback;
 import unnamed.DispatchRunnable;
 import unnamed.PendingCommand;
 import unnamed.PluginLoadedListener;
+import unnamed.RemoteCommandCallback;
 
 public class CyreVelRemoteProxy {
     public final String logTag = "CyreVelRemoteProxy";
@@ -115,7 +115,7 @@ public class CyreVelRemoteProxy {
         } else {
             // Queued commands hold the same bundle object, so later changes by the caller are seen
             // when the queue is sent.
-            enqueue(new PendingCommand(this, commandId, bundle, new CommandFallback(this, commandId, bundle)));//插件接口未就绪时，缓存命令
+            enqueue(new PendingCommand(this, commandId, bundle, new RemoteCommandCallback(this, commandId, bundle)));//插件接口未就绪时，缓存命令
         }
         return doTransfer;
     }
@@ -126,7 +126,9 @@ public class CyreVelRemoteProxy {
     private void transferAsync(PendingCommand pendingCommand) {
         // With no plugin interface the command is dropped silently.
         if (pluginInterface != null) {
-            pluginInterface.transferAsync("com.tencent.individuality.individualityremotecommand", pendingCommand.commandId, pendingCommand.bundle);
+            Bundle data = pendingCommand.bundle != null ? pendingCommand.bundle : new Bundle();
+            data.putInt("com.tencent.individuality.individualityremotecommand.id", pendingCommand.commandId);
+            pluginInterface.transferAsync("com.tencent.individuality.individualityremotecommand", data, pendingCommand.callback);
         }
     }
 

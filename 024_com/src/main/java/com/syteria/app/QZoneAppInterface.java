@@ -71,7 +71,7 @@ public class QZoneAppInterface extends AbsAppInter
   }
 
   // Writes this application into BaseApplication's "context" field through reflection
-  private void setAppContext()
+  public void setAppContext()
   {
     try
     {

@@ -66,6 +66,11 @@ public abstract class AppInterface extends AppRuntime {
 		return getAccount();
 	}
 
+	/** The signed-in account's nickname; a runtime that knows its friends' names overrides it. */
+	public String getCurrentNickname() {
+		return getAccount();
+	}
+
 	/** The business handler of an id; a runtime that has handlers overrides it. */
 	public BusinessHandler getBusinessHandler(int id) {
 		return null;

@@ -83,6 +83,17 @@ public class BaseApplicationImpl extends MobileQQ {
 
 	@Override
 	public AppRuntime createRuntime(String processName) {
+		if (processName != null && processName.endsWith(":video")) {
+			// the video process (its screens are declared in it) runs the video chat's runtime, a
+			// part file named here by class so that this file builds while that part is not in yet
+			try {
+				runtime = (AppRuntime) Class.forName("com.tencent.av.app.VideoAppInterface")
+						.getConstructor(BaseApplicationImpl.class, String.class).newInstance(this, processName);
+				return runtime;
+			} catch (Exception e) {
+				QLog.e("BaseApplicationImpl", QLog.CLR, "no video runtime", e);
+			}
+		}
 		AppRuntime runtime = new QQAppInterface(this, processName);
 		appInterface = runtime;
 		this.runtime = runtime;

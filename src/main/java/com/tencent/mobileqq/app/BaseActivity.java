@@ -38,6 +38,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	/** When true this screen does not lock itself when the screen goes off. */
 	public boolean suppressLock;
 	public com.tencent.widget.immersive.SystemBarCompact mSystemBarComp;
+	/** The screen's fling handler, when it has one: it holds the gesture layout its content goes in. */
+	protected com.tencent.mobileqq.activity.fling.FlingGestureHandler mFlingHandler;
 	protected boolean mCanLock = true;
 	/** Whether the screen asks for an immersive (tinted) status bar; full-screen screens clear it before doOnCreate. */
 	protected boolean mActNeedImmersive = true;
@@ -316,6 +318,21 @@ public class BaseActivity extends mqq.app.BaseActivity {
 
 	/** Asks the screen to refresh what it shows; subclasses that can refresh override it. */
 	public void handleRefresh() {
+	}
+
+	/** Asks for a refresh of what the screen shows, of the given kind; it runs on the UI thread. */
+	public void refresh(final int type) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (!isFinishing()) {
+					onExecuteRefresh(type);
+				}
+			}
+		});
+	}
+
+	/** Refreshes what the screen shows (refresh); screens that can refresh override it. */
+	protected void onExecuteRefresh(int type) {
 	}
 
 	public void onNetworkStateChanged(boolean isOpen) {

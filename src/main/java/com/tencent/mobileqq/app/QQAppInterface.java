@@ -348,6 +348,11 @@ public class QQAppInterface extends AppInterface {
 		return (QQMessageFacade) getManager(19);
 	}
 
+	/** The conversations a message box gathers, as a cursor for the box's list screen. */
+	public MessageCursorProvider getMessageCursorProvider() {
+		return new MessageCursorProvider(this);
+	}
+
 	/** The unread counts of the conversations, which the message facade keeps. */
 	public QQMessageFacade getUnreadManager() {
 		return getMessageFacade();

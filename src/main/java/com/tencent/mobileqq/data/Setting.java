@@ -15,5 +15,5 @@ public class Setting extends Entity {
 	@unique
 	public String uin;
 	public long updateTimestamp;
-	public int url;
+	public String url;
 }

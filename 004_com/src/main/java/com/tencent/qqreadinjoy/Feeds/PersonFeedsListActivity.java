@@ -16,10 +16,10 @@ import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedNickName;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.authorize.SetFriendAuthorizeActivity;
-import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter;
+import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter$OnItemViewClickListener;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
-import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
@@ -37,7 +37,7 @@ import unnamed.PersonFeedsEmptyClickListener;
 import unnamed.PersonFeedsActionSheetListener;
 
 public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
-  implements View.OnClickListener, IPluginActivity, FeedsListAdapter.OnFeedItemClickListener, ReadInJoyBaseAdapter.OnItemViewClickListener, ReadInJoyXListView.RefreshCallback, AdapterView.OnItemClickListener
+  implements View.OnClickListener, IPluginActivity, FeedsListAdapter$OnFeedItemClickListener, ReadInJoyBaseAdapter$OnItemViewClickListener, ReadInJoyXListView$RefreshCallback, AdapterView.OnItemClickListener
 {
   public static final String TAG = "PersonFeedsListActivity";
   private FeedsListAdapter feedsAdapter;
@@ -65,12 +65,12 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     return activity.listView;
   }
   
-  public static void requestLoadMore(PersonFeedsListActivity activity)
+  public static void stopFetchingFor(PersonFeedsListActivity activity)
   {
     activity.loadMoreFeeds();
   }
   
-  public static boolean hasMore(PersonFeedsListActivity activity)
+  public static boolean getHasMore(PersonFeedsListActivity activity)
   {
     return activity.hasMore;
   }
@@ -84,7 +84,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     return hasNetworkError;
   }
   
-  public static void showNoFeeds(PersonFeedsListActivity activity)
+  public static void showEmptyState(PersonFeedsListActivity activity)
   {
     activity.showNoFeedsView();
   }
@@ -95,7 +95,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     return hasMore;
   }
   
-  public static void showFriendNoFeeds(PersonFeedsListActivity activity)
+  public static void showFriendEmptyState(PersonFeedsListActivity activity)
   {
     activity.showFriendNoFeedsView();
   }
@@ -105,17 +105,17 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     activity.showNetworkErrorView();
   }
   
-  public static void requestRefresh(PersonFeedsListActivity activity)
+  public static void fetchMoreFeedsFor(PersonFeedsListActivity activity)
   {
     activity.refreshFeeds();
   }
   
-  public static void requestFeeds(PersonFeedsListActivity activity)
+  public static void fetchFeedsFor(PersonFeedsListActivity activity)
   {
     activity.fetchFeeds();
   }
   
-  public static void openMentionedPage(PersonFeedsListActivity activity)
+  public static void openMentionedPageFor(PersonFeedsListActivity activity)
   {
     activity.openMentioned();
   }
@@ -151,13 +151,13 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     // Dismissing here keeps an open confirm dialog from outliving the activity's window. The null
     // check covers pages where no delete was ever started.
     if (this.confirmDialogManager != null) {
-      this.confirmDialogManager.dismiss();
+      this.confirmDialogManager.dismissDialog();
     }
     super.onDestroy();
   }
   
   @Override
-  public void onItemChildClick(View paramView, int paramInt)
+  public void onItemViewClick(View paramView, int paramInt)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f+V82c5myrnkKMCzhyf9PQfmXD/8fLsyrBeeueciRxvR+IcA4hNzqR");
     switch (paramView.getId())
@@ -220,7 +220,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     }
     // One dialog manager is created lazily and reused. The listener carries the chosen feed, so
     // each confirmation acts on the feed that was long-pressed.
-    this.confirmDialogManager.showDeleteConfirmDialog(this, new PersonFeedDeleteListener(this, paramFeed));
+    this.confirmDialogManager.showDeleteConfirm(this, new PersonFeedDeleteListener(this, paramFeed));
   }
   
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
@@ -250,13 +250,13 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     case R.id.head: 
       openProfile(this, String.valueOf(this.recommendUin));
       break;
-    case 2131297240: 
+    case R.id.ChangeTextView: 
       Intent localIntent = new Intent(this, SetFriendAuthorizeActivity.class);
       // Opens the friend-authorize screen for the uin currently viewed.
       localIntent.putExtra("RecommendUin", this.recommendUin);
       startActivity(localIntent);
       break;
-    case 2131297449: 
+    case R.id.ChangeImageView: 
       showMoreMenu();
       break;
     default: 
@@ -292,7 +292,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     Bundle localBundle = new Bundle();
     localBundle.putString("url", paramFeed.mArticleUrl);
     localBundle.putBoolean("hide_operation_bar", true);
-    Intent localIntent = new Intent(this, ReadInJoyArticleDetailActivity.class);
+    Intent localIntent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity");
     localIntent.putExtra("previousPageType", 2);
     localIntent.putExtras(localBundle);
     // 9991 is the request code for this launch.
@@ -308,19 +308,19 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     if (this.recommendUin == getAppInterface().getLongAccountUin())
     {
       setTitle(getResources().getString(R.string.person_feed_title));
-      rightViewText.setVisibility(8);
-      rightViewImage.setVisibility(0);
-      rightViewImage.setImageResource(2130838561);
-      rightViewImage.setOnClickListener(this);
+      rightText.setVisibility(8);
+      rightIcon.setVisibility(0);
+      rightIcon.setImageResource(R.drawable.readinjoy_person_feeds_more);
+      rightIcon.setOnClickListener(this);
     }
     else
     {
       // For another person the title is their nickname. Both right views are hidden (8 is
       // View.GONE), so the text set just after stays invisible unless something shows it.
-      setTitle(FeedNickName.getNickName(this, this.recommendUin, 1));
-      rightViewText.setVisibility(8);
-      rightViewImage.setVisibility(8);
-      rightViewText.setText(getString(R.string.qqreadinjoy_feedList_right_more));
+      setTitle(FeedNickName.getDisplayName(this, this.recommendUin, 1));
+      rightText.setVisibility(8);
+      rightIcon.setVisibility(8);
+      rightText.setText(getString(R.string.qqreadinjoy_feedList_right_more));
     }
   }
   
@@ -349,8 +349,8 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void fillHeader(View paramView)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XEpyDo/qd+0sJ/kOmSOEMKzNAdYpfnmeIA==");
-    String str = FeedNickName.getNickName(this, this.recommendUin, 3);
-    Bitmap localBitmap = FeedNickName.getFaceBitmap(this, this.recommendUin);
+    String str = FeedNickName.getDisplayName(this, this.recommendUin, 3);
+    Bitmap localBitmap = FeedNickName.getAvatar(this, this.recommendUin);
     ImageView localImageView = (ImageView)paramView.findViewById(R.id.head);
     if (localImageView != null)
     {
@@ -381,8 +381,8 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XKbXiY1gl+e/viLjNMkj2wQ=");
     this.feedsAdapter = new FeedsListAdapter(this, getLayoutInflater(), paramLong);
-    this.feedsAdapter.setOnItemViewClickListener((ReadInJoyBaseAdapter.OnItemViewClickListener)this);
-    this.feedsAdapter.setOnFeedItemClickListener((FeedsListAdapter.OnFeedItemClickListener)this);
+    this.feedsAdapter.setOnItemViewClickListener((ReadInJoyBaseAdapter$OnItemViewClickListener)this);
+    this.feedsAdapter.setOnFeedItemClickListener((FeedsListAdapter$OnFeedItemClickListener)this);
     this.listView.setAdapter(this.feedsAdapter);
   }
   

@@ -303,6 +303,16 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     }
   }
 
+  /** A page came back (or failed): a pull-to-refresh in progress shows the result and closes. */
+  public void setLoadSuccess(boolean isSuccess) {
+    stopHeaderRefresh(isSuccess);
+  }
+
+  /** A page came back: the load-more footer stops, and stays only while more pages remain. */
+  public void setLoadState(boolean hasMore) {
+    finishLoadMore(hasMore);
+  }
+
   public void finishLoadMore(boolean hasMore) {
     if (footerView != null) {
       // deltaY is cleared so later scroll callbacks do not start another load without a new upward

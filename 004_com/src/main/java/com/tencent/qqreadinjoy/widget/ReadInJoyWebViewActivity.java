@@ -141,6 +141,17 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
 
   public boolean customViewShowing;
   public FrameLayout customViewContainer;
+  /** The title bar's second line, and the frame of its right buttons. */
+  protected TextView titleSecondTextView;
+  protected View rightButtonContainer;
+
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    this.titleSecondTextView = ((TextView)findViewById(R.id.title_sub));
+    this.rightButtonContainer = findViewById(R.id.rightViewContainer);
+  }
   /**
    * Bit 4 makes back close the page instead of walking WebView history.
    */
@@ -162,15 +173,15 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
   }
 
   public static ViewGroup getTitleBarLayout(ReadInJoyWebViewActivity activity) {
-    return activity.titleBarLayout;
+    return activity.titleBarContainer;
   }
 
   public static ImageView getRightButtonIcon(ReadInJoyWebViewActivity activity) {
-    return activity.rightButtonIcon;
+    return activity.rightIcon;
   }
 
   public static TextView getTitleTextView(ReadInJoyWebViewActivity activity) {
-    return activity.titleTextView;
+    return activity.titleText;
   }
 
   public static CustomWebChromeClient getChromeClient(ReadInJoyWebViewActivity activity) {
@@ -196,11 +207,11 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
   }
 
   public static ImageView getRightButtonIconView(ReadInJoyWebViewActivity activity) {
-    return activity.rightButtonIcon;
+    return activity.rightIcon;
   }
 
   public static TextView getTitleView(ReadInJoyWebViewActivity activity) {
-    return activity.titleTextView;
+    return activity.titleText;
   }
 
   public static boolean isNavigationHidden(ReadInJoyWebViewActivity activity) {
@@ -221,8 +232,8 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
 
     // The title bar layout is built by the superclass, so the touch listener is attached only
     // after that call.
-    if (this.titleBarLayout != null) {
-      this.titleBarLayout.setOnTouchListener(new ReadInJoyTitleTouchListener(this));
+    if (this.titleBarContainer != null) {
+      this.titleBarContainer.setOnTouchListener(new ReadInJoyTitleTouchListener(this));
     }
     removeWebViewLayerType();
   }
@@ -482,7 +493,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMctYA/v2M9LygSeOk3CAgzI2c23iHHDrxwq4=");
     // Only taps on the right button views act here. They also need a non-empty rightButtonUrl and
     // at least one WebView. The script runs in the first WebView with one empty string argument.
-    if (((view != this.rightButtonIcon) && (view != this.rightButtonContainer) && (view != this.rightButtonText)) || (TextUtils.isEmpty(this.rightButtonUrl)) || (this.webViews.size() <= 0))
+    if (((view != this.rightIcon) && (view != this.rightButtonContainer) && (view != this.rightText)) || (TextUtils.isEmpty(this.rightButtonUrl)) || (this.webViews.size() <= 0))
       return;
     ((CustomWebView)this.webViews.get(0)).callJs(this.rightButtonUrl, new String[] { "" });
   }
@@ -886,8 +897,8 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
             .log(this,
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMctYGEw46PqvVnnGmUMk4jOI7vE2SVvPwxxYbHkKGk9mR91TO5wY9HeHWugbNhCPiRXUxiMHyMmgoRXoaA12gNtfe");
     if (isHide) {
-      this.rightButtonIcon.setVisibility(View.GONE);
-      this.rightButtonText.setVisibility(View.GONE);
+      this.rightIcon.setVisibility(View.GONE);
+      this.rightText.setVisibility(View.GONE);
       if (extraIconView != null) {
         extraIconView.setVisibility(View.GONE);
       }
@@ -896,12 +907,12 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     if (defaultIconType == 0){
       if (!TextUtils.isEmpty(iconTitle))
       {
-        rightButtonText.setText(iconTitle);
-        rightButtonText.setVisibility(View.VISIBLE);
-        rightButtonText.bringToFront();
-        rightButtonIcon.setImageResource(0);
-        rightButtonIcon.setBackgroundColor(0);
-        rightButtonIcon.setVisibility(View.GONE);
+        rightText.setText(iconTitle);
+        rightText.setVisibility(View.VISIBLE);
+        rightText.bringToFront();
+        rightIcon.setImageResource(0);
+        rightIcon.setBackgroundColor(0);
+        rightIcon.setVisibility(View.GONE);
       }
       if (backgroundColor != null)
       {
@@ -913,13 +924,13 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
           }catch (Exception e) {
             j = 0;
           }
-        rightButtonIcon.setBackgroundColor(j);
+        rightIcon.setBackgroundColor(j);
       }
       // The URL is trimmed before storing. A null URL clears the stored URL, so later taps do
       // nothing.
       if (url != null) {
-        this.rightButtonIcon.setOnClickListener(this);
-        this.rightButtonText.setOnClickListener(this);
+        this.rightIcon.setOnClickListener(this);
+        this.rightText.setOnClickListener(this);
         this.rightButtonUrl = url.trim();
         return;
       }
@@ -928,31 +939,31 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     }
     else	{
     	
-    	this.rightButtonText.setVisibility(View.GONE);
-        rightButtonIcon.setVisibility(View.VISIBLE);
+    	this.rightText.setVisibility(View.GONE);
+        rightIcon.setVisibility(View.VISIBLE);
         
         switch (defaultIconType) {
           case 1:
-            rightButtonIcon.setImageResource(R.drawable.apollo_icon_gift);
+            rightIcon.setImageResource(R.drawable.apollo_icon_gift);
             break;
           case 2:
-            rightButtonIcon.setImageResource(R.drawable.apollo_icon_dressup);
+            rightIcon.setImageResource(R.drawable.apollo_icon_dressup);
             break;
           case 3:
-            rightButtonIcon.setImageResource(R.drawable.vip_mall_icon_more);
+            rightIcon.setImageResource(R.drawable.vip_mall_icon_more);
             break;
           case 4:
-            rightButtonIcon.setImageResource(R.drawable.plus_d_add);
+            rightIcon.setImageResource(R.drawable.plus_d_add);
             break;
           case 5:
-              rightButtonIcon.setImageResource(R.drawable.anim_dress_up_gift);
+              rightIcon.setImageResource(R.drawable.anim_dress_up_gift);
             // Type 5 relies on the drawable being an AnimationDrawable and starts it immediately.
-            AnimationDrawable animation = (AnimationDrawable)rightButtonIcon.getDrawable();
+            AnimationDrawable animation = (AnimationDrawable)rightIcon.getDrawable();
             animation.start();
             break;
           // Unknown icon types hide the icon, while the text still stays hidden.
           default:
-        	  rightButtonIcon.setVisibility(View.GONE);
+        	  rightIcon.setVisibility(View.GONE);
         }
         
         if ((extraIconType != 0))
@@ -986,11 +997,11 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
           }
         }
         if (!TextUtils.isEmpty(iconTitle)) {
-          this.rightButtonIcon.setContentDescription(iconTitle);
+          this.rightIcon.setContentDescription(iconTitle);
         }
         if (url != null) {
-          this.rightButtonIcon.setOnClickListener(this);
-          this.rightButtonText.setOnClickListener(this);
+          this.rightIcon.setOnClickListener(this);
+          this.rightText.setOnClickListener(this);
           this.rightButtonUrl = url.trim();
         } else {
           this.rightButtonUrl = null;
@@ -1005,9 +1016,9 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance()
             .log(this,
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMctYGEw46PqvVnqfmkch7PpvbHhQmN0i/EBG7Vs9q+axduw==");
-    this.titleTextView.setTextColor(color);
+    this.titleText.setTextColor(color);
     this.titleSecondTextView.setTextColor(color);
-    this.rightButtonText.setTextColor(color);
+    this.rightText.setTextColor(color);
     // Message 2 is WEBVIEW_REFRESH_TITLE_TEXT_COLOR, and the color goes in arg1 for the handler.
     this.mWebviewHandler.obtainMessage(2, color, 0).sendToTarget();
   }
@@ -1017,13 +1028,13 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance()
             .log(this,
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMcta9gI1Ohm3YagEPfPlqG0d09UFtOT5hPv6sydmDIqn1MQ==");
-    this.titleTextView.setTextColor(getResources().getColorStateList(R.color.common_title_text_color));
-    this.rightButtonText.setTextColor(getResources().getColorStateList(R.color.common_title_text_color));
+    this.titleText.setTextColor(getResources().getColorStateList(R.color.common_title_text_color));
+    this.rightText.setTextColor(getResources().getColorStateList(R.color.common_title_text_color));
     this.titleSecondTextView.setTextColor(getResources().getColor(R.color.stm_titlebar_info_left_text_color));
     // Pending color messages are dropped so a queued color cannot reapply after the reset.
     this.mWebviewHandler.removeMessages(2);
-    this.titleTextView.setBackgroundDrawable(this.titleBarBackground);
-    this.rightButtonIcon.setImageDrawable(this.defaultRightIcon);
+    this.titleText.setBackgroundDrawable(this.titleBarBackground);
+    this.rightIcon.setImageDrawable(this.defaultRightIcon);
   }
 
   public void removeWebViewLayerType()
@@ -1033,7 +1044,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMcta9gI1Ohm3YarxhFmEuXsrw2Pkl+MdjJ5EHpmou60vfsw==");
     // Only API 16 gets LAYER_TYPE_NONE on the title bar. Other versions keep their layer type.
     if (Build.VERSION.SDK_INT == 16)
-      this.titleBarLayout.setLayerType(0, null);
+      this.titleBarContainer.setLayerType(0, null);
   }
 
   public void onPostThemeChanged()

@@ -15,6 +15,10 @@ public class BusinessADBannerData implements Parcelable {
     public int showType = 0;
     public long lastShowTime = 0;
     public long lastClickTime = 0;
+    public String imageUrl = "";
+    public int type = 0;
+    public int adId = 0;
+    public long traceId = 0;
 
     @Override
     public int describeContents() {
@@ -23,8 +27,9 @@ public class BusinessADBannerData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is jumpUrl, title, showType, then startTime, endTime, lastShowTime and
-        // lastClickTime. BusinessADBannerDataCreator must read back in this same order.
+        // Write order is jumpUrl, title, showType, then startTime, endTime, lastShowTime,
+        // lastClickTime, imageUrl, type, adId and traceId. BusinessADBannerDataCreator must read
+        // back in this same order.
         dest.writeString(this.jumpUrl);
         dest.writeString(this.title);
         dest.writeInt(this.showType);
@@ -32,6 +37,10 @@ public class BusinessADBannerData implements Parcelable {
         dest.writeLong(this.endTime);
         dest.writeLong(this.lastShowTime);
         dest.writeLong(this.lastClickTime);
+        dest.writeString(this.imageUrl);
+        dest.writeInt(this.type);
+        dest.writeInt(this.adId);
+        dest.writeLong(this.traceId);
     }
 
     public static final Parcelable.Creator<BusinessADBannerData> CREATOR = new BusinessADBannerDataCreator();

@@ -98,11 +98,11 @@ public class QZoneADBannerService implements IQZoneServiceListener {
 				data.adId = item.iAdID;
 				// sShowTimeRange is used without a null check, so every returned unit must carry a
 				// time range.
-				data.showBeginTime = item.sShowTimeRange.iTimeBegin;
-				data.showEndTime = item.sShowTimeRange.iTimeEnd;
+				data.startTime = item.sShowTimeRange.iTimeBegin;
+				data.endTime = item.sShowTimeRange.iTimeEnd;
 				data.traceId = item.iTraceID;
 				data.jumpUrl = item.strJmpUrl;
-				data.picUrl = item.strPicUrl;
+				data.imageUrl = item.strPicUrl;
 				bannerData.add(data);
 			}
 			Bundle bundle = new Bundle();

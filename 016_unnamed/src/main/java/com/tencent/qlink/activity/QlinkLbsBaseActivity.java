@@ -27,16 +27,15 @@ import com.tencent.qphone.base.util.QLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import unnamed.LocationDialogCancelListener;
-import unnamed.LbsLinkListener;
+import unnamed.SecondDialogDismissClickListener;
+import unnamed.SettingsTipsClickListener;
 import unnamed.LocationDialogConfirmListener;
 import unnamed.AlertPositiveListener;
 import unnamed.AlertNegativeListener;
-import unnamed.AlertDismissListener;
-import unnamed.LocationDismissListener;
+import unnamed.RunnableDismissListener;
 import unnamed.NoLocationPositiveListener;
 import unnamed.NoLocationNegativeListener;
-import unnamed.AvatarCallBackListener;
+import unnamed.AvatarLoadCallback;
 
 public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     static final int STATE_FIRST = 1;
@@ -46,6 +45,18 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     private Dialog noLocationDialog;
     private Dialog locationDialog;
     private BroadcastReceiver avatarReceiver = null;
+
+    public static Dialog getLocationDialog(QlinkLbsBaseActivity activity) {
+        return activity.locationDialog;
+    }
+
+    public static Dialog getGpsAlertDialog(QlinkLbsBaseActivity activity) {
+        return activity.gpsAlertDialog;
+    }
+
+    public static Dialog getNoLocationDialog(QlinkLbsBaseActivity activity) {
+        return activity.noLocationDialog;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +78,9 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         if (locationDialog != null && locationDialog.isShowing()) {
             locationDialog.dismiss();
         }
-        QlinkUtil.unregisterSafely(this, avatarReceiver);
+        if (avatarReceiver != null) {
+            unregisterReceiver(avatarReceiver);
+        }
         super.onDestroy();
     }
 
@@ -91,17 +104,17 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     }
 
     public void showToast(int toastId, int resId) {
-        if (isResume()) {
+        if (!isPaused(this)) {
             String text = getResources().getString(resId);
             QQToast toast = QQToast.makeText(this, toastId, text, 0);
-            toast.show(getToastAnchor());
+            toast.show(getTitleBarHeight());
         }
     }
 
     protected void showToast(int toastId, String text) {
-        if (isResume()) {
+        if (!isPaused(this)) {
             QQToast toast = QQToast.makeText(this, toastId, text, 0);
-            toast.show(getToastAnchor());
+            toast.show(getTitleBarHeight());
         }
     }
 
@@ -118,14 +131,14 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
 
     protected void showGpsSettingsDialog(final Runnable r) {
         locationDialog = createDialog(2131496291, 2131496292, 2131495547, 2131496301,
-                new LocationDialogCancelListener(this),
-                new LocationDialogConfirmListener(this, r));
+                new SecondDialogDismissClickListener(this),
+                new LocationDialogConfirmListener(this));
         locationDialog.show();
     }
 
     private void checkGpsEnabled(final Runnable r) {
-        final LocationManager locationManager = (LocationManager) app
-                .getContext().getSystemService("location");
+        final LocationManager locationManager = (LocationManager) appInterface
+                .getApp().getSystemService("location");
 
         // Any failure while querying the provider counts as GPS being off, which leads to the GPS
         // alert.
@@ -155,13 +168,13 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
             gpsAlertDialog = createDialog(android.R.string.dialog_alert_title, 2131496290, 2131495138, 2131496299,
                     new AlertPositiveListener(this),
                     new AlertNegativeListener(this));
-            gpsAlertDialog.setOnDismissListener(new AlertDismissListener(this, r));
+            gpsAlertDialog.setOnDismissListener(new RunnableDismissListener(this, r));
         }
         gpsAlertDialog.show();
     }
 
     private void showLocationDialog(Runnable r) {
-        LocationDismissListener listener = new LocationDismissListener(this, r);
+        RunnableDismissListener listener = new RunnableDismissListener(this, r);
 
         noLocationDialog = createDialog(2131496293, 2131496294, 2131496300, 2131496299,
                 new NoLocationPositiveListener(this),
@@ -184,7 +197,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         String negative = getResources().getString(cancelId);
 
         Dialog progressDialog = new Dialog(this, 2131558861);
-        progressDialog.setContentView(2130903231);
+        progressDialog.setContentView(R.layout.qlink_lbs_dialog);
 
         TextView titleView = (TextView) progressDialog
                 .findViewById(R.id.dialogTitle);
@@ -246,11 +259,11 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
             avatarView.setAsyncImage(path, true);
         } else {
             if (avatarReceiver == null) {
-                avatarReceiver = QlinkUtil.registerAvatarReceiver(this, myUin, new AvatarCallBackListener(this, avatarView));
+                avatarReceiver = QlinkUtil.registerAvatarReceiver(this, new AvatarLoadCallback(this, avatarView));
 
                 ArrayList uins = new ArrayList();
                 uins.add(myUin);
-                QlinkUtil.requestAvatars(app, uins);
+                QlinkUtil.requestAvatars(appInterface, uins);
             }
         }
     }
@@ -289,7 +302,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         str.setSpan(span, str.length() - 1, str.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString link = FileManagerUtil.createLinkText(getString(2131494803),
-                getString(2131494804), new LbsLinkListener(this));
+                getString(2131494804), new SettingsTipsClickListener(this));
         builder.append(str);
         builder.append(link);
         textView.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 
 import unnamed.FirstAnimListener;
@@ -55,7 +56,7 @@ public class QlinkSearchAnimRelativeLayout extends RelativeLayout{
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as root attaches the layout's views directly, so the findViewById
         // calls below must run after this line.
-        mInflater.inflate(2130903682, this);
+        mInflater.inflate(R.layout.qlink_search_anim_layout, this);
         this.context = context;
         containerLayout = (RelativeLayout)findViewById(R.id.QlinkSearchAnimContainer);
         avatarView = (AsyncImageView)findViewById(R.id.user_avatar_iv);

@@ -3,7 +3,6 @@ package com.syteria.business.datamodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.PictureUrlCreator;
 
 public class PictureUrl implements Parcelable {
 	public String url;

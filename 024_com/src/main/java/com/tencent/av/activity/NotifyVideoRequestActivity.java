@@ -177,7 +177,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         this.acceptButton.setOnClickListener(this);
         this.rejectButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        this.scrollLightBar.startScroll();
+        this.scrollLightBar.start();
         this.cancelButton.setVisibility(8);
         // An online caller gets the first label and any other status gets the second, matching the
         // hang-up versus refuse split in endRequest.
@@ -209,8 +209,8 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         boolean rejectAlert = true;
         boolean rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(2131494148), true);
         String selfUin = null;
-        if (this.appInterface.getSelfUin() != null) {
-            selfUin = this.appInterface.getSelfUin();
+        if (this.appInterface.getAccount() != null) {
+            selfUin = this.appInterface.getAccount();
         } else if (this.getIntent().getStringExtra("selfUin") != null) {
             selfUin = this.getIntent().getStringExtra("selfUin");
         }
@@ -367,7 +367,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
         this.cancelNotification();
         if (this.scrollLightBar != null) {
-            this.scrollLightBar.stopScroll();
+            this.scrollLightBar.stop();
         }
 
         this.stopVibrate();
@@ -578,7 +578,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         }
 
         if (this.scrollLightBar != null && !bVisible) {
-            this.scrollLightBar.stopScroll();
+            this.scrollLightBar.stop();
         }
 
     }

@@ -387,7 +387,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 
 	private Bitmap loadAvatar(int faceId) {
 		
-		Bitmap face = this.appInterface.getFaceBitmap(faceId, this.buddyUin);
+		Bitmap face = this.appInterface.getHeadBitmap(faceId, this.buddyUin);
 		return BitmapTools.getRoundBorderBitmap(this, face);
 	}
 
@@ -523,7 +523,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			}
 			notifyViews.setTextViewText(R.id.title, strFrom);
 
-			Bitmap drawable = appInterface.getFaceBitmap(faceId, String.valueOf(senderUin));
+			Bitmap drawable = appInterface.getHeadBitmap(faceId, String.valueOf(senderUin));
 			drawable = getRoundBitmap(getApplicationContext(), drawable);
 
 			notifyViews.setImageViewBitmap(R.id.thumb, drawable);
@@ -622,8 +622,8 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 
 		boolean hasVibrate = pre.getBoolean(this.appInterface.getAppContext().getString(R.string.saveVibrate), true);
 		String currentLogin = null;
-		if (this.appInterface.getSelfUin() != null) {
-			currentLogin = this.appInterface.getSelfUin();
+		if (this.appInterface.getAccount() != null) {
+			currentLogin = this.appInterface.getAccount();
 		} else if (super.getIntent().getStringExtra("selfUin") != null) {
 			currentLogin = super.getIntent().getStringExtra("selfUin");
 		}

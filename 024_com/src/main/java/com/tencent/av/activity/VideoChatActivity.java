@@ -962,7 +962,7 @@ public class VideoChatActivity extends BaseActivity
   private Bitmap getHeadBitmap(int defaultIcon)
   {
     // Face bitmap for this uin, with defaultIcon passed through, then given a round border.
-    return BitmapTools.getRoundBorderBitmap(this, this.appInterface.getFaceBitmap(defaultIcon, String.valueOf(this.uin)));
+    return BitmapTools.getRoundBorderBitmap(this, this.appInterface.getHeadBitmap(defaultIcon, String.valueOf(this.uin)));
   }
 
   private static Bitmap getRoundBitmap(Context context, Bitmap srcBitmap)
@@ -1307,7 +1307,7 @@ public class VideoChatActivity extends BaseActivity
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
       boolean msgSettingState = false;
       String userAccount = null;
-      if ((this.appInterface.getCurrentAccount() != null) && ((userAccount = this.appInterface.getCurrentAccount()) != null))
+      if ((this.appInterface.getAccount() != null) && ((userAccount = this.appInterface.getAccount()) != null))
       {
         msgSettingState = prefs.getBoolean(this.appInterface.getAppContext().getString(R.string.newMsgNotifySoundSettings) + userAccount, true);
       }
@@ -1481,7 +1481,7 @@ public class VideoChatActivity extends BaseActivity
 
     this.notificationViews.setTextViewText(R.id.notification_title, token);
 
-    Bitmap bmp = this.appInterface.getFaceBitmap(this.faceId, String.valueOf(this.uin));
+    Bitmap bmp = this.appInterface.getHeadBitmap(this.faceId, String.valueOf(this.uin));
     Bitmap roundBitmap = getRoundBitmap(getApplicationContext(), bmp);
     this.notificationViews.setImageViewBitmap(R.id.notification_icon, roundBitmap);
     this.notificationViews.setImageViewResource(R.id.notification_chating_icon, R.drawable.chat_time_history_phone_normal);

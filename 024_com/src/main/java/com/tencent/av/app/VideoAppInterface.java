@@ -42,6 +42,7 @@ public class VideoAppInterface extends AbsAppInter{
 
 	private VideoController videoController; // 视频通话业务controller
 	private EntityManagerFactory entityManagerFactory;
+	private final BaseApplicationImpl baseApplication;
 	public String label;
 
 	/** 全局命令SEQ */
@@ -83,6 +84,7 @@ public class VideoAppInterface extends AbsAppInter{
 
     public VideoAppInterface(BaseApplicationImpl application, String processName) {
 		super(application, processName);
+		baseApplication = application;
 	}
 
 	@Override
@@ -150,9 +152,13 @@ public class VideoAppInterface extends AbsAppInter{
         return baseApplication;
     }
 
-    @Override
     public String getAccountName(){
         return getAccount();
+    }
+
+    /** This process's application, as the video screens ask for it. */
+    public BaseApplicationImpl getAppContext() {
+        return baseApplication;
     }
 
     public VideoController getVideoController() {
@@ -269,7 +275,7 @@ public class VideoAppInterface extends AbsAppInter{
         }
 
         @Override
-        public void onNetMobile2Wifi() {
+        public void onNetMobile2Wifi(String network) {
             //切换到wifi
         	if(QLog.isColorLevel()){
                 QLog.d(TAG, 2, "onNetMobile2Wifi");
@@ -277,7 +283,7 @@ public class VideoAppInterface extends AbsAppInter{
         }
 
         @Override
-        public void onNetNone2Mobile() {
+        public void onNetNone2Mobile(String network) {
             //连接到移动网络
         	if(QLog.isColorLevel()){
                 QLog.d(TAG, 2, "onNetNone2Mobile");
@@ -285,7 +291,7 @@ public class VideoAppInterface extends AbsAppInter{
         }
 
         @Override
-        public void onNetNone2Wifi() {
+        public void onNetNone2Wifi(String network) {
             //连接到wifi
         	if(QLog.isColorLevel()){
                 QLog.d(TAG, 2, "onNetNone2Wifi");
@@ -293,7 +299,7 @@ public class VideoAppInterface extends AbsAppInter{
         }
 
         @Override
-        public void onNetWifi2Mobile() {
+        public void onNetWifi2Mobile(String network) {
             //wifi切断
         	if(QLog.isColorLevel()){
                 QLog.d(TAG, 2, "onNetWifi2Mobile");

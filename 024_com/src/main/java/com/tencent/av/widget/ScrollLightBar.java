@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.R;
 
-import unnamed.ScrollLightRunnable;
+import unnamed.ScrollLightBarTicker;
 
 /**
  * Scrolls a light bitmap horizontally; the default is a 150 step every 600 ms, both overridable
@@ -26,7 +26,7 @@ public class ScrollLightBar
   public int frameDelay = 0;
   public int scrollOffset = 0;
   public boolean running = false;
-  private Runnable scrollRunnable = new ScrollLightRunnable(this);
+  private Runnable scrollRunnable = new ScrollLightBarTicker(this);
   
   public ScrollLightBar(Context paramContext, AttributeSet paramAttributeSet)
   {

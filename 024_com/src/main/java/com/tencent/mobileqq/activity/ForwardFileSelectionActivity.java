@@ -201,7 +201,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
   public void showPanel(int toState)
   {
-    this.loadingDialog = new ContactSearchDialog(this, getActivity(), toState);
+    this.loadingDialog = new ForwardFileSearchDialog(this, getActivity(), toState);
     this.loadingDialog.setCanceledOnTouchOutside(true);
     // The slide distance equals the panel height. With a height of 120 px, slide-out moves the tab
     // container from 0 to -120 and holds there, and slide-in moves it from -120 back to 0.

@@ -21,13 +21,6 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.widget.ProgressPieTextView;
 
-import unnamed.SaveFileTask;
-import unnamed.HideAnimationListener;
-import unnamed.ShowAnimationListener;
-import unnamed.GalleryItemClickListener2;
-import unnamed.CountdownTimer;
-import unnamed.ProgressCallback;
-import unnamed.GalleryAdapter;
 
 /**
  * 阅后即焚，安全文件查看界面
@@ -37,12 +30,12 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
     public static final String PARAM_PATH = "photo_path";
     public static final String PARAM_BITMAP = "photo_bitmap";
     public static final String PARAM_FRIENDUIN = "photo_frienduin";
-    public static final String PARAM_MSGID = "photo_msgid";
+    public static final String PARAM_MSGID = "photo_uniseq";
     public static final String PARAM_OVERTIME = "photo_overtime";
     public static final String PARAM_ISSEND = "photo_issend";
     public static final String PARAM_SECRETINFO = "photo_secretinfo";
 
-    private View rootView;
+    View rootView;
     private SecretFileGallery gallery;
     private GalleryAdapter galleryAdapter;
     private SecretFileInfo secretFileInfo;
@@ -54,7 +47,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
     private String friendUin;
     private boolean isSend;
     // 剩余显示时间（秒）
-    private long startTime;
+    long startTime;
 
     //阅后即焚的显示时间
     public static int DEFAULT_TIME = 5;
@@ -118,7 +111,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
         hideWithAnimation();
     }
 
-    private void hideWithAnimation()
+    void hideWithAnimation()
     {
         // Cancelled first so no tick runs while the view fades out.
         if (countDownTimer != null)
@@ -154,7 +147,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
         super.finish();
     }
 
-    private void showBitmap(Bitmap bitmap)
+    void showBitmap(Bitmap bitmap)
     {
         // If the gallery has no view with id_frame, no image is added and this method starts no
         // countdown.
@@ -183,7 +176,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
         }
     }
 
-    private void startCountdown()
+    void startCountdown()
     {
         gallery.setOnItemClickListener(new GalleryItemClickListener2(this));
         //只在接收方倒计时
@@ -206,7 +199,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
     }
 
     //渐进累计圈圈
-    private void showProgress(int seconds)
+    void showProgress(int seconds)
     {
         progressView.setVisibility(View.VISIBLE);
         progressView.setAnimationTime(DEFAULT_TIME * 1000);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
@@ -23,12 +24,6 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.RecentSlideListener;
-import unnamed.MessageRefreshRunnable;
-import unnamed.RecentUiHandler;
-import unnamed.RecentItemClickListener;
-import unnamed.RecentFriendListObserver;
-import unnamed.RecentListAdapter2;
 
 /**
  * Lists the conversations of the SAME_STATE_BOX_UIN box with type 1009. Message-facade and
@@ -121,7 +116,7 @@ public class SpaceGateActivity extends IphoneTitleBarActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903754);
+		setContentView(R.layout.space_gate_activity);
 		imageWorker = new ImageWorker(this);
 		friendListHandler = (FriendListHandler) app.getBusinessHandler(2);
 		addObserver(friendListObserver);
@@ -229,7 +224,7 @@ public class SpaceGateActivity extends IphoneTitleBarActivity implements View.On
 	 * uses uintype 0 for a friend and 1009 otherwise.
 	 */
 	public void onClick(View v) {
-		ProfileActivity$AllInOne item = (ProfileActivity$AllInOne) v.getTag(2130838952);
+		ProfileActivity.AllInOne item = (ProfileActivity.AllInOne) v.getTag(2130838952);
 		FriendManager frdMgr = (FriendManager) app.getManager("FRIEND_MANAGER");
 		boolean isFriend = frdMgr.isFriend(item.uin);
 		switch (v.getId()) {
@@ -273,7 +268,7 @@ public class SpaceGateActivity extends IphoneTitleBarActivity implements View.On
 					leftView.setText(getString(2131494014) + "(" + count + ")");
 				}
 			} else {
-				setLeftViewName(getIntent().putExtra("leftViewText", getString(2131494014)));
+				setLeftViewName(2131494014);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.AlbumListActivity;
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
 import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
@@ -26,7 +27,6 @@ import org.json.JSONObject;
 
 import unnamed.PhotoSelectListener;
 import unnamed.SendConfirmCallback;
-import unnamed.ShowResultRunnable;
 
 public class PhotoSelectActivity
   extends PhotoListActivity
@@ -47,7 +47,7 @@ public class PhotoSelectActivity
   public PhotoSelectActivity()
   {
     boolean verify = NotVerifyClass.DO_VERIFY_CLASS;
-    // This is the list that gets persisted, kept apart from the superclass's selectedPhotoPaths.
+    // This is the list that gets persisted, kept apart from the superclass's selectedPaths.
     this.selectedPaths = new LinkedList();
   }
   
@@ -72,7 +72,7 @@ public class PhotoSelectActivity
     // Must run after groupId is set, because groupId is the prefs key.
     loadSavedImages();
     // Grid taps are disabled and preview is hidden (8 is View.GONE).
-    this.photoGrid.setOnItemClickListener(null);
+    this.gridView.setOnItemClickListener(null);
     this.previewButton.setVisibility(8);
   }
   
@@ -84,10 +84,10 @@ public class PhotoSelectActivity
       try
       {
         JSONArray imgList = new JSONObject(saved).getJSONArray("imgList");
-        this.selectedPhotoPaths.clear();
+        super.selectedPaths.clear();
         for (int i = 0; i < imgList.length(); i++)
         {
-          this.selectedPhotoPaths.add(imgList.getString(i));
+          super.selectedPaths.add(imgList.getString(i));
           this.selectedPaths.add(imgList.getString(i));
         }
       }
@@ -115,9 +115,9 @@ public class PhotoSelectActivity
   {
     // Over the limit, the confirm button that onClick disabled is re-enabled so the user can
     // retry.
-    if (this.selectedPaths.size() > this.maxSelectCount)
+    if (this.selectedPaths.size() > this.maxSelect)
     {
-      QQToast.makeText(this, "最多只能选择" + this.maxSelectCount + "张图片", 0).show(this.titleBarHeight);
+      QQToast.makeText(this, "最多只能选择" + this.maxSelect + "张图片", 0).show(getTitleBarHeight());
       this.confirmButton.setClickable(true);
     }
     else
@@ -169,7 +169,7 @@ public class PhotoSelectActivity
       this.jumpedToAlbumList = true;
       // The launching intent is reused, so its original extras travel on to the album list.
       Intent intent = getIntent();
-      intent.putStringArrayListExtra("PhotoConst.PHOTO_PATHS", this.selectedPhotoPaths);
+      intent.putStringArrayListExtra("PhotoConst.PHOTO_PATHS", super.selectedPaths);
       intent.putExtra("PhotoConst.CURRENT_QUALITY_TYPE", this.qualityType);
       intent.putExtra("PhotoConst.IS_SHOW_QZONE_ALBUM", this.showQzoneAlbum);
       intent.putExtra("PhotoConst.PHOTO_INFOS", this.photoInfos);
@@ -191,11 +191,11 @@ public class PhotoSelectActivity
     case 2131298594: 
       // Disabled to block double taps. It stays disabled when nothing is selected.
       this.confirmButton.setClickable(false);
-      if (!this.selectedPhotoPaths.isEmpty()) {
-        recordLastSelectedPath((String)this.selectedPhotoPaths.get(this.selectedPhotoPaths.size() - 1));
+      if (!super.selectedPaths.isEmpty()) {
+        recordLastSelectedPath((String)super.selectedPaths.get(super.selectedPaths.size() - 1));
       }
       AlbumUtil.clearSelectedPhotos();
-      if (this.selectedPhotoPaths.size() == 0)
+      if (super.selectedPaths.size() == 0)
       {
         if (QLog.isColorLevel()) {
           QLog.e("PhotoList", 2, "size == 0");
@@ -206,7 +206,7 @@ public class PhotoSelectActivity
       if (getIntent().getBooleanExtra("PhotoConst.IS_SEND_FILESIZE_LIMIT", false))
       {
         long totalSize = 0L;
-        for (String path : (ArrayList<String>)this.selectedPhotoPaths) {
+        for (String path : (ArrayList<String>)super.selectedPaths) {
           totalSize += FileUtils.getFileSize(path);
         }
         // more than 3 MB in total needs confirmation first
@@ -214,7 +214,7 @@ public class PhotoSelectActivity
         // Below 3 MB, or off a mobile network, photos are sent without asking.
         if ((FileManagerUtil.isMobileNetwork()) && (tooLarge))
         {
-          FMDialogUtil.showConfirmDialog(this, 2131362803, 2131362799, new SendConfirmCallback(this));
+          FMDialogUtil.showConfirmDialog(this, R.string.photo_select_flow_title, R.string.photo_select_flow_message, new SendConfirmCallback(this));
           break;
         }
       }

@@ -11,8 +11,6 @@ import com.tencent.qphone.base.util.QLog;
 
 import mqq.app.BaseActivity;
 
-import unnamed.DialogClickListener;
-
 /**
  * Shows a blocking dialog each time it resumes; Back finishes the activity and ends the video
  * call.
@@ -31,7 +29,7 @@ public class VChatActivity extends BaseActivity {
         if (videoController != null) {
             videoController.exitVideoChat();
         } else {
-            appInterface.exitVideoProcess();
+            appInterface.exitProcess();
         }
     }
 

@@ -6,24 +6,33 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.data.QQPhotoInfo;
+import com.tencent.mobileqq.utils.AlbumConstants;
+import com.tencent.mobileqq.utils.AlbumUtil;
 import com.tencent.widget.ActionSheet;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.PhotoListAdapter2;
+import unnamed.PhotoListBackClickListener;
+import unnamed.PhotoListConfirmClickListener;
 import unnamed.PhotoListItemClickListener2;
+import unnamed.PhotoListLoadTask3;
+import unnamed.PhotoListPreviewClickListener;
 import unnamed.PhotoListScrollListener2;
 
 /**
  * The photos of one album (the "ALBUM_ID" and "ALBUM_NAME" extras) in a grid, to pick one or
  * several of them.
  */
-public class PhotoListActivity extends BaseActivity
+public class PhotoListActivity extends BaseActivity implements View.OnClickListener
 {
 	public static final String TAG = "PhotoListActivity";
 	/** Photos that can be picked when the caller names no number. */
@@ -40,6 +49,19 @@ public class PhotoListActivity extends BaseActivity
 	public int thumbHeight;
 	public GridView gridView;
 	public PhotoListAdapter2 adapter;
+	/** The bar under the grid: preview of the pick and the button that confirms it. */
+	public Button previewButton;
+	public Button confirmButton;
+	/** A picker that selects by tapping the cells themselves sets this; each cell carries its position as tag. */
+	public View.OnClickListener selectListener;
+	public boolean jumpedToAlbumList;
+	/** What the intent hands on to the album list: quality, the QZone album's showing, its photos and count, the account. */
+	public int qualityType;
+	public boolean showQzoneAlbum;
+	public HashMap photoInfos;
+	public int qzoneAlbumNum;
+	public String currentUin;
+	public int mediaType;
 
 	/** The photos shown; the photo count, last picked path and time recorded when the pick was confirmed. */
 	private final ArrayList<QQPhotoInfo> photoList = new ArrayList<QQPhotoInfo>();
@@ -156,25 +178,58 @@ public class PhotoListActivity extends BaseActivity
 		if (given != null) {
 			selectedPaths.addAll(given);
 		}
-		if (getClass() != PhotoListActivity.class) {
-			return;
-		}
+		qualityType = getIntent().getIntExtra("PhotoConst.CURRENT_QUALITY_TYPE", 0);
+		showQzoneAlbum = getIntent().getBooleanExtra("PhotoConst.IS_SHOW_QZONE_ALBUM", false);
+		photoInfos = (HashMap) getIntent().getSerializableExtra("PhotoConst.PHOTO_INFOS");
+		qzoneAlbumNum = getIntent().getIntExtra("PhotoConst.QZONE_ALBUM_NUM", 0);
+		currentUin = getIntent().getStringExtra("PhotoConst.MY_UIN");
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		thumbWidth = thumbHeight = dm.widthPixels / 4;
-		gridView = new GridView(this);
-		gridView.setNumColumns(4);
+		setContentView(R.layout.qq_photo_list_pick);
+		gridView = (GridView) findViewById(R.id.photo_list_pick_grid);
 		PhotoListScrollListener2 scrollListener = new PhotoListScrollListener2(this);
 		adapter = new PhotoListAdapter2(this, scrollListener);
 		gridView.setAdapter(adapter);
 		gridView.setOnScrollListener(scrollListener);
 		gridView.setOnItemClickListener(new PhotoListItemClickListener2(this));
-		setContentView(gridView);
-		adapter.setPhotoList(getAllPhotoes(this, albumId, albumName));
-		for (QQPhotoInfo info : photoList) {
-			info.setSelectStatus(selectedPaths.contains(info.getPath()) ? QQPhotoInfo.STATUS_SELECTED
-					: QQPhotoInfo.STATUS_UNSELECTED);
-		}
-		adapter.notifyDataSetChanged();
+		previewButton = (Button) findViewById(R.id.photo_list_pick_preview);
+		previewButton.setOnClickListener(new PhotoListPreviewClickListener(this));
+		confirmButton = (Button) findViewById(R.id.photo_list_pick_send);
+		confirmButton.setOnClickListener(this);
+		findViewById(R.id.photo_list_pick_albums).setOnClickListener(this);
+		findViewById(R.id.photo_list_pick_cancel).setOnClickListener(this);
+		// Loaded off the UI thread; the task marks the picked photos and updates the title.
+		new PhotoListLoadTask3(this).execute();
 		_access$800(this);
+	}
+
+	/** The bar's buttons: albums, cancel, and confirm (which hands the pick on). */
+	@Override
+	public void onClick(View view)
+	{
+		if (view.getId() == R.id.photo_list_pick_albums) {
+			getIntent().putExtra(AlbumConstants.FROM_WHERE_KEY, "FromPhotoListActivity");
+			AlbumUtil.finishSelfAndStartActivity(this, AlbumListActivity.class, getIntent(), true, false);
+		} else if (view.getId() == R.id.photo_list_pick_cancel) {
+			new PhotoListBackClickListener(this).onClick(view);
+		} else if (view.getId() == R.id.photo_list_pick_send) {
+			new PhotoListConfirmClickListener(this).onClick(view);
+		}
+	}
+
+	/** Hands the picked photos to the screen that takes them. */
+	public void sendPhotos()
+	{
+		if (selectedPaths.size() > 0) {
+			_access$200(this, selectedPaths);
+		}
+	}
+
+	/** Records path as the last one picked in this album, for the next visit to mark it. */
+	public void recordLastSelectedPath(String path)
+	{
+		albumCount = photoList.size();
+		lastAlbumPath = path;
+		recordTime = System.currentTimeMillis();
 	}
 }

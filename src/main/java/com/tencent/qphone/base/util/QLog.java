@@ -130,6 +130,17 @@ public class QLog {
 			Log.e(tag, String.valueOf(msg), tr);
 	}
 
+	/** Logs tr with the pieces joined into one line. */
+	public static void e(String tag, int level, Throwable tr, Object... msgs) {
+		if (shown(level)) {
+			StringBuilder sb = new StringBuilder();
+			if (msgs != null)
+				for (Object m : msgs)
+					sb.append(m);
+			Log.e(tag, sb.toString(), tr);
+		}
+	}
+
 	public static String getStackTraceString(Throwable tr) {
 		return Log.getStackTraceString(tr);
 	}

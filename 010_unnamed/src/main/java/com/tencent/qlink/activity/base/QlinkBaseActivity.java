@@ -75,6 +75,11 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         return activity.paused;
     }
 
+    /** Whether the screen can still act: it is not being finished. */
+    protected boolean checkAvailable() {
+        return !finishing && !isFinishing();
+    }
+
     public static ImageView getScreenshotIcon(QlinkBaseActivity activity) {
         return activity.screenshotIcon;
     }

@@ -8,10 +8,11 @@ import com.tencent.biz.pubaccount.readinjoy.view.widget.TopEdgeGestureLayout;
 import com.tencent.mobileqq.activity.fling.FlingGestureHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.R;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 
-import unnamed.EventReporter;
 import unnamed.ReadInJoyUgcManager;
-import unnamed.StringResUtil;
+import unnamed.ResourceUtils;
 
 /**
  * Hosts the draft box fragment under the iPhone-style title bar.
@@ -25,9 +26,9 @@ public class ReadInJoyDraftboxActivity extends IphoneTitleBarActivity
   public boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    // appInterface comes from EventReporter while app comes from the runtime; only app is
+    // appInterface comes from ReadInJoyUtils while app comes from the runtime; only app is
     // null-checked, but appInterface is used next.
-    this.appInterface = ((QQAppInterface)EventReporter.getAppInterface());
+    this.appInterface = ((QQAppInterface)ReadInJoyUtils.getAppRuntime());
     initDraftboxView();
     return true;
   }
@@ -41,16 +42,16 @@ public class ReadInJoyDraftboxActivity extends IphoneTitleBarActivity
       ReadInJoyUgcManager.getInstance().markDraftboxRead(this.appInterface.getCurrentAccountUin());
       // setContentView must come before leftView is used, since it runs initViews, which looks up
       // leftView.
-      setContentView(2131558451);
-      setTitle(StringResUtil.getString(2131713271));
-      this.leftView.setText(StringResUtil.getString(2131713260));
+      setContentView(R.layout.readinjoy_draftbox_activity);
+      setTitle(ResourceUtils.getString(R.string.readinjoy_draftbox_title));
+      this.leftView.setText(ResourceUtils.getString(R.string.readinjoy_draftbox_back));
       if ((this.mFlingHandler != null) && ((this.mFlingHandler instanceof FlingGestureHandler)))
         ((FlingGestureHandler)this.mFlingHandler).setTopLayout(new TopEdgeGestureLayout(this));
       // The fragment is added to the container that the layout set above provides, so this must
       // follow setContentView.
       FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
       this.fragment = new ReadInJoyDraftboxFragment();
-      localFragmentTransaction.add(2131366780, this.fragment);
+      localFragmentTransaction.add(R.id.readinjoy_draftbox_container, this.fragment);
       localFragmentTransaction.show(this.fragment);
       localFragmentTransaction.commit();
     }

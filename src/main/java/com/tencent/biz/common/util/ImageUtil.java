@@ -1,0 +1,18 @@
+package com.tencent.biz.common.util;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+/** Image helpers of the web screens. */
+public class ImageUtil
+{
+  /** A copy of the drawable painted in the given colour (its shape kept), for a title bar of that colour; null for none. */
+  public static Drawable a(Drawable drawable, int color)
+  {
+    if (drawable == null)
+      return null;
+    Drawable tinted = drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : drawable.mutate();
+    tinted.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+    return tinted;
+  }
+}

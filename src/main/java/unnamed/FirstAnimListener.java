@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.tencent.qlink.widget.QlinkSearchAnimRelativeLayout;
+
+/**
+ * The search animation's first ring (QlinkSearchAnimRelativeLayout.iconView1): hidden again once
+ * its wave has run out, until SearchAnimHandler shows it for the next wave.
+ */
+public class FirstAnimListener implements Animation.AnimationListener {
+    final QlinkSearchAnimRelativeLayout layout;
+
+    public FirstAnimListener(QlinkSearchAnimRelativeLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        layout.iconView1.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
