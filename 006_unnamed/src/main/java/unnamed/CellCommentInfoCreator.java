@@ -12,7 +12,7 @@ public final class CellCommentInfoCreator
   @Override
   public CellCommentInfo[] newArray(int paramInt)
   {
-    return null;
+    return new CellCommentInfo[paramInt];
   }
   
   /**
@@ -25,7 +25,7 @@ public final class CellCommentInfoCreator
     CellCommentInfo localCellCommentInfo = new CellCommentInfo();
     localCellCommentInfo.commentNum = paramParcel.readInt();
     localCellCommentInfo.comments = paramParcel.readArrayList(getClass().getClassLoader());
-    localCellCommentInfo.comment = ((Comment)paramParcel.readParcelable(getClass().getClassLoader()));
+    localCellCommentInfo.mainComment = ((Comment)paramParcel.readParcelable(getClass().getClassLoader()));
     return localCellCommentInfo;
   }
 }

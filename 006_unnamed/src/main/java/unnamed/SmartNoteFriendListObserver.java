@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.phone.SmartNoteActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.widget.QQToast;
@@ -37,14 +38,14 @@ public class SmartNoteFriendListObserver
       localStringBuilder.append(paramBoolean);
       QLog.d("smartNoteActivity", 2, localStringBuilder.toString());
     }
-    int k = this.activity.commentResults.size();
+    int k = this.activity.checkedStates.size();
     // Nothing is tracked when the result map is empty.
     if (k == 0) {
       return;
     }
     int j = 1;
     int i = j;
-    Iterator localIterator = this.activity.commentResults.entrySet().iterator();
+    Iterator localIterator = this.activity.checkedStates.entrySet().iterator();
     // One pass both records this result and checks whether every stored value is now true; i holds
     // that answer after the loop.
     for (;;)
@@ -78,17 +79,17 @@ public class SmartNoteFriendListObserver
       j = i;
     }
     // The report runs only when finishedCount equals totalCount exactly.
-    if (this.activity.finishedCount == this.activity.totalCount)
+    if (this.activity.finishedCount == this.activity.selectedCount)
     {
       if (i == 0)
       {
         this.activity.progressDialog.dismiss();
-        QQToast.makeText(this.activity, this.activity.getString(2131495574), 1).showBelow(this.activity.getTitleBarHeight());
+        QQToast.makeText(this.activity, this.activity.getString(R.string.smart_note_set_failed), 1).show(this.activity.getTitleBarHeight());
       }
       if (i != 0)
       {
         this.activity.progressDialog.dismiss();
-        QQToast.makeText(this.activity, this.activity.getString(2131495575), 1).showBelow(this.activity.getTitleBarHeight());
+        QQToast.makeText(this.activity, this.activity.getString(R.string.smart_note_set_done), 1).show(this.activity.getTitleBarHeight());
         Intent localIntent = new Intent();
         // k_number is the count of notes not set successfully: 10 notes with 7 successes gives 3.
         localIntent.putExtra("k_number", this.activity.noteList.size() - this.activity.successCount);

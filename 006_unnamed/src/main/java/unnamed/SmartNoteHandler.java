@@ -32,9 +32,9 @@ public class SmartNoteHandler extends Handler
     // Message 2 reloads the data, refreshes the views and then notifies the list adapter, in that
     // order. Any other value throws.
     case 2:
-      localSmartNoteActivity.loadData();
-      localSmartNoteActivity.updateViews();
-      localSmartNoteActivity.adapter.notifyDataSetChanged();
+      localSmartNoteActivity.loadNotes();
+      localSmartNoteActivity.syncNotesToAdapter();
+      localSmartNoteActivity.listAdapter.notifyDataSetChanged();
       break;
     default: 
       throw new RuntimeException("Unknown message: " + paramMessage.what);

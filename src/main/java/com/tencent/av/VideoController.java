@@ -1,14 +1,23 @@
 package com.tencent.av;
 
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.av.activity.NotifyVideoRequestActivity;
+import com.tencent.av.activity.NotifyVideoRequestLockActivity;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.av.core.VcControllerImpl;
 import com.tencent.qphone.base.util.QLog;
 
+import java.util.LinkedHashMap;
+
 /**
  * The video call's controller in the video process: one per process (getInstance), bound to that
  * process's runtime by VideoAppInterface. It drives the video engine (VcControllerImpl: camera,
- * codec, audio device and call server, a device stand-in here) and ends the video process when
- * video chat is left.
+ * codec, audio device and call server, a device stand-in here): the requests that come in are
+ * kept by the caller's uin until they are answered, and the video process ends when video chat is
+ * left.
  */
 public class VideoController {
 	static final String TAG = "VideoController";
@@ -17,6 +26,10 @@ public class VideoController {
 	VideoAppInterface app;
 	VcControllerImpl engine;
 	boolean exiting;
+	/** The waiting requests by the caller's uin, in the order they came in. */
+	final LinkedHashMap<String, VideoController$VideoRequestPara> requests =
+			new LinkedHashMap<String, VideoController$VideoRequestPara>();
+	private int requestScreens;
 
 	public static synchronized VideoController getInstance() {
 		if (instance == null)
@@ -29,6 +42,7 @@ public class VideoController {
 		this.app = app;
 		engine = null;
 		exiting = false;
+		requests.clear();
 	}
 
 	/** Opens the video engine for this account, if it is not open yet. */
@@ -52,5 +66,88 @@ public class VideoController {
 		}
 		VideoAppInterface.setVideoingFlag(app.getApplication(), false);
 		app.exitProcess();
+	}
+
+	/**
+	 * The engine tells of a video request from a peer: it is kept, and the request screen opens
+	 * for it with the caller's uin and the user's status (0 online); while the screen is locked,
+	 * the one shown over the lock screen.
+	 */
+	public void onRequestVideo(long uin, String name, int faceId, int userStatus) {
+		VideoController$VideoRequestPara request = new VideoController$VideoRequestPara();
+		request.uin = uin;
+		request.name = name == null ? String.valueOf(uin) : name;
+		request.faceId = faceId;
+		request.requestTime = System.currentTimeMillis();
+		synchronized (requests) {
+			requests.put(String.valueOf(uin), request);
+		}
+		KeyguardManager keyguard = (KeyguardManager) app.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+		Intent intent = new Intent(app.getApplication(), keyguard != null && keyguard.inKeyguardRestrictedInputMode()
+				? NotifyVideoRequestLockActivity.class : NotifyVideoRequestActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("senderUin", uin);
+		intent.putExtra("ActivityId", ++requestScreens);
+		intent.putExtra("curUserStatus", userStatus);
+		intent.putExtra("selfUin", app.getAccount());
+		app.getApplication().startActivity(intent);
+	}
+
+	/** Makes the engine ready for the request screen. */
+	public void prepareRequest() {
+		initVChat();
+	}
+
+	public VideoController$VideoRequestPara getVideoRequestParam(String uin) {
+		synchronized (requests) {
+			return requests.get(uin);
+		}
+	}
+
+	public int getRequestCount() {
+		synchronized (requests) {
+			return requests.size();
+		}
+	}
+
+	/** The user refuses the request (reason given to the peer); it is no longer waiting. */
+	public void refuseRequest(long uin, int reason) {
+		QLog.d(TAG, 2, "refuseRequest " + uin + " reason " + reason);
+		if (engine != null)
+			engine.close(uin, reason);
+		synchronized (requests) {
+			requests.remove(String.valueOf(uin));
+		}
+	}
+
+	/** The user hangs up on the peer; the request is no longer waiting. */
+	public void hangUp(long uin) {
+		refuseRequest(uin, 0);
+	}
+
+	/** Closes video: no request waits any more and the engine is closed. */
+	public void closeVideo() {
+		synchronized (requests) {
+			requests.clear();
+		}
+		release();
+	}
+
+	/** The engine is closed when no request waits for it. */
+	public void release() {
+		if (getRequestCount() == 0 && engine != null) {
+			engine.uninit();
+			engine = null;
+		}
+	}
+
+	/** An event of the request screens ("Video_Accept" and the like) for the app's statistics. */
+	public void reportEvent(String event) {
+		QLog.d(TAG, 2, "reportEvent " + event);
+	}
+
+	/** The request screen was shown, as a push (2) or while online, to the peer's uin. */
+	public void sendPopEvent(String event, int type, long uin) {
+		QLog.d(TAG, 2, "sendPopEvent " + event + " type " + type + " uin " + uin);
 	}
 }

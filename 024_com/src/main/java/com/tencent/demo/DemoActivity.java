@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.widget.ActionSheetHelper;
@@ -21,7 +22,6 @@ import com.tencent.widget.TipsPopupWindow;
 import com.tencent.widget.TipsPopupWindow$1;
 
 import unnamed.DemoDialogListener;
-import unnamed.RetryClickListener;
 
 public class DemoActivity extends Activity
         implements View.OnClickListener
@@ -37,40 +37,31 @@ public class DemoActivity extends Activity
 
     private void bindClickListeners()
     {
-        findViewById(2131624557).setOnClickListener(this);
-        findViewById(2131624558).setOnClickListener(this);
-        findViewById(2131624559).setOnClickListener(this);
-        findViewById(2131624560).setOnClickListener(this);
-        findViewById(2131624561).setOnClickListener(this);
+        findViewById(R.id.demo_tips).setOnClickListener(this);
+        findViewById(R.id.demo_add_group).setOnClickListener(this);
+        findViewById(R.id.demo_friend_access).setOnClickListener(this);
+        findViewById(R.id.demo_request_error).setOnClickListener(this);
+        findViewById(R.id.demo_action_sheet).setOnClickListener(this);
     }
 
     public void onClick(View paramView)
     {
-        switch (paramView.getId())
-        {
-            default:
-                return;
-            case 2131624557:
-                showTipsPopup();
-                return;
-            case 2131624558:
-                showAddGroupDialog();
-                return;
-            case 2131624559:
-                showFriendAccessDialog();
-                return;
-            case 2131624560:
-                showRequestErrorDialog();
-                return;
-            case 2131624561:
-                showActionSheet();
-                return;
-        }
+        int id = paramView.getId();
+        if (id == R.id.demo_tips)
+            showTipsPopup();
+        else if (id == R.id.demo_add_group)
+            showAddGroupDialog();
+        else if (id == R.id.demo_friend_access)
+            showFriendAccessDialog();
+        else if (id == R.id.demo_request_error)
+            showRequestErrorDialog();
+        else if (id == R.id.demo_action_sheet)
+            showActionSheet();
     }
 
     private void showActionSheet()
     {
-        ActionSheetHelper.createDialog(this, LayoutInflater.from(this).inflate(2130903253, null)).show();
+        ActionSheetHelper.createDialog(this, LayoutInflater.from(this).inflate(R.layout.demo_action_sheet_content, null)).show();
     }
 
     /**
@@ -99,7 +90,7 @@ public class DemoActivity extends Activity
         // The offset is computed only when none is set yet, so a preset vertical offset is kept.
         if (localWindow.offsetY == 0)
         {
-            float dimension = localWindow.parentView.getResources().getDimension(2131361799);
+            float dimension = localWindow.parentView.getResources().getDimension(R.dimen.title_bar_height);
             Rect localRect = new Rect();
             // This branch is never taken, because this is never null inside an instance method;
             // only the else branch runs.
@@ -124,7 +115,7 @@ public class DemoActivity extends Activity
 
     private void showConfirmDialog()
     {
-        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(2131427547)).setSingleButton(2131230758, this.dialogClickListener).show();
+        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.demo_confirm_title)).setPositiveButtonRes(R.string.ok, this.dialogClickListener).show();
     }
 
     private void showAddGroupDialog()
@@ -138,7 +129,7 @@ public class DemoActivity extends Activity
         localLinearLayout.setOrientation(1);
         TextView localTextView = new TextView(this);
         localTextView.setTextColor(-1);
-        localTextView.setTextSize(getResources().getInteger(2131558402));
+        localTextView.setTextSize(getResources().getInteger(R.integer.android_constant_listview_item_size));
         localTextView.setText("访问通讯录能帮你找到更多的好友");
         localLinearLayout.addView(localTextView);
         showDialogWithView(localLinearLayout, "QQ想访问你的通讯录");
@@ -151,11 +142,8 @@ public class DemoActivity extends Activity
     private void showDialogWithView(View paramView, String paramString)
     {
         QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(paramString);
-        localDialog.messageTextView.setVisibility(8);
-        // Minus one and minus two are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        localDialog.bodyLayout.addView(paramView, localLayoutParams);
-        localDialog.setNegativeButton(2131428201, this.dialogClickListener).setPositiveButton(2131428202, this.dialogClickListener).show();
+        localDialog.setCustomView(paramView);
+        localDialog.setNegativeButtonRes(R.string.cancel, this.dialogClickListener).setPositiveButtonRes(R.string.ok, this.dialogClickListener).show();
     }
 
     private void showRequestErrorDialog()

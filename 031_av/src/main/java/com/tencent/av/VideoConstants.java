@@ -563,4 +563,12 @@ public class VideoConstants
    */
   public static boolean sDefaultTrueFlag = true;
   public static boolean sDefaultFalseFlag = false;
+  /**
+   * Set while a video screen is in the background (it reported "Video_ResignActive"), cleared when
+   * one comes back.
+   */
+  public static boolean FLAG_VIDEO_RUNNING_BACKGROUND = false;
+  /** The request screen's shown event, as a push or while online (VideoController.sendPopEvent). */
+  public static final String POP_VIDEO_CHAT_PUSH = "Video_Pop_Push";
+  public static final String POP_VIDEO_CHAT_ONLINE = "Video_Pop_Online";
 }

@@ -107,6 +107,20 @@ public class EditInfoActivity extends BaseActivity
 		this.countLabel = new TextView(this);
 		this.countView = this.countLabel;
 		root.addView(this.countLabel);
+		String linkText = getIntent().getStringExtra("link_text");
+		if (linkText != null) {
+			TextView link = new TextView(this);
+			link.setText(linkText);
+			link.setTextColor(0xff12b7f5);
+			link.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v)
+				{
+					onLinkTextClick();
+				}
+			});
+			root.addView(link);
+		}
 		this.contentContainer = new FrameLayout(this);
 		root.addView(this.contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 		setContentView(root);
@@ -150,6 +164,11 @@ public class EditInfoActivity extends BaseActivity
 		if (this.maxCount > 0) {
 			this.countText = "0/" + this.maxCount;
 		}
+	}
+
+	/** The link under the field (the intent's "link_text"): a subclass opens what it names. */
+	public void onLinkTextClick()
+	{
 	}
 
 	/** The right button: saves. */

@@ -105,7 +105,8 @@ public class FriendListHandler extends BusinessHandler {
 	}
 
 	public void setRemark(String uin, String remark) {
-		request("friendlist.setRemark", FriendListObserver.TYPE_SET_COMMENT_4, uin, remark);
+		// the answer names the friend and remark, also when the service sends no data back
+		requestWithData("friendlist.setRemark", FriendListObserver.TYPE_SET_COMMENT_4, new Object[] { uin, remark }, uin, remark);
 	}
 
 	public void changeFriendRemark(String uin, String remark) {

@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.data.PhoneSmartNote;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityTransaction;
@@ -18,10 +19,12 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import SecurityAccountServer.RespondQueryQQBindingStat;
 import unnamed.PhoneContactBindObserver;
+import unnamed.SmartNoteSpellComparator;
 
 /**
  * The phone's address book as the current account sees it: the contacts read from the phone are
@@ -602,6 +605,34 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 				em.update(pc);
 			}
 		}
+	}
+
+	/**
+	 * A note for each friend matched to a contact whose name in the address book is not the
+	 * friend's remark yet, sorted by the friend's remark or nickname.
+	 */
+	public List getAllNotes() {
+		FriendsManager fm = (FriendsManager) app.getManager(50);
+		ArrayList<PhoneSmartNote> notes = new ArrayList<PhoneSmartNote>();
+		for (PhoneContact pc : getContactList()) {
+			Friends f = pc.uin == null || pc.name == null || pc.name.length() == 0 || fm == null ? null : fm.findFriend(pc.uin);
+			if (f == null || pc.name.equals(f.remark)) {
+				continue;
+			}
+			PhoneSmartNote note = new PhoneSmartNote();
+			note.uin = f.uin;
+			note.name = pc.name;
+			note.nickName = f.name;
+			note.remark = f.remark;
+			note.faceid = f.faceid;
+			note.status = f.status;
+			note.detalStatusFlag = f.detalStatusFlag;
+			note.isMqqOnLine = f.isMqqOnLine;
+			note.sqqOnLineState = f.sqqOnLineState;
+			notes.add(note);
+		}
+		Collections.sort(notes, new SmartNoteSpellComparator(this));
+		return notes;
 	}
 
 	private PhoneContact byCode(String unifiedCode) {

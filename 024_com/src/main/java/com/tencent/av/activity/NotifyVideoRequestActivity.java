@@ -77,7 +77,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     ScrollLightBar scrollLightBar;
     ImageView avatarView;
     TextView nameView;
-    TextView tipText;
+    public TextView tipText;
     ImageView backgroundImage;
     public long senderUin = 0L;
     public int userStatus = 0;
@@ -204,7 +204,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         editor.commit();
     }
 
-    private void alertIfAllowed() {
+    public void alertIfAllowed() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
         boolean rejectAlert = true;
         boolean rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(2131494148), true);
@@ -528,7 +528,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         if (!BaseApplicationImpl.checkVersion()) {
             this.showUpgradeDialog();
         } else if (this.acquireWifiLock()) {
-            Intent vcIntent = new Intent(this, VideoChatActivity.class);
+            Intent vcIntent = new Intent().setClassName(this, "com.tencent.av.activity.VideoChatActivity");
             vcIntent.addFlags(262144);
             vcIntent.putExtra("UID", this.senderUin);
             vcIntent.putExtra("faceID", this.faceId);
@@ -547,14 +547,14 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         this.finish();
     }
 
-    private void handleTimeout() {
+    public void handleTimeout() {
         this.stopVibrate();
         this.releaseAudioFocus();
         // UI changes go through runOnUiThread, so this can be called off the main thread as well.
         this.runOnUiThread(new TimeoutRunnable(this));
     }
 
-    void setButtonsVisible(boolean bVisible) {
+    public void setButtonsVisible(boolean bVisible) {
         if (this.acceptButton != null) {
             this.acceptButton.setVisibility(bVisible ? 0 : 8);
         }
@@ -583,7 +583,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void releaseAudioFocus() {
+    public void releaseAudioFocus() {
         if (this.appInterface != null) {
             ((BaseApplicationImpl)this.appInterface.getAppContext()).releaseAudioFocus();
         }
@@ -597,7 +597,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void stopVibrate() {
+    public void stopVibrate() {
         if (this.vibrator != null) {
             this.vibrator.cancel();
         }

@@ -38,12 +38,14 @@ import android.widget.TextView;
 
 import com.tencent.av.VideoConstants;
 import com.tencent.av.VideoController;
+import com.tencent.av.VideoController$VideoRequestPara;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.av.utils.BitmapTools;
 import com.tencent.av.utils.PhoneStatusTools;
 import com.tencent.av.utils.VideoWifiLock;
 import com.tencent.av.widget.ScrollLightBar;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.InputStream;
@@ -145,7 +147,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		// request UI and sets videoController, which the request lookup below needs. If either
 		// call fails, the activity finishes straight away.
 		if (initAppServices() && readIntentExtras()) {
-			VideoController.VideoRequestPara request = videoController != null ? videoController.getVideoRequestPara(this.buddyUin) : null;
+			VideoController$VideoRequestPara request = videoController != null ? videoController.getVideoRequestParam(this.buddyUin) : null;
 
 			if (request == null) {
 				QLog.d(TAG, 2, "getVideoRequestParam failure: strBuddyUin = " + this.buddyUin);
@@ -159,7 +161,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			if (this.fromNotification == false)
 				request.requestTime = current;
 			request.requestActivity = this;
-			this.contactName = request.nickName;
+			this.contactName = request.name;
 			this.faceId = request.faceId;
 			this.screenWidth = getSceenWidth(getApplicationContext());
 
@@ -172,7 +174,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 
 			// Coming back from the notification after the request has already timed out only
 			// dismisses the prompt. No screen flags, ringing or timer are set up.
-			if (this.fromNotification && request.isTimeout) {
+			if (this.fromNotification && request.timedOut) {
 				QLog.d(TAG, 2, "fromNotification && request.isTimeout");
 				this.dismissRequest();
 			} else {
@@ -244,7 +246,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		}
 		// The back-link from the request parameters is cleared, so the controller does not keep a
 		// destroyed activity.
-		VideoController.VideoRequestPara request = this.videoController != null ? videoController.getVideoRequestPara(this.buddyUin) : null;
+		VideoController$VideoRequestPara request = this.videoController != null ? videoController.getVideoRequestParam(this.buddyUin) : null;
 		if (request != null) {
 			request.requestActivity = null;
 		}
@@ -255,9 +257,9 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		}
 		super.onDestroy();
 		QLog.d(TAG, 2, "onDestroy");
-		// detachRequestUi pairs with the attachRequestUi made in initAppServices.
+		// release pairs with the prepareRequest made in initAppServices.
 		if (this.videoController != null){
-			this.videoController.detachRequestUi();
+			this.videoController.release();
 			this.videoController = null;
 		}
 	}
@@ -297,10 +299,10 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		this.checkAlertSettings();
 
 		if (this.videoController != null) {
-			if (this.videoController.getPushFlag() > 0) {
-				this.videoController.reportPopEvent(VideoConstants.POP_VIDEO_CHAT_PUSH, 2, this.senderUin);
+			if (this.videoController.getRequestCount() > 0) {
+				this.videoController.sendPopEvent(VideoConstants.POP_VIDEO_CHAT_PUSH, 2, this.senderUin);
 			} else {
-				this.videoController.reportPopEvent(VideoConstants.POP_VIDEO_CHAT_ONLINE, 2, this.senderUin);
+				this.videoController.sendPopEvent(VideoConstants.POP_VIDEO_CHAT_ONLINE, 2, this.senderUin);
 			}
 		}
 	}
@@ -325,7 +327,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		if (!finished) {
 			VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = true;
 			if (this.videoController != null) {
-				this.videoController.notifyEvent("Video_ResignActive");
+				this.videoController.reportEvent("Video_ResignActive");
 			}
 			if (this.firstStop == true) {
 				this.firstStop = false;
@@ -375,7 +377,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			this.videoController = this.appInterface.getVideoController();
 
 			if (this.videoController != null) {
-				this.videoController.attachRequestUi();
+				this.videoController.prepareRequest();
 				flag = true;
 			}
 		}
@@ -518,8 +520,8 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			if (notificationStyle == null) {
 				notificationStyle = new NotificationStyleDiscover(getApplicationContext());
 			}
-			if (notificationStyle.getTitleSize() > 0) {
-				notifyViews.setFloat(R.id.title, "setTextSize", notificationStyle.getTitleSize());
+			if (notificationStyle.getTitleTextSize() > 0) {
+				notifyViews.setFloat(R.id.title, "setTextSize", notificationStyle.getTitleTextSize());
 			}
 			notifyViews.setTextViewText(R.id.title, strFrom);
 
@@ -635,7 +637,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		// Nothing rings or vibrates while the app alert state is 0, while a phone call is active,
 		// or while voice recording or playback is busy. Sound is also skipped in vibrate ringer
 		// mode or when the ring volume is zero.
-		if (((BaseApplicationImpl) this.appInterface.getAppContext()).getAlertState() != 0) {
+		if (((BaseApplicationImpl) this.appInterface.getAppContext()).getAlertMode() != 0) {
 			if (((hasVibrate && PhoneStatusTools.isCallIdle(NotifyVideoRequestLockActivity.this)) && (!this.pttBusy))) {
 				this.vibrate();
 			}
@@ -737,7 +739,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		}
 		else if (this.acquireWifiLock()) {
 
-			Intent intent = new Intent(this, VideoChatActivity.class);
+			Intent intent = new Intent().setClassName(this, "com.tencent.av.activity.VideoChatActivity");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			intent.putExtra("UID", senderUin);
 			intent.putExtra("faceID", faceId);
@@ -764,11 +766,11 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			// A user who is not online closes the request. An online user rejects it explicitly.
 			// In both cases the controller's request state is cleared afterwards.
 			if (this.userStatus != STATUS_ONLINE) {
-				this.videoController.closeRequest(this.senderUin, 0);
+				this.videoController.refuseRequest(this.senderUin, 0);
 			} else {
-				this.videoController.rejectRequest(this.senderUin);
+				this.videoController.hangUp(this.senderUin);
 			}
-			this.videoController.clearRequestState();
+			this.videoController.closeVideo();
 		}
 		super.finish();
 	}

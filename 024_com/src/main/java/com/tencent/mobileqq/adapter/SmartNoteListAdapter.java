@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.PhoneSmartNote;
 import com.tencent.mobileqq.util.ImageWorker;
@@ -18,8 +19,8 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.util.List;
 
-import unnamed.NoteAvatarLoadCallback;
-import unnamed.NoteStatusLoadCallback;
+import unnamed.SmartNoteDrawableCreator;
+import unnamed.SmartNoteImageLoader;
 
 /**
  * List of notes with one checkbox each. Checked state lives in checkedStates by position, not on
@@ -77,7 +78,7 @@ public class SmartNoteListAdapter extends BaseAdapter {
         if ((str1 == null) || (str1.length() == 0))
             str1 = localPhoneSmartNote.uin;
         viewHolder.nameView.setText(str1);
-        String str2 = this.context.getString(2131429242) + localPhoneSmartNote.name;
+        String str2 = this.context.getString(R.string.smart_note_comment_prefix) + localPhoneSmartNote.name;
         viewHolder.statusView.setText(str2);
 
         String str3 = localPhoneSmartNote.uin;
@@ -88,9 +89,9 @@ public class SmartNoteListAdapter extends BaseAdapter {
             isOnLine = true;//是否在线
         else
             isOnLine = false;//是否在线
-        NoteAvatarLoadCallback localMyAvatarLoadCallback = new NoteAvatarLoadCallback(this);
-        NoteStatusLoadCallback localFaceLoadCallback = new NoteStatusLoadCallback(this, localPhoneSmartNote);
-        this.imageWorker.loadImage(this.defaultAvatar, str3 + isOnLine + "round", viewHolder.avatar, localMyAvatarLoadCallback, localFaceLoadCallback, true);
+        SmartNoteImageLoader localMyAvatarLoadCallback = new SmartNoteImageLoader(this);
+        SmartNoteDrawableCreator localFaceLoadCallback = new SmartNoteDrawableCreator(this, localPhoneSmartNote);
+        this.imageWorker.displayBitmap(this.defaultAvatar, str3 + isOnLine + "round", viewHolder.avatar, localMyAvatarLoadCallback, localFaceLoadCallback, true);
         CheckBox localCheckBox = viewHolder.checkBox;
         // Out-of-range positions are logged and shown unchecked rather than throwing an exception.
         if (paramInt >= this.checkedStates.length)
@@ -99,9 +100,9 @@ public class SmartNoteListAdapter extends BaseAdapter {
             isBoolean = this.checkedStates[paramInt];
         localCheckBox.setChecked(isBoolean);
         if (localPhoneSmartNote.isRead)
-            viewHolder.itemView.setBackgroundResource(2130838155);
+            viewHolder.itemView.setBackgroundResource(R.color.smart_note_item_read);
         else
-            viewHolder.itemView.setBackgroundResource(2130838046);
+            viewHolder.itemView.setBackgroundResource(R.color.smart_note_item_unread);
     }
 
     /**
@@ -152,15 +153,15 @@ public class SmartNoteListAdapter extends BaseAdapter {
         if (paramView == null) {
             // Inflating with a null parent means layout params from the root element are not
             // applied.
-            paramView = this.inflater.inflate(2130903464, null);
+            paramView = this.inflater.inflate(R.layout.smart_note_item, null);
             if (paramView == null) {
                 return null;
             }
             viewHolder = new SmartNoteListAdapter$ViewHolder(this);
-            viewHolder.avatar = ((ImageView)paramView.findViewById(2131625468));
-            viewHolder.nameView = ((TextView)paramView.findViewById(2131625355));
-            viewHolder.statusView = ((TextView)paramView.findViewById(2131625469));
-            viewHolder.checkBox = ((CheckBox)paramView.findViewById(2131625467));
+            viewHolder.avatar = ((ImageView)paramView.findViewById(R.id.smart_note_avatar));
+            viewHolder.nameView = ((TextView)paramView.findViewById(R.id.smart_note_name));
+            viewHolder.statusView = ((TextView)paramView.findViewById(R.id.smart_note_comment));
+            viewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.smart_note_check));
             viewHolder.itemView = paramView;
             paramView.setTag(viewHolder);
         }
@@ -177,7 +178,7 @@ public class SmartNoteListAdapter extends BaseAdapter {
         if ((remark == null) || (remark.length() == 0))
             remark = note.uin;
         viewHolder.nameView.setText(remark);
-        String str2 = this.context.getString(2131429242) + note.name;
+        String str2 = this.context.getString(R.string.smart_note_comment_prefix) + note.name;
         viewHolder.statusView.setText(str2);
 
         String str3 = note.uin;
@@ -186,9 +187,9 @@ public class SmartNoteListAdapter extends BaseAdapter {
             isOnLine = true;//是否在线
         else
             isOnLine = false;//是否在线
-        NoteAvatarLoadCallback localMyAvatarLoadCallback = new NoteAvatarLoadCallback(this);
-        NoteStatusLoadCallback localFaceLoadCallback = new NoteStatusLoadCallback(this, note);
-        this.imageWorker.loadImage(this.defaultAvatar, str3 + isOnLine + "round", viewHolder.avatar, localMyAvatarLoadCallback, localFaceLoadCallback, true);
+        SmartNoteImageLoader localMyAvatarLoadCallback = new SmartNoteImageLoader(this);
+        SmartNoteDrawableCreator localFaceLoadCallback = new SmartNoteDrawableCreator(this, note);
+        this.imageWorker.displayBitmap(this.defaultAvatar, str3 + isOnLine + "round", viewHolder.avatar, localMyAvatarLoadCallback, localFaceLoadCallback, true);
         CheckBox localCheckBox = viewHolder.checkBox;
         if (paramInt >= this.checkedStates.length)
             QLog.d("SmartNoteListAdapter", "checkedID is out of range");
@@ -196,9 +197,9 @@ public class SmartNoteListAdapter extends BaseAdapter {
             isBoolean = this.checkedStates[paramInt];
         localCheckBox.setChecked(isBoolean);
         if (note.isRead)
-            viewHolder.itemView.setBackgroundResource(2130838155);
+            viewHolder.itemView.setBackgroundResource(R.color.smart_note_item_read);
         else
-            viewHolder.itemView.setBackgroundResource(2130838046);
+            viewHolder.itemView.setBackgroundResource(R.color.smart_note_item_unread);
         return paramView;
     }
 

@@ -78,6 +78,9 @@ public interface PhoneContactManager extends Manager {
 
 	public List getPhoneContacts();
 
+	/** The remarks suggested for friends from their names in the address book (PhoneSmartNote). */
+	public List getAllNotes();
+
 	/**
 	 * Passes the last refresh time, a refresh count, and separate lists of added and deleted
 	 * contacts.

@@ -198,9 +198,16 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 		confirmButton.setOnClickListener(this);
 		findViewById(R.id.photo_list_pick_albums).setOnClickListener(this);
 		findViewById(R.id.photo_list_pick_cancel).setOnClickListener(this);
-		// Loaded off the UI thread; the task marks the picked photos and updates the title.
-		new PhotoListLoadTask3(this).execute();
 		_access$800(this);
+	}
+
+	/** The photos load once the screen (a picker that extends it included) is set up. */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState)
+	{
+		super.onPostCreate(savedInstanceState);
+		// Off the UI thread; the task marks the picked photos and updates the title.
+		new PhotoListLoadTask3(this).execute();
 	}
 
 	/** The bar's buttons: albums, cancel, and confirm (which hands the pick on). */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.SmartNoteListAdapter;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
@@ -47,29 +48,29 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
   public int selectedCount;
   private SmartNoteBusinessObserver smartNoteBusinessObserver;
   public QQProgressDialog progressDialog;
-  public int failedCount;
-  public int pendingCount;
+  public int successCount;
+  public int finishedCount;
 
   @Override
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
     this.selectedCount = 0;
-    this.pendingCount = 0;
-    this.failedCount = 0;
+    this.finishedCount = 0;
+    this.successCount = 0;
     this.checkedStates = new HashMap();
     addObserver(this.friendListObserver);
-    this.friendHandler = ((FriendListHandler)this.app.getBusinessHandler("friendlist"));
+    this.friendHandler = ((FriendListHandler)this.app.getBusinessHandler(1));
     this.smartNoteBusinessObserver = new SmartNoteBusinessObserver(this);
     loadNotes();
-    setContentView(2130903463);
-    setTitle(2131429239);
-    setLeftButton(2131429240, this);
-    setRightButton(2131427651, this);
-    this.doNoteButton = ((Button)findViewById(2131625465));
+    setContentView(R.layout.smart_note_activity);
+    setTitle(R.string.smart_note_title);
+    setLeftButton(R.string.smart_note_select_all, this);
+    setRightButton(R.string.smart_note_cancel, this);
+    this.doNoteButton = ((Button)findViewById(R.id.smart_note_do));
     this.doNoteButton.setOnClickListener(this);
     QLog.d("smartNoteActivity", "==================SmartNote, init list data complete: " + this.noteList.size());
-    this.listView = ((XListView)findViewById(2131625466));
+    this.listView = ((XListView)findViewById(R.id.smart_note_list));
     this.listAdapter = new SmartNoteListAdapter(getActivity(), this.app, this.noteList);
     this.listView.setAdapter(this.listAdapter);
     QLog.d("smartNoteActivity", "==================SmartNote, set adapter complete");
@@ -104,14 +105,14 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       localEditor.remove("phone_smartnote_set").commit();
       if (((Set)localObject1).size() != 0)
       {
-        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
+        localEditor.putStringSet("phone_smartnote_set", (Set)localObject1);
         localEditor.commit();
       }
     }
     // The preferences are written before super.finish() so they hold on every way out of the
     // screen.
     super.finish();
-    overridePendingTransition(2130968589, 2130968584);
+    overridePendingTransition(R.anim.hold, R.anim.slide_out_down);
   }
 
   @Override
@@ -142,7 +143,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       // With no network, only the count is updated and no comment is sent.
       if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
       {
-        QQToast.makeText(this, getString(2131428543), 1).setTopOffset(getTitleBarHeight()).show();
+        QQToast.makeText(this, getString(R.string.smart_note_no_network), 1).show(getTitleBarHeight());
         return;
       }
       // Adapter flags are indexed in step with noteList, so both must hold the same order.
@@ -165,7 +166,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
         }
       }
       this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
-      this.progressDialog.messageView.setText(2131428410);
+      this.progressDialog.messageView.setText(R.string.smart_note_sending);
       this.progressDialog.show();
       return;
     }
@@ -182,16 +183,16 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       QLog.d("smartNoteActivity", "==================SmartNote, select all click");
       // The left button label is the state: the select-all text selects everything and switches to
       // the unselect text, and the reverse.
-      if (this.leftView.getText().equals(getResources().getString(2131429240)))
+      if (this.leftView.getText().equals(getResources().getString(R.string.smart_note_select_all)))
       {
         selectAll();
-        this.leftView.setText(2131429245);
+        this.leftView.setText(R.string.smart_note_unselect_all);
         return;
       }
-      if (this.leftView.getText().equals(getResources().getString(2131429245)))
+      if (this.leftView.getText().equals(getResources().getString(R.string.smart_note_unselect_all)))
       {
         unselectAll();
-        this.leftView.setText(2131429240);
+        this.leftView.setText(R.string.smart_note_select_all);
         return;
       }
     }
@@ -199,12 +200,12 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
 
   private void initListView()
   {
-    setLeftButton(2131429240, this);
-    setRightButton(2131427651, this);
-    this.doNoteButton = ((Button)findViewById(2131625465));
+    setLeftButton(R.string.smart_note_select_all, this);
+    setRightButton(R.string.smart_note_cancel, this);
+    this.doNoteButton = ((Button)findViewById(R.id.smart_note_do));
     this.doNoteButton.setOnClickListener(this);
     QLog.d("smartNoteActivity", "==================SmartNote, init list data complete: " + this.noteList.size());
-    this.listView = ((XListView)findViewById(2131625466));
+    this.listView = ((XListView)findViewById(R.id.smart_note_list));
     this.listAdapter = new SmartNoteListAdapter(getActivity(), this.app, this.noteList);
     this.listView.setAdapter(this.listAdapter);
     QLog.d("smartNoteActivity", "==================SmartNote, set adapter complete");
@@ -214,16 +215,16 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
 
   private void initButtons()
   {
-    setLeftButton(2131429240, this);
-    setRightButton(2131427651, this);
-    this.doNoteButton = ((Button)findViewById(2131625465));
+    setLeftButton(R.string.smart_note_select_all, this);
+    setRightButton(R.string.smart_note_cancel, this);
+    this.doNoteButton = ((Button)findViewById(R.id.smart_note_do));
     this.doNoteButton.setOnClickListener(this);
   }
 
   private void initListAdapter()
   {
     QLog.d("smartNoteActivity", "==================SmartNote, init list data complete: " + this.noteList.size());
-    this.listView = ((XListView)findViewById(2131625466));
+    this.listView = ((XListView)findViewById(R.id.smart_note_list));
     this.listAdapter = new SmartNoteListAdapter(getActivity(), this.app, this.noteList);
     this.listView.setAdapter(this.listAdapter);
     QLog.d("smartNoteActivity", "==================SmartNote, set adapter complete");
@@ -270,7 +271,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     // with A and C saved, the list becomes B,A,C.
     this.noteList = ((PhoneContactManager)this.app.getManager("CONTACT_MANAGER")).getAllNotes();
     new HashSet();
-    Set localSet = SharedPreferencesHandler.getStringSet(this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0), "phone_smartnote_set", null);
+    Set localSet = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).getStringSet("phone_smartnote_set", null);
     // A missing or empty saved set leaves the list in manager order.
     if ((localSet != null) && (localSet.size() != 0))
     {
@@ -292,7 +293,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt)
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     this.listView.getChildAt(paramInt);
     QLog.d("smartNoteActivity", "out smart item: " + paramInt + "clicked");
@@ -321,9 +322,9 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     // The label changes only at none checked or all checked; any count in between leaves it as it
     // is.
     if (i == 0)
-      this.leftView.setText(2131429240);
+      this.leftView.setText(R.string.smart_note_select_all);
     if (this.listAdapter.checkedStates.length == i)
-      this.leftView.setText(2131429245);
+      this.leftView.setText(R.string.smart_note_unselect_all);
     if (i > 0)
       this.doNoteButton.setEnabled(true);
     else if (i == 0)
@@ -360,7 +361,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       }
       else
       {
-        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
+        localEditor.putStringSet("phone_smartnote_set", (Set)localObject1);
         bool = localEditor.commit();
       }
     }

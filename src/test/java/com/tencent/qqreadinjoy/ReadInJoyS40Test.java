@@ -1,4 +1,4 @@
-package com.tencent.qqreadinjoy.Feeds;
+package com.tencent.qqreadinjoy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.qphone.base.remote.SimpleAccount;
-import com.tencent.qqreadinjoy.R;
+import com.tencent.qqreadinjoy.Feeds.FeedsListAdapter;
+import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.struct.Feed;
+import com.tencent.qqreadinjoy.widget.ReadInJoyWebView;
+import com.tencent.qqreadinjoy.widget.ReadInJoyWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import cooperation.readinjoy.ReadInJoyHelper;
 import mqq.app.MobileQQ;
 
-/** The read-in-joy person feeds screens (004_com), opened as the plug-in opens them. */
+/** The read-in-joy plug-in's person feeds and web screens (004_com), opened as the plug-in opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadInJoyS40Test {
 	private static final String UIN = "20001";
@@ -107,5 +111,30 @@ public class ReadInJoyS40Test {
 		assertTrue(confirm.isShowing());
 		confirm.findViewById(R.id.dialogLeftBtn).performClick();
 		assertEquals(0, adapter.getCount());
+	}
+
+	@Test
+	public void webScreenSetsUpItsPageWithThePluginsGoesBackInItsHistoryAndCallsThePageFromTheRightButton() {
+		ReadInJoyWebViewActivity activity = Robolectric.buildActivity(ReadInJoyWebViewActivity.class).setup().get();
+		activity.setContentView(R.layout.readinjoy_person_feeds_header);
+		ReadInJoyWebView webView = new ReadInJoyWebView(activity);
+		activity.setupWebView(webView, activity.getRootView());
+		assertEquals(3, activity.jsPlugins.size());
+		assertEquals(activity.jsPlugins.get(2), webView.getPluginEngine().getPlugin(3));
+		String userAgent = webView.getSettings().getUserAgentString();
+		assertTrue(userAgent, userAgent.contains(" QQ/6.5.3.2835"));
+		assertEquals(activity.getRootView(), webView.getParent());
+
+		webView.loadUrl("http://localhost/1");
+		webView.loadUrl("http://localhost/2");
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("http://localhost/1", webView.getUrl());
+
+		activity.setRightButton("shareArticle", "Share", null, false, 0, 0);
+		TextView right = (TextView) activity.findViewById(R.id.ChangeTextView);
+		assertEquals(View.VISIBLE, right.getVisibility());
+		assertEquals("Share", right.getText().toString());
+		right.performClick();
+		assertEquals("javascript:shareArticle(\"\");void(0);", webView.getUrl());
 	}
 }
