@@ -135,4 +135,47 @@ public class ActivityScreensS40Test {
 		assertEquals(1009, chat.getIntExtra("uintype", -1));
 		assertEquals(0, app().getMessageFacade().getUnreadCount("40041", 1009));
 	}
+
+	@Test
+	public void aSuggestedRemarkIsCheckedAndSentAndAFailedOneStaysForNextTime() {
+		Friends friend = new Friends();
+		friend.uin = "40031";
+		friend.name = "Dora";
+		((FriendManager) app().getManager(6)).saveFriendsList(Arrays.asList(friend), 0L);
+		com.tencent.mobileqq.data.PhoneContact contact = new com.tencent.mobileqq.data.PhoneContact();
+		contact.mobileNo = "13800040031";
+		contact.name = "Dora Lin";
+		contact.uin = "40031";
+		app().getEntityManagerFactory().createEntityManager().persistOrReplace(contact);
+		((com.tencent.mobileqq.app.PhoneContactManagerImp) app().getManager(10)).loadContactList();
+		com.tencent.mobileqq.activity.phone.SmartNoteActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.phone.SmartNoteActivity.class).setup().get();
+
+		ListView list = (ListView) screen.findViewById(R.id.smart_note_list);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Dora", ((android.widget.TextView) row.findViewById(R.id.smart_note_name)).getText().toString());
+		assertEquals(screen.getString(R.string.smart_note_comment_prefix) + "Dora Lin",
+				((android.widget.TextView) row.findViewById(R.id.smart_note_comment)).getText().toString());
+		View send = screen.findViewById(R.id.smart_note_do);
+		assertEquals(false, send.isEnabled());
+		list.performItemClick(row, 0, 0);
+		assertTrue(send.isEnabled());
+		assertEquals(screen.getString(R.string.smart_note_unselect_all), screen.leftView.getText().toString());
+
+		send.performClick();
+		assertTrue(screen.progressDialog.isShowing());
+		// the stand-in service refuses the remark: the screen stays, its dialog closed
+		long deadline = System.currentTimeMillis() + 20000;
+		while (screen.progressDialog.isShowing() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+		assertEquals(false, screen.progressDialog.isShowing());
+		assertEquals(false, screen.isFinishing());
+
+		screen.rightViewText.performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(screen.getSharedPreferences("phone_smartnote_info" + app().getAccount(), 0)
+				.getStringSet("phone_smartnote_set", null).contains("40031"));
+	}
 }

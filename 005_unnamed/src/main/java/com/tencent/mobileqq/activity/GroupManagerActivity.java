@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.GroupEditeDragSortAdapter;
+import com.tencent.mobileqq.adapter.ItemClickListener;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -34,17 +36,11 @@ import java.util.List;
 
 import unnamed.RightButtonListener;
 import unnamed.SheetItemClickListener;
-import unnamed.MessageHandler;
 import unnamed.WaitingDialogDismissListener;
-import unnamed.FriendListObserverImpl;
-import unnamed.ItemClickListener;
 import unnamed.LeftEventListener;
-import unnamed.HeaderClickListener;
-import unnamed.DialogClickListener;
 import unnamed.InputClickListener;
 import unnamed.DropListenerImpl;
 import unnamed.RemoveListenerImpl;
-import unnamed.SheetDismissListener;
 
 public class GroupManagerActivity
         extends IphoneTitleBarActivity
@@ -228,8 +224,8 @@ public class GroupManagerActivity
             QLog.d(TAG, 2, "onCreate");
         }
         super.doOnCreate(paramBundle);
-        this.progressDialogSize = getResources().getDimensionPixelSize(2131492905);
-        setContentView(2130903731);
+        this.progressDialogSize = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+        setContentView(R.layout.group_manager);
         initTitleBar();
         initListView();
         // The observer added here is removed in doOnDestroy; the two calls must stay paired.
@@ -263,13 +259,12 @@ public class GroupManagerActivity
     }
 
     @Override
-    protected boolean doOnBackPressed()
+    protected void doOnBackPressed()
     {
         // The exit transition is applied after the superclass handles back, so it overrides the
         // default animation; finish() does the same.
-        boolean result = super.doOnBackPressed();
+        super.doOnBackPressed();
         overridePendingTransition(2130968583, 2130968584);
-        return result;
     }
 
     @Override
@@ -294,7 +289,7 @@ public class GroupManagerActivity
         // keeps the same list instance it was created with; replacing it would leave the adapter
         // showing old data.
         this.groupList.clear();
-        FriendManager localFriendManager = (FriendManager)this.app.getManager(8);
+        FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
         List localObject = null;
         // With no manager or a null group list, the list simply stays empty and the adapter is
         // still notified, so the screen shows no groups.
@@ -353,8 +348,8 @@ public class GroupManagerActivity
     private void initTitleBar()
     {
         this.leftView.setVisibility(8);
-        setRightButton(2131367438, new RightButtonListener(this));
-        setTitle(2131367439);
+        setRightButton(R.string.group_manager_done, new RightButtonListener(this));
+        setTitle(R.string.group_manager_title);
     }
 
     private void initListView()
@@ -371,9 +366,9 @@ public class GroupManagerActivity
         this.listView.setLeftEventListener(new LeftEventListener(this));
         this.listView.setVerticalScrollBarEnabled(false);
 
-        View localView = getLayoutInflater().inflate(2130903270, null);
+        View localView = getLayoutInflater().inflate(R.layout.group_manager_header, null);
         this.listView.addHeaderView(localView);
-        localView.findViewById(2131297486).setOnClickListener(new HeaderClickListener(this));
+        localView.findViewById(R.id.group_manager_add).setOnClickListener(new HeaderClickListener(this));
         View view = new View(getActivity());
         // The footer height is 10 dp converted to pixels by screen density, for example 10 × 3.0 =
         // 30 px. The width -1 means match parent.
@@ -393,7 +388,7 @@ public class GroupManagerActivity
         // the outcome is the same.
         if (!NetworkUtil.isNetworkConnected(getApplication()))
         {
-            QQToast.makeText(BaseApplicationImpl.sApplication, 2131365493, 0).show();
+            QQToast.makeText(BaseApplicationImpl.sApplication, R.string.net_err_2, 0).show();
             return false;
         }
         FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
@@ -410,7 +405,7 @@ public class GroupManagerActivity
         boolean result = false;
         if (!NetworkUtil.isNetworkConnected(getApplication()))
         {
-            QQToast.makeText(BaseApplicationImpl.sApplication, 2131365493, 0).show();
+            QQToast.makeText(BaseApplicationImpl.sApplication, R.string.net_err_2, 0).show();
             result = false;
         }
         else
@@ -428,8 +423,8 @@ public class GroupManagerActivity
     public DragSortController createDragController(DragSortListView paramDragSortListView)
     {
         DragSortController localDragSortController = new DragSortController(paramDragSortListView);
-        localDragSortController.setDragHandleId(2131296286);
-        localDragSortController.setClickRemoveId(2131296287);
+        localDragSortController.setDragHandleId(R.id.group_manager_drag);
+        localDragSortController.setClickRemoveId(R.id.group_manager_delete);
         localDragSortController.setRemoveEnabled(true);
         localDragSortController.setSortEnabled(true);
         localDragSortController.setDragInitMode(0);
@@ -442,7 +437,7 @@ public class GroupManagerActivity
         boolean result = false;
         if (!NetworkUtil.isNetworkConnected(getApplication()))
         {
-            QQToast.makeText(BaseApplicationImpl.sApplication, 2131365493, 0).show();
+            QQToast.makeText(BaseApplicationImpl.sApplication, R.string.net_err_2, 0).show();
             result = false;
         }
         else
@@ -462,7 +457,7 @@ public class GroupManagerActivity
         boolean result = false;
         if (!NetworkUtil.isNetworkConnected(getApplication()))
         {
-            QQToast.makeText(BaseApplicationImpl.sApplication, 2131365493, 0).show();
+            QQToast.makeText(BaseApplicationImpl.sApplication, R.string.net_err_2, 0).show();
             result = false;
         }
         else
@@ -483,9 +478,9 @@ public class GroupManagerActivity
         // and the field always refers to the sheet being shown.
         dismissActionSheet();
         Object localObject = ActionSheetHelper.createDialog(this, null);
-        ((ActionSheet)localObject).setMainTitle(2131367446);
-        ((ActionSheet)localObject).addButton(2131367443, 3);
-        ((ActionSheet)localObject).addCancelButton(2131367444);
+        ((ActionSheet)localObject).setMainTitle(R.string.group_manager_delete_title);
+        ((ActionSheet)localObject).addButton(R.string.group_manager_delete, 3);
+        ((ActionSheet)localObject).addCancelButton(R.string.group_manager_cancel);
         ((ActionSheet)localObject).setOnDismissListener(new SheetDismissListener(this));
         ((ActionSheet)localObject).setOnButtonClickListener(new SheetItemClickListener(this, paramByte));
         this.actionSheet = ((Dialog)localObject);

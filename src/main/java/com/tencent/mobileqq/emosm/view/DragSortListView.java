@@ -39,6 +39,11 @@ public class DragSortListView extends ListView {
 		}
 	}
 
+	/** Hears a tap on a row's left control (the one that offers the row for removing). */
+	public interface LeftEventListener {
+		void onLeftEvent(int which);
+	}
+
 	/** Makes, moves and drops the floating picture of a dragged row. */
 	public interface FloatViewManager {
 		View onCreateFloatView(int position);
@@ -51,6 +56,7 @@ public class DragSortListView extends ListView {
 	private FloatViewManager floatViewManager;
 	private DropListener dropListener;
 	private RemoveListener removeListener;
+	private LeftEventListener leftEventListener;
 	private boolean dragEnabled = true;
 
 	private boolean dragging;
@@ -83,6 +89,17 @@ public class DragSortListView extends ListView {
 
 	public void setRemoveListener(RemoveListener listener) {
 		this.removeListener = listener;
+	}
+
+	public void setLeftEventListener(LeftEventListener listener) {
+		this.leftEventListener = listener;
+	}
+
+	/** Tells the LeftEventListener that the left control of data row which was tapped. */
+	public void leftEvent(int which) {
+		if (leftEventListener != null) {
+			leftEventListener.onLeftEvent(which);
+		}
 	}
 
 	/** Whether rows may be dragged; a drag under way ends when it is turned off. */

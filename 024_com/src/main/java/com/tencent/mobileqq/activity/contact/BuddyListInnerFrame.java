@@ -375,7 +375,7 @@ public class BuddyListInnerFrame extends InnerFrame implements View.OnClickListe
                 frameManager.switchFrame(1);
                 return;
             case R.id.frame_shortcut_group_manager /* 2131624487 */:
-                GroupManagerActivity.startGroupManager(super.activity);
+                GroupManagerActivity.start(super.activity);
                 return;
             case R.id.frame_shortcut_add_contacts /* 2131624492 */:
                 AddContactsActivity.startAddContacts(super.activity);
