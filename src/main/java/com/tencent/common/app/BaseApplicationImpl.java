@@ -10,6 +10,7 @@ import android.os.Process;
 
 import android.support.v4.util.MQLruCache;
 
+import com.tencent.av.app.VideoAppInterface;
 import com.tencent.mobileqq.app.InjectUtils;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SystemClassLoaderInjector$InjectResult;
@@ -84,15 +85,9 @@ public class BaseApplicationImpl extends MobileQQ {
 	@Override
 	public AppRuntime createRuntime(String processName) {
 		if (processName != null && processName.endsWith(":video")) {
-			// the video process (its screens are declared in it) runs the video chat's runtime, a
-			// part file named here by class so that this file builds while that part is not in yet
-			try {
-				runtime = (AppRuntime) Class.forName("com.tencent.av.app.VideoAppInterface")
-						.getConstructor(BaseApplicationImpl.class, String.class).newInstance(this, processName);
-				return runtime;
-			} catch (Exception e) {
-				QLog.e("BaseApplicationImpl", QLog.CLR, "no video runtime", e);
-			}
+			// the video process (its screens are declared in it) runs the video chat's runtime
+			runtime = new VideoAppInterface(this, processName);
+			return runtime;
 		}
 		AppRuntime runtime = new QQAppInterface(this, processName);
 		appInterface = runtime;
