@@ -23,10 +23,10 @@ public class NearFieldQueryTask
   @Override
   public void run()
   {
-    // The cast assumes getHandler(36) returns a NearFieldDiscussHandler. Otherwise a
+    // The cast assumes getBusinessHandler(36) returns a NearFieldDiscussHandler. Otherwise a
     // ClassCastException is thrown.
-    NearFieldDiscussHandler handler = (NearFieldDiscussHandler)this.activity.app.getHandler(36);
-    nearfield_discuss.LBSInfo lbsInfo = CreateFaceToFaceDiscussionActivity.getLbsInfo(this.activity);
+    NearFieldDiscussHandler handler = (NearFieldDiscussHandler)this.activity.app.getBusinessHandler(36);
+    nearfield_discuss.LBSInfo lbsInfo = CreateFaceToFaceDiscussionActivity.accessBuildLbsInfo(this.activity);
     handler.queryNearFieldDiscuss(this.activity.inputBuffer.toString(), this.activity.randomId, lbsInfo);
   }
 }

@@ -23,8 +23,8 @@ public class NearFieldSendFlagTask
   @Override
   public void run()
   {
-    nearfield_discuss.LBSInfo lbsInfo = CreateFaceToFaceDiscussionActivity.getLbsInfo(this.activity);
-    ((NearFieldDiscussHandler)this.activity.app.getHandler(36)).bindNearFieldDiscuss(this.activity.inputBuffer.toString(), this.activity.randomId, lbsInfo);
+    nearfield_discuss.LBSInfo lbsInfo = CreateFaceToFaceDiscussionActivity.accessBuildLbsInfo(this.activity);
+    ((NearFieldDiscussHandler)this.activity.app.getBusinessHandler(36)).bindNearFieldDiscuss(this.activity.inputBuffer.toString(), this.activity.randomId, lbsInfo);
     // Set after the request call, so an exception thrown by that call leaves the flag unchanged.
     this.activity.shouldCancelOnExit = true;
   }

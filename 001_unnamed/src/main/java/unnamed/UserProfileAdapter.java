@@ -83,10 +83,10 @@ public class UserProfileAdapter extends BaseAdapter {
         }
         // The last cell is the trailing empty cell only while fewer than 50 members exist.
         if ((i == getCount() - 1) && (activity.selectedMembers.size() < 50)) {
-            CreateFaceToFaceDiscussionActivity.clearMemberItem(activity, convertView);
+            CreateFaceToFaceDiscussionActivity.accessClearMemberView(activity, convertView);
         } else {
             userProfile = (nearfield_discuss.UserProfile) activity.selectedMembers.get(i);
-            CreateFaceToFaceDiscussionActivity.bindMemberItem(activity, convertView, userProfile);
+            CreateFaceToFaceDiscussionActivity.accessBindMemberView(activity, convertView, userProfile);
         }
         // Only the last cell adjusts hiddenView. It is made visible when there are more than 12
         // cells and bottomLayout is visible, and hidden when there are 12 or fewer.

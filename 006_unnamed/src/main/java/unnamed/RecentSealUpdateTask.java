@@ -4,7 +4,7 @@ import com.syteria.business.signin.QzoneSealService;
 import com.syteria.model.signin.SealInfo;
 
 /**
- * Calls updateRecentSeal with the SealInfo captured at construction, on whichever thread runs it.
+ * Calls saveRecentUse with the SealInfo captured at construction, on whichever thread runs it.
  */
 public class RecentSealUpdateTask implements Runnable {
     final QzoneSealService service;
@@ -17,6 +17,6 @@ public class RecentSealUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        this.service.updateRecentSeal(this.info);
+        this.service.saveRecentUse(this.info);
     }
 }

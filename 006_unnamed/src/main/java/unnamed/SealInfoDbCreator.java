@@ -39,8 +39,8 @@ public final class SealInfoDbCreator implements DbCacheData$DbCreator<SealInfo> 
             // below would find no data.
             parcel.setDataPosition(0);
             // The read order must match the order the blob was written in.
-            sealInfo.setImage((PictureItem) parcel.readParcelable(getClass().getClassLoader()));
-            sealInfo.setRichImage((PictureItem) parcel.readParcelable(getClass().getClassLoader()));
+            sealInfo.setImage(SealInfo.readPicture(parcel));
+            sealInfo.setRichImage(SealInfo.readPicture(parcel));
             sealInfo.setVipType(parcel.readInt());
             sealInfo.setExtraData(parcel.readString());
             sealInfo.setPostProxy(parcel.readString());

@@ -17,8 +17,8 @@ public final class SealInfoParcelCreator implements Parcelable.Creator<SealInfo>
         sealInfo.setId(parcel.readString());
         sealInfo.setSealId(parcel.readInt());
         sealInfo.setTitle(parcel.readString());
-        sealInfo.setImage((PictureItem) parcel.readParcelable(getClass().getClassLoader()));
-        sealInfo.setRichImage((PictureItem) parcel.readParcelable(getClass().getClassLoader()));
+        sealInfo.setImage(SealInfo.readPicture(parcel));
+        sealInfo.setRichImage(SealInfo.readPicture(parcel));
         sealInfo.setGroupId(parcel.readInt());
         sealInfo.setVipType(parcel.readInt());
         sealInfo.setExtraData(parcel.readString());

@@ -16,11 +16,11 @@ public class FrameAnimationRunnable
   public void run()
   {
     // A positive maxFrames caps the total frame count. A value of 0 or less means there is no cap.
-    if ((this.animation.maxFrames > 0) && (this.animation.currentFrame >= this.animation.maxFrames))
+    if ((this.animation.maxFrames > 0) && (this.animation.frameIndex >= this.animation.maxFrames))
     {
       this.animation.stop();
     }
-    else if ((this.animation.loopCount > 0) && (this.animation.currentFrame / this.animation.frames.length >= this.animation.loopCount))
+    else if ((this.animation.loopCount > 0) && (this.animation.frameIndex / this.animation.frames.length >= this.animation.loopCount))
     {
       this.animation.stop();
     }
@@ -29,13 +29,13 @@ public class FrameAnimationRunnable
       this.animation.nextFrame();
       // Reposting before the listener calls keeps the frame timing steady even when the callbacks
       // are slow.
-      this.animation.handler.postDelayed(this, this.animation.frameDelay);
-      if (this.animation.listener != null)
+      this.animation.handler.postDelayed(this, this.animation.frameDuration);
+      if (this.animation.animationListener != null)
       {
-        this.animation.listener.onFrame();
+        this.animation.animationListener.onFrame();
         // a full pass over the frames has completed
-        if ((this.animation.frames.length > 0) && (this.animation.currentFrame % this.animation.frames.length == 0)) {
-          this.animation.listener.onLoopEnd();
+        if ((this.animation.frames.length > 0) && (this.animation.frameIndex % this.animation.frames.length == 0)) {
+          this.animation.animationListener.onLoopEnd();
         }
       }
     }

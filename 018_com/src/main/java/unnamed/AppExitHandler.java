@@ -33,11 +33,11 @@ public class AppExitHandler extends Handler {
             case 1:
                 // Message 1 calls onDestroy and then kills this process when exit is allowed;
                 // otherwise scheduleExit is called instead.
-                if (TroopHomeworkAppInterface.canExitProcess(appInterface)) {
+                if (TroopHomeworkAppInterface.checkReadyToExit(appInterface)) {
                     appInterface.onDestroy();
                     Process.killProcess(Process.myPid());
                 } else {
-                    TroopHomeworkAppInterface.scheduleExit(appInterface);
+                    TroopHomeworkAppInterface.postExitCheck(appInterface);
                 }
 
                 return;

@@ -27,7 +27,7 @@ public class ProcessExitReceiver2 extends BroadcastReceiver {
             String verify = intent.getExtras().getString("verify");
             // Both checks read the same procNameList extra. exitProcess2(false) runs only when
             // both pass.
-            if (TroopHomeworkAppInterface.isValidExitToken(appInterface, verify, processes) && TroopHomeworkAppInterface.checkProcessAllowed(appInterface, processes)) {
+            if (TroopHomeworkAppInterface.isValidExitToken(appInterface, verify, processes) && TroopHomeworkAppInterface.isProcessTargeted(appInterface, processes)) {
                 QLog.i(TroopHomeworkAppInterface.getLogTag(appInterface), 1, "exiting, action=" + intent.getAction());
                 appInterface.exitProcess2(false);
             }

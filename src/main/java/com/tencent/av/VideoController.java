@@ -1,13 +1,20 @@
 package com.tencent.av;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.av.activity.NotifyVideoRequestActivity;
 import com.tencent.av.activity.NotifyVideoRequestLockActivity;
 import com.tencent.av.app.VideoAppInterface;
+import com.tencent.av.camera.VcCamera;
 import com.tencent.av.core.VcControllerImpl;
+import com.tencent.av.opengl.QQGlRender;
+import com.tencent.av.thread.Future;
+import com.tencent.av.thread.FutureListener;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.LinkedHashMap;
@@ -30,6 +37,19 @@ public class VideoController {
 	final LinkedHashMap<String, VideoController$VideoRequestPara> requests =
 			new LinkedHashMap<String, VideoController$VideoRequestPara>();
 	private int requestScreens;
+	/** The video chat screen of the call, its peer and the call's state. */
+	Activity activity;
+	int userStatus;
+	VcCamera camera;
+	long peerUin;
+	long connectTime;
+	boolean closing;
+	boolean muted;
+	QQGlRender localRender;
+	QQGlRender remoteRender;
+	public boolean isVideoPaused;
+	/** The controller's work queue: tasks run one after another on the main thread. */
+	private Handler worker;
 
 	public static synchronized VideoController getInstance() {
 		if (instance == null)
@@ -149,5 +169,163 @@ public class VideoController {
 	/** The request screen was shown, as a push (2) or while online, to the peer's uin. */
 	public void sendPopEvent(String event, int type, long uin) {
 		QLog.d(TAG, 2, "sendPopEvent " + event + " type " + type + " uin " + uin);
+	}
+
+	/** Opens the engine for a video chat screen. */
+	public void init() {
+		initVChat();
+		exiting = false;
+		closing = false;
+	}
+
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
+
+	/** The user's own status (0 online, 1 other) that the call tells the peer. */
+	public void setUserStatus(int userStatus) {
+		this.userStatus = userStatus;
+	}
+
+	/** Asks the call server for the gateway to use; the server stand-in has none to give. */
+	public void sendGetGatewayIpReq() {
+		QLog.d(TAG, 2, "sendGetGatewayIpReq");
+	}
+
+	public VcCamera getCamera() {
+		if (camera == null)
+			camera = new VcCamera();
+		return camera;
+	}
+
+	/** The camera could not be opened for the call with this peer: the call is closed. */
+	public void onCameraOpenFailed(long uin) {
+		QLog.d(TAG, 2, "onCameraOpenFailed " + uin);
+		closeVideo(uin, 4);
+	}
+
+	/** Accepts the peer's request: 0 when the engine takes the call, else -1. */
+	public int acceptVideo(long uin) {
+		synchronized (requests) {
+			requests.remove(String.valueOf(uin));
+		}
+		return startCall(uin);
+	}
+
+	/** Asks the peer for a video chat: 0 when the engine takes the call, else -1. */
+	public int requestVideo(long uin) {
+		return startCall(uin);
+	}
+
+	private int startCall(long uin) {
+		if (engine == null || !engine.isOpened())
+			return -1;
+		peerUin = uin;
+		closing = false;
+		connectTime = System.currentTimeMillis();
+		return 0;
+	}
+
+	/** Closes the call with the peer for the given reason. */
+	public void closeVideo(long uin, int reason) {
+		QLog.d(TAG, 2, "closeVideo " + uin + " reason " + reason);
+		closing = true;
+		if (engine != null)
+			engine.close(uin, reason);
+		synchronized (requests) {
+			requests.remove(String.valueOf(uin));
+		}
+		peerUin = 0;
+		connectTime = 0;
+	}
+
+	public boolean isClosing() {
+		return closing;
+	}
+
+	/** Seconds since the call started, 0 while there is none. */
+	public int getCallDuration() {
+		return connectTime == 0 ? 0 : (int) ((System.currentTimeMillis() - connectTime) / 1000);
+	}
+
+	public void setMute(boolean mute, long uin) {
+		if (uin == peerUin)
+			muted = mute;
+	}
+
+	public boolean isMute() {
+		return muted;
+	}
+
+	/** A state of the video screen ("Video_BecomeActive" and the like) for the engine. */
+	public void sendVideoEvent(String event) {
+		QLog.d(TAG, 2, "sendVideoEvent " + event);
+	}
+
+	/** The screen comes back: 0 when the engine is open to go on with the call. */
+	public int resumeVideo(boolean fromBackground, boolean rendersReady) {
+		return engine != null && engine.isOpened() && rendersReady ? 0 : -1;
+	}
+
+	public void execute(Runnable task) {
+		executeWithListener(task, null);
+	}
+
+	/** Queues the task; the listener hears when it has run. */
+	public void executeWithListener(final Runnable task, final FutureListener<Boolean> listener) {
+		if (worker == null)
+			worker = new Handler(Looper.getMainLooper());
+		worker.post(new Runnable() {
+			public void run() {
+				task.run();
+				if (listener != null)
+					listener.onComplete(new Future<Boolean>() {
+						public void await() {
+						}
+
+						public void cancel() {
+						}
+
+						public Boolean get() {
+							return Boolean.TRUE;
+						}
+
+						public boolean isCancelled() {
+							return false;
+						}
+
+						public boolean isDone() {
+							return true;
+						}
+					});
+			}
+		});
+	}
+
+	public boolean isExiting() {
+		return exiting;
+	}
+
+	/** The video chat screen is gone: its call is closed and the engine released. */
+	public void destroy() {
+		if (peerUin != 0)
+			closeVideo(peerUin, 0);
+		activity = null;
+		localRender = null;
+		remoteRender = null;
+		release();
+	}
+
+	public void setLocalRender(QQGlRender render) {
+		localRender = render;
+	}
+
+	public void setRemoteRender(QQGlRender render) {
+		remoteRender = render;
+	}
+
+	/** Tells the engine a camera's (1 front, 2 back) rotation in quarter turns. */
+	public void setCameraRotation(int cameraId, int quarterTurns) {
+		QLog.d(TAG, 2, "setCameraRotation " + cameraId + " " + quarterTurns);
 	}
 }

@@ -1,6 +1,6 @@
 package com.syteria.util;
 
-import com.syteria.app.AppConstants;
+import com.tencent.qzone.app.AppConstants;
 import com.syteria.component.util.QZLog;
 
 import java.io.BufferedWriter;
@@ -21,7 +21,7 @@ public class ProtocolLog {
 	 * 1000 * 60 * 60 * 24 * 4 = 345600000 ms; the long literal keeps the product from overflowing
 	 * int.
 	 */
-	private static final long LOG_OUT_TIME = 1000l * 60 * 60 * 24 * 4;//4天
+	public static final long LOG_OUT_TIME = 1000l * 60 * 60 * 24 * 4;//4天
 	private static Object lock=new Object();
 	private static ProtocolLog instance = null;
 	
@@ -162,7 +162,7 @@ public class ProtocolLog {
 	}
 	
 	//删除过期日志
-	private void deleteExpiredLogs(){
+	public void deleteExpiredLogs(){
 		if(
 				QZLog.isLogcatEnabled() ){
 			File file = new File(AppConstants.FILE_DIR_PROTOCOL_LOG);

@@ -113,6 +113,10 @@ public class QZoneRequest implements Parcelable {
 		return getCmd();
 	}
 
+	public String getDefaultCmdName() {
+		return getCmd();
+	}
+
 	public String getRequestCmd() {
 		return getCmd();
 	}

@@ -217,6 +217,12 @@ public class EditInfoActivity extends BaseActivity
 		this.editText.setSelection(this.editText.getText().length());
 	}
 
+	/** Whether a phone number holds characters other than digits, spaces, '+' and '-'. */
+	public boolean isInvalidInput(String text)
+	{
+		return text != null && !text.matches("[0-9+\\- ]*");
+	}
+
 	/** The right button works only while the text fits. */
 	public void enableRightHighlight(boolean enable)
 	{

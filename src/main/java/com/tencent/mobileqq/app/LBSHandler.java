@@ -31,8 +31,9 @@ public class LBSHandler extends BusinessHandler {
 		requestTroops(refresh, lat, lon);
 	}
 
-	public void requestMayKnowList(int startIndex, int count) {
-		last = request("NeighborSvc.ReqGetMayKnow", LBSObserver.TYPE_UPDATE_NEIGHBORS_5, startIndex, count);
+	/** Asks for one page (from 1) of count people the account may know; told as TYPE_GET_MAY_KNOW. */
+	public void requestMayKnowList(int count, int page) {
+		last = request("NeighborSvc.ReqGetMayKnow", LBSObserver.TYPE_GET_MAY_KNOW, count, page);
 	}
 
 	/** Sends the last request again. */

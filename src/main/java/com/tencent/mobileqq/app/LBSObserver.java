@@ -16,6 +16,7 @@ public class LBSObserver implements BusinessObserver {
 	public static final int TYPE_UPDATE_NEIGHBORS_5 = 4;
 	public static final int TYPE_UPDATE_SET_PEOPLE_VISIBLE_2 = 5;
 	public static final int TYPE_UPDATE_SET_USER_STATE_1 = 6;
+	public static final int TYPE_GET_MAY_KNOW = 7;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -38,6 +39,9 @@ public class LBSObserver implements BusinessObserver {
 			break;
 		case TYPE_UPDATE_SET_USER_STATE_1:
 			onUpdateSetUserState(isSuccess);
+			break;
+		case TYPE_GET_MAY_KNOW:
+			onGetMayKnowList(isSuccess, (java.util.List<cannon.Visitor>) arg(args, 0, null), (Boolean) arg(args, 1, Boolean.FALSE));
 			break;
 		default:
 			break;
@@ -64,5 +68,9 @@ public class LBSObserver implements BusinessObserver {
 	}
 
 	protected void onUpdateSetUserState(boolean p0) {
+	}
+
+	/** A page of the people the account may know, and whether the server has more pages. */
+	protected void onGetMayKnowList(boolean isSuccess, java.util.List<cannon.Visitor> visitors, boolean hasMore) {
 	}
 }

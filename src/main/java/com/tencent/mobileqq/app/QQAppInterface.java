@@ -66,6 +66,7 @@ public class QQAppInterface extends AppInterface {
 			{ "20", "com.tencent.mobileqq.app.TroopHandler" },
 			{ "21", "com.tencent.mobileqq.app.BizTroopHandler" },
 			{ "22", "com.tencent.mobileqq.app.BizTroopHandler" },
+			{ "36", "com.tencent.mobileqq.app.NearFieldDiscussHandler" },
 			{ "39", "com.tencent.mobileqq.dating.DatingHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
@@ -101,6 +102,7 @@ public class QQAppInterface extends AppInterface {
 			{ "64", "com.tencent.mobileqq.redtouch.NumRedMsgManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
+			{ "136", "com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager" },
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
 			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" } };

@@ -4,6 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import mqq.app.AppRuntime;
+import mqq.app.MobileQQ;
+
 /**
  * Base of a plug-in app's services. Every plug-in class is built into this app, so a plug-in
  * service is started by the system as a service of its own and is its own out-service (the host
@@ -13,12 +16,15 @@ public class PluginService extends Service {
 	protected Service mOutService;
 	/** Path of the apk the plug-in runs from: the app's own apk here. */
 	protected String mApkFilePath;
+	/** The runtime of the process the service runs in, as BasePluginActivity.waitAppRuntime finds it. */
+	protected AppRuntime app;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		mOutService = this;
 		mApkFilePath = getPackageCodePath();
+		app = MobileQQ.sMobileQQ == null ? null : MobileQQ.sMobileQQ.waitAppRuntime(null);
 		IOnCreate();
 	}
 

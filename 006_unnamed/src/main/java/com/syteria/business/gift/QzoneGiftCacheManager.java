@@ -12,7 +12,7 @@ import com.syteria.model.gift.GiftItemTypeCacheData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LoadGiftTypesTask;
+import unnamed.GiftTypeAsyncTask;
 
 /**
  * Holds two DB caches, one for gift types and one for gift lists, keyed by the current uin; both
@@ -109,7 +109,7 @@ public class QzoneGiftCacheManager {
 		// Rows whose id ends in "_<tag>" are deleted first, so a save replaces everything under
 		// this tag rather than appending to it.
 		typeCache.delete("id like '%_" + tag + "'");
-		typeCache.save(typeCacheDataList, 1);
+		typeCache.saveData(typeCacheDataList, 1);
 	}
 	
 	public void saveGifts(List<GiftItem> items, int pageNum, long type, int tag){
@@ -121,7 +121,7 @@ public class QzoneGiftCacheManager {
 			GiftItemCacheData cacheData = giftItem.toCacheData(tag);
 			cacheData.typeId = String.valueOf(type);
 			if(cacheData.typeId.equalsIgnoreCase("570")){
-				Log.d("GiftCacheManager", "name=" + giftItem.name + ",id=" + giftItem.id);
+				Log.d("GiftCacheManager", "name=" + giftItem.name + ",id=" + giftItem.itemId);
 			}
 			cacheData.pageNum = pageNum;
 			cacheList.add(cacheData);
@@ -129,7 +129,7 @@ public class QzoneGiftCacheManager {
 		// Old rows are removed only for this tag and type, so gifts of other types under the same
 		// tag survive.
 		listCache.delete("id like '%_" + tag + "' AND type_id == " + type);
-		listCache.save(cacheList, 1);
+		listCache.saveData(cacheList, 1);
 	}
 	
 	/**
@@ -180,7 +180,7 @@ public class QzoneGiftCacheManager {
 		return params;
 	}
 	
-	private int countTypes(int tag){
+	public int countTypes(int tag){
 		StringBuffer where = new StringBuffer();
 		where.append("id").append(" LIKE '%_").append(tag).append("'");
 		typeCache.setSelection(where.toString());
@@ -188,7 +188,7 @@ public class QzoneGiftCacheManager {
 	}
 	
 	public void fetchTypesAsync(int typeIdToLoadGift, int tag, Callback callback){
-		new LoadGiftTypesTask(this, typeIdToLoadGift, callback).execute();
+		new GiftTypeAsyncTask(this, typeIdToLoadGift, callback).execute();
 	}
 	
 	public interface Callback {

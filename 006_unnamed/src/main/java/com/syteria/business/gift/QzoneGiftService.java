@@ -98,7 +98,8 @@ public class QzoneGiftService implements IQZoneServiceListener {
 
 	/**
 	 * Returns the in-memory result if there is one. Otherwise it returns null and the data arrives
-	 * later through callback, read from the DB with no page filter and tag Integer.MAX_VALUE.
+	 * later through callback, read from the DB with no page filter under tag 7, the tag the types
+	 * are saved under.
 	 */
 	public synchronized GiftTypeResult getTypes(QzoneGiftCacheManager.Callback callback) {
 		GiftTypeResult result = null;

@@ -350,7 +350,7 @@ public class QZonePermissionService
     private void onSetSpaceRight(QZoneTask paramQZoneTask) {
         QZoneResult localQZoneResult = paramQZoneTask
                 .createResult(999980);
-        mobile_sub_setspaceright_req localmobile_sub_setspaceright_req = (mobile_sub_setspaceright_req) paramQZoneTask.request.req;
+        mobile_sub_setspaceright_req localmobile_sub_setspaceright_req = (mobile_sub_setspaceright_req) paramQZoneTask.request.request;
         // Only when rightval is 2 does the response object become the result data; every other
         // value is echoed back as an Integer without looking at the response, so a missing
         // response fails the result only in the rightval 2 case.

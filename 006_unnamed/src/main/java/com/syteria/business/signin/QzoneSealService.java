@@ -134,7 +134,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
         CommonTaskThread.post(new RecentSealUpdateTask(this, data));
     }
 
-    private void saveRecentUse(SealInfo data) {
+    public void saveRecentUse(SealInfo data) {
         if (data != null) {
             SealInfo copy = data.copy();
             copy.setGroupId(-2147483648);
@@ -520,10 +520,10 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
     }
 
     /**
-     * An image counts as empty when the item, its pictureUrl or the url string is null or empty.
+     * An image counts as empty when the item, its originUrl or the url string is null or empty.
      */
     private boolean isImageEmpty(PictureItem image) {
-        return image == null || image.pictureUrl == null || TextUtils.isEmpty(image.pictureUrl.url);
+        return image == null || image.originUrl == null || TextUtils.isEmpty(image.originUrl.url);
     }
 
     private void saveGroups(ArrayList<SealGroup> groups) {

@@ -210,8 +210,8 @@ public class SealInfo extends DbCacheData implements Parcelable, Cloneable {
 		// values shift into the wrong fields.
 		Parcel parcel = Parcel.obtain();
 		parcel.setDataPosition(0);
-		parcel.writeParcelable(image, 0);
-		parcel.writeParcelable(richImage, 0);
+		writePicture(parcel, image);
+		writePicture(parcel, richImage);
 		parcel.writeInt(vipType);
 		parcel.writeString(extraData);
 		parcel.writeString(postProxy);
@@ -284,21 +284,21 @@ public class SealInfo extends DbCacheData implements Parcelable, Cloneable {
 		PictureItem result = null;
 		if (personRich != null) {
 			result = new PictureItem();
-			result.big = createPcitureUrlFromSealImageItem(personRich.big);
-			result.middle = createPcitureUrlFromSealImageItem(personRich.middle);
-			// Missing sizes fall back to the next larger one: middle uses big, small uses middle.
-			// If big is also missing, they stay null.
-			if (result.middle == null
-					|| TextUtils.isEmpty(result.middle.url)) {
-				result.middle = result.big;
+			result.bigUrl = createPcitureUrlFromSealImageItem(personRich.big);
+			result.middleUrl = createPcitureUrlFromSealImageItem(personRich.middle);
+			// Missing sizes fall back to the next larger one: middle uses big, the small size (kept as
+			// the thumbnail) uses middle.
+			// If big is also missing, they stay empty.
+			if (result.middleUrl == null
+					|| TextUtils.isEmpty(result.middleUrl.url)) {
+				result.middleUrl = result.bigUrl;
 			}
-			result.small = createPcitureUrlFromSealImageItem(personRich.small);
-			if (result.small == null
-					|| TextUtils.isEmpty(result.small.url)) {
-				result.small = result.middle;
+			result.thumbUrl = createPcitureUrlFromSealImageItem(personRich.small);
+			if (result.thumbUrl == null
+					|| TextUtils.isEmpty(result.thumbUrl.url)) {
+				result.thumbUrl = result.middleUrl;
 			}
-			result.thumbnail = result.small;
-			result.origin = result.big;
+			result.originUrl = result.bigUrl;
 		}
 		return result;
 	}
@@ -312,20 +312,37 @@ public class SealInfo extends DbCacheData implements Parcelable, Cloneable {
 			// Every size shares the single original URL object, so changing one size changes all
 			// of them.
 			PictureUrl normal = createPcitureUrlFromSealImageItem(personSealImage.original);
-			result.origin = normal;
-			result.big = normal;
-			result.middle = normal;
-			result.small = normal;
-			result.thumbnail = normal;
+			result.originUrl = normal;
+			result.bigUrl = normal;
+			result.middleUrl = normal;
+			result.thumbUrl = normal;
 		}
 
 		return result;
 	}
 
+	/** A picture in a parcel: a 0 for none, else a 1 and its fields; readPicture reads it back. */
+	private static void writePicture(Parcel parcel, PictureItem picture) {
+		parcel.writeInt(picture == null ? 0 : 1);
+		if (picture != null) {
+			picture.writeFields(parcel);
+		}
+	}
+
+	public static PictureItem readPicture(Parcel parcel) {
+		if (parcel.readInt() == 0) {
+			return null;
+		}
+		PictureItem picture = new PictureItem();
+		picture.readFields(parcel);
+		return picture;
+	}
+
 	private static PictureUrl createPcitureUrlFromSealImageItem(SealImageItem item) {
-		PictureUrl normal = null;
+		// A missing item gives an empty url rather than null: the built PictureItem parcels every
+		// size and needs each one set.
+		PictureUrl normal = new PictureUrl();
 		if (item != null) {
-			normal = new PictureUrl();
 			normal.url = item.url;
 			// The width and height are narrowed to int, and values beyond the int range wrap.
 			normal.width = (int) item.width;
@@ -390,8 +407,8 @@ public class SealInfo extends DbCacheData implements Parcelable, Cloneable {
 		dest.writeString(id);
 		dest.writeInt(sealId);
 		dest.writeString(title);
-		dest.writeParcelable(image, flags);
-		dest.writeParcelable(richImage, flags);
+		writePicture(dest, image);
+		writePicture(dest, richImage);
 		dest.writeInt(groupId);
 		dest.writeInt(vipType);
 		dest.writeString(extraData);

@@ -139,6 +139,20 @@ public class LoginData {
 		return defaultAccount;
 	}
 
+	private int yellowType;
+	private int yellowLevel;
+
+	/** The yellow-diamond type and level that the gift answers report for the user. */
+	public final void setYellowInfo(int type, int level) {
+		this.yellowType = type;
+		this.yellowLevel = level;
+	}
+
+	/** The yellow-diamond type alone, as the seal answers report it. */
+	public final void setVipType(int type) {
+		this.yellowType = type;
+	}
+
 	private byte[] ha3 = null;
 
 	public final void setHa3(byte[] ha3) {
@@ -185,7 +199,7 @@ public class LoginData {
 	 * -1 means not yet read. A failed lookup, including a null context, leaves it at -1, so the
 	 * next call tries again.
 	 */
-	private int getVersionCode() {
+	public final int getVersionCode() {
 		if (cachedVersionCode < 0) {
 			try {
 				PackageManager pkgManager = context.getPackageManager();
@@ -202,7 +216,7 @@ public class LoginData {
 		return cachedVersionCode;
 	}
 
-	private int getSdkVersion() {
+	public final int getSdkVersion() {
 		if (cachedSdkVersion < 0) {
 			cachedSdkVersion = android.os.Build.VERSION.SDK_INT;
 		}

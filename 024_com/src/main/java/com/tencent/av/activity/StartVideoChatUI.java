@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.av.VideoConstants;
+import com.tencent.mobileqq.R;
 
 import java.util.Map;
 import java.util.Timer;
@@ -55,15 +56,15 @@ public class StartVideoChatUI extends VideoChatControlUI {
     public static int getSceenWidth(Context context) { return context.getResources().getDisplayMetrics().widthPixels; }
 
     @Override
-    public void createView(LayoutInflater inflater, RelativeLayout relativeLayout) {
-        View view = inflater.inflate(2130903464, null);
+    public void inflateView(LayoutInflater inflater, RelativeLayout relativeLayout) {
+        View view = inflater.inflate(R.layout.qav_gaudio_invite_lock_320, null);
         relativeLayout.removeAllViews();
-        screenWidth = getSceenWidth(extras);
-        titleText = (TextView) view.findViewById(2131297876);
-        avatarImage = (ImageView) view.findViewById(2131297874);
-        statusText = (TextView) view.findViewById(2131297877);
-        if (shareId != null && shareId.get() != null) shareId.get().loadHeadImage(titleText, avatarImage);
-        button = (ImageTextButton) view.findViewById(2131297879);
+        screenWidth = getSceenWidth(appContext);
+        titleText = (TextView) view.findViewById(R.id.qav_start_title);
+        avatarImage = (ImageView) view.findViewById(R.id.qav_start_avatar);
+        statusText = (TextView) view.findViewById(R.id.qav_start_status);
+        if (activityRef != null && activityRef.get() != null) activityRef.get().loadHeadImage(titleText, avatarImage);
+        button = (ImageTextButton) view.findViewById(R.id.qav_start_cancel);
         button.setOnClickListener(clickListener);
         // The slide runs from -animDistance to +animDistance, so the total travel is double this
         // value. For example, a width of 720 travels 1000 px, and a width of 480 to 719 travels
@@ -78,17 +79,17 @@ public class StartVideoChatUI extends VideoChatControlUI {
         // is shown.
         translateanimation.setRepeatCount(-1);
         translateanimation.setRepeatMode(-1);
-        animImage = (ImageView) view.findViewById(2131297820);
+        animImage = (ImageView) view.findViewById(R.id.qav_start_anim);
         animImage.startAnimation(translateanimation);
-        containerLayout = (RelativeLayout) view.findViewById(2131297878);
+        containerLayout = (RelativeLayout) view.findViewById(R.id.qav_start_container);
         relativeLayout.addView(view);
         // The same value is passed to showCallNotification in onPause.
-        title = 41;
+        state = 41;
         initHandlers();
     }
 
     @Override
-    public void release(RelativeLayout relativeLayout) {
+    public void clearView(RelativeLayout relativeLayout) {
         // A cancelled Timer cannot schedule again, so it is dropped. Once it is null, onResume
         // schedules no timeout.
         if (timeoutTimer != null) {
@@ -101,7 +102,7 @@ public class StartVideoChatUI extends VideoChatControlUI {
         if (stateRunnable != null && runnableHandler != null) runnableHandler.removeCallbacks(stateRunnable);
         runnableHandler = null;
         stopTicker();
-        super.release(relativeLayout);
+        super.clearView(relativeLayout);
     }
 
     private void startTicker() {
@@ -114,20 +115,20 @@ public class StartVideoChatUI extends VideoChatControlUI {
 
     private void stopTicker() {
         if (tickRunnable != null && delayHandler != null) delayHandler.removeCallbacks(tickRunnable);
-        if (shareId != null && shareId.get() != null) shareId.get().cancelNotification();
+        if (activityRef != null && activityRef.get() != null) activityRef.get().cancelNotification();
     }
 
     @Override
-    public void onMessage(Map<String, String> map) {}
+    public void onParamsUpdated(Map<String, String> map) {}
 
     @Override
-    public void onUpdate(Map<String, String> map) {}
+    public void onCallInfoUpdated(Map<String, String> map) {}
 
     @Override
-    public void onEvent(Map<String, String> map) {}
+    public void onNotify(Map<String, String> map) {}
 
     @Override
-    public void onSingleTap() {}
+    public void toggleControls() {}
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {}
@@ -138,8 +139,8 @@ public class StartVideoChatUI extends VideoChatControlUI {
         stopTicker();
         super.onResume();
         if (inBackground) {
-            if (statusText != null) statusText.setText(2131493182);
-            if (shareId != null && shareId.get() != null) shareId.get().show(2131165192, true);
+            if (statusText != null) statusText.setText(R.string.qav_start_waiting);
+            if (activityRef != null && activityRef.get() != null) activityRef.get().playNotificationSound(R.raw.qav_video_close, true);
         } else {
             // Every pause sets inBackground, so this branch runs only on the first resume after
             // createView.
@@ -157,13 +158,13 @@ public class StartVideoChatUI extends VideoChatControlUI {
 
     @Override
     public void onPause() {
-        if (shareId != null && shareId.get() != null && shareId.get().isVideoPaused != null && !shareId.get().isVideoPaused.isClosing()) {
-            // stRequested is consumed here. The first pause after it is set posts the call
+        if (activityRef != null && activityRef.get() != null && activityRef.get().videoController != null && !activityRef.get().videoController.isClosing()) {
+            // firstShow is consumed here. The first pause after it is set posts the call
             // notification, and later pauses only refresh it.
-            if (stRequested) {
-                stRequested = false;
-                shareId.get().showCallNotification(41);
-            } else if (shareId != null && shareId.get() != null) shareId.get().refreshNotification();
+            if (firstShow) {
+                firstShow = false;
+                activityRef.get().showCallNotification(41);
+            } else if (activityRef != null && activityRef.get() != null) activityRef.get().refreshNotification();
             VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = true;
             startTicker();
         }
@@ -174,16 +175,16 @@ public class StartVideoChatUI extends VideoChatControlUI {
     }
 
     @Override
-    public void onHide() {}
+    public void showHint() {}
 
     @Override
-    public int getTopHeight() { return 0; }
+    public int getContentHeight() { return 0; }
 
     @Override
-    public int getBottomHeight() { return 0; }
+    public int getControlHeight() { return 0; }
 
     @Override
-    public void showEndAnimation() {}
+    public void playEndUpAnimation() {}
 
     private void initHandlers() {
         messageHandler = new StartMessageHandler(this);
@@ -192,15 +193,14 @@ public class StartVideoChatUI extends VideoChatControlUI {
         timeoutTimer = new Timer();
     }
 
-    @Override
     public void onTimeout() {
         if (stateRunnable != null && runnableHandler != null) runnableHandler.removeCallbacks(stateRunnable);
         if (statusText != null) {
-            statusText.setText(2131493192);
+            statusText.setText(R.string.qav_start_no_answer);
             // hintShown limits the hint to once per screen.
             if (!hintShown) {
                 hintShown = true;
-                if (shareId != null && shareId.get() != null) shareId.get().show(2131165192, true);
+                if (activityRef != null && activityRef.get() != null) activityRef.get().playNotificationSound(R.raw.qav_video_close, true);
             }
         }
     }
@@ -209,5 +209,5 @@ public class StartVideoChatUI extends VideoChatControlUI {
     public String getTimeText() { return null; }
 
     @Override
-    public void setTimeText(String s) {}
+    public void onTextChanged(String s) {}
 }

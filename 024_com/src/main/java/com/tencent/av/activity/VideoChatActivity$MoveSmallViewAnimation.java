@@ -66,7 +66,7 @@ public class VideoChatActivity$MoveSmallViewAnimation
 
       this.activity.refreshViewLayout();
       this.activity.layoutMsgView(this.activity.savedPosition);
-      if ((this.activity.chatUi != null) && (this.activity.chatUi.isToolbarVisible())) {
+      if ((this.activity.chatUi != null) && (this.activity.chatUi.isControlsVisible())) {
         this.activity.startHintTimer();
       }
     }

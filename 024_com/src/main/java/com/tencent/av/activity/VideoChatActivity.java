@@ -84,12 +84,8 @@ import unnamed.DelayRefreshRunnable;
 import unnamed.DialogClickListener;
 import unnamed.DismissMsgRunnable;
 import unnamed.EnableButtonRunnable;
-import unnamed.ExitDialogDismissListener;
-import unnamed.FadeOutListener;
 import unnamed.HideNetworkTipRunnable;
 import unnamed.HintTimerTask;
-import unnamed.MenuDismissListener;
-import unnamed.MessageCallback;
 import unnamed.MessageServiceConnection;
 import unnamed.MoveDistance;
 import unnamed.MsgHandler;
@@ -98,7 +94,6 @@ import unnamed.PauseVideoRunnable;
 import unnamed.RecallTimeoutHandler;
 import unnamed.RecallTimeoutTask;
 import unnamed.RefreshHandler;
-import unnamed.RefreshTask;
 import unnamed.RemoteNoVideoRunnable;
 import unnamed.RemoteStateRunnable;
 import unnamed.ResumeRenderRunnable;
@@ -113,8 +108,6 @@ import unnamed.UiChangedRunnable;
 import unnamed.UiRunnable;
 import unnamed.UpdateHandler;
 import unnamed.UpdateVideoViewsRunnable;
-import unnamed.VideoClickListener;
-import unnamed.VideoOrientationListener;
 import unnamed.VideoRefreshRunnable;
 
 /**
@@ -144,8 +137,8 @@ public class VideoChatActivity extends BaseActivity
   public VcCamera camera;
   RelativeLayout rootLayout = null;
 
-  float dragX;
-  float dragY;
+  public float dragX;
+  public float dragY;
   public float ratio;
   public float fitScale;
   public float scaleFactor;
@@ -515,7 +508,7 @@ public class VideoChatActivity extends BaseActivity
         } else {
           ViewGroup.MarginLayoutParams iconParams = (ViewGroup.MarginLayoutParams)remoteNoVideoIcon.getLayoutParams();
           // The icon sits half a title bar below the top. chatUi must be non-null on this path.
-          iconParams.topMargin = (this.chatUi.getTitleBarHeight() / 2);
+          iconParams.topMargin = (this.chatUi.getContentHeight() / 2);
           remoteNoVideoIcon.setLayoutParams(iconParams);
           remoteNoVideoIcon.setVisibility(0);
         }
@@ -547,6 +540,10 @@ public class VideoChatActivity extends BaseActivity
   public boolean isRemoteMuted = false;
   public int lastRotation = 0;
   public boolean isRemoteVideo = true;
+  /** In-call state the in-call screen sets: video sent at once, speaker on, microphone muted. */
+  public boolean autoSend = false;
+  public boolean speakerEnabled = false;
+  public boolean muted = false;
 
   private boolean isMenuShown = false;
 
@@ -652,7 +649,7 @@ public class VideoChatActivity extends BaseActivity
       ret = this.videoController.requestVideo(this.uin);
       this.chatUi = new StartVideoChatUI(this);
       if ((this.chatUi != null) && (!this.isChatUiAttached)) {
-        this.chatUi.attachView(getLayoutInflater(), this.rootLayout);
+        this.chatUi.inflateView(getLayoutInflater(), this.rootLayout);
         this.isChatUiAttached = true;
       }
     }
@@ -782,7 +779,7 @@ public class VideoChatActivity extends BaseActivity
       VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = false;
     }
     if (this.chatUi != null) {
-      this.chatUi.onActivityStart();
+      this.chatUi.onStart();
     }
     // Uses the crosswise fill pairing described at setDisplayModeByRotation.
     if (this.isLocalMain) {
@@ -831,7 +828,7 @@ public class VideoChatActivity extends BaseActivity
     // that order.
     disableOrientation();
     if (this.chatUi != null) {
-      this.chatUi.onActivityPause();
+      this.chatUi.onPause();
       // In chat UI state 41 the call sound is stopped when the activity pauses.
       if (this.chatUi.getState() == 41) {
         cancelCallSound();
@@ -851,7 +848,7 @@ public class VideoChatActivity extends BaseActivity
     // Marks the activity as backgrounded as soon as the user navigates away, ahead of onStop.
     this.inBackground = Boolean.valueOf(true);
     if (this.chatUi != null) {
-      this.chatUi.onActivityStop();
+      this.chatUi.onStop();
     }
     if (this.isSpecialModel)
       removeBackButton();
@@ -871,7 +868,7 @@ public class VideoChatActivity extends BaseActivity
 
     this.inBackground = Boolean.valueOf(true);
     if (this.chatUi != null) {
-      this.chatUi.onActivityStop();
+      this.chatUi.onStop();
     }
     // The resign event is skipped while the controller is exiting.
     if (!this.videoController.isExiting()) {
@@ -898,7 +895,7 @@ public class VideoChatActivity extends BaseActivity
     VideoAppInterface.setVideoingFlag(getApplicationContext(), false);
     QLog.d("VideoChatActivity", 2, "onDestroy");
     if ((this.chatUi != null) && (this.isChatUiAttached)) {
-      this.chatUi.detachView(this.rootLayout);
+      this.chatUi.clearView(this.rootLayout);
       this.isChatUiAttached = false;
     }
     cancelNotification();
@@ -1060,11 +1057,11 @@ public class VideoChatActivity extends BaseActivity
    */
   public void showChattingUi() {
     if ((this.chatUi != null) && (this.isChatUiAttached)) {
-      this.chatUi.detachView(this.rootLayout);
+      this.chatUi.clearView(this.rootLayout);
       this.isChatUiAttached = false;
     }
     this.chatUi = new VideoChattingUI(this);
-    this.chatUi.attachView(getLayoutInflater(), this.rootLayout);
+    this.chatUi.inflateView(getLayoutInflater(), this.rootLayout);
     this.isChatUiAttached = true;
   }
 
@@ -1165,8 +1162,8 @@ public class VideoChatActivity extends BaseActivity
           smallParams.topMargin -= this.menuHeight;
         }
         else if (this.chatUi != null) {
-          if (this.chatUi.isToolbarVisible()) {
-            smallParams.topMargin -= this.chatUi.getToolbarHeight();
+          if (this.chatUi.isControlsVisible()) {
+            smallParams.topMargin -= this.chatUi.getControlHeight();
           }
         }
         break;
@@ -1178,8 +1175,8 @@ public class VideoChatActivity extends BaseActivity
           smallParams.topMargin -= this.menuHeight;
         }
         else if (this.chatUi != null) {
-          if (this.chatUi.isToolbarVisible()) {
-            smallParams.topMargin -= this.chatUi.getToolbarHeight();
+          if (this.chatUi.isControlsVisible()) {
+            smallParams.topMargin -= this.chatUi.getControlHeight();
           }
         }
         break;
@@ -1293,7 +1290,7 @@ public class VideoChatActivity extends BaseActivity
 
   public String getChatTimeText() {
     // Returns "00:00" while no chat UI exists.
-    return this.chatUi != null ? this.chatUi.getChatTimeText() : "00:00";
+    return this.chatUi != null ? this.chatUi.getTimeText() : "00:00";
   }
 
   /**
@@ -1378,8 +1375,8 @@ public class VideoChatActivity extends BaseActivity
     int border = 20 * getSceenWidth(getApplicationContext()) / REF_VIDEOSIZE;
     int maxLeft = windowRect.width() - v.getWidth() - 0;
     int maxTop = windowRect.height() - v.getHeight() - border;
-    if ((this.chatUi != null) && (this.chatUi.isToolbarVisible())) {
-      maxTop -= this.chatUi.getToolbarHeight();
+    if ((this.chatUi != null) && (this.chatUi.isControlsVisible())) {
+      maxTop -= this.chatUi.getControlHeight();
     }
     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
     layoutParams.leftMargin += deltaX;
@@ -1651,9 +1648,9 @@ public class VideoChatActivity extends BaseActivity
 
   private void showNoNetDialog() {
     this.customDialog = DialogUtil.createCustomDialog(this, 230);
-    this.customDialog.setMessage(R.string.no_network);
+    this.customDialog.setMessage(getString(R.string.no_network));
     DialogClickListener listener = new DialogClickListener(this, 2);
-    this.customDialog.setPositiveButton(R.string.setting, listener);
+    this.customDialog.setPositiveButtonRes(R.string.setting, listener);
     this.customDialog.show();
   }
 
@@ -1833,8 +1830,8 @@ public class VideoChatActivity extends BaseActivity
           params.bottomMargin += this.menuHeight;
         }
         else if (this.chatUi != null) {
-          if (this.chatUi.isToolbarVisible())
-            params.bottomMargin += this.chatUi.getToolbarHeight();
+          if (this.chatUi.isControlsVisible())
+            params.bottomMargin += this.chatUi.getControlHeight();
         }
       }
       else if (position == 90) {
@@ -1860,8 +1857,8 @@ public class VideoChatActivity extends BaseActivity
           params.bottomMargin += this.menuHeight;
         }
         else if (this.chatUi != null) {
-          if (this.chatUi.isToolbarVisible())
-            params.bottomMargin += this.chatUi.getToolbarHeight();
+          if (this.chatUi.isControlsVisible())
+            params.bottomMargin += this.chatUi.getControlHeight();
         }
       }
       else if (position == 180) {
@@ -2261,8 +2258,8 @@ public class VideoChatActivity extends BaseActivity
       yTo = windowRect.height() - space - layoutHeight;
       if (this.isMenuShown) {
         yTo -= this.menuHeight;
-      } else if ((this.chatUi != null) && (this.chatUi.isToolbarVisible())) {
-        yTo -= this.chatUi.getToolbarHeight();
+      } else if ((this.chatUi != null) && (this.chatUi.isControlsVisible())) {
+        yTo -= this.chatUi.getControlHeight();
       }
       break;
     case 4:
@@ -2272,8 +2269,8 @@ public class VideoChatActivity extends BaseActivity
       yTo = windowRect.height() - space - layoutHeight;
       if (this.isMenuShown) {
         yTo -= this.menuHeight;
-      } else if ((this.chatUi != null) && (this.chatUi.isToolbarVisible())) {
-        yTo -= this.chatUi.getToolbarHeight();
+      } else if ((this.chatUi != null) && (this.chatUi.isControlsVisible())) {
+        yTo -= this.chatUi.getControlHeight();
       }
       break;
     default:

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.av.VideoConstants;
+import com.tencent.mobileqq.R;
 import com.tencent.av.thread.FutureListener;
 import com.tencent.av.utils.QQAnimationListener;
 import com.tencent.av.utils.QQFrameByFrameAnimation;
@@ -29,12 +30,10 @@ import java.util.Timer;
 
 import unnamed.HideControlsTask;
 import unnamed.FrameAnimationListener;
-import unnamed.PanelAnimationListener;
 import unnamed.SpeakerClickListener;
 import unnamed.SpeakerFutureListener;
 import unnamed.StatusFutureListener;
 import unnamed.TimeUpdateRunnable;
-import unnamed.UiHandler;
 import unnamed.VideoChattingClickListener;
 
 /**
@@ -70,7 +69,7 @@ public class VideoChattingUI extends VideoChatControlUI {
     public boolean panelVisible = true;
     public String lastMessage = null;
 
-    private int[] frameResIds = { 2130839356, 2130839357 };
+    private int[] frameResIds = { R.drawable.qav_hangup_frame1, R.drawable.qav_hangup_frame2 };
     Timer hideTimer = null;
     private Handler uiHandler = new UiHandler(this);
     private FutureListener<Boolean> statusListener = new StatusFutureListener(this);
@@ -83,68 +82,68 @@ public class VideoChattingUI extends VideoChatControlUI {
     VideoChattingUI(VideoChatActivity context) { super(context); }
 
     @Override
-    public void createView(LayoutInflater layoutInflater, RelativeLayout relativeLayout) {
+    public void inflateView(LayoutInflater layoutInflater, RelativeLayout relativeLayout) {
         // Later calls do nothing, so the view, listeners and time runnable are never set up twice.
         if (!viewInitialized) {
             viewInitialized = true;
-            View view = layoutInflater.inflate(2130903461, null);
+            View view = layoutInflater.inflate(R.layout.qav_gaudio_activity, null);
             relativeLayout.removeAllViews();
-            leftButton = (ImageTextButton) view.findViewById(2131297846);
+            leftButton = (ImageTextButton) view.findViewById(R.id.qav_btn_left);
             leftButton.setOnClickListener(clickListener);
-            hangupButton = (ImageTextButton) view.findViewById(2131297847);
+            hangupButton = (ImageTextButton) view.findViewById(R.id.qav_btn_hangup);
             hangupButton.setOnClickListener(clickListener);
-            muteButton = (ImageTextButton) view.findViewById(2131297849);
+            muteButton = (ImageTextButton) view.findViewById(R.id.qav_btn_mute);
             muteButton.setOnClickListener(clickListener);
-            speakerButton = (ImageTextButton) view.findViewById(2131297848);
+            speakerButton = (ImageTextButton) view.findViewById(R.id.qav_btn_speaker);
             speakerButton.setOnClickListener(clickListener);
-            statusText = (TextView) view.findViewById(2131297842);
+            statusText = (TextView) view.findViewById(R.id.qav_status_text);
             statusText.setLongClickable(true);
             statusText.setOnClickListener(clickListener);
-            timeLayout = (LinearLayout) view.findViewById(2131297851);
+            timeLayout = (LinearLayout) view.findViewById(R.id.qav_time_layout);
             // An alpha of 100 out of 255 gives a light gray at roughly 39% opacity.
             timeLayout.setBackgroundColor(Color.argb(100, 207, 207, 207));
             timeLayout.setOnClickListener(clickListener);
-            inviteButton = (ImageButton) view.findViewById(2131297843);
+            inviteButton = (ImageButton) view.findViewById(R.id.qav_btn_switch_camera);
             // The invite button is wired only when there is no session or it reports at least two
             // cameras. Otherwise it is set to INVISIBLE (4), which keeps its layout space.
-            if (shareId.get() == null || shareId.get().cameraCount >= 2) inviteButton.setOnClickListener(clickListener);
+            if (activityRef.get() == null || activityRef.get().cameraCount >= 2) inviteButton.setOnClickListener(clickListener);
             else inviteButton.setVisibility(4);
-            topPanel = (FrameLayout) view.findViewById(2131297840);
-            bottomPanel = (LinearLayout) view.findViewById(2131297845);
+            topPanel = (FrameLayout) view.findViewById(R.id.qav_top_panel);
+            bottomPanel = (LinearLayout) view.findViewById(R.id.qav_bottom_panel);
             initFrameAnimation();
             // This must run before startTimer, which posts on timeHandler.
             initHandlers();
             startTimer();
-            title = 42;
-            if (shareId.get() != null) {
-                Resources r = shareId.get().getResources();
-                iconFree = BitmapFactory.decodeResource(r, 2130839364);
-                iconMuted = BitmapFactory.decodeResource(r, 2130839359);
-                iconSpeakerOff = BitmapFactory.decodeResource(r, 2130839362);
-                iconSpeakerOn = BitmapFactory.decodeResource(r, 2130839360);
+            state = 42;
+            if (activityRef.get() != null) {
+                Resources r = activityRef.get().getResources();
+                iconFree = BitmapFactory.decodeResource(r, R.drawable.qav_icon_video);
+                iconMuted = BitmapFactory.decodeResource(r, R.drawable.qav_icon_muted);
+                iconSpeakerOff = BitmapFactory.decodeResource(r, R.drawable.qav_icon_speaker_off);
+                iconSpeakerOn = BitmapFactory.decodeResource(r, R.drawable.qav_icon_speaker_on);
             }
-            tipText = (TextView) view.findViewById(2131297844);
-            hintText = (TextView) view.findViewById(2131297850);
+            tipText = (TextView) view.findViewById(R.id.qav_tip_text);
+            hintText = (TextView) view.findViewById(R.id.qav_hint_text);
             initFadeAnimation();
             relativeLayout.addView(view);
         }
     }
 
     @Override
-    public void release(RelativeLayout relativeLayout) {
+    public void clearView(RelativeLayout relativeLayout) {
         // stopTimer removes the pending time tick, so it cannot run after the views are released.
-        super.release(relativeLayout);
+        super.clearView(relativeLayout);
         stopTimer();
     }
 
     @Override
-    public void onMessage(Map<String, String> map) {}
+    public void onParamsUpdated(Map<String, String> map) {}
 
     @Override
-    public void onUpdate(Map<String, String> map) {}
+    public void onCallInfoUpdated(Map<String, String> map) {}
 
     @Override
-    public void onEvent(Map<String, String> map) {}
+    public void onNotify(Map<String, String> map) {}
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {}
@@ -153,36 +152,36 @@ public class VideoChattingUI extends VideoChatControlUI {
     public void onResume() { super.onResume(); }
 
     @Override
-    public void onHide() {
+    public void showHint() {
         // Needs createView to have run, since hintText is set only there.
         if (!hintText.isShown()) hintText.setVisibility(0);
     }
 
     @Override
     public void onPause() {
-        if (shareId.get() != null && shareId.get().isVideoPaused != null && !shareId.get().isVideoPaused.isClosing()) {
+        if (activityRef.get() != null && activityRef.get().videoController != null && !activityRef.get().videoController.isClosing()) {
             VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = true;
-            // This consumes stRequested the same way as the start screen. The first pause posts
+            // This consumes firstShow the same way as the start screen. The first pause posts
             // the call notification, and later pauses update its text with lastMessage.
-            if (stRequested) {
-                stRequested = false;
-                shareId.get().showCallNotification(42);
-            } else shareId.get().updateNotificationText(lastMessage);
+            if (firstShow) {
+                firstShow = false;
+                activityRef.get().showCallNotification(42);
+            } else activityRef.get().updateNotificationText(lastMessage);
         }
         super.onPause();
     }
 
     @Override
-    public void onExit() {
-        if (shareId.get() != null) shareId.get().showCallNotification(42);
-        super.onExit();
+    public void onCallDisconnected() {
+        if (activityRef.get() != null) activityRef.get().showCallNotification(42);
+        super.onCallDisconnected();
     }
 
     /**
      * While the panel flag is set this returns true without asking the base class.
      */
     @Override
-    public boolean isPanelShown() { return (panelVisible) ? true : super.isPanelShown(); }
+    public boolean isControlsVisible() { return (panelVisible) ? true : super.isControlsVisible(); }
 
     /**
      * Milliseconds since boot, counting deep sleep. Wall-clock changes do not affect it.
@@ -242,7 +241,7 @@ public class VideoChattingUI extends VideoChatControlUI {
     }
 
     @Override
-    public int getTopHeight() {
+    public int getContentHeight() {
         // Both specs are UNSPECIFIED, so this returns the panel's natural height rather than its
         // laid-out height.
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -251,14 +250,14 @@ public class VideoChattingUI extends VideoChatControlUI {
     }
 
     @Override
-    public int getBottomHeight() {
+    public int getControlHeight() {
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         bottomPanel.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), makeMeasureSpec);
         return bottomPanel.getMeasuredHeight();
     }
 
     @Override
-    public void onSingleTap() { togglePanel(); }
+    public void toggleControls() { togglePanel(); }
 
     private void togglePanel() {
         // The flag flips before the animation starts, so isPanelShown already reports the target
@@ -280,19 +279,18 @@ public class VideoChattingUI extends VideoChatControlUI {
         bottomPanel.startAnimation(animation);
     }
 
-    @Override
     public void showConnectingUI() {
-        if (shareId.get() != null) {
-            shareId.get().startHintTimer();
+        if (activityRef.get() != null) {
+            activityRef.get().startHintTimer();
             panelVisible = true;
             if (hintText.isShown()) hintText.setVisibility(4);
             leftButton.setIcon(iconFree);
-            leftButton.setText(2131493124);
+            leftButton.setText(R.string.qav_btn_text_video);
             speakerButton.setIcon(iconSpeakerOff);
-            speakerButton.setText(2131493127);
+            speakerButton.setText(R.string.qav_btn_text_handsfree);
             speakerButton.setOnClickListener(speakerClickListener);
-            if (shareId.get().audioManager.isSpeakerphoneOn()) speakerButton.setBackgroundResource(2130839355);
-            else speakerButton.setBackgroundResource(2130839354);
+            if (activityRef.get().audioManager.isSpeakerphoneOn()) speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_on);
+            else speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_off);
             inviteButton.setVisibility(4);
             // Clearing animations drops any fillAfter offset left by an earlier hide, so the
             // panels really appear.
@@ -302,55 +300,54 @@ public class VideoChattingUI extends VideoChatControlUI {
             topPanel.setVisibility(0);
             // autoSend is read and reset on every call. When it is not set, video is paused and
             // the left button stays disabled.
-            if (!shareId.get().autoSend) {
-                shareId.get().pauseVideo(true, speakerListener);
+            if (!activityRef.get().autoSend) {
+                activityRef.get().pauseVideo(true, speakerListener);
                 leftButton.setEnabled(false);
             } else leftButton.setEnabled(true);
-            shareId.get().autoSend = false;
+            activityRef.get().autoSend = false;
         }
-        super.showConnectingUI();
     }
 
     @Override
-    public void showConnectedUI() {
-        if (shareId.get() != null) {
+    public void onCallConnected() {
+        if (activityRef.get() != null) {
             leftButton.setIcon(iconMuted);
-            leftButton.setText(2131493125);
+            leftButton.setText(R.string.qav_btn_text_mute);
             speakerButton.setIcon(iconSpeakerOn);
-            speakerButton.setText(2131493128);
+            speakerButton.setText(R.string.qav_btn_text_speaker);
             speakerButton.setOnClickListener(clickListener);
-            if (shareId.get().cameraCount > 1) inviteButton.setVisibility(0);
-            speakerButton.setBackgroundResource(2130839375);
-            shareId.get().speakerEnabled = true;
+            if (activityRef.get().cameraCount > 1) inviteButton.setVisibility(0);
+            speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_normal);
+            activityRef.get().speakerEnabled = true;
             // Speakerphone is switched on only when no wired headset is plugged in.
-            if (!shareId.get().audioManager.isWiredHeadsetOn()) shareId.get().audioManager.setSpeakerphoneOn(true);
+            if (!activityRef.get().audioManager.isWiredHeadsetOn()) activityRef.get().audioManager.setSpeakerphoneOn(true);
             // Mute is cleared both locally and on the call object for this uin.
-            if (shareId.get().muted) {
-                shareId.get().muted = false;
-                hangupButton.setBackgroundResource(2130839375);
-                shareId.get().isVideoPaused.setMute(false, shareId.get().uin);
+            if (activityRef.get().muted) {
+                activityRef.get().muted = false;
+                hangupButton.setBackgroundResource(R.drawable.qav_btn_bg_normal);
+                activityRef.get().videoController.setMute(false, activityRef.get().uin);
             }
-            shareId.get().pauseVideo(false, speakerListener);
+            activityRef.get().pauseVideo(false, speakerListener);
             leftButton.setEnabled(false);
             speakerButton.setEnabled(false);
         }
-        super.showConnectedUI();
+        super.onCallConnected();
     }
 
     @Override
     public void onSpeakerOn() {
-        speakerButton.setBackgroundResource(2130839355);
+        speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_on);
         super.onSpeakerOn();
     }
 
     @Override
     public void onSpeakerOff() {
-        speakerButton.setBackgroundResource(2130839354);
+        speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_off);
         super.onSpeakerOff();
     }
 
     @Override
-    public void showEndAnimation() {
+    public void playEndUpAnimation() {
         QLog.d(TAG, 2, "endUpAnimation");
         bottomPanel.setVisibility(View.VISIBLE);
         // A duration of 0 with fillAfter puts the panel in its shown position at once.
@@ -359,9 +356,9 @@ public class VideoChattingUI extends VideoChatControlUI {
         animation.setDuration(0L);
         animation.setAnimationListener(panelAnimationListener);
         bottomPanel.startAnimation(animation);
-        frameAnimation.setTarget(muteButton);
+        frameAnimation.setView(muteButton);
         frameAnimation.start();
-        if (shareId.get() != null) shareId.get().show(2131165190, false);
+        if (activityRef.get() != null) activityRef.get().playNotificationSound(R.raw.qav_gaudio_leave, false);
     }
 
     public void initFadeAnimation() {
@@ -375,9 +372,9 @@ public class VideoChattingUI extends VideoChatControlUI {
         frameAnimation = new QQFrameByFrameAnimation();
         frameAnimation.setFrameDuration(150);
         // Two 150 ms frames repeated twice.
-        frameAnimation.setRepeatCount(2);
-        frameAnimation.setFrameResIds(frameResIds);
-        frameAnimation.setListener(frameListener);
+        frameAnimation.setLoopCount(2);
+        frameAnimation.setFrames(frameResIds);
+        frameAnimation.setAnimationListener(frameListener);
     }
 
     private void scheduleAutoHide() {
@@ -391,13 +388,13 @@ public class VideoChattingUI extends VideoChatControlUI {
     }
 
     @Override
-    public String getTimeText() { return (shareId.get() != null) ? ((shareId.get().isVideoPaused == null) ? "00:00" : videoTime(shareId.get().isVideoPaused.getCallDuration())) : "00:00"; }
+    public String getTimeText() { return (activityRef.get() != null) ? ((activityRef.get().videoController == null) ? "00:00" : videoTime(activityRef.get().videoController.getCallDuration())) : "00:00"; }
 
     private void updateTimeText(String str) {
-        TextView v = (TextView) timeLayout.findViewById(2131297852);
+        TextView v = (TextView) timeLayout.findViewById(R.id.qav_time_text);
         v.setText(str);
     }
 
     @Override
-    public void setTimeText(String s) { updateTimeText(s); }
+    public void onTextChanged(String s) { updateTimeText(s); }
 }

@@ -18,9 +18,11 @@ public class QQFrameByFrameAnimation
   public Handler handler = new Handler();
   public int loopCount = 0;
   public int startIndex = 0;
+  /** The most frames to show, 0 for no cap. */
+  public int maxFrames = 0;
   View view = null;
   
-  private void nextFrame()
+  public void nextFrame()
   {
     this.frameIndex += 1;
     // frameIndex still advances while there is nothing to draw.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cannon.Visitor;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.LBSHandler;
@@ -47,7 +48,7 @@ import unnamed.VisitorAdapter;
 public class MayKnowManActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener
 {
 	static final int MAX_COUNT = 30000;
-	static final int PAGE_SIZE = 10;
+	public static final int PAGE_SIZE = 10;
 	public static final String TAG = MayKnowManActivity.class.getSimpleName();
 	public VisitorAdapter adapter;
 	public View footerView;
@@ -115,7 +116,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 		// Width is read before showProgressDialog can run, since that dialog is sized with it.
 		this.dialogWidth = getResources().getDimensionPixelSize(2131427388);
 		getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
-		setContentView(2130903367);
+		setContentView(R.layout.may_know_man);
 		initViews();
         // Observers are registered here and removed in onDestroy; every add needs its matching
         // remove.
@@ -186,19 +187,19 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	 * Returns false, after a toast, when there is no network; otherwise returns true once the
 	 * request is issued, with results delivered through the observers.
 	 */
-	private boolean requestVisitors(int paramInt1, int paramInt2) {
+	public boolean requestVisitors(int paramInt1, int paramInt2) {
 		boolean bool = true;
 		if (!NetworkUtil.isNetSupport(this.app.getApplication())) {
 			QQToast.makeText(this.app.getApplication(), 2131493940, 0).show(getTitleBarHeight());
 			bool = false;
 		} else {
-			((LBSHandler) this.app.getBusinessHandler(4)).requestMayKnowList(paramInt1, paramInt2);
+			this.app.getLBSHandler().requestMayKnowList(paramInt1, paramInt2);
 		}
 
 		return bool;
 	}
 
-	private void showProgressDialog() {
+	public void showProgressDialog() {
 		// Any earlier dialog is closed first, so at most one is referenced at a time.
 		dismissProgressDialog();
 		QQProgressDialog localQQProgressDialog = new QQProgressDialog(this, this.dialogWidth);
@@ -232,7 +233,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 		this.hintText = ((TextView) this.loadingContainer.findViewById(2131297530));
 		this.listView = ((XListView) localView.findViewById(2131297528));
 		LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-		this.footerView = localLayoutInflater.inflate(2130903375, null);
+		this.footerView = localLayoutInflater.inflate(R.layout.may_know_man_footer, null);
 		// The footer is added as a list footer so onItemClick can recognise it by identity.
 		this.listView.addFooterView(this.footerView);
 		this.footerText = ((TextView) this.footerView.findViewById(2131297474));

@@ -17,8 +17,10 @@ import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ScreenShotDisableListener;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.mobileqq.skin.SkinStateListDrawable;
@@ -30,7 +32,7 @@ public class QQpcSettingActivity extends PreferenceActivity
 {
 
     boolean featureRequested;
-    private QQApplication app;
+    private BaseApplicationImpl app;
 
     public QQpcSettingActivity()
     {
@@ -41,26 +43,26 @@ public class QQpcSettingActivity extends PreferenceActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        addPreferencesFromResource(2131034114);
-        app = (QQApplication)getApplication();
+        addPreferencesFromResource(R.xml.qq_pc_setting);
+        app = (BaseApplicationImpl)getApplication();
         if(getIntent().hasExtra("cur_uin"))
             uin = getIntent().getStringExtra("cur_uin");
-        if(app.getCurrentAccount() != null && app.getCurrentAccount().getUin() != null)
-            uin = app.getCurrentAccount().getUin();
+        if(app.getRuntime().getAccount() != null)
+            uin = app.getRuntime().getAccount();
         // Make the preference keys per account by appending the uin
-        findPreference(getString(2131362317)).setKey((new StringBuilder()).append(getString(2131362317)).append(uin).toString());
-        findPreference(getString(2131362322)).setKey((new StringBuilder()).append(getString(2131362322)).append(uin).toString());
-        findPreference(getString(2131362321)).setKey((new StringBuilder()).append(getString(2131362321)).append(uin).toString());
-        findPreference(getString(2131362324)).setKey((new StringBuilder()).append(getString(2131362324)).append(uin).toString());
-        findPreference(getString(2131362323)).setKey((new StringBuilder()).append(getString(2131362323)).append(uin).toString());
+        findPreference(getString(R.string.pc_setting_receive_msg_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_receive_msg_key)).append(uin).toString());
+        findPreference(getString(R.string.pc_setting_msg_sound_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_msg_sound_key)).append(uin).toString());
+        findPreference(getString(R.string.pc_setting_msg_vibrate_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString());
+        findPreference(getString(R.string.pc_setting_show_pc_status_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_show_pc_status_key)).append(uin).toString());
+        findPreference(getString(R.string.pc_setting_auto_receive_file_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_auto_receive_file_key)).append(uin).toString());
         loadPreferenceStates();
         sensorManager = (SensorManager)getSystemService("sensor");
-        findPreference(getString(2131362319));
-        findPreference(getString(2131362325));
-        findPreference((new StringBuilder()).append(getString(2131362317)).append(uin).toString()).setOnPreferenceChangeListener(this);
-        titleButton = (LinearLayout)findViewById(2131558612);
+        findPreference(getString(R.string.pc_setting_msg_category_key));
+        findPreference(getString(R.string.pc_setting_other_category_key));
+        findPreference((new StringBuilder()).append(getString(R.string.pc_setting_receive_msg_key)).append(uin).toString()).setOnPreferenceChangeListener(this);
+        titleButton = (LinearLayout)findViewById(R.id.pc_setting_title_btn);
         titleButton.setOnClickListener(new PcSettingClickListener(this));
-        secondButton = (LinearLayout)findViewById(2131558615);
+        secondButton = (LinearLayout)findViewById(R.id.pc_setting_second_btn);
     }
 
     private void applySkin()
@@ -75,20 +77,20 @@ public class QQpcSettingActivity extends PreferenceActivity
                 i = 46;
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
             bitmapdrawable = new BitmapDrawable(bitmap);
-            ((TextView)findViewById(2131558614)).setText(2131361913);
-            findViewById(2131558611).setBackgroundDrawable(bitmapdrawable);
+            ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
+            findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
         }
         Integer integer = (Integer)SkinEngine.getSkinData("header_name", "textColor");
         if(integer != null)
         {
             int j = integer.intValue();
-            ((TextView)findViewById(2131558614)).setTextColor(j);
+            ((TextView)findViewById(R.id.pc_setting_title_text)).setTextColor(j);
         }
         String s1 = (String)SkinEngine.getSkinData("title_btn", "background");
-        StateListDrawable statelistdrawable = (StateListDrawable)getResources().getDrawable(2130838466);
+        StateListDrawable statelistdrawable = (StateListDrawable)getResources().getDrawable(R.drawable.pc_setting_title_btn);
         SkinStateListDrawable skinstatelistdrawable = new SkinStateListDrawable(statelistdrawable, s1, 5, 0);
         titleButton.setBackgroundDrawable(skinstatelistdrawable);
-        statelistdrawable = (StateListDrawable)getResources().getDrawable(2130838470);
+        statelistdrawable = (StateListDrawable)getResources().getDrawable(R.drawable.pc_setting_second_btn);
         skinstatelistdrawable = new SkinStateListDrawable(statelistdrawable, s1, 5, 0);
         secondButton.setBackgroundDrawable(skinstatelistdrawable);
     }
@@ -99,29 +101,28 @@ public class QQpcSettingActivity extends PreferenceActivity
             requestWindowFeature(7);
         super.setContentView(i);
         if(!featureRequested)
-            getWindow().setFeatureInt(7, 2130903073);
+            getWindow().setFeatureInt(7, R.layout.qq_pc_setting_title);
         featureRequested = true;
     }
 
     protected void onUserLeaveHint()
     {
         super.onUserLeaveHint();
-        if(app.getCurrentAccount() != null)
-            app.handleUserLeaveHint(this);
+        if(app.getRuntime().getAccount() != null)
+            ((QQAppInterface)app.getRuntime()).onTaskMovedToBack(this);
     }
 
     protected void onResume()
     {
         super.onResume();
-        app.activeActivityCount++;
         if(BaseActivity.sensorEventListener != null)
             BaseActivity.sensorEventListener.screenShotDisableListener = this;
-        if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131361931), true))
+        if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pc_setting_auto_rotate_key), true))
             setRequestedOrientation(2);
         else
             setRequestedOrientation(1);
         loadPreferenceStates();
-        app.onActivityResumed();
+        app.getRuntime().setBackground(false);
         getSharedPreferences("skin", 0).getString("skin", "qq_skin_blue");
         String s = (String)SkinEngine.getSkinData("contact_list_pic", "background");
         if(s != null && s.length() != 0)
@@ -133,20 +134,22 @@ public class QQpcSettingActivity extends PreferenceActivity
                 i = 46;
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
             bitmapdrawable = new BitmapDrawable(bitmap);
-            ((TextView)findViewById(2131558614)).setText(2131361913);
-            findViewById(2131558611).setBackgroundDrawable(bitmapdrawable);
+            ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
+            findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
         }
         Integer integer = (Integer)SkinEngine.getSkinData("header_name", "textColor");
         if(integer != null)
         {
             int j = integer.intValue();
-            ((TextView)findViewById(2131558614)).setTextColor(j);
+            ((TextView)findViewById(R.id.pc_setting_title_text)).setTextColor(j);
         }
         String s1 = (String)SkinEngine.getSkinData("title_btn", "background");
-        StateListDrawable statelistdrawable = (StateListDrawable)getResources().getDrawable(2130838466);
+        if(s1 == null)
+            return; // no skin is loaded: the buttons keep the background their layout gives
+        StateListDrawable statelistdrawable = (StateListDrawable)getResources().getDrawable(R.drawable.pc_setting_title_btn);
         SkinStateListDrawable skinstatelistdrawable = new SkinStateListDrawable(statelistdrawable, s1, 5, 0);
         titleButton.setBackgroundDrawable(skinstatelistdrawable);
-        statelistdrawable = (StateListDrawable)getResources().getDrawable(2130838470);
+        statelistdrawable = (StateListDrawable)getResources().getDrawable(R.drawable.pc_setting_second_btn);
         skinstatelistdrawable = new SkinStateListDrawable(statelistdrawable, s1, 5, 0);
         secondButton.setBackgroundDrawable(skinstatelistdrawable);
     }
@@ -156,7 +159,7 @@ public class QQpcSettingActivity extends PreferenceActivity
         if(!BaseActivity.isMoveTaskToBack(this, intent))
             intent.addFlags(0x40000);
         Uri uri = intent.getData();
-        if(uri != null && app.getCurrentAccount() != null)
+        if(uri != null && app.getRuntime().getAccount() != null)
         {
             PackageManager packagemanager = null;
             packagemanager = getPackageManager();
@@ -170,9 +173,9 @@ public class QQpcSettingActivity extends PreferenceActivity
                 namenotfoundexception.printStackTrace();
             }
             if(packageinfo != null)
-                intent.setData(Uri.parse((new StringBuilder(String.valueOf(uri.toString()))).append("&sid=").append(app.getCurrentAccount().getSid()).append("&adtag=").append(packageinfo.versionName).toString()));
+                intent.setData(Uri.parse((new StringBuilder(String.valueOf(uri.toString()))).append("&sid=").append(((QQAppInterface)app.getRuntime()).getSid()).append("&adtag=").append(packageinfo.versionName).toString()));
             else
-                intent.setData(Uri.parse((new StringBuilder(String.valueOf(uri.toString()))).append("&sid=").append(app.getCurrentAccount().getSid()).toString()));
+                intent.setData(Uri.parse((new StringBuilder(String.valueOf(uri.toString()))).append("&sid=").append(((QQAppInterface)app.getRuntime()).getSid()).toString()));
         }
         super.startActivityForResult(intent, i);
     }
@@ -186,7 +189,6 @@ public class QQpcSettingActivity extends PreferenceActivity
     public void onPause()
     {
         super.onPause();
-        app.activeActivityCount--;
         Intent intent = new Intent("tencent.notify.activity.pcsetting");
         app.sendBroadcast(intent, "com.tencent.msg.permission.pushnotify");
     }
@@ -196,12 +198,12 @@ public class QQpcSettingActivity extends PreferenceActivity
         boolean flag = ((Boolean)obj).booleanValue();
         if(flag)
         {
-            findPreference((new StringBuilder()).append(getString(2131362322)).append(uin).toString()).setEnabled(true);
-            findPreference((new StringBuilder()).append(getString(2131362321)).append(uin).toString()).setEnabled(true);
+            findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_sound_key)).append(uin).toString()).setEnabled(true);
+            findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString()).setEnabled(true);
         } else
         {
-            findPreference((new StringBuilder()).append(getString(2131362322)).append(uin).toString()).setEnabled(false);
-            findPreference((new StringBuilder()).append(getString(2131362321)).append(uin).toString()).setEnabled(false);
+            findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_sound_key)).append(uin).toString()).setEnabled(false);
+            findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString()).setEnabled(false);
         }
         return true;
     }
@@ -209,22 +211,22 @@ public class QQpcSettingActivity extends PreferenceActivity
     private void loadPreferenceStates()
     {
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(app);
-        CheckBoxPreference checkboxpreference = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(2131362317)).append(uin).toString());
-        boolean flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(2131362317)).append(uin).toString(), true);
+        CheckBoxPreference checkboxpreference = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_receive_msg_key)).append(uin).toString());
+        boolean flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(R.string.pc_setting_receive_msg_key)).append(uin).toString(), true);
         checkboxpreference.setChecked(flag);
-        findPreference((new StringBuilder()).append(getString(2131362322)).append(uin).toString()).setEnabled(flag);
-        findPreference((new StringBuilder()).append(getString(2131362321)).append(uin).toString()).setEnabled(flag);
-        CheckBoxPreference checkboxpreference1 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(2131362322)).append(uin).toString());
-        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(2131362322)).append(uin).toString(), true);
+        findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_sound_key)).append(uin).toString()).setEnabled(flag);
+        findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString()).setEnabled(flag);
+        CheckBoxPreference checkboxpreference1 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_sound_key)).append(uin).toString());
+        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(R.string.pc_setting_msg_sound_key)).append(uin).toString(), true);
         checkboxpreference1.setChecked(flag);
-        CheckBoxPreference checkboxpreference2 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(2131362321)).append(uin).toString());
-        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(2131362321)).append(uin).toString(), false);
+        CheckBoxPreference checkboxpreference2 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString());
+        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(R.string.pc_setting_msg_vibrate_key)).append(uin).toString(), false);
         checkboxpreference2.setChecked(flag);
-        CheckBoxPreference checkboxpreference3 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(2131362324)).append(uin).toString());
-        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(2131362324)).append(uin).toString(), false);
+        CheckBoxPreference checkboxpreference3 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_show_pc_status_key)).append(uin).toString());
+        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(R.string.pc_setting_show_pc_status_key)).append(uin).toString(), false);
         checkboxpreference3.setChecked(flag);
-        CheckBoxPreference checkboxpreference4 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(2131362323)).append(uin).toString());
-        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(2131362323)).append(uin).toString(), false);
+        CheckBoxPreference checkboxpreference4 = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_auto_receive_file_key)).append(uin).toString());
+        flag = sharedpreferences.getBoolean((new StringBuilder()).append(app.getString(R.string.pc_setting_auto_receive_file_key)).append(uin).toString(), false);
         checkboxpreference4.setChecked(flag);
     }
 

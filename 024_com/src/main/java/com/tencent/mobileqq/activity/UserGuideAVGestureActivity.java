@@ -40,7 +40,6 @@ import unnamed.GuideMessageHandler;
 import unnamed.ErrorDialogClickListener;
 import unnamed.OverlayFadeListener;
 import unnamed.ButtonDelayFadeListener;
-import unnamed.ScreenStateReceiver;
 
 public class UserGuideAVGestureActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, View.OnClickListener{
@@ -141,7 +140,7 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
         // onWindowFocusChanged once the layout exists.
         setupWindowFlags();
 
-        super.setContentView(2130971134);
+        super.setContentView(R.layout.user_guide_avgesture);
         initUI();
 
         if (savedInstanceState != null) {
@@ -403,7 +402,7 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
             QLog.d(TAG, 2, "handleError has been called.");
         }
         showDialogSafely(DialogUtil.createCustomDialog(this, 232, null,
-                getString(2131437572),
+                getString(R.string.user_guide_video_error),
                 new ErrorDialogClickListener(this), null));
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "handleError");
@@ -450,7 +449,7 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
         // animation.
         finish();
 
-        overridePendingTransition(2131034162, 2131034163);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void showDialogSafely(Dialog dialog) {
@@ -492,7 +491,7 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
             error.put("crashModel", magicStr);
             StatisticCollector.getInstance(this).reportEvent(null,
                     "preGuide_error", true, 0, 0,
-                    error, "", false);
+                    error, "");
         }
 
         // Returning true marks the error as handled, so neither VideoView's own error dialog nor
@@ -657,7 +656,7 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
         AppRuntime runtime = BaseApplicationImpl.getApplication().getRuntime();
         if(runtime != null && runtime.isLogin()) {
             intent.setClass(this, SplashActivity.class);
-            intent.putExtra("tab_index", MainFragment.defaultTabIndex);
+            intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
         } else {
             intent.setClass(this, LoginActivity.class);
         }
@@ -665,6 +664,6 @@ public class UserGuideAVGestureActivity extends BaseActivity implements MediaPla
         // stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        super.overridePendingTransition(2131034126, 2131034134);
+        super.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

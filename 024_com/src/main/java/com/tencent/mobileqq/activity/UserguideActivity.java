@@ -88,6 +88,12 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
    * showUserGuideThisTime reports true only between those two points.
    */
   static boolean sIsUserguidShowed = false;
+  /**
+   * Set while the gesture video guide (UserGuideAVGestureActivity) is up and its short video is to
+   * run after it; guideShowing is cleared when that screen goes away.
+   */
+  public static boolean guideVisible = false;
+  public static boolean guideShowing = false;
   public float mScreenDensity;
   public int mScreenWidth;
   public Context guideContext;

@@ -7,7 +7,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
 import com.tencent.sc.app.SCApplication;
-import com.tencent.sc.appwidget.QCenterWidgetProvider;
+import com.tencent.sc.appwidget.QzoneWidgetProvider;
 
 /**
  * Settings screen built from a preference resource; it reacts only to the "isReadHead" toggle and
@@ -37,7 +37,7 @@ public class MainSettingActivity extends PreferenceActivity
 		// Both the widget and the main activity handlers receive the same message code.
 		if (key.equals("isReadHead")) {
 			// Tell the widget and the main screen to refresh head images
-			SCApplication.getHandler(QCenterWidgetProvider.class)
+			SCApplication.getHandler(QzoneWidgetProvider.class)
 					.sendEmptyMessage(1236987223);
 			SCApplication.getHandler(MainActivity.class).sendEmptyMessage(
 					1236987223);

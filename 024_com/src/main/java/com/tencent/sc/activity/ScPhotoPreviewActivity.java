@@ -14,12 +14,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.R;
 import com.tencent.sc.utils.ImageUtil;
-
-import unnamed.UploadTask;
 
 /**
  * 贴图预览与编辑
@@ -193,7 +191,7 @@ public class ScPhotoPreviewActivity extends SCBaseActivity implements View.OnCli
 
             this.setResult(Activity.RESULT_OK, intent);
         } else {
-            Intent intent = new Intent(this, QZoneUploadPhotoActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.tencent.sc.activity.QZoneUploadPhotoActivity");
             intent.putExtra("IsBack", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();

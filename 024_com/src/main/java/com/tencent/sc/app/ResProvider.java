@@ -8,6 +8,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.config.ScAppConstants;
 
@@ -22,7 +23,7 @@ public class ResProvider {
 
     private StringBuffer nameBuffer;
 
-    private static Resources res = ScAppInterface.getAppContext().getResources();
+    private static Resources res = BaseApplication.getContext().getResources();
 
     private HashMap defaultHeadMap = new HashMap();
 

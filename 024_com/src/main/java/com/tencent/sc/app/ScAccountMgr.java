@@ -8,7 +8,7 @@ import com.tencent.sc.activity.SCBaseActivity;
 import com.tencent.sc.activity.TabMoreActivity;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.activity.TabRemindActivity;
-import com.tencent.sc.appwidget.QCenterWidgetProvider;
+import com.tencent.sc.appwidget.QzoneWidgetProvider;
 import com.tencent.sc.data.AccountInfo;
 import com.tencent.sc.data.DataBase;
 import com.tencent.sc.qzone.QZoneServiceImpl;
@@ -48,7 +48,7 @@ public class ScAccountMgr {
         DataBase.init();
         // The same message code 1236987228 is sent to the widget and to each tab handler as the
         // account-change signal; the receivers must all agree on this value.
-        ScAppInterface.getHandler(QCenterWidgetProvider.class)
+        ScAppInterface.getHandler(QzoneWidgetProvider.class)
                 .sendEmptyMessage(1236987228);
 
         QLog.d("mainacct",

@@ -46,7 +46,7 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
         this.context = paramContext;
         this.msfManager = MsfManager.get();
         this.appWidgetManager = AppWidgetManager.getInstance(this.context);
-        this.componentName = new ComponentName(this.context, QCenterWidgetProvider.class);
+        this.componentName = new ComponentName(this.context, QzoneWidgetProvider.class);
         this.remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.qcenter_appwidget_mother);
         // mUin and mNickName are static. If reading the account throws, they keep whatever an
         // earlier broadcast in this process stored.
@@ -225,8 +225,8 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
             this.remoteViews.setViewVisibility(paramInt1, 0);
         }
         // The buttons are linked on this fresh RemoteViews before it replaces the views of every
-        // widget from QCenterWidgetProvider.
-        QCenterWidgetProvider.linkButtons(this.context, this.remoteViews);
+        // widget from QzoneWidgetProvider.
+        QzoneWidgetProvider.linkButtons(this.context, this.remoteViews);
         this.appWidgetManager.updateAppWidget(this.componentName, this.remoteViews);
     }
 }

@@ -39,15 +39,10 @@ import java.util.Random;
 
 import tencent.im.nearfield_discuss.nearfield_discuss;
 
-import unnamed.CancelClickListener;
-import unnamed.DelayedMessageHandler;
-import unnamed.NearFieldCancelTask;
-import unnamed.NearFieldObserver;
 import unnamed.NearFieldSendFlagTask;
 import unnamed.NearFieldUpdateTask;
 import unnamed.NetworkChangeReceiver;
 import unnamed.NoopRunnable;
-import unnamed.SlideAnimationListener2;
 import unnamed.UserProfileAdapter;
 import unnamed.UserProfileViewHolder;
 
@@ -138,7 +133,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
   public static void accessShowMessage(CreateFaceToFaceDiscussionActivity activity, int type, String message)
   {
-    activity.showMessage(type, message);
+    activity.showToast(type, message);
   }
 
   public static void accessClearMemberView(CreateFaceToFaceDiscussionActivity activity, View view)
@@ -153,7 +148,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
   public static void relayShowMessage(CreateFaceToFaceDiscussionActivity activity, int type, String message)
   {
-    activity.showMessage(type, message);
+    activity.showToast(type, message);
   }
 
   protected void requestWindowFeature(Intent paramIntent)
@@ -162,7 +157,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   }
 
   @Override
-  protected boolean doOnCreate(Bundle bundle)
+  public boolean doOnCreate(Bundle bundle)
   {
     setTheme(2131559007);
     super.doOnCreate(bundle);
@@ -190,7 +185,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     registerReceiver(this.networkReceiver, localIntentFilter);
     // The location request is started at creation so that location data can be ready by the time
     // the code is submitted.
-    requestLocation(new NoopRunnable(this));
+    runWithLoginCheck(new NoopRunnable(this));
     return true;
   }
 
@@ -223,7 +218,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.dot3 = ((ImageView)findViewById(2131300755));
     this.dot4 = ((ImageView)findViewById(2131300756));
     this.verifyingView = findViewById(2131300758);
-    this.loadingDrawable = getResources().getDrawable(2130838074);
+    this.loadingDrawable = getResources().getDrawable(com.tencent.mobileqq.R.drawable.f2f_verifying_loading);
 
     this.contentLayout = ((LinearLayout)findViewById(2131296449));
     this.createButton = ((Button)findViewById(2131300762));
@@ -269,13 +264,11 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     overridePendingTransition(0, 2130968584);
   }
 
-  @Override
   protected void reportExitAction()
   {
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AC", "0X80041AC", 0, 0, "", "", "", "");
   }
 
-  @Override
   protected void reportEnterAction()
   {
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AB", "0X80041AB", 0, 0, "", "", "", "");
@@ -338,7 +331,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     }
     else
     {
-      showMessage(1, getString(2131497073));
+      showToast(1, getString(2131497073));
     }
   }
 
@@ -537,7 +530,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
         {
           // With no network, the loading state is undone at once and message 1 is scheduled just
           // as for a rejected code.
-          showMessage(1, getString(2131497073));
+          showToast(1, getString(2131497073));
           ((Animatable)this.loadingDrawable).stop();
           this.verifyingView.setVisibility(4);
           if (this.delayedHandler.hasMessages(1))
@@ -584,7 +577,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   }
 
   @Override
-  protected void doOnDestroy()
+  public void doOnDestroy()
   {
     super.doOnDestroy();
     this.app.removeObserver(this.discussionObserver);
@@ -690,7 +683,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   }
 
   /**
-   * Resets a recycled grid cell. Setting uin to "" keeps updateFaceBitmap from drawing a
+   * Resets a recycled grid cell. Setting uin to "" keeps onDecodeTaskCompleted from drawing a
    * late-decoded face into a cell whose member has changed.
    */
   private void clearMemberView(View paramView)
@@ -711,7 +704,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
     UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
     // On a cache miss the face is decoded asynchronously and the default bitmap is shown
-    // meanwhile. updateFaceBitmap swaps it in by uin.
+    // meanwhile. onDecodeTaskCompleted swaps it in by uin.
     Bitmap localBitmap = this.faceDecoder.getBitmapFromCache(1, str1);
     if (localBitmap == null)
     {
@@ -739,7 +732,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
    * Decode callback. Only the grid's current children are scanned, so a face whose cell has
    * scrolled away is not applied there and is decoded again on its next bind.
    */
-  public void updateFaceBitmap(int paramInt1, int paramInt2, String paramString, Bitmap paramBitmap)
+  public void onDecodeTaskCompleted(int paramInt1, int paramInt2, String paramString, Bitmap paramBitmap)
   {
     int i = this.memberGrid.getChildCount();
     for (int j = 0; j < i; j++)

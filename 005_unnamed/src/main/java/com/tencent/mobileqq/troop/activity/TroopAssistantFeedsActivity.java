@@ -49,11 +49,11 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     {
       SessionInfo sessionInfo = new SessionInfo();
       sessionInfo.fileInfo = fileInfo;
-      this.videoPlayLogic = new VideoPlayLogic(this, this, sessionInfo, this.feedContainer, this.apiClient, extraParam);
+      this.videoPlayLogic = new VideoPlayLogic(this.app, this, this, sessionInfo, this.feedContainer, null);
     }
     // The player is created on first use with the file info of that first call; later calls reuse
     // it.
-    this.videoPlayLogic.play(videoSource, null, this.feedContainer);
+    this.videoPlayLogic.showVideo(videoSource, null, this.feedContainer);
   }
 
   protected void doOnDestroy()
@@ -63,7 +63,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     {
       if (this.videoPlayLogic != null)
       {
-        this.videoPlayLogic.release();
+        this.videoPlayLogic.destroy();
         this.videoPlayLogic = null;
       }
     }
@@ -83,7 +83,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
   {
     super.doOnPause();
     if (this.videoPlayLogic != null) {
-      this.videoPlayLogic.pause();
+      this.videoPlayLogic.savePlaybackState();
     }
   }
 
@@ -91,24 +91,20 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
   {
     super.doOnResume();
     if (this.videoPlayLogic != null) {
-      this.videoPlayLogic.resume();
+      this.videoPlayLogic.resumeFromSaved();
     }
   }
 
-  protected boolean handleBackEvent()
+  protected boolean onBackEvent()
   {
-    if (this.videoPlayLogic != null) {
-      this.videoPlayLogic.pause();
-    }
-    return super.handleBackEvent();
+    return super.onBackEvent();
   }
 
   public void doOnBackPressed()
   {
-    // If resume returns true, back only pauses playback and the activity stays open.
-    if ((this.videoPlayLogic != null) && (this.videoPlayLogic.resume()))
+    // If the player is showing, back only hides it and the activity stays open.
+    if ((this.videoPlayLogic != null) && (this.videoPlayLogic.handleBackPress()))
     {
-      this.videoPlayLogic.pause();
       return;
     }
     super.doOnBackPressed();
@@ -118,7 +114,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
   {
     super.doOnConfigurationChanged(newConfig);
     if (this.videoPlayLogic != null) {
-      this.videoPlayLogic.onConfigurationChanged(newConfig);
+      this.videoPlayLogic.handleConfigurationChange(newConfig);
     }
   }
 }

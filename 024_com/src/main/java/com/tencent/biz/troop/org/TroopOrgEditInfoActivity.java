@@ -11,14 +11,16 @@ import android.view.inputmethod.InputMethodManager;
 import com.tencent.biz.ProtoServlet;
 import com.tencent.biz.lebasearch.SearchProtocol;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer;
+import com.tencent.biz.widgets.ActiveSearchTipsContainer$OnTipClickListener;
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.EditInfoActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.troop.org.data.TroopOrgDataManager;
 import com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager;
-import com.tencent.mobileqq.troop.org.pb.oidb_0x591;
+import com.tencent.mobileqq.troop.org.pb.oidb_0x591$PositionInfo;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.mobileqq.widget.QQToastNotifier;
 import com.tencent.qphone.base.util.QLog;
@@ -39,7 +41,7 @@ import unnamed.PositionUpdateCallback;
 import unnamed.SaveLocalRunnable;
 import unnamed.TipsTouchListener;
 
-public class TroopOrgEditInfoActivity extends EditInfoActivity implements ActiveSearchTipsContainer.OnTipClickListener
+public class TroopOrgEditInfoActivity extends EditInfoActivity implements ActiveSearchTipsContainer$OnTipClickListener
 {
   public static final String EDIT_UIN_KEY = "editUin";
   public static final int MODE_EXTRA = 5;
@@ -73,23 +75,23 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     if (editType == 4) {
       initTipsView();
     }
-    ReportController.reportEvent(app, "P_CliOper", "Grp_work", "", "function", "exp_title", 0, 0, troopUin, "", "", "");
+    ReportController.reportClickEvent(app, "P_CliOper", "Grp_work", "", "function", "exp_title", 0, 0, troopUin, "", "", "");
   }
   
   void initTipsView()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFm5JU9nnt4Bop1GYr8qdmfzFGxyq7KRQ0=");
     inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
-    View localView = LayoutInflater.from(this).inflate(2130903906, contentContainer);
-    tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(2131300607));
+    View localView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, contentContainer);
+    tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(R.id.troop_org_position_tips));
     // No line limit, so every position the server returns stays visible instead of being cut off.
     tipsContainer.setMaxLines(Integer.MAX_VALUE);
     tipsContainer.setOnTipsClickListener(this);
-    localView.findViewById(2131297688).setOnTouchListener(new TipsTouchListener(this));
-    mManager.requestPositionList(troopUin, editUin, new PositionListCallback(this));
+    localView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new TipsTouchListener(this));
+    mManager.getPositionList(troopUin, editUin, new PositionListCallback(this));
   }
   
-  private void showPositionTips(List paramList)
+  public void showPositionTips(List paramList)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFlLD9pioiEmpErwkPmAbbqP6ssYUsZQnA=");
     // A null or empty list hides the panel with INVISIBLE (4) rather than GONE, so the layout
@@ -101,10 +103,10 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
       Iterator localIterator = paramList.iterator();
       while (localIterator.hasNext())
       {
-        oidb_0x591.PositionInfo localPositionInfo = (oidb_0x591.PositionInfo)localIterator.next();
+        oidb_0x591$PositionInfo localPositionInfo = (oidb_0x591$PositionInfo)localIterator.next();
         SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
         localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
-        localWordItem.textColor = getResources().getColor(2131428229);
+        localWordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
         localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);
         localArrayList.add(localWordItem);
         tipsItem.add(localWordItem);
@@ -131,10 +133,10 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     } else if (editType == 4) {
       // The waiting dialog is shown before the request starts; every failure path in updatePhone
       // and its observer has to hide it again.
-      super.showWaitingDialog(2131365290);
+      super.showWaitingDialog(R.string.troop_org_saving_position);
       updatePosition(str);
     } else if (editType == 3) {
-      super.showWaitingDialog(2131365291);
+      super.showWaitingDialog(R.string.troop_org_saving_phone);
       updatePhone(str);
     }
   }
@@ -187,7 +189,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     // shown by handleBack is dismissed.
     if (isInvalidInput(paramString))
     {
-      QQToast.makeText(this, 2131367930, 0).show(getTitleBarHeight());
+      QQToast.makeText(this, R.string.troop_org_phone_invalid, 0).show(getTitleBarHeight());
       super.hideWaitingDialog();
       return;
     }
@@ -238,7 +240,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
       if (mUnifiedNotifier == null) {
         mUnifiedNotifier = new QQToastNotifier(this);
       }
-      mUnifiedNotifier.notifyUser(paramString, getTitleBarHeight(), 0, paramInt);
+      mUnifiedNotifier.postToast(paramString, 0, getTitleBarHeight(), paramInt);
     }
   }
   
@@ -251,7 +253,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     localTroopOrgProtocolManager.modifyPosition(troopUin, editUin, null, paramString, new PositionUpdateCallback(this, localTroopOrgProtocolManager, paramString));
   }
   
-  private void saveToLocal(String paramString)
+  public void saveToLocal(String paramString)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gEHiQb8yPM1VricpfepdZ1YL3pfoDAyXo0=");
     try

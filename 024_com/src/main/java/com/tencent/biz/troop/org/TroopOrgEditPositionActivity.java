@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.tencent.biz.lebasearch.SearchProtocol;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer$OnTipClickListener;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.EditInfoActivity;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -78,12 +79,12 @@ public class TroopOrgEditPositionActivity
   {
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     // The layout is inflated into contentContainer of the parent screen.
-    View localView = LayoutInflater.from(this).inflate(2130903860, this.contentContainer);
-    this.tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(2131300312));
+    View localView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, this.contentContainer);
+    this.tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(R.id.troop_org_position_tips));
     // Tips may wrap onto any number of lines.
     this.tipsContainer.setMaxLines(Integer.MAX_VALUE);
     this.tipsContainer.setOnTipsClickListener(this);
-    localView.findViewById(2131297551).setOnTouchListener(new PositionTouchListener(this));
+    localView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new PositionTouchListener(this));
     this.protocolManager.getPositionList(this.troopUin, this.editUin, new PositionListCallback(this));
   }
   
@@ -137,7 +138,7 @@ public class TroopOrgEditPositionActivity
       oidb_0x591$PositionInfo localPositionInfo = (oidb_0x591$PositionInfo)localIterator.next();
       SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
       localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
-      localWordItem.textColor = getResources().getColor(2131428173);
+      localWordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
       localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);
       localArrayList.add(localWordItem);
       // Words are appended to positionWords, never cleared, so repeated calls keep older

@@ -62,7 +62,7 @@ public class TroopHWPicPreviewActivity extends BaseActivity
       // A drawable loaded from origUrl is shown at once and is also used as the placeholder while
       // the full image loads.
       if (!TextUtils.isEmpty(origUrl)) {
-        this.placeholderDrawable = TroopHomeworkUtils.loadDrawable(origUrl);
+        this.placeholderDrawable = TroopHomeworkUtils.getCachedDrawable(origUrl);
         this.imageView.setImageDrawable(this.placeholderDrawable);
       }
     }

@@ -451,7 +451,7 @@ public class TroopOrgDataManager implements Manager {
         OrgMember member = loadMemberOrgs(troopUin, memUin);
         if (member == null)
             return uinList;
-        for (TroopOrg org : member.mOrgList) {
+        for (TroopOrg org : (List<TroopOrg>) member.mOrgList) {
             if (!TextUtils.isEmpty(org.mMgrUin))
                 uinList.add(org.mMgrUin);
             while (org.mParentOrg != null) {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.HeadRequestTask;
-import unnamed.FaceReceiver;
+import unnamed.HeadResponseReceiver;
 import unnamed.RemoteInvokeFinishListener;
 
 /**
@@ -43,7 +43,7 @@ public class TroopHomeworkRemoteHandler {
 
   private List faceReceiverListeners = new ArrayList();
   private final Runnable faceRequestTask = new HeadRequestTask(this);
-  private final BroadcastReceiver faceReceiver = new FaceReceiver(this);
+  private final BroadcastReceiver faceReceiver = new HeadResponseReceiver(this);
   private final RemoteCommand.OnInvokeFinishLinstener invokeFinishListener = new RemoteInvokeFinishListener(this);
   /**
    * URLs are added without a duplicate check, so the same url can be queued several times within
@@ -52,6 +52,13 @@ public class TroopHomeworkRemoteHandler {
   private ArrayList pendingFaceRequests = new ArrayList();
   private Map faceUrlMap = new HashMap();
   private Map faceBitmapCache = new HashMap();
+
+  /**
+   * Told of the uins whose face paths have arrived; returning false unregisters it.
+   */
+  public static abstract class FaceReceiverListener {
+    public abstract boolean onFaceReceived(List uins);
+  }
 
   // Accessors used by the helper classes in the unnamed package.
   public static Context getContext(TroopHomeworkRemoteHandler handler) {
@@ -168,7 +175,7 @@ public class TroopHomeworkRemoteHandler {
     String facePath = (String)this.faceUrlMap.get(url);
     if (facePath == null) {
       try {
-        facePath = QQAppInterface.getFaceFilePath(url);
+        facePath = QQAppInterface.getAvatarPath(url);
       } catch (VerifyError e) {
         e.printStackTrace();
       }

@@ -110,7 +110,7 @@ public class TroopHomeworkService extends ITroopHomeworkService.Stub
     HWCommentItem commentItem = (HWCommentItem)bundle.getSerializable("req_comment_item");
     TroopHomeworkHandler handler = (TroopHomeworkHandler)appInterface.getBusinessHandler(0);
     if (handler != null)
-      return handler.sendHomeworkComment(homeworkId, troopCode, status, commentItem);
+      return handler.requestFeedback(homeworkId, troopCode, status, commentItem);
     return false;
   }
 

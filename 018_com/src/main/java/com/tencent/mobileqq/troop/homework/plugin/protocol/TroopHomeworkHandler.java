@@ -271,7 +271,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
             Homework.HwDetailRsp localHwDetailRsp = new Homework.HwDetailRsp();
             try {
                 localHwDetailRsp.mergeFrom(paramArrayOfByte);
-                HWDetailItem localHWDetailItem = TroopHomeworkModelParser.toHomeworkDetail(localHwDetailRsp);
+                HWDetailItem localHWDetailItem = TroopHomeworkModelParser.parseDetail(localHwDetailRsp);
                 if (localHWDetailItem != null) {
                     // A response for a different homework is rejected so a stale or mismatched
                     // reply can't overwrite cached data.
@@ -282,7 +282,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
                     // The response doesn't carry the troop code, so it is taken from the request
                     // before saving.
                     localHWDetailItem.troopCode = paramBundle.getLong("groupCode");
-                    homeworkManager.saveHomeworkDetail(localHWDetailItem);
+                    homeworkManager.putDetailItem(localHWDetailItem);
                 }
                 // Success is reported even when the parser returns null; observers then receive a
                 // null item.
@@ -337,7 +337,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
                         super.notifyObservers(1, false, new Object[]{"Body contains no return value!", paramBundle});
                         return;
                     }
-                    List localList = TroopHomeworkModelParser.toFeedbackList(localHwFeedbackQueryRsp.feedback);
+                    List localList = TroopHomeworkModelParser.parseFeedbackList(localHwFeedbackQueryRsp.feedback);
                     if (localList != null) {
                         Iterator localIterator = localList.iterator();
                         while (localIterator.hasNext()) {
@@ -345,7 +345,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
                             // The feedback items don't carry the homework id, so it is set from
                             // the request before they are stored.
                             localHWFeedbackItem.hwId = paramBundle.getLong("hwId");
-                            homeworkManager.saveFeedback(localHWFeedbackItem);
+                            homeworkManager.putFeedbackItem(localHWFeedbackItem);
                         }
                     }
                     super.notifyObservers(1, true, new Object[]{localList, paramBundle});
@@ -368,9 +368,9 @@ public class TroopHomeworkHandler extends BusinessHandler {
                         return;
                     }
                     // No null check is done on the parsed item before hwId is assigned.
-                    HWFeedbackItem localHWFeedbackItem = TroopHomeworkModelParser.toFeedbackItem((Feedback.HwFeedback) localHwFeedbackDetailRsp.feedback.get());
+                    HWFeedbackItem localHWFeedbackItem = TroopHomeworkModelParser.parseFeedback((Feedback.HwFeedback) localHwFeedbackDetailRsp.feedback.get());
                     localHWFeedbackItem.hwId = paramBundle.getLong("hwId");
-                    homeworkManager.saveFeedback(localHWFeedbackItem);
+                    homeworkManager.putFeedbackItem(localHWFeedbackItem);
                     super.notifyObservers(2, true, new Object[]{localHWFeedbackItem, paramBundle});
                     return;
                 }

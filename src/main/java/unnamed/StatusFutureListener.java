@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.tencent.av.activity.VideoChatActivity;
+import com.tencent.av.activity.VideoChattingUI;
+import com.tencent.av.thread.Future;
+import com.tencent.av.thread.FutureListener;
+
+/** The video turned on or off from the left button: it can be pressed again. */
+public class StatusFutureListener implements FutureListener<Boolean> {
+	final VideoChattingUI ui;
+
+	public StatusFutureListener(VideoChattingUI ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public void onComplete(Future<Boolean> future) {
+		VideoChatActivity activity = ui.activityRef.get();
+		if (activity == null)
+			return;
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (ui.leftButton != null)
+					ui.leftButton.setEnabled(true);
+			}
+		});
+	}
+}

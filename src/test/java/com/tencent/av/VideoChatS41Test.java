@@ -1,0 +1,78 @@
+package com.tencent.av;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.av.activity.NotifyVideoRequestActivity;
+import com.tencent.av.activity.VideoChatActivity;
+import com.tencent.av.app.VideoAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The video chat screen, run as in the video process (whose runtime is VideoAppInterface). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VideoChatJobsTest.VideoProcessApplication.class)
+public class VideoChatS41Test {
+
+	@After
+	public void forgetProcess() {
+		BaseApplicationImpl.processName = null;
+		VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND = false;
+	}
+
+	@Test
+	public void acceptedRequestOpensTheVideoChatAndEndingItClosesTheCall() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		VideoController controller = ((VideoAppInterface) app.getRuntime()).getVideoController();
+		controller.onRequestVideo(10003L, "Carol", 0, NotifyVideoRequestActivity.STATUS_ONLINE);
+		Intent request = shadowOf(app).getNextStartedActivity();
+		ActivityController<NotifyVideoRequestActivity> requestScreen =
+				Robolectric.buildActivity(NotifyVideoRequestActivity.class, request).setup();
+		requestScreen.get().findViewById(2131297823).performClick();
+		Intent accepted = shadowOf(app).getNextStartedActivity();
+		assertEquals(VideoChatActivity.class.getName(), accepted.getComponent().getClassName());
+		requestScreen.pause().stop().destroy();
+
+		ActivityController<VideoChatActivity> chatController = Robolectric.buildActivity(VideoChatActivity.class, accepted).setup();
+		VideoChatActivity chat = chatController.get();
+		assertFalse(chat.isFinishing());
+		assertTrue(controller.engine.isOpened());
+		assertEquals(0, controller.getRequestCount());
+		// No video comes from the peer yet: its panel tells so.
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.remote_novideo_layout).getVisibility());
+		assertEquals(app.getString(R.string.video_chat_novideo_hint1),
+				((TextView) chat.findViewById(R.id.remote_novideo_hint)).getText().toString());
+
+		// Back asks before ending; ending closes the call and the screen.
+		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		QQCustomDialog dialog = (QQCustomDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(2131297014).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.isFinishing());
+		assertTrue(controller.isClosing());
+		chatController.pause().stop().destroy();
+		assertNull(controller.engine);
+		assertFalse(app.getSharedPreferences("mobileQQ", 0).getBoolean("ISVIDEOING", true));
+	}
+}

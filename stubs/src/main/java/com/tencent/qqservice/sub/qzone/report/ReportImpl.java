@@ -1,0 +1,23 @@
+package com.tencent.qqservice.sub.qzone.report;
+
+import android.util.Log;
+
+/**
+ * Stand-in for QZone's statistics report channel (the maker's report server, which this build
+ * does not have): the reported values are written to the log only.
+ */
+public final class ReportImpl {
+	private static final String TAG = "ReportImpl";
+
+	private ReportImpl() {
+	}
+
+	/** The day's eight traffic counters, in QZoneTrafficService's order. */
+	public static void onTrafficAction(long[] values) {
+		StringBuilder b = new StringBuilder("traffic");
+		for (long v : values) {
+			b.append(' ').append(v);
+		}
+		Log.d(TAG, b.toString());
+	}
+}
