@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.video.activity.NotifyVideoRequestActivity;
+import com.tencent.av.activity.NotifyVideoRequestActivity;
 
 public class CancelRequestReceiver extends BroadcastReceiver {
 	public CancelRequestReceiver(NotifyVideoRequestActivity activity) {
@@ -18,7 +18,11 @@ public class CancelRequestReceiver extends BroadcastReceiver {
 		QLog.d(NotifyVideoRequestActivity.TAG, "recv cancel video request");
 		// Finishes when no current uin is set, or when both the self uin and the sender uin match
 		// this request. A cancel meant for another request is ignored.
-		if (NotifyVideoRequestActivity.getController(activity).getCurrentUin() == null || (NotifyVideoRequestActivity.getController(activity).getCurrentUin().equals(selfUin) && peerUin.equals(NotifyVideoRequestActivity.getPeerUin(activity)))) {
+		String currentUin = activity.appInterface.getCurrentUin();
+		if (currentUin == null || (currentUin.equals(selfUin) && peerUin.equals(activity.senderUinString))) {
+			// Set before finish() so that onStop posts no notification, and the videoing flag is cleared.
+			activity.dismissed = true;
+			activity.setVideoingFlag(false);
 			activity.finish();
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.video.activity.VideoChatActivity;
+import com.tencent.av.activity.VideoChatActivity;
 
 public class FinishBroadcastReceiver extends BroadcastReceiver {
 	public FinishBroadcastReceiver(VideoChatActivity activity) {
@@ -18,7 +18,8 @@ public class FinishBroadcastReceiver extends BroadcastReceiver {
 	    // Only this action is handled. Resources are released before the activity finishes.
 	    if (action.equals("tencent.video.v2q.FinishVideoProcess")) {
 	        QLog.d("VideoChatActivity", "recv broadcast : VIDEO_PROCESS_FINISH");
-	        activity.releaseResources();
+	        if (activity.videoController != null)
+	            activity.videoController.closeVideo(activity.uin, 0);
 	        activity.finish();
 	    }
 	}

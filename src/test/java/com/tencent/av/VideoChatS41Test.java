@@ -18,6 +18,7 @@ import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.qphone.base.remote.SimpleAccount;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,5 +75,44 @@ public class VideoChatS41Test {
 		chatController.pause().stop().destroy();
 		assertNull(controller.engine);
 		assertFalse(app.getSharedPreferences("mobileQQ", 0).getBoolean("ISVIDEOING", true));
+	}
+
+	@Test
+	public void callerCancellingTheirRequestClosesOnlyTheirRequestScreen() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		VideoAppInterface runtime = (VideoAppInterface) app.getRuntime();
+		runtime.switchAccount(new SimpleAccount("20001"));
+		runtime.getVideoController().onRequestVideo(10004L, "Dave", 0, NotifyVideoRequestActivity.STATUS_ONLINE);
+		ActivityController<NotifyVideoRequestActivity> screenController =
+				Robolectric.buildActivity(NotifyVideoRequestActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		NotifyVideoRequestActivity screen = screenController.get();
+
+		// Another caller's cancel leaves this request waiting.
+		app.sendBroadcast(new Intent("tencent.notify.cancel.videorequest").putExtra("selfUin", "20001").putExtra("sendUin", "10005"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.isFinishing());
+
+		app.sendBroadcast(new Intent("tencent.notify.cancel.videorequest").putExtra("selfUin", "20001").putExtra("sendUin", "10004"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+		assertFalse(app.getSharedPreferences("mobileQQ", 0).getBoolean("ISVIDEOING", true));
+		screenController.pause().stop().destroy();
+		assertFalse(VideoConstants.FLAG_VIDEO_RUNNING_BACKGROUND);
+	}
+
+	@Test
+	public void finishVideoProcessBroadcastEndsTheCallAndClosesTheChat() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		VideoController controller = ((VideoAppInterface) app.getRuntime()).getVideoController();
+		Intent open = new Intent(app, VideoChatActivity.class).putExtra("UID", 10006L).putExtra("name", "Erin").putExtra("receive", true);
+		ActivityController<VideoChatActivity> chatController = Robolectric.buildActivity(VideoChatActivity.class, open).setup();
+		VideoChatActivity chat = chatController.get();
+		assertTrue(controller.engine.isOpened());
+
+		app.sendBroadcast(new Intent("tencent.video.v2q.FinishVideoProcess"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.isFinishing());
+		assertTrue(controller.isClosing());
+		chatController.pause().stop().destroy();
 	}
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import unnamed.FinishBroadcastReceiver;
+
 /**
  * The video screen's broadcasts: a headset plugged in turns the speaker off (and back on when it
  * is pulled), the main process asks the video process to finish, and the network goes or comes.
@@ -24,9 +26,7 @@ public class VideoChatActivity$BroadcastsHandler extends BroadcastReceiver {
 			if (activity.audioManager != null && intent.hasExtra("state"))
 				activity.audioManager.setSpeakerphoneOn(intent.getIntExtra("state", 0) == 0);
 		} else if ("tencent.video.v2q.FinishVideoProcess".equals(action)) {
-			if (activity.videoController != null)
-				activity.videoController.closeVideo(activity.uin, 0);
-			activity.finish();
+			new FinishBroadcastReceiver(activity).onReceive(context, intent);
 		} else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
 			NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 			if (info != null && info.isConnected()) {

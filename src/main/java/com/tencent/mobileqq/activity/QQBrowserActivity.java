@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.lbsapi.QLBSService;
@@ -79,9 +80,24 @@ public class QQBrowserActivity extends BaseActivity
 		registerReceiver(this.sosoReceiver, new android.content.IntentFilter(SosoSrvAddrProvider.ACTION_SOSO));
 		this.mUrl = getIntent().getStringExtra("url");
 		this.uin = getIntent().getStringExtra("uin");
+	}
+
+	/**
+	 * Shows the page, when this screen shows it, inside the frame webview_frame, which a subclass
+	 * that keeps the page may add its own views to after this returns.
+	 */
+	@Override
+	protected boolean doOnCreate(Bundle savedInstanceState)
+	{
+		super.doOnCreate(savedInstanceState);
+		this.mUrl = getIntent().getStringExtra("url");
+		this.uin = getIntent().getStringExtra("uin");
 		if (!showsPage()) {
-			return;
+			return true;
 		}
+		FrameLayout frame = new FrameLayout(this);
+		frame.setId(com.tencent.mobileqq.R.id.webview_frame);
+		setContentView(frame);
 		if (this.mUrl == null) {
 			TextView text = new TextView(this);
 			StringBuilder sb = new StringBuilder();
@@ -92,8 +108,8 @@ public class QQBrowserActivity extends BaseActivity
 				}
 			}
 			text.setText(sb);
-			setContentView(text);
-			return;
+			frame.addView(text);
+			return true;
 		}
 		this.webview = new WebView(this);
 		this.webview.setWebViewClient(new WebViewClient());
@@ -102,8 +118,9 @@ public class QQBrowserActivity extends BaseActivity
 		if (title != null) {
 			setTitle(title);
 		}
-		setContentView(this.webview);
+		frame.addView(this.webview, -1, -1);
 		this.webview.loadUrl(this.mUrl);
+		return true;
 	}
 
 	/** Whether this screen shows the page itself: subclasses that build their own view say no. */

@@ -23,6 +23,6 @@ public class BizTroopHandler extends BusinessHandler {
 	}
 
 	public void fetchVideoUrls(String videoUrl) {
-		request("OidbSvc.0x6d5", -1, videoUrl);
+		request("OidbSvc.0x6d5", BizTroopObserver.TYPE_VIDEO_URLS, videoUrl);
 	}
 }

@@ -10,6 +10,8 @@ public class BizTroopObserver implements BusinessObserver {
 	public static final int TYPE_TROOP_MEMBER_LIST_RESULT_3 = 1;
 	/** The answer to requestOpenTroopInfo; its data is the troop's uin. */
 	public static final int TYPE_OPEN_TROOP_INFO = 2;
+	/** The answer to fetchVideoUrls; its data is the playable URLs (a List) and the live type (an Integer). */
+	public static final int TYPE_VIDEO_URLS = 3;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -20,6 +22,9 @@ public class BizTroopObserver implements BusinessObserver {
 			break;
 		case TYPE_OPEN_TROOP_INFO:
 			onGetOpenTroopInfo(isSuccess, args.length > 0 && args[0] instanceof String ? (String) args[0] : null);
+			break;
+		case TYPE_VIDEO_URLS:
+			onGetVideoUrls(isSuccess, (List) arg(args, 0, null), (Integer) arg(args, 1, Integer.valueOf(-1)));
 			break;
 		default:
 			break;
@@ -35,5 +40,9 @@ public class BizTroopObserver implements BusinessObserver {
 
 	/** The open troop's info has come (isSuccess) and is kept by the FriendManager, or could not be had. */
 	protected void onGetOpenTroopInfo(boolean isSuccess, String troopUin) {
+	}
+
+	/** The video's playable URLs have come (isSuccess), with its live type (0 live), or could not be had. */
+	protected void onGetVideoUrls(boolean isSuccess, List urls, int liveType) {
 	}
 }

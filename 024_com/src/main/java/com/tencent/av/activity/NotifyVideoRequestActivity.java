@@ -39,6 +39,7 @@ import java.util.Timer;
 import mqq.app.BaseActivity;
 
 import unnamed.ActionReceiver;
+import unnamed.CancelRequestReceiver;
 import unnamed.RingDelayTask;
 import unnamed.TimeoutRunnable;
 import unnamed.TimeoutTask;
@@ -96,7 +97,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     public boolean alertAllowed = true;
     VideoWifiLock wifiLock;
     private final BroadcastReceiver screenOffReceiver = new ActionReceiver(this, 1);
-    private final BroadcastReceiver cancelReceiver = new ActionReceiver(this, 2);
+    private final BroadcastReceiver cancelReceiver = new CancelRequestReceiver(this);
     NotificationStyleDiscover notificationStyle;
 
     public long getSenderUin() {

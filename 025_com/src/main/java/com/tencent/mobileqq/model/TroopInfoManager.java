@@ -395,11 +395,11 @@ public class TroopInfoManager extends Observable implements Manager{
                 if (info.status == TroopMessageNavigateInfo.STATUS_ADD)        //若未存储到数据库则保存到数据库
                 {
                     app.getProxyManager()
-                            .addToQueue(info.troopCode, 1,
+                            .addRecord(info.troopCode, 1,
                                     info.getTableName(), info, OP_ADD, null);
                 } else if (info.status == TroopMessageNavigateInfo.STATUS_MODIFY) {
                     app.getProxyManager()
-                            .addToQueue(info.troopCode, 1,
+                            .addRecord(info.troopCode, 1,
                                     info.getTableName(), info, OP_MODIFY, null);
                 } else if (info.status == TroopMessageNavigateInfo.STATUS_DELETE) {
                     // Removing while iterating is allowed on a ConcurrentHashMap's values view.
@@ -407,7 +407,7 @@ public class TroopInfoManager extends Observable implements Manager{
                     navigateInfos.remove(info.troopCode);
 
                     app.getProxyManager()
-                            .addToQueue(info.troopCode, 1,
+                            .addRecord(info.troopCode, 1,
                                     info.getTableName(), info, 5, null);
                 }
             }

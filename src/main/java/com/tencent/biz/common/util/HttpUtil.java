@@ -14,6 +14,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -81,5 +82,12 @@ public class HttpUtil
 		HttpConnectionParams.setConnectionTimeout(httpParams, connTimeout);
 		HttpConnectionParams.setSoTimeout(httpParams, soTimeout);
 		return client.execute(request);
+	}
+
+	/** Sends the request as openRequest does, with no Host header, and returns the response body as text. */
+	public static String openUrl(Context context, String url, String method, Bundle params, Bundle headers)
+			throws IOException
+	{
+		return EntityUtils.toString(openRequest(context, url, null, method, params, headers).getEntity(), "UTF-8");
 	}
 }

@@ -33,6 +33,12 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     return true;
   }
 
+  // This screen shows the feeds page itself, in the browser's frame, with the video player over it.
+  protected boolean showsPage()
+  {
+    return true;
+  }
+
   void initApiClientOnce()
   {
     // compareAndSet lets the client connect only once, even if this is called again.

@@ -41,16 +41,6 @@ import com.tencent.util.WeakReferenceHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CancelClickListener;
-import unnamed.ConfirmClickListener;
-import unnamed.LayoutUpdateRunnable;
-import unnamed.OutLinkClickListener;
-import unnamed.QueryTroopFileTask;
-import unnamed.ShowSubtitleRunnable;
-import unnamed.SubtitleSwitchListener;
-import unnamed.TroopObserver;
-import unnamed.VideoViewClickListener;
-
 /**
  * Drives an inline video player for a shared message. It reacts to player, seek, controller and
  * animation callbacks, and turns the flags isPlaying, hasError, isCompleted, isInterrupted and
@@ -266,7 +256,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     this.progressDialog.setMessage("正在加载中");
     this.progressDialog.show();
     TroopInfoManager manager = (TroopInfoManager)this.app.getManager(33);
-    if ((manager != null) && (manager.isReady()))
+    if ((manager != null) && (manager.supportsVideoPlayback()))
     {
       new QueryTroopFileTask(this, manager).execute(new Void[0]);
       return;
