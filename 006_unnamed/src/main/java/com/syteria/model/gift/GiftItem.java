@@ -35,18 +35,22 @@ public class GiftItem implements Parcelable {
 
 	/** Reads back a cached row; the id is the gift id followed by "_" and the tag. */
 	public GiftItem(GiftItemCacheData data) {
-		String id = data.id;
-		int cut = id == null ? -1 : id.lastIndexOf('_');
-		try {
-			itemId = Long.parseLong(cut < 0 ? id : id.substring(0, cut));
-		} catch (NumberFormatException e) {
-			itemId = 0;
-		}
+		itemId = cachedId(data.id);
 		name = data.name;
 		remark = data.remark;
 		picUrl = data.picUrl;
 		itemType = data.type;
 		category = data.category;
+	}
+
+	/** The number before the last "_" of a cached row's id (the tag follows it); 0 when there is none. */
+	static long cachedId(String id) {
+		int cut = id == null ? -1 : id.lastIndexOf('_');
+		try {
+			return Long.parseLong(cut < 0 ? id : id.substring(0, cut));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public GiftItemCacheData toCacheData(int tag) {

@@ -30,13 +30,7 @@ public class GiftItemType {
 	}
 
 	public GiftItemType(GiftItemTypeCacheData data) {
-		String id = data.id;
-		int cut = id == null ? -1 : id.lastIndexOf('_');
-		try {
-			typeId = Integer.parseInt(cut < 0 ? id : id.substring(0, cut));
-		} catch (NumberFormatException e) {
-			typeId = 0;
-		}
+		typeId = (int) GiftItem.cachedId(data.id);
 		name = data.name;
 		total = data.total;
 		category = data.category;
