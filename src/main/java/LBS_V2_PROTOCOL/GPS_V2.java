@@ -18,6 +18,14 @@ public final class GPS_V2 extends JceStruct
 	{
 	}
 
+	public GPS_V2(int iLat, int iLon, int eType, int iAlt)
+	{
+		this.iLat = iLat;
+		this.iLon = iLon;
+		this.eType = eType;
+		this.iAlt = iAlt;
+	}
+
 	public void writeTo(JceOutputStream os)
 	{
 		os.write(this.iLat, 0);

@@ -21,10 +21,10 @@ public class ArticleDetailResumeTask implements Runnable
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB3M5ob/ugu7xDGa6Y/r/Wg2y6hbPAJp0V2z6cHSpZRPpRqs8qwrVnThnfV5L/M0mMRN729F/SYnsuwhqtYI6VRw==");
     // Reloads only when the activity reports it should, and the reload time is stamped after the
     // reload call so that later checks see this pass.
-    if (ReadInJoyArticleDetailActivity.shouldReload(this.activity))
+    if (ReadInJoyArticleDetailActivity.callInitData(this.activity))
     {
-      ReadInJoyArticleDetailActivity.reload(this.activity);
-      ReadInJoyArticleDetailActivity.setLastReloadTime(this.activity, System.currentTimeMillis());
+      ReadInJoyArticleDetailActivity.callInitUi(this.activity);
+      ReadInJoyArticleDetailActivity.setStartTime(this.activity, System.currentTimeMillis());
       return;
     }
     try
@@ -37,6 +37,6 @@ public class ArticleDetailResumeTask implements Runnable
     }
     // The reload time is stamped on this path too, so a skipped reload still counts as the latest
     // check.
-    ReadInJoyArticleDetailActivity.setLastReloadTime(this.activity, System.currentTimeMillis());
+    ReadInJoyArticleDetailActivity.setStartTime(this.activity, System.currentTimeMillis());
   }
 }

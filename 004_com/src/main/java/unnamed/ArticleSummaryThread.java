@@ -84,7 +84,7 @@ public class ArticleSummaryThread extends Thread
     {
       // The share info is published in every case, with the article URL standing in for a missing summary.
       String text = TextUtils.isEmpty(summary) ? this.activity.articleUrl : summary;
-      ReadInJoyArticleDetailActivity.setShareData(this.activity, title, text, thumbUrl, "", "", -1);
+      ReadInJoyArticleDetailActivity.callDirectShareToReadInJoy(this.activity, title, text, thumbUrl, "", "", -1);
     }
   }
 }

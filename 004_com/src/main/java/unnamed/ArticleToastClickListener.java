@@ -29,7 +29,7 @@ public class ArticleToastClickListener
     // The web view may not exist yet or may already be gone, so the script call is skipped when it
     // is null.
     if (this.activity.webView != null) {
-      this.activity.webView.callJs(ReadInJoyArticleDetailActivity.getToastCallback(this.activity), new String[] { "" });
+      this.activity.webView.callJs(ReadInJoyArticleDetailActivity.getImageButtonAction(this.activity), new String[] { "" });
     }
   }
 }

@@ -24,7 +24,7 @@ public class CommentClickListener2
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBXrCl/QYGidxJgnPHT6O0QMt96pImSkrbl2iljAkrLAbLTLVuqztyXopw964Z7dTcJFGtYCOe/M90cpc23ajpJrxuk5zsPvrSLsIarWCOlUc=");
     // Without a web view there is nothing to call, so the click is dropped.
     if (this.activity.webView != null) {
-      this.activity.webView.callJs(ReadInJoyArticleDetailActivity.getCommentCallback(this.activity), new String[] { "" });
+      this.activity.webView.callJs(ReadInJoyArticleDetailActivity.getTextButtonAction(this.activity), new String[] { "" });
     }
   }
 }

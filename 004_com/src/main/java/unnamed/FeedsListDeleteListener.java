@@ -28,6 +28,6 @@ public class FeedsListDeleteListener implements View.OnClickListener {
 
       // The list passes -1 as the uin, where the detail screen passes the recommending uin.
       ReadInJoyLogicEngine.getInstance().deleteFeed(-1L, this.feed.mFeedID);
-      FeedsListHelper.removeFeed(this.helper, this.feed, this.position);
+      FeedsListHelper.removeFeedWithAnimation(this.helper, this.feed, this.position);
    }
 }

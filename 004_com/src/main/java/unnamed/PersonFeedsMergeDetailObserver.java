@@ -48,7 +48,7 @@ public class PersonFeedsMergeDetailObserver
     // The helper can be null, and comment results that arrive before it exists are dropped.
     // paramLong2 is not passed on.
     if (PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity) != null) {
-      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).handleComment(paramBoolean, paramLong1, paramString, paramFeedComment);
+      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onSendCommentResult(paramBoolean, paramLong1, paramString, paramFeedComment);
     }
   }
   
@@ -59,7 +59,7 @@ public class PersonFeedsMergeDetailObserver
     // The helper can be null, and state updates that arrive without it are dropped. paramLong is
     // not passed on.
     if (PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity) != null) {
-      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).handleCommentState(paramBoolean, paramString);
+      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onCommentSent(paramBoolean, paramString);
     }
   }
 }

@@ -27,16 +27,16 @@ public class RelayoutViewsTask
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBbRkcFj+NLIgmfXH9WUo9jqAoEWWm6YCBwaApqYwCBEdT8Jih/BYrXQ==");
     // A top row narrower than sideLen cannot show all its content, so it is made movable;
     // otherwise it stays fixed.
-    if (this.activity.topShareScroller.getWidth() < this.sideLen) {
-      this.activity.topShareScroller.setMove(true);
+    if (this.activity.firstRowScrollView.getWidth() < this.sideLen) {
+      this.activity.firstRowScrollView.setMove(true);
     } else {
-      this.activity.topShareScroller.setMove(false);
+      this.activity.firstRowScrollView.setMove(false);
     }
     // The bottom row follows the same rule against sqaureLen.
-    if (this.activity.bottomShareScroller.getWidth() < this.sqaureLen) {
-      this.activity.bottomShareScroller.setMove(true);
+    if (this.activity.secondRowScrollView.getWidth() < this.sqaureLen) {
+      this.activity.secondRowScrollView.setMove(true);
     } else {
-      this.activity.bottomShareScroller.setMove(false);
+      this.activity.secondRowScrollView.setMove(false);
     }
   }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.gamecenter.activities.RecentGameListActivity;
 import com.tencent.gamecenter.data.RecengGameInfoList$RecentGameInfo;
+import com.tencent.mobileqq.R;
 
 /**
  * List adapter over the activity's game list; the item and its ID are both just the position.

@@ -17,12 +17,12 @@ public final class AudioInfoCreator implements Parcelable.Creator<AudioInfo>
 	@Override
 	public AudioInfo createFromParcel(Parcel parcel)
 	{
-		// The fields are read as url, duration, name. The writer must use the same order and
+		// The fields are read as path, duration, title. The writer must use the same order and
 		// types.
 		AudioInfo audio = new AudioInfo();
-		audio.url = parcel.readString();
+		audio.path = parcel.readString();
 		audio.duration = parcel.readInt();
-		audio.name = parcel.readString();
+		audio.title = parcel.readString();
 		return audio;
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.syteria.business.datamodel.CellLbsInfo;
-import com.syteria.business.datamodel.LbsData$QzoneGpsInfo;
+import com.syteria.business.datamodel.LbsData;
 
 public final class CellLbsInfoCreator
   implements Parcelable.Creator<CellLbsInfo>
@@ -14,7 +14,7 @@ public final class CellLbsInfoCreator
   {
     CellLbsInfo localCellLbsInfo = new CellLbsInfo();
     // gpsInfo is a nested parcelable read before location. It is null wherever null was written.
-    localCellLbsInfo.gpsInfo = ((LbsData$QzoneGpsInfo)paramParcel.readParcelable(getClass().getClassLoader()));
+    localCellLbsInfo.gpsInfo = ((LbsData.QzoneGpsInfo)paramParcel.readParcelable(getClass().getClassLoader()));
     localCellLbsInfo.location = paramParcel.readString();
     return localCellLbsInfo;
   }

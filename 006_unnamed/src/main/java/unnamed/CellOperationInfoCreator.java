@@ -14,7 +14,7 @@ public final class CellOperationInfoCreator
     CellOperationInfo localCellOperationInfo = new CellOperationInfo();
     // operationMap is an untyped HashMap. It is read with this class's loader so any parcelable
     // values in it can be resolved.
-    localCellOperationInfo.operationMap = paramParcel.readHashMap(getClass().getClassLoader());
+    localCellOperationInfo.busiParam = paramParcel.readHashMap(getClass().getClassLoader());
     localCellOperationInfo.operationName = paramParcel.readString();
     return localCellOperationInfo;
   }

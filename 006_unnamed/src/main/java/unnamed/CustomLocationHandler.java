@@ -39,7 +39,7 @@ public class CustomLocationHandler extends Handler
             this.locationService.setGpsFromServer(geoInfo.stGps.iLat, geoInfo.stGps.iLon, geoInfo.stGps.iAlt, geoInfo.stGps.eType);
         }
         // Runs after every reply of this kind, whether it succeeded or failed.
-        this.locationService.onGeoInfoResult(null);
+        this.locationService.finishLocate(null);
         break;
       }
     default:

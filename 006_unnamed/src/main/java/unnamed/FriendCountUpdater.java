@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
+
 class FriendCountUpdater
   implements Runnable
 {
@@ -13,6 +15,6 @@ class FriendCountUpdater
   public void run()
   {
 	  // Appends the count to the title text; friendCount 5 gives the title followed by "(5)".
-	  adapter.activity.titleView.setText(String.format(adapter.activity.getString(2131493830) + "(%d)", new Object[] { Integer.valueOf(adapter.activity.friendCount) }));
+	  adapter.activity.titleView.setText(String.format(adapter.activity.getString(R.string.online_friends_title) + "(%d)", new Object[] { Integer.valueOf(adapter.activity.friendCount) }));
   }
 }

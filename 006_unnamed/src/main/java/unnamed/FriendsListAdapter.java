@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,29 +65,29 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 			View convertView, ViewGroup parent) {
 		
-		ChildViewHolder holder=null;
+		FriendChildViewHolder holder=null;
 		// Child views are found once per inflated row. Recycled rows reuse the holder stored in
 		// the tag.
 		if (convertView == null) {
-			convertView = this.activity.getLayoutInflater().inflate(2130903166,
+			convertView = this.activity.getLayoutInflater().inflate(R.layout.friend_list_myfriends_listitem,
 					parent, false);
-			holder = new ChildViewHolder(this);
+			holder = new FriendChildViewHolder(this);
 			holder.avatar = ((ImageView) convertView
-					.findViewById(2131296350));
+					.findViewById(R.id.auth_checkbox));
 			holder.statusIcon = ((ImageView) convertView
-					.findViewById(2131296449));
+					.findViewById(R.id.chatting_new_pic));
 			holder.nameText = ((TextView) convertView
-					.findViewById(2131296450));
+					.findViewById(R.id.auth_text_name));
 			holder.signatureText = ((TextView) convertView
-					.findViewById(2131296451));
+					.findViewById(R.id.auth_text_desc));
 			convertView.setTag(holder);
 		} else {
-			holder = (ChildViewHolder) convertView.getTag();
+			holder = (FriendChildViewHolder) convertView.getTag();
 		}
 		
 		Friends friend  =(Friends) this.getChild(groupPosition, childPosition);
 		FriendManager fm= (FriendManager) activity.app.getManager("FRIEND_MANAGER");
-		String remark = fm.getFriendDisplayName(friend.uin);
+		String remark = fm.getDisplayName(friend.uin);
 		holder.nameText.setText(remark);
 		holder.signatureText.setText(friend.signature);
 		
@@ -96,16 +98,16 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 		// shows none.
 		switch (fs) {
 		case 1:
-		    si.setImageResource(2130840579);
+		    si.setImageResource(R.drawable.online_friends_status_online);
 		    break;
 		case 2:
-		    si.setImageResource(2130840576);
+		    si.setImageResource(R.drawable.online_friends_status_away);
 		    break;
 		case 3:
-			si.setImageResource(2130840585);
+			si.setImageResource(R.drawable.online_friends_status_busy);
 			break;
 		case 7:
-			si.setImageResource(2130840588);
+			si.setImageResource(R.drawable.online_friends_status_mobile);
 			break;
 		default:
 			si.setImageDrawable(null);
@@ -148,11 +150,11 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 
 		GroupViewHolder2 holder=null;
 		if (convertView == null) {
-			convertView = this.activity.getLayoutInflater().inflate(2130903159,
+			convertView = this.activity.getLayoutInflater().inflate(R.layout.online_friends_group,
 					parent, false);
 			holder = new GroupViewHolder2(this);
-			holder.title = ((TextView) convertView.findViewById(2131296948));
-			holder.count = ((TextView) convertView.findViewById(2131296949));
+			holder.title = ((TextView) convertView.findViewById(R.id.online_friends_group_name));
+			holder.count = ((TextView) convertView.findViewById(R.id.online_friends_group_count));
 			convertView.setTag(holder);
 		} else {
 			holder = (GroupViewHolder2) convertView.getTag();
@@ -190,14 +192,14 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 	private synchronized void reloadData() {
 		FriendManager fm= (FriendManager) activity.app.getManager("FRIEND_MANAGER");
 		
-		this.groups =fm.getGroupList();;
+		this.groups =(ArrayList<Entity>) fm.getGroupList();
 		if (this.groups != null) {
 			this.activity.friendCount = 0;
 			
 			
 			for (Entity entity:this.groups) {
 				Groups group=(Groups) entity;
-				Object groupFriends = fm.getGroupFriends(String.valueOf(group.group_id));
+				Object groupFriends = fm.getFriendUinsOf(String.valueOf(group.group_id));
 				ArrayList friendsListThisGroup = new ArrayList();
 				// A group with no friends still gets an empty list, so lookups by group_id find
 				// it.
@@ -224,7 +226,7 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 
 	@Override
 	public int getGroupLayoutId() {
-		return 2130903159;
+		return R.layout.online_friends_group;
 	}
 
 	@Override
@@ -235,9 +237,9 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 		// reuse.
 		if (holder2 == null) {
 			holder2 = new GroupViewHolder2(FriendsListAdapter.this);
-			v.findViewById(2131296947).setVisibility(View.VISIBLE);
-			holder2.title = (TextView)v.findViewById(2131296948);
-			holder2.count = (TextView)v.findViewById(2131296949);
+			v.findViewById(R.id.online_friends_group_divider).setVisibility(View.VISIBLE);
+			holder2.title = (TextView)v.findViewById(R.id.online_friends_group_name);
+			holder2.count = (TextView)v.findViewById(R.id.online_friends_group_count);
 			v.setTag(holder2);
 		}
 
@@ -247,9 +249,10 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 	}
 
 	@Override
-	protected void getPinnedHeaderState() {
-		super.getPinnedHeaderState();
+	public int getPinnedHeaderState() {
+		int state = super.getPinnedHeaderState();
 		super.notifyDataSetChanged();
+		return state;
 	}
 
 }

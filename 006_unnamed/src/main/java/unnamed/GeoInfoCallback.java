@@ -5,7 +5,7 @@ import LBS_V2_PROTOCOL.GeoInfo_V2;
 
 import android.os.Handler;
 
-import com.syteria.business.datamodel.LbsData$QzoneGpsInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.lbs.QZoneLbsCache$GetGpsCallback;
 import com.syteria.business.service.QzoneLbsService;
 
@@ -25,13 +25,13 @@ public class GeoInfoCallback implements QZoneLbsCache$GetGpsCallback {
         // 5 is 0x1 | 0x4. With cached geo info it becomes 12, which is 0x4 | 0x8, so 0x1 is
         // dropped and 0x8 added.
         int needFlags = 5;
-        final GeoInfo_V2 geoCacheByCell = QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCellList());
+        final GeoInfo_V2 geoCacheByCell = QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCells());
         GPS_V2 requestGps = gps;
         if (geoCacheByCell != null) {
             needFlags = 12;
             // 900000000 marks an invalid coordinate; fall back to the cached position of the cell
             if (gps == null || gps.iLat == 900000000 || gps.iLon == 900000000) {
-                final LbsData$QzoneGpsInfo gpsCacheByCell = QzoneLbsService.getGpsCacheByCell(this.service.lbsCache.getCellList());
+                final LbsData.QzoneGpsInfo gpsCacheByCell = QzoneLbsService.getGpsCacheByCell(this.service.lbsCache.getCells());
                 requestGps = gps;
                 // With no cached cell position the request still goes out with the original fix,
                 // which may be null or invalid.
@@ -40,6 +40,6 @@ public class GeoInfoCallback implements QZoneLbsCache$GetGpsCallback {
                 }
             }
         }
-        this.service.sendGeoAndPoiRequest(this.handler, requestGps, geoCacheByCell, this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), type, 1000015, this.requestType, needFlags);
+        this.service.sendGeoAndPoiRequest(this.handler, requestGps, geoCacheByCell, this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), type, 1000015, this.requestType, needFlags);
     }
 }

@@ -33,17 +33,17 @@ public class GeoRequestCallback implements QZoneLbsCache$GetGpsCallback {
     @Override
     public void onGpsResult(final boolean succeeded, final GPS_V2 gps, final int code, final int type) {
         final int cellId = LbsUtils.getCellId(QZoneAppInterface.getAppContext());
-        final GeoCacheRecord geoRecord = QZoneLbsGeoCache.getInstance().getGeoRecord(cellId);
+        final GeoCacheRecord geoRecord = QZoneLbsGeoCache.getInstance().getRecord(cellId);
         // A record counts only if its geoInfo is non-null. The reply is then sent as a success and
         // no request is made.
-        if (geoRecord != null && geoRecord.geoInfo != null) {
+        if (geoRecord != null && geoRecord.geoInfoRsp != null) {
             final QZoneResult qzoneResult = new QZoneResult(this.requestType);
             qzoneResult.setSuccess(true);
-            qzoneResult.setData(geoRecord.geoInfo);
+            qzoneResult.setData(geoRecord.geoInfoRsp);
             qzoneResult.sendTo(this.handler);
             return;
         }
         // On a miss the request carries the GPS fix, cell and wifi lists, but no cached geo info.
-        this.service.sendGeoAndPoiRequest(this.handler, gps, null, this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), type, this.requestType, this.maxCount, this.startIndex);
+        this.service.sendGeoAndPoiRequest(this.handler, gps, null, this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), type, this.requestType, this.maxCount, this.startIndex);
     }
 }

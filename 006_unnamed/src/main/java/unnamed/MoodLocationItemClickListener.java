@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.syteria.activities.QZoneMoodSelectLocation;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 
 /**
  * Applies the tapped place as the chosen location.
@@ -20,7 +20,7 @@ public class MoodLocationItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (adapterView != null) {
-            LbsData$QzonePoiInfo qzonePoiInfo = (LbsData$QzonePoiInfo) adapterView.getItemAtPosition(i);
+            LbsData.QzonePoiInfo qzonePoiInfo = (LbsData.QzonePoiInfo) adapterView.getItemAtPosition(i);
             // Matched by identity, so only the exact selected object gets its address rewritten.
             if (this.location.poiAdapter != null &&
                     ((PoiListAdapter) this.location.poiAdapter).selectedPoi != null &&

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
+
 import android.os.Bundle;
 
 import com.tencent.mobileqq.activity.OnlineFriendsActivity;
@@ -110,7 +112,7 @@ public class OnlineFriendListObserver extends FriendListObserver
       this.activity.showPullState(this.activity.refreshHeader);
       this.activity.notifyListChanged();
       int toastType = success ? 2 : 1;
-      int textId = success ? 2131494617 : 2131494614;
+      int textId = success ? R.string.online_friends_refresh_ok : R.string.online_friends_refresh_failed;
       QQToast.makeText(this.activity, toastType, textId, 0).showWithOffset(this.activity.titleBar.getHeight());
     }
     // Handles updates that arrive without a user-started load.

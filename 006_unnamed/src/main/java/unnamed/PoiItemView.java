@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syteria.activities.QZoneMoodSelectLocation;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 
 /**
  * Row view for one place: title, address and an icon set by PoiListAdapter.
@@ -30,10 +30,10 @@ public class PoiItemView extends LinearLayout {
         addView(inflate, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    public void bind(LbsData$QzonePoiInfo qzonePoiInfo) {
+    public void bind(LbsData.QzonePoiInfo qzonePoiInfo) {
         // A null place leaves the previous text, which a reused row would then still show.
         if (qzonePoiInfo != null) {
-            this.titleView.setText(qzonePoiInfo.name);
+            this.titleView.setText(qzonePoiInfo.poiName);
             this.addressView.setText(qzonePoiInfo.address);
         }
     }

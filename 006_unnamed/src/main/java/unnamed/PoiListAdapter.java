@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.syteria.activities.QZoneMoodSelectLocation;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ import java.util.List;
 public class PoiListAdapter extends BaseAdapter {
     final QZoneMoodSelectLocation location;
     private Context context;
-    public LbsData$QzonePoiInfo selectedPoi;
-    private ArrayList<LbsData$QzonePoiInfo> items = new ArrayList();
+    public LbsData.QzonePoiInfo selectedPoi;
+    private ArrayList<LbsData.QzonePoiInfo> items = new ArrayList();
 
     public PoiListAdapter(QZoneMoodSelectLocation qZoneMoodSelectLocation, Context context) {
         this.location = qZoneMoodSelectLocation;
@@ -28,7 +28,7 @@ public class PoiListAdapter extends BaseAdapter {
     /**
      * A null list is ignored and keeps the current items.
      */
-    public void setItems(List<LbsData$QzonePoiInfo> list) {
+    public void setItems(List<LbsData.QzonePoiInfo> list) {
         if (list != null) {
             this.items.clear();
             if (this.selectedPoi != null) {
@@ -47,7 +47,7 @@ public class PoiListAdapter extends BaseAdapter {
         }
     }
 
-    public List<LbsData$QzonePoiInfo> getItems() {
+    public List<LbsData.QzonePoiInfo> getItems() {
         return this.items;
     }
 
@@ -69,7 +69,7 @@ public class PoiListAdapter extends BaseAdapter {
             view = new PoiItemView(this.location, this.context);
         }
         PoiItemView poiItemView = (PoiItemView) view;
-        LbsData$QzonePoiInfo qzonePoiInfo = (LbsData$QzonePoiInfo) getItem(i);
+        LbsData.QzonePoiInfo qzonePoiInfo = (LbsData.QzonePoiInfo) getItem(i);
         if (qzonePoiInfo != null) {
             // Chosen by identity, so only the selectedPoi object gets the selected icon.
             if (qzonePoiInfo == this.selectedPoi) {

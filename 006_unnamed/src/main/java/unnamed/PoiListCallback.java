@@ -38,25 +38,25 @@ public class PoiListCallback implements QZoneLbsCache$GetGpsCallback {
         // on this path.
         if (this.forceRefresh || !TextUtils.isEmpty(this.keyword)) {
             // 0x2 is always OR'd in. For example, need flags of 1 become 3.
-            this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCellList()), this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
+            this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCells()), this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
             return;
         }
         // The cache is used only with a non-null fix and a record holding at least one POI and a
         // geoInfo.
-        if (gps != null && this.service.lbsCache.getPoiListRecord(gps) != null) {
-            final PoiListCacheRecord record = this.service.lbsCache.getPoiListRecord(gps);
-            if (record != null && record.pois != null && record.pois.size() > 0 && record.geoInfo != null) {
-                QZLog.i("QZLog", "POI缓存命中! Count:" + record.pois.size());
+        if (gps != null && this.service.lbsCache.findPoiCache(gps) != null) {
+            final PoiListCacheRecord record = this.service.lbsCache.findPoiCache(gps);
+            if (record != null && record.poiList != null && record.poiList.size() > 0 && record.geoInfo != null) {
+                QZLog.i("QZLog", "POI缓存命中! Count:" + record.poiList.size());
                 this.service.notifyPoiListFromCache(this.handler, record, this.requestType);
                 LbsReporter.getInstance().reportCacheHit(3);
                 return;
             }
             // An incomplete record gets the same request as a plain miss and is reported as 4.
-            this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCellList()), this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
+            this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCells()), this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
             LbsReporter.getInstance().reportCacheHit(4);
             return;
         }
-        this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCellList()), this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
+        this.service.sendGeoAndPoiRequest(this.handler, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCells()), this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), type, this.requestType, this.pageSize, this.service.getNeedFlags(gps) | 0x2);
         LbsReporter.getInstance().reportCacheHit(4);
     }
 }

@@ -28,6 +28,6 @@ public class PoiQueryCallback implements QZoneLbsCache$GetGpsCallback {
 
     @Override
     public void onGpsResult(final boolean succeeded, final GPS_V2 gps, final int code, final int type) {
-        this.service.sendPoiInfoRequest(this.handler, gps, this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), code, this.keyword, this.city, 3, this.requestType);
+        this.service.sendPoiInfoRequest(this.handler, gps, this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), code, this.keyword, this.city, 3, this.requestType);
     }
 }

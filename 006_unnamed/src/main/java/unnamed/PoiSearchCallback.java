@@ -26,6 +26,6 @@ public class PoiSearchCallback implements QZoneLbsCache$GetGpsCallback {
 
     @Override
     public void onGpsResult(final boolean succeeded, final GPS_V2 gps, final int code, final int type) {
-        this.service.sendPoiInfoRequest(this.handler, gps, this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), code, this.keyword, null, 2, this.requestType);
+        this.service.sendPoiInfoRequest(this.handler, gps, this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), code, this.keyword, null, 2, this.requestType);
     }
 }

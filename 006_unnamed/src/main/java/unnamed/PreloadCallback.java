@@ -27,9 +27,9 @@ public class PreloadCallback implements QZoneLbsCache$GetGpsCallback {
 
     @Override
     public void onGpsResult(final boolean succeeded, final GPS_V2 gps, final int code, final int type) {
-        final PoiListCacheRecord poiListRecord = this.service.lbsCache.getPoiListRecord(gps);
+        final PoiListCacheRecord poiListRecord = this.service.lbsCache.findPoiCache(gps);
         final int cellId = LbsUtils.getCellId(QZoneAppInterface.getAppContext());
-        final GeoCacheRecord geoRecord = QZoneLbsGeoCache.getInstance().getGeoRecord(cellId);
+        final GeoCacheRecord geoRecord = QZoneLbsGeoCache.getInstance().getRecord(cellId);
         final WidgetWeatherData weather = this.service.getWeather(true, false, false);
         int flags;
         // A missing POI list sets bit 0x2. The hit is reported as 4 when missing and 3 when
@@ -59,7 +59,7 @@ public class PreloadCallback implements QZoneLbsCache$GetGpsCallback {
         // The preloading flag is cleared only when nothing is missing. The request path leaves it
         // as it was.
         if (needFlags > 0) {
-            this.service.sendGeoAndPoiRequest(null, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCellList()), this.service.lbsCache.getCellList(), this.service.lbsCache.getWifiList(), 0, -1, this.requestType, needFlags);
+            this.service.sendGeoAndPoiRequest(null, gps, QzoneLbsService.getGeoCacheByCell(this.service.lbsCache.getCells()), this.service.lbsCache.getCells(), this.service.lbsCache.getWifis(), 0, -1, this.requestType, needFlags);
             return;
         }
         this.service.preloading = false;

@@ -3,7 +3,7 @@ package unnamed;
 import com.syteria.activities.UploadPhotoStateNormal;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public class UploadPhotoNormalRunnable implements Runnable {
     final String title;
     final Object[] args;
     final int albumType;
-    final LbsData$QzonePoiInfo info;
+    final LbsData.QzonePoiInfo info;
 
 
-    public UploadPhotoNormalRunnable(UploadPhotoStateNormal normal, List list, String uin, String title, Object[] args, int albumType, LbsData$QzonePoiInfo info){
+    public UploadPhotoNormalRunnable(UploadPhotoStateNormal normal, List list, String uin, String title, Object[] args, int albumType, LbsData.QzonePoiInfo info){
         this.normal = normal;
         this.list = list;
         this.uin = uin;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneUploadPicTask;
@@ -24,9 +24,9 @@ public class UploadPicCallback extends Handler {
     final String content;
     final boolean isPublic;
     final int syncMode;
-    final LbsData$QzonePoiInfo poiInfo;
+    final LbsData.QzonePoiInfo poiInfo;
 
-    public UploadPicCallback(final QZoneWriteOperationService service, final long taskKey, final int category, final List pictures, final String albumId, final String content, final boolean isPublic, final int syncMode, final LbsData$QzonePoiInfo poiInfo) {
+    public UploadPicCallback(final QZoneWriteOperationService service, final long taskKey, final int category, final List pictures, final String albumId, final String content, final boolean isPublic, final int syncMode, final LbsData.QzonePoiInfo poiInfo) {
         this.service = service;
         this.taskKey = taskKey;
         this.category = category;

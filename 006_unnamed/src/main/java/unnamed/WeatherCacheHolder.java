@@ -4,17 +4,17 @@ import com.syteria.component.cache.database.DbCacheData;
 import com.syteria.component.cache.database.DbCacheManager;
 
 /**
- * Cache key with data type, manager and last update time. Only the key and type are set at
- * construction.
+ * The weather cache's table, data type, the uin its manager was opened for, and the manager. Only
+ * the table and type are set at construction.
  */
 public final class WeatherCacheHolder {
-    public String key;
-    public Class<? extends DbCacheData> dataType;
-    public DbCacheManager cacheManager;
-    public long lastUpdate;
+    public String tableName;
+    public Class<? extends DbCacheData> dataClass;
+    public DbCacheManager dbCacheManager;
+    public long uin;
 
-    public WeatherCacheHolder(String key, Class<? extends DbCacheData> dataType) {
-        this.key = key;
-        this.dataType = dataType;
+    public WeatherCacheHolder(String tableName, Class<? extends DbCacheData> dataClass) {
+        this.tableName = tableName;
+        this.dataClass = dataClass;
     }
 }

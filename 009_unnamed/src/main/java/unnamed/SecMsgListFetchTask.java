@@ -19,7 +19,7 @@ public class SecMsgListFetchTask implements Runnable {
 			if (SecMsgSessionListActivity.getSessionList(this.activity) != null) {
 				i = SecMsgSessionListActivity.getSessionList(this.activity).size();
 			}
-			SecMsgSessionListActivity.setSessionList(this.activity, SecMsgSessionListActivity.getSyncManager(this.activity).loadSessions(true));
+			SecMsgSessionListActivity.setSessionList(this.activity, SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true));
 			int j = 0;
 			if (SecMsgSessionListActivity.getSessionList(this.activity) != null) {
 				j = SecMsgSessionListActivity.getSessionList(this.activity).size();

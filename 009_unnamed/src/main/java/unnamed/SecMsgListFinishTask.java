@@ -15,7 +15,7 @@ class SecMsgListFinishTask implements Runnable {
 
 	public void run() {
 		SecMsgSessionListActivity.setRefreshing(this.owner.activity, false);
-		this.owner.activity.refreshView();
+		this.owner.activity.refreshList();
 		SecMsgSessionListActivity.setSyncing(this.owner.activity, false);
 	}
 }

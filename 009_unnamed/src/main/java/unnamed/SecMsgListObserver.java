@@ -3,8 +3,9 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SecMsgSessionListActivity;
-import com.tencent.mobileqq.app.SecMsgHandler$ResponseError;
+import com.tencent.mobileqq.app.SecMsgHandler;
 import com.tencent.mobileqq.app.SecMsgObserver;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.widget.QQToast;
@@ -30,8 +31,8 @@ public class SecMsgListObserver extends SecMsgObserver {
 		}
 		if (this.activity.isResume()) {
 			if (paramBoolean) {
-				QQToast.makeText(this.activity, 2131368706, 0).show(this.activity.getTitleBarHeight());
-				this.activity.refreshView();
+				QQToast.makeText(this.activity, R.string.sec_msg_create_success, 0).show(this.activity.getTitleBarHeight());
+				this.activity.refreshList();
 				// The drafts live in the preferences named by the current uin, so only this
 				// account's draft is removed.
 				SharedPreferences localSharedPreferences = this.activity.app.getContext().getSharedPreferences(this.activity.app.getCurrentUin(), 0);
@@ -42,20 +43,20 @@ public class SecMsgListObserver extends SecMsgObserver {
 				// Starts at -1 when there is no ResponseError. It then matches no special code and
 				// the generic text is shown.
 				long l1 = -1L;
-				SecMsgHandler$ResponseError localResponseError = null;
-				if ((paramObject != null) && (paramObject instanceof SecMsgHandler$ResponseError)) {
-					localResponseError = (SecMsgHandler$ResponseError) paramObject;
+				SecMsgHandler.ResponseError localResponseError = null;
+				if ((paramObject != null) && (paramObject instanceof SecMsgHandler.ResponseError)) {
+					localResponseError = (SecMsgHandler.ResponseError) paramObject;
 					l1 = localResponseError.code;
 				}
-				String str2 = this.activity.getResources().getString(2131368707);
+				String str2 = this.activity.getResources().getString(R.string.sec_msg_create_fail);
 				// Codes 1002 and 1013 always use the fixed text, even when the server sent a
 				// message.
 				if ((l1 == 1002L) || (l1 == 1013L)) {
-					str2 = this.activity.getResources().getString(2131368711);
+					str2 = this.activity.getResources().getString(R.string.sec_msg_create_busy);
 				} else if (l1 == -170010L) {
 					// This error shows the server's message in a dialog instead of a toast
 					if ((localResponseError != null) && (!TextUtils.isEmpty(localResponseError.message))) {
-						DialogUtil.createCustomDialog(this.activity, 230, this.activity.getResources().getString(2131368716), localResponseError.message, new SecMsgListDialogListener(this), null).show();
+						DialogUtil.createCustomDialog(this.activity, 230, this.activity.getResources().getString(R.string.sec_msg_create_dialog_title), localResponseError.message, new SecMsgListDialogListener(this), null).show();
 						return;
 					}
 				} else if ((localResponseError != null) && (!TextUtils.isEmpty(localResponseError.message))) {
@@ -66,42 +67,38 @@ public class SecMsgListObserver extends SecMsgObserver {
 		}
 	}
 
-	@Override
 	protected void onSendMsgFinish(boolean paramBoolean, Object paramObject) {
 		if (QLog.isColorLevel()) {
 			QLog.d("SecMsgSessionListActivity", 2, "onSendMsgFinish, isSuccess=" + paramBoolean + ", data=" + paramObject);
 		}
 		if (this.activity.isResume()) {
-			this.activity.refreshView();
+			this.activity.refreshList();
 		}
 	}
 
-	@Override
 	protected void onSyncFinish(boolean paramBoolean, Object paramObject) {
 		// Sync results refresh the screen only when they succeed and the screen is resumed.
 		if ((this.activity.isResume()) && (paramBoolean)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
-				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
+				SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true);
 			}
-			this.activity.refreshView();
+			this.activity.refreshList();
 		}
 	}
 
-	@Override
 	protected void onFetchFinish(boolean paramBoolean, Object paramObject) {
 		// Fetch is handled the same way as sync: reload the inbox, then redraw.
 		if ((this.activity.isResume()) && (paramBoolean)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
-				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
+				SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true);
 			}
-			this.activity.refreshView();
+			this.activity.refreshList();
 		}
 	}
 
-	@Override
 	protected void onReadFinish(boolean paramBoolean, Object paramObject) {
 		if ((this.activity.isResume()) && (paramBoolean)) {
-			this.activity.refreshView();
+			this.activity.refreshList();
 		}
 	}
 }

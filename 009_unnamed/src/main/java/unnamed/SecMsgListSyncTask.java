@@ -20,7 +20,7 @@ public class SecMsgListSyncTask implements Runnable {
 			QLog.d("SecMsgSessionListActivity", 2, "sync msgCache and fetch inbox");
 		}
 		if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
-			SecMsgSessionListActivity.getSyncManager(this.activity).syncCache();
+			SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true);
 			if (NetworkUtil.isNetworkAvailable(this.activity)) {
 				// Checks the sync manager again because it is looked up anew on each call.
 				if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {

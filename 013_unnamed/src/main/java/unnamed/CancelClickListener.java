@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.qlink.activity.QlinkSearchActivity;
 
 /**
- * Always resets the search first; sources 6 and 10 then exit, while others go back to searching.
+ * Always stops the search first; sources 6 and 10 then exit, while others go back to the start page.
  */
 public class CancelClickListener implements View.OnClickListener {
     final QlinkSearchActivity activity;
@@ -15,17 +15,14 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkSearchActivity.resetSearch(activity);
-        if ((6 == QlinkSearchActivity.getFrom(activity) || 10 == QlinkSearchActivity.getFrom(activity))) {
-            QlinkSearchActivity.setExitFlag(activity, true);
-            // If no exit dialog is shown, the activity finishes immediately, with the exit flag
-            // already set.
-            if (!activity.showExitDialog(new CancelDismissListener(this))) {
-                activity.finish();
-            }
+        QlinkSearchActivity.invokeReportSearchStat(activity);
+        QlinkSearchActivity.invokeStopSearch(activity, false);
+        // Sources 6 and 10 came from the host's file choice and leave the flow; the others go
+        // back to the start page.
+        if ((6 == QlinkSearchActivity.getFromSource(activity) || 10 == QlinkSearchActivity.getFromSource(activity))) {
+            activity.finish();
         }else {
-            QlinkSearchActivity.setExitFlag(activity, false);
-            QlinkSearchActivity.returnToSearch(activity);
+            QlinkSearchActivity.invokeReturnToDefault(activity);
         }
     }
 }

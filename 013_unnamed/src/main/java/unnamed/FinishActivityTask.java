@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.qlink.activity.QlinkSearchActivity;
+
 /**
  * Despite its name, this task refreshes the list and does not finish anything.
  */
@@ -12,6 +14,6 @@ class FinishActivityTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshList();
+        QlinkSearchActivity.getContactsLayout(owner.activity).refreshContacts();
     }
 }

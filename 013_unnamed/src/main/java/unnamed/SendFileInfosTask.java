@@ -18,6 +18,6 @@ class SendFileInfosTask implements Runnable {
 
     @Override
     public void run() {
-        QlinkSearchActivity.getAppInterface4(owner.activity).getModule().sendFiles(infos);
+        QlinkSearchActivity.getAppInterfaceForSend(owner.activity).getQlinkLogicEngine().sendFiles(infos);
     }
 }

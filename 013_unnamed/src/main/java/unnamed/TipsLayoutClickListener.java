@@ -17,16 +17,16 @@ public class TipsLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkSearchActivity.getTipsLayout(activity).setVisibility(android.view.View.GONE);
-        QlinkSearchActivity.getSecondTipsLayout(activity).setVisibility(android.view.View.VISIBLE);
+        QlinkSearchActivity.getRetryLayout(activity).setVisibility(android.view.View.GONE);
+        QlinkSearchActivity.getWaitLayout(activity).setVisibility(android.view.View.VISIBLE);
         // In any other state the layouts are still swapped, but only a warning is logged.
-        if (3 == QlinkSearchActivity.getState(activity) || 4 == QlinkSearchActivity.getState(activity) ||
-                QlinkSearchActivity.getState(activity) == 0) {
-            QlinkProxyForQQ.getInstance().report("0X800475F", 1);
-            QlinkSearchActivity.startScan(activity);
-            QlinkSearchActivity.onScanStarted(activity);
+        if (3 == QlinkSearchActivity.getSearchState(activity) || 4 == QlinkSearchActivity.getSearchState(activity) ||
+                QlinkSearchActivity.getSearchState(activity) == 0) {
+            QlinkProxyForQQ.getInstance().reportActionCount("0X800475F", 1);
+            QlinkSearchActivity.invokeStartSearch(activity);
+            QlinkSearchActivity.invokeStartSearchAnim(activity);
         } else {
-            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.logLevel, "recvmode:mSTips1Layout click but state err:" + QlinkSearchActivity.getState(activity));
+            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.logLevel, "recvmode:mSTips1Layout click but state err:" + QlinkSearchActivity.getSearchState(activity));
         }
     }
 }

@@ -24,22 +24,20 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
 
     @Override
     protected void onDialogResult(int pendingIndex, int result) {
-        if (QlinkSearchActivity.getPendingIndex(activity) == pendingIndex) {
-            QlinkSearchActivity.setPendingIndex(activity, -1);
+        if (QlinkSearchActivity.getDialogId(activity) == pendingIndex) {
+            QlinkSearchActivity.setDialogId(activity, -1);
             // Only result 1 proceeds; any other result just clears the pending index.
             if (1 == result) {
                 Handler handler = new Handler();
-                // A send to a known uin while the module reports status 5, 2 or 4 builds the file
+                // A send to a known uin while the session is sending builds the file
                 // list and opens the transfer page; every other case goes through sendToDevice.
-                if (QlinkSearchActivity.isSendPending(activity) && QlinkSearchActivity.getUin(activity)!=null){
-                    if (5 == QlinkSearchActivity.getAppInterface1(activity).getModule().isActive() ||
-                            2 == QlinkSearchActivity.getAppInterface2(activity).getModule().isActive() ||
-                            4 == QlinkSearchActivity.getAppInterface3(activity).getModule().isActive()) {
+                if (QlinkSearchActivity.isSendMode(activity) && QlinkSearchActivity.getSelectedUin(activity)!=null){
+                    if (QlinkSearchActivity.getAppInterfaceForShare(activity).getQlinkLoyalObs().isSending()) {
                         QlAndQQInterface.SendFileInfos sendfileinfos = new QlAndQQInterface.SendFileInfos();
-                        sendfileinfos.strUin = QlinkSearchActivity.getUin(activity);
+                        sendfileinfos.strUin = QlinkSearchActivity.getSelectedUin(activity);
                         // With no shared files, an empty file set is still sent.
-                        if (QlinkSearchActivity.getSharedFiles(activity) != null) {
-                            for(String string: (ArrayList<String>)QlinkSearchActivity.getSharedFiles(activity)) {
+                        if (QlinkSearchActivity.getFilePaths(activity) != null) {
+                            for(String string: (ArrayList<String>)QlinkSearchActivity.getFilePaths(activity)) {
                                 QlAndQQInterface.SendFileInfo currentFileInfo = new QlAndQQInterface.SendFileInfo();
                                 currentFileInfo.sessionid = FileManagerUtil.generateSessionId();
                                 currentFileInfo.filePath = string;
@@ -51,14 +49,14 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
                         handler.postDelayed(new SendFileInfosTask(this, sendfileinfos), 500L);
                         Intent intent = new Intent(activity, QlinkTransferActivity.class);
                         intent.putExtra("_MODE_", 1);
-                        intent.putExtra("_UIN_", QlinkSearchActivity.getUin(activity));
+                        intent.putExtra("_UIN_", QlinkSearchActivity.getSelectedUin(activity));
                         intent.putExtra("_FROM_SEARCH_PAGE_", true);
                         activity.startActivity(intent);
                     } else {
-                        QlinkSearchActivity.sendToDevice(activity);
+                        QlinkSearchActivity.invokeOpenDefaultActivity(activity);
                     }
                 }else{
-                    QlinkSearchActivity.sendToDevice(activity);
+                    QlinkSearchActivity.invokeOpenDefaultActivity(activity);
                 }
                 // The Handler is bound to the current thread's looper; both delayed tasks still
                 // run after finish(), at 500 ms and 700 ms.

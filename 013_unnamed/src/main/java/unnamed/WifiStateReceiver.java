@@ -33,19 +33,19 @@ public class WifiStateReceiver extends BroadcastReceiver {
             case 1:
                     // States 0 and 1 show the Wi-Fi-off tip, but only if no Wi-Fi connection is
                     // present.
-                    if (QlinkSearchActivity.isSendPending(activity) &&
-                            !QlinkSearchActivity.isContactMode(activity) &&
+                    if (QlinkSearchActivity.isSendMode(activity) &&
+                            !QlinkSearchActivity.isForIphone(activity) &&
                             !QlinkWifiSupplicant.isWifiConnected()) {
-                        QlinkSearchActivity.getWifiTipText(activity).setText(R.string.qlink_tips_device_tips1_wifi_off);
+                        QlinkSearchActivity.getHintText(activity).setText(R.string.qlink_tips_device_tips1_wifi_off);
                     }
                     break;
             case 2:
             case 3:
-                if (QlinkSearchActivity.isSendPending(activity) &&
-                        !QlinkSearchActivity.isContactMode(activity)) {
+                if (QlinkSearchActivity.isSendMode(activity) &&
+                        !QlinkSearchActivity.isForIphone(activity)) {
                     // States 2 and 3 re-run the Wi-Fi update with the current state and a null
                     // argument.
-                    QlinkSearchActivity.updateWifiState(activity, QlinkSearchActivity.getState(activity), null);
+                    QlinkSearchActivity.invokeChangeSearchState(activity, QlinkSearchActivity.getSearchState(activity), null);
                 }
                 break;
             case 4:

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qlink.activity.QlinkAdjudicationActivity;
 
 /**
@@ -23,8 +24,9 @@ public class AdjudicationHandler extends Handler {
     default:
       break;
     case 1: 
-      QlinkAdjudicationActivity.clearStatus(activity);
-      activity.showTip(activity.tipView, 2131494842, 1);
+      // The connect failed: the button offers another attempt.
+      activity.showRetryButton();
+      activity.setText(activity.statusText, R.string.qlink_adjudication_failed, 1);
       break;
     case 3: 
       long elapsed;
@@ -42,40 +44,36 @@ public class AdjudicationHandler extends Handler {
         delayedMessage.obj = message.obj;
         // For example, with 500 ms elapsed the tip is resent after 1500 ms, so the earlier tip
         // stays up for 2000 ms in all.
-        activity.uiHandler.sendMessageDelayed(delayedMessage, 2000L - elapsed);
+        activity.handler.sendMessageDelayed(delayedMessage, 2000L - elapsed);
         break;
       }
       // Drops any queued generic tip so it cannot overwrite the specific tip shown below.
-      activity.uiHandler.removeMessages(1);
-      QlinkAdjudicationActivity.clearStatus(activity);
-
-
+      activity.handler.removeMessages(1);
+      activity.showRetryButton();
       tip = (String)message.obj;
       if (tip == null) {
         break;
       }
-      activity.showTip(activity.tipView, tip, 1);
+      activity.setText(activity.statusText, tip, 1);
       break;
     case 2: 
       // Clears both pending tip kinds before writing plain text, so no delayed tip replaces it
       // later.
-      activity.uiHandler.removeMessages(1);
-      activity.uiHandler.removeMessages(3);
-      QlinkAdjudicationActivity.clearStatus(activity);
-
-
+      activity.handler.removeMessages(1);
+      activity.handler.removeMessages(3);
+      activity.showRetryButton();
       String text = (String)message.obj;
       if (text == null) {
         break;
       }
-      activity.tipView.setText(text);
+      activity.statusText.setText(text);
       break;
     case 4: 
-      QlinkAdjudicationActivity.finishJudge(activity);
+      activity.beginSearch();
       break;
     case 5: 
-      QlinkAdjudicationActivity.clearStatus(activity);
-      QlinkAdjudicationActivity.showIdleTip(activity, activity.tipView);
+      activity.showRetryButton();
+      activity.showLinkText(activity.statusText);
     }
   }
 }

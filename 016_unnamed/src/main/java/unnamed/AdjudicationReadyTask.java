@@ -11,9 +11,9 @@ public class AdjudicationReadyTask implements Runnable {
   }
   
   /**
-   * Only sets the flag; any code that waits on ready has to check it.
+   * Taps on the help link count again.
    */
   public void run() {
-    this.activity.ready = true;
+    this.activity.canClick = true;
   }
 }

@@ -15,10 +15,10 @@ public class DialogConfirmListener
   }
   
   /**
-   * Any button on the dialog stops discovery, whichever button was pressed.
+   * The rescan button searches again.
    */
   public void onClick(DialogInterface dialog, int which)
   {
-    QlinkDiscoverActivity.stopDiscovery(this.activity);
+    QlinkDiscoverActivity.rescan(this.activity);
   }
 }

@@ -14,7 +14,7 @@ public class DiscoverReadyTask
   
   public void run()
   {
-    // Only sets the flag; any code that waits on ready has to check it.
-    this.activity.ready = true;
+    // Taps on the help link count again.
+    this.activity.clickAllowed = true;
   }
 }

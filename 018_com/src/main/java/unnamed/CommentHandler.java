@@ -24,7 +24,7 @@ public class CommentHandler extends Handler {
             //发送成功，提示
 	        case 1: {
 	        	activity.feedbackView.resetInput();
-	        	QQToast.makeTextFromRes(activity, R.string.qb_troop_homework_comment_success_tips, 0).show();
+	        	QQToast.makeText(activity, R.string.qb_troop_homework_comment_success_tips, 0).show();
 	            break;
 	        }
 	        default: {

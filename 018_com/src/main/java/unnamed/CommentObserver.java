@@ -12,13 +12,14 @@ public class CommentObserver extends TroopHomeworkObserver {
 	}
 	
 	@Override
-    protected void onCommentResult(boolean success, Object params) {
-		// Success and error go to the same handler; only the success flag tells them apart.
+    protected void onAddComment(boolean success, Object params) {
+		// A new comment and a changed one go to the same handler; only the success flag tells
+		// the results apart.
 		TroopHWCommentActivity.forwardResult(activity, success, params);
     }
 	
 	@Override
-    protected void onCommentError(boolean success, Object params) {
+    protected void onModifyComment(boolean success, Object params) {
 		TroopHWCommentActivity.forwardResult(activity, success, params);
     }
 	

@@ -30,12 +30,12 @@ public class CommentSubmitListener implements HWFeedbackView.CommentCommitListen
     	HWCommentItem comment = new HWCommentItem();
     	comment.multiMediaItemList = list;
     	comment.createTimestamp = System.currentTimeMillis();
-    	// Status 2 sends a comment, 3 sends feedback; any other status builds the item and sends
+    	// Status 2 adds a comment, 3 (already commented) changes it; any other status builds the item and sends
     	// nothing.
     	if (activity.feedbackStatus == 2) {
-    		activity.homeworkHandler.submitComment(TroopHWCommentActivity.getHomeworkId(activity), TroopHWCommentActivity.getTroopUin(activity), TroopHWCommentActivity.getFriendUin(activity), comment);
+    		activity.homeworkHandler.requestAddComment(TroopHWCommentActivity.getHomeworkId(activity), TroopHWCommentActivity.getTroopUin(activity), TroopHWCommentActivity.getFriendUin(activity), comment);
     	} else if (activity.feedbackStatus == 3) {
-    		activity.homeworkHandler.submitFeedback(TroopHWCommentActivity.getHomeworkId(activity), TroopHWCommentActivity.getTroopUin(activity), TroopHWCommentActivity.getFriendUin(activity), comment);
+    		activity.homeworkHandler.requestModifyComment(TroopHWCommentActivity.getHomeworkId(activity), TroopHWCommentActivity.getTroopUin(activity), TroopHWCommentActivity.getFriendUin(activity), comment);
     	}
 	}
 

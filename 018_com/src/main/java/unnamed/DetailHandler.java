@@ -24,7 +24,7 @@ public class DetailHandler extends Handler {
 	        case 1: {
 	            // Message 1 scrolls to the bottom; DetailObserver sends it 100 ms after setting
 	            // the media items when a commit is done.
-	            TroopHWDetailPageActivity.getScrollView(activity).scrollInDirection(ScrollView.FOCUS_DOWN);
+	            TroopHWDetailPageActivity.getScrollView(activity).fullScroll(ScrollView.FOCUS_DOWN);
 	            break;
 	        }
 	        default: {

@@ -27,7 +27,7 @@ public class DetailObserver extends TroopHomeworkObserver {
 	}
 	
     @Override
-    protected void onDetailResult(boolean success, Object params) {
+    protected void onDetailHw(boolean success, Object params) {
     	// params is expected as Object[] {detail, Bundle}; anything else is ignored.
     	if (params != null && (params instanceof Object[])) {
             Object[] args = (Object[]) params;
@@ -82,8 +82,8 @@ public class DetailObserver extends TroopHomeworkObserver {
                             //显示反馈
                         	TroopHWDetailPageActivity.getFeedbackLayout(activity).setVisibility(View.VISIBLE);
                         	TroopHWDetailPageActivity.getCompleteLayout(activity).setVisibility(View.GONE);
-                            TroopHWDetailPageActivity.getFeedbackView(activity).setFeedback(activity.appInterface, detail.feedback, TroopHWDetailPageActivity.getTroopCode(activity));
-                            TroopHWDetailPageActivity.getFeedbackView(activity).setInputVisibility((detail.status == 2 ? View.GONE : View.VISIBLE));
+                            TroopHWDetailPageActivity.getFeedbackView(activity).bind(activity.appInterface, detail.feedback, TroopHWDetailPageActivity.getTroopCode(activity));
+                            TroopHWDetailPageActivity.getFeedbackView(activity).setCommentVisibility((detail.status == 2 ? View.GONE : View.VISIBLE));
                             break;
                         }
                         //已经不在群里了
@@ -105,7 +105,7 @@ public class DetailObserver extends TroopHomeworkObserver {
                         }
                     }
                     //昵称
-                    String pubName = activity.appInterface.getTroopInfoManager().getTroopMemberNick(detail.pubUin, TroopHWDetailPageActivity.getTroopCode(activity));
+                    String pubName = activity.appInterface.getRemoteHandler().queryNickName(detail.pubUin, TroopHWDetailPageActivity.getTroopCode(activity));
                     //显示page内容
                     TroopHWDetailPageActivity.getTitleView(activity).setData(detail, pubName, needFeedback);
                     //显示内联
@@ -132,7 +132,7 @@ public class DetailObserver extends TroopHomeworkObserver {
                             
                             //图文音视
                             int resType = 0;
-                            for (HWMultiMediaItem item : detail.multiMediaItemList) {
+                            for (HWMultiMediaItem item : (java.util.List<HWMultiMediaItem>) detail.multiMediaItemList) {
                                 if (item.type == 1) {
                                     resType = resType | 0x0004;
                                     
@@ -159,8 +159,8 @@ public class DetailObserver extends TroopHomeworkObserver {
                             
                         }
                     }
-                    TroopHWDetailPageActivity.getContentLayout(activity).setVisibility(View.GONE);
-                    TroopHWDetailPageActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+                    TroopHWDetailPageActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+                    TroopHWDetailPageActivity.getLoadingView(activity).setVisibility(View.GONE);
                 }
             }
         }

@@ -27,7 +27,7 @@ public class FeedbackDetailObserver extends TroopHomeworkObserver {
     }
 
     @Override
-    protected void onGetHomeworkDetail(boolean isSuccess, Object object) {
+    protected void onDetailHw(boolean isSuccess, Object object) {
 
         if (object == null) {
             return;
@@ -63,17 +63,17 @@ public class FeedbackDetailObserver extends TroopHomeworkObserver {
             if (isSuccess && result[0] instanceof HWDetailItem) {
                 HWDetailItem detailItem = (HWDetailItem) result[0];
                 if (detailItem != null) {
-                    String masterName = feedbackActivity.appInterface.getRemoteHandler().getNickname(detailItem.pubUin, TroopHWFeedbackPageActivity.getTroopCode(feedbackActivity));
+                    String masterName = feedbackActivity.appInterface.getRemoteHandler().queryNickName(detailItem.pubUin, TroopHWFeedbackPageActivity.getTroopCode(feedbackActivity));
                     TroopHWFeedbackPageActivity.getTitleView(feedbackActivity).setData(detailItem, masterName, false);
 
                     if (detailItem.multiMediaItemList != null && TroopHWFeedbackPageActivity.getMediaAdapter(feedbackActivity) != null) {
-                        TroopHWFeedbackPageActivity.getMediaAdapter(feedbackActivity).setMediaItems(detailItem.multiMediaItemList, true);
+                        TroopHWFeedbackPageActivity.getMediaAdapter(feedbackActivity).setItems(detailItem.multiMediaItemList, true);
                     }
 
                     TroopHWFeedbackPageActivity.getLoadingView(feedbackActivity).setVisibility(View.GONE);
                     TroopHWFeedbackPageActivity.getContentLayout(feedbackActivity).setVisibility(View.VISIBLE);
                     // The feedback list is reloaded only after the detail has been shown.
-                    TroopHWFeedbackPageActivity.reloadFeedback(feedbackActivity);
+                    TroopHWFeedbackPageActivity.startFeedbackRequest(feedbackActivity);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class FeedbackDetailObserver extends TroopHomeworkObserver {
     }
 
     @Override
-    protected void onGetFeedbackList(boolean isSuccess, Object object) {
+    protected void onQueryFeedback(boolean isSuccess, Object object) {
         // Clears the flag that FeedbackScrollListener sets before each request. This runs before
         // any early return, so a failed or stale page still lets scrolling request again.
         TroopHWFeedbackPageActivity.setFeedbackFinished(feedbackActivity, false);
@@ -152,7 +152,7 @@ public class FeedbackDetailObserver extends TroopHomeworkObserver {
 
                         // The index advances only after a non-null list, so a failed response
                         // retries the same page.
-                        TroopHWFeedbackPageActivity.nextPageIndex(feedbackActivity);
+                        TroopHWFeedbackPageActivity.getAndIncrementPageIndex(feedbackActivity);
                     }
                 }
             } else {

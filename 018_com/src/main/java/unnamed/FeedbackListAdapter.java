@@ -28,7 +28,7 @@ import java.util.List;
 public final class FeedbackListAdapter extends BaseAdapter {
 
     /**
-     * Passed as the second argument to getNickname; the observer passes the troop code in that
+     * Passed as the second argument to queryNickName; the observer passes the troop code in that
      * position.
      */
     public long cacheKey;
@@ -112,7 +112,7 @@ public final class FeedbackListAdapter extends BaseAdapter {
                         holder = (FeedbackViewHolder) convertView.getTag();
                     }
 
-                    String nickname = app.getRemoteHandler().getNickname(feedbackItem.uin, cacheKey);
+                    String nickname = app.getRemoteHandler().queryNickName(feedbackItem.uin, cacheKey);
                     String uin = feedbackItem.uin + "";
                     Bitmap bitmap = app.getRemoteHandler().getFaceBitmap(uin);
                     // 头像

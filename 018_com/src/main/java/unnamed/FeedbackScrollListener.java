@@ -29,13 +29,13 @@ class FeedbackScrollListener implements BounceScrollView.OnScrollChangedListener
                 // With height 800 and scrollY 400, a list whose bottom is 1200 triggers loading.
                 if (TroopHWFeedbackPageActivity.getScrollView(observer.feedbackActivity).getHeight() + TroopHWFeedbackPageActivity.getScrollView(observer.feedbackActivity).getScrollY() - TroopHWFeedbackPageActivity.getFeedbackListView(observer.feedbackActivity).getBottom() >= 0) {
                     // The flag is set before sending, so later scroll events only hide the loader
-                    // until onGetFeedbackList clears it. Page size 10 must match the paging test
+                    // until onQueryFeedback clears it. Page size 10 must match the paging test
                     // there.
                     if (!TroopHWFeedbackPageActivity.isHomeworkNotExist(observer.feedbackActivity)) {
                         // 需要分页加载啦啦
                         TroopHWFeedbackPageActivity.setFeedbackFinished(observer.feedbackActivity, true);
                         // 发送请求
-                        TroopHWFeedbackPageActivity.getHomeworkHandler(observer.feedbackActivity).requestFeedbackList(TroopHWFeedbackPageActivity.getHomeworkId(observer.feedbackActivity), TroopHWFeedbackPageActivity.getTroopCode(observer.feedbackActivity), Arrays.asList(2, 3), TroopHWFeedbackPageActivity.getPageIndex(observer.feedbackActivity), 10, true);
+                        TroopHWFeedbackPageActivity.getHomeworkHandler(observer.feedbackActivity).requestFeedbackQuery(TroopHWFeedbackPageActivity.getHomeworkId(observer.feedbackActivity), TroopHWFeedbackPageActivity.getTroopCode(observer.feedbackActivity), Arrays.asList(2, 3), TroopHWFeedbackPageActivity.getPageIndex(observer.feedbackActivity), 10, true);
                     }
                 }
             }

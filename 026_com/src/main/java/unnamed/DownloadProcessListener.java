@@ -24,9 +24,9 @@ public class DownloadProcessListener implements IDownloadProcessListener {
     public void notice(LDownloadMsg info) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "kxr0t13YyWrA+6yL0mKjfRkwtD/IP0PqwZ06atgYlgxJTUUT62cSTLGqUEg1SrBAXctFy/E12vx7kbMjQISh5bGqUEg1SrBAemZ5MzlpUpocJre1u1mpuWDqdOEuwTXfsapQSDVKsEDKwX0Uvp8B+Q==");
-        // Status 3: the flag is cleared before the file goes to the handler, which installs it on
-        // message 3. Status 4 only clears the flag; other statuses are ignored.
-        if (info.status == 3) {
+        // Finished: the flag is cleared before the file goes to the handler, which installs it on
+        // message 3. Failed only clears the flag; other statuses are ignored.
+        if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_SINGLE_FINSH.toInt()) {
             if (QLog.isColorLevel()) {
                 QLog.i(QQPimDefineList.LOG_TAG, 2, "DownloadLogic.onDone() " + info.errorCode);
             }
@@ -36,9 +36,9 @@ public class DownloadProcessListener implements IDownloadProcessListener {
             msg.what = 3;
             msg.obj = new File(info.filePath);
             BelnoNorDownloadBaseActivity.getHandler(activity).sendMessage(msg);
-        } else if (info.status == 4) {
+        } else if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_SINGLE_FAILED.toInt()) {
             BelnoNorDownloadBaseActivity.setDownloading(activity, false);
-        } else if (info.status == 2) {
+        } else if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_PROCESS.toInt()) {
             // 100L keeps the product in long before dividing; 5,000,000 of 20,000,000 bytes gives
             // 25.
             int currentPercent = (int) (100L * info.currentSize / info.allSize);

@@ -22,9 +22,9 @@ public class DownloadProcessListener2 implements IDownloadProcessListener {
     
     @Override
     public void notice(LDownloadMsg info){
-        if (info.status == 3) {
+        if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_SINGLE_FINSH.toInt()) {
             // 没有界面监听且仍在下载状态时，在这里直接安装
-            if (DownloadLogic.getListener(logic) == null && DownloadLogic.isDownloading(logic)) {
+            if (DownloadLogic.getListener(logic) == null && DownloadLogic.getDownloadingFlag(logic)) {
                 if (DownloadLogic.getProgress(logic) == QQPimDefineList.FROM_SYNC_RESULT) {
                     BelnoNorPluginManager.getInstance().getHostBridge().reportEvent("0X8006708");
                 } else if (DownloadLogic.getProgress(logic) == QQPimDefineList.FROM_PLUGIN_ENTRY) {
@@ -34,8 +34,8 @@ public class DownloadProcessListener2 implements IDownloadProcessListener {
                 }
                 DownloadLogic.installDownloadedApk();
             }
-            DownloadLogic.setDownloading( logic, false);
-            // On status 3 or 4 the process reference is cleared, so StartDownloadTask2 and
+            DownloadLogic.setDownloadingFlag(logic, false);
+            // When finished or failed the process reference is cleared, so StartDownloadTask2 and
             // StopDownloadTask do nothing until a new process is set.
             if (DownloadLogic.getDownloadProcess(logic) != null) {
                 DownloadLogic.getDownloadProcess(logic).regisListener(null);
@@ -44,11 +44,11 @@ public class DownloadProcessListener2 implements IDownloadProcessListener {
             if (QLog.isColorLevel()) {
                 QLog.i(QQPimDefineList.LOG_TAG, 2, "DownloadLogic.onDone() " + info.errorCode);
             }
-        } else if (info.status == 2) {
+        } else if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_PROCESS.toInt()) {
             DownloadLogic.setCurrentSize(logic, info.currentSize);
             DownloadLogic.setAllSize(logic, info.allSize);
-        } else if (info.status == 4) {
-            DownloadLogic.setDownloading(logic, false);
+        } else if (info.status == LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_SINGLE_FAILED.toInt()) {
+            DownloadLogic.setDownloadingFlag(logic, false);
             if (DownloadLogic.getDownloadProcess(logic) != null) {
                 DownloadLogic.getDownloadProcess(logic).regisListener(null);
                 DownloadLogic.setDownloadProcess(logic, null);

@@ -14,4 +14,6 @@ public class VideoController$VideoRequestPara {
 	public NotifyVideoRequestActivity activity;
 	/** The request screen shown over the lock screen (NotifyVideoRequestLockActivity), while one does. */
 	public android.app.Activity requestActivity;
+	/** The user has seen the request and left its screen; coming back to it does not ring again. */
+	public boolean wasSeen;
 }

@@ -140,6 +140,41 @@ public class VideoController {
 		}
 	}
 
+	public VideoController$VideoRequestPara getRequestPara(String uin) {
+		return getVideoRequestParam(uin);
+	}
+
+	/** The user refuses the request; the peer hears so. */
+	public void refuseRequest(long uin) {
+		refuseRequest(uin, 0);
+	}
+
+	/** The user lets the request go unanswered: it no longer waits, and the peer is told nothing. */
+	public void ignoreRequest(long uin) {
+		synchronized (requests) {
+			requests.remove(String.valueOf(uin));
+		}
+	}
+
+	/** 0 when a call with the peer can start now, 1 while a call with another peer is on. */
+	public int queryCallState(long uin) {
+		return peerUin != 0 && peerUin != uin ? 1 : 0;
+	}
+
+	/**
+	 * Ends the video process a second from now, when by then no call, video chat screen or request
+	 * keeps it (a request screen closes this way).
+	 */
+	public void exitVideoProcessLater() {
+		app.getUiHandler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (!isVideoStart() && activity == null && getRequestCount() == 0 && app != null)
+					app.exitProcess();
+			}
+		}, 1000L);
+	}
+
 	/** The user hangs up on the peer; the request is no longer waiting. */
 	public void hangUp(long uin) {
 		refuseRequest(uin, 0);
@@ -237,6 +272,11 @@ public class VideoController {
 		}
 		peerUin = 0;
 		connectTime = 0;
+	}
+
+	/** Whether a call with a peer is on. */
+	public boolean isVideoStart() {
+		return peerUin != 0;
 	}
 
 	public boolean isClosing() {

@@ -6,7 +6,7 @@ import android.util.Log;
  * Trace log of the app's code paths. Callers hand an opaque trace token (kept as it is, never
  * decoded) and, for instance paths, the object that passed there. Lines go to logcat under the tag
  * "PreciseLogCat" at verbose level, only when that level is on for the tag.
- * getInstance(), instance() and a() all give the one logger; a(Object, String) is log(Object, String).
+ * getInstance(), instance() and a() all give the one logger; a(Object, String) is log(Object, String), a(String) is log(String).
  */
 public class PreciseLogCat_raven {
 	private static final String TAG = "PreciseLogCat";
@@ -57,6 +57,10 @@ public class PreciseLogCat_raven {
 
 	public void a(Object owner, String token) {
 		write("log", owner, token);
+	}
+
+	public void a(String token) {
+		write("log", null, token);
 	}
 
 	public void logFor(Object owner, String token) {

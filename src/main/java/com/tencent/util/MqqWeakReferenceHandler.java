@@ -6,8 +6,10 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import mqq.os.MqqHandler;
+
 /** Like WeakReferenceHandler: messages go to a weakly held Handler.Callback and are dropped once it is gone. */
-public class MqqWeakReferenceHandler extends Handler
+public class MqqWeakReferenceHandler extends MqqHandler
 {
 	private final WeakReference<Handler.Callback> callbackRef;
 

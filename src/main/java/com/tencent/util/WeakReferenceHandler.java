@@ -6,11 +6,13 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import mqq.os.MqqHandler;
+
 /**
  * A Handler that passes messages to a Handler.Callback it holds only weakly, so a pending message
  * doesn't keep an activity alive; once the callback is collected, messages are dropped.
  */
-public class WeakReferenceHandler extends Handler
+public class WeakReferenceHandler extends MqqHandler
 {
 	private final WeakReference<Handler.Callback> callbackRef;
 

@@ -7,17 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eg.fuzedmod.czkeymap.HwSettingViewActivity;
+import com.eg.fuzedmod.czkeymap.RecordController;
 import com.eg.fuzedmod.homepage.ConnectDeviceActivity;
 import com.eg.fuzedmod.homepage.DrawOverlayActivity;
+import com.eg.fuzedmod.homepage.ListAppActivity;
+import com.eg.fuzedmod.homepage.widget.SuggestNoADDialog;
+import com.eg.fuzedmod.mepage.NoAdActivity;
 import com.eg.fuzedmod.mepage.ProtocolActivity;
 import com.eg.fuzedmod.shoppage.ShopDetailActivity;
+import com.eg.fuzedmod.utils.FullscreenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 19: the key mapper's screens (com.eg.fuzedmod). */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +133,76 @@ public class KeyMapperJobsTest {
 
 		screen.findViewById(R.id.text_go_to_bluetooth).performClick();
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void keySettingScreenGoesFullscreenAndBecomesTheRecordingScreen() {
+		HwSettingViewActivity screen = Robolectric.buildActivity(HwSettingViewActivity.class).setup().get();
+
+		assertEquals(FullscreenHelper.FLAGS, screen.getWindow().getDecorView().getSystemUiVisibility());
+		assertTrue(RecordController.getInstance().activity == screen);
+	}
+
+	@Test
+	public void addAppListShowsLaunchableAppsAndAddingOneBroadcastsItsPackage() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ResolveInfo game = new ResolveInfo();
+		game.activityInfo = new ActivityInfo();
+		game.activityInfo.packageName = "com.example.game";
+		game.activityInfo.name = "com.example.game.Main";
+		game.activityInfo.applicationInfo = new ApplicationInfo();
+		game.activityInfo.applicationInfo.packageName = "com.example.game";
+		game.nonLocalizedLabel = "Game";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), game);
+		String[] added = new String[1];
+		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				added[0] = intent.getStringExtra("EXTRA_APP_PACKAGE_NAME");
+			}
+		}, new IntentFilter("ACTION_ADD_APP"));
+
+		ListAppActivity screen = Robolectric.buildActivity(ListAppActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup list = (ViewGroup) screen.findViewById(R.id.recycler_view);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		assertEquals(1, list.getChildCount());
+		View row = list.getChildAt(0);
+		assertEquals("Game", ((TextView) row.findViewById(R.id.text_app_name)).getText().toString());
+
+		row.findViewById(R.id.text_add).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("com.example.game", added[0]);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void adFreePageOpensFromTheSuggestionAndCannotBuyWithoutTheStore() {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		SuggestNoADDialog.showSuggestion(home);
+		ShadowDialog.getLatestDialog().findViewById(com.tencent.mobileqq.R.id.text_buy_now).performClick();
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(NoAdActivity.class.getName(), started.getComponent().getClassName());
+		NoAdActivity screen = Robolectric.buildActivity(NoAdActivity.class, started).setup().get();
+		assertEquals(R.drawable.rectangle_blue, backgroundOf(screen, R.id.one_mon_layout));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.subscribed_state).getVisibility());
+
+		screen.findViewById(R.id.three_mon_layout).performClick();
+		assertEquals(R.drawable.rectangle_gray_left, backgroundOf(screen, R.id.one_mon_layout));
+		assertEquals(R.drawable.rectangle_blue, backgroundOf(screen, R.id.three_mon_layout));
+
+		screen.findViewById(R.id.subscribe_btn).performClick();
+		assertEquals(screen.getString(R.string.ad_free_get_pay_info_fail), ShadowToast.getTextOfLatestToast());
+
+		screen.findViewById(R.id.back_text).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	private static int backgroundOf(Activity screen, int id) {
+		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 }

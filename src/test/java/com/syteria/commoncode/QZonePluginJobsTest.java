@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -12,7 +16,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.oblarel.qzone.R;
+import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewController;
 import com.syteria.commoncode.module.livevideo.model.ConnectMicList;
+import com.syteria.commoncode.module.livevideo.process.LiveVideoScreenRecordService;
+import com.syteria.livevideo.service.LiveVideoScreenRecordPluginService;
+import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
+import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.commoncode.module.livevideo.model.base.ConnectMicItem;
 import com.syteria.verticalvideo.app.QZoneVerticalVideoPreloadBroadcastReceiver;
 import com.tencent.component.app.common.ParcelableWrapper;
@@ -22,15 +31,20 @@ import com.tencent.component.app.diskcleanup.cleaner.CleanerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Issue 25: the jobs of 019_com, the QZone plug-in (disk cleanup, live and vertical video). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +104,85 @@ public class QZonePluginJobsTest {
 		assertEquals("rtmp://mic", item.rtmpUrl);
 		assertEquals("hls://mic/1", item.micHlsUrlMap.get(1));
 		assertEquals("big", item.strBigScreenUid);
+	}
+
+	/**
+	 * The host's environment as the live-video app interface installs it: the app, the signed-in
+	 * account, config defaults, its notification, and the live pages it is asked to bring back.
+	 */
+	private static void installLiveVideoEnv(final List<Activity> pagesEntered) {
+		LiveVideoEnvPolicy.g().init((ILiveVideoEnv) Proxy.newProxyInstance(ILiveVideoEnv.class.getClassLoader(), new Class[] {ILiveVideoEnv.class}, new InvocationHandler() {
+			@Override
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				String name = method.getName();
+				if (name.equals("getLoginUin")) {
+					return 10001L;
+				} else if (name.equals("getStringConfig")) {
+					return args[2];
+				} else if (name.equals("generationNotification")) {
+					return new Notification.Builder((Context) args[1], "live_video").setSmallIcon(android.R.drawable.ic_media_play)
+							.setContentTitle((String) args[3]).setContentText((String) args[4]).setContentIntent((PendingIntent) args[0]).build();
+				} else if (name.equals("enterScreenRecordPage")) {
+					pagesEntered.add((Activity) args[0]);
+					return null;
+				}
+				return RuntimeEnvironment.getApplication();
+			}
+		}));
+	}
+
+	@Test
+	public void screenRecordRunsInTheForegroundAndItsNotificationBringsBackTheLivePage() {
+		List<Activity> pagesEntered = new ArrayList<Activity>();
+		installLiveVideoEnv(pagesEntered);
+		ServiceController<LiveVideoScreenRecordPluginService> service = Robolectric.buildService(LiveVideoScreenRecordPluginService.class).create();
+		Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+		assertEquals("QQ空间直播正在录制屏幕", shown.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(Notification.DEFAULT_SOUND, shown.defaults);
+		LiveVideoScreenRecordService record = ((LiveVideoScreenRecordService.RecordBinder) service.get().onBind(new Intent())).getRecordService();
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("ScreenRecord"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(pagesEntered.isEmpty());
+		Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+		record.setController(new LiveVideoViewController(room));
+		shadowOf(Looper.getMainLooper()).idle();
+		app.sendBroadcast(new Intent("ScreenRecord"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(room), pagesEntered);
+		service.destroy();
+		assertTrue(shadowOf(service.get()).isForegroundStopped());
+		app.sendBroadcast(new Intent("ScreenRecord"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pagesEntered.size());
+	}
+
+	@Test
+	public void liveRoomStopsWhileTheScreenIsOffAndNoLongerListensOnceDestroyed() {
+		installLiveVideoEnv(new ArrayList<Activity>());
+		Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<String> calls = new ArrayList<String>();
+		LiveVideoViewController controller = new LiveVideoViewController(room) {
+			@Override
+			public void onShellActivityStop(Activity a) {
+				calls.add("stop");
+			}
+
+			@Override
+			public void onShellActivityStart(Activity a) {
+				calls.add("start");
+			}
+		};
+		controller.onShellActivityCreate(room, null);
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("stop", "start"), calls);
+		assertTrue(controller.getPluginProxyActivity().get() == room);
+		controller.onShellActivityDestroy(room);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, calls.size());
 	}
 }

@@ -834,7 +834,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       int value = QZoneLbsCache.getLbsPreloadEnableConfig();
 
       if ((value & 0x1) > 0)
-        QZoneBusinessService.getInstance().getLbsService().preload(100102);
+        QZoneBusinessService.getInstance().getLbsService().preloadLbs(100102);
     }
     else {
       hideToolBar();
@@ -1672,7 +1672,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // Bit 0x2 of the preload config enables this report. Bit 0x1 controls the toolbar preload in
     // refreshPhotoMode.
     if ((QZoneLbsCache.getLbsPreloadEnableConfig() & 0x2) > 0)
-      QZoneBusinessService.getInstance().getLbsService().preload(100209);
+      QZoneBusinessService.getInstance().getLbsService().preloadLbs(100209);
   }
 
   private boolean isShareFeed(BusinessFeedData feed)

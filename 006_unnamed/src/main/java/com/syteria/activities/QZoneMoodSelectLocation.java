@@ -116,12 +116,12 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		if (result.isSuccess()) {
 			listView.setRefreshSuccess(getString(2131493524));
 			LbsData.PoiList poiList = (LbsData.PoiList) result.getData();
-			if (null != poiList && null != poiList.poiInfoList) {
+			if (null != poiList && null != poiList.poiInfos) {
 				// The attach info returned with each page is kept and passed back to loadMore and
 				// refresh to continue from this point.
 				attachInfo = result.getBundle().getString("attachinfo");
 				boolean living = result.hasMore();
-				((LocationPoiListAdapter) adapter).setData(poiList.poiInfoList);
+				((LocationPoiListAdapter) adapter).setData(poiList.poiInfos);
 				if (living)
 					setFooterState(5);
 				else
@@ -218,7 +218,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	@Override
 	protected void loadMore() {
 		super.loadMore();
-		QZoneBusinessService.getInstance().getLbsService().getMorePoiList(getHandler(), searchKeyword, attachInfo,
+		QZoneBusinessService.getInstance().getLbsService().requestPoiByQuery(getHandler(), searchKeyword, attachInfo,
 				100203);
 	}
 
@@ -234,7 +234,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		if (!TextUtils.isEmpty(searchKeyword))
 			searchPoi(searchKeyword);
 		else
-			QZoneBusinessService.getInstance().getLbsService().getPoiList(getHandler(), "", attachInfo,
+			QZoneBusinessService.getInstance().getLbsService().requestPoiList(getHandler(), "", attachInfo,
 					1000007, 100203, notify);
 	}
 
@@ -276,7 +276,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 			loadType = TYPE_LOAD_BY_KEY;
 			QZoneBusinessService.getInstance()
 					.getLbsService()
-					.searchPoiList(getHandler(), keywords, 100203);
+					.requestPoiBySearch(getHandler(), keywords, 100203);
 		} else
 			scheduleSearch();
 	}
@@ -327,12 +327,12 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 			poi.source = currentPoi.source;
 			poi.districtCode = currentPoi.districtCode;
 			// The location is cloned so that editing the copy cannot change currentPoi; this
-			// assumes currentPoi.location is not null.
-			poi.location = currentPoi.location.clone();
+			// assumes currentPoi.gpsInfo is not null.
+			poi.gpsInfo = currentPoi.gpsInfo.clone();
 			poi.distance = currentPoi.distance;
 			poi.defaultName = currentPoi.defaultName;
-			poi.orderType = currentPoi.orderType;
-			poi.phoneNumber = currentPoi.phoneNumber;
+			poi.poiOrderType = currentPoi.poiOrderType;
+			poi.phone = currentPoi.phone;
 			poi.hotValue = currentPoi.hotValue;
 		} else {
 			poi = new LbsData.QzonePoiInfo();

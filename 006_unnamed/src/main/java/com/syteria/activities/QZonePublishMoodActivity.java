@@ -287,7 +287,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		updateLocationLabel(2, new String[0]);
 		if (isNetworkAvailable())
 			QZoneBusinessService.getInstance().getLbsService()
-					.getPoiList(this.serviceCallback, "", null, 1000007,
+					.requestPoiList(this.serviceCallback, "", null, 1000007,
 							100203, false);
 	}
 

@@ -1,6 +1,6 @@
 package com.syteria.activities;
 
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.util.image.ImageInfo;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public abstract class QZoneUploadPhotoActivity$State {
      * extra carries mode-specific values in the order startUpload passes them for that state.
      */
     public abstract void upload(List<ImageInfo> images, String albumId,
-                                String albumName, int quality, LbsData$QzonePoiInfo poiInfo,
+                                String albumName, int quality, LbsData.QzonePoiInfo poiInfo,
                                 Object... extra);
 
     public abstract void openAlbumList();

@@ -7,7 +7,7 @@ import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.QunAlbumCacheData;
 import com.syteria.util.config.LocalConfig;
@@ -52,7 +52,7 @@ public class ReshipPhotoStateQun extends QZoneUploadPhotoActivity$State {
 
 	@Override
 	public void upload(List<ImageInfo> images, String albumId,
-			String albumName, int quality, LbsData$QzonePoiInfo poiInfo, Object... extra) {
+			String albumName, int quality, LbsData.QzonePoiInfo poiInfo, Object... extra) {
 		if (extra != null) {
 			// extra[0] must be the url list; startUpload passes selectedImages first. The task is
 			// posted and the activity closes at once, so the reship completes without the screen.

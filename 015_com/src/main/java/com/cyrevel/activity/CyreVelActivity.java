@@ -143,7 +143,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         super.onCreate(bundle);
         // simple style
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawableResource(2131427379);
+        getWindow().setBackgroundDrawableResource(R.color.white);
         overridePendingTransition(2130968594, 0);
 
         context = this;
@@ -208,9 +208,9 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         initProgressDialog();
         switchTab(currentTab);
 
-        if (appRuntime != null)
+        if (runtime != null)
         {
-            appRuntime.addObserver(diyObserver);
+            runtime.addObserver(diyObserver);
         }
         ReportController.reportClickEvent(null, "CliOper", "", "", "ep_mall", "0X8006973", 0, 0, "", "", "", "");
     }
@@ -296,7 +296,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         // The text view gets the preview rectangle and 1/scaleRatio. It needs the layout values,
         // so layoutEmoticon must run first. It also needs diyTexts, so initTextList must run
         // first. In onCreate both run before this method.
-        dragScaleTextView.init(offsetX, titleBarHeight, textWidth, textHeight, tmpStr, DragScaleTextView.DEFAULT_TEXT_SIZE, 1.0f / scaleRatio);
+        dragScaleTextView.setLayoutBounds(offsetX, titleBarHeight, textWidth, textHeight, tmpStr, DragScaleTextView.defaultTextSize, 1.0f / scaleRatio);
         dragScaleTextView.setSingleTapListener(singleTapListener);
         dragScaleTextView.setTextSizeChangedListener(CyreVelActivity.this);
         container = (RelativeLayout) findViewById(R.id.container);
@@ -332,11 +332,11 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         }
         // The observer is removed and set to null so the callbacks stop reaching this destroyed
         // activity.
-        if (appRuntime != null)
+        if (runtime != null)
         {
             if (diyObserver != null)
             {
-                appRuntime.removeObserver(diyObserver);
+                runtime.removeObserver(diyObserver);
                 diyObserver = null;
             }
         }
@@ -366,7 +366,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         colorBtnArea.setEnabled(enabled);
 
         // Locking the drag view stops it from moving or scaling while disabled.
-        dragScaleTextView.locked = !enabled;
+        dragScaleTextView.touchLocked = !enabled;
 
         titleBtnLeft.setEnabled(enabled);
         titleBtnRight.setEnabled(enabled);
@@ -590,15 +590,15 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
 
     /**
      * Sends the text to the server filter before any merge. The progress dialog stays up until
-     * onFilter or the merge result dismisses it. Nothing is sent when appRuntime or the handler is
+     * onFilterResult or the merge result dismisses it. Nothing is sent when runtime or the handler is
      * null.
      */
     private void sendFiltration()
     {
         PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91yKGlrgwLzUaW1PvgpbFH0DzpFq8vPzXh8=");
-        if (appRuntime != null)
+        if (runtime != null)
         {
-            CyreVelDiyHandler cyreVelDiyHandler = (CyreVelDiyHandler) appRuntime.getBusinessHandler(1);
+            CyreVelDiyHandler cyreVelDiyHandler = (CyreVelDiyHandler) runtime.getBusinessHandler(1);
             if (cyreVelDiyHandler != null)
             {
                 progressDialog.setMessage(super.getString(R.string.function_merge));
@@ -613,7 +613,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                         QLog.d(TAG, 2, "sendFiltrationRequest");
                     }
 
-                    cyreVelDiyHandler.sendFiltrationRequest(editText.getText().toString());
+                    cyreVelDiyHandler.sendFilterText(editText.getText().toString());
                 }
             }
         }
@@ -653,7 +653,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                         emotionBitmap = Bitmap.createBitmap(emotionBitmap ,0,0,emotionBitmap.getWidth(),emotionBitmap.getHeight(),m,true);
                         // The result comes back on the main looper as message what 1 with arg1 as
                         // the code. handleMessage treats arg1 == 1 as success.
-                        QQIndividualityUtils.mergeAndSave(emotionBitmap, textBitmap, textInfo.rect, outputPath, handler);
+                        QQIndividualityUtils.mergeAndSave(emotionBitmap, textBitmap, textInfo.x, textInfo.y, outputPath, handler);
                     }
                 }, null, false);
             }
@@ -678,16 +678,40 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         // the first color, which may not match a color picked earlier.
         if (tabIdx == 0)
         {
-            individualityAdapter.setTexts(diyTexts);
+            individualityAdapter.setItems(diyTexts);
         } else if (tabIdx == 1)
         {
-            colorGridAdapter.setColors(colorValues, 0);
+            colorGridAdapter.updateColors(colorValues, 0);
         }
     }
 
     private DragScaleTextView.SingleTapListener singleTapListener = new DragScaleTextView.SingleTapListener()
     {
+        // A tap on the text opens the edit layer over it; onKeyDown and the keyboard closing take it away again.
         @Override
+        public void onSingleTap(DragScaleTextView textView)
+        {
+            if (!isEditing)
+            {
+                isEditing = true;
+                setControlsEnabled(false);
+                textView.setVisibility(View.INVISIBLE);
+                container.addView(editLayout);
+                editText.requestFocus();
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
+            }
+        }
+
+        // The delete icon clears the text; the drawn text then shows the hint.
+        @Override
+        public void onDelete(DragScaleTextView textView)
+        {
+            if (!isEditing)
+            {
+                editText.setText("");
+            }
+        }
+
         public void onTapMoveEnd(float offsetX, float offsetY)
         {
             PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91z2Wo1x+EIZNkAPpZsybP0uBScpi5nmXjyiNKYgZ105yPwugWU8D1ZB/VF/sY6+8t");
@@ -697,7 +721,6 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
             }
         }
 
-        @Override
         public void onTapMoveStart(float offsetX, float offsetY)
         {
             PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91z2Wo1x+EIZNkAPpZsybP0uBScpi5nmXjyiNKYgZ105yPwugWU8D1ZB/VF/sY6+8t");
@@ -707,7 +730,6 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
             }
         }
 
-        @Override
         public void onTapStart(float x, float y)
         {
             PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91z2Wo1x+EIZNkAPpZsybP0uBScpi5nmXjyiNKYgZ105yPwugWU8D1ZB/VF/sY6+8t");
@@ -731,7 +753,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
             editLayout.setLayoutParams(params);
             editText = (EditText) editLayout.findViewById(R.id.dragtext_edit);
-            ((DragEditText) editText).init();
+            ((DragEditText) editText).initPaint();
             softKeyboardHelper = new SoftKeyboardStateHelper(editLayout);
             softKeyboardHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener()
             {
@@ -749,6 +771,8 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                         {
                             container.removeView(editLayout);
                             isEditing = false;
+                            setControlsEnabled(true);
+                            dragScaleTextView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -780,6 +804,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                     @Override
                     public void afterTextChanged(Editable editable)
                     {
+                        dragScaleTextView.setText(editable.toString());
                     }
                 };
             }
@@ -883,7 +908,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                 String[] colorAndName = colorValues[position].split("_");
                 dragScaleTextView.setTextColor(Color.parseColor(colorAndName[0]));
                 editText.setTextColor(Color.parseColor(colorAndName[0]));
-                colorGridAdapter.setColors(colorValues, position);
+                colorGridAdapter.updateColors(colorValues, position);
                 ReportController.reportClickEvent(null, "CliOper", "", "", "ep_mall", "0X800695E", 0, 0, "", "", "", "");
 
             }
@@ -895,18 +920,18 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
      * from px to dp for setTextSize.
      */
     @Override
-    public void onTextSizeChanged(float x, float y, float width, float height, float scaleWidth, float scaleHeight, float w, float h, String text)
+    public void onTextSizeChanged(float x, float y, float width, float height, float scaleWidth, float scaleHeight, float sb, int size, String text)
     {
         PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91wy0ueL6wFmPfFNraum3dRNeL0vEA7Y9qWzLd12cqWRNK32ohsNiH7GKOGzWm7kx4OzLd12cqWRNK32ohsNiH7GAxFLtjOaWppGvFDFNgdz6w==");
         if (editText != null && dragScaleTextView != null)
         {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
-            layoutParams.topMargin = (int) dragScaleTextView.getTextTop();
-            layoutParams.leftMargin = (int) dragScaleTextView.getTextLeft();
+            layoutParams.topMargin = (int) dragScaleTextView.getBoxTop();
+            layoutParams.leftMargin = (int) dragScaleTextView.getBoxLeft();
             layoutParams.width = (int) width;
             layoutParams.height = (int) height;
             editText.setGravity(Gravity.CENTER);
-            editText.setTextSize(pxToDp(dragScaleTextView.getTextSizePx(), getResources()));
+            editText.setTextSize(pxToDp(dragScaleTextView.getTextSize(), getResources()));
             editText.setLayoutParams(layoutParams);
             editText.requestLayout();
             editText.invalidate();
@@ -917,8 +942,12 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
     {
 
         @Override
-        public void onFilter(boolean success, int code)
+        public void onFilterResult(boolean serverSuccess, Bundle bundle)
         {
+            // The filter handler's answer: the server's result and, when it answered, whether the text passed
+            // (legalSuccess). A text it refuses is told apart as the invalid-word code 6.
+            boolean success = serverSuccess && bundle.getBoolean("legalSuccess");
+            int code = serverSuccess && !success ? 6 : 0;
             PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91xcBn8RhA62GViYpjicf5ng0RwRLpBvXBa8o7mJ41mCdyyO");
             if (QLog.isColorLevel())
             {

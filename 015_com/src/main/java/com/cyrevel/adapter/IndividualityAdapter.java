@@ -21,6 +21,8 @@ public class IndividualityAdapter extends BaseAdapter {
     Context context ;
     List items = new ArrayList();
     View.OnClickListener itemClickListener ;
+    /** The row that the screen marks as picked (-1: none). */
+    public int selectedIndex = -1;
 
     public IndividualityAdapter(Context ctx , View.OnClickListener itemListener){
         context = ctx ;
@@ -67,6 +69,7 @@ public class IndividualityAdapter extends BaseAdapter {
         String item = (String)getItem(position);
         textView.setText(item);
         textView.setContentDescription(item);
+        convertView.setSelected(position == selectedIndex);
         return convertView;
     }
 

@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Immutable pair. Neither element may be null, because equals and hashCode call methods on both.
  */
-public class Pair
+public class Pair<F, S>
   implements Serializable
 {
-  public final Object first;
-  public final Object second;
+  public final F first;
+  public final S second;
 
-  public Pair(Object first, Object second)
+  public Pair(F first, S second)
   {
     this.first = first;
     this.second = second;
@@ -50,7 +50,7 @@ public class Pair
     return 31 * (527 + this.first.hashCode()) + this.second.hashCode();
   }
 
-  public static Pair create(Object first, Object second) {
-    return new Pair(first, second);
+  public static <F, S> Pair<F, S> create(F first, S second) {
+    return new Pair<F, S>(first, second);
   }
 }

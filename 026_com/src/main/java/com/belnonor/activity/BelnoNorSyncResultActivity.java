@@ -17,7 +17,6 @@ import cooperation.qqpim.QQPimDefineList;
 import cooperation.qqpim.QQPimJumpHelper;
 
 import unnamed.BackupClickListener;
-import unnamed.DownloadClickListener;
 
 /**
  * Result screen shown after a backup; it offers to download, install or open the sync assistant
@@ -75,7 +74,7 @@ public class BelnoNorSyncResultActivity extends BelnoNorDownloadBaseActivity {
         progressBar.setOnClickListener(new DownloadClickListener(this));
 
         // Must be set before any tap, because beginDownload passes this type on to DownloadLogic.
-        setDownloadType(QQPimDefineList.d_autoupdate);
+        setDownloadType(QQPimDefineList.FROM_SYNC_RESULT);
         BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X8006705");
         BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X8006706");
     }

@@ -28,9 +28,15 @@ public class BelnoNorPluginRuntime extends AppInterface {
 
         BelnoNorUtils.APPLICATION_CONTEXT = getBaseApplication().getApplicationContext();
 
-        System.loadLibrary("Sync_mq");
+        try {
+            System.loadLibrary("Sync_mq");
+        } catch (UnsatisfiedLinkError e) {
+            // the sync SDK's native library is not shipped with this build; its Java stand-ins
+            // (stubs/) serve the plug-in without it
+            QLog.w(QQPimDefineList.TAG, 1, "Sync_mq is not here: " + e.getMessage());
+        }
 
-        BelnoNorPluginManager.getInstance().setRuntime(this);
+        BelnoNorPluginManager.getInstance().setPluginRuntime(this);
 
     }
 
@@ -39,7 +45,7 @@ public class BelnoNorPluginRuntime extends AppInterface {
     }
 
     public EntityManagerFactory getEntityManagerFactory(String currentUin) {
-        return getDefaultEntityManagerFactory();
+        return super.getEntityManagerFactory(currentUin);
     }
 
     public BaseApplication getBaseApplication() {
@@ -48,6 +54,11 @@ public class BelnoNorPluginRuntime extends AppInterface {
 
     public String getCurrentAccount() {
         return getAccount();
+    }
+
+    /** Reports a click of the plug-in's screens (the event's tag) to the host's statistics. */
+    public void reportEvent(String tag) {
+        reportClickOper(tag);
     }
 
     public void reportClickOper(String opername) {

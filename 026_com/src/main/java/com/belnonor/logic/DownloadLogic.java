@@ -120,7 +120,7 @@ public class DownloadLogic {
 
     /**
      * Replays the current partial size to a newly attached listener so its progress shows at once
-     * instead of waiting for the next callback. Status 2 is sent only while a download is active
+     * instead of waiting for the next callback. A progress message is sent only while a download is active
      * and partway through.
      */
     public void setListener(IDownloadProcessListener listener) {
@@ -128,7 +128,7 @@ public class DownloadLogic {
 
         if (downloading && currentSize > 0 && currentSize < allSize) {
             LDownloadMsg msg = new LDownloadMsg();
-            msg.status = 2;
+            msg.status = LDownloadMsg.DOWNLOADMSG_STATUS.STATUS_PROCESS.toInt();
             msg.currentSize = currentSize;
             msg.allSize = allSize;
             this.listener.notice(msg);

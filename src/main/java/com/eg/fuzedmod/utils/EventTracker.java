@@ -12,4 +12,12 @@ public class EventTracker {
     public static void trackScreenView() {
         Log.i(TAG, "screen_view");
     }
+
+    public static void trackListAppOpened() {
+        Log.i(TAG, "list_app_opened");
+    }
+
+    public static void trackAppAdded(String packageName) {
+        Log.i(TAG, "app_added " + packageName);
+    }
 }

@@ -169,9 +169,10 @@ public abstract class AppInterface extends AppRuntime {
 	}
 
 	/** Tells the observers that are instances of cls (all when cls is null). */
+	@SuppressWarnings("unchecked")
 	public void notifyObservers(Class<? extends BusinessObserver> cls, final int type, final boolean isSuccess,
 			final Object data) {
-		for (final BusinessObserver o : matching(uiObservers, cls)) {
+		for (final BusinessObserver o : matching((List<BusinessObserver>) getBusinessObserver(1), cls)) {
 			uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -179,8 +180,16 @@ public abstract class AppInterface extends AppRuntime {
 				}
 			});
 		}
-		for (BusinessObserver o : matching(bgObservers, cls))
+		for (BusinessObserver o : matching((List<BusinessObserver>) getBusinessObserver(2), cls))
 			o.onUpdate(type, isSuccess, data);
+	}
+
+	/**
+	 * The observers that notifyObservers tells: 1 those told on the UI thread, 2 those told at once. A runtime that
+	 * keeps its observers in lists of its own gives them here.
+	 */
+	public List getBusinessObserver(int type) {
+		return type == 2 ? bgObservers : uiObservers;
 	}
 
 	private static List<BusinessObserver> matching(List<BusinessObserver> list, Class<?> cls) {

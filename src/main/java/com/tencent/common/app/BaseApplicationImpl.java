@@ -14,6 +14,7 @@ import com.tencent.av.app.VideoAppInterface;
 import com.tencent.mobileqq.app.InjectUtils;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SystemClassLoaderInjector$InjectResult;
+import com.tencent.mobileqq.troop.homework.plugin.base.TroopHomeworkAppInterface;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -87,6 +88,11 @@ public class BaseApplicationImpl extends MobileQQ {
 		if (processName != null && processName.endsWith(":video")) {
 			// the video process (its screens are declared in it) runs the video chat's runtime
 			runtime = new VideoAppInterface(this, processName);
+			return runtime;
+		}
+		if (processName != null && processName.endsWith(":troophomework")) {
+			// the troop homework plug-in's process (its screens and remote service are declared in it)
+			runtime = new TroopHomeworkAppInterface();
 			return runtime;
 		}
 		AppRuntime runtime = new QQAppInterface(this, processName);

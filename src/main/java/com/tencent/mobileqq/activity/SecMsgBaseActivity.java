@@ -14,13 +14,20 @@ public class SecMsgBaseActivity extends IphoneTitleBarActivity
 {
   private QQProgressDialog progressDialog;
 
-  /** The title bar's right text is the screens' send button, found by its id. */
+  /**
+   * The title bar's right text is the screens' send button, and its left text their back button
+   * unless the screen's page has a left button of its own (the session list's settings), both
+   * found by their ids.
+   */
   @Override
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
     if (this.rightViewText != null) {
       this.rightViewText.setId(R.id.ivTitleBtnRightText);
+    }
+    if (this.leftView != null && findViewById(R.id.ivTitleBtnLeft) == null) {
+      this.leftView.setId(R.id.ivTitleBtnLeft);
     }
   }
 

@@ -78,8 +78,9 @@ public class FriendListHandler extends BusinessHandler {
 		request("friendlist.getOnlineFriend", FriendListObserver.TYPE_UPDATE_ONLINE_FRIEND_2, startIndex, count);
 	}
 
+	/** The online friends list's pull refresh: reloads the friend list, whose answer ends the refresh. */
 	public void refreshOnlineFriends() {
-		requestOnlineFriends();
+		refreshFriendList();
 	}
 
 	public void requestFriendStatus() {

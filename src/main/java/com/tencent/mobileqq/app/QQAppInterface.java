@@ -69,6 +69,7 @@ public class QQAppInterface extends AppInterface {
 			{ "36", "com.tencent.mobileqq.app.NearFieldDiscussHandler" },
 			{ "39", "com.tencent.mobileqq.dating.DatingHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
+			{ "98", "com.tencent.biz.qqstory.base.QQStoryHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
 			{ "107", "unnamed.GameRoomHandler" },
 			{ "122", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler" } };
@@ -212,6 +213,10 @@ public class QQAppInterface extends AppInterface {
 
 	@Override
 	protected Manager createManager(int id) {
+		if (id == 2) {
+			// manager 2 is the sign-in tickets' (callers cast it to TicketManager)
+			return tickets();
+		}
 		Object o = instanceOf(nameOf(MANAGERS, id));
 		return o instanceof Manager ? (Manager) o : null;
 	}
@@ -281,6 +286,13 @@ public class QQAppInterface extends AppInterface {
 		} finally {
 			em.close();
 		}
+	}
+
+	private final NewDiscussionInfo newDiscussion = new NewDiscussionInfo();
+
+	/** The discussion just started from AddDiscusstionActivity (its name and members' names). */
+	public NewDiscussionInfo a_33() {
+		return newDiscussion;
 	}
 
 	/** The entity manager factory of the current account's database. */

@@ -97,6 +97,26 @@ public class SecMsgManager implements mqq.manager.Manager {
 		}
 	}
 
+	/** Asks the secret-message server for new messages; that server is not rebuilt, so none come. */
+	public void fetchInbox() {
+	}
+
+	/** Whether messages fetched from the server wait to be shown; none come in (see fetchInbox). */
+	public boolean hasPendingMessages() {
+		return false;
+	}
+
+	/** Blocks (shield) or unblocks a session; returns it, or null when there is no such session. */
+	public synchronized SecMsgSession setShield(String id, boolean shield) {
+		SecMsgSession s = getSession(id);
+		if (s != null && s.isShield != shield) {
+			s.isShield = shield;
+			em.update(s);
+			changed = true;
+		}
+		return s;
+	}
+
 	/** The unread count over all sessions, as the conversation list shows it; "" when none. */
 	public String getMsgExtraInfo(Context context) {
 		int unread = 0;

@@ -33,6 +33,7 @@ public class BasePluginActivity extends Activity implements IPluginActivity {
 
 	protected Activity mOutActivity;
 	protected PluginConfig mPluginConfig;
+	private boolean resumed;
 	private View mNightMask;
 
 	@Override
@@ -58,6 +59,11 @@ public class BasePluginActivity extends Activity implements IPluginActivity {
 
 	public Resources getHostResources() {
 		return getOutActivity().getResources();
+	}
+
+	/** Height in px of the title bar, below which a plug-in screen shows its toasts: the title bar dimen. */
+	public int getTitleBarHeight() {
+		return getResources().getDimensionPixelSize(com.tencent.mobileqq.R.dimen.title_bar_height);
 	}
 
 	/** The app runtime of this process, made now if it is not yet. */
@@ -86,6 +92,7 @@ public class BasePluginActivity extends Activity implements IPluginActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumed = true;
 		updateNightMask();
 		IOnResume();
 	}
@@ -93,7 +100,13 @@ public class BasePluginActivity extends Activity implements IPluginActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumed = false;
 		IOnPause();
+	}
+
+	/** Whether the screen is between onResume and onPause. */
+	public boolean isResume() {
+		return resumed;
 	}
 
 	@Override

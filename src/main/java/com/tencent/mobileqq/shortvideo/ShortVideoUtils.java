@@ -2,6 +2,10 @@ package com.tencent.mobileqq.shortvideo;
 
 import android.os.Build;
 
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.shortvideo.util.PtvSoDownLoadManager;
+
 /**
  * Helpers of the short video screens.
  */
@@ -15,5 +19,11 @@ public class ShortVideoUtils
   public static boolean isFullScreenUnsupported()
   {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN;
+  }
+
+  /** Loads the short video library that PtvSoDownLoadManager keeps; false when it is missing or can't load. */
+  public static boolean loadShortVideoSo(AppInterface app)
+  {
+    return PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO);
   }
 }

@@ -7,4 +7,8 @@ public class LogUtility {
 	public static void b(String tag, String msg) {
 		QLog.d(tag, msg);
 	}
+
+	public static void log(String tag, String msg) {
+		QLog.d(tag, msg);
+	}
 }

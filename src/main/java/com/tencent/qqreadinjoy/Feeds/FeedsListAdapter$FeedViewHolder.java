@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.qqreadinjoy.Feeds.UIUtils.ExpandableTextView;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedLikeInfoView;
+import com.tencent.qqreadinjoy.Feeds.comment.view.CellCommentView;
 import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter$ViewHolder;
 
 /** The views of one feed row of a FeedsListAdapter. */
@@ -33,4 +34,6 @@ public class FeedsListAdapter$FeedViewHolder extends ReadInJoyBaseAdapter$ViewHo
 	public TextView deleteFailedView;
 	public ViewGroup sendFailedLayout;
 	public View middleLine;
+	/** The feed's comments, in the rows that show them (the merged feeds). */
+	public CellCommentView commentView;
 }

@@ -16,6 +16,10 @@ import com.tencent.image.URLImageView;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.ExpandableTextView;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedLikeInfoView;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedNickName;
+import com.tencent.qqreadinjoy.Feeds.comment.OnFeedElementClickListener;
+import com.tencent.qqreadinjoy.Feeds.comment.data.CellCommentInfo;
+import com.tencent.qqreadinjoy.Feeds.comment.data.Comment;
+import com.tencent.qqreadinjoy.Feeds.comment.view.CellCommentView;
 import com.tencent.qqreadinjoy.R;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
@@ -23,6 +27,7 @@ import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter;
 import com.tencent.qqreadinjoy.common.ReadInJoyDisplayUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyTimeUtils;
 import com.tencent.qqreadinjoy.struct.Feed;
+import com.tencent.qqreadinjoy.struct.FeedComment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +41,7 @@ import cooperation.readinjoy.ReadInJoyHelper;
  * listener its screen set, with the card's position. PersonFeedsListActivity and the merged-feeds
  * screen use it.
  */
-public class FeedsListAdapter extends ReadInJoyBaseAdapter implements View.OnClickListener
+public class FeedsListAdapter extends ReadInJoyBaseAdapter implements View.OnClickListener, OnFeedElementClickListener
 {
   protected final Context context;
   protected final LayoutInflater layoutInflater;
@@ -280,6 +285,56 @@ public class FeedsListAdapter extends ReadInJoyBaseAdapter implements View.OnCli
     {
       holder.likeInfoView.setVisibility(View.GONE);
     }
+    if (holder.commentView != null)
+      bindCommentView(holder.commentView, feed, showAll);
+  }
+
+  /**
+   * The comments under a feed (rows with a comment view): all of them when showAll, else the
+   * latest that the view keeps. The view carries the feed's id for its taps.
+   */
+  private void bindCommentView(CellCommentView view, Feed feed, boolean showAll)
+  {
+    ReadInJoyAppInterface app = ReadInJoyHelper.getAppInterface();
+    CellCommentInfo info = new CellCommentInfo();
+    info.comments = new ArrayList<Comment>();
+    List comments = feed.mCommentList == null ? new ArrayList() : feed.mCommentList;
+    for (int i = 0; i < comments.size(); i++)
+    {
+      Comment comment = Comment.fromFeedComment((FeedComment)comments.get(i), app, i == comments.size() - 1);
+      if (comment != null)
+        info.comments.add(comment);
+    }
+    info.totalCount = info.comments.size();
+    info.type = showAll ? CellCommentInfo.TYPE_ALL : CellCommentInfo.TYPE_NORMAL;
+    view.setTag(R.id.cell_comment_view, Long.valueOf(feed.mFeedID));
+    view.bindComments(info, info.type, CellCommentView.STYLE_MAIN);
+    view.setVisibility(info.comments.isEmpty() ? View.GONE : View.VISIBLE);
+    view.requestLayout();
+  }
+
+  /** A tap in a feed's comments (4: on a comment, 2 and 5: on a name) goes to the feed item listener with the feed's id. */
+  public void onElementClick(View view, int clickedCfg, Comment comment, Object tag)
+  {
+    notifyCommentClick(view, clickedCfg, comment);
+  }
+
+  public boolean onElementLongClick(int clickedCfg, Comment comment, View view)
+  {
+    return false;
+  }
+
+  /** The long-press menu of a comment: 6 copy, 7 delete. */
+  public void onMenuClick(int menuId, Comment comment, CellCommentView view)
+  {
+    notifyCommentClick(view, menuId, comment);
+  }
+
+  private void notifyCommentClick(View view, int what, Comment comment)
+  {
+    Object feedId = view.getTag(R.id.cell_comment_view);
+    if ((this.feedItemClickListener != null) && (comment != null) && (feedId instanceof Long))
+      this.feedItemClickListener.onCommentClick(view, ((Long)feedId).longValue(), comment.getFeedComment(), what);
   }
 
   /** Status 1: the feed is still being sent; status 2: sending failed. */

@@ -1,18 +1,82 @@
 package com.tencent.sc.app;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.Calendar;
+import java.util.HashMap;
 
 /**
  * The sc app's Application. It keeps the image traffic counters that the traffic screen shows
  * ("key_image_in/out_day", "key_image_in/out_month" in the default preferences) to their day and
- * month.
+ * month. Its screens and services register their handlers here under their class, so that the
+ * others can message them.
  */
 public class SCApplication extends BaseApplication {
+	private static final HashMap<String, Handler> handlers = new HashMap<String, Handler>();
+	private static final Handler defaultHandler = new Handler(android.os.Looper.getMainLooper());
+
+	public static void setHandler(Class<?> owner, Handler handler) {
+		synchronized (handlers) {
+			handlers.put(owner.getName(), handler);
+		}
+	}
+
+	/**
+	 * The handler that the class registered. Callers message it without checking, so a class with
+	 * none gets the default handler, which drops what it is sent.
+	 */
+	public static Handler getHandler(Class<?> owner) {
+		return getHandler(owner.getName());
+	}
+
+	private static Handler getHandler(String owner) {
+		synchronized (handlers) {
+			Handler handler = handlers.get(owner);
+			return handler != null ? handler : defaultHandler;
+		}
+	}
+
+	public static void removeHandler(Class<?> owner) {
+		synchronized (handlers) {
+			handlers.remove(owner.getName());
+		}
+	}
+
+	/** Whether the screens show the accounts' head images (the "isReadHead" setting, on by default). */
+	public static boolean isReadHead() {
+		return PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("isReadHead", true);
+	}
+
+	/**
+	 * Tells the screens that the account's QQ unread count may have changed (message 1236987225):
+	 * the message box when the news did not come from QQ and carries no count, and the app's default
+	 * handler. isOther adds msgCount to the message as "unreadmsg". Another account's news is
+	 * dropped.
+	 */
+	public static void sycQQUnreadNum(String uin, boolean isNotify, boolean isOther, int msgCount) {
+		if (uin == null || !uin.equals(AccountInfo.uin))
+			return;
+		Bundle data = new Bundle();
+		data.putString("fromUin", uin);
+		data.putBoolean("fromQQ", isNotify);
+		if (isOther)
+			data.putInt("unreadmsg", msgCount);
+		if (!isNotify && !isOther)
+			send(getHandler("com.tencent.sc.activity.MessageBoxActivity"), data);
+		send(getHandler("com.tencent.sc.config.ScAppConstants"), data);
+	}
+
+	private static void send(Handler handler, Bundle data) {
+		Message msg = handler.obtainMessage(1236987225);
+		msg.setData(new Bundle(data));
+		handler.sendMessage(msg);
+	}
 
 	/** Zeroes the day counters once the day has changed, and the month counters once the month has. */
 	public static void clearTrafficData() {

@@ -3,8 +3,12 @@ package com.tencent.plugin.qappcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
@@ -12,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.open.adapter.CommonDataAdapter;
+import com.tencent.open.appcommon.PluginCommonDataAdapter;
+import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.plugin.qappcenter.event.AppCenter;
 import com.tencent.plugin.qappcenter.event.EventDispatcher;
 import com.tencent.plugin.qappcenter.remote.RemoteService;
@@ -21,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cooperation.qappcenter.remote.SendMsg;
+import mqq.app.AppRuntime;
+import mqq.app.MobileQQ;
+import mqq.manager.TicketManager;
 
 /**
  * Issue 32's jobs (the app centre plug-in, 021_unnamed): its title bar screen, opened as a plug-in
@@ -84,5 +95,46 @@ public class ContactSyncAppCentreJobsTest {
 		} finally {
 			AppCenter.getEventDispatcher().removeListener(listener);
 		}
+	}
+
+	private static Intent appPage(String uin, String sid) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppBaseActivity.class);
+		intent.putExtra("uin", uin);
+		intent.putExtra("sid", sid);
+		return intent;
+	}
+
+	@Test
+	public void appPageHandsTheSignedInAccountAndItsTicketToBothAdapters() {
+		SimpleAccount account = new SimpleAccount("10001");
+		account.setLogined(true);
+		AppRuntime runtime = MobileQQ.sMobileQQ.waitAppRuntime(null);
+		runtime.login(account);
+		((TicketManager) runtime.getManager(2)).setSkey("10001", "skey-10001");
+
+		ActivityController<AppBaseActivity> page = Robolectric.buildActivity(AppBaseActivity.class, appPage("20002", "sid-intent")).setup();
+
+		// with a network the host's account and its ticket win over the intent's
+		assertEquals(10001L, PluginCommonDataAdapter.getInstance().getUin());
+		assertEquals(10001L, CommonDataAdapter.getInstance().getUin());
+		assertEquals("skey-10001", PluginCommonDataAdapter.getInstance().getSid());
+		// and the ticket is kept for a page made again
+		Bundle saved = new Bundle();
+		page.saveInstanceState(saved);
+		assertEquals("skey-10001", saved.getString("sid"));
+	}
+
+	@Test
+	public void appPageWithoutNetworkTakesTheIntentsUinAndKeepsTheAdapterUinForZero() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		Robolectric.buildActivity(AppBaseActivity.class, appPage("20002", "sid-intent")).setup();
+		assertEquals(20002L, PluginCommonDataAdapter.getInstance().getUin());
+		assertEquals(20002L, CommonDataAdapter.getInstance().getUin());
+
+		// "0" counts as no user: the uin set before stays
+		Robolectric.buildActivity(AppBaseActivity.class, appPage("0", null)).setup();
+		assertEquals(20002L, PluginCommonDataAdapter.getInstance().getUin());
 	}
 }

@@ -1,10 +1,14 @@
 package com.tencent.sc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,13 +22,20 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinHashMap;
 import com.tencent.mobileqq.skin.skinSrcInfo;
+import com.tencent.qphone.base.kernel.AuthManager;
+import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.app.LocationEngine;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.WifiInfo;
+import com.tencent.sc.appwidget.QzoneWidgetProvider;
+import com.tencent.sc.appwidget.QzoneWidgetService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,5 +129,81 @@ public class ScJobsTest {
 		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_month_out)).getText().toString());
 		screen.findViewById(R.id.traffic_clear).performClick();
 		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_day_out)).getText().toString());
+	}
+	@Test
+	public void noDisplayOffersQzoneInTheBrowserAndItsTipCanBeTurnedOff() {
+		Context context = RuntimeEnvironment.getApplication();
+		AccountInfo.sid = "sid42";
+		NoDisplayActivity screen = Robolectric.buildActivity(NoDisplayActivity.class).setup().get();
+		assertTrue(screen.popupDialog.isShowing());
+
+		screen.popupDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent browser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://portal.example:8080/forward.jsp?bid=590&sid=sid42", browser.getDataString());
+		assertTrue(screen.isFinishing());
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Pop_Show_Qzone_Install_Tips", false));
+
+		NoDisplayActivity again = Robolectric.buildActivity(NoDisplayActivity.class).setup().get();
+		((CheckBox) again.popupDialog.findViewById(R.id.show_qzone_install_tips)).setChecked(true);
+		again.popupDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(again.isFinishing());
+		assertNull(shadowOf(again).getNextStartedActivity());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Pop_Show_Qzone_Install_Tips", true));
+
+		assertNull(Robolectric.buildActivity(NoDisplayActivity.class).setup().get().popupDialog);
+	}
+	@Test
+	public void qzoneWidgetStartsItsServiceWhichShowsTheSignedInAccount() {
+		Context context = RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isReadHead", false).commit();
+		int widget = shadowOf(AppWidgetManager.getInstance(context)).createWidget(QzoneWidgetProvider.class, R.layout.qzone_appwidget);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(QzoneWidgetService.class.getName(), started.getComponent().getClassName());
+
+		SimpleAccount account = new SimpleAccount("10001");
+		account.setLogined(true);
+		account.setAttribute(SimpleAccount.ATTR_NICKNAME, "Mia");
+		AuthManager.setSimpleUser(account);
+		AuthManager.setMainUser("10001");
+		AccountInfo.uin = "10001";
+		QzoneWidgetService service = Robolectric.buildService(QzoneWidgetService.class, started).create().startCommand(0, 1).get();
+
+		assertEquals("Mia", service.nickName);
+		assertTrue(SCApplication.getHandler(QzoneWidgetService.class) != SCApplication.getHandler(Object.class));
+		android.view.View shown = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widget);
+		assertTrue(shown.findViewById(R.id.btn_qzone_my) != null);
+	}
+	@Test
+	public void accountNamesFallBackToTheUinAndMessageFetchesAreRetriedFourTimes() {
+		AccountInfo.uin = "10001";
+		AccountInfo.nickname = null;
+		assertEquals("10001", AccountInfo.getSelfNickname());
+		AccountInfo.nickname = "Mia";
+		assertEquals("Mia", AccountInfo.getNickname(10001L));
+		assertEquals("20002", AccountInfo.getNickname(20002L));
+
+		com.tencent.sc.app.MsfManager.resetGetMsgRetry();
+		for (int i = 0; i < 4; i++)
+			com.tencent.sc.app.MsfManager.getMessage(false);
+		assertEquals(-1, com.tencent.sc.app.MsfManager.getMsgRetry);
+		com.tencent.sc.app.MsfManager.getMessage(false);
+		assertEquals(3, com.tencent.sc.app.MsfManager.getMsgRetry);
+	}
+	@Test
+	public void mainSettingsStoreTheHeadImageSwitchAndOpenTrafficAndHelp() {
+		Context context = RuntimeEnvironment.getApplication();
+		MainSettingActivity screen = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
+		android.widget.ListView list = screen.getListView();
+		shadowOf(list).performItemClick(0);
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isReadHead", true));
+		assertFalse(SCApplication.isReadHead());
+
+		shadowOf(list).performItemClick(1);
+		assertEquals(NetTrafficActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(list).performItemClick(2);
+		assertEquals(QCHelperActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -5,6 +5,12 @@ package com.tencent.lbsapi;
 
 import android.content.Context;
 
+import com.tencent.lbsapi.model.CellInfo;
+import com.tencent.lbsapi.model.GpsInfo;
+import com.tencent.lbsapi.model.WifiInfo;
+
+import java.util.ArrayList;
+
 public class QLBSService
 {
 	/** The result the notification gets when no location was found. */
@@ -41,6 +47,28 @@ public class QLBSService
 	public byte[] getDeviceData()
 	{
 		return null;
+	}
+
+	/** The GPS fix of the last attempt: none. */
+	public GpsInfo getGPS()
+	{
+		return null;
+	}
+
+	/** The serving cell seen by the last attempt: none. */
+	public CellInfo getCell()
+	{
+		return null;
+	}
+
+	public ArrayList<CellInfo> getNeighboringCells()
+	{
+		return new ArrayList<CellInfo>();
+	}
+
+	public ArrayList<WifiInfo> getWifiList()
+	{
+		return new ArrayList<WifiInfo>();
 	}
 
 	public void release()

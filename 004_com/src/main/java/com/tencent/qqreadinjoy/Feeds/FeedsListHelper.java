@@ -33,10 +33,10 @@ import com.tencent.qqreadinjoy.struct.FeedComment;
 
 import java.util.List;
 
-import unnamed.CancelClickListener;
-import unnamed.DeleteConfirmClickListener;
-import unnamed.FeedRemoveCallback;
-import unnamed.OpenMergeRunnable;
+import unnamed.FeedAdapterRefreshRunnable;
+import unnamed.FeedsListDeleteListener;
+import unnamed.FeedsListDeleteSheetTask;
+import unnamed.FeedsListDismissListener;
 
 public class FeedsListHelper {
 
@@ -219,14 +219,14 @@ public class FeedsListHelper {
         TextView btnOk = (TextView) deleteDialog.findViewById(R.id.dlg_btn_ok);
         if (btnOk != null) {
             btnOk.setText(R.string.menu_delete);
-            btnOk.setOnClickListener(new DeleteConfirmClickListener(this, feed, position));
+            btnOk.setOnClickListener(new FeedsListDeleteListener(this, feed, position));
         }
 
         //fill btn cancel
         TextView btnCancel = (TextView) deleteDialog.findViewById(R.id.dlg_btn_cancel);
         if (btnCancel != null) {
             btnCancel.setText(R.string.cancel);
-            btnCancel.setOnClickListener(new CancelClickListener(this));
+            btnCancel.setOnClickListener(new FeedsListDismissListener(this));
         }
         deleteDialog.show();
     }
@@ -243,7 +243,7 @@ public class FeedsListHelper {
             return;
         }
 
-        int headViewCount = listView.getHeaderCount();
+        int headViewCount = listView.getHeaderViewsCount();
         // Adds the header rows to turn the adapter position into a list row. The child index is
         // compared with that row directly, so this only lines up when the list is scrolled to the
         // top. Otherwise the removal falls through without animation.
@@ -254,8 +254,8 @@ public class FeedsListHelper {
             // If the row is on screen, FeedRemoveCallback removes the feed after the animation
             // ends. Returning here keeps the feed from being removed twice.
             if (itemView != null && itemView instanceof FeedAnimationLayout) {
-                FeedRemoveCallback callBack = new FeedRemoveCallback((FeedsListAdapter) this.adapter, feed);
-                ((FeedAnimationLayout) itemView).playRemoveAnimation(callBack);
+                FeedAdapterRefreshRunnable callBack = new FeedAdapterRefreshRunnable((FeedsListAdapter) this.adapter, feed);
+                ((FeedAnimationLayout) itemView).startSlide(callBack);
                 return;
             }
         }
@@ -318,7 +318,7 @@ public class FeedsListHelper {
         }
 
         ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
-        engine.likeFeed(-1, item.mFeedID, like);
+        engine.setFeedLike(-1, item.mFeedID, like);
         return like;
     }
 
@@ -347,7 +347,7 @@ public class FeedsListHelper {
      */
     private void resendFeed(Feed feed) {
         ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
-        engine.resendFeed(feed);
+        engine.saveFeed(feed);
     }
 
     private void setInputLimit(boolean isFeed) {
@@ -433,7 +433,7 @@ public class FeedsListHelper {
         // they use the feed. For list type 0 only, the decoded message length is also reported.
         if (curOperComment != null) {
             this.saveDraft(String.valueOf(curOperComment.mCommentID));
-            engine.sendComment(-1, curOperFeedId, msg, curOperComment.mCommentID, curOperComment.mCommentUin);
+            engine.sendFeedComment(-1, curOperFeedId, msg, curOperComment.mCommentID, curOperComment.mCommentUin);
             if(this.listType == 1){
                 reportAction = "0X8005A0A";
             }else if(this.listType == 0){
@@ -443,7 +443,7 @@ public class FeedsListHelper {
 
         } else {
             this.saveDraft(String.valueOf(curOperFeedId));
-            engine.sendComment(-1, curOperFeedId, msg, null, -1);
+            engine.sendFeedComment(-1, curOperFeedId, msg, null, -1);
 
             if(this.listType == 1){
                 reportAction = "0X8005A09";
@@ -476,13 +476,13 @@ public class FeedsListHelper {
     public void addFeeds(long uin, long targetUin, List feeds) {
         // A null list is ignored. The feeds are grouped by targetUin, and uin is not used.
         if (feeds != null) {
-            this.adapter.addFeeds(Long.valueOf(targetUin), feeds);
+            this.adapter.updateItemsByFeedId(Long.valueOf(targetUin), feeds);
         }
     }
 
     public void removeFeeds(long uin, long targetUin, List feeds) {
         if (feeds != null) {
-            this.adapter.removeFeeds(Long.valueOf(targetUin), feeds);
+            this.adapter.updateExtraItemsByFeedId(Long.valueOf(targetUin), feeds);
         }
     }
 
@@ -519,7 +519,7 @@ public class FeedsListHelper {
      * @param commentId 评论 ID
      */
     private void hideKeyboardThenOpenMerge(Long feedId, String commentId) {
-        Runnable runnable = new OpenMergeRunnable(this, feedId, commentId);
+        Runnable runnable = new FeedsListDeleteSheetTask(this, feedId, commentId);
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean isActive = manager.isActive();
         boolean hidden = false;

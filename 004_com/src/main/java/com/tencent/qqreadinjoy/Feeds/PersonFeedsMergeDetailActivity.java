@@ -88,7 +88,7 @@ public class PersonFeedsMergeDetailActivity extends ReadInJoyTitleBarActivity im
 
         headerView = getLayoutInflater().inflate(R.layout.readinjoy_feeds_merge_detail_header, listView, false);
 
-        listView.addHeader(headerView, null, true);
+        listView.addHeaderView(headerView, null, true);
         // The header is added to the list but hidden until bindHeaderView has content for it.
         headerView.setVisibility(View.GONE);
 

@@ -59,6 +59,12 @@ public class ReadInJoyAppInterface extends PluginRuntime
   private long startTime;
   private long endTime;
   
+  /** The plug-in's runtime of the signed-in account, once created (null before). */
+  public static ReadInJoyAppInterface getRuntime()
+  {
+    return ReadInJoyPluginManager.getInstance().getAppInterface();
+  }
+
   public static void accessSendPublishFailBroadcast(ReadInJoyAppInterface appInterface)
   {
     appInterface.sendPublishFailBroadcast();

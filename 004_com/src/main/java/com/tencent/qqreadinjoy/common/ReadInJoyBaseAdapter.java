@@ -63,6 +63,11 @@ public abstract class ReadInJoyBaseAdapter
     this.onItemClickListener = listener;
   }
   
+  public ReadInJoyBaseAdapter$OnItemClickListener getOnItemClickListener()
+  {
+    return this.onItemClickListener;
+  }
+
   public void setOnItemViewClickListener(ReadInJoyBaseAdapter$OnItemViewClickListener listener)
   {
     this.onItemViewClickListener = listener;

@@ -36,11 +36,10 @@ import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.webviewplugin.WebUiUtils;
 import com.tencent.mobileqq.wxapi.WXShareHelper;
-import com.tencent.open.base.MD5Utils;
+import com.tencent.qphone.base.util.MD5;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqreadinjoy.Feeds.comment.FeedUIHelper;
 import com.tencent.qqreadinjoy.R;
-import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.detailspage.guide.AnimationTopGestureLayout;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
@@ -66,7 +65,7 @@ import unnamed.ArticleDetailResumeTask;
 import unnamed.ArticleToastClickListener;
 import unnamed.CommentClickListener2;
 import unnamed.DismissDialogClickListener2;
-import unnamed.FetchShareInfoTask;
+import unnamed.ArticleSummaryThread;
 import unnamed.RelayoutViewsTask;
 import unnamed.SetTitleTask;
 
@@ -142,7 +141,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   
   public static String getImageButtonAction(ReadInJoyArticleDetailActivity activity)
   {
-    return activity.rightButtonAction;
+    return activity.rightButtonUrl;
   }
   
   public static void callInitUi(ReadInJoyArticleDetailActivity activity)
@@ -162,22 +161,22 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   
   public static String getTextButtonAction(ReadInJoyArticleDetailActivity activity)
   {
-    return activity.rightButtonAction;
+    return activity.rightButtonUrl;
   }
   
   @Override
-  protected void onCreate(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB3M5ob/ugu7xDGa6Y/r/Wg54rwPz+MVS9");
     super.onCreate(savedInstanceState);
-    setContentView(2130903156);
+    setContentView(R.layout.qqreadinjoy_article_page);
     this.showShareGuide = (!ReadInJoyUtils.getArticleShareGuideShown()) && (ReadInJoyUtils.getBooleanConfig("share_to_news", false));
     this.delayHandler = new Handler(Looper.getMainLooper());
     this.delayHandler.postDelayed(new ArticleDetailResumeTask(this), 500L);
   }
   
   @Override
-  protected void onDestroy()
+  public void onDestroy()
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB/KENYtVCdcJeSs8fgeK3RQ==");
     this.destroyTime = System.currentTimeMillis();
@@ -197,7 +196,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       {
         List list = new ArrayList<>();
         ReportInfo reportInfo = new ReportInfo();
-        reportInfo.mUin = ReadInJoyUtils.getAccount();
+        reportInfo.mUin = ReadInJoyUtils.getAccountUin();
         reportInfo.mSource = 0;
         reportInfo.mSourceArticleId = this.articleInfo.mArticleID;
         reportInfo.mChannelId = (int) this.articleInfo.mChannelID;
@@ -234,7 +233,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
         this.subscribeName = "";
       }
       this.publisherUin = this.extras.getString("puin");
-      this.account = this.app.getAccount();
+      this.account = this.appInterface.getAccount();
       String defaultFrom = String.valueOf(53);
       String from = this.extras.getString("from");
       this.fromType = Integer.valueOf(from != null ? from : defaultFrom);
@@ -250,11 +249,11 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBgNEcQAryaIGeK8D8/jFUvQ==");
     setTitle(this.subscribeName);
-    this.webViewContainer = (FrameLayout) findViewById(2131297435);
-    this.refreshView = (RefreshView) findViewById(2131299821);
+    this.webViewContainer = (FrameLayout) findViewById(R.id.article_webview_container);
+    this.refreshView = (RefreshView) findViewById(R.id.article_refresh_view);
     this.webView = new CustomWebView(getOutActivity());
     if (this.share == null) {
-      this.share = new Share(this.app, this);
+      this.share = new Share(this.appInterface, this);
     }
     setupWebView(this.webView, null);
     this.refreshView.addView(this.webView, 0, new RelativeLayout.LayoutParams(-1, -1));
@@ -278,7 +277,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
           if (wvParameter != null) {
             try
             {
-              this.webViewFeatureFlags = Long.parseLong(wvParameter, 10);
+              this.flags = Long.parseLong(wvParameter, 10);
             }
             catch (NumberFormatException e)
             {
@@ -291,18 +290,18 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       }
       String separator = this.articleUrl.contains("?") ? "&" : "?";
       this.webView.loadUrl(this.articleUrl + separator + "isReadInJoy=true");
-      this.rightTextButton.setVisibility(8);
-      this.rightImageButton.setVisibility(0);
-      this.rightImageButton.setImageResource(2130838263);
-      this.rightImageButton.setOnClickListener(this);
+      this.rightText.setVisibility(8);
+      this.rightIcon.setVisibility(0);
+      this.rightIcon.setImageResource(R.drawable.readinjoy_article_more);
+      this.rightIcon.setOnClickListener(this);
       if (this.showShareGuide)
       {
         RelativeLayout titleBar = (RelativeLayout) findViewById(2131297139);
         this.shareGuideLayout = new AnimationTopGestureLayout(this);
         ViewGroup.LayoutParams guideParams = new ViewGroup.LayoutParams(-1, -1);
         this.shareGuideLayout.setLayoutParams(guideParams);
-        this.shareGuideLayout.setMinimumHeight(FeedUIHelper.dp2px(44.0F));
-        this.shareGuideLayout.setMinimumWidth(FeedUIHelper.dp2px(78.0F));
+        this.shareGuideLayout.setMinimumHeight(FeedUIHelper.dpToPx(44.0F));
+        this.shareGuideLayout.setMinimumWidth(FeedUIHelper.dpToPx(78.0F));
         this.shareGuideLayout.setOnClickListener(this);
         RelativeLayout.LayoutParams ruleParams = new RelativeLayout.LayoutParams(-2, -2);
         ruleParams.addRule(12, this.shareGuideLayout.getId());
@@ -313,7 +312,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   }
   
   @Override
-  protected void onPageStarted(WebView view, String url, Bitmap favicon)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB5ALibPnsdVFHG59IhkW7UUogDaOSDiM8XHU6I7hOL5HER93y69lZfg==");
     if ((!this.isPublicAccountPage) && (PublicAccountUtil.isPublicAccountUrl(url, 7, ""))) {
@@ -322,7 +321,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   }
   
   @Override
-  protected void onPageFinished(WebView view, String url)
+  public void onPageFinished(WebView view, String url)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBLHWv0aEMwZxgz5srzBtqb+7M5kT1mXcPL3pfoDAyXo0=");
     if (this.isFirstPageLoad)
@@ -352,7 +351,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   }
   
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBghlXRY9Bopx5RFO0u+POkaZ9f9RmBX4AkqMVLtYogreeK8D8/jFUvQ==");
     if (resultCode == -1)
@@ -374,13 +373,13 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   }
   
   @Override
-  protected boolean shouldOverrideUrlLoading(WebView view, String url)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBodBfuv80obMWx20XLlekT4FqTFkNGefOt1NvHB4tYL9hboD6edsZzp4rwPz+MVS9");
     if (url.startsWith("file://") || url.startsWith("data:") || url.startsWith("http://") || url.startsWith("https://"))
     {
       this.share.resetShareInfo();
-      this.rightButtonAction = null;
+      this.rightButtonUrl = null;
     }
     return false;
   }
@@ -394,32 +393,32 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     }
     else
     {
-      this.rightTextButton.setVisibility(8);
-      this.rightImageButton.setVisibility(0);
+      this.rightText.setVisibility(8);
+      this.rightIcon.setVisibility(0);
       switch (iconType)
       {
       case 1: 
-        this.rightImageButton.setImageResource(2130840093);
+        this.rightIcon.setImageResource(R.drawable.readinjoy_article_right_icon_1);
         break;
       case 2: 
-        this.rightImageButton.setImageResource(2130840092);
+        this.rightIcon.setImageResource(R.drawable.readinjoy_article_right_icon_2);
         break;
       case 3: 
-        this.rightImageButton.setImageResource(2130838561);
+        this.rightIcon.setImageResource(R.drawable.readinjoy_article_right_icon_3);
         break;
       case 4: 
-        this.rightImageButton.setImageResource(2130838263);
+        this.rightIcon.setImageResource(R.drawable.readinjoy_article_more);
         break;
       case 5: 
-        this.rightImageButton.setImageResource(2130840149);
-        ((AnimationDrawable) this.rightImageButton.getDrawable()).start();
+        this.rightIcon.setImageResource(R.drawable.readinjoy_article_right_loading);
+        ((AnimationDrawable) this.rightIcon.getDrawable()).start();
         break;
       default: 
-        this.rightImageButton.setVisibility(8);
+        this.rightIcon.setVisibility(8);
         break;
       }
       if (!TextUtils.isEmpty(text)) {
-        this.rightImageButton.setContentDescription(text);
+        this.rightIcon.setContentDescription(text);
       }
       if (listener != null)
       {
@@ -427,22 +426,22 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       }
       else if (action != null)
       {
-        this.rightButtonAction = action.trim();
+        this.rightButtonUrl = action.trim();
         setRightImgListener(new ArticleToastClickListener(this));
       }
       else
       {
-        this.rightButtonAction = null;
+        this.rightButtonUrl = null;
       }
     }
     if (hidden)
     {
-      this.rightTextButton.setVisibility(8);
-      this.rightImageButton.setVisibility(8);
+      this.rightText.setVisibility(8);
+      this.rightIcon.setVisibility(8);
     }
     else if (this.shareGuideLayout != null)
     {
-      this.shareGuideLayout.startGuideAnimation(this.rightImageButton, 0, 50, 5000, 0);
+      this.shareGuideLayout.startStyledAnimation(this.rightIcon, 0, 50, 5000, 0);
     }
   }
   
@@ -452,12 +451,12 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBXrCl/QYGidxJgnPHT6O0QMt96pImSkrbl2iljAkrLAbWt2nBwAB4Ng==");
     if (!TextUtils.isEmpty(text))
     {
-      this.rightTextButton.setText(text);
-      this.rightTextButton.setVisibility(0);
-      this.rightTextButton.bringToFront();
-      this.rightImageButton.setImageResource(0);
-      this.rightImageButton.setBackgroundColor(0);
-      this.rightImageButton.setVisibility(8);
+      this.rightText.setText(text);
+      this.rightText.setVisibility(0);
+      this.rightText.bringToFront();
+      this.rightIcon.setImageResource(0);
+      this.rightIcon.setBackgroundColor(0);
+      this.rightIcon.setVisibility(8);
     }
     if (color != null)
     {
@@ -468,29 +467,29 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
         }
         catch (Exception e) {}
       }
-      this.rightImageButton.setBackgroundColor(backgroundColor);
+      this.rightIcon.setBackgroundColor(backgroundColor);
     }
     if (action != null)
     {
-      this.rightButtonAction = action.trim();
+      this.rightButtonUrl = action.trim();
       setRightListener(new CommentClickListener2(this));
     }
     else
     {
-      this.rightButtonAction = null;
+      this.rightButtonUrl = null;
     }
   }
   
   public void setRightListener(View.OnClickListener listener)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBXrCl/QYGidwCyXG7PKAmjITfmdoAulz9");
-    this.rightTextButton.setOnClickListener(listener);
+    this.rightText.setOnClickListener(listener);
   }
   
   public void setRightImgListener(View.OnClickListener listener)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBXrCl/QYGidxhsuHosWGxoBYrKvCdmhGkzQHWKX55niA=");
-    this.rightImageButton.setOnClickListener(listener);
+    this.rightIcon.setOnClickListener(listener);
   }
   
   public boolean setSummary(String title, String desc, String shareUrl, String imageUrl, Bundle bundle)
@@ -553,7 +552,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoB5PJU+TTGmKpVKbPeTFkWi86RavLz814f");
     if (this.shareGuideLayout != null)
     {
-      this.shareGuideLayout.stopGuideAnimation(true);
+      this.shareGuideLayout.stopAnimation(true);
       ((RelativeLayout) findViewById(2131297139)).removeView(this.shareGuideLayout);
       this.shareGuideLayout = null;
     }
@@ -568,7 +567,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   public void showActionSheet()
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBexDDw9CTurb4RUzrsv1LEsxRscquykUN");
-    if ((!isFinishing()) && (!this.activityDestroyed))
+    if ((!isFinishing()) && (!this.destroyed))
     {
       removeShareGuide();
       if (this.shareGuideView != null)
@@ -584,7 +583,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       }
       if (this.showShareGuide)
       {
-        RelativeLayout sheetLayout = (RelativeLayout) this.actionSheet.findViewById(2131296861);
+        RelativeLayout sheetLayout = (RelativeLayout) this.actionSheet.findViewById(R.id.action_sheet_actionView);
         this.shareGuideView = getLayoutInflater().inflate(R.layout.qqreadinjoy_article_page_share_guide, sheetLayout);
         this.shareGuideView.setId(R.layout.qqreadinjoy_article_page_share_guide);
         this.shareGuideView.findViewById(R.id.image_zixun_guide).setOnClickListener(this);
@@ -606,88 +605,88 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBVLemMTE/cZkVrFOMdupab84yjPbaLe9s");
     ArrayList firstRow = new ArrayList<>();
-    if ((this.webViewFeatureFlags & 8L) == 0L)
+    if ((this.flags & 8L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364495);
-      item.iconResId = 2130838101;
+      item.title = getString(R.string.readinjoy_article_share_qq);
+      item.iconResId = R.drawable.readinjoy_share_qq;
       item.iconNeedBg = true;
       item.action = 2;
       item.extra = "";
       firstRow.add(item);
     }
-    if ((this.webViewFeatureFlags & 0x10L) == 0L)
+    if ((this.flags & 0x10L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364501);
-      item.iconResId = 2130838102;
+      item.title = getString(R.string.readinjoy_article_share_qzone);
+      item.iconResId = R.drawable.readinjoy_share_qzone;
       item.iconNeedBg = true;
       item.action = 3;
       item.extra = "";
       firstRow.add(item);
     }
-    if (((this.webViewFeatureFlags & 0x8000000L) != 0L) && (ReadInJoyHelper.isReadInJoyEnabled()) && (ReadInJoyUtils.getBooleanConfig("share_to_news", false)))
+    if (((this.flags & 0x8000000L) != 0L) && (ReadInJoyHelper.isReadInJoyEnabled()) && (ReadInJoyUtils.getBooleanConfig("share_to_news", false)))
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = super.getString(2131364513);
-      item.iconResId = 2130838100;
+      item.title = super.getString(R.string.readinjoy_article_share_readinjoy);
+      item.iconResId = R.drawable.readinjoy_share_readinjoy;
       item.iconNeedBg = true;
       item.action = 13;
       item.extra = "";
       firstRow.add(item);
     }
-    if ((this.webViewFeatureFlags & 0x4000L) == 0L)
+    if ((this.flags & 0x4000L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364511);
-      item.iconResId = 2130838103;
+      item.title = getString(R.string.readinjoy_article_share_wechat);
+      item.iconResId = R.drawable.readinjoy_share_wechat;
       item.action = 9;
       item.extra = "";
       firstRow.add(item);
     }
-    if ((this.webViewFeatureFlags & 0x8000L) == 0L)
+    if ((this.flags & 0x8000L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364512);
-      item.iconResId = 2130838099;
+      item.title = getString(R.string.readinjoy_article_share_wechat_circle);
+      item.iconResId = R.drawable.readinjoy_share_wechat_circle;
       item.action = 10;
       item.extra = "";
       firstRow.add(item);
     }
-    if ((this.webViewFeatureFlags & 0x100L) == 0L)
+    if ((this.flags & 0x100L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364499);
+      item.title = getString(R.string.readinjoy_article_open_in_browser);
       item.iconNeedBg = true;
-      item.iconResId = 2130839432;
+      item.iconResId = R.drawable.readinjoy_share_browser;
       item.action = 4;
       item.extra = "";
       firstRow.add(item);
     }
     ArrayList secondRow = new ArrayList<>();
-    if ((this.webViewFeatureFlags & 0x2000L) == 0L)
+    if ((this.flags & 0x2000L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364510);
+      item.title = getString(R.string.readinjoy_article_favorite);
       item.iconNeedBg = true;
-      item.iconResId = 2130840231;
+      item.iconResId = R.drawable.readinjoy_share_favorite;
       item.action = 6;
       item.extra = "";
       secondRow.add(item);
     }
-    if ((this.webViewFeatureFlags & 0x20L) == 0L)
+    if ((this.flags & 0x20L) == 0L)
     {
       PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-      item.title = getString(2131364497);
-      item.iconResId = 2130838098;
+      item.title = getString(R.string.readinjoy_article_copy_link);
+      item.iconResId = R.drawable.readinjoy_share_copy_link;
       item.iconNeedBg = true;
       item.action = 1;
       item.extra = "";
       secondRow.add(item);
     }
     PublicAccountBrowser.ActionSheetItem item = new PublicAccountBrowser.ActionSheetItem();
-    item.title = getString(2131364498);
-    item.iconResId = 2130839421;
+    item.title = getString(R.string.readinjoy_article_report);
+    item.iconResId = R.drawable.readinjoy_share_report;
     item.iconNeedBg = true;
     item.action = 11;
     item.extra = "";
@@ -698,13 +697,13 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   protected View createActionSheetView()
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBbRkcFj+NLIgmfXH9WUo9jiy9JaYxqoxA");
-    View contentView = getLayoutInflater().inflate(2130903350, null);
-    this.firstRowScrollView = (ElasticHorScrView) contentView.findViewById(2131298252);
-    this.secondRowScrollView = (ElasticHorScrView) contentView.findViewById(2131298255);
-    GridView firstRowGrid = (GridView) contentView.findViewById(2131298253);
-    GridView secondRowGrid = (GridView) contentView.findViewById(2131298256);
-    TextView cancelButton = (TextView) contentView.findViewById(2131296870);
-    cancelButton.setText(2131367248);
+    View contentView = getLayoutInflater().inflate(R.layout.qqreadinjoy_article_share_sheet, null);
+    this.firstRowScrollView = (ElasticHorScrView) contentView.findViewById(R.id.share_sheet_first_row);
+    this.secondRowScrollView = (ElasticHorScrView) contentView.findViewById(R.id.share_sheet_second_row);
+    GridView firstRowGrid = (GridView) contentView.findViewById(R.id.share_sheet_first_grid);
+    GridView secondRowGrid = (GridView) contentView.findViewById(R.id.share_sheet_second_grid);
+    TextView cancelButton = (TextView) contentView.findViewById(R.id.share_sheet_cancel);
+    cancelButton.setText(R.string.cancel);
     cancelButton.setOnClickListener(new DismissDialogClickListener2(this));
     if (Build.VERSION.SDK_INT >= 9)
     {
@@ -769,7 +768,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       if (action == 1)
       {
         ((ClipboardManager) getSystemService("clipboard")).setText(shareUrl);
-        QRUtils.showToast(2, 2131364400);
+        QRUtils.showToast(2, R.string.readinjoy_article_link_copied);
       }
       else if (action == 2)
       {
@@ -789,7 +788,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
         }
         catch (ActivityNotFoundException e)
         {
-          QRUtils.showToast(1, 2131364420);
+          QRUtils.showToast(1, R.string.readinjoy_article_no_browser);
         }
       }
       else if (action == 3)
@@ -830,7 +829,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
           if (publisherArticle != 0)
           {
             String timestamp = String.valueOf(NetConnInfoCenter.getServerTime());
-            String sign = MD5Utils.toMD5(encodedUrl + "200" + timestamp + "REPORT_SIGN_SALT").toLowerCase();
+            String sign = MD5.toMD5(encodedUrl + "200" + timestamp + "REPORT_SIGN_SALT").toLowerCase();
             reportUrl = "http://jubao.mp.portal.example/mobile/report?qq=" + this.account + "&mp_uin=" + this.publisherUin + "&scene=200&sub_appname=article_webview&timestamp=" + timestamp + "&sign=" + sign + "&article_url=" + encodedUrl;
           }
           else
@@ -847,9 +846,9 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       {
         int errorResId = -1;
         if (!WXShareHelper.getInstance().isWXInstalled()) {
-          errorResId = 2131369506;
+          errorResId = R.string.readinjoy_article_wechat_not_installed;
         } else if (!WXShareHelper.getInstance().isWXSupportApi()) {
-          errorResId = 2131369507;
+          errorResId = R.string.readinjoy_article_wechat_too_old;
         }
         if (errorResId != -1) {
           QRUtils.showToast(0, errorResId);
@@ -912,14 +911,14 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   }
   
   @Override
-  protected void onReceivedTitle(WebView view, String title)
+  public void onReceivedTitle(WebView view, String title)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBVBvTgNQURify8TfULdXqCDJdvGfr8p2IGjPH2Ci+3JIuwhqtYI6VRw==");
     if (title != null)
     {
       // this device on API 16 needs the title to be set slightly later
       if (("Xiaomi_MI 2".equals(Build.MANUFACTURER + "_" + Build.MODEL)) && (Build.VERSION.SDK_INT == 16)) {
-        this.uiHandler.postDelayed(new SetTitleTask(this, title), 50L);
+        this.mWebviewHandler.postDelayed(new SetTitleTask(this, title), 50L);
       } else {
         setTitle(title);
       }
@@ -967,7 +966,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       imageUrls.add(TextUtils.isEmpty(imageUrl) ? "" : imageUrl);
       bundle.putStringArrayList("image_url", imageUrls);
       bundle.putLong("req_share_id", 0L);
-      Intent intent = new Intent(this, ReadInJoyStartActivity.class);
+      Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.ReadInJoyStartActivity");
       intent.addFlags(67108864);
       intent.putExtra("readinjoy_launch_source", 10);
       intent.putExtra("readinjoy_launch_style", intent.getIntExtra("readinjoy_launch_style", 2));
@@ -988,7 +987,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
   private void fetchShareInfo()
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+c9Jsc6xHkgAxgr8VmIWWns1ApbsmXGr6Goo63Av8sLJuBZ+Wv0on3v7ky/m0HJNoBZQYoS0s011XncYYWwl0+BEAa/9bqXSxf");
-    new FetchShareInfoTask(this).start();
+    new ArticleSummaryThread(this).start();
   }
   
   public void setBottomBarVisible(boolean visible)

@@ -19,9 +19,11 @@ import com.tencent.gamecenter.common.util.GCCommon;
 import com.tencent.gamecenter.common.util.ReportInfoManager;
 import com.tencent.gamecenter.common.util.TrafficStatistics;
 import com.tencent.gamecenter.data.RecengGameInfoList;
+import com.tencent.gamecenter.data.RecengGameInfoList$RecentGameInfo;
 import com.tencent.gamecenter.data.RecentGameInfoListManager;
 import com.tencent.gamecenter.http.utils.AsyncHttpConnection;
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.msf.sdk.MsfSdkUtils;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -127,15 +129,15 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
         act.queryDownloadStates();
     }
 
-    public static void downloadIcon(RecentGameListActivity act, RecengGameInfoList.RecentGameInfo info) {
+    public static void downloadIcon(RecentGameListActivity act, RecengGameInfoList$RecentGameInfo info) {
         act.downloadIcon(info);
     }
 
-    public static void startDownload(RecentGameListActivity act, RecengGameInfoList.RecentGameInfo info, int relation) {
+    public static void startDownload(RecentGameListActivity act, RecengGameInfoList$RecentGameInfo info, int relation) {
         act.startDownload(info, relation);
     }
 
-    public static void loadPhoto(RecentGameListActivity act, RecengGameInfoList.RecentGameInfo info, ImageView img) {
+    public static void loadPhoto(RecentGameListActivity act, RecengGameInfoList$RecentGameInfo info, ImageView img) {
         act.loadPhoto(info, img);
     }
 
@@ -143,7 +145,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
         act.parseRecentList(json);
     }
 
-    public static void updateItemView(RecentGameListActivity act, boolean installing, RecengGameInfoList.RecentGameInfo info, RecentGameViewHolder holder) {
+    public static void updateItemView(RecentGameListActivity act, boolean installing, RecengGameInfoList$RecentGameInfo info, RecentGameViewHolder holder) {
         act.updateItemView(installing, info, holder);
     }
 
@@ -220,12 +222,12 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
      * 设置界面布局、标题栏和列表 View。
      */
     private void initViews() {
-        setContentView(2130903644); // 最近在玩界面的布局
+        setContentView(R.layout.recent_game_list); // 最近在玩界面的布局
 
-        this.titleBarTextView.setVisibility(View.VISIBLE);
-        this.backView.setOnClickListener(this); // 左上角的返回按钮
+        this.centerView.setVisibility(View.VISIBLE);
+        this.leftView.setOnClickListener(this); // 左上角的返回按钮
 
-        this.listView = ((ListView) findViewById(2131297184));
+        this.listView = ((ListView) findViewById(R.id.recent_game_list));
     }
 
     /**
@@ -243,7 +245,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                 this.gameInfoList.setVisitUin(this.visitUin);
                 this.gameInfoList.setVisitName(this.visitName);
             } else {
-                for (RecengGameInfoList.RecentGameInfo i : (ArrayList<RecengGameInfoList.RecentGameInfo>) this.gameInfoList.getGameList()) {
+                for (RecengGameInfoList$RecentGameInfo i : (ArrayList<RecengGameInfoList$RecentGameInfo>) this.gameInfoList.getGameList()) {
                     i.setInstallState(PackageUtil.getInstallState(this, i.getPackageName()));
                 }
             }
@@ -297,7 +299,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
             int gameCount = this.gameInfoList.getGameList().size(); // 列表中的游戏数量
             List tasks = new ArrayList(); // 每个游戏对应一个 DownloadInfo
             for (int i = 0; i < gameCount; ++i) {
-                RecengGameInfoList.RecentGameInfo info = (RecengGameInfoList.RecentGameInfo) this.gameInfoList.getGameList().get(i);
+                RecengGameInfoList$RecentGameInfo info = (RecengGameInfoList$RecentGameInfo) this.gameInfoList.getGameList().get(i);
                 DownloadInfo task = new DownloadInfo();
                 task.appId = info.getAppId(); // appid
                 task.packageName = info.getPackageName(); // package
@@ -317,16 +319,16 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
      */
     private void setupList() {
         if (!this.isSelf) {
-            View view = LayoutInflater.from(this).inflate(2130903643, null); // 最近在玩界面的头部，显示好友信息
+            View view = LayoutInflater.from(this).inflate(R.layout.recent_game_list_header, null); // 最近在玩界面的头部，显示好友信息
             this.listView.addHeaderView(view, null, false);
-            this.titleView = ((TextView) view.findViewById(2131298922));
-            this.subtitleView = ((TextView) view.findViewById(2131298923));
-            this.avatarView = ((ImageView) view.findViewById(2131298921));
+            this.titleView = ((TextView) view.findViewById(R.id.recent_game_header_name));
+            this.subtitleView = ((TextView) view.findViewById(R.id.recent_game_header_recent));
+            this.avatarView = ((ImageView) view.findViewById(R.id.recent_game_header_avatar));
 
-            if ((this.titleBarTextView != null) && ((this.titleBarTextView instanceof TextView)))
-                ((TextView) this.titleBarTextView).setText("最近在玩");
-        } else if ((this.titleBarTextView != null) && ((this.titleBarTextView instanceof TextView))) {
-            ((TextView) this.titleBarTextView).setText("我最近在玩");
+            if ((this.centerView != null) && ((this.centerView instanceof TextView)))
+                setTitle("最近在玩");
+        } else if ((this.centerView != null) && ((this.centerView instanceof TextView))) {
+            setTitle("我最近在玩");
         }
 
 
@@ -345,19 +347,19 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
             if (avatar != null)
                 this.avatarView.setBackgroundDrawable(avatar);
             else {
-                this.avatarView.setBackgroundResource(2130840771);
+                this.avatarView.setBackgroundResource(R.drawable.recent_game_default_avatar);
             }
         }
     }
 
-    private void updateItemView(boolean installing, RecengGameInfoList.RecentGameInfo info, RecentGameViewHolder holder)
+    private void updateItemView(boolean installing, RecengGameInfoList$RecentGameInfo info, RecentGameViewHolder holder)
     {
         if (installing)
         {
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.progressLayout.setVisibility(View.INVISIBLE);
-            holder.actionButton.setBackgroundResource(2130839333);
-            holder.actionButton.setText(2131364257);
+            holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_launch);
+            holder.actionButton.setText(R.string.recent_game_launch);
         } else {
             switch (info.getDownloadState()) {
                 case 2:
@@ -365,8 +367,8 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                     if (progress == 0) {
                         holder.actionButton.setVisibility(View.VISIBLE);
                         holder.progressLayout.setVisibility(View.INVISIBLE);
-                        holder.actionButton.setBackgroundResource(2130839334);
-                        holder.actionButton.setText(2131364259);
+                        holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_download);
+                        holder.actionButton.setText(R.string.recent_game_pause);
 
                     } else {
                         holder.actionButton.setVisibility(View.INVISIBLE);
@@ -379,32 +381,32 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                 case 1:
                     holder.actionButton.setVisibility(View.VISIBLE);
                     holder.progressLayout.setVisibility(View.INVISIBLE);
-                    holder.actionButton.setBackgroundResource(2130839334);
-                    holder.actionButton.setText(2131364258);
+                    holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_download);
+                    holder.actionButton.setText(R.string.recent_game_download);
                     break;
                 case 3:
                     holder.actionButton.setVisibility(View.VISIBLE);
                     holder.progressLayout.setVisibility(View.INVISIBLE);
-                    holder.actionButton.setBackgroundResource(2130839334);
-                    holder.actionButton.setText(2131364261);
+                    holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_download);
+                    holder.actionButton.setText(R.string.recent_game_resume);
                     break;
                 case -2:
                     holder.actionButton.setVisibility(View.VISIBLE);
                     holder.progressLayout.setVisibility(View.INVISIBLE);
-                    holder.actionButton.setBackgroundResource(2130839334);
-                    holder.actionButton.setText(2131364261);
+                    holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_download);
+                    holder.actionButton.setText(R.string.recent_game_resume);
                     break;
                 case 4:
                     holder.actionButton.setVisibility(View.VISIBLE);
                     holder.progressLayout.setVisibility(View.INVISIBLE);
-                    holder.actionButton.setBackgroundResource(2130839333);
-                    holder.actionButton.setText(2131364262);
+                    holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_launch);
+                    holder.actionButton.setText(R.string.recent_game_install);
                     break;
                 case 20:
                     holder.actionButton.setVisibility(View.VISIBLE);
                     holder.progressLayout.setVisibility(View.INVISIBLE);
-                    holder.actionButton.setBackgroundResource(2130839334);
-                    holder.actionButton.setText(2131364260);
+                    holder.actionButton.setBackgroundResource(R.drawable.recent_game_btn_download);
+                    holder.actionButton.setText(R.string.recent_game_waiting);
             }
 
         }
@@ -422,7 +424,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
      * @param relation
      *            传给下载接口的 relation 参数
      */
-    private void startDownload(RecengGameInfoList.RecentGameInfo info, int relation) {
+    private void startDownload(RecengGameInfoList$RecentGameInfo info, int relation) {
         Bundle params = new Bundle();
         try {
             params.putString(DownloadConstants.PARAM_APP_ID, info.getAppId()); // appid
@@ -458,7 +460,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
      * @param photoView
      *            显示图标的 View
      */
-    private void loadPhoto(RecengGameInfoList.RecentGameInfo info, ImageView photoView) {
+    private void loadPhoto(RecengGameInfoList$RecentGameInfo info, ImageView photoView) {
         String url = info.getIconUrl(); // 图标的 url
         String md5 = info.getIconMd5(); // 图标的 md5
         String appId = info.getAppId(); // appid
@@ -497,7 +499,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
      * @param info
      *            图标对应的游戏信息
      */
-    private void downloadIcon(RecengGameInfoList.RecentGameInfo info) {
+    private void downloadIcon(RecengGameInfoList$RecentGameInfo info) {
         String picUrl = info.getIconUrl(); // 图标的 url
         String targetFilePath = GCCommon.getIconFilePath(picUrl, info.getIconMd5()); // 图标在本地的保存路径
         String tempTargetFilePath = targetFilePath + "_temp";
@@ -577,7 +579,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                         int length = items.length();
                         int i = 0;
                         while (i < length) {
-                            RecengGameInfoList.RecentGameInfo info = new RecengGameInfoList.RecentGameInfo();
+                            RecengGameInfoList$RecentGameInfo info = new RecengGameInfoList$RecentGameInfo();
 
                             JSONObject jsonItem = (JSONObject) items.opt(i);
                             info.setAppId(jsonItem.optString("appid", ""));
@@ -705,7 +707,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
         switch (view.getId()) {
           default:
               return;
-          case 2131297171:
+          case R.id.leftView:
         }
         closeActivity();
     }
@@ -735,11 +737,11 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                   }
                   break;
               case MSG_LIST_READY: // 开始加载，超时后自动结束
-                  showLoading();
+                  startTitleProgress();
                   handler.sendEmptyMessageDelayed(MSG_LOAD_DONE, 45000L);
                   break;
               case MSG_LOAD_DONE:
-                  hideLoading();
+                  stopTitleProgress();
                   break;
               case MSG_SAVE_LIST:
                   RecentGameInfoListManager.getInstance().saveList(this.gameInfoList);  // 保存列表到本地

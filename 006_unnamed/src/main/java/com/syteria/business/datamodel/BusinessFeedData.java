@@ -526,7 +526,7 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	}
 
 	@Override
-	public void a(ContentValues contentValues) {
+	public void writeTo(ContentValues contentValues) {
 		contentValues.put(BusinessFeedData$Columns.FEED_KEY , getFeedCommInfo().encryptedFeedsKey);
 		contentValues.put(BusinessFeedData$Columns.CLIENT_KEY, getFeedCommInfo().clientKey);
 		contentValues.put(BusinessFeedData$Columns.UGC_KEY , getFeedCommInfo().encryptedUgcKey);

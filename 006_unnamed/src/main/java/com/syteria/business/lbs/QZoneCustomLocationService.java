@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.datamodel.LbsData$QzoneGpsInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.component.util.QZLog;
 import com.syteria.preference.QzoneConfig;
 import com.tencent.lbsapi.model.CellInfo;
@@ -42,7 +42,7 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 
 	private Object lock = new Object();
 	public static final long CONFIG_GPS_LOCATION_TIME_OUT = 30 * 1000;
-	private LbsData$QzoneGpsInfo gpsInfo = new LbsData$QzoneGpsInfo();
+	private LbsData.QzoneGpsInfo gpsInfo = new LbsData.QzoneGpsInfo();
 
 	/**
 	 * Types 100202 and 100209 release the location manager after each result. Other types keep it
@@ -81,11 +81,11 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 	 * Returns the shared gpsInfo instance refreshed in place, or null when the cache is stale or
 	 * the last locate failed. A caller holding an earlier return sees it change.
 	 */
-	public LbsData$QzoneGpsInfo getGpsInfo() {
+	public LbsData.QzoneGpsInfo getGpsInfo() {
 		if (isGpsCacheValid()) {
-			gpsInfo.lat = lat;
-			gpsInfo.lon = lon;
-			gpsInfo.alt = alt;
+			gpsInfo.latitude = lat;
+			gpsInfo.longitude = lon;
+			gpsInfo.altitude = alt;
 			gpsInfo.gpsType = coordType;
 			return gpsInfo;
 		}
@@ -248,21 +248,22 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 				alt = 0;
 				coordType = 0;
 				
-				cellInfo = cellInfos = null;
+				cellInfo = null;
+				cellInfos = null;
 				wifiInfos = null;
 				
 				CellInfo cell = locationManager.getCellInfo(true); // 仅需一个小区信息用于小区缓存
 				// A geo cache hit on this one cell id skips the device locate and uses the stored
 				// GPS. The miss path reports 2 and the hit path reports 1. Forced requests always
 				// locate.
-				GeoCacheRecord cacheRecord = cell != null ? QZoneLbsGeoCache.getInstance().findByCellId(cell.cellId) : null;
-				if (forceNewLocation ||(cacheRecord == null || cacheRecord.geoInfo == null || cacheRecord.geoInfo.stGps == null)) {
+				GeoCacheRecord cacheRecord = cell != null ? QZoneLbsGeoCache.getInstance().getRecord(cell.cellId) : null;
+				if (forceNewLocation ||(cacheRecord == null || cacheRecord.geoInfoRsp == null || cacheRecord.geoInfoRsp.stGps == null)) {
 					if (!forceNewLocation) {
 						LbsReporter.getInstance().reportCacheHit(2);
 					}
 					locationManager.startLocation(forceNewLocation, fromPreload ? getPrelocateTimeout() : getLocateTimeout());
 				} else {
-					setGpsFromServer(cacheRecord.geoInfo.stGps.iLat, cacheRecord.geoInfo.stGps.iLon, cacheRecord.geoInfo.stGps.iAlt, cacheRecord.geoInfo.stGps.eType);
+					setGpsFromServer(cacheRecord.geoInfoRsp.stGps.iLat, cacheRecord.geoInfoRsp.stGps.iLon, cacheRecord.geoInfoRsp.stGps.iAlt, cacheRecord.geoInfoRsp.stGps.eType);
 
 					this.cellInfo = cell;
 					this.cellInfos = locationManager.getCellInfos();
@@ -305,7 +306,7 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 	 * settingEnable, lat and lon come from stored preferences instead of result.
 	 */
 	@Override
-	public void onLocationSuccess(LbsData$QzoneGpsInfo result, ArrayList<CellInfo> cellInfoList, ArrayList<WifiInfo> wifiInfoList, int locationsource) {
+	public void onLocationSuccess(LbsData.QzoneGpsInfo result, ArrayList<CellInfo> cellInfoList, ArrayList<WifiInfo> wifiInfoList, int locationsource) {
 		QZLog.i(TAG, "LBS 定位成功" + System.currentTimeMillis());
 		resultType = locationsource;
 		this.wifiInfos = wifiInfoList;
@@ -317,8 +318,8 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 				this.coordType = 0;
 				QZLog.i(TAG, "LBS 经纬度坐标结果(来自设置) iLat:" + lat + " iLon:" + lon);
 			} else if (result != null) {
-				this.lat = result.lat;
-				this.lon = result.lon;
+				this.lat = result.latitude;
+				this.lon = result.longitude;
 				this.coordType = result.gpsType;
 				QZLog.i(TAG, "LBS 经纬度坐标结果 iLat:" + lat + " iLon:" + lon);
 			}
@@ -327,8 +328,8 @@ public class QZoneCustomLocationService implements QzoneLocationManager$Location
 			cellInfos = this.locationManager.getCellInfos();
 		}
 
-		QZoneBusinessService.getInstance().getLbsService().getGeoInfo(resultHandler, 
-				new GPS_V2(result.lat, result.lon, result.gpsType, result.alt), null,
+		QZoneBusinessService.getInstance().getLbsService().sendGeoAndPoiRequest(resultHandler, 
+				new GPS_V2(result.latitude, result.longitude, result.gpsType, result.altitude), null,
 				QZoneLbsCache.getInstance().getCells(), 
 				QZoneLbsCache.getInstance().getWifis(),
 				locationsource,

@@ -191,7 +191,7 @@ public class QZoneLbsCache implements QZoneCustomLocationService$GpsLocationList
 	/** 持久化缓存记录 */
 	private void saveCacheRecords(){
 		if (dbCache != null)
-			dbCache.save(records, 2);
+			dbCache.saveData(records, 2);
 	}
 	
 	/** 查找缓存，若缓存记录与gps在一定范围内，则视为有效，返回该缓存记录 */
@@ -225,7 +225,7 @@ public class QZoneLbsCache implements QZoneCustomLocationService$GpsLocationList
 		evictExpired();
 		PoiListCacheRecord record = addOrReuseRecord(gps, data, cityName);
 		if (record != null) {
-			record.geoInfoRsp = cacheData;
+			record.geoInfo = cacheData;
 			record.saveTime = System.currentTimeMillis(); // 设置缓存时间
 			QZLog.i("QZLog", "增加一条POI缓存,现有总缓存数:" + (records == null ? 0 : records.size()));
 		}

@@ -292,8 +292,8 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = findFeed(id, clientKey, false);
         // Nothing is done when the like state already equals the requested one, so counts never
         // change twice.
-        if (feed != null && feed.getLikeInfo().liked != liked) {
-            ArrayList<User> users = feed.getLikeInfo().users;
+        if (feed != null && feed.getLikeInfo().isLiked != liked) {
+            ArrayList<User> users = feed.getLikeInfo().likeUsers;
             if (liked) {
                 User user = new User();
                 user.uin = LoginData.getInstance().getUin();
@@ -308,21 +308,21 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                     }
                 } else {
                     users = new ArrayList<>();
-                    feed.getLikeInfo().users = users;
+                    feed.getLikeInfo().likeUsers = users;
                 }
                 // The new like is put first, and count is raised alongside the list.
                 users.add(0, user);
-                feed.getLikeInfo().count++;
+                feed.getLikeInfo().likeNum++;
             } else if (users != null) {
                 for (int i = 0; i < users.size(); i++) {
                     if (users.get(i).uin == LoginData.getInstance().getUin()) {
                         users.remove(i);
-                        feed.getLikeInfo().count--;
+                        feed.getLikeInfo().likeNum--;
                         break;
                     }
                 }
             }
-            feed.getLikeInfo().liked = liked;
+            feed.getLikeInfo().isLiked = liked;
             updateFeed(feed);
             notifyDataChanged();
         }
@@ -576,8 +576,8 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = findFeed(id, null, false);
         if (feed != null) {
             Pair info = FeedDataCalculateHelper.getCellPictureInfo(feed);
-            if (info != null && info.first != null && ((CellPictureInfo) info.first).items != null) {
-                ArrayList<PictureItem> pictures = ((CellPictureInfo) info.first).items;
+            if (info != null && info.first != null && ((CellPictureInfo) info.first).pictures != null) {
+                ArrayList<PictureItem> pictures = ((CellPictureInfo) info.first).pictures;
                 for (int i = 0; i < pictures.size(); i++) {
                     PictureItem picture = (PictureItem) pictures.get(i);
                     if (picture != null && picture.picKey.equals(picId)) {
@@ -734,11 +734,11 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
     protected void setSinglePicture(BusinessFeedData feed, String summary, String text, PictureItem item, long albumId, String albumName) {
         if (item != null) {
             CellPictureInfo info = new CellPictureInfo();
-            info.items = new ArrayList<>();
+            info.pictures = new ArrayList<>();
             // The upload key joins uin, album id and client key, and it is the key looked up in
             // applyUploadedUrls.
             item.uploadKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getBase().clientKey;
-            info.items.add(item);
+            info.pictures.add(item);
             feed.setPictureInfo(info);
         }
         feed.getContent().text = summary;
@@ -755,7 +755,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 // At most 9 pictures are kept, but the summary counts the full list; 12 paths give
                 // 9 items and a summary saying 12.
                 int targetCount = Math.min(count, 9);
-                pictureInfo.items = new ArrayList<>();
+                pictureInfo.pictures = new ArrayList<>();
                 for (int i = 0; i < targetCount; i++) {
                     String imagePath = (String) list.get(i);
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -781,7 +781,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                         item.largeUrl = item.pictureUrl;
                         item.localPath = imagePath;
                         item.uploadKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getBase().clientKey;
-                        pictureInfo.items.add(item);
+                        pictureInfo.pictures.add(item);
                     }
                 }
                 feed.setPictureInfo(pictureInfo);
@@ -797,10 +797,10 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
     }
 
     protected void applyUploadedUrls(CellPictureInfo cellPictureInfo, HashMap<String, String> uploadUrls) {
-        if (cellPictureInfo != null && uploadUrls != null && cellPictureInfo.items != null) {
-            int size = cellPictureInfo.items.size();
+        if (cellPictureInfo != null && uploadUrls != null && cellPictureInfo.pictures != null) {
+            int size = cellPictureInfo.pictures.size();
             for (int i = 0; i < size; i++) {
-                PictureItem item = cellPictureInfo.items.get(i);
+                PictureItem item = cellPictureInfo.pictures.get(i);
                 String uploadUrl = null;
                 if (uploadUrls.containsKey(item.uploadKey)) {
                     uploadUrl = uploadUrls.get(item.uploadKey);

@@ -798,9 +798,9 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			} else {
 				feedData.getLocalInfo().fakeType = 2;
 				feedData.getUser().nickName = LoginData.getInstance().getNickName("我");
-				if (serverIds != null && feedData.getPictureInfo()!=null && feedData.getPictureInfo().pics!=null) {
-					for (int i = 0; i < feedData.getPictureInfo().pics.size(); i++) {
-						PictureItem imageItem = feedData.getPictureInfo().pics.get(i);
+				if (serverIds != null && feedData.getPictureInfo()!=null && feedData.getPictureInfo().pictures!=null) {
+					for (int i = 0; i < feedData.getPictureInfo().pictures.size(); i++) {
+						PictureItem imageItem = feedData.getPictureInfo().pictures.get(i);
 						// A picture without a client key gets one derived from its origin url, so
 						// it can be matched against the server id map.
 						if (TextUtils.isEmpty(imageItem.clientKey)) {

@@ -80,7 +80,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
    private void handleUserInfoResponse(QZoneTask task) {
       QZoneResult result = task.createResult(999924);
       QZoneGetUserInfoRequest qzUinUserInfoRequest = (QZoneGetUserInfoRequest)task.request;
-      mobile_main_page_rsp response = qzUinUserInfoRequest.getResponse();
+      mobile_main_page_rsp response = qzUinUserInfoRequest.getMainPageRsp();
       if(response != null) {
          BusinessUserInfoData userInfo = BusinessUserInfoData.createFrom(response);
          result.setData(userInfo);
@@ -90,7 +90,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
             WidgetCacheQzoneVipData qzVip = WidgetCacheQzoneVipData.createFromResponse(response.profile);
             // A uin of 0 from the profile is replaced by the uin that was requested.
             if(qzVip != null && qzVip.uin == 0L) {
-               qzVip.uin = ((mobile_main_page_req)task.request.req).uin;
+               qzVip.uin = ((mobile_main_page_req)task.request.request).uin;
             }
 
             QZoneBusinessService.getInstance().getVipService().saveVipData(qzVip);

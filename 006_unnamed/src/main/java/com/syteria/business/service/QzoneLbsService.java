@@ -31,7 +31,6 @@ import com.syteria.component.cache.CacheManager;
 import com.syteria.component.util.QZLog;
 import com.syteria.protocol.request.QzoneGetGeoAndPoiRequest;
 import com.syteria.protocol.request.QzoneGetPoiInfoRequset;
-import com.syteria.util.POIUtil;
 import com.syteria.util.observers.SimpleObservable;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 		QZLog.i(TAG, "QzoneLbsService preloadLbs 开始预加载LBS appid:" + appid);
 		
 		preloading = true;
-		lbsCache.requestLocation(false, true, appid, new PreloadCallback(this, appid));
+		lbsCache.requestGps(false, true, appid, new PreloadCallback(this, appid));
 	}
 	
 	/**
@@ -122,7 +121,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 			if(rcd.geoInfoRsp != null) {
 				// Feeds the cached position back into the location cache, so later requests start
 				// from it.
-				lbsCache.updateGps(rcd.geoInfoRsp.stGps.iLat, rcd.geoInfoRsp.stGps.iLon, rcd.geoInfoRsp.stGps.iAlt, rcd.geoInfoRsp.stGps.eType);
+				lbsCache.setLocation(rcd.geoInfoRsp.stGps.iLat, rcd.geoInfoRsp.stGps.iLon, rcd.geoInfoRsp.stGps.iAlt, rcd.geoInfoRsp.stGps.eType);
 			}
 			
 			LbsReporter.getInstance().reportCacheHit(1);
@@ -138,7 +137,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	 * @param forceRefresh
 	 */
 	public void requestGeo(Handler handler, final int requestCode, final int appId, final int mode, boolean forceRefresh) {
-		lbsCache.requestLocation(forceRefresh, false, appId, new GeoRequestCallback(this, requestCode, handler, appId, mode));	
+		lbsCache.requestGps(forceRefresh, false, appId, new GeoRequestCallback(this, requestCode, handler, appId, mode));	
 	}
 	
 	/**
@@ -148,7 +147,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	 * @param requestCode
 	 */
 	public void requestPoiBySearch(Handler handler, String keyword, final int requestCode) {
-		lbsCache.requestLocation(false, false, requestCode, new PoiSearchCallback(this, handler, keyword, requestCode));
+		lbsCache.requestGps(false, false, requestCode, new PoiSearchCallback(this, handler, keyword, requestCode));
 	}
 	
 	/**
@@ -159,10 +158,10 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	 * @param requestCode
 	 */
 	public void requestPoiByQuery(Handler handler, String keyword, String poiInfoList, final int requestCode) {
-		lbsCache.requestLocation(false, false, requestCode, new PoiQueryCallback(this, handler, keyword, poiInfoList, requestCode));
+		lbsCache.requestGps(false, false, requestCode, new PoiQueryCallback(this, handler, keyword, poiInfoList, requestCode));
 	}
 	
-	private GPS_V2 convertToGps(LbsData.QzoneGpsInfo gps) {
+	public GPS_V2 convertToGps(LbsData.QzoneGpsInfo gps) {
 		if(gps != null && gps.isValid()) 
 		{
 			GPS_V2 gps_V2 = new GPS_V2();
@@ -231,7 +230,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	}
 	
 	public void requestGeoInfo(Handler handle, int appid) {
-		lbsCache.requestLocation(false, false, appid, new GeoInfoCallback(this, handle, appid));
+		lbsCache.requestGps(false, false, appid, new GeoInfoCallback(this, handle, appid));
 	}
 
 	public void sendGeoAndPoiRequest(Handler handler, 
@@ -274,7 +273,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 		return poiList;
 	}
 	
-	private void sendPoiInfoRequest(Handler handler, GPS_V2 gps, ArrayList<Cell_V2> cell_info, ArrayList<Wifi_V2> wifi_list,
+	public void sendPoiInfoRequest(Handler handler, GPS_V2 gps, ArrayList<Cell_V2> cell_info, ArrayList<Wifi_V2> wifi_list,
 			int type, String poiname, String attch_info, int requestCode, int appId) {
 		
 		QzoneGetPoiInfoRequset req = new QzoneGetPoiInfoRequset(gps, cell_info, wifi_list, poiname, attch_info, appId);
@@ -294,7 +293,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	public void requestPoiList(Handler handler_callback, String keyword,String geoinfo,
             final int pageID, final int pageSize,boolean force_refresh)
 	{
-		lbsCache.requestLocation(force_refresh, false, pageSize, new PoiListCallback(this, force_refresh, keyword, handler_callback, pageID, pageSize));
+		lbsCache.requestGps(force_refresh, false, pageSize, new PoiListCallback(this, force_refresh, keyword, handler_callback, pageID, pageSize));
 
 	}
 	
@@ -346,11 +345,11 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	}
 	
     /*根据缓存情况，计算需要请求的数据*/
-    private int getNeedFlags(GPS_V2 gps) {
+    public int getNeedFlags(GPS_V2 gps) {
     	/*取poi cache*/
-		PoiListCacheRecord rcdPoi = this.lbsCache.getPoiListCache(gps);
+		PoiListCacheRecord rcdPoi = this.lbsCache.findPoiCache(gps);
 		/*取geo cache*/
-		GeoInfo_V2 rcdGeoCache = QzoneLbsService.getGeoCacheByCell(this.lbsCache.getCellList());
+		GeoInfo_V2 rcdGeoCache = QzoneLbsService.getGeoCacheByCell(this.lbsCache.getCells());
 		/*取weather cache*/
 		WidgetWeatherData  rcdWeather = getWeather(true, false, false);
 		
@@ -406,7 +405,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 					qzonePoi.defaultName = poi.strDefaultName;
 					qzonePoi.poiOrderType = poi.iPoiOrderType;
 					qzonePoi.poiNum = poi.iPoiNum;
-					qzonePoi.gpsInfo = POIUtil.convertGps(poi.stGps);
+					qzonePoi.gpsInfo = LbsUtils.convertGps(poi.stGps);
 					
 					arrFilterPoi.add(qzonePoi);
 				}
@@ -432,7 +431,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 			return;
 		}
 		if(lbsRsp.stGps != null) {
-			lbsCache.updateGps(lbsRsp.stGps.iLat, lbsRsp.stGps.iLon, lbsRsp.stGps.iAlt, lbsRsp.stGps.eType);
+			lbsCache.setLocation(lbsRsp.stGps.iLat, lbsRsp.stGps.iLon, lbsRsp.stGps.iAlt, lbsRsp.stGps.eType);
 		}
 		if (lbsReq.vCellData!= null && lbsReq.vCellData.size() > 0 &&
 				lbsRsp.stGeoInfo != null &&
@@ -487,7 +486,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 				result.setData(rsp);
 				isSuccessed = true;
 				
-				cacheCombinResult((GetLbsCombinReq_V2)_task.mRequest.req, req);
+				cacheCombinResult((GetLbsCombinReq_V2)_task.mRequest.request, req);
 			} else {
 				GetGeoInfoRsp_V2 rsp = null;
 
@@ -504,7 +503,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 				    rsp.stGps = req.stGps;
 				    rsp.stGeoInfo = req.stGeoInfo;
 				    
-				    cacheCombinResult((GetLbsCombinReq_V2)_task.mRequest.req, req);
+				    cacheCombinResult((GetLbsCombinReq_V2)_task.mRequest.request, req);
 				}
 				
 				int bit_Poi = req.iMood & 2;
@@ -537,7 +536,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 							qzonePoi.defaultName = poi.strDefaultName;
 							qzonePoi.poiOrderType = poi.iPoiOrderType;
 							qzonePoi.poiNum = poi.iPoiNum;
-							qzonePoi.gpsInfo = POIUtil.convertGps(poi.stGps);
+							qzonePoi.gpsInfo = LbsUtils.convertGps(poi.stGps);
 							
 							arrFilterPoi.add(qzonePoi);
 						}
@@ -560,7 +559,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 						}
 
 						// The POI cache is keyed by the first POI's GPS, not the device position.
-						lbsCache.savePoiListCache(poi.stGps, poiList, rsp, attch_info);
+						lbsCache.putPoiCache(poi.stGps, poiList, rsp, attch_info);
 
 						this.poiList.geoInfo =  rsp;
 						result.setData(this.poiList);
@@ -600,12 +599,12 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 				// its cache manager happen as one step.
 				weatherCache.dbCacheManager.saveData(wcData, 2);
 			}
-			notifyNormal(41, new Object[]{data});
+			notifyEvent(41, data);
 		}
 	}
 	
 	private void notifyWeatherError(String errorinfo) {
-		notifyNormal(42, new Object[]{errorinfo});
+		notifyEvent(42, errorinfo);
 	}
 
 	public WidgetWeatherData getWeather(boolean checkExpire, boolean checkValidation, boolean updateAtNeeds) {
@@ -639,7 +638,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	/*****************************************天气相关 end******************************************/
 
     public static PoiInfo_V2 convertToPoi(GetGeoInfoRsp_V2 geoRsp){
-        LbsData.GeoInfo geo = POIUtil.convertGeo(geoRsp);
+        LbsData.GeoInfo geo = LbsUtils.convertGeo(geoRsp);
         if( geo == null ){
             return null;
         }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.UploadFileResponse;
 import com.syteria.component.util.QZLog;
@@ -49,7 +49,7 @@ public class QZoneUploadPicTask
   private int finishIndex = 0;
   private int flags;
   private stPoi poi;
-  private LbsData$QzonePoiInfo poiInfo;
+  private LbsData.QzonePoiInfo poiInfo;
   private String picPath;
   private int quality;
   private int sizeType;
@@ -96,7 +96,7 @@ public class QZoneUploadPicTask
     CREATOR = new QZoneUploadPicTaskCreator();
   }
   
-  public QZoneUploadPicTask(QZonePublishQueue queue, Handler handler, int uploadType, String picPath, String content, String comment, String albumName, String description, int quality, LbsData$QzonePoiInfo poiInfo, int sizeType, int flags, long taskId, int taskType, long uploadId, String tag)
+  public QZoneUploadPicTask(QZonePublishQueue queue, Handler handler, int uploadType, String picPath, String content, String comment, String albumName, String description, int quality, LbsData.QzonePoiInfo poiInfo, int sizeType, int flags, long taskId, int taskType, long uploadId, String tag)
   {
     super(queue, handler, taskType);
     this.uploadType = uploadType;
@@ -138,7 +138,7 @@ public class QZoneUploadPicTask
     return LocalConfig.getBool("WaterMark", false);
   }
   
-  private void loadPoi(LbsData$QzonePoiInfo info)
+  private void loadPoi(LbsData.QzonePoiInfo info)
   {
     if (info != null) {
       this.poi = POIUtil.getStPoi4PoiInfo(info);

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.util.QZLog;
 import com.syteria.protocol.request.QZonePublishMoodRequest;
@@ -45,7 +45,7 @@ public class QZoneUploadShuoShuoTask
   private List<String> picPaths;
   private String pendingText;
   private boolean publicFlag;
-  private LbsData$QzonePoiInfo poiInfo;
+  private LbsData.QzonePoiInfo poiInfo;
   private boolean stripQmPrefix;
   private int uploadedCount;
   public Map<String, String> uploadedUrls;
@@ -53,7 +53,7 @@ public class QZoneUploadShuoShuoTask
   public String extraText;
   public int step;
   
-  public QZoneUploadShuoShuoTask(QZonePublishQueue<?> queue, Handler handler, String content, List<String> picPaths, LbsData$QzonePoiInfo poiInfo, boolean publicFlag, boolean stripQmPrefix, long taskId, int taskType)
+  public QZoneUploadShuoShuoTask(QZonePublishQueue<?> queue, Handler handler, String content, List<String> picPaths, LbsData.QzonePoiInfo poiInfo, boolean publicFlag, boolean stripQmPrefix, long taskId, int taskType)
   {
     super(queue, handler, taskType);
     this.uploadedCount = 0;
@@ -113,20 +113,20 @@ public class QZoneUploadShuoShuoTask
    * Coordinates arrive scaled by 1,000,000, e.g. pointX 39904200 becomes "39.9042". The name falls
    * back name → displayName → defaultName. A non-numeric poiId leaves lbs_id at its default.
    */
-  private void fillLbsInfo(LbsData$QzonePoiInfo info)
+  private void fillLbsInfo(LbsData.QzonePoiInfo info)
   {
     if (info != null)
     {
       this.lbsInfo = new LbsInfo();
-      if (info.point != null)
+      if (info.gpsInfo != null)
       {
-        this.lbsInfo.lbs_x = String.valueOf(info.point.pointX / 1000000.0D);
-        this.lbsInfo.lbs_y = String.valueOf(info.point.pointY / 1000000.0D);
+        this.lbsInfo.lbs_x = String.valueOf(info.gpsInfo.longitude / 1000000.0D);
+        this.lbsInfo.lbs_y = String.valueOf(info.gpsInfo.latitude / 1000000.0D);
       }
-      if (!TextUtils.isEmpty(info.name))
+      if (!TextUtils.isEmpty(info.poiName))
       {
-        this.lbsInfo.lbs_idnm = info.name;
-        this.lbsInfo.lbs_nm = info.name;
+        this.lbsInfo.lbs_idnm = info.poiName;
+        this.lbsInfo.lbs_nm = info.poiName;
       }
       else if (!TextUtils.isEmpty(info.displayName))
       {
@@ -233,7 +233,7 @@ public class QZoneUploadShuoShuoTask
     return this.picPaths;
   }
   
-  public LbsData$QzonePoiInfo getPoiInfo()
+  public LbsData.QzonePoiInfo getPoiInfo()
   {
     return this.poiInfo;
   }

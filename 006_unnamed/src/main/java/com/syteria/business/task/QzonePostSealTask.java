@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.datamodel.LbsData$QzonePoiInfo;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.component.util.QZLog;
 import com.syteria.protocol.request.QzonePostSealRequest;
 
@@ -23,14 +23,14 @@ public class QzonePostSealTask
   public static final Parcelable.Creator<QzonePostSealTask> CREATOR = new QzonePostSealTaskCreator();
   private static final String TAG = "QzonePostSealTask";
   private LbsInfo lbsInfo;
-  private LbsData$QzonePoiInfo poiInfo;
+  private LbsData.QzonePoiInfo poiInfo;
   private String sealContent;
   private String sealExtra;
   private String sealImage;
   private String sealTitle;
   private int sealType;
   
-  public QzonePostSealTask(QZonePublishQueue<?> queue, Handler handler, String sealContent, int sealType, LbsData$QzonePoiInfo poiInfo, String sealTitle, int taskType, String sealExtra, String sealImage)
+  public QzonePostSealTask(QZonePublishQueue<?> queue, Handler handler, String sealContent, int sealType, LbsData.QzonePoiInfo poiInfo, String sealTitle, int taskType, String sealExtra, String sealImage)
   {
     super(queue, handler, taskType);
     this.sealContent = sealContent;
@@ -48,20 +48,20 @@ public class QzonePostSealTask
    * Coordinates are divided by 1,000,000, e.g. 116407400 gives "116.4074". The name falls back
    * name → displayName → defaultName. A non-numeric poiId leaves lbs_id unset.
    */
-  private void fillLbsInfo(LbsData$QzonePoiInfo info)
+  private void fillLbsInfo(LbsData.QzonePoiInfo info)
   {
     if (info != null)
     {
       this.lbsInfo = new LbsInfo();
-      if (info.point != null)
+      if (info.gpsInfo != null)
       {
-        this.lbsInfo.lbs_x = String.valueOf(info.point.pointX / 1000000.0D);
-        this.lbsInfo.lbs_y = String.valueOf(info.point.pointY / 1000000.0D);
+        this.lbsInfo.lbs_x = String.valueOf(info.gpsInfo.longitude / 1000000.0D);
+        this.lbsInfo.lbs_y = String.valueOf(info.gpsInfo.latitude / 1000000.0D);
       }
-      if (!TextUtils.isEmpty(info.name))
+      if (!TextUtils.isEmpty(info.poiName))
       {
-        this.lbsInfo.lbs_idnm = info.name;
-        this.lbsInfo.lbs_nm = info.name;
+        this.lbsInfo.lbs_idnm = info.poiName;
+        this.lbsInfo.lbs_nm = info.poiName;
       }
       else if (!TextUtils.isEmpty(info.displayName))
       {

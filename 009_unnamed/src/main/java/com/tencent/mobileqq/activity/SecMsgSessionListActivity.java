@@ -26,6 +26,8 @@ import com.tencent.widget.AbsListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import mqq.os.MqqHandler;
+
 import unnamed.SecMsgListFetchTask;
 import unnamed.SecMsgListObserver;
 import unnamed.SecMsgListSyncTask;
@@ -53,7 +55,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
     private ImageView guideImage;
 
     private SecMsgSessionListAdapter sessionAdapter;
-    private Handler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
+    private MqqHandler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
     private List sessions = new ArrayList();
     private View footerView;
     private View footerProgress;
@@ -68,6 +70,47 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
     private boolean loadingMore;
     private boolean needScrollToTop;
     private View emptyView;
+
+    // Accessors of the list's state for its tasks and observer.
+    public static SecMsgManager getSyncManager(SecMsgSessionListActivity activity) {
+        return activity.secMsgManager;
+    }
+
+    public static List getSessionList(SecMsgSessionListActivity activity) {
+        return activity.sessions;
+    }
+
+    public static List setSessionList(SecMsgSessionListActivity activity, List sessions) {
+        activity.sessions = sessions;
+        return sessions;
+    }
+
+    /** A fetch that brought no new session leaves nothing more to fetch. */
+    public static boolean setListChanged(SecMsgSessionListActivity activity, boolean unchanged) {
+        activity.noMore = unchanged;
+        return unchanged;
+    }
+
+    /** Whether a fetch of more sessions runs. */
+    public static boolean setRefreshing(SecMsgSessionListActivity activity, boolean refreshing) {
+        activity.loadingMore = refreshing;
+        return refreshing;
+    }
+
+    /** Shows or hides the footer's loading sign. */
+    public static void setSyncing(SecMsgSessionListActivity activity, boolean syncing) {
+        activity.updateFooterVisibility(syncing);
+    }
+
+    /** A new session stands first: the list goes back to its top on the next refresh. */
+    public static boolean setNeedRefresh(SecMsgSessionListActivity activity, boolean needRefresh) {
+        activity.needScrollToTop = needRefresh;
+        return needRefresh;
+    }
+
+    public static MqqHandler getHandler(SecMsgSessionListActivity activity) {
+        return activity.handler;
+    }
 
     @Override
     protected boolean doOnCreate(Bundle savedInstanceState) {
@@ -96,7 +139,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
                 smm.reportAction("sys_scroll_list", null, null, null, null);
             }
         }
-        super.initCommonViews();
+        super.onCreateDone();
         return true;
     }
 
@@ -157,7 +200,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
             secMsgManager.onListCreate();
         }
         sessionAdapter = new SecMsgSessionListAdapter(this, app, listView);
-        sessionAdapter.setOnScrollListener(this);
+        sessionAdapter.setExternalScrollListener(this);
         listView.setAdapter(sessionAdapter);
 
     }
@@ -183,7 +226,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
             noMore = true;
 
         if (null != sessionAdapter) {
-            sessionAdapter.setSessionList(sessions);
+            sessionAdapter.setSessions(sessions);
             sessionAdapter.notifyDataSetChanged();
         }
 
@@ -219,7 +262,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
     protected void doOnPause() {
         super.doOnPause();
         if (null != sessionAdapter) {
-            sessionAdapter.currentPosition = -1;
+            sessionAdapter.selectedPosition = -1;
         }
     }
 
@@ -235,9 +278,9 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
         }
 
         if (null != sessionAdapter) {
-            sessionAdapter.destroy();
-            sessionAdapter.setOnScrollListener(null);
-            sessionAdapter.currentPosition = -1;
+            sessionAdapter.release();
+            sessionAdapter.setExternalScrollListener(null);
+            sessionAdapter.selectedPosition = -1;
             sessionAdapter = null;
         }
 
@@ -263,12 +306,12 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
      * false whatever super returns.
      */
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean onLeave() {
         Handler convHandler = app.getHandler(Conversation.class);
         if (null != convHandler && null != secMsgManager && secMsgManager.needUpdateConversation()) {
             convHandler.sendEmptyMessage(1009);
         }
-        super.handleBackPressed();
+        super.onLeave();
 
         return false;
     }
@@ -349,11 +392,11 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
                     ret = true;
                     break;
                 case MSG_SESSION_UPDATE:
-                    showLoading();
+                    showProgressDialog();
                     ret = true;
                     break;
                 case MSG_LOAD_MORE:
-                    hideLoading();
+                    dismissProgressDialog();
                     ret = true;
                     break;
             }

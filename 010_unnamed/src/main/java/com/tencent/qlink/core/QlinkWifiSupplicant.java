@@ -582,6 +582,11 @@ public class QlinkWifiSupplicant {
         }
     }
 
+    /** Whether this phone's Wi-Fi hotspot is up, so that nearby phones can join it. */
+    public static boolean isWifiApAvailable() {
+        return new QlinkWifiAP(BaseApplication.getContext(), null).isWifiApEnabled();
+    }
+
     public static boolean isWifiConnected() {
         WifiManager wifiManager = (WifiManager) BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -597,6 +597,14 @@ public class QlinkUtil
         return am == null || am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
     }
 
+    /**
+     * 设置新消息是否展示的标志 (016's QlinkUtil, for the discover and adjudication screens)
+     */
+    public static void setNewFlag(String uin, boolean value) {
+        com.tencent.qphone.base.util.BaseApplication.getContext().getSharedPreferences("mobileQQ", 0).edit()
+            .putBoolean("qlink_new_flag_" + uin, value).commit();
+    }
+
     public interface QlinkAvatarCallBack
     {
         void onAvatarCome(String uin, String path);

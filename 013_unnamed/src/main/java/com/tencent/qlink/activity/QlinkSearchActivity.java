@@ -18,13 +18,12 @@ import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qlink.activity.base.QlinkBaseActivity;
-import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
-import com.tencent.qlink.adapter.QlinkLoyalObs$DlgListener;
+import com.tencent.mobileqq.R;
+import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 import com.tencent.qlink.widget.QlinkDialogWrapper;
@@ -35,17 +34,14 @@ import java.util.HashMap;
 
 import unnamed.WifiStateReceiver;
 import unnamed.DismissClickListener;
-import unnamed.DialogDismissListener;
 import unnamed.TransferDialogListener;
 import unnamed.TipsLayoutClickListener;
 import unnamed.CancelClickListener;
-import unnamed.ContactClickListener;
-import unnamed.BackFinishCallback;
-import unnamed.LogicEngineListener;
+import unnamed.ContactInfo;
+import unnamed.SearchLogicEngineListener;
 import unnamed.LoyalCallback;
 import unnamed.PauseTimerTask;
 import unnamed.ReleaseScreenTask;
-import unnamed.SearchedContact;
 
 /**
  * Search page of a Qlink session. The sendMode and forIphone flags pick one of four flows: send or
@@ -74,7 +70,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * view can be removed or refreshed by uin. Its size also decides which statistic
      * reportSearchStat sends.
      */
-    private HashMap<Long, SearchedContact> searchedUinMap = new HashMap<Long, SearchedContact>();
+    private HashMap<Long, ContactInfo> searchedUinMap = new HashMap<Long, ContactInfo>();
 
 
     private static final int STATE_IDLE = 0;
@@ -140,15 +136,15 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private Runnable releaseScreenTimer;
     private Handler handler;
 
-    private View.OnClickListener contactClickListener = new ContactClickListener(this);
+    private View.OnClickListener contactClickListener = new SearchContactClickListener(this);
 
     private Intent intent;
 
-    private QlinkLogicEngineListenser engineListener = new LogicEngineListener(this);
+    private QlinkLogicEngineListenser engineListener = new SearchLogicEngineListener(this);
 
-    private QlinkLoyalObs$Cb loyalCallback = new LoyalCallback(this);
+    private QlinkLoyalObs.Cb loyalCallback = new LoyalCallback(this);
 
-    private QlinkLoyalObs$DlgListener dlgListener = new TransferDialogListener(this);
+    private QlinkLoyalObs.DlgListener dlgListener = new TransferDialogListener(this);
 
 
     private BroadcastReceiver wifiStateReceiver;
@@ -479,10 +475,10 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         super.onCreate(savedInstanceState);
         // The content layout must be set before initViews and searchAnim.findViews look up their
         // views.
-        setContentLayout(2130903754);
-        leftTitleView.setText(2131364905);
+        setContentLayout(R.layout.qlink_search_activity);
+        leftText.setText(R.string.qlink_search_back);
         initTitleBar();
-        rightTitleView.setVisibility(View.INVISIBLE);
+        rightText.setVisibility(View.INVISIBLE);
 
         // _MODE_ 1 means send and anything else means receive. _DEVICE_ 1 means the peer is an
         // iPhone. Both default to 0, which means receive from an Android peer.
@@ -509,15 +505,15 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
         // Each observer added here is removed in onDestroy. Adding one without removing it would
         // keep this activity attached to the engine after it is gone.
-        appInterface.getEngine().addObserver(engineListener);
-        appInterface.getLoyalObs().addObserver(loyalCallback);
-        appInterface.getLoyalObs().addDlgListener(dlgListener);
+        appInterface.getQlinkLogicEngine().addObserver(engineListener);
+        appInterface.getQlinkLoyalObs().addObserver(loyalCallback);
+        appInterface.getQlinkLoyalObs().addDlgListener(dlgListener);
 
         // Set back to false in onDestroy, so the flag is true only while this page exists.
-        appInterface.getLoyalObs().setInSearchPage(true);
+        appInterface.getQlinkLoyalObs().setInSearchPage(true);
 
         // The receiver is registered only when sending to an Android peer, the flow where
-        // startSearch calls createAp. onDestroy unregisters it only if it was created.
+        // startSearch prepares this phone's hotspot. onDestroy unregisters it only if it was created.
         if (sendMode && !forIphone) {
             wifiStateReceiver = new WifiStateReceiver(this);
             registerReceiver(wifiStateReceiver,
@@ -546,10 +542,10 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         stopText.setOnClickListener(new CancelClickListener(this));
 
         if (sendMode) {
-            titleView.setText(2131364830);
+            titleText.setText(R.string.qlink_search_title_send);
         }
         else {
-            titleView.setText(2131364907);
+            titleText.setText(R.string.qlink_search_title_recv);
         }
 
         hintText.setText("");
@@ -559,16 +555,16 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         contactsLayout.setVisibility(View.VISIBLE);
 
         avatarView = (AsyncImageView) findViewById(2131299455);
-        avatarView.setDefaultImage(2130838266);
+        avatarView.setDefaultImage(R.drawable.qlink_default_avatar);
 
         // If our own head image is not cached, it is requested. refreshContactHead then sets it
         // when the path arrives for our own account.
-        String avatarPath = appInterface.getLoyalObs().getHeadPath(appInterface.getAccount());
+        String avatarPath = appInterface.getQlinkLoyalObs().getContactHead(appInterface.getAccount());
         if (avatarPath != null) {
             avatarView.setAsyncImage(avatarPath, true);
         }
         else {
-            appInterface.getLoyalObs().requestHead(appInterface.getAccount());
+            appInterface.getQlinkLoyalObs().fetchAvatarAsync(appInterface.getAccount());
         }
     }
 
@@ -585,10 +581,10 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         switch (newState) {
             case STATE_IDLE: {
                 if (sendMode) {
-                    titleView.setText(2131364830);
+                    titleText.setText(R.string.qlink_search_title_send);
                 }
                 else {
-                    titleView.setText(2131364907);
+                    titleText.setText(R.string.qlink_search_title_recv);
                 }
 
                 hintText.setText("");
@@ -599,18 +595,18 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
             break;
             case STATE_SEARCHING: {
                 if (sendMode) {
-                    titleView.setText(2131364830);
+                    titleText.setText(R.string.qlink_search_title_send);
 
                     if (forIphone) {
-                        hintText.setText(2131364910);
+                        hintText.setText(R.string.qlink_search_hint_searching);
                     }
                     else {
-                        hintText.setText(2131364831);
+                        hintText.setText(R.string.qlink_search_hint_send_android);
                     }
                 }
                 else {
-                    titleView.setText(2131364907);
-                    hintText.setText(2131364910);
+                    titleText.setText(R.string.qlink_search_title_recv);
+                    hintText.setText(R.string.qlink_search_hint_searching);
                 }
 
                 retryLayout.setVisibility(View.GONE);
@@ -628,28 +624,28 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                 // and receive mode. With an Android peer the panel is hidden.
                 boolean showTips = true;
                 if (sendMode) {
-                    titleView.setText(2131364830);
+                    titleText.setText(R.string.qlink_search_title_send);
 
                     if (forIphone) {
-                        hintText.setText(2131364833);
+                        hintText.setText(R.string.qlink_search_hint_send_iphone);
                     }
                     else {
                         if (QlinkWifiSupplicant.isWifiApAvailable()) {
-                            hintText.setText(2131364831);
+                            hintText.setText(R.string.qlink_search_hint_send_android);
                         }
                         else {
-                            hintText.setText(2131364832);
+                            hintText.setText(R.string.qlink_search_hint_no_ap);
                         }
                         showTips = false;
                     }
                 }
                 else {
-                    titleView.setText(2131364836);
+                    titleText.setText(R.string.qlink_search_title_connected_recv);
                     if (forIphone) {
-                        hintText.setText(2131364834);
+                        hintText.setText(R.string.qlink_search_hint_recv_iphone);
                     }
                     else {
-                        hintText.setText(2131364837);
+                        hintText.setText(R.string.qlink_search_hint_recv_android);
                         showTips = false;
                     }
                 }
@@ -660,8 +656,8 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                     // Show tips
                     waitLayout.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    statusText.setBackgroundResource(2130839528);
-                    statusText.setTextColor(getResources().getColor(2131427529));
+                    statusText.setBackgroundResource(R.drawable.qlink_search_ssid_bg);
+                    statusText.setTextColor(getResources().getColor(R.color.qlink_ff56c0f7));
 
                     if (apSsid != null) {
                         statusText.setText(apSsid);
@@ -684,30 +680,30 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
                 if (sendMode) {
                     if (forIphone) {
-                        hintText.setText(2131364833);
+                        hintText.setText(R.string.qlink_search_hint_send_iphone);
                     }
                     else {
-                        hintText.setText(2131364831);
+                        hintText.setText(R.string.qlink_search_hint_send_android);
                         showRetry = false;
                     }
                 }
                 else {
                     if (forIphone) {
-                        hintText.setText(2131364834);
+                        hintText.setText(R.string.qlink_search_hint_recv_iphone);
                     }
                     else {
-                        hintText.setText(2131364837);
+                        hintText.setText(R.string.qlink_search_hint_recv_android);
                     }
                 }
 
-                titleView.setText(2131364908);
+                titleText.setText(R.string.qlink_search_title_select);
 
                 waitLayout.setVisibility(View.GONE);
 
                 // Show retry
                 if (showRetry) {
                     retryLayout.setVisibility(View.VISIBLE);
-                    retryText.setText(2131364874);
+                    retryText.setText(R.string.qlink_search_retry_select);
                 }
             }
             break;
@@ -719,30 +715,30 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
                 if (sendMode) {
                     if (forIphone) {
-                        hintText.setText(2131364833);
+                        hintText.setText(R.string.qlink_search_hint_send_iphone);
                     }
                     else {
-                        hintText.setText(2131364831);
+                        hintText.setText(R.string.qlink_search_hint_send_android);
                         showRetry = false;
                     }
                 }
                 else {
                     if (forIphone) {
-                        hintText.setText(2131364834);
+                        hintText.setText(R.string.qlink_search_hint_recv_iphone);
                     }
                     else {
-                        hintText.setText(2131364837);
+                        hintText.setText(R.string.qlink_search_hint_recv_android);
                     }
                 }
 
-                titleView.setText(2131364909);
+                titleText.setText(R.string.qlink_search_title_transfer);
 
                 waitLayout.setVisibility(View.GONE);
 
                 // Show retry
                 if (showRetry) {
                     retryLayout.setVisibility(View.VISIBLE);
-                    retryText.setText(2131364875);
+                    retryText.setText(R.string.qlink_search_retry_transfer);
                 }
             }
             break;
@@ -751,21 +747,21 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                     // In send mode the hint depends on whether a Wi-Fi hotspot is available right
                     // now, so the same timeout can show different text.
                     if (QlinkWifiSupplicant.isWifiApAvailable()) {
-                        hintText.setText(2131364900);
+                        hintText.setText(R.string.qlink_search_hint_timeout);
                     }
                     else {
                         if (forIphone) {
-                            hintText.setText(2131364900);
+                            hintText.setText(R.string.qlink_search_hint_timeout);
                         }
                         else {
-                            hintText.setText(2131364832);
+                            hintText.setText(R.string.qlink_search_hint_no_ap);
                         }
                     }
-                    titleView.setText(2131364838);
+                    titleText.setText(R.string.qlink_search_title_send_timeout);
                 }
                 else {
-                    hintText.setText(2131364912);
-                    titleView.setText(2131364911);
+                    hintText.setText(R.string.qlink_search_hint_recv_timeout);
+                    titleText.setText(R.string.qlink_search_title_recv_timeout);
                 }
 
                 retryLayout.setVisibility(View.GONE);
@@ -774,24 +770,24 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
             break;
             case STATE_FAILED: {
                 if (sendMode) {
-                    titleView.setText(2131364830);
+                    titleText.setText(R.string.qlink_search_title_send);
 
                     if (forIphone) {
-                        hintText.setText(2131364910);
+                        hintText.setText(R.string.qlink_search_hint_searching);
                     }
                     else {
                         if (QlinkWifiSupplicant.isWifiApAvailable()) {
-                            hintText.setText(2131364831);
+                            hintText.setText(R.string.qlink_search_hint_send_android);
                         }
                         else {
-                            hintText.setText(2131364832);
+                            hintText.setText(R.string.qlink_search_hint_no_ap);
                         }
                     }
                 }
                 else {
-                    titleView.setText(2131364907);
+                    titleText.setText(R.string.qlink_search_title_recv);
 
-                    hintText.setText(2131364910);
+                    hintText.setText(R.string.qlink_search_hint_searching);
                 }
 
                 retryLayout.setVisibility(View.GONE);
@@ -809,25 +805,23 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     public void finish() {
         super.finish();
-        overridePendingTransition(2130968591, 2130968592);
+        overridePendingTransition(R.anim.qlink_fadein, R.anim.qlink_fadeout);
     }
 
     @Override
-    protected boolean onBackEvent() {
+    public boolean onBackEvent() {
         // Statistics come from searchedUinMap, so they are sent before the search is stopped and
         // the page left.
         reportSearchStat();
         stopSearch(true);
-        // Finishes directly only when tryHandleBack does not take over the back action.
-        if (!tryHandleBack(new BackFinishCallback(this))) {
-            finish();
-        }
+        // The search was just stopped, so no transfer is left to confirm: the page closes.
+        finish();
 
         return false;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Resume anim
@@ -837,7 +831,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Stop anim
         stopSearchAnim();
@@ -868,11 +862,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     @Override
     public void onDestroy() {
-        appInterface.getEngine().deleteObserver(engineListener);
-        appInterface.getLoyalObs().deleteObserver(loyalCallback);
-        appInterface.getLoyalObs().removeDlgListener(dlgListener);
+        appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
+        appInterface.getQlinkLoyalObs().deleteObserver(loyalCallback);
+        appInterface.getQlinkLoyalObs().removeDlgListener(dlgListener);
 
-        appInterface.getLoyalObs().setInSearchPage(false);
+        appInterface.getQlinkLoyalObs().setInSearchPage(false);
 
         // Both timers must be removed here, or their tasks could still run on the handler after
         // the activity is destroyed.
@@ -906,31 +900,29 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (sendMode) {
             // LoyalObs mode 1 is used for sending and mode 2 for receiving, as startSearch and
             // restartSend show.
-            appInterface.getLoyalObs().setMode(1);
             if (forIphone) {
-                appInterface.getEngine().startScanAp();
+                appInterface.getQlinkLogicEngine().startPreScan();
                 changeSearchState(STATE_SEARCHING, null);
             }
             else {
                 // When sending to an Android peer this device creates the access point, so the
                 // page goes straight to CONNECTED instead of SEARCHING.
-                appInterface.getEngine().createAp();
+                appInterface.getQlinkLoyalObs().prepareSend(0, null, null, false);
                 changeSearchState(STATE_CONNECTED, null);
             }
         }
         else {
-            appInterface.getLoyalObs().setMode(2);
             if (forIphone) {
-                appInterface.getEngine().startRecvForIphone();
+                appInterface.getQlinkLogicEngine().startPreScan();
             }
             else {
-                appInterface.getEngine().startRecv();
+                appInterface.getQlinkLogicEngine().startAutoDiscover();
             }
 
             changeSearchState(STATE_SEARCHING, null);
         }
 
-        appInterface.getLoyalObs().startSrv(1);
+        appInterface.getQlinkLoyalObs().acquireKeepLock();
 
         // Start UI
         searching = true;
@@ -941,12 +933,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private void restartSend() {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: restartSend");
 
-        appInterface.getLoyalObs().setMode(1);
-        // Uses restartAp, where startSearch uses createAp, and it does not check the searching
-        // flag first.
-        appInterface.getEngine().restartAp();
+        // Prepares the send again where startSearch prepares it anew, and it does not check the
+        // searching flag first.
+        appInterface.getQlinkLoyalObs().prepareSend(0, null, null, true);
 
-        appInterface.getLoyalObs().startSrv(1);
+        appInterface.getQlinkLoyalObs().acquireKeepLock();
 
         // Start UI
         changeSearchState(STATE_CONNECTED, null);
@@ -967,9 +958,8 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         }
 
         cancelKeepScreenOn();
-        // exitQlink is passed through to stopQlink. onBackEvent passes true.
-        appInterface.getLoyalObs().stopQlink(exitQlink);
-        appInterface.getLoyalObs().endSession(3, false, "", "");
+        appInterface.getQlinkLoyalObs().stopWork();
+        appInterface.getQlinkLoyalObs().releaseKeepLock();
         searching = false;
     }
 
@@ -978,9 +968,9 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: removeAllContact hide all contact. clear  mSearchedUin2Key");
         // Each contact view is removed by its key before the map is cleared. Clearing the map
         // first would lose the keys of views still on screen.
-        Collection<SearchedContact> searchedUinSet = searchedUinMap.values();
-        for (SearchedContact c : searchedUinSet) {
-            contactsLayout.removeContact(c.key);
+        Collection<ContactInfo> searchedUinSet = searchedUinMap.values();
+        for (ContactInfo c : searchedUinSet) {
+            contactsLayout.removeContact(c.contact.getUin());
         }
         searchedUinMap.clear();
     }
@@ -1003,12 +993,12 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         // nothing here catches it.
         long uinLong = Long.valueOf(uin);
         if (searchedUinMap.containsKey(uinLong)) {
-            SearchedContact contact = searchedUinMap.get(uinLong);
-            int key = contact.key;
+            ContactInfo contact = searchedUinMap.get(uinLong);
+            int key = contact.index;
             QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: refreshContactHead. key:" + key
                     + " uin:" + uinLong);
 
-            contact.avatar.setHeadPath(path);
+            contact.contact.setHeadPath(path);
             contactsLayout.refreshContacts();
         }
         else {
@@ -1022,8 +1012,6 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (requestCode == 106) {
             QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: onActivityResult requestCode:"
                     + requestCode + " resultCode:" + resultCode);
-
-            appInterface.getLoyalObs().clearResult();  // Clear result
 
             setBusy(false);
 
@@ -1064,7 +1052,6 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                     restartSend();//继续扫描发现设备
 
                     changeSearchState(STATE_CONNECTED, null);
-                    appInterface.getLoyalObs().endSession(3, false, "", "");
                 }
             }
         }
@@ -1079,7 +1066,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
         startActivity(intent);
         finish();
-        overridePendingTransition(2130968591, 2130968592);
+        overridePendingTransition(R.anim.qlink_fadein, R.anim.qlink_fadeout);
     }
 
     /**
@@ -1087,7 +1074,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * selectedFilePaths to the next page, and does not finish this one.
      */
     private void openDefaultActivity() {
-        appInterface.getLoyalObs().stopQlink(false);
+        appInterface.getQlinkLoyalObs().stopWork();
 
         Intent intent = new Intent(this, QlinkDefaultActivity.class);
         intent.putExtra("string_from",fromMode);
@@ -1126,7 +1113,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private void keepScreenOn() {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: keepScreen");
         // The flag is added even when the screen is off. That case is only logged.
-        if (!appInterface.getLoyalObs().isScreenOn()) {
+        if (!appInterface.getQlinkLoyalObs().isScreenOn()) {
             QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: keepScreenOn. but screen is off");
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1154,9 +1141,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         }
     }
 
-    @Override
     public void setBusy(boolean on) {
-        super.setBusy(on);
 
         // Becoming busy cancels the pending pause. Becoming idle again does not reschedule it.
         if (on) {
@@ -1165,12 +1150,12 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void showPauseSelectionDialog() {
-        QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, getString(2131364886),
-                getString(2131364914), 2131364849,
-                2131364849, new DismissClickListener(this), null);
+        QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_search_paused_title),
+                getString(R.string.qlink_search_paused_msg), R.string.qlink_search_ok,
+                R.string.qlink_search_ok, new DismissClickListener(this), null);
         // The dismiss listener gets the dialog itself, so it can act on the same instance however
         // the dialog is closed.
-        dialog.setOnDismissListener(new DialogDismissListener(this, dialog));
+        dialog.setOnDismissListener(new SearchDialogDismissListener(this, dialog));
         dialog.show();
     }
     
@@ -1182,55 +1167,55 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (searchedUinMap.size() > 0) {
             if (sendMode) {
                 if (forIphone) {
-                    QlinkProxyForQQ.getInstance().reportAction("0X8004759", 1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X8004759", 1);
                 } else {
-                    QlinkProxyForQQ.getInstance().reportAction("0X8004757", 1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X8004757", 1);
                 }
             } else {
                 if (forIphone) {
-                    QlinkProxyForQQ.getInstance().reportAction("0X800475D",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X800475D",1);
                 } else {
-                    QlinkProxyForQQ.getInstance().reportAction("0X800475B",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X800475B",1);
                 }
             }
         } else {
             if (sendMode) {
                 if (forIphone) {
-                    QlinkProxyForQQ.getInstance().reportAction("0X800475A",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X800475A",1);
                 } else {
-                    QlinkProxyForQQ.getInstance().reportAction("0X8004758",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X8004758",1);
                 }
             } else {
                 if (forIphone) {
-                    QlinkProxyForQQ.getInstance().reportAction("0X800475E",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X800475E",1);
                 } else {
-                    QlinkProxyForQQ.getInstance().reportAction("0X800475C",1);
+                    QlinkProxyForQQ.getInstance().reportActionCount("0X800475C",1);
                 }
             }
         }
     }
     
     private void showShareConfirmDialog() {
-        String uin = appInterface.getLoyalObs().getPeerName();
+        String uin = appInterface.getQlinkLoyalObs().getDisplayName();
 
         // The returned id is kept so dismissShareConfirmDialog can close this dialog. The variant
         // with the file count is used only when beforeShareCount is above 0 and a share is in
         // progress.
-        dialogId = QlinkDialogWrapper.showDialog(this, getResources().getString(2131364885),
-                beforeShareCount > 0 && appInterface.getLoyalObs().isSharing()?
-                        getResources().getString(2131364937) + beforeShareCount
-                                + getResources().getString(2131364938)
-                                + uin + getResources().getString(2131364939)
-                        : getResources().getString(2131364935)
-                                + uin + getResources().getString(2131364936),
-                getResources().getString(2131364940),
-                getResources().getString(2131364941));
+        dialogId = QlinkDialogWrapper.showDialog(this, getResources().getString(R.string.qlink_search_share_title),
+                beforeShareCount > 0 && appInterface.getQlinkLoyalObs().isSending()?
+                        getResources().getString(R.string.qlink_search_share_count_prefix) + beforeShareCount
+                                + getResources().getString(R.string.qlink_search_share_count_middle)
+                                + uin + getResources().getString(R.string.qlink_search_share_count_suffix)
+                        : getResources().getString(R.string.qlink_search_share_prefix)
+                                + uin + getResources().getString(R.string.qlink_search_share_suffix),
+                getResources().getString(R.string.qlink_search_share_cancel),
+                getResources().getString(R.string.qlink_search_share_ok));
     }
 
     private void dismissShareConfirmDialog() {
         // Nothing is dismissed unless showShareConfirmDialog has recorded an id.
         if (-1 != dialogId) {
-            QlinkDialogWrapper.dismissDialog(appInterface, dialogId);
+            QlinkDialogWrapper.notifyDialogEvent(appInterface, dialogId);
         }
     }
 

@@ -19,7 +19,7 @@ import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
-import com.tencent.qlink.engine.QlinkEngineListenser;
+import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qlink.widget.QlinkSearchAnimRelativeLayout;
 import com.tencent.qphone.base.util.QLog;
@@ -54,15 +54,15 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     public String targetUin = "";
     String targetNick = "";
     public boolean canClick = true;
-    QlinkEngineListenser engineListener = new JudgeContactListener(this);
+    QlinkLogicEngineListenser engineListener = new JudgeContactListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The intent must carry a "string_bundle" extra. Without it, bundle is null and the next
         // getString call throws.
         super.onCreate(savedInstanceState);
-        setLayout(2130903672);
-        app.getEngine().registerListener(engineListener);
+        setContentViewWithTitleBar(R.layout.qlink_adjudication_activity);
+        appInterface.getQlinkLogicEngine().addObserver(engineListener);
         Bundle bundle = getIntent().getBundleExtra("string_bundle");
         targetUin = bundle.getString("string_uin");
         targetNick = bundle.getString("string_nick");
@@ -84,7 +84,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     public void onDestroy() {
         super.onDestroy();
         if (engineListener != null) {
-            app.getEngine().unregisterListener(engineListener);
+            appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
         }
     }
 
@@ -94,7 +94,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
      * onCreate registers the engine listener before this runs.
      */
     private void startAdjudication() {
-        myUin = app.getUin();
+        myUin = appInterface.getCurrentAccountUin();
         handler = new AdjudicationHandler(this);
         actionButton.setOnClickListener(this);
         // The delay lets the layout and avatar settle before the handler acts on MSG_READY.
@@ -105,21 +105,21 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
      * Starts one connect attempt to targetUin and records startTime so elapsed time can be
      * measured from here. The button stays hidden while the attempt runs.
      */
-    private void beginSearch(){
+    public void beginSearch(){
         startTime = System.currentTimeMillis();
         QlinkUtil.setNewFlag(myUin, false);
         searchAnimLayout.startAnim();
-        statusText.setText(2131494841);
+        statusText.setText(R.string.qlink_adjudication_connecting);
         actionButton.setVisibility(View.INVISIBLE);
-        app.getEngine().connect(targetUin);
+        appInterface.getQlinkLogicEngine().connect(Long.parseLong(targetUin));
     }
 
     /**
      * Shows the action button again with its retry text and stops the search animation, so the
      * user can start another attempt.
      */
-    private void showRetryButton() {
-        actionButton.setText(2131494802);
+    public void showRetryButton() {
+        actionButton.setText(R.string.qlink_adjudication_retry);
         actionButton.setVisibility(View.VISIBLE);
         searchAnimLayout.stopAnim();
     }
@@ -139,6 +139,10 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
      * Opens the chat screen for uin with the given uin type. CLEAR_TOP makes an existing
      * ChatActivity in the task come to the front instead of stacking a new copy.
      */
+    public static void openChat(QlinkAdjudicationActivity activity, String uin, int uinType) {
+        activity.openChat(uin, uinType);
+    }
+
     private void openChat(String uin, int uinType) {
         ProfileActivity.AllInOne all = new ProfileActivity.AllInOne(uin, 40);
         all.profileEntryType = 4;
@@ -158,9 +162,9 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
                 beginSearch();
                 QlinkUtil.setNewFlag(myUin, false);
                 searchAnimLayout.restartAnim();
-                statusText.setText(2131494841);
+                statusText.setText(R.string.qlink_adjudication_connecting);
                 actionButton.setVisibility(View.INVISIBLE);
-                app.getEngine().connect(targetUin);
+                appInterface.getQlinkLogicEngine().connect(Long.parseLong(targetUin));
                 break;
             case R.id.qlink_search_help:
                 // canClick is cleared here, and the task posted a second later runs with this
@@ -188,8 +192,8 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
         SpannableString str = new SpannableString(" ");
         str.setSpan(span, str.length() - 1, str.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString link = FileManagerUtil.createLinkText(getString(2131494822),
-                getString(2131494823), new AdjudicationLinkListener(this));
+        SpannableString link = FileManagerUtil.createLinkText(getString(R.string.qlink_adjudication_link_prefix),
+                getString(R.string.qlink_adjudication_link), new AdjudicationLinkListener(this));
         builder.append(str);
         builder.append(link);
         view.setVisibility(View.VISIBLE);

@@ -16,9 +16,7 @@ import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.qlink.core.network.QlinkNetworkMgr;
-import com.tencent.qlink.data.QlinkContact;
-import com.tencent.qlink.engine.QlinkEngineListenser;
+import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 import com.tencent.qlink.widget.QlinkSearchAnimRelativeLayout;
 import com.tencent.qphone.base.util.QLog;
@@ -28,12 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DiscoverHandler;
-import unnamed.ContactClickListener;
 import unnamed.DiscoverStartTask;
 import unnamed.DialogConfirmListener;
-import unnamed.DialogDismissListener;
 import unnamed.DiscoverReadyTask;
-import unnamed.NetworkEventCallback;
 import unnamed.DiscoverContactListener;
 
 /**
@@ -82,17 +77,18 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     public long searchStartTime = 0;
     public Handler handler = new DiscoverHandler(this);
 
-    private View.OnClickListener contactClickListener = new ContactClickListener(this);
+    private View.OnClickListener contactClickListener = new DiscoverContactClickListener(this);
     public boolean clickAllowed = true;
     List contactList = new ArrayList();
 
-    QlinkNetworkMgr.IQlinkNetworkEventCallback networkCallback = new NetworkEventCallback(this);
-    QlinkEngineListenser engineListener = new DiscoverContactListener(this);
+    // The built engine (010's QlinkLogicEngine) tells its observers of the phones that come and go;
+    // it has no separate network callback, so only the engine listener is registered.
+    QlinkLogicEngineListenser engineListener = new DiscoverContactListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(2130903677);
+        setContentViewWithTitleBar(R.layout.qlink_discover_activity);
         QLog.d("QlinkDiscoverActivity",1,"onCreate");
         initViews();
         initData();
@@ -108,11 +104,11 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         contactsLayout.setContactViewClickListener(contactClickListener);
         guideLayout.setOnClickListener(this);
         avatarView = searchAnimLayout.getAvatarView();
-        loadAvatar(app.getUin(), avatarView);
+        loadAvatar(appInterface.getCurrentAccountUin(), avatarView);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // If a search was already running when the activity returns to the foreground, MSG_RESUME
         // hands the resume step to the handler.
@@ -123,7 +119,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         resumed = false;
     }
@@ -138,12 +134,12 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         super.onDestroy();
         // Discovery is stopped before the listeners are removed, so no engine or network callback
         // remains registered after this activity is gone.
-        app.getEngine().stopDiscovery();
+        appInterface.getQlinkLogicEngine().stop();
         unregisterListeners();
     }
 
     private void initData() {
-        currentUin = app.getUin();
+        currentUin = appInterface.getCurrentAccountUin();
         // The first MSG_INIT is posted 500 ms after creation, once the views and avatar request
         // are in place.
         handler.sendEmptyMessageDelayed(MSG_INIT, 500);
@@ -152,8 +148,18 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     /**
      * Discovery starts only after the location checks in runWithLocation have passed.
      */
-    private void startDiscoverTask() {
+    public void startDiscoverTask() {
         runWithLocation(new DiscoverStartTask(this));
+    }
+
+    /**
+     * The rescan dialog's button and its dismissal both search again; a search already running
+     * is left as it is.
+     */
+    public static void rescan(QlinkDiscoverActivity activity) {
+        if (!activity.discovering) {
+            activity.startDiscoverTask();
+        }
     }
 
     /**
@@ -163,16 +169,17 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
      */
     public void showRescanDialog() {
         if (resumed) {
-            app.getEngine().stopDiscovery();
+            appInterface.getQlinkLogicEngine().stop();
             statusText.setVisibility(View.INVISIBLE);
             stopSearch();
+            for (Object uin : contactMap.keySet()) {
+                contactsLayout.removeContact(Long.parseLong((String) uin));
+            }
             contactMap.clear();
-            ArrayList emptyList = new ArrayList();
-            contactsLayout.setContacts(emptyList);
             DialogConfirmListener listener = new DialogConfirmListener(this);
-            DialogDismissListener listener2 = new DialogDismissListener(this);
-            QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, getString(2131494839), getString(2131494838), 2131495545,
-                    2131494840, listener, null);
+            DiscoverDialogDismissListener listener2 = new DiscoverDialogDismissListener(this);
+            QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_discover_rescan_title), getString(R.string.qlink_discover_rescan_msg), R.string.qlink_discover_rescan_cancel,
+                    R.string.qlink_discover_rescan, listener, null);
             dialog.setOnDismissListener(listener2);
             dialog.show();
         }
@@ -185,7 +192,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     public void startSearch() {
         discovering = true;
         if (contactMap.size() == 0) {
-            setText(statusText, 2131494800, 2);
+            setText(statusText, R.string.qlink_discover_searching, 2);
             if (trackSearchTime) {
                 searchStartTime = System.currentTimeMillis();
             }
@@ -201,9 +208,9 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         searchAnimLayout.stopAnim();
     }
 
-    private void showEmptyStatus() {
+    public void showEmptyStatus() {
         statusText.setVisibility(View.VISIBLE);
-        setText(statusText, getString(2131494837), TYPE_DEFAULT);
+        setText(statusText, getString(R.string.qlink_discover_empty), TYPE_DEFAULT);
     }
 
     @Override
@@ -222,14 +229,9 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         ProfileActivity.AllInOne all = new ProfileActivity.AllInOne(uin, 40);
         all.profileEntryType = 4;
         all.profileEntrySubType = 5;
-        QlinkContact qlinkContact = app.getEngine().getContact(uin);
-        // The card signature from the engine is preferred. The tmpsig from the result intent is
-        // used only when there is no contact or its signature is null.
-        if (qlinkContact != null && qlinkContact.getCard().getSig() != null) {
-            all.chatSig = qlinkContact.getCard().getSig();
-        } else {
-            all.chatSig = tmpsig;
-        }
+        // The built engine keeps no card signature for a phone nearby, so the tmpsig from the
+        // result intent is used.
+        all.chatSig = tmpsig;
         Intent localIntent = new Intent(getApplicationContext(), ChatActivity.class);
         int uinType;
         if (isFriend) {
@@ -266,16 +268,12 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     }
 
     void registerListeners() {
-        app.getEngine().registerListener(engineListener);
-        app.getNetMgr().addCallback(networkCallback);
+        appInterface.getQlinkLogicEngine().addObserver(engineListener);
     }
 
     void unregisterListeners() {
         if (engineListener != null) {
-            app.getEngine().unregisterListener(engineListener);
-        }
-        if (networkCallback != null) {
-            app.getNetMgr().removeCallback(networkCallback);
+            appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
         }
     }
 

@@ -2,6 +2,10 @@ package com.syteria.adapter.livevideo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -415,6 +419,34 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
     catch (Exception e) {
       QZLog.w(e);
     }
+  }
+
+  @Override
+  public Notification generationNotification(PendingIntent intent, Context context, Bitmap largeIcon, String title, String text)
+  {
+    Notification.Builder builder;
+    if (Build.VERSION.SDK_INT >= 26) {
+      NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+      manager.createNotificationChannel(new NotificationChannel("live_video", title, NotificationManager.IMPORTANCE_LOW));
+      builder = new Notification.Builder(context, "live_video");
+    } else {
+      builder = new Notification.Builder(context);
+    }
+    builder.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(text)
+        .setContentIntent(intent).setOngoing(true);
+    if (largeIcon != null) {
+      builder.setLargeIcon(largeIcon);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public void enterScreenRecordPage(Activity activity)
+  {
+    // The live page is the activity that started the recording: bring it back to the front.
+    Intent intent = new Intent(activity, activity.getClass());
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+    activity.startActivity(intent);
   }
 
   @Override

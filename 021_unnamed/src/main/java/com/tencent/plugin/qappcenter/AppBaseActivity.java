@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BrowserAppInterface;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.open.adapter.CommonDataAdapter;

@@ -3,7 +3,6 @@ package com.syteria.business.datamodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.VideoInfoCreator;
 
 /**
  * Carries title, url and thumbnail. The thumbnail is written with writeParcelable, so

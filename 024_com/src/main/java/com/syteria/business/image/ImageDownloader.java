@@ -8,7 +8,6 @@ import android.webkit.URLUtil;
 
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.service.QZoneTrafficService;
-import com.syteria.business.service.QZoneTrafficService$1;
 import com.syteria.net.util.Utils;
 import com.syteria.util.Pair;
 import com.syteria.component.util.QZLog;
@@ -244,8 +243,7 @@ public class ImageDownloader extends Thread {
                 // Success counts originalSize as traffic; failure counts downloadedSize, the bytes
                 // actually received.
                 long size = downloadRequest.originalSize;
-                TrafficReportThread.post(new QZoneTrafficService$1(trafficService, "download photo data", isWifi,
-                        false, false, size));
+                trafficService.reportTraffic("download photo data", isWifi, false, 0L, size);
             } catch (Exception e) {
             }
         }
@@ -266,8 +264,7 @@ public class ImageDownloader extends Thread {
                 QZoneTrafficService trafficService = QZoneBusinessService.getInstance().getTrafficService();
                 boolean isWifi = Utils.getNetType(connectivityManager) == 1;
                 long size = downloadRequest.downloadedSize;
-                TrafficReportThread.post(new QZoneTrafficService$1(trafficService, "download photo data", isWifi,
-                        false, false, size));
+                trafficService.reportTraffic("download photo data", isWifi, false, 0L, size);
             } catch (Exception e) {
             }
         }

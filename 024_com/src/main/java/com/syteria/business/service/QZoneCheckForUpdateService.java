@@ -11,7 +11,7 @@ import com.syteria.protocol.request.QZoneUpdatedAvatarRequest;
 import com.syteria.util.ToolUtils;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.component.compound.image.ImageLoader;
+import com.syteria.business.image.ImageLoader;
 import com.syteria.component.util.QZLog;
 
 import java.util.List;
@@ -43,8 +43,8 @@ public class QZoneCheckForUpdateService implements IQZoneServiceListener
 		for(BusinessAvatarUpdateData a : avatars){
 			String url = ToolUtils.generatePortraitUrl(a.uin);
 			if(url!=null){
-				ImageLoader.getInstance(BaseApplicationImpl.getContext()).removeFromMemoryCache(url);
-				ImageLoader.getInstance(BaseApplicationImpl.getContext()).removeFromDiskCache(url);
+				// The QZone avatars load through this loader; its removeCache drops both copies.
+				ImageLoader.getInstance().removeCache(BaseApplicationImpl.getContext(), url);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.component.cache.CacheManager;
+import com.syteria.component.cache.CacheManager;
 import com.syteria.component.util.QZLog;
 
 import java.io.File;

@@ -316,6 +316,16 @@ public class VideoAppInterface extends AbsAppInter{
 
     };
 
+    /** Ends the video process a second from now (the video service does so when its last client leaves). */
+    public void exitVideoProcessLater() {
+        uiHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                exitProcess();
+            }
+        }, 1000L);
+    }
+
     /**
      * Cancels the call notification first, then asks the application to end this process.
      */

@@ -20,6 +20,8 @@ public class AppSetting {
 	
 	public static final int APP_ID_XIAOFENDUI = 537034265;
 	public static int APP_ID = 537036476;
+	/** The app id of the sc screens' requests; they run inside this app, under its id. */
+	public static int SC_APP_ID = APP_ID;
 	public static final String ProductID = "130";
 	public static final String LC1 = "18C291F287C1A2F4";
 	public static boolean isDebugActivityShow = true;

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.data.FriendDetail;
 import com.tencent.mobileqq.data.Friends;
@@ -30,12 +31,9 @@ import com.tencent.mobileqq.widget.CustomDrawable1;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CancelClickListener;
-import unnamed.ConfirmClickListener;
 import unnamed.FriendListAdapter2;
 import unnamed.LoadFriendsHandler;
 import unnamed.LoadFriendsTask;
-import unnamed.SearchTextWatcher3;
 import unnamed.SelectedMemberAdapter2;
 
 public class AddDiscusstionActivity extends BaseActivity implements AdapterView.OnItemClickListener
@@ -74,7 +72,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(2130903045);
+        setContentView(R.layout.add_discusstion);
         initViews();
     }
     
@@ -88,18 +86,18 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
             groupId = getIntent().getExtras().getString("grpid");
         }
         
-        searchEdit = (EditText)findViewById(2131558420);
-        searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
+        searchEdit = (EditText)findViewById(R.id.add_discusstion_search);
+        searchEdit.addTextChangedListener(new FriendSearchTextWatcher(this));
         searchEdit.setSelection(0);
         
-        searchIcon = (ImageView)findViewById(2131558402);
-        tipText = (TextView)findViewById(2131558423);
-        countText = (TextView)findViewById(2131558418);
+        searchIcon = (ImageView)findViewById(R.id.add_discusstion_search_icon);
+        tipText = (TextView)findViewById(R.id.add_discusstion_tip);
+        countText = (TextView)findViewById(R.id.add_discusstion_count);
         allFriends = new ArrayList();
         displayedFriends = new ArrayList();
         selectedFriends = new ArrayList();
-        selectedContainer = (LinearLayout)findViewById(2131558421);
-        selectedGrid = (GridView)findViewById(2131558422);
+        selectedContainer = (LinearLayout)findViewById(R.id.add_discusstion_selected_layout);
+        selectedGrid = (GridView)findViewById(R.id.add_discusstion_selected_grid);
         selectedAdapter = new SelectedMemberAdapter2(this, selectedFriends);
         selectedGrid.setAdapter(selectedAdapter);
         int i = getResources().getConfiguration().orientation;
@@ -107,25 +105,25 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
             selectedGrid.setNumColumns(3);
         else
             selectedGrid.setNumColumns(5);
-        friendListView = ((ListView)findViewById(2131558424));
+        friendListView = ((ListView)findViewById(R.id.add_discusstion_friend_list));
         friendAdapter = new FriendListAdapter2(this, displayedFriends);
         friendListView.setAdapter(friendAdapter);
         friendListView.setOnItemClickListener(this);
         
-        leftButton = ((Button)findViewById(2131558425));
+        leftButton = ((Button)findViewById(R.id.add_discusstion_left_button));
         leftButton.setOnClickListener(new ConfirmClickListener(this));
-        rightButton = ((Button)findViewById(2131558426));
+        rightButton = ((Button)findViewById(R.id.add_discusstion_right_button));
         rightButton.setOnClickListener(new CancelClickListener(this));
-        findViewById(2131558427).setVisibility(0);
-        TextView localTextView = (TextView)findViewById(2131558429);
-        ((ImageView)findViewById(2131558428)).setImageDrawable(new CustomDrawable1(this));
-        localTextView.setText(getString(2131362410));
+        findViewById(R.id.add_discusstion_loading).setVisibility(0);
+        TextView localTextView = (TextView)findViewById(R.id.add_discusstion_loading_text);
+        ((ImageView)findViewById(R.id.add_discusstion_busy_image)).setImageDrawable(new CustomDrawable1(this));
+        localTextView.setText(getString(R.string.add_discusstion_loading));
         // The friends are loaded on a separate thread, which reports back through handler message
         // 0.
         new Thread(new LoadFriendsTask(this)).start();
     }
     
-    private void startDiscussionChat()
+    public void startDiscussionChat()
     {
         long[] arrayOfLong = new long[selectedFriends.size()];
         StringBuilder sb = new StringBuilder();
@@ -135,31 +133,31 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
             // not started.
             arrayOfLong[i] = Long.parseLong(((FriendDetail)selectedFriends.get(i)).getUin());
             sb.append(((FriendDetail)selectedFriends.get(i)).getName());
-            sb.append(getString(2131362411));
+            sb.append(getString(R.string.add_discusstion_name_separator));
         }
-        // The joined names always end with the separator string from 2131362411 before the suffix
-        // from 2131362412 is appended.
-        sb.append(getString(2131362412));
+        // The joined names always end with the separator string (add_discusstion_name_separator) before the suffix
+        // (add_discusstion_name_suffix) is appended.
+        sb.append(getString(R.string.add_discusstion_name_suffix));
         String discussionName = searchEdit.getText().toString().trim();
         // A blank title falls back to the generated list of member names.
         if (discussionName.length() == 0)
         	discussionName = sb.toString();
         app.a_33().a(discussionName);
         app.a_33().b(sb.toString());
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("uin", "grpTemp");
         intent.putExtra("uin type", 2000);
         intent.putExtra("member", arrayOfLong);
         intent.addCategory("android.intent.category.CHAT");
         // 536870912 is FLAG_ACTIVITY_SINGLE_TOP and 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an
-        // existing HomeActivity is reused and the activities above it are closed.
+        // existing main window (HomeActivity of another version, SplashActivity here) is reused and the activities above it are closed.
         intent.setFlags(536870912);
         intent.addFlags(67108864);
         startActivity(intent);
         finish();
     }
     
-    private void filterFriends(String filter)
+    public void filterFriends(String filter)
     {
         displayedFriends.clear();
         if (filter.equals("") || filter.trim().length() == 0)
@@ -188,7 +186,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         friendAdapter.notifyDataSetChanged();
     }
     
-    private void loadFriends()
+    public void loadFriends()
     {
         EntityManager em = app.getEntityManagerFactory().createEntityManager();
         // Only friends with groupid of at least 0 are loaded, sorted by status and then name.
@@ -273,7 +271,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
                 	selectedFriends.add(friendSelected);
                 }
                 else{
-                    Toast.makeText(this, 2131362173, 0).show();
+                    Toast.makeText(this, R.string.add_discusstion_too_many, 0).show();
                     return;
                 }
             }
@@ -295,16 +293,16 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
     /**
      * Mode 2 lists only the selected friends; the search filter is not reapplied here.
      */
-    private void enterSelectMode()
+    public void enterSelectMode()
     {
         mode = 2;
-        countText.setText(getResources().getString(2131362172) + "(" + selectedFriends.size() + ")");
-        tipText.setText(2131362180);
-        leftButton.setText(2131362177);
-        rightButton.setText(2131362178);
+        countText.setText(getResources().getString(R.string.add_discusstion_selected) + "(" + selectedFriends.size() + ")");
+        tipText.setText(R.string.add_discusstion_tip_name);
+        leftButton.setText(R.string.add_discusstion_start);
+        rightButton.setText(R.string.add_discusstion_back);
         searchIcon.setVisibility(8);
         searchEdit.setVisibility(0);
-        searchEdit.setHint(2131362181);
+        searchEdit.setHint(R.string.add_discusstion_name_hint);
         // The left padding shrinks to 5dp because the search icon is hidden; exitSelectMode
         // restores 40dp. At density 1.5 these are 7 and 60 pixels.
         searchEdit.setPadding((int)(5.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
@@ -321,15 +319,15 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         friendAdapter.notifyDataSetChanged();
     }
     
-    private void exitSelectMode()
+    public void exitSelectMode()
     {
         mode = 1;
-        countText.setText(2131362171);
-        tipText.setText(2131362179);
-        leftButton.setText(2131362175);
-        rightButton.setText(2131362176);
+        countText.setText(R.string.add_discusstion_choose_friends);
+        tipText.setText(R.string.add_discusstion_tip_choose);
+        leftButton.setText(R.string.add_discusstion_next);
+        rightButton.setText(R.string.add_discusstion_cancel);
         searchIcon.setVisibility(0);
-        searchEdit.setHint(2131362043);
+        searchEdit.setHint(R.string.add_discusstion_search_hint);
         searchEdit.setPadding((int)(40.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
         // Leaving mode 2 shows all friends again, even if a search filter was active earlier.
         displayedFriends.clear();

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.GetHeadImageHelper;
 import com.tencent.mobileqq.content.FriendList;
@@ -41,23 +42,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AddMemberActionListener;
-import unnamed.HideKeyboardTouchListener;
-import unnamed.SearchResultClickListener;
-import unnamed.FriendListObserver2;
-import unnamed.MainHandler;
-import unnamed.SearchEditTouchListener;
-import unnamed.BackClickListener2;
-import unnamed.RightButtonClickListener;
-import unnamed.SelectedItemClickListener;
-import unnamed.ScrollHandler;
-import unnamed.PanelAnimationListener;
-import unnamed.PanelDismissListener;
-import unnamed.PanelConfirmClickListener;
-import unnamed.SearchResultAdapter;
-import unnamed.FriendGroupAdapter;
-import unnamed.SelectedMemberAdapter;
-import unnamed.SearchTextWatcher;
 
 public class AddTroopMemberActivity extends BaseActivity implements ExpandableListView.OnChildClickListener
 {
@@ -98,54 +82,54 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     super.onCreate(paramBundle);
 
     requestWindowFeature(1);
-    setContentView(2130903052);
+    setContentView(R.layout.add_troop_member);
 
     // appListener is added here to receive action results, before any request can be made from
     // this screen.
-    this.app.addActionListener(this.appListener);
+    this.app.addObserver(this.appListener);
     this.groupCode = getIntent().getExtras().getString("groupcode");
 
     this.memberUinList = getIntent().getStringArrayListExtra("memberUinList");
     this.density = getResources().getDisplayMetrics().density;
-    this.searchEdit = ((EditText)findViewById(2131558472));
+    this.searchEdit = ((EditText)findViewById(R.id.add_troop_member_search));
     this.searchEdit.setCursorVisible(false);
     // Input type 0 together with the hidden cursor keeps this field from opening the keyboard;
     // typing takes place in the search panel opened from its touch listener.
     this.searchEdit.setInputType(0);
     this.searchEdit.setOnTouchListener(new SearchEditTouchListener(this));
-    this.searchIcon = ((ImageView)findViewById(2131558473));
-    this.topContainer = findViewById(2131558469);
-    this.titleBar = findViewById(2131558470);
-    this.contentLayout = ((RelativeLayout)findViewById(2131558471));
+    this.searchIcon = ((ImageView)findViewById(R.id.add_troop_member_search_icon));
+    this.topContainer = findViewById(R.id.add_troop_member_top);
+    this.titleBar = findViewById(R.id.add_troop_member_title_bar);
+    this.contentLayout = ((RelativeLayout)findViewById(R.id.add_troop_member_content));
 
     this.allFriends = new ArrayList();
     this.searchResults = new ArrayList();
     this.selectedFriends = new ArrayList();
-    this.selectedGrid = ((GridView)findViewById(2131558422));
+    this.selectedGrid = ((GridView)findViewById(R.id.add_troop_member_selected_grid));
     this.selectedAdapter = new SelectedMemberAdapter(this, this.selectedFriends);
     this.selectedGrid.setAdapter(this.selectedAdapter);
-    this.selectedScroll = ((HorizontalScrollView)findViewById(2131558476));
+    this.selectedScroll = ((HorizontalScrollView)findViewById(R.id.add_troop_member_selected_scroll));
 
-    this.titleBar.findViewById(2131558554).setOnClickListener(new BackClickListener2(this));
+    this.titleBar.findViewById(R.id.add_troop_member_back).setOnClickListener(new BackClickListener2(this));
 
-    TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+    TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
     String leftviewString = getIntent().getExtras().getString("leftViewText");
     // The back button shows the caller's leftViewText, or the default string when the caller gave
     // none. getExtras must not be null, because groupcode is read from it above.
-    if (leftviewString == null) leftviewString = getString(2131362016);
+    if (leftviewString == null) leftviewString = getString(R.string.button_back);
     QLog.d("back", "leftviewString = " + leftviewString);
     localTextView2.setText(leftviewString);
 
-    TextView localTextView1 = (TextView)this.titleBar.findViewById(2131558555);
-    localTextView1.setText(2131361828);
+    TextView localTextView1 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
+    localTextView1.setText(R.string.add_troop_member_title);
 
-    this.rightButton = ((TextView)this.titleBar.findViewById(2131558661));
+    this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
     this.rightButton.setVisibility(0);
-    this.rightButton.setText(2131362488);
+    this.rightButton.setText(R.string.add_troop_member_done);
     this.rightButton.setOnClickListener(new RightButtonClickListener(this));
 
     this.selectedGrid.setOnItemClickListener(new SelectedItemClickListener(this));
-    this.friendListView = ((ExpandableListView)findViewById(2131558475));
+    this.friendListView = ((ExpandableListView)findViewById(R.id.add_troop_member_friends));
     this.friendListView.setOnChildClickListener(this);
 
     try
@@ -176,7 +160,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     }
 
     // A new observer is registered on every call, and each one keeps a reference to this activity.
-    app.registerObserver(new FriendListObserver2(this));
+    app.addObserver(new FriendListObserver2(this));
   }
 
   /**
@@ -185,41 +169,41 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   private void initViews() {
 
       this.density = getResources().getDisplayMetrics().density;
-      this.searchEdit = ((EditText)findViewById(2131558472));
+      this.searchEdit = ((EditText)findViewById(R.id.add_troop_member_search));
       this.searchEdit.setCursorVisible(false);
       this.searchEdit.setInputType(0);
       this.searchEdit.setOnTouchListener(new SearchEditTouchListener(this));
-      this.searchIcon = ((ImageView)findViewById(2131558473));
-      this.topContainer = findViewById(2131558469);
-      this.titleBar = findViewById(2131558470);
-      this.contentLayout = ((RelativeLayout)findViewById(2131558471));
+      this.searchIcon = ((ImageView)findViewById(R.id.add_troop_member_search_icon));
+      this.topContainer = findViewById(R.id.add_troop_member_top);
+      this.titleBar = findViewById(R.id.add_troop_member_title_bar);
+      this.contentLayout = ((RelativeLayout)findViewById(R.id.add_troop_member_content));
 
       this.allFriends = new ArrayList();
       this.searchResults = new ArrayList();
       this.selectedFriends = new ArrayList();
-      this.selectedGrid = ((GridView)findViewById(2131558422));
+      this.selectedGrid = ((GridView)findViewById(R.id.add_troop_member_selected_grid));
       this.selectedAdapter = new SelectedMemberAdapter(this, this.selectedFriends);
       this.selectedGrid.setAdapter(this.selectedAdapter);
-      this.selectedScroll = ((HorizontalScrollView)findViewById(2131558476));
+      this.selectedScroll = ((HorizontalScrollView)findViewById(R.id.add_troop_member_selected_scroll));
 
-      this.titleBar.findViewById(2131558554).setOnClickListener(new BackClickListener2(this));
+      this.titleBar.findViewById(R.id.add_troop_member_back).setOnClickListener(new BackClickListener2(this));
 
-      TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+      TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
       String leftviewString = getIntent().getExtras().getString("leftViewText");
-      if (leftviewString == null) leftviewString = getString(2131362016);
+      if (leftviewString == null) leftviewString = getString(R.string.button_back);
       QLog.d("back", "leftviewString = " + leftviewString);
       localTextView2.setText(leftviewString);
 
-      TextView localTextView1 = (TextView)this.titleBar.findViewById(2131558555);
-      localTextView1.setText(2131361828);
+      TextView localTextView1 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
+      localTextView1.setText(R.string.add_troop_member_title);
 
-      this.rightButton = ((TextView)this.titleBar.findViewById(2131558661));
+      this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
       this.rightButton.setVisibility(0);
-      this.rightButton.setText(2131362488);
+      this.rightButton.setText(R.string.add_troop_member_done);
       this.rightButton.setOnClickListener(new RightButtonClickListener(this));
 
       this.selectedGrid.setOnItemClickListener(new SelectedItemClickListener(this));
-      this.friendListView = ((ExpandableListView)findViewById(2131558475));
+      this.friendListView = ((ExpandableListView)findViewById(R.id.add_troop_member_friends));
       this.friendListView.setOnChildClickListener(this);
 
       // 设置数据
@@ -245,16 +229,16 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
           QLog.e(e.getMessage());
       }
 
-      app.registerObserver(new FriendListObserver2(this));
+      app.addObserver(new FriendListObserver2(this));
   }
 
   /**
    * 更新标题栏左侧返回按钮的文字
    */
   private void setLeftText() {
-      TextView localTextView2 = (TextView)this.titleBar.findViewById(2131558554);
+      TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
       String leftviewString = getIntent().getExtras().getString("leftViewText");
-      if (leftviewString == null) leftviewString = getString(2131362016);
+      if (leftviewString == null) leftviewString = getString(R.string.button_back);
       QLog.d("back", "leftviewString = " + leftviewString);
       localTextView2.setText(leftviewString);
   }
@@ -262,7 +246,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   /**
    * 刷新已选好友的横向列表，paramBoolean 为 true 时延迟发送滚动消息
    */
-  private void updateSelectedView(boolean paramBoolean)
+  void updateSelectedView(boolean paramBoolean)
   {
     if (this.selectedFriends.size() > 0) {
       this.selectedScroll.setVisibility(0);
@@ -284,7 +268,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     this.selectedAdapter.notifyDataSetChanged();
   }
 
-  private void showSearchDialog()
+  void showSearchDialog()
   {
     // The decor height is saved before the panel opens, so it is read while the title bar is still
     // shown.
@@ -303,8 +287,8 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     this.friendListView.startAnimation(localTranslateAnimation1);
     localDialog.requestWindowFeature(1);
     localDialog.getWindow().setSoftInputMode(4);
-    localDialog.setContentView(2130903090);
-    View localView1 = localDialog.findViewById(2131558655);
+    localDialog.setContentView(R.layout.add_troop_member_search);
+    View localView1 = localDialog.findViewById(R.id.add_troop_member_search_top);
     localView1.setVisibility(8);
 
     WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
@@ -323,23 +307,23 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     localTranslateAnimation2.setAnimationListener(localInnerClass2);
     localDialog.setOnDismissListener(new PanelDismissListener(this, localTranslateAnimation2));
 
-    this.dialogContentView = localDialog.findViewById(2131558635);
+    this.dialogContentView = localDialog.findViewById(R.id.add_troop_member_search_panel);
     // searchEdit and searchIcon are pointed at the panel's views from here on. dispatchTouchEvent
     // then checks touches against the panel's search field rather than the activity's.
-    this.searchEdit = ((EditText)localDialog.findViewById(2131558472));
+    this.searchEdit = ((EditText)localDialog.findViewById(R.id.add_troop_member_search));
     this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     this.searchEdit.setSelection(0);
     this.searchEdit.requestFocus();
-    this.searchIcon = ((ImageView)localDialog.findViewById(2131558473));
+    this.searchIcon = ((ImageView)localDialog.findViewById(R.id.add_troop_member_search_icon));
     if (this.searchIcon != null)
     {
       Drawable localDrawable = SkinEngine.getSkinDrawable(this.searchIcon.getId(), "src", this.searchIcon.getDrawable());
       this.searchIcon.setImageDrawable(localDrawable);
     }
-    Button localButton = (Button)localDialog.findViewById(2131558474);
+    Button localButton = (Button)localDialog.findViewById(R.id.add_troop_member_search_cancel);
     localButton.setVisibility(0);
     localButton.setOnClickListener(new PanelConfirmClickListener(this, localDialog));
-    this.searchResultList = ((ListView)localDialog.findViewById(2131558656));
+    this.searchResultList = ((ListView)localDialog.findViewById(R.id.add_troop_member_search_results));
     this.searchResultList.setDividerHeight(0);
     // The result list is cleared each time the panel opens, so results from an earlier search
     // never show in the new adapter.
@@ -351,7 +335,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     this.searchResultList.setOnItemClickListener(new SearchResultClickListener(this, localTranslateAnimation2, localDialog));
   }
 
-  private void setFriendChecked(String paramString, boolean paramBoolean)
+  void setFriendChecked(String paramString, boolean paramBoolean)
   {
     for (int i = 0; i < this.friendListView.getChildCount(); i++)
     {
@@ -361,13 +345,13 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       // ends the search.
       if (!paramString.equals((String)localView.getTag()))
         continue;
-      ((CheckBox)localView.findViewById(2131558659)).setChecked(paramBoolean);
+      ((CheckBox)localView.findViewById(R.id.add_troop_member_check)).setChecked(paramBoolean);
       return;
     }
   }
 
   // 刷新好友分组数据
-  private void initGroupCursor() {
+  void initGroupCursor() {
 
       try
       {
@@ -391,10 +375,10 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
           QLog.e(e.getMessage());
       }
 
-      app.registerObserver(new FriendListObserver2(this));
+      app.addObserver(new FriendListObserver2(this));
   }
 
-  private void filterFriends(String paramString)
+  void filterFriends(String paramString)
   {
     this.searchResults.clear();
     this.dialogContentView.getLayoutParams().height = -1;
@@ -510,11 +494,11 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       {
         if (((String)localIterator1.next()).equals(str))
         {
-          Toast.makeText(this, 2131361833, 0).show();
+          Toast.makeText(this, R.string.add_troop_member_already, 0).show();
           return false;
         }
       }
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(2131558659);
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.add_troop_member_check);
       boolean bool;
       // The checkbox state is the source of truth here: unchecking removes the first
       // selectedFriends entry with this uin, and checking adds the matching entry from allFriends.
@@ -558,15 +542,15 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     return false;
   }
 
-  private void showLoadingDialog()
+  void showLoadingDialog()
   {
-    this.loadingDialog = new Dialog(this, 2131427357);
-    this.loadingDialog.setContentView(2130903236);
-    this.loadingText = ((TextView)this.loadingDialog.findViewById(2131558405));
-    this.loadingText.setText(getString(2131362432));
-    this.loadingProgress = ((ProgressBar)this.loadingDialog.findViewById(2131558404));
+    this.loadingDialog = new Dialog(this, R.style.add_troop_member_loading);
+    this.loadingDialog.setContentView(R.layout.add_troop_member_loading);
+    this.loadingText = ((TextView)this.loadingDialog.findViewById(R.id.add_troop_member_loading_text));
+    this.loadingText.setText(getString(R.string.add_troop_member_sending));
+    this.loadingProgress = ((ProgressBar)this.loadingDialog.findViewById(R.id.add_troop_member_loading_progress));
     this.loadingProgress.setVisibility(0);
-    this.loadingIcon = ((ImageView)this.loadingDialog.findViewById(2131559146));
+    this.loadingIcon = ((ImageView)this.loadingDialog.findViewById(R.id.add_troop_member_loading_icon));
     // The icon is set to INVISIBLE, which keeps its layout space, while the progress bar is the
     // visible indicator.
     this.loadingIcon.setVisibility(4);

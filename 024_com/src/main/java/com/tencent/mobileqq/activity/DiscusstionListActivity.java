@@ -87,9 +87,9 @@ public class DiscusstionListActivity extends BaseActivity implements AdapterView
 	}
 
 	private void openChat(String grpId) {
-		// SINGLE_TOP with CLEAR_TOP reuses an existing HomeActivity and drops the activities above
-		// it.
-		startActivity(new Intent(this, HomeActivity.class)
+		// HomeActivity, the main window of another version, is this version's SplashActivity.
+		// SINGLE_TOP with CLEAR_TOP reuses an existing one and drops the activities above it.
+		startActivity(new Intent(this, SplashActivity.class)
 		.addCategory("android.intent.category.CHAT")
 		.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -101,7 +101,7 @@ public class DiscusstionListActivity extends BaseActivity implements AdapterView
 	 * load discussion data from persistence
 	 *
 	 */
-	private void loadGroups() {
+	public void loadGroups() {
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
 		// Null selection reads every GrpInfo row.
 		List t = em.query(GrpInfo.class, null, null, null);
@@ -132,7 +132,7 @@ public class DiscusstionListActivity extends BaseActivity implements AdapterView
 		// Position indexes groups directly, so adding a header view to the list would shift it by
 		// one.
 		String grpId = ((GrpInfo) groups.get(position)).grpID;
-		startActivity(new Intent(this, HomeActivity.class)
+		startActivity(new Intent(this, SplashActivity.class)
 		.addCategory("android.intent.category.CHAT")
 		.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

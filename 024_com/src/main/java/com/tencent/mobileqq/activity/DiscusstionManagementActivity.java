@@ -23,10 +23,7 @@ import java.util.List;
 
 import unnamed.CancelRenameListener;
 import unnamed.ConfirmRenameListener;
-import unnamed.ReloadMembersTask;
-import unnamed.TitleClickListener;
 import unnamed.AddMemberClickListener;
-import unnamed.ExitClickListener;
 import unnamed.LoadMembersTask;
 import unnamed.MemberActionListener;
 import unnamed.MembersHandler;
@@ -67,14 +64,14 @@ public class DiscusstionManagementActivity extends BaseActivity {
 		initViews();
 		findViewById(R.id.tFriend_textbox).setVisibility(View.VISIBLE);
 		TextView btnAdd = (TextView) findViewById(R.id.tFriend_btn_add);
-		((ImageView) findViewById(2131558428)).setImageDrawable(new CustomDrawable1(this));
+		((ImageView) findViewById(R.id.discusstion_busy_image)).setImageDrawable(new CustomDrawable1(this));
 		btnAdd.setText(getString(R.string.quit_discuss_btn));		
 	}
 
 	/**
 	 * layout of dialog to input title
 	 */
-	private void showRenameDialog() {
+	public void showRenameDialog() {
 
 		// A new EditText for each dialog; the field always points to the current one for the
 		// confirm listener.
@@ -93,7 +90,7 @@ public class DiscusstionManagementActivity extends BaseActivity {
 	 * @param grpId
 	 * @return the group name, or grpId if it is not known
 	 */
-	private String getGroupName(String grpId) {
+	public String getGroupName(String grpId) {
 		// Falls back to grpId when there is no row or the row has no name.
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
 		GrpInfo grpInfo = (GrpInfo) em.find(GrpInfo.class, grpId);
@@ -104,10 +101,11 @@ public class DiscusstionManagementActivity extends BaseActivity {
 	}
 
 	/**
-	 * Load members of the group with grpId
+	 * Load members of the group with grpId. Synchronized: the two loader threads of a first launch
+	 * would otherwise clear and fill members together and list each member twice.
 	 * @param grpId
 	 */
-	private void loadMembers(String grpId) {
+	public synchronized void loadMembers(String grpId) {
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
 		// The ID is passed as a bound argument to the "grpID=?" selection.
 		List t = em.query(GrpMemberInfo.class, "grpID=? ", new String[] {grpId}, null);

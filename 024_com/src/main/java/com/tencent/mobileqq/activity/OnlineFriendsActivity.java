@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -87,37 +89,37 @@ public class OnlineFriendsActivity extends BaseActivity
     // Window features must be requested before setContentView, or the platform throws; value 1 is
     // Window.FEATURE_NO_TITLE.
     requestWindowFeature(1);
-    setContentView(2130903272);
-    this.contentLayout = ((LinearLayout)findViewById(2131624143));
-    this.titleBar = ((RelativeLayout)findViewById(2131624415));
-    this.titleView = ((TextView)findViewById(2131624482));
-    TextView localTextView1 = (TextView)findViewById(2131624486);
+    setContentView(R.layout.online_friends);
+    this.contentLayout = ((LinearLayout)findViewById(R.id.online_friends_content));
+    this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
+    this.titleView = ((TextView)findViewById(R.id.ivTitleName));
+    TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
     localTextView1.setVisibility(0);
-    localTextView1.setText(2131427777);
+    localTextView1.setText(R.string.back);
     localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
-    TextView localTextView2 = (TextView)findViewById(2131624487);
+    TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
     localTextView2.setVisibility(8);
-    TextView localTextView3 = (TextView)findViewById(2131624491);
+    TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
     localTextView3.setVisibility(8);
     IphoneTitleBarActivity.setLayerType(localTextView3);
     IphoneTitleBarActivity.setLayerType(localTextView2);
-    setLayerType(findViewById(2131624481));
-    setLayerType((TextView)findViewById(2131624486));
+    setLayerType(findViewById(R.id.online_friends_title_container));
+    setLayerType((TextView)findViewById(R.id.ivTitleBtnLeft));
     ChnToSpell.initChnToSpellDB(this);
     Resources localResources = getResources();
     this.density = localResources.getDisplayMetrics().density;
-    this.listView = ((PinnedHeaderExpandableListView)findViewById(2131624843));
-    this.listView.setGroupIndicator(getResources().getDrawable(2130838150));
-    this.listView.setSelector(2131296281);
+    this.listView = ((PinnedHeaderExpandableListView)findViewById(R.id.online_friends_list));
+    this.listView.setGroupIndicator(getResources().getDrawable(R.drawable.contacts_group_indicator));
+    this.listView.setSelector(R.color.online_friends_list_selector);
     this.listView.setDividerHeight(0);
     // Indicator bounds scale with screen density; at density 2.0 they are 28 to 52 px.
     this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
     this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
-    this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
-    View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
-    localView1.findViewById(2131624409).setVisibility(8);
-    EditText localEditText = (EditText)localView1.findViewById(2131624408);
+    this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
+    View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
+    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(8);
+    EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
     // With focus in touch mode off, a tap runs the click listener instead of focusing the field
     // and opening the keyboard.
     localEditText.setFocusableInTouchMode(false);
@@ -125,11 +127,11 @@ public class OnlineFriendsActivity extends BaseActivity
     localEditText.setCursorVisible(false);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
-    this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
+    this.refreshHeader = getLayoutInflater().inflate(R.layout.online_friends_refresh_header, this.listView, false);
     RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
-    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(2131625031));
-    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(2131625029));
-    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
+    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
+    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
+    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
     // The holder is stored as the tag so the over-scroll callbacks can reach the header's child
     // views without looking them up again.
     this.refreshHeader.setTag(localHeaderViewHolder);
@@ -140,27 +142,27 @@ public class OnlineFriendsActivity extends BaseActivity
 
   private void initTitleBar()
   {
-    this.contentLayout = ((LinearLayout)findViewById(2131624143));
-    this.titleBar = ((RelativeLayout)findViewById(2131624415));
-    this.titleView = ((TextView)findViewById(2131624482));
-    TextView localTextView1 = (TextView)findViewById(2131624486);
+    this.contentLayout = ((LinearLayout)findViewById(R.id.online_friends_content));
+    this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
+    this.titleView = ((TextView)findViewById(R.id.ivTitleName));
+    TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
     localTextView1.setVisibility(0);
-    localTextView1.setText(2131427777);
+    localTextView1.setText(R.string.back);
     localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
-    TextView localTextView2 = (TextView)findViewById(2131624487);
+    TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
     localTextView2.setVisibility(8);
-    TextView localTextView3 = (TextView)findViewById(2131624491);
+    TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
     localTextView3.setVisibility(8);
     IphoneTitleBarActivity.setLayerType(localTextView3);
     IphoneTitleBarActivity.setLayerType(localTextView2);
-    setLayerType(findViewById(2131624481));
-    setLayerType((TextView)findViewById(2131624486));
+    setLayerType(findViewById(R.id.online_friends_title_container));
+    setLayerType((TextView)findViewById(R.id.ivTitleBtnLeft));
   }
 
   private void applyTitleLayerTypes()
   {
-    setLayerType(findViewById(2131624481));
-    setLayerType((TextView)findViewById(2131624486));
+    setLayerType(findViewById(R.id.online_friends_title_container));
+    setLayerType((TextView)findViewById(R.id.ivTitleBtnLeft));
   }
 
   // Switches the view to a software layer; called by reflection so older API levels still load.
@@ -189,27 +191,27 @@ public class OnlineFriendsActivity extends BaseActivity
     ChnToSpell.initChnToSpellDB(this);
     Resources localResources = getResources();
     this.density = localResources.getDisplayMetrics().density;
-    this.listView = ((PinnedHeaderExpandableListView)findViewById(2131624843));
-    this.listView.setGroupIndicator(getResources().getDrawable(2130838150));
-    this.listView.setSelector(2131296281);
+    this.listView = ((PinnedHeaderExpandableListView)findViewById(R.id.online_friends_list));
+    this.listView.setGroupIndicator(getResources().getDrawable(R.drawable.contacts_group_indicator));
+    this.listView.setSelector(R.color.online_friends_list_selector);
     this.listView.setDividerHeight(0);
     this.listView.setIndicatorBounds((int)(14.0F * this.density), (int)(26.0F * this.density));
     this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
-    this.listView.setContentBackgroundColor(getResources().getColor(2131296256));
-    View localView1 = LayoutInflater.from(getActivity()).inflate(2130903446, this.listView, false);
-    localView1.findViewById(2131624409).setVisibility(8);
-    EditText localEditText = (EditText)localView1.findViewById(2131624408);
+    this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
+    View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
+    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(8);
+    EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
     localEditText.setFocusableInTouchMode(false);
     localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
     localEditText.setCursorVisible(false);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
-    this.refreshHeader = getLayoutInflater().inflate(2130903318, this.listView, false);
+    this.refreshHeader = getLayoutInflater().inflate(R.layout.online_friends_refresh_header, this.listView, false);
     RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
-    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(2131625031));
-    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(2131625029));
-    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(2131625030));
+    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
+    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
+    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
     this.refreshHeader.setTag(localHeaderViewHolder);
     this.listView.setOverScrollHeader(this.refreshHeader);
     this.listView.setOverScrollListener(this);
@@ -288,7 +290,7 @@ public class OnlineFriendsActivity extends BaseActivity
       // and true is returned.
       if (this.shouldRequestFriendList)
       {
-        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler("friendlist");
+        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
         localFriendListHandler.refreshOnlineFriends();
       }
       this.isRefreshing = true;
@@ -302,21 +304,20 @@ public class OnlineFriendsActivity extends BaseActivity
     this.adapter.notifyDataSetChanged();
   }
 
-  @Override
   public final void showPullState(View paramView)
   {
     String str1 = getLastRefreshTime();
     String str2;
     if (str1 != null)
     {
-      String str3 = getActivity().getString(2131428367);
+      String str3 = getActivity().getString(R.string.online_friends_pull);
       // Builds a two-line label: the status text, then the time label followed by the time, e.g.
       // "status\nlabel" + time.
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
     }
     else
     {
-      str2 = getActivity().getString(2131428367);
+      str2 = getActivity().getString(R.string.online_friends_pull);
     }
     // Every view passed to the pull, release and refresh callbacks must carry a RefreshViewHolder
     // tag, as refreshHeader does; any other view fails this cast.
@@ -325,12 +326,11 @@ public class OnlineFriendsActivity extends BaseActivity
     // Clearing the animation undoes the flip left by showReleaseState, so the arrow points down
     // again.
     localHeaderViewHolder.icon.clearAnimation();
-    localHeaderViewHolder.icon.setImageResource(2130839399);
+    localHeaderViewHolder.icon.setImageResource(R.drawable.pull_refresh_arrow);
     localHeaderViewHolder.icon.setVisibility(0);
     localHeaderViewHolder.progressBar.setVisibility(8);
   }
 
-  @Override
   public final void showReleaseState(View paramView)
   {
     // Flips the arrow 180 degrees about its own centre (RELATIVE_TO_SELF, 0.5) in 100 ms.
@@ -342,12 +342,12 @@ public class OnlineFriendsActivity extends BaseActivity
     String str2;
     if (str1 != null)
     {
-      String str3 = getActivity().getString(2131428369);
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+      String str3 = getActivity().getString(R.string.online_friends_release);
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
     }
     else
     {
-      str2 = getActivity().getString(2131428369);
+      str2 = getActivity().getString(R.string.online_friends_release);
     }
     RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
     localHeaderViewHolder.label.setText(str2);
@@ -355,7 +355,6 @@ public class OnlineFriendsActivity extends BaseActivity
     localHeaderViewHolder.progressBar.setVisibility(8);
   }
 
-  @Override
   public final boolean startRefresh(View paramView)
   {
     RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
@@ -364,12 +363,12 @@ public class OnlineFriendsActivity extends BaseActivity
     String str2;
     if (str1 != null)
     {
-      String str3 = getActivity().getString(2131428368);
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(2131428370), str1);
+      String str3 = getActivity().getString(R.string.online_friends_refreshing);
+      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
     }
     else
     {
-      str2 = getActivity().getString(2131428368);
+      str2 = getActivity().getString(R.string.online_friends_refreshing);
     }
     // While a refresh runs, the progress bar takes the arrow's place.
     localHeaderViewHolder.icon.setVisibility(8);
@@ -380,7 +379,7 @@ public class OnlineFriendsActivity extends BaseActivity
     // is returned, so the list learns the refresh did not start.
     if (!requestRefresh())
     {
-      QQToast.makeText(this, 1, 2131428544, 0).createWithOffset(this.titleBar.getHeight()).show();
+      QQToast.makeText(this, 1, R.string.online_friends_no_network, 0).buildToast(this.titleBar.getHeight()).show();
       bool = false;
     }
     else
@@ -390,8 +389,33 @@ public class OnlineFriendsActivity extends BaseActivity
     return bool;
   }
 
-  @Override
   public final void onOverScrollEnd()
   {
+  }
+
+  // The list's over-scroll callbacks: a pull shown in part shows the pull label, shown whole the
+  // release label, and a release while shown whole starts the refresh.
+  @Override
+  public void onNotCompleteVisable(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  {
+    showPullState(paramView);
+  }
+
+  @Override
+  public void onViewCompleteVisable(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  {
+    showReleaseState(paramView);
+  }
+
+  @Override
+  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  {
+    return startRefresh(paramView);
+  }
+
+  @Override
+  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  {
+    onOverScrollEnd();
   }
 }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.MediaPlayerManager;
 import com.tencent.mobileqq.activity.richmedia.NewPreFlowCamera;
@@ -46,7 +47,6 @@ import java.util.HashMap;
 import mqq.os.MqqHandler;
 
 import unnamed.PTVGuideHandler;
-import unnamed.ScreenReceiver;
 import unnamed.ShowMessageTask;
 import unnamed.ReleaseVideoTask;
 import unnamed.ErrorDialogListener;
@@ -140,14 +140,14 @@ public class PTVGuideActivity
     this.mNeedStatusTrans = false;
     super.doOnCreate(bundle);
     hideSystemUI();
-    setContentView(2130904999);
-    this.mRootLayout = ((FrameLayout)findViewById(2131301625));
-    this.mTryButton = ((TextView)findViewById(2131304878));
+    setContentView(R.layout.ptv_guide);
+    this.mRootLayout = ((FrameLayout)findViewById(R.id.ptv_guide_root));
+    this.mTryButton = ((TextView)findViewById(R.id.ptv_guide_try));
     this.mTryButton.setOnClickListener(this);
-    this.mEnterButton = ((TextView)findViewById(2131304879));
+    this.mEnterButton = ((TextView)findViewById(R.id.ptv_guide_enter));
     this.mEnterButton.setOnClickListener(this);
-    findViewById(2131301627).setOnClickListener(this);
-    this.mCoverImage = ((ImageView)findViewById(2131301626));
+    findViewById(R.id.ptv_guide_close).setOnClickListener(this);
+    this.mCoverImage = ((ImageView)findViewById(R.id.ptv_guide_cover));
     // A restored state resumes the video at the saved offset; a fresh start plays from 0.
     if (bundle != null)
     {
@@ -174,7 +174,7 @@ public class PTVGuideActivity
   
   private void startSoDownload()
   {
-    PtvSoDownLoadManager.downloadShortVideoSo(this.app, this, false);
+    PtvSoDownLoadManager.downloadVideoSo(this.app, this, false);
   }
   
   protected void requestWindowFeature(Intent intent)
@@ -268,9 +268,9 @@ public class PTVGuideActivity
     if (QLog.isDevelopLevel()) {
       QLog.d("PTVGuide", 4, "PTVGuideActivity.doOnDestroy()");
     }
-    UserguideActivity.sGuideShowing = false;
+    UserguideActivity.guideShowing = false;
     this.mHandler.removeCallbacksAndMessages(null);
-    PtvSoDownLoadManager.removeShortVideoDownload((VideoEnvironment.ShortVideoDownload)this);
+    PtvSoDownLoadManager.removeVideoDownloadListener((VideoEnvironment.ShortVideoDownload)this);
     PtvSoDownLoadManager.removeFilterSoCallback((PtvFilterSoLoad.FilterVideoSoCallback)this);
     if ((this.mVideoView != null) && (this.mVideoView.isPlaying())) {
       this.mCurrentPosition = this.mVideoView.getCurrentPosition();
@@ -328,7 +328,7 @@ public class PTVGuideActivity
         this.mFinishing = true;
       }
       jumpToNextPage(false);
-      UserguideActivity.sGuideShowing = false;
+      UserguideActivity.guideShowing = false;
       super.finish();
     }
   }
@@ -358,7 +358,7 @@ public class PTVGuideActivity
         else if ((this.mShortVideoSoState != -3) && (this.mFilterSoState != -3))
         {
           intent.setClass(this, SplashActivity.class);
-          intent.putExtra("tab_index", MainFragment.DEFAULT_TAB);
+          intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
           // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is reused
           // and the activities above it are closed.
           intent.addFlags(67108864);
@@ -374,7 +374,7 @@ public class PTVGuideActivity
       else
       {
         intent.setClass(this, SplashActivity.class);
-        intent.putExtra("tab_index", MainFragment.DEFAULT_TAB);
+        intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
         intent.addFlags(67108864);
         startActivity(intent);
         super.finish();
@@ -419,7 +419,7 @@ public class PTVGuideActivity
       QLog.d("PTVGuide", 2, "userBackPressed");
     }
     finish();
-    overridePendingTransition(2130968620, 2130968621);
+    overridePendingTransition(R.anim.ptv_guide_exit_in, R.anim.ptv_guide_exit_out);
   }
   
   /**
@@ -437,7 +437,7 @@ public class PTVGuideActivity
       this.mSeekPosition = msec;
       if (this.mVideoView == null)
       {
-        this.mVideoView = ((VideoView)findViewById(2131304876));
+        this.mVideoView = ((VideoView)findViewById(R.id.ptv_guide_video));
         this.mVideoView.setBackgroundColor(Color.parseColor("#fffefefd"));
         this.mVideoView.setOnCompletionListener(this);
         this.mVideoView.setOnPreparedListener(this);
@@ -498,7 +498,7 @@ public class PTVGuideActivity
   
   void handleError()
   {
-    showDialog(DialogUtil.createCustomDialog(this, 232, null, getString(2131371487), new ErrorDialogListener(this), null));
+    showDialog(DialogUtil.createCustomDialog(this, 232, null, getString(R.string.ptv_guide_video_error), new ErrorDialogListener(this), null));
     if (QLog.isColorLevel()) {
       QLog.d("PTVGuide", 2, "handleError");
     }
@@ -517,7 +517,7 @@ public class PTVGuideActivity
     }
     else
     {
-      this.mEnterButton.setBackgroundResource(2130838191);
+      this.mEnterButton.setBackgroundResource(R.drawable.ptv_guide_enter_bg);
       this.mEnterButton.setTextColor(-1);
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.mEnterButton.getLayoutParams();
       layoutParams.bottomMargin = AIOUtils.dp2px(60.0F, getResources());
@@ -594,7 +594,7 @@ public class PTVGuideActivity
   {
     switch (view.getId())
     {
-    case 2131301627:
+    case R.id.ptv_guide_close:
       {
         finish();
         HashMap map = new HashMap<>();
@@ -603,7 +603,7 @@ public class PTVGuideActivity
         ReportController.reportClickEvent(this.app, "dc00898", "", "", "0X8006DD5", "0X8006DD5", 0, 0, "0", "", "", "");
         break;
       }
-    case 2131304878:
+    case R.id.ptv_guide_try:
       {
         HashMap map = new HashMap<>();
         map.put("ptvguide_click_report", "0");
@@ -616,7 +616,7 @@ public class PTVGuideActivity
         }
         break;
       }
-    case 2131304879:
+    case R.id.ptv_guide_enter:
       {
         finish();
         HashMap map = new HashMap<>();
@@ -655,8 +655,8 @@ public class PTVGuideActivity
         {
           QQCustomDialog dialog = DialogUtil.createDialog((Context)this, 230)
             .setMessage("\u77ed\u89c6\u9891\u63d2\u4ef6\u4e0b\u8f7d\u5b8c\u6210\uff0c\u9700\u8981\u91cd\u542fQQ\u751f\u6548")
-            .setNegativeButton(2131367248, new DialogUtil.DialogOnClickAdapter())
-            .setPositiveButton(2131367249, new RestartClickListener(this));
+            .setNegativeButton(R.string.ptv_guide_restart_later, new DialogUtil.DialogOnClickAdapter())
+            .setPositiveButton(R.string.ptv_guide_restart, new RestartClickListener(this));
           if (!isFinishing()) {
             dialog.show();
           }
@@ -676,19 +676,19 @@ public class PTVGuideActivity
     return ready;
   }
   
-  public void onSoDownloadRet(boolean success) {}
+  public void onDownloadPaused(boolean paused) {}
   
-  public void onShortVideoSoState(int state)
+  public void onVideoSoProgress(int state)
   {
     this.mShortVideoSoState = state;
   }
   
-  public void onFilterSoState(int state)
+  public void onFilterSoProgress(int state)
   {
     this.mFilterSoState = state;
   }
   
-  public void onSoLoadFinish(int state, boolean success) {}
+  public void onVideoSoStateChanged(int state, boolean changed) {}
   
   private void super$finish()
   {

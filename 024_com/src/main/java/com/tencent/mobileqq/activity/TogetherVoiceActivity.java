@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.TogetherVoiceListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -79,20 +80,20 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903269);
-    setTitle(getString(2131362562));
-    this.emptyView = findViewById(2131559254);
-    this.listView = ((ListView)findViewById(2131559256));
+    setContentView(R.layout.together_friend_list);
+    setTitle(getString(R.string.together_voice_title));
+    this.emptyView = findViewById(R.id.together_empty);
+    this.listView = ((ListView)findViewById(R.id.together_list));
     this.listView.setOnItemClickListener(this);
-    this.footerView = getLayoutInflater().inflate(2130903130, null);
-    this.footerText = ((TextView)this.footerView.findViewById(2131558741));
+    this.footerView = getLayoutInflater().inflate(R.layout.together_list_footer, null);
+    this.footerText = ((TextView)this.footerView.findViewById(R.id.together_footer_text));
     this.listView.addFooterView(this.footerView);
     // Starting page size; a refresh from the menu goes back to it.
     this.limit = 10;
     loadFriends(this.limit);
-    this.loadingView = findViewById(2131558427);
-    this.statusText = ((TextView)findViewById(2131558429));
-    this.backgroundImage = ((ImageView)findViewById(2131558402));
+    this.loadingView = findViewById(R.id.together_loading);
+    this.statusText = ((TextView)findViewById(R.id.together_status_text));
+    this.backgroundImage = ((ImageView)findViewById(R.id.together_loading_image));
     this.backgroundImage.setImageDrawable(new CustomDrawable1(this));
   }
 
@@ -112,20 +113,20 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   {
     switch (paramMenuItem.getItemId())
     {
-    case 2131558499:
+    case R.id.together_menu_refresh:
       if (!BaseApplication.isNetSupport())
       {
-        Toast.makeText(this, 2131361850, 0).show();
+        Toast.makeText(this, R.string.together_no_network, 0).show();
         break;
       }
-      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798)).sendToTarget();
+      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.together_refreshing)).sendToTarget();
       this.limit = 10;
       loadFriends(this.limit);
       if ((this.listView != null) && (this.adapter != null) && (this.adapter.getCount() > 0)) {
         this.listView.setSelection(0);
       }
       break;
-    case 2131559294:
+    case R.id.together_menu_setting:
       startActivity(new Intent(this, QQSettingActivity.class));
       break;
     default:
@@ -158,9 +159,9 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
       {
         String str2 = String.valueOf(str1);
         // Opens the chat with "yuyin" set to true and uin type 0; flag 131072 is
-        // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running HomeActivity is brought forward rather than
+        // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running ChatActivity is brought forward rather than
         // started again.
-        startActivity(new Intent(this, HomeActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", str2).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+        startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", str2).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
       }
     }
   }
@@ -173,13 +174,13 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   public boolean onPrepareOptionsMenu(Menu paramMenu)
   {
     paramMenu.clear();
-    getMenuInflater().inflate(2131492877, paramMenu);
+    getMenuInflater().inflate(R.menu.together_menu, paramMenu);
     return true;
   }
 
   private void openVoiceChat(String paramString)
   {
     // Builds the same intent as a row click.
-    startActivity(new Intent(this, HomeActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", paramString).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+    startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", paramString).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
   }
 }

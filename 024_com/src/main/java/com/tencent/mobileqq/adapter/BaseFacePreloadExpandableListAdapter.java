@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.util.FaceDecoder;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.AbsListView;
@@ -97,14 +98,42 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
     return false;
   }
   
-  @Override
   public int getPinnedHeaderState()
   {
     return 0;
   }
   
-  @Override
   public void configurePinnedHeader(View header, int groupPosition) {}
+
+  /** The layout of a group row, which the pinned header also uses. */
+  public abstract int getGroupLayoutId();
+
+  @Override
+  public int getHeaderLayoutId()
+  {
+    return getGroupLayoutId();
+  }
+
+  // The list pins a group row's view and has it show the group under the top.
+  @Override
+  public void updatePinnedHeader(View header, int groupPosition)
+  {
+    configurePinnedHeader(header, groupPosition);
+  }
+
+  // A friend's face (type 1): the decoded one when cached, else the default one while a decode is queued.
+  protected Bitmap getFriendAvatar(Friends friend)
+  {
+    Bitmap face = this.faceDecoder.getBitmapFromCache(1, friend.uin);
+    if (face == null)
+    {
+      if (!this.faceDecoder.isPausing()) {
+        this.faceDecoder.requestDecodeFace(friend.uin, 1, false);
+      }
+      face = ImageUtil.getDefaultFaceBitmap();
+    }
+    return face;
+  }
   
   @Override
   public void onDecodeTaskCompleted(int remainingTasks, int type, String uin, Bitmap bitmap)
@@ -132,7 +161,7 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
         if (uin == null) {
           setFace(holder, null, false);
         } else if (uin.equals(holder.uin)) {
-          holder.view.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bitmap));
+          holder.avatarView.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bitmap));
           // Stops at the first row whose uin matches, so if the same uin is shown twice, only the
           // earlier row gets the new face.
           return;
@@ -170,22 +199,22 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
   
   protected void setFace(FacePreloadBaseAdapter$ViewHolder holder, Bitmap bitmap, boolean useDefault)
   {
-    if (holder.view == null) {
+    if (holder.avatarView == null) {
       return;
     }
     // The four special uins get fixed resources and never touch the decoder or its cache.
     if (AppConstants.SPECIAL_UIN_SECOND.equals(holder.uin)) {
-      holder.view.setBackgroundResource(2130842418);
+      holder.avatarView.setBackgroundResource(2130842418);
     } else if (AppConstants.SPECIAL_UIN_THIRD.equals(holder.uin)) {
-      holder.view.setBackgroundResource(2130842417);
+      holder.avatarView.setBackgroundResource(2130842417);
     } else if (AppConstants.SPECIAL_UIN_FOURTH.equals(holder.uin)) {
-      holder.view.setBackgroundResource(2130842421);
+      holder.avatarView.setBackgroundResource(2130842421);
     } else if (AppConstants.SPECIAL_UIN_FIRST.equals(holder.uin)) {
-      holder.view.setBackgroundResource(2130838909);
+      holder.avatarView.setBackgroundResource(2130838909);
     } else {
       Bitmap face = bitmap;
       if (bitmap == null) {
-        face = this.faceDecoder.getBitmapFromCache(holder.type, holder.uin);
+        face = this.faceDecoder.getBitmapFromCache(1, holder.uin);
       }
       // From here bitmap is the caller's bitmap, or else the cached one, or else null.
       bitmap = face;
@@ -197,12 +226,12 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
         // A decode is queued only while not paused. A row drawn during scrolling waits for the
         // resume repaint.
         if (!this.faceDecoder.isPausing()) {
-          this.faceDecoder.requestDecodeFace(holder.uin, holder.type, false);
+          this.faceDecoder.requestDecodeFace(holder.uin, 1, false);
         }
       }
       // With useDefault false and no cached face, the view keeps whatever background it had.
       if (bitmap != null) {
-        holder.view.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bitmap));
+        holder.avatarView.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bitmap));
       }
     }
   }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SecMsgSessionAIOActivity;
 import com.tencent.mobileqq.activity.SecMsgSessionListActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -22,8 +23,8 @@ import java.util.List;
 public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
   implements View.OnClickListener, View.OnLongClickListener
 {
-  private static final int[] paperBadgeIconIds = { 2130840446, 2130840447, 2130840448 };
-  private static final int[] paperIconIds = { 2130840440, 2130840441, 2130840442 };
+  private static final int[] paperBadgeIconIds = { R.drawable.sec_msg_paper1_badge, R.drawable.sec_msg_paper2_badge, R.drawable.sec_msg_paper3_badge };
+  private static final int[] paperIconIds = { R.drawable.sec_msg_paper1, R.drawable.sec_msg_paper2, R.drawable.sec_msg_paper3 };
   private SecMsgSessionListActivity activity;
   private QQAppInterface app;
   private LayoutInflater inflater;
@@ -37,7 +38,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
     this.activity = paramSecMsgSessionListActivity;
     this.inflater = LayoutInflater.from(paramSecMsgSessionListActivity);
     this.app = paramQQAppInterface;
-    this.secMsgManager = ((SecMsgManager)this.app.getManager(55));
+    this.secMsgManager = ((SecMsgManager)this.app.getManager(53));
   }
   
   public void clearSessions()
@@ -56,7 +57,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
   }
   
   @Override
-  protected Object getFaceInfo(int paramInt)
+  protected Object getFaceKey(int paramInt)
   {
     SecMsgSession localSecMsgSession = getSession(paramInt);
     // Only creator sessions preload a face, keyed by the receiver; received sessions use a fixed
@@ -94,21 +95,21 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
     Object localObject;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903978, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.sec_msg_session_item, paramViewGroup, false);
       localObject = new SecMsgSessionListAdapter$ViewHolder();
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView = paramView.findViewById(2131300331);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot = ((ImageView)paramView.findViewById(2131300334));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText = ((TextView)paramView.findViewById(2131300335));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).subjectText = ((TextView)paramView.findViewById(2131300336));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon = ((ImageView)paramView.findViewById(2131300338));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon = ((ImageView)paramView.findViewById(2131300340));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText = ((TextView)paramView.findViewById(2131300342));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon = ((ImageView)paramView.findViewById(2131300341));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay = paramView.findViewById(2131300343);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperIcon = ((ImageView)paramView.findViewById(2131300344));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperBadge = ((ImageView)paramView.findViewById(2131300345));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView = paramView.findViewById(2131300346);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).extraIcon = ((ImageView)paramView.findViewById(2131300347));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView = paramView.findViewById(R.id.sec_msg_item_paper);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot = ((ImageView)paramView.findViewById(R.id.sec_msg_item_unread));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText = ((TextView)paramView.findViewById(R.id.sec_msg_item_count));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).subjectText = ((TextView)paramView.findViewById(R.id.sec_msg_item_subject));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_avatar));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_shield));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText = ((TextView)paramView.findViewById(R.id.sec_msg_item_name));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_status));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay = paramView.findViewById(R.id.sec_msg_item_locked);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_paper_icon));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperBadge = ((ImageView)paramView.findViewById(R.id.sec_msg_item_paper_badge));
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView = paramView.findViewById(R.id.sec_msg_item_action);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).extraIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_extra));
       paramView.setTag(localObject);
     }
     else
@@ -160,13 +161,13 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
         localViewHolder.unreadDot.setVisibility(paramInt);
         if (localSecMsgSession.isCreator())
         {
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageBitmap(getFaceBitmap(1, localSecMsgSession.receiverUin));
+          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageBitmap(loadFace(1, localSecMsgSession.receiverUin));
           ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText.setText(localSecMsgSession.getReceiverName(this.app));
         }
         else
         {
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageDrawable(this.app.getApplication().getResources().getDrawable(2130840434));
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText.setText(2131368709);
+          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageDrawable(this.app.getApplication().getResources().getDrawable(R.drawable.sec_msg_anonymous_face));
+          ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText.setText(R.string.sec_msg_anonymous);
         }
         localViewHolder = (SecMsgSessionListAdapter$ViewHolder)localObject;
         if (localSecMsgSession.isShield) {
@@ -183,16 +184,16 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
           default: 
             break;
           case 2: 
-            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(2130841004);
+            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_shield);
             break;
           case 1: 
-            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(2130840452);
+            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_unread);
             break;
           case 0: 
             if (localSecMsgSession.isCreator()) {
-              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(2130840453);
+              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_sent);
             } else {
-              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(2130840458);
+              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_read);
             }
             break;
           }
@@ -284,7 +285,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
    */
   public void release()
   {
-    super.destroy();
+    super.release();
     this.app = null;
     this.activity = null;
     this.inflater = null;
@@ -310,7 +311,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
         // refreshSessionList on the activity.
         this.secMsgManager.getSessionState(localSecMsgSession.id);
         if (this.activity != null) {
-          this.activity.refreshSessionList();
+          this.activity.refreshList();
         }
       }
     }

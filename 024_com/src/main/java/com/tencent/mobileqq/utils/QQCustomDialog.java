@@ -286,6 +286,17 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** The buttons' texts by resource id, as some callers pass them: the same as the ...Res forms. */
+  public QQCustomDialog setPositiveButton(int textId, DialogInterface.OnClickListener listener)
+  {
+    return setPositiveButtonRes(textId, listener);
+  }
+
+  public QQCustomDialog setNegativeButton(int textId, DialogInterface.OnClickListener listener)
+  {
+    return setNegativeButtonRes(textId, listener);
+  }
+
   public QQCustomDialog setPositiveButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
   {
     if (paramOnClickListener == null)

@@ -24,4 +24,28 @@ public class BounceScrollView extends ScrollView
   {
     super(paramContext);
   }
+
+  /** Told of each scroll of the view (the homework feedback page loads its next page with it). */
+  public interface OnScrollChangedListener
+  {
+    void onScrollChanged(int x, int y, int oldX, int oldY);
+
+    void onBounce(float x, float y);
+  }
+
+  private OnScrollChangedListener scrollChangedListener;
+
+  public void setOnScrollChangedListener(OnScrollChangedListener listener)
+  {
+    this.scrollChangedListener = listener;
+  }
+
+  @Override
+  protected void onScrollChanged(int x, int y, int oldX, int oldY)
+  {
+    super.onScrollChanged(x, y, oldX, oldY);
+    if (this.scrollChangedListener != null) {
+      this.scrollChangedListener.onScrollChanged(x, y, oldX, oldY);
+    }
+  }
 }

@@ -6,6 +6,8 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.MainActivity;
 import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.appwidget.QzoneWidgetProvider;
 
@@ -20,9 +22,9 @@ public class MainSettingActivity extends PreferenceActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setBackgroundDrawableResource(
-				2131230784);
+				R.color.sc_setting_bg);
 
-		addPreferencesFromResource(2131034118);
+		addPreferencesFromResource(R.xml.sc_main_setting);
 
 		Preference headPref = findPreference("isReadHead");
 		// findPreference returns null if the resource lacks "isReadHead", so this line throws

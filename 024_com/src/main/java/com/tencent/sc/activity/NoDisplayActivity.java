@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.mobileqq.R;
+import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.app.AccountInfo;
 
 import unnamed.InstallPositiveListener;
@@ -46,11 +47,11 @@ public class NoDisplayActivity extends Activity {
             }
 
             popupDialog.setView(view);
-            popupDialog.setMessage(QQApplication.getContext().getString(
+            popupDialog.setMessage(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_tips));
-            popupDialog.setButton(QQApplication.getContext().getString(
+            popupDialog.setButton(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_button_capital), new InstallPositiveListener(this));
-            popupDialog.setButton2(QQApplication.getContext().getString(
+            popupDialog.setButton2(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_button_cancel), new InstallNegativeListener(this));
             popupDialog.show();
         }
@@ -75,7 +76,7 @@ public class NoDisplayActivity extends Activity {
         if (TextUtils.isEmpty(url)) {
 
             Toast.makeText(
-                    this,QQApplication.getContext().getString(
+                    this,BaseApplication.getContext().getString(
                     R.string.null_activity_anchor_null), 
                     Toast.LENGTH_SHORT)
                     .show();
@@ -113,25 +114,25 @@ public class NoDisplayActivity extends Activity {
 
             popupDialog.setView(view);
             
-            popupDialog.setMessage(QQApplication.getContext().getString(
+            popupDialog.setMessage(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_tips));
-            popupDialog.setButton(QQApplication.getContext().getString(
+            popupDialog.setButton(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_button_capital), new InstallPositiveListener(this));
-            popupDialog.setButton2(QQApplication.getContext().getString(
+            popupDialog.setButton2(BaseApplication.getContext().getString(
             R.string.qzone_show_null_page_button_cancel), new InstallNegativeListener(this));
             popupDialog.show();
         }
 
     }
     
-    private void openQzonePage() {
+    public void openQzonePage() {
         
         String url = "http://portal.example:8080/forward.jsp?bid=590&sid=" + AccountInfo.sid;
 
         if (TextUtils.isEmpty(url)) {
 
             Toast.makeText(
-                    this,QQApplication.getContext().getString(
+                    this,BaseApplication.getContext().getString(
                     R.string.null_activity_anchor_null), 
                     Toast.LENGTH_SHORT)
                     .show();

@@ -14,7 +14,7 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScPushMgr;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 
 import unnamed.SyncAccountHandler;

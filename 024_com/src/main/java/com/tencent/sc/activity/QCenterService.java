@@ -14,7 +14,7 @@ import com.tencent.qphone.base.sync.SyncService;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScPushMgr;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.lbs.SCLbsService;
 import com.tencent.sc.message.MessageService;
 import com.tencent.sc.qzone.QZoneService;

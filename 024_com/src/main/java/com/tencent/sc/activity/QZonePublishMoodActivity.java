@@ -39,7 +39,7 @@ import com.tencent.sc.app.DraftMgr;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScSettingUtil;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.sc.utils.FileUtil;
 import com.tencent.sc.utils.ImageUtil;

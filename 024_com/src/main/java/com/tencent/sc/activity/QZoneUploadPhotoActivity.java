@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.R;
 import com.tencent.sc.app.DraftMgr;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.utils.FileUtil;
 import com.tencent.sc.utils.ImageUtil;
 import com.tencent.sc.utils.PhotoUploadUtil;

@@ -29,7 +29,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScAppStatusMgr;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.widget.MyTextView;
 import com.tencent.sc.widget.PullDownRefreshExpandableListView;
 import com.tencent.sc.widget.PullDownRefreshExpandableListView$OnRefreshListener;

@@ -33,7 +33,7 @@ import com.tencent.sc.app.DraftMgr;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.content.FriendFeedIf;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.sc.utils.PhotoUploadUtil;
 import com.tencent.sc.widget.PullDownRefreshListView;

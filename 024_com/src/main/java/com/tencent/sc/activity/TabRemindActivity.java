@@ -28,7 +28,7 @@ import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScMsgSyncUtil;
 import com.tencent.sc.content.RemindFeedIf;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.MessageRecordDAO;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.sc.widget.PullDownRefreshListView;

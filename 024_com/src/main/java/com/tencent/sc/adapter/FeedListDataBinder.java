@@ -41,7 +41,7 @@ import com.tencent.sc.activity.TabRemindActivity;
 import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.BirthData;
 import com.tencent.sc.utils.DateUtil;
 import com.tencent.sc.utils.EmoWindow;

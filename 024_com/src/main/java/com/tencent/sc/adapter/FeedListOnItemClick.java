@@ -29,7 +29,7 @@ import cannon.ShareFeed;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.app.ScAppInterface;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.FriendFeed;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.sc.utils.DateUtil;

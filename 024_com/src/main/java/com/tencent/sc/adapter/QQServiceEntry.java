@@ -33,7 +33,7 @@ import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 
 import java.util.List;
 

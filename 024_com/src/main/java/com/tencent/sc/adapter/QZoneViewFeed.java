@@ -12,7 +12,7 @@ import cannon.PhotoCommentFeed;
 import cannon.PhotoUploadFeed;
 import cannon.ShareFeed;
 
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.BirthData;
 
 /**

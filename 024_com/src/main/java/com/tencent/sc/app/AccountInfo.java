@@ -2,9 +2,10 @@ package com.tencent.sc.app;
 
 import cannon.Profile;
 
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
+import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 
 import java.util.HashMap;
@@ -22,10 +23,10 @@ public class AccountInfo
   public static byte age = 0;
   public static byte[] A2 = null;
   /**
-   * Read once, when the class is first loaded, so QQApplication must already have a context by
+   * Read once, when the class is first loaded, so the application must already have a context by
    * then.
    */
-  private static String TITLE_PC = QQApplication.getContext().getString(2131362602);
+  private static String TITLE_PC = BaseApplication.getContext().getString(R.string.title_person_center);
   static HashMap mProfileMap = new HashMap(0);
 
   /**

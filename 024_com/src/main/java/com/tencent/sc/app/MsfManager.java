@@ -19,7 +19,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.qphone.base.util.PushHelper;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class MsfManager {
 					}
 					((BaseActionListener) rf.get()).onActionResult(fromServiceMsg);
 				}
-			} catch (RemoteException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -9,7 +9,7 @@ import com.tencent.sc.activity.TabMoreActivity;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.activity.TabRemindActivity;
 import com.tencent.sc.appwidget.QzoneWidgetProvider;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.DataBase;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 

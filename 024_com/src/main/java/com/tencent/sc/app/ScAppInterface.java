@@ -31,7 +31,7 @@ import com.tencent.sc.activity.QZonePublishMoodActivity;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.activity.TabRemindActivity;
 import com.tencent.sc.config.ScAppConstants;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.DataBase;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.video.service.VideoCtrlInterface;

@@ -3,7 +3,7 @@ package com.tencent.sc.app;
 import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

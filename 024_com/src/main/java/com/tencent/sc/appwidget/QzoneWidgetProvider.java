@@ -32,23 +32,27 @@ public class QzoneWidgetProvider extends android.appwidget.AppWidgetProvider {
 			QZONE_ACTION_USER_ICON = "com.tencent.sc.appwidget.qzonewidget.usericon", 
 			QZONE_ACTION_MORE = "com.tencent.sc.appwidget.qzonewidget.more";
 	
+	/**
+	 * Each button broadcasts its action. The pending intents are immutable, as Android 12 and later
+	 * require a mutability flag.
+	 */
 	public static void linkButtons(Context context, RemoteViews views) {
 		views.setOnClickPendingIntent(R.id.my_avatar, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_USER_ICON), 0));
+				context, 0, new Intent(QZONE_ACTION_USER_ICON), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.publish_photo, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_PUBLISH_CAMERA), 0));
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_CAMERA), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.publish_mood, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_PUBLISH_MOOD), 0));
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_MOOD), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qzone_my, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QZONE_MY), 0));
+				context, 0, new Intent(QZONE_ACTION_QZONE_MY), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qq, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QQ), 0));
+				context, 0, new Intent(QZONE_ACTION_QQ), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qzone_friend, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QZONE_FRIEND), 0));
+				context, 0, new Intent(QZONE_ACTION_QZONE_FRIEND), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_more, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_MORE), 0));
+				context, 0, new Intent(QZONE_ACTION_MORE), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.app_logo, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_LOGIN), 0));
+				context, 0, new Intent(QZONE_ACTION_LOGIN), PendingIntent.FLAG_IMMUTABLE));
 	}
 	
 	@Override

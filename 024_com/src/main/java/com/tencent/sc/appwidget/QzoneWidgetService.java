@@ -19,7 +19,7 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseServiceHelper;
-import com.tencent.sc.R;
+import com.tencent.mobileqq.R;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ResProvider;
@@ -128,8 +128,7 @@ public class QzoneWidgetService extends Service {
  	private BaseActionListener actionListener = new BaseActionListener() {
 
 		@Override
-		public void onActionResult(ToServiceMsg toServiceMsg,
-				FromServiceMsg fromServiceMsg) {
+		public void onActionResult(FromServiceMsg fromServiceMsg) {
  		}
  	};
 	
@@ -194,7 +193,7 @@ public class QzoneWidgetService extends Service {
 		}
 
 		if (faceId == -1 || nickName == null) {
-			msfManager.requestUserInfo(AccountInfo.uin);
+			msfManager.requestSimpleInfo(AccountInfo.uin);
 		}
 
 		QzoneWidgetProvider.linkButtons(context, remoteViews);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.ScAppInterface;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 

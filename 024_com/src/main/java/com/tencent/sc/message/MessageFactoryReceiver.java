@@ -19,7 +19,7 @@ import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.TestUtil;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.MessageRecord;
 import com.tencent.sc.data.MessageRecordInfo;
 import com.tencent.video.VideoController;

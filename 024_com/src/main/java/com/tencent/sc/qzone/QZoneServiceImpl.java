@@ -22,7 +22,7 @@ import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
 import com.tencent.sc.content.ReportClass;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.FriendFeedDAO;
 import com.tencent.sc.lbs.updateAddress;
 

@@ -14,7 +14,7 @@ import android.os.Message;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.ScNetTrafficUtil;
 import com.tencent.sc.app.ScSettingUtil;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

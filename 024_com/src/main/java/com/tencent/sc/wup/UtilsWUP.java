@@ -12,7 +12,7 @@ import acs.ResHeader;
 import android.os.Bundle;
 
 import com.qq.jce.wup.UniPacket;
-import com.tencent.sc.data.AccountInfo;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.net.QZoneNetListener;
 import com.tencent.sc.net.QZoneNetTask;
 

@@ -25,11 +25,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.av.VideoController;
+import com.tencent.av.VideoController$VideoRequestPara;
+import com.tencent.av.activity.VideoChatActivity;
+import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
-import com.tencent.video.VideoController;
-import com.tencent.video.app.VideoAppInterface;
 
 import java.util.Timer;
 
@@ -81,9 +83,12 @@ public class VideoRequestNotifyActivity
   protected void onUserLeaveHint()
   {
     super.onUserLeaveHint();
+    VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
+    if (localVideoRequestPara != null)
+      localVideoRequestPara.wasSeen = true;
     // Posted when the user leaves the screen, so the pending request can still be reached from the
     // status bar.
-    Notification localNotification = new Notification(2130838188, null, System.currentTimeMillis());
+    Notification localNotification = new Notification(R.drawable.video_request_notify_icon, null, System.currentTimeMillis());
     // defaults = 4 is DEFAULT_LIGHTS: the notification only blinks the light, without sound or
     // vibration of its own.
     localNotification.defaults = 4;
@@ -104,8 +109,8 @@ public class VideoRequestNotifyActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.appInterface = ((VideoAppInterface)((BaseApplicationImpl)BaseApplication.getContext()).appInterface);
-    this.requestText = getString(2131362567);
+    this.appInterface = ((VideoAppInterface)((BaseApplicationImpl)BaseApplication.getContext()).runtime);
+    this.requestText = getString(R.string.video_request_tip);
     Bundle localBundle = getIntent().getExtras();
     if (localBundle == null)
     {
@@ -114,43 +119,43 @@ public class VideoRequestNotifyActivity
     }
     this.density = getResources().getDisplayMetrics().density;
     this.senderUin = String.valueOf(localBundle.getLong("senderUin"));
-    this.videoController = this.appInterface.videoController;
+    this.videoController = this.appInterface.getVideoController();
     long l = System.currentTimeMillis();
     IntentFilter localIntentFilter = new IntentFilter("tencent.notify.cancel.videorequest");
     registerReceiver(this.cancelReceiver, localIntentFilter);
     this.notificationManager = ((NotificationManager)getSystemService("notification"));
-    VideoController.VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
+    VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
     if (localVideoRequestPara == null)
     {
       finish();
       return;
     }
-    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903275, null);
-    ImageView localImageView = (ImageView)localView1.findViewById(2131559274);
-    TextView localTextView1 = (TextView)localView1.findViewById(2131559275);
-    this.statusText = ((TextView)localView1.findViewById(2131559276));
-    this.acceptButton = ((Button)localView1.findViewById(2131559277));
+    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
+    ImageView localImageView = (ImageView)localView1.findViewById(R.id.video_request_dialog_face);
+    TextView localTextView1 = (TextView)localView1.findViewById(R.id.video_request_dialog_name);
+    this.statusText = ((TextView)localView1.findViewById(R.id.video_request_dialog_status));
+    this.acceptButton = ((Button)localView1.findViewById(R.id.video_request_dialog_accept));
     this.acceptButton.setOnClickListener(this);
-    this.ignoreButton = ((Button)localView1.findViewById(2131559280));
+    this.ignoreButton = ((Button)localView1.findViewById(R.id.video_request_dialog_ignore));
     this.ignoreButton.setOnClickListener(this);
-    this.rejectButton = ((Button)localView1.findViewById(2131559278));
+    this.rejectButton = ((Button)localView1.findViewById(R.id.video_request_dialog_reject));
     this.rejectButton.setOnClickListener(this);
-    this.dismissButton = ((Button)localView1.findViewById(2131559281));
+    this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
     this.dismissButton.setVisibility(8);
-    this.previewView = localView1.findViewById(2131559279);
-    this.rootView = localView1.findViewById(2131558438);
+    this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
+    this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
     this.nickname = localVideoRequestPara.name;
-    this.faceId = localVideoRequestPara.faceId;
-    localImageView.setImageDrawable(this.appInterface.getFaceDrawable(this.senderUin));
+    this.faceId = (short) localVideoRequestPara.faceId;
+    localImageView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
     localTextView1.setText(this.nickname);
     this.statusText.setText(this.requestText);
-    this.dialog = new Dialog(this, 2131427390);
+    this.dialog = new Dialog(this, R.style.VideoRequestDialogTheme);
     this.dialog.setContentView(localView1);
     this.dialog.setOnKeyListener(new KeyDismissListener(this));
     // The request record points back at this activity so other code can reach it. onDestroy clears
     // the link again.
-    localVideoRequestPara.activity = this;
+    localVideoRequestPara.requestActivity = this;
     this.fromNotification = localBundle.getBoolean("fromNotification", false);
     // Only a fresh launch stamps the request time. A relaunch from the notification must keep the
     // original arrival time so the remaining time shrinks.
@@ -208,14 +213,14 @@ public class VideoRequestNotifyActivity
   {
     SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
     this.vibrator = ((Vibrator)this.appInterface.getAppContext().getSystemService("vibrator"));
-    boolean i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(2131361971), true);
+    boolean i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key), true);
     boolean j;
     // When selfUin is present, the per-account keys (base key plus uin) override the global
     // vibrate setting. Both default to true when unset.
     if (getIntent().getStringExtra("selfUin") != null)
     {
-      j = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(2131361969) + getIntent().getStringExtra("selfUin"), true);
-      i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(2131361971) + getIntent().getStringExtra("selfUin"), true);
+      j = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_sound_key) + getIntent().getStringExtra("selfUin"), true);
+      i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key) + getIntent().getStringExtra("selfUin"), true);
     }
     else
     {
@@ -229,7 +234,7 @@ public class VideoRequestNotifyActivity
       if (i)
         this.vibrator.vibrate(VIBRATOR_PATTERN, 0);
       if (j)
-        ((BaseApplicationImpl)this.appInterface.getAppContext()).playRingtone(2131099653, true);
+        ((BaseApplicationImpl)this.appInterface.getAppContext()).playRingtone(R.raw.phonering, true);
     }
   }
 
@@ -315,9 +320,9 @@ public class VideoRequestNotifyActivity
         this.timer.cancel();
         this.timer = null;
       }
-      VideoController.VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
+      VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
       if (localVideoRequestPara != null)
-        localVideoRequestPara.activity = null;
+        localVideoRequestPara.requestActivity = null;
       this.notificationManager = null;
       this.appInterface = null;
       this.dialog = null;
@@ -333,7 +338,7 @@ public class VideoRequestNotifyActivity
 
   private String getDisplayName(String paramString)
   {
-    Friends localFriends = this.appInterface.friendManager.findFriend(paramString);
+    VideoController$VideoRequestPara localFriends = this.videoController.getRequestPara(paramString);
     if (localFriends != null)
     {
       String str = localFriends.name;
@@ -344,29 +349,29 @@ public class VideoRequestNotifyActivity
     return paramString;
   }
 
-  private void createDialog(VideoController.VideoRequestPara paramVideoRequestPara)
+  private void createDialog(VideoController$VideoRequestPara paramVideoRequestPara)
   {
-    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903275, null);
-    ImageView localImageView = (ImageView)localView1.findViewById(2131559274);
-    TextView localTextView1 = (TextView)localView1.findViewById(2131559275);
-    this.statusText = ((TextView)localView1.findViewById(2131559276));
-    this.acceptButton = ((Button)localView1.findViewById(2131559277));
+    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
+    ImageView localImageView = (ImageView)localView1.findViewById(R.id.video_request_dialog_face);
+    TextView localTextView1 = (TextView)localView1.findViewById(R.id.video_request_dialog_name);
+    this.statusText = ((TextView)localView1.findViewById(R.id.video_request_dialog_status));
+    this.acceptButton = ((Button)localView1.findViewById(R.id.video_request_dialog_accept));
     this.acceptButton.setOnClickListener(this);
-    this.ignoreButton = ((Button)localView1.findViewById(2131559280));
+    this.ignoreButton = ((Button)localView1.findViewById(R.id.video_request_dialog_ignore));
     this.ignoreButton.setOnClickListener(this);
-    this.rejectButton = ((Button)localView1.findViewById(2131559278));
+    this.rejectButton = ((Button)localView1.findViewById(R.id.video_request_dialog_reject));
     this.rejectButton.setOnClickListener(this);
-    this.dismissButton = ((Button)localView1.findViewById(2131559281));
+    this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
     this.dismissButton.setVisibility(8);
-    this.previewView = localView1.findViewById(2131559279);
-    this.rootView = localView1.findViewById(2131558438);
+    this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
+    this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
     this.nickname = paramVideoRequestPara.name;
-    this.faceId = paramVideoRequestPara.faceId;
-    localImageView.setImageDrawable(this.appInterface.getFaceDrawable(this.senderUin));
+    this.faceId = (short) paramVideoRequestPara.faceId;
+    localImageView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
     localTextView1.setText(this.nickname);
     this.statusText.setText(this.requestText);
-    this.dialog = new Dialog(this, 2131427390);
+    this.dialog = new Dialog(this, R.style.VideoRequestDialogTheme);
     this.dialog.setContentView(localView1);
     this.dialog.setOnKeyListener(new KeyDismissListener(this));
   }
@@ -390,12 +395,12 @@ public class VideoRequestNotifyActivity
   {
     switch (paramView.getId())
     {
-    case 2131559277:
+    case R.id.video_request_dialog_accept:
     {
       // Without a supported version, only an alert is shown and the request stays open.
       if (!BaseApplicationImpl.checkVersion())
       {
-        new AlertDialog.Builder(this).setTitle(2131362106).setMessage(getString(2131362107)).setNegativeButton(2131361807, null).create().show();
+        new AlertDialog.Builder(this).setTitle(R.string.video_request_upgrade_title).setMessage(getString(R.string.video_request_upgrade_message)).setNegativeButton(android.R.string.ok, null).create().show();
         break;
       }
       ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
@@ -421,16 +426,16 @@ public class VideoRequestNotifyActivity
       {
         Intent localIntent2 = new Intent("AddVideoMsg");
         localIntent2.putExtra("uin", l);
-        localIntent2.putExtra("msg", getString(2131362105));
+        localIntent2.putExtra("msg", getString(R.string.video_request_busy));
         sendBroadcast(localIntent2);
       }
       else
       {
         // ChatVideoActivity receives the peer uin, face id and name, and receive = true marks this
         // as the answering side.
-        Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
+        Intent localIntent1 = new Intent(this, VideoChatActivity.class);
         localIntent1.putExtra("UID", l);
-        localIntent1.putExtra("faceID", this.faceId);
+        localIntent1.putExtra("faceID", (int) this.faceId);
         localIntent1.putExtra("name", this.nickname);
         localIntent1.putExtra("receive", true);
         startActivity(localIntent1);
@@ -440,13 +445,13 @@ public class VideoRequestNotifyActivity
       finish();
       break;
     }
-    case 2131559278:
+    case R.id.video_request_dialog_reject:
       this.videoController.refuseRequest(Long.parseLong(this.senderUin));
       this.dialog.dismiss();
       this.dialog = null;
       finish();
       break;
-    case 2131559280:
+    case R.id.video_request_dialog_ignore:
       this.videoController.ignoreRequest(Long.parseLong(this.senderUin));
       // Ignore tolerates a dialog that is already gone. The other buttons assume it is still
       // present.
@@ -457,7 +462,7 @@ public class VideoRequestNotifyActivity
       }
       finish();
       break;
-    case 2131559281:
+    case R.id.video_request_dialog_dismiss:
       this.dialog.dismiss();
       this.dialog = null;
       finish();
@@ -511,7 +516,7 @@ public class VideoRequestNotifyActivity
   {
     if (!BaseApplicationImpl.checkVersion())
     {
-      new AlertDialog.Builder(this).setTitle(2131362106).setMessage(getString(2131362107)).setNegativeButton(2131361807, null).create().show();
+      new AlertDialog.Builder(this).setTitle(R.string.video_request_upgrade_title).setMessage(getString(R.string.video_request_upgrade_message)).setNegativeButton(android.R.string.ok, null).create().show();
       return;
     }
     NetworkInfo localNetworkInfo = getActiveNetwork();
@@ -530,14 +535,14 @@ public class VideoRequestNotifyActivity
     {
       Intent localIntent2 = new Intent("AddVideoMsg");
       localIntent2.putExtra("uin", l);
-      localIntent2.putExtra("msg", getString(2131362105));
+      localIntent2.putExtra("msg", getString(R.string.video_request_busy));
       sendBroadcast(localIntent2);
     }
     else
     {
-      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
+      Intent localIntent1 = new Intent(this, VideoChatActivity.class);
       localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", this.faceId);
+      localIntent1.putExtra("faceID", (int) this.faceId);
       localIntent1.putExtra("name", this.nickname);
       localIntent1.putExtra("receive", true);
       startActivity(localIntent1);
@@ -549,7 +554,7 @@ public class VideoRequestNotifyActivity
 
   private void showVersionError()
   {
-    new AlertDialog.Builder(this).setTitle(2131362106).setMessage(getString(2131362107)).setNegativeButton(2131361807, null).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.video_request_upgrade_title).setMessage(getString(R.string.video_request_upgrade_message)).setNegativeButton(android.R.string.ok, null).create().show();
   }
 
   private void startVideoChat()
@@ -570,14 +575,14 @@ public class VideoRequestNotifyActivity
     {
       Intent localIntent2 = new Intent("AddVideoMsg");
       localIntent2.putExtra("uin", l);
-      localIntent2.putExtra("msg", getString(2131362105));
+      localIntent2.putExtra("msg", getString(R.string.video_request_busy));
       sendBroadcast(localIntent2);
     }
     else
     {
-      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
+      Intent localIntent1 = new Intent(this, VideoChatActivity.class);
       localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", this.faceId);
+      localIntent1.putExtra("faceID", (int) this.faceId);
       localIntent1.putExtra("name", this.nickname);
       localIntent1.putExtra("receive", true);
       startActivity(localIntent1);
@@ -592,7 +597,7 @@ public class VideoRequestNotifyActivity
 
   private void showNetworkError()
   {
-    new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.video_request_no_network_title).setMessage(getString(R.string.video_request_no_network_message)).setNegativeButton(android.R.string.ok, null).create().show();
   }
 
   private boolean acquireWifiLock()
@@ -619,7 +624,7 @@ public class VideoRequestNotifyActivity
   {
     this.notificationManager.cancelAll();
     String str1 = this.senderUin;
-    Friends localFriends = this.appInterface.friendManager.findFriend(str1);
+    VideoController$VideoRequestPara localFriends = this.videoController.getRequestPara(str1);
     if (localFriends != null)
     {
       String str2 = localFriends.name;
@@ -628,7 +633,7 @@ public class VideoRequestNotifyActivity
     }
     // The ticker text joins the display name and the request text with a single space.
     String str3 = str1 + " " + this.requestText;
-    Notification localNotification = new Notification(2130838191, str3, System.currentTimeMillis());
+    Notification localNotification = new Notification(R.drawable.video_request_notify_icon, str3, System.currentTimeMillis());
     localNotification.defaults = 4;
     Intent localIntent = getIntent();
     localIntent.putExtra("fromNotification", true);

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.video.app.VideoAppInterface;
+import com.tencent.av.app.VideoAppInterface;
 
 import unnamed.VideoCtrlBinder;
 

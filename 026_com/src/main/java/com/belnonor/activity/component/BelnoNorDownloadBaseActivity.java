@@ -11,7 +11,6 @@ import com.tencent.wscl.wsdownloader.access.IDownloadProcessListener;
 import cooperation.qqpim.QQPimDefineList;
 
 import unnamed.DownloadProcessListener;
-import unnamed.UiHandler;
 
 /**
  * Base for screens that download the sync assistant. Taps are turned into delayed handler

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.SecMsg;
 import com.tencent.mobileqq.data.SecMsgSession;
@@ -18,8 +19,8 @@ import com.tencent.widget.XBaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeleteCancelListener;
-import unnamed.DeleteConfirmListener;
+
+
 
 /**
  * Chat list adapter for one session whose rows show the messages in reverse list order.
@@ -99,15 +100,15 @@ public class SecMsgChatAdapter
     if (paramView == null)
     {
       localViewHolder = new SecMsgChatAdapter$ViewHolder(this);
-      paramView = View.inflate(this.context, 2130903974, null);
-      localViewHolder.failIcon = ((ImageView)paramView.findViewById(2131300320));
-      localViewHolder.localText = ((AnimationTextView)paramView.findViewById(2131300318));
-      localViewHolder.remoteAvatar = ((ImageView)paramView.findViewById(2131300323));
-      localViewHolder.remoteText = ((AnimationTextView)paramView.findViewById(2131300324));
-      localViewHolder.sendingBar = ((ProgressBar)paramView.findViewById(2131300317));
-      localViewHolder.retryButton = ((ImageView)paramView.findViewById(2131300316));
-      localViewHolder.localAvatar = ((ImageView)paramView.findViewById(2131300321));
-      localViewHolder.container = paramView.findViewById(2131300319);
+      paramView = View.inflate(this.context, R.layout.sec_msg_chat_item, null);
+      localViewHolder.failIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_local_face));
+      localViewHolder.localText = ((AnimationTextView)paramView.findViewById(R.id.sec_msg_item_local_text));
+      localViewHolder.remoteAvatar = ((ImageView)paramView.findViewById(R.id.sec_msg_item_remote_face));
+      localViewHolder.remoteText = ((AnimationTextView)paramView.findViewById(R.id.sec_msg_item_remote_text));
+      localViewHolder.sendingBar = ((ProgressBar)paramView.findViewById(R.id.sec_msg_item_sending));
+      localViewHolder.retryButton = ((ImageView)paramView.findViewById(R.id.sec_msg_item_retry));
+      localViewHolder.localAvatar = ((ImageView)paramView.findViewById(R.id.sec_msg_item_local_badge));
+      localViewHolder.container = paramView.findViewById(R.id.sec_msg_item_container);
       localViewHolder.retryButton.setOnClickListener(this);
       paramView.setTag(localViewHolder);
     }
@@ -158,7 +159,7 @@ public class SecMsgChatAdapter
       if (this.session.isCreator()) {
         localViewHolder.remoteAvatar.setBackgroundDrawable(this.app.getFaceDrawable(this.session.receiverUin));
       } else {
-        localViewHolder.remoteAvatar.setBackgroundResource(2130840434);
+        localViewHolder.remoteAvatar.setBackgroundResource(R.drawable.sec_msg_anonymous_face);
       }
       localViewHolder.remoteText.setText(localQQText, TextView.BufferType.SPANNABLE);
     }
@@ -180,7 +181,7 @@ public class SecMsgChatAdapter
     if (i >= 0)
     {
       this.messages.remove(paramSecMsg);
-      super.notifyRangeRemoved(i, i);
+      super.notifyItemRangeRemoved(i, 1);
     }
   }
   
@@ -197,7 +198,7 @@ public class SecMsgChatAdapter
   {
     switch (paramView.getId())
     {
-    case 2131300316: 
+    case R.id.sec_msg_item_retry: 
       showDeleteDialog(paramView);
       break;
     default: 
@@ -207,9 +208,9 @@ public class SecMsgChatAdapter
   
   private void showDeleteDialog(View paramView)
   {
-    String str1 = this.context.getString(2131365799);
-    String str2 = this.context.getString(2131368708);
-    DialogUtil.createDialog(this.context, 230, str1, str2, new DeleteConfirmListener(this, paramView), new DeleteCancelListener(this)).show();
+    String str1 = this.context.getString(R.string.sec_msg_delete_title);
+    String str2 = this.context.getString(R.string.sec_msg_delete_message);
+    DialogUtil.createDialog(this.context, 230, str1, str2, new SecMsgDeleteConfirmListener(this, paramView), new SecMsgDeleteCancelListener(this)).show();
   }
   
   /**

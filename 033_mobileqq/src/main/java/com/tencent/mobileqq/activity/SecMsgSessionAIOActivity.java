@@ -51,6 +51,8 @@ import com.tencent.widget.XPanelContainer;
 
 import java.util.ArrayList;
 
+import mqq.os.MqqHandler;
+
 import unnamed.SessionReloadTask;
 import unnamed.HistoryLoadTask;
 import unnamed.BlockDialogCancelListener;
@@ -140,7 +142,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 
     final int maxInputLength = 168;
 
-    private Handler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
+    private MqqHandler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
 
     private SecMsgObserver sessionObserver = new SessionObserverImpl(this);
 
@@ -209,28 +211,28 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
     protected boolean doOnCreate(final Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
 
-        super.setContentView(2130903824);
+        super.setContentView(R.layout.sec_msg_session_aio);
 
-        super.setTitle(2131368366);
-        super.setLeftViewName(2131365627);
+        super.setTitle(R.string.sec_msg_aio_title);
+        super.setLeftViewName(R.string.button_back);
 
         app.setHandler(getClass(), handler);
 
-        secMsgManager = (SecMsgManager) app.getManager(52);
+        secMsgManager = (SecMsgManager) app.getManager(53);
         Intent intent = super.getIntent();
         if (intent != null && intent.hasExtra(EXTRA_SESSION_SSID)) {
             session = secMsgManager.getSession(getIntent().getStringExtra(EXTRA_SESSION_SSID));
         }
 
         if (!session.isCreator()) {
-            setRightButton(2131368373, (View.OnClickListener) this);
+            setRightButton(R.string.sec_msg_block, (View.OnClickListener) this);
         }
 
         initViews();
 
         chatAdapter = new SecMsgChatAdapter(app, this, session);
 
-        messages = secMsgManager.loadMessages(session.id, false);
+        messages = secMsgManager.loadMsgList(session.id, false);
 
         scroller = new ScrollerRunnable(chatListView);
 
@@ -260,7 +262,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         listSlideUpAnim = null;
         listSlideDownAnim = null;
 
-        super.onCreateFinished();
+        super.onCreateDone();
 
         return true;
     }
@@ -273,12 +275,12 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.paperView = findViewById(R.id.paper_bg);
         this.emoticonSwitch = this.findViewById(R.id.emoticon_btn);
         this.emoticonSwitch.setOnClickListener((View.OnClickListener) this);
-        this.emoticonSwitch.setContentDescription(getString(2131363511));
+        this.emoticonSwitch.setContentDescription(getString(R.string.sec_msg_show_keyboard));
         this.emoticonSwitch.setVisibility(0);
         this.bottomBar = this.findViewById(R.id.bottom_bar);
         this.sendButton = this.findViewById(R.id.btn_send);
         this.sendButton.setSelected(false);
-        this.sendButton.setText(2131365568);
+        this.sendButton.setText(R.string.send);
         this.sendButton.setEnabled(false);
         this.sendButton.setOnClickListener((View.OnClickListener) this);
         this.replyEdit = this.findViewById(R.id.reply_edit);
@@ -331,22 +333,22 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
             }
         }
         if (session.isCreator()) {
-            this.creatorIcon.setImageResource(2130840121);
+            this.creatorIcon.setImageResource(R.drawable.sec_msg_creator_icon);
             this.avatarView.setBackgroundDrawable(app.getFaceDrawable(this.session.receiverUin));
             this.titleNameText.setText(session.getReceiverName(app));
             this.paperView.setBackgroundDrawable(SecMsgUtil.getPaperDrawable(app.getApp().getResources(), this.session.paperId, 202, true));
 
         } else {
-            this.creatorIcon.setImageResource(2130840120);
-            this.avatarView.setBackgroundResource(2130840126);
-            this.titleNameText.setText(this.getResources().getString(2131368379));
+            this.creatorIcon.setImageResource(R.drawable.sec_msg_receiver_icon);
+            this.avatarView.setBackgroundResource(R.drawable.sec_msg_anonymous_avatar);
+            this.titleNameText.setText(this.getResources().getString(R.string.sec_msg_anonymous));
             this.paperView.setBackgroundDrawable(SecMsgUtil.getPaperDrawable(app.getApp().getResources(), this.session.paperId, 202, false));
         }
         this.subjectText.setText(session.subject);
         setOverScrollHeaderVisible(true);
         this.panelContainer.bindInputView(this.inputEdit);
         if (this.session.isShield && !this.session.isCreator()) {
-            super.setRightButton(2131368374, (View.OnClickListener)this);
+            super.setRightButton(R.string.sec_msg_unblock, (View.OnClickListener)this);
         }
         this.updateInputState();
     }
@@ -382,7 +384,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
             scroller.stop();
         }
 
-        chatAdapter.destroy();
+        chatAdapter.release();
 
         super.doOnDestroy();
     }
@@ -411,12 +413,12 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                     this.inputEdit.setVisibility(0);
                     this.replyEdit.setVisibility(8);
                     this.panelContainer.switchToPanel(1);
-                    this.emoticonSwitch.setImageResource(2130840376);
-                    this.emoticonSwitch.setContentDescription(this.getString(2131363510));
+                    this.emoticonSwitch.setImageResource(R.drawable.sec_msg_emo_btn);
+                    this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_emoticons));
                 } else {
                     this.panelContainer.switchToPanel(2);
-                    this.emoticonSwitch.setImageResource(2130840377);
-                    this.emoticonSwitch.setContentDescription(this.getString(2131363511));
+                    this.emoticonSwitch.setImageResource(R.drawable.sec_msg_keyboard_btn);
+                    this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_keyboard));
                     clickName = "clk_em";
                 }
                 break;
@@ -440,9 +442,9 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 break;
         }
 
-        SecMsgManager secMsgManager = (SecMsgManager)app.getManager(52);
+        SecMsgManager secMsgManager = (SecMsgManager)app.getManager(53);
         if (secMsgManager != null && !TextUtils.isEmpty(clickName)) {
-            secMsgManager.reportClick(clickName, clickArg);
+            secMsgManager.reportClick(clickName, clickArg, null, null, null);
         }
     }
 
@@ -489,7 +491,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         }
         long now = System.currentTimeMillis();
         if (now - lastSendTime < MIN_SEND_INTERVAL_MS) {
-            ChatActivityUtils.showToast(this, 2131368390, 1);
+            ChatActivityUtils.showToast(this, R.string.sec_msg_send_too_fast, 1);
             return;
         }
         lastSendTime = now;
@@ -512,7 +514,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 }
 
                 if (unsentMsgCount == MAX_RETRY_COUNT) {
-                    QQToast.makeText(this, 2131368385, 1).show(getResources().getDimensionPixelSize(2131492905));
+                    QQToast.makeText(this, R.string.sec_msg_too_many_unsent, 1).show(getResources().getDimensionPixelSize(R.dimen.title_bar_height));
                     return;
                 }
             }
@@ -521,9 +523,9 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 messages.clear();
                 placeholderMessages = false;
             }
-            secMsgManager.sendMessage(session.id, inputEdit.getText().toString());
+            secMsgManager.sendMsg(session.id, inputEdit.getText().toString());
 
-            messages = secMsgManager.getMessages(session.id);
+            messages = secMsgManager.getMsgList(session.id);
 
             if (chatAdapter != null) {
                 chatAdapter.setMessages(messages);
@@ -543,10 +545,10 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.replyEdit.requestLayout();
     }
 
-    public void onViewSlideStart(int position, View view, ListView listView) {
+    public void onNotCompleteVisable(int position, View view, ListView listView) {
     }
 
-    public void onViewSlideEnd(int position, View view, ListView listView) {
+    public void onViewCompleteVisable(int position, View view, ListView listView) {
     }
 
     public boolean onViewCompleteVisableAndReleased(int position, View view, ListView listView) {
@@ -561,7 +563,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         return true;
     }
 
-    public void onViewSlideCancel(int position, View view, ListView listView) {
+    public void onViewNotCompleteVisableAndReleased(int position, View view, ListView listView) {
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -587,8 +589,8 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
     public void onPanelChanged(int prevPanelId, int newPanelId) {
         if  (newPanelId != 0 || prevPanelId != 1) {
             if (newPanelId == 1) {
-                this.emoticonSwitch.setImageResource(2130840376);
-                this.emoticonSwitch.setContentDescription(this.getString(2131363510));
+                this.emoticonSwitch.setImageResource(R.drawable.sec_msg_emo_btn);
+                this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_emoticons));
             }
         }
 
@@ -602,20 +604,20 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
             this.replyEdit.setText(this.inputEdit.getText());
             this.inputEdit.setVisibility(8);
             this.paperView.setVisibility(0);
-            this.emoticonSwitch.setImageResource(2130840376);
-            this.emoticonSwitch.setContentDescription(this.getString(2131363510));
+            this.emoticonSwitch.setImageResource(R.drawable.sec_msg_emo_btn);
+            this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_emoticons));
         } else if (this.chatListView != null) {
             this.chatListView.startAnimation(this.listRestoreAnim);
         }
     }
 
-    public View onCreatePanelView(int panelId) {
+    public View onCreatePanel(int panelId) {
         View panel = null;
 
         switch (panelId) {
             case 2:
                 this.emoticonPanel = new SystemAndEmojiEmoticonPanel(this, this);
-                this.emoticonPanel.setBackgroundResource(2130837542);
+                this.emoticonPanel.setBackgroundResource(R.drawable.sec_msg_emoticon_panel_bg);
                 panel = this.emoticonPanel;
                 break;
             default:
@@ -631,7 +633,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Editable editable = this.inputEdit.getText();
         if (editable.length() > this.maxInputLength) {
-            ChatActivityUtils.showTip(this, 2131365355);
+            ChatActivityUtils.showTip(this, R.string.sec_msg_input_too_long);
             int pos = Selection.getSelectionEnd(editable);
             String str = editable.toString().substring(0, this.maxInputLength);
             str = this.maskLoneSurrogates(str);
@@ -649,7 +651,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
     @Override
     public void afterTextChanged(Editable editable) {
         this.sendButton.setSelected(true);
-        this.sendButton.setText(2131365568);
+        this.sendButton.setText(R.string.send);
         this.sendButton.setEnabled(editable.length() > 0);
     }
 
@@ -695,17 +697,17 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         }
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            QQToast.makeText(this, 2131368404, 0).show(this.getTitleBarHeight());
+            QQToast.makeText(this, R.string.sec_msg_no_network, 0).show(this.getTitleBarHeight());
         } else {
-            SecMsgManager secMsgManager = (SecMsgManager)app.getManager(52);
+            SecMsgManager secMsgManager = (SecMsgManager)app.getManager(53);
             if (secMsgManager != null) {
-                secMsgManager.reportClick("clk_block", null);
+                secMsgManager.reportClick("clk_block", null, null, null, null);
             }
             DialogUtil.createCustomDialog(this, 230)
-                    .setTitle(this.getString(enabled ? 2131368381 : 2131368380))
-                    .setMessage(this.getString(enabled ? 2131368383 : 2131368382))
-                    .setPositiveButton(enabled ? 2131368374 : 2131368373, new BlockDialogConfirmListener(this, sessionId, enabled))
-                    .setNegativeButton(2131366630, new BlockDialogCancelListener(this, secMsgManager))
+                    .setTitleText(this.getString(enabled ? R.string.sec_msg_unblock_title : R.string.sec_msg_block_title))
+                    .setMessage(this.getString(enabled ? R.string.sec_msg_unblock_message : R.string.sec_msg_block_message))
+                    .setPositiveButtonRes(enabled ? R.string.sec_msg_unblock : R.string.sec_msg_block, new BlockDialogConfirmListener(this, sessionId, enabled))
+                    .setNegativeButtonRes(R.string.cancel, new BlockDialogCancelListener(this, secMsgManager))
                     .show();
         }
     }
@@ -716,12 +718,12 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.replyEdit.setInputType(this.session.isShield ? InputType.TYPE_NULL : InputType.TYPE_CLASS_TEXT);
         this.replyEdit.setOnClickListener(this.session.isShield ? null : this);
         this.emoticonSwitch.setOnClickListener(this.session.isShield ? null : this);
-        this.replyEdit.setHint(this.session.isShield ? 2131368375 : 2131368378);
+        this.replyEdit.setHint(this.session.isShield ? R.string.sec_msg_blocked_hint : R.string.sec_msg_reply_hint);
         this.emoticonSwitch.setEnabled(!this.session.isShield);
     }
 
     @Override
-    protected boolean handleBack() {
+    protected boolean onLeave() {
         boolean needFinish = true;
 
         if (this.panelContainer.getCurrentPanel() == 2) {
@@ -777,14 +779,14 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         if (show) {
             if (chatListView.getOverScrollHeaderView() == null) {
                 if (loadingHeaderView == null) {
-                    loadingHeaderView = LayoutInflater.from(this).inflate(2130903155, null);
+                    loadingHeaderView = LayoutInflater.from(this).inflate(R.layout.sec_msg_loading_header, null);
                 }
 
                 chatListView.setOverScrollHeader(loadingHeaderView);
             }
 
             if (chatListView.getOverScrollHeaderView() == null) {
-                chatListView.setOverscrollHeader(getResources().getDrawable(2130839351));
+                chatListView.setOverscrollHeader(getResources().getDrawable(R.drawable.sec_msg_loading_header_bg));
             }
         } else {
             chatListView.setOverscrollHeader((Drawable) null);
@@ -797,12 +799,12 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         switch (message.what) {
             case MSG_HISTORY_LOADED:
                 if (session != null) {
-                    messages = secMsgManager.getMessages(session.id);
+                    messages = secMsgManager.getMsgList(session.id);
                     if (placeholderMessages) {
                         messages.clear();
                         placeholderMessages = false;
                         secMsgManager.clearCache();
-                        messages = secMsgManager.loadMessages(session.id, false);
+                        messages = secMsgManager.loadMsgList(session.id, false);
                     }
                     refreshMessages(0, 0);
 
@@ -811,7 +813,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 break;
             case MSG_SESSION_RELOADED:
                 if (session != null) {
-                    messages = secMsgManager.getMessages(session.id);
+                    messages = secMsgManager.getMsgList(session.id);
                     refreshMessages(0, 0);
 
                     scroller.scrollTo(chatListView.getItemCount() - 1);

@@ -18,7 +18,12 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Helpers of the wallet screens: empty checks, amounts (the server gives them in fen), dates of the
@@ -112,6 +117,27 @@ public class CommonUtil {
 			sum += (id.charAt(i) - '0') * weights[i];
 		}
 		return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+	}
+
+	/** Whether a balance covers a fee, both in fen; text that is no number covers nothing. */
+	public static boolean isBalanceEnough(String balance, String fee) {
+		try {
+			return new BigDecimal(balance.trim()).compareTo(new BigDecimal(fee.trim())) >= 0;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** The objects of the array under key in an answer, in order; none when it has no such array. */
+	public static List<JSONObject> getJsonList(JSONObject answer, String key) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		JSONArray array = answer == null ? null : answer.optJSONArray(key);
+		for (int i = 0; array != null && i < array.length(); i++) {
+			if (array.optJSONObject(i) != null) {
+				list.add(array.optJSONObject(i));
+			}
+		}
+		return list;
 	}
 
 	/** A short tip about the given view. */

@@ -90,4 +90,28 @@ public class HttpUtil
 	{
 		return EntityUtils.toString(openRequest(context, url, null, method, params, headers).getEntity(), "UTF-8");
 	}
+
+	/** The body of a response as text (UTF-8 unless the response names its charset); null with no body. */
+	public static String readHttpResponse(HttpResponse response) throws IOException
+	{
+		if (response == null || response.getEntity() == null)
+			return null;
+		return EntityUtils.toString(response.getEntity(), "UTF-8");
+	}
+
+	/** Whether url is an http or https address with a host. */
+	public static boolean isValidUrl(String url)
+	{
+		if (TextUtils.isEmpty(url))
+			return false;
+		Uri uri = Uri.parse(url);
+		String scheme = uri.getScheme();
+		return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) && !TextUtils.isEmpty(uri.getHost());
+	}
+
+	/** Whether the device has a connected network. */
+	public static boolean isNetworkAvailable(Context context)
+	{
+		return com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(context);
+	}
 }

@@ -1,9 +1,12 @@
 package com.tencent.mobileqq.activity.fling;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+
+import com.tencent.mobileqq.activity.ChatFragment;
 
 /**
  * The layout a screen's content is put in, which may take touches for a gesture of its own before
@@ -13,6 +16,7 @@ import android.widget.FrameLayout;
 public class TopGestureLayout extends FrameLayout
 {
 	private boolean interceptTouchFlag = true;
+	private ChatFragment.MyDispatchDrawListener dispatchDrawListener;
 
 	public TopGestureLayout(Context context)
 	{
@@ -27,6 +31,27 @@ public class TopGestureLayout extends FrameLayout
 	public TopGestureLayout(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+	}
+
+	/** A chat's top layout, which tells the listener each time it has drawn itself. */
+	public TopGestureLayout(Context context, ChatFragment.MyDispatchDrawListener listener, AttributeSet attrs)
+	{
+		super(context, attrs);
+		this.dispatchDrawListener = listener;
+	}
+
+	/** Set-up of a subclass, which calls it from its constructors. */
+	protected void init(Context context)
+	{
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas)
+	{
+		super.dispatchDraw(canvas);
+		if (this.dispatchDrawListener != null) {
+			this.dispatchDrawListener.onDispatchDraw();
+		}
 	}
 
 	/** Whether this layout may take touches from its content. */

@@ -66,6 +66,11 @@ public class QLog {
 		i(tag, CLR, msg, tr);
 	}
 
+	/** An error of the old screens, which name no tag. */
+	public static void e(String msg) {
+		e("QLog", msg);
+	}
+
 	public static void e(String tag, String msg) {
 		e(tag, CLR, msg, null);
 	}

@@ -169,6 +169,75 @@ public class QZoneWalletJobsTest {
 		assertEquals("用户放弃支付", new JSONObject(result.getString("retmsg")).optString("err_msg"));
 	}
 
+	/** The pay centre as the confirm screen's continue opens it, with the pay gate's answer. */
+	private PayCenterActivity openPayCentre(String payGate) throws Exception {
+		TenpayInterface.gotoPay(app, "skey1", "2", "tok9", "10001", callback);
+		ConfirmTransactionActivity confirm = Robolectric.buildActivity(ConfirmTransactionActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		confirm.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 0, new JSONObject(payGate));
+		shadowOf(Looper.getMainLooper()).idle();
+		view(confirm, "tenpay_continu_btn").performClick();
+		Intent intent = shadowOf(confirm).getNextStartedActivity();
+		PayCenterActivity payCentre = Robolectric.buildActivity(PayCenterActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return payCentre;
+	}
+
+	/** Enough balance: the balance is the pay type; the unanswered pay stays put, a paid answer opens the success page. */
+	@Test
+	public void payCentrePaysFromTheBalanceOnlyWhenThePayServerSaysPaid() throws Exception {
+		PayCenterActivity payCentre = openPayCentre(
+				"{retcode:'0',bargainor_true_name:'Shop',desc:'Book',total_fee:'1234',balance:'5000',user_type:1}");
+		assertEquals("输入支付密码", ((TextView) view(payCentre, "tenpay_navi_title")).getText().toString());
+		assertEquals("余额(50.00元)", ((TextView) view(payCentre, "tenpay_paycenter_pay_type")).getText().toString());
+		assertEquals("确认支付", ((TextView) view(payCentre, "tenpay_pay_btn")).getText().toString());
+		assertFalse(view(payCentre, "tenpay_pay_btn").isEnabled());
+
+		((EditText) view(payCentre, "tenpay_paycenter_passwd")).setText("123");
+		view(payCentre, "tenpay_pay_btn").performClick();
+		assertEquals("请输入支付密码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		((EditText) view(payCentre, "tenpay_paycenter_passwd")).setText("123456");
+		view(payCentre, "tenpay_pay_btn").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the pay server's stand-in gives no answer: nothing is paid
+		assertNull(shadowOf(payCentre).getNextStartedActivity());
+		assertFalse(payCentre.isFinishing());
+
+		payCentre.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 1,
+				new JSONObject("{retcode:'0',transaction_id:'T1'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent success = shadowOf(payCentre).getNextStartedActivity();
+		assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+		PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+		assertEquals("12.34 元", ((TextView) view(paid, "tenpay_success_total_fee")).getText().toString());
+		assertEquals("余额", ((TextView) view(paid, "tenpay_success_pay_type")).getText().toString());
+	}
+
+	/** Short balance: the first card not disabled is taken; with none, binding a card opens. A code answer turns to the code page. */
+	@Test
+	public void payCentreTakesAnEnabledCardOrSendsToBindingAndAsksForTheCode() throws Exception {
+		PayCenterActivity payCentre = openPayCentre("{retcode:'0',total_fee:'1234',balance:'100',user_type:1,mobile:'138',"
+				+ "bind_banks:[{bank_name:'A',card_tail:'1111',disable:1},{bank_name:'B',card_tail:'2222',disable:0}]}");
+		assertEquals("B(2222)", ((TextView) view(payCentre, "tenpay_paycenter_pay_type")).getText().toString());
+		payCentre.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 1,
+				new JSONObject("{retcode:'28027310'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, view(payCentre, "tenpay_yzm_layout").getVisibility());
+		assertEquals(View.GONE, view(payCentre, "tenpay_paycenter_layout").getVisibility());
+		assertEquals("138", ((TextView) view(payCentre, "tenpay_verify_mobile")).getText().toString());
+		view(payCentre, "tenpay_verify_navi_back").performClick();
+		assertEquals(View.VISIBLE, view(payCentre, "tenpay_paycenter_layout").getVisibility());
+		assertEquals("重新发送", ((TextView) view(payCentre, "tenpay_verify_resend")).getText().toString());
+
+		payCentre = openPayCentre("{retcode:'0',total_fee:'1234',balance:'100',user_type:1,bind_banks:[{bank_name:'A',disable:1}]}");
+		Intent bind = shadowOf(payCentre).getNextStartedActivity();
+		assertEquals(PrepareBindCardActivity.class.getName(), bind.getComponent().getClassName());
+		assertEquals(2, bind.getIntExtra("not_enough", 0));
+		assertTrue(payCentre.isFinishing());
+	}
+
 	/** The wallet's records row opens the records; a records answer fills the list, and a tap opens a row's detail. */
 	@Test
 	public void transRecordsListTheAnsweredRecordsAndATapOpensTheDetail() throws Exception {

@@ -91,7 +91,7 @@ public class AreaManager {
             synchronized (AreaManager.class) {
                 if (instance == null) {
                     instance = new AreaManager();
-                    SubAreaShell.init();
+                    SubAreaShell.prefillPool();
                 }
             }
         }
@@ -143,7 +143,7 @@ public class AreaManager {
      * only when the area is created. A cached hit keeps its old text, and only its position is
      * updated.
      */
-    public SubArea getOrCreateCommentArea(Comment comment, int position, String key) {
+    public SubArea getCommentArea(Comment comment, int position, String key) {
         SubArea area = null;
         if (key != null) {
             area = (SubArea) areaCache.get(key);

@@ -1,5 +1,7 @@
 package com.tencent.qqreadinjoy.Feeds.comment;
 
+import com.tencent.mobileqq.utils.ViewUtils;
+
 public class FeedUIHelper {
   public static float SCALE_FACTOR = 1.78f;
   public static float DENSITY = ViewUtils.getDensity();

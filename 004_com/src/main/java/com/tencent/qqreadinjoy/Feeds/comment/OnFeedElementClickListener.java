@@ -3,6 +3,7 @@ package com.tencent.qqreadinjoy.Feeds.comment;
 import android.view.View;
 
 import com.tencent.qqreadinjoy.Feeds.comment.data.Comment;
+import com.tencent.qqreadinjoy.Feeds.comment.view.CellCommentView;
 
 /**
  * Callbacks for clicks and long clicks on elements inside a feed comment.
@@ -29,5 +30,9 @@ public abstract interface OnFeedElementClickListener {
      */
     public abstract boolean onElementLongClick(int clickedCfg,
                                                Comment clickedCmt, View v);
+
+
+    /** An item of a comment's long-press menu was chosen: 6 copy, 7 delete. */
+    public abstract void onMenuClick(int menuId, Comment clickedCmt, CellCommentView view);
 
 }

@@ -33,4 +33,16 @@ public class StringUtil {
 			cm.setText(text);
 		} catch (Exception e){}
 	}
+
+	/**
+	 * A break index that would split a surrogate pair (an emoji) moves back before the pair, so
+	 * both halves stay on one line.
+	 */
+	public static int adjustBreakIndex(String text, int index) {
+		if (index > 0 && index < text.length() && Character.isHighSurrogate(text.charAt(index - 1))
+				&& Character.isLowSurrogate(text.charAt(index))) {
+			return index - 1;
+		}
+		return index;
+	}
 }

@@ -2,6 +2,7 @@ package com.tencent.qqreadinjoy.Feeds.comment;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +23,8 @@ public abstract class SubArea implements ViewArea {
     protected boolean pressed;
     protected int width;
     protected int height;
+    protected int alpha = 255;
+    protected boolean longPressed;
 
     private static final int MSG_UPDATE = 100;
     public static final long LONG_PRESS_DELAY = 600;
@@ -69,8 +72,8 @@ public abstract class SubArea implements ViewArea {
         return areaId;
     }
 
-    public void draw(Canvas g, Paint paint) {
-        drawContent(g, paint);
+    public boolean draw(Canvas g, Paint paint) {
+        return drawContent(g, paint);
     }
 
     protected void onRelease() {
@@ -116,5 +119,82 @@ public abstract class SubArea implements ViewArea {
 
     @Override
     public void setMaxWidth(int width) {
+    }
+
+    // The area as its shell sees it (ViewArea), and as its text layout sees it (TextLayoutBase).
+
+    public void attachShell(SubAreaShell shell) {
+        setShell(shell);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    /** An area's size is set with its content, so the space offered changes nothing. */
+    public void measure(int maxWidth, int maxHeight) {
+    }
+
+    /** Drops the press and any selection, when the touch goes elsewhere. */
+    public void cancel() {
+        setPressed(false);
+        onRelease();
+    }
+
+    /** The areas here carry no tag. */
+    public Object getTag() {
+        return null;
+    }
+
+    public boolean render(Canvas canvas, Paint paint) {
+        return drawContent(canvas, paint);
+    }
+
+    public boolean onTouchEvent(MotionEvent event, SubAreaShell areaShell, boolean isLast) {
+        return dispatchTouch(event, areaShell, isLast);
+    }
+
+    /** Redraws the area in its host view at once (postRefresh does it from any thread). */
+    public void invalidateText() {
+        ViewShell shell = shellRef == null ? null : (ViewShell) shellRef.get();
+        if (shell != null) {
+            shell.invalidate();
+        }
+    }
+
+    public void onSelectionCleared() {
+        invalidateText();
+    }
+
+    public void setTouchPressed(boolean pressed) {
+        setPressed(pressed);
+    }
+
+    public boolean isTouchPressed() {
+        return isPressed();
+    }
+
+    public void setLongPressed(boolean longPressed) {
+        this.longPressed = longPressed;
+    }
+
+    public boolean isLongPressed() {
+        return longPressed;
+    }
+
+    /** Where a finger went down (screen coordinates): the start of a possible long press. */
+    public void setTouchPoint(PointF point) {
+        onPressDown(point);
+    }
+
+    public void onPressDown(PointF point) {
     }
 }

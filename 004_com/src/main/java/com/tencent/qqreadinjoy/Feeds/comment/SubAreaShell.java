@@ -387,4 +387,37 @@ public class SubAreaShell implements ViewArea, ViewArea$OnAreaClickedListener, V
 		list.clear();
 	}
 	
+
+	/** What a tap on the area stands for (see ViewArea.getData). */
+	@Override
+	public Object getData() {
+		return area == null ? null : area.getData();
+	}
+
+	@Override
+	public void setMaxWidth(int width) {
+		if (area != null) {
+			area.setMaxWidth(width);
+		}
+	}
+
+	/** The kind of the area tapped: its id (1 for a comment's text). */
+	public int getClickType() {
+		return area == null ? -1 : area.getAreaId();
+	}
+
+	/** Drops the area's press and selection, and redraws it. */
+	public void resetPressed() {
+		cancel();
+		invalidate();
+	}
+
+	@Override
+	public void notifyShow() {
+		invalidate();
+	}
+
+	@Override
+	public void notifyHide() {
+	}
 }

@@ -761,11 +761,11 @@ public class TextCellLayout
                 if (isPointInRect(paramFloat1, paramFloat2, localMeasuredLine.getRect(m))) {
                     // The returned pair is a shared object that is reassigned on every call.
                     // pressedPair therefore aliases it and changes on the next lookup.
-                    return this.intPair.reassign(Integer.valueOf(j), Integer.valueOf(m));
+                    return this.intPair.setPair(Integer.valueOf(j), Integer.valueOf(m));
                 }
             }
         }
-        return this.intPair.reassign(Integer.valueOf(-1), Integer.valueOf(-1));
+        return this.intPair.setPair(Integer.valueOf(-1), Integer.valueOf(-1));
     }
 
     private boolean isPointInRect(float paramFloat1, float paramFloat2, Rect paramRect)
@@ -783,7 +783,7 @@ public class TextCellLayout
     {
         // A cell that cannot break counts as fitting whole, even when it is wider than the space.
         if (!paramTextCell.canBreak()) {
-            return this.floatPair.reassign(Integer.valueOf(paramTextCell.getLength()), Float.valueOf(paramTextCell.getWidth(this.paint)));
+            return this.floatPair.setPair(Integer.valueOf(paramTextCell.getLength()), Float.valueOf(paramTextCell.getWidth(this.paint)));
         }
         float f = 0.0F;
         String str1 = paramTextCell.getText();
@@ -817,7 +817,7 @@ public class TextCellLayout
                 // Returns the index of the first char that overflows and the width of the chars
                 // before it. Example: char widths 10, 10, 10 in 25 give index 2 and width 20.
                 if (f1 > paramInt) {
-                    return this.floatPair.reassign(Integer.valueOf(n + k), Float.valueOf(f));
+                    return this.floatPair.setPair(Integer.valueOf(n + k), Float.valueOf(f));
                 }
                 n++;
                 f = f1;
@@ -825,7 +825,7 @@ public class TextCellLayout
             // A short read, or an empty chunk, means the text ran out, so everything measured so
             // far fits.
             if ((m < i1) || (i1 == 0)) {
-                return this.floatPair.reassign(Integer.valueOf(n + k), Float.valueOf(f));
+                return this.floatPair.setPair(Integer.valueOf(n + k), Float.valueOf(f));
             }
             k += i1;
         }
@@ -846,7 +846,7 @@ public class TextCellLayout
         {
             // When not even one char fits, emoticons are replaced and the search runs again on the
             // new text. This can repeat if the replacement still does not fit.
-            paramTextCell.mText = EmotcationUtils.replaceEmoticons(paramTextCell.mText);
+            paramTextCell.mText = EmotcationUtils.replaceLoneSurrogates(paramTextCell.mText);
             i = findBreakLength(paramTextCell, paramInt);
         }
         else {

@@ -71,21 +71,21 @@ public class AnimationTopGestureLayout
   {
     if (style == 0)
     {
-      task.addStar(-40, 80, 750, 100, 400, 0.8F);
-      task.addStar(-85, 95, 600, 0, 200, 0.9F);
-      task.addStar(-125, 110, 750, 100, 450, 0.8F);
-      task.addStar(-165, 125, 600, 40, 250, 1.0F);
-      task.addStar(-210, 85, 800, 50, 450, 1.0F);
-      task.addStar(-355, 55, 650, 0, 250, 0.8F);
+      task.addItem(-40, 80, 750, 100, 400, 0.8F);
+      task.addItem(-85, 95, 600, 0, 200, 0.9F);
+      task.addItem(-125, 110, 750, 100, 450, 0.8F);
+      task.addItem(-165, 125, 600, 40, 250, 1.0F);
+      task.addItem(-210, 85, 800, 50, 450, 1.0F);
+      task.addItem(-355, 55, 650, 0, 250, 0.8F);
       return;
     }
     if (style == 1)
     {
-      task.addStar(-108, 115, 600, 110, 300, 0.75F);
-      task.addStar(-130, 100, 730, 40, 350, 0.8F);
-      task.addStar(-150, 120, 650, 0, 200, 1.0F);
-      task.addStar(-175, 105, 800, 80, 450, 0.85F);
-      task.addStar(-200, 120, 650, 20, 250, 0.7F);
+      task.addItem(-108, 115, 600, 110, 300, 0.75F);
+      task.addItem(-130, 100, 730, 40, 350, 0.8F);
+      task.addItem(-150, 120, 650, 0, 200, 1.0F);
+      task.addItem(-175, 105, 800, 80, 450, 0.85F);
+      task.addItem(-200, 120, 650, 20, 250, 0.7F);
     }
   }
   
@@ -102,7 +102,7 @@ public class AnimationTopGestureLayout
     super.dispatchDraw(canvas);
     // Nothing is drawn while waiting, that is during the start delay or between repeats.
     if ((this.animTask != null) && (!this.waiting)) {
-      this.animTask.draw(canvas, SystemClock.uptimeMillis() - this.startTime);
+      this.animTask.drawFrame(canvas, SystemClock.uptimeMillis() - this.startTime);
     }
   }
   
@@ -119,13 +119,13 @@ public class AnimationTopGestureLayout
         int elapsed = (int)(SystemClock.uptimeMillis() - this.startTime);
         // Past the task's full duration the cycle ends; otherwise the frame advances and the next
         // tick is queued only while running.
-        if (elapsed > this.animTask.totalDuration)
+        if (elapsed > this.animTask.duration)
         {
           onAnimationCycleEnd();
         }
         else
         {
-          this.animTask.update(elapsed);
+          this.animTask.updateProgress(elapsed);
           this.waiting = false;
           if (this.running) {
             this.weakReferenceHandler.sendEmptyMessageDelayed(1, 32L);

@@ -20,13 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.control.TenpayPasswordEdit;
-import com.gardatec.android.qqplugin.net.ConfigManager;
-import com.gardatec.android.qqplugin.net.FastBankRequest;
-import com.gardatec.android.qqplugin.net.PayBindRequest;
-import com.gardatec.android.qqplugin.util.ActivityStack;
-import com.gardatec.android.qqplugin.util.LogUtil;
+import com.gardatec.android.qqplugin.business.RequestCommands;
+import com.gardatec.android.qqplugin.request.PayRequestCommands;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
+import com.gardatec.android.qqplugin.util.CommonUtil;
+import com.gardatec.android.qqplugin.util.DebugLog;
+import com.gardatec.android.qqplugin.util.PayContext;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.StringUtil;
 
 import java.util.List;
 import java.util.Timer;
@@ -86,7 +86,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 				int count) {
 			
 			if (mVerifyLayout.getVisibility() == View.VISIBLE){
-				if ( !StringUtil.isEmpty(mPassEdit.getText().toString()) && !StringUtil.isEmpty(mVerifyCodeEdit.getText().toString())){
+				if ( !CommonUtil.isEmpty(mPassEdit.getText().toString()) && !CommonUtil.isEmpty(mVerifyCodeEdit.getText().toString())){
 					mVerifyBtn.setEnabled(true);
 					mVerifyBtn.setClickable(true);
 				} else {
@@ -94,7 +94,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 					mVerifyBtn.setClickable(false);
 				}
 			}else{
-				if (StringUtil.isEmpty(mPassEdit.getText().toString())) {
+				if (CommonUtil.isEmpty(mPassEdit.getText().toString())) {
 					mConfirmPayBtn.setEnabled(false);
 					mConfirmPayBtn.setClickable(false);
 				}else {
@@ -245,40 +245,40 @@ public class PayCenterActivity extends NetBaseActivity implements
 		titleTxt.setText(ResourceUtil.getStringId(mContext, "qb_tenpay_navi_verify_code"));
 		
 		String data = getIntent().getStringExtra("paygate");
-		LogUtil.log(TAG, new Object[]{"data length=", Integer.valueOf(data == null ? 0 : data.length())});
+		DebugLog.log(TAG, new Object[]{"data length=", Integer.valueOf(data == null ? 0 : data.length())});
 		// If the "paygate" extra is missing or empty, mPayGateObj stays null. A JSON parse error
 		// is swallowed, so the screen stays up without a pay type.
-		if (!StringUtil.isEmpty(data)) {
+		if (!CommonUtil.isEmpty(data)) {
 			try {
 				mPayGateObj = new JSONObject(data);
 				mTotalFee = mPayGateObj.optString("total_fee");
-				// These ActivityStack fields are set from the pay-gate JSON, even though their
+				// These PayContext fields are set from the pay-gate JSON, even though their
 				// names do not match what they hold.
-				ActivityStack.osVersion = mTotalFee;
-				ActivityStack.sdkVersion = mPayGateObj.optString("bargainor_true_name");
-				ActivityStack.channel = mPayGateObj.optString("desc");
+				PayContext.osName = mTotalFee;
+				PayContext.sourceVersion = mPayGateObj.optString("bargainor_true_name");
+				PayContext.channel = mPayGateObj.optString("desc");
 				
 				mTransKey = mPayGateObj.optInt("trans_seq");
 				mBalance = mPayGateObj.optString("balance");
 				
-				LogUtil.log(TAG, new Object[]{"mTransKey=",mTransKey});
+				DebugLog.log(TAG, new Object[]{"mTransKey=",mTransKey});
 				
-				isBalanceEnoughFlag = StringUtil.isBalanceEnough(mBalance, mTotalFee);
+				isBalanceEnoughFlag = CommonUtil.isBalanceEnough(mBalance, mTotalFee);
 				
-				LogUtil.log(TAG, new Object[]{"mBalance=",mBalance});
-				LogUtil.log(TAG, new Object[]{"mTotalFee=",mTotalFee});
-				LogUtil.log(TAG, new Object[]{"isBalanceEnoughFlag=",isBalanceEnoughFlag});
+				DebugLog.log(TAG, new Object[]{"mBalance=",mBalance});
+				DebugLog.log(TAG, new Object[]{"mTotalFee=",mTotalFee});
+				DebugLog.log(TAG, new Object[]{"isBalanceEnoughFlag=",isBalanceEnoughFlag});
 				
-				int nextType = ActivityStack.statusCode;
+				int nextType = PayContext.screenHeight;
 
 				// The balance row is shown only when the balance covers the fee and
-				// ActivityStack.statusCode is 0 or 1. Only 0 also relabels the button as confirm
-				// pay.
+				// PayContext.screenHeight (the cert_user that the confirm screen keeps) is 0 or
+				// 1. Only 0 also relabels the button as confirm pay.
 				if (isBalanceEnoughFlag && (nextType == 0 ||
 						nextType == 1)){
-					LogUtil.log(TAG, new Object[]{"---余额充足---"});
+					DebugLog.log(TAG, new Object[]{"---余额充足---"});
 					String balanceText = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
-					String fee =StringUtil.formatFee(mBalance, 0);
+					String fee =CommonUtil.formatAmount(mBalance, 0);
 					String unit = getString(ResourceUtil.getStringId(mContext, "tenpay_yuan"));
 					String p_balance = balanceText +"(" + fee  + unit + ")";
 					mPayTypeTextView.setText(p_balance);
@@ -289,7 +289,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 					}
 					
 				} else {
-					LogUtil.log(TAG, new Object[]{"---余额不足---"});
+					DebugLog.log(TAG, new Object[]{"---余额不足---"});
 					
 					int type = mPayGateObj.optInt("user_type");
 					// A user_type of 0 is sent to BindBankActivity and this screen finishes. Any
@@ -317,7 +317,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 
 			}
 		}
-		ActivityStack.report("qpay", "key_pv");
+		PayContext.reportEvent("qpay", "key_pv");
 		
 	}
 	
@@ -330,20 +330,20 @@ public class PayCenterActivity extends NetBaseActivity implements
 			
 			// Passwords shorter than 6 characters are rejected locally, and no request is sent.
 			if (payPass.length() < 6){
-				StringUtil.showTip(mContext, mPassEdit,
+				CommonUtil.showTip(mContext, mPassEdit,
 						getString(ResourceUtil.getStringId(mContext, "tenpay_validate_passwd")), 1);
 
 			} else {
 				getWindow().setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 				
-				ActivityStack.report("qpay", "key_next");
+				PayContext.reportEvent("qpay", "key_next");
 				pay(0);
 				
 			}
 
 		} else if (v.getId() == ResourceUtil.getViewId(mContext, "tenpay_pay_navi_back")) {
-			ActivityStack.report("qpay", "key_return");
+			PayContext.reportEvent("qpay", "key_return");
 			
 			finish();
 		} else if (v.getId() ==  ResourceUtil.getViewId(mContext, "tenpay_choose_bank_type")) {
@@ -361,7 +361,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 			
 				startActivityForResult(intent, 0);
 				getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-				ActivityStack.report("qpay", "key_choose");
+				PayContext.reportEvent("qpay", "key_choose");
 				
 			}
 		} else if (v.getId() ==  ResourceUtil.getViewId(mContext, "tenpay_verify_resend")) {
@@ -382,20 +382,20 @@ public class PayCenterActivity extends NetBaseActivity implements
 			// Index 0 always means balance. Any positive index means the card held in
 			// mSelectBankObj.
 			if (mSelectedPayTypeIndex == 0){
-				ActivityStack.report("qpay", "ye_sms_return");
+				PayContext.reportEvent("qpay", "ye_sms_return");
 			} else if (mSelectedPayTypeIndex > 0 && mSelectBankObj != null){
 				String type = mSelectBankObj.optString("pay_type");
 				
 				if ("FAST".equals(type)){
-					ActivityStack.report("qpay", "kj_sms_return");
+					PayContext.reportEvent("qpay", "kj_sms_return");
 				} else if ("YDT".equals(type)){
-					ActivityStack.report("qpay", "ydt_sms_return");
+					PayContext.reportEvent("qpay", "ydt_sms_return");
 				}
 			}
 		} else if (v.getId() ==  ResourceUtil.getViewId(mContext, "tenpay_verify_btn")) {
 
-			if (mVerifyLayout.getVisibility() == View.VISIBLE && StringUtil.isEmpty(mVerifyCodeEdit.getText().toString())){
-				StringUtil.showTip(mContext, mVerifyCodeEdit,
+			if (mVerifyLayout.getVisibility() == View.VISIBLE && CommonUtil.isEmpty(mVerifyCodeEdit.getText().toString())){
+				CommonUtil.showTip(mContext, mVerifyCodeEdit,
 						getString(ResourceUtil.getStringId(mContext, "tenpay_validate_yzm")), 1);
 			} else {
 				
@@ -442,9 +442,9 @@ public class PayCenterActivity extends NetBaseActivity implements
 
 					// Failures stop here, before any request-specific handling. Only retcode
 					// 28010403 gets extra handling: it selects the password and refocuses it with
-					// the keyboard shown, so it can be typed again.
-					if (!ConfigManager.isSuccess(mContext, payResult)){
-						String retcode = payResult.optString("retcode");
+					// the keyboard shown, so it can be typed again. No answer at all fails too.
+					if (!ResponseChecker.checkResponse(mContext, payResult)){
+						String retcode = payResult == null ? "" : payResult.optString("retcode");
 
 						if ("28010403".equals(retcode)){
 							
@@ -459,10 +459,10 @@ public class PayCenterActivity extends NetBaseActivity implements
 						return;
 					} 
 
-					if (action.equals(PayBindRequest.ACTION)) {
+					if (action.equals(PayRequestCommands.name)) {
 						switch (requestId) {
 						case 2:// fast pay prepare
-							LogUtil.log(TAG, new Object[]{"---ID_FASTPAY_PREPAY call back---"});
+							DebugLog.log(TAG, new Object[]{"---ID_FASTPAY_PREPAY call back---"});
 							String retcode = payResult.optString("retcode");
 							
 							// Even when isSuccess accepts the response, 28010406 only shows the
@@ -503,7 +503,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 							}
 							mVerifyMobileTextView.setText(str);
 							
-							ActivityStack.report("qpay", "kj_sms_pv");
+							PayContext.reportEvent("qpay", "kj_sms_pv");
 							initTimer();
 							
 							mVerifyLayout.setVisibility(View.VISIBLE);
@@ -515,12 +515,12 @@ public class PayCenterActivity extends NetBaseActivity implements
 							break;
 						case 3:// execute pay
 							
-							LogUtil.log(TAG, new Object[]{"---ID_FASTPAY_EXCUTEPAY call back---"});
+							DebugLog.log(TAG, new Object[]{"---ID_FASTPAY_EXCUTEPAY call back---"});
 							gotoPaySuccess(payResult);
 							break;
 						case 4:// YDT prepare
 							
-							LogUtil.log(TAG, new Object[]{"---ID_YDT_PREPAY call back---"});
+							DebugLog.log(TAG, new Object[]{"---ID_YDT_PREPAY call back---"});
 							
 							// The YDT prepare response is kept, because pay_excute copies
 							// bank_type, bank_data, billno, sign and the other YDT fields from it.
@@ -530,7 +530,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 							mobile = mPayGateObj.optString("mobile");
 							mVerifyMobileTextView.setText(mobile);
 							
-							ActivityStack.report("qpay", "ydt_sms_pv");
+							PayContext.reportEvent("qpay", "ydt_sms_pv");
 							initTimer();
 							
 							mVerifyLayout.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 							mVerifyCodeEdit.requestFocus();
 							break;
 						case 1:// balance pay
-							LogUtil.log(TAG, new Object[]{"---ID_BALANCE_PAY call back---"});
+							DebugLog.log(TAG, new Object[]{"---ID_BALANCE_PAY call back---"});
 							
 							retcode = payResult.optString("retcode");
 
@@ -553,7 +553,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 								mobile = mPayGateObj.optString("mobile");
 								mVerifyMobileTextView.setText(mobile);
 								
-								ActivityStack.report("qpay", "ye_sms_pv");
+								PayContext.reportEvent("qpay", "ye_sms_pv");
 								initTimer();
 
 								mVerifyLayout.setVisibility(View.VISIBLE);
@@ -591,13 +591,13 @@ public class PayCenterActivity extends NetBaseActivity implements
 						}
 					}
 					
-					if (action.equals(FastBankRequest.ACTION)) {
+					if (action.equals(RequestCommands.SERVICE_NAME)) {
 						switch (requestId) {
 						case 3:// new password time stamp
 							
-							LogUtil.log(TAG, new Object[]{"---ID_GET_NEW_PASS_TIME---"});
+							DebugLog.log(TAG, new Object[]{"---ID_GET_NEW_PASS_TIME---"});
 							
-							LogUtil.log(TAG, new Object[]{"time=",payResult.toString()});
+							DebugLog.log(TAG, new Object[]{"time=",payResult.toString()});
 							
 							String time = payResult.optString("tm");
 							
@@ -612,14 +612,14 @@ public class PayCenterActivity extends NetBaseActivity implements
 										buffer.append(time.charAt(i));
 								}
 								
-								LogUtil.log(TAG, new Object[]{"time_stamp=",buffer.toString()});
+								DebugLog.log(TAG, new Object[]{"time_stamp=",buffer.toString()});
 								
 								
-								ActivityStack.appId = buffer.toString();
+								PayContext.sourceName = buffer.toString();
 								
 							} else {
 								
-								ActivityStack.appId = time;
+								PayContext.sourceName = time;
 							}
 							
 							// After a new timestamp arrives, the code screen is hidden and the
@@ -632,7 +632,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 							break;
 						case 2:// query YDT and fast pay banks
 							
-							LogUtil.log("devlog", new Object[]{"---ID_QUERY_YDT_FAST_BANK---"});
+							DebugLog.log("devlog", new Object[]{"---ID_QUERY_YDT_FAST_BANK---"});
 							
 							setDefaultPayType();
 							break;
@@ -670,18 +670,18 @@ public class PayCenterActivity extends NetBaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		
-		LogUtil.log(TAG, new Object[]{"---call onNewIntent()---"});
+		DebugLog.log(TAG, new Object[]{"---call onNewIntent()---"});
 		
 		if (intent != null){
 			// Only pass_time_out == 1 asks for a new timestamp. The reply is handled under
 			// FastBankRequest id 3.
 			int pass_time_out = intent.getIntExtra("pass_time_out", 0);
 			if (pass_time_out == 1){
-				LogUtil.log(TAG, new Object[]{"before 获取新时间戳"});
+				DebugLog.log(TAG, new Object[]{"before 获取新时间戳"});
 				
-				sendActivityRequest(3, null, FastBankRequest.ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+				sendActivityRequest(3, null, RequestCommands.SERVICE_NAME, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 			
-				LogUtil.log(TAG, new Object[]{"after 获取新时间戳"});
+				DebugLog.log(TAG, new Object[]{"after 获取新时间戳"});
 			}
 		}
 		
@@ -695,13 +695,13 @@ public class PayCenterActivity extends NetBaseActivity implements
 		
 		if (mSelectedPayTypeIndex == 0) {
 			
-			LogUtil.log(TAG, new Object[]{"---发起余额支付---"});
-			ActivityStack.platform = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
+			DebugLog.log(TAG, new Object[]{"---发起余额支付---"});
+			PayContext.deviceName = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
 			sendBalancePay(isNeedYzm);
 			
 		} else if (mSelectedPayTypeIndex > 0) {// 视为快捷支付
 			
-			LogUtil.log(TAG, new Object[]{"---发起快捷支付---"});
+			DebugLog.log(TAG, new Object[]{"---发起快捷支付---"});
 			
 			if (mSelectBankObj != null){
 				
@@ -719,11 +719,11 @@ public class PayCenterActivity extends NetBaseActivity implements
 				
 				if ("FAST".equals(type)){
 					
-					sendActivityRequest(2, json, PayBindRequest.ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+					sendActivityRequest(2, json, PayRequestCommands.name, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 				
 				} else if ("YDT".equals(type)){
 					
-					sendActivityRequest(4, json, PayBindRequest.ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+					sendActivityRequest(4, json, PayRequestCommands.name, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 					
 				}
 			}
@@ -739,13 +739,13 @@ public class PayCenterActivity extends NetBaseActivity implements
 		if (mSelectedPayTypeIndex == 0) {
 			
 			sendBalancePay(1);
-			ActivityStack.platform = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
+			PayContext.deviceName = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
 			
 		} else if (mSelectedPayTypeIndex > 0 && mSelectBankObj != null) {// 视为快捷支付
 			
 			String bankName = mSelectBankObj.optString("bank_name");
 			String bankTail = mSelectBankObj.optString("card_tail");
-			ActivityStack.platform = StringUtil.isEmpty(bankTail) ? bankName : bankName
+			PayContext.deviceName = CommonUtil.isEmpty(bankTail) ? bankName : bankName
 			+"(" + bankTail + ")";
 			String type = mSelectBankObj.optString("pay_type");
 			JSONObject json = new JSONObject();
@@ -799,7 +799,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 				}
 			} 
 			
-			sendActivityRequest(3, json, PayBindRequest.ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+			sendActivityRequest(3, json, PayRequestCommands.name, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 			
 		}
 	}
@@ -831,7 +831,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 			
 		}
 
-		sendActivityRequest(1, json, PayBindRequest.ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+		sendActivityRequest(1, json, PayRequestCommands.name, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 
 	}
 
@@ -842,9 +842,9 @@ public class PayCenterActivity extends NetBaseActivity implements
 	 */
 	protected void setDefaultPayType() {
 		
-		LogUtil.log(TAG, new Object[]{"---setDefaultPayType---"});
+		DebugLog.log(TAG, new Object[]{"---setDefaultPayType---"});
 		
-		List<JSONObject> bindedBankList = ConfigManager.getJsonList(mPayGateObj, "bind_banks","cardtype");
+		List<JSONObject> bindedBankList = CommonUtil.getJsonList(mPayGateObj, "bind_banks");
 		
 		int count = 0;
 		boolean hasEnablePay = false;
@@ -863,20 +863,20 @@ public class PayCenterActivity extends NetBaseActivity implements
 		
 		if (hasEnablePay){
 			
-			LogUtil.log(TAG, new Object[]{"---余额不足-选择一张银行卡---"});
+			DebugLog.log(TAG, new Object[]{"---余额不足-选择一张银行卡---"});
 			// count still holds the index where the loop stopped on the first enabled card.
 			mSelectBankObj = bindedBankList.get(count);
 			mSelectedPayTypeIndex = 1;
 
 			String bankName = mSelectBankObj.optString("bank_name");
 			String bankTail = mSelectBankObj.optString("card_tail");
-			String showName = StringUtil.isEmpty(bankTail) ? bankName : bankName
+			String showName = CommonUtil.isEmpty(bankTail) ? bankName : bankName
 					+ "(" + bankTail + ")";
 
 			mPayTypeTextView.setText(showName);
 			
 		} else {
-			LogUtil.log(TAG, new Object[]{"---余额不足-开通新的银行卡---"});
+			DebugLog.log(TAG, new Object[]{"---余额不足-开通新的银行卡---"});
 			
 			Intent intent = new Intent(this,
 					PrepareBindCardActivity.class);
@@ -918,7 +918,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 					String bankName = mSelectBankObj.optString("bank_name");
 					String bankTail = mSelectBankObj.optString("card_tail");
 					
-					String p_bank = StringUtil.isEmpty(bankTail) ? bankName : bankName
+					String p_bank = CommonUtil.isEmpty(bankTail) ? bankName : bankName
 					+"(" + bankTail + ")";
 					
 					mPayTypeTextView.setText(p_bank);
@@ -934,7 +934,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 				
 				
 				String balanceText = getString(ResourceUtil.getStringId(mContext, "tenpay_balance_label"));
-				String fee =StringUtil.formatFee(mBalance, 0);
+				String fee =CommonUtil.formatAmount(mBalance, 0);
 				String unit = getString(ResourceUtil.getStringId(mContext, "tenpay_yuan"));
 				
 				String p_balance = balanceText + "("+fee + unit+")";

@@ -2,6 +2,8 @@ package com.syteria.proxy.livevideocomponent.env;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -273,6 +275,12 @@ public abstract interface ILiveVideoEnv
   public abstract void reportToDC01245(long roomUin, long action);
 
   public abstract void showForceQuitToast(String message);
+
+  /** The host's notification with the given title and text, opening the given intent when tapped. */
+  public abstract Notification generationNotification(PendingIntent intent, Context context, Bitmap largeIcon, String title, String text);
+
+  /** Brings back the live page that is recording the screen, from its activity. */
+  public abstract void enterScreenRecordPage(Activity activity);
 
   public abstract int getVipLevel();
 }

@@ -2,6 +2,8 @@ package com.syteria.proxy.livevideocomponent.env;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -319,6 +321,20 @@ public final class LiveVideoEnvPolicy implements ILiveVideoEnv
 	{
 		checkEnv();
 		mEnv.showForceQuitToast(showMsg);
+	}
+
+	@Override
+	public Notification generationNotification(PendingIntent intent, Context context, Bitmap largeIcon, String title, String text)
+	{
+		checkEnv();
+		return mEnv.generationNotification(intent, context, largeIcon, title, text);
+	}
+
+	@Override
+	public void enterScreenRecordPage(Activity activity)
+	{
+		checkEnv();
+		mEnv.enterScreenRecordPage(activity);
 	}
 
 	@Override

@@ -23,7 +23,6 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountItemClickListener;
 import unnamed.AccountRefreshListener;
 import unnamed.AccountScrollListener;
 import unnamed.CertificationLinkListener;
@@ -52,12 +51,12 @@ public class VerifiedAccountsActivity extends QQStoryBaseActivity {
     protected boolean doOnCreate(Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
 
-        super.setContentView(2130970168);
+        super.setContentView(R.layout.qqstory_verified_accounts);
 
         super.setTitle("认证帐号");
 
         // The observer is registered before the first search so the reply to it is not missed.
-        storyHandler = (QQStoryHandler) app.getHandler(98);
+        storyHandler = (QQStoryHandler) app.getBusinessHandler(98);
         app.addObserver(observer);
 
         emptyLayout = (LinearLayout) super.findViewById(R.id.empty);
@@ -85,8 +84,9 @@ public class VerifiedAccountsActivity extends QQStoryBaseActivity {
 
         StoryReportor.report("search", "exp_account", 0, 0,  new String[0]);
 
-        // The network request goes out asynchronously, and results arrive through the observer.
-        return false;
+        // The network request goes out asynchronously, and results arrive through the observer;
+        // the screen stays open for them.
+        return true;
     }
 
     /**

@@ -8,15 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.richmedia.CameraPreviewNew;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.shortvideo.ShortVideoUtils;
-import com.tencent.mobileqq.shortvideo.VideoEnvironment$ShortVideoDownload;
+import com.tencent.mobileqq.shortvideo.VideoEnvironment;
 import com.tencent.mobileqq.shortvideo.util.PtvFilterSoLoad;
-import com.tencent.mobileqq.shortvideo.util.PtvFilterSoLoad$FilterVideoSoCallback;
 import com.tencent.mobileqq.shortvideo.util.PtvSoDownLoadManager;
 import com.tencent.mobileqq.utils.DialogUtil;
-import com.tencent.mobileqq.utils.DialogUtil$DialogOnClickAdapter;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
@@ -31,7 +30,7 @@ import unnamed.VideoSoStateRunnable;
  */
 public class QWalletCameraPreActivity
   extends BaseActivity
-  implements View.OnClickListener, VideoEnvironment$ShortVideoDownload, PtvFilterSoLoad$FilterVideoSoCallback
+  implements View.OnClickListener, VideoEnvironment.ShortVideoDownload, PtvFilterSoLoad.FilterVideoSoCallback
 {
   Button closeButton;
   CameraPreviewNew cameraPreview = null;
@@ -70,10 +69,10 @@ public class QWalletCameraPreActivity
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     super.doOnCreate(savedInstanceState);
-    setContentView(2130970323);
-    this.previewContainer = ((RelativeLayout)findViewById(2131362515));
-    this.closeButton = ((Button)findViewById(2131364465));
-    this.tipTextView = ((TextView)findViewById(2131367947));
+    setContentView(R.layout.qwallet_camera_pre);
+    this.previewContainer = ((RelativeLayout)findViewById(R.id.qwallet_camera_preview_container));
+    this.closeButton = ((Button)findViewById(R.id.qwallet_camera_close));
+    this.tipTextView = ((TextView)findViewById(R.id.qwallet_camera_tip));
     this.closeButton.setOnClickListener(this);
     startFilterSoDownload();
     startVideoSoDownload();
@@ -95,7 +94,7 @@ public class QWalletCameraPreActivity
     super.doOnPause();
     // The preview is removed on pause and rebuilt on resume, and the shared view id lets pause
     // find it.
-    View preview = this.previewContainer.findViewById(2131362036);
+    View preview = this.previewContainer.findViewById(R.id.qwallet_camera_preview);
     if (preview != null) {
       this.previewContainer.removeView(preview);
     }
@@ -108,7 +107,7 @@ public class QWalletCameraPreActivity
     this.cameraPreview = new CameraPreviewNew(this, null);
     this.cameraPreview.setCamera(true);
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    this.cameraPreview.setId(2131362036);
+    this.cameraPreview.setId(R.id.qwallet_camera_preview);
     // Index 0 places the preview beneath the close button and tip text.
     this.previewContainer.addView(this.cameraPreview, 0, layoutParams);
   }
@@ -118,7 +117,7 @@ public class QWalletCameraPreActivity
   {
     switch (view.getId())
     {
-    case 2131364465: 
+    case R.id.qwallet_camera_close: 
       finish();
       break;
     default: 
@@ -136,7 +135,7 @@ public class QWalletCameraPreActivity
     // A -4 state shows a toast and skips the ready check.
     if (state == -4)
     {
-      QQToast.makeTextRes(BaseApplicationImpl.getContext(), 2131432807, 0).show();
+      QQToast.makeText(BaseApplicationImpl.getContext(), R.string.qwallet_camera_so_failed, 0).show();
       return;
     }
     if (state == -2) {
@@ -167,7 +166,7 @@ public class QWalletCameraPreActivity
     if (state == -3) {
       try
       {
-        QQCustomDialog dialog = DialogUtil.createCustomDialog((Context)this, 230).setMessage("短视频插件下载完成，需要重启QQ生效").setNegativeButton(2131432842, new DialogUtil$DialogOnClickAdapter()).setPositiveButton(2131432843, new RestartConfirmListener(this));
+        QQCustomDialog dialog = DialogUtil.createCustomDialog((Context)this, 230).setMessage("短视频插件下载完成，需要重启QQ生效").setNegativeButton(R.string.qwallet_camera_restart_later, new DialogUtil.DialogOnClickAdapter()).setPositiveButton(R.string.qwallet_camera_restart, new RestartConfirmListener(this));
         if (!isFinishing()) {
           dialog.show();
         }
@@ -181,7 +180,7 @@ public class QWalletCameraPreActivity
     }
     // As in the filter callback, -4 shows a toast and skips the ready check.
     if (state == -4) {
-      QQToast.makeTextRes(BaseApplicationImpl.getContext(), 2131432807, 0).show();
+      QQToast.makeText(BaseApplicationImpl.getContext(), R.string.qwallet_camera_so_failed, 0).show();
     } else if ((this.mVideoState > 100) && (this.mFilterSoState > 100) && (!isFinishing())) {
       checkSoReady();
     }

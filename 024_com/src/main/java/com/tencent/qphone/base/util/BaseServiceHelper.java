@@ -301,6 +301,12 @@ public class BaseServiceHelper
     return AuthManager.getHA3(uin);
   }
   
+  /** The account's A2 sign-in ticket, or null when the device holds none. */
+  public static byte[] getA2(String uin)
+  {
+    return AuthManager.getA2(uin);
+  }
+  
   public int sendMsg(ToServiceMsg to)
     throws Exception
   {

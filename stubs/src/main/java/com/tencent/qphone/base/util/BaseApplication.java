@@ -30,6 +30,11 @@ public class BaseApplication extends Application {
 		return context;
 	}
 
+	/** The app id that this app's requests carry. */
+	public int getAppid() {
+		return com.tencent.common.config.AppSetting.APP_ID;
+	}
+
 	/** The active network, or null when there is none. */
 	public static NetworkInfo getConnInfo() {
 		if (context == null)

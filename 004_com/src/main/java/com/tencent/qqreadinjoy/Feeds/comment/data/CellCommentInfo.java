@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.CellCommentInfoCreator;
-
 /**
  * Holds the comments shown under one feed cell; totalCount may exceed comments.size() when only
  * part of the list was loaded.

@@ -55,7 +55,7 @@ public class Comment
     if (paramReadInJoyAppInterface == null) {
       return null;
     }
-    User localUser = new User(FeedNickName.getNickName(paramReadInJoyAppInterface, paramLong, 2));
+    User localUser = new User(FeedNickName.getDisplayName(paramReadInJoyAppInterface, paramLong, 2));
     localUser.uin = paramLong;
     return localUser;
   }

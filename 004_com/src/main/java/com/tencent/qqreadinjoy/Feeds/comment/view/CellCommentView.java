@@ -18,6 +18,8 @@ import com.tencent.qqreadinjoy.Feeds.comment.CommentTextArea;
 import com.tencent.qqreadinjoy.Feeds.comment.OnFeedElementClickListener;
 import com.tencent.qqreadinjoy.Feeds.comment.Recycleable;
 import com.tencent.qqreadinjoy.Feeds.comment.SubAreaShell;
+import com.tencent.qqreadinjoy.Feeds.comment.SubAreaShell$OnAreaClickListener;
+import com.tencent.qqreadinjoy.Feeds.comment.SubAreaShell$OnAreaLongClickListener;
 import com.tencent.qqreadinjoy.Feeds.comment.TextCell;
 import com.tencent.qqreadinjoy.Feeds.comment.UserNameCell;
 import com.tencent.mobileqq.utils.ViewUtils;
@@ -36,7 +38,7 @@ import java.util.Iterator;
  */
 public class CellCommentView
   extends View
-  implements View.OnClickListener, Recycleable, SubAreaShell.OnAreaClickListener, SubAreaShell.OnAreaLongClickListener, BubblePopupWindow.OnDismissListener
+  implements View.OnClickListener, Recycleable, SubAreaShell$OnAreaClickListener, SubAreaShell$OnAreaLongClickListener, BubblePopupWindow.OnDismissListener
 {
   public static final int STYLE_DETAIL = 258;
   public static final int STYLE_MAIN = 257;
@@ -128,7 +130,7 @@ public class CellCommentView
   {
     boolean bool = false;
     this.commentInfo = paramCellCommentInfo;
-    SubAreaShell.recycleAll(this.shells);
+    SubAreaShell.recycleArrayList(this.shells);
     if (paramCellCommentInfo != null)
     {
       int i;
@@ -172,9 +174,9 @@ public class CellCommentView
             localSubAreaShell.setHostView(this);
             // The first visible shell gets no top gap so the list starts flush with the view top.
             if (m == i - k) {
-              localSubAreaShell.setTopGap(0);
+              localSubAreaShell.setOffsetY(0);
             }
-            localSubAreaShell.setItemGap(AreaManager.LIST_GAP);
+            localSubAreaShell.setExtraHeight(AreaManager.LIST_GAP);
             localSubAreaShell.setOnAreaClickListener(this);
             localSubAreaShell.setOnAreaLongClickListener(this);
             this.shells.add(localSubAreaShell);
@@ -360,7 +362,7 @@ public class CellCommentView
     while (localIterator.hasNext())
     {
       SubAreaShell localSubAreaShell = (SubAreaShell)localIterator.next();
-      localSubAreaShell.draw(paramCanvas, this.textPaint);
+      localSubAreaShell.drawArea(paramCanvas, this.textPaint);
       paramCanvas.translate(0.0F, localSubAreaShell.getHeight());
     }
   }
@@ -383,7 +385,7 @@ public class CellCommentView
       // the copy is recycled and the original left unchanged.
       MotionEvent localMotionEvent = MotionEvent.obtain(paramMotionEvent);
       localMotionEvent.offsetLocation(0.0F, localSubAreaShell.getTop() * -1);
-      bool = localSubAreaShell.onTouchEvent(localMotionEvent);
+      bool = localSubAreaShell.dispatchTouchEvent(localMotionEvent);
       localMotionEvent.recycle();
     }
     else
@@ -415,7 +417,7 @@ public class CellCommentView
     this.offset = 0;
     this.mTouchedShell = null;
     // Returns all shells to the pool; the view draws nothing until bound again.
-    SubAreaShell.recycleAll(this.shells);
+    SubAreaShell.recycleArrayList(this.shells);
   }
   
   public void clearHighlight()

@@ -319,6 +319,12 @@ public class TroopHomeworkUtils
     return ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay().getWidth();
   }
   
+  /** The widest a picture may show on a homework page: the screen less the page's 15dp side margins. */
+  public static int getMaxPicWidth(Context paramContext)
+  {
+    return getScreenWidth(paramContext) - (int)(30 * paramContext.getResources().getDisplayMetrics().density);
+  }
+  
   public static void downloadFile(String paramString1, String paramString2)
   {
     // The parent directories and an empty target file are created first. A failure there is only

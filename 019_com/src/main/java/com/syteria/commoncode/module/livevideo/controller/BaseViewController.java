@@ -20,7 +20,7 @@ import com.syteria.commoncode.module.livevideo.util.preference.PreferenceManager
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.syteria.component.util.PlatformUtil;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.component.utils.handler.HandlerThreadFactory;

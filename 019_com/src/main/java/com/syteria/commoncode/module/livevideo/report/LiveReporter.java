@@ -14,6 +14,7 @@ import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.network.common.ConnectionChangeReceiver;
 import com.tencent.component.network.common.NetworkState;
+import com.tencent.beacon.event.UserAction;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2258,6 +2259,14 @@ public class LiveReporter implements ConnectionChangeReceiver.ConnectionChangeLi
 		baseLiveEventInfo.put("ret_code", String.valueOf(retCode));
 		mLiveEventList.put("live_downgrade_handle", baseLiveEventInfo);
 		printEventDetailTODC00944("live_downgrade_handle", baseLiveEventInfo);
+	}
+
+	/**
+	 * A key-value event of the event statistics (record service killed, PiTu loading and the like).
+	 */
+	public void reportMta(String key, Map<String, String> params) {
+		FLog.i(TAG, "reportMta: " + key + " " + params);
+		UserAction.onUserAction(key, true, 0, 0, params, false);
 	}
 
 	/**

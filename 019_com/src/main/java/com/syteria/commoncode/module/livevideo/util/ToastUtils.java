@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.tencent.component.utils.Singleton;
+
 /**
  * 对Toast的一个包装
  */

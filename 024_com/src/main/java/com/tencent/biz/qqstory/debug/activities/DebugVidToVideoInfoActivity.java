@@ -9,6 +9,7 @@ import com.tencent.biz.qqstory.model.VidToVideoInfoPuller;
 import com.tencent.biz.qqstory.storyHome.QQStoryBaseActivity;
 import com.tencent.biz.qqstory.support.logging.SLog;
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.util.URLUtil;
 
@@ -62,8 +63,8 @@ public class DebugVidToVideoInfoActivity
                 .log(this,
                 "+YOKDqVdCPHOqS/5ef0hC1sE0mjYDDhuIE/vkoaM31EVlsMvxfGbqnEZ3P3Kr5/Zp2ETN3GkyKaaztRjRbjHnsYU0hVIQHjPEBTN1FbtU84AosR22S2sv3ccwsfZYI3q");
         super.doOnCreate(savedInstanceState);
-        setContentView(2130970316);
-        findViewById(2131370085).setOnClickListener(this);
+        setContentView(R.layout.qqstory_debug_vid_to_video_info);
+        findViewById(R.id.qqstory_debug_vid_start).setOnClickListener(this);
         // The paths are built once at create time. Their order follows categoryIds, so the index
         // matches the category position.
         for (int i = 0; i < this.categoryIds.length; i++) {
@@ -127,7 +128,7 @@ public class DebugVidToVideoInfoActivity
         {
             default:
                 return;
-            case 2131370085:
+            case R.id.qqstory_debug_vid_start:
                 startNextCategory();
                 return;
         }

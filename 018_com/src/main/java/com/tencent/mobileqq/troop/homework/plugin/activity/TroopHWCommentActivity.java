@@ -75,7 +75,7 @@ public class TroopHWCommentActivity
    * leaves one running. Returning true consumes the back press while the confirm dialog is open.
    */
   @Override
-  protected boolean handleBack()
+  public boolean onBackEvent()
   {
     this.feedbackView.stopAllRecords();
     if ((this.commentEdited) && (this.feedbackView.hasCommentText()))
@@ -83,16 +83,16 @@ public class TroopHWCommentActivity
       DialogUtil.createConfirmDialog(this, getString(R.string.qb_troop_homework_back_tea_tip_message), R.string.cancel, R.string.qb_troop_homework_ok_button, this.backDialogListener, this.backDialogListener).show();
       return true;
     }
-    return super.handleBack();
+    return super.onBackEvent();
   }
   
   @Override
-  protected boolean initData(Bundle paramBundle)
+  public boolean initData(Bundle paramBundle)
   {
     super.initData(paramBundle);
     super.setContentView(R.layout.qb_troop_homework_comment_activity);
     setTitle(R.string.qb_troop_homework_feedback_page_title);
-    setBackButtonText(R.string.qb_troop_homework_back);
+    setLeftText(R.string.qb_troop_homework_back);
     Intent localIntent = getIntent();
     // Missing extras leave the ids at 0.
     if (localIntent != null)
@@ -122,7 +122,7 @@ public class TroopHWCommentActivity
   }
   
   @Override
-  protected void onCleanup()
+  public void onCleanup()
   {
     this.feedbackView.stopAllRecords();
     this.appInterface.removeObserver(this.observer);
@@ -131,7 +131,7 @@ public class TroopHWCommentActivity
   }
   
   @Override
-  protected void onPauseHook()
+  public void onPauseHook()
   {
     // Recording stops whenever the activity leaves the foreground.
     this.feedbackView.stopAllRecords();

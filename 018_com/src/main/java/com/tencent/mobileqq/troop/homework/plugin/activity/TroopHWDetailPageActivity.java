@@ -21,6 +21,7 @@ import com.tencent.mobileqq.troop.homework.plugin.widget.HWDetailCommonTitleView
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWFeedbackView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWListView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaAdapter;
+import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaAdapter$MediaItemListener;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaItemView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWVoiceItemView;
 import com.tencent.mobileqq.widget.BounceScrollView;
@@ -30,16 +31,16 @@ import cooperation.troop_homework.outer.TroopHWCommitActivity;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.DetailPageHomeworkObserver;
-import unnamed.DetailPageUiHandler;
-import unnamed.VoicePlayReceiver;
+import unnamed.DetailHandler;
+import unnamed.DetailObserver;
+import unnamed.VoicePlayReceiver2;
 
 /**
  * Detail page for one homework item. It loads the homework, shows its media list, and opens the
  * commit screen from the complete button. The handler, observer and receiver classes built in the
  * field initialisers reach this page's state only through the static accessors below.
  */
-public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity implements View.OnClickListener, HWMultiMediaAdapter.MediaItemListener {
+public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity implements View.OnClickListener, HWMultiMediaAdapter$MediaItemListener {
     private static final int REQUEST_CODE_COMMIT = 1;
     private long homeworkId;
     private TroopHomeworkHandler homeworkHandler;
@@ -61,30 +62,30 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
      */
     private final String className = getClass().getSimpleName();
     private final int pageMode = 1;
-    private final Handler uiHandler = new DetailPageUiHandler(this);
+    private final Handler uiHandler = new DetailHandler(this);
     private boolean homeworkNotExist;
     private long troopCode;
     private boolean firstEntry = true;
     /**
-     * Maps a voice item's key string to the view playing it. It is filled in onVoiceItemPlay,
-     * stopped in doOnPause and emptied in doOnDestroy.
+     * Maps a voice item's key string to the view playing it. It is filled in onItemAction,
+     * stopped in onPauseHook and emptied in onCleanup.
      */
     private HashMap voiceItems = new HashMap();
-    private final TroopHomeworkObserver observer = new DetailPageHomeworkObserver(this);
+    private final TroopHomeworkObserver observer = new DetailObserver(this);
     /**
-     * This receiver is registered in initViews and unregistered in doOnDestroy, so those two calls
+     * This receiver is registered in initViews and unregistered in onCleanup, so those two calls
      * must stay paired.
      */
-    private BroadcastReceiver voiceReceiver = new VoicePlayReceiver(this);
+    private BroadcastReceiver voiceReceiver = new VoicePlayReceiver2(this);
 
     @Override
-    protected boolean doOnCreate(Bundle bundle) {
-        boolean z = super.doOnCreate(bundle);
+    public boolean initData(Bundle bundle) {
+        boolean z = super.initData(bundle);
         setContentView(R.layout.qb_troop_homework_detail_page);
         addObserver(this.observer);
         // This must run before initData, because requestHomework skips the request when the
         // handler is null.
-        this.homeworkHandler = (TroopHomeworkHandler) this.app.getBusinessHandler(0);
+        this.homeworkHandler = (TroopHomeworkHandler) this.appInterface.getBusinessHandler(0);
 
         initViews();
         initData();
@@ -117,46 +118,47 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
     }
 
     @Override
-    protected void doOnDestroy() {
+    public void onCleanup() {
         // Recordings are stopped before the receiver is removed and the shared manager is cleared,
         // so nothing is still writing when its state goes away.
         this.feedbackView.stopAllRecords();
         unregisterReceiver(this.voiceReceiver);
-        ((TroopHomeworkManager) this.app.getManager(8)).clear();
+        removeObserver(this.observer);
+        ((TroopHomeworkManager) this.appInterface.getManager(8)).clear();
         if (this.voiceItems != null) {
             this.voiceItems.clear();
         }
-        super.doOnDestroy();
+        super.onCleanup();
     }
 
     @Override
-    protected void doOnResume() {
-        super.doOnResume();
+    public void onResumeHook() {
+        super.onResumeHook();
         // An attach item clicked before leaving the page is refreshed once on return, then dropped
         // so that later resumes do not refresh it again.
         if (this.attachItemView != null) {
-            this.attachItemView.updateState(this.app);
+            this.attachItemView.updateState(this.appInterface);
             this.attachItemView = null;
         }
     }
 
     @Override
-    protected boolean onBackEvent() {
+    public boolean onBackEvent() {
         this.feedbackView.stopAllRecords();
         return super.onBackEvent();
     }
 
     @Override
-    protected void doOnPause() {
+    public void onPauseHook() {
         // Leaving the page silences every recording and every known voice item.
         this.feedbackView.stopAllRecords();
         if (this.voiceItems != null) {
             Iterator<HWVoiceItemView> iterator = this.voiceItems.values().iterator();
             while (iterator.hasNext()) {
-                iterator.next().stopPlay();
+                iterator.next().stopPlayback();
             }
         }
-        super.doOnPause();
+        super.onPauseHook();
     }
 
     private void initData() {
@@ -166,8 +168,8 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
             this.homeworkId = getIntent().getLongExtra("hwId", 0);
             this.troopCode = getIntent().getLongExtra("troopCode", 0);
             String leftViewText = getIntent().getStringExtra("leftViewString");
-            if (!(leftViewText == null || this.leftView == null)) {
-                this.leftView.setText(leftViewText);
+            if (!(leftViewText == null || this.leftText == null)) {
+                this.leftText.setText(leftViewText);
             }
         }
         this.mediaAdapter = new HWMultiMediaAdapter(this);
@@ -191,13 +193,13 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
         } else if (this.homeworkHandler != null) {
             // The final argument is true here. The feedback page passes false for the same
             // request.
-            this.homeworkHandler.requestHomeworkInfo(this.homeworkId, this.troopCode, true);
+            this.homeworkHandler.requestHomeworkDetail(this.homeworkId, this.troopCode, true);
         }
     }
 
     @Override
-    protected void doOnActivityResult(int i, int i2, Intent intent) {
-        super.doOnActivityResult(i, i2, intent);
+    public void onResultData(int i, int i2, Intent intent) {
+        super.onResultData(i, i2, intent);
         // Any return from another screen marks the page as no longer on its first entry.
         this.firstEntry = false;
         // Only a result for request code 0 can carry the "homework no longer exists" error.
@@ -227,7 +229,7 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
                     Intent intent = new Intent(getOutActivity(), TroopHWCommitActivity.class);
                     intent.putExtra("homework_id", this.homeworkId);
                     intent.putExtra("troop_uin", this.troopCode);
-                    // The literal 1 must match case 1 in doOnActivityResult.
+                    // The literal 1 must match case 1 in onResultData.
                     startActivityForResult(intent, 1);
                     return;
                 default:
@@ -237,14 +239,14 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
     }
 
     @Override
-    public void onAttachItemClicked(HWMultiMediaItemView hWMultiMediaItemView) {
+    public void onItemClick(HWMultiMediaItemView hWMultiMediaItemView) {
         if (hWMultiMediaItemView != null && (hWMultiMediaItemView instanceof HWAttachItemView)) {
             this.attachItemView = (HWAttachItemView) hWMultiMediaItemView;
         }
     }
 
     @Override
-    public void onVoiceItemPlay(HWMultiMediaItemView hWMultiMediaItemView, String str) {
+    public void onItemAction(HWMultiMediaItemView hWMultiMediaItemView, String str) {
         // Only one voice item plays at a time: every playing item is stopped, and any recording is
         // stopped too. A key already in the map keeps its first view.
         if (hWMultiMediaItemView != null && (hWMultiMediaItemView instanceof HWVoiceItemView) && !TextUtils.isEmpty(str) && this.voiceItems != null) {
@@ -252,7 +254,7 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
             while (iterator.hasNext()) {
                 HWVoiceItemView next = iterator.next();
                 if (next.isPlaying()) {
-                    next.stopPlay();
+                    next.stopPlayback();
                 }
             }
             if (this.feedbackView != null) {

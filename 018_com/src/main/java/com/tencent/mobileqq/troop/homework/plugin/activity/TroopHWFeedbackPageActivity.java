@@ -17,6 +17,7 @@ import com.tencent.mobileqq.troop.homework.plugin.widget.HWAttachItemView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWDetailCommonTitleView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWListView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaAdapter;
+import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaAdapter$MediaItemListener;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWMultiMediaItemView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWVoiceItemView;
 import com.tencent.mobileqq.widget.BounceScrollView;
@@ -28,16 +29,16 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.FeedbackFaceReceiverListener;
+import unnamed.FeedbackDetailObserver;
+import unnamed.FeedbackFaceListener2;
 import unnamed.FeedbackListAdapter;
-import unnamed.FeedbackPageHomeworkObserver;
 
 /**
  * Feedback page for one homework item. It shows the homework above a paged list of feedback;
  * tapping a feedback entry opens the comment screen. Its observer, face listener and adapter
  * classes reach its state only through the static accessors below.
  */
-public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity implements HWMultiMediaAdapter.MediaItemListener, AdapterView.OnItemClickListener {
+public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity implements HWMultiMediaAdapter$MediaItemListener, AdapterView.OnItemClickListener {
     private static final int REQUEST_CODE_COMMENT = 1;
     private long homeworkId;
     private TroopHomeworkHandler homeworkHandler;
@@ -63,7 +64,7 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
     private int pageIndex;
     private final String className = getClass().getSimpleName();
     /**
-     * This page size matches the literal 10 passed to requestFeedbackList.
+     * This page size matches the literal 10 passed to requestFeedbackQuery.
      */
     private final int PAGE_SIZE = 10;
     private boolean homeworkNotExist;
@@ -75,19 +76,19 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
      */
     private boolean feedbackPending;
     private HashMap voiceItems = new HashMap();
-    private final TroopHomeworkObserver observer = new FeedbackPageHomeworkObserver(this);
+    private final TroopHomeworkObserver observer = new FeedbackDetailObserver(this);
     /**
-     * This listener is removed from the remote handler in doOnDestroy. It is not registered
-     * anywhere in this class.
+     * This listener is removed from the remote handler in onCleanup. FeedbackListAdapter
+     * registers it when a row's face is not cached yet.
      */
-    private final TroopHomeworkRemoteHandler.FaceReceiverListener faceListener = new FeedbackFaceReceiverListener(this);
+    private final TroopHomeworkRemoteHandler.FaceReceiverListener faceListener = new FeedbackFaceListener2(this);
 
     @Override
-    protected boolean doOnCreate(Bundle bundle) {
-        boolean z = super.doOnCreate(bundle);
+    public boolean initData(Bundle bundle) {
+        boolean z = super.initData(bundle);
         setContentView(R.layout.qb_troop_homework_feedback_page);
         addObserver(this.observer);
-        this.homeworkHandler = (TroopHomeworkHandler) this.app.getBusinessHandler(0);
+        this.homeworkHandler = (TroopHomeworkHandler) this.appInterface.getBusinessHandler(0);
         initViews();
         initData();
         return z;
@@ -122,8 +123,8 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
             this.homeworkId = getIntent().getLongExtra("hwId", 0);
             this.troopCode = getIntent().getLongExtra("troopCode", 0);
             String leftViewText = getIntent().getStringExtra("leftViewString");
-            if (!(leftViewText == null || this.leftView == null)) {
-                this.leftView.setText(leftViewText);
+            if (!(leftViewText == null || this.leftText == null)) {
+                this.leftText.setText(leftViewText);
             }
         }
         this.mediaAdapter = new HWMultiMediaAdapter(this);
@@ -132,7 +133,7 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
         this.feedbackAdapter = new FeedbackListAdapter(this, this);
         // The adapter needs the troop code before the list is attached, because the entries use
         // it.
-        this.feedbackAdapter.troopCode = this.troopCode;
+        this.feedbackAdapter.cacheKey = this.troopCode;
         this.feedbackListView.setAdapter(this.feedbackAdapter);
         this.homeworkNotExist = false;
         requestHomework();
@@ -146,52 +147,52 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
             this.loadingText.setText(getString(R.string.qb_troop_homework_err_hw_not_exist));
         } else if (this.homeworkHandler != null) {
             // The final argument is false here. The detail page passes true for the same request.
-            this.homeworkHandler.requestHomeworkInfo(this.homeworkId, this.troopCode, false);
+            this.homeworkHandler.requestHomeworkDetail(this.homeworkId, this.troopCode, false);
         }
     }
 
     @Override
-    protected void doOnPause() {
+    public void onPauseHook() {
         if (this.voiceItems != null) {
             Iterator<HWVoiceItemView> iterator = this.voiceItems.values().iterator();
             while (iterator.hasNext()) {
-                iterator.next().stopPlay();
+                iterator.next().stopPlayback();
             }
         }
-        super.doOnPause();
+        super.onPauseHook();
     }
 
     @Override
-    protected void doOnDestroy() {
+    public void onCleanup() {
         // The observer and the face listener are detached before the shared manager is cleared, so
         // no callback lands on a cleared state.
         removeObserver(this.observer);
-        app.getRemoteHandler().removeFaceReceiverListener(this.faceListener);
-        ((TroopHomeworkManager) this.app.getManager(8)).clear();
+        appInterface.getRemoteHandler().removeFaceReceiverListener(this.faceListener);
+        ((TroopHomeworkManager) this.appInterface.getManager(8)).clear();
         if (this.voiceItems != null) {
             this.voiceItems.clear();
         }
-        super.doOnDestroy();
+        super.onCleanup();
     }
 
     @Override
-    protected void doOnResume() {
-        super.doOnResume();
+    public void onResumeHook() {
+        super.onResumeHook();
         if (this.attachItemView != null) {
-            this.attachItemView.updateState(this.app);
+            this.attachItemView.updateState(this.appInterface);
             this.attachItemView = null;
         }
     }
 
     @Override
-    public void onAttachItemClicked(HWMultiMediaItemView hWMultiMediaItemView) {
+    public void onItemClick(HWMultiMediaItemView hWMultiMediaItemView) {
         if (hWMultiMediaItemView != null && (hWMultiMediaItemView instanceof HWAttachItemView)) {
             this.attachItemView = (HWAttachItemView) hWMultiMediaItemView;
         }
     }
 
     @Override
-    public void onVoiceItemPlay(HWMultiMediaItemView hWMultiMediaItemView, String str) {
+    public void onItemAction(HWMultiMediaItemView hWMultiMediaItemView, String str) {
         // Starting one voice item stops every other playing item. Unlike the detail page, there
         // are no recordings to stop here. A key already in the map keeps its first view.
         if (hWMultiMediaItemView != null && (hWMultiMediaItemView instanceof HWVoiceItemView) && !TextUtils.isEmpty(str) && this.voiceItems != null) {
@@ -199,7 +200,7 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
             while (iterator.hasNext()) {
                 HWVoiceItemView next = iterator.next();
                 if (next.isPlaying()) {
-                    next.stopPlay();
+                    next.stopPlayback();
                 }
             }
             if (!this.voiceItems.containsKey(str)) {
@@ -217,14 +218,14 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
             intent.putExtra("troop_uin", this.troopCode);
             intent.putExtra("friend_uin", ((HWFeedbackItem) item).uin);
             intent.putExtra("homework_id", this.homeworkId);
-            // The literal 1 is REQUEST_CODE_COMMENT and must match case 1 in doOnActivityResult.
+            // The literal 1 is REQUEST_CODE_COMMENT and must match case 1 in onResultData.
             startActivityForResult(intent, 1);
         }
     }
 
     @Override
-    protected void doOnActivityResult(int requestCode, int resultCode, Intent data) {
-        super.doOnActivityResult(requestCode, resultCode, data);
+    public void onResultData(int requestCode, int resultCode, Intent data) {
+        super.onResultData(requestCode, resultCode, data);
         this.firstEntry = false;
         // A "homework no longer exists" result returns early, so the feedback list is not
         // reloaded.
@@ -261,7 +262,7 @@ public class TroopHWFeedbackPageActivity extends TroopHomeworkBaseActivity imple
             this.pageIndex = 1;
             this.feedbackFinished = false;
             // Requests page 1 of 10 entries, filtered to feedback types 2 and 3.
-            this.homeworkHandler.requestFeedbackList(this.homeworkId, this.troopCode, Arrays.asList(new Integer[]{Integer.valueOf(2), Integer.valueOf(3)}), this.pageIndex, 10, true);
+            this.homeworkHandler.requestFeedbackQuery(this.homeworkId, this.troopCode, Arrays.asList(new Integer[]{Integer.valueOf(2), Integer.valueOf(3)}), this.pageIndex, 10, true);
         }
     }
 

@@ -15,6 +15,7 @@ import com.tencent.mobileqq.pluginsdk.PluginInterface;
 import com.tencent.mobileqq.pluginsdk.PluginInterfaceHelper;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 import com.tencent.mobileqq.startup.step.Step;
+import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.troop.homework.plugin.ipc.TroopHomeworkRemoteHandler;
 import com.tencent.mobileqq.troop.homework.plugin.protocol.BusinessHandler;
 import com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkHandler;
@@ -246,6 +247,12 @@ public class TroopHomeworkAppInterface extends PluginRuntime implements PluginIn
         QLog.d(this.logTag, 1, "continue waiting to exit:check times=" + exitCheckTimes+"delay millis="+delay);
     }
 
+
+    /** Reports a click of the plug-in's pages as the host reports its own. */
+    public void reportClickEvent(String tag, String mainAction, String toUin, String subAction, String actionName,
+            int fromType, int result, String r2, String r3, String r4, String r5) {
+        ReportController.reportClickEvent(this, tag, mainAction, toUin, subAction, actionName, fromType, result, r2, r3, r4, r5);
+    }
 
     public void addObserver(BusinessObserver observer) {
         // An observer already in the list is not added twice.

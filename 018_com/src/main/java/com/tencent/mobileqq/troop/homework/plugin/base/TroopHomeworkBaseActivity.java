@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.app.BusinessObserver;
+import com.tencent.mobileqq.troop.homework.R;
 import com.tencent.widget.immersive.ImmersiveUtils;
 import com.tencent.widget.immersive.SystemBarCompact;
 
@@ -104,7 +105,7 @@ public class TroopHomeworkBaseActivity extends PluginIphoneTitleBarActivity {
         // Set up only once per activity; systemBar stays non-null afterwards.
         if (systemBar == null && immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
             getWindow().addFlags(67108864);
-            int color = getResources().getColor(2131428100);
+            int color = getResources().getColor(R.color.qb_troop_homework_status_bar);
             systemBar = new SystemBarCompact(this, true, color);
             systemBar.init();
         }

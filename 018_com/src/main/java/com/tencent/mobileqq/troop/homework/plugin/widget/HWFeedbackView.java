@@ -18,7 +18,7 @@ import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.mobileqq.troop.homework.R;
 import com.tencent.mobileqq.troop.homework.plugin.TroopHomeworkUtils;
 import com.tencent.mobileqq.troop.homework.plugin.base.TroopHomeworkAppInterface;
-import com.tencent.mobileqq.troop.homework.plugin.ipc.TroopHomeworkRemoteHandler$FaceReceiverListener;
+import com.tencent.mobileqq.troop.homework.plugin.ipc.TroopHomeworkRemoteHandler;
 import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.mobileqq.widget.QQToast;
 
@@ -38,6 +38,13 @@ import unnamed.FeedbackFaceListener;
  * records, and a teacher comment box that toggles between an editing panel and a finished panel.
  */
 public class HWFeedbackView extends LinearLayout implements View.OnClickListener {
+    /**
+     * Receives the raw comment text once submitComment's checks pass.
+     */
+    public interface CommentCommitListener {
+        void onCommentCommit(String str);
+    }
+
     private static final int MAX_COMMENT_LENGTH = 300;
 
     private LinearLayout recordList;
@@ -63,7 +70,7 @@ public class HWFeedbackView extends LinearLayout implements View.OnClickListener
 
     protected WeakReference contextRef;
     private WeakReference appRef;
-    private HWFeedbackView$CommentCommitListener commentCommitListener;
+    private CommentCommitListener commentCommitListener;
     /**
      * Defaults to 2 and is overwritten only when bind sees status 3, so it never holds any other
      * item status.
@@ -71,7 +78,7 @@ public class HWFeedbackView extends LinearLayout implements View.OnClickListener
     private int feedbackStatus = 2;
 
     // Registered when the author's avatar is not cached yet
-    private final TroopHomeworkRemoteHandler$FaceReceiverListener faceReceiverListener = new FeedbackFaceListener(this);
+    private final TroopHomeworkRemoteHandler.FaceReceiverListener faceReceiverListener = new FeedbackFaceListener(this);
 
     /**
      * Static accessor used by listener classes outside this file to reach the bound item.
@@ -113,7 +120,7 @@ public class HWFeedbackView extends LinearLayout implements View.OnClickListener
             appRef = new WeakReference(app);
             feedbackItem = item;
             if (ctx != null) {
-                String displyName = app.getRemoteHandler().getDisplayName(item.uin, ts);
+                String displyName = app.getRemoteHandler().queryNickName(item.uin, ts);
                 // The face cache is keyed by the uin as a string, so the empty-string
                 // concatenation is required for the lookup.
                 Bitmap btm = app.getRemoteHandler().getFaceBitmap("" + item.uin);
@@ -340,7 +347,22 @@ public class HWFeedbackView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void setListener(HWFeedbackView$CommentCommitListener listener) {
+    public void setListener(CommentCommitListener listener) {
         commentCommitListener = listener;
+    }
+
+    /**
+     * After a comment was sent: the finished panel shows it and the edit box is emptied.
+     */
+    public void resetInput() {
+        confirmComment();
+        commentEdit.setText("");
+    }
+
+    /**
+     * A record started playing somewhere on the page: every other record of this view stops.
+     */
+    public void playVoice(String path) {
+        stopPlayingExcept(path);
     }
 }

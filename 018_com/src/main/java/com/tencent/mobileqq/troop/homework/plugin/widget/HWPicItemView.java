@@ -99,8 +99,8 @@ public class HWPicItemView extends HWMultiMediaItemView implements View.OnClickL
 
         // Tell the item listener before opening the preview, so it is notified even when the
         // preview does not start.
-        if (itemClickListener != null && view instanceof HWPicItemView) {
-            itemClickListener.onItemClick((HWPicItemView) view);
+        if (mediaItemListener != null && view instanceof HWPicItemView) {
+            mediaItemListener.onItemClick((HWPicItemView) view);
         }
 
         if (view.getTag() instanceof HWMultiMediaItem && contextRef != null) {

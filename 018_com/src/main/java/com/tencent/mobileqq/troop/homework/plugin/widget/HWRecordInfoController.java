@@ -11,7 +11,6 @@ import com.tencent.mobileqq.widget.QQToast;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DownloadTask;
 import unnamed.RecordStatusHandler;
 
 /**
@@ -62,7 +61,7 @@ public class HWRecordInfoController {
                     if (recordViewListener != null) {
                         // Status 1 is STATUS_LOADING; it is sent before the background task is
                         // posted, so the view's spinner appears first.
-                        recordViewListener.onStatusChanged(1, (String) null);
+                        recordViewListener.onStateChanged(STATUS_LOADING, (String) null);
                     }
 
                     ThreadManager.post(downloadRunnable, null, false);

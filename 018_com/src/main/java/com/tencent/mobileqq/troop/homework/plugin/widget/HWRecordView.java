@@ -17,7 +17,6 @@ import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.troop.homework.R;
 import com.tencent.mobileqq.troop.homework.plugin.voice.HWVoicePlayer;
-import com.tencent.mobileqq.troop.homework.plugin.voice.HWVoicePlayer$HWVoicePlayerListener;
 import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -33,7 +32,7 @@ import unnamed.RecordViewCallback;
  * A voice-record bubble whose width grows with duration, which downloads if needed and plays the
  * clip on tap.
  */
-public class HWRecordView extends RelativeLayout implements HWVoicePlayer$HWVoicePlayerListener {
+public class HWRecordView extends RelativeLayout implements HWVoicePlayer.HWVoicePlayerListener {
     private static final int MIN_WIDTH_DP = 84;
     private static final int MAX_WIDTH_DP = 226;
     public static final int MAX_DURATION = 360;

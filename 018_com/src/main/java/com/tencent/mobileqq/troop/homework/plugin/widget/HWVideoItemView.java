@@ -40,7 +40,7 @@ public class HWVideoItemView extends HWMultiMediaItemView implements View.OnClic
     }
 
     @Override
-    protected void bindItem(HWMultiMediaItem item) {
+    protected void setData(HWMultiMediaItem item) {
         // With no live context, nothing is bound and the view keeps whatever it showed before.
         if (contextRef == null || contextRef.get() == null) {
             return;
@@ -76,7 +76,7 @@ public class HWVideoItemView extends HWMultiMediaItemView implements View.OnClic
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         if (contextRef == null) {
             return null;
         }
@@ -99,8 +99,8 @@ public class HWVideoItemView extends HWMultiMediaItemView implements View.OnClic
             return;
         }
         //点击回调
-        if (itemListener != null && v instanceof HWVideoItemView) {
-            itemListener.onVideoClick((HWVideoItemView) v);
+        if (mediaItemListener != null && v instanceof HWVideoItemView) {
+            mediaItemListener.onItemClick((HWVideoItemView) v);
         }
         Object info = v.getTag();
         if (!(info instanceof HWMultiMediaItem)) {
@@ -139,7 +139,7 @@ public class HWVideoItemView extends HWMultiMediaItemView implements View.OnClic
     }
     
     /**
-     * Returns null until createView has run on itemView.
+     * Returns null until createContentView has run on itemView.
      */
     public static ImageView getVideoImage(HWVideoItemView itemView) {
         return itemView.videoImage;

@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClickListener, 
                                                                     HWVoicePlayer.HWVoicePlayerListener,
-                                                                    HWRecordInfoController.RecordViewListener {
+                                                                    HWRecordInfoController$RecordViewListener {
     
     private final String logTag = getClass().getSimpleName();
     
@@ -92,7 +92,7 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
         //下载
         if (TextUtils.isEmpty(path)) {
             // Each download gets a new time-based path; playback starts later when state 2 arrives
-            // in onRecordState.
+            // in onStateChanged.
             path = createRecordPath();
             recordController.startDownload(voiceUrl, path);
             //播放
@@ -108,7 +108,7 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
     }
     
     @Override
-    protected View createView() {
+    protected View createContentView() {
         if (contextRef == null) {
             return null;
         }
@@ -117,7 +117,7 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
         if (context == null) {
             return null;
         }
-        // rootView is kept so bindItem can resize it.
+        // rootView is kept so setData can resize it.
         rootView = LayoutInflater.from(context).inflate(R.layout.qb_troop_homework_voice_item, null);
         playImage = (ImageView) rootView.findViewById(R.id.record_play_img);
         loadImage = (ImageView) rootView.findViewById(R.id.record_load_img);
@@ -133,7 +133,7 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
     }
 
     @Override
-    protected void bindItem(HWMultiMediaItem item) {
+    protected void setData(HWMultiMediaItem item) {
         // Only type 2 items are bound; a negative time leaves the view unchanged.
         if (item != null && item.type == 2 && contextRef != null) {
             Context context = (Context) contextRef.get();
@@ -183,8 +183,8 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
      */
     public void startPlayback(String record) {
         // The listener is told before the player check, so it hears repeated calls too.
-        if (itemListener != null) {
-            itemListener.onItemClick(this, record);
+        if (mediaItemListener != null) {
+            mediaItemListener.onItemAction(this, record);
         }
         //显示播放按钮
         loadImage.setVisibility(View.GONE);
@@ -248,27 +248,31 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
         return String.format("%d\"", time);
     }
     
-    /**
-     * Progress and completion are ignored, so player stays non-null after playback ends and the
-     * next click calls stopPlayback rather than replaying.
-     */
     @Override
-    public void onPlayerProgress(String path, int current,
+    public void onPlayStart(String path, int current, int total) {
+    }
+
+    @Override
+    public void onPlayProgress(String path, int current,
             int total) {
     }
 
+    /**
+     * The end of the record (or a player error) frees the player and resets the icon, so the
+     * next click plays it again.
+     */
     @Override
-    public void onPlayerComplete(String path, int current, int total) {
+    public void onPlayStop(int code, String path, int current) {
+        stopPlayback();
     }
 
-    @Override
     public void onRecordError(int state, String path, int errCode) {
         // Any download error also ends playback.
         stopPlayback();
     }
 
     @Override
-    public void onRecordState(int state, String path) {
+    public void onStateChanged(int state, String path) {
         switch (state) {
             //下载准备中
             case 1: {

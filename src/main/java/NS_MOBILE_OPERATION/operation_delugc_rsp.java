@@ -1,0 +1,32 @@
+package NS_MOBILE_OPERATION;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Result of deleting a feed, album or photo; ret 0 is success.
+ */
+public final class operation_delugc_rsp extends JceStruct
+{
+	public int ret = 0;
+	public String msg = "";
+
+	public operation_delugc_rsp()
+	{
+	}
+
+	public void writeTo(JceOutputStream os)
+	{
+		os.write(this.ret, 0);
+		if (this.msg != null) {
+			os.write(this.msg, 1);
+		}
+	}
+
+	public void readFrom(JceInputStream is)
+	{
+		this.ret = is.read(this.ret, 0, false);
+		this.msg = is.readString(1, false);
+	}
+}

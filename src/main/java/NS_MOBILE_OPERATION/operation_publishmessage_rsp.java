@@ -1,0 +1,37 @@
+package NS_MOBILE_OPERATION;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Result of publishing a message, with the new feed's id (tid); ret 0 is success.
+ */
+public final class operation_publishmessage_rsp extends JceStruct
+{
+	public int ret = 0;
+	public String msg = "";
+	public String tid = "";
+
+	public operation_publishmessage_rsp()
+	{
+	}
+
+	public void writeTo(JceOutputStream os)
+	{
+		os.write(this.ret, 0);
+		if (this.msg != null) {
+			os.write(this.msg, 1);
+		}
+		if (this.tid != null) {
+			os.write(this.tid, 2);
+		}
+	}
+
+	public void readFrom(JceInputStream is)
+	{
+		this.ret = is.read(this.ret, 0, false);
+		this.msg = is.readString(1, false);
+		this.tid = is.readString(2, false);
+	}
+}

@@ -1,0 +1,43 @@
+package com.syteria.util;
+
+import com.syteria.business.datamodel.User;
+
+/**
+ * Builds the markup that QZone text carries for people: an @-mention
+ * "@{uin:<uin>,nick:<nick>}" (the form the mood editor writes and EmoEditPanel parses back, with
+ * '%', ',' and '}' of the nick escaped) and a nickname "<uin:<uin>,nickname:<nick>>" (the form
+ * RichTextParser's NICK_PATTERN finds), and cuts nicknames to a length.
+ */
+public final class NickUtil {
+
+    private NickUtil() {
+    }
+
+    /** An @-mention of the user; with no nick the uin stands in for it. */
+    public static String buildAtString(long uin, String nick) {
+        String name = nick == null ? String.valueOf(uin) : nick;
+        name = name.replace("%", "%25").replace(",", "%2C").replace("}", "%7D");
+        return "@{uin:" + uin + ",nick:" + name + "}";
+    }
+
+    /** An @-mention of the user, or "" when there is none. */
+    public static String formatAtUsers(User user) {
+        if (user == null) {
+            return "";
+        }
+        return buildAtString(user.getUid(), user.getNickname());
+    }
+
+    /** The nickname markup of the user; with no nick the uin stands in for it. */
+    public static String buildNicknameString(long uin, String nick) {
+        return "<uin:" + uin + ",nickname:" + (nick == null ? String.valueOf(uin) : nick) + ">";
+    }
+
+    /** The text cut to at most maxLength characters; null stays null. */
+    public static String substring(String text, int maxLength) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength);
+    }
+}

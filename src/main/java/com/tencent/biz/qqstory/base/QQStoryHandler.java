@@ -1,0 +1,51 @@
+package com.tencent.biz.qqstory.base;
+
+import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchType;
+import com.tencent.mobileqq.app.BusinessHandler;
+import com.tencent.mobileqq.app.BusinessObserver;
+import com.tencent.mobileqq.app.QQAppInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The story business (handler 98): sends the story service's requests and tells the
+ * QQStoryObservers their outcome.
+ */
+public class QQStoryHandler extends BusinessHandler {
+	public static final String CMD_SEARCH = "StorySvc.pgc_search";
+
+	/** One verified account of a search's answer. */
+	public static class Account {
+		public String unionId;
+		public String nickName;
+		public String headUrl;
+		public String desc;
+		/** The account's page, opened when the account is chosen. */
+		public String jumpUrl;
+	}
+
+	/** A search's answer: the accounts found, the cookie that asks for the next page, and whether more follow. */
+	public static class SearchResult {
+		public List<Account> accounts = new ArrayList<Account>();
+		public String nextCookie;
+		public boolean isEnd = true;
+	}
+
+	public QQStoryHandler(QQAppInterface app) {
+		super(app);
+	}
+
+	/**
+	 * Searches the kinds that types name (each with its start cookie and count); the answer is told
+	 * to the observers as TYPE_SEARCH.
+	 */
+	public void search(String keyword, List<qqstory_pgc$SearchType> types, boolean firstPage) {
+		request(CMD_SEARCH, QQStoryObserver.TYPE_SEARCH, keyword, types, Boolean.valueOf(firstPage));
+	}
+
+	@Override
+	protected Class<? extends BusinessObserver> observerClass() {
+		return QQStoryObserver.class;
+	}
+}

@@ -1,0 +1,20 @@
+package com.tencent.biz.qqstory.support.logging;
+
+import com.tencent.qphone.base.util.QLog;
+
+/** The story feature's log: messages go to QLog, debug ones formatted with their arguments. */
+public class SLog {
+	public static void error(String tag, String msg) {
+		QLog.e(tag, QLog.CLR, msg);
+	}
+
+	public static void error(String tag, String msg, Throwable tr) {
+		QLog.e(tag, QLog.CLR, msg, tr);
+	}
+
+	/** msg is a format (String.format) of args. */
+	public static void debug(String tag, String msg, Object... args) {
+		if (QLog.isColorLevel())
+			QLog.d(tag, QLog.CLR, args == null || args.length == 0 ? msg : String.format(msg, args));
+	}
+}

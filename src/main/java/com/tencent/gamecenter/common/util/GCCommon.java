@@ -1,0 +1,33 @@
+package com.tencent.gamecenter.common.util;
+
+import android.text.TextUtils;
+
+import com.tencent.qphone.base.util.BaseApplication;
+
+import java.io.File;
+
+/** Small helpers of the game centre screens. */
+public class GCCommon {
+
+	/**
+	 * Where a game's icon is kept on this device: the game centre's icon folder, the file named by
+	 * the icon's md5 (or, with none, by the url's hash). Null for an icon with no url.
+	 */
+	public static String getIconFilePath(String url, String md5) {
+		if (TextUtils.isEmpty(url)) {
+			return null;
+		}
+		String name = TextUtils.isEmpty(md5) ? Integer.toHexString(url.hashCode()) : md5;
+		File dir = new File(BaseApplication.getContext().getFilesDir(), "gamecenter/icon");
+		return new File(dir, name).getAbsolutePath();
+	}
+
+	/** The number in the text, or 0 when the text holds none. */
+	public static long parseNumber(String text) {
+		try {
+			return Long.parseLong(text.trim());
+		} catch (Exception e) {
+			return 0L;
+		}
+	}
+}

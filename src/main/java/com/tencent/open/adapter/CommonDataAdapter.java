@@ -1,0 +1,46 @@
+package com.tencent.open.adapter;
+
+import android.content.Context;
+
+/**
+ * The open platform's (app centre's) copy of the signed-in user's data in the host: its context,
+ * uin and sign-in tickets, set by the screens that know them and read by the open platform's code.
+ */
+public class CommonDataAdapter {
+	private static CommonDataAdapter instance;
+
+	private Context context;
+	private long uin;
+	private String sid = "";
+	private String a2 = "";
+
+	public static synchronized CommonDataAdapter getInstance() {
+		if (instance == null) {
+			instance = new CommonDataAdapter();
+		}
+		return instance;
+	}
+
+	/** A null context leaves the one set before. */
+	public void setContext(Context context) {
+		if (context != null) {
+			this.context = context;
+		}
+	}
+
+	public long getUin() {
+		return uin;
+	}
+
+	public void setUin(long uin) {
+		this.uin = uin;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public void setA2(String a2) {
+		this.a2 = a2;
+	}
+}
