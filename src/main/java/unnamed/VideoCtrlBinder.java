@@ -41,6 +41,11 @@ public class VideoCtrlBinder extends VideoCtrlInterface$Stub {
 		return controller().isVideoStart();
 	}
 
+	@Override
+	public boolean isBusy() {
+		return controller().isBusy();
+	}
+
 	/**
 	 * A peer's video message came in ("fromUin", "name", "faceID", "buffer"): a call request opens
 	 * the request screen for the caller. 0 when it was taken, -1 when it was no request.

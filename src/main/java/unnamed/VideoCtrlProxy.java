@@ -89,6 +89,11 @@ public class VideoCtrlProxy implements VideoCtrlInterface {
 	}
 
 	@Override
+	public boolean isBusy() throws RemoteException {
+		return intCall(7, start()) != 0;
+	}
+
+	@Override
 	public void setSelfUin(String uin) throws RemoteException {
 		Parcel data = start();
 		data.writeString(uin);

@@ -3,30 +3,30 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.mobileqq.activity.TroopSeedActivity;
+import com.tencent.mobileqq.activity.TroopSeedActivity$TroopSeedInfo;
 
 public final class TroopSeedInfoCreator
-  implements Parcelable.Creator<TroopSeedActivity.TroopSeedInfo>
+  implements Parcelable.Creator<TroopSeedActivity$TroopSeedInfo>
 {
-  public TroopSeedActivity.TroopSeedInfo createFromParcel(Parcel paramParcel)
+  public TroopSeedActivity$TroopSeedInfo createFromParcel(Parcel paramParcel)
   {
-    TroopSeedActivity.TroopSeedInfo localTroopSeedInfo = new TroopSeedActivity.TroopSeedInfo(null);
-    localTroopSeedInfo.seedTitle = paramParcel.readString();
+    TroopSeedActivity$TroopSeedInfo localTroopSeedInfo = new TroopSeedActivity$TroopSeedInfo(null);
+    localTroopSeedInfo.groupName = paramParcel.readString();
     localTroopSeedInfo.groupCode = paramParcel.readInt();
     localTroopSeedInfo.description = paramParcel.readString();
     localTroopSeedInfo.troopType = paramParcel.readInt();
-    localTroopSeedInfo.templateId = paramParcel.readInt();
-    localTroopSeedInfo.versionFlag = paramParcel.readInt();
-    localTroopSeedInfo.memberFlag = paramParcel.readInt();
-    localTroopSeedInfo.payFlag = paramParcel.readInt();
-    localTroopSeedInfo.ageFlag = paramParcel.readInt();
-    localTroopSeedInfo.flag = paramParcel.readInt();
-    localTroopSeedInfo.extraInfo = paramParcel.readString();
+    localTroopSeedInfo.tagNumber = paramParcel.readInt();
+    localTroopSeedInfo.version = paramParcel.readInt();
+    localTroopSeedInfo.memberFlags = paramParcel.readInt();
+    localTroopSeedInfo.privacyFlags = paramParcel.readInt();
+    localTroopSeedInfo.authFlags = paramParcel.readInt();
+    localTroopSeedInfo.flags = paramParcel.readInt();
+    localTroopSeedInfo.location = paramParcel.readString();
     return localTroopSeedInfo;
   }
   
-  public TroopSeedActivity.TroopSeedInfo[] newArray(int paramInt)
+  public TroopSeedActivity$TroopSeedInfo[] newArray(int paramInt)
   {
-    return new TroopSeedActivity.TroopSeedInfo[paramInt];
+    return new TroopSeedActivity$TroopSeedInfo[paramInt];
   }
 }

@@ -25,10 +25,10 @@ public class AuthorizationTask implements Runnable {
 	    PreciseLogCat_raven.a().a(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4J1OWAUOJKHWUEyF7GpuBhWlT1/7ybiSkSmiLX63ld4PiiMI/PY0OwnH/0RN7dzy6A==");
 		// Authorization is against the auth account, but the backup that follows uses the sync
 		// account and login key.
-		int result = SecurityProtectFactory.getSecurityProtectProcessor().authorization(BelnoNorSyncActivity.getAuthAccount(activity), code);
+		int result = SecurityProtectFactory.getSecurityProtectProcessor().authorization(BelnoNorSyncActivity.getAccountInfo(activity), code);
 		// Zero means success; any other value is reported as message 9, the wrong-password toast.
 		if (result == 0 ) {
-			BelnoNorSyncActivity.startBackup(activity, BelnoNorSyncActivity.getAccount(activity) , BelnoNorSyncActivity.getLoginKey(activity));
+			BelnoNorSyncActivity.dispatchBeginBackup(activity, BelnoNorSyncActivity.getAccount(activity), BelnoNorSyncActivity.getSecondaryAccount(activity));
 		}else{
 			BelnoNorSyncActivity.getHandler(activity).sendEmptyMessage(9);
 		}

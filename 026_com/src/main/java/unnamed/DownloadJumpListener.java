@@ -27,21 +27,21 @@ public class DownloadJumpListener implements View.OnClickListener{
 	    PreciseLogCat_raven.a().a(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHWzTBPsGcqitOlx4tdpoDxa22ZajUyLo93IRCTkFdvFZFQSZScBYIdewUYQXnoBXSwsapQSDVKsECL5X9J0239Mn5lw//Hy7MqGUQRu5KQ847jpNwgIMyNnNt4hxw68cKu") ;
 		// When the jump helper reports it can jump, the download branch and its report are skipped
 		// entirely.
-		if(QQPimJumpHelper.a(activity.getApplicationContext())){
+		if(QQPimJumpHelper.canJump(activity.getApplicationContext())){
 			// The intent carries the current account from the plugin app interface, so that
 			// interface must be available.
-			Intent intent = QQPimJumpHelper.a(activity.getApplicationContext(), QQPimDefineList.u, BelnoNorPluginManager.getInstance().getAppInterface().getAccount()) ;
+			Intent intent = QQPimJumpHelper.getJumpIntent(activity.getApplicationContext(), QQPimDefineList.u, BelnoNorPluginManager.getInstance().getHostBridge().getAccount()) ;
 			activity.startActivity(intent);
 		}else{
 			// Only the two known entry types report an event; any other entry type starts the
 			// download without reporting.
-			if(BelnoNorDownloadActivity.getEntryType(activity) == QQPimDefineList.a){
-				BelnoNorPluginManager.getInstance().getAppInterface().reportEvent("0X8006714") ;
-			}else if(BelnoNorDownloadActivity.getEntryType(activity) == QQPimDefineList.b){
-				BelnoNorPluginManager.getInstance().getAppInterface().reportEvent("0X800670D") ;
+			if(BelnoNorDownloadActivity.getMode(activity) == QQPimDefineList.DOWNLOAD_TYPE_MERGE){
+				BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X8006714") ;
+			}else if(BelnoNorDownloadActivity.getMode(activity) == QQPimDefineList.DOWNLOAD_TYPE_RESTORE){
+				BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X800670D") ;
 			}
 			// Download starts for every entry type once jumping is not possible.
-			BelnoNorDownloadActivity.startDownload(activity);
+			BelnoNorDownloadActivity.triggerDownloadButtonClick(activity);
 		}
 	}
 

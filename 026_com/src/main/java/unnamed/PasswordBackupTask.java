@@ -30,10 +30,10 @@ public class PasswordBackupTask implements Runnable {
                 "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4J1OWAUOJKHWgNl32wtjNLlF0Ko6VeqH7jvJbGleX+QLFegC/49mtI/MUbHKrspFDQ==");
         LoginLogic login = new LoginLogic();
         // 0 means verified; any other result sends message 8 to the activity handler instead.
-        if (login.verifyPim(activity.getApplicationContext(), account, password) == 0) {
+        if (login.verifyPimPassword(activity.getApplicationContext(), account, password) == 0) {
             // Cleared before the backup starts so SyncTask does not stop at onNeedVerifyPim again.
             GetUserIdentityProcessor.getSingleInstance().setNeedCheckPim(false);
-            BelnoNorSyncActivity.beginBackup(activity, account, BelnoNorSyncActivity.getSecondaryAccount(activity));
+            BelnoNorSyncActivity.dispatchBeginBackup(activity, account, BelnoNorSyncActivity.getSecondaryAccount(activity));
         } else {
             BelnoNorSyncActivity.getHandler(activity).sendEmptyMessage(8);
         }

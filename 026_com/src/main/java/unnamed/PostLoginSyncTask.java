@@ -5,12 +5,12 @@ import android.os.Message;
 import com.belnonor.activity.BelnoNorSyncActivity;
 import com.belnonor.logic.TipsLogic;
 import com.tencent.mobileqq.PreciseLogCat_raven;
-import com.tencent.qqpim.sdk.accesslayer.AccountInfoFactory;
-import com.tencent.qqpim.sdk.accesslayer.StatisticsFactory;
-import com.tencent.qqpim.sdk.accesslayer.SyncLogMgrFactory;
-import com.tencent.qqpim.sdk.accesslayer.def.SyncProfileResult;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.IAccountInfo;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.statistics.IStatisticsUtil;
+import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
+import com.tencent.belnonor.sdk.accesslayer.StatisticsFactory;
+import com.tencent.belnonor.sdk.accesslayer.SyncLogMgrFactory;
+import com.tencent.belnonor.sdk.accesslayer.def.SyncProfileResult;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.IAccountInfo;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.statistics.IStatisticsUtil;
 import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 /**
@@ -25,7 +25,7 @@ public class PostLoginSyncTask implements Runnable {
         this.activity  = activity;
     }
 
-    public PostLoginSyncTask(BelnoNorSyncActivity activity, SyncActivityAccess access) {
+    public PostLoginSyncTask(BelnoNorSyncActivity activity, Object access) {
         this(activity);
     }
 
@@ -40,7 +40,7 @@ public class PostLoginSyncTask implements Runnable {
         // -1 or the server time.
         int lastSyncTime = 0;
         TipsLogic logic = new TipsLogic();
-        if (logic.needQueryLastSyncTime(activity.getApplicationContext(), BelnoNorSyncActivity.getAccount(activity))) {
+        if (logic.isContactBackedUp(activity.getApplicationContext(), BelnoNorSyncActivity.getAccount(activity))) {
             IAccountInfo info = AccountInfoFactory.getAccountInfo();
             SyncProfileResult result = SyncLogMgrFactory.getSyncProfile().reqForLastSyncTime(BelnoNorSyncActivity.getAccount(activity), info.getLoginKey(), BelnoNorUtils.getImei());
             if (result.result == 0) {
@@ -57,7 +57,7 @@ public class PostLoginSyncTask implements Runnable {
         
         IStatisticsUtil util = StatisticsFactory.getStatisticsUtil();
         BelnoNorSyncActivity.setPendingMode(activity, util.getLocalContactNum(activity.getApplicationContext()));
-        BelnoNorSyncActivity.setRestorableCount(activity, logic.getRestorableCount());
+        BelnoNorSyncActivity.setRestorableCount(activity, logic.fetchServerContactNum());
     }
 
 }

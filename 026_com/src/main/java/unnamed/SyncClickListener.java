@@ -27,30 +27,30 @@ public class SyncClickListener implements View.OnClickListener {
         PreciseLogCat_raven.a().a(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4PAyXxVXsLj9uHQcSXy22WdIlv/HSkxnSl8LBmZljjmPzQHWKX55niA=");
         switch (v.getId()) {
 		case R.id.belnonor_button_backup:{
-		    BelnoNorPluginManager.getInstance().getAppInterface().reportEvent("0X8006702") ;
+		    BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X8006702") ;
 		    // Backup and restore each report their click event before the network check, so
 		    // offline clicks are counted too.
-		    if (!NetworkUtil.d(activity.getApplicationContext())) {
+		    if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 		    	BelnoNorSyncActivity.onBackupWithoutNetwork(activity);
 		    }else{
 		    	// Backup receives the account and login key stored on the activity.
-		    	BelnoNorSyncActivity.startBackup(activity, BelnoNorSyncActivity.getAccount(activity), BelnoNorSyncActivity.getLoginKey(activity));
+		    	BelnoNorSyncActivity.dispatchBeginBackup(activity, BelnoNorSyncActivity.getAccount(activity), BelnoNorSyncActivity.getSecondaryAccount(activity));
 		    }
 		}
 			break;
 		case R.id.belnonor_button_restore:{
-		    BelnoNorPluginManager.getInstance().getAppInterface().reportEvent("0X8006709") ;
-			if (!NetworkUtil.d(activity.getApplicationContext())) {
+		    BelnoNorPluginManager.getInstance().getReporter().reportEvent("0X8006709") ;
+			if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 				BelnoNorSyncActivity.onRestoreWithoutNetwork(activity);
 			}else{
-				BelnoNorSyncActivity.startRestore(activity);
+				BelnoNorSyncActivity.dispatchStartRestore(activity);
 			}
 		}
 			break;
-		case R.id.belnonor_titlebar_left:{
+		case R.id.belnonor_textview_title:{
 			// Back is ignored while the progress dialog is showing, so a running sync cannot be
 			// left mid-way.
-			if (!BelnoNorSyncActivity.getProgressDialog(activity).isShowing()) {
+			if (!BelnoNorSyncActivity.getUiController(activity).isSyncing()) {
 				activity.finish();
 			}
 		}

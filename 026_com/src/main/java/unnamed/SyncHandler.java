@@ -6,7 +6,7 @@ import android.os.Message;
 import com.belnonor.activity.BelnoNorSyncActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.widget.QQToast;
-import com.tencent.belnonor.sdk.defines.DataSyncResult;
+import com.tencent.qqpim.sdk.defines.DataSyncResult;
 
 /**
   * @ClassName: SyncHandler
@@ -28,44 +28,44 @@ public class SyncHandler extends Handler{
 		// finished, 7 backup progress, 8 and 9 failure.
 		switch(msg.what){
 		case 0:
-			BelnoNorSyncActivity.getProgressDialog(activity).dismiss();
-			// The dialog is dismissed before the toast so the toast is not hidden behind it.
-			QQToast.a(activity, "本机无联系人，无需备份", 0).b(BelnoNorSyncActivity.getNoContactsToastOffset(activity));
+			BelnoNorSyncActivity.getUiController(activity).showIdleState();
+			// The progress is hidden before the toast so the toast is not hidden behind it.
+			QQToast.makeText(activity, "本机无联系人，无需备份", 0).show(BelnoNorSyncActivity.toastOffsetOf(activity));
 			break;
 		case 1:
-			BelnoNorSyncActivity.onSyncInit(activity);
+			BelnoNorSyncActivity.dispatchIdentityError(activity);
 			break;
 		case 2:
-			BelnoNorSyncActivity.onSyncLogin(activity);
+			BelnoNorSyncActivity.dispatchSmsVerifyDialog(activity);
 			break;
 		case 3:
-			BelnoNorSyncActivity.onSyncLoadContacts(activity);
+			BelnoNorSyncActivity.dispatchPasswordDialog(activity);
 			break;
 		case 4:
 			// Reset to 0 before show so a reused dialog does not display the previous run's value.
-			BelnoNorSyncActivity.getProgressDialog(activity).setProgress(0);
-			BelnoNorSyncActivity.getProgressDialog(activity).show();
+			BelnoNorSyncActivity.getUiController(activity).updateProgress(0);
+			BelnoNorSyncActivity.getUiController(activity).showSyncingState();
 			break;
 		case 5:
 			// arg1 is taken directly as the progress value.
-			BelnoNorSyncActivity.getProgressDialog(activity).setProgress(msg.arg1);
+			BelnoNorSyncActivity.getUiController(activity).updateProgress(msg.arg1);
 			break;
 		case 6:
 			// Forced to 100 before the result is handled, whatever the last reported progress was.
-			BelnoNorSyncActivity.getProgressDialog(activity).setProgress(100);
+			BelnoNorSyncActivity.getUiController(activity).updateProgress(100);
 			// obj must be a DataSyncResult for code 6, or this cast throws.
 			DataSyncResult result = (DataSyncResult)msg.obj;
-			BelnoNorSyncActivity.onSyncResult(activity, result);
+			BelnoNorSyncActivity.dispatchBackupResult(activity, result);
 			break;
 		case 7:
-			BelnoNorSyncActivity.getProgressDialog(activity).updateBackupProgress(msg.arg1);
+			BelnoNorSyncActivity.getUiController(activity).setLastBackupTime(msg.arg1);
 			break;
 		case 8:
 		// Codes 8 and 9 share the wrong-password toast; AuthorizationTask sends 9 on failed
 		// authorization.
 		case 9:
-			BelnoNorSyncActivity.getProgressDialog(activity).dismiss();
-			QQToast.a(activity, "密码错误", 0).b(BelnoNorSyncActivity.getPasswordErrorToastOffset(activity));
+			BelnoNorSyncActivity.getUiController(activity).showIdleState();
+			QQToast.makeText(activity, "密码错误", 0).show(BelnoNorSyncActivity.toastOffsetOf(activity));
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ public class SyncLogicCallback implements IProgressListener {
         this.activity = activity;
     }
 
-    public SyncLogicCallback(BelnoNorSyncActivity activity, SyncActivityAccess access) {
+    public SyncLogicCallback(BelnoNorSyncActivity activity, Object access) {
         this(activity);
     }
     

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.belnonor.logic.LoginLogic;
 import com.belnonor.logic.SyncLogic.IProgressListener;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.qqpim.sdk.accesslayer.AccountInfoFactory;
-import com.tencent.qqpim.sdk.accesslayer.StatisticsFactory;
-import com.tencent.qqpim.sdk.accesslayer.SyncProcessorFactory;
-import com.tencent.qqpim.sdk.accesslayer.def.PMessage;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.IAccountInfo;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.basic.ISyncProcessor;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.basic.ISyncProcessorObsv;
+import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
+import com.tencent.belnonor.sdk.accesslayer.StatisticsFactory;
+import com.tencent.belnonor.sdk.accesslayer.SyncProcessorFactory;
+import com.tencent.belnonor.sdk.accesslayer.def.PMessage;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.IAccountInfo;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.ISyncProcessor;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.ISyncProcessorObsv;
 import com.tencent.qqpim.sdk.apps.GetUserIdentityProcessor;
 import com.tencent.qqpim.sdk.common.DynamicKey;
 import com.tencent.qqpim.sdk.defines.TaskFilterContact;
@@ -83,7 +83,7 @@ public class SyncTask extends AsyncTask<Void, Integer, Integer> implements ISync
             if (!TextUtils.isEmpty(AccountInfoFactory.getAccountInfo().getLoginKey())) {
                 result = GetUserIdentityProcessor.getSingleInstance().getUserIdentity();
             } else {
-                int err = new LoginLogic().login(context, account, password);
+                int err = new LoginLogic().loginForResult(context, account, password);
                 // 0, 102 and 1003 count as a successful login; any other code becomes 2, an
                 // identity error.
                 if (!(err == 0 || err == 102 || err == 1003)) {

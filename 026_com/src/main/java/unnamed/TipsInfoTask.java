@@ -38,7 +38,7 @@ public class TipsInfoTask
       QQPimTipsInfo localBelnoNorTipsInfo = new TipsLogic().getTipsInfo(this.server.getApplicationContext(), this.tipsParam, this.tipsExtra);
       if (QLog.isColorLevel()) {
         // This dereference throws if getTipsInfo returns null, so no reply is sent in that case.
-        QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.getTipsInfo() " + localBelnoNorTipsInfo.content);
+        QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.getTipsInfo() " + localBelnoNorTipsInfo.tipsText);
       }
       Bundle localBundle = new Bundle();
       localBundle.putParcelable(QQPimDefineList.KEY_TIPS_INFO, localBelnoNorTipsInfo);

@@ -29,7 +29,7 @@ public class VerifyCodeRequestTask implements Runnable{
 	    PreciseLogCat_raven.a().a(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4J1OWAUOJKHWJWoSazAgwcVdFg0phMjxbso4JXlt1hHXTuUidubLmWtEpyJIx0UrX54rwPz+MVS9");
 		// Only requests the code; entering it and authorizing are handled by the code dialog
 		// listeners.
-		SecurityProtectFactory.getSecurityProtectProcessor().requestAuthorizationVerifyCode(BelnoNorSyncActivity.getAuthAccount(activity));
+		SecurityProtectFactory.getSecurityProtectProcessor().requestAuthorizationVerifyCode(BelnoNorSyncActivity.getAccountInfo(activity));
 	}
 
 }

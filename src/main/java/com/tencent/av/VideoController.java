@@ -227,6 +227,16 @@ public class VideoController {
 		QLog.d(TAG, 2, "sendGetGatewayIpReq");
 	}
 
+	/** 0 when the device can take video calls (it has a camera), else 1. */
+	public static int bDeviceSupport() {
+		return getInstance().getCamera().getCameraCount() > 0 ? 0 : 1;
+	}
+
+	/** Busy while a call is on or a peer's request waits for an answer. */
+	public boolean isBusy() {
+		return isVideoStart() || getRequestCount() > 0;
+	}
+
 	public VcCamera getCamera() {
 		if (camera == null)
 			camera = new VcCamera();

@@ -30,6 +30,18 @@ public class LiteActivity extends IphoneTitleBarActivity
 	/** The text given to send, or null. */
 	public String forwardText;
 
+	/**
+	 * Whether a data line file may be sent on to others: always when it has no record (entityId 0),
+	 * else unless its record is being sent right now (status 2).
+	 */
+	public static boolean canForwardEntity(com.tencent.mobileqq.app.QQAppInterface app, long entityId)
+	{
+		if (entityId == 0)
+			return true;
+		com.tencent.mobileqq.filemanager.data.FileManagerEntity entity = app.getFileManager().queryBySessionId(entityId);
+		return entity == null || entity.status != 2;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.util.file.DLFileInfo;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.photo.BaseImageInfo;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.filemanager.activity.BaseFileViewerActivity;
@@ -23,7 +25,6 @@ import com.tencent.mobileqq.filemanager.data.PreviewImageAdapter;
 import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.mobileqq.filemanager.util.FileManagerReporter;
-import com.tencent.mobileqq.filemanager.util.FileManagerReporter$fileAssistantReportData;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.widget.Gallery;
@@ -32,9 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileTransferObserver;
-import unnamed.GalleryItemClickListener;
-import unnamed.GalleryItemSelectedListener;
 import unnamed.LargeFileConfirmListener;
 import unnamed.MoreMenuCancelListener;
 import unnamed.MoreMenuClickListener;
@@ -54,7 +52,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
     protected AsyncImageView   previewImage          = null;
     protected TextView         fileNameText          = null;
     PreviewImageAdapter        imageAdapter          = null;
-    List<String>               imagePaths            = new ArrayList<String>();
+    List<BaseImageInfo>        imagePaths            = new ArrayList<BaseImageInfo>();
     protected int              sourceType            = -1;
     protected RelativeLayout   leftPanel;
     protected ProgressBar      progressBar;
@@ -174,11 +172,11 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
         // reaches DONE.
         updateTitle();
 
-        moreLabel.setVisibility(View.INVISIBLE);
-        moreImage.setVisibility(View.INVISIBLE);
-        moreImage.setContentDescription(getString(R.string.more_function));
-        moreImage.setImageResource(R.drawable.qb_img_fm_more_selector);
-        moreImage.setOnClickListener(new View.OnClickListener()
+        rightViewText.setVisibility(View.INVISIBLE);
+        rightViewImg.setVisibility(View.INVISIBLE);
+        rightViewImg.setContentDescription(getString(R.string.more_function));
+        rightViewImg.setImageResource(R.drawable.qb_img_fm_more_selector);
+        rightViewImg.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -193,7 +191,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
      *            image list path
      * @return selected image index in gallery
      */
-	protected int getSelectedIndex(List<String> imagepaths) {
+	protected int getSelectedIndex(List<BaseImageInfo> imagepaths) {
 		// Default selects the first image; subclasses may return another index into imagepaths.
 		return 0;
 		
@@ -259,7 +257,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
 
             case R.id.right_action_btn:
                 // Other states do nothing for this button.
-                switch (fileInfo.state)
+                switch (fileInfo.fileState)
                 {
                     case FILECOMING:
                     case SENDFAILED:
@@ -383,7 +381,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
         if (!isCollapsed)
         {
             int tmpSourceType = sourceType;
-            DLBaseFileViewActivity$DLFileState tmpFileState = fileInfo.state;
+            DLBaseFileViewActivity$DLFileState tmpFileState = fileInfo.fileState;
             updateSizeText();
             updateTitle();
 
@@ -410,8 +408,8 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
                         showActionText(R.string.btn_view_file);
                     else
                         showActionText(R.string.btn_open);
-                    moreImage.setVisibility(View.VISIBLE);
-                    moreImage.invalidate();
+                    rightViewImg.setVisibility(View.VISIBLE);
+                    rightViewImg.invalidate();
                     break;
 
                 case RECVING:
@@ -463,7 +461,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
                 rightActionText.setText(strId);
                 rightActionText.setClickable(true);
                 // Online preview wins over "open with other app" when both are possible.
-                if (fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE)
+                if (fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE)
                 {
                     
                     if (FileManagerUtil.canPreviewOnline(app, fileInfo.fileName))
@@ -487,7 +485,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
     {
         // The extra button applies only to SENDFAILED or DONE and only until isStatusChecked is
         // set; otherwise it is removed from layout.
-        if (!isStatusChecked && (fileInfo.state == DLBaseFileViewActivity$DLFileState.SENDFAILED || fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE))
+        if (!isStatusChecked && (fileInfo.fileState == DLBaseFileViewActivity$DLFileState.SENDFAILED || fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE))
         {
             long entityId = getEntityId();
             // Entity id 0 means no file manager entity exists, so sending to others is offered
@@ -499,7 +497,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
             } else
             {
                 extraActionText.setVisibility(View.VISIBLE);
-                FileManagerEntity entity = app.getFileManager().queryEntity(entityId);
+                FileManagerEntity entity = app.getFileManager().queryBySessionId(entityId);
                 if (entity == null)
                     extraActionText.setText(R.string.file_send_to_other);
                 else if (entity.cloudType == 2 || entity.status != 1)
@@ -612,7 +610,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
         // Only positive ids are looked up; 0 or negative leaves curInfo null.
         if (nId > 0)
         {
-            curInfo = app.getFileManager().queryEntity(nId);
+            curInfo = app.getFileManager().queryBySessionId(nId);
         }
         // An entity with status 2 opens in the file viewer instead of being sent again.
         if (curInfo != null && curInfo.status == 2)
@@ -632,7 +630,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
             intent.putExtra("fileinfo", forwardInfo);
             startActivity(intent);
         }
-        else if (fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE  || fileInfo.state == DLBaseFileViewActivity$DLFileState.SENDFAILED)
+        else if (fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE  || fileInfo.fileState == DLBaseFileViewActivity$DLFileState.SENDFAILED)
         {
 
             // Files over 5,242,880 bytes (5 MB) need confirmation when needsLargeFileConfirm is
@@ -665,7 +663,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
         // A missing local file shows an error instead of opening the forward screen.
         if (new File(fileInfo.filePath).exists())
         {
-            FileManagerReporter$fileAssistantReportData data = new FileManagerReporter$fileAssistantReportData();
+            FileManagerReporter.fileAssistantReportData data = new FileManagerReporter.fileAssistantReportData();
             data.action = "transmit";
             data.actionType = 3;
             FileManagerReporter.report(app.getFileManager(), data);
@@ -715,9 +713,9 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
 
         int iSec = 0;
 
-        if ((fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE) || (fileInfo.state == DLBaseFileViewActivity$DLFileState.SENDFAILED))
+        if ((fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE) || (fileInfo.fileState == DLBaseFileViewActivity$DLFileState.SENDFAILED))
         {
-            actionSheet.addButtonById(R.string.lite_del, 1);
+            actionSheet.addButton(R.string.lite_del, 1);
             actionIds.put(iSec++, R.string.lite_del);
             if (sourceType == 0)
             {
@@ -728,22 +726,22 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
             // Send-to-others is listed only if LiteActivity allows forwarding this entity.
             if (LiteActivity.canForwardEntity(app, entityId))
             {
-                actionSheet.addButtonById(R.string.file_send_to_other, 1);
+                actionSheet.addButton(R.string.file_send_to_other, 1);
                 actionIds.put(iSec++, R.string.file_send_to_other);
             }
         }
-        if ((fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE))
+        if ((fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE))
         {
             if (sourceType == 0)
             {
                 // The readme text is formatted with 1.
-                actionSheet.addHighlightButton(getString(R.string.btn_qzone_pic_readme, (new Object[] { Integer.valueOf(1) })));
+                actionSheet.addMainButton(getString(R.string.btn_qzone_pic_readme, (new Object[] { Integer.valueOf(1) })));
                 actionIds.put(iSec++, R.string.btn_qzone_pic_readme);
                 actionSheet.addButton(getString(R.string.btn_open), 1);
                 actionIds.put(iSec++, R.string.btn_open);
             }
         }
-        if (showShareOption && (fileInfo.state == DLBaseFileViewActivity$DLFileState.DONE))
+        if (showShareOption && (fileInfo.fileState == DLBaseFileViewActivity$DLFileState.DONE))
         {
 
             actionSheet.addButton(getString(R.string.mobileqq_share), 1);

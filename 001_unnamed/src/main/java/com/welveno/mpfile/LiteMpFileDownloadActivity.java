@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.DataLineHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.widget.ScrollerRunnable;
@@ -122,12 +123,13 @@ public class LiteMpFileDownloadActivity extends IphoneTitleBarActivity implement
         // TaskListLoadRunnable finishes.
         ThreadManager.executeOnSubThread(new TaskListLoadRunnable(this));
 
-        return false;
+        return true;
     }
 
     @Override
     protected void doOnDestroy() {
         unregisterReceiver(downloadReceiver);
+        ((DataLineHandler) app.getBusinessHandler(8)).getMpfileTaskManager().deleteObserver(this);
         super.doOnDestroy();
     }
 

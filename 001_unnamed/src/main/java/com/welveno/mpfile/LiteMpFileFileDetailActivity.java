@@ -5,8 +5,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.welveno.activities.DLBaseFileViewActivity;
+import com.welveno.activities.DLBaseFileViewActivity$DLFileState;
 import com.welveno.util.file.DLFileInfo;
 import com.tencent.mobileqq.activity.photo.BaseImageInfo;
+import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.app.DataLineHandler;
 import com.tencent.mobileqq.app.RegisterProxySvcPackHandler;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
@@ -14,6 +16,8 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qphone.base.util.BaseApplication;
+
+import cooperation.qqdataline.MpFileConstant;
 
 import java.io.File;
 import java.util.List;
@@ -136,13 +140,13 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         super.doOnCreate(savedInstanceState);
 
         DLFileInfo fileInfo = new DLFileInfo();
-        fileInfo.name = nameStr;
-        fileInfo.size = fileSize;
-        fileInfo.path = filePath;
+        fileInfo.fileName = nameStr;
+        fileInfo.fileSize = fileSize;
+        fileInfo.filePath = filePath;
         fileInfo.sessionId = 0;
-        fileInfo.state = DLBaseFileViewActivity.DLFileState.FILECOMING;
+        fileInfo.fileState = DLBaseFileViewActivity$DLFileState.FILECOMING;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
         MpfileTaskInfo taskInfo = dataLineHandler.getMpfileTaskManager().getTaskInfo(fileId);
         if (taskInfo != null) {
             this.taskId = taskInfo.taskId;
@@ -151,21 +155,21 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
             this.transferredBytes = taskInfo.entityId;
 
             if (taskInfo.state == MpfileTaskInfo.STATE_COMING) {
-                fileInfo.state = DLBaseFileViewActivity.DLFileState.FILECOMING;
+                fileInfo.fileState = DLBaseFileViewActivity$DLFileState.FILECOMING;
             }
             else if (taskInfo.state == MpfileTaskInfo.STATE_DONE) {
-                fileInfo.state = DLBaseFileViewActivity.DLFileState.DONE;
+                fileInfo.fileState = DLBaseFileViewActivity$DLFileState.DONE;
                 progress = 1;
             }
             else if (taskInfo.state == MpfileTaskInfo.STATE_FAILED || taskInfo.state == MpfileTaskInfo.STATE_CANCELLED) {
-                fileInfo.state = DLBaseFileViewActivity.DLFileState.RECVFAILED;
+                fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVFAILED;
                 // Progress is the received fraction. For example, 300 of 1200 bytes gives 0.25. A
                 // fileSize of 0 makes this divide by zero in float, giving NaN or Infinity with no
                 // exception.
                 progress = (float) taskInfo.receivedSize/taskInfo.fileSize;
             }
             else {
-                fileInfo.state = DLBaseFileViewActivity.DLFileState.RECVING;
+                fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVING;
                 progress = (float) taskInfo.receivedSize/taskInfo.fileSize;
             }
         }
@@ -174,7 +178,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         // says failed.
         File file = new File(filePath);
         if (file.exists()) {
-            fileInfo.state = DLBaseFileViewActivity.DLFileState.DONE;
+            fileInfo.fileState = DLBaseFileViewActivity$DLFileState.DONE;
             progress = 1;
         }
 
@@ -182,7 +186,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
 
         initViews(sourceType);
         updatePreview();
-        // Runs after setFileInfo, because the gallery reads fileInfo.path through
+        // Runs after setFileInfo, because the gallery reads fileInfo.filePath through
         // getSelectedIndex.
         showImageGallery();
 
@@ -205,7 +209,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     }
 
     @Override
-    protected void doOnDestroy() {
+    public void doOnDestroy() {
         unregisterReceiver(progressReceiver);
         super.doOnDestroy();
     }
@@ -214,14 +218,14 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     protected int getSelectedIndex(List list) {
         // Always fills the list with exactly one image and returns index 0.
         list.clear();
-        BaseImageInfo imageInfo = new BaseImageInfo();
+        BaseImageInfo imageInfo = new ImageInfo();
         imageInfo.remote = false;
 
         // 优先显示本地文件
-        if (fileInfo.path != null && fileInfo.path.length() > 0) {
-            File file = new File(fileInfo.path);
+        if (fileInfo.filePath != null && fileInfo.filePath.length() > 0) {
+            File file = new File(fileInfo.filePath);
             if (file.exists()) {
-                imageInfo.path = fileInfo.path;
+                imageInfo.path = fileInfo.filePath;
             }
         }
 
@@ -242,15 +246,15 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     }
 
     @Override
-    protected long getEntityId() {
+    public long getEntityId() {
         return this.transferredBytes;
     }
 
     @Override
-    protected void onEntityUpdated(long size) {
+    public void onEntityUpdated(long size) {
         this.transferredBytes = size;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
         dataLineHandler.getMpfileTaskManager().updateTransferredBytes(taskId, transferredBytes);
     }
 
@@ -260,15 +264,15 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         this.startTime = NetConnInfoCenter.getServerTimeMillis();
         this.isDownloading = true;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
-        this.taskId = dataLineHandler.getMpfileTaskManager().startTask(fileId, fileInfo.name, fileInfo.size);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
+        this.taskId = dataLineHandler.getMpfileTaskManager().startTask(fileId, fileInfo.fileName, fileInfo.fileSize);
 
-        fileInfo.state = DLBaseFileViewActivity.DLFileState.RECVING;
+        fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVING;
         progress = 0;
     }
 
     @Override
-    protected void onPrimaryAction() {
+    public void onPrimaryAction() {
 
         // Checks run in order: network, then zero size, then proxy online status. Each failure
         // records errorTime, shows a toast and starts nothing.
@@ -279,13 +283,13 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
             return;
         }
 
-        if (fileInfo.size == 0) {
+        if (fileInfo.fileSize == 0) {
             errorTime = System.currentTimeMillis();
-            FMToastUtil.showTextToast("'" + fileInfo.name + "'" + BaseApplication.getContext().getResources().getString(2131493276));
+            FMToastUtil.showTextToast("'" + fileInfo.fileName + "'" + BaseApplication.getContext().getResources().getString(2131493276));
             return;
         }
 
-        RegisterProxySvcPackHandler proxyHandler = (RegisterProxySvcPackHandler) app.getHandler(9);
+        RegisterProxySvcPackHandler proxyHandler = app.getRegisterProxySvcPackHandler();
         if(proxyHandler.getOnlineStatus() == 0)
         {
             errorTime = System.currentTimeMillis();
@@ -300,9 +304,9 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     protected void onSecondaryAction() {
         this.isDownloading = true;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
         dataLineHandler.getMpfileTaskManager().cancelTask(this.fileId);
-        fileInfo.state = DLBaseFileViewActivity.DLFileState.RECVFAILED;
+        fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVFAILED;
         refreshState();
     }
 

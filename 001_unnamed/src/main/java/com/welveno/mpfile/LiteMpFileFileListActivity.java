@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+import cooperation.qqdataline.MpFileConstant;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -216,17 +218,17 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
         }
 
 
-        this.titleBarActionView.setVisibility(View.GONE);
-        this.titleBarImageView.setVisibility(View.VISIBLE);
-        this.titleBarImageView.setImageResource(2130839391);
-        this.titleBarImageView.setContentDescription(getString(2131493328));
-        this.titleBarImageView.setOnClickListener(new FileListTitleButtonListener(this));
+        this.rightViewText.setVisibility(View.GONE);
+        this.rightViewImg.setVisibility(View.VISIBLE);
+        this.rightViewImg.setImageResource(R.drawable.mpfile_title_download_list);
+        this.rightViewImg.setContentDescription(getString(2131493328));
+        this.rightViewImg.setOnClickListener(new FileListTitleButtonListener(this));
 
         // refreshList makes the list or empty view visible, and the showLoading call after it
         // hides them again. So the screen ends in the loading state, even with no request sent.
         refreshList();
         showLoading();
-        return false;
+        return true;
     }
 
     public void showList() {
@@ -334,7 +336,7 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
             return;
         }
 
-        RegisterProxySvcPackHandler proxyHandler = (RegisterProxySvcPackHandler) app.getHandler(9);
+        RegisterProxySvcPackHandler proxyHandler = app.getRegisterProxySvcPackHandler();
         if(proxyHandler.getOnlineStatus() == 0)
         {
             reportInfo.resultCode = MpfileDataCenter.ERR_PROXY_UNAVAILABLE;

@@ -1,5 +1,6 @@
 package com.pay.tool;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -133,6 +134,8 @@ public class APDataInterface {
 	private String balanceType = ""; //余额类型
 	private String balanceExtras = ""; //余额附加说明
 	private int accountBalance = 0 ; //手机余额
+	private Context appId = null; //调用方应用
+	private String billNo = ""; //订单号
 	private String preMcardSaveNumber = ""; //记录上个页面的mcardvalue
 	
 	/**
@@ -397,6 +400,13 @@ public class APDataInterface {
 		// Stores the caller's array reference, so later changes to that array show up in the
 		// getters.
 		instance.appResId = appResId;
+	}
+	/** The host application the launch came from; the balance page restores it before a recharge. */
+	public void setAppId(Context appId) {
+		this.appId = appId;
+	}
+	public void setBillNo(String billNo) {
+		this.billNo = billNo;
 	}
 	public void setAssignChannel(String channel) {
 		instance.assignChannel = channel;

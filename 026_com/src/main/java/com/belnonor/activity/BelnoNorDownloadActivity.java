@@ -47,11 +47,11 @@ public class BelnoNorDownloadActivity extends BelnoNorDownloadBaseActivity {
     }
 
     public static void triggerDownloadButtonClick(BelnoNorDownloadActivity activity) {
-        activity.onDownloadButtonClick();
+        activity.toggleDownload();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Every overridden or private method begins with this entry trace call, with an opaque
         // per-method string.
         PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHWzTBPsGcqitOlx4tdpoDxa22ZajUyLo93IRCTkFdvFZFQSZScBYIdey7CGq1gjpVH");
@@ -180,7 +180,7 @@ public class BelnoNorDownloadActivity extends BelnoNorDownloadBaseActivity {
     }
 
     @Override
-    protected void updateProgress(int i_num) {
+    public void updateProgress(int i_num) {
     	PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHWzTBPsGcqitOlx4tdpoDxa8tFbpYqlY9UyCIwyQTw9FGmcWprMm60WVloq1Qv6vnbehoDXaA2194=");
         if (QLog.isColorLevel()) {
             QLog.i(QQPimDefineList.TAG, 2, "BelnoNorDownloadActivity.noticeDownloadProgress() " + i_num);

@@ -30,7 +30,7 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
 import com.tencent.belnonor.sdk.accesslayer.def.AccInfoObject;
 import com.tencent.belnonor.sdk.accesslayer.interfaces.IAccountInfo;
-import com.tencent.belnonor.sdk.defines.DataSyncResult;
+import com.tencent.qqpim.sdk.defines.DataSyncResult;
 import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 
 import cooperation.qqpim.QQPimDefineList;
@@ -40,14 +40,7 @@ import cooperation.qqpim.QQPimSharedPrefrenceUtil;
 import unnamed.SyncClickListener;
 import unnamed.SyncResultCallback;
 import unnamed.SyncHandler;
-import unnamed.PasswordConfirmListener;
-import unnamed.PasswordCancelListener;
-import unnamed.PasswordFocusListener;
-import unnamed.VerifyCodeConfirmListener;
-import unnamed.VerifyCodeCancelListener;
-import unnamed.VerifyCodeFocusListener;
-import unnamed.LoginTask;
-import unnamed.SmsVerifyTask;
+import unnamed.VerifyCodeRequestTask;
 import unnamed.PostLoginSyncTask;
 import unnamed.SyncLogicCallback;
 
@@ -161,8 +154,22 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
         activity.showPasswordDialog();
     }
 
+    /** Backup or restore tapped with no network: the user is told, and nothing starts. */
+    public static void onBackupWithoutNetwork(BelnoNorSyncActivity activity) {
+        activity.showNetworkUnavailableToast();
+    }
+
+    public static void onRestoreWithoutNetwork(BelnoNorSyncActivity activity) {
+        activity.showNetworkUnavailableToast();
+    }
+
+    /** A verify dialog was given up: the screen goes back to idle. */
+    private void cancelVerify() {
+        uiController.showIdleState();
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     	PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4GBdSpZWiXSVAqaHG4eTbbABb1azN7uCNw==");
         super.onCreate(savedInstanceState);
         if (QLog.isColorLevel()) {
@@ -333,7 +340,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
         linearlayout.addView(inputText);
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "通讯录密码验证", "你在QQ同步助手设置了通讯录密码，请输入密码。", "取消", "确定", new PasswordConfirmListener(this, inputText), new PasswordCancelListener(this));
         inputText.setOnFocusChangeListener(new PasswordFocusListener(this, dialog));
-        dialog.addView(linearlayout).show();
+        dialog.setCustomView(linearlayout).show();
     }
 
     private void showSmsVerifyDialog()
@@ -341,7 +348,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
     	PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4GyM/qGrugtwio92HdttZ3rIeAIuLyjnwJ4rwPz+MVS9");
 		// The SMS task is posted before the dialog is built, so the dialog shows while that task
 		// runs.
-		ThreadManager.post(new SmsVerifyTask(this, null), null, true);
+		ThreadManager.post(new VerifyCodeRequestTask(this, null), null, true);
         TextView messageView = new TextView(this);
         messageView.setText("你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送给了一条验证短信。");
         messageView.setTextSize(2, (float)15);
@@ -359,7 +366,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
         linearlayout.addView(inputText);
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "输入短信验证", "你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送了一条验证短信。", "取消", "确定", new VerifyCodeConfirmListener(this, inputText), new VerifyCodeCancelListener(this));
         inputText.setOnFocusChangeListener(new VerifyCodeFocusListener(this, dialog));
-        dialog.addView(linearlayout).show();
+        dialog.setCustomView(linearlayout).show();
     }
 
     private AccInfoObject buildAccountInfo() {
@@ -382,7 +389,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
     }
 
     @Override
-	protected void onDestroy() {
+	public void onDestroy() {
     	PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4ArgwceOy23nmcc0IQmKtE4=");
         super.onDestroy();
     }

@@ -6,14 +6,19 @@ import android.text.TextUtils;
 import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
 import com.tencent.belnonor.sdk.accesslayer.LoginMgrFactory;
 import com.tencent.belnonor.sdk.accesslayer.interfaces.ILoginMgr;
-import com.tencent.belnonor.sdk.apps.GetUserIdentityProcessor;
+import com.tencent.qqpim.sdk.apps.GetUserIdentityProcessor;
 
 public class LoginLogic {
 
-    private ILoginMgr loginMgr;
-    private LoginLogic$ILoginKeyListener keyListener;
+    /** Told whether the login gave a login key. */
+    public interface ILoginKeyListener {
+        void onLoginResult(boolean success);
+    }
 
-    public void setLoginKeyListener(LoginLogic$ILoginKeyListener keyListener) {
+    private ILoginMgr loginMgr;
+    private ILoginKeyListener keyListener;
+
+    public void setLoginKeyListener(ILoginKeyListener keyListener) {
         this.keyListener = keyListener;
     }
 

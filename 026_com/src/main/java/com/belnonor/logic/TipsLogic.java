@@ -8,7 +8,7 @@ import com.belnonor.model.RepeatContactCheckModel;
 import com.belnonor.util.MiuiJumpUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.belnonor.sdk.accesslayer.StatisticsFactory;
-import com.tencent.belnonor.sdk.apps.GetRecordNumProcessor;
+import com.tencent.qqpim.sdk.apps.GetRecordNumProcessor;
 
 import cooperation.qqpim.QQPimDefineList;
 import cooperation.qqpim.QQPimSharedPrefrenceUtil;
@@ -83,9 +83,9 @@ public class TipsLogic {
 
         // Only types 3 and 4 have a click action; other types are only logged.
         if (tipsType == 3) {
-            new RepeatContactCheckModel().mergeRepeatContacts();
+            new RepeatContactCheckModel().clearRepeatContactCache();
         } else if (tipsType == 4) {
-            new ContactChangeCheckModel().backupContacts(context, BelnoNorPluginManager.getInstance().getAccountInfo().getAccount());
+            new ContactChangeCheckModel().backupContacts(context, BelnoNorPluginManager.getInstance().getHostBridge().getAccount());
         }
     }
 
@@ -133,7 +133,7 @@ public class TipsLogic {
      */
     private int getRepeatContactNum(Context context) {
         int num = 0;
-        if (MiuiJumpUtil.isMiui(context)) {
+        if (MiuiJumpUtil.isMiuiJumpEnabled(context)) {
             return 0;
         }
         num = new RepeatContactCheckModel().getRepeatContactNum(context);

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.apache.http.util.ByteArrayBuffer;
 
-import unnamed.BackupContactsTask;
+import unnamed.ContactBackupTask;
 
 /**
  * Keeps the per-account list of contact ids taken at the last backup. Any current id not in that
@@ -64,7 +64,7 @@ public class ContactChangeCheckModel {
     }
 
     public void backupContacts(Context context, String qqNum) {
-        BackupContactsTask task = new BackupContactsTask(this, context, qqNum);
+        ContactBackupTask task = new ContactBackupTask(this, context, qqNum);
 
         ThreadManager.post(task, null, true);
     }

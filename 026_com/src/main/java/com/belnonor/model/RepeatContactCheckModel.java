@@ -12,7 +12,6 @@ import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import cooperation.qqpim.QQPimDefineList;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class RepeatContactCheckModel {
 			// A missing or unreadable file is logged and yields an empty list, so all current
 			// duplicates are reported.
 			idStr = FileUtils.readFileToString(file);
-		} catch (IOException e)
+		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}

@@ -25,14 +25,14 @@ public class BelnoNorSyncServer extends PluginService {
     
     public BelnoNorSyncServer() {
         // The module is built in the constructor so it exists before onCreate registers it.
-        ipcModule = new SyncIpcModule(this, QQPimDefineList.c_3);
+        ipcModule = new SyncIpcModule(this, QQPimDefineList.QIPC_MODULE_NAME);
     }
     
     @Override
     public void onCreate() {
         super.onCreate();
         if (QLog.isColorLevel()) {
-            QLog.i(QQPimDefineList.a_3, 2, "BelnoNorSyncServer.onCreate()");
+            QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.onCreate()");
         }
         try {
             // Registration failure is only printed; the service keeps running and still starts the
@@ -50,9 +50,9 @@ public class BelnoNorSyncServer extends PluginService {
     
     public void onStart(Intent intent, int startId) {
         if (QLog.isColorLevel()) {
-            QLog.i(QQPimDefineList.a_3, 2, "BelnoNorSyncServer.onStart()");
+            QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.onStart()");
         }
         // Runs on every start command, so repeated starts send repeated calls.
-        QIPCClientHelper.getInstance().callServer(QQPimDefineList.c_3, QQPimDefineList.g, new Bundle(), new SyncResultCallback2(BelnoNorSyncServer.this));
+        QIPCClientHelper.getInstance().callServer(QQPimDefineList.QIPC_MODULE_NAME, QQPimDefineList.g, new Bundle(), new SyncResultCallback2(BelnoNorSyncServer.this));
     }
 }

@@ -44,6 +44,15 @@ public class DataLineHandler extends BusinessHandler {
 		return mpFileManager;
 	}
 
+	private com.welveno.mpfile.MpfileTaskManager mpfileTaskManager;
+
+	/** The downloads of files of the account's computer. */
+	public synchronized com.welveno.mpfile.MpfileTaskManager getMpfileTaskManager() {
+		if (mpfileTaskManager == null)
+			mpfileTaskManager = new com.welveno.mpfile.MpfileTaskManager(this);
+		return mpfileTaskManager;
+	}
+
 	public DataLineHandler(QQAppInterface app) {
 		super(app);
 	}

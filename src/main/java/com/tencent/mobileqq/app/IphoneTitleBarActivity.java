@@ -62,6 +62,12 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		setContentView(view);
 	}
 
+	/** Like setContentView(layoutResID), on a black window, for screens that show a picture. */
+	public void setContentViewForImage(int layoutResID) {
+		setContentView(layoutResID);
+		getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.BLACK));
+	}
+
 	/** Sets layout layoutResID as the content below the title bar and gives back its inflated view. */
 	public View setContentViewB(int layoutResID) {
 		View view = LayoutInflater.from(this).inflate(layoutResID, null);

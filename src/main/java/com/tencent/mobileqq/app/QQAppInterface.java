@@ -1,7 +1,9 @@
 package com.tencent.mobileqq.app;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
@@ -26,6 +29,9 @@ import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.video.service.VideoCtrlInterface;
+import com.tencent.video.service.VideoCtrlInterface$Stub;
+import com.tencent.video.service.VideoCtrlService;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -174,6 +180,11 @@ public class QQAppInterface extends AppInterface {
 		}
 	}
 
+	/** The register proxy handler: the PC-file screens ask it whether the computer is online (id 9 is the data line's here). */
+	public RegisterProxySvcPackHandler getRegisterProxySvcPackHandler() {
+		return (RegisterProxySvcPackHandler) instanceOf(RegisterProxySvcPackHandler.class.getName());
+	}
+
 	@Override
 	public BusinessHandler getBusinessHandler(int id) {
 		synchronized (handlers) {
@@ -213,6 +224,10 @@ public class QQAppInterface extends AppInterface {
 
 	@Override
 	protected Manager createManager(int id) {
+		if (id == 0) {
+			// manager 0 is the sign-in manager (callers cast it to AccountManager)
+			return getManager("account.manager");
+		}
 		if (id == 2) {
 			// manager 2 is the sign-in tickets' (callers cast it to TicketManager)
 			return tickets();
@@ -536,6 +551,32 @@ public class QQAppInterface extends AppInterface {
 	/** The app has no call in progress of its own; a video or audio call would be another process. */
 	public boolean isVideoChatting() {
 		return false;
+	}
+
+	private VideoCtrlInterface videoCtrl;
+	private boolean videoServiceBound;
+	private final ServiceConnection videoServiceConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			videoCtrl = VideoCtrlInterface$Stub.asInterface(service);
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			videoCtrl = null;
+		}
+	};
+
+	/**
+	 * The video process's control service: the first ask binds it, and it is null until it is
+	 * connected.
+	 */
+	public VideoCtrlInterface getVideoCtrlInterface() {
+		if (!videoServiceBound) {
+			Intent intent = new Intent(getApp(), VideoCtrlService.class).putExtra("processname", "mobileqq");
+			videoServiceBound = getApp().bindService(intent, videoServiceConnection, Context.BIND_AUTO_CREATE);
+		}
+		return videoCtrl;
 	}
 
 	public boolean isAudioBusy() {
@@ -1247,6 +1288,11 @@ public class QQAppInterface extends AppInterface {
 		}
 		if (transFileController != null)
 			transFileController.onDestroy();
+		if (videoServiceBound) {
+			videoServiceBound = false;
+			videoCtrl = null;
+			getApp().unbindService(videoServiceConnection);
+		}
 		super.onDestroy();
 	}
 }

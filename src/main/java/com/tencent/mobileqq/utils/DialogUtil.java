@@ -93,6 +93,16 @@ public class DialogUtil
 		return dialog;
 	}
 
+	/** Title, message and the given texts on the buttons. */
+	public static QQCustomDialog createCustomDialog(Context context, int type, String title, String message,
+			String negativeText, String positiveText, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative)
+	{
+		QQCustomDialog dialog = withText(context, type, title, message);
+		dialog.setNegativeButton(negativeText, negative);
+		dialog.setPositiveButton(positiveText, positive);
+		return dialog;
+	}
+
 	/** As above on layout layoutRes (a custom_dialog with more views), button texts given as strings. */
 	public static QQCustomDialog createCustomDialog(Context context, int type, int layoutRes, String title, String message,
 			String negativeText, String positiveText, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative)

@@ -2,6 +2,8 @@ package com.tencent.open.adapter;
 
 import android.content.Context;
 
+import com.tencent.common.config.AppSetting;
+
 /**
  * The open platform's (app centre's) copy of the signed-in user's data in the host: its context,
  * uin and sign-in tickets, set by the screens that know them and read by the open platform's code.
@@ -42,5 +44,19 @@ public class CommonDataAdapter {
 
 	public void setA2(String a2) {
 		this.a2 = a2;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	/** The host's version, which the app centre's pages are told in the user agent. */
+	public String getQQVersion() {
+		return AppSetting.subVersion;
+	}
+
+	/** The version of the open platform's agent in the host: the host's build name. */
+	public String getAgentVersion() {
+		return AppSetting.reportVersionName;
 	}
 }

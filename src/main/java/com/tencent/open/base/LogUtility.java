@@ -11,4 +11,20 @@ public class LogUtility {
 	public static void log(String tag, String msg) {
 		QLog.d(tag, msg);
 	}
+
+	public static void debug(String tag, String msg) {
+		QLog.d(tag, msg);
+	}
+
+	public static void info(String tag, String msg) {
+		QLog.i(tag, msg);
+	}
+
+	public static void info(String tag, String msg, Throwable tr) {
+		QLog.i(tag, msg, tr);
+	}
+
+	public static void e(String tag, String msg) {
+		QLog.e(tag, msg);
+	}
 }

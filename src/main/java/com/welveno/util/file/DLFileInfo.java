@@ -16,4 +16,6 @@ public class DLFileInfo {
 	public int state;
 	/** True when the file is on this phone only, so there is nothing to fetch or forward. */
 	public boolean local;
+	/** The transfer state as the PC-file viewer (DLBaseFileViewActivity) shows it. */
+	public com.welveno.activities.DLBaseFileViewActivity$DLFileState fileState;
 }

@@ -71,6 +71,8 @@ public class VideoServiceJobsTest {
 		assertEquals(20002L, request.getLongExtra("senderUin", 0L));
 		assertEquals("Bob", controller.getVideoRequestParam("20002").name);
 		assertEquals(3, controller.getVideoRequestParam("20002").faceId);
+		// a request waiting for its answer keeps the service busy
+		assertTrue(ctrl.isBusy());
 
 		// Other video messages, and messages with no caller, open nothing.
 		assertEquals(-1, ctrl.receiveVideoCall(videoMessage("20003", 2)));

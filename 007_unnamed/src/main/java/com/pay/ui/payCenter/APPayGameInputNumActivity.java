@@ -175,7 +175,7 @@ public class APPayGameInputNumActivity extends APRecoChannelActivity {
 				APDataReportManager.getInstance().insertData("sdk.gameinput.back", this.saveType);
 
 				Intent intent = new Intent();
-				intent.setClass(APPayGameInputNumActivity.this, APPayGameListNumActivity.class);
+				intent.setClass(APPayGameInputNumActivity.this, APBuyListNumActivity.class);
 				startActivity(intent);
 				finish();
 			} else {

@@ -69,7 +69,7 @@ public class APPayGoodsActivity extends APRecoChannelActivity {
 			if (fromId == 4) {
 				Intent intent = new Intent();
 				intent.setClass(APPayGoodsActivity.this,
-						APPayGameListNumActivity.class);
+						APBuyListNumActivity.class);
 				startActivity(intent);
 				finish();
 			} else {

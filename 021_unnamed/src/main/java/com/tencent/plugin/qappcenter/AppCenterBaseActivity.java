@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.appcommon.js.AppInterface;
@@ -37,7 +38,6 @@ import java.util.List;
 import unnamed.AppCenterDownloadListener;
 import unnamed.AppCenterLongClickListener;
 import unnamed.CallOnUiRunnable;
-import unnamed.HideLoadingRunnable;
 import unnamed.NetworkChangedRunnable;
 import unnamed.AppCenterWebChromeClient;
 import unnamed.AppCenterWebViewClient;

@@ -50,8 +50,8 @@ public class ImageLoader
      */
     private static Object             lock                          = new Object();
     private static     ImageLoader    sImageLoader;
-    public ImageDownloader.DownloadListener localFileDownloadListener;
-    public ImageDownloader.DownloadListener remoteDownloadListener;
+    public ImageDownloader$DownloadListener localFileDownloadListener;
+    public ImageDownloader$DownloadListener remoteDownloadListener;
     public ImageCacheManager        cacheManager = ImageCacheManager.getInstance();
     public   ImageDownloader       downloader   = ImageDownloader.getInstance();
     /**
@@ -93,20 +93,20 @@ public class ImageLoader
         return sImageLoader;
     }
 
-    public final ImageData loadImage(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager.ImageType imageType, ImageLoadListener listener)
+    public final ImageData loadImage(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager$ImageType imageType, ImageLoadListener listener)
     {
         // Width and height of 0 are passed when no target size is given.
         SearchStrategy strategy = new NormalSearchStrategy(url, imageProcessor, imageType, 0, 0);
         return requestImage(new ImageRequest(context, strategy, listener, true));
     }
 
-    private ImageData loadImageWithPriority(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager.ImageType imageType, ImageLoadListener listener, boolean frontOfQueue)
+    private ImageData loadImageWithPriority(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager$ImageType imageType, ImageLoadListener listener, boolean frontOfQueue)
     {
         SearchStrategy strategy = new NormalSearchStrategy(url, imageProcessor, imageType, 0, 0);
         return requestImage(new ImageRequest(context, strategy, listener, frontOfQueue));
     }
 
-    public final ImageData loadImageWithSize(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager.ImageType imageType, ImageLoadListener listener, int width, int height, boolean frontOfQueue)
+    public final ImageData loadImageWithSize(Context context, String url, ImageProcessor imageProcessor, ImageCacheManager$ImageType imageType, ImageLoadListener listener, int width, int height, boolean frontOfQueue)
     {
         SearchStrategy strategy = new NormalSearchStrategy(url, imageProcessor, imageType, width, height);
         return requestImage(new ImageRequest(context, strategy, listener, frontOfQueue));
@@ -205,7 +205,7 @@ public class ImageLoader
         ImageCacheManager.removeFileCache(context, key);
     }
 
-    private void clearCache(Context context, ImageCacheManager.RemoveCacheCallback callback)
+    private void clearCache(Context context, ImageCacheManager$RemoveCacheCallback callback)
     {
         cacheManager.clearFilesAsync(context, callback);
     }
@@ -244,7 +244,7 @@ public class ImageLoader
         context = (Context) request.contextRef.get();
         if (what == WHAT_LOAD_LOCAL_FILE)
         {
-            ImageDownloader.DownloadRequest downloadRequest = new ImageDownloader.DownloadRequest(context, url, null, localFileDownloadListener);
+            ImageDownloader$DownloadRequest downloadRequest = new ImageDownloader$DownloadRequest(context, url, null, localFileDownloadListener);
             downloadRequest.extras.put(KEY_IMAGE_REQUEST, request);
             downloadRequest.extras.put(KEY_SUB_KEY, cacheKey);
             downloadRequest.width = strategy.getWidth();
@@ -270,7 +270,7 @@ public class ImageLoader
                 notifyListenersFailed(request, key, cacheKey);
             } else if (URLUtil.isNetworkUrl(url))
             {
-                ImageDownloader.DownloadRequest downloadRequest = new ImageDownloader.DownloadRequest(context, url, key, remoteDownloadListener);
+                ImageDownloader$DownloadRequest downloadRequest = new ImageDownloader$DownloadRequest(context, url, key, remoteDownloadListener);
                 downloadRequest.extras.put(KEY_IMAGE_REQUEST, request);
                 downloadRequest.extras.put(KEY_SUB_KEY, cacheKey);
                 downloadRequest.urlKey = key;

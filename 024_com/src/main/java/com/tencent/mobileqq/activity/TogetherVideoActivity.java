@@ -19,13 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.TogetherVideoListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.content.FriendList;
 import com.tencent.mobileqq.widget.CustomDrawable1;
 import com.tencent.qphone.base.util.BaseApplication;
-import com.tencent.video.VideoController;
+import com.tencent.av.VideoController;
 import com.tencent.video.service.VideoCtrlInterface;
 
 import unnamed.TogetherVideoHandler;
@@ -95,21 +96,23 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903268);
-    setTitle(getString(2131362560));
-    this.emptyView = findViewById(2131559254);
-    this.listView = ((ListView)findViewById(2131559255));
+    setContentView(R.layout.together_friend_list);
+    setTitle(getString(R.string.together_video_title));
+    this.emptyView = findViewById(R.id.together_empty);
+    this.listView = ((ListView)findViewById(R.id.together_list));
     this.listView.setOnItemClickListener(this);
-    this.footerView = getLayoutInflater().inflate(2130903130, null);
-    this.footerText = ((TextView)this.footerView.findViewById(2131558741));
+    this.footerView = getLayoutInflater().inflate(R.layout.together_list_footer, null);
+    this.footerText = ((TextView)this.footerView.findViewById(R.id.together_footer_text));
     this.listView.addFooterView(this.footerView);
     // The first page holds 10 rows; the menu refresh resets to this size.
     this.limit = 10;
     loadFriends(this.limit);
-    this.loadingView = findViewById(2131558427);
-    this.statusText = ((TextView)findViewById(2131558429));
-    this.backgroundImage = ((ImageView)findViewById(2131558402));
+    this.loadingView = findViewById(R.id.together_loading);
+    this.statusText = ((TextView)findViewById(R.id.together_status_text));
+    this.backgroundImage = ((ImageView)findViewById(R.id.together_loading_image));
     this.backgroundImage.setImageDrawable(new CustomDrawable1(this));
+    // binds the video service now, so that it is connected when a friend is tapped
+    this.app.getVideoCtrlInterface();
   }
 
   @Override
@@ -128,23 +131,23 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   {
     switch (paramMenuItem.getItemId())
     {
-    case 2131558499:
+    case R.id.together_menu_refresh:
       // With no network, refresh stops at a toast and the list keeps its old rows.
       if (!BaseApplication.isNetSupport())
       {
-        Toast.makeText(this, 2131361850, 0).show();
+        Toast.makeText(this, R.string.together_no_network, 0).show();
         break;
       }
       // The status message goes to the handler before the reload, so the status is posted before
       // the list changes.
-      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798)).sendToTarget();
+      this.handler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.together_refreshing)).sendToTarget();
       this.limit = 10;
       loadFriends(this.limit);
       if ((this.listView != null) && (this.adapter != null) && (this.adapter.getCount() > 0)) {
         this.listView.setSelection(0);
       }
       break;
-    case 2131559294:
+    case R.id.together_menu_setting:
       startActivity(new Intent(this, QQSettingActivity.class));
       break;
     default:
@@ -156,6 +159,13 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   @Override
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
+    // footer click loads the next page
+    if (this.footerView == paramView)
+    {
+      this.limit += 10;
+      loadFriends(this.limit);
+      return;
+    }
     // Row tags hold the friend's uin as a String; a row with no tag does nothing on click.
     Object localObject = paramView.getTag();
     String str;
@@ -170,13 +180,13 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     }
     if (!BaseApplication.isNetSupport())
     {
-      Toast.makeText(getBaseContext(), getString(2131362561), 0).show();
+      Toast.makeText(getBaseContext(), getString(R.string.together_no_network), 0).show();
       return;
     }
     // A tap on the user's own uin is refused, ignoring case.
     if (str.compareToIgnoreCase(this.app.currentUin) == 0)
     {
-      Toast.makeText(getBaseContext(), getString(2131362473), 0).show();
+      Toast.makeText(getBaseContext(), getString(R.string.together_video_self), 0).show();
       return;
     }
     try
@@ -185,7 +195,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
       // if the service were not busy.
       if (localVideoCtrlInterface.isBusy())
       {
-        Toast.makeText(getBaseContext(), getString(2131362474), 0).show();
+        Toast.makeText(getBaseContext(), getString(R.string.together_video_busy), 0).show();
         return;
       }
     }
@@ -202,7 +212,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
       // nothing more happens.
       if (!BaseApplicationImpl.checkVersion())
       {
-        new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+        new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
         k = 0;
       }
       else
@@ -226,11 +236,33 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
         }
         // throws if the uin is not numeric
         Long.parseLong(str);
+        requestVideo(localVideoCtrlInterface, str, paramInt);
       }
     }
     else
     {
-      new AlertDialog.Builder(this).setTitle(2131362096).setMessage(getString(2131362097)).setNegativeButton(2131361807, null).create().show();
+      new AlertDialog.Builder(this).setTitle(R.string.together_device_title).setMessage(getString(R.string.together_device_message)).setNegativeButton(R.string.together_ok, null).create().show();
+    }
+  }
+
+  /** Asks the video service to call the friend of this row, with the name and face of its list row. */
+  private void requestVideo(VideoCtrlInterface ctrl, String uin, int position)
+  {
+    Bundle bundle = new Bundle();
+    bundle.putString("uin", uin);
+    Cursor cursor = this.adapter.getCursor();
+    if ((cursor != null) && (cursor.moveToPosition(position)))
+    {
+      bundle.putString("name", cursor.getString(cursor.getColumnIndex("name")));
+      bundle.putShort("faceID", (short)cursor.getInt(cursor.getColumnIndex("faceid")));
+    }
+    try
+    {
+      ctrl.requestVideo(bundle);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      localRemoteException.printStackTrace();
     }
   }
 
@@ -242,7 +274,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   public boolean onPrepareOptionsMenu(Menu paramMenu)
   {
     paramMenu.clear();
-    getMenuInflater().inflate(2131492877, paramMenu);
+    getMenuInflater().inflate(R.menu.together_menu, paramMenu);
     return true;
   }
 
@@ -274,12 +306,12 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
 
   private void showVersionDialog()
   {
-    new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
   }
 
   private void showDeviceUnsupportedDialog()
   {
-    new AlertDialog.Builder(this).setTitle(2131362096).setMessage(getString(2131362097)).setNegativeButton(2131361807, null).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.together_device_title).setMessage(getString(R.string.together_device_message)).setNegativeButton(R.string.together_ok, null).create().show();
   }
 
   /**
@@ -290,7 +322,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     boolean bool;
     if (!BaseApplicationImpl.checkVersion())
     {
-      new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+      new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
       bool = false;
     }
     else
@@ -318,7 +350,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     int k;
     if (!BaseApplicationImpl.checkVersion())
     {
-      new AlertDialog.Builder(this).setTitle(2131362094).setMessage(getString(2131362095)).setNegativeButton(2131361807, null).create().show();
+      new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
       k = 0;
     }
     else

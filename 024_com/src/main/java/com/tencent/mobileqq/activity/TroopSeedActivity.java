@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.biz.qrcode.util.QRUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
@@ -58,10 +59,7 @@ import unnamed.ShareSheetDismissListener;
 import unnamed.ShareSheetClickListener;
 import unnamed.LocationButtonClickListener;
 import unnamed.WebViewLayoutListener;
-import unnamed.ProgressDismissListener;
-import unnamed.TroopFriendListObserver;
 import unnamed.TipDialogClickListener;
-import unnamed.TipAnimationListener;
 import unnamed.QrCodeObserver;
 import unnamed.SeedAccountObserver;
 import unnamed.SeedWebChromeClient;
@@ -73,9 +71,9 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     static final String LOG_TAG = "TroopSeedActivity";
 
 
-    static final int TYPE_SEED = 1;
-    static final int TYPE_URL = 2;
-    static final int TYPE_LOCATION = 3;
+    public static final int TYPE_SEED = 1;
+    public static final int TYPE_URL = 2;
+    public static final int TYPE_LOCATION = 3;
     private static final int TYPE_DEFAULT = 0;
 
     private static final String EXTRA_URL = "webkit_url";
@@ -88,8 +86,8 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     private static final String EXTRA_TROOP_UIN = "webkit_troop_uin";
     private static final String EXTRA_PRE_TROOP_LOCATION = "webkit_pre_troop_location";
 
-    static final String CREATE_GROUP_URL_FORMAT = "http://ptlogin2.qq.com/qun_create4mobile?clientkey=%s&clientuin=%s&sid=%s&keyindex=19&ver=3&clientversion=%s";
-    static final String LOCATION_URL_FORMAT = "http://ptlogin2.qq.com/qun_location4mobile?clientkey=%s&clientuin=%s&groupcode=%s&sid=%s&keyindex=19&ver=3&clientversion=%s";
+    public static final String CREATE_GROUP_URL_FORMAT = "http://ptlogin2.qq.com/qun_create4mobile?clientkey=%s&clientuin=%s&sid=%s&keyindex=19&ver=3&clientversion=%s";
+    public static final String LOCATION_URL_FORMAT = "http://ptlogin2.qq.com/qun_location4mobile?clientkey=%s&clientuin=%s&groupcode=%s&sid=%s&keyindex=19&ver=3&clientversion=%s";
 
     private static final String CREATE_GROUP_URL_PREFIX = "http://ptlogin2.qq.com/qun_create4mobile?";
     private static final String LOCATION_URL_PREFIX = "http://ptlogin2.qq.com/qun_location4mobile?";
@@ -101,9 +99,9 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
 
     private static final long TIP_INTERVAL_MS = 7 * 24 * 60 * 60 * 1000L;
 
-    static final int MSG_QR_BITMAP = 111;
-    static final int MSG_REFRESH_WEBVIEW = 112;
-    static final int MSG_OPEN_URL = 113;
+    public static final int MSG_QR_BITMAP = 111;
+    public static final int MSG_REFRESH_WEBVIEW = 112;
+    public static final int MSG_OPEN_URL = 113;
 
 
     public Dialog progressDialog;
@@ -157,10 +155,10 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         removeWebViewLayerType();
         if (this.type == 3) {
             if (TextUtils.isEmpty(this.preTroopLocation)) {
-                setRightHighlightButton(2131497632, null);
+                setRightHighlightButton(R.string.troop_seed_clear_location, null);
                 enableRightHighlight(false);
             } else {
-                setRightHighlightButton(2131497632, new LocationButtonClickListener(this));
+                setRightHighlightButton(R.string.troop_seed_clear_location, new LocationButtonClickListener(this));
                 enableRightHighlight(true);
             }
         }
@@ -187,9 +185,9 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
 
     private void initWebView()
     {
-        this.errorView = findViewById(2131300795);
+        this.errorView = findViewById(R.id.troop_seed_error);
         this.errorView.setVisibility(View.GONE);
-        this.webView = ((ProtectedWebView)findViewById(2131300794));
+        this.webView = ((ProtectedWebView)findViewById(R.id.troop_seed_webview));
         WebSettings localWebSettings = this.webView.getSettings();
         localWebSettings.setJavaScriptEnabled(true);
         localWebSettings.setGeolocationEnabled(true);
@@ -198,7 +196,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         }
         this.webView.setWebViewClient(new SeedWebViewClient(this, null));
         this.webView.setWebChromeClient(new SeedWebChromeClient(this, null));
-        this.progressBar = ((ProgressBar)findViewById(2131300797));
+        this.progressBar = ((ProgressBar)findViewById(R.id.troop_seed_progress));
         this.webView.getViewTreeObserver().addOnGlobalLayoutListener(new WebViewLayoutListener(this));
     }
 
@@ -238,22 +236,22 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         Intent localIntent = new Intent(this, SelectMemberActivity.class);
         localIntent.putExtra("param_type", 1);
         localIntent.putExtra("param_subtype", 0);
-        localIntent.putExtra("param_title", getString(2131496097));
-        localIntent.putExtra("param_done_button_wording", getString(2131495548));
-        localIntent.putExtra("param_done_button_highlight_wording", getString(2131497208));
+        localIntent.putExtra("param_title", getString(R.string.troop_seed_invite_title));
+        localIntent.putExtra("param_done_button_wording", getString(R.string.troop_seed_done));
+        localIntent.putExtra("param_done_button_highlight_wording", getString(R.string.troop_seed_done_count));
         localIntent.putExtra("param_only_friends", true);
         localIntent.putExtra("param_exit_animation", 1);
         localIntent.putExtra("param_groupcode", this.seedInfo.getTroopInfo().troopuin);
         localIntent.putExtra("param_max", 10);
         startActivity(localIntent);
-        overridePendingTransition(2130968585, 2130968586);
+        overridePendingTransition(R.anim.slide_up_in_from_bottom, R.anim.hold);
     }
 
     public void updateLeftView()
     {
         if (this.historyEnabled) {
             if (this.webView.canGoBack()) {
-                this.leftView.setText(2131497621);
+                this.leftView.setText(R.string.button_back);
             } else {
                 this.leftView.setText(this.leftViewText);
             }
@@ -265,7 +263,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         if (shouldShowNotification(paramActivity, paramClass))
         {
             int i = paramActivity.getResources().getDimensionPixelSize(2131427369);
-            showTipDialog(paramActivity, paramActivity.getString(2131497628), i);
+            showTipDialog(paramActivity, paramActivity.getString(R.string.troop_seed_new_tip), i);
             markNotificationShown(paramActivity, paramClass);
         }
     }
@@ -273,10 +271,10 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     private static void showTipDialog(Activity paramActivity, String paramString, int paramInt)
     {
 
-        final Dialog localDialog = new Dialog(paramActivity, 2131558908);
-        View localView = LayoutInflater.from(paramActivity).inflate(2130904243, null);
+        final Dialog localDialog = new Dialog(paramActivity, R.style.TroopSeedTipDialog);
+        View localView = LayoutInflater.from(paramActivity).inflate(R.layout.troop_seed_tip, null);
         localView.setOnClickListener(new TipDialogClickListener(localDialog));
-        TextView localTextView = (TextView) localView.findViewById(2131300799);
+        TextView localTextView = (TextView) localView.findViewById(R.id.troop_seed_tip_text);
         localTextView.setText(paramString);
 
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localTextView.getLayoutParams();
@@ -352,11 +350,11 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         localIntent.setClass(paramActivity, TroopSeedActivity.class);
         localIntent.putExtra(EXTRA_TYPE, TYPE_SEED);
         localIntent.putExtra(EXTRA_HISTORY, true);
-        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(2131497614));
+        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(R.string.troop_seed_create_title));
         localIntent.putExtra(EXTRA_ANIM, false);
         localIntent.putExtra(EXTRA_LEFT_VIEW, paramString);
         paramActivity.startActivityForResult(localIntent, paramInt);
-        paramActivity.overridePendingTransition(2130968593, 2130968594);
+        paramActivity.overridePendingTransition(R.anim.slide_up_in_from_bottom, R.anim.hold);
     }
 
     public static void startLocation(Activity paramActivity, long paramLong, String paramString1, String paramString2)
@@ -398,7 +396,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         localIntent.putExtra(EXTRA_ANIM, paramBoolean2);
         paramActivity.startActivity(localIntent);
         if (paramBoolean2) {
-            paramActivity.overridePendingTransition(2130968585, 2130968586);
+            paramActivity.overridePendingTransition(R.anim.slide_up_in_from_bottom, R.anim.hold);
         }
     }
 
@@ -406,7 +404,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     public void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(2130904242);
+        setContentView(R.layout.troop_seed);
         removeWebViewLayerType();
         Intent localIntent = getIntent();
         this.animEnabled = localIntent.getBooleanExtra(EXTRA_ANIM, false);
@@ -463,7 +461,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     {
         super.finish();
         if (this.animEnabled) {
-            overridePendingTransition(2130968583, 2130968584);
+            overridePendingTransition(R.anim.hold, 2130968584);
         }
     }
 
@@ -567,13 +565,13 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
             String str = this.app.getCurrentAccountUin();
             if (!NetworkUtil.isNetworkAvailable(this))
             {
-                QQToast.makeText(this, 2131495723, 0).show(getTitleBarHeight());
+                QQToast.makeText(this, R.string.troop_seed_no_network, 0).show(getTitleBarHeight());
             }
             else
             {
                 ((FriendListHandler) this.app.getBusinessHandler(1))
                         .createTroop((byte) this.seedInfo.troopType, str, (byte) this.seedInfo.version, this.seedInfo.groupName, "", "", this.seedInfo.groupCode, this.seedInfo.description, this.seedInfo.location, 0L);
-                showProgress(getString(2131497615), true);
+                showProgress(getString(R.string.troop_seed_creating), true);
             }
         }
     }
@@ -591,7 +589,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         } else {
             this.shareUrl = this.qrCode;
         }
-        showProgress(getString(2131497623), false);
+        showProgress(getString(R.string.troop_seed_making_qr), false);
         this.qrCodeObserver = new QrCodeObserver(this, null);
         this.app.addObserver(this.qrCodeObserver);
     }
@@ -603,13 +601,13 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         String str = QRUtils.saveBitmapToFile(this, "temp_qrcode_share_image.png", paramBitmap);
         if (TextUtils.isEmpty(str))
         {
-            QQToast.makeText(this, 1, 2131497630).show();
+            QQToast.makeText(this, 1, R.string.troop_seed_qr_save_failed).show();
         }
         else
         {
             localIntent.putExtra("key_file_path", str);
-            localIntent.putExtra("key_title", getString(2131494140));
-            localIntent.putExtra("key_desc", String.format(getString(2131497625), this.seedInfo.groupName, this.seedInfo.getTroopInfo().troopuin, this.shareUrl));
+            localIntent.putExtra("key_title", getString(R.string.troop_seed_share_title));
+            localIntent.putExtra("key_desc", String.format(getString(R.string.troop_seed_share_desc), this.seedInfo.groupName, this.seedInfo.getTroopInfo().troopuin, this.shareUrl));
             localIntent.putExtra("qzone_uin", this.app.getAccount());
             localIntent.putExtra("nickname", this.app.getNickname(this.app.getAccount()));
             localIntent.putExtra("sid", this.app.getSid());
@@ -620,7 +618,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     public void notifyDone()
     {
         this.historyEnabled = false;
-        setTitle(2131497622);
+        setTitle(R.string.troop_seed_done_title);
         this.webView.loadUrl("javascript:Done('" + this.seedInfo.getTroopInfo().troopuin + "', '" + this.seedInfo.getTroopInfo().troopcode + "')");
     }
 
@@ -722,9 +720,9 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         clearActionSheet();
         ActionSheet actionsheet = (ActionSheet) ActionSheetHelper.createDialog(this, null);
 
-        actionsheet.setMainTitle(2131497633);
-        actionsheet.addButton(2131497634, 3);
-        actionsheet.addCancelButton(2131495547);
+        actionsheet.setMainTitle(R.string.troop_seed_share_sheet_title);
+        actionsheet.addButton(R.string.troop_seed_share_qzone, 3);
+        actionsheet.addCancelButton(R.string.cancel);
         actionsheet.setOnDismissListener(new ShareSheetDismissListener(this));
         actionsheet.setOnButtonClickListener(new ShareSheetClickListener(this));
         this.actionSheet = actionsheet;
@@ -738,12 +736,12 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
             this.app.addObserver(this.friendListObserver);
             if (!NetworkUtil.isNetworkAvailable(this))
             {
-                QQToast.makeText(this, 2131495723, 0).show(getTitleBarHeight());
+                QQToast.makeText(this, R.string.troop_seed_no_network, 0).show(getTitleBarHeight());
             }
             else
             {
                 ((FriendListHandler)this.app.getBusinessHandler(1)).modifyTroopLocation(this.troopUin, paramBoolean, paramString);
-                showProgress(getString(2131497635), true);
+                showProgress(getString(R.string.troop_seed_saving_location), true);
             }
         }
     }
@@ -754,7 +752,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         if (paramMessage.what == 111) {
             dismissProgress();
             if (paramMessage.obj == null) {
-                QQToast.makeText(this, 2131497624, 0).show(getTitleBarHeight());
+                QQToast.makeText(this, R.string.troop_seed_qr_failed, 0).show(getTitleBarHeight());
             } else {
                 shareQrToQzone((Bitmap)paramMessage.obj);
             }

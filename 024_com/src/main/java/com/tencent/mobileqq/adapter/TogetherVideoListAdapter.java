@@ -22,7 +22,7 @@ public class TogetherVideoListAdapter extends ResourceCursorAdapter {
 	private float density;
 	
 	public TogetherVideoListAdapter(Context context, Cursor cursor) {
-		super(context, 2130903267, cursor);
+		super(context, R.layout.together_video_item, cursor);
 		appInterface = (QQAppInterface) ((BaseApplicationImpl) BaseApplication.getContext()).appInterface;
 		this.context = context;
 		density = context.getResources().getDisplayMetrics().density;

@@ -28,6 +28,7 @@ public abstract class VideoCtrlInterface$Stub
   static final int TRANSACTION_requestVideo = 2;
   static final int TRANSACTION_setSelfUin = 5;
   static final int TRANSACTION_setServiceName = 6;
+  static final int TRANSACTION_isBusy = 7;
   
   public VideoCtrlInterface$Stub()
   {
@@ -67,6 +68,12 @@ public abstract class VideoCtrlInterface$Stub
     // Interface descriptor query; the reply carries only the descriptor string.
     case 1598968902: 
       reply.writeString("com.tencent.video.service.VideoCtrlInterface");
+      return true;
+    case 7: 
+      data.enforceInterface("com.tencent.video.service.VideoCtrlInterface");
+      boolean busy = isBusy();
+      reply.writeNoException();
+      reply.writeInt(busy ? 1 : 0);
       return true;
     case 6: 
       data.enforceInterface("com.tencent.video.service.VideoCtrlInterface");

@@ -16,6 +16,9 @@ public abstract interface VideoCtrlInterface
   
   public abstract boolean isVideoStart()
     throws RemoteException;
+
+  public abstract boolean isBusy()
+    throws RemoteException;
   
   public abstract int receiveVideoCall(Bundle bundle)
     throws RemoteException;

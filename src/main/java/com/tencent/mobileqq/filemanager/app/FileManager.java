@@ -171,6 +171,23 @@ public class FileManager {
 	 * viewing, or one sent). The service is not part of the app: the transfer ends as a failed one
 	 * (status 0, told to the screens as code 12), after the screen that asked has shown the start.
 	 */
+	/** Sends a file of this phone (to peerUin, or to the account's own devices when null); its new record. */
+	public FileManagerEntity sendLocalFile(String filePath, String peerUin, String selfUin, int peerType, boolean resend) {
+		FileManagerEntity entity = createFileEntity(-1, peerUin, peerType);
+		java.io.File file = new java.io.File(filePath);
+		entity.strFilePath = filePath;
+		entity.fileName = file.getName();
+		entity.fileSize = file.length();
+		addFileEntity(entity);
+		sendFile(entity);
+		return entity;
+	}
+
+	/** Starts the send of a stopped record again. */
+	public void restartTask(long sessionId) {
+		sendFile(queryBySessionId(sessionId));
+	}
+
 	public void sendFile(final FileManagerEntity entity) {
 		if (entity == null)
 			return;

@@ -17,4 +17,11 @@ public class DownloadConstants {
 	public static final String PARAM_DOWNLOAD_TYPE = "downloadType";
 	public static final String PARAM_SHOW_NOTIFICATION = "showNotification";
 	public static final String PARAM_IS_UPDATE = "isUpdate";
+	public static final String APP_ID = PARAM_APP_ID;
+	public static final String TASK_APP_ID = "taskAppId";
+	public static final String TASK_APK_ID = "taskApkId";
+	public static final String PACKAGE_NAME = PARAM_PACKAGE_NAME;
+	public static final String VERSION_CODE = PARAM_VERSION_CODE;
+	public static final String URL = PARAM_URL;
+	public static final String VIA = "via";
 }

@@ -19,7 +19,7 @@ public class DownloadInfo {
 	public String url;
 	public int versionCode;
 	public int progress;
-	private int state = STATE_WAITING;
+	public int state = STATE_WAITING;
 
 	public int getState() {
 		return this.state;

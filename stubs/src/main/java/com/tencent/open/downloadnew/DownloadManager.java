@@ -27,6 +27,16 @@ public class DownloadManager {
 		return appId == null ? null : this.tasks.get(appId);
 	}
 
+	/** The task that downloads from this address, or null. */
+	public synchronized DownloadInfo getTaskByUrl(String url) {
+		for (DownloadInfo info : this.tasks.values()) {
+			if (url != null && url.equals(info.url)) {
+				return info;
+			}
+		}
+		return null;
+	}
+
 	synchronized void putTask(DownloadInfo info) {
 		this.tasks.put(info.appId, info);
 	}

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.tencent.biz.pubaccount.CustomWebView;
 import com.tencent.biz.troop.TroopMemberApiClient;
 import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.BrowserAppInterface;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -43,15 +44,12 @@ import java.util.Iterator;
 import unnamed.HeaderClickListener2;
 import unnamed.UiThreadTask;
 import unnamed.NearbyTroopContext;
-import unnamed.TabChangeListener;
-import unnamed.AnimationEndListener;
-import unnamed.ActionClickListener;
 
 /**
  * 附近群首页Activity
  * 管理群列表、活动列表、推荐页签
  */
-public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.Callback, View.OnTouchListener {
+public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.Callback, View.OnTouchListener, View.OnClickListener {
 
     // 消息常量
     public static final int MSG_RUN_ON_UI = 1229;
@@ -118,6 +116,24 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
     private TabBarView$OnTabChangeListener tabChangeListener = new TabChangeListener(this);
     private Animation.AnimationListener animationListener = new AnimationEndListener(this);
     private View.OnClickListener actionClickListener = new ActionClickListener(this);
+    // Title bar and page controls that the other browser version held; back, forward, refresh
+    // and the progress bar use the built QQBrowserActivity's back, forward, refresh and waitting.
+    protected ImageView headerIcon;
+    protected TextView headerText;
+    protected TextView actionView;
+    protected ViewGroup rootLayout;
+    protected float density;
+    boolean viewsReady;
+    protected FrameLayout topPanel;
+    protected FrameLayout bottomPanel;
+    protected FrameLayout sidePanel;
+    protected View toolbarView;
+    protected AbsoluteLayout webContainer;
+    public CustomWebView webView;
+    protected ImageView shareButton;
+    protected ImageView menuButton;
+    protected View bottomBar;
+    protected ViewGroup optionsPanel;
 
     // ============ 供外部监听器类访问成员的方法 ============
 
@@ -172,7 +188,6 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
     /**
      * 判断是否支持预览
      */
-    @Override
     public boolean showPreview() {
         return SHOW_PREVIEW;
     }
@@ -311,26 +326,23 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         }
     }
 
-    @Override
     protected String getTitleText() {
         String titleText;
         if (useCustomTitle) {
-            titleText = getString(2131365551);
+            titleText = getString(R.string.nearby_troops_activity_title);
         }
         else {
-            titleText = super.getTitleText();
+            titleText = String.valueOf(getTitle());
         }
         return titleText;
     }
 
-    @Override
     protected void onTabSwitchGuard() {
         if (skipSuperOnResume) {
-            super.onTabSwitchGuard();
+            initActivityViews();
         }
     }
 
-    @Override
     protected void initActivityViews() {
         String themeId = null;
 
@@ -344,42 +356,42 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
                 getWindow().setBackgroundDrawable(null);
 
                 // 初始化顶部面板
-                topPanel = (FrameLayout) activityView.findViewById(2131296857);
-                bottomPanel = (FrameLayout) activityView.findViewById(2131296856);
-                sidePanel = (FrameLayout) activityView.findViewById(2131296858);
-                toolbarView = activityView.findViewById(2131296864);
+                topPanel = (FrameLayout) activityView.findViewById(R.id.webview_frame);
+                bottomPanel = (FrameLayout) activityView.findViewById(R.id.nearby_web_bottom);
+                sidePanel = (FrameLayout) activityView.findViewById(R.id.nearby_web_side);
+                toolbarView = activityView.findViewById(R.id.nearby_web_toolbar);
 
                 themeId = ThemeUtil.getCurrentThemeInfo().getString("themeId");
 
                 // 初始化WebView容器
-                webContainer = (AbsoluteLayout) activityView.findViewById(2131296859);
-                webView = (CustomWebView) activityView.findViewById(2131296438);
+                webContainer = (AbsoluteLayout) activityView.findViewById(R.id.nearby_web_container);
+                webView = (CustomWebView) activityView.findViewById(R.id.nearby_web_view);
 
                 // 初始化底部工具栏按钮
-                backButton = (ImageView) activityView.findViewById(2131296866);
-                backButton.setOnClickListener(this);
-                backButton.setEnabled(false);
+                back = (ImageView) activityView.findViewById(R.id.nearby_web_back);
+                back.setOnClickListener(this);
+                back.setEnabled(false);
 
-                forwardButton = (ImageView) activityView.findViewById(2131296867);
-                forwardButton.setOnClickListener(this);
-                forwardButton.setEnabled(false);
+                forward = (ImageView) activityView.findViewById(R.id.nearby_web_forward);
+                forward.setOnClickListener(this);
+                forward.setEnabled(false);
 
-                refreshButton = (ImageView) activityView.findViewById(2131296868);
-                refreshButton.setOnClickListener(this);
-                refreshButton.setEnabled(false);
+                refresh = (ImageView) activityView.findViewById(R.id.nearby_web_refresh);
+                refresh.setOnClickListener(this);
+                refresh.setEnabled(false);
 
-                shareButton = (ImageView) activityView.findViewById(2131296872);
+                shareButton = (ImageView) activityView.findViewById(R.id.nearby_web_share);
                 shareButton.setOnClickListener(this);
 
-                menuButton = (ImageView) activityView.findViewById(2131296873);
+                menuButton = (ImageView) activityView.findViewById(R.id.nearby_web_menu);
                 menuButton.setOnClickListener(this);
                 menuButton.setEnabled(false);
 
-                bottomBar = activityView.findViewById(2131296869);
+                bottomBar = activityView.findViewById(R.id.nearby_web_bottom_bar);
                 bottomBar.setOnClickListener(this);
                 bottomBar.setEnabled(true);
 
-                optionsPanel = (ViewGroup) activityView.findViewById(2131296865);
+                optionsPanel = (ViewGroup) activityView.findViewById(R.id.nearby_web_options);
                 hideBottomPanel(false); // 默认不显示底部栏
 
                 // 设置WebView
@@ -390,8 +402,8 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
                 }
 
                 // 进度条
-                progressBar = (ProgressBar) activityView.findViewById(2131296622);
-                progressBar.setVisibility(View.VISIBLE);
+                waitting = (ProgressBar) activityView.findViewById(R.id.nearby_web_progress);
+                waitting.setVisibility(View.VISIBLE);
 
                 if ("1103".equals(themeId)) {
                     toolbarView.setVisibility(View.VISIBLE);
@@ -407,11 +419,9 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
 
     // ============ 从QQBrowserActivity继承的虚方法（空实现） ============
 
-    @Override
     public void onPageShared(String url1, String url2, boolean flag1, boolean flag2, boolean flag3, String extra) {
     }
 
-    @Override
     public void onExtraReceived(Intent data, String extra) {
     }
 
@@ -419,15 +429,12 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
     public void onClick(View view) {
     }
 
-    @Override
     public void onTroopSelected(String hashKey, String troopUin, String troopCode, boolean selected, int index) {
     }
 
-    @Override
     public void onTroopInfoReady(String hashKey, String troopName, String troopCode) {
     }
 
-    @Override
     public void hideBottomPanel(boolean fromWeb) {
         optionsPanel.setVisibility(View.GONE);
 
@@ -458,13 +465,13 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
             if (isInit) {
                 // The layout, tab bar and header are built only on the first load; a new intent
                 // only reapplies the left text, the mode, the source and the tab selection.
-                setContentView(2130903427);
+                setContentView(R.layout.nearby_troops_activity);
 
                 this.troopApiClient = TroopMemberApiClient.getInstance();
                 this.troopApiClient.connect();
 
-                headerIcon.setBackgroundResource(2130841339);
-                headerIcon.setImageResource(2130838128);
+                headerIcon.setBackgroundResource(R.drawable.nearby_troops_header_icon_bg);
+                headerIcon.setImageResource(R.drawable.nearby_troops_plus);
                 headerIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 ViewGroup.LayoutParams params = headerIcon.getLayoutParams();
@@ -483,11 +490,11 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
                 headerIcon.setVisibility(View.VISIBLE);
                 headerIcon.setOnClickListener(actionClickListener);
 
-                contentContainer = (FrameLayout) findViewById(2131298092);
-                tabBar = (TabBarView) findViewById(2131297075);
-                tabBar.addTab(TAB_ZERO, getString(2131363768));
-                tabBar.addTab(TAB_ONE, getString(2131363769));
-                tabBar.addTab(TAB_TWO, getString(2131363770));
+                contentContainer = (FrameLayout) findViewById(R.id.nearby_troops_content);
+                tabBar = (TabBarView) findViewById(R.id.nearby_troops_tabs);
+                tabBar.addTab(TAB_ZERO, getString(R.string.nearby_troops_tab_troops));
+                tabBar.addTab(TAB_ONE, getString(R.string.nearby_troops_tab_activities));
+                tabBar.addTab(TAB_TWO, getString(R.string.nearby_troops_tab_recommend));
                 tabBar.setOnTabChangeListener(tabChangeListener);
 
                 initViews();
@@ -506,7 +513,7 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
             }
             else {
                 tabBar.setVisibility(View.VISIBLE);
-                setTitleWithSubtitle(2131365358, NO_SELECTION);
+                setTitleWithSubtitle(R.string.nearby_troops_title, NO_SELECTION);
             }
 
             int from = intent.getIntExtra("from", 0);
@@ -552,7 +559,6 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         return false;
     }
 
-    @Override
     public boolean shouldShowTitleBar() {
         return false;
     }
@@ -563,27 +569,26 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
 
         density = getResources().getDisplayMetrics().density;
 
-        super.setContentViewC(layoutId);
+        super.setContentView(layoutId);
 
-        getWindow().setFeatureInt(7, 2130903428);
         content = (FrameLayout) findViewById(android.R.id.content);
-        content.setForeground(getResources().getDrawable(2130841081));
+        content.setForeground(getResources().getDrawable(R.drawable.nearby_troops_title_shadow));
 
         // Header views are looked up only while actionView is still null, so a later
         // setContentView keeps the first references.
         if (actionView == null) {
-            rootLayout = (ViewGroup) findViewById(2131297163);
+            rootLayout = (ViewGroup) findViewById(R.id.nearby_troops_root);
             setLayerType(rootLayout);
-            titleView = (TextView) findViewById(2131297074);
-            subtitleView = (TextView) findViewById(2131298223);
-            headerText = (TextView) findViewById(2131297078);
-            headerIcon = (ImageView) findViewById(2131297174);
+            titleView = (TextView) findViewById(R.id.nearby_troops_title);
+            subtitleView = (TextView) findViewById(R.id.nearby_troops_subtitle);
+            headerText = (TextView) findViewById(R.id.nearby_troops_left_text);
+            headerIcon = (ImageView) findViewById(R.id.nearby_troops_more);
 
             setLayerType(headerText);
             setLayerType(headerIcon);
 
-            loadingView = (ImageView) findViewById(2131298221);
-            actionView = (TextView) findViewById(2131297171);
+            loadingView = (ImageView) findViewById(R.id.nearby_troops_loading);
+            actionView = (TextView) findViewById(R.id.nearby_troops_back);
             actionView.setOnClickListener(headerClickListener);
             setLayerType(actionView);
         }
@@ -594,7 +599,6 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         return visible;
     }
 
-    @Override
     public boolean startLoading() {
         // The loading drawable is cached on first start and cleared on stop, so each start fetches
         // it again; it is cast to Animatable and must be one.
@@ -606,7 +610,6 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         return true;
     }
 
-    @Override
     public boolean stopLoading() {
         if (this.savedDrawable != null) {
             ((Animatable) this.savedDrawable).stop();
@@ -775,32 +778,79 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         }
     }
 
+    // ============ Members of the other browser version that this screen calls ============
+
+    /** The page goes back when the activities tab shows and its page can; says whether it did. */
+    protected boolean handleBackEvent() {
+        if (currentView != null && currentView == activityView && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    /** The page draws in software, as the other version's page did under its moving title bar. */
+    protected void removeWebViewLayerType() {
+        if (webView != null) {
+            webView.setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+
+    /** The title bar's views draw on a hardware layer. */
+    protected void setLayerType(View view) {
+        if (view != null) {
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        }
+    }
+
+    /** The page runs its scripts; its progress bar and back button follow its loading. */
+    protected void initWebView() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {
+            @Override
+            public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
+                waitting.setVisibility(View.GONE);
+                back.setEnabled(view.canGoBack());
+                forward.setEnabled(view.canGoForward());
+            }
+        });
+    }
+
+    /** Loads the page that the intent's "url" extra names. */
+    protected void loadUrlFromIntent(Intent intent) {
+        String url = intent.getStringExtra("url");
+        if (url != null) {
+            mUrl = url;
+            webView.loadUrl(url);
+        }
+    }
+
     // ============ UI 控制 ============
 
     private void initViews() {
-        actionPanel = findViewById(2131298194);
-        backgroundView = findViewById(2131298195);
-        panelContainer = (RelativeLayout) findViewById(2131298196);
+        actionPanel = findViewById(R.id.nearby_troops_action_panel);
+        backgroundView = findViewById(R.id.nearby_troops_action_mask);
+        panelContainer = (RelativeLayout) findViewById(R.id.nearby_troops_action_box);
 
         int visibility = View.GONE;
         actionPanel.setVisibility(visibility);
 
-        slideOutAnimation = AnimationUtils.loadAnimation(this, 2130968629);
-        slideInAnimation = AnimationUtils.loadAnimation(this, 2130968627);
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.conversation_popup_menu_out);
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.conversation_popup_mask_out);
 
         slideOutAnimation.setAnimationListener(animationListener);
         slideInAnimation.setAnimationListener(animationListener);
 
-        createTroopLayout = (LinearLayout) findViewById(2131298197);
-        addTroopLayout = (LinearLayout) findViewById(2131298201);
-        createActivityLayout = (LinearLayout) findViewById(2131298199);
+        createTroopLayout = (LinearLayout) findViewById(R.id.nearby_troops_create_troop);
+        addTroopLayout = (LinearLayout) findViewById(R.id.nearby_troops_add_troop);
+        createActivityLayout = (LinearLayout) findViewById(R.id.nearby_troops_create_activity);
 
         createTroopLayout.setOnClickListener(actionClickListener);
         addTroopLayout.setOnClickListener(actionClickListener);
         createActivityLayout.setOnClickListener(actionClickListener);
         actionPanel.setOnClickListener(actionClickListener);
 
-        headerIcon.setContentDescription(getString(2131365363));
+        headerIcon.setContentDescription(getString(R.string.nearby_troops_more));
         createTroopLayout.setContentDescription("创建群");
         addTroopLayout.setContentDescription("添加群");
         createActivityLayout.setContentDescription("创建活动");
@@ -810,10 +860,10 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         headerIcon.setSelected(true);
         actionPanel.setVisibility(View.VISIBLE);
 
-        Animation slideInAnim = AnimationUtils.loadAnimation(getActivity(), 2130968628);
+        Animation slideInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_in);
         panelContainer.startAnimation(slideInAnim);
 
-        Animation fadeOutAnim = AnimationUtils.loadAnimation(getActivity(), 2130968626);
+        Animation fadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_in);
         backgroundView.startAnimation(fadeOutAnim);
     }
 

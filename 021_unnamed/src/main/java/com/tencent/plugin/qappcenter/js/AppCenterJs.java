@@ -30,8 +30,8 @@ import mqq.app.MobileQQ;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppDetailJumpRunnable;
-import unnamed.AppDetailResumeRunnable;
+import unnamed.AppCenterJsDownloadAction;
+import unnamed.AppCenterJsDownloadTask;
 
 public class AppCenterJs extends BaseInterface implements IJsCallBack
 {
@@ -171,7 +171,7 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
            {
         	   if ( MyAppApi.getInstance().isYybInstalled() ){
         		   ThreadManager.getSubThreadHandler()
-        				   .post(new AppDetailJumpRunnable(this, bundle, auto_down, auto_install));
+        				   .post(new AppCenterJsDownloadAction(this, bundle, auto_down, auto_install));
            	   }else{
            		   JSONObject paramObj = new JSONObject();
            		   paramObj.put(DownloadConstants.URL, url);
@@ -179,7 +179,7 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
            	   }
            }else if ( (appInfo.state == 1) && MyAppApi.getInstance().isYybAvailable() ){
         	   ThreadManager.getSubThreadHandler()
-        			   .post(new AppDetailResumeRunnable(this, bundle, auto_down, auto_install));
+        			   .post(new AppCenterJsDownloadTask(this, bundle, auto_down, auto_install));
            }else{
         	   JSONObject paramObj = new JSONObject();
         	   paramObj.put(DownloadConstants.URL, url);

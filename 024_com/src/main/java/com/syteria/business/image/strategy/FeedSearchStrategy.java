@@ -17,7 +17,7 @@ public class FeedSearchStrategy extends SearchStrategy {
     public int thumbWidth = 0;
     public int thumbHeight = 0;
 
-    public FeedSearchStrategy(String url, String url2, ImageProcessor processor, ImageCacheManager.ImageType imageType, ImageProcessor extraProcessor) {
+    public FeedSearchStrategy(String url, String url2, ImageProcessor processor, ImageCacheManager$ImageType imageType, ImageProcessor extraProcessor) {
         super(url, processor, imageType);
         this.extraProcessor = extraProcessor;
         this.urlKey2 = getUrlKeyFromUrl(url2);

@@ -12,7 +12,7 @@ import com.syteria.business.image.processor.ImageProcessor;
  * construction.
  */
 public class NormalSearchStrategy extends SearchStrategy {
-    public NormalSearchStrategy(String url, ImageProcessor processor, ImageCacheManager.ImageType imageType, int width, int height) {
+    public NormalSearchStrategy(String url, ImageProcessor processor, ImageCacheManager$ImageType imageType, int width, int height) {
         super(url, processor, width, height, imageType);
     }
 

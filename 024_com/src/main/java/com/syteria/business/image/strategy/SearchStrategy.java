@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.syteria.business.image.ImageCacheManager;
-import com.syteria.business.image.ImageCacheManager.ImageType;
+import com.syteria.business.image.ImageCacheManager$ImageType;
 import com.syteria.business.image.ImageData;
 import com.syteria.business.image.processor.ImageProcessor;
 
@@ -24,14 +24,14 @@ public abstract class SearchStrategy {
     protected String cacheKey;
     protected boolean enabled = true;
     protected int height;
-    protected ImageType imageType;
+    protected ImageCacheManager$ImageType imageType;
     protected boolean notGif = true;
     protected ImageProcessor processor;
     protected String url;
     protected String urlKey;
     protected int width;
 
-    private SearchStrategy(String url, ImageProcessor processor, int width, int height, boolean notGif, ImageType imageType) {
+    private SearchStrategy(String url, ImageProcessor processor, int width, int height, boolean notGif, ImageCacheManager$ImageType imageType) {
         this.url = url;
         this.processor = processor;
         this.urlKey = getUrlKeyFromUrl(url);
@@ -40,7 +40,7 @@ public abstract class SearchStrategy {
         this.imageType = imageType;
     }
 
-    public SearchStrategy(String url, ImageProcessor processor, int width, int height, ImageType imageType) {
+    public SearchStrategy(String url, ImageProcessor processor, int width, int height, ImageCacheManager$ImageType imageType) {
         this.url = url;
         this.width = width;
         this.height = height;
@@ -52,7 +52,7 @@ public abstract class SearchStrategy {
         this.imageType = imageType;
     }
 
-    public SearchStrategy(String url, ImageProcessor processor, ImageType imageType) {
+    public SearchStrategy(String url, ImageProcessor processor, ImageCacheManager$ImageType imageType) {
         this.url = url;
         this.processor = processor;
         this.urlKey = getUrlKeyFromUrl(url);
@@ -179,11 +179,11 @@ public abstract class SearchStrategy {
         this.enabled = false;
     }
 
-    public final ImageType getImageType() {
+    public final ImageCacheManager$ImageType getImageType() {
         return this.imageType;
     }
 
-    private void setImageType(ImageType imageType) {
+    private void setImageType(ImageCacheManager$ImageType imageType) {
         this.imageType = imageType;
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqpim.sdk.defines;
 
-import com.tencent.qqpim.sdk.utils.log.Plog;
+import com.tencent.belnonor.sdk.utils.log.Plog;
 
 /**
  * 同步结果对象,专用作接口间扭转结果使用

@@ -1,6 +1,7 @@
 package com.tencent.qqpim.sdk.defines;
 
-import com.tencent.qqpim.sdk.accesslayer.interfaces.basic.IDao;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.IDao;
+import com.tencent.belnonor.sdk.defines.TaskFilter;
 
 /**
  * Pairs a data type and operation with the dao and filter it works on; dao and filter start null

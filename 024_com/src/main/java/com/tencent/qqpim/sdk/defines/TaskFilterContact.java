@@ -1,5 +1,7 @@
 package com.tencent.qqpim.sdk.defines;
 
+import com.tencent.belnonor.sdk.defines.TaskFilter;
+
 /**
  * 联系人任务过滤条件
  */

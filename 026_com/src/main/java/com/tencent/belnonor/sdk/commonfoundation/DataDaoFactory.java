@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.IDao;
 import com.tencent.belnonor.sdk.defines.ClassNameTable;
-import com.tencent.belnonor.sdk.defines.ClassIndex;
+import com.tencent.belnonor.sdk.defines.DaoClassIndex;
 import com.tencent.belnonor.sdk.utils.log.Plog;
 import com.tencent.belnonor.sdk.utils.ReflectUtil;
 import com.tencent.tccsync.ITccSyncDbAdapter;
@@ -72,14 +72,14 @@ public class DataDaoFactory {
         switch (dataType) {
 
             case 1:
-                daoClassName = ClassNameTable.getDaoClassName2(ClassIndex.E_CLASS_INDEX_SYSContactDao
+                daoClassName = ClassNameTable.getDaoClassName2(DaoClassIndex.E_CLASS_INDEX_SYSContactDao
                         .getIndex());
                 break;
             case 4:
-                daoClassName = ClassNameTable.getDaoClassName2(ClassIndex.E_CLASS_INDEX_SYSSmsDao.getIndex());
+                daoClassName = ClassNameTable.getDaoClassName2(DaoClassIndex.E_CLASS_INDEX_SYSSmsDao.getIndex());
                 break;
             case 16:
-                daoClassName = ClassNameTable.getDaoClassName2(ClassIndex.E_CLASS_INDEX_SYSCallLogDao.getIndex());
+                daoClassName = ClassNameTable.getDaoClassName2(DaoClassIndex.E_CLASS_INDEX_SYSCallLogDao.getIndex());
                 break;
         }
 

@@ -8,13 +8,13 @@ import NORVANO.GetRecordNumResp;
 import android.os.Message;
 
 import com.qq.jce.wup.UniPacket;
-import com.tencent.qqpim.sdk.accesslayer.AccountInfoFactory;
-import com.tencent.qqpim.sdk.accesslayer.interfaces.IGetRecordNumObserver;
-import com.tencent.qqpim.sdk.core.config.ConfigDao;
+import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.IGetRecordNumObserver;
+import com.tencent.belnonor.sdk.core.config.ConfigDao;
 import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
-import com.tencent.qqpim.sdk.utils.WupUtils;
-import com.tencent.qqpim.sdk.utils.log.Plog;
-import com.tencent.qqpim.sdk.utils.net.BelnoNorHttpUtil;
+import com.tencent.belnonor.sdk.utils.WupUtils;
+import com.tencent.belnonor.sdk.utils.log.Plog;
+import com.tencent.belnonor.sdk.utils.net.BelnoNorHttpUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;

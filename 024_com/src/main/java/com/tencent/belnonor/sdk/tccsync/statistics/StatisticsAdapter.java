@@ -56,6 +56,11 @@ public class StatisticsAdapter implements IStatisticsUtil
 	}
 
 	@Override
+	public void checkContactAggregationNeeded() {
+		StatisticsUtil.checkContactAggregationNeeded();
+	}
+
+	@Override
 	public int getRemoteContactNum() {
 		return StatisticsUtil.getRemoteContactNum();
 	}

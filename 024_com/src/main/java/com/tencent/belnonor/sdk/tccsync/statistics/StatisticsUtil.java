@@ -3,12 +3,13 @@ package com.tencent.belnonor.sdk.tccsync.statistics;
 import android.content.Context;
 
 import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.IDao;
-import com.tencent.belnonor.sdk.dao.DaoFactory;
+import com.tencent.belnonor.sdk.commonfoundation.DataDaoFactory;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.util.MapModel;
-import com.tencent.belnonor.sdk.sync.datasync.dhw.engine.net.NetAdapter;
+import com.tencent.qqpim.sdk.sync.datasync.dhw.engine.net.NetAdapter;
 import com.tencent.belnonor.sdk.tccsync.object.DataChangeBatch;
 import com.tencent.belnonor.sdk.tccsync.object.DataChangeStruct;
 import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
+import com.tencent.belnonor.sdk.utils.ContactPermissionCheckUtil;
 import com.tencent.belnonor.sdk.utils.log.Plog;
 import com.tencent.tccsync.ITccSyncDbAdapter.DbAdapterType;
 import com.tencent.tccsync.TccRemoteSyncCheckUtil;
@@ -49,7 +50,7 @@ class StatisticsUtil
 	 */
 	public static int getLocalCalllogNum2(Context pContext){
 		int res = 0;
-		IDao tmpCalllogDao = DaoFactory.getDao(16, pContext);
+		IDao tmpCalllogDao = DataDaoFactory.getDataDao(16, pContext);
 		if(tmpCalllogDao==null){
 			Plog.e("StatisticsUtil", "getTotalLocalCalllogNum dao==null");
 		}
@@ -82,7 +83,7 @@ class StatisticsUtil
 		
     	MapModel cm = new MapModel(account);
     	
-    	IDao dao = DaoFactory.getDao(dbType, BelnoNorUtils.APPLICATION_CONTEXT);
+    	IDao dao = DataDaoFactory.getDataDao(dbType, BelnoNorUtils.APPLICATION_CONTEXT);
 		if (dao != null) {
 			List idList = dao.getAllEntityId(null, false);
 			Plog.i("StatisticsUtil", (idList == null) ? "idList is null" : "idList size " + idList.size());
@@ -313,7 +314,7 @@ class StatisticsUtil
 
 	public static int getLocalContactNum2(Context pContext){
 		int res = 0;
-		IDao tmpContactDao = DaoFactory.getDao(1, pContext);
+		IDao tmpContactDao = DataDaoFactory.getDataDao(1, pContext);
 		if(tmpContactDao==null){
 			Plog.e("StatisticsUtil", "getTotalLocalContactNum dao==null");
 		}
@@ -328,13 +329,17 @@ class StatisticsUtil
 		return res;
 	}
 
+	public static void checkContactAggregationNeeded() {
+		ContactPermissionCheckUtil.updateContactPermissionState();
+	}
+
 	public static int getRemoteCalllogNum() {
 		return remoteCalllogTotal;
 	}
 	
 	public static int getLocalSmsNum2(Context pContext){
 		int res = 0;
-		IDao tmpSmsDao = DaoFactory.getDao(4, pContext);
+		IDao tmpSmsDao = DataDaoFactory.getDataDao(4, pContext);
 		if(tmpSmsDao==null){
 			Plog.e("StatisticsUtil", "getTotalLocalSmsNum dao==null");
 		}

@@ -642,6 +642,27 @@ public class BelnoNorHttpUtil extends HttpBase
 	/**
 	 * 网络连接失败
 	 */
+	/**
+	 * Posts data to url, with retries, and returns the response body; the last HTTP status goes to
+	 * httpStatusCode. Null when no answer came back.
+	 */
+	public static byte[] sendHttpData(byte[] data, String url, AtomicInteger httpStatusCode) {
+		BelnoNorHttpUtil http = new BelnoNorHttpUtil(url);
+		try {
+			http.openConnection(HEADER_NORMAL);
+			int code = http.postAndRetry(data);
+			if (httpStatusCode != null) {
+				httpStatusCode.set(code);
+			}
+			return code == HttpURLConnection.HTTP_OK ? http.getResponse() : null;
+		} catch (Exception e) {
+			Plog.e(TAG, "sendHttpData(), " + e.toString());
+			return null;
+		} finally {
+			http.close();
+		}
+	}
+
 	public static boolean isNetworkConnectRefuse() {
 		return isNetworkConnectRefuse;
 	}

@@ -19,10 +19,11 @@ import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.tencent.belnonor.sdk.accesslayer.AccountInfoFactory;
+import com.tencent.belnonor.sdk.accesslayer.interfaces.IAccountInfo;
 import com.tencent.belnonor.sdk.core.config.ConfigDao;
 import com.tencent.belnonor.sdk.interfaces.IConfigDao;
 import com.tencent.belnonor.sdk.interfaces.IEntity;
-import com.tencent.belnonor.sdk.object.DataEntry;
+import com.tencent.belnonor.sdk.object.EntityProperty;
 import com.tencent.belnonor.sdk.utils.CryptorUtil;
 import com.tencent.belnonor.sdk.utils.BelnoNorUtils;
 import com.tencent.belnonor.sdk.utils.WupUtils;
@@ -289,7 +290,7 @@ public class ContactAccountFilterAndGetTimeReminder {
 	 * @return true if succ otherwise false
 	 */
 	private static boolean getContactAccountFilter(ArrayList accountInfoList) {
-		AccountInfoFactory accountInfoFactory = AccountInfoFactory.getAccountInfo();
+		IAccountInfo accountInfoFactory = AccountInfoFactory.getAccountInfo();
 		AccInfo accInfo = accountInfoFactory.getAccInfo();
 
 		return getConfig(accInfo, accountInfoList);
@@ -408,7 +409,7 @@ public class ContactAccountFilterAndGetTimeReminder {
 
 			if (entity.moveToFirst()) {
 				while (!entity.isAfterLast()) {
-					DataEntry mydata = entity.getCurrentValue();
+					EntityProperty mydata = entity.getCurrentValue();
 					if (mydata != null) {
 						if (mydata.getPart(0).equals("ACCOUNTTYPE")) {
 							accountType = mydata.getPart(2);

@@ -2,7 +2,8 @@
 // maker's sync SDK, not part of this build). It holds only what the per-device DAOs in
 // adaptive/dao/contact use and override: the provider, the group DAO, and the hooks through which a
 // device narrows which raw contacts count, which account new ones go to, and how rows are written.
-// Each hook here does what a plain Android 2.x phone needs.
+// Each hook here does what a plain Android 2.x phone needs. As the SDK's data access object (IDao)
+// it gives the ids and the count of those raw contacts.
 package com.tencent.belnonor.sdk.sync.contact;
 
 import android.content.ContentProviderOperation;
@@ -21,13 +22,15 @@ import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.PhoneLookup;
 import android.provider.ContactsContract.RawContacts;
 
+import com.tencent.belnonor.sdk.accesslayer.interfaces.basic.IDao;
 import com.tencent.belnonor.sdk.interfaces.IEntity;
 import com.tencent.belnonor.sdk.object.EntityProperty;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-public class SYSContactDaoV2
+public class SYSContactDaoV2 implements IDao
 {
 	protected static ContentResolver contentResolver;
 
@@ -40,6 +43,41 @@ public class SYSContactDaoV2
 	{
 		contentResolver = context.getContentResolver();
 		this.groupDao = new GroupDaoV2(context);
+	}
+
+	private static SYSContactDaoV2 instance;
+
+	public static synchronized SYSContactDaoV2 getInstance(Context context)
+	{
+		if (instance == null)
+			instance = new SYSContactDaoV2(context);
+		return instance;
+	}
+
+	/** Puts, for each number that a contact of the phone has, the number and that contact's name into map. */
+	public void getPeopleNames(String[] phoneNo, HashMap map)
+	{
+		for (int i = 0; phoneNo != null && i < phoneNo.length; i++)
+		{
+			if (phoneNo[i] == null || phoneNo[i].length() == 0)
+				continue;
+			Cursor cursor = null;
+			try
+			{
+				cursor = contentResolver.query(android.net.Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, android.net.Uri.encode(phoneNo[i])), new String[] { PhoneLookup.DISPLAY_NAME }, null, null, null);
+				if (cursor != null && cursor.moveToFirst())
+					map.put(phoneNo[i], cursor.getString(0));
+			}
+			catch (Throwable e)
+			{
+				// this number gets no name
+			}
+			finally
+			{
+				if (cursor != null)
+					cursor.close();
+			}
+		}
 	}
 
 	/** Adds the ids of the raw contacts that are not deleted. */
@@ -60,6 +98,32 @@ public class SYSContactDaoV2
 		{
 			if (cursor != null)
 				cursor.close();
+		}
+	}
+
+	/** The ids of the raw contacts that are not deleted. */
+	@Override
+	public List getAllEntityId(List arg, boolean flag)
+	{
+		ArrayList<String> ids = new ArrayList<String>();
+		getAllEntityIdDefault(ids);
+		return ids;
+	}
+
+	/** How many raw contacts are not deleted; 0 when the provider cannot be read. */
+	@Override
+	public int queryNumber()
+	{
+		Cursor cursor = queryNumberDefault();
+		if (cursor == null)
+			return 0;
+		try
+		{
+			return cursor.getCount();
+		}
+		finally
+		{
+			cursor.close();
 		}
 	}
 

@@ -32,6 +32,9 @@ public interface IStatisticsUtil {
     public int getRemoteCalllogNum();
     
     public int getLocalContactNum(Context context);
+
+    /** Works out once whether the app may write the phone's contacts, and keeps the answer. */
+    public void checkContactAggregationNeeded();
     
     public int getLocalSmsNum(Context context);
     

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.tencent.belnonor.sdk.core.config.ConfigDao;
 import com.tencent.belnonor.sdk.interfaces.IConfigDao;
-import com.tencent.belnonor.sdk.libs.Crypt;
+import com.tencent.tccsync.TccTeaEncryptDecrypt;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.MapContactObject;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.MapGroupObject;
 import com.tencent.belnonor.sdk.utils.StorageUtil;
@@ -109,7 +109,7 @@ public class MapModel implements IMap{
 					}
 					byte[] tmpbuff = new byte[tmpstrlen];
 					fileInputStream.read(tmpbuff, 0, tmpstrlen);
-					byte[] unpackByte = Crypt.decrypt(tmpbuff,Crypt.getKey());
+					byte[] unpackByte = TccTeaEncryptDecrypt.decrypt(tmpbuff,TccTeaEncryptDecrypt.getKey());
 					String recrodContent = new String(unpackByte, "UTF-8");
 					int len = recrodContent.length();
 					MapContactObject newObj = new MapContactObject();
@@ -312,7 +312,7 @@ public class MapModel implements IMap{
 					}
 					byte[] tmpbuff = new byte[tmpstrlen];
 					fileinput.read(tmpbuff, 0, tmpstrlen);
-					byte[] unpackByte = Crypt.decrypt(tmpbuff,Crypt.getKey());
+					byte[] unpackByte = TccTeaEncryptDecrypt.decrypt(tmpbuff,TccTeaEncryptDecrypt.getKey());
 					String recrodContent = new String(unpackByte, "UTF-8");
 					int len = recrodContent.length();
 					MapGroupObject newObj = new MapGroupObject();
@@ -568,7 +568,7 @@ public class MapModel implements IMap{
 				if(count == 100){
 					// getBytes uses the platform charset here, while the reader decodes blocks as
 					// UTF-8.
-					byte[] packByte = Crypt.encrypt(rowBuffer.toString().getBytes(),Crypt.getKey());
+					byte[] packByte = TccTeaEncryptDecrypt.encrypt(rowBuffer.toString().getBytes(),TccTeaEncryptDecrypt.getKey());
 					outputfile.write(intToByte(packByte.length));
 					outputfile.write(packByte);
 					rowBuffer.delete(0, rowBuffer.length());
@@ -576,7 +576,7 @@ public class MapModel implements IMap{
 				}
 			}
 			if(count != 0){
-				byte[] packByte = Crypt.encrypt(rowBuffer.toString().getBytes(),Crypt.getKey());
+				byte[] packByte = TccTeaEncryptDecrypt.encrypt(rowBuffer.toString().getBytes(),TccTeaEncryptDecrypt.getKey());
 				outputfile.write(intToByte(packByte.length));
 				outputfile.write(packByte);
 			}
@@ -678,7 +678,7 @@ public class MapModel implements IMap{
 			}
 			// All groups go into a single block regardless of count; an empty map still writes a
 			// block of the encrypted empty string.
-			byte[] packByte = Crypt.encrypt(rowBuffer.toString().getBytes("UTF-8"),Crypt.getKey());
+			byte[] packByte = TccTeaEncryptDecrypt.encrypt(rowBuffer.toString().getBytes("UTF-8"),TccTeaEncryptDecrypt.getKey());
 			outputfile.write(intToByte(packByte.length));
 			outputfile.write(packByte);
 			

@@ -1,0 +1,20 @@
+package com.pay.ui.payCenter;
+
+import android.view.View;
+
+import com.pay.tool.APCommMethod;
+
+/** Close button of the goods page: closes it as back does, telling the caller the user went back (2). */
+final class GoodsCloseClickListener implements View.OnClickListener {
+	private APPayGoodsActivity activity;
+
+	GoodsCloseClickListener(APPayGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.finish();
+		APCommMethod.payErrorCallBack(2, "");
+	}
+}

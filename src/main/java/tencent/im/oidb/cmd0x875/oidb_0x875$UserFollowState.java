@@ -1,0 +1,24 @@
+package tencent.im.oidb.cmd0x875;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x875: one entry of the followed users' activity list. The code gives no field numbers,
+ * so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x875$UserFollowState extends MessageMicro<oidb_0x875$UserFollowState>
+{
+	public final PBUInt64Field uint64_seq = PBField.initUInt64(0L);
+	public final PBUInt32Field uint32_state_type = PBField.initUInt32(0);
+	public final PBUInt64Field uint64_time = PBField.initUInt64(0L);
+	public final PBBytesField bytes_op_txt = PBField.initBytes(ByteStringMicro.EMPTY);
+	public final PBBytesField bytes_from = PBField.initBytes(ByteStringMicro.EMPTY);
+	public final PBBytesField bytes_jump_schema = PBField.initBytes(ByteStringMicro.EMPTY);
+	public oidb_0x875$UserInfo msg_userinfo = new oidb_0x875$UserInfo();
+	public oidb_0x875$Details msg_details = new oidb_0x875$Details();
+}
