@@ -14,7 +14,10 @@ public class LiteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click is forwarded to the activity; the clicked view is not used.
-        LiteImageActivity._access$000(this.activity);
+        // Every click is forwarded to the activity; the clicked view is not used. A back event it
+        // leaves unhandled closes it, as BaseActivity does with the back key.
+        if (!LiteImageActivity.access$000(this.activity)) {
+            this.activity.finish();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.open.appcommon.Common;
+import com.tencent.open.util.Common;
 import com.tencent.open.base.LogUtility;
 import com.tencent.open.download.api.Downloader;
 import com.tencent.open.download.api.PieceDownloadManager;
@@ -24,7 +24,7 @@ public class PieceDownloadUpdater implements Runnable {
     public void run() {
         while (true) {
             try {
-                if (Common.hasSDCard()) {
+                if (Common.hasSDCardAcessed()) {
                     // Network types 1 and 2 step by 1.0 per 500 ms tick; others step by 0.5. Going
                     // from 0 to 90 at 0.5 takes 180 ticks, about 90 s.
                     if (this.manager.getNetworkType2() == 2 || this.manager.getNetworkType2() == 1) {

@@ -92,15 +92,7 @@ public class QlinkJobsTest {
 		if (peer != null) {
 			peer.stop();
 		}
-		QlinkAppInterface app = QlinkAppInterface.APP;
-		if (app != null) {
-			app.getQlinkLogicEngine().stop();
-			Handler engine = QlinkLogicEngine.getHandler();
-			engine.getLooper().quitSafely();
-			engine.getLooper().getThread().join(10000);
-			QlinkAppInterface.APP = null;
-		}
-		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
+		QlinkTestPlugin.stop();
 	}
 
 	/** The host signed in as 10001, whose runtime the plug-in's joins, with the plug-in's service bound. */

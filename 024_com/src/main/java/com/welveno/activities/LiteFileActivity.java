@@ -31,13 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackClickListener;
-import unnamed.FileItemClickListener;
-import unnamed.ParentDirClickListener;
-import unnamed.SendClickListener;
-import unnamed.SendDialogCancelListener;
-import unnamed.SendDialogConfirmListener;
-
 public class LiteFileActivity extends IphoneTitleBarActivity {
 	public static String TAG = "LiteFileActivity";
 	public static int FILE_SIZE_5MB = 5 * 1024 * 1024;
@@ -70,7 +63,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903163);
+		setContentView(R.layout.dataline_files);
 
 		// isFirst is static, so only the first launch in the process opens the default save
 		// folder; later launches reopen the folder saved in onDestroy for this account.
@@ -86,7 +79,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		createSaveFolderIfNecessary();
 
 		
-		titleBase = (String) getResources().getText(2131427415);
+		titleBase = getString(R.string.dataline_select_file);
 		initTitleBar();
 
 
@@ -126,7 +119,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 
 	private void initTitleBar()
 	{
-		setTitle(2131427415);
+		setTitle(R.string.dataline_select_file);
 		if (titleView == null) {
 			titleView = (TextView) findViewById(R.id.title);
 		}
@@ -134,7 +127,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		if (null != backView) {
 			backView.setOnClickListener(new BackClickListener(this));
 		}
-		setRightHighlightButton(2131427421, new SendClickListener(this));
+		setRightHighlightButton(R.string.lite_send, new SendClickListener(this));
 
 		// The send button starts disabled when nothing is selected and is switched on or off by
 		// selectPath and deselectPath.
@@ -146,11 +139,11 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	private boolean superOnBackEvent() {
+	boolean superOnBackEvent() {
 		return super.onBackEvent();
 	}
 
-	private void returnSelection() {
+	void returnSelection() {
 		Intent data = new Intent();
 
 		// Entries in pendingPaths and pendingFutures pair up by index, so both lists must be added
@@ -197,39 +190,39 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		finish();
 	}
 
-	private void showConfirmDialog() {
+	void showConfirmDialog() {
 		SendDialogConfirmListener dialogListener = new SendDialogConfirmListener(this);
-		SendDialogCancelListener dialogCancelListener = new SendDialogCancelListener(this);
+		DismissDialogClickListener dialogCancelListener = new DismissDialogClickListener(this);
 
-		DialogUtil.createCustomDialog(getActivity(), 230, getString(2131427406), getString(2131427407), 2131427651, 2131427409, dialogListener, dialogCancelListener).show();
+		DialogUtil.createCustomDialog(getActivity(), 230, getString(R.string.dataline_large_file_title), getString(R.string.dataline_large_file_message), R.string.cancel, R.string.ok, dialogListener, dialogCancelListener).show();
 	}
 
 	private void showWarningToast() {
 		QQToast toast = new QQToast(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		toast.icon = toast.resources.getDrawable(2130838210);
-		toast.duration = 2000;
-		toast.text = toast.resources.getString(2131427424);
-		toast.create(metrics.heightPixels / 2).show();
+		toast.setIconRes(QQToast.getIconRes(QQToast.ICON_ERROR));
+		toast.setDuration(2000);
+		toast.setTextRes(R.string.dataline_select_limit);
+		toast.showWithOffset(metrics.heightPixels / 2);
 	}
 
-	private void showNoticeToast()
+	void showNoticeToast()
 	{
 		QQToast toast = new QQToast(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		toast.icon = toast.resources.getDrawable(2130838210);
-		toast.duration = 2000;
-		toast.text = toast.resources.getString(2131427425);
-		toast.create(metrics.heightPixels / 2).show();
+		toast.setIconRes(QQToast.getIconRes(QQToast.ICON_ERROR));
+		toast.setDuration(2000);
+		toast.setTextRes(R.string.file_browser_empty_file);
+		toast.showWithOffset(metrics.heightPixels / 2);
 	}
 	
 	private int getSelectedCount() {
 		return selectedPaths.size();
 	}
 	
-	private boolean checkSelectionLimit() {
+	boolean checkSelectionLimit() {
 		// At most 20 files can be selected; the check is ">=" so the 20th is still allowed and the
 		// 21st is refused. The title shows this as "(n/20)".
 		if (selectedPaths.size() >= 20) {
@@ -239,7 +232,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		return true;
 	}
 
-	private void selectPath(String path) {
+	void selectPath(String path) {
 		// Duplicate paths are ignored, so the count in the title only changes on a real add.
 		if(!selectedPaths.contains(path))
 		{
@@ -253,7 +246,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	private void deselectPath(String path) {
+	void deselectPath(String path) {
 		if (selectedPaths.remove(path)) {
 			updateTitleCount();
 		}
@@ -262,7 +255,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	private boolean isSelected(String path) {
+	boolean isSelected(String path) {
 		return selectedPaths.contains(path);
 	}
 
@@ -347,13 +340,13 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		startActivity(intent);
 	}
 
-	private SendInfo createSendInfo(String mediaPath) {
+	SendInfo createSendInfo(String mediaPath) {
 		SendInfo sendInfo = null;
 		String thumbPath = FileUtil.createThumbnail(this, mediaPath);
 		if (thumbPath != null) {
 			// A message is added only when a thumbnail was made; if the path has since been
 			// deselected, no SendInfo is returned, but the message is still added.
-			long msgId = ((DataLineHandler) app.getHandler("dataline")).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0L);
+			long msgId = ((DataLineHandler) app.getBusinessHandler(8)).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0L);
 			if (selectedPaths.contains(mediaPath))
 			{
 				sendInfo = SendInfo.create(mediaPath, thumbPath, msgId);

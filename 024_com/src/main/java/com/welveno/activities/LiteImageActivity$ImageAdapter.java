@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ImageViewHolder;
 
 /**
  * Adapter over all MediaStore images. They are loaded once in the constructor and sorted with

@@ -20,7 +20,6 @@ import com.welveno.util.file.SendInfo;
 import com.tencent.component.thread.Future;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.DataLineHandler;
-import com.tencent.mobileqq.app.DataLineHandler$EFILETYPE;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.widget.QQToast;
@@ -29,12 +28,8 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import unnamed.ImageBackClickListener;
-import unnamed.ImageSendClickListener;
-import unnamed.ImageCancelDialogListener;
-import unnamed.ImageConfirmDialogListener;
-import unnamed.ImageItemClickListener2;
-import unnamed.ImageSortComparator;
+import unnamed.LiteImageClickListener;
+import unnamed.LiteImageDialogDismissListener;
 
 /**
  * Grid picker for device images. Up to 20 can be selected, and the result goes back through
@@ -114,7 +109,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		}
 		leftButton = leftView;
 		if(leftButton != null){
-			leftButton.setOnClickListener(new ImageBackClickListener(this));
+			leftButton.setOnClickListener(new LiteImageClickListener(this));
 		}
 
 		// 重载的右上按钮
@@ -195,7 +190,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		}
 		leftButton = leftView;
 		if(leftButton != null){
-			leftButton.setOnClickListener(new ImageBackClickListener(this));
+			leftButton.setOnClickListener(new LiteImageClickListener(this));
 		}
 
 		// 重载的右上按钮
@@ -254,7 +249,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 	}
 
 	private void showConfirmDialog() {
-		DialogInterface.OnClickListener cancelListener = new ImageCancelDialogListener(this);
+		DialogInterface.OnClickListener cancelListener = new LiteImageDialogDismissListener(this);
 
 		DialogInterface.OnClickListener confirmListener = new ImageConfirmDialogListener(this);
 
@@ -272,12 +267,11 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 
 	private void showMaxCountToast() {
 		QQToast toast = new QQToast(this);
-		Drawable drawable = toast.resources.getDrawable(R.drawable.toast_warn);
-		toast.icon = drawable;
-		toast.duration = 2000;
-		toast.text = toast.resources.getString(R.string.lite_share_max_count);
+		toast.setIconRes(R.drawable.toast_warn);
+		toast.setDuration(2000);
+		toast.setTextRes(R.string.lite_share_max_count);
 		// Toast is placed at half the screen height stored in onCreate.
-		toast.create(displayMetrics.heightPixels / 2).show();
+		toast.showWithOffset(displayMetrics.heightPixels / 2);
 	}
 
 	/**
@@ -290,7 +284,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		String mediaPath = imageInfo.getPath();
 		String thumbPath = FileUtil.createThumbnail(this, mediaPath);
 		if (thumbPath != null) {
-			long msgId = ((DataLineHandler)app.getHandler("dataline")).sendFile(null, thumbPath, DataLineHandler$EFILETYPE.FILE_TYPE_IMAGE, 0);
+			long msgId = ((DataLineHandler)app.getBusinessHandler(8)).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0);
 			if (selectedImages.contains(imageInfo))
 				sendInfo = SendInfo.create(mediaPath, thumbPath, msgId);
 			QLog.d(TAG, "mediaPath:" + mediaPath + ", thumbPath:" + thumbPath + ", msgId:" + msgId);
@@ -310,11 +304,10 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 	private boolean canSelectMore() {
 		if (selectedImages.size() >= 20) {
 			QQToast toast = new QQToast(this);
-			Drawable drawable = toast.resources.getDrawable(R.drawable.toast_warn);
-			toast.icon = drawable;
-			toast.duration = 2000;
-			toast.text = toast.resources.getString(R.string.lite_share_max_count);
-			toast.create(displayMetrics.heightPixels / 2).show();
+			toast.setIconRes(R.drawable.toast_warn);
+			toast.setDuration(2000);
+			toast.setTextRes(R.string.lite_share_max_count);
+			toast.showWithOffset(displayMetrics.heightPixels / 2);
 
 			return false;
 		}

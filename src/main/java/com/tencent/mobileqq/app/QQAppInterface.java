@@ -107,11 +107,14 @@ public class QQAppInterface extends AppInterface {
 			{ "53", "com.tencent.mobileqq.app.SecMsgManager" },
 			{ "63", "com.tencent.mobileqq.redtouch.NumRedPointManager" },
 			{ "64", "com.tencent.mobileqq.redtouch.NumRedMsgManager" },
+			{ "74", "com.tencent.mobileqq.earlydownload.EarlyDownloadManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
 			{ "136", "com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager" },
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
+			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199
+			{ "199", "com.tencent.mobileqq.starbless.StarBlessManager" },
 			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" } };
 
 	private final SparseArray<BusinessHandler> handlers = new SparseArray<BusinessHandler>();

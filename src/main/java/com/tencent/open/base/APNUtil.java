@@ -16,4 +16,21 @@ public class APNUtil {
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
+
+	/** The connected network's name: "wifi", the mobile access point's name, or "" when none. */
+	public static String getApnName(Context context) {
+		if (context == null) {
+			return "";
+		}
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			return "";
+		}
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return "wifi";
+		}
+		String extra = info.getExtraInfo();
+		return extra == null ? "" : extra.toLowerCase();
+	}
 }

@@ -27,4 +27,12 @@ public class LogUtility {
 	public static void e(String tag, String msg) {
 		QLog.e(tag, msg);
 	}
+
+	public static void v(String tag, String msg) {
+		QLog.d(tag, msg);
+	}
+
+	public static void wns_e(String tag, String msg) {
+		QLog.e(tag, msg);
+	}
 }

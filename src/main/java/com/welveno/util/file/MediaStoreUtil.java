@@ -1,5 +1,7 @@
 package com.welveno.util.file;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
@@ -7,6 +9,8 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Thumbnails and orientation of the pictures and videos on the device. */
 public class MediaStoreUtil
@@ -49,5 +53,31 @@ public class MediaStoreUtil
 		ExifInterface exif = new ExifInterface(path);
 		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
 		exif.saveAttributes();
+	}
+
+	/**
+	 * The pictures of the device's media store that match selection, newest first, at most
+	 * limit of them (0: all); null when the store can't be read.
+	 */
+	public static List<ImageInfo> queryImages(Context context, String selection, int limit)
+	{
+		String order = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
+		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED }, selection, null, order);
+		if (cursor == null) {
+			return null;
+		}
+		List<ImageInfo> images = new ArrayList<ImageInfo>();
+		try {
+			while ((limit <= 0 || images.size() < limit) && cursor.moveToNext()) {
+				String path = cursor.getString(0);
+				if (path != null) {
+					images.add(new ImageInfo(path, cursor.getLong(1)));
+				}
+			}
+		} finally {
+			cursor.close();
+		}
+		return images;
 	}
 }

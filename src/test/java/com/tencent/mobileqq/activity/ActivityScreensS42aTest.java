@@ -46,7 +46,8 @@ public class ActivityScreensS42aTest {
 		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
 	}
 
-	private static Friends friend(String uin, String name, int groupid, int status) {
+	/** A friend row as the friend list stores it. */
+	static Friends friend(String uin, String name, int groupid, int status) {
 		Friends f = new Friends();
 		f.uin = uin;
 		f.name = name;

@@ -44,15 +44,6 @@ public class ActivityScreensS42cTest {
 		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
 	}
 
-	private static Friends friend(String uin, String name, int groupid, int status) {
-		Friends f = new Friends();
-		f.uin = uin;
-		f.name = name;
-		f.groupid = groupid;
-		f.status = status;
-		return f;
-	}
-
 	private static void saveGroupsAndFriends() {
 		EntityManager em = app().getEntityManagerFactory().createEntityManager();
 		for (int i = 0; i < 2; i++) {
@@ -64,10 +55,10 @@ public class ActivityScreensS42cTest {
 		}
 		em.close();
 		ArrayList<Friends> friends = new ArrayList<Friends>();
-		friends.add(friend("42501", "Ann", 0, 10));
-		friends.add(friend("42502", "Bob", 0, 20));
-		friends.add(friend("42503", "Cid", 1, 11));
-		friends.add(friend("42504", "Dan", 1, 21));
+		friends.add(ActivityScreensS42aTest.friend("42501", "Ann", 0, 10));
+		friends.add(ActivityScreensS42aTest.friend("42502", "Bob", 0, 20));
+		friends.add(ActivityScreensS42aTest.friend("42503", "Cid", 1, 11));
+		friends.add(ActivityScreensS42aTest.friend("42504", "Dan", 1, 21));
 		((FriendManager) app().getManager(6)).saveFriendsList(friends, 0L);
 	}
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.qlink.QlinkTestPlugin;
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.service.QlinkService;
@@ -55,27 +56,7 @@ public class QlinkDiscoverJobsTest {
 
 	@After
 	public void tearDown() throws InterruptedException {
-		QlinkAppInterface app = QlinkAppInterface.APP;
-		if (app != null) {
-			app.getQlinkLogicEngine().stop();
-			Handler engine = QlinkLogicEngine.getHandler();
-			engine.getLooper().quitSafely();
-			engine.getLooper().getThread().join(10000);
-			QlinkAppInterface.APP = null;
-		}
-		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
-	}
-
-	private static QlinkAppInterface signedInPlugin() {
-		SimpleAccount account = new SimpleAccount("10001");
-		account.setLogined(true);
-		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
-		QlinkAppInterface app = QQProxyForQlink.getQlinkAppInterface();
-		Application context = RuntimeEnvironment.getApplication();
-		QlinkService service = Robolectric.setupService(QlinkService.class);
-		shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, QlinkService.class),
-				service.onBind(new Intent(context, QlinkService.class)));
-		return app;
+		QlinkTestPlugin.stop();
 	}
 
 	private static void settle() throws InterruptedException {
@@ -112,7 +93,7 @@ public class QlinkDiscoverJobsTest {
 
 	@Test
 	public void discoverListsThePhonesNearbyAndATappedOneOpensTheConnectPage() throws InterruptedException {
-		QlinkAppInterface app = signedInPlugin();
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
 		QlinkDiscoverActivity activity = Robolectric.buildActivity(QlinkDiscoverActivity.class).setup().get();
 		later(500);
 		assertTrue(activity.discovering);
@@ -150,7 +131,7 @@ public class QlinkDiscoverJobsTest {
 
 	@Test
 	public void aSearchWithNoPhoneSaysSoAndEndsAfterTenMinutesWithTheRescanDialog() throws InterruptedException {
-		signedInPlugin();
+		QlinkTestPlugin.signedIn();
 		QlinkDiscoverActivity activity = Robolectric.buildActivity(QlinkDiscoverActivity.class).setup().get();
 		later(500);
 		later(10000);
@@ -170,7 +151,7 @@ public class QlinkDiscoverJobsTest {
 
 	@Test
 	public void theConnectPageConnectsToTheTappedPhoneRetriesOnFailureAndOpensTheChatOnceConnected() throws InterruptedException {
-		QlinkAppInterface app = signedInPlugin();
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
 		// The engine searches, as the discover page left it.
 		app.getQlinkLogicEngine().startAutoDiscover();
 		Bundle bundle = new Bundle();

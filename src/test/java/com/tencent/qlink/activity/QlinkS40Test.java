@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.qlink.QlinkTestPlugin;
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -40,15 +41,7 @@ public class QlinkS40Test {
 
 	@After
 	public void tearDown() throws InterruptedException {
-		QlinkAppInterface app = QlinkAppInterface.APP;
-		if (app != null) {
-			app.getQlinkLogicEngine().stop();
-			Handler engine = QlinkLogicEngine.getHandler();
-			engine.getLooper().quitSafely();
-			engine.getLooper().getThread().join(10000);
-			QlinkAppInterface.APP = null;
-		}
-		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
+		QlinkTestPlugin.stop();
 	}
 
 	/** The location screen of the plug-in, with the host signed in as 10001. */

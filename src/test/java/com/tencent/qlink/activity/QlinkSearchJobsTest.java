@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.qlink.QlinkTestPlugin;
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.service.QlinkService;
@@ -58,28 +59,7 @@ public class QlinkSearchJobsTest {
 
 	@After
 	public void tearDown() throws InterruptedException {
-		QlinkAppInterface app = QlinkAppInterface.APP;
-		if (app != null) {
-			app.getQlinkLogicEngine().stop();
-			Handler engine = QlinkLogicEngine.getHandler();
-			engine.getLooper().quitSafely();
-			engine.getLooper().getThread().join(10000);
-			QlinkAppInterface.APP = null;
-		}
-		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
-	}
-
-	/** The host signed in as 10001 with the plug-in's service bound, as the plug-in's other screens run. */
-	private static QlinkAppInterface signedInPlugin() {
-		SimpleAccount account = new SimpleAccount("10001");
-		account.setLogined(true);
-		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
-		QlinkAppInterface app = QQProxyForQlink.getQlinkAppInterface();
-		Application context = RuntimeEnvironment.getApplication();
-		QlinkService service = Robolectric.setupService(QlinkService.class);
-		shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, QlinkService.class),
-				service.onBind(new Intent(context, QlinkService.class)));
-		return app;
+		QlinkTestPlugin.stop();
 	}
 
 	/** The search screen with the extras that the start page's mode buttons (ActionClickListener) pass. */
@@ -106,7 +86,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void sendingToAnAndroidPhoneOpensTheHotspotAndListsThePhonesThatCome() throws InterruptedException {
-		QlinkAppInterface app = signedInPlugin();
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
 		QlinkSearchActivity activity = search(1, 0, 8);
 		assertEquals(2, QlinkSearchActivity.getSearchState(activity));
 		settle();
@@ -131,7 +111,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void aPhoneTappedOnTheSearchOfTheHostsFileShareGetsTheFilesOnTheTransferPage() throws InterruptedException {
-		QlinkAppInterface app = signedInPlugin();
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
 		QlinkSearchActivity activity = search(1, 0, 6);
 		settle();
 		app.getQlinkLogicEngine().notifyPeersAdded(Collections.singleton(20002L));
@@ -162,7 +142,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void wifiTurnedOffWhileSendingShowsTheWifiTipAndTurnedOnAgainRestoresTheHint() throws InterruptedException {
-		signedInPlugin();
+		QlinkTestPlugin.signedIn();
 		QlinkSearchActivity activity = search(1, 0, 8);
 		settle();
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -186,7 +166,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void receivingSearchesAndTheWifiReceiverIsNotRegistered() {
-		signedInPlugin();
+		QlinkTestPlugin.signedIn();
 		QlinkSearchActivity activity = search(0, 0, 8);
 
 		assertEquals(activity.getString(R.string.qlink_search_title_recv), activity.getTitleText());
@@ -199,7 +179,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void stopReturnsToTheStartPageUnlessTheHostsFileShareOpenedTheSearch() {
-		QlinkAppInterface app = signedInPlugin();
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
 		QlinkSearchActivity fromMenu = search(1, 0, 8);
 		fromMenu.findViewById(R.id.qlink_search_stop).performClick();
 
@@ -219,7 +199,7 @@ public class QlinkSearchJobsTest {
 
 	@Test
 	public void backStopsTheSearchAndClosesThePage() {
-		signedInPlugin();
+		QlinkTestPlugin.signedIn();
 		QlinkSearchActivity activity = search(0, 1, 8);
 
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

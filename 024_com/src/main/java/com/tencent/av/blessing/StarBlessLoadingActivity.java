@@ -27,8 +27,10 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.earlydownload.EarlyDownloadManager;
+import com.tencent.mobileqq.earlydownload.EarlyDownloadManager$EarlyDownLoadListener;
 import com.tencent.mobileqq.earlydownload.handler.QavSoDownloadHandler;
 import com.tencent.mobileqq.starbless.StarBlessManager;
+import com.tencent.mobileqq.starbless.StarBlessManager$IDownloadCallback;
 import com.tencent.mobileqq.starbless.StarBlessTplDownloadTask;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.DeviceInfoUtil;
@@ -44,7 +46,7 @@ import java.util.List;
  * call, then waits for the template download and the native library download. It closes itself no
  * sooner than DISPLAY_DELAY_MS after startDownload began.
  */
-public class StarBlessLoadingActivity extends BaseActivity implements View.OnClickListener, StarBlessManager.IDownloadCallback {
+public class StarBlessLoadingActivity extends BaseActivity implements View.OnClickListener, StarBlessManager$IDownloadCallback {
 
     /**
      * Order matters: currentIndex and lastIndex index into this array, so each must stay within
@@ -100,7 +102,7 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
      * Status 6 is treated as success for the native library download. Any other status ends
      * loading with an error unless the library was already present (mediaMerged).
      */
-    private EarlyDownloadManager.EarlyDownLoadListener earlyDownloadListener = new EarlyDownloadManager.EarlyDownLoadListener() {
+    private EarlyDownloadManager$EarlyDownLoadListener earlyDownloadListener = new EarlyDownloadManager$EarlyDownLoadListener() {
         @Override
         public void onResult(int status, String msg) {
             if (QLog.isColorLevel()) {
@@ -546,7 +548,7 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
         resetItemViews();
 
         startTime = System.currentTimeMillis();
-        StarBlessManager manager = (StarBlessManager) app.getManager(49);
+        StarBlessManager manager = (StarBlessManager) app.getManager(StarBlessManager.MANAGER_ID);
         downloadTask = manager.getDownloadTask(url);
         downloadTask.lock.lock();
         if (QLog.isColorLevel()) {

@@ -179,7 +179,7 @@ public class StarBlessTplDownloadTask {
 	/** 下载视频 */
 	public void downloadVideo(String videoUrl, long fileSize, QQAppInterface app){
 		final StarSendBlessingsActivity$BlessingsParams params = new StarSendBlessingsActivity$BlessingsParams();//params 临时变量
-		StarBlessConfig.initPaths(BaseApplicationImpl.application, videoUrl, params);
+		StarBlessConfig.preparePaths(BaseApplicationImpl.application, videoUrl, params);
 		// Without a parsed template there is no path to save to, so this reports failure.
 		if(tpl != null){
 			tpl.videoFilePath = params.videoPath;
@@ -212,7 +212,7 @@ public class StarBlessTplDownloadTask {
 			final HttpNetReq req = new HttpNetReq();
 			this.netRequest = req;
 			req.listener = new VideoDownloadListener(this, videoSavePath);
-			req.timeout = DOWNLOAD_TIMEOUT_MS;
+			req.timeout = (int) DOWNLOAD_TIMEOUT_MS;
 			req.url = videoUrl;
 			req.httpMethod = 0;
 			req.outPath = videoSavePath;

@@ -3,13 +3,13 @@ package com.tencent.open.download;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
-import com.tencent.open.base.IJsCallBack;
+import com.tencent.open.business.base.IJsCallBack;
 import com.tencent.open.base.JsBaseCallBackListener;
-import com.tencent.open.base.JsCallbackManager;
+import com.tencent.open.business.base.JsCallbackManager;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.base.Logger;
+import com.tencent.open.applist.util.Logger;
 import com.tencent.open.download.api.DownloadListener;
 import com.tencent.open.download.api.Downloader;
 import com.tencent.open.download.api.PieceDownloadManager;

@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.tencent.open.base.Logger;
+import com.tencent.open.adapter.CommonDataAdapter;
+import com.tencent.open.applist.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

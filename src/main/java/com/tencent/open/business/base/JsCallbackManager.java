@@ -5,9 +5,10 @@ import java.util.List;
 
 /** The pages that are open and want to hear of download events. */
 public class JsCallbackManager {
-	private static JsCallbackManager instance;
+	public static JsCallbackManager instance;
 
-	private final List<IJsCallBack> callbacks = new ArrayList<IJsCallBack>();
+	/** Read by the download listeners (com.tencent.open.download.WebViewDownloadListener). */
+	public final List<IJsCallBack> callbackList = new ArrayList<IJsCallBack>();
 
 	public static synchronized JsCallbackManager getInstance() {
 		if (instance == null) {
@@ -17,12 +18,12 @@ public class JsCallbackManager {
 	}
 
 	public synchronized void register(IJsCallBack callback) {
-		if (callback != null && !callbacks.contains(callback)) {
-			callbacks.add(callback);
+		if (callback != null && !callbackList.contains(callback)) {
+			callbackList.add(callback);
 		}
 	}
 
 	public synchronized void unregister(IJsCallBack callback) {
-		callbacks.remove(callback);
+		callbackList.remove(callback);
 	}
 }

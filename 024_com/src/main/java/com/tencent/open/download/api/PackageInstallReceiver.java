@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tencent.open.base.Logger;
+import com.tencent.open.applist.util.Logger;
 import com.tencent.open.download.WebViewDownloadListener;
 import com.tencent.open.download.common.AppNotificationManager;
 import com.tencent.open.download.common.DownloadDBHelper;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.base.AppUtil;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.base.NetworkState;
+import com.tencent.component.common.NetworkState;
 import com.tencent.open.download.WebViewDownloadListener;
 import com.tencent.open.download.common.AppFeedListDownloadState;
 import com.tencent.open.download.common.AppNotificationManager;
@@ -32,6 +32,7 @@ public class PieceDownloadManager
   private static NetworkState networkState = null;
   private final ConcurrentHashMap appDownloaders;
   public final String className = PieceDownloadManager.class.getName();
+  public final String TAG = className;
   private boolean connected = true;
   public final ConcurrentHashMap downloaders = new ConcurrentHashMap();
   private PackageInstallReceiver packageReceiver;
@@ -321,7 +322,7 @@ public class PieceDownloadManager
   public static int getNetworkType()
   {
     if (networkState != null)
-      return networkState.getNetworkType();
+      return networkState.getCurrentNetType();
     return -1;
   }
 
@@ -333,9 +334,9 @@ public class PieceDownloadManager
   {
     if (networkState == null)
     {
-      networkState = NetworkState.getInstance();
-      networkState.init(paramContext);
-      networkState.register(downloader);
+      networkState = NetworkState.get();
+      networkState.register(paramContext);
+      networkState.addListener(downloader);
     }
   }
 
@@ -354,7 +355,7 @@ public class PieceDownloadManager
     return paramString == null ? null : (Downloader)this.downloaders.get(paramString);
   }
 
-  public final Map getDownloaders()
+  public final Map<String, Downloader> getDownloaders()
   {
     return this.downloaders;
   }
@@ -369,7 +370,7 @@ public class PieceDownloadManager
    * the network type changed, then restarted if allowed. Otherwise it is paused.
    */
   @Override
-  public final void onNetworkChanged(boolean paramBoolean)
+  public final void onNetworkStateChanged(boolean paramBoolean)
   {
     this.connected = paramBoolean;
     try
@@ -479,6 +480,36 @@ public class PieceDownloadManager
     {
       this.downloaders.put(paramString, paramDownloader);
     }
+  }
+
+  /** The network type for the updater thread: as getNetworkType. */
+  public final int getNetworkType2()
+  {
+    return getNetworkType();
+  }
+
+  /** The running download tasks, keyed by app id (the downloaders map). */
+  public final Map<String, Downloader> getDownloadTasks()
+  {
+    return this.downloaders;
+  }
+
+  /** Stops the app's download and takes it off the download list. */
+  public final void cancelByAppId(String paramString)
+  {
+    Downloader localDownloader = getDownloader(paramString);
+    if (localDownloader != null)
+    {
+      localDownloader.stop();
+      this.downloaders.remove(paramString);
+    }
+  }
+
+  /** Takes the app's task out of the app downloaders. */
+  public final void removeTask(String paramString)
+  {
+    if (paramString != null)
+      this.appDownloaders.remove(paramString);
   }
 
   public final void removeDownloader(String paramString)

@@ -1,8 +1,6 @@
-package unnamed;
+package com.welveno.activities;
 
 import android.content.DialogInterface;
-
-import com.welveno.activities.LiteFileActivity;
 
 public class DismissDialogClickListener implements DialogInterface.OnClickListener {
     final LiteFileActivity activity;
