@@ -10,8 +10,8 @@ public class InfiniteTaskThreadFactory implements ThreadFactory
   public Thread newThread(Runnable paramRunnable)
   {
     // The counter is bumped before naming; daemon threads do not keep the process alive.
-    InfiniteTaskThreadPool._access$008();
-    Thread localThread = new Thread(paramRunnable, "InfiniteTaskThread_" + InfiniteTaskThreadPool._access$000());
+    InfiniteTaskThreadPool.nextThreadNum();
+    Thread localThread = new Thread(paramRunnable, "InfiniteTaskThread_" + InfiniteTaskThreadPool.getThreadCount());
     localThread.setDaemon(true);
     return localThread;
   }

@@ -48,6 +48,16 @@ public class TenpayInterface {
 		context.startActivity(intent);
 	}
 	
+	/** The form the top-up screen calls: pays as above and hands the result to an IPayCallback. */
+	public static void gotoPay(Context context, String skey, String skey_type, String token_id, String uin, String nickName,
+			int comeFrom, String appInfo, final IPayCallback callback){
+		gotoPay(context, skey, skey_type, token_id, uin, new TenpayCallback(){
+			public void onTenpayCallBack(int resultCode, Bundle callbackBundle){
+				callback.onPyResult(0, resultCode, null, null, callbackBundle);
+			}
+		});
+	}
+	
 	/**
 	 * 打开我的钱包
 	 * @param context			：	当前context环境

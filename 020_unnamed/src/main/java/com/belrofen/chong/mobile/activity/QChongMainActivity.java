@@ -37,17 +37,6 @@ import com.belrofen.chong.util.Resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHandler;
-import unnamed.DialogNegativeListener;
-import unnamed.AdClickListener;
-import unnamed.PhoneTextWatcher;
-import unnamed.PhoneTouchListener;
-import unnamed.RecordItemClickListener;
-import unnamed.ContactsClickListener;
-import unnamed.ClearClickListener;
-import unnamed.FaceChooseClickListener;
-import unnamed.SubmitClickListener;
-import unnamed.DialogPositiveListener;
 
 public class QChongMainActivity extends  IphoneTitleBarActivity{
     
@@ -267,23 +256,23 @@ public class QChongMainActivity extends  IphoneTitleBarActivity{
     }
     
     public void updateGoodsInfo(GoodsInfo bean){
-        if(bean != null && bean.retCode==0){
+        if(bean != null && bean.errCode==0){
             errNumTips.setVisibility(View.GONE);
             // Zero stock shows the channel and a shortage label and disables submit; the price is
             // not shown.
             if(bean.stock == 0){
-                channelText.setText(bean.channelName);
+                channelText.setText(bean.ispName);
                 faceStateText.setText("(缺货)");
                 submitButton.setEnabled(false);
             } else {
-                faceStateText.setText("(售价:" + bean.price + "元)");
-                channelText.setText(bean.channelName);
+                faceStateText.setText("(售价:" + bean.minPrice + "元)");
+                channelText.setText(bean.ispName);
                 // Re-enables submit only if an earlier out-of-stock or error result disabled it.
                 if(!submitButton.isEnabled()){
                     submitButton.setEnabled(true);
                 }
             }
-        }else if (bean != null && bean.retCode == 65543){
+        }else if (bean != null && bean.errCode == 65543){
             // A retCode of 65543 disables submit and switches to the error layout (state 2).
             submitButton.setEnabled(false);
             setViewState(2);
@@ -293,7 +282,7 @@ public class QChongMainActivity extends  IphoneTitleBarActivity{
     public void updateAd(AdInfo bean){
         // The ad URL is kept as the layout's tag for the click listener; a null or invisible ad
         // hides the layout.
-        if(bean != null && bean.visible){
+        if(bean != null && bean.valid){
             adText.setText(bean.text);
             adLayout.setTag(bean.url);
             adLayout.setVisibility(View.VISIBLE);
@@ -426,6 +415,7 @@ public class QChongMainActivity extends  IphoneTitleBarActivity{
     */
    public void submitDeal(){
        SubmitDealInfo dealInfo = new SubmitDealInfo();
+       dealInfo.mobileNum = PhoneNumUtil.trimPhoneNum(phoneNumEdit.getText().toString());
        dealInfo.faceValue = faceValue;
        dealInfo.remark = dealRemark;
        dealInfo.vkey = vkey;

@@ -91,8 +91,8 @@ public class VirsualQChongDealAo{
 		try{
 			// Only the key is URL-encoded; the phone number is appended as given, so it must
 			// already be URL-safe.
-			String url = "https://topup.example/php/index.php?d=m&c=mobileDeal&m=submit&mn=" + dealInfo.phoneNum + "&am="
-					+ MobileConstants.faceValueMap.get(dealInfo.faceValue) + "&vkey=" + URLEncoder.encode(dealInfo.key, "utf-8")
+			String url = "https://topup.example/php/index.php?d=m&c=mobileDeal&m=submit&mn=" + dealInfo.mobileNum + "&am="
+					+ MobileConstants.faceValueMap.get(dealInfo.faceValue) + "&vkey=" + URLEncoder.encode(dealInfo.vkey, "utf-8")
 					+ "&dataType=json&s=4_2048_5_1732_60&pt=3&channel=wireless_mq&from=mqq_android";
 
 			submitTask.execute(url);

@@ -3,7 +3,7 @@ package com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer;
 import android.content.Context;
 
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.interfaces.IDhwDataCtrl;
-import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.interfaces.IDhwDataCtrl.IDHW_NEXT_CODE;
+import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.interfaces.IDhwDataCtrl$IDHW_NEXT_CODE;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.LocalOperateDetail;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.NeedUpdatePhoto;
 import com.tencent.belnonor.sdk.utils.log.Plog;
@@ -70,8 +70,8 @@ public abstract class DhwDataCtrl implements IDhwDataCtrl {
 	 * 是否还有数据
 	 */
 	@Override
-	public IDHW_NEXT_CODE hasNext() {
-		return IDHW_NEXT_CODE.DATA_STATUS_POST;
+	public IDhwDataCtrl$IDHW_NEXT_CODE hasNext() {
+		return IDhwDataCtrl$IDHW_NEXT_CODE.DATA_STATUS_POST;
 	}
 
 	@Override
