@@ -33,7 +33,7 @@ public class ApkUpdateStateListener implements ApkUpdateListener
 
             for (int i = 0; i < updateDetails.size(); i++) {
                 ApkUpdateDetail updateDetail = (ApkUpdateDetail)updateDetails.get(i);
-                GCDownloadInfo info = GCDownloadManager.getInstance().getDownloadInfoByPackage(updateDetail.packageName);
+                GCDownloadInfo info = GCDownloadManager.getInstance().findInfoByPackage(updateDetail.packageName);
                 // Packages with no download info are skipped.
                 if ((info == null)) {
                     continue;
@@ -49,17 +49,17 @@ public class ApkUpdateStateListener implements ApkUpdateListener
                 if (updateDetail.updatemethod == 4) {
                     info.setUrl(updateDetail.url);
                     info.setState(15);
-                    info.setUpdateMethod(updateDetail.updatemethod);
+                    info.setUpdateType(updateDetail.updatemethod);
                     gcDownloadInfos.add(info);
                 } else if ((updateDetail.updatemethod == 2) || (updateDetail.updatemethod == 3)) {
                     info.setUrl(updateDetail.url);
                     info.setState(16);
-                    info.setUpdateMethod(updateDetail.updatemethod);
+                    info.setUpdateType(updateDetail.updatemethod);
                     gcDownloadInfos.add(info);
                 }
             }
             // All matches are posted in a single call.
-            manager.postDownloadInfoList(gcDownloadInfos);
+            manager.sendInfoListToWebView(gcDownloadInfos);
         }
     }
 }

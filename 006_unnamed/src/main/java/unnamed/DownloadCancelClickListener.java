@@ -25,9 +25,9 @@ public class DownloadCancelClickListener implements DialogInterface.OnClickListe
         GCDownloadInfo gcDownloadInfo = new GCDownloadInfo();
         gcDownloadInfo.setPackageName(packageName);
         gcDownloadInfo.setState(21);
-        GCDownloadManager.getInstance().postDownloadInfo(gcDownloadInfo);
+        GCDownloadManager.getInstance().sendInfoToWebView(gcDownloadInfo);
         // The report carries the package name in its extra field.
-        ReportController.reportClickEvent(GCDownloadManager.getInstance().getApp(), "CliOper", "", "", "Game", "Clk_fastdl_off", 0, 0, packageName, "", "", "");
+        ReportController.reportClickEvent(GCDownloadManager.getInstance().getAppInterface(), "CliOper", "", "", "Game", "Clk_fastdl_off", 0, 0, packageName, "", "", "");
     }
 
 }

@@ -22,8 +22,8 @@ public class DownloadConfirmClickListener implements DialogInterface.OnClickList
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        GCDownloadManager.getInstance().getDownloadInfo(packageName);
+        GCDownloadManager.getInstance().startDownload(packageName);
         // The report carries tag, not the package name, in its extra field.
-        ReportController.reportClickEvent(GCDownloadManager.getInstance().getApp(), "CliOper", "", "", "Game", "Clk_fastdl_on", 0, 0, this.tag, "", "", "");
+        ReportController.reportClickEvent(GCDownloadManager.getInstance().getAppInterface(), "CliOper", "", "", "Game", "Clk_fastdl_on", 0, 0, this.tag, "", "", "");
     }
 }

@@ -20,7 +20,7 @@ public class DownloadErrorHandler implements DownloadErrorListener {
     @Override
     public void onApkFileInvalid(String key, String path) {
         // A key the manager no longer tracks gets no message and no restart.
-        if (GCDownloadManager.getInstance().getInfoByKey(key) == null) return;
+        if (GCDownloadManager.getInstance().getDownloadInfo(key) == null) return;
 
         // The message is obtained from the same handler it is sent to, so it is tied to that
         // handler's target.

@@ -19,26 +19,26 @@ public class DownloadStateListener implements DownloadListener
         // Tries getDownloadInfo, then findDownloadInfo; a url known to neither is dropped.
         GCDownloadInfo info = GCDownloadManager.getInstance().getDownloadInfo(url);
         if (info == null) {
-            info = GCDownloadManager.getInstance().findDownloadInfo(url);
+            info = GCDownloadManager.getInstance().findInfoByNewPackage(url);
             if (info == null) {
                 return;
             }
         }
         // true marks a state change; progress updates below pass false.
-        manager.updateDownloadInfo(info, url, true);
-        manager.postDownloadInfo(info);
+        manager.updateDownloadState(info, url, true);
+        manager.sendInfoToWebView(info);
     }
 
     public void onProcessChanged(String url, int downloadedSize, int totalSize) {
         GCDownloadInfo info = GCDownloadManager.getInstance().getDownloadInfo(url);
         if (info == null) {
-            info = GCDownloadManager.getInstance().findDownloadInfo(url);
+            info = GCDownloadManager.getInstance().findInfoByNewPackage(url);
             if (info == null) {
                 return;
             }
         }
         // Same lookup; the sizes are not read here.
-        manager.updateDownloadInfo(info, url, false);
-        manager.postDownloadInfo(info);
+        manager.updateDownloadState(info, url, false);
+        manager.sendInfoToWebView(info);
     }
 }

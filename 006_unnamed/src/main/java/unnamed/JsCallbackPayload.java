@@ -12,7 +12,7 @@ public class JsCallbackPayload {
     public String url;
     final GCDownloadManager downloadManager;
 
-    private JsCallbackPayload(GCDownloadManager downloadManager) {
+    public JsCallbackPayload(GCDownloadManager downloadManager) {
         this.downloadManager = downloadManager;
     }
 }

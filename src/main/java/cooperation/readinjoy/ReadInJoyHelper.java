@@ -92,4 +92,9 @@ public class ReadInJoyHelper {
 	public static boolean isAutoPlayEnabled(int channelType) {
 		return channelType != 0 && preferences().getBoolean("readinjoy_video_auto_play", false);
 	}
+
+	/** The longest forward ("biu") comment the settings allow this account; 0 when they give none. */
+	public static int getBiuMaxLength(com.tencent.mobileqq.app.QQAppInterface app) {
+		return preferences().getInt("readinjoy_biu_max_length_" + app.getCurrentAccountUin(), 0);
+	}
 }

@@ -15,6 +15,8 @@ import com.tencent.av.core.VcControllerImpl;
 import com.tencent.av.opengl.QQGlRender;
 import com.tencent.av.thread.Future;
 import com.tencent.av.thread.FutureListener;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.LinkedHashMap;
@@ -48,6 +50,13 @@ public class VideoController {
 	QQGlRender localRender;
 	QQGlRender remoteRender;
 	public boolean isVideoPaused;
+	/**
+	 * A request that the QQ-contact service pushed (fromQC), with its message time (seconds), and
+	 * the own uin it names while the runtime has none.
+	 */
+	public static boolean fromQC;
+	public static int requestTimeFromQC;
+	public String selfUin;
 	/** The controller's work queue: tasks run one after another on the main thread. */
 	private Handler worker;
 
@@ -111,6 +120,49 @@ public class VideoController {
 		intent.putExtra("curUserStatus", userStatus);
 		intent.putExtra("selfUin", app.getAccount());
 		app.getApplication().startActivity(intent);
+	}
+
+	/**
+	 * Keeps a peer's request that came in without opening a request screen (the screen that asks
+	 * is already open); the time is in seconds. One request a peer: a repeat keeps the first.
+	 */
+	public void addVideoRequest(String uin, int time) {
+		synchronized (requests) {
+			if (requests.containsKey(uin))
+				return;
+			VideoController$VideoRequestPara request = new VideoController$VideoRequestPara();
+			request.uin = Long.parseLong(uin);
+			request.name = uin;
+			request.requestTime = time * 1000L;
+			requests.put(uin, request);
+		}
+	}
+
+	/**
+	 * Takes the call server's video messages ("MessageSvc.SendVideoMsg", its "uin" and "buffer"):
+	 * one whose third byte is 1 is a peer's request, kept until it is answered.
+	 */
+	public BaseActionListener getActionHandler() {
+		return new BaseActionListener() {
+			@Override
+			public void onActionResult(FromServiceMsg msg) {
+				byte[] buffer = msg.extraData.getByteArray("buffer");
+				String uin = msg.extraData.getString("uin");
+				if (buffer != null && buffer.length > 2 && buffer[2] == 1 && uin != null)
+					addVideoRequest(uin, (int) (System.currentTimeMillis() / 1000));
+			}
+		};
+	}
+
+	/** Tells the chat with the peer a video tip (the "AddVideoMsg" broadcast that the app takes). */
+	public static void addVideoMsg(long uin, String msg) {
+		VideoController controller = getInstance();
+		if (controller.app == null)
+			return;
+		Intent intent = new Intent("AddVideoMsg");
+		intent.putExtra("uin", uin);
+		intent.putExtra("msg", msg);
+		controller.app.getApplication().sendBroadcast(intent);
 	}
 
 	/** Makes the engine ready for the request screen. */

@@ -166,6 +166,15 @@ public class QlinkJobsTest {
 	}
 
 	@Test
+	public void theDestroyBroadcastFinishesTheOpenPluginScreens() {
+		signedInPlugin();
+		QlinkDefaultActivity start = startScreen();
+		start.sendDestroyBroadcast();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(start.isFinishing());
+	}
+
+	@Test
 	public void aPluginDialogShowsInItsWrapperUntilItsEventCloses() {
 		QlinkAppInterface app = signedInPlugin();
 		QlinkDefaultActivity start = startScreen();

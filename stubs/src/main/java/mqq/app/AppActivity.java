@@ -2,6 +2,7 @@
 package mqq.app;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 /**
@@ -21,6 +22,26 @@ public class AppActivity extends FragmentActivity {
 
 	public AppRuntime getAppRuntime() {
 		return mRuntime != null ? mRuntime : waitAppRuntime();
+	}
+
+	/** The module whose runtime this screen runs with; null for the runtime of its process. */
+	protected String getModuleId() {
+		return null;
+	}
+
+	/** Takes this screen's runtime anew: its module's (getModuleId), else its process's. Called on create. */
+	public void updateAppRuntime() {
+		mRuntime = null;
+		AppRuntime rt = waitAppRuntime();
+		String module = getModuleId();
+		if (rt != null && module != null)
+			mRuntime = rt.getAppRuntime(module);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		updateAppRuntime();
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -74,6 +74,11 @@ public class AppRuntime {
 		return mApplication;
 	}
 
+	/** The app id that this runtime's requests carry: its application's. */
+	public int getAppid() {
+		return mApplication != null ? mApplication.getAppid() : com.tencent.common.config.AppSetting.APP_ID;
+	}
+
 	public String getProcessName() {
 		return processName;
 	}
@@ -81,11 +86,19 @@ public class AppRuntime {
 	/** The runtimes of the plug-in modules of this process, by module name (the plug-in's apk). */
 	private final HashMap<String, AppRuntime> subRuntimes = new HashMap<String, AppRuntime>();
 
-	/** The runtime of a module of this process: the one added for it, else this one. */
+	/** The runtime of a module of this process: the one added for it (or made now by the app), else this one. */
 	public AppRuntime getAppRuntime(String moduleName) {
 		synchronized (subRuntimes) {
 			AppRuntime sub = subRuntimes.get(moduleName);
-			return sub != null ? sub : this;
+			if (sub != null)
+				return sub;
+			AppRuntime made = null;
+			if (mApplication != null)
+				made = mApplication.createSubRuntime(moduleName);
+			if (made == null)
+				return this;
+			addSubRuntime(moduleName, made);
+			return made;
 		}
 	}
 

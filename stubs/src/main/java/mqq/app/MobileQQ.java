@@ -40,6 +40,11 @@ public class MobileQQ extends BaseApplication {
 		return null;
 	}
 
+	/** Makes the runtime of the named module of this process (see AppRuntime.getAppRuntime); null when it has none of its own. */
+	public AppRuntime createSubRuntime(String moduleName) {
+		return null;
+	}
+
 	/** The runtime, made on first call. */
 	public synchronized AppRuntime getRuntime() {
 		if (mRuntime == null) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.AlbumCacheData;
+import com.syteria.business.datamodel.AlbumCacheData;
 import com.syteria.business.data.BusinessAlbumInfo;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.AlbumCacheData;
+import com.syteria.business.datamodel.AlbumCacheData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZoneOptAlbumService;
 import com.syteria.business.task.QZoneTask;

@@ -14,6 +14,7 @@ import com.tencent.av.app.VideoAppInterface;
 import com.tencent.mobileqq.app.InjectUtils;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SystemClassLoaderInjector$InjectResult;
+import com.tencent.mobileqq.scanfu.activity.ScanFuInterface;
 import com.tencent.mobileqq.troop.homework.plugin.base.TroopHomeworkAppInterface;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -99,6 +100,14 @@ public class BaseApplicationImpl extends MobileQQ {
 		appInterface = runtime;
 		this.runtime = runtime;
 		return runtime;
+	}
+
+	@Override
+	public AppRuntime createSubRuntime(String moduleName) {
+		// the scan-fu screens (ScanfuBaseActivity) run with the scan-fu module's runtime
+		if ("ScanFu_Module".equals(moduleName))
+			return new ScanFuInterface(this, getProcessName());
+		return null;
 	}
 
 	public Drawable loadDrawable(int resId) {

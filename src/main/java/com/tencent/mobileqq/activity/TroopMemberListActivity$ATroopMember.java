@@ -31,6 +31,42 @@ public class TroopMemberListActivity$ATroopMember
 	/** The pinyin the last prefix match was found in; the prefix matches are sorted by it. */
 	public String matchedPinyin = "";
 
+	/** The member as EditMemberActivity lists it: name with its full pinyin and initials. */
+	public String name = "";
+	public String pinyin = "";
+	public String pinyinInitials = "";
+	/** EditMemberActivity's search texts, lower case (nick and card stay "" there). */
+	public String nameMatch = "";
+	public String pinyinMatch = "";
+	public String initialsMatch = "";
+	public String nickMatch = "";
+	public String nickPinyinMatch = "";
+	public String nickInitialsMatch = "";
+	public String cardMatch = "";
+	public String cardPinyinMatch = "";
+	public String cardInitialsMatch = "";
+	/** What EditMemberActivity's last search matched, and the key its prefix matches sort by. */
+	public String highlightText = "";
+	public String sortKey = "";
+
+	public void setName(String s)
+	{
+		this.name = text(s);
+		this.nameMatch = this.name.toLowerCase();
+	}
+
+	public void setPinyin(String s)
+	{
+		this.pinyin = text(s);
+		this.pinyinMatch = this.pinyin.toLowerCase();
+	}
+
+	public void setPinyinInitials(String s)
+	{
+		this.pinyinInitials = text(s);
+		this.initialsMatch = this.pinyinInitials.toLowerCase();
+	}
+
 	private static String text(String s)
 	{
 		return s == null ? "" : s;

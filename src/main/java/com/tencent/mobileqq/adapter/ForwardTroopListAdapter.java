@@ -1,6 +1,11 @@
 package com.tencent.mobileqq.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.mobileqq.app.QQServiceEntry;
+import com.tencent.mobileqq.data.TroopInfo;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 
@@ -42,5 +47,23 @@ public class ForwardTroopListAdapter extends TroopListAdapter
 	public void setData(List troopList)
 	{
 		setTroopList(troopList);
+	}
+
+	/** The row, tagged with its troop as the face is, since the forward screen reads the tag of the row tapped. */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		View view = super.getView(position, convertView, parent);
+		TroopInfo troop = (TroopInfo) getItem(position);
+		if (troop != null)
+		{
+			QQServiceEntry.Tag tag = new QQServiceEntry.Tag();
+			tag.uin = troop.troopuin;
+			tag.name = troop.troopname;
+			tag.uinName = troop.troopname;
+			tag.type = 1;
+			view.setTag(tag);
+		}
+		return view;
 	}
 }

@@ -119,6 +119,11 @@ public class CardHandler extends BusinessHandler {
 		request("SummaryCard.ReqSummaryCard", CardObserver.TYPE_GET_CARD_2, uin, requestId);
 	}
 
+	/** Asks for a game player's card; observers hear TYPE_GET_KPL_CARD. */
+	public void requestKplCard(String uin) {
+		request("SummaryCard.ReqKplCard", CardObserver.TYPE_GET_KPL_CARD, uin);
+	}
+
 	public void requestFaceList(String uin, int timeStamp) {
 		request("SummaryCard.ReqFace", CardObserver.TYPE_GET_PORTRAIT_ALBUM_5, uin, timeStamp);
 	}

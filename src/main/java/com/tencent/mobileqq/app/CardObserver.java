@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.app;
 
 import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.data.KplCard;
 import com.tencent.mobileqq.data.CardProfile;
 import java.util.ArrayList;
 
@@ -38,6 +39,7 @@ public class CardObserver implements BusinessObserver {
 	public static final int TYPE_SET_SELF_SIGNATURE_RESULT_2 = 27;
 	public static final int TYPE_SET_USER_INFO_2 = 28;
 	public static final int TYPE_UPDATE_CARD_2 = 29;
+	public static final int TYPE_GET_KPL_CARD = 30;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -130,6 +132,9 @@ public class CardObserver implements BusinessObserver {
 		case TYPE_UPDATE_CARD_2:
 			onUpdateCard(isSuccess, (Card) arg(args, 0, null));
 			break;
+		case TYPE_GET_KPL_CARD:
+			onGetKplCard(isSuccess, (KplCard) arg(args, 0, null));
+			break;
 		default:
 			break;
 		}
@@ -137,6 +142,9 @@ public class CardObserver implements BusinessObserver {
 
 	private static Object arg(Object[] args, int i, Object dflt) {
 		return i < args.length && args[i] != null ? args[i] : dflt;
+	}
+
+	protected void onGetKplCard(boolean isSuccess, KplCard card) {
 	}
 
 	protected void onAddPortrait2(boolean p0, String p1, int p2, Card p3) {

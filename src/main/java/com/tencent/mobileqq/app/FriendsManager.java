@@ -11,6 +11,7 @@ import com.tencent.mobileqq.data.DiscussionMemberInfo;
 import com.tencent.mobileqq.data.ExtensionInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
+import com.tencent.mobileqq.data.KplCard;
 import com.tencent.mobileqq.data.OpenTroopInfo;
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.data.PublicAccountInfo;
@@ -652,6 +653,11 @@ public class FriendsManager implements FriendManager {
 		}
 		Card c = cardCache.get(uin);
 		return c != null ? c : loadCard(uin);
+	}
+
+	/** The game card kept for the uin (KPLProfileCardActivity), or null when there is none. */
+	public KplCard getKplCard(String uin) {
+		return uin == null ? null : (KplCard) em.find(KplCard.class, uin);
 	}
 
 	public Card findFriendCardByUin(String uin) {

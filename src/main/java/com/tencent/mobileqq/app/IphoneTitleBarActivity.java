@@ -120,6 +120,14 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		}
 	}
 
+	/** Sets the title, and description as what talkback reads for it. */
+	public void setTitle(CharSequence title, String description) {
+		setTitle(title);
+		if (this.centerView != null) {
+			this.centerView.setContentDescription(description);
+		}
+	}
+
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);
@@ -150,6 +158,7 @@ public class IphoneTitleBarActivity extends BaseActivity {
 
 	private View createTitleBar() {
 		RelativeLayout bar = new RelativeLayout(this);
+		this.titleBar = bar;
 		bar.setBackgroundColor(0xFF1E9BE8);
 
 		this.leftView = new TextView(this);
@@ -202,6 +211,13 @@ public class IphoneTitleBarActivity extends BaseActivity {
 			bar.addView(custom, rightCustom);
 		}
 		return bar;
+	}
+
+	/** The title bar itself (its background, its height), once the content is set. */
+	private View titleBar;
+
+	public View getTitleBarView() {
+		return this.titleBar;
 	}
 
 	/**

@@ -403,6 +403,13 @@ public class QQAppInterface extends AppInterface {
 		return (com.tencent.mobileqq.app.proxy.ProxyManager) instanceOf(com.tencent.mobileqq.app.proxy.ProxyManager.class.getName());
 	}
 
+	/** The app's state that screens follow (they add themselves as its Observers). */
+	private final java.util.Observable appObservable = new java.util.Observable();
+
+	public java.util.Observable getAppObservable() {
+		return appObservable;
+	}
+
 	private com.tencent.mobileqq.transfile.TransFileController transFileController;
 
 	/** The account's file transfers (downloads of backgrounds and themes, messages' files). */

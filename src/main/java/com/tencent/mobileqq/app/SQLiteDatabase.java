@@ -81,6 +81,20 @@ public class SQLiteDatabase {
 		return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
 	}
 
+	/**
+	 * The rows of a table in the given order (ForwardSelectionActivity's discussions, newest first);
+	 * null when the query fails, such as for a table no row was ever stored in.
+	 */
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy,
+			String limit) {
+		try {
+			return db.query(table, columns, selection, selectionArgs, null, null, orderBy, limit);
+		} catch (Exception e) {
+			QLog.w(TAG, 1, "query failed: " + table + " " + e);
+			return null;
+		}
+	}
+
 	public Cursor query(boolean distinct, String table, String[] columns, String selection, String[] selectionArgs,
 			String groupBy, String having, String orderBy, String limit) {
 		return db.query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);

@@ -21,6 +21,21 @@ public class ShortVideoUtils
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN;
   }
 
+  /** Where short videos are kept: the thumbnails in one folder, the videos in one folder per peer. */
+  public static final String SHORT_VIDEO_DIR = com.tencent.mobileqq.app.AppConstants.SDCARD_PATH + "shortvideo/";
+
+  /** The thumbnail file of the video whose thumbnail has this md5, with extension ext. */
+  public static String getThumbPath(String thumbMd5, String ext)
+  {
+    return SHORT_VIDEO_DIR + "thumbs/" + thumbMd5 + "." + ext;
+  }
+
+  /** The file of the message's video, with extension ext. */
+  public static String getVideoPath(com.tencent.mobileqq.data.MessageForShortVideo video, String ext)
+  {
+    return SHORT_VIDEO_DIR + video.frienduin + "/" + video.md5 + "." + ext;
+  }
+
   /** Loads the short video library that PtvSoDownLoadManager keeps; false when it is missing or can't load. */
   public static boolean loadShortVideoSo(AppInterface app)
   {

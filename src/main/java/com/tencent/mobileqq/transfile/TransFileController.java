@@ -226,6 +226,22 @@ public class TransFileController {
 	}
 
 	/**
+	 * Starts the download of a profile picture (appId: the app's id) by its file key to path, in the
+	 * size scale; a download of the key that runs already is kept.
+	 */
+	public CommenTransFileProcessor startTransfer(int appId, String path, String fileKey, short scale, int picType) {
+		Object old = findProcessor(fileKey);
+		if (old instanceof CommenTransFileProcessor) {
+			return (CommenTransFileProcessor) old;
+		}
+		PortraitTransfileProcessor p = new PortraitTransfileProcessor(app == null ? null : app.getCurrentAccountUin(),
+				path, fileKey, scale, picType, this);
+		addProcessor(fileKey, p);
+		p.start();
+		return p;
+	}
+
+	/**
 	 * Downloads a photo of uin's album by its file key to savePath. The album service is reached
 	 * through the message service, so the download fails at once.
 	 */

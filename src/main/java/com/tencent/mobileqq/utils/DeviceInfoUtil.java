@@ -24,6 +24,12 @@ public class DeviceInfoUtil
 	}
 
 	/** Width of the screen in portrait (the shorter side), in pixels. */
+	/** The screen's density (pixels per dp). */
+	public static float getDensity()
+	{
+		return metrics().density;
+	}
+
 	public static long getScreenWidth()
 	{
 		DisplayMetrics m = metrics();

@@ -20,4 +20,15 @@ public class MyCheckBox extends android.widget.CheckBox
 	{
 		super(context, attrs, defStyle);
 	}
+
+	/** Shows the box checked (EditMemberActivity's current member); animate is not used. */
+	public void check(boolean animate)
+	{
+		setChecked(true);
+	}
+
+	public void uncheck(boolean animate)
+	{
+		setChecked(false);
+	}
 }

@@ -23,4 +23,43 @@ public class VideoDrawable extends ColorDrawable {
 	public File getVideoFile() {
 		return videoFile;
 	}
+
+	/** How a video is played: its frames, its sound, the corner radius and the frame rate asked for. */
+	public static class VideoDrawableParams {
+		public boolean mPlayVideoFrame;
+		public boolean mPlayAudioFrame;
+		public int mVideoRoundCorner;
+		public int mRequestedFPS;
+	}
+
+	private boolean followsGlobalPause = true;
+	private boolean audioPlaying;
+
+	/** The video stops with the others on AbstractVideoImage.pauseAll (the default). */
+	public void enableGlobalPause() {
+		followsGlobalPause = true;
+	}
+
+	/** The video goes on playing through AbstractVideoImage.pauseAll. */
+	public void disableGlobalPause() {
+		followsGlobalPause = false;
+	}
+
+	/** Whether frames would be drawn now: not held by the app-wide pause. */
+	public boolean isPlaying() {
+		return !(followsGlobalPause && AbstractVideoImage.isPaused());
+	}
+
+	/** Plays the sound once from the start; there is no audio device here, only the state. */
+	public void resetAndPlayAudioOnce() {
+		audioPlaying = true;
+	}
+
+	public boolean isAudioPlaying() {
+		return audioPlaying;
+	}
+
+	public void stopAudio() {
+		audioPlaying = false;
+	}
 }

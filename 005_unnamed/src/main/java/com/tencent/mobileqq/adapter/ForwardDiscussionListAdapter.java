@@ -59,13 +59,15 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
     String str2 = paramCursor.getString(paramCursor.getColumnIndex("discussionName"));
     // A null or empty discussion name falls back to a string resource.
     if ((str2 == null) || (str2.length() == 0))
-      str2 = this.context.getResources().getString(2131366144);
+      str2 = this.context.getResources().getString(com.tencent.mobileqq.R.string.discussion_default_name);
     localTextView.setText(str2);
     // The existing tag is reused when the view is recycled, so only uin and name are overwritten.
     QQServiceEntry.Tag localTag = (QQServiceEntry.Tag)paramView.getTag();
     if (localTag == null)
       localTag = new QQServiceEntry.Tag();
     localTag.uinString = str;
+    // ForwardSelectionActivity reads the row's uin.
+    localTag.uin = str;
     localTag.displayName = str2;
     // Both the image and the row share one tag, so either click target sees the same uin.
     localImageView.setTag(localTag);
@@ -85,5 +87,18 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
   public void setImageClickEnabled(boolean paramBoolean)
   {
     this.isImageClickEnabled = paramBoolean;
+  }
+
+  /** Whether rows may be ticked; the forward lists pick one chat at a time (false). */
+  public boolean multiSelect;
+
+  public void setMultiSelect(boolean multiSelect)
+  {
+    this.multiSelect = multiSelect;
+  }
+
+  public void setApp(QQAppInterface app)
+  {
+    setAppInterface(app);
   }
 }

@@ -22,4 +22,7 @@ public class AllCommentData
 	 * Volatile, so a change made on one thread is seen by readers on others.
 	 */
 	public volatile boolean loading;
+	/** Paging state of the detail request: more comments wait, and where the next page starts. */
+	public int hasMore;
+	public String attachInfo;
 }

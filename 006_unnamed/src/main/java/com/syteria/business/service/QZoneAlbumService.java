@@ -5,6 +5,7 @@ import NS_MOBILE_FEEDS.cell_id;
 import NS_MOBILE_FEEDS.cell_lbs;
 import NS_MOBILE_FEEDS.cell_operation;
 import NS_MOBILE_FEEDS.cell_pic;
+import NS_MOBILE_FEEDS.mobile_applist_req;
 import NS_MOBILE_FEEDS.mobile_applist_rsp;
 import NS_MOBILE_FEEDS.s_picdata;
 import NS_MOBILE_FEEDS.single_feed;
@@ -159,8 +160,8 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     // different codes to the same handler.
     QZoneResult localQZoneResult = paramQZoneTask.createResult(i == 0 ? 999914 : 999916);
     QZoneAlbumListRequest localQZoneAlbumListRequest = (QZoneAlbumListRequest)paramQZoneTask.mRequest;
-    long l = ((Long)localQZoneAlbumListRequest.getParameter("owner_uin")).longValue();
-    mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAlbumListResponse();
+    long l = ((mobile_applist_req)localQZoneAlbumListRequest.request).uin;
+    mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAppListRsp();
     if (localmobile_applist_rsp != null)
     {
       String str1 = localmobile_applist_rsp.attach_info;
@@ -382,7 +383,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
   private void handleQueryAlbumResult(QZoneTask paramQZoneTask)
   {
     QZoneResult localQZoneResult = paramQZoneTask.createResult(999969);
-    get_album_rsp localget_album_rsp = ((QZoneQueryAlbumRequest)paramQZoneTask.mRequest).getAlbumResponse();
+    get_album_rsp localget_album_rsp = ((QZoneQueryAlbumRequest)paramQZoneTask.mRequest).getAlbumRsp();
     if (localget_album_rsp != null)
     {
       BusinessAlbumInfo localBusinessAlbumInfo1 = BusinessAlbumInfo.create(localget_album_rsp.album);
@@ -430,8 +431,8 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     // As with albums, a refresh (type 10) and a load-more (type 11) report different result codes.
     QZoneResult localQZoneResult = paramQZoneTask.createResult(i == 10 ? 999914 : 999916);
     QZoneAlbumListRequest localQZoneAlbumListRequest = (QZoneAlbumListRequest)paramQZoneTask.mRequest;
-    long l = ((Long)localQZoneAlbumListRequest.getParameter("owner_uin")).longValue();
-    mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAlbumListResponse();
+    long l = ((mobile_applist_req)localQZoneAlbumListRequest.request).uin;
+    mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAppListRsp();
     if (localmobile_applist_rsp != null)
     {
       String str = localmobile_applist_rsp.attach_info;
@@ -527,7 +528,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
   private void handleServerTimeResult(QZoneTask paramQZoneTask)
   {
     QZoneResult localQZoneResult = paramQZoneTask.createResult(999971);
-    get_album_rsp localget_album_rsp = ((QZoneQueryAlbumRequest)paramQZoneTask.mRequest).getAlbumResponse();
+    get_album_rsp localget_album_rsp = ((QZoneQueryAlbumRequest)paramQZoneTask.mRequest).getAlbumRsp();
     if (localget_album_rsp != null)
     {
       // svrtime is read straight from the album, so the response's album must be non-null here.
@@ -825,7 +826,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
   }
 
   @Override
-  public void onTaskCancelled(QZoneTask paramQZoneTask)
+  public void logTask(QZoneTask paramQZoneTask)
   {
   }
 
@@ -947,7 +948,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
       if (localAlbumCacheData != null)
       {
         // The total is decremented without a floor, so a zero total becomes -1.
-        localAlbumCacheData.photoTotal = (-1 + localAlbumCacheData.photoTotal);
+        localAlbumCacheData.albumNum = (-1 + localAlbumCacheData.albumNum);
         localDbCacheManager2.updateData(localAlbumCacheData, str2);
       }
     }

@@ -105,7 +105,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                     // because they have no server id yet.
                     if (comment.commentKey != null && comment.commentKey.equals(time)) {
                         if (success) {
-                            comment.id = id;
+                            comment.extra = id;
                             comment.isLocal = false;
                         } else {
                             newComments.remove(comment);
@@ -125,7 +125,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = findFeed(key, clientKey, false);
         if (feed != null) {
             ArrayList<Comment> newComments = new ArrayList<>();
-            CellCommentInfo commentInfo = feed.getOriginal().getCommentInfo();
+            CellCommentInfo commentInfo = feed.getOriginalFeed().getCommentInfo();
             // Replies go to the original's comment list unless it is empty or the feed type is 4,
             // in which case the feed's own list is used.
             if (commentInfo.comments == null || commentInfo.comments.isEmpty() || getFeedType() == 4) {
@@ -161,14 +161,14 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             // A null feed comment list falls back to the original's list; appendPoint records
             // which count to lower if a comment is removed.
             if (comments == null) {
-                comments = feed.getOriginal().getCommentInfo().comments;
+                comments = feed.getOriginalFeed().getCommentInfo().comments;
                 appendPoint = true;
             }
             if (!(comments == null || comments.size() == 0)) {
                 int size = comments.size();
                 for (int i = 0; i < size; i++) {
                     Comment comment = (Comment) comments.get(i);
-                    if (comment.id != null && comment.id.equals(commentId)) {
+                    if (comment.extra != null && comment.extra.equals(commentId)) {
                         if (!(comment.replies == null || comment.replies.size() <= 0)) {
                             List<Reply> replies = new ArrayList<>(comment.replies);
                             int sizeReply = replies.size();
@@ -177,7 +177,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                                 if (reply.extra != null && reply.extra.equals(extra)) {
                                     if (success) {
                                         reply.isPrivate = false;
-                                        reply.text = id;
+                                        reply.replyId = id;
                                     } else {
                                         replies.remove(reply);
                                         comment.replies = replies;
@@ -187,7 +187,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                                         if (replies.isEmpty() && comment.isLocal) {
                                             comments.remove(comment);
                                             if (appendPoint) {
-                                                feed.getOriginal().getCommentInfo().commentNum--;
+                                                feed.getOriginalFeed().getCommentInfo().commentNum--;
                                             } else {
                                                 feed.getCommentInfo().commentNum--;
                                             }
@@ -208,44 +208,44 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
 
     private void createComment(BusinessFeedData feed, List<Comment> comments, String text, String key) {
         Comment comment = new Comment();
-        comment.time = (int) (System.currentTimeMillis() / 1000);
+        comment.time = String.valueOf(System.currentTimeMillis() / 1000);
         comment.isLocal = true;
-        comment.text = text;
+        comment.content = text;
         comment.commentKey = key;
         comment.replyCount = 0;
         comment.replies = null;
-        comment.author = new User();
-        comment.author.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
+        comment.user = new User();
+        comment.user.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
         comments.add(comment);
     }
 
     private void appendReply(BusinessFeedData feed, List<Comment> comments, User targetUser, String replyId, String commentId, String extra, HashMap<String, List<Reply>> replyMap) {
         Reply reply = new Reply();
-        reply.author = new User();
-        reply.author.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
-        reply.ownerId = replyId;
+        reply.replyUser = new User();
+        reply.replyUser.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
+        reply.content = replyId;
         reply.isPrivate = true;
-        reply.target = targetUser;
+        reply.targetUser = targetUser;
         reply.extra = extra;
         Comment comment = null;
         // With no comments, a placeholder comment is made; with source text it carries the reply
         // itself, otherwise it holds the reply text with no replies.
         if (comments == null || comments.isEmpty()) {
             comment = new Comment();
-            comment.time = (int) (System.currentTimeMillis() / 1000);
+            comment.time = String.valueOf(System.currentTimeMillis() / 1000);
             comment.isLocal = true;
-            comment.id = commentId;
+            comment.extra = commentId;
             if (TextUtils.isEmpty(feed.sourceText)) {
-                comment.text = replyId;
-                comment.id = commentId;
+                comment.content = replyId;
+                comment.extra = commentId;
                 comment.replyCount = 0;
                 comment.replies = null;
-                comment.author = new User();
-                comment.author.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
+                comment.user = new User();
+                comment.user.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
             } else {
-                comment.text = feed.sourceText;
-                comment.author = targetUser;
-                comment.id = commentId;
+                comment.content = feed.sourceText;
+                comment.user = targetUser;
+                comment.extra = commentId;
                 comment.replies = new ArrayList<>();
                 comment.replies.add(reply);
                 comment.replyCount = 1;
@@ -260,7 +260,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         // when no map is given.
         if (!TextUtils.isEmpty(commentId)) {
             for (Comment comment2 : comments) {
-                if (commentId.equals(comment2.id)) {
+                if (commentId.equals(comment2.extra)) {
                     comment = comment2;
                     break;
                 }
@@ -353,7 +353,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             boolean matchTime = false;
             // For type code 334, a comment with no server id may also be matched by its time in
             // seconds, covering local comments without an id.
-            if (feed.getBase().typeCode == 334) {
+            if (feed.getFeedCommInfo().appId == 334) {
                 matchTime = true;
             }
             CellCommentInfo commentInfo = feed.getCommentInfo();
@@ -380,12 +380,12 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         int size = newComments.size();
         for (int i = 0; i < size; i++) {
             Comment comment = (Comment) newComments.get(i);
-            if (commentId.equals(comment.id) || commentId.equals(comment.commentKey)) {
+            if (commentId.equals(comment.extra) || commentId.equals(comment.commentKey)) {
                 deleted = true;
                 newComments.remove(comment);
                 commentInfo.commentNum--;
                 commentInfo.comments = newComments;
-            } else if (matchTime && TextUtils.isEmpty(comment.id) && comment.time == time) {
+            } else if (matchTime && TextUtils.isEmpty(comment.extra) && String.valueOf(time).equals(comment.time)) {
                 deleted = true;
                 newComments.remove(comment);
                 commentInfo.commentNum--;
@@ -406,7 +406,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             CellCommentInfo feedComment = feed.getCommentInfo();
             CellCommentInfo commentInfo = feedComment;
             if (feedComment.comments == null || feedComment.comments.isEmpty()) {
-                commentInfo = feed.getOriginal().getCommentInfo();
+                commentInfo = feed.getOriginalFeed().getCommentInfo();
             }
             removeReplyFrom(commentId, extra, commentInfo);
             removeReplyFrom(commentId, extra, feed.getOriginInfo().commentInfo);
@@ -423,7 +423,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 Iterator it = comments.iterator();
                 while (it.hasNext()) {
                     Comment temp = (Comment) it.next();
-                    if (commentId.equals(temp.id)) {
+                    if (commentId.equals(temp.extra)) {
                         comment = temp;
                         break;
                     }
@@ -435,9 +435,9 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 Iterator it2 = newReplies.iterator();
                 while (it2.hasNext()) {
                     Reply reply = (Reply) it2.next();
-                    // A reply matches by text or extra; a confirmed reply has the server id stored
-                    // in text.
-                    if (extra.equals(reply.text) || extra.equals(reply.extra)) {
+                    // A reply matches by replyId or extra; a confirmed reply has the server id stored
+                    // in replyId.
+                    if (extra.equals(reply.replyId) || extra.equals(reply.extra)) {
                         comment.replyCount--;
                         newReplies.remove(reply);
                         break;
@@ -536,14 +536,14 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                     if (oldFeed != null) {
                         // The replaced feed keeps the old timestamp so its place in a time-ordered
                         // list does not jump.
-                        newFeed.getBase().time = oldFeed.getBase().time;
+                        newFeed.getFeedCommInfo().time = oldFeed.getFeedCommInfo().time;
                     }
                 }
             }
             DbCacheManager dbCache = getDbCache();
             if (dbCache != null) {
                 // The database row is updated by client key even when the feed is not in memory.
-                dbCache.update(newFeed, "client_key='" + escapeSql(feedId) + "'");
+                dbCache.updateData(newFeed, "client_key='" + escapeSql(feedId) + "'");
                 notifyDataChanged();
             }
         }
@@ -580,7 +580,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 ArrayList<PictureItem> pictures = ((CellPictureInfo) info.first).pictures;
                 for (int i = 0; i < pictures.size(); i++) {
                     PictureItem picture = (PictureItem) pictures.get(i);
-                    if (picture != null && picture.picKey.equals(picId)) {
+                    if (picture != null && picture.id.equals(picId)) {
                         pictures.remove(i);
                         break;
                     }
@@ -611,7 +611,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = null;
         for (BusinessFeedData item : feedList) {
             // Only feeds in state 0, the state given by createLocalFeed, count as local.
-            if (clientKey.equals(item.getBase().clientKey) && item.getStatus().state == 0) {
+            if (clientKey.equals(item.getFeedCommInfo().clientKey) && item.getStatus().state == 0) {
                 feed = item;
                 break;
             }
@@ -629,7 +629,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
         int size = feedList.size();
         for (int i = 0; i < size; i++) {
-            if (clientKey.equals(feedList.get(i).getBase().clientKey)) {
+            if (clientKey.equals(feedList.get(i).getFeedCommInfo().clientKey)) {
                 return i;
             }
         }
@@ -641,8 +641,8 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         String feedKey;
         if (TextUtils.isEmpty(clientKey)) {
             BusinessFeedData bizFeed = BusinessFeedData.createFrom(stSingleFeed);
-            ugcKey = bizFeed.getBase().ugcKey;
-            feedKey = bizFeed.getBase().feedKey;
+            ugcKey = bizFeed.getFeedCommInfo().encryptedUgcKey;
+            feedKey = bizFeed.getFeedCommInfo().encryptedFeedsKey;
         } else {
             ugcKey = null;
             feedKey = clientKey;
@@ -659,7 +659,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 BusinessFeedData feed = feedList.get(i);
                 // Feed type 1 needs both ugcKey and feedKey to match; every other type accepts a
                 // match on either key, and an empty key never matches.
-                if (getFeedType() == 1 ? !TextUtils.isEmpty(ugcKey) && ugcKey.equals(feed.getBase().ugcKey) && !TextUtils.isEmpty(feedKey) && feedKey.equals(feed.getBase().feedKey) : !TextUtils.isEmpty(ugcKey) && ugcKey.equals(feed.getBase().ugcKey) || !TextUtils.isEmpty(feedKey) && feedKey.equals(feed.getBase().feedKey)) {
+                if (getFeedType() == 1 ? !TextUtils.isEmpty(ugcKey) && ugcKey.equals(feed.getFeedCommInfo().encryptedUgcKey) && !TextUtils.isEmpty(feedKey) && feedKey.equals(feed.getFeedCommInfo().encryptedFeedsKey) : !TextUtils.isEmpty(ugcKey) && ugcKey.equals(feed.getFeedCommInfo().encryptedUgcKey) || !TextUtils.isEmpty(feedKey) && feedKey.equals(feed.getFeedCommInfo().encryptedFeedsKey)) {
                     hitFeed = feed;
                     break;
                 }
@@ -694,15 +694,15 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = new BusinessFeedData();
         // The time string serves as feed, ugc and client key, so later lookups by any key find
         // this feed.
-        feed.getBase().feedKey = time;
-        feed.getBase().ugcKey = time;
-        feed.getBase().clientKey = time;
+        feed.getFeedCommInfo().encryptedFeedsKey = time;
+        feed.getFeedCommInfo().encryptedUgcKey = time;
+        feed.getFeedCommInfo().clientKey = time;
         feed.getStatus().state = 0;
         feed.getBase().sourceType = 6;
         feed.getStatus().local = true;
         feed.getStatus().uploading = true;
         long uin = LoginData.getInstance().getUin();
-        feed.getBase().time = System.currentTimeMillis();
+        feed.getFeedCommInfo().time = System.currentTimeMillis();
         feed.getOwnerInfo().userKey = userKey;
         feed.getOwner().setIdentity(uin, LoginData.getInstance().getNickname("我"));
         return feed;
@@ -737,7 +737,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             info.pictures = new ArrayList<>();
             // The upload key joins uin, album id and client key, and it is the key looked up in
             // applyUploadedUrls.
-            item.uploadKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getBase().clientKey;
+            item.clientKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getFeedCommInfo().clientKey;
             info.pictures.add(item);
             feed.setPictureInfo(info);
         }
@@ -764,23 +764,23 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                             imagePath = "file://" + imagePath;
                         }
                         PictureItem item = new PictureItem();
-                        item.pictureUrl = new PictureUrl();
-                        item.pictureUrl.url = imagePath;
+                        item.originUrl = new PictureUrl();
+                        item.originUrl.url = imagePath;
                         if (options != null) {
-                            item.pictureUrl.width = options.outWidth;
-                            item.pictureUrl.height = options.outHeight;
+                            item.originUrl.width = options.outWidth;
+                            item.originUrl.height = options.outHeight;
                             if ("image/gif".equalsIgnoreCase(options.outMimeType)) {
-                                item.pictureUrl.picType = 2;
+                                item.originUrl.type = 2;
                             }
                         }
                         // All sizes share one PictureUrl object, so later URL changes show up in
                         // every size.
-                        item.thumbUrl = item.pictureUrl;
-                        item.middleUrl = item.pictureUrl;
-                        item.smallUrl = item.pictureUrl;
-                        item.largeUrl = item.pictureUrl;
+                        item.thumbUrl = item.originUrl;
+                        item.middleUrl = item.originUrl;
+                        item.hdUrl = item.originUrl;
+                        item.bigUrl = item.originUrl;
                         item.localPath = imagePath;
-                        item.uploadKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getBase().clientKey;
+                        item.clientKey = LoginData.getInstance().getUin() + "_" + albumId + "_" + feed.getFeedCommInfo().clientKey;
                         pictureInfo.pictures.add(item);
                     }
                 }
@@ -802,21 +802,21 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             for (int i = 0; i < size; i++) {
                 PictureItem item = cellPictureInfo.pictures.get(i);
                 String uploadUrl = null;
-                if (uploadUrls.containsKey(item.uploadKey)) {
-                    uploadUrl = uploadUrls.get(item.uploadKey);
+                if (uploadUrls.containsKey(item.clientKey)) {
+                    uploadUrl = uploadUrls.get(item.clientKey);
                 } else {
                     // When the upload key is missing, a key made from the picture URL is tried and
                     // kept on success.
-                    String localFileId = FeedDataCalculateHelper.generateClientKey(item.pictureUrl.url);
+                    String localFileId = FeedDataCalculateHelper.generateClientKey(item.originUrl.url);
                     if (uploadUrls.containsKey(localFileId)) {
-                        item.uploadKey = localFileId;
-                        uploadUrl = uploadUrls.get(item.uploadKey);
+                        item.clientKey = localFileId;
+                        uploadUrl = uploadUrls.get(item.clientKey);
                     }
                 }
                 if (!TextUtils.isEmpty(uploadUrl)) {
-                    item.smallUrl.url = uploadUrl;
+                    item.thumbUrl.url = uploadUrl;
                     item.middleUrl.url = uploadUrl;
-                    item.pictureUrl.url = uploadUrl;
+                    item.originUrl.url = uploadUrl;
                 }
             }
         }
@@ -874,7 +874,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
 
     public BusinessFeedData getFeedAt(int position) {
         DbCacheManager dbCache = getDbCache();
-        return dbCache != null ? (BusinessFeedData) dbCache.get(position) : null;
+        return dbCache != null ? (BusinessFeedData) dbCache.getData(position) : null;
     }
 
     protected void addFeed(BusinessFeedData feed) {
@@ -888,7 +888,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
     protected void saveFeeds(List<BusinessFeedData> list) {
         DbCacheManager dbCache = getDbCache();
         if (dbCache != null && list != null && !list.isEmpty()) {
-            dbCache.insert(list, 1);
+            dbCache.insertDataList(list, 1);
         }
     }
 
@@ -897,13 +897,13 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         feed.setTip("");
         DbCacheManager dbCache = getDbCache();
         if (!(dbCache == null || feed == null)) {
-            dbCache.update(feed, "feed_key='" + escapeSql(feed.getBase().feedKey) + "'");
+            dbCache.updateData(feed, "feed_key='" + escapeSql(feed.getFeedCommInfo().encryptedFeedsKey) + "'");
         }
     }
 
     protected void deleteFeed(BusinessFeedData feed) {
         if (feed != null) {
-            deleteFeedsWhere("feed_key='" + escapeSql(feed.getBase().feedKey) + "'");
+            deleteFeedsWhere("feed_key='" + escapeSql(feed.getFeedCommInfo().encryptedFeedsKey) + "'");
         }
     }
 
@@ -916,7 +916,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
 
     protected BusinessFeedData queryFeed(String where) {
         DbCacheManager dbCache = getDbCache();
-        return dbCache == null ? null : (BusinessFeedData) dbCache.queryFirst(where);
+        return dbCache == null ? null : (BusinessFeedData) dbCache.queryData(where);
     }
 
     protected DbCacheManager getDbCache() {

@@ -191,7 +191,7 @@ public class QZoneCameraService {
 	        inZebra.putExtra("load_from_third_app", true);
 	        inZebra.putExtra("qq", LoginData.getInstance().getUin());
 	        inZebra.putExtra("market", "qzone");
-	        String selfNick = LoginData.getInstance().getNick(null);
+	        String selfNick = LoginData.getInstance().getNickname(null);
 	        if (selfNick != null) {
 	        	inZebra.putExtra("self_nick", selfNick);
 	        }
@@ -343,7 +343,7 @@ public class QZoneCameraService {
 			pictureItems = new ArrayList<PictureItem>();
 			for (int i=0; i<size; ++i) {
 				PictureItem item = new PictureItem();
-				item.path = paths.get(i);
+				item.localPath = paths.get(i);
 				pictureItems.add(item);
 			}
 		}

@@ -273,7 +273,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             feeds.add(feedData);
             // Fake feeds have no stable server key and are kept out of the dedup set.
             if (!feedData.getSyncState().isFake()) {
-                feedKeys.add(feedData.getFeedInfo().feedKey);
+                feedKeys.add(feedData.getFeedCommInfo().feedsKey);
             }
         }
         notifyFeedChange();
@@ -332,7 +332,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             if (businessFeedData.getSyncState().isFake()) {
                 // Any in-memory copy of the same local feed is dropped so the pending one replaces
                 // it.
-                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getFeedInfo().feedId);
+                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getIdInfo().cellId);
                 if (oldFeed != null) {
                     feeds.remove(oldFeed);
                 }
@@ -346,7 +346,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             }
 
             // 过滤已经存在的数据
-            if (!feedKeys.contains(businessFeedData.getFeedInfo().feedKey)) {
+            if (!feedKeys.contains(businessFeedData.getFeedCommInfo().feedsKey)) {
                 validFeeds.add(businessFeedData);
             } else {
                 // 过滤掉的不计入数量
@@ -371,7 +371,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
 
             // 以下属于假的feed
             if (businessFeedData.getSyncState().isFake()) {
-                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getFeedInfo().feedId);
+                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getIdInfo().cellId);
                 if (oldFeed != null) {
                     feeds.remove(oldFeed);
                 }
@@ -388,8 +388,8 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         HashMap<String, String> feedsMap = new HashMap<String, String>();
         if (validFeeds != null) {
             for (BusinessFeedData businessFeedData : validFeeds) {
-                String encodeKey = businessFeedData.getEncodedKey();
-                String key = businessFeedData.getFeedInfo().feedKey;
+                String encodeKey = businessFeedData.getFeedCommInfo().encryptedFeedsKey;
+                String key = businessFeedData.getFeedCommInfo().feedsKey;
                 if (encodeKey != null && key != null)
                     feedsMap.put(key, encodeKey);
             }
@@ -439,28 +439,28 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             case RELATION_TYPE_FRIEND:
             {
                 QZoneBusinessService.getInstance().getWriteOperationService()
-                        .registerEvents(this,
+                        .register(this,
                                         new int[] {3, 6, 5, 4, 1, 7, 9, 24, 8, 2, 10, 17, 20, 19, 21, 35, 36, 37});
                 break;
             }
             case RELATION_TYPE_CARE:
             {
                 QZoneBusinessService.getInstance().getWriteOperationService()
-                        .registerEvents(this,
+                        .register(this,
                                         new int[] {13, 4, 24, 8});
                 break;
             }
             case RELATION_TYPE_FAMOUS:
             {
                 QZoneBusinessService.getInstance().getWriteOperationService()
-                        .registerEvents(this,
+                        .register(this,
                                         new int[] {3, 5, 4, 7, 24, 8, 20, 19});
                 // 自己的个人动态还要监听更多事件
                 if (LoginData.getInstance().getUin() == ownerId) {
                     QZoneBusinessService
                             .getInstance()
                             .getWriteOperationService()
-                            .registerEvents(
+                            .register(
                                     this,
                                     new int[] {9, 10, 1, 2, 6, 21, 17});
                 }
@@ -491,13 +491,13 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         }
         // The event id depends on relation type. Unknown types publish nothing.
         if (this.relationType == RELATION_TYPE_CARE) {
-            sendEvent(27,
+            notifyEvent(27,
                       new Object[] {businessFeedDatas, type2});
         } else if (this.relationType == RELATION_TYPE_FAMOUS) {
-            sendEvent(28,
+            notifyEvent(28,
                       new Object[] {businessFeedDatas, type2});
         } else if (this.relationType == RELATION_TYPE_FRIEND) {
-            sendEvent(26,
+            notifyEvent(26,
                       new Object[] {businessFeedDatas, type2});
         }
     }
@@ -609,7 +609,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                         BusinessFeedData existFeedData = findFeedByProto(rspFeed, feedKey, false);
                         if (existFeedData != null) {
                             feeds.remove(existFeedData);
-                            feedKeys.remove(existFeedData.getFeedInfo().feedKey);
+                            feedKeys.remove(existFeedData.getFeedCommInfo().feedsKey);
 
                             // 从数据库移除
                             deleteFeed(existFeedData);
@@ -622,17 +622,17 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                         BusinessFeedData existFeedData = findFeedByProto(rspFeed, feedKey, true);
                         if (existFeedData != null) {
                             this.feeds.remove(existFeedData);
-                            this.feedKeys.remove(existFeedData.getFeedInfo().feedKey);
+                            this.feedKeys.remove(existFeedData.getFeedCommInfo().feedsKey);
                         }
 
                         this.feeds.add(businessFeedData);
-                        this.feedKeys.add(businessFeedData.getFeedInfo().feedKey);
+                        this.feedKeys.add(businessFeedData.getFeedCommInfo().feedsKey);
                         list.add(businessFeedData);
 
                         // 自己发表的feed：移除对应的本地feed
                         if (RELATION_TYPE_CARE != relationType) {
-                            if (businessFeedData.getUser().uin == LoginData.getInstance().getUin() && !TextUtils.isEmpty(businessFeedData.getFeedInfo().feedId)) {
-                                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getFeedInfo().feedId);
+                            if (businessFeedData.getUser().uin == LoginData.getInstance().getUin() && !TextUtils.isEmpty(businessFeedData.getIdInfo().cellId)) {
+                                BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getIdInfo().cellId);
                                 if (oldFeed != null) {
                                     this.feeds.remove(oldFeed);
                                     deleteFeed(oldFeed);
@@ -751,13 +751,13 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                             List<QZoneQueueTask> taskList = QZoneBusinessService.getInstance().getWriteOperationService().getPublishQueue().getTasks();
                             for (int j = 0; j < taskList.size(); j++) {
                                 QZoneQueueTask task = taskList.get(j);
-                                if (task.feedId != null && task.feedId.equals(qzonePublishMoodData.getFeedInfo().feedId)) {
+                                if (task.feedId != null && task.feedId.equals(qzonePublishMoodData.getIdInfo().cellId)) {
                                     bFound = true;
                                     break;
                                 }
                             }
 
-                            if (!bFound && System.currentTimeMillis() - qzonePublishMoodData.getFeedInfo().createTime > 60000) {
+                            if (!bFound && System.currentTimeMillis() - qzonePublishMoodData.getFeedCommInfo().time > 60000) {
                                 iterator.remove();
                                 deleteFeed(qzonePublishMoodData);
                             }
@@ -776,9 +776,9 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
      * commentNum. Nothing is fetched while the original's comments are incomplete.
      */
     public void fetchComments(final BusinessFeedData businessFeedData, final int position) {
-        if (businessFeedData.getOriginal().getCommentInfo() != null
-                && businessFeedData.getOriginal().getCommentInfo().comments != null
-                && businessFeedData.getOriginal().getCommentInfo().comments.size() < businessFeedData.getOriginal().getCommentInfo().commentNum) {
+        if (businessFeedData.getOriginalFeed().getCommentInfo() != null
+                && businessFeedData.getOriginalFeed().getCommentInfo().comments != null
+                && businessFeedData.getOriginalFeed().getCommentInfo().comments.size() < businessFeedData.getOriginalFeed().getCommentInfo().commentNum) {
             // 原创数据的评论未取全时不加载
 
         } else if (businessFeedData.getCommentInfo() == null
@@ -789,24 +789,24 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         } else {
             // For appId 334 the request targets the original post's ids. The paging cursor still
             // comes from the wrapper's all-comments data.
-            if (businessFeedData.getFeedInfo().appId == 334) {
-                requestFeedDetail(businessFeedData.getOriginal().getUser().uin,
-                                  businessFeedData.getOriginal().getFeedInfo().appId,
-                                  businessFeedData.getOriginal().getRequestIds().ugcKey,
-                                  businessFeedData.getOriginal().getRequestIds().cellKey,
-                                  businessFeedData.getAllComments().attachInfo,
+            if (businessFeedData.getFeedCommInfo().appId == 334) {
+                requestFeedDetail(businessFeedData.getOriginalFeed().getUser().uin,
+                                  businessFeedData.getOriginalFeed().getFeedCommInfo().appId,
+                                  businessFeedData.getOriginalFeed().getFeedCommInfo().encryptedUgcKey,
+                                  businessFeedData.getOriginalFeed().getIdInfo().cellId,
+                                  businessFeedData.getAllCommentData().attachInfo,
                                   REQUEST_ALL_COMMENT_ONCE_COUNT,
-                                  businessFeedData.getOriginal().getRequestParams().params,
+                                  businessFeedData.getOriginalFeed().getOperationInfo().busiParam,
                                   position,
                                   businessFeedData, null);
             } else {
                 requestFeedDetail(businessFeedData.getUser().uin,
-                                  businessFeedData.getFeedInfo().appId,
-                                  businessFeedData.getRequestIds().ugcKey,
-                                  businessFeedData.getRequestIds().cellKey,
-                                  businessFeedData.getAllComments().attachInfo,
+                                  businessFeedData.getFeedCommInfo().appId,
+                                  businessFeedData.getFeedCommInfo().encryptedUgcKey,
+                                  businessFeedData.getIdInfo().cellId,
+                                  businessFeedData.getAllCommentData().attachInfo,
                                   REQUEST_ALL_COMMENT_ONCE_COUNT,
-                                  businessFeedData.getRequestParams().params,
+                                  businessFeedData.getOperationInfo().busiParam,
                                   position,
                                   businessFeedData, null);
             }
@@ -827,7 +827,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         task.params.put(0, position);
         task.params.put(1, businessFeedData);
         QZoneBusinessService.getInstance().getTaskManager().submit(task);
-        businessFeedData.getAllComments().loading = true;
+        businessFeedData.getAllCommentData().loading = true;
     }
 
     /**
@@ -861,7 +861,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 BusinessFeedData originalBusinessFeedData =
                         (BusinessFeedData) task.params.get(1);
 
-                AllCommentData commentData = originalBusinessFeedData.getAllComments();
+                AllCommentData commentData = originalBusinessFeedData.getAllCommentData();
                 commentData.loading = false;
                 commentData.hasMore = detail_rsp.hasmore;
                 commentData.attachInfo = detail_rsp.attach_info;
@@ -869,18 +869,18 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 if (qzonePublishMoodData.getCommentInfo() != null
                         && qzonePublishMoodData.getCommentInfo().comments != null
                         && originalBusinessFeedData.getCommentInfo() != null) {
-                    ArrayList<Comment> allComments = originalBusinessFeedData.getAllComments().commentInfo.comments;
+                    ArrayList<Comment> allComments = originalBusinessFeedData.getAllCommentData().commentInfo.comments;
                     if (allComments == null) {
                         allComments = new ArrayList<Comment>();
-                        originalBusinessFeedData.getAllComments().commentInfo.comments = allComments;
+                        originalBusinessFeedData.getAllCommentData().commentInfo.comments = allComments;
                     }
 
                     try {
                         HashMap<String, List<Reply>> pendingReplies = originalBusinessFeedData
-                                .getAllComments().pendingReplies;
+                                .getAllCommentData().repliesByCommentId;
                         for (Comment addedComment : qzonePublishMoodData.getCommentInfo().comments) {
                             // A pending reply list is consumed once it is merged. Replies whose
-                            // ownerId already exists on the comment are skipped, and replyCount
+                            // content already exists on the comment are skipped, and replyCount
                             // only grows for replies actually added.
                             if (pendingReplies.containsKey(addedComment.commentKey)) {
                                 List<Reply> pendingCommentReplies =
@@ -892,7 +892,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                                     for (Reply reply : pendingCommentReplies) {
                                         boolean exist = false;
                                         for (Reply existReply : addedComment.replies) {
-                                            if (existReply.ownerId.equals(reply.ownerId)) {
+                                            if (existReply.content.equals(reply.content)) {
                                                 exist = true;
                                                 break;
                                             }
@@ -921,7 +921,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 position = (Integer) task.params.get(0);
                 BusinessFeedData businessFeedData =
                         (BusinessFeedData) task.params.get(1);
-                AllCommentData commentData = businessFeedData.getAllComments();
+                AllCommentData commentData = businessFeedData.getAllCommentData();
                 commentData.loading = false;
                 // On failure, commentState 1 moves to 3. Other states are left as they are.
                 if (commentData.commentState == 1) {
@@ -1137,7 +1137,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
     }
 
     public void requestRefresh() {
-        sendEvent(43, new Object[] {});
+        notifyEvent(43, new Object[] {});
     }
 
     @Override

@@ -161,14 +161,14 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 
 	/**
-	 * Prefers showName, then poiName, then address. It returns null when there is no poi, and
+	 * Prefers displayName, then poiName, then address. It returns null when there is no poi, and
 	 * address may itself be empty.
 	 */
 	private String getPoiName(QzonePoiInfo qzonePoiInfo) {
 		String citySite = null;
 		if (qzonePoiInfo != null) {
-			if (!TextUtils.isEmpty(qzonePoiInfo.showName)) {
-				citySite = qzonePoiInfo.showName;
+			if (!TextUtils.isEmpty(qzonePoiInfo.displayName)) {
+				citySite = qzonePoiInfo.displayName;
 			} else if (!TextUtils.isEmpty(qzonePoiInfo.poiName)) {
 				citySite = qzonePoiInfo.poiName;
 			} else {
@@ -212,7 +212,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				}
 			}
 		}
-		sendDeleteComment(handler, feedData.getFeedCommInfo().feedKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, 
+		sendDeleteComment(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, 
 				ownerUin,
 				feedData.getIdInfo().cellId, comment.user.uin, comment.isPrivate ? comment.extra : comment.commentId, 0, abstractData, comment.isPrivate, comment.commentIndex);
 	}
@@ -235,9 +235,9 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	 */
 	public void deleteReply(Handler handler, BusinessFeedData feedData, Reply reply, Comment comment) {
 		Map<Integer, String> abstractData = feedData.getOperationInfo().busiParam;
-		sendDeleteReply(handler, feedData.getFeedCommInfo().feedKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, feedData.getUser().uin,
+		sendDeleteReply(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, feedData.getUser().uin,
 				feedData.getIdInfo().cellId, comment.user.uin, comment.commentId, 
-				0, reply.author.uin, reply.isPrivate ? reply.extra : reply.text, abstractData, reply.isPrivate);
+				0, reply.replyUser.uin, reply.isPrivate ? reply.extra : reply.replyId, abstractData, reply.isPrivate);
 	}
 
 	/**
@@ -420,7 +420,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			// The publish box id is passed both as the task's local id and as its publishBoxID, so
 			// every photo in one batch shares it. item.clientKey lands in the subid slot and subid
 			// lands in the albumName slot, by position.
-			enqueueUploadPic(publishBoxID, source, item.path, item.clientKey, subid, albumName, item.desc,
+			enqueueUploadPic(publishBoxID, source, item.path, item.clientKey, subid, albumName, item.description,
 					isPrivate, qzonePoiInfo, count, index, batchId, publishBoxID, clientObjectTime);
 		}
 		// Forwarded uploads, and those with a non-zero source, queue tasks but skip the code 9
@@ -431,8 +431,8 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		
 		String citySite = null;
 		if (qzonePoiInfo != null) {
-			if (!TextUtils.isEmpty(qzonePoiInfo.showName)) {
-				citySite = qzonePoiInfo.showName;
+			if (!TextUtils.isEmpty(qzonePoiInfo.displayName)) {
+				citySite = qzonePoiInfo.displayName;
 			} else if (!TextUtils.isEmpty(qzonePoiInfo.poiName)) {
 				citySite = qzonePoiInfo.poiName;
 			} else {
@@ -503,7 +503,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			if (item != null) {
 				item.taskId = UUID.randomUUID().toString();
 				QZoneQunUploadPicTask task = new QZoneQunUploadPicTask(publishQueue, null, 
-						TASK_TYPE_QUN_UPLOAD_PHOTO, source, qunId, albumId, albumName, item.path, item.desc, item.clientKey, qzonePoiInfo, isPrivate, 
+						TASK_TYPE_QUN_UPLOAD_PHOTO, source, qunId, albumId, albumName, item.path, item.description, item.clientKey, qzonePoiInfo, isPrivate, 
 						item.taskId, batchId, count, count - index);
 				publishQueue.add(task);
 			}
@@ -512,8 +512,8 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		if (source == 1) {
 			String location = null;
 			if (qzonePoiInfo != null) {
-				if (!TextUtils.isEmpty(qzonePoiInfo.showName)) {
-					location = qzonePoiInfo.showName;
+				if (!TextUtils.isEmpty(qzonePoiInfo.displayName)) {
+					location = qzonePoiInfo.displayName;
 				} else if (!TextUtils.isEmpty(qzonePoiInfo.poiName)) {
 					location = qzonePoiInfo.poiName;
 				} else {
@@ -797,7 +797,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				feedData = null;
 			} else {
 				feedData.getLocalInfo().fakeType = 2;
-				feedData.getUser().nickName = LoginData.getInstance().getNickName("我");
+				feedData.getUser().nickname = LoginData.getInstance().getNickname("我");
 				if (serverIds != null && feedData.getPictureInfo()!=null && feedData.getPictureInfo().pictures!=null) {
 					for (int i = 0; i < feedData.getPictureInfo().pictures.size(); i++) {
 						PictureItem imageItem = feedData.getPictureInfo().pictures.get(i);

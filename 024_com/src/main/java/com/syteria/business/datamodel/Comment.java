@@ -24,13 +24,20 @@ public class Comment implements Parcelable
 
   public int type;
 
-  public List replies;
+  public List<Reply> replies;
   
   public User user;
   
   public boolean selected = false;
   
   public String extra = "";
+
+  /** Client-side state of a comment not yet confirmed by the server; not parcelled. */
+  public String commentKey;
+
+  public boolean isLocal;
+
+  public int replyCount;
   
   @Override
   public int describeContents() {

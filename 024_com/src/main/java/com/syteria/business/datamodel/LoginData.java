@@ -100,6 +100,12 @@ public class LoginData {
 		return account;
 	}
 
+	/** The signed-in account's nickname from the app interface, or defaultName when it has none. */
+	public final String getNickname(String defaultName) {
+		String nickname = appInterface != null ? appInterface.getCurrentNickname() : null;
+		return TextUtils.isEmpty(nickname) ? defaultName : nickname;
+	}
+
 	private String sid = "";
 
 	/**

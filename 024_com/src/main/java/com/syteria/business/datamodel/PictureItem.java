@@ -1,6 +1,7 @@
 package com.syteria.business.datamodel;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.HashMap;
 
@@ -8,7 +9,7 @@ import java.util.HashMap;
  * A picture with five URL sizes. writeFields and readFields must stay in the same order, and that
  * order also matches the inline copy in PictureInfo.
  */
-public class PictureItem {
+public class PictureItem implements Parcelable {
 	public String id;
 
 	public String name;
@@ -39,6 +40,11 @@ public class PictureItem {
 	 * Extras are not parceled and are lost across a write and read.
 	 */
 	public HashMap extras;
+
+	/** The key an upload's result is matched by, and the local file a picture was made from; not parceled. */
+	public String clientKey;
+
+	public String localPath;
 
 	public final void writeFields(Parcel out) {
 		out.writeString(id);
@@ -73,4 +79,28 @@ public class PictureItem {
 		index = in.readInt();
 		type = in.readInt();
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		writeFields(dest);
+	}
+
+	public static final Parcelable.Creator<PictureItem> CREATOR = new Parcelable.Creator<PictureItem>() {
+		@Override
+		public PictureItem createFromParcel(Parcel in) {
+			PictureItem item = new PictureItem();
+			item.readFields(in);
+			return item;
+		}
+
+		@Override
+		public PictureItem[] newArray(int size) {
+			return new PictureItem[size];
+		}
+	};
 }

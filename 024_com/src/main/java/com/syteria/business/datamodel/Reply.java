@@ -24,6 +24,9 @@ public class Reply implements Parcelable {
 
 	public boolean isPrivate;
 
+	/** The client key of a reply not yet confirmed by the server; not parcelled. */
+	public String extra = "";
+
 	public final void writeFields(Parcel out) {
 		out.writeString(content);
 		{

@@ -6,24 +6,31 @@ import android.os.Parcelable;
 import unnamed.UserCreator;
 
 /**
- * User profile data. writeFields and readFields share one fixed order: uid, nickname, gender,
+ * User profile data. writeFields and readFields share one fixed order: uin, nickname, gender,
  * level, avatarUrl, extInfo.
  */
 public class User implements Parcelable {
-	long uid;
+	public long uin;
 
-	String nickname;
+	public String nickname;
 
 	int gender;
 
-	int level;
+	public int level;
 
-	String avatarUrl;
+	public String avatarUrl;
 
 	String extInfo;
 
+	public User() {
+	}
+
+	public User(long uin, String nickname) {
+		setIdentity(uin, nickname);
+	}
+
 	public final void setUid(long uid) {
-		this.uid = uid;
+		this.uin = uid;
 	}
 
 	public final void setNickname(String nickname) {
@@ -58,7 +65,7 @@ public class User implements Parcelable {
 	}
 
 	public final long getUid() {
-		return uid;
+		return uin;
 	}
 
 	public final String getNickname() {
@@ -81,8 +88,12 @@ public class User implements Parcelable {
 	 * Sets both identity fields together and leaves the rest of the profile unchanged.
 	 */
 	public final void setUidAndNickname(long uid, String nickname) {
-		this.uid = uid;
+		this.uin = uid;
 		this.nickname = nickname;
+	}
+
+	public final void setIdentity(long uin, String nickname) {
+		setUidAndNickname(uin, nickname);
 	}
 
 	/**
@@ -90,7 +101,7 @@ public class User implements Parcelable {
 	 * positionally.
 	 */
 	public final void writeFields(Parcel out) {
-		out.writeLong(uid);
+		out.writeLong(uin);
 		out.writeString(nickname);
 		out.writeInt(gender);
 		out.writeInt(level);
@@ -99,7 +110,7 @@ public class User implements Parcelable {
 	}
 
 	public final void readFields(Parcel in) {
-		uid = in.readLong();
+		uin = in.readLong();
 		nickname = in.readString();
 		gender = in.readInt();
 		level = in.readInt();

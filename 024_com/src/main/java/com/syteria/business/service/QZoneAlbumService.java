@@ -15,7 +15,7 @@ import android.os.Handler;
 
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.AlbumCacheData;
+import com.syteria.business.datamodel.AlbumCacheData;
 import com.syteria.business.data.BusinessAlbumInfo;
 import com.syteria.business.data.BusinessPhotoData;
 import com.syteria.business.data.JceEncoder;

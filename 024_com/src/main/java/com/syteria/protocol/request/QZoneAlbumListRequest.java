@@ -9,16 +9,24 @@ import NS_MOBILE_FEEDS.mobile_applist_rsp;
 public class QZoneAlbumListRequest extends QZoneRequest {
 
     public QZoneAlbumListRequest(long uin, String attachInfo, boolean onRefresh) {
+        // Asks for the album list of the given uin, 30 entries per page; onRefresh sends 1 for a
+        // fresh load and 2 for loading the next page.
+        this(uin, 30, attachInfo, 0, onRefresh ? 1 : 2);
+    }
+
+    /**
+     * albumShowType 0 asks for the albums, 1 for the recently uploaded photos; refreshType 1 is a
+     * fresh load and 2 the next page.
+     */
+    public QZoneAlbumListRequest(long uin, int count, String attachInfo, int albumShowType, int refreshType) {
         super("getApplist");
 
-        // Asks for the album list of the given uin, 30 entries per page.
         final mobile_applist_req request = new mobile_applist_req();
         request.uin = uin;
         request.appid = 4;
-        request.count = 30;
-
-        // onRefresh sends 1 for a fresh load and 2 for loading the next page.
-        request.refresh_type = onRefresh ? 1 : 2;    // 刷新数据
+        request.count = count;
+        request.album_show_type = albumShowType;
+        request.refresh_type = refreshType;    // 刷新数据
         // A null attachInfo is sent as an empty string, so the field is never null.
         request.attach_info = (null == attachInfo) ? "" : attachInfo;
 

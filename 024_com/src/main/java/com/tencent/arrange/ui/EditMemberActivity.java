@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$ATroopMember;
 import com.tencent.mobileqq.activity.TroopMemberListActivity$TmViewHolder;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -29,7 +30,6 @@ import com.tencent.mobileqq.widget.IndexView;
 import com.tencent.mobileqq.widget.PinnedDividerListView;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AdapterView;
-import com.tencent.widget.AdapterView$OnItemClickListener;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
@@ -38,23 +38,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MemberClickListener;
-import unnamed.SearchTouchListener;
-import unnamed.TitleClickListener;
-import unnamed.HeaderTouchListener;
-import unnamed.SlideAnimationListener;
-import unnamed.DialogDismissListener3;
-import unnamed.ClearSearchListener;
-import unnamed.CancelClickListener3;
-import unnamed.CancelAreaListener;
-import unnamed.ListTouchListener;
-import unnamed.MemberListAdapter;
-import unnamed.SearchResultAdapter;
 
 /**
  * 成员编辑界面。
  */
-public class EditMemberActivity extends IphoneTitleBarActivity implements AdapterView$OnItemClickListener {
+public class EditMemberActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener {
 
 	private static final String TAG = EditMemberActivity.class.getSimpleName();
 
@@ -117,6 +105,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 	public String currentMemberUin;
 	public String selectedSearchUin;
 	private ArrayList selectedUins;
+	public float mDensity;
 
 	public EditMemberActivity() {
 		selectedUins = new ArrayList();
@@ -340,7 +329,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		// Clicks are handled only by the add and remove buttons, never by the whole row.
 		holder.itemContainer.setOnClickListener(null);
 		holder.itemContainer.setClickable(false);
-		holder.nameView.setContentDescription(getString(2131368268) + holder.nameView.getText().toString());
+		holder.nameView.setContentDescription(getString(R.string.edit_member_name_desc) + holder.nameView.getText().toString());
 		// discussion
 		if (!discussionUins.contains(member.uin)) {
 			holder.addButton.setVisibility(View.VISIBLE);
@@ -355,8 +344,8 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		} else {
 			holder.checkBox.uncheck(false);
 		}
-		holder.addButton.setContentDescription(String.format(getString(2131368265), holder.nameView.getText().toString()));
-		holder.removeButton.setContentDescription(getString(2131368266));
+		holder.addButton.setContentDescription(String.format(getString(R.string.edit_member_add_desc), holder.nameView.getText().toString()));
+		holder.removeButton.setContentDescription(getString(R.string.edit_member_remove_desc));
 		return;
 	}
 
@@ -374,7 +363,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		list = (List) getIntent().getExtras().getParcelableArrayList("list").get(0);
 		loadMembers(list);
 
-		super.setContentView(2130905005);
+		super.setContentView(R.layout.edit_member);
 
 		// findViews must run before initTitleBar and initHeaderView, which use the views it
 		// assigns.
@@ -416,22 +405,22 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		translateAnimation.setAnimationListener(slideListener);
 		reverseAnimation.setAnimationListener(slideListener);
 		searchDialog.setOnDismissListener(new DialogDismissListener3(this, reverseAnimation, inputMethodManager));
-		searchHeaderView = searchDialog.findViewById(2131296874);
-		searchInput = (EditText) searchDialog.findViewById(2131300842);
+		searchHeaderView = searchDialog.findViewById(R.id.edit_member_search_results);
+		searchInput = (EditText) searchDialog.findViewById(R.id.edit_member_search_input);
 		searchInput.addTextChangedListener(new EditMemberActivity$SearchTextWatcher(this));
 		searchInput.setSelection(0);
 		searchInput.requestFocus();
 
-		clearSearchButton = (ImageButton) searchDialog.findViewById(2131300827);
+		clearSearchButton = (ImageButton) searchDialog.findViewById(R.id.edit_member_search_clear);
 		clearSearchButton.setOnClickListener(new ClearSearchListener(this));
 
-		Button button = (Button) searchDialog.findViewById(2131300823);
+		Button button = (Button) searchDialog.findViewById(R.id.edit_member_search_cancel);
 		button.setVisibility(View.VISIBLE);
 		cancelButton = button;
-		cancelButton.setText(2131367248);
+		cancelButton.setText(R.string.cancel);
 		button.setOnClickListener(new CancelClickListener3(this));
-		emptyResultView = searchDialog.findViewById(2131297812);
-		searchCancelArea = (RelativeLayout) searchDialog.findViewById(2131297098);
+		emptyResultView = searchDialog.findViewById(R.id.edit_member_search_empty);
+		searchCancelArea = (RelativeLayout) searchDialog.findViewById(R.id.edit_member_search_cancel_area);
 		searchCancelArea.setOnClickListener(new CancelAreaListener(this));
 
 		// Results from an earlier search are cleared each time the dialog opens.
@@ -597,11 +586,11 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		PreciseLogCat_raven.getInstance()
 				.log(this, "+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtwWjTsOMvQVwFWbG2XezUXw==");
 
-		titleView.setText(getString(2131369534));
+		titleView.setText(getString(R.string.edit_member_title));
 		rightTitleView.setVisibility(View.GONE);
-		doneButton.setText(getString(2131368708));
+		doneButton.setText(getString(R.string.edit_member_done));
 		doneButton.setVisibility(View.VISIBLE);
-		doneButton.setContentDescription(getString(2131368267));
+		doneButton.setContentDescription(getString(R.string.edit_member_done_desc));
 		doneButton.setOnClickListener(new TitleClickListener(this));
 	}
 
@@ -612,15 +601,15 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 
 		// The header is inflated with memberListView as its parent for layout params only and is
 		// not attached yet.
-		View rootView = getLayoutInflater().inflate(2130905008, memberListView, false);
-		searchBar = (RelativeLayout) rootView.findViewById(2131298737);
+		View rootView = getLayoutInflater().inflate(R.layout.edit_member_header, memberListView, false);
+		searchBar = (RelativeLayout) rootView.findViewById(R.id.edit_member_search_bar);
 		rootView.setVisibility(View.VISIBLE);
 
-		headerLayout = (RelativeLayout) rootView.findViewById(2131304947);
+		headerLayout = (RelativeLayout) rootView.findViewById(R.id.edit_member_header);
 		headerLayout.setVisibility(View.GONE);
 
-		EditText editText = (EditText) searchBar.findViewById(2131300842);
-		Button button = (Button) searchBar.findViewById(2131300823);
+		EditText editText = (EditText) searchBar.findViewById(R.id.edit_member_search_input);
+		Button button = (Button) searchBar.findViewById(R.id.edit_member_search_cancel);
 		button.setVisibility(View.GONE);
 
 		// The header is added before setAdapter.
@@ -670,7 +659,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		searchDialog.requestWindowFeature(1);
 		// 36 is SOFT_INPUT_ADJUST_PAN (32) combined with SOFT_INPUT_STATE_VISIBLE (4).
 		searchDialog.getWindow().setSoftInputMode(36);
-		searchDialog.setContentView(2130904867);
+		searchDialog.setContentView(R.layout.edit_member_search);
 
 		WindowManager.LayoutParams layoutParams = searchDialog.getWindow().getAttributes();
 		layoutParams.x = 0;
@@ -684,8 +673,8 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
 
-		searchResultListView = (XListView) searchDialog.findViewById(2131298750);
-		searchResultListView.setBackgroundDrawable(getResources().getDrawable(2130837944));
+		searchResultListView = (XListView) searchDialog.findViewById(R.id.edit_member_search_list);
+		searchResultListView.setBackgroundDrawable(getResources().getDrawable(R.drawable.discussion_member_search_list_bg));
 		searchResultListView.setDividerHeight(0);
 		searchResults.clear();
 		// The adapter holds this same searchResults list, so filterMembers only changes that list
@@ -694,7 +683,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		searchResultListView.setAdapter(searchResultAdapter);
 		searchResultListView.setOnTouchListener(new ListTouchListener(this, inputMethodManager));
 
-		EditText editText = (EditText) searchBar.findViewById(2131300842);
+		EditText editText = (EditText) searchBar.findViewById(R.id.edit_member_search_input);
 		editText.setOnTouchListener(new SearchTouchListener(this));
 	}
 
@@ -703,18 +692,18 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		PreciseLogCat_raven.getInstance()
 				.log(this, "+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0PtntUBQctYUSmWbpXNxwaItw==");
 
-		searchLayout = (LinearLayout) findViewById(2131300611);
-		dividerView = findViewById(2131296686);
+		searchLayout = (LinearLayout) findViewById(R.id.edit_member_root);
+		dividerView = findViewById(R.id.edit_member_divider);
 		dividerView.setVisibility(View.GONE);
 
-		titleView = (TextView) findViewById(2131297196);
-		rightTitleView = (TextView) findViewById(2131297140);
-		doneButton = (TextView) findViewById(2131297240);
-		titleIcon = (ImageView) findViewById(2131297449);
-		memberListView = (PinnedDividerListView) findViewById(2131299181);
-		indexView = (IndexView) findViewById(2131298149);
-		addButtonView = findViewById(2131297026);
-		titleIcon.setContentDescription(getString(2131367380));
+		titleView = (TextView) findViewById(R.id.edit_member_title);
+		rightTitleView = (TextView) findViewById(R.id.edit_member_right_title);
+		doneButton = (TextView) findViewById(R.id.edit_member_done);
+		titleIcon = (ImageView) findViewById(R.id.edit_member_title_icon);
+		memberListView = (PinnedDividerListView) findViewById(R.id.edit_member_list);
+		indexView = (IndexView) findViewById(R.id.edit_member_index);
+		addButtonView = findViewById(R.id.edit_member_add);
+		titleIcon.setContentDescription(getString(R.string.edit_member_title_icon_desc));
 	}
 
 	public static String getTag() {

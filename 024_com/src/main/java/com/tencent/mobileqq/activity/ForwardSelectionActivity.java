@@ -64,14 +64,8 @@ import unnamed.ThumbLoadTask;
 import unnamed.FriendListRefreshTask;
 import unnamed.ChildClickListener;
 import unnamed.SlideInAnimationListener;
-import unnamed.SlideOutAnimationListener;
-import unnamed.DialogDismissListener;
-import unnamed.TitleButtonClickListener;
 import unnamed.ConfigListener;
 import unnamed.WtloginListener;
-import unnamed.UiHandler;
-import unnamed.WtloginCallback;
-import unnamed.TabSwitchListener;
 import unnamed.TroopListRefreshTask;
 import unnamed.DiscussionListRefreshTask;
 import unnamed.SearchBoxTouchListener;
@@ -534,7 +528,7 @@ public class ForwardSelectionActivity extends BaseActivity
       }
       // uintype 1008 opens the public-account chat. All other types open the normal chat.
       if (UinTypeInner == 1008) {
-        intent = new Intent(this, PublicAccountChatActivity.class);
+        intent = new Intent(this, ChatActivity.class);
       } else {
         intent = new Intent(this, ChatActivity.class);
       }
@@ -568,7 +562,7 @@ public class ForwardSelectionActivity extends BaseActivity
       this.startActivity(intent);
     } else if(this.forwardType == -1) {
       if(UinTypeInner == 1008) {
-        intent = new Intent(this, PublicAccountChatActivity.class);
+        intent = new Intent(this, ChatActivity.class);
       } else {
         intent = new Intent(this, ChatActivity.class);
       }
@@ -791,7 +785,7 @@ public class ForwardSelectionActivity extends BaseActivity
   private MsfWtloginServiceListener wtloginListener = new WtloginListener(this);
 
   // wtlogin uiHandler
-  private Handler uiHandler = new UiHandler(this);
+  private Handler uiHandler = new ForwardSelectionUiHandler(this);
 
   /**
    * 刷新登录票据

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.QQToast;
 
 /**
@@ -16,7 +17,7 @@ class KPLProfileCardActivity$2
     }
 
     public void run() {
-        QQToast.makeText(this$0, this$0.getResources().getString(2131694830), 0).show(this$0.getTitleBarHeight());
+        QQToast.makeText(this$0, this$0.getResources().getString(R.string.kpl_no_network), 0).show(this$0.getTitleBarHeight());
     }
 
 }

@@ -17,7 +17,11 @@ import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.CardHandler;
+import com.tencent.mobileqq.app.CardObserver;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.KplCard;
 import com.tencent.mobileqq.data.KplRoleInfo;
@@ -31,15 +35,10 @@ import com.tencent.widget.PullToZoomHeaderListView;
 import com.tencent.widget.immersive.ImmersiveTitleBar2;
 
 import unnamed.RoleListTouchListener;
-import unnamed.ProfileCardObserver;
 import unnamed.DensityUtils;
-import unnamed.HistoryHeadManager;
-import unnamed.AppObserver;
-import unnamed.FriendsManager;
-import unnamed.ResourceStrings;
-import unnamed.DataCenterReporter;
-import unnamed.UrlDrawableHelper;
-import unnamed.DeviceInfoUtil;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
+import com.tencent.mobileqq.utils.DeviceInfoUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.HeaderViewAdapter;
 
@@ -61,7 +60,7 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
     public boolean loaded = false;
     View headerView;
     ImmersiveTitleBar2 titleBar;
-    AppObserver observer = new ProfileCardObserver(this);
+    CardObserver observer = new KplProfileCardObserver(this);
 
     /**
      * Static entry point used by the posted runnable, so the private bindCard can be reached from
@@ -95,41 +94,41 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        setContentView(2131560985);
+        setContentView(R.layout.kpl_profile_card);
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        headerView = View.inflate(this, 2131560984, null);
+        headerView = View.inflate(this, R.layout.kpl_profile_card_header, null);
         // The add-friend button stays disabled and loaded stays false until a non-null card is
         // bound.
         loaded = false;
         FrameLayout rootContainer = (FrameLayout) findViewById(android.R.id.content);
         if (rootContainer != null) {
-            rootContainer.setBackgroundResource(2130845286);
+            rootContainer.setBackgroundResource(R.color.kpl_card_background);
         }
-        backgroundImage = (URLImageView) headerView.findViewById(2131368254);
-        avatarLayout = (AvatarLayout) headerView.findViewById(2131368231);
-        nicknameView = (TextView) headerView.findViewById(2131368249);
+        backgroundImage = (URLImageView) headerView.findViewById(R.id.kpl_background);
+        avatarLayout = (AvatarLayout) headerView.findViewById(R.id.kpl_avatar_layout);
+        nicknameView = (TextView) headerView.findViewById(R.id.kpl_nickname);
         // The avatar child view must be bound before setFaceDrawable is called in bindBackground.
-        avatarLayout.bindChildView(0, avatarLayout.findViewById(2131363115), false);
-        listView = (PullToZoomHeaderListView) findViewById(2131364643);
+        avatarLayout.bindChildView(0, avatarLayout.findViewById(R.id.kpl_avatar), false);
+        listView = (PullToZoomHeaderListView) findViewById(R.id.kpl_list);
         // The background image belongs to the header inflated above. The list zooms this view when
         // it is pulled.
         listView.setHeaderImage(backgroundImage);
-        backButton = (TextView) findViewById(2131368613);
-        backButton.setText(getString(2131690623));
-        backButton.setBackgroundResource(2130848587);
-        backButton.setTextColor(getResources().getColor(2131166604));
+        backButton = (TextView) findViewById(R.id.kpl_back);
+        backButton.setText(getString(R.string.kpl_back));
+        backButton.setBackgroundResource(R.drawable.kpl_back_button);
+        backButton.setTextColor(getResources().getColor(R.color.kpl_back_text));
         backButton.setOnClickListener(this);
-        LinearLayout buttonContainer = (LinearLayout) findViewById(2131363757);
-        View actionButtonsLayout = View.inflate(this, 2131561144, null);
+        LinearLayout buttonContainer = (LinearLayout) findViewById(R.id.kpl_bottom_bar);
+        View actionButtonsLayout = View.inflate(this, R.layout.kpl_profile_card_buttons, null);
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        addFriendButton = (Button) actionButtonsLayout.findViewById(2131379049);
-        addFriendButton.setText(2131691189);
+        addFriendButton = (Button) actionButtonsLayout.findViewById(R.id.kpl_add_friend);
+        addFriendButton.setText(R.string.kpl_add_friend);
         addFriendButton.setTag("addFriend");
         addFriendButton.setOnClickListener(this);
         buttonContainer.addView(actionButtonsLayout, params);
         // Enabled only in bindCardDetails, so a tap cannot start addFriend before cardData exists.
         addFriendButton.setEnabled(false);
-        titleBar = (ImmersiveTitleBar2) findViewById(2131377976);
+        titleBar = (ImmersiveTitleBar2) findViewById(R.id.kpl_title_bar);
         titleBar.setVisibility(View.INVISIBLE);
         // The header is the list's only content. The adapter carries no rows of its own.
         listView.setAdapter(new HeaderViewAdapter(headerView));
@@ -155,8 +154,8 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
     final void fetchCard() {
         // Runs on a worker thread, so cardData is written off the UI thread and read later by the
         // posted runnable.
-        FriendsManager kplProfileManager = (FriendsManager)app.getManager(51);
-        HistoryHeadManager historyManager = (HistoryHeadManager) app.getHandler(2);
+        FriendsManager kplProfileManager = (FriendsManager)app.getManager(50);
+        CardHandler historyManager = (CardHandler) app.getBusinessHandler(3);
         // With roleInfo null, nothing is fetched, but step 3 below is still posted.
         if (roleInfo != null) {
             //1.得到Card数据信息。
@@ -183,9 +182,9 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
         if ((parent == null) || (iconResourceId <= 0) || TextUtils.isEmpty(info)) {
             return null;
         }
-        ViewGroup infoView = (ViewGroup) inflater.inflate(2131561162, null);
-        View icon = infoView.findViewById(2131367808);
-        TextView infoTv = (TextView) infoView.findViewById(2131368224);
+        ViewGroup infoView = (ViewGroup) inflater.inflate(R.layout.kpl_profile_card_info_row, null);
+        View icon = infoView.findViewById(R.id.kpl_info_icon);
+        TextView infoTv = (TextView) infoView.findViewById(R.id.kpl_info_text);
         icon.setBackgroundResource(iconResourceId);
         // The text is trimmed, so leading or trailing spaces from card fields are not shown.
         infoTv.setText(info.trim());
@@ -203,17 +202,17 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
         // Dispatch uses view ids first. The add-friend button falls through to default and is
         // identified by its "addFriend" tag.
         switch (v.getId()) {
-            case 2131368613:
+            case R.id.kpl_back:
                 finish();
                 break;
-            case 2131368644:
+            case R.id.kpl_title_right:
                 break;
             default:
                 if ("addFriend".equals(v.getTag())) {
                     addFriend();
                     // The report is sent after addFriend returns, so it is logged even when
                     // addFriend exits early, for example offline or when already a friend.
-                    DataCenterReporter.report(app, "dc00898",  "", "",
+                    ReportController.report(app, "dc00898",  "", "",
                             "0X8008436", "0X8008436", 0, 0, "", "", "", "");
                 }
                 break;
@@ -236,10 +235,10 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
         //1. 加载图片
         Drawable errorDrawable;
         try {
-            errorDrawable = getResources().getDrawable(2130845261);
+            errorDrawable = getResources().getDrawable(R.drawable.kpl_card_background);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            errorDrawable = new ColorDrawable(getResources().getColor(2131165307));
+            errorDrawable = new ColorDrawable(getResources().getColor(R.color.kpl_card_background));
         }
         try {
             URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
@@ -250,13 +249,13 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
             // The request is sized to the full screen width and the header height, and the same
             // sizes are used for the round-corner tag. For example, a 1080-pixel-wide screen at
             // density 3 gives a corner radius of 30.
-            int height = getResources().getDimensionPixelSize(2131297408);
+            int height = getResources().getDimensionPixelSize(R.dimen.kpl_header_height);
             int width = getResources().getDisplayMetrics().widthPixels;
             options.mRequestHeight = height;
             options.mRequestWidth = width;
             //下载网络图片地址和已有参数options
             URLDrawable drawable = URLDrawable.getDrawable(card.bgUrl, options);
-            drawable.setTag(UrlDrawableHelper.buildRoundTag(width, height, (int) (10.0F * DeviceInfoUtil.getDensity())));
+            drawable.setTag(URLDrawableDecodeHandler.createRoundedSizeTag(width, height, (int) (10.0F * DeviceInfoUtil.getDensity())));
             backgroundImage.setImageDrawable(drawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,53 +274,53 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
         // From this point a valid card exists, so add-friend is allowed.
         addFriendButton.setEnabled(true);
         //2.性别
-        View infoView = headerView.findViewById(2131361833);
+        View infoView = headerView.findViewById(R.id.kpl_info);
         infoView.setVisibility(View.VISIBLE);
-        LinearLayout infoParent = (LinearLayout) infoView.findViewById(2131361832);
+        LinearLayout infoParent = (LinearLayout) infoView.findViewById(R.id.kpl_info_rows);
         // Cleared first so that binding twice, from the cache and then from a network result, does
         // not duplicate rows.
         infoParent.removeAllViews();
         String gender = "";
         // A gender other than 0 or 1 gives an empty prefix, so only the level is shown.
         if (card.gender == 0) {
-            gender = ResourceStrings.get(2131706334);
+            gender = getString(R.string.kpl_gender_male);
         } else if (card.gender == 1) {
-            gender = ResourceStrings.get(2131706336);
+            gender = getString(R.string.kpl_gender_female);
         }
-        addInfoRow(infoParent, 2130845296, gender + card.gameLevel);
-        addInfoRow(infoParent, 2130844844, card.commonInfo);
-        ProfileCardFavorShowView favorView = (ProfileCardFavorShowView) headerView.findViewById(2131369092);
+        addInfoRow(infoParent, R.drawable.kpl_icon_level, gender + card.gameLevel);
+        addInfoRow(infoParent, R.drawable.kpl_icon_info, card.commonInfo);
+        ProfileCardFavorShowView favorView = (ProfileCardFavorShowView) headerView.findViewById(R.id.kpl_favor);
         favorView.setVisibility(View.VISIBLE);
-        favorView.setTitle(ResourceStrings.get(2131706335));
+        favorView.setTitle(getString(R.string.kpl_favor_title));
         // Cleared for the same reason as the info rows, so a rebind replaces the content instead
         // of appending to it.
         favorView.removeAllViews();
         ProfileCardFavorItemView cardItemView = new ProfileCardFavorItemView(this);
-        cardItemView.setTitle(ResourceStrings.get(2131706338));
+        cardItemView.setTitle(getString(R.string.kpl_score_title));
         cardItemView.setArrowVisiale(false);
         cardItemView.topDivider.setVisibility(View.GONE);
         KPLScoreView favorContentView = new KPLScoreView(this);
-        String mvpUnit = ResourceStrings.get(2131706340);
-        String sMvpUnit = ResourceStrings.get(2131706339);
-        String accuracyUnit = ResourceStrings.get(2131706340);
+        String mvpUnit = getString(R.string.kpl_unit_times);
+        String sMvpUnit = getString(R.string.kpl_unit_super_times);
+        String accuracyUnit = getString(R.string.kpl_unit_times);
         // The fourth value reuses the same unit string as the MVP count. The third value is shown
         // with a percent sign.
         favorContentView.setKplValue(card.mvpLevel + mvpUnit, card.superLevel + sMvpUnit, card.score + "%", card.round + accuracyUnit);
         cardItemView.addView(favorContentView);
-        cardItemView.bottomDivider.setImageDrawable(new ColorDrawable(getResources().getColor(2131167192)));
+        cardItemView.bottomDivider.setImageDrawable(new ColorDrawable(getResources().getColor(R.color.kpl_divider)));
         favorView.addView(cardItemView);
         // The role section is added only when at least one role exists. fillRoleList assumes
         // roleList is non-null.
         if ((card.roleList != null) && (card.roleList.size() > 0)) {
             ProfileCardFavorItemView cardFavorItemView = new ProfileCardFavorItemView(this);
-            cardFavorItemView.setTitle(ResourceStrings.get(2131706341));
+            cardFavorItemView.setTitle(getString(R.string.kpl_roles_title));
             cardFavorItemView.setArrowVisiale(false);
-            View horizontalScroll = inflater.inflate(2131561172, null);
-            HorizontalScrollLayout horizontalScrollLayout = (HorizontalScrollLayout) horizontalScroll.findViewById(2131376151);
+            View horizontalScroll = inflater.inflate(R.layout.kpl_profile_card_roles, null);
+            HorizontalScrollLayout horizontalScrollLayout = (HorizontalScrollLayout) horizontalScroll.findViewById(R.id.kpl_roles);
             horizontalScrollLayout.setOnTouchListener(new RoleListTouchListener(this));
             fillRoleList(horizontalScrollLayout, card);
             cardFavorItemView.addView(horizontalScroll);
-            cardFavorItemView.bottomDivider.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131167192)));
+            cardFavorItemView.bottomDivider.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.kpl_divider)));
             favorView.addView(cardFavorItemView);
         }
     }
@@ -345,18 +344,18 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
         Drawable loadDrawable = null;
         // The icon is the item width minus 20 dp. For example, 270 pixels minus 60 at density 3
         // gives a 210-pixel square.
-        int roleTvWidth = itemWidth - DensityUtils.dpToPx(16 + 4, getResources());
+        int roleTvWidth = itemWidth - DensityUtils.dp2px(16 + 4, getResources());
         //绘制所有角色
         for (int i = 0; i < roleNum; i++) {
             KplRoleInfo roleInfo = card.roleList.get(i);
             // Null entries are skipped, so fewer views than roleNum may be added.
             if (roleInfo != null) {
                 //每个角色的信息 View。
-                View roleItem = inflater.inflate(2131561154, null);
-                ImageView icon = (ImageView) roleItem.findViewById(2131367832);
+                View roleItem = inflater.inflate(R.layout.kpl_profile_card_role_item, null);
+                ImageView icon = (ImageView) roleItem.findViewById(R.id.kpl_role_icon);
                 //hero加载默认图片。
                 if (loadDrawable == null) {
-                    loadDrawable = getResources().getDrawable(2130845312);
+                    loadDrawable = getResources().getDrawable(R.drawable.kpl_role_loading);
                 }
                 String heroIconUrl = roleInfo.roleUrl;
                 String heroName = roleInfo.roleName;
@@ -369,17 +368,17 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
                     options.mRequestHeight = roleTvWidth;
                     options.mRequestWidth = roleTvWidth;
                     URLDrawable uRLDrawable = URLDrawable.getDrawable(heroIconUrl, options);
-                    uRLDrawable.setTag(UrlDrawableHelper.buildRoundTag(roleTvWidth, roleTvWidth, (int) (16.0F * DeviceInfoUtil.getDensity())));
-                    uRLDrawable.setDecodeHandler(UrlDrawableHelper.ROUND_CORNER_DECODER);
+                    uRLDrawable.setTag(URLDrawableDecodeHandler.createRoundedSizeTag(roleTvWidth, roleTvWidth, (int) (16.0F * DeviceInfoUtil.getDensity())));
+                    uRLDrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecodeHandler);
                     icon.setImageDrawable(uRLDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 //2.加载英雄名称
-                TextView nameTextView = (TextView) roleItem.findViewById(2131377979);
+                TextView nameTextView = (TextView) roleItem.findViewById(R.id.kpl_role_name);
                 nameTextView.setText(heroName);
                 //3.加载英雄的数据。
-                TextView scoreTextView = (TextView) roleItem.findViewById(2131365125);
+                TextView scoreTextView = (TextView) roleItem.findViewById(R.id.kpl_role_score);
                 scoreTextView.setText(heroScore);
                 roleItem.setContentDescription(heroName + heroScore);
                 //把每个英雄的信息添加到 评分区域中。
@@ -394,7 +393,7 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
     private void addFriend() {
         // Offline is checked first, so the toast shows even before the card has loaded.
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            QQToast.makeText(this, getResources().getString(2131694830), 0).show(getTitleBarHeight());
+            QQToast.makeText(this, getResources().getString(R.string.kpl_no_network), 0).show(getTitleBarHeight());
             return;
         }
         if (roleInfo == null || cardData == null) {
@@ -406,7 +405,7 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
             roleInfo.verifyMsg = KplRoleInfo.getKplVerifyMsg(app);
         }
         // Already a friend: the method returns without opening anything.
-        if (((FriendsManager) app.getManager(51)).isFriend(roleInfo.uin)) {
+        if (((FriendsManager) app.getManager(50)).isFriend(roleInfo.uin)) {
             return;
         }
         String nick = KplRoleInfo.WZRYUIinfo.buildNickName(cardData.qqNick, cardData.gameNick);
@@ -425,11 +424,11 @@ public class KPLProfileCardActivity extends BaseActivity implements View.OnClick
             subSourceID = roleInfo.subSourceId;
         }
 
-        Intent intent = AddFriendLogicActivity.createAddFriendIntent(this, 1, roleInfo.uin, null, sourceId, subSourceID, nick, null, null, getString(2131689628), null);
+        Intent intent = AddFriendLogicActivity.createAddFriendIntent(this, 1, roleInfo.uin, null, sourceId, subSourceID, nick, null, null, getString(R.string.kpl_back), null);
         intent.putExtra("param_wzry_data", roleInfo);
         // Request code 228 identifies this call when the result comes back.
         startActivityForResult(intent, 228);
-        DataCenterReporter.report(app, "CliOper", "", "",
+        ReportController.report(app, "CliOper", "", "",
                  "0X80085C5", "0X80085C5", 0, 0, String.valueOf(subSourceID), "", "", "");
     }
 }

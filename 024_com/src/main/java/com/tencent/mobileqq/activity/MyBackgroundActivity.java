@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.persistence.EntityManager;
-import com.tencent.mobileqq.service.lbs.LBSUtil;
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
 import com.tencent.mobileqq.transfile.CommenTransFileProcessor;
 import com.tencent.mobileqq.transfile.PortraitTransfileProcessor;
@@ -38,7 +38,6 @@ import java.util.Observer;
 import java.util.Set;
 
 import unnamed.BackgroundFriendListObserver;
-import unnamed.BackgroundTransHandler;
 import unnamed.BackgroundAdapter;
 
 public class MyBackgroundActivity extends IphoneTitleBarActivity implements View.OnClickListener,
@@ -108,7 +107,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 
 		entityManager = app.getEntityManagerFactory().createEntityManager();
 		friendListHandler = (FriendListHandler) app
-				.getBusinessHandler("friendlist");
+				.getBusinessHandler(1);
 		addObserver(friendListObserver);
 
 		// A slot counts as present only if its file exists and is non-empty, so a zero-length
@@ -156,7 +155,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		app.getAppObservable().addObserver(this);
 		setTitle(getResources().getString(R.string.personal_background));
 
-		transHandler.setProcessorClass(PortraitTransfileProcessor.class); 
+		transHandler.addFilter(PortraitTransfileProcessor.class); 
 		addHandler(transHandler);
 	}
 
@@ -165,11 +164,10 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
+	/** The title bar's action button is not used here. */
 	protected final View initTitleView() {
-		super.initTitleView();
-		titleActionView.setVisibility(View.INVISIBLE);
-		return titleActionView;
+		rightViewText.setVisibility(View.INVISIBLE);
+		return rightViewText;
 	}
 
 	@Override
@@ -186,8 +184,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		}
 		// The card is pushed to the server even when the local update above threw; that failure is
 		// only logged.
-		LBSUtil.setCard(app.getCurrentAccountUin(), app.getCurrentUin(), 2,
-				(byte) 0, null, card.vBackground, null, null);
+		((CardHandler) app.getBusinessHandler(3)).modifyCardInfo(2, (byte) 0, null, card.vBackground, null, null);
 
 		Intent it = new Intent();
 		it.putExtra("result", selectedIndex);
@@ -312,7 +309,6 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		return path;
 	}
 
-	@Override
 	protected void onActionResult(FromServiceMsg frommsg) {
 	}
 
@@ -330,8 +326,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 			QLog.d("MyBackgroundActivity", e.toString());
 		}
 
-		LBSUtil.setCard(app.getCurrentAccountUin(), app.getCurrentUin(), 2,
-				(byte) 0, null, card.vBackground, null, null);
+		((CardHandler) app.getBusinessHandler(3)).modifyCardInfo(2, (byte) 0, null, card.vBackground, null, null);
 		Intent it = new Intent();
 		it.putExtra("result", selectedIndex);
 		MyBackgroundActivity.this.setResult(-1, it);

@@ -27,22 +27,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.av.VideoController;
+import com.tencent.av.VideoController$VideoRequestPara;
+import com.tencent.av.activity.VideoChatActivity;
+import com.tencent.av.app.VideoAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.QQApplication;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.log.ReportLog;
-import com.tencent.mobileqq.video.VideoController;
-import com.tencent.mobileqq.video.VideoController$VideoRequestPara;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.LoginHelper;
 
 import java.util.Timer;
-
-import unnamed.RequestTimeoutTask;
-import unnamed.KeyDismissListener;
-import unnamed.DismissOnUiRunnable;
-import unnamed.CancelRequestReceiver;
 
 public class VideoRequestNotifyActivity extends BaseActivity implements OnClickListener {
 	/**
@@ -75,7 +72,9 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	WifiManager.WifiLock wifiLock = null;
 	public VideoController videoController;
 
-	public QQApplication app;
+	public BaseApplicationImpl app;
+	/** The video process's runtime, whose controller keeps the request. */
+	public VideoAppInterface appInterface;
 
 	public Button acceptButton;
 	public Button refuseButton;
@@ -97,9 +96,10 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		if (data == null)
 			return;
 
-		app = (QQApplication) getApplication();
+		app = (BaseApplicationImpl) getApplication();
+		appInterface = (VideoAppInterface) app.runtime;
 		senderUin = String.valueOf(data.getLong("senderUin"));
-		videoController = app.getVideoController();
+		videoController = appInterface.getVideoController();
 		fromQc = data.getBoolean("fromQc");
 		long requestTime = System.currentTimeMillis();
 
@@ -114,7 +114,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			SharedPreferences.Editor editor = sharedPre.edit();
 			if (fromTaskBar)
 			{
-				Intent intent = new Intent(this,HomeActivity.class);
+				Intent intent = new Intent(this,SplashActivity.class);
 				startActivity(intent);
 				active = false;
 				finish();
@@ -145,13 +145,13 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			}
 			serviceMsg = (FromServiceMsg)data.get("fromServiceMsg");
 			VideoController.fromQC = true;
-			if(app.selfUin == null){
-				app.selfUin = getIntent().getStringExtra("selfUin");
+			if(videoController.selfUin == null){
+				videoController.selfUin = getIntent().getStringExtra("selfUin");
 			}	
 			try{
 				// A failure handling the service message is printed and ignored so the request
 				// dialog still appears.
-				app.getVideoController().getActionHandler().onActionResult(serviceMsg);
+				videoController.getActionHandler().onActionResult(serviceMsg);
 				ReportLog.appendLog("Video", "VideoRequestNotifyActivity onCreate() from QC");
 			}catch(Exception e){            	
 				e.printStackTrace();
@@ -186,15 +186,14 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 
 		Friends friend = null;
 		if(!fromQc){
-			app.getEntityManagerFactory().createEntityManager();
-			friend = app.friendManager.findFriend(uin);
+			friend = findFriend(uin);
 		}
 		if (friend == null)
 		{
 			short faceId = getIntent().getShortExtra("faceId", (short)0);
 			if (faceId != 0)
 			{
-				imageView.setImageDrawable(app.getFaceDrawable(faceId, uin, false));
+				imageView.setImageDrawable(appInterface.getHeadDrawable(faceId, uin));
 			}else
 			{
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.default_head));
@@ -206,7 +205,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			}
 		}else
 		{
-			imageView.setImageDrawable(app.getFaceDrawable(friend.faceid, uin, false));
+			imageView.setImageDrawable(appInterface.getHeadDrawable(friend.faceid, uin));
 			String name = friend.name;
 			// A blank friend name falls back to the uin, so the dialog never shows an empty name.
 			if (name.trim().length() == 0)
@@ -224,7 +223,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		statusText.setText(requestText);
 		notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
-		VideoController$VideoRequestPara para = videoController.getVideoRequestPara(senderUin);
+		VideoController$VideoRequestPara para = videoController.getRequestPara(senderUin);
 		// Without request data no timer, ring or vibration is started; the dialog is still shown
 		// on resume.
 		if (para == null)
@@ -233,21 +232,21 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		}
 
 
-		para.notifyActivity = this;
+		para.requestActivity = this;
 		fromNotification = data.getBoolean("fromNotification", false);
 		// Only a fresh request resets the start time; reopening from the notification keeps the
 		// first time so the timeout is not extended.
 		if (!fromNotification)
 		{
 			// 如果这个是新的视频请求， 更新这个时间戳
-			para.uin = requestTime;
+			para.requestTime = requestTime;
 		}
 
 
 
 		// Reopening from the notification while the request is already waiting only stops ringing
 		// and closes the dialog.
-		if (fromNotification && para.waiting)
+		if (fromNotification && para.wasSeen)
 		{
 			//this is an old request
 			stopAndDismiss();
@@ -262,7 +261,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			RequestTimeoutTask timeoutTask = new RequestTimeoutTask(this);
 			// Time left counts from the stored start, e.g. 12 000 ms elapsed leaves 18 000 ms; 200
 			// ms or less is treated as expired.
-			long spend = requestTime - para.uin;
+			long spend = requestTime - para.requestTime;
 			long left = VIDEO_TIME_OUT - spend;
 			if (left <=  200L)
 			{
@@ -275,13 +274,10 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 				boolean vibrate = settings.getBoolean(app.getString(R.string.vibrate_new_message), true);
 
 				//声音、震动
-				if (app.getCurrentAccount() != null)
+				if (appInterface.getAccount() != null)
 				{
 					String account = "";
-					if (app.getCurrentAccount().getUin() != null)
-					{
-						account = app.getCurrentAccount().getUin();
-					}
+					account = appInterface.getAccount();
 					// Sound and vibration settings are stored per account by appending the uin to
 					// the key; the unsuffixed vibrate key is used only when no uin is known.
 					playRing = settings.getBoolean(app.getString(R.string.start_sound) + account,true);
@@ -295,7 +291,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 					}
 				}
 				// Ringer mode 0 mutes both ring and vibration.
-				if (app.getRingerMode() != 0)
+				if (((android.media.AudioManager) app.getSystemService(AUDIO_SERVICE)).getRingerMode() != 0)
 				{
 					if (vibrate)
 					{
@@ -339,6 +335,17 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 				dialog.dismiss();
 				dialog.show();
 			}
+		}
+	}
+
+	@Override
+	protected void onUserLeaveHint()
+	{
+		super.onUserLeaveHint();
+		// Leaving the ringing request posts the notification that brings the screen back.
+		if (active && dialog != null)
+		{
+			showNotification();
 		}
 	}
 
@@ -395,8 +402,10 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			{
 				timeoutTimer.cancel();
 			}
-			// Throws if the request data for this sender has been removed by then.
-			videoController.getVideoRequestPara(senderUin).notifyActivity = null;
+			// An answered request is no longer kept by the controller.
+			VideoController$VideoRequestPara para = videoController.getRequestPara(senderUin);
+			if (para != null)
+				para.requestActivity = null;
 			
 			//注销CancelReceiver
 			unregisterReceiver(cancelReceiver);
@@ -404,9 +413,16 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		super.onDestroy();
 	}
 
+	/** The caller among the account's friends (its saved list), or null. */
+	private Friends findFriend(String uin)
+	{
+		return (Friends) appInterface.getEntityManagerFactory(appInterface.getAccount()).createEntityManager()
+				.find(Friends.class, uin);
+	}
+
 	private String getDisplayName(String uin)
 	{
-		Friends friend = app.friendManager.findFriend(uin);
+		Friends friend = findFriend(uin);
 		if (friend == null)
 		{
 			return uin;
@@ -440,15 +456,14 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 
 		Friends friend = null;
 		if(!fromQc){
-			app.getEntityManagerFactory().createEntityManager();
-			friend = app.friendManager.findFriend(from);
+			friend = findFriend(from);
 		}
 		if (friend == null)
 		{
 			short faceId = getIntent().getShortExtra("faceId", (short)0);
 			if (faceId != 0)
 			{
-				imageView.setImageDrawable(app.getFaceDrawable(faceId, from, false));
+				imageView.setImageDrawable(appInterface.getHeadDrawable(faceId, from));
 			}else
 			{
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.default_head));
@@ -460,7 +475,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			}
 		}else
 		{
-			imageView.setImageDrawable(app.getFaceDrawable(friend.faceid, from, false));
+			imageView.setImageDrawable(appInterface.getHeadDrawable(friend.faceid, from));
 			String name = friend.name;
 			if (name.trim().length() == 0)
 			{
@@ -497,14 +512,14 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		case R.id.video_accept_button:
 			// Device support is checked before version support, and both checks come before any
 			// handoff or network work.
-			if (!VideoController.bDeviceSupport())
+			if (VideoController.bDeviceSupport() != 0)
 			{
 				//手机不支持
 				Toast.makeText(getBaseContext(), getString(R.string.video_device_not_support), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			//先判断接接收方是否安装了支持视频的QQ版本
-			if (!ChatVideoActivity.checkVersion())				
+			if (!BaseApplicationImpl.checkVersion())				
 			{
 				//不支持视频通话
 				new AlertDialog.Builder(this)
@@ -518,7 +533,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			// For this kind of request the answer goes through HomeActivity with the original
 			// service message instead of starting the call here.
 			if(fromQc){
-				Intent intent = new Intent(this, HomeActivity.class);
+				Intent intent = new Intent(this, SplashActivity.class);
 				intent.putExtra("fromQc", true);
 				intent.putExtra("senderUin", this.senderUin);
 				intent.putExtra("fromServiceMsg", serviceMsg);
@@ -552,7 +567,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 				VideoController.addVideoMsg(requestFrom, getString(R.string.video_is_using));
 			}else
 			{	
-				Intent intent = new Intent(this, ChatVideoActivity.class);
+				Intent intent = new Intent(this, VideoChatActivity.class);
 				intent.putExtra("UID", requestFrom);
 				// The dialog is dismissed and cleared before finishing, so onBackEvent and the
 				// button handlers must not run after this.
@@ -630,7 +645,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	private int getVideoStatus(long fromUin)
 	{
 		// Returns -1 when no controller exists, which callers treat as busy.
-		return videoController != null ? videoController.getVideoStatus(fromUin) : -1;
+		return videoController != null ? videoController.queryCallState(fromUin) : -1;
 	}
 
 	private void startVideoChat()
@@ -655,7 +670,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			VideoController.addVideoMsg(requestFrom, getString(R.string.video_is_using));
 		}else
 		{	
-			Intent intent = new Intent(this, ChatVideoActivity.class);
+			Intent intent = new Intent(this, VideoChatActivity.class);
 			intent.putExtra("UID", requestFrom);
 			startActivityForResult(intent, 20);
 		}
@@ -694,7 +709,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	{
 		// senderUin came from a long extra, so parsing it back cannot fail.
 		long requests = Long.parseLong(senderUin); 
-		videoController.refuseVideoRequest(requests);
+		videoController.refuseRequest(requests);
 		dialog.dismiss();
 		dialog = null;
 		finish();
@@ -704,13 +719,13 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	private void acceptRequest()
 	{
 		//先判断接接收方是否安装了支持视频的QQ版本
-		if (!ChatVideoActivity.checkVersion())				
+		if (!BaseApplicationImpl.checkVersion())				
 		{
 			showVersionError();
 			return;
 		}
 		if(fromQc){
-			Intent intent = new Intent(this, HomeActivity.class);
+			Intent intent = new Intent(this, SplashActivity.class);
 			intent.putExtra("fromQc", true);
 			intent.putExtra("senderUin", this.senderUin);
 			intent.putExtra("fromServiceMsg", serviceMsg);	
@@ -741,13 +756,10 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		  boolean vibrate = settings.getBoolean(app.getString(R.string.vibrate_new_message), true);
 
 	    //声音、震动
-	    if (app.getCurrentAccount() != null)
+	    if (appInterface.getAccount() != null)
 	    {
 	      String account = "";
-	      if (app.getCurrentAccount().getUin() != null)
-	      {
-	        account = app.getCurrentAccount().getUin();
-	      }
+	      account = appInterface.getAccount();
 	      playRing = settings.getBoolean(app.getString(R.string.start_sound) + account,true);
 	      vibrate = settings.getBoolean(app.getString(R.string.vibrate_new_message) + account, true);
 	    }else
@@ -758,7 +770,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	        vibrate = settings.getBoolean(app.getString(R.string.vibrate_new_message)+getIntent().getStringExtra("selfUin"), true);
 	   	}
 	    }
-	    if (app.getRingerMode() != 0)
+	    if (((android.media.AudioManager) app.getSystemService(AUDIO_SERVICE)).getRingerMode() != 0)
 	    {
 	      if (vibrate)
 	      {
@@ -777,7 +789,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		// new one.
 		notificationManager.cancelAll();
 	    String from = senderUin;
-	    Friends friend = app.friendManager.findFriend(senderUin);
+	    Friends friend = findFriend(senderUin);
 	    if(friend != null)
 	    {
 	    	from = friend.name;

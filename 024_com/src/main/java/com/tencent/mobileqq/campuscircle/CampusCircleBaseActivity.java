@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 
 public class CampusCircleBaseActivity
@@ -14,7 +15,7 @@ public class CampusCircleBaseActivity
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     boolean result = super.doOnCreate(savedInstanceState);
-    setContentView(2130969965);
+    setContentView(R.layout.campus_circle_base_activity);
     CampusCircleSelTopicFragment fragment;
     // Only busi id 1 opens a fragment; a missing or unknown id closes the activity.
     switch (getIntent().getIntExtra("tag_busi_id", 0))
@@ -29,7 +30,7 @@ public class CampusCircleBaseActivity
     if (fragment != null)
     {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.add(2131368557, fragment);
+      transaction.add(R.id.campus_circle_fragment_container, fragment);
       transaction.commit();
     }
     else

@@ -13,9 +13,9 @@ import com.tencent.common.config.AppSetting;
 import com.tencent.image.AbstractVideoImage;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.VideoDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.item.ShortVideoPTVItemBuilder;
-import com.tencent.mobileqq.activity.shortvideo.SendVideoActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.drawable.EmptyDrawable;
@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.LoadFavoritesTask;
 import unnamed.PTVFavoriteAdapter;
 import unnamed.PTVFavoriteViewHolder;
 
@@ -198,21 +197,21 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
   protected boolean doOnCreate(Bundle bundle)
   {
     super.doOnCreate(bundle);
-    setContentView(2130904042);
+    setContentView(R.layout.ptv_favorite_activity);
     setTitle("选择视频", "选择视频");
     Intent intent = getIntent();
     this.currentUin = intent.getStringExtra("uin");
     this.troopUin = intent.getStringExtra("troop_uin");
     this.uinType = intent.getIntExtra("uintype", 0);
-    setLeftButton(2131367129, this);
-    setRightButton(2131367217, this);
+    setLeftButton(R.string.ptv_favorite_back, this);
+    setRightButton(R.string.ptv_favorite_manage, this);
     this.gridView = ((GridView)findViewById(2131301053));
     this.gridView.setNumColumns(2);
     this.gridView.setSelector(new ColorDrawable(0));
     this.sendButton = ((Button)findViewById(2131301054));
     this.sendButton.setOnClickListener(this);
     if (AppSetting.enableTalkBack) {
-      findViewById(2131297356).setContentDescription(getString(2131367217));
+      findViewById(R.id.leftView).setContentDescription(getString(R.string.ptv_favorite_manage));
     }
     refreshGrid();
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066EE", "0X80066EE", 0, 0, "", "", "", "");
@@ -224,12 +223,12 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
   public void onClick(View view)
   {
     int id = view.getId();
-    if (id == 2131297356)
+    if (id == R.id.leftView)
     {
-      onBackEvent();
+      onBackPressed();
       return;
     }
-    if (id == 2131297115)
+    if (view == this.rightViewText)
     {
       toggleManageMode();
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066EF", "0X80066EF", 0, 0, "", "", "", "");
@@ -275,7 +274,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     }
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066F0", "0X80066F0", 0, 0, "", "", "", "");
     Intent intent = new Intent();
-    intent.setClass(this, SendVideoActivity.class);
+    intent.setClassName(this, "com.tencent.mobileqq.activity.shortvideo.SendVideoActivity");
     intent.putExtra("uin", this.currentUin);
     intent.putExtra("troop_uin", this.troopUin);
     intent.putExtra("uintype", this.uinType);
@@ -364,10 +363,10 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
       }
       this.mode = 2;
       setTitle("管理视频");
-      setRightButton(2131371499, this);
+      setRightButton(R.string.ptv_favorite_done, this);
       this.sendButton.setVisibility(8);
       setDeleteButtonsVisible(true);
-      findViewById(2131297356).setVisibility(8);
+      findViewById(R.id.leftView).setVisibility(8);
       // Playback is stopped and forgotten so no video plays while deleting.
       if (this.currentVideoDrawable != null)
       {
@@ -382,9 +381,9 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     {
       this.mode = 1;
       setTitle("选择视频");
-      setRightButton(2131367217, this);
+      setRightButton(R.string.ptv_favorite_manage, this);
       setDeleteButtonsVisible(false);
-      findViewById(2131297356).setVisibility(0);
+      findViewById(R.id.leftView).setVisibility(0);
       this.sendButton.setVisibility(0);
       // Stays disabled until a cell is clicked, since entering manage mode cleared the selection.
       this.sendButton.setEnabled(false);

@@ -207,6 +207,24 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** The message text (null hides the message), as setMessage; ForwardSelectionActivity's name for it. */
+  public QQCustomDialog setMessageText(String messageStr)
+  {
+    return setMessage(messageStr);
+  }
+
+  /** Shows a preview of what is sent (a share card, a picture) under the message, in place of an earlier one. */
+  public QQCustomDialog setPreviewView(View view)
+  {
+    this.customViewContainer.removeAllViews();
+    if (view != null)
+    {
+      this.customViewContainer.addView(view, new LinearLayout.LayoutParams(-1, -2));
+      this.customViewContainer.setVisibility(0);
+    }
+    return this;
+  }
+
   public QQCustomDialog setEmojiMessage(String messageStr, float paramFloat)
   {
     if (messageStr != null)

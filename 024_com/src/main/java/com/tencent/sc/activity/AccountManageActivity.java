@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.app.AppSetting;
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -227,7 +227,7 @@ public class AccountManageActivity extends Activity {
                 FromServiceMsg localFromServiceMsg = BootUtil
                         .createFromServiceMsg(this.requestMsg);
                 localFromServiceMsg.resultCode = 1001;
-                localFromServiceMsg.setBusinessFail(2006, QQApplication
+                localFromServiceMsg.setBusinessFail(2006, BaseApplicationImpl
                         .getContext().getString(R.string.auth_failure));
                 try {
                     this.requestMsg.actionListener
@@ -301,7 +301,7 @@ public class AccountManageActivity extends Activity {
                 FromServiceMsg localFromServiceMsg = BootUtil
                         .createFromServiceMsg(this.requestMsg);
                 localFromServiceMsg.resultCode = 1001;
-                localFromServiceMsg.setBusinessFail(2006, QQApplication
+                localFromServiceMsg.setBusinessFail(2006, BaseApplicationImpl
                         .getContext().getString(R.string.auth_failure));
                 try {
                     this.requestMsg.actionListener

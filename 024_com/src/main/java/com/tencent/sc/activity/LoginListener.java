@@ -1,6 +1,6 @@
 package com.tencent.sc.activity;
 
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseActionListener;
@@ -16,7 +16,7 @@ public class LoginListener extends BaseActionListener {
     public void onActionResult(FromServiceMsg request) {
         // 失败提示
         if (request.getResultCode() == 1002) {
-            SCApplication.showToast(QQApplication.getContext().getString(
+            SCApplication.showToast(BaseApplicationImpl.getContext().getString(
                     2131362528));
             return;
             // 登陆成功
@@ -41,7 +41,7 @@ public class LoginListener extends BaseActionListener {
                 ActivityUtils.startNewMainActivity(SCApplication.getContext());
 
             } else{
-                SCApplication.showToast(QQApplication.getContext().getString(
+                SCApplication.showToast(BaseApplicationImpl.getContext().getString(
                 2131362528));
             }
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.sc.utils.ImageUtil;
 
 import unnamed.PhotoSaveThread;
@@ -128,7 +128,7 @@ public class QZoneUploadPreviewPhotoActivity extends SCBaseActivity implements
         // The dialog is built once and reused on later taps. The actual submit is deferred to
         // handleMessage through the handler.
         case R.id.save_photo_btn:
-            String info = QQApplication.getContext().getString(
+            String info = BaseApplicationImpl.getContext().getString(
                     R.string.preview_message_upload_tips);
             if ((progressDialog == null) || !progressDialog.isShowing()) {
                 if (progressDialog == null) {

@@ -247,7 +247,8 @@ public class TabQQActivity
       Intent localIntent = new Intent();
       // The activity class is hard-coded; the activity name read above only decides whether to
       // launch.
-      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.HomeActivity");
+      // HomeActivity of another version: this app's main window
+      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.MainActivity");
       localIntent.putExtra("selfuin", AccountInfo.uin);
       localIntent.addCategory("android.intent.category.CONTACT");
       localIntent.putExtra("single", true);

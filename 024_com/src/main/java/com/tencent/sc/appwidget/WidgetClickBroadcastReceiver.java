@@ -13,8 +13,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.activity.HomeActivity;
-import com.tencent.mobileqq.app.QQApplication;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.sc.activity.MainActivity;
 import com.tencent.sc.activity.NoDisplayActivity;
@@ -54,7 +53,7 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
         {
             String str;
             try {
-                SimpleAccount localObject = this.msfManager.getMsfService().getMainUser();
+                SimpleAccount localObject = this.msfManager.getServiceHelper().getMainUser();
                 if ((localObject == null) || (!localObject.isLogined())) {
                     mUin = "";
                     mNickName = "";
@@ -90,10 +89,9 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
                 localIntent.setClass(this.context, QZonePublishMoodActivity.class);
                 localIntent.putExtra("FromWidget", true);
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.qq")) {
-                Intent homeIntent = new Intent(this.context, HomeActivity.class);
-                // setClassName replaces the component set by the constructor, so the target is the
-                // com.tencent.mobileqq package.
-                homeIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.HomeActivity");
+                // HomeActivity, the QQ main window of another version, is this app's main window
+                // (mobileqq MainActivity, which shows SplashActivity's).
+                Intent homeIntent = new Intent(this.context, com.tencent.mobileqq.activity.MainActivity.class);
                 homeIntent.addCategory("android.intent.category.CONTACT");
                 homeIntent.putExtra("TabPosition", 3);
                 // The flags are CLEAR_TOP, NEW_TASK and RESET_TASK_IF_NEEDED. NEW_TASK is required
@@ -158,7 +156,7 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
      */
     private void openQZonePersonHome(long paramLong, String paramString) {
         if (paramLong <= 0L) {
-            Toast.makeText(this.context, QQApplication.getContext().getString(R.string.mq_hint_cmd_100), 0).show();
+            Toast.makeText(this.context, BaseApplicationImpl.getContext().getString(R.string.mq_hint_cmd_100), 0).show();
         } else {
             if (isQZoneSupported()) {
                 try {

@@ -4,4 +4,6 @@ package com.tencent.biz.pubaccount.util;
 public class PublicAccountConfigUtil
 {
 	public static boolean debugEnabled;
+	/** The read-in-joy search page's address, "keyword" standing for the query; null for the built-in one. */
+	public static String searchUrlTemplate;
 }

@@ -29,7 +29,7 @@ public class FeedDataCalculateHelper
     int i = 0;
     if (feedData != null)
     {
-      switch (feedData.getFeedCommInfo().feedType)
+      switch (feedData.getFeedCommInfo().feedsType)
       {
         case 2:
           if ((feedData.getDetailContent() != null) && (feedData.getOriginalFeed() != null) && (feedData.getOriginalFeed().getDetailContent() != null))
@@ -138,7 +138,7 @@ public class FeedDataCalculateHelper
       return true;
     if ((pictureItem.bigUrl.url != null) && (pictureItem.bigUrl.url.contains(part)))
       return true;
-    if ((pictureItem.smallUrl.url != null) && (pictureItem.smallUrl.url.contains(part)))
+    if ((pictureItem.thumbUrl.url != null) && (pictureItem.thumbUrl.url.contains(part)))
       return true;
     if ((pictureItem.originUrl.url != null) && (pictureItem.originUrl.url.contains(part)))
       return true;

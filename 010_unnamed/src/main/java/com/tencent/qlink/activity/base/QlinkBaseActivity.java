@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,6 +111,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         liveKeepLock.acquire();
 
         initScreenShot();
+        registerReceiver(destroyReceiver, new IntentFilter("com.tencent.qlink.destory.fmactivity"));
     }
 
     /**
@@ -265,6 +267,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
 
         dismissCheckBoxDialog();
         liveKeepLock.release();
+        unregisterReceiver(destroyReceiver);
         super.onDestroy();
         // Cleared only if still this instance, so destroying an older screen does not wipe a newer
         // resumed one.

@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DownloadCancelListener;
-import unnamed.DownloadConfirmListener;
+import unnamed.DownloadCancelClickListener;
+import unnamed.DownloadConfirmClickListener;
 
 public class GCDownloadInterface extends GCBaseInterface {
 
@@ -66,7 +66,7 @@ public class GCDownloadInterface extends GCBaseInterface {
 					downloadInfo.setUrl(url);
 				}
 				downloadInfo.setAppId(appid);
-				downloadInfo.setDownloadType(2);
+				downloadInfo.setRet(2);
 				downloadInfo.setPackageName(pkgname);
 				downloadInfo.setAppName(appname);
 				GCDownloadManager.getInstance().getDownloadInfos()
@@ -101,7 +101,7 @@ public class GCDownloadInterface extends GCBaseInterface {
 					downloadInfo.setUrl(url);
 				}
 				downloadInfo.setAppId(appid);
-				downloadInfo.setDownloadType(1);
+				downloadInfo.setRet(1);
 				downloadInfo.setPackageName(pkgname);
 				downloadInfo.setAppName(appname);
 				GCDownloadManager.getInstance().getDownloadInfos()
@@ -150,7 +150,7 @@ public class GCDownloadInterface extends GCBaseInterface {
 		downloadInfo.setAppName(appname);
 		downloadInfo.setUrl(url);
 		downloadInfo.setAppId(appid);
-		downloadInfo.setDownloadType(2);
+		downloadInfo.setRet(2);
 		downloadInfo.setPackageName(pkgname);
 		GCDownloadManager.getInstance().getDownloadInfos()
 				.put(url, downloadInfo);
@@ -174,9 +174,9 @@ public class GCDownloadInterface extends GCBaseInterface {
 											activity.getString(R.string.assistant_download_tips),
 											R.string.cancel,
 											R.string.confirm,
-											new DownloadConfirmListener(this,
+											new DownloadConfirmClickListener(this,
 													downloadurl, appid),
-											new DownloadCancelListener(this,
+											new DownloadCancelClickListener(this,
 													appid))
 									.show();
 						} else {

@@ -36,11 +36,11 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import unnamed.DownloadErrorListenerAdapter;
-import unnamed.DownloadListenerAdapter;
-import unnamed.ApkUpdateListenerAdapter;
-import unnamed.DownloadMessageHandler;
-import unnamed.DownloadReportListenerAdapter;
+import unnamed.DownloadErrorHandler;
+import unnamed.DownloadStateListener;
+import unnamed.ApkUpdateStateListener;
+import unnamed.DownloadHandler;
+import unnamed.DownloadReportHandler;
 import unnamed.JsCallbackMessage;
 
 public class GCDownloadManager
@@ -76,10 +76,10 @@ public class GCDownloadManager
 	private GCDownloadManager()
 	{
 		super();
-		downloadListener = new DownloadListenerAdapter(this);
-		apkUpdateListener = new ApkUpdateListenerAdapter(this);
-		downloadErrorListener = new DownloadErrorListenerAdapter(this);
-		downloadReportListener = new DownloadReportListenerAdapter(this);
+		downloadListener = new DownloadStateListener(this);
+		apkUpdateListener = new ApkUpdateStateListener(this);
+		downloadErrorListener = new DownloadErrorHandler(this);
+		downloadReportListener = new DownloadReportHandler(this);
 		baseInterfaces = new ArrayList<GCBaseInterface>();
 		downloadInfos = new HashMap<String, GCDownloadInfo>();
 		packageInstallReceiver = new GCPackageInstallReceiver();
@@ -91,7 +91,7 @@ public class GCDownloadManager
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		CommonDataAdapter.getInstance().getContext().registerReceiver(packageInstallReceiver, filter);
-		handler = new DownloadMessageHandler(this, Looper.getMainLooper());
+		handler = new DownloadHandler(this, Looper.getMainLooper());
 		
 		// 注册，初始化downloadsdk
 		DownloadSDK.register(CommonDataAdapter.getInstance().getContext());
@@ -185,7 +185,7 @@ public class GCDownloadManager
 			{
 				continue;
 			}
-			info.setRetType(GCDownloadManager.RET_ACTION_CALLBACK);
+			info.setRet(GCDownloadManager.RET_ACTION_CALLBACK);
 			JSONArray array = new JSONArray();
 			array.put(info.toJson());
 			String script = "javascript:" + baseInterface.getJsCallbackMethod() + "(" + array.toString() + ")";
@@ -215,7 +215,7 @@ public class GCDownloadManager
 			for (int j = 0; j < list.size(); j++)
 			{
 				GCDownloadInfo info = list.get(j);
-				info.setRetType(GCDownloadManager.RET_ACTION_CALLBACK);
+				info.setRet(GCDownloadManager.RET_ACTION_CALLBACK);
 				array.put(info.toJson());
 			}
 			String script = "javascript:" + baseInterface.getJsCallbackMethod() + "(" + array.toString() + ")";
@@ -268,7 +268,7 @@ public class GCDownloadManager
 					state = 3;
 					break;
 				case 3:
-					if (packageName.equals(pkg.getDownloadId()))
+					if (packageName.equals(pkg.getUrl()))
 					{
 						state = 4;
 						if (isClick)
@@ -276,7 +276,7 @@ public class GCDownloadManager
 							if (isAssistantInstalled())
 							{
 								// 调用sdk的install接口安装apk
-								DownloadSDK.install(pkg.getDownloadId());
+								DownloadSDK.install(pkg.getUrl());
 								ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
 										"Success_dl_game", 0, 0, pkg.getAppId(), "1", packageName, "");
 							}
@@ -288,7 +288,7 @@ public class GCDownloadManager
 											"Success_dl_game", 0, 0, pkg.getAppId(), "1", packageName, "");
 									GCDownloadInfo assistInfo = GCDownloadManager.getInstance().findInfoByPackage("com.qq.AppService");
 									//手机助手安装包已下载完成时一并提示
-									DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getDownloadId());
+									DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getUrl());
 									// The assistant's own package is also offered, but only if its
 									// download has already finished.
 									if(assistProcess != null && assistProcess.state == 3)
@@ -303,7 +303,7 @@ public class GCDownloadManager
 							}
 						}
 					}
-					else if (packageName.equals(pkg.getUpdateDownloadId()))
+					else if (packageName.equals(pkg.getUpdateUrl()))
 					{
 						state = 4;
 						if (isClick)
@@ -332,7 +332,7 @@ public class GCDownloadManager
 										ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
 												"Success_upd_game", 0, 0, pkg.getAppId(), "1", packageName, "");
 										GCDownloadInfo assistInfo = GCDownloadManager.getInstance().findInfoByPackage("com.qq.AppService");
-										DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getDownloadId());
+										DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getUrl());
 										if(assistProcess != null && assistProcess.state == 3)
 										{
 											ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
@@ -346,7 +346,7 @@ public class GCDownloadManager
 										if (pkg.getUpdateType() == 4)
 										{
 											showInstallNotification(pkg, GCCommon.getSDCardApkFolder() + File.separator
-													+ GCCommon.getSDCardApkFileName(pkg.getPackageName(), pkg.getUpdateDownloadId()));
+													+ GCCommon.getSDCardApkFileName(pkg.getPackageName(), pkg.getUpdateUrl()));
 										}
 										else if (pkg.getUpdateType() == 2 || pkg.getUpdateType() == 3)
 										{
@@ -387,7 +387,7 @@ public class GCDownloadManager
 	
 	public void updateStateFromProcess(GCDownloadInfo pkg, boolean isComplete)
 	{
-		DownloadProcess downloadProcess = DownloadSDK.getDownloadProcess(pkg.getDownloadId());
+		DownloadProcess downloadProcess = DownloadSDK.getDownloadProcess(pkg.getUrl());
 		int state;
 		int precent = 0;
 		if (downloadProcess != null)
@@ -431,7 +431,7 @@ public class GCDownloadManager
 	 */
 	private boolean patchUpdateApk(GCDownloadInfo packageInfo)
 	{
-		DownloadProcess downloadProcess = DownloadSDK.getDownloadProcess(packageInfo.getUpdateDownloadId());
+		DownloadProcess downloadProcess = DownloadSDK.getDownloadProcess(packageInfo.getUpdateUrl());
 		boolean result = false;
 		
 		if (downloadProcess == null)
@@ -474,7 +474,7 @@ public class GCDownloadManager
 			handler.sendMessage(message);
 			return result;
 		}
-		temp = GCCommon.getSDCardApkFolder() + File.separator + GCCommon.getSDCardApkFileName(packageInfo.getPackageName(), packageInfo.getUpdateDownloadId());
+		temp = GCCommon.getSDCardApkFolder() + File.separator + GCCommon.getSDCardApkFileName(packageInfo.getPackageName(), packageInfo.getUpdateUrl());
 		final File file = new File(temp);
 		if ((file.getParentFile() != null) && !file.getParentFile().exists())
 		{
@@ -528,7 +528,7 @@ public class GCDownloadManager
 			Map.Entry<String, GCDownloadInfo> entry = (Map.Entry<String, GCDownloadInfo>) iter.next();
 			GCDownloadInfo value = entry.getValue();
 			// Matches on the update download id, not the package name.
-			if (value.getUpdateDownloadId().equals(packageName))
+			if (value.getUpdateUrl().equals(packageName))
 				return value;
 		}
 		return null;
@@ -554,7 +554,7 @@ public class GCDownloadManager
 	{
 		// The notification needs the task under pkg's main download id to be finished (state 3).
 		// The given path is used as is.
-		DownloadProcess downProcess = DownloadSDK.getDownloadProcess(pkg.getDownloadId());
+		DownloadProcess downProcess = DownloadSDK.getDownloadProcess(pkg.getUrl());
 		if(downProcess != null && downProcess.state == 3)
 		{
 			IGameCenterNotificationController.ApkInfo apkInfo = new IGameCenterNotificationController.ApkInfo();
@@ -587,7 +587,7 @@ public class GCDownloadManager
 		{
 			if (pkg.getUpdateType() == 4)
 			{
-				String pkgPath = GCCommon.getSDCardApkFolder() + File.separator + GCCommon.getSDCardApkFileName(pkg.getPackageName(), pkg.getUpdateDownloadId());
+				String pkgPath = GCCommon.getSDCardApkFolder() + File.separator + GCCommon.getSDCardApkFileName(pkg.getPackageName(), pkg.getUpdateUrl());
 				File file = new File(pkgPath);
 				if (file.exists())
 				{
@@ -606,7 +606,7 @@ public class GCDownloadManager
 			}
 			else if (pkg.getUpdateType() == 2 || pkg.getUpdateType() == 3)
 			{
-				DownloadSDK.install(pkg.getUpdateDownloadId());
+				DownloadSDK.install(pkg.getUpdateUrl());
 			}
 			else
 			{
@@ -680,7 +680,7 @@ public class GCDownloadManager
 				// Cancel before start so the SDK drops the task whose file is gone and downloads
 				// again.
 				DownloadSDK.cancel(packageName);	//安装包不存在，先取消原下载任务
-				if (packageName.equals(pkg.getDownloadId()))
+				if (packageName.equals(pkg.getUrl()))
 				{
 					ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
 							"Download_game", 0, 0, pkg.getAppId(), "1", "", "");
@@ -694,7 +694,7 @@ public class GCDownloadManager
 		}
 		else
 		{
-			if (packageName.equals(pkg.getDownloadId()))
+			if (packageName.equals(pkg.getUrl()))
 			{
 				ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
 						"Download_game", 0, 0, pkg.getAppId(), "1", "", "");

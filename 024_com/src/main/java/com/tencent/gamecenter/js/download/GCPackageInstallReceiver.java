@@ -16,10 +16,10 @@ public class GCPackageInstallReceiver extends BroadcastReceiver {
 				String[] apkInfos = intent.getDataString().split(":");
 				if (apkInfos.length == 2) {
 					String pkgName = apkInfos[1];
-					GCDownloadInfo info = GCDownloadManager.getInstance().getInfoByPackageName(pkgName);
+					GCDownloadInfo info = GCDownloadManager.getInstance().findInfoByPackage(pkgName);
 					if (info != null) {
-						GCDownloadManager.getInstance().updateInfoState(info, false);
-						GCDownloadManager.getInstance().sendInfoToJs(info);
+						GCDownloadManager.getInstance().updateStateFromProcess(info, false);
+						GCDownloadManager.getInstance().sendInfoToWebView(info);
 					}
 					return;
 				}
@@ -29,10 +29,10 @@ public class GCPackageInstallReceiver extends BroadcastReceiver {
 				String[] apkInfos = intent.getDataString().split(":");
 				if (apkInfos.length == 2) {
 					String pkgName = apkInfos[1];
-					GCDownloadInfo gcDownloadInfo = GCDownloadManager.getInstance().getInfoByPackageName(pkgName);
+					GCDownloadInfo gcDownloadInfo = GCDownloadManager.getInstance().findInfoByPackage(pkgName);
 					if (gcDownloadInfo != null) {
-						GCDownloadManager.getInstance().updateInfoState(gcDownloadInfo, true);
-						GCDownloadManager.getInstance().sendInfoToJs(gcDownloadInfo);
+						GCDownloadManager.getInstance().updateStateFromProcess(gcDownloadInfo, true);
+						GCDownloadManager.getInstance().sendInfoToWebView(gcDownloadInfo);
 					}
 					return;
 				}
@@ -42,10 +42,10 @@ public class GCPackageInstallReceiver extends BroadcastReceiver {
 				String[] apkInfos = intent.getDataString().split(":");
 				if (apkInfos.length == 2) {
 					String pkgName = apkInfos[1];
-					GCDownloadInfo gcDownloadInfo = GCDownloadManager.getInstance().getInfoByPackageName(pkgName);
+					GCDownloadInfo gcDownloadInfo = GCDownloadManager.getInstance().findInfoByPackage(pkgName);
 					if (gcDownloadInfo != null) {
-						GCDownloadManager.getInstance().updateInfoState(gcDownloadInfo, true);
-						GCDownloadManager.getInstance().sendInfoToJs(gcDownloadInfo);
+						GCDownloadManager.getInstance().updateStateFromProcess(gcDownloadInfo, true);
+						GCDownloadManager.getInstance().sendInfoToWebView(gcDownloadInfo);
 					}
 				}
 			}

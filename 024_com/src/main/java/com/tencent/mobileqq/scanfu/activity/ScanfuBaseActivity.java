@@ -1,12 +1,12 @@
 package com.tencent.mobileqq.scanfu.activity;
 
-import android.support.v4.app.FragmentActivity;
-
 import com.tencent.qphone.base.util.QLog;
 
+import mqq.app.AppActivity;
 import mqq.app.AppRuntime;
 
-public class ScanfuBaseActivity extends FragmentActivity
+/** The scan-fu screens' base: a FragmentActivity (mqq.app.AppActivity) that runs with the ScanFu module's runtime. */
+public class ScanfuBaseActivity extends AppActivity
 {
   public ScanFuInterface scanFuInterface;
 

@@ -69,9 +69,8 @@ public class ScanFuIPC
     {
         if (instance == null)
         {
-            // The lock is on ScanFuIPCProxy.class, not this class, so both singletons share one
-            // monitor. The instance field is not volatile.
-            synchronized (ScanFuIPCProxy.class)
+            // The instance field is not volatile.
+            synchronized (ScanFuIPC.class)
             {
                 if (instance == null)
                 {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
 import com.tencent.biz.pubaccount.util.PublicAccountConfigUtil;
 import com.tencent.mobileqq.activity.contact.addcontact.ReadInJoySearchHistoryAdapter;
-import com.tencent.mobileqq.activity.contact.addcontact.ReadInJoySearchHistoryAdapter$OnItemClickObserver;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.ReadInJoySearchHistoryEntity;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.widget.AbsListView$LayoutParams;
+import com.tencent.widget.AbsListView;
 import com.tencent.widget.HeaderViewListAdapter;
 import com.tencent.widget.XListView;
 
@@ -27,14 +27,13 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClearHistoryClickListener;
 import unnamed.LoadHistoryTask;
 import unnamed.ReadinjoySearchHandler;
 import unnamed.SaveHistoryTask;
 
 public class ReadinjoySearchActivity
   extends GroupSearchActivity
-  implements ReadInJoySearchHistoryAdapter$OnItemClickObserver
+  implements ReadInJoySearchHistoryAdapter.OnItemClickObserver
 {
   View footerView;
   View historyTitleView;
@@ -75,11 +74,11 @@ public class ReadinjoySearchActivity
   
   private void initFooterView()
   {
-    this.footerView = LayoutInflater.from(this).inflate(2130969372, null);
-    AbsListView$LayoutParams localLayoutParams = new AbsListView$LayoutParams(-1, -1);
+    this.footerView = LayoutInflater.from(this).inflate(R.layout.readinjoy_search_history_footer, null);
+    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -1);
     this.footerView.setLayoutParams(localLayoutParams);
-    this.historyListView = ((XListView)this.footerView.findViewById(2131363618));
-    this.historyTitleView = this.footerView.findViewById(2131364730);
+    this.historyListView = ((XListView)this.footerView.findViewById(R.id.search_history_list));
+    this.historyTitleView = this.footerView.findViewById(R.id.search_history_title);
   }
   
   private void setHistoryList(List paramList)
@@ -124,17 +123,17 @@ public class ReadinjoySearchActivity
   {
     QQCustomDialog localDialog = DialogUtil.createCustomDialog((Context)this, 230);
     ClearHistoryClickListener localListener = new ClearHistoryClickListener(this);
-    localDialog.setPositiveButton(2131430672, localListener);
-    localDialog.setNegativeButton(2131430671, localListener);
-    String str = getString(2131430670);
-    localDialog.setTitle(2131430616);
+    localDialog.setPositiveButton(R.string.readinjoy_search_clear_confirm, localListener);
+    localDialog.setNegativeButton(R.string.readinjoy_search_clear_cancel, localListener);
+    String str = getString(R.string.readinjoy_search_clear_message);
+    localDialog.setTitle(R.string.readinjoy_search_clear_history);
     TextView localTextView = new TextView(this);
     localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     localTextView.setTextSize(14.0F);
-    localTextView.setTextColor(getResources().getColor(2131492891));
+    localTextView.setTextColor(getResources().getColor(R.color.readinjoy_search_clear_message));
     localTextView.setText(str);
     localTextView.setGravity(1);
-    localDialog.addView(localTextView);
+    localDialog.setCustomView(localTextView);
     localDialog.show();
   }
   
@@ -148,7 +147,8 @@ public class ReadinjoySearchActivity
     openSearchPage(paramReadInJoySearchHistoryEntity.keyWord);
   }
   
-  private void openSearchPage(String paramString)
+  @Override
+  protected void openSearchPage(String paramString)
   {
     String str = paramString.trim();
     try

@@ -57,9 +57,12 @@ public class AppNetConnInfo {
 		if (context == null) {
 			return;
 		}
-		if (appContext == null) {
-			appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (appContext != app) {
+			// the first time, or a new application (the receiver belonged to the old one)
+			appContext = app;
 			lastType = typeOf(active());
+			receiver = null;
 		}
 		if (receiver == null) {
 			receiver = new BroadcastReceiver() {

@@ -2,14 +2,17 @@
 package com.tencent.qphone.base.remote;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.HashMap;
 
 /**
  * An answer from the message service: the command it answers, the result code (1000 when the
- * service handled it), its body (the wup buffer) and the extras copied from the request.
+ * service handled it), its body (the wup buffer) and the extras copied from the request. It goes
+ * in intents and between processes as a Parcelable (its in-process attributes stay behind).
  */
-public class FromServiceMsg {
+public class FromServiceMsg implements Parcelable {
 	public static final int RESULT_SUCCESS = 1000;
 	public static final int RESULT_FAIL = 1001;
 
@@ -151,4 +154,44 @@ public class FromServiceMsg {
 	public String toString() {
 		return "FromServiceMsg cmd:" + serviceCmd + " uin:" + uin + " resultCode:" + resultCode;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(uin);
+		out.writeString(serviceCmd);
+		out.writeInt(resultCode);
+		out.writeBundle(extraData);
+		out.writeByteArray(wupBuffer);
+		out.writeInt(appId);
+		out.writeInt(requestId);
+		out.writeInt(requestSsoSeq);
+		out.writeString(businessFailMsg);
+		out.writeInt(businessFailCode);
+	}
+
+	public static final Parcelable.Creator<FromServiceMsg> CREATOR = new Parcelable.Creator<FromServiceMsg>() {
+		@Override
+		public FromServiceMsg createFromParcel(Parcel in) {
+			FromServiceMsg msg = new FromServiceMsg(in.readString(), in.readString());
+			msg.resultCode = in.readInt();
+			msg.extraData = in.readBundle(FromServiceMsg.class.getClassLoader());
+			msg.wupBuffer = in.createByteArray();
+			msg.appId = in.readInt();
+			msg.requestId = in.readInt();
+			msg.requestSsoSeq = in.readInt();
+			msg.businessFailMsg = in.readString();
+			msg.businessFailCode = in.readInt();
+			return msg;
+		}
+
+		@Override
+		public FromServiceMsg[] newArray(int size) {
+			return new FromServiceMsg[size];
+		}
+	};
 }

@@ -24,14 +24,13 @@ import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDisp
 import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyObserver;
 import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.SocializeFeedsInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.SocializeFeedsInfo$BiuCommentInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.SocializeFeedsInfo$BiuInfo;
 import com.tencent.biz.pubaccount.readinjoy.view.KandianUrlImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.emoticonview.EmoticonCallback;
-import com.tencent.mobileqq.emoticonview.EmoticonMainPanel;
+import com.tencent.mobileqq.emoticonview.SystemAndEmojiEmoticonPanel;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.service.message.MessageUtils;
 import com.tencent.mobileqq.theme.ThemeUtil;
@@ -67,7 +66,6 @@ import unnamed.BiuEditableFactory;
 import unnamed.BiuEmoticonCallback;
 import unnamed.BiuFriendListObserver;
 import unnamed.BiuPanelCallback;
-import unnamed.FinishDelayRunnable;
 import unnamed.SpanOrderComparator;
 
 /**
@@ -91,7 +89,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
   private RelativeLayout durationLayout;
   private String durationText;
   private EditText editText;
-  private EmoticonMainPanel emoticonPanel;
+  private SystemAndEmojiEmoticonPanel emoticonPanel;
   private ImageView emotionBtn;
   private int fromType;
   private String firstPagePicUrl;
@@ -148,12 +146,12 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     return activity.emoticonCallback;
   }
   
-  public static EmoticonMainPanel getEmoticonPanel(ReadInJoyDeliverBiuActivity activity)
+  public static SystemAndEmojiEmoticonPanel getEmoticonPanel(ReadInJoyDeliverBiuActivity activity)
   {
     return activity.emoticonPanel;
   }
   
-  public static EmoticonMainPanel setEmoticonPanel(ReadInJoyDeliverBiuActivity activity, EmoticonMainPanel panel)
+  public static SystemAndEmojiEmoticonPanel setEmoticonPanel(ReadInJoyDeliverBiuActivity activity, SystemAndEmojiEmoticonPanel panel)
   {
     activity.emoticonPanel = panel;
     return panel;
@@ -419,11 +417,11 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     // A second deliver while one is in progress only shows a toast.
     if (this.delivering)
     {
-      QQToast.makeText(this, 1, getString(2131438806), 0).show(getTitleBarHeight());
+      QQToast.makeText(this, 1, getString(R.string.readinjoy_biu_delivering), 0).show(getTitleBarHeight());
     }
     else if (!NetworkUtil.isNetworkAvailable(getApplicationContext()))
     {
-      QQToast.makeText(this, 1, getString(2131438807), 0).show(getTitleBarHeight());
+      QQToast.makeText(this, 1, getString(R.string.readinjoy_biu_no_network), 0).show(getTitleBarHeight());
     }
     else
     {
@@ -541,7 +539,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       if ((this.articleInfo != null) && (deliverList.size() > 0))
       {
         SocializeFeedsInfo feedsInfo = new SocializeFeedsInfo();
-        feedsInfo.biuInfo = new SocializeFeedsInfo$BiuInfo(feedsInfo);
+        feedsInfo.biuInfo = new SocializeFeedsInfo.BiuInfo(feedsInfo);
         long authorUin = 0L;
         if (this.articleInfo.mSocialFeedInfo != null)
         {
@@ -551,7 +549,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
             feedsInfo.biuInfo.originFeedId = this.articleInfo.mSocialFeedInfo.biuInfo.originFeedId;
             // Earlier forwarders are kept in the chain only when their feedId still appears in the
             // input. Deleting a nickname from the text drops that entry.
-            for (SocializeFeedsInfo$BiuCommentInfo commentInfo : (List<SocializeFeedsInfo$BiuCommentInfo>)this.articleInfo.mSocialFeedInfo.biuInfo.commentList)
+            for (SocializeFeedsInfo.BiuCommentInfo commentInfo : (List<SocializeFeedsInfo.BiuCommentInfo>)this.articleInfo.mSocialFeedInfo.biuInfo.commentList)
             {
               long commentFeedId = commentInfo.feedId;
               for (ReadInJoyDeliverBiuActivity$UserBiuInfo userBiuInfo : deliverList)
@@ -596,7 +594,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
   
   private void initData()
   {
-    this.coverImage.setPlaceholder(getResources().getDrawable(2130843488));
+    this.coverImage.setPlaceholder(getResources().getDrawable(R.drawable.readinjoy_biu_cover_default));
     Intent intent = getIntent();
     this.fromType = intent.getIntExtra("arg_from_type", 0);
     this.userBiuInfoList = new ArrayList<>();
@@ -654,7 +652,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
           // commentList order.
           for (int i = socialFeedInfo.biuInfo.commentList.size() - 1; i >= 0; i--)
           {
-            SocializeFeedsInfo$BiuCommentInfo commentInfo = (SocializeFeedsInfo$BiuCommentInfo)socialFeedInfo.biuInfo.commentList.get(i);
+            SocializeFeedsInfo.BiuCommentInfo commentInfo = (SocializeFeedsInfo.BiuCommentInfo)socialFeedInfo.biuInfo.commentList.get(i);
             ReadInJoyDeliverBiuActivity$UserBiuInfo userBiuInfo = new ReadInJoyDeliverBiuActivity$UserBiuInfo(this, String.valueOf(commentInfo.uin), commentInfo.feedId, commentInfo.comment);
             this.userBiuInfoList.add(userBiuInfo);
           }
@@ -685,7 +683,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     // The watcher must be attached before buildUserSpans so it also sees the prefilled text.
     this.editText.addTextChangedListener(this.textWatcher);
     buildUserSpans();
-    ReadInJoyLogicEngineEventDispatcher.getInstance().registerObserver(this.logicObserver);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.logicObserver);
   }
   
   private void initTitleBar()
@@ -720,18 +718,19 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       }
     }
     getTitleBarView().setBackgroundColor(-1);
-    String title = getString(2131438802);
+    String title = getString(R.string.readinjoy_biu_title);
     setTitle(title, title);
     this.centerView.setTextColor(-16777216);
-    setLeftButton(2131438803, this);
-    this.leftViewNotBack.setTextColor(-16777216);
-    setRightButton(2131438804, this);
+    setLeftButton(R.string.readinjoy_biu_cancel, this);
+    this.leftView.setTextColor(-16777216);
+    setRightButton(R.string.readinjoy_biu_send, this);
+    this.rightViewText.setId(R.id.ivTitleBtnRightText);
     this.rightViewText.setTextColor(Color.parseColor("#12B7F5"));
   }
   
   private void initViews()
   {
-    this.editText = ((EditText)findViewById(2131363202));
+    this.editText = ((EditText)findViewById(R.id.biu_input));
     this.editText.requestFocus();
     try
     {
@@ -744,19 +743,19 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       QLog.e(TAG, 1, "input set error", e);
     }
     this.editText.getInputExtras(true).putInt("SOGOU_EXPRESSION", 1);
-    this.titleView = ((TextView)findViewById(2131362925));
-    this.subscribeNameView = ((TextView)findViewById(2131362511));
-    this.coverImage = ((KandianUrlImageView)findViewById(2131361839));
-    this.hintLayout = ((RelativeLayout)findViewById(2131366041));
-    this.hintView = ((TextView)findViewById(2131365984));
-    this.durationLayout = ((RelativeLayout)findViewById(2131366042));
-    this.durationView = ((TextView)findViewById(2131366043));
-    this.emotionBtn = ((ImageView)findViewById(2131363719));
+    this.titleView = ((TextView)findViewById(R.id.biu_article_title));
+    this.subscribeNameView = ((TextView)findViewById(R.id.biu_subscribe_name));
+    this.coverImage = ((KandianUrlImageView)findViewById(R.id.biu_article_cover));
+    this.hintLayout = ((RelativeLayout)findViewById(R.id.biu_hint_layout));
+    this.hintView = ((TextView)findViewById(R.id.biu_hint));
+    this.durationLayout = ((RelativeLayout)findViewById(R.id.biu_duration_layout));
+    this.durationView = ((TextView)findViewById(R.id.biu_duration));
+    this.emotionBtn = ((ImageView)findViewById(R.id.biu_emotion_btn));
     this.emotionBtn.setOnClickListener(this);
-    this.timeView = ((TextView)findViewById(2131366044));
+    this.timeView = ((TextView)findViewById(R.id.biu_counter));
     this.progressDialog = new QQProgressDialog(this, super.getTitleBarHeight());
     this.progressDialog.setCanceledOnTouchOutside(true);
-    this.panelContainer = ((XPanelContainer)findViewById(2131362575));
+    this.panelContainer = ((XPanelContainer)findViewById(R.id.biu_panel_container));
     this.panelContainer.init(this.editText, false);
     this.panelContainer.setOnPanelChangeListener(this.panelCallback);
     // The screen opens on the keyboard panel.
@@ -776,7 +775,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     if (state == 0)
     {
       if (this.emotionBtn != null) {
-        this.emotionBtn.setImageResource(2130843685);
+        this.emotionBtn.setImageResource(R.drawable.readinjoy_biu_emotion);
       }
       // showPanel is called only when the target panel differs from the current one.
       if ((this.panelContainer != null) && (this.panelContainer.getCurrentPanel() != 1)) {
@@ -786,7 +785,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     else if (state == 1)
     {
       if (this.emotionBtn != null) {
-        this.emotionBtn.setImageResource(2130843489);
+        this.emotionBtn.setImageResource(R.drawable.readinjoy_biu_keyboard);
       }
       if ((this.panelContainer != null) && (this.panelContainer.getCurrentPanel() != 3)) {
         this.panelContainer.showPanel(3);
@@ -846,14 +845,14 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       this.progressDialog.dismiss();
       this.progressDialog = null;
     }
-    ReadInJoyLogicEngineEventDispatcher.getInstance().unregisterObserver(this.logicObserver);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.logicObserver);
   }
   
   @Override
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     super.doOnCreate(savedInstanceState);
-    super.setContentView(2130969421);
+    super.setContentView(R.layout.readinjoy_deliver_biu);
     addObserver(this.friendListObserver);
     // initViews must run before initData, which writes into the views and the input.
     initTitleBar();
@@ -891,13 +890,13 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
   {
     switch (view.getId())
     {
-    case 2131362975: 
+    case R.id.ivTitleBtnRightText: 
       deliver();
       break;
-    case 2131363185: 
+    case R.id.leftView: 
       onBackEvent();
       break;
-    case 2131363719: 
+    case R.id.biu_emotion_btn: 
       toggleEmotionPanel();
       break;
     default: 

@@ -1,4 +1,4 @@
-package com.syteria.business.data;
+package com.syteria.business.datamodel;
 
 import NS_MOBILE_FEEDS.cell_pic;
 import NS_MOBILE_FEEDS.s_picdata;
@@ -7,11 +7,15 @@ import NS_MOBILE_FEEDS.s_picurl;
 import NS_MOBILE_PHOTO.Album;
 
 import android.content.ContentValues;
+import android.os.Parcel;
 
-import com.tencent.component.cache.database.DbCacheData;
-import com.tencent.component.cache.database.DbCacheData$DbCreator;
+import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
-import unnamed.AlbumCacheDataCreator;
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.AlbumCacheDbCreator;
 
 /**
  * Database cache row for one album. Each column-name constant pairs with a TYPE_ constant giving
@@ -42,7 +46,8 @@ public class AlbumCacheData extends DbCacheData {
    public static final String TYPE_OWNERUIN = "INTEGER";
    public static final String TYPE_SORTORDER = "INTEGER";
    public static final String TYPE_ATTACH_INFO = "TEXT";
-   public String coverUrl;
+   public PictureUrl coverUrl;
+   public int albumType;
    public String albumId;
    public int albumNum;
    public int uploadNum;
@@ -54,7 +59,31 @@ public class AlbumCacheData extends DbCacheData {
    public long ownerUin;
    public int sortOrder;
    public String attachInfo;
-   public static final DbCacheData$DbCreator DB_CREATOR = new AlbumCacheDataCreator();
+   /** The login uin the row was cached for; the album list is selected by owner and login uin. */
+   public long loginUin;
+   public ArrayList whiteList;
+   public Map extraData;
+   public long lastRefreshTime;
+   /** Paging position of a row in memory; not stored. */
+   public int listIndex;
+   public static final DbCacheData$DbCreator<AlbumCacheData> DB_CREATOR = new AlbumCacheDbCreator();
+
+   public String getCoverUrl() {
+      return coverUrl != null ? coverUrl.url : null;
+   }
+
+   /**
+    * A row of the album list for the logged-in uin: albumType as given, busiParam kept as the
+    * row's extra data.
+    */
+   public static AlbumCacheData createFromResponse(cell_pic response, int sortOrder, long uin, String attachInfo, int albumType, Map busiParam) {
+      AlbumCacheData data = createFromResponse(response, sortOrder, uin, attachInfo);
+      data.albumType = albumType;
+      data.extraData = busiParam;
+      data.loginUin = LoginData.getInstance().getUin();
+      data.lastRefreshTime = System.currentTimeMillis();
+      return data;
+   }
 
    /**
     * Expects a non-null picdata list with at least one entry, whose photourl list has at least
@@ -71,7 +100,7 @@ public class AlbumCacheData extends DbCacheData {
       data.albumAnswer = response.albumanswer.trim();
       // Entry at index 4 of the first picture's URL list supplies the cover URL.
       s_picurl photoUrl = (s_picurl)((s_picdata)response.picdata.get(0)).photourl.get(4);
-      data.coverUrl = photoUrl.url;
+      data.coverUrl = new PictureUrl(photoUrl.url, photoUrl.width, photoUrl.height);
       data.albumDesc = response.desc.trim();
       data.ownerUin = uin;
       data.sortOrder = sortOrder;
@@ -93,23 +122,38 @@ public class AlbumCacheData extends DbCacheData {
       data.albumAnswer = albumResponse.answer;
       data.albumDesc = albumResponse.desc;
       data.ownerUin = albumResponse.uin;
+      data.albumType = albumResponse.type;
+      data.loginUin = LoginData.getInstance().getUin();
       return data;
    }
 
+   /** Writes the columns AlbumCacheDbCreator reads; the extra blob holds the map, then the cover. */
    @Override
    public final void writeTo(ContentValues values) {
       values.put("albumname", this.albumName);
       values.put("albumid", this.albumId);
+      values.put("albumtype", this.albumType);
       values.put("albumnum", this.albumNum);
       values.put("uploadnum", this.uploadNum);
       values.put("albumrights", this.albumRights);
       values.put("albumquestion", this.albumQuestion);
       values.put("albumanswer", this.albumAnswer);
-      // The cover URL is stored in the lloc column.
-      values.put("lloc", this.coverUrl);
       values.put("albumdesc", this.albumDesc);
       values.put("ownerUin", this.ownerUin);
       values.put("sortorder", this.sortOrder);
       values.put("attach_info", this.attachInfo);
+      values.put("loginUin", this.loginUin);
+      if (this.whiteList != null) {
+         Parcel tmp = Parcel.obtain();
+         tmp.writeList(this.whiteList);
+         values.put("ALBUM_WHITE_LIST", tmp.marshall());
+         tmp.recycle();
+      }
+      Parcel extra = Parcel.obtain();
+      extra.writeMap(this.extraData);
+      extra.writeParcelable(this.coverUrl, 0);
+      values.put("album_extra_data", extra.marshall());
+      extra.recycle();
+      values.put("last_refresh_time", this.lastRefreshTime);
    }
 }

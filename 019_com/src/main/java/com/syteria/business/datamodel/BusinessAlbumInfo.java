@@ -1,4 +1,4 @@
-package com.jalnovik.proxy.photo.model;
+package com.syteria.business.datamodel;
 
 import NS_MOBILE_PHOTO.Album;
 
@@ -61,6 +61,14 @@ public class BusinessAlbumInfo
     this.mCover = albumInfo.mCover;
     this.mTotal = albumInfo.mTotal;
     this.mPrivacy = albumInfo.mPrivacy;
+  }
+
+  /** Like setTo, but this album keeps its own id. */
+  public void copyFrom(BusinessAlbumInfo albumInfo)
+  {
+    String albumId = this.mAlbumId;
+    setTo(albumInfo);
+    this.mAlbumId = albumId;
   }
 
   // albums are equal when their ids match

@@ -1,0 +1,84 @@
+package com.syteria.component.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import com.tencent.qphone.base.util.BaseApplication;
+
+/**
+ * The QZone services' view of the device network: whether one is up, its type and operator, read
+ * from the system each time updateNetworkState runs (and on first use).
+ */
+public class NetworkState {
+    public static final int NET_TYPE_NO_NETWORK = 0;
+    public static final int NET_TYPE_WIFI = 1;
+    public static final int NET_TYPE_2G = 2;
+    public static final int NET_TYPE_3G = 3;
+
+    private static NetworkState instance;
+
+    private boolean available;
+    private int netType = NET_TYPE_NO_NETWORK;
+    private String operator = "";
+
+    public static synchronized NetworkState getInstance() {
+        if (instance == null) {
+            instance = new NetworkState();
+            instance.updateNetworkState();
+        }
+        return instance;
+    }
+
+    public synchronized void updateNetworkState() {
+        Context context = BaseApplication.getContext();
+        NetworkInfo info = null;
+        if (context != null) {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            info = cm != null ? cm.getActiveNetworkInfo() : null;
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String name = tm != null ? tm.getNetworkOperatorName() : null;
+            operator = name != null ? name : "";
+        }
+        available = info != null && info.isConnected();
+        if (!available) {
+            netType = NET_TYPE_NO_NETWORK;
+        } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            netType = NET_TYPE_WIFI;
+        } else {
+            switch (info.getSubtype()) {
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                    netType = NET_TYPE_2G;
+                    break;
+                default:
+                    netType = NET_TYPE_3G;
+            }
+        }
+    }
+
+    public synchronized boolean isNetworkAvailable() {
+        updateNetworkState();
+        return available;
+    }
+
+    public synchronized int getNetType() {
+        return netType;
+    }
+
+    public synchronized int getNetworkType() {
+        return netType;
+    }
+
+    public synchronized boolean isWifi() {
+        return netType == NET_TYPE_WIFI;
+    }
+
+    public synchronized String getOperator() {
+        return operator;
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.biz.pubaccount.readinjoy.common;
+
+import android.text.TextUtils;
+
+import com.tencent.biz.pubaccount.readinjoy.struct.ArticleInfo;
+import com.tencent.common.app.BaseApplicationImpl;
+
+import mqq.app.AppRuntime;
+
+/** Helpers of the host's read-in-joy screens. */
+public class ReadInJoyUtils
+{
+  /** The state of the read-in-joy folder in the message list that reports carry (0 when none is known). */
+  public static int folderStatus;
+
+  /** The signed-in account, or "" before sign-in. */
+  public static String getAccountUin()
+  {
+    AppRuntime runtime = BaseApplicationImpl.getApplication().getRuntime();
+    String uin = runtime == null ? null : runtime.getAccount();
+    return uin == null ? "" : uin;
+  }
+
+  /** An article is a video when it names a video. */
+  public static boolean isVideoArticle(ArticleInfo articleInfo)
+  {
+    return articleInfo != null && !TextUtils.isEmpty(articleInfo.mVideoVid);
+  }
+}

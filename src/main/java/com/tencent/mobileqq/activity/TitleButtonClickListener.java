@@ -1,0 +1,23 @@
+package com.tencent.mobileqq.activity;
+
+import android.view.View;
+
+/**
+ * The right title button of ForwardSelectionActivity: leaves the screen without forwarding.
+ * (unnamed holds another class of this name, so this one stands beside its caller.)
+ */
+public class TitleButtonClickListener implements View.OnClickListener
+{
+	final ForwardSelectionActivity activity;
+
+	public TitleButtonClickListener(ForwardSelectionActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		activity.finish();
+	}
+}

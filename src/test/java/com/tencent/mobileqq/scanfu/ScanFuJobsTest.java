@@ -1,0 +1,81 @@
+package com.tencent.mobileqq.scanfu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.armap.NetChangedListener;
+import com.tencent.mobileqq.scanfu.activity.ScanfuBaseActivity;
+import com.tencent.mobileqq.scanfu.ipc.ScanFuIPC;
+import com.tencent.mobileqq.scanfu.ipc.ScanFuModuleObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Issue 15: the scan-fu screens' base and the ScanFu module's runtime it runs with. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanFuJobsTest {
+
+	@Test
+	public void scanFuScreenRunsWithTheScanFuModulesRuntimeAndItsLink() {
+		ScanfuBaseActivity screen = Robolectric.buildActivity(ScanfuBaseActivity.class).setup().get();
+		assertNotNull(screen.scanFuInterface);
+		assertSame(screen.scanFuInterface, screen.getAppRuntime());
+		assertSame(screen.scanFuInterface, BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("ScanFu_Module"));
+		assertSame(screen.scanFuInterface, Robolectric.buildActivity(ScanfuBaseActivity.class).setup().get().scanFuInterface);
+
+		final List<Boolean> links = new ArrayList<Boolean>();
+		ScanFuIPC.getInstance().addObserver(new ScanFuModuleObserver() {
+			@Override
+			public void onConnectChanged(boolean isSuccess) {
+				links.add(isSuccess);
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		assertEquals("[true]", links.toString());
+	}
+
+	@Test
+	public void scanFuRuntimeTellsItsListenersWhenTheNetworkGoesAndComes() {
+		ScanfuBaseActivity screen = Robolectric.buildActivity(ScanfuBaseActivity.class).setup().get();
+		final List<String> seen = new ArrayList<String>();
+		screen.scanFuInterface.addNetChangedListener(new NetChangedListener() {
+			@Override
+			public void onNetAvailable() {
+				seen.add("available");
+			}
+
+			@Override
+			public void onNetUnavailable() {
+				seen.add("unavailable");
+			}
+		});
+		setNetwork(screen, ConnectivityManager.TYPE_WIFI, true);
+		seen.clear();
+		setNetwork(screen, ConnectivityManager.TYPE_WIFI, false);
+		setNetwork(screen, ConnectivityManager.TYPE_MOBILE, true);
+		assertEquals("[unavailable, available]", seen.toString());
+	}
+
+	private static void setNetwork(Context context, int type, boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+				NetworkInfo.State.CONNECTED) : null);
+		context.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ShadowLooper.idleMainLooper();
+	}
+}
