@@ -119,4 +119,10 @@ public final class RespEncounterInfo extends JceStruct
 		this.richState = (RishState) is.read(cache_richState, 20, false);
 		this.vipBaseInfo = (QQService.VipBaseInfo) is.read(cache_vipBaseInfo, 21, false);
 	}
+
+	/** The status the person shows (richState's bytes); the empty status when none was sent. */
+	public com.tencent.mobileqq.richstatus.RichStatus getRichStatus()
+	{
+		return com.tencent.mobileqq.richstatus.RichStatus.parseStatus(this.richState == null ? null : this.richState.vState);
+	}
 }

@@ -22,6 +22,8 @@ public final class RspGetNearbyGroup extends JceStruct
 	public int eReplyCode = 0;
 	public ArrayList<GroupInfo> vGroupInfo = null;
 	public int iCompletedFlag = 0;
+	/** The radius, in metres, that the groups were searched in. */
+	public int iRadius = 0;
 
 	public RspGetNearbyGroup()
 	{
@@ -34,6 +36,7 @@ public final class RspGetNearbyGroup extends JceStruct
 			os.write(this.vGroupInfo, 1);
 		}
 		os.write(this.iCompletedFlag, 2);
+		os.write(this.iRadius, 3);
 	}
 
 	public void readFrom(JceInputStream is)
@@ -41,5 +44,6 @@ public final class RspGetNearbyGroup extends JceStruct
 		this.eReplyCode = is.read(this.eReplyCode, 0, false);
 		this.vGroupInfo = (ArrayList<GroupInfo>) is.read(cache_vGroupInfo, 1, false);
 		this.iCompletedFlag = is.read(this.iCompletedFlag, 2, false);
+		this.iRadius = is.read(this.iRadius, 3, false);
 	}
 }

@@ -10,4 +10,11 @@ public final class FeedCacheHolder {
     public long ownerUin;
     public long ownerId;
     public DbCacheManager dbCache;
+
+    /** Forgets the owner and the cache, so the next getDbCache opens it again. */
+    public void clear() {
+        ownerUin = 0;
+        ownerId = 0;
+        dbCache = null;
+    }
 }

@@ -43,6 +43,12 @@ public final class PhotoCacheDataCreator implements DbCacheData$DbCreator<PhotoC
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
             data.pictureItem = parcel.readParcelable(PictureItem.class.getClassLoader());
+            if (parcel.dataAvail() >= 16) {
+                data.commentCount = parcel.readInt();
+                data.isLiked = parcel.readInt() != 0;
+                data.likeCount = parcel.readInt();
+                data.allowShare = parcel.readInt() != 0;
+            }
             parcel.recycle();
         }
         return data;

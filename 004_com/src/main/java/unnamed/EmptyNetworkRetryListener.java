@@ -19,6 +19,6 @@ public class EmptyNetworkRetryListener implements View.OnClickListener {
    public void onClick(View view) {
       View loadingView = this.group.findViewById(R.id.empty_loading);
       FeedsListViewGroup.getFeedsListView(this.group).setEmptyView(loadingView);
-      FeedsListViewGroup.requestFeedsFor(this.group, true);
+      FeedsListViewGroup.refreshFeeds(this.group, true);
    }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.AccountManageActivity;
 import com.tencent.qphone.base.util.QLog;
 
-public class AccountManageHandler extends Handler
+import mqq.os.MqqHandler;
+
+public class AccountManageHandler extends MqqHandler
 {
 	final AccountManageActivity activity;
 
@@ -16,8 +17,8 @@ public class AccountManageHandler extends Handler
 	}
 
 	/**
-	 * Only 9875 is handled; other codes are ignored. Sub-accounts are refreshed before the account
-	 * list is reloaded.
+	 * 9875: the sub-account's name is shown again before the account list is reloaded. 9874: the VIP
+	 * row shows the word kept for the account's VIP state. Other codes are ignored.
 	 */
 	public void handleMessage(Message msg)
 	{
@@ -26,8 +27,12 @@ public class AccountManageHandler extends Handler
 			case 9875:
 				if (QLog.isColorLevel())
 					QLog.d("AccountManageActivity", 2, "SUBACCOUNT_REQUEST_CHANGE_HANDLER_VALUE");
-				AccountManageActivity.refreshSubAccounts(this.activity);
-				AccountManageActivity.loadAccounts(this.activity);
+				this.activity.updateSubAccountName();
+				this.activity.refreshAccountList();
+				break;
+			case AccountManageActivity.UPDATE_VIPWORD_HANDLER_VALUE:
+				if (this.activity.vipState != null)
+					this.activity.setOpenCenterWordText(this.activity.vipState.getVipWord());
 				break;
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.Utils;
 import com.tencent.mobileqq.activity.ImagePreviewActivity;
@@ -39,16 +40,16 @@ public final class AddFavoriteEmoticonTask extends AsyncTask<Void, Void, Integer
     @Override
     protected void onPostExecute(Integer result) {
         if (result.intValue() == 0) {
-            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(2131494692),
+            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(R.string.image_preview_emotion_added),
                     Toast.LENGTH_SHORT).show(this.toastY);
             if (this.listener != null) {
                 this.listener.onFavoriteEmoticonChanged();
             }
         } else if (result.intValue() == 1) {
-            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(2131494774),
+            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(R.string.image_preview_emotion_failed),
                     Toast.LENGTH_SHORT).show(this.toastY);
         } else if (result.intValue() == 2) {
-            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(2131494693),
+            QQToast.makeText(this.context.getApplicationContext(), this.context.getString(R.string.image_preview_emotion_exists),
                     Toast.LENGTH_SHORT).show(this.toastY);
         }
     }

@@ -22,17 +22,17 @@ public class AlbumItemClickListener2 implements AdapterView.OnItemClickListener
 	{
 		// Only an AlbumRecentListAdapter can be indexed here, so any other adapter ignores the
 		// click.
-		if(activity.adapter == null || !(activity.adapter instanceof AlbumRecentListAdapter))
+		if(activity.listAdapter == null || !(activity.listAdapter instanceof AlbumRecentListAdapter))
 			return;
 		
 		// ListView positions count header views first. With one header, position 3 maps to item 2.
 		// Taps on headers or past the last item fail the range check.
-		int count = ((ListView)activity.refreshView.getRefreshView()).getHeaderViewsCount();
+		int count = ((ListView)activity.pullToRefreshListView.getRefreshView()).getHeaderViewsCount();
 		int index = position - count;
-		if(index < 0 || index >= activity.adapter.getCount())
+		if(index < 0 || index >= activity.listAdapter.getCount())
 			return;
 		
-    	Object tag = ((AlbumRecentListAdapter)activity.adapter).getItem(position - count);
+    	Object tag = ((AlbumRecentListAdapter)activity.listAdapter).getItem(position - count);
     	if(tag != null && tag instanceof RecentPhotoCacheData)
     	{
     		RecentPhotoCacheData item = (RecentPhotoCacheData)tag;

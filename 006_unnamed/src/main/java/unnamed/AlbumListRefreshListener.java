@@ -3,13 +3,14 @@ package unnamed;
 import com.syteria.activities.QZoneNetAlbumListActivity;
 import com.syteria.component.util.QZLog;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 /**
  * Pull-to-refresh callbacks for the album list. A pull reloads the albums, and completion ends the
  * activity's refresh state.
  */
 public class AlbumListRefreshListener
-        implements PullToRefreshBase.OnRefreshListener {
+        implements PullToRefreshBase$OnRefreshListener {
     final QZoneNetAlbumListActivity activity;
 
     public AlbumListRefreshListener(QZoneNetAlbumListActivity activity) {

@@ -8,12 +8,13 @@ import com.syteria.detail.component.FeedDetailContent;
 import com.syteria.util.Pair;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Resizes the loaded image's view to the size stored by setImageSize. Start, progress and failure
  * callbacks do nothing.
  */
-public class AsyncImageCallback implements AsyncImageable.AsyncImageListener
+public class AsyncImageCallback implements AsyncImageable$AsyncImageListener
 {
   private Pair<Integer, Integer> imageSize;
   final FeedDetailRichContentAdapter adapter;

@@ -22,18 +22,18 @@ public class CellTextClickListener implements CellTextView$OnCellClickListener
 	{
 		// A cell with a uin sends message 6. Otherwise a non-empty url sends message 5 with the
 		// text, url and extra. A cell with neither does nothing.
-		if (cell.getUin() != null)
+		if (cell.uid != 0)
 		{
 			Message msg = Message.obtain();
 			msg.what = 6;
-			msg.obj = cell.getUin();
+			msg.obj = Long.valueOf(cell.uid);
 			msgbData.handler.sendMessage(msg);
 		}
-		else if (!TextUtils.isEmpty(cell.getUrl()))
+		else if (!TextUtils.isEmpty(cell.url))
 		{
 			Message msg = Message.obtain();
 			msg.what = 5;
-			msg.obj = new String[] { cell.text, cell.getUrl(), cell.getExtra() };
+			msg.obj = new String[] { cell.text, cell.url, cell.extra };
 			msgbData.handler.sendMessage(msg);
 		}
 	}

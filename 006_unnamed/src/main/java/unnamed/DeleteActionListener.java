@@ -38,7 +38,7 @@ public class DeleteActionListener
       }
       if (this.activity.selectedFeed != null)
       {
-        QZoneBusinessService.getInstance().getWriteOperationService().deleteComment(this.activity.loginUin, this.activity.selectedFeed.getFeedCommInfo().ownerUin, this.activity.selectedFeed.getFeedCommInfo().feedKey, this.activity.selectedFeed.getFeedCommInfo().feedType, this.activity.selectedFeed.getFeedCommInfo().time, this.activity.hostUin, this.activity.selectedFeed.getIdInfo().commentId, this.activity.selectedFeed.getIdInfo().replyId, 0, null, 25);
+        QZoneBusinessService.getInstance().getWriteOperationService().deleteComment(this.activity.loginUin, this.activity.selectedFeed.getFeedCommInfo().ownerUin, this.activity.selectedFeed.getFeedCommInfo().feedsKey, this.activity.selectedFeed.getFeedCommInfo().feedType, this.activity.selectedFeed.getFeedCommInfo().time, this.activity.hostUin, this.activity.selectedFeed.getIdInfo().commentId, this.activity.selectedFeed.getIdInfo().replyId, 0, null, 25);
         return;
       }
       // Shown when no feed is selected.

@@ -8,9 +8,9 @@ import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
-public class DetailImageLoadListener implements AsyncImageListener {
+public class DetailImageLoadListener implements AsyncImageable$AsyncImageListener {
 	final QzoneDetailActivity activity;
 	
 	public DetailImageLoadListener(QzoneDetailActivity activity) {

@@ -5,8 +5,9 @@ import android.widget.ListView;
 import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
-public class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+public class DetailRefreshListener implements PullToRefreshBase$OnRefreshListener<ListView> {
 	final QzoneDetailActivity activity;
 	
 	public DetailRefreshListener(QzoneDetailActivity activity) {
@@ -14,19 +15,19 @@ public class DetailRefreshListener implements PullToRefreshBase.OnRefreshListene
 	}
 	
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down stops all audio bubbles before reloading the detail.
 		AudioFeedBubble.stopAll();
 		activity.refreshData();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
 		// Pull-up only hides progress and loads nothing.
 		activity.hideProgress();
 	}
 
 	@Override
-	public void onPullStateChanged(PullToRefreshBase<ListView> refreshView) {
+	public void onRefreshComplete(PullToRefreshBase<ListView> refreshView) {
 	}
 }

@@ -20,7 +20,7 @@ public class DownloadReportHandler implements DownloadReportListener {
         try {
             HashMap params = (HashMap)eventParams;
             StatisticCollector stat = StatisticCollector.getInstance(CommonDataAdapter.getInstance().getContext());
-            stat.reportUserAction(manager.getAppInterface().getAccount(), eventCode, noCount, eventCountTime, eventCount, params, "", isRealTimeReport);
+            stat.collectEvent(manager.getAppInterface().getAccount(), eventCode, noCount, eventCountTime, eventCount, params, "", isRealTimeReport);
         } catch (Exception e) {
 
         }

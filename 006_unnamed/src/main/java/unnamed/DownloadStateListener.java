@@ -16,7 +16,7 @@ public class DownloadStateListener implements DownloadListener
     }
 
     public void onStateChanged(String url, int state) {
-        // Tries getDownloadInfo, then findDownloadInfo; a url known to neither is dropped.
+        // Tries getDownloadInfo, then findInfoByNewPackage (the update url); a url known to neither is dropped.
         GCDownloadInfo info = GCDownloadManager.getInstance().getDownloadInfo(url);
         if (info == null) {
             info = GCDownloadManager.getInstance().findInfoByNewPackage(url);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syteria.view.EmoEditPanel;
-import com.syteria.view.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 
 public class EmoEditPanelSendClickListener
 	implements View.OnClickListener

@@ -8,7 +8,7 @@ import com.syteria.component.compound.image.ImageLoader$Options;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.thread.ThreadPool$Job;
 import com.syteria.component.thread.ThreadPool$JobContext;
-import com.syteria.view.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 
 /**
  * Loads a local emoticon drawable on a pool thread and hands it to the listener on the view's UI

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syteria.view.EmoEditPanel;
-import com.syteria.view.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 
 /**
  * Runnable that pre-initializes EmoWindow with the panel's context when it runs.

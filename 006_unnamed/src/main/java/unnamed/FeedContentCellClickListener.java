@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.detail.component.FeedDetailContent;
 
@@ -12,7 +13,7 @@ import com.syteria.detail.component.FeedDetailContent;
  * A cell with a uin sends 6 and returns. Otherwise, a cell with a non-empty URL sends 5.
  */
 public class FeedContentCellClickListener
-  implements CellTextView.OnCellClickListener
+  implements CellTextView$OnCellClickListener
 {
   final FeedDetailContent content;
 
@@ -24,20 +25,20 @@ public class FeedContentCellClickListener
   @Override
   public void onCellClick(TextCell paramTextCell, View paramView)
   {
-    if (paramTextCell.getUin() != null)
+    if (paramTextCell.uid != 0)
     {
       Message localMessage2 = Message.obtain();
       localMessage2.what = 6;
-      localMessage2.obj = paramTextCell.getUin();
+      localMessage2.obj = Long.valueOf(paramTextCell.uid);
       this.content.handler.sendMessage(localMessage2);
       return;
     }
-    if (!TextUtils.isEmpty(paramTextCell.getUrl()))
+    if (!TextUtils.isEmpty(paramTextCell.url))
     {
       Message localMessage1 = Message.obtain();
       localMessage1.what = 5;
       // Three elements: text, URL and the cell's extra, one more than the comment cell version.
-      localMessage1.obj = new String[] { paramTextCell.text, paramTextCell.getUrl(), paramTextCell.getExtra() };
+      localMessage1.obj = new String[] { paramTextCell.text, paramTextCell.url, paramTextCell.extra };
       this.content.handler.sendMessage(localMessage1);
     }
   }

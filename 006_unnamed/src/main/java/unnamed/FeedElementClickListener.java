@@ -33,7 +33,7 @@ public class FeedElementClickListener
       ClickedPicture localClickedPicture = (ClickedPicture)paramObject;
       int i = localClickedPicture.index;
       // The picture's index is used as a position in the activity's own list view.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.listHolder.getListView()).getItemAtPosition(i);
+      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(i);
       this.activity.openPhoto(localClickedPicture, localBusinessFeedData, paramView);
       break;
     }
@@ -64,7 +64,7 @@ public class FeedElementClickListener
     case NOTHING:
     {
       // Same action as a click on the list row in FeedItemClickListener.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.listHolder.getListView()).getItemAtPosition((Integer)paramObject);
+      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
       QZoneFriendFeedActivity.access$3500(this.activity, localBusinessFeedData);
       break;
     }
@@ -76,7 +76,7 @@ public class FeedElementClickListener
         this.activity.showToast("网络无连接");
         break;
       }
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.listHolder.getListView()).getItemAtPosition((Integer)paramObject);
+      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
       this.activity.deleteFeed(localBusinessFeedData);
       break;
     }

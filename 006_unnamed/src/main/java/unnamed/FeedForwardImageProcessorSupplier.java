@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syteria.component.compound.image.ImageProcessor;
+import com.tencent.component.compound.image.ImageProcessor;
 import com.syteria.component.compound.image.processor.FeedImageProcessor;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;

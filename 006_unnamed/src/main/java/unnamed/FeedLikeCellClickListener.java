@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.detail.component.FeedDetailLikeInfo;
 
@@ -12,7 +13,7 @@ import com.syteria.detail.component.FeedDetailLikeInfo;
  * first, so obj may be null.
  */
 public class FeedLikeCellClickListener
-  implements CellTextView.OnCellClickListener
+  implements CellTextView$OnCellClickListener
 {
   final FeedDetailLikeInfo likeInfo;
 
@@ -26,7 +27,7 @@ public class FeedLikeCellClickListener
   {
     Message localMessage = Message.obtain();
     localMessage.what = 6;
-    localMessage.obj = paramTextCell.getUin();
+    localMessage.obj = Long.valueOf(paramTextCell.uid);
     this.likeInfo.handler.sendMessage(localMessage);
   }
 }

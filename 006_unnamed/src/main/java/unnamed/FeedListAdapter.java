@@ -73,9 +73,9 @@ public class FeedListAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        if (this.activity.refreshView != null) {
-            if (this.activity.refreshView.getRefreshableView() != null) {
-                ListView listview = (ListView) this.activity.refreshView.getRefreshableView();
+        if (this.activity.pullToRefreshListView != null) {
+            if (this.activity.pullToRefreshListView.getRefreshableView() != null) {
+                ListView listview = (ListView) this.activity.pullToRefreshListView.getRefreshableView();
                 // Visible range is turned into adapter positions by subtracting headers. For
                 // example, first visible 3 with 1 header gives 2.
                 int headerViewsCount = listview.getHeaderViewsCount();
@@ -98,7 +98,7 @@ public class FeedListAdapter extends BaseAdapter {
             }
         }
         // The stored position counts header views, unlike i.
-        generateFeedView.setFeedPosition(((ListView) this.activity.refreshView.getRefreshableView()).getHeaderViewsCount() + i);
+        generateFeedView.setFeedPosition(((ListView) this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + i);
         BusinessFeedData businessFeedData = getItem(i);
         // Binding is skipped when the item or feedContext is null. A reused view then keeps its
         // old content.

@@ -23,7 +23,7 @@ public class FeedScrollListener
   {
     this.activity.updateEditPanelPosition();
     if (BaseConfig.isAppFeedReport()) {
-      AppFeedReport.getInstance().reportVisibleItems(this.activity.getHandler(), this.activity.feedAdapter, paramInt1, paramInt2);
+      AppFeedReport.getInstance().reportVisibleItems(this.activity.getHandler(), this.activity.listAdapter, paramInt1, paramInt2);
     }
   }
   
@@ -37,12 +37,12 @@ public class FeedScrollListener
     case 0:
     {
       ImageLoader.canLoad = true;
-      if (this.activity.feedAdapter != null) {
-        this.activity.feedAdapter.notifyDataSetChanged();
+      if (this.activity.listAdapter != null) {
+        this.activity.listAdapter.notifyDataSetChanged();
       }
-      paramAbsListView = (ListView)this.activity.listHolder.getListView();
+      paramAbsListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
       // near the end of the list: load the next page
-      if (((ListView)this.activity.listHolder.getListView()).getLastVisiblePosition() >= ((ListView)this.activity.listHolder.getListView()).getCount() - 2) {
+      if (((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getCount() - 2) {
         this.activity.loadMore();
       }
       break;

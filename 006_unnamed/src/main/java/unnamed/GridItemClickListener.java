@@ -28,8 +28,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener
     			// only when addSelected returns true and an adapter exists.
     			if(PhotoViewActivity.addSelected(activity, item))
     			{
-    				if(activity.adapter != null)
-            			activity.adapter.notifyDataSetChanged();
+    				if(activity.listAdapter != null)
+            			activity.listAdapter.notifyDataSetChanged();
     			}
     		}
     	}

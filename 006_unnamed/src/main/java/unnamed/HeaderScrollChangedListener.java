@@ -4,8 +4,9 @@ import android.widget.ListView;
 
 import com.syteria.activities.QZoneFriendFeedActivity;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnScrollChangedListener;
 
-public class HeaderScrollChangedListener implements PullToRefreshBase.OnScrollChangedListener<ListView> {
+public class HeaderScrollChangedListener implements PullToRefreshBase$OnScrollChangedListener<ListView> {
 	
 	final QZoneFriendFeedActivity activity;
 	

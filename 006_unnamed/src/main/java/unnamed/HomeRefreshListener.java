@@ -5,9 +5,10 @@ import android.widget.ListView;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 public class HomeRefreshListener
-  implements PullToRefreshBase.OnRefreshListener<ListView>
+  implements PullToRefreshBase$OnRefreshListener<ListView>
 {
   final QZoneUserHomeActivity activity;
 
@@ -19,13 +20,13 @@ public class HomeRefreshListener
   /**
    * Stops all audio feed bubbles before the activity refreshes.
    */
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     AudioFeedBubble.stopAll();
     this.activity.refresh();
   }
 
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onLoadMore(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     this.activity.loadMore();
   }
@@ -33,7 +34,7 @@ public class HomeRefreshListener
   /**
    * Unlike the sub page listener, this third callback calls onRefreshDone.
    */
-  public void c(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     this.activity.onRefreshDone();
   }

@@ -4,9 +4,10 @@ import android.widget.ListView;
 
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnScrollChangedListener;
 
 public class HomeScrollChangedListener
-  implements PullToRefreshBase.OnScrollChangedListener<ListView>
+  implements PullToRefreshBase$OnScrollChangedListener<ListView>
 {
   final QZoneUserHomeActivity activity;
 
@@ -17,16 +18,16 @@ public class HomeScrollChangedListener
 
   /**
    * With a replaced cover, the padding goes to the guest panel's cover view. Otherwise it goes to
-   * coverContainer, if present. Both use c_4() minus the second scroll argument.
+   * coverContainer, if present. Both use the header height minus the second scroll argument.
    */
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onScrollChanged(PullToRefreshBase<ListView> paramPullToRefreshBase, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     if (this.activity.isCoverReplaced)
     {
-      this.activity.guestInfoPanel.getCoverView().setVisiblePadding(paramPullToRefreshBase.c_4() - paramInt2, 0);
+      this.activity.guestInfoPanel.getCoverView().setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
       return;
     }
     if (this.activity.coverContainer != null)
-      this.activity.coverContainer.setVisiblePadding(paramPullToRefreshBase.c_4() - paramInt2, 0);
+      this.activity.coverContainer.setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
   }
 }

@@ -39,12 +39,12 @@ public final class ImageDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        return new ImageDrawable(this, null, null);
+        return new ImageDrawable(this, null);
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        return new ImageDrawable(this, res, null);
+        return new ImageDrawable(this, res);
     }
 
     @Override

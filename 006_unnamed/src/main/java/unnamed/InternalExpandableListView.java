@@ -28,12 +28,12 @@ public class InternalExpandableListView extends ExpandableListView implements Em
 
 	@Override
 	public void setEmptyView(View emptyView) {
-		// Goes to the wrapper, which can call superSetEmptyView to set the view on this list.
+		// Goes to the wrapper, which can call setEmptyViewInternal to set the view on this list.
 		this.pullView.setEmptyView(emptyView);
 	}
 
 	@Override
-	public void superSetEmptyView(View emptyView) {
+	public void setEmptyViewInternal(View emptyView) {
 		super.setEmptyView(emptyView);
 	}
 }

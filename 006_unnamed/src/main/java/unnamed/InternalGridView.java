@@ -28,12 +28,12 @@ public class InternalGridView extends GridView implements EmptyViewMethodAccesso
 
 	@Override
 	public void setEmptyView(View emptyView) {
-		// Goes to the wrapper, which can call superSetEmptyView to set the view on this grid.
+		// Goes to the wrapper, which can call setEmptyViewInternal to set the view on this grid.
 		this.pullView.setEmptyView(emptyView);
 	}
 
 	@Override
-	public void superSetEmptyView(View emptyView) {
+	public void setEmptyViewInternal(View emptyView) {
 		super.setEmptyView(emptyView);
 	}
 

@@ -53,12 +53,12 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
 
 	@Override
 	public void setEmptyView(View view) {
-		// Goes to the wrapper, which can call superSetEmptyView to set the view on this list.
+		// Goes to the wrapper, which can call setEmptyViewInternal to set the view on this list.
 		this.pullView.setEmptyView(view);
 	}
 
 	@Override
-	public void superSetEmptyView(View view) {
+	public void setEmptyViewInternal(View view) {
 		super.setEmptyView(view);
 	}
 }

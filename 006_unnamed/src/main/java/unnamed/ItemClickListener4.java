@@ -6,7 +6,7 @@ import com.tencent.mobileqq.activity.ImagePreviewActivity;
 import com.tencent.widget.AdapterView;
 
 /**
- * A tap on any gallery item toggles the controls. Position and id are not used.
+ * A tap on any gallery item closes the preview (as back does). Position and id are not used.
  */
 public class ItemClickListener4 implements AdapterView.OnItemClickListener {
     final ImagePreviewActivity activity;
@@ -17,7 +17,7 @@ public class ItemClickListener4 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        this.activity.toggleControls();
+        this.activity.exitPreview();
     }
 
 }

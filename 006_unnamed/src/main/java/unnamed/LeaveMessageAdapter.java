@@ -39,8 +39,8 @@ public class LeaveMessageAdapter extends BaseAdapter
     this.feeds.clear();
     if (paramList != null)
       this.feeds.addAll(paramList);
-    if (this.activity.pullListView != null)
-      this.activity.pullListView.refreshHeader();
+    if (this.activity.pullToRefreshListView != null)
+      this.activity.pullToRefreshListView.refreshHeader();
     notifyDataSetChanged();
   }
 
@@ -71,7 +71,7 @@ public class LeaveMessageAdapter extends BaseAdapter
   public String getFeedKey(int paramInt)
   {
     // Throws IndexOutOfBoundsException for a bad position once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedKey;
+    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedsKey;
   }
 
   @Override

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnPullStartListener;
 
-public class ListPullStartListener implements PullToRefreshBase.OnPullStartListener {
+public class ListPullStartListener implements PullToRefreshBase$OnPullStartListener {
 
     final CustomListViewActivity activity;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
+import com.syteria.component.textwidget.touchbehavior.TouchAnalizer;
 import android.os.Handler;
 import android.os.Message;
 
 import com.syteria.component.textwidget.CellTextView;
-import com.syteria.component.textwidget.touchbehavior.TouchAnalizer$BehaviorType;
 
 public class LongClickHandler extends Handler
 {
@@ -20,7 +20,7 @@ public class LongClickHandler extends Handler
   {
     // The flag is set before handleBehavior runs, so anything it calls already sees it.
     view.longClickTriggered = true;
-    view.handleBehavior(TouchAnalizer$BehaviorType.LONG_CLICK, msg.arg1, msg.arg2, 0);
+    view.handleBehavior(TouchAnalizer.BehaviorType.LONG_CLICK, msg.arg1, msg.arg2, 0);
     view.onLongClickDone();
   }
 }

@@ -24,13 +24,13 @@ public class MoodItemClickListener
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    if ((this.activity.adapter instanceof MoodListAdapter))
+    if ((this.activity.listAdapter instanceof MoodListAdapter))
     {
       // getItemAtPosition takes list positions that already count headers, so no offset is
       // applied.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullListView.getListView()).getItemAtPosition(paramInt);
+      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
       // Hidden feeds and null items are ignored.
-      if ((localBusinessFeedData != null) && (!localBusinessFeedData.getLocalInfo().isHidden()))
+      if ((localBusinessFeedData != null) && (!localBusinessFeedData.getLocalInfo().isHidden))
         JumpDetailUtil.jumpFriendFeedDetail(this.activity, localBusinessFeedData, 0L);
     }
   }

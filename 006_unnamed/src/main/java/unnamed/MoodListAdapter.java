@@ -43,8 +43,8 @@ public class MoodListAdapter extends BaseAdapter
     this.feeds.clear();
     if (paramList != null)
       this.feeds.addAll(paramList);
-    if (this.activity.pullListView != null)
-      this.activity.pullListView.refreshHeader();
+    if (this.activity.pullToRefreshListView != null)
+      this.activity.pullToRefreshListView.refreshHeader();
     notifyDataSetChanged();
   }
 
@@ -76,15 +76,15 @@ public class MoodListAdapter extends BaseAdapter
   public String getFeedKey(int paramInt)
   {
     // Throws IndexOutOfBoundsException for a bad position once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedKey;
+    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedsKey;
   }
 
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    if ((this.activity.pullListView != null) && (this.activity.pullListView.getListView() != null))
+    if ((this.activity.pullToRefreshListView != null) && (this.activity.pullToRefreshListView.getRefreshableView() != null))
     {
-      ListView localListView = (ListView)this.activity.pullListView.getListView();
+      ListView localListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
       int headerViewsCount = localListView.getHeaderViewsCount();
       // The header count is subtracted to get adapter positions. Example: 1 header, visible rows
       // 2..6, range 1..5.

@@ -4,13 +4,13 @@ import com.syteria.view.FeedImageView;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedContentHelper;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Image listener that only runs the golden-cudgel check on a loaded FeedImageView and resizes
  * nothing; other callbacks are ignored.
  */
-public class MyFeedContentGoldenCudgelListener implements AsyncImageListener
+public class MyFeedContentGoldenCudgelListener implements AsyncImageable$AsyncImageListener
 {
 	final MyFeedContentHelper helper;
 

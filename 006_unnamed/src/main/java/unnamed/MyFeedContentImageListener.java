@@ -11,13 +11,13 @@ import com.syteria.view.FeedImageView.ImageType;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedContentHelper;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Fits the content image grid and its item to the loaded drawable's size, after the golden-cudgel
  * check.
  */
-public class MyFeedContentImageListener implements AsyncImageListener
+public class MyFeedContentImageListener implements AsyncImageable$AsyncImageListener
 {
 	final MyFeedContentHelper helper;
 

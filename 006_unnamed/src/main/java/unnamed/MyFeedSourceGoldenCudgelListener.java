@@ -4,9 +4,9 @@ import com.syteria.view.FeedImageView;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedSourceContentHelper;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
-public class MyFeedSourceGoldenCudgelListener implements AsyncImageListener
+public class MyFeedSourceGoldenCudgelListener implements AsyncImageable$AsyncImageListener
 {
 	final MyFeedSourceContentHelper helper;
 

@@ -11,12 +11,12 @@ import com.syteria.view.FeedImageView.ImageType;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedSourceContentHelper;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Resizes the source photo grid and the loaded item to the image, after the golden-cudgel check.
  */
-public class MyFeedSourceImageListener implements AsyncImageListener
+public class MyFeedSourceImageListener implements AsyncImageable$AsyncImageListener
 {
 	final MyFeedSourceContentHelper helper;
 

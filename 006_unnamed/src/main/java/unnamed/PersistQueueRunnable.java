@@ -15,6 +15,6 @@ public class PersistQueueRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.service.publishQueue.save(LoginData.getInstance().getUin());
+        this.service.publishQueue.persistTasks(LoginData.getInstance().getUin());
     }
 }

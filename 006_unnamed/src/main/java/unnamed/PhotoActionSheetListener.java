@@ -23,7 +23,7 @@ public class PhotoActionSheetListener implements ActionSheet.OnButtonClickListen
 		// The sheet is dismissed for any button.
 		switch (which) {
 			case 0:
-                activity.snapshot = ProfileActivity.enterSnapshot(activity,
+                activity.photoUri = ProfileActivity.enterSnapshot(activity,
                         3);
 				break;
 			case 1:

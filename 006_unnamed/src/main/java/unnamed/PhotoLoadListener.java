@@ -7,7 +7,7 @@ import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
 import com.tencent.utils.ToastUtil;
 import com.syteria.widget.AsyncImageable;
-import com.syteria.widget.AsyncImageable.AsyncImageListener;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Async image callbacks for one page. The view is held weakly, and every view update is skipped
  * once the view is gone.
  */
-class PhotoLoadListener implements AsyncImageListener{
+class PhotoLoadListener implements AsyncImageable$AsyncImageListener{
 	final PhotoPagerAdapter owner;
 	private WeakReference<View> viewRef;
 	int position;

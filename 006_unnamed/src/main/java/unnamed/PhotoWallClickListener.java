@@ -25,24 +25,24 @@ public class PhotoWallClickListener implements View.OnClickListener{
         }
 
         if (-1 != index) {
-            String key = (String) activity.rootScrollView.getItem(index);
+            String key = (String) activity.photoAdapter.getItem(index);
 
         	// backup the origin val
         	int originVal = index;
         	
         	// calculate the real val according to if there is a uploading position
-            if (activity.rootScrollView.hasUploadingPath()) {
+            if (activity.photoAdapter.hasUploadingPath()) {
             	// While an upload occupies position 0, photos are shifted by one, so the viewer
             	// gets the index into the photo list.
             	originVal = index - 1;
             }
             
-            String filePath = CardHandler.getPortrailPath(HexUtil.hexString2String(key), activity.albumThumbScale);
+            String filePath = CardHandler.getPortrailPath(HexUtil.hexString2String(key), activity.thumbScale);
             // The viewer opens only if the thumbnail file is already downloaded. Otherwise the
             // click is only logged.
             if (FileUtils.fileExistsAndNotEmpty(filePath)) {
                 ProfileCardUtil.viewPortraits(
-                    activity, view, activity.photoAdapter, originVal, key);
+                    activity, view, activity.uin, originVal, key);
             } else {
                 if (QLog.isColorLevel()) {
                     QLog.d("Q.profilecard.PhotoWall", 2, "file not exists: " + filePath);

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.syteria.troopalbum.activity.QzoneTroopAblumViewPhotoActivity;
 import com.syteria.widget.PullToRefreshBase;
-import com.syteria.widget.PullToRefreshBase.OnRefreshListener;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 /**
  * PullRefreshListView的刷新监听器
  * 当用户触发下拉刷新或上拉加载更多时，执行相应操作
  */
-public class PullRefreshListener implements OnRefreshListener {
+public class PullRefreshListener implements PullToRefreshBase$OnRefreshListener {
 	/**
 	 * 当前QzoneTroopAblumViewPhotoActivity实例的引用
 	 * 用于在刷新回调中访问Activity的方法

@@ -36,6 +36,6 @@ public class PullRefreshListener2 implements PullToRefreshBase$OnRefreshListener
 	 * A cancelled pull does nothing here.
 	 */
 	@Override
-    public void onRefreshCancel(PullToRefreshBase paramPullToRefreshBase) {
+    public void onRefreshComplete(PullToRefreshBase paramPullToRefreshBase) {
     }
 }

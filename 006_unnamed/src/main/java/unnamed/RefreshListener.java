@@ -13,7 +13,7 @@ public class RefreshListener implements PullToRefreshBase$OnRefreshListener
 	final PhotoViewActivity activity;
 	/**
 	 * Every pull resets the refresh type to 0 before doRefresh. Loading more leaves the type
-	 * unchanged, and a cancelled pull does nothing.
+	 * unchanged, and the end of a refresh does nothing.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) 
@@ -28,7 +28,7 @@ public class RefreshListener implements PullToRefreshBase$OnRefreshListener
 	}
 
 	@Override
-	public void onRefreshCancel(PullToRefreshBase paramPullToRefreshBase) {
+	public void onRefreshComplete(PullToRefreshBase paramPullToRefreshBase) {
 	}
 
 }

@@ -4,7 +4,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZoneWriteOperationService;
 
 /**
- * Refreshes the publish queue for the uin that is logged in when run() executes.
+ * Reloads the publish queue (its outbox) for the uin that is logged in when run() executes.
  */
 public class RefreshQueueRunnable implements Runnable {
     final QZoneWriteOperationService service;
@@ -15,6 +15,6 @@ public class RefreshQueueRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.service.publishQueue.refresh(LoginData.getInstance().getUin());
+        this.service.publishQueue.restoreTasks(LoginData.getInstance().getUin());
     }
 }

@@ -4,12 +4,13 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.syteria.component.widget.drawable.ScaleDrawable;
+import com.syteria.component.widget.drawable.ScaleDrawable$ScaleType;
 
 /**
  * Wrapper state that also carries the scale type; the first constructor leaves it null.
  */
 public class ScaleDrawableState extends ContainerDrawableState {
-    public ScaleDrawable.ScaleType scaleType;
+    public ScaleDrawable$ScaleType scaleType;
     public ScaleDrawableState(Drawable drawable2, ScaleDrawable container) {
         super(drawable2, container);
     }
@@ -22,11 +23,11 @@ public class ScaleDrawableState extends ContainerDrawableState {
 
     @Override
     public Drawable newDrawable() {
-        return new ScaleDrawable(this, null, null);
+        return new ScaleDrawable(this, null);
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        return new ScaleDrawable(this, res, null);
+        return new ScaleDrawable(this, res);
     }
 }

@@ -29,7 +29,7 @@ public class ScrollStateListener2 implements AbsListView.OnScrollListener
             return;
         case 0:
         case 2:
-		if (((ListView)activity.refreshView.getRefreshView()).getLastVisiblePosition() >= -2 + ((ListView)activity.refreshView.getRefreshView()).getCount())
+		if (((ListView)activity.pullToRefreshListView.getRefreshView()).getLastVisiblePosition() >= -2 + ((ListView)activity.pullToRefreshListView.getRefreshView()).getCount())
 			activity.doGetMore();
         }
 	}

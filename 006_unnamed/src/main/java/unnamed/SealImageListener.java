@@ -5,11 +5,12 @@ import android.graphics.drawable.Drawable;
 import com.syteria.activities.QZonePublishSealActivity;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Image callbacks for the seal picture. Start and progress events are ignored.
  */
-public class SealImageListener implements AsyncImageable.AsyncImageListener {
+public class SealImageListener implements AsyncImageable$AsyncImageListener {
 	public SealImageListener(QZonePublishSealActivity activity, PictureUrl pictureUrl){
 		this.activity = activity;
 		this.url = pictureUrl;

@@ -10,8 +10,8 @@ import com.syteria.component.widget.drawable.SpecifiedDrawable;
  * Wrapper state with a fixed width and height; the first constructor leaves both 0.
  */
 public class SizedDrawableState extends ContainerDrawableState {
-    public int specifiedWidth;
-    public int specifiedHeight;
+    public int width;
+    public int height;
 
     public SizedDrawableState(Drawable drawable2, DrawableContainer container) {
         super(drawable2, container);
@@ -19,8 +19,8 @@ public class SizedDrawableState extends ContainerDrawableState {
 
     public SizedDrawableState(SizedDrawableState state, DrawableContainer container, Resources resources) {
         super(state, container, resources);
-        specifiedWidth = state.specifiedWidth;
-        specifiedHeight = state.specifiedHeight;
+        width = state.width;
+        height = state.height;
     }
 
     /**
@@ -28,6 +28,6 @@ public class SizedDrawableState extends ContainerDrawableState {
      */
     @Override
     public Drawable newDrawable() {
-        return new SpecifiedDrawable(this, null, null);
+        return new SpecifiedDrawable(this, null);
     }
 }

@@ -5,9 +5,10 @@ import android.widget.ListView;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.homepage.portal.QZoneSubPageBase;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 public class SubPageRefreshListener
-  implements PullToRefreshBase.OnRefreshListener<ListView>
+  implements PullToRefreshBase$OnRefreshListener<ListView>
 {
   final QZoneSubPageBase page;
 
@@ -19,7 +20,7 @@ public class SubPageRefreshListener
   /**
    * Stops all audio feed bubbles before the page refreshes.
    */
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     AudioFeedBubble.stopAll();
     this.page.refresh();
@@ -28,12 +29,12 @@ public class SubPageRefreshListener
   /**
    * Forwards to the page's loadMore. The third callback forwards to onPullReset.
    */
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onLoadMore(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     this.page.loadMore();
   }
 
-  public void c(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     this.page.onPullReset();
   }

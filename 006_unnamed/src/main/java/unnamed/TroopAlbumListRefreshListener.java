@@ -2,13 +2,13 @@ package unnamed;
 
 import com.syteria.troopalbum.activity.QZoneTroopAlbumListActivity;
 import com.syteria.widget.PullToRefreshBase;
-import com.syteria.widget.PullToRefreshBase.OnRefreshListener;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 /**
  * 相册列表刷新监听器
  * 处理下拉刷新和上拉加载更多
  */
-public class TroopAlbumListRefreshListener implements OnRefreshListener {
+public class TroopAlbumListRefreshListener implements PullToRefreshBase$OnRefreshListener {
 	/**
 	 * 关联的 Activity
 	 */

@@ -26,7 +26,7 @@ public class UiThreadRunnable2 implements Runnable
         		activity.getContentView().postDelayed(new PhotoViewDelayedRefreshRunnable(this), 500);
             	break;
             case 10:
-            	activity.refreshView.setRefreshing(false);
+            	activity.pullToRefreshListView.setRefreshing(false);
             	break;
             }
 		}

@@ -6,12 +6,13 @@ import android.view.animation.AnimationUtils;
 import com.syteria.component.util.QZLog;
 import com.syteria.ui.cover.QZoneCoverWidgetDetailWeather;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * Handles the weather background download. On success it plays an animation on the image; on
  * failure it only logs the URL.
  */
-public class WeatherBackgroundImageListener implements AsyncImageable.AsyncImageListener
+public class WeatherBackgroundImageListener implements AsyncImageable$AsyncImageListener
 {
 	final QZoneCoverWidgetDetailWeather weather;
 

@@ -24,8 +24,8 @@ public class BrowserMessageHandler
     switch (paramMessage.what)
     {
     case 0: 
-      this.activity.initFileData();
-      this.activity.updateUploadCount();
+      this.activity.initData();
+      this.activity.refreshUploadingCount();
       break;
     default: 
       break;

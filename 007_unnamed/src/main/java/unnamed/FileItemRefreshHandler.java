@@ -27,10 +27,12 @@ public class FileItemRefreshHandler
     if ((paramMessage.what != 1) || (this.activity.fileListView == null)) {
       return;
     }
-    int i = this.activity.fileListView.getFirstVisiblePosition();
+    int first = this.activity.fileListView.getFirstVisiblePosition();
+    int i = first;
     while (i <= this.activity.fileListView.getLastVisiblePosition())
     {
-      View localView = this.activity.fileListView.getChildAt(i);
+      // children are counted from the first visible row, positions from the top of the list
+      View localView = this.activity.fileListView.getChildAt(i - first);
       if (localView != null)
       {
         Object localObject = localView.getTag();

@@ -27,7 +27,7 @@ public class IntentConfirmClickListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     if (paramInt == 1) {
-      this.activity.sendFiles(this.intent, this.requestCode);
+      this.activity.sendFile(this.intent, this.requestCode);
     }
     // The dialog is dismissed after any send, whichever button was pressed.
     paramDialogInterface.dismiss();

@@ -26,14 +26,14 @@ public class NetworkCheckClickListener
       return;
     }
     this.activity.viewMoreLayout.setText(2131493571);
-    this.activity.viewMoreLayout.setTextLeftDrawable(2130837973);
-    if (this.activity.fileListAdapter != null)
+    this.activity.viewMoreLayout.setTextLeftDrawable(com.tencent.mobileqq.R.drawable.common_loading3);
+    if (this.activity.listAdapter != null)
     {
       // The group count and the last group's child count are recorded before loading, so the
       // adapter can tell which entries are new. With no groups, only the group count is stored.
-      this.activity.fileListAdapter.lastGroupPosition = this.activity.fileListAdapter.getGroupCount();
-      if (this.activity.fileListAdapter.lastGroupPosition - 1 >= 0) {
-        this.activity.fileListAdapter.lastChildCount = this.activity.fileListAdapter.getChildrenCount(this.activity.fileListAdapter.lastGroupPosition - 1);
+      this.activity.listAdapter.scanIndex = this.activity.listAdapter.getGroupCount();
+      if (this.activity.listAdapter.scanIndex - 1 >= 0) {
+        this.activity.listAdapter.scanOffset = this.activity.listAdapter.getChildrenCount(this.activity.listAdapter.scanIndex - 1);
       }
     }
     this.activity.fileManager.loadMoreFiles();

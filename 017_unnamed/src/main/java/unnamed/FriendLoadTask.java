@@ -18,8 +18,8 @@ class FriendLoadTask implements Runnable {
   @Override
   public void run()
   {
-    List localList = queryHandler.adapter.app.getEntityManagerFactory().createEntityManager().query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
-	ChnToSpell.initChnToSpellDB(queryHandler.adapter.context);
+    List localList = queryHandler.adapter.appInterface.getEntityManagerFactory().createEntityManager().query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
+	ChnToSpell.initChnToSpellDB(queryHandler.adapter.activity);
     int i = 0;
     while (localList != null)
     {

@@ -61,7 +61,7 @@ public final class FriendQueryHandler extends AsyncQueryHandler
           this.adapter.runningCount = 0;
           this.adapter.countedGroups.clear();
         }
-        this.adapter.groupCursors.put(i, cursor);
+        this.adapter.childCursors.put(i, cursor);
         this.adapter.setChildrenCursor(i, cursor);
         if ((groupId == this.adapter.getGroupId(1)) && (cursor != null))
         {

@@ -14,7 +14,7 @@ public class PhotoTask
   public boolean refreshAfter;
   public String targetPath;
   
-  private PhotoTask(PhotoWallActivity paramPhotoWallActivity)
+  public PhotoTask(PhotoWallActivity paramPhotoWallActivity)
   {
     this.activity = paramPhotoWallActivity;
   }

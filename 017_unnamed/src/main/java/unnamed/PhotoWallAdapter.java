@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,12 +36,12 @@ public class PhotoWallAdapter
   public static final int TYPE_PHOTO = 0;
   public static final int TYPE_UPLOADING = 1;
   final PhotoWallActivity activity;
-  private HashMap<String, Bitmap> bitmapCache = new HashMap();
-  private Object cacheLock = new Object();
+  public HashMap<String, Bitmap> thumbCache = new HashMap();
+  public Object cacheLock = new Object();
   private int itemHeight;
   private int itemWidth;
   private List<String> photoKeys;
-  private String uploadingPath;
+  public String uploadingPath;
   
   // Cells are square, with the side taken from getItemSize.
   public PhotoWallAdapter(PhotoWallActivity paramPhotoWallActivity, Context paramContext, List paramList)
@@ -48,7 +49,7 @@ public class PhotoWallAdapter
     super(paramContext);
     this.activity = paramPhotoWallActivity;
     this.photoKeys = paramList;
-    this.itemWidth = paramPhotoWallActivity.getItemSize();
+    this.itemWidth = paramPhotoWallActivity.getPhotoItemWidth();
     this.itemHeight = this.itemWidth;
   }
   
@@ -73,8 +74,8 @@ public class PhotoWallAdapter
     Bitmap localBitmap = null;
     synchronized (this.cacheLock)
     {
-      if (this.bitmapCache != null) {
-        localBitmap = (Bitmap)this.bitmapCache.remove(paramString);
+      if (this.thumbCache != null) {
+        localBitmap = (Bitmap)this.thumbCache.remove(paramString);
       }
       return localBitmap;
     }
@@ -84,8 +85,8 @@ public class PhotoWallAdapter
   {
     synchronized (this.cacheLock)
     {
-      if (this.bitmapCache != null) {
-        this.bitmapCache.clear();
+      if (this.thumbCache != null) {
+        this.thumbCache.clear();
       }
       return;
     }
@@ -96,8 +97,8 @@ public class PhotoWallAdapter
     Bitmap localBitmap = null;
     synchronized (this.cacheLock)
     {
-      if (this.bitmapCache != null) {
-        localBitmap = (Bitmap)this.bitmapCache.get(paramString);
+      if (this.thumbCache != null) {
+        localBitmap = (Bitmap)this.thumbCache.get(paramString);
       }
       return localBitmap;
     }
@@ -107,8 +108,8 @@ public class PhotoWallAdapter
   {
     synchronized (this.cacheLock)
     {
-      if (this.bitmapCache != null) {
-        this.bitmapCache.put(paramString, paramBitmap);
+      if (this.thumbCache != null) {
+        this.thumbCache.put(paramString, paramBitmap);
       }
       return;
     }
@@ -153,12 +154,12 @@ public class PhotoWallAdapter
     {
       // Move the uploading preview to the new key, scaled to portrait size
       Bitmap localBitmap = removeBitmap(this.uploadingPath);
-      putBitmap(paramString, localBitmap != null ? ImageUtil.createScaledBitmap(localBitmap, this.activity.portraitSize, this.activity.portraitSize, ImageUtil.ScalingLogic.FIT) : localBitmap);
+      putBitmap(paramString, localBitmap != null ? ImageUtil.scaleBitmap(localBitmap, this.activity.thumbScale, this.activity.thumbScale) : localBitmap);
     }
     else
     {
       removeBitmap(this.uploadingPath);
-      this.activity.showToast(2131494372);
+      this.activity.showToast(R.string.photo_wall_upload_failed);
     }
     setUploadingPath(null);
   }
@@ -184,12 +185,12 @@ public class PhotoWallAdapter
   // photos while uploading with a cap of 9 gives 9, so the last photo drops out.
   public int getCount()
   {
-    int j = this.activity.albumPhotoNum;
+    int j = this.activity.photoCount;
     int i = j;
     if (hasUploadingPath()) {
       i = j + 1;
     }
-    return Math.min(this.activity.maxPhotoCount, i);
+    return Math.min(this.activity.maxShowCount, i);
   }
   
   public Object getItem(int paramInt)
@@ -213,7 +214,7 @@ public class PhotoWallAdapter
   // photo cell.
   public int getItemViewType(int paramInt)
   {
-    if ((this.activity.showUploading) && (this.uploadingPath != null) && (!"".equals(this.uploadingPath)) && (paramInt == 0)) {
+    if ((this.activity.isSelf) && (this.uploadingPath != null) && (!"".equals(this.uploadingPath)) && (paramInt == 0)) {
       return 1;
     }
     return 0;
@@ -233,19 +234,19 @@ public class PhotoWallAdapter
     ImageView localImageView1;
     if (paramView == null)
     {
-      View localView = (RelativeLayout)LayoutInflater.from(this.context).inflate(2130903068, null);
+      View localView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.photo_wall_item, null);
       localView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
-      localImageView1 = (ImageView)localView.findViewById(2131296493);
+      localImageView1 = (ImageView)localView.findViewById(R.id.photo_wall_card_img);
       // The listener is set only on inflation. The position tag below is refreshed on every bind.
       localImageView1.setOnClickListener(this.activity.clickListener);
       paramView = localView;
     }
     else
     {
-      localImageView1 = (ImageView)paramView.findViewById(2131296493);
+      localImageView1 = (ImageView)paramView.findViewById(R.id.photo_wall_card_img);
     }
-    ImageView localImageView2 = (ImageView)paramView.findViewById(2131296494);
-    ProgressBar localProgressBar = (ProgressBar)paramView.findViewById(2131296495);
+    ImageView localImageView2 = (ImageView)paramView.findViewById(R.id.photo_wall_back_icon);
+    ProgressBar localProgressBar = (ProgressBar)paramView.findViewById(R.id.progressBar);
     localImageView1.setTag(Integer.valueOf(paramInt));
     // A null or empty item hides the image with INVISIBLE, which keeps its space, and hides the
     // overlay and progress bar with GONE.
@@ -282,7 +283,7 @@ public class PhotoWallAdapter
   
   protected int getPlaceholderResId()
   {
-    return 2131296377;
+    return R.id.photo_wall_front_icon;
   }
   
   protected void bindImageView(View paramView, int paramInt)
@@ -309,7 +310,7 @@ public class PhotoWallAdapter
           {
             // Keys are hex strings. The decoded form names the portrait file at portraitSize.
             String str1 = HexUtil.hexString2String(str);
-            String localObject2 = CardHandler.getPortrailPath(str1, this.activity.portraitSize);
+            String localObject2 = CardHandler.getPortrailPath(str1, this.activity.thumbScale);
             File localFile = new File(localObject2);
             if ((localFile.exists()) && (localFile.length() > 0L))
             {
@@ -318,19 +319,19 @@ public class PhotoWallAdapter
               localBitmap = BitmapManager.decodeFile(localObject2, localOptions);
               // An oversized file is recompressed in place to portraitSize. The bitmap decoded now
               // is still returned at full size.
-              if ((localBitmap != null) && ((localBitmap.getWidth() > this.activity.portraitSize) || (localBitmap.getHeight() > this.activity.portraitSize)))
+              if ((localBitmap != null) && ((localBitmap.getWidth() > this.activity.thumbScale) || (localBitmap.getHeight() > this.activity.thumbScale)))
               {
-                localOptions.inSampleSize = Math.min(localBitmap.getWidth() / this.activity.portraitSize, localBitmap.getHeight() / this.activity.portraitSize);
-                PhotoWallActivity.compressPortrait(this.activity, localObject2, localObject2, this.activity.portraitSize, true);
+                localOptions.inSampleSize = Math.min(localBitmap.getWidth() / this.activity.thumbScale, localBitmap.getHeight() / this.activity.thumbScale);
+                this.activity.addUploadItem(localObject2, localObject2, this.activity.thumbScale, true);
               }
             }
             else
             {
               // Not on disk yet: request a download unless one is already pending
-              String str2 = str1 + this.activity.portraitSize;
-              if (PhotoWallActivity.getPortraitManager(this.activity).getPortraitLoader().findTask(str2) == null)
+              String str2 = str1 + this.activity.thumbScale;
+              if (this.activity.app.getTransFileController().findTask(str2) == null)
               {
-                PhotoWallActivity.getDownloadManager(this.activity).getPortraitDownloader().downloadPortrait(this.activity.uin, localObject2, str1, (short)this.activity.portraitSize, 0, 1);
+                this.activity.app.getTransFileController().downloadPortrait(this.activity.uin, localObject2, str1, (short)this.activity.thumbScale, 0, 1);
                 QLog.d("PhotoWallActivity", "需要下载：" + str1);
               }
               localBitmap = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import QQService.REPLYCODE;
 
 import android.os.Message;
@@ -35,7 +36,7 @@ public class PhotoWallCardObserver
     {
       QLog.d("PhotoWallActivity", "onCardInitComplete() isSuccess = " + paramBoolean1);
       if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin))) {
-        this.activity.updateCard(paramCard);
+        this.activity.onCardInitComplete(paramCard);
       } else {
         QLog.d("PhotoWallActivity", "onCardInitComplete() invalid param");
       }
@@ -46,7 +47,7 @@ public class PhotoWallCardObserver
   {
     QLog.d("PhotoWallActivity", "onCardDownload() isSuccess = " + paramBoolean);
     if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin))) {
-      this.activity.updateCard(paramCard);
+      this.activity.onCardInitComplete(paramCard);
     }
   }
   
@@ -65,17 +66,17 @@ public class PhotoWallCardObserver
         // When paramBoolean2 is set, all cached thumbnails are dropped before the album is
         // redrawn.
         if (paramBoolean2) {
-          this.activity.adapter.clearBitmapMap();
+          this.activity.photoAdapter.clearBitmapMap();
         }
-        this.activity.albumPhotoNum = paramCard.iFaceNum;
-        this.activity.maxPhotoCount = this.activity.calcMaxPhotoCount(this.activity.maxPhotoCount, this.activity.albumPhotoNum);
-        if (this.activity.albumPhotoNum <= 0) {
-          this.activity.showEmptyAlbum();
+        this.activity.photoCount = paramCard.iFaceNum;
+        this.activity.maxShowCount = PhotoWallActivity.computeCurMaxPhotoCount(this.activity.maxShowCount, this.activity.photoCount);
+        if (this.activity.photoCount <= 0) {
+          this.activity.showEmptyView();
         } else {
-          this.activity.refreshAlbum(paramCard);
+          this.activity.setPhotoList(paramCard);
         }
         int i = paramCard.getLocalPicKeysCount();
-        if (this.activity.albumPhotoNum > i)
+        if (this.activity.photoCount > i)
         {
           // A pending page request is removed so that only one paging chain runs.
           if (this.activity.handler.hasMessages(3)) {
@@ -104,7 +105,7 @@ public class PhotoWallCardObserver
       }
       else
       {
-        this.activity.onAlbumLoadFailed();
+        this.activity.showLoadFailed();
       }
     }
   }
@@ -117,21 +118,21 @@ public class PhotoWallCardObserver
     if ((paramCard == null) || (!this.activity.uin.equals(paramCard.uin)) || (!paramBoolean) || (paramInt != 0)) {
       return;
     }
-    this.activity.maxPhotoCount = this.activity.calcMaxPhotoCount(this.activity.maxPhotoCount, this.activity.albumPhotoNum);
-    QLog.d("PhotoWallActivity", "onDeletePortrait() mCurMaxPhotoCount =  " + this.activity.maxPhotoCount + ", faceNum = " + paramCard.iFaceNum);
+    this.activity.maxShowCount = PhotoWallActivity.computeCurMaxPhotoCount(this.activity.maxShowCount, this.activity.photoCount);
+    QLog.d("PhotoWallActivity", "onDeletePortrait() mCurMaxPhotoCount =  " + this.activity.maxShowCount + ", faceNum = " + paramCard.iFaceNum);
     // A face count of zero shows the empty album. Any other count redraws from the card.
     if (paramCard.iFaceNum == 0)
     {
-      this.activity.albumPhotoNum = paramCard.iFaceNum;
-      this.activity.showEmptyAlbum();
+      this.activity.photoCount = paramCard.iFaceNum;
+      this.activity.showEmptyView();
     }
     else
     {
-      this.activity.refreshAlbum(paramCard);
+      this.activity.setPhotoList(paramCard);
     }
-    QLog.d("PhotoWallActivity", "onDeletePortrait() mAlbumPhotoNum = " + this.activity.albumPhotoNum);
+    QLog.d("PhotoWallActivity", "onDeletePortrait() mAlbumPhotoNum = " + this.activity.photoCount);
     // Cached thumbnails are keyed by the hex form of the portrait key bytes.
-    this.activity.adapter.removeBitmap(HexUtil.bytes2HexStr(paramArrayOfByte));
+    this.activity.photoAdapter.removeBitmap(HexUtil.bytes2HexStr(paramArrayOfByte));
   }
   
   protected void onAddPortrait2(boolean paramBoolean, String paramString, int paramInt, Card paramCard)
@@ -142,18 +143,18 @@ public class PhotoWallCardObserver
       if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin)))
       {
         // Moves the uploading preview into the cache under the new portrait's hex key.
-        this.activity.adapter.onPortraitDownloaded(true, paramCard.getHeadFileHexKey());
-        this.activity.refreshAlbum(paramCard);
-        this.activity.showToast(2131494363);
-        QLog.d("PhotoWallActivity", "onAddPortrait() mAlbumPhotoNum = " + this.activity.albumPhotoNum);
+        this.activity.photoAdapter.onPortraitDownloaded(true, paramCard.getHeadFileHexKey());
+        this.activity.setPhotoList(paramCard);
+        this.activity.showToast(R.string.photo_wall_upload_success);
+        QLog.d("PhotoWallActivity", "onAddPortrait() mAlbumPhotoNum = " + this.activity.photoCount);
       }
     }
     else
     {
-      this.activity.adapter.onPortraitDownloaded(false, null);
+      this.activity.photoAdapter.onPortraitDownloaded(false, null);
       // The over-limit reply code gets its own message, and every other failure uses the generic
       // one. This branch does not check the uin.
-      this.activity.showToast(REPLYCODE.REPLYCODE_ERR_PIC_OVERLIMIT.value() == paramInt ? 2131494375 : 2131494372);
+      this.activity.showToast(REPLYCODE.REPLYCODE_ERR_PIC_OVERLIMIT.value() == paramInt ? R.string.photo_wall_over_limit : R.string.photo_wall_upload_failed);
     }
   }
   
@@ -175,12 +176,12 @@ public class PhotoWallCardObserver
     {
       if (paramBoolean)
       {
-        EntityManager localEntityManager = PhotoWallActivity.getAppRuntime(this.activity).getEntityManagerFactory().createEntityManager();
+        EntityManager localEntityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
         Card localCard = (Card)localEntityManager.find(Card.class, paramString);
         localEntityManager.close();
-        this.activity.refreshAlbum(localCard);
+        this.activity.setPhotoList(localCard);
         int i = localCard.getLocalPicKeysCount();
-        if (this.activity.albumPhotoNum > i)
+        if (this.activity.photoCount > i)
         {
           this.activity.haveTriedTime = 0;
           Message localMessage = Message.obtain();
@@ -194,18 +195,18 @@ public class PhotoWallCardObserver
       {
         // On failure the same page is retried, starting at the adapter's key count, while attempts
         // remain.
-        if (this.activity.albumPhotoNum > this.activity.adapter.getPhotoKeyCount())
+        if (this.activity.photoCount > this.activity.photoAdapter.getPhotoKeyCount())
         {
           Message localMessage = Message.obtain();
           localMessage.what = 3;
-          localMessage.arg1 = this.activity.adapter.getPhotoKeyCount();
+          localMessage.arg1 = this.activity.photoAdapter.getPhotoKeyCount();
           localMessage.obj = paramArrayOfByte;
           this.activity.handler.sendMessageDelayed(localMessage, 1000L);
         }
       }
-      else if ((this.activity.albumPhotoNum > this.activity.adapter.getPhotoKeyCount()) && (this.activity.adapter.getCount() < this.activity.maxPhotoCount))
+      else if ((this.activity.photoCount > this.activity.photoAdapter.getPhotoKeyCount()) && (this.activity.photoAdapter.getCount() < this.activity.maxShowCount))
       {
-        this.activity.showToast(2131495046);
+        this.activity.showToast(R.string.photo_wall_load_more_failed);
       }
     }
   }

@@ -26,15 +26,15 @@ public class PhotoWallHandler2
     {
       // Take the first non-null queued task
       PhotoTask localPhotoTask = null;
-      while (this.activity.compressQueue.size() > 0)
+      while (this.activity.uploadQueue.size() > 0)
       {
-        localPhotoTask = (PhotoTask)this.activity.compressQueue.removeFirst();
+        localPhotoTask = (PhotoTask)this.activity.uploadQueue.removeFirst();
         if (localPhotoTask != null) {
           break;
         }
       }
       if ((localPhotoTask != null) && (FileUtils.fileExists(localPhotoTask.sourcePath))) {
-        this.activity.compressPhoto(localPhotoTask);
+        this.activity.startUpload(localPhotoTask);
       }
       return;
     }
@@ -42,31 +42,31 @@ public class PhotoWallHandler2
     {
       // Counted before the request so the observer's limit of three includes this attempt.
       this.activity.haveTriedTime++;
-      LbsPortraitUtil.getPortraitAlbumInfo(PhotoWallActivity.getActivityContext(this.activity), Long.parseLong(PhotoWallActivity.getAccountApp(this.activity).getAccount()), this.activity.uin, paramMessage.arg1);
+      LbsPortraitUtil.getPortraitAlbumInfo(this.activity.app, Long.parseLong(this.activity.app.getCurrentAccountUin()), this.activity.uin, paramMessage.arg1);
     }
     else if (paramMessage.what == 2)
     {
-      this.activity.adapter.notifyDataSetInvalidated();
+      this.activity.photoAdapter.notifyDataSetInvalidated();
     }
     else if (paramMessage.what == 3)
     {
       QLog.d("PhotoWallActivity", "拉取更多照片，nextMid = " + paramMessage.arg1 + ", nHaveTriedTime = " + this.activity.haveTriedTime);
       this.activity.haveTriedTime++;
       // Requests 50 keys starting at arg1, passing the token held in obj.
-      this.activity.albumManager.requestPagedAlbumKeys(this.activity.uin, paramMessage.arg1, 50, (byte[])paramMessage.obj);
+      this.activity.cardHandler.requestPagedAlbumKeys(this.activity.uin, paramMessage.arg1, 50, (byte[])paramMessage.obj);
     }
     else if (paramMessage.what == 4)
     {
       // Scrolls down by the first child's height minus the list height. For example, 1200 - 800
       // gives 400 px.
-      int i = this.activity.listView.getChildAt(0).getMeasuredHeight() - this.activity.listView.getMeasuredHeight();
-      this.activity.listView.smoothScrollBy(0, i);
+      int i = this.activity.rootView.getChildAt(0).getMeasuredHeight() - this.activity.rootView.getMeasuredHeight();
+      this.activity.rootView.smoothScrollBy(0, i);
     }
     else if (paramMessage.what == 5)
     {
       // Scrolls back by the current scrollY, returning the list to its own top.
-      int j = this.activity.listView.getScrollY();
-      this.activity.listView.smoothScrollBy(0, -j);
+      int j = this.activity.rootView.getScrollY();
+      this.activity.rootView.smoothScrollBy(0, -j);
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.PhotoWallActivity;
@@ -29,7 +30,7 @@ public class PhotoWallTransHandler
       return;
     }
     FileMsg localFileMsg = (FileMsg)paramMessage.obj;
-    if (!this.activity.uin.equals(localFileMsg.friendUin)) {
+    if (!this.activity.uin.equals(localFileMsg.uin)) {
       return;
     }
     switch (paramMessage.what)
@@ -42,17 +43,17 @@ public class PhotoWallTransHandler
         String str = ProfileCardUtil.getTempAvatarFilePath();
         if (!localFileMsg.filePath.equals(str))
         {
-          this.activity.adapter.onPortraitDownloaded(false, null);
-          this.activity.showToast(2131494372);
+          this.activity.photoAdapter.onPortraitDownloaded(false, null);
+          this.activity.showToast(R.string.photo_wall_upload_failed);
         }
         break;
       }
     case 2003: 
-      this.activity.adapter.notifyDataSetChanged();
+      this.activity.photoAdapter.notifyDataSetChanged();
       break;
     default: 
       break;
     }
-    ProfileActivity.doStatistic(PhotoWallActivity.getAppForStat(this.activity).getAccount(), paramMessage.what, localFileMsg);
+    ProfileActivity.doStatistic(this.activity.app.getCurrentAccountUin(), paramMessage.what, localFileMsg);
   }
 }

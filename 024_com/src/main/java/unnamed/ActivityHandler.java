@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.NearPeopleActivity;
 
 import java.lang.ref.WeakReference;
@@ -29,21 +30,21 @@ public class ActivityHandler extends Handler {
         // loading, to reset the footer.
         case 0:
             activity.stopTitleProgress();
-            activity.listView.onRefreshComplete();
+            activity.listView.springBackOverScrollHeaderView();
             
             if(msg.arg1 == 1)
-            	activity.showToast(1, 0x7f0c0da1);
-            if(activity.listAdapter.isLoading)
+            	activity.showToast(1, activity.getString(R.string.nearby_people_failed));
+            if(activity.adapter.isLoading)
             {
-            	activity.listAdapter.isLoading = false;// 设置为false
-            	activity.listAdapter.notifyDataSetChanged();
+            	activity.adapter.isLoading = false;// 设置为false
+            	activity.adapter.notifyDataSetChanged();
             }
             break;
        
         // Shows the prompt view and records that it is shown.
         case 1:
-        	activity.isPromptShown = true;
-        	activity.promptView.setVisibility(View.VISIBLE);
+        	activity.couponShown = true;
+        	activity.couponBadge.setVisibility(View.VISIBLE);
             break;
         }
 		}

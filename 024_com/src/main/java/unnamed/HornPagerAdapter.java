@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.NearPeopleActivity;
 import com.tencent.mobileqq.data.HornDetail;
 import com.tencent.mobileqq.text.QQText;
@@ -48,20 +49,20 @@ public class HornPagerAdapter extends PagerAdapter{
 
 	@Override
 	public Object instantiateItem(View container, int position) {
-		position = position % activity.hornList.size();
+		position = position % activity.hornItems.size();
 		// Views come from the activity's cache first and are inflated only when it is empty.
-		View layout = activity.hornViewCache.obtainView();
+		View layout = activity.recycleBin.obtainView();
 
 		if(layout == null) {
-			layout = activity.getLayoutInflater().inflate(0x7f0302df, null, false);
+			layout = activity.getLayoutInflater().inflate(R.layout.qvip_nearby_horn_animation_item, null, false);
 		}
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		
-		TextView nickNameView = (TextView)layout.findViewById(0x7f090b1b);
-		AnimationTextView contentView = (AnimationTextView)layout.findViewById(0x7f090b1c);
+		TextView nickNameView = (TextView)layout.findViewById(R.id.nearby_horn_nick);
+		AnimationTextView contentView = (AnimationTextView)layout.findViewById(R.id.nearby_horn_content);
 		contentView.setSpannableFactory(QQText.SPANNABLE_FACTORY);
 		
-		HornDetail detail = (HornDetail)activity.hornList.get(position);
+		HornDetail detail = (HornDetail)activity.hornItems.get(position);
 		if(detail != null) {
 			contentView.setText(detail.content);
 			nickNameView.setText(detail.nickName);
@@ -83,7 +84,7 @@ public class HornPagerAdapter extends PagerAdapter{
 		
 		View layout = (View)object;
 		((ViewGroup)container).removeView(layout);
-		activity.hornViewCache.recycleView((View)object);
+		activity.recycleBin.recycleView((View)object);
 	}
 	
 	

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.adapter.RawPhotoParameter;
 
 /**
- * Handles the back button and the raw-photo button of the preview screen.
+ * Handles the close button (saveLayout) and the raw-photo button of the preview screen.
  */
 public class ImagePreviewClickListener implements
         android.view.View.OnClickListener {
@@ -18,14 +18,14 @@ public class ImagePreviewClickListener implements
 
     @Override
     public void onClick(View view) {
-        if (view == activity.backButton) {
+        if (view == activity.saveLayout) {
             activity.finish();
         } else if (view == activity.rawPhotoButton) {
             // Progress is shown before the raw photo load starts for the selected item.
-            activity.showProgress(true);
-            ImageInfo imageinfo = (ImageInfo) activity.adapter.getItem(activity.gallery.getSelectedPosition());
+            activity.updateProgress(0, "");
+            ImageInfo imageinfo = (ImageInfo) activity.imageAdapter.getItem(activity.gallery.getSelectedItemPosition());
             RawPhotoParameter rawphotoparameter = new RawPhotoParameter(imageinfo);
-            activity.adapter.loadRawPhoto(rawphotoparameter);
+            activity.imageAdapter.loadRawPhoto(rawphotoparameter);
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.MayKnowManActivity;
 import com.tencent.mobileqq.activity.NearPeopleActivity;
 import com.tencent.mobileqq.data.Friends;
@@ -52,18 +53,17 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		super.notifyDataSetChanged();
 	}
 	
-	@Override
 	public int getNumColumns () {
 		return 3;
 	}
 	
 	@Override
-	public int getGridViewType (int i) {
+	public int getCellType (int i) {
 		return getItemViewType(i);
 	}
 	
 	@Override
-	public int getRowViewType(int i) {
+	public int getRowType(int i) {
 		return getItemViewType(i); 
 	}
 
@@ -74,9 +74,9 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 	public int getCount() {
 		int count = 0;
 		if(hasFooter)
-			count = activity.getTopItemCount()+activity.nearbyItems.size()+1;
+			count = activity.getTotalCount()+activity.nearbyList.size()+1;
 		else
-			count = activity.getTopItemCount()+activity.nearbyItems.size();
+			count = activity.getTotalCount()+activity.nearbyList.size();
 		return count;
 	}
 
@@ -89,7 +89,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		boolean flag = true;
 		
 		int index = pos;
-		int num = activity.getTopItemCount();
+		int num = activity.getTotalCount();
 		
 		if(num>0) {
 			if(index<num)
@@ -98,7 +98,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		}
 		
 		// Here index is relative to nearbyItems; anything past its end is the footer.
-		if(index>activity.nearbyItems.size()-1)
+		if(index>activity.nearbyList.size()-1)
 			flag = !isLoading;
 		else 
 			flag = super.isEnabled(index);
@@ -112,16 +112,16 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 	 */
 	public Object getItem(int pos) {
 		Object obj = null;
-		int num = activity.getTopItemCount();
-		int headerCount = activity.getHeaderCount();
+		int num = activity.getTotalCount();
+		int headerCount = activity.getExtraCount();
 		
-		if(pos<=activity.nearbyItems.size()+num-1) {
+		if(pos<=activity.nearbyList.size()+num-1) {
 			if(pos>=num)
-				obj = activity.nearbyItems.get(pos-num);
+				obj = activity.nearbyList.get(pos-num);
 			else {
 				int index = pos-headerCount;
 				if(index>=0)
-					obj = activity.getTopItem(index);
+					obj = activity.getPubAcct(index);
 			}
 		}
 		
@@ -143,14 +143,14 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 	public int getItemViewType (int pos) {
 		int itemType = 0;
 		
-		int headerCount = activity.getHeaderCount();
-		int itemNum = activity.getTopItemCount();
+		int headerCount = activity.getExtraCount();
+		int itemNum = activity.getTotalCount();
 		
 		if(pos<headerCount)
 			itemType = 0;//header
 		else if(pos<itemNum)
 			itemType = 1;
-		else if(pos>activity.nearbyItems.size()+itemNum-1)
+		else if(pos>activity.nearbyList.size()+itemNum-1)
 			itemType = 2;//footer
 		else
 			itemType = 1;
@@ -183,28 +183,28 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
                 if (itemView == null)
                 {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    itemView = layoutInflater.inflate(0x7f03015d, parent, false);
+                    itemView = layoutInflater.inflate(R.layout.near_troop_entrance_list_item, parent, false);
                     myViewHolder = new ItemViewHolder();
-                    myViewHolder.introView = (TextView)itemView.findViewById(0x7f0905fd);
-                    myViewHolder.infoView = (TextView)itemView.findViewById(0x7f0905fe);
+                    myViewHolder.introView = (TextView)itemView.findViewById(R.id.nearby_troop_radius);
+                    myViewHolder.infoView = (TextView)itemView.findViewById(R.id.nearby_troop_names);
                     itemView.setTag(myViewHolder);
                 }    
                 else
                     myViewHolder = (ItemViewHolder)itemView.getTag();
 
                 // 搜素范围 iRadius
-                int radius = activity.nearbyGroupInfo.iRadius;
+                int radius = activity.nearbyGroup.iRadius;
                 // Shows the search radius followed by a fixed suffix.
                 myViewHolder.introView.setText((new StringBuilder()).append(radius).append("\u7C73\u4EE5\u5185").toString());
                 String s = "";
-                if(activity.nearbyGroupInfo.vGroupInfo.size()>0)
-                     s = ((GroupInfo)activity.nearbyGroupInfo.vGroupInfo.get(0)).strName;
+                if(activity.nearbyGroup.vGroupInfo.size()>0)
+                     s = ((GroupInfo)activity.nearbyGroup.vGroupInfo.get(0)).strName;
                 else
                 	s = "";
                 // At most the first two group names are shown, joined by a separator; an empty
                 // group list leaves the text empty.
-                if(activity.nearbyGroupInfo.vGroupInfo.size()>1)
-                     s = (new StringBuilder()).append(s).append("\u3001").append(((GroupInfo)activity.nearbyGroupInfo.vGroupInfo.get(1)).strName).toString();
+                if(activity.nearbyGroup.vGroupInfo.size()>1)
+                     s = (new StringBuilder()).append(s).append("\u3001").append(((GroupInfo)activity.nearbyGroup.vGroupInfo.get(1)).strName).toString();
                 // 所属群名 vGroupInfo
                 myViewHolder.infoView.setText(s);
                 
@@ -214,16 +214,16 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             	ItemViewHolder holder = null;
             	if (itemView == null) {
                 	
-            	   itemView = activity.getLayoutInflater().inflate(0x7f03015b, parent, false);
+            	   itemView = activity.getLayoutInflater().inflate(R.layout.near_pepole_list_item, parent, false);
             	   holder = new ItemViewHolder();
                    itemView.setTag(holder);
                    holder.faceImage = (ImageView)itemView.findViewById(android.R.id.icon);
-                   holder.badgeView = itemView.findViewById(0x7f090576);
+                   holder.badgeView = itemView.findViewById(R.id.nearby_item_badge);
                    holder.nameView = (TextView)itemView.findViewById(android.R.id.text1);
-                   holder.certIcon = (ImageView)itemView.findViewById(0x7f0905f9);
-                   holder.vipIcon = (ImageView)itemView.findViewById(0x7f0905f8);
-                   holder.infoView = (TextView)itemView.findViewById(0x7f0905fa);
-                   holder.introView = (TextView)itemView.findViewById(0x7f09057a);
+                   holder.certIcon = (ImageView)itemView.findViewById(R.id.nearby_item_cert);
+                   holder.vipIcon = (ImageView)itemView.findViewById(R.id.nearby_item_vip);
+                   holder.infoView = (TextView)itemView.findViewById(R.id.nearby_item_info);
+                   holder.introView = (TextView)itemView.findViewById(R.id.nearby_item_intro);
                 }
             	else {
             		holder = (ItemViewHolder)itemView.getTag();
@@ -250,12 +250,12 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             		LayoutInflater layoutIn = activity.getLayoutInflater();
             		// Inflated with no parent, unlike the other rows, so root layout params from
             		// the file are not applied.
-            		itemView = layoutIn.inflate(0x7f030151, null);
+            		itemView = layoutIn.inflate(R.layout.morebtn_footer, null);
                     myFooter = new ItemViewHolder();
                     itemView.setTag(myFooter);
-            		myFooter.hintView = (TextView)itemView.findViewById(0x7f09056e);
-                    myFooter.progressBar = (ProgressBar)itemView.findViewById(0x7f09014d);
-                    myFooter.refreshIcon = (ImageView)itemView.findViewById(0x7f09056d);
+            		myFooter.hintView = (TextView)itemView.findViewById(R.id.lbs_more_footer_text);
+                    myFooter.progressBar = (ProgressBar)itemView.findViewById(R.id.lbs_more_footer_progress);
+                    myFooter.refreshIcon = (ImageView)itemView.findViewById(R.id.lbs_more_footer_icon);
                 }
                 else {
                 	myFooter = (ItemViewHolder)itemView.getTag();
@@ -264,7 +264,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             	((LinearLayout)itemView).setOrientation(LinearLayout.HORIZONTAL);
             	// The hint text, spinner and refresh icon all follow isLoading; the spinner shows
             	// only while loading.
-            	myFooter.hintView.setText(isLoading ? 0x7f0c0c5d : 0x7f0c0c5c);
+            	myFooter.hintView.setText(isLoading ? R.string.nearby_people_loading_more : R.string.nearby_people_more);
             	myFooter.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             	myFooter.refreshIcon.setVisibility(isLoading ? View.GONE : View.VISIBLE);
 
@@ -275,7 +275,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
                 if(itemView == null)
                 {
                     LayoutInflater layoutInflater1 = activity.getLayoutInflater();
-                    itemView = layoutInflater1.inflate(0x7f03015c, parent, false);
+                    itemView = layoutInflater1.inflate(R.layout.near_troop_entrance_grid_item, parent, false);
                 }
                 break;
                 
@@ -284,12 +284,12 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             	ItemViewHolder acctHolder = null;
             	if(itemView == null) {
                     LayoutInflater layoutInflater3 = activity.getLayoutInflater();
-                    itemView = layoutInflater3.inflate(0x7f03015a, parent, false);
+                    itemView = layoutInflater3.inflate(R.layout.near_pepole_grid_item, parent, false);
                     acctHolder = new ItemViewHolder();
                     itemView.setTag(acctHolder);
                     acctHolder.faceImage = (ImageView)itemView.findViewById(android.R.id.icon);
-                    acctHolder.infoView = (TextView)itemView.findViewById(0x7f090448);
-                    acctHolder.vipIcon = (ImageView)itemView.findViewById(0x7f0905f8);
+                    acctHolder.infoView = (TextView)itemView.findViewById(R.id.nearby_grid_info);
+                    acctHolder.vipIcon = (ImageView)itemView.findViewById(R.id.nearby_item_vip);
                 }
                 else {
                 	acctHolder = (ItemViewHolder)itemView.getTag();
@@ -312,17 +312,17 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             	ItemViewHolder footHolder = null;
             	if(itemView == null) {
                     LayoutInflater layoutInflater4 = activity.getLayoutInflater();
-                    itemView = layoutInflater4.inflate(0x7f030133, parent, false);
+                    itemView = layoutInflater4.inflate(R.layout.lbs_grid_more_footer, parent, false);
                     footHolder = new ItemViewHolder();
                     itemView.setTag(footHolder);
-                    footHolder.hintView = (TextView)itemView.findViewById(0x7f09056e);
-                    footHolder.progressBar = (ProgressBar)itemView.findViewById(0x7f09014d);
-                    footHolder.refreshIcon = (ImageView)itemView.findViewById(0x7f09056d);
+                    footHolder.hintView = (TextView)itemView.findViewById(R.id.lbs_more_footer_text);
+                    footHolder.progressBar = (ProgressBar)itemView.findViewById(R.id.lbs_more_footer_progress);
+                    footHolder.refreshIcon = (ImageView)itemView.findViewById(R.id.lbs_more_footer_icon);
                 }
             	else {
             		footHolder = (ItemViewHolder)itemView.getTag();
             	}
-            	footHolder.hintView.setText(isLoading ? 0x7f0c0c5d : 0x7f0c0c5c);
+            	footHolder.hintView.setText(isLoading ? R.string.nearby_people_loading_more : R.string.nearby_people_more);
             	// The grid footer keeps the spinner's space with INVISIBLE instead of GONE.
             	footHolder.progressBar.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
             	footHolder.refreshIcon.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -365,7 +365,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 			
 			// A distance of zero or less shows no text.
 			if(pubAcctInfo.iDistance>0)
-				holder.infoView.setText((new StringBuilder()).append(pubAcctInfo.iDistance).append(activity.getString(0x7f0c0e26)).toString());
+				holder.infoView.setText((new StringBuilder()).append(pubAcctInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
 			else {
 				holder.infoView.setText("");
 			}
@@ -378,7 +378,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 			holder.vipIcon.setVisibility(View.GONE);
 			loadFace(uin, 0, holder.faceImage);
 			if(pubAcctInfo.iDistance>0) {
-				holder.infoView.setText((new StringBuilder()).append(pubAcctInfo.iDistance).append(activity.getString(0x7f0c0e26)).toString());
+				holder.infoView.setText((new StringBuilder()).append(pubAcctInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
 			}
 			else {
 				holder.infoView.setText("");
@@ -398,13 +398,13 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 	 */
 	Drawable getCertIcon()
     {
-        if(activity.certDrawable == null)
+        if(activity.placeholderDrawable == null)
         {
-            activity.certDrawable = activity.getResources().getDrawable(0x7f020486);
+            activity.placeholderDrawable = activity.getResources().getDrawable(R.drawable.nearby_cert_icon);
             int radius  = MayKnowManActivity.dipToPx(activity, 15);
-            activity.certDrawable.setBounds(0, 0, radius, radius);
+            activity.placeholderDrawable.setBounds(0, 0, radius, radius);
         }
-        return activity.certDrawable;
+        return activity.placeholderDrawable;
     }
 	
 	
@@ -422,7 +422,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 			itemHolder.badgeView.setVisibility(View.GONE);
 			itemHolder.introView.setVisibility(View.GONE);
 			itemHolder.certIcon.setVisibility(View.GONE);
-			activity.showVipIcon(neighborInfo.vipBaseInfo, itemHolder.vipIcon, 1);
+			activity.setVipIcon(neighborInfo.vipBaseInfo, itemHolder.vipIcon, 1);
 			
 			// A friend's non-empty name replaces the numeric id, and the friend's face id is
 			// passed to the face loader.
@@ -442,10 +442,10 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 				// Sex 0 and 1 pick an icon; any other value leaves id 0, which shows no icon.
 				switch(neighborInfo.cSex) {
 				case 0:
-					id = 0x7f0203a4;
+					id = R.drawable.card_gender_male;
 					break;
 				case 1:
-					id = 0x7f0203a1;
+					id = R.drawable.card_gender_female;
 					break;
 				default:
 					break;
@@ -457,12 +457,12 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 			StringBuilder sb = new StringBuilder();
 			// cAge is masked to 0-255; zero means no age is shown.
 			if(neighborInfo.cAge != 0)
-				sb.append(Integer.toString(neighborInfo.cAge&0xff)).append(activity.getString(0x7f0c0c61)).append("  ");
+				sb.append(Integer.toString(neighborInfo.cAge&0xff)).append(activity.getString(R.string.nearby_people_age)).append("  ");
 			// Company wins over school; only one of the two labels is appended.
 			if(neighborInfo.strCompanyName!=null && !neighborInfo.strCompanyName.trim().equals(""))
-				sb.append(activity.getString(0x7f0c0caa)).append("  ");
+				sb.append(activity.getString(R.string.nearby_people_company)).append("  ");
 			else if(neighborInfo.strSchoolName != null && !neighborInfo.strSchoolName.trim().equals(""))
-				sb.append(activity.getString(0x7f0c0cab)).append("  ");
+				sb.append(activity.getString(R.string.nearby_people_school)).append("  ");
 			sb.append(neighborInfo.strDescription);
 			
 			itemHolder.infoView.setText(sb.toString());
@@ -470,9 +470,9 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		}
 		else if(type == 4) {
 			
-			activity.showVipIcon(neighborInfo.vipBaseInfo, itemHolder.vipIcon, 4);
+			activity.setVipIcon(neighborInfo.vipBaseInfo, itemHolder.vipIcon, 4);
 			if(neighborInfo.iDistance>0)
-				itemHolder.infoView.setText((new StringBuilder()).append(neighborInfo.iDistance).append(activity.getString(0x7f0c0e26)).toString());
+				itemHolder.infoView.setText((new StringBuilder()).append(neighborInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
 			else
 				itemHolder.infoView.setText(null);
 			
@@ -480,10 +480,10 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 				int id = 0;
 				switch(neighborInfo.cSex) {
 				case 0:
-					id = 0x7f0203a4;
+					id = R.drawable.card_gender_male;
 					break;
 				case 1:
-					id = 0x7f0203a1;
+					id = R.drawable.card_gender_female;
 					break;
 				default:
 					break;
@@ -535,7 +535,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
         boolean hasAuth = !"".equals(encounterInfo.strCertification);
         if(type == 1) {
         	itemHolder.certIcon.setVisibility(hasAuth?View.VISIBLE:View.GONE);
-        	activity.showVipIcon(encounterInfo.vipBaseInfo, itemHolder.vipIcon, 1);// 显示vip
+        	activity.setVipIcon(encounterInfo.vipBaseInfo, itemHolder.vipIcon, 1);// 显示vip
         	String name = encounterInfo.strNick;
             if(TextUtils.isEmpty(name)) 
             	 name = String.valueOf(encounterInfo.lEctID);
@@ -547,27 +547,27 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             if(!hasAuth) {
             	switch (encounterInfo.cSex) {
             	case 0:
-            		id = 0x7f0203a4;
+            		id = R.drawable.card_gender_male;
             		break;
             	case 1:
-            		id = 0x7f0203a1;
+            		id = R.drawable.card_gender_female;
             		break;
             	default:
             		break;
             	}
             	
             	if(encounterInfo.cAge!=0){
-            		sb.append(Integer.toString(encounterInfo.cAge&0xff)).append(activity.getString(0x7f0c0c61)).append("  ");
+            		sb.append(Integer.toString(encounterInfo.cAge&0xff)).append(activity.getString(R.string.nearby_people_age)).append("  ");
             	}
             }
             
             itemHolder.infoView.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
             
             if(encounterInfo.strCompanyName != null && !encounterInfo.strCompanyName.trim().equals("")) {
-            	sb.append(activity.getString(0x7f0c0caa)).append("  ");
+            	sb.append(activity.getString(R.string.nearby_people_company)).append("  ");
             }
             else if (encounterInfo.strSchoolName!= null && !encounterInfo.strSchoolName.trim().equals("")) {
-            	sb.append(activity.getString(0x7f0c0cab)).append("  ");
+            	sb.append(activity.getString(R.string.nearby_people_school)).append("  ");
             }
             sb.append(encounterInfo.strDescription);
             
@@ -579,7 +579,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             itemHolder.badgeView.setVisibility(encounterInfo.nFaceNum>0?View.VISIBLE:View.GONE);
         }
         else if(type == 4) {
-        	activity.showVipIcon(encounterInfo.vipBaseInfo, itemHolder.vipIcon, 4);// 显示vip
+        	activity.setVipIcon(encounterInfo.vipBaseInfo, itemHolder.vipIcon, 4);// 显示vip
         	
         	// In grid mode certified entries hide the distance and sex line entirely.
         	if(hasAuth)
@@ -590,17 +590,17 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
             {
                 itemHolder.infoView.setVisibility(View.VISIBLE);
                 if(encounterInfo.iDistance>0)
-                	itemHolder.infoView.setText((new StringBuilder()).append(encounterInfo.iDistance).append(activity.getString(0x7f0c0e26)).toString());
+                	itemHolder.infoView.setText((new StringBuilder()).append(encounterInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
                 else
                 	itemHolder.infoView.setText(null);
                 
                 int id = 0;
                 switch (encounterInfo.cSex) {
                 case 0:
-                	id = 0x7f0203a4;
+                	id = R.drawable.card_gender_male;
                 	break;
                 case 1:
-                	id = 0x7f0203a1;
+                	id = R.drawable.card_gender_female;
                 	break;
                 default:
                 	break;

@@ -22,7 +22,7 @@ public class SavePhotoDialogListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.savePhoto(drawable, savePath);
+        activity.saveImageAsync(drawable, savePath);
     }
 
     final ImagePreviewActivity activity;

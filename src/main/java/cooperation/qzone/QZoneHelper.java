@@ -22,4 +22,10 @@ public class QZoneHelper
   {
     return new Intent().putExtra(PluginProxyActivity.PARAM_LAUNCH_ACTIVITY, "com.syteria.activities.QZonePublishMoodActivity");
   }
+
+  /** The intent that opens the plug-in's photo upload screen for action (through QzonePluginProxyActivity). */
+  public static Intent getQzoneUploadPhotoIntent(String action)
+  {
+    return new Intent(action).putExtra(PluginProxyActivity.PARAM_LAUNCH_ACTIVITY, "com.syteria.activities.QZoneUploadPhotoActivity");
+  }
 }

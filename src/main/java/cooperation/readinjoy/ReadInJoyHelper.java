@@ -22,6 +22,8 @@ public class ReadInJoyHelper {
 	public static final String PREFERENCES = "readinjoy_helper";
 	/** Launch source of a screen opened to show one article's link (ReadInJoyStartActivity opens it and closes). */
 	public static final int SOURCE_URL = 4;
+	/** Sent by the plug-in's start screen once it has shown, so the host's loading screen may close. */
+	public static final String LOADING_FINISHED_ACTION = "com.tencent.qqreadinjoy.loading_finished";
 
 	/**
 	 * The plug-in's runtime, made and added to the host's runtime the first time (it serves the

@@ -45,6 +45,23 @@ public class CyreVelBitmapManager extends CyreVelObservableManager
     }
   }
 
+  /** The bitmap of the image file at path, kept in the cache under key; null without a path or a readable image. */
+  public android.graphics.Bitmap getBitmap(String key, String path)
+  {
+    Object cached = this.imageCache == null ? null : this.imageCache.get(key);
+    if (cached instanceof android.graphics.Bitmap)
+      return (android.graphics.Bitmap)cached;
+    if (path == null)
+      return null;
+    android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+    if ((bitmap != null) && (this.imageCache != null))
+    {
+      this.imageCache.put(key, bitmap);
+      this.keys.add(key);
+    }
+    return bitmap;
+  }
+
   public void onDestroy()
   {
     disableCache();

@@ -74,6 +74,15 @@ public class CyreVelHeadManager extends CyreVelObservableManager
       }
   }
   
+  /** The path of uin's head image on this device; null when it has none yet. */
+  public String getHead(String uin)
+  {
+    String path = this.runtime.getCustomFaceFilePath(1, uin, 0);
+    if (new java.io.File(path).isFile())
+      return path;
+    return null;
+  }
+
   public void onDestroy()
   {
 	  reset();

@@ -220,6 +220,26 @@ public void setContentView(int paramInt)
 	return this.rightTextView;
   }
   
+  /** Shows the title bar's loading mark (the title's progress view). */
+  public void startTitleProgress()
+  {
+    if (this.progressView == null)
+      this.progressView = findViewById(R.id.cyrevel_title_progress);
+    if (this.progressView != null)
+      this.progressView.setVisibility(View.VISIBLE);
+  }
+
+  public void stopTitleProgress()
+  {
+    if (this.progressView != null)
+      this.progressView.setVisibility(View.GONE);
+  }
+
+  public boolean isTitleProgressShowing()
+  {
+    return (this.progressView != null) && (this.progressView.getVisibility() == View.VISIBLE);
+  }
+
   protected View initTitleView()
   {
 	this.titleView =  ((TextView)findViewById(R.id.ivTitleName));

@@ -9,6 +9,12 @@ public class CyreVelObservable
 {
   private final CopyOnWriteArrayList<CyreVelObserver> observers = new CopyOnWriteArrayList();
 
+  public void addObserver(CyreVelObserver observer)
+  {
+    if (!this.observers.contains(observer))
+      this.observers.add(observer);
+  }
+
   /**
    * Calls onNotify on each observer whose accepts returns true for filter.
    */

@@ -17,6 +17,12 @@ public abstract class CyreVelObservableManager implements Manager
     this.runtime = runtime;
   }
 
+  /** The observer is told of each event whose filter it accepts. */
+  public void addListener(CyreVelObserver observer)
+  {
+    this.observable.addObserver(observer);
+  }
+
   public void dispatchEvent(Object paramObject1, Object paramObject2)
   {
     this.observable.notifyObservers(paramObject1, paramObject2);

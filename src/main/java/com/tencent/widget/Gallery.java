@@ -18,7 +18,14 @@ public class Gallery extends android.widget.Gallery implements AdapterView<andro
 	{
 	}
 
+	/** Told when the picture of a page has been turned by degrees. */
+	public interface OnItemRotateListener
+	{
+		void onItemRotate(AdapterView<?> parent, View view, int position, int degrees);
+	}
+
 	private boolean rotateEnable;
+	private OnItemRotateListener rotateListener;
 	private boolean touching;
 
 	public Gallery(Context context)
@@ -63,6 +70,12 @@ public class Gallery extends android.widget.Gallery implements AdapterView<andro
 	public boolean isRotateEnable()
 	{
 		return rotateEnable;
+	}
+
+	/** Kept for the two-finger turn of a picture, which this strip does not offer (see setRotateEnable). */
+	public void setOnItemRotateListener(OnItemRotateListener listener)
+	{
+		this.rotateListener = listener;
 	}
 
 	@Override

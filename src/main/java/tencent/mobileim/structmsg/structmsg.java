@@ -9,9 +9,9 @@ import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
  * Messages of the system message list (friend and troop requests and what became of them).
- * The code names their fields but gives no field numbers, so their field maps list no wire
- * fields: the messages are built and read in memory, and bytes read into them leave every
- * field at its default.
+ * The code names their fields but gives no field numbers: they are numbered here in the order
+ * of their fields (1, 2, ...), so that a system message stored as bytes (MessageForSystemMsg's
+ * msgData) reads back as it was written. No server speaks this format in this build.
  */
 public final class structmsg
 {
@@ -25,7 +25,7 @@ public final class structmsg
 	 */
 	public static final class StructMsg extends MessageMicro<StructMsg>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], StructMsg.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32, 40, 50 }, new String[] { "version", "msg_type", "msg_seq", "msg_time", "req_uin", "msg" }, new Object[] { Integer.valueOf(0), Integer.valueOf(0), Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), null }, StructMsg.class);
 		public final PBUInt32Field version = PBField.initUInt32(0);
 		public final PBUInt32Field msg_type = PBField.initUInt32(0);
 		public final PBUInt64Field msg_seq = PBField.initUInt64(0L);
@@ -41,7 +41,7 @@ public final class structmsg
 	 */
 	public static final class SystemMsg extends MessageMicro<SystemMsg>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], SystemMsg.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 18, 26, 34, 42, 50, 56, 64, 74, 80, 88, 96, 104, 114, 122, 130, 138, 146, 152 }, new String[] { "sub_type", "msg_title", "msg_describe", "msg_additional", "msg_source", "msg_decided", "src_id", "sub_src_id", "actions", "group_code", "action_uin", "group_msg_type", "req_uin_faceid", "req_uin_nick", "group_name", "action_uin_nick", "msg_qna", "msg_detail", "group_ext_flag" }, new Object[] { Integer.valueOf(0), "", "", "", "", "", Integer.valueOf(0), Integer.valueOf(0), null, Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), Integer.valueOf(0), "", "", "", "", "", Integer.valueOf(0) }, SystemMsg.class);
 		public final PBUInt32Field sub_type = PBField.initUInt32(0);
 		public final PBStringField msg_title = PBField.initString("");
 		public final PBStringField msg_describe = PBField.initString("");
@@ -69,7 +69,7 @@ public final class structmsg
 	 */
 	public static final class SystemMsgAction extends MessageMicro<SystemMsgAction>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], SystemMsgAction.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 24, 34, 42 }, new String[] { "name", "result", "action", "action_info", "detail_name" }, new Object[] { "", "", Integer.valueOf(0), null, "" }, SystemMsgAction.class);
 		public final PBStringField name = PBField.initString("");
 		public final PBStringField result = PBField.initString("");
 		public final PBUInt32Field action = PBField.initUInt32(0);
@@ -83,7 +83,7 @@ public final class structmsg
 	 */
 	public static final class SystemMsgActionInfo extends MessageMicro<SystemMsgActionInfo>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], SystemMsgActionInfo.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 26, 32, 42 }, new String[] { "type", "group_code", "msg", "group_id", "remark" }, new Object[] { Integer.valueOf(0), Long.valueOf(0L), "", Integer.valueOf(0), "" }, SystemMsgActionInfo.class);
 		public final PBUInt32Field type = PBField.initUInt32(0);
 		public final PBUInt64Field group_code = PBField.initUInt64(0L);
 		public final PBStringField msg = PBField.initString("");
@@ -94,14 +94,14 @@ public final class structmsg
 	/** The head of an answer: its result (0 is success). */
 	public static final class RspHead extends MessageMicro<RspHead>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], RspHead.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8 }, new String[] { "result" }, new Object[] { Integer.valueOf(0) }, RspHead.class);
 		public final PBUInt32Field result = PBField.initUInt32(0);
 	}
 
 	/** An answer that carries system messages: its head and the messages. */
 	public static final class RspSystemMsg extends MessageMicro<RspSystemMsg>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], RspSystemMsg.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18 }, new String[] { "head", "msgs" }, new Object[] { null, null }, RspSystemMsg.class);
 		public final RspHead head = new RspHead();
 		public final PBRepeatMessageField<StructMsg> msgs = PBField.initRepeatMessage(StructMsg.class);
 	}

@@ -18,6 +18,24 @@ public class QfavBuilder {
 		return new QfavBuilder(link);
 	}
 
+	/** A favorite of a picture message. */
+	public static QfavBuilder newPicture(com.tencent.mobileqq.data.MessageForPic pic) {
+		return new QfavBuilder(pic == null ? null : pic.path);
+	}
+
+	/** Names the account and the message the favorite comes from. */
+	public QfavBuilder withApp(com.tencent.mobileqq.app.QQAppInterface app, com.tencent.mobileqq.data.MessageForPic pic) {
+		if (app != null) {
+			this.uin = app.getCurrentAccountUin();
+		}
+		return this;
+	}
+
+	/** Hands the favorite to the plug-in; with no plug-in nothing is kept: false. */
+	public boolean send(Activity activity, String uin) {
+		return false;
+	}
+
 	public QfavBuilder setUin(String uin) {
 		this.uin = uin;
 		return this;

@@ -7,4 +7,7 @@ import mqq.app.AppRuntime;
 public class QfavReport {
 	public static void report(AppRuntime app, int event, int source) {
 	}
+
+	public static void reportAdd(AppRuntime app, int event, int source) {
+	}
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
+import com.tencent.qqreadinjoy.engine.channel.SpecialChannelFilter;
 import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoVolumeControl;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -34,12 +34,13 @@ import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.kandian.KanDianViewController;
+import com.tencent.qqreadinjoy.kandian.KanDianViewController$ChannelViewChangeListener;
+import com.tencent.qqreadinjoy.widget.ReadInJoyConfirmDialogManager$OnConfirmDialogListener;
 import com.tencent.qqreadinjoy.share.ReadInJoyShareDialog;
 import com.tencent.qqreadinjoy.share.ReadInJoyShareDialogController;
 import com.tencent.qqreadinjoy.widget.ReadInJoyConfirmDialogManager;
 
 import cooperation.readinjoy.ReadInJoyHelper;
-import cooperation.readinjoy.ReadInJoyPluginInstallActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ import unnamed.TitlePreDrawListener;
  */
 public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         implements View.OnClickListener, View.OnTouchListener,
-                   KanDianViewController.ChannelViewChangeListener,
+                   KanDianViewController$ChannelViewChangeListener,
                    ReadInJoyShareDialog.OnNegativeClickListener,
-                   ReadInJoyConfirmDialogManager.OnConfirmDialogListener {
+                   ReadInJoyConfirmDialogManager$OnConfirmDialogListener {
 
     public static final int REQUEST_CODE_DEFAULT = 1;
     public static final int REQUEST_CODE_SHARE = 9991;
@@ -70,9 +71,10 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
     private ControllerGestureListener gestureListener;
 
     protected ReadInJoyConfirmDialogManager confirmDialogManager;
+    private TextView feedsListView;
 
     public static TextView getRightViewText(ReadInJoyStartActivity activity) {
-        return activity.rightViewText;
+        return activity.rightText;
     }
 
     public static void clearNotifications(ReadInJoyStartActivity activity) {
@@ -133,7 +135,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         if (getIntent().getExtras().getInt("readinjoy_launch_source") == 4
                 && (getIntent().getIntExtra("readinjoy_launch_style", 0) & 4) == 0) {
             openUrlArticle();
-            sendBroadcast(new Intent(ReadInJoyPluginInstallActivity.LOADING_FINISHED_ACTION));
+            sendBroadcast(new Intent(ReadInJoyHelper.LOADING_FINISHED_ACTION));
             finish();
         }
     }
@@ -146,7 +148,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
             viewController.onResume();
         }
         if(needsLoading) {
-            sendBroadcast(new Intent(ReadInJoyPluginInstallActivity.LOADING_FINISHED_ACTION));
+            sendBroadcast(new Intent(ReadInJoyHelper.LOADING_FINISHED_ACTION));
             needsLoading = false;
         }
     }
@@ -173,7 +175,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
     @Override
     public void onDestroy() {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpAe1RM3OWr3hZpxxnBp2jmi7CGq1gjpVH");
-        ReadInJoyDisplayUtils.clearImageMemoryCache();
+        ReadInJoyDisplayUtils.clearMemoryCache();
         getAppInterface().onStartActivityDestroyed();
         if (viewController != null) {
             viewController.onDestroy();
@@ -269,19 +271,13 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                             Integer.valueOf(0));
                 }
 
-                SpecialChannelFilter.getInstance().filter(
+                SpecialChannelFilter.getInstance().addSpecialChannel(
                         9999,
-                        getResources().getString(R.string.readinjoy_channel_name_friend_feeds),
-                        channelList,
-                        subscribeList,
-                        friendChannelInfo);
+                        getResources().getString(R.string.readinjoy_channel_name_friend_feeds));
 
-                SpecialChannelFilter.getInstance().filter(
+                SpecialChannelFilter.getInstance().addSpecialChannel(
                         0,
-                        getResources().getString(R.string.readinjoy_channel_name_recommend),
-                        channelList,
-                        subscribeList,
-                        recommendChannelInfo);
+                        getResources().getString(R.string.readinjoy_channel_name_recommend));
 
                 int channelId = getIntent().getIntExtra("channel_id", 0);
                 String title = getIntent().getStringExtra("channel_name");
@@ -306,7 +302,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                     ChannelInfo channelInfo = subscribeList.contains(Integer.valueOf(channelId)) ?
                             ReadInJoyLogicEngine.getInstance().getChannelInfo(Integer.valueOf(channelId)) : null;
 
-                    SpecialChannelFilter.getInstance().filter(channelId, title, channelList, subscribeList, channelInfo);
+                    SpecialChannelFilter.getInstance().addSpecialChannel(channelId, title);
                     kanDianViewController.setPendingChannelId(channelId);
                 }
 
@@ -321,7 +317,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                 // from forwarding to the controller before it is created.
                 viewController = kanDianViewController;
 
-                rightViewText.getViewTreeObserver().addOnPreDrawListener(new TitlePreDrawListener(this));
+                rightText.getViewTreeObserver().addOnPreDrawListener(new TitlePreDrawListener(this));
             }
 
             // The share dialog check runs whether or not the channel view was built, but only on
@@ -356,6 +352,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
 
     private void setupTitleBar() {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpEfit2DmGK5fBsMUgihqLXkOeYopEC2gO");
+        feedsListView = (TextView) findViewById(R.id.readinjoy_feeds_list);
         if (ReadInJoyUtils.isLegacyIntent(getIntent())) {
             setTitle(R.string.readinjoy_subscription);
         } else if (ReadInJoyUtils.canHandleIntent(getIntent())) {
@@ -363,22 +360,22 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         }
 
         if (ReadInJoyUtils.isLegacyIntent(getIntent())) {
-            rightViewImage.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(View.VISIBLE);
             // The legacy intent shows a right image button that clicks back to this activity.
             // onClick ignores every id except readinjoy_feeds_list.
-            rightViewImage.setImageDrawable(getResources().getDrawable(2130842996));
-            rightViewImage.setOnClickListener(this);
+            rightIcon.setImageDrawable(getResources().getDrawable(2130842996));
+            rightIcon.setOnClickListener(this);
         }
     }
 
     public void setTitleBarClickListener(View.OnClickListener onClickListener) {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpAWOI6EpPBqml1cPy1g6GuvhuoS71dLOoCe2njSxYSRk=");
-        // A null listener restores defaultTitleClickListener rather than leaving the title
+        // A null listener restores defaultClickListener rather than leaving the title
         // unclickable.
         if (onClickListener != null) {
-            titleView.setOnClickListener(onClickListener);
+            titleText.setOnClickListener(onClickListener);
         } else {
-            titleView.setOnClickListener(defaultTitleClickListener);
+            titleText.setOnClickListener(defaultClickListener);
         }
     }
 
@@ -400,12 +397,12 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         }
         if (visible) {
             // The spinner view is created once and reused. It is attached to the left of
-            // rightViewText only when that view has an id. Without an id it is never added to a
+            // rightText only when that view has an id. Without an id it is never added to a
             // parent, yet it is still made visible.
             if (loadingView == null) {
                 loadingView = new ImageView(this);
-                loadingView.setImageDrawable(getResources().getDrawable(2130838306));
-                int rightViewId = rightViewText.getId();
+                loadingView.setImageDrawable(getResources().getDrawable(R.drawable.common_loading3));
+                int rightViewId = rightText.getId();
                 if (rightViewId != 0) {
                     RelativeLayout baseRelativeLayout = (RelativeLayout) findViewById(R.id.baseTopTitleBar);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -414,12 +411,12 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                     baseRelativeLayout.addView(loadingView, layoutParams);
 
                     ViewGroup.MarginLayoutParams rightLayoutParams
-                            = (ViewGroup.MarginLayoutParams) rightViewText.getLayoutParams();
+                            = (ViewGroup.MarginLayoutParams) rightText.getLayoutParams();
                     // 10dp of horizontal margin on both sides of the right text leaves room
                     // between it and the spinner placed to its left.
                     int margin = DisplayUtil.dpToPx(this, 10f);
                     rightLayoutParams.setMargins(margin, 0, margin, 0);
-                    rightViewText.setLayoutParams(rightLayoutParams);
+                    rightText.setLayoutParams(rightLayoutParams);
                 }
             }
             loadingView.setVisibility(View.VISIBLE);
@@ -427,7 +424,6 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         }
     }
 
-    @Override
     public void showFeedsListButton(View.OnClickListener onClickListener) {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpAWOI6EpPBqkR9LhTH09/YAFQDs7svrE0hN+Z2gC6XP0=");
         // The feeds-list button shows only when the share_to_news config is true. A null listener
@@ -470,7 +466,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         BaseApplication.getContext().sendBroadcast(intent);
         QQToast.makeText(this, 2,
                 getResources().getString(R.string.readinjoy_plugin_switch_on), 0)
-                .show(BaseApplication.getContext().getResources().getDimensionPixelSize(2131492908));
+                .show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
         ReportController.reportClickEvent(null, "CliOper", "", "", "0X8006332", "0X8006332", 0, 0, "", "", "", "");
     }
 

@@ -67,7 +67,7 @@ public class FeedActionPanelActivity extends Activity
       }
       if ((paramBusinessFeedData == null) || (paramBusinessFeedData.getFeedCommInfo() == null) || (this.emoEditPanel == null))
         return;
-      if (TextUtils.isEmpty(paramBusinessFeedData.getFeedCommInfo().feedKey))
+      if (TextUtils.isEmpty(paramBusinessFeedData.getFeedCommInfo().feedsKey))
         return;
       // For request code 2 on a type 4 feed with exactly one picture and no comment or reply
       // target, the draft key is per picture. For example, uin 10001, album "a1" and picture "p9"
@@ -86,7 +86,7 @@ public class FeedActionPanelActivity extends Activity
       }
       // The key starts from feedKey and gets suffixes by request code. For example, feedKey "k"
       // with code 3 gives "k_SHARE".
-      String str1 = new String(paramBusinessFeedData.getFeedCommInfo().feedKey);
+      String str1 = new String(paramBusinessFeedData.getFeedCommInfo().feedsKey);
       switch (this.requestCode)
       {
       case 1:

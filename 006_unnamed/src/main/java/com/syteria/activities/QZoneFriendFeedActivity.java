@@ -69,8 +69,11 @@ import com.syteria.view.EmoEditPanel;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 import com.syteria.widget.QZonePullToRefreshListView;
+import com.syteria.widget.QZonePullToRefreshListView$OnDownListener;
 import com.tencent.mobileqq.utils.PerformanceReportUtils;
 import com.tencent.widget.ActionSheet;
 
@@ -171,9 +174,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   Animation.AnimationListener animationListener = new ToolBarAnimationListener(this);
   GestureDetector.SimpleOnGestureListener gestureListener = new FeedGestureListener(this);
   public OnFeedElementClickListener onFeedElementClickListener = new FeedElementClickListener(this);
-  private QZonePullToRefreshListView.OnDownListener pullDownListener = new PullDownListener(this);
+  private QZonePullToRefreshListView$OnDownListener pullDownListener = new PullDownListener(this);
   private AdapterView.OnItemClickListener itemClickListener = new FeedItemClickListener(this);
-  private PullToRefreshBase.OnRefreshListener refreshListener = new FeedRefreshListener(this);
+  private PullToRefreshBase$OnRefreshListener refreshListener = new FeedRefreshListener(this);
   private AbsListView.OnScrollListener scrollListener = new FeedScrollListener(this);
 
   public SharedPreferences unreadPrefs;
@@ -307,7 +310,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       this.emoEditPanel.resume();
     }
 
-    setReplyTarget(this.feedAdapter);
+    setReplyTarget(this.listAdapter);
 
     TimeCostTrace.getTrace("qzone_launch").endStep(104);
     // The launch is reported only when a positive duration was traced. Under 30 s is flagged as a
@@ -362,9 +365,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   {
     // The first visible position and its offset are saved statically. They are restored the next
     // time feed data arrives.
-    if ((this.pullListView.getListView() != null) && (this.pullListView.getListView().getChildAt(0) != null)) {
-      QZoneFeedService.friendFeedLastFromTop = this.pullListView.getListView().getChildAt(0).getTop();
-      QZoneFeedService.friendFeedLastIndex = this.pullListView.getListView().getFirstVisiblePosition();
+    if ((this.pullToRefreshListView.getRefreshableView() != null) && (this.pullToRefreshListView.getRefreshableView().getChildAt(0) != null)) {
+      QZoneFeedService.friendFeedLastFromTop = this.pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+      QZoneFeedService.friendFeedLastIndex = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
     }
 
     if (this.locationManager != null) {
@@ -374,8 +377,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     showPhotoSizeDialog();
     UiElementFixedCache.getInstance(this).release();
 
-    if (this.feedAdapter != null) {
-      ((FeedListAdapter)this.feedAdapter).release();
+    if (this.listAdapter != null) {
+      ((FeedListAdapter)this.listAdapter).release();
     }
     // Pairs with the registration in onCreate. It must run before super.onDestroy.
     unregisterReceiver(this.syncReceiver);
@@ -427,7 +430,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
             mTitleCount = String.format(getString(2131493489), new Object[] { Long.valueOf(hasNew) });
           }
 
-          this.pullListView.showRefreshResult(mTitleCount);
+          this.pullToRefreshListView.completeRefreshWithEmptyMessage(mTitleCount);
           BroadcastManager.get().sendBroadcast(0);
           boolean hasMore = false;
           // A missing or non-Boolean payload is taken to mean no more pages.
@@ -448,7 +451,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         } else {
           String resMsg = result.getMessage();
 
-          this.pullListView.showRefreshError(getString(2131493525), resMsg);
+          this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), resMsg);
 
           showFooterState(this.errorCode);
           showLoadingText(2131493492);
@@ -540,25 +543,25 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       }
       break;
     case 66303:
-      setReplyTarget(this.feedAdapter);
+      setReplyTarget(this.listAdapter);
       break;
     case 999927:
       if (result == null)
         return;
       if (result.getData() == null) {
-        setReplyTarget(this.feedAdapter);
+        setReplyTarget(this.listAdapter);
       }
       else {
         int pos = ((Integer)result.getData()).intValue();
         // The feed position excludes list headers. Adding the header count maps it onto list
         // positions before comparing with the visible range, e.g. pos 2 with 1 header gives index
         // 3.
-        int index = pos + this.pullListView.getListView().getHeaderViewsCount();
-        int first = this.pullListView.getListView().getFirstVisiblePosition();
-        int last = this.pullListView.getListView().getLastVisiblePosition();
+        int index = pos + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+        int first = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+        int last = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
 
         if ((index >= first) && (index <= last)) {
-          setReplyTarget(this.feedAdapter);
+          setReplyTarget(this.listAdapter);
         }
       }
       break;
@@ -589,7 +592,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     case 999975:
       if (result == null)
         return;
-      this.pullListView.onRefreshComplete();
+      this.pullToRefreshListView.onRefreshComplete();
       break;
     case 2:
       // Cover message: arg1 carries the background, arg2 the type and obj the URL. A message
@@ -613,7 +616,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       }
       break;
     case 1:
-      this.pullListView.setRefreshing(false);
+      this.pullToRefreshListView.setRefreshing(false);
       onLoadFinished();
       break;
     default:
@@ -739,7 +742,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           }
           break;
         case 20121204:
-          setReplyTarget(this.feedAdapter);
+          setReplyTarget(this.listAdapter);
           break;
         default:
           break;
@@ -820,7 +823,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   @Override
   protected void onPhotoModeChanged()
   {
-    setReplyTarget(this.feedAdapter);
+    setReplyTarget(this.listAdapter);
   }
 
 
@@ -910,8 +913,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     UiElementFixedCache.getInstance(getApplicationContext()).init();
 
     this.feedService = QZoneBusinessService.getInstance().getFeedService(3);
-    this.feedAdapter = new FeedListAdapter(this, this);
-    this.pullListView.getListView().setAdapter(this.feedAdapter);
+    this.listAdapter = new FeedListAdapter(this, this);
+    this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
 
     refreshCoverWidget(false);
   }
@@ -1028,16 +1031,16 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     setupPublishEntry();
 
-    this.pullListView = ((QZonePullToRefreshListView)findViewById(2131298238));
-    this.pullListView.initLayout();
+    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(2131298238));
+    this.pullToRefreshListView.initLayout();
 
-    this.pullListView.setOnScrollListener(this.scrollListener);
-    this.pullListView.setOnScrollChangedListener(new HeaderScrollChangedListener(this));
-    this.pullListView.setOnScrollChangedListener(new FeedScrollChangedListener(this));
-    this.pullListView.setOnRefreshListener(this.refreshListener);
-    this.pullListView.getListView().setOnItemClickListener(this.itemClickListener);
-    this.pullListView.setOnDownListener(this.pullDownListener);
-    this.pullListView.setSupportPullUp(true);
+    this.pullToRefreshListView.setOnScrollListener(this.scrollListener);
+    this.pullToRefreshListView.setOnScrollChangedListener(new HeaderScrollChangedListener(this));
+    this.pullToRefreshListView.setOnScrollChangedListener(new FeedScrollChangedListener(this));
+    this.pullToRefreshListView.setOnRefreshListener(this.refreshListener);
+    this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(this.itemClickListener);
+    this.pullToRefreshListView.setOnDownListener(this.pullDownListener);
+    this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
 
     initPullRefresh();
 
@@ -1049,7 +1052,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     {
       // Layer type 0 is LAYER_TYPE_NONE. The call exists only from API 11.
       if (Build.VERSION.SDK_INT >= 11)
-        this.pullListView.setLayerType(0, null);
+        this.pullToRefreshListView.setLayerType(0, null);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1098,7 +1101,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     // The header must be added before the adapter is set in initFeedAdapter. This is why
     // initHeaderView runs first in onCreate.
-    this.pullListView.getListView().addHeaderView(headerView);
+    this.pullToRefreshListView.getRefreshableView().addHeaderView(headerView);
     this.loadingView = headerView.findViewById(2131298492);
     this.hintImage = ((ImageView)headerView.findViewById(2131298493));
     this.loadingText = ((TextView)headerView.findViewById(2131298494));
@@ -1115,7 +1118,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     CoverImageView coverImage = (CoverImageView)headerView.findViewById(2131298204);
     this.coverContainer.setCoverImage(coverImage);
-    this.coverContainer.setVisiblePadding(this.pullListView.getHeaderHeight(), 0);
+    this.coverContainer.setVisiblePadding(this.pullToRefreshListView.getHeaderHeight(), 0);
     this.coverContainer.setOnClickListener(new CoverContainerClickListener(this));
     loadCoverFromCache();
 
@@ -1236,9 +1239,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     } else {
       this.editPositionBag = EditPositionBag.create();
       this.editPositionBag.handler = getHandler();
-      this.editPositionBag.listView = this.pullListView.getListView();
+      this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
       this.editPositionBag.viewType = 0;
-      this.editPositionBag.headerOffset = this.pullListView.getHeaderHeight();
+      this.editPositionBag.headerOffset = this.pullToRefreshListView.getHeaderHeight();
       EmoEditPanel panel = (EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
       panel.init();
       panel.setOnDoneCallback(this);
@@ -1269,14 +1272,14 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private Object getFeedItem(int position, boolean removeHeader)
   {
     Adapter adapter = null;
-    if (this.pullListView != null)
-      adapter = this.pullListView.getListView().getAdapter();
+    if (this.pullToRefreshListView != null)
+      adapter = this.pullToRefreshListView.getRefreshableView().getAdapter();
     if (adapter != null) {
       if ((removeHeader) && ((adapter instanceof HeaderViewListAdapter))) {
         adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
       }
       if (adapter.getCount() > position) {
-        return this.pullListView.getListView().getItemAtPosition(position);
+        return this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
       }
     }
     return null;
@@ -1284,7 +1287,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
   public final void toggleLike(int position)
   {
-    BusinessFeedData feed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+    BusinessFeedData feed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
 
     if (feed == null) {
       return;
@@ -1297,22 +1300,22 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if (feed.getLocalInfo().canLike) {
       boolean isLiked = feed.getLikeInfo().isLiked;
 
-      QZoneBusinessService.getInstance().getWriteOperationService().like(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appid, feed.getOperationInfo().busiParam);
+      QZoneBusinessService.getInstance().getWriteOperationService().like(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appId, feed.getOperationInfo().busiParam);
     }
   }
 
   private void setReplyTarget(Object data)
   {
     // Position -1, set by onCancel, yields no item and the method returns early.
-    BusinessFeedData feed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(this.replyPosition);
+    BusinessFeedData feed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(this.replyPosition);
     if (feed == null) {
       return;
     }
     // The session key falls back to the feed key when there is no UGC key. Comment and reply ids
     // are appended, e.g. "key_c1_r2".
-    String target = feed.getFeedCommInfo().ugcKey;
+    String target = feed.getFeedCommInfo().encryptedUgcKey;
     if (TextUtils.isEmpty(target)) {
-      target = feed.getFeedCommInfo().feedKey;
+      target = feed.getFeedCommInfo().feedsKey;
     }
 
     if ((data != null) && ((data instanceof ReplyData))) {
@@ -1421,28 +1424,28 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       case 5:
         // Tag 5 marks comments as loaded (state 2). The list then returns to the saved position if
         // the same feed was expanded, or else jumps to the feed.
-        BusinessFeedData currentFeed1 = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+        BusinessFeedData currentFeed1 = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
         currentFeed1.getCommentInfo().loadState = 2;
 
-        setReplyTarget(this.feedAdapter);
+        setReplyTarget(this.listAdapter);
         if (this.replyPosition == position)
-          this.pullListView.getListView().setSelectionFromTop(this.savedFirstVisible, this.savedTopOffset);
+          this.pullToRefreshListView.getRefreshableView().setSelectionFromTop(this.savedFirstVisible, this.savedTopOffset);
         else {
-          this.pullListView.getListView().setSelection(this.pullListView.getListView().getHeaderViewsCount() + position);
+          this.pullToRefreshListView.getRefreshableView().setSelection(this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount() + position);
         }
         break;
       case 3:
       case 7:
-        BusinessFeedData currentFeed2 = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+        BusinessFeedData currentFeed2 = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
 
         loadComments(currentFeed2, position);
 
         // Assumes at least one visible child. The position saved here is restored by tag 5 on the
         // same feed.
-        this.savedTopOffset = this.pullListView.getListView().getChildAt(0).getTop();
-        this.savedFirstVisible = this.pullListView.getListView().getFirstVisiblePosition();
+        this.savedTopOffset = this.pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+        this.savedFirstVisible = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
 
-        setReplyTarget(this.feedAdapter);
+        setReplyTarget(this.listAdapter);
         break;
       default:
         break;
@@ -1471,7 +1474,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // state becomes 3. The state is always set to 1 first.
     if ((allComment.commentNum > 0) && (!allComment.isComplete))
       if (isNetworkAvailable()) {
-        this.feedService.requestFeedDetail(feed.getUser().uin, feed.getFeedCommInfo().appid, feed.getIdInfo().cellId, feed.getIdInfo().subId, feed.getCommentInfo().attachInfo, 20, feed.getOperationInfo().busiParam, position, feed, getHandler());
+        this.feedService.requestFeedDetail(feed.getUser().uin, feed.getFeedCommInfo().appId, feed.getIdInfo().cellId, feed.getIdInfo().subId, feed.getCommentInfo().attachInfo, 20, feed.getOperationInfo().busiParam, position, feed, getHandler());
       }
       else
         allComment.loadState = 3;
@@ -1500,7 +1503,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   {
     BusinessFeedData feed = null;
     try {
-      feed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+      feed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
     } catch (Exception e) {
     }
     if (feed == null)
@@ -1510,9 +1513,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // For appids 4 and 334, a reply between two other users is sent as a comment with an
     // @-mention, not as a reply.
     boolean at = false;
-    if (feed.getFeedCommInfo().appid == 4)
+    if (feed.getFeedCommInfo().appId == 4)
       at = true;
-    if (feed.getFeedCommInfo().appid == 334)
+    if (feed.getFeedCommInfo().appId == 334)
       at = true;
     ensureEditPanel();
     if (replyData != null) {
@@ -1525,19 +1528,19 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       User replyUser = replyData.author;
       if ((!at) || (feed.getUser().uin == LoginData.getInstance().getUin()) || (replyUser.uin == LoginData.getInstance().getUin()))
       {
-        QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, replyData.replyTo, replyData.author, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, replyData.replyTo, replyData.author, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
       }
       else
       {
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
       }
     }
     else
     {
-      QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().ugcKey, feed.getFeedCommInfo().feedKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+      QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
     }
 
-    setReplyTarget(this.feedAdapter);
+    setReplyTarget(this.listAdapter);
   }
 
   protected void showPhotoSizeAdvise() {
@@ -1579,8 +1582,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           }
         }
         else if (!this.feedListNonEmpty) {
-          if (this.pullListView != null)
-            this.pullListView.hideEmptyView();
+          if (this.pullToRefreshListView != null)
+            this.pullToRefreshListView.setEmptyEnabled(false);
           this.feedListNonEmpty = true;
           // The name is inverted: this holds true when the loading view is already GONE (8), so
           // the view is hidden only if it is still showing.
@@ -1588,7 +1591,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           if (!isVisiable)
             this.loadingView.setVisibility(8);
         }
-        ((FeedListAdapter)this.feedAdapter).setData(data);
+        ((FeedListAdapter)this.listAdapter).setData(data);
         // A saved index of 0, or the newflag launch extra, leaves the list where it is. Otherwise
         // the position saved in onDestroy is restored once. In both branches the saved index,
         // offset and flag are cleared, so the restore never repeats on later data.
@@ -1598,7 +1601,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           this.newFlag = false;
         }
         else {
-          this.pullListView.getListView().setSelectionFromTop(QZoneFeedService.friendFeedLastIndex, QZoneFeedService.friendFeedLastFromTop);
+          this.pullToRefreshListView.getRefreshableView().setSelectionFromTop(QZoneFeedService.friendFeedLastIndex, QZoneFeedService.friendFeedLastFromTop);
           QZoneFeedService.friendFeedLastIndex = 0;
           QZoneFeedService.friendFeedLastFromTop = 0;
           this.newFlag = false;
@@ -1613,17 +1616,17 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       case 11:
       case 14:
       case 36:
-        this.pullListView.getListView().setSelection(0);
+        this.pullToRefreshListView.getRefreshableView().setSelection(0);
         break;
       case 25:
         int pos = ((Integer)args[0]).intValue();
         // Same mapping as in handleMessage: the event gives an adapter position, and the header
         // count is added before the visibility check.
-        int index = pos + this.pullListView.getListView().getHeaderViewsCount();
-        int first = this.pullListView.getListView().getFirstVisiblePosition();
-        int last = this.pullListView.getListView().getLastVisiblePosition();
+        int index = pos + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+        int first = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+        int last = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
         if ((index >= first) && (index <= last))
-          setReplyTarget(this.feedAdapter);
+          setReplyTarget(this.listAdapter);
         break;
       }
     else if (sender == QZoneBusinessService.getInstance().getLbsService()) {

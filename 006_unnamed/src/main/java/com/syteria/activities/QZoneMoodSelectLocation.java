@@ -121,7 +121,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 				// refresh to continue from this point.
 				attachInfo = result.getBundle().getString("attachinfo");
 				boolean living = result.hasMore();
-				((LocationPoiListAdapter) adapter).setData(poiList.poiInfos);
+				((LocationPoiListAdapter) listAdapter).setData(poiList.poiInfos);
 				if (living)
 					setFooterState(5);
 				else
@@ -151,8 +151,8 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		// search are ignored by handleMessage.
 		setLoadType(0);
 		adapter = new LocationPoiListAdapter(this, this);
-		((LocationPoiListAdapter) adapter).setData(poiList);
-		listView.getListView().setAdapter(adapter);
+		((LocationPoiListAdapter) listAdapter).setData(poiList);
+		listView.getListView().setAdapter(listAdapter);
 		setTitle(getResources().getString(2131493530));
 		listView.setRefreshing(false);
 		listView.onRefreshComplete();
@@ -207,7 +207,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	@Override
 	protected boolean canLoadMore() {
 		// At 80 or more rows paging stops and the footer shows the no-more state (4).
-		int count = (adapter.getCount() < 80 ? adapter.getCount() : -1);
+		int count = (listAdapter.getCount() < 80 ? listAdapter.getCount() : -1);
 		if (count < 0) {
 			setFooterState(4);
 			return false;

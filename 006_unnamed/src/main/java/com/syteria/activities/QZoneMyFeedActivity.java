@@ -51,7 +51,9 @@ import com.syteria.view.model.ClickedPicture;
 import com.syteria.view.model.ProfileModel;
 import com.syteria.view.model.ReplyData;
 import com.syteria.view.myfeed.MyFeedView;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.PullToRefreshBase;
+import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -86,7 +88,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
   private int loadCount = 0;
   private boolean pictureOpening;
-  private PullToRefreshBase.OnRefreshListener refreshListener = new RefreshListener(this);
+  private PullToRefreshBase$OnRefreshListener refreshListener = new RefreshListener(this);
   private ReferBag referBag;
 
   // Static entry points for the listener and task classes outside this package
@@ -130,8 +132,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     registerObserver();
     UiElementFixedCache.getInstance(getApplicationContext()).init();
     onLoadFinished();
-    this.feedAdapter = new FeedListAdapter(this, this);
-    this.pullListView.getListView().setAdapter(this.feedAdapter);
+    this.listAdapter = new FeedListAdapter(this, this);
+    this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
     CommonTaskThread.post(new FeedDetailTask(this));
   }
 
@@ -164,8 +166,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     ImageLoader.canLoad = true;
     // The first visible position is saved on pause and removed in onDestroy, so it only survives
     // while this activity lives.
-    if (this.pullListView != null)
-      LocalConfig.putInt("MyFeed_Pause_Pos", this.pullListView.getListView().getFirstVisiblePosition());
+    if (this.pullToRefreshListView != null)
+      LocalConfig.putInt("MyFeed_Pause_Pos", this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition());
     // Dismissing the panel on pause keeps the keyboard and panel from remaining over other
     // screens.
     if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
@@ -180,7 +182,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     super.onResume();
     // Returning to this screen clears the guard so the next picture or link tap can open again.
     this.pictureOpening = false;
-    refreshFeedList(this.feedAdapter);
+    refreshFeedList(this.listAdapter);
     if (this.emoPanel != null)
       this.emoPanel.resume();
   }
@@ -199,8 +201,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     unregisterObserver();
     UiElementFixedCache.getInstance(this).release();
     LocalConfig.remove("MyFeed_Pause_Pos");
-    if (this.feedAdapter != null)
-      ((FeedListAdapter)this.feedAdapter).destroy();
+    if (this.listAdapter != null)
+      ((FeedListAdapter)this.listAdapter).destroy();
     super.onDestroy();
   }
 
@@ -229,17 +231,17 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     switch (paramMessage.what)
     {
     case 1:
-      this.pullListView.setRefreshing(false);
+      this.pullToRefreshListView.setRefreshing(false);
       onLoadFinished();
       break;
     case 602:
       LocalConfig.putInt("photo_status", 2);
       break;
     case 30530:
-      this.feedAdapter.notifyDataSetChanged();
+      this.listAdapter.notifyDataSetChanged();
       break;
     case 66303:
-      this.feedAdapter.notifyDataSetChanged();
+      this.listAdapter.notifyDataSetChanged();
       break;
     case 999902:
       // Results are ignored unless a refresh is the current request type, so a late refresh result
@@ -267,7 +269,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
             // Zero new feeds show the plain completion text; otherwise the count fills the format
             // string, e.g. 3 new feeds.
             String hint = newCount == 0L ? getString(2131493490) : String.format(getString(2131493489), Long.valueOf(newCount));
-            this.pullListView.setRefreshComplete(hint);
+            this.pullToRefreshListView.completeRefreshWithEmptyMessage(hint);
             ((NotificationManager)getSystemService("notification")).cancel(120);
             CommonTaskThread.post(new RefreshDoneTask(this));
             // Result data that is missing or not a Boolean counts as false.
@@ -282,7 +284,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           {
             String failMessage = localQZoneResult.getFailMessage();
             QZLog.i("QZLog", "my refresh end fail:" + failMessage);
-            this.pullListView.setRefreshFailed(getString(2131493525), failMessage);
+            this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), failMessage);
             hideRefreshHint();
             showTip(2131493492);
             // On failure the previous load state is restored so the list footer does not stay in a
@@ -344,17 +346,17 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         {
           // Same visibility check as the service event 25: the data index plus header count must
           // fall inside the visible range, otherwise the redraw is skipped.
-          int i = ((Integer)data).intValue() + this.pullListView.getListView().getHeaderViewsCount();
-          int k = this.pullListView.getListView().getFirstVisiblePosition();
-          int m = this.pullListView.getListView().getLastVisiblePosition();
+          int i = ((Integer)data).intValue() + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+          int k = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+          int m = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
           if ((i >= k) && (i <= m))
-            refreshFeedList(this.feedAdapter);
+            refreshFeedList(this.listAdapter);
         }
       }
       break;
     case 999975:
       if (localQZoneResult != null)
-        this.pullListView.updateHeader();
+        this.pullToRefreshListView.updateHeader();
       break;
     case 999978:
       if ((localQZoneResult != null) && (!localQZoneResult.getSucceed()))
@@ -410,7 +412,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     if (paramInt != -1)
     {
       ensureEmoPanel();
-      BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt);
+      BusinessFeedData localFeed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt);
       Map localMap = localFeed.getOperationInfo().busiParam;
       if (localMap == null)
         localMap = new HashMap<>();
@@ -420,7 +422,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       // parameters under keys 2 and 1.
       if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
       {
-        String str1 = localFeed.getFeedCommInfo().ugcKey;
+        String str1 = localFeed.getFeedCommInfo().encryptedUgcKey;
         String str2 = localBusinessFeedData.getIdInfo().cellId;
         // The user was already checked non-null above, so the fallback to the feed's own user is
         // never taken.
@@ -428,8 +430,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         PictureItem localPictureItem = localBusinessFeedData.getPictureInfo().pictures.get(0);
         localMap.put(2, localPictureItem.pictureKey);
         localMap.put(1, localPictureItem.pictureId);
-        String source = localFeed.getFeedCommInfo().appid == 4 ? "getPassiveFeeds" : null;
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        String source = localFeed.getFeedCommInfo().appId == 4 ? "getPassiveFeeds" : null;
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -439,7 +441,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     if (paramInt != -1)
     {
       ensureEmoPanel();
-      BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt);
+      BusinessFeedData localFeed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt);
       if (localFeed == null)
       {
         showToast("服务器繁忙，请稍后重试");
@@ -470,12 +472,12 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         commentUin = localComment.user.uin;
         commentId = localComment.commentId;
       }
-      else if (localFeed.getFeedCommInfo().appid == 333)
+      else if (localFeed.getFeedCommInfo().appId == 333)
       {
         localUser = localFeed.getUser();
       }
       String source = "";
-      if (localFeed.getFeedCommInfo().appid == 4)
+      if (localFeed.getFeedCommInfo().appId == 4)
         source = "getPassiveFeeds";
       // A nonzero commentUin means a server-side first comment exists, so a reply is sent;
       // otherwise a new comment is posted.
@@ -486,18 +488,18 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         if (paramReplyData != null)
         {
           User targetUser = paramReplyData.targetUser;
-          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
         }
         else
         {
-          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
         }
       }
       else if ((!localFeed.getFeedFlags().privateComment) && (!localFeed.getFeedFlags().replyOnly))
       {
         if (localFeed.getFeedFlags().syncComment)
         {
-          int appid = localFeed.getFeedCommInfo().appid;
+          int appid = localFeed.getFeedCommInfo().appId;
           int subId = localFeed.getFeedCommInfo().subId;
           // For appid 334 the target is the original poster, falling back to ownerUin; every other
           // appid targets the outer feed's user. subId 217 always overrides with the original
@@ -511,14 +513,14 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
               localUser = localFeed.getUser();
           }
           String content = localUser != null ? NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString : paramString;
-          QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
+          QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
         }
       }
       else
       {
         // Private or reply-only feeds: appid 334 targets the original poster when known; an empty
         // cell id falls back to the original feed's cell id and owner.
-        if (localFeed.getFeedCommInfo().appid != 334)
+        if (localFeed.getFeedCommInfo().appId != 334)
           ownerUin = localFeed.getUser().uin;
         else if (localBusinessFeedData.getUser() != null)
           ownerUin = localBusinessFeedData.getUser().uin;
@@ -528,7 +530,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           if (localBusinessFeedData.getUser() != null)
             ownerUin = localBusinessFeedData.getUser().uin;
         }
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().ugcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appid, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -547,7 +549,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     try
     {
       if (Build.VERSION.SDK_INT >= 11)
-        this.pullListView.setLayerType(0, null);
+        this.pullToRefreshListView.setLayerType(0, null);
     }
     catch (Exception localException)
     {
@@ -566,8 +568,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   @Override
   protected void onPhotoModeChanged()
   {
-    if (this.feedAdapter != null)
-      refreshFeedList(this.feedAdapter);
+    if (this.listAdapter != null)
+      refreshFeedList(this.listAdapter);
   }
 
   @Override
@@ -587,16 +589,16 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   {
     // Out-of-range positions, including after the list shrank, are ignored instead of selecting
     // past the end.
-    if ((this.pullListView != null) && (paramInt >= 0) && (paramInt < this.pullListView.getListView().getCount()))
-      this.pullListView.getListView().setSelectionFromTop(paramInt, 0);
+    if ((this.pullToRefreshListView != null) && (paramInt >= 0) && (paramInt < this.pullToRefreshListView.getRefreshableView().getCount()))
+      this.pullToRefreshListView.getRefreshableView().setSelectionFromTop(paramInt, 0);
   }
 
   void showPhotoSizeAdvise()
   {
-    this.pullListView = ((QZonePullToRefreshListView)findViewById(2131298238));
-    this.pullListView.setOnRefreshListener(this.refreshListener);
-    this.pullListView.getListView().setOnItemClickListener(this.itemClickListener);
-    this.pullListView.setOnScrollListener(new ScrollListener(this));
+    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(2131298238));
+    this.pullToRefreshListView.setOnRefreshListener(this.refreshListener);
+    this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(this.itemClickListener);
+    this.pullToRefreshListView.setOnScrollListener(new ScrollListener(this));
     View localView = LayoutInflater.from(this).inflate(2130903583, null, false);
     if (localView != null)
     {
@@ -614,16 +616,16 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         showLoadingBar();
       }
       localView.setOnClickListener(new HeaderClickListener(this));
-      this.pullListView.setEmptyView(localView);
-      this.pullListView.setEmptyEnabled(true);
+      this.pullToRefreshListView.setEmptyView(localView);
+      this.pullToRefreshListView.setEmptyEnabled(true);
     }
-    this.pullListView.setSupportPullUp(true);
+    this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
     configureListView();
     try
     {
       // setLayerType is called by reflection so older platforms without the method just log the
       // exception.
-      View.class.getMethod("setLayerType", int.class, Paint.class).invoke(this.pullListView, 0, null);
+      View.class.getMethod("setLayerType", int.class, Paint.class).invoke(this.pullToRefreshListView, 0, null);
     }
     catch (Exception localException)
     {
@@ -642,11 +644,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     }
     this.editPositionBag = EditPositionBag.create();
     this.editPositionBag.handler = getHandler();
-    this.editPositionBag.listView = this.pullListView.getListView();
+    this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
     this.editPositionBag.viewType = 1;
     // The header height is captured when the panel is first created; later header height changes
     // are not picked up.
-    this.editPositionBag.headerOffset = this.pullListView.getHeaderHeight();
+    this.editPositionBag.headerOffset = this.pullToRefreshListView.getHeaderHeight();
     EmoEditPanel localEmoEditPanel = (EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
     localEmoEditPanel.init();
     localEmoEditPanel.setOnDoneCallback(this);
@@ -693,7 +695,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
 
   private void openProfile(Integer paramInteger)
   {
-    long l = ((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInteger)).getUser().uin;
+    long l = ((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInteger)).getUser().uin;
     openUserHome(l, ProfileModel.getNickname(getHandler(), l), false, false);
   }
 
@@ -722,10 +724,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // Mutual exclusion for opening: pictureOpening blocks a second browser, video or viewer launch
     // until onResume clears it, which stops double taps from opening two screens.
     int position = paramClickedPicture.position;
-    BusinessFeedData localFeed = (BusinessFeedData)this.pullListView.getListView().getItemAtPosition(position);
+    BusinessFeedData localFeed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
     BusinessFeedData localBusinessFeedData = localFeed.getOriginalFeed();
     // Feeds with appid 333 always open their detail page, never a picture viewer.
-    if (localFeed.getFeedCommInfo().appid == 333)
+    if (localFeed.getFeedCommInfo().appId == 333)
     {
       onFeedClick(localFeed);
       return;
@@ -830,8 +832,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       {
       case 0:
         localPhotoParam.feedUin = localFeed.getUser().uin;
-        localPhotoParam.appid = localFeed.getFeedCommInfo().appid;
-        localPhotoParam.ugcKey = localFeed.getFeedCommInfo().ugcKey;
+        localPhotoParam.appid = localFeed.getFeedCommInfo().appId;
+        localPhotoParam.ugcKey = localFeed.getFeedCommInfo().encryptedUgcKey;
         localPhotoParam.cellId = localFeed.getIdInfo().cellId;
         localPhotoParam.subCellId = localFeed.getIdInfo().subCellId;
         localPhotoParam.detailKey = localFeed.getFeedCommInfo().detailKey;
@@ -840,7 +842,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       case 1:
         if (localBusinessFeedData.getUser() != null)
           localPhotoParam.feedUin = localBusinessFeedData.getUser().uin;
-        localPhotoParam.appid = localBusinessFeedData.getFeedCommInfo().appid;
+        localPhotoParam.appid = localBusinessFeedData.getFeedCommInfo().appId;
         localPhotoParam.cellId = localBusinessFeedData.getIdInfo().cellId;
         localPhotoParam.subCellId = localBusinessFeedData.getIdInfo().subCellId;
         localPhotoParam.detailKey = localBusinessFeedData.getFeedCommInfo().detailKey;
@@ -1010,11 +1012,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         // position; the list is only redrawn when that position is between the first and last
         // visible positions, e.g. index 3 with 1 header is position 4, redrawn while 2..9 are on
         // screen.
-        int i = ((Integer)paramArrayOfObject[0]).intValue() + this.pullListView.getListView().getHeaderViewsCount();
-        int k = this.pullListView.getListView().getFirstVisiblePosition();
-        int m = this.pullListView.getListView().getLastVisiblePosition();
+        int i = ((Integer)paramArrayOfObject[0]).intValue() + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+        int k = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+        int m = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
         if ((i >= k) && (i <= m))
-          refreshFeedList(this.feedAdapter);
+          refreshFeedList(this.listAdapter);
         break;
       }
       case 27:
@@ -1027,7 +1029,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         boolean bool = !((type == 1) && (this.requestType != 1)) && !((type == 2) && (this.requestType != 2));
         if (bool)
         {
-          ((FeedListAdapter)this.feedAdapter).setData((List)paramArrayOfObject[0]);
+          ((FeedListAdapter)this.listAdapter).setData((List)paramArrayOfObject[0]);
           break;
         }
         QZLog.i("QZLog", this.logTag + " onLogicEventUI() failed, type: " + type + "\t reqType:" + this.requestType);
@@ -1049,7 +1051,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       // The draft key starts from the ugc key, falling back to the client key, so drafts stay
       // separate per feed; reply ids and the first comment id are appended to separate drafts per
       // thread.
-      String str1 = localBusinessFeedData.getFeedCommInfo().ugcKey;
+      String str1 = localBusinessFeedData.getFeedCommInfo().encryptedUgcKey;
       if (TextUtils.isEmpty(str1))
         str1 = localBusinessFeedData.getFeedCommInfo().clientKey;
       if ((paramObject != null) && ((paramObject instanceof ReplyData)))
@@ -1098,7 +1100,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // The literal is always empty, so the hint always comes from the feed user's nickname, or the
     // default string when there is none.
     if (TextUtils.isEmpty(""))
-      str1 = buildReplyHint((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt));
+      str1 = buildReplyHint((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt));
     String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
     // The scroll position is saved before the panel opens so the edited item can be kept in view
     // once the keyboard shows.
@@ -1179,7 +1181,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       str1 = "";
     }
     if (TextUtils.isEmpty(str1))
-      str1 = buildReplyHint((BusinessFeedData)this.pullListView.getListView().getItemAtPosition(paramInt));
+      str1 = buildReplyHint((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt));
     String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
     this.commentPosition = paramInt;
     prepareComment(localObject);
@@ -1201,12 +1203,12 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       {
         // Comments are fetched for the original feed in pages of 20, continuing from the stored
         // attach info.
-        QZoneBusinessService.getInstance().getFeedService().getMoreComments(localBusinessFeedData.getUser().uin, localBusinessFeedData.getFeedCommInfo().appid, localBusinessFeedData.getIdInfo().cellId, localBusinessFeedData.getIdInfo().subCellId, paramBusinessFeedData.getAllCommentData().attachInfo, 20, paramBusinessFeedData.getOperationInfo().busiParam, paramInt, paramBusinessFeedData, getHandler());
+        QZoneBusinessService.getInstance().getFeedService().getMoreComments(localBusinessFeedData.getUser().uin, localBusinessFeedData.getFeedCommInfo().appId, localBusinessFeedData.getIdInfo().cellId, localBusinessFeedData.getIdInfo().subCellId, paramBusinessFeedData.getAllCommentData().attachInfo, 20, paramBusinessFeedData.getOperationInfo().busiParam, paramInt, paramBusinessFeedData, getHandler());
       }
       else
       {
         localAllCommentData.state = 3;
-        refreshFeedList(this.feedAdapter);
+        refreshFeedList(this.listAdapter);
       }
     }
   }
@@ -1244,10 +1246,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   public final Object getItemAt(int paramInt, boolean paramBoolean)
   {
     Adapter localAdapter;
-    if (this.pullListView == null)
+    if (this.pullToRefreshListView == null)
       localAdapter = null;
     else
-      localAdapter = this.pullListView.getListView().getAdapter();
+      localAdapter = this.pullToRefreshListView.getRefreshableView().getAdapter();
     if (localAdapter == null)
       return null;
     // With paramBoolean set, the count check uses the wrapped adapter, which excludes headers and
@@ -1256,7 +1258,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     Adapter countedAdapter = (paramBoolean) && (localAdapter instanceof HeaderViewListAdapter) ? ((HeaderViewListAdapter)localAdapter).getWrappedAdapter() : localAdapter;
     // Negative positions pass this check, so callers rely on -1 being filtered earlier
     // (sendCommentAt and sendReplyAt test for it).
-    return countedAdapter.getCount() > paramInt ? this.pullListView.getListView().getItemAtPosition(paramInt) : null;
+    return countedAdapter.getCount() > paramInt ? this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt) : null;
   }
 
   private void submitReply(String paramString, int paramInt, ReplyData paramReplyData)
@@ -1268,11 +1270,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       // Only appid 4 feeds whose original has a user try replyToFeed first; the || order means
       // replyToFeed runs only when both earlier tests fail, and a false result still sends the
       // normal reply.
-      if ((localBusinessFeedData.getFeedCommInfo().appid != 4) || (localBusinessFeedData2.getUser() == null) || (!replyToFeed(paramString, localBusinessFeedData, paramInt)))
+      if ((localBusinessFeedData.getFeedCommInfo().appId != 4) || (localBusinessFeedData2.getUser() == null) || (!replyToFeed(paramString, localBusinessFeedData, paramInt)))
         sendFeedReply(paramString, localBusinessFeedData, paramInt, true, paramReplyData);
     }
     // The list is redrawn even when no feed was found at the position.
-    refreshFeedList(this.feedAdapter);
+    refreshFeedList(this.listAdapter);
   }
 
   @Override

@@ -78,8 +78,10 @@ import com.syteria.view.FeedImageView;
 import com.syteria.view.component.LoadingDialog;
 import com.syteria.view.feeddetail.component.FeedDetailCommentTips;
 import com.syteria.view.util.DateUtil;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -195,7 +197,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private Handler scrollHandler = new CommentScrollHandler(this);
     private View.OnClickListener mainActionListener = new MoreActionClickListener(this);
     private View.OnClickListener actionSheetListener = new ActionSheetClickListener(this);
-    private AsyncImageable.AsyncImageListener adImageListener = new AdBannerImageListener(this);
+    private AsyncImageable$AsyncImageListener adImageListener = new AdBannerImageListener(this);
     private View.OnClickListener adClickListener = new AdBannerClickListener(this);
 
     @Override
@@ -206,7 +208,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.pullToRefreshListView.setOnRefreshListener(new DetailRefreshListener(this));
         // Starts idle; the first load is triggered elsewhere, not by this call.
         this.pullToRefreshListView.setRefreshing(false);
-        this.pullToRefreshListView.setSupportPullUp(true);
+        this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         try {
             // setLayerType exists only from API 11; the guard plus the catch keep older devices
             // from failing here.
@@ -299,16 +301,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         // only when the ReferBag carries a non-empty key.
         if (!this.isMqqEntry) {
             if (this.isQunDetail) {
-                this.detailService.requestQunPhotoDetail(this.uiHandler, this.qunId, this.qunAlbumId, this.qunLocParams);
+                this.detailService.requestQunPhotoDetail(this.handler, this.qunId, this.qunAlbumId, this.qunLocParams);
             } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getReferKey())) {
-                this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.uiHandler, this.referBag.getRefer());
+                this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.handler, this.referBag.getRefer());
             } else {
-                this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.uiHandler);
+                this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.handler);
             }
         } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getReferKey())) {
-            this.detailService.requestMobileFeedDetail(this.mqqParams, this.uiHandler, this.referBag.getRefer());
+            this.detailService.requestMobileFeedDetail(this.mqqParams, this.handler, this.referBag.getRefer());
         } else {
-            this.detailService.requestMobileFeedDetail(this.mqqParams, this.uiHandler);
+            this.detailService.requestMobileFeedDetail(this.mqqParams, this.handler);
         }
 
     }
@@ -321,9 +323,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         if (this.detailService.hasMore > 0 && !this.detailService.commentLoading) {
             if (!this.isQunDetail) {
                 // Page size 20; 1048578 is passed through to the service unchanged.
-                this.detailService.requestMoreComments(this.hostUin, this.appId, this.cellId, this.subId, this.detailService.attachInfo, 20, this.businessParams, 1048578, false, this.uiHandler);
+                this.detailService.requestMoreComments(this.hostUin, this.appId, this.cellId, this.subId, this.detailService.attachInfo, 20, this.businessParams, 1048578, false, this.handler);
             } else {
-                this.detailService.requestQunMoreComments(this.uiHandler, this.qunId, this.qunAlbumId, this.qunLocParams, this.detailService.attachInfo, 1048578);
+                this.detailService.requestQunMoreComments(this.handler, this.qunId, this.qunAlbumId, this.qunLocParams, this.detailService.attachInfo, 1048578);
             }
 
             // Switches the footer tips to its loading state until the result arrives.
@@ -364,10 +366,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     String ugcKeyExtra = bundle.getString("ugckey");
                     this.detailService.updateFeedData(feedData, ugcKeyExtra);
                     this.feedLoaded = true;
-                    this.ugcKey = feedData.getFeedCommInfo().ugcKey;
+                    this.ugcKey = feedData.getFeedCommInfo().encryptedUgcKey;
                     // Photo feeds are those with appid 2 on the feed or its original, or feedsType
                     // 1. This same test is repeated in bindFeed, so the two must stay in step.
-                    if (feedData.getFeedCommInfo().appid == 2 || feedData.getOriginalInfo().getFeedCommInfo().appid == 2 || feedData.getFeedCommInfo().feedsType == 1) {
+                    if (feedData.getFeedCommInfo().appId == 2 || feedData.getOriginalFeed().getFeedCommInfo().appId == 2 || feedData.getFeedCommInfo().feedsType == 1) {
                         this.feedType = 2;
                     }
                 }
@@ -444,9 +446,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         FloatMenuRelativeLayout rootview = (FloatMenuRelativeLayout) this.findViewById(2131298436);
-        this.commentAdapter = new FeedDetailCommentAdapter(this, this.uiHandler, rootview);
-        FeedDetailRichContentAdapter contentAdapter = new FeedDetailRichContentAdapter(this, this.appId, this.hostUin, this.uiHandler, this.cellId, this.subId, rootview);
-        this.multiImageAdapter = new FeedDetailMultiImageAdapter(this, this.uiHandler);
+        this.commentAdapter = new FeedDetailCommentAdapter(this, this.handler, rootview);
+        FeedDetailRichContentAdapter contentAdapter = new FeedDetailRichContentAdapter(this, this.appId, this.hostUin, this.handler, this.cellId, this.subId, rootview);
+        this.multiImageAdapter = new FeedDetailMultiImageAdapter(this, this.handler);
         if (!this.isQunDetail) {
             this.setTitle(AppidConsts.getTextById(this.appId));
         }
@@ -454,10 +456,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         // 8 is View.GONE.
         this.titleRightView.setVisibility(8);
         this.titleView = new FeedDetailTitle(this);
-        this.detailContent = new FeedDetailContent(this, this.appId, this.hostUin, this.uiHandler, this.cellId, this.subId, contentAdapter);
-        this.feedInfo = new FeedDetailFeedInfo(this, this.uiHandler);
-        this.likeInfo = new FeedDetailLikeInfo(this, this.uiHandler);
-        this.visitorInfo = new FeedDetailVisitorInfo(this, this.uiHandler);
+        this.detailContent = new FeedDetailContent(this, this.appId, this.hostUin, this.handler, this.cellId, this.subId, contentAdapter);
+        this.feedInfo = new FeedDetailFeedInfo(this, this.handler);
+        this.likeInfo = new FeedDetailLikeInfo(this, this.handler);
+        this.visitorInfo = new FeedDetailVisitorInfo(this, this.handler);
         LinearLayout dividerLayout = new LinearLayout(this);
         dividerLayout.setOrientation(1);
         ImageView divider = new ImageView(this);
@@ -475,10 +477,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         dividerLayout.addView(divider);
         LinearLayout actionGroup = (LinearLayout) this.findViewById(2131298463);
         // The action bar starts hidden and is revealed after the first successful load.
-        this.mainAction = new FeedDetailMainAction(this, this.uiHandler, actionGroup);
+        this.mainAction = new FeedDetailMainAction(this, this.handler, actionGroup);
         this.mainAction.getActionBar().setVisibility(8);
         this.mainAction.setButtonClickListener(3, this.mainActionListener);
-        this.operation = new FeedDetailOperation(this, this.uiHandler, this.feedType == 2);
+        this.operation = new FeedDetailOperation(this, this.handler, this.feedType == 2);
         // For appid 334, comment or reply is offered only to the host (the viewer's uin equals
         // hostUin) or the feed's author; everyone else has the comment button hidden.
         if (this.appId == 334) {
@@ -499,8 +501,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         // Header order decides on-screen order: content first, then the photo title block.
-        this.pullToRefreshListView.getListView().addHeaderView(this.detailContent);
-        this.pullToRefreshListView.getListView().addHeaderView(this.titleView);
+        this.pullToRefreshListView.getRefreshableView().addHeaderView(this.detailContent);
+        this.pullToRefreshListView.getRefreshableView().addHeaderView(this.titleView);
         this.initFooter(true);
         this.initFooterState();
         this.commentTips.setState(3);
@@ -515,12 +517,12 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         // Until a feed is loaded the placeholder adapter keeps the list empty so the empty view
         // shows.
         if (this.feedLoaded) {
-            this.pullToRefreshListView.getListView().setAdapter(this.mergeAdapter);
+            this.pullToRefreshListView.getRefreshableView().setAdapter(this.mergeAdapter);
         } else {
-            this.pullToRefreshListView.getListView().setAdapter(this.placeholderAdapter);
+            this.pullToRefreshListView.getRefreshableView().setAdapter(this.placeholderAdapter);
         }
 
-        FeedDetailCommentScrollManager commentScrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getListView());
+        FeedDetailCommentScrollManager commentScrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getRefreshableView());
         commentScrollManager.setHandler(this.scrollHandler);
         // The hash code tags scroll events so the handler can tell they come from this activity.
         commentScrollManager.ownerId = this.hashCode();
@@ -594,10 +596,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.pullToRefreshListView.setVisibility(View.VISIBLE);
                 this.detailContent.setUser(feed.getUser());
                 this.detailContent.setPublishTimeDesc(DateUtil.getDisplayTime(feed.getFeedCommInfo().time, true));
-                boolean isPhotoFeed = feed.getFeedCommInfo().appid == 2 || feed.getOriginalInfo().getFeedCommInfo().appid == 2 || feed.getFeedCommInfo().feedsType == 1;
+                boolean isPhotoFeed = feed.getFeedCommInfo().appId == 2 || feed.getOriginalFeed().getFeedCommInfo().appId == 2 || feed.getFeedCommInfo().feedsType == 1;
 
                 if (!isPhotoFeed) {
-                    this.detailContent.setTitle(feed.getTitleInfo().title);
+                    this.detailContent.setTitle(feed.getTitleInfo().titleText);
                 }
 
                 if (feed.getRichContent() != null && feed.getRichContent().size() > 0) {
@@ -620,16 +622,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 boolean hasVideoForward;
                 boolean hasMusicForward;
                 boolean hasAudioForward;
-                if (feed.getOriginalInfo() != null) {
+                if (feed.getOriginalFeed() != null) {
                     if (!isPhotoFeed) {
-                        hasContentForward = this.detailContent.setUserNames(feed.getOriginalInfo().getUser(), feed.getOriginalInfo().getTitleInfo().title, feed.getOriginalInfo().content);
+                        hasContentForward = this.detailContent.setUserNames(feed.getOriginalFeed().getUser(), feed.getOriginalFeed().getTitleInfo().titleText, feed.getOriginalFeed().content);
                     }
 
                     boolean hasRichContentForward;
                     boolean showMultiImage;
-                    if (feed.getOriginalInfo().getRichContent() != null && feed.getOriginalInfo().getRichContent().size() > 0) {
-                        hasContentForward = !TextUtils.isEmpty(feed.getOriginalInfo().getTitleInfo().title);
-                        hasRichContentForward = this.detailContent.setRichContent(feed.getOriginalInfo().getRichContent(), true, hasContentForward);
+                    if (feed.getOriginalFeed().getRichContent() != null && feed.getOriginalFeed().getRichContent().size() > 0) {
+                        hasContentForward = !TextUtils.isEmpty(feed.getOriginalFeed().getTitleInfo().titleText);
+                        hasRichContentForward = this.detailContent.setRichContent(feed.getOriginalFeed().getRichContent(), true, hasContentForward);
                         this.multiImageAdapter.setLoaded(false);
                         showMultiImage = false;
                     } else {
@@ -642,8 +644,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     }
 
                     hasAudioForward = this.detailContent.bindAudioList(feed, true, hasContentForward);
-                    hasMusicForward = this.detailContent.bindMusic(feed.getOriginalInfo().getMusicInfo(), true, hasContentForward);
-                    hasVideoForward = this.detailContent.bindVideo(feed.getOriginalInfo().getVideoInfo(), true, hasContentForward);
+                    hasMusicForward = this.detailContent.bindMusic(feed.getOriginalFeed().getMusicInfo(), true, hasContentForward);
+                    hasVideoForward = this.detailContent.bindVideo(feed.getOriginalFeed().getVideoInfo(), true, hasContentForward);
                     if (!showMultiImage && !hasAudio && !hasMusicForward && !hasVideoForward && !hasRichContentForward) {
                         // With no media under the forwarded original, its name block gets a plain
                         // background.
@@ -659,7 +661,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 // Album feeds (appid 2) skip the media choice: more than one picture goes to the
                 // grid, a single picture shows inline in the content, and with no picture the
                 // media container stays visible only if some audio, music or video is bound.
-                if (feed.getFeedCommInfo().appid != 2 && feed.getOriginalInfo().getFeedCommInfo().appid != 2) {
+                if (feed.getFeedCommInfo().appId != 2 && feed.getOriginalFeed().getFeedCommInfo().appId != 2) {
                     Pair pictureInfo = FeedDataCalculateHelper.getCellPictureInfo(feed);
                     if (pictureInfo.first != null) {
                         if (pictureNum > 1) {
@@ -700,16 +702,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 // forward of an album photo (or appid 202 with feedsType 1) they come from the
                 // original, otherwise from the feed itself.
                 if (isPhotoFeed) {
-                    if (feed.getFeedCommInfo().appid == 2 && feed.getOriginalInfo().getFeedCommInfo().appid == 2 || feed.getFeedCommInfo().appid == 202 && feed.getFeedCommInfo().feedsType == 1) {
-                        String title = feed.getOriginalInfo().getTitleInfo().title;
-                        String summary = feed.getOriginalInfo().content;
+                    if (feed.getFeedCommInfo().appId == 2 && feed.getOriginalFeed().getFeedCommInfo().appId == 2 || feed.getFeedCommInfo().appId == 202 && feed.getFeedCommInfo().feedsType == 1) {
+                        String title = feed.getOriginalFeed().getTitleInfo().titleText;
+                        String summary = feed.getOriginalFeed().content;
                         this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
                         this.titleView.setSumary(summary);
                         this.titleView.setBackground(true, TextUtils.isEmpty(title) && TextUtils.isEmpty(summary));
                     } else {
-                        String title = feed.getTitleInfo().title;
+                        String title = feed.getTitleInfo().titleText;
                         String summary = feed.content;
                         this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
@@ -725,7 +727,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
                 switch (this.appId) {
                     case 2:
-                        if (feed.getSummaryInfo().summary != null) {
+                        if (feed.summary != null) {
                         }
                         break;
                     case 4:
@@ -802,7 +804,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     // For the mobile-QQ entry the ids come only from the server feed, and
                     // paramsReady is set only here, so the adapters are first built by the
                     // bindFeed that follows.
-                    this.appId = feedData.getFeedCommInfo().appid;
+                    this.appId = feedData.getFeedCommInfo().appId;
                     switch (this.appId) {
                         case 334:
                             if (feedData.getOperationInfo().busiParam != null) {
@@ -835,7 +837,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 // Made INVISIBLE rather than shown directly; MainActionShowRunnable reveals it on
                 // the next loop pass.
                 this.mainAction.getActionBar().setVisibility(4);
-                this.uiHandler.postDelayed(new MainActionShowRunnable(this), 0L);
+                this.handler.postDelayed(new MainActionShowRunnable(this), 0L);
             }
 
             if (this.appId == 334) {
@@ -848,7 +850,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 }
             }
 
-            this.pullToRefreshListView.getListView().setAdapter(this.mergeAdapter);
+            this.pullToRefreshListView.getRefreshableView().setAdapter(this.mergeAdapter);
         } else {
             this.finishLoading(false, result.getMessage());
             this.hideEmptyProgress();
@@ -861,7 +863,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     this.mainAction.getActionBar().setVisibility(4);
                 }
                 this.detailService.clearData();
-                this.pullToRefreshListView.getListView().setAdapter(this.placeholderAdapter);
+                this.pullToRefreshListView.getRefreshableView().setAdapter(this.placeholderAdapter);
             } else {
                 this.setEmptyTips(2131493744);
             }
@@ -884,7 +886,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         // while the list is visible.
                         int needAdRequestNow = this.bannerInfo & 2;
                         if (this.pullToRefreshListView != null && this.pullToRefreshListView.getVisibility() == View.VISIBLE && needAdRequestNow > 0) {
-                            this.adBannerService.requestADBanner(this.uiHandler, this.bannerInfo);
+                            this.adBannerService.requestADBanner(this.handler, this.bannerInfo);
                         }
                     }
                     break;
@@ -902,9 +904,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         // the new comment: for 2 headers and 10 adapter rows that is 2 + 10 - 1 =
                         // 11, clamped at 0.
                         ListView.class.getMethod("smoothScrollToPosition", int.class)
-                                .invoke(this.pullToRefreshListView.getListView(), Math.max(0, this.pullToRefreshListView.getListView().getHeaderViewsCount() + this.mergeAdapter.getCount() - 1));
+                                .invoke(this.pullToRefreshListView.getRefreshableView(), Math.max(0, this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount() + this.mergeAdapter.getCount() - 1));
                     } catch (Exception e) {
-                        this.pullToRefreshListView.getListView().setSelection(Math.max(0, this.pullToRefreshListView.getListView().getHeaderViewsCount() + this.mergeAdapter.getCount() - 1));
+                        this.pullToRefreshListView.getRefreshableView().setSelection(Math.max(0, this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount() + this.mergeAdapter.getCount() - 1));
                     }
 
                     this.updateLoadState();
@@ -962,7 +964,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                             this.updateLoadState();
                             this.commentAdapter.setComments(feedData.getCommentInfo().comments);
                             this.notifyAdapter(this.mergeAdapter);
-                            if (this.appId == 311 || this.appId != 2 || feedData.getSummaryInfo().summary == null) {
+                            if (this.appId == 311 || this.appId != 2 || feedData.summary == null) {
                             }
 
                             this.bindLikeInfo(feedData);
@@ -1061,16 +1063,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         autoFillText = NickUtil.formatAtUsers(reply.author) + " ";
                         this.replyTargetUser = reply.author;
                     } else {
-                        hint = "回复" + comment.author.nickname + ":";
-                        autoFillText = NickUtil.formatAtUsers(comment.author) + " ";
-                        this.replyTargetUser = comment.author;
+                        hint = "回复" + comment.user.nickname + ":";
+                        autoFillText = NickUtil.formatAtUsers(comment.user) + " ";
+                        this.replyTargetUser = comment.user;
                     }
 
                     if (this.editPositionBag == null) {
                         this.editPositionBag = EditPositionBag.getBag(this.hashCode());
                         this.editPositionBag.handler = this.getCallbackHandler();
-                        this.editPositionBag.listView = this.pullToRefreshListView.getListView();
-                        this.editPositionBag.refreshView = this.pullToRefreshListView;
+                        this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
+                        this.editPositionBag.pullToRefreshListView = this.pullToRefreshListView;
                         this.editPositionBag.mode = 2;
                         this.editPositionBag.bottomOffset = this.getBottomBarHeight();
                     }
@@ -1079,7 +1081,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         // Saves the list position of the tapped comment (section offset plus
                         // header count) so the list can scroll back after the input panel closes.
                         // A value of 100 in arg2 selects mode 1.
-                        this.editPositionBag.saveScrollPosition(this.mergeAdapter.getPositionOf(this.commentAdapter, commentPos) + this.pullToRefreshListView.getListView().getHeaderViewsCount(), (View) msg.obj, msg.arg2 == 100 ? 1 : 0);
+                        this.editPositionBag.saveScrollPosition(this.mergeAdapter.getPositionOf(this.commentAdapter, commentPos) + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount(), (View) msg.obj, msg.arg2 == 100 ? 1 : 0);
                     }
 
                     // For album feeds (appid 4), a viewer who is neither host nor comment author
@@ -1087,7 +1089,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     // reply target.
                     if (this.appId == 4) {
                         boolean isHost = this.hostUin == LoginData.getInstance().getUin();
-                        boolean isCommentAuthor = comment != null && comment.author != null && comment.author.uin == LoginData.getInstance().getUin();
+                        boolean isCommentAuthor = comment != null && comment.user != null && comment.user.uin == LoginData.getInstance().getUin();
                         if (!isHost && !isCommentAuthor) {
                             this.replyTargetUser = null;
                             this.startFeedActionPanel("", autoFillText, comment != null ? comment.commentId : null, reply != null ? reply.text : null, Integer.valueOf(0), this.detailService.getFeedData(), 2);
@@ -1102,7 +1104,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     private void onFeedActionClick(Message msg) {
-        switch (this.detailService.getFeedData().getFeedCommInfo().appid) {
+        switch (this.detailService.getFeedData().getFeedCommInfo().appId) {
             case 311:
                 this.startFeedActionPanel(null, "", null, null, Integer.valueOf(0), this.detailService.getFeedData(), 4);
                 break;
@@ -1231,7 +1233,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     int commentPos = msg.arg1;
                     // The position is not range-checked here, unlike in onReplyClick.
                     Comment comment = this.detailService.getFeedData().getCommentInfo().comments.get(commentPos);
-                    if (comment != null && comment.author != null && comment.author.uin == LoginData.getInstance().getUin()) {
+                    if (comment != null && comment.user != null && comment.user.uin == LoginData.getInstance().getUin()) {
                         this.getCommentActionSheet(0, comment, null).show();
                     }
                 }
@@ -1243,7 +1245,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     this.operation.playLikeAnimation();
                 }
 
-                this.writeService.likeFeed(this.uiHandler, 1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().feedsId, this.detailService.getFeedData().getFeedCommInfo().uniKey, this.detailService.getFeedData().getFeedCommInfo().curKey, !this.detailService.getFeedData().getLikeInfo().isLiked, this.detailService.getFeedData().getFeedCommInfo().appid, this.detailService.getFeedData().getOperationInfo().busiParam);
+                this.writeService.likeFeed(this.handler, 1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().feedsId, this.detailService.getFeedData().getFeedCommInfo().uniKey, this.detailService.getFeedData().getFeedCommInfo().curKey, !this.detailService.getFeedData().getLikeInfo().isLiked, this.detailService.getFeedData().getFeedCommInfo().appId, this.detailService.getFeedData().getOperationInfo().busiParam);
                 break;
             case 4097:
                 this.onFeedActionClick(msg);
@@ -1261,7 +1263,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 break;
         }
 
-        // Runs for every message, so service results posted to uiHandler are dispatched here after
+        // Runs for every message, so service results posted to handler are dispatched here after
         // the UI cases above.
         this.dispatchResult(QZoneResult.unpack(msg));
     }
@@ -1273,10 +1275,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private void openPictureViewer(int picMarkIndex, boolean isForward, HashMap<Integer, PictureCutInfo> pictureCutInfoList) {
         BusinessFeedData feedData = this.detailService.getFeedData();
         CellPictureInfo pictureInfo = null;
-        BusinessFeedData forwardData = feedData.getOriginalInfo();
-        int feedAppId = feedData.getFeedCommInfo().appid;
+        BusinessFeedData forwardData = feedData.getOriginalFeed();
+        int feedAppId = feedData.getFeedCommInfo().appId;
         if (isForward) {
-            feedAppId = forwardData.getFeedCommInfo().appid;
+            feedAppId = forwardData.getFeedCommInfo().appId;
         }
 
         User author = new User();
@@ -1368,8 +1370,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             }
 
             CellPictureInfo albumInfo = feedData.getPictureInfo();
-            if (albumInfo == null && feedData.getOriginalInfo().getPictureInfo() != null) {
-                albumInfo = feedData.getOriginalInfo().getPictureInfo();
+            if (albumInfo == null && feedData.getOriginalFeed().getPictureInfo() != null) {
+                albumInfo = feedData.getOriginalFeed().getPictureInfo();
             }
 
             if (albumInfo != null) {
@@ -1439,7 +1441,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
         String summary = data.content == null ? "" : data.content;
         // The refer mode is -1 when a referId is given and 1 otherwise.
-        this.writeService.forwardFeed(1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().appid, data.getFeedCommInfo().subid, this.hostUin, originId, picIds, content, key, summary, imageUrls, imageUrls != null ? imageUrls.size() : 0, 0, 0, "手机日志", shareFlag, referId, !TextUtils.isEmpty(referId) ? -1 : 1, data.getOperationInfo().busiParam, this.uiHandler, cacheKey);
+        this.writeService.forwardFeed(1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().appId, data.getFeedCommInfo().subid, this.hostUin, originId, picIds, content, key, summary, imageUrls, imageUrls != null ? imageUrls.size() : 0, 0, 0, "手机日志", shareFlag, referId, !TextUtils.isEmpty(referId) ? -1 : 1, data.getOperationInfo().busiParam, this.handler, cacheKey);
     }
 
     public final void showDeleteDialog() {
@@ -1562,7 +1564,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     private void scheduleRefresh(long delay) {
-        this.uiHandler.postDelayed(new DelayedRefreshRunnable(this), delay);
+        this.handler.postDelayed(new DelayedRefreshRunnable(this), delay);
     }
 
     public void onServiceEvent(Object sender, int status, Object[] params) {
@@ -1686,7 +1688,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             long targetUin = this.appId == 334 ? this.hostUin : ownerUin;
             // A random UUID tags each send. For appid 334 the comment targets the host rather than
             // the feed owner.
-            this.writeService.sendComment(this.getCallbackHandler(), 1, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, targetUin, picKey, content, cacheKey, 0, attMap, REFER, null, 1);
+            this.writeService.sendComment(this.getCallbackHandler(), 1, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, targetUin, picKey, content, cacheKey, 0, attMap, REFER, null, 1);
         }
     }
 
@@ -1713,7 +1715,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.editPositionBag.centerPendingView();
             this.editPositionBag.clearPendingState();
             Comment comment = feed.getCommentInfo().comments.get(commentPos);
-            long commentUin = comment.author != null ? comment.author.uin : 0L;
+            long commentUin = comment.user != null ? comment.user.uin : 0L;
             String originKey = "";
             Map<Integer, String> attachInfo = feed.getOperationInfo().busiParam;
             if (attachInfo == null) {
@@ -1741,9 +1743,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (this.appId != 334) {
                 // The reply text sent is the @target prefix followed by the content; 334 posts a
                 // comment to the host instead.
-                this.writeService.addReply(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.commentId, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
+                this.writeService.addReply(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.commentId, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
             } else {
-                this.writeService.addComment(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appid, this.hostUin, originKey, replyContent, cacheKey, 0, attachInfo, "");
+                this.writeService.addComment(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, this.hostUin, originKey, replyContent, cacheKey, 0, attachInfo, "");
             }
 
         }
@@ -1889,7 +1891,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         // Builds the footer only once; later calls return false.
         if (this.commentTips != null) {
             return false;
-        } else if (this.pullToRefreshListView != null && this.pullToRefreshListView.getListView() != null) {
+        } else if (this.pullToRefreshListView != null && this.pullToRefreshListView.getRefreshableView() != null) {
             this.footerContainer = new FrameLayout(this);
             LayoutInflater factory = LayoutInflater.from(this);
             this.footerLayout = new LinearLayout(this);
@@ -1916,7 +1918,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.footerLayout.addView(this.footerContainer);
             this.footerLayout.addView(this.adBannerView);
             this.footerLayout.addView(empty);
-            this.pullToRefreshListView.getListView().addFooterView(this.footerLayout);
+            this.pullToRefreshListView.getRefreshableView().addFooterView(this.footerLayout);
             return true;
         } else {
             return false;
@@ -1924,13 +1926,13 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     public final void scheduleAdCheck() {
-        this.uiHandler.postDelayed(new AdExposureCheckRunnable(this), 1000L);
+        this.handler.postDelayed(new AdExposureCheckRunnable(this), 1000L);
     }
 
     public final void adjustFooterPadding() {
-        int firstPosition = this.pullToRefreshListView.getListView().getFirstVisiblePosition();
-        int lastPosition = this.pullToRefreshListView.getListView().getLastVisiblePosition();
-        int count = this.pullToRefreshListView.getListView().getCount();
+        int firstPosition = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+        int lastPosition = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
+        int count = this.pullToRefreshListView.getRefreshableView().getCount();
         // when the whole list fits on screen, push the footer to the bottom
         if (firstPosition == 0 && lastPosition == --count) {
             this.footerLayout.setPadding(0, 0, 0, 0);
@@ -1957,7 +1959,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             int top = loc[1];
             BusinessADBannerData banner = this.getCurrentAdBanner();
             if (banner != null && top > 0 && top < QZoneBusinessService.screen_height - this.adBannerHeight) {
-                this.adBannerService.reportBannerClick(banner, this.bannerInfo, this.uiHandler);
+                this.adBannerService.reportBannerClick(banner, this.bannerInfo, this.handler);
             }
         }
     }

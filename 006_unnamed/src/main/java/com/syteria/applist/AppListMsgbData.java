@@ -19,6 +19,7 @@ import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.User;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.util.NickUtil;
@@ -85,7 +86,7 @@ public class AppListMsgbData extends FrameLayout
     
     private View.OnClickListener clickListener = new ViewClickListener(this);
     
-    private CellTextView.OnCellClickListener cellClickListener = new CellTextClickListener(this);
+    private CellTextView$OnCellClickListener cellClickListener = new CellTextClickListener(this);
     
 
     /**
@@ -362,9 +363,9 @@ public class AppListMsgbData extends FrameLayout
 		
 		// name in userinfo
 		if (user != null && !TextUtils.isEmpty(user.nickname)) {
-			cell.a_6 = NickUtil.substring(user.nickname, 20);
-			cell.a(context.getResources().getColor(R.color.orange));
-			cell.a(user.uin);
+			cell.text = NickUtil.substring(user.nickname, 20);
+			cell.color = context.getResources().getColor(R.color.orange);
+			cell.uid = user.uin;
 			
 			list.add(cell);
 		}

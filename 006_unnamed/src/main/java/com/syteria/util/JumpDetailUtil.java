@@ -293,12 +293,12 @@ public class JumpDetailUtil {
 		} else
 			detailIntent = new Intent(context, QzoneDetailActivity.class);
 		Bundle data = new Bundle();
-		data.putLong("uin", cell.getOriginalInfo().getUser().uin);
-		data.putInt("appid", cell.getOriginalInfo().getFeedCommInfo().appId);
-		data.putString("cellid", cell.getOriginalInfo().getIdInfo().cellId);
-		data.putString("subid", cell.getOriginalInfo().getIdInfo().subId);
+		data.putLong("uin", cell.getOriginalFeed().getUser().uin);
+		data.putInt("appid", cell.getOriginalFeed().getFeedCommInfo().appId);
+		data.putString("cellid", cell.getOriginalFeed().getIdInfo().cellId);
+		data.putString("subid", cell.getOriginalFeed().getIdInfo().subId);
 		data.putString("ugckey", cell.getFeedCommInfo().encryptedUgcKey);
-		data.putParcelable(BusinessFeedData.STORE_KEY, cell.getOriginalInfo());
+		data.putParcelable(BusinessFeedData.STORE_KEY, cell.getOriginalFeed());
 
 		if (cell.getOperationInfo().busiParam != null)
 			data.putParcelable("businessparam", new MapParcelable(
@@ -343,10 +343,10 @@ public class JumpDetailUtil {
 							"com.syteria.QZoneBlogActivity");
 					bundle.putString("feedkey", cell.getFeedCommInfo().encryptedFeedsKey);
 					bundle.putString("summary", cell.summary);
-					bundle.putString("title", cell.getTitleInfo().title);
+					bundle.putString("title", cell.getTitleInfo().titleText);
 					bundle.putLong("time", cell.getFeedCommInfo().time);
 					if (cell.getUser() != null)
-						bundle.putString("username", cell.getUser().nickName);
+						bundle.putString("username", cell.getUser().nickname);
 					break;
 				case 4:// 照片
 				{
@@ -356,12 +356,12 @@ public class JumpDetailUtil {
 					// Falls back to the original feed's pictures when this cell has none. If both
 					// are null, picinfo.uin throws and the outer catch ends the jump silently.
 					if (picinfo == null)
-						picinfo = cell.getOriginalInfo().getPictureInfo();
+						picinfo = cell.getOriginalFeed().getPictureInfo();
 					bundle.putString("feedkey", cell.getFeedCommInfo().encryptedFeedsKey);
 
 					if (cell.getUser() != null)
 						bundle.putString("QZ_ALBUM_USERNAME",
-								cell.getUser().nickName);
+								cell.getUser().nickname);
 
 					bundle.putLong("uin", picinfo.uin);
 					bundle.putString("QZ_ALBUM_ID", picinfo.albumId);
@@ -369,13 +369,13 @@ public class JumpDetailUtil {
 
 					// The org_* keys describe the original feed only when it has a positive appid,
 					// a user and a cellId. Otherwise they describe this cell.
-					if (cell.getOriginalInfo() != null
-							&& cell.getOriginalInfo().getFeedCommInfo().appId > 0
-							&& cell.getOriginalInfo().getUser() != null
-							&& cell.getOriginalInfo().getIdInfo().cellId != null) {
-						bundle.putInt("org_appid", cell.getOriginalInfo().getFeedCommInfo().appId);
-						bundle.putLong("org_uin", cell.getOriginalInfo().getUser().uin);
-						bundle.putString("org_cellid", cell.getOriginalInfo().getIdInfo().cellId);
+					if (cell.getOriginalFeed() != null
+							&& cell.getOriginalFeed().getFeedCommInfo().appId > 0
+							&& cell.getOriginalFeed().getUser() != null
+							&& cell.getOriginalFeed().getIdInfo().cellId != null) {
+						bundle.putInt("org_appid", cell.getOriginalFeed().getFeedCommInfo().appId);
+						bundle.putLong("org_uin", cell.getOriginalFeed().getUser().uin);
+						bundle.putString("org_cellid", cell.getOriginalFeed().getIdInfo().cellId);
 					} else {
 						bundle.putInt("org_appid", cell.getFeedCommInfo().appId);
 						bundle.putLong("org_uin", picinfo.uin);
@@ -435,10 +435,10 @@ public class JumpDetailUtil {
 					bundle.putString("ClassNameSync",
 							"com.syteria.QZoneMoodActivity");
 					bundle.putString("MOOD_TEXT", cell.summary);
-					bundle.putString("MOOD_USERNAME", cell.getUser().nickName);
+					bundle.putString("MOOD_USERNAME", cell.getUser().nickname);
 					bundle.putLong("MOOD_TIME", cell.getFeedCommInfo().time);
 					bundle.putString("feedkey", cell.getFeedCommInfo().encryptedFeedsKey);
-					bundle.putString("moodusername", cell.getUser().nickName);
+					bundle.putString("moodusername", cell.getUser().nickname);
 					bundle.putString("moodcurkey", cell.getFeedCommInfo().curKey);
 					bundle.putString("moodunikey", cell.getFeedCommInfo().uniKey);
 					break;
@@ -457,7 +457,7 @@ public class JumpDetailUtil {
 									"com.syteria.activities.QZoneAudioGiftDetailActivity");
 							bundle.putString("audio_url", gift.giftUrl3);
 							bundle.putString("sender_nick",
-									cell.getUser().nickName);
+									cell.getUser().nickname);
 							bundle.putLong("sender_uin",
 									cell.getUser().uin);
 							bundle.putString("gift_id", gift.giftId);
@@ -468,7 +468,7 @@ public class JumpDetailUtil {
 									"com.syteria.activities.QZoneGiftDetailActivity");
 							bundle.putLong("uin", cell.getUser().uin);
 							bundle.putString("nick_name",
-									cell.getUser().nickName);
+									cell.getUser().nickname);
 							// A giftId that is not a number throws NumberFormatException here. The
 							// outer catch then drops the whole jump.
 							bundle.putLong("gift_id",
@@ -510,7 +510,7 @@ public class JumpDetailUtil {
 							"com.syteria.QZoneMessageActivity");
 					if (cell.getUser() != null) {
 						bundle.putString("messageUserName",
-								cell.getUser().nickName);
+								cell.getUser().nickname);
 						bundle.putString("messageuin",
 								String.valueOf(cell.getUser().uin));
 					}
@@ -541,7 +541,7 @@ public class JumpDetailUtil {
 			// is opened.
 			case 1:// 被动条目
 			{
-				BusinessFeedData feeddata = cell.getOriginalInfo();
+				BusinessFeedData feeddata = cell.getOriginalFeed();
 				if (feeddata == null || feeddata.getUser() == null)
 					break;
 
@@ -574,18 +574,18 @@ public class JumpDetailUtil {
 
 					if (cell.getUser() != null)
 						bundle.putString("QZ_ALBUM_USERNAME",
-								feeddata.getUser().nickName);
+								feeddata.getUser().nickname);
 
 					bundle.putString("QZ_ALBUM_ID", picinfo.albumId);
 					bundle.putInt("uploadnum", picinfo.uploadNum);
 
-					if (cell.getOriginalInfo() != null
-							&& cell.getOriginalInfo().getFeedCommInfo().appId > 0
-							&& cell.getOriginalInfo().getUser() != null
-							&& cell.getOriginalInfo().getIdInfo().cellId != null) {
-						bundle.putInt("org_appid", cell.getOriginalInfo().getFeedCommInfo().appId);
-						bundle.putLong("org_uin", cell.getOriginalInfo().getUser().uin);
-						bundle.putString("org_cellid", cell.getOriginalInfo().getIdInfo().cellId);
+					if (cell.getOriginalFeed() != null
+							&& cell.getOriginalFeed().getFeedCommInfo().appId > 0
+							&& cell.getOriginalFeed().getUser() != null
+							&& cell.getOriginalFeed().getIdInfo().cellId != null) {
+						bundle.putInt("org_appid", cell.getOriginalFeed().getFeedCommInfo().appId);
+						bundle.putLong("org_uin", cell.getOriginalFeed().getUser().uin);
+						bundle.putString("org_cellid", cell.getOriginalFeed().getIdInfo().cellId);
 					} else {
 						bundle.putInt("org_appid", cell.getFeedCommInfo().appId);
 						bundle.putLong("org_uin", picinfo.uin);
@@ -649,7 +649,7 @@ public class JumpDetailUtil {
 									"com.syteria.activities.QZoneAudioGiftDetailActivity");
 							bundle.putString("audio_url", gift.giftUrl3);
 							bundle.putString("sender_nick",
-									cell.getUser().nickName);
+									cell.getUser().nickname);
 							bundle.putLong("sender_uin",
 									cell.getUser().uin);
 							bundle.putString("gift_id", gift.giftId);
@@ -660,7 +660,7 @@ public class JumpDetailUtil {
 									"com.syteria.activities.QZoneGiftDetailActivity");
 							bundle.putLong("uin", cell.getUser().uin);
 							bundle.putString("nick_name",
-									cell.getUser().nickName);
+									cell.getUser().nickname);
 							bundle.putLong("gift_id",
 									Long.parseLong(gift.giftId));
 							bundle.putString("getGiftBackId",
@@ -696,7 +696,7 @@ public class JumpDetailUtil {
 							"com.syteria.QZoneMessageActivity");
 					if (cell.getUser() != null) {
 						bundle.putString("messageUserName",
-								cell.getUser().nickName);
+								cell.getUser().nickname);
 						bundle.putString("messageuin",
 								String.valueOf(cell.getUser().uin));
 					}

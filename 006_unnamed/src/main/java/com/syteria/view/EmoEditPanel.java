@@ -114,7 +114,7 @@ public class EmoEditPanel
     {
       for (Friend friend : this.friends)
       {
-        String nick = friend.nick;
+        String nick = friend.name;
         if (nick == null) {
           nick = "" + friend.uin;
         }
@@ -176,7 +176,7 @@ public class EmoEditPanel
           String nick = text.substring(nickStart + "nick:".length(), nickEnd).replace("%2C", ",").replace("%7D", "}").replace("%25", "%");
           Friend friend = new Friend();
           friend.uin = uin;
-          friend.nick = nick;
+          friend.name = nick;
           String atLabel = "@" + nick;
           // maxAtLength limits how far back findAtIndex scans. For "@Tom" it is at least 4.
           this.maxAtLength = this.maxAtLength < atLabel.length() ? atLabel.length() : this.maxAtLength;
@@ -559,7 +559,7 @@ public class EmoEditPanel
       if (j < i)
       {
         Friend friend = (Friend)this.friends.get(j);
-        if ((friend != null) && (friend.nick != null) && (text != null) && (text.equalsIgnoreCase("@" + friend.nick)))
+        if ((friend != null) && (friend.name != null) && (text != null) && (text.equalsIgnoreCase("@" + friend.name)))
         {
           if (remove) {
             // Only the first matching friend is removed, then the method returns.
@@ -692,14 +692,14 @@ public class EmoEditPanel
     {
       for (Friend friend : this.friends)
       {
-        String nick = friend.nick;
+        String nick = friend.name;
         if (nick == null) {
           nick = "" + friend.uin;
         }
         String escapedNick = nick.replace("%", "%25").replace(",", "%2C").replace("}", "%7D");
         String tag = "@{uin:" + friend.uin + ",nick:" + escapedNick + "}";
-        String mention = "@" + friend.nick;
-        if ((!TextUtils.isEmpty(friend.nick)) && (text.contains(mention))) {
+        String mention = "@" + friend.name;
+        if ((!TextUtils.isEmpty(friend.name)) && (text.contains(mention))) {
           // Only the first plain "@nick" is replaced for each friend, so one friend with two
           // mentions encodes only one of them.
           text = StringUtil.replaceFirst(mention, text, tag);
@@ -723,17 +723,17 @@ public class EmoEditPanel
           for (Pair pair : (ArrayList<Pair>)list)
           {
             Friend friend = new Friend();
-            friend.nick = ((String)pair.second);
+            friend.name = ((String)pair.second);
             friend.uin = ((Long)pair.first).longValue();
             // Entries with a null nick or uin 0 are skipped. A non-Long first or non-String second
             // throws ClassCastException.
-            if ((friend.nick != null) && (friend.uin != 0L))
+            if ((friend.name != null) && (friend.uin != 0L))
             {
               if (this.friends == null) {
                 this.friends = new ArrayList();
               }
               this.friends.add(friend);
-              String mention = "@" + friend.nick;
+              String mention = "@" + friend.name;
               mentions = mentions + mention;
               this.maxAtLength = this.maxAtLength < mention.length() ? mention.length() : this.maxAtLength;
             }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.syteria.component.textwidget.touchbehavior.TouchAnalizer;
-import com.syteria.component.textwidget.touchbehavior.TouchAnalizer$BehaviorType;
 
 /**
  * 操作区layout，手指抬起时触发点击。
@@ -47,7 +46,7 @@ public class FeedOperationLinearLayout extends LinearLayout {
             this.setPressed(false);
             // A click fires on every UP, using the DOWN coordinates. UP is then still passed to
             // the parent.
-            onBehavior(TouchAnalizer$BehaviorType.SINGLE_CLICK, downX, downY, 0);
+            onBehavior(TouchAnalizer.BehaviorType.SINGLE_CLICK, downX, downY, 0);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.setPressed(false);
             resetTouch();
@@ -56,9 +55,9 @@ public class FeedOperationLinearLayout extends LinearLayout {
         return handled;
     }
 
-    public boolean onBehavior(TouchAnalizer$BehaviorType type, float x, float y, int offset) {
+    public boolean onBehavior(TouchAnalizer.BehaviorType type, float x, float y, int offset) {
         boolean handled = false;
-        if (TouchAnalizer$BehaviorType.SINGLE_CLICK == type) {
+        if (TouchAnalizer.BehaviorType.SINGLE_CLICK == type) {
             handled = performClick();
         }
         return handled;

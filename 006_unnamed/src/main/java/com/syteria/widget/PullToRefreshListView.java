@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.widget.ListView;
 
-import com.tencent.mobileqq.R$styleable;
+import com.tencent.mobileqq.R;
 
 import unnamed.InternalListView;
 
@@ -57,7 +57,7 @@ public class PullToRefreshListView extends
 	this.context = context;
         ListView lv = new InternalListView(this, context, attrs);
         
-        context.obtainStyledAttributes(attrs, R$styleable.PullToRefresh).recycle();
+        context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh).recycle();
         // Set it to this so it can be used in ListActivity/ListFragment
         lv.setId(android.R.id.list);
         return lv;

@@ -35,13 +35,13 @@ import com.cyrevel.application.CyreVelSignatureHandler;
 import com.cyrevel.application.CyreVelStatusObserver;
 import com.cyrevel.application.CyreVelStatusServlet;
 import com.cyrevel.ipc.CyreVelProxyDispatcher;
-import com.cyrevel.ipc.CyreVelProxyDispatcher$IRemoteCommandHandler;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.SigCommentListActivity;
+import com.tencent.mobileqq.richstatus.EditActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.SignatureObserver;
@@ -78,28 +78,22 @@ import java.util.concurrent.ConcurrentHashMap;
 import mqq.os.MqqHandler;
 
 import unnamed.BitmapLoadCallback;
-import unnamed.ClickListener;
 import unnamed.DrawableListener;
 import unnamed.GestureListener;
 import unnamed.HeadLoadCallback;
-import unnamed.HeaderClickListener;
-import unnamed.ItemClickListener;
 import unnamed.LoadRunnable;
 import unnamed.RemoteCommandHandler;
-import unnamed.ScrollHandler;
 import unnamed.SignatureObserverImpl;
-import unnamed.SlideListener;
 import unnamed.StatusAdapter;
 import unnamed.StatusObserver;
 import unnamed.StopAnimRunnable;
-import unnamed.ViewClickListener;
 
 /**
  * Screen listing a user's past signatures, with pull-to-refresh, paging by time, read-state icons
  * per entry and template bubble animations. All UI state is touched on the main thread; loading is
  * posted to a sub thread.
  */
-public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity implements Handler.Callback, View.OnClickListener, CyreVelProxyDispatcher$IRemoteCommandHandler, IIconListener, IStatusListener, ClickableColorSpanTextView.SpanClickListener, AbsListView.OnScrollListener, OverScrollViewListener {
+public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity implements Handler.Callback, View.OnClickListener, CyreVelProxyDispatcher.IRemoteCommandHandler, IIconListener, IStatusListener, ClickableColorSpanTextView.SpanClickListener, AbsListView.OnScrollListener, OverScrollViewListener {
     public static String GET_MORE = "get_more";
     protected int iconsPerRow;
     private long lastRefreshTime;
@@ -144,7 +138,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
     Runnable stopAnimTask = new StopAnimRunnable(this);
     private SlideDetectListView.OnSlideListener slideListener = new SlideListener(this);
     private View.OnClickListener clickListener = new ClickListener(this);
-    private CyreVelProxyDispatcher$IRemoteCommandHandler remoteCommandHandler = new RemoteCommandHandler(this);
+    private CyreVelProxyDispatcher.IRemoteCommandHandler remoteCommandHandler = new RemoteCommandHandler(this);
     private SignatureObserver signatureObserver = new SignatureObserverImpl(this);
     public AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
     public View.OnClickListener headerClickListener = new HeaderClickListener(this);
@@ -286,7 +280,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0PtwbfLgcV9M7hjg63OVMNiUC7CGq1gjpVH");
         super.onCreate(savedInstanceState);
         this.runtime = CyreVelManager.getInstance().getRuntime();
@@ -343,10 +337,10 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         // type; the owner's view also reports source 23 instead of 24.
         if (this.runtime.getCurrentAccountUin().equals(this.uin)) {
             if (this.entryType != 0) {
-                rightButton.setVisibility(View.VISIBLE);
-                rightButton.setText("写签名");
-                rightButton.setContentDescription("写签名");
-                rightButton.setOnClickListener(this);
+                rightTextView.setVisibility(View.VISIBLE);
+                rightTextView.setText("写签名");
+                rightTextView.setContentDescription("写签名");
+                rightTextView.setOnClickListener(this);
             }
             this.reportSource = 23;
         }
@@ -359,7 +353,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         this.footerText.setCompoundDrawables(null, null, null, null);
         this.footerIcon = ((ImageView) this.footerView.findViewById(R.id.footer_img));
 
-        this.loadingDrawable = getResources().getDrawable(2130838399);
+        this.loadingDrawable = getResources().getDrawable(R.drawable.common_loading3);
         this.footerIcon.setImageDrawable(this.loadingDrawable);
         // Starts the loading animation at once, because the list is empty until the first load
         // returns.
@@ -369,8 +363,8 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         this.writeSignatureEntry.setOnClickListener(this);
 
         this.pullHeader = ((PullRefreshHeader) LayoutInflater.from(this).inflate(2130903521, this.listView, false));
-        ((TextView) this.pullHeader.findViewById(R.id.pull_to_refresh_text_view)).setTextColor(getResources().getColor(2131427409));
-        ((TextView) this.pullHeader.findViewById(R.id.pull_to_refresh_last_updated_text)).setTextColor(getResources().getColor(2131427409));
+        ((TextView) this.pullHeader.findViewById(R.id.pull_refresh_status_text)).setTextColor(getResources().getColor(R.color.cyrevel_pull_text));
+        ((TextView) this.pullHeader.findViewById(R.id.pull_refresh_time_text)).setTextColor(getResources().getColor(R.color.cyrevel_pull_text));
 
         this.headerView = LayoutInflater.from(this).inflate(2130905121, null);
         ((RelativeLayout) this.headerView.findViewById(R.id.header)).setVisibility(View.INVISIBLE);
@@ -380,7 +374,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
 
         this.listView.setOverScrollHeader(this.pullHeader);
         this.listView.setOverScrollListener(this);
-        this.listView.setOnScrollToTopListener(this);
+        this.listView.setOnScrollListener(this);
         // The header is not selectable, so adapter positions are offset by one from list
         // positions.
         this.listView.addHeaderView(this.headerView, null, false);
@@ -408,7 +402,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         } else if (dispatcher != null) {
             dispatcher.request(6, this);
         }
-        this.runtime.getQQRemoteProxy().sendCommand(16, new Bundle());
+        this.runtime.getQQRemoteProxy().executeCommand(16, new Bundle());
 
         this.runtime.addObserver(this.signatureObserver);
         this.runtime.registSignatureLikeHandler(this.remoteCommandHandler);
@@ -425,7 +419,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
 
     // Receives the nickname requested through the proxy dispatcher.
     @Override
-    public boolean onRemoteCommand(int cmd, Bundle data) {
+    public boolean handleCommand(int cmd, Bundle data) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pttv0/4w80GKsfbT3oWCyvs4PsG9g9fOs5JHs4/3isreU=");
         boolean handled;
         // A null bundle leaves the name unchanged and reports the command as not handled.
@@ -454,7 +448,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             }
             this.nameView.setText(nick);
             this.nameView.invalidate();
-            String contentDesc = getString(2131361995);
+            String contentDesc = getString(R.string.cyrevel_nick);
             contentDesc = contentDesc + ":";
             this.nameView.setContentDescription(contentDesc
                     + nick);
@@ -493,7 +487,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
     protected void onResume() {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pthpk/n5/L/y3MUbHKrspFDQ==");
         // The write button stays disabled while a status update is still in flight.
-        rightButton.setEnabled(!this.statusManager.isUpdating());
+        rightTextView.setEnabled(!this.statusManager.isUpdating());
 
         // Every resume reloads from the newest entry, so edits made on other screens show up.
         this.needRefresh = true;
@@ -509,12 +503,12 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             // Message 0 is sent with arg1 0, so handleMessage only springs back the header and
             // shows no error.
             this.refreshHandler.sendEmptyMessageDelayed(0, 1000L);
-            this.pullHeader.showRefreshResult(0);
+            this.pullHeader.showState(0);
             this.lastRefreshTime = System.currentTimeMillis();
             return;
         }
         // On failure the header springs back at once, with no delayed message.
-        showToast(1, 2131368613);
+        showToast(1, R.string.cyrevel_net_error);
         this.listView.springBackOverScrollHeaderView();
     }
 
@@ -537,7 +531,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
                     if (this.statusList.size() == 0) {
                         showFooterState(2);
                     }
-                    showToast(1, 2131368613);
+                    showToast(1, R.string.cyrevel_net_error);
                 }
                 break;
             default:
@@ -641,22 +635,22 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         }
     }
 
-    public void onPullDown(int percentage, View header, ListView listView) {
+    public void onNotCompleteVisable(int percentage, View header, ListView listView) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0PtGiJaRCfkFI4NeC0YS7ae9x7kiQzsniqoUCuejcF5iaLjjjy1vqOM8g==");
-        this.pullHeader.showPullToRefresh(this.lastRefreshTime);
+        this.pullHeader.resetToIdle(this.lastRefreshTime);
     }
 
-    public void onPullRelease(int percentage, View header, ListView listView) {
+    public void onViewCompleteVisable(int percentage, View header, ListView listView) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pt/FqNAYfV1Ph1iPN0EHBzcpCj8EyZwWmIhICQrsnrh0dVC3S/i4mSli7CGq1gjpVH");
-        this.pullHeader.showReleaseToRefresh(this.lastRefreshTime);
+        this.pullHeader.showReleaseHint(this.lastRefreshTime);
         // The next two scroll-state changes are treated as part of the header spring-back, so they
         // do not restart animations.
         this.scrollDelayCount = 2;
     }
 
-    public boolean onRefreshTriggered(int percentage, View header, ListView listView) {
+    public boolean onViewCompleteVisableAndReleased(int percentage, View header, ListView listView) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pt/FqNAYfV1Ph1iPN0EHBzch5kDF/Ftl6QGXK1DEGKGx/ZJ4k3uOETFLR6LQErqLDi23iHHDrxwq4=");
-        this.pullHeader.showRefreshing(this.lastRefreshTime);
+        this.pullHeader.showLoading(this.lastRefreshTime);
         loadStatuses(true, true);
         if (this.runtime.getAccount().equals(this.uin)) {
             CyreVelSignatureHandler handler = (CyreVelSignatureHandler) this.runtime.getBusinessHandler(0);
@@ -695,15 +689,15 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             stopTitleProgress();
     }
 
-    public void onPullCancel(int percentage, View header, ListView listView) {
+    public void onViewNotCompleteVisableAndReleased(int percentage, View header, ListView listView) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0PtnEAnalIuUQa9uAR/WtQRcq+/diU2rxEYz5cP0X1xyn2ZgYOpG71le1ehrilXQGu9ZIi/mB6mLJg=");
     }
 
     @Override
     public void onClick(View v) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pt20tcIVj3rpciUH8f6AH8iw==");
-        if (v == rightButton) {
-            Intent intent = new Intent(this, CyreVelSignatureActivity.class);
+        if (v == rightTextView) {
+            Intent intent = new Intent(this, EditActivity.class);
             intent.putExtra("k_source", 4);
             intent.putExtra("startOpenPageTime", System.currentTimeMillis());
             // These flags combine FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP.
@@ -718,7 +712,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             // The comment entry hides itself once opened.
             v.setVisibility(View.GONE);
         } else if (v == findViewById(R.id.write_signature_entry)) {
-            Intent intent = new Intent(this, CyreVelSignatureActivity.class);
+            Intent intent = new Intent(this, EditActivity.class);
             intent.putExtra("k_source", 4);
             intent.putExtra("startOpenPageTime", System.currentTimeMillis());
             startActivity(intent);
@@ -750,7 +744,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
     @Override
     public void onSetStatusResult(int result, RichStatus oldStatus, String tips) {
         PreciseLogCat_raven.getInstance().log(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJHAeoNqNkw2ZSEsiOsX0I6o6QwiijP0Pt5X1607IzFSkradHIuZxcx3waF5pyC9Aaf76F5mnvRJDWt2nBwAB4Ng==");
-        rightButton.setEnabled(true);
+        rightTextView.setEnabled(true);
         if (result == 100) {
             loadStatuses(true, false);
         }

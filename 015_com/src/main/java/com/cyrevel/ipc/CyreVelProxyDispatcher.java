@@ -81,6 +81,15 @@ public class CyreVelProxyDispatcher
         return false;
     }
 
+    /**
+     * Asks for what command cmdId answers: the handler is registered under it and is called when
+     * the host's answer is dispatched.
+     */
+    public boolean request(int cmdId, IRemoteCommandHandler handler)
+    {
+        return registerHandler(cmdId, handler);
+    }
+
     public void dispatch(int cmdId, Bundle args)
     {
         // Handlers run in registration order, and their boolean results are ignored.

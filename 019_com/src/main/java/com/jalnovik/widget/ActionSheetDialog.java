@@ -25,7 +25,7 @@ import com.oblarel.qzone.R;
 import com.tencent.component.annotation.Public;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.BaseHandler;
-import com.tencent.component.widget.SafeDialog;
+import com.syteria.commoncode.module.verticalvideo.comment.SafeDialog;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.oblarel.qzone.R;
 import com.syteria.component.util.QZLog;
 import com.jalnovik.widget.empty.DefaultEmptyView;
 import com.jalnovik.widget.empty.NoDataEmptyView;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.component.widget.PullToRefreshListView;
 

@@ -21,7 +21,7 @@ import com.oblarel.qzone.R;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.component.util.QZLog;
 import com.tencent.component.annotation.Public;
-import com.tencent.component.widget.SafeDialog;
+import com.syteria.commoncode.module.verticalvideo.comment.SafeDialog;
 
 /**
  * Alert dialog inflated from one shared layout; every setter looks its target view up by id in

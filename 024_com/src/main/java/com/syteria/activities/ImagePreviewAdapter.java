@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.syteria.widget.AsyncImageView;
-import com.tencent.component.compound.image.processor.SpecifiedSizeProcessor;
+import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.tencent.component.widget.ExtendGridView;
 
 import java.util.List;

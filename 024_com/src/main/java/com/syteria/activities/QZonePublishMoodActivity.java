@@ -38,7 +38,7 @@ import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.ImageInfo;
 import com.syteria.util.image.ImageInfo$InvalidImageException;
 import com.syteria.util.observers.SimpleObservable;
-import com.syteria.view.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.syteria.view.EmoWindowAdapter;
 import com.syteria.widget.EmoView;
 import com.tencent.component.compound.image.ImageLoader;

@@ -10,7 +10,6 @@ import com.syteria.business.image.ImageCacheManager$ImageType;
 import com.syteria.business.image.ImageData;
 import com.syteria.business.image.ImageLoadListener;
 import com.syteria.business.image.ImageLoader;
-import com.syteria.business.image.ImageLoader$ImageRequest;
 import com.syteria.business.image.processor.ImageProcessor;
 import com.syteria.business.image.strategy.FeedSearchStrategy;
 
@@ -86,7 +85,7 @@ public class AsyncImageView extends ImageView {
 			strategy.setNotGif(cacheEnabled);
 
 			// Passes the maxPriority field directly, not isMaxPriority().
-			ImageLoader$ImageRequest imageRequest = new ImageLoader$ImageRequest(getContext(), strategy, imageLoadListener, maxPriority);
+			ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest(getContext(), strategy, imageLoadListener, maxPriority);
 			ImageData imageData = ImageLoader.getInstance().requestImage(imageRequest);
 
 			// An empty result shows the default image and returns false; the listener may still

@@ -39,15 +39,14 @@ import com.tencent.biz.widgets.SharePreviewDialog;
 import com.tencent.biz.widgets.ShareResultDialog;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
-import com.tencent.mobileqq.adapter.ContactsSearchResultAdapter;
-import com.tencent.mobileqq.adapter.DiscussionListAdapter;
+import com.tencent.mobileqq.adapter.ForwardDiscussionListAdapter;
 import com.tencent.mobileqq.adapter.TroopListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.ConfigObserver;
 import com.tencent.mobileqq.app.DiscussionObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.app.QQInitHandler;
+import com.tencent.mobileqq.activity.ForwardOperations;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.AppShareID;
 import com.tencent.mobileqq.data.DiscussionInfo;
@@ -61,9 +60,6 @@ import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.msf.core.wtlogin.MsfWtloginHelper;
 import com.tencent.mobileqq.msf.core.wtlogin.MsfWtloginServiceListener;
 import com.tencent.mobileqq.persistence.Entity;
-import com.tencent.mobileqq.search.ContactSearchableDiscussion;
-import com.tencent.mobileqq.search.ContactSearchableFriend;
-import com.tencent.mobileqq.search.ContactSearchableTroop;
 import com.tencent.mobileqq.service.config.ConfigUtil;
 import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.mobileqq.structmsg.AbsShareMsg;
@@ -86,33 +82,13 @@ import java.util.List;
 
 import oicq.wlogin_sdk.request.WUserSigInfo;
 
-import unnamed.HeaderClickListener;
-import unnamed.DeferredSetupTask;
-import unnamed.SearchBoxTouchListener;
-import unnamed.TitleClickListener;
-import unnamed.OpenIdListener;
-import unnamed.DiscussionObserverImpl;
-import unnamed.FriendListListener;
-import unnamed.CancelClickListener;
-import unnamed.SendClickListener;
-import unnamed.ResultDialogListener;
-import unnamed.RetryClickListener;
-import unnamed.DelayedPopupTask;
-import unnamed.SlideAnimationListener;
-import unnamed.SearchDialogDismissListener;
-import unnamed.SearchClearListener;
-import unnamed.SearchButtonListener;
-import unnamed.HideKeyboardTouchListener;
-import unnamed.SearchResultClickListener;
-import unnamed.ConfigListener;
-import unnamed.WtloginListener;
-import unnamed.LoginCallback;
-import unnamed.ScreenChangeListener;
-import unnamed.OpenIdFetchTask;
-import unnamed.PositiveClickListener;
-import unnamed.NegativeClickListener;
-import unnamed.TabSwitchListener;
-import unnamed.ViewInitTask;
+import unnamed.CancelMismatchListener;
+import unnamed.DiscussionCallback;
+import unnamed.InitListsRunnable;
+import unnamed.OpenIdCallback;
+import unnamed.OpenIdTimeoutRunnable;
+import unnamed.RefreshRecentRunnable;
+import unnamed.RelogClickListener;
 
 public class ShareActivity extends BaseActivity
 implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ShareToQZoneBack {
@@ -124,7 +100,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 	protected View headerView;
 	protected TroopListAdapter troopAdapter;
 	protected ListView troopListView;
-	protected DiscussionListAdapter discussionAdapter;	
+	protected ForwardDiscussionListAdapter discussionAdapter;	
 	protected ListView discussionListView;
 	public CustomedTabWidget tabWidget;
 	public Workspace workspace;
@@ -297,7 +273,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
                 onOpenIdLoaded(openID);
             } else {
                 QLog.i(tag, 2, "asyn getOpenID----------");
-                new Handler().postDelayed(new OpenIdFetchTask(this), 3 * 1000);
+                new Handler().postDelayed(new OpenIdTimeoutRunnable(this), 3 * 1000);
             }
         }
         reportAction("sha_pageview");
@@ -360,10 +336,10 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         } else {
             confirmDialog = DialogUtil.createCustomDialog(this, 230);
             int cid = R.string.dialog_title_prompt;
-            confirmDialog.setDialogTitle(cid);
-            confirmDialog.setDialogMessage("帐号不一致");
-            confirmDialog.setPositiveButton(2131493841, new PositiveClickListener(this));
-            confirmDialog.setNegativeButton(2131493272, new NegativeClickListener(this));
+            confirmDialog.setTitle(cid);
+            confirmDialog.setMessage("帐号不一致");
+            confirmDialog.setPositiveButton(R.string.share_account_continue, new CancelMismatchListener(this));
+            confirmDialog.setNegativeButton(R.string.share_account_cancel, new RelogClickListener(this));
             confirmDialog.show();
         }
     }
@@ -410,7 +386,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         // The share page never stays in the background. Any pause that is not already a finish
         // cancels the share and closes it.
         if (!isFinishing()) {
-            QQInitHandler.isOpeningShare = false;
+            ForwardOperations.isOpeningShare = false;
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -486,14 +462,14 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         refreshRecentList();
         refreshFriendList();
         // Posted so that both tasks run on a later main-loop pass, after onCreate has returned.
-        handler.post(new ViewInitTask(this));
-        handler.post(new DeferredSetupTask(this));
+        handler.post(new InitListsRunnable(this));
+        handler.post(new RefreshRecentRunnable(this));
         EditText edit = (EditText) findViewById(R.id.share_search_bar);
         edit.setCursorVisible(false);
         // With TYPE_NULL and a hidden cursor, the bar takes no typed input. It only reacts through
         // its touch listener.
         edit.setInputType(android.text.InputType.TYPE_NULL);
-        edit.setOnTouchListener(new SearchBoxTouchListener(this));
+        edit.setOnTouchListener(new SearchTouchListener(this));
     }
 
     protected void initTitleBar() {
@@ -596,8 +572,8 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
             imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageview.setPadding(0, 10, 0, 0);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getResources()
-                    .getDimensionPixelSize(2131427507),
-                    getResources().getDimensionPixelSize(2131427508));
+                    .getDimensionPixelSize(R.dimen.share_preview_image_width),
+                    getResources().getDimensionPixelSize(R.dimen.share_preview_image_height));
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
             imageview.setLayoutParams(lp);
             previewDialog.setPreviewContent(imageview);
@@ -694,7 +670,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
             title += this.appName;
         }
         resultDialog.setResultTitle(title, resultDialogListener);
-        resultDialog.setResultMessage(2131493211);
+        resultDialog.setResultMessage(R.string.share_result_msg);
         // Success shows no retry button. Every other code, including unlisted ones, gets a retry,
         // and only 1003 changes the message.
         if (errorCode == SUC) {
@@ -704,7 +680,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
                 QLog.d("zivonchen", 2,
                         "!!!upload image fail---------------------------------");
             } else if (errorCode == SHARE_FAIL_NETWORK_NOT_SUPPORT) {
-                resultDialog.setResultMessage(2131493290);
+                resultDialog.setResultMessage(R.string.share_network_not_support);
             } else if (errorCode == SHARE_FAIL_SKEY_NOT_READY) {
                 QLog.d("zivonchen", 2,
                         "!!!skey not ready fail---------------------------------");
@@ -876,8 +852,9 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
                 }
             } else {
                 if (discussionAdapter == null) {
-                    discussionAdapter = new DiscussionListAdapter(this, app, R.layout.share_select_item, cursor);
-                    discussionAdapter.setAvatarClickable(false);
+                    // The built discussion adapter binds its own row (face and name views of its ids).
+                    discussionAdapter = new ForwardDiscussionListAdapter(this, app, R.layout.forward_groups_list_item, cursor);
+                    discussionAdapter.setImageClickEnabled(false);
                     discussionListView.setAdapter(discussionAdapter);
                 } else {
                     discussionAdapter.setAppInterface(app);
@@ -945,87 +922,6 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         }
     }
 
-	protected void buildSearchResultAdapter() {
-        List<Object> friends = new ArrayList<Object>();
-        List<Object> troops = new ArrayList<Object>();
-        List<Object> discussions = new ArrayList<Object>();
-        FriendManager fm = (FriendManager) app.getManager("FRIEND_MANAGER");
-        // friend
-        List<Entity> entisList = fm.getGroupEntities();
-        HashMap<Integer, String> groupInfo = new HashMap<Integer, String>();
-        // The two group ids skipped here are the ones the troop and discussion sections below read
-        // on their own. Each group's name is recorded before its friends are wrapped, so the
-        // lookup below finds it.
-        for (Entity entity : entisList) {
-            Groups group = (Groups) entity;
-            if (group.group_id == -1003 || group.group_id == -1004) {
-                continue;
-            }
-            groupInfo.put(group.group_id, group.group_name);
-            List<Entity> list = fm.getFriendsInGroup(String.valueOf(group.group_id));
-            if (list != null) {
-                for (Entity entity2 : list) {
-                    if (entity2 instanceof Friends) {
-                        Friends friends2 = (Friends) entity2;
-                        friends.add(new ContactSearchableFriend(this, app, friends2,
-                                groupInfo.get(Integer.valueOf(friends2.groupid)), 131072L));
-                    }
-                }
-            }
-        }
-
-        // troop
-        List<Entity> troopsList = fm.getFriendsInGroup("-1003");
-        if (troopsList != null) {
-            for (Entity entity : troopsList) {
-                if (entity instanceof TroopInfo) {
-                    TroopInfo troopInfo = (TroopInfo) entity;
-                    troops.add(new ContactSearchableTroop(this, app, troopInfo, 0L));
-                }
-            }
-        }
-
-        // discussion
-        List<Entity> disucssionsList = fm.getFriendsInGroup("-1004");
-        if (disucssionsList != null) {
-            for (Entity entity : disucssionsList) {
-                if (entity instanceof DiscussionInfo) {
-                    DiscussionInfo discussion = (DiscussionInfo) entity;
-                    int memberNum = 0;
-                    Cursor tc = null;
-                    try {
-                        // Member count per discussion. It stays 0 when the query fails or returns
-                        // no row, and the cursor is closed either way.
-                        tc = app.getDatabase().query(new DiscussionMemberInfo().getTableName(),
-                                new String[]{"count(*)"}, "discussionUin=?", new String[]{discussion.uin}, null, null);
-
-                        if (tc != null) {
-                            if (tc.moveToNext()) {
-                                memberNum = (int) tc.getLong(0);
-                            }
-                        }
-
-                    } catch (Exception e) {
-                    } finally {
-                        if (tc != null) {
-                            tc.close();
-                        }
-                    }
-                    ContactSearchableDiscussion contactSearchableDiscussion = new ContactSearchableDiscussion(this, app,
-                            discussion, memberNum, 65536L);
-                    discussions.add(contactSearchableDiscussion);
-                }
-            }
-        }
-
-        // Search results are ordered friends, then discussions, then troops.
-        List<Object> searchData = new ArrayList<Object>();
-        searchData.addAll(friends);
-        searchData.addAll(discussions);
-        searchData.addAll(troops);
-        searchResultAdapter = new ContactsSearchResultAdapter(app, this, searchListView, searchData);
-	}
-
     public int selectedPos;
     protected static final int SUC = 0;
     public static final int SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN = 0x01;
@@ -1036,7 +932,6 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
     public QQProgressDialog progressDialog;
     public ShareResultDialog resultDialog;
 
-	public ContactsSearchResultAdapter searchResultAdapter;
     protected XListView searchListView;
     protected View searchPanel;
     public EditText searchEditText;
@@ -1046,17 +941,17 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         selectedPos = -1;
         ViewGroup dialogRoot = (ViewGroup) getWindow().getDecorView();
         final View mainView = dialogRoot.getChildAt(0);
-        // The dialog window is configured only once. The views, listeners and search adapter below
-        // are rebound on every call.
+        // The dialog window is configured only once. The slides and the dismiss listener below are
+        // rebound on every call.
         if (searchDialog == null) {
-            searchDialog = new Dialog(this);
+            // The contact search is the build's (ShareSearchDialog, on SearchResultDialog): the other
+            // version's adapter that this screen's own search list used (ContactsSearchResultAdapter
+            // over ContactSearchable*) is held by no built file.
+            searchDialog = new ShareSearchDialog(this);
             searchDialog.setCanceledOnTouchOutside(true);
 
-            searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             searchDialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            searchDialog.setContentView(R.layout.share_contacts_search);
-            searchDialog.findViewById(R.id.btnTitleBack).setVisibility(View.VISIBLE);
             android.view.WindowManager.LayoutParams lps = searchDialog.getWindow().getAttributes();
             lps.x = 0;
             lps.y = 0;
@@ -1074,8 +969,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         titleBarAnimation.setDuration(ANIM_DURATION);
         titleBarAnimation.setFillAfter(true);
 
-        // This is the reverse slide, from -height back to 0. It is passed to the dismiss and
-        // result-click listeners.
+        // This is the reverse slide, from -height back to 0. It is passed to the dismiss listener.
         TranslateAnimation titleBarAnimation2 = new TranslateAnimation(0, 0, -titleBarHeight, 0);
         titleBarAnimation2.setDuration(ANIM_DURATION);
         SlideAnimationListener slideAnimationListener = new SlideAnimationListener(this, titleBarAnimation, mainView,
@@ -1085,46 +979,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 
         searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, mainView, titleBar, titleBarAnimation2) );
 
-        searchPanel = searchDialog.findViewById(R.id.search_result_panel);
-        clearButton = (ImageButton) searchDialog.findViewById(R.id.clear_share_search_result);
-        clearButton.setVisibility(View.INVISIBLE);
-        clearButton.setOnClickListener(new SearchClearListener(this));
-        searchEditText = (EditText) searchDialog.findViewById(R.id.share_search_text_edit);
-        searchEditText.addTextChangedListener(new ShareActivity$SearchTextWatcher(this));
-        searchEditText.setSelection(0);
-        searchEditText.requestFocus();
-
-        Button search = (Button) searchDialog.findViewById(R.id.cancel_btn);
-        search.setVisibility(View.VISIBLE);
-        search.setOnClickListener(new SearchButtonListener(this));
-
-        searchListView = (XListView) searchDialog.findViewById(R.id.list_my_friend_list);
-        // Hidden until the keyword is non-blank, see onSearchTextChanged.
-        searchListView.setVisibility(View.GONE);
-        buildSearchResultAdapter();
-        searchListView.setAdapter(searchResultAdapter);
-        searchListView.setBackgroundResource(R.drawable.skin_bg_color);
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
-                Context.INPUT_METHOD_SERVICE);
-        searchListView.setOnTouchListener(new HideKeyboardTouchListener(this, inputMethodManager));
-        searchListView
-                .setOnItemClickListener(new SearchResultClickListener(this, titleBarAnimation2));
         mainView.startAnimation(titleBarAnimation);
-    }
-
-    protected void onSearchTextChanged(String keyword) {
-        if (searchResultAdapter != null) {
-            // A keyword of only spaces counts as empty. For "  " the list is hidden and no filter
-            // is applied.
-            if (!keyword.equals("") && keyword.trim().length() != 0) {
-                searchListView.setVisibility(View.VISIBLE);
-                searchResultAdapter.filter(keyword);
-                searchResultAdapter.notifyDataSetChanged();
-            } else {
-                searchResultAdapter.notifyDataSetChanged();
-                searchListView.setVisibility(View.GONE);
-            }
-        }
     }
 
     /** 分享到qq空间时是否只有照片*/
@@ -1182,10 +1037,10 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 
     /** openId 相关 */
     protected OpenID openId;
-    protected OpenIdObserver openIdObserver = new OpenIdListener(this);
+    protected OpenIdObserver openIdObserver = new OpenIdCallback(this);
 
     protected FriendListObserver friendListObserver = new FriendListListener(this);
-    protected DiscussionObserver discussionObserver = new DiscussionObserverImpl(this);
+    protected DiscussionObserver discussionObserver = new DiscussionCallback(this);
 
     private static final int MAX_VKEY_RETRY_TIME = 3;
     public static final int MAX_CONFIG_RETRY_TIME = 3;

@@ -39,7 +39,7 @@ import com.tencent.mobileqq.app.ConfigObserver;
 import com.tencent.mobileqq.app.DiscussionObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.app.QQInitHandler;
+import com.tencent.mobileqq.activity.ForwardOperations;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.AppShareID;
 import com.tencent.mobileqq.data.DiscussionInfo;
@@ -412,7 +412,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     // clears the share-open flag, so the picker is never resumed later.
     if (!isFinishing())
     {
-      QQInitHandler.isOpeningShare = false;
+      ForwardOperations.isOpeningShare = false;
       setResult(0);
       finish();
     }

@@ -12,9 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import unnamed.RightIconMenuListener;
 import unnamed.SwipInterpolator;
-import unnamed.SwipListListener;
 
 /**
  * A ListView whose rows slide left to reveal a right-side menu; each row's menu width is read from
@@ -23,6 +21,22 @@ import unnamed.SwipListListener;
  */
 public class SwipListView extends XListView
 		implements Handler.Callback {
+	/** Hears a row's menu slide in (shown) and out (hidden). */
+	public interface RightIconMenuListener {
+		void onRightIconMenuShown(View view);
+
+		void onRightIconMenuHidden(View view);
+	}
+
+	/** Hears the rows' swiping: the row opened (null when none is), a finger on a row, a swipe begun. */
+	public interface SwipListListener {
+		void setOpenedItem(View view);
+
+		void setSwipeTouching(boolean touching);
+
+		void onSwipeStarted();
+	}
+
 	private Scroller scroller;
 	private int downX;
 	private int downY;

@@ -29,6 +29,16 @@ public class CellLocalInfo implements Parcelable {
 
     public static final Creator<CellLocalInfo> CREATOR = new CellLocalInfoCreator();
 
+    /** fakeType 2 marks the stand-in feed built from a publish task's answer (removeFakeFeeds drops it). */
+    public boolean isFake() {
+        return fakeType == 2;
+    }
+
+    /** A feed made on this device (createLocalFeed) that is not yet confirmed by the server. */
+    public boolean isPending() {
+        return hasLocalCopy && !isSynced;
+    }
+
     /** The local block is the client's own: a feed read from the server starts with a clear one. */
     public static CellLocalInfo create(JceCellData jceCellData) {
         return new CellLocalInfo();

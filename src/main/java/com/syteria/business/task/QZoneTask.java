@@ -39,6 +39,8 @@ public class QZoneTask {
     public String msg;
     public String extraMsg;
     public int ret;
+    /** Client key of the local feed a publish task stands for; the write service sets it. */
+    public String localId;
 
     /** Values the service keeps on the task for its answer, by name or by index. */
     public HashMap<Object, Object> params = new HashMap<Object, Object>();

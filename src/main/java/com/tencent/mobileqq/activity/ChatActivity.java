@@ -699,12 +699,28 @@ public class ChatActivity extends BaseActivity
 		if (app == null || uin == null) {
 			return;
 		}
+		sendSharedContent();
 		chatAdapter = new ChatAdapter(this, this, null);
 		listView.setAdapter(chatAdapter);
 		refreshMessages();
 		app.getMessageFacade().addObserver(messageObserver);
 		// The conversation is open: what it holds is read.
 		app.getMessageFacade().setReaded(uin, uinType);
+	}
+
+	/**
+	 * What another app shared (ShareActivity, ForwardRecentActivity: the share's extras as
+	 * "req_bundle", with its "res_share_id") is sent here as a struct message, once.
+	 */
+	private void sendSharedContent()
+	{
+		Bundle share = getIntent().getBundleExtra("req_bundle");
+		if (share == null || !getIntent().hasExtra("res_share_id")) {
+			return;
+		}
+		getIntent().removeExtra("req_bundle");
+		com.tencent.mobileqq.utils.ShareMsgHelper.sendStructMsg(app, uin, uinType,
+				com.tencent.mobileqq.structmsg.StructMsgFactory.getStructMsg(share), null);
 	}
 
 	/**

@@ -132,6 +132,10 @@ public class EditInfoActivity extends BaseActivity
 		this.editText.setSingleLine(this.editType == 0);
 		this.editText.addTextChangedListener(new CharCountWatcher(this));
 		this.editText.setOnTextClearedListener(new TextClearedListener(this));
+		String hint = getIntent().getStringExtra("default_hint");
+		if (hint != null) {
+			this.editText.setHint(hint);
+		}
 		if (this.originalText != null) {
 			this.editText.setText(this.originalText);
 			this.editText.setSelection(this.editText.getText().length());

@@ -3,7 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.view.View;
 
 /**
- * The right title button of ForwardSelectionActivity: leaves the screen without forwarding.
+ * The right title button of ForwardSelectionActivity: goes back (the screen closes without forwarding).
  * (unnamed holds another class of this name, so this one stands beside its caller.)
  */
 public class TitleButtonClickListener implements View.OnClickListener
@@ -18,6 +18,6 @@ public class TitleButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.finish();
+		activity.onBackEvent();
 	}
 }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -20,8 +19,8 @@ import java.io.File;
 
 /**
  * The pages of the picture preview gallery: one page a picture of the model, showing its raw
- * (original) image when that is at hand, else its big image. A page is a container holding one
- * URLImageView.
+ * (original) image when that is at hand, else its big image. A page is one URLImageView, which
+ * the preview screen reads as the shown page's ImageView.
  */
 public class ImageAdapter extends BaseAdapter
 {
@@ -63,24 +62,20 @@ public class ImageAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		FrameLayout container;
 		URLImageView image;
-		if (convertView instanceof FrameLayout && ((FrameLayout)convertView).getChildAt(0) instanceof URLImageView) {
-			container = (FrameLayout)convertView;
-			image = (URLImageView)container.getChildAt(0);
+		if (convertView instanceof URLImageView) {
+			image = (URLImageView)convertView;
 		} else {
-			container = new FrameLayout(this.context);
-			container.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			image = new URLImageView(this.context);
 			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			container.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		ImageInfo info = (ImageInfo)getItem(position);
-		container.setTag(info);
+		image.setTag(info);
 		if (info != null) {
 			image.setImageDrawable(generateURLDrawable(info, this.app));
 		}
-		return container;
+		return image;
 	}
 
 	/** Starts loading the raw photo that parameter names; its page shows it once loaded. */

@@ -106,6 +106,8 @@ public class TroopListAdapter extends BaseAdapter
 			tag.uinName = troop.troopname;
 			tag.type = 1;
 			face.setTag(tag);
+			// The row carries it too: the share screen reads the tapped row's.
+			view.setTag(tag);
 			face.setClickable(this.avatarClickable);
 			if (this.app != null) {
 				Drawable d = this.app.getTroopFaceDrawable(troop.troopuin);

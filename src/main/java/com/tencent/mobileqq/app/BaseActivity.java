@@ -170,6 +170,10 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	protected void doOnStop() {
 	}
 
+	/** The runtime now serves another account: a screen that shows the account shows the new one. */
+	protected void onAccountChanged() {
+	}
+
 	protected void doOnDestroy() {
 	}
 

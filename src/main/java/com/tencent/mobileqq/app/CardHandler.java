@@ -119,9 +119,23 @@ public class CardHandler extends BusinessHandler {
 		request("SummaryCard.ReqSummaryCard", CardObserver.TYPE_GET_CARD_2, uin, requestId);
 	}
 
+	/** Votes once for (likes) the card of uin; no observer is told the answer. */
+	public void requestVote(String selfUin, String uin) {
+		request("VisitorSvc.ReqFavorite", -1, selfUin, uin);
+	}
+
 	/** Asks for a game player's card; observers hear TYPE_GET_KPL_CARD. */
 	public void requestKplCard(String uin) {
 		request("SummaryCard.ReqKplCard", CardObserver.TYPE_GET_KPL_CARD, uin);
+	}
+
+	/**
+	 * Asks for count keys of uin's album from index start on (nextMid: the token the last page gave,
+	 * empty for the first); observers hear onGotPagedAlbumKeys2, told uin and nextMid when it fails.
+	 */
+	public void requestPagedAlbumKeys(String uin, int start, int count, byte[] nextMid) {
+		requestWithData("SummaryCard.ReqGetFace", CardObserver.TYPE_GOT_PAGED_ALBUM_KEYS2_5,
+				new Object[] { uin, null, Long.valueOf(0L), nextMid }, uin, start, count, nextMid);
 	}
 
 	public void requestFaceList(String uin, int timeStamp) {

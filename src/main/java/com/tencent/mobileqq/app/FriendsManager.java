@@ -538,6 +538,45 @@ public class FriendsManager implements FriendManager {
 		return getFriendCategories();
 	}
 
+	@Override
+	public List getRecentUsers() {
+		return getRecentList();
+	}
+
+	@Override
+	public boolean isFriendListReady() {
+		ensureLoaded();
+		return loaded;
+	}
+
+	@Override
+	public ArrayList getFriendGroupList() {
+		return getFriendCategories();
+	}
+
+	@Override
+	public List getGroupEntities() {
+		return getFriendCategories();
+	}
+
+	@Override
+	public List getFriendsInGroup(String groupId) {
+		int id = Integer.parseInt(groupId);
+		if (id == GROUP_TROOPS) {
+			return getTroopFriendUins();
+		}
+		if (id == GROUP_DISCUSSIONS) {
+			return em.query(DiscussionInfo.class);
+		}
+		ArrayList<Friends> list = new ArrayList<Friends>();
+		for (Object o : getAllFriends()) {
+			if (((Friends) o).groupid == id) {
+				list.add((Friends) o);
+			}
+		}
+		return list;
+	}
+
 	/** The group of a group id given as a string, or null. */
 	public Groups getGroup(String groupId) {
 		if (!groupsLoaded) {

@@ -30,6 +30,19 @@ public class MessageHandler extends BusinessHandler {
 		super(app);
 	}
 
+	private com.tencent.mobileqq.troop.data.TroopMessageProcessor troopProcessor;
+
+	/** The decoder of one kind of received message, by name ("troop_processor"); null for one this handler lacks. */
+	public synchronized Object getProcessor(String name) {
+		if (!"troop_processor".equals(name)) {
+			return null;
+		}
+		if (troopProcessor == null) {
+			troopProcessor = new com.tencent.mobileqq.troop.data.TroopMessageProcessor(app);
+		}
+		return troopProcessor;
+	}
+
 	/** Sends a request the caller built. */
 	public void sendRequest(ToServiceMsg msg) {
 		send(msg);

@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.data.RecommendContactMsg;
 import com.tencent.mobileqq.data.PhoneSmartNote;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -320,6 +321,23 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 	}
 
 	/** The contacts that no account was matched to. */
+	@Override
+	public List getRecommendContacts() {
+		List l = em.query(RecommendContactMsg.class, false, null, null, null, null, "timeStamp desc", null);
+		return l == null ? new ArrayList() : l;
+	}
+
+	@Override
+	public boolean hasNewRecommend() {
+		List l = em.query(RecommendContactMsg.class, false, "isRead=?", new String[] { "0" }, null, null, null, "1");
+		return l != null && l.size() > 0;
+	}
+
+	/** New recommendations come from the back end, which this build does not hold: none come. */
+	@Override
+	public void checkRecommendUpdate() {
+	}
+
 	public List getUnbindContacts() {
 		List<PhoneContact> l = new ArrayList<PhoneContact>();
 		for (PhoneContact pc : getContactList()) {

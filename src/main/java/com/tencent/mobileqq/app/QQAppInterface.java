@@ -72,6 +72,7 @@ public class QQAppInterface extends AppInterface {
 			{ "20", "com.tencent.mobileqq.app.TroopHandler" },
 			{ "21", "com.tencent.mobileqq.app.BizTroopHandler" },
 			{ "22", "com.tencent.mobileqq.app.BizTroopHandler" },
+			{ "31", "com.tencent.mobileqq.app.NearHornHandler" },
 			{ "36", "com.tencent.mobileqq.app.NearFieldDiscussHandler" },
 			{ "39", "com.tencent.mobileqq.dating.DatingHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
@@ -89,6 +90,7 @@ public class QQAppInterface extends AppInterface {
 			{ "10", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "11", "com.tencent.mobileqq.app.PhoneContactManagerImp" },
 			{ "16", "com.tencent.mobileqq.app.EmoticonManagerImp" },
+			{ "17", "com.tencent.mobileqq.app.RecommendTroopManagerImp" },
 			{ "19", "com.tencent.mobileqq.app.QQMessageFacade" },
 			{ "23", "com.tencent.mobileqq.activity.aio.MediaPlayerManager" },
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
@@ -109,9 +111,11 @@ public class QQAppInterface extends AppInterface {
 			{ "64", "com.tencent.mobileqq.redtouch.NumRedMsgManager" },
 			{ "74", "com.tencent.mobileqq.earlydownload.EarlyDownloadManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
+			{ "97", "com.tencent.biz.topic.TroopTopicMgr" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
 			{ "136", "com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager" },
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
+			{ "178", "com.tencent.mobileqq.precover.PrecoverManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
 			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199
 			{ "199", "com.tencent.mobileqq.starbless.StarBlessManager" },
@@ -216,6 +220,10 @@ public class QQAppInterface extends AppInterface {
 		else if (m == null && "SHIELD_LIST_MANAGER".equals(name)) {
 			// the account's shield list, made once for this runtime
 			m = new com.tencent.mobileqq.managers.ShieldMsgManger(this);
+			setManager(name, m);
+		} else if (m == null && "STATUS".equals(name)) {
+			// the rich-status manager (status icons and actions), made once for this runtime
+			m = new com.tencent.mobileqq.richstatus.StatusManager(this);
 			setManager(name, m);
 		} else if (m == null && "account.manager".equals(name)) {
 			// the sign-in manager (keys, sid, sign-up), made once for this runtime
@@ -380,6 +388,32 @@ public class QQAppInterface extends AppInterface {
 		return (QQMessageFacade) getManager(19);
 	}
 
+	/** What the people-nearby screen watches for new messages while it is open: the message facade. */
+	public java.util.Observable getHornObservable() {
+		return getMessageFacade();
+	}
+
+	/**
+	 * The VIP entry art fetched for an account (files/vip_entry_UIN.png), or null when none was
+	 * fetched: the account screen then keeps its plain entry.
+	 */
+	public Drawable getVipEntryDrawable(String uin) {
+		java.io.File f = new java.io.File(getApp().getFilesDir(), "vip_entry_" + uin + ".png");
+		Bitmap b = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : null;
+		return b == null ? null : new BitmapDrawable(getApp().getResources(), b);
+	}
+
+	/** Keeps the account's online status as the one the next sign-in of this account starts with. */
+	public void saveLastAccountState() {
+		getApp().getSharedPreferences(getCurrentUin(), 0).edit().putString("last_online_status", String.valueOf(getOnlineStatus())).commit();
+	}
+
+	/** Drops the images cached for a screen that is closing (the people-nearby list's faces). */
+	public void releaseResources() {
+		if (BaseApplicationImpl.sImageCache != null)
+			BaseApplicationImpl.sImageCache.evictAll();
+	}
+
 	/** The conversations a message box gathers, as a cursor for the box's list screen. */
 	public MessageCursorProvider getMessageCursorProvider() {
 		return new MessageCursorProvider(this);
@@ -472,6 +506,11 @@ public class QQAppInterface extends AppInterface {
 		return appHelper;
 	}
 
+	/** The stored messages of conversations (the type says which table: 0 friend, 1 troop, 3000 discussion). */
+	public com.tencent.mobileqq.app.proxy.MsgProxy getMessageProxy(int type) {
+		return new com.tencent.mobileqq.app.proxy.MsgProxy(this);
+	}
+
 	public MessageHandler getMessageHandler() {
 		return (MessageHandler) instanceOf(MessageHandler.class.getName());
 	}
@@ -497,6 +536,11 @@ public class QQAppInterface extends AppInterface {
 	/** The manager that tells of secret file status changes, made once for this runtime. */
 	public SecretFileManager getSecretFileManager() {
 		return (SecretFileManager) instanceOf(SecretFileManager.class.getName());
+	}
+
+	/** Where the favorites' pictures are kept on this phone, made once for this runtime. */
+	public com.tencent.mobileqq.favorites.FavoriteImageManager getFavoriteImageManager() {
+		return (com.tencent.mobileqq.favorites.FavoriteImageManager) instanceOf(com.tencent.mobileqq.favorites.FavoriteImageManager.class.getName());
 	}
 
 	private TicketManager tickets() {
@@ -1093,6 +1137,21 @@ public class QQAppInterface extends AppInterface {
 
 	// ---- Managers and stores ----
 
+	/** The account's system messages (friend and troop requests): answers, pages and read state. */
+	public com.tencent.mobileqq.systemmsg.SystemMsgManager getSystemMsgManager() {
+		return (com.tencent.mobileqq.systemmsg.SystemMsgManager) instanceOf(com.tencent.mobileqq.systemmsg.SystemMsgManager.class.getName());
+	}
+
+	/** Deletes the stored system messages. */
+	public void clearSystemMsgDb() {
+		getSystemMsgManager().clearMessages();
+	}
+
+	/** Marks the system messages read, then runs onConfirmed. */
+	public void requestReadConfirm(Runnable onConfirmed) {
+		getSystemMsgManager().sendReadConfirm(onConfirmed);
+	}
+
 	public TroopManager getTroopManager() {
 		return (TroopManager) getManager(51);
 	}
@@ -1223,6 +1282,17 @@ public class QQAppInterface extends AppInterface {
 		default:
 			return 1;
 		}
+	}
+
+	/** Run when the app comes back to the foreground (ContactActivity's pending authorisation screen). */
+	public Runnable foregroundCallback;
+
+	@Override
+	protected void onRunningForeground() {
+		super.onRunningForeground();
+		Runnable r = foregroundCallback;
+		if (r != null)
+			r.run();
 	}
 
 	private final HashMap<Class<?>, BusinessObserver> observersByClass = new HashMap<Class<?>, BusinessObserver>();

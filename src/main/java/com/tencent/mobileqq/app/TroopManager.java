@@ -404,6 +404,11 @@ public class TroopManager implements mqq.manager.Manager {
 		return store(m);
 	}
 
+	/** The name a member shows in the troop (troop uin or code), as getTroopMemberName gives it. */
+	public String getMemberDisplayName(String troopUin, String memberUin) {
+		return getTroopMemberName(memberUin, troopUin);
+	}
+
 	/** The name a member shows in a troop (its card, else its friend name, else its nickname, else its uin). */
 	public String getTroopMemberName(String memberUin, String troopUin) {
 		return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(app, troopUin, memberUin);

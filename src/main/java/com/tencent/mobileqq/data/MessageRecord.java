@@ -31,6 +31,28 @@ public class MessageRecord extends Entity {
 	/** Why the message could not be sent (the service's error code), 0 when it was not refused. */
 	public int sendFailCode;
 
+	/** Copies what makes src a message (not its row) into dst. */
+	public static void copyMessageRecordBaseField(MessageRecord dst, MessageRecord src) {
+		dst.extraflag = src.extraflag;
+		dst.frienduin = src.frienduin;
+		dst.isread = src.isread;
+		dst.issend = src.issend;
+		dst.istroop = src.istroop;
+		dst.msg = src.msg;
+		dst.msgData = src.msgData;
+		dst.msgId = src.msgId;
+		dst.msgUid = src.msgUid;
+		dst.msgseq = src.msgseq;
+		dst.msgtype = src.msgtype;
+		dst.selfuin = src.selfuin;
+		dst.senderuin = src.senderuin;
+		dst.shmsgseq = src.shmsgseq;
+		dst.time = src.time;
+		dst.uniseq = src.uniseq;
+		dst.versionCode = src.versionCode;
+		dst.vipBubbleID = src.vipBubbleID;
+	}
+
 	/** Message tables by conversation type: 1 troop, 3000 discussion, 1006 contact, others friend. */
 	public static String getTableName(String uin, int type) {
 		switch (type) {

@@ -44,6 +44,21 @@ public class RedTouchManager implements Manager
 		}
 	}
 
+	/**
+	 * The page url of an entry, telling the page the entry's red point: its type, number and
+	 * missions when the point is new; the url as it is otherwise.
+	 */
+	public String appendRedPointParams(String url, BusinessInfoCheckUpdate$AppInfo info)
+	{
+		if (url == null || info == null || info.iNewFlag.get() == 0)
+			return url;
+		StringBuilder sb = new StringBuilder(url).append(url.indexOf('?') < 0 ? '?' : '&');
+		sb.append("redType=").append(info.type.get()).append("&redNum=").append(info.num.get());
+		if (!info.missions.get().isEmpty())
+			sb.append("&missions=").append(android.net.Uri.encode(android.text.TextUtils.join(",", info.missions.get())));
+		return sb.toString();
+	}
+
 	/** The user opened the entry at path: its red point is no longer new. */
 	public void clearRedPoint(String path)
 	{

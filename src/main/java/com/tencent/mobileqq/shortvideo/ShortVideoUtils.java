@@ -41,4 +41,10 @@ public class ShortVideoUtils
   {
     return PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO);
   }
+
+  /** A file size as the phone shows it (e.g. "2.5 MB"). */
+  public static String formatFileSize(android.content.Context context, long size)
+  {
+    return android.text.format.Formatter.formatFileSize(context, size);
+  }
 }

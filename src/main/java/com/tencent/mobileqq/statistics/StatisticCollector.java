@@ -79,6 +79,11 @@ public class StatisticCollector {
 		log("action " + tag + "|" + action + " uin=" + uin + " to=" + toUin + " count=" + count);
 	}
 
+	/** As reportActionCount, for an action of the current account counted count times (r2..r4 its details). */
+	public void reportActionCount(AppRuntime app, String action, int count, String r2, String r3, String r4) {
+		log("action " + action + "|" + r2 + "|" + r3 + "|" + r4 + " count=" + count);
+	}
+
 	/** As reportActionCount, with the detail of the action (the page or entry it came from). */
 	public void reportDetailedActionCount(AppRuntime app, String uin, String toUin, String tag, String action,
 			String detail, int fromType, int count, int extra) {

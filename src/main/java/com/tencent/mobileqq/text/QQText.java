@@ -44,6 +44,8 @@ public class QQText extends SpannableStringBuilder
 	{
 		public int emoIndex;
 		public final int size;
+		/** 1 a system face (its description stands in EmotcationConstants), 2 an emoji. */
+		public int emoType = 1;
 
 		public EmotcationSpan(int emoIndex, int size)
 		{
@@ -54,6 +56,12 @@ public class QQText extends SpannableStringBuilder
 		private String label()
 		{
 			return "[" + (emoIndex & Integer.MAX_VALUE) + "]";
+		}
+
+		/** The text that stands for the face where it is sent as plain text. */
+		public String getDescription()
+		{
+			return label();
 		}
 
 		@Override

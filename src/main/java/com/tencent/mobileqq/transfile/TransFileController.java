@@ -241,6 +241,32 @@ public class TransFileController {
 		return p;
 	}
 
+	/** The running download of a profile picture told by its file key with its size after it, or null. */
+	public Object findTask(String keyAndScale) {
+		for (Object p : processors.values()) {
+			if (p instanceof CommenTransFileProcessor) {
+				CommenTransFileProcessor c = (CommenTransFileProcessor) p;
+				if ((c.fileKey + c.scale).equals(keyAndScale)) {
+					return c;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Downloads a photo of uin's album by its file key to path, in the size scale, through a
+	 * PortraitTransfileProcessor (whose handlers hear it); one that runs already is kept.
+	 */
+	public void downloadPortrait(String uin, String path, String fileKey, short scale, int picType, int appId) {
+		if (fileKey == null || findTask(fileKey + scale) != null) {
+			return;
+		}
+		PortraitTransfileProcessor p = new PortraitTransfileProcessor(uin, path, fileKey, scale, picType, this);
+		addProcessor(fileKey, p);
+		p.start();
+	}
+
 	/**
 	 * Downloads a photo of uin's album by its file key to savePath. The album service is reached
 	 * through the message service, so the download fails at once.
@@ -271,15 +297,17 @@ public class TransFileController {
 	}
 
 	/**
-	 * Uploads a photo of uin (an avatar or an album photo). The upload goes through the message
+	 * Uploads a photo of uin (type 0 an album photo and 2 an avatar, which profile picture handlers
+	 * hear as PortraitTransfileProcessor's; 1 a chat picture). The upload goes through the message
 	 * service, so it fails at once.
 	 */
 	public void uploadFile(String uin, String filePath, byte type, int photoType) {
 		FileMsg msg = new FileMsg(filePath, FileMsg.TYPE_SEND);
 		msg.uin = uin;
 		msg.fileType = type;
-		notifyHandlers(TransFileController.class, FileMsg.STATUS_SEND_START, msg);
-		notifyHandlers(TransFileController.class, FileMsg.STATUS_SEND_ERROR, msg);
+		Class<?> from = type == 0 || type == 2 ? PortraitTransfileProcessor.class : TransFileController.class;
+		notifyHandlers(from, FileMsg.STATUS_SEND_START, msg);
+		notifyHandlers(from, FileMsg.STATUS_SEND_ERROR, msg);
 	}
 
 	public void startUpload(String uin, String filePath, byte type, int photoType) {

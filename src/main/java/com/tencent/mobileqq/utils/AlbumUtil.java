@@ -1,12 +1,23 @@
 package com.tencent.mobileqq.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
+import com.tencent.mobileqq.activity.photo.MediaFileFilter;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Navigation between the album screens (album list, photo list, preview) and the scroll
@@ -130,5 +141,96 @@ public class AlbumUtil
 	public static void clearSelectedPhotos()
 	{
 		selectedPhotos.clear();
+	}
+
+	/** The album of the newest pictures and videos of the phone. */
+	public static final String RECENT_ALBUM_ID = "$RecentAlbumId";
+
+	/** The kind of a media file: 0 a picture, 1 a video, -1 neither. */
+	public static int getMediaType(LocalMediaInfo info)
+	{
+		if (info == null || info.mimeType == null) {
+			return -1;
+		}
+		if (info.mimeType.startsWith("image/")) {
+			return 0;
+		}
+		if (info.mimeType.startsWith("video/")) {
+			return 1;
+		}
+		return -1;
+	}
+
+	/** URL that URLDrawable loads the thumbnail of a media file from (protocol: the list that shows it). */
+	public static URL generateUrl(LocalMediaInfo info, String protocol)
+	{
+		return info == null || info.path == null ? null : generateAlbumThumbURL(info.path);
+	}
+
+	/** Whether the album (the recent one: all) has a file that filter shows among its newest limit. */
+	public static boolean hasMedia(Context context, String albumId, String albumName, int limit, MediaFileFilter filter)
+	{
+		return !queryRecentMedia(context, limit, filter).isEmpty();
+	}
+
+	/**
+	 * The newest pictures and videos of the phone's media store that filter shows, newest first, at
+	 * most limit, each numbered (index) by its place.
+	 */
+	public static List<LocalMediaInfo> queryRecentMedia(Context context, int limit, MediaFileFilter filter)
+	{
+		List<LocalMediaInfo> all = new ArrayList<LocalMediaInfo>();
+		if (filter == null || filter.showImage()) {
+			queryMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, filter, all);
+		}
+		if (filter == null || filter.showVideo()) {
+			queryMedia(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, filter, all);
+		}
+		Collections.sort(all, new Comparator<LocalMediaInfo>() {
+			@Override
+			public int compare(LocalMediaInfo a, LocalMediaInfo b)
+			{
+				return a.modifiedDate == b.modifiedDate ? 0 : (a.modifiedDate > b.modifiedDate ? -1 : 1);
+			}
+		});
+		if (all.size() > limit) {
+			all = new ArrayList<LocalMediaInfo>(all.subList(0, limit));
+		}
+		for (int i = 0; i < all.size(); i++) {
+			all.get(i).index = i;
+		}
+		return all;
+	}
+
+	private static void queryMedia(Context context, Uri uri, boolean video, MediaFileFilter filter, List<LocalMediaInfo> out)
+	{
+		String[] columns = video
+				? new String[] { "_data", "_size", "mime_type", "date_modified", "width", "height", "duration" }
+				: new String[] { "_data", "_size", "mime_type", "date_modified", "width", "height" };
+		Cursor cursor = null;
+		try {
+			cursor = context.getContentResolver().query(uri, columns, null, null, "date_modified DESC");
+			while (cursor != null && cursor.moveToNext()) {
+				LocalMediaInfo info = new LocalMediaInfo();
+				info.path = cursor.getString(0);
+				info.size = cursor.getLong(1);
+				info.mimeType = cursor.getString(2);
+				info.modifiedDate = cursor.getLong(3);
+				info.width = cursor.getInt(4);
+				info.height = cursor.getInt(5);
+				if (video) {
+					info.duration = cursor.getLong(6);
+				}
+				if (info.path != null && (filter == null || !filter.filter(info.mimeType)) && new File(info.path).exists()) {
+					out.add(info);
+				}
+			}
+		} catch (RuntimeException e) {
+			// no media store (or no permission to read it): nothing to show
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 }

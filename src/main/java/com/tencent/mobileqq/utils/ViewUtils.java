@@ -46,6 +46,24 @@ public class ViewUtils
 		return new Point(a[0] - b[0], a[1] - b[1]);
 	}
 
+	/**
+	 * Writes into pos the position of child's top-left corner inside parent, or inside the window
+	 * when parent is null.
+	 */
+	public static void getChildPos(View child, View parent, int[] pos)
+	{
+		int[] a = new int[2];
+		child.getLocationInWindow(a);
+		if (parent != null) {
+			int[] b = new int[2];
+			parent.getLocationInWindow(b);
+			a[0] -= b[0];
+			a[1] -= b[1];
+		}
+		pos[0] = a[0];
+		pos[1] = a[1];
+	}
+
 	/** Font size in pixels for a size in sp, by the system's scaled density. */
 	public static float getSpValue(float sp)
 	{

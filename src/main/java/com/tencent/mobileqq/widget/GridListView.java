@@ -23,6 +23,9 @@ public class GridListView extends XListView
 	/** Adapter of the cells; the list groups them into rows. */
 	public abstract static class GridListAdapter extends BaseAdapter
 	{
+		/** The list's mode (MODE_LIST or MODE_GRID), set by the list that shows this adapter. */
+		protected int displayMode = MODE_LIST;
+
 		/** How many kinds of cell there are (the view types). */
 		public int getTypeCount()
 		{
@@ -86,6 +89,9 @@ public class GridListView extends XListView
 			cells.unregisterDataSetObserver(observer);
 		}
 		cells = adapter;
+		if (cells instanceof GridListAdapter) {
+			((GridListAdapter) cells).displayMode = mode;
+		}
 		if (cells != null) {
 			cells.registerDataSetObserver(observer);
 		}
@@ -111,6 +117,9 @@ public class GridListView extends XListView
 	public void setMode(int mode)
 	{
 		this.mode = mode;
+		if (cells instanceof GridListAdapter) {
+			((GridListAdapter) cells).displayMode = mode;
+		}
 		rows.notifyDataSetChanged();
 	}
 

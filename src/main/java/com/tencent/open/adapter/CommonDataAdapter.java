@@ -3,6 +3,7 @@ package com.tencent.open.adapter;
 import android.content.Context;
 
 import com.tencent.common.config.AppSetting;
+import com.tencent.qphone.base.util.BaseApplication;
 
 /**
  * The open platform's (app centre's) copy of the signed-in user's data in the host: its context,
@@ -46,8 +47,9 @@ public class CommonDataAdapter {
 		this.a2 = a2;
 	}
 
+	/** Before a screen sets one, the application's context. */
 	public Context getContext() {
-		return context;
+		return context != null ? context : BaseApplication.getContext();
 	}
 
 	/** The host's version, which the app centre's pages are told in the user agent. */

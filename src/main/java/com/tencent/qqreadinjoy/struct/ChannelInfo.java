@@ -16,6 +16,9 @@ public class ChannelInfo extends Entity implements Cloneable {
 	public boolean mShow;
 	public int mSortOrder;
 	public boolean mIsFirstReq = true;
+	/** The colours its tip is drawn in on the search screen: frame and text (0: the tip's own). */
+	public int mFrameColor;
+	public int mFontColor;
 
 	@Override
 	public ChannelInfo clone() {

@@ -10,6 +10,8 @@ import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The sc app's Application. It keeps the image traffic counters that the traffic screen shows
@@ -20,6 +22,13 @@ import java.util.HashMap;
 public class SCApplication extends BaseApplication {
 	private static final HashMap<String, Handler> handlers = new HashMap<String, Handler>();
 	private static final Handler defaultHandler = new Handler(android.os.Looper.getMainLooper());
+
+	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
+
+	/** Runs the screens' loading and refresh work off the main thread. */
+	public static void execute(Runnable task) {
+		executor.execute(task);
+	}
 
 	public static void setHandler(Class<?> owner, Handler handler) {
 		synchronized (handlers) {

@@ -80,7 +80,14 @@ public class ActivityScreensS43Test {
 		((com.tencent.mobileqq.model.FriendManager) app().getManager(6)).saveFriendsList(java.util.Arrays.asList(friend), 0L);
 		ForwardSelectionActivity screen = openForward(new Intent().putExtra("forward_type", -1).putExtra("forward_text", "see you"));
 		// the friends tab lists the friend groups
-		assertEquals(1, screen.friendListView.getExpandableListAdapter().getGroupCount());
+		android.widget.ExpandableListAdapter friends = screen.friendListView.getExpandableListAdapter();
+		assertEquals(1, friends.getGroupCount());
+		// a friend tapped asks first; cancel leaves the choice open
+		View friendRow = friends.getChildView(0, 0, true, null, screen.friendListView);
+		screen.childClickListener.onChildClick(screen.friendListView, friendRow, 0, 0, 0);
+		assertEquals("Ann", ((TextView) screen.customDialog.findViewById(R.id.title)).getText().toString());
+		screen.customDialog.findViewById(R.id.dialogLeftBtn).performClick();
+		assertTrue(!screen.customDialog.isShowing() && !screen.isFinishing());
 		assertEquals("发送到", ((TextView) screen.findViewById(R.id.ivTitleName)).getText().toString());
 		assertEquals(View.GONE, screen.findViewById(R.id.empty_group).getVisibility());
 

@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.photo.ImageInfo;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
+import com.tencent.mobileqq.app.CardHandler;
+import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.AlbumConstants;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -23,7 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
@@ -80,5 +91,134 @@ public class PhotoScreensJobsTest {
 		Card saved = (Card) em.find(Card.class, app().getCurrentUin());
 		em.close();
 		assertEquals(0, ProfileActivity.getIndexFromFilekey(saved.vBackground));
+	}
+
+	@Test
+	public void photoWallOpensFromThePreviewAndShowsTheCardsPhotos() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		ImageInfo info = new ImageInfo();
+		info.filePath = photo.getAbsolutePath();
+		ArrayList<ImageInfo> infos = new ArrayList<ImageInfo>();
+		infos.add(info);
+		Intent previewIntent = new Intent(RuntimeEnvironment.getApplication(), NewPhotoPreview.class).putExtra("requestType", 2)
+				.putExtra("uin", app().getCurrentAccountUin()).putParcelableArrayListExtra(AlbumConstants.PASS_TO_DEST_ACTIVITY, infos);
+		NewPhotoPreview preview = Robolectric.buildActivity(NewPhotoPreview.class, previewIntent).setup().get();
+		preview.findViewById(R.id.negative_button).performClick();
+		Intent wallIntent = shadowOf(preview).getNextStartedActivity();
+		assertEquals(PhotoWallActivity.class.getName(), wallIntent.getComponent().getClassName());
+
+		org.robolectric.android.controller.ActivityController<PhotoWallActivity> wallController = Robolectric.buildActivity(PhotoWallActivity.class, wallIntent).setup();
+		PhotoWallActivity wall = wallController.get();
+		assertTrue(wall.isSelf);
+		assertEquals("照片", ((TextView) wall.findViewById(R.id.title_count)).getText().toString());
+		assertEquals("还没有照片", ((TextView) wall.findViewById(R.id.hint)).getText().toString());
+		assertEquals(View.GONE, wall.photoGrid.getVisibility());
+
+		// the card's answer for this screen's request brings the album: 6 photos, 5 keys known here
+		Card card = new Card();
+		card.uin = app().getCurrentAccountUin();
+		card.iFaceNum = 6;
+		card.setStrJoinHexAlbumFileKey("6B31;6B32;6B33;6B34;6B35");
+		((CardHandler) app().getBusinessHandler(3)).notifyUI(CardObserver.TYPE_CARD_INIT_COMPLETE2_4, true,
+				new Object[] { card, Boolean.FALSE, Integer.valueOf(wall.hashCode()) });
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, wall.photoGrid.getVisibility());
+		assertEquals("照片(6)", ((TextView) wall.findViewById(R.id.title_count)).getText().toString());
+		assertEquals(View.GONE, wall.hintText.getVisibility());
+		assertEquals(8, wall.maxShowCount);
+		assertEquals(6, wall.photoAdapter.getCount());
+		assertEquals("6B32", wall.photoAdapter.getItem(1));
+		assertEquals(View.VISIBLE, wall.uploadButton.getVisibility());
+		assertEquals(View.GONE, wall.moreButton.getVisibility());
+
+		// the preview brings the open wall back with a picked photo: it uploads, shown first in the grid;
+		// the picture service is not rebuilt, so the upload fails and the cell goes
+		wallController.newIntent(wallIntent);
+		assertEquals(CardHandler.TOP_IMAGE_PATH + "uploading.jpg", wall.photoAdapter.uploadingPath);
+		assertEquals(7, wall.photoAdapter.getCount());
+		assertEquals(CardHandler.TOP_IMAGE_PATH + "uploading.jpg", wall.photoAdapter.getItem(0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, wall.photoAdapter.uploadingPath);
+		assertEquals(6, wall.photoAdapter.getCount());
+	}
+
+	@Test
+	public void photoWallMoreShowsTwoRowsWhileMoreThanARowIsHiddenThenTheRest() throws Exception {
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), PhotoWallActivity.class.getName()).putExtra("uin", "43999");
+		PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, intent).setup().get();
+		assertTrue(!wall.isSelf);
+		Card card = new Card();
+		card.uin = "43999";
+		card.iFaceNum = 20;
+		StringBuilder keys = new StringBuilder();
+		for (int i = 0; i < 20; i++) {
+			keys.append(i == 0 ? "" : ";").append("6B").append(30 + i);
+		}
+		card.setStrJoinHexAlbumFileKey(keys.toString());
+		((CardHandler) app().getBusinessHandler(3)).notifyUI(CardObserver.TYPE_CARD_INIT_COMPLETE2_4, true,
+				new Object[] { card, Boolean.FALSE, Integer.valueOf(wall.hashCode()) });
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(8, wall.photoAdapter.getCount());
+		assertEquals(View.VISIBLE, wall.moreButton.getVisibility());
+
+		wall.moreButton.performClick();
+		assertEquals(16, wall.photoAdapter.getCount());
+		wall.moreButton.performClick(); // under a second after the last: ignored
+		assertEquals(16, wall.photoAdapter.getCount());
+		Thread.sleep(1100);
+		wall.moreButton.performClick();
+		assertEquals(20, wall.photoAdapter.getCount());
+		assertEquals(View.GONE, wall.moreButton.getVisibility());
+	}
+
+	@Test
+	public void imagePreviewShowsTheChatPictureAndItsMenuAndCloses() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat_pic.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		// what a chat picture's tap hands the preview: the message's picture and its thumbnail's place
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class.getName())
+				.putExtra(ImagePreviewActivity.URL_KEY, photo.getAbsolutePath()).putExtra(ImagePreviewActivity.FRIEND_UIN_KEY, "30001")
+				.putExtra(ImagePreviewActivity.CURTYPE_KEY, 0).putExtra(ImagePreviewActivity.ID_KEY, 7L)
+				.putExtra(ImagePreviewActivity.KEY_THUMBNAL_BOUND, new android.graphics.Rect(10, 10, 50, 40));
+		org.robolectric.android.controller.ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
+		ImagePreviewActivity preview = controller.get();
+		controller.windowFocusChanged(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, preview.gallery.getAdapter().getCount());
+		assertEquals(photo.getAbsolutePath(), ((com.tencent.mobileqq.activity.photo.ImageInfo) preview.gallery.getAdapter().getItem(0)).url);
+		assertEquals(View.VISIBLE, preview.findViewById(R.id.image_preview_frame).getVisibility());
+		// the zoom from the thumbnail is drawn frame by frame; once its time is over the gallery shows
+		Thread.sleep(350);
+		preview.animationView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+		assertEquals(View.VISIBLE, preview.gallery.getVisibility());
+		assertEquals(View.INVISIBLE, preview.animationView.getVisibility());
+		// one picture: no page counter
+		assertEquals(View.INVISIBLE, preview.indexTextView.getVisibility());
+
+		// a long press opens the picture's menu: send, favourite, save, emoticon (no troop album outside a troop)
+		android.widget.ImageView page = (android.widget.ImageView) preview.gallery.getSelectedView();
+		preview.gallery.getOnItemLongClickListener().onItemLongClick(preview.gallery, page, 0, 0);
+		android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(sheet.isShowing());
+		ArrayList<View> found = new ArrayList<View>();
+		sheet.getWindow().getDecorView().findViewsWithText(found, "保存到手机", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
+		found.clear();
+		sheet.getWindow().getDecorView().findViewsWithText(found, "转存到群相册", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(0, found.size());
+		sheet.dismiss();
+
+		// back zooms out and closes the preview
+		preview.onBackPressed();
+		Thread.sleep(350);
+		preview.animationView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		assertTrue(preview.isFinishing());
 	}
 }

@@ -18,6 +18,8 @@ import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter;
 import com.tencent.qqreadinjoy.common.ReadInJoyDisplayUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
+import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter$OnItemClickListener;
 import com.tencent.qqreadinjoy.detailspage.QQReadInjoyInputPopupWindow;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.kandian.KanDianListViewGroup;
@@ -36,8 +38,8 @@ import java.util.Set;
 import unnamed.EmptyNetworkRetryListener;
 import unnamed.FeedsHeaderClickListener;
 
-public class FeedsListViewGroup extends KanDianListViewGroup implements DialogInterface.OnDismissListener, FeedsListAdapter.OnFeedItemClickListener, ReadInJoyBaseAdapter.OnItemClickListener,
-        ReadInJoyXListView.RefreshCallback, QQReadInjoyInputPopupWindow.IQQReadInjoyInputPopUpWindowCallback{
+public class FeedsListViewGroup extends KanDianListViewGroup implements DialogInterface.OnDismissListener, FeedsListAdapter$OnFeedItemClickListener, ReadInJoyBaseAdapter$OnItemClickListener,
+        ReadInJoyXListView$RefreshCallback, QQReadInjoyInputPopupWindow.IQQReadInjoyInputPopUpWindowCallback{
     private ReadInJoyXListView feedsListView;
     private FeedsListAdapter feedsAdapter;
     private FeedsListHelper feedsListHelper;
@@ -68,9 +70,6 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
     @Override
     public void updateData(Set requiredDataSet, Map cachedData) {
         super.updateData(requiredDataSet, cachedData);
-        if(feedsAdapter != null) {
-            feedsAdapter.updateData(requiredDataSet, cachedData);
-        }
         // offset 0 means the page was never shown, so the first 20 feeds are loaded; offset 1
         // means it was shown before, so as many rows as the list held at the last refresh are
         // reloaded.
@@ -90,7 +89,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         // reloads the same number of rows with offset 1.
         pageItemCache.pageSize = feedsListView.getAdapter().getCount();
         pageItemCache.offset = 1;
-        ReadInJoyDisplayUtils.clearImageMemoryCache();
+        ReadInJoyDisplayUtils.clearMemoryCache();
     }
 
     private void reportExposure(Map cachedData, boolean invalidateData) {
@@ -101,8 +100,8 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
             int exposureCount = 0;
             for (Iterator iterator = cachedData.values().iterator(); iterator.hasNext(); ) {
                 itemData = (BaseReportData) iterator.next();
-                if (!itemData.exposed) {
-                    itemData.exposed = true;
+                if (!itemData.reported) {
+                    itemData.reported = true;
                     ++exposureCount;
                     if (itemData.hasDetail) {
                     }
@@ -257,7 +256,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         feedsListHelper.onFeedItemSelected(view, position);
     }
 
@@ -290,7 +289,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         pageItemCache.latestSeq = 0;
         if (lastSeq == -1) {
             if (result != null && !result.isEmpty()) {
-                feedsAdapter.updateFeeds(result);
+                feedsAdapter.setFeeds(result);
                 feedsAdapter.notifyDataSetChanged();
             }
 
@@ -328,7 +327,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
                 newUpdateCount = result.size() - feedsAdapter.getCount();
             }
             if (isRefresh) {
-                feedsAdapter.updateFeeds(result);
+                feedsAdapter.setFeeds(result);
                 feedsAdapter.notifyDataSetChanged();
 
                 // On a refresh the adapter takes the result even when it is empty or null, and
@@ -396,11 +395,12 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         // resumed the feed is removed and the empty view shows if that left the list empty.
         if(activity == null || !activity.isResume()) {
             if(invaild) {
-                feedsAdapter.clearFeed(feedsId);
+                feedsAdapter.removeFeedById(feedsId);
                 feedsAdapter.notifyDataSetChanged();
             }
         } else {
-            boolean showEmpty = feedsAdapter.removeFeedById(feedsId);
+            feedsAdapter.removeFeedById(feedsId);
+            boolean showEmpty = feedsAdapter.getCount() == 0;
             if (showEmpty) {
                 showFeedListEmpty();
             }

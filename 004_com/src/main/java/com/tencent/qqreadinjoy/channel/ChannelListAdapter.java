@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
-import com.tencent.biz.pubaccount.readinjoy.common.ReadInJoyUtils;
+import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.struct.ArticleInfo;
-import com.tencent.biz.pubaccount.readinjoy.struct.BaseArticleInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.ReportInfo;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoPlayManager;
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
@@ -46,7 +45,7 @@ public class ChannelListAdapter extends ReadInJoyBaseAdapter
     ArticleInfo article = ReadInJoyLogicEngine.getInstance().getArticleInfo(Integer.valueOf(this.channelId), id); int layoutStyle = 0;
 
     if (article != null) {
-      if (ReadInJoyUtils.isVideoArticle(article)) {
+      if (ReadInJoyUtils.hasVideo(article)) {
         // Video articles use style 4 when mVideoType is 0 and 5 otherwise.
         boolean type = article.mVideoType == 0;
         layoutStyle = type ? 4 : 5;
@@ -62,12 +61,12 @@ public class ChannelListAdapter extends ReadInJoyBaseAdapter
     return layoutStyle;
   }
 
-  public BaseArticleInfo getArticleInfo(int position, long articleId)
+  public ArticleInfo getArticleInfo(int position, long articleId)
   {
     return ReadInJoyLogicEngine.getInstance().getArticleInfo(Integer.valueOf(this.channelId), Long.valueOf(articleId));
   }
 
-  public BaseArticleInfo getChannelArticle(int position)
+  public ArticleInfo getChannelArticle(int position)
   {
     return ReadInJoyLogicEngine.getInstance().getArticle(Integer.valueOf(this.channelId));
   }
@@ -96,7 +95,7 @@ public class ChannelListAdapter extends ReadInJoyBaseAdapter
   }
 
   @Override
-  public void playVideo(VideoPlayManager.VideoPlayParam param, BaseArticleInfo article) {
+  public void playVideo(VideoPlayManager.VideoPlayParam param, ArticleInfo article) {
     // The click time and both reports are recorded before playback starts in the base class.
     ReadInJoyLogicEngine.getInstance().saveArticleClickTime(article.mArticleID, System.currentTimeMillis());
 

@@ -17,9 +17,10 @@ import com.tencent.biz.pubaccount.readinjoy.struct.ReportInfo;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoAutoPlayController;
 import com.tencent.biz.pubaccount.readinjoy.video.VideoPlayManager;
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
-import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
 import com.tencent.biz.pubaccount.util.PublicAccountUtil;
-import com.tencent.mobileqq.activity.PublicAccountSearchActivity;
+import com.tencent.biz.pubaccount.PublicAccountBrowser;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -35,7 +36,7 @@ import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.kandian.KanDianListViewGroup;
 import com.tencent.qqreadinjoy.kandian.KanDianViewController;
 import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyPageItemCache;
-import com.tencent.qqreadinjoy.subscribe.SubscribeViewAdapter;
+import com.tencent.qqreadinjoy.subscribe.SubscribeViewAdapter$OnRecyclerViewItemClickListener;
 import com.tencent.qqreadinjoy.subscribe.SubscribeWrapperObject;
 import com.tencent.qqreadinjoy.widget.LoadingIndicatorView;
 import com.tencent.widget.AdapterView;
@@ -61,7 +62,7 @@ import unnamed.VideoPlayConfirmListener;
  * the change-location entry for local channels.
  */
 public class ChannelListViewGroup extends KanDianListViewGroup implements View.OnClickListener, ReadInJoyBaseAdapter.OnLastReadRefreshListener,
-        ReadInJoyXListView.RefreshCallback, SubscribeViewAdapter.OnRecyclerViewItemClickListener, AdapterView.OnItemClickListener {
+        ReadInJoyXListView$RefreshCallback, SubscribeViewAdapter$OnRecyclerViewItemClickListener, AdapterView.OnItemClickListener {
 
     public static final String TAG = "ChannelListViewGroup";
 
@@ -124,10 +125,10 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         // loadState 0 means nothing has been shown yet, so the first 20 rows are read from the
         // database. loadState 1 rereads as many rows as refreshData last recorded. Any other state
         // skips the database read.
-        if (pageItemCache.loadState == 0) {
+        if (pageItemCache.offset == 0) {
             fetchArticles(channelId, 20);
-        } else if (pageItemCache.loadState == 1) {
-            fetchArticles(channelId, pageItemCache.articleCount);
+        } else if (pageItemCache.offset == 1) {
+            fetchArticles(channelId, pageItemCache.pageSize);
         }
     }
 
@@ -138,9 +139,9 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         reportExposedArticles(prefetchedResults, hasNewArticles);
         // Records that the list has been shown and how many rows it had, so the next updateData
         // reloads the same count.
-        pageItemCache.loadState = 1;
-        pageItemCache.articleCount = listView.getListAdapter().getCount();
-        ReadInJoyDisplayUtils.clearImageMemoryCache();
+        pageItemCache.offset = 1;
+        pageItemCache.pageSize = listView.getAdapter().getCount();
+        ReadInJoyDisplayUtils.clearMemoryCache();
     }
 
     /**
@@ -197,13 +198,13 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         // its result has not reached onArticlesLoaded yet. If that load is more than 10 s old, the
         // network is asked instead. Otherwise a request is made only when the last one is more
         // than 5 minutes old. A never-set lastReqArticleTime of 0 always qualifies.
-        boolean isLatestSeqBeforeCurrentTime = currentTime > pageItemCache.lastDbLoadTime;
-        boolean isLatestSeqOverTime = currentTime - pageItemCache.lastDbLoadTime > 10000L;
-        boolean isLastReqArticleTimeBeforeCurrentTime = currentTime > pageItemCache.lastReqArticleTime;
-        boolean isLastReqArticleTimeOverTime = currentTime - pageItemCache.lastReqArticleTime > 5 * 60 * 1000L;
+        boolean isLatestSeqBeforeCurrentTime = currentTime > pageItemCache.latestSeq;
+        boolean isLatestSeqOverTime = currentTime - pageItemCache.latestSeq > 10000L;
+        boolean isLastReqArticleTimeBeforeCurrentTime = currentTime > pageItemCache.lastRequestTime;
+        boolean isLastReqArticleTimeOverTime = currentTime - pageItemCache.lastRequestTime > 5 * 60 * 1000L;
 
 
-        if (pageItemCache.lastDbLoadTime == 0) {
+        if (pageItemCache.latestSeq == 0) {
             if (isLastReqArticleTimeBeforeCurrentTime && isLastReqArticleTimeOverTime) {
                 requestArticles(true, false);
             }
@@ -276,7 +277,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         listView.setOverScrollHeight(getResources().getDimensionPixelSize(R.dimen.listview_overscrollheader_height));
 
         listView.setNeedShowHeaderView(true);
-        listView.setNeedShowFootView(true);
+        listView.setFooterView(true);
 
         listView.setDrawFinishedListener(drawFinishedListener);
 
@@ -287,10 +288,10 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         // Only local channels get the header, and only when none exists yet, so a repeated call
         // adds no duplicate.
         if (ReadInJoyUtils.isLocalChannelRange(channelId)) {
-            if (listView.getCustomHeaderCount() <= 0) {
+            if (listView.getHeaderViewsCount() <= 0) {
                 View changeLocationHeader = LayoutInflater.from(getContext()).inflate(R.layout.readinjoy_change_location_header, null);
                 changeLocationHeader.setOnClickListener(this);
-                listView.addCustomHeaderView(changeLocationHeader);
+                listView.addCustomHeader(changeLocationHeader);
             }
         }
     }
@@ -339,7 +340,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
     private void fetchArticles(int channelId, int fetchLength) {
         // The timestamp is set before the load starts. onArticlesLoaded clears it, and loadData
         // uses it to detect a load that never completed.
-        pageItemCache.lastDbLoadTime = System.currentTimeMillis();
+        pageItemCache.latestSeq = System.currentTimeMillis();
         setLoadingIndicatorStatus(true);
         ReadInJoyLogicEngine.getInstance().loadArticlesFromDb(channelId, fetchLength, Long.MAX_VALUE, true);
     }
@@ -350,19 +351,19 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
      */
     private void requestArticles(boolean isShowAnimation, boolean isRefresh) {
         setLoadingIndicatorStatus(isShowAnimation);
-        pageItemCache.lastReqArticleTime = System.currentTimeMillis();
-        ReadInJoyUtils.setLastReqArticleTime(channelId, pageItemCache.lastReqArticleTime);
+        pageItemCache.lastRequestTime = System.currentTimeMillis();
+        ReadInJoyUtils.setLastReqArticleTime(channelId, pageItemCache.lastRequestTime);
         Long articleId = -1L;
         List<Long> articleIdList = null;
         boolean isFromClearRead = false;
-        if (pageItemCache.firstRequest) {
+        if (pageItemCache.needRefresh) {
             articleIdList = getSubscriptionArticleIds();
             Intent intent = ((ReadInJoyBaseViewController) viewController).getActivity().getIntent();
             articleId = intent.getLongExtra("subscription_click_article_id", -1L);
             // True for every value except 0, including the -1 default used when the extra is
             // missing.
             isFromClearRead = articleId != 0L;
-            pageItemCache.firstRequest = false;
+            pageItemCache.needRefresh = false;
         }
         if (adapter != null) {
             adapter.setRefreshing(isRefresh);
@@ -419,7 +420,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                 adapter.notifyDataSetChanged();
             }
 
-            if (pageItemCache.loadState == 0) {
+            if (pageItemCache.offset == 0) {
                 // On the first load of a local channel, position 0 is shown once while the shown
                 // flag is set, and the flag is then cleared. Otherwise the list starts at the
                 // second row.
@@ -432,14 +433,14 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                         listView.setSelection(1);
                     }
                 }
-            } else if (pageItemCache.loadState == 1) {
+            } else if (pageItemCache.offset == 1) {
 
             }
             // Marks the database load as finished for loadData's staleness check.
-            pageItemCache.lastDbLoadTime = 0;
+            pageItemCache.latestSeq = 0;
             boolean isAdapterEmpty = adapter.getCount() == 0;
-            boolean isCorrectLatestSeq = System.currentTimeMillis() > pageItemCache.lastReqArticleTime;
-            boolean isReach5Minutes = System.currentTimeMillis() - pageItemCache.lastReqArticleTime > 5 * 60 * 1000L;
+            boolean isCorrectLatestSeq = System.currentTimeMillis() > pageItemCache.lastRequestTime;
+            boolean isReach5Minutes = System.currentTimeMillis() - pageItemCache.lastRequestTime > 5 * 60 * 1000L;
 
             // Requests from the network when the database returned nothing, or when the last
             // request is over 5 minutes old and not in the future. Otherwise an unset request time
@@ -448,7 +449,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                 requestArticles(false, false);
             } else {
                 setLoadingIndicatorStatus(false);
-                pageItemCache.lastReqArticleTime = pageItemCache.lastReqArticleTime == 0 ? System.currentTimeMillis() : pageItemCache.lastReqArticleTime;
+                pageItemCache.lastRequestTime = pageItemCache.lastRequestTime == 0 ? System.currentTimeMillis() : pageItemCache.lastRequestTime;
             }
         }
     }
@@ -488,17 +489,17 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                 }
             }
 
-            listView.getListAdapter();
+            listView.getAdapter();
             if (isSuccess) {
                 if (status > 0) {
                     String str = getResources().getString(R.string.readinjoy_article_refresh_tips);
-                    listView.finishRefreshWithTips(isSuccess, String.format(str, status));
+                    listView.stopHeaderRefreshWithText(isSuccess, String.format(str, status));
                 } else {
                     String str = getResources().getString(R.string.readinjoy_article_refresh_fail_tips);
-                    listView.finishRefreshWithTips(isSuccess, str);
+                    listView.stopHeaderRefreshWithText(isSuccess, str);
                 }
             } else {
-                listView.finishRefresh(isSuccess);
+                listView.stopHeaderRefresh(isSuccess);
             }
 
             setLoadingIndicatorStatus(false);
@@ -678,7 +679,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
     }
 
     @Override
-    public void onRecyclerViewItemClick(View view, Object item, int position) {
+    public void onItemClick(View view, Object item, int position) {
         int itemId = view.getId();
         switch (itemId) {
             case R.id.subscribe_info_icon: {
@@ -696,7 +697,10 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                     ReportController.reportEvent(null, "CliOper", "", "", "0X800614B", "0X800614B", 0, 0, "", "", "", "");
                     String url = ((SubscribeWrapperObject) item).subscribe.mMoreURL;
                     long uin = activity.getAppInterface().getLongAccountUin();
-                    PublicAccountSearchActivity.launch(activity.getOutActivity(), activity.getResources().getString(R.string.readinjoy_name), String.valueOf(uin), url);
+                    Intent intent = new Intent(activity.getOutActivity(), PublicAccountBrowser.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("uin", String.valueOf(uin));
+                    activity.getOutActivity().startActivity(intent);
                 }
 
                 break;
@@ -720,7 +724,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
             listView.setStackFromBottom(true);
         }
         listView.setStackFromBottom(false);
-        listView.refreshLayout();
+        listView.requestLayout();
     }
 
     /**

@@ -476,6 +476,23 @@ public class ReadInJoyUtils {
     }
   }
 
+  /** The channels the channel manager keeps marked in its more grid (a serialized id list). */
+  public static String getSavedChannelsString() {
+    return getPreferences(2).getString("channel_manager_saved_channels", null);
+  }
+
+  public static void setSavedChannelsString(String value) {
+    SharedPreferences.Editor editor = getPreferences(2).edit();
+    editor.putString("channel_manager_saved_channels", value);
+    ReadInJoyHelper.commitEditor(editor, true);
+  }
+
+  /** Whether the screen is shown: not closing and its window visible. */
+  public static boolean isActivityVisible(android.app.Activity activity) {
+    return activity != null && !activity.isFinishing()
+        && activity.getWindow().getDecorView().getWindowVisibility() == android.view.View.VISIBLE;
+  }
+
   public static boolean isReportLocalChannel() {
     return getPreferences(2).getBoolean("report_local_channel", true);
   }

@@ -122,6 +122,31 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     addFooterView(footerView);
   }
 
+  private boolean headerViewShown;
+
+  /** Whether the header view toggled in by toggleHeaderView is shown. */
+  public boolean isHeaderVisible() {
+    return headerViewShown;
+  }
+
+  /** Shows the header view above the rows when it is hidden, and takes it away when it is shown. */
+  public void toggleHeaderView(View headerView) {
+    if (headerViewShown) {
+      removeHeaderView(headerView);
+    } else {
+      addHeaderView(headerView);
+    }
+    headerViewShown = !headerViewShown;
+  }
+
+  /** Whether the list shows its pull-to-refresh header. */
+  public void setNeedShowHeaderView(boolean enabled) {
+    headerEnabled = enabled;
+    if (enabled && refreshHeader == null) {
+      initHeader();
+    }
+  }
+
   public void setFooterView(boolean enabled) {
     footerEnabled = enabled;
 

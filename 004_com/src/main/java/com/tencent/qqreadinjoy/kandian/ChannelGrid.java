@@ -23,9 +23,7 @@ import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AnimationEndListener;
 import unnamed.DragBackListener;
-import unnamed.LongPressRunnable;
 import unnamed.PreDrawListener;
 
 public class ChannelGrid extends GridView
@@ -192,9 +190,9 @@ public class ChannelGrid extends GridView
     int target = pointToPosition(x, y);
     // A swap needs edit mode, a target that is not fixed, not the dragged cell and on an item, and
     // no shift animation still running.
-    if ((!this.listener.isEditMode(this)) || (this.listener.isFixedPosition(this, target)) || (target == this.position) || (target == -1) || (!this.canSwap))
+    if ((!this.listener.isDraggable(this)) || (this.listener.isFixedPosition(this, target)) || (target == this.position) || (target == -1) || (!this.canSwap))
       return;
-    this.listener.swapItems(this, this.position, target);
+    this.listener.onItemMove(this, this.position, target);
     // The dragged item now sits at the target, so that cell is the one kept hidden while the
     // floating copy stands in for it.
     this.listener.setHideItem(this, target);
@@ -320,7 +318,7 @@ public class ChannelGrid extends GridView
 
   private void finishDrop()
   {
-    this.listener.onDrop(this, this.position);
+    this.listener.onItemRemove(this, this.position);
     cancelDrag();
   }
 
@@ -348,14 +346,14 @@ public class ChannelGrid extends GridView
         boolean movedOut;
         // The drag must pass the grid edge plus edgeMargin and two thirds of the drag image height
         // to count as moved out.
-        if (this.listener.isEditMode(this))
+        if (this.listener.isDraggable(this))
           movedOut = this.rawMoveY > this.rawTouchOffsetY + getHeight() + this.edgeMargin + this.dragImageView.getHeight() * 2 / 3;
         else
           movedOut = this.rawMoveY < this.rawTouchOffsetY - this.edgeMargin - this.dragImageView.getHeight() * 2 / 3;
         // The drag image animates from the last move point back to the press point. The listener
         // receives movedOut once the animation ends.
         animateDragViewBack(this.moveX, this.downX, this.moveY, this.downY, movedOut);
-        this.listener.onDragEnd(this);
+        this.listener.onDragFinished(this);
         this.dragging = false;
         break;
       }

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.biz.pubaccount.readinjoy.model.SpecialChannelFilter;
+import com.tencent.qqreadinjoy.engine.channel.SpecialChannelFilter;
 import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.qqreadinjoy.Feeds.FeedsUtils;
@@ -97,7 +97,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
         myChannelLayout = (RelativeLayout)this.findViewById(R.id.my_channel_layout);
 
         channelLayout = (LinearLayout)this.findViewById(R.id.channel_layout);
-        tabIconOpen = kanDianViewController.getHeaderView().findViewById(R.id.tab_icon_open);
+        tabIconOpen = kanDianViewController.getContainerView().findViewById(R.id.tab_icon_open);
         tabIconOpen.setClickable(true);
         tabIconOpen.setOnClickListener(this);
 
@@ -121,13 +121,13 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
 
     private void registerWithActivity() {
         if (activity instanceof ReadInJoyStartActivity) {
-            ((ReadInJoyStartActivity) activity).setOutsideClickListener(this);
+            ((ReadInJoyStartActivity) activity).setContentClickListener(this);
         }
     }
 
     private void unregisterFromActivity() {
         if (activity instanceof ReadInJoyStartActivity) {
-            ((ReadInJoyStartActivity) activity).unregisterChannelManager(this);
+            ((ReadInJoyStartActivity) activity).setContentClickListener((View.OnClickListener) null);
         }
     }
 
@@ -138,7 +138,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
     private void collapse(boolean shouldFlipIcon) {
 
         if (expandCloseListener != null) {
-            expandCloseListener.onClose();
+            expandCloseListener.onCollapse();
         }
         isExpanded = false;
         int height = channelLayout.getMeasuredHeight();
@@ -171,19 +171,11 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
 
         // Filtering runs on the live list before saving, so what the grid holds and what is stored
         // agree afterwards.
-        SpecialChannelFilter.getInstance().filterChannels(myChannelIds);
+        SpecialChannelFilter.getInstance().removeChannelsNotIn(myChannelIds);
         ReadInJoyLogicEngine.getInstance().saveMyChannelIds(myChannelIds);
 
         if (activity instanceof ReadInJoyStartActivity) {
-            ((ReadInJoyStartActivity) activity).setOutsideClickListener((View.OnClickListener) null);
-        }
-
-        if (kanDianViewController.channelTitleBar != null) {
-            kanDianViewController.channelTitleBar.setChannelManagerView(null);
-        }
-
-        if (kanDianViewController.getFeedsView() != null) {
-            kanDianViewController.getFeedsView().onChannelManagerHidden();
+            ((ReadInJoyStartActivity) activity).setContentClickListener((View.OnClickListener) null);
         }
 
         saveChannelOrder();
@@ -220,14 +212,6 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
         tabIconFlipAnimation.setDuration(ANIMATION_DURATION_MS);
         tabIconFlipAnimation.setFillAfter(true);
         tabIconOpen.startAnimation(tabIconFlipAnimation);
-
-        if (kanDianViewController.channelTitleBar != null) {
-            kanDianViewController.channelTitleBar.setChannelManagerView(this);
-        }
-
-        if (kanDianViewController.getFeedsView() != null) {
-            kanDianViewController.getFeedsView().setChannelManagerShowing(true);
-        }
 
         ReportController.report(null,"CliOper","","","0X8005E1B","0X8005E1B",0,0,"","","","");
 
@@ -272,7 +256,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
 
         moreChannelAdapter = new ChannelGridAdapter(activity, moreChannelInfos, 2);
         moreChannelAdapter.setFixedCount(-1);
-        moreChannelAdapter.setMarkedChannelIds(savedChannelIds);
+        moreChannelAdapter.setNewChannelIds(savedChannelIds);
         moreChannelGrid.setAdapter(moreChannelAdapter);
     }
 
@@ -399,7 +383,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
         }
         myChannelIds.set(to, fromChannel);
         List channelInfos = toChannelInfos(myChannelIds);
-        myChannelAdapter.setChannelInfos(channelInfos);
+        myChannelAdapter.setChannels(channelInfos);
         reorderedChannelIds.add(Integer.valueOf(to));
     }
 
@@ -422,10 +406,10 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
         int viewId = view.getId();
         switch (viewId) {
             case R.id.my_channel_gridview:
-                myChannelAdapter.setHideItem(position);
+                myChannelAdapter.setSelectedPosition(position);
                 break;
             case R.id.more_channel_gridview:
-                moreChannelAdapter.setHideItem(position);
+                moreChannelAdapter.setSelectedPosition(position);
                 break;
             default:
                 break;
@@ -486,12 +470,12 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
             myChannelIds.remove(toRemove);
             ReadInJoyLogicEngine.getInstance().onChannelRemoved(toRemove);
             List channelInfos = toChannelInfos(myChannelIds);
-            myChannelAdapter.setChannelInfos(channelInfos);
+            myChannelAdapter.setChannels(channelInfos);
 
             moreChannelIds.add(toRemove);
             List moreChannelInfos = toChannelInfos(moreChannelIds);
-            moreChannelAdapter.setMarkedChannelIds(savedChannelIds);
-            moreChannelAdapter.setChannelInfos(moreChannelInfos);
+            moreChannelAdapter.setNewChannelIds(savedChannelIds);
+            moreChannelAdapter.setChannels(moreChannelInfos);
 
             ReportController.report(null,"CliOper","","","0X8005E1D","0X8005E1D",0,0,myChannelIds.size()+"","","","");
         }
@@ -505,12 +489,12 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
             savedChannelIds.remove(newChannel);
             moreChannelIds.remove(newChannel);
             List moreChannels = toChannelInfos(moreChannelIds);
-            moreChannelAdapter.setMarkedChannelIds(savedChannelIds);
-            moreChannelAdapter.setChannelInfos(moreChannels);
+            moreChannelAdapter.setNewChannelIds(savedChannelIds);
+            moreChannelAdapter.setChannels(moreChannels);
 
             myChannelIds.add(newChannel);
             List myChannels = toChannelInfos(myChannelIds);
-            myChannelAdapter.setChannelInfos(myChannels);
+            myChannelAdapter.setChannels(myChannels);
 
             ReportController.report(null,"CliOper","","","0X8005E1D","0X8005E1D",0,0,myChannelIds.size()+"","","","");
         }
@@ -537,11 +521,11 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
 
     private void resetNewChannelFlag() {
         // 重置new flag
-        if (ReadInJoyUtils.isNewChannelFlagOn()) {
-            ReadInJoyUtils.setNewChannelFlagOn(false);
+        if (ReadInJoyUtils.isNewChannelNotifyFlag()) {
+            ReadInJoyUtils.setNewChannelNotifyFlag(false);
         }
         if (activity instanceof ReadInJoyStartActivity) {
-            ((ReadInJoyStartActivity)activity).refreshNewChannelFlag();
+            ((ReadInJoyStartActivity)activity).updateTabIcon();
         }
     }
 

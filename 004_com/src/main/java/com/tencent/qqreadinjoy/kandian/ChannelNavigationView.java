@@ -156,7 +156,7 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
         int oldIndex = selectedIndex;
         this.selectedIndex = index;
         if (notifyListener && navigationListener != null) {
-            navigationListener.onSelectedIndexChanged(index, oldIndex, source);
+            navigationListener.onSelectionChanged(index, oldIndex, source);
         }
         if (scrollToVisible) {
             scrollToSelected();
@@ -355,8 +355,8 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
                     }
                     // The new-flag report is sent once; the flag is cleared before reporting so
                     // later calls skip it.
-                    if (ReadInJoyUtils.isNewFlagChannel(channelId.intValue()) && ReadInJoyUtils.needReportNewFlag()) {
-                        ReadInJoyUtils.setNeedReportNewFlag(false);
+                    if (ReadInJoyUtils.isLocalChannelRange(channelId.intValue()) && ReadInJoyUtils.isReportLocalChannel()) {
+                        ReadInJoyUtils.setReportLocalChannel(false);
                         ReportController.report(null,"CliOper","","","0X8005E18","0X8005E18",0,0,channelId+"","","","");
                     }
                 }

@@ -64,6 +64,19 @@ public class KanDianListViewGroup extends LinearLayout
   
   public void onExit() {}
   
+  public void onInvisible() {}
+  
+  /** The pager's pages follow the screen: paused, resumed, stopped, shown again, emptied. */
+  public void pause() {}
+  
+  public void resume() {}
+  
+  public void stop() {}
+  
+  public void refresh() {}
+  
+  public void clear() {}
+  
   public void onRefresh() {}
   
   public void refreshData(Map<Long, Boolean> paramMap, boolean paramBoolean) {}

@@ -291,7 +291,7 @@ public class KanDianViewController
    * index did not change.
    */
   @Override
-  public void onPageScrolled(int paramInt1, int paramInt2, int paramInt3)
+  public void onSelectionChanged(int paramInt1, int paramInt2, int paramInt3)
   {
     int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
     int j = ((Integer)this.channelList.get(this.channelNavigationView.getSelectedIndex())).intValue();
@@ -310,7 +310,7 @@ public class KanDianViewController
       ((KanDianListViewGroup)localObject).loadData(this.viewPager.expandedStates);
       if ((localObject instanceof ChannelListViewGroup))
       {
-        localObject = ((ChannelListViewGroup)localObject).getAdapter();
+        localObject = ((ChannelListViewGroup)localObject).getChannelAdapter();
         if (localObject != null) {
           ((ChannelListAdapter)localObject).onChannelSelected();
         }
@@ -337,7 +337,6 @@ public class KanDianViewController
     super.onPause();
   }
   
-  @Override
   public void onReload()
   {
     this.viewPager.clearAllGroups();
@@ -417,7 +416,6 @@ public class KanDianViewController
     this.containerView = paramViewGroup;
   }
   
-  @Override
   public void setNavigationIndex(int paramInt)
   {
     this.channelNavigationView.setSelectedIndex(paramInt);
@@ -438,7 +436,6 @@ public class KanDianViewController
     ReadInJoyLogicEngine.getInstance().startListening();
   }
   
-  @Override
   public void onChannelManagerVisibility(boolean paramBoolean)
   {
     this.channelManagerView.refreshChannelGrids();
@@ -463,7 +460,7 @@ public class KanDianViewController
     this.channelNavigationView.setChannelList(this.channelList, this.currentChannelIndex);
     this.channelManagerView.refreshChannelGrids();
     if (this.channelViewChangeListener != null) {
-      this.channelViewChangeListener.onChannelViewChanged(null);
+      this.channelViewChangeListener.setTitleBarClickListener(null);
     }
   }
 }

@@ -352,7 +352,7 @@ public class ReadInJoyShareDialog extends Dialog
       // The callback runs only if the context is still alive, needFinishActivity is true, and the
       // listener is still referenced.
       if ((this.contextRef != null) && (this.contextRef.get() != null) && (this.needFinishActivity) && (this.negativeClickListener != null) && (this.negativeClickListener.get() != null))
-        ((ReadInJoyShareDialog.OnNegativeClickListener)this.negativeClickListener.get()).onNegativeClick();
+        ((ReadInJoyShareDialog.OnNegativeClickListener)this.negativeClickListener.get()).onCancel();
       break;
     case -1:
       if (!(this instanceof ReadInJoyShareDialog)) return;
@@ -397,5 +397,16 @@ public class ReadInJoyShareDialog extends Dialog
   {
     if (this.handler.get() != null)
       ((Handler)this.handler.get()).postDelayed(new KeyboardShowRunnable(this), 1000L);
+  }
+
+  /**
+   * The screen that opened the dialog: told when the user declines to share (it then closes) and
+   * when the dialog is gone.
+   */
+  public interface OnNegativeClickListener
+  {
+    void onCancel();
+
+    void onDialogDismissed();
   }
 }

@@ -24,7 +24,7 @@ import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ApiCompatibilityUtils;
 import com.tencent.qqreadinjoy.struct.SubscribeInfo;
-import com.tencent.qqreadinjoy.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import unnamed.FollowScrollRunnable;
  */
 public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.OnClickListener
 {
-    private OnRecyclerViewItemClickListener itemClickListener;
+    private SubscribeViewAdapter$OnRecyclerViewItemClickListener itemClickListener;
     private Context context;
     private List subscribeInfos;
     /**
@@ -70,7 +70,7 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
         lastItemSmoothDx = resources.getDimensionPixelSize(R.dimen.readinjoy_subscribe_last_item_smooth_dx);
     }
 
-    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
+    public void setOnRecyclerViewItemClickListener(SubscribeViewAdapter$OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
         this.itemClickListener = onRecyclerViewItemClickListener;
     }
 
@@ -93,7 +93,7 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
         if(selectedPosition != -1 && selectedPosition < getItemCount()){
             SubscribeInfo subscribeInfo = (SubscribeInfo) subscribeInfos.get(selectedPosition);
             refreshFollowStatus(subscribeInfo);
-            a_3(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
@@ -107,7 +107,7 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
             SubscribeInfo subscribeInfo = (SubscribeInfo) subscribeInfos.get(followUinPosition);
             if (subscribeInfo != null) {
                 subscribeInfo.mFollowStatus = state;
-                a_3(followUinPosition);
+                notifyItemChanged(followUinPosition);
                 subscribeView.postDelayed(new FollowScrollRunnable(this,followUinSmoothDx), 500);
                 if (isFollowSuccess) {
                     //订阅按钮点击成功，“订阅”=0X800614F
@@ -177,15 +177,15 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
                             String followFail = String.format(context.getResources().getString(R.string.readinjoy_subscribe_follow_failed),
                                     firstNonEmpty(subscribeInfo.mSubscribeName, subscribeInfo.mSubscribeUin));
                             int padding = BaseApplication.getContext().getResources().
-                                    getDimensionPixelSize(2131492908);
-                            QQToast.a(context, followFail, Toast.LENGTH_SHORT).b(padding);
+                                    getDimensionPixelSize(R.dimen.title_bar_height);
+                            QQToast.makeText(context, followFail, Toast.LENGTH_SHORT).show(padding);
                             return;
                         }
                         // Marks the item as in progress before sending the broadcast, so a second
                         // tap is blocked at once. The final state arrives later through
                         // setFollowState.
                         subscribeInfo.mFollowStatus = SubscribeInfo.SUBSCRIBE_FOLLOWING_STATE;
-                        a_3(followSubscribeObject.position);
+                        notifyItemChanged(followSubscribeObject.position);
                         // The last item uses its own scroll distance, because its width can
                         // differ.
                         int smoothDx = followSubscribeObject.position == getItemCount() - 1 ? lastItemSmoothDx : itemSmoothDx;
@@ -227,19 +227,19 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
         if (subscribeInfo.mFollowStatus == SubscribeInfo.SUBSCRIBE_FOLLOWED_STATE) {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_followed));
             viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_dark_selector));
-            ApiCompatibilityUtils.a(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
+            ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else if (subscribeInfo.mFollowStatus == SubscribeInfo.SUBSCRIBE_UNFOLLOW_STATE) {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_unfollow));
             viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_selector));
-            ApiCompatibilityUtils.a(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_selector));
+            ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_unfollow));
             viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_dark_selector));
-            ApiCompatibilityUtils.a(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
+            ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             Drawable drawable = context.getResources().getDrawable(2130838306);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

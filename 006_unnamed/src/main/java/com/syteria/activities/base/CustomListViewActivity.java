@@ -122,7 +122,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   public void doRefresh()
   {
-    QZLog.i("QZLog", this.TAG + "\t doRefresh()");
+    QZLog.i("QZLog", this.logTag + "\t doRefresh()");
   }
 
   public final void loadMoreIfNeeded()
@@ -153,7 +153,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   public void doLoadMore()
   {
-    QZLog.i("QZLog", this.TAG + "\t doGetMore()");
+    QZLog.i("QZLog", this.logTag + "\t doGetMore()");
   }
 
   protected void resetPullState()
@@ -246,7 +246,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     }
     // Runs for every type, so an empty list never shows the footer.
     hideFooterIfEmpty();
-    QZLog.i("QZLog", this.TAG + "\t checkRefreshOrGetMoreState(), reqType: " + typeName + "\t footerPreState:" + this.footerState);
+    QZLog.i("QZLog", this.logTag + "\t checkRefreshOrGetMoreState(), reqType: " + typeName + "\t footerPreState:" + this.footerState);
   }
 
   protected boolean initFooter()
@@ -320,7 +320,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
   {
     if ((this.listAdapter != null) && (this.listAdapter.isEmpty()))
     {
-      QZLog.i("QZLog", this.TAG + "\t checkHideFooter");
+      QZLog.i("QZLog", this.logTag + "\t checkHideFooter");
       setFooterState(3);
     }
   }

@@ -209,9 +209,9 @@ public class QZoneTabBaseActivity extends BaseActivity {
      */
     protected boolean initFooter(boolean showFailView) {
         boolean failed = false;
-        if (commentTips == null && listView != null && listView.getListView() != null) {
+        if (commentTips == null && listView != null && listView.getRefreshableView() != null) {
             footerLayout = new FrameLayout(this);
-            listView.getListView().addFooterView(footerLayout);
+            listView.getRefreshableView().addFooterView(footerLayout);
             commentTips = new FeedDetailCommentTips(this, getHandler());
             commentTips.setLoadingDataText(getString(2131493515));
             commentTips.setLoadingMoreDataText(getString(2131493516));

@@ -236,7 +236,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getLeftViewText() {
         // An empty or missing title falls back to the same default string the left view uses.
         return (titleView == null || titleView.getText() == null || titleView.getText().length() == 0)
                 ? getString(2131494244) : titleView.getText().toString();

@@ -224,7 +224,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         // useDefaultAction false and non-empty actionData, the browser opens and the detail page
         // is skipped.
         if (feedData.getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOperationInfo().actionData)
-                || feedData.getOriginalData().getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOriginalData().getOperationInfo().actionData))
+                || feedData.getOriginalFeed().getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOriginalFeed().getOperationInfo().actionData))
         {
 
             if (feedData.getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOperationInfo().actionData))
@@ -240,15 +240,15 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                     JumpDetailUtil.toBrowser(feedData.getOperationInfo().jumpUrl, this, null);
                 }
             }
-            else if (feedData.getOriginalData().getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOriginalData().getOperationInfo().actionData))
+            else if (feedData.getOriginalFeed().getOperationInfo().useDefaultAction == false && !TextUtils.isEmpty(feedData.getOriginalFeed().getOperationInfo().actionData))
             {
-                if (feedData.getOriginalData().getOperationInfo().isPost)
+                if (feedData.getOriginalFeed().getOperationInfo().isPost)
                 {
-                    JumpDetailUtil.toBrowser(feedData.getOriginalData().getOperationInfo().jumpUrl, this, feedData.getOriginalData().getOperationInfo().postParams.getBytes());
+                    JumpDetailUtil.toBrowser(feedData.getOriginalFeed().getOperationInfo().jumpUrl, this, feedData.getOriginalFeed().getOperationInfo().postParams.getBytes());
                 }
                 else
                 {
-                    JumpDetailUtil.toBrowser(feedData.getOriginalData().getOperationInfo().jumpUrl, this, null);
+                    JumpDetailUtil.toBrowser(feedData.getOriginalFeed().getOperationInfo().jumpUrl, this, null);
                 }
             }
             return;
@@ -266,7 +266,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     {
         if (feedData == null )
             return;
-        final BusinessFeedData parent = feedData.getOriginalData();
+        final BusinessFeedData parent = feedData.getOriginalFeed();
         int clickPosition = clickPic.index;
 
         ArrayList<PictureCutInfo> pictureCutList = null;
@@ -304,8 +304,8 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                 else {
                     PhotoParam param = new PhotoParam();
                     param.ownerUin = feedData.getUser().uin;
-                    param.ownerNick = feedData.getUser().nickName;
-                    param.title = feedData.getTitleInfo().title;
+                    param.ownerNick = feedData.getUser().nickname;
+                    param.title = feedData.getTitleInfo().titleText;
                     param.feedsId =feedData.getFeedCommInfo().feedsId;
                     param.cellId =feedData.getIdInfo().cellId;
                     param.albumId = pictureInfo.albumId;
@@ -325,13 +325,13 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                             param.actionUrl = feedData.getFeedCommInfo().actionUrl;
                             break;
                         case 1:
-                            if(feedData.getOriginalData().getIdInfo() != null)
-                                param.originalCellId = feedData.getOriginalData().getIdInfo().cellId;
-                            param.appId = feedData.getOriginalData().getFeedCommInfo().appId;
-                            param.commentBusiId = feedData.getOriginalData().getCommentInfo().busiId;
-                            param.commentBusiParam = feedData.getOriginalData().getCommentInfo().busiParam;
-                            param.subId = feedData.getOriginalData().getFeedCommInfo().subId;
-                            param.actionUrl = feedData.getOriginalData().getFeedCommInfo().actionUrl;
+                            if(feedData.getOriginalFeed().getIdInfo() != null)
+                                param.originalCellId = feedData.getOriginalFeed().getIdInfo().cellId;
+                            param.appId = feedData.getOriginalFeed().getFeedCommInfo().appId;
+                            param.commentBusiId = feedData.getOriginalFeed().getCommentInfo().busiId;
+                            param.commentBusiParam = feedData.getOriginalFeed().getCommentInfo().busiParam;
+                            param.subId = feedData.getOriginalFeed().getFeedCommInfo().subId;
+                            param.actionUrl = feedData.getOriginalFeed().getFeedCommInfo().actionUrl;
                             break;
                         case 6:
                         case 8:
@@ -609,7 +609,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         {
             long busiId = 0;
             String commentBusiId = null;
-            String uni_key = feedData.getFeedCommInfo().ugcKey;
+            String uni_key = feedData.getFeedCommInfo().encryptedUgcKey;
             String fid = feedData.getFeedCommInfo().feedsId;
             int fromModuleID = feedData.getFeedCommInfo().appId;
             commentBusiId = feedData.getCommentInfo().busiId;
@@ -625,8 +625,8 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             // switches the comment and cell ids to the original's.
             if (reply2Original)
             {
-                commentBusiId = feedData.getOriginalData().getCommentInfo().busiId;
-                busiId = feedData.getOriginalData().getIdInfo().cellId;
+                commentBusiId = feedData.getOriginalFeed().getCommentInfo().busiId;
+                busiId = feedData.getOriginalFeed().getIdInfo().cellId;
             }
 
             if (!isNetworkAvailable()) {

@@ -31,6 +31,11 @@ public class PhotoCacheData extends DbCacheData {
 	public long lastRefreshTime;
 	public String albumId = "";
 	public int status = 0;
+	// The photo's counts and flags from s_picdata; kept in the pic_data blob after pictureItem.
+	public int commentCount;
+	public boolean isLiked;
+	public int likeCount;
+	public boolean allowShare;
 
 	/**
 	 * response must be non-null. albumId and status are not set and keep "" and 0. lastRefreshTime
@@ -46,6 +51,9 @@ public class PhotoCacheData extends DbCacheData {
 		cacheData.origLikeKey = response.orglikekey;
 		cacheData.curLikeKey = response.curlikekey;
 		cacheData.timeVisible = false;
+		cacheData.commentCount = response.commentcount;
+		cacheData.isLiked = response.ismylike;
+		cacheData.likeCount = response.likecount;
 		cacheData.lastRefreshTime = System.currentTimeMillis();
 
 		return cacheData;
@@ -98,6 +106,10 @@ public class PhotoCacheData extends DbCacheData {
 
 		Parcel parcel = Parcel.obtain();
 		parcel.writeParcelable(pictureItem, 0);
+		parcel.writeInt(commentCount);
+		parcel.writeInt(isLiked ? 1 : 0);
+		parcel.writeInt(likeCount);
+		parcel.writeInt(allowShare ? 1 : 0);
 		byte[] bytes = parcel.marshall();
 		// The bytes are taken before recycle(), since a recycled parcel returns to the pool.
 		values.put(PIC_DATA, bytes);

@@ -352,7 +352,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
           localPhotoCacheData.albumId = localget_photo_list_2_rsp.albuminfo.albumid;
           // The album's allow_share flag is copied onto each photo, so a photo row carries the
           // share setting of the album it was fetched with.
-          localPhotoCacheData.picInfo.allowShare = localget_photo_list_2_rsp.albuminfo.allow_share;
+          localPhotoCacheData.allowShare = localget_photo_list_2_rsp.albuminfo.allow_share;
           localCollection.add(localPhotoCacheData);
         }
       }
@@ -796,10 +796,10 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     {
       String str = "lloc='" + escapeSql(paramString) + "'";
       PhotoCacheData localPhotoCacheData = (PhotoCacheData)localDbCacheManager.queryData(str);
-      if ((localPhotoCacheData != null) && (localPhotoCacheData.picInfo != null))
+      if (localPhotoCacheData != null)
       {
         // The counter grows by one per call on the photo whose lloc matches.
-        localPhotoCacheData.picInfo.count = (1 + localPhotoCacheData.picInfo.count);
+        localPhotoCacheData.commentCount = (1 + localPhotoCacheData.commentCount);
         localDbCacheManager.updateData(localPhotoCacheData, str);
       }
     }
@@ -978,13 +978,13 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     {
       String str = "unikey='" + escapeSql(paramString) + "'";
       PhotoCacheData localPhotoCacheData = (PhotoCacheData)localDbCacheManager.queryData(str);
-      if ((localPhotoCacheData != null) && (localPhotoCacheData.picInfo != null))
+      if (localPhotoCacheData != null)
       {
-        localPhotoCacheData.picInfo.isLiked = paramBoolean;
+        localPhotoCacheData.isLiked = paramBoolean;
         // Liking adds one to the like count and unliking subtracts one. The flag and the count
         // change together in one update.
         int i = paramBoolean ? 1 : -1;
-        localPhotoCacheData.picInfo.likeCount = (i + localPhotoCacheData.picInfo.likeCount);
+        localPhotoCacheData.likeCount = (i + localPhotoCacheData.likeCount);
         localDbCacheManager.updateData(localPhotoCacheData, str);
       }
     }

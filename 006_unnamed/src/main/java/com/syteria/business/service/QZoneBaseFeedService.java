@@ -75,9 +75,9 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             info.comments = comments;
             // The local comment is also added to the origin's comment list when the feed has an
             // origin, except for feed type 4; commentNum is raised once for the feed only.
-            if (getFeedType() != 4 && feed.getOriginInfo().hasOrigin != 0) {
+            if (getFeedType() != 4 && feed.originalFeed != null) {
                 comments = new ArrayList<>();
-                CellCommentInfo originInfo = feed.getOriginInfo().commentInfo;
+                CellCommentInfo originInfo = feed.getOriginalFeed().getCommentInfo();
                 if (originInfo.comments != null) {
                     comments.addAll(originInfo.comments);
                 }
@@ -136,15 +136,15 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             }
             appendReply(feed, newComments, user, extra, commentId, time, null);
             commentInfo.comments = newComments;
-            if (getFeedType() != 4 && feed.getOriginInfo().hasOrigin != 0) {
+            if (getFeedType() != 4 && feed.originalFeed != null) {
                 newComments = new ArrayList<>();
-                CellCommentInfo originInfo = feed.getOriginInfo().commentInfo;
+                CellCommentInfo originInfo = feed.getOriginalFeed().getCommentInfo();
                 if (originInfo.comments != null) {
                     newComments.addAll(originInfo.comments);
                 }
                 // Only the origin copy gets the replyMap, so a reply whose comment is not in that
                 // list is kept in the map under its comment id.
-                appendReply(feed, newComments, user, extra, commentId, time, feed.getOriginInfo().replyMap);
+                appendReply(feed, newComments, user, extra, commentId, time, feed.getOriginalFeed().getAllCommentData().repliesByCommentId);
                 originInfo.comments = newComments;
             }
             updateFeed(feed);
@@ -235,7 +235,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             comment.time = String.valueOf(System.currentTimeMillis() / 1000);
             comment.isLocal = true;
             comment.extra = commentId;
-            if (TextUtils.isEmpty(feed.sourceText)) {
+            if (TextUtils.isEmpty(feed.summary)) {
                 comment.content = replyId;
                 comment.extra = commentId;
                 comment.replyCount = 0;
@@ -243,7 +243,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 comment.user = new User();
                 comment.user.setIdentity(LoginData.getInstance().getUin(), LoginData.getInstance().getNickname("我"));
             } else {
-                comment.content = feed.sourceText;
+                comment.content = feed.summary;
                 comment.user = targetUser;
                 comment.extra = commentId;
                 comment.replies = new ArrayList<>();
@@ -358,10 +358,10 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             }
             CellCommentInfo commentInfo = feed.getCommentInfo();
             boolean deleted = removeMatchingComment(commentId, commentInfo, time, matchTime);
-            boolean deletedFromOrigin = removeMatchingComment(commentId, feed.getOriginInfo().commentInfo, time, matchTime);
+            boolean deletedFromOrigin = removeMatchingComment(commentId, feed.getOriginalFeed().getCommentInfo(), time, matchTime);
             // When the comment was only found in the origin list, the feed's own count is still
             // lowered so both counts drop once per deletion.
-            if (!deleted && deletedFromOrigin && feed.getOriginInfo().hasOrigin != 0) {
+            if (!deleted && deletedFromOrigin && feed.originalFeed != null) {
                 commentInfo.commentNum--;
             }
             updateFeed(feed);
@@ -409,7 +409,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 commentInfo = feed.getOriginalFeed().getCommentInfo();
             }
             removeReplyFrom(commentId, extra, commentInfo);
-            removeReplyFrom(commentId, extra, feed.getOriginInfo().commentInfo);
+            removeReplyFrom(commentId, extra, feed.getOriginalFeed().getCommentInfo());
             updateFeed(feed);
             notifyDataChanged();
         }
@@ -525,7 +525,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 // The clone keeps the caller's object apart from the list; if cloning fails the
                 // original object is used.
                 newFeed = newFeed.clone();
-            } catch (CloneNotSupportedException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             int index = indexOfFeed(feedId);
@@ -551,13 +551,13 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
 
     protected void cancelQueuedFeed(QZoneQueueTask task) {
         if (task != null) {
-            BusinessFeedData feed = findLocalFeed(task.clientKey);
-            if (feed != null && feed.getStatus().isPending()) {
+            BusinessFeedData feed = findLocalFeed(task.localId);
+            if (feed != null && feed.getLocalInfo().isPending()) {
                 if (task instanceof QZoneUploadPicTask) {
                     long taskId = ((QZoneUploadPicTask) task).getTaskId();
                     // A picture task with pending uploads keeps its local feed in memory and
                     // returns before the database rows are deleted.
-                    if (QZoneUploadPicTask.uploadTaskFlag.containsKey(taskId) && QZoneUploadPicTask.uploadTaskFlag.get(taskId).pending > 0) {
+                    if (QZoneUploadPicTask.uploadTaskFlag.containsKey(taskId) && QZoneUploadPicTask.uploadTaskFlag.get(taskId).leftCount > 0) {
                         return;
                     }
                 }
@@ -568,7 +568,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 notifyDataChanged();
             }
             // Rows for the client key are deleted even when no pending local feed is in memory.
-            deleteFeedsWhere("client_key='" + escapeSql(task.clientKey) + "'");
+            deleteFeedsWhere("client_key='" + escapeSql(task.localId) + "'");
         }
     }
 
@@ -611,7 +611,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = null;
         for (BusinessFeedData item : feedList) {
             // Only feeds in state 0, the state given by createLocalFeed, count as local.
-            if (clientKey.equals(item.getFeedCommInfo().clientKey) && item.getStatus().state == 0) {
+            if (clientKey.equals(item.getFeedCommInfo().clientKey) && item.getLocalInfo().fakeType == 0) {
                 feed = item;
                 break;
             }
@@ -697,14 +697,14 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         feed.getFeedCommInfo().encryptedFeedsKey = time;
         feed.getFeedCommInfo().encryptedUgcKey = time;
         feed.getFeedCommInfo().clientKey = time;
-        feed.getStatus().state = 0;
-        feed.getBase().sourceType = 6;
-        feed.getStatus().local = true;
-        feed.getStatus().uploading = true;
+        feed.getLocalInfo().fakeType = 0;
+        feed.getFeedCommInfo().feedsType = 6;
+        feed.getLocalInfo().hasLocalCopy = true;
+        feed.getLocalInfo().isSynced = false;
         long uin = LoginData.getInstance().getUin();
         feed.getFeedCommInfo().time = System.currentTimeMillis();
-        feed.getOwnerInfo().userKey = userKey;
-        feed.getOwner().setIdentity(uin, LoginData.getInstance().getNickname("我"));
+        feed.getUser().setExtInfo(userKey);
+        feed.getUser().setIdentity(uin, LoginData.getInstance().getNickname("我"));
         return feed;
     }
 
@@ -741,9 +741,9 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             info.pictures.add(item);
             feed.setPictureInfo(info);
         }
-        feed.getContent().text = summary;
-        feed.sourceText = text;
-        feed.getSummaryInfo().summary = "";
+        feed.getTitleInfo().titleSubText = summary;
+        feed.summary = text;
+        feed.getTitleInfo().titleText = "";
     }
 
     protected void setPictures(BusinessFeedData feed, String summary, String text, List<String> list, long albumId, String albumName) {
@@ -791,9 +791,9 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
                 }
             }
         }
-        feed.getContent().text = summary;
-        feed.sourceText = text;
-        feed.getSummaryInfo().summary = sendSummary;
+        feed.getTitleInfo().titleSubText = summary;
+        feed.summary = text;
+        feed.getTitleInfo().titleText = sendSummary;
     }
 
     protected void applyUploadedUrls(CellPictureInfo cellPictureInfo, HashMap<String, String> uploadUrls) {
@@ -830,7 +830,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             ArrayList<BusinessFeedData> temp = new ArrayList(list);
             Iterator it = temp.iterator();
             while (it.hasNext()) {
-                if (((BusinessFeedData) it.next()).getStatus().state == 2) {
+                if (((BusinessFeedData) it.next()).getLocalInfo().fakeType == 2) {
                     it.remove();
                 }
             }
@@ -894,7 +894,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
 
     protected void updateFeed(BusinessFeedData feed) {
         // The tip is cleared on each save, even when no cache exists; a null feed throws here.
-        feed.setTip("");
+        feed.setExtraString("");
         DbCacheManager dbCache = getDbCache();
         if (!(dbCache == null || feed == null)) {
             dbCache.updateData(feed, "feed_key='" + escapeSql(feed.getFeedCommInfo().encryptedFeedsKey) + "'");

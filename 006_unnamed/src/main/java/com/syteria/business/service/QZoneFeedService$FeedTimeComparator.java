@@ -20,13 +20,13 @@ public class QZoneFeedService$FeedTimeComparator
       return -1;
 
     // 两个都不是假的feed，不比较
-    if (!lhs.getSyncState().isFake() && !rhs.getSyncState().isFake())
+    if (!lhs.getLocalInfo().isFake() && !rhs.getLocalInfo().isFake())
       return 0;
 
     // 至少一个是假的feed，按创建时间倒序
-    if (rhs.getFeedInfo().createTime == lhs.getFeedInfo().createTime)
+    if (rhs.getFeedCommInfo().time == lhs.getFeedCommInfo().time)
       return 0;
 
-    return (rhs.getFeedInfo().createTime > lhs.getFeedInfo().createTime) ? 1 : -1;
+    return (rhs.getFeedCommInfo().time > lhs.getFeedCommInfo().time) ? 1 : -1;
   }
 }

@@ -272,7 +272,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
 
             feeds.add(feedData);
             // Fake feeds have no stable server key and are kept out of the dedup set.
-            if (!feedData.getSyncState().isFake()) {
+            if (!feedData.getLocalInfo().isFake()) {
                 feedKeys.add(feedData.getFeedCommInfo().feedsKey);
             }
         }
@@ -329,7 +329,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             }
 
             // 以下属于假的feed
-            if (businessFeedData.getSyncState().isFake()) {
+            if (businessFeedData.getLocalInfo().isFake()) {
                 // Any in-memory copy of the same local feed is dropped so the pending one replaces
                 // it.
                 BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getIdInfo().cellId);
@@ -370,7 +370,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             }
 
             // 以下属于假的feed
-            if (businessFeedData.getSyncState().isFake()) {
+            if (businessFeedData.getLocalInfo().isFake()) {
                 BusinessFeedData oldFeed = findLocalFeed(businessFeedData.getIdInfo().cellId);
                 if (oldFeed != null) {
                     feeds.remove(oldFeed);
@@ -746,12 +746,12 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                     Iterator<BusinessFeedData> iterator = mCurrentFeedList.iterator();
                     while (iterator.hasNext()) {
                         BusinessFeedData qzonePublishMoodData = (BusinessFeedData) iterator.next();
-                        if (qzonePublishMoodData.getSyncState().state != 2) {
+                        if (qzonePublishMoodData.getLocalInfo().fakeType != 2) {
                             boolean bFound = false;
                             List<QZoneQueueTask> taskList = QZoneBusinessService.getInstance().getWriteOperationService().getPublishQueue().getTasks();
                             for (int j = 0; j < taskList.size(); j++) {
                                 QZoneQueueTask task = taskList.get(j);
-                                if (task.feedId != null && task.feedId.equals(qzonePublishMoodData.getIdInfo().cellId)) {
+                                if (task.localId != null && task.localId.equals(qzonePublishMoodData.getIdInfo().cellId)) {
                                     bFound = true;
                                     break;
                                 }
@@ -1168,7 +1168,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             for (Iterator iterator = mCurrentFeedList.iterator(); iterator.hasNext();)
             {
                 BusinessFeedData businessFeedData = (BusinessFeedData) iterator.next();
-                if (businessFeedData.getSyncState().state == 2) {
+                if (businessFeedData.getLocalInfo().fakeType == 2) {
                     iterator.remove();
                 }
             }

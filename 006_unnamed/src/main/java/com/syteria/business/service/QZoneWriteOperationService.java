@@ -132,7 +132,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		String localId = UUID.randomUUID().toString();
 		publishTask.localId = localId;
 
-		publishQueue.add(publishTask);
+		publishQueue.addTask(publishTask);
 		// The "qm" prefix is stripped only from the text sent to listeners. The task was already
 		// built with the original notice.
 		if (isSyncQqMoment && !TextUtils.isEmpty(notice)) {
@@ -153,7 +153,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 
 		QzonePostSealTask publishTask = new QzonePostSealTask(publishQueue, handler, notice, uniqueIndex, qzonePoiInfo, localId, TASK_TYPE_POST_SEAL, weatherStr, tianqiPicUrl);
 		publishTask.localId = localId;
-		publishQueue.add(publishTask);
+		publishQueue.addTask(publishTask);
 
 		String citySite = getPoiName(qzonePoiInfo);
 
@@ -212,9 +212,9 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				}
 			}
 		}
-		sendDeleteComment(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, 
+		sendDeleteComment(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().orgLikeKey, feedData.getFeedCommInfo().appId, 
 				ownerUin,
-				feedData.getIdInfo().cellId, comment.user.uin, comment.isPrivate ? comment.extra : comment.commentId, 0, abstractData, comment.isPrivate, comment.commentIndex);
+				feedData.getIdInfo().cellId, comment.user.uin, comment.isLocal ? comment.commentKey : comment.extra, 0, abstractData, comment.isLocal, comment.index);
 	}
 
 	public void sendDeleteComment(Handler handler, String feedKey, String uniKey, long feedId, long ownerUin, String subUin, 
@@ -235,8 +235,8 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	 */
 	public void deleteReply(Handler handler, BusinessFeedData feedData, Reply reply, Comment comment) {
 		Map<Integer, String> abstractData = feedData.getOperationInfo().busiParam;
-		sendDeleteReply(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().uniKey, feedData.getFeedCommInfo().appId, feedData.getUser().uin,
-				feedData.getIdInfo().cellId, comment.user.uin, comment.commentId, 
+		sendDeleteReply(handler, feedData.getFeedCommInfo().feedsKey, feedData.getFeedCommInfo().orgLikeKey, feedData.getFeedCommInfo().appId, feedData.getUser().uin,
+				feedData.getIdInfo().cellId, comment.user.uin, comment.extra, 
 				0, reply.replyUser.uin, reply.isPrivate ? reply.extra : reply.replyId, abstractData, reply.isPrivate);
 	}
 
@@ -466,7 +466,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				index, batchId, TASK_TYPE_UPLOAD_PHOTO, time, publishBoxID);
 		task.localId = localId;
 		
-		publishQueue.add(task);
+		publishQueue.addTask(task);
 	}
 
 	public void addQunComment(Handler handler, long uin, String ugckey, String feedKey, String cmtKey, 
@@ -505,7 +505,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 				QZoneQunUploadPicTask task = new QZoneQunUploadPicTask(publishQueue, null, 
 						TASK_TYPE_QUN_UPLOAD_PHOTO, source, qunId, albumId, albumName, item.path, item.description, item.clientKey, qzonePoiInfo, isPrivate, 
 						item.taskId, batchId, count, count - index);
-				publishQueue.add(task);
+				publishQueue.addTask(task);
 			}
 		}
 		// Only source 1 gets the code 33 notify, and it is sent after all tasks are queued.
@@ -540,7 +540,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
         QzoneQuoteQunPicTask task = new QzoneQuoteQunPicTask(publishQueue, handler, qunId, albumId, albumName, qunUin, photos, desc,TASK_TYPE_QUOTE_QUN_PHOTO, batchId);
         task.putParam(KEY_QUN_ID, qunId);
         task.putParam(KEY_ALBUM_ID, albumId);
-		publishQueue.add(task);
+		publishQueue.addTask(task);
 		notifyEvent(40, new Object[] { photos, qunId, albumId });
 	}
 	
@@ -695,7 +695,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			// The cast runs before the instanceof check, so a non-shuoshuo task with this type
 			// would already fail here.
 			QZoneUploadShuoShuoTask t = (QZoneUploadShuoShuoTask) task;
-			HashMap<String,String> serverIds = (HashMap<String,String>)t.getServerIdMap();
+			HashMap<String,String> serverIds = (HashMap<String,String>)t.getUploadedUrls();
 			
 			// createFakeFeedData can return null when no fake feed exists or it belongs to another
 			// uin. The location lines below would then throw whenever a poi is set.
@@ -718,7 +718,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		// enqueueUploadPic.
 		case TASK_TYPE_PUBLISH_MOOD | TASK_TYPE_UPLOAD_PHOTO:{
 			QZoneUploadPicTask uploadTask = (QZoneUploadPicTask)task;
-			HashMap<String,String> serverIds = (HashMap<String,String>)uploadTask.getServerIdMap();
+			HashMap<String,String> serverIds = (HashMap<String,String>)uploadTask.getUploadedUrls();
 	
 			BusinessFeedData feedData = createFakeFeedData(task,serverIds);
 			
@@ -815,7 +815,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 							newFileName = serverIds.get(imageItem.clientKey);
 							oldFileName = imageItem.bigUrl.url;
 							imageItem.bigUrl.url = newFileName;
-							imageItem.currentUrl.url = newFileName;
+							imageItem.middleUrl.url = newFileName;
 							imageItem.originUrl.url = newFileName;
 							imageKeyMap.put(imageItem.clientKey, newFileName);
 						}
@@ -840,26 +840,27 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 
 	public void enqueuePublish(QZoneQueueTask task) {
-		// Code 17 is sent only when the queue accepted the insert.
-		if(publishQueue.insert(task)){
+		// Code 17 is sent only when the queue took a task.
+		if(task != null){
+			publishQueue.addTask(task);
 			notifyEvent(17, new Object[]{task});
 		}
 	}
 
 	public void removeFromQueue(QZoneQueueTask task) {
-		publishQueue.remove(task);
+		publishQueue.removeTask(task);
 	}
 
 	public void retryPublish(QZoneQueueTask task) {
-		publishQueue.retry(task);
+		publishQueue.retryTask(task);
 	}
 
 	public int getPublishQueueSize() {
-		return publishQueue.size();
+		return publishQueue.getTaskCount();
 	}
 
 	public QZoneQueueTask getPublishTask(int position) {
-		return publishQueue.get(position);
+		return publishQueue.getTask(position);
 	}
 	
 	public void registerHandler(Handler handler){
@@ -945,10 +946,10 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	
 	public void startPublishing(){
 		// An empty queue is not started.
-		if(publishQueue.size()<=0){
+		if(publishQueue.getTaskCount()<=0){
 			return ;
 		}
-		publishQueue.start();
+		publishQueue.refresh();
 	}
 	
 	public QZonePublishQueue<?> getPublishQueue(){
@@ -956,7 +957,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 	
 	public void stopPublishQueue() {
-		publishQueue.stop();
+		publishQueue.clearTasks();
 	}
 	
 	public boolean isPublishing(){

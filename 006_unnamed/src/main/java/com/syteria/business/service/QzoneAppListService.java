@@ -318,13 +318,13 @@ public class QzoneAppListService extends QZoneBaseFeedService {
             BusinessFeedData feed = (BusinessFeedData)cacheManager.getData(i);
             // Status 2 entries are always kept; any other entry stays only while a queued write
             // task has the same clientKey.
-            if(feed != null && feed.getLocalInfo().status != 2) {
+            if(feed != null && feed.getLocalInfo().fakeType != 2) {
                List queue = QZoneBusinessService.getInstance().getWriteOperationService().getQueue().getTasks();
                boolean find = false;
 
                for(int i2 = 0; i2 < queue.size(); ++i2) {
                   QZoneQueueTask task = (QZoneQueueTask)queue.get(i2);
-                  if(task.clientKey != null && task.clientKey.equals(feed.getFeedCommInfo().clientKey)) {
+                  if(task.localId != null && task.localId.equals(feed.getFeedCommInfo().clientKey)) {
                      find = true;
                      break;
                   }
@@ -418,8 +418,8 @@ public class QzoneAppListService extends QZoneBaseFeedService {
          localFeed.ownerId = ownerId;
          localFeed.getSummaryCell().summary = "";
          localFeed.getFeedCommInfo().clientKey = localUrl;
-         localFeed.getFeedCommInfo().appid = 334;
-         localFeed.getLocalInfo().status = 0;
+         localFeed.getFeedCommInfo().appId = 334;
+         localFeed.getLocalInfo().fakeType = 0;
       }
 
       // getFeedList here always returns null, so the insert at the front is skipped and addFeed
@@ -455,7 +455,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                      entity = data;
                      data.getContentCell().content = content;
                      // Status 2 protects the entry from removeStaleFeeds on the next refresh.
-                     data.getLocalInfo().status = 2;
+                     data.getLocalInfo().fakeType = 2;
                      data.getFeedCommInfo().state = 0;
                   }
 

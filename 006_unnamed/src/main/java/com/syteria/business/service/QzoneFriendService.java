@@ -277,7 +277,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
                friend.uin = uin;
                String name = SecurityUtile.decode(new String(cursor.getString(nameIndex).getBytes(), "utf-8"));
                friend.name = name;
-               friend.nickname = name;
+               friend.name = name;
                friend.remark = name;
                list.add(friend);
                count++;

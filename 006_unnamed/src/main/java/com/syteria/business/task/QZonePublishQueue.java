@@ -74,7 +74,7 @@ public class QZonePublishQueue<E>
         long l = ((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId();
         if (QZoneUploadPicTask.uploadTaskFlag.containsKey(l))
         {
-          QZoneUploadPicTask.UploadInfo localUploadInfo = (QZoneUploadPicTask.UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(l);
+          QZoneUploadPicTask$UploadInfo localUploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(l);
           localUploadInfo.leftCount -= 1L;
           localUploadInfo.maxCount -= 1L;
           if (localUploadInfo.maxCount == 0L)
@@ -129,7 +129,7 @@ public class QZonePublishQueue<E>
         }
         if (QZoneUploadPicTask.uploadTaskFlag.containsKey(((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId()))
         {
-          QZoneUploadPicTask.UploadInfo localUploadInfo = (QZoneUploadPicTask.UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId());
+          QZoneUploadPicTask$UploadInfo localUploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId());
           // An entry whose leftCount already reached 0 is not raised again.
           if (localUploadInfo.leftCount > 0L)
             localUploadInfo.leftCount += 1L;

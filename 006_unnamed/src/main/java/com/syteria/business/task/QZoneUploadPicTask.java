@@ -232,6 +232,12 @@ public class QZoneUploadPicTask
     return info;
   }
   
+  /** The picture's path; with the task id it names the outbox marker of a finished upload. */
+  public String getFileKey()
+  {
+    return this.picPath;
+  }
+
   @Override
   public long getUploadId()
   {
@@ -269,14 +275,14 @@ public class QZoneUploadPicTask
           if (task.isSuccess())
           {
             uploadInfo.successCount += 1;
-            if (uploadInfo.uploadedUrls == null) {
-              uploadInfo.uploadedUrls = new HashMap();
+            if (uploadInfo.urlMap == null) {
+              uploadInfo.urlMap = new HashMap();
             }
             UploadFileResponse response = (UploadFileResponse)task.extras.get("response");
             // URLs collect on the shared UploadInfo, so each task of the batch sees every file
             // uploaded so far, keyed by clientFakeKey.
-            uploadInfo.uploadedUrls.put(response.clientFakeKey, response.originUploadUrl);
-            this.uploadedUrls = uploadInfo.uploadedUrls;
+            uploadInfo.urlMap.put(response.clientFakeKey, response.originUploadUrl);
+            this.uploadedUrls = uploadInfo.urlMap;
           }
           else
           {
@@ -340,7 +346,7 @@ public class QZoneUploadPicTask
         retrying = 0;
       }
       if (retrying == 0) {
-        QZoneBusinessService.getInstance().getWriteOperationService().handleResult(task);
+        QZoneBusinessService.getInstance().getWriteOperationService().onTaskResponse(task);
       }
     }
   }

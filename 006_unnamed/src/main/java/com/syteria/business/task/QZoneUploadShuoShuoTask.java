@@ -138,7 +138,7 @@ public class QZoneUploadShuoShuoTask
         this.lbsInfo.lbs_idnm = info.defaultName;
         this.lbsInfo.lbs_nm = info.defaultName;
       }
-      this.lbsInfo.i_poi_order_type = info.orderType;
+      this.lbsInfo.i_poi_order_type = info.poiOrderType;
       this.lbsInfo.i_poi_num = info.poiNum;
       this.lbsInfo.i_poi_type = info.poiType;
       try
@@ -327,7 +327,7 @@ public class QZoneUploadShuoShuoTask
         // The sent flag is written before the queue hears of success.
         writeSendFlag();
         this.queue.completeTask(this, true);
-        QZoneBusinessService.getInstance().getWriteOperationService().handleResult(task);
+        QZoneBusinessService.getInstance().getWriteOperationService().onTaskResponse(task);
         return;
       }
       this.queue.completeTask(this, false);

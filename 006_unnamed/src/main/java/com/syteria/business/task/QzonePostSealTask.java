@@ -73,7 +73,7 @@ public class QzonePostSealTask
         this.lbsInfo.lbs_idnm = info.defaultName;
         this.lbsInfo.lbs_nm = info.defaultName;
       }
-      this.lbsInfo.i_poi_order_type = info.orderType;
+      this.lbsInfo.i_poi_order_type = info.poiOrderType;
       this.lbsInfo.i_poi_num = info.poiNum;
       this.lbsInfo.i_poi_type = info.poiType;
       try
@@ -112,7 +112,7 @@ public class QzonePostSealTask
     {
       QZLog.d("QzonePostSealTask", "PostSeal success");
       this.queue.completeTask(this, true);
-      QZoneBusinessService.getInstance().getWriteOperationService().handleResult(task);
+      QZoneBusinessService.getInstance().getWriteOperationService().onTaskResponse(task);
     }
     else
     {

@@ -21,6 +21,7 @@ import com.syteria.business.datamodel.TextInfo;
 import com.syteria.business.datamodel.VideoInfo;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.detail.component.FeedDetailContent;
 import com.syteria.ui.feed.detail.utils.ImageCalculateUtil;
 import com.syteria.util.Pair;
@@ -48,7 +49,7 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
     public boolean indented = false;
     public HashMap<Integer, PictureCutInfo> pictureCutInfos = new HashMap();
     public float density;
-    private CellTextView.OnCellClickListener cellClickListener = new CellClickListener(this);
+    private CellTextView$OnCellClickListener cellClickListener = new CellClickListener(this);
     private View.OnClickListener videoClickListener = new VideoClickListener(this);
     private View.OnClickListener musicClickListener = new MusicClickListener(this);
 

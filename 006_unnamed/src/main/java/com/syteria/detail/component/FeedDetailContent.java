@@ -26,8 +26,9 @@ import com.syteria.business.datamodel.tools.FeedDataCalculateHelper;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.sound.AudioMediaPlayer;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.TextCell;
-import com.syteria.component.textwidget.UserNameCell;
+import com.syteria.component.textwidget.ColorTextCell;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.detail.adapter.FeedDetailRichContentAdapter;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
@@ -92,7 +93,7 @@ public class FeedDetailContent extends FrameLayout
 
   private View.OnClickListener pictureClickListener = new FeedDetailPictureClickListener(this);
 
-  private CellTextView.OnCellClickListener cellClickListener = new FeedDetailCellClickListener(this);
+  private CellTextView$OnCellClickListener cellClickListener = new FeedDetailCellClickListener(this);
   private AvatarImageView avatarView;
   private int titleColor;
   private int entryType;
@@ -131,7 +132,7 @@ public class FeedDetailContent extends FrameLayout
     initListeners();
   }
 
-  private CellTextView.OnCellClickListener nameClickListener = new FeedDetailNicknameCellClickListener(this);
+  private CellTextView$OnCellClickListener nameClickListener = new FeedDetailNicknameCellClickListener(this);
 
   public void setTitle(String paramString)
   {
@@ -389,8 +390,8 @@ public class FeedDetailContent extends FrameLayout
     List localList = null;
     if (bool1) {
       if (paramBoolean1) {
-        if (paramBusinessFeedData.getOriginalData() != null)
-          localList = paramBusinessFeedData.getOriginalData().getAudioInfoList();
+        if (paramBusinessFeedData.getOriginalFeed() != null)
+          localList = paramBusinessFeedData.getOriginalFeed().getAudioInfoList();
       }
       else {
         localList = paramBusinessFeedData.getAudioInfoList();
@@ -500,7 +501,7 @@ public class FeedDetailContent extends FrameLayout
     ArrayList localArrayList = new ArrayList();
     this.videoContainer.setVisibility(0);
     this.nameContainer.setBackgroundResource(2130839935);
-    UserNameCell localUserNameCell = new UserNameCell(3);
+    ColorTextCell localUserNameCell = new ColorTextCell(3);
     if ((paramUser != null) && (paramUser.nickName != null) && (!TextUtils.isEmpty(paramUser.nickName)))
     {
       switch (paramUser.userType)
@@ -508,14 +509,14 @@ public class FeedDetailContent extends FrameLayout
       case 0:
       case 1:
       case 3:
-        localUserNameCell.userName = paramUser.nickName;
+        localUserNameCell.text = paramUser.nickName;
         // Only uins above 10000 are attached to the name cell. Smaller values get the other colour
         // and no uin.
         if (paramUser.uin > 10000L) {
-          localUserNameCell.setUin(Long.valueOf(paramUser.uin));
-          localUserNameCell.setTextColor(getResources().getColor(2131361939));
+          localUserNameCell.uid = paramUser.uin;
+          localUserNameCell.color = getResources().getColor(2131361939);
         } else {
-          localUserNameCell.setTextColor(getContext().getResources().getColor(2131361938));
+          localUserNameCell.color = getContext().getResources().getColor(2131361938);
         }
 
         localArrayList.add(localUserNameCell);
@@ -532,9 +533,9 @@ public class FeedDetailContent extends FrameLayout
     CellTextView localCellTextView = new CellTextView(getContext());
     if (!TextUtils.isEmpty(str1))
     {
-      UserNameCell localUserNameCell1 = new UserNameCell(3);
-      localUserNameCell1.userName = str1;
-      localUserNameCell1.setTextColor(getResources().getColor(2131361938));
+      ColorTextCell localUserNameCell1 = new ColorTextCell(3);
+      localUserNameCell1.text = str1;
+      localUserNameCell1.color = getResources().getColor(2131361938);
       localArrayList.add(localUserNameCell1);
     }
     else if (!TextUtils.isEmpty(str2))
@@ -909,12 +910,13 @@ public class FeedDetailContent extends FrameLayout
     this.nicknameView.setVisibility(bool == true ? 8 : 0);
     this.nicknameView.setCellClickable(true);
 
-    UserNameCell localUserNameCell = new UserNameCell(3);
-    localUserNameCell.setBold(true);
-    localUserNameCell.userName = paramUser.nickName;
-    localUserNameCell.setTextColor(getResources().getColor(2131361939));
+    ColorTextCell localUserNameCell = new ColorTextCell(3);
+    localUserNameCell.text = paramUser.nickName;
+    localUserNameCell.color = getResources().getColor(2131361939);
 
-    this.nicknameView.setText(localUserNameCell);
+    ArrayList<TextCell> nameCells = new ArrayList<TextCell>();
+    nameCells.add(localUserNameCell);
+    this.nicknameView.setText(nameCells);
     this.nicknameView.setTextColor(getResources().getColor(2131361939));
     this.nicknameView.setOnCellClickListener(this.nameClickListener);
   }

@@ -86,21 +86,21 @@ public class FeedDetailLikeInfo extends FrameLayout {
 					for (int i = 0; i < list.size(); i++) {
 						User info = list.get(i);
 						ColorTextCell likeNameCell = new ColorTextCell(3);
-						likeNameCell.setTextColor(getContext().getResources().getColor(
-								R.color.text_dark_blue));
+						likeNameCell.color = getContext().getResources().getColor(
+								R.color.text_dark_blue);
 						// Falls back to the numeric uin when the user has no nickname.
 						if (TextUtils.isEmpty(info.nickname)) {
 							likeNameCell.text = info.uin + "";
 						} else {
 							likeNameCell.text = info.nickname;
 						}
-						likeNameCell.setUin(Long.valueOf(info.uin));
+						likeNameCell.uid = info.uin;
 						textCellList.add(likeNameCell);
 
 						ColorTextCell dunhaoTag = new ColorTextCell();
 						if (i < list.size() - 1) {
-							dunhaoTag.setTextColor(getContext().getResources().getColor(
-									R.color.text_c2));
+							dunhaoTag.color = getContext().getResources().getColor(
+									R.color.text_c2);
 							dunhaoTag.text = "、";
 							textCellList.add(dunhaoTag);
 						} else {
@@ -110,8 +110,8 @@ public class FeedDetailLikeInfo extends FrameLayout {
 
 					// 在最後添加一個結束tag
 					ColorTextCell endtag = new ColorTextCell();
-					endtag.setTextColor(getContext().getResources().getColor(
-							R.color.text_c2));
+					endtag.color = getContext().getResources().getColor(
+							R.color.text_c2);
 					// With 3 names and likeCount 7 the text reads "A、B、C等7人觉得很赞". If likeCount
 					// does not exceed the list size, only "觉得很赞" follows.
 					if (likeCount > list.size()) {

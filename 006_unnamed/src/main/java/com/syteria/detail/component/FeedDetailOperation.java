@@ -282,7 +282,7 @@ public class FeedDetailOperation extends LinearLayout implements
 		refetText.add(new TextCell(0, "来自"));
 		ColorTextCell sourceNameCell = new ColorTextCell(3,
 				referInfo != null ? referInfo.sourceName : "");
-		sourceNameCell.setTextColor(getResources().getColor(R.color.text_dark_blue));
+		sourceNameCell.color = getResources().getColor(R.color.text_dark_blue);
 		refetText.add(sourceNameCell);
 		// Picks the view from the permission text's current visibility, so setPermission must be
 		// called first.

@@ -30,6 +30,7 @@ import com.syteria.troopalbum.adapter.TroopAlbumListAdapter;
 import com.syteria.troopalbum.adapter.TroopAlbumUploadToListAdapter;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -299,7 +300,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
         initFooterView(true);
 
         pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
-        pullToRefreshListView.setSupportPullUp(true);
+        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
 
         refreshLoadMoreState();
     }

@@ -27,6 +27,7 @@ import com.tencent.utils.ToastUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.util.DateUtil;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncMarkImageView;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.widget.ActionSheet;
@@ -115,7 +116,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
         this.reloadPhotos();
 
         if (this.photoState.allowsRefresh()) {
-            this.pullListView.setRefreshing(false);
+            this.pullToRefreshListView.setRefreshing(false);
         }
 
         this.updateListState();
@@ -223,9 +224,9 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     private void initListView() {
-        this.pullListView = (QZonePullToRefreshListView) this.findViewById(2131298774);
-        this.pullListView.setOnRefreshListener(new PullRefreshListener(this));
-        this.pullListView.setOnScrollListener(new ScrollStateListener(this));
+        this.pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(2131298774);
+        this.pullToRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
+        this.pullToRefreshListView.setOnScrollListener(new ScrollStateListener(this));
         View emptyView = LayoutInflater.from(this).inflate(2130903670, null, false);
         if (emptyView != null) {
             TextView emptyTip = (TextView) emptyView.findViewById(2131298298);
@@ -254,8 +255,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             }
 
             emptyView.setOnClickListener(new EmptyViewClickListener(this));
-            this.pullListView.setEmptyView(emptyView);
-            this.pullListView.setEmptyEnabled(true);
+            this.pullToRefreshListView.setEmptyView(emptyView);
+            this.pullToRefreshListView.setEmptyEnabled(true);
         }
 
         this.photoRows = new ArrayList();
@@ -269,8 +270,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             main.setBackgroundResource(2130841009);
         }
 
-        this.pullListView.getListView().setAdapter(this.listAdapter);
-        this.pullListView.setSupportPullUp(true);
+        this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
+        this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         // Runs after the adapter is set, so that a cached list shows the right footer straight
         // away.
         updateFooterState();
@@ -278,7 +279,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
     private void initHeaderView() {
         View vHeader = LayoutInflater.from(this).inflate(2130903673, null);
-        this.pullListView.getListView().addHeaderView(vHeader);
+        this.pullToRefreshListView.getRefreshableView().addHeaderView(vHeader);
         this.bindHeaderUploadClick(vHeader);
     }
 
@@ -348,19 +349,19 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
      */
     public final List<View> collectVisiblePhotoViews() {
         List<View> views = new ArrayList();
-        if (this.pullListView != null && this.pullListView.getListView() != null) {
+        if (this.pullToRefreshListView != null && this.pullToRefreshListView.getRefreshableView() != null) {
             // Clearing here keeps visiblePhotos in step with the views returned by this call.
             if (this.visiblePhotos.size() > 0) {
                 this.visiblePhotos.clear();
             }
 
-            int firstPos = this.pullListView.getListView().getFirstVisiblePosition();
+            int firstPos = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
             // lastPos is relative to the first visible position, because getChildAt indexes only
             // the attached children.
-            int lastPos = this.pullListView.getListView().getLastVisiblePosition() - firstPos;
+            int lastPos = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition() - firstPos;
 
             for (int i = 0; i <= lastPos; ++i) {
-                View rowView = this.pullListView.getListView().getChildAt(i);
+                View rowView = this.pullToRefreshListView.getRefreshableView().getChildAt(i);
                 if (rowView != null && rowView.getTag() != null && rowView.getTag() instanceof TroopAlbumPhotoListAdapter$PhotoViewHolder) {
                     TroopAlbumPhotoListAdapter$PhotoViewHolder vh = (TroopAlbumPhotoListAdapter$PhotoViewHolder) rowView.getTag();
 
@@ -391,10 +392,10 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
      */
     private List<View> collectVisibleViewsBelowHeader() {
         List<View> views = new ArrayList();
-        if (this.pullListView != null && this.pullListView.getListView() != null) {
+        if (this.pullToRefreshListView != null && this.pullToRefreshListView.getRefreshableView() != null) {
             // Measures the title bar plus the heights of the visible header views. A photo view
             // whose top is above that line counts as covered and is left out.
-            int headerCount = this.pullListView.getListView().getHeaderViewsCount();
+            int headerCount = this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
             int barY = this.getTitleBarHeight(); //相册title的高度
             int i = 0;
 
@@ -404,7 +405,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             // Once scrolled away they add nothing.
             for (firstPos = 0; i < headerCount; ++i) {
                 lastPos = barY;
-                View ch = this.pullListView.getListView().getChildAt(i);
+                View ch = this.pullToRefreshListView.getRefreshableView().getChildAt(i);
                 if (ch != null && ch.getVisibility() == 0) {
                     lastPos = barY + ch.getHeight();
                 }
@@ -413,12 +414,12 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             }
 
             //返回第一个可见的列表项的索引
-            firstPos = this.pullListView.getListView().getFirstVisiblePosition();
-            lastPos = this.pullListView.getListView().getLastVisiblePosition() - firstPos;
+            firstPos = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+            lastPos = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition() - firstPos;
 
             for (i = 0; i <= lastPos; ++i) {
                 //逐个获取可见空间内列表的项目视图
-                View rowView = this.pullListView.getListView().getChildAt(i);
+                View rowView = this.pullToRefreshListView.getRefreshableView().getChildAt(i);
                 if (rowView != null && rowView.getTag() != null && rowView.getTag() instanceof TroopAlbumPhotoListAdapter$PhotoViewHolder) {
                     TroopAlbumPhotoListAdapter$PhotoViewHolder vh = (TroopAlbumPhotoListAdapter$PhotoViewHolder) rowView.getTag();
 
@@ -587,7 +588,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                     this.showEmptyButton();
                 }
 
-                this.pullListView.onRefreshSucceeded(this.getString(2131493524));
+                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
                 boolean hasMore = result.hasMore();
                 this.saveHasMore(hasMore, this.albumUin, this.albumId, this.troopId);
                 if (hasMore) {
@@ -608,7 +609,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
                 this.resetEmptyView();
                 this.setEmptyTipText(2131493754);
-                this.pullListView.onRefreshFailed(this.getString(2131493525), result.getMessage());
+                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), result.getMessage());
                 this.setFooterState(this.failedFooterState);
             }
 
@@ -625,7 +626,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
         } else {
             QZLog.d("QZLog", this.logTag + "\t " + result.isSuccess());
             if (result.isSuccess()) {
-                this.pullListView.onRefreshSucceeded(this.getString(2131493524));
+                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
                 boolean hasMore = result.hasMore();
                 this.saveHasMore(hasMore, this.albumUin, this.albumId, this.troopId);
                 if (hasMore) {
@@ -640,7 +641,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                     return;
                 }
 
-                this.pullListView.onRefreshFailed(this.getString(2131493525), result.getMessage());
+                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), result.getMessage());
                 this.setFooterState(this.failedFooterState);
             }
 
@@ -713,8 +714,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     public void stopRefreshing() {
-        if (this.pullListView != null) {
-            this.pullListView.setRefreshing(false);
+        if (this.pullToRefreshListView != null) {
+            this.pullToRefreshListView.setRefreshing(false);
         }
 
     }

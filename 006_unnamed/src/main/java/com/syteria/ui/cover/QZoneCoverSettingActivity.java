@@ -389,7 +389,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                 }
             }
             hideLoading();
-            pullToRefreshListView.onRefreshComplete("");
+            pullToRefreshListView.completeRefreshWithMessage("");
             if (isCoverBannerEnabled()) {
                 footerView.setVisibility(View.VISIBLE);
             } else {

@@ -65,23 +65,23 @@ public class MyFeedCommentHelper extends BaseCommentHelper
         {
           Pair localPair = (Pair)paramList.get(i);
           ColorTextCell localColorTextCell2 = new ColorTextCell(3);
-          localColorTextCell2.setColor(getContext().getResources().getColor(2131361939));
+          localColorTextCell2.color = getContext().getResources().getColor(2131361939);
           if (!TextUtils.isEmpty((CharSequence)localPair.second))
             localColorTextCell2.text = ((String)localPair.second);
           else
             localColorTextCell2.text = ((Long)localPair.first).toString();
-          localColorTextCell2.setUin((Long)localPair.first);
+          localColorTextCell2.uid = (Long)localPair.first;
           localArrayList.add(localColorTextCell2);
           ColorTextCell localColorTextCell3 = new ColorTextCell();
           // No separator after the last name
           if (i >= paramList.size() - 1)
             break;
-          localColorTextCell3.setColor(getContext().getResources().getColor(2131361835));
+          localColorTextCell3.color = getContext().getResources().getColor(2131361835);
           localColorTextCell3.text = "、";
           localArrayList.add(localColorTextCell3);
         }
         ColorTextCell localColorTextCell1 = new ColorTextCell();
-        localColorTextCell1.setColor(getContext().getResources().getColor(2131361835));
+        localColorTextCell1.color = getContext().getResources().getColor(2131361835);
         // When the like total exceeds the listed names, the total is shown, e.g. 3 names out of 10
         // gives "等10人也觉得赞".
         if (paramInt2 > paramList.size())

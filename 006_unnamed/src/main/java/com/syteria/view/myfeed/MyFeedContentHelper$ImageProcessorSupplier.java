@@ -1,6 +1,6 @@
 package com.syteria.view.myfeed;
 
-import com.syteria.component.compound.image.ImageProcessor;
+import com.tencent.component.compound.image.ImageProcessor;
 import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 

@@ -9,7 +9,8 @@ import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.User;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
-import com.syteria.component.textwidget.UserNameCell;
+import com.syteria.component.textwidget.ColorTextCell;
+import com.syteria.component.textwidget.TextCell;
 import com.syteria.view.feed.BaseFeedHelper;
 import com.syteria.view.feed.FeedElement;
 import com.syteria.view.feed.FeedView;
@@ -17,6 +18,8 @@ import com.syteria.view.feed.OnFeedElementClickListener;
 
 import unnamed.FeedReplyType;
 import unnamed.MyFeedTitleCellClickListener;
+
+import java.util.ArrayList;
 
 /**
  * Binds the title row: the nickname, title, count text and comment button.
@@ -98,14 +101,15 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
         nickname = String.valueOf(l);
       // The uin in the plain tag is what onClick reports for USER_NICKNAME.
       this.nicknameView.setTag(Long.valueOf(l));
-      UserNameCell localUserNameCell = new UserNameCell(3);
-      localUserNameCell.setClickable(true);
+      ColorTextCell localUserNameCell = new ColorTextCell(3);
       // paramUser is non-null here, because a non-empty nickname is only taken from a user.
-      localUserNameCell.setUin(Long.valueOf(paramUser.uin));
+      localUserNameCell.uid = paramUser.uin;
       localUserNameCell.text = nickname;
       int i = getContext().getResources().getColor(2131361939);
-      localUserNameCell.setTextColor(i);
-      this.nicknameView.setText(localUserNameCell);
+      localUserNameCell.color = i;
+      ArrayList<TextCell> nameCells = new ArrayList<TextCell>();
+      nameCells.add(localUserNameCell);
+      this.nicknameView.setText(nameCells);
       this.nicknameView.setTextColor(i);
       this.nicknameView.setCellClickable(true);
       this.nicknameView.setOnCellClickListener(this.nicknameClickListener);

@@ -50,7 +50,7 @@ import com.jalnovik.widget.emon.widget.ChatEditText;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.thread.PriorityThreadPool;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.widget.ResizeFrameLayout;
 import com.tencent.component.widget.ScrollHelper;
 

@@ -62,6 +62,8 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   private static int lastOrientation = -1;
   public static final ShakeListener shakeListener = new DefaultShakeListener();
   public String activityName = "";
+  /** Names the screen in its log lines. */
+  protected String logTag = getClass().getSimpleName();
   private int contentTop = 0;
   private BroadcastReceiver exitReceiver = new FinishReceiver(this);
   public Handler handler = new BaseActivityHandler(this);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.syteria.business.CommonTaskThread;
-import com.syteria.business.image.gif.GifDecoder;
+import com.syteria.component.util.GifDecoder;
 import com.syteria.business.image.gif.GifFrame;
 import com.syteria.business.image.strategy.SearchStrategy;
 import com.syteria.util.Pair;
@@ -16,7 +16,7 @@ import com.syteria.component.util.SecurityUtil;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qzone.app.AppConstants;
 import com.tencent.utils.T;
-import com.tencent.utils.ToolUtils;
+import com.syteria.util.SDCardUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,12 +38,12 @@ public class ImageCacheManager {
     /**
      * 50 MiB (52428800 bytes).
      */
-    static final int FILES_SIZE_THRESHOLD = 52428800;
+    public static final int FILES_SIZE_THRESHOLD = 52428800;
     public static final String FILE_CACHE_DIR = "FileCache/";
     /**
      * 25 MiB (26214400 bytes).
      */
-    static final int MAX_SIZE_AFTER_CLEAN = 26214400;
+    public static final int MAX_SIZE_AFTER_CLEAN = 26214400;
     private static ImageCacheManager sCacheManager = null;
     private static Object lock = new Object();
     public static final Comparator mCacheFileComparator = new CacheFileComparator();
@@ -313,7 +313,7 @@ public class ImageCacheManager {
                     staticImage.dataSize = bitmap.getHeight();
                     staticImage.dataIndex = bitmap.getWidth();
                     staticImage.data = bitmap;
-                    staticImage.type = ImageData$DataType.IMAGE_NORMAL;
+                    staticImage.type = ImageData.DataType.IMAGE_NORMAL;
                     imageData = staticImage;
                 } else {
                     imageData = null;
@@ -337,7 +337,7 @@ public class ImageCacheManager {
                 gifImage.dataIndex = frame.getWidth();
             }
             gifImage.data = frames;
-            gifImage.type = ImageData$DataType.IMAGE_GIF;
+            gifImage.type = ImageData.DataType.IMAGE_GIF;
             return gifImage;
         } catch (Exception e) {
         }
@@ -467,7 +467,7 @@ public class ImageCacheManager {
                 if (!"image/gif".equalsIgnoreCase(getMimeType(localPath)) || forceStatic) {
                     Bitmap bitmap = safeDecodeStream(localPath, reqWidth, reqHeight, baseWidth, true);
                     ImageData staticImage = new ImageData();
-                    staticImage.type = ImageData$DataType.IMAGE_NORMAL;
+                    staticImage.type = ImageData.DataType.IMAGE_NORMAL;
                     if (bitmap != null) {
                         staticImage.data = bitmap;
                         staticImage.dataSize = bitmap.getHeight();
@@ -483,7 +483,7 @@ public class ImageCacheManager {
                     return imageData;
                 }
                 ImageData emptyGif = new ImageData();
-                emptyGif.type = ImageData$DataType.IMAGE_GIF;
+                emptyGif.type = ImageData.DataType.IMAGE_GIF;
                 return emptyGif;
             }
         }
@@ -663,7 +663,7 @@ public class ImageCacheManager {
      * null.
      */
     public static String getRootDir(Context context) {
-        if (ToolUtils.isMediaMounted()) {
+        if (SDCardUtil.isSDCardMounted()) {
             return AppConstants.FILE_DIR_QZONE_PATH + FILE_CACHE_DIR;
         } else if (context != null) {
             return context.getCacheDir().getAbsolutePath() + "/Examplesoft/MobileQQ/QZone/" + FILE_CACHE_DIR;

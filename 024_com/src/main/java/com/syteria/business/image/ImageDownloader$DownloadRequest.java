@@ -41,6 +41,13 @@ public class ImageDownloader$DownloadRequest {
 
     public boolean cancelled;
 
+    /** The size a local file is decoded to; 0 for its own size. */
+    public int width;
+    public int height;
+
+    /** Passed on to the file decode as the search strategy's enabled state. */
+    public boolean enabled = true;
+
     public ImageDownloader$DownloadRequest(Context ctx, String url, String key,
             ImageDownloader$DownloadListener listener) {
         this.url = url;

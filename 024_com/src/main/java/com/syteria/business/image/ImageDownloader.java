@@ -18,7 +18,7 @@ import com.tencent.qqservice.sub.qzone.report.PhotoOperationReport;
 import com.tencent.qqservice.sub.qzone.report.ReportImpl;
 import com.tencent.qqservice.sub.qzone.report.TrafficReportThread;
 import com.syteria.app.QZoneAppInterface;
-import com.tencent.utils.QUA;
+import com.syteria.util.QUA;
 import com.tencent.utils.T;
 
 import java.io.File;
@@ -270,7 +270,7 @@ public class ImageDownloader extends Thread {
         }
     }
 
-    private DownloadImageReport$DownloadReportObject reportResult(long startTime, int retCode,
+    public DownloadImageReport$DownloadReportObject reportResult(long startTime, int retCode,
             ImageDownloader$DownloadRequest downloadRequest) {
         //report
         if (retCode == 0 || retCode == -2) {
@@ -289,9 +289,9 @@ public class ImageDownloader extends Thread {
                 startTime, System.currentTimeMillis(), "");
         QZLog.d(
                 TAG,
-                "report img speed : " + reportObject.fileSize + "," + reportObject.elapsedMillis + ","
+                "report img speed : " + reportObject.fileSize + "," + reportObject.elapse + ","
                         + (reportObject.fileSize / 1024f)
-                        / (reportObject.elapsedMillis / 1000f)
+                        / (reportObject.elapse / 1000f)
                         + "," + retCode + "," + downloadRequest.url);
         boolean downloadSuccess = retCode == 0 || retCode == -2;
         QZLog.i("ShowOnDevice", "download a pic " + (downloadSuccess ? "success" : "failed") + ". retCode : " +
@@ -299,7 +299,7 @@ public class ImageDownloader extends Thread {
         return reportObject;
     }
 
-    private synchronized void markFailedUrl(String url) {
+    public synchronized void markFailedUrl(String url) {
         if (url == null) return;
 
         // Writes the same count back, so an existing entry stays at 1 and never increments. Only
@@ -312,7 +312,7 @@ public class ImageDownloader extends Thread {
         }
     }
 
-    private synchronized void removeFailedUrl(String url) {
+    public synchronized void removeFailedUrl(String url) {
         failedUrls.remove(url);
     }
 
@@ -320,7 +320,7 @@ public class ImageDownloader extends Thread {
      * Keeps a rolling window of recent downloads and recomputes the pooled rate: total KB over
      * total seconds.
      */
-    private synchronized void recordSpeed(int size, long elapse) {
+    public synchronized void recordSpeed(int size, long elapse) {
         // Samples under 20 KB are ignored, which keeps latency-dominated small images out of the
         // rate.
         if (size < 20 * 1024) return;
@@ -366,13 +366,13 @@ public class ImageDownloader extends Thread {
         if (downloadListener == null) return;
     }
 
-    private static void updateDownloadProgress(ImageDownloader$DownloadRequest downloadRequest) {
+    public static void updateDownloadProgress(ImageDownloader$DownloadRequest downloadRequest) {
         ImageDownloader$DownloadListener progressListener = downloadRequest.listener;
         if (progressListener == null) return;
         progressListener.onProgress(downloadRequest, downloadRequest.originalSize, downloadRequest.downloadedSize);
     }
 
-    private static File createFile(String url, Context ctx) throws IOException {
+    public static File createFile(String url, Context ctx) throws IOException {
         String rootDir = ImageCacheManager.getRootDir(ctx);
         if (rootDir == null) return null;
 
@@ -406,7 +406,7 @@ public class ImageDownloader extends Thread {
         }
     }
 
-    private void onDownloadSuccess(ImageDownloader$DownloadRequest downloadRequest, ImageData imageData) {
+    public void onDownloadSuccess(ImageDownloader$DownloadRequest downloadRequest, ImageData imageData) {
         try {
             // The return values are discarded.
             downloadRequest.getExtra("key_image_request");
@@ -426,7 +426,7 @@ public class ImageDownloader extends Thread {
         }
     }
 
-    private void onDownloadError(ImageDownloader$DownloadRequest downloadRequest) {
+    public void onDownloadError(ImageDownloader$DownloadRequest downloadRequest) {
         try {
             ImageDownloader$DownloadListener downListener = downloadRequest.listener;
             if (downListener != null) {
@@ -458,7 +458,7 @@ public class ImageDownloader extends Thread {
      * Builds a new client and connection manager on every call. Returns null on any failure,
      * including a malformed url, so callers must check.
      */
-    private HttpResponse executeGet(Context context, String url) {
+    public HttpResponse executeGet(Context context, String url) {
         HttpResponse response = null;
         try {
 

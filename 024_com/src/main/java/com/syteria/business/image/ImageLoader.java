@@ -176,14 +176,14 @@ public class ImageLoader
         // Only messages still waiting on the handler are removed; a request already handed to the
         // executor is stopped only through the downloader, and its listener set stays registered.
         handler.removeMessages(what, request);
-        downloader.cancelDownload(request.strategy.getUrlKey(), request.strategy.getCurrentCacheKey());
+        downloader.cancelRequest(request.strategy.getUrlKey(), request.strategy.getCurrentCacheKey());
     }
 
     private synchronized void cancelAll()
     {
         handler.removeMessages(WHAT_LOAD_MEDIA);
         handler.removeMessages(WHAT_LOAD_LOCAL_FILE);
-        downloader.cancelAll();
+        downloader.clearQueue();
     }
 
     public final void removeCache(String url)
@@ -215,7 +215,7 @@ public class ImageLoader
         cacheManager.clearDiskCache(context);
     }
 
-    private void dispatchMessage(Message msg)
+    public final void dispatchMessage(Message msg)
     {
         String cacheKey;
         String key;
@@ -234,7 +234,7 @@ public class ImageLoader
         }
     }
 
-    private void processRequest(ImageRequest request, int what)
+    public final void processRequest(ImageRequest request, int what)
     {
         Context context;
         SearchStrategy strategy = request.strategy;
@@ -249,10 +249,10 @@ public class ImageLoader
             downloadRequest.extras.put(KEY_SUB_KEY, cacheKey);
             downloadRequest.width = strategy.getWidth();
             downloadRequest.height = strategy.getHeight();
-            downloadRequest.urlKey = key;
-            downloadRequest.cacheKey = cacheKey;
+            downloadRequest.key = key;
+            downloadRequest.subKey = cacheKey;
             downloadRequest.enabled = strategy.isEnabled();
-            downloader.loadFile(downloadRequest);
+            downloader.addFileRequest(downloadRequest);
             return;
         } else if (what == WHAT_LOAD_MEDIA)
         {
@@ -273,10 +273,10 @@ public class ImageLoader
                 ImageDownloader$DownloadRequest downloadRequest = new ImageDownloader$DownloadRequest(context, url, key, remoteDownloadListener);
                 downloadRequest.extras.put(KEY_IMAGE_REQUEST, request);
                 downloadRequest.extras.put(KEY_SUB_KEY, cacheKey);
-                downloadRequest.urlKey = key;
-                downloadRequest.cacheKey = cacheKey;
+                downloadRequest.key = key;
+                downloadRequest.subKey = cacheKey;
                 downloadRequest.enabled = strategy.isEnabled();
-                downloader.loadRemote(downloadRequest);
+                downloader.addRequest(downloadRequest);
             } else {
                 request.putExtra(KEY_ERROR_CODE, ERROR_CODE_FILE_NOT_FOUND);
                 notifyListenersFailed(request, key, cacheKey);
@@ -285,7 +285,7 @@ public class ImageLoader
         return;
     }
 
-    private synchronized void notifyListenersProgress(int totalSize, int completed_size, ImageRequest requestItem)
+    public final synchronized void notifyListenersProgress(int totalSize, int completed_size, ImageRequest requestItem)
     {
         Handler messageHandler = null;
         Looper l = requestItem.looper;
@@ -320,7 +320,7 @@ public class ImageLoader
         return;
     }
 
-    private synchronized void notifyListenersFailed(ImageRequest requestItem, String key, String cacheKey)
+    public final synchronized void notifyListenersFailed(ImageRequest requestItem, String key, String cacheKey)
     {
         Handler messageHandler = null;
         Looper l = requestItem.looper;
@@ -395,7 +395,7 @@ public class ImageLoader
         removeListeners(mapKey);
     }
 
-    private void deliverResult(ImageRequest requestItem, ImageLoadListener listener, String key, String cacheKey, ImageData bitmap)
+    public final void deliverResult(ImageRequest requestItem, ImageLoadListener listener, String key, String cacheKey, ImageData bitmap)
     {
         if (listener != null)
         {

@@ -20,12 +20,11 @@ import android.view.View;
 import com.syteria.activities.UiElementFixedCache;
 import com.syteria.business.datamodel.User;
 import com.syteria.component.textwidget.touchbehavior.TouchAnalizer;
-import com.syteria.component.textwidget.touchbehavior.TouchAnalizer$BehaviorType;
 import com.syteria.component.textwidget.touchbehavior.TouchBehaviorListener;
 import com.syteria.util.Pair;
 import com.syteria.util.StringUtil;
-import com.syteria.util.ViewUtils;
-import com.syteria.view.EmoWindow;
+import com.tencent.mobileqq.utils.ViewUtils;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.syteria.view.RichTextParser;
 import com.tencent.component.compound.image.ImageLoader;
 import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
@@ -37,7 +36,6 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 
 import unnamed.CellPositionComparator;
-import unnamed.ImageLoadCallback;
 import unnamed.LongPressHandler;
 
 /**
@@ -634,12 +632,12 @@ public class CellTextView extends View
 							clearSelection();
 							return result;
 						}
-						TouchAnalizer$BehaviorType behavior = TouchAnalizer$BehaviorType.SINGLE_CLICK;
+						TouchAnalizer.BehaviorType behavior = TouchAnalizer.BehaviorType.SINGLE_CLICK;
 						onBehaviorTriggered(behavior);
 						clearSelection();
 						return false;
 					}	else {
-						TouchAnalizer$BehaviorType behavior = TouchAnalizer$BehaviorType.SINGLE_CLICK;
+						TouchAnalizer.BehaviorType behavior = TouchAnalizer.BehaviorType.SINGLE_CLICK;
 						result = onBehaviorTriggered(behavior);
 						clearSelection();
 					}
@@ -683,7 +681,7 @@ public class CellTextView extends View
 
 	private void notifyCellClick(TextCell hitCell) {
 		if (cellClickListener != null)
-			cellClickListener.onCellClick(hitCell);
+			cellClickListener.onCellClick(hitCell, this);
 	}
 
 	/**
@@ -1288,9 +1286,9 @@ public class CellTextView extends View
 	 * Only SINGLE_CLICK is handled.
 	 */
 	@Override
-	public final boolean onBehaviorTriggered(TouchAnalizer$BehaviorType behavior)
+	public final boolean onBehaviorTriggered(TouchAnalizer.BehaviorType behavior)
 	{
-		if (TouchAnalizer$BehaviorType.SINGLE_CLICK == behavior) {
+		if (TouchAnalizer.BehaviorType.SINGLE_CLICK == behavior) {
 			return performClick();
 		}
 		return false;

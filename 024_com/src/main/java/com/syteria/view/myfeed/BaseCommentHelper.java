@@ -35,7 +35,7 @@ import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.feed.PictureUrl;
 import com.syteria.view.model.ClickedPicture;
-import com.tencent.component.widget.drawable.DrawableContainer;
+import com.syteria.component.widget.drawable.DrawableContainer;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.ArrayList;
@@ -555,7 +555,7 @@ public abstract class BaseCommentHelper
         // that container.
         for (; drawable instanceof DrawableContainer; drawable = inner)
         {
-          inner = ((DrawableContainer)drawable).state.drawable;
+          inner = ((DrawableContainer)drawable).getDrawable();
           if (inner == null) {
             break;
           }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.biz.topic.common.TroopTopicIconBuilder;
 import com.tencent.biz.topic.common.TroopTopicUtils;
 import com.tencent.biz.topic.common.data.TopicInfo;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.data.TroopInfo;
@@ -55,14 +56,14 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         this.inactiveColor = Color.parseColor("#888888");
         // May be null. getView then compares every topic id against the empty string instead.
         this.troopInfo = ((TroopManager) app.getManager(51)).getTroopInfo(this.troopUin);
-        this.dimensionPx = this.activity.getResources().getDimensionPixelSize(2131493333);
+        this.dimensionPx = this.activity.getResources().getDimensionPixelSize(R.dimen.troop_topic_swipe_width);
         this.currentUin = app.getCurrentUin();
     }
 
     int inactiveColor = 0;
     QQAppInterface app;
     String currentUin = "";
-    public List topicList = new ArrayList();
+    public List<TopicInfo> topicList = new ArrayList<TopicInfo>();
     public Handler handler = null;
     TroopInfo troopInfo = null;
 
@@ -140,23 +141,23 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         }
         TopicViewHolder topicViewHolder;
         if (view == null) {
-            view = LayoutInflater.from(this.activity).inflate(2130903822, null);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.troop_topic_list_item, null);
             topicViewHolder = new TopicViewHolder(this);
-            topicViewHolder.leftButton = ((Button) view.findViewById(2131299936));
-            topicViewHolder.rightButton = ((Button) view.findViewById(2131299935));
-            topicViewHolder.contentContainer = view.findViewById(2131297778);
+            topicViewHolder.leftButton = ((Button) view.findViewById(R.id.troop_topic_delete));
+            topicViewHolder.rightButton = ((Button) view.findViewById(R.id.troop_topic_sync));
+            topicViewHolder.contentContainer = view.findViewById(R.id.troop_topic_history);
             topicViewHolder.contentContainer.setOnClickListener(this.activity);
             topicViewHolder.leftButton.setOnClickListener(this.activity);
             topicViewHolder.rightButton.setOnClickListener(this.activity);
-            topicViewHolder.topicContentText = ((TextView) view.findViewById(2131299932));
-            topicViewHolder.iconView = ((ImageView) view.findViewById(2131299930));
-            topicViewHolder.statusText = ((TextView) view.findViewById(2131299931));
-            topicViewHolder.replyCountText = ((TextView) view.findViewById(2131299933));
-            topicViewHolder.lastMessageText = ((TextView) view.findViewById(2131299934));
+            topicViewHolder.topicContentText = ((TextView) view.findViewById(R.id.troop_topic_content));
+            topicViewHolder.iconView = ((ImageView) view.findViewById(R.id.troop_topic_icon));
+            topicViewHolder.statusText = ((TextView) view.findViewById(R.id.troop_topic_status));
+            topicViewHolder.replyCountText = ((TextView) view.findViewById(R.id.troop_topic_reply_count));
+            topicViewHolder.lastMessageText = ((TextView) view.findViewById(R.id.troop_topic_last_message));
 
             // The content container is sized to the full display width, independent of the buttons
             // beside it.
-            view.findViewById(2131297778).getLayoutParams().width = this.activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+            view.findViewById(R.id.troop_topic_history).getLayoutParams().width = this.activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
             view.setTag(topicViewHolder);
         } else {
             topicViewHolder = (TopicViewHolder) view.getTag();
@@ -172,7 +173,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         // The ongoing topic gets the right button, the green-blue status colour and the last
         // message. History topics get the left button, a timestamp and the reply count.
         if (topicInfo.mTopicId.equals(topicId)) {
-            if (this.topicMgr.canOperateCurrentTopic(this.currentUin, this.troopUin, topicInfo.mTopicId)) {
+            if (this.topicMgr.canEditTopic(this.currentUin, this.troopUin, topicInfo.mTopicId)) {
                 topicViewHolder.leftButton.setVisibility(8);
                 topicViewHolder.rightButton.setVisibility(0);
                 // Swipe width is nonzero only when a button is visible. A row with no permitted
@@ -184,7 +185,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
             }
             topicViewHolder.statusText.setText("进行中");
             topicViewHolder.statusText.setTextColor(this.activeColor);
-            topicViewHolder.iconView.setImageResource(2130839589);
+            topicViewHolder.iconView.setImageResource(R.drawable.troop_topic_ongoing_icon);
 
 
             String lastMessage = topicInfo.lastMessage;
@@ -194,7 +195,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
 
             topicViewHolder.topicContentText.setTextColor(this.activeColor);
         } else {
-            if (this.topicMgr.canOperateHistoryTopic(this.currentUin, this.troopUin,
+            if (this.topicMgr.canDeleteTopic(this.currentUin, this.troopUin,
 
                     topicInfo.mTopicCreaterUin)) {
                 topicViewHolder.leftButton.setVisibility(0);
@@ -214,7 +215,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
             // Falls back to formatting the raw modify time when no preformatted string came with
             // the topic.
             if (TextUtils.isEmpty(timeStr)) {
-                timeStr = TroopTopicUtils.formatTime(topicInfo.mTopicModifyTime, false);
+                timeStr = TroopTopicUtils.formatTopicTime(topicInfo.mTopicModifyTime, false);
             }
             topicViewHolder.statusText.setText(timeStr);
             topicViewHolder.statusText.setTextColor(this.inactiveColor);
@@ -224,11 +225,11 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
             ImageView iconView = topicViewHolder.iconView;
             // The placeholder is set before the async load so a recycled row never keeps the
             // previous topic's icon. The callback is bound to this exact ImageView.
-            topicViewHolder.iconView.setImageResource(2130838076);
+            topicViewHolder.iconView.setImageResource(R.drawable.troop_topic_history_icon);
             TopicIconLoadCallback callback = new TopicIconLoadCallback(this, iconView);
             // Without an icon array the placeholder stays.
             if (topicInfo.mIconArray != null) {
-                this.iconBuilder.loadIcon(topicInfo.mTopicId, topicInfo.mIconArray, callback);
+                this.iconBuilder.requestTopicIcon(topicInfo.mTopicId, topicInfo.mIconArray, callback);
             }
         }
         // Rows are recycled, so the position and tags are rewritten on every bind. A hidden button
@@ -247,7 +248,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
     }
 
     @Override
-    public void onItemSwiped(View itemView) {
+    public void setOpenedItem(View itemView) {
         if (itemView == null) {
             return;
         }
@@ -259,7 +260,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
             if (topicInfo != null) {
                 // This decides ongoing versus history by the manager's current id, whereas getView
                 // uses troopInfo.topicId.
-                String topicId = this.topicMgr.getCurrentTopicId(this.troopUin);
+                String topicId = this.topicMgr.getTopicId(this.troopUin);
                 if ((topicId != null) && (topicId.equals(topicInfo.mTopicId))) {
                     TroopTopicUtils.reportGroupTopic(this.app, "Topic_list", "exp_ing_swipe", this.troopUin, "");
                 } else {
@@ -270,10 +271,10 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
     }
 
     @Override
-    public void onSwipeStateChanged(boolean postive) {
+    public void setSwipeTouching(boolean postive) {
     }
 
     @Override
-    public void onSwipeCancel() {
+    public void onSwipeStarted() {
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.tencent.biz.topic.common.TroopTopicUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.EditInfoActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.TroopManager;
@@ -75,7 +76,7 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
     public void finish() {
         super.finish();
         // The exit animation is applied right after finish so it replaces the default transition.
-        overridePendingTransition(2130968590, 2130968594);
+        overridePendingTransition(R.anim.activity_stable, R.anim.slide_out_down);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         }
         this.lastClickTime = System.currentTimeMillis();
         if (!NetworkUtil.isNetworkAvailable(this.app.getApplication().getApplicationContext())) {
-            QQToast.makeText(this, 1, 2131368335, 0).show(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, R.string.network_not_available, 0).show(super.getTitleBarHeight());
             return;
         }
         TroopTopicUtils.reportGroupTopic(this.app, "pub_topic", "Clk_pub", this.troopUin, "");
@@ -124,6 +125,7 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         // that normalization may later collapse.
         if (isContentValid()) {
             String text = normalizeWhitespace(this.editText.getText().toString());
+            this.lastTopicText = text;
             topicMgr.addFeeds(this.troopUin, text, this.publishObserver);
             showProgressDialog();
         }
@@ -136,20 +138,36 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
     private boolean isContentValid() {
         boolean isValid = false;
         if (this.editText.getText() == null) {
-            QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
         } else {
             String str = this.editText.getText().toString();
             if (TextUtils.isEmpty(str)) {
-                QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
             } else if (TextUtils.isEmpty(this.editText.getText().toString().replaceAll("(\r\n|\r|\n|\t)", "").replaceAll("( )+", ""))) {
-                QQToast.makeText(this, 1, 2131364867, 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
             } else if (str.length() > 100) {
-                QQToast.makeText(this, 1, getString(2131364868), 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, getString(R.string.troop_topic_too_long), 0).show(super.getTitleBarHeight());
             } else {
                 isValid = true;
             }
         }
         return isValid;
+    }
+
+    /** The topic went out: the caller hears its text (and troop) and the screen closes. */
+    public void onPublished(String text) {
+        TroopTopicUtils.reportGroupTopic(this.app, "pub_topic", "pub_suc", this.troopUin, "" + this.fromSource);
+        QQToast.makeText(this, 2, R.string.troop_topic_published, 0).show(super.getTitleBarHeight());
+        Intent data = new Intent();
+        data.putExtra("troopUin", this.troopUin);
+        data.putExtra("result", text);
+        setActivityResult(this, RESULT_OK, data);
+        finish();
+    }
+
+    /** The topic did not go out: the text stays for another try. */
+    public void onPublishFailed() {
+        QQToast.makeText(this, 1, R.string.troop_topic_publish_failed, 0).show(super.getTitleBarHeight());
     }
 
     public static void launchCreate(Context context, String troopUin, int from) {
@@ -177,12 +195,12 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         intent.putExtra("full_screen", false);
         intent.putExtra("send_type", 1);
         intent.putExtra("count_type", 1);
-        intent.putExtra("default_hint", context.getString(2131364861));
-        intent.putExtra("link_text", context.getString(2131364893));
+        intent.putExtra("default_hint", context.getString(R.string.troop_topic_hint));
+        intent.putExtra("link_text", context.getString(R.string.troop_topic_what_is));
         intent.putExtra("left_btn", "取消");
         if ((context instanceof Activity)) {
             ((Activity) context).startActivityForResult(intent, 11005);
-            ((Activity) context).overridePendingTransition(2130968593, 2130968590);
+            ((Activity) context).overridePendingTransition(R.anim.activity_slide_up, R.anim.activity_stable);
         } else {
             context.startActivity(intent);
         }

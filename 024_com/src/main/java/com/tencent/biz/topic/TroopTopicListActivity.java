@@ -83,7 +83,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 				break;
 			}
 
-			super.setContentView(2130903821);
+			super.setContentView(R.layout.troop_topic_list);
 			this.initTitleBar();
 			this.initViews();
 			// Cached topics are shown before the network check, so something is visible even
@@ -93,7 +93,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 			// Offline, no request is made and the cached list, if any, is all that appears.
 			if (!NetworkUtil.isNetworkAvailable(super.app.getApplication()
 					.getApplicationContext())) {
-				QQToast.makeText(this, TOAST_TYPE_WARNING, 2131368335, 0).show(super.getTitleBarHeight());
+				QQToast.makeText(this, TOAST_TYPE_WARNING, R.string.network_not_available, 0).show(super.getTitleBarHeight());
 			} else {
 				this.progressDialog.show();
 				this.loadTopics(this.pageOffset);
@@ -108,7 +108,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 		// The adapter is null when creation stopped before initViews, so there is no image loader
 		// to shut down.
 		if (this.adapter != null) {
-			this.adapter.imageLoader.shutdown();
+			this.adapter.iconBuilder.release();
 		}
 
 		super.doOnDestroy();
@@ -116,8 +116,8 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 
 	private void initTitleBar() {
 		// Title
-		super.setTitle(2131364862);
-		super.setRightHighlightButton(2131364858, this);
+		super.setTitle(R.string.troop_topic_list_title);
+		super.setRightHighlightButton(R.string.troop_topic_create, this);
 		super.enableRightHighlight(true);
 	}
 
@@ -139,7 +139,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 			this.topicManager = (TroopTopicMgr) this.app.getManager(97);
 
 			// The exposure is reported only after the intent has been validated.
-			TroopTopicUtils.report(
+			TroopTopicUtils.reportGroupTopic(
 				this.app,
 				"Topic_list",
 				"exp",
@@ -173,20 +173,20 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 	public void onClick(View v) {
 		// The title button and the empty-view button share the same create-topic flow. Only the
 		// title button is reported.
-		if (v == rightHighLView || v == loadMoreButton) {
+		if (v == rightViewText || v == loadMoreButton) {
 			TroopTopicMgr tm = (TroopTopicMgr) this.app.getManager(97);
 
 			// Anonymous chat takes priority over the existing-current-topic path.
 			if (AnonymousChatHelper.getInstance().isAnonymousChat(this.troopUin)) {
-				TroopTopicUtils.handleCreateTopicAnonymous(this.app, null, this, this.troopUin, topicListObserver, DEFAULT_FROM, progressDialog);;
-			} else if (tm.hasCurrentTopic(this.troopUin)) {
-				TroopTopicUtils.handleCreateTopicWithCurrent(this.app, this, this.troopUin, topicListObserver, DEFAULT_FROM, this.progressDialog);
+				TroopTopicUtils.showTroopTopicDialog(this.app, null, this, this.troopUin, topicListObserver, DEFAULT_FROM, progressDialog);
+			} else if (tm.hasTopic(this.troopUin)) {
+				TroopTopicUtils.showTopicConflictDialog(this.app, this, this.troopUin, topicListObserver, DEFAULT_FROM, this.progressDialog);
 			} else {
-				TroopTopicCreateActivity.start(this, this.troopUin, 4);
+				TroopTopicCreateActivity.launchCreate(this, this.troopUin, 4);
 			}
 
-			if (v == rightHighLView) {
-				TroopTopicUtils.report(
+			if (v == rightViewText) {
+				TroopTopicUtils.reportGroupTopic(
 					this.app,
 					"Topic_list",
 					"Clk_pub",
@@ -199,11 +199,11 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 		if (tag instanceof Integer) {
 			int index = (Integer) tag;
 			// The view tag holds the row index. Stale or out-of-range tags are ignored.
-			if (index < 0 || index >= this.adapter.topics.size()) {
+			if (index < 0 || index >= this.adapter.topicList.size()) {
 				return;
 			}
 
-			TopicInfo topic = this.adapter.topics.get(index);
+			TopicInfo topic = this.adapter.topicList.get(index);
 			switch (v.getId()) {
 			case R.id.troop_topic_history:
 				if (topic == null) {
@@ -214,11 +214,11 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 				// The troop's current topic opens through its own entry point. Other topics open
 				// as a history topic chat.
 				if (currentTopicId != null && currentTopicId.equals(topic.mTopicId)) {
-					TroopTopicUtils.openCurrentTopic(this.app, this, this.troopUin);
-					TroopTopicUtils.report(this.app, "Topic_list", "Clk_item", this.troopUin, "");
+					TroopTopicUtils.startTroopTopicActivity(this.app, this, this.troopUin);
+					TroopTopicUtils.reportGroupTopic(this.app, "Topic_list", "Clk_item", this.troopUin, "");
 				} else {
 					this.openTopicChat(topic.mTopicId);
-					TroopTopicUtils.report(this.app, "Topic_list", "Clk_history", this.troopUin, "");
+					TroopTopicUtils.reportGroupTopic(this.app, "Topic_list", "Clk_history", this.troopUin, "");
 				}
 				break;
 			case R.id.troop_topic_sync:
@@ -226,7 +226,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 				// and no request is sent.
 				if (!NetworkUtil.isNetworkAvailable(super.app.getApplication()
 						.getApplicationContext())) {
-					QQToast.makeText(this, TOAST_TYPE_WARNING, 2131368335, 0).show(super.getTitleBarHeight());
+					QQToast.makeText(this, TOAST_TYPE_WARNING, R.string.network_not_available, 0).show(super.getTitleBarHeight());
 				} else {
 					this.progressDialog.show();
 					this.topicManager.setThemeState(this.troopUin, topic.mTopicId, 1, this.topicCountObserver);
@@ -235,7 +235,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 			case R.id.troop_topic_delete:
 				if (!NetworkUtil.isNetworkAvailable(super.app.getApplication()
 						.getApplicationContext())) {
-					QQToast.makeText(this, TOAST_TYPE_WARNING, 2131368335, 0).show(super.getTitleBarHeight());
+					QQToast.makeText(this, TOAST_TYPE_WARNING, R.string.network_not_available, 0).show(super.getTitleBarHeight());
 				} else {
 					this.progressDialog.show();
 					this.topicManager.deleteFeeds(
@@ -253,7 +253,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 	/**
 	 * Caches only the ids of the first PAGE_SIZE topics, as a JSON array under a key per troop.
 	 */
-	private void saveTopicCache(List<TopicInfo> topics) {
+	public void saveTopicCache(List<TopicInfo> topics) {
 		if (topics.size() > PAGE_SIZE) {
 			topics = topics.subList(0, PAGE_SIZE);
 		}
@@ -287,14 +287,14 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 				String topicId = array.getString(i);
 				TopicInfo topic = this.topicManager.getTopicInfo(topicId);
 				if (topic != null) {
-					TroopTopicUtils.prepareTopicInfo(topic);
+					TroopTopicUtils.fillTopicInfo(topic);
 					topics.add(topic);
 				}
 			}
 			// Fills the adapter only if it is still empty, so data that is already shown is never
 			// overwritten by the cache.
-			if (topics.size() != 0 && this.adapter.topics.size() == 0) {
-				this.adapter.updateTopics(topics, true);
+			if (topics.size() != 0 && this.adapter.topicList.size() == 0) {
+				this.adapter.setTopics(topics, true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -314,10 +314,10 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 				String topicId = data.getStringExtra("id");
 				TopicInfo topic = this.topicManager.getTopicInfo(topicId);
 				if (topic != null) {
-					TroopTopicUtils.prepareTopicInfo(topic);
+					TroopTopicUtils.fillTopicInfo(topic);
 					// A newly created topic goes to the top of the list. pageOffset grows by one
 					// so it stays aligned with the number of items already held.
-					this.adapter.topics.add(0, topic);
+					this.adapter.topicList.add(0, topic);
 					++ this.pageOffset;
 					this.adapter.notifyDataSetChanged();
 					// A count of 1 means the list was empty before this insert.
@@ -330,7 +330,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 		case REQUEST_TOPIC_DETAIL:
 			if (data != null) {
 				String topicId = data.getStringExtra("topicId");
-				TopicInfo topic = this.adapter.findTopic(topicId);
+				TopicInfo topic = this.adapter.findTopicById(topicId);
 				if (topic != null) {
 					// delCount comments were removed in the detail screen. They are subtracted
 					// locally so no reload is needed.
@@ -353,8 +353,8 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 	 * Removes from the given list every topic that already appears in the adapter, by equals. The
 	 * list passed in is changed in place.
 	 */
-	private void filterNewTopics(List<TopicInfo> topics) {
-		List<TopicInfo> topics2 = this.adapter.topics;
+	public void filterNewTopics(List<TopicInfo> topics) {
+		List<TopicInfo> topics2 = this.adapter.topicList;
 		
 		// Walks backwards so that removing an element does not shift the positions still to be
 		// visited.
@@ -369,7 +369,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 		}
 	}
 
-	private void loadTopics(int offset) {
+	public void loadTopics(int offset) {
 		// Once hasMore is false, no further page is ever requested.
 		if (!this.hasMore) {
 			return;

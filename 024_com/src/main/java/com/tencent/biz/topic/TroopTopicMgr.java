@@ -370,7 +370,7 @@ public class TroopTopicMgr implements Manager{
 			List<oidb_0x8f9$GroupFeedsCommentRecord> rsp_cmt_rec = record.rpt_msg_comments.get();
 			if (rsp_cmt_rec != null && rsp_cmt_rec.size() != 0) {
 				// The last comment in server order becomes lastMessage.
-				topicInfo.lastMessage = TroopTopicUtils.createLastMessage(app, rsp_cmt_rec.get(rsp_cmt_rec.size() - 1));
+				topicInfo.lastMessage = TroopTopicUtils.getCommentSummary(app, rsp_cmt_rec.get(rsp_cmt_rec.size() - 1));
 			}
 		}
 		entityManager.persistOrReplace(topicInfo);
@@ -414,7 +414,7 @@ public class TroopTopicMgr implements Manager{
 				troopManager.saveTroopInfo(troopInfo);
 			}
 		} else if (state == STATE_CLOSED || state == STATE_OPEN){
-			TroopTopicUtils.updateTroopTopicState(BaseApplicationImpl.sApplication, troopUin, false);
+			TroopTopicUtils.setTopicShown(BaseApplicationImpl.sApplication, troopUin, false);
 			TopicInfo topicInfo = getTopicInfo(feedsId);
 			if (topicInfo == null) {
 				topicInfo = new TopicInfo();

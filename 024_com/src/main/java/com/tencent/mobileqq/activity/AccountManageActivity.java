@@ -28,12 +28,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.biz.qrcode.activity.QRDisplayActivity;
+import com.tencent.extension.qrcode.activity.QRDisplayActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.MessageObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -43,7 +43,7 @@ import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.SubAccountInfo;
 import com.tencent.mobileqq.model.FriendManager;
-import com.tencent.mobileqq.music.QQPlayerService;
+import com.tencent.mobileqq.service.QQPlayerService;
 import com.tencent.mobileqq.observer.QQLevelACCObserver;
 import com.tencent.mobileqq.redtouch.RedTouchManager;
 import com.tencent.mobileqq.servlet.QQLevelACCServlet;
@@ -56,7 +56,7 @@ import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.vaswebviewplugin.ThemeUiPlugin;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToastNotifier;
-import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -73,6 +73,7 @@ import java.util.List;
 import mqq.app.AppRuntime;
 import mqq.manager.AccountManager;
 import mqq.observer.AccountObserver;
+import mqq.os.MqqHandler;
 
 import unnamed.AccountManageHandler;
 import unnamed.VipInfoObserverImpl;
@@ -85,11 +86,11 @@ import unnamed.AccountChangeCallback;
 import unnamed.VipInfoBroadcastReceiver;
 import unnamed.LevelLayoutClickListener;
 import unnamed.OpenCenterClickListener;
-import unnamed.SettingsClickListener;
+import unnamed.AccountSettingsClickListener;
 import unnamed.ClickableViewListener;
 import unnamed.EntryClickListener;
 import unnamed.StatusUpdateRunnable;
-import unnamed.FriendListObserverImpl;
+import unnamed.AccountFriendListObserver;
 import unnamed.CardObserverImpl;
 import unnamed.EntryAnimationListener;
 import unnamed.VipStateHolder;
@@ -100,7 +101,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	public static final String IS_ADD_ACCOUNT = "IS_ADD_ACCOUNT";
 	public float screenDensity;
 	private View.OnClickListener entryClickListener = new EntryClickListener(this);
-	FriendListObserver mFriendListObserver = new FriendListObserverImpl(this);
+	FriendListObserver mFriendListObserver = new AccountFriendListObserver(this);
 	private CardObserver mCardObserver = new CardObserverImpl(this);
 	private VipInfoObserver mVipInfoObserver = new VipInfoObserverImpl(this);
 	private SubAccountBindObserver mSubAccountObserver = new SubAccountBindObserverImpl(this);
@@ -120,7 +121,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	private boolean skipRefresh = false;
 	public Handler mainHandler = new Handler();
 	ActionSheet as = null;
-	public Handler handler = new AccountManageHandler(this);
+	public MqqHandler handler = new AccountManageHandler(this);
 	TextView tempText;
 	ImageView tempIcon;
 	View tempView;
@@ -129,7 +130,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	public SharedPreferences defaultPrefs;
 	SharedPreferences shareSp;
 	View onlineStatusView;
-	View hiddenStatusView;
+	public View hiddenStatusView;
 	TextView onlineStatusText;
 	TextView hiddenStatusText;
 	ImageView onlineStatusIcon;
@@ -163,7 +164,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	public VipStateHolder vipState;
 	private long lastVipUpdateTime;
 	long lastWebUpdateTime;
-	private String qqLevelAccKey = "key_qqlevelacc";
+	public String qqLevelAccKey = "key_qqlevelacc";
 	public String vipUpdateTimeKey = "key_vipentry_updatetime";
 	public String nVipWordKey = "key_vipentry_nvipword";
 	public String vipWordKey = "key_vipentry_vipword";
@@ -174,10 +175,10 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	@Override
 	protected boolean doOnCreate(Bundle paramBundle) {
 		super.doOnCreate(paramBundle);
-		setContentView(2130903046);
-		setTitle(2131495454);
+		setContentView(R.layout.account_manage);
+		setTitle(R.string.account_manage_title);
 		this.screenDensity = getResources().getDisplayMetrics().density;
-		setContentBackgroundResource(2130837687);
+		setContentBackgroundResource(R.drawable.account_manage_bg);
 		initViews();
 		updateSubAccountName();
 		refreshAccountList();
@@ -246,19 +247,19 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		updateOpenCenterInfo();
 		this.settingsLayout = ((LinearLayout) findViewById(R.id.settingsLayout));
 		this.settingsText = ((TextView) findViewById(R.id.settingsTextView));
-		SettingsClickListener settingsLC = new SettingsClickListener(this);
+		AccountSettingsClickListener settingsLC = new AccountSettingsClickListener(this);
 		this.settingsLayout.setOnClickListener(settingsLC);
 		DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
 		// The smaller side is kept so sizing does not depend on orientation.
 		this.minScreenSize = Math.min(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
 		this.clickableView = findViewById(R.id.whole_layout);
-		this.clickableView.setContentDescription(getString(2131497243));
+		this.clickableView.setContentDescription(getString(R.string.account_manage_profile_desc));
 		this.clickableView.setVisibility(View.VISIBLE);
 		this.clickableView.setOnClickListener(new ClickableViewListener(this));
 
-		initEntry(R.id.qvip_entry, 2131498247, 0, 2130838086);
-		initEntry(R.id.qzone_entry, 2131498248, 0, 2130838085);
-		initEntry(R.id.entry_qrcode, 2131498249, 0, 2130838084);
+		initEntry(R.id.qvip_entry, R.string.account_manage_entry_qvip, 0, R.drawable.account_entry_qvip_bg);
+		initEntry(R.id.qzone_entry, R.string.account_manage_entry_qzone, 0, R.drawable.account_entry_qzone_bg);
+		initEntry(R.id.entry_qrcode, R.string.account_manage_entry_qrcode, 0, R.drawable.account_entry_qrcode_bg);
 		Drawable vipEntryDrawable = app.getVipEntryDrawable(app.getCurrentUin());
 		if(vipEntryDrawable!=null){
 			View entryVipView = findViewById(R.id.qvip_entry);
@@ -278,7 +279,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			entryVipView.setLayoutParams(rootParams);
 		}
 
-		Drawable qrDrawable = getResources().getDrawable(2130839559);
+		Drawable qrDrawable = getResources().getDrawable(R.drawable.account_entry_qrcode_vip_bg);
 		// The QR entry only gets its new background when a vip entry drawable exists, keeping both
 		// entries in the same style.
 		if(vipEntryDrawable!=null){
@@ -318,10 +319,10 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	}
 
 	private void initLogoutDialog() {
-		mDialog = new Dialog(this, 2131558847);
-		mDialog.setContentView(2130903050);
+		mDialog = new Dialog(this, R.style.account_wait_dialog);
+		mDialog.setContentView(R.layout.account_wait);
 		TextView tv = (TextView) mDialog.findViewById(R.id.progress_text);
-		tv.setText(getString(2131496124));
+		tv.setText(getString(R.string.account_manage_logging_out));
 		mDialog.setCancelable(false);
 	}
 
@@ -485,7 +486,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		try{
 			if(this.progressDialog == null){
 				progressDialog = new QQProgressDialog(getActivity(),getTitleBarHeight());
-				progressDialog.setMessage(2131497404);
+				progressDialog.setMessage(R.string.account_manage_switching);
 				progressDialog.setBackCancelable(false);
 			}
 			progressDialog.show();
@@ -528,7 +529,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		if (this.toastNotifier == null) {
 			this.toastNotifier = new QQToastNotifier(this);
 		}
-		this.toastNotifier.showToast(err, getTitleBarHeight(), 0, duration);
+		this.toastNotifier.postToast(err, duration, getTitleBarHeight(), 0);
 	}
 
 	// 更新QQ等级
@@ -546,7 +547,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			}
 			SpannableString ss = buildLevelSpan(level);
 			this.levelText.setText(ss);
-			String talkback = getString(2131493152) + getString(2131493145) + Integer.toString(level);
+			String talkback = getString(R.string.account_manage_level) + getString(R.string.account_manage_level_word) + Integer.toString(level);
 			this.levelText.setContentDescription(talkback);
 		}
 	}
@@ -564,19 +565,19 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			// each pick a different icon and text; 0 days matches none of them and leaves the old
 			// text in place.
 			if (card.lLoginDays == 1L) {
-				this.vipIcon.setBackgroundResource(2130841106);
-				this.xManText.setText(String.format(getString(2131497262), new Object[] { Integer.valueOf((int) FriendProfileCardActivity.lQQMasterLogindays) }));
-				this.xManText.setContentDescription(String.format(getString(2131497262), new Object[] { Integer.valueOf((int) FriendProfileCardActivity.lQQMasterLogindays) }));
+				this.vipIcon.setBackgroundResource(R.drawable.account_xman_off);
+				this.xManText.setText(String.format(getString(R.string.account_manage_xman_first), new Object[] { Integer.valueOf((int) FriendProfileCardActivity.lQQMasterLogindays) }));
+				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_first), new Object[] { Integer.valueOf((int) FriendProfileCardActivity.lQQMasterLogindays) }));
 			} else if ((card.lLoginDays > 1L) && (card.lLoginDays < FriendProfileCardActivity.lQQMasterLogindays)) {
-				this.vipIcon.setBackgroundResource(2130841106);
+				this.vipIcon.setBackgroundResource(R.drawable.account_xman_off);
 				// Second argument is the days left, e.g. a threshold of 20 with 7 login days gives
 				// 13.
-				this.xManText.setText(String.format(getString(2131497263), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
-				this.xManText.setContentDescription(String.format(getString(2131497263), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
+				this.xManText.setText(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
+				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
 			} else if (card.lLoginDays >= FriendProfileCardActivity.lQQMasterLogindays) {
-				this.vipIcon.setBackgroundResource(2130841105);
-				this.xManText.setText(String.format(getString(2131497264), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
-				this.xManText.setContentDescription(String.format(getString(2131497264), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
+				this.vipIcon.setBackgroundResource(R.drawable.account_xman_on);
+				this.xManText.setText(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
+				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
 			}
 		} else {
 			this.xManLayout.setVisibility(View.GONE);
@@ -628,22 +629,22 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		SpannableString ss = new SpannableString(bar);
 
 		Drawable d2 = null;
-		int s = (int) getResources().getDimension(2131427433);
+		int s = (int) getResources().getDimension(R.dimen.info_card_level_icon_size);
 		// Every character in the bar is one of the four markers, so each position gets its own
 		// ImageSpan of size s by s; the text characters are never shown.
 		for (int i = 0; i < bar.length(); ++i) {
 			d2 = null;
 			if ("!".equalsIgnoreCase(bar.substring(i, i + 1))) {
-				d2 = getResources().getDrawable(2130839569);
+				d2 = getResources().getDrawable(R.drawable.account_level_crown);
 			}
 			if ("@".equalsIgnoreCase(bar.substring(i, i + 1))) {
-				d2 = getResources().getDrawable(2130839572);
+				d2 = getResources().getDrawable(R.drawable.account_level_sun);
 			}
 			if ("#".equalsIgnoreCase(bar.substring(i, i + 1))) {
-				d2 = getResources().getDrawable(2130839570);
+				d2 = getResources().getDrawable(R.drawable.account_level_moon);
 			}
 			if ("%".equalsIgnoreCase(bar.substring(i, i + 1))) {
-				d2 = getResources().getDrawable(2130839571);
+				d2 = getResources().getDrawable(R.drawable.account_level_star);
 			}
 			if (d2 != null) {
 				d2.setBounds(0, 0, s, s);
@@ -690,7 +691,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		this.app.registObserver(this.mLevelAccObserver);
 		QQLevelACCServlet.getLevelACCInfo(this.app);
 	}
-	private void updateSpeedView(int speedValue){
+	public void updateSpeedView(int speedValue){
 		if(this.speedText != null){
 			// The stored value is ten times the factor, e.g. 15 shows as 1.5. The default -1 from
 			// preferences gives a negative factor and means no data yet.
@@ -713,7 +714,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 				this.speedText.setContentDescription("加速" + speedValueMulti +  "倍");
 				this.speedText.setTextColor(0xffff9000);
 				this.speedText.setCompoundDrawablePadding(5);
-				this.speedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837928, 0);
+				this.speedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.account_speed_icon, 0);
 			}
 
 		}
@@ -725,8 +726,8 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		// Nothing here runs before initViews has found the text view, including the word update.
 		if (openCenterText != null) {
 			String uin = this.app.getCurrentUin();
-			FriendsManagerImp friendsManagerImp = (FriendsManagerImp) this.app.getManager(6);
-			Friends friends = friendsManagerImp == null ? null : friendsManagerImp.getFriendByUin(uin);
+			FriendsManager friendsManagerImp = (FriendsManager) this.app.getManager(6);
+			Friends friends = friendsManagerImp == null ? null : friendsManagerImp.findFriend(uin);
 			if (friends != null) {
 				isSvip = friends.isServiceEnabled(EVIPSPEC.E_SP_SUPERVIP);
 				isVip = friends.isServiceEnabled(EVIPSPEC.E_SP_QQVIP);
@@ -746,9 +747,9 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			}
 
 			if (isSvip == true) {//是svip
-				openCenterText.setText(2131497268);
+				openCenterText.setText(R.string.account_manage_svip);
 			} else if (isVip == true) {//是vip
-				openCenterText.setText(2131497267);
+				openCenterText.setText(R.string.account_manage_vip);
 			}else {//不是vip
 				int growthValue = 0;
 				if(this.defaultPrefs != null){
@@ -757,9 +758,9 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 				// A non-vip user with any past vip level or any stored growth value gets a
 				// different label than one with neither.
 				if( level > 0 || growthValue > 0){
-					openCenterText.setText(2131497266);
+					openCenterText.setText(R.string.account_manage_renew_vip);
 				}else{
-					openCenterText.setText(2131497265);
+					openCenterText.setText(R.string.account_manage_open_vip);
 				}
 			}
 			updateOpenCenterWordInfo();
@@ -789,8 +790,8 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		// before calling this.
 		if(this.vipState == null){
 			String uin = this.app.getCurrentUin();
-			FriendsManagerImp friendsManagerImp = (FriendsManagerImp) this.app.getManager(6);
-			Friends friends = friendsManagerImp == null ? null : friendsManagerImp.getFriendByUin(uin);
+			FriendsManager friendsManagerImp = (FriendsManager) this.app.getManager(6);
+			Friends friends = friendsManagerImp == null ? null : friendsManagerImp.findFriend(uin);
 			if (friends != null) {
 				isSvip = friends.isServiceEnabled(EVIPSPEC.E_SP_SUPERVIP);
 				isVip = friends.isServiceEnabled(EVIPSPEC.E_SP_QQVIP);
@@ -817,7 +818,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		}
 		this.app.execute(new AccountChangeCallback(this));
 	}
-	private String readFromCache(File configFile){
+	public String readFromCache(File configFile){
 		String jsonStr = null;
 		if(configFile != null && configFile.exists()){
 			BufferedReader buff = null;
@@ -900,7 +901,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.qvip_entry:
-				Intent intent = new Intent(getActivity(), AccountChangeActivity.class);
+				Intent intent = new Intent().setClassName(getActivity(), "com.tencent.mobileqq.activity.AccountChangeActivity");
 				getActivity().startActivity(intent);
 				break;
 			case R.id.qzone_entry:
@@ -925,7 +926,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			case R.id.entry_qrcode:
 				Intent qrIntent = new Intent(getActivity(),QRDisplayActivity.class);
 				String qqUin = this.app.getCurrentUin();
-				qrIntent.putExtra("title",this.getString(2131494124));
+				qrIntent.putExtra("title",this.getString(R.string.account_manage_qrcode_title));
 				qrIntent.putExtra("nick",this.app.getNickName(qqUin));
 				qrIntent.putExtra("uin", qqUin);
 				qrIntent.putExtra("type", 1);
@@ -945,7 +946,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		if(ProfileActivity.isValideToDoAction(lastVipUpdateTime, currentTime)){
 			lastVipUpdateTime = currentTime;
 			String vipUrl = "https://vipcenter.example?platform=1&sid="+this.app.getSid()+"&_bid=138";
-			BusinessInfoCheckUpdate.AppInfo appInfo = ((RedTouchManager)this.app.getManager(32)).getAppInfo("100100.100101");
+			BusinessInfoCheckUpdate$AppInfo appInfo = ((RedTouchManager)this.app.getManager(32)).getAppInfo("100100.100101");
 			vipUrl = ((RedTouchManager)this.app.getManager(32)).appendRedPointParams(vipUrl,appInfo);
 			Intent intent = new Intent(this, QQBrowserActivity.class);
 			intent.putExtra("broadcastAction", "com.tencent.mobileqq.opencenter.vipInfo");
@@ -970,7 +971,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		}
 	}
 	public final void updateVipRedPoint(){
-		BusinessInfoCheckUpdate.AppInfo appInfo = ((RedTouchManager)this.app.getManager(32)).getAppInfo("100100.100101");
+		BusinessInfoCheckUpdate$AppInfo appInfo = ((RedTouchManager)this.app.getManager(32)).getAppInfo("100100.100101");
 		// Padding and drawable are reset first so a cleared or absent red point leaves no badge;
 		// only a nonzero new flag adds one.
 		this.openCenterWordText.setCompoundDrawablePadding(0);
@@ -981,15 +982,15 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 				switch (appInfo.type.get()){
 					case 0:
 						this.openCenterWordText.setCompoundDrawablePadding(10);
-						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(2130839360,0,0,0);
+						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.account_red_point_new,0,0,0);
 						break;
 					case 1:
 						this.openCenterWordText.setCompoundDrawablePadding(10);
-						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(2130838631,0,0,0);
+						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.account_red_point_num,0,0,0);
 						break;
 					case 2:
 						this.openCenterWordText.setCompoundDrawablePadding(10);
-						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(2130839360,0,0,0);
+						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.account_red_point_new,0,0,0);
 						break;
 					default:
 						this.openCenterWordText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);

@@ -50,9 +50,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.FriendListAdapter;
-import com.tencent.mobileqq.adapter.RecentListAdapter;
-import com.tencent.mobileqq.adapter.TroopListAdapter;
 import com.tencent.mobileqq.adp.AdpInfo;
 import com.tencent.mobileqq.adp.AuthActivity;
 import com.tencent.mobileqq.adp.CommonHttpThread;
@@ -70,38 +69,37 @@ import com.tencent.mobileqq.content.MessageProvider;
 import com.tencent.mobileqq.data.FriendDetail;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.MessageRecord;
-import com.tencent.mobileqq.data.PushBanner;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
-import com.tencent.mobileqq.service.friendlist.FriendListUtil;
-import com.tencent.mobileqq.service.storageutil.StorageManager;
+import com.tencent.mobileqq.struct.PushBanner;
 import com.tencent.mobileqq.util.BitmapManager;
 import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.mobileqq.utils.DBUtils;
 import com.tencent.mobileqq.utils.DynamicImpl;
 import com.tencent.mobileqq.utils.JumpAction;
 import com.tencent.mobileqq.utils.JumpParser;
 import com.tencent.mobileqq.widget.ADView;
-import com.tencent.mobileqq.widget.ADView$1;
 import com.tencent.mobileqq.widget.AccountManagerDialog;
 import com.tencent.mobileqq.widget.CustomDrawable1;
 import com.tencent.mobileqq.widget.CustomedTabWidget;
 import com.tencent.mobileqq.widget.FocusableListView;
 import com.tencent.mobileqq.widget.MyWorkspace;
 import com.tencent.mobileqq.widget.RecentListView;
-import com.tencent.mobileqq.widget.WorkSpaceView;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.BusinessActionListener;
-import com.tencent.qphone.base.util.BusinessHelper;
+import com.tencent.qphone.base.kernel.GlobalManager;
 import com.tencent.qphone.base.util.PluginConfigCodec;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qphone.plugin.config.GPS;
 import com.tencent.qphone.plugin.config.GetResourceReqInfoV2;
 import com.tencent.qphone.plugin.config.ReqUserInfo;
-import com.tencent.sc.activity.QCSyncAccountActivity;
-import com.tencent.sc.utils.FileUtil;
+import com.tencent.mobileqq.util.Utils;
+
+import mqq.app.AppRuntime;
+import mqq.os.MqqHandler;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -128,7 +126,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import unnamed.HeaderClickListener;
 import unnamed.FriendLongClickListener;
 import unnamed.TabSwitchCallback;
 import unnamed.AppForegroundCallback;
@@ -142,11 +139,7 @@ import unnamed.UiMessageHandler;
 import unnamed.HeadAreaClickListener;
 import unnamed.AccountDialogKeyListener;
 import unnamed.GroupListUiUpdater;
-import unnamed.RefreshTimerTask;
 import unnamed.BaseActionCallback;
-import unnamed.FriendListChangeObserver;
-import unnamed.TroopListRefreshTask;
-import unnamed.ExitConfirmListener;
 import unnamed.ExitYesListener;
 import unnamed.ExitNoListener;
 import unnamed.PromptYesListener;
@@ -160,16 +153,11 @@ import unnamed.StatusChoiceListener;
 import unnamed.ItemDialogListener;
 import unnamed.UinActionListener;
 import unnamed.SearchAnimationListener;
-import unnamed.SearchDismissListener;
-import unnamed.WorkspaceScreenListener;
-import unnamed.SearchTouchListener;
 import unnamed.SearchKeyListener;
 import unnamed.SearchCloseListener;
 import unnamed.SearchListTouchListener;
-import unnamed.SearchItemClickListener;
 import unnamed.FriendDetailLoadTask;
 import unnamed.MessageChangeObserver;
-import unnamed.PushBannerClickListener;
 import unnamed.BannerDownloadTask;
 import unnamed.BannerRetryTask;
 import unnamed.HeaderAvatarListener;
@@ -184,7 +172,6 @@ import unnamed.FriendHeaderClickListener;
 import unnamed.SearchEditTouchListener2;
 import unnamed.BackgroundLoadRunnable;
 import unnamed.FriendSearchAdapter;
-import unnamed.SearchTextWatcher2;
 import unnamed.PluginConfigItem;
 
 public class ContactActivity extends BaseActivity
@@ -260,7 +247,7 @@ public class ContactActivity extends BaseActivity
     public static final int MSG_INIT_UI = 11340000;
     public static final int MSG_UPDATE_QZONE = 11340001;
     private View headAvatarArea;
-    String searchKeyword;
+    public String searchKeyword;
     View troopHeaderView;
     ImageView recentUnreadBadge;
     float density;
@@ -323,7 +310,7 @@ public class ContactActivity extends BaseActivity
         this.searchKeyword = "";
         this.bannerClickListener = new BannerItemClickListener(this);
         this.headerSearchListener = new HeaderSearchClickListener(this);
-        this.avatarClickListener = new HeaderClickListener(this);
+        this.avatarClickListener = new ContactHeaderClickListener(this);
     }
 
     public final boolean isGroupEmpty() {
@@ -336,7 +323,7 @@ public class ContactActivity extends BaseActivity
     }
 
     private ListView getCurrentListView() {
-        switch (this.tabWidget.currentTabIndex) {
+        switch (this.tabWidget.getCurrentTab()) {
             case 1:
                 return this.troopListView;
             case 2:
@@ -355,7 +342,7 @@ public class ContactActivity extends BaseActivity
             this.workspace.setCurrentScreen(index);
             this.tabWidget.setCurrentTab(index);
             this.updateTabColors();
-            if (this.tabWidget.currentTabIndex == 0) {
+            if (this.tabWidget.getCurrentTab() == 0) {
                 this.lebaRedDot.setVisibility(View.GONE);
             }
         }
@@ -364,26 +351,26 @@ public class ContactActivity extends BaseActivity
     private void selectTab(int index) {
         this.tabWidget.setCurrentTab(index);
         this.updateTabColors();
-        if (this.tabWidget.currentTabIndex == 0) {
+        if (this.tabWidget.getCurrentTab() == 0) {
             this.lebaRedDot.setVisibility(View.GONE);
         }
     }
 
     public final void updateTabColors() {
         if (this.tabWidget != null) {
-            int selectedTab = this.tabWidget.currentTabIndex;
+            int selectedTab = this.tabWidget.getCurrentTab();
             for (int i = 0; i <= 3; i++) {
                 if (i == 3) {
                     if (i != selectedTab) {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(2131559248)).setTextColor(2147483647);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_recent_text)).setTextColor(2147483647);
                     } else {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(2131559248)).setTextColor(-1);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_recent_text)).setTextColor(-1);
                     }
                 } else if (i == 0) {
                     if (i != selectedTab) {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(2131559244)).setTextColor(2147483647);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_leba_text)).setTextColor(2147483647);
                     } else {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(2131559244)).setTextColor(-1);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_leba_text)).setTextColor(-1);
                     }
                 } else if (i != selectedTab) {
                     ((TextView) this.tabWidget.getChildAt(i)).setTextColor(2147483647);
@@ -398,7 +385,7 @@ public class ContactActivity extends BaseActivity
     public final void updateRecentBadge() {
         try {
             if (this.tabWidget != null) {
-                if (this.tabWidget.currentTabIndex == 3) {
+                if (this.tabWidget.getCurrentTab() == 3) {
                     this.recentUnreadBadge.setVisibility(View.GONE);
                 } else if (this.app.getMessageFacade().unreadCount > 0) {
                     this.recentUnreadBadge.setVisibility(View.VISIBLE);
@@ -421,7 +408,6 @@ public class ContactActivity extends BaseActivity
                 this.avatarButton.setOnClickListener(this.avatarClickListener);
                 this.headAvatarArea.setOnClickListener(new HeadAreaClickListener(this));
                 this.uiHandler.sendEmptyMessage(10000);
-                this.friendListHandler.setAccount(this.app.account);
                 if (isNewLogin) {
                     this.clearAdapters();
                 }
@@ -441,9 +427,9 @@ public class ContactActivity extends BaseActivity
 
     public final void refreshFriendList() {
         if (!BaseApplication.isNetSupport()) {
-            Toast.makeText(this, 2131361850, 0).show();
+            Toast.makeText(this, R.string.contact_no_network, 0).show();
         } else {
-            uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798))
+            uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.contact_refreshing))
                     .sendToTarget();
             friendListHandler.getFriendList(0, 20, 100, 0L, new ArrayList());
         }
@@ -451,10 +437,10 @@ public class ContactActivity extends BaseActivity
 
     public final void refreshTroopList() {
         if (!BaseApplication.isNetSupport())
-            Toast.makeText(this, 2131361850, 0).show();
+            Toast.makeText(this, R.string.contact_no_network, 0).show();
         else {
-            uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(2131361798)).sendToTarget();
-            FriendListUtil.getTroopList(app.getBaseServiceHelper(), null, app.getCurrentAccountUin(), true);
+            uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.contact_refreshing)).sendToTarget();
+            friendListHandler.getTroopList();
         }
     }
 
@@ -465,7 +451,7 @@ public class ContactActivity extends BaseActivity
         chatIntent.addFlags(268435456);
         chatIntent.addFlags(536870912);
         chatIntent.addFlags(67108864);
-        chatIntent.putExtra("account", app.account);
+        chatIntent.putExtra("account", app.getCurrentAccountUin());
         chatIntent.putExtra("uin", uin);
         if (name == null || name.trim().length() == 0) {
             name = uin;
@@ -489,7 +475,7 @@ public class ContactActivity extends BaseActivity
         Intent chatIntent = new Intent("android.intent.action.MAIN");
         chatIntent.setClassName(this, ChatActivity.class.getName());
         chatIntent.addCategory("android.intent.category.LAUNCHER");
-        chatIntent.putExtra("account", app.account);
+        chatIntent.putExtra("account", app.getCurrentAccountUin());
         chatIntent.putExtra("uin", uin);
         if (name == null || name.trim().length() == 0) {
             name = uin;
@@ -510,54 +496,54 @@ public class ContactActivity extends BaseActivity
     }
 
     private void inflateLayouts() {
-        this.setContentView(2130903089);
-        this.friendHeaderView = this.getLayoutInflater().inflate(2130903090, null);
-        this.troopHeaderView = this.getLayoutInflater().inflate(2130903115, null);
+        this.setContentView(R.layout.contact_activity);
+        this.friendHeaderView = this.getLayoutInflater().inflate(R.layout.contact_friend_header, null);
+        this.troopHeaderView = this.getLayoutInflater().inflate(R.layout.contact_troop_header, null);
     }
 
     private void findViews() {
         this.density = this.getResources().getDisplayMetrics().density;
-        ((ImageView) this.findViewById(2131558402)).setImageDrawable(new CustomDrawable1(this));
-        this.findViewById(2131558724).setOnClickListener(new HeaderAvatarListener(this));
-        this.menuButton = this.findViewById(2131558563);
+        ((ImageView) this.findViewById(R.id.contact_background)).setImageDrawable(new CustomDrawable1(this));
+        this.findViewById(R.id.contact_status_area).setOnClickListener(new HeaderAvatarListener(this));
+        this.menuButton = this.findViewById(R.id.contact_menu_button);
         this.menuButton.setOnClickListener(new MenuButtonListener(this));
-        this.toolbarView = this.findViewById(2131558427);
-        this.headAvatarArea = this.findViewById(2131558723);
-        this.headerTitle = (TextView) this.findViewById(2131558440);
+        this.toolbarView = this.findViewById(R.id.contact_toolbar);
+        this.headAvatarArea = this.findViewById(R.id.contact_head_area);
+        this.headerTitle = (TextView) this.findViewById(R.id.contact_nickname);
         this.headerIcon = (ImageView) this.findViewById(android.R.id.icon);
-        this.avatarButton = (ImageView) this.findViewById(2131558408);
-        this.troopHeaderView.findViewById(2131558736).setOnClickListener(new LebaHeaderClickListener(this));
-        this.friendHeaderView.findViewById(2131558655).setOnClickListener(new FriendHeaderClickListener(this));
-        this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(2131558473);
-        EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(2131558472);
+        this.avatarButton = (ImageView) this.findViewById(R.id.contact_avatar);
+        this.troopHeaderView.findViewById(R.id.contact_add_troop).setOnClickListener(new LebaHeaderClickListener(this));
+        this.friendHeaderView.findViewById(R.id.contact_add_friend).setOnClickListener(new FriendHeaderClickListener(this));
+        this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(R.id.contact_search_icon);
+        EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(R.id.contact_search_edit);
         headerSearchEdit.setCursorVisible(false);
         headerSearchEdit.setInputType(0);
         headerSearchEdit.setOnTouchListener(new SearchEditTouchListener2(this));
-        this.friendListView = (ExpandableListView) this.findViewById(2131558475);
+        this.friendListView = (ExpandableListView) this.findViewById(R.id.contact_friend_list);
         this.friendListView.addHeaderView(this.friendHeaderView);
         this.friendListView.setHeaderDividersEnabled(true);
         this.friendListView.setOnChildClickListener(this);
-        this.friendListView.setSelector(2131230730);
+        this.friendListView.setSelector(R.drawable.contact_list_selector);
         this.friendListView.setOnItemLongClickListener(new FriendLongClickListener(this));
-        this.recentListView = (RecentListView) this.findViewById(2131558653);
+        this.recentListView = (RecentListView) this.findViewById(R.id.contact_recent_list);
         this.recentListView.setOnItemClickListener(this);
         this.recentListView.setOnItemLongClickListener(this);
-        this.troopListView = (ListView) this.findViewById(2131558652);
+        this.troopListView = (ListView) this.findViewById(R.id.contact_troop_list);
         this.troopListView.addHeaderView(this.troopHeaderView);
         this.troopListView.setOnItemClickListener(this);
-        this.tabWidget = (CustomedTabWidget) this.findViewById(2131559243);
-        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(2131559249);
-        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(2131559245);
+        this.tabWidget = (CustomedTabWidget) this.findViewById(R.id.contact_tabs);
+        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(R.id.contact_tab_recent_badge);
+        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(R.id.contact_tab_leba_dot);
         this.updateTabColors();
         this.workspace = (MyWorkspace) this.findViewById(android.R.id.tabcontent);
-        this.tabWidget.setSwitchTabCallback(new TabSwitchCallback(this));
-        this.statusText = (TextView) this.findViewById(2131558564);
-        this.titleLabel = (TextView) this.findViewById(2131558429);
-        this.backgroundImage = (ImageView) this.findViewById(2131558402);
-        View pushBannerView = this.getLayoutInflater().inflate(2130903206, null);
-        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(2131558982);
-        this.adView = (ADView) pushBannerView.findViewById(2131558983);
-        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(2131558984);
+        this.tabWidget.setOnSwitchTabListener(new TabSwitchCallback(this));
+        this.statusText = (TextView) this.findViewById(R.id.contact_status_text);
+        this.titleLabel = (TextView) this.findViewById(R.id.contact_title);
+        this.backgroundImage = (ImageView) this.findViewById(R.id.contact_background);
+        View pushBannerView = this.getLayoutInflater().inflate(R.layout.contact_push_banner, null);
+        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(R.id.contact_banner_container);
+        this.adView = (ADView) pushBannerView.findViewById(R.id.contact_banner_ad);
+        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(R.id.contact_banner_close);
         SharedPreferences settings = this.getSharedPreferences("mobileQQ", MODE_PRIVATE);
         this.pushBannerLayout.setOnClickListener(new PushBannerClickListener(this, settings));
         if (this.shouldShowPushBanner()) {
@@ -572,51 +558,51 @@ public class ContactActivity extends BaseActivity
         QLog.d("dev", "ContactActivity onCreate Start time: " + SystemClock.uptimeMillis());
         ContactActivity.contactActivity = this;
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903089);
-        this.friendHeaderView = this.getLayoutInflater().inflate(2130903090, null);
-        this.troopHeaderView = this.getLayoutInflater().inflate(2130903115, null);
+        this.setContentView(R.layout.contact_activity);
+        this.friendHeaderView = this.getLayoutInflater().inflate(R.layout.contact_friend_header, null);
+        this.troopHeaderView = this.getLayoutInflater().inflate(R.layout.contact_troop_header, null);
         this.density = this.getResources().getDisplayMetrics().density;
-        ((ImageView) this.findViewById(2131558402)).setImageDrawable(new CustomDrawable1(this));
-        this.findViewById(2131558724).setOnClickListener(new HeaderAvatarListener(this));
-        this.menuButton = this.findViewById(2131558563);
+        ((ImageView) this.findViewById(R.id.contact_background)).setImageDrawable(new CustomDrawable1(this));
+        this.findViewById(R.id.contact_status_area).setOnClickListener(new HeaderAvatarListener(this));
+        this.menuButton = this.findViewById(R.id.contact_menu_button);
         this.menuButton.setOnClickListener(new MenuButtonListener(this));
-        this.toolbarView = this.findViewById(2131558427);
-        this.headAvatarArea = this.findViewById(2131558723);
-        this.headerTitle = (TextView) this.findViewById(2131558440);
+        this.toolbarView = this.findViewById(R.id.contact_toolbar);
+        this.headAvatarArea = this.findViewById(R.id.contact_head_area);
+        this.headerTitle = (TextView) this.findViewById(R.id.contact_nickname);
         this.headerIcon = (ImageView) this.findViewById(android.R.id.icon);
-        this.avatarButton = (ImageView) this.findViewById(2131558408);
-        this.troopHeaderView.findViewById(2131558736).setOnClickListener(new LebaHeaderClickListener(this));
-        this.friendHeaderView.findViewById(2131558655).setOnClickListener(new FriendHeaderClickListener(this));
-        this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(2131558473);
-        EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(2131558472);
+        this.avatarButton = (ImageView) this.findViewById(R.id.contact_avatar);
+        this.troopHeaderView.findViewById(R.id.contact_add_troop).setOnClickListener(new LebaHeaderClickListener(this));
+        this.friendHeaderView.findViewById(R.id.contact_add_friend).setOnClickListener(new FriendHeaderClickListener(this));
+        this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(R.id.contact_search_icon);
+        EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(R.id.contact_search_edit);
         headerSearchEdit.setCursorVisible(false);
         headerSearchEdit.setInputType(0);
         headerSearchEdit.setOnTouchListener(new SearchEditTouchListener2(this));
-        this.friendListView = (ExpandableListView) this.findViewById(2131558475);
+        this.friendListView = (ExpandableListView) this.findViewById(R.id.contact_friend_list);
         this.friendListView.addHeaderView(this.friendHeaderView);
         this.friendListView.setHeaderDividersEnabled(true);
         this.friendListView.setOnChildClickListener(this);
-        this.friendListView.setSelector(2131230730);
+        this.friendListView.setSelector(R.drawable.contact_list_selector);
         this.friendListView.setOnItemLongClickListener(new FriendLongClickListener(this));
-        this.recentListView = (RecentListView) this.findViewById(2131558653);
+        this.recentListView = (RecentListView) this.findViewById(R.id.contact_recent_list);
         this.recentListView.setOnItemClickListener(this);
         this.recentListView.setOnItemLongClickListener(this);
-        this.troopListView = (ListView) this.findViewById(2131558652);
+        this.troopListView = (ListView) this.findViewById(R.id.contact_troop_list);
         this.troopListView.addHeaderView(this.troopHeaderView);
         this.troopListView.setOnItemClickListener(this);
-        this.tabWidget = (CustomedTabWidget) this.findViewById(2131559243);
-        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(2131559249);
-        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(2131559245);
+        this.tabWidget = (CustomedTabWidget) this.findViewById(R.id.contact_tabs);
+        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(R.id.contact_tab_recent_badge);
+        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(R.id.contact_tab_leba_dot);
         this.updateTabColors();
         this.workspace = (MyWorkspace) this.findViewById(android.R.id.tabcontent);
-        this.tabWidget.setSwitchTabCallback(new TabSwitchCallback(this));
-        this.statusText = (TextView) this.findViewById(2131558564);
-        this.titleLabel = (TextView) this.findViewById(2131558429);
-        this.backgroundImage = (ImageView) this.findViewById(2131558402);
-        View pushBannerView = this.getLayoutInflater().inflate(2130903206, null);
-        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(2131558982);
-        this.adView = (ADView) pushBannerView.findViewById(2131558983);
-        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(2131558984);
+        this.tabWidget.setOnSwitchTabListener(new TabSwitchCallback(this));
+        this.statusText = (TextView) this.findViewById(R.id.contact_status_text);
+        this.titleLabel = (TextView) this.findViewById(R.id.contact_title);
+        this.backgroundImage = (ImageView) this.findViewById(R.id.contact_background);
+        View pushBannerView = this.getLayoutInflater().inflate(R.layout.contact_push_banner, null);
+        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(R.id.contact_banner_container);
+        this.adView = (ADView) pushBannerView.findViewById(R.id.contact_banner_ad);
+        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(R.id.contact_banner_close);
         SharedPreferences settings = this.getSharedPreferences("mobileQQ", MODE_PRIVATE);
         this.pushBannerLayout.setOnClickListener(new PushBannerClickListener(this, settings));
         if (this.shouldShowPushBanner()) {
@@ -625,10 +611,10 @@ public class ContactActivity extends BaseActivity
             this.pushBannerVisible = false;
         }
         this.addObserver(this.friendListObserver);
-        this.friendListHandler = (FriendListHandler) this.app.getBusinessHandler("friendlist");
+        this.friendListHandler = (FriendListHandler) this.app.getBusinessHandler(1);
         this.addObserver(this.messageObserver);
-        this.app.addActionListener(this.actionListener);
-        QQAppInterface.setHandler(this.getClass(), this.uiHandler);
+        this.addObserver((com.tencent.mobileqq.app.BusinessObserver) this.actionListener);
+        this.app.setHandler(this.getClass(), (MqqHandler) this.uiHandler);
         this.app.foregroundCallback = new AppForegroundCallback(this);
         this.refreshTimer = new Timer(true);
         new Thread(new BackgroundLoadRunnable(this)).start();
@@ -655,7 +641,7 @@ public class ContactActivity extends BaseActivity
             if (tv != null)
                 if (!clicked) {
                     Drawable d = this.getResources().getDrawable(
-                            2130838263);
+                            R.drawable.contact_new_feature);
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getMinimumHeight());
                     tv.setCompoundDrawables(null, null, d, null);
                     tv.setCompoundDrawablePadding((int) (4 * density));
@@ -672,61 +658,61 @@ public class ContactActivity extends BaseActivity
             SharedPreferences.Editor e = prefs.edit();
             e.putBoolean(prefKey, true);
             e.commit();
-            TextView v = (TextView) viewGroup.findViewById(2131558755);
+            TextView v = (TextView) viewGroup.findViewById(R.id.contact_leba_name);
             if (v != null)
                 v.setCompoundDrawables(null, null, null, null);
         }
     }
 
     private void updateLebaBadge() {
-        if (this.tabWidget.currentTabIndex == 0)
+        if (this.tabWidget.getCurrentTab() == 0)
             this.lebaRedDot.setVisibility(View.GONE);
         else
             this.lebaRedDot.setVisibility(View.VISIBLE);
     }
 
     private void hideLebaBadge() {
-        if (this.tabWidget.currentTabIndex == 0)
+        if (this.tabWidget.getCurrentTab() == 0)
             this.lebaRedDot.setVisibility(View.GONE);
     }
 
     public final void onLebaItemClick(View view, Object tagValue, String name, short nldFlag) {
         if (MYPROFILE.equals(view.getTag())) {
             clearFeaturePrompt(this.myProfileUsedKey, (ViewGroup) view);
-            ProfileActivity$AllInOne param = new ProfileActivity$AllInOne(app.getCurrentAccountUin(), 1);
+            ProfileActivity.AllInOne param = new ProfileActivity.AllInOne(app.getCurrentAccountUin(), 1);
             startActivity(new Intent(this, ProfileActivity.class).putExtra(
                     "AllInOne", param));
         } else if (NEARBYFRIENDS.equals(view.getTag())) {
             startActivity(new Intent(this, NearPeopleActivity.class));
         } else if (ADDQQFRIENDS.equals(view.getTag())) {
-            startActivity(new Intent(this, AddFriendActivity.class));
+            startActivity(new Intent(this, AddContactActivity.class));
         } else if (ADDQQGROUP.equals(view.getTag())) {
-            startActivity(new Intent(this, AddFriendActivity.class).putExtra("btroop", true));
+            startActivity(new Intent(this, AddContactActivity.class).putExtra("btroop", true));
         } else if (MAYBEFRIENDS.equals(view.getTag())) {
             startActivity(new Intent(this, MayKnowManActivity.class));
         } else if (USERGUIDE.equals(view.getTag())) {
             startActivity(new Intent(this, UserguideActivity.class));
         } else if (QZONEFEEDLIST.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
+            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_qzone");
             this.startActivity(qzoneIntent);
         } else if (QZONEREMINDFEED.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
+            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_remind");
             this.startActivity(qzoneIntent);
             app.setQZoneRemindCount(0);
-            TextView remind = (TextView) view.findViewById(2131558757);
+            TextView remind = (TextView) view.findViewById(R.id.contact_leba_remind);
             if (remind != null)
                 remind.setVisibility(View.GONE);
         } else if (APPLIST.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
+            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_more");
@@ -763,21 +749,19 @@ public class ContactActivity extends BaseActivity
         return (TroopListAdapter) adapter;
     }
 
-    private void initLebaList() {
-        this.lebaListView = (ListView) this.findViewById(2131558479);
+    public void initLebaList() {
+        this.lebaListView = (ListView) this.findViewById(R.id.contact_leba_list);
         this.loadLebaConfig(true);
         this.lebaAdapter = new ContactActivity$LebaListAdapter(this, this,
                 this.lebaItems, new String[]{"icon", "name", "desc"}, new int[]{
-                2131558752, 2131558755, 2131558756});
+                R.id.contact_leba_icon, R.id.contact_leba_name, R.id.contact_leba_desc});
         this.lebaListView.setAdapter(this.lebaAdapter);
         this.app.execute(new LebaRefreshTask(this));
         LebaItemClickListener liListener = new LebaItemClickListener(this);
         this.lebaListView.setOnItemClickListener(liListener);
     }
 
-    private void sendPluginConfigRequest() {
-        BusinessHelper helper = new BusinessHelper(this, AppSetting.APP_ID,
-                this.businessListener);
+    public void sendPluginConfigRequest() {
         ReqUserInfo uinfo = new ReqUserInfo();
         uinfo.cType = 1;
         uinfo.stGps = new GPS();
@@ -801,10 +785,11 @@ public class ContactActivity extends BaseActivity
         }
 
         ToServiceMsg msg = PluginConfigCodec.encodePluginConfigReq(
-                AppSetting.APP_ID, this.app.account, uinfo, reqInfos, 30000,
-                helper.callbacker);
+                AppSetting.APP_ID, this.app.getCurrentAccountUin(), uinfo, reqInfos, 30000,
+                this.businessListener);
         try {
-            BusinessHelper.sendSsoMsg(msg);
+            msg.setRequestSsoSeq(GlobalManager.getSeqFactory().incrementAndGet());
+            GlobalManager.sendSsoMsg(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -822,27 +807,27 @@ public class ContactActivity extends BaseActivity
         }
         this.lebaItems.add(null);
         HashMap item = new HashMap();
-        item.put("icon", 2130838114);
-        item.put("name", this.getString(2131362149));
+        item.put("icon", R.drawable.contact_leba_qzone_feed);
+        item.put("name", this.getString(R.string.contact_leba_qzone_feed));
         item.put("tag", QZONEFEEDLIST);
         this.lebaItems.add(item);
         item = new HashMap();
-        item.put("icon", 2130838117);
-        item.put("name", this.getString(2131362150));
+        item.put("icon", R.drawable.contact_leba_qzone_remind);
+        item.put("name", this.getString(R.string.contact_leba_qzone_remind));
         item.put("tag", QZONEREMINDFEED);
         this.lebaItems.add(item);
 
         this.lebaItems.add(null);
         item = new HashMap();
-        item.put("icon", 2130838118);
-        item.put("name", this.getString(2131362139));
+        item.put("icon", R.drawable.contact_leba_my_profile);
+        item.put("name", this.getString(R.string.contact_leba_my_profile));
         item.put("tag", MYPROFILE);
         lebaItems.add(item);
         lebaItems.add(null);
         if (ConfigInfo.CONF_LBS) {
             item = new HashMap();
-            item.put("icon", 2130838119);
-            item.put("name", this.getString(2131362140));
+            item.put("icon", R.drawable.contact_leba_nearby);
+            item.put("name", this.getString(R.string.contact_leba_nearby));
             item.put("tag", NEARBYFRIENDS);
             lebaItems.add(item);
         }
@@ -882,7 +867,7 @@ public class ContactActivity extends BaseActivity
                         this.app.execute(new LebaIconDownloadTask(this, url, file));
                     }
                     if (icon == null) {
-                        icon = 2130838113;
+                        icon = R.drawable.contact_leba_plugin;
                     }
                     item.put("icon", icon);
                     item.put("name", cfg.title);
@@ -905,26 +890,26 @@ public class ContactActivity extends BaseActivity
         }
         lebaItems.add(null);
         item = new HashMap();
-        item.put("icon", 2130838111);
-        item.put("name", this.getString(2131362142));
+        item.put("icon", R.drawable.contact_leba_add_friend);
+        item.put("name", this.getString(R.string.contact_leba_add_friend));
         item.put("tag", ADDQQFRIENDS);
         lebaItems.add(item);
         item = new HashMap();
-        item.put("icon", 2130838115);
-        item.put("name", this.getString(2131362143));
+        item.put("icon", R.drawable.contact_leba_add_troop);
+        item.put("name", this.getString(R.string.contact_leba_add_troop));
         item.put("tag", ADDQQGROUP);
         lebaItems.add(item);
         if (ConfigInfo.CONF_MBF) {
             item = new HashMap();
-            item.put("icon", 2130838116);
-            item.put("name", this.getString(2131362141));
+            item.put("icon", R.drawable.contact_leba_may_know);
+            item.put("name", this.getString(R.string.contact_leba_may_know));
             item.put("tag", MAYBEFRIENDS);
             lebaItems.add(item);
         }
         lebaItems.add(null);
         item = new HashMap();
-        item.put("icon", 2130838112);
-        item.put("name", this.getString(2131362151));
+        item.put("icon", R.drawable.contact_leba_app_list);
+        item.put("name", this.getString(R.string.contact_leba_app_list));
         item.put("tag", APPLIST);
         lebaItems.add(item);
         lebaItems.add(null);
@@ -962,9 +947,9 @@ public class ContactActivity extends BaseActivity
         this.resumed = true;
         super.onResume();
         this.justClicked = false;
-        this.getParent().getWindow().setSoftInputMode(32);
+        (this.getParent() != null ? this.getParent() : this).getWindow().setSoftInputMode(32);
         this.uiHandler.sendEmptyMessage(MSG_REFRESH_PUSHBANNER);
-        this.tabWidget.setColorFilterForSelectBar();
+        this.tabWidget.invalidate();
         this.updateTabColors();
         this.refreshing = false;
         QLog.d("dev", "RLA-Activity Resume");
@@ -982,20 +967,19 @@ public class ContactActivity extends BaseActivity
         }
         if (this.needFriendRefresh) {
             if (this.app.isLogin()) {
-                FriendListUtil.getOnlineFriend(this.app.getBaseServiceHelper(),
-                        this.app.getCurrentAccountUin());
+                this.friendListHandler.requestOnlineFriends(this.app.getCurrentAccountUin());
             }
             this.needFriendRefresh = false;
         }
     }
 
     public final void updateHeadIcon() {
-        ImageView iv = (ImageView) this.findViewById(2131558725);
+        ImageView iv = (ImageView) this.findViewById(R.id.contact_status_icon);
         if (this.app.isLogin() && this.app.getCurrentAccountUin() != null) {
-            if (this.app.onlineStatus == 41L) {
-                iv.setImageResource(2130838672);
+            if (this.app.getOnlineStatus() == AppRuntime.Status.invisiable) {
+                iv.setImageResource(R.drawable.contact_status_invisible);
             } else {
-                iv.setImageResource(2130838675);
+                iv.setImageResource(R.drawable.contact_status_online);
             }
         }
     }
@@ -1017,8 +1001,8 @@ public class ContactActivity extends BaseActivity
     }
 
     private void rebindTabViews() {
-        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(2131559249);
-        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(2131559245);
+        this.recentUnreadBadge = (ImageView) this.tabWidget.getChildAt(TAB_RECENT).findViewById(R.id.contact_tab_recent_badge);
+        this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(R.id.contact_tab_leba_dot);
         this.updateTabColors();
     }
 
@@ -1031,7 +1015,7 @@ public class ContactActivity extends BaseActivity
         startActivity(intent);
     }
 
-    private boolean refreshTroopListFromDb() {
+    public boolean refreshTroopListFromDb() {
         StackTraceElement[] strArray = (StackTraceElement []) Thread.getAllStackTraces().get(Thread.currentThread());
         for (StackTraceElement stack : strArray) {
             QLog.w("query", stack.toString());
@@ -1113,7 +1097,7 @@ public class ContactActivity extends BaseActivity
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         if (adapter == null) {
             StringBuilder sb = new StringBuilder();
-            sb.append(MessageProvider.RECENT_LIST_URI).append(this.app.account)
+            sb.append(MessageProvider.RECENT_LIST_URI).append(this.app.getCurrentAccountUin())
                     .append('/').append("RecentUser");
             try {
                 Uri uri = Uri.parse(sb.toString());
@@ -1149,10 +1133,10 @@ public class ContactActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        this.app.removeActionListener(this.actionListener);
+        this.removeObserver((com.tencent.mobileqq.app.BusinessObserver) this.actionListener);
         this.removeObserver(this.friendListObserver);
         this.app.getMessageFacade().deleteObserver(this);
-        QQAppInterface.removeHandler(this.getClass());
+        this.app.removeHandler(this.getClass());
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
             this.refreshTimer.purge();
@@ -1182,7 +1166,7 @@ public class ContactActivity extends BaseActivity
             this.troopListView.setAdapter(null);
         }
         super.onDestroy();
-        QQAppInterface.removeHandler(this.getClass());
+        this.app.removeHandler(this.getClass());
         DynamicImpl.ContactActivityOnDestroy(this);
     }
 
@@ -1200,29 +1184,29 @@ public class ContactActivity extends BaseActivity
         QLog.d("dev", "onPrepareOptionsMenu");
         menu.clear();
         MenuInflater inflater = this.getMenuInflater();
-        switch (this.tabWidget.currentTabIndex) {
+        switch (this.tabWidget.getCurrentTab()) {
             case TAB_LEBA:
-                inflater.inflate(2131492871, menu);
+                inflater.inflate(R.menu.contact_leba, menu);
                 break;
             case TAB_TROOP: {
-                inflater.inflate(2131492878, menu);
-                int status = this.app.getTroopReceiveStatus();
+                inflater.inflate(R.menu.contact_troop, menu);
+                int status = this.getTroopReceiveStatus();
                 MenuItem mi = menu.getItem(1);
                 if (status == 0) {
-                    mi.setTitle(2131361948);
-                    mi.setIcon(2130838150);
+                    mi.setTitle(R.string.contact_troop_receive_all);
+                    mi.setIcon(R.drawable.contact_troop_receive);
                 } else {
-                    mi.setTitle(2131361949);
-                    mi.setIcon(2130838155);
+                    mi.setTitle(R.string.contact_troop_block_all);
+                    mi.setIcon(R.drawable.contact_troop_block);
                 }
                 break;
             }
             case TAB_CONTACT: {
-                inflater.inflate(2131492869, menu);
+                inflater.inflate(R.menu.contact_friend, menu);
                 break;
             }
             case TAB_RECENT: {
-                inflater.inflate(2131492876, menu);
+                inflater.inflate(R.menu.contact_recent, menu);
                 ListAdapter adapter = this.recentListView.getAdapter();
                 if (adapter instanceof HeaderViewListAdapter)
                     adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -1237,25 +1221,25 @@ public class ContactActivity extends BaseActivity
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch (item.getItemId()) {
-            case 2131558499:
+            case R.id.contact_menu_refresh_friends:
                 this.refreshFriendList();
                 break;
-            case 2131559303: {
+            case R.id.contact_menu_account: {
                 this.accountDialog = new AccountManagerDialog(this, this.app);
                 this.accountDialog.setOnKeyListener(new AccountDialogKeyListener(this));
                 if (this.accountDialog != null)
                     this.accountDialog.show();
                 break;
             }
-            case 2131558913: {
+            case R.id.contact_menu_exit: {
                 SharedPreferences msettings = PreferenceManager.getDefaultSharedPreferences(this);
                 String uin = "";
                 if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
                     uin = this.app.getCurrentAccountUin();
                 boolean notToastPushMsg = msettings.getBoolean("notToastPushMsg" + uin, false);
                 boolean loginAuto = msettings.getBoolean("login_auto" + uin, false);
-                boolean firstKeySetting = msettings.getBoolean(this.getString(2131362339) + uin, false);
-                boolean secondKeySetting = msettings.getBoolean(this.getString(2131362345) + uin, false);
+                boolean firstKeySetting = msettings.getBoolean(this.getString(R.string.contact_pref_exit_quiet) + uin, false);
+                boolean secondKeySetting = msettings.getBoolean(this.getString(R.string.contact_pref_exit_offline) + uin, false);
                 if (notToastPushMsg || !loginAuto || firstKeySetting || secondKeySetting) {
                     if (ConfigInfo.CONF_SCRN_SHOT) {
                         ((SensorManager) this.getSystemService("sensor")).unregisterListener(BaseActivity.sensorEventListener);
@@ -1266,22 +1250,22 @@ public class ContactActivity extends BaseActivity
                 }
                 break;
             }
-            case 2131559309:
+            case R.id.contact_menu_refresh_troops:
                 this.refreshTroopList();
                 break;
-            case 2131559310:
+            case R.id.contact_menu_troop_filter:
                 if (BaseApplication.isNetSupport()) {
-                    int status = this.app.getTroopReceiveStatus();
+                    int status = this.getTroopReceiveStatus();
                     QLog.v("groupFilter", "onMenuItemSelected receiveall: " + status);
                     this.updateTroopFilter(status == 0);
                 } else {
-                    Toast.makeText(this, 2131361882, 0).show();
+                    Toast.makeText(this, R.string.contact_troop_filter_no_network, 0).show();
                 }
                 break;
-            case 2131558734:
+            case R.id.contact_menu_exit_confirm:
                 this.buildExitDialog().show();
                 break;
-            case 2131559294: {
+            case R.id.contact_menu_settings: {
                 this.startActivity(new Intent(this, QQSettingActivity.class));
                 break;
             }
@@ -1376,9 +1360,9 @@ public class ContactActivity extends BaseActivity
             case 1001: {
                 if (!String.valueOf(9998).equals(user.uin) && !"9996".equals(user.uin)) {
                     if (String.valueOf(10000).equals(user.uin))
-                        this.longPressTitle = this.getResources().getString(2131362832);
+                        this.longPressTitle = this.getResources().getString(R.string.contact_qq_broadcast);
                     else if (String.valueOf(9999).equals(user.uin))
-                        this.longPressTitle = this.getString(2131362190);
+                        this.longPressTitle = this.getString(R.string.contact_hello_list);
                     else {
                         Friends friends = (Friends) manager.find(Friends.class, String.valueOf(user.uin));
                         if (friends == null)
@@ -1387,7 +1371,7 @@ public class ContactActivity extends BaseActivity
                             this.longPressTitle = friends.name;
                     }
                 } else
-                    this.longPressTitle = this.getResources().getString(2131362834);
+                    this.longPressTitle = this.getResources().getString(R.string.contact_system_msg);
                 break;
             }
             case 1: {
@@ -1409,13 +1393,13 @@ public class ContactActivity extends BaseActivity
         new AlertDialog.Builder(this)
                 .setTitle(this.longPressTitle)
                 .setItems(
-                        2131165189,
+                        R.array.contact_recent_item_actions,
                         new UinActionListener(this, uin))
                 .create().show();
         return true;
     }
 
-    private void removeRecentItem() {
+    public void removeRecentItem() {
         ListAdapter adapter = this.recentListView.getAdapter();
         if (adapter instanceof HeaderViewListAdapter)
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -1425,7 +1409,7 @@ public class ContactActivity extends BaseActivity
         this.updateRecentBadge();
     }
 
-    private void clearAllUnread() {
+    public void clearAllUnread() {
         this.app.getMessageFacade().clearAllUnread();
         this.refreshRecentList();
         this.updateRecentBadge();
@@ -1436,7 +1420,7 @@ public class ContactActivity extends BaseActivity
         this.friendListView.setAdapter(this.friendAdapter);
     }
 
-    private boolean loadGroupList() {
+    public boolean loadGroupList() {
         boolean rt = false;
         Cursor cursor = this.getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
         if (cursor != null && cursor.getCount() > 0) {
@@ -1447,7 +1431,7 @@ public class ContactActivity extends BaseActivity
         return rt;
     }
 
-    private void startRefreshTimer() {
+    public void startRefreshTimer() {
         if (this.refreshTimer != null) {
             RefreshTimerTask task = new RefreshTimerTask(this);
             this.refreshTimer.schedule(task, 0, 3 * 60 * 1000);
@@ -1482,9 +1466,9 @@ public class ContactActivity extends BaseActivity
             for (int i = 0; i < orgVals.length; i++) {
                 orgVals[i] = receiveall ? 0 : 1;
             }
-            int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+            int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
             this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-            this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
+            this.setTroopFilterResult(troops, orgVals, result);
         }
     }
 
@@ -1512,34 +1496,73 @@ public class ContactActivity extends BaseActivity
                 int[] orgVals = new int[troops.length];
                 for (int i = 0; i < orgVals.length; i++)
                     orgVals[i] = 1;
-                int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+                int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
                 this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-                this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
+                this.setTroopFilterResult(troops, orgVals, result);
             } else {
-                int status = this.app.getTroopReceiveStatus();
+                int status = this.getTroopReceiveStatus();
                 QLog.v("groupfilter", "setOrGetAfterLogin status: "
                         + status);
                 if (status == 0 && loginReceive) {
                     int[] orgVals = new int[troops.length];
                     for (int i = 0; i < orgVals.length; i++)
                         orgVals[i] = 0;
-                    int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+                    int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
                     this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-                    this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
+                    this.setTroopFilterResult(troops, orgVals, result);
                 } else {
-                    this.app.troopMsgFilter.requestFilterStatus(troops);
+                    this.requestTroopFilterStatus(troops);
                 }
             }
         }
     }
 
+    /** 1 while the account takes in the messages of every troop, else 0 (the troop menu then offers to take them all in). */
+    final int getTroopReceiveStatus() {
+        return PreferenceManager.getDefaultSharedPreferences(this)
+                .getInt("troop_receive_status" + this.app.getCurrentAccountUin(), 0);
+    }
+
+    /** Sets the message filter of each troop (0 takes in, 1 blocks), here and with the server; returns the filters set. */
+    private int[] updateTroopMsgFilter(String[] troops, int[] values, String uin) {
+        ArrayList uins = new ArrayList();
+        ArrayList filters = new ArrayList();
+        for (int i = 0; i < troops.length; i++) {
+            uins.add(troops[i]);
+            filters.add(Integer.valueOf(values[i]));
+            DBUtils.getDBUtils().setTroopMsgFilterPC(troops[i], uin, this, values[i]);
+        }
+        this.friendListHandler.setTroopMsgFilter(uins, filters);
+        return values;
+    }
+
+    /** Keeps the receive-all state that the troops' filters now give. */
+    private void setTroopFilterResult(String[] troops, int[] values, int[] result) {
+        int status = 1;
+        for (int i = 0; result != null && i < result.length; i++) {
+            if (result[i] != 0)
+                status = 0;
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putInt("troop_receive_status" + this.app.getCurrentAccountUin(), status).commit();
+    }
+
+    /** Reads the filters kept for the troops and keeps the receive-all state they give. */
+    private void requestTroopFilterStatus(String[] troops) {
+        int[] result = new int[troops.length];
+        for (int i = 0; i < troops.length; i++)
+            result[i] = DBUtils.getDBUtils().getTroopMsgFilterPC(troops[i], this.app.getCurrentAccountUin(), this);
+        this.setTroopFilterResult(troops, null, result);
+        this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
+    }
+
     private AlertDialog buildExitDialog() {
         return new AlertDialog.Builder(this)
-                .setTitle(2131361885)
-                .setMessage(2131361886)
-                .setPositiveButton(2131362015,
+                .setTitle(R.string.contact_exit_title)
+                .setMessage(R.string.contact_exit_message)
+                .setPositiveButton(R.string.contact_ok,
                         new ExitConfirmListener(this))
-                .setNegativeButton(2131362017, null).create();
+                .setNegativeButton(R.string.contact_cancel, null).create();
     }
 
     @Override
@@ -1551,11 +1574,11 @@ public class ContactActivity extends BaseActivity
                         .setTitle(this.dialogTitle)
                         .setMessage(this.dialogMessage);
                 if (id == ContactActivity.DIALOG_YES_EXIT_LONG_MESSAGE) {
-                    ab.setPositiveButton(2131362040, new ExitYesListener(this));
-                    ab.setNegativeButton(2131362042, new ExitNoListener(this));
+                    ab.setPositiveButton(R.string.contact_ok, new ExitYesListener(this));
+                    ab.setNegativeButton(R.string.contact_exit, new ExitNoListener(this));
                 } else {
-                    ab.setPositiveButton(2131362040, new PromptYesListener(this));
-                    ab.setNegativeButton(2131362041, new PromptNoListener(this));
+                    ab.setPositiveButton(R.string.contact_ok, new PromptYesListener(this));
+                    ab.setNegativeButton(R.string.contact_cancel, new PromptNoListener(this));
                 }
                 return ab.create();
             case DIALOG_TOAST_PUSH_WHEN_EXIT:
@@ -1565,20 +1588,20 @@ public class ContactActivity extends BaseActivity
                 TextView edit = new TextView(this);
                 edit.setTextColor(-1);
                 edit.setTextSize(16.0f);
-                edit.setText(2131362198);
+                edit.setText(R.string.contact_push_after_exit);
                 dialogView.addView(edit);
                 CheckBox notToastAgain = new CheckBox(this);
                 notToastAgain.setTextColor(-1);
-                notToastAgain.setText(2131362199);
+                notToastAgain.setText(R.string.contact_do_not_ask);
                 notToastAgain.setChecked(true);
                 dialogView.addView(notToastAgain);
                 return new AlertDialog.Builder(this)
-                        .setTitle(2131362200)
+                        .setTitle(R.string.contact_prompt_title)
                         .setView(dialogView)
-                        .setPositiveButton(2131362201,
+                        .setPositiveButton(R.string.contact_exit,
                                 new ToastDialogYesListener(this,
                                         notToastAgain))
-                        .setNegativeButton(2131362202,
+                        .setNegativeButton(R.string.contact_cancel,
                                 new ToastDialogNoListener(this,
                                         notToastAgain))
                         .create();
@@ -1594,15 +1617,15 @@ public class ContactActivity extends BaseActivity
         if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
             uin = this.app.getCurrentAccountUin();
         return new AlertDialog.Builder(this)
-                .setTitle(2131361933)
+                .setTitle(R.string.contact_status_title)
                 .setSingleChoiceItems(
-                        new CharSequence[]{this.getString(2131361934),
-                                this.getString(2131361936)},
-                        this.app.onlineStatus != 11L ? 1 : 0,
+                        new CharSequence[]{this.getString(R.string.contact_status_online),
+                                this.getString(R.string.contact_status_invisible)},
+                        this.app.getOnlineStatus() != AppRuntime.Status.online ? 1 : 0,
                         new StatusChoiceListener(this))
-                .setPositiveButton(2131362015,
+                .setPositiveButton(R.string.contact_ok,
                         new StatusDialogOkListener(this, uin))
-                .setNegativeButton(2131362017,
+                .setNegativeButton(R.string.contact_cancel,
                         new StatusDialogCancelListener(this))
                 .create();
     }
@@ -1611,7 +1634,7 @@ public class ContactActivity extends BaseActivity
         return new AlertDialog.Builder(this)
                 .setTitle(uin)
                 .setItems(
-                        type == 0 ? 2131165186 : 2131165185,
+                        type == 0 ? R.array.contact_friend_item_actions : R.array.contact_troop_item_actions,
                         new ItemDialogListener(this, troopName, uin, type))
                 .create();
     }
@@ -1619,7 +1642,7 @@ public class ContactActivity extends BaseActivity
     private AlertDialog buildUinActionDialog(String uin) {
         return new AlertDialog.Builder(this)
                 .setTitle(this.longPressTitle)
-                .setItems(2131165189,
+                .setItems(R.array.contact_recent_item_actions,
                         new UinActionListener(this, uin))
                 .create();
     }
@@ -1634,7 +1657,7 @@ public class ContactActivity extends BaseActivity
 
     public static boolean haveSetAccount = false;
 
-    private static void initNomediaFile() {
+    public static void initNomediaFile() {
         File file = new File(AppConstants.SDCARD_PATH + ".nomedia");
         if (!file.exists()) {
             try {
@@ -1656,7 +1679,7 @@ public class ContactActivity extends BaseActivity
 
     public final void showSearchDialog() {
         this.savedScrollY = -1;
-        ViewGroup mainView = (ViewGroup) this.getParent().getWindow()
+        ViewGroup mainView = (ViewGroup) (this.getParent() != null ? this.getParent() : this).getWindow()
                 .getDecorView();
         final View top = mainView.getChildAt(0);
         this.measuredHeight = top.getMeasuredHeight();
@@ -1670,8 +1693,8 @@ public class ContactActivity extends BaseActivity
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        dlg.setContentView(2130903090);
-        dlg.findViewById(2131558655).setVisibility(8);
+        dlg.setContentView(R.layout.contact_friend_header);
+        dlg.findViewById(R.id.contact_add_friend).setVisibility(8);
         WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
         lp.x = 0;
         lp.y = 0;
@@ -1688,19 +1711,19 @@ public class ContactActivity extends BaseActivity
         secondAnim.setAnimationListener(animListener);
         dlg.setOnDismissListener(new SearchDismissListener(this,
                 top, secondAnim));
-        this.searchContainer = dlg.findViewById(2131558635);
-        this.searchEditText = (EditText) dlg.findViewById(2131558472);
-        this.searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        this.searchContainer = dlg.findViewById(R.id.contact_search_container);
+        this.searchEditText = (EditText) dlg.findViewById(R.id.contact_search_edit);
+        this.searchEditText.addTextChangedListener(new ContactSearchTextWatcher(this));
         this.searchEditText.setSelection(0);
         this.searchEditText.requestFocus();
-        this.searchBarIcon = (ImageView) dlg.findViewById(2131558473);
+        this.searchBarIcon = (ImageView) dlg.findViewById(R.id.contact_search_icon);
         GestureDetector detector = new GestureDetector(this, new ContactActivity$LearnGestureListener(this));
         this.searchBarIcon.setOnTouchListener(new SearchTouchListener(this, detector));
         this.searchBarIcon.setOnKeyListener(new SearchKeyListener(this));
-        Button btnClose = (Button) dlg.findViewById(2131558474);
+        Button btnClose = (Button) dlg.findViewById(R.id.contact_search_close);
         btnClose.setVisibility(View.VISIBLE);
         btnClose.setOnClickListener(new SearchCloseListener(this, dlg));
-        this.searchListView = (FocusableListView) dlg.findViewById(2131558656);
+        this.searchListView = (FocusableListView) dlg.findViewById(R.id.contact_search_result);
         this.searchListView.setVisibility(View.GONE);
         this.searchResults.clear();
         this.searchListView.setAdapter(this.searchAdapter);
@@ -1711,7 +1734,7 @@ public class ContactActivity extends BaseActivity
                 this, secondAnim, dlg));
     }
 
-    private void initSearchAdapter() {
+    public void initSearchAdapter() {
         this.allFriendDetails = new ArrayList();
         this.searchResults = new ArrayList();
         this.searchAdapter = new FriendSearchAdapter(this, this,
@@ -1723,7 +1746,7 @@ public class ContactActivity extends BaseActivity
         this.app.execute(new FriendDetailLoadTask(this));
     }
 
-    private List loadFriendDetails(String uin) {
+    public List loadFriendDetails(String uin) {
         EntityManager manager = this.app.getEntityManagerFactory(uin).createEntityManager();
         List friends = manager.query(Friends.class, "groupid>=?", new String[]{"0"}, "status,name");
         manager.close();
@@ -1753,7 +1776,7 @@ public class ContactActivity extends BaseActivity
         return null;
     }
 
-    private void filterFriends(String keyword) {
+    public void filterFriends(String keyword) {
         this.searchResults.clear();
         this.searchContainer.getLayoutParams().height = -1;
         if (keyword.equals("") || keyword.trim().length() == 0) {
@@ -1778,10 +1801,10 @@ public class ContactActivity extends BaseActivity
     }
 
     private void initPushBanner() {
-        View pushBannerView = this.getLayoutInflater().inflate(2130903206, null);
-        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(2131558982);
-        this.adView = (ADView) pushBannerView.findViewById(2131558983);
-        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(2131558984);
+        View pushBannerView = this.getLayoutInflater().inflate(R.layout.contact_push_banner, null);
+        this.pushBannerContainer = (RelativeLayout) pushBannerView.findViewById(R.id.contact_banner_container);
+        this.adView = (ADView) pushBannerView.findViewById(R.id.contact_banner_ad);
+        this.pushBannerLayout = (LinearLayout) pushBannerView.findViewById(R.id.contact_banner_close);
         SharedPreferences settings = this.getSharedPreferences("mobileQQ", MODE_PRIVATE);
         this.pushBannerLayout.setOnClickListener(new PushBannerClickListener(this, settings));
         if (this.shouldShowPushBanner()) {
@@ -1795,8 +1818,7 @@ public class ContactActivity extends BaseActivity
         boolean result = false;
         Cursor cursor = null;
         try {
-            StorageManager.instance();
-            cursor = StorageManager.getWritableDatabase().query("qq_config_pic",
+            cursor = this.app.getDatabase().query("qq_config_pic",
                     new String[]{"cID", "imageAddress", "imagePath", "time",
                             "weight", "adStr"}, "cType=?",
                     new String[]{"8"}, null, null, null);
@@ -1807,20 +1829,15 @@ public class ContactActivity extends BaseActivity
         if (cursor != null && cursor.getCount() > 0) {
             result = true;
             QLog.v("PushBanner", "get pushbanenr cursor num=" + cursor.getCount());
-            ADView mADView = this.adView;
-            RelativeLayout mRelativeLayout = (RelativeLayout) mADView.bannerContainer.getChildAt(0);
-            if (mRelativeLayout != null) {
-                ((WorkSpaceView) mRelativeLayout.getChildAt(0)).removeAllViews();
-                mADView.bannerContainer.removeAllViews();
-            }
+            this.adView.clearBanners();
             int count = 0;
             cursor.moveToFirst();
             do {
-                PushBanner banner = new PushBanner(cursor.getLong(cursor.getColumnIndex("cID")), cursor.getInt(cursor.getColumnIndex("time")), cursor.getShort(cursor.getColumnIndex("weight")));
-                if (banner.loadParms(cursor.getString(cursor.getColumnIndex("adStr")))) {
-                    if (!"".equals(banner.respDest)) {
-                        QLog.v("PushBanner", "get pushbanner id(" + cursor.getPosition() + ")=" + banner.respDest);
-                        banner.jumpAction = JumpParser.parser(this, banner.respDest);
+                PushBanner banner = new PushBanner(String.valueOf(cursor.getLong(cursor.getColumnIndex("cID"))), cursor.getShort(cursor.getColumnIndex("weight")), cursor.getInt(cursor.getColumnIndex("time")));
+                if (banner.parseContent(cursor.getString(cursor.getColumnIndex("adStr")))) {
+                    if (!"".equals(banner.url)) {
+                        QLog.v("PushBanner", "get pushbanner id(" + cursor.getPosition() + ")=" + banner.url);
+                        banner.jumpAction = JumpParser.parser(this, banner.url);
                         boolean isJumpLegal = true;
                         if (banner.jumpAction == null) {
                             isJumpLegal = false;
@@ -1838,62 +1855,15 @@ public class ContactActivity extends BaseActivity
                                 Bitmap bitmap = BitmapManager.decodeFile(file.getAbsolutePath());
                                 if (bitmap != null) {
                                     QLog.v("PushBanner", "bitmap decode suc=" + file.getName());
-                                    FrameLayout f = (FrameLayout) getLayoutInflater().inflate(2130903207, null);
-                                    ImageView img = (ImageView) f.findViewById(2131558986);
+                                    FrameLayout f = (FrameLayout) getLayoutInflater().inflate(R.layout.contact_push_banner_item, null);
+                                    ImageView img = (ImageView) f.findViewById(R.id.contact_banner_image);
                                     img.setScaleType(ImageView.ScaleType.FIT_XY);
                                     img.setImageBitmap(bitmap);
-                                    img = (ImageView) f.findViewById(2131558987);
+                                    img = (ImageView) f.findViewById(R.id.contact_banner_click);
                                     img.setTag(banner);
                                     img.setOnClickListener(bannerClickListener);
                                     // add the banner page and its page indicator to the ad view
-                                    ADView bannerView = this.adView;
-                                    LinearLayout indicatorLayout;
-                                    boolean isFirst;
-                                    if (bannerView.bannerContainer.getChildCount() <= 0) {
-                                        bannerView.bannerContainer.setPadding(0, 0, 0, 0);
-                                        RelativeLayout bannerRoot = new RelativeLayout(bannerView.getContext());
-                                        bannerRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                                        indicatorLayout = new LinearLayout(bannerView.getContext());
-                                        bannerView.workSpaceView = new WorkSpaceView(bannerView.getContext());
-                                        bannerView.workSpaceView.setOnScreenChangeListener(new ADView$1(bannerView, indicatorLayout));
-                                        bannerView.workSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                                        LinearLayout.LayoutParams workSpaceParams = new LinearLayout.LayoutParams(-1, -1);
-                                        bannerView.workSpaceView.setId(100000);
-                                        bannerRoot.addView(bannerView.workSpaceView, workSpaceParams);
-                                        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(-2, -2);
-                                        indicatorParams.addRule(8, 100000);
-                                        indicatorParams.addRule(14, 100000);
-                                        indicatorParams.setMargins(0, 0, 0, (int) (6.0F * bannerView.density));
-                                        indicatorLayout.setGravity(16);
-                                        indicatorLayout.setBackgroundResource(2130838109);
-                                        indicatorLayout.setPadding((int) (4.0F * bannerView.density), 0, (int) (2.0F * bannerView.density), 0);
-                                        indicatorLayout.setLayoutParams(indicatorParams);
-                                        bannerRoot.addView(indicatorLayout);
-                                        bannerView.bannerContainer.addView(bannerRoot, new LinearLayout.LayoutParams(-1, -1));
-                                        isFirst = true;
-                                    } else {
-                                        ViewGroup bannerRoot = (ViewGroup) bannerView.bannerContainer.getChildAt(0);
-                                        bannerView.workSpaceView = (WorkSpaceView) bannerRoot.getChildAt(0);
-                                        indicatorLayout = (LinearLayout) bannerRoot.getChildAt(1);
-                                        isFirst = false;
-                                    }
-                                    bannerView.workSpaceView.addView(f);
-                                    ImageView indicator = new ImageView(bannerView.getContext());
-                                    LinearLayout.LayoutParams indicatorItemParams = new LinearLayout.LayoutParams(-2, -2);
-                                    indicatorItemParams.setMargins(0, 0, (int) (2.0F * bannerView.density), 0);
-                                    indicator.setLayoutParams(indicatorItemParams);
-                                    try {
-                                        indicator.setImageDrawable(bannerView.getContext().getResources().getDrawable(bannerView.indicatorDrawableRes));
-                                        if (isFirst) {
-                                            indicator.setEnabled(true);
-                                        } else {
-                                            indicator.setEnabled(false);
-                                        }
-                                    } catch (Exception e) {
-                                        indicator.setImageResource(bannerView.fallbackIndicatorRes);
-                                    }
-                                    indicatorLayout.addView(indicator);
-                                    indicatorLayout.setVisibility(indicatorLayout.getChildCount() > 1 ? 0 : 4);
+                                    this.adView.addBanner(f, count);
                                     count++;
                                 } else {
                                     QLog.v("PushBanner", "bitmap decode error=" + file.getName());
@@ -1927,7 +1897,7 @@ public class ContactActivity extends BaseActivity
         return display;
     }
 
-    private void updatePushBannerPadding() {
+    public void updatePushBannerPadding() {
         if (this.shouldShowPushBanner()) {
             if (this.loadPushBanners()) {
                 boolean vertical = this.getResources().
@@ -1974,32 +1944,36 @@ public class ContactActivity extends BaseActivity
     }
 
     @Override
+    protected String setLastActivityName() {
+        return this.setLastActivityName(false);
+    }
+
     protected String setLastActivityName(boolean b) {
         String str = "";
-        switch (this.tabWidget.currentTabIndex) {
+        switch (this.tabWidget.getCurrentTab()) {
             case TAB_LEBA:
                 str = this
-                        .getString(2131361890);
+                        .getString(R.string.contact_tab_leba);
                 break;
             case TAB_TROOP:
                 if (b) {
-                    str = this.getString(2131361893)
+                    str = this.getString(R.string.contact_tab_recent)
                             + getUnreadSuffix();
                 } else {
                     str = this
-                            .getString(2131361891);
+                            .getString(R.string.contact_tab_troop);
                 }
                 break;
             case TAB_CONTACT:
                 if (b)
-                    str = this.getString(2131361893)
+                    str = this.getString(R.string.contact_tab_recent)
                             + this.getUnreadSuffix();
                 else
                     str = this
-                            .getString(2131361892);
+                            .getString(R.string.contact_tab_friend);
                 break;
             case TAB_RECENT:
-                str = this.getString(2131361893);
+                str = this.getString(R.string.contact_tab_recent);
                 break;
         }
         QLog.d("back", "str = " + str);
@@ -2027,16 +2001,16 @@ public class ContactActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
-                if (this.tabWidget.currentTabIndex == TAB_RECENT && AppSetting.isDebugVersion
+                if (this.tabWidget.getCurrentTab() == TAB_RECENT && AppSetting.isDebugVersion
                         && AppSetting.isDebugTransFileServer) {
                     showDebugServerDialog();
                 }
                 break;
             }
             case KeyEvent.KEYCODE_SEARCH:
-                if (this.tabWidget.currentTabIndex == TAB_CONTACT)
+                if (this.tabWidget.getCurrentTab() == TAB_CONTACT)
                     this.showSearchDialog();
-                else if (this.tabWidget.currentTabIndex == TAB_RECENT && AppSetting.isDebugVersion
+                else if (this.tabWidget.getCurrentTab() == TAB_RECENT && AppSetting.isDebugVersion
                         && AppSetting.isDebugTransFileServer) {
                     showDebugServerDialog();
                 }
@@ -2051,11 +2025,11 @@ public class ContactActivity extends BaseActivity
         final EditText editText = new EditText(this);
         editText.setPadding(0, 4, 0, 4);
         new AlertDialog.Builder(this)
-                .setTitle(getString(2131361868) + "xx.xx.xx.xx:xx")
+                .setTitle(getString(R.string.contact_debug_server_title) + "xx.xx.xx.xx:xx")
                 .setView(editText)
-                .setPositiveButton(getString(2131361869),
+                .setPositiveButton(getString(R.string.contact_ok),
                         new DebugOkListener(this, editText))
-                .setNegativeButton(getString(2131361871),
+                .setNegativeButton(getString(R.string.contact_cancel),
                         new DebugCancelListener(this)).show();
     }
 
@@ -2074,7 +2048,7 @@ public class ContactActivity extends BaseActivity
             intent.putExtra("content", content);
             intent.putExtra("adWapUrl", adWapUrl);
             intent.putExtra("packname", packname);
-            intent.putExtra(AuthActivity.LAYOUT_AUTH_STR, 2130903057);
+            intent.putExtra(AuthActivity.LAYOUT_AUTH_STR, R.layout.adp_auth);
             startActivity(intent);
             this.authPending = false;
         } else {
@@ -2095,15 +2069,23 @@ public class ContactActivity extends BaseActivity
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClass(this, AuthActivity.class);
-            intent.putExtra(AuthActivity.LAYOUT_AUTH_STR, 2130903056);
+            intent.putExtra(AuthActivity.LAYOUT_AUTH_STR, R.layout.adp_auth_done);
             startActivity(intent);
             this.authFinishPending = false;
             uiHandler.sendEmptyMessageDelayed(MSG_EXIT_SUCCDLG, 3000);
         }
     }
 
+    /** The app is in the foreground again: shows the authorisation screen left pending, or closes it. */
+    public final void showPendingAuth() {
+        if (this.authPending)
+            this.showAuthActivity(this.pendingAdpInfo);
+        else if (this.authFinishPending)
+            this.dismissAuthActivity();
+    }
+
     public final void saveHeadPath() {
-        if (FileUtil.isSdExist()) {
+        if (Utils.hasSDCard()) {
             String path = SDCARD_PATH + "curHeadPath";
             String imgPath = AppConstants.PATH_HEAD_HD + this.app.getCurrentAccountUin() + ".png";
             File file = new File(path);
@@ -2129,10 +2111,10 @@ public class ContactActivity extends BaseActivity
         }
     }
 
-    private void checkHeadPath() {
+    public void checkHeadPath() {
         String path = SDCARD_PATH + "curHeadPath";
         File file = new File(path);
-        if (FileUtil.isSdExist()) {
+        if (Utils.hasSDCard()) {
             try {
                 if (!file.exists()) {
                     this.saveHeadPath();

@@ -37,11 +37,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.syteria.util.JumpDetailUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.CardObserver;
-import com.tencent.mobileqq.app.Filekeys;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.MessageObserver;
@@ -63,12 +62,13 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.utils.QQCustomSingleChoiceDialog;
 import com.tencent.mobileqq.utils.StringUtil;
-import com.tencent.mobileqq.utils.httputils.IProcessor;
 import com.tencent.mobileqq.widget.CustomAlertDialog;
+import com.tencent.mobileqq.data.CardProfile;
 import com.tencent.mobileqq.widget.MyGridView;
 import com.tencent.mobileqq.widget.TimedSliderSwitch;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
+import mqq.os.MqqHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,7 +80,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FriendListListener;
 import unnamed.VoteWithAnimationListener;
 import unnamed.LevelClickListener;
 import unnamed.QZoneClickListener;
@@ -90,8 +89,6 @@ import unnamed.BackgroundFadeTask;
 import unnamed.EditClickListener;
 import unnamed.DetailClickListener;
 import unnamed.SignatureClickListener;
-import unnamed.ItemClickListener;
-import unnamed.DialogCancelListener;
 import unnamed.SectionClickListener;
 import unnamed.PortraitTransHandler;
 import unnamed.QZoneSyncCancelListener;
@@ -100,8 +97,6 @@ import unnamed.AvatarCopyThread;
 import unnamed.ShowUploadingPhotoTask;
 import unnamed.ClearPhotosTask;
 import unnamed.FaceMoreClickListener;
-import unnamed.BackClickListener;
-import unnamed.TitleClickListener;
 import unnamed.ReportConfirmListener;
 import unnamed.TitleChatClickListener;
 import unnamed.GenderCancelListener;
@@ -112,23 +107,15 @@ import unnamed.VoteClickListener;
 import unnamed.VisitorClickListener;
 import unnamed.RefreshPhotosTask;
 import unnamed.FileTransferTask;
-import unnamed.ToastTask;
 import unnamed.CustomDialogCancelListener;
 import unnamed.TopLeftClickListener;
 import unnamed.TopRightClickListener;
 import unnamed.TagAddClickListener;
 import unnamed.VisitCountClickListener;
-import unnamed.CardListener;
 import unnamed.OptionItemListener;
 import unnamed.OptionDismissListener;
 import unnamed.ModifyReceiver;
-import unnamed.MessageListener;
-import unnamed.DeleteConfirmListener;
-import unnamed.ConfirmCancelListener;
-import unnamed.ConfirmOkListener;
-import unnamed.AvatarClickListener;
 import unnamed.VoteAnimationListener;
-import unnamed.PhotoGridAdapter;
 import unnamed.VisitorGridAdapter;
 import unnamed.TagGridAdapter;
 
@@ -166,7 +153,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public static final int VISITORS_REQUEST = 882;
   public static final int VOTERS_REQUEST = 883;
   private static final int VotersSlideDuration = 2000;
-  public static final int[][] tagBtnTextColors = { { 2130838610, 2131230781 }, { 2130838613, 2131230782 }, { 2130838616, 2131230783 } };
+  public static final int[][] tagBtnTextColors = { { R.drawable.fp_tag_bg_1, R.color.fp_tag_text_1 }, { R.drawable.fp_tag_bg_2, R.color.fp_tag_text_2 }, { R.drawable.fp_tag_bg_3, R.color.fp_tag_text_3 } };
   public float density;
   public long pendingTime;
   protected VisitorGridAdapter visitorAdapter;
@@ -218,16 +205,16 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public LinkedList albumKeys = new LinkedList();
   public HashMap cache = new HashMap();
   private String backgroundKey = "";
-  int[] actionIconIds = { 2130837806, 2130837809 };
-  int[] actionTextIds = { 2131363040, 2131363041 };
-  int[] optionIconIds = { 2130837808, 2130837810, 2130837807 };
-  int[] optionTextIds = { 2131362206, 2131362079, 2131362661 };
-  int[] singleIconIds = { 2130837805 };
-  int[] singleTextIds = { 2131362069 };
-  int[] friendIconIds = { 2130837805, 2130837808, 2130837811 };
-  int[] friendTextIds = { 2131362069, 2131362206, 2131362731 };
-  int[] strangerIconIds = { 2130837805, 2130837811 };
-  int[] strangerTextIds = { 2131362069, 2131362731 };
+  int[] actionIconIds = { R.drawable.fp_icon_album, R.drawable.fp_icon_cover };
+  int[] actionTextIds = { R.string.fp_upload_photo, R.string.fp_change_cover };
+  int[] optionIconIds = { R.drawable.fp_icon_qzone, R.drawable.fp_icon_remark, R.drawable.fp_icon_delete };
+  int[] optionTextIds = { R.string.fp_view_qzone, R.string.fp_edit_remark, R.string.fp_delete_friend };
+  int[] singleIconIds = { R.drawable.fp_icon_chat };
+  int[] singleTextIds = { R.string.fp_send_message };
+  int[] friendIconIds = { R.drawable.fp_icon_chat, R.drawable.fp_icon_qzone, R.drawable.fp_icon_blacklist };
+  int[] friendTextIds = { R.string.fp_send_message, R.string.fp_view_qzone, R.string.fp_add_blacklist };
+  int[] strangerIconIds = { R.drawable.fp_icon_chat, R.drawable.fp_icon_blacklist };
+  int[] strangerTextIds = { R.string.fp_send_message, R.string.fp_add_blacklist };
   public TextView nicknameView = null;
   public TextView ageView = null;
   public TextView genderView = null;
@@ -249,7 +236,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public String chatUin = "";
   public int friendType = -1;
   public boolean paused = false;
-  public Handler handler = new Handler();
+  public MqqHandler handler = new MqqHandler();
   private FriendListObserver friendListObserver = new FriendListListener(this);
   AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
   public View.OnClickListener sectionClickListener = new SectionClickListener(this);
@@ -362,13 +349,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.cardHandler = ((CardHandler)this.app.getBusinessHandler("card"));
+    this.cardHandler = ((CardHandler)this.app.getBusinessHandler(3));
     registerModifyReceiver();
     this.density = getResources().getDisplayMetrics().density;
     this.useDefaultBackground = false;
     addObserver(this.cardObserver);
     addObserver(this.messageObserver);
-    this.friendListHandler = ((FriendListHandler)this.app.getBusinessHandler("friendlist"));
+    this.friendListHandler = ((FriendListHandler)this.app.getBusinessHandler(1));
     addObserver(this.friendListObserver);
     getSharedPreferences(this.app.getCurrentAccountUin(), 0);
     String str = CardHandler.getTempAvatarFileKey(this, this.app.getCurrentAccountUin());
@@ -407,11 +394,14 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       this.troopCode = getIntent().getStringExtra("troop_code");
       this.needNick = getIntent().getBooleanExtra("needGetNick", false);
     }
-    setContentView(2130903161);
-    initTitleBar(getResources().getString(2131363043));
+    setContentView(R.layout.fp_friend_profile);
+    initTitleBar(getResources().getString(R.string.fp_profile_title));
     initViews();
     initPhotoViews();
-    this.cardHandler.loadCard(this.profileData.uin);
+    // This build's loadCard returns the stored card at once instead of notifying the observer.
+    Card storedCard = this.cardHandler.loadCard(this.profileData.uin);
+    if (storedCard != null)
+      bindCard(storedCard);
     // The handler is registered per activity class, and onDestroy unregisters it by the same
     // class.
     this.app.setHandler(getClass(), this.handler);
@@ -422,7 +412,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   @Override
   protected String setLastActivityName()
   {
-    return getString(2131363043);
+    return getString(R.string.fp_profile_title);
   }
 
   private void startChat(String paramString, int paramInt)
@@ -475,7 +465,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       super.onResume();
       if (this.voterSwitcher != null)
-        this.voterSwitcher.start();
+        this.voterSwitcher.startSlider();
       // onStop removes the background, so it is rebuilt here from the last stored file key.
       if (this.backgroundView.getBackground() == null)
         applyBackgroundKey(this.backgroundFileKey);
@@ -493,23 +483,22 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     switch (paramInt)
     {
     case 0:
-      this.confirmDialog = DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131363049))
-          .setPositiveButton(2131362975, new DeleteConfirmListener(this)).setNegativeButton(2131363057, new CustomDialogCancelListener(this));
+      this.confirmDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.fp_no_photo_title))
+          .setPositiveButton(R.string.fp_add_photo, new DeleteConfirmListener(this)).setNegativeButton(R.string.fp_not_now, new CustomDialogCancelListener(this));
       localDialog = this.confirmDialog;
       break;
     case 1:
     {
-      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131362028));
-      localQQCustomDialog.messageText.setText(2131362029);
-      localQQCustomDialog.messageText.setVisibility(0);
-      this.confirmDialog = localQQCustomDialog.setPositiveButton(2131362030, new ReportConfirmListener(this)).setNegativeButton(2131362150, new DialogCancelListener(this));
+      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.fp_report_title));
+      localQQCustomDialog.setMessageRes(R.string.fp_report_message);
+      this.confirmDialog = localQQCustomDialog.setPositiveButton(R.string.fp_report_confirm, new ReportConfirmListener(this)).setNegativeButton(R.string.fp_cancel, new DialogCancelListener(this));
       localDialog = this.confirmDialog;
       break;
     }
     case 2:
-      this.loadingDialog = new Dialog(this, 2131427529);
-      this.loadingDialog.setContentView(2130903043);
-      ((TextView)this.loadingDialog.findViewById(2131558459)).setText(2131362046);
+      this.loadingDialog = new Dialog(this, R.style.fp_loading_dialog_theme);
+      this.loadingDialog.setContentView(R.layout.fp_loading_dialog);
+      ((TextView)this.loadingDialog.findViewById(R.id.fp_loading_text)).setText(R.string.fp_loading);
       localDialog = this.loadingDialog;
       break;
     default:
@@ -529,14 +518,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
   {
     boolean bool;
-    // Key code 4 is BACK and action 0 is ACTION_DOWN. When entered from QC, BACK returns there
-    // instead of the normal back stack.
+    // Key code 4 is BACK and action 0 is ACTION_DOWN. When entered from QC (QZone), BACK just
+    // closes the profile: this build has no way back into QC, which is the screen below.
     if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.fromQc))
     {
       finish();
-      // No return to QC happens when there is no app or the current account uin is "0".
-      if ((this.app != null) && (!"0".equals(this.app.getCurrentAccountUin())))
-        this.app.backToQc(this);
       bool = true;
     }
     else
@@ -553,14 +539,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     super.onPause();
     if (this.voterSwitcher != null)
     {
-      // stop the slider and hide its view
-      TimedSliderSwitch localTimedSliderSwitch = this.voterSwitcher;
-      // Pausing the slider and removing message 0 stops further scheduled slides until start() is
-      // called.
-      localTimedSliderSwitch.paused = true;
-      localTimedSliderSwitch.handler.removeMessages(0);
-      if (localTimedSliderSwitch.animView != null)
-        localTimedSliderSwitch.animView.setVisibility(8);
+      // stop the slider and hide its view until startSlider() is called
+      this.voterSwitcher.stopSlider();
     }
   }
 
@@ -596,7 +576,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (paramView.getId() == 2131558938)
+    if (paramView.getId() == R.id.fp_chat_history)
     {
       Intent localIntent = new Intent(this, ChatHistory.class);
       // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, which stops a second history screen stacking on an
@@ -628,15 +608,15 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void showConfirmDialog(String paramString)
   {
-    DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131362661)).setMessage(getString(2131362666))
-        .setPositiveButton(2131361959, new ConfirmOkListener(this, paramString)).setNegativeButton(2131362150, new ConfirmCancelListener(this)).show();
+    DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.fp_delete_friend)).setMessage(getString(R.string.fp_delete_friend_message))
+        .setPositiveButton(R.string.fp_ok, new ConfirmOkListener(this, paramString)).setNegativeButton(R.string.fp_cancel, new ConfirmCancelListener(this)).show();
   }
 
   private void initAvatar(Card paramCard)
   {
     try
     {
-      this.avatarView = ((ImageView)this.profileHeader.findViewById(2131558522));
+      this.avatarView = ((ImageView)this.profileHeader.findViewById(R.id.fp_avatar));
     }
     catch (NullPointerException localNullPointerException)
     {
@@ -656,14 +636,14 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       return;
     }
-    ((ImageView)this.profileHeader.findViewById(2131558540)).setOnClickListener(new AvatarClickListener(this));
+    ((ImageView)this.profileHeader.findViewById(R.id.fp_avatar_frame)).setOnClickListener(new AvatarClickListener(this));
   }
 
   private void initVoterSwitcher(Card paramCard)
   {
     if (this.profileData.uin.equals(this.app.getCurrentAccountUin()))
     {
-      ImageView localImageView = (ImageView)findViewById(2131558957);
+      ImageView localImageView = (ImageView)findViewById(R.id.fp_voter_slider);
       if (this.voterSwitcher == null)
       {
         Animation localAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -694,10 +674,10 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initVoteViews(Card paramCard)
   {
-    this.voteButton = ((ImageButton)findViewById(2131558956));
-    this.voteView = findViewById(2131558952);
-    this.voteIncrementView = ((TextView)findViewById(2131558958));
-    this.voteText = ((TextView)findViewById(2131558953));
+    this.voteButton = ((ImageButton)findViewById(R.id.fp_vote_button));
+    this.voteView = findViewById(R.id.fp_vote);
+    this.voteIncrementView = ((TextView)findViewById(R.id.fp_vote_increment));
+    this.voteText = ((TextView)findViewById(R.id.fp_vote_text));
     if (paramCard == null)
       disableVote();
     if ((this.profileData.uin.equals(this.app.getCurrentAccountUin())) && (paramCard.iVoteIncrement > 0))
@@ -722,12 +702,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else
     {
-      Animation localAnimation = AnimationUtils.loadAnimation(this, 2130968601);
+      Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.fp_vote_anim);
       localAnimation.setAnimationListener(new VoteAnimationListener(this));
       this.voteView.setEnabled(true);
       this.voteButton.setEnabled(true);
       this.voteButton.setAlpha(255);
-      this.voteText.setText(2131363091);
+      this.voteText.setText(R.string.fp_vote);
       this.voteView.setOnClickListener(new VoteWithAnimationListener(this, localAnimation, paramCard));
     }
     // Offline, voting on someone else's profile is disabled at half alpha. The owner keeps access.
@@ -741,22 +721,22 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initLevelViews(Card paramCard)
   {
-    ImageView localImageView1 = (ImageView)findViewById(2131558945);
-    ImageView localImageView2 = (ImageView)findViewById(2131558948);
-    TextView localTextView1 = (TextView)findViewById(2131558947);
-    TextView localTextView2 = (TextView)findViewById(2131558946);
-    View localView = findViewById(2131558944);
+    ImageView localImageView1 = (ImageView)findViewById(R.id.fp_level_bg);
+    ImageView localImageView2 = (ImageView)findViewById(R.id.fp_level_icon);
+    TextView localTextView1 = (TextView)findViewById(R.id.fp_level_text);
+    TextView localTextView2 = (TextView)findViewById(R.id.fp_level_outline);
+    View localView = findViewById(R.id.fp_level);
     if ((paramCard != null) && (paramCard.cSqqLevel > 0))
     {
-      localImageView1.setImageResource(2130838174);
-      localImageView2.setImageResource(2130838177);
-      FontUtils.setOutlineFontSytle(localTextView1, 2131427378, localTextView2, 2131427379);
+      localImageView1.setImageResource(R.drawable.fp_level_sqq_bg);
+      localImageView2.setImageResource(R.drawable.fp_level_sqq_icon);
+      FontUtils.setOutlineFontSytle(localTextView1, R.style.fp_level_outline_sqq, localTextView2, R.style.fp_level_text_sqq);
     }
     else
     {
-      localImageView1.setImageResource(2130838175);
-      localImageView2.setImageResource(2130838178);
-      FontUtils.setOutlineFontSytle(localTextView1, 2131427380, localTextView2, 2131427381);
+      localImageView1.setImageResource(R.drawable.fp_level_bg);
+      localImageView2.setImageResource(R.drawable.fp_level_icon);
+      FontUtils.setOutlineFontSytle(localTextView1, R.style.fp_level_outline, localTextView2, R.style.fp_level_text);
     }
     String str = "LV" + String.valueOf(paramCard.iQQLevel) + " ";
     localTextView1.setText(str);
@@ -794,7 +774,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if ((this.profileData.gender != 0) && (this.profileData.gender != 1))
     {
       if ((paramCard.shGender == 0) || (paramCard.shGender == 1))
-        s = paramCard.shGender;
+        s = (short)paramCard.shGender;
     }
     else
     {
@@ -803,12 +783,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (s == 0)
     {
       this.genderView.setVisibility(0);
-      this.genderView.setText(2131362315);
+      this.genderView.setText(R.string.fp_male);
     }
     else if (s == 1)
     {
       this.genderView.setVisibility(0);
-      this.genderView.setText(2131362316);
+      this.genderView.setText(R.string.fp_female);
     }
     else
     {
@@ -823,7 +803,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (age >= 0)
     {
       this.ageView.setVisibility(0);
-      this.ageView.setText((int)age + getString(2131362317));
+      this.ageView.setText((int)age + getString(R.string.fp_age_unit));
     }
     else
     {
@@ -865,7 +845,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if ((this.profileData.gender != 0) && (this.profileData.gender != 1))
     {
       if ((paramCard.shGender == 0) || (paramCard.shGender == 1))
-        s = paramCard.shGender;
+        s = (short)paramCard.shGender;
     }
     else
     {
@@ -874,12 +854,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (s == 0)
     {
       this.genderView.setVisibility(0);
-      this.genderView.setText(2131362315);
+      this.genderView.setText(R.string.fp_male);
     }
     else if (s == 1)
     {
       this.genderView.setVisibility(0);
-      this.genderView.setText(2131362316);
+      this.genderView.setText(R.string.fp_female);
     }
     else
     {
@@ -897,7 +877,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (s >= 0)
     {
       this.ageView.setVisibility(0);
-      this.ageView.setText((int)s + getString(2131362317));
+      this.ageView.setText((int)s + getString(R.string.fp_age_unit));
     }
     else
     {
@@ -915,22 +895,22 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void updateSyncIcons(byte paramByte1, byte paramByte2)
   {
-    View localView1 = this.cardView.findViewById(2131558981);
-    View localView2 = this.cardView.findViewById(2131558985);
-    ImageView localImageView1 = (ImageView)findViewById(2131558982);
-    ImageView localImageView2 = (ImageView)findViewById(2131558986);
-    TextView localTextView1 = (TextView)localView1.findViewById(2131558983);
-    TextView localTextView2 = (TextView)localView2.findViewById(2131558987);
+    View localView1 = this.cardView.findViewById(R.id.fp_qzone_entry);
+    View localView2 = this.cardView.findViewById(R.id.fp_weibo_entry);
+    ImageView localImageView1 = (ImageView)findViewById(R.id.fp_qzone_icon);
+    ImageView localImageView2 = (ImageView)findViewById(R.id.fp_weibo_icon);
+    TextView localTextView1 = (TextView)localView1.findViewById(R.id.fp_qzone_text);
+    TextView localTextView2 = (TextView)localView2.findViewById(R.id.fp_weibo_text);
     QZoneClickListener localQZoneClickListener = new QZoneClickListener(this);
     if (!this.profileData.uin.equals(this.app.getCurrentAccountUin()))
     {
-      localTextView1.setText(2131363108);
-      localTextView2.setText(2131363109);
+      localTextView1.setText(R.string.fp_qzone);
+      localTextView2.setText(R.string.fp_weibo);
     }
     else
     {
-      localTextView1.setText(2131363111);
-      localTextView2.setText(2131363112);
+      localTextView1.setText(R.string.fp_my_qzone);
+      localTextView2.setText(R.string.fp_my_weibo);
     }
     // Sync status 0 (public), or 1 (private) on the owner's own profile, keeps the entry active
     // and clickable.
@@ -944,11 +924,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         {
           localImageView1.setAlpha(128);
           localTextView1.setTextColor(-5131855);
-          localImageView1.setImageResource(2130838123);
+          localImageView1.setImageResource(R.drawable.fp_icon_qzone_on);
         }
         else
         {
-          localImageView1.setImageResource(2130838124);
+          localImageView1.setImageResource(R.drawable.fp_icon_qzone_private);
         }
         localView1.setOnClickListener(null);
       }
@@ -957,7 +937,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       localImageView1.setAlpha(255);
       localTextView1.setTextColor(-11250604);
-      localImageView1.setImageResource(2130838123);
+      localImageView1.setImageResource(R.drawable.fp_icon_qzone_on);
       localView1.setOnClickListener(localQZoneClickListener);
     }
     WeiboClickListener localWeiboClickListener = new WeiboClickListener(this);
@@ -969,11 +949,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         {
           localImageView2.setAlpha(128);
           localTextView2.setTextColor(-5131855);
-          localImageView2.setImageResource(2130838125);
+          localImageView2.setImageResource(R.drawable.fp_icon_weibo_on);
         }
         else
         {
-          localImageView2.setImageResource(2130838126);
+          localImageView2.setImageResource(R.drawable.fp_icon_weibo_private);
         }
         localView2.setOnClickListener(null);
       }
@@ -982,15 +962,15 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       localImageView2.setAlpha(255);
       localTextView2.setTextColor(-11250604);
-      localImageView2.setImageResource(2130838125);
+      localImageView2.setImageResource(R.drawable.fp_icon_weibo_on);
       localView2.setOnClickListener(localWeiboClickListener);
     }
   }
 
   private void updateFeedEntry()
   {
-    View localView1 = this.cardView.findViewById(2131558989);
-    View localView2 = this.cardView.findViewById(2131558988);
+    View localView1 = this.cardView.findViewById(R.id.fp_feed_entry);
+    View localView2 = this.cardView.findViewById(R.id.fp_feed_divider);
     if (isEditable())
     {
       localView1.setVisibility(0);
@@ -1005,17 +985,18 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void setDefaultBackground()
   {
-    this.backgroundKey = Filekeys.bigCoverFilekey[0];
+    // the default cover is index 0 of ProfileActivity's cover keys
+    this.backgroundKey = HexUtil.bytes2HexStr(getFilekeyFromIndex(0));
     try
     {
-      Drawable localDrawable = getResources().getDrawable(2130838704);
+      Drawable localDrawable = getResources().getDrawable(R.drawable.fp_default_cover);
       if (localDrawable != null)
         applyBackground(((BitmapDrawable)localDrawable).getBitmap());
     }
     catch (OutOfMemoryError localOutOfMemoryError)
     {
       System.gc();
-      this.backgroundView.setBackgroundResource(2130837601);
+      this.backgroundView.setBackgroundResource(R.drawable.fp_background_placeholder);
     }
   }
 
@@ -1113,14 +1094,14 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void updateEditButton()
   {
-    View localView = this.cardView.findViewById(2131558898);
-    ((TextView)findViewById(2131558979)).setText(isEditable() ? 2131363113 : 2131363110);
+    View localView = this.cardView.findViewById(R.id.fp_edit_button);
+    ((TextView)findViewById(R.id.fp_edit_text)).setText(isEditable() ? R.string.fp_edit_profile : R.string.fp_detail);
     localView.setOnClickListener(new EditClickListener(this));
   }
 
   private void bindDetailClick()
   {
-    this.cardView.findViewById(2131558993).setOnClickListener(new DetailClickListener(this));
+    this.cardView.findViewById(R.id.fp_detail_entry).setOnClickListener(new DetailClickListener(this));
   }
 
   public final void setSignature(int paramInt1, String paramString, int paramInt2)
@@ -1131,7 +1112,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       {
         String str3 = paramString + "!";
         SpannableString localSpannableString2 = new SpannableString(str3);
-        Drawable localDrawable2 = getResources().getDrawable(2130837603);
+        Drawable localDrawable2 = getResources().getDrawable(R.drawable.fp_edit_pen);
         if (localDrawable2 != null)
         {
           localDrawable2.setBounds(6, 0, localDrawable2.getIntrinsicWidth() + 6, localDrawable2.getIntrinsicHeight());
@@ -1148,9 +1129,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else if (paramInt2 == 1)
     {
-      String str2 = getResources().getString(2131362047) + "!";
+      String str2 = getResources().getString(R.string.fp_edit_intro) + "!";
       SpannableString localSpannableString1 = new SpannableString(str2);
-      Drawable localDrawable1 = getResources().getDrawable(2130837603);
+      Drawable localDrawable1 = getResources().getDrawable(R.drawable.fp_edit_pen);
       if (localDrawable1 != null)
       {
         localDrawable1.setBounds(6, 0, localDrawable1.getIntrinsicWidth() + 6, localDrawable1.getIntrinsicHeight());
@@ -1161,9 +1142,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else if (paramInt2 == 2)
     {
-      String str1 = getResources().getString(2131362048) + "!";
+      String str1 = getResources().getString(R.string.fp_edit_signature) + "!";
       SpannableString localSpannableString = new SpannableString(str1);
-      Drawable localDrawable = getResources().getDrawable(2130837603);
+      Drawable localDrawable = getResources().getDrawable(R.drawable.fp_edit_pen);
       if (localDrawable != null)
       {
         localDrawable.setBounds(6, 0, localDrawable.getIntrinsicWidth() + 6, localDrawable.getIntrinsicHeight());
@@ -1234,14 +1215,14 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
             // A placeholder fills the header only if nothing is shown yet, while the file
             // downloads.
             if ((this.backgroundView != null) && (this.backgroundView.getBackground() == null))
-              this.backgroundView.setBackgroundResource(2130837601);
+              this.backgroundView.setBackgroundResource(R.drawable.fp_background_placeholder);
             downloadBackground(paramArrayOfByte);
           }
         }
         else
         {
           if ((this.backgroundView != null) && (this.backgroundView.getBackground() == null))
-            this.backgroundView.setBackgroundResource(2130837601);
+            this.backgroundView.setBackgroundResource(R.drawable.fp_background_placeholder);
           downloadBackground(paramArrayOfByte);
         }
       }
@@ -1252,7 +1233,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else
     {
-      this.backgroundView.setBackgroundResource(2130837601);
+      this.backgroundView.setBackgroundResource(R.drawable.fp_background_placeholder);
     }
   }
 
@@ -1308,16 +1289,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       // again.
       if (this.qzoneDialog == null)
       {
-        View localView = localLayoutInflater.inflate(2130903261, null);
+        View localView = localLayoutInflater.inflate(R.layout.fp_qzone_sync_dialog, null);
         this.qzoneDialog = DialogUtil.createCustomDialog(this, 0);
-        QQCustomDialog localQQCustomDialog = this.qzoneDialog;
-        localQQCustomDialog.messageText.setVisibility(8);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        localQQCustomDialog.bodyLayout.addView(localView, localLayoutParams);
+        this.qzoneDialog.setCustomView(localView);
       }
-      this.qzoneDialog.setMessage(getString(2131362734));
-      this.qzoneDialog.setNegativeButtonText(getString(2131362735), new QZoneSyncCancelListener(this));
-      this.qzoneDialog.setPositiveButtonText(getString(2131362736), new QZoneSyncConfirmListener(this, localSharedPreferences));
+      this.qzoneDialog.setMessage(getString(R.string.fp_qzone_sync_message));
+      this.qzoneDialog.setNegativeButton(getString(R.string.fp_qzone_sync_cancel), new QZoneSyncCancelListener(this));
+      this.qzoneDialog.setPositiveButton(getString(R.string.fp_qzone_sync_web), new QZoneSyncConfirmListener(this, localSharedPreferences));
       this.qzoneDialog.show();
     }
   }
@@ -1326,7 +1304,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   {
     if (TextUtils.isEmpty(paramString))
     {
-      Toast.makeText(this, getString(2131362737), 0).show();
+      Toast.makeText(this, getString(R.string.fp_no_url), 0).show();
     }
     else
     {
@@ -1364,7 +1342,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   public final void openQZoneWeb()
   {
-    JumpDetailUtil.toBrowser(String.format("http://m.syteria.com/l?sid=%s&g_f=22578&g=41&B_UID=%s", this.app.getSid(), this.profileData.uin), this);
+    openBrowser(String.format("http://m.syteria.com/l?sid=%s&g_f=22578&g=41&B_UID=%s", this.app.getSid(), this.profileData.uin));
   }
 
   private boolean isQZoneInstalled()
@@ -1419,18 +1397,14 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           localCard.shType = 1;
           localCard.vContent = str.getBytes();
           localEntityManager.update(localCard);
-          // close the entity manager
-          if (localEntityManager.closed)
-            throw new IllegalStateException("The EntityManager has been already closed");
-          localEntityManager.database = null;
-          localEntityManager.closed = true;
+          localEntityManager.close();
           if (this.profileData != null)
             this.profileData.signature = str;
           this.cardHandler.updateIntro(this.app.getCurrentAccountUin(), str);
-          setSignature(2131362040, str, 1);
+          setSignature(R.string.fp_intro_hint, str, 1);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(2131362738), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
         return;
       case 1002:
         if (paramIntent != null)
@@ -1442,10 +1416,10 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           if (this.profileData != null)
             this.profileData.signature = str;
           this.friendListHandler.setSignature(str);
-          setSignature(2131362041, str, 2);
+          setSignature(R.string.fp_signature_hint, str, 2);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(2131362738), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
         return;
       case 1003:
         if (paramIntent != null)
@@ -1471,7 +1445,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           this.nicknameView.setText(this.profileData.uin);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(2131362738), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
         return;
       case 1004:
         refreshTags(localCard);
@@ -1566,11 +1540,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           else if (this.profileData.uin.equals(this.app.getCurrentAccountUin()))
           {
             EntityManager localEntityManager1 = this.app.getEntityManagerFactory().createEntityManager();
-            // close the entity manager
-            if (localEntityManager1.closed)
-              throw new IllegalStateException("The EntityManager has been already closed");
-            localEntityManager1.database = null;
-            localEntityManager1.closed = true;
+            localEntityManager1.close();
             updatePhotos(localCard);
             this.albumKeys = CardHandler.getFileKeysHexStr(localCard.getStrJoinHexAlbumFileKey());
             PhotoGridAdapter localPhotoGridAdapter = new PhotoGridAdapter(this, this.albumKeys);
@@ -1614,10 +1584,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   private void initVoterSwitcher2(Card paramCard)
   {
     initVoterSwitcher(paramCard);
-    if ((this.sliderItems != null) && (this.sliderItems.size() > 0))
-      CardHandler.initSlideSwitcher(this.sliderItems, this.voterSwitcher);
+    // each voter of the last list shows its face in the slider
+    if ((this.sliderItems != null) && (this.sliderItems.size() > 0) && (this.voterSwitcher != null))
+      for (Object item : this.sliderItems)
+        if (item instanceof CardProfile)
+          this.voterSwitcher.addIcon(Long.valueOf(((CardProfile)item).lEctID), (short)((CardProfile)item).wFace);
     if (this.voterSwitcher != null)
-      this.voterSwitcher.start();
+      this.voterSwitcher.startSlider();
   }
 
   private void takePhoto()
@@ -1657,13 +1630,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         // cannot be resolved to a path skips these checks.
         if (!FileUtils.isPicFile(str))
         {
-          Toast.makeText(this, getString(2131362653), 0).show();
+          Toast.makeText(this, getString(R.string.fp_not_picture), 0).show();
           return;
         }
         File localFile = new File(str);
         if ((!localFile.exists()) || (localFile.length() <= 0L))
         {
-          Toast.makeText(this, getString(2131362654), 0).show();
+          Toast.makeText(this, getString(R.string.fp_empty_picture), 0).show();
           return;
         }
       }
@@ -1696,7 +1669,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         String str3 = str1 + this.albumThumbScale;
         TransFileController localTransFileController = this.app.getTransFileController();
         // only start a download if none is running for this key
-        if ((!localTransFileController.processors.isEmpty() ? (IProcessor)localTransFileController.processors.get(str3) : null) == null)
+        if ((!localTransFileController.processors.isEmpty() ? localTransFileController.processors.get(str3) : null) == null)
           this.app.getTransFileController().startDownload(this.profileData.uin, str2, str1, (short)this.albumThumbScale, 0);
       }
     }
@@ -1711,15 +1684,15 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initTitleBar(String paramString)
   {
-    this.titleBar = ((ViewGroup)findViewById(2131558748));
-    TextView localTextView1 = (TextView)this.titleBar.findViewById(2131558750);
+    this.titleBar = ((ViewGroup)findViewById(R.id.fp_title_bar));
+    TextView localTextView1 = (TextView)this.titleBar.findViewById(R.id.fp_title_left);
     String str = getIntent().getExtras().getString("leftViewText");
     if (str == null)
-      str = getString(2131362149);
+      str = getString(R.string.fp_back);
     QLog.d("back", "leftviewString = " + str);
     localTextView1.setText(str);
     localTextView1.setOnClickListener(new BackClickListener(this));
-    View localView = this.titleBar.findViewById(2131558749);
+    View localView = this.titleBar.findViewById(R.id.fp_title);
     if ((localView != null) && ((localView instanceof TextView)))
     {
       TextView localTextView2 = (TextView)localView;
@@ -1728,7 +1701,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       if (localInteger != null)
         localTextView2.setTextColor(localInteger.intValue());
     }
-    this.titleActionView = ((TextView)this.titleBar.findViewById(2131558757));
+    this.titleActionView = ((TextView)this.titleBar.findViewById(R.id.fp_title_right));
     this.titleActionView.setVisibility(0);
     if ((this.profileData.type != 5) && (this.profileData.type != 1))
     {
@@ -1738,13 +1711,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       }
       else
       {
-        this.titleActionView.setCompoundDrawablesWithIntrinsicBounds(2130838629, 0, 0, 0);
+        this.titleActionView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fp_title_more, 0, 0, 0);
         this.titleActionView.setOnClickListener(new TitleChatClickListener(this));
       }
     }
     else
     {
-      this.titleActionView.setCompoundDrawablesWithIntrinsicBounds(2130838629, 0, 0, 0);
+      this.titleActionView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fp_title_more, 0, 0, 0);
       this.titleActionView.setOnClickListener(new TitleClickListener(this));
     }
   }
@@ -1753,68 +1726,16 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   {
   }
 
-  // Index of the cover file key in the big or small cover list; 0 for an empty key, -1 if unknown.
-  public static int getIndexFromFilekey(byte[] paramArrayOfByte)
-  {
-    int i = 0;
-    if ((paramArrayOfByte != null) && (paramArrayOfByte.length != 0))
-    {
-      String str1 = "";
-      for (int j = 0; j < paramArrayOfByte.length; j++)
-      {
-        // Each byte becomes two lowercase hex digits, zero-padded. For example, 0x0A gives "0a"
-        // and 0xFF gives "ff", so the result can be compared with the key tables.
-        String str2 = Integer.toString(paramArrayOfByte[j] & 0xFF, 16);
-        if (str2.length() == 1)
-          str1 = str1 + "0" + str2;
-        else
-          str1 = str1 + str2;
-      }
-      for (int k = 0; k < Filekeys.bigCoverFilekey.length; k++)
-      {
-        if (Filekeys.bigCoverFilekey[k].equals(str1))
-          return k;
-      }
-      // The counter i starts at 0 here, so a key found in the small list returns its own position
-      // in that list. Indexes from the two lists are therefore not distinguished.
-      for (; i < Filekeys.smallCoverFilekey.length; i++)
-      {
-        if (Filekeys.smallCoverFilekey[i].equals(str1))
-          return i;
-      }
-      return -1;
-    }
-    // A null or empty key yields 0, the same index as the first big cover, so callers treat it
-    // like the default cover.
-    return i;
-  }
-
-  public static byte[] getFilekeyFromIndex(int paramInt)
-  {
-    // Only big-cover indexes map back to a key. Anything outside 0 to length-1, including the -1
-    // for an unknown key, gives null.
-    return (paramInt >= 0) && (paramInt <= Filekeys.bigCoverFilekey.length - 1) ? HexUtil.hexStr2Bytes(Filekeys.bigCoverFilekey[paramInt]) : null;
-  }
-
   private QQCustomSingleChoiceDialog createSingleChoiceDialog(Card paramCard)
   {
     QQCustomSingleChoiceDialog localDialog = DialogUtil.createCustomSingleChoiceDialog(this);
-    CharSequence[] arrayOfCharSequence = { getResources().getString(2131363140), getResources().getString(2131363141) };
+    CharSequence[] arrayOfCharSequence = { getResources().getString(R.string.fp_single), getResources().getString(R.string.fp_not_single) };
     // Index 0 is pre-checked when bSingle is 1. Any other value checks index 1.
     int i = paramCard.bSingle == 1 ? 0 : 1;
     GenderChoiceListener localGenderChoiceListener = new GenderChoiceListener(this);
-    localDialog.messageText.setVisibility(8);
-    localDialog.bodyLayout.setVisibility(8);
-    localDialog.listView.setVisibility(0);
-    localDialog.listView.setAdapter(localDialog.listAdapter);
-    localDialog.listView.setOnItemClickListener(localDialog.onListItemClickListener);
-    localDialog.listView.setDivider(new ColorDrawable(-4011827));
-    localDialog.listView.setDividerHeight(1);
-    localDialog.items = arrayOfCharSequence;
-    localDialog.onChoiceListener = localGenderChoiceListener;
-    localDialog.checkedIndex = i;
-    localDialog.setPositiveButton(2131362148, new GenderConfirmListener(this, paramCard)).setNegativeButton(2131362150, new GenderCancelListener(this))
-        .setTitle(getResources().getString(2131363130));
+    localDialog.setSingleChoiceItems(arrayOfCharSequence, i, localGenderChoiceListener);
+    localDialog.setPositiveButton(R.string.fp_confirm, new GenderConfirmListener(this, paramCard)).setNegativeButton(R.string.fp_cancel, new GenderCancelListener(this))
+        .setTitleText(getResources().getString(R.string.fp_single_status));
     return localDialog;
   }
 
@@ -1898,16 +1819,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   {
     if (this.voterSwitcher != null)
     {
-      TimedSliderSwitch localTimedSliderSwitch = this.voterSwitcher;
-      Long localLong = paramLong;
-      // A uin is added once only. Its URL is stored only when non-empty. A paused slider restarts
+      // A uin is added once only. Its URL is stored only when non-empty. A stopped slider restarts
       // only when a usable URL arrives.
-      if (!localTimedSliderSwitch.uins.contains(localLong))
-        localTimedSliderSwitch.uins.add(localLong);
-      if ((paramString != null) && (!"".equals(paramString)))
-        localTimedSliderSwitch.urls.put(localLong, paramString);
-      if ((localTimedSliderSwitch.paused) && (paramString != null) && (!"".equals(paramString)))
-        localTimedSliderSwitch.start();
+      this.voterSwitcher.addText(Long.valueOf(paramLong), paramString);
     }
   }
 
@@ -1933,7 +1847,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       TransFileController localTransFileController = this.app.getTransFileController();
       // Transfers are tracked by key plus scale. A new download starts only if no processor is
       // already registered under that id, so repeated calls do not queue duplicates.
-      if ((!localTransFileController.processors.isEmpty() ? (IProcessor)localTransFileController.processors.get(str3) : null) == null)
+      if ((!localTransFileController.processors.isEmpty() ? localTransFileController.processors.get(str3) : null) == null)
       {
         QLog.d("downloadBackGround", "start downLoadBackGround key = " + str1);
         this.app.getTransFileController().startDownload(this.profileData.uin, str2, str1, (short)CardHandler.getAlbumBigImgScale(this), 0);
@@ -1995,22 +1909,22 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   private void initFaceSection(Card paramCard)
   {
     View localView = this.photoSection2;
-    ViewGroup localViewGroup1 = (ViewGroup)localView.findViewById(2131558965);
-    LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(2131558968);
-    ViewGroup localViewGroup2 = (ViewGroup)localView.findViewById(2131558962);
-    TextView localTextView = (TextView)localViewGroup1.findViewById(2131558964);
-    ViewGroup localViewGroup3 = (ViewGroup)findViewById(2131558966);
-    Button localButton1 = (Button)localViewGroup1.findViewById(2131558967);
-    ImageView localImageView1 = (ImageView)localView.findViewById(2131558970);
-    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(2131558975);
-    Button localButton2 = (Button)findViewById(2131558976);
-    LinearLayout localLinearLayout3 = (LinearLayout)findViewById(2131558972);
-    Button localButton3 = (Button)findViewById(2131558973);
-    ImageView localImageView2 = (ImageView)findViewById(2131558974);
+    ViewGroup localViewGroup1 = (ViewGroup)localView.findViewById(R.id.fp_face_empty);
+    LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(R.id.fp_face_list);
+    ViewGroup localViewGroup2 = (ViewGroup)localView.findViewById(R.id.fp_face_loading);
+    TextView localTextView = (TextView)localViewGroup1.findViewById(R.id.fp_face_empty_text);
+    ViewGroup localViewGroup3 = (ViewGroup)findViewById(R.id.fp_face_section);
+    Button localButton1 = (Button)localViewGroup1.findViewById(R.id.fp_face_add);
+    ImageView localImageView1 = (ImageView)localView.findViewById(R.id.fp_face_arrow);
+    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(R.id.fp_face_more);
+    Button localButton2 = (Button)findViewById(R.id.fp_face_more_button);
+    LinearLayout localLinearLayout3 = (LinearLayout)findViewById(R.id.fp_face_upload);
+    Button localButton3 = (Button)findViewById(R.id.fp_face_upload_button);
+    ImageView localImageView2 = (ImageView)findViewById(R.id.fp_face_more_marker);
     boolean bool = this.app.getAccount().equals(this.profileData.uin);
     localViewGroup2.setVisibility(8);
-    localTextView.setText(bool ? 2131363081 : 2131363082);
-    localButton1.setText(bool ? 2131363080 : 2131363084);
+    localTextView.setText(bool ? R.string.fp_faces_empty_self : R.string.fp_faces_empty_other);
+    localButton1.setText(bool ? R.string.fp_add_face : R.string.fp_faces_none);
     localLinearLayout3.setVisibility(bool ? 0 : 8);
     // The "more" marker shows only for the owner with more than 8 faces, PHOTO_MAX_NUM_IN_CARD.
     localImageView2.setVisibility((bool) && (paramCard.iFaceNum > 8) ? 0 : 8);
@@ -2043,15 +1957,15 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // to save room.
     if ((localLinearLayout2.getVisibility() == 0) && (localLinearLayout3.getVisibility() == 0))
     {
-      localButton3.setTextSize(getResources().getInteger(2131492868));
-      localButton2.setTextSize(getResources().getInteger(2131492868));
+      localButton3.setTextSize(getResources().getInteger(R.integer.fp_face_text_size_small));
+      localButton2.setTextSize(getResources().getInteger(R.integer.fp_face_text_size_small));
       localButton2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
     else
     {
-      localButton3.setTextSize(getResources().getInteger(2131492867));
-      localButton2.setTextSize(getResources().getInteger(2131492867));
-      localButton2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837592, 0);
+      localButton3.setTextSize(getResources().getInteger(R.integer.fp_face_text_size));
+      localButton2.setTextSize(getResources().getInteger(R.integer.fp_face_text_size));
+      localButton2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.fp_arrow_right, 0);
       localButton2.setCompoundDrawablePadding((int)(8.0F * this.density));
     }
   }
@@ -2059,9 +1973,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   private void showPhotoPlaceholder()
   {
     View localView = this.photoSection2;
-    ViewGroup localViewGroup = (ViewGroup)localView.findViewById(2131558965);
-    LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(2131558968);
-    ((ViewGroup)localView.findViewById(2131558962)).setVisibility(0);
+    ViewGroup localViewGroup = (ViewGroup)localView.findViewById(R.id.fp_face_empty);
+    LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(R.id.fp_face_list);
+    ((ViewGroup)localView.findViewById(R.id.fp_face_loading)).setVisibility(0);
     localLinearLayout.setVisibility(8);
     localViewGroup.setVisibility(8);
   }
@@ -2084,28 +1998,28 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // The photo row has four columns. The screen width, minus the two outer margins, the two
     // paddings and three gaps, is split four ways. For example, (720 - (20+20+10+10+3*5)) / 4 =
     // 161.
-    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(2131296263) * 2.0F
-        + getResources().getDimension(2131296264) * 2.0F + 3.0F * getResources().getDimension(2131296265))) / 4;
+    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(R.dimen.fp_photo_margin) * 2.0F
+        + getResources().getDimension(R.dimen.fp_photo_padding) * 2.0F + 3.0F * getResources().getDimension(R.dimen.fp_photo_gap))) / 4;
   }
 
   private int calcAvatarWidth()
   {
     // The avatar row has eight columns with seven gaps between them. The same subtraction applies,
     // divided by 8.
-    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(2131296266)
-        + getResources().getDimension(2131296267) + 7.0F * getResources().getDimension(2131296268))) / 8;
+    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(R.dimen.fp_avatar_margin)
+        + getResources().getDimension(R.dimen.fp_avatar_padding) + 7.0F * getResources().getDimension(R.dimen.fp_avatar_gap))) / 8;
   }
 
   public final void disableVote()
   {
     // The views are looked up again, so this works before initVoteViews has set the fields.
-    this.voteView = findViewById(2131558952);
+    this.voteView = findViewById(R.id.fp_vote);
     this.voteView.setEnabled(false);
-    this.voteButton = ((ImageButton)findViewById(2131558956));
+    this.voteButton = ((ImageButton)findViewById(R.id.fp_vote_button));
     this.voteButton.setEnabled(false);
     this.voteButton.setAlpha(127);
-    this.voteText = ((TextView)findViewById(2131558953));
-    this.voteText.setText(2131363092);
+    this.voteText = ((TextView)findViewById(R.id.fp_vote_text));
+    this.voteText.setText(R.string.fp_voted);
   }
 
   private void showToast(int paramInt)
@@ -2123,18 +2037,18 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initHeaderViews()
   {
-    this.profileHeader = ((LinearLayout)findViewById(2131558941));
-    this.backgroundView = this.profileHeader.findViewById(2131558942);
+    this.profileHeader = ((LinearLayout)findViewById(R.id.fp_header));
+    this.backgroundView = this.profileHeader.findViewById(R.id.fp_background);
     if (this.backgroundView == null)
       this.backgroundView = new View(this);
-    this.nicknameView = ((TextView)this.profileHeader.findViewById(2131558588));
-    this.ageView = ((TextView)this.profileHeader.findViewById(2131558500));
-    this.genderView = ((TextView)this.profileHeader.findViewById(2131558499));
-    this.singleView = this.profileHeader.findViewById(2131558949);
-    this.voteCountView = ((TextView)this.profileHeader.findViewById(2131558954));
-    this.voteIncrementView = ((TextView)this.profileHeader.findViewById(2131558958));
-    this.avatarView = ((ImageView)this.profileHeader.findViewById(2131558522));
-    View localView = this.profileHeader.findViewById(2131558943);
+    this.nicknameView = ((TextView)this.profileHeader.findViewById(R.id.fp_nickname));
+    this.ageView = ((TextView)this.profileHeader.findViewById(R.id.fp_age));
+    this.genderView = ((TextView)this.profileHeader.findViewById(R.id.fp_gender));
+    this.singleView = this.profileHeader.findViewById(R.id.fp_single);
+    this.voteCountView = ((TextView)this.profileHeader.findViewById(R.id.fp_vote_count));
+    this.voteIncrementView = ((TextView)this.profileHeader.findViewById(R.id.fp_vote_increment));
+    this.avatarView = ((ImageView)this.profileHeader.findViewById(R.id.fp_avatar));
+    View localView = this.profileHeader.findViewById(R.id.fp_info_block);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localView.getLayoutParams();
     // Editable profiles place the block at 147 dp from the top instead of 128 dp.
     if ((5 != this.profileData.type) && (1 != this.profileData.type))
@@ -2142,9 +2056,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     else
       localLayoutParams.topMargin = ((int)(147.0F * this.density));
     localView.setLayoutParams(localLayoutParams);
-    this.signatureView = ((TextView)this.profileHeader.findViewById(2131558959));
-    View localView1 = findViewById(2131558950);
-    View localView2 = findViewById(2131558951);
+    this.signatureView = ((TextView)this.profileHeader.findViewById(R.id.fp_signature));
+    View localView1 = findViewById(R.id.fp_top_left);
+    View localView2 = findViewById(R.id.fp_top_right);
     localView1.setOnClickListener(new TopLeftClickListener(this));
     localView2.setOnClickListener(new TopRightClickListener(this));
     switch (this.profileData.type)
@@ -2186,8 +2100,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initVisitorViews()
   {
-    this.visitorSection = findViewById(2131559009);
-    this.visitorGrid = ((MyGridView)findViewById(2131559010));
+    this.visitorSection = findViewById(R.id.fp_visitor_section);
+    this.visitorGrid = ((MyGridView)findViewById(R.id.fp_visitor_grid));
     switch (this.profileData.type)
     {
     case 1:
@@ -2202,9 +2116,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void initPhotoViews()
   {
-    this.photoSection = findViewById(2131559011);
-    this.photoSection2 = findViewById(2131559012);
-    this.photoGrid = ((GridView)this.photoSection2.findViewById(2131558969));
+    this.photoSection = findViewById(R.id.fp_photo_section);
+    this.photoSection2 = findViewById(R.id.fp_photo_section2);
+    this.photoGrid = ((GridView)this.photoSection2.findViewById(R.id.fp_photo_grid));
   }
 
   private void initTagViews()
@@ -2212,25 +2126,25 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // i is 1 for editable types 1 and 5, which get the "add tag" empty view. Other types get a
     // plain text view.
     int i = (5 != this.profileData.type) && (1 != this.profileData.type) ? 0 : 1;
-    this.tagSection = findViewById(2131559013);
-    ((TextView)this.tagSection.findViewById(2131558960)).setText(2131363054);
-    this.tagGrid = ((MyGridView)findViewById(2131559016));
+    this.tagSection = findViewById(R.id.fp_tag_section);
+    ((TextView)this.tagSection.findViewById(R.id.fp_section_title)).setText(R.string.fp_tags);
+    this.tagGrid = ((MyGridView)findViewById(R.id.fp_tag_grid));
     if (i != 0)
     {
-      this.tagEmptyView = findViewById(2131559014);
-      this.tagEmptyView.findViewById(2131558919).setOnClickListener(new TagAddClickListener(this));
+      this.tagEmptyView = findViewById(R.id.fp_tag_empty);
+      this.tagEmptyView.findViewById(R.id.fp_tag_add).setOnClickListener(new TagAddClickListener(this));
     }
     else
     {
-      this.tagEmptyView = ((TextView)findViewById(2131559015));
+      this.tagEmptyView = ((TextView)findViewById(R.id.fp_tag_empty_text));
     }
   }
 
   private void initCardView()
   {
-    this.cardView = findViewById(2131559017);
+    this.cardView = findViewById(R.id.fp_card);
     if (this.cardView == null)
-      this.cardView = getLayoutInflater().inflate(2130903160, null);
+      this.cardView = getLayoutInflater().inflate(R.layout.fp_card_view, null);
   }
 
   private void bindCard(Card paramCard)
@@ -2239,7 +2153,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (isEditable())
     {
       if (this.visitorSection != null)
-        ((TextView)this.visitorSection.findViewById(2131558960)).setText(String.format(getResources().getString(2131363078), Long.valueOf(l)));
+        ((TextView)this.visitorSection.findViewById(R.id.fp_section_title)).setText(String.format(getResources().getString(R.string.fp_visitors_count), Long.valueOf(l)));
       this.backgroundView.setOnClickListener(new VisitCountClickListener(this, paramCard));
     }
     applyBackgroundKey(paramCard.vBackground);
@@ -2292,16 +2206,16 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (isEditable())
     {
       updateEditButton();
-      this.cardView.findViewById(2131558993).setVisibility(8);
-      this.cardView.findViewById(2131558992).setVisibility(8);
+      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(8);
+      this.cardView.findViewById(R.id.fp_detail_divider).setVisibility(8);
     }
     else
     {
-      View localView1 = this.cardView.findViewById(2131558898);
-      View localView2 = this.cardView.findViewById(2131558980);
+      View localView1 = this.cardView.findViewById(R.id.fp_edit_button);
+      View localView2 = this.cardView.findViewById(R.id.fp_edit_divider);
       localView1.setVisibility(8);
       localView2.setVisibility(8);
-      this.cardView.findViewById(2131558993).setVisibility(0);
+      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(0);
       bindDetailClick();
     }
     updateFeedEntry();
@@ -2320,7 +2234,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         str = this.profileData.signature;
       // Only the owner's type 1 gets mode 2 (editable signature). All other types here are
       // read-only.
-      setSignature(2131362041, str, 1 == this.profileData.type ? 2 : 0);
+      setSignature(R.string.fp_signature_hint, str, 1 == this.profileData.type ? 2 : 0);
       break;
     case 5:
     case 6:
@@ -2344,12 +2258,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       }
       // Here only type 5 is editable, with mode 1 (intro). The intro is read from vContent as
       // UTF-8 only when shType is 1.
-      setSignature(2131362040, str, 5 == this.profileData.type ? 1 : 0);
+      setSignature(R.string.fp_intro_hint, str, 5 == this.profileData.type ? 1 : 0);
       break;
     default:
       break;
     }
-    this.titleBar = ((ViewGroup)findViewById(2131558748));
+    this.titleBar = ((ViewGroup)findViewById(R.id.fp_title_bar));
   }
 
   private boolean isEditable()
@@ -2370,9 +2284,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // No toast is shown while the activity is paused.
     if (!this.paused)
     {
-      View localView = getLayoutInflater().inflate(2130903285, null);
-      ((ImageView)localView.findViewById(2131558451)).setImageResource(paramInt);
-      ((TextView)localView.findViewById(2131558774)).setText(paramString);
+      View localView = getLayoutInflater().inflate(R.layout.fp_toast, null);
+      ((ImageView)localView.findViewById(R.id.fp_toast_icon)).setImageResource(paramInt);
+      ((TextView)localView.findViewById(R.id.fp_toast_text)).setText(paramString);
       Toast localToast = new Toast(this);
       localToast.setGravity(17, 0, 0);
       localToast.setDuration(0);
@@ -2405,11 +2319,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
     case 1:
     case 5:
-      addOptionItem(2130837809, getResources().getString(2131363041), 4, localArrayList);
+      addOptionItem(R.drawable.fp_icon_cover, getResources().getString(R.string.fp_change_cover), 4, localArrayList);
       break;
     case 2:
-      addOptionItem(2130837810, getResources().getString(2131362079), 5, localArrayList);
-      addOptionItem(2130837807, getResources().getString(2131362661), 6, localArrayList);
+      addOptionItem(R.drawable.fp_icon_remark, getResources().getString(R.string.fp_edit_remark), 5, localArrayList);
+      addOptionItem(R.drawable.fp_icon_delete, getResources().getString(R.string.fp_delete_friend), 6, localArrayList);
       break;
     case 3:
     case 7:
@@ -2418,7 +2332,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     case 11:
     case 32:
     {
-      addOptionItem(2130838162, getResources().getString(2131362027), 7, localArrayList);
+      addOptionItem(R.drawable.fp_icon_report, getResources().getString(R.string.fp_report), 7, localArrayList);
       FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
       this.isFriend = localFriendManager.isFriend(this.profileData.uin);
       Friends localFriends = localFriendManager.findFriend(this.profileData.uin);
@@ -2426,12 +2340,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       // follow it.
       if ((localFriends != null) && (localFriends.groupid == -1002))
       {
-        addOptionItem(2130837812, getResources().getString(2131362732), 8, localArrayList);
+        addOptionItem(R.drawable.fp_icon_unblacklist, getResources().getString(R.string.fp_remove_blacklist), 8, localArrayList);
         break;
       }
       // Types 32 and 11 get no option 8 unless the friend is in that group.
       if ((this.profileData.type != 32) && (11 != this.profileData.type))
-        addOptionItem(2130837811, getResources().getString(2131362731), 8, localArrayList);
+        addOptionItem(R.drawable.fp_icon_blacklist, getResources().getString(R.string.fp_add_blacklist), 8, localArrayList);
       break;
     }
     case 6:
@@ -2440,18 +2354,18 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       // type 6.
       if (this.isFriend)
       {
-        addOptionItem(2130837810, getResources().getString(2131362079), 5, localArrayList);
-        addOptionItem(2130837807, getResources().getString(2131362661), 6, localArrayList);
+        addOptionItem(R.drawable.fp_icon_remark, getResources().getString(R.string.fp_edit_remark), 5, localArrayList);
+        addOptionItem(R.drawable.fp_icon_delete, getResources().getString(R.string.fp_delete_friend), 6, localArrayList);
         break;
       }
-      addOptionItem(2130838162, getResources().getString(2131362027), 7, localArrayList);
+      addOptionItem(R.drawable.fp_icon_report, getResources().getString(R.string.fp_report), 7, localArrayList);
       Friends localFriends = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findFriend(this.profileData.uin);
       if ((localFriends != null) && (localFriends.groupid == -1002))
       {
-        addOptionItem(2130837812, getResources().getString(2131362732), 8, localArrayList);
+        addOptionItem(R.drawable.fp_icon_unblacklist, getResources().getString(R.string.fp_remove_blacklist), 8, localArrayList);
         break;
       }
-      addOptionItem(2130837811, getResources().getString(2131362731), 8, localArrayList);
+      addOptionItem(R.drawable.fp_icon_blacklist, getResources().getString(R.string.fp_add_blacklist), 8, localArrayList);
       break;
     }
     default:
@@ -2470,7 +2384,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       ImageView localImageView = null;
       if (this.profileHeader != null)
-        localImageView = (ImageView)this.profileHeader.findViewById(2131558522);
+        localImageView = (ImageView)this.profileHeader.findViewById(R.id.fp_avatar);
       if (localImageView != null)
       {
         float f1 = getResources().getDisplayMetrics().density;
@@ -2509,11 +2423,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void updateFaceCountText(Card paramCard)
   {
-    TextView localTextView = (TextView)this.photoSection.findViewById(2131558960);
+    TextView localTextView = (TextView)this.photoSection.findViewById(R.id.fp_section_title);
     if (paramCard.iFaceNum == 0)
-      localTextView.setText(2131363079);
+      localTextView.setText(R.string.fp_no_faces);
     else
-      localTextView.setText(String.format(getResources().getString(2131362715), Integer.valueOf(paramCard.iFaceNum)));
+      localTextView.setText(String.format(getResources().getString(R.string.fp_face_count), Integer.valueOf(paramCard.iFaceNum)));
   }
 
   private void registerModifyReceiver()
@@ -2531,6 +2445,271 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     {
       localException.printStackTrace();
       QLog.d("FriendProfileActivity", localException.toString());
+    }
+  }
+
+  /** A remark set for the shown friend shows as the name at once. */
+  static class FriendListListener extends FriendListObserver
+  {
+    final FriendProfileActivity activity;
+
+    FriendListListener(FriendProfileActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    protected void onSetComment(boolean isSuccess, String uin, String remark, byte flag)
+    {
+      if (isSuccess && activity.profileData.uin.equals(uin) && !TextUtils.isEmpty(remark))
+        activity.nicknameView.setText(remark);
+    }
+  }
+
+  /** A tap on a photo of the grid opens it in the preview. */
+  static class ItemClickListener implements AdapterView.OnItemClickListener
+  {
+    final FriendProfileActivity activity;
+
+    ItemClickListener(FriendProfileActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+      String path = PhotoGridAdapter.pathOf(activity, (String)parent.getItemAtPosition(position));
+      Intent intent = new Intent(activity, PhotoPreview.class);
+      intent.setData(Uri.fromFile(new File(path)));
+      intent.putExtra("friendUin", activity.profileData.uin);
+      activity.startActivityForResult(intent, 800);
+    }
+  }
+
+  /** Cancel in the report prompt closes it. */
+  static class DialogCancelListener implements android.content.DialogInterface.OnClickListener
+  {
+    final FriendProfileActivity activity;
+
+    DialogCancelListener(FriendProfileActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which)
+    {
+      dialog.dismiss();
+    }
+  }
+
+  /** Cards, visitors and voters of the shown uin as the card handler hears of them. */
+  static class CardListener extends CardObserver
+  {
+    final FriendProfileActivity activity;
+
+    CardListener(FriendProfileActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    protected void onCardDownload(boolean isSuccess, Card card)
+    {
+      if (isSuccess && card != null && activity.profileData.uin.equals(card.uin))
+        activity.bindCard(card);
+    }
+
+    @Override
+    protected void onGetVisitors(boolean isSuccess, String uin, ArrayList<CardProfile> visitors, long p3, long p4, byte[] p5)
+    {
+      if (isSuccess && visitors != null && activity.profileData.uin.equals(uin))
+        activity.setVisitors(visitors);
+    }
+
+    @Override
+    protected void onGetVoters(boolean isSuccess, String uin, ArrayList<CardProfile> voters, long p3, long p4, byte[] p5, Card card)
+    {
+      if (isSuccess && voters != null && card != null && activity.profileData.uin.equals(uin))
+      {
+        activity.sliderItems = new ArrayList(voters);
+        activity.initVoterSwitcher2(card);
+      }
+    }
+  }
+
+  /** Confirming the delete: the friend leaves the list and the profile closes. */
+  static class ConfirmOkListener implements android.content.DialogInterface.OnClickListener
+  {
+    final FriendProfileActivity activity;
+    final String uin;
+
+    ConfirmOkListener(FriendProfileActivity activity, String uin)
+    {
+      this.activity = activity;
+      this.uin = uin;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which)
+    {
+      ((com.tencent.mobileqq.app.FriendsManager)activity.app.getManager("FRIEND_MANAGER")).deleteFriend(uin);
+      dialog.dismiss();
+      activity.finish();
+    }
+  }
+
+  /**
+   * The card's photos by file key: each shows its downloaded thumbnail (or the file itself for a
+   * photo still uploading, whose key is its path).
+   */
+  static class PhotoGridAdapter extends android.widget.BaseAdapter
+  {
+    final FriendProfileActivity activity;
+    public LinkedList fileKeys;
+
+    PhotoGridAdapter(FriendProfileActivity activity, LinkedList fileKeys)
+    {
+      this.activity = activity;
+      this.fileKeys = fileKeys;
+    }
+
+    static String pathOf(FriendProfileActivity activity, String key)
+    {
+      if (key.startsWith("/"))
+        return key;
+      return CardHandler.TOP_IMAGE_PATH + activity.albumThumbScale + "/" + HexUtil.hexString2String(key) + ".jpg";
+    }
+
+    @Override
+    public int getCount()
+    {
+      return this.fileKeys == null ? 0 : this.fileKeys.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+      return this.fileKeys.get(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+      return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      ImageView image = convertView instanceof ImageView ? (ImageView)convertView : new ImageView(this.activity);
+      image.setLayoutParams(new android.widget.AbsListView.LayoutParams(this.activity.photoItemWidth, this.activity.photoItemWidth));
+      image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      Bitmap bitmap = BitmapManager.decodeFile(pathOf(this.activity, (String)this.fileKeys.get(position)));
+      if (bitmap != null)
+        image.setImageBitmap(bitmap);
+      else
+        image.setImageResource(R.drawable.fp_background_placeholder);
+      return image;
+    }
+  }
+
+  /** The avatar: the owner picks a new one from the album (request 804). */
+  static class AvatarClickListener implements View.OnClickListener {
+    final FriendProfileActivity activity;
+
+    AvatarClickListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      if (activity.profileData.uin.equals(activity.app.getCurrentAccountUin()))
+        FriendProfileActivity.access$800(activity, 804);
+    }
+  }
+
+  /** The title bar's back text closes the profile. */
+  static class BackClickListener implements View.OnClickListener {
+    final FriendProfileActivity activity;
+
+    BackClickListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.finish();
+    }
+  }
+
+  /** Cancel in the delete-friend prompt closes it. */
+  static class ConfirmCancelListener implements android.content.DialogInterface.OnClickListener {
+    final FriendProfileActivity activity;
+
+    ConfirmCancelListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+      dialog.dismiss();
+    }
+  }
+
+  /** "Add a photo" in the no-photo prompt opens the album to pick one. */
+  static class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final FriendProfileActivity activity;
+
+    DeleteConfirmListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+      dialog.dismiss();
+      FriendProfileActivity.access$800(activity, 802);
+    }
+  }
+
+  /** Messages of the shown friend change nothing on the profile; the observer is kept so that
+   * the screen is told of them while it is open. */
+  static class MessageListener extends MessageObserver {
+    final FriendProfileActivity activity;
+
+    MessageListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+  }
+
+  /** The title action on one's own profile opens the option menu. */
+  static class TitleClickListener implements View.OnClickListener {
+    final FriendProfileActivity activity;
+
+    TitleClickListener(FriendProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      FriendProfileActivity.access$6100(activity);
+    }
+  }
+
+  /** Shows a short toast of a string resource. */
+  static class ToastTask implements Runnable {
+    final FriendProfileActivity activity;
+    final int textRes;
+
+    ToastTask(FriendProfileActivity activity, int textRes) {
+      this.activity = activity;
+      this.textRes = textRes;
+    }
+
+    @Override
+    public void run() {
+      Toast.makeText(activity, textRes, 0).show();
     }
   }
 }

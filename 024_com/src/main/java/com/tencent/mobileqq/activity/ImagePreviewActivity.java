@@ -24,10 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.biz.qrcode.activity.ScannerActivity;
 import com.tencent.common.galleryactivity.AnimationUtils;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.Utils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photopreview.PhotoPreviewConstant;
 import com.tencent.mobileqq.adapter.ImageAdapter;
@@ -55,7 +55,6 @@ import com.tencent.widget.Gallery;
 
 import cooperation.qqfav.QfavBuilder;
 import cooperation.qqfav.QfavReport;
-import cooperation.qqfav.QfavUtil;
 import cooperation.qzone.QZoneHelper;
 import cooperation.qzone.QzonePluginProxyActivity;
 
@@ -69,22 +68,18 @@ import unnamed.ImagePreviewNoOpListener;
 import unnamed.SavePhotoDialogListener;
 import unnamed.SavePhotoTask;
 import unnamed.ImageFadeListener;
-import unnamed.FadeOutListener;
 import unnamed.StartAnimationRunnable;
 import unnamed.AnimationEndListener2;
 import unnamed.ResetBusyFlagRunnable;
 import unnamed.FinishAnimationListener;
 import unnamed.ResetBusyFlagDelayedRunnable;
-import unnamed.ItemSelectListener;
 import unnamed.ExitSetListener;
 import unnamed.ExitDelayRunnable;
 import unnamed.ItemClickListener4;
-import unnamed.ItemLongClickListener;
 import unnamed.ItemRotateListener;
 import unnamed.PreviewDownloadTask;
-import unnamed.ActionSheetListener;
 import unnamed.ForwardTask;
-import unnamed.EmotionAddTask;
+import unnamed.AddFavoriteEmoticonTask;
 
 public class ImagePreviewActivity extends BaseActivity
 {
@@ -147,14 +142,14 @@ public class ImagePreviewActivity extends BaseActivity
   public boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    getWindow().setBackgroundDrawableResource(2131361835);
+    getWindow().setBackgroundDrawableResource(R.color.image_preview_bg);
     setContentView(2130903333);
 
     this.density = getResources().getDisplayMetrics().density;
     Bundle paramBundle1 = getIntent().getExtras();
     this.gallery = ((Gallery)findViewById(2131297576));
     this.indexTextView = ((TextView)findViewById(2131296414));
-    this.toolbarLayout = ((RelativeLayout)findViewById(2131296595));
+    this.toolbarLayout = ((RelativeLayout)findViewById(R.id.image_preview_toolbar));
     this.fadeView = findViewById(2131296429);
     this.frameContainer = ((FrameLayout)findViewById(2131297575));
     this.saveLayout = findViewById(2131297579);
@@ -251,7 +246,7 @@ public class ImagePreviewActivity extends BaseActivity
 
 
     this.gallery.setOnItemClickListener(new ItemClickListener4(this));
-    this.gallery.setOnItemLongClickListener(new ItemLongClickListener(this));
+    this.gallery.setOnItemLongClickListener(new PreviewLongClickListener(this));
     this.gallery.setOnItemRotateListener(new ItemRotateListener(this));
 
     // Created here but executed only after the enter animation or its fallback, so the big-image
@@ -343,7 +338,8 @@ public class ImagePreviewActivity extends BaseActivity
     // A picture that is not loaded cannot be favourited; a toast is shown instead.
     if (paramURLDrawable.getStatus() != 1)
     {
-      QfavUtil.showToastMsg(this, 2131494542, 1);
+      // QfavUtil.showToastMsg's toast (QfavUtil waits for the struct-message classes)
+      QQToast.makeText(this, 1, 2131494542, 2000).show(getTitleBarHeight());
     }
     else
     {
@@ -380,7 +376,7 @@ public class ImagePreviewActivity extends BaseActivity
 
   public static void addCustomEmotionFromDownLoad(Context paramContext, QQAppInterface paramQQAppInterface, URLDrawable paramURLDrawable, ImageInfo paramImageInfo, int paramInt)
   {
-    EmotionAddTask localEmotionAddTask = new EmotionAddTask(paramContext, paramInt, paramQQAppInterface, paramURLDrawable, paramImageInfo);
+    AddFavoriteEmoticonTask localEmotionAddTask = new AddFavoriteEmoticonTask(paramContext, paramInt, null, paramURLDrawable, paramImageInfo);
     localEmotionAddTask.execute(new Void[0]);
   }
 
@@ -467,7 +463,7 @@ public class ImagePreviewActivity extends BaseActivity
       if (localFile != null)
       {
         String str = localFile.getAbsolutePath();
-        Intent localIntent = new Intent(getActivity(), ScannerActivity.class);
+        Intent localIntent = new Intent().setClassName(getActivity(), "com.tencent.biz.qrcode.activity.ScannerActivity");
         localIntent.putExtra("from", "ImagePreviewActivity");
         localIntent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", str);
         startActivity(localIntent);
@@ -557,12 +553,12 @@ public class ImagePreviewActivity extends BaseActivity
       }
       else
       {
-        DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131496521)).setMessage(getString(2131496523)).setPositiveButton(getString(2131496522), new SavePhotoDialogListener(this, paramURLDrawable, filePath)).setNegativeButton(getString(2131495302), new ImagePreviewNoOpListener(this)).show();
+        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(2131496521)).setMessage(getString(2131496523)).setPositiveButton(getString(2131496522), new SavePhotoDialogListener(this, paramURLDrawable, filePath)).setNegativeButton(getString(2131495302), new ImagePreviewNoOpListener(this)).show();
       }
     }
   }
 
-  private void saveImageAsync(URLDrawable paramURLDrawable, String savePath)
+  public void saveImageAsync(URLDrawable paramURLDrawable, String savePath)
   {
     SavePhotoTask localSavePhotoTask = new SavePhotoTask(this, paramURLDrawable, savePath);
     localSavePhotoTask.execute(new Void[0]);
@@ -1000,7 +996,7 @@ public class ImagePreviewActivity extends BaseActivity
     localIntent.putExtra("key_msg_time", info.time);
     QLog.d("ImagePreviewActivity", 2, "fowardToGroupAlbum path:" + AbsDownloader.getFile(thumbURL) + ",uuid:" + info.urlAtServer + ",qunid:" + info.friendUin + ",time:" + info.time);
 
-    QzonePluginProxyActivity.launchPluingActivityForResult(this, this.app.getCurrentAccountUin(), localIntent, -1);
+    QzonePluginProxyActivity.launchPluginActivityForResult(this, this.app.getCurrentAccountUin(), localIntent, -1);
   }
 
   private boolean hasRawPhoto(ImageInfo info)

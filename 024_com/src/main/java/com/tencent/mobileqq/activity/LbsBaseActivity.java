@@ -60,6 +60,15 @@ public class LbsBaseActivity extends IphoneTitleBarActivity
     super.doOnDestroy();
   }
 
+  /**
+   * Asks the device where it is; the callback hears the result (1 when a location was found) once
+   * the lookup ends.
+   */
+  public void requestLocation(com.tencent.lbsapi.QLBSNotification callback)
+  {
+    new com.tencent.lbsapi.QLBSService(this, callback, "", "", "").startLocation();
+  }
+
   protected void runTask(Runnable runnable)
   {
     executeRunnable(runnable);

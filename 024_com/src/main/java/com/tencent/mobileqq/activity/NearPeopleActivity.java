@@ -39,8 +39,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qq.taf.jce.JceInputStream;
-import com.tencent.biz.coupon.CouponActivity;
-import com.tencent.biz.pubaccount.AccountDetailActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.LBSHandler;
 import com.tencent.mobileqq.app.LBSObserver;
 import com.tencent.mobileqq.app.NearHornHandler;
@@ -90,16 +89,16 @@ import unnamed.HornLoadCallback;
 import unnamed.PopupDismissClickListener;
 import unnamed.ContentClickListener;
 import unnamed.HornRefreshTask;
-import unnamed.StatusIconListener;
+import unnamed.NearbyStatusIconListener;
 import unnamed.NearbyRefreshTask;
 import unnamed.LbsObserverImpl;
 import unnamed.OverScrollListenerImpl;
 import unnamed.GuideButtonClickListener;
-import unnamed.UiHandler;
+import unnamed.NearbyUiHandler;
 import unnamed.NearbyRequestCallback;
-import unnamed.SheetDismissListener;
-import unnamed.SheetItemClickListener;
-import unnamed.PopupItemClickListener;
+import unnamed.NearbySheetDismissListener;
+import unnamed.NearbySheetItemClickListener;
+import unnamed.NearbyFilterClickListener;
 import unnamed.HornObserverImpl;
 import unnamed.HornPageChangeListener;
 import unnamed.HornLayoutClickListener;
@@ -181,16 +180,16 @@ public class NearPeopleActivity extends LbsBaseActivity
   long[] tags;
   public int filterType;
   View filterContainer;
-  TextView filterAll;
+  public TextView filterAll;
   public String cachedSignature;
   public List hornItems;
   private String[] filterNames;
   protected View troopsButton;
-  TextView filterFriends;
+  public TextView filterFriends;
   protected View couponButton;
-  TextView filterBoys;
+  public TextView filterBoys;
   protected View visitorsButton;
-  TextView filterGirls;
+  public TextView filterGirls;
   public View couponBadge;
   public TextView filterToggleText;
   protected View extraView;
@@ -209,14 +208,14 @@ public class NearPeopleActivity extends LbsBaseActivity
   private ActivityHandler activityHandler = new ActivityHandler(this);
   public String searchKeyword = "";
   public PanelRecycleBin recycleBin = new PanelRecycleBin();
-  View.OnClickListener filterClickListener = new PopupItemClickListener(this);
+  View.OnClickListener filterClickListener = new NearbyFilterClickListener(this);
   NearHornObserver hornObserver = new HornObserverImpl(this);
   protected View.OnClickListener contentClickListener = new ContentClickListener(this);
   private int iconSize = 0;
-  private IIconListener statusIconListener = new StatusIconListener(this);
+  private IIconListener statusIconListener = new NearbyStatusIconListener(this);
   LBSObserver lbsObserver = new LbsObserverImpl(this);
   OverScrollViewListener overScrollListener = new OverScrollListenerImpl(this);
-  public Handler uiHandler = new UiHandler(this);
+  public Handler uiHandler = new NearbyUiHandler(this);
 
   public int getExtraCount()
   {
@@ -261,7 +260,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   void openPubAccount(String uin)
   {
     PublicAccountHandler.reportClickPublicAccountEvent(this.app, uin, "Pb_account_lifeservice", "mp_msg_sys_7", "nearby");
-    Intent intent = new Intent(getActivity(), AccountDetailActivity.class);
+    Intent intent = new Intent().setClassName(getActivity(), "com.tencent.biz.pubaccount.AccountDetailActivity");
     intent.putExtra("uin", String.valueOf(uin));
     getActivity().startActivity(intent);
   }
@@ -362,24 +361,24 @@ public class NearPeopleActivity extends LbsBaseActivity
   }
 
   @Override
-  protected boolean doOnCreate(Bundle bundle)
+  public boolean doOnCreate(Bundle bundle)
   {
     super.doOnCreate(bundle);
     this.context = this;
-    setContentView(2130903385);
+    setContentView(R.layout.near_people);
     // app may still be null here if the runtime is not a QQAppInterface, and the next line would
     // then fail.
     if ((this.app == null) && ((getAppRuntime() instanceof QQAppInterface)))
       this.app = ((QQAppInterface)getAppRuntime());
-    this.lbsHandler = ((LBSHandler)this.app.getBusinessHandler(3));
+    this.lbsHandler = this.app.getLBSHandler();
     this.hornHandler = ((NearHornHandler)this.app.getBusinessHandler(31));
     this.density = getResources().getDisplayMetrics().density;
     initTitle();
     this.app.setNearbyActive(true);
     showGuideIfFirstEnter();
-    this.hornItems = this.hornHandler.hornItems;
+    this.hornItems = this.hornHandler.hornList;
     this.display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-    this.statusManager = ((StatusManager)this.app.getManager(11));
+    this.statusManager = ((StatusManager)this.app.getManager("STATUS"));
     this.statusManager.addListener(this.statusIconListener);
     mDensity = getResources().getDisplayMetrics().density;
     this.source = getIntent().getIntExtra(PARAM_SOURCE, SOURCE_LEBA_LIST);
@@ -405,24 +404,24 @@ public class NearPeopleActivity extends LbsBaseActivity
     {
       updateTitle();
     }
-    this.headerView = findViewById(2131297071);
-    this.backgroundImage = ((ImageView)findViewById(2131296448));
+    this.headerView = findViewById(R.id.near_people_header);
+    this.backgroundImage = ((ImageView)findViewById(R.id.near_people_header_bg));
     this.backgroundImage.setImageDrawable(new CustomDrawable1(this));
-    this.statusText = ((TextView)findViewById(2131297072));
-    this.statusText.setText(2131495335);
+    this.statusText = ((TextView)findViewById(R.id.near_people_status));
+    this.statusText.setText(R.string.nearby_people_loading);
     this.nearbyList = new ArrayList();
     this.faceDecoder = new FaceDecoder(this, this.app);
     this.faceDecoder.setDecodeTaskCompletionListener(this);
     addObserver(this.lbsObserver);
-    this.listView = ((GridListView)findViewById(2131297783));
+    this.listView = ((GridListView)findViewById(R.id.near_people_list));
     this.listView.setMode(this.gridMode ? 1 : 0);
     this.listView.setOnItemClickListener(this);
-    this.refreshHeader = ((PullRefreshHeader)getLayoutInflater().inflate(2130903525, this.listView, false));
+    this.refreshHeader = ((PullRefreshHeader)getLayoutInflater().inflate(R.layout.contacts_pull_refresh_header, this.listView, false));
     this.listView.setOverScrollHeader(this.refreshHeader);
-    this.listView.setOverScrollHeight(getResources().getDimensionPixelSize(2131427355));
+    this.listView.setOverScrollHeight(getResources().getDimensionPixelSize(R.dimen.refresh_header_height));
     this.listView.setOverScrollListener(this.overScrollListener);
     this.listView.setEmptyView(createEmptyView());
-    this.listView.setContentBackground(2130837687);
+    this.listView.setContentBackground(R.drawable.nearby_list_bg);
     loadHornLayout();
     this.adapter = new NearbyListAdapter(this);
     this.listView.setAdapter(this.adapter);
@@ -441,16 +440,16 @@ public class NearPeopleActivity extends LbsBaseActivity
 
   private void initTitle()
   {
-    setTitle(2131496005);
+    setTitle(R.string.nearby_people_title);
     this.rightViewImg.setVisibility(0);
-    this.rightViewImg.setImageResource(2130838381);
+    this.rightViewImg.setImageResource(R.drawable.nearby_filter_icon);
     this.rightViewImg.setOnClickListener(this);
   }
 
   private void showMenu(int[] items)
   {
     if (this.filterNames == null)
-      this.filterNames = getResources().getStringArray(2131230748);
+      this.filterNames = getResources().getStringArray(R.array.nearby_people_menu);
     int checkedIndex;
     // The checked row follows the filter only for filters 0..2; friends, tags and unknown filters
     // check the first row.
@@ -490,8 +489,8 @@ public class NearPeopleActivity extends LbsBaseActivity
       }
     }
     sheet.setCanceledOnTouchOutside(true);
-    sheet.setOnDismissListener(new SheetDismissListener(this, sheet));
-    sheet.setOnButtonClickListener(new SheetItemClickListener(this, items, sheet));
+    sheet.setOnDismissListener(new NearbySheetDismissListener(this, sheet));
+    sheet.setOnButtonClickListener(new NearbySheetItemClickListener(this, items, sheet));
     sheet.show();
   }
 
@@ -526,7 +525,7 @@ public class NearPeopleActivity extends LbsBaseActivity
         // larger stamp.
         PreferenceManager.getDefaultSharedPreferences(this.app.getApp()).edit().putInt("sp_key_nearby_coupon", this.couponFlagStamp).commit();
       }
-      Intent intent = new Intent(this, CouponActivity.class);
+      Intent intent = new Intent(this, QQBrowserActivity.class);
       // Coordinates are added only when both are non-zero, so a location lying exactly on the
       // equator or the prime meridian is sent without them.
       String url = ((this.couponLat != 0) && (this.couponLon != 0))
@@ -552,7 +551,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       this.hornPager = new ViewPager(this.context);
       this.hornPager.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(46.0F * this.density)));
       this.hornLayout.addView(this.hornPager);
-      this.hornLayout.setBackgroundResource(2130839730);
+      this.hornLayout.setBackgroundResource(R.drawable.nearby_horn_bg);
       this.hornPager.setOnPageChangeListener(new HornPageChangeListener(this));
       this.hornLayout.setOnClickListener(new HornLayoutClickListener(this));
       this.hornAdapter = new HornPagerAdapter(this, this.context);
@@ -595,13 +594,13 @@ public class NearPeopleActivity extends LbsBaseActivity
 
   public void initMenuPopup()
   {
-    ViewGroup popupView = (ViewGroup)getLayoutInflater().inflate(2130903310, null);
-    this.filterAll = ((TextView)popupView.findViewById(2131297492));
-    this.filterFriends = ((TextView)popupView.findViewById(2131297493));
-    this.filterBoys = ((TextView)popupView.findViewById(2131297495));
-    this.filterGirls = ((TextView)popupView.findViewById(2131297494));
-    this.filterToggleText = ((TextView)popupView.findViewById(2131297496));
-    this.filterToggleText.setText(this.gridMode ? 2131496650 : 2131496649);
+    ViewGroup popupView = (ViewGroup)getLayoutInflater().inflate(R.layout.filter_window_layout, null);
+    this.filterAll = ((TextView)popupView.findViewById(R.id.nearby_filter_all));
+    this.filterFriends = ((TextView)popupView.findViewById(R.id.nearby_filter_friends));
+    this.filterBoys = ((TextView)popupView.findViewById(R.id.nearby_filter_boys));
+    this.filterGirls = ((TextView)popupView.findViewById(R.id.nearby_filter_girls));
+    this.filterToggleText = ((TextView)popupView.findViewById(R.id.nearby_filter_toggle));
+    this.filterToggleText.setText(this.gridMode ? R.string.nearby_people_show_list : R.string.nearby_people_show_grid);
     this.filterAll.setOnClickListener(this.filterClickListener);
     this.filterFriends.setOnClickListener(this.filterClickListener);
     this.filterGirls.setOnClickListener(this.filterClickListener);
@@ -609,7 +608,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     this.filterToggleText.setOnClickListener(this.filterClickListener);
     this.menuPopup = new PopupWindow(popupView, -1, -1, true);
     this.menuPopup.setFocusable(false);
-    this.menuPopup.setAnimationStyle(2131558881);
+    this.menuPopup.setAnimationStyle(R.style.nearby_people_popup_anim);
     popupView.setOnClickListener(new PopupDismissClickListener(this));
   }
 
@@ -638,7 +637,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     refreshData();
     // Result code 1 with horn items present rebuilds the pager and cancels pending message 1,
     // which is REMOVE_HORN_TIPS.
-    if ((resultCode == 1) && (this.hornHandler.hornItems != null) && (!this.hornHandler.hornItems.isEmpty()))
+    if ((resultCode == 1) && (this.hornHandler.hornList != null) && (!this.hornHandler.hornList.isEmpty()))
     {
       this.uiHandler.removeMessages(1);
       setupHornPager();
@@ -761,7 +760,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   }
 
   @Override
-  protected void doOnDestroy()
+  public void doOnDestroy()
   {
     super.doOnDestroy();
     this.statusManager.removeListener(this.statusIconListener);
@@ -895,14 +894,14 @@ public class NearPeopleActivity extends LbsBaseActivity
     if ((openInfo != null) && (openInfo.bOpen))
     {
       iconView.setVisibility(0);
-      iconView.setImageResource(gender == 1 ? 2130840981 : 2130840982);
+      iconView.setImageResource(gender == 1 ? R.drawable.nearby_svip_male : R.drawable.nearby_svip_female);
       return;
     }
     openInfo = (VipOpenInfo)vipInfo.mOpenInfo.get(1);
     if ((openInfo != null) && (openInfo.bOpen))
     {
       iconView.setVisibility(0);
-      iconView.setImageResource(gender == 1 ? 2130841108 : 2130841109);
+      iconView.setImageResource(gender == 1 ? R.drawable.nearby_vip_male : R.drawable.nearby_vip_female);
     }
   }
 
@@ -938,7 +937,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     switch (id)
     {
     case 0:
-      dialog = DialogUtil.showProgressDialog(this, 2131495335);
+      dialog = DialogUtil.showProgressDialog(this, R.string.nearby_people_loading);
       break;
     default:
       break;
@@ -1027,7 +1026,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   {
     if (success)
     {
-      this.refreshHeader.setState(0);
+      this.refreshHeader.showState(0);
       if (refresh)
         this.listView.setSelection(0);
     }
@@ -1078,7 +1077,7 @@ public class NearPeopleActivity extends LbsBaseActivity
 
   View createEmptyView()
   {
-    return getLayoutInflater().inflate(2130903293, this.listView, false);
+    return getLayoutInflater().inflate(R.layout.near_people_empty, this.listView, false);
   }
 
   public void onNearbyGroupResponse(byte[] data)
@@ -1184,7 +1183,7 @@ public class NearPeopleActivity extends LbsBaseActivity
           // the bitmap in one row only.
           if ((holder != null) && (uin.equals(holder.uin)))
           {
-            holder.faceView.setImageBitmap(bitmap);
+            holder.faceImage.setImageBitmap(bitmap);
             return;
           }
         }
@@ -1201,7 +1200,7 @@ public class NearPeopleActivity extends LbsBaseActivity
           ItemViewHolder holder = (ItemViewHolder)child.getTag();
           if ((holder != null) && (uin.equals(holder.uin)))
           {
-            holder.faceView.setImageBitmap(bitmap);
+            holder.faceImage.setImageBitmap(bitmap);
             return;
           }
         }
@@ -1240,15 +1239,15 @@ public class NearPeopleActivity extends LbsBaseActivity
     // opened for the first time; the list is then hidden behind the guide.
     if (preferences.getLong("nearby_enter_time", -100L) == -100L)
     {
-      LinearLayout rootLayout = (LinearLayout)findViewById(2131297782);
-      View listContainer = findViewById(2131297783);
+      LinearLayout rootLayout = (LinearLayout)findViewById(R.id.near_people_root);
+      View listContainer = findViewById(R.id.near_people_list);
       listContainer.setVisibility(8);
-      View guideView = LayoutInflater.from(getApplicationContext()).inflate(2130903689, null);
+      View guideView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.qq_neary_people_tips, null);
       rootLayout.addView(guideView, new LinearLayout.LayoutParams(-1, -1));
       Drawable[] titleDrawables = this.centerView.getCompoundDrawables();
       this.centerView.setCompoundDrawables(null, null, null, null);
       this.rightViewImg.setVisibility(4);
-      ((Button)guideView.findViewById(2131298798)).setOnClickListener(new GuideButtonClickListener(this, listContainer, titleDrawables, rootLayout, guideView));
+      ((Button)guideView.findViewById(R.id.nearby_guide_button)).setOnClickListener(new GuideButtonClickListener(this, listContainer, titleDrawables, rootLayout, guideView));
     }
   }
 }

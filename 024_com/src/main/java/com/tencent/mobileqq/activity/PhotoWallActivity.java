@@ -45,11 +45,11 @@ import unnamed.PhotoWallAdapter;
 import unnamed.PhotoWallCardObserver;
 import unnamed.PhotoWallClickListener;
 import unnamed.PhotoWallFriendListObserver;
-import unnamed.PhotoWallHandler;
-import unnamed.PhotoWallSheetListener;
+import unnamed.PhotoWallHandler2;
+import unnamed.PhotoActionSheetListener;
 import unnamed.PhotoWallTransHandler;
-import unnamed.PhotoWallUploadTask;
-import unnamed.PhotoUploadItem;
+import unnamed.ImageCompressTask2;
+import unnamed.PhotoTask;
 
 public class PhotoWallActivity extends IphoneTitleBarActivity implements View.OnClickListener {
    public static final String TAG = "PhotoWallActivity";
@@ -80,7 +80,9 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	private FriendListObserver friendListObserver = new PhotoWallFriendListObserver(this);
 	private TransProcessorHandler transProcessorHandler = new PhotoWallTransHandler(this);
 
-	public LinkedList<PhotoUploadItem> uploadQueue;
+	public LinkedList<PhotoTask> uploadQueue;
+	/** Album requests tried since the last answer; retries stop at MAX_TRY_TIME. */
+	public int haveTriedTime;
 
 	private static final long MIN_CLICK_SCAP = 1000L;
 	private long lastMoreClickTime;
@@ -107,7 +109,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
    lastMoreClickTime = 0L;
    lastAvatarClickTime = 0L;
    lastUploadClickTime = 0L;
-   handler = new PhotoWallHandler(this);
+   handler = new PhotoWallHandler2(this);
    clickListener = new PhotoWallClickListener(this);
 	}
 
@@ -127,7 +129,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 
 
 		photoGrid = ((GridView)findViewById(R.id.album_pics));
-		photoAdapter = new PhotoWallAdapter(this, this);
+		photoAdapter = new PhotoWallAdapter(this, this, null);
 		this.photoGrid.setAdapter(this.photoAdapter);
 
 		titleCountText = ((TextView)findViewById(R.id.title_count));
@@ -188,7 +190,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * After a failed load the owner still gets the upload button. On the empty and no-network
 	 * views it is hidden.
 	 */
-	private void showLoadFailed() {
+	public void showLoadFailed() {
 		updateTitleCount();
 		this.photoGrid.setVisibility(8);
 
@@ -221,7 +223,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * The more button appears only when photos exceed the current limit. A null card leaves the
 	 * count and the adapter's keys as they are.
 	 */
-	private void setPhotoList(Card card) {
+	public void setPhotoList(Card card) {
 		this.photoGrid.setVisibility(0);
 		if (card != null) {
 			this.photoCount = card.iFaceNum;
@@ -310,6 +312,15 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		}
 	}
 
+	/**
+	 * The photo preview (NewPhotoPreview) brings an open wall back with its result ("changed",
+	 * "avatar_changed", "added_filepath") as a new intent: it is handled as the chooser's result.
+	 */
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		onActivityResult(800, -1, intent);
+	}
+
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		// -1 is Activity.RESULT_OK. Cancelled results are ignored.
 		if (paramInt2 == -1) {
@@ -327,7 +338,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				if (!NetworkUtil.isNetSupport(BaseApplication.getContext())) {
 					if (this.toastNotifier == null)
 						this.toastNotifier = new QQToastNotifier(this);
-					this.toastNotifier.showNotice(R.string.no_network_tip, getTitleBarHeight());
+					this.toastNotifier.postToast(R.string.no_network_tip, 0, getTitleBarHeight(), 0);
 					break;
 				}
 				boolean flag = false;
@@ -375,7 +386,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			if ((this.maxShowCount >= this.photoCount) || (Math.abs(l - this.lastMoreClickTime) < 1000L))
 				return;
 			if (!NetworkUtil.isNetSupport(getApplicationContext()))
-				QQToast.makeText(getApplicationContext(), getString(R.string.stranger_no_network_tip), 0).create(
+				QQToast.makeText(getApplicationContext(), getString(R.string.stranger_no_network_tip), 0).buildToast(
 						getResources().getDimensionPixelSize(R.dimen.title_bar_height)).show();
 			this.lastMoreClickTime = l;
 
@@ -427,7 +438,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		case R.id.photo:
 			if (Math.abs(l - this.lastAvatarClickTime) >= 1000L) {
 				this.lastAvatarClickTime = l;
-				Intent intent = new Intent(this, FriendProfileImageActivity.class);
+				Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.FriendProfileImageActivity");
 				intent.putExtra("friendUin", this.uin);
 				intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 				startActivityForResult(intent, 881);
@@ -457,7 +468,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		return result;
 	}
 
-	private void onCardInitComplete(Card card) {
+	public void onCardInitComplete(Card card) {
 		this.photoCount = card.iFaceNum;
 		this.maxShowCount = computeCurMaxPhotoCount(this.maxShowCount, this.photoCount);
 		QLog.d(TAG, "onCardInitComplete() mAlbumPhotoNum = " + this.photoCount);
@@ -479,19 +490,19 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	// type 0 changes the avatar, type 1 adds a photo to the wall
 	private void showPhotoChooser(int paramInt) {
 		ActionSheet sheet = (ActionSheet) ActionSheetHelper.createDialog(this, null);
-		String[] items = getResources().getStringArray(2131230752);
+		String[] items = getResources().getStringArray(R.array.avatar_handler);
 		sheet.addButton(items[0], 1);
 		sheet.addButton(items[1], 1);
-		sheet.buttonClickListener = new PhotoWallSheetListener(this, paramInt, sheet);
-		sheet.addCancelButton(sheet.context.getText(2131427651));
+		sheet.setOnButtonClickListener(new PhotoActionSheetListener(this, sheet));
+		sheet.addCancelButton(sheet.context.getText(R.string.cancel));
 		sheet.show();
 	}
 
-	private void showToast(int stringID) {
+	public void showToast(int stringID) {
 		if (this.toastNotifier == null) {
 			this.toastNotifier = new QQToastNotifier(this);
 		}
-		this.toastNotifier.showNotice(stringID, getTitleBarHeight());
+		this.toastNotifier.postToast(stringID, 0, getTitleBarHeight(), 0);
 	}
 
 	/**
@@ -503,11 +514,11 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		if (this.uploadQueue == null) {
 			this.uploadQueue = new LinkedList();
 		}
-		PhotoUploadItem localPhotoUploadItem = new PhotoUploadItem(this);
-		localPhotoUploadItem.filePath = paramString1;
-		localPhotoUploadItem.fileKey = paramString2;
-		localPhotoUploadItem.uploadType = paramInt;
-		localPhotoUploadItem.isOriginal = paramBoolean;
+		PhotoTask localPhotoUploadItem = new PhotoTask(this);
+		localPhotoUploadItem.sourcePath = paramString1;
+		localPhotoUploadItem.targetPath = paramString2;
+		localPhotoUploadItem.size = paramInt;
+		localPhotoUploadItem.refreshAfter = paramBoolean;
 		this.uploadQueue.addFirst(localPhotoUploadItem);
 		if (!this.handler.hasMessages(0)) {
 			this.handler.sendEmptyMessage(0);
@@ -518,16 +529,16 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * A null item or a missing file is dropped silently. If the upload thread cannot start,
 	 * message 0 is posted again so the queue keeps moving.
 	 */
-	private synchronized void startUpload(PhotoUploadItem photoUploadItem) {
+	public synchronized void startUpload(PhotoTask photoUploadItem) {
 
 		if (photoUploadItem == null) {
 			return;
 		}
-		if (!FileUtils.fileExists(photoUploadItem.filePath)) {
+		if (!FileUtils.fileExists(photoUploadItem.sourcePath)) {
 			return;
 		} 
 		try {
-			Thread localThread = new Thread(new PhotoWallUploadTask(this, photoUploadItem));
+			Thread localThread = new Thread(new ImageCompressTask2(this, photoUploadItem));
 			localThread.start();
 		} catch (Exception localException) {
 	 		if (!this.handler.hasMessages(0)) {
@@ -541,7 +552,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * open preview avatar activity
 	 */
 	private void openAvatarPreview(View paramView) {
-		Intent intent = new Intent(this, FriendProfileImageActivity.class);
+		Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.FriendProfileImageActivity");
 		intent.putExtra("friendUin", this.uin);
 		intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 		startActivityForResult(intent, 881);
@@ -610,7 +621,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * Splits the screen width into 4 columns after the two outer paddings and the three gaps
 	 * between columns.
 	 */
-	private int getPhotoItemWidth() {
+	public int getPhotoItemWidth() {
 		final int COLUMN_NUM = GRIDVIEW_COLUMN_NUM;
 		int totalPadding = (int)(2F * getResources().getDimension(R.dimen.photolist_padding) + ((float)(COLUMN_NUM - 1) * getResources().getDimension(R.dimen.photolist_horizontal_spacing)));
 		return (getResources().getDisplayMetrics().widthPixels - totalPadding) / COLUMN_NUM;

@@ -13,9 +13,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.RecommendTroopManagerImp;
 import com.tencent.mobileqq.app.message.QQMessageFacade;
@@ -51,25 +53,25 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.TimeZone;
 
-import unnamed.ActionSheetListener;
-import unnamed.ApplyPhoneContactsRunnable;
-import unnamed.ApplyTroopRecommendRunnable;
-import unnamed.BusinessItemAnimRunnable;
-import unnamed.ContactBindListener;
-import unnamed.DeleteClickListener;
-import unnamed.FriendAddAnimRunnable;
-import unnamed.FriendItemAnimRunnable;
-import unnamed.FriendListObserverImpl;
-import unnamed.FriendRecommendAdapter;
-import unnamed.PhoneContactObserver;
-import unnamed.RefreshFriendTabRunnable;
-import unnamed.RefreshTroopTabRunnable;
-import unnamed.RightViewClickListener;
-import unnamed.TroopAddAnimRunnable;
-import unnamed.TroopItemAnimRunnable;
-import unnamed.TroopObserverImpl;
-import unnamed.TroopRecommendAdapter;
-import unnamed.UpdateUiRunnable;
+import com.tencent.mobileqq.activity.recommend.ActionSheetListener;
+import com.tencent.mobileqq.activity.recommend.ApplyPhoneContactsRunnable;
+import com.tencent.mobileqq.activity.recommend.ApplyTroopRecommendRunnable;
+import com.tencent.mobileqq.activity.recommend.BusinessItemAnimRunnable;
+import com.tencent.mobileqq.activity.recommend.ContactBindListener;
+import com.tencent.mobileqq.activity.recommend.DeleteClickListener;
+import com.tencent.mobileqq.activity.recommend.FriendAddAnimRunnable;
+import com.tencent.mobileqq.activity.recommend.FriendItemAnimRunnable;
+import com.tencent.mobileqq.activity.recommend.FriendListObserverImpl;
+import com.tencent.mobileqq.activity.recommend.FriendRecommendAdapter;
+import com.tencent.mobileqq.activity.recommend.PhoneContactObserver;
+import com.tencent.mobileqq.activity.recommend.RefreshFriendTabRunnable;
+import com.tencent.mobileqq.activity.recommend.RefreshTroopTabRunnable;
+import com.tencent.mobileqq.activity.recommend.RightViewClickListener;
+import com.tencent.mobileqq.activity.recommend.TroopAddAnimRunnable;
+import com.tencent.mobileqq.activity.recommend.TroopItemAnimRunnable;
+import com.tencent.mobileqq.activity.recommend.TroopObserverImpl;
+import com.tencent.mobileqq.activity.recommend.TroopRecommendAdapter;
+import com.tencent.mobileqq.activity.recommend.UpdateUiRunnable;
 
 public class RecommendContactActivity extends IphoneTitleBarActivity
   implements Handler.Callback, View.OnClickListener, RadioGroup.OnCheckedChangeListener, SlideDetectListView.OnSlideListener, Observer
@@ -151,6 +153,15 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   public static void refreshFriendTabFor(RecommendContactActivity dummy){
 	  dummy.refreshFriendTab();
   }
+  public static void updateTimeSeparatorsFor(RecommendContactActivity dummy,List msgs){
+	  dummy.updateTimeSeparators(msgs);
+  }
+  public static long getTimeSeparatorFor(RecommendContactActivity dummy,int position){
+	  return dummy.getTimeSeparatorValue(position);
+  }
+  public static String formatTimeFor(RecommendContactActivity dummy,long time,boolean dateOnly){
+	  return dummy.formatTime(time,dateOnly);
+  }
 
   private boolean friendNeedRefresh = false;
   private boolean troopNeedRefresh = false;
@@ -185,34 +196,34 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     String str = "";
     // A label exists only for tabs 0 and 1, so an unset tab gives an empty button.
     if (this.currentTab == 0)
-      str = getString(2131496386);
+      str = getString(R.string.recommend_clear_friends);
     else if (this.currentTab == 1)
-      str = getString(2131494287);
+      str = getString(R.string.recommend_clear_troops);
     localActionSheet.addButton(str, 3);
     localActionSheet.setOnButtonClickListener(new ActionSheetListener(this, localActionSheet));
-    localActionSheet.addCancelButton(2131495547);
+    localActionSheet.addCancelButton(R.string.cancel);
     localActionSheet.show();
   }
 
   private void initViews()
   {
-    setContentView(2130903516);
-    setContentBackgroundResource(2130837690);
+    setContentView(R.layout.recommend_contact);
+    setContentBackgroundResource(R.drawable.bg_texture);
     // Incoming messages and recent users are matched against this string in update().
     this.selfUin = String.valueOf(AppConstants.RECOMMEND_CONTACT_UIN);
     this.entityManager = this.app.getEntityManagerFactory().createEntityManager();
-    this.viewFlipper = ((ViewFlipper)findViewById(2131298405));
-    this.tabGroup = ((RadioGroup)findViewById(2131297170));
+    this.viewFlipper = ((ViewFlipper)findViewById(R.id.recommend_flipper));
+    this.tabGroup = ((RadioGroup)findViewById(R.id.recommend_tabs));
     this.tabGroup.setOnCheckedChangeListener(this);
     this.handler = new Handler(this);
     this.app.getMessageFacade().addObserver(this);
-    setTitle(getString(2131494286));
+    setTitle(getString(R.string.recommend_title));
     // The checked-change listener is already attached, so checking a button here runs
     // onCheckedChanged with the chosen tab.
     selectDefaultTab();
-    ((RadioButton)this.tabGroup.findViewById(this.currentTab == 0 ? 2131298404 : 2131298256)).setChecked(true);
-    RadioButton friendButton = (RadioButton)this.tabGroup.findViewById(2131298404);
-    RadioButton troopButton = (RadioButton)this.tabGroup.findViewById(2131298256);
+    ((RadioButton)this.tabGroup.findViewById(this.currentTab == 0 ? R.id.recommend_tab_friend : R.id.recommend_tab_troop)).setChecked(true);
+    RadioButton friendButton = (RadioButton)this.tabGroup.findViewById(R.id.recommend_tab_friend);
+    RadioButton troopButton = (RadioButton)this.tabGroup.findViewById(R.id.recommend_tab_troop);
     friendButton.setContentDescription("\u63a8\u8350\u597d\u53cb");
     troopButton.setContentDescription("\u63a8\u8350\u7fa4");
     if (this.leftView != null)
@@ -228,8 +239,8 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     if (this.friendTabInited)
       return false;
-    this.friendListView = ((SlideDetectListView)findViewById(2131298407));
-    this.emptyTipView = ((TextView)findViewById(2131298408));
+    this.friendListView = ((SlideDetectListView)findViewById(R.id.recommend_friend_list));
+    this.emptyTipView = ((TextView)findViewById(R.id.recommend_friend_empty));
     this.friendListView.setOnSlideListener(this);
     this.friendListView.setTranscriptMode(0);
     this.friendAdapter = new FriendRecommendAdapter(this, null);
@@ -245,11 +256,11 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     if (this.troopTabInited)
       return false;
-    this.troopLayout = ((LinearLayout)findViewById(2131298411));
-    this.troopListView = ((SlideDetectListView)findViewById(2131298410));
+    this.troopLayout = ((LinearLayout)findViewById(R.id.recommend_troop_layout));
+    this.troopListView = ((SlideDetectListView)findViewById(R.id.recommend_troop_list));
     this.troopListView.setOnSlideListener(this);
     this.troopListView.setTranscriptMode(0);
-    this.browseButton = ((Button)findViewById(2131298413));
+    this.browseButton = ((Button)findViewById(R.id.recommend_troop_browse));
     this.browseButton.setOnClickListener(this);
     updateUnreadTitle();
     this.troopAdapter = new TroopRecommendAdapter(this, this, this.app, this.troopListView);
@@ -409,7 +420,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
    */
   public void updateUnreadTitle()
   {
-    if ((this.leftView != null) && (this.leftView.getText().toString().contains(getString(2131495804))))
+    if ((this.leftView != null) && (this.leftView.getText().toString().contains(getString(R.string.sysmsg_back_messages))))
     {
       QQMessageFacade localQQMessageFacade = this.app.getMessageFacade();
       int j = 0;
@@ -420,17 +431,17 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
         String str1 = j + "";
         if (j > 99)
           str1 = "99+";
-        this.leftView.setText(getString(2131495804) + "(" + str1 + ")");
+        this.leftView.setText(getString(R.string.sysmsg_back_messages) + "(" + str1 + ")");
         return;
       }
-      this.leftView.setText(getString(2131495804));
+      this.leftView.setText(getString(R.string.sysmsg_back_messages));
       return;
     }
   }
 
   private void updateRedDots()
   {
-    RedDotRadioButton localRedDotRadioButton1 = (RedDotRadioButton)findViewById(2131298404);
+    RedDotRadioButton localRedDotRadioButton1 = (RedDotRadioButton)findViewById(R.id.recommend_tab_friend);
     if (localRedDotRadioButton1 != null)
     {
       PhoneContactManager localPhoneContactManager = (PhoneContactManager)this.app.getManager(8);
@@ -446,7 +457,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       else
         localRedDotRadioButton1.showRedDot(false);
     }
-    RedDotRadioButton localRedDotRadioButton2 = (RedDotRadioButton)findViewById(2131298256);
+    RedDotRadioButton localRedDotRadioButton2 = (RedDotRadioButton)findViewById(R.id.recommend_tab_troop);
     if (localRedDotRadioButton2 != null)
     {
       RecommendTroopManagerImp localRecommendTroopManagerImp = (RecommendTroopManagerImp)this.app.getManager(17);
@@ -492,9 +503,9 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       initTroopTab();
     RadioButton rb = null;
     if (this.currentTab == this.TAB_FRIENDS)
-      rb = (RadioButton)this.tabGroup.findViewById(2131298404);
+      rb = (RadioButton)this.tabGroup.findViewById(R.id.recommend_tab_friend);
     else 
-      rb = (RadioButton)this.tabGroup.findViewById(2131298256);
+      rb = (RadioButton)this.tabGroup.findViewById(R.id.recommend_tab_troop);
     rb.setChecked(true);
   }
 
@@ -522,7 +533,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     if (this.viewFlipper == null)
       return;
-    if (paramInt == 2131298404)
+    if (paramInt == R.id.recommend_tab_friend)
     {
       this.currentTab = this.TAB_FRIENDS;
       // initFriendTab returns true only on the first call, and that first call starts its own
@@ -545,7 +556,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     super.onCreateRightView();
     this.rightViewText.setVisibility(0);
-    this.rightViewText.setText(2131495766);
+    this.rightViewText.setText(R.string.sysmsg_clear);
     this.rightViewText.setOnClickListener(this.rightClickListener);
     return this.rightViewText;
   }
@@ -595,11 +606,11 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     int k = (int)((System.currentTimeMillis() + this.timeZoneOffset) / 86400000L);
     int i1 = (int)((paramLong + this.timeZoneOffset) / 86400000L);
     if (i1 == k)
-      j = 2131496829;
+      j = R.string.recommend_today;
     else if (i1 == k - 1)
-      j = 2131496830;
+      j = R.string.recommend_yesterday;
     else if (i1 == -2 + k)
-      j = 2131496831;
+      j = R.string.recommend_day_before;
     // The result is -1 for times older than two days ago and for any future day. That -1 makes
     // formatTime print a full date.
     return j;
@@ -619,7 +630,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     if (j != -1)
     {
       i = 1;
-      if (j != 2131496829)
+      if (j != R.string.recommend_today)
         this.timeBuffer.append(BaseApplication.getContext().getString(j));
     }
     
@@ -637,12 +648,12 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     // before show their label, then a padded 24-hour time unless paramBoolean is set.
     if (i != 0)
     {
-      if (j == 2131496829)
+      if (j == R.string.recommend_today)
       {
         if ((0 <= k) && (k < 12))
-          this.timeBuffer.append(BaseApplication.getContext().getString(2131496842));
+          this.timeBuffer.append(BaseApplication.getContext().getString(R.string.recommend_am));
         else
-          this.timeBuffer.append(BaseApplication.getContext().getString(2131496843));
+          this.timeBuffer.append(BaseApplication.getContext().getString(R.string.recommend_pm));
         this.timeBuffer.append(' ');
         if (i3 < 10)
           this.timeBuffer.append('0');
@@ -702,7 +713,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     if (this.contactBindObserver == null)
     {
       this.contactBindObserver = new ContactBindListener(this, localPhoneContactManager);
-      this.app.registObserver(this.contactBindObserver);
+      this.app.addObserver(this.contactBindObserver);
     }
     if (localPhoneContactManager != null)
       localPhoneContactManager.checkRecommendUpdate();
@@ -714,7 +725,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     super.onStop();
     if (this.contactBindObserver != null)
     {
-      this.app.unRegistObserver(this.contactBindObserver);
+      this.app.removeObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
   }
@@ -818,7 +829,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     if (!shouldHandleClick())
       return;
 
-    if (paramView.getId() == 2131298415) {
+    if (paramView.getId() == R.id.recommend_troop_join) {
 		// グループ加入ボタンをクリックイベントの発生
     	RecommendTroopMsg localRecommendTroopMsg = (RecommendTroopMsg)paramView.getTag();
         if (localRecommendTroopMsg == null)
@@ -827,7 +838,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
         {
           if (!NetworkUtil.isNetworkAvailable(this))
           {
-            QQToast.makeText(this.app.getApplication(), 2131495723, 0).show(getTitleBarHeight());
+            QQToast.makeText(this.app.getApplication(), R.string.no_network, 0).show(getTitleBarHeight());
             return;
           }
           FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
@@ -855,7 +866,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
           ReportController.reportClickEvent(this.app, "CliOper", "", "", "Grp_recommend", "recommend_more", 0, 0, "", "", "", "");
         }
       }
-      else if (paramView.getId() == 2131300480) {
+      else if (paramView.getId() == R.id.recommend_add) {
         RecommendContactMsg localRecommendContactMsg = (RecommendContactMsg)paramView.getTag();
         Intent localIntent = new Intent(this, AddFriendLogicActivity.class);
         // A non-empty source means the contact came from a source rather than the address book.
@@ -892,7 +903,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
         // Request code 1 makes onActivityResult refresh the friend tab.
         startActivityForResult(localIntent, 1);
       }
-      else if (paramView.getId() == 2131298413)
+      else if (paramView.getId() == R.id.recommend_troop_browse)
         TroopQQBrowserHelper.openRecommendPage(this, this.app.getCurrentAccountUin());
     }
   @Override
@@ -905,13 +916,13 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       if ((paramInt < 0) || (paramInt >= this.friendAdapter.getCount()))
         return;
       this.friendAdapter.slidePosition = paramInt;
-      View localView1 = paramView.findViewById(2131296468);
+      View localView1 = paramView.findViewById(R.id.recommend_delete_area);
       Button localButton;
       
       
       if (localView1 != null)
       {
-        localButton = (Button)localView1.findViewById(2131296469);
+        localButton = (Button)localView1.findViewById(R.id.recommend_delete);
         // The delete button carries the row position as its tag for deleteClickListener.
         // onSlideClosed clears the tag and listener again.
         localButton.setTag(Integer.valueOf(paramInt));
@@ -921,12 +932,12 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
         // declared width.
         paramSlideDetectListView.setDeleteAreaWidth(localView1.getLayoutParams().width);
       }
-      View localView2 = paramView.findViewById(2131300480);
+      View localView2 = paramView.findViewById(R.id.recommend_add);
       if (localView2 != null)
         localView2.setVisibility(4);
       
       
-      View localView3 = paramView.findViewById(2131300481);
+      View localView3 = paramView.findViewById(R.id.recommend_status);
       if (localView3 != null)
         {
         localView3.setVisibility(4);
@@ -938,22 +949,22 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       if ((paramInt < 0) || (paramInt >= this.troopAdapter.getCount()))
         return;
       this.troopAdapter.slidePosition = paramInt;
-      View localView4 = paramView.findViewById(2131298263);
+      View localView4 = paramView.findViewById(R.id.recommend_troop_delete_area);
       
       Button localButton1;
       if (localView4 != null)
       {
-        localButton1 = (Button)localView4.findViewById(2131298417);
+        localButton1 = (Button)localView4.findViewById(R.id.recommend_troop_delete);
         localButton1.setTag(Integer.valueOf(paramInt));
         localButton1.setOnClickListener(this.deleteClickListener);
         ((ShaderAnimLayout)localView4).expand();
         paramSlideDetectListView.setDeleteAreaWidth(localView4.getLayoutParams().width);
       }
-      View localView5 = paramView.findViewById(2131298415);
+      View localView5 = paramView.findViewById(R.id.recommend_troop_join);
       if (localView5 != null)
         localView5.setVisibility(4);
       
-      View localView6 =     paramView.findViewById(2131298416);
+      View localView6 =     paramView.findViewById(R.id.recommend_troop_status);
       if (localView6 != null)
       {
     	  localView6.setVisibility(4);
@@ -975,13 +986,13 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       {
         RecommendContactMsg localRecommendContactMsg = (RecommendContactMsg)localObject1;
         this.friendAdapter.slidePosition = -1;
-        localView1 = paramView.findViewById(2131296468);
+        localView1 = paramView.findViewById(R.id.recommend_delete_area);
         Button localButton1;
         
         if (localView1 != null)
         {
           ((ShaderAnimLayout)localView1).collapse();
-          localButton1 = (Button)localView1.findViewById(2131296469);
+          localButton1 = (Button)localView1.findViewById(R.id.recommend_delete);
           localButton1.setTag(null);
           localButton1.setOnClickListener(null);
         }
@@ -989,11 +1000,11 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
           FriendManager localFriendManager = (FriendManager)this.app.getManager(6);
           if (localFriendManager != null)
           {
-            View localView2 = paramView.findViewById(2131300480);
-            View localView3 = paramView.findViewById(2131300481);
+            View localView2 = paramView.findViewById(R.id.recommend_add);
+            View localView3 = paramView.findViewById(R.id.recommend_status);
             // The add button comes back only when the contact is not a friend and no request was
             // sent to either the uin or the phone number. Otherwise the status view comes back.
-            if ((!localFriendManager.isFriend(localRecommendContactMsg.uin)) && (!localFriendManager.isRequestSent(localRecommendContactMsg.uin)) && (!localFriendManager.isRequestSent(localRecommendContactMsg.nationCode + localRecommendContactMsg.mobileCode)))
+            if ((!localFriendManager.isFriend(localRecommendContactMsg.uin)) && (!((FriendsManager)localFriendManager).hasPendingRequest(localRecommendContactMsg.uin)) && (!((FriendsManager)localFriendManager).hasPendingRequest(localRecommendContactMsg.nationCode + localRecommendContactMsg.mobileCode)))
             {
               if (localView2 != null) {
                   // The 300 ms delay lets the collapse run before the hidden views reappear.
@@ -1015,16 +1026,16 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     {
       this.troopAdapter.slidePosition = paramInt;
       this.troopAdapter.slidePosition = -1;
-      View localView4 = paramView.findViewById(2131298263);
+      View localView4 = paramView.findViewById(R.id.recommend_troop_delete_area);
       if (localView4 != null)
       {
         ((ShaderAnimLayout)localView4).collapse();
-        Button localButton2 = (Button)localView4.findViewById(2131298417);
+        Button localButton2 = (Button)localView4.findViewById(R.id.recommend_troop_delete);
         localButton2.setTag(null);
         localButton2.setOnClickListener(null);
       }
-      View localView5 = paramView.findViewById(2131298415);
-      View localView6 = paramView.findViewById(2131298416);
+      View localView5 = paramView.findViewById(R.id.recommend_troop_join);
+      View localView6 = paramView.findViewById(R.id.recommend_troop_status);
       RecommendTroopMsg localRecommendTroopMsg = this.troopAdapter.getTroopMsg(paramInt);
       if (localRecommendTroopMsg.isTroop())
       {
@@ -1033,7 +1044,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
         if (localFriendManager != null)
         {
           // Troops already joined get their status view back. Others get the join button back.
-          if (localFriendManager.findTroop(String.valueOf(localRecommendTroopInfo.uin)) != null)
+          if (localFriendManager.getTroopInfo(String.valueOf(localRecommendTroopInfo.uin)) != null)
           {
             if (localView6 != null)
             {
@@ -1065,7 +1076,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       if (this.progressDialog == null)
       {
         this.progressDialog = new QQProgressDialog(getActivity(), getTitleBarHeight());
-        this.progressDialog.setMessage(2131497232);
+        this.progressDialog.setMessage(R.string.recommend_wait);
         this.progressDialog.setBackEnabled(false);
       }
       this.progressDialog.show();
@@ -1096,13 +1107,13 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     // Joining is refused if the user is already in the troop or the troop's option is 3. The
     // report is sent in every case.
-    if (((FriendManager)this.app.getManager(6)).findTroop(paramRecommendTroopInfo.uin) != null)
+    if (((FriendManager)this.app.getManager(6)).getTroopInfo(paramRecommendTroopInfo.uin) != null)
     {
-      QQToast.makeText(this.app.getApplication(), 2131496635, 0).show(getTitleBarHeight());
+      QQToast.makeText(this.app.getApplication(), R.string.recommend_troop_in_already, 0).show(getTitleBarHeight());
     }
     else if (paramRecommendTroopInfo.option == 3)
     {
-      QQToast.makeText(this.app.getApplication(), 2131496636, 0).show(getTitleBarHeight());
+      QQToast.makeText(this.app.getApplication(), R.string.recommend_troop_closed, 0).show(getTitleBarHeight());
     }
     else
     {
@@ -1126,7 +1137,19 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   {
     if (paramRecommendTroopInfo != null)
     {
-      ChatSettingForTroop.openTroopInfoActivity(this, TroopInfoActivity.createTroopInfoData(1, paramRecommendTroopInfo.uin, paramRecommendTroopInfo.code, paramRecommendTroopInfo.name, String.valueOf(paramRecommendTroopInfo.ownerUin), "", (byte)paramRecommendTroopInfo.option, paramRecommendTroopInfo.classId, (short)paramRecommendTroopInfo.faceId, paramRecommendTroopInfo.fingerMemo, paramRecommendTroopInfo.location, paramRecommendTroopInfo.isTroopIn, null, paramRecommendTroopInfo.flagExt, paramRecommendTroopInfo.authType, 3017), 2, 4);
+      // This version's troop information screen takes the troop as a profile ("AllInOne").
+      ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(paramRecommendTroopInfo.uin);
+      localAllInOne.troopUin = paramRecommendTroopInfo.uin;
+      localAllInOne.troopCode = paramRecommendTroopInfo.code;
+      localAllInOne.name = paramRecommendTroopInfo.name;
+      localAllInOne.troopOwnerUin = String.valueOf(paramRecommendTroopInfo.ownerUin);
+      localAllInOne.groupOption = (byte)paramRecommendTroopInfo.option;
+      localAllInOne.groupClassExt = paramRecommendTroopInfo.classId;
+      localAllInOne.faceId = (short)paramRecommendTroopInfo.faceId;
+      localAllInOne.fingerMemo = paramRecommendTroopInfo.fingerMemo;
+      localAllInOne.location = paramRecommendTroopInfo.location;
+      localAllInOne.inTroop = paramRecommendTroopInfo.isTroopIn;
+      startActivityForResult(new Intent(this, TroopInfoActivity.class).putExtra("AllInOne", localAllInOne), REQUEST_CODE_TROOP_INFO);
     }
     // The report is sent even when the troop is null.
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "Grp_recommend", "view_grpinfor", 0, 0, "", "", "", "");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.SystemMsgListAdapter;
 import com.tencent.mobileqq.adapter.SystemMsgListAdapter.ViewHolder;
 import com.tencent.mobileqq.app.AppConstants;
@@ -41,20 +42,20 @@ import java.util.Observer;
 
 import tencent.mobileim.structmsg.structmsg;
 
-import unnamed.ActivityHandler;
-import unnamed.FriendListChangeObserver;
-import unnamed.MessageChangeObserver;
-import unnamed.ListTouchListener;
-import unnamed.ScrollToTopListener;
-import unnamed.ReadConfirmCallback;
-import unnamed.LeftViewClickListener;
-import unnamed.RightViewClickListener;
-import unnamed.ActionSheetItemListener;
-import unnamed.UiRefreshRunnable;
-import unnamed.DeleteClickListener;
-import unnamed.ItemClickListener;
-import unnamed.ReplyClickListener;
-import unnamed.ActionClickListener;
+import com.tencent.mobileqq.systemmsg.ActivityHandler;
+import com.tencent.mobileqq.systemmsg.FriendListChangeObserver;
+import com.tencent.mobileqq.systemmsg.MessageChangeObserver;
+import com.tencent.mobileqq.systemmsg.ListTouchListener;
+import com.tencent.mobileqq.systemmsg.ScrollToTopListener;
+import com.tencent.mobileqq.systemmsg.ReadConfirmCallback;
+import com.tencent.mobileqq.systemmsg.LeftViewClickListener;
+import com.tencent.mobileqq.systemmsg.RightViewClickListener;
+import com.tencent.mobileqq.systemmsg.ActionSheetItemListener;
+import com.tencent.mobileqq.systemmsg.UiRefreshRunnable;
+import com.tencent.mobileqq.systemmsg.DeleteClickListener;
+import com.tencent.mobileqq.systemmsg.ItemClickListener;
+import com.tencent.mobileqq.systemmsg.ReplyClickListener;
+import com.tencent.mobileqq.systemmsg.ActionClickListener;
 
 public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Observer, SystemMsgListAdapter.RowBinder
 {
@@ -158,9 +159,9 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903928);
+    setContentView(R.layout.sysmsg_list_new);
     getWindow().setBackgroundDrawable(null);
-    setContentBackgroundResource(2130837675);
+    setContentBackgroundResource(R.drawable.bg_texture);
     // 16777216 is 0x01000000, WindowManager's FLAG_HARDWARE_ACCELERATED. That flag only exists
     // from API 11, hence the version check.
     if (Build.VERSION.SDK_INT >= 11) {
@@ -198,7 +199,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   
   private void initViews()
   {
-    this.mXListView = ((XListView)findViewById(2131299684));
+    this.mXListView = ((XListView)findViewById(R.id.sysmsg_new_list));
     initFooterView();
     initTitle();
   }
@@ -227,11 +228,11 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   
   private void initTitle()
   {
-    setTitle(2131494939);
+    setTitle(R.string.system_msg_title);
     // The left view is kept only if its text contains the resource string. Otherwise it is null,
     // and updateLeftViewCount does nothing.
     this.leftViewSecondLine = this.leftView;
-    if (!this.leftViewSecondLine.getText().toString().contains(getString(2131495115))) {
+    if (!this.leftViewSecondLine.getText().toString().contains(getString(R.string.sysmsg_back_messages))) {
       this.leftViewSecondLine = null;
     }
     if (this.leftViewSecondLine != null) {
@@ -253,13 +254,13 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         if (i > 0)
         {
           if (i > 99) {
-            this.leftViewSecondLine.setText(getString(2131495115) + "(99+)");
+            this.leftViewSecondLine.setText(getString(R.string.sysmsg_back_messages) + "(99+)");
           } else {
-            this.leftViewSecondLine.setText(getString(2131495115) + "(" + i + ")");
+            this.leftViewSecondLine.setText(getString(R.string.sysmsg_back_messages) + "(" + i + ")");
           }
         }
         else {
-          this.leftViewSecondLine.setText(getString(2131495115));
+          this.leftViewSecondLine.setText(getString(R.string.sysmsg_back_messages));
         }
       }
     }
@@ -270,7 +271,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   {
     super.onCreateRightView();
     this.rightViewText.setVisibility(0);
-    this.rightViewText.setText(2131495080);
+    this.rightViewText.setText(R.string.sysmsg_clear);
     this.rightViewText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     this.rightViewText.setOnClickListener(this.rightClickListener);
     return this.rightViewText;
@@ -301,9 +302,9 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   {
     ActionSheet localActionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
     // The button id 3 is what ActionSheetItemListener receives when this button is tapped.
-    localActionSheet.addButton(getString(2131495595), 3);
+    localActionSheet.addButton(getString(R.string.sysmsg_clear_all), 3);
     localActionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, localActionSheet));
-    localActionSheet.addCancelButton(2131494899);
+    localActionSheet.addCancelButton(R.string.cancel);
     localActionSheet.show();
   }
   
@@ -384,7 +385,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     if (QLog.isColorLevel()) {
       QLog.d("Q.systemmsg.SystemMsgActivityNew", 2, "bindTroopSystemMsgView! start " + paramViewHolder.position);
     }
-    paramViewHolder.titleView.setText(getString(2131494980));
+    paramViewHolder.titleView.setText(getString(R.string.sysmsg_troop_title));
     paramViewHolder.sourceView.setVisibility(8);
     paramViewHolder.additionalView.setVisibility(8);
     paramViewHolder.decidedView.setVisibility(8);
@@ -397,7 +398,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     if ((paramViewHolder.structMsg.msg.group_ext_flag.get() & 0x800) != 0)
     {
       paramViewHolder.flagView.setVisibility(0);
-      paramViewHolder.flagView.setBackgroundResource(2130838619);
+      paramViewHolder.flagView.setBackgroundResource(R.drawable.sysmsg_group_icon_avatar);
     }
     else
     {
@@ -421,14 +422,14 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       // replaceAll treats the resource string as a regular expression and removes every
       // occurrence, not only the leading prefix. The nickname is then put in front, so the prefix
       // is replaced by the requester's nick.
-      String str2 = str1 != null ? str1.replaceAll(getString(2131494995), "") : str1;
+      String str2 = str1 != null ? str1.replaceAll(getString(R.string.sysmsg_describe_requester), "") : str1;
       paramViewHolder.describeView.setText(paramViewHolder.structMsg.msg.req_uin_nick.get() + str2);
     }
     else if (paramViewHolder.describeUinType == 2)
     {
       String str1 = paramViewHolder.structMsg.msg.msg_describe.get();
       // Same as above, but with the second prefix and the acting user's nick.
-      String str2 = str1 != null ? str1.replaceAll(getString(2131494996), "") : str1;
+      String str2 = str1 != null ? str1.replaceAll(getString(R.string.sysmsg_describe_actor), "") : str1;
       paramViewHolder.describeView.setText(paramViewHolder.structMsg.msg.action_uin_nick.get() + str2);
     }
     else if (QLog.isColorLevel())
@@ -456,7 +457,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     }
     // This reset runs each time the row is bound, not once per message, and only for troops that
     // getFriendTroopInfo knows about.
-    if ((subType == 2) && (paramViewHolder.groupMsgType == 2) && (((FriendManager)this.app.getManager(4)).getFriendTroopInfo(String.valueOf(paramViewHolder.structMsg.msg.group_code.get())) != null)) {
+    if ((subType == 2) && (paramViewHolder.groupMsgType == 2) && (((FriendManager)this.app.getManager(4)).getTroopInfo(String.valueOf(paramViewHolder.structMsg.msg.group_code.get())) != null)) {
       TroopRemindSettingManager.getInstance().resetRemind(String.valueOf(paramViewHolder.structMsg.msg.group_code.get()), this.app);
     }
     paramViewHolder.actionView.setTag(paramViewHolder);
@@ -692,7 +693,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     paramViewHolder.describeView.setSingleLine(true);
     // The source text is built even when msgSource is empty. It is hidden then, and the
     // description gets two lines instead of one.
-    paramViewHolder.sourceView.setText(getString(2131494994) + " " + paramViewHolder.msgSource);
+    paramViewHolder.sourceView.setText(getString(R.string.sysmsg_source) + " " + paramViewHolder.msgSource);
     if (!TextUtils.isEmpty(paramViewHolder.msgSource))
     {
       paramViewHolder.sourceView.setVisibility(0);
@@ -880,12 +881,12 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   
   public void setTroopDescribeType(ViewHolder paramViewHolder, String paramString)
   {
-    if (paramString.startsWith(getString(2131494995)))
+    if (paramString.startsWith(getString(R.string.sysmsg_describe_requester)))
     {
       paramViewHolder.describeUinType = 1;
       return;
     }
-    if (paramString.startsWith(getString(2131494996)))
+    if (paramString.startsWith(getString(R.string.sysmsg_describe_actor)))
     {
       paramViewHolder.describeUinType = 2;
       return;
@@ -935,7 +936,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     // Reuses an existing footer and adds it only when it has no parent, so calling this twice does
     // not add it twice. The footer starts hidden and is shown only while a page loads.
     if (this.footerView == null) {
-      this.footerView = LayoutInflater.from(this).inflate(2130903605, null);
+      this.footerView = LayoutInflater.from(this).inflate(R.layout.sysmsg_list_footer, null);
     }
     if (this.footerView.getParent() == null) {
       this.mXListView.addFooterView(this.footerView);
@@ -952,7 +953,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     }
     if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
     {
-      QQToast.makeText(this, getString(2131494894), 0).setOffset(getTitleBarHeight());
+      QQToast.makeText(this, getString(R.string.no_network), 0).setYOffset(getTitleBarHeight());
       return;
     }
     // A page request needs at least 10 loaded items and the controller's page check, so a list of

@@ -35,23 +35,13 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.widget.MyTextView;
 import com.tencent.sc.widget.PullDownRefreshExpandableListView;
-import com.tencent.sc.widget.PullDownRefreshExpandableListView$OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.RefreshListener;
-import unnamed.MessageHandler;
-import unnamed.PackageClickListener;
-import unnamed.CmsItemClickListener;
-import unnamed.ListUrlClickListener;
-import unnamed.SoftwareClickListener;
-import unnamed.GridUrlClickListener;
-import unnamed.DataLoadTask;
-import unnamed.RightViewClickListener;
-import unnamed.IconLoadTask;
+import mqq.os.MqqHandler;
 
 public class TabMoreActivity extends IphoneTitleBarActivity implements wupListener
 {
@@ -90,8 +80,8 @@ public class TabMoreActivity extends IphoneTitleBarActivity implements wupListen
   public boolean recommendLoaded = false;
   public boolean refreshEnabled = true;
   TextView titleView;
-  private PullDownRefreshExpandableListView$OnRefreshListener refreshListener = new RefreshListener(this);
-  public Handler handler = new MessageHandler(this);
+  private PullDownRefreshExpandableListView.OnRefreshListener refreshListener = new RecommendRefreshListener(this);
+  public MqqHandler handler = new RecommendMessageHandler(this);
   public LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
   private Set downloadingIcons = new HashSet();
 
@@ -112,7 +102,7 @@ public void onCreate(Bundle savedInstanceState)
      this.expandableListView.expandGroup(i);
    new DataLoadTask(this).run();
 
-   this.app.a(getClass(), this.handler);
+   this.app.setHandler(getClass(), this.handler);
  }
  
  @Override
@@ -184,12 +174,18 @@ protected void onDestroy()
 
  public final void openUrl(final String url)
   {
-    StatisticCollector.getInstance(BaseApplication.getContext()).d(this.app, findPackageForUrl(url));
+    reportLaunch(findPackageForUrl(url));
     MttBrowerWrapper mttBrower = new MttBrowerWrapper(this);
     mttBrower.a(this, url, 6);
   }
 
- private void launchPackageOrUrl(final String pkgId, final String url)
+ /** Counts an app or page opened from this tab, under its package. */
+  private void reportLaunch(String pkg)
+  {
+    StatisticCollector.getInstance(BaseApplication.getContext()).reportClickEvent(this.app, "CliOper", "", pkg == null ? "" : pkg, "App_recommend", 0, 0, 0);
+  }
+
+ void launchPackageOrUrl(final String pkgId, final String url)
   {
 	  String urlTemp = url;
     if (!urlTemp.startsWith("http://"))
@@ -226,7 +222,7 @@ protected void onDestroy()
 	          if (intent != null)
 	          {//如果有安装，则跳转到对应的app
 	            //发送统计数据
-	        	StatisticCollector.getInstance(BaseApplication.getContext()).d(this.app, pkgId);
+	        	reportLaunch(pkgId);
 	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            this.startActivity(intent);
 	          }
@@ -276,7 +272,7 @@ protected void onDestroy()
     return rslt;
   }
 
-  private void openUrlOrToast(String url)
+  void openUrlOrToast(String url)
   {
     if (TextUtils.isEmpty(url))
       Toast.makeText(this, BaseApplication.getContext().getString(R.string.tip_url_invalid), Toast.LENGTH_SHORT).show();
@@ -287,7 +283,7 @@ protected void onDestroy()
   private void resetScroll()
   {
     this.expandableListView.setSelectionFromTop(0, 0);
-    this.expandableListView.a();
+    this.expandableListView.resetHeader();
   }
 
   LinearLayout buildGroupLayout(ArrayList cmsList, int nCols, boolean isFeatured, boolean forceReload)
@@ -558,7 +554,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
   }
 
   @Override
-  public final void onWupData(ArrayList rslt)
+  public final void onSoftwaresResult(ArrayList rslt)
   {
     if (this.handler == null)
       return;
@@ -580,7 +576,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
 
   // Each reply is posted to the handler and chains the next request (22/27 -> 28, 23 -> 27)
   @Override
-  public final void onWupResult(ArrayList rslt, int flowId)
+  public final void onCooperateCmsResult(ArrayList rslt, int flowId)
   {
 
 	  if (this.handler == null)
@@ -593,15 +589,15 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
       case 22:
           {
             UtilsWUP myWalletProxy = new UtilsWUP();
-            myWalletProxy.a(this);
-            myWalletProxy.a_4(28);
+            myWalletProxy.setListener(this);
+            myWalletProxy.requestCooperateCms(28);
           }
           break;
       case 27:
         {
         	UtilsWUP myWalletProxy = new UtilsWUP();
-            myWalletProxy.a(this);
-          myWalletProxy.a_4(28);
+            myWalletProxy.setListener(this);
+          myWalletProxy.requestCooperateCms(28);
         }
         break;
       case 28:
@@ -624,8 +620,8 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
           this.handler.sendMessage(msg);
         }
         UtilsWUP myWalletProxy = new UtilsWUP();
-        myWalletProxy.a(this);
-        myWalletProxy.a_4(28);
+        myWalletProxy.setListener(this);
+        myWalletProxy.requestCooperateCms(28);
         break;
       case 28:
         if (this.handler == null)
@@ -644,8 +640,8 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
           this.handler.sendMessage(msgstopsoftwarer);
         }
         UtilsWUP myWalletProxyn = new UtilsWUP();
-        myWalletProxyn.a(this);
-        myWalletProxyn.a_4(27);
+        myWalletProxyn.setListener(this);
+        myWalletProxyn.requestCooperateCms(27);
         
         break;
       case 27: 
@@ -657,8 +653,8 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
           this.handler.sendMessage(msgs1);
         }
         UtilsWUP myWalletProxy1 = new UtilsWUP();
-        myWalletProxy1.a(this);
-        myWalletProxy1.a_4(28);
+        myWalletProxy1.setListener(this);
+        myWalletProxy1.requestCooperateCms(28);
         break;
       default:
         break;
@@ -669,8 +665,8 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
   public final void requestRecommendData()
   {
     UtilsWUP utilsWUP = new UtilsWUP();
-    utilsWUP.a(this);
-    utilsWUP.a_4(22);
+    utilsWUP.setListener(this);
+    utilsWUP.requestCooperateCms(22);
   }
 
   private void reloadData()
@@ -678,7 +674,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
     new DataLoadTask(this).run();
   }
 
-  private void scrollToTop()
+  void scrollToTop()
   {
     this.expandableListView.setSelectionFromTop(0, 0);
   }
@@ -686,10 +682,10 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
 @Override
 protected View onCreateRightView() {
 	TabMoreActivity.super.onCreateRightView();
-	 TextView rightView = this.rightView;
-	 this.rightView.setVisibility(android.view.View.VISIBLE);
+	 TextView rightView = this.rightViewText;
+	 this.rightViewText.setVisibility(android.view.View.VISIBLE);
      rightView.setText(R.string.back_top);
-     rightView.setOnClickListener(new RightViewClickListener(this));
+     rightView.setOnClickListener(new BackTopClickListener(this));
      return rightView;
 }
 }

@@ -62,6 +62,12 @@ public class FriendListAdapter extends ResourceCursorTreeAdapter {
 
     private Set queriedGroups;
     public int onlineCount;
+    /** Rows of the special group -1000, and the running count and counted groups of a query round (FriendQueryHandler). */
+    public int specialGroupCount;
+    public int runningCount;
+    public Map countedGroups = new HashMap();
+    /** The friends FriendLoadTask read in the background once the children arrived. */
+    public List friendList;
     public int totalCount;
     public int visibleCount;
 
@@ -99,10 +105,10 @@ public class FriendListAdapter extends ResourceCursorTreeAdapter {
         accountUin = appInterface.getCurrentAccountUin();
         this.queryHandler = new FriendQueryHandler(this, activity);
         this.queriedGroups = new HashSet();
-        queryAllGroups();
-
+        // The maps exist before the queries start, as their answers may come at once.
         this.childCursors = new HashMap();
         this.childStates = new HashMap();
+        queryAllGroups();
 
         density = activity.getResources().getDisplayMetrics().density;
 
@@ -386,7 +392,7 @@ public class FriendListAdapter extends ResourceCursorTreeAdapter {
         button.setBackgroundDrawable(appInterface.getFaceDrawable(faceId, uin, fewer));
     }
 
-    private AlertDialog createItemDialog(String name, String uin) {
+    public AlertDialog createItemDialog(String name, String uin) {
         String dialogName = name;
 
         // Unlike installShortcut, a whitespace-only name is kept as the title.
@@ -407,14 +413,14 @@ public class FriendListAdapter extends ResourceCursorTreeAdapter {
     /**
      * 创建联系人快捷方式
      */
-    private void installShortcut(String uin, String uname) {
+    public void installShortcut(String uin, String uname) {
         Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
         shortcutIntent.setClassName(activity, ChatActivity.class.getName());
         shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        shortcutIntent.putExtra("account", appInterface.account);
+        shortcutIntent.putExtra("account", appInterface.getCurrentAccountUin());
         shortcutIntent.putExtra("uin", uin);
         // 联系人昵称可以为空
         String name = (uname == null || uname.trim().length() == 0) ? uin : uname;

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.util.PublicAccountUtil;
 import com.tencent.mobileqq.activity.JumpActivity;
-import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
-import com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.DeviceInfoUtil;
 import com.tencent.mobileqq.utils.JumpParser;
@@ -28,26 +28,21 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.PullRefreshHeader;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.AbsListView$OnScrollListener;
+import com.tencent.widget.AbsListView;
 import com.tencent.widget.AdapterView;
-import com.tencent.widget.AdapterView$OnItemClickListener;
 import com.tencent.widget.ListView;
-import com.tencent.widget.ListView$OnScrollChangeListener;
 import com.tencent.widget.OverScrollViewListener;
 import com.tencent.widget.PopupMenuDialog;
-import com.tencent.widget.PopupMenuDialog$MenuItem;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHandler;
 import unnamed.ConcernedListLoadCallback;
 import unnamed.DeleteFeedCallback;
 import unnamed.HideFeedMenuCallback;
 import unnamed.ReportEnterTask;
 import unnamed.ReportExitTask;
-import unnamed.ScrollChangeListenerImpl;
 import unnamed.ScrollListenerImpl;
 
 /**
@@ -56,7 +51,7 @@ import unnamed.ScrollListenerImpl;
  */
 public class MsgBoxConcernedListActivity
   extends IphoneTitleBarActivity
-  implements View.OnClickListener, AdapterView$OnItemClickListener, OverScrollViewListener
+  implements View.OnClickListener, AdapterView.OnItemClickListener, OverScrollViewListener
 {
   public MsgBoxConcernedListAdapter adapter;
   public Context context;
@@ -78,8 +73,7 @@ public class MsgBoxConcernedListActivity
   public View loadingFooter;
   public XListView mListView;
   public View noMoreTips;
-  protected AbsListView$OnScrollListener onScrollListener = new ScrollListenerImpl(this);
-  protected ListView$OnScrollChangeListener onScrollChangeListener = new ScrollChangeListenerImpl(this);
+  protected AbsListView.OnScrollListener onScrollListener = new ScrollListenerImpl(this);
   public int pendingCount = 0;
   public PullRefreshHeader pullRfHeader;
   public boolean refreshing;
@@ -89,7 +83,7 @@ public class MsgBoxConcernedListActivity
   {
     super.doOnCreate(paramBundle);
     this.context = this;
-    setContentView(2130969915);
+    setContentView(R.layout.msgbox_concerned_list);
     initViews();
     // If no refresh time was stored yet, the header shows the current time instead of the epoch.
     this.lastRefreshTime = getSharedPreferences("pref_msgbox_last_refresh_time", 0).getLong("key_last_concerned_list_time", 0L);
@@ -122,23 +116,23 @@ public class MsgBoxConcernedListActivity
   protected void initViews()
   {
     setTitle("我的关注");
-    this.mListView = ((XListView)findViewById(2131368285));
+    this.mListView = ((XListView)findViewById(R.id.msgbox_concerned_listview));
     this.mListView.setTranscriptMode(0);
-    this.mListView.setContentBackground(2130837997);
+    this.mListView.setContentBackground(R.drawable.msgbox_list_bg);
     // The header is inflated with the list as parent, but not attached to it, so its layout params
     // are resolved; the list shows it as the over-scroll header.
-    this.pullRfHeader = ((PullRefreshHeader)LayoutInflater.from(this).inflate(2130969077, this.mListView, false));
+    this.pullRfHeader = ((PullRefreshHeader)LayoutInflater.from(this).inflate(R.layout.contacts_pull_refresh_header, this.mListView, false));
     this.mListView.setOverScrollHeader(this.pullRfHeader);
     this.mListView.setOverScrollListener(this);
-    Drawable localDrawable = getResources().getDrawable(2130837997);
+    Drawable localDrawable = getResources().getDrawable(R.drawable.msgbox_list_bg);
     this.mListView.setOverscrollFooter(localDrawable);
-    View footerLayout = LayoutInflater.from(this).inflate(2130969947, this.mListView, false);
+    View footerLayout = LayoutInflater.from(this).inflate(R.layout.msgbox_list_footer, this.mListView, false);
     // Holds both the "no more" tip and the load-more button; the list's callbacks decide which one
     // is visible.
     footerLayout.setVisibility(0);
-    this.noMoreTips = footerLayout.findViewById(2131368409);
-    ((TextView)this.noMoreTips.findViewById(2131368566)).setText("暂无更多关注");
-    this.loadingFooter = footerLayout.findViewById(2131368410);
+    this.noMoreTips = footerLayout.findViewById(R.id.msgbox_footer_no_more);
+    ((TextView)this.noMoreTips.findViewById(R.id.msgbox_footer_no_more_text)).setText("暂无更多关注");
+    this.loadingFooter = footerLayout.findViewById(R.id.msgbox_footer_load_more);
     // The click is routed through onClick, which starts a non-refresh page load.
     this.loadingFooter.setOnClickListener(this);
     this.mListView.addFooterView(footerLayout);
@@ -146,7 +140,6 @@ public class MsgBoxConcernedListActivity
     this.mListView.setAdapter(this.adapter);
     this.mListView.setOnItemClickListener(this);
     // The scroll listeners are set after the adapter so their callbacks can reach it.
-    this.mListView.setOnScrollChangeListener(this.onScrollChangeListener);
     this.mListView.setOnScrollListener(this.onScrollListener);
   }
   
@@ -154,18 +147,18 @@ public class MsgBoxConcernedListActivity
   public void onClick(View paramView)
   {
     int id = paramView.getId();
-    if (id == 2131368410)
+    if (id == R.id.msgbox_footer_load_more)
     {
       // "load more" footer
       requestConcernedList(false);
       reportAction("load_more", -1);
     }
-    else if (id == 2131363919)
+    else if (id == R.id.msgbox_concern_delete)
     {
       // delete button of an item
       showHideFeedMenu(paramView);
     }
-    else if ((id == 2131368286) && (paramView.getTag() instanceof MsgBoxConcernedListAdapter$ConcernItem))
+    else if ((id == R.id.msgbox_concern_face) && (paramView.getTag() instanceof MsgBoxConcernedListAdapter$ConcernItem))
     {
       // face of an item
       gotoProfileCard((MsgBoxConcernedListAdapter$ConcernItem)paramView.getTag());
@@ -188,9 +181,9 @@ public class MsgBoxConcernedListActivity
     if (l != 0L)
     {
       String str = String.valueOf(l);
-      ProfileActivity$AllInOne localAllInOne = new ProfileActivity$AllInOne(str, 89);
+      ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(str, 89);
       localAllInOne.nickname = paramConcernItem.nickName;
-      Intent localIntent = new Intent(this, NearbyPeopleProfileActivity.class);
+      Intent localIntent = new Intent().setClassName(this, "com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity");
       localIntent.putExtra("AllInOne", localAllInOne);
       localIntent.putExtra("param_mode", 3);
       localIntent.putExtra("frome_where", 34);
@@ -253,30 +246,36 @@ public class MsgBoxConcernedListActivity
   }
   
   @Override
-  public void onPullCancel(int paramInt, View paramView, ListView paramListView) {}
+  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView) {}
   
   @Override
-  public void onPullEnd(int paramInt, View paramView, ListView paramListView)
+  public void onNotCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
-    this.pullRfHeader.showPullEnd(this.lastRefreshTime);
+    // While a refresh runs the header keeps showing it.
+    if (!this.refreshing) {
+      this.pullRfHeader.resetToIdle(this.lastRefreshTime);
+    }
   }
   
   @Override
-  public void onPullStart(int paramInt, View paramView, ListView paramListView)
+  public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
-    this.pullRfHeader.showPullStart(this.lastRefreshTime);
+    if (!this.refreshing) {
+      this.pullRfHeader.showReleaseHint(this.lastRefreshTime);
+    }
   }
   
   /**
    * Returning true keeps the header in its refreshing state until the load callback resets it.
    */
   @Override
-  public boolean onRefresh(int paramInt, View paramView, ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
-    this.pullRfHeader.showRefreshing(this.lastRefreshTime);
+    this.pullRfHeader.showLoading(this.lastRefreshTime);
     requestConcernedList(true);
     reportAction("refresh", -1);
-    return true;
+    // Without network, or while a page loads, no refresh starts and the header springs back.
+    return this.refreshing;
   }
   
   /**
@@ -288,7 +287,7 @@ public class MsgBoxConcernedListActivity
   {
     if (!NetworkUtil.isNetworkAvailable(this.context))
     {
-      QQToast.makeText(this.context, getString(2131434620), 0).show(getTitleBarHeight());
+      QQToast.makeText(this.context, getString(R.string.msgbox_no_network), 0).show(getTitleBarHeight());
       return;
     }
     if (this.loading)
@@ -306,6 +305,8 @@ public class MsgBoxConcernedListActivity
     if (QLog.isColorLevel()) {
       QLog.d("MsgBoxConcernedListActivity", 2, "getConcernedListPage, isPullRefresh=" + paramBoolean + ", mIsGettingData=false, lastSeq=" + this.lastSeq);
     }
+    this.loading = true;
+    this.refreshing = paramBoolean;
     Bundle localBundle = new Bundle();
     localBundle.putBoolean("isPullRefresh", paramBoolean);
     // The flag in the bundle is passed to the callback, so it can tell a refresh result from an
@@ -317,7 +318,7 @@ public class MsgBoxConcernedListActivity
   {
     if (!NetworkUtil.isNetworkAvailable(this.context))
     {
-      QQToast.makeText(this.context, getString(2131434620), 0).show(getTitleBarHeight());
+      QQToast.makeText(this.context, getString(R.string.msgbox_no_network), 0).show(getTitleBarHeight());
       return;
     }
     // The item is removed from the list before the server call returns, so the row disappears at
@@ -329,11 +330,11 @@ public class MsgBoxConcernedListActivity
   
   public void showLoading(boolean paramBoolean)
   {
-    TextView localTextView = (TextView)this.loadingFooter.findViewById(2131364220);
-    ProgressBar localProgressBar = (ProgressBar)this.loadingFooter.findViewById(2131362649);
-    ImageView localImageView = (ImageView)this.loadingFooter.findViewById(2131364232);
+    TextView localTextView = (TextView)this.loadingFooter.findViewById(R.id.msgbox_footer_text);
+    ProgressBar localProgressBar = (ProgressBar)this.loadingFooter.findViewById(R.id.msgbox_footer_progress);
+    ImageView localImageView = (ImageView)this.loadingFooter.findViewById(R.id.msgbox_footer_arrow);
     // true shows the progress bar and hides the arrow icon; false does the opposite.
-    localTextView.setText(paramBoolean ? 2131436392 : 2131433794);
+    localTextView.setText(paramBoolean ? R.string.msgbox_loading : R.string.msgbox_load_more);
     localProgressBar.setVisibility(paramBoolean ? 0 : 8);
     localImageView.setVisibility(!paramBoolean ? 0 : 8);
   }
@@ -341,22 +342,22 @@ public class MsgBoxConcernedListActivity
   protected void showHideFeedMenu(View paramView)
   {
     List localArrayList = new ArrayList();
-    PopupMenuDialog$MenuItem localMenuItem = new PopupMenuDialog$MenuItem();
+    PopupMenuDialog.MenuItem localMenuItem = new PopupMenuDialog.MenuItem();
     localMenuItem.id = 0;
     localMenuItem.title = "隐藏该条动态";
     localMenuItem.contentDescription = localMenuItem.title;
-    localMenuItem.iconId = 2130838958;
+    localMenuItem.iconId = R.drawable.msgbox_hide_feed_icon;
     localArrayList.add(localMenuItem);
     // The single menu item has id 0; HideFeedMenuCallback receives the anchor view so it can find
     // the item that was tapped.
     PopupMenuDialog localPopupMenuDialog = PopupMenuDialog.build(this, localArrayList, new HideFeedMenuCallback(this, paramView), null, (int)DeviceInfoUtil.getScreenWidth(), true);
-    localPopupMenuDialog.showAsDropDown(paramView, 0, getResources().getDimensionPixelSize(2131558915));
+    localPopupMenuDialog.showAsDropDown(paramView, 0, getResources().getDimensionPixelSize(R.dimen.msgbox_menu_offset_y));
     // The background is picked after showing, because only then is it known whether the popup
     // opened above or below the anchor.
     if (localPopupMenuDialog.isAboveAnchor()) {
-      localPopupMenuDialog.getContentView().setBackgroundResource(2130843123);
+      localPopupMenuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_above);
     } else {
-      localPopupMenuDialog.getContentView().setBackgroundResource(2130843128);
+      localPopupMenuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_below);
     }
   }
   

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
+
 /**
  * Caches a row's child views. The view ids must match the row layout inflated in getView; the face
  * and delete ids are also the ones the activity's onClick checks.
@@ -34,23 +36,23 @@ public class MsgBoxConcernedListAdapter$ViewHolder
   
   public MsgBoxConcernedListAdapter$ViewHolder(View paramView)
   {
-    this.faceView = ((ImageView)paramView.findViewById(2131368286));
-    this.nickView = ((TextView)paramView.findViewById(2131368287));
-    this.opView = ((TextView)paramView.findViewById(2131368288));
-    this.timeView = ((TextView)paramView.findViewById(2131368289));
-    this.titleView = ((TextView)paramView.findViewById(2131366099));
-    this.picturesLayout = ((LinearLayout)paramView.findViewById(2131368291));
-    this.contentView = ((TextView)paramView.findViewById(2131368290));
-    this.fromView = ((TextView)paramView.findViewById(2131368299));
-    this.deleteView = ((ImageView)paramView.findViewById(2131363919));
-    this.picture1 = ((ImageView)paramView.findViewById(2131368293));
-    this.topIcon = ((ImageView)paramView.findViewById(2131368294));
-    this.picture2 = ((ImageView)paramView.findViewById(2131368295));
-    this.picture3 = ((ImageView)paramView.findViewById(2131368297));
+    this.faceView = ((ImageView)paramView.findViewById(R.id.msgbox_concern_face));
+    this.nickView = ((TextView)paramView.findViewById(R.id.msgbox_concern_nick));
+    this.opView = ((TextView)paramView.findViewById(R.id.msgbox_concern_op));
+    this.timeView = ((TextView)paramView.findViewById(R.id.msgbox_concern_time));
+    this.titleView = ((TextView)paramView.findViewById(R.id.msgbox_concern_title));
+    this.picturesLayout = ((LinearLayout)paramView.findViewById(R.id.msgbox_concern_pictures));
+    this.contentView = ((TextView)paramView.findViewById(R.id.msgbox_concern_content));
+    this.fromView = ((TextView)paramView.findViewById(R.id.msgbox_concern_from));
+    this.deleteView = ((ImageView)paramView.findViewById(R.id.msgbox_concern_delete));
+    this.picture1 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture1));
+    this.topIcon = ((ImageView)paramView.findViewById(R.id.msgbox_concern_top_icon));
+    this.picture2 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture2));
+    this.picture3 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture3));
     // Pictures 1 and 3 have containers, and those containers are what gets resized and hidden;
     // picture 2 is sized directly.
-    this.picture3Container = paramView.findViewById(2131368296);
-    this.picture1Container = paramView.findViewById(2131368292);
-    this.pictureCountView = ((TextView)paramView.findViewById(2131368298));
+    this.picture3Container = paramView.findViewById(R.id.msgbox_concern_picture3_container);
+    this.picture1Container = paramView.findViewById(R.id.msgbox_concern_picture1_container);
+    this.pictureCountView = ((TextView)paramView.findViewById(R.id.msgbox_concern_picture_count));
   }
 }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 
 import appoint.define.appoint_define$RichText;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.freshnews.FreshNewsUtil;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.util.DisplayUtil;
@@ -55,19 +56,13 @@ public class MsgBoxConcernedListAdapter
     this.faceSize = DisplayUtil.dp2px(paramContext, 40.0F);
     this.pictureDividerWidth = DisplayUtil.dp2px(paramContext, 1.0F);
     ListImageLoader$LoaderConfig localPictureConfig = new ListImageLoader$LoaderConfig();
-    localPictureConfig.threadCount = 2;
-    localPictureConfig.fadeIn = false;
+    localPictureConfig.crossFade = false;
     localPictureConfig.cacheSize = 6;
-    localPictureConfig.isFace = false;
-    localPictureConfig.defaultImage = null;
-    localPictureConfig.cropCenter = false;
+    localPictureConfig.placeholder = null;
     ListImageLoader$LoaderConfig localLoaderConfig = new ListImageLoader$LoaderConfig();
-    localLoaderConfig.threadCount = 2;
-    localLoaderConfig.fadeIn = false;
+    localLoaderConfig.crossFade = false;
     localLoaderConfig.cacheSize = 10;
-    localLoaderConfig.isFace = true;
-    localLoaderConfig.defaultImage = ImageUtil.getDefaultFace();
-    localLoaderConfig.cropCenter = false;
+    localLoaderConfig.placeholder = ImageUtil.getDefaultFaceBitmap();
     this.imageLoader = new ListImageLoader(paramContext, localPictureConfig);
     this.faceImageLoader = new ListImageLoader(paramContext, localLoaderConfig);
   }
@@ -163,7 +158,7 @@ public class MsgBoxConcernedListAdapter
     {
       // The click listener is attached once when a row is created; recycled rows keep it, and only
       // the tags change per item.
-      paramView = LayoutInflater.from(this.context).inflate(2130969916, paramViewGroup, false);
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.msgbox_concerned_list_item, paramViewGroup, false);
       MsgBoxConcernedListAdapter$ViewHolder localHolder = new MsgBoxConcernedListAdapter$ViewHolder(paramView);
       paramView.setTag(localHolder);
       localHolder.faceView.setOnClickListener(this.onClickListener);
@@ -200,7 +195,7 @@ public class MsgBoxConcernedListAdapter
     }
     localViewHolder.contentView.setBackgroundColor(localConcernItem.contentBgColor);
     bindPictures(localViewHolder, localConcernItem);
-    this.faceImageLoader.load(localConcernItem.faceUrl, localViewHolder.faceView, this.faceSize, this.faceSize);
+    this.faceImageLoader.loadImage(localConcernItem.faceUrl, localViewHolder.faceView, this.faceSize, this.faceSize);
     return paramView;
   }
   
@@ -238,7 +233,7 @@ public class MsgBoxConcernedListAdapter
       paramViewHolder.picture2.setVisibility(8);
       paramViewHolder.picture3Container.setVisibility(8);
       setViewSize(paramViewHolder.picture1Container, j, k);
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, k);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, k);
     }
     else if (i == 2)
     {
@@ -247,8 +242,8 @@ public class MsgBoxConcernedListAdapter
       paramViewHolder.picture3Container.setVisibility(8);
       setViewSize(paramViewHolder.picture1Container, j, j);
       setViewSize(paramViewHolder.picture2, j, j);
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
     }
     else if (i == 3)
     {
@@ -269,9 +264,9 @@ public class MsgBoxConcernedListAdapter
       {
         paramViewHolder.pictureCountView.setVisibility(8);
       }
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
-      this.imageLoader.load((String)paramConcernItem.pictureUrls.get(2), paramViewHolder.picture3, j, j);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
+      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(2), paramViewHolder.picture3, j, j);
     }
   }
   
@@ -350,8 +345,8 @@ public class MsgBoxConcernedListAdapter
   
   protected void releaseLoaders()
   {
-    this.faceImageLoader.release();
-    this.imageLoader.release();
+    this.faceImageLoader.destroy();
+    this.imageLoader.destroy();
   }
   
   public void setScrollState(int paramInt)

@@ -119,6 +119,20 @@ public interface FriendManager extends Manager {
 
     public List getGroupList();
 
+    /** The recent conversations (RecentUser rows). */
+    public List getRecentUsers();
+
+    /** Whether the friend list has been read. */
+    public boolean isFriendListReady();
+
+    /** The friend groups (Groups rows), in their order. */
+    public ArrayList getFriendGroupList();
+
+    public List getGroupEntities();
+
+    /** A group's members: its friends, or the troops (-1003) or discussions (-1004). */
+    public List getFriendsInGroup(String groupId);
+
     /**
      * Takes a second name alongside the uin for the merged name.
      */

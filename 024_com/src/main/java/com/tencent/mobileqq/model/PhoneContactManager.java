@@ -40,6 +40,15 @@ public interface PhoneContactManager extends Manager {
 
 	public List getUnbindContacts();
 
+	/** The contacts recommended to the account (RecommendContactMsg), newest first. */
+	public List getRecommendContacts();
+
+	/** Whether a recommended contact has not been seen yet. */
+	public boolean hasNewRecommend();
+
+	/** Asks whether there are new recommended contacts. */
+	public void checkRecommendUpdate();
+
 	/**
 	 * Takes raw bytes; how they are parsed is up to the implementation.
 	 */

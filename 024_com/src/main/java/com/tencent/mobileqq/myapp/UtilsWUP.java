@@ -513,12 +513,12 @@ public class UtilsWUP
   }
 
   @Override
-  public void onStart()
+  public void onTaskStart()
   {
   }
 
   @Override
-  public void onFinish()
+  public void onTaskEnd()
   {
   }
 
@@ -550,12 +550,12 @@ public class UtilsWUP
   }
 
   @Override
-  public void onError(Bundle paramBundle, int paramInt, String paramString)
+  public void onRequestFailed(Bundle paramBundle, int paramInt, String paramString)
   {
   }
 
   @Override
-  public void onComplete(Bundle paramBundle)
+  public void onRequestFinished(Bundle paramBundle)
   {
     // If no data arrived, the listener is never called for any type.
     if (this.responseBuffer == null)

@@ -785,8 +785,8 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
         int eventType;
         XmlPullParser parser;
         ScanFuConfig scanFuConfig;
-        ScanFuConfig.PreheatActivity preheatActivity;
-        ScanFuConfig.FormalActivity formalActivity;
+        ScanFuConfig$PreheatActivity preheatActivity;
+        ScanFuConfig$FormalActivity formalActivity;
         ArrayList commonReses;
 
         String activityId;
@@ -928,13 +928,13 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
      * only taken after that section tag has been seen. If anything throws, it returns null, and
      * the caller stores that null.
      */
-    private static ScanFuConfig.PreheatActivity parsePreheatActivity(XmlPullParser parser)
+    private static ScanFuConfig$PreheatActivity parsePreheatActivity(XmlPullParser parser)
     {
         int eventType;
         String section;
-        ScanFuConfig.PreheatActivity preheatActivity;
+        ScanFuConfig$PreheatActivity preheatActivity;
 
-        preheatActivity = new ScanFuConfig.PreheatActivity();
+        preheatActivity = new ScanFuConfig$PreheatActivity();
         try {
             section = "";
             eventType = parser.getEventType();
@@ -1028,11 +1028,11 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
      * This parses up to the closing formalActivity tag. A number format error in any field
      * discards the whole formal activity and returns null.
      */
-    private static ScanFuConfig.FormalActivity parseFormalActivity(XmlPullParser parser)
+    private static ScanFuConfig$FormalActivity parseFormalActivity(XmlPullParser parser)
     {
         int eventType;
-        ScanFuConfig.FormalActivity activity ;
-        activity = new ScanFuConfig.FormalActivity();
+        ScanFuConfig$FormalActivity activity ;
+        activity = new ScanFuConfig$FormalActivity();
         try 
         {
             eventType = parser.getEventType();
@@ -1225,7 +1225,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                 switch (eventType) {
                 case 2:
                     if ("Award".equalsIgnoreCase(parser.getName())) {
-                        ScanFuConfig.AwardConfig award = parseAward(parser);
+                        ScanFuConfig$AwardConfig award = parseAward(parser);
                         awardList.add(award);      
                     }
                     break;
@@ -1256,11 +1256,11 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     /**
      * If parsing of any field fails, this returns null for the whole award.
      */
-    private static ScanFuConfig.AwardConfig parseAward(XmlPullParser parser)
+    private static ScanFuConfig$AwardConfig parseAward(XmlPullParser parser)
     {
-        ScanFuConfig.AwardConfig award;
+        ScanFuConfig$AwardConfig award;
 
-        award = new ScanFuConfig.AwardConfig();
+        award = new ScanFuConfig$AwardConfig();
         int eventType;
         boolean isEnd = false;
         try { 
@@ -1396,7 +1396,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                         
                          // 只取未指定平台或指定为 android 的资源
                          if ((parser.getAttributeCount() == 0) || ((parser.getAttributeCount() > 0) && (parser.getAttributeValue(0).equalsIgnoreCase("android")))) {
-                             ScanFuConfig.CommonRes extraRes = parseCommonRes(parser);
+                             ScanFuConfig$CommonRes extraRes = parseCommonRes(parser);
                              res.add(extraRes);
                          }  
                      } 
@@ -1426,11 +1426,11 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
      * This reads type, url and md5 up to the closing res tag. A non-numeric type makes the entry
      * null.
      */
-    private static ScanFuConfig.CommonRes parseCommonRes(XmlPullParser parser)
+    private static ScanFuConfig$CommonRes parseCommonRes(XmlPullParser parser)
     {
-        ScanFuConfig.CommonRes r;
+        ScanFuConfig$CommonRes r;
 
-        r =  new ScanFuConfig.CommonRes();
+        r =  new ScanFuConfig$CommonRes();
         int eventType;
         boolean isEnd = false;
         try { 
@@ -1912,7 +1912,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
 
             if (commonRes != null) {
                 for (int i = 0; i < commonRes.size(); i++) {
-                    ScanFuConfig.CommonRes res = (ScanFuConfig.CommonRes)commonRes.get(i);
+                    ScanFuConfig$CommonRes res = (ScanFuConfig$CommonRes)commonRes.get(i);
                     // Null entries and entries whose type is not valid are skipped, and they never
                     // affect resource state.
                     if ((res == null) || (!res.isTypeValid())) {
@@ -1935,7 +1935,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                             String fromPath = PrecoverUtils.getResourcePath(precoverRes.businessId, precoverRes.md5);
                             // A cached archive that fails to unpack is deleted, so the next
                             // attempt fetches it again instead of reusing it.
-                            boolean isSuccess = ScanFuResUtil.uncompress(fromPath, toPath);
+                            boolean isSuccess = ScanFuResUtil.uncompressZip(fromPath, toPath);
                             if (!isSuccess) {
                                 needDownload = true;
                                 // 解压失败，删除已下载的文件
@@ -1985,7 +1985,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
             {
                 for (int i = 0; i < awards.size(); i++)
                 {
-                    ScanFuConfig.AwardConfig award = (ScanFuConfig.AwardConfig)awards.get(i);
+                    ScanFuConfig$AwardConfig award = (ScanFuConfig$AwardConfig)awards.get(i);
                     if (award == null) {
                         continue;
                     }
@@ -2002,22 +2002,22 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                         } else {
                             // The logo is copied from the cache, not unpacked. A failed copy falls
                             // through to a fresh download.
-                            boolean resExists = ScanFuResUtil.isAwardResExist(award.awardLogo1MD5, award.awardLogo1Image);
+                            boolean resExists = ScanFuResUtil.checkRedBagResource(award.awardLogo1MD5, award.awardLogo1Image);
                             if (!resExists) {
                                 String fromPath = PrecoverUtils.getResourcePath(precoverRes.businessId, precoverRes.md5);
-                                String toPath = ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogo1Image);
+                                String toPath = ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogo1Image);
                                 if (QLog.isColorLevel()) {
                                     QLog.d(TAG, 2, new StringBuilder().append("startDownload. copy file. fromPath = ").append(fromPath).append(", toPath = ").append(toPath).toString());
                                 }
                                 needDownload = !FileUtils.copyFile(fromPath, toPath);
                                 allFileExists = false;
                                 if (!needDownload) {
-                                    updateResState(5, true, ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogo1Image), award.awardLogo1Image);
+                                    updateResState(5, true, ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogo1Image), award.awardLogo1Image);
                                 }
                             }
                             else {
                                 allFileExists &= resExists;
-                                updateResState(5, true, ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogo1Image), award.awardLogo1Image);
+                                updateResState(5, true, ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogo1Image), award.awardLogo1Image);
                             }
                         }
 
@@ -2055,10 +2055,10 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                         }
                         else
                         {
-                            boolean resExists = ScanFuResUtil.isAwardResExist(award.awardLogoBgMD5, award.awardLogoBgImage);
+                            boolean resExists = ScanFuResUtil.checkRedBagResource(award.awardLogoBgMD5, award.awardLogoBgImage);
                             if (!resExists) {
                                 String fromPath = PrecoverUtils.getResourcePath(precoverRes.businessId, precoverRes.md5);
-                                String toPath = ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogoBgImage);
+                                String toPath = ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogoBgImage);
                                 if (QLog.isColorLevel()) {
                                     QLog.d(TAG, 2, new StringBuilder().append("startDownload. copy file. fromPath = ").append(fromPath).append(", toPath = ").append(toPath).toString());
                                 }
@@ -2066,13 +2066,13 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                                 allFileExists = false;
 
                                 if (!needDownload) {
-                                    updateResState(6, true, ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogoBgImage), award.awardLogoBgImage);
+                                    updateResState(6, true, ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogoBgImage), award.awardLogoBgImage);
                                 }
                             }
                             else
                             {
                                 allFileExists &= resExists;
-                                updateResState(6, true, ScanFuResUtil.getAwardResPath(precoverRes.md5, award.awardLogoBgImage), award.awardLogoBgImage);
+                                updateResState(6, true, ScanFuResUtil.getRedBagResPath(precoverRes.md5, award.awardLogoBgImage), award.awardLogoBgImage);
                             }
                         }
 
@@ -2115,14 +2115,14 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
 
                 // userData tells the source apart: CommonRes came from startDownload, AwardConfig
                 // from an award logo, and Object[] from a check request.
-                if ((userData instanceof ScanFuConfig.CommonRes)) {
+                if ((userData instanceof ScanFuConfig$CommonRes)) {
                     if (errCode == 0)
                     {
-                        ScanFuConfig.CommonRes commonRes = (ScanFuConfig.CommonRes)userData;
+                        ScanFuConfig$CommonRes commonRes = (ScanFuConfig$CommonRes)userData;
                         String toPath = ScanFuResUtil.getCommonResPath(commonRes.type, commonRes.md5);
 
                         String fromPath = PrecoverUtils.getResourcePath(res.businessId, res.md5);
-                        boolean isSuccess = ScanFuResUtil.uncompress(fromPath, toPath);
+                        boolean isSuccess = ScanFuResUtil.uncompressZip(fromPath, toPath);
 
                         if (isSuccess)
                         {
@@ -2162,7 +2162,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                             QLog.d(TAG, 2, "onDownloadFinish. download failed.");
                         }
 
-                        ScanFuConfig.CommonRes commonRes = (ScanFuConfig.CommonRes)userData;
+                        ScanFuConfig$CommonRes commonRes = (ScanFuConfig$CommonRes)userData;
                         if (commonRes.type == 1) {
                             updateResState(2, false, "", commonRes.url);
                         }
@@ -2175,14 +2175,14 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                         }
                     }
                 }
-                else if ((userData instanceof ScanFuConfig.AwardConfig))
+                else if ((userData instanceof ScanFuConfig$AwardConfig))
                 {
-                    ScanFuConfig.AwardConfig award = (ScanFuConfig.AwardConfig)userData;
+                    ScanFuConfig$AwardConfig award = (ScanFuConfig$AwardConfig)userData;
                     if (errCode == 0) {
                         String fromPath = PrecoverUtils.getResourcePath(res.businessId, res.md5);
                         // The copy target is built from the awardLogo1Image name even when the
                         // finished url is the background logo.
-                        String toPath = ScanFuResUtil.getAwardResPath(res.md5, award.awardLogo1Image);
+                        String toPath = ScanFuResUtil.getRedBagResPath(res.md5, award.awardLogo1Image);
                         if (QLog.isColorLevel()) {
                             QLog.d(TAG, 2, new StringBuilder().append("onDownloadFinish. copy file. fromPath = ").append(fromPath).append(", toPath = ").append(toPath).toString());
                         }
@@ -2194,10 +2194,10 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                             // Which flag to set is decided by comparing urls. A url that matches
                             // neither logo changes nothing.
                             if (res.url.equals(award.awardLogo1Image)) {
-                                updateResState(5, true, ScanFuResUtil.getAwardResPath(award.awardLogo1MD5, res.url), award.awardLogo1Image);
+                                updateResState(5, true, ScanFuResUtil.getRedBagResPath(award.awardLogo1MD5, res.url), award.awardLogo1Image);
                             }
                             else if (res.url.equals(award.awardLogoBgImage)) {
-                                updateResState(6, true, ScanFuResUtil.getAwardResPath(award.awardLogoBgMD5, res.url), award.awardLogoBgImage);
+                                updateResState(6, true, ScanFuResUtil.getRedBagResPath(award.awardLogoBgMD5, res.url), award.awardLogoBgImage);
                             }
 
                         }
@@ -2252,7 +2252,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                                     String toPath = ScanFuResUtil.getCommonResPath(res.arg2, res.md5);
                                     String fromPath = PrecoverUtils.getResourcePath(res.businessId, res.md5);
                                
-                                    if (ScanFuResUtil.uncompress(fromPath, toPath)) {
+                                    if (ScanFuResUtil.uncompressZip(fromPath, toPath)) {
                                         onItemCheckResult(res, 0);
                                     } else {
                                         onItemCheckResult(res, 2);
@@ -2267,7 +2267,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                                 }
                                 else {
                                     String fromPath = PrecoverUtils.getResourcePath(res.businessId, res.md5);
-                                    String toPath = ScanFuResUtil.getAwardResPath(res.md5, res.url);
+                                    String toPath = ScanFuResUtil.getRedBagResPath(res.md5, res.url);
                                     if (FileUtils.copyFile(fromPath, toPath)) {
                                         onItemCheckResult(res, 0);
                                     }

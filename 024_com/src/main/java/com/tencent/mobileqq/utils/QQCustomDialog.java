@@ -193,6 +193,12 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** The message by resource id, as some callers pass it: the same as setMessageRes. */
+  public QQCustomDialog setMessage(int resId)
+  {
+    return setMessageRes(resId);
+  }
+
   public QQCustomDialog setMessage(String messageStr)
   {
     if (messageStr != null)
@@ -211,6 +217,13 @@ public class QQCustomDialog extends Dialog
   public QQCustomDialog setMessageText(String messageStr)
   {
     return setMessage(messageStr);
+  }
+
+  /** Adds view under the message (after any view added before). */
+  public void addView(View view)
+  {
+    this.customViewContainer.addView(view);
+    this.customViewContainer.setVisibility(0);
   }
 
   /** Shows a preview of what is sent (a share card, a picture) under the message, in place of an earlier one. */

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.sc.widget.WorkSpaceView;
+
 public class MyWorkspace extends Workspace
 {
 	  private boolean inChildRegion =false;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.adapter.MessageBoxListAdapter;
 import com.tencent.sc.app.MsgNotifacation;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.content.MessageRecordIf;
@@ -66,7 +66,7 @@ public class MessageBoxActivity extends Activity {
   
   // Registered before the views exist, so messages for this class can arrive early; it is removed
   // again in onDestroy.
-  ScAppInterface.setHandler(this.getClass(), handler);
+  SCApplication.setHandler(this.getClass(), handler);
   
   inflater = LayoutInflater.from(this);
   
@@ -86,7 +86,7 @@ public class MessageBoxActivity extends Activity {
  }
   
  private void reloadMessages(){
-	 ScAppInterface.execute(new RefreshMessageTask(this));
+	 SCApplication.execute(new RefreshMessageTask(this));
  }
  
  @Override
@@ -158,7 +158,7 @@ public class MessageBoxActivity extends Activity {
   }
   listView.setAdapter(null);
   // Removes the handler registered in onCreate under this class.
-  ScAppInterface.removeHandler(this.getClass());
+  SCApplication.removeHandler(this.getClass());
   super.onDestroy();
  }
   

@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.SCApplication;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +13,6 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.sync.SyncService;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScPushMgr;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.lbs.SCLbsService;
@@ -89,7 +89,7 @@ public class QCenterService extends SyncService
 	    // keep request handling off the main thread
 	    if (Thread.currentThread() == Looper.getMainLooper().getThread())
 	    {
-	      ScAppInterface.execute(task);
+	      SCApplication.execute(task);
 	      return;
 	    }
 	    task.run();

@@ -37,6 +37,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.DraftMgr;
 import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScSettingUtil;
 import com.tencent.sc.app.AccountInfo;
@@ -271,7 +272,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                 // 如果不是来自showcard,进行缓存
                 if(!ScAppStatusMgr.isFromShowCard) {
                     content = contentEdit.getText().toString();
-                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
                     // The photo source is reset so the next onCreate does not try to restore a
                     // photo that has already been sent.
                     editor.putInt(ImgFrom, upImgFromInit).commit();
@@ -330,7 +331,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         super.onCreate(bundle);
         // The handler is registered for this class before any view exists, so messages sent to it
         // early must not touch the views.
-        ScAppInterface.setHandler(getClass(), uploadHandler);
+        SCApplication.setHandler(getClass(), uploadHandler);
         setContentView(2130903242);
         setTitle(2131362793);
         // upImgFrom is static and outlives the activity, so it is reset on every create.
@@ -421,7 +422,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         if(extraBundle == null
            || !extraBundle.containsKey("IMAGE_URI")) {
             // The default of 0 equals upImgFromInit, so a missing value restores no photo.
-            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
+            int from = ScSettingUtil.getPravitePreferences().getInt(ImgFrom, 0);
             if(isFromShowCard) {
                 // A showcard launch overrides whatever source was stored and takes its image from
                 // SHOWCARD_IMAGE_URI.
@@ -447,7 +448,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     showPhoto(upImgFrom,imageUri);
                 }
             } else {
-                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
                 editor.putInt(ImgFrom, upImgFromInit).commit();
                 upImgFrom = upImgFromInit;
             }
@@ -544,7 +545,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
     private void loadImageFromExtras(Bundle extraBundle) {
         if(extraBundle == null
            || !extraBundle.containsKey("IMAGE_URI")) {
-            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
+            int from = ScSettingUtil.getPravitePreferences().getInt(ImgFrom, 0);
             if(ScAppStatusMgr.isFromShowCard) {
                 imageUri = extraBundle.getString("SHOWCARD_IMAGE_URI");
                 upImgFrom = upImgFromShowcard;
@@ -566,7 +567,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     showPhoto(upImgFrom,imageUri);
                 }
             } else {
-                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
                 editor.putInt(ImgFrom, upImgFromInit).commit();
                 upImgFrom = upImgFromInit;
             }
@@ -810,7 +811,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     updateSubmitState();
                     deletePhotoButton.setVisibility(8);
                     upImgFrom = upImgFromInit;
-                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
                     editor.putInt(ImgFrom, upImgFromInit).commit();
                 } else {
                    imageUri = data.getStringExtra("ImagePath");
@@ -911,7 +912,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             photoUploader.imageUri = null;
             photoUploader.filePath = realPath;
 
-            SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
+            SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
             // The source is saved under ImgFrom so that onCreate can tell how to restore this
             // photo from the draft on the next launch.
             editor.putInt(ImgFrom, imageType).commit();
@@ -932,9 +933,9 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * is read, then reset to "none", so it applies only once.
      */
     public final void finishAndNotify() {
-        String activityString = ScAppInterface.getPravitePreferences().getString(
+        String activityString = ScSettingUtil.getPravitePreferences().getString(
                                             "isFromActivity", "");
-        SharedPreferences.Editor editor = ScAppInterface.getPravitePreferences().edit();
+        SharedPreferences.Editor editor = ScSettingUtil.getPravitePreferences().edit();
         editor.putString("isFromActivity", "none").commit();
         QZonePublishMoodActivity.this.finish();
 

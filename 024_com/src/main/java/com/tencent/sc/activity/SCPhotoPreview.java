@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.ScSettingUtil;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -24,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.data.MessageRecord;
@@ -36,7 +38,6 @@ import com.tencent.mobileqq.widget.ImageSwitcherTouch;
 import com.tencent.mobileqq.widget.ImageViewTouche;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.app.ScAppInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,12 +48,6 @@ import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ImageCompressThread;
-import unnamed.ImageLoadRunnable;
-import unnamed.PreviewTouchListener;
-import unnamed.PreviewHandler;
-import unnamed.LoadImageTask2;
-import unnamed.PreviewGestureListener;
 
 public class SCPhotoPreview extends BaseActivity
   implements View.OnClickListener
@@ -64,8 +59,8 @@ public class SCPhotoPreview extends BaseActivity
   public static final int DOWNLOADING = 5;
   public static final int DOWNLOAD_FINISHED = 6;
   public static final int ENTER_HISTORY_REQUEST = 0;
-  private static final int EXCEPTION_COMPRESS = 3;
-  private static final int EXCEPTION_WHAT = 1;
+  static final int EXCEPTION_COMPRESS = 3;
+  static final int EXCEPTION_WHAT = 1;
   protected static final int IMAGE_DOWNLOAD_FAIL = 1114114;
   protected static final int IMAGE_DOWNLOAD_OK = 1114113;
   public static final int MAX_GROUPPIC_HEIGHT = 800;
@@ -77,8 +72,8 @@ public class SCPhotoPreview extends BaseActivity
   public static final int REUPLOAD = 9;
   public static final int SELECT_CHAT_BACKGROUND_REQUEST = 16;
   public static final int SNAPSHOT_CHAT_BACKGROUND_REQUEST = 17;
-  private static final int SUCCESS_COMPRESS = 2;
-  private static final int SUCCESS_WHAT = 0;
+  static final int SUCCESS_COMPRESS = 2;
+  static final int SUCCESS_WHAT = 0;
   public static final int TIMEOUT = 0;
   public static final int TIMEOUT_INT = 5000;
   public static final String TYPE = "type";
@@ -193,7 +188,7 @@ public class SCPhotoPreview extends BaseActivity
       // string resource.
       String str = paramIntent.getExtras().getString("leftViewText");
       if (str == null)
-        str = getString(2131362016);
+        str = getString(R.string.photo_preview_back);
       QLog.d("back", "leftviewString = " + str);
       this.leftViewText.setText(str);
     }
@@ -207,7 +202,7 @@ public class SCPhotoPreview extends BaseActivity
     this.toolbarLayout.setVisibility(0);
     this.controlPanel.setVisibility(8);
     this.bottomBar.setVisibility(8);
-    this.indexLabel.setText(getString(2131362516));
+    this.indexLabel.setText(getString(R.string.photo_preview_uploading_portrait));
   }
 
   private void showControls()
@@ -222,13 +217,13 @@ public class SCPhotoPreview extends BaseActivity
     StringBuffer localStringBuffer = new StringBuffer();
     // The first part is the file size in KB with one decimal, built the same way as
     // getFileRoundSize.
-    localStringBuffer.append(getString(2131362511) + ": " + String.valueOf(Math.round(paramLong1 / 1024.0F * 10.0F) / 10.0F) + "KB");
+    localStringBuffer.append(getString(R.string.photo_preview_size) + ": " + String.valueOf(Math.round(paramLong1 / 1024.0F * 10.0F) / 10.0F) + "KB");
     // -1 for the second argument means no progress is shown. Otherwise the percentage is
     // second*100/first in long arithmetic, e.g. 512 of 2048 gives 25%. A first argument of 0 would
     // throw ArithmeticException.
     if (paramLong2 != -1L)
     {
-      localStringBuffer.append("(" + getString(2131362517));
+      localStringBuffer.append("(" + getString(R.string.photo_preview_progress));
       localStringBuffer.append((int)(100L * paramLong2 / paramLong1) + "%)");
     }
     this.sizeText.setText(localStringBuffer.toString());
@@ -260,56 +255,56 @@ public class SCPhotoPreview extends BaseActivity
     // Width and height are read before setContentView, from the default display.
     this.windowWidth = getWindowManager().getDefaultDisplay().getWidth();
     this.windowHeight = getWindowManager().getDefaultDisplay().getHeight();
-    setContentView(2130903066);
+    setContentView(R.layout.photo_preview_activity);
     Display localDisplay = getWindowManager().getDefaultDisplay();
     this.screenWidth = localDisplay.getWidth();
     // The view height reserves 150 raw pixels for the chrome, with no density scaling.
     this.viewHeight = (-150 + localDisplay.getHeight());
-    this.imageSwitcher = ((ImageSwitcherTouch)findViewById(2131558522));
+    this.imageSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.photoView = new ImageViewTouche(this);
     FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, -2);
     localLayoutParams1.gravity = 17;
-    // The photo view is inserted at index 0 so it sits beneath any children the switcher already
-    // has from the layout.
-    this.imageSwitcher.addView(this.photoView, 0, localLayoutParams1);
-    this.loadingProgress = ((ProgressBar)findViewById(2131558526));
+    // Appended, not added at index 0: an insert before the shown child moves the switcher past its
+    // only child, and getCurrentView() then returns null.
+    this.imageSwitcher.addView(this.photoView, localLayoutParams1);
+    this.loadingProgress = ((ProgressBar)findViewById(R.id.waitingProgress));
     RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.imageSwitcher.getLayoutParams();
     localLayoutParams2.width = -1;
     localLayoutParams2.height = -1;
     this.imageSwitcher.setLayoutParams(localLayoutParams2);
-    this.toolbarLayout = ((RelativeLayout)findViewById(2131558527));
-    this.actionText = ((TextView)findViewById(2131558661));
+    this.toolbarLayout = ((RelativeLayout)findViewById(R.id.rlTop));
+    this.actionText = ((TextView)findViewById(R.id.ivTitleBtnRightText));
     this.actionText.setOnClickListener(this);
-    this.leftViewText = ((TextView)findViewById(2131558554));
+    this.leftViewText = ((TextView)findViewById(R.id.ivTitleBtnLeft));
     this.leftViewText.setOnClickListener(this);
-    this.indexLabel = ((TextView)findViewById(2131558555));
-    this.sizeText = ((TextView)findViewById(2131558531));
-    this.bottomBar = ((LinearLayout)findViewById(2131558538));
-    this.leftButton = ((Button)findViewById(2131558539));
+    this.indexLabel = ((TextView)findViewById(R.id.ivTitleName));
+    this.sizeText = ((TextView)findViewById(R.id.tvTextSize));
+    this.bottomBar = ((LinearLayout)findViewById(R.id.llBottom));
+    this.leftButton = ((Button)findViewById(R.id.bottomBtnLeft));
     this.leftButton.setOnClickListener(this);
-    this.rightButton = ((Button)findViewById(2131558540));
+    this.rightButton = ((Button)findViewById(R.id.bottomBtnMid));
     this.rightButton.setOnClickListener(this);
-    this.actionButton = ((Button)findViewById(2131558541));
+    this.actionButton = ((Button)findViewById(R.id.bottomBtnRight));
     this.actionButton.setOnClickListener(this);
-    this.controlPanel = findViewById(2131558532);
-    this.rotateLeftView = findViewById(2131558534);
+    this.controlPanel = findViewById(R.id.toolbar);
+    this.rotateLeftView = findViewById(R.id.btnRotateLeft);
     this.rotateLeftView.setOnClickListener(this);
-    this.rotateRightView = findViewById(2131558535);
+    this.rotateRightView = findViewById(R.id.btnRotateRight);
     this.rotateRightView.setOnClickListener(this);
-    this.zoomOutView = findViewById(2131558537);
+    this.zoomOutView = findViewById(R.id.btnZoomOut);
     this.zoomOutView.setOnClickListener(this);
-    this.zoomInView = findViewById(2131558536);
+    this.zoomInView = findViewById(R.id.btnZoomIn);
     this.zoomInView.setOnClickListener(this);
-    this.downloadProgress = ((ProgressBar)findViewById(2131558529));
-    this.touchView = findViewById(2131558469);
+    this.downloadProgress = ((ProgressBar)findViewById(R.id.transferProgress));
+    this.touchView = findViewById(R.id.previewRoot);
     View localView = this.touchView;
     // The detector is created here and read by the touch listener through the activity, so it must
     // exist before any touch event is delivered.
     this.gestureDetector = new GestureDetector(this, new PreviewGestureListener(this));
     localView.setOnTouchListener(new PreviewTouchListener(this));
-    this.overlayLayout = ((RelativeLayout)findViewById(2131558523));
-    this.previousButton = ((ImageButton)findViewById(2131558524));
-    this.nextButton = ((ImageButton)findViewById(2131558525));
+    this.overlayLayout = ((RelativeLayout)findViewById(R.id.slideContainer));
+    this.previousButton = ((ImageButton)findViewById(R.id.slideLeft));
+    this.nextButton = ((ImageButton)findViewById(R.id.slideRight));
     Bundle localBundle = getIntent().getExtras();
     // getExtras() must be non-null, or this throws. A missing requestType defaults to -1, which
     // takes the default branches below.
@@ -325,7 +320,7 @@ public class SCPhotoPreview extends BaseActivity
     // Uri.parse receives null.
     if (getIntent().getExtras().getBoolean("home", false))
     {
-      SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
+      SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
       if (localSharedPreferences != null)
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }
@@ -333,13 +328,13 @@ public class SCPhotoPreview extends BaseActivity
     {
     case 13:
     case 15:
-      setButtons(getString(2131362510), getString(2131362788), getString(2131362511));
-      setButtonLabels(null, null, getString(2131362519));
+      setButtons(getString(R.string.photo_preview_title), getString(R.string.photo_preview_upload), getString(R.string.photo_preview_size));
+      setButtonLabels(null, null, getString(R.string.photo_preview_original));
       this.downloadProgress.setProgress(0);
       break;
     case 14:
-      setButtons(getString(2131362510), null, getString(2131362511));
-      setButtonLabels(null, getString(2131361810), null);
+      setButtons(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size));
+      setButtonLabels(null, getString(R.string.photo_preview_delete), null);
       this.downloadProgress.setProgress(0);
       break;
     default:
@@ -352,7 +347,7 @@ public class SCPhotoPreview extends BaseActivity
     else
       this.imagePath = getIntent().getStringExtra("imageUri");
     // initialPath and originalPath both start as the same path. The "_compress" flow can change
-    // originalPath, while initialPath is what action 2131362519 restores.
+    // originalPath, while initialPath is what action R.string.photo_preview_original restores.
     this.initialPath = this.imagePath;
     this.loadingProgress.setVisibility(0);
     this.originalPath = this.imagePath;
@@ -400,7 +395,7 @@ public class SCPhotoPreview extends BaseActivity
   {
     // The current URI is persisted for a later "home" launch, and the temporary thumbnail is
     // removed. If getPravitePreferences returns null, edit() throws here.
-    SharedPreferences.Editor localEditor = ScAppInterface.getPravitePreferences().edit();
+    SharedPreferences.Editor localEditor = ScSettingUtil.getPravitePreferences().edit();
     if (this.imageUri != null)
     {
       localEditor.putString("savedUri", this.imageUri.toString());
@@ -446,11 +441,11 @@ public class SCPhotoPreview extends BaseActivity
     // Upload types 13 and 15 get only the action button. The others also get the left button.
     if ((this.requestType != 13) && (this.requestType != 15))
     {
-      setButtonLabels(getString(2131362513), null, getString(2131362518));
+      setButtonLabels(getString(R.string.photo_preview_doodle), null, getString(R.string.photo_preview_compress));
       loadImage();
       return;
     }
-    setButtonLabels(null, null, getString(2131362518));
+    setButtonLabels(null, null, getString(R.string.photo_preview_compress));
     loadImage();
   }
 
@@ -458,7 +453,7 @@ public class SCPhotoPreview extends BaseActivity
   {
     this.imagePath = this.originalPath;
     this.imageUri = Uri.parse(this.imagePath);
-    setButtonLabels(null, null, getString(2131362518));
+    setButtonLabels(null, null, getString(R.string.photo_preview_compress));
     loadImage();
   }
 
@@ -470,7 +465,7 @@ public class SCPhotoPreview extends BaseActivity
     {
     // rotationStep cycles 0 to 3 in quarter turns. The actual angle is kept separately in
     // rotation, which can grow unbounded in either direction.
-    case 2131558534:
+    case R.id.btnRotateLeft:
       this.rotationStep = (1 + this.rotationStep);
       if (this.rotationStep >= 4)
         this.rotationStep = 0;
@@ -481,7 +476,7 @@ public class SCPhotoPreview extends BaseActivity
         break;
       saveRotatedImage();
       break;
-    case 2131558535:
+    case R.id.btnRotateRight:
       this.rotationStep = (1 + this.rotationStep);
       if (this.rotationStep >= 4)
         this.rotationStep = 0;
@@ -490,20 +485,20 @@ public class SCPhotoPreview extends BaseActivity
         break;
       saveRotatedImage();
       break;
-    case 2131558536:
+    case R.id.btnZoomIn:
       zoom(false);
       break;
-    case 2131558537:
+    case R.id.btnZoomOut:
       zoom(true);
       break;
-    case 2131558539:
-      if (this.leftButton.getText().equals(getString(2131362513)))
+    case R.id.bottomBtnLeft:
+      if (this.leftButton.getText().equals(getString(R.string.photo_preview_doodle)))
       {
-        // The check against 2131558554 is always true inside this case, so only currentStatus
+        // The check against R.id.ivTitleBtnLeft is always true inside this case, so only currentStatus
         // decides. Statuses other than 0 and 2 show a wait toast.
-        if ((currentStatus != 0) && (currentStatus != 2) && (i != 2131558554))
+        if ((currentStatus != 0) && (currentStatus != 2) && (i != R.id.ivTitleBtnLeft))
         {
-          Toast.makeText(this, getString(2131362521), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
         }
         Intent localIntent = new Intent();
@@ -513,58 +508,58 @@ public class SCPhotoPreview extends BaseActivity
         setResult(-1, localIntent);
       }
       break;
-    case 2131558540:
+    case R.id.bottomBtnMid:
       // Buttons are matched by their visible text, so labels set by setButtonLabels drive the
       // behaviour. A localized or skinned label change would break this matching.
-      if (this.rightButton.getText().equals(getString(2131361810)))
+      if (this.rightButton.getText().equals(getString(R.string.photo_preview_delete)))
         discardPhoto();
       finish();
       break;
-    case 2131558541:
-      if (this.actionButton.getText().equals(getString(2131362518)))
+    case R.id.bottomBtnRight:
+      if (this.actionButton.getText().equals(getString(R.string.photo_preview_compress)))
       {
         this.loadingProgress.setVisibility(0);
         new Thread(new ImageLoadRunnable(this)).start();
         break;
       }
-      if (this.actionButton.getText().equals(getString(2131362523)))
+      if (this.actionButton.getText().equals(getString(R.string.photo_preview_cancel_compress)))
       {
         this.imagePath = this.originalPath;
         this.imageUri = Uri.parse(this.imagePath);
         if ((this.requestType != 13) && (this.requestType != 15))
-          setButtonLabels(getString(2131362513), null, getString(2131362518));
+          setButtonLabels(getString(R.string.photo_preview_doodle), null, getString(R.string.photo_preview_compress));
         else
-          setButtonLabels(null, null, getString(2131362518));
+          setButtonLabels(null, null, getString(R.string.photo_preview_compress));
         loadImage();
         break;
       }
-      if (this.actionButton.getText().equals(getString(2131362519)))
+      if (this.actionButton.getText().equals(getString(R.string.photo_preview_original)))
       {
         this.imagePath = this.initialPath;
         this.imageUri = Uri.parse(this.imagePath);
         loadImage();
-        setButtonLabels(null, null, getString(2131362518));
+        setButtonLabels(null, null, getString(R.string.photo_preview_compress));
       }
       break;
-    case 2131558554:
+    case R.id.ivTitleBtnLeft:
       if (!this.isSaving)
         finish();
       break;
-    case 2131558661:
+    case R.id.ivTitleBtnRightText:
       // The two labels checked first require a status of 0 or 2 before returning the result. The
       // next branch returns the result without that check.
-      if ((!this.actionText.getText().equals(getString(2131362003))) && (!this.actionText.getText().equals(getString(2131362788))))
+      if ((!this.actionText.getText().equals(getString(R.string.photo_preview_send))) && (!this.actionText.getText().equals(getString(R.string.photo_preview_upload))))
       {
-        if (this.actionText.getText().equals(getString(2131362522)))
+        if (this.actionText.getText().equals(getString(R.string.photo_preview_resend)))
           finishWithResult();
         else
-          this.actionText.getText().equals(getString(2131361806));
+          this.actionText.getText().equals(getString(R.string.photo_preview_cancel_transfer));
       }
       else
       {
-        if ((currentStatus != 0) && (currentStatus != 2) && (i != 2131558554))
+        if ((currentStatus != 0) && (currentStatus != 2) && (i != R.id.ivTitleBtnLeft))
         {
-          Toast.makeText(this, getString(2131362521), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
         }
         finishWithResult();
@@ -602,47 +597,47 @@ public class SCPhotoPreview extends BaseActivity
     Display localDisplay = getWindowManager().getDefaultDisplay();
     this.screenWidth = localDisplay.getWidth();
     this.viewHeight = (-150 + localDisplay.getHeight());
-    this.imageSwitcher = ((ImageSwitcherTouch)findViewById(2131558522));
+    this.imageSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.photoView = new ImageViewTouche(this);
     FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, -2);
     localLayoutParams1.gravity = 17;
-    this.imageSwitcher.addView(this.photoView, 0, localLayoutParams1);
-    this.loadingProgress = ((ProgressBar)findViewById(2131558526));
+    this.imageSwitcher.addView(this.photoView, localLayoutParams1);
+    this.loadingProgress = ((ProgressBar)findViewById(R.id.waitingProgress));
     RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.imageSwitcher.getLayoutParams();
     localLayoutParams2.width = -1;
     localLayoutParams2.height = -1;
     this.imageSwitcher.setLayoutParams(localLayoutParams2);
-    this.toolbarLayout = ((RelativeLayout)findViewById(2131558527));
-    this.actionText = ((TextView)findViewById(2131558661));
+    this.toolbarLayout = ((RelativeLayout)findViewById(R.id.rlTop));
+    this.actionText = ((TextView)findViewById(R.id.ivTitleBtnRightText));
     this.actionText.setOnClickListener(this);
-    this.leftViewText = ((TextView)findViewById(2131558554));
+    this.leftViewText = ((TextView)findViewById(R.id.ivTitleBtnLeft));
     this.leftViewText.setOnClickListener(this);
-    this.indexLabel = ((TextView)findViewById(2131558555));
-    this.sizeText = ((TextView)findViewById(2131558531));
-    this.bottomBar = ((LinearLayout)findViewById(2131558538));
-    this.leftButton = ((Button)findViewById(2131558539));
+    this.indexLabel = ((TextView)findViewById(R.id.ivTitleName));
+    this.sizeText = ((TextView)findViewById(R.id.tvTextSize));
+    this.bottomBar = ((LinearLayout)findViewById(R.id.llBottom));
+    this.leftButton = ((Button)findViewById(R.id.bottomBtnLeft));
     this.leftButton.setOnClickListener(this);
-    this.rightButton = ((Button)findViewById(2131558540));
+    this.rightButton = ((Button)findViewById(R.id.bottomBtnMid));
     this.rightButton.setOnClickListener(this);
-    this.actionButton = ((Button)findViewById(2131558541));
+    this.actionButton = ((Button)findViewById(R.id.bottomBtnRight));
     this.actionButton.setOnClickListener(this);
-    this.controlPanel = findViewById(2131558532);
-    this.rotateLeftView = findViewById(2131558534);
+    this.controlPanel = findViewById(R.id.toolbar);
+    this.rotateLeftView = findViewById(R.id.btnRotateLeft);
     this.rotateLeftView.setOnClickListener(this);
-    this.rotateRightView = findViewById(2131558535);
+    this.rotateRightView = findViewById(R.id.btnRotateRight);
     this.rotateRightView.setOnClickListener(this);
-    this.zoomOutView = findViewById(2131558537);
+    this.zoomOutView = findViewById(R.id.btnZoomOut);
     this.zoomOutView.setOnClickListener(this);
-    this.zoomInView = findViewById(2131558536);
+    this.zoomInView = findViewById(R.id.btnZoomIn);
     this.zoomInView.setOnClickListener(this);
-    this.downloadProgress = ((ProgressBar)findViewById(2131558529));
-    this.touchView = findViewById(2131558469);
+    this.downloadProgress = ((ProgressBar)findViewById(R.id.transferProgress));
+    this.touchView = findViewById(R.id.previewRoot);
     View localView = this.touchView;
     this.gestureDetector = new GestureDetector(this, new PreviewGestureListener(this));
     localView.setOnTouchListener(new PreviewTouchListener(this));
-    this.overlayLayout = ((RelativeLayout)findViewById(2131558523));
-    this.previousButton = ((ImageButton)findViewById(2131558524));
-    this.nextButton = ((ImageButton)findViewById(2131558525));
+    this.overlayLayout = ((RelativeLayout)findViewById(R.id.slideContainer));
+    this.previousButton = ((ImageButton)findViewById(R.id.slideLeft));
+    this.nextButton = ((ImageButton)findViewById(R.id.slideRight));
   }
 
   private void bindTouch(View paramView)
@@ -684,20 +679,20 @@ public class SCPhotoPreview extends BaseActivity
   {
     Drawable localObject = null;
     // Picks an icon by label text. An unmatched label passes null to the skin lookup.
-    if (getString(2131362518).equals(paramString))
-      localObject = getResources().getDrawable(2130838240);
-    else if (getString(2131361810).equals(paramString))
-      localObject = getResources().getDrawable(2130838241);
-    else if (getString(2131362513).equals(paramString))
-      localObject = getResources().getDrawable(2130838242);
-    else if (getString(2131362514).equals(paramString))
-      localObject = getResources().getDrawable(2130838239);
-    else if (getString(2131362512).equals(paramString))
-      localObject = getResources().getDrawable(2130838243);
-    else if ((getString(2131362523).equals(paramString)) || (getString(2131362519).equals(paramString)))
-      localObject = getResources().getDrawable(2130838244);
+    if (getString(R.string.photo_preview_compress).equals(paramString))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_compress);
+    else if (getString(R.string.photo_preview_delete).equals(paramString))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_delete);
+    else if (getString(R.string.photo_preview_doodle).equals(paramString))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_doodle);
+    else if (getString(R.string.photo_preview_add_emotion).equals(paramString))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_add_emotion);
+    else if (getString(R.string.photo_preview_save).equals(paramString))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_save);
+    else if ((getString(R.string.photo_preview_cancel_compress).equals(paramString)) || (getString(R.string.photo_preview_original).equals(paramString)))
+      localObject = getResources().getDrawable(R.drawable.photo_preview_btn_original);
     // The cast assumes the skin engine always returns a StateListDrawable.
-    return (StateListDrawable)SkinEngine.getSkinDrawable(2131558539, "bottom_compound", localObject);
+    return (StateListDrawable)SkinEngine.getSkinDrawable(R.id.bottomBtnLeft, "bottom_compound", localObject);
   }
 
   public final void setButtonLabels(String paramString1, String paramString2, String paramString3)
@@ -781,7 +776,7 @@ public class SCPhotoPreview extends BaseActivity
     applyLeftViewText(getIntent());
     if (getIntent().getExtras().getBoolean("home", false))
     {
-      SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
+      SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
       if (localSharedPreferences != null)
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }
@@ -789,13 +784,13 @@ public class SCPhotoPreview extends BaseActivity
     {
     case 13:
     case 15:
-      setButtons(getString(2131362510), getString(2131362788), getString(2131362511));
-      setButtonLabels(null, null, getString(2131362519));
+      setButtons(getString(R.string.photo_preview_title), getString(R.string.photo_preview_upload), getString(R.string.photo_preview_size));
+      setButtonLabels(null, null, getString(R.string.photo_preview_original));
       this.downloadProgress.setProgress(0);
       break;
     case 14:
-      setButtons(getString(2131362510), null, getString(2131362511));
-      setButtonLabels(null, getString(2131361810), null);
+      setButtons(getString(R.string.photo_preview_title), null, getString(R.string.photo_preview_size));
+      setButtonLabels(null, getString(R.string.photo_preview_delete), null);
       this.downloadProgress.setProgress(0);
       break;
     default:
@@ -837,7 +832,7 @@ public class SCPhotoPreview extends BaseActivity
       }
     }
     // The label uses currentIndex rather than paramInt, so callers must set currentIndex first.
-    this.indexLabel.setText(getString(2131362527) + (1 + this.currentIndex) + "/" + this.totalCount);
+    this.indexLabel.setText(getString(R.string.photo_preview_portrait_album) + (1 + this.currentIndex) + "/" + this.totalCount);
     this.previousButton.setVisibility(paramInt == 0 ? 4 : 0);
     this.nextButton.setVisibility(paramInt != -1 + this.photoList.size() ? 0 : 4);
     String str3 = this.currentPath;
@@ -848,12 +843,12 @@ public class SCPhotoPreview extends BaseActivity
     // This is the same choice as getPortraitScale.
     String str4 = LbsPortraitUtil.getPortrailPath(str3, (k <= m ? m : k) >= 800 ? LbsPortraitUtil.IMG_SCALE_960 : LbsPortraitUtil.IMG_SCALE_640);
     File localFile2 = new File(str4);
-    String str5 = getString(2131362524) + "...";
+    String str5 = getString(R.string.photo_preview_downloading) + "...";
     // When the file is missing or empty, a loading text is shown. Otherwise the size is shown in
     // whole KB, truncated: 1535 bytes shows 1KB.
     String str6 = (localFile2.exists()) && (localFile2.length() != 0L)
-        ? getString(2131362511) + "\uff1a" + localFile2.length() / 1024L + "KB" : str5;
-    setButtons(getString(2131362527) + (1 + this.currentIndex) + "/" + this.totalCount, null, str6);
+        ? getString(R.string.photo_preview_size) + "\uff1a" + localFile2.length() / 1024L + "KB" : str5;
+    setButtons(getString(R.string.photo_preview_portrait_album) + (1 + this.currentIndex) + "/" + this.totalCount, null, str6);
   }
 
   private void zoom(boolean paramBoolean)
@@ -1086,7 +1081,7 @@ public class SCPhotoPreview extends BaseActivity
     // loading.
     if ((str != null) && (!new File(str).exists()))
     {
-      Toast.makeText(this, getString(2131362472), 0).show();
+      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
       return;
     }
     // The load task is started before the 803 and 804 branch adjusts the UI. It also writes the
@@ -1099,7 +1094,7 @@ public class SCPhotoPreview extends BaseActivity
     case 804:
       this.requestType = paramInt1;
       getIntent().putExtra("requestType", paramInt1);
-      setButtons(getString(2131362538), getString(2131362788), null);
+      setButtons(getString(R.string.photo_preview_chat_background), getString(R.string.photo_preview_upload), null);
       setButtonLabels(null, null, null);
       RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.imageSwitcher.getLayoutParams();
       localLayoutParams.width = -1;
@@ -1211,10 +1206,10 @@ public class SCPhotoPreview extends BaseActivity
   public static void access$1700(SCPhotoPreview paramSCPhotoPreview, long paramLong1, long paramLong2)
   {
     StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(paramSCPhotoPreview.getString(2131362511) + ": " + String.valueOf(Math.round(paramLong1 / 1024.0F * 10.0F) / 10.0F) + "KB");
+    localStringBuffer.append(paramSCPhotoPreview.getString(R.string.photo_preview_size) + ": " + String.valueOf(Math.round(paramLong1 / 1024.0F * 10.0F) / 10.0F) + "KB");
     if (paramLong2 != -1L)
     {
-      localStringBuffer.append("(" + paramSCPhotoPreview.getString(2131362517));
+      localStringBuffer.append("(" + paramSCPhotoPreview.getString(R.string.photo_preview_progress));
       localStringBuffer.append((int)(100L * paramLong2 / paramLong1) + "%)");
     }
     paramSCPhotoPreview.sizeText.setText(localStringBuffer.toString());

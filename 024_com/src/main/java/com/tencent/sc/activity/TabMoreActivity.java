@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.ScSettingUtil;
 import acs.CooperateCms;
 import acs.SoftwareItem;
 
@@ -27,7 +28,7 @@ import android.widget.Toast;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.widget.MyTextView;
@@ -126,8 +127,8 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             listView.expandGroup(i);
         }
-        ScAppInterface.execute(new LoadTabMoreDataTask(TabMoreActivity.this));
-        ScAppInterface.setHandler(this.getClass(), handler);
+        SCApplication.execute(new LoadTabMoreDataTask(TabMoreActivity.this));
+        SCApplication.setHandler(this.getClass(), handler);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
         QLog.d("SCBaseActivity", Process.myPid() + " ondestory ScAppStatusMgr.isActive=" + ScAppStatusMgr.isActive);
 
         super.onDestroy();
-        ScAppInterface.removeHandler(this.getClass());
+        SCApplication.removeHandler(this.getClass());
         handler = null;
         gridLayout = null;
         listLayout = null;
@@ -158,7 +159,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     }
 
     private void openUrl(String url) {
-        SharedPreferences share = ScAppInterface.getPravitePreferences();
+        SharedPreferences share = ScSettingUtil.getPravitePreferences();
         Intent it = new Intent(Intent.ACTION_VIEW);
         if (isQQBrowserInstalled() && (share.getBoolean("QQBrowser", false))) {
             it.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -550,7 +551,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     public long lastRefreshTime = 0;
 
     private void loadData() {
-        ScAppInterface.execute(new LoadTabMoreDataTask(this));
+        SCApplication.execute(new LoadTabMoreDataTask(this));
     }
 
     private void scrollToTop() {

@@ -22,6 +22,7 @@ import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqservice.sub.friendlist.FriendListManagerListener;
 import com.tencent.qqservice.sub.friendlist.TroopListManagerListener;
+import com.tencent.sc.R;
 import com.tencent.sc.adapter.RecentListAdapter;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.app.SCApplication;
@@ -30,24 +31,6 @@ import com.tencent.sc.content.MessageRecordIf;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ActionResultListener;
-import unnamed.AlertCancelListener;
-import unnamed.AlertConfirmListener;
-import unnamed.ContentLoadTask;
-import unnamed.CreateDialogCancelListener;
-import unnamed.DialogConfirmListener;
-import unnamed.DownloadCancelListener;
-import unnamed.DownloadConfirmListener;
-import unnamed.FooterClickListener;
-import unnamed.FriendListListener;
-import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
-import unnamed.ListRefreshThread;
-import unnamed.RecentRefreshThread;
-import unnamed.RefreshAnimationListener;
-import unnamed.RefreshClickListener;
-import unnamed.TroopListListener;
-import unnamed.UnreadRefreshTask;
 
 /**
  * Tab that lists recent conversations from the message record provider and starts refresh work
@@ -64,15 +47,15 @@ public class TabQQActivity
   public static final int REQUEST_CHATWINDOW = 1;
   private static final long TASK_DELAY = 2000L;
   public RecentListAdapter adapter;
-  private Animation refreshAnimation;
+  Animation refreshAnimation;
   private View refreshButton;
-  private View refreshIcon;
+  View refreshIcon;
   public TextView refreshText;
   public boolean threadStarted;
   LayoutInflater layoutInflater;
   public ListView listView;
   private final String tag;
-  private View emptyView;
+  View emptyView;
   public FriendListManagerListener friendListListener;
   public boolean isFirstResume;
   private View.OnClickListener footerClickListener;
@@ -81,7 +64,7 @@ public class TabQQActivity
   private TextView footerText;
   private MediaPlayer mediaPlayer;
   private Thread recentRefreshThread;
-  private Thread refreshThread;
+  Thread refreshThread;
   public TroopListManagerListener troopListListener;
   SimpleDateFormat dateFormat;
   private BaseActionListener actionListener;
@@ -109,29 +92,29 @@ public class TabQQActivity
     this.layoutInflater = LayoutInflater.from(this);
     // Layout and view ids below are generated resource constants; initViews repeats the same
     // lookups, so both places must change together.
-    setContentView(2130903142);
+    setContentView(R.layout.sc_tab_qq);
     Cursor localCursor = getContentResolver().query(MessageRecordIf.FULL_INFO_CONTENT_URI, null, null, null, null);
     this.adapter = new RecentListAdapter(this, localCursor);
-    this.refreshText = ((TextView)findViewById(2131558812));
-    this.emptyView = findViewById(2131558810);
-    this.refreshButton = findViewById(2131558875);
-    this.refreshIcon = findViewById(2131558468);
-    this.refreshAnimation = AnimationUtils.loadAnimation(this, 2130968585);
+    this.refreshText = ((TextView)findViewById(R.id.sc_refresh_text));
+    this.emptyView = findViewById(R.id.sc_empty_view);
+    this.refreshButton = findViewById(R.id.sc_refresh_button);
+    this.refreshIcon = findViewById(R.id.sc_refresh_icon);
+    this.refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.sc_refresh_rotate);
     this.refreshAnimation.setAnimationListener(new RefreshAnimationListener(this));
     this.refreshButton.setOnClickListener(new RefreshClickListener(this));
     // The list view and footer are wired up only once, even if these views are looked up again.
     if (this.listView == null)
     {
-      this.listView = ((ListView)findViewById(2131558845));
-      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(2130903147, null));
+      this.listView = ((ListView)findViewById(R.id.sc_qq_list));
+      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(R.layout.sc_qq_list_footer, null));
       this.listView.setAdapter(this.adapter);
-      this.footerView = this.footerLayout.findViewById(2131558886);
-      this.footerText = ((TextView)this.footerLayout.findViewById(2131558764));
+      this.footerView = this.footerLayout.findViewById(R.id.sc_footer_button);
+      this.footerText = ((TextView)this.footerLayout.findViewById(R.id.sc_footer_text));
       this.footerView.setOnClickListener(this.footerClickListener);
       this.listView.setOnItemClickListener(new ItemClickListener(this));
       this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
     }
-    ((SCApplication)getApplicationContext()).a(this.recentRefreshThread);
+    SCApplication.execute(this.recentRefreshThread);
     // With no rows yet, the empty view decision is put off 2000 ms through message 12, so it is
     // not shown before data can load.
     if (this.adapter.getCount() == 0)
@@ -145,13 +128,13 @@ public class TabQQActivity
   @Override
   protected Dialog onCreateDialog(int paramInt)
   {
-    return new AlertDialog.Builder(this).setIcon(2130838144).setTitle(2131362235).setPositiveButton(2131362236, new DialogConfirmListener(this)).setNegativeButton(2131362237, new CreateDialogCancelListener(this)).create();
+    return new AlertDialog.Builder(this).setIcon(R.drawable.sc_dialog_icon).setTitle(R.string.sc_clear_title).setPositiveButton(R.string.sc_clear_confirm, new DialogConfirmListener(this)).setNegativeButton(R.string.sc_clear_cancel, new CreateDialogCancelListener(this)).create();
   }
   
   private void loadRecentList()
   {
     ContentLoadTask localContentLoadTask = new ContentLoadTask(this);
-    SCApplication.getInstance().a(localContentLoadTask);
+    SCApplication.execute(localContentLoadTask);
   }
   
   @Override
@@ -176,7 +159,7 @@ public class TabQQActivity
       this.refreshThread.interrupt();
     }
     this.refreshThread = new ListRefreshThread(this);
-    SCApplication.getInstance().a(this.refreshThread);
+    SCApplication.execute(this.refreshThread);
   }
   
   @Override
@@ -196,32 +179,32 @@ public class TabQQActivity
   
   private void initViews()
   {
-    this.refreshText = ((TextView)findViewById(2131558812));
-    this.emptyView = findViewById(2131558810);
-    this.refreshButton = findViewById(2131558875);
-    this.refreshIcon = findViewById(2131558468);
-    this.refreshAnimation = AnimationUtils.loadAnimation(this, 2130968585);
+    this.refreshText = ((TextView)findViewById(R.id.sc_refresh_text));
+    this.emptyView = findViewById(R.id.sc_empty_view);
+    this.refreshButton = findViewById(R.id.sc_refresh_button);
+    this.refreshIcon = findViewById(R.id.sc_refresh_icon);
+    this.refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.sc_refresh_rotate);
     this.refreshAnimation.setAnimationListener(new RefreshAnimationListener(this));
     this.refreshButton.setOnClickListener(new RefreshClickListener(this));
     if (this.listView == null)
     {
-      this.listView = ((ListView)findViewById(2131558845));
-      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(2130903147, null));
+      this.listView = ((ListView)findViewById(R.id.sc_qq_list));
+      this.footerLayout = ((LinearLayout)this.layoutInflater.inflate(R.layout.sc_qq_list_footer, null));
       this.listView.setAdapter(this.adapter);
-      this.footerView = this.footerLayout.findViewById(2131558886);
-      this.footerText = ((TextView)this.footerLayout.findViewById(2131558764));
+      this.footerView = this.footerLayout.findViewById(R.id.sc_footer_button);
+      this.footerText = ((TextView)this.footerLayout.findViewById(R.id.sc_footer_text));
       this.footerView.setOnClickListener(this.footerClickListener);
       this.listView.setOnItemClickListener(new ItemClickListener(this));
       this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
     }
   }
   
-  private void showAlertDialog(String paramString1, String paramString2)
+  void showAlertDialog(String paramString1, String paramString2)
   {
-    new AlertDialog.Builder(this).setTitle(2131362118).setPositiveButton(2131362119, new AlertConfirmListener(this, paramString1, paramString2)).setNegativeButton(2131362120, new AlertCancelListener(this)).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.sc_delete_title).setPositiveButton(R.string.sc_delete_confirm, new AlertConfirmListener(this, paramString1, paramString2)).setNegativeButton(R.string.sc_delete_cancel, new AlertCancelListener(this)).create().show();
   }
   
-  private void openQQ()
+  void openQQ()
   {
     PackageInfo localPackageInfo;
     try
@@ -248,7 +231,7 @@ public class TabQQActivity
       // The activity class is hard-coded; the activity name read above only decides whether to
       // launch.
       // HomeActivity of another version: this app's main window
-      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.MainActivity");
+      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
       localIntent.putExtra("selfuin", AccountInfo.uin);
       localIntent.addCategory("android.intent.category.CONTACT");
       localIntent.putExtra("single", true);
@@ -390,7 +373,7 @@ public class TabQQActivity
     if (this.adapter != null)
     {
       UnreadRefreshTask localUnreadRefreshTask = new UnreadRefreshTask(this);
-      SCApplication.getInstance().a(localUnreadRefreshTask);
+      SCApplication.execute(localUnreadRefreshTask);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.ScSettingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.tencent.sc.adapter.FeedListDataBinder;
 import com.tencent.sc.adapter.FeedListOnItemClick;
 import com.tencent.sc.adapter.QZoneViewFeed;
 import com.tencent.sc.app.DraftMgr;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.content.FriendFeedIf;
 import com.tencent.sc.app.AccountInfo;
@@ -122,7 +123,7 @@ public class TabQzoneActivity extends SCBaseActivity
         Intent it = new Intent(this,
             QZonePublishMoodActivity.class);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ScAppInterface.getPravitePreferences().edit()
+        ScSettingUtil.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
         startActivityForResult(it, 100);
         return true;
@@ -283,8 +284,8 @@ public class TabQzoneActivity extends SCBaseActivity
         this.listView.setAdapter(feedAdapter);
 
         if (!BaseApplication.isNetSupport()) {
-          ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
-          ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
+          SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
+          SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
           break;
         }
         QZoneServiceImpl.get().getFriendFeed(0);
@@ -303,7 +304,7 @@ public class TabQzoneActivity extends SCBaseActivity
   {
     Intent it = new Intent(this, QZonePublishMoodActivity.class);
     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ScAppInterface.getPravitePreferences().edit()
+    ScSettingUtil.getPravitePreferences().edit()
         .putString("isFromActivity", "isFromActivity").commit();
     startActivityForResult(it, 100);
   }
@@ -383,9 +384,9 @@ public class TabQzoneActivity extends SCBaseActivity
     // Without network, 313 and 90326 are sent to the shared handler instead of a request, so the
     // UI settles into its empty or error state.
     if (!BaseApplication.isNetSupport()) {
-      ScAppInterface.getHandler(TabQzoneActivity.class)
+      SCApplication.getHandler(TabQzoneActivity.class)
           .sendEmptyMessage(313);
-      ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(
+      SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(
           90326);
       return;
     } else {
@@ -435,8 +436,8 @@ public class TabQzoneActivity extends SCBaseActivity
     this.listView
         .setSelectionFromTop(0, 0);
     if (!BaseApplication.isNetSupport()) {
-      ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
-      ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
+      SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
+      SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
     } else {
       QZoneServiceImpl.get().getFriendFeed(0);
       needRefresh = true;
@@ -466,8 +467,8 @@ public class TabQzoneActivity extends SCBaseActivity
           .setSelectionFromTop(0, 0);
       this.listView.startRefreshing();
       if (!BaseApplication.isNetSupport()) {
-        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
-        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
+        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
+        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
       } else {
         QZoneServiceImpl.get().getFriendFeed(0);
         needRefresh = true;
@@ -550,7 +551,7 @@ public class TabQzoneActivity extends SCBaseActivity
             if (imageChooserDialog != null) {
               imageChooserDialog.dismiss();
             }
-            ScAppInterface.getPravitePreferences().edit()
+            ScSettingUtil.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
             startActivityForResult(refreshIntent, 100);
             break;
@@ -571,7 +572,7 @@ public class TabQzoneActivity extends SCBaseActivity
             if (imageChooserDialog != null) {
               imageChooserDialog.dismiss();
             }
-            ScAppInterface.getPravitePreferences().edit()
+            ScSettingUtil.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
             startActivityForResult(qzoneIntent, 100);
             break;

@@ -25,6 +25,7 @@ import com.tencent.sc.adapter.FeedListDataBinder;
 import com.tencent.sc.adapter.FeedListOnItemClick;
 import com.tencent.sc.app.MsgNotifacation;
 import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScMsgSyncUtil;
 import com.tencent.sc.content.RemindFeedIf;
@@ -137,8 +138,8 @@ public class TabRemindActivity extends SCBaseActivity {
       listView.setAdapter(feedAdapter);
 
       if (!BaseApplication.isNetSupport()) {
-        ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
-        ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
+        SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
+        SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
       } else {
         QZoneServiceImpl.get().getFeedList();
       }
@@ -259,8 +260,8 @@ public class TabRemindActivity extends SCBaseActivity {
     refreshIndicator.startAnimation(refreshAnimation);
     loadingText.setText(BaseApplication.getContext().getString(com.tencent.sc.R.string.text_loading));
     if (!BaseApplication.isNetSupport()) {
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
     } else {
       QZoneServiceImpl.get().getFeedList();
     }
@@ -299,8 +300,8 @@ public class TabRemindActivity extends SCBaseActivity {
     errorPending = false;
 
     if (!BaseApplication.isNetSupport()) {
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
     } else {
       QZoneServiceImpl.get().getFeedList();
     }
@@ -321,8 +322,8 @@ public class TabRemindActivity extends SCBaseActivity {
     listView.startRefreshing();
 
     if (!BaseApplication.isNetSupport()) {
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
-      ScAppInterface.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(313152);
+      SCApplication.getHandler(com.tencent.sc.activity.TabRemindActivity.class).sendEmptyMessage(90326);
     } else {
       QZoneServiceImpl.get().getFeedList();
     }

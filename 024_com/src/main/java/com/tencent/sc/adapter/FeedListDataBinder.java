@@ -56,10 +56,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import unnamed.AvatarClickListener;
-import unnamed.ReplySummary;
 import unnamed.ImageLoadTask;
 import unnamed.SignEmoLoadTask;
-import unnamed.SignTag;
 import unnamed.HeadLoadTask;
 
 public class FeedListDataBinder extends AnimationLinearLayout {

@@ -28,7 +28,7 @@ import cannon.ShareFeed;
 
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.activity.TabQzoneActivity;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.FriendFeed;
 import com.tencent.sc.qzone.QZoneServiceImpl;
@@ -350,7 +350,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                     // A uin of zero or below is treated as having no profile to open. A short
                     // toast is shown instead of sending 543432.
                     if (uin <= 0) {
-                        Toast.makeText(ScAppInterface.getAppContext(),
+                        Toast.makeText(BaseApplication.getContext(),
                                 BaseApplication.getContext().getString(2131362709),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -375,8 +375,8 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                     // is still switched on.
                     boolean netSupport = BaseApplication.isNetSupport();
                     if (!netSupport) {
-                        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
-                        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
+                        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
+                        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
                         break;
                     }
                     // The feed's timestamp is passed as the point from which further friend feeds
@@ -647,7 +647,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                     final long certlikeuin = uin;
                     final String certlikenick = certLikeFeed.nickname;
                     if (uin <= 0) {
-                        Toast.makeText(ScAppInterface.getAppContext(),
+                        Toast.makeText(BaseApplication.getContext(),
                                 BaseApplication.getContext().getString(2131362709),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -669,8 +669,8 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                 case 11: {
                     boolean netSupport = BaseApplication.isNetSupport();
                     if (!netSupport) {
-                        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
-                        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
+                        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
+                        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(90326);
                         break;
                     }
                     QZoneServiceImpl.get().getFriendFeed(qzfeed.timestamp);
@@ -974,7 +974,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
     private void openProfile(long uin, String nickname) {
         long certlikeuin = uin;
         if (certlikeuin <= 0) {
-            Toast.makeText(ScAppInterface.getAppContext(),
+            Toast.makeText(BaseApplication.getContext(),
                     BaseApplication.getContext().getString(2131362709), Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -1001,7 +1001,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
     private static boolean checkQzoneComponent() {
         boolean result = false;
         try {
-            Context context = ScAppInterface.getAppContext();
+            Context context = BaseApplication.getContext();
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo("com.syteria", PackageManager.GET_ACTIVITIES);
             String browser = pi.activities[0].name;

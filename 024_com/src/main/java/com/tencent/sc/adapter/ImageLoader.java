@@ -1,5 +1,6 @@
 package com.tencent.sc.adapter;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -9,7 +10,6 @@ import android.net.Proxy;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.ResProvider;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScNetTrafficUtil;
 import com.tencent.sc.utils.FileUtil;
 
@@ -51,7 +51,7 @@ public class ImageLoader
     try {
       String sHost = Proxy.getDefaultHost();
       int iPort = Proxy.getDefaultPort();
-      ConnectivityManager cm = (ConnectivityManager)ScAppInterface.getAppContext().getSystemService("connectivity");
+      ConnectivityManager cm = (ConnectivityManager)BaseApplication.getContext().getSystemService("connectivity");
       NetworkInfo networkInfo = cm.getActiveNetworkInfo();
       int netType = -1;
       if (networkInfo != null) {

@@ -30,25 +30,12 @@ import com.tencent.sc.app.MsfHelper;
 import com.tencent.sc.app.MsfListener;
 import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ResProvider;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
 import com.tencent.sc.app.AccountInfo;
+import com.tencent.sc.R;
 
 import java.util.List;
-
-import unnamed.AnchorClickListener;
-import unnamed.AvatarLoadTask;
-import unnamed.ChatFallbackCancelListener;
-import unnamed.ChatFallbackRetryListener;
-import unnamed.GroupFallbackCancelListener;
-import unnamed.GroupFallbackRetryListener;
-import unnamed.PopupCloseListener;
-import unnamed.PopupDismissListener;
-import unnamed.QzonePromptNegativeListener;
-import unnamed.QzonePromptPositiveListener;
-import unnamed.ServiceGridAdapter;
-import unnamed.ServiceItem;
 
 public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemClickListener {
     public float density;
@@ -96,7 +83,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         services[1] = new ServiceItem();
         services[1].serviceFlag = SERVICE_SEND_MESSAGE;
         services[1].iconResId = R.drawable.sc_send_message_service_icon;
-        services[1].label = BaseApplication.getContext().getString(2131362710);
+        services[1].label = BaseApplication.getContext().getString(R.string.sc_send_message);
 
         services[2] = new ServiceItem();
         services[2].serviceFlag = SERVICE_QZONE;
@@ -121,7 +108,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         services[6] = new ServiceItem();
         services[6].iconResId = R.drawable.sc_dialog_item_uin;
         services[6].serviceFlag = SERVICE_TROOP_SEND_MESSAGE;
-        services[6].label = BaseApplication.getContext().getString(2131362715);
+        services[6].label = BaseApplication.getContext().getString(R.string.sc_troop_send_message);
 
         services[7] = new ServiceItem();
         services[7].iconResId = R.drawable.sc_dialog_item_uin;
@@ -129,7 +116,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         services[7].label = BaseApplication.getContext().getString(R.string.sc_group_members);
     }
 
-    private QQServiceEntry(Context aContext) {
+    public QQServiceEntry(Context aContext) {
 
         context = aContext;
 
@@ -386,10 +373,10 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                             .setMessage(
                                     BaseApplication.getContext().getString(R.string.sc_no_qq_prompt))
                             .setPositiveButton(
-                                    BaseApplication.getContext().getString(2131362264),
+                                    BaseApplication.getContext().getString(R.string.sc_no_qq_download),
                                     new GroupFallbackRetryListener(this))
                             .setNegativeButton(
-                                    BaseApplication.getContext().getString(2131362265),
+                                    BaseApplication.getContext().getString(R.string.sc_no_qq_cancel),
                                     new GroupFallbackCancelListener(this)).create();
                     gsettings.show();
                 }
@@ -398,7 +385,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     }
 
-    private void openChat() {
+    void openChat() {
         try {
             PackageInfo packInfo = context.getPackageManager().getPackageInfo(
                     "com.tencent.mobileqq", 1);
@@ -422,16 +409,16 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                     .setMessage(
                             BaseApplication.getContext().getString(R.string.sc_no_qq_prompt))
                     .setPositiveButton(
-                            BaseApplication.getContext().getString(2131362264),
+                            BaseApplication.getContext().getString(R.string.sc_no_qq_download),
                             new ChatFallbackRetryListener(this))
                     .setNegativeButton(
-                            BaseApplication.getContext().getString(2131362265),
+                            BaseApplication.getContext().getString(R.string.sc_no_qq_cancel),
                             new ChatFallbackCancelListener(this)).create();
             gsettings.show();
         }
     }
 
-    private void openTroopChat() {
+    void openTroopChat() {
         try {
             PackageInfo packInfo = context.getPackageManager().getPackageInfo(
                     "com.tencent.mobileqq", 1);
@@ -455,10 +442,10 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                     .setMessage(
                             BaseApplication.getContext().getString(R.string.sc_no_qq_prompt))
                     .setPositiveButton(
-                            BaseApplication.getContext().getString(2131362264),
+                            BaseApplication.getContext().getString(R.string.sc_no_qq_download),
                             new GroupFallbackRetryListener(this))
                     .setNegativeButton(
-                            BaseApplication.getContext().getString(2131362265),
+                            BaseApplication.getContext().getString(R.string.sc_no_qq_cancel),
                             new GroupFallbackCancelListener(this)).create();
             gsettings.show();
         }
@@ -466,7 +453,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     private boolean hasQzoneApp() {
         String qzoneName = "com.syteria";
-        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             try {
@@ -499,7 +486,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -508,9 +495,9 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
             dialog.setView(view);
             dialog.setMessage(BaseApplication.getContext().getString(
                     R.string.sc_new_prompt_no_qzone_prompt));
-            dialog.setButton(BaseApplication.getContext().getString(2131362720),
+            dialog.setButton(BaseApplication.getContext().getString(R.string.sc_no_qzone_download),
                     new QzonePromptPositiveListener(this));
-            dialog.setButton2(BaseApplication.getContext().getString(2131362721),
+            dialog.setButton2(BaseApplication.getContext().getString(R.string.sc_no_qzone_cancel),
                     new QzonePromptNegativeListener(this));
             dialog.show();
         }
@@ -539,7 +526,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     }
 
-    private void openProfilePage() {
+    void openProfilePage() {
         try {
             String openUrl;
             if (currentTag.kind == 0) {
@@ -551,7 +538,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                         + MsfManager.get().getServiceHelper().getMainUser().getSid() + "&q="
                         + currentTag.uin;
             }
-            SharedPreferences defaultsharedpreferences = ScAppInterface.getSettingPreferences();
+            SharedPreferences defaultsharedpreferences = ScSettingUtil.getSettingPreferences();
             Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
             if (isQqBrowserInstalled() && defaultsharedpreferences.getBoolean("QQBrowser", false))
                 intent1.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -593,7 +580,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     public final void openUrl(String openUrl) {
         try {
-            SharedPreferences defaultsharedpreferences = ScAppInterface.getSettingPreferences();
+            SharedPreferences defaultsharedpreferences = ScSettingUtil.getSettingPreferences();
             Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
             if (isQqBrowserInstalled() && defaultsharedpreferences.getBoolean("QQBrowser", false))
                 intent1.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -604,7 +591,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
     }
 
     private void showQzonePrompt() {
-        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -613,9 +600,9 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
             dialog.setView(view);
             dialog.setMessage(BaseApplication.getContext().getString(
                     R.string.sc_new_prompt_no_qzone_prompt));
-            dialog.setButton(BaseApplication.getContext().getString(2131362720),
+            dialog.setButton(BaseApplication.getContext().getString(R.string.sc_no_qzone_download),
                     new QzonePromptPositiveListener(this));
-            dialog.setButton2(BaseApplication.getContext().getString(2131362721),
+            dialog.setButton2(BaseApplication.getContext().getString(R.string.sc_no_qzone_cancel),
                     new QzonePromptNegativeListener(this));
             dialog.show();
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.app.AppSetting;
+import com.tencent.common.config.AppSetting;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qqservice.sub.friendlist.FriendListManager;
 import com.tencent.qqservice.sub.friendlist.TroopListManagerListener;
@@ -22,11 +22,10 @@ import com.tencent.sc.app.MsfHelper;
 import com.tencent.sc.app.MsfListener;
 import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.app.SCApplication;
+import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.data.MessageRecord;
 import com.tencent.sc.utils.EmoWindow;
 import com.tencent.sc.utils.SysMsgDecoder;
-
-import unnamed.RecentTroopListListener;
 
 public class RecentListAdapter extends ResourceCursorAdapter {
 	private Context context;
@@ -81,7 +80,7 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 		lastMsgView = (TextView) view.findViewById(R.id.detail);
 		TextView numView = (TextView) view.findViewById(R.id.message_num);
 
-		MessageRecord currentMsg = SCApplication.recentMsgCache.get(uin);
+		MessageRecord currentMsg = ScCacheMgr.recentMsgCache.get(uin);
 
 		numView.setVisibility(View.GONE);
 
@@ -92,16 +91,17 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 			if (f == null) {
 				f = new FriendSingleInfo();
 				f.uin = uin;
-				f.nickName = f.uin;
+				f.name = f.uin;
 				if (f.uin.equals("10000")) {
-					f.nickName = "系统消息";
+					f.name = "系统消息";
 				}
 			}
-			if (f.nickName == null || f.nickName.length() == 0) {
-				f.nickName = f.remark;
+			// this version's friend info has no remark to fall back on: an empty name shows the uin
+			if (f.name == null) {
+				f.name = "";
 			}
 
-			String name = f.nickName;
+			String name = f.name;
 
 			if (name.length() <= 0)
 				name = uin;
@@ -142,10 +142,10 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 			}
 			
 			tag.uin = uin;
-			tag.name = name;
-			tag.signature = f.signature;
-			tag.uinType = 0;
-			tag.serviceCode = 157;
+			tag.displayName = name;
+			tag.summary = f.signature;
+			tag.kind = 0;
+			tag.serviceFlags = QQServiceEntry.SERVICE_ALL;
 		} else if (type == 1) {
 			TroopInfo info = FriendListManager.instance().troopInfoMap.get(uin);
 			String name = uin;
@@ -160,13 +160,13 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 					R.drawable.qq_troop_conversation_usericon));
 
 			tag.uin = uin;
-			tag.name = name;
-			tag.signature = "";
-			tag.uinType = 1;
-			tag.serviceCode = 288;
+			tag.displayName = name;
+			tag.summary = "";
+			tag.kind = 1;
+			tag.serviceFlags = QQServiceEntry.SERVICE_TROOP_ALL;
 		}
 		
-		tag.g = QQServiceEntry.Tag.FROM_QQ;
+		tag.source = QQServiceEntry.Tag.FROM_QQ;
 
 		tagImage.setTag(tag);
 
@@ -183,7 +183,7 @@ public class RecentListAdapter extends ResourceCursorAdapter {
 							.decode(currentMsg.lastMsg,
 									currentMsg.lastMsgSender, currentMsg.msgType);
 					if (decoder != null) {
-						myMsg = decoder.content;
+						myMsg = decoder.message;
 					}
 
 				} catch (Exception e) {

@@ -16,35 +16,35 @@ public class DraftMgr {
 	public static final String ImgFromStr = "ImgFromStr";
 	
 	public static String getPhotoNameDraft(Context context){
-		return ScAppInterface.getPravitePreferences().getString(STRING_PHOTO_NAME_DRAFT, "");
+		return ScSettingUtil.getPravitePreferences().getString(STRING_PHOTO_NAME_DRAFT, "");
 	}
 	public static void clearPhotoDraft(Context context){
-		ScAppInterface.getPravitePreferences().edit().remove(STRING_PHOTO_NAME_DRAFT).commit();
+		ScSettingUtil.getPravitePreferences().edit().remove(STRING_PHOTO_NAME_DRAFT).commit();
 	}
 	public static void setPhotoNameDraft(Context context,String photoNameDraft){
 		// commit() writes synchronously, so the draft is on disk when this returns.
-		ScAppInterface.getPravitePreferences().edit().putString(STRING_PHOTO_NAME_DRAFT, photoNameDraft).commit();
+		ScSettingUtil.getPravitePreferences().edit().putString(STRING_PHOTO_NAME_DRAFT, photoNameDraft).commit();
 	}
 	
 	public static String getMoodDraft(Context context){
-		return ScAppInterface.getPravitePreferences().getString(STRING_MOOD_DRAFT, "");
+		return ScSettingUtil.getPravitePreferences().getString(STRING_MOOD_DRAFT, "");
 	}
 	public static void setMoodDraft(Context context,String moodDraft){
-		ScAppInterface.getPravitePreferences().edit().putString(STRING_MOOD_DRAFT, moodDraft).commit();
+		ScSettingUtil.getPravitePreferences().edit().putString(STRING_MOOD_DRAFT, moodDraft).commit();
 	}
 	public static void clearMoodDraft(Context context){
-		ScAppInterface.getPravitePreferences().edit().remove(STRING_MOOD_DRAFT).commit();
+		ScSettingUtil.getPravitePreferences().edit().remove(STRING_MOOD_DRAFT).commit();
 	}
 	public static String getMoodPhotoDraft(Context context){
 		// Reads the shared store, while clearMoodPhotoDraft removes the key from the private
 		// store. The clear therefore does not remove the value this getter returns.
-		return ScAppInterface.getSharedPreferences().getString(ImgFromStr, "");
+		return ScSettingUtil.getSharedPreferences().getString(ImgFromStr, "");
 	}
 	public static void setMoodPhotoDraft(Context context,String draft){
-		ScAppInterface.getSharedPreferences().edit().putString(ImgFromStr, draft).commit();
+		ScSettingUtil.getSharedPreferences().edit().putString(ImgFromStr, draft).commit();
 	}
 	public static void clearMoodPhotoDraft(Context context){
 		
-		ScAppInterface.getPravitePreferences().edit().remove(ImgFromStr).commit();
+		ScSettingUtil.getPravitePreferences().edit().remove(ImgFromStr).commit();
 	}
 }

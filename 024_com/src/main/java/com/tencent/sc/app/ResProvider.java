@@ -153,10 +153,7 @@ public class ResProvider {
             // 12345 reads QQHEAD_PATH + "12345.png". A null decode falls through to the default
             // head.
             loadBit = BitmapFactory.decodeFile(String.format("%s%d.png",
-                    ScAppConstants.QQHEAD_PATH,
-                    new Object[] {
-                        Long.valueOf(uin)
-                    }));
+                    ScAppConstants.QQHEAD_PATH, Long.valueOf(uin)));
             if (loadBit != null) {
                 HashMap hmap = null;
                 if (normal) {
@@ -317,10 +314,7 @@ public class ResProvider {
                     if (!getIns().offlineQqHeadMap.containsKey(uin)) {
                         Bitmap loadBit = null;
                         loadBit = BitmapFactory.decodeFile(String.format("%s%d.png",
-                                ScAppConstants.QQHEAD_PATH,
-                                new Object[] {
-                                    Long.valueOf(uin)
-                                }));
+                                ScAppConstants.QQHEAD_PATH, Long.valueOf(uin)));
                         if (loadBit == null) {
                             ret = false;
                         } else {

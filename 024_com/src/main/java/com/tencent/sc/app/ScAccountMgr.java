@@ -1,5 +1,6 @@
 package com.tencent.sc.app;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.sync.AccountSyncHelper;
@@ -44,11 +45,11 @@ public class ScAccountMgr {
         // new uin instead of reusing the old account's range.
         QZoneServiceImpl.get().cachedTimeRange = "";
         QZoneServiceImpl.get().refreshUin();
-        DataBase.getInstance(ScAppInterface.getAppContext());
+        DataBase.getInstance(BaseApplication.getContext());
         DataBase.init();
         // The same message code 1236987228 is sent to the widget and to each tab handler as the
         // account-change signal; the receivers must all agree on this value.
-        ScAppInterface.getHandler(QzoneWidgetProvider.class)
+        SCApplication.getHandler(QzoneWidgetProvider.class)
                 .sendEmptyMessage(1236987228);
 
         QLog.d("mainacct",
@@ -57,9 +58,9 @@ public class ScAccountMgr {
         /**
          * 更新各tab
          */
-        ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(1236987228);
-        ScAppInterface.getHandler(TabRemindActivity.class).sendEmptyMessage(1236987228);
-        ScAppInterface.getHandler(TabMoreActivity.class).sendEmptyMessage(1236987228);
+        SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(1236987228);
+        SCApplication.getHandler(TabRemindActivity.class).sendEmptyMessage(1236987228);
+        SCApplication.getHandler(TabMoreActivity.class).sendEmptyMessage(1236987228);
 
         // Unread counters and the push list are reset so that counts from the previous account are
         // not shown.
@@ -171,7 +172,7 @@ public class ScAccountMgr {
                                 //设置当前主账号
                                 setMainUser(uin);
                                 //初始化database
-                                DataBase.getInstance(ScAppInterface.getAppContext());
+                                DataBase.getInstance(BaseApplication.getContext());
                                 DataBase.init();
                                 //同步数据
                                 sycAccountChange();

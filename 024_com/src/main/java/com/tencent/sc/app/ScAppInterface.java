@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.tencent.common.app.AbsAppInter;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.qphone.base.BaseConstants;
@@ -42,11 +43,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AppHelperCallbacker;
-import unnamed.FinishVideoReceiver;
-import unnamed.ScThreadFactory;
-import unnamed.ToastRunnable;
-import unnamed.VideoServiceConnection;
 
 public class ScAppInterface extends AbsAppInter
 {
@@ -58,9 +54,15 @@ public class ScAppInterface extends AbsAppInter
 
   public ArrayList bundleQueue = new ArrayList();
   
-  public ScAppInterface(BaseApplication paramBaseApplication, String appName)
+  public ScAppInterface(BaseApplicationImpl paramBaseApplication, String appName)
   {
     super(paramBaseApplication, appName);
+  }
+
+  @Override
+  public BaseApplication getBaseApplication()
+  {
+    return getApplication();
   }
 
   public final void addBundle(Bundle paramBundle)
@@ -69,8 +71,9 @@ public class ScAppInterface extends AbsAppInter
   }
 
   @Override
-  public final void onCreate()
+  protected void onCreate(Bundle savedInstanceState)
   {
+    super.onCreate(savedInstanceState);
     BaseConstants.waitDataIntervTime = -1L;
 
     //初始化静态变量
@@ -91,7 +94,7 @@ public class ScAppInterface extends AbsAppInter
       file2.mkdirs();
     }
     ScAppConstants.init();
-    BaseApplication.setSyncServiceName("qcenter.service");
+    getApplication().setSyncServiceName("qcenter.service");
     //broadcast
     ScBroadCastMgr.onCreate(getApplication());
     AccountSyncHelper.registerAccountSyncReceiver();
@@ -122,13 +125,11 @@ public class ScAppInterface extends AbsAppInter
     return AppSetting.SC_APP_ID;
   }
 
-  @Override
   public final HelperCallbacker getHelperCallbacker()
   {
     return this.helperCallbacker;
   }
 
-  @Override
   public final ArrayList getServiceNames()
   {
     ArrayList localArrayList = new ArrayList();
@@ -136,13 +137,11 @@ public class ScAppInterface extends AbsAppInter
     return localArrayList;
   }
 
-  @Override
   public final String getAppKey()
   {
     return "sc";
   }
 
-  @Override
   public final String getModuleName()
   {
     return "sc";
@@ -164,7 +163,7 @@ public class ScAppInterface extends AbsAppInter
     QLog.d("ScAppInterface", "stop by qcbroadcast receiver");
     ArrayList localArrayList = new ArrayList();
     localArrayList.add("qcenter.service");
-    BaseApplication.StopSubService(localArrayList);
+    getApplication().StopSubService(localArrayList);
   }
 
   public static void refreshAccountStatus(){
@@ -249,17 +248,17 @@ public class ScAppInterface extends AbsAppInter
       msg = new Message();
       msg.what = 500;
       msg.setData(paramBundle);
-      getHandler(TabRemindActivity.class).sendMessage(msg);
+      SCApplication.getHandler(TabRemindActivity.class).sendMessage(msg);
     } else if (2 == type) {
       msg = new Message();
       msg.what = 500;
       msg.setData(paramBundle);
-      getHandler(TabQzoneActivity.class).sendMessage(msg);
+      SCApplication.getHandler(TabQzoneActivity.class).sendMessage(msg);
     }else if (202 == type) {
       msg = new Message();
       msg.what = 500;
       msg.setData(paramBundle);
-      getHandler(QZonePublishMoodActivity.class).sendMessage(msg);
+      SCApplication.getHandler(QZonePublishMoodActivity.class).sendMessage(msg);
     }
   }
 
@@ -269,9 +268,9 @@ public class ScAppInterface extends AbsAppInter
     localBundle.putInt("errorType", errortype);
     localBundle.putInt("errorCode", errorcode);
     localBundle.putString("errorString", errorstring);
-    Message localMessage = getHandler(ScAppConstants.class).obtainMessage(501, 0, 0, null);
+    Message localMessage = SCApplication.getHandler(ScAppConstants.class).obtainMessage(501, 0, 0, null);
     localMessage.setData(localBundle);
-    getHandler(ScAppConstants.class).sendMessage(localMessage);
+    SCApplication.getHandler(ScAppConstants.class).sendMessage(localMessage);
   }
   
   public static void showResponseMsg(Bundle paramBundle, FromServiceMsg paramFromServiceMsg)
@@ -329,7 +328,7 @@ public class ScAppInterface extends AbsAppInter
     localArrayList.add(processName);
     try
     {
-      BaseApplication.StopSubService(localArrayList);
+      BaseApplication.getContext().StopSubService(localArrayList);
       return;
     }
     catch (Exception localException)
@@ -384,7 +383,7 @@ public class ScAppInterface extends AbsAppInter
 
   public static void notifyActivtyDestory()
   {
-    getHandler(ScAppConstants.class).sendEmptyMessage(1336987231);
+    SCApplication.getHandler(ScAppConstants.class).sendEmptyMessage(1336987231);
   }
 
   public static void runQCService(boolean isClient)
@@ -418,22 +417,15 @@ public class ScAppInterface extends AbsAppInter
       msg.setData(msgBundle);
       if((!isNotify) && (!isOther) )
       {
-        getHandler(MessageBoxActivity.class).sendMessage(msg);
+        SCApplication.getHandler(MessageBoxActivity.class).sendMessage(msg);
       }
 
       msg = defaultHanlder.obtainMessage(1236987225);
       msg.setData(msgBundle);
-      getHandler(ScAppConstants.class).sendMessage(msg);
+      SCApplication.getHandler(ScAppConstants.class).sendMessage(msg);
     }
   }
 
-  @Override
-  public final BaseApplication getApplication()
-  {
-    return application;
-  }
-
-  @Override
   public final ExecutorService getExecutorService()
   {
     if (executorService != null && executorService.isShutdown()){
@@ -450,7 +442,6 @@ public class ScAppInterface extends AbsAppInter
     throw new RuntimeException("sc should not call the method getEntityManagerFactory.");
   }
 
-  @Override
   public final SimpleAccount getCurrentAccount()
   {
     throw new RuntimeException("sc should not call the method getCurrentAcount.");
@@ -462,7 +453,6 @@ public class ScAppInterface extends AbsAppInter
     throw new RuntimeException("sc should not call the method getCurrentAccountUin.");
   }
 
-  @Override
   public final BaseServiceHelper getServiceHelper()
   {
     throw new RuntimeException("sc should not call the method BaseServiceHelper.");

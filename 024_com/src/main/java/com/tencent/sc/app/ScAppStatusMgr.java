@@ -1,5 +1,6 @@
 package com.tencent.sc.app;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.QLog;
@@ -30,7 +31,7 @@ public class ScAppStatusMgr
   public static int tmpRemindFeedTimeStamp;// 我的提醒时间戳
   public static void updateRemindFeedTimeStamp()
   {
-    SharedPreferences.Editor localEditor = ScAppInterface.getPravitePreferences().edit();
+    SharedPreferences.Editor localEditor = ScSettingUtil.getPravitePreferences().edit();
     localEditor.putInt("myFeedTimeStamp" + AccountInfo.uin, tmpRemindFeedTimeStamp);
     localEditor.commit();
   }
@@ -58,7 +59,7 @@ public class ScAppStatusMgr
     if(runningApp!=null)
     try
     {
-      FileOutputStream fis = ScAppInterface.getAppContext().openFileOutput(ScAppStatusMgr.APP_SAVE_FILENAME, 0);
+      FileOutputStream fis = BaseApplication.getContext().openFileOutput(ScAppStatusMgr.APP_SAVE_FILENAME, 0);
       runningApp.save(fis, "runningapp");
       ScAppStatusMgr.printRunningApp(runningApp);
     }catch( Exception e)
@@ -80,7 +81,7 @@ public class ScAppStatusMgr
       runningApp=new Properties();
     try
     {
-      FileInputStream fis = ScAppInterface.getAppContext().openFileInput(ScAppStatusMgr.APP_SAVE_FILENAME);
+      FileInputStream fis = BaseApplication.getContext().openFileInput(ScAppStatusMgr.APP_SAVE_FILENAME);
       runningApp.load(fis);
       ScAppStatusMgr.printRunningApp(runningApp);
     }catch (Exception localFileNotFoundException)
@@ -109,14 +110,14 @@ public class ScAppStatusMgr
 
   public static boolean isWidgetEnabled()
   {
-    SharedPreferences runAppSetting = ScAppInterface.getPravitePreferences();
-    SharedPreferences defaultSetting = ScAppInterface.getSettingPreferences();
+    SharedPreferences runAppSetting = ScSettingUtil.getPravitePreferences();
+    SharedPreferences defaultSetting = ScSettingUtil.getSettingPreferences();
     return runAppSetting.getBoolean("iswidgetEnable", false) || defaultSetting.getBoolean("iswidgetEnable", false);
   }
 
   public static void setWidgetEnabled(boolean isEnabled)
   {
-    SharedPreferences runAppSetting = ScAppInterface.getPravitePreferences();
+    SharedPreferences runAppSetting = ScSettingUtil.getPravitePreferences();
     SharedPreferences.Editor edit = runAppSetting.edit();
     edit.putBoolean("iswidgetEnable", isEnabled);
     edit.commit();

@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.sc.activity.MainActivity;
@@ -89,9 +90,8 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
                 localIntent.setClass(this.context, QZonePublishMoodActivity.class);
                 localIntent.putExtra("FromWidget", true);
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.qq")) {
-                // HomeActivity, the QQ main window of another version, is this app's main window
-                // (mobileqq MainActivity, which shows SplashActivity's).
-                Intent homeIntent = new Intent(this.context, com.tencent.mobileqq.activity.MainActivity.class);
+                // HomeActivity, the QQ main window of another version, is this app's main window.
+                Intent homeIntent = new Intent(this.context, SplashActivity.class);
                 homeIntent.addCategory("android.intent.category.CONTACT");
                 homeIntent.putExtra("TabPosition", 3);
                 // The flags are CLEAR_TOP, NEW_TASK and RESET_TASK_IF_NEEDED. NEW_TASK is required

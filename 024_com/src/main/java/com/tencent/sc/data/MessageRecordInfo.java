@@ -10,10 +10,11 @@ import android.os.Parcelable;
 import cannoninner.Notification;
 
 import com.qq.jce.wup.UniPacket;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.sc.R;
+import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.utils.EmoWindow;
 
-import unnamed.MessageRecordInfoCreator;
 
 /**
  * Parcelable record of one chat message, built from either of two wire formats or from a Parcel;
@@ -110,14 +111,14 @@ public class MessageRecordInfo implements Parcelable {
 				String str = "";
 				switch (sub) {
 				case 0:
-					str = ScAppInterface.getAppContext().getString(R.string.sc_recommend_connect);
+					str = BaseApplication.getContext().getString(R.string.sc_recommend_connect);
 					break;
 				case 1:
-					str = ScAppInterface.getAppContext().getString(R.string.sc_account_prohibt);
+					str = BaseApplication.getContext().getString(R.string.sc_account_prohibt);
 					break;
 				case 2:
 					str = "["
-							+ ScAppInterface.getAppContext().getString(R.string.sc_system_message)
+							+ BaseApplication.getContext().getString(R.string.sc_system_message)
 							+ "]";
 					break;
 				}

@@ -1,5 +1,6 @@
 package com.tencent.sc.lbs;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import LBSAddrProtocol.ReqGetPositionApi;
 import LBSAddrProtocol.ReqHeader;
 
@@ -13,7 +14,6 @@ import com.tencent.lbsapi.QLBSService;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.qphone.base.util.BusinessActionListener;
-import com.tencent.sc.app.ScAppInterface;
 
 import unnamed.LocationRequestTask;
 import unnamed.LbsNotificationCallback;
@@ -33,7 +33,7 @@ public class SCLbsService {
 	
 	public BusinessActionListener actionListener = new LbsActionListener(this);
 	QLBSNotification qlbsNotification = new LbsNotificationCallback(this);
-	public QLBSService qlbsService = new QLBSService(ScAppInterface.getAppContext(), qlbsNotification, AUTHORIZATION_NAME, AUTHORIZATION_PASSWORD, "MoileQQ_Android");
+	public QLBSService qlbsService = new QLBSService(BaseApplication.getContext(), qlbsNotification, AUTHORIZATION_NAME, AUTHORIZATION_PASSWORD, "MoileQQ_Android");
 
 	public final void clearHelper() {
 		this.serviceHelper = null;

@@ -1,9 +1,9 @@
 package com.tencent.sc.message;
 
+import com.tencent.sc.app.ScSettingUtil;
 import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.AccountInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,8 +44,8 @@ public class MessageCache {
      * from AccountInfo.uin.
      */
     public static int getLastGetMsgSeq(String QQUin) {
-        int commonQQTime = ScAppInterface.getSharedPreferences().getInt("getlastMessageTime", 0);
-        int pravitTime= ScAppInterface.getPravitePreferences().getInt("sc_getlastMessageTime" + AccountInfo.uin, 0);
+        int commonQQTime = ScSettingUtil.getSharedPreferences().getInt("getlastMessageTime", 0);
+        int pravitTime= ScSettingUtil.getPravitePreferences().getInt("sc_getlastMessageTime" + AccountInfo.uin, 0);
         QLog.d("MessageCache", "qqTime : "+commonQQTime+"\t qcTime :" +pravitTime);
         return commonQQTime > pravitTime ? commonQQTime : pravitTime;
     }
@@ -56,7 +56,7 @@ public class MessageCache {
      * sequences.
      */
     public static void saveLastGetMsgSeq(String paramString, int paramInt) {
-        SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
+        SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putInt("sc_getlastMessageTime" + AccountInfo.uin, paramInt);
         localEditor.commit();

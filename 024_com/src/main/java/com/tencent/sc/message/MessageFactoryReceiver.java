@@ -1,5 +1,6 @@
 package com.tencent.sc.message;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import MessageSvcPack.SvcDelMsgInfo;
 import MessageSvcPack.SvcGetMsgInfo;
 import MessageSvcPack.SvcResponseDelMsg;
@@ -77,14 +78,14 @@ public class MessageFactoryReceiver {
             bundle.putInt("time", paramInt);
             try {
                 ReportLog.appendLog("Video", "VideoEngine start to process video message.");
-                VideoCtrlInterface localSCVideoCtrlInterface = ((ScAppInterface)((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).getVideoCtrl();
+                VideoCtrlInterface localSCVideoCtrlInterface = ((ScAppInterface)((BaseApplicationImpl)BaseApplication.getContext()).appInterface).getVideoCtrl();
                 if (localSCVideoCtrlInterface != null) {
                     localSCVideoCtrlInterface.receiveVideoCall(bundle);
                 } else if (paramArrayOfByte[2] == 1) {
                     // no video engine yet: cache the call and start the video service
-                    ((ScAppInterface) ((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).addBundle(bundle);
+                    ((ScAppInterface) ((BaseApplicationImpl)BaseApplication.getContext()).appInterface).addBundle(bundle);
                     QLog.d("videodev", "SC Cache video message: fromUin = " + paramString + " buffer[2] = " + isNull);
-                    ((ScAppInterface) ((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).startVideoService();
+                    ((ScAppInterface) ((BaseApplicationImpl)BaseApplication.getContext()).appInterface).startVideoService();
                 }
             } catch (Exception localException) { /* ignore */ }
         }

@@ -1,12 +1,12 @@
 package com.tencent.sc.net;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import com.tencent.sc.app.ScAppInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -94,7 +94,7 @@ public class Http
       ProxyEndpoint localProxyEndpoint;
       String str1 = android.net.Proxy.getDefaultHost();
       int i = android.net.Proxy.getDefaultPort();
-      Context localContext = ScAppInterface.getAppContext();
+      Context localContext = BaseApplication.getContext();
       if (localContext != null)
       {
         str1 = android.net.Proxy.getHost(localContext);
@@ -126,7 +126,7 @@ public class Http
     int i = 0;
     InetSocketAddress localInetSocketAddress = null;
     String str = null;
-    Context localContext = ScAppInterface.getAppContext();
+    Context localContext = BaseApplication.getContext();
     if (localContext == null)
     {
       str = android.net.Proxy.getDefaultHost();
@@ -171,7 +171,7 @@ public class Http
   public static String getProxyStr()
   {
     String str = null;
-    Context localContext = ScAppInterface.getAppContext();
+    Context localContext = BaseApplication.getContext();
     int i = 0;
     if (localContext == null)
     {
@@ -243,7 +243,7 @@ public class Http
 
   private static ProxyEndpoint getProxyByApn()
   {
-    Context localContext = ScAppInterface.getAppContext();
+    Context localContext = BaseApplication.getContext();
     ProxyEndpoint localProxyEndpoint = new ProxyEndpoint();
     try
     {

@@ -18,10 +18,10 @@ import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.adapter.QZoneViewFeed;
 import com.tencent.sc.app.MsfManager;
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
-import com.tencent.sc.content.ReportClass;
+import com.tencent.qqservice.sub.qzone.report.ReportClass;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.FriendFeedDAO;
 import com.tencent.sc.lbs.updateAddress;
@@ -175,7 +175,7 @@ public class QZoneServiceImpl {
 
             // Reads the stored timestamp for this uin as the lower bound; 0 when nothing is stored
             // yet.
-            extraData.putInt("lastfeedtime", ScAppInterface.getPravitePreferences().getInt("myFeedTimeStamp" + AccountInfo.uin, 0));
+            extraData.putInt("lastfeedtime", ScSettingUtil.getPravitePreferences().getInt("myFeedTimeStamp" + AccountInfo.uin, 0));
 
             return sendMsg(toServiceMsg);
         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class QZoneServiceImpl {
             FriendFeedDAO.getInstance().saveFeedInTransaction(updateNeedFeed);
             // Message 315 asks the Qzone tab to redraw from the saved feed; it is sent only after
             // the save returns.
-            ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
+            SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
         }
     }
 
@@ -418,7 +418,7 @@ public class QZoneServiceImpl {
             if (updated) {
                 QzoneFeed updateNeedFeed = createFeed(qzoneViewFeed);
                 FriendFeedDAO.getInstance().saveFeedInTransaction(updateNeedFeed);
-                ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
+                SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
             }
         }
     }
@@ -465,7 +465,7 @@ public class QZoneServiceImpl {
             qzoneViewFeed.blogFeed.cmtnum++;
             QzoneFeed updateNeedFeed = createFeed(qzoneViewFeed);
             FriendFeedDAO.getInstance().saveFeedInTransaction(updateNeedFeed);
-            ScAppInterface.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
+            SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(315);
         }
     }
 

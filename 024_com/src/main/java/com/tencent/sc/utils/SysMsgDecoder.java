@@ -1,6 +1,7 @@
 package com.tencent.sc.utils;
 
 import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.sc.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;

@@ -114,4 +114,14 @@ public class HttpUtil
 	{
 		return com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(context);
 	}
+
+	/** The text with the HTML escapes of a shared page's title put back (&amp;lt; to <, &amp;amp; to & ...); null stays null. */
+	public static String unescape(String text)
+	{
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+				.replace("&nbsp;", " ").replace("&amp;", "&");
+	}
 }

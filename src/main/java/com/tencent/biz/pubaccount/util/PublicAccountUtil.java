@@ -20,4 +20,29 @@ public class PublicAccountUtil {
 		String host = Uri.parse(url).getHost();
 		return host != null && (host.equals(ARTICLE_HOST) || host.endsWith("." + ARTICLE_HOST));
 	}
+
+	/**
+	 * Opens a public account's detail screen (named by class, as the contacts screen opens it: it
+	 * finds no activity until that screen comes in).
+	 */
+	public static void openAccountDetail(Object app, android.app.Activity activity, String uin) {
+		android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.tencent.biz.pubaccount.AccountDetailActivity");
+		intent.putExtra("uin", String.valueOf(uin));
+		try {
+			activity.startActivity(intent);
+		} catch (android.content.ActivityNotFoundException e) {
+			// the detail screen is not in this build yet
+		}
+	}
+
+	/**
+	 * Readies an intent that opens url in the browser screen: the page address goes under "url"
+	 * if the caller has not put it there.
+	 */
+	public static android.content.Intent prepareBrowserIntent(android.content.Intent intent, String url) {
+		if (intent.getStringExtra("url") == null) {
+			intent.putExtra("url", url);
+		}
+		return intent;
+	}
 }

@@ -1,7 +1,10 @@
 package com.tencent.biz.qqstory.base;
 
-/** The outcome of a story request: code 0 is success, any other code a failure with its message. */
-public class ErrorMessage {
+/**
+ * The outcome of a story request: code 0 is success, any other code a failure with its message.
+ * It is the error a failed job segment hands on (JobSegment.notifyError).
+ */
+public class ErrorMessage extends Error {
 	public int errorCode;
 	public String errorMsg;
 

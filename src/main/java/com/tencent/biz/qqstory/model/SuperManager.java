@@ -6,7 +6,9 @@ import com.tencent.biz.qqstory.base.VideoServerInfoManager;
 
 /**
  * The story feature's managers by id, each made once on first use: 4 is what the video server
- * hands out (VideoServerInfoManager), 10 the story config (StoryConfigManager).
+ * hands out (VideoServerInfoManager), 10 the story config (StoryConfigManager), 5 the videos
+ * (StoryManager), 7 the share groups (ShareGroupManager), 9 the location (LbsManager), 22 the
+ * square's share groups (DiscoverManager).
  */
 public class SuperManager {
 	private static final SparseArray<Object> managers = new SparseArray<Object>();
@@ -15,7 +17,9 @@ public class SuperManager {
 		synchronized (managers) {
 			Object m = managers.get(id);
 			if (m == null) {
-				m = id == 4 ? new VideoServerInfoManager() : id == 10 ? new StoryConfigManager() : null;
+				m = id == 4 ? new VideoServerInfoManager() : id == 10 ? new StoryConfigManager()
+						: id == 5 ? new StoryManager() : id == 7 ? new com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager()
+						: id == 9 ? new com.tencent.biz.qqstory.model.lbs.LbsManager() : id == 22 ? new DiscoverManager() : null;
 				if (m != null)
 					managers.put(id, m);
 			}

@@ -30,4 +30,18 @@ public class GCCommon {
 			return 0L;
 		}
 	}
+
+	/** The folder that patched game apks are written to: the game centre's apk folder on external storage. */
+	public static String getSDCardApkFolder() {
+		File dir = BaseApplication.getContext().getExternalFilesDir("gamecenter/apk");
+		if (dir == null) {
+			dir = new File(BaseApplication.getContext().getFilesDir(), "gamecenter/apk");
+		}
+		return dir.getAbsolutePath();
+	}
+
+	/** The file name of a game's patched apk: its package name and the update url's hash. */
+	public static String getSDCardApkFileName(String packageName, String updateUrl) {
+		return packageName + "_" + Integer.toHexString(String.valueOf(updateUrl).hashCode()) + ".apk";
+	}
 }

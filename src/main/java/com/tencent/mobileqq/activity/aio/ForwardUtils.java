@@ -9,7 +9,7 @@ public class ForwardUtils {
 	public static final int SECTION_PIC = 1;
 
 	/** One section of a forwarded message. */
-	public static class Section {
+	public static class Section implements java.io.Serializable {
 		public int type;
 	}
 

@@ -170,6 +170,13 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 	private final HashMap<String, Message> lastMessages = new HashMap<String, Message>();
 	private final AtomicLong nextUniseq = new AtomicLong(System.currentTimeMillis() * 1000L);
 
+	private final BaseMessageManager messageManager = new BaseMessageManager();
+
+	/** The manager of the messages of a conversation type (0 friend, 1 troop, 3000 discussion). */
+	public BaseMessageManager getMessageManager(int type) {
+		return messageManager;
+	}
+
 	public QQMessageFacade(QQAppInterface app) {
 		this.app = app;
 		this.em = app.getEntityManagerFactory().createEntityManager();
@@ -233,6 +240,10 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 	}
 
 	public List getChatMessageList(String uin, int type) {
+		// The system message conversation holds structured system messages, read as such.
+		if (com.tencent.mobileqq.app.AppConstants.SYSTEM_MSG_UIN.equals(uin)) {
+			return query(com.tencent.mobileqq.systemmsg.MessageForSystemMsg.class, uin, type, null, null, null);
+		}
 		return getMessages(uin, type);
 	}
 

@@ -16,6 +16,20 @@ public class MsgProxy
 		this.app = app;
 	}
 
+	/** The stored message of the conversation with this uniseq, or null. */
+	public MessageRecord queryMessageByUniseq(String uin, int type, long uniseq)
+	{
+		return app.getMessageFacade().getMessageByUniseq(uin, type, uniseq);
+	}
+
+	/** Stores a message in the conversation uin of this type (the record's own fields say the rest). */
+	public void addMessage(String uin, int type, MessageRecord r, Object callback, boolean notify, boolean saveNow, boolean fromServer)
+	{
+		r.frienduin = uin;
+		r.istroop = type;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+	}
+
 	/** All messages of the conversation uin of this type, in time order; null when none can be read. */
 	public List<MessageRecord> getMsgList(String uin, int type)
 	{

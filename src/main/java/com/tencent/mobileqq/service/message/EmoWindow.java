@@ -2,10 +2,14 @@ package com.tencent.mobileqq.service.message;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * The small emoticons of chat text. In message text an emoticon is the marker char '\u0014'
@@ -36,6 +40,15 @@ public class EmoWindow {
 
 	/** Typed shortcuts that the input boxes turn into emoticons; the table is not in the code. */
 	public static final String[] EMO_FAST_SYMBOL = new String[0];
+
+	/** QZone text names a small emoticon as "[em]eN[/em]"; N less this base is its index. */
+	private static final int QZONE_EMO_BASE = 100;
+
+	/** QZone emoticons named by anything but "e" and digits, e.g. "[em]abc[/em]"; they have no image here. */
+	public static final Pattern patternSpecialEmo = Pattern.compile("\\[em\\](?!e\\d+\\[/em\\])[^\\[\\]]+\\[/em\\]", Pattern.CASE_INSENSITIVE);
+
+	/** Decoded emoticon bitmaps by resource id, shared by the text views that draw them. */
+	public static final HashMap<Integer, Bitmap> iconHashMap = new HashMap<Integer, Bitmap>();
 
 	/** Emoticon size in dp where no TextView gives a line height. */
 	private static final int EMO_SIZE_DP = 30;
@@ -166,5 +179,29 @@ public class EmoWindow {
 			i++;
 		}
 		return builder;
+	}
+
+	/** Index of a QZone emoticon "[em]eN[/em]" (N - 100), or -1 when the text names none. */
+	public static int getEmoIndex(String emoText) {
+		if (emoText == null) {
+			return -1;
+		}
+		int start = emoText.toLowerCase().indexOf("[em]e");
+		int end = emoText.toLowerCase().indexOf("[/em]");
+		if (start == -1 || end <= start + 5) {
+			return -1;
+		}
+		try {
+			return Integer.parseInt(emoText.substring(start + 5, end)) - QZONE_EMO_BASE;
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/** Emoticons are drawn in their own colours: any tint left on the shared drawable is cleared. */
+	public static void setColorFilter(Context context, Drawable drawable) {
+		if (drawable != null) {
+			drawable.clearColorFilter();
+		}
 	}
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.FavoriteData;
-import com.tencent.mobileqq.utils.Patterns;
+import android.util.Patterns;
 import com.tencent.protofile.favorites.VelneliaCommonMessage$Item;
 import com.tencent.protofile.favorites.VelneliaCommonMessage$Section;
 
@@ -47,7 +47,7 @@ public class RichMediaXMLParser
     {
       if ((paramFavoriteData.mCollectionContent != null) && (paramFavoriteData.mCollectionContent.richMediaContent != null))
       {
-        List localList = paramFavoriteData.mCollectionContent.richMediaContent.body.sections;
+        List localList = paramFavoriteData.mCollectionContent.richMediaContent.richMedia.sections;
         for (int i = 0; i < localList.size(); i++)
         {
           VelneliaCommonMessage$Section localSection = (VelneliaCommonMessage$Section)localList.get(i);
@@ -82,13 +82,13 @@ public class RichMediaXMLParser
       switch (localItem.itemType)
       {
       case 1:
-        str = str + String.format("<span>%s</span>", parseParagraph(paramQQAppInterface, localItem.paragraph.text));
+        str = str + String.format("<span>%s</span>", parseParagraph(paramQQAppInterface, localItem.paragraph.content));
         break;
       // The URL is escaped for the onClick JavaScript string and the visible text is HTML-encoded,
       // so neither can close the tag or the script.
       case 2:
         str = str + String.format("<a onClick=\"onLinkClick('%s');return false;\">%s</a>", escapeForOnClick(localItem.anchor.url),
-            localItem.anchor.text == null ? null : TextUtils.htmlEncode(localItem.anchor.text));
+            localItem.anchor.desc == null ? null : TextUtils.htmlEncode(localItem.anchor.desc));
         break;
       case 3:
         String imageSrc = null;

@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.troop.data;
 
 import android.view.LayoutInflater;
+
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -15,8 +17,8 @@ import com.tencent.mobileqq.troop.utils.TroopFileManager;
 import com.tencent.mobileqq.troop.utils.TroopFileTransferManager;
 import com.tencent.mobileqq.troop.utils.TroopFileUtils;
 import com.tencent.mobileqq.troop.widget.ExpandableListViewSlideGestureSupporter$OnExpandableListViewSlideListener;
+import com.tencent.mobileqq.troop.widget.TroopFileExpandableListView;
 import com.tencent.mobileqq.utils.NetworkUtil;
-import com.tencent.mobileqq.widget.TroopFileIphoneTreeView;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AbsListView;
 import com.tencent.widget.ExpandableListView;
@@ -43,7 +45,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
    public TroopFileItem$ClickListener clickListener;
    public LayoutInflater inflater;
    public TroopFileItem$UploaderNameClickListener uploaderClickListener;
-   public TroopFileIphoneTreeView treeView;
+   public TroopFileExpandableListView treeView;
    public TroopFileManager fileManager;
    public List groups = new ArrayList();
    /**
@@ -76,7 +78,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
    public TroopFileBroswerActivity$PolicyType filterType = TroopFileBroswerActivity$PolicyType.FILTER_NONE;
    public int pendingCount;
 
-   public TroopFileExpandableListAdapter(long troopUin, TroopFileBroswerActivity activity, QQAppInterface app, TroopFileIphoneTreeView treeView) {
+   public TroopFileExpandableListAdapter(long troopUin, TroopFileBroswerActivity activity, QQAppInterface app, TroopFileExpandableListView treeView) {
       this.troopUin = troopUin;
       this.activity = activity;
       this.app = app;
@@ -114,7 +116,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
       if(view != null) {
          TroopFileItem item = TroopFileItem.getTroopFileItemByTag(view);
          if(item != null) {
-            item.bind(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
+            item.bindView(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
          }
       }
    }
@@ -143,7 +145,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          }
 
          if(!reused) {
-            View itemView = this.inflater.inflate(2130903459, parent, false);
+            View itemView = this.inflater.inflate(R.layout.qb_troop_file_list_item, parent, false);
             item = new TroopFileExpandableListAdapter$TroopFileItemExpandableItem(this, itemView, this.deleteListener, this.actionListener, this.clickListener, this.uploaderClickListener, groupPosition, childPosition);
             itemView.setTag(item);
             convertView = itemView;
@@ -154,7 +156,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          this.itemsByKey.put(entry.entryId, item);
          if(item != null) {
             ((TroopFileItem)item).entry = entry;
-            item.bind(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
+            item.bindView(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
          }
 
          childView = convertView;
@@ -205,7 +207,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
       View groupView;
       if(convertView == null) {
-         groupView = this.inflater.inflate(2130903460, (ViewGroup)null);
+         groupView = this.inflater.inflate(R.layout.qb_troop_file_list_group, (ViewGroup)null);
       } else {
          groupView = convertView;
       }
@@ -258,7 +260,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          this.notifyDataSetChanged();
          TroopFileBroswerActivity browserActivity = this.activity;
          TroopFileBroswerActivity$HeadViewEnum headView = TroopFileBroswerActivity$HeadViewEnum.TAB_VIEW;
-         browserActivity.showHeadView(headView);
+         browserActivity.setHeadView(headView);
          // A non-zero uploaderId jumps to that uploader's group instead of restoring the saved
          // expand state.
          if(uploaderId != 0) {
@@ -269,11 +271,11 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                // 8 and 0 are View.GONE and View.VISIBLE. The footer stays visible until the time
                // list reports that it has reached its end.
                if(this.fileManager.isTimeListEnd()) {
-                  this.activity.footerView.setVisibility(8);
+                  this.activity.viewMoreLayout.setVisibility(8);
                } else {
-                  this.activity.footerView.setText(2131493845);
-                  this.activity.footerView.reset();
-                  this.activity.footerView.setVisibility(0);
+                  this.activity.viewMoreLayout.setText(2131493845);
+                  this.activity.viewMoreLayout.reset();
+                  this.activity.viewMoreLayout.setVisibility(0);
                }
 
                // The saved state is keyed by position, which has no meaning after a filter change.
@@ -318,7 +320,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                   needToShowTab = true;
                }
             } else {
-               this.activity.footerView.setVisibility(8);
+               this.activity.viewMoreLayout.setVisibility(8);
                HashMap expandState;
                if(this.filterType == TroopFileBroswerActivity$PolicyType.FILTER_TYPE) {
                   expandState = this.typeExpandState;
@@ -358,15 +360,15 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          // A null collection means the load failed. The failure header is shown only when nothing
          // is listed yet, so an existing list stays on screen.
          if(files == null) {
-            this.activity.setLoadResult(1);
+            this.activity.setHeaderState(1);
             FMToastUtil.toastError(2131493847);
             if(this.groups.isEmpty()) {
-               this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
+               this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
             }
          } else {
-            this.activity.setLoadResult(0);
+            this.activity.setHeaderState(0);
             if(files.size() == 0) {
-               this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.NOFILE_VIEW);
+               this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.NOFILE_VIEW);
             } else {
                this.showGroups(files, false, 0, false);
             }
@@ -445,7 +447,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
       // Removes the entry from the first group that holds it. Unlike onFileRemoved, an emptied
       // group stays in the list and itemsByKey is not touched.
       case DELETED: {
-         this.activity.refreshState();
+         this.activity.refreshUploadingCount();
          Iterator iterator = this.groups.iterator();
 
          boolean found = false;
@@ -466,11 +468,11 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
       case UPLOADING:
       case UPLOAD_SUSPEND:
       case UPLOAD_INTERRUPT:
-         this.activity.refreshState();
+         this.activity.refreshUploadingCount();
          break;
       // UPLOADED refreshes the state and then falls through into the default branch on purpose.
       case UPLOADED:
-         this.activity.refreshState();
+         this.activity.refreshUploadingCount();
       default: {
          TroopFileItem item = null;
          // A newly uploaded file needs the whole list regrouped so it lands in its group, so the
@@ -500,7 +502,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          // Views are recycled, so the item may already show another entry. It is rebound only if
          // it still holds this file.
          if(item.entry.entryId.equals(info.fileId)) {
-            item.bind(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
+            item.bindView(this.troopUin, this.activity, this.app, this.filterType, this.scrolling);
          }
          break;
       }
@@ -543,21 +545,21 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
       if(this.filterType == TroopFileBroswerActivity$PolicyType.FILTER_TIME) {
          this.setHeaderLoading(false);
          if(files == null) {
-            this.activity.setLoadResult(1);
+            this.activity.setHeaderState(1);
             FMToastUtil.toastError(2131493847);
             if(!this.fileManager.isTimeListEnd()) {
-               this.activity.footerView.setText(2131493845);
-               this.activity.footerView.reset();
-               this.activity.footerView.setVisibility(0);
+               this.activity.viewMoreLayout.setText(2131493845);
+               this.activity.viewMoreLayout.reset();
+               this.activity.viewMoreLayout.setVisibility(0);
             }
 
             if(this.groups.isEmpty()) {
-               this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
+               this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
             }
          } else {
-            this.activity.setLoadResult(0);
+            this.activity.setHeaderState(0);
             if(files.size() == 0 && fromStart) {
-               this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.NOFILE_VIEW);
+               this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.NOFILE_VIEW);
             } else {
                this.showGroups(files, true, 0, false);
             }
@@ -589,7 +591,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          this.treeView.collapseGroup(index);
       }
 
-      this.activity.footerView.setVisibility(8);
+      this.activity.viewMoreLayout.setVisibility(8);
    }
 
    /**
@@ -652,7 +654,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
       // A non-empty cache is shown with keepLoading true, so the spinner keeps running for the
       // pending request.
       if(!files.isEmpty()) {
-         this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_DATA_VIEW);
+         this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_DATA_VIEW);
          this.showGroups(files, byTime, uploaderId, true);
       } else if(networkAvailable) {
          TroopFileBroswerActivity browserActivity = this.activity;
@@ -663,15 +665,24 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
             headView = TroopFileBroswerActivity$HeadViewEnum.TRY_TO_REFRESH_VIEW;
          }
 
-         browserActivity.showHeadView(headView);
+         browserActivity.setHeadView(headView);
       } else {
-         this.activity.showHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
+         this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
          TroopFileUtils.showNetworkUnable(this.app, this.troopUin);
       }
    }
 
+   /**
+    * Shows the files under another filter (or the same one again); the expand memory of a filter
+    * starts anew when the filter changes.
+    */
+   public void loadFiles(TroopFileBroswerActivity$PolicyType filterType, int refreshFrequency, int uploaderId) {
+      this.filterChanged = this.filterType != filterType;
+      this.setFilter(filterType, 0, uploaderId);
+   }
+
    private void setHeaderLoading(boolean loading) {
-      this.activity.setLoading(loading);
+      this.activity.setLoadingIndicator(loading);
    }
 
    public ExpandableListViewSlideGestureSupporter$OnExpandableListViewSlideListener createSlideListener() {
@@ -704,8 +715,8 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                         if(info != null) {
                            TroopFileItem item = (TroopFileItem)this.itemsByKey.get(info.fileId);
                            if(item != null) {
-                              item.refresh();
-                              item.reload(this.troopUin, this.app);
+                              item.updateThumbnail();
+                              item.requestFileUrl(this.troopUin, this.app);
                            }
                         }
                      }

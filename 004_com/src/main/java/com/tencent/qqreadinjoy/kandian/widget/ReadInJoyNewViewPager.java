@@ -189,7 +189,7 @@ public class ReadInJoyNewViewPager extends ViewPager
     KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(Integer.valueOf(i));
   }
 
-  public void onClose()
+  public void onCollapse()
   {
     int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
     KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(Integer.valueOf(i));

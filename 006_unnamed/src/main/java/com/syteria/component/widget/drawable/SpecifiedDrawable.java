@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.syteria.view.component.photo.ImageParam;
+import com.syteria.view.component.photo.ImageParam$CutValue;
 
 import unnamed.SizedDrawableState;
 
@@ -144,7 +144,7 @@ public class SpecifiedDrawable extends DrawableContainer
      * Used when the state is copied, so the state is rebuilt to point at this new instance instead
      * of the old one.
      */
-    private SpecifiedDrawable(SizedDrawableState state, Resources res)
+    public SpecifiedDrawable(SizedDrawableState state, Resources res)
     {
         this.drawableState = new SizedDrawableState(state, this, res);
         setContainerState(drawableState);
@@ -179,7 +179,7 @@ public class SpecifiedDrawable extends DrawableContainer
         }
     }
 
-    private int cutValue = ImageParam.CutValue.NONE.value();
+    private int cutValue = ImageParam$CutValue.NONE.value();
     private SizedDrawableState drawableState;
 
     private BoundsChangeListener boundsChangeListener;

@@ -30,6 +30,7 @@ import com.syteria.homepage.album.manager.RightsAlbumOpManager;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.NetImageInfo;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   {
     this.listView = ((QZonePullToRefreshListView)findViewById(2131298549));
     this.listView.setOnRefreshListener(new ListRefreshListener(this));
-    this.listView.getListView().setOnItemClickListener(new AlbumItemClickListener(this));
+    this.listView.getRefreshableView().setOnItemClickListener(new AlbumItemClickListener(this));
     this.listView.setOnScrollListener(new ListScrollListener(this));
 
     View emptyView = null;
@@ -242,11 +243,11 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     initFooter(true);
     if ((!isOwnerPage()) && (isNormalEntry())) {
       View header = LayoutInflater.from(this).inflate(2130903538, null);
-      this.listView.getListView().addHeaderView(header);
+      this.listView.getRefreshableView().addHeaderView(header);
       bindHeaderButtons(header);
     }
-    this.listView.getListView().setAdapter(this.listAdapter);
-    this.listView.setSupportPullUp(true);
+    this.listView.getRefreshableView().setAdapter(this.listAdapter);
+    this.listView.setMode(PullToRefreshBase$Mode.BOTH);
     updateLoadState();
   }
 

@@ -27,6 +27,7 @@ import com.syteria.component.widget.drawable.SpecifiedDrawable;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.view.component.photo.ImageParam;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.QZonePullToRefreshListView;
 
@@ -125,7 +126,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 	private void initViews() {
 		listView = (QZonePullToRefreshListView) findViewById(R.id.album_recent_listview);
 		listView.setOnRefreshListener(new PullRefreshListener2(HomePageAlbumRecentActivity.this));
-		listView.getListView().setOnItemClickListener(new AlbumItemClickListener2(HomePageAlbumRecentActivity.this));
+		listView.getRefreshableView().setOnItemClickListener(new AlbumItemClickListener2(HomePageAlbumRecentActivity.this));
 		listView.setOnScrollListener(new ScrollStateListener2(this));
 		View emptyView = null;
 		// When isSelf() is false and the mode is default, the header with the upload and
@@ -174,12 +175,12 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 		// the photos once there are any.
 		if (!isSelf() && isDefaultMode()) {
 			View headerView = LayoutInflater.from(HomePageAlbumRecentActivity.this).inflate(R.layout.qz_item_shuoshuo_feed_header, null);
-			listView.getListView().addHeaderView(headerView);
+			listView.getRefreshableView().addHeaderView(headerView);
 			initHeaderButtons(headerView);
 		}
-		this.listView.getListView().setAdapter(listAdapter);
+		this.listView.getRefreshableView().setAdapter(listAdapter);
 
-		listView.setSupportPullUp(true);
+		listView.setMode(PullToRefreshBase$Mode.BOTH);
 
 		updateFooter();
 

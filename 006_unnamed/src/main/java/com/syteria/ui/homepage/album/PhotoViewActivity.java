@@ -39,6 +39,7 @@ import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.NetImageInfo;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.util.DateUtil;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncMarkImageView;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.qphone.base.util.QLog;
@@ -124,7 +125,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         initService();
         initViews();
         refreshData();
-        this.refreshListView.setRefreshing(false);
+        this.pullToRefreshListView.setRefreshing(false);
         updateListLayout();
         updateEmptyViewState();
     }
@@ -202,9 +203,9 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     private void initListView() {
-        refreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.refresh_list);
-        refreshListView.setOnRefreshListener(new RefreshListener(this));
-        refreshListView.setOnScrollListener(new ScrollListener(this));
+        pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.refresh_list);
+        pullToRefreshListView.setOnRefreshListener(new RefreshListener(this));
+        pullToRefreshListView.setOnScrollListener(new ScrollListener(this));
         View emptyView;
         // Other users' albums and non-normal modes get the plain empty view. Only the owner's
         // normal mode gets the upload and label actions, both in the empty view and in the list
@@ -238,8 +239,8 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 hideEmptyProgress();
             }
             emptyView.setOnClickListener(new EmptyViewClickListener5(this));
-            refreshListView.setEmptyView(emptyView);
-            refreshListView.setEmptyEnabled(true);
+            pullToRefreshListView.setEmptyView(emptyView);
+            pullToRefreshListView.setEmptyEnabled(true);
         }
         listAdapter = new PhotoViewAdapter(this, photoRows);
         ((PhotoViewAdapter) listAdapter).setPhotoAdapterListener(new PhotoAdapterListener(this));
@@ -250,11 +251,11 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         }
         if (!isOthersAlbum() && isNormalMode()) {
             View headerView = LayoutInflater.from(this).inflate(R.layout.photolist_header_view, null);
-            refreshListView.getListView().addHeaderView(headerView);
+            pullToRefreshListView.getRefreshableView().addHeaderView(headerView);
             initHeaderActions(headerView);
         }
-        refreshListView.getListView().setAdapter(listAdapter);
-        refreshListView.setSupportPullUp(true);
+        pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
+        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         updateLoadMoreState();
     }
 
@@ -456,7 +457,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                     showEmptyView();
                     setEmptyText(R.string.qz_photolist_empty);
                 }
-                refreshListView.onRefreshSuccess(getString(R.string.refresh_success));
+                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.refresh_success));
                 boolean hasMore = result.hasMoreData();
                 saveHasMore(hasMore, uin, albumId);
                 if (hasMore) {
@@ -476,7 +477,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 } else {
                     setEmptyText(R.string.qz_photolist_error);
                 }
-                refreshListView.onRefreshFailed(getString(R.string.qz_net_error), result.getMessage());
+                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_net_error), result.getMessage());
                 setFooterState(failedFooterState);
             }
             updateEmptyViewState();
@@ -514,7 +515,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             QZLog.d("QZLog", TAG + "\t " + result.isSucceed());
             if (result.isSucceed()) {
                 refreshData();
-                refreshListView.onRefreshSuccess(getString(R.string.refresh_success));
+                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.refresh_success));
                 boolean hasMore = result.hasMoreData();
                 saveHasMore(hasMore, uin, albumId);
                 if (hasMore) {
@@ -530,7 +531,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                     photoRows.clear();
                     listAdapter.notifyDataSetChanged();
                 }
-                refreshListView.onRefreshFailed(getString(R.string.qz_net_error), result.getMessage());
+                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_net_error), result.getMessage());
                 setFooterState(failedFooterState);
             }
             updateEmptyViewState();
@@ -608,8 +609,8 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     public void stopRefresh() {
-        if (refreshListView != null) {
-            refreshListView.setRefreshing(false);
+        if (pullToRefreshListView != null) {
+            pullToRefreshListView.setRefreshing(false);
         }
     }
 
@@ -676,18 +677,18 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      */
     private List<View> collectVisiblePhotos() {
         List<View> photos = new ArrayList<View>();
-        if (refreshListView == null || refreshListView.getListView() == null) {
+        if (pullToRefreshListView == null || pullToRefreshListView.getRefreshableView() == null) {
             return photos;
         }
         if (visiblePhotos.size() > 0) {
             visiblePhotos.clear();
         }
-        int start = refreshListView.getListView().getFirstVisiblePosition();
-        int off = refreshListView.getListView().getLastVisiblePosition() - start;
+        int start = pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+        int off = pullToRefreshListView.getRefreshableView().getLastVisiblePosition() - start;
         // getChildAt takes indexes relative to the first visible position, so this loop runs from
         // 0 to last minus first.
         for (int i = 0; i <= off; i++) {
-            View child = refreshListView.getListView().getChildAt(i);
+            View child = pullToRefreshListView.getRefreshableView().getChildAt(i);
             if (child == null || child.getTag() == null || !(child.getTag() instanceof PhotoRowHolder)) {
                 continue;
             }
@@ -941,7 +942,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             else
                 params.setMargins(0, 0, 0, 0);
         }
-        refreshListView.setLayoutParams(params);
+        pullToRefreshListView.setLayoutParams(params);
     }
 
     private void updateSelectedGrid(boolean resize) {

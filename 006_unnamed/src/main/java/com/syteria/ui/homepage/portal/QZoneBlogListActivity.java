@@ -38,11 +38,11 @@ public class QZoneBlogListActivity
     }
     // Runs from the base initListView after createService and createAdapter, so cached service
     // data fills the list before any refresh.
-    if ((this.blogService != null) && (this.adapter != null) && ((this.adapter instanceof BlogListAdapter))) {
-      ((BlogListAdapter)this.adapter).setItems(this.blogService.getDataList());
+    if ((this.blogService != null) && (this.listAdapter != null) && ((this.listAdapter instanceof BlogListAdapter))) {
+      ((BlogListAdapter)this.listAdapter).setItems(this.blogService.getDataList());
     }
-    if (this.adapter != null) {
-      this.refreshView.getRefreshableView().setOnItemClickListener(new BlogListItemClickListener(this));
+    if (this.listAdapter != null) {
+      this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(new BlogListItemClickListener(this));
     }
   }
   
@@ -96,8 +96,8 @@ public class QZoneBlogListActivity
       {
       // data[0] is taken as the new blog list.
       case 29:
-        if ((this.adapter != null) && ((this.adapter instanceof BlogListAdapter))) {
-          ((BlogListAdapter)this.adapter).setItems((List)data[0]);
+        if ((this.listAdapter != null) && ((this.listAdapter instanceof BlogListAdapter))) {
+          ((BlogListAdapter)this.listAdapter).setItems((List)data[0]);
         }
         break;
       default:

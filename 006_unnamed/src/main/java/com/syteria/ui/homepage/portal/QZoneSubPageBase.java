@@ -19,6 +19,7 @@ import com.syteria.ui.feed.detail.manager.FeedDetailCommentScrollManager;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import unnamed.SubPageRefreshListener;
@@ -130,15 +131,15 @@ public abstract class QZoneSubPageBase
    */
   private void initListView()
   {
-    this.refreshView = createListView();
-    this.adapter = createAdapter();
+    this.pullToRefreshListView = createListView();
+    this.listAdapter = createAdapter();
     setLoading(true);
-    this.refreshView.getRefreshableView().setAdapter(this.adapter);
-    this.refreshView.setOnRefreshListener(new SubPageRefreshListener(this));
+    this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
+    this.pullToRefreshListView.setOnRefreshListener(new SubPageRefreshListener(this));
     initPullRefresh();
-    FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(this.refreshView.getRefreshableView());
+    FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getRefreshableView());
     scrollManager.setHandler(this.pageHandler);
-    this.refreshView.setOnScrollListener(scrollManager);
+    this.pullToRefreshListView.setOnScrollListener(scrollManager);
     View emptyView = LayoutInflater.from(this).inflate(2130903583, null, false);
     if (emptyView != null)
     {
@@ -164,11 +165,11 @@ public abstract class QZoneSubPageBase
         showLoading();
       }
       emptyView.setOnClickListener(new SubPageClickListener(this));
-      this.refreshView.setEmptyView(emptyView);
-      this.refreshView.setEmptyEnabled(true);
+      this.pullToRefreshListView.setEmptyView(emptyView);
+      this.pullToRefreshListView.setEmptyEnabled(true);
     }
-    this.refreshView.setRefreshing(false);
-    this.refreshView.setSupportPullUp(true);
+    this.pullToRefreshListView.setRefreshing(false);
+    this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
     onInitContent();
     updateBottomState();
   }
@@ -262,7 +263,7 @@ public abstract class QZoneSubPageBase
         hideLoading();
         setEmptyMessage(this.emptyMessageRes);
       }
-      this.refreshView.completeRefreshWithEmptyMessage(getString(2131493524));
+      this.pullToRefreshListView.completeRefreshWithEmptyMessage(getString(2131493524));
     }
     else
     {
@@ -282,7 +283,7 @@ public abstract class QZoneSubPageBase
         messageRes = 2131493492;
       }
       setEmptyMessage(messageRes);
-      this.refreshView.completeRefreshWithMessages(getString(2131493525), result.getErrorMessage());
+      this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), result.getErrorMessage());
     }
     saveRefreshTime();
   }

@@ -53,7 +53,9 @@ import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
 import com.syteria.view.util.DialogUtils;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
+import com.syteria.widget.QZonePullToRefreshListView$OnDownListener;
 import com.tencent.mobileqq.activity.AddFriendLogicActivity;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -170,7 +172,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private FrameLayout coverFrame;
     private View coverView;
     private final int coverWidgetId = 1000;
-    private QZonePullToRefreshListView.OnDownListener pullDownListener = new HomeDownListener(this);
+    private QZonePullToRefreshListView$OnDownListener pullDownListener = new HomeDownListener(this);
     private Handler handler = new HomeHandler(this);
     public OnFeedElementClickListener feedElementClickListener = new HomeFeedElementClickListener(this);
     private View.OnClickListener actionSheetClickListener = new ActionSheetItemClickListener(this);
@@ -207,7 +209,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         refreshCoverWidget();
         // The first load runs off the main thread; its results come back through the main handler.
         CommonTaskThread.post(new HomeLoadTask(this));
-        refreshListView.setRefreshing(false);
+        pullToRefreshListView.setRefreshing(false);
     }
 
     @Override
@@ -289,9 +291,9 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void showOperationResult(boolean isSuccess, String errorDesc) {
         if (isSuccess) {
-            refreshListView.onRefreshSuccess(getString(2131493524));
+            pullToRefreshListView.completeRefreshWithEmptyMessage(getString(2131493524));
         } else {
-            refreshListView.onRefreshFail(getString(2131493525), errorDesc);
+            pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), errorDesc);
         }
         onRefreshFinished();
     }
@@ -333,18 +335,18 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     protected void refreshPhotoMode() {
         setContentView(getLayoutResId());
 
-        refreshListView = (QZonePullToRefreshListView) findViewById(2131298200);
-        refreshListView.resetState();
-        refreshListView.setEmptyEnabled(false);
-        initHeader(refreshListView.getListView());
+        pullToRefreshListView = (QZonePullToRefreshListView) findViewById(2131298200);
+        pullToRefreshListView.onRefreshComplete();
+        pullToRefreshListView.setEmptyEnabled(false);
+        initHeader(pullToRefreshListView.getRefreshableView());
 
         listAdapter = new HomeFeedAdapter(this, this);
-        refreshListView.getListView().setAdapter(listAdapter);
-        refreshListView.getListView().setOnItemClickListener(itemClickListener);
+        pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
+        pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
 
-        refreshListView.setOnRefreshListener(new HomeRefreshListener(this));
+        pullToRefreshListView.setOnRefreshListener(new HomeRefreshListener(this));
 
-        refreshListView.setOnScrollChangedListener(new HomeScrollChangedListener(this));
+        pullToRefreshListView.setOnScrollChangedListener(new HomeScrollChangedListener(this));
 
         initTitleBar();
 
@@ -355,14 +357,14 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
         this.rightButton.setText("更多");
         FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(
-                refreshListView.getListView());
+                pullToRefreshListView.getRefreshableView());
         scrollManager.setHandler(handler);
-        refreshListView.setOnScrollListener(scrollManager);
-        refreshListView.setSupportPullUp(true);
-        refreshListView.setOnDownListener(pullDownListener);
+        pullToRefreshListView.setOnScrollListener(scrollManager);
+        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
+        pullToRefreshListView.setOnDownListener(pullDownListener);
         // setLayerType(LAYER_TYPE_NONE, null) through reflection
         try {
-            View.class.getMethod("setLayerType", int.class, Paint.class).invoke(refreshListView, 0, null);
+            View.class.getMethod("setLayerType", int.class, Paint.class).invoke(pullToRefreshListView, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,7 +376,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void ensureCoverWidget(boolean enableZoom) {
         if (coverWidget == null) {
-            coverWidget = QZoneCoverWidget.buildCoverWidget(this, getMainHandler(), coverWidgetId);
+            coverWidget = QZoneCoverWidget.buildCoverWidget(this, getHandler(), coverWidgetId);
             if (coverWidget != null) {
                 coverWidget.setZoomEnabled(enableZoom);
                 coverView = coverWidget.getView();
@@ -404,7 +406,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             coverContainer = (CoverContainer) headerView.findViewById(2131298203);
             CoverImageView coverImage = (CoverImageView) headerView.findViewById(2131298204);
             coverContainer.setCoverImage(coverImage);
-            coverContainer.setVisiblePadding(refreshListView.getTopPadding(), 0);
+            coverContainer.setVisiblePadding(pullToRefreshListView.getPaddingTop(), 0);
             // Only the owner of the home gets a clickable cover.
             if (LoginData.getInstance().getUin() == homeUin) {
                 coverContainer.setOnClickListener(new CoverClickListener(this));
@@ -450,7 +452,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         summaryInfoPanel.bindView(headerView);
         guestInfoPanel.bindView(headerView);
         if (isViewingOthers()) {
-            guestInfoPanel.getCoverContainer().setVisiblePadding(refreshListView.getTopPadding(), 0);
+            guestInfoPanel.getCoverContainer().setVisiblePadding(pullToRefreshListView.getPaddingTop(), 0);
         }
         briefInfoPanel.setInfoListener(this);
         summaryInfoPanel.setInfoListener(this);
@@ -472,17 +474,17 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             if (listAdapter != null) {
                 ((HomeFeedAdapter) listAdapter).setData(null);
             }
-            if (refreshListView != null) {
-                refreshListView.resetState();
+            if (pullToRefreshListView != null) {
+                pullToRefreshListView.onRefreshComplete();
                 // Cleared so the next non-empty feed list triggers onFirstLoad again.
                 listLoaded = false;
             }
             resetFooter();
-            refreshListView.setSupportPullUp(false);
+            pullToRefreshListView.setMode(PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
         } else {
             isCoverReplaced = false;
             headerView.findViewById(2131298150).setVisibility(View.VISIBLE);
-            refreshListView.setSupportPullUp(true);
+            pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         }
 
     }
@@ -524,8 +526,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
             if (referBag != null && !TextUtils.isEmpty(referBag.getReferSource())) {
-                friendService.fetchUserInfoWithRefer(homeUin, getMainHandler(), referBag.getRefer());
-            } else friendService.fetchUserInfo(homeUin, getMainHandler());
+                friendService.fetchUserInfoWithRefer(homeUin, getHandler(), referBag.getRefer());
+            } else friendService.fetchUserInfo(homeUin, getHandler());
         }
         briefInfoPanel.refresh();
     }
@@ -535,7 +537,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void refreshFeedList() {
-        feedService.fetchFeeds(getMainHandler());
+        feedService.fetchFeeds(getHandler());
     }
 
     /**
@@ -556,10 +558,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     boolean requestFeeds(boolean showToast) {
         boolean sent = false;
         if (NetworkState.isNetworkConnected(this)) {
-            feedService.fetchMoreFeeds(getMainHandler());
+            feedService.fetchMoreFeeds(getHandler());
             sent = true;
         } else if (showToast) {
-            showToast("网络无连接");
+            toast("网络无连接");
         }
         return sent;
     }
@@ -664,11 +666,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
             case 999905:
             case 999907:
-                if (result != null && !result.isSuccess()) showToast(result.getMessage());
+                if (result != null && !result.isSuccess()) toast(result.getMessage());
                 break;
 
             case 999906:
-                if (!result.isSuccess()) showToast(result.getMessage());
+                if (!result.isSuccess()) toast(result.getMessage());
                 break;
 
             case 999924:
@@ -696,21 +698,21 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         applyPrivacyFlags(data.getInt("care_status"));
                         if (userInfo.shielded) {
                             specialCare = true;
-                            showToastRes(2131493699);
+                            toast(2131493699);
                         } else {
                             specialCare = false;
-                            showToastRes(2131493701);
+                            toast(2131493701);
                         }
                         loadUserInfoAsync(userInfo);
                     }
 
                 } else {
                     if (result.getMessage() != null && result.getMessage().length() > 0) {
-                        showToast(result.getMessage());
+                        toast(result.getMessage());
                         break;
                     }
                     if (userInfo != null) {
-                        showToastRes(2131493700);
+                        toast(2131493700);
                     }
                 }
                 break;
@@ -726,20 +728,20 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         briefInfoPanel.setUserInfo(userInfo);
                         if (isFiltered) {
                             specialCare = false;
-                            showToastRes(2131493661);
+                            toast(2131493661);
                         } else {
                             specialCare = true;
-                            showToastRes(2131493660);
+                            toast(2131493660);
                         }
                         loadUserInfoAsync(userInfo);
                     }
                 } else {
                     if (result.getMessage() != null && result.getMessage().length() > 0) {
-                        showToast(result.getMessage());
+                        toast(result.getMessage());
                         break;
                     }
                     if (userInfo != null) {
-                        showToastRes(2131493700);
+                        toast(2131493700);
                     }
                 }
                 break;
@@ -753,20 +755,20 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         briefInfoPanel.setUserInfo(userInfo);
                         if (isBanned) {
                             specialCare = true;
-                            showToastRes(2131493696);
+                            toast(2131493696);
                         } else {
                             specialCare = false;
-                            showToastRes(2131493695);
+                            toast(2131493695);
                         }
                         loadUserInfoAsync(userInfo);
                     }
                 } else {
                     if (result.getMessage() != null && result.getMessage().length() > 0) {
-                        showToast(result.getMessage());
+                        toast(result.getMessage());
                         break;
                     }
                     if (userInfo != null) {
-                        showToastRes(2131493700);
+                        toast(2131493700);
                     }
                 }
                 break;
@@ -786,8 +788,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 if (guestInfoPanel != null) {
                     guestInfoPanel.onRequestSuccess();
                 }
-                refreshListView.setRefreshing(false);
-            } else showToast(result.getMessage());
+                pullToRefreshListView.setRefreshing(false);
+            } else toast(result.getMessage());
         }
     }
 
@@ -897,7 +899,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         String answer = questionAnswer.get("answer");
                         sendFriendRequest(question, answer);
                     }
-                } else showToastRes(2131493635);
+                } else toast(2131493635);
                 break;
             }
             default:
@@ -961,7 +963,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             String message = userInfo.confirmTexts.getString(String.valueOf(0));
             if (inBlacklist) {
                 permissionService.removeFromBlacklist(LoginData.getInstance().getUin(), simpleUserData,
-                        getMainHandler());
+                        getHandler());
             } else if (TextUtils.isEmpty(message)) {
                 confirmTask.run();
             } else {
@@ -991,7 +993,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             String normalMessage = userInfo.confirmTexts.getString(String.valueOf(2));
             String title = getString(getShieldTextRes());
             if (shielded) {
-                permissionService.removeShield(LoginData.getInstance().getUin(), simpleUserData, getMainHandler());
+                permissionService.removeShield(LoginData.getInstance().getUin(), simpleUserData, getHandler());
             } else if (shieldFlag) {
                 showConfirmDialog(title, flagMessage, confirmTask);
             } else {
@@ -1033,7 +1035,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public final void toggleRefuseWatch() {
         if (isViewingOthers() && userInfo != null && permissionService != null) {
             boolean refuseWatch = userInfo.refuseWatch;
-            permissionService.setRefuseWatch(homeUin, userInfo.mNickName, !refuseWatch, getMainHandler());
+            permissionService.setRefuseWatch(homeUin, userInfo.mNickName, !refuseWatch, getHandler());
         }
     }
 
@@ -1073,7 +1075,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void sendGift() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.sendGift(homeUin, 0L, getMainHandler());
+            friendService.sendGift(homeUin, 0L, getHandler());
         }
     }
 
@@ -1084,7 +1086,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void updateBlacklist() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.updateBlacklist(homeUin, getMainHandler());
+            friendService.updateBlacklist(homeUin, getHandler());
         }
     }
 
@@ -1095,7 +1097,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void updateFriendFilter() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.updateFriendFilter(LoginData.getInstance().getUin(), homeUin, getMainHandler());
+            friendService.updateFriendFilter(LoginData.getInstance().getUin(), homeUin, getHandler());
         }
     }
 
@@ -1118,7 +1120,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
     public final void dismissLoadingDialog() {
         try {
-            getMainHandler().removeCallbacks(loadingTimeoutTask);
+            getHandler().removeCallbacks(loadingTimeoutTask);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1134,9 +1136,9 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
             friendService.sendFriendRequest(LoginData.getInstance().getUin(), homeUin, message, extra,
-                    getMainHandler());
+                    getHandler());
             showLoadingDialog();
-            getMainHandler().postDelayed(loadingTimeoutTask, 5000L);
+            getHandler().postDelayed(loadingTimeoutTask, 5000L);
         }
     }
 
@@ -1160,18 +1162,18 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             if (result.isSuccess()) {
                 if (refreshMode == RefreshMode.USER_ONLY) {
                     if (delayMillis > 0L) {
-                        getMainHandler().postDelayed(new RefreshUserInfoTask(this), delayMillis);
+                        getHandler().postDelayed(new RefreshUserInfoTask(this), delayMillis);
                     } else refreshUserInfo();
                 } else if (refreshMode == RefreshMode.ALL) {
                     if (delayMillis > 0L) {
-                        getMainHandler().postDelayed(new RefreshAllTask(this), delayMillis);
+                        getHandler().postDelayed(new RefreshAllTask(this), delayMillis);
                     } else {
                         refreshAllData();
                     }
                 }
-                showToast(prompt);
+                toast(prompt);
             } else {
-                showToast(result.getMessage());
+                toast(result.getMessage());
             }
         }
     }
@@ -1204,7 +1206,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
             case REQUEST_SHOW_GUIDE:
                 if (resultCode == RESULT_OK) {
-                    getMainHandler().postDelayed(new GuideResultTask(this), 2000L);
+                    getHandler().postDelayed(new GuideResultTask(this), 2000L);
                 }
                 break;
             case REQUEST_MODIFY_INFO:
@@ -1239,10 +1241,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void prepareCommentTarget(Object repliedTo) {
         final BusinessFeedData feed =
-                (BusinessFeedData) refreshListView.getListView().getItemAtPosition(selectedPosition);
+                (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(selectedPosition);
         if (feed != null) {
-            String targetId = feed.getFeedCommInfo().ugcKey;
-            if (TextUtils.isEmpty(targetId)) targetId = feed.getFeedCommInfo().feedKey;
+            String targetId = feed.getFeedCommInfo().encryptedUgcKey;
+            if (TextUtils.isEmpty(targetId)) targetId = feed.getFeedCommInfo().feedsKey;
             if (repliedTo != null && repliedTo instanceof ReplyData) {
                 ReplyData reply = (ReplyData) repliedTo;
                 if (!TextUtils.isEmpty(reply.commentId)) {
@@ -1314,29 +1316,29 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 // State 5 collapses the list to display state 2 and restores the scroll saved when
                 // it was expanded, if the same item is selected.
                 case 5:
-                    (((BusinessFeedData) refreshListView.getListView().getItemAtPosition(position)))
+                    (((BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(position)))
                             .getCommentInfo().displayState = 2;
                     notifyAdapterChanged(listAdapter);
                     if (selectedPosition == position) {
-                        refreshListView.getListView().setSelectionFromTop(firstVisiblePosition,
+                        pullToRefreshListView.getRefreshableView().setSelectionFromTop(firstVisiblePosition,
                                 savedTop);
-                    } else refreshListView.getListView().setSelection(
-                            refreshListView.getListView().getHeaderViewsCount() + position);
+                    } else pullToRefreshListView.getRefreshableView().setSelection(
+                            pullToRefreshListView.getRefreshableView().getHeaderViewsCount() + position);
                     break;
                 // States 3 and 7 load comments and save the first visible row and its top so a
                 // later collapse can return there.
                 case 3:
-                    requestComments((BusinessFeedData) refreshListView.getListView().getItemAtPosition(position),
+                    requestComments((BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(position),
                             position);
-                    savedTop = refreshListView.getListView().getChildAt(0).getTop();
-                    firstVisiblePosition = refreshListView.getListView().getFirstVisiblePosition();
+                    savedTop = pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+                    firstVisiblePosition = pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
                     notifyAdapterChanged(listAdapter);
                     break;
                 case 7:
-                    requestComments((BusinessFeedData) refreshListView.getListView().getItemAtPosition(position),
+                    requestComments((BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(position),
                             position);
-                    savedTop = refreshListView.getListView().getChildAt(0).getTop();
-                    firstVisiblePosition = refreshListView.getListView().getFirstVisiblePosition();
+                    savedTop = pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+                    firstVisiblePosition = pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
                     notifyAdapterChanged(listAdapter);
                     break;
                 default:
@@ -1363,10 +1365,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         data.displayState = 1;
         if (data.commentNum > 0 && !data.isComplete) {
             if (isNetworkAvailable()) {
-                feedService.fetchComments(feed.getOwner().uin, feed.getFeedCommInfo().appId,
+                feedService.fetchComments(feed.getUser().uin, feed.getFeedCommInfo().appId,
                         feed.getIdInfo().cellId, feed.getIdInfo().subId,
                         feed.getCommentInfo().attachInfo, 20, feed.getOperationInfo().busiParam,
-                        position, feed, getMainHandler());
+                        position, feed, getHandler());
             } else data.displayState = 3;
         }
     }
@@ -1394,7 +1396,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void sendComment(String content, int targetId, ReplyData replyTo) {
         BusinessFeedData feedInfo = null;
         try {
-            feedInfo = (BusinessFeedData) refreshListView.getListView().getItemAtPosition(targetId);
+            feedInfo = (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(targetId);
         } catch (Exception e) {
         }
         if (feedInfo != null) {
@@ -1408,17 +1410,17 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 // A reply needs the parent comment id; without it the user sees a busy message and
                 // nothing is sent.
                 if (TextUtils.isEmpty(replyTo.commentId)) {
-                    showToast("服务器繁忙，请稍后重试");
+                    toast("服务器繁忙，请稍后重试");
                     return;
                 }
                 User replyFriend = replyTo.user;
-                if (!attach2SecondaryDb2 || feedInfo.getOwner().uin == LoginData.getInstance().getUin() ||
+                if (!attach2SecondaryDb2 || feedInfo.getUser().uin == LoginData.getInstance().getUin() ||
                         replyFriend.uin == LoginData.getInstance().getUin()) {
-                    QZoneBusinessService.getInstance().getWriteOperationService().replyComment(getMainHandler(),
+                    QZoneBusinessService.getInstance().getWriteOperationService().replyComment(getHandler(),
                             2,
-                            feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
+                            feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
                             UUID.randomUUID().toString(),
-                            feedInfo.getFeedCommInfo().appId, feedInfo.getOwner().uin,
+                            feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                             replyTo.commentInfo, replyFriend,
                             feedInfo.getIdInfo().cellId, replyTo.commentId,
                             NickUtil.buildAtString(replyFriend.uin, replyFriend.nickname) + content,
@@ -1426,11 +1428,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             0,
                             atUinMap, "");
                 } else {
-                    QZoneBusinessService.getInstance().getWriteOperationService().addComment(getMainHandler(),
+                    QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(),
                             0,
-                            feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
+                            feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
                             UUID.randomUUID().toString(),
-                            feedInfo.getFeedCommInfo().appId, feedInfo.getOwner().uin,
+                            feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                             feedInfo.getIdInfo().cellId,
                             NickUtil.buildAtString(replyFriend.uin, replyFriend.nickname) + content,
                             emoEditPanel.getEditor().getAtInfo(),
@@ -1438,11 +1440,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             atUinMap, "");
                 }
             } else {
-                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getMainHandler(),
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(),
                         0,
-                        feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
+                        feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
                         UUID.randomUUID().toString(),
-                        feedInfo.getFeedCommInfo().appId, feedInfo.getOwner().uin,
+                        feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                         feedInfo.getIdInfo().cellId,
                         content, emoEditPanel.getEditor().getAtInfo(),
                         0,
@@ -1457,17 +1459,17 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * current like is sent and applied locally at once.
      */
     private void toggleLike(Integer targetId) {
-        BusinessFeedData feedInfo = (BusinessFeedData) refreshListView.getListView().getItemAtPosition(targetId);
+        BusinessFeedData feedInfo = (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(targetId);
         if (feedInfo != null && !feedInfo.getLikeState().isLocked()) {
             if (feedInfo.getLikeState().canLike) {
                 boolean liked = feedInfo.getLikeInfo().isLiked;
-                QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getMainHandler(),
+                QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(),
                         0,
-                        feedInfo.getFeedCommInfo().ugcKey, feedInfo.getFeedCommInfo().feedKey,
+                        feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
                         feedInfo.getFeedCommInfo().likeKey, feedInfo.getFeedCommInfo().curLikeKey,
                         !liked, feedInfo.getFeedCommInfo().appId,
                         feedInfo.getOperationInfo().busiParam);
-                feedService.setLike(feedInfo.getFeedCommInfo().ugcKey, !liked, feedInfo.getFeedCommInfo().feedKey);
+                feedService.setLike(feedInfo.getFeedCommInfo().encryptedUgcKey, !liked, feedInfo.getFeedCommInfo().feedsKey);
             }
         }
     }
@@ -1497,7 +1499,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                     onLoadFinished();
                     if (!listLoaded && feedList != null && feedList.size() > 0) {
                         listLoaded = true;
-                        if (refreshListView != null) refreshListView.onFirstLoad();
+                        if (pullToRefreshListView != null) pullToRefreshListView.onFirstLoad();
                     }
                 }
                 break;
@@ -1511,7 +1513,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public void onNotify(Object sender, int event, Object... params) {
         // Observer calls may come from any thread, so they are handed to the main handler before
         // touching views.
-        getMainHandler().post(new NotifyTask(this, sender, event, params));
+        getHandler().post(new NotifyTask(this, sender, event, params));
     }
 
     @Override
@@ -1567,10 +1569,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             return;
         }
         editPositionBag = EditPositionBag.create();
-        editPositionBag.handler = getMainHandler();
-        editPositionBag.listView = refreshListView.getListView();
+        editPositionBag.handler = getHandler();
+        editPositionBag.listView = pullToRefreshListView.getRefreshableView();
         editPositionBag.viewType = 0;
-        editPositionBag.headerOffset = refreshListView.getTopPadding();
+        editPositionBag.headerOffset = pullToRefreshListView.getPaddingTop();
 
         emoEditPanel = (EmoEditPanel) ((ViewStub) findViewById(2131298144)).inflate();
         emoEditPanel.init();

@@ -27,6 +27,7 @@ import com.syteria.view.EmoEditPanel;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
 import com.syteria.widget.QZonePullToRefreshListView;
+import com.syteria.widget.QZonePullToRefreshListView$OnDownListener;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     private QZoneFeedService feedService;
     public EmoEditPanel emoEditPanel;
     public View.OnClickListener writeClickListener = new WriteMoodClickListener(this);
-    private QZonePullToRefreshListView.OnDownListener pullDownListener = new MoodPullDownListener(this);
+    private QZonePullToRefreshListView$OnDownListener pullDownListener = new MoodPullDownListener(this);
 
     /**
      * Static bridge so the listener classes can reach the private toggleLike; the boxed position
@@ -105,27 +106,27 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             default:
                 break;
             case 3:
-                loadMoreComments((BusinessFeedData)adapter.getItem(position), position);
+                loadMoreComments((BusinessFeedData)listAdapter.getItem(position), position);
                 // Scroll state is captured right after the load starts so that a later 5 command
                 // on the same item can return the list to this spot.
-                savedTopOffset=listHolder.getInnerListView().getChildAt(0).getTop();
-                savedFirstVisiblePosition=listHolder.getInnerListView().getFirstVisiblePosition();
-                updateInputHint(adapter);
+                savedTopOffset=pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+                savedFirstVisiblePosition=pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+                updateInputHint(listAdapter);
                 break;
             case 7:
-                    loadMoreComments((BusinessFeedData)adapter.getItem(position), position);
-                    savedTopOffset=listHolder.getInnerListView().getChildAt(0).getTop();
-                    savedFirstVisiblePosition=listHolder.getInnerListView().getFirstVisiblePosition();
-                    updateInputHint(adapter);
+                    loadMoreComments((BusinessFeedData)listAdapter.getItem(position), position);
+                    savedTopOffset=pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
+                    savedFirstVisiblePosition=pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+                    updateInputHint(listAdapter);
                 break;
             case 5:
-                ((BusinessFeedData)adapter.getItem(position)).getAllCommentData().state = 2;
-                updateInputHint(adapter);
+                ((BusinessFeedData)listAdapter.getItem(position)).getAllCommentData().state = 2;
+                updateInputHint(listAdapter);
                 if(lastClickedPosition==position)
                 {
-                    listHolder.getInnerListView().setSelectionFromTop(savedFirstVisiblePosition, savedTopOffset);
+                    pullToRefreshListView.getRefreshableView().setSelectionFromTop(savedFirstVisiblePosition, savedTopOffset);
                 }else
-                    listHolder.getInnerListView().setSelection(listHolder.getInnerListView().getHeaderViewsCount()+position);
+                    pullToRefreshListView.getRefreshableView().setSelection(pullToRefreshListView.getRefreshableView().getHeaderViewsCount()+position);
 
             }   
              // Recorded even for commands, so a following 5 on this row is matched against it.
@@ -163,7 +164,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         if ((allCommentData.count > 0) && (!allCommentData.loaded))
         {
             if (isNetworkAvailable()) {
-            	  feedService.getMoreComments( businessFeedData.getUser().uin, businessFeedData.getFeedCommInfo().appid, businessFeedData.getIdInfo().cellId, businessFeedData.getIdInfo().subId, businessFeedData.getAllCommentData().attachInfo, 20, businessFeedData.getOperationInfo().busiParam, position, businessFeedData, getHandler());
+            	  feedService.getMoreComments( businessFeedData.getUser().uin, businessFeedData.getFeedCommInfo().appId, businessFeedData.getIdInfo().cellId, businessFeedData.getIdInfo().subId, businessFeedData.getAllCommentData().attachInfo, 20, businessFeedData.getOperationInfo().busiParam, position, businessFeedData, getHandler());
             }
             else
             {
@@ -216,9 +217,9 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         // For appid 4 and 334, a reply between two other users is posted as a top-level comment
         // with an @-prefix rather than as a threaded reply.
-        boolean needAt = (businessFeedData.getFeedCommInfo().appid == 4);
+        boolean needAt = (businessFeedData.getFeedCommInfo().appId == 4);
 
-        if ((businessFeedData.getFeedCommInfo().appid == 334))
+        if ((businessFeedData.getFeedCommInfo().appId == 334))
         {
             needAt = true;
         }
@@ -227,7 +228,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         if (replyData == null)
         {
-            QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+            QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appId, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
         }
         else if (TextUtils.isEmpty(replyData.commentId))
         {
@@ -242,16 +243,16 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             // logged-in user.
             if ((needAt) && ((businessFeedData.getUser().uin != LoginData.getInstance().getUin()) && (user.uin != LoginData.getInstance().getUin())))
             {
-                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, NickUtil.buildAtString(user.uin, user.nickname) + content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appId, businessFeedData.getUser().uin, businessFeedData.getIdInfo().cellId, NickUtil.buildAtString(user.uin, user.nickname) + content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
             }
             else
             {
                 // The reply content goes in twice: once with the @-prefix and once bare.
-                QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appid, businessFeedData.getUser().uin, replyData.commentInfo, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appId, businessFeedData.getUser().uin, replyData.commentInfo, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
             }
         }
 
-        updateInputHint(adapter);
+        updateInputHint(listAdapter);
         
     }
 
@@ -268,7 +269,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         boolean likeFlag = businessFeedData.getLikeInfo().isLiked;
 
-        QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(), 0, businessFeedData.getFeedCommInfo().ugcKey, businessFeedData.getFeedCommInfo().feedsKey, businessFeedData.getFeedCommInfo().curLikeKey, businessFeedData.getFeedCommInfo().orgLikeKey, !likeFlag, businessFeedData.getFeedCommInfo().appid, businessFeedData.getOperationInfo().busiParam);
+        QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(), 0, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, businessFeedData.getFeedCommInfo().curLikeKey, businessFeedData.getFeedCommInfo().orgLikeKey, !likeFlag, businessFeedData.getFeedCommInfo().appId, businessFeedData.getOperationInfo().busiParam);
     }
 
     /**
@@ -278,7 +279,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
      */
     public final Object getItemAt(int position, boolean convertAdapter)
     {
-        Adapter adapter = listHolder == null ? null : listHolder.getInnerListView().getAdapter();
+        Adapter adapter = pullToRefreshListView == null ? null : pullToRefreshListView.getRefreshableView().getAdapter();
 
         if (adapter == null)
         {
@@ -321,15 +322,15 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         // Fills the adapter from the service's cached list so the page shows data before the first
         // notification arrives.
-        if ((appListService != null) && (adapter != null)
-                && ((adapter instanceof MoodListAdapter)))
+        if ((appListService != null) && (listAdapter != null)
+                && ((listAdapter instanceof MoodListAdapter)))
         {
-            ((MoodListAdapter) adapter).setFeeds(appListService.getFeedList2());
+            ((MoodListAdapter) listAdapter).setFeeds(appListService.getFeedList2());
         }
 
-        if (adapter != null)
+        if (listAdapter != null)
         {
-            listHolder.getInnerListView().setOnItemClickListener(new MoodItemClickListener(this));
+            pullToRefreshListView.getRefreshableView().setOnItemClickListener(new MoodItemClickListener(this));
         }
     }
 
@@ -378,14 +379,14 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             {
                 case 1:
                     // Code 1 from the service scrolls back to the top.
-                    listHolder.getInnerListView().setSelection(0);
+                    pullToRefreshListView.getRefreshableView().setSelection(0);
 
                     break;
                 case 29://加载完成调用： 将新的结果添加至ADAPTER
-                    if ((adapter != null)
-                            && ((adapter instanceof MoodListAdapter)))
+                    if ((listAdapter != null)
+                            && ((listAdapter instanceof MoodListAdapter)))
                 {
-                    ((MoodListAdapter) adapter).setFeeds((List) args[0]);
+                    ((MoodListAdapter) listAdapter).setFeeds((List) args[0]);
                 }
 
                     break;
@@ -436,23 +437,23 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         // unconditionally.
         if (message.what == 999927)
         {
-            if ((result != null) && (this.adapter != null) && (this.listHolder != null))
+            if ((result != null) && (this.listAdapter != null) && (this.pullToRefreshListView != null))
             {
                 Object data = result.getData();
                 if (data != null)
                 {
                     // refresh only when the changed item is on screen
-                    int position = ((Integer)data).intValue() + this.listHolder.getInnerListView().getHeaderViewsCount();
-                    int firstVisiblePosition = this.listHolder.getInnerListView().getFirstVisiblePosition();
-                    int lastVisiblePosition = this.listHolder.getInnerListView().getLastVisiblePosition();
+                    int position = ((Integer)data).intValue() + this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+                    int firstVisiblePosition = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
+                    int lastVisiblePosition = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
                     if ((position >= firstVisiblePosition) && (position <= lastVisiblePosition))
                     {
-                        updateInputHint(this.adapter);
+                        updateInputHint(this.listAdapter);
                     }
                 }
                 else
                 {
-                    updateInputHint(this.adapter);
+                    updateInputHint(this.listAdapter);
                 }
             }
         }
@@ -568,7 +569,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         
         if (businessFeedData == null) return;
 
-        cacheKey = businessFeedData.getFeedCommInfo().ugcKey;
+        cacheKey = businessFeedData.getFeedCommInfo().encryptedUgcKey;
         
         if (TextUtils.isEmpty(cacheKey)){
             cacheKey = businessFeedData.getFeedCommInfo().feedsKey;
@@ -597,12 +598,12 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     protected void onRefreshData()
     {
         // Also guards the cast below; the adapter is created as a MoodListAdapter.
-        if (adapter == null)
+        if (listAdapter == null)
         {
             return;
         }
 
-        ((MoodListAdapter) adapter).onRefresh();
+        ((MoodListAdapter) listAdapter).onRefresh();
     }
 
 }

@@ -93,11 +93,11 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
         textResId = 2131493715;
         setTitle(2131493747);
         setupHeader();
-        listHolder.getInnerListView().setOnItemClickListener(itemClickListener);
+        pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
 
-        if ((leaveMessageService != null) && (adapter != null)
-            && ((adapter instanceof LeaveMessageAdapter)))
-          ((LeaveMessageAdapter)adapter).setFeeds(leaveMessageService.getFeedList2());
+        if ((leaveMessageService != null) && (listAdapter != null)
+            && ((listAdapter instanceof LeaveMessageAdapter)))
+          ((LeaveMessageAdapter)listAdapter).setFeeds(leaveMessageService.getFeedList2());
     }
 
         
@@ -109,8 +109,8 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
      */
     private Object getItemAt(int position, boolean convertAdapter)
     {
-        Adapter adapter = listHolder == null ? null : 
-          listHolder.getInnerListView().getAdapter();
+        Adapter adapter = pullToRefreshListView == null ? null : 
+          pullToRefreshListView.getRefreshableView().getAdapter();
 
         if (adapter == null)
         {
@@ -158,8 +158,8 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
       default:
         break;
       case 29:
-        if ((this.adapter != null) && (this.adapter instanceof LeaveMessageAdapter))
-          ((LeaveMessageAdapter)this.adapter).setFeeds((List)args[0]);
+        if ((this.listAdapter != null) && (this.listAdapter instanceof LeaveMessageAdapter))
+          ((LeaveMessageAdapter)this.listAdapter).setFeeds((List)args[0]);
         break;
       }
     }
@@ -289,7 +289,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
               hint = "";
             }
             pendingReplyFeed =  businessfeeddata;
-            startReply(pendingReplyFeed.getIdInfo().cellId, hint, pendingReplyFeed.getFeedCommInfo().ugcKey);
+            startReply(pendingReplyFeed.getIdInfo().cellId, hint, pendingReplyFeed.getFeedCommInfo().encryptedUgcKey);
           }
         }
     }
@@ -412,7 +412,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
             // with no extra business parameters.
             if (pendingReplyFeed != null)
             {
-                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, pendingReplyFeed.getFeedCommInfo().ugcKey, pendingReplyFeed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), pendingReplyFeed.getFeedCommInfo().appid, uin, pendingReplyFeed.getIdInfo().cellId, content, cacheKey, 0, null, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, pendingReplyFeed.getFeedCommInfo().encryptedUgcKey, pendingReplyFeed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), pendingReplyFeed.getFeedCommInfo().appId, uin, pendingReplyFeed.getIdInfo().cellId, content, cacheKey, 0, null, "");
             }
 
         }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import com.syteria.app.BaseConfig;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.widget.drawable.DrawableContainer;
 import com.syteria.preference.QzoneConfig;
 import com.syteria.util.Pair;
@@ -24,7 +25,7 @@ public abstract class BaseFeedContent extends BaseFeedView
 	private static final boolean penetrate = false;
 	public int photoWidth = 200;
 	public int photoHeight = 200;
-	public CellTextView.OnCellClickListener cellClickListener = new FeedContentCellClickListener(this);
+	public CellTextView$OnCellClickListener cellClickListener = new FeedContentCellClickListener(this);
 	public static final float SINGLE_SMALL_PHOTO_MIN_DPI = 163.80933F;
 	
 	public static final float SINGLE_SMALL_PHOTO_MAX_WIDTH_PERCENT = 0.618f;
@@ -189,7 +190,7 @@ public abstract class BaseFeedContent extends BaseFeedView
 		// Unwraps nested containers so the intrinsic size of the innermost image is tested; an
 		// empty container stops the loop at the last non-null drawable.
 		while (drawable instanceof DrawableContainer) {
-			Drawable tmpDrawable = ((DrawableContainer) drawable).getInnerDrawable();
+			Drawable tmpDrawable = ((DrawableContainer) drawable).getDrawable();
 			if (tmpDrawable == null) {
 				break;
 			}

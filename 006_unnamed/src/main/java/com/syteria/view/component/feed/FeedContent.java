@@ -16,7 +16,7 @@ import com.syteria.R;
 import com.syteria.business.datamodel.AudioInfo;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.CellLeftThumb;
-import com.syteria.component.compound.image.ImageProcessor;
+import com.tencent.component.compound.image.ImageProcessor;
 import com.syteria.component.sound.AudioMediaPlayer;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.widget.ExtendGridView;

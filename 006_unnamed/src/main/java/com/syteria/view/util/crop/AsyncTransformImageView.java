@@ -3,7 +3,7 @@ package com.syteria.view.util.crop;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.syteria.component.compound.image.ImageProcessor;
+import com.tencent.component.compound.image.ImageProcessor;
 import com.syteria.widget.AsyncImageable;
 import com.syteria.widget.AsyncImageable$AsyncImageListener;
 import com.syteria.widget.AsyncImageable$AsyncImageableImpl;

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.ForwardUtils;
 import com.tencent.mobileqq.data.FavoriteData;
-import com.tencent.mobileqq.favorites.FavoriteService$EventListener;
 import com.tencent.mobileqq.favorites.util.Util;
 import com.tencent.protofile.favorites.VelneliaCommonMessage$CollectionContent;
 import com.tencent.protofile.favorites.VelneliaCommonMessage$Item;
@@ -21,14 +20,13 @@ import com.tencent.protofile.favorites.VelneliaCommonMessage$Section;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FavoriteHelper;
+import unnamed.FavoriteResultHelper;
 import unnamed.RichMediaActionListener;
 import unnamed.RichMediaWebViewClient;
 import unnamed.SetHtmlRunnable;
 
 public class RichMediaActivity
         extends BaseDetailActivity
-        implements FavoriteService$EventListener
 {
     protected String logTag = "RichMediaActivity";
 
@@ -53,10 +51,10 @@ public class RichMediaActivity
     }
 
     @Override
-    protected void initViews()
+    protected void setContentView()
     {
-        super.setContentView(2130903462);
-        super.setTitle(2131493927);
+        super.setContentView(R.layout.qfav_detail_richmedia);
+        super.setTitle(R.string.favorite_richmedia_title);
 
         webView = (WebView) findViewById(R.id.web_view);
   		webView.setHorizontalScrollBarEnabled(false);
@@ -68,15 +66,15 @@ public class RichMediaActivity
   		webView.getSettings().setJavaScriptEnabled(true);
   		webView.addJavascriptInterface(new RichMediaActivity$JavascriptInterface(this, this), "imagelistner");
 
-  		rightViewImg.setImageResource(2130839082);
-        rightViewImg.setContentDescription(this.getString(2131495119));
+  		rightViewImg.setImageResource(R.drawable.favorite_title_more);
+        rightViewImg.setContentDescription(this.getString(R.string.favorite_more_desc));
         rightViewImg.setOnClickListener(new FavoriteActionSheet(this, new RichMediaActionListener(this), 1));
     }
 
     @Override
-    protected void loadContent()
+    protected void refreshText()
     {
-        super.loadContent();
+        super.refreshText();
 
         try
         {
@@ -99,7 +97,6 @@ public class RichMediaActivity
     /**
      * 收到了一个页面收藏图片下载完毕的通知
      */
-    @Override
     public void onImageSrcReady(boolean once, long collectionId, long localId, String src, String filePath)
     {
         // 只有当前收藏的图片才使用下载后的文件路径
@@ -145,11 +142,11 @@ public class RichMediaActivity
     public void loadItems() {
         // 准备待发送的数据
         if (contentItems.isEmpty()) {
-            FavoriteData data = app.getFavoriteService().getFavoriteData(collectionId, true);
+            FavoriteData data = this.favoriteData;
             if (data == null
                     || data.mCollectionContent == null
-                    || !data.mCollectionContent.hasValue) {
-                Util.showToastMsg(this, 2131493943, 1);
+                    || !data.mCollectionContent.hasRichMediaContent) {
+                Util.showToastMsg(this, R.string.favorite_load_failed, 1);
                 return;
             }
 
@@ -158,12 +155,12 @@ public class RichMediaActivity
             // convert content to items
             for (VelneliaCommonMessage$Section section : (List<VelneliaCommonMessage$Section>) content.sections) {
                 for (VelneliaCommonMessage$Item item : (List<VelneliaCommonMessage$Item>) section.items) {
-                    switch (item.type) {
+                    switch (item.itemType) {
                         case 1:
-                            sb.append(com.tencent.mobileqq.favorites.util.TextUtils.FavoriteSymbol2Symbol(item.textInfo.text.replaceAll("\r","\r\n")));
+                            sb.append(com.tencent.mobileqq.favorites.util.TextUtils.FavoriteSymbol2Symbol(item.paragraph.content.replaceAll("\r","\r\n")));
                             break;
                         case 2:
-                            sb.append(item.plainTextInfo.text);
+                            sb.append(item.anchor.url);
                             break;
                         case 3:
 
@@ -181,27 +178,27 @@ public class RichMediaActivity
             }
 
             // 准备摘要信息
-            if (data.mCollectionSummary != null && data.mCollectionSummary.hasValue) {
+            if (data.mCollectionSummary != null && data.mCollectionSummary.hasRichMediaSummary) {
                 summaryItems.add(com.tencent.mobileqq.favorites.util.TextUtils.FavoriteSymbol2Symbol(Util.getSimpleTextSummaryFromRichMedia(data.mCollectionSummary.richMediaSummary)));
-                if (data.mCollectionSummary.richMediaSummary.thumbnails.size() != 0) {
+                if (data.mCollectionSummary.richMediaSummary.picList.size() != 0) {
                     summaryItems.add(
-                            app.getFavoriteService()
-                                    .getPicPath(
-                                            app.getFavoriteService().getFavoriteData(collectionId, false), 0, (VelneliaCommonMessage$PicInfo) data.mCollectionSummary.richMediaSummary.thumbnails.get(0), 140L
+                            app.getFavoriteImageManager()
+                                    .getImagePath(
+                                            data, 0, (VelneliaCommonMessage$PicInfo) data.mCollectionSummary.richMediaSummary.picList.get(0), 140L
                                     )
                     );
                 }
             }
         }
         // 转发文本和图片
-        FavoriteHelper.forward(this, summaryItems, contentItems);
+        FavoriteResultHelper.forward(this, summaryItems, contentItems);
     }
 
     private void addPicItem(VelneliaCommonMessage$Item item, List items) {
         ForwardUtils.Section_Pic section_pic = new ForwardUtils.Section_Pic();
         section_pic.type = 1;
-        section_pic.path = app.getFavoriteService().getPicPath(app.getFavoriteService().getFavoriteData(collectionId, false), 0, item.picInfo, 0L);
-        section_pic.thumbPath = app.getFavoriteService().getPicPath(app.getFavoriteService().getFavoriteData(collectionId, false), 0, item.picInfo, 140L);
+        section_pic.path = app.getFavoriteImageManager().getImagePath(this.favoriteData, 0, item.picInfo, 0L);
+        section_pic.thumbPath = app.getFavoriteImageManager().getImagePath(this.favoriteData, 0, item.picInfo, 140L);
         items.add(section_pic);
 
     }
@@ -214,25 +211,25 @@ public class RichMediaActivity
     }
 
     @Override
-    public void onContentLoaded(boolean success, long localId, VelneliaCommonMessage$CollectionContent c)
+    public void onDataLoaded(boolean success, long localId, VelneliaCommonMessage$CollectionContent c)
     {
         if ( success )
         {
-            super.onContentLoaded(success, localId, c);
+            super.onDataLoaded(success, localId, c);
         }
         else
         {
             this.setContentVisible(true);
             super.stopTitleProgress();
-            this.loadContent();
+            this.refreshText();
 
-            Util.showToastMsg(this, 2131493937, 1);
+            Util.showToastMsg(this, R.string.favorite_load_failed, 1);
         }
     }
 
     @Override /* android.app.Activity */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FavoriteHelper.handleActivityResult(this, requestCode, resultCode, data);
+        FavoriteResultHelper.handleActivityResult(this, requestCode, resultCode, data);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.welveno.activities.LiteVideoActivity;
 import com.welveno.util.file.SendInfo;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -56,7 +57,6 @@ import unnamed.RefreshTimerTask;
 import unnamed.NetworkCheckClickListener;
 import unnamed.IntentConfirmClickListener;
 import unnamed.ListRefreshHandler;
-import unnamed.OverScrollListener;
 
 /**
  * Group-file browser for one group, keyed by the "key_qun_id" extra. Data loading is deferred
@@ -170,12 +170,17 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.lastRefreshTime = 0L;
   }
 
+  /**
+   * The right of the title bar is this screen's own: its text and image, the upload button and the
+   * uploading indicator, from one layout (the bar is made before the content is set).
+   */
   protected View onCreateRightView()
   {
-    this.rightViewText = ((TextView)super.findViewById(2131296927));
+    View rightBar = LayoutInflater.from(this).inflate(R.layout.qb_troop_file_title_right, null);
+    this.rightViewText = ((TextView)rightBar.findViewById(2131296927));
     IphoneTitleBarActivity.setLayerType(this.rightViewText);
-    this.rightViewImg = ((ImageView)super.findViewById(2131296928));
-    return this.rightViewText;
+    this.rightViewImg = ((ImageView)rightBar.findViewById(2131296928));
+    return rightBar;
   }
 
   /**
@@ -189,8 +194,8 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     {
       QLog.e("TroopFileBroswerActivity", 4, "showPopup");
       this.popupView.setVisibility(0);
-      this.popupPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968623));
-      this.popupMask.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968621));
+      this.popupPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_in));
+      this.popupMask.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_in));
       // The rotations are built once and reused. setFillAfter keeps the icon at its end angle
       // after the 400 ms animation.
       if (this.rotateOpenAnimation == null)
@@ -262,7 +267,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903397);
+    setContentView(R.layout.qb_troop_file_browser);
     this.context = this;
     // Fails with an exception if the extra is missing. A value that is present but not numeric
     // leaves troopUin at 0, and initData then skips creating the managers.
@@ -317,7 +322,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.uploadingLayout = ((RelativeLayout)super.findViewById(2131296914));
     this.uploadingCountView = ((TextView)super.findViewById(2131296917));
     this.uploadingIconView = ((ImageView)super.findViewById(2131296915));
-    this.uploadingIconView.setBackgroundResource(2130839030);
+    this.uploadingIconView.setBackgroundResource(R.drawable.common_loading3);
     this.uploadingAnimation = ((AnimationDrawable)this.uploadingIconView.getBackground());
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.titleView.getLayoutParams();
     // Raw pixel margins: 96 on the left to leave room for the uploading indicator, 8 on the right.
@@ -329,7 +334,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     refreshUploadingCount();
     this.uploadingLayout.setOnClickListener(this);
     this.fileListView = ((TroopFileExpandableListView)super.findViewById(2131297755));
-    this.listHeader = ((PullRefreshHeader)LayoutInflater.from(this.context).inflate(2130903363, this.fileListView, false));
+    this.listHeader = ((PullRefreshHeader)LayoutInflater.from(this.context).inflate(R.layout.contacts_pull_refresh_header, this.fileListView, false));
     // This header is later replaced, because initOverScroll installs a second header with its own
     // tag. setHeaderState works with the second one.
     TroopFileBroswerActivity$OverScrollViewTag tag = new TroopFileBroswerActivity$OverScrollViewTag();
@@ -342,10 +347,10 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.fileListView.setGroupIndicator(null);
     this.listAdapter = new TroopFileExpandableListAdapter(this.troopUin, this, this.app, this.fileListView);
     this.fileListView.setAdapter(this.listAdapter);
-    this.fileListView.setOnExpandableListSlideListener(this.listAdapter.getSlideListener());
+    this.fileListView.setOnExpandableListSlideListener(this.listAdapter.createSlideListener());
     this.fileListView.setOnScrollListener(this.listAdapter);
     // Tab bar with the time, type and uploader filters
-    this.tabBar = LayoutInflater.from(this.context).inflate(2130903400, null);
+    this.tabBar = LayoutInflater.from(this.context).inflate(R.layout.qb_troop_file_tab_bar, null);
     this.tabBar.setOnClickListener(this);
     this.tabBar.setVisibility(8);
     this.timeTabButton = ((Button)this.tabBar.findViewById(2131297775));
@@ -374,8 +379,8 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.uploadButtonLayout = ((RelativeLayout)super.findViewById(2131296929));
     this.uploadIconView = ((ImageView)super.findViewById(2131296930));
     this.rightImageView.setVisibility(4);
-    this.rightImageView.setImageResource(2130840396);
-    this.uploadIconView.setImageResource(2130840396);
+    this.rightImageView.setImageResource(R.drawable.troop_file_upload_icon);
+    this.uploadIconView.setImageResource(R.drawable.troop_file_upload_icon);
     this.uploadButtonLayout.setVisibility(0);
     this.uploadButtonLayout.setOnClickListener(this);
     IphoneTitleBarActivity.setLayerType(this.uploadButtonLayout);
@@ -384,9 +389,9 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.videoLayout.setOnClickListener(this);
     this.popupView.setOnClickListener(this);
     this.popupView.setVisibility(8);
-    this.popupHideAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968624);
+    this.popupHideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_out);
     this.popupHideAnimation.setAnimationListener(this.popupAnimationListener);
-    this.maskHideAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968622);
+    this.maskHideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_out);
     this.maskHideAnimation.setAnimationListener(this.popupAnimationListener);
     // Set last, so initData cannot run against views that are only partly set up.
     this.viewsInitialized = true;
@@ -442,7 +447,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     {
       if ((this.titleView != null) && (this.loadingDrawable == null))
       {
-        this.loadingDrawable = getResources().getDrawable(2130837973);
+        this.loadingDrawable = getResources().getDrawable(R.drawable.common_loading3);
         this.titleView.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
         ((Animatable)this.loadingDrawable).start();
       }
@@ -473,7 +478,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.tabBar.setVisibility(8);
       this.noFileImageView.setVisibility(8);
       this.headView.setVisibility(0);
-      this.headImageView.setImageResource(2130838685);
+      this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(2131493571);
       break;
     case TRY_TO_REFRESH_VIEW:
@@ -481,7 +486,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.tabBar.setVisibility(8);
       this.noFileImageView.setVisibility(8);
       this.headView.setVisibility(0);
-      this.headImageView.setImageResource(2130838685);
+      this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(2131496059);
       break;
     case NOFILE_VIEW:
@@ -489,7 +494,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.tabBar.setVisibility(8);
       this.noFileImageView.setVisibility(0);
       this.headView.setVisibility(0);
-      this.headImageView.setImageResource(2130838706);
+      this.headImageView.setImageResource(R.drawable.troop_file_head_nofile);
       this.headTextView.setText(2131493515);
       break;
     case TAB_VIEW:
@@ -502,7 +507,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.fileListView.setVisibility(0);
       this.tabBar.setVisibility(8);
       this.headView.setVisibility(0);
-      this.headImageView.setImageResource(2130838685);
+      this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(2131493516);
       break;
     default:
@@ -795,7 +800,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
         this.headerHandler.sendEmptyMessageDelayed(1, 800L);
         if (state == 0)
           this.lastRefreshTime = System.currentTimeMillis();
-        this.overScrollHeader.setRefreshResult(state);
+        this.overScrollHeader.showState(state);
       }
     }
   }
@@ -804,12 +809,12 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
   {
     // Replaces the header set in initViews. This header and its tag are the ones setHeaderState
     // uses.
-    this.overScrollHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(2130903363, this.fileListView, false));
+    this.overScrollHeader = ((PullRefreshHeader)LayoutInflater.from(getActivity()).inflate(R.layout.contacts_pull_refresh_header, this.fileListView, false));
     TroopFileBroswerActivity$OverScrollViewTag tag = new TroopFileBroswerActivity$OverScrollViewTag();
     this.overScrollHeader.setTag(tag);
     this.overScrollListener = new OverScrollListener(this);
     this.fileListView.setOverScrollHeader(this.overScrollHeader);
-    this.fileListView.setContentBackground(2130840852);
+    this.fileListView.setContentBackground(R.color.troop_file_list_background);
     this.fileListView.setOverScrollListener(this.overScrollListener);
   }
 }

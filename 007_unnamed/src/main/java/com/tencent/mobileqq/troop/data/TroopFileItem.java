@@ -45,7 +45,7 @@ public class TroopFileItem
    * Tracks the background last applied so bindView only resets the drawable when it changes; must
    * match the initial resId in bindView.
    */
-  public int defaultBackground = 2130838686;
+  public int defaultBackground = R.drawable.troop_file_item_bg;
   
   /**
    * Registered on the item view's tree observer in the constructor.
@@ -105,7 +105,11 @@ public class TroopFileItem
     if (maxWidth < 0) {
       maxWidth = 0;
     }
-    this.ownerView.setMaxWidth(maxWidth);
+    // Set only when it changes: every set asks for a new layout, and the row's pre-draw listener
+    // comes back here before each drawing.
+    if (this.ownerView.getMaxWidth() != maxWidth) {
+      this.ownerView.setMaxWidth(maxWidth);
+    }
   }
   
   public static TroopFileItem getTroopFileItemByTag(View view) {
@@ -255,11 +259,11 @@ public class TroopFileItem
       this.progressBar.setSecondaryProgress(0);
     }
     
-    int resId = 2130838686;
+    int resId = R.drawable.troop_file_item_bg;
     if (troopFileInfo.highlight && troopFileInfo.status == TroopFileInfo$StatusEnum.DOWNLOADED) {
-      resId = 2130838731;
+      resId = R.drawable.troop_file_item_bg_highlight;
     } else if (busy) {
-      resId = 2130838691;
+      resId = R.drawable.troop_file_item_bg_busy;
     }
     // Avoids setting the same drawable again on every bind.
     if (resId != this.defaultBackground) {

@@ -6,6 +6,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.syteria.component.util.GifDecoder;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syteria.business.image.ImageCacheManager;
+import com.syteria.business.image.ImageCacheManager$ImageType;
 import com.syteria.business.image.ImageData;
 import com.syteria.business.image.processor.ImageProcessor;
 

@@ -19,11 +19,12 @@ import com.syteria.view.feed.FeedViewBuilder;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.model.ClickedPicture;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 import com.tencent.component.compound.image.ImageProcessor;
-import com.tencent.component.compound.image.processor.FeedImageProcessor;
-import com.tencent.component.compound.image.processor.FeedThumbnailProcessor;
-import com.tencent.component.compound.image.processor.SpecifiedSizeProcessor;
-import com.tencent.component.compound.image.processor.SpecifiedSizeVideoProcessor;
+import com.syteria.component.compound.image.processor.FeedImageProcessor;
+import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
+import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
+import com.syteria.component.compound.image.processor.SpecifiedSizeVideoProcessor;
 import com.tencent.component.widget.ExtendGridView;
 
 import java.lang.ref.WeakReference;
@@ -47,10 +48,10 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 
 	private FeedViewBuilder.PhotoMode photoMode;
 
-	private AsyncImageable.AsyncImageListener bigImageListener = new FeedBigImageListener(
+	private AsyncImageable$AsyncImageListener bigImageListener = new FeedBigImageListener(
 			this);
 
-	private AsyncImageable.AsyncImageListener thumbnailListener = new FeedThumbnailListener(
+	private AsyncImageable$AsyncImageListener thumbnailListener = new FeedThumbnailListener(
 			this);
 
 	private View.OnClickListener clickListener = new FeedClickListener(this);
@@ -232,7 +233,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 
 
 			ImageProcessor processor;
-			AsyncImageable.AsyncImageListener listener = thumbnailListener;
+			AsyncImageable$AsyncImageListener listener = thumbnailListener;
 			int col_count = 3;
 			int gravity = Gravity.CENTER;
 			// One image uses a single column, two or four images use two columns, and any other

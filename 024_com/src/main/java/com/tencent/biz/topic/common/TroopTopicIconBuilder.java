@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.util.PuzzleAvatarUtil;
 import com.tencent.qphone.base.util.QLog;
 
@@ -22,7 +22,7 @@ import unnamed.TopicIconTask;
  * pendingTasks, and decoded avatars are always credited to the task at the head of the queue.
  */
 public class TroopTopicIconBuilder
-  implements FaceDecoder$DecodeTaskCompletionListener
+  implements FaceDecoder.DecodeTaskCompletionListener
 {
   static
   {
@@ -61,7 +61,7 @@ public class TroopTopicIconBuilder
     Bitmap bitmap = null;
     try
     {
-      bitmap = PuzzleAvatarUtil.buildPuzzleAvatar(size, bitmaps, BitmapFactory.decodeResource(BaseApplicationImpl.getApplication().getResources(), 2130840193), 1.0F);
+      bitmap = PuzzleAvatarUtil.createPuzzleAvatar(size, bitmaps, BitmapFactory.decodeResource(BaseApplicationImpl.getApplication().getResources(), R.drawable.troop_topic_icon_clip), 1.0F);
     }
     catch (Exception e)
     {

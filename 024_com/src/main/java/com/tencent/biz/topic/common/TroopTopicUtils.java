@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.tencent.biz.anonymous.AnonymousChatHelper;
 import com.tencent.biz.topic.TroopTopicMgr;
 import com.tencent.biz.topic.common.data.TopicInfo;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.rebuild.TroopChatPie;
@@ -17,7 +18,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.TroopHandler;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.app.message.BaseMessageManager;
-import com.tencent.mobileqq.app.message.QQMessageFacade$Message;
+import com.tencent.mobileqq.app.message.QQMessageFacade;
 import com.tencent.mobileqq.data.ChatMessage;
 import com.tencent.mobileqq.data.MessageForMixedMsg;
 import com.tencent.mobileqq.data.MessageForPic;
@@ -34,7 +35,6 @@ import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.structmsg.StructMsgForImageShare;
 import com.tencent.mobileqq.text.EmotcationConstants;
 import com.tencent.mobileqq.text.QQText;
-import com.tencent.mobileqq.text.QQText$EmotcationSpan;
 import com.tencent.mobileqq.troop.data.MessageInfo;
 import com.tencent.mobileqq.troop.data.TroopMessageProcessor;
 import com.tencent.mobileqq.util.ThreadPriorityManager;
@@ -114,12 +114,12 @@ public class TroopTopicUtils {
             charSequence.toString().getChars(0, length, cArr, 0);
             StringBuffer stringBuffer2 = new StringBuffer();
             stringBuffer2.append(cArr);
-            QQText$EmotcationSpan[] emotcationSpanArr = (QQText$EmotcationSpan[]) qQText.getSpans(0, length, QQText$EmotcationSpan.class);
+            QQText.EmotcationSpan[] emotcationSpanArr = (QQText.EmotcationSpan[]) qQText.getSpans(0, length, QQText.EmotcationSpan.class);
             // i holds the running length change from earlier replacements, because span positions
             // refer to the original text. For example, a span at [4,6) replaced by a 4-char
             // description adds 2, so a later span that starts at 10 is written at 12.
             for (int i2 = 0; i2 < emotcationSpanArr.length; i2++) {
-                QQText$EmotcationSpan emotcationSpan = emotcationSpanArr[i2];
+                QQText.EmotcationSpan emotcationSpan = emotcationSpanArr[i2];
                 if (emotcationSpan.emoType == 1) {
                     int spanStart = qQText.getSpanStart(emotcationSpan);
                     int i3 = i + spanStart;
@@ -167,24 +167,24 @@ public class TroopTopicUtils {
                 BaseActivity baseActivity = (BaseActivity) context;
                 dimensionPixelSize = baseActivity.getTitleBarHeight();
             } else {
-                dimensionPixelSize = context.getResources().getDimensionPixelSize(2131492907);
+                dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
             }
             // An observer passed in by the caller takes precedence over the default one built
             // here.
             BusinessObserver observer = businessObserver != null ? businessObserver : new TopicConflictObserver(qQProgressDialog, context, dimensionPixelSize, troopTopicMgr, str);
             TopicConflictClickListener clickListener = new TopicConflictClickListener(qQAppInterface, context, dimensionPixelSize, qQProgressDialog, troopTopicMgr, str, topicId, observer);
-            dialog.setTitle(2131364875);
+            dialog.setTitle(R.string.troop_topic_dialog_title);
             if (topicId != null) {
                 // The topic creator gets both buttons. Other members get only the negative button.
-                if (troopTopicMgr.isTopicCreator(qQAppInterface.getCurrentAccountUin(), str, topicId)) {
+                if (qQAppInterface.getCurrentAccountUin().equals(troopTopicMgr.getTopicCreaterUin(topicId))) {
                     dialog.setTitle("结束话题");
-                    dialog.setMessage(2131364876);
-                    dialog.setPositiveButton(2131364879, clickListener);
-                    dialog.setNegativeButton(2131364877, clickListener);
+                    dialog.setMessage(R.string.troop_topic_conflict_creator);
+                    dialog.setPositiveButton(R.string.troop_topic_end, clickListener);
+                    dialog.setNegativeButton(R.string.troop_topic_cancel, clickListener);
                 } else {
                     dialog.setTitle("话题讨论中");
-                    dialog.setMessage(2131364880);
-                    dialog.setNegativeButton(2131364881, clickListener);
+                    dialog.setMessage(R.string.troop_topic_conflict_member);
+                    dialog.setNegativeButton(R.string.troop_topic_ok, clickListener);
                 }
             }
             dialog.show();
@@ -202,8 +202,8 @@ public class TroopTopicUtils {
      */
     public static final QQCustomDialog showMsgConflictDialog(QQAppInterface qQAppInterface, TroopChatPie troopChatPie, Context context, String str, int i) {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(context, 230);
-        dialog.setTitle(2131364875);
-        dialog.setMessage(2131364882);
+        dialog.setTitle(R.string.troop_topic_dialog_title);
+        dialog.setMessage(R.string.troop_topic_msg_conflict);
         context.getSharedPreferences(TOPIC_DATA_PREF_NAME, 0);
         TroopTopicMgr troopTopicMgr = (TroopTopicMgr) qQAppInterface.getManager(97);
         String topicId = troopTopicMgr.getTopicId(str);
@@ -220,8 +220,8 @@ public class TroopTopicUtils {
                 // The flag is set before show(), so dismissing the dialog still counts as shown.
                 setTopicShown(context, str, true);
                 MsgConflictClickListener clickListener = new MsgConflictClickListener(str, troopChatPie, qQAppInterface);
-                dialog.setPositiveButton(2131364878, clickListener);
-                dialog.setNegativeButton(2131364877, clickListener);
+                dialog.setPositiveButton(R.string.troop_topic_join, clickListener);
+                dialog.setNegativeButton(R.string.troop_topic_cancel, clickListener);
                 dialog.show();
                 reportGroupTopic(qQAppInterface, "MsgBox", "exp_msg_conflict", str, "1");
             }
@@ -240,11 +240,11 @@ public class TroopTopicUtils {
      */
     public static final QQCustomDialog showTroopTopicDialog(QQAppInterface qQAppInterface, TroopChatPie troopChatPie, Context context, String str, BusinessObserver businessObserver, int i, QQProgressDialog qQProgressDialog, String str2) {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(context, 230);
-        dialog.setTitle(2131364875);
-        dialog.setMessage(2131364883);
+        dialog.setTitle(R.string.troop_topic_dialog_title);
+        dialog.setMessage(R.string.troop_topic_start_ask);
         StartTopicClickListener clickListener = new StartTopicClickListener(troopChatPie, str, qQAppInterface, context, businessObserver, i, qQProgressDialog, str2);
-        dialog.setPositiveButton(2131364878, clickListener);
-        dialog.setNegativeButton(2131364877, clickListener);
+        dialog.setPositiveButton(R.string.troop_topic_join, clickListener);
+        dialog.setNegativeButton(R.string.troop_topic_cancel, clickListener);
         dialog.show();
         return dialog;
     }
@@ -570,7 +570,7 @@ public class TroopTopicUtils {
                     stringBuffer.append(getPlainTextWithEmotions(((MessageForText) messageRecord).sb));
                 }
             } else {
-                QQMessageFacade$Message message = new QQMessageFacade$Message();
+                QQMessageFacade.Message message = new QQMessageFacade.Message();
                 MessageRecord.copyMessageRecordBaseField(message, messageRecord);
                 BaseMessageManager messageManager = qQAppInterface.getMessageFacade().getMessageManager(1);
                 try {
@@ -591,7 +591,7 @@ public class TroopTopicUtils {
         List<TopicInfo> arrayList = new ArrayList();
         if (!(oidb_0x8f9_rspbody.rpt_feeds_recored == null || oidb_0x8f9_rspbody.rpt_feeds_recored.get().size() <= 0)) {
             for (oidb_0x8f9$GroupFeedsRecord oidb_0x8f9_groupfeedsrecord : (List<oidb_0x8f9$GroupFeedsRecord>) oidb_0x8f9_rspbody.rpt_feeds_recored.get()) {
-                TopicInfo topicInfo = troopTopicMgr.parseTopicInfo(oidb_0x8f9_groupfeedsrecord);
+                TopicInfo topicInfo = troopTopicMgr.saveTopicRecord(oidb_0x8f9_groupfeedsrecord);
                 if (topicInfo != null && topicInfo.mTopicId != null) {
                     arrayList.add(topicInfo);
                 }

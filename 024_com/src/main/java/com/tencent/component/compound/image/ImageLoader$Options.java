@@ -11,6 +11,8 @@ public class ImageLoader$Options extends ImageCacheService$Options {
     public String[] localPaths;
     public ImageProcessor processor;
     public Object tag;
+    // Set for emoticons in text (CellTextView).
+    public boolean forEmoticon;
     public boolean useMainThread = DEFAULT_USE_MAIN_THREAD;
     public UrlKeyGenerator urlKeyGenerator = DEFAULT_URL_KEY_GENERATOR;
 }

@@ -14,6 +14,7 @@ public class GCDownloadInfo {
     private int    progress;                    // 下载进度
     private int    ret;                         // 操作标识，查询下载时为1，查询更新和执行下载时为2
     private int    status;                      // 状态
+    private int    updateType;                  // 更新方式：4 补丁包，2、3 完整包
     
     
     public String getAppId() {
@@ -87,6 +88,12 @@ public class GCDownloadInfo {
     }
     public void setStatus(int status) {
         this.status = status;
+    }
+    public int getUpdateType() {
+        return updateType;
+    }
+    public void setUpdateType(int updateType) {
+        this.updateType = updateType;
     }
 
 }

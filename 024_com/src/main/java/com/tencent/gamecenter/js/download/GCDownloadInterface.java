@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.tencent.apkupdate.ApkUpdateSDK;
 import com.tencent.download.DownloadProcess;
 import com.tencent.download.DownloadSDK;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.DialogUtil;
 
@@ -23,9 +24,11 @@ import unnamed.DownloadConfirmClickListener;
 public class GCDownloadInterface extends GCBaseInterface {
 
 	private final String tag = GCDownloadInterface.class.getSimpleName();
+	private Activity activity;
 
 	public GCDownloadInterface(Activity activity, WebView webView) {
-		this.webView = webView;
+		this.webview = webView;
+		this.context = activity;
 		this.activity = activity;
 	}
 
@@ -37,7 +40,7 @@ public class GCDownloadInterface extends GCBaseInterface {
 	@Override
 	public void destroy() {
 		activity = null;
-		webView = null;
+		webview = null;
 	}
 
 	public void registerAssistDownloadCallBackListener(String callback) {

@@ -41,7 +41,7 @@ import unnamed.DownloadStateListener;
 import unnamed.ApkUpdateStateListener;
 import unnamed.DownloadHandler;
 import unnamed.DownloadReportHandler;
-import unnamed.JsCallbackMessage;
+import unnamed.JsCallbackPayload;
 
 public class GCDownloadManager
 {
@@ -115,6 +115,12 @@ public class GCDownloadManager
 			instance = new GCDownloadManager();
 		}
 		return instance;
+	}
+	
+	/** The handler that shows the manager's toasts and runs its scripts on the main looper. */
+	public static Handler getHandler(GCDownloadManager manager)
+	{
+		return manager.handler;
 	}
 	
 	public void registerInterface(GCBaseInterface gcbi)
@@ -193,9 +199,9 @@ public class GCDownloadManager
 			// driven from the UI thread. Only the first registered download interface gets it,
 			// because of the break.
 			Message message = handler.obtainMessage(WEBVIEW_JS_CODE);
-			JsCallbackMessage jsCallbackMessage = new JsCallbackMessage(this, null);
-			jsCallbackMessage.webview = baseInterface.getWebview();
-			jsCallbackMessage.script = script;
+			JsCallbackPayload jsCallbackMessage = new JsCallbackPayload(this);
+			jsCallbackMessage.webView = baseInterface.getWebview();
+			jsCallbackMessage.url = script;
 			message.obj = jsCallbackMessage;
 			handler.sendMessage(message);
 			break;
@@ -220,9 +226,9 @@ public class GCDownloadManager
 			}
 			String script = "javascript:" + baseInterface.getJsCallbackMethod() + "(" + array.toString() + ")";
 			Message message = handler.obtainMessage(WEBVIEW_JS_CODE);
-			JsCallbackMessage jsCallbackMessage = new JsCallbackMessage(this, null);
-			jsCallbackMessage.webview = baseInterface.getWebview();
-			jsCallbackMessage.script = script;
+			JsCallbackPayload jsCallbackMessage = new JsCallbackPayload(this);
+			jsCallbackMessage.webView = baseInterface.getWebview();
+			jsCallbackMessage.url = script;
 			message.obj = jsCallbackMessage;
 			handler.sendMessage(message);
 			// Clears the caller's list once sent. When no download interface is registered,

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.drawable.EmptyDrawable;
 import com.tencent.mobileqq.utils.AlbumUtil;
@@ -100,17 +101,17 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
     LocalMediaInfo info = null;
     if (convertView == null)
     {
-      v2 = LayoutInflater.from(parent.getContext()).inflate(2130904084, parent, false);
+      v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_list_flow_item, parent, false);
       
       holder = new PhotoListFlowActivity$MyAdapter$Holder(this);
-      holder.imageView = ((URLImageView)v2.findViewById(2131300909));
-      holder.checkBox = ((CheckBox)v2.findViewById(2131297478));
+      holder.imageView = ((URLImageView)v2.findViewById(R.id.flow_thumb));
+      holder.checkBox = ((CheckBox)v2.findViewById(R.id.flow_check));
       holder.checkBox.setOnClickListener(this.activity);
       if (this.activity.singleMode)
       {
         holder.checkBox.setVisibility(8);
       }
-      holder.typeIcon = ((ImageView)v2.findViewById(2131300910));
+      holder.typeIcon = ((ImageView)v2.findViewById(R.id.flow_type_icon));
       
       v2.setTag(holder);
     }
@@ -195,12 +196,12 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
   
     if (!PhotoListFlowActivity.getSelectedPaths(this.activity).isEmpty())
     {
-      sendText_ = String.format(this.activity.getResources().getString(2131366558), new Object[] {
+      sendText_ = String.format(this.activity.getResources().getString(R.string.flow_send_n), new Object[] {
         Integer.valueOf(PhotoListFlowActivity.getSelectedPaths(this.activity).size()) });
     }
     else
     {
-      sendText_ = this.activity.getResources().getString(2131366559);
+      sendText_ = this.activity.getResources().getString(R.string.flow_send_none);
     }
     this.activity.sendButton.setText(sendText_);
   }

@@ -12,23 +12,20 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivityUtils;
 import com.tencent.mobileqq.activity.aio.PlusPanelUtils;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.photo.PeakActivity;
-import com.tencent.mobileqq.activity.shortvideo.SendVideoActivity;
-import com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.drawable.EmptyDrawable;
 import com.tencent.mobileqq.pic.IPresendPicMgr;
-import com.tencent.mobileqq.pic.IPresendPicMgr$Stub;
 import com.tencent.mobileqq.pic.PresendPicMgr;
 import com.tencent.mobileqq.shortvideo.ShortVideoUtils;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.util.Utils;
 import com.tencent.mobileqq.utils.AlbumUtil;
 import com.tencent.mobileqq.utils.DialogUtil;
-import com.tencent.mobileqq.utils.DialogUtil$DialogOnClickAdapter;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.widget.QQToast;
@@ -134,7 +131,7 @@ public class PhotoListFlowActivity extends PeakActivity
     this.swipeBackEnabled = true;
     this.swipeBackFinish = false;
     super.onCreate(savedInstanceState);
-    super.setContentView(2130904083);
+    super.setContentView(R.layout.photo_list_flow);
     Intent intent = super.getIntent();
     this.sessionInfo = ((SessionInfo)intent.getParcelableExtra("PhotoConst.SEND_SESSION_INFO"));
     // Defaults to 1 when the caller passes no limit.
@@ -152,8 +149,8 @@ public class PhotoListFlowActivity extends PeakActivity
       this.mediaFilter = new DynamicImageMediaFileFilter(MediaFileFilter.baseFilter);
     }
     Resources res = getResources();
-    this.thumbSpacing = ((int)res.getDimension(2131494152));
-    this.thumbSize = ((int)res.getDimension(2131494151));
+    this.thumbSpacing = ((int)res.getDimension(R.dimen.flow_thumb_spacing));
+    this.thumbSize = ((int)res.getDimension(R.dimen.flow_thumb_size));
     this.loadingDrawable = new EmptyDrawable(this.loadingBgColor, this.thumbSize, this.thumbSize);
     this.failedDrawable = new EmptyDrawable(this.failedBgColor, this.thumbSize, this.thumbSize);
     // Selection carried in from the caller. Indexes are read only when the paths extra is present
@@ -169,22 +166,22 @@ public class PhotoListFlowActivity extends PeakActivity
         this.selectedIndexes.addAll(preSelectedIndexes);
       }
     }
-    this.sendButton = ((TextView)findViewById(2131300904));
-    this.albumButton = ((TextView)findViewById(2131300905));
-    this.closeButton = ((TextView)findViewById(2131300906));
+    this.sendButton = ((TextView)findViewById(R.id.flow_send));
+    this.albumButton = ((TextView)findViewById(R.id.flow_album));
+    this.closeButton = ((TextView)findViewById(R.id.flow_close));
     this.sendButton.setOnClickListener(this);
     this.albumButton.setOnClickListener(this);
     this.closeButton.setOnClickListener(this);
-    this.flowListView = ((HorizontalListView)findViewById(2131300907));
+    this.flowListView = ((HorizontalListView)findViewById(R.id.flow_list));
     this.adapter = new PhotoListFlowActivity$MyAdapter(this);
     this.flowListView.setAdapter(this.adapter);
     this.flowListView.setOnItemClickListener(this);
     // These static sizes are shared by every instance. The ratios must be computed after the sizes
     // are set. Example: base 100, large 150 and spacing 10 give largeRatio 1.5 and spacingRatio
     // 0.1.
-    FlowThumbDecoder.baseSize = res.getDimension(2131494151);
-    FlowThumbDecoder.largeSize = res.getDimension(2131494153);
-    FlowThumbDecoder.spacing = res.getDimension(2131494152);
+    FlowThumbDecoder.baseSize = res.getDimension(R.dimen.flow_thumb_size);
+    FlowThumbDecoder.largeSize = res.getDimension(R.dimen.flow_thumb_large);
+    FlowThumbDecoder.spacing = res.getDimension(R.dimen.flow_thumb_spacing);
     FlowThumbDecoder.largeRatio = FlowThumbDecoder.largeSize / FlowThumbDecoder.baseSize;
     FlowThumbDecoder.spacingRatio = FlowThumbDecoder.spacing / FlowThumbDecoder.baseSize;
     BinderWarpper data = (BinderWarpper)intent.getParcelableExtra("binder_presendService");
@@ -195,7 +192,7 @@ public class PhotoListFlowActivity extends PeakActivity
       if (PresendPicMgr.getInstance((IPresendPicMgr)null) != null) {
         PresendPicMgr.getInstance((IPresendPicMgr)null).release();
       }
-      this.presendMgr = PresendPicMgr.getInstance(IPresendPicMgr$Stub.asInterface(data.binder));
+      this.presendMgr = PresendPicMgr.getInstance(IPresendPicMgr.Stub.asInterface(data.binder));
     }
     else
     {
@@ -269,8 +266,8 @@ public class PhotoListFlowActivity extends PeakActivity
       String itemPath;
       if ((selectedItemType != -1) && (selectedItemType != itemType))
       {
-        dialog = DialogUtil.createDialogWithMessageRes(this, 2131366564);
-        dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+        dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_mixed_types);
+        dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
         dialog.show();
       }
       else if (itemType == 0)
@@ -322,19 +319,19 @@ public class PhotoListFlowActivity extends PeakActivity
         // selected.
         if (info.size > this.videoSizeLimit)
         {
-          dialog = DialogUtil.createDialogWithMessageRes(this, 2131366563);
-          dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+          dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_video_too_large);
+          dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
           dialog.show();
         }
         else if ((itemPath != null) && (!itemPath.equals(info.path)))
         {
-          dialog = DialogUtil.createDialogWithMessageRes(this, 2131366565);
-          dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+          dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_one_video);
+          dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
           dialog.show();
         }
         else
         {
-          Intent intent = new Intent(this, ShortVideoPreviewActivity.class);
+          Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity");
           intent.putExtra("file_send_path", info.path);
           intent.putExtra("file_send_size", info.size);
           intent.putExtra("file_send_duration", info.duration);
@@ -366,8 +363,8 @@ public class PhotoListFlowActivity extends PeakActivity
     int selectedItemType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
     if ((selectedItemType != -1) && (selectedItemType != itemType))
     {
-      QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366564);
-      dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+      QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_mixed_types);
+      dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
       dialog.show();
     }
     else
@@ -403,13 +400,13 @@ public class PhotoListFlowActivity extends PeakActivity
         LocalMediaInfo info = this.adapter.getMediaInfo(position);
         if ((itemPath != null) && (!itemPath.equals(info.path)))
         {
-          QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366565);
-          dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+          QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_one_video);
+          dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
           dialog.show();
           return true;
         }
         
-        Intent intent = new Intent(this, ShortVideoPreviewActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity");
         intent.putExtra("file_send_path", info.path);
         intent.putExtra("file_send_size", info.size);
         intent.putExtra("file_send_duration", info.duration);
@@ -424,7 +421,7 @@ public class PhotoListFlowActivity extends PeakActivity
         startActivity(intent);
       }
       super.finish();
-      overridePendingTransition(2130968583, 0);
+      overridePendingTransition(android.R.anim.fade_out, 0);
     }
     return true;
   }
@@ -482,14 +479,14 @@ public class PhotoListFlowActivity extends PeakActivity
         // The label shows the count when anything is selected, and the empty-state text otherwise.
         if (!this.selectedPaths.isEmpty())
         {
-          sendText = String.format(getResources().getString(2131366558), new Object[] {
+          sendText = String.format(getResources().getString(R.string.flow_send_n), new Object[] {
               Integer.valueOf(this.selectedPaths.size())
             });
           this.sendButton.setTextColor(-16734752);
         }
         else
         {
-          sendText = getResources().getString(2131366559);
+          sendText = getResources().getString(R.string.flow_send_none);
           this.sendButton.setTextColor(-16777216);
         }
         this.sendButton.setText(sendText);
@@ -521,11 +518,11 @@ public class PhotoListFlowActivity extends PeakActivity
     int id = v.getId();
     switch (id)
     {
-      case 2131300904:
+      case R.id.flow_send:
         // With nothing selected, Send opens the camera instead.
         if (this.selectedPaths.isEmpty())
         {
-          PlusPanelUtils.openCamera(this.panelSource, this, 1, this.sessionInfo);
+          PlusPanelUtils.openCamera(this.app, this, 1, this.sessionInfo);
           ReportController.reportClickEvent(null, "CliOper", "", "", "0X800407A", "0X800407A", 0, 0, "", "", "", "");
           break;
         }
@@ -567,7 +564,7 @@ public class PhotoListFlowActivity extends PeakActivity
           boolean isSdCardWritable = (Environment.getExternalStorageState().equals("mounted")) && (sdCardAvailable);
           if (isSdCardWritable == false)
           {
-            QQToast.makeText(this, 1, 2131368229, 0).showWithOffset(getToastMessage());
+            QQToast.makeText(this, 1, R.string.flow_no_sdcard, 0).showWithOffset(getTitleBarHeight());
             break;
           }
           else if (Utils.getAvailableStorageSize() > 512000L)
@@ -579,7 +576,7 @@ public class PhotoListFlowActivity extends PeakActivity
             {
               File videoFile = new File(videoPath);
               String videoLengthStr = ShortVideoUtils.formatFileSize(this, videoFile.length());
-              String dialogMsg = String.format(getResources().getString(2131370628), new Object[] {
+              String dialogMsg = String.format(getResources().getString(R.string.flow_mobile_confirm), new Object[] {
                   videoLengthStr
                 });
               
@@ -601,7 +598,7 @@ public class PhotoListFlowActivity extends PeakActivity
           }
           else
           {
-            ShortVideoPreviewActivity.showTip(this, 2131370625);
+            ChatActivityUtils.showTip(this, R.string.flow_no_space);
           }
           // The video path releases the presend manager. The photo path binds it to the send
           // Intent instead.
@@ -609,13 +606,13 @@ public class PhotoListFlowActivity extends PeakActivity
         }
         closeAlbum();
         break;
-      case 2131300905:
+      case R.id.flow_album:
         // The full album is refused while a video is selected. Otherwise it opens with the current
         // selection, null when empty, and this strip finishes.
         if ((!this.selectedPaths.isEmpty()) && (this.adapter.getItemTypeByPath((String)this.selectedPaths.peek()) == 1))
         {
-          QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366565);
-          dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+          QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_one_video);
+          dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
           dialog.show();
         }
         else
@@ -643,13 +640,13 @@ public class PhotoListFlowActivity extends PeakActivity
           ReportController.reportClickEvent(null, "CliOper", "", "", "0X8004079", "0X8004079", 0, 0, "", "", "", "");
         }
         break;
-      case 2131300906:
+      case R.id.flow_close:
         cancelSelection();
         break;
       default:
         // Item checkboxes land here. The tag is the adapter position set in getView. A tag that is
         // not a number leaves title at -1, and the click is ignored.
-        if (id != 2131297478) break;
+        if (id != R.id.flow_check) break;
         int title = -1;
         try
         {
@@ -671,10 +668,10 @@ public class PhotoListFlowActivity extends PeakActivity
             // For example, with maxSelectedNum 9 and 9 already selected, the tenth is refused.
             if (this.selectedPaths.size() >= this.maxSelectedNum)
             {
-              String str1 = String.format(getResources().getString(2131366562), new Object[] {
+              String str1 = String.format(getResources().getString(R.string.flow_max_selected), new Object[] {
                 Integer.valueOf(this.selectedPaths.size()) });
               QQCustomDialog dialog = DialogUtil.createDialogWithMessage(this, str1);
-              dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+              dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
               dialog.show();
               // The click has already toggled the box, so every refusal resets it to the model
               // state.
@@ -684,8 +681,8 @@ public class PhotoListFlowActivity extends PeakActivity
             int selectedItemType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
             if ((selectedItemType != -1) && (selectedItemType != itemType))
             {
-              QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366564);
-              dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+              QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_mixed_types);
+              dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
               dialog.show();
               checkBox.setChecked(info.selected);
               break;
@@ -693,8 +690,8 @@ public class PhotoListFlowActivity extends PeakActivity
             // A second video is refused even though the types match.
             if ((selectedItemType == 1) && (itemType == 1))
             {
-              QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366565);
-              dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+              QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_one_video);
+              dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
               dialog.show();
               checkBox.setChecked(info.selected);
               break;
@@ -703,8 +700,8 @@ public class PhotoListFlowActivity extends PeakActivity
           // This limit is checked on every toggle, including unchecking an oversized item.
           if (info.size > this.videoSizeLimit)
           {
-            QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, 2131366563);
-            dialog.setPositiveButton(2131366592, new DialogUtil$DialogOnClickAdapter());
+            QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_video_too_large);
+            dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
             dialog.show();
             checkBox.setChecked(info.selected);
           }
@@ -735,13 +732,13 @@ public class PhotoListFlowActivity extends PeakActivity
             String sendText;
             if (!this.selectedPaths.isEmpty())
             {
-              sendText = String.format(getResources().getString(2131366558), new Object[] {
+              sendText = String.format(getResources().getString(R.string.flow_send_n), new Object[] {
                 Integer.valueOf(this.selectedPaths.size()) });
               this.sendButton.setTextColor(-16734752);
             }
             else
             {
-              sendText = getResources().getString(2131366559);
+              sendText = getResources().getString(R.string.flow_send_none);
               this.sendButton.setTextColor(-16777216);
             }
             this.sendButton.setText(sendText);
@@ -753,7 +750,7 @@ public class PhotoListFlowActivity extends PeakActivity
   
   private void sendVideo(LocalMediaInfo info)
   {
-    Intent intent = new Intent(this, SendVideoActivity.class);
+    Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.SendVideoActivity");
     intent.putExtra("file_send_path", info.path);
     intent.putExtra("file_send_size", info.size);
     intent.putExtra("file_send_duration", info.duration);

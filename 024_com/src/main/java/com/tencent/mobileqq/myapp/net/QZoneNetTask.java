@@ -7,6 +7,8 @@ import com.tencent.qphone.base.util.BaseApplication;
 
 import java.net.UnknownHostException;
 
+import com.tencent.sc.net.HttpResponseException;
+
 import org.apache.http.message.BasicHeader;
 
 /**
@@ -45,7 +47,7 @@ public class QZoneNetTask extends Thread {
 					this.qzoneSpaceNetListener.onDataReceived(bytes, bytes.length);
 				} catch (HttpResponseException e) {
 					// 返回非200响应码
-					this.qzoneSpaceNetListener.onRequestFailed(this.requestParams, e.getResponseCode(),
+					this.qzoneSpaceNetListener.onRequestFailed(this.requestParams, e.getStatusCode(),
 							BaseApplication.getContext().getString(
 									R.string.http_response_error_detail));
 				} catch (NullPointerException e) {

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.armap.wealthgod.SplashBitmapUtils;
 import com.tencent.mobileqq.scanfu.ScanFuConfig;
 import com.tencent.mobileqq.scanfu.ScanFuManager;
@@ -32,7 +32,7 @@ import unnamed.LaunchDelayRunnable;
  * Splash screen shown while the scan thread starts. It opens ScanFuActivity when a start broadcast
  * arrives or after a 5 s fallback, and it closes when that activity returns a result.
  */
-public class ScanFuLoadingActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener {
+public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
   int mScreenHeight;
   private long startTime;
   private BroadcastReceiver startReceiver;
@@ -107,7 +107,7 @@ public class ScanFuLoadingActivity extends FragmentActivity implements Handler.C
     String md5 = "";
     while (iterator.hasNext())
     {
-      ScanFuConfig.CommonRes localCommonRes = (ScanFuConfig.CommonRes)iterator.next();
+      ScanFuConfig$CommonRes localCommonRes = (ScanFuConfig$CommonRes)iterator.next();
       // The first common resource of type 3 supplies the md5 directory. If there is none, md5
       // stays empty.
       if (localCommonRes.type == 3)

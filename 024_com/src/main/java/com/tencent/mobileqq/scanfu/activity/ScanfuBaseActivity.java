@@ -2,11 +2,10 @@ package com.tencent.mobileqq.scanfu.activity;
 
 import com.tencent.qphone.base.util.QLog;
 
-import mqq.app.AppActivity;
 import mqq.app.AppRuntime;
 
-/** The scan-fu screens' base: a FragmentActivity (mqq.app.AppActivity) that runs with the ScanFu module's runtime. */
-public class ScanfuBaseActivity extends AppActivity
+/** The scan-fu screens' base: a BaseActivity (doOnCreate, ...) that runs with the ScanFu module's runtime. */
+public class ScanfuBaseActivity extends com.tencent.mobileqq.app.BaseActivity
 {
   public ScanFuInterface scanFuInterface;
 

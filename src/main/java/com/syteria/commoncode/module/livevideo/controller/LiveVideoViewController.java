@@ -19,6 +19,9 @@ public class LiveVideoViewController extends BaseViewController {
 
 	public static final String TAG = "LiveVideoViewController";
 
+	/** The room this controller shows (MicLogic works in it once attached). */
+	public String mRoomId;
+
 	private LiveViewControllerScreenReceiver mScreenReceiver;
 
 	public LiveVideoViewController(Activity activity) {

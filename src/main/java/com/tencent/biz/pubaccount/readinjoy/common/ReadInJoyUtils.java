@@ -26,4 +26,10 @@ public class ReadInJoyUtils
   {
     return articleInfo != null && !TextUtils.isEmpty(articleInfo.mVideoVid);
   }
+
+  /** The extra of an article's exposure report: the server's report extra and the article it is about. */
+  public static String buildReportExtra(String reportExtra, String articleId)
+  {
+    return reportExtra + "," + articleId;
+  }
 }

@@ -17,4 +17,14 @@ public class SLog {
 		if (QLog.isColorLevel())
 			QLog.d(tag, QLog.CLR, args == null || args.length == 0 ? msg : String.format(msg, args));
 	}
+
+	public static void log(String tag, String msg) {
+		if (QLog.isColorLevel())
+			QLog.i(tag, QLog.CLR, msg);
+	}
+
+	/** msg is a format (String.format) of args. */
+	public static void logFormat(String tag, String msg, Object... args) {
+		log(tag, args == null || args.length == 0 ? msg : String.format(msg, args));
+	}
 }

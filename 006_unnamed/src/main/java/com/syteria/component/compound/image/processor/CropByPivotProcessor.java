@@ -2,7 +2,7 @@ package com.syteria.component.compound.image.processor;
 
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageProcessor;
+import com.tencent.component.compound.image.ImageProcessor;
 import com.syteria.component.widget.drawable.ScaleDrawable;
 import com.syteria.component.widget.drawable.ScaleDrawable$ScaleType;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;

@@ -12,13 +12,14 @@ import com.syteria.ui.feed.detail.utils.ViewUtil;
 import com.syteria.util.Pair;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.AsyncImageable;
+import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 /**
  * 单图页面，加载完图片之后，根据图片长宽，调整内容大小
  *
  */
 
-public class FeedDetailSingleImageListener implements AsyncImageable.AsyncImageListener {
+public class FeedDetailSingleImageListener implements AsyncImageable$AsyncImageListener {
 	
     private ViewGroup container;
     private int leftMargin;

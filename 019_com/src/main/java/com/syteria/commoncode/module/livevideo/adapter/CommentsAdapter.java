@@ -47,7 +47,7 @@ import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.ImageLoader;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.net.URLEncoder;

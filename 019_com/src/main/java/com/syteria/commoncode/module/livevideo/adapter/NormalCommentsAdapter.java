@@ -43,7 +43,7 @@ import com.jalnovik.component.business.tools.JceEncoder;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.processor.OvalProcessor;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;

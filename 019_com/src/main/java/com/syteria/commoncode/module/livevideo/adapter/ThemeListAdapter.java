@@ -18,7 +18,7 @@ import com.syteria.proxy.livevideocomponent.env.IResDownLoadListener;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.widget.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 

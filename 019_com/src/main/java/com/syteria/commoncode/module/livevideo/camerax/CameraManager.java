@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 
 import java.io.IOException;
 

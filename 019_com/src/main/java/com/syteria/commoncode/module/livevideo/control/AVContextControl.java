@@ -7,7 +7,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.camerax.CaptureLogic;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.qzav.sdk.AVCallback;
 import com.tencent.qzav.sdk.AVContext;
 import com.tencent.qzav.sdk.AVRoomMulti;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.utils.event.Observable;
 import com.tencent.karaoke.common.media.M4AInformation;
 import com.tencent.karaoke.common.media.OnProgressListener;

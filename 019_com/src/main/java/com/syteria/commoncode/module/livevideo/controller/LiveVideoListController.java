@@ -30,7 +30,7 @@ import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.jalnovik.widget.QZonePullToRefreshListView;
 import com.tencent.component.app.common.ParcelableWrapper;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.widget.ExtendButton;
 import com.tencent.component.widget.ExtendEditText;
 import com.tencent.component.widget.PullToRefreshBase;

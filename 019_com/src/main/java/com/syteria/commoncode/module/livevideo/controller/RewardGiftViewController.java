@@ -57,7 +57,7 @@ import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
 import com.tencent.component.hdasync.HdAsync;
 import com.tencent.component.hdasync.HdAsyncAction;
 import com.tencent.component.hdasync.HdAsyncResult;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;

@@ -20,7 +20,7 @@ import com.syteria.proxy.livevideocomponent.manager.ILiveVideoManager;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.utils.FileUtils;
 import com.tencent.component.utils.SDCardUtil;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.utils.event.Observable;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoSharePan
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.io.File;

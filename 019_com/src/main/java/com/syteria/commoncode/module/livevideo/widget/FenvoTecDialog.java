@@ -13,7 +13,7 @@ import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
 import com.syteria.proxy.livevideocomponent.LiveVideoConst;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
-import com.tencent.component.widget.SafeDialog;
+import com.syteria.commoncode.module.verticalvideo.comment.SafeDialog;
 
 /**
  * A dialog that posts event 1 on show and event 2 once it is actually dismissed. It honours

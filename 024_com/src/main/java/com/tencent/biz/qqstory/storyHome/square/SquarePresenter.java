@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DeliverResultRunnable;
-import unnamed.LocationCallback;
 import unnamed.StartJob;
 
 /**

@@ -16,12 +16,19 @@ import android.widget.TextView;
 
 import com.tencent.biz.lebasearch.SearchProtocol;
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
-import com.tencent.biz.pubaccount.readinjoy.struct.ChannelInfo;
+import com.tencent.qqreadinjoy.struct.ChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoySearchTipsContainer;
+import com.tencent.biz.pubaccount.util.PublicAccountConfigUtil;
 import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.ReadInJoySearchHistoryEntity;
+import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.search.activity.UniteSearchActivity;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.theme.ThemeUtil;
 import com.tencent.widget.XListView;
 
@@ -31,35 +38,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ChannelTipsClickListener;
-import unnamed.ClearClickListener;
-import unnamed.DatabaseSession;
-import unnamed.HideKeyboardTouchListener;
-import unnamed.HistoryActionListener;
-import unnamed.HistoryClearListener;
-import unnamed.HistoryHandler;
-import unnamed.InitIdleHandler;
-import unnamed.MoreClickListener;
-import unnamed.RecordBase;
-import unnamed.ResumeIdleHandler;
-import unnamed.SearchCallback;
-import unnamed.SearchCallbackImpl;
-import unnamed.SearchClickListener;
-import unnamed.SearchEditorActionListener;
-import unnamed.SearchHistoryAdapter;
-import unnamed.SearchParam;
-import unnamed.SearchTextWatcher;
-import unnamed.StringResHelper;
-import unnamed.DialogFactory;
-import unnamed.CommonDialog;
-import unnamed.WrapperListAdapter;
-import unnamed.ReportHelper;
-import unnamed.ReadInJoyObserver;
-import unnamed.ReadInJoyObserverAdapter;
-import unnamed.ReadInJoyObserverHub;
+import com.tencent.biz.lebasearch.SearchProtocol.SearchCallback;
+import android.widget.WrapperListAdapter;
+import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
+import com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyObserver;
 import unnamed.ArticleInfoManager;
-import unnamed.TipsClickListener;
-import unnamed.WordTipsClickListener;
+import com.tencent.biz.pubaccount.readinjoy.view.TipsClickListener;
 import unnamed.ReadInJoyCustomWidgetUtils;
 
 /**
@@ -146,16 +130,16 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 this.searchInput.setEllipsize(TextUtils.TruncateAt.END);
                 this.searchInput.setHint("");
             } else {
-                this.searchInput.setHint(StringResHelper.getString(2131702314));
+                this.searchInput.setHint(getString(R.string.classification_search_hint_main));
             }
             refreshTips();
         }
         if (this.fromType == FROM_CHANNEL) {
-            this.searchInput.setHint(StringResHelper.getString(2131702305));
+            this.searchInput.setHint(getString(R.string.classification_search_hint_channel));
             refreshTips();
         }
         if (this.fromType == FROM_ACCOUNT) {
-            this.searchInput.setHint(StringResHelper.getString(2131702296));
+            this.searchInput.setHint(getString(R.string.classification_search_hint_account));
             refreshTips();
             // A pending keyword is searched on resume only while isActive holds. isActive is set
             // in doOnCreate and cleared in doOnStop, so the search only runs on the first resume
@@ -171,13 +155,13 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
             if (this.searchInput.getText().toString().equals("")) {
                 this.fragment.clearResults();
             }
-            this.searchInput.setHint(StringResHelper.getString(2131702297));
+            this.searchInput.setHint(getString(R.string.classification_search_hint_news));
         }
         if (this.fromType == FROM_WEB) {
             if (this.searchInput.getText().toString().equals("")) {
                 this.fragment.clearResults();
             }
-            this.searchInput.setHint(StringResHelper.getString(2131702301));
+            this.searchInput.setHint(getString(R.string.classification_search_hint_web));
         }
     }
 
@@ -212,18 +196,18 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
             String hintText = "";
             switch (searchParam.type) {
                 case 80000000:
-                    hintText = StringResHelper.getString(2131702300);
+                    hintText = getString(R.string.classification_search_hint_people);
                     break;
                 case 80000001:
-                    hintText = StringResHelper.getString(2131702306);
+                    hintText = getString(R.string.classification_search_hint_troop);
                     break;
                 case 80000002:
                     // When UniteSearchActivity.searchSource is 12, the hint gets the king-card
                     // text appended.
-                    hintText = UniteSearchActivity.searchSource == 12 ? StringResHelper.getString(2131702303) + ReadInJoyCustomWidgetUtils.getKingCardText(this.app, getApplicationContext()) : StringResHelper.getString(2131702310);
+                    hintText = UniteSearchActivity.searchSource == 12 ? getString(R.string.classification_search_hint_king_card) + ReadInJoyCustomWidgetUtils.getKingCardText(this.app, getApplicationContext()) : getString(R.string.classification_search_hint_pubaccount);
                     break;
                 case 80000003:
-                    hintText = StringResHelper.getString(2131702302);
+                    hintText = getString(R.string.classification_search_hint_article);
                     break;
                 default:
                     break;
@@ -235,7 +219,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
         this.clearButton.setOnClickListener(new ClearClickListener(this));
         this.cancelButton.setOnClickListener(new SearchClickListener(this));
         if (AppSetting.enableTalkBack) {
-            this.searchInput.setContentDescription(StringResHelper.getString(2131702307) + this.initialKeyword);
+            this.searchInput.setContentDescription(getString(R.string.classification_search_talkback) + this.initialKeyword);
         }
         this.moreButton.setOnClickListener(new MoreClickListener(this));
         // Only these two entry points get the tips/history header. initHeaderViews must run before
@@ -255,7 +239,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
             key = URLEncoder.encode(key, "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        String searchUrl = ReadInJoyCustomWidgetUtils.searchUrl;
+        String searchUrl = PublicAccountConfigUtil.searchUrlTemplate;
         if (searchUrl != null) {
             // the configured url may carry a "keyword" placeholder
             if (searchUrl.contains("keyword")) {
@@ -284,7 +268,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
             loadHistory();
             SearchProtocol.requestWords(this.app, this, this.searchCallback);
             // The observer registered here is removed in doOnDestroy.
-            ReadInJoyObserverHub.getInstance().addListener(this.observer);
+            ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.observer);
             // Switches the article manager's mode only when it holds no items.
             if (ArticleInfoManager.getInstance().getSize() == 0) {
                 ArticleInfoManager.getInstance().setMode(1, 1);
@@ -301,7 +285,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     @Override
     public void doOnDestroy() {
         // The observer is removed for every fromType, even though it was added only for FROM_MAIN.
-        ReadInJoyObserverHub.getInstance().removeListener(this.observer);
+        ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.observer);
         super.doOnDestroy();
     }
 
@@ -320,28 +304,28 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     }
 
     private void initHeaderViews() {
-        this.listContainer = LayoutInflater.from(this).inflate(2131559832, (ViewGroup) null);
+        this.listContainer = LayoutInflater.from(this).inflate(R.layout.classification_search_list, (ViewGroup) null);
         this.listContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        this.listView = (XListView) listContainer.findViewById(2131376207);
+        this.listView = (XListView) listContainer.findViewById(R.id.classification_search_list);
         this.listView.setOnTouchListener(this.touchListener);
 
 
-        this.tipsHeaderView = LayoutInflater.from(this).inflate(2131559478, null);
+        this.tipsHeaderView = LayoutInflater.from(this).inflate(R.layout.classification_search_tips, null);
         this.tipsHeaderView.setOnTouchListener(this.touchListener);
 
-        this.wordTipsContainer = (ReadInJoySearchTipsContainer) this.tipsHeaderView.findViewById(2131377844);
+        this.wordTipsContainer = (ReadInJoySearchTipsContainer) this.tipsHeaderView.findViewById(R.id.classification_search_word_tips);
         if ((this.fromType == FROM_MAIN) || (this.fromType == FROM_CHANNEL)) {
             // A limit of -1 is passed so word tips are not capped in lines on these entry points.
             this.wordTipsContainer.setmMaxLines(-1);
         }
 
-        this.historyTitle = this.tipsHeaderView.findViewById(2131376209);
+        this.historyTitle = this.tipsHeaderView.findViewById(R.id.classification_search_history_title);
 
-        this.wordTitle = this.tipsHeaderView.findViewById(2131377863);
+        this.wordTitle = this.tipsHeaderView.findViewById(R.id.classification_search_word_title);
 
-        this.channelTipsContainer = ((ReadInJoySearchTipsContainer) this.tipsHeaderView.findViewById(2131364112));
+        this.channelTipsContainer = ((ReadInJoySearchTipsContainer) this.tipsHeaderView.findViewById(R.id.classification_search_channel_tips));
 
-        this.channelTitle = this.tipsHeaderView.findViewById(2131364111);
+        this.channelTitle = this.tipsHeaderView.findViewById(R.id.classification_search_channel_title);
 
         // Tips, titles and history share one list; the tips block is the list's header view.
         this.listView.addHeaderView(tipsHeaderView);
@@ -491,7 +475,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     public void saveHistory(final String keyWord) {
         Runnable runnable = new Runnable() {
             public void run() {
-                DatabaseSession entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
+                EntityManager entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
                 List<ReadInJoySearchHistoryEntity> dataList = entityManager.query(ReadInJoySearchHistoryEntity.class, true, null, null, null, null, " timestamp DESC ", null);
                 if (dataList != null) {
                     Iterator iterator = dataList.iterator();
@@ -502,7 +486,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                         // An entry with the same keyword is deleted, so that keyword is stored
                         // only once. The new row reinserts it with a fresh timestamp.
                         if (entry.keyWord.equals(keyWord)) {
-                            entityManager.delete(entry);
+                            entityManager.remove(entry);
                             isExist = true;
                             break;
                         }
@@ -514,8 +498,8 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                     // entries after removing any duplicate, one is dropped so the total stays at
                     // 20 once the new one is added.
                     if (dataList.size() == 20) {
-                        RecordBase oldest = (RecordBase) dataList.get(dataList.size() - 1);
-                        entityManager.delete(oldest);
+                        Entity oldest = (Entity) dataList.get(dataList.size() - 1);
+                        entityManager.remove(oldest);
                         dataList.remove(dataList.size() - 1);
                     }
                 } else {
@@ -524,7 +508,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 ReadInJoySearchHistoryEntity newInfo = new ReadInJoySearchHistoryEntity();
                 newInfo.keyWord = keyWord;
                 newInfo.timestamp = System.currentTimeMillis();
-                entityManager.insert(newInfo);
+                entityManager.persist(newInfo);
                 // Added at index 0 so the in-memory order matches the newest-first query order.
                 dataList.add(0, newInfo);
                 entityManager.close();
@@ -545,7 +529,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     public void loadHistory() {
         Runnable runnable = new Runnable() {
             public void run() {
-                DatabaseSession entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
+                EntityManager entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
                 List list = entityManager.query(ReadInJoySearchHistoryEntity.class, true, null, null, null, null, " timestamp DESC ", null);
                 Message msg = handler.obtainMessage(1);
                 msg.obj = list;
@@ -559,16 +543,16 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     @Override
     public void onClearHistory() {
         // The dialog's positive and negative buttons share one HistoryClearListener.
-        CommonDialog dialog = DialogFactory.createCustomDialog(this, 230);
+        QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
         HistoryClearListener listener = new HistoryClearListener(this);
-        dialog.setPositiveButton(2131696446, listener);
-        dialog.setNegativeButton(2131696445, listener);
-        String content = getString(2131696447);
-        dialog.setTitle(2131697697);
+        dialog.setPositiveButton(R.string.classification_search_clear, listener);
+        dialog.setNegativeButton(R.string.cancel, listener);
+        String content = getString(R.string.classification_search_clear_ask);
+        dialog.setTitle(R.string.classification_search_clear_title);
         TextView textView = new TextView(this);
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setTextSize(14.0f);
-        textView.setTextColor(getResources().getColor(2131165448));
+        textView.setTextColor(getResources().getColor(R.color.classification_search_dialog_text));
         textView.setText(content);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         dialog.addView(textView);
@@ -585,7 +569,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 this.searchInput.setSelection(this.searchInput.getText().length());
             }
             openSearchUrl(history.keyWord);
-            ReportHelper.reportClick(null, "P_CliOper", "Pb_account_lifeservice", "", "0X8006819", "0X8006819", 0, 0, history.keyWord, "",
+            ReportController.reportClickEvent(null, "P_CliOper", "Pb_account_lifeservice", "", "0X8006819", "0X8006819", 0, 0, history.keyWord, "",
                     "", "");
         } else
             this.fragment.searchWithDelay(history.keyWord, false);

@@ -6,8 +6,7 @@ import com.tencent.mobileqq.data.ReadInJoySearchHistoryEntity;
 
 import java.util.List;
 
-import unnamed.DatabaseSession;
-import unnamed.HistoryClearListener;
+import com.tencent.mobileqq.persistence.EntityManager;
 
 /**
  * Deletes every stored search history row off the main thread, then sends the now empty list to
@@ -19,12 +18,12 @@ public class ClearHistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatabaseSession session = ((ClassificationSearchActivity) listener.activity).app.getEntityManagerFactory().createEntityManager();
+        EntityManager session = ((ClassificationSearchActivity) listener.activity).app.getEntityManagerFactory().createEntityManager();
         List<ReadInJoySearchHistoryEntity> dataList = session.queryAll(ReadInJoySearchHistoryEntity.class);
         // When the query returns null, no message is sent and the session is not closed.
         if (dataList != null) {
             for (ReadInJoySearchHistoryEntity crIn : dataList) {
-                session.delete(crIn);
+                session.remove(crIn);
             }
             dataList.clear();
             Message msg = this.listener.activity.handler.obtainMessage(1);

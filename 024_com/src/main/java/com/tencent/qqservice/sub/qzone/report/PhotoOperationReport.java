@@ -1,5 +1,7 @@
 package com.tencent.qqservice.sub.qzone.report;
 
+import com.syteria.module.statistics.rdm.PlatformInfor;
+
 import java.util.HashMap;
 
 public abstract class PhotoOperationReport

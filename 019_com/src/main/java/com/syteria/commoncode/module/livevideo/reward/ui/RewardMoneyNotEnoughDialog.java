@@ -14,7 +14,7 @@ import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.widget.SafeDialog;
+import com.syteria.commoncode.module.verticalvideo.comment.SafeDialog;
 
 /**
  * Dialog shown when the balance is too low to send a gift, offering a recharge page.

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.service.LiveVideoHardwareDetector;
 import com.syteria.commoncode.module.livevideo.util.ViewUtil2;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.ttpic.model.VideoMaterial;
 
 public class KapalaiViewControl

@@ -87,7 +87,7 @@ import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.drawable.BitmapImageDrawable;
 import com.tencent.component.media.image.image.BitmapImage;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.widget.QzoneGuideBubbleHelper;

@@ -27,7 +27,7 @@ import com.syteria.commoncode.module.livevideo.widget.WaveLoadingProgressBar;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.widget.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;

@@ -33,7 +33,7 @@ import com.jalnovik.widget.QzoneAlertDialog;
 import com.jalnovik.widget.QzoneGridMenu;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.plugin.PluginUtils;
-import com.tencent.component.utils.ToastUtils;
+import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.widget.GridMenu;

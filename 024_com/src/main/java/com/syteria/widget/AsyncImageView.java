@@ -1,0 +1,94 @@
+package com.syteria.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.tencent.component.compound.image.ImageProcessor;
+
+/** An ImageView that loads its image from a url in the background (see AsyncImageable). */
+public class AsyncImageView extends ImageView implements AsyncImageable {
+	private final AsyncImageable$AsyncImageableImpl asyncImageable = new AsyncImageable$AsyncImageableImpl(this, this);
+
+	public AsyncImageView(Context context) {
+		super(context);
+	}
+
+	public AsyncImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public void setDefaultImage(int defaultImage) {
+		asyncImageable.setDefaultImage(defaultImage);
+	}
+
+	@Override
+	public void setFailImage(int failImage) {
+		asyncImageable.setFailImage(failImage);
+	}
+
+	@Override
+	public void setAsyncImage(String url) {
+		asyncImageable.setAsyncImage(url);
+	}
+
+	@Override
+	public void setAsyncImage(String url, String... urls) {
+		asyncImageable.setAsyncImage(url, urls);
+	}
+
+	@Override
+	public void setAsyncClipSize(int width, int height) {
+		asyncImageable.setAsyncClipSize(width, height);
+	}
+
+	@Override
+	public void setAsyncPriority(boolean priority) {
+		asyncImageable.setAsyncPriority(priority);
+	}
+
+	@Override
+	public void setAsyncImageProcessor(ImageProcessor processor) {
+		asyncImageable.setAsyncImageProcessor(processor);
+	}
+
+	@Override
+	public void setAsyncPreferQuality(boolean prefer) {
+		asyncImageable.setAsyncPreferQuality(prefer);
+	}
+
+	@Override
+	public void setAsyncJustCover(boolean justCover) {
+		asyncImageable.setAsyncJustCover(justCover);
+	}
+
+	@Override
+	public void setAsyncImageListener(AsyncImageable$AsyncImageListener listener) {
+		asyncImageable.setAsyncImageListener(listener);
+	}
+
+	@Override
+	public void setInternalAsyncImageListener(AsyncImageable$AsyncImageListener listener) {
+		asyncImageable.setInternalAsyncImageListener(listener);
+	}
+
+	@Override
+	public void setAsyncAlwaysLoad(boolean always) {
+		asyncImageable.setAsyncAlwaysLoad(always);
+	}
+
+	@Override
+	public void setUseBlobCache(boolean useBlobCache) {
+		asyncImageable.setUseBlobCache(useBlobCache);
+	}
+
+	@Override
+	public void setNeedClipImage(boolean needClip) {
+		asyncImageable.setNeedClipImage(needClip);
+	}
+}

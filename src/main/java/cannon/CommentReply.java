@@ -1,0 +1,66 @@
+package cannon;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * One reply under a QZone comment (photo comments and the like): who wrote it, when (seconds) and what.
+ */
+public final class CommentReply extends JceStruct
+{
+	public long uin = 0L;
+	public String nickname = "";
+	public String content = "";
+	public int pubdate = 0;
+
+	public CommentReply()
+	{
+	}
+
+	public long getUin()
+	{
+		return this.uin;
+	}
+
+	public void setUin(long uin)
+	{
+		this.uin = uin;
+	}
+
+	public String getNickname()
+	{
+		return this.nickname;
+	}
+
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
+
+	public void setPubdate(int pubdate)
+	{
+		this.pubdate = pubdate;
+	}
+
+	public void writeTo(JceOutputStream os)
+	{
+		os.write(this.uin, 0);
+		if (this.nickname != null) {
+			os.write(this.nickname, 1);
+		}
+		if (this.content != null) {
+			os.write(this.content, 2);
+		}
+		os.write(this.pubdate, 3);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void readFrom(JceInputStream is)
+	{
+		this.uin = is.read(this.uin, 0, false);
+		this.nickname = is.readString(1, false);
+		this.content = is.readString(2, false);
+		this.pubdate = is.read(this.pubdate, 3, false);
+	}
+}

@@ -1,0 +1,60 @@
+package com.syteria.view;
+
+import com.syteria.business.datamodel.User;
+import com.syteria.util.Pair;
+
+import java.net.URLDecoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The rich-text markup of QZone texts: a mention is "@{uin:123,nick:name}" (the nick with '%', ','
+ * and '}' escaped as EmoEditPanel.serializeFriends writes it), a link is
+ * "{url:...,text:...[,post:...]}" with URL-encoded fields (FeedDetailRichContentAdapter).
+ */
+public final class RichTextParser {
+    public static final Pattern AT_PATTERN = Pattern.compile("@\\{uin:\\d+,nick:[^}]*\\}");
+    public static final Pattern CUSTOM_URL_PATTERN = Pattern.compile("\\{url:[^,}]*,text:[^,}]*(,post:[^,}]*)?\\}");
+
+    private RichTextParser() {
+    }
+
+    /** The uin and nick of one mention; nickKey is the separator before the nick (",nick:"). */
+    public static User getUinAndNickName(String mention, String nickKey) {
+        User user = new User();
+        if (mention == null) {
+            return user;
+        }
+        int uinStart = mention.indexOf("uin:");
+        int nickStart = mention.indexOf(nickKey);
+        int end = mention.lastIndexOf('}');
+        if (uinStart == -1 || nickStart == -1 || nickStart < uinStart) {
+            return user;
+        }
+        try {
+            user.uin = Long.parseLong(mention.substring(uinStart + "uin:".length(), nickStart).trim());
+        } catch (NumberFormatException e) {
+            user.uin = 0;
+        }
+        String nick = mention.substring(nickStart + nickKey.length(), end > nickStart ? end : mention.length());
+        user.nickname = nick.replace("%2C", ",").replace("%7D", "}").replace("%25", "%");
+        return user;
+    }
+
+    /** first: the link target, second: the text shown for it; both decoded. */
+    public static Pair<String, String> getUrlAndText(String link) {
+        Matcher matcher = Pattern.compile("\\{url:([^,}]*),text:([^,}]*)").matcher(link == null ? "" : link);
+        if (!matcher.find()) {
+            return new Pair<String, String>("", link == null ? "" : link);
+        }
+        return new Pair<String, String>(decode(matcher.group(1)), decode(matcher.group(2)));
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+}

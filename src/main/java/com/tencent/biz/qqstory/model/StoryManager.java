@@ -1,0 +1,32 @@
+package com.tencent.biz.qqstory.model;
+
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Manager 5: the story videos known so far, by id, and the videos of each share group's feed. */
+public class StoryManager {
+	private final Map<String, StoryVideoItem> videos = new HashMap<String, StoryVideoItem>();
+	private final Map<String, List> feedIdVids = new HashMap<String, List>();
+
+	public synchronized StoryVideoItem getVideoItem(String vid) {
+		return videos.get(vid);
+	}
+
+	public synchronized void saveVideoItem(StoryVideoItem item) {
+		videos.put(item.mVid, item);
+	}
+
+	/** The feed-id/video pairs (SquareFeed$FeedIdVid) kept for a share group; empty when none are. */
+	public synchronized List getFeedIdVids(String shareGroupId) {
+		List list = feedIdVids.get(shareGroupId);
+		return list == null ? new ArrayList() : new ArrayList(list);
+	}
+
+	public synchronized void saveFeedIdVids(String shareGroupId, List list) {
+		feedIdVids.put(shareGroupId, new ArrayList(list));
+	}
+}

@@ -1,0 +1,10 @@
+package com.tencent.biz.qqstory.network.pb;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+
+/** The story service's answer to a join or leave: its outcome. */
+public final class qqstory_service$RspJoinShareGroup extends MessageMicro<qqstory_service$RspJoinShareGroup> {
+	static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 },
+			new String[] { "result" }, new Object[] { null }, qqstory_service$RspJoinShareGroup.class);
+	public final qqstory_struct$ErrorInfo result = new qqstory_struct$ErrorInfo();
+}

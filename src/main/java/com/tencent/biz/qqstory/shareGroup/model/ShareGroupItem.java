@@ -1,0 +1,12 @@
+package com.tencent.biz.qqstory.shareGroup.model;
+
+/** A share group (a shared story circle): its id and whether the user has joined it (1). */
+public class ShareGroupItem {
+	public String shareGroupId;
+	public int isSubscribed;
+
+	@Override
+	public String toString() {
+		return "ShareGroupItem{" + shareGroupId + ", subscribed=" + isSubscribed + "}";
+	}
+}

@@ -1,0 +1,14 @@
+package com.tencent.mobileqq.activity.recommend;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.RecommendContactActivity;
+
+/** RecommendContactActivity: a troop row's delete area closed, so its joined state (hidden while the row was slid open) fades back in. */
+public class TroopItemAnimRunnable extends FriendAddAnimRunnable
+{
+	public TroopItemAnimRunnable(RecommendContactActivity activity, View view)
+	{
+		super(activity, view);
+	}
+}

@@ -1,0 +1,30 @@
+package com.tencent.qphone.plugin.config;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+/** The config service's answer to a plug-in config request: the plug-ins to show. */
+public final class GetResourceRespV2 extends JceStruct
+{
+	static ArrayList<GetResourceRespInfoV2> cache_vecResRespInfo = new ArrayList<GetResourceRespInfoV2>();
+	static
+	{
+		cache_vecResRespInfo.add(new GetResourceRespInfoV2());
+	}
+
+	public ArrayList vecResRespInfo = null;
+
+	public void writeTo(JceOutputStream os)
+	{
+		if (this.vecResRespInfo != null)
+			os.write(this.vecResRespInfo, 0);
+	}
+
+	public void readFrom(JceInputStream is)
+	{
+		this.vecResRespInfo = (ArrayList) is.read(cache_vecResRespInfo, 0, false);
+	}
+}

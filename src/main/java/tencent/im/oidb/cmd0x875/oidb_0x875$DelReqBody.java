@@ -1,0 +1,14 @@
+package tencent.im.oidb.cmd0x875;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x875 request that hides one entry (by its seq) from the followed users' activity list.
+ * The code gives no field numbers, so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x875$DelReqBody extends MessageMicro<oidb_0x875$DelReqBody>
+{
+	public final PBUInt64Field uint64_seq = PBField.initUInt64(0L);
+}

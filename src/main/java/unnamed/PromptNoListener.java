@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.ContactActivity;
+import android.content.DialogInterface;
+
+/** Cancel in ContactActivity's long message: closes it, so that the next message is built anew. */
+public class PromptNoListener implements DialogInterface.OnClickListener
+{
+	final ContactActivity activity;
+
+	public PromptNoListener(ContactActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		this.activity.removeDialog(2);
+	}
+}
