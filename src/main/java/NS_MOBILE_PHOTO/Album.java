@@ -32,6 +32,8 @@ public final class Album extends JceStruct
 	public String question = "";
 	public String answer = "";
 	public Map<Integer, String> busi_param = null;
+	/** Whether the album's photos may be shared. */
+	public boolean allow_share = false;
 
 	public Album()
 	{
@@ -65,6 +67,7 @@ public final class Album extends JceStruct
 		if (this.busi_param != null) {
 			os.write(this.busi_param, 11);
 		}
+		os.write(this.allow_share, 12);
 	}
 
 	public void readFrom(JceInputStream is)
@@ -81,5 +84,6 @@ public final class Album extends JceStruct
 		this.question = is.readString(9, false);
 		this.answer = is.readString(10, false);
 		this.busi_param = (Map<Integer, String>) is.read(cache_busi_param, 11, false);
+		this.allow_share = is.read(this.allow_share, 12, false);
 	}
 }

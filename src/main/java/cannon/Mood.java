@@ -7,7 +7,8 @@ import com.qq.taf.jce.JceStruct;
 import java.util.ArrayList;
 
 /**
- * One mood (a short status) or one reply to it: who wrote it, when (seconds), what, and the replies it has.
+ * One mood (a short status) or one reply to it: who wrote it, when (seconds), what, and the
+ * replies it has (replycount in all, replistsize of them carried here).
  */
 public final class Mood extends JceStruct
 {
@@ -24,6 +25,7 @@ public final class Mood extends JceStruct
 	public String content = "";
 	public int pubdate = 0;
 	public int replycount = 0;
+	public int replistsize = 0;
 	public ArrayList<Mood> replylist = null;
 
 	public Mood()
@@ -46,8 +48,9 @@ public final class Mood extends JceStruct
 		}
 		os.write(this.pubdate, 3);
 		os.write(this.replycount, 4);
+		os.write(this.replistsize, 5);
 		if (this.replylist != null) {
-			os.write(this.replylist, 5);
+			os.write(this.replylist, 6);
 		}
 	}
 
@@ -59,6 +62,7 @@ public final class Mood extends JceStruct
 		this.content = is.readString(2, false);
 		this.pubdate = is.read(this.pubdate, 3, false);
 		this.replycount = is.read(this.replycount, 4, false);
-		this.replylist = (ArrayList<Mood>) is.read(cache_replylist, 5, false);
+		this.replistsize = is.read(this.replistsize, 5, false);
+		this.replylist = (ArrayList<Mood>) is.read(cache_replylist, 6, false);
 	}
 }

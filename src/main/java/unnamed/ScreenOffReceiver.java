@@ -23,6 +23,9 @@ public class ScreenOffReceiver extends BroadcastReceiver {
      */
     public void onReceive(Context paramContext, Intent paramIntent)
     {
+        if ("android.intent.action.SCREEN_OFF".equals(paramIntent.getAction())) {
+            this.activity.onScreenOff();
+        }
 
         if ((paramIntent.getAction().equals("android.intent.action.SCREEN_OFF")) && (!BaseActivity.hasLocked) && (!this.activity.suppressLock) && (GesturePWDUtils.getGesturePWDState(this.activity.getActivityContext(), this.activity.getAppRuntime().getAccount()) == 2) && (GesturePWDUtils.getGesturePWDMode(this.activity.getActivityContext(), this.activity.getAppRuntime().getAccount()) == 21) && (!((Object) this.activity.getActivityContext() instanceof GesturePWDUnlockActivity)) && (!GesturePWDUtils.getGestureLocking(this.activity.getActivityContext())))
         {

@@ -21,6 +21,15 @@ public abstract class IPluginManager implements Manager {
 		/** The intent that starts the plug-in's host (proxy) component. */
 		public android.content.Intent intent;
 		public android.content.ServiceConnection serviceConnection;
+		/** The plug-in screen to open (its class name) through proxyActivityClass. */
+		public String componentName;
+		public Class proxyActivityClass;
+		public int requestCode;
+		/** Shown while the plug-in screen opens; dismissed once it is asked for. */
+		public android.app.Dialog dialog;
+		public int timeout;
+		public boolean preload;
+		public String progressTips;
 
 		public PluginParams(int type) {
 			this.type = type;
@@ -40,5 +49,26 @@ public abstract class IPluginManager implements Manager {
 			return context.startService(params.intent) != null;
 		}
 		return context.bindService(params.intent, params.serviceConnection, android.content.Context.BIND_AUTO_CREATE);
+	}
+
+	/**
+	 * Opens the plug-in screen params.componentName through its host proxy screen
+	 * (params.proxyActivityClass, a PluginProxyActivity) with the extras of params.intent, for a
+	 * result (params.requestCode) to activity; false when there is nothing to open.
+	 */
+	public static boolean openActivityForResult(android.app.Activity activity, PluginParams params) {
+		if (params.proxyActivityClass == null || params.componentName == null) {
+			return false;
+		}
+		android.content.Intent intent = params.intent == null ? new android.content.Intent() : new android.content.Intent(params.intent);
+		intent.setClass(activity, params.proxyActivityClass);
+		intent.putExtra(com.tencent.mobileqq.pluginsdk.PluginProxyActivity.PARAM_PLUGIN_NAME, params.pluginName);
+		intent.putExtra(com.tencent.mobileqq.pluginsdk.PluginProxyActivity.PARAM_PLUGIN_LOCATION, params.pluginApkName);
+		intent.putExtra(com.tencent.mobileqq.pluginsdk.PluginProxyActivity.PARAM_LAUNCH_ACTIVITY, params.componentName);
+		if (params.dialog != null && params.dialog.isShowing()) {
+			params.dialog.dismiss();
+		}
+		activity.startActivityForResult(intent, params.requestCode);
+		return true;
 	}
 }

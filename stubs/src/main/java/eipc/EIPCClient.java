@@ -16,11 +16,11 @@ public class EIPCClient {
 	}
 
 	public void registerModule(EIPCModule module) {
-		EIPCHub.register(module);
+		EIPCHub.register(module, true);
 	}
 
 	public void unRegisterModule(EIPCModule module) {
-		EIPCHub.unregister(module);
+		EIPCHub.unregister(module, true);
 	}
 
 	public void connect(EIPClientConnectListener listener) {

@@ -26,12 +26,12 @@ public class EIPCServer {
 
 	/** Calls a module of the named client process and answers what it returns at once. */
 	public EIPCResult callClient(String processName, String module, String action, Bundle params) {
-		return EIPCHub.call(module, action, params, null);
+		return EIPCHub.call(module, action, params, null, true);
 	}
 
 	/** Calls a module of the named client process; its answer goes to callback. */
 	public void callClient(String processName, String module, String action, Bundle params,
 			EIPCResultCallback callback) {
-		EIPCHub.call(module, action, params, callback);
+		EIPCHub.call(module, action, params, callback, true);
 	}
 }

@@ -28,6 +28,24 @@ public final class NickUtil {
         return buildAtString(user.getUid(), user.getNickname());
     }
 
+    /**
+     * The text as it is sent: every @-mention stands as its uin markup, rebuilt through
+     * buildAtString so that a nick's '%', ',' and '}' are escaped; null becomes "".
+     */
+    public static String replaceName2Uin(String text) {
+        if (text == null) {
+            return "";
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@\\{uin:(\\d+),nick:([^}]*)\\}").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String nick = m.group(2).replace("%7D", "}").replace("%2C", ",").replace("%25", "%");
+            m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(buildAtString(Long.parseLong(m.group(1)), nick)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
     /** The nickname markup of the user; with no nick the uin stands in for it. */
     public static String buildNicknameString(long uin, String nick) {
         return "<uin:" + uin + ",nickname:" + (nick == null ? String.valueOf(uin) : nick) + ">";

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.DataLineHandler;
+import com.tencent.mobileqq.data.DataLineMsgRecord;
 import com.welveno.util.file.FileInfo;
 import com.welveno.util.file.SendInfo;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,5 +205,56 @@ public class DataLineJobsTest {
 		assertEquals(1, infos.size());
 		assertEquals(TwoPictures.older, infos.get(0).getPath());
 		assertTrue(screen.isFinishing());
+	}
+
+	private static DataLineMsgRecord groupPicture(int groupId, long sessionId, boolean ok, float progress) {
+		DataLineMsgRecord r = new DataLineMsgRecord();
+		r.groupId = groupId;
+		r.groupSize = 3;
+		r.sessionid = sessionId;
+		r.issend = 0;
+		r.issuc = ok;
+		r.progress = progress;
+		r.filename = sessionId + ".jpg";
+		return r;
+	}
+
+	/**
+	 * A picture group the computer sends: the grid shows its pictures and count; "receive all" takes the
+	 * failed one again; while one comes the bar shows the progress, and cancel pauses the group.
+	 */
+	@Test
+	public void pictureGroupReceivesAgainAndPauses() {
+		login("60064");
+		com.tencent.mobileqq.app.QQAppInterface app =
+				(com.tencent.mobileqq.app.QQAppInterface) mqq.app.MobileQQ.sMobileQQ.waitAppRuntime(null);
+		DataLineMsgRecord failed = groupPicture(7, 71L, false, 0f);
+		app.getDataLineMsgProxy(0).addRecord(groupPicture(7, 70L, true, 1f));
+		app.getDataLineMsgProxy(0).addRecord(failed);
+		app.getDataLineMsgProxy(0).addRecord(groupPicture(7, 72L, true, 1f));
+		app.getDataLineMsgProxy(0).addRecord(groupPicture(8, 80L, true, 1f));
+
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), LiteMutiPicViewerActivity.class.getName())
+				.putExtra("dataline_group_id", 7);
+		LiteMutiPicViewerActivity screen = Robolectric.buildActivity(LiteMutiPicViewerActivity.class, intent).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.pic_grid);
+		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals("共3张图片", ((TextView) grid.getAdapter().getView(3, null, grid)).getText().toString());
+		TextView action = (TextView) screen.findViewById(R.id.dataline_action_text);
+		assertEquals(View.VISIBLE, action.getVisibility());
+		assertEquals("全部接收", action.getText().toString());
+
+		action.performClick();
+		assertTrue(failed.bIsTransfering);
+
+		failed.issuc = true;
+		failed.progress = 0.5f;
+		LiteMutiPicViewerActivity.refreshBottomBar(screen);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.dataline_cancel).getVisibility());
+		assertEquals("正在接收(2/3)", ((TextView) screen.findViewById(R.id.dataline_progress_text)).getText().toString());
+
+		screen.findViewById(R.id.dataline_cancel).performClick();
+		assertTrue(LiteMutiPicViewerActivity.getMsgSet(screen).isPaused());
+		assertEquals(View.VISIBLE, action.getVisibility());
 	}
 }

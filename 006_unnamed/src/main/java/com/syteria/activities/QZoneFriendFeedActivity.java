@@ -1127,7 +1127,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
   private void loadCoverFromCache()
   {
-    CoverCacheData data = QZoneBusinessService.getInstance().getCoverService().getCoverFromCache(LoginData.getInstance().getUin());
+    CoverCacheData data = QZoneBusinessService.getInstance().getCoverService().getCoverCache(LoginData.getInstance().getUin());
     if (data != null)
     {
       this.coverData = data;

@@ -24,6 +24,7 @@ import com.syteria.business.service.QzoneAdaptVideoService;
 import com.syteria.business.service.QzoneFriendService;
 import com.syteria.business.service.QzoneLbsService;
 import com.syteria.business.service.QzonePlusUnionService;
+import com.syteria.business.service.QzoneVipService;
 import com.syteria.business.service.QzoneWidgetService;
 import com.syteria.business.signin.QzoneSealService;
 import com.syteria.business.task.QZoneTask;
@@ -69,6 +70,7 @@ public class QZoneBusinessService {
     private QzoneLbsService lbsService;
     private QZonePermissionService permissionService;
     private QZoneCoverService coverService;
+    private QzoneVipService vipService;
     private QZoneTrafficService trafficService;
     private QzoneAdaptVideoService adaptVideoService;
     private QZoneAlbumService albumService;
@@ -254,6 +256,17 @@ public class QZoneBusinessService {
             }
         }
         return lbsService;
+    }
+
+    public QzoneVipService getVipService() {
+        if (vipService == null) {
+            synchronized (this) {
+                if (vipService == null) {
+                    vipService = new QzoneVipService();
+                }
+            }
+        }
+        return vipService;
     }
 
     public QZoneCoverService getCoverService() {

@@ -19,7 +19,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 
-import com.syteria.app.AppConstants;
+import com.tencent.open.util.QZoneContant;
 import com.syteria.business.QZoneBusinessService;
 
 import java.io.File;
@@ -48,11 +48,11 @@ public class ImageUtil
   public static final int TYPE_GIF = 4;
   public static final int TYPE_MOOD = 1;
   public static final int TYPE_PHOTO = 2;
-  static File dirblog = new File(AppConstants.PHOTO_TMPFILE_PATH_BLOG);
+  static File dirblog = new File(QZoneContant.PHOTO_TMPFILE_PATH_BLOG);
   static File dircheckin;
-  static File dirgif = new File(AppConstants.PHOTO_TMPFILE_PATH_GIF);
-  static File dirmood = new File(AppConstants.PHOTO_TMPFILE_PATH_MOOD);
-  static File dirphoto = new File(AppConstants.PHOTO_TMPFILE_PATH_PHOTO);
+  static File dirgif = new File(QZoneContant.PHOTO_TMPFILE_PATH_GIF);
+  static File dirmood = new File(QZoneContant.PHOTO_TMPFILE_PATH_MOOD);
+  static File dirphoto = new File(QZoneContant.PHOTO_TMPFILE_PATH_PHOTO);
   private static HashMap resIdToRoundedBitmap;
   private static final Paint sPaint = new Paint(3);
   private static final Random sRandom;
@@ -61,7 +61,7 @@ public class ImageUtil
 
   static
   {
-    dircheckin = new File(AppConstants.PHOTO_TMPFILE_PATH_CHECKIN);
+    dircheckin = new File(QZoneContant.PHOTO_TMPFILE_PATH_CHECKIN);
     resIdToRoundedBitmap = null;
     sRandom = new Random();
     sStrokePaint = new Paint(1);

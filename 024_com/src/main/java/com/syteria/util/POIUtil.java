@@ -73,6 +73,24 @@ public class POIUtil
     return result;
   }
 
+  /**
+   * The upload protocol's place record of a chosen place: id, name, address and the GPS
+   * coordinates (kept in millionths of a degree) as degrees; a missing text becomes "".
+   */
+  public static FileUpload.stPoi getStPoi4PoiInfo(com.syteria.business.datamodel.LbsData.QzonePoiInfo info) {
+    FileUpload.stPoi poi = new FileUpload.stPoi();
+    if (info == null)
+      return poi;
+    poi.poi_id = info.poiId == null ? "" : info.poiId;
+    poi.poi_name = info.poiName == null ? "" : info.poiName;
+    poi.poi_address = info.address == null ? "" : info.address;
+    if (info.gpsInfo != null) {
+      poi.poi_x = String.valueOf(info.gpsInfo.longitude / 1000000.0D);
+      poi.poi_y = String.valueOf(info.gpsInfo.latitude / 1000000.0D);
+    }
+    return poi;
+  }
+
   private void setHandler(Handler handler) {
     this.handler = handler;
   }

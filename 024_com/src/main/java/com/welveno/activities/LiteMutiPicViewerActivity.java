@@ -17,20 +17,21 @@ import android.widget.TextView;
 
 import com.welveno.util.file.DLFileInfo;
 import com.welveno.util.widget.WaitTextView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.mobileqq.app.DataLineHandler;
+import com.tencent.mobileqq.app.DataLineObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
 import com.tencent.mobileqq.data.DataLineMsgSet;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataLineHandler;
-import unnamed.DataLineObserver;
-import unnamed.ToastUtil;
 import unnamed.TransferConfirmHelper;
 import unnamed.ResumeTransferCallback;
 import unnamed.PicViewerObserver;
@@ -99,7 +100,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     public boolean doOnCreate(Bundle savedInstanceState)
     {
         super.doOnCreate(savedInstanceState);
-        setContentView(2131560747);
+        setContentView(R.layout.lite_muti_pic_viewer);
         // A missing extra gives -1, which is still looked up; a failed lookup in both proxies ends
         // the activity below.
         int groupId = getIntent().getIntExtra("dataline_group_id", -1);
@@ -138,9 +139,6 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         if (this.observer != null) {
             removeObserver(this.observer);
         }
-        if (this.app.getFileManagerProxy() != null) {
-            this.app.getFileManagerProxy().release();
-        }
         if (this.refreshView != null) {
             this.refreshView.stop();
         }
@@ -148,13 +146,13 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     
     private void initViews()
     {
-        this.imageGrid = ((GridView)findViewById(2131372597));
-        this.bottomBar = ((RelativeLayout)findViewById(2131368364));
-        this.actionText = ((TextView)findViewById(2131368365));
-        this.progressText = ((TextView)findViewById(2131368366));
-        this.progressText.setTextColor(getResources().getColor(2131167012));
-        this.progressBar = ((ProgressBar)findViewById(2131368359));
-        this.cancelButton = ((Button)findViewById(2131368353));
+        this.imageGrid = ((GridView)findViewById(R.id.pic_grid));
+        this.bottomBar = ((RelativeLayout)findViewById(R.id.dataline_bottom_bar));
+        this.actionText = ((TextView)findViewById(R.id.dataline_action_text));
+        this.progressText = ((TextView)findViewById(R.id.dataline_progress_text));
+        this.progressText.setTextColor(getResources().getColor(R.color.dataline_progress_text));
+        this.progressBar = ((ProgressBar)findViewById(R.id.dataline_progress_bar));
+        this.cancelButton = ((Button)findViewById(R.id.dataline_cancel));
         
         this.actionText.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
@@ -164,7 +162,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         this.refreshView = new WaitTextView(this);
         this.refreshView.setRefreshListener(this);
         this.refreshView.setGravity(17);
-        this.refreshView.setTextColor(getResources().getColor(2131167098));
+        this.refreshView.setTextColor(getResources().getColor(R.color.dataline_count_text));
         this.refreshView.setTextSize(1, 16.0F);
         this.refreshView.setPadding(0, 0, 0, AIOUtils.dp2px(50.0F, getResources()));
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(getScreenWidth(this), -2);
@@ -191,7 +189,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         DataLineHandler datalineHandler = (DataLineHandler)this.app.getBusinessHandler(8);
         switch (view.getId())
         {
-        case 2131368365: 
+        case R.id.dataline_action_text: 
             if (NetworkUtil.isNetSupport(this))
             {
                 // Confirmation runs with a resume callback, but the paused flag and the restart
@@ -241,7 +239,9 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
                 // Lists are created lazily, so null means no file in that state and the handler is
                 // not called.
                 if ((recivedList != null) && (recivedList.size() > 0)) {
-                    datalineHandler.receiveFiles(recivedList, true);
+                    for (DataLineMsgRecord msg : recivedList) {
+                        datalineHandler.receiveFile(msg.sessionid);
+                    }
                 }
                 if ((resendList != null) && (resendList.size() > 0)) {
                     datalineHandler.resendFiles(resendList);
@@ -250,10 +250,10 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
             }
             else
             {
-                ToastUtil.showToast(2131694108);
+                QQToast.makeText(this, R.string.dataline_no_network, 0).show();
             }
             break;
-        case 2131368353: 
+        case R.id.dataline_cancel: 
             this.msgSet.setPaused(true);
             if ((this.msgSet.getGroupType() == -2000) && (!this.msgSet.isSingle())) {
                 DataLineReporter.reportPausePicGroup(this.app);
@@ -271,13 +271,13 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
             // Picture groups pause with one call using session id 0; single items and type -2335
             // sets pause each file in state 0 or 3 individually.
             if ((!this.msgSet.isSingle()) && (this.msgSet.getGroupType() != -2335)) {
-                datalineHandler.setTransferRunning(this.msgSet.getGroupId(), 0L, false);
+                datalineHandler.pauseFiles(this.msgSet.getGroupId(), 0L, true);
             } else {
                 for (DataLineMsgRecord msg : this.msgSet.values())
                 {
                     DLFileInfo fileInfo = DLFileInfoHelper.getFileInfo(msg);
                     if ((fileInfo.state == 0) || (fileInfo.state == 3)) {
-                        datalineHandler.setTransferRunning(msg.groupId, msg.sessionid, false);
+                        datalineHandler.pauseFiles(msg.groupId, msg.sessionid, true);
                     }
                 }
             }
@@ -304,9 +304,9 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
             this.cancelButton.setVisibility(4);
             // The action text differs for locally sent sets versus incoming ones.
             if (this.msgSet.isSendFromLocal()) {
-                this.actionText.setText(2131692536);
+                this.actionText.setText(R.string.dataline_resend_all);
             } else {
-                this.actionText.setText(2131692535);
+                this.actionText.setText(R.string.dataline_receive_all);
             }
         }
         else if (this.msgSet.hasSendingOrRecving())
@@ -333,13 +333,13 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         this.progressBar.setProgress((int)(100.0F * this.msgSet.getTotalProcess()));
         // Produces a suffix like "(3/10)" after a send or receive label.
         String desc = "(" + this.msgSet.getCompletedCount() + "/" + this.msgSet.getTotalCount() + ")";
-        desc = getString(this.msgSet.isSendFromLocal() ? 2131692550 : 2131692510) + desc;
+        desc = getString(this.msgSet.isSendFromLocal() ? R.string.dataline_sending : R.string.dataline_receiving) + desc;
         this.progressText.setText(desc);
     }
     
     private void setupTitle()
     {
-        setTitle(2131693430);
+        setTitle(R.string.dataline_pic_group);
         this.rightViewImg.setVisibility(4);
         this.rightViewText.setVisibility(4);
     }
@@ -348,9 +348,9 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     {
         WindowManager wm = (WindowManager)getSystemService("window");
         Display display = wm.getDefaultDisplay();
-        this.gridPadding = getResources().getDimensionPixelSize(2131297429);
-        this.horizontalSpacing = getResources().getDimensionPixelSize(2131297431);
-        this.verticalSpacing = getResources().getDimensionPixelSize(2131297433);
+        this.gridPadding = getResources().getDimensionPixelSize(R.dimen.dataline_grid_padding);
+        this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.dataline_grid_horizontal_spacing);
+        this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.dataline_grid_vertical_spacing);
         // Three columns share the width left after both side paddings and two gaps, e.g. (1080 -
         // 2*20 - 2*10) / 3 = 340; integer division drops the remainder.
         this.columnWidth = ((display.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 2) / 3);
@@ -359,7 +359,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     
     private void showTotalCount()
     {
-        this.refreshView.setText(String.format(getString(2131693449), new Object[] {Integer.valueOf(this.msgSet.getTotalCount()) }));
+        this.refreshView.setText(String.format(getString(R.string.dataline_pic_total), new Object[] {Integer.valueOf(this.msgSet.getTotalCount()) }));
     }
     
     private int getScreenWidth(Activity activity)
@@ -381,7 +381,6 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     }
     
     @Override
-    @unnamed.Override
     public boolean dispatchTouchEvent(MotionEvent v) {
         // The collector is told before and after dispatch so it sees the handled result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, v, false, true);
@@ -390,7 +389,6 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         return result;
     }
     @Override
-    @unnamed.Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig);

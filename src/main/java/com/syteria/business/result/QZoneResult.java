@@ -110,6 +110,11 @@ public class QZoneResult implements Parcelable {
 		return resultCode;
 	}
 
+	/** The server's return code, read back by getReturnCode. */
+	public void setReturnCode(int returnCode) {
+		this.resultCode = returnCode;
+	}
+
 	public int getResultCode() {
 		return resultCode;
 	}

@@ -51,6 +51,9 @@ public class QZoneRequest implements Parcelable {
 	private String extra;
 	private final HashMap<String, Object> params = new HashMap<String, Object>();
 	private final HashMap<Object, Object> attributes = new HashMap<Object, Object>();
+	/** The task this request runs for, and who hears that task's answer (set by execute). */
+	public com.syteria.business.task.QZoneTask task;
+	public com.syteria.business.IQZoneServiceListener listener;
 
 	public QZoneRequest(String cmd) {
 		this(cmd, false);
@@ -236,6 +239,16 @@ public class QZoneRequest implements Parcelable {
 	/** Reads the answer packet; the base knows no answer struct, so it only takes a missing one. */
 	public void handleResponse(byte[] data) {
 		onResult(null, -1, "");
+	}
+
+	/**
+	 * Binds the request to the task it runs for and to the service that hears the task's answer:
+	 * a queue task's step (an upload) makes its request and binds it here; the task's own execute
+	 * then sends it and reports the answer to the listener.
+	 */
+	public void execute(com.syteria.business.task.QZoneTask task, com.syteria.business.IQZoneServiceListener listener) {
+		this.task = task;
+		this.listener = listener;
 	}
 
 	/** Keeps the result code and message of the answer. */

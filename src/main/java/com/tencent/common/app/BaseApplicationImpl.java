@@ -96,6 +96,11 @@ public class BaseApplicationImpl extends MobileQQ {
 			runtime = new TroopHomeworkAppInterface();
 			return runtime;
 		}
+		if (processName != null && processName.endsWith(":peak")) {
+			// the picture and video process (the short video recorder is declared in it)
+			runtime = new com.tencent.mobileqq.app.PeakAppInterface(this, processName);
+			return runtime;
+		}
 		AppRuntime runtime = new QQAppInterface(this, processName);
 		appInterface = runtime;
 		this.runtime = runtime;

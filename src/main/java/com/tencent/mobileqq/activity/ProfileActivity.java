@@ -54,7 +54,7 @@ public class ProfileActivity extends BaseActivity
 		setContentView(layout);
 	}
 
-	/** The screen goes by its class name: the plain profile and troop screens are not built yet. */
+	/** The intent that opens screen with the person or troop that allInOne names. */
 	private static Intent profileIntent(Context context, String screen, AllInOne allInOne)
 	{
 		Intent intent = new Intent().setClassName(context, screen);
@@ -79,13 +79,13 @@ public class ProfileActivity extends BaseActivity
 	/** Opens the plain profile screen of the person that allInOne names. */
 	public static void openProfile(Context context, AllInOne allInOne)
 	{
-		context.startActivity(profileIntent(context, "com.tencent.mobileqq.activity.FriendProfileActivity", allInOne));
+		context.startActivity(profileIntent(context, FriendProfileActivity.class.getName(), allInOne));
 	}
 
 	/** Opens the troop's information screen; allInOne carries its uin and code. */
 	public static void openTroopProfile(Context context, AllInOne allInOne)
 	{
-		context.startActivity(profileIntent(context, "com.tencent.mobileqq.activity.TroopInfoActivity", allInOne));
+		context.startActivity(profileIntent(context, TroopInfoActivity.class.getName(), allInOne));
 	}
 
 	/**

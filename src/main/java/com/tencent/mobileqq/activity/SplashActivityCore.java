@@ -34,6 +34,8 @@ public class SplashActivityCore {
 	public static final String EXTRA_TAB_INDEX = "tab_index";
 	public static final int TAB_CONVERSATION = 0;
 	public static final int TAB_CONTACTS = 1;
+	/** The nearby (plug-ins) tab of other versions; this window has none, so it shows the messages. */
+	public static final int TAB_NEARBY = 2;
 	public static final int TAB_SETTING = 3;
 	/** The tags of the tabs' frames in the host window, by tab index (2, the plug-ins tab of other versions, is not shown). */
 	private static final String[] TAGS = { "conversation", "contacts", null, "setting" };

@@ -88,6 +88,20 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		doOnStart();
+		checkUnlockForSpecial();
+	}
+
+	/** For a screen with its own gesture-lock rule on coming back (onStart); none by default. */
+	protected void checkUnlockForSpecial() {
+	}
+
+	/** For a screen that acts when the screen goes off; nothing by default. */
+	protected void receiveScreenOff() {
+	}
+
+	/** The screen went off (ScreenOffReceiver tells each screen). */
+	public void onScreenOff() {
+		receiveScreenOff();
 	}
 
 	@Override

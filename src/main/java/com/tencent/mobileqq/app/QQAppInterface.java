@@ -110,6 +110,7 @@ public class QQAppInterface extends AppInterface {
 			{ "63", "com.tencent.mobileqq.redtouch.NumRedPointManager" },
 			{ "64", "com.tencent.mobileqq.redtouch.NumRedMsgManager" },
 			{ "74", "com.tencent.mobileqq.earlydownload.EarlyDownloadManager" },
+			{ "76", "com.tencent.mobileqq.earlydownload.EarlyDownloadManager" },
 			{ "93", "com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkManager" },
 			{ "97", "com.tencent.biz.topic.TroopTopicMgr" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
@@ -117,6 +118,7 @@ public class QQAppInterface extends AppInterface {
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
 			{ "178", "com.tencent.mobileqq.precover.PrecoverManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
+			{ "196", "com.tencent.mobileqq.portal.ScanDataTransferManager" },
 			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199
 			{ "199", "com.tencent.mobileqq.starbless.StarBlessManager" },
 			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" } };

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.earlydownload;
 import java.util.HashMap;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.earlydownload.handler.ArFuNativeSoDownloadHandler;
 import com.tencent.mobileqq.earlydownload.handler.QavSoDownloadHandler;
 
 import mqq.manager.Manager;
@@ -24,6 +25,9 @@ public class EarlyDownloadManager implements Manager {
 		Object handler = handlers.get(name);
 		if (handler == null && QavSoDownloadHandler.NAME.equals(name)) {
 			handler = new QavSoDownloadHandler(app);
+			handlers.put(name, handler);
+		} else if (handler == null && ArFuNativeSoDownloadHandler.NAME.equals(name)) {
+			handler = new ArFuNativeSoDownloadHandler(app);
 			handlers.put(name, handler);
 		}
 		return handler;

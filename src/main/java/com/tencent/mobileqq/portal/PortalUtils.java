@@ -13,4 +13,10 @@ public class PortalUtils
 	{
 		return MD5.toMD5((account == null ? "" : account) + "_" + uin);
 	}
+
+	/** The hex MD5 of the file at path (lower case), or null when it can't be read. */
+	public static String getFileMd5(String path)
+	{
+		return com.tencent.mobileqq.precover.PrecoverUtils.fileMd5(new java.io.File(path));
+	}
 }

@@ -25,6 +25,11 @@ public class RedTouch extends FrameLayout
 	private final View target;
 	private final TextView point;
 	private int style;
+	/** The point's vertical gravity, its distance from the right edge, and whether it shows at all. */
+	private int redDotGravity = Gravity.TOP;
+	private int redDotMargin;
+	private boolean redDotEnabled = true;
+	private int redDotMode;
 
 	public RedTouch(Context context, View target)
 	{
@@ -46,6 +51,53 @@ public class RedTouch extends FrameLayout
 	{
 		this.style = style;
 		return this;
+	}
+
+	public RedTouch setRedDotStyle(int style)
+	{
+		return setStyle(style);
+	}
+
+	public RedTouch setRedDotGravity(int gravity)
+	{
+		this.redDotGravity = gravity;
+		return this;
+	}
+
+	public RedTouch setRedDotMargin(int margin)
+	{
+		this.redDotMargin = margin;
+		return this;
+	}
+
+	public RedTouch setRedDotEnabled(boolean enabled)
+	{
+		this.redDotEnabled = enabled;
+		return this;
+	}
+
+	public RedTouch setRedDotMode(int mode)
+	{
+		this.redDotMode = mode;
+		return this;
+	}
+
+	/** build() with the point at the gravity and margin set before. */
+	public RedTouch attach()
+	{
+		build();
+		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) point.getLayoutParams();
+		lp.gravity = redDotGravity | Gravity.RIGHT;
+		lp.rightMargin = redDotMargin;
+		point.setLayoutParams(lp);
+		return this;
+	}
+
+	/** setAppInfo, when the point is enabled. */
+	public void applyRedTouchInfo(BusinessInfoCheckUpdate$AppInfo info)
+	{
+		if (redDotEnabled)
+			setAppInfo(info);
 	}
 
 	/** Puts the target into this frame, in the target's place in its parent, with the point over it. */

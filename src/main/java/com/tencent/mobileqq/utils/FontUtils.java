@@ -15,4 +15,11 @@ public class FontUtils
 		if (text != null)
 			text.setTextAppearance(text.getContext(), textStyle);
 	}
+
+	/** Gives a label the text appearance of the given style. */
+	public static void setFontStyle(TextView text, int style)
+	{
+		if (text != null)
+			text.setTextAppearance(text.getContext(), style);
+	}
 }

@@ -30,8 +30,8 @@ public class MessageRecordProvider extends ContentProvider {
 	private SQLiteDatabase db() {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, faceId INTEGER,"
-				+ " isShow INTEGER, lastMsg TEXT, lastMsgSender TEXT, msgTime INTEGER, msgType INTEGER, nickName TEXT,"
-				+ " type INTEGER, uin TEXT, unreadNum INTEGER, UNIQUE (uin, msgType) ON CONFLICT REPLACE)");
+				+ " isShow INTEGER DEFAULT 1, lastMsg TEXT, lastMsgSender TEXT, msgTime INTEGER, msgType INTEGER, nickName TEXT,"
+				+ " type INTEGER, uin TEXT, unreadNum INTEGER DEFAULT 0, UNIQUE (uin, msgType) ON CONFLICT REPLACE)");
 		return db;
 	}
 

@@ -12,4 +12,10 @@ public class DateUtil
 	{
 		return TimeFormatterUtils.formatTime(date.getTime(), true, null);
 	}
+
+	/** The same for a feed's time in seconds, as the QZone feeds carry it. */
+	public static String getDisplayTime(long seconds)
+	{
+		return getDisplayTime(new Date(seconds * 1000L));
+	}
 }

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.scanfu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,9 @@ import android.net.NetworkInfo;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.armap.NetChangedListener;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.scanfu.activity.ScanFuActivity;
+import com.tencent.mobileqq.scanfu.activity.ScanFuLoadingActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanfuBaseActivity;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuIPC;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuModuleObserver;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -77,5 +82,35 @@ public class ScanFuJobsTest {
 				NetworkInfo.State.CONNECTED) : null);
 		context.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void loadingScreenOpensTheScanScreenOnceTheScanThreadStartedAndClosesWhenItIsUp() {
+		ScanFuLoadingActivity loading = Robolectric.buildActivity(ScanFuLoadingActivity.class).setup().get();
+		assertNotNull(loading.findViewById(R.id.scanfu_loading_bg));
+		ShadowLooper.idleMainLooper();
+		Intent started = shadowOf(loading).getNextStartedActivity();
+		assertEquals(ScanFuActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(loading.launched);
+
+		loading.sendBroadcast(new Intent("com.tencent.mobileqq.scanfu.activity.ACTION_START_SCANFU_COMPLETED"));
+		ShadowLooper.idleMainLooper();
+		assertTrue(loading.isFinishing());
+	}
+
+	@Test
+	public void scanScreenShowsItsLayoutAndClosesWithAToastWhenTheMainProcessHasNoActivityForIt() throws Exception {
+		ScanFuLoadingActivity loading = Robolectric.buildActivity(ScanFuLoadingActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(loading).getNextStartedActivity();
+		ScanFuActivity screen = Robolectric.buildActivity(ScanFuActivity.class, intent).setup().get();
+		assertNotNull(screen.findViewById(R.id.scanfu_view_finder));
+		assertEquals(screen.getString(R.string.scanfu_title), ((android.widget.TextView) screen.findViewById(R.id.scanfu_title)).getText().toString());
+		for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(screen.isFinishing());
+		assertEquals("活动资源加载失败", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 	}
 }

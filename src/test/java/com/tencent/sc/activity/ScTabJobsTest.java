@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +20,10 @@ import android.widget.TextView;
 
 import com.tencent.sc.R;
 import com.tencent.sc.app.AccountInfo;
+import com.tencent.sc.app.MsgNotifacation;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.content.MessageRecordIf;
+import com.tencent.sc.data.MessageRecordInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,23 +37,33 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 18: the sc tab screens, started with the intent the sc tab host (MainActivity) gives them. */
+/**
+ * Issue 18: the sc screens that run without the sc runtime: the QQ tab (started with the intent
+ * the tab host, MainActivity, gives it), the mood screen's photo preview and the message box.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScTabJobsTest {
 
-	/** The sc database stays open across tests: each starts with no conversations. */
+	/** The sc database and caches stay across tests: each starts with no conversations. */
 	@Before
 	public void clearConversations() {
 		RuntimeEnvironment.getApplication().getContentResolver().delete(MessageRecordIf.FULL_INFO_CONTENT_URI, null, null);
+		synchronized (ScCacheMgr.recentMsgCache) {
+			ScCacheMgr.recentMsgCache.clear();
+		}
 	}
 
 	private static void addConversation(String uin, String lastMsg, int unread, int msgTime) {
+		addConversation(uin, lastMsg, unread, msgTime, 0);
+	}
+
+	private static void addConversation(String uin, String lastMsg, int unread, int msgTime, int msgType) {
 		ContentValues v = new ContentValues();
 		v.put("uin", uin);
 		v.put("type", 0);
 		v.put("lastMsg", lastMsg);
 		v.put("unreadNum", unread);
-		v.put("msgType", 0);
+		v.put("msgType", msgType);
 		v.put("lastMsgSender", uin);
 		v.put("msgTime", msgTime);
 		v.put("nickName", uin);
@@ -135,5 +149,37 @@ public class ScTabJobsTest {
 		assertTrue(shadow.getResultIntent().getBooleanExtra("IsDel", false));
 		assertEquals(photo.getPath(), shadow.getResultIntent().getStringExtra("ImagePath"));
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void messageNoticeOpensTheMessageBoxWhichListsTheMessagesAndClearsThem() throws Exception {
+		AccountInfo.uin = "10001";
+		addConversation("20002", "are you there?", 3, 1000, 1);
+		ScCacheMgr.updateRecentUserAndMsgCache();
+		MessageRecordInfo message = new MessageRecordInfo();
+		message.senderUin = "20002";
+		message.content = "are you there?";
+		MsgNotifacation.getInstance().addMessage(message);
+		MsgNotifacation.getInstance().showNotification(RuntimeEnvironment.getApplication());
+
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		Notification notice = shadowOf(nm).getNotification(MsgNotifacation.ID_QQ_MESSAGE);
+		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+		MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// showing the box takes the notice away
+		assertEquals(null, shadowOf(nm).getNotification(MsgNotifacation.ID_QQ_MESSAGE));
+		assertEquals(1, box.listView.getAdapter().getCount());
+		assertEquals(View.GONE, box.emptyView.getVisibility());
+		View row = box.listView.getAdapter().getView(0, null, box.listView);
+		assertEquals("20002", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+		assertEquals("are you there?", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+		assertEquals("3", ((TextView) row.findViewById(R.id.msg_count)).getText().toString());
+
+		box.findViewById(R.id.title_bar_right_other_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, box.listView.getAdapter().getCount());
+		assertEquals(View.VISIBLE, box.emptyView.getVisibility());
 	}
 }

@@ -18,6 +18,7 @@ public class QLBSService
 
 	private final QLBSNotification notification;
 	private boolean running;
+	private boolean gpsEnabled;
 
 	public QLBSService(Context context, QLBSNotification notification, String name, String password, String appUA)
 	{
@@ -31,6 +32,12 @@ public class QLBSService
 		if (this.notification != null) {
 			this.notification.onLocationNotification(RESULT_FAILED);
 		}
+	}
+
+	/** Whether an attempt may use GPS; kept, though this stand-in finds no location either way. */
+	public void setGpsEnabled(boolean enabled)
+	{
+		this.gpsEnabled = enabled;
 	}
 
 	public void stopLocation()

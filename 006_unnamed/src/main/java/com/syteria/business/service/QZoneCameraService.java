@@ -261,7 +261,7 @@ public class QZoneCameraService {
 		CellPictureInfo pics = new CellPictureInfo();
 		pics.uin = LoginData.getInstance().getUin();
 		pics.flag = false;
-		pics.pictureItems = toStringPictureItems(paths);
+		pics.pictures = toStringPictureItems(paths);
 		ArrayList<PictureCutInfo> pictureCutInfos = new ArrayList<PictureCutInfo>();
 		int itemCount = contentList.getChildCount();
 		for(int i=0; i<itemCount; ++i) {
@@ -286,7 +286,7 @@ public class QZoneCameraService {
 		CellPictureInfo pics = new CellPictureInfo();
 		pics.uin = LoginData.getInstance().getUin();
 		pics.flag = false;
-		pics.pictureItems = toQunPictureItems(photoCacheList);
+		pics.pictures = toQunPictureItems(photoCacheList);
 		ArrayList<PictureCutInfo> pictureCutInfos = null;
 		if(thumbnailsViews!=null && !thumbnailsViews.isEmpty()) {
 			pictureCutInfos = new ArrayList<PictureCutInfo>();

@@ -402,7 +402,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		QZoneBusinessService.getInstance().getCommonService().loadFeed(handler, feedKey, uniKey);
 	}
 	
-	private void uploadImageBatch(int source, List<ImageInfo> photos, String subid, String albumName,
+	public void uploadImageBatch(int source, List<ImageInfo> photos, String subid, String albumName,
 		boolean isForward, int isPrivate, QzonePoiInfo qzonePoiInfo, long batchId, long clientObjectTime){
 		int count = photos.size();
 		QZoneUploadPicTask.addBatch(batchId, count);
@@ -449,7 +449,7 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
         // and the upload continues from UploadPicCallback with the batch id made here.
         if (clientObjectTime == 0) {
             // no server time given yet: fetch it first, the callback then uploads the batch
-            QZoneBusinessService.getInstance().getCommonService().getServerTime(subid, new UploadPicCallback(this, batchId, source, photos, subid, albumName,
+            QZoneBusinessService.getInstance().getAlbumService().queryAlbumServerTime(subid, new UploadPicCallback(this, batchId, source, photos, subid, albumName,
 					isForward, isPrivate, qzonePoiInfo));
 		} else {
 			QZLog.i("QZLog", "succe uploadPic.svrtime--" + clientObjectTime + ",time=" + System.currentTimeMillis() / 1000);

@@ -219,7 +219,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
          this.refreshUserInfoCache(this.userInfoCache);
          if(this.userInfoCache.cacheManager != null) {
             String selection = "uin=\'" + BusinessUserInfoData.encryptUin(uin) + "\'";
-            this.userInfoCache.cacheManager.query(selection);
+            this.userInfoCache.cacheManager.setSelection(selection);
             result = (BusinessUserInfoData)this.userInfoCache.cacheManager.getData(0);
          }
       }
@@ -231,7 +231,7 @@ public class QzoneFriendService implements IQZoneServiceListener {
       synchronized(this.userInfoCache) {
          this.refreshUserInfoCache(this.userInfoCache);
          if(this.userInfoCache.cacheManager != null) {
-            this.userInfoCache.cacheManager.save(userInfo, 1);
+            this.userInfoCache.cacheManager.saveData(userInfo, 1);
          }
 
       }

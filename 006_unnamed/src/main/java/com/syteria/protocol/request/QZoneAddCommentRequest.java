@@ -5,18 +5,18 @@ import NS_MOBILE_OPERATION.operation_addcomment_req;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.syteria.app.AppidConsts;
+import com.syteria.business.utils.AppidConsts;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.util.NickUtil;
 
 import java.util.Map;
 
-import unnamed.QZoneAddCommentRequestCreator;
+import unnamed.AddCommentRequestCreator;
 
 public class QZoneAddCommentRequest extends QZoneRequest
 {
   private static final String CMD_STRING = "addComment";
-  public static final Parcelable.Creator<QZoneAddCommentRequest> CREATOR = new QZoneAddCommentRequestCreator();
+  public static final Parcelable.Creator<QZoneAddCommentRequest> CREATOR = new AddCommentRequestCreator();
 
   /**
    * The commenting user's uin always comes from LoginData, not from a parameter; ownuin is the

@@ -5,18 +5,18 @@ import NS_MOBILE_OPERATION.operation_addreply_req;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.syteria.app.AppidConsts;
+import com.syteria.business.utils.AppidConsts;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.util.NickUtil;
 
 import java.util.Map;
 
-import unnamed.QZoneAddReplyRequestCreator;
+import unnamed.AddReplyRequestCreator;
 
 public class QZoneAddReplyRequest extends QZoneRequest
 {
   private static final String CMD_STRING = "addReply";
-  public static final Parcelable.Creator<QZoneAddReplyRequest> CREATOR = new QZoneAddReplyRequestCreator();
+  public static final Parcelable.Creator<QZoneAddReplyRequest> CREATOR = new AddReplyRequestCreator();
 
   /**
    * Same as add-comment, plus commentuin and commentid, which name the comment being replied to.

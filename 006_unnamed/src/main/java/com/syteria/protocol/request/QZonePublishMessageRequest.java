@@ -7,12 +7,12 @@ public class QZonePublishMessageRequest extends QZoneRequest {
     private static final String CMD_STRING = "publishmess";
 
     /**
-     * The key is kept on the request as extraKey; the remaining request fields are sent as fixed
+     * The key is kept on the request as extraInfo; the remaining request fields are sent as fixed
      * values.
      */
     public QZonePublishMessageRequest(long hostUin, long fromUin, String message, String key) {
         super(CMD_STRING);
-        this.extraKey = key;
+        this.extraInfo = key;
         operation_publishmessage_req req = new operation_publishmessage_req(hostUin, fromUin, message, true, 0, null, null);
         this.request = req;
     }

@@ -19,7 +19,7 @@ public class QZoneQunAddCommentRequest extends QZoneRequest {
      */
     public QZoneQunAddCommentRequest(long hostUin, String qunId, String srcId, String content, String albumId, boolean isPhotoComment, String key) {
         super(CMD_STRING, true);
-        this.extraKey = key;
+        this.extraInfo = key;
         qun_add_comment_req req = new qun_add_comment_req();
         req.qunid = qunId;
         // The commenter is always the logged-in user, while ownuin is the host.

@@ -35,7 +35,7 @@ public class QzonePostSealRequest extends QZoneRequest {
         }
         // Nickname falls back to "" when LoginData has none; the version and OS type values are
         // stored as strings.
-        req.busi_param.put(25, LoginData.getInstance().getNickName(""));
+        req.busi_param.put(25, LoginData.getInstance().getNickname(""));
         req.busi_param.put(33, String.valueOf(LoginData.getInstance().getVersionCode()));
         req.busi_param.put(32, String.valueOf(LoginData.getInstance().getSdkVersion()));
 

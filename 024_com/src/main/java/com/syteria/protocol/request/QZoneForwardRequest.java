@@ -43,6 +43,14 @@ public class QZoneForwardRequest extends QZoneRequest {
 		this.request = req;
 	}
 
+	/** The same request with the feed's busi_param and the cell id kept as extraInfo (the 006 write service's form). */
+	public QZoneForwardRequest(int appid, int subid, long ownUin, String srcId, ArrayList srcSubid, String reason, String srcTitle, String srcAbstract, ArrayList srcImages,
+			int srcPicNum, int source, int isverified, String category, int operatemask, String dstAlbumId, int dstAlbumType, java.util.Map<Integer, String> busi_param, String cellId) {
+		this(appid, subid, ownUin, srcId, srcSubid, reason, srcTitle, srcAbstract, srcImages, srcPicNum, source, isverified, category, operatemask, dstAlbumId, dstAlbumType);
+		((operation_forward_req) request).busi_param = busi_param;
+		this.extraInfo = cellId;
+	}
+
 	@Override
 	public final String getCommandName() {
 		return CMD_STRING;

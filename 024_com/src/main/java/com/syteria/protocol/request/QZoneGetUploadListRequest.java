@@ -12,7 +12,7 @@ import com.syteria.util.QUA;
 import com.syteria.util.WNSStream;
 import com.syteria.util.WnsError;
 import com.syteria.util.WupTool;
-import com.tencent.qqservice.sub.qzone.report.PlatformInfor;
+import com.syteria.module.statistics.rdm.PlatformInfor;
 
 /**
  * 获取上传列表请求
@@ -43,7 +43,7 @@ public class QZoneGetUploadListRequest extends QZoneRequest {
         try {
             byte[] bdata = WupTool.encodeWup(request);
             // Each encode takes a new sequence number, which is then packed into the stream.
-            sequence = SequenceGenerator.get().next();
+            sequence = SequenceGenerator.get().nextSequence();
 
             WNSStream t = new WNSStream(QUA.getQUA3(), LoginData.getInstance().getUin(), new byte[0],
                     PlatformInfor.getInstance().getDeviceInfo());

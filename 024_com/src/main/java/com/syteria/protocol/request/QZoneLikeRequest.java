@@ -31,6 +31,12 @@ public class QZoneLikeRequest extends QZoneRequest {
         this.request = request;
     }
 
+    /** The same request carrying the feed's busi_param (the 006 write service's form). */
+    public QZoneLikeRequest(String curkey, String unikey, int action, int appid, java.util.Map<Integer, String> busi_param) {
+        this(curkey, unikey, action, appid);
+        ((operation_like_req) this.request).busi_param = busi_param;
+    }
+
     @Override
     public final boolean needsLogin() {
         return true;

@@ -66,6 +66,14 @@ public class QZonePublishMoodRequest extends QZoneRequest {
         this.request = request;
     }
 
+    /** The same post with isverified given by the caller (the 006 shuoshuo task's form). */
+    public QZonePublishMoodRequest(String content, boolean isverified, boolean issynctoweibo,
+            String weibourl, int mediatype, MediaInfo mediainfo,
+            LbsInfo lbsinfo, Source source, String clientkey) {
+        this(content, issynctoweibo, weibourl, mediatype, mediainfo, lbsinfo, source, clientkey);
+        ((operation_publishmood_req) this.request).isverified = isverified;
+    }
+
     private operation_publishmood_rsp getPublishRsp() {
         return (operation_publishmood_rsp) response;
     }

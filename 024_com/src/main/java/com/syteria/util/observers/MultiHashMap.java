@@ -52,8 +52,25 @@ public class MultiHashMap {
         return map.isEmpty();
     }
 
-    private Set keySet() {
+    public final Set keySet() {
         return map.keySet();
+    }
+
+    /** The live list of the key's values, or null (as getValues). */
+    public final Collection get(Object key) {
+        return (Collection) map.get(key);
+    }
+
+    public final void add(Object key, Object value) {
+        put(key, value);
+    }
+
+    public final void addValue(Object key, Object value) {
+        put(key, value);
+    }
+
+    public final Collection remove(Object key) {
+        return removeKey(key);
     }
 
     public final void put(Object key, Object value) {
@@ -73,11 +90,10 @@ public class MultiHashMap {
         return (ArrayList) map.remove(key);
     }
 
-    public final void removeValue(Object key, Object value) {
+    /** True when the value was held under the key. */
+    public final boolean removeValue(Object key, Object value) {
         ArrayList entry = (ArrayList) map.get(key);
-        if (entry != null) {
-            entry.remove(value);
-        }
+        return entry != null && entry.remove(value);
     }
 
     public final void removeValueEverywhere(Object value) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syteria.util.SDCardUtil;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.component.cache.common.BlobCache;
-import com.tencent.component.cache.database.DbCacheService;
+import com.syteria.component.cache.database.DbCacheService;
 import com.tencent.component.cache.file.FileCacheService;
 import com.tencent.component.cache.file.FileStorageHandler;
 import com.tencent.component.cache.image.ImageCacheService;
@@ -21,9 +21,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import unnamed.CacheFileInitTask;
-import unnamed.CacheDirProvider;
-import unnamed.StorageCallbackImpl;
 
 public class CacheManager {
     public static final String IMAGE_FILE_CACHE_NAME = "image";
@@ -180,7 +177,7 @@ public class CacheManager {
     }
 
     public static void initiateDb(Context context) {
-        sDbCacheService = DbCacheService.getInstance(context);
+        sDbCacheService = new DbCacheService(context);
     }
 
     public static DbCacheService getDbCacheService() {
@@ -195,10 +192,10 @@ public class CacheManager {
         clearFiles(context);
 
         DbCacheService cacheService = getDbCacheService();
-        // The database is cleared only if initiateDb has already set the service. The timeout is
-        // passed to it unchanged.
+        // The database is cleared only if initiateDb has already set the service. The shared
+        // database service clears at once, so the timeout is not used.
         if (cacheService != null) {
-            cacheService.clear(timeout);
+            cacheService.clear();
         }
 
         getImageCacheService(context).clear();
@@ -228,7 +225,7 @@ public class CacheManager {
         synchronized (CacheManager.class) {
             // check if the file is not a directory, delete it
             if (dir.isFile()) {
-                FileUtil.delete(dir);
+                FileUtil.delete(dir.getPath(), true);
             }
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -267,7 +264,7 @@ public class CacheManager {
         File dir = new File(rootPath + File.separator + dirName);
         // check if the file is not a directory, delete it
         if (dir.isFile()) {
-            FileUtil.delete(dir);
+            FileUtil.delete(dir.getPath(), true);
         }
         if (!dir.exists()) {
             dir.mkdirs();

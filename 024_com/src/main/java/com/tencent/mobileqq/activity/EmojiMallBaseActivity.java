@@ -26,6 +26,8 @@ import com.tencent.mobileqq.emosm.web.EmoWebIPCOperator;
 import com.tencent.mobileqq.emosm.web.JavascriptBridge;
 import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.mobileqq.util.ReflectionUtil;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -46,7 +48,7 @@ import unnamed.MallWebViewClient;
 import unnamed.QFaceRightButtonListener;
 import unnamed.HomeRightButtonListener;
 import unnamed.HomeLeftButtonListener;
-import unnamed.MainHandler;
+import unnamed.EmojiMallMainHandler;
 import unnamed.TransToLocalUrlCallback;
 import unnamed.CheckUpdateCallback;
 import unnamed.RemoteRespObserver;
@@ -112,7 +114,7 @@ public class EmojiMallBaseActivity
   private QQProgressDialog mProgressDialog;
   boolean mTitleShowing = false;
   public WebView mWebView;
-  public Handler mainHandler = new MainHandler(this);
+  public Handler mainHandler = new EmojiMallMainHandler(this);
   public JsCallbackInfo pendingJsCallbackInfo;
   public Runnable pendingTask;
   public boolean pendingTaskPosted = false;
@@ -260,7 +262,7 @@ public class EmojiMallBaseActivity
     if (QLog.isColorLevel()) {
       QLog.d("baseactivity", 2, "EmojiMallBaseActivity.uin=" + this.selfUin);
     }
-    if ((!this.mAppForground) && (this.mCanLock) && (!TextUtils.isEmpty(this.selfUin)) && (GesturePWDUtils.getJumpLock(getActivity(), this.selfUin))) {
+    if ((BaseActivity.mAppBackground) && (this.mCanLock) && (!TextUtils.isEmpty(this.selfUin)) && (GesturePWDUtils.getJumpLock(getActivity(), this.selfUin))) {
       startUnlockActivity();
     }
   }
@@ -319,7 +321,7 @@ public class EmojiMallBaseActivity
   public void finishActivity()
   {
     finish();
-    overridePendingTransition(0, 2130968584);
+    overridePendingTransition(0, R.anim.slide_out_down);
   }
   
   public void loadPageUrl(String paramString)
@@ -335,7 +337,7 @@ public class EmojiMallBaseActivity
   
   public void checkUpdateByBizId(String paramString)
   {
-    HtmlCheckUpdate.checkUpByBesinessId(getApplicationContext(), this.bizId, this.selfUin, new CheckUpdateCallback(this));
+    HtmlCheckUpdate.checkUp(getApplicationContext(), paramString, this.selfUin, new CheckUpdateCallback(this));
   }
   
   public void addDownloadingObserver(Pair paramPair)
@@ -526,7 +528,7 @@ public class EmojiMallBaseActivity
   @Override
   protected void onCreate(Bundle paramBundle)
   {
-    setTheme(2131558935);
+    setTheme(R.style.EmojiMallTheme);
     super.onCreate(paramBundle);
     this.mContext = this;
     String str = Build.MANUFACTURER + "_" + Build.MODEL;
@@ -543,19 +545,19 @@ public class EmojiMallBaseActivity
     if (QLog.isColorLevel()) {
       QLog.i("Q.emoji.web.EmojiMallBaseActivity", 2, "emojiactivity oncreate");
     }
-    setContentView(2130903273);
+    setContentView(R.layout.emojimall_web);
     removeWebViewLayerType();
     if ((this.activityType == 1) && ((this.srcType == 3) || (this.srcType == 1))) {
-      setRightButton(2131497201, new QFaceRightButtonListener(this));
+      setRightButton(R.string.emojimall_qface, new QFaceRightButtonListener(this));
     } else if ((this.srcType != 3) && (this.srcType != 6) && (this.srcType != 4) && (this.srcType != 2)) {
-      setRightButton(2131496286, new HomeRightButtonListener(this));
+      setRightButton(R.string.emojimall_close, new HomeRightButtonListener(this));
     }
     if ((this.activityType == 1) && (this.srcType == 1)) {
-      setLeftButton(2131496286, new HomeLeftButtonListener(this));
+      setLeftButton(R.string.emojimall_close, new HomeLeftButtonListener(this));
     }
-    this.progressBar = ((ProgressBar)findViewById(2131296827));
+    this.progressBar = ((ProgressBar)findViewById(R.id.emojimall_progress));
     this.progressBar.setVisibility(4);
-    this.mWebView = ((WebView)findViewById(2131297319));
+    this.mWebView = ((WebView)findViewById(R.id.emojimall_webview));
     this.mWebView.setWebChromeClient(new WebChromeClient());
     this.mWebView.setWebViewClient(this.mallViewClient);
     WebSettings localWebSettings = this.mWebView.getSettings();
@@ -605,14 +607,14 @@ public class EmojiMallBaseActivity
         }
         this.mPageUrlInfo.needKey = LOCAL_URL_NEED_KEY_SWITCHER.booleanValue();
       }
-      setTitle(getString(2131497192));
+      setTitle(getString(R.string.emojimall_detail_title));
     }
     else if (this.srcType == 5)
     {
       this.mPageUrlInfo.isLocal = false;
       this.mPageUrlInfo.url = HOME_AUTHOR_PAGE_URL;
       this.mPageUrlInfo.needKey = LOCAL_URL_NEED_KEY_SWITCHER.booleanValue();
-      setTitle(getString(2131497193));
+      setTitle(getString(R.string.emojimall_author_title));
     }
     else
     {
@@ -628,7 +630,7 @@ public class EmojiMallBaseActivity
         this.mPageUrlInfo.url = HOME_PAGE_URL;
         this.mPageUrlInfo.needKey = LOCAL_URL_NEED_KEY_SWITCHER.booleanValue();
       }
-      setTitle(getString(2131497191));
+      setTitle(getString(R.string.emojimall_title));
     }
     if ((TextUtils.isEmpty(this.sid)) && (this.mPageUrlInfo.needKey))
     {
@@ -765,7 +767,7 @@ public class EmojiMallBaseActivity
     localIntent.putExtra("resource-id", Integer.toString(paramInt));
     DemojiPluginSplashDialog localDemojiPluginSplashDialog = new DemojiPluginSplashDialog(this);
     IPluginManager.PluginParams localPluginParams = new IPluginManager.PluginParams(0);
-    localPluginParams.pluginApk = "DEmoji.apk";
+    localPluginParams.pluginApkName = "DEmoji.apk";
     localPluginParams.pluginName = "DEmoji";
     localPluginParams.uin = this.selfUin;
     localPluginParams.componentName = "com.tencent.qqpicshow.ui.activity.CameraActivity";

@@ -12,6 +12,7 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 
 import com.tencent.biz.ui.TouchWebView;
+import com.tencent.mobileqq.R;
 import com.tencent.biz.webviewbase.AbsBaseWebViewActivity;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.mobileqq.nearpeople.mytab.NearbyMineHelper;
@@ -71,21 +72,21 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
     localIntentFilter.addAction("com.tencent.mobileqq.refresh_hot_chat_list");
     registerReceiver(refreshReceiver, localIntentFilter);
     super.doOnCreate(paramBundle);
-    setContentView(2130903392);
-    setTitle(2131368631);
-    TabBarView localTabBarView = (TabBarView)findViewById(2131298151);
+    setContentView(R.layout.fake_hot_chat_browser);
+    setTitle(R.string.hot_chat_title);
+    TabBarView localTabBarView = (TabBarView)findViewById(R.id.hot_chat_tab_bar);
     // The fresh news tab exists only when showFreshNews is true, which shifts later tab positions:
     // with it the tabs are 0..3, without it 0..2.
     boolean bool = getIntent().getBooleanExtra("showFreshNews", false);
-    RedDotTextView localRedDotTextView1 = localTabBarView.addTab(getString(2131367557));
+    RedDotTextView localRedDotTextView1 = localTabBarView.addTab(getString(R.string.hot_chat_tab_nearby));
     RedDotTextView localRedDotTextView2;
     if (bool) {
-      localRedDotTextView2 = localTabBarView.addTab(getString(2131371360));
+      localRedDotTextView2 = localTabBarView.addTab(getString(R.string.hot_chat_tab_fresh_news));
     } else {
       localRedDotTextView2 = null;
     }
-    RedDotTextView localRedDotTextView3 = localTabBarView.addTab(getString(2131370663));
-    RedDotTextView localRedDotTextView4 = localTabBarView.addTab(getString(2131370174));
+    RedDotTextView localRedDotTextView3 = localTabBarView.addTab(getString(R.string.hot_chat_tab_hot_chat));
+    RedDotTextView localRedDotTextView4 = localTabBarView.addTab(getString(R.string.hot_chat_tab_mine));
     // Selects the third tab added (index 2) when fresh news is shown, else the second (index 1);
     // both are localRedDotTextView3, the current page.
     int i;
@@ -97,17 +98,17 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
     localTabBarView.setSelectedTab(i, false);
     // The tag is the logical tab id returned to the caller in onClick, independent of position, so
     // tab 2 keeps id 2 even when the fresh news tab is absent.
-    localRedDotTextView1.setTag(2131302743, Integer.valueOf(0));
+    localRedDotTextView1.setTag(R.id.hot_chat_tab_id, Integer.valueOf(0));
     localRedDotTextView1.setOnClickListener(this);
     if (localRedDotTextView2 != null)
     {
-      localRedDotTextView2.setTag(2131302743, Integer.valueOf(1));
+      localRedDotTextView2.setTag(R.id.hot_chat_tab_id, Integer.valueOf(1));
       localRedDotTextView2.setOnClickListener(this);
     }
-    localRedDotTextView3.setTag(2131302743, Integer.valueOf(2));
+    localRedDotTextView3.setTag(R.id.hot_chat_tab_id, Integer.valueOf(2));
     // The current tab has no listener, so tapping it does nothing instead of closing the activity.
     localRedDotTextView3.setOnClickListener(null);
-    localRedDotTextView4.setTag(2131302743, Integer.valueOf(3));
+    localRedDotTextView4.setTag(R.id.hot_chat_tab_id, Integer.valueOf(3));
     localRedDotTextView4.setOnClickListener(this);
     RedTouch localRedTouch1 = new RedTouch(this, localRedDotTextView1);
     if (localRedDotTextView2 != null) {
@@ -155,11 +156,11 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
     }
     // Paired with stopViewExpose in doOnDestroy, keyed by class and hashCode of this instance.
     ViewExposeUtil.startViewExpose(app, getClass(), hashCode(), "0X8004410", 1);
-    webView = createWebView((FrameLayout)findViewById(2131298153));
+    webView = createWebView((FrameLayout)findViewById(R.id.hot_chat_web_container));
     webView.loadUrl(url);
     startTitleProgress();
-    // Returns false from doOnCreate, overriding the base class result.
-    return false;
+    // The base class closes a screen whose doOnCreate returns false: the page stays open.
+    return true;
   }
   
   /**
@@ -170,7 +171,7 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
   public void onClick(View paramView)
   {
     Intent localIntent = new Intent();
-    localIntent.putExtra("TAB", (Integer)paramView.getTag(2131302743));
+    localIntent.putExtra("TAB", (Integer)paramView.getTag(R.id.hot_chat_tab_id));
     setResult(-1, localIntent);
     finish();
     overridePendingTransition(0, 0);
@@ -184,7 +185,7 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
   public boolean onBackEvent()
   {
     Intent localIntent = new Intent(this, SplashActivity.class);
-    localIntent.putExtra("tab_index", MainFragment.NEARBY_TAB_INDEX);
+    localIntent.putExtra("tab_index", SplashActivityCore.TAB_NEARBY);
     localIntent.setFlags(67108864);
     startActivity(localIntent);
     finish();

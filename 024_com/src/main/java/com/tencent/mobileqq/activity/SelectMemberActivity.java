@@ -55,13 +55,11 @@ import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.mobileqq.utils.FontUtils;
 import com.tencent.mobileqq.widget.IndexView;
-import com.tencent.mobileqq.widget.IndexView$OnIndexChangedListener;
 import com.tencent.mobileqq.widget.PinnedDividerListView;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ExpandableListView;
-import com.tencent.widget.ExpandableListView$OnChildClickListener;
 import com.tencent.widget.PinnedHeaderExpandableListView;
 import com.tencent.widget.XListView;
 
@@ -70,39 +68,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.SelectMemberDiscussionObserver;
-import unnamed.SelectedGridItemClickListener;
-import unnamed.OpenPageAnimationListener;
-import unnamed.TroopMemberLayoutListener;
-import unnamed.SwitchPageAnimationListener;
-import unnamed.SelectedGridScrollHandler;
-import unnamed.SearchShowAnimationListener;
-import unnamed.SearchMaskClickListener;
-import unnamed.ClearSearchClickListener;
-import unnamed.CancelSearchClickListener;
-import unnamed.SearchResultTouchListener;
-import unnamed.LeftActionClickListener;
-import unnamed.SearchResultItemClickListener;
-import unnamed.SelectMemberFriendListObserver;
-import unnamed.SelectMemberMainHandler;
-import unnamed.RightActionClickListener;
-import unnamed.ConfirmClickListener;
-import unnamed.SearchInputTouchListener;
-import unnamed.CreateButtonClickListener;
-import unnamed.TroopListItemClickListener;
-import unnamed.TroopMemberItemClickListener;
-import unnamed.TroopMemberSearchTouchListener;
-import unnamed.SelectedGridAdapter;
-import unnamed.SearchResultAdapter;
-import unnamed.SearchTextWatcher;
-import unnamed.TroopListAdapter;
-import unnamed.TroopMemberAdapter;
 
 /**
  * 选择好友
  *
  */
-public class SelectMemberActivity extends BaseActivity implements  IndexView$OnIndexChangedListener,  ExpandableListView$OnChildClickListener{
+public class SelectMemberActivity extends BaseActivity implements  IndexView.OnIndexChangedListener,  ExpandableListView.OnChildClickListener{
 
     /**
      * Intent key for the sub type. SUB_TYPE_CREATE (0) builds a new group; SUB_TYPE_ADD_MEMBER (1)
@@ -155,9 +126,9 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      * Page ids passed to openSubPage and switchToPage. They match the child order inside
      * viewFlipper only while the flipper still holds all three children.
      */
-    private static final int PAGE_FRIEND_LIST = 0;
-    private static final int PAGE_TROOP_LIST = 1;
-    private static final int PAGE_TROOP_MEMBER_LIST = 2;
+    static final int PAGE_FRIEND_LIST = 0;
+    static final int PAGE_TROOP_LIST = 1;
+    static final int PAGE_TROOP_MEMBER_LIST = 2;
 
     // activity 控件
     private RelativeLayout rootLayout;
@@ -238,7 +209,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
     public TextView headerText;
     public ImageView loadingImage;
     private ImageView headerImage;
-    private EditText searchInput;
+    EditText searchInput;
     public HorizontalScrollView selectedScrollView;
     public EditText searchEdit ;
     public View searchMaskView ;
@@ -251,10 +222,10 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
 
     // 适配器
     public SelectMemberListAdapter friendListAdapter;
-    public TroopListAdapter troopListAdapter;
+    public SelectMemberTroopsAdapter troopListAdapter;
     public SelectedGridAdapter selectedAdapter;
     public TroopMemberAdapter troopMemberAdapter;
-    public SearchResultAdapter searchAdapter;
+    public SelectMemberSearchAdapter searchAdapter;
     public Dialog loadingDialog ;
     public QQProgressDialog progressDialog;
     
@@ -284,7 +255,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         // the selection limits.
         this.readIntentExtras();
         
-        this.discussionHandler = (DiscussionHandler) this.app.getBusinessHandler("discussion");
+        this.discussionHandler = (DiscussionHandler) this.app.getBusinessHandler(6);
         this.imageWorker = new ImageWorker(this);
         // 1x1 ALPHA_8 bitmap used as a minimal placeholder image.
         this.placeholderBitmap = Bitmap.createBitmap(1, 1,Bitmap.Config.ALPHA_8);
@@ -420,20 +391,20 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         this.selectedList.size();
         // Called again so the preselection-independent state matches selectedList right away.
         this.updateOkButton();
-        selectedCountText.setOnClickListener(new ConfirmClickListener(this));
+        selectedCountText.setOnClickListener(new SelectMemberConfirmListener(this));
     }
 
     private void initSearchAndGrid() {
         //通用
         density = this.getResources().getDisplayMetrics().density;
         //朋友列表页面
-        LinearLayout switcherLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.search_bar, null);
+        LinearLayout switcherLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.select_member_search_bar, null);
         switcherLayout.findViewById(R.id.search_cancel).setVisibility(View.GONE);
         this.friendListView.addHeaderView(switcherLayout);
 
         this.friendListView.setOnChildClickListener(this);
         this.friendListView.setGroupIndicator(this.getResources().getDrawable(R.drawable.attention_expand_selector));
-        this.friendListView.setSelector(2131296281);
+        this.friendListView.setSelector(android.R.color.transparent);
         this.friendListView.setDividerHeight(0);
         // Indicator bounds 14dp to 26dp, converted to pixels. For example, at density 2 this gives
         // 28 to 52.
@@ -492,7 +463,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      * activity. Old containers are emptied first so any adapter still holding them sees no stale
      * friends.
      */
-    private synchronized void loadFriendData() {
+    synchronized void loadFriendData() {
         for (SelectMemberActivity$GroupContainer container : (List<SelectMemberActivity$GroupContainer>) groupContainers) {
             container.group = null;
             container.friends.clear();
@@ -510,7 +481,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
             friendManager = (FriendManager) app.getManager("FRIEND_MANAGER");
             String correct_uin;
             if (friendManager != null) {
-                list_recent = friendManager.getRecentUserList();
+                list_recent = friendManager.getRecentList();
                 if (list_recent != null) {
                     // Recent contacts go first and are given groupid -1, so they land in the
                     // synthetic recent group created below.
@@ -525,9 +496,9 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
 
                             f = new Friends();
                             f.uin = correct_uin;
-                            f.faceid = friendManager.findFriendByUin(correct_uin).faceid;
+                            f.faceid = friendManager.findFriend(correct_uin).faceid;
                             f.groupid = -1;
-                            f.name = ContactUtils.getFriendName(friendManager.findFriendByUin(correct_uin));
+                            f.name = ContactUtils.getFriendName(friendManager.findFriend(correct_uin));
                             newFriendList.add(f);
 
                         }
@@ -542,7 +513,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         List<Friends> list = mManager.query(Friends.class,
                         "groupid>=?",
                         new String[] { "0" },
-                        "status,sqqtype desc,name asc", null);
+                        "status,sqqtype desc,name asc");
         if (list != null) {
             newFriendList.addAll(list);
         }
@@ -556,7 +527,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         g.group_friend_count = 0;
         newGroupList.add(g);
         List<Groups> groupList = mManager.query(Groups.class, "group_id>=?",
-                new String[] { "0" }, "seqid", null);
+                new String[] { "0" }, "seqid");
         if (groupList != null) {
             for (Groups group : groupList) {
                 // Counts are reset because addFriendToGroup increments them per friend added.
@@ -625,7 +596,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
     /**
      * 开启搜索模式。
      */
-    private void showSearch() {
+    void showSearch() {
         headerHeight = titleBar.getHeight();
 
         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -651,7 +622,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         // 搜索框文本改变时筛选
         searchEdit = (EditText) searchContainer.findViewById(R.id.search_input);
         // A new watcher is added every time search opens.
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new SelectMemberSearchWatcher(this));
         searchEdit.setSelection(0);
         searchEdit.requestFocus();
 
@@ -676,7 +647,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         searchResultListView.setDividerHeight(0);
         // Results restart empty on each open.
         searchResults.clear();
-        searchAdapter = new SearchResultAdapter(this, searchResults);
+        searchAdapter = new SelectMemberSearchAdapter(this, searchResults);
         searchResultListView.setAdapter(searchAdapter);
 
         imm.showSoftInput(searchEdit, 0);
@@ -711,7 +682,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      * 搜索结果保存在searchResults中，并被searchAdapter监测
      * @param value
      */
-    private void filterSearch(String value) {
+    void filterSearch(String value) {
         searchResults.clear();
         // Empty or blank input hides results and the empty view instead of listing everyone.
         if (value.equals("") || value.trim().length() == 0) {
@@ -830,7 +801,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      */
     @Override
     public final boolean  onChildClick(ExpandableListView parent, View v,
-            int groupPosition, int childPosition) {
+            int groupPosition, int childPosition, long id) {
         SelectMemberListAdapter$ViewHolder localViewHolder = (SelectMemberListAdapter$ViewHolder) v.getTag();
         // Rows without a uin are not friends and are ignored.
         if (localViewHolder.uin == null)
@@ -932,7 +903,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         return this.selectedList.size()-MAX_CREATE_TROOP_SELECT_COUNT >= 0;
     }
     
-    private void updateSelectedGrid(boolean add) {
+    void updateSelectedGrid(boolean add) {
         // One column per item. Width is 40dp per face plus 10dp gaps plus 10dp; for 3 items that
         // is (120+20+10) = 150dp.
         this.selectedGrid.setNumColumns(this.selectedList.size());
@@ -1003,7 +974,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      * 
      * @param selected
      */
-    private void updateSelectedCount(boolean selected) {
+    void updateSelectedCount(boolean selected) {
         // A count of 0 shows the title label. Otherwise the count fills the format string's
         // placeholder, for example 3.
         int count = this.selectedList.size();
@@ -1106,7 +1077,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
     /**
      * 切换到群列表或群成员列表页面
      */
-    private void openSubPage(final int showPage, final String groupId, final String title) {
+    void openSubPage(final int showPage, final String groupId, final String title) {
         
         Animation presentAnimation = AnimationUtils.loadAnimation(this, R.anim.cards_present);
         Animation slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
@@ -1120,7 +1091,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
             this.setTitleBar(true, this.getString(R.string.back), this.getString(R.string.add_new_teamwork));
             // The troop list adapter is created once and reused on later opens.
             if (this.troopListAdapter == null) {
-                this.troopListAdapter = new TroopListAdapter(this, this, (QQAppInterface) this.getAppRuntime());
+                this.troopListAdapter = new SelectMemberTroopsAdapter(this, this, (QQAppInterface) this.getAppRuntime());
                 this.troopListView.setAdapter(this.troopListAdapter);
             }
         } else if (showPage == PAGE_TROOP_MEMBER_LIST) {
@@ -1172,7 +1143,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
      * 返回到上一页面
      * @param showPage
      */
-    private void switchToPage(final int showPage) {
+    void switchToPage(final int showPage) {
         Animation presentAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.cards_reclaim);
         Animation slideInAnimation = AnimationUtils.loadAnimation(this,
@@ -1233,7 +1204,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView$OnI
         }
     }
 
-    private void returnTroopResult(TroopInfo troopInfo2) {
+    void returnTroopResult(TroopInfo troopInfo2) {
         Intent intent = new Intent();
         intent.putExtra(NAME_FOR_TROOP_INFO, new TroopInfoProxy(
                 troopInfo2));

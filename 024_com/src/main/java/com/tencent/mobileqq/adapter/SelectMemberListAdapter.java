@@ -18,7 +18,8 @@ import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.util.ImageWorker;
 import com.tencent.mobileqq.utils.ContactUtils;
-import com.tencent.widget.PinnedHeaderExpandableListView$ExpandableListAdapter;
+import com.tencent.mobileqq.R;
+import com.tencent.widget.PinnedHeaderExpandableListView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +31,7 @@ import unnamed.FaceLoadCallback;
  * Expandable adapter for picking contacts: each entry of groups is a group header with its friends
  * as children, and a child's checkbox is ticked when its uin appears in selectedMembers.
  */
-public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$ExpandableListAdapter{
+public class SelectMemberListAdapter extends PinnedHeaderExpandableListView.ExpandableListAdapter{
     private static final String TAG = "SelectMemberListAdapter";
     private int groupLayoutId;
     private int childLayoutId;
@@ -48,8 +49,8 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$Expa
     public SelectMemberListAdapter(Activity paramActivity, QQAppInterface paramQQAppInterface, List paramList1, List paramList2, ImageWorker paramImageWorker) {
         this.selectedMembers = paramList2;
         this.groups = paramList1;
-        this.groupLayoutId = 2130903128;//通讯录中联系人组名的布局id
-        this.childLayoutId = 2130903453;//通讯录中组中联系人的布局id
+        this.groupLayoutId = R.layout.select_member_group;//通讯录中联系人组名的布局id
+        this.childLayoutId = R.layout.select_member_friend_item;//通讯录中组中联系人的布局id
         this.app = paramQQAppInterface;
         this.imageWorker = paramImageWorker;
         this.inflater = ((LayoutInflater)paramActivity.getSystemService("layout_inflater"));
@@ -98,8 +99,8 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$Expa
         // The local name hides the groups field inside this method; from here on it is the Groups
         // of one header.
         Groups groups = ((SelectMemberActivity$GroupContainer)this.groups.get(paramInt)).group;
-        ((TextView)paramView.findViewById(2131624430)).setText(groups.group_name);//显示组名
-        ((TextView)paramView.findViewById(2131624431)).setText(String.valueOf(groups.group_friend_count));//显示组成员数
+        ((TextView)paramView.findViewById(R.id.select_member_group_name)).setText(groups.group_name);//显示组名
+        ((TextView)paramView.findViewById(R.id.select_member_group_count)).setText(String.valueOf(groups.group_friend_count));//显示组成员数
         return paramView;
     }
 
@@ -113,9 +114,9 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$Expa
             paramView = this.inflater.inflate(this.childLayoutId, paramViewGroup, false);//根据childLayoutId这个布局的id来创建view对象，也就是paramView对象
             //创建该联系人所对应的控件的引用列表，并把该列表放入这个paramView这个view中
             SelectMemberListAdapter$ViewHolder localViewHolder = new SelectMemberListAdapter$ViewHolder(this);
-            localViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131625098));
-            localViewHolder.avatar = ((ImageView)paramView.findViewById(2131624002));
-            localViewHolder.nameView = ((TextView)paramView.findViewById(2131624003));
+            localViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.ckb));
+            localViewHolder.avatar = ((ImageView)paramView.findViewById(R.id.select_member_face));
+            localViewHolder.nameView = ((TextView)paramView.findViewById(R.id.select_member_name));
             paramView.setTag(localViewHolder);
         }
         //获取这个view的控件引用列表，根据控件的引用来为其赋值。
@@ -127,14 +128,14 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$Expa
         // whether the row still belongs to that contact.
         localViewHolder.uin = uin;//联系人的uin值
         FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");//该qq用户所对应的好友下所有的好友信息
-        localViewHolder.nameView.setText(ContactUtils.getFriendName(localFriendManager.findFriendByUin(uin)));//为该联系人的名字赋值
+        localViewHolder.nameView.setText(ContactUtils.getFriendName(localFriendManager.findFriend(uin)));//为该联系人的名字赋值
         //创建图像加载回调,根据联系人的faceid，来为联系人的头像赋值
         AvatarLoadCallback2 avatarLoadCallback = new AvatarLoadCallback2(this);
         FaceLoadCallback localFaceLoadCallback = new FaceLoadCallback(this, s, uin);
         // The cache key is the uin followed by "false" and "round". For uin 10001 the key is
         // "10001falseround", so it does not match SmartNoteListAdapter keys whose online flag is
         // true.
-        this.imageWorker.loadImage(this.placeholderBitmap, uin + false + "round", localViewHolder.avatar, avatarLoadCallback, localFaceLoadCallback, true);
+        this.imageWorker.displayBitmap(this.placeholderBitmap, uin + false + "round", localViewHolder.avatar, avatarLoadCallback, localFaceLoadCallback, true);
         //此处为设置联系人名字之前的选择框，根据该名字是否在selectedMembers这个列表中进行设置
         boolean bool = false;
         Iterator localIterator = this.selectedMembers.iterator();
@@ -166,16 +167,16 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView$Expa
     public final int getHeaderLayoutId() {
         // Same layout id as groupLayoutId, so the pinned header and the group rows share one
         // layout.
-        return 2130903128;
+        return R.layout.select_member_group;
     }
 
     @Override
     public final void updatePinnedHeader(View paramView, int paramInt) {
         // 0 is View.VISIBLE. The header view is reused, so it is made visible and refilled each
         // time it is bound to group paramInt.
-        paramView.findViewById(2131624429).setVisibility(0);
+        paramView.findViewById(R.id.select_member_group_header).setVisibility(0);
         Groups group = ((SelectMemberActivity$GroupContainer)this.groups.get(paramInt)).group;
-        ((TextView)paramView.findViewById(2131624430)).setText(group.group_name);
-        ((TextView)paramView.findViewById(2131624431)).setText(String.valueOf(group.group_friend_count));
+        ((TextView)paramView.findViewById(R.id.select_member_group_name)).setText(group.group_name);
+        ((TextView)paramView.findViewById(R.id.select_member_group_count)).setText(String.valueOf(group.group_friend_count));
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.util.DisplayUtil;
@@ -18,7 +19,6 @@ import com.tencent.widget.SwipRightMenuBuilder;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.FeedItemClickListener;
 import unnamed.FeedMenuBuilder;
 
 //列表适配器
@@ -62,23 +62,23 @@ public class MsgBoxFeedActivity$FeedListAdapter extends BaseAdapter
 	
 	//浮动弹出菜单
 	private static final int[] menuTextIds = new int[] {
-			  2131433899
+			  R.string.msgbox_delete_button
 			};
 	
 	private static final int[] menuIconIds = new int[]{
-			2130838444
+			R.drawable.msgbox_delete_icon
 			};
 	
 	private static final int[] menuItemIds = new int[]{
-			2131367804
+			R.id.msgbox_feed_delete
 	};
 	
 	protected SwipRightMenuBuilder createMenuBuilder(Context context)
 	{
 		// Two pixel paddings are read from dimensions for the swipe menu.
 		int[] padding = new int[2];  
-		padding[0] = context.getResources().getDimensionPixelSize(2131558917);
-		padding[1] = context.getResources().getDimensionPixelSize(2131558918);
+		padding[0] = context.getResources().getDimensionPixelSize(R.dimen.msgbox_feed_menu_padding_h);
+		padding[1] = context.getResources().getDimensionPixelSize(R.dimen.msgbox_feed_menu_padding_v);
         return new FeedMenuBuilder(this, 1, 2, padding, -1, menuItemIds, menuTextIds, menuIconIds);
 	}
 	
@@ -92,7 +92,7 @@ public class MsgBoxFeedActivity$FeedListAdapter extends BaseAdapter
 		
 		if (convertView == null)
 		{
-			convertView = LayoutInflater.from(context).inflate(2130969918, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.msgbox_feed_list_item, null);
 			
 			// One menu builder is created on the first inflate and shared by all rows.
 			if (null == menuBuilder)
@@ -152,13 +152,13 @@ public class MsgBoxFeedActivity$FeedListAdapter extends BaseAdapter
 		{
 			holder.contentView.setBackgroundColor(Color.parseColor(item.backColor2));
 			holder.contentView.setPadding(padding, padding, padding, padding);
-			holder.contentView.setTextColor(context.getResources().getColor(2131493991));
+			holder.contentView.setTextColor(context.getResources().getColor(R.color.msgbox_feed_content_on_color));
 		}
 		else
 		{
 			holder.contentView.setBackgroundColor(0);
 			holder.contentView.setPadding(0, 0, 0, 0);
-			holder.contentView.setTextColor(context.getResources().getColor(2131493934));
+			holder.contentView.setTextColor(context.getResources().getColor(R.color.msgbox_feed_content));
 		}
 		
 		if (!TextUtils.isEmpty(item.backColor3))

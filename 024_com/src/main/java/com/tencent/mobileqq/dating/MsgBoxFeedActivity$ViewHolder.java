@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.image.URLImageView;
-import com.tencent.widget.SwipRightMenuBuilder$SwipItemBaseHolder;
+import com.tencent.mobileqq.R;
+import com.tencent.widget.SwipRightMenuBuilder;
 
 /**
  * Looks up the row's views once per inflated row. findViewById returns null for any id that is not
  * in the layout.
  */
-public class MsgBoxFeedActivity$ViewHolder extends SwipRightMenuBuilder$SwipItemBaseHolder
+public class MsgBoxFeedActivity$ViewHolder extends SwipRightMenuBuilder.SwipItemBaseHolder
 {
 	public ImageView avatar;
 	public TextView nickView;
@@ -24,15 +25,15 @@ public class MsgBoxFeedActivity$ViewHolder extends SwipRightMenuBuilder$SwipItem
 	
 	public MsgBoxFeedActivity$ViewHolder(View itemView)
 	{
-		avatar = (ImageView) itemView.findViewById(2131366701);
-		nickView = (TextView) itemView.findViewById(2131362449);
-		timeView = (TextView) itemView.findViewById(2131365757);
+		avatar = (ImageView) itemView.findViewById(R.id.msgbox_feed_avatar);
+		nickView = (TextView) itemView.findViewById(R.id.msgbox_feed_nick);
+		timeView = (TextView) itemView.findViewById(R.id.msgbox_feed_time);
 		// The view with this id must be a URLImageView, or the cast throws.
-		iconView = (URLImageView)itemView.findViewById(2131362415);
-		contentView = (TextView) itemView.findViewById(2131365599);
-		subContentView = (TextView) itemView.findViewById(2131367765);
+		iconView = (URLImageView)itemView.findViewById(R.id.msgbox_feed_icon);
+		contentView = (TextView) itemView.findViewById(R.id.msgbox_feed_content);
+		subContentView = (TextView) itemView.findViewById(R.id.msgbox_feed_sub_content);
 		
-		actionView = (TextView) itemView.findViewById(2131364267);
-		actionSubView = (TextView) itemView.findViewById(2131364268);
+		actionView = (TextView) itemView.findViewById(R.id.msgbox_feed_action);
+		actionSubView = (TextView) itemView.findViewById(R.id.msgbox_feed_action_sub);
 	}
 }

@@ -19,7 +19,8 @@ import appoint.define.appoint_define$RichText;
 
 import com.tencent.biz.pubaccount.util.PublicAccountUtil;
 import com.tencent.mobileqq.activity.JumpActivity;
-import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.fling.TopGestureLayout;
 import com.tencent.mobileqq.activity.recent.cur.DragFrameLayout;
@@ -27,21 +28,16 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.freshnews.FreshNewsUtil;
-import com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.JumpParser;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.PullRefreshHeader;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.AdapterView;
-import com.tencent.widget.AdapterView$OnItemClickListener;
 import com.tencent.widget.ListView;
-import com.tencent.widget.ListView$OnScrollChangeListener;
 import com.tencent.widget.OverScrollViewListener;
 import com.tencent.widget.SwipListView;
-import com.tencent.widget.SwipListView$RightIconMenuListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +54,6 @@ import unnamed.DeleteFeedObserver;
 import unnamed.FeedCacheSaveTask;
 import unnamed.FeedListHandler;
 import unnamed.FeedPageRequestObserver;
-import unnamed.FeedScrollChangeListener;
-import unnamed.FeedScrollListener;
 import unnamed.InteractStatesObserver;
 
 /**
@@ -67,7 +61,7 @@ import unnamed.InteractStatesObserver;
  * swipe menu deletes a row.
  */
 public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.OnClickListener,
-	AdapterView$OnItemClickListener, OverScrollViewListener, SwipListView$RightIconMenuListener
+	AdapterView.OnItemClickListener, OverScrollViewListener, SwipListView.RightIconMenuListener
 {
 	public int loadMode;
 	
@@ -103,7 +97,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 	protected boolean doOnCreate(Bundle paramBundle)
 	{
 		super.doOnCreate(paramBundle);
-		setContentView(2130969917);
+		setContentView(R.layout.msgbox_feed_list);
 		initViews();
 		SharedPreferences sp = getSharedPreferences("pref_msgbox_feed_last_refresh_time", 0);
 		lastRefreshTime = sp.getLong("key_last_feed_list_time", 0L);
@@ -145,24 +139,24 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		this.setTitle("我的动态");
 		
 		//获取feed UI
-		feedListView = (SwipListView) findViewById(2131363578);
+		feedListView = (SwipListView) findViewById(R.id.msgbox_feed_listview);
 		
 		feedListView.setTranscriptMode(0);
-		feedListView.setContentBackground(2130837997);
-		refreshHeader = ((PullRefreshHeader) LayoutInflater.from(this).inflate(2130969077, feedListView, false));
+		feedListView.setContentBackground(R.drawable.msgbox_list_bg);
+		refreshHeader = ((PullRefreshHeader) LayoutInflater.from(this).inflate(R.layout.contacts_pull_refresh_header, feedListView, false));
 		feedListView.setOverScrollHeader(refreshHeader);
 		feedListView.setOverScrollListener(this);
 		feedListView.setRightIconMenuListener(this);
 		
-		Drawable footerDrawable = getResources().getDrawable(2130837997);
+		Drawable footerDrawable = getResources().getDrawable(R.drawable.msgbox_list_bg);
 		feedListView.setOverscrollFooter(footerDrawable);
 		
 		//初始化footer
-		View footer = LayoutInflater.from(this).inflate(2130969947, feedListView, false);
+		View footer = LayoutInflater.from(this).inflate(R.layout.msgbox_list_footer, feedListView, false);
 		footer.setVisibility(View.VISIBLE);
-		noMoreView = footer.findViewById(2131368409);
-		((TextView) noMoreView.findViewById(2131368566)).setText("暂无更多动态");
-		loadMoreView = footer.findViewById(2131368410);
+		noMoreView = footer.findViewById(R.id.msgbox_footer_no_more);
+		((TextView) noMoreView.findViewById(R.id.msgbox_footer_no_more_text)).setText("暂无更多动态");
+		loadMoreView = footer.findViewById(R.id.msgbox_footer_load_more);
 		loadMoreView.setOnClickListener(this);
 		feedListView.addFooterView(footer);
 		
@@ -171,8 +165,6 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		feedListView.setAdapter(feedAdapter);
 		feedListView.showOverScrollHeader();
 		feedListView.setDragEnable(true);
-		feedListView.setOnScrollChangeListener(scrollChangeListener);
-		feedListView.setOnScrollListener(scrollListener);
 		feedListView.setOnItemClickListener(this);
 		
 		// The adapter is already attached here, so results from this first request have a list to
@@ -304,7 +296,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		// refresh header can be closed.
 		if (!NetworkUtil.isNetworkAvailable(this))
 		{
-			QQToast.makeText(this, getString(2131434620), Toast.LENGTH_SHORT).show(getTitleBarHeight());
+			QQToast.makeText(this, getString(R.string.msgbox_no_network), Toast.LENGTH_SHORT).show(getTitleBarHeight());
 			if (isUpToFresh)
 			{
 				handler.sendEmptyMessageDelayed(1, 800);
@@ -402,65 +394,58 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		}
 		else
 		{
-			QQToast.makeText(this, getString(2131434620), Toast.LENGTH_SHORT).show();
+			QQToast.makeText(this, getString(R.string.msgbox_no_network), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	public void showLoadingFooter(boolean show)
 	{
-		TextView textView = (TextView) loadMoreView.findViewById(2131364220);
-		ProgressBar progressBar = (ProgressBar) loadMoreView.findViewById(2131362649);
-		ImageView imageView = (ImageView) loadMoreView.findViewById(2131364232);
+		TextView textView = (TextView) loadMoreView.findViewById(R.id.msgbox_footer_text);
+		ProgressBar progressBar = (ProgressBar) loadMoreView.findViewById(R.id.msgbox_footer_progress);
+		ImageView imageView = (ImageView) loadMoreView.findViewById(R.id.msgbox_footer_arrow);
 		
 		//设置文本
-		textView.setText(show ? 2131436392 : 2131433794);
+		textView.setText(show ? R.string.msgbox_loading : R.string.msgbox_load_more);
 		//设置Bar是否显示
 		progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
 		//设置Image是否显示
 		imageView.setVisibility(show ? View.GONE : View.VISIBLE);
 	}
 	
-	//滑动监听器
-	protected ListView$OnScrollChangeListener scrollChangeListener = new FeedScrollChangeListener(this);
-	
-	protected AbsListView$OnScrollListener scrollListener = new FeedScrollListener(this);
-	
 	public Handler handler = new FeedListHandler(this);
 
 	@Override
 	public void onClick(View view)
 	{
-		switch (view.getId())
+		if (view.getId() == R.id.msgbox_footer_load_more)
 		{
-			case 2131368410:
-				loadFeeds(false);
-				break;
+			loadFeeds(false);
 		}
 	}
 
 	@Override
-	public void onHeaderPartlyVisible(int refreshPercentage, View scrollHeader, ListView parent)
+	public void onNotCompleteVisable(int refreshPercentage, View scrollHeader, ListView parent)
 	{
-		refreshHeader.showPullHint(lastRefreshTime);
+		refreshHeader.resetToIdle(lastRefreshTime);
 	}
 	
 	@Override
-	public void onHeaderFullyVisible(int refreshPercentage, View scrollHeader, ListView parent)
+	public void onViewCompleteVisable(int refreshPercentage, View scrollHeader, ListView parent)
 	{
 		refreshHeader.showReleaseHint(lastRefreshTime);
 	}
 	
 	@Override
-	public boolean onHeaderReleased(int scrollPercentage, View scrollHeader, ListView parent)
+	public boolean onViewCompleteVisableAndReleased(int scrollPercentage, View scrollHeader, ListView parent)
 	{
-		refreshHeader.showRefreshing(lastRefreshTime);
+		refreshHeader.showLoading(lastRefreshTime);
 		loadMode = 3;
 		loadFeeds(true);
 		return true;
 	}
 	
 	@Override
-	public void onHeaderReleasedPartly(int refreshPercentage, View scrollHeader, ListView parent)
+	public void onViewNotCompleteVisableAndReleased(int refreshPercentage, View scrollHeader, ListView parent)
 	{
 	}
 	
@@ -496,7 +481,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 						//需要打开WEB界面
 						Intent intent = new Intent(this, QQBrowserActivity.class);
 						intent.putExtra("url", url);
-						PublicAccountUtil.prepareIntent(intent, url);
+						PublicAccountUtil.prepareBrowserIntent(intent, url);
 						startActivity(intent);
 					}
 					else if (url.startsWith("mqq"))
@@ -530,7 +515,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 	}
 
 	@Override
-	public void onRightIconMenuShow(View view)
+	public void onRightIconMenuShown(View view)
 	{
 		// While a row's menu is open, the gesture layout stops intercepting touches so the swipe
 		// stays with the row. It intercepts again when the menu hides.
@@ -541,7 +526,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 	}
 
 	@Override
-	public void onRightIconMenuHide(View view)
+	public void onRightIconMenuHidden(View view)
 	{
 		if (gestureLayout != null)
 		{
@@ -574,20 +559,14 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		else
 		{
 			MsgBoxFeedActivity$MsgBoxFeedItem item = (MsgBoxFeedActivity$MsgBoxFeedItem) feedItems.get(pos);
-			switch (v.getId())
+			//点击头像
+			if (v.getId() == R.id.msgbox_feed_avatar)
 			{
-				//点击头像
-				case 2131366701:
-				{
-					openProfile(item);
-					break;
-				}
-				
-				case 2131367804:
-				{
-					deleteFeed(item);
-					break;
-				}
+				openProfile(item);
+			}
+			else if (v.getId() == R.id.msgbox_feed_delete)
+			{
+				deleteFeed(item);
 			}
 		}
 	}
@@ -598,10 +577,10 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		if (item.uin != 0)
 		{
 			String uin = String.valueOf(item.uin);
-			ProfileActivity$AllInOne allInOne = new ProfileActivity$AllInOne(uin, 89);
+			ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 89);
 			allInOne.nickname = item.nickName;
 			
-			Intent intent = new Intent(this, NearbyPeopleProfileActivity.class);
+			Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity");
 			intent.putExtra("AllInOne", allInOne);
 			
 			//设置模式为附近的人Mode

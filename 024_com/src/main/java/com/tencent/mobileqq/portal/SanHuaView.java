@@ -118,13 +118,13 @@ public class SanHuaView extends View {
             if (petal.direction < 0) { // 向左、向下
                 float a = petal.speedX * cutTime;
                 float b = petal.speedY * cutTime
-                        + DensityUtils.dpToPx(SPEED, resources) * 0.5F * cutTime * cutTime;
+                        + DensityUtils.dp2px(SPEED, resources) * 0.5F * cutTime * cutTime;
                 petal.position[0] = centerX - a;
                 petal.position[1] = centerY + b;
             } else { // 向右、向上
                 float a = petal.speedX * cutTime;
                 float b = petal.speedY * cutTime
-                        - DensityUtils.dpToPx(SPEED, resources) * 0.5F * cutTime * cutTime;
+                        - DensityUtils.dp2px(SPEED, resources) * 0.5F * cutTime * cutTime;
                 petal.position[0] = a + centerX;
                 petal.position[1] = centerY - b;
             }

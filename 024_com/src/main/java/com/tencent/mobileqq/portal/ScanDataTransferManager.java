@@ -92,7 +92,7 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
       if (QLog.isColorLevel()) {
         QLog.d("ScanFu_ScanDataTransferManager", 2, "queryRemainPackNumbers " + paramInt);
       }
-      ScanFuServlet.queryRemainPackNumbers(this.app, paramInt);
+      ScanFuServlet.requestRemainRedPacks(this.app, paramInt);
     }
     return bool;
   }
@@ -109,7 +109,7 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
       if (QLog.isColorLevel()) {
         QLog.d("ScanFu_ScanDataTransferManager", 2, "grabHongBao" + paramInt);
       }
-      ScanFuServlet.grabHongBao(this.app, paramInt);
+      ScanFuServlet.requestResult(this.app, paramInt);
       bool = true;
     }
     return bool;
@@ -120,7 +120,7 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
    */
   public boolean grabRedPack(int paramInt1, int paramInt2, long paramLong, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9)
   {
-    ScanFuServlet.grabRedPack(this.app, paramInt1, paramInt2, paramLong, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9);
+    ScanFuServlet.requestSendScanfuReport(this.app, paramInt1, paramInt2, paramLong, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9);
     return true;
   }
   
@@ -178,7 +178,7 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
       // The handler can fire after a long delay; guarded so a cleared app reference does not
       // trigger a query.
       if (this.app != null) {
-        ScanFuServlet.queryRemainPackNumbers(this.app, j);
+        ScanFuServlet.requestRemainRedPacks(this.app, j);
       }
       if (QLog.isColorLevel())
       {

@@ -199,7 +199,7 @@ public class CameraScanFuHandler
       return false;
     }
     QLog.i("ScanFu_CameraScanFuHandler", 1, "ScanFuFilter.loadNativeLibrary start.");
-    loadSoSuccess = ScanFuFilter.loadNativeLibrary();
+    loadSoSuccess = ScanFuFilter.isSupported();
     QLog.i("ScanFu_CameraScanFuHandler", 1, "ScanFuFilter.loadNativeLibrary end. loadSoSuccess = " + loadSoSuccess);
     if (!loadSoSuccess)
     {
@@ -217,7 +217,7 @@ public class CameraScanFuHandler
     if (filter == null)
     {
       filter = new ScanFuFilter();
-      filter.init();
+      filter.reset();
     }
     if (this.recogThread == null)
     {
@@ -334,7 +334,7 @@ public class CameraScanFuHandler
     {
       // The reset flag is handed to the filter once and then cleared, so only the first frame
       // after an enable or disable change restarts the filter's state.
-      filteSucc = filter.filterFrame(data, camera, resetFilter);
+      filteSucc = filter.filter(data, camera, resetFilter);
       resetFilter = false;
     }
     if (filteSucc)

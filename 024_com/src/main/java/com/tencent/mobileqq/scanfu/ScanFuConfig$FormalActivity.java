@@ -12,7 +12,7 @@ public class ScanFuConfig$FormalActivity implements Serializable
    * toString reads element 0, so it needs at least one entry. On an empty list get(0) throws
    * IndexOutOfBoundsException.
    */
-  public ArrayList awardList = new ArrayList();
+  public ArrayList<ScanFuConfig$AwardConfig> awardList = new ArrayList<ScanFuConfig$AwardConfig>();
   public String blessLinkUrl;
   public String blessLinkWording;
   public String blessTitle1;

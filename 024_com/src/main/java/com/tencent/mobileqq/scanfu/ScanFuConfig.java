@@ -46,7 +46,7 @@ public class ScanFuConfig implements Serializable {
     public String activityTips;
     public String activityTitle;
 
-    public ArrayList commonReses = new ArrayList();
+    public ArrayList<ScanFuConfig$CommonRes> commonReses = new ArrayList<ScanFuConfig$CommonRes>();
 
     public ScanFuConfig$PreheatActivity preheatActivity;
 

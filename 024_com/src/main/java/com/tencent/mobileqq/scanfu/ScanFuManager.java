@@ -15,6 +15,8 @@ import com.tencent.mobileqq.earlydownload.EarlyDownloadManager;
 import com.tencent.mobileqq.earlydownload.handler.ArFuNativeSoDownloadHandler;
 import com.tencent.mobileqq.portal.PortalManager;
 import com.tencent.mobileqq.precover.PrecoverListener;
+import com.tencent.mobileqq.qipc.QIPCServerHelper;
+import com.tencent.mobileqq.scanfu.ipc.ScanFuIPCProxy;
 import com.tencent.mobileqq.precover.PrecoverManager;
 import com.tencent.mobileqq.precover.PrecoverUtils;
 import com.tencent.mobileqq.scanfu.resource.ScanFuResUtil;
@@ -296,6 +298,8 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
         // strong references are the workerCallback and uiCallback fields.
         workerHandler = new WeakReferenceHandler(ThreadManager.getSubThreadLooper(), workerCallback);
         uiHandler = new WeakReferenceHandler(Looper.getMainLooper(), uiCallback);
+        // The scan screens (tool process) ask this process for the activity through the proxy's module.
+        QIPCServerHelper.getInstance().register(ScanFuIPCProxy.getInstance().getModule());
     }
     
     public boolean isStarted()
@@ -311,7 +315,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     {
         boolean result = false;
         try {
-            if (ArFuNativeSoLoader.loadSo("squeezencnn") && ArFuNativeSoLoader.loadSo("ScanFuFilter"))
+            if (ArFuNativeSoLoader.loadSo("squeezencnn") == 0 && ArFuNativeSoLoader.loadSo("ScanFuFilter") == 0)
             {
                 result = true;
             }

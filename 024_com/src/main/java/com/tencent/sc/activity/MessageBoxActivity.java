@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.sc.R;
 import com.tencent.sc.adapter.MessageBoxListAdapter;
 import com.tencent.sc.app.MsgNotifacation;
 import com.tencent.sc.app.SCApplication;
@@ -25,12 +26,6 @@ import com.tencent.sc.data.MessageRecordInfo;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.RefreshMessageTask;
-import unnamed.ResumeRefreshTask;
-import unnamed.BackClickListener;
-import unnamed.ClearClickListener;
-import unnamed.MessageItemClickListener;
-import unnamed.MessageBoxHandler;
 
 public class MessageBoxActivity extends Activity {
  public final static int MSG_SHOW_PROGRESSBAR = 11;

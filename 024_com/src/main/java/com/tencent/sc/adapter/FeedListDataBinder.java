@@ -48,6 +48,7 @@ import com.tencent.sc.utils.EmoWindow;
 import com.tencent.sc.utils.GiftUtil;
 import com.tencent.sc.utils.MatcherRet;
 import com.tencent.sc.utils.StringUtil;
+import com.tencent.sc.R;
 import com.tencent.sc.widget.AnimationLinearLayout;
 
 import java.util.ArrayList;

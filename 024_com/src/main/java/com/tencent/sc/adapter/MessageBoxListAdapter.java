@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.sc.R;
 import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
@@ -26,7 +27,6 @@ import com.tencent.sc.utils.SysMsgDecoder;
 
 import java.util.Date;
 
-import unnamed.AvatarClickListener2;
 
 /**
  * Recent-conversation list. The cursor supplies only type and uin; all shown content comes from

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.activity.MessageBoxActivity;
 import com.tencent.sc.data.MessageRecordInfo;
 
@@ -62,9 +63,10 @@ public class MsgNotifacation {
 		nm.notify(ID_QQ_MESSAGE, builder.build());
 	}
 
-	/** Takes the notice of new QQ messages away. */
+	/** Takes the shown notice of new QQ messages away; the pending message stays for the next one. */
 	public void clearNotification() {
-		cancelNotifacition(com.tencent.qphone.base.util.BaseApplication.getContext(), ID_QQ_MESSAGE);
+		Context context = BaseApplication.getContext();
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(ID_QQ_MESSAGE);
 	}
 
 	/** Takes notice id away; for the QQ message notice its messages count as seen. */

@@ -1,6 +1,6 @@
 package com.welveno.util.widget;
 
-import com.welveno.util.image.ImageCacheService$Options;
+import com.tencent.component.cache.image.ImageCacheService$Options;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 
 /**
@@ -41,4 +41,7 @@ public class ImageLoader$Options extends ImageCacheService$Options {
      * 根据给定的顺序，若存在本地图片资源则加载该资源进行展示
      */
     public String[] fallbackUrls;
+
+    /** Whether a download goes on from the part a broken one left. */
+    public boolean resumeDownload = true;
 }

@@ -2,7 +2,7 @@ package com.welveno.util.widget;
 
 import android.text.TextUtils;
 
-import com.welveno.util.image.ImageCacheService$ImageCacheListener;
+import com.tencent.component.cache.image.ImageCacheService$ImageCacheListener;
 import com.tencent.component.network.downloader.Downloader$DownloadListener;
 import com.syteria.component.util.AssertUtil;
 

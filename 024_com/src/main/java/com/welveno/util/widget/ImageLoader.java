@@ -7,7 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.welveno.util.image.ImageCacheService;
+import com.tencent.component.cache.CacheManager;
+import com.tencent.component.cache.image.ImageCacheService;
 import com.tencent.component.cache.file.FileCacheService;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 import com.tencent.component.network.NetworkManager;
@@ -93,7 +94,7 @@ public class ImageLoader {
                     if (cacheFile != null) {
                         imgRequest.localPath = cacheFile.getAbsolutePath();
                         imgRequest.cacheListener = new EntryCacheListener(this, loadEntry);
-                        drawable = imageCacheService.load(imgRequest.localPath, imgRequest.cacheListener, imgRequest.options);
+                        drawable = imageCacheService.loadDrawable(imgRequest.localPath, imgRequest.cacheListener, imgRequest.options);
                     } else if (URLUtil.isNetworkUrl(localPath)) {
                         imgRequest.downloadPath = fileCacheService.getPath(imgRequest.fileName);
                         imgRequest.downloadListener =
@@ -213,14 +214,14 @@ public class ImageLoader {
     final public void removeFromCache(String url) {
         if (checkIncomingUrl(url)) {
             String filePath = getFilePath(generateRequest(null, url, null, null));
-            imageCacheService.remove(filePath);
+            imageCacheService.removeCacheEntry(filePath);
         }
     }
 
     private void evictFromCache(String url) {
         if (checkIncomingUrl(url)) {
             String filePath = getFilePath(generateRequest(null, url, null, null));
-            imageCacheService.remove(filePath);
+            imageCacheService.removeCacheEntry(filePath);
         }
     }
 
@@ -286,7 +287,7 @@ public class ImageLoader {
                     // reach these calls as null.
                     downloader.cancel(imgRequest.url, imgRequest.downloadPath,
                             imgRequest.downloadListener);
-                    imageCacheService.cancel(imgRequest.localPath,
+                    imageCacheService.cancelLoad(imgRequest.localPath,
                             imgRequest.cacheListener, imgRequest.options);
                 }
             }
@@ -303,9 +304,9 @@ public class ImageLoader {
         // localPath is set even on a miss, so later cancel calls refer to the same path.
         request.localPath = filePath;
         if (justCache) {
-            drawable = imageCacheService.get(filePath, request.options);
+            drawable = imageCacheService.loadDrawable(filePath, null, request.options);
         } else {
-            drawable = imageCacheService.load(filePath, null, request.options);
+            drawable = imageCacheService.loadDrawable(filePath, null, request.options);
         }
         if (!isDrawableValid(drawable)) {
             drawable = null;
@@ -329,7 +330,7 @@ public class ImageLoader {
         if (cacheFile != null) {
             imgRequest.localPath = cacheFile.getAbsolutePath();
             imgRequest.cacheListener = new EntryCacheListener(this, loadEntry);
-            drawable = imageCacheService.load(imgRequest.localPath,
+            drawable = imageCacheService.loadDrawable(imgRequest.localPath,
                     imgRequest.cacheListener, imgRequest.options);
         } else if (URLUtil.isNetworkUrl(localPath)) {
             imgRequest.downloadPath = fileCacheService.getPath(imgRequest.fileName);
@@ -504,15 +505,15 @@ public class ImageLoader {
      * When removeAllRequest is false the live set from the map is returned if no collection is
      * given; callers must not change it outside the lock.
      */
-    private Collection takeRequestsInto(LoadEntry loadEntry,
+    public Collection takeRequestsInto(LoadEntry loadEntry,
                                         boolean removeAllRequest, Collection collectionResult) {
         Collection collection = null;
         synchronized (pendingRequests) {
             if (removeAllRequest) {
                 // The cast assumes MultiHashMap keeps its values in a HashSet.
-                collection = (HashSet) pendingRequests.remove(loadEntry);
+                collection = pendingRequests.remove(loadEntry);
             } else {
-                collection = (HashSet) pendingRequests.get(loadEntry);
+                collection = pendingRequests.get(loadEntry);
             }
 
             if (collectionResult != null) {
@@ -550,7 +551,7 @@ public class ImageLoader {
         }
     }
 
-    private void notifyCancelled(Collection collection) {
+    public void notifyCancelled(Collection collection) {
         if (collection != null) {
             Iterator iterator = collection.iterator();
             while (iterator.hasNext()) {
@@ -571,7 +572,7 @@ public class ImageLoader {
         }
     }
 
-    private void notifySuccess(Collection collection, Drawable drawable) {
+    public void notifySuccess(Collection collection, Drawable drawable) {
         if (collection != null) {
             Iterator iterator = collection.iterator();
             while (iterator.hasNext()) {
@@ -595,7 +596,7 @@ public class ImageLoader {
         }
     }
 
-    private void notifyProgress(Collection collection, float progress) {
+    public void notifyProgress(Collection collection, float progress) {
         if (collection != null) {
             Iterator iterator = collection.iterator();
             while (iterator.hasNext()) {

@@ -78,15 +78,15 @@ public class TabBarView extends LinearLayout {
 		this.tabChangeListener = listener;
 	}
 	
-	public void addTab(String tabname) {
-		this.addTab(this.getChildCount(), tabname);
+	public RedDotTextView addTab(String tabname) {
+		return this.addTab(this.getChildCount(), tabname);
 	}
 	
 	/**
 	 * Position may equal the child count, which appends. The click listener keeps this position,
 	 * so adding or removing an earlier tab leaves later listeners pointing at old indices.
 	 */
-	public void addTab(int position, String tabname) {
+	public RedDotTextView addTab(int position, String tabname) {
 		if(position < 0 || position > this.getChildCount()) {
 			throw new IllegalArgumentException("position is not legal, please check!");
 		}
@@ -101,6 +101,7 @@ public class TabBarView extends LinearLayout {
 		tv.setGravity(17);
 		tv.setOnClickListener(new TabClickListener(this, position));
 		this.addView(tv, position, this.tabLayoutParams);
+		return tv;
 	}
 	
 	public void removeTab(int position) {

@@ -18,6 +18,11 @@ public class UploadService {
         return instance;
     }
 
+    /** The application context, where an upload keeps its cache when no card is mounted. */
+    public android.content.Context getContext() {
+        return com.tencent.qphone.base.util.BaseApplication.getContext();
+    }
+
     public void setUploadImageReport(OnReportCallback report) {
         this.uploadImageReport = report;
     }

@@ -45,4 +45,18 @@ public class PublicAccountUtil {
 		}
 		return intent;
 	}
+
+	/**
+	 * Asks the server to make the account follow the public account uin ("PubAccountSvc.follow",
+	 * with where the follow came from); no one here waits for the answer (observer may be null).
+	 */
+	public static void followAccount(com.tencent.common.app.AppInterface app, android.content.Context context, String uin, Object observer, int source) {
+		if (app == null || TextUtils.isEmpty(uin)) {
+			return;
+		}
+		com.tencent.qphone.base.remote.ToServiceMsg req = new com.tencent.qphone.base.remote.ToServiceMsg("mobileqq.service", app.getCurrentAccountUin(), "PubAccountSvc.follow");
+		req.extraData.putString("uin", uin);
+		req.extraData.putInt("source", source);
+		app.sendToService(req);
+	}
 }

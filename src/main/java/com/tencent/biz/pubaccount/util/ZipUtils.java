@@ -17,6 +17,17 @@ public class ZipUtils
 	 * Unpacks every entry of zip into the folder destDir (a path ending in the separator),
 	 * keeping the entries' folders. An entry that would land outside destDir is refused.
 	 */
+	/** unZipFile for a zip given by its path; whether every entry was unpacked. */
+	public static boolean unZipFile(String zipPath, String destDir)
+	{
+		try {
+			unZipFile(new File(zipPath), destDir);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	public static void unZipFile(File zip, String destDir) throws IOException
 	{
 		File dest = new File(destDir);

@@ -1,6 +1,9 @@
 package com.tencent.qzav.sdk;
 
 import android.content.Context;
+import android.view.SurfaceHolder;
+
+import com.tencent.av.opengl.GraphicRendererMgr;
 
 import java.nio.ByteBuffer;
 
@@ -74,6 +77,10 @@ public class AVContext {
 	/** The engine would encode the enter request; without one the request is empty. */
 	public ByteBuffer genEnterRoomReqBuff(AVRoomMulti.EnterParam param) {
 		return ByteBuffer.allocate(0);
+	}
+
+	/** Hands the engine the renderer and the camera preview surface; there is no engine to draw. */
+	public void setRenderMgrAndHolder(GraphicRendererMgr renderMgr, SurfaceHolder holder) {
 	}
 
 	public AVVideoCtrl getVideoCtrl() {

@@ -1,5 +1,9 @@
 package com.tencent.qzav.sdk;
 
+import android.os.Handler;
+
+import com.tencent.qzav.camera.XVcCamera;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -31,12 +35,18 @@ public class AVVideoCtrl {
 	public interface ExternalFrameDataCallback {
 	}
 
-	/**
-	 * Hooks around the engine's camera preview. Its camera calls (onOpenCamera, onCloseCamera,
-	 * onFinishCamera, setCameraParaDynamic, switchCamera), which take the engine's camera, come with
-	 * a stand-in for that camera (XVcCamera); the rest are here.
-	 */
+	/** Hooks around the engine's camera and its preview. */
 	public interface AfterPreviewListener {
+		void onOpenCamera(int cameraID, XVcCamera camera, ExternalFrameDataCallback callback, Handler handler);
+
+		void onCloseCamera(XVcCamera camera);
+
+		void onFinishCamera(XVcCamera camera);
+
+		void setCameraParaDynamic(int rotation, int cameraID, XVcCamera camera);
+
+		void switchCamera(int rotation, XVcCamera camera);
+
 		void onPreviewSizeChange(android.hardware.Camera camera, int width, int height);
 
 		void onFrameReceive(VideoFrame frame);

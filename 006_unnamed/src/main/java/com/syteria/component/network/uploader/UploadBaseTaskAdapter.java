@@ -317,7 +317,7 @@ public abstract class UploadBaseTaskAdapter extends UploadAbstractTaskAdapter{
         if(loginData == null) {
             // Falls back to the global login data; this goes through setLoginData and so also
             // resets loginType to 0.
-            setLoginData(LoginData.getInstance().getLoginData());
+            setLoginData(LoginData.getInstance().getHa3());
         }
         srh.vLoginData = loginData;
         srh.vLoginKey = loginKey;

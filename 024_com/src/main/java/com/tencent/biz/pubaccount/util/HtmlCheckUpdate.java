@@ -654,7 +654,13 @@ public class HtmlCheckUpdate
     return content;
   }
 
-  private static void transBack(String url, String code)
+  /** The page that the last checkUp or transToLocalUrl was asked about. */
+  public static String getSrcUrl()
+  {
+    return srcUrl;
+  }
+
+  public static void transBack(String url, String code)
   {
     if (transCallback != null)
     {

@@ -4,10 +4,6 @@ import com.tencent.component.cache.common.ExtendLruCache;
 
 import java.lang.ref.ReferenceQueue;
 
-import unnamed.StrongEntry;
-import unnamed.StrongLruCache;
-import unnamed.WeakEntry;
-import unnamed.WeakLruCache;
 
 public final class ImageCache {
     private static final int MIN_SIZE = 1;

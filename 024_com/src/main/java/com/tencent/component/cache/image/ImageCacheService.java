@@ -16,7 +16,7 @@ import com.tencent.component.cache.common.FastLruCache;
 import com.tencent.component.thread.Future;
 import com.tencent.component.thread.ThreadPool;
 import com.tencent.component.thread.ThreadPool$Priority;
-import com.tencent.component.util.DecodeUtils;
+import com.syteria.component.util.DecodeUtils;
 import com.syteria.util.observers.MultiHashMap;
 import com.syteria.component.util.PlatformUtil;
 import com.syteria.component.util.QZLog;
@@ -33,13 +33,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ImageDecodeJob;
-import unnamed.ImageEntryMatcher;
-import unnamed.BitmapDecodeJob;
-import unnamed.DecodeOptionsKey;
-import unnamed.ImageRequest;
-import unnamed.GifDecodeJob;
-import unnamed.ImageRequestTask;
 
 /**
  * Process-wide image loader: memory cache first, then decode jobs on the thread pool, with a
@@ -249,7 +242,7 @@ public class ImageCacheService
   /**
    * A null request or collection does nothing. Null listeners in the collection are skipped.
    */
-  private static void notifyImageLoadFailed(ImageRequest paramImageRequest, boolean paramBoolean, Throwable paramThrowable, Collection paramCollection)
+  static void notifyImageLoadFailed(ImageRequest paramImageRequest, boolean paramBoolean, Throwable paramThrowable, Collection paramCollection)
   {
     if ((paramImageRequest == null) || (paramCollection == null))
       return;
@@ -264,7 +257,7 @@ public class ImageCacheService
     }
   }
 
-  private static void notifyImageLoadSucceed(ImageRequest paramImageRequest, Collection paramCollection, Drawable paramDrawable)
+  static void notifyImageLoadSucceed(ImageRequest paramImageRequest, Collection paramCollection, Drawable paramDrawable)
   {
     if ((paramImageRequest == null) || (paramCollection == null))
       return;
@@ -298,7 +291,7 @@ public class ImageCacheService
   {
     if ((paramImage == null) || (paramImage.isRecycled()))
       return;
-    paramImage.recycle();
+    paramImage.recycle2();
   }
 
   /**
@@ -344,7 +337,7 @@ public class ImageCacheService
    * Removes all listeners of the request. If paramCollection is given it is cleared and filled;
    * otherwise the removed collection itself is returned, which may be null.
    */
-  private Collection<ImageCacheService$ImageCacheListener> takeListeners(ImageRequest paramImageRequest, Collection<ImageCacheService$ImageCacheListener> paramCollection)
+  Collection<ImageCacheService$ImageCacheListener> takeListeners(ImageRequest paramImageRequest, Collection<ImageCacheService$ImageCacheListener> paramCollection)
   {
     Collection localCollection;
     synchronized (this.pendingListeners)
@@ -395,7 +388,7 @@ public class ImageCacheService
    * geometric mean of both ratios. Example: 4000x2000 into 1000x1000 gives ratios 2 and 4, sqrt(8)
    * = 2.83, rounded up to 4.
    */
-  private int calculateSampleSize(String paramString, ImageCacheService$Options paramOptions)
+  int calculateSampleSize(String paramString, ImageCacheService$Options paramOptions)
   {
     int clipWidth = paramOptions == null ? -1 : paramOptions.clipWidth;
     int clipHeight = paramOptions == null ? -1 : paramOptions.clipHeight;
@@ -484,7 +477,7 @@ public class ImageCacheService
    * On a hit, paramBytesBuffer may get a different array, and offset/length point past the key.
    * Example: a 20-byte key in a 1020-byte entry gives offset 20 and length 1000.
    */
-  private boolean lookupBlob(ImageRequest paramImageRequest, BytesBufferPool$BytesBuffer paramBytesBuffer)
+  boolean lookupBlob(ImageRequest paramImageRequest, BytesBufferPool$BytesBuffer paramBytesBuffer)
   {
     if (paramImageRequest == null)
       return false;
@@ -526,7 +519,7 @@ public class ImageCacheService
   /**
    * Best effort: I/O errors are dropped and the image is just not stored.
    */
-  private void storeBlob(ImageRequest paramImageRequest, byte[] paramArrayOfByte)
+  void storeBlob(ImageRequest paramImageRequest, byte[] paramArrayOfByte)
   {
     if ((paramImageRequest == null) || (paramArrayOfByte == null))
       return;

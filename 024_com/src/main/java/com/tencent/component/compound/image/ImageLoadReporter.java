@@ -3,15 +3,12 @@ package com.tencent.component.compound.image;
 import android.util.Log;
 
 import com.syteria.business.datamodel.LoginData;
-import com.syteria.statistics.StatisticCollector;
+import com.syteria.module.statistics.StatisticCollector;
 import com.syteria.util.QUA;
-import com.tencent.access.statistic.WnsCollector;
-import com.tencent.access.statistic.WnsKeys;
-import com.tencent.access.statistic.concept.Statistic;
+import com.syteria.module.access.statistic.WnsKeys;
+import com.syteria.module.access.statistic.concept.Statistic;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.StringBuilderThreadLocal;
 
 /**
  * Reports a sampled subset of non-cancelled image load results to the WNS statistic collector.
@@ -59,8 +56,7 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
                 z = false;
             }
             if (!z) {
-                StatisticCollector.getInstance();
-                Statistic statistic = WnsCollector.Instance().createStatistic();
+                Statistic statistic = StatisticCollector.getInstance().createStatistic();
                 statistic.put(WnsKeys.CommandId, REPORT_COMMAND);
                 // 0 for success, otherwise the hash of the exception's simple class name, or -1
                 // when there is no exception.
@@ -72,7 +68,7 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
                 statistic.put(WnsKeys.ToUIN, Long.valueOf(LoginData.getInstance().getUin()));
                 statistic.put(WnsKeys.Qua, QUA.getQUA3());
                 statistic.put(WnsKeys.Build, "1560");
-                WnsCollector.Instance().collect(statistic);
+                StatisticCollector.getInstance().report(statistic);
             }
         }
     }

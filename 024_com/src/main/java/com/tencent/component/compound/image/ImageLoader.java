@@ -23,12 +23,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.CancelledCallback;
-import unnamed.ImageEntry;
-import unnamed.ImageLoadTask;
-import unnamed.LoadedCallback;
-import unnamed.ProgressCallback;
-import unnamed.StartCallback;
 
 /**
  * Process-wide image loader: serves drawables from the memory cache and otherwise downloads them,
@@ -131,11 +125,11 @@ public class ImageLoader {
     }
 
     public final void removeFromMemoryCache(String str) {
-        this.imageCache.remove(resolveCachePath(generateRequest(str, null, null)));
+        this.imageCache.removeCacheEntry(resolveCachePath(generateRequest(str, null, null)));
     }
 
     private void removeFromMemoryCacheQuietly(String str) {
-        this.imageCache.remove(resolveCachePath(generateRequest(str, null, null)));
+        this.imageCache.removeCacheEntry(resolveCachePath(generateRequest(str, null, null)));
     }
 
     private void clearMemoryCache() {
@@ -181,7 +175,7 @@ public class ImageLoader {
                     this.downloader.cancel(request.url, request.savePath, request.downloadListener);
                     // Detaches each request from both the download and the cache decode, keyed by
                     // the same path and listener that started them.
-                    this.imageCache.cancel(request.filePath, request.cacheListener, request.options);
+                    this.imageCache.cancelLoad(request.filePath, request.cacheListener, request.options);
                 }
             }
         }
@@ -197,9 +191,9 @@ public class ImageLoader {
         if (z) {
             // z selects a blocking cache lookup; otherwise the lookup is asynchronous with no
             // callback.
-            drawable = this.imageCache.getImageSync(request.filePath, request.options);
+            drawable = this.imageCache.loadDrawableSync(request.filePath, request.options);
         } else {
-            drawable = this.imageCache.getImage(request.filePath, null, request.options);
+            drawable = this.imageCache.loadDrawable(request.filePath, null, request.options);
         }
         if (isDrawableValid(drawable)) {
             return drawable;
@@ -342,15 +336,15 @@ public class ImageLoader {
         return takePendingRequests(entry, z, null);
     }
 
-    private Collection takePendingRequests(ImageEntry entry, boolean z, Collection collection) {
+    Collection takePendingRequests(ImageEntry entry, boolean z, Collection collection) {
         Collection collection2;
         synchronized (this.pendingRequests) {
             // z removes the whole set; otherwise the live set is returned, and with a null
             // collection the caller receives the map's own set.
             if (z) {
-                collection2 = (HashSet) this.pendingRequests.remove(entry);
+                collection2 = this.pendingRequests.remove(entry);
             } else {
-                collection2 = (HashSet) this.pendingRequests.get(entry);
+                collection2 = this.pendingRequests.get(entry);
             }
             if (collection != null) {
                 collection.clear();
@@ -364,7 +358,7 @@ public class ImageLoader {
         return collection;
     }
 
-    private void dispatchStart(Collection collection) {
+    void dispatchStart(Collection collection) {
         if (collection != null) {
             for (ImageLoader$Request request : (Collection<ImageLoader$Request>) collection) {
                 if (request != null) {
@@ -387,7 +381,7 @@ public class ImageLoader {
         }
     }
 
-    private void dispatchCancelled(Collection collection) {
+    void dispatchCancelled(Collection collection) {
         if (collection != null) {
             for (ImageLoader$Request request : (Collection<ImageLoader$Request>) collection) {
                 if (request != null) {
@@ -408,7 +402,7 @@ public class ImageLoader {
         }
     }
 
-    private void dispatchSuccess(Collection collection, Drawable drawable) {
+    void dispatchSuccess(Collection collection, Drawable drawable) {
         if (collection != null) {
             for (ImageLoader$Request request : (Collection<ImageLoader$Request>) collection) {
                 if (request != null) {
@@ -427,7 +421,7 @@ public class ImageLoader {
         }
     }
 
-    private void dispatchProgress(Collection collection, float f) {
+    void dispatchProgress(Collection collection, float f) {
         if (collection != null) {
             for (ImageLoader$Request request : (Collection<ImageLoader$Request>) collection) {
                 if (request != null) {
@@ -508,7 +502,7 @@ public class ImageLoader {
         return instance;
     }
 
-    private void reportResult(ImageLoader$Request request, Result result) {
+    void reportResult(ImageLoader$Request request, Result result) {
         ImageLoader$ReportHandler handler = this.reportHandler;
         if (handler != null) {
             handler.onReport(request, result);

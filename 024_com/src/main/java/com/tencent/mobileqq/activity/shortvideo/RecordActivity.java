@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.tencent.maxvideo.common.MessageStruct;
 import com.tencent.maxvideo.mediadevice.AVCodec;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.aio.photo.PeakActivity;
 import com.tencent.mobileqq.app.PeakAppInterface;
@@ -167,7 +168,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
   {
     this.cancelButton = ((Button)findViewById(2131300621));
     this.cancelButton.setOnClickListener(this);
-    this.cancelButton.setText(2131362552);
+    this.cancelButton.setText(R.string.short_video_record_cancel);
     this.redoButton = ((Button)findViewById(2131300622));
     this.redoButton.setOnClickListener(this);
     this.redoButton.setVisibility(4);
@@ -280,7 +281,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
     // initFlag is cleared before super.onCreate, so the base class sees it already false.
     this.initFlag = false;
     super.onCreate(paramBundle);
-    super.setContentView(2130904015);
+    super.setContentView(R.layout.short_video_record_activity);
     if (VideoEnvironment.isForceGpuRendering()) {
       showToast("你开启了Gpu强制渲染,预览功能可能导致花屏(强制停止应用可以修复花屏)!");
     }
@@ -611,7 +612,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
   {
     // The dialog cannot be cancelled, so the user must press its button, whose listener decides
     // what happens next.
-    new AlertDialog.Builder(this).setMessage(paramString).setNegativeButton(2131362556, new SdCardRemovedDialogListener(this)).setCancelable(false).create().show();
+    new AlertDialog.Builder(this).setMessage(paramString).setNegativeButton(R.string.short_video_record_exit, new SdCardRemovedDialogListener(this)).setCancelable(false).create().show();
   }
   
   void sendShortVideo()

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -33,7 +35,7 @@ import com.tencent.mobileqq.scanfu.resource.ScanfuReportConstant;
 import com.tencent.mobileqq.scanfu.view.CameraDialog;
 import com.tencent.mobileqq.scanfu.view.FormalActivityView;
 import com.tencent.mobileqq.scanfu.view.PreheatActivityView;
-import com.tencent.mobileqq.scanfu.view.PreheatActivityView.OnFormalStartCallback;
+import com.tencent.mobileqq.scanfu.view.PreheatActivityView$OnFormalStartCallback;
 import com.tencent.mobileqq.scanfu.view.ScanFuCardCouponsDialog;
 import com.tencent.mobileqq.scanfu.view.ScanFuCashRedPackDialog;
 import com.tencent.mobileqq.scanfu.view.ScanFuNoPrizeDialog;
@@ -69,15 +71,13 @@ import unnamed.InitRunnable;
 import unnamed.LayoutRunnable;
 import unnamed.ModuleObserverImpl;
 import unnamed.NetListener;
-import unnamed.ScreenReceiver;
 import unnamed.SendCompletedRunnable;
 import unnamed.ShareTouchListener;
 import unnamed.ShowFormalRunnable;
 import unnamed.ShowPreheatRunnable;
-import unnamed.ShowPreheatRunnable2;
 import unnamed.StartRunnable;
 
-public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.OnCompletionListener, Handler.Callback, View.OnClickListener, ScanFuListener, ScanFuShareHelper.onShareFinishListener
+public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.OnCompletionListener, Handler.Callback, View.OnClickListener, ScanFuListener, ScanFuShareHelper$onShareFinishListener
 {
   static int defaultState = 1;
   final int noValue = -1;
@@ -135,7 +135,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   float[] progressRatios;
   private int bingLimitCount;
   private boolean timeoutEnabled = true;
-  OnFormalStartCallback formalStartCallback = new FormalStartCallback(this);
+  PreheatActivityView$OnFormalStartCallback formalStartCallback = new FormalStartCallback(this);
   private final Runnable startRunnable = new StartRunnable(this);
   public boolean isGrabbing = false;
   public long nextGrabTime = -1L;
@@ -146,6 +146,9 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   ScanFuModuleObserver ipcObserver = new ModuleObserverImpl(this);
   private MediaPlayer mediaPlayer;
   private volatile boolean isBusy;
+  /** Set while a result dialog's link page (the browser) covers this screen; resumeScan: scan again on return. */
+  private boolean browserOpened;
+  private boolean resumeScan;
 
   // Accessors used by the helper classes in the unnamed package
   public static int accessPlayCount(ScanFuActivity paramScanFuActivity)
@@ -287,7 +290,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   }
 
   @Override
-  public void onDismissed()
+  public void onShareFinish()
   {
     // Runs after sharing finishes. Scanning is reactivated, and the camera view is shown again
     // only in the formal stage.
@@ -312,7 +315,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     this.mNeedStatusTrans = true;
     this.mActNeedImmersive = false;
     getWindow().setFormat(-3);
-    setContentView(2130970033);
+    setContentView(R.layout.scanfu_activity);
     initViews();
     ScanfuReportConstant.resetCounters();
     if (this.mSystemBarComp != null)
@@ -320,7 +323,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       this.mSystemBarComp.setStatusColor(0);
       this.mSystemBarComp.setStatusBarColor(0);
       int i = ImmersiveUtils.getStatusBarHeight(this);
-      findViewById(2131366033).setPadding(0, i, 0, 0);
+      findViewById(R.id.scanfu_title_bar).setPadding(0, i, 0, 0);
     }
     else
     {
@@ -329,7 +332,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       // height instead.
       this.screenHeight -= ImmersiveUtils.getStatusBarHeight(this);
     }
-    FrameLayout localFrameLayout = (FrameLayout)findViewById(2131368818);
+    FrameLayout localFrameLayout = (FrameLayout)findViewById(R.id.scanfu_camera_container);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localFrameLayout.getLayoutParams();
     // The scan area is sized from the screen height, which was reduced by the status bar when
     // there is no system bar component. For example, at 1334 px it is 700 px high with a 180 px
@@ -340,38 +343,38 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     this.handler = new Handler(this);
     initInBackground();
     ScanFuIPC.getInstance().addObserver(this.ipcObserver);
-    // If no camera status arrives within 3 s, 313 shows the "preparing" progress. onStatusCode
+    // If no camera status arrives within 3 s, 313 shows the "preparing" progress. onScanError
     // cancels this message.
     this.handler.sendEmptyMessageDelayed(313, 3000L);
     this.startTime = System.currentTimeMillis();
     registerScreenReceiver();
-    this.app.addNetChangedListener(this.netListener);
+    this.scanFuInterface.addNetChangedListener(this.netListener);
     this.enterFittingTime = System.currentTimeMillis();
-    this.shareHelper = new ScanFuShareHelper(this, this.app, 2);
+    this.shareHelper = new ScanFuShareHelper(this, this.scanFuInterface, 2);
     return true;
   }
 
   private void initViews()
   {
-    this.rootContainer = ((RelativeLayout)super.findViewById(2131362515));
-    this.titleLeftText = ((TextView)super.findViewById(2131362777));
+    this.rootContainer = ((RelativeLayout)super.findViewById(R.id.scanfu_root));
+    this.titleLeftText = ((TextView)super.findViewById(R.id.scanfu_close_text));
     this.titleLeftText.setOnClickListener(this);
-    this.actionButton = ((Button)findViewById(2131368825));
+    this.actionButton = ((Button)findViewById(R.id.scanfu_action_button));
     this.actionButton.setOnClickListener(this);
-    this.backgroundImage = ((ImageView)findViewById(2131361800));
-    this.titleBgIcon = ((ImageView)findViewById(2131368823));
-    this.logoImage = ((ImageView)findViewById(2131368824));
-    this.titleLeftIcon = ((ImageView)findViewById(2131368821));
-    this.shareIcon = ((ImageView)findViewById(2131368822));
-    this.overlayImage = ((ImageView)findViewById(2131368819));
+    this.backgroundImage = ((ImageView)findViewById(R.id.scanfu_background));
+    this.titleBgIcon = ((ImageView)findViewById(R.id.scanfu_title_bg));
+    this.logoImage = ((ImageView)findViewById(R.id.scanfu_logo));
+    this.titleLeftIcon = ((ImageView)findViewById(R.id.scanfu_close_icon));
+    this.shareIcon = ((ImageView)findViewById(R.id.scanfu_share_icon));
+    this.overlayImage = ((ImageView)findViewById(R.id.scanfu_overlay));
     this.overlayImage.setVisibility(0);
-    this.titleText = ((TextView)findViewById(2131368820));
-    this.actionText = ((TextView)findViewById(2131363988));
+    this.titleText = ((TextView)findViewById(R.id.scanfu_title));
+    this.actionText = ((TextView)findViewById(R.id.scanfu_share_text));
     this.actionText.setOnClickListener(this);
     WindowManager localWindowManager = getWindowManager();
     int i = localWindowManager.getDefaultDisplay().getWidth();
     int j = localWindowManager.getDefaultDisplay().getHeight();
-    this.viewFinder = ((ScanfuViewFinder)super.findViewById(2131368590));
+    this.viewFinder = ((ScanfuViewFinder)super.findViewById(R.id.scanfu_view_finder));
     // Layout that needs the view finder's size is posted to run after the view has been laid out.
     // It receives the display width and height.
     this.viewFinder.post(new LayoutRunnable(this, i, j));
@@ -380,13 +383,13 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   private void showViewFinder()
   {
     this.viewFinder.setVisibility(0);
-    this.viewFinder.refresh();
+    this.viewFinder.invalidate();
   }
 
   private void hideViewFinder()
   {
     this.viewFinder.setVisibility(4);
-    this.viewFinder.refresh();
+    this.viewFinder.invalidate();
   }
 
   private void initInBackground()
@@ -416,9 +419,9 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       this.titleText.setText(this.scanItem.titleText);
     if (!TextUtils.isEmpty(this.scanItem.buttonText))
       this.actionButton.setText(this.scanItem.buttonText);
-    this.shareHelper.setShareContent(this.scanItem.shareTitle, this.scanItem.shareSummary, this.scanItem.shareUrl, this.scanItem.shareIconUrl, this.scanItem.shareSource);
-    this.shareHelper.setShareExtra(this.scanItem.shareExtra);
-    this.shareHelper.setOnShareFinishListener(this);
+    this.shareHelper.setShareData(this.scanItem.shareUrl, this.scanItem.shareIconUrl, this.scanItem.shareTitle, this.scanItem.shareSource, this.scanItem.shareSummary);
+    this.shareHelper.setHeaderText(this.scanItem.shareExtra);
+    this.shareHelper.setShareFinishListener(this);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.backgroundImage.getLayoutParams();
     localLayoutParams.width = this.screenWidth;
     localLayoutParams.height = -1;
@@ -498,7 +501,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // Before that, stage is 1 if preheat has not yet started and 2 while it runs.
     if (this.scanItem.preheatDuration + this.scanItem.preheatStartTime < l1)
     {
-      SharedPreferences localSharedPreferences = getSharedPreferences(this.app.getAccount(), 4);
+      SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getAccount(), 4);
       // The first entry after preheat ends still shows the preheat view, which hands over through
       // formalStartCallback. The flag is committed first, so every later entry goes straight to
       // stage 3.
@@ -552,16 +555,16 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         this.preheatView = new PreheatActivityView(this);
         this.preheatView.setPreheatData(this.screenWidth, this.screenHeight, this.scanItem.preheatText, this.scanItem.resDir, this.scanItem.preheatTip, this.scanItem.defaultPackCount, this.scanItem.preheatDuration, this.scanItem.preheatStartTime, this.formalStartCallback);
         this.rootContainer.addView(this.preheatView);
-        this.rootContainer.post(new ShowPreheatRunnable2(this));
+        this.rootContainer.post(new ShowPreheatRunnable(this));
       }
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A16", "0X8007A16", 0, 0, "", "", "", "");
     }
     if (this.contentFragment == null)
     {
       FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-      this.contentFragment = ScanFuFragment.newInstance(this.scanItem.id, this.scanItem.modelDir, this.scanItem.modelName, this.scanItem.modelConfig);
+      this.contentFragment = ScanFuFragment.newInstance(this.scanItem.modelDir, this.scanItem.recogThreshold, this.scanItem.scaledImgWidth, this.scanItem.scaledImgHeight);
       updateFragmentInfo();
-      localFragmentTransaction.add(2131368818, this.contentFragment);
+      localFragmentTransaction.add(R.id.scanfu_camera_container, this.contentFragment);
       this.contentFragment.setScanFuListener(this);
       localFragmentTransaction.commitAllowingStateLoss();
       if (this.handler != null)
@@ -577,10 +580,10 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   private String buildCookieString()
   {
     String str1 = null;
-    if (this.app != null)
+    if (this.scanFuInterface != null)
     {
       String str2 = getCurrentAccountUin();
-      TicketManager localTicketManager = (TicketManager)this.app.getManager(2);
+      TicketManager localTicketManager = (TicketManager)this.scanFuInterface.getManager(2);
       str1 = "uin=o" + str2 + "; skey=" + (localTicketManager != null ? localTicketManager.getSkey(str2) : null);
     }
     return str1;
@@ -589,7 +592,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   private void updateFragmentInfo()
   {
     if (this.contentFragment != null)
-      this.contentFragment.setAccountInfo(getCurrentAccountUin(), buildCookieString(), this.extraInfo);
+      this.contentFragment.setScanInfo(getCurrentAccountUin(), buildCookieString(), this.extraInfo);
   }
 
   private void attachDrawListener()
@@ -613,7 +616,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       this.handler.sendEmptyMessageDelayed(305, 2000L);
     }
     if (this.soundManager != null)
-      this.soundManager.onResume();
+      this.soundManager.resumeSound();
     if (this.dialogWasShowing)
       setFragmentActive(true);
     if ((this.stage == 3) && (this.formalWasShowing))
@@ -623,6 +626,27 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       startVideoPlayback();
       this.needsReshow = false;
     }
+    if (this.browserOpened)
+    {
+      this.browserOpened = false;
+      if (this.resumeScan)
+      {
+        setFragmentActive(true);
+        if (this.stage == 3)
+          setFragmentVisible(true);
+      }
+      this.resumeScan = false;
+    }
+  }
+
+  public void setBrowserOpened(boolean paramBoolean)
+  {
+    this.browserOpened = paramBoolean;
+  }
+
+  public void setResumeScan(boolean paramBoolean)
+  {
+    this.resumeScan = paramBoolean;
   }
 
   @Override
@@ -633,17 +657,17 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     if (this.handler != null)
       this.handler.removeMessages(305);
     if (this.soundManager != null)
-      this.soundManager.onPause();
+      this.soundManager.pauseSound();
     // Whether scanning was active or visible is saved here so that doOnResume restores only what
     // was running before the pause.
     if (this.contentFragment != null)
-      this.dialogWasShowing = this.contentFragment.isScanActive();
-    if ((this.contentFragment != null) && (this.contentFragment.isScanActive()))
+      this.dialogWasShowing = this.contentFragment.active;
+    if ((this.contentFragment != null) && (this.contentFragment.active))
       setFragmentActive(false);
     if ((this.stage == 3) && (this.contentFragment != null))
     {
-      this.formalWasShowing = this.contentFragment.isScanVisible();
-      if (this.contentFragment.isScanVisible())
+      this.formalWasShowing = this.contentFragment.isRenderEnabled();
+      if (this.contentFragment.isRenderEnabled())
         setFragmentVisible(false);
     }
     // A playing video is torn down on pause. stopVideoPlayback sets needsReshow, so doOnResume
@@ -664,7 +688,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     FileInputStream localFileInputStream = null;
     try
     {
-      String str = this.scanItem.videoDir + File.separator + "saofuvideo.mp4";
+      String str = this.scanItem.resDir + File.separator + "saofuvideo.mp4";
       if (QLog.isColorLevel())
         QLog.d("ScanFu_ScanFuActivity", 2, "videoFilePath:" + str);
       if (TextUtils.isEmpty(str))
@@ -795,8 +819,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         // px: (268 + (1334 - 509)) / 2 - 667 = -120.5, truncated to -120.
         this.progressDialog = new ScanFuProgressDialog(this, (int)(((int)(j * 0.20089956F) + (j - (int)(j * 0.38230884F))) / 2.0D - j / 2.0D));
       }
-      this.progressDialog.setTipText(paramString);
-      this.progressDialog.setBackCancelable(false);
+      this.progressDialog.setMessage(paramString);
+      this.progressDialog.setBackKeyCancelable(false);
       this.progressDialog.show();
     }
     catch (Exception localException)
@@ -977,8 +1001,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     {
     default:
       return;
-    case 2131362777:
-    case 2131368821:
+    case R.id.scanfu_close_text:
+    case R.id.scanfu_close_icon:
       if (QLog.isColorLevel())
         QLog.i("ScanFu_ScanFuActivity", 2, "ivTitleBtnLeft");
       if (System.currentTimeMillis() - this.startTime <= 1000L)
@@ -992,9 +1016,9 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A17", "0X8007A17", 0, 0, "", "", "", "");
       finish();
       return;
-    case 2131363988:
-    case 2131368822:
-    case 2131368825:
+    case R.id.scanfu_share_text:
+    case R.id.scanfu_share_icon:
+    case R.id.scanfu_action_button:
     }
     // The share click is reported with a stage label: 3 when the limit is reached, 1 in the formal
     // stage, 2 otherwise. Scanning is then paused until onDismissed.
@@ -1004,7 +1028,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A1F", "0X8007A1F", 0, 0, "1", "", "", "");
     else
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A1F", "0X8007A1F", 0, 0, "2", "", "", "");
-    this.shareHelper.showShareMenu();
+    this.shareHelper.showActionSheet();
     setFragmentVisible(false);
     setFragmentActive(false);
   }
@@ -1039,12 +1063,12 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       markBingBackground();
     ScanFuIPC.getInstance().removeObserver(this.ipcObserver);
     unregisterScreenReceiver();
-    if (this.app != null)
-      this.app.removeNetChangedListener(this.netListener);
+    if (this.scanFuInterface != null)
+      this.scanFuInterface.removeNetChangedListener(this.netListener);
     if (this.shareHelper != null)
-      this.shareHelper.setOnShareFinishListener(null);
+      this.shareHelper.setShareFinishListener(null);
     if (this.soundManager != null)
-      this.soundManager.onDestroy();
+      this.soundManager.releaseSounds();
     // Cleanup in the background runs only when the formal stage was reached.
     if (this.stage == 3)
       ThreadManager.post(new CleanupTask(this), 8, null, true);
@@ -1087,16 +1111,16 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     if (paramInt == 0)
     {
       if (!TextUtils.isEmpty(this.scanItem.foundTip))
-        this.toastNotifier.notifyUser(this.scanItem.foundTip, 100, 0, 2);
+        this.toastNotifier.postToast(this.scanItem.foundTip, 100, 0, 2);
       else
-        this.toastNotifier.notifyUser("找到福字啦~", 100, 0, 2);
+        this.toastNotifier.postToast("找到福字啦~", 100, 0, 2);
       return;
     }
-    this.toastNotifier.notifyUser("看不出是福字哦~", 100, 0, 0);
+    this.toastNotifier.postToast("看不出是福字哦~", 100, 0, 0);
   }
 
   @Override
-  public void onEventCode(int paramInt)
+  public void onScanProgress(int paramInt)
   {
     switch (paramInt)
     {
@@ -1114,7 +1138,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   }
 
   @Override
-  public void onResultReceived(String paramString)
+  public void onScanMessage(String paramString)
   {
     this.lastResultData = paramString;
     incrementBingCount();
@@ -1136,7 +1160,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         // The next grab is held back for 1.5 s while the found sound plays. This only happens when
         // a sound manager exists.
         this.nextGrabTime = (System.currentTimeMillis() + 1500L);
-        this.soundManager.playFoundSound();
+        this.soundManager.playScanFuSuccess();
       }
       this.isGrabbing = false;
       // Within the interval since the last grab, no new request is started. waitForAnim is cleared
@@ -1172,11 +1196,11 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     }
     showResultToast(0);
     if (this.soundManager != null)
-      this.soundManager.playFoundSound();
+      this.soundManager.playScanFuSuccess();
   }
 
   @Override
-  public void onStatusCode(int paramInt)
+  public void onScanError(int paramInt)
   {
     // Any camera status means startup has progressed, so the delayed "preparing" progress is
     // cancelled.
@@ -1205,7 +1229,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   }
 
   @Override
-  public void onPrepareComplete()
+  public void onScanComplete()
   {
     this.handler.sendEmptyMessage(307);
     this.handler.sendEmptyMessage(309);
@@ -1264,8 +1288,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         this.tempIntervalTime = k;
         this.currentDialog = new ScanFuCashRedPackDialog(this);
         ((ScanFuCashRedPackDialog)this.currentDialog).setSoundManager(this.soundManager);
-        ((ScanFuCashRedPackDialog)this.currentDialog).setRedPackData(j, this.app, this.scanItem.sponsorName, this.scanItem.cashTip, this.scanItem.sponsorLogo, this.scanItem.cashTitle, this.scanItem.followUin, this.scanItem.followName, this.scanItem.followDesc, bool, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
-        this.currentDialog.setAccountInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
+        ((ScanFuCashRedPackDialog)this.currentDialog).setRedPackData(j, this.scanFuInterface, this.scanItem.sponsorName, this.scanItem.cashTip, this.scanItem.sponsorLogo, this.scanItem.cashTitle, this.scanItem.followUin, this.scanItem.followName, this.scanItem.followDesc, bool, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
+        this.currentDialog.setFeedbackInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
         this.currentDialog.show();
         showMaxLimitState();
         localLayoutParams = this.currentDialog.getWindow().getAttributes();
@@ -1286,7 +1310,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         this.cardCouponsDialog = new ScanFuCardCouponsDialog(this);
         ((ScanFuCardCouponsDialog)this.cardCouponsDialog).setSoundManager(this.soundManager);
         ((ScanFuCardCouponsDialog)this.cardCouponsDialog).setCouponData(this.scanItem.sponsorName, this.scanItem.sponsorLogo, str, this.scanItem.followUin, this.scanItem.followName, this.scanItem.followDesc, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
-        this.cardCouponsDialog.setAccountInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
+        this.cardCouponsDialog.setFeedbackInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
         this.cardCouponsDialog.show();
         showMaxLimitState();
         localLayoutParams = this.cardCouponsDialog.getWindow().getAttributes();
@@ -1306,8 +1330,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         this.tempIntervalTime = k;
         this.noPrizeDialog = new ScanFuNoPrizeDialog(this);
         ((ScanFuNoPrizeDialog)this.noPrizeDialog).setSoundManager(this.soundManager);
-        ((ScanFuNoPrizeDialog)this.noPrizeDialog).setNoPrizeData(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, this.scanItem.noPrizeButton, this.scanItem.noPrizeUrl, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
-        this.noPrizeDialog.setAccountInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
+        ((ScanFuNoPrizeDialog)this.noPrizeDialog).bindContent(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeUrl, this.scanItem.noPrizeButton, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
+        this.noPrizeDialog.setFeedbackInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
         this.noPrizeDialog.show();
         showMaxLimitState();
         localLayoutParams = this.noPrizeDialog.getWindow().getAttributes();
@@ -1326,8 +1350,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       {
         this.noPrizeDialog = new ScanFuNoPrizeDialog(this);
         ((ScanFuNoPrizeDialog)this.noPrizeDialog).setSoundManager(this.soundManager);
-        ((ScanFuNoPrizeDialog)this.noPrizeDialog).setNoPrizeData(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, this.scanItem.noPrizeButton, this.scanItem.noPrizeUrl, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
-        this.noPrizeDialog.setAccountInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
+        ((ScanFuNoPrizeDialog)this.noPrizeDialog).bindContent(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeUrl, this.scanItem.noPrizeButton, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
+        this.noPrizeDialog.setFeedbackInfo(this.lastResultData, getCurrentAccountUin(), buildCookieString(), this.extraInfo, this.showFollow);
         this.noPrizeDialog.show();
         showMaxLimitState();
         localLayoutParams = this.noPrizeDialog.getWindow().getAttributes();
@@ -1369,7 +1393,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         Display localDisplay = getWindowManager().getDefaultDisplay();
         this.noPrizeDialog = new ScanFuNoPrizeDialog(this);
         ((ScanFuNoPrizeDialog)this.noPrizeDialog).setSoundManager(this.soundManager);
-        ((ScanFuNoPrizeDialog)this.noPrizeDialog).setNoPrizeData(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, this.scanItem.noPrizeButton, this.scanItem.noPrizeUrl, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
+        ((ScanFuNoPrizeDialog)this.noPrizeDialog).bindContent(this.screenWidth, this.screenHeight, this.scanItem.resDir, this.scanItem.noPrizeUrl, this.scanItem.noPrizeButton, this.scanItem.noPrizeTitle, this.scanItem.noPrizeText, (this.scanItem.limitType == 1) && ((isBingLimited()) || (getBingCount() >= this.scanItem.bingLimit)));
         this.noPrizeDialog.show();
         showMaxLimitState();
         WindowManager.LayoutParams localLayoutParams = this.noPrizeDialog.getWindow().getAttributes();
@@ -1396,7 +1420,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   {
     boolean bool = false;
     if (this.contentFragment != null)
-      bool = this.contentFragment.isScanVisible();
+      bool = this.contentFragment.isRenderEnabled();
     return bool;
   }
 
@@ -1405,7 +1429,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     boolean bool = false;
     if (this.contentFragment != null)
     {
-      bool = this.contentFragment.setScanVisible(paramBoolean);
+      bool = this.contentFragment.enableRender(paramBoolean);
       if (paramBoolean)
         showViewFinder();
       else
@@ -1418,7 +1442,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   {
     boolean bool = false;
     if (this.contentFragment != null)
-      bool = this.contentFragment.setScanActive(paramBoolean);
+      bool = this.contentFragment.setScanEnabled(paramBoolean);
     return bool;
   }
 
@@ -1427,7 +1451,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // The preferences file name is the account uin with requestId appended. Counts and limit flags
     // are therefore kept apart per account and per request; for example, uin 123 with request 7
     // uses file "1237".
-    SharedPreferences localSharedPreferences = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0);
     long l = localSharedPreferences.getLong("com.tencent.mibileqq.scanfu.grab.times", -1L);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "getHongbaoCount " + l);
@@ -1441,7 +1465,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // loaded.
     if ((paramLong != 9223372036854775807L) && (paramLong >= 0L))
     {
-      SharedPreferences.Editor localEditor = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0).edit();
+      SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
       localEditor.putLong("com.tencent.mibileqq.scanfu.grab.times", paramLong);
       if (QLog.isColorLevel())
         QLog.i("ScanFu_ScanFuActivity", 2, "getHongbaoCount " + paramLong);
@@ -1451,7 +1475,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   public int getBingCount()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0);
     // Returns -1 when no count has been stored. Comparisons against bingLimit treat this as below
     // any non-negative limit.
     int i = localSharedPreferences.getInt("com.tencent.mibileqq.scanfu.bing.times", -1);
@@ -1463,7 +1487,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   private void incrementBingCount()
   {
     int i = getBingCount();
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
     // A missing count (-1) becomes 1, not 0, so the first recognized result is counted as one.
     localEditor.putInt("com.tencent.mibileqq.scanfu.bing.times", i == -1 ? 1 : i + 1);
     if (QLog.isColorLevel())
@@ -1473,7 +1497,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   private void markBingLimited()
   {
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
     localEditor.putBoolean("com.tencent.mibileqq.scanfu.bing.limits", true);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "setisBingLimt ");
@@ -1482,7 +1506,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   public boolean isBingLimited()
   {
-    boolean bool = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 0).getBoolean("com.tencent.mibileqq.scanfu.bing.limits", false);
+    boolean bool = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).getBoolean("com.tencent.mibileqq.scanfu.bing.limits", false);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "getbingLimit " + bool);
     return bool;
@@ -1492,7 +1516,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   {
     // Unlike the other per-request preferences, this flag is written with mode 4 (multi-process).
     // A broadcast tells other components to read it again.
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.app.getCurrentAccountUin() + this.requestId, 4).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 4).edit();
     localEditor.putBoolean("com.tencent.mibileqq.scanfu.bing.bg", true);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "setIsBingBg ");

@@ -23,7 +23,6 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 
 import unnamed.CameraOpenTask;
 import unnamed.CameraCloseTask;
-import unnamed.CameraStartTask;
 import unnamed.CameraStopTask;
 
 /**
@@ -158,7 +157,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
       // setScanFuListener and setScanInfo before the view is first created, because later calls do
       // not reach the handler.
       this.scanFuHandler = new CameraScanFuHandler(this.scanFuListener, getActivity(), this.modelPaths, this.recogThreshold, this.scaledImgWidth, this.scaledImgHeight);
-      this.scanFuHandler.setScanInfo(this.firstInfo, this.secondInfo, this.thirdInfo);
+      this.scanFuHandler.setTags(this.firstInfo, this.secondInfo, this.thirdInfo);
       this.surfaceView = new CameraSurfaceView(activity);
       this.surfaceView.getHolder().addCallback(this);
       // PixelFormat.TRANSLUCENT and SURFACE_TYPE_PUSH_BUFFERS.
@@ -185,7 +184,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
   public boolean isScanReady()
   {
     if (this.scanFuHandler != null) {
-      return this.scanFuHandler.isReady();
+      return CameraScanFuHandler.accessStarted(this.scanFuHandler);
     }
     return false;
   }
@@ -197,8 +196,9 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
 
   public boolean setScanEnabled(boolean enabled)
   {
+    this.active = enabled;
     if (this.scanFuHandler != null) {
-      return this.scanFuHandler.setScanEnabled(enabled);
+      return this.scanFuHandler.setRecogEnabled(enabled);
     }
     return false;
   }
@@ -259,7 +259,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
 
   /**
    * Needs an opened camera. Any exception, including one from a null camera, is reported as
-   * onError(2).
+   * onScanError(2).
    */
   private void setupAndStartPreview()
   {
@@ -267,11 +267,11 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
     {
       int i = 0;
       Camera.Parameters localParameters = this.camera.getParameters();
-      Camera.Size localSize = CameraSurfaceView.findBestSize(localParameters.getSupportedPreviewSizes(), 640, 480);
+      Camera.Size localSize = CameraSurfaceView.getOptimalPreviewSize(localParameters.getSupportedPreviewSizes(), 640, 480);
       if (localSize != null) {
         localParameters.setPreviewSize(localSize.width, localSize.height);
       } else {
-        // Fallback used when findBestSize gives no size for the 640x480 request.
+        // Fallback used when getOptimalPreviewSize gives no size for the 640x480 request.
         localParameters.setPreviewSize(320, 240);
       }
       QLog.i("ScanFu_CameraScanFuHandler", 1, "alreay = " + (localSize != null ? localSize.width : 320) + "," + (localSize != null ? localSize.height : 240) + ",format is " + localParameters.getPreviewFormat());
@@ -279,7 +279,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
       if (localParameters.getPreviewFormat() != 17)
       {
         if (this.scanFuListener != null) {
-          this.scanFuListener.onError(2);
+          this.scanFuListener.onScanError(2);
         }
       }
       else
@@ -319,7 +319,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
       localException.printStackTrace();
       QLog.i("ScanFu_CameraScanFuHandler", 1, "exception end");
       if (this.scanFuListener != null) {
-        this.scanFuListener.onError(2);
+        this.scanFuListener.onScanError(2);
       }
     }
   }
@@ -351,7 +351,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
   public void stopCamera()
   {
     if (this.surfaceView != null) {
-      this.surfaceView.reset();
+      this.surfaceView.releaseCamera();
     }
     this.previewRequested = false;
     ThreadManager.getSubThreadHandler().post(new CameraStopTask(this));
@@ -405,11 +405,11 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
       {
         localException.printStackTrace();
         QLog.i("ScanFu_ScanFuFragment", 2, "onError. error = " + localException.getMessage());
-        // onError(4) is reported once. Later frames are skipped until setupAndStartPreview clears
+        // onScanError(4) is reported once. Later frames are skipped until setupAndStartPreview clears
         // hasError.
         this.hasError = true;
         if (this.scanFuListener != null) {
-          this.scanFuListener.onError(4);
+          this.scanFuListener.onScanError(4);
         }
       }
       // Every non-null buffer goes back to the camera. Otherwise the five-buffer pool drains and
@@ -429,13 +429,13 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
     case 1:
       this.hasError = true;
       if (this.scanFuListener != null) {
-        this.scanFuListener.onError(4);
+        this.scanFuListener.onScanError(4);
       }
       break;
     case 100:
       this.hasError = true;
       if (this.scanFuListener != null) {
-        this.scanFuListener.onError(4);
+        this.scanFuListener.onScanError(4);
       }
       break;
     default:

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.armap.wealthgod.SplashBitmapUtils;
 import com.tencent.mobileqq.scanfu.ScanFuConfig;
+import com.tencent.mobileqq.scanfu.ScanFuConfig$CommonRes;
 import com.tencent.mobileqq.scanfu.ScanFuManager;
 import com.tencent.mobileqq.scanfu.resource.ScanFuResUtil;
 import com.tencent.mobileqq.service.message.MessageCache;
@@ -40,7 +43,7 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
   private ImageView bgImageView;
   int mScreenWidth;
   private ImageView logoImageView;
-  boolean threadStartCompleted = false;
+  public boolean threadStartCompleted = false;
   public boolean launched = false;
   /**
    * Must match the request code used in launchScanFuDirectly and checked in doOnActivityResult.
@@ -70,21 +73,21 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
       QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnCreate.");
     }
     super.doOnCreate(paramBundle);
-    setContentView(2130970034);
+    setContentView(R.layout.scanfu_loading);
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     this.mScreenHeight = metrics.heightPixels;
     this.mScreenWidth = metrics.widthPixels;
     this.mNeedStatusTrans = true;
     this.mActNeedImmersive = false;
-    this.bgImageView = ((ImageView)findViewById(2131367350));
-    this.logoImageView = ((ImageView)findViewById(2131368823));
+    this.bgImageView = ((ImageView)findViewById(R.id.scanfu_loading_bg));
+    this.logoImageView = ((ImageView)findViewById(R.id.scanfu_title_bg));
     if (this.mSystemBarComp != null)
     {
       this.mSystemBarComp.setStatusBarColor(0);
       this.mSystemBarComp.setStatusBarTint(0);
       int i = ImmersiveUtils.getStatusBarHeight(this);
-      findViewById(2131366033).setPadding(0, i, 0, 0);
+      findViewById(R.id.scanfu_title_bar).setPadding(0, i, 0, 0);
     }
     this.handler = new Handler(this);
     registerStartReceiver();
@@ -273,7 +276,7 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
   {
     switch (paramView.getId())
     {
-    case 2131362777:
+    case R.id.scanfu_close_text:
       // ignore taps right after the page opened
       if (System.currentTimeMillis() - this.startTime > 1000L) {
         finish();

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +18,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.biz.pubaccount.PublicAccountBrowser$ActionSheetItem;
-import com.tencent.biz.pubaccount.PublicAccountBrowser$ActionSheetItemAdapter;
-import com.tencent.biz.pubaccount.PublicAccountBrowser$ActionSheetItemViewHolder;
+import com.tencent.biz.pubaccount.PublicAccountBrowser;
 import com.tencent.biz.qrcode.util.QRUtils;
 import com.tencent.biz.widgets.ElasticHorScrView;
 import com.tencent.common.app.AppInterface;
@@ -141,7 +141,7 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
         if (localObject != null) {
             // Maps item actions 2, 3, 9, 10 to share types 1, 2, 3, 4. The timeline type sends
             // timelineDesc instead of desc.
-            switch (((PublicAccountBrowser$ActionSheetItemViewHolder)localObject).item.action) {
+            switch (((PublicAccountBrowser.ActionSheetItemViewHolder)localObject).item.action) {
                 case 2:
                     shareContent(1, this.title, this.desc, this.detailUrl, this.imageUrl, null);
                     ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A20", "0X8007A20", 0, 0, "1", "", "", "");
@@ -174,37 +174,37 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
     private List[] buildShareItems()
     {
         ArrayList localArrayList1 = new ArrayList();
-        PublicAccountBrowser$ActionSheetItem localActionSheetItem;
+        PublicAccountBrowser.ActionSheetItem localActionSheetItem;
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser$ActionSheetItem();
-            localActionSheetItem.label = this.activity.getString(2131430170);
-            localActionSheetItem.iconResId = 2130838170;
-            localActionSheetItem.showIconBackground = true;
+            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
+            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_qq);
+            localActionSheetItem.iconResId = R.drawable.readinjoy_share_qq;
+            localActionSheetItem.iconNeedBg = true;
             localActionSheetItem.action = 2;
             localActionSheetItem.extra = "";
             localArrayList1.add(localActionSheetItem);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser$ActionSheetItem();
-            localActionSheetItem.label = this.activity.getString(2131430176);
-            localActionSheetItem.iconResId = 2130838171;
-            localActionSheetItem.showIconBackground = true;
+            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
+            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_qzone);
+            localActionSheetItem.iconResId = R.drawable.readinjoy_share_qzone;
+            localActionSheetItem.iconNeedBg = true;
             localActionSheetItem.action = 3;
             localActionSheetItem.extra = "";
             localArrayList1.add(localActionSheetItem);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser$ActionSheetItem();
-            localActionSheetItem.label = this.activity.getString(2131430186);
-            localActionSheetItem.iconResId = 2130838173;
+            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
+            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_wechat);
+            localActionSheetItem.iconResId = R.drawable.readinjoy_share_wechat;
             localActionSheetItem.action = 9;
             localActionSheetItem.extra = "";
             localArrayList1.add(localActionSheetItem);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser$ActionSheetItem();
-            localActionSheetItem.label = this.activity.getString(2131430187);
-            localActionSheetItem.iconResId = 2130838168;
+            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
+            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_wechat_circle);
+            localActionSheetItem.iconResId = R.drawable.readinjoy_share_wechat_circle;
             localActionSheetItem.action = 10;
             localActionSheetItem.extra = "";
             localArrayList1.add(localActionSheetItem);
@@ -230,22 +230,22 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
 
     private View createShareView()
     {
-        View localView = this.activity.getLayoutInflater().inflate(2130968771, null);
-        this.horScrollView = ((ElasticHorScrView)localView.findViewById(2131363413));
-        GridView localGridView = (GridView)localView.findViewById(2131363414);
-        TextView localTextView = (TextView)localView.findViewById(2131363412);
+        View localView = this.activity.getLayoutInflater().inflate(R.layout.scanfu_share_sheet, null);
+        this.horScrollView = ((ElasticHorScrView)localView.findViewById(R.id.scanfu_share_first_row));
+        GridView localGridView = (GridView)localView.findViewById(R.id.scanfu_share_first_grid);
+        TextView localTextView = (TextView)localView.findViewById(R.id.scanfu_share_header);
         if ((this.headerText != null) && (!this.headerText.equals(""))) {
             localTextView.setText(this.headerText);
         }
-        ElasticHorScrView localElasticHorScrView = (ElasticHorScrView)localView.findViewById(2131363415);
+        ElasticHorScrView localElasticHorScrView = (ElasticHorScrView)localView.findViewById(R.id.scanfu_share_second_row);
         // Only one row of items is built, so the second scroller stays GONE.
         localElasticHorScrView.setVisibility(8);
-        TextView localTextView2 = (TextView)localView.findViewById(2131363417);
+        TextView localTextView2 = (TextView)localView.findViewById(R.id.scanfu_share_cancel);
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView2.getLayoutParams();
         // Matches the top margin to the bottom so the cancel button is evenly spaced.
         localLayoutParams.topMargin = localLayoutParams.bottomMargin;
         localTextView2.setLayoutParams(localLayoutParams);
-        localTextView2.setText(2131432842);
+        localTextView2.setText(R.string.cancel);
         localTextView2.setOnClickListener(new ShareCancelClickListener(this));
         if (Build.VERSION.SDK_INT >= 9) {
             // 2 is OVER_SCROLL_NEVER. The call is guarded because the API starts at level 9.
@@ -268,7 +268,7 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
         int j = (int)(((i - 1) * 10 + i * 75 + 3) * this.density);
         localLayoutParams2.width = j;
         localGridView.setLayoutParams(localLayoutParams2);
-        PublicAccountBrowser$ActionSheetItemAdapter localActionSheetItemAdapter = new PublicAccountBrowser$ActionSheetItemAdapter(this.activity, 0, localList);
+        PublicAccountBrowser.ActionSheetItemAdapter localActionSheetItemAdapter = new PublicAccountBrowser.ActionSheetItemAdapter(this.activity, 0, localList);
         localGridView.setAdapter(localActionSheetItemAdapter);
         // A transparent selector hides the grid's default press highlight.
         localGridView.setSelector(new ColorDrawable(0));
@@ -325,7 +325,7 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
             localIntent.putExtra("image_url_remote", paramString4);
             localIntent.putExtra("req_type", 1);
             // The brief text is a formatted string with the title filled in.
-            localIntent.putExtra("brief_key", this.activity.getString(2131430178, new Object[] { paramString1 }));
+            localIntent.putExtra("brief_key", this.activity.getString(R.string.scanfu_share_brief, new Object[] { paramString1 }));
             localIntent.putExtra("k_back", true);
             localIntent.putExtra("struct_share_key_content_action", "web");
             localIntent.putExtra("pubUin", this.appInterface.getCurrentAccountUin());
@@ -342,9 +342,9 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
             // The installed check comes first, so a missing app shows its own toast rather than
             // the unsupported-API one.
             if (!WXShareHelper.getInstance().isWXInstalled()) {
-                i = 2131435147;
+                i = R.string.readinjoy_article_wechat_not_installed;
             } else if (!WXShareHelper.getInstance().isWXSupportApi()) {
-                i = 2131435148;
+                i = R.string.readinjoy_article_wechat_too_old;
             } else {
                 i = -1;
             }
@@ -359,9 +359,9 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
                 // Type 4 puts the description in the title slot and sends an empty description. It
                 // also differs in the final argument.
                 if (paramInt == 3)
-                    WXShareHelper.getInstance().shareWebPage(requestId, paramString1, paramBitmap, paramString2, paramString3, 0);
+                    WXShareHelper.getInstance().shareWebPage(paramString1, paramString2, paramBitmap, paramString3, paramString4, 0);
                 else if (paramInt == 4)
-                    WXShareHelper.getInstance().shareWebPage(requestId, paramString2, paramBitmap, "", paramString3, 1);
+                    WXShareHelper.getInstance().shareWebPage(paramString2, "", paramBitmap, paramString3, paramString4, 1);
             }
         }
     }

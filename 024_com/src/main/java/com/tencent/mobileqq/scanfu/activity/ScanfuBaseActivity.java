@@ -27,4 +27,22 @@ public class ScanfuBaseActivity extends com.tencent.mobileqq.app.BaseActivity
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanfuBaseActivity", 4, "ScanfuBaseActivity updateAppRuntime, " + String.valueOf(localAppRuntime));
   }
+
+  /** The account the module's runtime serves. */
+  public String getCurrentAccountUin()
+  {
+    return this.scanFuInterface != null ? this.scanFuInterface.getCurrentAccountUin() : null;
+  }
+
+  @Override
+  protected void onPostResume()
+  {
+    super.onPostResume();
+    doOnPostResume();
+  }
+
+  /** Runs after the screen has resumed (onPostResume); subclasses override it. */
+  protected void doOnPostResume()
+  {
+  }
 }

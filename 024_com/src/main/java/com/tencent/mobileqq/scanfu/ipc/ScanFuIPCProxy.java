@@ -6,9 +6,13 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.portal.ScanDataTransferManager;
+import com.tencent.mobileqq.portal.ScanDataTransferManager$AwardResultListener;
+import com.tencent.mobileqq.portal.ScanDataTransferManager$RemainRedPackResultlistener;
 import com.tencent.mobileqq.qipc.QIPCModule;
 import com.tencent.mobileqq.qipc.QIPCServerHelper;
 import com.tencent.mobileqq.scanfu.ScanFuConfig;
+import com.tencent.mobileqq.scanfu.ScanFuConfig$AwardConfig;
+import com.tencent.mobileqq.scanfu.ScanFuConfig$CommonRes;
 import com.tencent.mobileqq.scanfu.ScanFuManager;
 import com.tencent.mobileqq.scanfu.resource.ScanFuItem;
 import com.tencent.mobileqq.scanfu.resource.ScanFuResUtil;
@@ -36,7 +40,7 @@ import unnamed.ScanFuIPCServerModule;
  * 1) 负责向client端发送信息
  * 2) 负责接收内部QCallback提供的消息结果,直接发送到 被动client端
  */
-public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListener, ScanDataTransferManager.RemainRedPackResultlistener
+public class ScanFuIPCProxy implements ScanDataTransferManager$AwardResultListener, ScanDataTransferManager$RemainRedPackResultlistener
 {
     private static ScanFuIPCProxy instance;
 
@@ -67,8 +71,8 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
         // Runs once in the constructor and assumes the runtime is a QQAppInterface with manager
         // 196 present. Listeners are never removed here.
         ScanDataTransferManager scanDataTransferManager = (ScanDataTransferManager) ((QQAppInterface) appRef.get()).getManager(196);
-        scanDataTransferManager.addRemainRedPackResultListener(this);
-        scanDataTransferManager.addAwardResultListener(this);
+        scanDataTransferManager.setRemainRedPackResultListener(this);
+        scanDataTransferManager.setAwardResultListener(this);
         if (QLog.isColorLevel())
         {
             QLog.i("ScanFu_ScanFuIPCProxy", 2, "ScanFuIPCProxy start here");
@@ -134,7 +138,7 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
     }
 
     //返回组件信息
-    private EIPCResult buildScanFuResult(Bundle data, int portId)
+    public EIPCResult buildScanFuResult(Bundle data, int portId)
     {
         EIPCResult result = null;
         Bundle bundle = new Bundle();
@@ -160,17 +164,17 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
                 String UiPath = "";
                 // Each path is the type's resource dir joined with the md5. If a type repeats, the
                 // last entry wins; a missing type leaves its path as "".
-                for (ScanFuConfig.CommonRes commonRes : (ArrayList<ScanFuConfig.CommonRes>) scanFuConfig.commonReses)
+                for (ScanFuConfig$CommonRes commonRes : (ArrayList<ScanFuConfig$CommonRes>) scanFuConfig.commonReses)
                 {
                     if (commonRes.type == 1)
                     {
-                        featurePath = new String(ScanFuResUtil.getResourceDir(1)+File.separator + commonRes.md5);
+                        featurePath = new String(ScanFuResUtil.getResourceDirByType(1)+File.separator + commonRes.md5);
                     } else if (commonRes.type == 2)
                     {
-                        modelPath = new String(ScanFuResUtil.getResourceDir(2)+File.separator + commonRes.md5);
+                        modelPath = new String(ScanFuResUtil.getResourceDirByType(2)+File.separator + commonRes.md5);
                     } else if (commonRes.type == 3)
                     {
-                        UiPath = new String(ScanFuResUtil.getResourceDir(3)+File.separator + commonRes.md5);
+                        UiPath = new String(ScanFuResUtil.getResourceDirByType(3)+File.separator + commonRes.md5);
                     }
                 }
                 QLog.d("ScanFu_ScanFuIPCProxy", 2, "feature path is "+ featurePath + ",modelpath is" + modelPath + "UiPath is" + UiPath );
@@ -184,11 +188,11 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
                 String publicWording = "";
 
                 //取出第0项作为推广礼包
-                ScanFuConfig.AwardConfig awardConfig = (ScanFuConfig.AwardConfig)scanFuConfig.formalActivity.awardList.get(0);
+                ScanFuConfig$AwardConfig awardConfig = (ScanFuConfig$AwardConfig)scanFuConfig.formalActivity.awardList.get(0);
                 if (awardConfig!=null)
                 {
-                    AwardLogo1Image = ScanFuResUtil.getImagePath(awardConfig.awardLogo1MD5, awardConfig.awardLogo1Image);
-                    AwardLogoBgImage = ScanFuResUtil.getImagePath(awardConfig.awardLogoBgMD5, awardConfig.awardLogoBgImage);
+                    AwardLogo1Image = ScanFuResUtil.getRedBagResPath(awardConfig.awardLogo1MD5, awardConfig.awardLogo1Image);
+                    AwardLogoBgImage = ScanFuResUtil.getRedBagResPath(awardConfig.awardLogoBgMD5, awardConfig.awardLogoBgImage);
                     AwardTitle = awardConfig.awardTitle;
                     AwardMsg = awardConfig.awardMsg;
                     AddMsg = awardConfig.addMsg;
@@ -275,7 +279,7 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
 
 
     @Override
-    public void onReceiveAwardResult(int errorcode, int value, String url, int interval, int binggolimit, boolean isFollow)
+    public void onAwardResult(int errorcode, int value, String url, int interval, int binggolimit, boolean isFollow)
     {
         Bundle bundle = new Bundle();
         bundle.putInt("scanfu_result_code", errorcode);
@@ -297,7 +301,7 @@ public class ScanFuIPCProxy implements ScanDataTransferManager.AwardResultListen
     }
 
     @Override
-    public void onReceiveRemainRedPack(int errorcode, long remainPacks, long nextInterval)
+    public void onRemainResult(int errorcode, long remainPacks, long nextInterval)
     {
         Bundle bundle = new Bundle();
         bundle.putInt("scanfu_result_code", errorcode);

@@ -200,6 +200,27 @@ public class ScanFuResUtil
     return str;
   }
   
+  /** The folder that the common resource of this type and md5 unpacks into. */
+  public static String getCommonResPath(int type, String md5)
+  {
+    String dir = getResourceDirByType(type);
+    return TextUtils.isEmpty(dir) ? null : dir + File.separator + md5;
+  }
+
+  /** Whether path is an unpacked folder that holds files (or a file). */
+  public static boolean isResExist(String path)
+  {
+    if (TextUtils.isEmpty(path))
+      return false;
+    File file = new File(path);
+    if (file.isDirectory())
+    {
+      String[] names = file.list();
+      return names != null && names.length > 0;
+    }
+    return file.isFile();
+  }
+
   public static String getSaofuDir()
   {
     if (SystemUtil.isExternalStorageAvailable()) {

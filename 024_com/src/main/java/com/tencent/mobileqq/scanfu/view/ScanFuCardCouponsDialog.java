@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -98,30 +100,30 @@ public class ScanFuCardCouponsDialog
   
   public ScanFuCardCouponsDialog(Context paramContext)
   {
-    super(paramContext, 2131624542);
-    setContentView(2130970030);
+    super(paramContext, R.style.ScanFuDialog);
+    setContentView(R.layout.scanfu_award_dialog);
     this.context = paramContext;
-    this.titleView = ((TextView)findViewById(2131367480));
-    this.couponImage = ((ImageView)findViewById(2131367479));
-    this.infoLayout = ((LinearLayout)findViewById(2131367483));
-    this.backButton = ((ImageView)findViewById(2131367372));
+    this.titleView = ((TextView)findViewById(R.id.scanfu_award_title));
+    this.couponImage = ((ImageView)findViewById(R.id.scanfu_award_icon));
+    this.infoLayout = ((LinearLayout)findViewById(R.id.scanfu_award_amount_layout));
+    this.backButton = ((ImageView)findViewById(R.id.scanfu_award_close_icon));
     this.backButton.setOnClickListener(this);
-    this.openButton = ((TextView)findViewById(2131367482));
+    this.openButton = ((TextView)findViewById(R.id.scanfu_award_open));
     this.openButton.setOnClickListener(this);
-    this.backText = ((TextView)findViewById(2131367373));
-    this.descriptionView = ((TextView)findViewById(2131367486));
+    this.backText = ((TextView)findViewById(R.id.scanfu_award_close));
+    this.descriptionView = ((TextView)findViewById(R.id.scanfu_award_wishing));
     this.backText.setOnClickListener(this);
-    this.agreeCheckBox = ((CheckBox)findViewById(2131367485));
+    this.agreeCheckBox = ((CheckBox)findViewById(R.id.scanfu_award_agree_check));
     this.agreeCheckBox.setChecked(true);
-    this.agreeContainer = findViewById(2131367484);
+    this.agreeContainer = findViewById(R.id.scanfu_award_agree_layout);
     this.agreeContainer.setOnClickListener(new CardCouponsAgreeClickListener(this));
-    this.initContentLayout = ((RelativeLayout)findViewById(2131362746));
+    this.initContentLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_content));
     this.initContentLayout.setOnClickListener(this);
-    this.initMaskLayout = ((RelativeLayout)findViewById(2131362866));
-    this.initCloseLayout = ((RelativeLayout)findViewById(2131362748));
+    this.initMaskLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_mask));
+    this.initCloseLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_close_area));
     this.initCloseLayout.setOnClickListener(this);
     this.openTime = System.currentTimeMillis();
-    this.feedbackButton = ((Button)findViewById(2131368810));
+    this.feedbackButton = ((Button)findViewById(R.id.scanfu_feedback));
     this.feedbackButton.setOnClickListener(this);
     ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1A", "0X8007A1A", 0, 0, "2", "", "", "");
   }
@@ -167,7 +169,7 @@ public class ScanFuCardCouponsDialog
     // Gets half the display size, e.g. 1080x1920 gives 540 and 960.
     this.sanHuaView = new SanHuaView(this.context, i / 2, j / 2);
     this.initContentLayout.addView(this.sanHuaView, new ViewGroup.LayoutParams(-1, -1));
-    this.sanHuaView.start(100);
+    this.sanHuaView.addPetals(100);
   }
   
   @Override
@@ -192,18 +194,18 @@ public class ScanFuCardCouponsDialog
     {
     default: 
       return;
-    case 2131362746: 
+    case R.id.scanfu_dialog_content: 
       playExitAnimation(localScanFuActivity);
       // The fourth string records how the dialog was closed: "1" close controls, "2" content tap,
       // "3" back key.
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "2", "", "");
       return;
-    case 2131367372: 
-    case 2131367373: 
+    case R.id.scanfu_award_close_icon: 
+    case R.id.scanfu_award_close: 
       playExitAnimation(localScanFuActivity);
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "1", "", "");
       return;
-    case 2131367482: 
+    case R.id.scanfu_award_open: 
       if (!NetworkUtil.isNetworkAvailable(this.context))
       {
         QQToast.makeText(this.context, "当前网络不可用", 1).show();
@@ -237,7 +239,7 @@ public class ScanFuCardCouponsDialog
       }
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1B", "0X8007A1B", 0, 0, "2", "", "", "");
       return;
-    case 2131368810: 
+    case R.id.scanfu_feedback: 
       submitFeedback();
       return;
     }

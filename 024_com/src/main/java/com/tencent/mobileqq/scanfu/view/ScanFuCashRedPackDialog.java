@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -108,29 +110,29 @@ public class ScanFuCashRedPackDialog
   
   public ScanFuCashRedPackDialog(Context paramContext)
   {
-    super(paramContext, 2131624542);
+    super(paramContext, R.style.ScanFuDialog);
     this.context = paramContext;
-    setContentView(2130970031);
-    this.mch_name = ((TextView)findViewById(2131367480));
-    this.mch_icon = ((ImageView)findViewById(2131367479));
-    this.btn_cancel = ((ImageView)findViewById(2131367372));
+    setContentView(R.layout.scanfu_award_dialog);
+    this.mch_name = ((TextView)findViewById(R.id.scanfu_award_title));
+    this.mch_icon = ((ImageView)findViewById(R.id.scanfu_award_icon));
+    this.btn_cancel = ((ImageView)findViewById(R.id.scanfu_award_close_icon));
     this.btn_cancel.setOnClickListener(this);
-    this.amount_layout = ((LinearLayout)findViewById(2131367483));
-    this.btn_open_wallet = ((TextView)findViewById(2131367482));
+    this.amount_layout = ((LinearLayout)findViewById(R.id.scanfu_award_amount_layout));
+    this.btn_open_wallet = ((TextView)findViewById(R.id.scanfu_award_open));
     this.btn_open_wallet.setOnClickListener(this);
-    this.btn_cancel_text = ((TextView)findViewById(2131367373));
-    this.wishing_text = ((TextView)findViewById(2131367486));
+    this.btn_cancel_text = ((TextView)findViewById(R.id.scanfu_award_close));
+    this.wishing_text = ((TextView)findViewById(R.id.scanfu_award_wishing));
     this.btn_cancel_text.setOnClickListener(this);
-    this.check_agree = ((CheckBox)findViewById(2131367485));
+    this.check_agree = ((CheckBox)findViewById(R.id.scanfu_award_agree_check));
     this.check_agree.setChecked(true);
-    this.initContentLayout = ((RelativeLayout)findViewById(2131362746));
+    this.initContentLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_content));
     this.initContentLayout.setOnClickListener(this);
-    this.initMaskLayout = ((RelativeLayout)findViewById(2131362866));
-    this.initCloseLayout = ((RelativeLayout)findViewById(2131362748));
+    this.initMaskLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_mask));
+    this.initCloseLayout = ((RelativeLayout)findViewById(R.id.scanfu_dialog_close_area));
     this.initCloseLayout.setOnClickListener(this);
-    this.feedbackButton = ((Button)findViewById(2131368810));
+    this.feedbackButton = ((Button)findViewById(R.id.scanfu_feedback));
     this.feedbackButton.setOnClickListener(this);
-    this.check_agree_layout = findViewById(2131367484);
+    this.check_agree_layout = findViewById(R.id.scanfu_award_agree_layout);
     this.check_agree_layout.setOnClickListener(new CashRedPackAgreeClickListener(this));
     this.openTime = System.currentTimeMillis();
     ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1A", "0X8007A1A", 0, 0, "1", "", "", "");
@@ -232,7 +234,7 @@ public class ScanFuCashRedPackDialog
     // Gets half the display size, e.g. 720x1280 gives 360 and 640.
     this.sanHuaView = new SanHuaView(this.context, i / 2, j / 2);
     this.initContentLayout.addView(this.sanHuaView, new ViewGroup.LayoutParams(-1, -1));
-    this.sanHuaView.start(100);
+    this.sanHuaView.addPetals(100);
   }
   
   private void submitPayment()
@@ -282,7 +284,7 @@ public class ScanFuCashRedPackDialog
     {
     default: 
       return;
-    case 2131362746: 
+    case R.id.scanfu_dialog_content: 
       // The content tap is ignored for the same 2000 ms as back, so the entry animation is not
       // interrupted.
       if (System.currentTimeMillis() - this.openTime < 2000L) {
@@ -291,7 +293,7 @@ public class ScanFuCashRedPackDialog
       playExitAnimation(localScanFuActivity);
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "1", "2", "", "");
       return;
-    case 2131367482: 
+    case R.id.scanfu_award_open: 
       submitPayment();
       // The dialog is dismissed only while the activity is not finishing. When it was not opened
       // from a scan, the activity's fragment is restored.
@@ -306,8 +308,8 @@ public class ScanFuCashRedPackDialog
       }
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1B", "0X8007A1B", 0, 0, "1", "", "", "");
       return;
-    case 2131367372: 
-    case 2131367373: 
+    case R.id.scanfu_award_close_icon: 
+    case R.id.scanfu_award_close: 
       // The close controls share the 2000 ms gate. Here the report is sent before the exit starts.
       if (System.currentTimeMillis() - this.openTime < 2000L) {
         return;
@@ -315,7 +317,7 @@ public class ScanFuCashRedPackDialog
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "1", "1", "", "");
       playExitAnimation(localScanFuActivity);
       return;
-    case 2131368810: 
+    case R.id.scanfu_feedback: 
       submitFeedback();
       return;
     }

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,9 +32,7 @@ import java.util.Random;
 
 import unnamed.ActionTextTouchListener;
 import unnamed.CloseButtonTouchListener;
-import unnamed.SlideAnimationListener;
 import unnamed.RevealRunnable;
-import unnamed.ExitAnimationListener;
 import unnamed.SlideInterpolator;
 
 /**
@@ -108,24 +108,24 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
     }
 
     public ScanFuNoPrizeDialog(Context context) {
-        super(context, 2131624542);
+        super(context, R.style.ScanFuDialog);
         this.context = context;
-        this.setContentView(2130970032);
-        this.contentLayout = (RelativeLayout)this.findViewById(2131362866);
-        this.bgLayout = (RelativeLayout)this.findViewById(2131362748);
+        this.setContentView(R.layout.scanfu_no_prize_dialog);
+        this.contentLayout = (RelativeLayout)this.findViewById(R.id.scanfu_dialog_mask);
+        this.bgLayout = (RelativeLayout)this.findViewById(R.id.scanfu_dialog_close_area);
         this.bgLayout.setOnClickListener(this);
-        this.bannerImage = (ImageView)this.findViewById(2131368812);
-        this.blessingText = (TextView)this.findViewById(2131368814);
-        this.linkText = (TextView)this.findViewById(2131368815);
-        this.actionText = (TextView)this.findViewById(2131368817);
-        this.detailText = (TextView)this.findViewById(2131368817);
-        this.feedbackButton = (Button)this.findViewById(2131368810);
+        this.bannerImage = (ImageView)this.findViewById(R.id.scanfu_no_prize_banner);
+        this.blessingText = (TextView)this.findViewById(R.id.scanfu_no_prize_blessing);
+        this.linkText = (TextView)this.findViewById(R.id.scanfu_no_prize_link);
+        this.actionText = (TextView)this.findViewById(R.id.scanfu_no_prize_detail);
+        this.detailText = (TextView)this.findViewById(R.id.scanfu_no_prize_detail);
+        this.feedbackButton = (Button)this.findViewById(R.id.scanfu_feedback);
         this.feedbackButton.setOnClickListener(this);
-        this.subtitleText = (TextView)this.findViewById(2131368811);
-        this.footerText = (TextView)this.findViewById(2131367481);
+        this.subtitleText = (TextView)this.findViewById(R.id.scanfu_no_prize_subtitle);
+        this.footerText = (TextView)this.findViewById(R.id.scanfu_no_prize_footer);
         this.actionText.setOnClickListener(this);
-        this.closeButton = (ImageView)this.findViewById(2131367373);
-        this.petalContainer = (RelativeLayout)this.findViewById(2131362746);
+        this.closeButton = (ImageView)this.findViewById(R.id.scanfu_award_close);
+        this.petalContainer = (RelativeLayout)this.findViewById(R.id.scanfu_dialog_content);
         this.petalContainer.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         this.blessingNames = new String[]{"xìng", "kǒu", "hóng", "yǎn", "róng", "dà", "ruì"};
@@ -268,21 +268,21 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
     public void onClick(View view) {
         ScanFuActivity activity = (ScanFuActivity)this.context;
         switch(view.getId()) {
-            case 2131362746:
+            case R.id.scanfu_dialog_content:
                 this.startExitAnimation(activity);
                 ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A1E", "0X8007A1E", 0, 0, "" + this.blessingIndex, "2", "", "");
                 break;
-            case 2131367373:
+            case R.id.scanfu_award_close:
                 ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A1E", "0X8007A1E", 0, 0, "" + this.blessingIndex, "1", "", "");
                 this.startExitAnimation(activity);
                 break;
-            case 2131368810:
+            case R.id.scanfu_feedback:
                 this.submitFeedback();
                 break;
             default:
                 break;
-            case 2131368815:
-            case 2131368817:
+            case R.id.scanfu_no_prize_link:
+            case R.id.scanfu_no_prize_detail:
                 // Only the link and action texts open the browser, and only when a network is
                 // available.
                 if (NetworkUtil.isNetworkAvailable(this.context)) {

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -18,7 +20,6 @@ import com.tencent.mfsdk.LeakInspector.ActivityLeakSolution;
 import com.tencent.mobileqq.app.QQAppInterface;
 
 import unnamed.SpinnerStartRunnable;
-import unnamed.BackKeyListener;
 
 /**
  * Progress dialog with a spinner, placed by gravity plus a vertical offset. The spinner runs only
@@ -52,16 +53,16 @@ public class ScanFuProgressDialog extends Dialog {
     }
 
     public ScanFuProgressDialog(Context context, int yOffset, int layoutResId, int gravity) {
-        super(context, 2131624543);
+        super(context, R.style.ScanFuProgressDialog);
         this.hostContext = context;
         this.inflater = LayoutInflater.from(context);
         this.density = this.hostContext.getResources().getDisplayMetrics().density;
         this.contentView = this.inflater.inflate(layoutResId, null);
-        this.messageText = (TextView)this.contentView.findViewById(2131363103);
+        this.messageText = (TextView)this.contentView.findViewById(R.id.scanfu_progress_message);
         this.yOffset = yOffset;
         this.gravity = gravity;
-        this.logoImage = (ImageView)this.contentView.findViewById(2131368784);
-        this.spinnerImage = (ImageView)this.contentView.findViewById(2131362721);
+        this.logoImage = (ImageView)this.contentView.findViewById(R.id.scanfu_progress_logo);
+        this.spinnerImage = (ImageView)this.contentView.findViewById(R.id.scanfu_progress_spinner);
         // The spinner image's drawable must implement Animatable, or construction throws
         // ClassCastException.
         this.spinner = (Animatable)this.spinnerImage.getDrawable();
@@ -69,7 +70,7 @@ public class ScanFuProgressDialog extends Dialog {
 
     public ScanFuProgressDialog(Context context, int yOffset) {
         // Uses the default layout with Gravity.CENTER.
-        this(context, yOffset, 2130970035, 17);
+        this(context, yOffset, R.layout.scanfu_progress_dialog, 17);
     }
 
     @Override

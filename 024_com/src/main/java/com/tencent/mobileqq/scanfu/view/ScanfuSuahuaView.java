@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,6 +13,8 @@ import android.view.View;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 
 import java.util.ArrayList;
+
+import unnamed.Petal;
 
 /**
  * Bursts petals from a fixed center. Each moves at its own speed under a shared downward pull of
@@ -37,7 +41,7 @@ public class ScanfuSuahuaView extends View {
         super(context);
         // All eight slots hold the same drawable, so the random pick in addPetals always yields
         // the same image.
-        this.petalResIds = new int[]{2130840724, 2130840724, 2130840724, 2130840724, 2130840724, 2130840724, 2130840724, 2130840724};
+        this.petalResIds = new int[]{R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal, R.drawable.scanfu_petal};
         this.petalBitmaps = new Bitmap[this.petalResIds.length];
         this.petals = new ArrayList();
         this.running = false;
@@ -60,7 +64,7 @@ public class ScanfuSuahuaView extends View {
         for(int i = 0; i < count; ++i) {
             // Math.random() is in [0, 1), so the index stays between 0 and length - 1.
             int index = (int)(this.petalBitmaps.length * Math.random());
-            SanHua hua = SanHua.create(this.petalBitmaps[index], this.centerX, this.centerY, this.resources);
+            Petal hua = Petal.create(this.petalBitmaps[index], this.centerX, this.centerY, this.resources);
             this.petals.add(hua);
         }
 
@@ -91,14 +95,14 @@ public class ScanfuSuahuaView extends View {
     protected void onDraw(Canvas canvas) {
         if (this.running) {
             super.onDraw(canvas);
-            SanHua hua;
+            Petal hua;
             // Elapsed seconds since start(). For a 3.0 density screen, the 810 px/s² pull adds 405
             // px of drop after one second.
             float elapsed = (System.currentTimeMillis() - this.startTime) / 1000.0F;
 
             // move each petal along a parabola from the center
             for(int i = 0; i < this.petalCount; ++i) {
-                hua = (SanHua)this.petals.get(i);
+                hua = (Petal)this.petals.get(i);
                 // A negative direction sends the petal left with speedY downward; otherwise it
                 // goes right with speedY upward. Gravity pulls down in both cases.
                 if (hua.direction < 0.0D) {
@@ -117,7 +121,7 @@ public class ScanfuSuahuaView extends View {
             int visibleCount = 0;
 
             for(int i = 0; i < this.petalCount; ++i) {
-                hua = (SanHua)this.petals.get(i);
+                hua = (Petal)this.petals.get(i);
                 // Only petals strictly inside the view are drawn and counted as visible.
                 if (hua.position[0] < this.viewWidth && hua.position[0] > 0.0F && hua.position[1] < this.viewHeight && hua.position[1] > 0.0F) {
                     // Rotates the bitmap about its own center, then moves it to the petal

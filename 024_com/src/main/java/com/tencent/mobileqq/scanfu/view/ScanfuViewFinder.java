@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.scanfu.view;
 
+import com.tencent.mobileqq.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +11,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.InvalidateRunnable;
 
 /**
  * Darkens everything outside the finder rectangle and sweeps a scan line down inside it while
@@ -54,7 +55,7 @@ public class ScanfuViewFinder extends View {
     }
 
     private void initResources() {
-        this.scanLine = this.getResources().getDrawable(2130840721);
+        this.scanLine = this.getResources().getDrawable(R.drawable.scanfu_scan_line);
         this.scanLineHeight = this.scanLine.getIntrinsicHeight();
         this.maskPaint = new Paint(1);
         // Anti-aliased paint with a translucent colour for the mask.

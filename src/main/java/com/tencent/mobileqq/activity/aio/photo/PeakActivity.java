@@ -14,6 +14,14 @@ public class PeakActivity extends BaseActivity {
 	/** Whether a swipe back finishes the screen at once. */
 	protected boolean swipeBackFinish;
 
+	/** Cleared by a screen that sets itself up in its own onCreate (RecordActivity). */
+	protected boolean initFlag = true;
+
+	/** Whether the screen closes on a swipe to the right. */
+	protected boolean isSwipeEnabled() {
+		return swipeBackEnabled;
+	}
+
 	/** Whether back is held off (a screen busy with its own step); none by default. */
 	public boolean shouldBlockBack() {
 		return false;

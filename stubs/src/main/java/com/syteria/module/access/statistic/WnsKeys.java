@@ -15,6 +15,7 @@ public final class WnsKeys {
     public static final Key ToUIN = new Key("touin");
     public static final Key Qua = new Key("qua");
     public static final Key Build = new Key("build");
+    public static final Key Detail = new Key("detail");
 
     private WnsKeys() {
     }

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.syteria.app.QzoneAppConstants;
+import com.tencent.qzone.app.AppConstants;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.network.NetworkState;
 import com.syteria.component.network.uploader.UploadBaseTaskAdapter;
@@ -47,7 +47,7 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
     private static final HashMap<String, String> EXIF_TAG_CODE_MAP = new HashMap();
     private static final String empty = "";
     private static final String TMP_EXT = ".qtmp";
-    private static final String UPLOAD_CACHE = QzoneAppConstants.QZONE_PATH + "uploader";
+    private static final String UPLOAD_CACHE = AppConstants.QZONE_PATH + "uploader";
 
     private ImageQualityPreference qualityPreference;
 
@@ -67,6 +67,8 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
     protected String mimeType;
 
     private boolean watermarked = false;
+    /** Set when the original carries a story-camera watermark comment (kept under "water"). */
+    private boolean hasStoryWater = false;
     private boolean autoRotate = false;
 
     private int uploadMode = 0;
@@ -215,7 +217,7 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
     }
 
     @Override
-    protected int getUploadType() {
+    public int getUploadType() {
         // Returns uploadMode from setUploadMode, not the quality value kept in uploadType; that
         // one is read through getUploadType2.
         return uploadMode;
@@ -422,7 +424,7 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
 
                 // The refresh comes after networkType was read, so this pass keeps the type read
                 // before it.
-                ns.refresh();
+                ns.updateNetworkState();
 
                 // An ArithmeticException while decoding is treated like a failed decode.
                 try {

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.nineoldandroids.animation.Animator;
-import com.syteria.nineoldandroids.animation.AnimatorSet;
-import com.syteria.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.nineoldandroids.animation.PropertyValuesHolder;
-import com.syteria.nineoldandroids.animation.ValueAnimator;
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.jalnovik.widget.SafeImageView;

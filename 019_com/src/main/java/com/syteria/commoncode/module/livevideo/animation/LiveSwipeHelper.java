@@ -10,9 +10,9 @@ import android.view.ViewConfiguration;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewController;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
-import com.syteria.nineoldandroids.animation.Animator;
-import com.syteria.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.tencent.av.opengl.GraphicRendererMgr;
 import com.tencent.av.opengl.ui.GLRootView;
 import com.tencent.av.opengl.ui.GLViewGroup;
 import com.tencent.av.opengl.utils.Utils;
-import com.tencent.av.sdk.AVContext;
+import com.tencent.qzav.sdk.AVContext;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;

@@ -19,7 +19,7 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.hdasync.HdAsync;
 import com.tencent.component.hdasync.HdAsyncAction;
 import com.tencent.component.hdasync.HdAsyncResult;
-import com.tencent.qzav.camera.TextureVcCamera;
+import com.tencent.qzav.camera.XVcCamera;
 import com.tencent.qzav.sdk.AVVideoCtrl;
 import com.tencent.ttpic.FilterProcessByte;
 import com.tencent.ttpic.cache.VideoMemoryManager;
@@ -884,25 +884,25 @@ public class AVVideoControl {
 		boolean mRunKapalaiPiTu = false;
 
 		@Override
-		public void onOpenCamera(int cameraID, TextureVcCamera videoCtrl,
+		public void onOpenCamera(int cameraID, XVcCamera videoCtrl,
 				AVVideoCtrl.ExternalFrameDataCallback callback, Handler handler) {
 		}
 
 		@Override
-		public void onCloseCamera(TextureVcCamera camera) {
+		public void onCloseCamera(XVcCamera camera) {
 		}
 
 		@Override
-		public void onFinishCamera(TextureVcCamera camera) {
+		public void onFinishCamera(XVcCamera camera) {
 		}
 
 		@Override
 		public void setCameraParaDynamic(int gRotation, int cameraID,
-				TextureVcCamera avVideoCtrl) {
+				XVcCamera avVideoCtrl) {
 		}
 
 		@Override
-		public void switchCamera(int gRotation, TextureVcCamera camera) {
+		public void switchCamera(int gRotation, XVcCamera camera) {
 		}
 
 		@Override

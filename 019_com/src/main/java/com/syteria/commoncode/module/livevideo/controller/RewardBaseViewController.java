@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftUtil;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.component.animation.rebound.ui.SpringWrapper;
 import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
 import com.tencent.mobileqq.utils.ViewUtils;

@@ -18,7 +18,7 @@ import com.syteria.commoncode.module.livevideo.controller.RewardBaseViewControll
 import com.syteria.commoncode.module.livevideo.reward.adapter.GiftScrollPagerAdapter;
 import com.syteria.commoncode.module.livevideo.reward.anim.CircleAnimImageView;
 import com.syteria.commoncode.module.livevideo.reward.anim.RewardAnimationManager;
-import com.syteria.commoncode.module.livevideo.widget.DotNumberView;
+import com.syteria.preview.view.DotNumberView;
 import com.syteria.proxy.livevideocomponent.env.IResDownLoadListener;
 import com.fenvotec.R;
 

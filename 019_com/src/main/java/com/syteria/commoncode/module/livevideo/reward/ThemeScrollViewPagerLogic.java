@@ -15,7 +15,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.controller.BaseViewController;
 import com.syteria.commoncode.module.livevideo.controller.RewardBaseViewController;
 import com.syteria.commoncode.module.livevideo.reward.adapter.GiftScrollPagerAdapter;
-import com.syteria.commoncode.module.livevideo.widget.DotNumberView;
+import com.syteria.preview.view.DotNumberView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 

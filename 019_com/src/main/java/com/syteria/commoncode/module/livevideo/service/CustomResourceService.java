@@ -26,6 +26,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 
 public class CustomResourceService {
+    private volatile boolean mIsSmallScreenMode = false;
 
     private volatile static CustomResourceService sInstance = null;
     // 浅黄色
@@ -99,6 +100,15 @@ public class CustomResourceService {
         }
 
         return sInstance;
+    }
+
+    /** Whether the chosen dress-up shows the room as a small screen (set by the create page). */
+    public boolean isSmallScreenMode() {
+        return mIsSmallScreenMode;
+    }
+
+    public void setIsSmallScreenMode(boolean isSmallScreenMode) {
+        mIsSmallScreenMode = isSmallScreenMode;
     }
 
     public void preDownloadCustomResource(final IResDownLoadListener resDownLoadListener) {

@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoLinkView;
 import com.fenvotec.R;
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
-import com.tencent.component.animation.rebound.SpringConfig;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.component.widget.SafeTextView;
 
 /**

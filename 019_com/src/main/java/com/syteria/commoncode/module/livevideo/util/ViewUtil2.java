@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.livevideo.util;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.util.pb.gv_comm_operate;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
-import com.tencent.av.channel.AVAppChannel;
+import com.tencent.qzav.channel.AVAppChannel;
 import com.tencent.mobileqq.pb.InvalidProtocolBufferMicroException;
 
 import java.util.ArrayList;

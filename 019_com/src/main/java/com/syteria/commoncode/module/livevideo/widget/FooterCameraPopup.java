@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.syteria.commoncode.module.livevideo.widget.mokeview.FastClickHelper;
 import com.fenvotec.R;
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.component.animation.rebound.ui.SpringWrapper;
 import com.tencent.component.animation.rebound.ui.SpringWrapperFactory;
 import com.tencent.mobileqq.utils.ViewUtils;

@@ -1,7 +1,7 @@
 package com.tencent.component.animation.rebound.ui;
 
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 public class SpringWrapper{
   private Spring mSpring;

@@ -1,7 +1,7 @@
 package com.tencent.component.animation.rebound.ui;
 
-import com.tencent.component.animation.rebound.SpringConfig;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Both factory methods return null when no SpringSystem is given, so callers must check the

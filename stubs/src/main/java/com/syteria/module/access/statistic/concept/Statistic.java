@@ -13,6 +13,11 @@ public class Statistic {
         values.put(key, value);
     }
 
+    /** The same as setValue, under the name the image loader's reporter uses. */
+    public void put(Key key, Object value) {
+        setValue(key, value);
+    }
+
     public Object getValue(Key key) {
         return values.get(key);
     }

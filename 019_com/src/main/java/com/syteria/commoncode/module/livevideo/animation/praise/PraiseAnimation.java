@@ -10,11 +10,11 @@ import com.syteria.commoncode.module.livevideo.reward.RewardGiftUtil;
 import com.syteria.commoncode.module.livevideo.util.ViewUtil2;
 import com.syteria.commoncode.module.livevideo.widget.OnDemandDrawable;
 import com.syteria.commoncode.module.livevideo.widget.PraiseAnimationView;
-import com.syteria.nineoldandroids.view.ViewHelper;
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
-import com.tencent.component.animation.rebound.SpringConfig;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.nineoldandroids.view.ViewHelper;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.component.thread.SmartThreadPool;
 import com.tencent.mobileqq.utils.ViewUtils;
 

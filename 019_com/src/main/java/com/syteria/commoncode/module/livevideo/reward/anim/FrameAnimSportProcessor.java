@@ -2,7 +2,7 @@ package com.syteria.commoncode.module.livevideo.reward.anim;
 
 import android.view.View;
 
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.syteria.commoncode.module.livevideo.reward.anim;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Owns one gift animation on an ImageView: a chain of TimeAnimObject phases plus an optional frame

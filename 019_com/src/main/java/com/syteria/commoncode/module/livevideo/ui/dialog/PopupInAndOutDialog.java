@@ -12,14 +12,14 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
-import com.syteria.nineoldandroids.animation.Animator;
-import com.syteria.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.nineoldandroids.animation.PropertyValuesHolder;
-import com.syteria.nineoldandroids.view.ViewHelper;
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
-import com.tencent.component.animation.rebound.SpringConfig;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.view.ViewHelper;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 public abstract class PopupInAndOutDialog extends FenvoTecDialog {
     private static final String TAG = com.syteria.commoncode.module.livevideo.ui.dialog.PopupInAndOutDialog.class.getSimpleName();
@@ -178,7 +178,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F});
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.mContentContainer, new PropertyValuesHolder[]{scaleX, scaleY});
         animator.setDuration(200L);
-        animator.addListener(new com.syteria.nineoldandroids.animation.Animator.AnimatorListener() {
+        animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             public void onAnimationStart(Animator animation) {
                 if (PopupInAndOutDialog.this.mContentContainer != null) {
                     PopupInAndOutDialog.this.mContentContainer.setVisibility(View.VISIBLE);

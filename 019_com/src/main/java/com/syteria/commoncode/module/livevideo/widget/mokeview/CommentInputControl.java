@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewController;
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -16,18 +16,18 @@ import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewControlle
 import com.syteria.commoncode.module.livevideo.model.LiveShowRoomInfo;
 import com.syteria.commoncode.module.livevideo.model.base.User;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
-import com.syteria.nineoldandroids.animation.Animator;
-import com.syteria.nineoldandroids.animation.AnimatorSet;
-import com.syteria.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
 import com.jalnovik.widget.SafeImageView;
-import com.tencent.component.animation.rebound.SimpleSpringListener;
-import com.tencent.component.animation.rebound.Spring;
-import com.tencent.component.animation.rebound.SpringConfig;
-import com.tencent.component.animation.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.component.media.image.processor.RoundCornerProcessor;
 import com.tencent.mobileqq.utils.ViewUtils;
 

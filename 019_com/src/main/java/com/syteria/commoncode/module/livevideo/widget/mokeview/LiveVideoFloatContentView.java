@@ -70,10 +70,10 @@ import com.syteria.commoncode.module.livevideo.widget.danmu.legacy.DanmuGLSurfac
 import com.syteria.commoncode.module.livevideo.widget.danmu.legacy.SpriteGenerator;
 import com.syteria.commoncode.module.livevideo.widget.particlesystem.LiveLikeSurfaceView;
 import com.syteria.commoncode.module.livevideo.widget.particlesystem.ResourceIdGenerator;
-import com.syteria.nineoldandroids.animation.Animator;
-import com.syteria.nineoldandroids.animation.AnimatorSet;
-import com.syteria.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;

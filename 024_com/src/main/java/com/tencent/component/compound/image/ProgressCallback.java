@@ -1,0 +1,21 @@
+package com.tencent.component.compound.image;
+
+/** Calls a request's listener onProgress on the main thread (for options with useMainThread). */
+public class ProgressCallback implements Runnable {
+	final ImageLoader loader;
+	final ImageLoader$Request request;
+	final float progress;
+	final ImageLoader$Options options;
+
+	public ProgressCallback(ImageLoader loader, ImageLoader$Request request, float progress, ImageLoader$Options options) {
+		this.loader = loader;
+		this.request = request;
+		this.progress = progress;
+		this.options = options;
+	}
+
+	@Override
+	public void run() {
+		request.listener.onProgress(request.originalUrl, progress, options);
+	}
+}

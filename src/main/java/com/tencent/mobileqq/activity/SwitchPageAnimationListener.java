@@ -1,0 +1,34 @@
+package com.tencent.mobileqq.activity;
+
+import android.view.animation.Animation;
+
+/** Slide of SelectMemberActivity's earlier page coming back: the page flipper shows that page as it starts. */
+public class SwitchPageAnimationListener implements Animation.AnimationListener
+{
+	final SelectMemberActivity activity;
+	final int page;
+
+	public SwitchPageAnimationListener(SelectMemberActivity activity, int page)
+	{
+		this.activity = activity;
+		this.page = page;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+		if (page < activity.viewFlipper.getChildCount()) {
+			activity.viewFlipper.setDisplayedChild(page);
+		}
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+}

@@ -1,0 +1,11 @@
+package cooperation.demoji;
+
+import com.tencent.mobileqq.pluginsdk.PluginProxyActivity;
+
+/**
+ * The host's screen that opens a screen of the DEmoji plug-in (its camera, named by
+ * PARAM_LAUNCH_ACTIVITY), used on systems after API 8.
+ */
+public class DEmojiPluginProxyActivity extends PluginProxyActivity
+{
+}

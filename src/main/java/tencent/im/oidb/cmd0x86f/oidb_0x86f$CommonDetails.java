@@ -1,0 +1,18 @@
+package tencent.im.oidb.cmd0x86f;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x86f: an interaction's two lines of plain text. The code gives no field numbers, so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x86f$CommonDetails extends MessageMicro<oidb_0x86f$CommonDetails>
+{
+	public final PBBytesField bytes_content_txt2 = PBField.initBytes(ByteStringMicro.EMPTY);
+	public final PBBytesField bytes_content_txt3 = PBField.initBytes(ByteStringMicro.EMPTY);
+}

@@ -1,0 +1,17 @@
+package tencent.im.oidb.cmd0x86f;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x86f request that deletes one interaction (by its seq). The code gives no field numbers, so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x86f$DelReqBody extends MessageMicro<oidb_0x86f$DelReqBody>
+{
+	public final PBUInt64Field uint64_seq = PBField.initUInt64(0L);
+}

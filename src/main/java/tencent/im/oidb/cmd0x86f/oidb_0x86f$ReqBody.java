@@ -1,0 +1,18 @@
+package tencent.im.oidb.cmd0x86f;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x86f request: one page of the interactions, from seq on, count entries. The code gives no field numbers, so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x86f$ReqBody extends MessageMicro<oidb_0x86f$ReqBody>
+{
+	public final PBUInt64Field uint64_seq = PBField.initUInt64(0L);
+	public final PBUInt32Field uint32_count = PBField.initUInt32(0);
+}

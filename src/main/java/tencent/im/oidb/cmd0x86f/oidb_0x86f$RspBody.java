@@ -1,0 +1,19 @@
+package tencent.im.oidb.cmd0x86f;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * OidbSvc.0x86f answer: the page, the seq the next page starts at, and whether it is the last. The code gives no field numbers, so this message has no wire fields: it works in memory.
+ */
+public final class oidb_0x86f$RspBody extends MessageMicro<oidb_0x86f$RspBody>
+{
+	public final PBRepeatMessageField<oidb_0x86f$UserInteractState> rpt_msg_user_interact_state = PBField.initRepeatMessage(oidb_0x86f$UserInteractState.class);
+	public final PBUInt64Field uint64_next_seq = PBField.initUInt64(0L);
+	public final PBUInt32Field uint32_is_end = PBField.initUInt32(0);
+}

@@ -1,0 +1,37 @@
+package com.tencent.av.opengl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the AV engine's video renderer manager (the maker's native GL renderer, not
+ * rebuilt). It keeps which render targets (an identifier and a video source type) are bound to a
+ * view; no frame is ever decoded or drawn.
+ */
+public class GraphicRendererMgr {
+    private static GraphicRendererMgr sInstance;
+    private final Map<String, Object> mRenders = new HashMap<String, Object>();
+
+    public static synchronized GraphicRendererMgr getInstance() {
+        if (sInstance == null) {
+            sInstance = new GraphicRendererMgr();
+        }
+        return sInstance;
+    }
+
+    public synchronized void setRender(String key, Object target) {
+        if (target == null) {
+            mRenders.remove(key);
+        } else {
+            mRenders.put(key, target);
+        }
+    }
+
+    public synchronized Object getRender(String key) {
+        return mRenders.get(key);
+    }
+
+    public synchronized void flushGlRender(String key) {
+        mRenders.remove(key);
+    }
+}
