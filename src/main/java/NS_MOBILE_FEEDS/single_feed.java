@@ -3,6 +3,8 @@ package NS_MOBILE_FEEDS;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
+import com.syteria.business.datamodel.CellFeedCommInfo;
+import com.syteria.business.datamodel.tools.JceCellData;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +25,11 @@ public final class single_feed extends JceStruct
 	public Map<Integer, byte[]> singlefeed = null;
 	public String feedskey = "";
 	public int status = 0;
+	/**
+	 * The feed's common info, read from cell 0 of singlefeed (null without one); not on the wire.
+	 * BusinessFeedData.createFrom sets it after the cells, so it must carry cell 0's value.
+	 */
+	public CellFeedCommInfo feed_info = null;
 
 	public single_feed()
 	{
@@ -44,5 +51,6 @@ public final class single_feed extends JceStruct
 		this.singlefeed = (Map<Integer, byte[]>) is.read(cache_singlefeed, 0, false);
 		this.feedskey = is.readString(1, false);
 		this.status = is.read(this.status, 2, false);
+		this.feed_info = this.singlefeed == null ? null : CellFeedCommInfo.create(new JceCellData(this.singlefeed));
 	}
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader$ImageLoadListener;
-import com.syteria.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.view.AsyncRichTextView;
 
 /**
@@ -21,10 +21,10 @@ public class AsyncRichTextImageListener
 	}
 	
 	@Override
-	public void onImageProgress(String paramString, float paramFloat, ImageLoader$Options paramOptions) {}
+	public void onProgress(String paramString, float paramFloat, ImageLoader$Options paramOptions) {}
 	
 	@Override
-	public void onImageLoaded(String paramString, Drawable paramDrawable, ImageLoader$Options paramOptions)
+	public void onLoaded(String paramString, Drawable paramDrawable, ImageLoader$Options paramOptions)
 	{
 		Object localObject;
 		// The options tag carries the text that asked for the image. Missing options or a tag that
@@ -49,8 +49,8 @@ public class AsyncRichTextImageListener
 	}
 	
 	@Override
-	public void onImageCanceled(String paramString, ImageLoader$Options paramOptions) {}
+	public void onCancelled(String paramString, ImageLoader$Options paramOptions) {}
 	
 	@Override
-	public void onImageFailed(String paramString, ImageLoader$Options paramOptions) {}
+	public void onStart(String paramString, ImageLoader$Options paramOptions) {}
 }

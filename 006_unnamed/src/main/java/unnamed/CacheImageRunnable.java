@@ -2,9 +2,9 @@ package unnamed;
 
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.component.cache.CacheManager;
-import com.syteria.component.compound.image.ImageLoader;
-import com.syteria.component.thread.ThreadPool$Job;
-import com.syteria.component.thread.ThreadPool$JobContext;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.thread.ThreadPool$Job;
+import com.tencent.component.thread.ThreadPool$JobContext;
 import com.syteria.component.util.FileUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 

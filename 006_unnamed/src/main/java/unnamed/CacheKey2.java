@@ -2,7 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.component.util.AssertUtil;
 
 /**
@@ -10,10 +11,10 @@ import com.syteria.component.util.AssertUtil;
  */
 public class CacheKey2
 {
-  final ImageLoader.Options options;
+  final ImageLoader$Options options;
   private final String key;
 
-  public CacheKey2(String paramString, ImageLoader.Options paramOptions)
+  public CacheKey2(String paramString, ImageLoader$Options paramOptions)
   {
     AssertUtil.assertTrue(!TextUtils.isEmpty(paramString));
     this.key = paramString;

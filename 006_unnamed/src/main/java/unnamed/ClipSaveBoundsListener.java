@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;
 

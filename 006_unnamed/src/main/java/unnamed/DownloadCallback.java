@@ -3,7 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import com.syteria.component.cache.CacheManager;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Request;
 import com.syteria.component.util.FileUtil;
 import com.syteria.download.DownloadListener;
 import com.syteria.download.DownloadResult;
@@ -18,7 +19,7 @@ class DownloadCallback implements DownloadListener{
 	/**
 	 * Passed to the progress notifier on every update; this class never fills it.
 	 */
-	private Collection<ImageLoader.Request> waitingRequests;
+	private Collection<ImageLoader$Request> waitingRequests;
 	
 	DownloadCallback(ImageLoadJob imageLoadJob) {
 		job=imageLoadJob;

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$Request;
 
 /**
  * Runnable that hands the loaded drawable to the request's listener, together with the url and
@@ -13,10 +15,10 @@ public class DrawableSuccessTask
 {
   final ImageLoader loader;
   final Drawable drawable;
-  final ImageLoader.Request request;
-  final ImageLoader.Options options;
+  final ImageLoader$Request request;
+  final ImageLoader$Options options;
 
-  public DrawableSuccessTask(ImageLoader paramImageLoader, ImageLoader.Request paramRequest, Drawable paramDrawable, ImageLoader.Options paramOptions)
+  public DrawableSuccessTask(ImageLoader paramImageLoader, ImageLoader$Request paramRequest, Drawable paramDrawable, ImageLoader$Options paramOptions)
   {
     this.loader = paramImageLoader;
     this.request = paramRequest;

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader$ImageLoadListener;
-import com.syteria.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.thread.ThreadPool$Job;
 import com.syteria.component.thread.ThreadPool$JobContext;

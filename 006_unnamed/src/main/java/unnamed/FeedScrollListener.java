@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.syteria.activities.QZoneFriendFeedActivity;
 import com.syteria.app.BaseConfig;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.module.opensdk.AppFeedReport;
 
 public class FeedScrollListener

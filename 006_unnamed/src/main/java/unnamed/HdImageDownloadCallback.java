@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader$ImageLoadListener;
-import com.syteria.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.ui.homepage.album.PhotoViewActivity;
 
 public class HdImageDownloadCallback implements ImageLoader$ImageLoadListener
@@ -17,14 +17,18 @@ public class HdImageDownloadCallback implements ImageLoader$ImageLoadListener
 	final PhotoViewActivity activity;
 	String url;
 	/**
-	 * A cancelled load is handled exactly like a failed one.
+	 * A cancelled load is handled exactly like a failed one (the loader reports both here).
 	 */
 	@Override
-	public void onImageCanceled(String arg0, ImageLoader$Options arg1) 
+	public void onCancelled(String arg0, ImageLoader$Options arg1) 
 	{
 		onImageFailed(arg0, arg1);
 	}
 	@Override
+	public void onStart(String arg0, ImageLoader$Options arg1)
+	{
+	}
+	// The loader reports a failed load through onCancelled.
 	public void onImageFailed(String arg0, ImageLoader$Options arg1) 
 	{
 		// Skipped once the activity is finishing. Otherwise the message stays in the loading
@@ -36,7 +40,7 @@ public class HdImageDownloadCallback implements ImageLoader$ImageLoadListener
 		}
 	}
 	@Override
-	public void onImageLoaded(String arg0, Drawable arg1, ImageLoader$Options arg2)
+	public void onLoaded(String arg0, Drawable arg1, ImageLoader$Options arg2)
 	{
 		// Callbacks for a null URL or for any URL other than the requested one are ignored.
 		if(!activity.isFinishing() && arg0 != null && arg0.equals(url))
@@ -45,7 +49,7 @@ public class HdImageDownloadCallback implements ImageLoader$ImageLoadListener
 		}
 	}
 	@Override
-	public void onImageProgress(String arg0, float arg1, ImageLoader$Options arg2) 
+	public void onProgress(String arg0, float arg1, ImageLoader$Options arg2) 
 	{
 		
 	}

@@ -4,19 +4,20 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Request;
 import com.syteria.component.thread.ThreadPool;
 
 import java.io.File;
 
 public class ImageLoadJob implements ThreadPool.Job<Object>{
 	final ImageLoader loader;
-	final ImageLoader.Request request;
+	final ImageLoader$Request request;
 	final CacheKey target;
 	final String url;
 	final boolean saveToCache;
 	
-	public ImageLoadJob(ImageLoader imageLoader,final ImageLoader.Request param1,final CacheKey param2,String param3,boolean param4){
+	public ImageLoadJob(ImageLoader imageLoader,final ImageLoader$Request param1,final CacheKey param2,String param3,boolean param4){
 		loader=imageLoader;
 		request=param1;
 		target=param2;

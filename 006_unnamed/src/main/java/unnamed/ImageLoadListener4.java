@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.webkit.URLUtil;
 
 import com.syteria.component.cache.image.ImageCacheService;
-import com.syteria.component.compound.image.ImageLoader;
-import com.syteria.component.compound.image.Result;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Request;
+import com.tencent.component.compound.image.Result;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.drawable.ImageDrawable;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;
@@ -19,10 +20,10 @@ public class ImageLoadListener4 implements ImageCacheService.ImageCacheListener{
 	final ImageLoader loader;
     final CacheKey target; 
     final boolean cacheable; 
-    final ImageLoader.Request request;
+    final ImageLoader$Request request;
     final Result result;
 
-    public ImageLoadListener4(ImageLoader imageLoader,CacheKey param1,boolean param3,ImageLoader.Request param4){
+    public ImageLoadListener4(ImageLoader imageLoader,CacheKey param1,boolean param3,ImageLoader$Request param4){
     	loader=imageLoader;
     	target=param1;
     	cacheable=param3;

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.syteria.activities.QZoneMyFeedActivity;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 
 /**
  * Pauses image loading during a fling and loads more feeds when scrolling stops near the end.

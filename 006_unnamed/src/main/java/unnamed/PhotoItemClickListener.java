@@ -104,7 +104,7 @@ public class PhotoItemClickListener implements OnClickImageViewListener {
 			param.troopId = activity.troopId;
 			param.troopUin = activity.troopId;
 			param.extraData = null;
-			QZoneBusinessService.getInstance().getCameraService().openPhotoPreview(activity, activity.visiblePhotos, position.intValue(), param, 0, visibleViews, firstVisiblePosition);
+			QZoneBusinessService.getInstance().getCameraService().showQunAlbumPreview(activity, activity.visiblePhotos, position.intValue(), param, 0, visibleViews, firstVisiblePosition);
 		} else {
 			activity.openPhotoViewer(position);
 		}

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.preview.BasePictureViewer;
 import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.service.PictureManager;
@@ -138,8 +138,8 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 			// A photo counts as loaded if either its main or its fallback URL is already in the
 			// image cache.
 			if(photo!=null && !photo.loaded){
-				boolean loaded = !TextUtils.isEmpty(photo.url) && imageLoader.getImageFromCache(photo.url)!=null
-				||	!TextUtils.isEmpty(photo.fallbackUrl) && imageLoader.getImageFromCache(photo.fallbackUrl)!=null;
+				boolean loaded = !TextUtils.isEmpty(photo.url) && imageLoader.loadDrawable(photo.url)!=null
+				||	!TextUtils.isEmpty(photo.fallbackUrl) && imageLoader.loadDrawable(photo.fallbackUrl)!=null;
 				photo.loaded = loaded;
 			}
 			// The cover goes first so a placeholder can show while the full image loads.
@@ -162,9 +162,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 					coverImage.setAsyncJustCover(true);
 					coverImage.setTransformEnabled(false);
 					coverImage.setScaleType(ImageView.ScaleType.CENTER);
-					if(!TextUtils.isEmpty(photo.coverUrl) && imageLoader.getImageFromCache(photo.coverUrl)!=null){
+					if(!TextUtils.isEmpty(photo.coverUrl) && imageLoader.loadDrawable(photo.coverUrl)!=null){
 						coverImage.setAsyncImage(photo.coverUrl);
-					}else if(!TextUtils.isEmpty(photo.thumbUrl) && imageLoader.getImageFromCache(photo.thumbUrl)!=null){
+					}else if(!TextUtils.isEmpty(photo.thumbUrl) && imageLoader.loadDrawable(photo.thumbUrl)!=null){
 						coverImage.setAsyncImage(photo.thumbUrl);
 					}
 				}

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.syteria.component.compound.image.ImageLoader;
-import com.syteria.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.ui.homepage.album.PhotoViewActivity;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -36,7 +36,7 @@ class PhotoViewHighResDisplayRunnable implements Runnable
 			File file =  ImageLoader.getInstance(context).getCachedFile(parent.url);
 			if(file != null)
 			{
-				PhotoViewActivity.returnSelectedFile(parent.activity, file);
+				parent.activity.returnSelectedFile(file);
 			}	
 			else
 			{

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syteria.activities.QZonePublishMoodActivity;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class QrCodeState extends PublishMoodState {
     protected void onCreate() {
         if (activity != null && activity.getImagePaths() != null) {
             for (String imagePath : activity.getImagePaths()) {
-                ImageLoader.getInstance(activity).loadImage(imagePath);
+                ImageLoader.getInstance(activity).loadDrawable(imagePath);
             }
         }
     }

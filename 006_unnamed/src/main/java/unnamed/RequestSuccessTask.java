@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$Request;
 
 /**
  * Runnable that reports a successful request to its listener on whichever thread runs it.
@@ -9,10 +11,10 @@ public class RequestSuccessTask
   implements Runnable
 {
   final ImageLoader loader;
-  final ImageLoader.Request request;
-  final ImageLoader.Options options;
+  final ImageLoader$Request request;
+  final ImageLoader$Options options;
 
-  public RequestSuccessTask(ImageLoader paramImageLoader, ImageLoader.Request paramRequest, ImageLoader.Options paramOptions)
+  public RequestSuccessTask(ImageLoader paramImageLoader, ImageLoader$Request paramRequest, ImageLoader$Options paramOptions)
   {
     this.loader = paramImageLoader;
     this.request = paramRequest;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.thread.ThreadPool;
 import com.syteria.component.util.ImageUtil;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;

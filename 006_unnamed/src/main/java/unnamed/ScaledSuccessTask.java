@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
+import com.tencent.component.compound.image.ImageLoader$Request;
 
 /**
  * Runnable that passes the scaled value to the request's listener, together with the url and
@@ -10,11 +12,11 @@ public class ScaledSuccessTask
   implements Runnable
 {
   final ImageLoader loader;
-  final ImageLoader.Request request;
+  final ImageLoader$Request request;
   final float value;
-  final ImageLoader.Options options;
+  final ImageLoader$Options options;
 
-  public ScaledSuccessTask(ImageLoader paramImageLoader, ImageLoader.Request paramRequest, float paramFloat, ImageLoader.Options paramOptions)
+  public ScaledSuccessTask(ImageLoader paramImageLoader, ImageLoader$Request paramRequest, float paramFloat, ImageLoader$Options paramOptions)
   {
     this.loader = paramImageLoader;
     this.request = paramRequest;

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.syteria.component.compound.image.ImageLoader.ImageLoadListener;
-import com.syteria.component.compound.image.ImageLoader.Options;
+import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.component.util.AssertUtil;
 import com.syteria.widget.AsyncImageable.AsyncImageableImpl;
 

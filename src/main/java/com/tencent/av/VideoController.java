@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.widget.Toast;
 
 import com.tencent.av.activity.NotifyVideoRequestActivity;
 import com.tencent.av.activity.NotifyVideoRequestLockActivity;
@@ -429,5 +431,121 @@ public class VideoController {
 	/** Tells the engine a camera's (1 front, 2 back) rotation in quarter turns. */
 	public void setCameraRotation(int cameraId, int quarterTurns) {
 		QLog.d(TAG, 2, "setCameraRotation " + cameraId + " " + quarterTurns);
+	}
+
+	/**
+	 * The older chat screen's view of the call (com.tencent.mobileqq.activity.ChatVideoActivity):
+	 * isVideoing[0] is the call state it draws (0 none, 1 connecting, 2 in video, 3 speaker on,
+	 * 5 mic muted, 6 camera off), hasVideoData whether the peer's frames have come.
+	 */
+	public static int[] isVideoing = new int[1];
+	public static boolean hasVideoData;
+	/** The big picture is clipped to this size when no room is left beside it. */
+	static boolean isCut;
+	static int clipWidth, clipHeight;
+	/** The chat screen shows its cover instead of the camera. */
+	public boolean paused;
+	boolean inBackground;
+	SurfaceHolder localHolder, remoteHolder;
+	boolean loudspeakerOn, outputMuted;
+	int speakerVolume;
+	boolean autoGainControl, noiseSuppression, echoCancel;
+
+	/** The last tip of the call, drawn on the floating remote window while no video shows. */
+	static String noticeText = "";
+
+	public static String getNoticeText() {
+		return noticeText;
+	}
+
+	public static int getVideoState() {
+		return isVideoing[0];
+	}
+
+	public static void setIsCut(boolean cut) {
+		isCut = cut;
+	}
+
+	public static void setCurClipRect(int width, int height) {
+		clipWidth = width;
+		clipHeight = height;
+	}
+
+	public void setChatActivity(Activity activity) {
+		setActivity(activity);
+	}
+
+	/** The screen goes to (true) or leaves the background: 0 unless the call is closing. */
+	public int setBackground(boolean background, boolean sync) {
+		inBackground = background;
+		return closing ? -1 : 0;
+	}
+
+	/** The surface the engine draws the local (1) or the peer's (2) picture on. */
+	public void setSurface(int direction, SurfaceHolder holder) {
+		if (direction == 1)
+			localHolder = holder;
+		else
+			remoteHolder = holder;
+	}
+
+	public void setLoudspeakerStatus(boolean on) {
+		loudspeakerOn = on;
+	}
+
+	public void setAudioOutputMute(boolean mute) {
+		outputMuted = mute;
+	}
+
+	public void setAudioInputMute(boolean mute, long uin) {
+		setMute(mute, uin);
+	}
+
+	/** The speaker's volume, 0..255. */
+	public void setSpeakerVolume(int volume) {
+		speakerVolume = volume;
+	}
+
+	/** The microphone at the engine's own level. */
+	public void setMicVolume() {
+		QLog.d(TAG, 2, "setMicVolume");
+	}
+
+	public void enableAutoGainControl() {
+		autoGainControl = true;
+	}
+
+	public void enableNoiseSuppression() {
+		noiseSuppression = true;
+	}
+
+	public void enableEchoCancel() {
+		echoCancel = true;
+	}
+
+	public void pauseVideo(long uin) {
+		if (uin == peerUin)
+			isVideoPaused = true;
+	}
+
+	public void resumeVideo(long uin) {
+		if (uin == peerUin)
+			isVideoPaused = false;
+	}
+
+	/** Ends the call with the peer: the tip (if any) is shown and the chat screen closes. */
+	public void endVideoChat(long uin, String tip) {
+		closeVideo(uin, 0);
+		if (tip != null)
+			noticeText = tip;
+		isVideoing[0] = 0;
+		hasVideoData = false;
+		paused = false;
+		Context context = activity != null ? activity : app != null ? app.getApplication() : null;
+		if (tip != null && context != null)
+			Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
+		if (activity != null)
+			activity.finish();
+		activity = null;
 	}
 }

@@ -24,6 +24,15 @@ public class MqqWeakReferenceHandler extends MqqHandler
 		this.callbackRef = new WeakReference<Handler.Callback>(callback);
 	}
 
+	/**
+	 * The flag comes from callers (QQSportRedPacketActivity, CommonUsedSystemEmojiHelper, both pass
+	 * true); no file says what it changes, so delivery is the same as without it.
+	 */
+	public MqqWeakReferenceHandler(Looper looper, Handler.Callback callback, boolean flag)
+	{
+		this(looper, callback);
+	}
+
 	@Override
 	public void handleMessage(Message msg)
 	{

@@ -1,5 +1,6 @@
 package cooperation.qzone.video;
 
+import com.syteria.preference.QzoneConfig;
 import com.tencent.common.config.AppSetting;
 
 /**
@@ -10,5 +11,10 @@ public class QzoneLiveVideoInterface {
     /** True in the app's debug build, whose logs the live video code keeps in full. */
     public static boolean isDebugVersion() {
         return AppSetting.isDebugVersion;
+    }
+
+    /** The app's server-given setting under the main and secondary key; defValue when there is none. */
+    public static String getStringConfig(String mainKey, String secondKey, String defValue) {
+        return QzoneConfig.getInstance().getConfig(mainKey, secondKey, defValue);
     }
 }

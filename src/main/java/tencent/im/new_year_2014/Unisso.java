@@ -4,6 +4,7 @@ import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.pb.MessageMicro;
 import com.tencent.mobileqq.pb.PBBytesField;
 import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBStringField;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
@@ -20,6 +21,20 @@ public final class Unisso
 	{
 		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "reqdata" }, new Object[] { ByteStringMicro.EMPTY }, UniSsoServerReq.class);
 		public final PBBytesField reqdata = PBField.initBytes(ByteStringMicro.EMPTY);
+		/** The client's platform and versions. No file gives its field number, so it is not on the wire. */
+		public UniSsoServerReqComm comm = new UniSsoServerReqComm();
+	}
+
+	/**
+	 * The client's platform (109), system version and app version, as QQSportRedPacketHandler fills
+	 * them. No file gives this message's field numbers, so its field map lists no wire fields.
+	 */
+	public static final class UniSsoServerReqComm extends MessageMicro<UniSsoServerReqComm>
+	{
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], UniSsoServerReqComm.class);
+		public final PBUInt64Field platform = PBField.initUInt64(0L);
+		public final PBStringField osver = PBField.initString("");
+		public final PBStringField mqqver = PBField.initString("");
 	}
 
 	/** An answer: the result (0 is success) and its encoded body. */

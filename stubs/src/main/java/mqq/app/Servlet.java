@@ -30,12 +30,18 @@ public abstract class Servlet {
 
 	public abstract void service(Intent intent);
 
-	/** Tells the observer of a NewIntent its outcome, on the UI thread. */
+	/**
+	 * Tells the observer of a NewIntent its outcome, on the UI thread; without one, the runtime's
+	 * registered observers that are instances of observerClass (when given).
+	 */
 	public void notifyObserver(Intent intent, final int type, final boolean isSuccess, final Bundle data,
 			Class<? extends BusinessObserver> observerClass) {
 		final BusinessObserver observer = intent instanceof NewIntent ? ((NewIntent) intent).getObserver() : null;
-		if (observer == null)
+		if (observer == null) {
+			if (observerClass != null && runtime != null)
+				runtime.notifyObserversOf(observerClass, type, isSuccess, data);
 			return;
+		}
 		sUiHandler.post(new Runnable() {
 			@Override
 			public void run() {

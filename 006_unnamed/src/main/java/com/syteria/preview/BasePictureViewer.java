@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.syteria.activities.FeedActionPanelActivity;
 import com.syteria.business.CommonTaskThread;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.network.NetworkState;
 import com.syteria.component.network.downloader.DownloaderManager;
 import com.syteria.component.util.FileUtil;
@@ -432,12 +432,12 @@ public abstract class BasePictureViewer extends Activity
     ImageLoader loader = ImageLoader.getInstance(context);
     // Falls back from the original to the big and then the current URL, using the first cached
     // file found.
-    File originFile = loader.getCacheFile(photo.originUrl);
+    File originFile = loader.getCachedFile(photo.originUrl);
     if (originFile == null)
     {
-      originFile = loader.getCacheFile(photo.bigUrl);
+      originFile = loader.getCachedFile(photo.bigUrl);
       if (originFile == null)
-        originFile = loader.getCacheFile(photo.currentUrl);
+        originFile = loader.getCachedFile(photo.currentUrl);
     }
     if (originFile == null)
     {
@@ -589,9 +589,9 @@ public abstract class BasePictureViewer extends Activity
     this.viewPager.stopScroll();
     View target = this.pageView;
     PhotoInfo photo = getPhoto(this.currentIndex);
-    // The shrink-back transition is skipped when it is disabled, when there is no transitionInfo,
-    // when transitionInfo.type is 1, or when photoType is 2.
-    if ((!this.needBackAnimation) || (photo == null) || (photo.transitionInfo == null) || (photo.transitionInfo.type == 1) || (photo.photoType == 2))
+    // The shrink-back transition is skipped when it is disabled, when there is no cutInfo,
+    // when cutInfo.type is 1, or when photoType is 2.
+    if ((!this.needBackAnimation) || (photo == null) || (photo.cutInfo == null) || (photo.cutInfo.type == 1) || (photo.photoType == 2))
     {
       exitViewAnimation(target);
       return;
@@ -600,7 +600,7 @@ public abstract class BasePictureViewer extends Activity
     if ((imageView != null) && (imageView.getDrawable() != null))
     {
       imageView.setAnimationOverListener(this.animationListener);
-      imageView.startPictureTransition(photo.transitionInfo);
+      imageView.startPictureTransition(photo.cutInfo);
       AlphaAnimation backgroundAnimation = new AlphaAnimation(1.0F, 0.0F);
       backgroundAnimation.setInterpolator(new DecelerateInterpolator());
       backgroundAnimation.setDuration(350L);

@@ -340,18 +340,18 @@ public class PictureViewerFactory {
             photo.photoType = (int) info.type;
             photo.likeNum = info.likenum;
             photo.commentNum = info.cmtnum;
-            photo.isOriginal = (info.mylike == 1) ? true : false;
+            photo.isLiked = info.mylike == 1;
             photo.uniKey = info.unikey;
             photo.curKey = info.curkey;
-            photo.location = info.lloc;
-            photo.picPath = info.sloc;
+            photo.lloc = info.lloc;
+            photo.sloc = info.sloc;
             photo.desc = info.desc;
             // busi_param is copied only when non-null, so any extraInfo already on the photo
             // stays.
             if (info.busi_param != null) {
                 photo.extraInfo = info.busi_param;
             }
-            photo.opSynFlag = info.opsynflag;
+            photo.opsynFlag = info.opsynflag;
             photo.isIndependentUgc = info.isIndependentUgc;
         }
     }
@@ -376,12 +376,12 @@ public class PictureViewerFactory {
             photo.isOriginal = info.pictureItem.isOriginal;
             photo.uniKey = info.origLikeKey;
             photo.curKey = info.curLikeKey;
-            photo.location = info.location;
-            photo.picPath = info.pictureItem.picPath;
+            photo.lloc = info.location;
+            photo.sloc = info.pictureItem.picPath;
             photo.desc = info.description;
 
 
-            photo.opSynFlag = info.pictureItem.picStatus;
+            photo.opsynFlag = info.pictureItem.picStatus;
             photo.isIndependentUgc = info.pictureItem.picFlag;
 
             if (info.pictureItem != null && info.pictureItem.extraInfo != null) {
@@ -412,12 +412,12 @@ public class PictureViewerFactory {
             photo.isOriginal = info.pictureItem.isOriginal;
             photo.uniKey = info.origLikeKey;
             photo.curKey = info.curLikeKey;
-            photo.location = info.location;
-            photo.picPath = info.pictureItem.picPath;
+            photo.lloc = info.location;
+            photo.sloc = info.pictureItem.picPath;
             photo.desc = info.description;
 
 
-            photo.opSynFlag = info.pictureItem.picStatus;
+            photo.opsynFlag = info.pictureItem.picStatus;
             photo.isIndependentUgc = info.pictureItem.picFlag;
 
             if (info.pictureItem != null && info.pictureItem.extraInfo != null) {
@@ -442,15 +442,15 @@ public class PictureViewerFactory {
             }
             photo.smallUrl = info.originUrl.url;
             photo.bigUrl = info.bigUrl.url;
-            photo.location = info.picUrlKey;
-            photo.picPath = info.picPath;
+            photo.lloc = info.picUrlKey;
+            photo.sloc = info.picPath;
             photo.isOriginal = info.isOriginal;
             photo.likeNum = info.picWidth;
             photo.commentNum = info.picHeight;
             photo.picId = info.picId;
             photo.sourceType = info.sourceType;
 
-            photo.opSynFlag = info.picStatus;
+            photo.opsynFlag = info.picStatus;
             photo.isIndependentUgc = info.picFlag;
 
             // For upload state 0 the type comes from smallUrl, which must then be non-null.
@@ -532,7 +532,7 @@ public class PictureViewerFactory {
 
     public static boolean canWritePhoto(PhotoInfo info) {
         // Both location and picId must be non-empty.
-        if (info != null && !TextUtils.isEmpty(info.location) && !TextUtils.isEmpty(info.picId)) {
+        if (info != null && !TextUtils.isEmpty(info.lloc) && !TextUtils.isEmpty(info.picId)) {
             return true;
         }
 

@@ -32,6 +32,9 @@ public class CellPictureInfo implements Parcelable {
     public HashMap extraMap;
     // Set while a local upload feed tells how many photos went to which album; not parcelled.
     public boolean hasTip;
+    // The owner of local pictures shown in the viewer, and whether they are marked; not parcelled.
+    public long uin;
+    public boolean flag;
 
     public static final Creator<CellPictureInfo> CREATOR = new CellPictureInfoCreator();
 

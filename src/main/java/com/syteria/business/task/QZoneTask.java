@@ -73,6 +73,17 @@ public class QZoneTask {
         }
     }
 
+    /**
+     * Ends the task with the answer that came back another way than execute (an upload's result):
+     * keeps the code and message and hands the task to the listener.
+     */
+    public void answer(int code, String message) {
+        setResultCode(code, message);
+        if (this.listener != null) {
+            this.listener.onTaskResponse(this);
+        }
+    }
+
     private void setResultCode(int code, String message) {
         this.resultCode = code;
         this.mResultCode = code;

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 /** An emoticon: its drawable, sized by its bounds, stands for one character and is never split. */
 public class EmoCell extends TextCell {
 	public Drawable emoDrawable;
+	/** False while a placeholder stands for an image still being fetched. */
+	public boolean isDrawableLoaded = true;
 
 	public EmoCell() {
 		super(0);

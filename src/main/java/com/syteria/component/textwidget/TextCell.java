@@ -28,6 +28,9 @@ public class TextCell implements Cloneable {
 	public long uid;
 	/** Data a link handler puts on the clicked view's tag. */
 	public String extra;
+	/** Set by layout when it split the cell across lines. */
+	public boolean isBreak;
+	private boolean canCopy = true;
 
 	public TextCell() {
 		this(0, "");
@@ -48,6 +51,68 @@ public class TextCell implements Cloneable {
 
 	public boolean isEmo() {
 		return false;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public long getUin() {
+		return uid;
+	}
+
+	public void setUin(long uin) {
+		this.uid = uin;
+	}
+
+	public int getLength() {
+		return text == null ? 0 : text.length();
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	/** Whether a long press copies the cell. */
+	public boolean canCopy() {
+		return canCopy;
+	}
+
+	public void setCanCopy(boolean canCopy) {
+		this.canCopy = canCopy;
+	}
+
+	/** Plain text and the line-end marker do nothing on a click. */
+	public boolean clickable() {
+		int kind = type & 0xFF;
+		return kind != 0 && kind != 16;
+	}
+
+	/** Text may be split at any char; an emoticon never. */
+	public boolean canBreak() {
+		return !isEmo();
+	}
+
+	/**
+	 * Puts the widths of count chars from start into widths, and into extra[0] the width the cell
+	 * adds beyond its chars (none for text); gives how many widths it put.
+	 */
+	public int getWidthsExtra(Paint paint, int start, int count, float[] widths, float[] extra) {
+		extra[0] = 0;
+		int end = Math.min(text == null ? 0 : text.length(), start + count);
+		if (end <= start) {
+			return 0;
+		}
+		paint.getTextWidths(text, start, end, widths);
+		return end - start;
+	}
+
+	/** Draws the cell in rect, on a line of the given height. */
+	public void draw(Canvas canvas, Paint paint, int lineHeight, Rect rect, int textColor, int linkColor) {
+		Rect placed = bounds;
+		bounds = rect;
+		draw(canvas, paint, lineHeight, textColor, linkColor, 0);
+		bounds = placed;
 	}
 
 	public float getWidth(Paint paint) {

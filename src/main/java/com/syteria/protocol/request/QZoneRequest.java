@@ -54,6 +54,8 @@ public class QZoneRequest implements Parcelable {
 	/** The task this request runs for, and who hears that task's answer (set by execute). */
 	public com.syteria.business.task.QZoneTask task;
 	public com.syteria.business.IQZoneServiceListener listener;
+	/** The name a request logs under. */
+	protected String logTag;
 
 	public QZoneRequest(String cmd) {
 		this(cmd, false);

@@ -75,6 +75,7 @@ public class QQAppInterface extends AppInterface {
 			{ "31", "com.tencent.mobileqq.app.NearHornHandler" },
 			{ "36", "com.tencent.mobileqq.app.NearFieldDiscussHandler" },
 			{ "39", "com.tencent.mobileqq.dating.DatingHandler" },
+			{ "82", "com.tencent.mobileqq.qcall.PstnHandler" },
 			{ "87", "com.tencent.mobileqq.app.RedpointHandler" },
 			{ "98", "com.tencent.biz.qqstory.base.QQStoryHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
@@ -115,12 +116,14 @@ public class QQAppInterface extends AppInterface {
 			{ "97", "com.tencent.biz.topic.TroopTopicMgr" },
 			{ "135", "com.tencent.mobileqq.troop.org.data.TroopOrgDataManager" },
 			{ "136", "com.tencent.mobileqq.troop.org.pb.TroopOrgProtocolManager" },
+			{ "142", "com.tencent.mobileqq.qcall.PstnManager" },
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
 			{ "178", "com.tencent.mobileqq.precover.PrecoverManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
 			{ "196", "com.tencent.mobileqq.portal.ScanDataTransferManager" },
 			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199
 			{ "199", "com.tencent.mobileqq.starbless.StarBlessManager" },
+			{ "207", "com.tencent.biz.qqstory.troop.TroopStoryManager" },
 			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" } };
 
 	private final SparseArray<BusinessHandler> handlers = new SparseArray<BusinessHandler>();

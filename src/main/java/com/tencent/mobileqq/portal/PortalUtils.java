@@ -14,6 +14,12 @@ public class PortalUtils
 		return MD5.toMD5((account == null ? "" : account) + "_" + uin);
 	}
 
+	/** The hex MD5 of the bytes (as MD5.toMD5 gives it), to check a downloaded page against its md5. */
+	public static String getMd5(byte[] data)
+	{
+		return MD5.toMD5(data);
+	}
+
 	/** The hex MD5 of the file at path (lower case), or null when it can't be read. */
 	public static String getFileMd5(String path)
 	{

@@ -42,6 +42,21 @@ public class ShortVideoUtils
     return PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO);
   }
 
+  private static volatile boolean initialized;
+
+  /** Whether initialize has loaded the short video library. */
+  public static boolean isInitialized()
+  {
+    return initialized;
+  }
+
+  /** Loads the short video library once; isInitialized tells whether it could. */
+  public static void initialize(AppInterface app)
+  {
+    if (!initialized)
+      initialized = loadShortVideoSo(app);
+  }
+
   /** A file size as the phone shows it (e.g. "2.5 MB"). */
   public static String formatFileSize(android.content.Context context, long size)
   {

@@ -4,6 +4,16 @@ import com.tencent.qphone.base.util.QLog;
 
 /** The open platform's (app centre and its downloads) log: lines go to the app's log. */
 public class LogUtility {
+	private static final String TAG = "OpenPlatform";
+
+	public static void i(String msg) {
+		QLog.i(TAG, msg);
+	}
+
+	public static void e(String msg) {
+		QLog.e(TAG, msg);
+	}
+
 	public static void b(String tag, String msg) {
 		QLog.d(tag, msg);
 	}

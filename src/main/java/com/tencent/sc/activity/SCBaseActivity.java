@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import android.widget.TextView;
 public abstract class SCBaseActivity extends Activity implements Handler.Callback {
 
 	public int mode;
+	/** Which kind of screen this is (the QZone tab sets 1), set before super.onCreate. */
+	public int activityType;
+	public InputMethodManager inputManager;
 	public Bundle arguments;
 	public Context context;
 	public Handler handler = new Handler(this);
@@ -26,6 +30,8 @@ public abstract class SCBaseActivity extends Activity implements Handler.Callbac
 	public Handler messageHandler = handler;
 	/** The tab a tab screen stands for ("tab_qq" ...), set when it shows. */
 	public String currentTab;
+	/** Set by a list screen while its list scrolls; the feed rows then start no image loads. */
+	public boolean isScrolling;
 	/** The title bar's button: one view under the three names the screens use. */
 	protected View rightButton;
 	protected View titleView;
@@ -36,13 +42,33 @@ public abstract class SCBaseActivity extends Activity implements Handler.Callbac
 	public void onCreate(Bundle savedInstanceState) {
 		context = this;
 		super.onCreate(savedInstanceState);
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Services and other screens message a screen through the handler kept under its class.
+		com.tencent.sc.app.SCApplication.setHandler(getClass(), handler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (com.tencent.sc.app.SCApplication.getHandler(getClass()) == handler) {
+			com.tencent.sc.app.SCApplication.removeHandler(getClass());
+		}
+		super.onDestroy();
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
+		if (setLastActivityName(true) == null) {
+			super.setContentView(layoutResID);
+			return;
+		}
+		setContentView(getLayoutInflater().inflate(layoutResID, null));
+	}
+
+	@Override
+	public void setContentView(View content) {
 		String last = setLastActivityName(true);
 		if (last == null) {
-			super.setContentView(layoutResID);
+			super.setContentView(content);
 			return;
 		}
 		LinearLayout page = new LinearLayout(this);
@@ -55,7 +81,7 @@ public abstract class SCBaseActivity extends Activity implements Handler.Callbac
 		createRightTitleView();
 		bar.addView(rightButton);
 		page.addView(bar);
-		getLayoutInflater().inflate(layoutResID, page, true);
+		page.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		super.setContentView(page);
 	}
 

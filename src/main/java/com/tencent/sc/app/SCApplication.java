@@ -30,6 +30,51 @@ public class SCApplication extends BaseApplication {
 		executor.execute(task);
 	}
 
+	/** The sc app's Application when it runs as its own process; null inside the host app. */
+	public static SCApplication getInstance() {
+		Object app = getContext();
+		return app instanceof SCApplication ? (SCApplication) app : null;
+	}
+
+	public static android.content.Context getAppContext() {
+		return getContext();
+	}
+
+	/**
+	 * Tells the screens that a request failed (message 500): the reminders tab, the QZone tab and
+	 * the mood page each get the data (its QZ_requestType says whose request it was) with the
+	 * answer's code and text as "errorCode" and "errorString".
+	 */
+	public static void showResponseMsg(Bundle data, com.tencent.qphone.base.remote.FromServiceMsg msg) {
+		Bundle b = new Bundle(data);
+		b.putInt("errorCode", msg.getResultCode());
+		if (!b.containsKey("errorString")) {
+			b.putString("errorString", msg.getBusinessFailMsg());
+		}
+		String[] screens = { "com.tencent.sc.activity.TabRemindActivity", "com.tencent.sc.activity.TabQzoneActivity",
+				"com.tencent.sc.activity.QZonePublishMoodActivity" };
+		for (String screen : screens) {
+			Handler handler = getHandler(screen);
+			Message m = handler.obtainMessage(500);
+			m.setData(new Bundle(b));
+			handler.sendMessage(m);
+		}
+	}
+
+	/** Whether a photo can be written to the SD card. */
+	public static boolean isSDCARDWriteable() {
+		return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+	}
+
+	/** Shows a short toast on the main thread, from any thread. */
+	public static void showToast(final String text) {
+		defaultHandler.post(new Runnable() {
+			public void run() {
+				android.widget.Toast.makeText(getContext(), text, android.widget.Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	public static void setHandler(Class<?> owner, Handler handler) {
 		synchronized (handlers) {
 			handlers.put(owner.getName(), handler);

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import com.melsavio.account.data.LocalDataCleaner;
 import com.melsavio.account.data.PlatformHolder;
 import com.melsavio.account.platform.PlatformHandler;
+import com.melsavio.account.platform.wechat.WeChatPlatform;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,5 +110,17 @@ public class AccountActionJobsTest {
 		assertEquals(0, platform.attachCount);
 		controller.pause().stop().destroy();
 		assertSame(platform, PlatformHolder.getPlatform());
+	}
+
+	@Test
+	public void weChatPlatformScreenClosesWhenTheUserComesBackFromWeChat() {
+		PlatformHolder.setPlatform(new WeChatPlatform());
+		ActivityController<ActionActivity> controller =
+				Robolectric.buildActivity(ActionActivity.class, platformIntent(1)).setup();
+		assertFalse(controller.get().isFinishing());
+
+		controller.pause().stop().restart().start().resume();
+
+		assertTrue(controller.get().isFinishing());
 	}
 }

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +22,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import com.tencent.download.broadcastreceiver.NetworkMonitorReceiver;
 
 /**
  * Stands in for the maker's download SDK (com.tencent.download's DownloadSDK facade, which no
@@ -46,7 +49,32 @@ public class DownloadSDK {
 
 	public static synchronized void register(Context ctx) {
 		if (ctx != null) {
-			context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+			Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+			if (app != context) {
+				context = app;
+				// the SDK watches connectivity from the app's context it was given
+				NetworkMonitorReceiver.getInstance().register();
+			}
+		}
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+
+	/** The core's network-change event: one user-action report for each task not finished (url in B1, A46 = 0). */
+	public static void reportNetworkChange() {
+		DownloadReportListener l = reportListener;
+		if (l == null) {
+			return;
+		}
+		for (DownloadProcess p : processes.values()) {
+			if (p.state != DownloadProcess.FINISHED) {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("B1", p.url);
+				params.put("A46", "0");
+				l.onReportUserAction("send_network_change_event", true, 0, 0, params, true);
+			}
 		}
 	}
 
@@ -60,7 +88,7 @@ public class DownloadSDK {
 		errorListener = listener;
 	}
 
-	/** Kept for the SDK's user-action reports; this stand-in has no report events of its own. */
+	/** Told the SDK's user-action reports (the network-change event). */
 	public static void setDownloadReportListener(DownloadReportListener listener) {
 		reportListener = listener;
 	}

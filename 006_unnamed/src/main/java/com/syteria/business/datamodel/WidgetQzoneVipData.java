@@ -15,4 +15,13 @@ public class WidgetQzoneVipData
   public int vipBadgeType = 0;
   public long vipExpireTime = 0L;
   public long vipStartTime = 0L;
+  /** What the VIP cover widget shows (WidgetCacheQzoneVipData's values): vip, super vip, growth speed and ratio (%), when updated (s). */
+  public boolean isVip = false;
+  public boolean isSuperVip = false;
+  public int vipSpeed = 0;
+  public int vipRatio = 0;
+  public int updateTime = 0;
+  /** How the widget shows, and the mode a non-member sees it in. */
+  public int displayMode = 0;
+  public int defaultDisplayMode = 0;
 }

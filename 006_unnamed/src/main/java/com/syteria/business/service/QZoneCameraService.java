@@ -27,7 +27,7 @@ import com.syteria.preview.model.PhotoParam;
 import com.syteria.util.SDCardUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.NetImageInfo;
-import com.syteria.view.component.photo.ImageParam;
+import com.syteria.view.component.photo.CutValue;
 import com.tencent.mobileqq.activity.photo.PhotoCropActivity;
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
 import com.tencent.mobileqq.app.AppConstants;
@@ -387,12 +387,12 @@ public class QZoneCameraService {
 			// A top offset of 0 never sets orientation, whatever the view position.
 			if(actionBarHeight!=0 && imageViewLocationInWindow[1]<actionBarHeight){
 				// 如果在下边：orientation = 0；如果在上边：orientation = 1
-				pictureCutInfo.orientation = 1;
+				pictureCutInfo.cutHeight = 1;
 			}
 			
 			int cutValueInt = getCutValue((ImageView)view);
-			pictureCutInfo.cutValue = cutValueInt;
-			pictureCutInfo.rect = new int[] { rect.left, rect.top, rect.right,
+			pictureCutInfo.cutWidth = cutValueInt;
+			pictureCutInfo.cropBounds = new int[] { rect.left, rect.top, rect.right,
 					rect.bottom };
 		}
 		return pictureCutInfo;
@@ -404,6 +404,6 @@ public class QZoneCameraService {
 	 */
 	private int getCutValue(ImageView view){
 		return view.getDrawable()!=null && view.getDrawable() instanceof SpecifiedDrawable ? 
-				((SpecifiedDrawable)view.getDrawable()).getCutValue() : ImageParam.CutValue.NONE.value();
+				((SpecifiedDrawable)view.getDrawable()).getCutValue() : CutValue.NONE.value();
 	}
 }

@@ -39,11 +39,11 @@ import com.syteria.business.task.QZoneUploadPicTask;
 import com.syteria.business.task.QZoneUploadShuoShuoTask;
 import com.syteria.business.task.QzonePostSealTask;
 import com.syteria.business.task.QzoneQuoteQunPicTask;
-import com.syteria.component.cache.CacheManager;
+import com.tencent.component.cache.CacheManager;
 import com.syteria.component.network.uploader.adapter.UploadImageTaskAdapter;
 import com.syteria.component.network.uploader.adapter.UploadUPPTaskAdapter;
 import com.syteria.component.outbox.Outbox;
-import com.syteria.component.thread.ThreadPool;
+import com.tencent.component.thread.ThreadPool;
 import com.syteria.component.util.QZLog;
 import com.syteria.protocol.request.QZoneAddCommentRequest;
 import com.syteria.protocol.request.QZoneAddReplyRequest;
@@ -732,7 +732,8 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		}
 		case TASK_TYPE_QUN_UPLOAD_PHOTO:{
 			QZoneQunUploadPicTask uploadTask = (QZoneQunUploadPicTask)task;
-			notifyEvent(34, new Object[]{ uploadTask.getUploadImage(), uploadTask.getUploadResult()});
+			// The group id comes first, as the album screens read it (like event 38).
+			notifyEvent(34, new Object[]{ uploadTask.getQunId(), uploadTask.getUploadImage(), uploadTask.getUploadResult()});
 			break;
 		}
 		case TASK_TYPE_COMMENT_QUN_PHOTO: {

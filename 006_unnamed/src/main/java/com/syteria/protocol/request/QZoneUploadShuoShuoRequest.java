@@ -1,6 +1,7 @@
 package com.syteria.protocol.request;
 
 import FileUpload.MultiPicInfo;
+import FileUpload.PicExtendInfo;
 
 import NS_MOBILE_OPERATION.PicInfo;
 
@@ -89,7 +90,7 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     adapter.setAppId("mqq");
     adapter.setSessionKey(sessionKey);
     adapter.setPriority(0);
-    adapter.setDescription("");
+    adapter.setPicDesc("");
     adapter.setAlbumId(this.albumId);
     adapter.setUploadKey(this.uploadKey);
     adapter.setOriginal(this.isOriginal);
@@ -104,11 +105,11 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
       // passes the name on.
       if (TextUtils.isEmpty(this.albumName))
       {
-        adapter.setAlbumTypeId(1);
+        adapter.setAlbumType(1);
       }
       else
       {
-        adapter.setAlbumTypeId(0);
+        adapter.setAlbumType(0);
         adapter.setAlbumName(this.albumName);
       }
     }
@@ -116,7 +117,7 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     {
       adapter.setUploadMode(0);
       adapter.setAlbumName("");
-      adapter.setAlbumTypeId(7);
+      adapter.setAlbumType(7);
     }
     // Only types 0, 1, 3 and 4 set an upload source. Any other type leaves the adapter's default.
     if (this.uploadType == 0)
@@ -129,12 +130,12 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     // The batch flag is 1 whenever totalCount is positive, even for a single file. It is 0 when
     // totalCount is 0 or negative.
     adapter.setBatchUpload(this.totalCount <= 0 ? 0 : i);
-    adapter.setTimestamp(this.timestamp);
+    adapter.setBatchId(this.timestamp);
     MultiPicInfo multiPicInfo = new MultiPicInfo();
     multiPicInfo.iBatUploadNum = this.totalCount;
     multiPicInfo.iCurUpload = this.currentIndex;
     adapter.setMultiPicInfo(multiPicInfo);
-    adapter.setPicExtendInfo(null);
+    adapter.setExtendInfo((PicExtendInfo) null);
     adapter.setFile(new File(path));
     adapter.setUploadCallback(this.uploadCallback);
     return adapter;
@@ -176,11 +177,11 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     // This assumes the owning task is a QZoneUploadShuoShuoTask. Any other task type fails the
     // cast.
     QZoneUploadShuoShuoTask uploadTask = (QZoneUploadShuoShuoTask)this.task;
-    if (uploadTask.publishRequest.picinfolist == null)
-      uploadTask.publishRequest.picinfolist = new ArrayList();
-    // Only the first uploaded picture supplies firstPicUrl. Later pictures leave it unchanged.
-    if ((uploadTask.firstPicUrl == null) || (uploadTask.firstPicUrl.equals("")))
-      uploadTask.firstPicUrl = response.url;
+    if (uploadTask.mediaInfo.picinfolist == null)
+      uploadTask.mediaInfo.picinfolist = new ArrayList();
+    // Only the first uploaded picture supplies extraText. Later pictures leave it unchanged.
+    if ((uploadTask.extraText == null) || (uploadTask.extraText.equals("")))
+      uploadTask.extraText = response.url;
     PicInfo picInfo = new PicInfo();
     picInfo.picheight = response.height;
     picInfo.picwidth = response.width;
@@ -188,12 +189,12 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     picInfo.albumid = response.albumId;
     picInfo.pictureid = response.photoId;
     picInfo.sloc = response.slocId;
-    uploadTask.publishRequest.picinfolist.add(picInfo);
-    if (uploadTask.localUrlMap == null)
-      uploadTask.localUrlMap = new HashMap();
+    uploadTask.mediaInfo.picinfolist.add(picInfo);
+    if (uploadTask.uploadedUrls == null)
+      uploadTask.uploadedUrls = new HashMap();
     if (!response.originUploadUrl.startsWith("file://"))
       response.originUploadUrl = ("file://" + response.originUploadUrl);
-    uploadTask.localUrlMap.put(response.clientFakeKey, response.originUploadUrl);
+    uploadTask.uploadedUrls.put(response.clientFakeKey, response.originUploadUrl);
   }
 
   /**
@@ -207,7 +208,13 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     attribute.put("ReplyCode", Integer.valueOf(code));
     attribute.put("StrResult", code == 0 ? "success" : "fail");
     attribute.put("isUseNew", Boolean.valueOf(true));
-    this.listener.onRequestFinished(attribute, code, code, message);
+    onResult(attribute, code, message);
+    // The task bound by execute hears the answer, with isUseNew kept as its extra.
+    if (this.task != null)
+    {
+      this.task.extras.put("isUseNew", Boolean.valueOf(true));
+      this.task.answer(code, message);
+    }
   }
 
   public boolean cancelCurrent()
@@ -217,6 +224,13 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     if ((this.taskAdapters != null) && (!this.taskAdapters.isEmpty()) && (this.currentIndex < this.totalCount))
       return UploadService.getInstance().cancel(this.taskAdapters.get(this.currentIndex));
     return false;
+  }
+
+  /** Whether the picture at currentIndex is still uploading, so that its upload can be cancelled. */
+  public boolean isCancelable()
+  {
+    return (!this.taskAdapters.isEmpty()) && (this.currentIndex < this.totalCount)
+        && UploadService.getInstance().isUploading(this.taskAdapters.get(this.currentIndex));
   }
 
   public void clearAdapters()

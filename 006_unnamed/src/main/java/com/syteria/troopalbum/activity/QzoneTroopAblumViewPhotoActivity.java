@@ -301,7 +301,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             // The preview gets only uploaded photos, so position must be counted within that
             // filtered list.
             for (QunPhotoCacheData photo : photos) {
-                if (photo.isUploaded()) {
+                if (!photo.isLocal()) {
                     tPhotos.add(photo);
                 }
             }
@@ -371,7 +371,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
                             // Picks photos that are still uploading, unlike
                             // collectVisibleViewsBelowHeader, which picks uploaded ones.
-                            if (imageTag != null && imageTag.photo != null && !imageTag.photo.isUploaded()) {
+                            if (imageTag != null && imageTag.photo != null && imageTag.photo.isLocal()) {
                                 QunPhotoCacheData photo = imageTag.photo;
                                 this.visiblePhotos.add(photo);
                                 views.add(iv);
@@ -427,7 +427,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                         AsyncMarkImageView iv = vh.imageViews[j];
                         if (iv != null && iv.getVisibility() == 0 && iv instanceof AsyncMarkImageView) {
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
-                            if (imageTag != null && imageTag.photo != null && imageTag.photo.isUploaded()) {
+                            if (imageTag != null && imageTag.photo != null && !imageTag.photo.isLocal()) {
                                 Rect selectedRect = this.getViewRect(iv);
                                 // Compares window coordinates, so barY must be in the same frame
                                 // as getLocationInWindow.

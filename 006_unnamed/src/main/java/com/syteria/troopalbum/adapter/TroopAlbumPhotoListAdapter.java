@@ -118,11 +118,11 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
       return;
     // The date is hidden in the other branch so that a recycled row drops a date from its previous
     // position.
-    if ((arrayOfQunPhotoCacheData[0] != null) && (arrayOfQunPhotoCacheData[0].showDate))
+    if ((arrayOfQunPhotoCacheData[0] != null) && (arrayOfQunPhotoCacheData[0].showTime))
     {
       paramPhotoViewHolder.date.setVisibility(0);
       // Converts the timestamp from seconds to milliseconds using long arithmetic.
-      long l1 = arrayOfQunPhotoCacheData[0].timestamp * 1000L;
+      long l1 = arrayOfQunPhotoCacheData[0].uploadTime * 1000L;
       paramPhotoViewHolder.date.setData(l1);
     }
     else
@@ -147,15 +147,15 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
         // With neither, the image keeps the default set by resetImages but is still tagged and
         // clickable.
         String str;
-        if (localQunPhotoCacheData.isLocalPhoto())
+        if (localQunPhotoCacheData.isLocal())
         {
           if (localQunPhotoCacheData.localPath != null)
             str = localQunPhotoCacheData.localPath;
           else
             str = null;
         }
-        else if (localQunPhotoCacheData.pictureInfo != null)
-          str = localQunPhotoCacheData.pictureInfo.imageUrl.url;
+        else if (localQunPhotoCacheData.pictureItem != null)
+          str = localQunPhotoCacheData.pictureItem.thumbUrl.url;
         else
           str = null;
         // The tag pairs the photo with its own index field, not the list row position.

@@ -124,24 +124,24 @@ public class QZoneCoverPreviewActivity extends Activity implements QZoneCoverPre
         dotView.setMargin((int) (3 * getResources().getDisplayMetrics().density));
         titleView = (TextView) findViewById(R.id.cover_preview_title);
 
-        if (!TextUtils.isEmpty(coverItem.title))
-            titleView.setText(coverItem.title);
+        if (!TextUtils.isEmpty(coverItem.desc))
+            titleView.setText(coverItem.desc);
         else
             titleView.setText("");
 
         viewPager = (RoundCornerViewPager) findViewById(R.id.cover_preview_gallery);
         viewPager.setDensity(getResources().getDisplayMetrics().density);
-        pagerAdapter = new CoverPreviewPagerAdapter(this, this, coverItem.images);
+        pagerAdapter = new CoverPreviewPagerAdapter(this, this, coverItem.urls);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pagerAdapter);
 
         // Dots are hidden for a single image. readIntent has already clamped currentIndex, so the
         // index check is a second guard.
-        if (coverItem.images == null || coverItem.images.size() <= 1 || coverItem.currentIndex >= coverItem.images.size())
+        if (coverItem.urls == null || coverItem.urls.size() <= 1 || coverItem.initIndex >= coverItem.urls.size())
             dotView.setVisibility(View.INVISIBLE);
         else {
-            viewPager.setCurrentItem(coverItem.currentIndex);
-            dotView.setDotImage(coverItem.currentIndex, coverItem.images.size());
+            viewPager.setCurrentItem(coverItem.initIndex);
+            dotView.setDotImage(coverItem.initIndex, coverItem.urls.size());
         }
 
         avatarView = (AvatarImageView) findViewById(R.id.cover_preview_avatar);
@@ -170,12 +170,12 @@ public class QZoneCoverPreviewActivity extends Activity implements QZoneCoverPre
         fromSource = intent.getIntExtra("key_from", 1);
         // A missing item or an empty image list closes the activity. An out-of-range index is
         // reset to 0 so the pager and dots stay in bounds.
-        if (coverItem == null || coverItem.images == null || coverItem.images.size() == 0) {
+        if (coverItem == null || coverItem.urls == null || coverItem.urls.size() == 0) {
             ToastUtil.showToast("数据异常");
             finish();
         } else {
-            if (coverItem.currentIndex < 0 || coverItem.currentIndex >= coverItem.images.size())
-                coverItem.currentIndex = 0;
+            if (coverItem.initIndex < 0 || coverItem.initIndex >= coverItem.urls.size())
+                coverItem.initIndex = 0;
         }
     }
 
@@ -246,7 +246,7 @@ public class QZoneCoverPreviewActivity extends Activity implements QZoneCoverPre
     public final boolean isVipLocked() {
         // An item is locked only when it needs a VIP level above 0 and the logged-in user is not a
         // VIP.
-        if (coverItem != null && coverItem.vipLevel > 0 && !LoginData.getInstance().isVipUser()) {
+        if (coverItem != null && coverItem.vip > 0 && !LoginData.getInstance().isVipUser()) {
             return true;
         } else {
             return false;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syteria.business.datamodel.WidgetWeatherData;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.util.QZLog;
 import com.syteria.widget.AsyncImageView;
 
@@ -118,7 +118,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
     private void loadBackground(String url) {
         if (TextUtils.isEmpty(url))
             QZLog.i("QZLog", "Watermark \t weather bgUrl is EMPTY!");
-        else if (ImageLoader.getInstance(this.context).getCachedImage(url) != null)
+        else if (ImageLoader.getInstance(this.context).loadDrawable(url) != null)
             this.backgroundImage.setAsyncImage(url);
         else {
             // not cached yet: load off-screen first, the listener applies it once loaded

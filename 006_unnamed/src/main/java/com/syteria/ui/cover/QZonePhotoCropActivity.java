@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.syteria.activities.base.QzoneBaseFeedActivity;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.util.ImageUtil;
 import com.syteria.view.util.crop.ImagePositionController;
 import com.syteria.view.util.crop.ImagePositionController$OnDoubleTapListener;
@@ -110,7 +110,7 @@ public class QZonePhotoCropActivity extends QzoneBaseFeedActivity
         }
 
         // The loader is asked for the image before the view binds to the same URL asynchronously.
-        ImageLoader.getInstance(this).loadImage(this.imageUrl);
+        ImageLoader.getInstance(this).loadDrawable(this.imageUrl);
         this.cropImageView.setAsyncImage(this.imageUrl);
         this.cropImageView.setOnTouchListener(new CropTouchListener(this));
     }

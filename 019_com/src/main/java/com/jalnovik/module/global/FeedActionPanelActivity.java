@@ -36,7 +36,7 @@ import com.syteria.commoncode.module.livevideo.service.FenvoTecBubbleService;
 import com.syteria.commoncode.module.livevideo.util.preference.PreferenceManager;
 import com.syteria.live.app.LoginData;
 import com.syteria.proxy.feedcomponent.model.User;
-import com.syteria.proxy.feedcomponent.text.CellTextView;
+import com.syteria.component.textwidget.CellTextView;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.jalnovik.app.activity.QZoneAsyncBaseActivity;

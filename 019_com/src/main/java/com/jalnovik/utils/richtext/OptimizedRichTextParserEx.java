@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.syteria.component.util.QZLog;
-import com.jalnovik.utils.StringUtil;
+import com.syteria.util.StringUtil;
 import com.jalnovik.utils.richtext.element.AtElement;
 import com.jalnovik.utils.richtext.element.ColorElement;
 import com.jalnovik.utils.richtext.element.ContentElement;
@@ -13,9 +13,9 @@ import com.jalnovik.utils.richtext.element.HighlightElement;
 import com.jalnovik.utils.richtext.element.NickNameElement;
 import com.jalnovik.utils.richtext.element.RichTextElement;
 import com.jalnovik.utils.richtext.element.SmileyElement;
-import com.jalnovik.widget.emon.ui.EmoWindow;
-import com.tencent.component.utils.Pair;
-import com.tencent.component.utils.html.StringEscapeUtils;
+import com.tencent.mobileqq.service.message.EmoWindow;
+import com.syteria.util.Pair;
+import org.apache.commons.text.StringEscapeUtils;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;

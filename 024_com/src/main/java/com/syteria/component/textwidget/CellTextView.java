@@ -46,6 +46,13 @@ import unnamed.LongPressHandler;
  */
 public class CellTextView extends View
 		implements TouchBehaviorListener {
+	/** What the copy menu of a long-pressed text reports back. */
+	public interface OnTextOperater {
+		void onCopy();
+
+		void onCancle();
+	}
+
 	/**
 	 * Delay in ms before LongPressHandler gets message 0 from ACTION_DOWN. The message is removed
 	 * on up, cancel, outside, or when the finger leaves the pressed cell.

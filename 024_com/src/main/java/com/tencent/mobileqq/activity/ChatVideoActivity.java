@@ -34,23 +34,25 @@ import android.widget.Toast;
 
 import java.lang.reflect.Method;
 
+import com.tencent.av.app.VideoAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.utils.ImageUtil;
-import com.tencent.mobileqq.video.VcCamera;
-import com.tencent.mobileqq.video.VideoController;
+import com.tencent.av.camera.VcCamera;
+import com.tencent.av.VideoController;
 import com.tencent.mobileqq.video.surfaceview.ChatWinRemoteView;
 import com.tencent.mobileqq.video.surfaceview.Preview;
 import com.tencent.mobileqq.video.surfaceview.PreviewCover;
 
-import unnamed.CancelClickListener;
-import unnamed.ConfirmClickListener;
-import unnamed.DelayRunnable;
-import unnamed.DialogDismissListener;
-import unnamed.PreviewSetupThread;
-import unnamed.ScreenHandler;
-import unnamed.ScreenOrientationListener;
-import unnamed.StartRunnable;
+import com.tencent.mobileqq.video.CancelClickListener;
+import com.tencent.mobileqq.video.ConfirmClickListener;
+import com.tencent.mobileqq.video.DelayRunnable;
+import com.tencent.mobileqq.video.DialogDismissListener;
+import com.tencent.mobileqq.video.PreviewSetupThread;
+import com.tencent.mobileqq.video.ScreenHandler;
+import com.tencent.mobileqq.video.ScreenOrientationListener;
+import com.tencent.mobileqq.video.StartRunnable;
 
 public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Callback 
 {
@@ -541,7 +543,7 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 		this.uid = getIntent().getLongExtra("UID", 0);
 		
 		// get the videoController 
-		this.videoController = app.getVideoController();
+		this.videoController = ((VideoAppInterface) ((BaseApplicationImpl) getApplication()).runtime).getVideoController();
 		// Each early exit shows a short hex code so that the failing step can be told apart: 0x01
 		// means there is no controller, 0x02 means there is no peer uid.
 		if (videoController == null)
@@ -717,7 +719,7 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 		}
 	}
 	
-	private void enableOrientationListener() 
+	public final void enableOrientationListener() 
 	{
 		Context ctx = this;
 		
@@ -1075,7 +1077,7 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 	}
 	
 	// turns the icons and redraws the frames when the screen orientation changes
-	private void updateOrientation(int orientation)
+	public final void updateOrientation(int orientation)
 	{
 		// Orientation callbacks repeat the same value often. Returning early keeps the icons from
 		// being rotated and the frames from being redrawn when nothing changed.

@@ -92,8 +92,8 @@ public class PstnCardTestActivity
     @Override
     protected boolean doOnCreate(Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
-        setContentView(2130969165);
-        setContentBackgroundResource(2130838026);
+        setContentView(R.layout.pstn_card_test_layout);
+        setContentBackgroundResource(R.drawable.debug_content_bg);
         initSwitchButtons();
         statusText = ((TextView)findViewById(R.id.pstn_card_test_layout_text));
         flagInfoText = ((TextView)findViewById(R.id.pstn_card_test_layout_flag_info));

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import com.syteria.activities.base.BaseActivity;
 import com.syteria.business.datamodel.LoginData;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.open.base.LogUtility;
 import com.tencent.open.download.common.AppNotificationManager;
@@ -64,9 +65,9 @@ public class QzoneAppBaseActivity extends BaseActivity {
 			LogUtility.i("uin=" + uin + " nickName=" + nickName + " sid=" + (sid == null ? "null" : "***")
 					+ " ha3=" + ha3);
 			if (uin == null || uin.equals("0")) {
-				uin = String.valueOf(LoginData.getInstance().a());
-				nickName = LoginData.getInstance().b_3("");
-				sid = LoginData.getInstance().a_5();
+				uin = String.valueOf(LoginData.getInstance().getUin());
+				nickName = LoginData.getInstance().getNickname("");
+				sid = LoginData.getInstance().getSid();
 				LogUtility.i(">>>>>logindata info:uin=" + uin + " nickName=" + nickName + " sid="
 						+ (sid == null ? "null" : "***") + " ha3=" + ha3);
 			}

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.tencent.mobileqq.app.AppSetting;
+import com.tencent.common.config.AppSetting;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -30,6 +30,8 @@ import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.qphone.base.util.FilterActionListener;
 import com.tencent.qphone.base.util.MsgCodeFilterController;
+import com.tencent.sc.R;
+import com.tencent.sc.adapter.AccountListAdapter;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.qzone.QZoneServiceImpl;
@@ -38,22 +40,6 @@ import com.tencent.sc.utils.BootUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AutoLoginCheckListener;
-import unnamed.SwitchLayoutClickListener;
-import unnamed.SubmitClickListener;
-import unnamed.AccountFilterListener;
-import unnamed.UiHandler;
-import unnamed.MsgCodeFilterImpl;
-import unnamed.ActionResultListener;
-import unnamed.HeadClickListener;
-import unnamed.AccountFocusListener;
-import unnamed.AccountTextWatcher;
-import unnamed.AccountTouchListener;
-import unnamed.PasswordTextWatcher;
-import unnamed.PasswordTouchListener;
-import unnamed.PasswordKeyListener;
-import unnamed.PasswordFocusListener;
-import unnamed.AccountListAdapter;
 
 /**
  * 帐号管理Activity
@@ -80,7 +66,7 @@ public class AccountManageActivity extends Activity {
     public ToServiceMsg requestMsg;
     public SimpleAccount loginAccount;
     private FilterActionListener filterListener = new AccountFilterListener(this);
-    private BaseActionListener actionListener = new ActionResultListener(this);
+    private BaseActionListener actionListener = new LoginActionResultListener(this);
     public SimpleAccount mainAccount;
     private int extraValue;
     private List accountList;
@@ -113,7 +99,7 @@ public class AccountManageActivity extends Activity {
         this.density = this.getResources().getDisplayMetrics().density;
         // 获取具体的启动 Intent
         boolean boolean1 = intent.getBooleanExtra("INTENT_TYPE", false);
-        setContentView(R.layout.main);
+        setContentView(R.layout.sc_account_manage);
         this.accountLayout = (LinearLayout) findViewById(R.id.layout_account);
         this.pwdLayout = (LinearLayout) findViewById(R.id.layout_pwd);
         this.focusLayout = (LinearLayout) findViewById(R.id.layout_focus);
@@ -147,7 +133,7 @@ public class AccountManageActivity extends Activity {
         this.switchLayout.setOnClickListener(new SwitchLayoutClickListener(this));
         // 登录按钮
         this.submitButton = (Button) findViewById(R.id.submit);
-        this.submitButton.setOnClickListener(new SubmitClickListener(this));
+        this.submitButton.setOnClickListener(new LoginSubmitClickListener(this));
         this.inputMethodManager = ((InputMethodManager) this
                 .getSystemService("input_method"));
         this.filterListener.setFilter(this.msgCodeFilter);
@@ -203,14 +189,14 @@ public class AccountManageActivity extends Activity {
         }
     }
 
-    private void showProgressDialog() {
+    void showProgressDialog() {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.logining));
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.show();
     }
 
-    private void dismissProgressDialog() {
+    void dismissProgressDialog() {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
             this.dialogShowing = false;
@@ -219,7 +205,7 @@ public class AccountManageActivity extends Activity {
         }
     }
 
-    private void abortLogin() {
+    void abortLogin() {
         if (!this.loginSucceeded) {
             setResult(0);
             if ((this.requestMsg != null)
@@ -240,7 +226,7 @@ public class AccountManageActivity extends Activity {
         }
     }
 
-    private void finishWithSuccess() {
+    void finishWithSuccess() {
         this.loginSucceeded = true;
         setResult(-1);
         if (this.requestMsg != null) {
@@ -250,7 +236,7 @@ public class AccountManageActivity extends Activity {
                 msg.addAttribute(msg.serviceCmd, this.loginAccount);
                 msg.addAttribute("ACCOUNT_CHANGED", true);
                 AccountInfo.initFromLogin(this.loginAccount);                
-                QZoneServiceImpl.get().init();
+                QZoneServiceImpl.get().refreshUin();
             }
             msg.setMsgSuccess();
             if (this.requestMsg.actionListener != null) {
@@ -267,11 +253,11 @@ public class AccountManageActivity extends Activity {
         finish();
     }
 
-    private void showToastById(int resId) {
+    void showToastById(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
-    private void showToast(String message) {
+    void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -293,7 +279,7 @@ public class AccountManageActivity extends Activity {
         return this.accountList.size();
     }
 
-    private void abortWithFailure() {
+    void abortWithFailure() {
         if (!this.resultSet) {
             setResult(0);
             if ((this.requestMsg != null)

@@ -15,9 +15,8 @@ import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScPushMgr;
 import com.tencent.sc.app.AccountInfo;
+import com.tencent.sc.R;
 import com.tencent.sc.qzone.QZoneServiceImpl;
-
-import unnamed.SyncAccountHandler;
 
 public class QCSyncAccountActivity extends SCBaseActivity
 {
@@ -57,7 +56,8 @@ public class QCSyncAccountActivity extends SCBaseActivity
     }
     else if ("tab_more".equals(pageTab))
     {
-      Intent moreTab = new Intent(this, TabMoreActivity.class);
+      // By name: the More tab is built apart from this screen (sc MainActivity's tab set).
+      Intent moreTab = new Intent().setClassName(this, "com.tencent.sc.activity.TabMoreActivity");
       moreTab.setFlags(67108864);
       moreTab.putExtra("isFromQQ", this.isFromQQ);
       startActivity(moreTab);
@@ -122,7 +122,7 @@ public class QCSyncAccountActivity extends SCBaseActivity
     switch (dialogID)
     {
     case 0:
-      dialog = new Dialog(this, 2131427357);
+      dialog = new Dialog(this, R.style.LoadingDialogTheme);
       dialog.setContentView(R.layout.sc_loading_dlg);
       TextView loadTip = (TextView)dialog.findViewById(R.id.sc_loadingMsg);
 

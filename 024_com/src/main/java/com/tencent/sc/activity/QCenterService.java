@@ -17,12 +17,9 @@ import com.tencent.sc.app.ScPushMgr;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.lbs.SCLbsService;
 import com.tencent.sc.message.MessageService;
-import com.tencent.sc.qzone.QZoneService;
+import com.tencent.qqservice.sub.qzone.QZoneService;
 import com.tencent.sc.qzone.QZoneServiceImpl;
 import com.tencent.sc.qzone.QZoneWupUtils;
-
-import unnamed.RequestRunnable;
-import unnamed.CenterServiceHandler;
 
 public class QCenterService extends SyncService
 {

@@ -35,8 +35,8 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.sc.R;
 import com.tencent.sc.app.DraftMgr;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScSettingUtil;
@@ -50,25 +50,6 @@ import java.io.File;
 import java.util.Timer;
 import java.util.UUID;
 
-import unnamed.MoodUploadHandler;
-import unnamed.DeletePhotoClickListener;
-import unnamed.QqSyncClickListener;
-import unnamed.MbSyncClickListener;
-import unnamed.CloseClickListener;
-import unnamed.LeftViewClickListener;
-import unnamed.SubmitClickListener;
-import unnamed.ContentTextWatcher;
-import unnamed.CameraErrorDialogListener;
-import unnamed.MoodUploadThread;
-import unnamed.ClearStatusTask;
-import unnamed.ClearErrorTask;
-import unnamed.SendClickListener;
-import unnamed.ContentClickListener;
-import unnamed.LocationClickListener;
-import unnamed.LocationCloseClickListener;
-import unnamed.LbsDialogNeutralListener;
-import unnamed.PhotoClickListener;
-import unnamed.LoadImageTask;
 
 public class QZonePublishMoodActivity extends BaseActivity {
     private static final String GOOGLEMAP_STATIC_API = "http://ditu.google.cn/maps/api/staticmap?center=%s,%s&zoom=14&size=%sx%s&sensor=false&&markers=color:red|%s,%s";
@@ -147,8 +128,8 @@ public class QZonePublishMoodActivity extends BaseActivity {
         // The two labels come from the application context, so building this activity needs the
         // application to exist already.
         sourceOptions = new String[] {
-                                        BaseApplication.getContext().getString(2131362688),
-                                        BaseApplication.getContext().getString(2131362687)};
+                                        BaseApplication.getContext().getString(R.string.sc_mood_from_camera),
+                                        BaseApplication.getContext().getString(R.string.sc_mood_from_album)};
         photoClickListener = new PhotoClickListener(this);
         deleteClickListener = new DeletePhotoClickListener(this);
         qqSyncClickListener = new QqSyncClickListener(this);
@@ -175,14 +156,12 @@ public class QZonePublishMoodActivity extends BaseActivity {
         // Leaving the screen marks the app as in the background. QQ is told through a broadcast
         // that requires the push-notify permission.
         ScAppStatusMgr.isBackGround = true;
-        ScAppInterface appInterface = (ScAppInterface)((BaseApplicationImpl)
-                getApplication()).appInterface;
         if (ScAppStatusMgr.isQQRunning()) {
             QLog.d("QZonePublishMoodActivity", "tencent.notify.qc.background");
             Intent Notifyintent = new Intent("tencent.notify.qc.background");
             Notifyintent.putExtra("selfuin", AccountInfo.uin);
             Notifyintent.putExtra("AccountInfoSync", "mobileqq.service");
-            appInterface.getApp().sendBroadcast(Notifyintent,
+            getApplication().sendBroadcast(Notifyintent,
                                                         "com.tencent.msg.permission.pushnotify");
         }
     }
@@ -228,17 +207,17 @@ public class QZonePublishMoodActivity extends BaseActivity {
                         Toast.makeText(this, errorString, 0).show();
                     } else {
                         Toast.makeText(this,
-                                                BaseApplication.getContext().getString(2131362660),
+                                                BaseApplication.getContext().getString(R.string.sc_mood_publish_failed),
                                                 0).show();
                     }
                 } else {
                     Toast.makeText(this,
-                                            BaseApplication.getContext().getString(2131362660),
+                                            BaseApplication.getContext().getString(R.string.sc_mood_publish_failed),
                                             0).show();
                 }
             } else {
                 Toast.makeText(this,
-                                        BaseApplication.getContext().getString(2131362661),
+                                        BaseApplication.getContext().getString(R.string.sc_mood_publish_ok),
                                         0).show();
             }
         } else {
@@ -247,7 +226,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
             progressBar.setVisibility(8);
             if(602 == msg.what) {
-                statusIcon.setImageResource(2130838376);
+                statusIcon.setImageResource(R.drawable.sc_status_fail);
                 Bundle bundle = msg.getData();
                 if(bundle != null) {
                     String errorString;
@@ -257,18 +236,18 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     {
                         statusText.setText(errorString);
                     } else {
-                        statusText.setText(BaseApplication.getContext().getString(2131362660));
+                        statusText.setText(BaseApplication.getContext().getString(R.string.sc_mood_publish_failed));
                     }
                 } else {
-                    statusText.setText(BaseApplication.getContext().getString(2131362660));
+                    statusText.setText(BaseApplication.getContext().getString(R.string.sc_mood_publish_failed));
                 }
             } else {
                 String content;
                 // The box is cleared before its text is read below, so the mood draft saved after
                 // success is always the empty string.
                 contentEdit.setText("");
-                statusIcon.setImageResource(2130838355);
-                statusText.setText(BaseApplication.getContext().getString(2131362661));
+                statusIcon.setImageResource(R.drawable.sc_status_success);
+                statusText.setText(BaseApplication.getContext().getString(R.string.sc_mood_publish_ok));
                 // 如果不是来自showcard,进行缓存
                 if(!ScAppStatusMgr.isFromShowCard) {
                     content = contentEdit.getText().toString();
@@ -305,13 +284,13 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     case 90326:
                         inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
                         progressBar.setVisibility(8);
-                        statusIcon.setImageResource(2130838376);
+                        statusIcon.setImageResource(R.drawable.sc_status_fail);
                         if(errorString != null
                                 && errorString.trim().length() > 0) {
                             statusText.setText(errorString);
                         } else {
                             statusText.setText(BaseApplicationImpl.
-                                    getContext().getString(2131362660));
+                                    getContext().getString(R.string.sc_mood_publish_failed));
                         }
                         statusIcon.setVisibility(0);
                         // Errors stay on screen for 2000 ms, the same as ERRO_MSG_SHOW_TIME.
@@ -332,26 +311,26 @@ public class QZonePublishMoodActivity extends BaseActivity {
         // The handler is registered for this class before any view exists, so messages sent to it
         // early must not touch the views.
         SCApplication.setHandler(getClass(), uploadHandler);
-        setContentView(2130903242);
-        setTitle(2131362793);
+        setContentView(R.layout.sc_publish_mood);
+        setTitle(R.string.sc_mood_title);
         // upImgFrom is static and outlives the activity, so it is reset on every create.
         upImgFrom = upImgFromInit;
 
         appContext = getApplicationContext();
 
-        TextView textview = (TextView)findViewById(2131558555);
-        textview.setText(getString(2131362793));
+        TextView textview = (TextView)findViewById(R.id.sc_mood_title);
+        textview.setText(getString(R.string.sc_mood_title));
 
-        contentEdit = (EditText)findViewById(2131558806);
-        sendView = (TextView)findViewById(2131558807);
+        contentEdit = (EditText)findViewById(R.id.sc_mood_content);
+        sendView = (TextView)findViewById(R.id.sc_mood_send);
         sendView.setOnClickListener(new SendClickListener(this));
 
         contentEdit.addTextChangedListener(contentWatcher);
         contentEdit.setOnClickListener(new ContentClickListener(this));
         contentEdit.setBackgroundColor(0);
 
-        submitButton = (TextView)findViewById(2131558661);
-        submitButton.setText(getString(2131361894));
+        submitButton = (TextView)findViewById(R.id.sc_mood_submit);
+        submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
         submitButton.setFocusableInTouchMode(false);
         submitButton.setOnClickListener(submitClickListener);
         submitButton.setVisibility(0);
@@ -360,39 +339,41 @@ public class QZonePublishMoodActivity extends BaseActivity {
         submitButton.setClickable(false);
         submitButton.setTextColor(Color.argb(128, 255, 255, 255));
 
-        leftTitleView = (TextView)findViewById(2131558554);
+        leftTitleView = (TextView)findViewById(R.id.sc_mood_left);
         Bundle extraBundle = getIntent().getExtras();
-        // extraBundle is dereferenced here with no null check, so this activity expects to be
-        // started with extras.
+        // The QZone tabs start this page with no extras: it then has none of them.
+        if(extraBundle == null) {
+            extraBundle = new Bundle();
+        }
         String leftViewText = extraBundle.getString("leftViewText");
         if(leftViewText == null) {
-            leftViewText = getString(2131362016);
+            leftViewText = getString(R.string.sc_back);
         }
         if(leftTitleView != null) {
             leftTitleView.setText(leftViewText);
             leftTitleView.setOnClickListener(leftViewClickListener);
         }
 
-        photoPreview = (ImageView)findViewById(2131559175);
+        photoPreview = (ImageView)findViewById(R.id.sc_mood_photo);
         photoPreview.setOnClickListener(photoClickListener);
 
-        deletePhotoButton = (ImageView)findViewById(2131559176);
+        deletePhotoButton = (ImageView)findViewById(R.id.sc_mood_photo_delete);
         deletePhotoButton.setOnClickListener(deleteClickListener);
         deletePhotoButton.setVisibility(8);
 
-        qqSyncLayout = (LinearLayout)findViewById(2131559180);
+        qqSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_qq);
         if(ScSettingUtil.isSyncQQ()) {
-            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838561);
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_on);
         } else {
-            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838564);
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_off);
         }
         qqSyncLayout.setOnClickListener(qqSyncClickListener);
 
-        mbSyncLayout = (LinearLayout)findViewById(2131559181);
+        mbSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_mb);
         if(ScSettingUtil.isSycnMB()) {
-            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838561);
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_on);
         } else {
-            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838564);
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_off);
         }
         mbSyncLayout.setOnClickListener(mbSyncClickListener);
 
@@ -465,8 +446,8 @@ public class QZonePublishMoodActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager)getSystemService("input_method");
 
         //position
-        locationButton = (ImageView)findViewById(2131559177);
-        locationCloseButton = (ImageView)findViewById(2131559178);
+        locationButton = (ImageView)findViewById(R.id.sc_mood_location);
+        locationCloseButton = (ImageView)findViewById(R.id.sc_mood_location_close);
         locationCloseButton.setVisibility(8);
         // lbsConfirmed is read before requestLocation so that the location listeners see the
         // stored consent.
@@ -484,56 +465,56 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * extras.
      */
     private void initViews() {
-        TextView textview = (TextView)findViewById(2131558555);
-        textview.setText(getString(2131362793));
+        TextView textview = (TextView)findViewById(R.id.sc_mood_title);
+        textview.setText(getString(R.string.sc_mood_title));
 
-        contentEdit = (EditText)findViewById(2131558806);
-        sendView = (TextView)findViewById(2131558807);
+        contentEdit = (EditText)findViewById(R.id.sc_mood_content);
+        sendView = (TextView)findViewById(R.id.sc_mood_send);
         sendView.setOnClickListener(new SendClickListener(this));
 
         contentEdit.addTextChangedListener(contentWatcher);
         contentEdit.setOnClickListener(new ContentClickListener(this));
         contentEdit.setBackgroundColor(0);
 
-        submitButton = (TextView)findViewById(2131558661);
-        submitButton.setText(getString(2131361894));
+        submitButton = (TextView)findViewById(R.id.sc_mood_submit);
+        submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
         submitButton.setFocusableInTouchMode(false);
         submitButton.setOnClickListener(submitClickListener);
         submitButton.setVisibility(0);
         submitButton.setClickable(false);
         submitButton.setTextColor(Color.argb(128, 255, 255, 255));
 
-        leftTitleView = (TextView)findViewById(2131558554);
+        leftTitleView = (TextView)findViewById(R.id.sc_mood_left);
         Bundle extraBundle = getIntent().getExtras();
         String leftViewText = extraBundle.getString("leftViewText");
         if(leftViewText == null) {
-            leftViewText = getString(2131362016);
+            leftViewText = getString(R.string.sc_back);
         }
         if(leftTitleView != null) {
             leftTitleView.setText(leftViewText);
             leftTitleView.setOnClickListener(leftViewClickListener);
         }
 
-        photoPreview = (ImageView)findViewById(2131559175);
+        photoPreview = (ImageView)findViewById(R.id.sc_mood_photo);
         photoPreview.setOnClickListener(photoClickListener);
 
-        deletePhotoButton = (ImageView)findViewById(2131559176);
+        deletePhotoButton = (ImageView)findViewById(R.id.sc_mood_photo_delete);
         deletePhotoButton.setOnClickListener(deleteClickListener);
         deletePhotoButton.setVisibility(8);
 
-        qqSyncLayout = (LinearLayout)findViewById(2131559180);
+        qqSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_qq);
         if(ScSettingUtil.isSyncQQ()) {
-            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838561);
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_on);
         } else {
-            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(2130838564);
+            ((ImageView)qqSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_off);
         }
         qqSyncLayout.setOnClickListener(qqSyncClickListener);
 
-        mbSyncLayout = (LinearLayout)findViewById(2131559181);
+        mbSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_mb);
         if(ScSettingUtil.isSycnMB()) {
-            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838561);
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_on);
         } else {
-            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(2130838564);
+            ((ImageView)mbSyncLayout.getChildAt(2)).setImageResource(R.drawable.sc_check_off);
         }
         mbSyncLayout.setOnClickListener(mbSyncClickListener);
     }
@@ -581,8 +562,8 @@ public class QZonePublishMoodActivity extends BaseActivity {
     }
 
     private void initLbsViews(){
-        locationButton = (ImageView)findViewById(2131559177);
-        locationCloseButton = (ImageView)findViewById(2131559178);
+        locationButton = (ImageView)findViewById(R.id.sc_mood_location);
+        locationCloseButton = (ImageView)findViewById(R.id.sc_mood_location_close);
         locationCloseButton.setVisibility(8);
         lbsConfirmed = ScSettingUtil.isLbsConfirmed();
         //查询地理位置
@@ -600,11 +581,11 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * unchanged. AccountInfo.uin must parse as a long, or parseLong throws.
      */
     public final void requestLocation() {
-        if(!ScAppInterface.isSDCARDWriteable()) {
-            Toast.makeText(this, getString(2131362684), 0).show();
+        if(!SCApplication.isSDCARDWriteable()) {
+            Toast.makeText(this, getString(R.string.sc_mood_no_sdcard), 0).show();
             return;
         } else {
-            Toast.makeText(this, (new StringBuilder( )).append(getString(2131362937)).append("...").toString(), 0).show();
+            Toast.makeText(this, (new StringBuilder( )).append(getString(R.string.sc_mood_locating)).append("...").toString(), 0).show();
             isLocating = true;
             QZoneServiceImpl.get().startLocating(uploadHandler,
                                     Long.parseLong(AccountInfo.uin),
@@ -620,12 +601,12 @@ public class QZonePublishMoodActivity extends BaseActivity {
     private void showLbsDialog() {
         if(alertDialog == null) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            builder.setTitle(BaseApplication.getContext().getString(2131362663));
-            builder.setIcon(2130838368);
-            builder.setMessage(BaseApplication.getContext().getString(2131362664));
+            builder.setTitle(BaseApplication.getContext().getString(R.string.sc_mood_lbs_title));
+            builder.setIcon(R.drawable.sc_dialog_icon);
+            builder.setMessage(BaseApplication.getContext().getString(R.string.sc_mood_lbs_message));
 
-            builder.setNegativeButton(BaseApplication.getContext().getString(2131361806), null);
-            builder.setNeutralButton(BaseApplication.getContext().getString(2131361807), new LbsDialogNeutralListener(this));
+            builder.setNegativeButton(BaseApplication.getContext().getString(R.string.sc_cancel), null);
+            builder.setNeutralButton(BaseApplication.getContext().getString(R.string.sc_ok), new LbsDialogNeutralListener(this));
 
             alertDialog = builder.create();
         }
@@ -636,7 +617,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * IMAGE_URI may be either a String path or a Uri, and any value that is not a String is cast
      * to Uri. If compression returns null, the preview is not opened.
      */
-    private void handleImageUri(Bundle extraBundle) {
+    void handleImageUri(Bundle extraBundle) {
         if(extraBundle.containsKey("IMAGE_URI")) {
             Object obj;
             obj =  extraBundle.get("IMAGE_URI");
@@ -805,7 +786,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                 // Deleting from the preview clears the photo state, restores the placeholder, and
                 // resets the stored source.
                 if(isdel) { //删除照片
-                    photoPreview.setImageResource(2130838558);
+                    photoPreview.setImageResource(R.drawable.sc_mood_add_photo);
                     photoPreview.setScaleType(ImageView.ScaleType.CENTER);
                     hasImage = false;
                     updateSubmitState();
@@ -840,7 +821,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                         // An empty or missing capture file is rejected with a toast, and the
                         // preview is not opened.
                         if(!f.exists() || f.length() <= 0) {
-                            Toast.makeText(this, getString(2131362472),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, getString(R.string.sc_mood_camera_empty),Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
@@ -883,7 +864,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
           && (upImgFromCamera == imageType || upImgFromLocal == imageType || upImgFromShowcard == imageType) ) {
             photoBitmap = BitmapFactory.decodeFile(realPath);
             if(photoBitmap == null) {
-                Toast.makeText(this, getString(2131362486),Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.sc_mood_photo_unreadable),Toast.LENGTH_SHORT).show();
                 return;
                 }
             int width = photoBitmap.getWidth();
@@ -1031,10 +1012,10 @@ public class QZonePublishMoodActivity extends BaseActivity {
            startActivityForResult(cameraintent, 600);
         } catch(Exception exception) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            builder.setTitle(BaseApplication.getContext().getString(2131362675));
-            builder.setIcon(2130838368);
-            builder.setMessage(BaseApplication.getContext().getString(2131362676));
-            builder.setNegativeButton(BaseApplication.getContext().getString(2131361807),
+            builder.setTitle(BaseApplication.getContext().getString(R.string.sc_mood_camera_title));
+            builder.setIcon(R.drawable.sc_dialog_icon);
+            builder.setMessage(BaseApplication.getContext().getString(R.string.sc_mood_camera_error));
+            builder.setNegativeButton(BaseApplication.getContext().getString(R.string.sc_ok),
                                                                     new CameraErrorDialogListener(this));
             builder.show();
         }
@@ -1055,7 +1036,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * Clears uploadInProgress so another submit can go through.
      */
     private void showUploadFailed() {
-        Toast.makeText(appContext, getString(2131362658),
+        Toast.makeText(appContext, getString(R.string.sc_mood_upload_failed),
                                 Toast.LENGTH_SHORT).show();
         uploadInProgress = false;
     }

@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 
 public class TabMoreActivity$MyExpandableListAdapter extends BaseExpandableListAdapter {
     final TabMoreActivity activity;
     private Context context;
     private String[] groupNames = {
-            BaseApplication.getContext().getString(2131362680),
-            BaseApplication.getContext().getString(2131362681),
+            BaseApplication.getContext().getString(R.string.app_recommend_tip_1),
+            BaseApplication.getContext().getString(R.string.app_recommend_tip_2),
     };
 
     public TabMoreActivity$MyExpandableListAdapter(TabMoreActivity activity1, Context conetext) {
@@ -99,7 +100,7 @@ public class TabMoreActivity$MyExpandableListAdapter extends BaseExpandableListA
             ((LinearLayout) v).setOrientation(LinearLayout.HORIZONTAL);
             ((LinearLayout) v).setGravity(Gravity.CENTER_VERTICAL);
             TextView tv = new TextView(context);
-            tv.setId(2131559067);
+            tv.setId(R.id.list_title);
             tv.setTextSize(15);
             tv.setTextColor(Color.BLACK);
             tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -107,34 +108,34 @@ public class TabMoreActivity$MyExpandableListAdapter extends BaseExpandableListA
             ((LinearLayout) v).addView(tv, activity.itemLayoutParams);
             ImageView imageView = new ImageView(context);
             imageView.setPadding(0, 0, (int) (8 * activity.density), 0);
-            imageView.setId(2131558477);
+            imageView.setId(R.id.thumb_image);
             ((LinearLayout) v).addView(imageView);
         } else {
             v = convertView;
         }
-        TextView titleView = (TextView) v.findViewById(2131559067);
+        TextView titleView = (TextView) v.findViewById(R.id.list_title);
         titleView.setText(getGroup(groupPosition).toString());
         if (isExpanded) {
-            ((ImageView) v.findViewById(2131558477)).setImageResource(2130838394);
+            ((ImageView) v.findViewById(R.id.thumb_image)).setImageResource(R.drawable.expand_less);
         } else {
-            ((ImageView) v.findViewById(2131558477)).setImageResource(2130838392);
+            ((ImageView) v.findViewById(R.id.thumb_image)).setImageResource(R.drawable.expand_more);
         }
         switch (groupPosition) {
             case 0:
                 v.setVisibility(View.VISIBLE);
-                v.setBackgroundResource(2130838326);
+                v.setBackgroundResource(R.drawable.blue_squares_dark);
                 break;
             case 1:
                 v.setVisibility(View.VISIBLE);
-                v.setBackgroundResource(2130838326);
+                v.setBackgroundResource(R.drawable.blue_squares_dark);
                 break;
             case 2:
                 v.setVisibility(View.VISIBLE);
-                v.setBackgroundResource(2130838326);
+                v.setBackgroundResource(R.drawable.blue_squares_dark);
                 break;
             case 3:
                 v.setVisibility(View.VISIBLE);
-                v.setBackgroundResource(2130838326);
+                v.setBackgroundResource(R.drawable.blue_squares_dark);
                 break;
             default:
                 break;

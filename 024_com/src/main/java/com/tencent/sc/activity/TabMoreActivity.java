@@ -2,7 +2,7 @@ package com.tencent.sc.activity;
 
 import com.tencent.sc.app.ScSettingUtil;
 import acs.CooperateCms;
-import acs.SoftwareItem;
+import acs.Software;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.app.SCApplication;
@@ -33,23 +34,11 @@ import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.widget.MyTextView;
 import com.tencent.sc.widget.PullDownRefreshExpandableListView;
-import com.tencent.sc.widget.PullDownRefreshExpandableListView$OnRefreshListener;
 import com.tencent.sc.wup.UtilsWUP;
 import com.tencent.sc.wup.wupListener;
 
 import java.util.ArrayList;
 
-import unnamed.TabMoreRefreshListener;
-import unnamed.TabMoreHeaderClickListener;
-import unnamed.TabMoreItemClickListener;
-import unnamed.TabMoreMessageHandler;
-import unnamed.AppLaunchClickListener;
-import unnamed.TitledAppLaunchClickListener;
-import unnamed.TopTabUrlClickListener;
-import unnamed.SoftwareDetailClickListener;
-import unnamed.GridItemUrlClickListener;
-import unnamed.LoadTabMoreDataTask;
-import unnamed.LoadImagesTask;
 
 /**
  * 合作
@@ -70,7 +59,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     public ArrayList recommendSoftware = new ArrayList();
     public ArrayList webSites = new ArrayList();
     public ArrayList recommendList = new ArrayList();
-    private PullDownRefreshExpandableListView$OnRefreshListener refreshListener = new TabMoreRefreshListener(this);
+    private PullDownRefreshExpandableListView.OnRefreshListener refreshListener = new TabMoreRefreshListener(this);
     private View.OnClickListener clickListener = new TabMoreItemClickListener(this);
     public boolean loading = false;
     public PullDownRefreshExpandableListView listView;
@@ -113,13 +102,13 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903221);
-        this.setTitle(2131362838);
+        setContentView(R.layout.activity_tab_more);
+        this.setTitle(R.string.app_recommend);
 
         density = this.getResources().getDisplayMetrics().density;
 
         inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-        listView = (PullDownRefreshExpandableListView) findViewById(2131559047);
+        listView = (PullDownRefreshExpandableListView) findViewById(R.id.content);
         listView.setOnRefreshListener(refreshListener);
         listView.setIndicatorBounds(1, 1);
         listAdapter = new TabMoreActivity$MyExpandableListAdapter(this, this);
@@ -133,7 +122,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
 
     @Override
     protected String setLastActivityName(boolean left) {
-        return getString(2131362838);
+        return getString(R.string.app_recommend);
     }
 
     @Override
@@ -168,7 +157,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                 startActivity(it);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(TabMoreActivity.this, BaseApplication.getContext().getString(2131362682), Toast.LENGTH_SHORT).show();
+                Toast.makeText(TabMoreActivity.this, BaseApplication.getContext().getString(R.string.tip_url_invalid), Toast.LENGTH_SHORT).show();
             }
         } else {
             startActivity(new Intent(this, QQBrowserActivity.class).putExtra("url", url));
@@ -193,7 +182,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     }
     private void openUrlOrToast(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(TabMoreActivity.this, BaseApplication.getContext().getString(2131362682), Toast.LENGTH_SHORT).show();
+            Toast.makeText(TabMoreActivity.this, BaseApplication.getContext().getString(R.string.tip_url_invalid), Toast.LENGTH_SHORT).show();
         } else {
             openUrl(url);
         }
@@ -254,20 +243,20 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                             break;
                         }
                         int index = row * column + i;
-                        View view = inflater.inflate(2130903223, null);
-                        TextView title = (TextView) view.findViewById(2131559056);
+                        View view = inflater.inflate(R.layout.cooperate_list_item, null);
+                        TextView title = (TextView) view.findViewById(R.id.list_title);
                         title.setText(((CooperateCms) data.get(index)).title);
-                        images[index] = (ImageView) view.findViewById(2131558477);
+                        images[index] = (ImageView) view.findViewById(R.id.thumb_image);
                         logoUrls[index] = ((CooperateCms) data.get(index)).picUrl;
                         ll.addView(view, itemLayoutParams);
                         String url = new StringBuffer().append(((CooperateCms) data.get(index)).url).append("&sid=").append(AccountInfo.sid).toString();
                         String pkg = ((CooperateCms) data.get(index)).androidPackage;
-                        View button = view.findViewById(2131559054);
+                        View button = view.findViewById(R.id.list_item_button);
                         button.setOnClickListener(new AppLaunchClickListener(this, pkg, url));
                     }
                     for (int j = 0; j < column - i; j++) {
-                        View view = inflater.inflate(2130903223, null);
-                        View button = view.findViewById(2131559054);
+                        View view = inflater.inflate(R.layout.cooperate_list_item, null);
+                        View button = view.findViewById(R.id.list_item_button);
                         button.setVisibility(View.INVISIBLE);
                         ll.addView(view, itemLayoutParams);
                     }
@@ -296,23 +285,23 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                             break;
                         }
                         int index = row * column + i;
-                        View view = inflater.inflate(2130903223, null);
+                        View view = inflater.inflate(R.layout.cooperate_list_item, null);
                         if (((CooperateCms) data.get(index)).title.equals(
-                                BaseApplication.getContext().getString(2131362290)
-                                + BaseApplication.getContext().getString(2131362291))){
+                                BaseApplication.getContext().getString(R.string.more_weather)
+                                + BaseApplication.getContext().getString(R.string.more_weather_alert))){
                             if (mRipe == 1 || mHarvest == 1 || mProduct == 1) {
-                                ImageView hot = (ImageView) view.findViewById(2131559055);
+                                ImageView hot = (ImageView) view.findViewById(R.id.list_item_signal);
                                 hot.setVisibility(View.VISIBLE);
                             }
                         }
-                        TextView title = (TextView) view.findViewById(2131559056);
+                        TextView title = (TextView) view.findViewById(R.id.list_title);
                         title.setText(((CooperateCms) data.get(index)).title);
-                        images[index] = (ImageView) view.findViewById(2131558477);
+                        images[index] = (ImageView) view.findViewById(R.id.thumb_image);
                         logoUrls[index] = ((CooperateCms) data.get(index)).picUrl;
                         ll.addView(view, itemLayoutParams);
                         String url = ((CooperateCms) data.get(index)).url;
                         StringBuffer sb = new StringBuffer();
-                        if (((CooperateCms) data.get(index)).title.equals(BaseApplication.getContext().getString(2131362588))) {
+                        if (((CooperateCms) data.get(index)).title.equals(BaseApplication.getContext().getString(R.string.more_mtt))) {
                             sb.append(url).append("&3g_sid=").append(AccountInfo.sid);
                         } else {
                             sb.append(url).append("&sid=").append(AccountInfo.sid);
@@ -320,12 +309,12 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                         url = sb.toString();
                         String pkg = ((CooperateCms) data.get(index)).androidPackage;
                         String urlName = ((CooperateCms) data.get(index)).title;
-                        View button = view.findViewById(2131559054);
+                        View button = view.findViewById(R.id.list_item_button);
                         button.setOnClickListener(new TitledAppLaunchClickListener(this, pkg, url, urlName));
                     }
                     for (int j = 0; j < column - i; j++) {
-                        View view = inflater.inflate(2130903223, null);
-                        View button = view.findViewById(2131559054);
+                        View view = inflater.inflate(R.layout.cooperate_list_item, null);
+                        View button = view.findViewById(R.id.list_item_button);
                         button.setVisibility(View.INVISIBLE);
                         ll.addView(view, itemLayoutParams);
                     }
@@ -364,7 +353,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                 tv.setText(((CooperateCms) titles.get(i)).title);
                 if (i != titles.size()) {
                     ImageView image = new ImageView(this);
-                    image.setImageResource(2130838590);
+                    image.setImageResource(R.drawable.punctuation);
                     toptitleBar.addView(image);
                 }
                 String url = ((CooperateCms) titles.get(i)).url;
@@ -382,17 +371,17 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
             ImageView images[] = new ImageView[softwares.size()];
             String logoUrls[] = new String[softwares.size()];
             for (int i = 0; i < softwares.size(); i++) {
-                View view = inflater.inflate(2130903240, null);
-                images[i] = (ImageView) view.findViewById(2131559167);
-                logoUrls[i] = ((SoftwareItem) softwares.get(i)).sLogoUrl;
-                TextView softName = (TextView) view.findViewById(2131559168);
-                softName.setText(((SoftwareItem) softwares.get(i)).sSoftName);
-                RatingBar ratingBar = (RatingBar) view.findViewById(2131559169);
-                ratingBar.setRating(((SoftwareItem) softwares.get(i)).nScore / 2f);
+                View view = inflater.inflate(R.layout.software_list_item, null);
+                images[i] = (ImageView) view.findViewById(R.id.software_logo);
+                logoUrls[i] = ((Software) softwares.get(i)).sLogoUrl;
+                TextView softName = (TextView) view.findViewById(R.id.software_name);
+                softName.setText(((Software) softwares.get(i)).sSoftName);
+                RatingBar ratingBar = (RatingBar) view.findViewById(R.id.software_rating);
+                ratingBar.setRating(((Software) softwares.get(i)).nScore / 2f);
                 softwareLayout.addView(view);
-                String url = new StringBuffer().append(softurl).append(((SoftwareItem) softwares.get(i)).nSoftId).append("&sid=").append(AccountInfo.sid).toString();
-                String softId = ((SoftwareItem) softwares.get(i)).sFileuid;
-                View btn = view.findViewById(2131559166);
+                String url = new StringBuffer().append(softurl).append(((Software) softwares.get(i)).nSoftId).append("&sid=").append(AccountInfo.sid).toString();
+                String softId = ((Software) softwares.get(i)).sFileuid;
+                View btn = view.findViewById(R.id.software_item_button);
                 btn.setOnClickListener(new SoftwareDetailClickListener(TabMoreActivity.this, softId, url));
             }
             try {
@@ -424,13 +413,13 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                     tv.setGravity(Gravity.CENTER);
                     tv.setTextSize(15);
                     tv.setTextColor(Color.parseColor("#0075d8"));
-                    tv.setBackgroundResource(2130838430);
+                    tv.setBackgroundResource(R.drawable.blue_border);
                     ll.addView(tv, itemLayoutParams);
                     tv.setText(((CooperateCms) data.get(column * row + i)).title);
 
                     if (i != column - 1 && row * column + i != data.size() - 1) {
                         ImageView image = new ImageView(this);
-                        image.setImageResource(2130838590);
+                        image.setImageResource(R.drawable.punctuation);
                         ll.addView(image);
                     }
 
@@ -447,7 +436,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     }
 
     @Override
-    public final void onDataReceived(ArrayList datas, int tag) {
+    public final void onCooperateCms(ArrayList datas, int tag) {
         if (handler != null) {
             handler.removeMessages(LISTREFRESH);
             if (datas == null) {
@@ -524,7 +513,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
 
 
     @Override
-    public final void onRecommendReceived(ArrayList datas) {
+    public final void onSoftwaresOnTop(ArrayList datas) {
         if (handler != null) {
             handler.removeMessages(LISTREFRESH);
             if (datas == null) {
@@ -563,7 +552,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
         super.createHeaderView();
         TextView title = (TextView) this.rightButton;
         this.rightButton.setVisibility(View.VISIBLE);
-        title.setText(2131362272);
+        title.setText(R.string.back_top);
         title.setOnClickListener(new TabMoreHeaderClickListener(this));
         return this.rightButton;
     }

@@ -45,14 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.TabQzoneAnimationListener;
-import unnamed.TabQzoneLoadMoreErrorTask;
-import unnamed.TabQzonePostClickListener;
-import unnamed.TabQzoneRefreshClickListener;
-import unnamed.TabQzoneRefreshDoneTask;
-import unnamed.TabQzoneRefreshErrorTask;
-import unnamed.TabQzoneRefreshListener;
-import unnamed.TabQzoneScrollListener;
 
 /**
  * 好友空间的Activity

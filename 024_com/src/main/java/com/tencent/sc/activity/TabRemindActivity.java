@@ -24,7 +24,6 @@ import com.tencent.sc.adapter.FeedListAdapter;
 import com.tencent.sc.adapter.FeedListDataBinder;
 import com.tencent.sc.adapter.FeedListOnItemClick;
 import com.tencent.sc.app.MsgNotifacation;
-import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.SCApplication;
 import com.tencent.sc.app.ScAppStatusMgr;
 import com.tencent.sc.app.ScMsgSyncUtil;
@@ -37,14 +36,6 @@ import com.tencent.sc.widget.PullDownRefreshListView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ListScrollListener;
-import unnamed.RefreshListener;
-import unnamed.ActivityClickListener;
-import unnamed.AnimationEndListener;
-import unnamed.ErrorRetryTask;
-import unnamed.SuccessResetTask;
-import unnamed.ErrorResetTask;
-import unnamed.HeaderButtonClickListener;
 
 public class TabRemindActivity extends SCBaseActivity {
   private static String error_str = null;
@@ -220,7 +211,7 @@ public class TabRemindActivity extends SCBaseActivity {
     inflater = LayoutInflater.from(context);
 
     if (rootView == null) {
-      rootView = (ViewGroup) inflater.inflate(com.tencent.sc.R.layout.main, null);
+      rootView = (ViewGroup) inflater.inflate(com.tencent.sc.R.layout.sc_tab_remind, null);
       setContentView(rootView);
 
       emptyView = rootView.findViewById(com.tencent.sc.R.id.no_feeds);

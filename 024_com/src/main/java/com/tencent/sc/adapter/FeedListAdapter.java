@@ -21,8 +21,6 @@ import cannon.ShareFeed;
 import com.qq.jce.wup.UniAttribute;
 import com.tencent.sc.data.FriendFeed;
 
-import unnamed.FeedFilterProvider;
-
 /**
  * Cursor adapter that turns each FriendFeed row into a QZoneViewFeed and hands it to
  * FeedListDataBinder. Filtering goes through FeedFilterProvider.
@@ -32,7 +30,7 @@ public class FeedListAdapter extends ResourceCursorAdapter
   Context context;
   private FilterQueryProvider filterProvider = new FeedFilterProvider(this);
 
-  public FeedListAdapter(Activity context, Cursor cursor) { super(context, R.layout.feed_item, cursor);
+  public FeedListAdapter(Activity context, Cursor cursor) { super(context, com.tencent.sc.R.layout.feed_item, cursor);
     this.context = context;
     setFilterQueryProvider(this.filterProvider);
   }
@@ -67,7 +65,7 @@ public class FeedListAdapter extends ResourceCursorAdapter
   }
 
   /**
-   * Returns null only for a null row. Otherwise type is replaced by the code matched from
+   * Returns null only for a null row. Otherwise flag is replaced by the code matched from
    * feedName, ignoring case; unknown names get 0.
    */
   public static QZoneViewFeed createViewFeed(FriendFeed ff) {
@@ -75,17 +73,15 @@ public class FeedListAdapter extends ResourceCursorAdapter
       return null;
     }
     QZoneViewFeed vifeed = new QZoneViewFeed();
-    vifeed.state = ff.state;
-    vifeed.opName = ff.opName;
-    vifeed.opUin = ff.opUin;
-    vifeed.pubDate = ff.pubDate;
-    vifeed.feedName = ff.feedName;
-    vifeed.type = ff.type;
-    vifeed.cert = ff.cert;
-    if (ff.feedName.compareTo("More") == 0) {
-      vifeed.feedName = ff.feedName;
-    }
-    vifeed.feedId = ff.feedId;
+    // The row's names map onto the view feed's as QZoneServiceImpl.createFeed maps them back.
+    vifeed.type = ff.state;
+    vifeed.senderName = ff.opName;
+    vifeed.senderUin = ff.opUin;
+    vifeed.timestamp = ff.pubDate;
+    vifeed.text = ff.feedName;
+    vifeed.flag = ff.type;
+    vifeed.count = ff.cert;
+    vifeed.extra = ff.feedId;
 
     UniAttribute ua = new UniAttribute();
     ua.setEncodeName("utf8");
@@ -94,50 +90,50 @@ public class FeedListAdapter extends ResourceCursorAdapter
     ua.decode(ff.feedData);
     try
     {
-      if (vifeed.feedName.equalsIgnoreCase("BlogFeed")) {
+      if (vifeed.text.equalsIgnoreCase("BlogFeed")) {
         vifeed.blogFeed = ((BlogFeed)ua.get("BlogFeed"));
-        vifeed.type = 1;
+        vifeed.flag = 1;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("MessageFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("MessageFeed")) {
         vifeed.messageFeed = ((MessageFeed)ua.get("MessageFeed"));
-        vifeed.type = 2;
+        vifeed.flag = 2;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("MoodFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("MoodFeed")) {
         vifeed.moodFeed = ((MoodFeed)ua.get("MoodFeed"));
-        vifeed.type = 3;
+        vifeed.flag = 3;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("PhotoUploadFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("PhotoUploadFeed")) {
         vifeed.photoUploadFeed = ((PhotoUploadFeed)ua.get("PhotoUploadFeed"));
-        vifeed.type = 4;
+        vifeed.flag = 4;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("PhotoCommentFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("PhotoCommentFeed")) {
         vifeed.photoCommentFeed = ((PhotoCommentFeed)ua.get("PhotoCommentFeed"));
-        vifeed.type = 5;
+        vifeed.flag = 5;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("CommentFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("CommentFeed")) {
         vifeed.commentFeed = ((CommentFeed)ua.get("CommentFeed"));
-        vifeed.type = 6;
+        vifeed.flag = 6;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("GiftFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("GiftFeed")) {
         vifeed.giftFeed = ((GiftFeed)ua.get("GiftFeed"));
-        vifeed.type = 7;
+        vifeed.flag = 7;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("ShareFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("ShareFeed")) {
         vifeed.shareFeed = ((ShareFeed)ua.get("ShareFeed"));
-        vifeed.type = 9;
+        vifeed.flag = 9;
       }
-      else if (vifeed.feedName.equalsIgnoreCase("CertLikeFeed")) {
+      else if (vifeed.text.equalsIgnoreCase("CertLikeFeed")) {
         vifeed.certLikeFeed = ((CertLikeFeed)ua.get("CertLikeFeed"));
-        vifeed.type = 10;
-      } else if (vifeed.feedName.equalsIgnoreCase("MoreFeed")) {
-        vifeed.type = 11;
+        vifeed.flag = 10;
+      } else if (vifeed.text.equalsIgnoreCase("MoreFeed")) {
+        vifeed.flag = 11;
       } else {
-        vifeed.type = 0;
+        vifeed.flag = 0;
       }
     }
     catch (Exception e)
     {
-      // On a failed lookup or cast, the payload stays null and type keeps the row's value. The
+      // On a failed lookup or cast, the payload stays null and flag keeps the row's value. The
       // partly filled feed is still returned.
       e.printStackTrace();
     }

@@ -56,10 +56,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import unnamed.AvatarClickListener;
-import unnamed.ImageLoadTask;
-import unnamed.SignEmoLoadTask;
-import unnamed.HeadLoadTask;
 
 public class FeedListDataBinder extends AnimationLinearLayout {
 	public ImageView firstImage;
@@ -163,7 +159,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		super(context);
 
 		this.context = context;
-		this.clickListener = new AvatarClickListener(this, context);
+		this.clickListener = new FeedAvatarClickListener(this, context);
 		this.density = this.context.getResources().getDisplayMetrics().density;
 
 		this.rootView = rootView;
@@ -211,7 +207,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		this.titleText = ((TextView) this.rootView
 				.findViewById(R.id.ux_mood_title));
 		this.extraText = ((TextView) this.rootView
-				.findViewById(2131559075));
+				.findViewById(R.id.ux_mood_extra));
 		this.imageContainer = ((LinearLayout) this.rootView
 				.findViewById(R.id.ux_mood_image_container));
 		this.addressText = ((TextView) this.rootView
@@ -323,7 +319,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						this.secondImage.setTag(Long.valueOf(image2Tag));
 						this.thirdImage.setTag(Long.valueOf(image3Tag));
 
-						new ImageLoadTask(this, existsImageReplaceCache)
+						new FeedImageLoadTask(this, existsImageReplaceCache)
 								.execute(new String[] { loadUrl1, loadUrl2, loadUrl3 });
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -523,8 +519,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			Context context, Drawable.Callback mContext, TextView view) {
 		String rest = EmoWindow.fiterUrl_Emails(cmt);
 		Matcher matcher = StringUtil.patternEmo.matcher(rest);
-		String preview = BaseApplication.getContext().getString(
-				2131362708) + "：";
+		String preview = BaseApplication.getContext().getString(R.string.sc_feed_my_mood) + "：";
 		// This check happens after rest has already been taken from the original cmt. The ":"
 		// added here therefore does not shift the tag search.
 		if (headName.startsWith(BaseApplication.getContext().getString(
@@ -694,7 +689,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.summaryText.setText(blog.authorname + "：《" + blog.title);
 			} else {
 				this.summaryText.setText(BaseApplication.getContext()
-						.getString(2131362697) + "《"
+						.getString(R.string.sc_feed_blog_prefix) + "《"
 						+ blog.title);
 			}
 			this.summaryText.setSingleLine(true);
@@ -1039,8 +1034,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				} else {
 					this.summaryText
 							.setText(EmoWindow.toShownEmoSpanMsg_QZone(
-									BaseApplication.getContext().getString(
-											2131362697)
+									BaseApplication.getContext().getString(R.string.sc_feed_blog_prefix)
 											+ "《" + comment.title,
 									this.density, this.context, this, false));
 				}
@@ -1095,7 +1089,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			if ((data != null) && (data.birthdays != null)) {
 				List birthdays = data.birthdays;
 				if (birthdays != null) {
-					this.avatarView.setImageResource(2130838391);
+					this.avatarView.setImageResource(R.drawable.sc_feed_birthday);
 					SpannableString title = new SpannableString(
 							BaseApplication.getContext().getString(
 									R.string.str_birth_tip));
@@ -1242,8 +1236,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							setEmoText(BaseApplication.getContext()
 									.getString(R.string.str_forwar_poi)
 									+ mood.idname
-									+ BaseApplication.getContext().getString(
-											2131362700)
+									+ BaseApplication.getContext().getString(R.string.sc_feed_poi_end)
 									+ "\n" + mood.mood, this.density,
 									this.context, this, this.contentText);
 						else {
@@ -1267,8 +1260,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 												+ mood.idname
 												+ BaseApplication
 														.getContext()
-														.getString(
-																2131362700)
+														.getString(R.string.sc_feed_poi_end)
 												+ "\n" + mood.mood,
 										this.density, this.context, this, false));
 					}
@@ -1363,8 +1355,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			this.footerContainer.setVisibility(8);
 			this.actionsContainer.setVisibility(8);
 			this.birthdayContainer.setVisibility(0);
-			this.rootView.findViewById(2131559091).setVisibility(8);
-			this.rootView.findViewById(2131559092).setVisibility(0);
+			this.rootView.findViewById(R.id.ux_birth_info).setVisibility(8);
+			this.rootView.findViewById(R.id.ux_more_feed).setVisibility(0);
 			break;
 		}
 
@@ -1416,7 +1408,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.timeText.setText("------");
 			}
 		if (flag != 8) {
-			this.avatarView.setOnTouchListener(new UserBackgroundChanger(this));
+			this.avatarView.setOnTouchListener(new RecentListAdapter$UserBackgroundChanger(this));
 		}
 
 		// The tag already on the button is reused when present. Its fields are overwritten on
@@ -1452,7 +1444,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		int position = item.count;
 		this.rootView.findViewById(R.id.ll_top).setVisibility(0);
 		this.rootView.findViewById(R.id.ll_ext_container).setVisibility(0);
-		this.rootView.findViewById(R.id.ll_ext_container).setBackgroundResource(2130838359);
+		this.rootView.findViewById(R.id.ll_ext_container).setBackgroundResource(R.drawable.sc_feed_ext_bg);
 
 		switch (item.flag) {
 		case 1: {
@@ -1511,7 +1503,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					this.summaryText.setText(blog.authorname + "：《" + blog.title);
 				} else {
 					this.summaryText.setText(BaseApplication.getContext()
-							.getString(2131362697)
+							.getString(R.string.sc_feed_blog_prefix)
 							+ "《"
 							+ blog.title);
 				}
@@ -1639,8 +1631,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				} else {
 					this.summaryText
 							.setText(EmoWindow.toShownEmoSpanMsg_QZone(
-									BaseApplication.getContext().getString(
-											2131362697)
+									BaseApplication.getContext().getString(R.string.sc_feed_blog_prefix)
 											+ "《" + comment.title,
 									this.density, this.context, this, false));
 				}
@@ -1928,16 +1919,14 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						} else {
 							SpannableString message = EmoWindow
 									.toShownEmoSpanMsg_QZone(BaseApplication
-											.getContext().getString(
-													2131362708)
+											.getContext().getString(R.string.sc_feed_my_mood)
 											+ "：" + mood.mood, this.density,
 											this.context, this, false);
 
 							message.setSpan(
 									new ForegroundColorSpan(Color
 											.parseColor("#0e6bab")), 0,
-									BaseApplication.getContext().getString(
-											2131362708)
+									BaseApplication.getContext().getString(R.string.sc_feed_my_mood)
 											.length(), 33);
 							this.summaryText.setText(message);
 						}
@@ -2051,8 +2040,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 										.toShownEmoSpanMsg_QZone(
 												BaseApplication
 														.getContext()
-														.getString(
-																2131362708)
+														.getString(R.string.sc_feed_my_mood)
 														+ "：" + mood.mood,
 												this.density, this.context,
 												this, false);
@@ -2063,8 +2051,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 										0,
 										BaseApplication
 												.getContext()
-												.getString(
-														2131362708)
+												.getString(R.string.sc_feed_my_mood)
 												.length(), 33);
 								this.summaryText.setText(message);
 							}
@@ -2378,7 +2365,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						// Only the most recently requested avatar is remembered here. The task is
 						// expected to check the uin tag before setting the bitmap.
 						this.pendingImage = avatar;
-						new HeadLoadTask(this).execute(new Long[] { uin });
+						new FeedHeadLoadTask(this).execute(new Long[] { uin });
 					}
 				}
 			} else {

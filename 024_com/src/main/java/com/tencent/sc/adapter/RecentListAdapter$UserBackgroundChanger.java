@@ -12,6 +12,11 @@ public class RecentListAdapter$UserBackgroundChanger implements View.OnTouchList
 		this.adapter = adapter;
 	}
 
+	/** A feed row's head takes the same pressed background. */
+	public RecentListAdapter$UserBackgroundChanger(FeedListDataBinder binder) {
+		this.adapter = null;
+	}
+
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {

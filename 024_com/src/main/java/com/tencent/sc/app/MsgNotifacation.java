@@ -38,6 +38,18 @@ public class MsgNotifacation {
 		notifyCount++;
 	}
 
+	/** How many QZone reminders (notice 120) are not yet seen; the reminders tab clears it. */
+	public int unreadCount;
+
+	public synchronized void setUnreadCount(int count) {
+		unreadCount = count;
+	}
+
+	/** The text the next notice shows (a new QZone reminder's). */
+	public synchronized void setNotifyText(String text) {
+		pendingMessage = text;
+	}
+
 	public synchronized void setNotifyCount(int count) {
 		notifyCount = count;
 	}

@@ -38,21 +38,21 @@ public class QzoneWidgetProvider extends android.appwidget.AppWidgetProvider {
 	 */
 	public static void linkButtons(Context context, RemoteViews views) {
 		views.setOnClickPendingIntent(R.id.my_avatar, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_USER_ICON), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_USER_ICON).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.publish_photo, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_PUBLISH_CAMERA), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_CAMERA).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.publish_mood, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_PUBLISH_MOOD), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_PUBLISH_MOOD).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qzone_my, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QZONE_MY), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_QZONE_MY).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qq, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QQ), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_QQ).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_qzone_friend, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_QZONE_FRIEND), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_QZONE_FRIEND).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.btn_more, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_MORE), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_MORE).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 		views.setOnClickPendingIntent(R.id.app_logo, PendingIntent.getBroadcast(
-				context, 0, new Intent(QZONE_ACTION_LOGIN), PendingIntent.FLAG_IMMUTABLE));
+				context, 0, new Intent(QZONE_ACTION_LOGIN).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
 	}
 	
 	@Override

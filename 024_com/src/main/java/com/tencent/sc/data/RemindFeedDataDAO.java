@@ -90,6 +90,22 @@ public class RemindFeedDataDAO extends BaseDAO {
 		}
 	}
 
+	/** Whether a feed with this feed's key (feedId) is stored already. */
+	public final boolean isFeedExist(RemindFeed feed) {
+		if (database == null || feed == null || feed.feedId == null) {
+			return false;
+		}
+		Cursor cursor = database.query(TABLE_NAME, new String[] { "_id" }, "feedId=?",
+				new String[] { feed.feedId }, null, null, null, "1");
+		try {
+			return cursor != null && cursor.getCount() > 0;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+	}
+
 	/**
 	 * All feeds and the MoreFeed cleanup share one transaction, so a failure rolls all of them
 	 * back.

@@ -15,9 +15,6 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseServiceHelper;
 import com.tencent.qphone.base.util.BusinessActionListener;
 
-import unnamed.LocationRequestTask;
-import unnamed.LbsNotificationCallback;
-import unnamed.LbsActionListener;
 
 @SuppressWarnings("unused")
 public class SCLbsService {

@@ -1,5 +1,6 @@
 package com.tencent.sc.net;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 
 import com.tencent.qphone.base.util.BaseApplication;
@@ -35,7 +36,7 @@ public class QZoneNetTask extends Thread
       }
       catch (HttpResponseException localHttpResponseException)
       {
-        BaseApplication.getContext().getString(2131362736);
+        BaseApplication.getContext().getString(R.string.http_network_error);
       }
       catch (NullPointerException localNullPointerException)
       {
@@ -55,11 +56,11 @@ public class QZoneNetTask extends Thread
           i = 1;
         }
         else
-          BaseApplication.getContext().getString(2131362736);
+          BaseApplication.getContext().getString(R.string.http_network_error);
       }
       catch (Exception localException)
       {
-        BaseApplication.getContext().getString(2131362736);
+        BaseApplication.getContext().getString(R.string.http_network_error);
       }
       finally
       {

@@ -29,7 +29,6 @@ import com.tencent.sc.lbs.updateAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocationActionListener;
 
 /**
  * Job:Qzone实现类
@@ -245,6 +244,13 @@ public class QZoneServiceImpl {
             }
         }
         return false;
+    }
+
+    /**
+     * New feeds about the account have come: the heads of those who wrote them are asked for.
+     */
+    public final void onNewFeeds(ArrayList feeds) {
+        getUserPortraits(feeds);
     }
 
     public final boolean getUnreadFeedCount(int feedTime) {

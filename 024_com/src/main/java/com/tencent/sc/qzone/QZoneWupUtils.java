@@ -25,7 +25,7 @@ public class QZoneWupUtils
    */
   public static UniPacket createQZPack(String uin)
   {
-    QLog.d("UIN==" + uin);
+    QLog.d("QZoneWupUtils", "UIN==" + uin);
     UniPacket packet = new UniPacket();
     addHeader(packet);
     // The uin goes into the packet header as a number, separate from any uin field inside the

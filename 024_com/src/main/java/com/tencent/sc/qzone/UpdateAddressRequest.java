@@ -6,6 +6,7 @@ import com.tencent.qphone.base.SendHandler;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
+import com.tencent.qqservice.sub.qzone.handle.QZHandler;
 
 /**
  * Job:

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.webkit.URLUtil;
 
-import com.tencent.sc.app.ScAppInterface;
+import com.tencent.sc.app.SCApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -371,7 +371,7 @@ public class FileUtil
     {
       // Only this exact message text triggers the storage toast; other wordings skip it.
       if (localException.toString().equals("java.io.IOException: No space left on device")) {
-        ScAppInterface.showToast(BaseApplication.getContext().getString(2131362655));
+        SCApplication.showToast(BaseApplication.getContext().getString(2131362655));
       }
       if (localFileOutputStream != null) {
         try
@@ -415,7 +415,7 @@ public class FileUtil
       // of 4,096 bytes give 4,096,000 bytes, which is 3 after the integer MB divisions, so the
       // toast shows.
       if (localStatFs.getBlockSize() * l / 1024L / 1024L < 5L) {
-        ScAppInterface.showToast(BaseApplication.getContext().getString(2131362655));
+        SCApplication.showToast(BaseApplication.getContext().getString(2131362655));
       }
     }
     return true;
@@ -473,7 +473,7 @@ public class FileUtil
     catch (Exception localException)
     {
       if (localException.toString().equals("java.io.IOException: No space left on device")) {
-        ScAppInterface.showToast(BaseApplication.getContext().getString(2131362655));
+        SCApplication.showToast(BaseApplication.getContext().getString(2131362655));
       }
       if (localFileOutputStream != null) {
         try
@@ -513,7 +513,7 @@ public class FileUtil
       StatFs localStatFs = new StatFs(localFile1.getPath());
       long l = localStatFs.getAvailableBlocks();
       if (localStatFs.getBlockSize() * l / 1024L / 1024L < 5L) {
-        ScAppInterface.showToast(BaseApplication.getContext().getString(2131362655));
+        SCApplication.showToast(BaseApplication.getContext().getString(2131362655));
       }
     }
     return true;

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.sc.R;
 import com.tencent.sc.app.ScNetTrafficUtil;
 import com.tencent.sc.app.ScSettingUtil;
 import com.tencent.sc.app.AccountInfo;
@@ -30,8 +31,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.StringTokenizer;
 
-import unnamed.MultipartWriter;
-import unnamed.UploadRunnable;
 
 public class PhotoUploadUtil {
 	private static final String boundary = "----------7d4a6d158c9";
@@ -291,7 +290,7 @@ public class PhotoUploadUtil {
 			return url;
 		} catch (SocketTimeoutException e) {
 			Bundle bdl = new Bundle();
-			bdl.putString("errorString", context.getString(2131362946));
+			bdl.putString("errorString", context.getString(R.string.sc_upload_net_error));
 			QLog.d("request.post", "request.post SocketTimeoutException");
 			Message msg = uiHandler.obtainMessage(602, 0, 0, null);
 			msg.setData(bdl);
@@ -299,7 +298,7 @@ public class PhotoUploadUtil {
 			return null;
 		} catch (SocketException e) {
 			Bundle bdl = new Bundle();
-			bdl.putString("errorString", context.getString(2131362946));
+			bdl.putString("errorString", context.getString(R.string.sc_upload_net_error));
 			QLog.d("request.post", "request.post SocketException");
 			Message msg = uiHandler.obtainMessage(602, 0, 0, null);
 			msg.setData(bdl);

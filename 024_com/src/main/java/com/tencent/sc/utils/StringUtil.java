@@ -1,6 +1,7 @@
 package com.tencent.sc.utils;
 
 import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.sc.R;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;

@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.lang.reflect.InvocationTargetException;
+import com.tencent.sc.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 

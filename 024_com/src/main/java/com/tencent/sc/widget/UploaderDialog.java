@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.io.InputStream;
 import java.util.Timer;
 
-import unnamed.ProgressTimerTask;
+import com.tencent.sc.R;
 
 /**
  * Upload dialog with a prepare view and a progress view; progress ticks come from a timer.

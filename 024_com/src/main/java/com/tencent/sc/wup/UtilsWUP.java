@@ -104,7 +104,7 @@ public class UtilsWUP implements QZoneNetListener {
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
 		// The data version from a cached reply becomes preTime for the next request of the same
 		// cms type.
-		long resDataVersion = resBody.getDataVersion();
+		long resDataVersion = resBody.dataVersion;
 
 		return resDataVersion;
 
@@ -224,19 +224,15 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		// A uin that is null or not a valid int is sent as guid 0.
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetSoftwaresOnTop reqBody = new ReqGetSoftwaresOnTop();
-		reqBody.setPageno(1);
+		reqBody.pageno = 1;
 		// Asks for the first page of 5 items with sort type 1.
-		reqBody.setPagesize(5);
-		reqBody.setSorttype((byte) 1);
+		reqBody.pagesize = 5;
+		reqBody.sorttype = 1;
 		req.put("body", reqBody);
 
 		// send request
@@ -248,7 +244,7 @@ public class UtilsWUP implements QZoneNetListener {
 
 		Bundle params = new Bundle();
 		params.putInt("typekey", 1);
-		task.params = params;
+		task.extras = params;
 		task.start();
 	}
 
@@ -282,16 +278,13 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetCooperateCms reqBody = new ReqGetCooperateCms();
-		reqBody.setCmsType(cmsType);
-		reqBody.setPreTime(preTime);
+		reqBody.cmsType = cmsType;
+		reqBody.preTime = preTime;
 		req.put("body", reqBody);
 
 		// send request
@@ -303,7 +296,7 @@ public class UtilsWUP implements QZoneNetListener {
 
 		Bundle params = new Bundle();
 		params.putInt("typekey", GetCoop);
-		task.params = params;
+		task.extras = params;
 		task.start();
 	}
 
@@ -321,10 +314,7 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// send request
@@ -336,7 +326,7 @@ public class UtilsWUP implements QZoneNetListener {
 
 		Bundle params = new Bundle();
 		params.putInt("typekey", GetT_id);
-		task.params = params;
+		task.extras = params;
 		task.start();
 	}
 
@@ -380,17 +370,14 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetSoftwaresOnTop reqBody = new ReqGetSoftwaresOnTop();
-		reqBody.setPageno(1);
-		reqBody.setPagesize(5);
-		reqBody.setSorttype((byte) 1);
+		reqBody.pageno = 1;
+		reqBody.pagesize = 5;
+		reqBody.sorttype = 1;
 		req.put("body", reqBody);
 
 		// encode request
@@ -423,16 +410,13 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetCooperateCms reqBody = new ReqGetCooperateCms();
-		reqBody.setCmsType(cmsType);
-		reqBody.setPreTime(preTime);
+		reqBody.cmsType = cmsType;
+		reqBody.preTime = preTime;
 		req.put("body", reqBody);
 
 		// encode request
@@ -459,10 +443,7 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
-		reqHead.setQua(header);
-		reqHead.setVersion(1);
-		reqHead.setSid(AccountInfo.sid);
+		reqHead.qua = header; // the built header carries the QUA only
 		req.put("reqHeader", reqHead);
 
 		// encode request
@@ -508,7 +489,7 @@ public class UtilsWUP implements QZoneNetListener {
 		// get body
 		ResGetSoftwaresOnTop resBody = (ResGetSoftwaresOnTop) rsp.get("body");
 
-		out = resBody.getSofts();
+		out = resBody.softs;
 
 		return out;
 	}
@@ -539,7 +520,7 @@ public class UtilsWUP implements QZoneNetListener {
 
 		// get body
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
-		out = resBody.getCooperateCms();
+		out = resBody.cooperateCms;
 
 		ArrayList tempList = new ArrayList();
 
@@ -604,18 +585,18 @@ public class UtilsWUP implements QZoneNetListener {
 	}
 
 	@Override
-	public final void onSend() {
+	public final void onStart() {
 
 	}
 
 	@Override
-	public final void onResponse() {
+	public final void onCancel() {
 
 	}
 
 	// 累积接收到的数据
 	@Override
-	public final void onReceiveData(byte[] data, int size) {
+	public final void onData(byte[] data, int size) {
 		// The buffer is created on the first chunk; onFinish does nothing while it is still null,
 		// so a request that received no data reports nothing to the listener.
 		if (responseBuffer == null) {

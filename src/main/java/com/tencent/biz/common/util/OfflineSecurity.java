@@ -3,9 +3,9 @@ package com.tencent.biz.common.util;
 import java.io.File;
 
 /**
- * Checks an unpacked offline web package before its pages are served from the phone: the folder
- * must hold the package's config file (config.json) and an index page, each a readable file
- * inside the folder.
+ * Checks an unpacked offline web package before its pages are served from the phone: the package
+ * is whole once its config file (config.json, which HtmlCheckUpdate puts in place last) is there
+ * and readable.
  */
 public class OfflineSecurity
 {
@@ -14,9 +14,7 @@ public class OfflineSecurity
 		if (businessDir == null || businessId == null) {
 			return false;
 		}
-		File dir = new File(businessDir);
-		File config = new File(dir, "config.json");
-		File index = new File(dir, "index.html");
-		return dir.isDirectory() && config.isFile() && config.canRead() && index.isFile() && index.canRead();
+		File config = new File(businessDir, "config.json");
+		return config.isFile() && config.canRead();
 	}
 }

@@ -5,11 +5,12 @@ import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Manager 5: the story videos known so far, by id, and the videos of each share group's feed. */
 public class StoryManager {
-	private final Map<String, StoryVideoItem> videos = new HashMap<String, StoryVideoItem>();
+	private final Map<String, StoryVideoItem> videos = new LinkedHashMap<String, StoryVideoItem>();
 	private final Map<String, List> feedIdVids = new HashMap<String, List>();
 
 	public synchronized StoryVideoItem getVideoItem(String vid) {
@@ -28,5 +29,16 @@ public class StoryManager {
 
 	public synchronized void saveFeedIdVids(String shareGroupId, List list) {
 		feedIdVids.put(shareGroupId, new ArrayList(list));
+	}
+
+	/** Every video known so far. */
+	public synchronized List<StoryVideoItem> getStoryVideoItems() {
+		return new ArrayList<StoryVideoItem>(videos.values());
+	}
+
+	/** Drops a video that was never published (its fake vid). */
+	public synchronized void removeFakeStory(String vid) {
+		if (StoryVideoItem.isFakeVid(vid))
+			videos.remove(vid);
 	}
 }

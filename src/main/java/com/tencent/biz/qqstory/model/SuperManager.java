@@ -8,7 +8,8 @@ import com.tencent.biz.qqstory.base.VideoServerInfoManager;
  * The story feature's managers by id, each made once on first use: 4 is what the video server
  * hands out (VideoServerInfoManager), 10 the story config (StoryConfigManager), 5 the videos
  * (StoryManager), 7 the share groups (ShareGroupManager), 9 the location (LbsManager), 22 the
- * square's share groups (DiscoverManager).
+ * square's share groups (DiscoverManager), 2 the users (UserManager), 24 the troop story rows
+ * (TroopStoryDBManager).
  */
 public class SuperManager {
 	private static final SparseArray<Object> managers = new SparseArray<Object>();
@@ -19,7 +20,8 @@ public class SuperManager {
 			if (m == null) {
 				m = id == 4 ? new VideoServerInfoManager() : id == 10 ? new StoryConfigManager()
 						: id == 5 ? new StoryManager() : id == 7 ? new com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager()
-						: id == 9 ? new com.tencent.biz.qqstory.model.lbs.LbsManager() : id == 22 ? new DiscoverManager() : null;
+						: id == 9 ? new com.tencent.biz.qqstory.model.lbs.LbsManager() : id == 22 ? new DiscoverManager() : id == 2 ? new UserManager()
+						: id == 24 ? new TroopStoryDBManager() : null;
 				if (m != null)
 					managers.put(id, m);
 			}

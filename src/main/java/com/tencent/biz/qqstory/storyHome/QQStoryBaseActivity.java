@@ -47,6 +47,11 @@ public class QQStoryBaseActivity extends IphoneTitleBarActivity implements IEven
 		return !destroyed;
 	}
 
+	/** Shows the right button with the given text and action (the icon resource is not shown). */
+	public void setRightButton(int iconRes, String text, View.OnClickListener listener) {
+		setRightButton(text, listener);
+	}
+
 	/** Shows the right text button with the given text and action. */
 	public void setRightButton(String text, View.OnClickListener listener) {
 		if (this.rightViewText != null) {

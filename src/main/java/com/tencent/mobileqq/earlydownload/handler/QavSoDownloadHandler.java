@@ -21,6 +21,12 @@ public class QavSoDownloadHandler {
 	private final QQAppInterface app;
 	private final ArrayList<EarlyDownloadManager$EarlyDownLoadListener> listeners = new ArrayList<EarlyDownloadManager$EarlyDownLoadListener>();
 
+	/** The libraries' config in use: the one the config server sent, "none" when it sent none. */
+	public static String getCurrentSoConfig() {
+		Object data = com.tencent.mobileqq.earlydownload.EarlyDataFactory.loadData(com.tencent.mobileqq.earlydownload.xmldata.QavSoData.class);
+		return data == null ? "none" : data.toString();
+	}
+
 	public QavSoDownloadHandler(QQAppInterface app) {
 		this.app = app;
 	}

@@ -50,6 +50,13 @@ public class EmoWindow {
 	/** Decoded emoticon bitmaps by resource id, shared by the text views that draw them. */
 	public static final HashMap<Integer, Bitmap> iconHashMap = new HashMap<Integer, Bitmap>();
 
+	/**
+	 * Where a net emoticon "[em]id[/em]" is fetched: prefix + id + end, on the host that the
+	 * sc.sign.icon.host setting names (as for the sc lists' EmoWindow).
+	 */
+	public static final String SIGN_ICON_URL_PREFIX = "http://" + System.getProperty("sc.sign.icon.host", "127.0.0.1") + "/qzone/em/";
+	public static final String SIGN_ICON_URL_END = ".gif";
+
 	/** Emoticon size in dp where no TextView gives a line height. */
 	private static final int EMO_SIZE_DP = 30;
 
@@ -179,6 +186,11 @@ public class EmoWindow {
 			i++;
 		}
 		return builder;
+	}
+
+	/** The URL of net emoticon id; no emoticon config is held here, so it is the fixed form. */
+	public static String getEmoUrlFromConfig(String emoId) {
+		return SIGN_ICON_URL_PREFIX + emoId + SIGN_ICON_URL_END;
 	}
 
 	/** Index of a QZone emoticon "[em]eN[/em]" (N - 100), or -1 when the text names none. */

@@ -8,6 +8,11 @@ import com.tencent.qphone.base.util.QLog;
 
 /** The video libraries fetched after install: they live in the app's "qav_so" folder. */
 public class UpdateAvSo {
+	/** The folder of the fetched libraries, with its separator at the end. */
+	public static String getSoDirPath() {
+		return com.tencent.common.app.BaseApplicationImpl.getApplication().getDir("qav_so", Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
+	}
+
 	public static String getSoPath(Context context, String name) {
 		return context.getDir("qav_so", Context.MODE_PRIVATE).getAbsolutePath() + File.separator + "lib" + name + ".so";
 	}

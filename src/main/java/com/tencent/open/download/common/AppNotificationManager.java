@@ -12,6 +12,14 @@ import com.tencent.open.adapter.CommonDataAdapter;
 public class AppNotificationManager
 {
   private static AppNotificationManager instance;
+  private static Context context;
+
+  /** Gives the manager the app's context for its notifications. */
+  public static synchronized void init(Context appContext)
+  {
+    context = appContext;
+    getInstance();
+  }
 
   public static synchronized AppNotificationManager getInstance()
   {
@@ -27,7 +35,8 @@ public class AppNotificationManager
     try
     {
       int id = Integer.parseInt(notifyId.trim());
-      NotificationManager nm = (NotificationManager)CommonDataAdapter.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+      Context ctx = context != null ? context : CommonDataAdapter.getInstance().getContext();
+      NotificationManager nm = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
       if (nm != null)
         nm.cancel(id);
     }

@@ -71,6 +71,19 @@ public class QLog {
 		e("QLog", msg);
 	}
 
+	/** The old screens' debug, verbose and warning lines, which name no tag either. */
+	public static void d(String msg) {
+		d("QLog", msg);
+	}
+
+	public static void v(String msg) {
+		v("QLog", msg);
+	}
+
+	public static void w(String msg) {
+		w("QLog", msg);
+	}
+
 	public static void e(String tag, String msg) {
 		e(tag, CLR, msg, null);
 	}
@@ -133,6 +146,11 @@ public class QLog {
 	public static void e(String tag, int level, String msg, Throwable tr) {
 		if (shown(level))
 			Log.e(tag, String.valueOf(msg), tr);
+	}
+
+	/** Logs the pieces joined into one line (each with String.valueOf). */
+	public static void e(String tag, int level, Object... msgs) {
+		e(tag, level, (Throwable) null, msgs);
 	}
 
 	/** Logs tr with the pieces joined into one line. */

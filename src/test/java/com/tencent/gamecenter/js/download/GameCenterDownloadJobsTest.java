@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -17,12 +18,16 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.download.DownloadProcess;
 import com.tencent.download.DownloadSDK;
 import com.tencent.mobileqq.cooperation.IGameCenterNotificationController;
+import com.tencent.open.adapter.CommonDataAdapter;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +52,7 @@ public class GameCenterDownloadJobsTest {
 		f.setAccessible(true);
 		f.set(null, null);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CommonDataAdapter.getInstance().setContext(activity);
 		webView = new WebView(activity);
 		page = new GCDownloadInterface(activity, webView);
 		GCDownloadManager.getInstance().registerInterface(page);
@@ -125,6 +131,32 @@ public class GameCenterDownloadJobsTest {
 			assertEquals(4, lastTold().getInt("state"));
 		} finally {
 			server.stop(0);
+			DownloadSDK.cancel(url);
+		}
+	}
+
+	/** The download SDK's connectivity watch: a network change is reported once for each download not finished. */
+	@Test
+	public void aNetworkChangeIsReportedForEachUnfinishedDownload() throws Exception {
+		String url = "http://127.0.0.1:9/starrace.apk";
+		page.doAssistDownloadAction(new JSONObject(game(url)).put("actionCode", 2).toString());
+		assertNotNull(DownloadSDK.getDownloadProcess(url));
+		List<Map> told = new CopyOnWriteArrayList<Map>();
+		DownloadSDK.setDownloadReportListener((code, noCount, time, count, params, realTime) -> {
+			assertEquals("send_network_change_event", code);
+			told.add(params);
+		});
+		try {
+			// at registration the system hands the receiver its sticky connectivity broadcast
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			shadowOf(Looper.getMainLooper()).idle();
+			told.clear();
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(1, told.size());
+			assertEquals(url, told.get(0).get("B1"));
+			assertEquals("0", told.get(0).get("A46"));
+		} finally {
 			DownloadSDK.cancel(url);
 		}
 	}

@@ -1,9 +1,11 @@
 // Stands in for the video engine's camera (a device): it counts the device's cameras through
 // android.hardware.Camera and keeps which one is active and the rotation set for each; it opens
-// no preview.
+// no preview: the older chat screen's preview calls only record the surface, the state and the
+// display rotation that it draws its icons by.
 package com.tencent.av.camera;
 
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 
 public class VcCamera {
 	boolean frontCamera = true;
@@ -40,5 +42,34 @@ public class VcCamera {
 			frontRotation = rotation;
 		else
 			backRotation = rotation;
+	}
+
+	/** The display rotation (0, 90, 180, 270) the preview is drawn at. */
+	static int rotation;
+	/** 0 while the camera is closed, 1 while it is open, 2 while it previews. */
+	int state;
+	SurfaceHolder previewHolder;
+
+	public static int getRotation() {
+		return rotation;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setPreviewDisplay(SurfaceHolder holder) {
+		previewHolder = holder;
+		state = holder != null ? 2 : 1;
+	}
+
+	public void stopPreview() {
+		if (state == 2)
+			state = 1;
+	}
+
+	public void closeCamera() {
+		state = 0;
+		previewHolder = null;
 	}
 }

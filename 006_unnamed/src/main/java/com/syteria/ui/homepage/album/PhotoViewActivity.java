@@ -31,7 +31,8 @@ import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.business.service.QZoneCameraService;
-import com.syteria.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.component.compound.image.ImageLoader$Options;
 import com.syteria.component.util.QZLog;
 import com.syteria.homepage.album.manager.RightsAlbumOpManager;
 import com.syteria.preview.model.PhotoParam;
@@ -865,14 +866,14 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             photoUrl = pCache.pictureItem.bigUrl.url;
         }
         ImageLoader imageLoader = ImageLoader.getInstance(this);
-        result = imageLoader.getImageFile(photoUrl);
+        result = imageLoader.getCachedFile(photoUrl);
 
         if (result == null) { // download file
             HdImageDownloadCallback requestCallback = new HdImageDownloadCallback(this, photoUrl);
 
-            ImageLoader.Options options = new ImageLoader.Options();
-            options.downloadOnly = true;
-            Bitmap tempBitmap = imageLoader.loadImage(photoUrl, requestCallback, options);
+            ImageLoader$Options options = new ImageLoader$Options();
+            // The loader saves the download to its file cache, where the callback finds it.
+            Drawable tempBitmap = imageLoader.loadDrawableAsync(photoUrl, requestCallback, options);
             if (tempBitmap == null) {
                 showLoadingDialog("正在下载高清大图");
             } else {
@@ -896,7 +897,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      * The chosen file path is returned with RESULT_OK only when the file exists. Otherwise a
      * failure toast is shown and the activity stays open.
      */
-    private void returnSelectedFile(File result) {
+    public void returnSelectedFile(File result) {
         if (result != null && result.exists()) {
             Intent data = new Intent();
             data.putExtra("key_cover_selected_img_path", result.getPath());

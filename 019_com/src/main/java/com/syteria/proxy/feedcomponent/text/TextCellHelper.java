@@ -1,5 +1,8 @@
 package com.syteria.proxy.feedcomponent.text;
 
+import com.syteria.component.textwidget.ColorTextCell;
+import com.syteria.component.textwidget.EmoCell;
+import com.syteria.component.textwidget.TextCell;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +18,7 @@ import com.jalnovik.utils.richtext.element.HighlightElement;
 import com.jalnovik.utils.richtext.element.NickNameElement;
 import com.jalnovik.utils.richtext.element.RichTextElement;
 import com.jalnovik.utils.richtext.element.SmileyElement;
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.mobileqq.utils.ViewUtils;
 

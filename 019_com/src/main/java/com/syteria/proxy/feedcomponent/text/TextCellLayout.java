@@ -1,5 +1,12 @@
 package com.syteria.proxy.feedcomponent.text;
 
+import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.ColorTextCell;
+import com.syteria.component.textwidget.EmoCell;
+import com.syteria.component.textwidget.TextCell;
+import com.tencent.plato.sdk.element.celltext.ReasignablePair;
+import com.tencent.qqreadinjoy.Feeds.comment.UiElementFixedCache;
+import com.tencent.qqreadinjoy.Feeds.comment.UiElementFixedCache$MeasuredTextResult;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -533,7 +540,7 @@ public class TextCellLayout {
                 TextCell localTextCell = localMeasuredLine.getCell(l);
                 if (this.touchTarget != null && (!this.touchTarget.canCopy())
                         && (this.touchTarget.type == 3)) {
-                    if (localTextCell.linebreakSeq == this.touchTarget.linebreakSeq)
+                    if (localTextCell.groupId == this.touchTarget.groupId)
                         localObject.append(localTextCell.getText());
                 } else {
                     if (!localTextCell.canCopy())
@@ -734,17 +741,17 @@ public class TextCellLayout {
         // With caching on, lines for the same width, text size and plain text are reused;
         // forceRequestLayout bypasses the cache once. Cached lists are shared objects.
         if (this.measuredTextCacheEnabled) {
-            UiElementFixedCache.MeasuredTextResult measuredTextResult = UiElementFixedCache.getInstance().getMeasuredLines(maxTextWidth, (int) this.paint.getTextSize(), getText());
+            UiElementFixedCache$MeasuredTextResult measuredTextResult = UiElementFixedCache.getInstance().get(maxTextWidth, (int) this.paint.getTextSize(), getText());
 
             if ((measuredTextResult == null) || (this.forceRequestLayout)) {
                 measureText(maxTextWidth);
-                UiElementFixedCache.getInstance().putMeasuredCells(maxTextWidth, (int) this.paint.getTextSize(), getText(), new UiElementFixedCache.MeasuredTextResult(this.measuredLines, this.lineHeights, this.measuredWidth));
+                UiElementFixedCache.getInstance().put(maxTextWidth, (int) this.paint.getTextSize(), getText(), new UiElementFixedCache$MeasuredTextResult(this.measuredLines, this.lineHeights, this.measuredWidth));
                 this.forceRequestLayout = false;
 
             } else {
                 this.lineHeights = measuredTextResult.lineHeights;
-                this.measuredLines = measuredTextResult.measuredLines;
-                this.measuredWidth = measuredTextResult.measuredWidth;
+                this.measuredLines = measuredTextResult.lines;
+                this.measuredWidth = measuredTextResult.width;
             }
         } else {
             measureText(maxTextWidth);
@@ -827,9 +834,9 @@ public class TextCellLayout {
                 for (int k = i - 1; k >= 0; --k) {
 
                     TextCell localTextCell = localMeasuredLine.getCell(k);
-                    if (this.touchTarget.linebreakSeq != localTextCell.linebreakSeq)
+                    if (this.touchTarget.groupId != localTextCell.groupId)
                         break;
-                    localTextCell.isPresseding = true;
+                    localTextCell.selected = true;
                     this.touchTargetEx.add(localTextCell);
                 }
 
@@ -844,9 +851,9 @@ public class TextCellLayout {
                     j = ((Integer) pair.second).intValue();
                 for (int k = j; k < i; k++) {
                     TextCell localTextCell = localMeasuredLine.getCell(k);
-                    if (this.touchTarget.linebreakSeq != localTextCell.linebreakSeq)
+                    if (this.touchTarget.groupId != localTextCell.groupId)
                         break;
-                    localTextCell.isPresseding = true;
+                    localTextCell.selected = true;
                     this.touchTargetEx.add(localTextCell);
 
                 }
@@ -868,7 +875,7 @@ public class TextCellLayout {
             Iterator localIterator = this.touchTargetEx.iterator();
             while (localIterator.hasNext()) {
                 localTextCell = (TextCell) localIterator.next();
-                localTextCell.isPresseding = false;
+                localTextCell.selected = false;
             }
             this.touchTargetEx.clear();
             this.touchTarget = null;
@@ -1389,7 +1396,7 @@ public class TextCellLayout {
                     if (TextUtils.isEmpty(remainedCell.getText()))
                         break;
                     if (remainedCell.canBreak()) {
-                        remainedCell.linebreakSeq = this.linebreakSeq;
+                        remainedCell.groupId = this.linebreakSeq;
 
                     }
 
@@ -1599,7 +1606,7 @@ public class TextCellLayout {
         }
 
         this.linebreakSeq += 1048576;
-        this.packOrUnpackCell.linebreakSeq = this.linebreakSeq;
+        this.packOrUnpackCell.groupId = this.linebreakSeq;
         // Clickability and colour change only when cell clicks are on; fake feeds show the toggle
         // grey and not clickable.
         if (this.cellClickable) {
@@ -1634,7 +1641,7 @@ public class TextCellLayout {
             this.showMoreCell.setCanCopy(false);
         }
         this.linebreakSeq += 1048576;
-        this.showMoreCell.linebreakSeq = this.linebreakSeq;
+        this.showMoreCell.groupId = this.linebreakSeq;
 
         if (this.cellClickable) {
             if (!this.isFakeFeed) {
@@ -1950,7 +1957,7 @@ public class TextCellLayout {
                         currHeigth = lineHeights.get(i).intValue();
                     }
 
-                    if ((currCell.isEmo()) && (!currCell.isDrawableLoaded)) {
+                    if ((currCell.isEmo()) && (!((EmoCell) currCell).isDrawableLoaded)) {
                         EmoObjectPool.getInstance().refreshEmoDrawable((EmoCell) currCell,
                                 txtBaseView);
                     }
@@ -1960,7 +1967,7 @@ public class TextCellLayout {
                     if ((this.isLongClicked) && (touchTarget != null)
                             && (!touchTarget.canCopy()) && (touchTarget.type == 3)) {
 
-                        if (currCell.linebreakSeq == touchTarget.linebreakSeq) {
+                        if (currCell.groupId == touchTarget.groupId) {
                             this.paint.setColor(this.textColorLinkBackground);
                             this.highLightFrame.set(currRect.left - mDensity, currRect.top - mDensity,
                                     currRect.right + mDensity, currRect.top + currHeigth + mDensity);
@@ -1975,7 +1982,7 @@ public class TextCellLayout {
 
                         continue;
                     }
-                    if (((currCell.isPresseding) && (this.cellClickable))
+                    if (((currCell.selected) && (this.cellClickable))
                             || ((this.isLongClicked) && (currCell.canCopy()))) {
 
                         this.paint.setColor(this.textColorLinkBackground);

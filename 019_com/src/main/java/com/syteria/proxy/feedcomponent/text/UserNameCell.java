@@ -1,5 +1,6 @@
 package com.syteria.proxy.feedcomponent.text;
 
+import com.syteria.component.textwidget.ColorTextCell;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -95,7 +96,7 @@ public class UserNameCell extends ColorTextCell
             return;
 
         if (((this.type & 0xFF) == 0) || (this.type == 17) || (this.type == 3) || (this.type == 4) || (this.type == 5) || (this.type == 6))
-            paint.setColor(this.textColor);
+            paint.setColor(this.color);
         else {
             paint.setColor(textColor);
         }

@@ -1,5 +1,7 @@
 package com.tencent.component.utils.handler;
 
+import android.os.Handler;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +30,12 @@ public class HandlerThreadFactory
       mHandlerThreadMap.put(type, handlerThread);
     }
     return handlerThread;
+  }
+
+  /** The handler of the type's thread (see getHandlerThread). */
+  public static Handler getHandler(String type)
+  {
+    return getHandlerThread(type).getHandler();
   }
 
   /**

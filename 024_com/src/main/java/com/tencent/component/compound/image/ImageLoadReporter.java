@@ -2,7 +2,7 @@ package com.tencent.component.compound.image;
 
 import android.util.Log;
 
-import com.syteria.business.datamodel.LoginData;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.syteria.module.statistics.StatisticCollector;
 import com.syteria.util.QUA;
 import com.syteria.module.access.statistic.WnsKeys;
@@ -65,7 +65,7 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
                 statistic.put(WnsKeys.TimeCost, Integer.valueOf(0));
                 statistic.put(WnsKeys.AppId, Integer.valueOf(1000027));
                 statistic.put(WnsKeys.ReleaseVersion, "AND_SQ_4.1.1");
-                statistic.put(WnsKeys.ToUIN, Long.valueOf(LoginData.getInstance().getUin()));
+                statistic.put(WnsKeys.ToUIN, Long.valueOf(BaseApplicationImpl.getApplication().getRuntime().getLongAccountUin()));
                 statistic.put(WnsKeys.Qua, QUA.getQUA3());
                 statistic.put(WnsKeys.Build, "1560");
                 StatisticCollector.getInstance().report(statistic);

@@ -25,7 +25,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.webprocess.WebProcessManager;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.util.AnimateUtils$AnimationAdapter;
+import com.tencent.util.AnimateUtils;
 import com.tencent.util.MqqWeakReferenceHandler;
 
 import cooperation.qwallet.plugin.QWalletHelper;
@@ -72,7 +72,7 @@ public class QQSportRedPacketActivity
   private int systemUiFlags;
   private TranslateAnimation translateAnimation;
   protected long vacReportSeq;
-  private AnimateUtils$AnimationAdapter animationListener = new RedPacketAnimationListener(this);
+  private AnimateUtils.AnimationAdapter animationListener = new RedPacketAnimationListener(this);
   
   public static TranslateAnimation getTranslateAnimation(QQSportRedPacketActivity paramQQSportRedPacketActivity)
   {
@@ -102,11 +102,11 @@ public class QQSportRedPacketActivity
     if (this.redPacketType == 1)
     {
       if (this.newYearContainer != null) {
-        this.newYearContainer.onRedPacketResult(paramRedPacketData);
+        this.newYearContainer.onCardDismissed(paramRedPacketData);
       }
     }
     else if ((this.redPacketType == 0) && (this.eveContainer != null)) {
-      this.eveContainer.onRedPacketResult(paramRedPacketData);
+      this.eveContainer.onOpenRedPacketResult(paramRedPacketData);
     }
   }
   
@@ -267,7 +267,7 @@ public class QQSportRedPacketActivity
       this.newYearContainer.onPause();
     }
     if (this.eveContainer != null) {
-      this.eveContainer.onPause();
+      this.eveContainer.onStop();
     }
     // Stops pending immersive rechecks while in the background; doOnResume queues them again.
     this.handler.removeMessages(3);
@@ -325,7 +325,8 @@ public class QQSportRedPacketActivity
   
   /**
    * Messages are ignored once finishing, and the method always returns false. For messages 4 to 7,
-   * arg1 == 0 is passed as the success flag.
+   * arg1 == 0 is passed as the success flag: QQSportRedPacketHandler posts 4 for an eve grab, 5
+   * for an eve query, 6 for a new-year qualification and 7 for a new-year grab.
    */
   public boolean handleMessage(Message paramMessage)
   {
@@ -348,22 +349,22 @@ public class QQSportRedPacketActivity
       break;
     case 4: 
       if (this.eveContainer != null) {
-        this.eveContainer.onPrimaryResult(paramMessage.arg1 == 0, paramMessage.obj);
+        this.eveContainer.onGrabNewYearEvePack(paramMessage.arg1 == 0, paramMessage.obj);
       }
       break;
     case 5: 
       if (this.eveContainer != null) {
-        this.eveContainer.onSecondaryResult(paramMessage.arg1 == 0, paramMessage.obj);
+        this.eveContainer.onQueryNewYearEvePack(paramMessage.arg1 == 0, paramMessage.obj);
       }
       break;
     case 6: 
       if (this.newYearContainer != null) {
-        this.newYearContainer.onPrimaryResult(paramMessage.arg1 == 0, paramMessage.obj);
+        this.newYearContainer.onQueryNewYearQualification(paramMessage.arg1 == 0, paramMessage.obj);
       }
       break;
     case 7: 
       if (this.newYearContainer != null) {
-        this.newYearContainer.onSecondaryResult(paramMessage.arg1 == 0, paramMessage.obj);
+        this.newYearContainer.onGrabNewYearPack(paramMessage.arg1 == 0, paramMessage.obj);
       }
       break;
     default: 

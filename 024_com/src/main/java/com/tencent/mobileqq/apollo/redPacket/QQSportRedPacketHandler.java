@@ -54,9 +54,9 @@ import mqq.os.MqqHandler;
 
 import org.apache.http.util.ByteArrayBuffer;
 
-import tencent.im.new_year_2014.Unisso$UniSsoServerReq;
-import tencent.im.new_year_2014.Unisso$UniSsoServerReqComm;
-import tencent.im.new_year_2014.Unisso$UniSsoServerRsp;
+import tencent.im.new_year_2014.Unisso.UniSsoServerReq;
+import tencent.im.new_year_2014.Unisso.UniSsoServerReqComm;
+import tencent.im.new_year_2014.Unisso.UniSsoServerRsp;
 
 import unnamed.QQSportLocationListener;
 
@@ -206,7 +206,7 @@ public class QQSportRedPacketHandler
     {
       localPkgReq.latitude.set(String.valueOf(localCityInfo.latitude));
       localPkgReq.longitude.set(String.valueOf(localCityInfo.longitude));
-      localPkgReq.city_code.set(localCityInfo.cityCode);
+      localPkgReq.city_code.set(localCityInfo.adcode);
     }
     else
     {
@@ -230,7 +230,7 @@ public class QQSportRedPacketHandler
    */
   private static int getNetType()
   {
-    switch (HttpUtil.getNetWorkType())
+    switch (com.tencent.mobileqq.utils.NetworkUtil.getNetworkType())
     {
     case 0: 
     default: 
@@ -342,7 +342,7 @@ public class QQSportRedPacketHandler
               {
                 try
                 {
-                  long l = localManager.getCurrentTime();
+                  long l = localManager.currentServerTime();
                   // report only when none of the activities is running right now
                   boolean bool2 = true;
                   Iterator localIterator = localConfig.activityInfos.iterator();
@@ -366,7 +366,7 @@ public class QQSportRedPacketHandler
                 {
                   QLog.e("qqsport_redPacket_QQSportRedPacketHandler", 1, "[handleConfig] exception");
                 }
-                localManager.postNewConfig(localConfig);
+                localManager.handleNewConfig(localConfig);
               }
             }
           }
@@ -438,7 +438,7 @@ public class QQSportRedPacketHandler
     {
       try
       {
-        Unisso$UniSsoServerRsp localObject1 = new Unisso$UniSsoServerRsp();
+        UniSsoServerRsp localObject1 = new UniSsoServerRsp();
         localObject1.mergeFrom(paramArrayOfByte);
         long l = localObject1.ret.get();
         QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleNewYearEvePackRsp] unissoResult=", Long.valueOf(l) });
@@ -597,7 +597,7 @@ public class QQSportRedPacketHandler
     {
       try
       {
-        Unisso$UniSsoServerRsp localObject1 = new Unisso$UniSsoServerRsp();
+        UniSsoServerRsp localObject1 = new UniSsoServerRsp();
         localObject1.mergeFrom(paramArrayOfByte);
         long l = localObject1.ret.get();
         if (QLog.isColorLevel()) {
@@ -763,7 +763,7 @@ public class QQSportRedPacketHandler
     {
       try
       {
-        Unisso$UniSsoServerRsp localObject1 = new Unisso$UniSsoServerRsp();
+        UniSsoServerRsp localObject1 = new UniSsoServerRsp();
         localObject1.mergeFrom(paramArrayOfByte);
         long l = localObject1.ret.get();
         QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleQueryNewYearEvePackRsp] unissoResult=", Long.valueOf(l) });
@@ -896,7 +896,7 @@ public class QQSportRedPacketHandler
     {
       try
       {
-        Unisso$UniSsoServerRsp localUniSsoServerRsp = new Unisso$UniSsoServerRsp();
+        UniSsoServerRsp localUniSsoServerRsp = new UniSsoServerRsp();
         localUniSsoServerRsp.mergeFrom(paramArrayOfByte);
         long l = localUniSsoServerRsp.ret.get();
         QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleQueryNewYearQualificationRsp] unissoResult=", Long.valueOf(l) });
@@ -1132,8 +1132,8 @@ public class QQSportRedPacketHandler
   {
     NewIntent localNewIntent = new NewIntent(this.app.getApp(), QQSportRedPacketServlet.class);
     localNewIntent.putExtra("cmd", paramString);
-    Unisso$UniSsoServerReq localUniSsoServerReq = new Unisso$UniSsoServerReq();
-    Unisso$UniSsoServerReqComm localUniSsoServerReqComm = new Unisso$UniSsoServerReqComm();
+    UniSsoServerReq localUniSsoServerReq = new UniSsoServerReq();
+    UniSsoServerReqComm localUniSsoServerReqComm = new UniSsoServerReqComm();
     localUniSsoServerReqComm.platform.set(109L);
     localUniSsoServerReqComm.osver.set(Build.VERSION.RELEASE);
     localUniSsoServerReqComm.mqqver.set("7.5.0");

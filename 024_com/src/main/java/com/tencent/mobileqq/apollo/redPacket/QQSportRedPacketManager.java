@@ -22,7 +22,7 @@ import com.tencent.mobileqq.apollo.redPacket.widget.RedPacketData;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.app.soso.SosoInterface;
-import com.tencent.mobileqq.app.soso.SosoInterface$SosoLbsInfo;
+
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.pb.InvalidProtocolBufferMicroException;
 import com.tencent.mobileqq.persistence.Entity;
@@ -208,7 +208,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
    * user data it deletes the file, so needDownload will retry it later.
    */
   @Override
-  public void onResp(NetResp resp)
+  public void postNetResp(NetResp resp)
   {
     if (QLog.isColorLevel()) {
       QLog.d("qqsport_redPacket_QQSportRedPacketManager", 1, "[onResp]");
@@ -2324,7 +2324,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
       }
     }
     info = new QQSportRedPacketManager$CityInfo();
-    SosoInterface$SosoLbsInfo lbsInfo = SosoInterface.getCachedLbsInfo();
+    SosoInterface.SosoLbsInfo lbsInfo = SosoInterface.getCachedLbsInfo();
     if ((lbsInfo != null) && (lbsInfo.location != null) && (!TextUtils.isEmpty(lbsInfo.location.cityCode)))
     {
       try
@@ -2961,43 +2961,43 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
     int maxTimes = 100;
     loadNewYearLatestUsedInfo();
     QQSportRedPacketHandler$QueryNewYearQualificationRspData data = new QQSportRedPacketHandler$QueryNewYearQualificationRspData();
-    data.stepCount = this.localStepCount;
-    data.timesRunout = this.newYearTimesRunout;
+    data.totalStepCount = this.localStepCount;
+    data.timesRunOut = this.newYearTimesRunout;
     if (this.newYearTimesRunout)
     {
-      data.remainTimes = 0;
+      data.remainingTimes = 0;
       data.presentTimes = 0;
-      data.remainSteps = 0;
+      data.remainingStepCount = 0;
       data.usedTimes = this.newYearLatestUsedTimes;
-      data.usedPresentTimes = this.newYearLatestUsedPresentTimes;
+      data.presentUsedTimes = this.newYearLatestUsedPresentTimes;
       return data;
     }
     data.presentTimes = this.newYearPresentTimes;
-    data.usedPresentTimes = this.newYearLatestUsedPresentTimes;
+    data.presentUsedTimes = this.newYearLatestUsedPresentTimes;
     // With no present times, 100 used normal grabs means the day is used up.
     if ((this.newYearPresentTimes == 0) && (this.newYearLatestUsedTimes >= 100))
     {
       data.usedTimes = 100;
-      data.timesRunout = true;
-      data.remainSteps = 0;
-      data.remainTimes = 0;
+      data.timesRunOut = true;
+      data.remainingStepCount = 0;
+      data.remainingTimes = 0;
       return data;
     }
     data.usedTimes = this.newYearLatestUsedTimes;
     if (this.localStepCount <= 0)
     {
-      data.remainSteps = 0;
-      data.remainTimes = 0;
+      data.remainingStepCount = 0;
+      data.remainingTimes = 0;
       return data;
     }
     // every 100 steps give one grab, at most 100 per day
-    int times = data.stepCount / 100;
-    int restSteps = data.stepCount % 100;
-    data.remainTimes = ((times <= 100 ? times : maxTimes) - data.usedTimes);
-    if (data.remainTimes < 0) {
-      data.remainTimes = 0;
+    int times = data.totalStepCount / 100;
+    int restSteps = data.totalStepCount % 100;
+    data.remainingTimes = ((times <= 100 ? times : maxTimes) - data.usedTimes);
+    if (data.remainingTimes < 0) {
+      data.remainingTimes = 0;
     }
-    data.remainSteps = (data.remainTimes * 100 + restSteps);
+    data.remainingStepCount = (data.remainingTimes * 100 + restSteps);
     return data;
   }
   

@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.activity;
 
-import com.tencent.mobileqq.R;
-
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.armap.NetChangedListener;
 import com.tencent.mobileqq.armap.wealthgod.SplashBitmapUtils;

@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.activity;
 
-import com.tencent.mobileqq.R;
-
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.armap.wealthgod.SplashBitmapUtils;
 import com.tencent.mobileqq.scanfu.ScanFuConfig;

@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.activity;
 
-import com.tencent.mobileqq.R;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +16,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
 import com.tencent.biz.qrcode.util.QRUtils;
 import com.tencent.biz.widgets.ElasticHorScrView;

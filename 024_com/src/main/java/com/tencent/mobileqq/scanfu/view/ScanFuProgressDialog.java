@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.view;
 
-import com.tencent.mobileqq.R;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -15,6 +13,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mfsdk.LeakInspector.ActivityLeakSolution;
 import com.tencent.mobileqq.app.QQAppInterface;

@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.view;
 
-import com.tencent.mobileqq.R;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -10,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 
 import java.util.ArrayList;

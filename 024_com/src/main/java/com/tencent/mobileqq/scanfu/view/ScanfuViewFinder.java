@@ -1,7 +1,5 @@
 package com.tencent.mobileqq.scanfu.view;
 
-import com.tencent.mobileqq.R;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,6 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 
 /**
  * Darkens everything outside the finder rectangle and sweeps a scan line down inside it while

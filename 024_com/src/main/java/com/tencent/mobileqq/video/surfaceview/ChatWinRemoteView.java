@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 import android.view.WindowManager;
 
 import com.tencent.mobileqq.activity.ChatVideoActivity;
-import com.tencent.mobileqq.video.VideoController;
+import com.tencent.av.VideoController;
 
 /**
  * Floating remote video window: one finger moves it, two fingers resize it, and a second tap
@@ -52,11 +52,11 @@ public class ChatWinRemoteView extends SurfaceView implements
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 	    	int height) {
 	    	int videoState = VideoController.getVideoState();
-		((ChatVideoActivity) context).videoController.bindSurface(2, holder);
+		((ChatVideoActivity) context).bindSurface(2, holder);
 		// 视频通话中时不绘制提示背景
 		if(videoState!=2){
 		    	Bitmap _noticemsg = null;
-			_noticemsg = BitmapFactory.decodeResource(getResources(), 2130838550);
+			_noticemsg = BitmapFactory.decodeResource(getResources(), com.tencent.mobileqq.R.drawable.chatwin_remote_notice_bg);
 		try {
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {

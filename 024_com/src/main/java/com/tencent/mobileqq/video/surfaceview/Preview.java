@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.tencent.mobileqq.app.QQApplication;
-import com.tencent.mobileqq.video.VcCamera;
-import com.tencent.mobileqq.video.VideoController;
+import com.tencent.av.app.VideoAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.av.camera.VcCamera;
+import com.tencent.av.VideoController;
 
 /**
  * Local camera preview. The camera comes from the application's VideoController once, at
@@ -14,7 +15,7 @@ import com.tencent.mobileqq.video.VideoController;
  */
 public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 	private Context context = null;
-	private QQApplication app;
+	private VideoAppInterface app;
 	private VideoController videoController;
 	private VcCamera camera ;
 	public Preview(Context context) {
@@ -22,7 +23,7 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 		this.context = context;		
 		
 		getHolder().addCallback(this);
-		app = (QQApplication) context.getApplicationContext();
+		app = (VideoAppInterface) ((BaseApplicationImpl) context.getApplicationContext()).runtime;
 		if(app!=null)
 			videoController = app.getVideoController();
 		if(videoController!=null)

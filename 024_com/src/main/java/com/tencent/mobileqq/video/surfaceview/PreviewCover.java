@@ -5,8 +5,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.tencent.mobileqq.activity.ChatVideoActivity;
-import com.tencent.mobileqq.app.QQApplication;
-import com.tencent.mobileqq.video.VideoController;
+import com.tencent.av.app.VideoAppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.av.VideoController;
 
 /**
  * Cover surface. Only while the controller is paused does it ask the hosting ChatVideoActivity to
@@ -14,7 +15,7 @@ import com.tencent.mobileqq.video.VideoController;
  */
 public class PreviewCover extends SurfaceView implements SurfaceHolder.Callback {
 	private Context context = null;
-	private QQApplication app;
+	private VideoAppInterface app;
 	private VideoController videoController;
 	
 	public PreviewCover(Context context) {
@@ -23,7 +24,7 @@ public class PreviewCover extends SurfaceView implements SurfaceHolder.Callback 
 		
 		
 		getHolder().addCallback(this);
-		app = (QQApplication) context.getApplicationContext();
+		app = (VideoAppInterface) ((BaseApplicationImpl) context.getApplicationContext()).runtime;
 		if(app!=null)
 			videoController = app.getVideoController();
 	}

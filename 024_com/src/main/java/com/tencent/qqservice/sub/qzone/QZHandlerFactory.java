@@ -9,7 +9,7 @@ import com.tencent.qqservice.sub.qzone.handle.GetQzoneAppStatusHandle;
 import com.tencent.qqservice.sub.qzone.handle.GetUserPortraitBatchRequest;
 import com.tencent.qqservice.sub.qzone.handle.GetUserPortraitRequest;
 import com.tencent.qqservice.sub.qzone.handle.QZHandler;
-import com.tencent.qqservice.sub.qzone.handle.UpdateAddressRequest;
+import com.tencent.sc.qzone.UpdateAddressRequest;
 
 /**
  * Maps a service command to a new handler instance for one request. Matching is exact and

@@ -32,7 +32,6 @@ public final class QZoneService$RecvDataListener extends BaseActionListener
 
   @Override
   public final void onActionResult(FromServiceMsg msg)
-    throws RemoteException
   {
     String serviceCmd = msg.serviceCmd;
     QLog.v("----onActionResult:" + serviceCmd + ",qqService=" + msg.resultCode);
@@ -45,7 +44,16 @@ public final class QZoneService$RecvDataListener extends BaseActionListener
         // Overrides the id the handler set, so the caller sees its own request id.
         result.setRequestId(this.requestId);
         if ((this.actionListener != null) && (result != null))
-          this.actionListener.onActionResult(result);
+        {
+          try
+          {
+            this.actionListener.onActionResult(result);
+          }
+          catch (RemoteException e)
+          {
+            e.printStackTrace();
+          }
+        }
       }
     }
     else

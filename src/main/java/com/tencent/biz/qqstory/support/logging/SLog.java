@@ -23,6 +23,10 @@ public class SLog {
 			QLog.i(tag, QLog.CLR, msg);
 	}
 
+	public static void i(String tag, String msg) {
+		log(tag, msg);
+	}
+
 	/** msg is a format (String.format) of args. */
 	public static void logFormat(String tag, String msg, Object... args) {
 		log(tag, args == null || args.length == 0 ? msg : String.format(msg, args));

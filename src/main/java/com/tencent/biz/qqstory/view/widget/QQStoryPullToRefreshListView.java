@@ -70,7 +70,10 @@ public class QQStoryPullToRefreshListView extends ListView implements AbsListVie
 	}
 
 	public final LoadMoreLayout loadMoreLayout;
+	/** The list the rows scroll in (this view itself). */
+	public final ListView innerListView = this;
 	private PullToRefreshListener refreshListener;
+	private boolean dragEnable = true;
 	private boolean refreshing;
 	private float downY = -1;
 
@@ -97,6 +100,11 @@ public class QQStoryPullToRefreshListView extends ListView implements AbsListVie
 		}
 	}
 
+	/** Whether pulling the list down from its top refreshes it. */
+	public void setDragEnable(boolean enable) {
+		dragEnable = enable;
+	}
+
 	public boolean isRefreshing() {
 		return refreshing;
 	}
@@ -109,7 +117,7 @@ public class QQStoryPullToRefreshListView extends ListView implements AbsListVie
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+				downY = dragEnable && getFirstVisiblePosition() == 0 ? ev.getY() : -1;
 				break;
 			case MotionEvent.ACTION_UP:
 				// Pulled down from the top by more than 60dp: refresh.

@@ -37,6 +37,8 @@ public class SosoInterface {
 		public int longitude;
 		/** The administrative code of the city. */
 		public String cityCode;
+		/** When the fix was taken, in ms. */
+		public long locationTime;
 	}
 
 	/** A cell tower seen. Older callers name the values without the m prefix. */

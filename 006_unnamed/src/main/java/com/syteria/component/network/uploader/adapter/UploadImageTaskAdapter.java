@@ -936,4 +936,57 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
     public void setUploadExtra(String uploadExtra) {
         this.uploadExtra = uploadExtra;
     }
+
+    // What a shuoshuo upload (QZoneUploadShuoShuoRequest) also tells the uploader about itself.
+    private String appId;
+    private byte[] sessionKey;
+    private int priority;
+    private String uploadKey;
+    private boolean original;
+    private boolean noAlbum;
+    private String sourceTag;
+    private int uploadSource;
+    private int bizType;
+    private int batchUpload;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setSessionKey(byte[] sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setUploadKey(String uploadKey) {
+        this.uploadKey = uploadKey;
+    }
+
+    public void setOriginal(boolean original) {
+        this.original = original;
+    }
+
+    public void setNoAlbum(boolean noAlbum) {
+        this.noAlbum = noAlbum;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public void setUploadSource(int uploadSource) {
+        this.uploadSource = uploadSource;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    /** 1 when the picture is one of a batch, else 0. */
+    public void setBatchUpload(int batchUpload) {
+        this.batchUpload = batchUpload;
+    }
 }

@@ -15,7 +15,7 @@ import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.tencent.component.widget.RoundProgressBar;
+import com.tencent.huanji.component.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 
 import java.util.ArrayList;

@@ -111,6 +111,33 @@ public class CustomResourceService {
         mIsSmallScreenMode = isSmallScreenMode;
     }
 
+    /**
+     * Chooses the dress-up (theme) resource by its zip url, with the same rule as the default one
+     * the constructor reads: the id is the url's hash; an empty url means no dress-up.
+     */
+    public void setZipUrl(String zipUrl) {
+        if (TextUtils.isEmpty(zipUrl)) {
+            mZipUrl = null;
+            mCustomResourceId = null;
+        } else {
+            mZipUrl = zipUrl;
+            mCustomResourceId = String.valueOf(zipUrl.hashCode());
+        }
+    }
+
+    /** Whether a dress-up resource is chosen and its folder is ready. */
+    public boolean isUsingCustomTheme() {
+        return getSkinPath() != null;
+    }
+
+    /** The folder of the chosen dress-up resource (its skin colours are under color/), or null. */
+    public String getSkinPath() {
+        if (mCustomResourceId == null) {
+            return null;
+        }
+        return LiveVideoEnvPolicy.g().getResourcePathFromID("qzone_live_video_decoration_res", mCustomResourceId);
+    }
+
     public void preDownloadCustomResource(final IResDownLoadListener resDownLoadListener) {
 
         if (mZipUrl != null) {

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.syteria.proxy.feedcomponent.text.TextCell;
+import com.syteria.component.textwidget.TextCell;
 import com.syteria.proxy.feedcomponent.text.TextCellLayout;
 import com.syteria.proxy.feedcomponent.text.TextCellParser;
 import com.syteria.proxy.feedcomponent.text.TextLayoutBase;

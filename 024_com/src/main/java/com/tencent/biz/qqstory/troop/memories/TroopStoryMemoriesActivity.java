@@ -19,7 +19,6 @@ import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.network.handler.GetTroopStoryListHandler;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
-import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.storyHome.QQStoryBaseActivity;
 import com.tencent.biz.qqstory.storyHome.QQStoryTakeVideoActivityLauncher;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.common.StoryListUtils;
@@ -27,6 +26,7 @@ import com.tencent.biz.qqstory.support.logging.SLog;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.troop.TroopStoryManager;
 import com.tencent.biz.qqstory.view.widget.QQStoryPullToRefreshListView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.TroopHandler;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.app.TroopObserver;
@@ -48,18 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PullRefreshListener;
-import unnamed.ActionSheetCancelListener;
-import unnamed.BubbleDismissListener;
-import unnamed.ListScrollListener;
-import unnamed.MoreButtonListener;
-import unnamed.LoadTroopStoriesJob;
-import unnamed.TroopChangeObserver;
-import unnamed.RefreshListRunnable;
-import unnamed.StoryMenuClickListener;
-import unnamed.StoryDeleteCallback;
-import unnamed.ActionSheetItemListener;
-import unnamed.TroopStoryListReceiver;
 
 /**
  * Screen listing one troop's story videos. Rows in listAdapter.items are told apart by itemType.
@@ -127,7 +115,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
     protected boolean doOnCreate(Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
 
-        super.setContentView(2130970387);
+        super.setContentView(R.layout.qqstory_troop_memories);
 
         // A missing troop id reads as 0.
         troopId = getIntent().getLongExtra("extra_troop_id", 0L);
@@ -141,7 +129,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
         storyManager = (StoryManager) SuperManager.getManager(5);
         troopHandler = (TroopHandler) getAppInterface().getBusinessHandler(20);
         troopStoryListHandler = new GetTroopStoryListHandler("REQUEST_CONTEXT_SAVE_COOKIE");
-        troopStoryDBManager = (TroopStoryDBManager) SuperManager.getManager(22);
+        troopStoryDBManager = (TroopStoryDBManager) SuperManager.getManager(24);
         troopStoryManager = (TroopStoryManager) getAppInterface().getManager(207);
         storyConfigManager = (StoryConfigManager) SuperManager.getManager(10);
 
@@ -149,7 +137,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
         // from it.
         super.setTitle(troopManager.getTroopName(String.valueOf(troopId)));
 
-        listView = (QQStoryPullToRefreshListView) super.findViewById(2131363938);
+        listView = (QQStoryPullToRefreshListView) super.findViewById(R.id.qqstory_troop_memories_list);
         listAdapter = new TroopStoryMemoriesListAdapter(this, QQStoryContext.get().getApp(), troopId);
         listAdapter.setOnUIClickListener(this);
         listView.setDragEnable(true);
@@ -185,7 +173,13 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
                 QLog.i("Q.qqstory.troopmemories.TroopStoryMemoriesActivity", 2,
                         "click play video from group memories: " + listAdapter.items.get(position));
             }
-            StoryPlayVideoActivity.launch(this, view, troopId, listAdapter.items, position, playVideoFrom);
+            // No file holds the player screen (a video device), so it is started by its name.
+            Intent play = new Intent().setClassName(this, "com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity");
+            play.putExtra("extra_troop_uin", troopId);
+            play.putExtra("extra_troop_story_play_index", position);
+            play.putExtra("extra_play_video_from", playVideoFrom);
+            play.putExtra("extra_troop_story_vid", ((TroopStoryItemInfo) listAdapter.items.get(position)).storyId);
+            startActivity(play);
         }
     }
 
@@ -313,7 +307,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
     @Override
     protected void doOnDestroy() {
         super.doOnDestroy();
-        appInterface.removeObserver(troopObserver);
+        app.removeObserver(troopObserver);
         Dispatchers.get().unRegisterSubscriber(publishStatusReceiver);
     }
 
@@ -416,7 +410,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
         // While a popup is showing, no second one is built.
         if ((this.bubblePopupWindow == null) || (!this.bubblePopupWindow.isShowing())) {
             QQCustomMenu qqCustomMenu = new QQCustomMenu();
-            qqCustomMenu.addItem(2131363499, getString(2131435225));
+            qqCustomMenu.addItem(2131363499, getString(R.string.qqstory_troop_memories_report));
 
             TroopInfo troopInfo = troopManager.getTroopInfo(Long.toString(troopId));
             String localUin = QQStoryContext.get().getUin();
@@ -424,7 +418,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
             // video's author, a troop admin or the owner.
             if ((troopInfo != null) && ((troopStoryItemInfo.uin.equals(localUin))
                     || (troopInfo.isTroopAdmin(localUin)) || (troopInfo.isTroopOwner(localUin)))) {
-                qqCustomMenu.addItem(2131373276, getString(2131434135));
+                qqCustomMenu.addItem(2131373276, getString(R.string.qqstory_troop_memories_delete));
             }
             bubblePopupWindow = BubbleContextMenu.create(view, qqCustomMenu,
                     new StoryMenuClickListener(this, position, troopStoryItemInfo));
@@ -437,7 +431,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
     public void onDeleteClick(View view, int position, TroopStoryItemInfo info, int storyType) {
         StoryReportor.report("story_grp", "left_del", getMemoriesFrom(), 0, new String[]{Integer.toString(storyType)});
         if (!AppNetConnInfo.isNetSupport()) {
-            QQToast.makeText(TroopStoryMemoriesActivity.this, 2131433281, 0).show();
+            QQToast.makeText(TroopStoryMemoriesActivity.this, R.string.qqstory_troop_memories_no_network, 0).show();
         } else if (StoryVideoItem.isFakeVid(info.storyId)) {
             ((StoryManager) SuperManager.getManager(5)).removeFakeStory(info.storyId);
             listAdapter.removeItem(position);
@@ -455,7 +449,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
             reportVideoReceiver = new TroopStoryMemoriesActivity$ReportVideoReceiver(this);
             Dispatchers.get().registerSubscriber("", reportVideoReceiver);
         }
-        PlayModeUtils.playVideo(this, info.vid, null);
+        PlayModeUtils.reportVideo(this, info.storyId, null);
     }
 
     public void onTakeVideoResult(Intent intent) {
@@ -628,10 +622,10 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
             actionSheet.dismiss();
         }
         actionSheet = ActionSheet.create(TroopStoryMemoriesActivity.this);
-        actionSheet.setMainTitle("查看群资料卡");
+        actionSheet.addButton("查看群资料卡");
         actionSheet.setCancelText("取消");
-        actionSheet.setOnItemClickListener(new ActionSheetItemListener(this));
-        actionSheet.setOnCancelListener(new ActionSheetCancelListener(this));
+        actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this));
+        actionSheet.setCancelListener(new ActionSheetCancelListener(this));
         actionSheet.show();
     }
 

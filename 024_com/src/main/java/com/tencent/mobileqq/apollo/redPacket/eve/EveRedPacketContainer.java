@@ -33,12 +33,12 @@ import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketActivity;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler;
-import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler.NewYearEveRspData;
+import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler$NewYearEveRspData;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager;
-import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager.ActiveListener;
+import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager$ActiveListener;
 import com.tencent.mobileqq.apollo.redPacket.widget.MoreRedPacketTipsView;
 import com.tencent.mobileqq.apollo.redPacket.widget.MultiStyleTextView;
-import com.tencent.mobileqq.apollo.redPacket.widget.MultiStyleTextView.StyleData;
+import com.tencent.mobileqq.apollo.redPacket.widget.MultiStyleTextView$StyleData;
 import com.tencent.mobileqq.apollo.redPacket.widget.QQSportRedPacketCardView;
 import com.tencent.mobileqq.apollo.redPacket.widget.QQSportSanHuaView;
 import com.tencent.mobileqq.apollo.redPacket.widget.RedPacketData;
@@ -70,17 +70,17 @@ import unnamed.EveTouchListener;
  * splash. Timed steps run as messages on a main-looper handler, so every state change happens on
  * the UI thread.
  */
-public class EveRedPacketContainer extends RelativeLayout implements Handler.Callback, View.OnClickListener, ActiveListener
+public class EveRedPacketContainer extends RelativeLayout implements Handler.Callback, View.OnClickListener, QQSportRedPacketManager$ActiveListener
 {
 	private static final String TAG = "qqsport_redPacket_EveRedPacketContainer";
 
 	// 红包这个时段能处于的UI状态
 	private static final int VIEW_STATE_SPLASH_BEGIN = 0; // 开屏界面
-	private static final int VIEW_STATE_RED_PACKET = 1; // 正常的view, 可以抢红包
+	public static final int VIEW_STATE_RED_PACKET = 1; // 正常的view, 可以抢红包
 	private static final int VIEW_STATE_SPLASH_END = 2; // 收尾界面
 	private static final int VIEW_STATE_POP_RED_PACKET = 3; // 红包正飞入小红包位置
 
-	private static final int MSG_CODE_CONTENTVIEW_ENTER = 65535;
+	public static final int MSG_CODE_CONTENTVIEW_ENTER = 65535;
 	private static final int MSG_CODE_CENTER_TIPS_SHOW = 65536;
 	private static final int MSG_CODE_CONTENTVIEW_BACKHOME = 65537;
 	private static final int MSG_CODE_SMALL_CARD_ENTER = 65538;
@@ -566,7 +566,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 		// Four small cards with five equal gaps. On a 750 px screen: card width 162, gap (750 -
 		// 648) / 5 = 20, so the left margins are 20, 202, 384 and 566.
 		int i = (int) ((DeviceInfoUtil.getScreenWidth() - smallCardW * 4) / 5L);
-		int[] images = {2130839126, 2130839126, 2130839128, 2130839127};
+		int[] images = {2130839126, 2130839126, 2130839128, R.drawable.qqsport_redpacket_0657};
 
 		int cardViewFrom2ScreenX = (int) ((DeviceInfoUtil.getScreenWidth() - cardWidth) / 2L);
 		// The vertical distance from the card top to the small card strip, less the status bar.
@@ -721,15 +721,15 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 		hongBaoTextLayout.bottomMargin = screenHeight* 470 / 1334;
 		beginLayout.addView(hongBaoText, hongBaoTextLayout);
 
-		List<StyleData> datas1 = new ArrayList<>();
-		StyleData tv0 = new StyleData();
-		tv0.color = -16777216;
+		List<MultiStyleTextView$StyleData> datas1 = new ArrayList<>();
+		MultiStyleTextView$StyleData tv0 = new MultiStyleTextView$StyleData();
+		tv0.textColor = -16777216;
 		tv0.textSize = getScaledValue(18.0F);
 		tv0.text = "送你";
 		datas1.add(tv0);
 
-		StyleData tv1 = new StyleData();
-		tv1.color = 0xFFE62555;
+		MultiStyleTextView$StyleData tv1 = new MultiStyleTextView$StyleData();
+		tv1.textColor = 0xFFE62555;
 		tv1.textSize = getScaledValue(24.0F);
 		tv1.text = "4";
 		tv1.typeface = getRunNumberTypeface();
@@ -739,8 +739,8 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 		tv1.marginTop = AIOUtils.dp2px(3.0F, super.getResources());
 		datas1.add(tv1);
 
-		StyleData tv2 = new StyleData();
-		tv2.color = -16777216;
+		MultiStyleTextView$StyleData tv2 = new MultiStyleTextView$StyleData();
+		tv2.textColor = -16777216;
 		tv2.textSize = getScaledValue(18.0F);
 		tv2.text = "个幸运红包";
 		datas1.add(tv2);
@@ -988,7 +988,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 		handler.removeMessages(MSG_CODE_CONTENTVIEW_BACKHOME);
 
 		if (tipsWindow != null) {
-			tipsWindow.dismiss();
+			tipsWindow.hide();
 		}
 
 		if (config != null) {
@@ -1029,17 +1029,17 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 	private void setRunNumber(long number) {
 		// Negative step counts leave the previous text in place.
 		if (number >= 0) {
-			List<StyleData> datas = new ArrayList<>();
-			StyleData data1 = new StyleData();
-			data1.color = 0xFFE62555;
+			List<MultiStyleTextView$StyleData> datas = new ArrayList<>();
+			MultiStyleTextView$StyleData data1 = new MultiStyleTextView$StyleData();
+			data1.textColor = 0xFFE62555;
 			data1.textSize = this.getScaledValue(50.0F);
 			data1.text = String.valueOf(number);
 			data1.typeface = this.getRunNumberTypeface();
 			data1.marginBottom = -AIOUtils.dp2px(4.0F, this.getResources());
 			data1.marginTop = AIOUtils.dp2px(6.0F, this.getResources());
 			datas.add(data1);
-			StyleData data2 = new StyleData();
-			data2.color = -16777216;
+			MultiStyleTextView$StyleData data2 = new MultiStyleTextView$StyleData();
+			data2.textColor = -16777216;
 			data2.textSize = this.getScaledValue(18.0F);
 			data2.text = "步";
 			data2.marginLeft = AIOUtils.dp2px(6.0F, this.getResources());
@@ -1063,14 +1063,14 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 
 	private void setEqualRunNumber(int number) {
 		if (number >= 0) {
-			List<StyleData> datas = new ArrayList<>();
-			StyleData data1 = new StyleData();
-			data1.color = -16777216;
+			List<MultiStyleTextView$StyleData> datas = new ArrayList<>();
+			MultiStyleTextView$StyleData data1 = new MultiStyleTextView$StyleData();
+			data1.textColor = -16777216;
 			data1.textSize = this.getScaledValue(18.0F);
 			data1.text = "相当于";
 			datas.add(data1);
-			StyleData data2 = new StyleData();
-			data2.color = 0xFFE62555;
+			MultiStyleTextView$StyleData data2 = new MultiStyleTextView$StyleData();
+			data2.textColor = 0xFFE62555;
 			data2.textSize = this.getScaledValue(24.0F);
 			data2.text = String.valueOf(number);
 			data2.marginRight = AIOUtils.dp2px(6.0F, this.getResources());
@@ -1079,8 +1079,8 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 			data2.marginBottom = -AIOUtils.dp2px(2.0F, this.getResources());
 			data2.marginTop = AIOUtils.dp2px(3.0F, this.getResources());
 			datas.add(data2);
-			StyleData data3 = new StyleData();
-			data3.color = -16777216;
+			MultiStyleTextView$StyleData data3 = new MultiStyleTextView$StyleData();
+			data3.textColor = -16777216;
 			data3.textSize = this.getScaledValue(18.0F);
 			data3.text = "公里";
 			datas.add(data3);
@@ -1162,9 +1162,9 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 				{
 					// 步数不足10万步
 					this.titleText.setText("常锻炼身体健康");
-					List<StyleData> datas = new ArrayList<>();
-					StyleData data1 = new StyleData();
-					data1.color = 0xFFE62555;
+					List<MultiStyleTextView$StyleData> datas = new ArrayList<>();
+					MultiStyleTextView$StyleData data1 = new MultiStyleTextView$StyleData();
+					data1.textColor = 0xFFE62555;
 					data1.textSize = getScaledValue(22.5F);
 					data1.text = "每天动一动 好运又健康";
 					data1.bold = true;
@@ -1173,9 +1173,9 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 					RelativeLayout.LayoutParams layout1 = (RelativeLayout.LayoutParams) this.runNumberView.getLayoutParams();
 					layout1.bottomMargin = (int) (DeviceInfoUtil.getScreenHeight() * 880L / 1334L);
 
-					List<StyleData> datas1 = new ArrayList<>();
-					StyleData data3 = new StyleData();
-					data3.color = -16777216;
+					List<MultiStyleTextView$StyleData> datas1 = new ArrayList<>();
+					MultiStyleTextView$StyleData data3 = new MultiStyleTextView$StyleData();
+					data3.textColor = -16777216;
 					data3.textSize = getScaledValue(18.0F);
 					data3.text = "多运动好运连连";
 					datas1.add(data3);
@@ -1310,9 +1310,9 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 		{
 			String url = "https://pkg.example/dist/html/award/record-v2.html?_wv=2172899&adtag=giftlist";
 			// A record URL set on the manager overrides the built-in default.
-			if(!TextUtils.isEmpty(QQSportRedPacketManager.redPacketRecordUrl))
+			if(!TextUtils.isEmpty(QQSportRedPacketManager.awardRecordUrl))
 			{
-				url = QQSportRedPacketManager.redPacketRecordUrl;
+				url = QQSportRedPacketManager.awardRecordUrl;
 			}
 
 			reportAction(11, 0, String.valueOf(0));
@@ -1416,7 +1416,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 
 				handler.sendEmptyMessageDelayed(MSG_CODE_CENTER_GLOW_SHOW, 800L);
 				moreTipsView.setVisibility(View.VISIBLE);
-				moreTipsView.show();
+				moreTipsView.startEnterAnimation();
 
 				fadeInAnim.reset();
 				cardsLayout.setVisibility(View.VISIBLE);
@@ -1440,7 +1440,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 			case MSG_CODE_CENTER_TIPS_SHOW:
 			{
 				moreTipsView.setVisibility(View.VISIBLE);
-				moreTipsView.show();
+				moreTipsView.startEnterAnimation();
 
 				handler.sendEmptyMessageDelayed(MSG_CODE_CENTER_GLOW_SHOW, 800L);
 				break;
@@ -1635,22 +1635,22 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 			// or 3.
 			if (this.config != null && this.config.mRunNumber >= 100000L) {
 				if (this.config.isBackTipsDataValid()) {
-					List<StyleData> datas;
-					StyleData data1;
-					StyleData data2;
+					List<MultiStyleTextView$StyleData> datas;
+					MultiStyleTextView$StyleData data1;
+					MultiStyleTextView$StyleData data2;
 					if (this.gotRedPackets.size() == 3) {
 						this.topText.setText("你的日均步数");
 						datas = new ArrayList<>();
-						data1 = new StyleData();
-						data1.color = -1;
+						data1 = new MultiStyleTextView$StyleData();
+						data1.textColor = -1;
 						data1.textSize = this.getScaledValue(40F);
 						data1.text = String.valueOf(this.config.mAverageDayRunNumber);
 						data1.typeface = getRunNumberTypeface();
 						data1.marginBottom = -AIOUtils.dp2px(2.0F, this.getResources());
 						data1.marginTop = AIOUtils.dp2px(6.0F, this.getResources());
 						datas.add(data1);
-						data2 = new StyleData();
-						data2.color = -1;
+						data2 = new MultiStyleTextView$StyleData();
+						data2.textColor = -1;
 						data2.textSize = this.getScaledValue(12.0F);
 						data2.text = "步";
 						data2.marginLeft = AIOUtils.dp2px(6.0F, this.getResources());
@@ -1661,16 +1661,16 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 						this.topText.setText(this.config.mMaxDayStr + "你走了");
 
 						datas = new ArrayList<>();
-						data1 = new StyleData();
-						data1.color = -1;
+						data1 = new MultiStyleTextView$StyleData();
+						data1.textColor = -1;
 						data1.textSize = this.getScaledValue(40F);
 						data1.text = String.valueOf(this.config.mMaxDayNumber);
 						data1.typeface = this.getRunNumberTypeface();
 						data1.marginBottom = -AIOUtils.dp2px(2.0F, this.getResources());
 						data1.marginTop = AIOUtils.dp2px(6.0F, this.getResources());
 						datas.add(data1);
-						data2 = new StyleData();
-						data2.color = -1;
+						data2 = new MultiStyleTextView$StyleData();
+						data2.textColor = -1;
 						data2.textSize = this.getScaledValue(12.0F);
 						data2.text = "步";
 						data2.marginLeft = AIOUtils.dp2px(6.0F, this.getResources());
@@ -1681,16 +1681,16 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 						this.topText.setText("2017年你坚持运动");
 
 						datas = new ArrayList<>();
-						data1 = new StyleData();
-						data1.color = -1;
+						data1 = new MultiStyleTextView$StyleData();
+						data1.textColor = -1;
 						data1.textSize = this.getScaledValue(40F);
 						data1.text = String.valueOf(this.config.mRunDayNumber);
 						data1.typeface = this.getRunNumberTypeface();
 						data1.marginBottom = -AIOUtils.dp2px(2.0F, this.getResources());
 						data1.marginTop = AIOUtils.dp2px(6.0F, this.getResources());
 						datas.add(data1);
-						data2 = new StyleData();
-						data2.color = -1;
+						data2 = new MultiStyleTextView$StyleData();
+						data2.textColor = -1;
 						data2.textSize = this.getScaledValue(12.0F);
 						data2.text = "天";
 						data2.marginLeft = AIOUtils.dp2px(6.0F, this.getResources());
@@ -1700,9 +1700,9 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 					}
 				} else {
 					this.topText.setText("新的一年祝你");
-					List<StyleData> tvList = new ArrayList<>();
-					StyleData tvText = new StyleData();
-					tvText.color = -1;
+					List<MultiStyleTextView$StyleData> tvList = new ArrayList<>();
+					MultiStyleTextView$StyleData tvText = new MultiStyleTextView$StyleData();
+					tvText.textColor = -1;
 					tvText.text = "步步生金";
 					tvText.textSize = getScaledValue(24.0F);
 					tvText.bold = true;
@@ -1808,7 +1808,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 			QQAppInterface app = appRef.get();
 			if(app != null)
 			{
-				((QQSportRedPacketManager)app.getManager(263)).setActiveListener((ActiveListener) null);
+				((QQSportRedPacketManager)app.getManager(263)).setActiveListener((QQSportRedPacketManager$ActiveListener) null);
 				AbstractGifImage.pauseAll();
 			}
 		}
@@ -1820,13 +1820,13 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 	{
 		if(tipsWindow != null)
 		{
-			tipsWindow.dismiss();
+			tipsWindow.hide();
 		}
 
 		// All pending messages are dropped before the card is released, so no delayed step touches
 		// released views.
 		handler.removeCallbacksAndMessages(null);
-		cardView.release();
+		cardView.onDestroy();
 
 		QQAppInterface app = appRef.get();
 		// Sound types 0, 1 and 3 are stopped regardless of which container is active. Type 2, the
@@ -1840,7 +1840,7 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 			playOrStopSound(false, 2);
 			if(app != null)
 			{
-				((QQSportRedPacketManager)app.getManager(263)).setActiveListener((ActiveListener) null);
+				((QQSportRedPacketManager)app.getManager(263)).setActiveListener((QQSportRedPacketManager$ActiveListener) null);
 			}
 		}
 
@@ -2101,12 +2101,12 @@ public class EveRedPacketContainer extends RelativeLayout implements Handler.Cal
 
 		if(result)
 		{
-			if(data != null && data instanceof NewYearEveRspData)
+			if(data != null && data instanceof QQSportRedPacketHandler$NewYearEveRspData)
 			{
-				NewYearEveRspData rspData = (NewYearEveRspData) data;
+				QQSportRedPacketHandler$NewYearEveRspData rspData = (QQSportRedPacketHandler$NewYearEveRspData) data;
 				int packetCount = rspData.packetCount;
-				int grabInterval = rspData.grabInterval;
-				boolean waitForTimeout = rspData.waitForTimeout;
+				int grabInterval = rspData.interval;
+				boolean waitForTimeout = rspData.waitAnimation;
 				if(grabInterval > 0)
 				{
 					grabTimeout = grabInterval;

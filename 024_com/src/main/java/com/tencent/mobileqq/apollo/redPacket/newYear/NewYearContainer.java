@@ -27,7 +27,10 @@ import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketActivity;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler;
+import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler$NewYearRspData;
+import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler$QueryNewYearQualificationRspData;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager;
+import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager$ActiveListener;
 import com.tencent.mobileqq.apollo.redPacket.widget.MoreRedPacketTipsView;
 import com.tencent.mobileqq.apollo.redPacket.widget.NewYearNumAnimView;
 import com.tencent.mobileqq.apollo.redPacket.widget.QQSportRedPacketCardView;
@@ -55,7 +58,7 @@ import unnamed.NewYearTipsDialogCallback;
 import unnamed.NewYearTouchListener;
 
 public class NewYearContainer extends RelativeLayout
-  implements Handler.Callback, QQSportRedPacketManager.ActiveListener
+  implements Handler.Callback, QQSportRedPacketManager$ActiveListener
 {
   protected final String tipMessage = "当前不在活动时间，稍后再试";
   public QQSportRedPacketActivity activity;
@@ -177,7 +180,7 @@ public class NewYearContainer extends RelativeLayout
       localTextView.setOnClickListener(this.clickListener);
       this.linkUrl = arrayOfString[1];
     }
-    onRankUrlChanged(QQSportRedPacketManager.rankUrl);
+    onRankUrlChanged(QQSportRedPacketManager.rankPageUrl);
     View localView1 = findViewById(2131362745);
     RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
     localLayoutParams1.height = ((int)(DeviceInfoUtil.getScreenWidth() * 36L / 750.0F));
@@ -247,7 +250,7 @@ public class NewYearContainer extends RelativeLayout
       this.grabCount = 0;
       this.cardView.onDestroy();
       if (this.activity != null) {
-        ((QQSportRedPacketManager)this.activity.app.getManager(263)).setActiveListener((QQSportRedPacketManager.ActiveListener)null);
+        ((QQSportRedPacketManager)this.activity.app.getManager(263)).setActiveListener((QQSportRedPacketManager$ActiveListener)null);
       }
       this.activity = null;
       this.uiHandler.removeCallbacksAndMessages(null);
@@ -449,20 +452,24 @@ public class NewYearContainer extends RelativeLayout
       return;
     }
     QLog.d("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 1, new Object[] { "[onQueryNewYearQualification] result=", Boolean.valueOf(paramBoolean), ", data=", paramObject });
-    if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler.QueryNewYearQualificationRspData)))
+    if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler$QueryNewYearQualificationRspData)))
     {
-      QQSportRedPacketHandler.QueryNewYearQualificationRspData localRspData = (QQSportRedPacketHandler.QueryNewYearQualificationRspData)paramObject;
-      int i = localRspData.remainSteps + localRspData.bonusTimes * 100;
-      int j = localRspData.remainTimes + localRspData.bonusTimes;
-      int k = localRspData.openedCount;
-      int m = localRspData.extraTimes;
+      QQSportRedPacketHandler$QueryNewYearQualificationRspData localRspData = (QQSportRedPacketHandler$QueryNewYearQualificationRspData)paramObject;
+      // The answer gives the present (gift) times and how many of them are used: the unused ones
+      // are the bonus, the used ones the extra, so bonus + extra is presentTimes; opened counts
+      // the used normal and present times.
+      int bonus = localRspData.presentTimes - localRspData.presentUsedTimes;
+      int i = localRspData.remainingStepCount + bonus * 100;
+      int j = localRspData.remainingTimes + bonus;
+      int k = localRspData.usedTimes;
+      int m = localRspData.presentUsedTimes;
       this.remainSteps = i;
       this.remainTimes = j;
       this.openedCount = (k + m);
-      this.bonusTimes = localRspData.bonusTimes;
-      this.extraTimes = localRspData.extraTimes;
-      this.dialogType = localRspData.dialogType;
-      this.outOfTimes = localRspData.outOfTimes;
+      this.bonusTimes = bonus;
+      this.extraTimes = m;
+      // The answer names no dialog type, so dialogType keeps its default.
+      this.outOfTimes = localRspData.timesRunOut;
       if (this.remainSteps < 0) {
         this.remainSteps = 0;
       }
@@ -496,15 +503,14 @@ public class NewYearContainer extends RelativeLayout
     }
     int i = -1;
     RedPacketData localRedPacketData = null;
-    if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler.NewYearRspData)))
+    if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler$NewYearRspData)))
     {
-      QQSportRedPacketHandler.NewYearRspData localRspData = (QQSportRedPacketHandler.NewYearRspData)paramObject;
-      int j = localRspData.remainSteps;
-      int k = localRspData.remainTimes;
+      QQSportRedPacketHandler$NewYearRspData localRspData = (QQSportRedPacketHandler$NewYearRspData)paramObject;
+      // The grab answer carries no remaining steps, times or opened count (the qualification
+      // answer does); only the packet, the run-out flag and the result code are read.
       localRedPacketData = localRspData.redPacketData;
-      this.outOfTimes = localRspData.outOfTimes;
-      i = localRspData.retCode;
-      int m = localRspData.openedCount;
+      this.outOfTimes = localRspData.timesRunout;
+      i = localRspData.bizRetCode;
     }
     if (this.isOpening)
     {
@@ -802,7 +808,7 @@ public class NewYearContainer extends RelativeLayout
     if (bool2)
     {
       NewYearTipsDialogCallback localNewYearTipsDialogCallback = new NewYearTipsDialogCallback(this);
-      NewYearTipsDialog.show(this.activity, this.dialogType <= 0 ? true : bool1, localNewYearTipsDialogCallback);
+      NewYearTipsDialog.showBanner(this.activity, this.dialogType <= 0 ? true : bool1, localNewYearTipsDialogCallback);
       if (this.redPacketPrefs != null) {
         this.redPacketPrefs.edit().putBoolean(str, true).commit();
       }
@@ -877,17 +883,17 @@ public class NewYearContainer extends RelativeLayout
   public void openLottery()
   {
     if (QLog.isColorLevel()) {
-      QLog.i("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "openLottery IsTitleEnd:" + this.titleAnimEnd + " activeState:" + this.activeState + " opening:" + this.isOpening + " outof:" + this.outOfTimes + " remainTimes:" + this.remainTimes + " remainSteps:" + this.remainSteps + " isFinish:" + isActivityFinished() + " cardVisible:" + this.cardView.getVisibility() + " cardState:" + this.cardView.getState() + " cardOpen:" + this.cardView.isOpened() + " net:" + NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext()));
+      QLog.i("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "openLottery IsTitleEnd:" + this.titleAnimEnd + " activeState:" + this.activeState + " opening:" + this.isOpening + " outof:" + this.outOfTimes + " remainTimes:" + this.remainTimes + " remainSteps:" + this.remainSteps + " isFinish:" + isActivityFinished() + " cardVisible:" + this.cardView.getVisibility() + " cardState:" + this.cardView.getDrawState() + " cardOpen:" + (this.cardView.getDrawState() == 3) + " net:" + NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext()));
     }
     if ((!this.titleAnimEnd) || (this.isOpening)) {
       return;
     }
     if (this.cardView.getVisibility() == 0)
     {
-      if (this.cardView.getState() == 2) {
+      if (this.cardView.getDrawState() == 2) {
         return;
       }
-      if (!this.cardView.isOpened())
+      if (this.cardView.getDrawState() != 3)
       {
         this.cardView.openCard();
         return;
@@ -929,7 +935,7 @@ public class NewYearContainer extends RelativeLayout
     }
     updateCountAndSteps(this.remainTimes, this.remainSteps, true);
     hideTips();
-    this.cardView.startLotteryAnimation();
+    this.cardView.enterAnimation();
     this.grabStartTime = NetConnInfoCenter.getServerTimeMillis();
     this.uiHandler.removeMessages(5);
     this.sanHuaView.emit(25);

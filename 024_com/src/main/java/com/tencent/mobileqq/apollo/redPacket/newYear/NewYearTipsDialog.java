@@ -55,7 +55,7 @@ public class NewYearTipsDialog extends Dialog implements View.OnClickListener {
     }
 
     public void initViews() {
-        View rootView = getLayoutInflater().inflate(2130969027, null);
+        View rootView = getLayoutInflater().inflate(R.layout.qqsport_newyear_tips_dialog, null);
         super.setContentView(rootView);
         Window window = getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -164,7 +164,7 @@ public class NewYearTipsDialog extends Dialog implements View.OnClickListener {
                         // Only a weak reference is handed over, so the queued load does not by
                         // itself keep the activity alive.
                         WeakReference<QQSportRedPacketActivity> weakReference = new WeakReference(activity);
-                        ThreadManager.a(new BannerLoadTask(bannerPath, weakReference, dismissListener), 10, null, false);
+                        ThreadManager.post(new BannerLoadTask(bannerPath, weakReference, dismissListener), 10, null, false);
 
                     }
                 } else {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.apollo.utils.ApolloUtil;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.util.AnimateUtils$AnimationAdapter;
+import com.tencent.util.AnimateUtils;
 import com.tencent.util.WeakReferenceHandler;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class MoreRedPacketTipsView
   implements Handler.Callback
 {
   private Animation cardAnimation;
-  private AnimateUtils$AnimationAdapter animationListener = new CardEnterAnimationListener(this);
+  private AnimateUtils.AnimationAdapter animationListener = new CardEnterAnimationListener(this);
   private float aspectRatio = 0.7419355F;
   private float bottomRatio = 0.19F;
   private int cardCount;

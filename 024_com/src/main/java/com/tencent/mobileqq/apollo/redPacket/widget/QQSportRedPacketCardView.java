@@ -35,7 +35,6 @@ import com.tencent.util.WeakReferenceHandler;
 import java.util.Random;
 
 import unnamed.AlphaAnimationListener;
-import unnamed.ScaleAnimationListener;
 import unnamed.ScanCardAnimation;
 
 public class QQSportRedPacketCardView extends RelativeLayout
@@ -116,7 +115,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
   private void loadNextLostRedPacketBg()
   {
     long l = System.currentTimeMillis();
-    String[] resUrls = QQSportRedPacketManager.resUrls;
+    String[] resUrls = QQSportRedPacketManager.goldCardUrls;
     String str;
     if ((resUrls != null) && (resUrls.length > 0))
     {
@@ -314,7 +313,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
    * The logo is cleared whenever the app, data, URL or bitmap is missing, so a previous card's
    * logo never carries over. Opening starts for any non-null data, even without an app.
    */
-  public void a(QQAppInterface paramQQAppInterface, RedPacketData paramRedPacketData)
+  public void setRedPacketData(QQAppInterface paramQQAppInterface, RedPacketData paramRedPacketData)
   {
     this.redPacketData = paramRedPacketData;
     if ((this.redPacketData != null) && (paramQQAppInterface != null))
@@ -583,6 +582,17 @@ public class QQSportRedPacketCardView extends RelativeLayout
   public boolean handleMessage(Message paramMessage)
   {
     return false;
+  }
+  
+  /**
+   * Opens a card that has its red packet data and is not opening or open yet (the new-year screen's
+   * tap); without data there is nothing to open.
+   */
+  public void openCard()
+  {
+    if ((this.redPacketData != null) && (this.drawState < 2)) {
+      startOpenCard();
+    }
   }
   
   public int getDrawState()

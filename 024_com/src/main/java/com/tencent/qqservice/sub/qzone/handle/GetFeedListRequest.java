@@ -18,7 +18,7 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.qqservice.sub.qzone.QZoneWupUtils;
+import com.tencent.sc.qzone.QZoneWupUtils;
 import com.tencent.sc.activity.TabRemindActivity;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.app.MsgNotifacation;
@@ -46,7 +46,7 @@ public class GetFeedListRequest extends QZHandler
     String targetUin = "" + extraData.get("targetUin");
     String category = extraData.getString("cat");
     int flag = extraData.getInt("flag", 0);
-    byte[] wupData = QZoneWupUtils.getFeedListWup(uin, extraData.getInt("ps", 20), extraData.getInt("pn", 1), flag, category);
+    byte[] wupData = QZoneWupUtils.getFeedListWup(uin, extraData.getInt("ps", 20), extraData.getInt("pn", 1), flag, category, extraData.getInt("lastfeedtime", 0));
     sendWup(sendHandler, msg.serviceCmd, uin, wupData, listener);
   }
 
@@ -138,7 +138,7 @@ public class GetFeedListRequest extends QZHandler
   {
     SCApplication.getHandler(TabRemindActivity.class).sendEmptyMessage(313152);
     QZoneServiceImpl.get().onNewFeeds(feedList);
-    if (SCApplication.isBackGround)
+    if (com.tencent.sc.app.ScAppStatusMgr.isBackGround)
     {
       UniAttribute attribute = new UniAttribute();
       attribute.setEncodeName("utf8");

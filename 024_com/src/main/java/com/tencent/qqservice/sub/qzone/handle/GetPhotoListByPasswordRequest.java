@@ -11,7 +11,7 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.qqservice.sub.qzone.QZoneWupUtils;
+import com.tencent.sc.qzone.QZoneWupUtils;
 
 import java.util.ArrayList;
 

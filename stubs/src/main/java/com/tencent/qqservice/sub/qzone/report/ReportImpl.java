@@ -20,4 +20,12 @@ public final class ReportImpl {
 		}
 		Log.d(TAG, b.toString());
 	}
+
+	/** One photo download's outcome: whether it succeeded, its fail code and how long it took. */
+	public static void onPhotoAction(PhotoOperationReport report) {
+		if (report != null) {
+			Log.d(TAG, "photo " + (report.success ? "ok" : "fail " + report.failCode) + " " + report.startTime + "ms "
+					+ report.serverUrl);
+		}
+	}
 }

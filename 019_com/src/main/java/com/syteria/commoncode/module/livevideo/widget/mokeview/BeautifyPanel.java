@@ -48,7 +48,7 @@ import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.IObserver;
-import com.tencent.component.widget.RoundProgressBar;
+import com.tencent.huanji.component.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 import com.tencent.ttpic.VideoModule;
 

@@ -74,7 +74,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.syteria.proxy.feedcomponent.text.CellTextView;
+import com.syteria.component.textwidget.CellTextView;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
@@ -91,7 +91,7 @@ import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.widget.QzoneGuideBubbleHelper;
-import com.tencent.component.widget.RoundProgressBar;
+import com.tencent.huanji.component.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 import com.tencent.lyric.widget.LyricViewDrag;
 

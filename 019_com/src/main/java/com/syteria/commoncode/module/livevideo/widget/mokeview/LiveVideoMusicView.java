@@ -29,7 +29,7 @@ import com.fenvotec.R;
 import com.jalnovik.widget.AvatarImageView;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
-import com.tencent.component.widget.RoundProgressBar;
+import com.tencent.huanji.component.RoundProgressBar;
 import com.tencent.component.widget.SafeTextView;
 import com.tencent.lyric.widget.LyricViewDrag;
 

@@ -2,7 +2,7 @@ package com.syteria.commoncode.module.livevideo.widget.danmu.legacy;
 
 import android.os.Build;
 
-import com.syteria.commoncode.module.livevideo.util.Singleton;
+import com.tencent.component.utils.Singleton;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.mobileqq.utils.ViewUtils;
 

@@ -2,7 +2,7 @@ package com.syteria.commoncode.module.livevideo.widget.danmu.legacy;
 
 import android.graphics.Rect;
 
-import com.syteria.commoncode.module.livevideo.util.Singleton;
+import com.tencent.component.utils.Singleton;
 
 /**
  * Fixed pool of two sprites; the static arrays are shared by every instance.

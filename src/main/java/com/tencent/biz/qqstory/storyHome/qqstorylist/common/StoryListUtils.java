@@ -1,0 +1,21 @@
+package com.tencent.biz.qqstory.storyHome.qqstorylist.common;
+
+/** Helpers of the story lists. */
+public class StoryListUtils {
+	/**
+	 * What a video's upload status (StoryVideoItem.mUploadStatus) means to a list: 0 waiting,
+	 * 1 uploading, 2 upload failed, 3 published, 5 publish failed; -1 for any other status.
+	 */
+	public static int getUploadStatusCategory(int uploadStatus) {
+		switch (uploadStatus) {
+		case 0:
+		case 1:
+		case 2:
+		case 3:
+		case 5:
+			return uploadStatus;
+		default:
+			return -1;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.tencent.mobileqq.debug.PstnCardTestActivity;
+
+/** The pstn card test screen's button for the keep-toolbar switch (1): a tap moves it one step and relabels the button. */
+public class KeepToolbarSwitchListener implements View.OnClickListener
+{
+  final PstnCardTestActivity activity;
+  final Button button;
+
+  public KeepToolbarSwitchListener(PstnCardTestActivity activity, Button button)
+  {
+    this.activity = activity;
+    this.button = button;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    activity.toggleSwitch(1, "keep toolbar", button);
+  }
+}
