@@ -1,6 +1,7 @@
 package com.tencent.sc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import acs.CooperateCms;
 
+import com.tencent.qphone.base.kernel.AuthManager;
+import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.sc.R;
 import com.tencent.sc.appwidget.WidgetClickBroadcastReceiver;
 import com.tencent.sc.widget.PullDownRefreshExpandableListView;
@@ -76,12 +79,22 @@ public class ScHostJobsTest {
 	}
 
 	@Test
-	public void widgetMoreClick_whileSignedOut_opensTheTabHost() {
+	public void widgetMoreClick_opensTheTabHost_onTheMorePageOnceSignedIn() {
 		Intent click = new Intent("com.tencent.sc.appwidget.qzonewidget.more")
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		AuthManager.clearMainUser();
 		new WidgetClickBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), click);
-
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertNull(started.getStringExtra("page"));
+
+		SimpleAccount account = new SimpleAccount("10001");
+		account.setLogined(true);
+		AuthManager.setSimpleUser(account);
+		AuthManager.setMainUser("10001");
+		new WidgetClickBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), click);
+		started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("tab_more", started.getStringExtra("page"));
 	}
 }

@@ -28,11 +28,6 @@ import com.tencent.sc.utils.PhotoUploadUtil;
 
 import java.util.Timer;
 
-import unnamed.CancelClickListener;
-import unnamed.FailureResetTask;
-import unnamed.PhotoNameWatcher;
-import unnamed.SuccessResetTask;
-import unnamed.UploadClickListener;
 
 public class QZoneUploadPhotoActivity extends SCBaseActivity {
 
@@ -144,7 +139,7 @@ public class QZoneUploadPhotoActivity extends SCBaseActivity {
 	        Button cancelButton = (Button) findViewById(R.id.cancel_photo_btn);
 	        
 	        uploadButton.setOnClickListener(new UploadClickListener(this));        
-	        cancelButton.setOnClickListener(new CancelClickListener(this));
+	        cancelButton.setOnClickListener(new UploadCancelClickListener(this));
 	    	
 	        // The saved draft name is restored after the watcher is added, so the watcher also
 	        // sees the restored text.
@@ -191,7 +186,7 @@ public class QZoneUploadPhotoActivity extends SCBaseActivity {
 				 statusText.setText(BaseApplication.getContext().getString(R.string.dialog_info16));
 				 progressBar.setVisibility(View.GONE);
 				 statusIcon.setVisibility(View.VISIBLE);
-				 new Timer().schedule(new SuccessResetTask(QZoneUploadPhotoActivity.this),2000);
+				 new Timer().schedule(new UploadSuccessResetTask(QZoneUploadPhotoActivity.this),2000);
 				 
 				 FileUtil.clearPhotoTemp(2);
 				 bSuccess=true;
@@ -218,7 +213,7 @@ public class QZoneUploadPhotoActivity extends SCBaseActivity {
 				progressBar.setVisibility(View.GONE);
 				statusIcon.setVisibility(View.VISIBLE);
 				
-				new Timer().schedule(new FailureResetTask(QZoneUploadPhotoActivity.this),2000);
+				new Timer().schedule(new UploadFailureResetTask(QZoneUploadPhotoActivity.this),2000);
 				bSuccess=true;
 				break;
 			}
