@@ -40,7 +40,7 @@ public class AccessSettingClickListener
         // changes.
         if(!activity.isNetworkConnected())
         {
-            activity.showNetworkError();
+            activity.showNoNetToast();
             return;
         } else
         {

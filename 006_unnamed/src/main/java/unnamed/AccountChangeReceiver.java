@@ -62,7 +62,7 @@ public class AccountChangeReceiver extends BroadcastReceiver
 				}
 			}
 		}
-		else if ("mqq.intent.action.LOGOUT".equals(action) || ("mqq.intent.action.EXIT_" + this.appInterface.context.getPackageName()).equals(action))
+		else if ("mqq.intent.action.LOGOUT".equals(action) || ("mqq.intent.action.EXIT_" + this.appInterface.getApplication().getPackageName()).equals(action))
 		{
 			// Logout and the package-specific exit action both clear login state, cancel
 			// notification 120 and notify the app interface.

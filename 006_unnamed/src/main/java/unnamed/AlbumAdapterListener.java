@@ -41,7 +41,7 @@ public class AlbumAdapterListener implements AlbumRecentListAdapter$OnClickImage
         	
         	RecentPhotoCacheData cacheData = tag.cacheData;
         	PhotoParam param = new PhotoParam();
-        	param.uin = activity.uin;
+        	param.loginUin = activity.uin;
         	param.title = cacheData.title;
         	param.albumId = cacheData.albumId;
         	param.time = cacheData.time;

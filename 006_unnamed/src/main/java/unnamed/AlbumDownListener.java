@@ -17,6 +17,6 @@ public class AlbumDownListener
     public boolean onDown(MotionEvent event) {
         // A touch outside the input fields hides the keyboard. Returns true only when
         // hideSoftInput reports that it did.
-        return (!QZoneNewAlbumActivity.isTouchInsideInput(activity, event)) && (activity.hideSoftInput());
+        return (!this.activity.isTouchInsideInput(event)) && (activity.hideSoftInput());
     }
 }

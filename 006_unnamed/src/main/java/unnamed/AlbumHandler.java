@@ -6,9 +6,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNewAlbumActivity;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.result.QZoneResult;
+import com.tencent.component.app.common.ParcelableWrapper;
 
 /**
  * Handles the create-album reply. Success returns the new album to the caller and finishes.
@@ -35,30 +37,30 @@ public class AlbumHandler
             // no album info.
             if (resultData != null) {
                 this.activity.albumId = resultData.getString("albumid");
-                this.activity.notifyAlbumCreated();
+                this.activity.saveAlbumCache();
 
                 BusinessAlbumInfo info = BusinessAlbumInfo.create(this.activity.albumId);
                 info.setType(0);
                 info.setPrivacy(this.activity.privacyType);
-                info.setName(this.activity.albumName);
+                info.setTitle(this.activity.albumName);
                 Bundle data = new Bundle();
-                data.putParcelable("albumlist.albuminfo", info);
+                ParcelableWrapper.putDataToBundle(data, "albumlist.albuminfo", info);
                 intent.putExtras(data);
             }
             String successTips = this.activity.getString(R.string.qz_activity_new_album_create_success);
-            QZoneNewAlbumActivity.showToast(this.activity, successTips);
+            this.activity.showToast(successTips);
             // -1 is Activity.RESULT_OK.
             this.activity.setResult(-1, intent);
             this.activity.finish();
         } else {
             if (!TextUtils.isEmpty(qZoneRsult.getErrorMessage())) {
-                QZoneNewAlbumActivity.showToast(this.activity, qZoneRsult.getErrorMessage());
+                this.activity.showToast(qZoneRsult.getErrorMessage());
             } else {
                 String defaultErrorTips = this.activity.getString(R.string.qz_activity_new_album_create_fail_default_tips);
-                QZoneNewAlbumActivity.showToast(this.activity, defaultErrorTips);
+                this.activity.showToast(defaultErrorTips);
             }
             // The title button is shown again so the user can resubmit.
-            QZoneNewAlbumActivity.setTitleButtonVisible(activity, true);
+            this.activity.setTitleButtonVisible(true);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNetAlbumListActivity;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.widget.AsyncImageView;
@@ -64,14 +65,14 @@ public class AlbumListAdapter2
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.cover.setAdjustViewBounds(false);
         holder.cover.setDefaultImage(R.drawable.qz_common_loadingicon_defaultalbum);
-        holder.cover.setAsyncImage(info.getCoverUrl());
+        holder.cover.setAsyncImage(info.getCover());
 
-        holder.title.setText(info.getName());
+        holder.title.setText(info.getTitle());
 
         // The count gets a leading space and parentheses: 12 photos shows " (12)".
-        holder.count.setText(String.format(" (%d)", new Object[]{Integer.valueOf(info.getPhotoCount())}));
+        holder.count.setText(String.format(" (%d)", new Object[]{Integer.valueOf(info.getTotal())}));
         holder.count.setVisibility(View.VISIBLE);
-        String subTitle = info.getDescription(activity.getApplicationContext());
+        String subTitle = info.getPrivacyDescription(activity.getApplicationContext());
         holder.subtitle.setText(subTitle);
         holder.subtitle.setVisibility(View.VISIBLE);
     }

@@ -19,16 +19,16 @@ public class AlbumListRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase r) {
-        activity.requestAlbumList();
+        activity.scheduleRefresh();
     }
 
     @Override
-    public void onRefreshStart(PullToRefreshBase r) {
+    public void onLoadMore(PullToRefreshBase r) {
     }
 
     @Override
     public void onRefreshComplete(PullToRefreshBase r) {
-        QZLog.d("QZLog", activity.logTag + "\t onRefreshComplete");
-        activity.finishRefresh();
+        QZLog.d("QZLog", activity.getClass().getSimpleName() + "\t onRefreshComplete");
+        activity.hideProgress();
     }
 }

@@ -20,8 +20,8 @@ public class AlbumListScrollListener
             // loadMore runs once the last visible row is within two of the count.
             case 0:
             case 2:
-                if (((ListView) activity.listHelper.getListView()).getLastVisiblePosition() >= ((ListView) activity.listHelper.getListView()).getCount() - 2) {
-                    activity.loadMore();
+                if (((ListView) activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView) activity.pullToRefreshListView.getRefreshableView()).getCount() - 2) {
+                    activity.loadMoreIfNeeded();
                 }
 
                 break;

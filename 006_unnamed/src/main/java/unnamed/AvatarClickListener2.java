@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.syteria.activities.QZoneSelectFriendActivity.FriendPy;
+import com.syteria.activities.QZoneSelectFriendActivity$FriendPy;
 
 /**
  * Tapping an avatar only ever selects that friend and never deselects.
@@ -10,9 +10,9 @@ import com.syteria.activities.QZoneSelectFriendActivity.FriendPy;
 class AvatarClickListener2 implements View.OnClickListener {
 	
 	final FriendPyAdapter adapter;
-	final FriendPy friend;
+	final QZoneSelectFriendActivity$FriendPy friend;
 	
-	AvatarClickListener2(FriendPyAdapter adapter, FriendPy friend) {
+	AvatarClickListener2(FriendPyAdapter adapter, QZoneSelectFriendActivity$FriendPy friend) {
 		this.adapter = adapter;
 		this.friend = friend;
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNewAlbumActivity;
 
 public class ClickListener
@@ -15,31 +16,31 @@ public class ClickListener
     @Override
     public void onClick(View v) {
         // Saves the privacy in effect before this click, since the switch below may change it.
-        QZoneNewAlbumActivity.saveCurrentPrivacy(activity, activity.privacy);
+        this.activity.hidePrivacyIcon(this.activity.privacy);
 
         switch (v.getId()) {
-            case R.id.albumlist_input_name_icon:
+            case R.id.album_cover_icon:
                 this.activity.albumNameInput.setText("");
                 break;
-            case R.id.albumlist_input_desc_icon:
+            case R.id.new_album_privacy_icon:
                 this.activity.albumDescInput.setText("");
                 break;
-            case R.id.albumlist_privacy_public:
+            case R.id.privacy_row_other:
                 this.activity.privacy = 1;
                 break;
-            case R.id.albumlist_privacy_friend:
+            case R.id.privacy_row_friend:
                 this.activity.privacy = 4;
                 break;
-            case R.id.albumlist_privacy_self:
+            case R.id.privacy_row_only_me:
                 this.activity.privacy = 3;
                 break;
             // This option also opens the question input. As the last case, it needs no break.
-            case R.id.albumlist_privacy_question:
+            case R.id.privacy_row_password:
                 this.activity.privacy = 5;
-                this.activity.showQuestionInput();
+                this.activity.openQuestionEditor();
         }
 
         // Icons are redrawn after every click, even one that only clears a field.
-        QZoneNewAlbumActivity.refreshPrivacyIcons(activity, activity.privacy);
+        this.activity.showPrivacyIcon(this.activity.privacy);
     }
 }

@@ -37,7 +37,7 @@ public class ConfigChangeReceiver extends BroadcastReceiver
         try
         {
           // The from-main flag is false when that extra is absent.
-          QZoneConfigService.access$000(this.service, (mobile_get_config_rsp)serializableExtra, intent.getBooleanExtra("qzone_config_from_main", false));
+          this.service.applyConfig((mobile_get_config_rsp)serializableExtra, intent.getBooleanExtra("qzone_config_from_main", false));
           QZLog.e("TimerConfig", "receaive undealcount with config=" + ((mobile_get_config_rsp)serializableExtra).cookies + ",process =" + (QZoneConfigService.mainProcess ? "qzone" : "picture"));
         }
         catch (Exception e)

@@ -24,7 +24,7 @@ public class DoubleClickListener
 		}
 		// Ignored clicks leave lastClickTime unchanged, so they neither start nor complete a
 		// double click.
-		if (this.doubleClickAbleView.onDoubleClickListener.shouldIgnoreClick(this.targetView)) {
+		if (this.doubleClickAbleView.onDoubleClickListener.onInterceptClick(this.targetView)) {
 			return;
 		}
 		long l = System.currentTimeMillis();

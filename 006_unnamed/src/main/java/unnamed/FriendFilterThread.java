@@ -48,9 +48,9 @@ public class FriendFilterThread extends Thread {
          // activity.friendGroups.
          activity.friendGroups = friendGroups;
          activity.runOnUiThread(new FriendFilterUiUpdater(this));
-         // processFriendGroups runs on this thread, not on the UI thread.
+         // The spelling codes are built on this thread, not on the UI thread.
          if(activity.friendGroups != null)
-        	 activity.processFriendGroups(activity.friendGroups);
+        	 activity.buildPinyinList(activity.friendGroups);
 	}
 	
 }

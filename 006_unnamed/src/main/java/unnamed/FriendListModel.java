@@ -81,7 +81,7 @@ public class FriendListModel {
 					&& friendGroups.get(groupPosition - headerCount).friends != null
 					&& friendGroups.get(groupPosition - headerCount).friends
 							.get(childPosition) != null) {
-				Friend friend = friendGroups.get(groupPosition - headerCount).friends
+				Friend friend = (Friend) friendGroups.get(groupPosition - headerCount).friends
 						.get(childPosition);
 				identity = new UserIdentity();
 				identity.userName = friend.name;
@@ -104,7 +104,7 @@ public class FriendListModel {
 			}
 		} else {
 			if (friendGroups != null&& friendGroups.get(groupPosition - headerCount) != null)
-			name = friendGroups.get(groupPosition - headerCount).groupName;
+			name = friendGroups.get(groupPosition - headerCount).name;
 		}
 		return name;
 	}

@@ -9,7 +9,7 @@ package unnamed;
 	 }
      @Override
      public void run() {
-    	owner.activity.handler.friends = owner.activity.friends;
+    	owner.activity.handler.recentFriends = owner.activity.friends;
          owner.activity.friendAdapter.notifyDataSetChanged();
          
      }

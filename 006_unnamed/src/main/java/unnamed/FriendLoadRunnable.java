@@ -18,7 +18,7 @@ public class FriendLoadRunnable implements Runnable{
 	
 	   @Override
 	   public void run() {
-		   List list = activity.friendService.getFriends(activity);
+		   List list = activity.friendService.getRecentFriends(activity);
            // A null or empty result leaves activity.friends unchanged and posts no refresh.
            if(list != null && !list.isEmpty())
            {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +15,7 @@ public class FriendPickItemClickListener implements AdapterView.OnItemClickListe
 	 }
 	 @Override
 	 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CheckBox checkBox =  (CheckBox)view.findViewById(R.id.check);
+		CheckBox checkBox =  (CheckBox)view.findViewById(R.id.select_checkbox);
         // Unchecking is always allowed. Checking is allowed only while selectedMap holds fewer
         // than maxSelectCount entries. Otherwise the tip is shown and the dialog stays open.
         if(checkBox.isChecked() || activity.selectedMap.size() < activity.maxSelectCount)

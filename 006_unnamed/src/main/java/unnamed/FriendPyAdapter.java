@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,19 +9,19 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.syteria.activities.QZoneSelectFriendActivity;
-import com.syteria.activities.QZoneSelectFriendActivity.FriendPy;
+import com.syteria.activities.QZoneSelectFriendActivity$FriendPy;
 import com.syteria.util.Pair;
 import com.syteria.view.AvatarImageView;
 
 import java.util.List;
 
 /**
- * Flat, single-level list of FriendPy entries that reuses the friend row layout and
+ * Flat, single-level list of QZoneSelectFriendActivity$FriendPy entries that reuses the friend row layout and
  * FriendItemHolder.
  */
 public class FriendPyAdapter extends BaseAdapter {
 	final QZoneSelectFriendActivity activity;
-	private List<FriendPy> friends;
+	private List<QZoneSelectFriendActivity$FriendPy> friends;
 
 	/**
 	 * The list is kept by reference, not copied, and must be non-null before getCount runs.
@@ -30,7 +31,7 @@ public class FriendPyAdapter extends BaseAdapter {
 		this.friends = friends;
 	}
 	
-	public void setFriends(List<FriendPy> friends) {
+	public void setFriends(List<QZoneSelectFriendActivity$FriendPy> friends) {
 		this.friends = friends;
 	}
 
@@ -63,7 +64,7 @@ public class FriendPyAdapter extends BaseAdapter {
 		} else {
 			h = (FriendItemHolder) convertView.getTag();
 		}
-		FriendPy friend = friends.get(position);
+		QZoneSelectFriendActivity$FriendPy friend = friends.get(position);
 		if (h != null) {
 			// Detached during setChecked so restoring the recycled row's state does not fire the
 			// activity's listener.

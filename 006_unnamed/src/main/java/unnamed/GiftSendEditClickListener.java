@@ -16,6 +16,6 @@ public class GiftSendEditClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         // Any click on the attached view opens the editor panel.
-        activity.showEditorPanel();
+        activity.showEditor();
     }
 }

@@ -20,7 +20,7 @@ public class GiftSendEditTouchListener implements View.OnTouchListener {
 		// on.
 		if (activity.editorView.getVisibility() == View.VISIBLE)
 		{
-			activity.hideEditorPanel();
+			activity.hideEditor();
 			return true;
 		}
 		

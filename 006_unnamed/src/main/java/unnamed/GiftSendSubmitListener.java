@@ -16,13 +16,13 @@ public class GiftSendSubmitListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Offline, only a toast is shown and the screen stays open.
-		if (!activity.isNetworkAvailable())
+		if (!activity.isNetworkConnected())
 		{
-			activity.showToast("网络无连接");
+			activity.toast("网络无连接");
 			return;
 		}
 		
-		activity.sendGift();
+		activity.submitGift();
 		// -1 is Activity.RESULT_OK, returned to the caller before closing.
 		activity.setResult(-1);
 		activity.finish();

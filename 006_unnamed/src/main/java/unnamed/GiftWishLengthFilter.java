@@ -23,7 +23,7 @@ public class GiftWishLengthFilter extends InputFilter.LengthFilter
         int i = 60 - (dest.length() - (dend - dstart));
         if (i <= 0)
         {
-            activity.showToast("祝福语不能超过60字");
+            activity.toast("祝福语不能超过60字");
             return "";
         }
 

@@ -13,7 +13,7 @@ public class KeyboardDismissListener implements DialogInterface.OnDismissListene
 	 public void onDismiss(DialogInterface dialog) {
 	        // The search view is restored and the keyboard hidden 150 ms after dismissal, in
 	        // KeyboardHideRunnable, not inside this callback.
-	        activity.getContentView().postDelayed(new KeyboardHideRunnable(this), 150L);
+	        activity.findViewById(android.R.id.content).postDelayed(new KeyboardHideRunnable(this), 150L);
 	 }
 	 
 	 final QZoneSelectFriendActivity activity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNewAlbumActivity;
 
 /**
@@ -72,7 +73,7 @@ public class LimitTextWatcher
             }
             this.activity.albumNameInput.setSelection(realStart);
             String tips = String.format(this.activity.getString(R.string.qz_activity_new_album_input_title_over_limit), new Object[]{Integer.valueOf(30)});
-            QZoneNewAlbumActivity.showToast(this.activity, tips);
+            this.activity.showToast(tips);
         }
 
         // The same cut-back applies to the description, at 80 characters.
@@ -93,7 +94,7 @@ public class LimitTextWatcher
             }
             this.activity.albumDescInput.setSelection(realStart);
             String tips = String.format(this.activity.getString(R.string.qz_activity_new_album_input_desc_over_limit), new Object[]{Integer.valueOf(80)});
-            QZoneNewAlbumActivity.showToast(this.activity, tips);
+            this.activity.showToast(tips);
         }
     }
 }

@@ -22,18 +22,18 @@ public class MoodLocationItemClickListener implements AdapterView.OnItemClickLis
         if (adapterView != null) {
             LbsData.QzonePoiInfo qzonePoiInfo = (LbsData.QzonePoiInfo) adapterView.getItemAtPosition(i);
             // Matched by identity, so only the exact selected object gets its address rewritten.
-            if (this.location.poiAdapter != null &&
-                    ((PoiListAdapter) this.location.poiAdapter).selectedPoi != null &&
-                    qzonePoiInfo == ((PoiListAdapter) this.location.poiAdapter).selectedPoi) {
+            if (this.location.listAdapter != null &&
+                    ((PoiListAdapter) this.location.listAdapter).selectedPoi != null &&
+                    qzonePoiInfo == ((PoiListAdapter) this.location.listAdapter).selectedPoi) {
                 // The current position's address takes priority. Otherwise the selected place's
                 // own name becomes its address.
                 if (this.location.currentPoi != null) {
                     qzonePoiInfo.address = this.location.currentPoi.address;
-                } else if (((PoiListAdapter) this.location.poiAdapter).selectedPoi != null) {
-                    qzonePoiInfo.address = ((PoiListAdapter) this.location.poiAdapter).selectedPoi.name;
+                } else if (((PoiListAdapter) this.location.listAdapter).selectedPoi != null) {
+                    qzonePoiInfo.address = ((PoiListAdapter) this.location.listAdapter).selectedPoi.poiName;
                 }
             }
-            QZoneMoodSelectLocation.access$1600(this.location, qzonePoiInfo);
+            this.location.returnResult(qzonePoiInfo);
             // The keyword is cleared only after the place has been applied.
             if (!TextUtils.isEmpty(this.location.searchKeyword)) {
                 this.location.searchKeyword = "";

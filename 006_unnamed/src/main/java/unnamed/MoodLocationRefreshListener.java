@@ -17,13 +17,13 @@ public class MoodLocationRefreshListener implements PullToRefreshBase$OnRefreshL
 
     @Override
     public void onRefresh(PullToRefreshBase pullToRefreshBase) {
-        this.location.refreshData();
+        this.location.scheduleRefresh();
     }
 
     @Override
     public void onRefreshComplete(PullToRefreshBase pullToRefreshBase) {
-        QZLog.d("QZLog", this.location.tag + "\t onRefreshComplete()");
-        this.location.finishRefresh();
+        QZLog.d("QZLog", this.location.getClass().getSimpleName() + "\t onRefreshComplete()");
+        this.location.hideProgress();
     }
 
     /**

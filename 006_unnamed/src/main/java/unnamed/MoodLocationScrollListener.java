@@ -25,8 +25,8 @@ public class MoodLocationScrollListener implements AbsListView.OnScrollListener 
             case 0:
                 // Counts include headers. An empty list also passes, because its last visible
                 // position is -1.
-                if (((ListView) this.location.refreshView.getRefreshableView()).getLastVisiblePosition() >= ((ListView) this.location.refreshView.getRefreshableView()).getCount() - 1) {
-                    this.location.loadMore();
+                if (((ListView) this.location.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView) this.location.pullToRefreshListView.getRefreshableView()).getCount() - 1) {
+                    this.location.loadMoreIfNeeded();
                     return;
                 }
                 return;

@@ -17,6 +17,6 @@ public class MoodLocationSearchTask extends TimerTask {
     @Override
     public void run() {
         // Uses the keyword as it is when the task runs.
-        QZoneMoodSelectLocation.access$100(this.location, this.location.searchKeyword);
+        this.location.searchPoi(this.location.searchKeyword);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.syteria.activities.QZoneMoodSelectLocation;
-import com.syteria.business.QZoneBusinessService;
 
 /**
  * Re-runs the place search whenever the search box text changes.
@@ -26,16 +25,15 @@ public class MoodLocationSearchWatcher implements TextWatcher {
 
 
     public void afterTextChanged(Editable s) {
-        ((PoiListAdapter) this.location.poiAdapter).refreshCurrentPoi();
+        ((PoiListAdapter) this.location.listAdapter).refreshCurrentPoi();
         String keyword = this.location.searchEditText.getText().toString().trim();
         // Whitespace-only input counts as empty and falls back to a nearby search with no keyword
         // and page size 10.
         if (!TextUtils.isEmpty(keyword)) {
-            QZoneMoodSelectLocation.access$100(this.location, keyword);
+            this.location.searchPoi(keyword);
         } else {
             this.location.searchKeyword = "";
-            this.location.pageSize = 10;
-            QZoneBusinessService.getInstance().getLbsService().searchPoi(this.location.getLocationInfo(), this.location.searchKeyword, 100203);
+            this.location.scheduleRefresh();
         }
 
         // The clear button follows the untrimmed text, so spaces alone keep it visible.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneMoodSelectLocation;
 import com.tencent.utils.ToastUtil;
 
@@ -15,6 +16,6 @@ public class MoodLocationToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(2131493635);
+        ToastUtil.showToast(R.string.qz_mood_location_no_network);
     }
 }

@@ -15,7 +15,7 @@ public class PermissionItemClickListener
 
     public void onClick(View view)
     {
-        activity.updateEditingState(view);
+        activity.toggleShader(view);
     }
 
     public PermissionItemClickListener(QZoneBasePermissionListActivity qzonebasepermissionlistactivity)

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.syteria.activities.setting.ItemViewHolder;
 import com.syteria.activities.setting.QZoneBasePermissionListActivity;
 import com.syteria.util.JumpDetailUtil;
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.activities.setting.ItemViewHolder;
 import com.syteria.activities.setting.QZoneBasePermissionListActivity;
 import com.syteria.business.datamodel.BusinessSimpleUserData;
 import com.syteria.view.AvatarImageView;
@@ -143,7 +144,7 @@ public final class PermissionListAdapter extends BaseAdapter
 		if (user != null)
 		{
 			holder.avatarView.loadAvatar(user.uin);
-			holder.nameText.setText(user.nickName);
+			holder.nameText.setText(user.nickname);
 			// The action button's tag carries the position and the check icon's tag carries the
 			// uin, for the shared listeners to read.
 			if (this.selectedId == user.uin)

@@ -13,7 +13,7 @@ public class PermissionLoadRunnable
 
     public void run()
     {
-        activity.reloadUsers();
+        activity.initLoadWhat();
     }
 
     public PermissionLoadRunnable(QZoneBasePermissionListActivity qzonebasepermissionlistactivity)

@@ -28,7 +28,7 @@ public class PermissionRemoveClickListener
                 BusinessSimpleUserData businesssimpleuserdata = activity.adapter.getItem(i);
                 // The selection is cleared to -1 only when removal succeeds, so a failed removal
                 // keeps the row selected.
-                if(businesssimpleuserdata != null && activity.removePermission(businesssimpleuserdata))
+                if(businesssimpleuserdata != null && activity.addSingleUser(businesssimpleuserdata))
                     activity.adapter.setSelectedId(-1L);
             }
         }

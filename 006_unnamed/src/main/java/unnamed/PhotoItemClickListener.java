@@ -102,7 +102,6 @@ public class PhotoItemClickListener implements OnClickImageViewListener {
 			param.albumPhotoCount = activity.albumPhotoCount != 0 ? activity.albumPhotoCount - offset : activity.photos.size();
 			param.photoId = clickedPhoto.photoId;
 			param.troopId = activity.troopId;
-			param.troopUin = activity.troopId;
 			param.extraData = null;
 			QZoneBusinessService.getInstance().getCameraService().showQunAlbumPreview(activity, activity.visiblePhotos, position.intValue(), param, 0, visibleViews, firstVisiblePosition);
 		} else {

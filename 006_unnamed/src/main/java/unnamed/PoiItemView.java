@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,8 @@ public class PoiItemView extends LinearLayout {
     public PoiItemView(QZoneMoodSelectLocation qZoneMoodSelectLocation, Context context) {
         super(context);
         this.location = qZoneMoodSelectLocation;
-        View inflate = LayoutInflater.from(context).inflate(2130903542, null);
-        this.titleView = (TextView) inflate.findViewById(2131298240);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.qz_poi_item, null);
+        this.titleView = (TextView) inflate.findViewById(R.id.qz_poi_title);
         this.addressView = (TextView) inflate.findViewById(2131298241);
         this.iconView = (ImageView) inflate.findViewById(2131298239);
         // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT, so the row fills the width.

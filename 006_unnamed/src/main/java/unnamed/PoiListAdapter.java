@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,8 @@ public class PoiListAdapter extends BaseAdapter {
                 }
             }
             this.items.addAll(list);
-            if (!(this.location.refreshView == null || this.location.hideQzoneIcon)) {
-                this.location.refreshView.onDataChanged();
+            if (!(this.location.pullToRefreshListView == null || this.location.hideQzoneIcon)) {
+                this.location.pullToRefreshListView.updateEmptyBackground();
             }
             notifyDataSetChanged();
         }
@@ -90,7 +91,7 @@ public class PoiListAdapter extends BaseAdapter {
         if (this.selectedPoi != null) {
             this.items.remove(this.selectedPoi);
         }
-        this.selectedPoi = this.location.buildSearchPoi(this.context.getString(2131493639));
+        this.selectedPoi = this.location.buildSearchPoi(this.context.getString(R.string.qz_poi_source_custom));
         if (this.selectedPoi != null) {
             this.items.add(0, this.selectedPoi);
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishQueueAcitvity;
 import com.syteria.business.task.QZoneQueueTask;
 import com.syteria.business.task.QZoneQueueTaskInfo;

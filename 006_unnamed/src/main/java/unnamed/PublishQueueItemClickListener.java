@@ -22,10 +22,10 @@ public class PublishQueueItemClickListener
             activity.actionSheet.dismiss();
         }
 
-        // Id 1 opens the task menu and id 2 cancels the task. Other ids only dismiss the sheet.
+        // Id 1 (resume) retries the task and id 2 (delete) cancels it. Other ids only dismiss the sheet.
         switch (Integer.valueOf(view.getId()).intValue()) {
             case 1:
-                QZonePublishQueueAcitvity.showTaskMenu(activity, task);
+                QZonePublishQueueAcitvity.access$700(activity, task);
                 break;
             case 2:
                 activity.cancelTask(task);

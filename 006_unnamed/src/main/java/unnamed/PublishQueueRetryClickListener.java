@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishQueueAcitvity;
 import com.syteria.business.task.QZoneQueueTask;
 
@@ -18,7 +19,7 @@ public class PublishQueueRetryClickListener
     public void onClick(View v) {
         // The row position comes from the cancel button's tag. With no tag, the click does
         // nothing.
-        Button cancelButton = (Button) v.findViewById(R.id.qz_publish_btn_cancel);
+        Button cancelButton = (Button) v.findViewById(R.id.qz_publish_queue_cancel_btn);
         if (cancelButton.getTag() != null) {
             int position = ((Integer) cancelButton.getTag()).intValue();
             if (activity.taskAdapter != null) {

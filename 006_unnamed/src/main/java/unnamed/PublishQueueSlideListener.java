@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishQueueAcitvity;
 import com.syteria.business.task.QZoneQueueTask;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
@@ -46,7 +47,8 @@ public class PublishQueueSlideListener implements SlideDetectListView.OnSlideLis
        }
    }
 
-   public void closeDeleteArea(SlideDetectListView listview, View itemLayout, int position) {
+   @Override
+   public void onSlideClosed(SlideDetectListView listview, View itemLayout, int position) {
        View deleteArea = itemLayout.findViewById(R.id.swipe_layout);
        // Clears the key recorded in onSlideOpened.
        activity.taskAdapter.setSelectedKey("");

@@ -10,7 +10,7 @@ public class QuestionTouchListener implements ExtendLinearLayout.OnDownListener 
     	this.activity = activity;
     }
     @Override
-    public boolean onDownIntercept(MotionEvent event) {
+    public boolean onDown(MotionEvent event) {
         // Returns true only for a touch outside the inputs when hideKeyboard returns true. Because
         // of short-circuiting, hideKeyboard is not called for touches inside the inputs.
         return !activity.isTouchInsideInputs(event) && activity.hideKeyboard();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;

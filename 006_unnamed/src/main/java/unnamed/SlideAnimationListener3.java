@@ -28,7 +28,7 @@ public class SlideAnimationListener3
     public void onAnimationEnd(Animation animation)
     {
         // Posting with no delay runs the update after this callback returns, instead of inside it.
-        activity.uiHandler.postDelayed(new ImageStateRunnable(this), 0L);
+        activity.handler.postDelayed(new ImageStateRunnable(this), 0L);
     }
 
     public void onAnimationRepeat(Animation animation)

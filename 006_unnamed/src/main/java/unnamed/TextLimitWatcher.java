@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneQuestionActivity;
 
 /**

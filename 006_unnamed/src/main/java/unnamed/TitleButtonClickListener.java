@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNewAlbumActivity;
 
 public class TitleButtonClickListener
@@ -21,7 +22,7 @@ public class TitleButtonClickListener
                 this.activity.submitAlbum();
             } else {
                 String tips = this.activity.getString(R.string.qz_activity_new_album_input_complete_question);
-                this.activity.showError(tips);
+                this.activity.showToast(tips);
             }
         } else {
             this.activity.submitAlbum();

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.MotionEvent;
 
-import com.syteria.component.widget.ExtendLinearLayout$OnDownListener;
+import com.syteria.component.widget.ExtendLinearLayout;
 import com.syteria.ui.homepage.album.HomePageAnswerActivity;
 
-public class TouchDownListener implements ExtendLinearLayout$OnDownListener
+public class TouchDownListener implements ExtendLinearLayout.OnDownListener
 {
 
 	public TouchDownListener(HomePageAnswerActivity activity) {
@@ -20,7 +20,7 @@ public class TouchDownListener implements ExtendLinearLayout$OnDownListener
 	@Override
 	public boolean onDown(MotionEvent ev)
 	{
-    	if(HomePageAnswerActivity.isTouchInsideEdit(activity, ev))
+    	if(activity.isTouchInsideEdit(ev))
     		return false;
 		else
 			return activity.hideSoftInput();

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cooperation.qzone.model.PhotoParam;
+import com.syteria.preview.model.PhotoParam;
 
 /**
  * Parcelable.Creator for PhotoParam, reading fields in a fixed order.
@@ -71,6 +71,44 @@ public final class PhotoParamCreator
     localPhotoParam.traceInfo = paramParcel.readString();
     localPhotoParam.photoTime = paramParcel.readLong();
     localPhotoParam.canDelete = paramParcel.readInt() == 1;
+    localPhotoParam.actionUrl = paramParcel.readString();
+    localPhotoParam.albumAuthKey = paramParcel.readString();
+    localPhotoParam.albumMode = paramParcel.readString();
+    localPhotoParam.albumNum = paramParcel.readInt();
+    localPhotoParam.albumPhotoCount = paramParcel.readInt();
+    localPhotoParam.albumPriv = paramParcel.readInt();
+    localPhotoParam.albumUin = paramParcel.readLong();
+    localPhotoParam.appKey = paramParcel.readString();
+    localPhotoParam.commentBusiId = paramParcel.readInt();
+    localPhotoParam.commentBusiParam = paramParcel.readHashMap(getClass().getClassLoader());
+    localPhotoParam.commentNum = paramParcel.readInt();
+    localPhotoParam.curKey = paramParcel.readString();
+    localPhotoParam.defaultShow = paramParcel.readInt();
+    localPhotoParam.detailExtra = paramParcel.readLong();
+    localPhotoParam.detailKey = paramParcel.readString();
+    localPhotoParam.detailType = paramParcel.readInt();
+    localPhotoParam.extendInfo = paramParcel.readHashMap(getClass().getClassLoader());
+    localPhotoParam.extraData = paramParcel.readHashMap(getClass().getClassLoader());
+    localPhotoParam.extraParams = paramParcel.readHashMap(getClass().getClassLoader());
+    localPhotoParam.feedUin = paramParcel.readLong();
+    localPhotoParam.feedsKey = paramParcel.readString();
+    localPhotoParam.feedsType = paramParcel.readInt();
+    localPhotoParam.isLiked = paramParcel.readInt() == 1;
+    localPhotoParam.isOriginal = paramParcel.readInt() == 1;
+    localPhotoParam.likeNum = paramParcel.readInt();
+    localPhotoParam.listKey = paramParcel.readString();
+    localPhotoParam.loadedCount = paramParcel.readInt();
+    localPhotoParam.originalCellId = paramParcel.readString();
+    localPhotoParam.picUrlKey = paramParcel.readString();
+    localPhotoParam.qunId = paramParcel.readString();
+    localPhotoParam.showFlag = paramParcel.readInt();
+    localPhotoParam.sid = paramParcel.readString();
+    localPhotoParam.sourceMode = paramParcel.readInt();
+    localPhotoParam.subCellId = paramParcel.readString();
+    localPhotoParam.time = paramParcel.readLong();
+    localPhotoParam.title = paramParcel.readString();
+    localPhotoParam.troopId = paramParcel.readString();
+    localPhotoParam.uniKey = paramParcel.readString();
     return localPhotoParam;
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.syteria.business.datamodel.PictureCutInfo;
 
-/** Reads a PictureCutInfo back in the order its writeToParcel writes: bounds, cut sizes, path. */
+/** Reads a PictureCutInfo back in the order its writeToParcel writes: bounds, cut sizes, path, cut value, paddings, type. */
 public final class PictureCutInfoCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel source) {
@@ -14,6 +14,10 @@ public final class PictureCutInfoCreator implements Parcelable.Creator {
         info.cutWidth = source.readInt();
         info.cutHeight = source.readInt();
         info.cutPath = source.readString();
+        info.cutValue = source.readInt();
+        info.paddingX = source.readInt();
+        info.paddingY = source.readInt();
+        info.type = source.readInt();
         return info;
     }
 

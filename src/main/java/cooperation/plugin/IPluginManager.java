@@ -10,6 +10,23 @@ public abstract class IPluginManager implements Manager {
 	/** A copy of what is known of the plug-in pluginId (e.g. "PhotoEdit.apk"), or null if nothing. */
 	public abstract PluginInfo getPluginInfo(String pluginId);
 
+	/** Tells listener, on the manager's thread, what is known of pluginId; false when there is no listener. */
+	public abstract boolean queryPlugin(String pluginId, IPluginManager$OnQueryPluginListener listener);
+
+	public abstract void startDownload(String pluginId);
+
+	public abstract void cancelDownload(String pluginId);
+
+	/** Asks the config service for the plug-in list. */
+	public abstract void fetchPluginList();
+
+	public abstract boolean hasUpdates();
+
+	/** The folder the plug-ins' apks and their .cfg files are kept in. */
+	public static java.io.File getPluginDir(android.content.Context context) {
+		return com.tencent.mobileqq.pluginsdk.PluginUtils.getPluginInstallDir(context);
+	}
+
 	/** What a screen gives to start a plug-in's activity or service: which plug-in, for whom, and how. */
 	public static class PluginParams {
 		/** 0 for a plug-in that runs in the main process, 1 for one in a process of its own. */

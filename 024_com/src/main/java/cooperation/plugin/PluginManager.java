@@ -35,11 +35,11 @@ import javax.xml.parsers.SAXParserFactory;
 
 import mqq.manager.ServerConfigManager;
 
-import protocol.KQQConfig.GPS;
-import protocol.KQQConfig.GetResourceReqInfoV2;
-import protocol.KQQConfig.GetResourceRespInfoV2;
-import protocol.KQQConfig.GetResourceRespV2;
-import protocol.KQQConfig.ReqUserInfo;
+import com.tencent.qphone.plugin.config.GPS;
+import com.tencent.qphone.plugin.config.GetResourceReqInfoV2;
+import com.tencent.qphone.plugin.config.GetResourceRespInfoV2;
+import com.tencent.qphone.plugin.config.GetResourceRespV2;
+import com.tencent.qphone.plugin.config.ReqUserInfo;
 
 import unnamed.PluginCallback;
 
@@ -126,6 +126,8 @@ public final class PluginManager
     try
     {
       SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+      // PluginInfoParser matches elements by their local name, which only a namespace-aware parser gives.
+      localSAXParserFactory.setNamespaceAware(true);
       try
       {
         // If the factory does not support these features, parsing still goes ahead without them.
@@ -428,8 +430,8 @@ public final class PluginManager
         if ((localPluginInfo != null) && (isPluginFileName(localPluginInfo.id)))
         {
           localPluginInfo.resSubType = localGetResourceRespInfoV2.sResSubType;
-          localPluginInfo.pkgName = localGetResourceRespInfoV2.strPkgName;
-          localPluginInfo.version = localGetResourceRespInfoV2.uiNewVer;
+          localPluginInfo.packageName = localGetResourceRespInfoV2.strPkgName;
+          localPluginInfo.curVersion = localGetResourceRespInfoV2.uiNewVer;
           localPluginInfo.state = 0;
           localAddedMap.put(localPluginInfo.id, localPluginInfo);
         }
@@ -440,8 +442,8 @@ public final class PluginManager
         if ((localPluginInfo != null) && (isPluginFileName(localPluginInfo.id)))
         {
           localPluginInfo.resSubType = localGetResourceRespInfoV2.sResSubType;
-          localPluginInfo.pkgName = localGetResourceRespInfoV2.strPkgName;
-          localPluginInfo.version = localGetResourceRespInfoV2.uiNewVer;
+          localPluginInfo.packageName = localGetResourceRespInfoV2.strPkgName;
+          localPluginInfo.curVersion = localGetResourceRespInfoV2.uiNewVer;
           localPluginInfo.state = 0;
           localUpdatedMap.put(localPluginInfo.id, localPluginInfo);
         }
@@ -459,7 +461,7 @@ public final class PluginManager
           if (localIterator.hasNext())
           {
             localPluginInfo = (PluginInfo)localIterator.next();
-            if (!localPluginInfo.pkgName.equals(str)) {
+            if (!localPluginInfo.packageName.equals(str)) {
               continue;
             }
           }
@@ -498,7 +500,7 @@ public final class PluginManager
         PluginInfo localPluginInfo = (PluginInfo)localAddedMap.get(str);
         PluginInfo localOldInfo = (PluginInfo)this.pluginInfos.get(localPluginInfo.id);
         // Nothing to do when the checksum matches and the URL is unchanged or was never known.
-        if ((localOldInfo != null) && (localOldInfo.checksum != null) && (localOldInfo.checksum.equals(localPluginInfo.checksum)) && ((localOldInfo.url == null) || (localOldInfo.url.equals(localPluginInfo.url)))) {
+        if ((localOldInfo != null) && (localOldInfo.md5 != null) && (localOldInfo.md5.equals(localPluginInfo.md5)) && ((localOldInfo.url == null) || (localOldInfo.url.equals(localPluginInfo.url)))) {
           continue;
         }
         savePluginConfig(localPluginInfo);
@@ -519,7 +521,7 @@ public final class PluginManager
       {
         PluginInfo localPluginInfo = (PluginInfo)localUpdatedMap.get(str);
         PluginInfo localOldInfo = (PluginInfo)this.pluginInfos.get(localPluginInfo.id);
-        if ((localOldInfo != null) && (localOldInfo.checksum != null) && (localOldInfo.checksum.equals(localPluginInfo.checksum)) && ((localOldInfo.url == null) || (localOldInfo.url.equals(localPluginInfo.url)))) {
+        if ((localOldInfo != null) && (localOldInfo.md5 != null) && (localOldInfo.md5.equals(localPluginInfo.md5)) && ((localOldInfo.url == null) || (localOldInfo.url.equals(localPluginInfo.url)))) {
           continue;
         }
         savePluginConfig(localPluginInfo);
@@ -660,7 +662,7 @@ public final class PluginManager
     if (paramPluginInfo.getDownloadReq() == null)
     {
       // Needs 1.75 times the plugin size in free space.
-      if ((float)(paramPluginInfo.size * 1.75) > FileUtils.getAvailableSpace())
+      if ((float)(paramPluginInfo.length * 1.75) > FileUtils.getAvailableSpace())
       {
         // For example, a size of 1000 needs at least 1750 available.
         paramPluginInfo.state = -2;
@@ -792,8 +794,8 @@ public final class PluginManager
         localGetResourceReqInfoV2.cState = 0;
         localGetResourceReqInfoV2.sLanType = 1;
         localGetResourceReqInfoV2.sResSubType = ((short)localPluginInfo.resSubType);
-        localGetResourceReqInfoV2.strPkgName = localPluginInfo.pkgName;
-        localGetResourceReqInfoV2.uiCurVer = localPluginInfo.version;
+        localGetResourceReqInfoV2.strPkgName = localPluginInfo.packageName;
+        localGetResourceReqInfoV2.uiCurVer = localPluginInfo.curVersion;
         localArrayList.add(localGetResourceReqInfoV2);
         if (QLog.isColorLevel()) {
           QLog.d("PluginManager", 2, "getPluginList Add: " + localPluginInfo.id);
@@ -802,7 +804,7 @@ public final class PluginManager
       if (QLog.isColorLevel()) {
         QLog.d("PluginManager", 2, "getPluginList: 128");
       }
-      ((ServerConfigManager)this.app.getManager(2)).getPluginConfig(128, localReqUserInfo, localArrayList, new PluginCallback(this));
+      ((ServerConfigManager)this.app.getManager("serverconfig.manager")).getPluginConfig(128, localReqUserInfo, localArrayList, new PluginCallback(this));
     }
   }
   

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.tencent.av.activity.NotifyVideoRequestActivity;
 import com.tencent.av.activity.NotifyVideoRequestLockActivity;
+import com.tencent.av.app.SessionInfo;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.av.camera.VcCamera;
 import com.tencent.av.core.VcControllerImpl;
@@ -343,6 +344,14 @@ public class VideoController {
 		return peerUin != 0;
 	}
 
+	/** The call's session: its state is 1 while a call with a peer is on, else 0. */
+	public SessionInfo getSessionInfo() {
+		sessionInfo.state = isVideoStart() ? 1 : 0;
+		return sessionInfo;
+	}
+
+	final SessionInfo sessionInfo = new SessionInfo();
+
 	public boolean isClosing() {
 		return closing;
 	}
@@ -531,6 +540,53 @@ public class VideoController {
 	public void resumeVideo(long uin) {
 		if (uin == peerUin)
 			isVideoPaused = false;
+	}
+
+	/**
+	 * The newer chat screen (com.tencent.video.activity.ChatVideoActivity) starts its call on the
+	 * engine (opened if it is not yet): a waiting request from the peer is accepted, else the peer
+	 * is asked; the call connects (state 1).
+	 */
+	public int startChat(boolean frontCamera, long uin) {
+		initVChat();
+		int result = getRequestPara(String.valueOf(uin)) != null ? acceptVideo(uin) : requestVideo(uin);
+		if (result == 0)
+			isVideoing[0] = 1;
+		return result;
+	}
+
+	/** The engine's audio, capture and playback devices: the stand-in has none to start. */
+	public void startAudio() {
+		QLog.d(TAG, 2, "startAudio");
+	}
+
+	public void startCapture() {
+		QLog.d(TAG, 2, "startCapture");
+	}
+
+	public void startPlayback() {
+		QLog.d(TAG, 2, "startPlayback");
+	}
+
+	/** The call's video starts: while the call is on the screen shows it as in video (state 2). */
+	public void startVideo() {
+		if (isVideoStart())
+			isVideoing[0] = 2;
+	}
+
+	/**
+	 * The newer chat screen goes to (true) or comes back from the background: 0 while it holds the
+	 * call, -1 once the call has ended (the screen is no longer the call's).
+	 */
+	public int setPaused(boolean paused, boolean caller) {
+		inBackground = paused;
+		return activity != null ? 0 : -1;
+	}
+
+	/** The newer chat screen is going: the engine draws on its surfaces no more. */
+	public void onActivityDestroy() {
+		localHolder = null;
+		remoteHolder = null;
 	}
 
 	/** Ends the call with the peer: the tip (if any) is shown and the chat screen closes. */

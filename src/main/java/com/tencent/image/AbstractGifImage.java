@@ -37,6 +37,12 @@ public abstract class AbstractGifImage
 		}
 	}
 
+	/** The frame batching of animated images (GifImage): DELAY is the least time in ms between two batches. */
+	public static class DoAccumulativeRunnable
+	{
+		public static int DELAY = 100;
+	}
+
 	public static boolean isPaused()
 	{
 		return sPaused;

@@ -135,6 +135,7 @@ public class ListView extends android.widget.ListView implements AbsListView
 			@Override
 			public void onScrollStateChanged(android.widget.AbsListView view, int scrollState)
 			{
+				reportScrollStateChange(scrollState);
 				listener.onScrollStateChanged(ListView.this, scrollState);
 			}
 
@@ -144,6 +145,11 @@ public class ListView extends android.widget.ListView implements AbsListView
 				listener.onScroll(ListView.this, first, visibleCount, totalCount);
 			}
 		});
+	}
+
+	/** Told each change of the scroll state (0 idle) while a scroll listener is set, before that listener. */
+	protected void reportScrollStateChange(int scrollState)
+	{
 	}
 
 	public AdapterView.OnItemClickListener getItemClickListener()

@@ -27,6 +27,12 @@ public class ServerConfigManager implements Manager {
 			observer.onReceive(ServerConfigObserver.TYPE_GET_SERVER_TIME, false, null);
 	}
 
+	/** Asks the config service for the plug-ins of a type; no server answers here, so the observer is told it failed. */
+	public void getPluginConfig(int type, com.tencent.qphone.plugin.config.ReqUserInfo user, java.util.ArrayList<com.tencent.qphone.plugin.config.GetResourceReqInfoV2> infos, ServerConfigObserver observer) {
+		if (observer != null)
+			observer.onReceive(ServerConfigObserver.TYPE_GET_PLUGIN_CONFIG, false, null);
+	}
+
 	@Override
 	public synchronized void onDestroy() {
 		configs.clear();

@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.LocationModalRightClickListener;
-import unnamed.LocationSearchTextWatcher;
-import unnamed.LocationConfirmClickListener;
-import unnamed.LocationListScrollListener;
-import unnamed.LocationListRefreshListener;
-import unnamed.LocationItemClickListener;
-import unnamed.LocationSearchTimerTask;
-import unnamed.LocationNoNetworkRunnable;
-import unnamed.LocationPoiListAdapter;
+import unnamed.MoodLocationCloseListener;
+import unnamed.MoodLocationSearchWatcher;
+import unnamed.MoodLocationClearListener;
+import unnamed.MoodLocationScrollListener;
+import unnamed.MoodLocationRefreshListener;
+import unnamed.MoodLocationItemClickListener;
+import unnamed.MoodLocationSearchTask;
+import unnamed.MoodLocationToastRunnable;
+import unnamed.PoiListAdapter;
 
 /**
  * 选择地点
@@ -70,7 +70,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		hideKeyboard();
 	}
@@ -84,7 +84,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		// dropped.
 		case 999989:
 			QZLog.d("QZLog", logTag + "\t MSG_GET_POI_LIST_FINISH_REFRESH");
-			switch (loadType) {
+			switch (requestType) {
 			case 1:
 			case TYPE_LOAD_BY_KEY:
 				handlePoiListResult(msg);
@@ -94,12 +94,12 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		case 999990:
 			QZLog.d("QZLog", logTag + "\t MSG_GET_POI_LIST_FINISH_GETMORE");
 			// Paged results are applied only while a load-more (type 2) is in progress.
-			if (loadType == 2) {
+			if (requestType == 2) {
 				handlePoiListResult(msg);
 			}
 			break;
 		case 1000007:
-			switch (loadType) {
+			switch (requestType) {
 			case 1:
 			case TYPE_LOAD_BY_KEY:
 				handlePoiListResult(msg);
@@ -114,25 +114,25 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		if (result == null)
 			return;
 		if (result.isSuccess()) {
-			listView.setRefreshSuccess(getString(2131493524));
+			pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qz_refresh_success));
 			LbsData.PoiList poiList = (LbsData.PoiList) result.getData();
 			if (null != poiList && null != poiList.poiInfos) {
 				// The attach info returned with each page is kept and passed back to loadMore and
 				// refresh to continue from this point.
 				attachInfo = result.getBundle().getString("attachinfo");
 				boolean living = result.hasMore();
-				((LocationPoiListAdapter) listAdapter).setData(poiList.poiInfos);
+				((PoiListAdapter) listAdapter).setItems(poiList.poiInfos);
 				if (living)
 					setFooterState(5);
 				else
 					setFooterState(4);
 			}
 		} else {
-			listView.setRefreshFail(getString(2131493525), result.getMessage());
+			pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_refresh_fail), result.getMessage());
 			// On failure the footer goes back to the state it had before the request.
-			setFooterState(footerPreState);
+			setFooterState(footerState);
 		}
-		onLoadComplete();
+		resetPullState();
 	}
 
 	/**
@@ -141,33 +141,33 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903541);
+		setContentView(R.layout.qz_activity_mood_select_location);
 		initListView();
 		initSearchBox();
 		initConfirmButton();
-		initLoadingViews();
+		initFooter();
 		loadIntentData();
 		// Load type 0 means no request is in flight, so replies that arrive before any refresh or
 		// search are ignored by handleMessage.
-		setLoadType(0);
-		adapter = new LocationPoiListAdapter(this, this);
-		((LocationPoiListAdapter) listAdapter).setData(poiList);
-		listView.getListView().setAdapter(listAdapter);
-		setTitle(getResources().getString(2131493530));
-		listView.setRefreshing(false);
-		listView.onRefreshComplete();
+		setRequestType(0);
+		listAdapter = new PoiListAdapter(this, this);
+		((PoiListAdapter) listAdapter).setItems(poiList);
+		pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
+		setTitle(getResources().getString(R.string.qz_mood_select_location_title));
+		pullToRefreshListView.setRefreshing(false);
+		pullToRefreshListView.onRefreshComplete();
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		onLoadComplete();
+		resetPullState();
 		modal = getIntent().getBooleanExtra(KEY_MODAL, false);
 		if (modal) {
 			leftView.setVisibility(View.GONE);
-			setRightButton(2131495092, new LocationModalRightClickListener(this));
+			setRightButton(R.string.cancel, new MoodLocationCloseListener(this));
 		}
 
 		// 隐藏QzoneIcon
 		hideQzoneIcon = getIntent().getBooleanExtra(KEY_HIDE_QZONE_ICON, false);
 		if (hideQzoneIcon) {
-			listView.getListView().setBackgroundResource(2130837764);
+			pullToRefreshListView.getRefreshableView().setBackgroundResource(R.drawable.qz_poi_list_plain_bg);
 		}
 	}
 	
@@ -188,43 +188,43 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 
 	private void initSearchBox() {
 		searchEditText = (EditText) findViewById(R.id.UI_EDITTEXT_loc_search);
-		searchEditText.addTextChangedListener(new LocationSearchTextWatcher(this));
+		searchEditText.addTextChangedListener(new MoodLocationSearchWatcher(this));
 		searchEditText.setSelection(0);
 		searchEditText.requestFocus();
 	}
 
 	private void initConfirmButton() {
-		findViewById(R.id.UI_BUTTON_right).setOnClickListener(new LocationConfirmClickListener(this));
+		findViewById(R.id.qz_location_search_clear).setOnClickListener(new MoodLocationClearListener(this));
 	}
 
 	private void initListView() {
-		listView = (QZonePullToRefreshListView) findViewById(R.id.mylist);
-		listView.setOnScrollListener(new LocationListScrollListener(this));
-		listView.setOnRefreshListener(new LocationListRefreshListener(this));
-		listView.getListView().setOnItemClickListener(new LocationItemClickListener(this));
+		pullToRefreshListView = (QZonePullToRefreshListView) findViewById(R.id.UI_LISTVIEW_mylist);
+		pullToRefreshListView.setOnScrollListener(new MoodLocationScrollListener(this));
+		pullToRefreshListView.setOnRefreshListener(new MoodLocationRefreshListener(this));
+		pullToRefreshListView.getRefreshableView().setOnItemClickListener(new MoodLocationItemClickListener(this));
 	}
 
 	@Override
-	protected boolean canLoadMore() {
+	public boolean hasMoreData() {
 		// At 80 or more rows paging stops and the footer shows the no-more state (4).
 		int count = (listAdapter.getCount() < 80 ? listAdapter.getCount() : -1);
 		if (count < 0) {
 			setFooterState(4);
 			return false;
 		}
-		return super.canLoadMore();
+		return super.hasMoreData();
 	}
 
 	@Override
-	protected void loadMore() {
-		super.loadMore();
+	public void doLoadMore() {
+		super.doLoadMore();
 		QZoneBusinessService.getInstance().getLbsService().requestPoiByQuery(getHandler(), searchKeyword, attachInfo,
 				100203);
 	}
 
 	@Override
-	protected void refresh() {
-		super.refresh();
+	public void doRefresh() {
+		super.doRefresh();
 		// The first refresh passes notify as false; every later one passes true.
 		boolean notify = !firstLoad;
 		firstLoad = false;
@@ -238,7 +238,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 					1000007, 100203, notify);
 	}
 
-	private void returnResult(LbsData.QzonePoiInfo poi) {
+	public final void returnResult(LbsData.QzonePoiInfo poi) {
 		Intent intent = new Intent();
 		intent.putExtra(ITEM_SELECT_POI, poi);
 		setResult(RESULT_OK, intent);
@@ -249,15 +249,15 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	public void finish() {
 		super.finish();
 		if (modal)
-			overridePendingTransition(2130968591,
-					2130968584);
+			overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_out);
 		else
-			overridePendingTransition(2130968587,
-					2130968588);
+			overridePendingTransition(android.R.anim.slide_in_left,
+					android.R.anim.slide_out_right);
 	}
 
-	private void searchPoi(String keywords) {
-		if (!checkNetwork())
+	public final void searchPoi(String keywords) {
+		if (!checkSearchNetwork())
 			return;
 
 		// clear is true when there was no keyword before, so the first keystroke after an empty
@@ -273,7 +273,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		if ((latestTime - preSearchTime < 0 || latestTime - preSearchTime >= SEARCH_DELAY_TIME)
 				&& !clear) {
 			QZLog.i("-------", "poi search:" + searchKeyword);
-			loadType = TYPE_LOAD_BY_KEY;
+			requestType = TYPE_LOAD_BY_KEY;
 			QZoneBusinessService.getInstance()
 					.getLbsService()
 					.requestPoiBySearch(getHandler(), keywords, 100203);
@@ -289,22 +289,21 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		if (searchTask != null)
 			searchTask.cancel();
 		searchTimer.purge();
-		searchTask = new LocationSearchTimerTask(this);
+		searchTask = new MoodLocationSearchTask(this);
 		searchTimer.schedule(searchTask, SEARCH_DELAY_TIME);
 	}
 
-	private boolean checkNetwork() {
+	private boolean checkSearchNetwork() {
 		if (NetworkUtil.isNetworkAvailable(this))
 			return true;
 		else {
 			// Posted to the UI thread because this method can also be reached from the timer
 			// thread.
-			runOnUiThread(new LocationNoNetworkRunnable(this));
+			runOnUiThread(new MoodLocationToastRunnable(this));
 			return false;
 		}
 	}
 
-	@Override
 	protected boolean isPullEnabled() {
 		return true;
 	}

@@ -832,7 +832,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       {
       case 0:
         localPhotoParam.feedUin = localFeed.getUser().uin;
-        localPhotoParam.appid = localFeed.getFeedCommInfo().appId;
+        localPhotoParam.appId = localFeed.getFeedCommInfo().appId;
         localPhotoParam.ugcKey = localFeed.getFeedCommInfo().encryptedUgcKey;
         localPhotoParam.cellId = localFeed.getIdInfo().cellId;
         localPhotoParam.subCellId = localFeed.getIdInfo().subCellId;
@@ -842,7 +842,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       case 1:
         if (localBusinessFeedData.getUser() != null)
           localPhotoParam.feedUin = localBusinessFeedData.getUser().uin;
-        localPhotoParam.appid = localBusinessFeedData.getFeedCommInfo().appId;
+        localPhotoParam.appId = localBusinessFeedData.getFeedCommInfo().appId;
         localPhotoParam.cellId = localBusinessFeedData.getIdInfo().cellId;
         localPhotoParam.subCellId = localBusinessFeedData.getIdInfo().subCellId;
         localPhotoParam.detailKey = localBusinessFeedData.getFeedCommInfo().detailKey;

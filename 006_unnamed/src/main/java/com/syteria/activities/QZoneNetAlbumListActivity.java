@@ -16,15 +16,16 @@ import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.component.util.QZLog;
 import com.syteria.widget.QZonePullToRefreshListView;
+import com.tencent.component.app.common.ParcelableWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumListRefreshListener;
-import unnamed.AlbumItemClickListener;
+import unnamed.AlbumListItemClickListener;
 import unnamed.AlbumListScrollListener;
-import unnamed.NewAlbumClickListener;
-import unnamed.AlbumListAdapter;
+import unnamed.AlbumListClickListener;
+import unnamed.AlbumListAdapter2;
 
 public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 	public static final String TAG_ALBUMLIST_ALBUMINFO = "albumlist.albuminfo";
@@ -41,46 +42,46 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 		initViews();
 		// The list is filled from the local cache first so it appears before any network refresh.
 		loadAlbums();
-		listView.setRefreshing(false);
-		onLoadComplete();
+		pullToRefreshListView.setRefreshing(false);
+		resetPullState();
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2130968587,
-				2130968588);
+		overridePendingTransition(android.R.anim.slide_in_left,
+				android.R.anim.slide_out_right);
 	}
 
 	private void initViews() {
 		// set view
-		setContentView(2130903630);
-		setTitle(2131493580);
-		leftView.setText(2131493501);
+		setContentView(R.layout.qz_activity_net_album_list);
+		setTitle(R.string.qz_net_album_list_title);
+		leftView.setText(R.string.cancel);
 
 		// set views
-		listView = (QZonePullToRefreshListView) findViewById(R.id.UI_LISTVIEW_mylist);
-		listView.setOnRefreshListener(new AlbumListRefreshListener(this));
-		listView.getListView().setOnItemClickListener(new AlbumItemClickListener(this));
-		listView.setOnScrollListener(new AlbumListScrollListener(this));
+		pullToRefreshListView = (QZonePullToRefreshListView) findViewById(R.id.UI_LISTVIEW_mylist);
+		pullToRefreshListView.setOnRefreshListener(new AlbumListRefreshListener(this));
+		pullToRefreshListView.getRefreshableView().setOnItemClickListener(new AlbumListItemClickListener(this));
+		pullToRefreshListView.setOnScrollListener(new AlbumListScrollListener(this));
 		albumList = new ArrayList<BusinessAlbumInfo>();
-		adapter = new AlbumListAdapter(this, this, albumList);
-		listView.getListView().setAdapter(adapter);
-		listView.onRefreshComplete();
+		listAdapter = new AlbumListAdapter2(this, this, albumList);
+		pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
+		pullToRefreshListView.onRefreshComplete();
 		initFooterView();
 
 		// set loading view
-		initLoadingViews();
+		initFooter();
 	}
 
 	private void initFooterView() {
 		TextView footer = (TextView) findViewById(R.id.footerTextView);
-		int height = (int) getResources().getDimension(2131427580);
+		int height = (int) getResources().getDimension(R.dimen.qz_net_album_list_footer_height);
 		footer.setMaxHeight(height);
-		footer.setText(2131493587);
+		footer.setText(R.string.qz_net_album_list_new_album);
 		footer.setVisibility(View.VISIBLE);
-		footer.setOnClickListener(new NewAlbumClickListener(this));
+		footer.setOnClickListener(new AlbumListClickListener(this));
 		// The footer row is the only entry point for creating a new album.
 		setLayerType(footer);
 	}
@@ -102,7 +103,7 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 	 */
 	public void returnAlbum(BusinessAlbumInfo album) {
 		Bundle bundle = new Bundle();
-		bundle.putParcelable(TAG_ALBUMLIST_ALBUMINFO, album);
+		ParcelableWrapper.putDataToBundle(bundle, TAG_ALBUMLIST_ALBUMINFO, album);
 		Intent data = new Intent();
 		data.putExtras(bundle);
 		setResult(RESULT_OK, data);
@@ -124,21 +125,21 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 				}
 			}
 		}
-		listView.onRefreshComplete();
+		pullToRefreshListView.onRefreshComplete();
 		// albumList is the same list the adapter holds, so a notify is enough to show the changes.
-		adapter.notifyDataSetChanged();
+		listAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	protected void refresh() {
-		super.refresh();
+	public void doRefresh() {
+		super.doRefresh();
 		QZoneBusinessService.getInstance().getAlbumService().getAlbumList(LoginData.getInstance().getUin(),
 				getHandler());
 	}
 
 	@Override
-	protected void loadMore() {
-		super.loadMore();
+	public void doLoadMore() {
+		super.doLoadMore();
 		QZoneBusinessService.getInstance().getAlbumService().loadMoreAlbums(LoginData.getInstance().getUin(),
 				getHandler());
 	}
@@ -149,7 +150,7 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 			switch (requestCode) {
 			case REQUEST_CODE_NEWALBUM:
 				if (data != null) {
-					returnAlbum((BusinessAlbumInfo) data.getParcelableExtra(TAG_ALBUMLIST_ALBUMINFO));
+					returnAlbum((BusinessAlbumInfo) ParcelableWrapper.getDataFromBudle(data.getExtras(), TAG_ALBUMLIST_ALBUMINFO));
 				}
 				// The result is consumed here even when data is null, so the superclass never sees
 				// this request code.
@@ -169,7 +170,7 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 		loadAlbums();
 		QZLog.d("QZLog", logTag + "\t " + result.isSuccess());
 		if (result.isSuccess()) {
-			listView.setRefreshSuccess(getString(2131493524));
+			pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qz_refresh_success));
 			// hasMore chooses the footer: 5 allows further paging, and 4 means the end was
 			// reached.
 			if (result.hasMore())
@@ -177,15 +178,15 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 			else
 				setFooterState(4);
 		} else {
-			QZLog.d("QZLog", logTag + "\t footerPreState: " + footerPreState);
-			listView.setRefreshFail(getString(2131493525), result.getMessage());
-			setFooterState(footerPreState);
+			QZLog.d("QZLog", logTag + "\t footerPreState: " + footerState);
+			pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_refresh_fail), result.getMessage());
+			setFooterState(footerState);
 		}
-		onLoadComplete();
+		resetPullState();
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		QZLog.d("QZLog", logTag + "\t " + msg.what);
 		QZoneResult result = QZoneResult.unpack(msg);
@@ -193,13 +194,13 @@ public class QZoneNetAlbumListActivity extends CustomListViewActivity {
 		// A full-list reply only counts during a refresh (loadType 1), and a paging reply (999916)
 		// only during load-more (loadType 2).
 		case 999914:
-			if (loadType == 1) {
+			if (requestType == 1) {
 				handleAlbumListResult(result);
 			}
 			break;
 
 		case 999916:
-			if (loadType == 2) {
+			if (requestType == 2) {
 				handleAlbumListResult(result);
 			}
 			break;

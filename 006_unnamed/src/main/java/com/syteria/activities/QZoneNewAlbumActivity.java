@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.AlbumCacheData;
@@ -93,6 +94,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	 * dismissProgressDialog.
 	 */
 	private boolean canPublish = true;
+	private int statusBarHeight;
 	public static final int EDIT_NAME = 0;
 	public static final int EDIT_DESC = 1;
 
@@ -109,11 +111,11 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	}
 
 	private void initViews() {
-		setContentView(2130903632);
+		setContentView(R.layout.qz_activity_new_album);
 
 		// Title and left button text come from resource ids set before the views are looked up.
-		setTitle(2131493584);
-		this.leftView.setText(2131493501);
+		setTitle(R.string.qz_activity_new_album_title);
+		this.leftView.setText(R.string.cancel);
 
 		this.rootLayout = ((ExtendLinearLayout) findViewById(R.id.parent_view));
 		this.rootLayout.setOnDownListener(new AlbumDownListener(this));
@@ -164,9 +166,9 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	}
 
 	@Override
-	protected View initRightView() {
+	public View initRightView() {
 		super.initRightView();
-		this.rightView.setText(2131493607);
+		this.rightView.setText(R.string.qz_activity_new_album_create);
 		this.rightView.setEnabled(false);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.rightView
 				.getLayoutParams();
@@ -174,9 +176,9 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		// A second, clickable copy of the right button is placed over the disabled one with the
 		// same layout params; setTitleButtonVisible swaps between them.
 		this.titleRightButton = ((TextView) getLayoutInflater().inflate(
-				2130903185, null));
-		this.titleRightButton.setText(2131493607);
-		((RelativeLayout) findViewById(R.id.common_titlebar))
+				R.layout.qz_widget_publish_done, null));
+		this.titleRightButton.setText(R.string.qz_activity_new_album_create);
+		((RelativeLayout) findViewById(R.id.forward_tab_layout))
 				.addView(this.titleRightButton, params);
 		this.titleRightButton.setOnClickListener(this.titleClickListener);
 		setTitleButtonVisible(false);
@@ -187,7 +189,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	 * Only one of the two right buttons is visible at a time: the clickable one when true, the
 	 * disabled one when false.
 	 */
-	private void setTitleButtonVisible(boolean isVisible) {
+	public final void setTitleButtonVisible(boolean isVisible) {
 		if (isVisible) {
 			this.rightView.setVisibility(8);
 			this.titleRightButton.setVisibility(0);
@@ -198,8 +200,8 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	}
 
 	public final void submitAlbum() {
-		if (!isNetworkAvailable()) {
-			showNetworkUnavailable();
+		if (!isNetworkConnected()) {
+			showNoNetToast();
 			return;
 		}
 
@@ -228,7 +230,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		if (this.privacy == 5) {
 			if ((TextUtils.isEmpty(this.question))
 					|| (TextUtils.isEmpty(this.answer))) {
-				showTipById(2131493608);
+				toast(R.string.qz_activity_new_album_input_complete_question);
 				return;
 			}
 			album.question = this.question;
@@ -241,7 +243,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 
 		QZoneBusinessService.getInstance().getAlbumService()
 				.createAlbum(this.albumHandler, album);
-		showProgressDialog(getString(2131493609));
+		showProgressDialog(getString(R.string.qz_activity_new_album_creating));
 	}
 
 	public final void openQuestionEditor() {
@@ -297,7 +299,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void showPrivacyIcon(int state) {
+	public final void showPrivacyIcon(int state) {
 		switch (state) {
 		case 1:
 			this.privacyIconSelf.setVisibility(0);
@@ -316,7 +318,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		}
 	}
 
-	private void hidePrivacyIcon(int state) {
+	public final void hidePrivacyIcon(int state) {
 		switch (state) {
 		case 1:
 			this.privacyIconSelf.setVisibility(4);
@@ -350,17 +352,17 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	public final void saveAlbumCache() {
 		AlbumCacheData cacheData = new AlbumCacheData();
 		cacheData.albumId = this.albumId;
-		cacheData.name = this.albumName;
-		cacheData.desc = this.albumDesc;
-		cacheData.privacy = this.privacyType;
+		cacheData.albumName = this.albumName;
+		cacheData.albumDesc = this.albumDesc;
+		cacheData.albumRights = this.privacyType;
 		// Question and answer are cached only for privacy 5.
 		if (this.privacy == 5) {
-			cacheData.question = this.question;
-			cacheData.answer = this.answer;
+			cacheData.albumQuestion = this.question;
+			cacheData.albumAnswer = this.answer;
 		}
 
 		QZoneBusinessService.getInstance().getAlbumService()
-				.cacheAlbum(cacheData, LoginData.getInstance().getUin());
+				.saveAlbum(cacheData, LoginData.getInstance().getUin());
 	}
 
 	/**
@@ -371,10 +373,10 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 				&& (this.progressDialog.isShowing()))
 			return;
 		if (this.progressDialog == null) {
-			this.progressDialog = new Dialog(getContext(),
-					2131558500);
+			this.progressDialog = new Dialog(this,
+					R.style.qz_progress_dialog);
 			this.progressDialog
-					.setContentView(2130903645);
+					.setContentView(R.layout.qz_dialog_progress);
 
 			this.progressText = ((TextView) this.progressDialog
 					.findViewById(R.id.loading_textview));
@@ -405,8 +407,8 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		this.canPublish = true;
 	}
 
-	private void showToast(String text) {
-		showTip(text);
+	public final void showToast(String text) {
+		toast(text);
 	}
 
 	/**
@@ -429,13 +431,16 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		return false;
 	}
 
-	private boolean isTouchInsideInput(MotionEvent event) {
+	public final boolean isTouchInsideInput(MotionEvent event) {
 		if ((this.albumNameInput == null) && (this.albumDescInput == null)
 				&& (this.albumCoverIcon == null)
 				&& (this.albumPrivacyIcon == null))
 			return false;
 		// Shift the touch point into window coordinates.
 		int x = (int) event.getX();
+		Rect frame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		statusBarHeight = frame.top;
 		int y = (int) (event.getY() + getTitleBarHeight() + this.statusBarHeight);
 
 		Rect mRect = null;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.service.QZoneWriteOperationService;
@@ -20,14 +21,13 @@ import com.tencent.mobileqq.widget.SlideDetectListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PublishQueueActionClickListener;
-import unnamed.PublishQueueActionSheetListener;
 import unnamed.PublishQueueAdapter;
-import unnamed.PublishQueueDataSetObserver;
+import unnamed.PublishQueueDataObserver;
 import unnamed.PublishQueueDismissListener;
-import unnamed.PublishQueueHandler;
+import unnamed.PublishQueueHideHandler;
 import unnamed.PublishQueueItemClickListener;
-import unnamed.PublishQueueRetryRunnable;
+import unnamed.PublishQueueRefreshRunnable;
+import unnamed.PublishQueueRetryClickListener;
 import unnamed.PublishQueueSlideListener;
 import unnamed.PublishQueueViewHolder;
 
@@ -93,27 +93,27 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 		taskAdapter = new PublishQueueAdapter(this, this);
 		taskAdapter.setListView(taskListView);
 		taskAdapter.setItemClickListener(itemClickListener);
-		taskAdapter.setActionClickListener(actionClickListener);
+		taskAdapter.setDeleteClickListener(actionClickListener);
 		taskListView.setAdapter(taskAdapter);
-		taskAdapter.registerDataSetObserver(new PublishQueueDataSetObserver(this));
+		taskAdapter.registerDataSetObserver(new PublishQueueDataObserver(this));
 	}
 
 	private View.OnClickListener itemClickListener = new PublishQueueItemClickListener(this);
-	public View.OnClickListener actionClickListener = new PublishQueueActionClickListener(this);
+	public View.OnClickListener actionClickListener = new PublishQueueRetryClickListener(this);
 	private SlideDetectListView.OnSlideListener slideListener = new PublishQueueSlideListener(this);
 
 	@Override
 	public void onResume() {
 		// The handler is registered before the first refresh so refresh messages sent while the
 		// list loads are not lost; onPause removes it, so no refresh reaches a paused screen.
-		writeService.registerHandler(mainHandler);
+		writeService.registerHandler(getHandler());
 		refreshTaskList();
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		writeService.unregisterHandler(mainHandler);
+		writeService.unregisterHandler(getHandler());
 		super.onPause();
 	}
 
@@ -168,14 +168,14 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 			View view = taskListView.findViewWithTag(task);
 			if ((view != null) && (view.getTag(R.id.task_holder) != null)) {
 				PublishQueueViewHolder tag = (PublishQueueViewHolder) view.getTag(R.id.task_holder);
-				PublishQueueAdapter.updateTaskView(taskAdapter, tag, task);
+				PublishQueueAdapter.refreshItem(taskAdapter, tag, task);
 			}
 		}
 	}
 
-	public Handler handler = new PublishQueueHandler(this);
+	public Handler handler = new PublishQueueHideHandler(this);
 
-	private String buildTaskKey(QZoneQueueTask task, int index) {
+	public final String buildTaskKey(QZoneQueueTask task, int index) {
 		// Builds a key from owner, task key and row index, for example "ownerA_k1_3"; null for a
 		// null task.
 		return task == null ? null : task.ownerKey + "_" + task.getTaskKey() + "_" + index;
@@ -187,7 +187,7 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	 */
 	public void showTaskMenu(QZoneQueueTask task) {
 		if (task != null) {
-			PublishQueueActionSheetListener handler = new PublishQueueActionSheetListener(this, task);
+			PublishQueueItemClickListener handler = new PublishQueueItemClickListener(this, task);
 			actionSheet = new ActionSheetDialog(this,
 					R.style.QZoneCustomDialogTheme);
 			// a stalled task can be resumed, every task can be deleted
@@ -231,14 +231,14 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	private void deleteTask(QZoneQueueTask task) {
 		if (task != null) {
 			if (task.resultCode == -7) {
-				showMessage("文件不存在或者已经损坏，请检查。");
+				toast("文件不存在或者已经损坏，请检查。");
 			} else if ((task.resultCode == -11531) || (task.resultCode == -11207)
 					|| (task.resultCode == -11402) || (task.resultCode == -11215)
 					|| (task.resultCode == -4011)) {
-				showMessage("内容中可能含有敏感字，请检查。");
+				toast("内容中可能含有敏感字，请检查。");
 			} else {
 				writeService.retryPublish(task);
-				runOnUiThread(new PublishQueueRetryRunnable(this));
+				runOnUiThread(new PublishQueueRefreshRunnable(this));
 			}
 		}
 	}
@@ -262,16 +262,16 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 					writeService.schedulePersist();
 				} else {
 					QZLog.i("QZonePublishQueueAcitvity", "cancel fail");
-					showMessage("不能取消该上传任务!");
+					toast("不能取消该上传任务!");
 					flag = false;
 				}
 			} else {
-				showMessage("不能取消该上传任务!");
+				toast("不能取消该上传任务!");
 				flag = false;
 			}
 		} catch (Exception e) {
 			QZLog.e("QZonePublishQueueAcitvity", "syncronized ", e);
-			showMessage("不能取消该上传任务!");
+			toast("不能取消该上传任务!");
 			flag = false;
 		}
 		return flag;

@@ -11,13 +11,14 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.component.widget.ExtendLinearLayout;
 import com.tencent.utils.ToastUtil;
 
-import unnamed.QuestionDoneClickListener;
-import unnamed.QuestionDownListener;
-import unnamed.QuestionTextWatcher;
+import unnamed.QuestionClickListener;
+import unnamed.QuestionTouchListener;
+import unnamed.TextLimitWatcher;
 
 /**
  * Edits an album question and its answer and returns both as key_question and key_answer with
@@ -35,7 +36,8 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 	public static final int EDIT_ANSWER = 1;
 	private TextView doneButton;
 	private long lastToastTime = 0L;
-	private View.OnClickListener doneClickListener = new QuestionDoneClickListener(this);
+	private int topOffset;
+	private View.OnClickListener doneClickListener = new QuestionClickListener(this);
 
 	public static boolean access$000(QZoneQuestionActivity activity, MotionEvent motionEvent) {
 		return activity.isTouchInsideInputs(motionEvent);
@@ -69,7 +71,7 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 		}
 	}
 
-	private void showToastThrottled(String msg) {
+	public final void showToastThrottled(String msg) {
 		if (!TextUtils.isEmpty(msg)) {
 			long now = System.currentTimeMillis();
 			// Shows at most one toast per 2000 ms; empty messages are ignored.
@@ -100,11 +102,14 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 						.hideSoftInputFromWindow(answerEdit.getWindowToken(), 0)));
 	}
 
-	private boolean isTouchInsideInputs(MotionEvent motionEvent) {
+	public final boolean isTouchInsideInputs(MotionEvent motionEvent) {
 		boolean result = false;
 		if (questionEdit != null || answerEdit != null) {
 			// shift the touch point by the title bar so it matches window coordinates
 			int touchX = (int) motionEvent.getX();
+			Rect frame = new Rect();
+			getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+			topOffset = frame.top;
 			// Adds the title bar height and topOffset to the touch point so it lines up with the
 			// window coordinates from getLocationInWindow.
 			int touchY = (int) (motionEvent.getY() + getTitleBarHeight() + topOffset);
@@ -150,20 +155,20 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 		setContentView(R.layout.qz_activity_add_question);
 		rootLayout = (ExtendLinearLayout) findViewById(R.id.question_extend_root);
 
-		rootLayout.setOnDownListener(new QuestionDownListener(this));
+		rootLayout.setOnDownListener(new QuestionTouchListener(this));
 		setTitle(R.string.add_challenge_question);
 		leftView.setText(R.string.cancel);
 
 		questionEdit = ((EditText) findViewById(R.id.question_question));
 		questionEdit
-				.addTextChangedListener(new QuestionTextWatcher(this, 0));
+				.addTextChangedListener(new TextLimitWatcher(this, 0));
 		// Setting the text fires the watchers, and updateDoneButtonState then sets the starting
 		// button state.
 		questionEdit.setText(question);
 
 		answerEdit = ((EditText) findViewById(R.id.question_answer));
 		answerEdit
-				.addTextChangedListener(new QuestionTextWatcher(this, 1));
+				.addTextChangedListener(new TextLimitWatcher(this, 1));
 		answerEdit.setText(answer);
 
 		updateDoneButtonState();
@@ -181,7 +186,7 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 	}
 
 	@Override
-	protected View initRightView() {
+	public View initRightView() {
 		super.initRightView();
 		rightView.setText(R.string.qz_common_done);
 		this.rightView.setEnabled(false);
@@ -193,7 +198,7 @@ public class QZoneQuestionActivity extends QZoneTitleBarActivity {
 		doneButton = (TextView) getLayoutInflater().inflate(
 				R.layout.qz_widget_publish_done, null);
 		doneButton.setText(R.string.qz_common_done);
-		((RelativeLayout) findViewById(R.id.title_bar_root))
+		((RelativeLayout) findViewById(R.id.forward_tab_layout))
 				.addView(doneButton, lp);
 
 		doneButton.setOnClickListener(doneClickListener);

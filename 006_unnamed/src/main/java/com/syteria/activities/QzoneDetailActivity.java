@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syteria.activities.base.CustomListViewActivity;
-import com.syteria.app.AppidConsts;
+import com.syteria.business.utils.AppidConsts;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessADBannerData;
@@ -1292,7 +1292,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
         PhotoParam params = new PhotoParam();
         params.ownerUin = feedData.getUser().uin;
-        params.appid = feedAppId;
+        params.appId = feedAppId;
         params.isLiked = feedData.getLikeInfo().isLiked;
         params.likeNum = feedData.getLikeInfo().likeNum;
         params.commentNum = feedData.getCommentInfo().commentNum;
@@ -1334,7 +1334,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     }
                 }
 
-                params.uploaderUin = author.uin;
+                params.uploadUin = author.uin;
                 this.pictureViewerOpen = true;
                 PictureViewerFactory.showFeedPictureViewer(this, uploadPicture, picMarkIndex, params, -1, cutInfoList);
             }
@@ -1383,7 +1383,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 params.albumType = albumInfo.albumType;
             }
 
-            params.uploaderUin = author.uin;
+            params.uploadUin = author.uin;
             this.pictureViewerOpen = true;
             PictureViewerFactory.showFeedPictureViewer(this, albumInfo, picMarkIndex, params, -1, cutInfoList);
         }
@@ -1810,15 +1810,15 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             // Flags the image as partly hidden under the title bar, for the viewer's opening
             // animation.
             if (hiddenTop != 0 && origLocation[1] < hiddenTop) {
-                cutInfo.coveredTop = 1;
+                cutInfo.type = 1;
             }
 
-            cutInfo.imageUrl = ((FeedImageView) view).getImageUrl();
-            cutInfo.width = ((FeedImageView) view).getImageWidth();
-            cutInfo.height = ((FeedImageView) view).getImageHeight();
+            cutInfo.cutPath = ((FeedImageView) view).getImageUrl();
+            cutInfo.cutWidth = ((FeedImageView) view).getImageWidth();
+            cutInfo.cutHeight = ((FeedImageView) view).getImageHeight();
             Rect cellRect = ((FeedImageView) view).getImageRect();
             cellRect.offset(origLocation[0], origLocation[1]);
-            cutInfo.rect = new int[]{cellRect.left, cellRect.top, cellRect.right, cellRect.bottom};
+            cutInfo.cropBounds = new int[]{cellRect.left, cellRect.top, cellRect.right, cellRect.bottom};
         }
 
         return cutInfo;

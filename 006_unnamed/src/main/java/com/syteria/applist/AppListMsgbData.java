@@ -233,15 +233,15 @@ public class AppListMsgbData extends FrameLayout
                 + v.getWidth(), thisLocation[1] + v.getHeight());
 
         if (v instanceof FeedImageView) {
-            info.a_3 = ((FeedImageView) v).a_7();
-            info.c = ((FeedImageView) v).b_3();
-            info.d = ((FeedImageView) v).c_2();
-            rect = ((FeedImageView) v).a_4();
+            info.cutPath = ((FeedImageView) v).getImageUrl();
+            info.cutWidth = ((FeedImageView) v).getImageWidth();
+            info.cutHeight = ((FeedImageView) v).getImageHeight();
+            rect = ((FeedImageView) v).getImageRect();
             rect.offset(thisLocation[0], thisLocation[1]);
         }
 
 
-        info.a = new int[] { rect.left, rect.top, rect.right, rect.bottom };
+        info.cropBounds = new int[] { rect.left, rect.top, rect.right, rect.bottom };
         return info;
     }
     

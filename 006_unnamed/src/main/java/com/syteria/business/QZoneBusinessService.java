@@ -12,6 +12,7 @@ import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.business.service.QZoneAuthService;
 import com.syteria.business.service.QZoneCameraService;
 import com.syteria.business.service.QZoneCheckForUpdateService;
+import com.syteria.business.service.QZoneCommonService;
 import com.syteria.business.service.QZoneConfigService;
 import com.syteria.business.service.QZoneCoverService;
 import com.syteria.business.service.QZoneFeedService;
@@ -79,6 +80,7 @@ public class QZoneBusinessService {
     public long uin;
     public QZoneConfigService configService;
     private QZoneADBannerService adBannerService;
+    private QZoneCommonService commonService;
 
     private boolean loggedIn = false;
 
@@ -366,6 +368,17 @@ public class QZoneBusinessService {
         }
 
         return adBannerService;
+    }
+
+    public QZoneCommonService getCommonService() {
+        if (commonService == null) {
+            synchronized (this) {
+                if (commonService == null) {
+                    commonService = new QZoneCommonService();
+                }
+            }
+        }
+        return commonService;
     }
 
     public QZoneBusinessLooper getBusinessLooper() {

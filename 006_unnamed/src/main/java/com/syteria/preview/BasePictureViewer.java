@@ -42,7 +42,7 @@ import com.syteria.preview.view.MultiTransformImageView;
 import com.syteria.preview.view.ViewPager;
 import com.syteria.util.SDCardUtil;
 import com.tencent.utils.ToastUtil;
-import com.syteria.util.ViscousFluidInterpolator;
+import com.tencent.util.ViscousFluidInterpolator;
 import com.syteria.view.ActionSheetDialog;
 
 import java.io.File;

@@ -69,7 +69,7 @@ public class PictureViewerFactory {
             photoParam.showFlag = photoParam.defaultShow;
         }
         // The current login uin and sid are stored in photoParam so they travel with the intent.
-        photoParam.uin = LoginData.getInstance().getUin();
+        photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
         intent.setClass(activity, QzonePictureViewer.class);
@@ -142,7 +142,7 @@ public class PictureViewerFactory {
         photoParam.showFlag = photoParam.defaultShow;
         // Reads info.get(0), so the list must be non-empty. This method has no empty check.
         photoParam.picUrlKey = info.get(0).picUrlKey;
-        photoParam.uin = LoginData.getInstance().getUin();
+        photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
         intent.setClass(activity, QzonePictureViewer.class);
@@ -178,7 +178,7 @@ public class PictureViewerFactory {
         if (photoParam.albumId == null) {
             photoParam.albumId = "";
         }
-        photoParam.uin = LoginData.getInstance().getUin();
+        photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
         intent.setClass(activity, QzonePictureViewer.class);
@@ -213,7 +213,7 @@ public class PictureViewerFactory {
         }
         photoParam.showFlag = photoParam.defaultShow;
         photoParam.sid = LoginData.getInstance().getSid();
-        photoParam.uin = LoginData.getInstance().getUin();
+        photoParam.loginUin = LoginData.getInstance().getUin();
 
         Intent intent = new Intent();
         intent.setClass(activity, QzonePictureViewer.class);

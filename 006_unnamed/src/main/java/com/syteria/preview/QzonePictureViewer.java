@@ -1180,7 +1180,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             }
             if (cur != null)
             {
-                QZoneBusinessService.getInstance().getQunAlbumService().deletePhoto(serviceCallback, photoParam.qunId, photoParam.albumId, cur.lloc);
+                QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(serviceCallback, photoParam.qunId, photoParam.albumId, cur.lloc);
             }
         }
     }

@@ -221,6 +221,17 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
         }
     }
 
+    public void scrollListToTop()
+    {
+        getRefreshableView().setSelection(0);
+    }
+
+    /** Shows when the list was last refreshed, under the header's pull message. */
+    public void setLastUpdatedLabel(String label)
+    {
+        getHeaderLayout().setLastUpdatedLabel(label);
+    }
+
     public boolean isListEmpty()
     {
         boolean isEmpty = true;

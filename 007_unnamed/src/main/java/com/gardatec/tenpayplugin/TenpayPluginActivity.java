@@ -40,15 +40,15 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gardatec.android.qqplugin.control.TenpayNumberEditText;
 import com.gardatec.network.request.RequestConfig;
 import com.gardatec.network.request.RequestFactory;
 import com.gardatec.network.request.TenpayRequest;
 import com.gardatec.tenpayplugin.view.BankSelectDialog;
-import com.gardatec.tenpayplugin.view.ClearableEditText;
-import com.gardatec.tenpayplugin.view.TenpayNumberEditText;
 import com.gardatec.tenpayplugin.view.TenpayProgressDialog;
 import com.gardatec.tenpayplugin.view.TenpaySecureEditText;
 import com.gardatec.tenpayplugin.view.ValidDateEdit;
+import com.tencent.mobileqq.widget.ClearableEditText;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;

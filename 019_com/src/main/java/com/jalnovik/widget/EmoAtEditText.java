@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 
 import com.syteria.component.util.QZLog;
 import com.jalnovik.utils.StringUtil;
-import com.jalnovik.utils.richtextlive.Patterns;
+import com.jalnovik.utils.richtext.Patterns;
 import com.jalnovik.widget.emon.ui.EmoWindow;
 import com.jalnovik.widget.texttruncate.UrlMatcher;
 import com.tencent.component.widget.ExtendEditText;

@@ -5,6 +5,16 @@ public final class R {
 	public static final class layout {
 		public static final int cleaner=com.tencent.mobileqq.R.layout.cleaner;
 	}
+	public static final class drawable {
+		public static final int qz_gray=com.tencent.mobileqq.R.drawable.qz_gray;
+		public static final int qzone_super_praise_icon=com.tencent.mobileqq.R.drawable.qzone_super_praise_icon;
+		public static final int skin_feed_icon_competence_all=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_all;
+		public static final int skin_feed_icon_competence_answerquestions=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_answerquestions;
+		public static final int skin_feed_icon_competence_blackfriends=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_blackfriends;
+		public static final int skin_feed_icon_competence_lock=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_lock;
+		public static final int skin_feed_icon_competence_qqfriends=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_qqfriends;
+		public static final int skin_feed_icon_competence_specifyfriends=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_specifyfriends;
+	}
 	public static final class id {
 		public static final int display=com.tencent.mobileqq.R.id.display;
 		public static final int loading=com.tencent.mobileqq.R.id.loading;

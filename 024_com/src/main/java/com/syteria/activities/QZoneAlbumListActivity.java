@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.syteria.activities.task.ActionActivity;
 import com.syteria.util.image.BucketInfo;
+import com.tencent.mobileqq.R;
 
-import unnamed.AlbumListClickListener;
 import unnamed.MediaStateReceiver;
 import unnamed.BucketLoader;
 import unnamed.BucketListAdapter;
@@ -47,8 +47,8 @@ public class QZoneAlbumListActivity
     Intent localIntent = paramQZoneAlbumListActivity.getIntent();
     if (paramBucketInfo != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
     }
     paramQZoneAlbumListActivity.setResult(-1, localIntent);
     paramQZoneAlbumListActivity.finish();
@@ -57,29 +57,30 @@ public class QZoneAlbumListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.itemSize = getResources().getDimensionPixelSize(2131361922);
+    this.itemSize = getResources().getDimensionPixelSize(R.dimen.qzone_album_list_item_size);
     this.cachedItemSize = this.itemSize;
     this.bucketAdapter = new BucketListAdapter(this);
     this.bucketLoader = new BucketLoader(this);
-    setContentView(2130903331);
-    this.listView = ((ListView)findViewById(2131625078));
+    setContentView(R.layout.qzone_album_list);
+    this.listView = ((ListView)findViewById(R.id.qzone_album_list));
     this.listView.setAdapter(this.bucketAdapter);
     this.listView.setOnItemClickListener(new BucketItemClickListener(this));
-    this.listView.setEmptyView(findViewById(2131625079));
+    this.listView.setEmptyView(findViewById(R.id.qzone_album_empty));
     // A positive count passed in by the caller is shown through a format string; zero or missing
     // uses the plain title.
     int i = getIntent().getIntExtra("_input_images_cnt", 0);
     if (i > 0) {
-      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
     } else {
-      setTitle(2131427518);
+      setTitle(R.string.qzone_album_list_title);
     }
-    this.rightButton.setText(2131427511);
+    this.rightButton.setText(R.string.qzone_album_cancel);
   }
   
   public void onResume()
   {
     super.onResume();
+    registerMediaReceiver();
     // The buckets are reloaded on every resume, so media that changed while the activity was
     // paused shows up.
     this.bucketLoader.refresh();
@@ -89,6 +90,7 @@ public class QZoneAlbumListActivity
   public void onPause()
   {
     super.onPause();
+    unregisterMediaReceiver();
   }
   
   public void onConfigurationChanged(Configuration paramConfiguration)
@@ -105,15 +107,15 @@ public class QZoneAlbumListActivity
     Intent localIntent = getIntent();
     if (paramBucketInfo != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
     }
     return localIntent;
   }
   
   private void refreshItemSize()
   {
-    this.itemSize = getResources().getDimensionPixelSize(2131361922);
+    this.itemSize = getResources().getDimensionPixelSize(R.dimen.qzone_album_list_item_size);
     this.cachedItemSize = this.itemSize;
   }
   
@@ -125,29 +127,29 @@ public class QZoneAlbumListActivity
   
   private void initViews()
   {
-    setContentView(2130903331);
-    this.listView = ((ListView)findViewById(2131625078));
+    setContentView(R.layout.qzone_album_list);
+    this.listView = ((ListView)findViewById(R.id.qzone_album_list));
     this.listView.setAdapter(this.bucketAdapter);
     this.listView.setOnItemClickListener(new BucketItemClickListener(this));
-    this.listView.setEmptyView(findViewById(2131625079));
+    this.listView.setEmptyView(findViewById(R.id.qzone_album_empty));
     int i = getIntent().getIntExtra("_input_images_cnt", 0);
     if (i > 0) {
-      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
     } else {
-      setTitle(2131427518);
+      setTitle(R.string.qzone_album_list_title);
     }
-    this.rightButton.setText(2131427511);
+    this.rightButton.setText(R.string.qzone_album_cancel);
   }
   
   private void updateTitle()
   {
     int i = getIntent().getIntExtra("_input_images_cnt", 0);
     if (i > 0) {
-      setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
     } else {
-      setTitle(2131427518);
+      setTitle(R.string.qzone_album_list_title);
     }
-    this.rightButton.setText(2131427511);
+    this.rightButton.setText(R.string.qzone_album_cancel);
   }
   
   @Override
@@ -157,7 +159,7 @@ public class QZoneAlbumListActivity
     // The button made by the superclass is hidden and replaced by the one in this layout, so later
     // uses of rightButton refer to the layout's view.
     this.rightButton.setVisibility(8);
-    this.rightButton = ((TextView)findViewById(2131624487));
+    this.rightButton = ((TextView)findViewById(R.id.qzone_album_right_button));
     this.rightButton.setVisibility(0);
     this.rightButton.setOnClickListener(new AlbumListClickListener(this));
     return this.rightButton;
@@ -183,8 +185,8 @@ public class QZoneAlbumListActivity
     Intent localIntent = getIntent();
     if (paramBucketInfo != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.bucketName);
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.bucketId);
+      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
+      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
     }
     setResult(-1, localIntent);
     finish();
@@ -204,6 +206,7 @@ public class QZoneAlbumListActivity
       localIntentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
       localIntentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
       localIntentFilter.addAction("android.intent.action.MEDIA_REMOVED");
+      registerReceiver(this.mediaReceiver, localIntentFilter);
       this.receiverRegistered = true;
     }
   }

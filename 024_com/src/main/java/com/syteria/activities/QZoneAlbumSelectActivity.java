@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syteria.activities.task.ActionActivity;
 import com.syteria.util.image.ImageInfo;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.FontUtils;
 
 import java.util.ArrayList;
@@ -89,15 +90,15 @@ public class QZoneAlbumSelectActivity
   {
     super.onCreate(paramBundle);
     Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-    this.gridPadding = getResources().getDimensionPixelSize(2131361925);
-    this.horizontalSpacing = getResources().getDimensionPixelSize(2131361923);
-    this.verticalSpacing = getResources().getDimensionPixelSize(2131361924);
+    this.gridPadding = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_padding);
+    this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_h);
+    this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_v);
     // With 4 columns there are 3 gaps: a width of 720, padding 16 and spacing 8 give (720 - 32 -
     // 24) / 4 = 166 px. Cells are square.
     this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
     this.columnHeight = this.columnWidth;
-    setContentView(2130903333);
-    this.gridView = ((GridView)findViewById(2131625084));
+    setContentView(R.layout.qzone_album_select);
+    this.gridView = ((GridView)findViewById(R.id.qzone_album_grid));
     this.gridView.setScrollBarStyle(0);
     this.gridView.setNumColumns(4);
     this.gridView.setColumnWidth(this.columnWidth);
@@ -105,7 +106,7 @@ public class QZoneAlbumSelectActivity
     this.gridView.setVerticalSpacing(this.verticalSpacing);
     this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
     this.gridView.setOnItemClickListener(this.itemClickListener);
-    this.gridView.setEmptyView(findViewById(2131625079));
+    this.gridView.setEmptyView(findViewById(R.id.qzone_album_empty));
     Intent localIntent = getIntent();
     this.maxCount = localIntent.getIntExtra("_input_max", -1);
     // A max of 1 forces single mode; a max of 0 or -1 (no limit) keeps the default multi mode.
@@ -155,14 +156,14 @@ public class QZoneAlbumSelectActivity
     {
       if (this.selectMode == 2)
       {
-        this.footerButton.setText(2131427544);
+        this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
-        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
-        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
-        this.bottomButton.setText(2131427544);
-        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
-        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
+        this.bottomButton.setText(R.string.qzone_album_done);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
         boolean bool;
         // The bottom button shows when something is selected, or when the photo option allows
@@ -185,17 +186,17 @@ public class QZoneAlbumSelectActivity
   private void refreshLayoutMetrics()
   {
     Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-    this.gridPadding = getResources().getDimensionPixelSize(2131361925);
-    this.horizontalSpacing = getResources().getDimensionPixelSize(2131361923);
-    this.verticalSpacing = getResources().getDimensionPixelSize(2131361924);
+    this.gridPadding = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_padding);
+    this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_h);
+    this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_v);
     this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
     this.columnHeight = this.columnWidth;
   }
   
   private void initGridView()
   {
-    setContentView(2130903333);
-    this.gridView = ((GridView)findViewById(2131625084));
+    setContentView(R.layout.qzone_album_select);
+    this.gridView = ((GridView)findViewById(R.id.qzone_album_grid));
     this.gridView.setScrollBarStyle(0);
     this.gridView.setNumColumns(4);
     this.gridView.setColumnWidth(this.columnWidth);
@@ -203,7 +204,7 @@ public class QZoneAlbumSelectActivity
     this.gridView.setVerticalSpacing(this.verticalSpacing);
     this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
     this.gridView.setOnItemClickListener(this.itemClickListener);
-    this.gridView.setEmptyView(findViewById(2131625079));
+    this.gridView.setEmptyView(findViewById(R.id.qzone_album_empty));
   }
   
   private void showEmptyState()
@@ -245,14 +246,14 @@ public class QZoneAlbumSelectActivity
     {
       if (this.selectMode == 2)
       {
-        this.footerButton.setText(2131427544);
+        this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
-        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
-        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
-        this.bottomButton.setText(2131427544);
-        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
-        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
+        this.bottomButton.setText(R.string.qzone_album_done);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
         boolean bool;
         if (this.selectedImages.size() > 0) {
@@ -316,14 +317,14 @@ public class QZoneAlbumSelectActivity
     {
       if (this.selectMode == 2)
       {
-        this.footerButton.setText(2131427544);
+        this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
-        FontUtils.setFontStyle(this.footerButton, 2131492936);
+        FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
-        this.bottomButton = ((TextView)getLayoutInflater().inflate(2130903150, null));
-        this.bottomButton.setText(2131427544);
-        ((RelativeLayout)findViewById(2131624481)).addView(this.bottomButton, localLayoutParams);
-        FontUtils.setFontStyle(this.bottomButton, 2131492893);
+        this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
+        this.bottomButton.setText(R.string.qzone_album_done);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
         boolean bool;
         if (this.selectedImages.size() > 0) {
@@ -450,7 +451,7 @@ public class QZoneAlbumSelectActivity
     if ((i <= 0) || (this.selectedImages.size() < i)) {
       return true;
     }
-    toast(String.format(getString(2131427508), new Object[] { Integer.valueOf(i) }));
+    toast(String.format(getString(R.string.qzone_album_select_max), new Object[] { Integer.valueOf(i) }));
     return false;
   }
   
@@ -479,7 +480,7 @@ public class QZoneAlbumSelectActivity
       int i = this.selectedImages.size();
       if (i > 0)
       {
-        setTitle(String.format(getResources().getString(2131427507), new Object[] { Integer.valueOf(i) }));
+        setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
         setDoneButtonState(true);
         return;
       }

@@ -26,6 +26,7 @@ import mqq.app.NewIntent;
 
 import unnamed.KillPictureProcessRunnable;
 import unnamed.AppInterfaceRunnable;
+import unnamed.AccountChangeReceiver;
 
 public class QZoneAppInterface extends AbsAppInter
   implements AppConstants
@@ -46,8 +47,9 @@ public class QZoneAppInterface extends AbsAppInter
 
   /**
    * Same release order as exitApp, without the MSF shutdown or the delayed exit task.
+   * AccountChangeReceiver calls it on the logout broadcast.
    */
-  private void cleanup()
+  public void onLogout()
   {
     QZoneBusinessService.getInstance().onLogout();
     NetworkState.get().unregister();
@@ -159,6 +161,10 @@ public class QZoneAppInterface extends AbsAppInter
     // Registration pairs with the unregister in exitApp; a second exitApp would unregister an
     // already removed receiver and throw.
     appContext.registerReceiver(this.quitReceiver, localIntentFilter);
+    IntentFilter accountFilter = new IntentFilter();
+    accountFilter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
+    accountFilter.addAction("mqq.intent.action.LOGOUT");
+    appContext.registerReceiver(new AccountChangeReceiver(this), accountFilter);
   }
 
   private synchronized boolean isExiting()

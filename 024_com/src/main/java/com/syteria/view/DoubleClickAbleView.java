@@ -2,7 +2,7 @@ package com.syteria.view;
 
 import android.view.View;
 
-import unnamed.ClickDispatcher;
+import unnamed.DoubleClickListener;
 
 /**
  * <pre>
@@ -29,8 +29,8 @@ public class DoubleClickAbleView
          */
         void onDoubleClick(View view);
 
-        // Return true if we want to allow this view receive onDoubleClick event
-        boolean isDoubleClickable();
+        // Return true to keep this click from counting towards a double click
+        boolean onInterceptClick(View view);
     }
 
     /**
@@ -41,9 +41,9 @@ public class DoubleClickAbleView
      * @param view
      */
     public DoubleClickAbleView(View view) {
-        // Replaces any click listener already set on the view; clicks go through ClickDispatcher
+        // Replaces any click listener already set on the view; clicks go through DoubleClickListener
         // with this object and the view.
-        view.setOnClickListener(new ClickDispatcher(this, view));
+        view.setOnClickListener(new DoubleClickListener(this, view));
     }
 
     public final void setOnDoubleClickListener(OnDoubleClickListener listener) {

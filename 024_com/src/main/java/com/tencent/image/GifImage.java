@@ -827,8 +827,9 @@ public class GifImage implements Runnable
         @Override
         protected void submit() {
             long currentTime = SystemClock.uptimeMillis();
-            if (lastRefreshTime != 0 && (currentTime - lastRefreshTime) <= 100) {
-                sHandler.postDelayed(this, 100 - (currentTime - lastRefreshTime));
+            int delay = AbstractGifImage.DoAccumulativeRunnable.DELAY;
+            if (lastRefreshTime != 0 && (currentTime - lastRefreshTime) <= delay) {
+                sHandler.postDelayed(this, delay - (currentTime - lastRefreshTime));
             } else {
                 run();
                 lastRefreshTime = currentTime;

@@ -34,12 +34,28 @@ public class ImageInfo implements Parcelable {
         taskId = in.readString();
     }
 
+    /** The picture at a media-store path; null for an empty path, which the queries skip. */
+    public static ImageInfo create(String path) {
+        return path == null || path.length() == 0 ? null : new ImageInfo(path);
+    }
+
     public String getPath() {
         return path;
     }
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /** Two entries for one file are one picture, so a selection holds each picture once. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageInfo && path != null && path.equals(((ImageInfo) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
     }
 
     @Override

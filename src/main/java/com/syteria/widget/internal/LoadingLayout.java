@@ -22,6 +22,7 @@ public class LoadingLayout extends FrameLayout {
 	private final String[] messages = { "下拉刷新", "释放立即刷新", "正在刷新..." };
 	private final ImageView iconView;
 	private final TextView textView;
+	private final TextView lastUpdatedView;
 	private final View divider;
 	private Drawable pullDrawable;
 	private Drawable loadingDrawable;
@@ -45,6 +46,10 @@ public class LoadingLayout extends FrameLayout {
 		textView = new TextView(context);
 		textView.setPadding(pad / 2, 0, 0, 0);
 		row.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		lastUpdatedView = new TextView(context);
+		lastUpdatedView.setPadding(pad / 2, 0, 0, 0);
+		lastUpdatedView.setVisibility(GONE);
+		row.addView(lastUpdatedView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		divider = new View(context);
 		divider.setBackgroundColor(0xFFDDDDDD);
@@ -60,6 +65,12 @@ public class LoadingLayout extends FrameLayout {
 				textView.setText(message);
 			}
 		}
+	}
+
+	/** The time of the last refresh, shown beside the message; an empty label hides it. */
+	public void setLastUpdatedLabel(CharSequence label) {
+		lastUpdatedView.setText(label);
+		lastUpdatedView.setVisibility(TextUtils.isEmpty(label) ? GONE : VISIBLE);
 	}
 
 	public void setPullDrawable(Drawable drawable) {

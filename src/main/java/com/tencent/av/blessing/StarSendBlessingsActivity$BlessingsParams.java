@@ -1,6 +1,7 @@
 package com.tencent.av.blessing;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The files of one blessing template (see StarBlessConfig.preparePaths): the downloaded video and
@@ -17,4 +18,11 @@ public class StarSendBlessingsActivity$BlessingsParams implements Serializable {
 	public String snapImagePath;
 	public String wmFile;
 	public String tplFolder;
+	/** The template's grid of cells, the user's cell and the stars' cells in it, its lyrics (LrcParams) and its name (1 to 5). */
+	public int colCount;
+	public int rowCount;
+	public BlessingCellParams userParams;
+	public ArrayList<BlessingCellParams> starParamsList;
+	public ArrayList<LrcParams> lyricsList;
+	public String name;
 }

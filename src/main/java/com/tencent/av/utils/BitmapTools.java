@@ -2,14 +2,29 @@ package com.tencent.av.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 /** The rounded face pictures of the video call's screens. */
 public class BitmapTools {
+
+	/** A picture resource decoded at 16 bits a pixel (a large background); null when it cannot be. */
+	public static Drawable loadDrawable(Context context, int resId) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		try {
+			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
+			return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+		} catch (OutOfMemoryError e) {
+			return null;
+		}
+	}
 
 	/** The bitmap with its corners rounded to the given radius in pixels; null stays null. */
 	public static Bitmap roundCorner(Bitmap bitmap, int radius) {

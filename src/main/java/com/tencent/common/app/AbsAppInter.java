@@ -26,4 +26,14 @@ public abstract class AbsAppInter extends AppInterface {
 	public byte[] getHA3() {
 		return null;
 	}
+
+	/** Points the message service back at its own servers (see setSsoServer). */
+	public void changeTestServerlist() {
+		setSsoServer(null);
+	}
+
+	/** Points the message service at the server address that the runtime saved ("sso_server"). */
+	public void changeTestServerlist(String ssoServer) {
+		setSsoServer(ssoServer);
+	}
 }

@@ -112,6 +112,9 @@ public class BaseApplicationImpl extends MobileQQ {
 		// the scan-fu screens (ScanfuBaseActivity) run with the scan-fu module's runtime
 		if ("ScanFu_Module".equals(moduleName))
 			return new ScanFuInterface(this, getProcessName());
+		// the sc app (its screens, widget and centre service) runs with its module's runtime
+		if ("sc".equals(moduleName))
+			return new com.tencent.sc.app.ScAppInterface(this, getProcessName());
 		return null;
 	}
 

@@ -3,7 +3,7 @@ package com.tencent.component.utils;
 import java.io.File;
 
 /**
- * File helpers of the component library: the bytes that a file or a folder holds.
+ * File helpers of the component library: the bytes that a file or a folder holds, and deleting them.
  */
 public class FileUtils {
 
@@ -31,5 +31,19 @@ public class FileUtils {
 			}
 		}
 		return size;
+	}
+
+	/** Deletes a file, or a folder with everything under it; true when nothing is left of it. */
+	public static boolean delete(File file) {
+		if (file == null) {
+			return false;
+		}
+		File[] children = file.isDirectory() ? file.listFiles() : null;
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		return file.delete() || !file.exists();
 	}
 }

@@ -93,6 +93,7 @@ public class QQAppInterface extends AppInterface {
 			{ "16", "com.tencent.mobileqq.app.EmoticonManagerImp" },
 			{ "17", "com.tencent.mobileqq.app.RecommendTroopManagerImp" },
 			{ "19", "com.tencent.mobileqq.app.QQMessageFacade" },
+			{ "22", "cooperation.plugin.PluginManager" },
 			{ "23", "com.tencent.mobileqq.activity.aio.MediaPlayerManager" },
 			{ "31", "com.tencent.mobileqq.app.CircleManager" },
 			{ "33", "com.tencent.mobileqq.model.TroopInfoManager" },
@@ -222,6 +223,8 @@ public class QQAppInterface extends AppInterface {
 			m = getManager(10);
 		else if (m == null && "EMOTICON_MANAGER".equals(name))
 			m = getManager(16);
+		else if (m == null && "serverconfig.manager".equals(name))
+			m = serverConfigs();
 		else if (m == null && "SHIELD_LIST_MANAGER".equals(name)) {
 			// the account's shield list, made once for this runtime
 			m = new com.tencent.mobileqq.managers.ShieldMsgManger(this);
@@ -254,6 +257,12 @@ public class QQAppInterface extends AppInterface {
 
 	public String getCurrentUin() {
 		return getCurrentAccountUin();
+	}
+
+	private final NowTabInfo nowTabInfo = new NowTabInfo();
+
+	public NowTabInfo getNowTabInfo() {
+		return nowTabInfo;
 	}
 
 	public String getAccountUin() {

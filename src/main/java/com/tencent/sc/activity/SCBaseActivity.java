@@ -18,6 +18,8 @@ import android.widget.TextView;
  * createRightTitleView make on the right (hidden until the screen shows it).
  */
 public abstract class SCBaseActivity extends Activity implements Handler.Callback {
+	/** Cleared when the sc app's account changes (ScAccountMgr.sycAccountChange). */
+	public static boolean TAB_NONE;
 
 	public int mode;
 	/** Which kind of screen this is (the QZone tab sets 1), set before super.onCreate. */
@@ -45,6 +47,8 @@ public abstract class SCBaseActivity extends Activity implements Handler.Callbac
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Services and other screens message a screen through the handler kept under its class.
 		com.tencent.sc.app.SCApplication.setHandler(getClass(), handler);
+		// the sc app's runtime (ScAppInterface) starts with its first screen
+		com.tencent.common.app.BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("sc");
 	}
 
 	@Override

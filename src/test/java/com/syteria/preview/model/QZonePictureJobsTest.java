@@ -69,6 +69,35 @@ public class QZonePictureJobsTest {
     }
 
     @Test
+    public void photoParamKeepsCreatorAndViewerFieldsThroughAParcel() {
+        PhotoParam param = new PhotoParam();
+        param.ownerUin = 10001L;
+        param.albumId = "album1";
+        param.busiParam = new HashMap<Integer, String>();
+        param.busiParam.put(2, "lloc1");
+        param.canDelete = true;
+        param.appKey = "key1";
+        param.sourceMode = 4;
+        param.detailExtra = 20002L;
+        param.uniKey = "uni1";
+
+        Parcel parcel = Parcel.obtain();
+        param.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PhotoParam back = (PhotoParam) PhotoParam.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(10001L, back.ownerUin);
+        assertEquals("album1", back.albumId);
+        assertEquals("lloc1", back.busiParam.get(2));
+        assertTrue(back.canDelete);
+        assertEquals("key1", back.appKey);
+        assertEquals(4, back.sourceMode);
+        assertEquals(20002L, back.detailExtra);
+        assertEquals("uni1", back.uniKey);
+    }
+
+    @Test
     public void feedInfoIsTheCommonInfoOfCellZero() {
         cell_comm comm = new cell_comm();
         comm.appid = 311;

@@ -115,7 +115,7 @@ public class VideoServiceJobsTest {
 		return Robolectric.buildActivity(VideoRequestNotifyActivity.class, open).setup().get();
 	}
 
-	/** The request dialog of the other version's request screen shows the caller; accepting opens the built video chat screen. */
+	/** The request dialog of the other version's request screen shows the caller; accepting opens its own version's video chat screen. */
 	@Test
 	public void theRequestDialogShowsTheCallerAndAcceptingOpensTheVideoChat() {
 		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
@@ -128,9 +128,9 @@ public class VideoServiceJobsTest {
 
 		screen.acceptButton.performClick();
 		Intent chat = shadowOf(screen).getNextStartedActivity();
-		assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(com.tencent.video.activity.ChatVideoActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(20002L, chat.getLongExtra("UID", 0L));
-		assertEquals(3, chat.getIntExtra("faceID", 0));
+		assertEquals(3, chat.getShortExtra("faceID", (short) 0));
 		assertTrue(chat.getBooleanExtra("receive", false));
 		assertTrue(screen.isFinishing());
 	}

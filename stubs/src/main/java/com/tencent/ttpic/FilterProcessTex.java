@@ -78,7 +78,7 @@ public class FilterProcessTex {
         mFilter = filter;
     }
 
-    public void changeFilter(int flagId, int filterId, int effectIndex) {
+    public void changeFilter(String flagId, int filterId, int effectIndex) {
         mFilter = null;
     }
 

@@ -107,7 +107,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     if (!checkNetwork())
     {
       if (isAutoRefreshEnabled())
-        showNetworkError();
+        showNoNetToast();
       return;
     }
     // message 87 triggers the refresh in handleMessage
@@ -130,7 +130,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     if (!checkNetwork())
     {
       if (isAutoRefreshEnabled())
-        showNetworkError();
+        showNoNetToast();
     }
     else if (hasMoreData())
     {
@@ -148,7 +148,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   public boolean hasMoreData()
   {
-    return this.footerTips == null ? false : this.footerTips.canLoadMore();
+    return this.footerTips == null ? false : this.footerTips.isLoadMoreManual();
   }
 
   public void doLoadMore()
@@ -179,15 +179,15 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
   {
     // When there is no network, onRefreshFinished(false) ends the pull, restores the remembered
     // footer state and hides the footer on an empty list.
-    boolean available = super.isNetworkAvailable();
+    boolean available = super.isNetworkConnected();
     onRefreshFinished(available);
     return available;
   }
 
   @Override
-  protected void onLoadComplete(boolean networkAvailable)
+  public void onNetworkStateChanged(boolean networkAvailable)
   {
-    super.onLoadComplete(networkAvailable);
+    super.onNetworkStateChanged(networkAvailable);
     onRefreshFinished(networkAvailable);
     if (!networkAvailable)
       showTip(2131493513);
@@ -365,7 +365,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     if ((this.statusTextView != null) && (this.statusTextView.getVisibility() == 0))
     {
       this.statusTextView.setText(textId);
-      // The offline tip from onLoadComplete is never remembered, so the next successful load shows
+      // The offline tip from onNetworkStateChanged is never remembered, so the next successful load shows
       // the previous tip again.
       if (textId != 2131493513)
         this.tipTextId = textId;

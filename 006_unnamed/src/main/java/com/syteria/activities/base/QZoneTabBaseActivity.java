@@ -64,10 +64,10 @@ public class QZoneTabBaseActivity extends BaseActivity {
             getHandler().removeMessages(87);
             getHandler().sendEmptyMessageDelayed(87, 500L);
         } else {
-            // shouldAutoRefresh returns false here, so onNetworkUnavailable is reached only when a
+            // shouldAutoRefresh returns false here, so the no-network toast shows only when a
             // subclass overrides it.
             if (shouldAutoRefresh()) {
-                onNetworkUnavailable();
+                showNoNetToast();
             }
         }
     }
@@ -89,7 +89,7 @@ public class QZoneTabBaseActivity extends BaseActivity {
      */
     public final void loadMore() {
         if (!checkNetwork()) {
-            onNetworkUnavailable();
+            showNoNetToast();
         } else if (hasMore()) {
             checkRequestState(TYPE_GET_MORE);
             doGetMore2();
@@ -98,7 +98,7 @@ public class QZoneTabBaseActivity extends BaseActivity {
 
     protected boolean hasMore() {
         // With no footer built yet, there is never more to load.
-        return commentTips != null ? commentTips.canLoadMore() : false;
+        return commentTips != null ? commentTips.isLoadMoreManual() : false;
     }
 
     public void doGetMore2() {
@@ -119,7 +119,7 @@ public class QZoneTabBaseActivity extends BaseActivity {
     }
 
     protected boolean checkNetwork() {
-        boolean ret = super.isNetworkAvailable();
+        boolean ret = super.isNetworkConnected();
         handleNetworkResult(ret);
         return ret;
     }

@@ -2,6 +2,7 @@ package com.syteria.activities.base;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.tencent.mobileqq.R;
 
 import java.lang.reflect.Method;
 
@@ -30,6 +33,8 @@ public class QZoneTitleBarActivity extends BaseActivity {
     protected ViewGroup contentContainer;
     protected ProgressBar titleProgress;
     private boolean extraButtonShown;
+    /** The status bar's height, read once the window has focus; touch checks add it to y. */
+    protected int statusBarHeight;
 
     protected View.OnClickListener backClickListener = new TitleBarBackListener(this);
 
@@ -38,7 +43,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(layoutResId);
         // Same ordering rule: request the feature, set content, then set the title layout.
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903564);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_title_bar);
         density = getResources().getDisplayMetrics().density;
         initViews(getIntent());
     }
@@ -47,7 +52,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     public void setContentView(View view) {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(view);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903564);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_title_bar);
         initViews(getIntent());
     }
 
@@ -183,7 +188,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
         // rightView stays visible but disabled as a placeholder until toggleExtraView swaps in the
         // extra view.
         rightView.setEnabled(false);
-        extraView = (TextView)getLayoutInflater().inflate(2130903185, null);
+        extraView = (TextView)getLayoutInflater().inflate(R.layout.qzone_title_extra_button, null);
         setLayerType(extraView);
         extraView.setText(extraText);
         // Reusing rightView's RelativeLayout params puts the extra view in the same spot; this
@@ -193,6 +198,14 @@ public class QZoneTitleBarActivity extends BaseActivity {
         // The extra view is added hidden; toggleExtraView(true) shows it.
         extraView.setVisibility(View.GONE);
         extraView.setOnClickListener(listener);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        Rect frame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        statusBarHeight = frame.top;
     }
 
     protected void showExtraButtonRes(int extraTextRes, View.OnClickListener listener) {

@@ -14,6 +14,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZonePermissionService;
 import com.syteria.util.config.LocalConfig;
+import com.tencent.mobileqq.R;
 
 import unnamed.AccessSettingClickListener;
 
@@ -52,10 +53,10 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
     }
 
     private void initViews() {
-        setContentView(2130903633);
-        setTitle(2131493718);
+        setContentView(R.layout.qzone_access_setting);
+        setTitle(R.string.qzone_access_setting_title);
         titleView.setMaxWidth(2131427586);
-        leftView.setText(2131493729);
+        leftView.setText(R.string.qzone_permission_setting_back);
 
         // setup setting options
         findViewById(R.id.option_to_all).setOnClickListener(optionClickListener);
@@ -71,7 +72,7 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
      * Only 0, 1 and 5 check an option: 0 the all icon, 1 the friends icon, 5 the only-me icon. Any
      * other value, including -1, hides all three.
      */
-    private void updateOptionVisibility(int accessLevel) {
+    public void updateOptionVisibility(int accessLevel) {
         switch (accessLevel) {
             case 0:
                 allCheckIcon.setVisibility(View.VISIBLE);
@@ -120,7 +121,7 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
                 -1, LoginData.getInstance().getUin());
         updateOptionVisibility(accessLevel);
 
-        if (isLoggedIn()) {
+        if (QZoneBusinessService.getInstance().isLoggedIn()) {
             permissionService.getSpaceRight(LoginData.getInstance().getUin(), getHandler());
         }
     }
@@ -134,7 +135,7 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
             mobile_sub_getspaceright_rsp rsp = (mobile_sub_getspaceright_rsp) data;
             saveAccessSetting(rsp.rightval);
         } else {
-            showToast(2131493727);
+            toast(R.string.qzone_access_get_failed);
         }
         updateOptionVisibility(accessLevel);
     }
@@ -142,7 +143,7 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
     /**
      * The reply comes back as 999980 with the new level as an Integer.
      */
-    private void setAccessPermission(int accessLevel) {
+    public void setAccessPermission(int accessLevel) {
         permissionService.setSpaceRight(LoginData.getInstance().getUin(), accessLevel, getHandler());
     }
 
@@ -158,9 +159,9 @@ public class QZoneAccessSettingActivity extends QZoneTitleBarActivity {
         } else {
             String msg = result.getMessage();
             if (!TextUtils.isEmpty(msg)) {
-                showToastMessage(msg);
+                toast(msg);
             } else {
-                showToast(2131493726);
+                toast(R.string.qzone_access_set_failed);
             }
         }
 

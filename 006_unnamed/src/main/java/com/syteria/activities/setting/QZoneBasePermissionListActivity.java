@@ -12,16 +12,17 @@ import android.widget.TextView;
 
 import com.syteria.activities.QZoneSelectFriendActivity;
 import com.syteria.activities.base.QZoneTitleBarActivity;
+import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessSimpleUserData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZonePermissionService;
 import com.syteria.util.Pair;
+import com.tencent.mobileqq.R;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.ItemViewHolder;
 import unnamed.PermissionEmptyObserver;
 import unnamed.PermissionFooterClickListener;
 import unnamed.PermissionItemClickListener;
@@ -65,6 +66,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
     private XListView listView;
     private TextView headerText;
     private TextView footerText;
+    public View emptyView;
     /**
      * Message codes returned by the subclass request methods. handleMessage matches on them, since
      * each subclass picks its own values.
@@ -151,7 +153,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         // The refresh button is set up but starts hidden.
         rightView.setVisibility(View.GONE);
 
-        View emptyView = findViewById(R.id.list_empty_layout);
+        emptyView = findViewById(R.id.list_empty_layout);
         headerText = (TextView) findViewById(R.id.empty_hint);
         findViewById(R.id.friend_list_refresh).setOnClickListener(new PermissionReloadClickListener(this));
 
@@ -187,7 +189,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         adapter.setUsers(getUsers());
     }
 
-    private void initLoadWhat() {
+    public final void initLoadWhat() {
         loadWhat = loadUsers();
     }
 
@@ -203,7 +205,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         if (success) {
             refreshList();
         } else {
-            showToastMessage(msg);
+            toast(msg);
         }
     }
 
@@ -211,7 +213,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
      * When logged out, nothing is sent; PermissionLoadRunnable is posted after 200 ms instead.
      */
     private void batchRemoveUsers(Collection<BusinessSimpleUserData> users) {
-        if (isLoggedIn()) {
+        if (QZoneBusinessService.getInstance().isLoggedIn()) {
             batchRemoveWhat = removeUsers(users);
         } else {
             getHandler().postDelayed(new PermissionLoadRunnable(this), 200L);
@@ -222,7 +224,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         if (success) {
             refreshList();
         } else {
-            showToastMessage(msg);
+            toast(msg);
         }
     }
 
@@ -230,9 +232,9 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
      * Returns true only if the request was sent. When logged out it prompts for login and returns
      * false.
      */
-    private boolean addSingleUser(BusinessSimpleUserData user) {
+    public final boolean addSingleUser(BusinessSimpleUserData user) {
         boolean success = false;
-        if (isLoggedIn()) {
+        if (QZoneBusinessService.getInstance().isLoggedIn()) {
             singleAddWhat = addUser(user);
             success = true;
         } else {
@@ -245,7 +247,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         if (success) {
             refreshList();
         } else {
-            showToastMessage(msg);
+            toast(msg);
         }
     }
 
@@ -311,7 +313,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
      * The check icon's tag must be a Long id, and -1 means no row is selected. Tapping the
      * selected row again deselects it. Tapping another row selects it and clears the previous one.
      */
-    private void toggleShader(View checkIcon) {
+    public final void toggleShader(View checkIcon) {
         long lastSelectedId = adapter.getSelectedId();
         long currentSelectedId = (Long) checkIcon.getTag();
 

@@ -13,6 +13,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.util.config.LocalConfig;
+import com.tencent.mobileqq.R;
 
 import unnamed.PermissionSettingClickListener;
 
@@ -35,8 +36,8 @@ public class QZonePermissionSettingActivity extends QZoneTitleBarActivity {
     }
 
     private void initViews() {
-        setContentView(2130903634);
-        setTitle(2131493717);
+        setContentView(R.layout.qzone_permission_setting);
+        setTitle(R.string.qzone_permission_setting_title);
 
         // setup setting options
         findViewById(R.id.option_access).setOnClickListener(optionClickListener);
@@ -47,7 +48,7 @@ public class QZonePermissionSettingActivity extends QZoneTitleBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The cache is re-read on each resume, so a level saved in QZoneAccessSettingActivity
         // shows on return.
@@ -63,13 +64,13 @@ public class QZonePermissionSettingActivity extends QZoneTitleBarActivity {
                 -1, LoginData.getInstance().getUin());
         switch (accessLevel) {
             case 0:
-                accessSummaryText.setText(2131493721);
+                accessSummaryText.setText(R.string.qzone_access_all);
                 break;
             case 1:
-                accessSummaryText.setText(2131493722);
+                accessSummaryText.setText(R.string.qzone_access_friends);
                 break;
             case 5:
-                accessSummaryText.setText(2131493723);
+                accessSummaryText.setText(R.string.qzone_access_self);
                 break;
             default:
                 accessSummaryText.setText("");
@@ -122,13 +123,15 @@ public class QZonePermissionSettingActivity extends QZoneTitleBarActivity {
     }
 
     public final void openExcludeSettings() {
-        Intent intent = new Intent(this, QZoneExcludeSettingActivity.class);
+        // By class name: the list screen is not built yet, and then no activity is found.
+        Intent intent = new Intent().setClassName(this, "com.syteria.activities.setting.QZoneExcludeSettingActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     public final void openBlockSettings() {
-        Intent intent = new Intent(this, QZoneBlockSettingActivity.class);
+        // By class name: the list screen is not built yet, and then no activity is found.
+        Intent intent = new Intent().setClassName(this, "com.syteria.activities.setting.QZoneBlockSettingActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

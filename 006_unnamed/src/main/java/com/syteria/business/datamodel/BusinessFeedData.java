@@ -34,6 +34,9 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	public CellTitleInfo titleInfo;
 	public String summary;
 	public int hasMore;
+	/** The owner of a local placeholder feed (QzoneAppListService) and the copied feeds attribute flag. */
+	public String ownerId;
+	public int flag;
 	public CellPictureInfo pictureInfo;
 	public MusicInfo musicInfo;
 	public CellGiftInfo giftInfo;
@@ -520,6 +523,9 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 
 	public void setIdInfo(CellIdInfo idInfo) {
 		this.idInfo = idInfo;
+	}
+	public void setFlag(int flag) {
+		this.flag = flag;
 	}
 	public void setExtraString(String extraString) {
 		this.extraString = extraString;

@@ -45,6 +45,8 @@ public class CellFeedCommInfo implements Parcelable {
     public int feedsAttr;
     // 动态ID
     public String feedsKey;
+    // Local state of a placeholder feed; QzoneAppListService resets it to 0 once its content is in.
+    public int state;
 
 
 

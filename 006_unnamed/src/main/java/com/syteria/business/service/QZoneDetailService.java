@@ -58,6 +58,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 	public int hasMore = 0;
 	public int adBannerInfo = 0;
 	public FestivalResponse festival;
+	private long hostId;
 
 	/**
 	 * Observers are registered before the init task is posted, so events that arrive while it runs

@@ -135,7 +135,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
       QzoneAppListRequest request = new QzoneAppListRequest(uin, this.type, 10, attachInfo, type);
       // The owner uin travels with the request because handleResponse keys the cursor and hasMore
       // by it.
-      request.putExtra("owner_uin", Long.valueOf(uin));
+      request.setAttribute("owner_uin", Long.valueOf(uin));
       if(tag != null) {
          request.setRefer(tag);
       }
@@ -227,17 +227,17 @@ public class QzoneAppListService extends QZoneBaseFeedService {
       switch(this.type) {
       case 2:
          if(LoginData.getInstance().getUin() == this.ownerId) {
-            QZoneBusinessService.getInstance().getWriteOperationService().addListener(this, new int[]{6});
+            QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[]{6});
          }
          break;
       case 311:
-         QZoneBusinessService.getInstance().getWriteOperationService().addListener(this, new int[]{3, 5, 4, 7, 24, 8, 20, 19});
+         QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[]{3, 5, 4, 7, 24, 8, 20, 19});
          if(LoginData.getInstance().getUin() == this.ownerId) {
-            QZoneBusinessService.getInstance().getWriteOperationService().addListener(this, new int[]{1, 2, 6, 17});
+            QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[]{1, 2, 6, 17});
          }
          break;
       case 334:
-         QZoneBusinessService.getInstance().getWriteOperationService().addListener(this, new int[]{6, 19, 30, 31, 3, 8});
+         QZoneBusinessService.getInstance().getWriteOperationService().register(this, new int[]{6, 19, 30, 31, 3, 8});
       }
 
    }
@@ -250,7 +250,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
       if(params != null) {
          QzoneAppListRequest request = (QzoneAppListRequest)task.request;
          long ownerUin = ((Long)request.getExtra("owner_uin")).longValue();
-         mobile_applist_rsp response = request.getResponse();
+         mobile_applist_rsp response = (mobile_applist_rsp) request.response;
          if(response == null) {
             this.handleFailure(task, params);
          } else {
@@ -264,7 +264,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                   BusinessFeedData feed = BusinessFeedData.createFrom(result.singlefeed);
                   // The flag from the common info is copied onto the feed so later code can read
                   // it directly.
-                  if(feed.getFeedCommInfo().isFlagged()) {
+                  if(feed.getFeedCommInfo().isFeedsAttrSet()) {
                      feed.setFlag(1);
                   }
 
@@ -273,7 +273,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                   // clientKey) stores its feed key as the cursor under the write service's current
                   // uin.
                   if(this.type == 311 && ownerUin == LoginData.getInstance().getUin() && !TextUtils.isEmpty(feed.getFeedCommInfo().clientKey)) {
-                     this.saveAttachInfo(feed.getFeedKey(), QZoneBusinessService.getInstance().getWriteOperationService().currentUin);
+                     this.saveAttachInfo(feed.getFeedCommInfo().encryptedFeedsKey, LoginData.getInstance().getUin());
                   }
                }
 
@@ -319,7 +319,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
             // Status 2 entries are always kept; any other entry stays only while a queued write
             // task has the same clientKey.
             if(feed != null && feed.getLocalInfo().fakeType != 2) {
-               List queue = QZoneBusinessService.getInstance().getWriteOperationService().getQueue().getTasks();
+               List queue = QZoneBusinessService.getInstance().getWriteOperationService().publishQueue.getTasks();
                boolean find = false;
 
                for(int i2 = 0; i2 < queue.size(); ++i2) {
@@ -356,11 +356,11 @@ public class QzoneAppListService extends QZoneBaseFeedService {
    }
 
    private void notifyDataChanged2() {
-      this.postEvent(29, new Object[]{this.getFeedList2()});
+      this.notifyEvent(29, new Object[]{this.getFeedList2()});
    }
 
    @Override
-   protected void onServiceEvent(Object source, int eventId, Object[] params) {
+   public void onServiceEvent(Object source, int eventId, Object[] params) {
       // Only events from the write operation service count; the fixed param indices must match
       // what that service posts for each event id.
       if(source instanceof QZoneWriteOperationService) {
@@ -414,9 +414,9 @@ public class QzoneAppListService extends QZoneBaseFeedService {
    public void addLocalFeed(String ownerId, long picSize, String localUrl) {
       BusinessFeedData localFeed = this.createLocalFeed(localUrl, "");
       if(localFeed != null) {
-         localFeed.getUserCell().name = "";
+         localFeed.getUser().nickname = "";
          localFeed.ownerId = ownerId;
-         localFeed.getSummaryCell().summary = "";
+         localFeed.summary = "";
          localFeed.getFeedCommInfo().clientKey = localUrl;
          localFeed.getFeedCommInfo().appId = 334;
          localFeed.getLocalInfo().fakeType = 0;
@@ -431,7 +431,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
 
       this.addFeed(localFeed);
       this.notifyDataChanged();
-      this.postEvent(30, new Object[0]);
+      this.notifyEvent(30, new Object[0]);
    }
 
    /**
@@ -453,7 +453,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                if(data.getFeedCommInfo().clientKey != null && clientKey.equals(data.getFeedCommInfo().clientKey)) {
                   if(!TextUtils.isEmpty(content)) {
                      entity = data;
-                     data.getContentCell().content = content;
+                     data.summary = content;
                      // Status 2 protects the entry from removeStaleFeeds on the next refresh.
                      data.getLocalInfo().fakeType = 2;
                      data.getFeedCommInfo().state = 0;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.component.widget.drawable.ImageDrawable;
-import com.syteria.util.ViscousFluidInterpolator;
+import com.tencent.util.ViscousFluidInterpolator;
 import com.syteria.view.component.photo.ImageParam.CutValue;
 
 import unnamed.PendingBitmapApply;
@@ -573,7 +573,7 @@ public class MultiTransformImageView extends ImageView {
     public void startPictureTransition(PictureCutInfo pictureCutInfo) {
         this.pictureAnimationState = 1;
         this.pictureCutActive = true;
-        this.cutRegion = pictureCutInfo.cutRect;
+        this.cutRegion = pictureCutInfo.cropBounds;
         this.cutValueType = pictureCutInfo.cutValue;
         this.cutPaddingX = pictureCutInfo.paddingX;
         this.cutPaddingY = pictureCutInfo.paddingY;

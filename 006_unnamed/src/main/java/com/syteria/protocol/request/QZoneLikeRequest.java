@@ -5,7 +5,7 @@ import NS_MOBILE_OPERATION.operation_like_req;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.syteria.app.AppidConsts;
+import com.syteria.business.utils.AppidConsts;
 import com.syteria.business.datamodel.LoginData;
 
 import java.util.Map;

@@ -122,7 +122,7 @@ public class QZoneWidgetSettingActivity extends QZoneTitleBarActivity {
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         setResult(-1);
         finish();
 

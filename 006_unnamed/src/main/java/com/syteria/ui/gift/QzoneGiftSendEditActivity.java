@@ -19,10 +19,10 @@ import com.syteria.widget.AsyncImageView;
 
 import java.util.ArrayList;
 
-import unnamed.GiftSendBackClickListener;
-import unnamed.GiftSendButtonClickListener;
-import unnamed.GiftSendTouchListener;
-import unnamed.GiftWishClickListener;
+import unnamed.GiftSendEditClickListener;
+import unnamed.GiftSendEditCloseListener;
+import unnamed.GiftSendEditTouchListener;
+import unnamed.GiftSendSubmitListener;
 import unnamed.GiftWishLengthFilter;
 
 /**
@@ -81,13 +81,13 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
     this.giftEditor.setController(this);
     ((DashedLineView)findViewById(2131298524)).setLineHeight(this.contentView.getLineHeight());
 
-    this.contentView.setOnClickListener(new GiftWishClickListener(this));
-    findViewById(2131298528).setOnTouchListener(new GiftSendTouchListener(this));
+    this.contentView.setOnClickListener(new GiftSendEditClickListener(this));
+    findViewById(2131298528).setOnTouchListener(new GiftSendEditTouchListener(this));
 
-    setRightButton(2131493772, new GiftSendButtonClickListener(this));
+    setRightButton(2131493772, new GiftSendSubmitListener(this));
     if (this.leftView != null)
     {
-      this.leftView.setOnClickListener(new GiftSendBackClickListener(this));
+      this.leftView.setOnClickListener(new GiftSendEditCloseListener(this));
     }
     this.giftEditor.setFilters(this.inputFilters);
   }
@@ -99,9 +99,9 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
     this.giftItem = ((GiftItem)intent.getParcelableExtra("gift_INFOR"));
     this.backId = intent.getStringExtra("gift_back_id");
     // The "gift_INFOR" extra is required. A missing one makes giftItem null and this line throws.
-    this.imageUrl = this.giftItem.imageUrl;
-    this.wishText = this.giftItem.wish;
-    setWishText(this.giftItem.wish);
+    this.imageUrl = this.giftItem.picUrl;
+    this.wishText = this.giftItem.remark;
+    setWishText(this.giftItem.remark);
     this.giftImage.setAsyncImage(this.imageUrl);
     this.nickNameView.setText(this.nickName);
   }
@@ -121,36 +121,36 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
   }
 
   @Override
-  protected void handleServiceMessage(Message message) {
+  public void handleMessage(Message message) {
     if (message.what == 1000004) {
       QZoneResult result = QZoneResult.unpack(message);
       if (result != null) {
         if (result.isSucceed())
-          showNotice("赠送成功");
+          toast("赠送成功");
         else
-          showNotice("赠送失败");
+          toast("赠送失败");
       } else {
-        showNotice("赠送失败");
+        toast("赠送失败");
       }
     }
   }
 
   @Override
-  protected boolean handleBackKey()
+  protected boolean shouldInterceptBack()
   {
     boolean bool = closeEditorIfShown();
     if (!bool) {
-      bool = super.handleBackKey();
+      bool = super.shouldInterceptBack();
     }
     return bool;
   }
 
   @Override
-  protected boolean handleLeftButtonClick()
+  public boolean handleBack()
   {
     boolean bool = closeEditorIfShown();
     if (!bool) {
-      bool = super.handleLeftButtonClick();
+      bool = super.handleBack();
     }
     return bool;
   }
@@ -198,10 +198,10 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
     this.sendGift.backId = this.backId;
     // Sends from this screen are always gift-backs of type 1 (GIFT_TYPE_COMMON).
     this.sendGift.isGiftBack = true;
-    this.sendGift.giftId = this.giftItem.giftId;
+    this.sendGift.giftId = this.giftItem.itemId;
     this.sendGift.giftType = 1;
     ToolUtils.hideSoftKeyBroad(this, this.giftEditor);
-    QzoneGiftService.getInstance().requestSendGift(this.sendGift, getServiceHandler());
+    QzoneGiftService.getInstance().sendGift(this.sendGift, getHandler());
   }
 
   private boolean isAnonymous()

@@ -113,7 +113,7 @@ public class MediaStoreImgUtil
     return result;
   }
 
-  private static Cursor queryImages(Context context, String where, String[] selectionArgs, int limit)
+  public static Cursor queryImages(Context context, String where, String[] selectionArgs, int limit)
   {
     ContentResolver resolver = context.getContentResolver();
 

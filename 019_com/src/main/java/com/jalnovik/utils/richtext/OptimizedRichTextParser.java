@@ -3,7 +3,7 @@ package com.jalnovik.utils.richtext;
 import android.text.TextUtils;
 
 import com.jalnovik.utils.NumberUtil;
-import com.jalnovik.utils.StringUtil;
+import com.syteria.util.StringUtil;
 import com.jalnovik.utils.richtext.element.AtElement;
 import com.jalnovik.utils.richtext.element.ColorElement;
 import com.jalnovik.utils.richtext.element.ContentElement;

@@ -1,8 +1,9 @@
 package com.jalnovik.utils.richtextlive;
 
-import com.jalnovik.utils.StringUtil;
-import com.jalnovik.utils.richtextlive.element.AtElement;
-import com.jalnovik.utils.richtextlive.element.CustomUrlElement;
+import com.syteria.util.StringUtil;
+import com.jalnovik.utils.richtext.Patterns;
+import com.jalnovik.utils.richtext.element.AtElement;
+import com.jalnovik.utils.richtext.element.CustomUrlElement;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import NS_MOBILE_QBOSS_PROTO.MobileQbossReportRsp;
 import NS_MOBILE_QBOSS_PROTO.tMobileQbossFeedBackInfo;
 
 import com.syteria.adapter.livevideo.FLog;
-import com.syteria.live.app.LoginData;
+import com.syteria.business.datamodel.LoginData;
 import com.syteria.live.task.QZoneTask;
 import com.syteria.live.util.IQZoneServiceListener;
 import com.syteria.live.util.QZoneBusinessLooper;

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 
-import com.syteria.activities.QZonePublishMoodActivity;
 import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.utils.ToastUtil;
@@ -26,6 +25,7 @@ import com.tencent.component.common.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.ScreenShot;
 import com.tencent.mobileqq.app.ShakeListener;
 import com.tencent.mobileqq.skin.SkinEngine;
@@ -113,7 +113,8 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 
   private void openPublishMood()
   {
-    Intent localIntent = new Intent(this, QZonePublishMoodActivity.class);
+    // By class name: the mood screen is not built yet, and then no activity is found.
+    Intent localIntent = new Intent().setClassName(this, "com.syteria.activities.QZonePublishMoodActivity");
     // FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the mood screen is brought forward instead
     // of stacking a new one.
     localIntent.addFlags(67108864);
@@ -280,7 +281,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   // Shows the "no network" toast at most once every two seconds while the activity is in front
-  private synchronized void showNoNetToast()
+  public synchronized void showNoNetToast()
   {
     if (!this.paused)
     {
@@ -560,6 +561,12 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   protected boolean shouldInterceptBack()
   {
     return false;
+  }
+
+  // Not signed in: the host signs in, so the screen only asks the user to do so.
+  protected final void promptLogin()
+  {
+    toast(R.string.qzone_login_prompt);
   }
 
   public static void toast(int paramInt)

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.SkinEngine;
 
-import unnamed.BackClickListener;
-import unnamed.DoubleClickListener;
-
 public class IphoneTitleBarActivity extends Activity
 {
     protected ViewGroup container;
@@ -36,7 +33,7 @@ public class IphoneTitleBarActivity extends Activity
     {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(paramInt);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903095);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_iphone_title_bar);
         setupTitleBar(getIntent());
     }
 
@@ -45,7 +42,7 @@ public class IphoneTitleBarActivity extends Activity
     {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(paramView);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903095);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_iphone_title_bar);
         setupTitleBar(getIntent());
     }
 
@@ -105,7 +102,7 @@ public class IphoneTitleBarActivity extends Activity
                         initShadowOnText((TextView)leftView);
                         ((TextView)leftView).setGravity(17);
                         ColorStateList list = getResources().getColorStateList(
-                                2131230833);
+                                R.color.qzone_title_button_text);
                         ((TextView)leftView).setTextColor(list);
                     }
 
@@ -133,7 +130,7 @@ public class IphoneTitleBarActivity extends Activity
                         ((TextView)rightView).setGravity(17);
                         initShadowOnText((TextView)rightView);
                         ColorStateList list = getResources().getColorStateList(
-                                2131230833);
+                                R.color.qzone_title_button_text);
                         ((TextView)rightView).setTextColor(list);
                     }
 
@@ -152,7 +149,7 @@ public class IphoneTitleBarActivity extends Activity
                 if (bundle != null)
                     leftText = paramIntent.getExtras().getString(
                             "leftViewText");
-                textview.setText(TextUtils.isEmpty(leftText) ? getString(2131362149)
+                textview.setText(TextUtils.isEmpty(leftText) ? getString(R.string.qzone_title_back)
                         : leftText);
 
             }
@@ -217,7 +214,7 @@ public class IphoneTitleBarActivity extends Activity
             if (bundle != null)
                 leftText = intent.getExtras().getString(
                         "leftViewText");
-            textview.setText(TextUtils.isEmpty(leftText) ? getString(2131362149)
+            textview.setText(TextUtils.isEmpty(leftText) ? getString(R.string.qzone_title_back)
                     : leftText);
 
         }

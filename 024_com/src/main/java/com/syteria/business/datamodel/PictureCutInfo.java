@@ -6,14 +6,19 @@ import android.os.Parcelable;
 import unnamed.PictureCutInfoCreator;
 
 /**
- * Writes the crop bounds array, the two cut sizes and the path in that order;
- * PictureCutInfoCreator must read them back in the same order.
+ * Writes the crop bounds array, the two cut sizes, the path, the cut value, the two paddings and
+ * the type in that order; PictureCutInfoCreator must read them back in the same order. Type 1
+ * marks a thumbnail partly hidden on screen: the viewer then closes without the back animation.
  */
 public class PictureCutInfo implements Parcelable {
 	public int[] cropBounds;
 	public int cutWidth = 0;
 	public int cutHeight = 0;
 	public String cutPath = "";
+	public int cutValue = 0;
+	public int paddingX = 0;
+	public int paddingY = 0;
+	public int type = 0;
 
 	// Parcelable
 	@Override
@@ -27,6 +32,10 @@ public class PictureCutInfo implements Parcelable {
 		dest.writeInt(cutWidth);
 		dest.writeInt(cutHeight);
 		dest.writeString(cutPath);
+		dest.writeInt(cutValue);
+		dest.writeInt(paddingX);
+		dest.writeInt(paddingY);
+		dest.writeInt(type);
 	}
 
 	public static final Parcelable.Creator CREATOR = new PictureCutInfoCreator();

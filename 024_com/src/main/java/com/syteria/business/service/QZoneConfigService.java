@@ -3,6 +3,7 @@ package com.syteria.business.service;
 import QMF_PROTOCAL.mobile_get_config_rsp;
 
 import android.content.Context;
+import android.content.IntentFilter;
 
 import com.qq.jce.wup.UniAttribute;
 import com.syteria.business.CommonTaskThread;
@@ -31,6 +32,7 @@ import java.util.Map;
 import mqq.app.AppRuntime;
 import mqq.manager.ServerConfigManager;
 
+import unnamed.ConfigChangeReceiver;
 import unnamed.ConfigRefreshRunnable;
 
 public class QZoneConfigService implements IQZoneServiceListener
@@ -50,6 +52,9 @@ public class QZoneConfigService implements IQZoneServiceListener
 
 	public Map configMap = null;
 
+	/** True in the QZone process, which fetches the config; ConfigChangeReceiver logs it. */
+	public static boolean mainProcess = true;
+
 	public final void init()
 	{
 		// A missing or unreadable file gives null; the cookie is then cleared so the server sends
@@ -60,6 +65,21 @@ public class QZoneConfigService implements IQZoneServiceListener
 			LocalConfig.putString("qzone_config", "");
 		}
 		publishConfig();
+		context.registerReceiver(new ConfigChangeReceiver(this), new IntentFilter("qzone_config_action_change"));
+	}
+
+	/**
+	 * Applies a config that another process broadcast to ConfigChangeReceiver the way a fetched one
+	 * is applied; fromMain names the sender and changes nothing here.
+	 */
+	public final void applyConfig(mobile_get_config_rsp rsp, boolean fromMain)
+	{
+		if (rsp != null && rsp.config != null && !rsp.config.isEmpty())
+		{
+			saveConfig(rsp.config);
+			saveConfigCookie(rsp.cookies);
+			publishConfig();
+		}
 	}
 
 	/**

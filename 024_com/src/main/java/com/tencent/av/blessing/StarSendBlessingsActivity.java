@@ -16,22 +16,23 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tencent.av.app.VideoAppInterface;
-import com.tencent.av.camera.AndroidCamera.VcPreviewCallback;
+import com.tencent.av.camera.VcCamera.VcPreviewCallback;
 import com.tencent.av.camera.VcCamera;
-import com.tencent.av.opengl.GraphicRenderMgr;
+import com.tencent.av.opengl.GraphicRendererMgr;
 import com.tencent.av.opengl.ui.GLRootView;
 import com.tencent.av.ui.GLVideoView;
 import com.tencent.av.utils.BitmapTools;
 import com.tencent.av.utils.QQAnimationListener;
 import com.tencent.av.utils.QQFrameByFrameAnimation;
-import com.tencent.av.utils.QQRecorder;
-import com.tencent.av.utils.QQRecorder.OnQQRecorderListener;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.startup.step.UpdateAvSo;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.AudioUtil;
 import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.utils.QQRecorder;
+import com.tencent.mobileqq.utils.QQRecorder$OnQQRecorderListener;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -41,22 +42,6 @@ import java.util.List;
 
 import mqq.app.BaseActivity;
 
-import unnamed.BlessingsHandler;
-import unnamed.StopRecordRunnable;
-import unnamed.SwitchCameraRunnable;
-import unnamed.CameraPreviewCallback;
-import unnamed.RecorderListener;
-import unnamed.ConfirmExitListener;
-import unnamed.CancelExitListener;
-import unnamed.ErrorDialogListener;
-import unnamed.LayoutChangeListener;
-import unnamed.SizeChangedListener;
-import unnamed.VideoErrorListener;
-import unnamed.VideoPreparedListener;
-import unnamed.VideoCompletionListener;
-import unnamed.FrameAnimationListener;
-import unnamed.SurfaceCallback;
-import unnamed.ReleaseRunnable;
 
 /**
  * Screen that records the user's face into one cell of a grid next to prerecorded cells, over a
@@ -81,8 +66,8 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * onCreate loads them again. Camera, render and stop paths all check it first.
    */
   private static boolean soLoaded = false;
-  private BlessingsParams blessingsParams = null;
-  private boolean cameraReady = false;
+  StarSendBlessingsActivity$BlessingsParams blessingsParams = null;
+  boolean cameraReady = false;
   private int containerHeight = 0;
   private int containerWidth = 0;
   /**
@@ -91,36 +76,36 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    */
   public Handler handler = new BlessingsHandler(this);
   private View backButton = null;
-  private ImageButton finishButton = null;
+  ImageButton finishButton = null;
   private RelativeLayout topLayout = null;
   private RelativeLayout videoContainer = null;
-  private SizeChangeLayout sizeChangeLayout = null;
+  SizeChangeLayout sizeChangeLayout = null;
   VcPreviewCallback previewCallback = new CameraPreviewCallback(this);
-  private int frameCounter = 0;
-  private QQRecorder recorder = null;
-  OnQQRecorderListener recorderListener = new RecorderListener(this);
+  int frameCounter = 0;
+  QQRecorder recorder = null;
+  QQRecorder$OnQQRecorderListener recorderListener = new RecorderListener(this);
   private ImageButton switchButton = null;
-  private View overlayView = null;
+  View overlayView = null;
   private View contentView = null;
-  private VcCamera camera = null;
-  private GraphicRenderMgr renderMgr = null;
-  private GLRootView glRootView = null;
+  VcCamera camera = null;
+  private GraphicRendererMgr renderMgr = null;
+  GLRootView glRootView = null;
   private GLVideoView glVideoView = null;
   private String uin = "0";
-  private boolean recordingStarted = false;
-  private boolean startPending = false;
+  boolean recordingStarted = false;
+  boolean startPending = false;
   private boolean lyricsVisible = true;
-  private VideoView videoView = null;
+  VideoView videoView = null;
   private ImageView previewImage = null;
-  private StarSendBlessingsLrcView lrcView = null;
+  StarSendBlessingsLrcView lrcView = null;
   private boolean lrcReady = false;
-  private boolean videoPrepared = false;
-  private int currentVideoTime = 0;
-  private boolean errorShown = false;
+  boolean videoPrepared = false;
+  int currentVideoTime = 0;
+  boolean errorShown = false;
   private int elapsedTicks = 0;
   private boolean paused = false;
   QQAnimationListener animationListener = new FrameAnimationListener(this);
-  private QQFrameByFrameAnimation frameAnimation = null;
+  QQFrameByFrameAnimation frameAnimation = null;
   SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
   private boolean exitDialogShowing = false;
   private ScreenOffReceiver screenOffReceiver = null;
@@ -130,11 +115,11 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * the container shrinks by the shortfall and keeps a 4:5 width-to-height ratio. For example, a
    * shortfall of 50 on a height of 1350 gives a height of 1300 and a width of 1040.
    */
-  private void adjustForKeyboard(int paramInt)
+  void adjustForKeyboard(int paramInt)
   {
-    if ((this.finishButton != null) && (this.topLayout != null) && (this.videoContainer != null) && (getAvailableBottom(paramInt) - this.topLayout.getBottom() < getResources().getDimensionPixelSize(2131493681)))
+    if ((this.finishButton != null) && (this.topLayout != null) && (this.videoContainer != null) && (getAvailableBottom(paramInt) - this.topLayout.getBottom() < getResources().getDimensionPixelSize(R.dimen.starbless_finish_space)))
     {
-      paramInt = getResources().getDimensionPixelSize(2131493681) - (getAvailableBottom(paramInt) - this.topLayout.getBottom());
+      paramInt = getResources().getDimensionPixelSize(R.dimen.starbless_finish_space) - (getAvailableBottom(paramInt) - this.topLayout.getBottom());
       this.containerHeight -= paramInt;
       // Integer division rounds down, so the width can fall up to one pixel short of the exact 4:5
       // ratio.
@@ -151,23 +136,23 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * bottom edge of the top layout. Otherwise they are centred in the gap below it: with a gap of
    * 300 and a lyric height of 200, the top margin is 50.
    */
-  private void adjustLrcLayout(int paramInt)
+  void adjustLrcLayout(int paramInt)
   {
     if ((this.lrcView != null) && (this.finishButton != null) && (this.topLayout != null))
     {
-      paramInt = getAvailableBottom(paramInt) - this.topLayout.getBottom() - getResources().getDimensionPixelSize(2131493682) * 2;
+      paramInt = getAvailableBottom(paramInt) - this.topLayout.getBottom() - getResources().getDimensionPixelSize(R.dimen.starbless_lrc_margin) * 2;
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
       localLayoutParams.height = this.lrcView.getLrcHeight();
       if (paramInt < this.lrcView.getLrcHeight())
       {
-        localLayoutParams.addRule(8, 2131298399);
-        localLayoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(2131493682) * 2);
+        localLayoutParams.addRule(8, R.id.starbless_top_layout);
+        localLayoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.starbless_lrc_margin) * 2);
       }
       else
       {
-        localLayoutParams.addRule(3, 2131298399);
+        localLayoutParams.addRule(3, R.id.starbless_top_layout);
         localLayoutParams.setMargins(0, (paramInt - this.lrcView.getLrcHeight()) / 2, 0, 0);
-        localLayoutParams.addRule(2, 2131298403);
+        localLayoutParams.addRule(2, R.id.starbless_finish);
       }
       this.lrcView.setLayoutParams(localLayoutParams);
     }
@@ -182,7 +167,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
   {
     int i = 0;
     if (this.finishButton != null) {
-      i = paramInt - getResources().getDimensionPixelSize(2131493681) - this.finishButton.getHeight();
+      i = paramInt - getResources().getDimensionPixelSize(R.dimen.starbless_finish_space) - this.finishButton.getHeight();
     }
     return i;
   }
@@ -213,7 +198,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     boolean bool = false;
     if (paramIntent != null)
     {
-      this.blessingsParams = ((BlessingsParams)paramIntent.getSerializableExtra("blessing_params"));
+      this.blessingsParams = ((StarSendBlessingsActivity$BlessingsParams)paramIntent.getSerializableExtra("blessing_params"));
       if (this.blessingsParams != null) {
         bool = true;
       }
@@ -221,7 +206,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     return bool;
   }
   
-  public static void launch(Activity paramActivity, BlessingsParams paramBlessingsParams)
+  public static void launch(Activity paramActivity, StarSendBlessingsActivity$BlessingsParams paramBlessingsParams)
   {
     Intent localIntent = new Intent(paramActivity, StarSendBlessingsActivity.class);
     localIntent.putExtra("blessing_params", paramBlessingsParams);
@@ -233,7 +218,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * cell span: with a width of 1080 and 2 columns, a user cell from column 1 to column 2 gets
    * width 540 and left margin 540.
    */
-  private void layoutStars()
+  void layoutStars()
   {
     double d1 = this.containerWidth;
     double d2 = this.containerHeight;
@@ -363,15 +348,15 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     {
       this.camera = new VcCamera(this);
       this.camera.setPreviewCallback(this.previewCallback);
-      this.renderMgr = GraphicRenderMgr.getInstance();
+      this.renderMgr = GraphicRendererMgr.getInstance();
       this.renderMgr.setAccountUin(this.uin);
       this.glRootView = new GLRootView(this);
       this.glRootView.setVisibility(4);
       this.glVideoView = new GLVideoView(this);
       this.glVideoView.setVideoState(4);
-      GraphicRenderMgr.getInstance().setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
+      GraphicRendererMgr.getInstance().setRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
       this.glRootView.setContentPane(this.glVideoView);
-      SurfaceHolder localSurfaceHolder = ((SurfaceView)findViewById(2131298393)).getHolder();
+      SurfaceHolder localSurfaceHolder = ((SurfaceView)findViewById(R.id.starbless_camera_surface)).getHolder();
       if (localSurfaceHolder != null)
       {
         localSurfaceHolder.addCallback(this.surfaceCallback);
@@ -424,11 +409,11 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * playback, recording, rendering and lyrics are stopped before the dialog opens. A failure while
    * stopping is only logged, so the dialog still shows.
    */
-  private void showErrorDialog(String paramString)
+  void showErrorDialog(String paramString)
   {
     String str = paramString;
     if ((paramString == null) || (paramString.length() == 0)) {
-      str = getString(2131363267);
+      str = getString(R.string.starbless_record_failed);
     }
     try
     {
@@ -462,8 +447,8 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         QLog.d("StarSendBlessingsActivity", 2, "showErrorDialog stop record");
       }
     }
-    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131363051)).setMessage(str).setPositiveButton(getString(2131363189), new ErrorDialogListener(this));
-    localQQCustomDialog.setPositiveButtonContentDescription(getString(2131363189) + " 按钮");
+    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(str).setPositiveButton(getString(R.string.ok), new ErrorDialogListener(this));
+    localQQCustomDialog.setPositiveButtonContentDescription(getString(R.string.ok) + " 按钮");
     // The dialog cannot be cancelled, so the screen can only be left through its button.
     localQQCustomDialog.setCancelable(false);
     localQQCustomDialog.setCanceledOnTouchOutside(false);
@@ -480,7 +465,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * render key and mirrors the preview by lyricsVisible. Without the native libraries it posts
    * message 2 instead. recordingStarted is set to true on both paths.
    */
-  private void startRendering()
+  void startRendering()
   {
     if (soLoaded)
     {
@@ -488,7 +473,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         startReleaseThread();
       }
       if (this.renderMgr != null) {
-        this.renderMgr.setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
+        this.renderMgr.setRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
       }
       if (this.glVideoView != null)
       {
@@ -496,7 +481,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         this.glVideoView.setShowText(false);
         this.glVideoView.setMirror(this.lyricsVisible);
         this.glVideoView.setNeedRender(true);
-        this.glVideoView.setBackgroundImage(2130840454);
+        this.glVideoView.setBackgroundImage(R.drawable.starbless_camera_bg);
       }
     }
     else
@@ -520,7 +505,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * Called from onStop, onPause, onResume and the finish button, so it can run more than once.
    * Every step in it must tolerate being repeated.
    */
-  private void stopAndFinish()
+  void stopAndFinish()
   {
     AudioUtil.stopAudio();
     if (this.recorder != null) {
@@ -547,7 +532,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         this.glVideoView.setShowBorder(false);
       }
       if (this.renderMgr != null) {
-        this.renderMgr.setGlRender(this.uin + "_" + 1, null);
+        this.renderMgr.setRender(this.uin + "_" + 1, null);
       }
       startStopThread();
     }
@@ -564,13 +549,13 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
   {
     switch (paramView.getId())
     {
-    case 2131298395:
+    case R.id.starbless_back:
       showExitDialog();
       break;
-    case 2131298398:
+    case R.id.starbless_switch_camera:
       startSwitchThread();
       break;
-    case 2131298403:
+    case R.id.starbless_finish:
       stopAndFinish();
       ReportController.reportClickEvent(null, "CliOper", "", "", "0X80053EE", "0X80053EE", 0, 0, "", "", "", "");
       break;
@@ -588,15 +573,15 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     super.onCreate(paramBundle);
     if (isRecordingBlocked())
     {
-      showErrorDialog(getString(2131363258));
+      showErrorDialog(getString(R.string.starbless_already_in_video));
       return;
     }
     if (!parseIntent(getIntent()))
     {
-      showErrorDialog(getString(2131363265));
+      showErrorDialog(getString(R.string.starbless_params_error));
       return;
     }
-    setContentView(2130903440);
+    setContentView(R.layout.starbless_send_activity_layout);
     this.containerWidth = getResources().getDisplayMetrics().widthPixels;
     // The container starts at full screen width with a 4:5 width-to-height ratio. For example, a
     // width of 1080 gives a height of 1350. adjustForKeyboard may shrink it later.
@@ -629,28 +614,28 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     // toward it.
     if (!StarBlessConfig.hasEnoughSpace(this))
     {
-      showErrorDialog(getString(2131363264));
+      showErrorDialog(getString(R.string.av_no_enough_space));
       return;
     }
-    this.sizeChangeLayout = ((SizeChangeLayout)findViewById(2131298392));
-    Drawable localDrawable = BitmapTools.loadDrawable(BaseApplication.getContext(), 2130838606);
+    this.sizeChangeLayout = ((SizeChangeLayout)findViewById(R.id.starbless_root));
+    Drawable localDrawable = BitmapTools.loadDrawable(BaseApplication.getContext(), R.drawable.starbless_record_bg);
     if (localDrawable != null) {
       this.sizeChangeLayout.setBackgroundDrawable(localDrawable);
     } else {
-      this.sizeChangeLayout.setBackgroundResource(2130838606);
+      this.sizeChangeLayout.setBackgroundResource(R.drawable.starbless_record_bg);
     }
     this.sizeChangeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this));
     this.sizeChangeLayout.setOnSizeChangedListener(new SizeChangedListener(this));
-    this.backButton = findViewById(2131298395);
+    this.backButton = findViewById(R.id.starbless_back);
     this.backButton.setOnClickListener(this);
-    this.switchButton = ((ImageButton)findViewById(2131298398));
+    this.switchButton = ((ImageButton)findViewById(R.id.starbless_switch_camera));
     this.switchButton.setOnClickListener(this);
     this.videoView = new VideoView(this);
     this.previewImage = new ImageView(this);
     try
     {
-      this.recorder = new QQRecorder(getApplicationContext());
-      this.recorder.setRecorderListener(this.recorderListener);
+      this.recorder = new QQRecorder();
+      this.recorder.setListener(this.recorderListener);
       this.recorder.init();
     }
     catch (Exception localException2)
@@ -658,15 +643,15 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       if (QLog.isColorLevel()) {
         QLog.e("StarSendBlessingsActivity", 2, "InitQQRecordFailed");
       }
-      showErrorDialog(getString(2131363272));
+      showErrorDialog(getString(R.string.starbless_need_record));
       return;
     }
     String str = this.blessingsParams.videoPath;
     this.videoView.setVideoPath(str);
     this.videoView.setBackgroundColor(-1);
     this.videoView.setOnErrorListener(new VideoErrorListener(this));
-    this.topLayout = ((RelativeLayout)findViewById(2131298399));
-    this.videoContainer = ((RelativeLayout)findViewById(2131298400));
+    this.topLayout = ((RelativeLayout)findViewById(R.id.starbless_top_layout));
+    this.videoContainer = ((RelativeLayout)findViewById(R.id.starbless_video_container));
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
     localLayoutParams.width = this.containerWidth;
     localLayoutParams.height = this.containerHeight;
@@ -688,16 +673,16 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     initCameraAndRender();
     if (!isCameraAvailable())
     {
-      showErrorDialog(getString(2131363266));
+      showErrorDialog(getString(R.string.starbless_need_camera));
       return;
     }
     this.videoView.setOnPreparedListener(new VideoPreparedListener(this));
     this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
-    this.overlayView = findViewById(2131298401);
-    this.contentView = findViewById(2131298402);
-    this.lrcView = ((StarSendBlessingsLrcView)findViewById(2131298404));
-    this.lrcView.setBigSize(getResources().getDimensionPixelSize(2131493683));
-    this.lrcView.setSmallSize(getResources().getDimensionPixelSize(2131493684));
+    this.overlayView = findViewById(R.id.starbless_overlay);
+    this.contentView = findViewById(R.id.starbless_content);
+    this.lrcView = ((StarSendBlessingsLrcView)findViewById(R.id.starbless_lrc_view));
+    this.lrcView.setBigSize(getResources().getDimensionPixelSize(R.dimen.starbless_lrc_big_size));
+    this.lrcView.setSmallSize(getResources().getDimensionPixelSize(R.dimen.starbless_lrc_small_size));
     if ((this.blessingsParams != null) && (this.blessingsParams.lyricsList != null) && (this.blessingsParams.lyricsList.size() > 0))
     {
       List localList = new ArrayList();
@@ -712,15 +697,15 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       // With a null or empty lyric list, no rows are set on the view.
       this.lrcView.setLrcRows(localList, (int)(localLastParams.endTime - localLastParams.startTime));
     }
-    this.finishButton = ((ImageButton)findViewById(2131298403));
+    this.finishButton = ((ImageButton)findViewById(R.id.starbless_finish));
     this.finishButton.setOnClickListener(this);
     this.frameAnimation = new QQFrameByFrameAnimation();
     this.frameAnimation.setFrameDuration(100);
     // The finish button blinks between two frames, 100 ms each, repeating 8 times.
-    this.frameAnimation.setRepeatCount(8);
-    this.frameAnimation.setFrames(new int[] { 2130838512, 2130838513 });
+    this.frameAnimation.setLoopCount(8);
+    this.frameAnimation.setFrames(new int[] { R.drawable.starbless_finish_frame1, R.drawable.starbless_finish_frame2 });
     this.frameAnimation.setAnimationListener(this.animationListener);
-    this.frameAnimation.setTargetView(this.finishButton);
+    this.frameAnimation.setView(this.finishButton);
     this.screenOffReceiver = new ScreenOffReceiver(this);
     IntentFilter localIntentFilter = new IntentFilter();
     localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
@@ -869,9 +854,9 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     // method.
     if (!this.exitDialogShowing)
     {
-      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitle(getString(2131363051)).setMessage(getString(2131363268)).setNegativeButton(getString(2131363270), new CancelExitListener(this)).setPositiveButton(getString(2131363269), new ConfirmExitListener(this));
-      localQQCustomDialog.setNegativeButtonContentDescription(getString(2131363270) + " 按钮");
-      localQQCustomDialog.setPositiveButtonContentDescription(getString(2131363269) + " 按钮");
+      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(getString(R.string.starbless_exit_message)).setNegativeButton(getString(R.string.cancel), new CancelExitListener(this)).setPositiveButton(getString(R.string.starbless_exit), new ConfirmExitListener(this));
+      localQQCustomDialog.setNegativeButtonContentDescription(getString(R.string.cancel) + " 按钮");
+      localQQCustomDialog.setPositiveButtonContentDescription(getString(R.string.starbless_exit) + " 按钮");
       localQQCustomDialog.show();
       ReportController.reportClickEvent(null, "CliOper", "", "", "0X80053F0", "0X80053F0", 0, 0, "", "", "", "");
     }

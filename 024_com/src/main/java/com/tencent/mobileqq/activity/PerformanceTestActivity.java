@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 
 import java.util.List;
@@ -11,7 +12,6 @@ import java.util.Timer;
 import java.util.Vector;
 
 import unnamed.StartTestTask;
-import unnamed.MonitorTimerTask;
 import unnamed.TransactionWorker;
 
 public class PerformanceTestActivity extends BaseActivity {

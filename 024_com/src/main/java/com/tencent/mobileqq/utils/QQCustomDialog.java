@@ -317,6 +317,17 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** What a screen reader says for each button. */
+  public void setPositiveButtonContentDescription(String description)
+  {
+    this.positiveButton.setContentDescription(description);
+  }
+
+  public void setNegativeButtonContentDescription(String description)
+  {
+    this.negativeButton.setContentDescription(description);
+  }
+
   /** The buttons' texts by resource id, as some callers pass them: the same as the ...Res forms. */
   public QQCustomDialog setPositiveButton(int textId, DialogInterface.OnClickListener listener)
   {

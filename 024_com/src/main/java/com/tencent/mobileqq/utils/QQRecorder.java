@@ -146,6 +146,15 @@ public class QQRecorder
 		}
 	}
 	
+	/** Checks that the microphone opens for recording at this rate; throws when it does not. */
+	public void init() {
+		AudioRecord probe = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+		int state = probe.getState();
+		probe.release();
+		if (state != AudioRecord.STATE_INITIALIZED)
+			throw new IllegalStateException("the microphone does not open");
+	}
+
 	public String getOutputPath() {
 		return outputPath;
 	}

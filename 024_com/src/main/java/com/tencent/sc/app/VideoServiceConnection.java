@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.tencent.video.service.VideoCtrlInterface;
+import com.tencent.video.service.VideoCtrlInterface$Stub;
 
 /** Keeps the sc runtime's videoCtrl matched to the bound video service; null while unbound. */
 class VideoServiceConnection implements ServiceConnection {
@@ -16,7 +16,7 @@ class VideoServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		app.videoCtrl = VideoCtrlInterface.Stub.asInterface(service);
+		app.videoCtrl = VideoCtrlInterface$Stub.asInterface(service);
 	}
 
 	@Override

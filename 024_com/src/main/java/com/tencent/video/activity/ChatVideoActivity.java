@@ -31,12 +31,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.video.VcCamera;
-import com.tencent.video.VideoController;
-import com.tencent.video.app.VideoAppInterface;
+import com.tencent.av.camera.VcCamera;
+import com.tencent.av.VideoController;
+import com.tencent.av.app.VideoAppInterface;
 import com.tencent.video.surfaceview.ChatWinRemoteView;
 import com.tencent.video.surfaceview.Preview;
 import com.tencent.video.surfaceview.PreviewCover;
@@ -44,24 +45,6 @@ import com.tencent.video.surfaceview.PreviewCover;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.CallTimerTask;
-import unnamed.ChatOrientationListener;
-import unnamed.CloseClickListener;
-import unnamed.ControlClickListener;
-import unnamed.ExitCancelClickListener;
-import unnamed.ExitConfirmClickListener;
-import unnamed.ExitDialogDismissListener;
-import unnamed.HangupRunnable;
-import unnamed.HideTimeoutTask;
-import unnamed.LargeFrameClickListener;
-import unnamed.RefreshHandler;
-import unnamed.ScreenHandler;
-import unnamed.SlideAnimationListener;
-import unnamed.SmallFrameClickListener;
-import unnamed.StartRunnable;
-import unnamed.StatusHandler;
-import unnamed.VideoHandler;
-import unnamed.VolumeHandler;
 
 public class ChatVideoActivity extends Activity implements SurfaceHolder.Callback {
     private static final int CLEAR_SCREEN_DELAY = 4;
@@ -166,7 +149,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         // Both variants must be present, since local video can switch between them at any time.
         if (this.bottomBitmapA != null && this.bottomBitmapB != null) {
             if (VideoController.isVideoing[0] == 2 || VideoController.isVideoing[0] == 3) {
-                if (this.videoController.localVideoClosed) {
+                if (this.videoController.paused) {
                     this.bottomImage.setImageBitmap(ImageUtil.rotateAndFrame(this.bottomBitmapA, rotation));
                 } else {
                     this.bottomImage.setImageBitmap(ImageUtil.rotateAndFrame(this.bottomBitmapB, rotation));
@@ -187,7 +170,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         }
     }
 
-    private void applyRotation(int rotation) {
+    void applyRotation(int rotation) {
         // Skips all redrawing when the rotation has not changed. screenRotation starts at 270, so
         // a first reading of 270 redraws nothing.
         if (rotation != this.screenRotation) {
@@ -212,7 +195,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             }
             if (this.bottomBitmapA != null && this.bottomBitmapB != null) {
                 if (VideoController.isVideoing[0] == 2 || VideoController.isVideoing[0] == 3) {
-                    if (this.videoController.localVideoClosed) {
+                    if (this.videoController.paused) {
                         this.bottomImage.setImageBitmap(ImageUtil.rotateAndFrame(this.bottomBitmapA, trueRotate));
                     } else {
                         this.bottomImage.setImageBitmap(ImageUtil.rotateAndFrame(this.bottomBitmapB, trueRotate));
@@ -234,7 +217,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
                 redrawSurface();
             }
             // The local placeholder is drawn at the new angle only while local video is closed.
-            if (this.videoController.localVideoClosed) {
+            if (this.videoController.paused) {
                 drawPlaceholder();
             }
         }
@@ -259,7 +242,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             this.videoController.setPaused(true, this.isCaller);
             this.camera.closeCamera();
         }
-        this.videoController.closeVideo(this.peerUid, null);
+        this.videoController.endVideoChat(this.peerUid, null);
         super.onPause();
     }
 
@@ -339,7 +322,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.smallFrame = null;
         this.appInterface = null;
         super.onDestroy();
-        this.videoController.onActivityDestroyed();
+        this.videoController.setActivity(null);
         this.videoController = null;
     }
 
@@ -494,7 +477,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.bottomLayout.setLayoutParams(rplp3);
     }
 
-    private void clearKeepScreenOn() {
+    void clearKeepScreenOn() {
         // Message 4 is the delayed screen-timeout message. It is removed first so only one is ever
         // pending.
         this.screenHandler.removeMessages(4);
@@ -502,7 +485,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         getWindow().clearFlags(128);
     }
 
-    private void keepScreenOn() {
+    void keepScreenOn() {
         this.screenHandler.removeMessages(4);
         getWindow().addFlags(128);
         // Re-arms the timeout so the screen stays on for 120 seconds after each call to this
@@ -521,23 +504,23 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.peerName = getIntent().getStringExtra("name");
         this.faceId = getIntent().getShortExtra("faceID", (short) 0);
         this.receiveMode = getIntent().getBooleanExtra("receive", true);
-        this.videoController = this.appInterface.videoController;
+        this.videoController = this.appInterface.getVideoController();
         // Each failure shows a short toast with its own code and ends the activity before any view
         // is built. 0x01 means no controller and 0x02 means no peer uid.
         if (this.videoController == null) {
-            String errorStr = getString(2131362090) + " 0x01";
+            String errorStr = getString(R.string.send_video_unknown_error) + " 0x01";
             Toast.makeText(getBaseContext(), errorStr, 0).show();
             finish();
         } else if (this.peerUid == 0) {
-            String errorStr2 = getString(2131362090) + " 0x02";
+            String errorStr2 = getString(R.string.send_video_unknown_error) + " 0x02";
             Toast.makeText(getBaseContext(), errorStr2, 0).show();
-            this.videoController.closeVideo(this.peerUid, null);
+            this.videoController.endVideoChat(this.peerUid, null);
             finish();
         } else if (!BaseApplicationImpl.checkVersion()) {
-            this.videoController.closeVideo(this.peerUid, getString(2131362095));
+            this.videoController.endVideoChat(this.peerUid, getString(R.string.send_video_lowVersion));
         } else {
             this.swapped = false;
-            this.videoController.localVideoClosed = false;
+            this.videoController.paused = false;
             this.isCaller = true;
             // The no-title feature must be requested before setContentView, which happens later in
             // this method.
@@ -551,14 +534,14 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             // Without a camera the call is closed and onCreate returns before any layout or
             // listener exists.
             if (this.camera == null) {
-                this.videoController.closeVideo(this.peerUid, getString(2131362090));
+                this.videoController.endVideoChat(this.peerUid, getString(R.string.send_video_unknown_error));
                 finish();
                 return;
             }
-            this.placeholderBitmap = BitmapFactory.decodeResource(getResources(), 2130838794);
-            this.noVideoBitmap = BitmapFactory.decodeResource(getResources(), 2130838793);
+            this.placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.aio_video_default);
+            this.noVideoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chat_video_novideo_tile);
             this.sdkVersion = getVersion();
-            setContentView(2130903085);
+            setContentView(R.layout.chat_video_window);
             // layoutViews needs the content view inflated and the camera set, because it reads the
             // camera orientation.
             layoutViews(this.sdkVersion);
@@ -599,13 +582,13 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             this.avatarImage = (ImageView) findViewById(R.id.avatar_img);
             this.nameText = (TextView) findViewById(R.id.name_text);
             this.callStatusText = (TextView) findViewById(R.id.callstatus_text);
-            Drawable faceDrawable = this.appInterface.getFaceDrawable(String.valueOf(this.peerUid));
+            Drawable faceDrawable = this.appInterface.getHeadDrawable(0, String.valueOf(this.peerUid));
             this.avatarImage.setImageDrawable(faceDrawable);
             this.nameText.setText(this.peerName);
             if (this.receiveMode) {
-                this.callStatusText.setText(getString(2131362115));
+                this.callStatusText.setText(getString(R.string.video_chat_novideo_hint3));
             } else {
-                this.callStatusText.setText(getString(2131362114));
+                this.callStatusText.setText(getString(R.string.qav_start_waiting));
             }
             // The pivot is half the screen height on both axes, so the waiting layout turns about
             // that point.
@@ -657,7 +640,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.hideTimer.schedule(task, 5000L);
     }
 
-    private void toggleSlide() {
+    void toggleSlide() {
         // The large frame stays unclickable during the 500 ms slide. The listener gets the
         // container's new right margin, its old margin plus or minus the slide width.
         this.largeFrame.setClickable(false);
@@ -683,7 +666,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
      * Formats seconds as mm:ss with zero padding. For example, 125 gives "02:05", and minutes
      * above 99 widen it, so 6000 gives "100:00".
      */
-    private static String getTimeString(int secs) {
+    static String getTimeString(int secs) {
         String sSecs;
         int s = secs % 60;
         int m = secs / 60;
@@ -726,7 +709,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         FrameLayout vHolder = this.mainOnLarge ? this.smallFrame : this.largeFrame;
         vHolder.removeAllViews();
         // When local video is closed, the cover surface takes the preview's place.
-        SurfaceView vLocal = this.videoController.localVideoClosed ? this.previewCover : this.localPreview;
+        SurfaceView vLocal = this.videoController.paused ? this.previewCover : this.localPreview;
         if (this.sdkVersion > 5) {
             try {
                 // The view in the small frame must be on top in z-order, or the large surface
@@ -752,8 +735,8 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         // dialogShown guards against stacking exit dialogs. It is only incremented here.
         if (this.dialogShown == 0) {
             this.dialogShown++;
-            this.exitDialog = new Dialog(this, 2131427390);
-            this.exitDialog.setContentView(2130903210);
+            this.exitDialog = new Dialog(this, R.style.dialog);
+            this.exitDialog.setContentView(R.layout.chat_video_exit_dialog);
             ImageView exitView = (ImageView) this.exitDialog.findViewById(R.id.dialog_exit);
             ImageView cancelView = (ImageView) this.exitDialog.findViewById(R.id.dialog_cancel);
             exitView.setOnClickListener(new ExitConfirmClickListener(this));
@@ -770,7 +753,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
      * The stream is adjusted by one step with the system volume UI shown. The level is then sent
      * as a value out of 255: 7 of 15 gives 119.
      */
-    private void adjustVolume(boolean volUp) {
+    void adjustVolume(boolean volUp) {
         int max = this.audioManager.getStreamMaxVolume(this.streamType);
         if (volUp) {
             this.audioManager.adjustStreamVolume(this.streamType, 1, 1);
@@ -779,12 +762,12 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         }
         int curr = this.audioManager.getStreamVolume(this.streamType);
         int percent = (curr * 255) / max;
-        this.videoController.setVolume(percent);
+        this.videoController.setSpeakerVolume(percent);
         // A level of zero mutes the call.
         if (curr == 0) {
-            this.videoController.setMute(true);
+            this.videoController.setAudioOutputMute(true);
         } else {
-            this.videoController.setMute(false);
+            this.videoController.setAudioOutputMute(false);
         }
     }
 
@@ -818,14 +801,14 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         int current = this.audioManager.getStreamVolume(this.streamType);
         this.videoController.startChat(this.swapped, this.peerUid);
         if (current == 0) {
-            this.videoController.setMute(true);
+            this.videoController.setAudioOutputMute(true);
         } else {
-            this.videoController.setMute(false);
+            this.videoController.setAudioOutputMute(false);
         }
-        if (this.videoController.localVideoClosed) {
-            this.videoController.closeLocalVideo(this.peerUid);
+        if (this.videoController.paused) {
+            this.videoController.pauseVideo(this.peerUid);
         } else {
-            this.videoController.openLocalVideo(this.peerUid);
+            this.videoController.resumeVideo(this.peerUid);
         }
         boolean isFullOn = false;
         // isWiredHeadsetOn is looked up by reflection. On any failure the speakerphone is used.
@@ -835,10 +818,10 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         }
         if (isFullOn) {
             this.audioManager.setSpeakerphoneOn(false);
-            this.videoController.setSpeakerOn(false);
+            this.videoController.setLoudspeakerStatus(false);
         } else {
             this.audioManager.setSpeakerphoneOn(true);
-            this.videoController.setSpeakerOn(true);
+            this.videoController.setLoudspeakerStatus(true);
         }
         // Audio and video are started before capture and playback. The volume is set from the
         // level read before startChat.
@@ -846,7 +829,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.videoController.startVideo();
         this.videoController.startCapture();
         int setVolume = (current * 255) / max;
-        this.videoController.setVolume(setVolume);
+        this.videoController.setSpeakerVolume(setVolume);
         this.videoController.startPlayback();
         // The hide timer starts once the call is running.
         scheduleTimeout();
@@ -897,7 +880,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     public final void attachHolder(int holderSource, SurfaceHolder holder) {
-        this.videoController.setSurfaceHolder(holderSource, holder);
+        this.videoController.setSurface(holderSource, holder);
     }
 
     public final void drawPlaceholder() {
@@ -999,7 +982,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         VideoController.getVideoState();
         // Holder source 1 is the main surface. It is handed to the controller on every size or
         // format change.
-        this.videoController.setSurfaceHolder(1, holder);
+        this.videoController.setSurface(1, holder);
         if (VideoController.isVideoing[0] != 2 || !VideoController.hasVideoData) {
             redrawSurface();
         }

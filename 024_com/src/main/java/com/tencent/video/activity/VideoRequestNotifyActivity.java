@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.tencent.av.VideoController;
 import com.tencent.av.VideoController$VideoRequestPara;
-import com.tencent.av.activity.VideoChatActivity;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
@@ -433,9 +432,9 @@ public class VideoRequestNotifyActivity
       {
         // ChatVideoActivity receives the peer uin, face id and name, and receive = true marks this
         // as the answering side.
-        Intent localIntent1 = new Intent(this, VideoChatActivity.class);
+        Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
         localIntent1.putExtra("UID", l);
-        localIntent1.putExtra("faceID", (int) this.faceId);
+        localIntent1.putExtra("faceID", this.faceId);
         localIntent1.putExtra("name", this.nickname);
         localIntent1.putExtra("receive", true);
         startActivity(localIntent1);
@@ -540,9 +539,9 @@ public class VideoRequestNotifyActivity
     }
     else
     {
-      Intent localIntent1 = new Intent(this, VideoChatActivity.class);
+      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
       localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", (int) this.faceId);
+      localIntent1.putExtra("faceID", this.faceId);
       localIntent1.putExtra("name", this.nickname);
       localIntent1.putExtra("receive", true);
       startActivity(localIntent1);
@@ -580,9 +579,9 @@ public class VideoRequestNotifyActivity
     }
     else
     {
-      Intent localIntent1 = new Intent(this, VideoChatActivity.class);
+      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
       localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", (int) this.faceId);
+      localIntent1.putExtra("faceID", this.faceId);
       localIntent1.putExtra("name", this.nickname);
       localIntent1.putExtra("receive", true);
       startActivity(localIntent1);

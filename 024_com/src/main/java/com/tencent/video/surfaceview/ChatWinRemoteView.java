@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.tencent.video.VideoController;
+import com.tencent.av.VideoController;
 import com.tencent.video.activity.ChatVideoActivity;
 
 /**
@@ -68,7 +68,7 @@ public class ChatWinRemoteView
   {
     int minBarHeight = 25;
     int videoState = VideoController.getVideoState();
-    ((ChatVideoActivity)this.context).videoController.attachHolder(2, holder);
+    ((ChatVideoActivity)this.context).attachHolder(2, holder);
     // Draws the notice text over the surface unless the video state is 2.
     if (videoState != 2) {
       try

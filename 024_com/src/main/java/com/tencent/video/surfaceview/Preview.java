@@ -6,9 +6,9 @@ import android.view.SurfaceView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qphone.base.util.BaseApplication;
-import com.tencent.video.VcCamera;
-import com.tencent.video.VideoController;
-import com.tencent.video.app.VideoAppInterface;
+import com.tencent.av.camera.VcCamera;
+import com.tencent.av.VideoController;
+import com.tencent.av.app.VideoAppInterface;
 
 /**
  * Camera preview surface; hands its holder to the camera once the surface has a size.
@@ -39,11 +39,11 @@ public class Preview
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
     // Skips handing over the holder while the camera is closed or no camera was obtained.
-    if ((this.videoController.cameraClosed) || (this.camera == null)) {
+    if ((this.videoController.paused) || (this.camera == null)) {
       return;
     }
     // The camera draws its preview into this holder.
-    this.camera.setPreviewHolder(holder);
+    this.camera.setPreviewDisplay(holder);
   }
   
   @Override

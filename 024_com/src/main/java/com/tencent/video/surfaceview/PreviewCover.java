@@ -5,9 +5,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.video.VideoController;
+import com.tencent.av.VideoController;
 import com.tencent.video.activity.ChatVideoActivity;
-import com.tencent.video.app.VideoAppInterface;
+import com.tencent.av.app.VideoAppInterface;
 
 /**
  * Surface over the preview that shows a placeholder when the camera is closed.
@@ -38,7 +38,7 @@ public class PreviewCover
   {
     // The context must be a ChatVideoActivity; the placeholder is drawn only while the camera is
     // closed.
-    if (this.videoController.cameraClosed) {
+    if (this.videoController.paused) {
       ((ChatVideoActivity)this.context).drawPlaceholder();
     }
   }

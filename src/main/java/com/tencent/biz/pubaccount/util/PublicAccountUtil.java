@@ -21,10 +21,7 @@ public class PublicAccountUtil {
 		return host != null && (host.equals(ARTICLE_HOST) || host.endsWith("." + ARTICLE_HOST));
 	}
 
-	/**
-	 * Opens a public account's detail screen (named by class, as the contacts screen opens it: it
-	 * finds no activity until that screen comes in).
-	 */
+	/** Opens a public account's detail screen (named by class, as the contacts screen opens it). */
 	public static void openAccountDetail(Object app, android.app.Activity activity, String uin) {
 		android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.tencent.biz.pubaccount.AccountDetailActivity");
 		intent.putExtra("uin", String.valueOf(uin));

@@ -14,6 +14,7 @@ import java.util.List;
  */
 public class QQStoryHandler extends BusinessHandler {
 	public static final String CMD_SEARCH = "StorySvc.pgc_search";
+	public static final String CMD_FOLLOW = "StorySvc.follow";
 
 	/** One verified account of a search's answer. */
 	public static class Account {
@@ -42,6 +43,15 @@ public class QQStoryHandler extends BusinessHandler {
 	 */
 	public void search(String keyword, List<qqstory_pgc$SearchType> types, boolean firstPage) {
 		request(CMD_SEARCH, QQStoryObserver.TYPE_SEARCH, keyword, types, Boolean.valueOf(firstPage));
+	}
+
+	/**
+	 * Follows (follow 1) or stops following (follow 0) the author unionId of the given type; the
+	 * observers are told TYPE_FOLLOW with the asked state.
+	 */
+	public void requestFollow(int type, String unionId, int from, int follow) {
+		requestWithData(CMD_FOLLOW, QQStoryObserver.TYPE_FOLLOW, Integer.valueOf(follow), Integer.valueOf(type), unionId,
+				Integer.valueOf(from), Integer.valueOf(follow));
 	}
 
 	@Override

@@ -5,15 +5,22 @@ import com.tencent.mobileqq.app.BusinessObserver;
 /** Told the outcomes of the story handler's (QQStoryHandler, handler 98) requests. */
 public class QQStoryObserver implements BusinessObserver {
 	public static final int TYPE_SEARCH = 1;
+	public static final int TYPE_FOLLOW = 2;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
 		if (type == TYPE_SEARCH) {
 			onSearch(isSuccess, data instanceof QQStoryHandler.SearchResult ? (QQStoryHandler.SearchResult) data : null);
+		} else if (type == TYPE_FOLLOW && data instanceof Integer) {
+			onFollow(isSuccess, ((Integer) data).intValue());
 		}
 	}
 
 	/** The answer to a search; result is null when it failed or carried nothing. */
 	protected void onSearch(boolean isSuccess, QQStoryHandler.SearchResult result) {
+	}
+
+	/** The answer to requestFollow: follow is the state that was asked for (1 following, 0 not). */
+	protected void onFollow(boolean isSuccess, int follow) {
 	}
 }

@@ -9,7 +9,7 @@ import com.tencent.biz.qqstory.base.VideoServerInfoManager;
  * hands out (VideoServerInfoManager), 10 the story config (StoryConfigManager), 5 the videos
  * (StoryManager), 7 the share groups (ShareGroupManager), 9 the location (LbsManager), 22 the
  * square's share groups (DiscoverManager), 2 the users (UserManager), 24 the troop story rows
- * (TroopStoryDBManager).
+ * (TroopStoryDBManager), 20 the memories facts (MemoryManager).
  */
 public class SuperManager {
 	private static final SparseArray<Object> managers = new SparseArray<Object>();
@@ -21,7 +21,7 @@ public class SuperManager {
 				m = id == 4 ? new VideoServerInfoManager() : id == 10 ? new StoryConfigManager()
 						: id == 5 ? new StoryManager() : id == 7 ? new com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager()
 						: id == 9 ? new com.tencent.biz.qqstory.model.lbs.LbsManager() : id == 22 ? new DiscoverManager() : id == 2 ? new UserManager()
-						: id == 24 ? new TroopStoryDBManager() : null;
+						: id == 24 ? new TroopStoryDBManager() : id == 20 ? new MemoryManager() : null;
 				if (m != null)
 					managers.put(id, m);
 			}

@@ -15,6 +15,15 @@ public class UserManager {
 		return unionId == null ? null : users.get(unionId);
 	}
 
+	/** The known user whose uin is uin, or null. */
+	public synchronized QQUserUIItem getUser(long uin) {
+		String qq = String.valueOf(uin);
+		for (QQUserUIItem u : users.values())
+			if (qq.equals(u.qq))
+				return u;
+		return null;
+	}
+
 	public synchronized void saveUserInfo(QQUserUIItem item) {
 		users.put(item.uid, item);
 	}

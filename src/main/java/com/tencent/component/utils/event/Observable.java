@@ -8,6 +8,11 @@ public class Observable {
 
 	private final EventSource mSource;
 
+	/** A source named after the class. */
+	public Observable() {
+		mSource = new EventSource(getClass().getSimpleName(), this);
+	}
+
 	public Observable(String name) {
 		mSource = new EventSource(name, this);
 	}

@@ -21,6 +21,14 @@ public class UpdateAvSo {
 		return new File(getSoPath(context, name)).isFile();
 	}
 
+	/**
+	 * Fetches a library that is not in place yet from the resource config server, which is not
+	 * rebuilt: true only when the library is already there.
+	 */
+	public static boolean updateSo(Context context, String name, boolean sync) {
+		return hasSo(context, name);
+	}
+
 	/** Loads a fetched library; false when it is missing or does not load. */
 	public static boolean loadSo(Context context, String name, boolean fetched) {
 		if (!hasSo(context, name)) {

@@ -16,6 +16,9 @@ public final class GetResourceRespInfoV2 extends JceStruct
 	public String strIconURL = "";
 	public short sPriority = 0;
 	public byte cType = 0;
+	/** The plug-in's PluginInfo XML and its sub-type (the code gives no field numbers: not on the wire). */
+	public String strResConf = "";
+	public short sResSubType = 0;
 
 	public void writeTo(JceOutputStream os)
 	{

@@ -16,6 +16,10 @@ public final class GetResourceRespV2 extends JceStruct
 	}
 
 	public ArrayList vecResRespInfo = null;
+	/** The plug-ins added, removed and updated since the versions asked about (the code gives no field numbers: not on the wire). */
+	public ArrayList vecAddedResInfo = new ArrayList();
+	public ArrayList vecDeletedResInfo = new ArrayList();
+	public ArrayList vecUpdatedResInfo = new ArrayList();
 
 	public void writeTo(JceOutputStream os)
 	{

@@ -4,6 +4,7 @@
 // display rotation that it draws its icons by.
 package com.tencent.av.camera;
 
+import android.content.Context;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
@@ -11,6 +12,24 @@ public class VcCamera {
 	boolean frontCamera = true;
 	int frontRotation;
 	int backRotation;
+
+	/** Hears each captured frame; the stand-in captures none. */
+	public interface VcPreviewCallback {
+		void onPreviewData(byte[] data, int angle, long timestamp, boolean isFront);
+	}
+
+	VcPreviewCallback previewCallback;
+
+	public VcCamera() {
+	}
+
+	/** A camera of its own for a screen (the blessing recorder's). */
+	public VcCamera(Context context) {
+	}
+
+	public void setPreviewCallback(VcPreviewCallback callback) {
+		previewCallback = callback;
+	}
 
 	/** The camera API version the engine drives: 2 from Android 2.3 (several cameras) on. */
 	public static int getVersion() {
@@ -66,6 +85,29 @@ public class VcCamera {
 	public void stopPreview() {
 		if (state == 2)
 			state = 1;
+	}
+
+	/** The newer chat screen's turns (degrees) of the local and the peer's picture, set from its menu. */
+	public static int loaclMove;
+	public static int remoteMove;
+
+	public void startPreview() {
+		if (previewHolder != null)
+			state = 2;
+	}
+
+	/** No preview size is chosen on a device with no preview: nothing to reset. */
+	public void resetPreview() {
+	}
+
+	/** The rotation set for the active camera. */
+	public int getOrientation() {
+		return getRotation(frontCamera);
+	}
+
+	/** The active camera takes the local picture's turn. */
+	public void updateRotation() {
+		setRotation(frontCamera, loaclMove);
 	}
 
 	public void closeCamera() {

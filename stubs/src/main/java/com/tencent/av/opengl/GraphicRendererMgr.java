@@ -11,12 +11,18 @@ import java.util.Map;
 public class GraphicRendererMgr {
     private static GraphicRendererMgr sInstance;
     private final Map<String, Object> mRenders = new HashMap<String, Object>();
+    private String mAccountUin;
 
     public static synchronized GraphicRendererMgr getInstance() {
         if (sInstance == null) {
             sInstance = new GraphicRendererMgr();
         }
         return sInstance;
+    }
+
+    /** The account whose render targets are bound (the AV engine's blessing recorder sets it). */
+    public synchronized void setAccountUin(String uin) {
+        mAccountUin = uin;
     }
 
     public synchronized void setRender(String key, Object target) {

@@ -19,6 +19,8 @@ public class AVVideoCtrl {
 		public int width;
 		public int height;
 		public int rotate;
+		/** The member whose stream the frame belongs to. */
+		public String identifier;
 	}
 
 	public static class VideoFrameWithByteBuffer {

@@ -3,7 +3,7 @@ package com.syteria.protocol.request.homepage;
 import NS_MOBILE_FEEDS.mobile_applist_req;
 import NS_MOBILE_FEEDS.mobile_applist_rsp;
 
-import com.syteria.app.AppidConsts;
+import com.syteria.business.utils.AppidConsts;
 import com.syteria.protocol.request.QZoneRequest;
 
 public class QzoneAppListRequest extends QZoneRequest {

@@ -448,10 +448,10 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 		// turns this check off.
 		if (titleTop != 0 && location[1] < titleTop) {
 
-			cutInfo.coveredByTitle = 1;
+			cutInfo.type = 1;
 		}
 		cutInfo.cutValue = getCutValue(stateImg);
-		cutInfo.rect = new int[] { frame.left, frame.top, frame.right, frame.bottom };
+		cutInfo.cropBounds = new int[] { frame.left, frame.top, frame.right, frame.bottom };
 		return cutInfo;
 	}
 

@@ -136,7 +136,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 		if (this.submitEnabled) {
 			this.submitEnabled = false;
 
-			if (isNetworkAvailable()) {
+			if (isNetworkConnected()) {
 				if (answerEdit != null) {
 					String inputAnswer = answerEdit.getText().toString();
 					// The raw text is sent untrimmed, while the answer saved on success is
@@ -147,7 +147,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 					}
 				}
 			} else {
-				this.showNetworkUnavailable();
+				this.showNoNetToast();
 				this.submitEnabled = true;
 			}
 		}
@@ -161,13 +161,13 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 		}
 	}
 
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		this.submitEnabled = true;
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Every message, whatever its code, hides the loading view and allows another submit.
 		this.resetSubmit();
@@ -180,15 +180,15 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 			if (result.succeed()) {
 				if (answerEdit != null) {
 					String inputAnswer = answerEdit.getText().toString().trim();
-					// On success the answer is saved for this album and uin before the album
+					// On success the answer is saved under the album id and name (the keys the album list reads it by) before the album
 					// opens, so the question can be skipped next time.
-					RightsAlbumOpManager.get().saveAnswer(this.album_id, this.uin, inputAnswer);
+					RightsAlbumOpManager.get().saveAnswer(this.album_id, this.albumName, inputAnswer);
 					openAlbumView();
 				}
 
 			} else {
 				String errorMsg = result.getMessage();
-				this.showError(errorMsg);
+				toast(errorMsg);
 			}
 			break;
 		default:
@@ -204,7 +204,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 		if (answerEdit == null || TextUtils.isEmpty(answerEdit.getText().toString().trim())) {
 			canSubmit = false;
 		}
-		this.setExtraButtonEnabled(canSubmit);
+		this.toggleExtraView(canSubmit);
 	}
 
 	public final boolean hideSoftInput() {
@@ -216,7 +216,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 
 	}
 
-	private boolean isTouchInsideEdit(MotionEvent event) {
+	public final boolean isTouchInsideEdit(MotionEvent event) {
 		boolean flag = false;
 		if (answerEdit != null) {
 			int x = (int) event.getX();
@@ -258,7 +258,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 	/**
 	 * Loading state is released when the screen stops, so no dialog stays tied to this activity.
 	 */
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		RightsAlbumOpManager.get().release();
 	}

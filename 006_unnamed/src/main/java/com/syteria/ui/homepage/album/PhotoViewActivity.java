@@ -647,7 +647,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             Integer position = data.position;
             PhotoCacheData cData = data.photoData;
             PhotoParam photoParam = new PhotoParam();
-            photoParam.uin = uin;
+            photoParam.loginUin = uin;
             photoParam.albumId = albumId;
             photoParam.albumName = albumName;
             photoParam.loadedCount = allPhotos.size();

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 
 import com.syteria.proxy.feedcomponent.model.User;
-import com.jalnovik.utils.StringUtil;
+import com.syteria.util.StringUtil;
 import com.jalnovik.utils.richtextlive.OptimizedRichTextParser;
-import com.jalnovik.utils.richtextlive.element.AtElement;
-import com.jalnovik.utils.richtextlive.element.CustomUrlElement;
+import com.jalnovik.utils.richtext.element.AtElement;
+import com.jalnovik.utils.richtext.element.CustomUrlElement;
 import com.jalnovik.widget.span.CustomUrlSpan;
 import com.jalnovik.widget.span.UserNameSapn;
 

@@ -1,6 +1,5 @@
 package com.syteria.proxy.feedcomponent.text;
 
-import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.EmoCell;
 import com.syteria.component.textwidget.TextCell;

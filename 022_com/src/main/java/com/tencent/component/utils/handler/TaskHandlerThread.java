@@ -21,4 +21,19 @@ public class TaskHandlerThread extends BaseHandlerThread
       this.handler = new BaseHandler(getLooper());
     return this.handler;
   }
+
+  public boolean post(Runnable task)
+  {
+    return getHandler().post(task);
+  }
+
+  public boolean postDelay(Runnable task, long delayMillis)
+  {
+    return getHandler().postDelayed(task, delayMillis);
+  }
+
+  public void removeCallbacks(Runnable task)
+  {
+    getHandler().removeCallbacks(task);
+  }
 }

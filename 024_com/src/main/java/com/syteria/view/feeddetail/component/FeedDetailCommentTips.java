@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.TipsClickListener;
+import com.tencent.mobileqq.R;
+
+import unnamed.FeedDetailCommentTipsClickListener;
 
 /**
  * Tip row under feed detail comments. The state values (0 to 5) overlap the BEFORE_* numbers, so
@@ -43,14 +45,14 @@ public class FeedDetailCommentTips extends FrameLayout {
         super(context);
         this.context = context;
         this.handler = handler;
-        this.layout = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903355, null);
+        this.layout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.qzone_feed_detail_comment_tips, null);
         addView(this.layout);
-        this.progressBar = (ProgressBar) this.layout.findViewById(2131625139);
-        this.tipText = (TextView) this.layout.findViewById(2131625140);
-        this.dividerView = this.layout.findViewById(2131625138);
+        this.progressBar = (ProgressBar) this.layout.findViewById(R.id.qzone_comment_tips_progress);
+        this.tipText = (TextView) this.layout.findViewById(R.id.qzone_comment_tips_text);
+        this.dividerView = this.layout.findViewById(R.id.qzone_comment_tips_divider);
         // The whole row is clickable, and the listener is given this view, so it can read the
         // public state and handler.
-        this.layout.setOnClickListener(new TipsClickListener(this));
+        this.layout.setOnClickListener(new FeedDetailCommentTipsClickListener(this));
     }
 
     /**
@@ -119,7 +121,7 @@ public class FeedDetailCommentTips extends FrameLayout {
         this.dividerView.setVisibility(visible ? LOADING_DATA : 8);
     }
 
-    private boolean isLoading() {
+    public final boolean isLoading() {
         // 0 and 1 are LOADING_DATA and LOADING_MORE_DATA.
         return this.state == 0 || this.state == 1;
     }
@@ -128,22 +130,26 @@ public class FeedDetailCommentTips extends FrameLayout {
         return this.state == 5;
     }
 
+    public final View getTipsView() {
+        return this.layout;
+    }
+
     /**
      * Repeats the constructor's inflation. Calling it again adds a second layout to this
      * FrameLayout and points the fields at the new one.
      */
     private void initViews() {
-        this.layout = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903355, null);
+        this.layout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.qzone_feed_detail_comment_tips, null);
         addView(this.layout);
-        this.progressBar = (ProgressBar) this.layout.findViewById(2131625139);
-        this.tipText = (TextView) this.layout.findViewById(2131625140);
-        this.dividerView = this.layout.findViewById(2131625138);
+        this.progressBar = (ProgressBar) this.layout.findViewById(R.id.qzone_comment_tips_progress);
+        this.tipText = (TextView) this.layout.findViewById(R.id.qzone_comment_tips_text);
+        this.dividerView = this.layout.findViewById(R.id.qzone_comment_tips_divider);
     }
 
     /**
      * Binds to whichever layout the field holds at the time of the call.
      */
     private void bindClickListener() {
-        this.layout.setOnClickListener(new TipsClickListener(this));
+        this.layout.setOnClickListener(new FeedDetailCommentTipsClickListener(this));
     }
 }

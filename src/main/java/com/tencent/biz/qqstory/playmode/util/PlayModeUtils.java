@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.tencent.biz.qqstory.network.handler.ReportEvilHandler;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.ContactUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -16,6 +18,13 @@ public class PlayModeUtils {
 	public static Context getContext() {
 		Context c = context.get();
 		return c != null ? c : BaseApplicationImpl.getApplication();
+	}
+
+	/** The name the signed-in user knows uin by: a friend's remark or nickname, else the uin. */
+	public static String getDisplayName(long uin) {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		String name = app == null ? null : ContactUtils.getNickName(app, String.valueOf(uin));
+		return name == null || name.length() == 0 ? String.valueOf(uin) : name;
 	}
 
 	/**

@@ -31,4 +31,26 @@ public class SLog {
 	public static void logFormat(String tag, String msg, Object... args) {
 		log(tag, args == null || args.length == 0 ? msg : String.format(msg, args));
 	}
+
+	public static void e(String tag, String msg) {
+		error(tag, msg);
+	}
+
+	/** msg is a format (String.format) of args. */
+	public static void warn(String tag, String msg, Object... args) {
+		QLog.w(tag, args == null || args.length == 0 ? msg : String.format(msg, args));
+	}
+
+	public static void info(String tag, String msg) {
+		log(tag, msg);
+	}
+
+	/** msg is a format (String.format) of args. */
+	public static void infoFormat(String tag, String msg, Object... args) {
+		logFormat(tag, msg, args);
+	}
+
+	public static void verbose(String tag, String msg) {
+		debug(tag, msg);
+	}
 }

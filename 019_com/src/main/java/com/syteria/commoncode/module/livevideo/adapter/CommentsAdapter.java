@@ -36,7 +36,7 @@ import com.syteria.commoncode.module.livevideo.widget.particlesystem.ResourceIdG
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.proxy.feedcomponent.text.TextCellLayout;

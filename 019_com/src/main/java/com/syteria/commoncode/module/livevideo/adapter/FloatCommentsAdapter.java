@@ -10,7 +10,7 @@ import com.syteria.commoncode.module.livevideo.controller.BaseViewController;
 import com.syteria.commoncode.module.livevideo.model.base.VideoInteractMsg;
 import com.syteria.commoncode.module.livevideo.optimize.widget.OptListView;
 import com.syteria.commoncode.module.livevideo.util.ViewUtil2;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.feedcomponent.text.NetImageCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.widget.AsyncImageView;

@@ -30,7 +30,7 @@ import com.syteria.commoncode.module.livevideo.util.SafeUtil;
 import com.syteria.commoncode.module.livevideo.util.ViewUtil2;
 import com.syteria.commoncode.module.livevideo.util.ninepatch.NinePatchRefDrawable;
 import com.syteria.commoncode.module.livevideo.util.ninepatch.NinePatchUtils;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.proxy.feedcomponent.text.TextCellLayout;

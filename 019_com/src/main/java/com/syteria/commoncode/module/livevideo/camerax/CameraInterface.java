@@ -12,6 +12,8 @@ public interface CameraInterface {
      * 当Camera运行时出现Error的情况下被调用
      */
     public interface CameraRuntimeErrorCallback extends Camera.ErrorCallback {        
+        /** The camera threw while it ran. */
+        public void onCameraRunException(int cameraId);
     }
     
     /**

@@ -22,7 +22,7 @@ import com.syteria.commoncode.module.livevideo.model.base.CommonInfo;
 import com.syteria.commoncode.module.livevideo.service.FenvoTecVideoService;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
 import com.syteria.commoncode.module.livevideo.widget.CommonLine;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;

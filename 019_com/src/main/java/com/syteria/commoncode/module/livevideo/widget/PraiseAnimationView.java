@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.tencent.mobileqq.utils.ViewUtils;

@@ -15,7 +15,7 @@ import com.syteria.commoncode.module.verticalvideo.weishi.WeishiInterface;
 import com.syteria.commoncode.module.verticalvideo.widget.AvatarImageView;
 import com.syteria.commoncode.module.verticalvideolayer.QzoneVerticalVideoInterface;
 import com.syteria.proxy.feedcomponent.model.Comment;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 
 /**
  * One row of the comment list: avatar, nick, rich-text body, time, like state and a nested reply

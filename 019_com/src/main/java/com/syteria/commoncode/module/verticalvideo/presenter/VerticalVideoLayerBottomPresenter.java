@@ -26,7 +26,7 @@ import com.syteria.commoncode.module.verticalvideo.widget.AvatarImageView;
 import com.syteria.commoncode.module.verticalvideolayer.QzoneVerticalVideoInterface;
 import com.syteria.commoncode.module.videorecommend.model.VideoRecommendInfo;
 import com.syteria.proxy.feedcomponent.model.WeishiInfo;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;

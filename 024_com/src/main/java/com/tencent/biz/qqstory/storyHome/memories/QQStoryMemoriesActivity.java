@@ -16,6 +16,7 @@ import com.tencent.biz.qqstory.model.StoryConfigManager;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+import com.tencent.biz.qqstory.model.item.QQUserUIItem$UserID;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.network.handler.GetUserInfoHandler;
 import com.tencent.biz.qqstory.pgc.ShareUtil;
@@ -26,16 +27,18 @@ import com.tencent.biz.qqstory.storyHome.QQStoryBaseActivity;
 import com.tencent.biz.qqstory.storyHome.QQStoryTakeVideoActivityLauncher;
 import com.tencent.biz.qqstory.storyHome.memories.model.MemoryDataPuller;
 import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
-import com.tencent.biz.qqstory.storyHome.memories.view.MemoriesInnerListAdapter;
+import com.tencent.biz.qqstory.storyHome.memories.view.MemoriesInnerListAdapter$PublishVideoItem;
 import com.tencent.biz.qqstory.storyHome.memories.view.MyMemoriesListView;
+import com.tencent.biz.qqstory.storyHome.memories.view.MyMemoriesListView$OnUIClickListener;
 import com.tencent.biz.qqstory.storyHome.messagenotify.StoryMessageListActivity;
 import com.tencent.biz.qqstory.support.logging.SLog;
-import com.tencent.biz.qqstory.takevideo.doodle.util.DisplayUtil;
 import com.tencent.biz.qqstory.utils.DateUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.shortvideo.ShortVideoUtils;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.troopshare.TroopShareUtility;
 import com.tencent.widget.ActionSheet;
 import com.tribe.async.async.Bosses;
@@ -45,20 +48,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.RightButtonClickListener;
-import unnamed.LoadIdleHandler;
-import unnamed.MoreButtonClickListener;
-import unnamed.SheetItemClickListener;
-import unnamed.MemoriesListListener;
-import unnamed.ItemClickJob;
-import unnamed.StoryObserver;
-import unnamed.DayUpdateObserver;
-import unnamed.VideoUpdateObserver;
-import unnamed.MemoryDeleteObserver;
-import unnamed.ProfileUpdateObserver;
 
 public class QQStoryMemoriesActivity extends QQStoryBaseActivity
-        implements MyMemoriesListView.OnUIClickListener {
+        implements MyMemoriesListView$OnUIClickListener {
     public long uin;
     private int comeFrom = 1;
     private View emptyView;
@@ -237,15 +229,15 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         // A zero uin would leave the memories without an owner.
         AssertUtils.assertTrue(this.uin != 0L);
 
-        super.setContentView(2130970148);
+        super.setContentView(R.layout.qqstory_memories);
         initViews();
         initData();
 
         // Entry 2 has its own title, back label and right button instead of the more button.
         if (this.comeFrom == 2) {
             setTitle("\u6211\u7684\u89C6\u9891");
-            setLeftViewName(2131427661);
-            setRightButton(2131438507, new RightButtonClickListener(this));
+            setLeftViewName(R.string.back);
+            setRightButton(R.string.qqstory_memories_more, new RightButtonClickListener(this));
         } else {
             if (isSelfMemories())
                 setTitle("\u6211\u7684\u65e5\u8ff9");
@@ -275,7 +267,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             if (((this.vipState == 0) && (isFriendMemory())) || ((this.vipState == 1) && (!isSelfMemories()))) {
                 this.rightViewImg.setVisibility(0);
                 this.rightViewImg.setContentDescription("\u66F4\u591A");
-                this.rightViewImg.setImageResource(2130838736);
+                this.rightViewImg.setImageResource(R.drawable.qqstory_memories_more);
                 this.rightViewImg.getLayoutParams().width = -2;
                 this.rightViewImg.setPadding(0, 0, DisplayUtil.dpToPx(this, 5.0F), 0);
                 this.rightViewImg.setOnClickListener(new MoreButtonClickListener(this));
@@ -305,7 +297,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             localActionSheet.addButton("日迹设置", 5);
         }
 
-        localActionSheet.addCancelButton(2131432842);
+        localActionSheet.addCancelButton(R.string.cancel);
         localActionSheet.setOnButtonClickListener(new SheetItemClickListener(this, localActionSheet, isSelfMemory));
         if (!localActionSheet.isShowing())
             localActionSheet.show();
@@ -348,10 +340,10 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
     }
 
     private void initViews() {
-        this.memoriesListView = (MyMemoriesListView) findViewById(2131369293);
+        this.memoriesListView = (MyMemoriesListView) findViewById(R.id.qqstory_memories_list);
         this.memoriesListView.setListener(new MemoriesListListener(this), this);
-        this.memoriesListView.setContentBackground(2130838363);
-        this.emptyView = findViewById(2131363716);
+        this.memoriesListView.setContentBackground(R.drawable.qqstory_memories_content_bg);
+        this.emptyView = findViewById(R.id.qqstory_memories_empty);
         this.emptyView.setVisibility(View.GONE);
         this.memoriesListView.setLoadMoreState(true, true);
     }
@@ -370,20 +362,20 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             // response arrives.
             this.vipState = (localQQUserUIItem.isVip ? 1
                     : 0);
-            this.unionId = localQQUserUIItem.unionId;
+            this.unionId = localQQUserUIItem.getUnionId();
         }
         // Fetch the user info when it is not cached or the subscribe state is unknown.
         if ((localQQUserUIItem == null) || (this.subscribeState == -1)) {
-            QQUserUIItem.UserID localUserID = new QQUserUIItem.UserID(this.uin, "");
-            new GetUserInfoHandler().request(0, localUserID);
+            QQUserUIItem$UserID localUserID = new QQUserUIItem$UserID(this.uin, "");
+            new GetUserInfoHandler().requestUserInfo(0, localUserID);
         }
         // Paired with removeObserver in onDestroy.
         this.app.addObserver(this.storyObserver);
     }
 
     @Override
-    protected void addSubscribers(Map paramMap) {
-        super.addSubscribers(paramMap);
+    protected void registerReceivers(Map paramMap) {
+        super.registerReceivers(paramMap);
         paramMap.put(new DayUpdateObserver(this), "");
         paramMap.put(new VideoUpdateObserver(this), "");
         paramMap.put(new MemoryDeleteObserver(this), "");
@@ -446,7 +438,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         // treated as ready and the direct launch path is taken.
         boolean videoReady
                 = !showTransition || ensureShortVideoReady();
-        Intent intent = this.takeVideoLauncher.buildIntent(this, autoStart, videoReady);
+        Intent intent = this.takeVideoLauncher.createIntent(this, autoStart, videoReady);
         intent.putExtra("take_video_entrance_type", entranceType);
         if (videoReady) {
             intent.putExtra("auto_start", autoStart);
@@ -456,13 +448,13 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             intent.putExtra("start_time", startTime);
             StoryConfigManager cfgManager
                     = (StoryConfigManager) SuperManager.getManager(10);
-            boolean isShow = ((Boolean) cfgManager.getValue("publish_picture", false)).booleanValue();
-            boolean isFirst = ((Boolean) cfgManager.getValue("first_time_pic", false)).booleanValue();
+            boolean isShow = ((Boolean) cfgManager.getConfig("publish_picture", false)).booleanValue();
+            boolean isFirst = ((Boolean) cfgManager.getConfig("first_time_pic", false)).booleanValue();
             // Photo capture is offered only when publish_picture is on and first_time_pic is off.
             intent.putExtra("has_take_photo_ability", isShow && !isFirst);
             startActivity(intent);
             if (showTransition) {
-                super.overridePendingTransition(2131034291, 2131034162);
+                super.overridePendingTransition(R.anim.activity_slide_up, R.anim.hold);
             } else {
                 super.overridePendingTransition(0, 0);
             }
@@ -487,9 +479,9 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
      */
     public boolean ensureShortVideoReady() {
         boolean result = true;
-        if (!ShortVideoUtils.isShortVideoReady()) {
-            ShortVideoUtils.prepareShortVideo(this.app);
-            if (!ShortVideoUtils.isShortVideoReady()) {
+        if (!ShortVideoUtils.isInitialized()) {
+            ShortVideoUtils.initialize(this.app);
+            if (!ShortVideoUtils.isInitialized()) {
                 result = false;
             }
         }
@@ -556,14 +548,14 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
                 SLog.e("Q.qqstory.memories.QQStoryMemoriesActivity", "the first item must be year");
                 localArrayList.add(0, localVideoCollectionItem3);
                 if (DateUtils.isToday(localVideoCollectionItem1.collectionTime)) {
-                    MemoriesInnerListAdapter.PublishVideoItem localPublishVideoItem = new MemoriesInnerListAdapter.PublishVideoItem();
+                    MemoriesInnerListAdapter$PublishVideoItem localPublishVideoItem = new MemoriesInnerListAdapter$PublishVideoItem();
                     localVideoCollectionItem1.collectionVideoUIItemList.add(0, localPublishVideoItem);
                 } else {
                     localArrayList.add(1, localVideoCollectionItem4);
                 }
             } else if (DateUtils.isThisYear(localVideoCollectionItem1.collectionTime)) {
                 if (DateUtils.isToday(localVideoCollectionItem2.collectionTime)) {
-                    localVideoCollectionItem2.collectionVideoUIItemList.add(0, new MemoriesInnerListAdapter.PublishVideoItem());
+                    localVideoCollectionItem2.collectionVideoUIItemList.add(0, new MemoriesInnerListAdapter$PublishVideoItem());
                     SLog.debug("Q.qqstory.memories.QQStoryMemoriesActivity", "find today item, add take photo icon");
                 } else {
                     localArrayList.add(1, localVideoCollectionItem4);

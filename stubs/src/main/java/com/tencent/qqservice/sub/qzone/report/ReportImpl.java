@@ -12,6 +12,11 @@ public final class ReportImpl {
 	private ReportImpl() {
 	}
 
+	/** The account that later reports are counted for; switched is true when it is another account. */
+	public static void setUserId(String uin, boolean switched) {
+		Log.d(TAG, "user " + uin + (switched ? " (switched)" : ""));
+	}
+
 	/** The day's eight traffic counters, in QZoneTrafficService's order. */
 	public static void onTrafficAction(long[] values) {
 		StringBuilder b = new StringBuilder("traffic");

@@ -17,7 +17,7 @@ import com.syteria.commoncode.module.livevideo.adapter.AbstractCommentsAdapter;
 import com.syteria.commoncode.module.livevideo.adapter.NormalCommentsAdapter;
 import com.syteria.commoncode.module.livevideo.control.AVRoomControl;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 

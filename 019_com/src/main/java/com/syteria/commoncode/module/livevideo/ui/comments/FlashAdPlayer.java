@@ -10,7 +10,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.adapter.AbstractCommentsAdapter;
 import com.syteria.commoncode.module.livevideo.adapter.NormalCommentsAdapter;
 import com.syteria.commoncode.module.livevideo.model.base.AdMsg;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.fenvotec.R;
 import com.tencent.mobileqq.utils.ViewUtils;

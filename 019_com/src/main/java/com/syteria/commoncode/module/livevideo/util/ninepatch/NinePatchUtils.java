@@ -24,6 +24,11 @@ public class NinePatchUtils {
         loadImgWithARGB4444(imgUrl, true, callback, ratio, gradientColors);
     }
 
+    /** A nine-patch keeps its own size (ratio 1) and has no gradient. */
+    public static void loadImgWithARGB4444(String imgUrl, boolean needScaleForSmallPhone, ImageLoader.ImageLoadListener callback) {
+        loadImgWithARGB4444(imgUrl, needScaleForSmallPhone, callback, 1.0f, null);
+    }
+
     public static void loadImgWithARGB4444(String imgUrl, boolean needScaleForSmallPhone, ImageLoader.ImageLoadListener callback, float ratio, int[] gradientColors) {
         if (!needScaleForSmallPhone) {
             loadImgWithARGB4444(imgUrl, 0, callback, gradientColors);

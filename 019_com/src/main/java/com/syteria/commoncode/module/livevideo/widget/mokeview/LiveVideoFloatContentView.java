@@ -74,7 +74,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;

@@ -11,11 +11,11 @@ import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.utils.DateUtils;
 import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.theme.ThemeUtil;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DayCollectionClickListener;
 
 /**
  * 单天的 {@link View} 持有者
@@ -49,19 +49,19 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     adapter=myMemoriesListAdapter;
     this.clickListener=new DayCollectionClickListener(this);
     viewType = 1;
-    dateContainer = ((RelativeLayout)paramView.findViewById(2131365757));
-    primaryDateText = ((TextView)paramView.findViewById(2131369282));
-    secondaryDateText = ((TextView)paramView.findViewById(2131369283));
-    countText = ((TextView)paramView.findViewById(2131369285));
-    shareButton = ((ImageView)paramView.findViewById(2131369286));
-    innerListView = ((MemoriesInnerListView)paramView.findViewById(2131369288));
+    dateContainer = ((RelativeLayout)paramView.findViewById(R.id.qqstory_memories_date_container));
+    primaryDateText = ((TextView)paramView.findViewById(R.id.qqstory_memories_primary_date));
+    secondaryDateText = ((TextView)paramView.findViewById(R.id.qqstory_memories_secondary_date));
+    countText = ((TextView)paramView.findViewById(R.id.qqstory_memories_count));
+    shareButton = ((ImageView)paramView.findViewById(R.id.qqstory_memories_share));
+    innerListView = ((MemoriesInnerListView)paramView.findViewById(R.id.qqstory_memories_inner_list));
     innerListView.refreshListener = onInnerListRefreshListener;
     ((MemoriesInnerListAdapter)this.innerListView.getInnerAdapter()).setOnUIClickListener(MyMemoriesListAdapter.getUiClickListener(myMemoriesListAdapter));
-    topDivider = paramView.findViewById(2131368021);
-    bottomSpacer = paramView.findViewById(2131368024);
-    leftComment = ((ImageView)paramView.findViewById(2131369284));
-    addressText = ((TextView)paramView.findViewById(2131369287));
-    descView = paramView.findViewById(2131369289);
+    topDivider = paramView.findViewById(R.id.qqstory_memories_divider);
+    bottomSpacer = paramView.findViewById(R.id.qqstory_memories_bottom_spacer);
+    leftComment = ((ImageView)paramView.findViewById(R.id.qqstory_memories_left_comment));
+    addressText = ((TextView)paramView.findViewById(R.id.qqstory_memories_address));
+    descView = paramView.findViewById(R.id.qqstory_memories_desc);
     countText.setOnClickListener(this.clickListener);
     // Sharing is possible only on own memories. bind shows or hides the button again per item.
     if (myMemoriesListAdapter.canEdit())
@@ -75,10 +75,10 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     }
     if (ThemeUtil.isInNightMode(QQStoryContext.getInstance().getAppRuntime()))
     {
-      this.shareButton.setImageResource(2130841804);
+      this.shareButton.setImageResource(R.drawable.qqstory_memories_share_night);
       this.topDivider.setBackgroundColor(Color.parseColor("#0c284e"));
       this.bottomSpacer.setBackgroundColor(Color.parseColor("#0c284e"));
-      this.leftComment.setBackgroundResource(2130841800);
+      this.leftComment.setBackgroundResource(R.drawable.qqstory_memories_comment_night);
       this.countText.setTextColor(Color.parseColor("#44608a"));
       this.primaryDateText.setTextColor(Color.parseColor("#6991b8"));
       this.secondaryDateText.setTextColor(Color.parseColor("#6991b8"));
@@ -143,9 +143,9 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     if (paramVideoCollectionItem.collectionCount <= 0) {
       countText.setText("点击拍摄，和好友分享你的一天");
     } else if ((adapter.canEdit()) && (paramVideoCollectionItem.viewCount > 0)) {
-      countText.setText(adapter.context.getString(2131438505, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount), Integer.valueOf(paramVideoCollectionItem.viewCount) }));
+      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count_views, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount), Integer.valueOf(paramVideoCollectionItem.viewCount) }));
     } else {
-      countText.setText(adapter.context.getString(2131438504, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount) }));
+      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount) }));
     }
     if ((adapter.canEdit()) && (paramVideoCollectionItem.collectionCount > 0)) {
       shareButton.setVisibility(0);

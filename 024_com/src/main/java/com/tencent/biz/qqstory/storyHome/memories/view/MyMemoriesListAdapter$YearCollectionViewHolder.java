@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.utils.DateUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.theme.ThemeUtil;
 
 /**
@@ -25,9 +26,9 @@ public class MyMemoriesListAdapter$YearCollectionViewHolder
   {
     this.adapter = adapter;
     viewType = 0;
-    yearText = ((TextView)paramView.findViewById(2131369294));
-    countText = ((TextView)paramView.findViewById(2131369295));
-    divider = paramView.findViewById(2131368021);
+    yearText = ((TextView)paramView.findViewById(R.id.qqstory_memories_year));
+    countText = ((TextView)paramView.findViewById(R.id.qqstory_memories_year_count));
+    divider = paramView.findViewById(R.id.qqstory_memories_divider);
     if (ThemeUtil.isInNightMode(QQStoryContext.getInstance().getAppRuntime()))
     {
       countText.setTextColor(Color.parseColor("#44608a"));
@@ -44,7 +45,7 @@ public class MyMemoriesListAdapter$YearCollectionViewHolder
       countText.setText("");
     }
     else {
-      countText.setText(adapter.context.getString(2131438506, new Object[] { Integer.valueOf(videoCollectionItem.collectionCount) }));
+      countText.setText(adapter.context.getString(R.string.qqstory_memories_year_count, new Object[] { Integer.valueOf(videoCollectionItem.collectionCount) }));
     }
     // Position 0 gets an INVISIBLE (4) divider and every other row a VISIBLE (0) one, so the first
     // row has no line above it.

@@ -16,6 +16,7 @@ import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem$Fake
 import com.tencent.biz.qqstory.support.logging.SLog;
 import com.tencent.biz.qqstory.utils.DateUtils;
 import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.mobileqq.R;
 import com.tribe.async.utils.AssertUtils;
 
 import java.lang.ref.WeakReference;
@@ -333,11 +334,11 @@ public class MyMemoriesListAdapter
     // Type 1 inflates a day row; every other type inflates a year row.
     if (getItemViewType(paramInt) == 1)
     {
-      localView = localLayoutInflater.inflate(2130970145, paramViewGroup, false);
+      localView = localLayoutInflater.inflate(R.layout.qqstory_memories_day_item, paramViewGroup, false);
       localView.setTag(new MyMemoriesListAdapter$DayCollectionViewHolder(this, localView, this.refreshListener));
       return localView;
     }
-    localView = localLayoutInflater.inflate(2130970149, paramViewGroup, false);
+    localView = localLayoutInflater.inflate(R.layout.qqstory_memories_year_item, paramViewGroup, false);
     localView.setTag(new MyMemoriesListAdapter$YearCollectionViewHolder(this, localView));
     return localView;
   }

@@ -9,9 +9,9 @@ import com.tencent.biz.qqstory.model.item.StoryVideoItem;
  */
 public abstract interface MyMemoriesListView$OnUIClickListener
 {
-  void onClick();
+  void onHeaderClick();
   
-  void onVideoClick(int paramInt, long paramLong, StoryVideoItem paramStoryVideoItem, int paramInt1);
+  void onVideoItemClick(int paramInt, long paramLong, StoryVideoItem paramStoryVideoItem, int paramInt1);
   
-  void onItemClick(String paramString1, int paramInt, View paramView, String paramString2);
+  void onMemoryClick(String paramString1, int paramInt, View paramView, String paramString2);
 }

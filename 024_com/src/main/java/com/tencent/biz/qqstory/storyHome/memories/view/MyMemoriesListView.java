@@ -11,15 +11,13 @@ import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.PullRefreshHeader;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.QQStoryFPSListview;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.StoryListLoadMoreView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.ListView;
 import com.tencent.widget.OverScrollViewListener;
 
-import unnamed.DelayedRefreshRunnable;
-import unnamed.LoadMoreClickListener2;
 
 /**
  * List view for the memories screen that owns its pull-to-refresh header, its load-more footer and
@@ -27,7 +25,7 @@ import unnamed.LoadMoreClickListener2;
  */
 public class MyMemoriesListView
   extends QQStoryFPSListview
-  implements AbsListView$OnScrollListener, OverScrollViewListener
+  implements AbsListView.OnScrollListener, OverScrollViewListener
 {
   public MyMemoriesListAdapter adapter;
   public MyMemoriesListView$OnRefreshListener refreshListener;
@@ -58,11 +56,11 @@ public class MyMemoriesListView
     super.setActTAG("list_qqstory_memories");
     // The header is inflated with attachToRoot false, so it is not added as a child here; the list
     // receives it only through setOverScrollHeader.
-    this.refreshHeader = ((PullRefreshHeader)LayoutInflater.from(getContext()).inflate(2130970178, this, false));
+    this.refreshHeader = ((PullRefreshHeader)LayoutInflater.from(getContext()).inflate(R.layout.qqstory_pull_refresh_header, this, false));
     this.refreshHeader.setTextColor(-1, -1, -1, -1, -1);
-    this.refreshHeader.setHeaderBgDrawable(getResources().getDrawable(2130838370));
+    this.refreshHeader.setHeaderBgDrawable(getResources().getDrawable(R.drawable.qqstory_refresh_header_bg));
     super.setOverScrollHeader(this.refreshHeader);
-    super.setOverScrollHeight(getResources().getDimensionPixelSize(2131558432));
+    super.setOverScrollHeight(getResources().getDimensionPixelSize(R.dimen.refresh_header_height));
     this.loadMoreView = new StoryListLoadMoreView(getContext());
     // The footer starts in state 3. onScroll can still start a load from this state, but
     // onScrollStateChanged starts one only from state 5.
@@ -85,33 +83,33 @@ public class MyMemoriesListView
   public void setListener(MyMemoriesListView$OnRefreshListener paramOnRefreshListener, MyMemoriesListView$OnUIClickListener paramOnUIClickListener)
   {
     this.refreshListener = paramOnRefreshListener;
-    this.adapter.setListener(paramOnRefreshListener, paramOnUIClickListener);
+    this.adapter.setListeners(paramOnRefreshListener, paramOnUIClickListener);
   }
   
   @Override
-  public void onNotCompleteVisible(int paramInt, View paramView, ListView paramListView)
+  public void onNotCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
     // Only index 0 drives the header; every other index is ignored by all four over-scroll
     // callbacks.
     if (paramInt == 0) {
-      this.refreshHeader.onPulling(0L);
+      this.refreshHeader.showPullToRefresh(0L);
     }
   }
   
   @Override
-  public void onCompleteVisible(int paramInt, View paramView, ListView paramListView)
+  public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
     if (paramInt == 0) {
-      this.refreshHeader.onReadyToRelease(0L);
+      this.refreshHeader.showReleaseToRefresh(0L);
     }
   }
   
   @Override
-  public boolean onCompleteVisibleAndReleased(int paramInt, View paramView, ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
     if (paramInt == 0)
     {
-      this.refreshHeader.onReleased(0L);
+      this.refreshHeader.showRefreshing(0L);
       // The header is always released; onRefresh fires only if a listener has been set.
       if (this.refreshListener != null) {
         this.refreshListener.onRefresh();
@@ -121,19 +119,19 @@ public class MyMemoriesListView
   }
   
   @Override
-  public void onNotCompleteVisibleAndReleased(int paramInt, View paramView, ListView paramListView)
+  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
     if (paramInt == 0) {
-      this.refreshHeader.onReleased(0L);
+      this.refreshHeader.showPullToRefresh(0L);
     }
   }
   
   public void onRefreshFinished(boolean paramBoolean1, boolean paramBoolean2)
   {
     if (paramBoolean1) {
-      this.refreshHeader.onRefreshResult(0);
+      this.refreshHeader.showMessage(2, "刷新成功");
     } else {
-      this.refreshHeader.onRefreshResult(1);
+      this.refreshHeader.showMessage(1, "刷新失败");
     }
     // View.postDelayed runs the runnable on the UI thread 800 ms later.
     super.postDelayed(new DelayedRefreshRunnable(this), 800L);
@@ -159,7 +157,7 @@ public class MyMemoriesListView
     // Failed, null or empty results are dropped and the adapter keeps its data. errorInfo must be
     // non-null.
     if ((paramGetSimpleInfoListEvent.errorInfo.isSuccess()) && (paramGetSimpleInfoListEvent.simpleInfoList != null) && (paramGetSimpleInfoListEvent.simpleInfoList.size() > 0)) {
-      this.adapter.updateCollectionData(paramGetSimpleInfoListEvent.isEnd, paramGetSimpleInfoListEvent.simpleInfoList);
+      this.adapter.updateCollectionData(paramGetSimpleInfoListEvent.collectionId, paramGetSimpleInfoListEvent.simpleInfoList);
     }
   }
   

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.biz.ui.IPullRefreshHeader;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.TimeFormatterUtils;
 
@@ -23,7 +22,7 @@ import com.tencent.mobileqq.utils.TimeFormatterUtils;
  * Pull-to-refresh header. pullType 0 anchors the content to the bottom and shows a down arrow. Any
  * other value anchors it to the top and shows an up arrow.
  */
-public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHeader{
+public class PullRefreshHeader  extends RelativeLayout {
 	protected RotateAnimation rotateUpAnimation;
 	protected RotateAnimation rotateDownAnimation;
 	protected RelativeLayout contentLayout;
@@ -113,7 +112,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
     }
 
     
-    @Override
 	public void showRefreshing(long hideTime){
     	// Text and color errors are swallowed here, so the arrow and progress bar still switch to
     	// the loading state.
@@ -127,7 +125,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
     	loadingProgress.setVisibility(View.VISIBLE);
     };
 	
-    @Override
 	public void showReleaseToRefresh(long hideTime){
     	arrowImage.clearAnimation();
     	arrowImage.startAnimation(rotateUpAnimation);
@@ -136,7 +133,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
         updateTimeText(hideTime);
     };
     
-    @Override
 	public void restartProgress(){
     	// Hiding and then showing the progress bar restarts an indeterminate spinner's animation.
     	if (loadingProgress != null) {
@@ -165,7 +161,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
     }
     
 
-    @Override
 	public void showPullToRefresh(long hideTime) {
         loadingProgress.setVisibility(View.INVISIBLE);
         arrowImage.setVisibility(View.VISIBLE);
@@ -231,7 +226,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
     
     }
 
-	@Override
 	public void showMessage(int status, String text) {
         CharSequence displayText = text;
         Drawable statusDrawable;
@@ -269,12 +263,10 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
         timeText.setVisibility(View.GONE);    
 	}
 
-	@Override
 	public View getHeaderView() {
 		return this;
 	}
 
-	@Override
 	public long getLastUpdateTime() {
 		return lastUpdateTime;
 	}
@@ -284,7 +276,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
         super.onAttachedToWindow();
     }
     
-    @Override
 	public void setTextColor(int normalColor, int releaseColor,
 			int loadingColor, int messageColor, int timeColor) {
     	this.normalTextColor = normalColor;
@@ -295,12 +286,10 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
 	}
 
 	@SuppressWarnings("deprecation")
-	@Override
 	public void setHeaderBgRes(int resId) {
 		super.setBackgroundResource(resId);
 	}
 
-	@Override
 	public void setHeaderBgDrawable(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         	super.setBackground(drawable);
@@ -309,7 +298,6 @@ public class PullRefreshHeader  extends RelativeLayout implements IPullRefreshHe
         }
 	}
 
-	@Override
 	public void setHeaderBgColor(int color) {
 		super.setBackgroundColor(color);
 	}
