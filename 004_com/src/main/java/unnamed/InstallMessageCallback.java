@@ -24,7 +24,7 @@ public class InstallMessageCallback implements Handler.Callback {
                 // them.
                 VideoPluginInstall.getHandler(this.installer).removeMessages(0);
                 if (VideoPluginInstall.getListener(this.installer) != null) {
-                    VideoPluginInstall.getListener(this.installer).onInstallFinished(true);
+                    VideoPluginInstall.getListener(this.installer).onInstallResult(true);
                 }
                 break;
             case 1:
@@ -32,7 +32,7 @@ public class InstallMessageCallback implements Handler.Callback {
                 VideoPluginInstall.getHandler(this.installer).removeMessages(1);
                 // The listener is optional; without one only the installing flag changes.
                 if (VideoPluginInstall.getListener(this.installer) != null) {
-                    VideoPluginInstall.getListener(this.installer).onInstallFinished(false);
+                    VideoPluginInstall.getListener(this.installer).onInstallResult(false);
                 }
                 break;
             case 2:

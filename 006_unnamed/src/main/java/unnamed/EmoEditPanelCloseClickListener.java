@@ -20,7 +20,7 @@ public class EmoEditPanelCloseClickListener
 		// The emo view is hidden before the at callback runs, whether or not a callback is set.
 		this.panel.hideEmoView();
 		if (this.panel.atClickCallback != null) {
-			this.panel.atClickCallback.onAtClick();
+			this.panel.atClickCallback.killPictureProcess();
 		}
 	}
 }

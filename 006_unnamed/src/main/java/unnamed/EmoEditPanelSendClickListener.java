@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.view.EmoEditPanel;
 import com.tencent.mobileqq.service.message.EmoWindow;
 
@@ -31,7 +32,7 @@ public class EmoEditPanelSendClickListener
 			}
 			else if (this.panel.getInputText().length() > 500)
 			{
-				this.panel.showToast(this.panel.getResources().getString(2131493479));
+				this.panel.showToast(this.panel.getResources().getString(R.string.qzone_emo_input_too_long));
 			}
 			else
 			{

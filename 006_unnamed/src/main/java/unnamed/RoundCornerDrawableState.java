@@ -26,11 +26,11 @@ public class RoundCornerDrawableState extends ContainerDrawableState {
 
     @Override
     public Drawable newDrawable() {
-        return new RoundCornerDrawable(this, null, null);
+        return new RoundCornerDrawable(this, null);
     }
 
     @Override
     public Drawable newDrawable(Resources resources) {
-        return new RoundCornerDrawable(this, resources, null);
+        return new RoundCornerDrawable(this, resources);
     }
 }

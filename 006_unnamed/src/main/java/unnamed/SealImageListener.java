@@ -37,7 +37,7 @@ public class SealImageListener implements AsyncImageable$AsyncImageListener {
         	activity.sealImageView.setBackgroundDrawable(null);
         	Drawable bmp = activity.sealImageView.getDrawable();
             if(bmp != null)
-            	activity.fitImageSize(bmp.getIntrinsicWidth(), bmp.getIntrinsicHeight());
+            	QZonePublishSealActivity.access$100(activity, bmp.getIntrinsicWidth(), bmp.getIntrinsicHeight());
         }
     }
 
@@ -47,7 +47,7 @@ public class SealImageListener implements AsyncImageable$AsyncImageListener {
         // On failure the stored url is loaded again through loadSealImage with null for the other
         // arguments. A null url does nothing.
         if(url != null)
-            activity.loadSealImage(url, null, null);
+            QZonePublishSealActivity.access$200(activity, url, null, null);
     }
     
     final QZonePublishSealActivity activity;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.troopalbum.activity.QZoneTroopAlbumListActivity;
-import com.syteria.troopalbum.adapter.TroopAlbumListAdapter.OnAlbumItemClickListener;
+import com.syteria.troopalbum.adapter.TroopAlbumListAdapter$OnAlbumItemClickListener;
 
 /**
  * 相册项点击监听器
  * 处理相册列表项点击事件
  */
-public class TroopAlbumListAlbumClickListener implements OnAlbumItemClickListener {
+public class TroopAlbumListAlbumClickListener implements TroopAlbumListAdapter$OnAlbumItemClickListener {
 	/**
 	 * 关联的 Activity
 	 */

@@ -13,7 +13,7 @@ public final class GetAndPushResetTask extends TimerTask
   @Override
   public void run()
   {
-    // Each run sets the flag through _access$002 to true; nothing here sets it false.
-    GetAndPushUtil._access$002(true);
+    // Each run sets the flag through access$002 to true; nothing here sets it false.
+    GetAndPushUtil.access$002(true);
   }
 }

@@ -3,18 +3,18 @@ package unnamed;
 import com.tencent.mobileqq.adapter.BaseWhatASmoothAdapter;
 
 /**
- * Per-view bookkeeping for async binding: the pending task plus running and cancelled flags.
+ * Per-view bookkeeping for async binding: the pending task plus running and posted flags.
  */
 public class AsyncBindState {
     private Runnable pendingTask;
     private boolean running;
-    private boolean cancelled;
+    private boolean posted;
     final BaseWhatASmoothAdapter adapter;
 
     private AsyncBindState(BaseWhatASmoothAdapter adapter) {
         this.adapter = adapter;
         this.running = false;
-        this.cancelled = false;
+        this.posted = false;
     }
 
     // The second parameter is unused; it only gives outside callers an accessible constructor.
@@ -38,13 +38,13 @@ public class AsyncBindState {
         return state.running;
     }
 
-    public static boolean setCancelled(AsyncBindState state, boolean cancelled) {
-        state.cancelled = cancelled;
-        return cancelled;
+    public static boolean setPosted(AsyncBindState state, boolean posted) {
+        state.posted = posted;
+        return posted;
     }
 
-    public static boolean isCancelled(AsyncBindState state) {
-        return state.cancelled;
+    public static boolean isPosted(AsyncBindState state) {
+        return state.posted;
     }
 
     public static boolean setRunning(AsyncBindState state, boolean running) {

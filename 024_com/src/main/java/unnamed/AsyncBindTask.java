@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.mobileqq.adapter.BaseWhatASmoothAdapter;
 
 /**
- * Defers loading a view's content by forwarding to the adapter's postLoadTask with the same
+ * Defers loading a view's content by forwarding to the adapter's postItemBind with the same
  * holder.
  */
 public class AsyncBindTask implements Runnable {
@@ -25,6 +25,6 @@ public class AsyncBindTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.postLoadTask(view, key, position, holder);
+        adapter.postItemBind(view, key, position, holder);
     }
 }

@@ -14,8 +14,8 @@ public final class SearchableRankComparator implements Comparator {
     }
 
     public int compareByScore(ISearchable s1, ISearchable s2) {
-        long score1 = s1.getScore();
-        long score2 = s2.getScore();
+        long score1 = s1.getMatchDegree();
+        long score2 = s2.getMatchDegree();
         // The order is reversed, so a lower score sorts later. For example, scores 5 and 9 give 9
         // first.
         if (score1 < score2) {

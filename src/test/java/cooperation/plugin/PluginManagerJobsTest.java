@@ -81,6 +81,8 @@ public class PluginManagerJobsTest {
 		assertTrue(watching);
 		context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// asking sends the plug-in list request, which the stand-in fails: the manager still answers
 		assertEquals(4, manager.getPluginInfo("PhotoEdit.apk").state);
+		assertEquals(4, query(manager, "PhotoEdit.apk").state);
 	}
 }

@@ -188,7 +188,7 @@ public class HttpOpPost extends HttpCallbackBase {
 				try {
 					http_post.setEntity(new StringEntity(postString, "UTF-8"));
 					ret = true;
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					log("setPostString, " + e.toString());
 				}
 			}

@@ -1,9 +1,17 @@
 package com.syteria.view;
 
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
 import com.syteria.business.datamodel.User;
 import com.syteria.util.Pair;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,6 +56,37 @@ public final class RichTextParser {
             return new Pair<String, String>("", link == null ? "" : link);
         }
         return new Pair<String, String>(decode(matcher.group(1)), decode(matcher.group(2)));
+    }
+
+    /**
+     * Shows each mention of the text as "@nick" in atColor (clickable when a listener is given) and
+     * returns the mentioned users in text order, or null when the text has none.
+     */
+    public static ArrayList<User> setAtSpan(Context context, SpannableStringBuilder text, int atColor, final View.OnClickListener listener) {
+        ArrayList<User> users = null;
+        Matcher matcher = AT_PATTERN.matcher(text.toString());
+        int offset = 0;
+        while (matcher.find()) {
+            User user = getUinAndNickName(matcher.group(), ",nick:");
+            String shown = "@" + user.nickname;
+            int start = matcher.start() - offset;
+            text.replace(start, matcher.end() - offset, shown);
+            offset += matcher.end() - matcher.start() - shown.length();
+            text.setSpan(new ForegroundColorSpan(atColor), start, start + shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (listener != null) {
+                text.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        listener.onClick(widget);
+                    }
+                }, start, start + shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (users == null) {
+                users = new ArrayList<User>();
+            }
+            users.add(user);
+        }
+        return users;
     }
 
     private static String decode(String value) {

@@ -22,6 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LiteVideoClickListener;
+
 /**
  * Picker for the phone's videos: the videos are listed by name, taps choose them, and "send"
  * returns them as a "sendInfo" parcelable list. Off Wi-Fi, more than 5 MB in all is sent only
@@ -44,12 +46,7 @@ public class LiteVideoActivity extends IphoneTitleBarActivity {
 		this.videoList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		setContentView(this.videoList);
 		setTitle(R.string.lite_share_video);
-		setRightHighlightButton(R.string.lite_send, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onSendClicked();
-			}
-		});
+		setRightHighlightButton(R.string.lite_send, new LiteVideoClickListener(this));
 		enableRightHighlight(false);
 
 		List<String> names = new ArrayList<String>();
@@ -91,6 +88,11 @@ public class LiteVideoActivity extends IphoneTitleBarActivity {
 			}
 		}
 		return paths;
+	}
+
+	/** The send button (LiteVideoClickListener). */
+	public static void handleClick(LiteVideoActivity activity) {
+		activity.onSendClicked();
 	}
 
 	void onSendClicked() {

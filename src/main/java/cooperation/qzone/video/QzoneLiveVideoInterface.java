@@ -1,12 +1,20 @@
 package cooperation.qzone.video;
 
+import android.content.Context;
+
 import com.syteria.preference.QzoneConfig;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.common.config.AppSetting;
 
 /**
  * The host's side of the live video plug-in: what the plug-in asks of the app it runs in.
  */
 public class QzoneLiveVideoInterface {
+
+    /** The app the plug-in runs in. */
+    public static Context getContext() {
+        return BaseApplicationImpl.getApplication();
+    }
 
     /** True in the app's debug build, whose logs the live video code keeps in full. */
     public static boolean isDebugVersion() {

@@ -10,12 +10,17 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.Friend;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.User;
 import com.syteria.view.EditPositionBag;
 import com.syteria.view.EmoEditPanel;
+import com.syteria.view.EmoEditPanel$OnAtClickCallback;
+import com.syteria.view.EmoEditPanel$OnCacelCallback;
+import com.syteria.view.EmoEditPanel$OnDoneCallback;
+import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.RichTextParser;
 
 import java.io.Serializable;
@@ -29,7 +34,7 @@ import unnamed.PanelTouchListener;
  * started with, unchanged.
  */
 public class FeedActionPanelActivity extends Activity
-  implements EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback, EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback
+  implements EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback
 {
   public static final String AUTOSAVE_STORAGE_KEY = "autoSaveStorageKey";
   public static final String CONTENT_INTENT_KEY = "contentIntentKey";
@@ -72,9 +77,9 @@ public class FeedActionPanelActivity extends Activity
       // For request code 2 on a type 4 feed with exactly one picture and no comment or reply
       // target, the draft key is per picture. For example, uin 10001, album "a1" and picture "p9"
       // give "10001_a1_p9".
-      if ((this.requestCode == 2) && (paramBusinessFeedData.getFeedCommInfo().feedType == 4) && (this.commentId == null) && (this.replyId == null) && (paramBusinessFeedData.getPictureInfo() != null) && (paramBusinessFeedData.getPictureInfo().pictures != null) && (paramBusinessFeedData.getPictureInfo().pictures.size() == 1))
+      if ((this.requestCode == 2) && (paramBusinessFeedData.getFeedCommInfo().feedsType == 4) && (this.commentId == null) && (this.replyId == null) && (paramBusinessFeedData.getPictureInfo() != null) && (paramBusinessFeedData.getPictureInfo().pictures != null) && (paramBusinessFeedData.getPictureInfo().pictures.size() == 1))
       {
-        String str2 = paramBusinessFeedData.getPictureInfo().pictures.get(0).pictureId;
+        String str2 = paramBusinessFeedData.getPictureInfo().pictures.get(0).id;
         // A uin below 10001, or an empty album or picture id, falls back to the feedKey-based key
         // below.
         if ((paramBusinessFeedData.getUser().uin >= 10001L) && (!TextUtils.isEmpty(paramBusinessFeedData.getPictureInfo().albumId)) && (!TextUtils.isEmpty(str2)))
@@ -92,7 +97,7 @@ public class FeedActionPanelActivity extends Activity
       case 1:
         // Comment and reply ids are appended, as in "k_c1_r2", so each target keeps its own draft.
         // Feed type 334 always uses the bare feedKey.
-        if (paramBusinessFeedData.getFeedCommInfo().feedType != 334)
+        if (paramBusinessFeedData.getFeedCommInfo().feedsType != 334)
         {
           if (!TextUtils.isEmpty(this.commentId))
             str1 = str1 + "_" + this.commentId;
@@ -103,7 +108,7 @@ public class FeedActionPanelActivity extends Activity
         break;
       case 2:
         // Code 2 appends the ids only for type 4 feeds; other types share the feed's draft.
-        if (paramBusinessFeedData.getFeedCommInfo().feedType == 4)
+        if (paramBusinessFeedData.getFeedCommInfo().feedsType == 4)
         {
           if (!TextUtils.isEmpty(this.commentId))
             str1 = str1 + "_" + this.commentId;
@@ -221,10 +226,10 @@ public class FeedActionPanelActivity extends Activity
     this.feedTextAutoFill = getIntent().getStringExtra("feedTextAutoFillKey");
     // -1 is the default and makes applyFeedData do nothing.
     this.requestCode = getIntent().getIntExtra("extraRequestCode", -1);
-    setContentView(2130903574);
+    setContentView(R.layout.qzone_feed_action_panel);
     findViewById(2131298442).setOnTouchListener(new PanelTouchListener(this));
     EmoEditPanel localEmoEditPanel = (EmoEditPanel)findViewById(2131298440);
-    localEmoEditPanel.initUI2();
+    localEmoEditPanel.initUI();
     localEmoEditPanel.setOnDoneCallback(this);
     localEmoEditPanel.setOnCacelCallback(this);
     localEmoEditPanel.setOnContentChangeCallback(this);
@@ -246,7 +251,7 @@ public class FeedActionPanelActivity extends Activity
     // whether a draft was found.
     bool = this.emoEditPanel.restoreCachedContent();
     if (TextUtils.isEmpty(this.feedTextHint))
-      setHintText(getResources().getString(2131493538));
+      setHintText(getResources().getString(R.string.qzone_emo_input_hint));
     else
       setHintText(this.feedTextHint);
     // Autofill applies only when no hint was given. A restored draft takes priority: its cursor

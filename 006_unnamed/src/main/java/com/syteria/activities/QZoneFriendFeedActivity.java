@@ -66,6 +66,10 @@ import com.syteria.view.AvatarImageView;
 import com.syteria.view.AvatarImageViewRound;
 import com.syteria.view.EditPositionBag;
 import com.syteria.view.EmoEditPanel;
+import com.syteria.view.EmoEditPanel$OnAtClickCallback;
+import com.syteria.view.EmoEditPanel$OnCacelCallback;
+import com.syteria.view.EmoEditPanel$OnDoneCallback;
+import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
@@ -114,7 +118,7 @@ import unnamed.NotifyEventRunnable;
 import unnamed.HtmlImageGetter;
 import unnamed.FeedListAdapter;
 
-public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements SharedPreferences.OnSharedPreferenceChangeListener, Observer, EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback, EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback
+public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements SharedPreferences.OnSharedPreferenceChangeListener, Observer, EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback
 {
 
   private static final int WHAT_REFRESH_FEED = 1;

@@ -45,6 +45,10 @@ import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.EditPositionBag;
 import com.syteria.view.EmoEditPanel;
+import com.syteria.view.EmoEditPanel$OnAtClickCallback;
+import com.syteria.view.EmoEditPanel$OnCacelCallback;
+import com.syteria.view.EmoEditPanel$OnDoneCallback;
+import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ClickedPicture;
@@ -76,7 +80,7 @@ import unnamed.ScrollListener;
 
 @SuppressLint({"NewApi"})
 public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
-  implements Observer, EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback, EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback
+  implements Observer, EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback
 {
   private static final int WHAT_REFRESH_FEED = 1;
   private int commentPosition = -1;

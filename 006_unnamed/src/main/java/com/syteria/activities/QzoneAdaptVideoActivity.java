@@ -12,7 +12,6 @@ import com.syteria.activities.base.BaseActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.view.util.DialogUtils;
-import com.syteria.view.util.DialogUtils$LoadingDialog;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 
 import java.util.List;
@@ -30,19 +29,19 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     private int videoType;
     private String videoData;
 
-    private DialogUtils$LoadingDialog loadingDialog;
+    private DialogUtils.LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent args = getIntent();
         videoUrl = args.getStringExtra("videoUrl");
-        // The flash flag (1 or 0), the WebView user agent and the uin go with the request. The
-        // reply arrives through onHandleMessage.
+        // The flash flag (1 or 0) and the WebView user agent go with the request. The reply
+        // arrives through handleMessage.
         boolean isInstallFlash = isPackageInstalled("com.adobe.flashplayer");
         String userAgent = getUserAgent();
 
-        QZoneBusinessService.getInstance().getAdaptVideoService().requestAdaptVideo(videoUrl, isInstallFlash ? 1 : 0, userAgent, getUin());
+        QZoneBusinessService.getInstance().getAdaptVideoService().requestAdaptVideo(videoUrl, isInstallFlash ? 1 : 0, userAgent, getHandler());
         loadingDialog = DialogUtils.createLoadingDialog(this);
         if (loadingDialog != null) {
             loadingDialog.setMessage("正在加载视频，请稍等...");
@@ -85,7 +84,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Leaving the foreground ends the screen, including when a player it started comes to the
         // front.
@@ -93,7 +92,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         QZoneResult result = QZoneResult.unpack(msg);
         switch (result.what) {
             case 999974: {
@@ -149,7 +148,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     }
 
     /**
-     * Type 0 plays the data here and finishes. Type 1 hands it to an external viewer as video/mp4.
+     * Type 0 shows the returned text as a toast and finishes. Type 1 hands it to an external viewer as video/mp4.
      * Types 2 and 3 open the browser on the returned data; type 3 uses UrlorData false plus the
      * original url. Other types start nothing.
      */
@@ -159,7 +158,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                playVideoData(videoData);
+                toast(videoData);
                 finish();
             }
             break;
@@ -207,7 +206,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Dismissing here keeps the dialog from outliving its window when the activity finishes.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

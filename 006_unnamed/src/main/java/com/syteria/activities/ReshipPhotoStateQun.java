@@ -3,6 +3,7 @@ package com.syteria.activities;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.widget.ListView;
 
 import com.syteria.app.BaseConfig;
-import com.syteria.detail.component.FeedDetailComment;
+import com.syteria.view.feeddetail.component.FeedDetailComment;
 import com.syteria.component.util.PlatformUtil;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.myfeed.MyFeedView;
@@ -16,7 +16,7 @@ import com.syteria.widget.QZonePullToRefreshListView;
 import unnamed.ApplyScrollTask;
 import unnamed.ScrollToOffsetTask;
 
-public class EditPositionBag implements EmoEditPanel.OnStateChangeCallback {
+public class EditPositionBag implements EmoEditPanel$OnStateChangeCallback {
 
 	public static final int TYPE_FRIEND_FEED = 0;
 	public static final int TYPE_MY_FEED = 1;
@@ -127,13 +127,13 @@ public class EditPositionBag implements EmoEditPanel.OnStateChangeCallback {
 			View v = listView.getChildAt(position - oldScroll);
 			if (v != null && v.getTop() != savedTop) {
 				refreshScrolled = true;
-				refreshListView.a(v.getTop() - savedTop);
+				refreshListView.scrollTo(0, v.getTop() - savedTop);
 			}
 		}
 	}
 
 	@Override
-	public void onKeyboardHeightChanged(int bottom) {
+	public void onTopChanged(int bottom) {
 		// Only the bag that saved a position last reacts to the keyboard, since
 		// saveScrollPositionWithOffset sets current.
 		if (listView == null || current != this) {
@@ -150,7 +150,7 @@ public class EditPositionBag implements EmoEditPanel.OnStateChangeCallback {
 	}
 
 	@Override
-	public void onStateShown() {
+	public void onHide() {
 		if (current != this) {
 			return;
 		}
@@ -193,12 +193,12 @@ public class EditPositionBag implements EmoEditPanel.OnStateChangeCallback {
 				diff = selectedTop + pageHeight;
 			}
 			// If the page bottom lies below the keyboard line, the refresh list is shifted by the
-			// difference, and onStateShown later scrolls it back to 0,0. Otherwise the list row is
+			// difference, and onHide later scrolls it back to 0,0. Otherwise the list row is
 			// positioned instead. For example, with bottomDelta 300, selectedTop 500 and a target
 			// of 600, diff is 800 and the shift is 200.
 			if (diff > targetOffset) {
 				refreshScrolled = true;
-				refreshListView.a(diff - targetOffset);
+				refreshListView.scrollTo(0, diff - targetOffset);
 			} else {
 				listView.setSelectionFromTop(position, targetOffset - bottomDelta - headerOffset - listTop + extraOffset);
 			}
@@ -222,7 +222,7 @@ public class EditPositionBag implements EmoEditPanel.OnStateChangeCallback {
 	public void centerPendingView() {
 		if (baseline == BASELINE_CURRENT_BOTTOM) {
 			// The page's top is set to half the screen height minus the page height, so the page
-			// ends at the vertical middle of the screen. This is applied later by onStateShown.
+			// ends at the vertical middle of the screen. This is applied later by onHide.
 			selectedTop = BaseConfig.screenHeight / 2 - pageHeight;
 			pendingScroll = true;
 		}

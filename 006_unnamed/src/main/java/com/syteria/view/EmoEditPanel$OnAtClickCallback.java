@@ -5,5 +5,5 @@ package com.syteria.view;
  */
 public abstract interface EmoEditPanel$OnAtClickCallback
 {
-  public abstract void onAtClick();
+  public abstract void killPictureProcess();
 }

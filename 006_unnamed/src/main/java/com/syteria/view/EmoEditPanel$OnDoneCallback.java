@@ -7,5 +7,5 @@ import android.view.View;
  */
 public abstract interface EmoEditPanel$OnDoneCallback
 {
-  public abstract void done(View view, String text, String tag);
+  public abstract void onDone(View view, String text, String tag);
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.BusinessContentCacheDataHelper;
 import com.syteria.business.datamodel.Friend;
@@ -31,13 +32,13 @@ import com.syteria.widget.EmoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmoEditPanelAtClickListener;
-import unnamed.EmoEditPanelEmoClickListener;
-import unnamed.EmoEditPanelEmoRunnable;
-import unnamed.EmoEditPanelFocusRunnable;
-import unnamed.EmoEditPanelItemClickListener;
+import unnamed.EmoEditPanelCloseClickListener;
+import unnamed.EmoEditPanelToggleClickListener;
+import unnamed.EmoEditPanelShowTask;
+import unnamed.EmoEditPanelShowKeyboardTask;
+import unnamed.EmoWindowItemClickListener;
 import unnamed.EmoEditPanelSendClickListener;
-import unnamed.EmoEditPanelShowRunnable;
+import unnamed.EmoWindowPreInitTask;
 import unnamed.EmoEditPanelTouchListener;
 
 public class EmoEditPanel
@@ -55,12 +56,12 @@ public class EmoEditPanel
   private Button sendButton;
   public EmoView emoView;
   private ImageView emoToggleIcon;
-  private View.OnClickListener emoToggleClickListener = new EmoEditPanelEmoClickListener(this);
+  private View.OnClickListener emoToggleClickListener = new EmoEditPanelToggleClickListener(this);
   public EmoEditPanel$OnDoneCallback doneCallback;
   private EmoEditPanel$OnCacelCallback cancelCallback;
   private EmoEditPanel$OnStateChangeCallback stateChangeCallback;
   public EmoEditPanel$OnAtClickCallback atClickCallback;
-  private View.OnClickListener atClickListener = new EmoEditPanelAtClickListener(this);
+  private View.OnClickListener atClickListener = new EmoEditPanelCloseClickListener(this);
   private EmoEditPanel$OnTextChangeCallback textChangeCallback;
   private int emoSymbolStart = -1;
   private int emoSymbolEnd = -1;
@@ -132,7 +133,7 @@ public class EmoEditPanel
     if ((this.inputEditText != null) && (isPanelVisible()) && (!isEmoVisible()))
     {
       this.inputEditText.requestFocus();
-      getHandler().postDelayed(new EmoEditPanelFocusRunnable(this), 50L);
+      getHandler().postDelayed(new EmoEditPanelShowKeyboardTask(this), 50L);
     }
   }
   
@@ -236,7 +237,7 @@ public class EmoEditPanel
     return restoreContent(getCacheHelper().getContent());
   }
   
-  public void rebuildEmoGrid()
+  public void refreshEmoGrid()
   {
     buildEmoGrid();
   }
@@ -337,7 +338,7 @@ public class EmoEditPanel
   public void showInput(String hint, String sourceTag)
   {
     this.sourceTag = sourceTag;
-    CommonTaskThread.post(new EmoEditPanelShowRunnable(this));
+    CommonTaskThread.post(new EmoWindowPreInitTask(this));
     this.panelView.setVisibility(0);
     if (this.emoView.getVisibility() != 0)
     {
@@ -346,7 +347,7 @@ public class EmoEditPanel
       if (!TextUtils.isEmpty(hint)) {
         this.inputEditText.setHint(hint);
       } else {
-        this.inputEditText.setHint(2131493538);
+        this.inputEditText.setHint(R.string.qzone_emo_input_hint);
       }
       ToolUtils.showSoftKeyBroad(getContext(), this.inputEditText);
     }
@@ -370,7 +371,7 @@ public class EmoEditPanel
     ToolUtils.hideSoftKeyBroad(getContext(), this.inputEditText);
     this.emoToggleIcon.setImageResource(2130839920);
     // The emoticon view is switched after a 200 ms delay, so the keyboard is hidden before it.
-    getHandler().postDelayed(new EmoEditPanelEmoRunnable(this), 200L);
+    getHandler().postDelayed(new EmoEditPanelShowTask(this), 200L);
   }
   
   public void hideEmoView()
@@ -449,9 +450,9 @@ public class EmoEditPanel
     int pageCount = (int)Math.ceil(com.tencent.mobileqq.service.message.EmoWindow.EMO_NUM / (emoPerPage * 1.0D));
     for (int page = 1; page <= pageCount; page++)
     {
-      GridView gridView = (GridView)LayoutInflater.from(getContext()).inflate(2130903570, null);
+      GridView gridView = (GridView)LayoutInflater.from(getContext()).inflate(R.layout.qzone_emo_grid, null);
       gridView.setNumColumns(columns);
-      gridView.setSelector(2130837833);
+      gridView.setSelector(R.drawable.qzone_emo_grid_selector);
       if (page == pageCount) {
         // On the last page this gives the remainder, e.g. 101 % 20 = 1. If EMO_NUM were an exact
         // multiple it would give 0, and the last page would be blank.
@@ -461,7 +462,7 @@ public class EmoEditPanel
       gridView.setAdapter(adapter);
       gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       this.emoView.addPage(gridView);
-      gridView.setOnItemClickListener(new EmoEditPanelItemClickListener(this, adapter));
+      gridView.setOnItemClickListener(new EmoWindowItemClickListener(this, adapter));
     }
   }
   

@@ -10,6 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.syteria.R;
+import com.tencent.mobileqq.service.message.EmoWindow;
+
 /**
  * Adapter for one page of the emoticon grid. It has totalCount cells: emoCount emoticons first,
  * then blank cells, then one fixed icon in the last cell.
@@ -32,7 +35,7 @@ public class EmoWindowAdapter
     this.emoCount = emoCount;
     this.totalCount = totalCount;
     this.page = page;
-    this.cellSize = ((int)this.context.getResources().getDimension(2131427580));
+    this.cellSize = ((int)this.context.getResources().getDimension(R.dimen.qzone_emo_cell_size));
     int i = 0;
     while (i < this.emoCount)
     {
@@ -94,7 +97,7 @@ public class EmoWindowAdapter
       }
       else if (position == this.totalCount - 1)
       {
-        imageView.setImageResource(2130837527);
+        imageView.setImageResource(R.drawable.qzone_emo_delete);
       }
       else
       {
@@ -125,7 +128,7 @@ public class EmoWindowAdapter
       }
       else if (position == this.totalCount - 1)
       {
-        imageView.setImageResource(2130837527);
+        imageView.setImageResource(R.drawable.qzone_emo_delete);
       }
       else
       {

@@ -5,15 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.syteria.R;
 import com.syteria.activities.task.ActionActivity;
 import com.syteria.util.image.ImageInfo;
 import com.syteria.widget.AsyncImageView;
-import com.tencent.component.compound.image.processor.SimpImageProcessor;
+import com.syteria.business.image.processor.SimpImageProcessor;
 
 import java.util.ArrayList;
-
-import unnamed.ConfirmClickListener;
-import unnamed.ImageLoadListener;
 
 /**get the image & show it*/
 public class QZonePhotoViewActivity extends ActionActivity {
@@ -42,7 +40,7 @@ public class QZonePhotoViewActivity extends ActionActivity {
      * The current visibility is checked first, so repeated calls make no redundant visibility
      * changes.
      */
-    private void setLoadingVisible(boolean visual) {
+    public final void setLoadingVisible(boolean visual) {
         if(loadingBar != null) {
             if(visual) {
                 if(loadingBar.getVisibility() != View.VISIBLE) {
@@ -58,15 +56,15 @@ public class QZonePhotoViewActivity extends ActionActivity {
 
     private void setupTitleBar() {
         // The title bar views may be null, so they are checked before use.
-        if (leftTextView != null) {
-            leftTextView.setVisibility(View.VISIBLE);
-            leftTextView.setText(R.string.cancel);
+        if (leftButton != null) {
+            leftButton.setVisibility(View.VISIBLE);
+            leftButton.setText(R.string.cancel);
         }
-        if (rightView != null) {
-            rightView.setVisibility(View.VISIBLE);
-            rightView.setText(R.string.send);
+        if (rightButton != null) {
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText(R.string.send);
             View.OnClickListener listener = new ConfirmClickListener(this);
-            rightView.setOnClickListener(listener);
+            rightButton.setOnClickListener(listener);
         }
     }
 

@@ -138,6 +138,8 @@ public class QZoneAppInterface extends AbsAppInter
     // The Handler binds to the calling thread's Looper, so onCreate must run on a thread that has
     // one.
     appHandler = new Handler();
+    // exitApp and onLogout unregister it
+    NetworkState.get().register(appContext);
     // initiate reads the LocalConfig value "QzoneNewService" itself.
     QZoneBusinessService.initiate(appContext);
     QZoneBusinessService.getInstance().attachAppInterface(this);

@@ -45,7 +45,7 @@ public class ActionSheetDialog extends Dialog {
         initListeners();
     }
 
-    private ActionSheetDialog(Context context, int theme) {
+    public ActionSheetDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
         this.setContentView(2130903329);
@@ -65,7 +65,11 @@ public class ActionSheetDialog extends Dialog {
     /**
      * 添加Button
      */
-    private Button addButton(String caption, int style, View.OnClickListener listener) {
+    public Button addButton(int captionId, int style, View.OnClickListener listener) {
+        return addButton(context.getString(captionId), style, listener);
+    }
+
+    public Button addButton(String caption, int style, View.OnClickListener listener) {
 
         Button button = new Button(context);
         // Added before reading layout params so getLayoutParams() returns

@@ -3,10 +3,11 @@ package com.syteria.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.syteria.R;
 import com.syteria.util.ToolUtils;
 import com.syteria.widget.AsyncImageView;
 import com.tencent.component.compound.image.ImageProcessor;
-import com.tencent.component.compound.image.processor.RoundCornerProcessor;
+import com.syteria.component.compound.image.processor.RoundCornerProcessor;
 
 public class AvatarImageView extends AsyncImageView {
 
@@ -32,10 +33,10 @@ public class AvatarImageView extends AsyncImageView {
     public AvatarImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.setDefaultAvatar(DEFAULT_AVATAR);
-        this.setForeground(2130839129);
+        this.setForeground(R.drawable.qz_avatar_foreground);
         // Since the radius equals the default, this picks the shared DEFAULT_PROCESSOR and
         // allocates nothing.
-        this.setRoundCornerRadius(DEFAULT_PROCESSOR.radius);
+        this.setRoundCornerRadius(DEFAULT_PROCESSOR.getRadius());
         this.setAsyncPreferQuality(true);
     }
 
@@ -74,7 +75,7 @@ public class AvatarImageView extends AsyncImageView {
         // A radius of 0 or less turns rounding off.
         if (radius <= 0)
             processor = null;
-        else if (radius == DEFAULT_PROCESSOR.radius)
+        else if (radius == DEFAULT_PROCESSOR.getRadius())
             processor = DEFAULT_PROCESSOR;
         else {
             if (roundCornerProcessor == null) {
@@ -82,7 +83,7 @@ public class AvatarImageView extends AsyncImageView {
             } else {
                 // The per-view processor is changed in place rather than replaced, so other radii
                 // never touch the shared default.
-                roundCornerProcessor.radius = radius;
+                roundCornerProcessor.setRadius(radius);
             }
             processor = roundCornerProcessor;
         }
@@ -93,13 +94,13 @@ public class AvatarImageView extends AsyncImageView {
         RoundCornerProcessor processor;
         if (radius <= 0)
             processor = null;
-        else if (radius == DEFAULT_PROCESSOR.radius)
+        else if (radius == DEFAULT_PROCESSOR.getRadius())
             processor = DEFAULT_PROCESSOR;
         else {
             if (roundCornerProcessor == null) {
                 roundCornerProcessor = new RoundCornerProcessor(radius);
             } else {
-                roundCornerProcessor.radius = radius;
+                roundCornerProcessor.setRadius(radius);
             }
             processor = roundCornerProcessor;
         }

@@ -9,6 +9,10 @@ public class CaptureEditText extends EditText {
 
     private EmoEditPanel container;
 
+    private int beforeChangeLineCount;
+
+    private int captureState;
+
     public CaptureEditText(Context context) {
         super(context);
     }
@@ -26,6 +30,14 @@ public class CaptureEditText extends EditText {
         this.container = container;
     }
 
+    public void setBeforeChangeLineCount(int beforeChangeLineCount) {
+        this.beforeChangeLineCount = beforeChangeLineCount;
+    }
+
+    public void setCaptureState(int captureState) {
+        this.captureState = captureState;
+    }
+
 
     /**
      * Intercepts back before the IME takes it, so the emoji panel closes first.
@@ -39,11 +51,11 @@ public class CaptureEditText extends EditText {
                     break;
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back closes the panel when it is showing without the emoji view; when the
-                    // emoji view is shown it calls showEmoView instead.
-                    if (!container.isEmoViewShown() && container.panelView.getVisibility() == VISIBLE)
+                    // emoji view is shown it hides that view instead.
+                    if (!container.isEmoVisible() && container.isPanelVisible())
                         container.dismiss(false);
-                    else if (container.isEmoViewShown())
-                        container.showEmoView();
+                    else if (container.isEmoVisible())
+                        container.hideEmoView();
                 }
                 break;
             default:

@@ -22,6 +22,11 @@ public class AsyncImageView extends ImageView implements AsyncImageable {
 		super(context, attrs, defStyle);
 	}
 
+	/** Draws the given drawable over the image; 0 removes it. */
+	public void setForeground(int resId) {
+		setForeground(resId == 0 ? null : getResources().getDrawable(resId));
+	}
+
 	@Override
 	public void setDefaultImage(int defaultImage) {
 		asyncImageable.setDefaultImage(defaultImage);

@@ -115,6 +115,9 @@ public class BaseApplicationImpl extends MobileQQ {
 		// the sc app (its screens, widget and centre service) runs with its module's runtime
 		if ("sc".equals(moduleName))
 			return new com.tencent.sc.app.ScAppInterface(this, getProcessName());
+		// the QZone plug-in's screens (its BaseActivity) run with the QZone runtime
+		if ("qzone_plugin.apk".equals(moduleName))
+			return new com.syteria.app.QZoneAppInterface(this, getProcessName());
 		return null;
 	}
 

@@ -76,6 +76,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		requestWindowFeature(getIntent());
 		if (!doOnCreate(savedInstanceState))
 			finish();
+		else if (mActNeedImmersive)
+			setImmersiveStatus();
 	}
 
 	@Override
@@ -220,6 +222,10 @@ public class BaseActivity extends mqq.app.BaseActivity {
 
 	protected boolean isWrapContent() {
 		return true;
+	}
+
+	/** Tints the status bar once the content is made, for a screen that asks for immersive; none by default. */
+	public void setImmersiveStatus() {
 	}
 
 	/** Gives the status bar the colour color (API 21 and up). */

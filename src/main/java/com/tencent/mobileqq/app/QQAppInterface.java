@@ -1344,7 +1344,7 @@ public class QQAppInterface extends AppInterface {
 	}
 
 	private mqq.manager.ServerConfigManager serverConfigs() {
-		Manager m = getManager("serverconfig.manager");
+		Manager m = super.getManager("serverconfig.manager");
 		if (!(m instanceof mqq.manager.ServerConfigManager)) {
 			m = new mqq.manager.ServerConfigManager();
 			setManager("serverconfig.manager", m);

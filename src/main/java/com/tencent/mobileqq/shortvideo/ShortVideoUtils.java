@@ -39,7 +39,15 @@ public class ShortVideoUtils
   /** Loads the short video library that PtvSoDownLoadManager keeps; false when it is missing or can't load. */
   public static boolean loadShortVideoSo(AppInterface app)
   {
-    return PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO);
+    return videoSoLoaded = PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO) || videoSoLoaded;
+  }
+
+  private static volatile boolean videoSoLoaded;
+
+  /** Whether loadShortVideoSo has loaded the short video library. */
+  public static boolean isVideoSoLoaded()
+  {
+    return videoSoLoaded;
   }
 
   private static volatile boolean initialized;

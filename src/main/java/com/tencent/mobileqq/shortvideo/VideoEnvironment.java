@@ -36,6 +36,15 @@ public class VideoEnvironment {
 		}
 	}
 
+	/** Whether the short video library is built for this device's processor (ARM), so it can be downloaded. */
+	public static boolean supportShortVideoDownloadSo(com.tencent.common.app.AppInterface app) {
+		for (String abi : android.os.Build.SUPPORTED_ABIS) {
+			if (abi.startsWith("arm"))
+				return true;
+		}
+		return false;
+	}
+
 	/** Group and discussion chats get the smaller video (480x360). */
 	public static boolean useLowResolution(int uinType) {
 		return uinType == 1 || uinType == 3000;

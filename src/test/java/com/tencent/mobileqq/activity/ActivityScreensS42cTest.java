@@ -90,7 +90,7 @@ public class ActivityScreensS42cTest {
 	}
 
 	@Test
-	public void aPullRefreshReloadsTheFriendListAndItsLastPartStampsTheRefreshTime() {
+	public void aPullRefreshReloadsTheFriendListAndItsLastPartStampsTheRefreshTime() throws Exception {
 		OnlineFriendsActivity screen = Robolectric.buildActivity(OnlineFriendsActivity.class, new Intent()).setup().get();
 		View header = screen.refreshHeader;
 		RefreshViewHolder holder = (RefreshViewHolder) header.getTag();
@@ -100,8 +100,12 @@ public class ActivityScreensS42cTest {
 		assertTrue(screen.onViewCompleteVisableAndReleased(0, header, null));
 		assertTrue(screen.isRefreshing);
 		assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
-		// the server stand-in fails the friend list: the refresh ends with no time kept
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// the server stand-in fails the friend list (its answer comes from a background thread): the
+		// refresh ends with no time kept
+		for (int i = 0; i < 500 && screen.isRefreshing; i++) {
+			Thread.sleep(10);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
 		assertFalse(screen.isRefreshing);
 		assertEquals(View.GONE, holder.progressBar.getVisibility());
 		assertEquals("下拉可以刷新", holder.label.getText().toString());

@@ -30,6 +30,8 @@ public class VideoDrawable extends ColorDrawable {
 		public boolean mPlayAudioFrame;
 		public int mVideoRoundCorner;
 		public int mRequestedFPS;
+		public boolean mEnableAntiAlias;
+		public int mDecodeType;
 	}
 
 	private boolean followsGlobalPause = true;

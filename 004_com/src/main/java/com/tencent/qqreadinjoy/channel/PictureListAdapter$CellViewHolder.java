@@ -9,11 +9,11 @@ import android.widget.TextView;
 public class PictureListAdapter$CellViewHolder
 {
 
-    ImageView image;
-    TextView title;
-    TextView morePicText;
-    TextView sourceName;
-    TextView postTime;
+    ImageView imageView;
+    TextView titleView;
+    TextView moreView;
+    TextView sourceNameView;
+    TextView postTimeView;
     final PictureListAdapter adapter;
 
     public PictureListAdapter$CellViewHolder(PictureListAdapter adapter)

@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.tencent.qqlive.mediaplayer.api.TVK_SDKMgr;
 import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 
-import unnamed.VideoPluginInstallHandler;
-import unnamed.VideoPluginInstallListener;
+import unnamed.InstallMessageCallback;
+import unnamed.VideoInstallListener;
 
 /**
  * Installs the video player plugin. It keeps the application context rather than the activity.
@@ -22,9 +22,9 @@ public class VideoPluginInstall
    */
   private static boolean sdkInitialized;
   private Context context;
-  private Handler handler = new Handler(new VideoPluginInstallHandler(this));
+  private Handler handler = new Handler(new InstallMessageCallback(this));
   private boolean installing;
-  private TVK_SDKMgr.InstallListener installListener = new VideoPluginInstallListener(this);
+  private TVK_SDKMgr.InstallListener installListener = new VideoInstallListener(this);
   private VideoPluginInstall$OnVideoPluginInstallListener listener;
 
   public VideoPluginInstall(ReadInJoyStartActivity activity)

@@ -1,5 +1,6 @@
 package com.syteria.troopalbum.activity;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 
 /**

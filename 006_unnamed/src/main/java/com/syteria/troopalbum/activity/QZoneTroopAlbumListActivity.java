@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.PublishBoxForTitle;
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.activities.base.IntentFactory;
@@ -50,7 +51,6 @@ import unnamed.TroopAlbumListRefreshListener;
 import unnamed.TroopAlbumListScrollListener;
 import unnamed.TroopAlbumListSortClickListener;
 import unnamed.TroopAlbumListTouchListener;
-import unnamed.PanelAnimationListener;
 
 /**
  * Hosts the troop album list in one of three modes picked from the launching intent (normal,
@@ -148,7 +148,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (state != null && state.hasPublishBox()) {
             publishBox.onResume();
@@ -156,7 +156,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (state != null && state.hasPublishBox()) {
             publishBox.onPause();
@@ -260,7 +260,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
             TextView statusView = (TextView) emptyView.findViewById(R.id.textview_status);
             if (statusView != null) {
                 statusTextView = statusView;
-                if (hasNetwork()) {
+                if (isNetworkConnected()) {
                     this.showTip(R.string.QzoneAlbumLoadStartDefault);
                 }
                 else {
@@ -341,13 +341,13 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         setResultForBack();
         return super.handleBack();
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean shouldInterceptBack() {
         // While the picker panel is showing, back only closes it and is consumed; the result is
         // not set.
         if (albumPickerPanel.getVisibility() == View.VISIBLE) {
@@ -355,7 +355,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
             return true;
         } else {
             setResultForBack();
-            return super.handleBackPressed();
+            return super.shouldInterceptBack();
         }
     }
 
@@ -441,7 +441,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
             }
         }
         splitIntoRows(albumInfoList);
-        this.setListAdapter(listAdapter);
+        this.notifyAdapterChanged(listAdapter);
     }
 
     @Override
@@ -452,13 +452,13 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     }
 
     @Override
-    protected void doRefresh3() {
-        super.doRefresh3();
+    public void doRefresh() {
+        super.doRefresh();
         qunAlbumService.refreshAlbumList(this.getHandler(), qunId);
     }
 
     @Override
-    protected void doLoadMore() {
+    public void doLoadMore() {
         super.doLoadMore();
         if (qunAlbumService != null && hasMore(getQunIdAsLong())) {
             qunAlbumService.loadMoreAlbums(getHandler(), qunId);
@@ -490,7 +490,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
         QZLog.d("QZLog", logTag + "\t " + msg.what);
@@ -561,7 +561,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
                 this.showTip(R.string.qzone_failed_loading_view_content);
                 pullToRefreshListView.completeRefreshWithMessages(
                         getString(R.string.qzone_list_failed_message), result.getErrorMessage());
-                this.setFooterState(this.lastFooterState);
+                this.setFooterState(this.footerState);
             }
             hideFooterIfEmpty();
             // Run only after a load, not after a refresh: it may turn footer state 4 into 3 when
@@ -592,7 +592,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
             } else {
                 pullToRefreshListView.completeRefreshWithMessages(
                         getString(R.string.qzone_list_failed_message), result.getErrorMessage());
-                this.setFooterState(this.lastFooterState);
+                this.setFooterState(this.footerState);
             }
             hideFooterIfEmpty();
         }

@@ -20,12 +20,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.component.widget.ExtendLinearLayout;
 import com.tencent.utils.ToastUtil;
+
+import unnamed.TroopAlbumNewAlbumSaveClickListener;
 
 /**
  * 群相册 新建相册界面
@@ -161,20 +164,20 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 		setTitle(R.string.qz_troopalbum_newAlbum_title);
 		leftView.setText(R.string.close);
 		if (rightView != null) {
-			setRightBtnWithRes(R.string.qz_troopalbum_newAlbum_rightwidget, new TitleBarButtonListener() {
-				@Override
-				public void onClick(View v) {
-					QZoneTroopAlbumNewAlbumActivity.this.submit();
-				}
-			});
+			setRightButton(R.string.qz_troopalbum_newAlbum_rightwidget, new TroopAlbumNewAlbumSaveClickListener(this));
 			// The create button stays hidden until refreshSubmitState finds a non-blank name.
 			showRBtn(false);
 		}
 	}
 	
+	/** Shows or hides the title's create button. */
+	private void showRBtn(boolean show) {
+		rightView.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
 	//******************************************************************************//
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
 		// Every reply first closes the progress dialog and re-enables submit, even when the
@@ -250,8 +253,8 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 				album.qunid = qunId;
 				album.name = albumName;
 				album.desc = albumDesc;
-				// The reply is delivered through getServiceHandler and then reaches handleMessage.
-				QZoneBusinessService.getInstance().getQunAlbumService().createAlbum(getServiceHandler(), qunId, album, null);
+				// The reply is delivered through getHandler and then reaches handleMessage.
+				QZoneBusinessService.getInstance().getQunAlbumService().createAlbum(getHandler(), qunId, album, null);
 				showProgress(getString(R.string.qz_troopalbum_newAlbum_posting));
 			}
 		} else {

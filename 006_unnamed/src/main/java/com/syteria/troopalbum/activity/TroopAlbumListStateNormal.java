@@ -2,6 +2,7 @@ package com.syteria.troopalbum.activity;
 
 import android.content.Intent;
 
+import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 
@@ -14,17 +15,17 @@ public class TroopAlbumListStateNormal extends QZoneTroopAlbumListActivity$State
      * Browsing mode of the album list.
      */
     @Override
-    public String getTitleText() {
-        return this.activity.getResources().getString(2131493734);
+    public String getTitle() {
+        return this.activity.getResources().getString(R.string.troop_album_list_title);
     }
 
     @Override
-    public String getSecondaryText() {
-        return this.activity.getResources().getString(2131493735);
+    public String getSubtitle() {
+        return this.activity.getResources().getString(R.string.troop_album_list_back);
     }
 
     @Override
-    public void onAlbumClicked(BusinessAlbumInfo item) {
+    public void applyAlbumInfo(BusinessAlbumInfo item) {
         // Placeholder entries do nothing. A real album opens the photo screen in normal state
         // (type 0).
         if (!item.placeholder) {

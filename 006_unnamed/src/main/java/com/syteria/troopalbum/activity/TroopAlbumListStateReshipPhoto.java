@@ -3,6 +3,7 @@ package com.syteria.troopalbum.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 
 /**
@@ -14,22 +15,22 @@ public class TroopAlbumListStateReshipPhoto extends QZoneTroopAlbumListActivity$
     }
 
     @Override
-    public String getTitleText() {
-        return this.activity.getResources().getString(2131493581);
+    public String getTitle() {
+        return this.activity.getResources().getString(R.string.troop_album_list_title_reship);
     }
 
     @Override
-    public boolean isBrowseMode() {
+    public boolean hasPublishBox() {
         return false;
     }
 
     @Override
-    public int getSelectMode() {
+    public int getStateType() {
         return 2;
     }
 
     @Override
-    public void onAlbumClicked(BusinessAlbumInfo item) {
+    public void applyAlbumInfo(BusinessAlbumInfo item) {
         Bundle extras = new Bundle();
         extras.putParcelable("albumlist.albuminfo", item);
         Intent intent = new Intent();

@@ -3,6 +3,7 @@ package com.syteria.troopalbum.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 
 /**
@@ -15,22 +16,22 @@ public class TroopAlbumListStateUploadPhoto extends QZoneTroopAlbumListActivity$
     }
 
     @Override
-    public String getTitleText() {
-        return this.activity.getResources().getString(2131493580);
+    public String getTitle() {
+        return this.activity.getResources().getString(R.string.troop_album_list_title_upload);
     }
 
     @Override
-    public boolean isBrowseMode() {
+    public boolean hasPublishBox() {
         return false;
     }
 
     @Override
-    public int getSelectMode() {
+    public int getStateType() {
         return 1;
     }
 
     @Override
-    public void onAlbumClicked(BusinessAlbumInfo item) {
+    public void applyAlbumInfo(BusinessAlbumInfo item) {
         Bundle extras = new Bundle();
         extras.putParcelable("albumlist.albuminfo", item);
         Intent intent = new Intent();

@@ -368,6 +368,13 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
       }
   }
 
+  /** QZone's screens run with the QZone plug-in's runtime, QZoneAppInterface. */
+  @Override
+  protected String getModuleId()
+  {
+    return "qzone_plugin.apk";
+  }
+
   @Override
   public void onCreate(Bundle paramBundle)
   {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A picture with five URL sizes. writeFields and readFields must stay in the same order, and that
@@ -46,6 +47,33 @@ public class PictureItem implements Parcelable {
 
 	public String localPath;
 
+	/** The album and upload fields that the picture viewer and the album service carry. */
+	public String picId = "";
+
+	public int sourceType;
+
+	public String picPath = "";
+
+	public String picUrlKey = "";
+
+	public int uploadState;
+
+	public PictureUrl smallUrl = new PictureUrl();
+
+	public Map<Integer, String> extraInfo = new HashMap<Integer, String>();
+
+	public String remark = "";
+
+	public boolean isOriginal;
+
+	public int picWidth;
+
+	public int picHeight;
+
+	public int picStatus;
+
+	public int picFlag;
+
 	public final void writeFields(Parcel out) {
 		out.writeString(id);
 		out.writeString(name);
@@ -60,6 +88,19 @@ public class PictureItem implements Parcelable {
 		out.writeInt(isSelected ? 1 : 0);
 		out.writeInt(index);
 		out.writeInt(type);
+		out.writeString(picId);
+		out.writeInt(sourceType);
+		out.writeString(picPath);
+		out.writeString(picUrlKey);
+		out.writeInt(uploadState);
+		smallUrl.writeFields(out);
+		out.writeMap(extraInfo);
+		out.writeString(remark);
+		out.writeInt(isOriginal ? 1 : 0);
+		out.writeInt(picWidth);
+		out.writeInt(picHeight);
+		out.writeInt(picStatus);
+		out.writeInt(picFlag);
 	}
 
 	public final void readFields(Parcel in) {
@@ -78,6 +119,19 @@ public class PictureItem implements Parcelable {
 		isSelected = in.readInt() == 1;
 		index = in.readInt();
 		type = in.readInt();
+		picId = in.readString();
+		sourceType = in.readInt();
+		picPath = in.readString();
+		picUrlKey = in.readString();
+		uploadState = in.readInt();
+		smallUrl.readFields(in);
+		extraInfo = in.readHashMap(getClass().getClassLoader());
+		remark = in.readString();
+		isOriginal = in.readInt() != 0;
+		picWidth = in.readInt();
+		picHeight = in.readInt();
+		picStatus = in.readInt();
+		picFlag = in.readInt();
 	}
 
 	@Override

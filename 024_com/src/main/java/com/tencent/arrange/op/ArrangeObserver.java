@@ -7,5 +7,5 @@ import com.tencent.mobileqq.app.BusinessObserver;
  */
 public class ArrangeObserver implements BusinessObserver {
 	@Override
-	public void onBusinessResult(int i, boolean b, Object o) {}
+	public void onUpdate(int i, boolean b, Object o) {}
 }

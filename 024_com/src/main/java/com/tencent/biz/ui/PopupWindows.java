@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import unnamed.TouchInterceptListener;
+import unnamed.PopupWindowsTouchListener;
 
 public class PopupWindows
 {
@@ -21,8 +21,8 @@ public class PopupWindows
   {
     this.context = context;
     this.popupWindow = new PopupWindow(context);
-    // Touches reach TouchInterceptListener first.
-    this.popupWindow.setTouchInterceptor(new TouchInterceptListener(this));
+    // Touches reach PopupWindowsTouchListener first.
+    this.popupWindow.setTouchInterceptor(new PopupWindowsTouchListener(this));
     this.windowManager = ((WindowManager)context.getSystemService("window"));
   }
   

@@ -115,7 +115,7 @@ protected String buildUploadUrl(AvatarTroopUploadTask$UpLoadItem item, long file
     
     str.append("htcmd="+this.cmdId);
     str.append("&ver="+this.protocolVersion);
-    str.append("&ukey="+item.ukey);
+    str.append("&ukey="+item.uKey);
     str.append("&filesize="+fileTotalSz);
     str.append("&range="+item.range);
     str.append("&uin="+item.uin);

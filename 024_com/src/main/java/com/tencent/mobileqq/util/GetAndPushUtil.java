@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.GetTimeoutTask;
+import unnamed.GetAndPushResetTask;
 
 /**
  * Tracks whether audio can be fetched or pushed. A get closes the push window for 20 seconds, and
@@ -41,7 +41,7 @@ public class GetAndPushUtil {
 				readyForPushTimer = new Timer();
 			}
 			// The timeout task reopens push after 20000 ms. Until then, further calls do nothing.
-			readyForPushTimer.schedule(new GetTimeoutTask(), GET_AUDIO_TIMEOUT);
+			readyForPushTimer.schedule(new GetAndPushResetTask(), GET_AUDIO_TIMEOUT);
 		}
 	}
 

@@ -49,6 +49,12 @@ public class QQProgressNotifier
     }
   }
 
+  /** The same as dismissProgress. */
+  public void hide()
+  {
+    dismissProgress();
+  }
+
   /** showProgress with the text of the string resource textId. */
   public void show(int type, int textId, int time)
   {

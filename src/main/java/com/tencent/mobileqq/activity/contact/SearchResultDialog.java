@@ -29,9 +29,10 @@ import com.tencent.mobileqq.search.IContactSearchable;
 import com.tencent.mobileqq.search.ISearchable;
 import com.tencent.mobileqq.utils.ContactUtils;
 
+import unnamed.SearchableRankComparator;
+
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -143,15 +144,7 @@ public class SearchResultDialog extends Dialog
 					result.add(item);
 				}
 			}
-			Collections.sort(result, new Comparator<IContactSearchable>() {
-				@Override
-				public int compare(IContactSearchable a, IContactSearchable b)
-				{
-					long da = a.getMatchDegree();
-					long db = b.getMatchDegree();
-					return da == db ? 0 : (da > db ? -1 : 1);
-				}
-			});
+			Collections.sort(result, new SearchableRankComparator());
 		}
 		this.resultAdapter.setItems(result);
 	}

@@ -3,6 +3,8 @@ package com.tencent.mobileqq.service.message;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
@@ -214,6 +216,41 @@ public class EmoWindow {
 	public static void setColorFilter(Context context, Drawable drawable) {
 		if (drawable != null) {
 			drawable.clearColorFilter();
+		}
+	}
+
+	/** Decodes every emoticon image into iconHashMap ahead of use, so the panel's pages draw at once. */
+	public static void preInit(Context context) {
+		for (int index = 0; index < EMO_NUM; index++) {
+			getEmoBitmap(index, context);
+		}
+	}
+
+	/** Emoticon index as a drawable of size by size pixels, or null when no emoticon has that index. */
+	public static Drawable getLocalEmoDrawable(int index, int size, Context context) {
+		Bitmap bitmap = getEmoBitmap(index, context);
+		if (bitmap == null) {
+			return null;
+		}
+		Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+		drawable.setBounds(0, 0, size, size);
+		return drawable;
+	}
+
+	private static Bitmap getEmoBitmap(int index, Context context) {
+		if (index < 0 || index >= EMO_NUM || context == null) {
+			return null;
+		}
+		Integer res = EMO_FIRST_RES + index;
+		synchronized (iconHashMap) {
+			Bitmap bitmap = iconHashMap.get(res);
+			if (bitmap == null) {
+				bitmap = BitmapFactory.decodeResource(context.getResources(), res);
+				if (bitmap != null) {
+					iconHashMap.put(res, bitmap);
+				}
+			}
+			return bitmap;
 		}
 	}
 }

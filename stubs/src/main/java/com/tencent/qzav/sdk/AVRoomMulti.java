@@ -114,6 +114,11 @@ public class AVRoomMulti {
 		return "";
 	}
 
+	/** The room's quality report: nothing is sent or received without an engine. */
+	public com.tencent.av.sdk.AVQualityStats getAVQualityStats() {
+		return new com.tencent.av.sdk.AVQualityStats();
+	}
+
 	public String getStatisticsParam() {
 		return "";
 	}

@@ -51,6 +51,8 @@ import unnamed.SelectedImageAdapter;
 
 public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 {
+  /** The album home screen whose tab holds this list; it sets itself here when the tab is chosen. */
+  public HomePageAlbumActivity homePage;
   private static final int REQUEST_CODE_NEWALBUM = 0;
   private static final int REQUEST_CODE_VIEW_PHOTO = 1;
   public static final String KEY_ALBUM_ID = "key_alubm_id";

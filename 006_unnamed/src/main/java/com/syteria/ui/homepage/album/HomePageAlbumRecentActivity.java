@@ -49,6 +49,8 @@ import unnamed.UploadButtonListener;
  */
 public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 
+	/** The album home screen whose tab holds this list; it sets itself here when the tab is chosen. */
+	public HomePageAlbumActivity homePage;
 	protected Bundle extras;
 	private static final int REQUEST_CODE_NEWALBUM = 0;
 	private static final String KEY_ALBUM_RECENTLIST_HASMORE = "KEY_ALBUM_RECENTLIST_HASMORE";

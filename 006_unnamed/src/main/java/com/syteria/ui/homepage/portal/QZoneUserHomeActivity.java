@@ -49,6 +49,10 @@ import com.syteria.util.observers.Observer;
 import com.syteria.view.ActionSheetDialog;
 import com.syteria.view.EditPositionBag;
 import com.syteria.view.EmoEditPanel;
+import com.syteria.view.EmoEditPanel$OnAtClickCallback;
+import com.syteria.view.EmoEditPanel$OnCacelCallback;
+import com.syteria.view.EmoEditPanel$OnDoneCallback;
+import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
@@ -94,8 +98,8 @@ import unnamed.RefreshMode;
 
 public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener,
-        UserInfoPanel.UserInfoListener, Observer, EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback,
-        EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback {
+        UserInfoPanel.UserInfoListener, Observer, EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback,
+        EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback {
     /**
      * Base for the action-sheet button ids; each menu entry is this base plus a fixed offset, so
      * the ids 201 to 207 stay distinct from one another.

@@ -3,7 +3,7 @@ package com.jalnovik.proxy.rapidcomment.service;
 import android.os.Handler;
 import android.os.Message;
 
-import com.syteria.util.Envi;
+import com.syteria.commoncode.module.verticalvideo.utils.Envi;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;
 

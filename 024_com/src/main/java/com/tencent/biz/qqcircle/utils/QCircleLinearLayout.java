@@ -42,11 +42,11 @@ public class QCircleLinearLayout extends LinearLayout {
 
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#EBECF0"));
-        int shadowY = DensityUtil.dip2px(getContext(), 5.0F);
-        paint.setShadowLayer(DensityUtil.dip2px(getContext(), 15.0F), 0, shadowY,
+        int shadowY = DensityUtil.dp2px(getContext(), 5.0F);
+        paint.setShadowLayer(DensityUtil.dp2px(getContext(), 15.0F), 0, shadowY,
                 Color.parseColor("#99A6ABBD"));
 
-        int radius = DensityUtil.dip2px(getContext(), 6.0F);
+        int radius = DensityUtil.dp2px(getContext(), 6.0F);
         // The rect is stretched by half the shadow offset above and below, so the shadow sits
         // centred on the card rather than below it.
         canvas.drawRoundRect(

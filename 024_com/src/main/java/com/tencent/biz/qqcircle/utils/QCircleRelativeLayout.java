@@ -42,9 +42,9 @@ public class QCircleRelativeLayout extends RelativeLayout {
 
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#EBECF0"));
-        int shadowY = DensityUtil.dip2px(getContext(), 5.0F);
-        paint.setShadowLayer(DensityUtil.dip2px(getContext(), 10.0F), 0, shadowY, Color.parseColor("#99A6ABBD"));
-        int radius = DensityUtil.dip2px(getContext(), 6.0F);
+        int shadowY = DensityUtil.dp2px(getContext(), 5.0F);
+        paint.setShadowLayer(DensityUtil.dp2px(getContext(), 10.0F), 0, shadowY, Color.parseColor("#99A6ABBD"));
+        int radius = DensityUtil.dp2px(getContext(), 6.0F);
         // Unlike the linear variant, the rect matches the padded area exactly, so the shadow falls
         // only below.
         canvas.drawRoundRect(new RectF(paddingLeft, paddingTop, width, height),radius, radius, paint);

@@ -54,7 +54,7 @@ public class PreloadGallery
   
   /**
    * Asks the listener for up to preloadCount views on each side of position, clipped to 0 and
-   * getItemCount() - 1.
+   * getCount() - 1.
    */
   protected void preload(int position, ViewGroup parent, boolean forward, boolean release)
   {
@@ -62,7 +62,7 @@ public class PreloadGallery
     if ((j == 0) || (this.preloadListener == null)) {
       return;
     }
-    int count = getItemCount();
+    int count = getCount();
     // preload the neighbours before the position
     int k = position;
     for (int i = 0; (i < j) && (--k >= 0); i++) {
@@ -118,8 +118,8 @@ public class PreloadGallery
     if (this.preloadListener == null) {
       return;
     }
-    int n = this.itemCount;
-    int m = this.selectedPosition;
+    int n = getCount();
+    int m = getSelectedItemPosition();
     // range preloaded around the old selection
     int i = m - j;
     int k = m + j;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.hotpatch.NotVerifyClass;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
+import com.tencent.widget.AbsListView.OnScrollListener;
 
 /**
  *
  *底部加载更多的帮助类
  *
  */
-public class FooterHelper implements View.OnClickListener, AbsListView$OnScrollListener {
+public class FooterHelper implements View.OnClickListener, AbsListView.OnScrollListener {
   private ProgressBar progressBar;
   private TextView tipsText;
   public View footerView;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AbsListView;
-import com.tencent.widget.AbsListView$OnScrollListener;
+import com.tencent.widget.AbsListView.OnScrollListener;
 
 /**
  * Footer row at the end of a list that asks the listener for more data, either when tapped or when
  * a scroll reaches the last item while status is 0.
  */
 public class RefreshFooter
-  implements View.OnClickListener, AbsListView$OnScrollListener
+  implements View.OnClickListener, AbsListView.OnScrollListener
 {
   private Activity activity;
   public View footerView;

@@ -41,6 +41,7 @@ import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
 import com.tencent.image.VideoDrawable;
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -82,7 +83,6 @@ import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.Pair;
 import com.tencent.widget.ActionSheet;
-import com.tencent.widget.ActionSheet$OnButtonClickListener;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
 import java.io.File;
@@ -90,26 +90,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogCancelListener2;
-import unnamed.TorchObserver;
-import unnamed.ShakeAnimListener;
-import unnamed.VideoDownloadListener;
-import unnamed.UiMessageCallback;
-import unnamed.FireBitmapRunnable;
-import unnamed.BusiBannerRunnable;
-import unnamed.NumberAnimRunnable;
-import unnamed.ReportEventTask;
-import unnamed.ClearCacheTask;
-import unnamed.LoadBitmapTask;
-import unnamed.CityPagerListener;
-import unnamed.CityPageTransformer;
-import unnamed.CityPageChangeListener;
 
 /**
  * 火炬主页面
  */
 public class OlympicMainActivity extends BaseActivity implements Handler.Callback, View.OnClickListener,
-        OlympicResources$DownloadListener, OlympicPopupAnimator$Listener, ActionSheet$OnButtonClickListener {
+        OlympicResources$DownloadListener, OlympicPopupAnimator$Listener, ActionSheet.OnButtonClickListener {
 
     public static final int NO_VALUE = -1;
     public static final long DEFAULT_REPORT_DELAY_MS = 20000L;
@@ -176,7 +162,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     private static byte[] cachedBytes;
 
     private long curCityId;
-    private long torchId = -1L;
+    long torchId = -1L;
     private int fromWhere = -1, pageStatus = -1, lastPageStatus = -1;
     private int statusBarHeight;
     private int torchTopPos;
@@ -185,17 +171,17 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     private int screenHeight;
     private int screenWidth;
     private boolean isFirstEnter;
-    private long deliverTimes;
+    long deliverTimes;
     private long reachNextCityNum;
-    private String nextCityName = "", curCityName = "";
-    private boolean isDeliverIncreased;
+    String nextCityName = "", curCityName = "";
+    boolean isDeliverIncreased;
     private boolean isFirstLoad = true;
 
-    private int selectedCityIndex = -1;
+    int selectedCityIndex = -1;
     private boolean isTorchInit;
-    private boolean pendingTorchRefresh;
+    boolean pendingTorchRefresh;
     private boolean pendingGiftBox;
-    private boolean pendingCityChange;
+    boolean pendingCityChange;
     private boolean isOnlyTorcher;
     private boolean isBottomLayoutOffset;
     private boolean isNoTorchState;
@@ -237,7 +223,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     public DrawerBanner busiBanner;
     //flame
     private FloatingFrameSurfaceView flameView;
-    private Bitmap fireBitmap;
+    Bitmap fireBitmap;
     private String flameResDir;
     private float rotationAngle = 270.0F;
 
@@ -246,45 +232,45 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     protected long createTimeMillis;
     private long lastDeliverTimes;
 
-    private View cityTransitionView;
+    View cityTransitionView;
     private View statusBarPaddingView;
-    private CustomHandler mainHandler, uiHandler;
+    CustomHandler mainHandler, uiHandler;
     private ActionSheet actionSheet;
 
     private ViewGroup rootView;
     private TorchInfo torchInfo;
-    private ArrayList cityItemList;
-    private OlympicCityPagerAdapter cityAdapter;
+    ArrayList cityItemList;
+    OlympicCityPagerAdapter cityAdapter;
     OlympicPopupAnimator popupAnimator;
     private OlympicHandler olympicHandler;
     OlympicCityProgressBar cityProgressBar;
-    private OlympicCityPagerAdapter$CityItemData currentCityItem;
+    OlympicCityPagerAdapter$CityItemData currentCityItem;
     private ArrayList predownloadedCityIds;
     //show torch
     private RelativeLayout torchContainer, torchInfoLayout;
-    private TextView line1Text, line2Text;
+    TextView line1Text, line2Text;
     private Button actionButton;
     private TextView closeButton;
     private ImageView moreButton;
-    private ImageView flameHintImage;
+    ImageView flameHintImage;
     private ImageView torchImage;
     private ImageView backgroundImage1;
-    private ImageView backgroundImage2;
+    ImageView backgroundImage2;
     private ImageView torchBaseImage;
-    private TextView torchTitleText;
+    TextView torchTitleText;
     private OlympicManager olympicManager;
     private ViewStub firstEnterStub;
     ViewStub giftBoxStub;
     private View emptyStateView;
-    private OlympicResources resourcesManager;
+    OlympicResources resourcesManager;
 
-    private ViewPager cityPager;
-    private OlympicShareHelper shareHelper;
+    ViewPager cityPager;
+    OlympicShareHelper shareHelper;
 
     private long pollIntervalMs = 30000L, expireDelayMs = 300000L;
     //report
-    private long pendingShareCityId = -1L;
-    private boolean isReporting;
+    long pendingShareCityId = -1L;
+    boolean isReporting;
     private long reportDelayMs;
     private long lastArrivedCityId;
 
@@ -292,7 +278,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
 
     //listener for view page
     private OlympicCityPagerAdapter$ViewPagerListener cityViewPagerListener = new CityPagerListener(this);
-    private ViewPager.PageTransformer pageTransformer = new CityPageTransformer(this);
+    CityPageTransformer pageTransformer = new CityPageTransformer(this);
     private ViewPager.OnPageChangeListener pageChangeListener = new CityPageChangeListener(this);
     private OlympicObserver olympicObserver = new TorchObserver(this);
     public Handler.Callback handlerCallback = new UiMessageCallback(this);
@@ -306,11 +292,11 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7aAbk0Ptwn8Z7sASTaaE9aKXoeisgJhWIA==");
         createTimeMillis = System.currentTimeMillis();
         super.doOnCreate(savedInstanceState);
-        rootView = (ViewGroup) LayoutInflater.from(this).inflate(2130904291, null);
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.olympic_main, null);
         statusBarPaddingView = rootView.findViewById(2131296686);
 
         if (mSystemBarComp != null) {
-            int color = getResources().getColor(2131427407);
+            int color = getResources().getColor(R.color.olympic_status_bar);
             mSystemBarComp.setStatusColor(color);
             mSystemBarComp.setStatusBarColor(color);
 
@@ -445,7 +431,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         layoutParams.width = screenWidth;
         layoutParams.height = bottomViewHeight;
         torchBaseImage.setLayoutParams(layoutParams);
-        torchBaseImage.setImageResource(2130840967);
+        torchBaseImage.setImageResource(R.drawable.olympic_torch_base);
 
         flameHintImage = new ImageView(this);
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -461,7 +447,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         torchTitleText.setId(2131296639);
         torchTitleText.setTextSize(24);
         torchTitleText.setIncludeFontPadding(false);
-        torchTitleText.setTextColor(getResources().getColor(2131427730));
+        torchTitleText.setTextColor(getResources().getColor(R.color.olympic_torch_title));
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -480,9 +466,6 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         line2Text.setOnClickListener(this);
         actionButton.setOnClickListener(this);
         cityProgressBar.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT >= 11) {
-            cityPager.setPageTransformer(true, pageTransformer);
-        }
         cityPager.setOnPageChangeListener(pageChangeListener);
         cityAdapter = new OlympicCityPagerAdapter(this, cityPager, cityViewPagerListener, this);
         cityPager.setAdapter(cityAdapter);
@@ -686,7 +669,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     Message message = mainHandler.obtainMessage(MSG_REFRESH_TORCH);
                     mainHandler.sendMessage(message);
                 } else {
-                    showProgress(2, 2131372538, 0);
+                    showProgress(2, R.string.olympic_load_failed, 0);
                 }
             }
         } else {
@@ -696,17 +679,17 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 emptyStateView.findViewById(2131302191).setOnClickListener(this);
                 emptyStateView.setVisibility(View.VISIBLE);
                 backgroundImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-                backgroundImage1.setImageResource(2130840972);
-                showProgress(2, 2131372542, 0);
+                backgroundImage1.setImageResource(R.drawable.olympic_city_bg_1);
+                showProgress(2, R.string.olympic_no_torch, 0);
             } else {
                 torchInfoLayout.setVisibility(View.GONE);
-                QQCustomDialog dialog = new QQCustomDialog(this, 2131558950);
-                dialog.setContentView(2130903243);
-                dialog.setTitle(getResources().getString(2131368956));
-                dialog.setMessage(2131372550);
+                QQCustomDialog dialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
+                dialog.setContentView(R.layout.custom_dialog);
+                dialog.setTitle(getResources().getString(R.string.tip));
+                dialog.setMessage(R.string.olympic_not_open);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                dialog.setNegativeButton(getString(2131367249), new DialogCancelListener2(this));
+                dialog.setNegativeButton(getString(R.string.sure), new DialogCancelListener2(this));
 
                 dialog.show();
             }
@@ -1091,19 +1074,19 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 case 0://first enter
                     line1Str = config.getConfigString("FirstEnter", "Line1");
                     if (TextUtils.isEmpty(line1Str)) {
-                        line1Str = getResources().getString(2131372525);
+                        line1Str = getResources().getString(R.string.olympic_first_enter_line1);
                         setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(torchId), 21, false);
                     } else {
                         setNumberSpanText(line1Text, line1Str, "%bearer_id%", String.valueOf(torchId), 21, false);
                     }
                     line2Str = config.getConfigString("FirstEnter", "Line2");
                     if (TextUtils.isEmpty(line2Str)) {
-                        line2Str = getResources().getString(2131372526);
+                        line2Str = getResources().getString(R.string.olympic_first_enter_line2);
                     }
                     line2Url = config.getConfigString("FirstEnter", "Line2_URL");
                     line3Str = config.getConfigString("FirstEnter", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372536);
+                        line3Str = getResources().getString(R.string.olympic_deliver_button);
                     }
                     line3Url = config.getConfigString("FirstEnter", "Line3_URL");
 
@@ -1113,19 +1096,19 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 case 1://not deliver
                     line1Str = config.getConfigString("NotDeliverPage", "Line1");
                     if (TextUtils.isEmpty(line1Str)) {
-                        line1Str = getResources().getString(2131372527);
+                        line1Str = getResources().getString(R.string.olympic_not_deliver_line1);
                         setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(torchId), 21, false);
                     } else {
                         setNumberSpanText(line1Text, line1Str, "%bearer_id%", String.valueOf(torchId), 21, false);
                     }
                     line2Str = config.getConfigString("NotDeliverPage", "Line2");
                     if (TextUtils.isEmpty(line2Str)) {
-                        line2Str = getResources().getString(2131372528);
+                        line2Str = getResources().getString(R.string.olympic_not_deliver_line2);
                     }
                     line2Url = config.getConfigString("NotDeliverPage", "Line2_URL");
                     line3Str = config.getConfigString("NotDeliverPage", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372536);
+                        line3Str = getResources().getString(R.string.olympic_deliver_button);
                     }
                     line3Url = config.getConfigString("NotDeliverPage", "Line3_URL");
 
@@ -1136,7 +1119,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 case 2://intransfer
                     line1Str = config.getConfigString("DeliverPage", "Line1");
                     if (TextUtils.isEmpty(line1Str)) {
-                        line1Str = getResources().getString(2131372529);
+                        line1Str = getResources().getString(R.string.olympic_deliver_line1);
                         // If deliverTimes went up during a push update (not a request), the old
                         // count is shown first. startNumberAnimation then counts it up to the new
                         // value.
@@ -1160,15 +1143,15 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     if (isOnlyTorcher) {
                         line2Str = config.getConfigString("DeliverPage", "Line2_FirstTorch");
                         if (TextUtils.isEmpty(line2Str)) {
-                            line2Str = getResources().getString(2131372532);
+                            line2Str = getResources().getString(R.string.olympic_first_torch_line2);
                         }
                         line2Text.setText(line2Str);
                     } else if (ranking <= 0) {
-                        line2Text.setText(2131372537);
+                        line2Text.setText(R.string.olympic_no_ranking);
                     } else {
                         line2Str = config.getConfigString("DeliverPage", "Line2");
                         if (TextUtils.isEmpty(line2Str)) {
-                            line2Str = getResources().getString(2131372531);
+                            line2Str = getResources().getString(R.string.olympic_ranking_line2);
                             setNumberSpanText(line2Text, line2Str, "%s", String.valueOf(ranking), 18, true);
                         } else {
                             setNumberSpanText(line2Text, line2Str, "%ranking%", String.valueOf(ranking), 18, true);
@@ -1177,7 +1160,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     line2Url = config.getConfigString("DeliverPage", "Line2_URL");
                     line3Str = config.getConfigString("DeliverPage", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372536);
+                        line3Str = getResources().getString(R.string.olympic_deliver_button);
                     }
                     line3Url = config.getConfigString("DeliverPage", "Line3_URL");
 
@@ -1188,7 +1171,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     //first delivery
                     line1Str = config.getConfigString("FirstDeliverPage", "Line1");
                     if (TextUtils.isEmpty(line1Str)) {
-                        line1Str = getResources().getString(2131372530);
+                        line1Str = getResources().getString(R.string.olympic_first_deliver_line1);
                         if (isFromReq || deliverTimes <= lastDeliverTimes) {
                             isDeliverIncreased = false;
                             setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(deliverTimes), 21, false);
@@ -1209,15 +1192,15 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     if (isOnlyTorcher) {
                         line2Str = config.getConfigString("FirstDeliverPage", "Line2_FirstTorch");
                         if (TextUtils.isEmpty(line2Str)) {
-                            line2Str = getResources().getString(2131372532);
+                            line2Str = getResources().getString(R.string.olympic_first_torch_line2);
                         }
                         line2Text.setText(line2Str);
                     } else if (ranking <= 0) {
-                        line2Text.setText(2131372537);
+                        line2Text.setText(R.string.olympic_no_ranking);
                     } else {
                         line2Str = config.getConfigString("FirstDeliverPage", "Line2");
                         if (TextUtils.isEmpty(line2Str)) {
-                            line2Str = getResources().getString(2131372531);
+                            line2Str = getResources().getString(R.string.olympic_ranking_line2);
                             setNumberSpanText(line2Text, line2Str, "%s", String.valueOf(ranking), 18, true);
                         } else {
                             setNumberSpanText(line2Text, line2Str, "%ranking%", String.valueOf(ranking), 18, true);
@@ -1227,7 +1210,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
 
                     line3Str = config.getConfigString("FirstDeliverPage", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372536);
+                        line3Str = getResources().getString(R.string.olympic_deliver_button);
                     }
                     line3Url = config.getConfigString("FirstDeliverPage", "Line3_URL");
 
@@ -1238,7 +1221,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 case 3: //delivery finish
                     line1Str = config.getConfigString("FinishAct", "Line1");
                     if (TextUtils.isEmpty(line1Str)) {
-                        line1Str = getResources().getString(2131372533);
+                        line1Str = getResources().getString(R.string.olympic_finish_line1);
                         if (isFromReq || deliverTimes <= lastDeliverTimes) {
                             isDeliverIncreased = false;
                             setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(deliverTimes), 21, false);
@@ -1257,13 +1240,13 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     }
                     line2Str = config.getConfigString("FinishAct", "Line2");
                     if (TextUtils.isEmpty(line2Str)) {
-                        line2Str = getResources().getString(2131372534);
+                        line2Str = getResources().getString(R.string.olympic_finish_line2);
                     }
                     line2Url = config.getConfigString("FinishAct", "Line2_URL");
 
                     line3Str = config.getConfigString("FinishAct", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372536);
+                        line3Str = getResources().getString(R.string.olympic_deliver_button);
                     }
                     line3Url = config.getConfigString("FinishAct", "Line3_URL");
 
@@ -1281,7 +1264,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                             //first delivery
                             line1Str = config.getConfigString("FirstDeliverPage", "Line1");
                             if (TextUtils.isEmpty(line1Str)) {
-                                line1Str = getResources().getString(2131372530);
+                                line1Str = getResources().getString(R.string.olympic_first_deliver_line1);
                                 setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(deliverTimes), 21, false);
                             } else {
                                 setNumberSpanText(line1Text, line1Str, "%deliver_times%", String.valueOf(deliverTimes), 21, false);
@@ -1290,15 +1273,15 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                             if (isOnlyTorcher) {
                                 line2Str = config.getConfigString("FirstDeliverPage", "Line2_FirstTorch");
                                 if (TextUtils.isEmpty(line2Str)) {
-                                    line2Str = getResources().getString(2131372532);
+                                    line2Str = getResources().getString(R.string.olympic_first_torch_line2);
                                 }
                                 line2Text.setText(line2Str);
                             } else if (ranking <= 0) {
-                                line2Text.setText(2131372537);
+                                line2Text.setText(R.string.olympic_no_ranking);
                             } else {
                                 line2Str = config.getConfigString("FirstDeliverPage", "Line2");
                                 if (TextUtils.isEmpty(line2Str)) {
-                                    line2Str = getResources().getString(2131372531);
+                                    line2Str = getResources().getString(R.string.olympic_ranking_line2);
                                     setNumberSpanText(line2Text, line2Str, "%s", String.valueOf(ranking), 18, true);
                                 } else {
                                     setNumberSpanText(line2Text, line2Str, "%ranking%", String.valueOf(ranking), 18, true);
@@ -1310,14 +1293,14 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                                 //delivery finish
                                 line1Str = config.getConfigString("FinishAct", "Line1");
                                 if (TextUtils.isEmpty(line1Str)) {
-                                    line1Str = getResources().getString(2131372533);
+                                    line1Str = getResources().getString(R.string.olympic_finish_line1);
                                     setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(deliverTimes), 21, false);
                                 } else {
                                     setNumberSpanText(line1Text, line1Str, "%deliver_times%", String.valueOf(deliverTimes), 21, false);
                                 }
                                 line2Str = config.getConfigString("FinishAct", "Line2");
                                 if (TextUtils.isEmpty(line2Str)) {
-                                    line2Str = getResources().getString(2131372534);
+                                    line2Str = getResources().getString(R.string.olympic_finish_line2);
                                 }
                                 line2Url = config.getConfigString("FinishAct", "Line2_URL");
                                 line2Text.setText(line2Str);
@@ -1325,7 +1308,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                                 //deliver count
                                 line1Str = config.getConfigString("DeliverPage", "Line1");
                                 if (TextUtils.isEmpty(line1Str)) {
-                                    line1Str = getResources().getString(2131372529);
+                                    line1Str = getResources().getString(R.string.olympic_deliver_line1);
                                     setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(deliverTimes), 21, false);
                                 } else {
                                     setNumberSpanText(line1Text, line1Str, "%deliver_times%", String.valueOf(deliverTimes), 21, false);
@@ -1334,15 +1317,15 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                                 if (isOnlyTorcher) {
                                     line2Str = config.getConfigString("DeliverPage", "Line2_FirstTorch");
                                     if (TextUtils.isEmpty(line2Str)) {
-                                        line2Str = getResources().getString(2131372532);
+                                        line2Str = getResources().getString(R.string.olympic_first_torch_line2);
                                     }
                                     line2Text.setText(line2Str);
                                 } else if (ranking <= 0) {
-                                    line2Text.setText(2131372537);
+                                    line2Text.setText(R.string.olympic_no_ranking);
                                 } else {
                                     line2Str = config.getConfigString("DeliverPage", "Line2");
                                     if (TextUtils.isEmpty(line2Str)) {
-                                        line2Str = getResources().getString(2131372531);
+                                        line2Str = getResources().getString(R.string.olympic_ranking_line2);
                                         setNumberSpanText(line2Text, line2Str, "%s", String.valueOf(ranking), 18, true);
                                     } else {
                                         setNumberSpanText(line2Text, line2Str, "%ranking%", String.valueOf(ranking), 18, true);
@@ -1354,14 +1337,14 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     } else {
                         line1Str = config.getConfigString("NotDeliverPage", "Line1");
                         if (TextUtils.isEmpty(line1Str)) {
-                            line1Str = getResources().getString(2131372527);
+                            line1Str = getResources().getString(R.string.olympic_not_deliver_line1);
                             setNumberSpanText(line1Text, line1Str, "%s", String.valueOf(torchId), 21, false);
                         } else {
                             setNumberSpanText(line1Text, line1Str, "%bearer_id%", String.valueOf(torchId), 21, false);
                         }
                         line2Str = config.getConfigString("NotDeliverPage", "Line2");
                         if (TextUtils.isEmpty(line2Str)) {
-                            line2Str = getResources().getString(2131372528);
+                            line2Str = getResources().getString(R.string.olympic_not_deliver_line2);
                         }
                         line2Url = config.getConfigString("NotDeliverPage", "Line2_URL");
                         line2Text.setText(line2Str);
@@ -1372,7 +1355,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     line3Url = config.getConfigString("NotDeliverPage", "Line3_URL");
                     line3Str = config.getConfigString("ActEnd", "Line3");
                     if (TextUtils.isEmpty(line3Str)) {
-                        line3Str = getResources().getString(2131372535);
+                        line3Str = getResources().getString(R.string.olympic_act_end_button);
                     }
                     actionButton.setText(line3Str);
                     break;
@@ -1385,7 +1368,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
             // and the arrow icon marks the line as tappable.
             if (!TextUtils.isEmpty(line2Url)) {
                 line2Text.setTag(line2Url);
-                Drawable icon = getResources().getDrawable(2130841012);
+                Drawable icon = getResources().getDrawable(R.drawable.olympic_line_arrow);
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 line2Text.setCompoundDrawables(null, null, icon, null);
             } else {
@@ -1517,7 +1500,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
             setTorchVisible(false);
             backgroundImage2.setImageDrawable(null);
             backgroundImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-            backgroundImage1.setImageResource(2130840972);
+            backgroundImage1.setImageResource(R.drawable.olympic_city_bg_1);
 
             curCityId = 0L;
             deliverTimes = 0L;
@@ -1597,7 +1580,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     }
 
     // animates the delivery count in line 1
-    private void startNumberAnimation() {
+    void startNumberAnimation() {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7Qpf1M/as0gyUv6WbZEGV/0/beXIUOzsGw==");
@@ -1609,7 +1592,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
     }
 
     //for torch
-    private void updateTorchImage(Bitmap torchBmp) {
+    void updateTorchImage(Bitmap torchBmp) {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7aWbOzTz3Mh1+e9Ii4jw6nztG71ksl20Wy7CGq1gjpVH");
@@ -1640,7 +1623,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         }
     }
 
-    private void setTorchVisible(boolean isShow) {
+    void setTorchVisible(boolean isShow) {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7egaVd6jqd/RblL0MGJNeTYBeFRlB/wqJ0DB8T7adDId");
@@ -1738,7 +1721,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         }
     }
 
-    private void sendReportMessage(boolean flag, long delay) {
+    void sendReportMessage(boolean flag, long delay) {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7WIzy0bV4JAT+3MFt+pW6kTx2mlnk7L5himKIYKxs5ST");
@@ -1909,14 +1892,14 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7SHGAZRSIwwtj4eXETtgRBWeK8D8/jFUvQ==");
         reportEvent(app, "0X80069E1", "", "", "", "");
         actionSheet = ActionSheet.create(this);
-        actionSheet.addButton(2131372523);
-        actionSheet.addButton(2131372521);
-        actionSheet.addButton(2131372522);
+        actionSheet.addButton(R.string.olympic_menu_help);
+        actionSheet.addButton(R.string.olympic_menu_rank);
+        actionSheet.addButton(R.string.olympic_menu_share);
         if (olympicManager.hasSettingEntry()) {
-            actionSheet.addButton(2131372524);
+            actionSheet.addButton(R.string.olympic_menu_setting);
         }
-        actionSheet.addCancelButton(2131367248);
-        actionSheet.setOnButtonClickListener((ActionSheet$OnButtonClickListener) this);
+        actionSheet.addCancelButton(R.string.cancel);
+        actionSheet.setOnButtonClickListener((ActionSheet.OnButtonClickListener) this);
         actionSheet.show();
     }
 
@@ -1990,17 +1973,17 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7VEla79a9puCKSVOG/e0g2n7Jbn75rSFAw==");
         int imgRes = -1;
         if (cityId == 1) {
-            imgRes = 2130840972;
+            imgRes = R.drawable.olympic_city_bg_1;
         } else if (cityId == 2) {
-            imgRes = 2130840973;
+            imgRes = R.drawable.olympic_city_bg_2;
         } else if (cityId == 3) {
-            imgRes = 2130840976;
+            imgRes = R.drawable.olympic_city_bg_3;
         } else if (cityId == 5) {
-            imgRes = 2130840974;
+            imgRes = R.drawable.olympic_city_bg_5;
         } else if (cityId == 4) {
-            imgRes = 2130840977;
+            imgRes = R.drawable.olympic_city_bg_4;
         } else if (cityId == 6) {
-            imgRes = 2130840975;
+            imgRes = R.drawable.olympic_city_bg_6;
         }
 
         return imgRes;
@@ -2092,7 +2075,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
             QLog.i(LOG_TAG, 2, "checkTransferOverLimit:" + hasShownOverLimitToast);
         }
         if (!hasShownOverLimitToast && info != null && info.transferOverLimit && info.transferLimitTs > 0 && OlympicUtil.isSameDay(NetConnInfoCenter.getServerTimeMillis(), info.transferLimitTs)) {
-            QQToast.makeText(this, 2131372539, 1).show(getTitleBarHeight());
+            QQToast.makeText(this, R.string.olympic_transfer_over_limit, 1).show(getTitleBarHeight());
             hasShownOverLimitToast = true;
         }
     }
@@ -2148,7 +2131,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     Message message = mainHandler.obtainMessage(MSG_REFRESH_TORCH);
                     mainHandler.sendMessage(message);
                 } else {
-                    showProgress(2, 2131371435, 0);
+                    showProgress(2, R.string.no_network, 0);
                 }
                 break;
             case 2131302206: {//action button
@@ -2160,7 +2143,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                             intent.putExtra("url", jumpUrl);
                             startActivity(intent);
                         } else {
-                            showProgress(2, 2131371435, 0);
+                            showProgress(2, R.string.no_network, 0);
                         }
                     }
                 } else {
@@ -2181,7 +2164,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                             intent.putExtra("url", jumpUrl);
                             startActivityForResult(intent, REQUEST_CODE_WEB);
                         } else {
-                            showProgress(2, 2131371435, 0);
+                            showProgress(2, R.string.no_network, 0);
                         }
                     }
                 }
@@ -2218,7 +2201,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                             }
                         }
                     } else {
-                        showProgress(2, 2131371435, 0);
+                        showProgress(2, R.string.no_network, 0);
                     }
                 }
                 break;
@@ -2470,7 +2453,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     // Decoding and scaling run off the UI thread. On OOM or another error,
                     // fireBitmap keeps whatever value it had, possibly null, before the UI
                     // runnable runs.
-                    fireBitmap = BitmapFactory.decodeResource(r, 2130840980);
+                    fireBitmap = BitmapFactory.decodeResource(r, R.drawable.olympic_fire);
                     fireBitmap = OlympicUtil.scaleBitmap(fireBitmap, torchScale);
                 } catch (OutOfMemoryError err) {
                     if (QLog.isColorLevel()) {

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.InvalidateRunnable;
+import com.tencent.mobileqq.scanfu.view.InvalidateRunnable;
 
 public class ScanTorchViewFinder extends View {
     Drawable frameDrawable;

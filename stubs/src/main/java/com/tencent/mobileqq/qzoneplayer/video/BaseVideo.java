@@ -20,6 +20,12 @@ import java.lang.ref.WeakReference;
  * video can't be played, so the cover stays.
  */
 public class BaseVideo extends FrameLayout {
+    /** The size of the video as decoded. */
+    public static class VideoSize {
+        public int videoNatureWidth;
+        public int videoNatureHeight;
+    }
+
     protected boolean hasTimeview = true;
     protected boolean hasSoundTipLayout = true;
     protected boolean hasSoundLinesLayout = true;

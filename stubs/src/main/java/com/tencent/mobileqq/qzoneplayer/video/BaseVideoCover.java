@@ -34,6 +34,17 @@ public class BaseVideoCover extends View {
         mIconPaint.setColor(Color.WHITE);
     }
 
+    /** The width of the cover picture of the video shown, 0 while there is none. */
+    public int getPicWidth() {
+        PictureUrl cover = mRelateVideo == null ? null : mRelateVideo.getVideoPlayInfo().coverUrl;
+        return cover == null ? 0 : cover.width;
+    }
+
+    public int getPicHeight() {
+        PictureUrl cover = mRelateVideo == null ? null : mRelateVideo.getVideoPlayInfo().coverUrl;
+        return cover == null ? 0 : cover.height;
+    }
+
     protected boolean needRoundCorner() {
         return false;
     }

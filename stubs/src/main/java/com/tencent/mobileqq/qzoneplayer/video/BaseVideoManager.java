@@ -20,6 +20,9 @@ public class BaseVideoManager {
 
 		void onVideoPlayProgressUpdate(VideoPlayInfoHolder holder);
 
+		default void onVideoPlayPause(VideoPlayInfoHolder holder) {
+		}
+
 		void onVideoPlayStop(VideoPlayInfoHolder holder);
 
 		void onVideoPlayComplete(VideoPlayInfoHolder holder);

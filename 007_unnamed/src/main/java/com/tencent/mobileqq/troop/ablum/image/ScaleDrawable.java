@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ScaleDrawableState;
 
 public class ScaleDrawable extends DrawableContainer {
 

@@ -14,6 +14,7 @@ public class CaptureParametersSetting {
     public int liveWidth = 640;
     public int liveHeight = 480;
     public int liveFps = 15;
+    public int liveMaxKbps = 0;
     public int cameraId = -1001;
 
     public CaptureParametersSetting() {

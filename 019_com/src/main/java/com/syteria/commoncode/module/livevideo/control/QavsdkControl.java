@@ -1482,7 +1482,7 @@ public class QavsdkControl implements QAVSDKControlHelper {
             // Stops only the channel saved in mChannelID. Note that onSuccess stores the channel
             // id on the controller, not in this field.
             channelIDs.add(mChannelID);
-            WNSAvManager.getInstance().requestMultiVideoStreamerStop(room, channelIDs, new WNSChannel.WNSCallBack() {
+            WNSAvManager.getInstance().requestMultiVideoStreamerStop(room, null, channelIDs, new WNSChannel.WNSCallBack() {
                 @Override
                 public void onError(int code, String descr) {
                     FLog.e(TAG, "stop channel failed. code " + code + ", descr " + descr);

@@ -78,6 +78,11 @@ public abstract class BaseViewController {
         return handler;
     }
 
+    /** The handler on the main thread, made on the shell activity's create. */
+    public BaseHandler getUIHandler() {
+        return handler;
+    }
+
     /**
      * Inflates without a parent, so root layout params of the layout are not applied. With a null
      * activity the previous rootView, possibly null, is returned.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.DisplayUtils;
+import com.tencent.mobileqq.utils.DisplayUtils;
 
 /**
  * Draws a translucent bulge along one edge, whose depth is curveDepth, up to maxCurveDepth.

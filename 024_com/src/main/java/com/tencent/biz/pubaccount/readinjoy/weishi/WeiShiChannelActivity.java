@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,9 @@ import com.tencent.biz.pubaccount.readinjoy.view.widget.TabLayoutCompat;
 import com.tencent.biz.pubaccount.readinjoy.view.widget.TopEdgeGestureLayout;
 import com.tencent.biz.pubaccount.readinjoy.view.widget.ViewPagerCompat;
 import com.tencent.biz.pubaccount.readinjoy.viola.ViolaFragment;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.fling.FlingGestureHandler;
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.MessageForStructing;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
@@ -45,7 +46,6 @@ import unnamed.FollowManager;
 import unnamed.FragmentCallback;
 import unnamed.LayoutChangeListener;
 import unnamed.MainTabEventListener;
-import unnamed.PreDrawListener;
 import unnamed.ChannelPagerAdapter;
 import unnamed.ReadInJoyProcessHelper;
 import unnamed.ReadInJoyReporter;
@@ -65,7 +65,7 @@ import unnamed.ViewClickCallback;
  * visibility as the user scrolls or switches pages.
  */
 public class WeiShiChannelActivity
-  extends FragmentActivity
+  extends BaseActivity
   implements ViewPager.OnPageChangeListener, View.OnClickListener, RedDotListener, ViewClickCallback, FragmentCallback
 {
   private int currentTab;
@@ -122,8 +122,8 @@ public class WeiShiChannelActivity
     readIntentTab();
     super.doOnCreate(paramBundle);
     initFlingHandler();
-    setContentView(2130904462);
-    getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131558533));
+    setContentView(R.layout.weishi_channel_activity);
+    getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.weishi_channel_bg));
     initComponents();
     reportEnter();
     return true;
@@ -153,12 +153,12 @@ public class WeiShiChannelActivity
   
   private void initViews()
   {
-    this.viewPager = ((ViewPagerCompat)findViewById(2131434187));
-    this.topBar = findViewById(2131433945);
-    this.titleBarLayout = ((FrameLayout)findViewById(2131434189));
-    this.titleBarLayout.setBackgroundColor(getResources().getColor(2131558533));
-    ImageView localImageView1 = (ImageView)this.titleBarLayout.findViewById(2131434203);
-    ImageView localImageView2 = (ImageView)this.titleBarLayout.findViewById(2131434206);
+    this.viewPager = ((ViewPagerCompat)findViewById(R.id.weishi_view_pager));
+    this.topBar = findViewById(R.id.weishi_top_bar);
+    this.titleBarLayout = ((FrameLayout)findViewById(R.id.weishi_title_bar));
+    this.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.weishi_channel_bg));
+    ImageView localImageView1 = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_back);
+    ImageView localImageView2 = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_account);
     localImageView1.setOnClickListener(this);
     localImageView2.setOnClickListener(this);
     setupPreDrawListener();
@@ -177,7 +177,7 @@ public class WeiShiChannelActivity
     this.nightMode = ThemeUtil.isInNightMode(AppRuntimeHolder.getAppRuntime());
     if (this.nightMode)
     {
-      ViewStub localViewStub = (ViewStub)findViewById(2131433056);
+      ViewStub localViewStub = (ViewStub)findViewById(R.id.weishi_night_mask_stub);
       if (localViewStub != null) {
         localViewStub.inflate();
       }
@@ -384,19 +384,19 @@ public class WeiShiChannelActivity
     // tab bars.
     int j = DisplayUtils.dpToPx(this, 7.0F);
     int k = DisplayUtils.dpToPx(this, 20.0F);
-    ViewGroup localViewGroup2 = (ViewGroup)findViewById(2131434188);
+    ViewGroup localViewGroup2 = (ViewGroup)findViewById(R.id.weishi_top_tab_bar);
     localViewGroup2.setOnClickListener(this);
-    ImageView localImageView1 = (ImageView)localViewGroup2.findViewById(2131434203);
-    ImageView localImageView2 = (ImageView)localViewGroup2.findViewById(2131434206);
+    ImageView localImageView1 = (ImageView)localViewGroup2.findViewById(R.id.weishi_back);
+    ImageView localImageView2 = (ImageView)localViewGroup2.findViewById(R.id.weishi_account);
     localImageView1.setImageResource(2130841734);
     localImageView2.setImageResource(2130841738);
-    this.topTabLayout = ((TabLayoutCompat)localViewGroup2.findViewById(2131434204));
+    this.topTabLayout = ((TabLayoutCompat)localViewGroup2.findViewById(R.id.weishi_tab_layout));
     setupTabLayout(localViewGroup2, this.topTabLayout, j, k, -1711276033, -1);
     this.topTabLayout.setViewPagerTabEventListener(new MainTabEventListener(this));
-    this.floatingTabLayout = ((TabLayoutCompat)this.titleBarLayout.findViewById(2131434204));
+    this.floatingTabLayout = ((TabLayoutCompat)this.titleBarLayout.findViewById(R.id.weishi_tab_layout));
     this.titleBarLayout.setOnClickListener(this);
     setupTabLayout(this.titleBarLayout, this.floatingTabLayout, j, k, -9211021, -14277082);
-    this.subTabBar = this.titleBarLayout.findViewById(2131434205);
+    this.subTabBar = this.titleBarLayout.findViewById(R.id.weishi_sub_tab_bar);
     this.subTabBar.setVisibility(0);
     // The sub tab bar is shrunk to a 1 px height while still left visible.
     setViewHeight(this.subTabBar, 1);
@@ -620,11 +620,11 @@ public class WeiShiChannelActivity
   {
     switch (paramView.getId())
     {
-    case 2131434203: 
+    case R.id.weishi_back: 
       // Both tab bars use the same button ids, so either back button ends the activity.
       finish();
       break;
-    case 2131434206: 
+    case R.id.weishi_account: 
       openAccountDetail();
       break;
     default: 

@@ -26,10 +26,10 @@ public abstract class DetectableAnimationDrawable
     // and each start posts another.
     super.start();
     this.handler = new Handler();
-    this.handler.postDelayed(new DetectableAnimationDrawable$1(this), getTotalDuration());
+    this.handler.postDelayed(new DetectableAnimationDrawable$1(this), getFramesDuration());
   }
   
-  private int getTotalDuration()
+  private int getFramesDuration()
   {
     int total = 0;
     for (int i = 0; i < getNumberOfFrames(); i++) {

@@ -8,6 +8,7 @@ import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
 import com.tencent.biz.qqstory.channel.NetworkRequest;
 import com.tencent.biz.qqstory.database.MemoryInfoEntry;
 import com.tencent.biz.qqstory.model.MemoryManager;
+import com.tencent.biz.qqstory.model.StoryManager;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem$FakeVideoUIItem;
@@ -168,6 +169,8 @@ public class MemoryDataPuller implements CmdTaskManger$CommandCallback {
 				default: in.skipField(tag);
 				}
 			}
+			// kept for the player, which finds a day's videos by id
+			((StoryManager) SuperManager.getManager(5)).saveVideoItem(video);
 			return video;
 		}
 	}

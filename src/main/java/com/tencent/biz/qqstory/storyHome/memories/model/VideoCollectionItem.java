@@ -9,7 +9,8 @@ import java.util.Calendar;
 
 /**
  * One row of the memories list: a year (collectionType 0) or a day (collectionType 1) with its
- * videos. Two items are the same row when their keys are equal.
+ * videos. Two items are the same row when their keys are equal. A row the screen adds itself
+ * before the service has one has collectionId -1.
  */
 public class VideoCollectionItem {
 	public int collectionId;
@@ -29,6 +30,7 @@ public class VideoCollectionItem {
 		Calendar c = Calendar.getInstance();
 		c.set(c.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
 		VideoCollectionItem item = new VideoCollectionItem();
+		item.collectionId = -1;
 		item.collectionType = 0;
 		item.collectionTime = c.getTimeInMillis();
 		item.key = "local_year_item";
@@ -38,6 +40,7 @@ public class VideoCollectionItem {
 	/** Today's row, empty, shown on the user's own memories before a video is shot today. */
 	public static VideoCollectionItem getTodayFakeItem() {
 		VideoCollectionItem item = new VideoCollectionItem();
+		item.collectionId = -1;
 		item.collectionTime = System.currentTimeMillis();
 		item.key = "local_today_item";
 		return item;

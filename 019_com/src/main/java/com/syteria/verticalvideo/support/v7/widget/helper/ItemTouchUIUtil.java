@@ -3,7 +3,7 @@ package com.syteria.verticalvideo.support.v7.widget.helper;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.syteria.verticalvideo.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Callbacks for drawing and resetting one view during a user interaction. onSelected runs when the

@@ -1,10 +1,8 @@
-package unnamed;
+package com.tencent.mobileqq.troop.ablum.image;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.tencent.mobileqq.troop.ablum.image.ScaleDrawable;
-import com.tencent.mobileqq.troop.ablum.image.ScaleDrawable$ScaleType;
 
 /**
  * Shared state for ScaleDrawable that also carries the scale type.
