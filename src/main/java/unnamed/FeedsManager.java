@@ -14,18 +14,15 @@ public class FeedsManager {
 		public long[] ids;
 	}
 
-	private final WeiShiChannelActivity activity;
-	private final int count;
 	private int currentPage;
 	private RedDotListener listener;
 	private int offset;
 	private RedDotInfo redDotInfo;
 	private RedDotData redDotData;
 
+	/** count: the articles a red dot request asks for. */
 	public FeedsManager(WeiShiChannelActivity activity, int currentPage, int count) {
-		this.activity = activity;
 		this.currentPage = currentPage;
-		this.count = count;
 	}
 
 	public void setListener(RedDotListener listener) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.phone.CountryActivity;
 import com.tencent.mobileqq.widget.PinnedDividerListView;
 
@@ -12,7 +13,7 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
 {
     final CountryActivity activity;
 
-    public CountryListAdapter(CountryActivity paramCountryActivity, CountryActivityAccess paramAccess)
+    public CountryListAdapter(CountryActivity paramCountryActivity, AccessMarker paramAccess)
     {
         this(paramCountryActivity);
     }
@@ -77,7 +78,7 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
 
     public int getHeaderLayoutId()
     {
-        return 2130903412;
+        return R.layout.phone_country_divider;
     }
 
     public boolean isHeaderPosition(int position)

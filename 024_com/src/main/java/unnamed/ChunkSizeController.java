@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
@@ -80,7 +81,7 @@ public class ChunkSizeController {
      * 4096. Files under 102400 bytes get four times that.
      */
     public int computeChunkSize(Context context, long fileLength) {
-        this.networkType = NetworkState.getNetworkType(BaseApplication.getContext());
+        this.networkType = NetworkUtil.getNetworkType(BaseApplication.getContext());
         if (!this.useFixedSize) {
             switch (this.networkType) {
                 case 1:

@@ -34,7 +34,7 @@ import com.tencent.biz.qqcircle.widgets.QCircleRockeyPopupView;
 import com.tencent.biz.subscribe.baseUI.ExtraTypeInfo;
 import com.tencent.biz.subscribe.event.SimpleBaseEvent;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
@@ -415,7 +415,7 @@ public class FeedCommentViewHolder extends BaseFeedViewHolder<FeedCloudMeta$StFe
     // generic failure text.
     if (ret == 0L) {
       QQToast.makeText(getHostContext(), 2, strSuccessText, 0).show();
-    } else if (!NetworkUtils.isNetworkAvailable(this.context)) {
+    } else if (!NetworkUtil.isNetworkAvailable(this.context)) {
       QQToast.makeText(getHostContext(), 1, getHostContext().getResources().getString(2131694777), 0).show();
     } else {
       QQToast.makeText(getHostContext(), 1, strFailText, 0).show();

@@ -10,17 +10,22 @@ import QMF_PROTOCAL.mobile_get_config_rsp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Parcel;
 
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.qq.jce.wup.UniAttribute;
+import com.syteria.business.service.QzoneAppListService;
 import com.syteria.business.task.QzoneSetCoverTask;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.common.app.BaseApplicationImpl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import mqq.app.AppRuntime;
 
@@ -80,6 +85,27 @@ public class QZoneCoreJobsTest {
 		new ConfigChangeReceiver(QZoneBusinessService.getInstance().configService).onReceive(RuntimeEnvironment.getApplication(), broadcast);
 
 		assertEquals("cookie-2", LocalConfig.getString("qzone_config", ""));
+	}
+
+	@Test
+	public void shuoShuoListRefresh_unanswered_tellsTheScreenItFailed() throws Exception {
+		startQZone();
+		final List<Integer> results = new ArrayList<Integer>();
+		Handler screen = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				results.add(msg.what);
+			}
+		};
+
+		QzoneAppListService.getShuoShuoService(10001L, 10001L).refreshList(10001L, screen, null);
+		for (int i = 0; i < 100 && results.isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals(1, results.size());
+		assertEquals(999914, results.get(0).intValue());
 	}
 
 	@Test

@@ -747,6 +747,33 @@ public class ImageUtil
     return bool;
   }
 
+  /** The file path of a picture's content uri; null when it is no image file. */
+  public static String getPicPathFromContentURI(Context context, Uri contentUri)
+  {
+    if (contentUri == null)
+      return null;
+    String picPath = getRealPathFromContentURI(context, contentUri);
+    if ((picPath == null) || (!isImageFile(picPath)))
+      picPath = null;
+    return picPath;
+  }
+
+  /** Whether the file decodes as an image (its bounds only). */
+  public static boolean isImageFile(String path)
+  {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    try
+    {
+      BitmapFactory.decodeFile(path, options);
+    }
+    catch (OutOfMemoryError e)
+    {
+    }
+    // A failed or non-image decode leaves the out sizes non-positive.
+    return (options.outWidth > 0) && (options.outHeight > 0);
+  }
+
   public static boolean isImageFile(Context context, Uri uri)
   {
     boolean bool = false;

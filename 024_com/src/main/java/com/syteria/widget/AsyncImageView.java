@@ -1,6 +1,7 @@
 package com.syteria.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -30,6 +31,19 @@ public class AsyncImageView extends ImageView implements AsyncImageable {
 	@Override
 	public void setDefaultImage(int defaultImage) {
 		asyncImageable.setDefaultImage(defaultImage);
+	}
+
+	/** The live room's name for setDefaultImage. */
+	public void setAsyncDefaultImage(int defaultImage) {
+		setDefaultImage(defaultImage);
+	}
+
+	public void setAsyncDefaultImage(Drawable defaultImage) {
+		asyncImageable.setDefaultImage(defaultImage);
+	}
+
+	public String getAsyncImage() {
+		return asyncImageable.getAsyncImage();
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 	private int fallbackIndex;
 	private boolean loaded;
 	private int defaultImage;
+	private Drawable defaultDrawable;
 	private int failImage;
 	private int clipWidth;
 	private int clipHeight;
@@ -52,6 +53,16 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 		this.defaultImage = defaultImage;
 	}
 
+	/** A default image given as a drawable; it goes before the resource one. */
+	public void setDefaultImage(Drawable defaultImage) {
+		this.defaultDrawable = defaultImage;
+	}
+
+	/** The url last asked for. */
+	public String getAsyncImage() {
+		return url;
+	}
+
 	@Override
 	public void setFailImage(int failImage) {
 		this.failImage = failImage;
@@ -72,7 +83,7 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 		this.fallbackIndex = 0;
 		this.loaded = false;
 		if (TextUtils.isEmpty(url)) {
-			showImage(defaultImage);
+			showDefaultImage();
 			return;
 		}
 		load(url);
@@ -93,7 +104,7 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 		Context context = view.getContext();
 		ImageData image = ImageLoader.getInstance().requestImage(new ImageLoader.ImageRequest(context, strategy, this, priority));
 		if (ImageData.isEmpty(image)) {
-			showImage(defaultImage);
+			showDefaultImage();
 		} else {
 			apply(image);
 		}
@@ -126,6 +137,14 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 		}
 		if (listener != null) {
 			listener.onImageLoaded(owner);
+		}
+	}
+
+	private void showDefaultImage() {
+		if (defaultDrawable != null) {
+			view.setImageDrawable(defaultDrawable);
+		} else {
+			showImage(defaultImage);
 		}
 	}
 

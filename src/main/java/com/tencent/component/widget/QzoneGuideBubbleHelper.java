@@ -88,6 +88,20 @@ public class QzoneGuideBubbleHelper {
 		}
 	}
 
+	/** A bubble of the given colour with white text. */
+	public void showGuideBubble(Activity activity, View anchor, String text, int dir, float radius, double distanceRatio,
+			double maxTranslation, long duration, int bgColor) {
+		showGuideBubble(activity, anchor, text, dir, radius, distanceRatio, maxTranslation, duration, bgColor, 0xffffffff,
+				false, false, 0, 0);
+	}
+
+	/** A near-white bubble with dark text, as the live room's other bubbles (LiveVideoUtil). */
+	public void showGuideBubble(Activity activity, View anchor, String text, int dir, float radius, double distanceRatio,
+			double maxTranslation, long duration, boolean isRightTriangleCenter) {
+		showGuideBubble(activity, anchor, text, dir, radius, distanceRatio, maxTranslation, duration, 0xf2ffffff, 0xff3d3d3d,
+				isRightTriangleCenter, false, 0, 0);
+	}
+
 	public void dismissGuideBubble() {
 		mHandler.removeCallbacks(mDismissTask);
 		if (mPopupWindow != null) {

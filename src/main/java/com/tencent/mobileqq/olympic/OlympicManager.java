@@ -3,6 +3,7 @@ package com.tencent.mobileqq.olympic;
 import android.graphics.Bitmap;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.olympic.utils.OlympicUtil;
 import com.tencent.util.Pair;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class OlympicManager implements Manager
 	public static boolean isMainPageClosed = true;
 
 	final QQAppInterface app;
+	/** The activity's configuration: no part fetches it yet, so it stays empty (README). */
 	private OlympicActConfig actConfig;
 	private TorchInfo torchInfo;
 
@@ -36,11 +38,6 @@ public class OlympicManager implements Manager
 	public OlympicActConfig getActConfig()
 	{
 		return actConfig;
-	}
-
-	public void setActConfig(OlympicActConfig config)
-	{
-		actConfig = config;
 	}
 
 	public TorchInfo getTorchInfo()
@@ -78,16 +75,19 @@ public class OlympicManager implements Manager
 		return names;
 	}
 
-	/** The activity's settings entry shows once the configuration names its page. */
+	/** The key, in the "olympic" preferences, of the settings screen's choice to close the entrance. */
+	public static final String KEY_ENTRANCE_CLOSED = "entrance_closed";
+
+	/** The main screen's menu always leads to the settings screen. */
 	public boolean hasSettingEntry()
 	{
-		return actConfig != null && actConfig.getConfigString("Setting", "Entry") != null;
+		return true;
 	}
 
-	/** The entrance is closed when the configuration says so. */
+	/** Whether the user closed the torch entrance on the settings screen. */
 	public boolean isEntranceClosed()
 	{
-		return actConfig != null && "1".equals(actConfig.getConfigString("HomePage", "Closed"));
+		return OlympicUtil.getSharedPreferences(app.getApp(), "olympic").getBoolean(KEY_ENTRANCE_CLOSED, false);
 	}
 
 	@Override

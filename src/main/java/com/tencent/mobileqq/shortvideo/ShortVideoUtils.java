@@ -39,7 +39,10 @@ public class ShortVideoUtils
   /** Loads the short video library that PtvSoDownLoadManager keeps; false when it is missing or can't load. */
   public static boolean loadShortVideoSo(AppInterface app)
   {
-    return videoSoLoaded = PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO) || videoSoLoaded;
+    boolean loaded = PtvSoDownLoadManager.loadSo(BaseApplicationImpl.getContext(), PtvSoDownLoadManager.VIDEO_SO);
+    if (loaded)
+      videoSoLoaded = true;
+    return loaded;
   }
 
   private static volatile boolean videoSoLoaded;

@@ -516,7 +516,15 @@ public class ActivityScreensJobsTest {
 		screen.findViewById(2131298865).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(com.tencent.mobileqq.activity.phone.CountryActivity.class.getName(), pick.intent.getComponent().getClassName());
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("k_name", "France").putExtra("k_code", "33"));
+		// The country list shows its initials over the countries; the row picked goes back to the caller.
+		com.tencent.mobileqq.activity.phone.CountryActivity countries = Robolectric.buildActivity(com.tencent.mobileqq.activity.phone.CountryActivity.class, pick.intent).setup().get();
+		countries.countryEntries.add(new unnamed.CountryEntry("F"));
+		countries.countryEntries.add(new unnamed.CountryEntry("France 33 faguo F"));
+		android.widget.ListView list = (android.widget.ListView) countries.contentView;
+		assertEquals("F", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		View row = list.getAdapter().getView(1, null, list);
+		list.performItemClick(row, 1, 0);
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
 		assertEquals("+33 France", ((TextView) screen.findViewById(2131297795)).getText().toString());
 	}
 

@@ -13,4 +13,9 @@ public class VideoModule {
     public static Context getContext() {
         return sContext;
     }
+
+    /** The SDK's version, against which materials state the least one they need: the stand-in has none, 0. */
+    public static int getVersionCode() {
+        return 0;
+    }
 }

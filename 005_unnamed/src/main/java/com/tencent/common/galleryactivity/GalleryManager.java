@@ -148,7 +148,7 @@ public abstract class GalleryManager {
 
 	
 	/* 滑回大图 */
-	private void startGalleryScene(boolean jumpFromImageList){
+	public void startGalleryScene(boolean jumpFromImageList){
 		galleryScene.onEnter();
 		if(QLog.isColorLevel())
 			QLog.d("GalleryComponent", 2, "startGalleryScene jumpFromImageList:" + jumpFromImageList);
@@ -165,12 +165,17 @@ public abstract class GalleryManager {
 	}
 	
 	/* 滑到缩略图 */
-	private void startImageListScene(){
+	public void startImageListScene(){
 		((GalleryImage)imageListModel.getSelectedImage()).thumbnailBounds = imageListScene.getThumbnailBounds();
 		galleryScene.onLeaveToImageList();
 		if(QLog.isColorLevel())
 			QLog.d("GalleryComponent", 2, "startImageListScene");
 		galleryScene.startExitAnimation(true, this.animationManager.getAnimationParams());
+	}
+	
+	/** Closes the gallery: the activity that holds it finishes. */
+	public void close() {
+		activity.finish();
 	}
 	
 	public void onActivityResume(Activity activity){

@@ -44,7 +44,7 @@ import com.jalnovik.app.internal.LocalImageInfo;
 import com.jalnovik.app.internal.PoiInfo;
 import com.jalnovik.module.global.FeedActionPanelActivity;
 import com.jalnovik.proxy.lbs.model.LbsData;
-import com.jalnovik.utils.ImageUtil;
+import com.syteria.util.ImageUtil;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.network.common.NetworkState;
 import com.tencent.component.network.downloader.DownloadResult;

@@ -14,6 +14,8 @@ public abstract class GalleryImage
     public static final int FIT_NONE = 3;
     public int fitMode = FIT_HEIGHT;
     public Rect bounds;
+    /** Where the image stands in the thumbnail list, set before a switch to or from it. */
+    public Rect thumbnailBounds;
 
     public abstract Drawable getDrawable();
 
@@ -55,6 +57,22 @@ public abstract class GalleryImage
     public Rect getBounds()
     {
         return bounds;
+    }
+
+    public Rect getThumbnailBound()
+    {
+        return thumbnailBounds;
+    }
+
+    /** How far a zoomed image is panned from its centre; an image that cannot be panned stays at 0. */
+    public int getOffsetX()
+    {
+        return 0;
+    }
+
+    public int getOffsetY()
+    {
+        return 0;
     }
 
     public int getWidthHint()

@@ -1,6 +1,7 @@
 package com.tencent.common.galleryactivity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -35,6 +36,13 @@ public abstract class ImageScene {
 		
 	}
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+	}
+	/** Busy while the scene plays something that Back must not interrupt. */
+	public boolean isBusy() {
+		return false;
+	}
+	public void onConfigurationChanged(Configuration newConfig) {
 		
 	}
 	

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
+
 import com.tencent.image.GifDrawable;
 import com.tencent.image.URLDrawable;
 import com.tencent.util.VersionUtils;
@@ -46,11 +48,11 @@ public class AnimationManager extends AbstractAnimationManager {
     
     /**
      * Called lazily from the start methods when galleryView is still null. The AnimationView must
-     * already be in the activity's hierarchy under R.id.aniamtionView.
+     * already be in the activity's hierarchy under R.id.animationView.
      */
     public void initViews( ) {
         galleryView = (Gallery) activity.findViewById(R.id.viewPager);
-        animationView = (AnimationView) activity.findViewById(R.id.aniamtionView);
+        animationView = (AnimationView) activity.findViewById(R.id.animationView);
         layout = (RelativeLayout) activity.findViewById(R.id.layout);
         bottomView = activity.findViewById(R.id.titleBottomBar);
     }
@@ -87,7 +89,7 @@ public class AnimationManager extends AbstractAnimationManager {
                 animationView.setVisibility(View.VISIBLE);
                 animationView.setAnimationListener(this);
                 if (boundInList == null)
-                    animationView.startZoomIn(drawable, thumbnailBounds, animationBounds, image.getMode(), duration);
+                    animationView.startZoomIn(drawable, thumbnailBounds, animationBounds, image.getFitMode(), duration);
                 else
                     animationView.startTransitionIn(drawable, boundInList, startBounds, thumbnailBounds, animationBounds, duration);
             }
@@ -121,9 +123,9 @@ public class AnimationManager extends AbstractAnimationManager {
             } else {
                 animationView.setVisibility(View.VISIBLE);
                 animationView.setAnimationListener(this);
-                animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getMode(), image.getOffsetX(), image.getOffsetY(), duration);
+                animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getFitMode(), image.getOffsetX(), image.getOffsetY(), duration);
                 if (boundInList == null)
-                    animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getMode(), image.getOffsetX(), image.getOffsetY(), duration);
+                    animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getFitMode(), image.getOffsetX(), image.getOffsetY(), duration);
                 else
                     animationView.startTransitionOut(drawable, boundInList, startBounds, thumbnailBounds, animationBounds, duration);
             }
@@ -141,7 +143,7 @@ public class AnimationManager extends AbstractAnimationManager {
         Drawable drawable = null;
         if(image != null) {
             drawable = image.getDrawable();
-            Rect animationRect = image.getSourceBound();
+            Rect animationRect = image.getBounds();
             boolean ready = (animationRect != null && drawable != null && image.isReady(open));
             if (ready) {
                 int w = galleryView.getWidth();
@@ -152,11 +154,10 @@ public class AnimationManager extends AbstractAnimationManager {
                 // (0,0,640,480).
                 startBounds.set(0, 0, s_w, s_h);
                 thumbnailBounds.set(animationRect);
-                // Only a GIF held inside a URLDrawable on an older SDK uses the four-argument fit
-                // with the extra false flag. Every other case falls through to the default fit in
-                // the gallery view's size.
-                Rect drawableRect = VersionUtils.isRecentSdk() || !(drawable instanceof URLDrawable) || !(((URLDrawable)drawable).getCurrDrawable() instanceof GifDrawable) ? null : AnimationUtils.computeFitRect(s_w, s_h, w, h, false);
-                animationBounds.set(drawableRect == null ? AnimationUtils.computeFitRect(s_w, s_h, w, h) : drawableRect);
+                // Only a GIF held inside a URLDrawable on an older SDK took a fit without upscaling;
+                // AnimationUtils has one fit, so every case fits the image in the gallery view's size.
+                Rect drawableRect = VersionUtils.isRecentSdk() || !(drawable instanceof URLDrawable) || !(((URLDrawable)drawable).getCurrDrawable() instanceof GifDrawable) ? null : AnimationUtils.getFitRect(s_w, s_h, w, h);
+                animationBounds.set(drawableRect == null ? AnimationUtils.getFitRect(s_w, s_h, w, h) : drawableRect);
             } else {
                 drawable = null;
             }

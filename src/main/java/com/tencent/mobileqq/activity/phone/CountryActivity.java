@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import java.util.WeakHashMap;
 
 import unnamed.CountryCodeDialog;
 import unnamed.CountryEntry;
+import unnamed.CountryListAdapter;
 
 /**
  * The list of countries to pick the country code of a phone number from, under their initials.
@@ -96,57 +96,7 @@ public class CountryActivity extends BaseActivity implements AdapterView.OnItemC
 		this.searchBar = search;
 		root.addView(search);
 		ListView list = new ListView(this);
-		list.setAdapter(new BaseAdapter() {
-			@Override
-			public int getCount()
-			{
-				return countryEntries.size();
-			}
-
-			@Override
-			public Object getItem(int position)
-			{
-				return countryEntries.get(position);
-			}
-
-			@Override
-			public long getItemId(int position)
-			{
-				return position;
-			}
-
-			@Override
-			public int getViewTypeCount()
-			{
-				return 2;
-			}
-
-			@Override
-			public int getItemViewType(int position)
-			{
-				return countryEntries.get(position).isHeader ? 0 : 1;
-			}
-
-			@Override
-			public boolean isEnabled(int position)
-			{
-				return !countryEntries.get(position).isHeader;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent)
-			{
-				CountryEntry entry = countryEntries.get(position);
-				if (entry.isHeader) {
-					TextView header = convertView instanceof TextView ? (TextView) convertView : new TextView(CountryActivity.this);
-					header.setText(entry.displayName);
-					return header;
-				}
-				View row = convertView != null ? convertView : _access$100(getLayoutInflater(), false);
-				fillItemView(row, entry);
-				return row;
-			}
-		});
+		list.setAdapter(new CountryListAdapter(this, null));
 		list.setOnItemClickListener(this);
 		this.contentView = list;
 		root.addView(list);

@@ -178,6 +178,19 @@ public class BankCardManageJobsTest {
 		assertEquals("w1", params.optString("wap_token"));
 		assertEquals("123456", params.optString("verify_code"));
 
+		// The activate screen sends the card with the new payment password to the wallet service: the
+		// pay server's stand-in gives no answer, which the screen shows; a passing answer closes it with OK.
+		ActivateTenpayAccount activateScreen = Robolectric.buildActivity(ActivateTenpayAccount.class, activate).setup().get();
+		type(activateScreen, "tenpay_activate_passwd", "123456");
+		view(activateScreen, "tenpay_activate_confirm").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("开通失败，请稍后重试", ((TextView) view(activateScreen, "tenpay_activate_result")).getText().toString());
+		assertTrue(!activateScreen.isFinishing());
+		activateScreen.onBLCallback(RequestCodes.SERVICE_NAME, 3, new JSONObject("{retcode:'0'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Activity.RESULT_OK, shadowOf(activateScreen).getResultCode());
+		assertTrue(activateScreen.isFinishing());
+
 		// The account opened: the screen hands back the bank and the card's last four digits.
 		shadowOf(screen).receiveResult(activate, Activity.RESULT_OK, new Intent());
 		assertTrue(screen.isFinishing());

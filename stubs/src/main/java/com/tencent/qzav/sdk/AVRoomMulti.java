@@ -16,6 +16,8 @@ public class AVRoomMulti {
 		public boolean autoCreateRoom;
 		public int videoRecvMode;
 		public boolean isDegreeFixed;
+		public boolean isEnableMic;
+		public boolean isEnableSpeaker;
 
 		public static class Builder {
 			private final EnterParam mParam = new EnterParam();
@@ -55,6 +57,16 @@ public class AVRoomMulti {
 				return this;
 			}
 
+			public Builder isEnableMic(boolean enable) {
+				mParam.isEnableMic = enable;
+				return this;
+			}
+
+			public Builder isEnableSpeaker(boolean enable) {
+				mParam.isEnableSpeaker = enable;
+				return this;
+			}
+
 			public EnterParam build() {
 				return mParam;
 			}
@@ -73,6 +85,12 @@ public class AVRoomMulti {
 		void onSemiAutoRecvCameraVideo(String[] identifierList);
 
 		void onCameraSettingNotify(int width, int height, int fps);
+
+		default void onRoomEvent(int event, int errCode, Object reserved) {
+		}
+
+		default void onPrivilegeDiffNotify(int privilege) {
+		}
 	}
 
 	public static class ChangeAuthorityCallback {

@@ -17,7 +17,7 @@ import com.syteria.common.event.EventCenter;
 import com.syteria.commoncode.module.verticalvideo.utils.VerticalVideoStaticUtils;
 import com.syteria.commoncode.module.verticalvideolayer.QzoneVerticalVideoInterface;
 import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.qzoneplayer.video.BaseVideoManager;
 
 import com.syteria.component.util.QZLog;
@@ -77,7 +77,7 @@ public class VerticalVideoLayerActivity extends BaseActivityForFragment {
      */
     private boolean checkNetWorkAvailable() {
         boolean networkAvailable;
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             networkAvailable = true;
         } else {
             runOnUiThread(new Runnable() {

@@ -17,7 +17,7 @@ import com.syteria.common.event.EventCenter;
 import com.syteria.commoncode.module.verticalvideo.utils.VerticalVideoStaticUtils;
 import com.syteria.commoncode.module.verticalvideolayer.QzoneVerticalVideoInterface;
 import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.qzoneplayer.video.BaseVideoManager;
 
 import com.syteria.component.util.QZLog;
@@ -90,7 +90,7 @@ public class WeishiFeedsLayerActivity extends BaseActivityForFragment {
      * @return
      */
     private boolean checkNetWorkAvailable() {
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!networkAvailable) {
             runOnUiThread(new Runnable() {
                 @Override

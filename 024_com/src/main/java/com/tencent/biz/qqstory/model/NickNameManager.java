@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FriendListChangeObserver;
-
 public class NickNameManager implements IManager {
     public HashMap nickCache = new HashMap();
     protected FriendListObserver friendObserver;

@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class OlympicCityProgressBar
 {
   private static final int MAX_CITY_COUNT = 6;
   private static final int PROGRESS_STEPS = 5;
-  private static final int[] cityNameResIds = { 2131372552, 2131372553, 2131372554, 2131372555, 2131372556, 2131372557 };
+  private static final int[] cityNameResIds = { R.string.olympic_city_1, R.string.olympic_city_2, R.string.olympic_city_3, R.string.olympic_city_4, R.string.olympic_city_5, R.string.olympic_city_6 };
   private int barHeight;
   private List cityNames;
   private Bitmap currentCityIcon;
@@ -98,9 +99,9 @@ public class OlympicCityProgressBar
     // It stops short of the next dot by the dot radius plus a small gap.
     for (int i = 2; i <= 6; i++)
     {
-      int barColor = localResources.getColor(2131427733);
+      int barColor = localResources.getColor(R.color.olympic_bar);
       if (i <= this.currentCity) {
-        barColor = localResources.getColor(2131427731);
+        barColor = localResources.getColor(R.color.olympic_bar_reached);
       }
       this.paint.setColor(barColor);
       int left = (i - 2) * step + startX;
@@ -108,18 +109,18 @@ public class OlympicCityProgressBar
     }
     for (int i = 1; i <= 6; i++)
     {
-      int textColor = localResources.getColor(2131427734);
+      int textColor = localResources.getColor(R.color.olympic_city_text);
       if (i <= this.currentCity) {
-        textColor = localResources.getColor(2131427735);
+        textColor = localResources.getColor(R.color.olympic_city_text_reached);
       }
       this.paint.setTextSize(this.textSize);
       this.paint.setColor(textColor);
       this.paint.setTextAlign(Paint.Align.CENTER);
       float textY = this.textSize + AIOUtils.dp2px(1.0F, getResources());
       paramCanvas.drawText(getCityName(i), (i - 1) * step + startX, textY, this.paint);
-      int dotColor = localResources.getColor(2131427732);
+      int dotColor = localResources.getColor(R.color.olympic_dot);
       if (i <= this.currentCity) {
-        dotColor = localResources.getColor(2131427731);
+        dotColor = localResources.getColor(R.color.olympic_bar_reached);
       }
       int dotX = (i - 1) * step + startX;
       int dotY = this.barHeight / 2 + barTop;
@@ -136,7 +137,7 @@ public class OlympicCityProgressBar
         // SRC_IN draws the inner dot only where the outer dot has already been painted. The mode
         // is cleared afterwards because the paint is shared.
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        this.paint.setColor(getResources().getColor(2131427407));
+        this.paint.setColor(getResources().getColor(R.color.olympic_status_bar));
         paramCanvas.drawCircle(dotX, dotY, this.innerDotRadius, this.paint);
         this.paint.setXfermode(null);
       }

@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.storyHome.memories;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.storyHome.memories.view.MyMemoriesListAdapter;
 import com.tribe.async.async.Job;
@@ -36,8 +37,7 @@ public class ItemClickJob extends Job {
 			VideoCollectionItem item = (VideoCollectionItem) adapter.getItem(i);
 			if (!item.isEmptyFakeItem && String.valueOf(item.collectionId).equals(day)
 					&& String.valueOf(item.collectionType).equals(collectionType) && !item.videoVidList.isEmpty()) {
-				// No file holds the player screen (a video device), so it is started by its name.
-				Intent play = new Intent().setClassName(activity, "com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity");
+				Intent play = new Intent(activity, StoryPlayVideoActivity.class);
 				play.putExtra("extra_uin", activity.uin);
 				play.putStringArrayListExtra("extra_vid_list", new ArrayList<String>(item.videoVidList));
 				play.putExtra("extra_play_index", Math.min(index, item.videoVidList.size() - 1));

@@ -17,6 +17,8 @@ public class AIOGalleryActivity
 {
   public IAIOImageProvider imageProvider;
   GalleryManager galleryManager = new AIOGalleryManager(this, null);
+  /** Tells this gallery's log lines from another open one's. */
+  String instanceTag = TAG + "@" + Integer.toHexString(System.identityHashCode(this));
   
   public static String getTag()
   {

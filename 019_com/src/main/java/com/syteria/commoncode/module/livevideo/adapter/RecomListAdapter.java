@@ -19,7 +19,7 @@ import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.jalnovik.utils.ImageUtil;
+import com.syteria.util.ImageUtil;
 import com.tencent.component.media.image.BitmapReference;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.media.image.drawable.BitmapImageDrawable;

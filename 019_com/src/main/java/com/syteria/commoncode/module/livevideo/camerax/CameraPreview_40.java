@@ -2,6 +2,7 @@ package com.syteria.commoncode.module.livevideo.camerax;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import com.syteria.adapter.livevideo.FLog;
+import com.syteria.commoncode.module.livevideo.camerax.roundcorner.SurfaceViewRoundCornerHelper;
 import com.syteria.commoncode.module.livevideo.ttpic.MyFilterProcessTex;
 import com.tencent.filter.BaseFilter;
 import com.tencent.filter.ttpic.LightGreenFilter2;
@@ -29,6 +31,34 @@ import javax.microedition.khronos.opengles.GL10;
 public class CameraPreview_40 extends GLCameraPreview {
     private static final String TAG = "CameraPreview_40";
     private CaptureListener mCaptureListener;
+
+    // 圆角 (the same corner clip as QzGLVideoView)
+    private final SurfaceViewRoundCornerHelper mRoundCornerHelper = new SurfaceViewRoundCornerHelper();
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        mRoundCornerHelper.updateWidgetWidthAndHeight(w, h);
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        if (mRoundCornerHelper.canDrawRoundCorner()) {
+            mRoundCornerHelper.dispatchDrawRoundCornerBegin(canvas);
+            super.dispatchDraw(canvas);
+            mRoundCornerHelper.dispatchDrawRoundCornerEnd(canvas);
+        } else {
+            super.dispatchDraw(canvas);
+        }
+    }
+
+    public void setEnableRoundCorner(boolean enable) {
+        mRoundCornerHelper.setEnableRoundCorner(enable);
+    }
+
+    public void setRoundCorner(int radius) {
+        mRoundCornerHelper.setRoundCorner(radius);
+    }
 
     public CameraPreview_40(Context context) {
         super(context);

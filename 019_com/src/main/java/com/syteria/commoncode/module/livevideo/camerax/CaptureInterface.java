@@ -40,6 +40,15 @@ public interface CaptureInterface {
     void onCaptureFrame(byte[] pYuvData, int nYuvWidth, int nYuvHeight, int nYuvFmt);
     
     void addcameraSizeBlackItem(Camera.Size size);
+
+    /** The role this machine is configured for: its capture settings become the current ones. */
+    void setMachineType(String roleName);
+
+    /** The role switched to: its capture settings become the current ones. */
+    void setCurrentRole(String roleName);
+
+    /** The pixel count (width x height) of the current capture settings. */
+    int getEncSize();
     
     public interface OnCaptureFrameCallback{
         

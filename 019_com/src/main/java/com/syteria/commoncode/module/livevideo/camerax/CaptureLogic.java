@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
+import com.syteria.commoncode.module.livevideo.util.avsdk.AvRoleUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.qzav.camera.CameraSizeComparator;
 import com.tencent.qzav.config.ConfigSystemImpl;
@@ -135,6 +136,7 @@ public class CaptureLogic implements CaptureInterface, CameraSettingNotifyListen
 	
 
 	public CaptureParametersSetting mCaptureSetting = new CaptureParametersSetting();
+	private static String sLastCachedRoleName;
 
 	protected int mDisplayRotation;
 	protected int mCameraDisplayOrientation;
@@ -1121,6 +1123,28 @@ public class CaptureLogic implements CaptureInterface, CameraSettingNotifyListen
 		startPreview();
 	}
 	
+	@Override
+	public void setMachineType(String roleName) {
+		setCurrentRole(roleName);
+	}
+
+	@Override
+	public void setCurrentRole(String roleName) {
+		FLog.d(TAG, "setCurrentRole " + roleName);
+		sLastCachedRoleName = roleName;
+		mCaptureSetting = AvRoleUtil.getCaptureSettingsByRoleName(roleName);
+	}
+
+	@Override
+	public int getEncSize() {
+		return mCaptureSetting.liveWidth * mCaptureSetting.liveHeight;
+	}
+
+	/** The role whose capture settings were last taken. */
+	public static String getLastCachedRoleName() {
+		return sLastCachedRoleName;
+	}
+
 	@Override
 	public void addcameraSizeBlackItem(Camera.Size size) {
 		// Blacklisted sizes accumulate until onDestroy and are applied at the next parameter

@@ -53,6 +53,8 @@ public class AVUIControl extends GLViewGroup {
     private int remoteViewIndex = -1;
     // 远程用户id
     private String mRemoteIdentifier = "";
+    // 本地用户id
+    private String mSelfIdentifier = "";
     // 是否支持小画面
     private boolean isSupportMultiVideo = false;
     // 全屏录屏
@@ -180,6 +182,39 @@ public class AVUIControl extends GLViewGroup {
         mGlRootViewRef = null;
         mGlVideoView = null;
         mGraphicRenderMgr = null;
+    }
+
+    public void onResume() {
+        GLSurfaceView glRootView = getGlRootView();
+        if (glRootView != null) {
+            glRootView.onResume();
+        }
+    }
+
+    public void onPause() {
+        GLSurfaceView glRootView = getGlRootView();
+        if (glRootView != null) {
+            glRootView.onPause();
+        }
+    }
+
+    /** The local camera's picture (source type 1) goes to the main view, mirrored, or closes. */
+    public void setLocalHasVideo(boolean isLocalHasVideo, boolean isPC, String identifier) {
+        mIsLocalHasVideo = isLocalHasVideo;
+        setRemoteHasVideo(TextUtils.isEmpty(identifier) ? mSelfIdentifier : identifier, 1, isLocalHasVideo, isPC);
+        if (isLocalHasVideo) {
+            setMirror(true);
+        }
+        localViewIndex = isLocalHasVideo ? 0 : -1;
+    }
+
+    public void setSelfId(String selfId) {
+        mSelfIdentifier = selfId;
+    }
+
+    public String getQualityTips() {
+        AVContext avContext = QavsdkControl.getInstance().getAVContext();
+        return avContext == null || avContext.getVideoCtrl() == null ? "" : avContext.getVideoCtrl().getQualityTips();
     }
 
     public void setMirror(boolean mirror) {
@@ -376,6 +411,21 @@ public class AVUIControl extends GLViewGroup {
             FLog.i("AVUIControl", "add camera surface view fail." + e);
         }
         FLog.i("AVUIControl", "initCameraPreview");
+    }
+
+    // 移除相机预览
+    public void unInitCameraPreview() {
+        if (mSurfaceView != null) {
+            mSurfaceView.getHolder().removeCallback(mSurfaceHolderListener);
+            try {
+                WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+                windowManager.removeView(mSurfaceView);
+            } catch (Exception e) {
+                FLog.i("AVUIControl", "remove camera surface view fail." + e);
+            }
+            mSurfaceView = null;
+            mCameraSurfaceCreated = false;
+        }
     }
 
     //小画面的位置

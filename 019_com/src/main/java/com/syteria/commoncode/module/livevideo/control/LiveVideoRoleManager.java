@@ -363,7 +363,7 @@ public class LiveVideoRoleManager {
             return;//断网，不再处理
         if (connected) {
             NetworkState.g();
-            NetworkState.isNetworkConnected(LiveVideoEnvPolicy.g().getContext());
+            NetworkState.g().isNetworkConnected(LiveVideoEnvPolicy.g().getContext());
             mNetworkType = NetworkState.g().getNetworkType();
 
             switch (mNetworkType) {

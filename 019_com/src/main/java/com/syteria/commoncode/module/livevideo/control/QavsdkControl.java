@@ -16,6 +16,7 @@ import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
 import com.syteria.commoncode.module.livevideo.util.WNSAvManager;
 import com.syteria.commoncode.module.livevideo.util.WNSChannel;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
+import com.tencent.av.sdk.AVQualityStats;
 import com.tencent.qzav.channel.AVChannelManager;
 import com.tencent.qzav.logger.AVLoggerManager;
 import com.tencent.qzav.sdk.AVCallback;
@@ -802,6 +803,11 @@ public class QavsdkControl implements QAVSDKControlHelper {
 
         AVRoomMulti room = getRoom();
         return room == null ? "" : room.getQualityParam();
+    }
+
+    public AVQualityStats getAVQualityStats() {
+        AVRoomMulti room = getRoom();
+        return room == null ? null : room.getAVQualityStats();
     }
 
     public String getQualityEvaluation() {

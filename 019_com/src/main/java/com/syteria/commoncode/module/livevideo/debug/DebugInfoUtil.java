@@ -2,7 +2,7 @@ package com.syteria.commoncode.module.livevideo.debug;
 
 import android.os.Environment;
 
-import com.tencent.component.utils.SDCardUtil;
+import com.syteria.util.SDCardUtil;
 
 import java.io.File;
 

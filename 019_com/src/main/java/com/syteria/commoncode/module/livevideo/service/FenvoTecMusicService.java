@@ -19,7 +19,7 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.proxy.livevideocomponent.manager.ILiveVideoManager;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.utils.FileUtils;
-import com.tencent.component.utils.SDCardUtil;
+import com.syteria.util.SDCardUtil;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.utils.event.Observable;
 

@@ -16,7 +16,7 @@ import com.syteria.proxy.livevideocomponent.env.DownloadListener;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.proxy.livevideocomponent.env.ModuleDownloadListener;
 import com.tencent.component.utils.FileUtils;
-import com.tencent.component.utils.SDCardUtil;
+import com.syteria.util.SDCardUtil;
 import com.tencent.component.utils.SecurityUtils;
 import com.tencent.component.utils.event.Observable;
 import com.tencent.smtt.utils.Md5Utils;

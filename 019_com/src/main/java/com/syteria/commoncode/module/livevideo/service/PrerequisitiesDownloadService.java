@@ -8,7 +8,7 @@ import com.syteria.proxy.livevideocomponent.LiveVideoConst;
 import com.syteria.proxy.livevideocomponent.env.DownloadListener;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.thread.SmartThreadPool;
-import com.tencent.component.utils.SDCardUtil;
+import com.syteria.util.SDCardUtil;
 import com.tencent.component.utils.SecurityUtils;
 import com.tencent.component.utils.event.Observable;
 

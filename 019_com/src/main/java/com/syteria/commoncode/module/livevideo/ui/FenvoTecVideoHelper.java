@@ -104,4 +104,14 @@ public interface FenvoTecVideoHelper {
 	boolean isShowUploadLayout();
 	public boolean isHostEnableMic();
 
+	// 是否还有更多动效 (BeautifyPanel)
+	boolean getAnimEffectList();
+	String getUpStreamEngine();
+	void setBeautifyFilterEnable(boolean enable);
+	void setBeautifyLevel(int level, int mode);
+	void setDynamicMaskId(String maskId);
+	void onClickFollowBtn(String uin, String hostUid, int type);
+	// 连麦者开启视频权限 (LiveVideoLinkView)
+	void linkVideoUserOpenVideoAuthority();
+
 }

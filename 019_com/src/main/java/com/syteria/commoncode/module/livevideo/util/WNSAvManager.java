@@ -339,6 +339,35 @@ public class WNSAvManager {
     }
 
     /**
+     * Operation 1 on subcommand 322 starts recording with the given RecordParam; the file ids of
+     * the reply are dropped.
+     */
+    public void requestMultiVideoRecorderStart(RoomInfo roomInfo, RecordParam param, final WNSChannel.WNSCallBack cb) {
+        StreamerRecorderContext ctx = new StreamerRecorderContext();
+        ctx.busiType = 7;
+        ctx.authType = 6;
+        ctx.authKey  = roomInfo.relationId;
+        ctx.roomId   = roomInfo.roomId;
+        ctx.recordParam = param;
+        ctx.sdkAppId = 1400007595;
+        ctx.uin      = LiveVideoEnvPolicy.g().getLoginUin();
+        ctx.operation = 1;
+        ctx.subcmd   = 322;
+        requestMultiVideoRecorderRelay(ctx, new WNSChannel.WNSValueCallBack<List<String>>() {
+
+            @Override
+            public void onError(int errorCode, String err) {
+                cb.onError(errorCode, err);
+            }
+
+            @Override
+            public void onSuccess(List<String> fileIds) {
+                cb.onSuccess();
+            }
+        });
+    }
+
+    /**
      * Operation 2 on subcommand 322. No RecordParam is set, so only the head, operation and
      * sequence are sent. On success the callback receives the result of str_fileID.get().
      */

@@ -12,7 +12,7 @@ import com.syteria.commoncode.module.videorecommend.model.VideoRecommendInfo;
 import com.syteria.requestengine.callbacks.QZoneServiceCallback;
 import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
 import com.tencent.component.app.common.ParcelableWrapper;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.util.LogUtil;
 
 import com.syteria.component.util.QZLog;
@@ -169,7 +169,7 @@ public class VerticalVideoLayerDataManager implements QZoneServiceCallback
      */
     private boolean checkNetWorkAvailable()
     {
-        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(mContext);
+        boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(mContext);
         if (!isNetworkAvailable)
         {
             // 没有网络

@@ -37,7 +37,7 @@ import com.syteria.proxy.feedcomponent.model.Reply;
 import com.syteria.proxy.feedcomponent.model.User;
 import com.syteria.verticalvideo.app.VerticalVideoLayerEnv;
 import com.tencent.component.network.module.common.NetworkState;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;
 import com.syteria.component.util.QZLog;
@@ -402,7 +402,7 @@ public class CommentPresenter extends AbsUIGroup<QzoneVerticalVideoItemData> imp
     private void showResultToast(int resultCode, String successMsg, String errorMsg) {
         if (resultCode == 0) {
             QzoneVerticalVideoInterface.showToast(successMsg, 5);
-        } else if (!NetworkUtils.isNetworkAvailable(mActivityContext)) {
+        } else if (!NetworkUtil.isNetworkAvailable(mActivityContext)) {
             QzoneVerticalVideoInterface.showToast(VerticalVideoLayerEnv.getResContext().getString(R.string.network_error), 1);
         } else {
             QzoneVerticalVideoInterface.showToast(errorMsg, 4);
@@ -566,7 +566,7 @@ public class CommentPresenter extends AbsUIGroup<QzoneVerticalVideoItemData> imp
                     if (TextUtils.isEmpty(text.trim())) {
                         QzoneVerticalVideoInterface.showToast(VerticalVideoLayerEnv.getResContext().getString(R.string.feed_detail_post_comment_empty_tip));
                     } else {
-                        if (!NetworkUtils.isNetworkAvailable(mActivityContext)) {
+                        if (!NetworkUtil.isNetworkAvailable(mActivityContext)) {
                             QzoneVerticalVideoInterface.showToast(VerticalVideoLayerEnv.getResContext().getString(R.string.network_error));
                             return;
                         }

@@ -122,7 +122,7 @@ public class WeiShiChannelActivity
     readIntentTab();
     super.doOnCreate(paramBundle);
     initFlingHandler();
-    setContentView(R.layout.weishi_channel_activity);
+    setContentView(2130904462);
     getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.weishi_channel_bg));
     initComponents();
     reportEnter();

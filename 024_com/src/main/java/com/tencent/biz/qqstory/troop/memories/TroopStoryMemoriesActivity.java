@@ -12,6 +12,7 @@ import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager;
 import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager$StoryVideoPublishStatusEvent;
 import com.tencent.biz.qqstory.model.StoryConfigManager;
 import com.tencent.biz.qqstory.model.StoryManager;
+import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.TroopStoryDBManager;
 import com.tencent.biz.qqstory.model.UserManager;
@@ -173,8 +174,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
                 QLog.i("Q.qqstory.troopmemories.TroopStoryMemoriesActivity", 2,
                         "click play video from group memories: " + listAdapter.items.get(position));
             }
-            // No file holds the player screen (a video device), so it is started by its name.
-            Intent play = new Intent().setClassName(this, "com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity");
+            Intent play = new Intent(this, StoryPlayVideoActivity.class);
             play.putExtra("extra_troop_uin", troopId);
             play.putExtra("extra_troop_story_play_index", position);
             play.putExtra("extra_play_video_from", playVideoFrom);

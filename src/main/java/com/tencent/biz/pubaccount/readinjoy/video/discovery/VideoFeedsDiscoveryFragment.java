@@ -21,7 +21,7 @@ public class VideoFeedsDiscoveryFragment extends Fragment {
 	private ViewClickCallback listener;
 	private AbsListView.OnScrollListener scrollListener;
 	private boolean initiallyVisible;
-	private boolean visible;
+	private boolean seen;
 	private RedDotInfo redDotInfo;
 
 	/** channel: the channel id; count: topics per request; columns: videos per topic card. */
@@ -60,9 +60,9 @@ public class VideoFeedsDiscoveryFragment extends Fragment {
 		this.initiallyVisible = initiallyVisible;
 	}
 
-	/** The page was seen by the user (its stay is timed by the screen from then). */
+	/** The page was seen by the user (the screen times its stay from then). */
 	public void onPageVisible() {
-		visible = true;
+		seen = true;
 	}
 
 	public void updateRedDot(RedDotInfo info) {

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.base.ErrorMessage;
+import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.storyHome.memories.QQStoryMemoriesActivity;
 import com.tencent.biz.qqstory.storyHome.memories.view.MemoriesInnerListAdapter$PublishVideoItem;
 import com.tencent.biz.qqstory.storyHome.memories.view.MyMemoriesListView;
@@ -117,5 +118,18 @@ public class QQStoryMemoriesJobsTest {
 		Intent capture = shadowOf(screen).getNextStartedActivity();
 		assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
 		assertEquals(4, capture.getIntExtra("take_video_entrance_type", 0));
+
+		// a tap on the day's video opens the player with the day's videos; the player SDK stand-in fails to play it
+		screen.onMemoryClick("1219", 0, null, "1");
+		Intent play = null;
+		for (int i = 0; i < 50 && play == null; i++) {
+			idle();
+			play = shadowOf(screen).getNextStartedActivity();
+		}
+		assertEquals("vid_1", play.getStringArrayListExtra("extra_vid_list").get(0));
+		StoryPlayVideoActivity player = Robolectric.buildActivity(StoryPlayVideoActivity.class, play).setup().get();
+		idle();
+		assertEquals(1, player.listView.getCount());
+		assertEquals("\u64ad\u653e\u5931\u8d25 (100)", player.statusText.getText().toString());
 	}
 }

@@ -25,6 +25,11 @@ public class RoundCornerProcessor extends ImageProcessor {
         this.mRadii = new float[] {radius};
     }
 
+    /** The radius of the first corner (the one radius, when all corners share it). */
+    public float getRadius() {
+        return mRadii.length == 0 ? 0 : mRadii[0];
+    }
+
     @Override
     public Drawable process(Drawable drawable) {
         if (drawable == null) {

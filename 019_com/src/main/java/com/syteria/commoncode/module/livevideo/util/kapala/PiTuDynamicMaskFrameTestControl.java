@@ -13,7 +13,7 @@ import com.syteria.commoncode.module.livevideo.service.BeautifyResourceDownloadS
 import com.syteria.commoncode.module.livevideo.widget.mokeview.BeautifyPanel;
 import com.jalnovik.widget.QzoneAlertDialog;
 import com.tencent.component.utils.FileUtils;
-import com.tencent.component.utils.SDCardUtil;
+import com.syteria.util.SDCardUtil;
 import com.tencent.ttpic.model.StickerItem;
 import com.tencent.ttpic.model.VideoMaterial;
 

@@ -41,7 +41,7 @@ import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.hdasync.HdAsync;
 import com.tencent.component.hdasync.HdAsyncAction;
 import com.tencent.component.hdasync.HdAsyncResult;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.component.thread.SmartThreadPool;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
@@ -1580,7 +1580,7 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
     }
 
     public void downloadFilterAnimation() {
-        if (!NetworkUtils.isWifiConnected(LiveVideoEnvPolicy.g().getApplicationContext())) {
+        if (!NetworkUtil.isWifiConnected(LiveVideoEnvPolicy.g().getApplicationContext())) {
             return;
         }
 

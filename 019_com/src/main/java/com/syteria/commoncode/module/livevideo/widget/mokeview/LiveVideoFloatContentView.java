@@ -80,7 +80,7 @@ import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
 import com.fenvotec.R;
-import com.jalnovik.utils.ImageUtil;
+import com.syteria.util.ImageUtil;
 import com.jalnovik.widget.AvatarImageView;
 import com.tencent.component.media.image.BitmapReference;
 import com.tencent.component.media.image.ImageLoader;
