@@ -3,9 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.HornListActivity;
 import com.tencent.mobileqq.activity.NearPeopleActivity;
 
-/** A tap on the horn strip opens the list of horns (by class name: no file holds that screen yet). */
+/** A tap on the horn strip opens the list of horns. */
 public class HornLayoutClickListener implements View.OnClickListener
 {
 	final NearPeopleActivity activity;
@@ -18,6 +19,6 @@ public class HornLayoutClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		this.activity.startActivityForResult(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.HornListActivity"), 0);
+		this.activity.startActivityForResult(new Intent(this.activity, HornListActivity.class), 0);
 	}
 }

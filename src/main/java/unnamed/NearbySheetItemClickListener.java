@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.HornPublishActivity;
 import com.tencent.mobileqq.activity.NearPeopleActivity;
 import com.tencent.mobileqq.activity.VisitorsActivity;
 import com.tencent.widget.ActionSheet;
@@ -48,8 +49,8 @@ public class NearbySheetItemClickListener implements ActionSheet.OnButtonClickLi
 			}
 			break;
 		case 3:
-			// the publish screen answers 1 once a horn went out (no file holds it yet: by class name)
-			this.activity.startActivityForResult(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.HornPublishActivity"), 0);
+			// the publish screen answers 1 once a horn went out
+			this.activity.startActivityForResult(new Intent(this.activity, HornPublishActivity.class), 0);
 			break;
 		case 4:
 			Intent intent = new Intent(this.activity, VisitorsActivity.class);

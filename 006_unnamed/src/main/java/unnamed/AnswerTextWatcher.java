@@ -3,6 +3,8 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.syteria.R;
+
 import com.syteria.ui.homepage.album.HomePageAnswerActivity;
 
 /**
@@ -29,7 +31,7 @@ public class AnswerTextWatcher implements TextWatcher
 		
 		if (exceeded && paramEditable.length() > 20)
 		{
-			activity.showToast(String.format(activity.getString(R.string.answer_length_exceed_msg), new Object[] { Integer.valueOf(20) }));
+			activity.toast(String.format(activity.getString(R.string.answer_length_exceed_msg), new Object[] { Integer.valueOf(20) }));
 			// cut the text back to 20 chars, keeping as much of the inserted part as fits
 			char[] chars = new char[20];
 			paramEditable.getChars(0, selStart, chars, 0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syteria.ui.cover.QZoneWidgetSettingActivity;
+import com.syteria.ui.cover.QZoneWidgetSettingActivity$WidgetListAdapter;
 
 /**
  * Caches one widget row's views for WidgetListAdapter. All fields start null until the adapter
@@ -13,14 +13,14 @@ import com.syteria.ui.cover.QZoneWidgetSettingActivity;
 public class WidgetItemHolder
 {
 	public TextView nameText;
-	public ImageView iconView;
-	public ImageView arrowIcon;
-	public ImageView selectedIcon;
-	public View itemView;
+	public ImageView icon;
+	public ImageView frame;
+	public ImageView checkMark;
+	public View container;
 
-	final QZoneWidgetSettingActivity.WidgetListAdapter adapter;
+	final QZoneWidgetSettingActivity$WidgetListAdapter adapter;
 
-	public WidgetItemHolder(QZoneWidgetSettingActivity.WidgetListAdapter adapter)
+	public WidgetItemHolder(QZoneWidgetSettingActivity$WidgetListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.BaseHornListActivity;
 import com.tencent.mobileqq.activity.HornListActivity;
 import com.tencent.mobileqq.data.HornDetail;
@@ -34,7 +35,7 @@ public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
             HornViewHolder holder;
             if (view == null)
             {
-                view = activity.inflater.inflate(2130903778, viewgroup, false);
+                view = activity.inflater.inflate(R.layout.qvip_nearby_horn_list_item, viewgroup, false);
                 holder = new HornViewHolder();
                 // Tag is set before the fields are filled, but it is the same holder object, so
                 // later getTag calls see them.
@@ -67,12 +68,12 @@ public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
             {
                 // Inflated with no parent, so the footer's layout params are not applied from the
                 // list.
-                view1 = activity.inflater.inflate(2130903377, null);
+                view1 = activity.inflater.inflate(R.layout.morebtn_footer, null);
                 footerHolder = new HornViewHolder();
                 view1.setTag(footerHolder);
-                footerHolder.footerText = (TextView)view1.findViewById(2131297646);
-                footerHolder.progressBar = (ProgressBar)view1.findViewById(2131296589);
-                footerHolder.arrowImage = (ImageView)view1.findViewById(2131297645);
+                footerHolder.footerText = (TextView)view1.findViewById(R.id.lbs_more_footer_text);
+                footerHolder.progressBar = (ProgressBar)view1.findViewById(R.id.lbs_more_footer_progress);
+                footerHolder.arrowImage = (ImageView)view1.findViewById(R.id.lbs_more_footer_icon);
             } else
             {
                 footerHolder = (HornViewHolder)view.getTag();

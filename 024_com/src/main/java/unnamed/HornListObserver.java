@@ -63,8 +63,8 @@ public class HornListObserver extends NearHornObserver
             {
                 QLog.i("NearHornRelated", 2, (new StringBuilder()).append("HornListActivity: getHornList Fail, retCode is ").append(i).toString());
             }
-            // When appending fails the request is retried after one second with message 0; a
-            // failed replace sends message 3 at once.
+            // When appending fails, message 0 goes after one second; a failed replace sends
+            // message 3 at once.
             if (!b.booleanValue())
             {
                 Message message = activity.handler.obtainMessage(0);

@@ -9,7 +9,7 @@ import com.syteria.R;
 import com.syteria.activities.task.ActionActivity;
 import com.syteria.util.image.ImageInfo;
 import com.syteria.widget.AsyncImageView;
-import com.syteria.business.image.processor.SimpImageProcessor;
+import com.tencent.component.compound.image.processor.SimpImageProcessor;
 
 import java.util.ArrayList;
 

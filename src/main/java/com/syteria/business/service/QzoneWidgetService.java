@@ -1,8 +1,10 @@
 package com.syteria.business.service;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.syteria.business.datamodel.WidgetWeatherData;
+import com.syteria.util.config.LocalConfig;
 
 /**
  * The widget shown on the zone's feed cover. Its widget requests go to the zone's server, which
@@ -23,5 +25,40 @@ public class QzoneWidgetService {
             return true;
         }
         return checkValidation && TextUtils.isEmpty(data.city);
+    }
+
+    /** Whether the cover shows the widget for this user (the widget settings screen's switch). */
+    public static boolean shouldShowWidget(Context context, long uin) {
+        return LocalConfig.getBool4Uin("WidgetShow", true, uin);
+    }
+
+    public static void setShowWidget(Context context, boolean show, long uin) {
+        LocalConfig.putBool4Uin("WidgetShow", show, uin);
+    }
+
+    /** The widget type this user picked: 0 weather, 1 constellation, 2 lunar calendar. */
+    public static int getWidgetType(Context context, long uin) {
+        return LocalConfig.getInt4Uin("WidgetType", 0, uin);
+    }
+
+    public static void setWidgetType(Context context, int type, long uin) {
+        LocalConfig.putInt4Uin("WidgetType", type, uin);
+    }
+
+    /** The widget config screen's options, by key. */
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return LocalConfig.getBool(key, defaultValue);
+    }
+
+    public static void setBoolean(Context context, String key, boolean value) {
+        LocalConfig.putBool(key, value);
+    }
+
+    public static int getInteger(Context context, String key) {
+        return LocalConfig.getInt(key, 0);
+    }
+
+    public static void setInteger(Context context, String key, int value) {
+        LocalConfig.putInt(key, value);
     }
 }

@@ -27,4 +27,9 @@ public class ExtendGridView extends GridView {
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
+
+    /** The width of one grid item (the column width), for items drawn square. */
+    public int getItemWidth() {
+        return getColumnWidth();
+    }
 }

@@ -60,6 +60,8 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	public String extraString;
 	
 	public String actionDesc;		//相关人动态描述
+
+	public int updateTime;
 	
 	/** 评论相关信息 */
 	private AllCommentData allCommentData;
@@ -526,6 +528,10 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	}
 	public void setFlag(int flag) {
 		this.flag = flag;
+	}
+	/** Seconds since the epoch when the detail service last stored this feed; not parcelled. */
+	public void setUpdateTime(int updateTime) {
+		this.updateTime = updateTime;
 	}
 	public void setExtraString(String extraString) {
 		this.extraString = extraString;

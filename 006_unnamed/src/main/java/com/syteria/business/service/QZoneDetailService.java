@@ -83,8 +83,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 	 */
 	public void updateFeedData(BusinessFeedData data, String feedId) {
 		if (data != null) {
-			feedData = findFeed(TextUtils.isEmpty(feedId) ? data.getBaseInfo().feedId
-					: feedId, data.getBaseInfo().ownerKey, false);
+			feedData = findFeed(TextUtils.isEmpty(feedId) ? data.getFeedCommInfo().encryptedUgcKey
+					: feedId, data.getFeedCommInfo().encryptedFeedsKey, false);
 			if (feedData == null) {
 				feedData = data;
 			}
@@ -132,7 +132,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			String feedId, Map<Integer, String> cookieData, Handler h,
 			String encryptKey) {
 		QZoneRequest r = new QzoneGetFeedDetailRequest(ownerUin, feedType,
-				ownerKey, feedId, cookieData);
+				ownerKey, feedId, 0, null, 0, cookieData);
 		if (encryptKey != null) {
 			r.setExtra(encryptKey);
 		}
@@ -304,10 +304,10 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 				// response.
 				if (isSharePav) {
 					feedData.getUser().uin = data.getUser().uin;
-					feedData.getUser().age = data.getUser().age;
+					feedData.getUser().gender = data.getUser().gender;
 					feedData.getUser().nickname = data.getUser().nickname;
-					feedData.getBaseInfo().visibility = data.getBaseInfo().visibility;
-					feedData.getBaseInfo().extraInfo = data.getBaseInfo().extraInfo;
+					feedData.permissionInfo = data.getPermissionInfo();
+					feedData.getOperationInfo().busiParam = data.getOperationInfo().busiParam;
 				}
 				switch (oprType) {
 				// REFRESH replaces the list, so a null list from the server clears the comments.
@@ -366,10 +366,10 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 				feedData.getCommentInfo().commentNum = data.getCommentInfo().commentNum;
 				if (isSharePav) {
 					feedData.getUser().uin = data.getUser().uin;
-					feedData.getUser().age = data.getUser().age;
+					feedData.getUser().gender = data.getUser().gender;
 					feedData.getUser().nickname = data.getUser().nickname;
-					feedData.getBaseInfo().visibility = data.getBaseInfo().visibility;
-					feedData.getBaseInfo().extraInfo = data.getBaseInfo().extraInfo;
+					feedData.permissionInfo = data.getPermissionInfo();
+					feedData.getOperationInfo().busiParam = data.getOperationInfo().busiParam;
 				}
 				switch (oprType) {
 				case REFRESH_COMMENT:
@@ -457,7 +457,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 
 	/**
 	 * position indexes both the cell picture list and the PictureItem-only subset of
-	 * getPictureList. The comment loop reads picItem.origin and picItem.thumb, so position must be
+	 * getDetailContent. The comment loop reads picItem.originUrl and picItem.thumbUrl, so position must be
 	 * in range for the cell pictures whenever comments exist.
 	 */
 	protected void updatePictureFlag(String feedId, boolean flag,
@@ -468,10 +468,10 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			if (cellPictureInfo != null && cellPictureInfo.pictures != null
 					&& cellPictureInfo.pictures.size() > position) {
 				picItem = cellPictureInfo.pictures.get(position);
-				picItem.selected = flag;
+				picItem.isSelected = flag;
 			}
 
-			ArrayList<Object> photoList = feedData.getPictureList();
+			ArrayList<Object> photoList = feedData.getDetailContent();
 			// Non-PictureItem entries are skipped, so position counts only picture items.
 			if (photoList != null && photoList.size() > 0) {
 				ArrayList<PictureItem> pictureList = new ArrayList<PictureItem>();
@@ -481,7 +481,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 					}
 				}
 				if (pictureList.size() > position) {
-					pictureList.get(position).selected = flag;
+					pictureList.get(position).isSelected = flag;
 				}
 			}
 
@@ -493,10 +493,10 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 					if (comment.pictures != null && comment.pictures.size() > 0) {
 						PictureItem commentPicItem = comment.pictures.get(0);
 						if ( FeedDataCalculateHelper.isPicItemTheSame(commentPicItem,
-								picItem.origin.picItem) ||
+								picItem.originUrl.url) ||
 								 FeedDataCalculateHelper.isPicItemTheSame(commentPicItem,
-										picItem.thumb.picItem)) {
-							commentPicItem.selected = flag;
+										picItem.thumbUrl.url)) {
+							commentPicItem.isSelected = flag;
 						}
 					}
 				}
@@ -517,8 +517,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			if (cellPictureInfo != null && cellPictureInfo.pictures != null) {
 				for (int i = 0; i < cellPictureInfo.pictures.size(); i++) {
 					PictureItem item = cellPictureInfo.pictures.get(i);
-					if (FeedDataCalculateHelper.isPicItemTheSame(item, picItem.origin.picItem) ||
-							FeedDataCalculateHelper.isPicItemTheSame(item, picItem.thumb.picItem)) {
+					if (FeedDataCalculateHelper.isPicItemTheSame(item, picItem.originUrl.url) ||
+							FeedDataCalculateHelper.isPicItemTheSame(item, picItem.thumbUrl.url)) {
 						updatePictureFlag(albumId, isSelected, i, ownerKey,
 								photoId);
 					}
@@ -578,7 +578,7 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			return null;
 		}
 		if (feedData != null) {
-			if (key.equals(feedData.getBaseInfo().feedId)) {
+			if (key.equals(feedData.getFeedCommInfo().encryptedUgcKey)) {
 				return feedData;
 			}
 		}

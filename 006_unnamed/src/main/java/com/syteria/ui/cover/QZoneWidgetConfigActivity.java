@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.tencent.mobileqq.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.service.QzoneWidgetService;
 import com.tencent.widget.Switch;
@@ -11,7 +12,7 @@ import com.tencent.widget.Switch;
 import unnamed.GpsButtonClickListener;
 import unnamed.Pm25CheckListener;
 import unnamed.BelowZeroCheckListener;
-import unnamed.GpsSwitchCheckListener;
+import unnamed.UseCustomGpsCheckListener;
 import unnamed.DisableCacheCheckListener;
 
 /**
@@ -79,7 +80,7 @@ public class QZoneWidgetConfigActivity extends QZoneTitleBarActivity {
 
         customGpsSwitch = ((Switch)findViewById(R.id.widget_config_gps_switch));
         customGpsSwitch.setChecked(useCustomGps);
-        customGpsSwitch.setOnCheckedChangeListener(new GpsSwitchCheckListener(this));
+        customGpsSwitch.setOnCheckedChangeListener(new UseCustomGpsCheckListener(this));
 
         disableCacheSwitch = ((Switch)findViewById(R.id.widget_config_disable_cache_switch));
         disableCacheSwitch.setChecked(disableCache);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.tencent.mobileqq.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QzoneWidgetService;

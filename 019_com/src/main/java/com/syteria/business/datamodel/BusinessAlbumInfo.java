@@ -202,6 +202,24 @@ public class BusinessAlbumInfo
     return albumInfo;
   }
 
+  /**
+   * A cached album (the album list's cache rows) as an album the screens pass on.
+   */
+  public static BusinessAlbumInfo createFrom(AlbumCacheData data)
+  {
+    if (data == null)
+      return null;
+    BusinessAlbumInfo albumInfo = new BusinessAlbumInfo(data.albumId);
+    albumInfo.setType(data.albumType);
+    albumInfo.setPrivacy(data.albumRights);
+    albumInfo.setTitle(data.albumName);
+    albumInfo.setTotal(data.albumNum);
+    albumInfo.setUin(data.ownerUin);
+    if (data.coverUrl != null)
+      albumInfo.setCover(data.coverUrl.url);
+    return albumInfo;
+  }
+
   public int getAnonymity()
   {
     return this.mAnonymity;

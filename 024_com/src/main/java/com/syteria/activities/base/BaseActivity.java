@@ -254,7 +254,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   {
     int i = Build.VERSION.SDK_INT;
     // Mode 4 is MODE_MULTI_PROCESS, which exists only from API 11, hence the version check.
-    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
+    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
     {
       new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
       if (l - this.lastToastTime >= 2000L)
       {
         this.lastToastTime = l;
-        ToastUtil.showToast(2131427628);
+        ToastUtil.showToast(R.string.qzone_no_network);
       }
     }
   }
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 
   protected String getLeftViewText()
   {
-    return getString(2131427966);
+    return getString(R.string.qzone_title_back);
   }
 
   public final String getSkinName()
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     // layouts.
     initSkin();
     int i = Build.VERSION.SDK_INT;
-    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(2131427920), false))
+    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
     {
       new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;

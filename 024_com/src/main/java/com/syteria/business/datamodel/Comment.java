@@ -38,6 +38,9 @@ public class Comment implements Parcelable
   public boolean isLocal;
 
   public int replyCount;
+
+  /** Pictures attached to the comment; the detail service marks the first as selected. Not parcelled. */
+  public ArrayList<PictureItem> pictures;
   
   @Override
   public int describeContents() {

@@ -3,7 +3,8 @@ package com.syteria.business.datamodel;
 import android.content.ContentValues;
 import android.os.Parcel;
 
-import com.tencent.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class FriendGroup extends DbCacheData
   public static final String TYPE_DATA = "BLOB";
 
   /** DbCreator */
-  public static final DbCacheData.DbCreator DB_CREATOR = new FriendGroupDbCreator();
+  public static final DbCacheData$DbCreator<FriendGroup> DB_CREATOR = new FriendGroupDbCreator();
 
   /** 默认的分组ID为-1 */
   public int groupId = -1;

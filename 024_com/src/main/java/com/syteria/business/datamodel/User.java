@@ -14,7 +14,7 @@ public class User implements Parcelable {
 
 	public String nickname;
 
-	int gender;
+	public int gender;
 
 	public int level;
 

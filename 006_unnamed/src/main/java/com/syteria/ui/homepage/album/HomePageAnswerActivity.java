@@ -153,9 +153,7 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 		}
 	}
 
-	@Override
 	protected void onSoftInputChanged(boolean showed) {
-		super.onSoftInputChanged(showed);
 		if (!showed) {
 			this.submitEnabled = true;
 		}

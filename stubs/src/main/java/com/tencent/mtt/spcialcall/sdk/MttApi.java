@@ -13,6 +13,8 @@ import java.util.List;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.smtt.sdk.WebView;
+
 public class MttApi {
 	public static final String EXTRA_RSP_ID = "com.tencent.mtt.spcialcall.RSP_ID";
 	public static final String EXTRA_RSP_CONTENT = "com.tencent.mtt.spcialcall.RSP_CONTENT";
@@ -55,6 +57,10 @@ public class MttApi {
 	/** Opens the page (posting postData when given) in a window with the settings above; false when it can't. */
 	public static boolean loadUrlInMbWnd(Activity activity, String url, byte[] postData) {
 		return false;
+	}
+
+	/** Shows the browser's ad bar under the page at url in view; ads are not part of this build, so none shows. */
+	public static void a_3(WebView view, String url) {
 	}
 
 	/** Whether the intent is an answer from the browser. */

@@ -231,7 +231,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
                     float value = (float) spring.getCurrentValue();
                     // The spring value 0..1 maps to a scale of 1..0.8 on top of the pressed scale,
                     // so the button sinks to 80 % while held in combo mode.
-                    float scale = SpringUtil.transition(value, 1f, 0.8f);
+                    float scale = (float) SpringUtil.mapValueFromRangeToRange(value, 0, 1, 1f, 0.8f);
                     ViewHelper.setScaleX(mRewardViewGroup, mScaledClickBtnScale * scale);
                     ViewHelper.setScaleY(mRewardViewGroup, mScaledClickBtnScale * scale);
                 }
@@ -258,7 +258,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
                     float value = (float) spring.getCurrentValue();
                     // Value 0 maps to ACTIVITY_INIT_TRANSLATION (276 dp down) and 1 maps to 0, so
                     // the panel and the send button move together.
-                    float translation = SpringUtil.transition(value, ACTIVITY_INIT_TRANSLATION, 0);
+                    float translation = (float) SpringUtil.mapValueFromRangeToRange(value, 0, 1, ACTIVITY_INIT_TRANSLATION, 0);
                     ViewUtils.setTranslationY(mRewardActivityMainLayout, translation);
                     ViewUtils.setTranslationY(mRewardViewGroup, translation);
                 }

@@ -92,7 +92,7 @@ public class RewardPraiseSelectViewController extends RewardBaseViewController i
 					float value = (float)spring.getCurrentValue();
 					// Maps spring value 0 to ACTIVITY_INIT_TRANSLATION and 1 to 0; at 0.5 with a
 					// 175dp offset the layout sits about 87dp lower.
-					float mappedValue = (float) SpringUtil.transition(value, ACTIVITY_INIT_TRANSLATION, 0f);
+					float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(value, 0, 1, ACTIVITY_INIT_TRANSLATION, 0f);
 					ViewUtils.setTranslationY(mRewardActivityMainLayout, mappedValue);
 				}
 			}
@@ -187,7 +187,7 @@ public class RewardPraiseSelectViewController extends RewardBaseViewController i
 				float value = (float)spring.getCurrentValue();
  				// Each item rises from 70dp below its final place to 0 as its spring goes from 0
  				// to 1.
- 				float mappedValue = (float) SpringUtil.transition(value, RewardGiftUtil.dpToPx(70), 0f);
+ 				float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(value, 0, 1, RewardGiftUtil.dpToPx(70), 0f);
  				ViewUtils.setTranslationY(mCurrentView, mappedValue);
 			}
 		}

@@ -137,7 +137,7 @@ public class RewardGiftBubleView {
 					float translateX = (float) spring.getCurrentValue();
 					// Maps the spring value onto a translation from minus the bubble width to
 					// 12dp, so the bubble slides in from the left edge and rests slightly inset.
-					translateX = (float) SpringUtil.transition(translateX, mBubleView.getWidth() * -1, ViewUtils.dpToPx(12));
+					translateX = (float) SpringUtil.mapValueFromRangeToRange(translateX, 0, 1, mBubleView.getWidth() * -1, ViewUtils.dpToPx(12));
 					ViewUtils.setTranslationX(mBubleView,translateX);
 				}
 			}

@@ -1,0 +1,47 @@
+package com.syteria.homepage.album.manager;
+
+import android.app.Activity;
+
+import com.syteria.view.util.DialogUtils;
+
+import java.util.HashMap;
+
+/**
+ * Shared state of the protected-album screens: the waiting dialog while an answer is checked, and
+ * the answers that opened an album, kept by album id and name so its question can be skipped.
+ */
+public class RightsAlbumOpManager {
+	private static final RightsAlbumOpManager instance = new RightsAlbumOpManager();
+	private final HashMap<String, String> answers = new HashMap<String, String>();
+	private DialogUtils.LoadingDialog loadingDialog;
+
+	public static RightsAlbumOpManager get() {
+		return instance;
+	}
+
+	public void showLoading(Activity activity) {
+		hideLoading();
+		loadingDialog = DialogUtils.createLoadingDialog(activity);
+		loadingDialog.show();
+	}
+
+	public void hideLoading() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	/** Drops the dialog, which holds its screen. */
+	public void release() {
+		hideLoading();
+		loadingDialog = null;
+	}
+
+	public void saveAnswer(String albumId, String albumName, String answer) {
+		answers.put(albumId + "_" + albumName, answer);
+	}
+
+	public String getAnswer(String albumId, String albumName) {
+		return answers.get(albumId + "_" + albumName);
+	}
+}
