@@ -25,16 +25,16 @@ public class ActionSheetShowTask
   {
     // Both views are made visible before the animations start, so the animations have something to
     // draw.
-    this.dialog.contentView.setVisibility(0);
-    this.dialog.maskView.setVisibility(0);
-    this.dialog.translateAnimation = new TranslateAnimation(0.0F, 0.0F, this.dialog.contentView.getHeight(), 0.0F);
-    this.dialog.translateAnimation.setFillEnabled(true);
-    this.dialog.translateAnimation.setInterpolator(AnimationUtils.loadInterpolator(this.dialog.context, android.R.anim.decelerate_interpolator));
-    this.dialog.translateAnimation.setDuration(400L);
-    this.dialog.contentView.startAnimation(this.dialog.translateAnimation);
+    this.dialog.sheetLayout.setVisibility(0);
+    this.dialog.panelLayout.setVisibility(0);
+    this.dialog.slideAnimation = new TranslateAnimation(0.0F, 0.0F, this.dialog.sheetLayout.getHeight(), 0.0F);
+    this.dialog.slideAnimation.setFillEnabled(true);
+    this.dialog.slideAnimation.setInterpolator(AnimationUtils.loadInterpolator(this.dialog.context, android.R.anim.decelerate_interpolator));
+    this.dialog.slideAnimation.setDuration(400L);
+    this.dialog.sheetLayout.startAnimation(this.dialog.slideAnimation);
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
     localAlphaAnimation.setFillEnabled(true);
     localAlphaAnimation.setDuration(200L);
-    this.dialog.maskView.startAnimation(localAlphaAnimation);
+    this.dialog.panelLayout.startAnimation(localAlphaAnimation);
   }
 }

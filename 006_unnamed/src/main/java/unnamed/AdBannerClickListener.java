@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.business.datamodel.BusinessADBannerData;
+import com.tencent.mobileqq.R;
 
 /**
  * Handles taps on the ad banner's skip button. Any other view id is ignored.
@@ -24,8 +25,8 @@ public class AdBannerClickListener implements View.OnClickListener {
                 // still scheduled.
                 BusinessADBannerData currentAdBanner = this.activity.getCurrentAdBanner();
                 if (currentAdBanner != null) {
-                    QzoneDetailActivity.openAdLink(this.activity, currentAdBanner);
-                    this.activity.adBannerService.reportClick(currentAdBanner,
+                    this.activity.openAdLink(currentAdBanner);
+                    this.activity.adBannerService.reportBannerClick(currentAdBanner,
                             this.activity.bannerInfo,
                             this.activity.handler);
                 }

@@ -36,7 +36,7 @@ public class AlbumInfoHandler extends Handler {
 							// On this return code, a type-1 album is dropped and the name
 							// refreshed. Any other album is marked invalid.
 							if (result.getReturnCode() == -11529) {
-								if (activity.albumInfo != null && activity.albumInfo.albumType == 1) {
+								if (activity.albumInfo != null && activity.albumInfo.getType() == 1) {
 									activity.albumInfo = null;
 									activity.updateAlbumName();
 								} else {
@@ -48,7 +48,7 @@ public class AlbumInfoHandler extends Handler {
 					break;
 				default:
 					// Any other what value is passed to the activity.
-					activity.dispatchMessage(msg);
+					activity.handleMessage(msg);
 					break;
 			}
 		}

@@ -22,11 +22,11 @@ public class AlbumInfoRequestTask implements Runnable {
 		String id;
 		// The id is null when no album is set. The album name text is sent in both cases.
 		if (activity.albumInfo != null) {
-			id = activity.albumInfo.getAlbumId();
+			id = activity.albumInfo.getId();
 		} else {
 			id = null;
 		}
-		QZoneBusinessService.getInstance().getWriteOperationService()
-				.queryAlbumInfo(handler, id, activity.albumNameView.getText().toString());
+		QZoneBusinessService.getInstance().getAlbumService()
+				.queryAlbum(handler, id, activity.albumNameView.getText().toString());
 	}
 }

@@ -22,7 +22,7 @@ public class AudioBubbleProgressListener implements AudioMediaPlayer$OnProgressL
 		{
 			bubble.progressChart.setPercent((float) currentPos / totalTime);
 			// Whole seconds rounded up, e.g. 1500 ms gives 2 and 0 ms gives 0.
-			AudioFeedBubble.access$400(bubble, (int)Math.ceil(currentPos / 1000.0f));
+			bubble.showDuration((int)Math.ceil(currentPos / 1000.0f));
 		}
 	}
 }

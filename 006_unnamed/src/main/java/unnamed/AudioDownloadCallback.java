@@ -18,7 +18,7 @@ public class AudioDownloadCallback implements HttpLoadFileTask.OnHttpLoadFileCal
 		// The file plays only if the bubble is still in state 2 when the download finishes; in any
 		// other state it is not played.
 		if (bubble.currentState == 2)
-			AudioFeedBubble.playDownloadedAudio(bubble, localFilePath);
+			bubble.playUrl(localFilePath);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishMoodActivity;
 
 public class ButtonClickListener
@@ -14,13 +15,13 @@ public class ButtonClickListener
 
     @Override
     public void onClick(View v) {
-        // Content exactly at the maximum size is still published. The mood state's onStart runs
+        // Content exactly at the maximum size is still published. The mood state's onPostSubmit runs
         // after publishMood.
-        if (this.activity.getContentLength() <= this.activity.getMaxInputSize()) {
+        if (this.activity.getTextLength() <= this.activity.getMaxTextLength()) {
             this.activity.publishMood();
-            this.activity.moodState.onStart();
+            this.activity.moodState.onPostSubmit();
         } else {
-            this.activity.showMessage(R.string.qz_common_over_limit);
+            this.activity.toast(R.string.qz_common_over_limit);
         }
 
     }

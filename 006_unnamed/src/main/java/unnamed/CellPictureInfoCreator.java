@@ -27,8 +27,9 @@ public final class CellPictureInfoCreator
     localCellPictureInfo.albumTime = paramParcel.readLong();
     localCellPictureInfo.isCover = paramParcel.readInt() == 1;
     localCellPictureInfo.showType = paramParcel.readInt();
-    // extraMap is read last, so any new field must be written and read after it.
+    // extraMap is followed only by albumId, so any new field must be written and read after them.
     localCellPictureInfo.extraMap = paramParcel.readHashMap(getClass().getClassLoader());
+    localCellPictureInfo.albumId = paramParcel.readString();
     return localCellPictureInfo;
   }
   

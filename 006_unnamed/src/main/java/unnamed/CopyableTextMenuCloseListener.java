@@ -21,15 +21,15 @@ public class CopyableTextMenuCloseListener implements BaseActivity.OnContextMenu
     @Override
     public void onContextMenuClosed(Menu menu)
     {
-        if(textView.selectableView != null)
+        if(textView.contentView != null)
         {
-            textView.selectableView.setSelecting(false);
+            textView.contentView.setSelecting(false);
         }
         // Only a BaseActivity context can hold this listener, so other contexts skip the
         // unregister.
-        if(textView.context instanceof BaseActivity)
+        if(textView.hostContext instanceof BaseActivity)
         {
-            ((BaseActivity)textView.context).setOnContextMenuClosedListener(null);
+            ((BaseActivity)textView.hostContext).setOnContextMenuClosedListener(null);
         }
     }
 }

@@ -21,6 +21,6 @@ public class DetailDelayedCallTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.onEventReceived(target, position, args);
+		activity.onServiceEvent(target, position, args);
 	}
 }

@@ -9,6 +9,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.AsyncImageable;
 import com.syteria.widget.AsyncImageable$AsyncImageListener;
+import com.tencent.mobileqq.R;
 
 public class DetailImageLoadListener implements AsyncImageable$AsyncImageListener {
 	final QzoneDetailActivity activity;
@@ -18,15 +19,15 @@ public class DetailImageLoadListener implements AsyncImageable$AsyncImageListene
 	}
 
 	@Override
-	public void onLoadStart(AsyncImageable source) {
+	public void onImageStarted(AsyncImageable source) {
 	}
 
 	@Override
-	public void onLoadProgress(AsyncImageable source, float progress) {
+	public void onImageProgress(AsyncImageable source, float progress) {
 	}
 
 	@Override
-	public void onLoadComplete(AsyncImageable source) {
+	public void onImageLoaded(AsyncImageable source) {
 		// Until the feed has loaded, another ad check is scheduled instead.
 		if (activity.feedLoaded) {
 			activity.adRequestFailed = true;
@@ -71,7 +72,7 @@ public class DetailImageLoadListener implements AsyncImageable$AsyncImageListene
 	}
 
 	@Override
-	public void onLoadFailed(AsyncImageable source) {
+	public void onImageFailed(AsyncImageable source) {
 		// A failed load schedules another ad check.
 		activity.scheduleAdCheck();
 	}

@@ -18,7 +18,7 @@ public class DetailRefreshListener implements PullToRefreshBase$OnRefreshListene
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down stops all audio bubbles before reloading the detail.
 		AudioFeedBubble.stopAll();
-		activity.refreshData();
+		activity.scheduleRefresh();
 	}
 
 	@Override

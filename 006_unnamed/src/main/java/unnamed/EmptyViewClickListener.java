@@ -34,7 +34,7 @@ public class EmptyViewClickListener implements android.view.View.OnClickListener
 	public void onClick(View view) {
 		try {
 			if (activity.statusTextView != null) {
-				String s = activity.getResources().getString(2131493754);
+				String s = activity.getResources().getString(com.syteria.R.string.qzone_failed_loading_view_content);
 				// Only when the status text equals the prompt string does a click hide it, show
 				// progress, disable pull-refresh and stop refreshing. Exceptions are printed and
 				// swallowed.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.detail.component.FeedDetailFeedInfo;
+import com.syteria.detail.component.FeedDetailFeedInfo$AlbumInfoTag;
 
 public class FeedInfoAlbumClickListener
   implements View.OnClickListener
@@ -22,7 +23,7 @@ public class FeedInfoAlbumClickListener
     case 2131298822:
       // Only AlbumInfoTag tags are forwarded. obtainMessage puts the tag in obj, and sendToTarget
       // delivers it as message 7.
-      if ((paramView.getTag() != null) && ((paramView.getTag() instanceof FeedDetailFeedInfo.AlbumInfoTag)))
+      if ((paramView.getTag() != null) && ((paramView.getTag() instanceof FeedDetailFeedInfo$AlbumInfoTag)))
         this.feedInfo.handler.obtainMessage(7, paramView.getTag()).sendToTarget();
       break;
     default:

@@ -24,7 +24,7 @@ public class FeedMainActionClickListener
     case 2131298464:
       // Sends 4096 and then flips liked through setLiked. The other two ids only send 4098 or
       // 4097.
-      this.mainAction.mainActionClikcListener.sendEmptyMessage(4096);
+      this.mainAction.handler.sendEmptyMessage(4096);
       if (this.mainAction.liked)
       {
         this.mainAction.setLiked(false);
@@ -33,10 +33,10 @@ public class FeedMainActionClickListener
       this.mainAction.setLiked(true);
       return;
     case 2131298465:
-      this.mainAction.mainActionClikcListener.sendEmptyMessage(4098);
+      this.mainAction.handler.sendEmptyMessage(4098);
       return;
     case 2131298466:
-      this.mainAction.mainActionClikcListener.sendEmptyMessage(4097);
+      this.mainAction.handler.sendEmptyMessage(4097);
     }
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.model.gift.GiftItem;
@@ -28,7 +29,7 @@ class GiftItemClickListener implements View.OnClickListener
 		// VIP page.
 		if (LoginData.getInstance().isVip())
 		{
-			QzoneGiftListActivity.access$1400(adapter.activity, item);
+			adapter.activity.openSendGift(item);
 		} else if (item.itemType == 2)
 		{
 			if (adapter.activity.isResumed)
@@ -42,7 +43,7 @@ class GiftItemClickListener implements View.OnClickListener
 			}
 		} else
 		{
-			QzoneGiftListActivity.access$1400(adapter.activity, item);
+			adapter.activity.openSendGift(item);
 		}
 
 	}

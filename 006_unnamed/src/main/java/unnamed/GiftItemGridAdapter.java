@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.model.gift.GiftItem;
 import com.syteria.ui.gift.QzoneGiftListActivity;
 import com.syteria.widget.AsyncImageView;

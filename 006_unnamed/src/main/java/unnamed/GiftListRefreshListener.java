@@ -24,19 +24,19 @@ public class GiftListRefreshListener implements PullToRefreshBase$OnRefreshListe
 	{
 		// Stops all audio bubbles first, so no playback runs while the list reloads.
 		AudioFeedBubble.stopAll();
-		activity.refreshGifts();
+		activity.scheduleRefresh();
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshBase<ListView> refreshView)
 	{
-		activity.loadMoreGifts();
+		activity.loadMoreIfNeeded();
 	}
 
 	@Override
 	public void onRefreshComplete(PullToRefreshBase<ListView> refreshView)
 	{
-		activity.handleRefreshComplete();
+		activity.hideProgress();
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.ui.gift.QzoneGiftListActivity;
 
 public class GiftListRetryClickListener implements View.OnClickListener
@@ -16,22 +17,21 @@ public class GiftListRetryClickListener implements View.OnClickListener
 	{
 		try
 		{
-			boolean networkAvailable=activity.isNetworkAvailable();
+			boolean networkAvailable=activity.isNetworkConnected();
 			// Without a network only a toast is shown and nothing is requested.
 			if (!networkAvailable)
 			{
-				activity.showToast(2131493513);
+				activity.toast(R.string.qzone_no_network);
 				return;
 			}
 			
-			// Retries only when gift data exists; any exception is printed, not rethrown.
-			if (activity.giftData != null)
+			// Retries once the list is set up; any exception is printed, not rethrown.
+			if (activity.listAdapter != null)
 			{
 				activity.getResources().getString(R.string.gift_loading_errortip);
-				activity.showLoading();
-				activity.hideEmptyView();
-				activity.requestGiftList(false);
-				activity.refreshListView.setRefreshing(false);
+				activity.showProgressBar();
+				activity.doRefresh();
+				activity.pullToRefreshListView.setRefreshing(false);
 			}
 		}
 		catch (Exception ex)

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.syteria.business.gift.QzoneGiftCacheManager$Callback;
+import com.syteria.business.gift.QzoneGiftCacheManager;
 import com.syteria.model.gift.GiftTypeResult;
 import com.syteria.ui.gift.QzoneGiftListActivity;
 
-public class GiftTypeCallback implements QzoneGiftCacheManager$Callback {
+public class GiftTypeCallback implements QzoneGiftCacheManager.Callback {
 
 	final QzoneGiftListActivity activity;
 	
@@ -16,7 +16,7 @@ public class GiftTypeCallback implements QzoneGiftCacheManager$Callback {
 	public void onResult(Object result)
 	{
 		// The result is cast to GiftTypeResult; any other type throws ClassCastException.
-		QzoneGiftListActivity.access$900(activity, (GiftTypeResult) result);
+		activity.showGiftTypes((GiftTypeResult) result);
 	}
 
 }

@@ -20,7 +20,7 @@ public class GiftTypeResultTask implements Runnable {
 	public void run()
 	{
 		// Loads items of the first non-null type with id 570; null or empty lists change nothing.
-		ArrayList<GiftItemType> giftTypeList = result.getGiftTypes();
+		ArrayList<GiftItemType> giftTypeList = result.getTypeList();
 		if (giftTypeList != null)
 		{
 			if (!giftTypeList.isEmpty())
@@ -29,10 +29,10 @@ public class GiftTypeResultTask implements Runnable {
 				{
 					if (giftTypeList.get(i) != null)
 					{
-						if (giftTypeList.get(i).itemTypeId == 570)
+						if (giftTypeList.get(i).typeId == 570)
 						{
-							if (activity.giftAdapter != null)
-								((GiftItemGridAdapter) activity.giftAdapter).setItems(giftTypeList.get(i).items);
+							if (activity.listAdapter != null)
+								((GiftItemGridAdapter) activity.listAdapter).setItems(giftTypeList.get(i).giftList);
 							break;
 						}
 					}
@@ -40,8 +40,8 @@ public class GiftTypeResultTask implements Runnable {
 			}
 		}
 		// The refresh indicator is cleared in every case, even when no type matched.
-		if (activity.refreshListView != null)
-			activity.refreshListView.setRefreshing(false);
+		if (activity.pullToRefreshListView != null)
+			activity.pullToRefreshListView.onRefreshComplete();
 	}
 
 }

@@ -20,14 +20,14 @@ public class HomeCallRunnable
   }
 
   /**
-   * Defers onFeedDataLoaded. An exception is logged under the activity's TAG and stops there, so
+   * Defers handleNotify. An exception is logged under the activity's TAG and stops there, so
    * the thread running this keeps going.
    */
   public void run()
   {
     try
     {
-      this.activity.onFeedDataLoaded(this.data, this.what, this.args);
+      this.activity.handleNotify(this.data, this.what, this.args);
       return;
     }
     catch (Exception localException)

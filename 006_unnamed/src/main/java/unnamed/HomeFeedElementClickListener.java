@@ -31,7 +31,7 @@ public class HomeFeedElementClickListener
     {
     case NOTHING:
     {
-      BusinessFeedData localBusinessFeedData3 = (BusinessFeedData)((ListView)this.activity.pullToRefreshView.a_4()).getItemAtPosition(((Integer)paramObject).intValue());
+      BusinessFeedData localBusinessFeedData3 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)paramObject).intValue());
       if (localBusinessFeedData3 != null)
         this.activity.onFeedClick(localBusinessFeedData3);
       break;
@@ -39,24 +39,24 @@ public class HomeFeedElementClickListener
     case PHOTO:
     {
       // Unlike NOTHING, the picture's feed is passed on even when it is null.
-      BusinessFeedData localBusinessFeedData1 = (BusinessFeedData)((ListView)this.activity.pullToRefreshView.a_4()).getItemAtPosition(((ClickedPicture)paramObject).position);
+      BusinessFeedData localBusinessFeedData1 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((ClickedPicture)paramObject).position);
       this.activity.onPictureClick((ClickedPicture)paramObject, localBusinessFeedData1, paramView);
       break;
     }
     // Nickname passes a Long, praise an Integer, and comment an Integer plus the clicked view.
     case FRIEND_NICKNAME:
-      QZoneUserHomeActivity.access$2300(this.activity, (Long)paramObject);
+      this.activity.onHomeUinChanged((Long)paramObject);
       break;
     case PRAISE_BUTTON:
-      QZoneUserHomeActivity.access$2400(this.activity, (Integer)paramObject);
+      this.activity.toggleLike((Integer)paramObject);
       break;
     case COMMENT_BUTTON:
-      QZoneUserHomeActivity.access$2500(this.activity, (Integer)paramObject, paramView);
+      this.activity.onCommentAction((Integer)paramObject, paramView);
       break;
     case USER_AVATAR:
     case USER_NICKNAME:
       // Only jump when the clicked user is not the owner of this homepage
-      if ((paramObject != null) && (((Long)paramObject).longValue() != this.activity.homeOwnerUin))
+      if ((paramObject != null) && (((Long)paramObject).longValue() != this.activity.homeUin))
         JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSourceId(), 0);
       break;
     case URL:
@@ -79,7 +79,7 @@ public class HomeFeedElementClickListener
         this.activity.showToast("网络无连接");
         break;
       }
-      BusinessFeedData localBusinessFeedData2 = (BusinessFeedData)((ListView)this.activity.pullToRefreshView.a_4()).getItemAtPosition(((Integer)paramObject).intValue());
+      BusinessFeedData localBusinessFeedData2 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)paramObject).intValue());
       this.activity.showDeleteDialog(localBusinessFeedData2);
       break;
     }

@@ -21,7 +21,7 @@ public class HomeItemClickListener
   {
     // The item comes from the inner list view at the clicked position, so positions count the same
     // rows that list counts. A null item is ignored.
-    BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshView.a_4()).getItemAtPosition(paramInt);
+    BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
     if (localBusinessFeedData != null)
       this.activity.onFeedClick(localBusinessFeedData);
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.syteria.business.datamodel.LoginData;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 
 public class HomeLoadDataRunnable
@@ -14,10 +13,10 @@ public class HomeLoadDataRunnable
   }
 
   /**
-   * Loads data for the logged-in uin viewing targetUin, and results go to the main handler.
+   * Loads the home owner's cached feeds; the feed service notifies the activity of the list.
    */
   public void run()
   {
-    this.activity.homeService.loadData(LoginData.getInstance().getUin(), this.activity.targetUin, this.activity.getMainHandler());
+    this.activity.feedService.refreshFeeds();
   }
 }

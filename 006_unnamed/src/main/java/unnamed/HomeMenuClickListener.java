@@ -16,9 +16,9 @@ public class HomeMenuClickListener
 
   public void onClick(View paramView)
   {
-    // A showing popup is dismissed first, and the menu is toggled either way.
-    if ((this.activity.actionPopup != null) && (this.activity.actionPopup.isShowing()))
-      this.activity.actionPopup.dismiss();
+    // A showing cover sheet is dismissed first, and the menu is toggled either way.
+    if ((this.activity.actionSheet != null) && (this.activity.actionSheet.isShowing()))
+      this.activity.actionSheet.dismiss();
     this.activity.toggleActionMenu();
   }
 }

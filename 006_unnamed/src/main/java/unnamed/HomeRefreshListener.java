@@ -23,19 +23,19 @@ public class HomeRefreshListener
   public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     AudioFeedBubble.stopAll();
-    this.activity.refresh();
+    this.activity.onRefresh();
   }
 
   public void onLoadMore(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.activity.loadMore();
+    this.activity.onLoadMore();
   }
 
   /**
-   * Unlike the sub page listener, this third callback calls onRefreshDone.
+   * Unlike the sub page listener, this third callback calls onRefreshFinished.
    */
   public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.activity.onRefreshDone();
+    this.activity.onRefreshFinished();
   }
 }

@@ -17,14 +17,14 @@ public class HomeScrollChangedListener
   }
 
   /**
-   * With a replaced cover, the padding goes to the guest panel's cover view. Otherwise it goes to
+   * With a replaced cover, the padding goes to the guest panel's cover container. Otherwise it goes to
    * coverContainer, if present. Both use the header height minus the second scroll argument.
    */
   public void onScrollChanged(PullToRefreshBase<ListView> paramPullToRefreshBase, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     if (this.activity.isCoverReplaced)
     {
-      this.activity.guestInfoPanel.getCoverView().setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
+      this.activity.guestInfoPanel.getCoverContainer().setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
       return;
     }
     if (this.activity.coverContainer != null)

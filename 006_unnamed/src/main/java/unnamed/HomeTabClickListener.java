@@ -15,20 +15,20 @@ public class HomeTabClickListener
   }
 
   /**
-   * Any open action popup is dismissed first, then the clicked view's id is dispatched. Only ids
-   * 203 to 207 act, and other ids just close the popup.
+   * Any open action sheet is dismissed first, then the clicked view's id is dispatched. Only ids
+   * 203 to 207 act, and other ids just close the sheet.
    */
   public void onClick(View paramView)
   {
-    if (this.activity.actionPopup != null)
-      this.activity.actionPopup.dismiss();
+    if (this.activity.actionSheetDialog != null)
+      this.activity.actionSheetDialog.dismiss();
     switch (Integer.valueOf(paramView.getId()).intValue())
     {
     case 203:
-      this.activity.onShareClick();
+      this.activity.toggleBlacklist();
       break;
     case 204:
-      this.activity.onGiftClick();
+      this.activity.toggleShield();
       break;
     case 205:
       this.activity.startChat();
@@ -37,7 +37,7 @@ public class HomeTabClickListener
       this.activity.startAddFriend();
       break;
     case 207:
-      this.activity.onReportClick();
+      this.activity.toggleRefuseWatch();
       break;
     default:
       break;

@@ -17,12 +17,12 @@ public class ItemClickListener2
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The add cell opens the picker only while fewer than the maximum photos are selected. Any
         // other cell opens a preview at its position.
-        if (this.activity.photoAdapter.isAddItem(position)) {
-            if (this.activity.getSelectedPhotos().size() < this.activity.getMaxSelectCount()) {
-                this.activity.selectPhotos();
+        if (this.activity.imagePreviewAdapter.isAddButtonPosition(position)) {
+            if (this.activity.getSelectedImagePaths().size() < this.activity.getMaxImageCount()) {
+                this.activity.showPhotoMenu();
             }
         } else {
-            this.activity.previewPhotos(this.activity.photoPreviewer, position, this.activity.getSelectedPhotos());
+            this.activity.showPreviewGrid(this.activity.imageGrid, position, this.activity.getSelectedImagePaths());
         }
     }
 }

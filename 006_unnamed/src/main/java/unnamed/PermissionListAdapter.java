@@ -143,7 +143,7 @@ public final class PermissionListAdapter extends BaseAdapter
 	{
 		if (user != null)
 		{
-			holder.avatarView.loadAvatar(user.uin);
+			holder.avatarView.setPortraitUin(user.uin);
 			holder.nameText.setText(user.nickname);
 			// The action button's tag carries the position and the check icon's tag carries the
 			// uin, for the shared listeners to read.

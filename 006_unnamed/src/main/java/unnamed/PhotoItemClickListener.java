@@ -6,8 +6,8 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.QunPhotoCacheData;
 import com.syteria.preview.model.PhotoParam;
 import com.syteria.troopalbum.activity.QzoneTroopAblumViewPhotoActivity;
-import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter.ImageViewTag;
-import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter.OnClickImageViewListener;
+import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter$ImageViewTag;
+import com.syteria.troopalbum.adapter.TroopAlbumPhotoListAdapter$OnClickImageViewListener;
 import com.syteria.widget.AsyncMarkImageView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * 处理图片列表项的点击事件，根据照片类型打开不同的查看器
  * 本地照片使用PhotoViewer打开，网络照片使用CameraService打开
  */
-public class PhotoItemClickListener implements OnClickImageViewListener {
+public class PhotoItemClickListener implements TroopAlbumPhotoListAdapter$OnClickImageViewListener {
 	/**
 	 * 当前QzoneTroopAblumViewPhotoActivity实例的引用
 	 * 用于在点击事件中访问Activity的方法和数据
@@ -52,11 +52,11 @@ public class PhotoItemClickListener implements OnClickImageViewListener {
 			return;
 		}
 		// 检查View的tag是否为ImageViewTag类型
-		if (!(view.getTag() instanceof ImageViewTag)) {
+		if (!(view.getTag() instanceof TroopAlbumPhotoListAdapter$ImageViewTag)) {
 			return;
 		}
 		// 获取ImageViewTag对象，包含照片信息
-		ImageViewTag tag = (ImageViewTag) view.getTag();
+		TroopAlbumPhotoListAdapter$ImageViewTag tag = (TroopAlbumPhotoListAdapter$ImageViewTag) view.getTag();
 		if (tag == null) {
 			return;
 		}
@@ -79,9 +79,9 @@ public class PhotoItemClickListener implements OnClickImageViewListener {
 			// afterwards.
 			if (visibleViews != null && !visibleViews.isEmpty() && (visibleViews.get(0) instanceof AsyncMarkImageView)) {
 				AsyncMarkImageView firstView = (AsyncMarkImageView) visibleViews.get(0);
-				if (firstView.getTag() instanceof ImageViewTag) {
-					ImageViewTag firstTag = (ImageViewTag) firstView.getTag();
-					firstVisiblePosition = firstTag.position.intValue();
+				if (firstView.getTag() instanceof TroopAlbumPhotoListAdapter$ImageViewTag) {
+					TroopAlbumPhotoListAdapter$ImageViewTag firstTag = (TroopAlbumPhotoListAdapter$ImageViewTag) firstView.getTag();
+					firstVisiblePosition = firstTag.position;
 				}
 			}
 			// The offset counts loaded photos that are not remote. With 10 loaded and 7 remote,

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishMoodActivity;
 import com.tencent.widget.ActionSheet;
 
@@ -14,9 +15,15 @@ public abstract class PublishMoodState {
     protected QZonePublishMoodActivity activity;
     protected boolean enabled = false;
     protected ActionSheet sheet;
+    /** True while the camera that this screen opened is showing. */
+    protected boolean takingPhoto = false;
 
     public PublishMoodState(QZonePublishMoodActivity activity) {
         this.activity = activity;
+    }
+
+    public void setTakingPhoto(boolean takingPhoto) {
+        this.takingPhoto = takingPhoto;
     }
 
     public boolean getEnabled() {

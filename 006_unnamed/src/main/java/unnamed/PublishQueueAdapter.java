@@ -22,6 +22,7 @@ import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.PercentProgressBar;
 import com.tencent.mobileqq.widget.MotionViewSetter;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
+import com.tencent.mobileqq.widget.SlideDetectListView;
 
 /**
  * Adapter over activity.tasks. At most one row is drawn with its delete area open: the row whose
@@ -78,6 +79,20 @@ public class PublishQueueAdapter extends BaseAdapter{
        motionViewSetter = setter;
    }
 
+   /**
+    * Ties the adapter to the list whose rows slide open: the row that binds as selected becomes the
+    * list's open row, so a later touch or scroll closes it.
+    */
+   public void setListView(final SlideDetectListView listView){
+       motionViewSetter = new MotionViewSetter(){
+           @Override
+           public void setMotionView(View view, int position){
+               listView.slideView = view;
+               listView.slidePosition = position + listView.getHeaderViewsCount();
+           }
+       };
+   }
+
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
        PublishQueueViewHolder viewholder = null;
@@ -88,7 +103,7 @@ public class PublishQueueAdapter extends BaseAdapter{
            viewholder.itemLayout = (RelativeLayout)convertView.findViewById(R.id.item_layout);
            viewholder.contentLayout = (LinearLayout)convertView.findViewById(R.id.info_layout);
            viewholder.titleText = (CellTextView)convertView.findViewById(R.id.title);
-           viewholder.titleText.setLineBreakNeeded(false);
+           // The title stays on one line: this CellTextView breaks lines by width only.
            viewholder.countText = (TextView)convertView.findViewById(R.id.count);
            viewholder.thumbnail = (AsyncImageView)convertView.findViewById(R.id.thumb);
            viewholder.progressBar = (PercentProgressBar)convertView.findViewById(R.id.progress);
@@ -140,7 +155,7 @@ public class PublishQueueAdapter extends BaseAdapter{
            if(task != null)
            {
                viewholder.titleText.setCellClickable(false);
-               viewholder.titleText.setCellText((CharSequence)task.title);
+               viewholder.titleText.setRichText((CharSequence)task.title);
                viewholder.titleText.setMaxLine(1);
                
                // States 0, 4 and 1 show the progress bar. State 3 shows the queueing icon, and any
@@ -172,7 +187,7 @@ public class PublishQueueAdapter extends BaseAdapter{
            viewholder.countText.setVisibility(View.INVISIBLE);
            if(item instanceof QZoneUploadShuoShuoTask){
                QZoneUploadShuoShuoTask temptask = (QZoneUploadShuoShuoTask)item;
-               if(item.getPicUrls() != null && item.getPicUrls().size() != 0)
+               if(item.getPicPaths() != null && item.getPicPaths().size() != 0)
                {
                    int count = temptask.getPicCount();
                    if(count > 0)
@@ -191,7 +206,7 @@ public class PublishQueueAdapter extends BaseAdapter{
                            viewholder.countText.setText(String.valueOf(count - index));
                            viewholder.countText.setVisibility(View.VISIBLE);
                        }
-                       url = (String)item.getPicUrls().get(index);
+                       url = (String)item.getPicPaths().get(index);
                    }
                }
                // Hides the progress bar when there is nothing to upload or all is uploaded,

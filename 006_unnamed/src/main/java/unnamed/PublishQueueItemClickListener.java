@@ -10,6 +10,11 @@ public class PublishQueueItemClickListener
     final QZonePublishQueueAcitvity activity;
     final QZoneQueueTask task;
 
+    /** The row listener: a tap opens the task menu of the row's task, which the row holds as its tag. */
+    public PublishQueueItemClickListener(QZonePublishQueueAcitvity activity) {
+        this(activity, null);
+    }
+
     public PublishQueueItemClickListener(QZonePublishQueueAcitvity activity, QZoneQueueTask task) {
         this.activity = activity;
         this.task = task;
@@ -17,12 +22,16 @@ public class PublishQueueItemClickListener
 
     @Override
     public void onClick(View view) {
+        if (task == null) {
+            activity.showTaskMenu((QZoneQueueTask) view.getTag());
+            return;
+        }
         // Any open action sheet is dismissed first, whichever view was clicked.
         if (activity.actionSheet != null) {
             activity.actionSheet.dismiss();
         }
 
-        // Id 1 (resume) retries the task and id 2 (delete) cancels it. Other ids only dismiss the sheet.
+        // Id 1 (resume) retries the task and id 2 (delete) removes it from the queue. Other ids only dismiss the sheet.
         switch (Integer.valueOf(view.getId()).intValue()) {
             case 1:
                 QZonePublishQueueAcitvity.access$700(activity, task);

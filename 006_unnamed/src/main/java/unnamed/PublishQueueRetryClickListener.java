@@ -25,13 +25,13 @@ public class PublishQueueRetryClickListener
             if (activity.taskAdapter != null) {
                 QZoneQueueTask task = activity.taskAdapter.getItem(position);
                 boolean cancelOk = activity.cancelTask(task);
-                // Only a successful cancel closes the slid row and resets the adapter filter
-                // to empty.
+                // Only a successful cancel closes the slid row and clears the adapter's open-row
+                // key.
                 if (cancelOk) {
                     if (activity.taskListView != null) {
                         activity.taskListView.resetSlideState();
                     }
-                    activity.taskAdapter.setFilter("");
+                    activity.taskAdapter.setSelectedKey("");
                 }
             }
         }

@@ -31,7 +31,7 @@ public class PullRefreshListener implements PullToRefreshBase$OnRefreshListener 
 	 * @param refreshView PullToRefreshBase实例
 	 */
 	@Override
-	public void onRefreshStateChanged(PullToRefreshBase refreshView) {
+	public void onRefreshComplete(PullToRefreshBase refreshView) {
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class PullRefreshListener implements PullToRefreshBase$OnRefreshListener 
 	 * @param refreshView PullToRefreshBase实例
 	 */
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Pull-down only schedules a refresh on the activity.
 		activity.scheduleRefresh();
 	}
@@ -53,7 +53,7 @@ public class PullRefreshListener implements PullToRefreshBase$OnRefreshListener 
 	 * @param refreshView PullToRefreshBase实例
 	 */
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+	public void onLoadMore(PullToRefreshBase refreshView) {
 		// Pulling up only hides the progress indicator. No more photos are requested from this
 		// callback.
 		activity.hideProgress();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.QZonePublishMoodActivity;
 import com.tencent.component.compound.image.ImageLoader;
 
@@ -19,21 +20,21 @@ public class QrCodeState extends PublishMoodState {
     }
 
     @Override
-    protected boolean canExit() {
+    public boolean canExit() {
         return false;
     }
 
     @Override
-    protected void onCreate() {
-        if (activity != null && activity.getImagePaths() != null) {
-            for (String imagePath : activity.getImagePaths()) {
+    public void onCreate() {
+        if (activity != null && activity.getSelectedImagePaths() != null) {
+            for (String imagePath : activity.getSelectedImagePaths()) {
                 ImageLoader.getInstance(activity).loadDrawable(imagePath);
             }
         }
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (activity != null && intent != null) {
             // 默认隐藏位置信息
@@ -42,37 +43,36 @@ public class QrCodeState extends PublishMoodState {
 
             String picturePath = intent.getStringExtra("key_file_path");
             if (!TextUtils.isEmpty(picturePath)) {
-                if (activity.getImagePaths() == null) {
-                    activity.setImagePaths(new ArrayList<String>());
+                if (activity.getSelectedImagePaths() == null) {
+                    activity.setSelectedImagePaths(new ArrayList<String>());
                 }
 
-                if (!activity.getImagePaths().contains(picturePath)) {
-                    activity.getImagePaths().add(picturePath);
+                if (!activity.getSelectedImagePaths().contains(picturePath)) {
+                    activity.getSelectedImagePaths().add(picturePath);
                 }
 
                 originalImagePaths = new ArrayList<>();
-                originalImagePaths.addAll(activity.getImagePaths());
+                originalImagePaths.addAll(activity.getSelectedImagePaths());
 
-                activity.refreshImages();
+                activity.refreshImageList();
             }
 
             String title = intent.getStringExtra("key_title");
             if (!TextUtils.isEmpty(title)) {
                 activity.setTitle(title);
             } else {
-                activity.setTitle(2131493480);
+                activity.setTitle(R.string.qz_publish_mood_title);
             }
 
             String text = intent.getStringExtra("key_desc");
             if (!TextUtils.isEmpty(text)) {
-                activity.descriptionView.setText(text);
-                activity.descriptionView.setSelection(text.length());
+                activity.contentEdit.setText(text);
+                activity.contentEdit.setSelection(text.length());
                 originalText = text;
             }
 
             activity.setPoiInfo(activity.poiInfo);
-            activity.refreshLocation();
-            activity.updateSubmitState();
+            activity.updateSendState();
         }
     }
 
@@ -82,12 +82,12 @@ public class QrCodeState extends PublishMoodState {
      * @return Whether content changed
      */
     private boolean hasContentChanged() {
-        if (activity != null && activity.descriptionView != null) {
-            String content = activity.descriptionView.getText().toString();
+        if (activity != null && activity.contentEdit != null) {
+            String content = activity.contentEdit.getText().toString();
             if (originalText != null && content != null && !content.equals(originalText)) {
                 return true;
             } else {
-                ArrayList<String> currentImagePaths = activity.getImagePaths();
+                ArrayList<String> currentImagePaths = activity.getSelectedImagePaths();
                 if (originalImagePaths != null) {
                     if (originalImagePaths.size() == currentImagePaths.size()) {
                         for (int i = 0; i < originalImagePaths.size(); i++) {
@@ -106,9 +106,9 @@ public class QrCodeState extends PublishMoodState {
     }
 
     @Override
-    protected void onPostSubmit() {
+    public void onPostSubmit() {
         if (activity != null) {
-            if (hasContentChanged() && activity.isReadyToSubmit()) {
+            if (hasContentChanged() && activity.hasContent()) {
                 confirmExit();
             } else {
                 activity.finish();

@@ -28,7 +28,7 @@ public class ReshipQunPhotoListRunnable implements Runnable {
 
     public void run()
     {
-        QZoneBusinessService.getInstance().getWriteOperationService().reshipPhotos(null, (String)this.args[1], this.uin, this.title, LoginData.getInstance().getUin(), this.list, (String)this.args[2]);
+        QZoneBusinessService.getInstance().getWriteOperationService().quoteQunPictures(null, (String)this.args[1], this.uin, this.title, LoginData.getInstance().getUin(), this.list, (String)this.args[2]);
     }
 
 }

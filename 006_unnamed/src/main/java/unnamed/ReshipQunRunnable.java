@@ -30,7 +30,7 @@ public class ReshipQunRunnable implements Runnable {
     {
         // The null first argument means no callback handler is given, and the current login uin is
         // always used as the sender.
-        QZoneBusinessService.getInstance().getWriteOperationService().reshipPhotos(null, (String)this.args[1], this.uin, this.title, LoginData.getInstance().getUin(), this.list, (String)this.args[2]);
+        QZoneBusinessService.getInstance().getWriteOperationService().quoteQunPictures(null, (String)this.args[1], this.uin, this.title, LoginData.getInstance().getUin(), this.list, (String)this.args[2]);
     }
 
 }

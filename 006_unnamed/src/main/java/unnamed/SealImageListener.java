@@ -18,7 +18,7 @@ public class SealImageListener implements AsyncImageable$AsyncImageListener {
 	}
 
     @Override
-    public void onImageStart(AsyncImageable iAsyncImageable)
+    public void onImageStarted(AsyncImageable iAsyncImageable)
     {
     }
 

@@ -20,12 +20,12 @@ public class ShowBarAnimRunnable implements Runnable {
     {
         // The view is made visible before animating so the slide is drawn. If it has not been laid
         // out yet, getHeight is 0 and there is no slide.
-        this.activity.mainAction.getView().setVisibility(0);
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.mainAction.getView().getHeight(), 0.0F);
+        this.activity.mainAction.getRootView().setVisibility(0);
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.mainAction.getRootView().getHeight(), 0.0F);
         localTranslateAnimation.setFillEnabled(true);
         localTranslateAnimation.setInterpolator(AnimationUtils.loadInterpolator(this.activity, android.R.anim.decelerate_interpolator));
         localTranslateAnimation.setDuration(400L);
-        this.activity.mainAction.getView().startAnimation(localTranslateAnimation);
+        this.activity.mainAction.getRootView().startAnimation(localTranslateAnimation);
 
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.MotionEvent;
 
+import com.syteria.activities.setting.ItemViewHolder;
+
 /**
  * Turns a mostly horizontal scroll into editing state for the touched row.
  */
@@ -22,7 +24,7 @@ class SwipeGestureListener2 extends android.view.GestureDetector.SimpleOnGesture
                 ItemViewHolder itemviewholder = (ItemViewHolder)touchListener.touchedView.getTag();
                 if(itemviewholder != null)
                 {
-                    touchListener.activity.updateEditingState(itemviewholder.checkIcon);
+                    touchListener.activity.toggleShader(itemviewholder.checkIcon);
                     touchListener.activity.editable = true;
                 }
             }

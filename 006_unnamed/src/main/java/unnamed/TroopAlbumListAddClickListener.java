@@ -30,7 +30,7 @@ public class TroopAlbumListAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 隐藏菜单
-		activity.hidePanel();
+		activity.closePanel();
 		// 启动新建相册页面
 		activity.startNewAlbumActivity();
 	}

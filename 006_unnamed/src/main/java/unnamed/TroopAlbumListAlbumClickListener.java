@@ -33,7 +33,7 @@ public class TroopAlbumListAlbumClickListener implements TroopAlbumListAdapter$O
 		// tagged album is passed to the activity.
 		if (obj != null && (obj instanceof BusinessAlbumInfo)) {
 			BusinessAlbumInfo info = (BusinessAlbumInfo) obj;
-			QZoneTroopAlbumListActivity.access$1100(activity, info);
+			activity.applyAlbumInfo(info);
 		}
 	}
 }

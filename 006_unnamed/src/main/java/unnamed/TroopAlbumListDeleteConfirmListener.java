@@ -32,7 +32,7 @@ public class TroopAlbumListDeleteConfirmListener implements View.OnClickListener
 			// 如果状态文本视图可用
 			if (activity.statusTextView != null) {
 				// 获取提示文本
-				String refreshText = activity.getResources().getString(2131493744);
+				String refreshText = activity.getResources().getString(com.syteria.R.string.qzone_failed_loading_view_content);
 				// 如果状态文本与提示文本相同，则执行刷新
 				if (activity.statusTextView.getText().toString().equals(refreshText)) {
 					// 隐藏状态文本
@@ -42,7 +42,7 @@ public class TroopAlbumListDeleteConfirmListener implements View.OnClickListener
 					// 禁用刷新
 					activity.setRefreshEnabled(false);
 					// 重新加载相册列表
-					QZoneTroopAlbumListActivity.access$1000(activity, 0L);
+					activity.scheduleRefreshMessage(0L);
 				}
 			}
 		} catch (Exception e) {

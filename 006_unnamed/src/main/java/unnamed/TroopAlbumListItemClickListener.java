@@ -41,7 +41,7 @@ public class TroopAlbumListItemClickListener implements AdapterView.OnItemClickL
 			activity.startNewAlbumActivity();
 		} else {
 			// 打开相册详情页面
-			QZoneTroopAlbumListActivity.access$1100(activity, albumInfo);
+			activity.applyAlbumInfo(albumInfo);
 		}
 	}
 }

@@ -32,6 +32,6 @@ public class TroopAlbumListMenuClickListener implements View.OnClickListener {
 		// 打开上传图片对话框
 		activity.openUploadPhoto(1);
 		// 隐藏菜单
-		activity.hidePanel();
+		activity.closePanel();
 	}
 }

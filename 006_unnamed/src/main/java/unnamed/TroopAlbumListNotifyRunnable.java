@@ -107,7 +107,7 @@ public class TroopAlbumListNotifyRunnable implements Runnable {
 			}
 		} catch (Exception exception) {
 			// 记录异常信息
-			QZLog.e("QZLog", (new StringBuilder()).append(activity.logTag).append(" onNotify() Exception")
+			QZLog.e("QZLog", (new StringBuilder()).append("QZoneTroopAlbumListActivity").append(" onNotify() Exception")
 				.append(exception.getMessage()).toString());
 		}
 	}

@@ -28,7 +28,7 @@ public class TroopAlbumListRefreshListener implements PullToRefreshBase$OnRefres
 	 * @param refreshView 刷新视图
 	 */
 	@Override
-	public void onRefreshStateChanged(PullToRefreshBase refreshView) {
+	public void onRefreshComplete(PullToRefreshBase refreshView) {
 
 	}
 
@@ -39,7 +39,7 @@ public class TroopAlbumListRefreshListener implements PullToRefreshBase$OnRefres
 	 * @param refreshView 刷新视图
 	 */
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		this.activity.scheduleRefresh();
 	}
 
@@ -50,7 +50,7 @@ public class TroopAlbumListRefreshListener implements PullToRefreshBase$OnRefres
 	 * @param refreshView 刷新视图
 	 */
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+	public void onLoadMore(PullToRefreshBase refreshView) {
 		// Pulling up only hides the progress indicator. No further page is requested from here.
 		this.activity.hideProgress();
 	}

@@ -29,7 +29,7 @@ public class TroopAlbumListSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 隐藏菜单
-		activity.hidePanel();
+		activity.closePanel();
 		// 打开上传图片页面
 		activity.openUploadPhoto(4);
 	}

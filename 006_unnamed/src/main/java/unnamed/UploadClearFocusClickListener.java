@@ -14,7 +14,7 @@ public class UploadClearFocusClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Focus is cleared from focusView first, then the album list opens.
-		activity.focusView.clearFocus();
+		activity.contentEdit.clearFocus();
 		activity.openAlbumList();
 	}
 }

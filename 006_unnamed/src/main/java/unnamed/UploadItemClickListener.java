@@ -15,16 +15,16 @@ public class UploadItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.focusView.clearFocus();
+		activity.contentEdit.clearFocus();
 		// The add button does nothing once the limit is reached. In states 3 and 4 it picks images
 		// directly instead of showing the menu.
-		if (activity.imageAdapter.isAddButton(position)) {
+		if (activity.imagePreviewAdapter.isAddButtonPosition(position)) {
 			if (activity.getSelectedImagePaths().size() < activity.getMaxImageCount()) {
 				if (activity.stateType != 3
 						&& activity.stateType != 4) {
 					activity.showPhotoMenu();
 				} else {
-					activity.pickImages(true);
+					activity.uploadNetImages(true);
 				}
 			}
 		} else if (activity.stateType != 3

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneUploadPhotoActivity;
 
 public class UploadLimitClickListener implements View.OnClickListener {
@@ -14,8 +15,8 @@ public class UploadLimitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The check is strictly greater, so a count equal to the limit still uploads.
-		if (activity.getImageCount() > activity.getMaxImageLimit()) {
-			activity.showToast(R.string.qz_upload_photo_limited);
+		if (activity.getSelectedImagePaths().size() > activity.getMaxImageCount()) {
+			activity.toast(R.string.qz_upload_photo_limited);
 		} else {
 			activity.startUpload();
 		}

@@ -25,7 +25,7 @@ public class UploadResultHandler extends Handler {
 					activity.startUpload();
 					break;
 				default:
-					activity.dispatchMessage(msg);
+					activity.handleMessage(msg);
 					break;
 			}	
 		}

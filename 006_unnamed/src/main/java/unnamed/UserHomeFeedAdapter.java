@@ -36,7 +36,7 @@ public class UserHomeFeedAdapter extends BaseAdapter
    * Copies the elements into an internal list, so later changes to the caller's list are not seen.
    * A null argument empties the adapter.
    */
-  public void setFeeds(List<BusinessFeedData> paramList)
+  public void setData(List<BusinessFeedData> paramList)
   {
     if (this.feeds == null)
       this.feeds = new ArrayList<>();
@@ -75,9 +75,9 @@ public class UserHomeFeedAdapter extends BaseAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    if ((this.activity.pullListView != null) && (this.activity.pullListView.getListView() != null))
+    if ((this.activity.pullToRefreshListView != null) && (this.activity.pullToRefreshListView.getRefreshableView() != null))
     {
-      ListView localListView = (ListView)this.activity.pullListView.getListView();
+      ListView localListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
       int headerViewsCount = localListView.getHeaderViewsCount();
       // The pool works in adapter positions, so the header count is subtracted. Example: 2
       // headers, visible rows 3..7, range 1..5.
@@ -94,13 +94,13 @@ public class UserHomeFeedAdapter extends BaseAdapter
     if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(localBusinessFeedData))
       AppFeedReport.getInstance().reportFeed(i, paramInt);
     // Adds the header count here. Example: 1 header and adapter position 4 store 5.
-    localFriendFeedView.setFeedPosition(((ListView)this.activity.pullListView.getListView()).getHeaderViewsCount() + paramInt);
-    if ((localBusinessFeedData != null) && (this.activity.feedViewConfig != null))
-      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.feedViewConfig, true);
+    localFriendFeedView.setFeedPosition(((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + paramInt);
+    if ((localBusinessFeedData != null) && (this.activity.photoMode != null))
+      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.photoMode, true);
     return localFriendFeedView;
   }
 
-  public void clear()
+  public void release()
   {
     if (this.feeds != null)
     {

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 
 /**
- * Only what == 1 triggers a reload. All messages are still passed on to the base Handler.
+ * Only what == 1 (the comment scroll manager's SCROLL_BOTTOM) loads more feeds. All messages are still passed on to the base Handler.
  */
 public class UserHomeHandler extends Handler
 {
@@ -23,7 +23,7 @@ public class UserHomeHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      this.activity.switchToReload();
+      this.activity.onLoadMore();
       break;
     default:
       break;

@@ -22,7 +22,7 @@ public class WeatherBackgroundImageListener implements AsyncImageable$AsyncImage
 	}
 
 	@Override
-	public void onImageStart(AsyncImageable iv)
+	public void onImageStarted(AsyncImageable iv)
 	{
 
 	}

@@ -85,10 +85,10 @@ public class WeatherForecastAdapter extends BaseAdapter
 
 		// getItem gives null only when getCount is 0, so no row asks for data then.
 		WidgetWeatherData.Forcast data = (WidgetWeatherData.Forcast) getItem(position);
-		weather.setWeatherIcon(viewHolder.iconMain, data.weatherType, 1);
+		weather.setWeatherIcon(viewHolder.iconMain, data.code, 1);
 		setDateText(viewHolder.dateText, data.time);
-		weather.setTemperature(viewHolder.dayIcon1, viewHolder.dayIcon2, viewHolder.dayIcon3, data.dayTemperature);
-		weather.setTemperature(viewHolder.nightIcon1, viewHolder.nightIcon2, viewHolder.nightIcon3, data.nightTemperature);
+		weather.setTemperature(viewHolder.dayIcon1, viewHolder.dayIcon2, viewHolder.dayIcon3, data.high);
+		weather.setTemperature(viewHolder.nightIcon1, viewHolder.nightIcon2, viewHolder.nightIcon3, data.low);
 
 		return convertView;
 	}

@@ -10,6 +10,10 @@ import java.util.Comparator;
 public class StringComparator implements Comparator {
     final ContactsManager manager;
 
+    public StringComparator() {
+        this(null);
+    }
+
     public StringComparator(ContactsManager manager) {
         this.manager = manager;
     }

@@ -2,6 +2,7 @@ package com.fenvotec;
 
 public final class R {
     public static final class anim {
+        public static final int qz_comm_slide_out_to_top_short = com.tencent.mobileqq.R.anim.qz_comm_slide_out_to_top_short;
         public static final int qz_comm_alpha_fade_in = 2130968576;
         public static final int qz_comm_alpha_fade_out = 2130968577;
         public static final int qz_comm_slide_in_from_bottom_short = 2130968580;
@@ -768,6 +769,20 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int qz_bg_lv_comment_bg_normal = com.tencent.mobileqq.R.drawable.qz_bg_lv_comment_bg_normal;
+        public static final int qz_selector_livevideo_head_add = com.tencent.mobileqq.R.drawable.qz_selector_livevideo_head_add;
+        public static final int qz_selector_livevideo_head_follow = com.tencent.mobileqq.R.drawable.qz_selector_livevideo_head_follow;
+        public static final int qz_selector_livevideo_head_special_care = com.tencent.mobileqq.R.drawable.qz_selector_livevideo_head_special_care;
+        public static final int qz_selector_lv_camera_flash = com.tencent.mobileqq.R.drawable.qz_selector_lv_camera_flash;
+        public static final int qz_selector_lv_camera_flash_off = com.tencent.mobileqq.R.drawable.qz_selector_lv_camera_flash_off;
+        public static final int qz_selector_lv_client_full_screen = com.tencent.mobileqq.R.drawable.qz_selector_lv_client_full_screen;
+        public static final int qz_selector_lv_client_second_share = com.tencent.mobileqq.R.drawable.qz_selector_lv_client_second_share;
+        public static final int qz_selector_lv_client_share = com.tencent.mobileqq.R.drawable.qz_selector_lv_client_share;
+        public static final int qz_selector_lv_item_reward_background = com.tencent.mobileqq.R.drawable.qz_selector_lv_item_reward_background;
+        public static final int qz_selector_lv_special_follow = com.tencent.mobileqq.R.drawable.qz_selector_lv_special_follow;
+        public static final int skin_qz_lv_rank_client_1 = com.tencent.mobileqq.R.drawable.skin_qz_lv_rank_client_1;
+        public static final int skin_qz_lv_rank_client_2 = com.tencent.mobileqq.R.drawable.skin_qz_lv_rank_client_2;
+        public static final int skin_qz_lv_rank_client_3 = com.tencent.mobileqq.R.drawable.skin_qz_lv_rank_client_3;
         public static final int account_detail_item_pressed = 2130838285;
         public static final int aio_feed_default = 2130838286;
         public static final int b1 = 2130837516;
@@ -1212,6 +1227,30 @@ public final class R {
     }
 
     public static final class id {
+        /** The live room header's views below join the app's resource table under the same names. */
+        public static final int livevideo_header_benifit_count = com.tencent.mobileqq.R.id.livevideo_header_benifit_count;
+        public static final int livevideo_header_benifit_layout = com.tencent.mobileqq.R.id.livevideo_header_benifit_layout;
+        public static final int livevideo_header_client_icons_layout = com.tencent.mobileqq.R.id.livevideo_header_client_icons_layout;
+        public static final int livevideo_header_display_flipper = com.tencent.mobileqq.R.id.livevideo_header_display_flipper;
+        public static final int livevideo_header_gift_count = com.tencent.mobileqq.R.id.livevideo_header_gift_count;
+        public static final int livevideo_header_guard_king = com.tencent.mobileqq.R.id.livevideo_header_guard_king;
+        public static final int livevideo_header_guard_king_layout = com.tencent.mobileqq.R.id.livevideo_header_guard_king_layout;
+        public static final int livevideo_header_guard_king_tv_background = com.tencent.mobileqq.R.id.livevideo_header_guard_king_tv_background;
+        public static final int livevideo_header_host_city_rank = com.tencent.mobileqq.R.id.livevideo_header_host_city_rank;
+        public static final int livevideo_header_host_friend_rank = com.tencent.mobileqq.R.id.livevideo_header_host_friend_rank;
+        public static final int livevideo_header_host_grow_level_medal = com.tencent.mobileqq.R.id.livevideo_header_host_grow_level_medal;
+        public static final int livevideo_header_host_super_rank = com.tencent.mobileqq.R.id.livevideo_header_host_super_rank;
+        public static final int livevideo_header_launch_live = com.tencent.mobileqq.R.id.livevideo_header_launch_live;
+        public static final int livevideo_header_layout_first_line_layout = com.tencent.mobileqq.R.id.livevideo_header_layout_first_line_layout;
+        public static final int livevideo_header_layout_second_line_layout = com.tencent.mobileqq.R.id.livevideo_header_layout_second_line_layout;
+        public static final int livevideo_header_layout_third_line_layout = com.tencent.mobileqq.R.id.livevideo_header_layout_third_line_layout;
+        public static final int livevideo_header_right_to_left_iv1 = com.tencent.mobileqq.R.id.livevideo_header_right_to_left_iv1;
+        public static final int livevideo_header_right_to_left_iv2 = com.tencent.mobileqq.R.id.livevideo_header_right_to_left_iv2;
+        public static final int livevideo_header_star_count_background = com.tencent.mobileqq.R.id.livevideo_header_star_count_background;
+        public static final int livevideo_header_star_layout = com.tencent.mobileqq.R.id.livevideo_header_star_layout;
+        public static final int livevideo_header_watch_and_like_tv = com.tencent.mobileqq.R.id.livevideo_header_watch_and_like_tv;
+        public static final int qz_live_topic_text = com.tencent.mobileqq.R.id.qz_live_topic_text;
+        public static final int qz_livevideo_topic_icon_container = com.tencent.mobileqq.R.id.qz_livevideo_topic_icon_container;
         public static final int FILL = 2131099688;
         public static final int STROKE = 2131099687;
         public static final int animation_view = 2131100161;
@@ -1650,6 +1689,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int qz_livevideo_header_benifit_layout = com.tencent.mobileqq.R.layout.qz_livevideo_header_benifit_layout;
         public static final int buglist_item = 2130903042;
         public static final int qz_activity_livevideo_audience_list = 2130903049;
         public static final int qz_activity_livevideo_beta_show = 2130903050;

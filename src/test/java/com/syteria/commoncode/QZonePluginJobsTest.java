@@ -117,7 +117,7 @@ public class QZonePluginJobsTest {
 				String name = method.getName();
 				if (name.equals("getLoginUin")) {
 					return 10001L;
-				} else if (name.equals("getStringConfig")) {
+				} else if (name.equals("getStringConfig") || name.equals("getIntConfig")) {
 					return args[2];
 				} else if (name.equals("generationNotification")) {
 					return new Notification.Builder((Context) args[1], "live_video").setSmallIcon(android.R.drawable.ic_media_play)

@@ -85,8 +85,8 @@ public class ImagePreviewAdapter extends BaseAdapter
   {
     int i = Integer.MAX_VALUE;
     if (paramView == null)
-      paramView = this.inflater.inflate(2130903678, null);
-    int j = this.gridView.getItemSize();
+      paramView = this.inflater.inflate(com.syteria.R.layout.qz_image_preview_item, null);
+    int j = this.gridView.getItemWidth();
     ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
     // Existing AbsListView params are resized in place. Any other kind is replaced, because the
     // cast below requires AbsListView params.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.PhotoActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LbsData;
@@ -28,6 +29,7 @@ import unnamed.ActionSheetListener2;
 import unnamed.ButtonClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.PublishMoodState;
+import unnamed.PublishMoodStateNormal;
 import unnamed.QrCodeState;
 import unnamed.TakePhotoState;
 import unnamed.TitleRightClickListener;
@@ -112,7 +114,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		int hasLocation = 8;
 		switch (state) {
 		case 0:
-			locationLabelStr = getString(2131493632);
+			locationLabelStr = getString(R.string.qz_publish_mood_location_none);
 			break;
 		case 1:
 			if ((str != null) && (str.length > 0) && (!TextUtils.isEmpty(str[0]))) {
@@ -131,12 +133,12 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 			}
 			break;
 		case 2:
-			locationLabelStr = getString(2131493630);
+			locationLabelStr = getString(R.string.qz_publish_mood_location_loading);
 			break;
 		case 3:
-			locationLabelStr = getString(2131493631);
+			locationLabelStr = getString(R.string.qz_publish_mood_location_fail);
 			if ((str != null) && (str.length > 0)) {
-				showTip(str[0]);
+				toast(str[0]);
 			}
 			break;
 		}
@@ -192,7 +194,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		this.imageGrid.setNumColumns(4);
 		this.imageGrid.setOnItemClickListener(new ItemClickListener2(this));
 		this.imagePreviewAdapter = new ImagePreviewAdapter(this, this.imageGrid);
-		this.imagePreviewAdapter.setConfig(this.moodState.getAdapterConfig());
+		this.imagePreviewAdapter.setItems(getSelectedImagePaths());
 		this.imageGrid.setAdapter(this.imagePreviewAdapter);
 
 		hideEmoPanel();
@@ -212,10 +214,10 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 
 		Intent intent = getIntent();
 
-		setContentView(2130903642);
-		setLeftButton(2131493502, new TitleRightClickListener(this));
+		setContentView(R.layout.qz_activity_publish_mood);
+		setLeftButton(R.string.cancel, new TitleRightClickListener(this));
 
-		showExtraButtonRes(2131493478,
+		showExtraButtonRes(R.string.qz_publish_mood_publish,
 				this.buttonClickListener);
 		// The state comes from the saved bundle on recreation and from the intent or LocalConfig
 		// on first start. It must exist before initViews, which reads its adapter config.
@@ -232,8 +234,8 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	protected boolean isNetworkAvailable() {
-		if (!super.isNetworkAvailable()) {
+	public boolean isNetworkConnected() {
+		if (!super.isNetworkConnected()) {
 			// Also posts a message that sets the location row to failed, so any caller of this
 			// method triggers that side effect.
 			getHandler().sendEmptyMessage(100001);
@@ -243,13 +245,13 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	protected void saveState(Bundle outState) {
+	public void saveState(Bundle outState) {
 		super.saveState(outState);
 		outState.putInt("mStateType", this.stateType);
 	}
 
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 		super.restoreState(savedInstanceState);
 		// Restored from the saved type; unknown values become the normal state.
 		this.moodState = createMoodState(savedInstanceState
@@ -280,14 +282,14 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		// Returns early while a request is in progress, detected by comparing against the loading
 		// label text.
 		if (this.locationLabel.getText()
-				.equals(getString(2131493630))) {
+				.equals(getString(R.string.qz_publish_mood_location_loading))) {
 			return;
 		}
 
 		updateLocationLabel(2, new String[0]);
-		if (isNetworkAvailable())
+		if (isNetworkConnected())
 			QZoneBusinessService.getInstance().getLbsService()
-					.requestPoiList(this.serviceCallback, "", null, 1000007,
+					.requestPoiList(getHandler(), "", null, 1000007,
 							100203, false);
 	}
 
@@ -309,7 +311,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100001:
 			updateLocationLabel(3, new String[0]);
@@ -329,7 +331,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		updateSendState();
 		refreshAddButton();
 		openCameraIfRequested();
@@ -369,15 +371,15 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	protected void applyIntent(Intent intent) {
-		this.moodState.handleIntent(intent);
+		this.moodState.onNewIntent(intent);
 	}
 
 	@Override
-	protected boolean removeImage(String imagePath) {
+	public boolean removeImage(String imagePath) {
 		boolean result = super.removeImage(imagePath);
 		// After a successful removal the stored selection for this account is cleared.
 		if (result) {
-			LocalConfig.clearShuoShuoSelectedImages(this.moodState.selectedImagesKey, LoginData
+			LocalConfig.clearShuoShuoSelectedImages(LoginData
 					.getInstance().getUin());
 		}
 		return result;
@@ -394,7 +396,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		boolean syncQZone = this.syncQzoneIcon.isSelected();
 		String content = getEmoText();
 		if (TextUtils.isEmpty(content)) {
-			content = getString(2131493633);
+			content = getString(R.string.qz_publish_mood_default_content);
 		}
 		boolean anonymous = this.anonymousIcon.isSelected();
 		if (anonymous) {
@@ -404,8 +406,8 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		LocalConfig.setShuoShuoStatus(1, LoginData
 						.getInstance().getUin());
 
-		QZoneBusinessService.getInstance().getMoodService()
-				.publishMood(null, content, getSelectedImagePaths(), this.poiInfo,
+		QZoneBusinessService.getInstance().getWriteOperationService()
+				.publishShuoShuo(null, content, getSelectedImagePaths(), this.poiInfo,
 						syncQZone, anonymous);
 
 		// Reset before leaving so a later publish starts with no length budget carried over.
@@ -420,7 +422,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Any return from request 6000 ends the taking-photo mode, whatever the result.
@@ -443,28 +445,32 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	@Override
-	public int getMaxSelectCount() {
+	public int getMaxImageCount() {
 		return MAX_SELECT_COUNT;
 	}
 
 	@Override
-	public int getMaxInputSize() {
+	public int getMaxTextLength() {
 		return MAX_INPUT_SIZE;
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2130968583,
-				2130968584);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_out);
 		// Released after the base finish; moodState must be non-null here.
-		this.moodState.release();
+		this.moodState.onDestroy();
+	}
+
+	/** The title's cancel button and the back key: the state decides whether to ask first. */
+	public void onPauseState() {
+		this.moodState.onBackPressed();
 	}
 
 	@Override
-	public void onPauseState() {
-		super.onPauseState();
-		this.moodState.pause();
+	public void handleBack2() {
+		onPauseState();
 	}
 
 	protected void onPublishDone() {
@@ -476,9 +482,9 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 			return;
 		}
 		ActionSheet sheet = ActionSheet.create(this);
-		sheet.addButton(2131493638, 1);
-		sheet.addButton(2131493637, 3);
-		sheet.addCancelButton(2131493841);
+		sheet.addButton(R.string.qz_publish_mood_location_other, 1);
+		sheet.addButton(R.string.qz_publish_mood_location_hide, 3);
+		sheet.addCancelButton(R.string.cancel);
 		sheet.setOnButtonClickListener(new ActionSheetListener2(this, sheet));
 		sheet.show();
 

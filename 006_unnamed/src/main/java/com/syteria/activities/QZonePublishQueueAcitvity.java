@@ -49,6 +49,9 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	private String leftButtonTitle;
 	public int itemHeight;
 	public int itemPadding;
+	/** The row thumbnail's size: the row height less its padding above and below. */
+	public int thumbClipWidth;
+	public int thumbClipHeight;
 	public ActionSheetDialog actionSheet = null;
 
 	/**
@@ -82,6 +85,7 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 				R.dimen.qzone_publish_queue_item_height);
 		itemPadding = getResources().getDimensionPixelSize(
 				R.dimen.qzone_publish_queue_item_padding);
+		thumbClipWidth = thumbClipHeight = itemHeight - 2 * itemPadding;
 		setContentView(R.layout.qz_activity_publish_queue);
 		setTitle("发件箱");
 		if ((leftButtonTitle == null) || (leftButtonTitle.length() == 0))
@@ -178,7 +182,7 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	public final String buildTaskKey(QZoneQueueTask task, int index) {
 		// Builds a key from owner, task key and row index, for example "ownerA_k1_3"; null for a
 		// null task.
-		return task == null ? null : task.ownerKey + "_" + task.getTaskKey() + "_" + index;
+		return task == null ? null : task.getKey() + "_" + index;
 	}
 
 	/**
@@ -244,8 +248,8 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 	}
 
 	/**
-	 * Returns false, with a message, for null, a task not in the queue, a running task whose
-	 * cancel() fails, or an exception; states 2 and 0 are re-queued without calling cancel().
+	 * Removes the task from the queue. Returns false, with a message, for null, a task not in the
+	 * queue, a running task that cannot be cancelled, or an exception.
 	 */
 	public final boolean cancelTask(QZoneQueueTask taskCancel) {
 		boolean flag = true;
@@ -255,10 +259,10 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 			if (writeService.getPublishTasks().contains(taskCancel)) {
 				if ((taskCancel.getState() == 2)
 						|| (taskCancel.getState() == 0)) {
-					writeService.enqueuePublish(taskCancel);
+					writeService.removeFromQueue(taskCancel);
 					writeService.schedulePersist();
-				} else if (taskCancel.cancel()) {
-					writeService.enqueuePublish(taskCancel);
+				} else if (taskCancel.canCancel()) {
+					writeService.removeFromQueue(taskCancel);
 					writeService.schedulePersist();
 				} else {
 					QZLog.i("QZonePublishQueueAcitvity", "cancel fail");

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.PictureItem;
@@ -49,16 +50,16 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	}
 
 	@Override
-	protected void doPublish() {
+	public void publishMood() {
 		// The draft is cleared before publishing, so a sent seal does not return as a draft.
 		clearMoodState();
-		hideInput();
-		String moodText = getMoodText();
+		dismissInput();
+		String moodText = getEmoText();
 		PictureItem richImage = sealInfo.getRichImage();
 		// When the origin URL is empty, the medium URL is used in its place.
 		if (richImage != null && richImage.originUrl != null
 				&& TextUtils.isEmpty(richImage.originUrl.url)) {
-			richImage.originUrl = richImage.mediumUrl;
+			richImage.originUrl = richImage.middleUrl;
 		}
 		PictureItem image = sealInfo.getImage();
 		String imageUrl = image != null && image.thumbUrl != null
@@ -66,18 +67,18 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		QZoneBusinessService.getInstance().getWriteOperationService().publishSeal(null, moodText,
 				sealInfo.getSealId(), poiInfo, richImage, imageUrl,
 				sealInfo.getPostProxy());
-		QzoneSealService.getInstance().updateSeal(sealInfo);
+		QzoneSealService.getInstance().saveRecentUse(sealInfo);
 		selectedCount = 0;
 		broadcastControl.sendSuccessBroadcast();
 	}
 
 	@Override
-	protected int getMaxTextLength() {
+	public int getMaxTextLength() {
 		return 140;
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		// 1000013 carries the reply to requestSealInfo made in setSealInfo.
@@ -132,8 +133,8 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 				return ;
 			}
 			showSealPicture(seal);
-			QzoneSealService.getInstance().requestSealInfo(seal.getSealId(),
-					getPostCallback());
+			QzoneSealService.getInstance().requestUpdateSealInfo(seal.getSealId(),
+					getHandler());
 		}
 	}
 
@@ -146,7 +147,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(0, R.anim.qz_activity_fade_out);
+		overridePendingTransition(0, android.R.anim.fade_out);
 	}
 
 	@Override
@@ -212,7 +213,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 
 	@Override
 	public void updateSendState() {
-		setSendButtonVisible(true);
+		toggleExtraView(true);
 	}
 
 	private void clearMoodState() {
@@ -220,11 +221,11 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	}
 
 	public ArrayList<String> getPictureUrls() {
-		this.selectedPaths.clear();
+		getSelectedImagePaths().clear();
 		// Throws if the rich image is missing, since selectPictureUrl then returns null.
 		String picUrl = selectPictureUrl(this.sealInfo.getRichImage()).url;
-		this.selectedPaths.add(picUrl);
-		return this.selectedPaths;
+		getSelectedImagePaths().add(picUrl);
+		return getSelectedImagePaths();
 	}
 
 	private String getPicUrlString(PictureItem douments) {
@@ -245,7 +246,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 			if (NetworkUtil.isWifiConnected(BaseApplication.getContext()))
 				url = picture.bigUrl;
 			else
-				url = picture.mediumUrl;
+				url = picture.middleUrl;
 		return url;
 	}
 

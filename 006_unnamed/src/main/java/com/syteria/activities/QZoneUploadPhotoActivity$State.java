@@ -1,5 +1,6 @@
 package com.syteria.activities;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.LbsData;
 import com.syteria.util.image.ImageInfo;
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.PhotoActivity;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
@@ -22,10 +23,10 @@ import com.syteria.component.widget.ExtendEditText;
 import com.syteria.component.widget.ExtendGridView;
 import com.syteria.component.widget.ExtendScrollView;
 import com.syteria.preference.QzoneConfig;
+import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.utils.ToastUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.ImageInfo;
-import com.syteria.util.image.ImageInfo$InvalidImageException;
 import com.syteria.util.image.NetImageInfo;
 import com.syteria.widget.EmoView;
 import com.tencent.widget.ActionSheet;
@@ -127,11 +128,11 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
 
         setContentView(R.layout.uploadphoto_layout);
         initViews();
-        bindTextButton(state.getEmptyTextResId(), clickListener);
+        showExtraButtonRes(state.getEmptyTextResId(), clickListener);
         initUploadState();
         initEmoGrid();
 
-        bindButton(2131493502, new UploadBackClickListener(this));
+        setLeftButton(R.string.cancel, new UploadBackClickListener(this));
     }
 
     /**
@@ -192,25 +193,25 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
      * state.onInit.
      */
     @Override
-    protected void saveState(Bundle outState) {
+    public void saveState(Bundle outState) {
         super.saveState(outState);
         outState.putInt("mStateType", stateType);
         outState.putInt("mQuality", quality);
         outState.putBoolean("mActionFromFriendFeeds", fromFriendFeeds);
-        outState.putParcelable("mAlbumInfo", albumInfo);
+        ParcelableWrapper.putDataToBundle(outState, "mAlbumInfo", albumInfo);
         outState.putBoolean("isFirstTime", firstTime);
         outState.putBoolean("isAlbumValid", albumValid);
         outState.putBoolean("queryAlbumReturned", queryAlbumReturned);
     }
 
     @Override
-    protected void restoreState(Bundle state) {
+    public void restoreState(Bundle state) {
         super.restoreState(state);
         // A missing key reads as 0, which is STATE_TYPE_NORMAL.
         this.state = createState(state.getInt("mStateType"));
         quality = state.getInt("mQuality");
         fromFriendFeeds = state.getBoolean("mActionFromFriendFeeds");
-        albumInfo = state.getParcelable("mAlbumInfo");
+        albumInfo = (BusinessAlbumInfo) ParcelableWrapper.getDataFromBudle(state, "mAlbumInfo");
         firstTime = state.getBoolean("isFirstTime");
         albumValid = state.getBoolean("isAlbumValid");
         queryAlbumReturned = state.getBoolean("queryAlbumReturned");
@@ -226,7 +227,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
 
     private void initViews() {
         scrollView = (ExtendScrollView) findViewById(R.id.scrollview);
-        scrollView.setEditViewId(R.id.con_edit);
+        scrollView.setEditTextId(R.id.con_edit);
         scrollView.setOnDownListener(downListener);
         setTitle(state.getTitleResId());
 
@@ -316,7 +317,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
             if (albumInfo == null) {
                 albumNameView.setText(state.getDefaultAlbumName());
             } else {
-                albumNameView.setText(albumInfo.getAlbumName());
+                albumNameView.setText(albumInfo.getTitle());
             }
         }
     }
@@ -325,7 +326,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
      * Removes the current account's stored normal-mode album choice (id, name, privacy). commit
      * writes synchronously.
      */
-    void clearAtSymbol() {
+    void clearAlbumSelection() {
         SharedPreferences.Editor editor = LocalConfig.edit4Uin(LoginData
                 .getInstance().getUin());
         editor.remove("key_upload_photo_albun_id");
@@ -345,6 +346,21 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
         }
     }
 
+    /** Ends the wait of an album check: the title's progress hides. */
+    private void resetUploadState() {
+        hideProgress();
+    }
+
+    /**
+     * Falls back to the default album, which the album query without an id creates on the server;
+     * the title shows progress until its answer comes.
+     */
+    private void createAlbum() {
+        showProgress();
+        albumInfo = null;
+        updateAlbumName();
+    }
+
     private void saveAlbumSelection() {
         state.saveAlbumState();
     }
@@ -360,12 +376,12 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
     public void startUpload() {
         if (getSelectedImagePaths() == null
                 || getSelectedImagePaths().size() <= 0) {
-            showToast(R.string.no_upload_photo);
+            toast(R.string.no_upload_photo);
         } else {
             // ui
             dismissInput();
             resetUploadState();
-            setSendEnabled(true);
+            toggleExtraView(true);
 
             // params
             int checkResult = getAlbumCheckResult();
@@ -377,7 +393,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 // The flag is cleared either way.
                 if (!albumCreatePending) {
                     createAlbum();
-                    setSendEnabled(false);
+                    toggleExtraView(false);
                     queryAlbumInfo(uploadResultHandler);
                 } else {
                     showAlbumError(checkResult);
@@ -387,9 +403,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 String emoText = getEmoText();
 
                 ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
-                // An invalid file ends the loop. Images built before it are still uploaded; those
-                // after it are dropped.
-                try {
+                {
                     for (String path : getSelectedImagePaths()) {
                         // 把表情包装到ImageInfo
                         ImageInfo imageInfo = new ImageInfo(path);
@@ -397,8 +411,6 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                         imageInfo.description = emoText;
                         images.add(imageInfo);
                     }
-                } catch (ImageInfo$InvalidImageException e) {
-                    e.printStackTrace();
                 }
 
 
@@ -406,8 +418,8 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 String albumId = "";
                 String albumName = "";
                 if (albumInfo != null) {
-                    albumId = albumInfo.getAlbumId();
-                    albumName = albumInfo.getAlbumName();
+                    albumId = albumInfo.getId();
+                    albumName = albumInfo.getTitle();
                     // A privacy value of 3 sets the notify flag used by the normal upload.
                     isNofity = (albumInfo.getPrivacy() == 3);
                 }
@@ -432,7 +444,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 } else if (state instanceof ReshipPhotoStateQunAIO) {
                     // The AIO reship always sends exactly one network image, built from
                     // netImageUrl and the size fields.
-                    NetImageInfo info = new NetImageInfo(netImageUrl, netImageWidth, netImageHeight);
+                    NetImageInfo info = new NetImageInfo(netImageUrl, (int) netImageWidth, (int) netImageHeight);
                     List<NetImageInfo> infos = new ArrayList<NetImageInfo>();
                     infos.add(info);
                     state.upload(null, albumId, albumName, quality, null, qunId, emoText, infos);
@@ -447,13 +459,13 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
      */
     public int getAlbumCheckResult() {
         int resultCode = ALBUM_OK;
-        if (albumInfo != null && albumInfo.albumType != 1) {
+        if (albumInfo != null && albumInfo.getType() != 1) {
             int albumMaxCount = QzoneConfig.getInstance().getConfig("PhotoUpload", "AlbumMaxPhotoCount", 0);// 0表示无限制
             // Example: 95 photos in the album, 10 selected and a limit of 100 gives 105 > 100, so
             // FULL; 90 + 10 = 100 still passes. NOT_EXIST needs a finished query that left
             // albumValid false.
             if (albumValid && albumMaxCount != 0
-                    && (albumInfo.getPhotoCount() + getSelectedImagePaths().size()) > albumMaxCount) {
+                    && (albumInfo.getTotal() + getSelectedImagePaths().size()) > albumMaxCount) {
                 resultCode = ALBUM_INVALID_FULL;
             } else if (!albumValid && queryAlbumReturned) {
                 resultCode = ALBUM_INVALID_NOT_EXIST;
@@ -478,7 +490,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
     /**
      * The box is checked only for quality 4; any other value unchecks it.
      */
-    private void setQuality(int quality) {
+    public void setQuality(int quality) {
         this.quality = quality;
         qualityCheckBox.setChecked(this.quality == 4);
     }
@@ -488,7 +500,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results go to handleResultCode even when data is null. Other results without
@@ -498,8 +510,8 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
         } else if (data != null) {
             switch (requestCode) {
                 case REQUEST_SELECT_NETALBUM:
-                    BusinessAlbumInfo tmpAlbumInfo = data
-                            .getParcelableExtra("albumlist.albuminfo");
+                    BusinessAlbumInfo tmpAlbumInfo = (BusinessAlbumInfo) ParcelableWrapper
+                            .getDataFromBudle(data.getExtras(), QZoneNetAlbumListActivity.TAG_ALBUMLIST_ALBUMINFO);
                     // The new album is saved before the query checks it.
                     if (tmpAlbumInfo != null) {
                         // 选择相册后更新相册名称
@@ -529,8 +541,8 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
         // overridePendingTransition has to follow finish directly to replace the default exit
         // animation.
         super.finish();
-        overridePendingTransition(R.anim.scale_forward_in,
-                R.anim.scale_forward_out);
+        overridePendingTransition(android.R.anim.fade_in,
+                android.R.anim.fade_out);
         ClickReport
                 .report(311, "uploadphoto", new int[]{309,
                         4, 303});
@@ -556,7 +568,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 finish();
             } else {
                 ActionSheet actionSheet = ActionSheet.create(this);
-                actionSheet.addButton(2131493572, 3);
+                actionSheet.addButton(R.string.upload_photo_exit, 3);
                 actionSheet.addCancelButton(R.string.cancel);
                 actionSheet.setOnButtonClickListener(new ActionSheetClickListener4(this, actionSheet));
                 actionSheet.show();
@@ -594,7 +606,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
     public void updateSendState() {
         // Send is enabled only when at least one path is selected. Album checks happen later, in
         // startUpload.
-        setSendEnabled(selectedImagePaths != null && !selectedImagePaths.isEmpty());
+        toggleExtraView(selectedImagePaths != null && !selectedImagePaths.isEmpty());
     }
 
     public void setQunId(String qunId) {

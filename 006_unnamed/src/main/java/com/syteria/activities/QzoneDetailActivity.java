@@ -53,10 +53,10 @@ import com.syteria.detail.adapter.FeedDetailRichContentAdapter;
 import com.syteria.detail.adapter.MergeListAdapter;
 import com.syteria.detail.component.FeedDetailContent;
 import com.syteria.detail.component.FeedDetailFeedInfo;
+import com.syteria.detail.component.FeedDetailFeedInfo$AlbumInfoTag;
 import com.syteria.detail.component.FeedDetailLikeInfo;
 import com.syteria.detail.component.FeedDetailMainAction;
 import com.syteria.detail.component.FeedDetailOperation;
-import com.syteria.detail.component.FeedDetailTitle;
 import com.syteria.detail.component.FeedDetailVisitorInfo;
 import com.syteria.model.plusunion.AppInfo;
 import com.syteria.preference.QzoneConfig;
@@ -77,6 +77,7 @@ import com.syteria.view.EditPositionBag;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.component.LoadingDialog;
 import com.syteria.view.feeddetail.component.FeedDetailCommentTips;
+import com.syteria.view.feeddetail.component.FeedDetailTitle;
 import com.syteria.view.util.DateUtil;
 import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncImageView;
@@ -85,6 +86,7 @@ import com.syteria.widget.AsyncImageable$AsyncImageListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.open.util.QZoneContant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,20 +96,17 @@ import java.util.UUID;
 
 import unnamed.ActionSheetClickListener;
 import unnamed.AdBannerClickListener;
-import unnamed.AdBannerImageListener;
 import unnamed.AdExposureCheckRunnable;
-import unnamed.CommentScrollHandler;
-import unnamed.DelayedRefreshRunnable;
 import unnamed.DeleteCommentClickListener;
-import unnamed.DeleteFeedCancelListener;
-import unnamed.DeleteFeedConfirmListener;
+import unnamed.DetailActionDialogListener;
+import unnamed.DetailDelayedCallTask;
+import unnamed.DetailDismissListener;
+import unnamed.DetailImageLoadListener;
 import unnamed.DetailRefreshListener;
-import unnamed.DividerAdapter;
-import unnamed.EmptyDetailAdapter;
-import unnamed.EmptyViewClickListener;
-import unnamed.MainActionShowRunnable;
-import unnamed.MoreActionClickListener;
-import unnamed.ObserverEventRunnable;
+import unnamed.EmptyAdapter;
+import unnamed.ShowBarAnimRunnable;
+import unnamed.TogglePopupClickListener;
+import unnamed.ToolbarAdapter;
 
 /**
  * Feed detail screen: shows one feed with its content, pictures, likes and comments in a
@@ -194,10 +193,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private int sourceType = 0;
     public QZoneADBannerService adBannerService = QZoneBusinessService.getInstance().getADBannerService();
     public boolean adRequestFailed = false;
-    private Handler scrollHandler = new CommentScrollHandler(this);
-    private View.OnClickListener mainActionListener = new MoreActionClickListener(this);
+    private Handler scrollHandler = new ActivityHandler(this);
+    private View.OnClickListener mainActionListener = new TogglePopupClickListener(this);
     private View.OnClickListener actionSheetListener = new ActionSheetClickListener(this);
-    private AsyncImageable$AsyncImageListener adImageListener = new AdBannerImageListener(this);
+    private AsyncImageable$AsyncImageListener adImageListener = new DetailImageLoadListener(this);
     private View.OnClickListener adClickListener = new AdBannerClickListener(this);
 
     @Override
@@ -246,11 +245,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean handleBack() {
         return this.finishDetail();
     }
 
-    @Override
     public boolean finishDetail() {
         // Only the picture-viewer entry for album feeds (source 2, appid 4) or group album details
         // report like and comment state back to the caller; other entries just close.
@@ -274,40 +272,40 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isAutoRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected void onRefreshComplete() {
-        super.onRefreshComplete();
+    protected void resetPullState() {
+        super.resetPullState();
         // Stored per logged-in uin, so each account keeps its own "last refreshed" time.
         LocalConfig.putLong4Uin("key_detail_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
     }
 
     @Override
-    protected long getLastRefreshTime() {
+    public long getDefaultUpdateTime() {
         // The base value is ignored; the per-uin stored timestamp is returned instead, 0 when
         // never refreshed.
-        super.getLastRefreshTime();
+        super.getDefaultUpdateTime();
         return LocalConfig.getLong4Uin("key_detail_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    public void doRefresh() {
+        super.doRefresh();
         // Three request paths: entry from mobile QQ sends the raw extras, group albums use the
         // group ids, and everything else uses uin, appid and cell ids. The refer variant is used
         // only when the ReferBag carries a non-empty key.
         if (!this.isMqqEntry) {
             if (this.isQunDetail) {
                 this.detailService.requestQunPhotoDetail(this.handler, this.qunId, this.qunAlbumId, this.qunLocParams);
-            } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getReferKey())) {
+            } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getRefer())) {
                 this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.handler, this.referBag.getRefer());
             } else {
                 this.detailService.requestFeedDetail(this.hostUin, this.appId, this.cellId, this.subId, this.businessParams, this.handler);
             }
-        } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getReferKey())) {
+        } else if (this.referBag != null && !TextUtils.isEmpty(this.referBag.getRefer())) {
             this.detailService.requestMobileFeedDetail(this.mqqParams, this.handler, this.referBag.getRefer());
         } else {
             this.detailService.requestMobileFeedDetail(this.mqqParams, this.handler);
@@ -316,10 +314,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected void onLoadMore() {
-        super.onLoadMore();
+    public void doLoadMore() {
+        super.doLoadMore();
         // Loads more only while the server reports more comments and no comment request is in
-        // flight, which prevents duplicate pages when onLoadMore fires repeatedly.
+        // flight, which prevents duplicate pages when doLoadMore fires repeatedly.
         if (this.detailService.hasMore > 0 && !this.detailService.commentLoading) {
             if (!this.isQunDetail) {
                 // Page size 20; 1048578 is passed through to the service unchanged.
@@ -329,7 +327,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             }
 
             // Switches the footer tips to its loading state until the result arrives.
-            this.commentTips.setState(1);
+            this.footerTips.setState(1);
         } else {
             this.updateLoadState();
         }
@@ -406,7 +404,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             }
         }
 
-        // Built for every entry path, including mobile QQ, and read by onRefreshData.
+        // Built for every entry path, including mobile QQ, and read by doRefresh.
         this.referBag = ReferBag.create(intent);
     }
 
@@ -416,21 +414,21 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             TextView tipsText = (TextView) view.findViewById(2131298298);
             ProgressBar progressBar = (ProgressBar) view.findViewById(2131298482);
             if (tipsText != null) {
-                this.emptyTipsText = tipsText;
+                this.statusTextView = tipsText;
                 // Picks the failed-load text with a retry when the last load failed; otherwise it
                 // shows the normal tip and preloads the error text for later.
                 if (this.isLoadFailed()) {
-                    this.setEmptyTips(2131493744);
+                    this.showTip(2131493744);
                     this.showEmptyRetry();
                 } else {
-                    this.setEmptyTips(2131493513);
-                    this.setEmptyErrorTips(2131493744);
+                    this.showTip(2131493513);
+                    this.fallbackTipTextId = 2131493744;
                 }
             }
 
             if (progressBar != null) {
-                this.emptyProgressBar = progressBar;
-                this.hideEmptyProgress();
+                this.progressBar = progressBar;
+                this.hideProgressBar();
             }
 
             view.setOnClickListener(new EmptyViewClickListener(this));
@@ -454,7 +452,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         // 8 is View.GONE.
-        this.titleRightView.setVisibility(8);
+        this.rightView.setVisibility(8);
         this.titleView = new FeedDetailTitle(this);
         this.detailContent = new FeedDetailContent(this, this.appId, this.hostUin, this.handler, this.cellId, this.subId, contentAdapter);
         this.feedInfo = new FeedDetailFeedInfo(this, this.handler);
@@ -478,7 +476,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         LinearLayout actionGroup = (LinearLayout) this.findViewById(2131298463);
         // The action bar starts hidden and is revealed after the first successful load.
         this.mainAction = new FeedDetailMainAction(this, this.handler, actionGroup);
-        this.mainAction.getActionBar().setVisibility(8);
+        this.mainAction.getRootView().setVisibility(8);
         this.mainAction.setButtonClickListener(3, this.mainActionListener);
         this.operation = new FeedDetailOperation(this, this.handler, this.feedType == 2);
         // For appid 334, comment or reply is offered only to the host (the viewer's uin equals
@@ -503,16 +501,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         // Header order decides on-screen order: content first, then the photo title block.
         this.pullToRefreshListView.getRefreshableView().addHeaderView(this.detailContent);
         this.pullToRefreshListView.getRefreshableView().addHeaderView(this.titleView);
-        this.initFooter(true);
+        this.initFooterView(true);
         this.initFooterState();
-        this.commentTips.setState(3);
-        this.placeholderAdapter = new EmptyDetailAdapter(this);
+        this.footerTips.setState(3);
+        this.placeholderAdapter = new EmptyAdapter(this);
         this.mergeAdapter = new MergeListAdapter();
         // Section order in the merged list: rich content, picture grid, divider, comments.
         // getPositionOf in onReplyClick depends on this order.
         this.mergeAdapter.addAdapter(contentAdapter);
         this.mergeAdapter.addAdapter(this.multiImageAdapter);
-        this.mergeAdapter.addAdapter(new DividerAdapter(this, dividerLayout));
+        this.mergeAdapter.addAdapter(new ToolbarAdapter(this, dividerLayout));
         this.mergeAdapter.addAdapter(this.commentAdapter);
         // Until a feed is loaded the placeholder adapter keeps the list empty so the empty view
         // shows.
@@ -525,7 +523,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         FeedDetailCommentScrollManager commentScrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getRefreshableView());
         commentScrollManager.setHandler(this.scrollHandler);
         // The hash code tags scroll events so the handler can tell they come from this activity.
-        commentScrollManager.ownerId = this.hashCode();
+        commentScrollManager.bagId = this.hashCode();
         this.pullToRefreshListView.setOnScrollListener(commentScrollManager);
     }
 
@@ -539,7 +537,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         boolean forwardFlag = this.hasFeatureFlag(1);
         if (this.appId == 311) {
             boolean hasVoice = false;
-            if (this.detailService.getFeedData().getAudioList() != null && this.detailService.getFeedData().getAudioList().size() > 0 || this.detailService.getFeedData().getOriginalInfo() != null && this.detailService.getFeedData().getOriginalInfo().getAudioList() != null && this.detailService.getFeedData().getOriginalInfo().getAudioList().size() > 0) {
+            if (this.detailService.getFeedData().getAudioList() != null && this.detailService.getFeedData().getAudioList().size() > 0 || this.detailService.getFeedData().getOriginalFeed() != null && this.detailService.getFeedData().getOriginalFeed().getAudioList() != null && this.detailService.getFeedData().getOriginalFeed().getAudioList().size() > 0) {
                 hasVoice = true;
             }
 
@@ -570,15 +568,15 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         boolean mainButtonFlag = this.hasFeatureFlag(3);
-        this.mainAction.setButtonEnabled(1, mainButtonFlag);
+        this.mainAction.setButtonState(1, mainButtonFlag);
         if (!this.isQunDetail) {
-            this.mainAction.setButtonEnabled(2, forwardFlag || shareFlag);
+            this.mainAction.setButtonState(2, forwardFlag || shareFlag);
         } else {
             this.mainAction.setButtonVisibility(2, 8);
         }
 
         // "More" is enabled only if at least one sheet button was added.
-        this.mainAction.setButtonEnabled(3, this.actionSheet.getButtonCount() > 0);
+        this.mainAction.setButtonState(3, this.actionSheet.getButtonCount() > 0);
         if (forwardFlag) {
             this.mainAction.setButtonText(2, "转发");
         }
@@ -602,13 +600,13 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     this.detailContent.setTitle(feed.getTitleInfo().titleText);
                 }
 
-                if (feed.getRichContent() != null && feed.getRichContent().size() > 0) {
-                    this.detailContent.setRichContent(feed.getRichContent(), false, false);
+                if (feed.getDetailContent() != null && feed.getDetailContent().size() > 0) {
+                    this.detailContent.setRichContent(feed.getDetailContent(), false, false);
                     // setLoaded(false) hides the picture grid because rich content renders its own
                     // images.
                     this.multiImageAdapter.setLoaded(false);
                 } else if (!isPhotoFeed) {
-                    this.detailContent.setContent(feed.content);
+                    this.detailContent.setContent(feed.summary);
                     this.multiImageAdapter.setLoaded(true);
                 }
 
@@ -624,14 +622,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 boolean hasAudioForward;
                 if (feed.getOriginalFeed() != null) {
                     if (!isPhotoFeed) {
-                        hasContentForward = this.detailContent.setUserNames(feed.getOriginalFeed().getUser(), feed.getOriginalFeed().getTitleInfo().titleText, feed.getOriginalFeed().content);
+                        hasContentForward = this.detailContent.setUserNames(feed.getOriginalFeed().getUser(), feed.getOriginalFeed().getTitleInfo().titleText, feed.getOriginalFeed().summary);
                     }
 
                     boolean hasRichContentForward;
                     boolean showMultiImage;
-                    if (feed.getOriginalFeed().getRichContent() != null && feed.getOriginalFeed().getRichContent().size() > 0) {
+                    if (feed.getOriginalFeed().getDetailContent() != null && feed.getOriginalFeed().getDetailContent().size() > 0) {
                         hasContentForward = !TextUtils.isEmpty(feed.getOriginalFeed().getTitleInfo().titleText);
-                        hasRichContentForward = this.detailContent.setRichContent(feed.getOriginalFeed().getRichContent(), true, hasContentForward);
+                        hasRichContentForward = this.detailContent.setRichContent(feed.getOriginalFeed().getDetailContent(), true, hasContentForward);
                         this.multiImageAdapter.setLoaded(false);
                         showMultiImage = false;
                     } else {
@@ -697,14 +695,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.updateLoadState();
                 this.commentAdapter.setComments(feed.getCommentInfo().comments);
                 this.commentAdapter.replyVisible = !this.isQunDetail;
-                this.notifyAdapter(this.mergeAdapter);
+                this.notifyAdapterChanged(this.mergeAdapter);
                 // Photo feeds show their title and summary in the separate title header: for a
                 // forward of an album photo (or appid 202 with feedsType 1) they come from the
                 // original, otherwise from the feed itself.
                 if (isPhotoFeed) {
                     if (feed.getFeedCommInfo().appId == 2 && feed.getOriginalFeed().getFeedCommInfo().appId == 2 || feed.getFeedCommInfo().appId == 202 && feed.getFeedCommInfo().feedsType == 1) {
                         String title = feed.getOriginalFeed().getTitleInfo().titleText;
-                        String summary = feed.getOriginalFeed().content;
+                        String summary = feed.getOriginalFeed().summary;
                         this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
@@ -712,7 +710,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         this.titleView.setBackground(true, TextUtils.isEmpty(title) && TextUtils.isEmpty(summary));
                     } else {
                         String title = feed.getTitleInfo().titleText;
-                        String summary = feed.content;
+                        String summary = feed.summary;
                         this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
@@ -767,7 +765,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     private void bindLikeInfo(BusinessFeedData feed) {
-        this.likeInfo.setLikeList(feed.getLikeInfo().likeMans, feed.getLikeInfo().likeNum);
+        this.likeInfo.setLikeList(feed.getLikeInfo().likeUsers, feed.getLikeInfo().likeNum);
         this.mainAction.setLiked(feed.getLikeInfo().isLiked);
         this.operation.setLiked(feed.getLikeInfo().isLiked);
     }
@@ -780,12 +778,12 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
     private void finishLoading(boolean success, String loadMsg) {
         if (success) {
-            this.pullToRefreshListView.onRefreshSuccess(this.getString(2131493524));
+            this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
         } else {
-            this.pullToRefreshListView.onRefreshFail(this.getString(2131493525), loadMsg);
+            this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), loadMsg);
         }
 
-        this.onRefreshComplete();
+        this.resetPullState();
     }
 
     /**
@@ -833,11 +831,11 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
             this.bindFeed(this.detailService.getFeedData());
             this.updateActionSheet();
-            if (this.appId != 334 && this.mainAction.getActionBar().getVisibility() != View.VISIBLE) {
-                // Made INVISIBLE rather than shown directly; MainActionShowRunnable reveals it on
+            if (this.appId != 334 && this.mainAction.getRootView().getVisibility() != View.VISIBLE) {
+                // Made INVISIBLE rather than shown directly; ShowBarAnimRunnable reveals it on
                 // the next loop pass.
-                this.mainAction.getActionBar().setVisibility(4);
-                this.handler.postDelayed(new MainActionShowRunnable(this), 0L);
+                this.mainAction.getRootView().setVisibility(4);
+                this.handler.postDelayed(new ShowBarAnimRunnable(this), 0L);
             }
 
             if (this.appId == 334) {
@@ -853,19 +851,19 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.pullToRefreshListView.getRefreshableView().setAdapter(this.mergeAdapter);
         } else {
             this.finishLoading(false, result.getMessage());
-            this.hideEmptyProgress();
-            this.showEmptyTips();
+            this.hideProgressBar();
+            this.showStatusText();
             // -10650 gets its own empty text and drops the loaded feed; other failures keep the
             // data and show the generic error.
             if (result.getReturnCode() == -10650) {
-                this.setEmptyTips(2131493716);
+                this.showTip(2131493716);
                 if (this.mainAction != null) {
-                    this.mainAction.getActionBar().setVisibility(4);
+                    this.mainAction.getRootView().setVisibility(4);
                 }
-                this.detailService.clearData();
+                this.detailService.clearFeedData();
                 this.pullToRefreshListView.getRefreshableView().setAdapter(this.placeholderAdapter);
             } else {
-                this.setEmptyTips(2131493744);
+                this.showTip(2131493744);
             }
         }
 
@@ -886,18 +884,18 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         // while the list is visible.
                         int needAdRequestNow = this.bannerInfo & 2;
                         if (this.pullToRefreshListView != null && this.pullToRefreshListView.getVisibility() == View.VISIBLE && needAdRequestNow > 0) {
-                            this.adBannerService.requestADBanner(this.handler, this.bannerInfo);
+                            this.adBannerService.requestBannerData(this.handler, this.bannerInfo);
                         }
                     }
                     break;
                 }
                 case 999905:
                     if (!result.isSucceed()) {
-                        this.showToast(result.getMessage());
+                        toast(result.getMessage());
                     }
 
                     this.commentAdapter.setComments(this.detailService.getFeedData().getCommentInfo().comments);
-                    this.notifyAdapter(this.mergeAdapter);
+                    this.notifyAdapterChanged(this.mergeAdapter);
                     try {
                         // smoothScrollToPosition is looked up by reflection and falls back to
                         // setSelection if the call fails. The target is the last data row after
@@ -913,20 +911,20 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     break;
                 case 999906:
                     if (result.isSucceed()) {
-                        this.likeInfo.setLikeList(this.detailService.getFeedData().getLikeInfo().likeMans, this.detailService.getFeedData().getLikeInfo().likeNum);
+                        this.likeInfo.setLikeList(this.detailService.getFeedData().getLikeInfo().likeUsers, this.detailService.getFeedData().getLikeInfo().likeNum);
                         break;
                     }
                     if (result != null && result instanceof QZoneResult && result.getMessage() != null && result.getMessage().length() > 0) {
-                        this.showToast(result.getMessage());
+                        toast(result.getMessage());
                     }
                     break;
                 case 999907:
                     if (!result.isSucceed()) {
-                        this.showToast(result.getMessage());
+                        toast(result.getMessage());
                     }
 
                     this.commentAdapter.setComments(this.detailService.getFeedData().getCommentInfo().comments);
-                    this.notifyAdapter(this.mergeAdapter);
+                    this.notifyAdapterChanged(this.mergeAdapter);
                     break;
                 case 999908:
                     if (result.isSucceed()) {
@@ -948,10 +946,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                                 break;
                         }
 
-                        this.showToast(s);
+                        toast(s);
                         break;
                     }
-                    this.showToast(result.getMessage());
+                    toast(result.getMessage());
                     break;
                 // Result of a more-comments request: it rebinds comments and likes from the
                 // returned feed.
@@ -963,7 +961,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                             BusinessFeedData feedData = (BusinessFeedData) bundle.getParcelable(BusinessFeedData.STORE_KEY);
                             this.updateLoadState();
                             this.commentAdapter.setComments(feedData.getCommentInfo().comments);
-                            this.notifyAdapter(this.mergeAdapter);
+                            this.notifyAdapterChanged(this.mergeAdapter);
                             if (this.appId == 311 || this.appId != 2 || feedData.summary == null) {
                             }
 
@@ -986,7 +984,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     break;
                 case 999978:
                     if (result != null && !result.isSucceed()) {
-                        this.showToast(!TextUtils.isEmpty(result.getMessage()) ? result.getMessage() : "删除失败");
+                        toast(!TextUtils.isEmpty(result.getMessage()) ? result.getMessage() : "删除失败");
                     }
                     break;
                 case 1000018:
@@ -1010,7 +1008,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
      */
     public final boolean isNetworkDown() {
         if (!NetworkState.isNetworkConnected(this)) {
-            this.showToastRes(2131493635);
+            toast(2131493635);
             return true;
         } else {
             return false;
@@ -1027,7 +1025,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.selectedReply = reply;
         if (this.replyActionSheet == null) {
             this.replyActionSheet = new ActionSheetDialog(this, 2131558753);
-            this.replyActionSheet.addButtonRes(2131493655, 1, new DeleteCommentClickListener(this));
+            this.replyActionSheet.addButton(2131493655, 1, new DeleteCommentClickListener(this));
         }
 
         return this.replyActionSheet;
@@ -1051,17 +1049,17 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 // A tap on your own reply opens the delete sheet. A tap on a reply with no author
                 // does nothing, since the inner check dereferences the author only when it is your
                 // own uin.
-                if (isReply && reply != null && (reply.author == null || reply.author.uin == LoginData.getInstance().getUin())) {
-                    if (isReply && comment != null && reply != null && reply.author.uin == LoginData.getInstance().getUin()) {
+                if (isReply && reply != null && (reply.replyUser == null || reply.replyUser.uin == LoginData.getInstance().getUin())) {
+                    if (isReply && comment != null && reply != null && reply.replyUser.uin == LoginData.getInstance().getUin()) {
                         this.getCommentActionSheet(1, comment, reply).show();
                     }
                 } else {
                     String hint;
                     String autoFillText;
                     if (reply != null) {
-                        hint = "回复" + reply.author.nickname + ":";
-                        autoFillText = NickUtil.formatAtUsers(reply.author) + " ";
-                        this.replyTargetUser = reply.author;
+                        hint = "回复" + reply.replyUser.nickname + ":";
+                        autoFillText = NickUtil.formatAtUsers(reply.replyUser) + " ";
+                        this.replyTargetUser = reply.replyUser;
                     } else {
                         hint = "回复" + comment.user.nickname + ":";
                         autoFillText = NickUtil.formatAtUsers(comment.user) + " ";
@@ -1070,7 +1068,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
                     if (this.editPositionBag == null) {
                         this.editPositionBag = EditPositionBag.getBag(this.hashCode());
-                        this.editPositionBag.handler = this.getCallbackHandler();
+                        this.editPositionBag.handler = this.getHandler();
                         this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
                         this.editPositionBag.pullToRefreshListView = this.pullToRefreshListView;
                         this.editPositionBag.mode = 2;
@@ -1092,12 +1090,12 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         boolean isCommentAuthor = comment != null && comment.user != null && comment.user.uin == LoginData.getInstance().getUin();
                         if (!isHost && !isCommentAuthor) {
                             this.replyTargetUser = null;
-                            this.startFeedActionPanel("", autoFillText, comment != null ? comment.commentId : null, reply != null ? reply.text : null, Integer.valueOf(0), this.detailService.getFeedData(), 2);
+                            this.startFeedActionPanel("", autoFillText, comment != null ? comment.commentId : null, reply != null ? reply.replyId : null, Integer.valueOf(0), this.detailService.getFeedData(), 2);
                             return;
                         }
                     }
 
-                    this.startFeedActionPanel(hint, "", comment != null ? comment.commentId : null, reply != null ? reply.text : null, Integer.valueOf(commentPos), this.detailService.getFeedData(), 1);
+                    this.startFeedActionPanel(hint, "", comment != null ? comment.commentId : null, reply != null ? reply.replyId : null, Integer.valueOf(commentPos), this.detailService.getFeedData(), 1);
                 }
             }
         }
@@ -1145,8 +1143,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 5: {
                 byte[] postData = null;
@@ -1197,8 +1195,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             }
             case 7: {
                 Object obj = msg.obj;
-                if (obj != null && obj instanceof FeedDetailFeedInfo.AlbumInfoTag) {
-                    FeedDetailFeedInfo.AlbumInfoTag tag = (FeedDetailFeedInfo.AlbumInfoTag) obj;
+                if (obj != null && obj instanceof FeedDetailFeedInfo$AlbumInfoTag) {
+                    FeedDetailFeedInfo$AlbumInfoTag tag = (FeedDetailFeedInfo$AlbumInfoTag) obj;
                     if (tag.albumId != null && !tag.albumId.trim().equals("") && tag.albumName != null && tag.ownerUin > 0L) {
                         JumpDetailUtil.JumpPhotoList(this, tag.albumId, tag.ownerUin, tag.albumName);
                         break;
@@ -1245,7 +1243,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     this.operation.playLikeAnimation();
                 }
 
-                this.writeService.likeFeed(this.handler, 1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().feedsId, this.detailService.getFeedData().getFeedCommInfo().uniKey, this.detailService.getFeedData().getFeedCommInfo().curKey, !this.detailService.getFeedData().getLikeInfo().isLiked, this.detailService.getFeedData().getFeedCommInfo().appId, this.detailService.getFeedData().getOperationInfo().busiParam);
+                this.writeService.likeFeed(this.handler, 1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().encryptedFeedsKey, this.detailService.getFeedData().getFeedCommInfo().orgLikeKey, this.detailService.getFeedData().getFeedCommInfo().curLikeKey, !this.detailService.getFeedData().getLikeInfo().isLiked, this.detailService.getFeedData().getFeedCommInfo().appId, this.detailService.getFeedData().getOperationInfo().busiParam);
                 break;
             case 4097:
                 this.onFeedActionClick(msg);
@@ -1296,20 +1294,20 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         params.isLiked = feedData.getLikeInfo().isLiked;
         params.likeNum = feedData.getLikeInfo().likeNum;
         params.commentNum = feedData.getCommentInfo().commentNum;
-        params.uniKey = feedData.getFeedCommInfo().uniKey;
-        params.curKey = feedData.getFeedCommInfo().curKey;
+        params.uniKey = feedData.getFeedCommInfo().orgLikeKey;
+        params.curKey = feedData.getFeedCommInfo().curLikeKey;
         params.feedsKey = feedData.getFeedCommInfo().feedsKey;
         params.cellId = this.cellId;
         params.subId = this.subId;
         params.busiParam = feedData.getOperationInfo().busiParam;
         if (feedData.getPictureInfo() == null && forwardData.getPictureInfo() == null && TextUtils.isEmpty(feedData.getMediaInfo().mediaUrl)) {
             // pictures embedded in rich content
-            if ((forwardData.getRichContent().size() != 0 || feedData.getRichContent().size() != 0) && !this.pictureViewerOpen) {
+            if ((forwardData.getDetailContent().size() != 0 || feedData.getDetailContent().size() != 0) && !this.pictureViewerOpen) {
                 ArrayList<Object> pictureList;
-                if (feedData.getRichContent().size() != 0) {
-                    pictureList = feedData.getRichContent();
-                } else if (forwardData.getRichContent().size() != 0) {
-                    pictureList = forwardData.getRichContent();
+                if (feedData.getDetailContent().size() != 0) {
+                    pictureList = feedData.getDetailContent();
+                } else if (forwardData.getDetailContent().size() != 0) {
+                    pictureList = forwardData.getDetailContent();
                 } else {
                     pictureList = null;
                 }
@@ -1421,7 +1419,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     break;
                 }
 
-                this.showToastRes(2131493656);
+                toast(2131493656);
                 return;
             }
             default:
@@ -1439,14 +1437,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 break;
         }
 
-        String summary = data.content == null ? "" : data.content;
+        String summary = data.summary == null ? "" : data.summary;
         // The refer mode is -1 when a referId is given and 1 otherwise.
         this.writeService.forwardFeed(1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().appId, data.getFeedCommInfo().subid, this.hostUin, originId, picIds, content, key, summary, imageUrls, imageUrls != null ? imageUrls.size() : 0, 0, 0, "手机日志", shareFlag, referId, !TextUtils.isEmpty(referId) ? -1 : 1, data.getOperationInfo().busiParam, this.handler, cacheKey);
     }
 
     public final void showDeleteDialog() {
         if (!this.isNetworkDown()) {
-            DialogUtil.createCustomDialog(this, 230).setTitle("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(2131494435), new DeleteFeedConfirmListener(this)).setPositiveButton(this.getString(2131494245), new DeleteFeedCancelListener(this)).show();
+            DialogUtil.createCustomDialog(this, 230).setTitle("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(2131494435), new DetailActionDialogListener(this)).setPositiveButton(this.getString(2131494245), new DetailDismissListener(this)).show();
         }
 
     }
@@ -1463,8 +1461,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private String pickShareImageUrl(DetailDataOutShare dataOut) {
         // prefer the first available size in picSizeType order
         for (int size : picSizeType) {
-            if (dataOut.photoUrls.containsKey(size) && dataOut.photoUrls.get(size) != null && dataOut.photoUrls.get(size).url != null) {
-                return dataOut.photoUrls.get(size).url;
+            if (dataOut.pictureUrls.containsKey(size) && dataOut.pictureUrls.get(size) != null && dataOut.pictureUrls.get(size).url != null) {
+                return dataOut.pictureUrls.get(size).url;
             }
         }
 
@@ -1508,7 +1506,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         if (this.feedLoaded) {
             this.bindFeed(this.detailService.getFeedData());
         }
@@ -1519,7 +1517,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (this.actionSheet != null && this.actionSheet.isShowing()) {
             this.actionSheet.dismiss();
         }
@@ -1539,12 +1537,12 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private void updateLoadState() {
         if (this.detailService.getFeedData().getCommentInfo().comments != null && this.detailService.getFeedData().getCommentInfo().comments.size() > 0) {
             if (this.detailService.hasMore == 0) {
-                this.commentTips.setState(4);
+                this.footerTips.setState(4);
             } else {
-                this.commentTips.setState(5);
+                this.footerTips.setState(5);
             }
         } else {
-            this.commentTips.setState(3);
+            this.footerTips.setState(3);
         }
 
     }
@@ -1552,19 +1550,20 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private void registerListeners() {
         // Detail events 0 (data changed), 1 (deleted) and 2 (refresh requested); write event 6
         // means a feed was deleted.
-        this.detailService.registerObserver(this, new int[]{0, 1, 2});
-        this.writeService.registerObserver(this, new int[]{6});
+        this.detailService.register(this, new int[]{0, 1, 2});
+        this.writeService.register(this, new int[]{6});
     }
 
     private void unregisterListeners() {
-        this.detailService.unregisterObserver(this);
+        this.detailService.unregisterAll(this);
         // Releases the per-uin detail service when the screen is destroyed.
-        this.detailService.release();
-        this.writeService.unregisterObserver(this);
+        this.detailService.destroy();
+        this.writeService.unregisterAll(this);
     }
 
     private void scheduleRefresh(long delay) {
-        this.handler.postDelayed(new DelayedRefreshRunnable(this), delay);
+        // Message 87 is the base's refresh request (CustomListViewActivity.handleMessage).
+        this.getHandler().sendEmptyMessageDelayed(87, delay);
     }
 
     public void onServiceEvent(Object sender, int status, Object[] params) {
@@ -1664,7 +1663,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 case 4: {
                     CellPictureInfo pui = feed.getPictureInfo();
                     if (pui == null) {
-                        this.showToastRes(2131493656);
+                        toast(2131493656);
                         return;
                     }
 
@@ -1676,7 +1675,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         break;
                     }
 
-                    this.showToastRes(2131493656);
+                    toast(2131493656);
                     break;
                 }
                 default:
@@ -1688,7 +1687,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             long targetUin = this.appId == 334 ? this.hostUin : ownerUin;
             // A random UUID tags each send. For appid 334 the comment targets the host rather than
             // the feed owner.
-            this.writeService.sendComment(this.getCallbackHandler(), 1, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, targetUin, picKey, content, cacheKey, 0, attMap, REFER, null, 1);
+            this.writeService.sendComment(this.getHandler(), 1, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, targetUin, picKey, content, cacheKey, 0, attMap, REFER, null, 1);
         }
     }
 
@@ -1698,7 +1697,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         BusinessFeedData feed = (BusinessFeedData) data.getParcelableExtra("extraIntentKeyParcelable");
         if (feed != null) {
             long ownerUin = feed.getUser() != null ? feed.getUser().uin : 0L;
-            this.writeService.addQunComment(this.getCallbackHandler(), ownerUin, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), this.qunId, this.lloc, this.qunAlbumId, content, cacheKey, null);
+            this.writeService.addQunComment(this.getHandler(), ownerUin, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), this.qunId, this.lloc, this.qunAlbumId, content, cacheKey, null);
         }
     }
 
@@ -1732,7 +1731,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         break;
                     }
 
-                    this.showToastRes(2131493656);
+                    toast(2131493656);
                     break;
                 }
                 default:
@@ -1743,9 +1742,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (this.appId != 334) {
                 // The reply text sent is the @target prefix followed by the content; 334 posts a
                 // comment to the host instead.
-                this.writeService.addReply(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.commentId, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
+                this.writeService.addReply(this.getHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.commentId, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
             } else {
-                this.writeService.addComment(this.getCallbackHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().feedsId, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, this.hostUin, originKey, replyContent, cacheKey, 0, attachInfo, "");
+                this.writeService.addComment(this.getHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, this.hostUin, originKey, replyContent, cacheKey, 0, attachInfo, "");
             }
 
         }
@@ -1795,7 +1794,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     @Override
     public void onNotify(Object sender, int status, Object... data) {
         // Observer callbacks may arrive off the main thread, so they are moved onto the UI thread.
-        this.runOnUiThread(new ObserverEventRunnable(this, sender, status, data));
+        this.runOnUiThread(new DetailDelayedCallTask(this, sender, status, data));
     }
 
     public PictureCutInfo buildPictureCutInfo(View view) {
@@ -1869,9 +1868,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
     }
 
-    private void openAdLink(BusinessADBannerData banner) {
+    public void openAdLink(BusinessADBannerData banner) {
         if (banner != null && !TextUtils.isEmpty(banner.jumpUrl) && banner.jumpUrl.startsWith("http")) {
-            Intent intent = new Intent(this.getHostActivity(), QQBrowserDelegationActivity.class);
+            Intent intent = new Intent(this.getActivity(), QQBrowserDelegationActivity.class);
             intent.putExtra("url", banner.jumpUrl);
             intent.putExtra("fromQZone", true);
             intent.addFlags(268435456);
@@ -1887,26 +1886,26 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     @Override
-    protected boolean initFooter(boolean showBack) {
+    protected boolean initFooterView(boolean showBack) {
         // Builds the footer only once; later calls return false.
-        if (this.commentTips != null) {
+        if (this.footerTips != null) {
             return false;
         } else if (this.pullToRefreshListView != null && this.pullToRefreshListView.getRefreshableView() != null) {
             this.footerContainer = new FrameLayout(this);
             LayoutInflater factory = LayoutInflater.from(this);
             this.footerLayout = new LinearLayout(this);
             this.footerLayout.setOrientation(1);
-            this.commentTips = new FeedDetailCommentTips(this, this.getCallbackHandler());
-            this.commentTips.setLoadingDataText(this.getString(2131493515));
-            this.commentTips.setLoadingMoreDataText(this.getString(2131493516));
+            this.footerTips = new FeedDetailCommentTips(this, this.getHandler());
+            this.footerTips.setLoadingDataText(this.getString(2131493515));
+            this.footerTips.setLoadingMoreDataText(this.getString(2131493516));
             if (!showBack) {
-                this.setFooterMode(5);
+                this.setFooterState(5);
             } else {
-                this.footerMode = 3;
-                this.setFooterMode(3);
+                this.footerState = 3;
+                this.setFooterState(3);
             }
 
-            this.footerContainer.addView(this.commentTips);
+            this.footerContainer.addView(this.footerTips);
             this.adBannerView = factory.inflate(2130903519, null);
             this.adBannerImage = (AsyncImageView) this.adBannerView.findViewById(2131298148);
             this.adBannerImage.setAsyncImageListener(this.adImageListener);
@@ -1939,11 +1938,11 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             int[] location = new int[2];
             this.footerLayout.measure(0, 0);
             this.footerLayout.getLocationOnScreen(location);
-            this.commentTips.measure(0, 0);
+            this.footerTips.measure(0, 0);
             int footerTop = location[1];
             // The leftover screen height below the footer becomes top padding, so the tips and
             // banner sit at the screen bottom.
-            int remain = QZoneBusinessService.screen_height - footerTop - this.commentTips.getHeight() - this.getResources().getDimensionPixelSize(2131427617) - this.adBannerHeight;
+            int remain = QZoneBusinessService.screen_height - footerTop - this.footerTips.getHeight() - this.getResources().getDimensionPixelSize(2131427617) - this.adBannerHeight;
             if (remain > 0) {
                 this.footerLayout.setPadding(0, remain, 0, 0);
             }

@@ -69,8 +69,8 @@ public class ReshipPhotoStateQun extends QZoneUploadPhotoActivity$State {
 		if (activity.albumInfo != null) {
 			long uin = LoginData.getInstance().getUin();
 			// Stored per account under the _qun keys, separate from the normal-mode keys.
-			LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", activity.albumInfo.getAlbumId(), uin);
-			LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", activity.albumInfo.getAlbumName(), uin);
+			LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", activity.albumInfo.getId(), uin);
+			LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", activity.albumInfo.getTitle(), uin);
 		}
 	}
 	
@@ -81,16 +81,16 @@ public class ReshipPhotoStateQun extends QZoneUploadPhotoActivity$State {
 		if (!TextUtils.isEmpty(albumId)) {
 			activity.albumInfo = BusinessAlbumInfo.create(albumId);
 			String albumName = LocalConfig.getString4Uin("key_upload_photo_albun_name_qun", "", uin);
-			activity.albumInfo.setAlbumName(albumName);
-			QunAlbumCacheData album = QZoneBusinessService.getInstance().getQunAlbumService().getAlbumCache(activity.getQunId(), activity.albumInfo.getAlbumId());
+			activity.albumInfo.setTitle(albumName);
+			QunAlbumCacheData album = QZoneBusinessService.getInstance().getQunAlbumService().getAlbumCache(activity.getQunId(), activity.albumInfo.getId());
 			// With no cache entry, the selection resets to an empty id with the default name. A
 			// renamed album takes the cached name. In both cases the result is saved back.
 			if (album == null) {
 				activity.albumInfo = BusinessAlbumInfo.create("");
-				activity.albumInfo.setAlbumName(getDefaultAlbumName());
+				activity.albumInfo.setTitle(getDefaultAlbumName());
 				saveAlbumState();
 			}else if (!album.albumName.equals(albumName)) {
-				activity.albumInfo.setAlbumName(album.albumName);
+				activity.albumInfo.setTitle(album.albumName);
 				saveAlbumState();
 			}
 		}

@@ -1,6 +1,7 @@
 package com.syteria.activities;
 
-import com.syteria.business.CommonTaskThread;
+import com.syteria.R;
+import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
@@ -9,13 +10,12 @@ import com.syteria.util.image.ImageInfo;
 
 import java.util.List;
 
-import unnamed.QunPhotoUploadTask;
 
 /**
  * Upload state for posting several photos into a qun album whose id and name come from the
  * launching intent.
  */
-public class UploadPhotoStateQun4PhotoList extends QZoneUploadPhotoActivity.State
+public class UploadPhotoStateQun4PhotoList extends UploadPhotoStateQun
 {
   public static final String KEY_ALBUM_ID = "UploadPhotoStateQun.key_album_id";
   public static final String KEY_ALBUM_NAME = "UploadPhotoStateQun.key_album_name";
@@ -27,41 +27,38 @@ public class UploadPhotoStateQun4PhotoList extends QZoneUploadPhotoActivity.Stat
     super(paramQZoneUploadPhotoActivity);
   }
 
-  @Override
   public void clearState()
   {
   }
 
   @Override
-  public String getTitle()
+  public int getTitleResId()
   {
-    return this.activity.getResources().getString(2131493586);
+    return R.string.upload_photo_title_qun;
   }
 
-  @Override
   public boolean isSingleSelect()
   {
     return false;
   }
 
-  @Override
   public boolean needsLbs()
   {
     return false;
   }
 
   @Override
-  public void prepareAlbum()
+  public void restoreAlbumState()
   {
-    // Depends on readIntentExtras having run first; otherwise albumId and albumName are still null
+    // Depends on onInit having run first; otherwise albumId and albumName are still null
     // here.
-    this.activity.album = BusinessAlbumInfo.create(this.albumId);
-    this.activity.album.setName(this.albumName);
-    saveAlbumToConfig();
+    this.activity.albumInfo = BusinessAlbumInfo.create(this.albumId);
+    this.activity.albumInfo.setTitle(this.albumName);
+    saveAlbumState();
   }
 
   @Override
-  public void readIntentExtras()
+  public void onInit()
   {
     this.activity.setQunId(this.activity.getIntent().getStringExtra("key_qun_id"));
     this.activity.setQunName(this.activity.getIntent().getStringExtra("ken_qun_name"));
@@ -72,23 +69,23 @@ public class UploadPhotoStateQun4PhotoList extends QZoneUploadPhotoActivity.Stat
   }
 
   @Override
-  public void saveAlbumToConfig()
+  public void saveAlbumState()
   {
     // Nothing is written when no album has been prepared.
-    if (this.activity.album != null)
+    if (this.activity.albumInfo != null)
     {
       // Values are stored per logged-in uin, so each account keeps its own last qun album.
       long l = LoginData.getInstance().getUin();
-      LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", this.activity.album.getId(), l);
-      LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", this.activity.album.getName(), l);
+      LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", this.activity.albumInfo.getId(), l);
+      LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", this.activity.albumInfo.getTitle(), l);
     }
   }
 
   @Override
-  public void uploadPhotos(List<ImageInfo> paramList, String paramString1, String paramString2, int paramInt, LbsData.QzonePoiInfo paramQzonePoiInfo, Object... paramArrayOfObject)
+  public void upload(List<ImageInfo> paramList, String paramString1, String paramString2, int paramInt, LbsData.QzonePoiInfo paramQzonePoiInfo, Object... paramArrayOfObject)
   {
-    // Upload runs on the shared task thread; the album list is flagged for refresh afterwards
-    CommonTaskThread.post(new QunPhotoUploadTask(this, paramList, paramArrayOfObject, paramString1, paramString2, paramInt));
+    // The pictures go to the publish queue; the album list is flagged for refresh afterwards
+    QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPictures(1, paramList, (String) paramArrayOfObject[0], paramString1, paramString2, paramQzonePoiInfo, 0);
     this.activity.finish();
     // Runs even after finish(), because finish() does not end this method.
     LocalConfig.putBool("key_qun_need_refresh_album_list_flag", true);

@@ -469,7 +469,16 @@ public class QZoneBusinessService {
                 QZLog.i("QZLog", "QBSvc.onLogout cancel");
                 return;
             }
+            reset();
+        }
+    }
 
+    /**
+     * Tears down the bound account even while LoginData still reports it: IntentActivity calls it
+     * before it switches LoginData to the uin its intent carries. Does nothing when none is bound.
+     */
+    public void reset() {
+        if (uin != 0) {
             QZLog.i("QZLog", "QBSvc.onLogout curUin:" + AccountUtil.encodeAccount(uin));
             // Reset first so that a repeated call finds 0 and returns without clearing again.
             uin = 0;

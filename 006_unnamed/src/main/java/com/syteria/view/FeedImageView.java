@@ -102,6 +102,12 @@ public class FeedImageView extends AsyncImageView {
         setApplyDefaultImage(!loading);
     }
 
+    /** Shows the loading ring from its start, before the first progress arrives. */
+    public void startProgress() {
+        progress = 1;
+        invalidate();
+    }
+
     /**
      * If the shared bitmap is still null, this decodes the resource again on every call and does
      * not store the result.
@@ -196,9 +202,8 @@ public class FeedImageView extends AsyncImageView {
     }
 
     /**
-     * Without imageParam this is the whole view. Otherwise a width x height rect is centred, using
-     * cutType for the horizontal extent and cutSize for the vertical one. For example, cutType 200
-     * and width 160 give left 20.
+     * Without imageParam this is the whole view. Otherwise a width x height rect is centred in the
+     * fullWidth x fullHeight area. For example, fullWidth 200 and width 160 give left 20.
      */
     public Rect getImageRect() {
         Rect rect = null;
@@ -206,8 +211,8 @@ public class FeedImageView extends AsyncImageView {
             rect = new Rect(0, 0, getWidth(), getHeight());
         } else {
             rect = new Rect();
-            int left = (imageParam.cutType - imageParam.width) / 2;
-            int top = (imageParam.cutSize - imageParam.height) / 2;
+            int left = (imageParam.fullWidth - imageParam.width) / 2;
+            int top = (imageParam.fullHeight - imageParam.height) / 2;
             rect.set(left, top, left + imageParam.width, top + imageParam.height);
         }
 

@@ -121,11 +121,11 @@ public class QzoneAlertDialog extends SafeDialog
                 break;
 
             case -2: 
-                ((Button)findViewById(2131100047)).setText(text);
+                ((Button)findViewById(R.id.negativeButton)).setText(text);
                 break;
 
             case -1: 
-                ((Button)findViewById(2131100049)).setText(text);
+                ((Button)findViewById(R.id.positiveButton)).setText(text);
                 break;
         }
     }
@@ -146,11 +146,11 @@ public class QzoneAlertDialog extends SafeDialog
                 break;
 
             case -2: 
-                ((Button)findViewById(2131100047)).setText(text);
+                ((Button)findViewById(R.id.negativeButton)).setText(text);
                 break;
 
             case -1: 
-                ((Button)findViewById(2131100049)).setText(text);
+                ((Button)findViewById(R.id.positiveButton)).setText(text);
                 break;
         }
     }
@@ -158,20 +158,20 @@ public class QzoneAlertDialog extends SafeDialog
     @Public
     public void setMessage(int message)
     {
-        ((TextView)findViewById(2131100043)).setText(message);
+        ((TextView)findViewById(R.id.message)).setText(message);
     }
 
     @Public
     public void setMessage(String message)
     {
-        ((TextView)findViewById(2131100043)).setText(message);
+        ((TextView)findViewById(R.id.message)).setText(message);
     }
 
     @Override
     @Public
     public void setTitle(int title)
     {
-        ((TextView)findViewById(2131099876)).setText(title);
+        ((TextView)findViewById(R.id.title)).setText(title);
     }
 
     /**
@@ -182,7 +182,7 @@ public class QzoneAlertDialog extends SafeDialog
     @Public
     public void setTitle(CharSequence title)
     {
-        TextView titleView = (TextView)findViewById(2131099876);
+        TextView titleView = (TextView)findViewById(R.id.title);
         if (!TextUtils.isEmpty(title))
         {
             titleView.setText(title);
@@ -443,10 +443,10 @@ public class QzoneAlertDialog extends SafeDialog
             View resId = inflater.inflate(R.layout.qz_widget_alertdialog, null);
             dialogRes.setContentView(resId);
             if (!TextUtils.isEmpty(this.mTitle)) {
-                TextView getcap = (TextView)resId.findViewById(2131099876);
+                TextView getcap = (TextView)resId.findViewById(R.id.title);
                 // A non-empty title is drawn in fake bold; an empty one hides the title container.
                 getcap.getPaint().setFakeBoldText(true);
-                ((TextView)resId.findViewById(2131099876)).setText(this.mTitle);
+                ((TextView)resId.findViewById(R.id.title)).setText(this.mTitle);
             } else {
                 resId.findViewById(R.id.title_container).setVisibility(8);
             }
@@ -454,9 +454,9 @@ public class QzoneAlertDialog extends SafeDialog
             // A null button text hides that button. A text with no listener shows the button, but
             // clicking it does nothing unless a listener is set.
             if (this.mPositiveButtonText != null) {
-                ((Button)resId.findViewById(2131100049)).setText(this.mPositiveButtonText);
+                ((Button)resId.findViewById(R.id.positiveButton)).setText(this.mPositiveButtonText);
                 if (this.positiveButtonClickListener != null) {
-                    ((Button)resId.findViewById(2131100049)).setOnClickListener(new View.OnClickListener(){
+                    ((Button)resId.findViewById(R.id.positiveButton)).setOnClickListener(new View.OnClickListener(){
 
                         // The listener runs first and the dialog is dismissed afterwards, only if
                         // it is still showing, so a listener that dismisses does not lead to a
@@ -470,7 +470,7 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(2131100049).setVisibility(8);
+                resId.findViewById(R.id.positiveButton).setVisibility(8);
             }
 
             if (this.mNeutralButtonText != null) {
@@ -492,9 +492,9 @@ public class QzoneAlertDialog extends SafeDialog
 
             // Only the negative button dismisses by default when no listener is given.
             if (this.mNegativeButtonText != null) {
-                ((Button)resId.findViewById(2131100047)).setText(this.mNegativeButtonText);
+                ((Button)resId.findViewById(R.id.negativeButton)).setText(this.mNegativeButtonText);
                 if (this.negativeButtonClickListener != null) {
-                    ((Button)resId.findViewById(2131100047)).setOnClickListener(new View.OnClickListener(){
+                    ((Button)resId.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener(){
 
                         public void onClick(View v) {
                             negativeButtonClickListener.onClick(dialogRes, -2);
@@ -504,7 +504,7 @@ public class QzoneAlertDialog extends SafeDialog
                         }
                     });
                 } else {
-                    ((Button)resId.findViewById(2131100047)).setOnClickListener(new View.OnClickListener(){
+                    ((Button)resId.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener(){
 
                         public void onClick(View v) {
                             dialogRes.dismiss();
@@ -512,12 +512,12 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(2131100047).setVisibility(8);
+                resId.findViewById(R.id.title_container).setVisibility(8);
             }
             // Message and custom view are exclusive: when both are set, only the message is used
             // and the view is ignored.
             if (this.mMessage != null) {
-                TextView getcap = (TextView)resId.findViewById(2131100043);
+                TextView getcap = (TextView)resId.findViewById(R.id.message);
                 getcap.setText(this.mMessage);
                 getcap.setGravity(this.mMsgGravity);
             } else if (this.mContentView != null) {

@@ -3,9 +3,11 @@ package com.oblarel.qzone;
 public final class R {
 	/** The plug-in's layouts and ids below join the app's resource table under the same names. */
 	public static final class layout {
+		public static final int qz_widget_alertdialog=com.tencent.mobileqq.R.layout.qz_widget_alertdialog;
 		public static final int cleaner=com.tencent.mobileqq.R.layout.cleaner;
 	}
 	public static final class drawable {
+		public static final int qz_bg_avatar_mask=com.tencent.mobileqq.R.drawable.qz_bg_avatar_mask;
 		public static final int qz_gray=com.tencent.mobileqq.R.drawable.qz_gray;
 		public static final int qzone_super_praise_icon=com.tencent.mobileqq.R.drawable.qzone_super_praise_icon;
 		public static final int skin_feed_icon_competence_all=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_all;
@@ -16,6 +18,16 @@ public final class R {
 		public static final int skin_feed_icon_competence_specifyfriends=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_specifyfriends;
 	}
 	public static final class id {
+		public static final int CB_receivePush=com.tencent.mobileqq.R.id.CB_receivePush;
+		public static final int TV_receivePush=com.tencent.mobileqq.R.id.TV_receivePush;
+		public static final int content=com.tencent.mobileqq.R.id.content;
+		public static final int icon=com.tencent.mobileqq.R.id.icon;
+		public static final int message=com.tencent.mobileqq.R.id.message;
+		public static final int negativeButton=com.tencent.mobileqq.R.id.negativeButton;
+		public static final int neutralButton=com.tencent.mobileqq.R.id.neutralButton;
+		public static final int positiveButton=com.tencent.mobileqq.R.id.positiveButton;
+		public static final int title=com.tencent.mobileqq.R.id.title;
+		public static final int title_container=com.tencent.mobileqq.R.id.title_container;
 		public static final int display=com.tencent.mobileqq.R.id.display;
 		public static final int loading=com.tencent.mobileqq.R.id.loading;
 		public static final int ok_btn=com.tencent.mobileqq.R.id.ok_btn;
@@ -118,7 +130,7 @@ public final class R {
 		public static final int live_action_sheet_btn_style=0x7f0a0007;
 		public static final int live_action_sheet_content_style=0x7f0a0008;
 		public static final int live_action_sheet_layout_style=0x7f0a0009;
-		public static final int qz_alertdialog=0x7f0a000a;
+		public static final int qz_alertdialog=com.tencent.mobileqq.R.style.qz_alertdialog;
 		public static final int switch_optimus=0x7f0a000b;
 	}
 	public static final class styleable{

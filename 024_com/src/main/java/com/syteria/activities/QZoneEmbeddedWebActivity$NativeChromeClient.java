@@ -9,10 +9,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.tencent.mobileqq.R;
+
 import unnamed.FullscreenContainer;
 import unnamed.AlertOkListener;
 import unnamed.AlertCancelListener;
-import unnamed.ConfirmOkListener;
 
 public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 {
@@ -119,7 +120,7 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
 		intent.setType("*/*");
-		outerActivity.startActivityForResult(Intent.createChooser(intent, outerActivity.getResources().getString(2131428930)), 0);
+		outerActivity.startActivityForResult(Intent.createChooser(intent, outerActivity.getResources().getString(R.string.qzone_web_choose_file)), 0);
 	}
 
 	@TargetApi(7)

@@ -1,6 +1,6 @@
 package com.syteria.activities;
 
-import com.tencent.component.network.NetworkState;
+import com.syteria.component.network.NetworkState;
 
 public class QZoneEmbeddedWebActivity$QQUtil
 {
@@ -17,16 +17,15 @@ public class QZoneEmbeddedWebActivity$QQUtil
 		{
 			return "disconnected";
 		}
-		NetworkState.getInstance();
-		switch (NetworkState.getNetworkType())
+		switch (NetworkState.getInstance().getNetworkType())
 		{
-		case 1:
+		case NetworkState.NET_TYPE_WIFI:
 			return "wifi";
 
-		case 2:
+		case NetworkState.NET_TYPE_3G:
 			return "3g";
 
-		case 3:
+		case NetworkState.NET_TYPE_2G:
 			return "2g";
 		}
 		return "unknown";

@@ -27,16 +27,17 @@ import android.widget.LinearLayout;
 
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.statistics.AccManager;
-import com.syteria.statistics.StatisticCollector;
-import com.syteria.util.JumpDetailUtil;
-import com.syteria.util.PlatformVersion;
+import com.syteria.component.network.NetworkState;
+import com.syteria.component.util.PlatformUtil;
+import com.syteria.module.statistics.StatisticCollector;
 import com.syteria.util.QUA;
 import com.syteria.vip.startPluginAction;
-import com.tencent.component.network.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.tencent.mobileqq.mtt.MttLoader;
 import com.tencent.mobileqq.util.ReflectionUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.PackageUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -49,15 +50,11 @@ import java.util.regex.Pattern;
 import unnamed.EmbeddedWebViewClient;
 import unnamed.FlashDialogOkListener;
 import unnamed.BackgroundThread;
-import unnamed.MessageHandler;
-import unnamed.ButtonClickListener;
 import unnamed.RetryDialogListener;
-import unnamed.CancelDialogListener;
 import unnamed.LoadLocalRunnable;
 import unnamed.PostDataRunnable;
 import unnamed.LoadUrlRunnable;
 import unnamed.WebDownloadListener;
-import unnamed.ToastRunnable;
 
 public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements View.OnTouchListener {
 
@@ -112,7 +109,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 		new BackgroundThread(this).start();
 	}
 
-	private void appendJsError(String errorString)
+	public void appendJsError(String errorString)
 	{
 		if (errorString != null)
 		{
@@ -139,10 +136,10 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
 	private void initWebView()
 	{
-		toolbarLayout = (LinearLayout) findViewById(2131624136);
-	   	customViewContainer = (FrameLayout) findViewById(2131624134);
-	   	mainLayout = (FrameLayout) findViewById(2131624364);
-		webView = (WebView) findViewById(2131623961);
+		toolbarLayout = (LinearLayout) findViewById(R.id.qzone_web_toolbar);
+	   	customViewContainer = (FrameLayout) findViewById(R.id.qzone_web_fullscreen);
+	   	mainLayout = (FrameLayout) findViewById(R.id.qzone_web_main);
+		webView = (WebView) findViewById(R.id.qzone_web_view);
 		webView.setWebViewClient(webViewClient);
 		if (chromeClient == null) {
 			chromeClient = new QZoneEmbeddedWebActivity$NativeChromeClient(this);
@@ -196,24 +193,24 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 		webView.setFocusableInTouchMode(true);
 
 		webView.setDownloadListener(new WebDownloadListener(this));
-		backButton = (ImageView) findViewById(2131624138);
+		backButton = (ImageView) findViewById(R.id.qzone_web_back);
 		backButton.setOnClickListener(buttonClickListener);
 		backButton.setEnabled(false);
-		forwardButton = (ImageView) findViewById(2131624139);
+		forwardButton = (ImageView) findViewById(R.id.qzone_web_forward);
 		forwardButton.setOnClickListener(buttonClickListener);
 		forwardButton.setEnabled(false);
-		refreshButton = (ImageView) findViewById(2131624140);
+		refreshButton = (ImageView) findViewById(R.id.qzone_web_refresh);
 		refreshButton.setOnClickListener(buttonClickListener);
-		homeButton = (ImageView) findViewById(2131624137);
+		homeButton = (ImageView) findViewById(R.id.qzone_web_home);
 		homeButton.setOnClickListener(buttonClickListener);
 		homeButton.setEnabled(false);
-		menuButton = (ImageView) findViewById(2131624141);
+		menuButton = (ImageView) findViewById(R.id.qzone_web_menu);
 		menuButton.setOnClickListener(buttonClickListener);
 		menuButton.setEnabled(true);
 		disableHardwareLayer();
 	}
 
-	private static boolean isNetworkConnect()
+	public static boolean isNetworkConnect()
 	{
 		return NetworkState.getInstance().isNetworkAvailable();
 	}
@@ -224,12 +221,12 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 	private static void stopRefreshAnimation() {
 	}
 	
-	private void showToastOnUi(String text)
+	public void showToastOnUi(String text)
 	{
 		runOnUiThread(new ToastRunnable(this, text));
 	}
 
-	private boolean loadInMttBrowser(String url, boolean isFail)
+	public boolean loadInMttBrowser(String url, boolean isFail)
 	{
 		HashMap extras = new HashMap();
 		extras.put("KEY_PID", String.valueOf(50079));
@@ -238,13 +235,13 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 		if (isFail)
 		{
 			if (4 == error) {
-				showErrorDialog(this, 2131429137);
+				showErrorDialog(this, R.string.qzone_web_browser_failed);
 			}
 			else if (5 == error) {
-				showErrorDialog(this, 2131429138);
+				showErrorDialog(this, R.string.qzone_web_browser_old);
 			}
 			else if (0 != error) {
-				showErrorDialog(this, 2131429137);
+				showErrorDialog(this, R.string.qzone_web_browser_failed);
 			}
 		}
 		return 0 == error;
@@ -257,16 +254,16 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 			errorDialog.dismiss();
 		}
 		
-	    String title = context.getResources().getString(2131429135);  
+	    String title = context.getResources().getString(R.string.qzone_web_error_title);  
 	    String message = context.getResources().getString(detailResId);  
 	    errorDialog = DialogUtil.createCustomDialog(context,  
-	    		230).withTitle(title);
+	    		230).setTitleText(title);
 	    RetryDialogListener retryListener = new RetryDialogListener(this);
 	    CancelDialogListener cancelListener = new CancelDialogListener(this);
 
 	    errorDialog.setMessage(message);
-	    errorDialog.setPositiveButton(2131427652, retryListener);
-	    errorDialog.setNegativeButton(2131427651, cancelListener);
+	    errorDialog.setPositiveButton(R.string.qzone_web_retry, retryListener);
+	    errorDialog.setNegativeButton(R.string.cancel, cancelListener);
 	    errorDialog.show();
 	}
 
@@ -309,12 +306,12 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
-    	setContentView(2130903073);
+    	setContentView(R.layout.qzone_embedded_web);
     	setTitle("");
     	initWebView();
 
     	//视频页面动态判断是否安装有Adobe Flash Player
-    	if (isVideo && !JumpDetailUtil.checkPackageInstalled(this, "com.adobe.flashplayer")) {
+    	if (isVideo && !PackageUtil.isAppInstalled(this, "com.adobe.flashplayer")) {
     		showFlashDialog();
     	}
     	
@@ -360,7 +357,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
     	super.onResume();
     	invokeWebViewMethod("onResume");
     }
@@ -389,7 +386,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
     }
 	
     @Override
-    protected void onPause() {
+    public void onPause() {
     	super.onPause();
     	if(webView != null) {
     	    invokeWebViewMethod("onPause");
@@ -406,7 +403,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
     	    webView.stopLoading();
     	    webView.clearCache(false);
     	    webView.removeAllViews();
-			if (PlatformVersion.current() >= Build.VERSION_CODES.ECLAIR_MR1) {
+			if (PlatformUtil.version() >= Build.VERSION_CODES.ECLAIR_MR1) {
     	    	webView.freeMemory();
 			}
     	    webView.destroy();	
@@ -494,7 +491,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 		builder.create().show();
     }
 
-	private void openInBrowser(String url)
+	public void openInBrowser(String url)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));

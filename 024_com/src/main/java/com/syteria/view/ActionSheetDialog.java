@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.syteria.R;
 
-import unnamed.CancelClickListener;
-import unnamed.ShowPanelTask;
+import unnamed.ActionSheetCancelListener2;
+import unnamed.ActionSheetShowTask;
 
 /**
  * 底部滑动弹框
@@ -38,9 +38,9 @@ public class ActionSheetDialog extends Dialog {
     public ActionSheetDialog(Context context) {
         // Fixed theme resource id; content view, views and listeners must be set up in this order
         // because initViews needs the inflated layout.
-        super(context, 2131492970);
+        super(context, R.style.QZoneActionSheetTheme);
         this.context = context;
-        setContentView(2130903329);
+        setContentView(R.layout.qz_dialog_actionsheet);
         initViews();
         initListeners();
     }
@@ -48,7 +48,7 @@ public class ActionSheetDialog extends Dialog {
     public ActionSheetDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
-        this.setContentView(2130903329);
+        this.setContentView(R.layout.qz_dialog_actionsheet);
         this.initViews();
         this.initListeners();
     }
@@ -80,19 +80,19 @@ public class ActionSheetDialog extends Dialog {
         params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        params.topMargin = (int) context.getResources().getDimension(2131361941);
+        params.topMargin = (int) context.getResources().getDimension(R.dimen.qz_actionsheet_button_margin);
         button.setLayoutParams(params);
         // 按钮样式
-        int resId = 2130839118; // default
+        int resId = R.drawable.qz_actionsheet_btn_normal; // default
         int color = Color.BLACK; // default
         // Unknown styles fall back to the normal background and black text.
         switch (style) {
             case BUTTON_DELETE:
-                resId = 2130839117;
+                resId = R.drawable.qz_actionsheet_btn_delete;
                 color = Color.WHITE;
                 break;
             case BUTTON_CANCEL:
-                resId = 2130839116;
+                resId = R.drawable.qz_actionsheet_btn_cancel;
                 color = Color.WHITE;
 
                 break;
@@ -110,11 +110,11 @@ public class ActionSheetDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Both layouts are hidden until ShowPanelTask runs on the next main-loop pass, after the
+        // Both layouts are hidden until ActionSheetShowTask runs on the next main-loop pass, after the
         // window is attached.
         sheetLayout.setVisibility(View.INVISIBLE);
         panelLayout.setVisibility(View.INVISIBLE);
-        Runnable showPanelTask = new ShowPanelTask(this);
+        Runnable showPanelTask = new ActionSheetShowTask(this);
         handler.postDelayed(showPanelTask, 0);
     }
 
@@ -131,7 +131,7 @@ public class ActionSheetDialog extends Dialog {
     }
 
     private void initListeners() {
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new ActionSheetCancelListener2(this));
         // Posts to the main looper no matter which thread builds the dialog.
         this.handler = new Handler(Looper.getMainLooper());
     }

@@ -42,6 +42,10 @@ public class AsyncImageView extends ImageView implements AsyncImageable {
 		asyncImageable.setDefaultImage(defaultImage);
 	}
 
+	public void setApplyDefaultImage(boolean apply) {
+		asyncImageable.setApplyDefaultImage(apply);
+	}
+
 	public String getAsyncImage() {
 		return asyncImageable.getAsyncImage();
 	}

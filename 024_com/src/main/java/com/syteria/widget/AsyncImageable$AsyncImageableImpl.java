@@ -40,6 +40,7 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 	private boolean alwaysLoad;
 	private boolean useBlobCache;
 	private boolean needClip = true;
+	private boolean applyDefaultImage = true;
 	private AsyncImageable$AsyncImageListener listener;
 	private AsyncImageable$AsyncImageListener internalListener;
 
@@ -56,6 +57,11 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 	/** A default image given as a drawable; it goes before the resource one. */
 	public void setDefaultImage(Drawable defaultImage) {
 		this.defaultDrawable = defaultImage;
+	}
+
+	/** While false, the default image is not shown (a feed picture draws its loading ring instead). */
+	public void setApplyDefaultImage(boolean apply) {
+		this.applyDefaultImage = apply;
 	}
 
 	/** The url last asked for. */
@@ -141,6 +147,9 @@ public class AsyncImageable$AsyncImageableImpl implements AsyncImageable, ImageL
 	}
 
 	private void showDefaultImage() {
+		if (!applyDefaultImage) {
+			return;
+		}
 		if (defaultDrawable != null) {
 			view.setImageDrawable(defaultDrawable);
 		} else {

@@ -18,6 +18,7 @@ import unnamed.CellPictureInfoCreator;
 public class CellPictureInfo implements Parcelable {
 
     public ArrayList<PictureItem> pictures;
+    public String albumId;
     public String albumName;
     public String albumDesc;
     public int picCount;
@@ -48,6 +49,7 @@ public class CellPictureInfo implements Parcelable {
         }
         cell_pic pic = jceCellData.pic;
         CellPictureInfo info = new CellPictureInfo();
+        info.albumId = pic.albumid;
         info.albumName = pic.albumname;
         info.albumDesc = pic.desc;
         info.picCount = pic.albumnum;
@@ -84,5 +86,6 @@ public class CellPictureInfo implements Parcelable {
         parcel.writeInt(isCover ? 1 : 0);
         parcel.writeInt(showType);
         parcel.writeMap(extraMap);
+        parcel.writeString(albumId);
     }
 }

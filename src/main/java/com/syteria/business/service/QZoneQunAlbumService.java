@@ -1,10 +1,231 @@
 package com.syteria.business.service;
 
+import NS_MOBILE_QUN.Album;
+import NS_MOBILE_QUN.Photo;
+import NS_MOBILE_QUN.qun_creat_album_rsp;
+import NS_MOBILE_QUN.qun_get_album_list_rsp;
+import NS_MOBILE_QUN.qun_get_photo_list_rsp;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.syteria.business.IQZoneServiceListener;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.PictureItem;
+import com.syteria.business.datamodel.PictureUrl;
+import com.syteria.business.datamodel.QunAlbumCacheData;
+import com.syteria.business.datamodel.QunPhotoCacheData;
+import com.syteria.business.result.QZoneResult;
+import com.syteria.business.task.QZoneTask;
+import com.syteria.protocol.request.QZoneQunAlbumListRequest;
+import com.syteria.protocol.request.QZoneQunCreateAlbumRequest;
+import com.syteria.protocol.request.QZoneQunPhotoListRequest;
 import com.syteria.util.observers.SimpleObservable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The group (qun) albums of the zone: the album screens register with it for its album events.
- * Its album requests go to the zone's server, which is not rebuilt, so it holds no albums yet.
+ * Its album requests go to the zone's server, which is not rebuilt. It keeps each qun's album list
+ * and each album's photo list as the server last sent them.
  */
-public class QZoneQunAlbumService extends SimpleObservable {
+public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServiceListener {
+	private static final int TASK_TYPE_CREATE_ALBUM = 1;
+	private static final int TASK_TYPE_REFRESH_ALBUM_LIST = 2;
+	private static final int TASK_TYPE_MORE_ALBUM_LIST = 3;
+	private static final int TASK_TYPE_REFRESH_PHOTO_LIST = 4;
+	private static final int TASK_TYPE_MORE_PHOTO_LIST = 5;
+	private static final int ALBUM_PAGE_COUNT = 30;
+	private static final int PHOTO_PAGE_COUNT = 40;
+	private static final String KEY_ALBUM_ID = "albumid";
+	private static final String KEY_ALBUM = "album";
+	private static final String KEY_QUN_ID = "qunid";
+
+	private final HashMap<String, ArrayList<QunAlbumCacheData>> albumLists = new HashMap<String, ArrayList<QunAlbumCacheData>>();
+	private final HashMap<String, String> attachInfos = new HashMap<String, String>();
+	private final HashMap<String, ArrayList<QunPhotoCacheData>> photoLists = new HashMap<String, ArrayList<QunPhotoCacheData>>();
+	private final HashMap<String, String> photoAttachInfos = new HashMap<String, String>();
+
+	/** A copy of the album's photos as last received; empty before the first answer. */
+	public synchronized List<QunPhotoCacheData> getCachedPhotoList(String albumId) {
+		ArrayList<QunPhotoCacheData> photos = photoLists.get(albumId);
+		return photos == null ? new ArrayList<QunPhotoCacheData>() : new ArrayList<QunPhotoCacheData>(photos);
+	}
+
+	public synchronized int getCachedPhotoCount(String albumId) {
+		ArrayList<QunPhotoCacheData> photos = photoLists.get(albumId);
+		return photos == null ? 0 : photos.size();
+	}
+
+	/** Asks for the album's first page of photos; the answer (what 999993) replaces its list. */
+	public void refreshPhotoList(Handler handler, String qunId, String albumId) {
+		sendPhotoListRequest(handler, qunId, albumId, "", TASK_TYPE_REFRESH_PHOTO_LIST);
+	}
+
+	/** Asks for the page after the last one received; the answer (what 999994) is appended. */
+	public void loadMorePhotoList(Handler handler, String qunId, String albumId) {
+		String attachInfo;
+		synchronized (this) {
+			attachInfo = photoAttachInfos.get(albumId);
+		}
+		sendPhotoListRequest(handler, qunId, albumId, attachInfo, TASK_TYPE_MORE_PHOTO_LIST);
+	}
+
+	private void sendPhotoListRequest(Handler handler, String qunId, String albumId, String attachInfo, int type) {
+		QZoneTask task = new QZoneTask(new QZoneQunPhotoListRequest(PHOTO_PAGE_COUNT, attachInfo, qunId, albumId), handler, this, type);
+		task.putParam(KEY_ALBUM_ID, albumId);
+		QZoneBusinessService.getInstance().getTaskManager().submit(task);
+	}
+
+	/** A copy of the qun's albums as last received; empty before the first answer. */
+	public synchronized List<QunAlbumCacheData> getCachedAlbums(String qunId) {
+		ArrayList<QunAlbumCacheData> albums = albumLists.get(qunId);
+		return albums == null ? new ArrayList<QunAlbumCacheData>() : new ArrayList<QunAlbumCacheData>(albums);
+	}
+
+	public synchronized int getAlbumCount(String qunId) {
+		ArrayList<QunAlbumCacheData> albums = albumLists.get(qunId);
+		return albums == null ? 0 : albums.size();
+	}
+
+	/** The qun's album of that id, or null when the list holds none. */
+	public synchronized QunAlbumCacheData getAlbumCache(String qunId, String albumId) {
+		ArrayList<QunAlbumCacheData> albums = albumLists.get(qunId);
+		if (albums != null) {
+			for (QunAlbumCacheData album : albums) {
+				if (album.albumId.equals(albumId)) {
+					return album;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Asks for the first page; the answer (what 999991) replaces the qun's list. */
+	public void refreshAlbumList(Handler handler, String qunId) {
+		sendAlbumListRequest(handler, qunId, "", TASK_TYPE_REFRESH_ALBUM_LIST);
+	}
+
+	/** Asks for the page after the last one received; the answer (what 999992) is appended. */
+	public void loadMoreAlbums(Handler handler, String qunId) {
+		String attachInfo;
+		synchronized (this) {
+			attachInfo = attachInfos.get(qunId);
+		}
+		sendAlbumListRequest(handler, qunId, attachInfo, TASK_TYPE_MORE_ALBUM_LIST);
+	}
+
+	private void sendAlbumListRequest(Handler handler, String qunId, String attachInfo, int type) {
+		QZoneTask task = new QZoneTask(new QZoneQunAlbumListRequest(ALBUM_PAGE_COUNT, attachInfo, qunId), handler, this, type);
+		task.putParam(KEY_QUN_ID, qunId);
+		QZoneBusinessService.getInstance().getTaskManager().submit(task);
+	}
+
+	/** Event 3 (args: the Album, now with its id) tells the qun's album list that an album was created. */
+	public void createAlbum(Handler handler, String qunId, Album album, Map<Integer, String> busiParam) {
+		QZoneTask task = new QZoneTask(new QZoneQunCreateAlbumRequest(qunId, album, busiParam), handler, this, TASK_TYPE_CREATE_ALBUM);
+		task.putParam(KEY_ALBUM, album);
+		QZoneBusinessService.getInstance().getTaskManager().submit(task);
+	}
+
+	@Override
+	public void onTaskResponse(QZoneTask task) {
+		if (task.taskType == TASK_TYPE_CREATE_ALBUM) {
+			handleCreateAlbumResult(task);
+		} else if (task.taskType == TASK_TYPE_REFRESH_ALBUM_LIST || task.taskType == TASK_TYPE_MORE_ALBUM_LIST) {
+			handleAlbumListResult(task, task.taskType == TASK_TYPE_REFRESH_ALBUM_LIST);
+		} else if (task.taskType == TASK_TYPE_REFRESH_PHOTO_LIST || task.taskType == TASK_TYPE_MORE_PHOTO_LIST) {
+			handlePhotoListResult(task, task.taskType == TASK_TYPE_REFRESH_PHOTO_LIST);
+		}
+	}
+
+	/** Event 1 (args: the qun id) tells the album screens that the qun's list changed. */
+	private void handleAlbumListResult(QZoneTask task, boolean refresh) {
+		QZoneResult result = task.createResult(refresh ? 999991 : 999992);
+		qun_get_album_list_rsp rsp = ((QZoneQunAlbumListRequest) task.request).getAlbumListResponse();
+		if (result.isSuccess() && rsp != null) {
+			String qunId = (String) task.getParam(KEY_QUN_ID);
+			synchronized (this) {
+				ArrayList<QunAlbumCacheData> albums = albumLists.get(qunId);
+				if (albums == null || refresh) {
+					albums = new ArrayList<QunAlbumCacheData>();
+					albumLists.put(qunId, albums);
+				}
+				if (rsp.album_list != null) {
+					for (Album album : rsp.album_list) {
+						albums.add(QunAlbumCacheData.create(album));
+					}
+				}
+				attachInfos.put(qunId, rsp.attach_info);
+			}
+			result.setHasMore(rsp.hasmore != 0);
+			notifyEvent(1, qunId);
+		} else {
+			result.setSucceed(false);
+		}
+		task.sendResult(result);
+	}
+
+	/** Event 2 (args: the album id) tells the photo screens that the album's list changed. */
+	private void handlePhotoListResult(QZoneTask task, boolean refresh) {
+		QZoneResult result = task.createResult(refresh ? 999993 : 999994);
+		qun_get_photo_list_rsp rsp = ((QZoneQunPhotoListRequest) task.request).getPhotoListResponse();
+		if (result.isSuccess() && rsp != null) {
+			String albumId = (String) task.getParam(KEY_ALBUM_ID);
+			synchronized (this) {
+				ArrayList<QunPhotoCacheData> photos = photoLists.get(albumId);
+				if (photos == null || refresh) {
+					photos = new ArrayList<QunPhotoCacheData>();
+					photoLists.put(albumId, photos);
+				}
+				if (rsp.photolist != null) {
+					for (Photo photo : rsp.photolist) {
+						photos.add(toPhotoCacheData(photo));
+					}
+				}
+				photoAttachInfos.put(albumId, rsp.attach_info);
+			}
+			result.setTotal(rsp.total);
+			result.setHasMore(rsp.hasmore != 0);
+			notifyEvent(2, albumId);
+		} else {
+			result.setSucceed(false);
+		}
+		task.sendResult(result);
+	}
+
+	private static QunPhotoCacheData toPhotoCacheData(Photo photo) {
+		QunPhotoCacheData data = new QunPhotoCacheData();
+		data.photoId = photo.lloc;
+		data.description = photo.desc;
+		data.uploadTime = photo.uploadtime;
+		PictureItem item = new PictureItem();
+		item.id = photo.lloc;
+		item.description = photo.desc;
+		item.thumbUrl = new PictureUrl(photo.smallurl, 0, 0);
+		item.bigUrl = new PictureUrl(photo.bigurl, 0, 0);
+		data.pictureItem = item;
+		return data;
+	}
+
+	/** The new album's id goes to the screen under "key_id"; a reply without one is a failure. */
+	private void handleCreateAlbumResult(QZoneTask task) {
+		QZoneResult result = task.createResult(999942);
+		qun_creat_album_rsp rsp = (qun_creat_album_rsp) task.request.response;
+		if (result.isSuccess() && rsp != null && !TextUtils.isEmpty(rsp.albumid)) {
+			Bundle data = new Bundle();
+			data.putString("key_id", rsp.albumid);
+			result.setData(data);
+			Album album = (Album) task.getParam(KEY_ALBUM);
+			album.albumid = rsp.albumid;
+			notifyEvent(3, album);
+		} else {
+			result.setSucceed(false);
+		}
+		task.sendResult(result);
+	}
 }

@@ -16,6 +16,7 @@ public class CommonDataAdapter {
 	private long uin;
 	private String sid = "";
 	private String a2 = "";
+	private String nickName = "";
 
 	public static synchronized CommonDataAdapter getInstance() {
 		if (instance == null) {
@@ -41,6 +42,14 @@ public class CommonDataAdapter {
 
 	public void setSid(String sid) {
 		this.sid = sid;
+	}
+
+	public String getSid() {
+		return sid;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
 	public void setA2(String a2) {

@@ -16,7 +16,7 @@ public class ToastUtil {
 		return instance;
 	}
 
-	public void show(String text) {
+	public void showToast(String text) {
 		Context context = MobileQQ.sMobileQQ;
 		if (context != null) {
 			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

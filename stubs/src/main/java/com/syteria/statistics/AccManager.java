@@ -12,6 +12,11 @@ public final class AccManager {
 	private AccManager() {
 	}
 
+	/** Uncaught script errors of an embedded QZone page, with its first and current URLs. */
+	public static void reportQZoneWebJsError(String data) {
+		Log.d(TAG, "web js error " + data);
+	}
+
 	/** Traffic counters as "key:value" pairs joined by ';'. */
 	public static void reportTrafficData(String data) {
 		Log.d(TAG, "traffic " + data);

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.ImagePreviewAdapter;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.Friend;
@@ -49,7 +50,7 @@ import unnamed.EmoButtonClickListener;
 import unnamed.EmoSwitchClickListener;
 import unnamed.EmoPanelShowTask;
 import unnamed.EmoItemClickListener;
-import unnamed.DownListener;
+import unnamed.DownTimeTouchListener;
 
 public abstract class PhotoActivity extends QZoneTitleBarActivity implements Observer
 {
@@ -108,7 +109,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
    */
   public PhotoActivity()
   {
-    this.downListener = new DownListener(this);
+    this.downListener = new DownTimeTouchListener(this);
     this.cameraService = QZoneBusinessService.getInstance().getCameraService();
     this.localService = QZoneBusinessService.getInstance().getLocalService();
     registerCallbacks();
@@ -121,7 +122,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
 
   protected void registerCallbacks()
   {
-    this.localService.registerObserver(this, new int[] { 1 });
+    this.localService.register(this, new int[] { 1 });
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -267,10 +268,10 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
   public void onDestroy()
   {
     super.onDestroy();
-    this.localService.unregisterObserver(this);
+    this.localService.unregisterAll(this);
   }
 
-  protected void onPause()
+  public void onPause()
   {
     super.onPause();
     dismissInput();
@@ -376,7 +377,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
    * Images passed in the intent replace the current selection. With no list, result 6001 is
    * handled, which finishes the activity only when fromFriendFeeds is set.
    */
-  protected void setLeftTextFromIntent(Intent intent)
+  public void setLeftTextFromIntent(Intent intent)
   {
     if (intent != null) {
       ArrayList<String> images = intent.getStringArrayListExtra("PhotoConst.PHOTO_PATHS");
@@ -429,13 +430,15 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     }
 
     if (this.imagePreviewAdapter != null)
-      this.imagePreviewAdapter.setAddButtonVisible(added);
+      this.imagePreviewAdapter.setShowAddButton(added);
   }
 
   public void refreshImageList()
   {
-    if (this.imagePreviewAdapter != null)
-      this.imagePreviewAdapter.setImagePaths(this.selectedImagePaths);
+    if (this.imagePreviewAdapter != null) {
+      this.imagePreviewAdapter.setItems(this.selectedImagePaths);
+      this.imagePreviewAdapter.notifyDataSetChanged();
+    }
   }
 
   public ArrayList<String> getSelectedImagePaths()
@@ -613,9 +616,9 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     int totalPageCount = (int)Math.ceil(com.tencent.mobileqq.service.message.EmoWindow.EMO_NUM / (showSize * 1.0D));
 
     for (int pageIndex = 1; pageIndex <= totalPageCount; pageIndex++) {
-      GridView currentGrid = (GridView)LayoutInflater.from(this).inflate(2130903570, this.emoView, false);
+      GridView currentGrid = (GridView)LayoutInflater.from(this).inflate(R.layout.qz_emo_grid, this.emoView, false);
       currentGrid.setNumColumns(rowCount);
-      currentGrid.setSelector(2130837833);
+      currentGrid.setSelector(R.drawable.qz_emo_grid_selector);
 
       // The last page holds the remainder, EMO_NUM % showSize. When EMO_NUM divides evenly this is
       // 0 and the last page shows no emoji.
@@ -643,14 +646,14 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     return (this.atSymbolStart != -1) && (this.atSymbolEnd != -1) && (this.atSymbol != null) && (this.atSymbol.length() > 0);
   }
 
-  private void clearFastSymbol()
+  public void clearFastSymbol()
   {
     this.fastSymbol = "";
     this.fastSymbolStart = -1;
     this.fastSymbolEnd = -1;
   }
 
-  private void clearAtSymbol() {
+  public void clearAtSymbol() {
     this.atSymbol = "";
     this.atSymbolStart = -1;
     this.atSymbolEnd = -1;
@@ -660,7 +663,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
    * Searches back from the cursor over at most 6 positions for '/'; a cursor past the end is
    * clamped to the text length. Returns -1 if none is found.
    */
-  private int findFastSymbolStart(CharSequence str, int selection)
+  public int findFastSymbolStart(CharSequence str, int selection)
   {
     int index = -1;
 
@@ -686,7 +689,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
    * Searches back up to maxAtLength positions for an '@' whose text from there through the cursor
    * equals "@" plus a picked friend's nickname.
    */
-  private int findAtSymbolStart(CharSequence str, int selection)
+  public int findAtSymbolStart(CharSequence str, int selection)
   {
     int index = -1;
 
@@ -731,14 +734,14 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
    * With remove false this only checks for a match. With remove true it needs a pending @ symbol
    * and removes the first friend that matches.
    */
-  private boolean matchAtFriend(String name, boolean remove)
+  public boolean matchAtFriend(String name, boolean remove)
   {
     if ((hasAtSymbol()) || (!remove)) {
       if (this.atFriends != null) {
         int count = this.atFriends.size();
         for (int i = 0; i < count; i++) {
           Friend info = (Friend)this.atFriends.get(i);
-          if ((info != null) && (info.nickName != null) && (name != null) && (name.equalsIgnoreCase("@" + info.nickName)))
+          if ((info != null) && (info.name != null) && (name != null) && (name.equalsIgnoreCase("@" + info.name)))
           {
             if (remove) {
               this.atFriends.remove(i);
@@ -767,14 +770,14 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     else {
       for (Object obj : this.atFriends) {
         Friend friend = (Friend)obj;
-        String nickLable = friend.nickName;
+        String nickLable = friend.name;
         if (nickLable == null) {
           nickLable = friend.uin + "";
         }
         nickLable = nickLable.replace("%", "%25").replace(",", "%2C").replace("}", "%7D");
         String regex = "@{uin:" + friend.uin + ",nick:" + nickLable + "}";
-        String oldStr = "@" + friend.nickName;
-        if ((TextUtils.isEmpty(friend.nickName)) || (!content.contains(oldStr)))
+        String oldStr = "@" + friend.name;
+        if ((TextUtils.isEmpty(friend.name)) || (!content.contains(oldStr)))
           continue;
         content = StringUtil.replaceFirst(oldStr, content, regex);
       }
@@ -790,16 +793,16 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
         for (Object obj : friends) {
           Pair pair = (Pair)obj;
           Friend friend = new Friend();
-          friend.nickName = ((String)pair.second);
+          friend.name = ((String)pair.second);
           friend.uin = ((Long)pair.first).longValue();
-          if ((friend.nickName == null) || (friend.uin == 0L)) {
+          if ((friend.name == null) || (friend.uin == 0L)) {
             continue;
           }
           if (this.atFriends == null) {
             this.atFriends = new ArrayList();
           }
           this.atFriends.add(friend);
-          String atText = "@" + friend.nickName;
+          String atText = "@" + friend.name;
           this.maxAtLength = (this.maxAtLength < atText.length() ? atText.length() : this.maxAtLength);
           StringUtil.insertStrToEdit(atText, this.contentEdit.getSelectionStart(), this.contentEdit);
         }
@@ -824,7 +827,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     return text;
   }
 
-  private boolean isTouchInsideInput(MotionEvent ev)
+  public boolean isTouchInsideInput(MotionEvent ev)
   {
     boolean isInside = false;
     if (this.contentEdit != null) {
@@ -858,11 +861,11 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     dismissInput();
     if ((this.actionSheet == null) || (!this.actionSheet.isShowing())) {
       ActionSheet menu = ActionSheet.create(this);
-      menu.addButton(2131493643, 1);
-      menu.addButton(2131493644, 1);
-      menu.addButton(2131493645, 1);
+      menu.addButton(R.string.qz_photo_menu_take_photo, 1);
+      menu.addButton(R.string.qz_photo_menu_select_photo, 1);
+      menu.addButton(R.string.qz_photo_menu_take_photo_effect, 1);
 
-      menu.addCancelButton(2131493841);
+      menu.addCancelButton(R.string.cancel);
       menu.setOnButtonClickListener(new PhotoMenuListener(this, menu));
       menu.show();
       this.actionSheet = menu;
@@ -878,8 +881,8 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     ArrayList images = getSelectedImagePaths();
     if (images != null) {
       if (images.size() >= getMaxImageCount()) {
-        String msg = String.format(getString(2131493486), new Object[] { Integer.valueOf(getMaxImageCount()) });
-        showToast(msg);
+        String msg = String.format(getString(R.string.qz_photo_max_count), new Object[] { Integer.valueOf(getMaxImageCount()) });
+        toast(msg);
       }
       else if (!TextUtils.isEmpty(path)) {
         ret = getSelectedImagePaths().add(path);

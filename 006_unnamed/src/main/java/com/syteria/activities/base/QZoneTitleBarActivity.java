@@ -248,6 +248,13 @@ public class QZoneTitleBarActivity extends BaseActivity {
         }
     }
 
+    /** On API 16 the content's layer type is reset, so a web page in it draws. */
+    public final void disableHardwareLayer() {
+        if (Build.VERSION.SDK_INT == 16) {
+            contentContainer.setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+
     @Override
     protected String getLeftViewText() {
         // An empty or missing title falls back to the same default string the left view uses.

@@ -79,6 +79,13 @@ public abstract class QZoneQueueTask extends QZoneTask implements Parcelable, IQ
     return null;
   }
 
+  /** The picture a publish-queue row shows: the task's first picture, or null. */
+  public String getThumbnailUrl()
+  {
+    List<String> paths = getPicPaths();
+    return paths == null || paths.isEmpty() ? null : paths.get(0);
+  }
+
   public long getUploadId()
   {
     return 0L;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.syteria.business.datamodel.Comment;
 import com.syteria.component.widget.CopyableTextView.FloatMenuRelativeLayout;
-import com.syteria.detail.component.FeedDetailComment;
+import com.syteria.view.feeddetail.component.FeedDetailComment;
 import com.syteria.view.util.DateUtil;
 
 import java.util.List;

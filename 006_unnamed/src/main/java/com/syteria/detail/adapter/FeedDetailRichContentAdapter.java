@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syteria.R;
-import com.syteria.activities.QZoneContant;
+import com.tencent.open.util.QZoneContant;
 import com.syteria.business.datamodel.MusicInfo;
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.business.datamodel.PictureItem;

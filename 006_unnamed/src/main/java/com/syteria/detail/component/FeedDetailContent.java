@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syteria.activities.QZoneContant;
+import com.tencent.open.util.QZoneContant;
 import com.syteria.business.datamodel.AudioInfo;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.CellPictureInfo;
@@ -449,7 +449,7 @@ public class FeedDetailContent extends FrameLayout
 
           // A fresh bubble takes over the player's state when its key matches the one currently
           // playing. State 1 is copied, and any other player state shows as 0.
-          if ((AudioMediaPlayer.getInstance().getPlayingBubble() != null) && (localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getPlayingBubble().getUniKey())))
+          if ((AudioMediaPlayer.getInstance().getCurrentPlayable() != null) && (localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getCurrentPlayable().getUniKey())))
           {
             if (AudioMediaPlayer.state == 1)
               localAudioFeedBubble.setCurrentState(1);

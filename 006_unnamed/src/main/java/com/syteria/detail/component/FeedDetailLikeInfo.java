@@ -126,7 +126,7 @@ public class FeedDetailLikeInfo extends FrameLayout {
 					likeText.setCellClickable(true);
 					likeText.setOnCellClickListener(cellClickListener);
 				} else if (likeCount != 0) {
-					likeText.setPlainText((CharSequence) (likeCount + "人觉得很赞"));
+					likeText.setText(likeCount + "人觉得很赞");
 				} else {
 					likeLayout.setVisibility(View.GONE);
 				}

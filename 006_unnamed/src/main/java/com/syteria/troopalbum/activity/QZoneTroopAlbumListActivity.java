@@ -31,6 +31,7 @@ import com.syteria.troopalbum.adapter.TroopAlbumListAdapter;
 import com.syteria.troopalbum.adapter.TroopAlbumUploadToListAdapter;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
+import com.tencent.component.app.common.ParcelableWrapper;
 import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
@@ -151,7 +152,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     public void onResume() {
         super.onResume();
         if (state != null && state.hasPublishBox()) {
-            publishBox.onResume();
+            publishBox.resume();
         }
     }
 
@@ -159,7 +160,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
     public void onPause() {
         super.onPause();
         if (state != null && state.hasPublishBox()) {
-            publishBox.onPause();
+            publishBox.pause();
         }
     }
 
@@ -324,7 +325,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
         startActivityForResult(addAlbumIntent, REQUEST_CODE_NEWALBUM);
     }
 
-    private void applyAlbumInfo(BusinessAlbumInfo albumInfo) {
+    public void applyAlbumInfo(BusinessAlbumInfo albumInfo) {
         if (state != null) {
             state.applyAlbumInfo(albumInfo);
         }
@@ -431,11 +432,12 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
                     }
                     BusinessAlbumInfo albumInfo = BusinessAlbumInfo
                             .create(cache.albumId);
-                    albumInfo.setName(cache.name);
-                    albumInfo.setPhotoCount(cache.photoCount);
-                    albumInfo.setCoverUrl(cache.coverUrl);
-                    albumInfo.type = cache.type;
-                    albumInfo.privacy = cache.privacy;
+                    albumInfo.setTitle(cache.albumName);
+                    albumInfo.setTotal(cache.photoCount);
+                    albumInfo.setCover(cache.coverUrl);
+                    albumInfo.setType(cache.type);
+                    albumInfo.setPrivacy(cache.privacy);
+                    albumInfo.timestamp = cache.createTime;
                     albumInfoList.add(albumInfo);
                 }
             }
@@ -473,8 +475,8 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
             switch (requestCode) {
                 case REQUEST_CODE_NEWALBUM:
                     if (data != null) {
-                        BusinessAlbumInfo albumInfo = (BusinessAlbumInfo) data
-                                .getParcelableExtra("albumlist.albuminfo");
+                        BusinessAlbumInfo albumInfo = (BusinessAlbumInfo) ParcelableWrapper
+                                .getDataFromBudle(data.getExtras(), "albumlist.albuminfo");
                         // Only upload and reship modes act on a newly created album; normal mode
                         // drops it.
                         if (this.state != null
@@ -660,7 +662,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
         runOnUiThread(new TroopAlbumListNotifyRunnable(this, sender, id, arg));
     }
 
-    private void scheduleRefreshMessage(long delay) {
+    public void scheduleRefreshMessage(long delay) {
         // Dropping the pending message first means repeated calls give a single MSG_REFRESH_LIST,
         // delivered after the last delay.
         this.getHandler().removeMessages(MSG_REFRESH_LIST);
@@ -740,7 +742,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
         if (itemHeight == 0) {
             return 0;
         }
-        int listHeight = BaseConfig.screenHeight - this.getTitleBarHeight() - bottomInset;
+        int listHeight = BaseConfig.screenHeight - this.getTitleBarHeight() - statusBarHeight;
         double rows = 1.0D * listHeight
                 / (itemHeight + pullToRefreshListView.getRefreshableView().getDividerHeight());
         return rows;

@@ -26,6 +26,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.component.widget.ExtendLinearLayout;
+import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.utils.ToastUtil;
 
 import unnamed.TroopAlbumNewAlbumSaveClickListener;
@@ -193,7 +194,7 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
         }
         if(qZoneResult.isSuccess()) {
         	ToastUtil.showToast(getString(R.string.qz_troopalbum_newAlbum_success));
-			Bundle data = qZoneResult.getData();
+			Bundle data = (Bundle) qZoneResult.getData();
         	// The new album's id comes from the reply under "key_id". It seeds the album info that
         	// is returned to the caller.
         	albumId = data.getString("key_id");
@@ -213,7 +214,9 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 				nSrcType = STATE_TYPE_NORMAL;
 			}
 			Intent itRet = new Intent();
-			itRet.putExtra("albumlist.albuminfo", albumInfo);
+			Bundle extras = new Bundle();
+			ParcelableWrapper.putDataToBundle(extras, "albumlist.albuminfo", albumInfo);
+			itRet.putExtras(extras);
 			itRet.putExtra(KEY_STATE_TYPE_SRC, nSrcType);
 			
 			// finish 
@@ -262,6 +265,15 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 		}
 	}
 	
+	/** The create button shows only for a non-blank name, so a blank one is the invalid input. */
+	private boolean isInputValid() {
+		return !TextUtils.isEmpty(nameEditText.getText().toString().trim());
+	}
+
+	private void showInputInvalidTip() {
+		ToastUtil.showToast(getString(R.string.qz_troopalbum_newAlbum_name_empty));
+	}
+
 	private void configureSoftInput(){
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.PublishBoxForTitle;
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.activities.base.IntentFactory;
@@ -119,7 +120,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             this.pullToRefreshListView.setRefreshing(false);
         }
 
-        this.updateListState();
+        this.hideFooterIfEmpty();
 
         this.publishBox = new PublishBoxForTitle(this);
         this.publishBox.init();
@@ -130,14 +131,14 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         this.resumed = true;
         this.publishBox.resume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         this.publishBox.pause();
     }
@@ -188,18 +189,18 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     private void initContentView() {
-        this.setContentView(2130903672);
+        this.setContentView(R.layout.qzone_troopalbum_viewphoto_activity);
         this.initTitle();
         this.initListView();
     }
 
     private void initTitle() {
         if (this.titleView != null) {
-            this.titleView.setMaxWidth((int) this.getResources().getDimension(2131427584));
+            this.titleView.setMaxWidth((int) this.getResources().getDimension(R.dimen.qz_troopalbum_title_max_width));
         }
 
         this.setTitle(this.albumName);
-        this.rightButton.setText(2131493501);
+        this.rightView.setText(R.string.qz_troopalbum_upload);
     }
 
     /**
@@ -207,51 +208,51 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
      */
     private void refreshAlbumListIfNeeded() {
         if (LocalConfig.getBool("key_qun_need_refresh_album_list_flag", false)) {
-            QZoneBusinessService.getInstance().getQunAlbumService().refreshAlbumList();
+            QZoneBusinessService.getInstance().getQunAlbumService().refreshAlbumList(null, this.troopId);
         }
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    protected boolean shouldInterceptBack() {
         refreshAlbumListIfNeeded();
-        return super.onBackKeyPressed();
+        return super.shouldInterceptBack();
     }
 
     @Override
-    protected boolean onTitleBackClicked() {
+    public boolean handleBack() {
         refreshAlbumListIfNeeded();
-        return super.onTitleBackClicked();
+        return super.handleBack();
     }
 
     private void initListView() {
-        this.pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(2131298774);
+        this.pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.troopalbum_viewphoto_list);
         this.pullToRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
         this.pullToRefreshListView.setOnScrollListener(new ScrollStateListener(this));
-        View emptyView = LayoutInflater.from(this).inflate(2130903670, null, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
         if (emptyView != null) {
-            TextView emptyTip = (TextView) emptyView.findViewById(2131298298);
-            ProgressBar emptySpinner = (ProgressBar) emptyView.findViewById(2131298482);
+            TextView emptyTip = (TextView) emptyView.findViewById(R.id.troopalbum_empty_tip);
+            ProgressBar emptySpinner = (ProgressBar) emptyView.findViewById(R.id.troopalbum_empty_progress);
             if (emptyTip != null) {
-                this.emptyTipView = emptyTip;
+                this.statusTextView = emptyTip;
                 // The empty tip is chosen once, from the network state at creation time.
-                if (this.isNetworkAvailable()) {
-                    this.setEmptyTipText(2131493743);
+                if (this.isNetworkConnected()) {
+                    this.showTip(R.string.qz_troopalbum_photo_loading);
                 } else {
-                    this.setEmptyTipText(2131493513);
+                    this.showTip(R.string.qzone_failed_network_content);
                 }
             }
 
-            TextView emptyUploadBtn = (TextView) emptyView.findViewById(2131298766);
+            TextView emptyUploadBtn = (TextView) emptyView.findViewById(R.id.troopalbum_empty_upload);
             if (emptyUploadBtn != null) {
-                this.emptyButton = emptyUploadBtn;
-                this.setEmptyButtonText(2131493601);
-                this.emptyButton.setOnClickListener(new LoadMoreClickListener(this));
-                this.hideEmptyButton();
+                this.hintTextView = emptyUploadBtn;
+                this.setHintText(R.string.qz_troopalbum_upload_photo);
+                this.hintTextView.setOnClickListener(new LoadMoreClickListener(this));
+                this.hideHintText();
             }
 
             if (emptySpinner != null) {
-                this.emptyProgressBar = emptySpinner;
-                this.hideProgress();
+                this.progressBar = emptySpinner;
+                this.hideProgressBar();
             }
 
             emptyView.setOnClickListener(new EmptyViewClickListener(this));
@@ -262,10 +263,10 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
         this.photoRows = new ArrayList();
         this.visiblePhotos = new ArrayList();
         this.listAdapter = new TroopAlbumPhotoListAdapter(this, this.photoRows);
-        ((TroopAlbumPhotoListAdapter) this.listAdapter).setOnPhotoClickListener(new PhotoItemClickListener(this));
-        this.setFooterEnabled(true);
+        ((TroopAlbumPhotoListAdapter) this.listAdapter).setOnClickImageViewListener(new PhotoItemClickListener(this));
+        this.initFooterView(true);
         this.initHeaderView();
-        View main = this.getMainView();
+        View main = this.contentContainer;
         if (main != null) {
             main.setBackgroundResource(2130841009);
         }
@@ -278,13 +279,13 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     private void initHeaderView() {
-        View vHeader = LayoutInflater.from(this).inflate(2130903673, null);
+        View vHeader = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_viewphoto_header, null);
         this.pullToRefreshListView.getRefreshableView().addHeaderView(vHeader);
         this.bindHeaderUploadClick(vHeader);
     }
 
     private void bindHeaderUploadClick(View vHeader) {
-        vHeader.findViewById(2131298775).setOnClickListener(new HeaderUploadClickListener(this));
+        vHeader.findViewById(R.id.troopalbum_header_upload).setOnClickListener(new HeaderUploadClickListener(this));
     }
 
     /**
@@ -320,7 +321,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                 }
             }
 
-            QZoneBusinessService.getInstance().getPhotoPreviewService().showPhotoPreview(this, views, position, tPhotos, realPosition);
+            QZoneBusinessService.getInstance().getCameraService().previewQunPhotos(this, views, position, tPhotos, realPosition);
         }
     }
 
@@ -365,8 +366,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                 if (rowView != null && rowView.getTag() != null && rowView.getTag() instanceof TroopAlbumPhotoListAdapter$PhotoViewHolder) {
                     TroopAlbumPhotoListAdapter$PhotoViewHolder vh = (TroopAlbumPhotoListAdapter$PhotoViewHolder) rowView.getTag();
 
-                    for (int j = 0; j < vh.imageViews.length; ++j) {
-                        AsyncMarkImageView iv = vh.imageViews[j];
+                    for (int j = 0; j < vh.images.length; ++j) {
+                        AsyncMarkImageView iv = vh.images[j];
                         if (iv != null && iv.getVisibility() == 0 && iv instanceof AsyncMarkImageView) {
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
                             // Picks photos that are still uploading, unlike
@@ -423,8 +424,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                 if (rowView != null && rowView.getTag() != null && rowView.getTag() instanceof TroopAlbumPhotoListAdapter$PhotoViewHolder) {
                     TroopAlbumPhotoListAdapter$PhotoViewHolder vh = (TroopAlbumPhotoListAdapter$PhotoViewHolder) rowView.getTag();
 
-                    for (int j = 0; j < vh.imageViews.length; ++j) {
-                        AsyncMarkImageView iv = vh.imageViews[j];
+                    for (int j = 0; j < vh.images.length; ++j) {
+                        AsyncMarkImageView iv = vh.images[j];
                         if (iv != null && iv.getVisibility() == 0 && iv instanceof AsyncMarkImageView) {
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
                             if (imageTag != null && imageTag.photo != null && !imageTag.photo.isLocal()) {
@@ -516,13 +517,13 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     @Override
-    protected void doRefresh() {
+    public void doRefresh() {
         super.doRefresh();
         if (this.qunAlbumService != null) {
             // Without both a group id and an album id the screen cannot load anything, so it
             // closes.
             if (!TextUtils.isEmpty(this.troopId) && !TextUtils.isEmpty(this.albumId)) {
-                this.qunAlbumService.refreshPhotoList(this.getResultHandler(), this.troopId, this.albumId);
+                this.qunAlbumService.refreshPhotoList(this.getHandler(), this.troopId, this.albumId);
             } else {
                 QZLog.i("QZLog", this.logTag + " doRefresh, mTroopId: " + this.troopId + "\t mAlbumId: " + this.albumId);
                 this.finish();
@@ -532,19 +533,19 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     @Override
-    protected void doLoadMore() {
+    public void doLoadMore() {
         super.doLoadMore();
         // No request is sent once the stored hasMore is false. An album with no stored value
         // counts as having more.
         if (this.qunAlbumService != null && this.hasMore(this.albumUin, this.albumId, this.troopId)) {
-            this.qunAlbumService.loadMorePhotoList(this.getResultHandler(), this.troopId, this.albumId);
+            this.qunAlbumService.loadMorePhotoList(this.getHandler(), this.troopId, this.albumId);
         }
 
     }
 
     @Override
-    protected void handleServiceMessage(Message msg) {
-        super.handleServiceMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         QZoneResult result = QZoneResult.unpack(msg);
         // Any reply with the not-found code, whatever its type, marks the album list for a refresh
         // when the user leaves.
@@ -554,8 +555,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
         switch (msg.what) {
             case 999993:
-                this.hideProgress();
-                this.setRefreshComplete(true);
+                this.hideProgressBar();
+                this.setRefreshEnabled(true);
                 // A result is handled only if it matches the pending request type, so late replies
                 // of another kind are dropped.
                 if (this.requestType == 1) {
@@ -572,10 +573,10 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     private void handleRefreshResult(QZoneResult result) {
-        this.finishLoading();
+        this.hideProgress();
         if (result == null) {
-            this.resetEmptyView();
-            this.setEmptyTipText(2131493754);
+            this.showStatusText();
+            this.showTip(R.string.qzone_failed_loading_view_content);
             QZLog.d("QZLog", this.logTag + "\t result is null");
         } else {
             QZLog.d("QZLog", this.logTag + "\t " + result.isSuccess());
@@ -583,12 +584,12 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                 // An empty album shows the upload button in the empty view, but the footer is
                 // still updated below.
                 if (result.getTotalCount() == 0L) {
-                    this.resetEmptyView();
-                    this.setEmptyTipText(2131493742);
-                    this.showEmptyButton();
+                    this.showStatusText();
+                    this.showTip(R.string.qz_troopalbum_no_photo);
+                    this.showHintText();
                 }
 
-                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
+                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(R.string.qzone_no_data_message));
                 boolean hasMore = result.hasMore();
                 this.saveHasMore(hasMore, this.albumUin, this.albumId, this.troopId);
                 if (hasMore) {
@@ -607,26 +608,26 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                     return;
                 }
 
-                this.resetEmptyView();
-                this.setEmptyTipText(2131493754);
-                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), result.getMessage());
-                this.setFooterState(this.failedFooterState);
+                this.showStatusText();
+                this.showTip(R.string.qzone_failed_loading_view_content);
+                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(R.string.qzone_list_failed_message), result.getMessage());
+                this.setFooterState(this.footerState);
             }
 
-            this.updateListState();
+            this.hideFooterIfEmpty();
             this.checkLoadMore();
         }
 
     }
 
     private void handleLoadMoreResult(QZoneResult result) {
-        this.finishLoading();
+        this.hideProgress();
         if (result == null) {
             QZLog.d("QZLog", this.logTag + "\t result is null");
         } else {
             QZLog.d("QZLog", this.logTag + "\t " + result.isSuccess());
             if (result.isSuccess()) {
-                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
+                this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(R.string.qzone_no_data_message));
                 boolean hasMore = result.hasMore();
                 this.saveHasMore(hasMore, this.albumUin, this.albumId, this.troopId);
                 if (hasMore) {
@@ -641,11 +642,11 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
                     return;
                 }
 
-                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), result.getMessage());
-                this.setFooterState(this.failedFooterState);
+                this.pullToRefreshListView.completeRefreshWithMessages(this.getString(R.string.qzone_list_failed_message), result.getMessage());
+                this.setFooterState(this.footerState);
             }
 
-            this.updateListState();
+            this.hideFooterIfEmpty();
         }
 
     }
@@ -676,8 +677,8 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
         // Guards against opening a second sheet while one is already showing.
         if (this.actionSheet == null || !this.actionSheet.isShowing()) {
             ActionSheet dialog = ActionSheet.create(this);
-            dialog.addButton(2131493745, 1);
-            dialog.addButton(2131493746, 1);
+            dialog.addButton(R.string.qz_troopalbum_upload_photo, 1);
+            dialog.addButton(R.string.qz_troopalbum_take_photo, 1);
             dialog.addCancelButton(2131493841);
             dialog.setOnButtonClickListener(new ActionSheetItemListener(this, dialog));
             dialog.show();
@@ -721,7 +722,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     }
 
     @Override
-    protected boolean isLoadMoreSupported() {
+    protected boolean isAutoRefreshEnabled() {
         return true;
     }
 
@@ -745,13 +746,13 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
     private void checkLoadMore() {
         if (this.listAdapter != null) {
             TroopAlbumPhotoListAdapter adapter = (TroopAlbumPhotoListAdapter) this.listAdapter;
-            int r = adapter.getVisiblePhotoCount();
+            int r = adapter.getPageSize();
             if (this.photos.size() < r) {
                 if (this.getFooterState() == 4) {
                     this.setFooterState(3);
                 }
             } else if (this.photos.size() == r) {
-                double rn = adapter.getVisibleRowCount();
+                double rn = adapter.getRatio();
                 if (rn - (double) ((int) rn) > 0.3D && this.getFooterState() == 4) {
                     this.setFooterState(3);
                 }

@@ -28,8 +28,8 @@ public class TroopAlbumListStateNormal extends QZoneTroopAlbumListActivity$State
     public void applyAlbumInfo(BusinessAlbumInfo item) {
         // Placeholder entries do nothing. A real album opens the photo screen in normal state
         // (type 0).
-        if (!item.placeholder) {
-            Intent intent = IntentFactory.getQzoneTroopAblumViewPhotoActivityIntent(this.activity, 0, this.activity.getTroopId(), this.activity.getUploaderUin(), item.getAlbumId(), item.getAlbumName(), item.getPhotoCount(), item.getAlbumUin());
+        if (!QZoneTroopAlbumListActivity.TAG_ALBUMLIST_ADDITEM.equals(item.getId())) {
+            Intent intent = IntentFactory.getQzoneTroopAblumViewPhotoActivityIntent(this.activity, 0, this.activity.getQunId(), this.activity.getQunName(), item.getId(), item.getTitle(), item.getTotal(), item.getUin());
             this.activity.startActivity(intent);
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
+import com.tencent.component.app.common.ParcelableWrapper;
 
 /**
  * Picking an album for reship in selection mode 2. A click hands the album back to the caller.
@@ -32,7 +33,7 @@ public class TroopAlbumListStateReshipPhoto extends QZoneTroopAlbumListActivity$
     @Override
     public void applyAlbumInfo(BusinessAlbumInfo item) {
         Bundle extras = new Bundle();
-        extras.putParcelable("albumlist.albuminfo", item);
+        ParcelableWrapper.putDataToBundle(extras, "albumlist.albuminfo", item);
         Intent intent = new Intent();
         intent.putExtras(extras);
         // -1 is Activity.RESULT_OK; the chosen album goes in extra "albumlist.albuminfo".

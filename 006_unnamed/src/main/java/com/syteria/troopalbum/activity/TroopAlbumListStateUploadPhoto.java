@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
+import com.tencent.component.app.common.ParcelableWrapper;
 
 /**
  * Picking a target album for an upload in selection mode 1. A click hands the album back to the
@@ -33,7 +34,7 @@ public class TroopAlbumListStateUploadPhoto extends QZoneTroopAlbumListActivity$
     @Override
     public void applyAlbumInfo(BusinessAlbumInfo item) {
         Bundle extras = new Bundle();
-        extras.putParcelable("albumlist.albuminfo", item);
+        ParcelableWrapper.putDataToBundle(extras, "albumlist.albuminfo", item);
         Intent intent = new Intent();
         intent.putExtras(extras);
         // -1 is Activity.RESULT_OK; the chosen album goes in extra "albumlist.albuminfo".

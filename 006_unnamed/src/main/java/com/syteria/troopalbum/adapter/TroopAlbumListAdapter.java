@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
@@ -77,18 +78,18 @@ public class TroopAlbumListAdapter extends BaseAdapter
     Resources localResources = this.context.getResources();
     if (localResources != null)
     {
-      this.outerPadding = localResources.getDimensionPixelSize(2131427647);
-      this.sideInset = localResources.getDimensionPixelSize(2131427653);
-      this.columnSpacing = localResources.getDimensionPixelSize(2131427648);
-      this.itemSpacing = localResources.getDimensionPixelSize(2131427649);
-      this.cellHeight = localResources.getDimensionPixelSize(2131427646);
+      this.outerPadding = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
+      this.sideInset = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_side_inset);
+      this.columnSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_column_spacing);
+      this.itemSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_item_spacing);
+      this.cellHeight = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_cell_height);
       // Two columns share the screen width minus the outer padding and one column gap
       this.columnWidth = ((BaseConfig.screenWidth - this.outerPadding * 2 - 1 * this.columnSpacing) / 2);
       // The cover is the column width less an inset on each side. For example, screen 720, padding
       // 20 and spacing 10 give a column of (720-40-10)/2 = 335. An inset of 15 then gives 305.
       // Integer division drops any odd pixel.
       this.imageWidth = (this.columnWidth - this.sideInset * 2);
-      this.imageHeight = localResources.getDimensionPixelSize(2131427652);
+      this.imageHeight = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_image_height);
     }
   }
 
@@ -155,10 +156,10 @@ public class TroopAlbumListAdapter extends BaseAdapter
         localAlbumCellViewHolder.coverImage.setDefaultImage(2130840106);
         localAlbumCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
         localAlbumCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
-        localAlbumCellViewHolder.coverImage.setAsyncImage(localBusinessAlbumInfo.getCoverUrl());
+        localAlbumCellViewHolder.coverImage.setAsyncImage(localBusinessAlbumInfo.getCover());
         localAlbumCellViewHolder.titleText.setText(localBusinessAlbumInfo.getTitle());
         // For example, 12 photos shows as " 12张".
-        localAlbumCellViewHolder.countText.setText(String.format(" %d张", new Object[] { Integer.valueOf(localBusinessAlbumInfo.getPhotoCount()) }));
+        localAlbumCellViewHolder.countText.setText(String.format(" %d张", new Object[] { Integer.valueOf(localBusinessAlbumInfo.getTotal()) }));
         // Converts the timestamp from seconds to milliseconds. The long literal keeps the product
         // in long arithmetic.
         localAlbumCellViewHolder.dateText.setText(DateUtil.getDisplayTime(localBusinessAlbumInfo.timestamp * 1000L, true));
@@ -201,7 +202,7 @@ public class TroopAlbumListAdapter extends BaseAdapter
     {
       localViewHolder = new TroopAlbumListAdapter$ViewHolder(this);
       if (this.inflater != null)
-        paramView = this.inflater.inflate(2130903669, null);
+        paramView = this.inflater.inflate(R.layout.qzone_troopalbum_album_list_item, null);
       bindHolderViews(localViewHolder, paramView);
       paramView.setTag(localViewHolder);
       localView = paramView;

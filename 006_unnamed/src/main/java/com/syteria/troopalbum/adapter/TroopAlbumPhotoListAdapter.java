@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.QunPhotoCacheData;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
@@ -63,9 +64,9 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
     Resources localResources = this.context.getResources();
     if (localResources != null)
     {
-      this.outerPadding = localResources.getDimensionPixelSize(2131427554);
-      this.columnSpacing = localResources.getDimensionPixelSize(2131427551);
-      int i = localResources.getDimensionPixelSize(2131427388);
+      this.outerPadding = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
+      this.columnSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_photo_spacing);
+      int i = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_header_height);
       // Reads the system status bar height through the internal dimen resource
       try
       {
@@ -219,7 +220,7 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
       localPhotoViewHolder = new TroopAlbumPhotoListAdapter$PhotoViewHolder();
       if (this.inflater != null)
       {
-        localView = this.inflater.inflate(2130903674, null);
+        localView = this.inflater.inflate(R.layout.qzone_troopalbum_viewphoto_list_item, null);
         bindHolderViews(localPhotoViewHolder, localView, paramInt);
         localView.setTag(localPhotoViewHolder);
       }

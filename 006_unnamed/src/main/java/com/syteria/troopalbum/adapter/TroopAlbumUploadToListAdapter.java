@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.widget.AsyncImageView;
@@ -55,12 +56,12 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     if ((paramUploadCellViewHolder == null) || (paramBusinessAlbumInfo == null))
       return;
     // The placeholder entry for creating a new album
-    if (paramBusinessAlbumInfo.getAlbumId().equals("QZoneTroopAlbumListActivity.additem"))
+    if (paramBusinessAlbumInfo.getId().equals("QZoneTroopAlbumListActivity.additem"))
     {
       // The placeholder hides the count and indicator and returns early. The normal path sets both
       // VISIBLE again, which a recycled view needs.
       paramUploadCellViewHolder.coverImage.setImageResource(2130839681);
-      paramUploadCellViewHolder.titleText.setText(2131493584);
+      paramUploadCellViewHolder.titleText.setText(R.string.qz_troopalbum_new_album_entry);
       paramUploadCellViewHolder.countText.setVisibility(8);
       paramUploadCellViewHolder.indicatorImage.setVisibility(8);
       return;
@@ -71,13 +72,13 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     paramUploadCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
     paramUploadCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
     // An album with no photos shows the default cover directly instead of loading a cover URL.
-    if (paramBusinessAlbumInfo.getPhotoCount() == 0)
+    if (paramBusinessAlbumInfo.getTotal() == 0)
       paramUploadCellViewHolder.coverImage.setImageResource(2130840106);
     else
-      paramUploadCellViewHolder.coverImage.setAsyncImage(paramBusinessAlbumInfo.getCoverUrl());
+      paramUploadCellViewHolder.coverImage.setAsyncImage(paramBusinessAlbumInfo.getCover());
     paramUploadCellViewHolder.titleText.setText(paramBusinessAlbumInfo.getTitle());
     // For example, 12 photos shows as " (12)".
-    paramUploadCellViewHolder.countText.setText(String.format(" (%d)", new Object[] { Integer.valueOf(paramBusinessAlbumInfo.getPhotoCount()) }));
+    paramUploadCellViewHolder.countText.setText(String.format(" (%d)", new Object[] { Integer.valueOf(paramBusinessAlbumInfo.getTotal()) }));
     paramUploadCellViewHolder.countText.setVisibility(0);
     paramUploadCellViewHolder.indicatorImage.setVisibility(0);
   }
@@ -87,7 +88,7 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     Resources localResources = this.context.getResources();
     if (localResources != null)
     {
-      this.imageWidth = localResources.getDimensionPixelSize(2131427631);
+      this.imageWidth = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_uploadto_cover_size);
       // Covers are square, with both sides taken from one dimension.
       this.imageHeight = this.imageWidth;
     }
@@ -117,7 +118,7 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     UploadCellViewHolder localObject;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903651, null);
+      paramView = this.inflater.inflate(R.layout.qz_troopalbum_uploadto_list_item, null);
       localObject = new UploadCellViewHolder(this);
       localObject.coverImage = ((AsyncImageView)paramView.findViewById(2131298553));
       localObject.titleText = ((TextView)paramView.findViewById(2131298557));

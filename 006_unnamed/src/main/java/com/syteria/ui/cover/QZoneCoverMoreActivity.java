@@ -274,7 +274,7 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
                     if (rst.isSuccess()) {
                         // Even on a successful load, a user who came back from the VIP flow
                         // without becoming a VIP is shown a failure tip.
-                        if (needCheckVipInfo && !LoginData.getInstance().isVipUser()) {
+                        if (needCheckVipInfo && !LoginData.getInstance().isVip()) {
                             showTip(R.string.vip_tip_open_qzone_vip_faliure);
                         }
 

@@ -246,7 +246,7 @@ public class QZoneCoverPreviewActivity extends Activity implements QZoneCoverPre
     public final boolean isVipLocked() {
         // An item is locked only when it needs a VIP level above 0 and the logged-in user is not a
         // VIP.
-        if (coverItem != null && coverItem.vip > 0 && !LoginData.getInstance().isVipUser()) {
+        if (coverItem != null && coverItem.vip > 0 && !LoginData.getInstance().isVip()) {
             return true;
         } else {
             return false;

@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.tencent.utils.ToastUtil;
 
-import unnamed.WidgetClickListener;
+import unnamed.WidgetDetailClickListener;
 
 /**
  * Base for cover overlay widgets. Subclasses build views and bind data; refreshes go through the
@@ -33,6 +34,7 @@ public abstract class QZoneCoverWidget {
     protected int counter = 0;
     protected int index = 0;
     protected boolean dataReady = false;
+    protected boolean viewCreated = false;
     protected boolean dismissed = false;
     protected boolean enabled = true;
     protected boolean loading = false;
@@ -48,7 +50,7 @@ public abstract class QZoneCoverWidget {
 
     protected void setClickListener() {
         if (clickView != null) {
-            clickView.setOnClickListener(new WidgetClickListener(this));
+            clickView.setOnClickListener(new WidgetDetailClickListener(this));
         }
     }
 

@@ -68,7 +68,7 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
                 setClickListener();
                 // bindData checks this flag, so data that arrives before createView is ignored
                 // rather than touching null views.
-                inflated = true;
+                viewCreated = true;
                 view = contentView;
             }
         }
@@ -80,7 +80,7 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
     {
         // Non-matching or null data is dropped silently and leaves the previous contents on
         // screen.
-        if (obj != null && inflated && (obj instanceof WidgetConstellationData))
+        if (obj != null && viewCreated && (obj instanceof WidgetConstellationData))
         {
             WidgetConstellationData data = (WidgetConstellationData)obj;
             QZLog.i("QZLog", (new StringBuilder()).append("Watermark \t constellation id: ").append(data.id).append(", interval: ").append(data.interval).append(", name: ").append(data.name).append(", good: ").append(data.good).append(", bad: ").append(data.bad).append(", desc: ").append(data.desc).append(", iUpdateTime: ").append(data.iUpdateTime).toString());

@@ -14,8 +14,8 @@ import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.util.QZLog;
 import com.syteria.widget.AsyncImageView;
 
-import unnamed.BackgroundLoadListener;
-import unnamed.ForecastAdapter;
+import unnamed.WeatherBackgroundImageListener;
+import unnamed.WeatherForecastAdapter;
 
 /**
  * Detail panel for weather: icon, temperature drawn from digit images, texts, forecast list and a
@@ -103,8 +103,8 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             }
             setTextOrEmpty(this.pm25Text, str);
             // A new adapter is made on every bind, replacing the old list contents.
-            ForecastAdapter adapter = new ForecastAdapter(this, this.context);
-            adapter.setData(data.forecastList);
+            WeatherForecastAdapter adapter = new WeatherForecastAdapter(this, this.context);
+            adapter.setForecasts(data.forecastList);
             this.forecastList.setAdapter(adapter);
             loadBackground(data.bgUrl);
             this.rootView.setVisibility(0);
@@ -124,7 +124,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             // not cached yet: load off-screen first, the listener applies it once loaded
             this.backgroundUrl = url;
             this.asyncBackground = new AsyncImageView(this.context);
-            BackgroundLoadListener listener = new BackgroundLoadListener(this);
+            WeatherBackgroundImageListener listener = new WeatherBackgroundImageListener(this);
             this.asyncBackground.setAsyncImageListener(listener);
             this.asyncBackground.setAsyncImage(url);
         }

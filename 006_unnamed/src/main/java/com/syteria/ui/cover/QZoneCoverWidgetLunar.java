@@ -60,7 +60,7 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
     if ((paramObject instanceof WidgetLunarData))
     {
       WidgetLunarData localWidgetLunarData = (WidgetLunarData)paramObject;
-      QZLog.i("QZLog", "Watermark \t lunar animal: " + localWidgetLunarData.lunarAnimal + ", lunar_m: " + localWidgetLunarData.lunarMonth + ", lunar_d: " + localWidgetLunarData.lunarDay + ", lunar_ex: " + localWidgetLunarData.lunarExtra + ", solar: " + localWidgetLunarData.solar + ", week: " + localWidgetLunarData.week + ", yi: " + localWidgetLunarData.yi + ", ji: " + localWidgetLunarData.ji + ", chong: " + localWidgetLunarData.chong + ", sha: " + localWidgetLunarData.sha + ", cheng: " + localWidgetLunarData.cheng + ", zhengchong: " + localWidgetLunarData.zhengchong + ", taishen: " + localWidgetLunarData.taishen + ", updatetime: " + localWidgetLunarData.updateTime);
+      QZLog.i("QZLog", "Watermark \t lunar animal: " + localWidgetLunarData.animal + ", lunar_m: " + localWidgetLunarData.lunarMonth + ", lunar_d: " + localWidgetLunarData.lunarDay + ", lunar_ex: " + localWidgetLunarData.lunarEx + ", solar: " + localWidgetLunarData.solar + ", week: " + localWidgetLunarData.week + ", yi: " + localWidgetLunarData.yiEx + ", ji: " + localWidgetLunarData.jiEx + ", chong: " + localWidgetLunarData.chong + ", sha: " + localWidgetLunarData.sha + ", cheng: " + localWidgetLunarData.cheng + ", zhengchong: " + localWidgetLunarData.zhengchong + ", taishen: " + localWidgetLunarData.taishen + ", updatetime: " + localWidgetLunarData.updateTime);
       if (!TextUtils.isEmpty(localWidgetLunarData.lunarMonth))
         this.lunarDateText.setText("农历" + localWidgetLunarData.lunarMonth);
       else
@@ -89,8 +89,8 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
       {
         this.dayIcon.setVisibility(4);
       }
-      setTextSafe(this.yiText, localWidgetLunarData.yi);
-      setTextSafe(this.jiText, localWidgetLunarData.ji);
+      setTextSafe(this.yiText, localWidgetLunarData.yiEx);
+      setTextSafe(this.jiText, localWidgetLunarData.jiEx);
       hideAndDismiss();
     }
   }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.syteria.R;
 import com.syteria.activities.base.QZoneTitleBarActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.gift.QzoneGiftCacheManager;
@@ -17,15 +18,16 @@ import com.syteria.model.gift.GiftItem;
 import com.syteria.model.gift.GiftItemType;
 import com.syteria.model.gift.GiftTypeResult;
 import com.syteria.util.config.LocalConfig;
+import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
 
-import unnamed.GiftListAdapter;
-import unnamed.GiftListEmptyClickListener;
+import unnamed.GiftItemGridAdapter;
 import unnamed.GiftListRefreshListener;
-import unnamed.GiftTypesCacheCallback;
-import unnamed.ShowGiftTypesRunnable;
+import unnamed.GiftListRetryClickListener;
+import unnamed.GiftTypeCallback;
+import unnamed.GiftTypeResultTask;
 
 /**
  * Lists gifts for returning a gift. It takes the recipient from its intent and forwards it to
@@ -34,30 +36,26 @@ import unnamed.ShowGiftTypesRunnable;
 public class QzoneGiftListActivity extends CustomListViewActivity {
     private static final int REQUEST_OPEN_VIP = 2;
     private static final int REQUEST_SEND_GIFT = 1;
-    private QzoneGiftCacheManager.Callback cacheCallback = new GiftTypesCacheCallback(this);
+    private QzoneGiftCacheManager.Callback cacheCallback = new GiftTypeCallback(this);
     private String giftBackId;
     private String giftNickname;
     private long giftUin;
     public boolean isResumed = true;
     private boolean needCheckVipInfo = false;
 
-    @Override
     protected final void onRefreshFinished() {
-        super.onRefreshFinished();
         // The timestamp is stored per logged-in uin, so accounts on the same device keep separate
         // refresh times.
         LocalConfig.putLong4Uin("key_gift_list_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
     }
 
     @Override
-    protected final long getLastRefreshTime() {
-        // The super value is ignored. The result comes from per-uin config and is 0 if no refresh
-        // has ever finished.
-        super.getLastRefreshTime();
+    public final long getDefaultUpdateTime() {
+        // The result comes from per-uin config and is 0 if no refresh has ever finished.
         return LocalConfig.getLong4Uin("key_gift_list_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
     }
 
-    private void openSendGift(GiftItem giftItem) {
+    public final void openSendGift(GiftItem giftItem) {
         Intent intent = new Intent(this, QzoneGiftSendEditActivity.class);
         intent.putExtra("gift_uin", this.giftUin);
         intent.putExtra("gift_nickname", this.giftNickname);
@@ -69,39 +67,39 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
     }
 
     private void initViews() {
-        pullToRefreshListView = ((QZonePullToRefreshListView) findViewById(2131298547));
+        pullToRefreshListView = ((QZonePullToRefreshListView) findViewById(R.id.qzone_gift_list));
         // The adapter starts with no items. They are filled in when a type response with type 570
         // arrives.
-        listAdapter = new GiftListAdapter(this, null, this);
-        setupList(true);
-        pullToRefreshListView.getListView().setAdapter(listAdapter);
+        listAdapter = new GiftItemGridAdapter(this, null, this);
+        setupPullListener();
+        pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
         pullToRefreshListView.setOnRefreshListener(new GiftListRefreshListener(this));
-        prepareList();
-        View emptyView = LayoutInflater.from(this).inflate(2130903583, null, false);
+        initFooter();
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.qzone_gift_list_empty, null, false);
         if (emptyView != null) {
-            TextView emptyText = (TextView) emptyView.findViewById(2131298298);
-            ProgressBar emptyProgress = (ProgressBar) emptyView.findViewById(2131298482);
+            TextView emptyText = (TextView) emptyView.findViewById(R.id.qzone_gift_list_empty_text);
+            ProgressBar emptyProgress = (ProgressBar) emptyView.findViewById(R.id.qzone_gift_list_empty_progress);
+            if (emptyProgress != null) {
+                progressBar = emptyProgress;
+            }
             if (emptyText != null) {
-                emptyTextView = emptyText;
+                hintTextView = emptyText;
                 // The empty-view text reflects whether a refresh is already running when the views
                 // are built.
-                if (isRefreshing()) {
-                    setEmptyText(2131493744);
-                    showEmptyLoading();
+                if (pullToRefreshListView.isRefreshing()) {
+                    setHintText(R.string.qzone_gift_list_loading);
+                    showProgressBar();
                 } else {
-                    setEmptyText(2131493513);
+                    setHintText(R.string.qzone_no_network);
+                    hideProgressBar();
                 }
             }
-            if (emptyProgress != null) {
-                emptyProgressBar = emptyProgress;
-                refreshEmptyProgress();
-            }
-            emptyView.setOnClickListener(new GiftListEmptyClickListener(this));
+            emptyView.setOnClickListener(new GiftListRetryClickListener(this));
             pullToRefreshListView.setEmptyView(emptyView);
             pullToRefreshListView.setEmptyEnabled(true);
         }
         setTitle("回赠礼物");
-        pullToRefreshListView.setSupportPullUp(true);
+        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         loadGiftTypes();
     }
 
@@ -114,31 +112,31 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
         }
     }
 
-    private void showGiftTypes(GiftTypeResult typeResult) {
+    public final void showGiftTypes(GiftTypeResult typeResult) {
         if (typeResult != null) {
             // Posts to the UI thread, so this can be called from any thread.
-            runOnUiThread(new ShowGiftTypesRunnable(this, typeResult));
+            runOnUiThread(new GiftTypeResultTask(this, typeResult));
         }
     }
 
     private void showResult(QZoneResult result) {
         if (result != null) {
             if (result.isSucceed()) {
-                pullToRefreshListView.onRefreshSucceed(getString(2131493524));
+                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qzone_gift_list_refresh_succeed));
             } else {
-                pullToRefreshListView.onRefreshFailed(getString(2131493525), result.getMessage());
+                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_gift_list_refresh_failed), result.getMessage());
             }
             // The refresh timestamp is saved only for a non-null result. A null result ends the
             // refresh as failed and leaves the time unchanged.
             onRefreshFinished();
             return;
         }
-        pullToRefreshListView.onRefreshFailed(getString(2131493525), null);
+        pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_gift_list_refresh_failed), null);
     }
 
     @Override
-    protected void handleServiceMessage(Message message) {
-        super.handleServiceMessage(message);
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
         if (message.what == 1000002) {
             QZoneResult result = QZoneResult.unpack(message);
             showResult(result);
@@ -148,7 +146,7 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
                     // needCheckVipInfo is set after returning from the VIP page and is never
                     // cleared here. The notice repeats on every successful refresh.
                     if ((this.needCheckVipInfo) && (!LoginData.getInstance().isVip())) {
-                        showNoticeRes(2131493813);
+                        toast(R.string.qzone_gift_list_vip_failed);
                     }
                     ArrayList<GiftItemType> typeList = typeResult.getTypeList();
                     if ((typeList != null) && (!typeList.isEmpty())) {
@@ -158,29 +156,29 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
                             // its previous items.
                             if ((typeList.get(i) != null) && (typeList.get(i).typeId == 570)) {
                                 if (listAdapter != null) {
-                                    ((GiftListAdapter) listAdapter).setGiftItems(typeList.get(i).giftItems);
+                                    ((GiftItemGridAdapter) listAdapter).setItems(typeList.get(i).giftList);
                                 }
                                 return;
                             }
                         }
                     }
                 } else if (result.getMessage() != null) {
-                    showNotice(result.getMessage());
+                    toast(result.getMessage());
                 }
             } else {
-                showNotice("拉去礼物列表失败");
+                toast("拉去礼物列表失败");
             }
         }
     }
 
-    @Override
     protected boolean isRefreshable() {
         return true;
     }
 
     @Override
-    protected void requestRefresh() {
-        QzoneGiftService.getInstance().requestTypes(0, 10, getServiceHandler());
+    public void doRefresh() {
+        super.doRefresh();
+        QzoneGiftService.getInstance().requestTypes(0, 10, getHandler());
     }
 
     @Override
@@ -202,7 +200,7 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903597);
+        setContentView(R.layout.qzone_gift_list);
         // initViews does not use the gift fields. They only need to be set before openSendGift
         // runs.
         initViews();
@@ -213,7 +211,7 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         this.isResumed = true;
     }

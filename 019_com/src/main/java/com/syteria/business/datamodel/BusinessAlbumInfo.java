@@ -38,6 +38,16 @@ public class BusinessAlbumInfo
   @NeedParcel
   private long mUin;
 
+  @NeedParcel
+  private int mHeadStatus;
+
+  @NeedParcel
+  private int mHeadPhotoType;
+
+  /** Creation time of a qun album, in seconds. */
+  @NeedParcel
+  public long timestamp;
+
   public BusinessAlbumInfo()
   {
   }
@@ -218,6 +228,16 @@ public class BusinessAlbumInfo
     if (data.coverUrl != null)
       albumInfo.setCover(data.coverUrl.url);
     return albumInfo;
+  }
+
+  public void setHeadStatus(int headStatus)
+  {
+    this.mHeadStatus = headStatus;
+  }
+
+  public void setHeadPhotoType(int headPhotoType)
+  {
+    this.mHeadPhotoType = headPhotoType;
   }
 
   public int getAnonymity()

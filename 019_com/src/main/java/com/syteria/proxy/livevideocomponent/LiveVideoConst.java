@@ -1898,6 +1898,10 @@ public class LiveVideoConst {
             public static String EVENT_SOURCE_NAME = "live_video_dialog";
         }
 
+        public static class LiveVideoFirstPay {
+            public static String EVENT_SOURCE_NAME = "live_video_first_pay";
+        }
+
         public static class LiveVideoOutsideReward {
             public final static int OUTSIDE_GIFT_CLICKED = 1;
             public final static String EVENT_SOURCE_NAME = "live_video_outside_reward";

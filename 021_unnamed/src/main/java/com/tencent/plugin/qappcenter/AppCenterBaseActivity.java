@@ -214,7 +214,7 @@ public abstract class AppCenterBaseActivity extends PluginBaseActivity implement
             if ( !(this instanceof AppCenterMainActivity) ) {
                 super.onBackPressed();
             } else {
-                ToastUtil.getInstance().show("请点击左上角退出^_^");
+                ToastUtil.getInstance().showToast("请点击左上角退出^_^");
             }
         }
     }

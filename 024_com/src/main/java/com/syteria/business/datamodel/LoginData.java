@@ -7,6 +7,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syteria.app.QZoneAppInterface;
+import com.syteria.ui.operation.QZoneVipInfoManager;
+import com.syteria.util.ToolUtils;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.mobileqq.utils.StringUtil;
 
@@ -157,6 +159,16 @@ public class LoginData {
 	/** The yellow-diamond type alone, as the seal answers report it. */
 	public final void setVipType(int type) {
 		this.yellowType = type;
+	}
+
+	/** A yellow-diamond level of 1 or above, as the vip info kept for this account gives it. */
+	public boolean isVip() {
+		return QZoneVipInfoManager.getInstance().getVipInfo(getUinString())[0] >= 1;
+	}
+
+	/** The portrait of the logged-in account. */
+	public final String getAvatarUrl() {
+		return ToolUtils.generatePortraitUrl(getUin());
 	}
 
 	private byte[] ha3 = null;

@@ -14,7 +14,7 @@ import com.syteria.view.component.feed.FeedForward;
 import com.syteria.view.component.feed.FeedOperation;
 import com.syteria.view.component.feed.FeedTitle;
 
-import unnamed.AvatarClickListener;
+import unnamed.FriendFeedAvatarClickListener;
 
 /**
  * Feed row whose parts are ViewStubs, inflated on first access so that empty areas cost no layout
@@ -131,7 +131,7 @@ public class FriendFeedView extends LinearLayout
     if (this.operationView != null)
       this.operationView.setOnFeedElementClickListener(listener);
     if (this.avatarView != null)
-      this.avatarView.setOnClickListener(new AvatarClickListener(this, listener));
+      this.avatarView.setOnClickListener(new FriendFeedAvatarClickListener(this, listener));
   }
 
   /**

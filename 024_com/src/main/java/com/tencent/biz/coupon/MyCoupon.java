@@ -43,6 +43,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.widget.BounceScrollView;
+import com.tencent.mobileqq.widget.Rotate3dAnimation;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.protofile.coupon.CouponProto;
 import com.tencent.qphone.base.util.BaseApplication;

@@ -16,7 +16,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.open.base.LogUtility;
 import com.tencent.open.download.common.AppNotificationManager;
 import com.tencent.open.util.Common;
-import com.tencent.open.util.CommonDataAdapter;
+import com.tencent.open.adapter.CommonDataAdapter;
 
 import java.util.Timer;
 import java.util.TimerTask;

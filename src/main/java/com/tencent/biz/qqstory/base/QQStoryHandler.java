@@ -15,6 +15,8 @@ import java.util.List;
 public class QQStoryHandler extends BusinessHandler {
 	public static final String CMD_SEARCH = "StorySvc.pgc_search";
 	public static final String CMD_FOLLOW = "StorySvc.follow";
+	public static final String CMD_GET_BLOCK = "StorySvc.get_block_state";
+	public static final String CMD_SET_BLOCK = "StorySvc.set_block_state";
 
 	/** One verified account of a search's answer. */
 	public static class Account {
@@ -52,6 +54,23 @@ public class QQStoryHandler extends BusinessHandler {
 	public void requestFollow(int type, String unionId, int from, int follow) {
 		requestWithData(CMD_FOLLOW, QQStoryObserver.TYPE_FOLLOW, Integer.valueOf(follow), Integer.valueOf(type), unionId,
 				Integer.valueOf(from), Integer.valueOf(follow));
+	}
+
+	/**
+	 * Asks whether the user hides uid's stories and whether uid may not see the user's own; the
+	 * observers are told TYPE_BLOCK_STATE.
+	 */
+	public void requestBlockState(String uid) {
+		request(CMD_GET_BLOCK, QQStoryObserver.TYPE_BLOCK_STATE, uid);
+	}
+
+	/**
+	 * Hides (block) or shows again the stories of uids, or with notAllowSee stops them seeing the
+	 * user's own (block) or lets them again; the observers are told TYPE_SET_BLOCK with what was asked.
+	 */
+	public void setBlockState(ArrayList uids, boolean notAllowSee, boolean block) {
+		requestWithData(CMD_SET_BLOCK, QQStoryObserver.TYPE_SET_BLOCK, new boolean[] { notAllowSee, block }, uids,
+				Boolean.valueOf(notAllowSee), Boolean.valueOf(block));
 	}
 
 	@Override

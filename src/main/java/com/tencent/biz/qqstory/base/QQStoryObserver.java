@@ -6,6 +6,8 @@ import com.tencent.mobileqq.app.BusinessObserver;
 public class QQStoryObserver implements BusinessObserver {
 	public static final int TYPE_SEARCH = 1;
 	public static final int TYPE_FOLLOW = 2;
+	public static final int TYPE_BLOCK_STATE = 3;
+	public static final int TYPE_SET_BLOCK = 4;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -13,6 +15,10 @@ public class QQStoryObserver implements BusinessObserver {
 			onSearch(isSuccess, data instanceof QQStoryHandler.SearchResult ? (QQStoryHandler.SearchResult) data : null);
 		} else if (type == TYPE_FOLLOW && data instanceof Integer) {
 			onFollow(isSuccess, ((Integer) data).intValue());
+		} else if (type == TYPE_BLOCK_STATE) {
+			onBlockState(isSuccess, data instanceof boolean[] ? (boolean[]) data : null);
+		} else if (type == TYPE_SET_BLOCK && data instanceof boolean[]) {
+			onSetBlockState(isSuccess, (boolean[]) data);
 		}
 	}
 
@@ -22,5 +28,13 @@ public class QQStoryObserver implements BusinessObserver {
 
 	/** The answer to requestFollow: follow is the state that was asked for (1 following, 0 not). */
 	protected void onFollow(boolean isSuccess, int follow) {
+	}
+
+	/** The answer to requestBlockState: state holds {user hides their stories, they may not see the user's}. */
+	protected void onBlockState(boolean isSuccess, boolean[] state) {
+	}
+
+	/** The answer to setBlockState: asked holds {notAllowSee, block} as they were asked for. */
+	protected void onSetBlockState(boolean isSuccess, boolean[] asked) {
 	}
 }

@@ -4,6 +4,7 @@ import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,5 +41,12 @@ public class StoryManager {
 	public synchronized void removeFakeStory(String vid) {
 		if (StoryVideoItem.isFakeVid(vid))
 			videos.remove(vid);
+	}
+
+	/** Drops the videos of the given owners (uins as decimal strings). */
+	public synchronized void removeUserVideos(List uids) {
+		for (Iterator<StoryVideoItem> it = videos.values().iterator(); it.hasNext();)
+			if (uids.contains(String.valueOf(it.next().mOwnerUid)))
+				it.remove();
 	}
 }

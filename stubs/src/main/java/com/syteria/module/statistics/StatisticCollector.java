@@ -18,6 +18,11 @@ public class StatisticCollector {
         return INSTANCE;
     }
 
+    /** A screen opened that reports; nothing is uploaded here. */
+    public void startCollect() {
+        Log.d(TAG, "startCollect");
+    }
+
     public Statistic createStatistic() {
         return new Statistic();
     }

@@ -72,28 +72,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.HomeLoadTask;
-import unnamed.DialogCancelListener;
+import unnamed.HomeLoadDataRunnable;
+import unnamed.HomeDialogDismissListener;
 import unnamed.BlacklistConfirmTask;
 import unnamed.ShieldConfirmTask;
-import unnamed.RefreshUserInfoTask;
-import unnamed.RefreshAllTask;
-import unnamed.GuideResultTask;
-import unnamed.FeedItemClickListener;
+import unnamed.HomeDeferredTaskRunnable;
+import unnamed.HomeRefreshAllDataRunnable;
+import unnamed.HomeRefreshUserInfoRunnable;
+import unnamed.HomeItemClickListener;
 import unnamed.HomeFeedElementClickListener;
-import unnamed.NotifyTask;
-import unnamed.ActionSheetItemClickListener;
+import unnamed.HomeCallRunnable;
+import unnamed.HomeTabClickListener;
 import unnamed.HomeRefreshListener;
-import unnamed.MoreButtonClickListener;
+import unnamed.HomeMenuClickListener;
 import unnamed.HomeScrollChangedListener;
-import unnamed.HomeDownListener;
-import unnamed.CoverClickListener;
-import unnamed.CoverLoadTask;
-import unnamed.HomeHandler;
-import unnamed.UserInfoSaveTask;
-import unnamed.DialogConfirmListener;
+import unnamed.UserHomePullDownListener;
+import unnamed.UserHomeCoverClickListener;
+import unnamed.CoverUrlTask;
+import unnamed.UserHomeHandler;
+import unnamed.UserInfoUpdateTask;
+import unnamed.RunnableDialogClickListener;
 import unnamed.LoadingTimeoutTask;
-import unnamed.HomeFeedAdapter;
+import unnamed.UserHomeFeedAdapter;
 import unnamed.RefreshMode;
 
 public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
@@ -176,14 +176,14 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private FrameLayout coverFrame;
     private View coverView;
     private final int coverWidgetId = 1000;
-    private QZonePullToRefreshListView$OnDownListener pullDownListener = new HomeDownListener(this);
-    private Handler handler = new HomeHandler(this);
+    private QZonePullToRefreshListView$OnDownListener pullDownListener = new UserHomePullDownListener(this);
+    private Handler handler = new UserHomeHandler(this);
     public OnFeedElementClickListener feedElementClickListener = new HomeFeedElementClickListener(this);
-    private View.OnClickListener actionSheetClickListener = new ActionSheetItemClickListener(this);
+    private View.OnClickListener actionSheetClickListener = new HomeTabClickListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new FeedItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
 
-    private View.OnClickListener moreButtonClickListener = new MoreButtonClickListener(this);
+    private View.OnClickListener moreButtonClickListener = new HomeMenuClickListener(this);
 
     /**
      * Order matters: homeUin must be read before the feed service is bound to it, and the views
@@ -212,7 +212,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         }
         refreshCoverWidget();
         // The first load runs off the main thread; its results come back through the main handler.
-        CommonTaskThread.post(new HomeLoadTask(this));
+        CommonTaskThread.post(new HomeLoadDataRunnable(this));
         pullToRefreshListView.setRefreshing(false);
     }
 
@@ -262,7 +262,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
         if (feedService != null) feedService.releaseProfile(homeUin);
 
-        if (listAdapter != null) ((HomeFeedAdapter) listAdapter).release();
+        if (listAdapter != null) ((UserHomeFeedAdapter) listAdapter).release();
 
         super.onDestroy();
     }
@@ -344,7 +344,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         pullToRefreshListView.setEmptyEnabled(false);
         initHeader(pullToRefreshListView.getRefreshableView());
 
-        listAdapter = new HomeFeedAdapter(this, this);
+        listAdapter = new UserHomeFeedAdapter(this, this);
         pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
         pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
 
@@ -413,7 +413,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             coverContainer.setVisiblePadding(pullToRefreshListView.getPaddingTop(), 0);
             // Only the owner of the home gets a clickable cover.
             if (LoginData.getInstance().getUin() == homeUin) {
-                coverContainer.setOnClickListener(new CoverClickListener(this));
+                coverContainer.setOnClickListener(new UserHomeCoverClickListener(this));
             }
             showPhotoSizeDialog();
         }
@@ -427,7 +427,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
         if (coverData != null) {
             coverCache = coverData;
-            CommonTaskThread.post(new CoverLoadTask(this, coverData));
+            CommonTaskThread.post(new CoverUrlTask(this, coverData));
         }
     }
 
@@ -476,7 +476,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             guestInfoPanel.getCoverContainer().setCover("QzoneDefaultCover", coverResId, CoverContainer.EMPTY_URLS);
             headerView.findViewById(2131298150).setVisibility(View.GONE);
             if (listAdapter != null) {
-                ((HomeFeedAdapter) listAdapter).setData(null);
+                ((UserHomeFeedAdapter) listAdapter).setData(null);
             }
             if (pullToRefreshListView != null) {
                 pullToRefreshListView.onRefreshComplete();
@@ -494,7 +494,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    protected void onRefreshFinished() {
+    public void onRefreshFinished() {
         super.onRefreshFinished();
         // The timestamp is stored per logged-in uin, so different accounts keep separate
         // last-refresh times.
@@ -512,7 +512,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         super.onRefresh();
         refreshAllData();
     }
@@ -537,7 +537,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void loadUserInfoAsync(final BusinessUserInfoData targetUser) {
-        CommonTaskThread.post(new UserInfoSaveTask(this, targetUser));
+        CommonTaskThread.post(new UserInfoUpdateTask(this, targetUser));
     }
 
     private void refreshFeedList() {
@@ -548,7 +548,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Nothing is requested for an inaccessible home.
      */
     @Override
-    protected void onLoadMore() {
+    public void onLoadMore() {
         super.onLoadMore();
         if (isHomeAccessible()) {
             onLoadFinished();
@@ -948,8 +948,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
         dialog.setTitleText(question);
         dialog.setMessage(answer);
-        DialogConfirmListener okClickListener = new DialogConfirmListener(this, keepAsRunnable);
-        DialogCancelListener cancelClickListener = new DialogCancelListener(this);
+        RunnableDialogClickListener okClickListener = new RunnableDialogClickListener(this, keepAsRunnable);
+        HomeDialogDismissListener cancelClickListener = new HomeDialogDismissListener(this);
         dialog.setPositiveButton(2131493842, okClickListener);
         dialog.setNegativeButton(2131493841, cancelClickListener);
         dialog.show();
@@ -966,7 +966,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             simpleUserData = new BusinessSimpleUserData(homeUin, userInfo.mNickName);
             String message = userInfo.confirmTexts.getString(String.valueOf(0));
             if (inBlacklist) {
-                permissionService.removeFromBlacklist(LoginData.getInstance().getUin(), simpleUserData,
+                permissionService.removeBlockUser(LoginData.getInstance().getUin(), simpleUserData,
                         getHandler());
             } else if (TextUtils.isEmpty(message)) {
                 confirmTask.run();
@@ -997,7 +997,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             String normalMessage = userInfo.confirmTexts.getString(String.valueOf(2));
             String title = getString(getShieldTextRes());
             if (shielded) {
-                permissionService.removeShield(LoginData.getInstance().getUin(), simpleUserData, getHandler());
+                permissionService.removeExcludeUser(LoginData.getInstance().getUin(), simpleUserData, getHandler());
             } else if (shieldFlag) {
                 showConfirmDialog(title, flagMessage, confirmTask);
             } else {
@@ -1039,7 +1039,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public final void toggleRefuseWatch() {
         if (isViewingOthers() && userInfo != null && permissionService != null) {
             boolean refuseWatch = userInfo.refuseWatch;
-            permissionService.setRefuseWatch(homeUin, userInfo.mNickName, !refuseWatch, getHandler());
+            permissionService.authorize(homeUin, userInfo.mNickName, !refuseWatch, getHandler());
         }
     }
 
@@ -1166,11 +1166,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             if (result.isSuccess()) {
                 if (refreshMode == RefreshMode.USER_ONLY) {
                     if (delayMillis > 0L) {
-                        getHandler().postDelayed(new RefreshUserInfoTask(this), delayMillis);
+                        getHandler().postDelayed(new HomeDeferredTaskRunnable(this), delayMillis);
                     } else refreshUserInfo();
                 } else if (refreshMode == RefreshMode.ALL) {
                     if (delayMillis > 0L) {
-                        getHandler().postDelayed(new RefreshAllTask(this), delayMillis);
+                        getHandler().postDelayed(new HomeRefreshAllDataRunnable(this), delayMillis);
                     } else {
                         refreshAllData();
                     }
@@ -1210,7 +1210,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
             case REQUEST_SHOW_GUIDE:
                 if (resultCode == RESULT_OK) {
-                    getHandler().postDelayed(new GuideResultTask(this), 2000L);
+                    getHandler().postDelayed(new HomeRefreshUserInfoRunnable(this), 2000L);
                 }
                 break;
             case REQUEST_MODIFY_INFO:
@@ -1232,7 +1232,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void onHomeUinChanged(long homeUin) {
+    public void onHomeUinChanged(long homeUin) {
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * A null tag comments on the feed itself; a ReplyData tag replies to another user's comment or
      * opens the menu for one's own; an Integer tag changes how the comment list is shown.
      */
-    private void onCommentAction(int position, View view) {
+    public void onCommentAction(int position, View view) {
         final Object repliedTo = view.getTag();
         int addCommentOnFeed = 0;
         String hint = "";
@@ -1462,7 +1462,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Locked like state or one that cannot be liked sends nothing; otherwise the opposite of the
      * current like is sent and applied locally at once.
      */
-    private void toggleLike(Integer targetId) {
+    public void toggleLike(Integer targetId) {
         BusinessFeedData feedInfo = (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(targetId);
         if (feedInfo != null && !feedInfo.getLikeState().isLocked()) {
             if (feedInfo.getLikeState().canLike) {
@@ -1498,7 +1498,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             switch (event) {
                 case 28: {
                     List<BusinessFeedData> feedList = (List<BusinessFeedData>) params[0];
-                    HomeFeedAdapter feedListAdapter = (HomeFeedAdapter) listAdapter;
+                    UserHomeFeedAdapter feedListAdapter = (UserHomeFeedAdapter) listAdapter;
                     feedListAdapter.setData(feedList);
                     onLoadFinished();
                     if (!listLoaded && feedList != null && feedList.size() > 0) {
@@ -1517,7 +1517,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public void onNotify(Object sender, int event, Object... params) {
         // Observer calls may come from any thread, so they are handed to the main handler before
         // touching views.
-        getHandler().post(new NotifyTask(this, sender, event, params));
+        getHandler().post(new HomeCallRunnable(this, sender, event, params));
     }
 
     @Override

@@ -530,7 +530,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 	@Override
 	public void onClick(View paramView)
 	{
-		if (this.listener != null)
-			this.listener.onElementClick(FeedElement.COMMENT_BUTTON, this.element, paramView);
+		if (this.feedListener != null)
+			this.feedListener.onElementClick(FeedElement.COMMENT_BUTTON, this.position, paramView);
 	}
 }

@@ -351,13 +351,13 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (feedClickListener != null) {
+		if (feedListener != null) {
 			// The tag holds the clicked picture's index, and 0 is used when it is not an Integer.
 			int index = v.getTag()instanceof Integer ? ((Integer) v.getTag())
 					.intValue() : 0;
 			ClickedPicture clicked = new ClickedPicture(pictureInfo, Integer
 					.valueOf(index), null, false);
-			feedClickListener.onFeedElementClick(FeedElement.PHOTO, clicked, v);
+			feedListener.onElementClick(FeedElement.PHOTO, clicked, v);
 		}
 	}
 

@@ -40,11 +40,11 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
     // The typed array is recycled before inflation, since every value needed has already been
     // copied into fields.
     localTypedArray.recycle();
-    LayoutInflater.from(paramContext).inflate(2130903364, this);
-    this.nickNameView = ((TextView)findViewById(2131625181));
-    this.nickNameView.setBackgroundResource(2130839152);
+    LayoutInflater.from(paramContext).inflate(R.layout.qz_feed_title, this);
+    this.nickNameView = ((TextView)findViewById(R.id.feed_title_nickname));
+    this.nickNameView.setBackgroundResource(R.drawable.qz_feed_title_nickname_bg);
     this.nickNameView.getPaint().setFakeBoldText(true);
-    this.timeView = ((TextView)findViewById(2131625182));
+    this.timeView = ((TextView)findViewById(R.id.feed_title_time));
     setTextColorAndSize(this.nickNameColor, this.nickNameTextSize, this.nickNameView);
     setTextColorAndSize(this.timeTextColor, this.timeTextSize, this.timeView);
     // Only the nickname is clickable, and the click reports the uid stored in its tag.
@@ -64,12 +64,12 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
   public void onClick(View paramView)
   {
     // Clicks are dropped while no element listener is set.
-    if (this.elementListener != null)
+    if (this.feedListener != null)
     {
       switch (paramView.getId())
       {
-      case 2131625181:
-        this.elementListener.onElementClick(FeedElement.USER_NICKNAME, paramView.getTag(), paramView);
+      case R.id.feed_title_nickname:
+        this.feedListener.onElementClick(FeedElement.USER_NICKNAME, paramView.getTag(), paramView);
         break;
       default:
         break;
@@ -83,7 +83,7 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
    */
   public void setData(User paramUser, int paramInt, String paramString, boolean paramBoolean)
   {
-    this.hasData = true;
+    this.hasContent = true;
     long l = 0L;
     String str = null;
     if (paramUser != null)
@@ -110,7 +110,7 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
       setViewVisbile(this.timeView);
       // The time color is reset on every call, so a color set earlier through setTimeTextColor
       // does not survive setData.
-      setTimeTextColor(this.mContext.getResources().getColor(2131296383));
+      setTimeTextColor(this.mContext.getResources().getColor(R.color.feed_title_time));
       this.timeView.setText(paramString);
     }
     else
@@ -124,7 +124,7 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
   @Deprecated
   public void setData(User paramUser, int paramInt, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5)
   {
-    this.hasData = true;
+    this.hasContent = true;
     long l = 0L;
     String str = null;
     if (paramUser != null)

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.tencent.open.util.CommonDataAdapter;
+import com.tencent.mobileqq.utils.StringUtil;
+import com.tencent.open.adapter.CommonDataAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;

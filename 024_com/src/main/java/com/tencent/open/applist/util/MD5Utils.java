@@ -1,5 +1,7 @@
 package com.tencent.open.applist.util;
 
+import com.tencent.mobileqq.utils.HexUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -9,6 +9,8 @@ public class StoryVideoItem {
 	public static final String FAKE_VID_PREFIX = "fake_vid_";
 
 	public String mVid;
+	/** The uin of the user who made the video. */
+	public long mOwnerUid;
 	public String mVideoUrl;
 	public String mVideoThumbnailUrl;
 	public String mVideoLocalThumbnailPath;

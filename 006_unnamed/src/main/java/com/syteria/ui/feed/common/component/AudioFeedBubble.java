@@ -20,8 +20,10 @@ import com.syteria.business.datamodel.AudioInfo;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.cache.CacheManager;
 import com.syteria.component.sound.AudioMediaPlayer;
+import com.syteria.component.sound.AudioMediaPlayer$OnProgressListener;
 import com.syteria.ui.global.animation.geometry.PieChart;
 import com.syteria.util.HttpLoadFileTask;
+import com.tencent.mobileqq.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -74,7 +76,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
 
     private View.OnClickListener clickListener = new AudioBubbleClickListener(this);
     private MediaPlayer.OnCompletionListener completionListener = new AudioCompletionListener(this);
-    private AudioMediaPlayer.OnProgressListener progressListener = new AudioBubbleProgressListener(this);
+    private AudioMediaPlayer$OnProgressListener progressListener = new AudioBubbleProgressListener(this);
     private MediaPlayer.OnErrorListener errorListener = new AudioBubbleErrorListener(this);
 
     public AudioFeedBubble(Context context) {
@@ -131,7 +133,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
      */
     private void initView() {
         LayoutInflater.from(getContext()).inflate(
-                2130903680, this);
+                R.layout.qzone_feed_audio_bubble, this);
         iconView = (ImageView) findViewById(2131298801);
         durationView = (TextView) findViewById(2131298802);
         progressChart = (PieChart) findViewById(2131298800);
@@ -244,7 +246,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
         progressChart.setVisibility(View.GONE);
     }
 
-    private void showDuration(int length) {
+    public void showDuration(int length) {
         // Zero or negative lengths leave the previous text unchanged.
         if (length > 0) {
             int l = Math.max(0, length);
@@ -257,7 +259,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
      *
      * @param url
      */
-    private void playUrl(String url) {
+    public void playUrl(String url) {
         setCurrentState(PLAY);
         mediaPlayer.play(AudioFeedBubble.this, url);
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 
-import com.syteria.activities.QZoneContant;
+import com.tencent.open.util.QZoneContant;
 import com.syteria.business.datamodel.PictureUrl;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.util.Pair;

@@ -38,6 +38,11 @@ public class CameraManager implements CameraInterface {
         return mInstance;
     }
 
+    /** A filtered RGBA preview frame goes on to the capture logic, which sends it to the room. */
+    public void captureFrameData(byte[] data, int width, int height) {
+        CaptureLogic.obtainCaptureInterface().onCaptureFrame(data, data.length, width, height);
+    }
+
     private CameraHandler mCameraHandler = null;
     private Camera mCamera = null;
     private Camera.Parameters mParamsToSet = null;

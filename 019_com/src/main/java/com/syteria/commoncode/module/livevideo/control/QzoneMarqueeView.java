@@ -273,6 +273,7 @@ public class QzoneMarqueeView extends View{
     	currentMsg = tempMsg;
     	if(currentMsg != null){
             switch (currentMsg.type) {
+			case 100:
 			case 25: {
 				if(currentMsg.adMsg !=null){
 					AdMsg msg = currentMsg.adMsg;
@@ -392,6 +393,19 @@ public class QzoneMarqueeView extends View{
     		startMarqueeQueue();
     }
     
+    /** A local notice (type 100, its text in adMsg.summary) joins the ads' queue. */
+    public void addLocalTypeMsg(SpecialMsg msg){
+    	if(msg != null){
+    		admsgLinkedBlockingQueue.offer(msg);
+    	}
+    	if(!isStarting)
+    		startMarqueeQueue();
+    }
+
+    public float getMesureTextSize(String text){
+    	return mContent.getTextPaint().measureText(text);
+    }
+
     /**
      * 设置上层view,需要提前设置，否则当视频暂停时，view不能停止
      * @param header

@@ -49,6 +49,9 @@ public class CommentListInfo implements SmartParcelable {
     public ArrayList<SpecialMsg> vctHrlList = null;
 
     @NeedParcel
+    public long profitCnt = 0;
+
+    @NeedParcel
     public ArrayList<LiveShowRoomInfo> recomList;
     @NeedParcel
     public String hotPageUr;

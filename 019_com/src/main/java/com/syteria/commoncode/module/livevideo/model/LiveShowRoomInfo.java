@@ -105,6 +105,30 @@ public class LiveShowRoomInfo implements SmartParcelable {
     @NeedParcel
     public boolean bIsInActivity = false;
 
+    @NeedParcel
+    public boolean isShowTopic = true;
+
+    @NeedParcel
+    public int anchorIncome;
+
+    public int tapedPlayType;
+
+    public LightSpot lightspot;
+
+    /** A replay's highlight: its length and its pieces. */
+    public static class LightSpot {
+        public long duration;
+        public ArrayList<String> chips = new ArrayList<String>();
+    }
+
+    public boolean haveLightSpot() {
+        return lightspot != null && !lightspot.chips.isEmpty();
+    }
+
+    public boolean haveWholeReplay() {
+        return recordPlayInfo != null;
+    }
+
 
 
     public LiveShowRoomInfo() {
@@ -236,6 +260,8 @@ public class LiveShowRoomInfo implements SmartParcelable {
                 }
             }
             object.bIsInActivity = jceInfo.bIsInActivity;
+            object.isShowTopic = jceInfo.isShowTopic;
+            object.anchorIncome = jceInfo.anchorIncome;
         }
         return object;
     }

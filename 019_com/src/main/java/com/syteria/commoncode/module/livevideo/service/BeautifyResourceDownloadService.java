@@ -9,6 +9,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.syteria.proxy.livevideocomponent.env.DownloadListener;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.network.downloader.Downloader;
+import com.tencent.component.network.downloader.Downloader$DownloadListener;
 import com.tencent.component.thread.SmartThreadPool;
 
 import java.io.BufferedInputStream;
@@ -40,7 +41,7 @@ public class BeautifyResourceDownloadService
     
     private OnDownloadServiceListener mOnDownloadServiceListener;
 
-    private Downloader.DownloadListener mDownloadListener = null;
+    private Downloader$DownloadListener mDownloadListener = null;
 
     private String mExternalFilesPath;
 

@@ -100,9 +100,8 @@ public class QzoneQuitLineDialog extends FenvoTecDialog implements View.OnClickL
             if(mLinkView != null)
             {
 
-                // The close request is sent before the link view moves to step 5, then the dialog
-                // closes either way.
-                mLinkView.sendClickCloseLinkRequest();
+                // Step 5 closes the link view and sends the close request (MicLogic.closeLinkView),
+                // then the dialog closes either way.
                 mLinkView.showLinkViewByStep(5);
             }
             dismiss();

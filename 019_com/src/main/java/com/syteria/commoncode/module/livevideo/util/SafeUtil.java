@@ -28,4 +28,16 @@ public class SafeUtil {
 		}
 		return val;
 	}
+
+	public static long toLong(String value) {
+		long val = 0;
+		try {
+			val = Long.parseLong(value);
+		} catch (NumberFormatException e) {
+			log("toLong convert error:"+value);
+		} catch (Exception ex) {
+			log("toLong convert error:" + ex.getMessage());
+		}
+		return val;
+	}
 }

@@ -12,4 +12,10 @@ public class TextUtil
 
         return text.toLowerCase();
     }
+
+    /** value / base with two decimals: 12345 over 1000 shows as "12.35". */
+    public static String formatWith2Deciamal(long value, int base)
+    {
+        return String.format("%.2f", value * 1.0 / base);
+    }
 }

@@ -19,6 +19,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.common.app.ToolAppRuntime;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.troop.widget.EllipsizingTextView;
@@ -75,7 +76,7 @@ public abstract class StoryInfoCardBaseMode
   {
     Window localWindow = this.dialog.getWindow();
     localWindow.setGravity(16);
-    localWindow.setWindowAnimations(2131624233);
+    localWindow.setWindowAnimations(R.style.qqstory_info_card_anim);
   }
   
   protected void bindBasicInfo(UserInfo paramUserInfo)
@@ -159,7 +160,7 @@ public abstract class StoryInfoCardBaseMode
       this.dialog.dismiss();
       return;
     }
-    this.dialog.setContentView(2130970138);
+    this.dialog.setContentView(R.layout.qqstory_info_card);
     // The paint must match the description's 14dp text size, or the one-line check in
     // bindBasicInfo would be wrong.
     this.paint.setTextSize(DisplayUtil.dip2px(this.context, 14.0F));
@@ -170,20 +171,20 @@ public abstract class StoryInfoCardBaseMode
   
   protected void initViews()
   {
-    this.headView = ((URLImageView)this.dialog.findViewById(2131366701));
-    this.backgroundView = ((URLImageView)this.dialog.findViewById(2131369256));
-    this.nickText = ((TextView)this.dialog.findViewById(2131362449));
-    this.descText = ((EllipsizingTextView)this.dialog.findViewById(2131362657));
-    this.actionButton = ((ImageView)this.dialog.findViewById(2131368116));
-    this.closeView = this.dialog.findViewById(2131363354);
-    this.infoLayout = ((LinearLayout)this.dialog.findViewById(2131363575));
-    this.hostLayout = ((LinearLayout)this.infoLayout.findViewById(2131363576));
-    this.iconView = ((ImageView)this.hostLayout.findViewById(2131362415));
-    this.hostText = ((TextView)this.hostLayout.findViewById(2131363728));
-    this.actionText = ((TextView)this.infoLayout.findViewById(2131363577));
-    this.divider = this.infoLayout.findViewById(2131363252);
-    this.bottomView = this.dialog.findViewById(2131364488);
-    this.extraText = ((TextView)this.dialog.findViewById(2131366518));
+    this.headView = ((URLImageView)this.dialog.findViewById(R.id.qqstory_info_card_head));
+    this.backgroundView = ((URLImageView)this.dialog.findViewById(R.id.qqstory_info_card_background));
+    this.nickText = ((TextView)this.dialog.findViewById(R.id.qqstory_info_card_nick));
+    this.descText = ((EllipsizingTextView)this.dialog.findViewById(R.id.qqstory_info_card_desc));
+    this.actionButton = ((ImageView)this.dialog.findViewById(R.id.qqstory_info_card_more));
+    this.closeView = this.dialog.findViewById(R.id.qqstory_info_card_close);
+    this.infoLayout = ((LinearLayout)this.dialog.findViewById(R.id.qqstory_info_card_info));
+    this.hostLayout = ((LinearLayout)this.infoLayout.findViewById(R.id.qqstory_info_card_host));
+    this.iconView = ((ImageView)this.hostLayout.findViewById(R.id.qqstory_info_card_host_icon));
+    this.hostText = ((TextView)this.hostLayout.findViewById(R.id.qqstory_info_card_host_text));
+    this.actionText = ((TextView)this.infoLayout.findViewById(R.id.qqstory_info_card_action));
+    this.divider = this.infoLayout.findViewById(R.id.qqstory_info_card_divider);
+    this.bottomView = this.dialog.findViewById(R.id.qqstory_info_card_bottom);
+    this.extraText = ((TextView)this.dialog.findViewById(R.id.qqstory_info_card_extra));
     this.closeView.setOnClickListener(this);
     this.actionButton.setOnClickListener(this);
     this.hostLayout.setOnClickListener(this);
@@ -211,16 +212,16 @@ public abstract class StoryInfoCardBaseMode
     }
     switch (paramView.getId())
     {
-    case 2131363354: 
+    case R.id.qqstory_info_card_close: 
       this.dialog.dismiss();
       break;
-    case 2131363576: 
+    case R.id.qqstory_info_card_host: 
       onHostClick();
       break;
-    case 2131363577: 
+    case R.id.qqstory_info_card_action: 
       onActionClick();
       break;
-    case 2131368116: 
+    case R.id.qqstory_info_card_more: 
       onMoreClick();
       break;
     default: 

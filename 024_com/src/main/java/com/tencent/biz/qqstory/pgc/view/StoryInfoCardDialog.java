@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.util.DisplayUtil;
 
 /**
@@ -73,7 +74,7 @@ public class StoryInfoCardDialog
     {
       Window localWindow = super.getWindow();
       localWindow.setGravity(16);
-      localWindow.setWindowAnimations(2131624233);
+      localWindow.setWindowAnimations(R.style.qqstory_info_card_anim);
       super.show();
       this.baseMode.applyWindowStyle();
     }

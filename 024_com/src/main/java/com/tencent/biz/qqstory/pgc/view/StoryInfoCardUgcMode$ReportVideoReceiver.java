@@ -37,11 +37,11 @@ public class StoryInfoCardUgcMode$ReportVideoReceiver
     // On success the reason and video id are reported. On failure only the video id is reported.
     if (paramReportEvent.errorInfo.isSuccess())
     {
-      QQToast.makeText(PlayModeUtils.getAppContext(), 2, "举报成功，客服人员会尽快处理", 0).show();
+      QQToast.makeText(PlayModeUtils.getContext(), 2, "举报成功，客服人员会尽快处理", 0).show();
       StoryReportor.report("play_video", "report_suc", 0, 0, new String[] { String.valueOf(paramReportEvent.reportReason), "", "", paramReportEvent.videoId });
       return;
     }
-    QQToast.makeText(PlayModeUtils.getAppContext(), 1, "举报失败，请稍后重试", 0).show();
+    QQToast.makeText(PlayModeUtils.getContext(), 1, "举报失败，请稍后重试", 0).show();
     StoryReportor.report("play_video", "report_fail", 0, 0, new String[] { "", "", "", paramReportEvent.videoId });
   }
 }

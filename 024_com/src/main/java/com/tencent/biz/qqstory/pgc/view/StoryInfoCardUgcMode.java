@@ -14,6 +14,7 @@ import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.storyHome.memories.QQStoryMemoriesActivity;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.common.StoryListUtils;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManager;
@@ -27,9 +28,6 @@ import com.tribe.async.dispatch.Dispatchers;
 import com.tribe.async.dispatch.IEventReceiver;
 
 import java.util.ArrayList;
-
-import unnamed.UgcModeFriendObserver;
-import unnamed.UgcModeStoryObserver;
 
 /**
  * Info card for a UGC user with block controls. Scene type 1001 changes the host label and hides
@@ -88,7 +86,7 @@ public class StoryInfoCardUgcMode
     }
     this.hostText.setText("屏蔽");
     this.actionButton.setVisibility(0);
-    this.actionButton.setImageResource(2130838520);
+    this.actionButton.setImageResource(R.drawable.qqstory_info_card_more);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 21.0F));
     localLayoutParams.width = localLayoutParams.height;
@@ -105,7 +103,7 @@ public class StoryInfoCardUgcMode
     BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
     FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
     this.headView.setImageDrawable(localFaceDrawable);
-    this.headView.setBackgroundResource(2130841749);
+    this.headView.setBackgroundResource(R.drawable.qqstory_info_card_head_bg);
   }
   
   @Override

@@ -1,5 +1,10 @@
 package com.tencent.biz.qqstory.storyHome.qqstorylist.common;
 
+import com.tencent.biz.qqstory.model.StoryManager;
+import com.tencent.biz.qqstory.model.SuperManager;
+
+import java.util.ArrayList;
+
 /** Helpers of the story lists. */
 public class StoryListUtils {
 	/**
@@ -17,5 +22,10 @@ public class StoryListUtils {
 		default:
 			return -1;
 		}
+	}
+
+	/** Drops the stories of users the user has just blocked (uins as decimal strings) from what the lists show. */
+	public static void handleBlockedUsers(ArrayList uids) {
+		((StoryManager) SuperManager.getManager(5)).removeUserVideos(uids);
 	}
 }

@@ -3,6 +3,8 @@ package com.syteria.commoncode.module.livevideo.model.base;
 import com.tencent.component.annotation.NeedParcel;
 import com.tencent.component.app.common.SmartParcelable;
 
+import java.util.ArrayList;
+
 /**
  * A plain parcelable copy of the protocol User. The fields are filled one by one, so a field added
  * to the protocol type must also be added to both copy paths below.
@@ -98,6 +100,11 @@ public class User  implements SmartParcelable  {
 
     @NeedParcel
     public int growLevel;
+
+    @NeedParcel
+    public LiveMedalInfo medalInfo = new LiveMedalInfo();
+
+    public ArrayList<Integer> vrank;
 
     /**
      * This constructor takes no growLevel argument, so growLevel stays 0. Any other field added

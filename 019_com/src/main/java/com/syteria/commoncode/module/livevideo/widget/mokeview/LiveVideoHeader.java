@@ -36,6 +36,7 @@ import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
 import com.syteria.commoncode.module.livevideo.model.base.User;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftUtil;
+import com.syteria.commoncode.module.livevideo.service.CustomResourceService;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.util.LiveVideoAccountUtil;
@@ -1190,7 +1191,7 @@ public class LiveVideoHeader implements View.OnClickListener, QzoneMarqueeView.o
 			setBenifitsCount(result.profitCnt);
 
 			if (mMarqueeView != null) {
-				mMarqueeView.addNewMarqueeMsgs(result.vctHrlList);
+				mMarqueeView.putNewMarqueeMsgs(result.vctHrlList);
 			}
 
 			if (result.vctUserList != null
@@ -1691,6 +1692,39 @@ public class LiveVideoHeader implements View.OnClickListener, QzoneMarqueeView.o
 		EventCenter.getInstance().removeObserver(this);
 	}
 	
+	/** The marquee scrolls only while the header is on screen. */
+	public boolean canMarqueeViewShown() {
+		return mRoot != null && mRoot.isShown();
+	}
+
+	public void updateFps(String qualityParas) {
+		if (DEBUG) {
+			log("updateFps," + qualityParas);
+		}
+	}
+
+	ImageView mStatusIcon;
+
+	/** The live or replay mark beside the host; a live room may dress it up (updateCustomResource). */
+	public void setStatusIcon(int resId, boolean isLive) {
+		if (mStatusIcon == null && mRoot != null) {
+			mStatusIcon = (ImageView) mRoot.findViewById(R.id.livevideo_header_status_icon);
+		}
+		if (mStatusIcon != null) {
+			mStatusIcon.setImageResource(resId);
+			mStatusIcon.setTag(isLive);
+			if (isLive) {
+				updateCustomResource();
+			}
+		}
+	}
+
+	public void updateCustomResource() {
+		if (mStatusIcon != null && Boolean.TRUE.equals(mStatusIcon.getTag())) {
+			CustomResourceService.updateViewCustomResource(CustomResourceService.CUSTOM_DRESSUP_LIVE_STATUS_NAME, mStatusIcon);
+		}
+	}
+
 	public void extendMarqueeView(boolean isExtend) {
 		log("extendMarqueeView,needExtend="+isExtend);
 		if (mLaunchBubbleLayout != null && mTopicBubbleLayout != null) {

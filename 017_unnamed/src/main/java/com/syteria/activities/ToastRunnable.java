@@ -1,4 +1,4 @@
-package unnamed;
+package com.syteria.activities;
 
 import android.app.Activity;
 import android.widget.Toast;

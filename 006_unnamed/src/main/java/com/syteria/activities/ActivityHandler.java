@@ -1,9 +1,7 @@
-package unnamed;
+package com.syteria.activities;
 
 import android.os.Handler;
 import android.os.Message;
-
-import com.syteria.activities.QzoneDetailActivity;
 
 public class ActivityHandler extends Handler {
 

@@ -1,0 +1,90 @@
+package com.syteria.commoncode.module.livevideo.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.jalnovik.app.internal.ILiveVideoPreLoadApi;
+import com.syteria.adapter.livevideo.LiveVideoPreloadPluginService;
+import com.syteria.commoncode.module.livevideo.control.AVContextControl;
+import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewControllerScreenReceiver;
+import com.syteria.proxy.livevideocomponent.ILiveVideoEntryPageUI;
+import com.syteria.proxy.livevideocomponent.LiveVideoEntryPageProxy;
+import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
+import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The live process service, as the plug-in's preload service hosts it, and the live room it serves. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVideoProcessJobsTest {
+
+	/** The host's environment for the live process: the signed-in account and config defaults. */
+	private static void installLiveVideoEnv() {
+		LiveVideoEnvPolicy.g().init((ILiveVideoEnv) Proxy.newProxyInstance(ILiveVideoEnv.class.getClassLoader(), new Class[] {ILiveVideoEnv.class}, new InvocationHandler() {
+			@Override
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				Class<?> type = method.getReturnType();
+				if (method.getName().equals("getLoginUin")) {
+					return 10001L;
+				} else if (method.getName().endsWith("Config")) {
+					return args[2];
+				} else if (type == boolean.class) {
+					return false;
+				} else if (type == int.class || type == long.class) {
+					return type == int.class ? (Object) 0 : (Object) 0L;
+				}
+				return type.isInstance(RuntimeEnvironment.getApplication()) ? RuntimeEnvironment.getApplication() : null;
+			}
+		}));
+	}
+
+	@Test
+	public void preloadServiceStartsTheLiveProcessAndHandsTheHostItsPreloadServer() throws Exception {
+		installLiveVideoEnv();
+		ServiceController<LiveVideoPreloadPluginService> service = Robolectric.buildService(LiveVideoPreloadPluginService.class).create();
+		IBinder binder = service.get().onBind(new Intent());
+		assertSame(LiveVideoProcessService.FenvoTecVideoPreLoadServer.getInstance(), ILiveVideoPreLoadApi.Stub.asInterface(binder));
+		// the first bind starts the AV context for the signed-in account (the engine stand-in refuses it)
+		assertEquals("10001", AVContextControl.getInstance().getCurAVContextUin());
+		assertFalse(AVContextControl.getInstance().hasAVContext());
+		service.destroy();
+	}
+
+	@Test
+	public void entryPageOpensTheRoomOnItsShellActivityAndClosesItOnDestroy() {
+		installLiveVideoEnv();
+		Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+		ILiveVideoEntryPageUI entry = LiveVideoEntryPageProxy.instance.getUiInterface();
+		entry.onLiveVideoActivityCreate(room, null);
+		// the room's controller listens for the screen going off and on while the room is open
+		assertEquals(1, screenReceivers());
+		entry.onLiveVideoActivityDestroy(room);
+		assertEquals(0, screenReceivers());
+	}
+
+	private static int screenReceivers() {
+		int count = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (wrapper.getBroadcastReceiver() instanceof LiveViewControllerScreenReceiver) {
+				count++;
+			}
+		}
+		return count;
+	}
+}
