@@ -168,9 +168,15 @@ public class HuanjiJobsTest {
 	}
 
 	@Test
-	public void newPhoneScreenShowsItsCode() {
+	public void newPhoneScreenShowsItsCode() throws InterruptedException {
 		NewPhoneConnectActivity activity = open(NewPhoneConnectActivity.class, new Intent().putExtra("phone_type_key", 1));
-		assertEquals(true, ((android.widget.ImageView) activity.findViewById(R.id.icon)).getDrawable() != null);
+		android.widget.ImageView code = (android.widget.ImageView) activity.findViewById(R.id.icon);
+		// The hotspot's SSID comes from a background task, which posts the code's redraw.
+		for (int i = 0; i < 100 && code.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(true, code.getDrawable() != null);
 	}
 
 	@Test
