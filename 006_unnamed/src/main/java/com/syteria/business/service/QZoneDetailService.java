@@ -137,9 +137,9 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			r.setExtra(encryptKey);
 		}
 		QZoneTask t = new QZoneTask(r, h, this, ACTION_GET_FEED_DETAIL);
-		QZoneBusinessService.getInstance().getTaskManager().submit(t);
-		// The flag is set after dispatch and cleared at the top of the matching response handler.
+		// The flag is cleared at the top of the matching response handler, which may run before submit returns.
 		detailLoading = true;
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 	}
 
 	public void requestQunPhotoDetail(Handler h, String qunId, String feedId,
@@ -147,8 +147,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 		QZoneRequest r = new QZoneQunPhotoDetailRequest(qunId, feedId, cookie);
 		QZoneTask t = new QZoneTask(r, h, this,
 				ACTION_QUN_PHOTO_GET_DETAIL);
-		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		detailLoading = true;
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 	}
 
 	public void requestMobileFeedDetail(Map<String, String> params, Handler h) {
@@ -166,8 +166,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 			r.setExtra(encryptKey);
 		}
 		QZoneTask t = new QZoneTask(r, h, this, ACTION_GET_FEED_DETAIL);
-		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		detailLoading = true;
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 	}
 
 	public void requestMoreComments(long ownerUin, int feedType,
