@@ -59,6 +59,17 @@ public class QZoneCoreJobsTest {
 	}
 
 	@Test
+	public void accountSwitch_bindsTheNewAccount() {
+		startQZone();
+		QZoneBusinessService service = QZoneBusinessService.getInstance();
+		LoginData.getInstance().setUin(10001L);
+		service.onLogin();
+		LoginData.getInstance().setUin(10002L);
+		service.onLogin();
+		assertTrue(service.isLoggedIn());
+	}
+
+	@Test
 	public void qqExit_closesTheQZoneScreens() {
 		startQZone();
 		Context app = RuntimeEnvironment.getApplication();

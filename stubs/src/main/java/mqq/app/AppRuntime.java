@@ -211,10 +211,22 @@ public class AppRuntime {
 		return null;
 	}
 
-	/** The manager registered under a name (see setManager). */
+	/**
+	 * The manager registered under a name (see setManager). The platform's sign-in manager
+	 * ("account.manager") and server configuration ("serverconfig.manager") are every runtime's,
+	 * made on first use.
+	 */
 	public Manager getManager(String name) {
 		synchronized (managers) {
-			return namedManagers.get(name);
+			Manager m = namedManagers.get(name);
+			if (m == null && "account.manager".equals(name)) {
+				m = new mqq.manager.AccountManager();
+				namedManagers.put(name, m);
+			} else if (m == null && "serverconfig.manager".equals(name)) {
+				m = new mqq.manager.ServerConfigManager();
+				namedManagers.put(name, m);
+			}
+			return m;
 		}
 	}
 

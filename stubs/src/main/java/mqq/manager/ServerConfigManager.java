@@ -13,8 +13,10 @@ public class ServerConfigManager implements Manager {
 
 	private final HashMap<String, String> configs = new HashMap<String, String>();
 
+	/** The configuration stored for a uin and type, empty when the server pushed none. */
 	public synchronized String getServerConfig(String uin, ConfigType type) {
-		return configs.get(type + ":" + uin);
+		String config = configs.get(type + ":" + uin);
+		return config == null ? "" : config;
 	}
 
 	public synchronized void setServerConfig(String uin, ConfigType type, String value) {
